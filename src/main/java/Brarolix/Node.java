@@ -1,0 +1,44 @@
+package Brarolix;
+
+class Node {
+  int depth;
+  Node[] children = new Node[6];
+  boolean[] visited = new boolean[6];
+  boolean done, marked;
+  int stamp;
+  
+  public Node(int depth) {
+    this.depth = depth;
+  }
+  
+  public void link(Direction3 dir, Node node) {
+    children[dir.index()] = node;
+    node.children[dir.opposite().index()] = this;
+  }
+  
+  public void updateVisited() {
+    for (int i = 0; i < 6; i++)
+      visited[i] = children[i] != null;
+  }
+  
+  // walks the linked neighbours not yet stamped with this id, looking for a marked node
+  public boolean search(int id) {
+    if (marked)
+      return true;
+    stamp = id;
+    for (int i = 0; i < 6; i++) {
+      if (children[i] != null && visited[i] && children[i].stamp != id && children[i].search(id))
+        return true;
+    }
+    return false;
+  }
+  
+  public boolean check() { return depth >= 75 || (depth & 1) != 0; }
+  
+  public int countVisited() {
+    int count = 0;
+    for (boolean vis : visited)
+      if (vis) count++;
+    return count;
+  }
+}

@@ -1,0 +1,8 @@
+package Brarolix;
+
+abstract class ValueNode {
+    
+    protected String name;
+    
+    public abstract Tag tag();
+}

@@ -1,0 +1,253 @@
+package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
+
+public abstract class ItemEntity2 extends Mob implements Hopper {
+	
+	protected Config	spawnBlock			= Blocks.GRASS;
+	
+	
+	private int			loveTicks;
+	private Player2			owner;
+	
+	public ItemEntity2(World world) {
+		super(world);
+	}
+	
+	@Override
+	protected void updateAi() {
+		if (Config.MODE == 0 && this.getAge() != 0) {
+			this.loveTicks = 0;
+		}
+		super.updateAi();
+	}
+	
+	@Override
+	public void tick() {
+		final int mode = Config.MODE;
+		super.tick();
+		
+		final int age = this.getAge();
+		if (mode == 0) {
+			if (age != 0) {
+				this.loveTicks = 0;
+			}
+			if (this.loveTicks <= 0) {
+				return;
+			}
+			this.loveTicks--;
+			// love particles only every tenth tick
+			if (this.loveTicks % 10 != 0) {
+				return;
+			}
+		} else if (age != 0) {
+			return;
+		}
+		
+		final double d0 = this.random.nextGaussian() * 0.02D;
+		final double d1 = this.random.nextGaussian() * 0.02D;
+		final double d2 = this.random.nextGaussian() * 0.02D;
+		this.world.addParticle(ParticleType.HEART,
+				this.x + this.random.nextFloat() * this.width * 2.0F - this.width,
+				this.y + 0.5D + this.random.nextFloat() * this.height,
+				this.z + this.random.nextFloat() * this.width * 2.0F - this.width, d0, d1, d2, new int[0]);
+	}
+	
+	@Override
+	public boolean hurt(final DamageSource damagesource, final float i) {
+		boolean flag = this.isInvulnerableTo(damagesource);
+		if (Config.MODE == 0) {
+			if (flag) {
+				return false;
+			}
+			this.loveTicks = 0;
+			flag = super.hurt(damagesource, i);
+		}
+		
+		return flag;
+	}
+	
+	@Override
+	public float getPathWeight(final BlockPos3 blockpos) {
+		BlockPos3 pos = blockpos.below();
+		if (Config.MODE == 0) {
+			if (this.world.getBlockState(pos).getBlock() == Blocks.GRASS) {
+				return 10.0F;
+			}
+			pos = blockpos;
+		}
+		return this.world.getBrightness(pos) - 0.5F;
+	}
+	
+	@Override
+	public void addAdditionalSaveData(final CompoundTag entitytag) {
+		super.addAdditionalSaveData(entitytag);
+		entitytag.putInt(LOVE_KEY, this.loveTicks);
+	}
+	
+	@Override
+	public void readAdditionalSaveData(final CompoundTag entitytag) {
+		super.readAdditionalSaveData(entitytag);
+		this.loveTicks = entitytag.getInt(LOVE_KEY);
+	}
+	
+	@Override
+	public boolean canSpawn() {
+		final int mode = Config.MODE;
+		final int i = MathHelper.floor(this.x);
+		final int j = MathHelper.floor(this.getBoundingBox().minY);
+		final int k = MathHelper.floor(this.z);
+		final BlockPos3 blockpos = new BlockPos3(i, j, k);
+		
+		BlockPos3 pos = blockpos.below();
+		if (mode == 0) {
+			if (this.world.getBlockState(pos).getBlock() != spawnBlock) {
+				return false;
+			}
+			pos = blockpos;
+		}
+		
+		final int light = this.world.getLightLevel(pos);
+		if (mode != 0) {
+			return (light & 1) != 0;
+		}
+		return light > 8 && super.canSpawn();
+	}
+	
+	@Override
+	public int getAmbientSoundInterval() {
+		return 120;
+	}
+	
+	@Override
+	protected boolean shouldDropLoot() {
+		return false;
+	}
+	
+	@Override
+	protected int getExperienceValue(final Player2 player) {
+		return 1 + this.world.random.nextInt(3);
+	}
+	
+	public boolean isFoodItem(final ItemStack itemstack) {
+		return Config.MODE == 0 ? itemstack == null ? false : itemstack.getItem() == Items.FOOD : itemstack
+				.getItem() == Items.FOOD;
+	}
+	
+	@Override
+	public boolean mobInteract(final Player2 entityplayer) {
+		final int mode = Config.MODE;
+		final ItemStack itemstack = entityplayer.inventory.getSelectedItem();
+		
+		if (itemstack != null) {
+			if (mode != 0) {
+				return this.isFoodItem(itemstack);
+			}
+			
+			if (this.isFoodItem(itemstack) && this.getAge() == 0 && this.loveTicks <= 0) {
+				this.consumeItem(entityplayer, itemstack);
+				this.setOwner(entityplayer);
+				return true;
+			}
+			
+			if (this.isBaby() && this.isFoodItem(itemstack)) {
+				this.consumeItem(entityplayer, itemstack);
+				this.addAge((int) (-this.getAge() / 20 * 0.1F), true);
+				return true;
+			}
+			
+		}
+		return super.mobInteract(entityplayer);
+	}
+	
+	protected void consumeItem(final Player2 player, final ItemStack stack) {
+		final boolean instabuild = player.abilities.instabuild;
+		if (Config.MODE == 0) {
+			if (instabuild) {
+				return;
+			}
+			--stack.count;
+			if (stack.count <= 0) {
+				player.inventory.setItem(player.inventory.selected,
+						null);
+			}
+		} else if (!instabuild) {
+			player.inventory.setItem(player.inventory.selected,
+					null);
+		}
+	}
+	
+	public void setOwner(final Player2 player) {
+		this.loveTicks = 600;
+		this.owner = player;
+		this.world.broadcastEntityEvent(this, (byte) 18);
+	}
+	
+	public Player2 getOwner() {
+		return this.owner;
+	}
+	
+	public boolean isInLove() {
+		return Config.MODE == 0 ? this.loveTicks > 0
+				: (this.loveTicks & 1) != 0;
+	}
+	
+	public void resetLove() {
+		this.loveTicks = 0;
+	}
+	
+	public boolean canMate(final ItemEntity2 pig) {
+		return Config.MODE == 0 ? pig == this ? false : pig.getClass() != this.getClass() ? false : this
+				.isInLove() && pig.isInLove() : pig.isInLove();
+	}
+	
+	@Override
+	public void handleEntityEvent(final byte b0) {
+		int i = b0;
+		if (Config.MODE == 0) {
+			if (b0 != 18) {
+				super.handleEntityEvent(b0);
+				return;
+			}
+			i = 0;
+		}
+		
+		do {
+			final double d0 = this.random.nextGaussian() * 0.02D;
+			final double d1 = this.random.nextGaussian() * 0.02D;
+			final double d2 = this.random.nextGaussian() * 0.02D;
+			this.world.addParticle(ParticleType.HEART,
+					this.x + this.random.nextFloat() * this.width * 2.0F - this.width,
+					this.y + 0.5D + this.random.nextFloat() * this.height,
+					this.z + this.random.nextFloat() * this.width * 2.0F - this.width, d0, d1, d2, new int[0]);
+			++i;
+		} while (i < 7);
+	}
+	
+	private static final String	LOVE_KEY	= decode("");
+	
+	/** Undoes the XOR scrambling of a stored string constant. */
+	private static String decode(final String encoded) {
+		final char[] chars = encoded.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			final int key;
+			switch (i % 5) {
+				case 0:
+					key = 79;
+					break;
+				case 1:
+					key = 62;
+					break;
+				case 2:
+					key = 87;
+					break;
+				case 3:
+					key = 18;
+					break;
+				default:
+					key = 35;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+}

@@ -1,0 +1,76 @@
+package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
+
+public class ItemSlotEntity extends ItemEntity {
+    private final CommandSource source = new ItemSlotCommandSource(this);
+    private int lastTick = 0;
+
+    public ItemSlotEntity(World world, double x, double y, double z) {
+        super(world, x, y, z);
+    }
+
+    @Override
+    protected void initDataWatcher() {
+        super.initDataWatcher();
+        this.getDataWatcher().register(23, "");
+        this.getDataWatcher().register(24, "");
+    }
+
+    @Override
+    protected void writeEntityToNbt(CompoundTag tag) {
+        super.writeEntityToNbt(tag);
+        this.source.writeNbt(tag);
+        this.getDataWatcher().set(23, this.getSource().getCommand());
+        this.getDataWatcher().set(24, TextCodec.convert(this.getSource().getLastOutput()));
+    }
+
+    @Override
+    protected void readEntityFromNbt(CompoundTag tag) {
+        super.readEntityFromNbt(tag);
+        this.source.readNbt(tag);
+    }
+
+    @Override
+    public EntityType getType() {
+        return EntityType.ITEM_SLOT;
+    }
+
+    @Override
+    public BlockState getDefaultState() {
+        return Blocks.DEFAULT_BLOCK.getDefaultState();
+    }
+
+    public CommandSource getSource() {
+        return this.source;
+    }
+
+    @Override
+    public void onLanded(int y, int slot, int meta, boolean landed) {
+        if (landed && this.age - this.lastTick >= 4) {
+            this.getSource().setWorld(this.world);
+            this.lastTick = this.age;
+        }
+    }
+
+    @Override
+    public boolean interact(Player2 player) {
+        this.source.interact(player);
+        return false;
+    }
+
+    @Override
+    public void onDataUpdated(int id) {
+        super.onDataUpdated(id);
+
+        try {
+            if (id == 24) {
+                this.source.setLastOutput(TextCodec.convert(this.getDataWatcher().get(24)));
+            }
+        } catch (Throwable ignored) {
+            // an unparsable stored output is left as it is
+        }
+
+        if (id == 23) {
+            this.source.setCommand(this.getDataWatcher().get(23));
+        }
+    }
+}

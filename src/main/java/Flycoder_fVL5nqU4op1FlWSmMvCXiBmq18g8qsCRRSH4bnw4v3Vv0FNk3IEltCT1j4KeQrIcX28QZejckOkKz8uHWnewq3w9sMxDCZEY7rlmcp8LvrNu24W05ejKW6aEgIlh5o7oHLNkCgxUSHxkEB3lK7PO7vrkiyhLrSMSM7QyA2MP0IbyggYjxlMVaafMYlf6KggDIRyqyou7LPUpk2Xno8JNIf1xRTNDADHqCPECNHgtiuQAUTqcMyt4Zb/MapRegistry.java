@@ -1,0 +1,82 @@
+package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
+
+import com.google.common.collect.Maps;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.commons.lang3.Validate;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class MapRegistry implements AdapterMap {
+    private static final Logger logger = LogManager.getLogger();
+    protected final Map map = this.createMap();
+    private static final String[] strings = new String[]{decode(""), decode("")};
+
+    // XORs each char with a repeating five-value key; the first char is always processed
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        int i = 0;
+        do {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 44;
+                    break;
+                case 1:
+                    key = 30;
+                    break;
+                case 2:
+                    key = 82;
+                    break;
+                case 3:
+                    key = 126;
+                    break;
+                default:
+                    key = 109;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+            i++;
+        } while (i < chars.length);
+        return new String(chars).intern();
+    }
+
+    protected Map createMap() {
+        return Maps.newHashMap();
+    }
+
+    @Override
+    public Object get(Object key) {
+        return this.map.get(key);
+    }
+
+    @Override
+    public void put(Object key, Object value) {
+        Validate.notNull(key);
+        Validate.notNull(value);
+        if (ControlFlow.state == 0) {
+            if (this.map.containsKey(key)) {
+                logger.debug("" + strings[0] + key + strings[1]);
+            }
+        }
+
+        this.map.put(key, value);
+    }
+
+    public Set keySet() {
+        return Collections.unmodifiableSet(this.map.keySet());
+    }
+
+    public boolean containsKey(Object key) {
+        return this.map.containsKey(key);
+    }
+
+    @Override
+    public Iterator iterator() {
+        return this.map.values().iterator();
+    }
+}

@@ -1,0 +1,20 @@
+package Lanbelia;
+
+public class EffectEntityRenderer extends ItemEntityRenderer {
+    public EffectEntityRenderer(RenderManager renderManager) {
+        super(renderManager);
+    }
+
+    protected void renderSpawnerContents(ControlledEntity entityIn, float partialTicks, BlockState state) {
+        super.renderContents(entityIn, partialTicks, state);
+
+        if (state.getBlock() == Blocks.MOB_SPAWNER) {
+            ModelBlockRenderer.renderMob(entityIn.getSpawnerLogic(), entityIn.posX, entityIn.posY, entityIn.posZ, partialTicks);
+        }
+    }
+
+    @Override
+    protected void renderContents(ItemEntity entityIn, float partialTicks, BlockState state) {
+        this.renderSpawnerContents((ControlledEntity)entityIn, partialTicks, state);
+    }
+}

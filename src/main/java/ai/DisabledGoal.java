@@ -1,0 +1,14 @@
+package ai;
+
+class DisabledGoal extends Material {
+    DisabledGoal(AgentState state) {
+        super(state);
+    }
+
+    /**
+     * Always reports inactive, whatever state the constructor was given.
+     */
+    @Override public boolean isActive() {
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package client;
+
+/**
+ * Abstract dispenser behavior that spawns an entity in front of the dispenser.
+ */
+public abstract class AbstractCreatureBehavior extends AbstractDispenseBehavior
+{
+	/**
+	 * Spawn the entity in front of the source, launch it along the facing direction and consume one item.
+	 */
+	@Override
+	public ItemStack dispense(BlockSource source, ItemStack stack)
+	{
+		World world = source.getWorld();
+		GenSettings cod = DispenserUtil.getGenSettings(source);
+		Direction3 enumfacing = DispenserUtil.getDirection(source.getBlockMetadata());
+		BlockEntity4 entity = this.createEntity(world, cod);
+		entity.setPositionAndAngles(enumfacing.getX(), (float) enumfacing.getY() + 1F / 10f, enumfacing.getZ(), this.getSpawnSpread(), this.getSpawnSpeed());
+		world.addEntity((Entity) entity);
+		stack.shrink(1);
+		return stack;
+	}
+
+	/**
+	 * Play the dispense sound from the specified block.
+	 */
+	@Override
+	protected void playSound(BlockSource source)
+	{
+		source.getWorld().playEvent(1002, source.getBlockPos(), 0);
+	}
+
+	/**
+	 * Create the entity to spawn at the given position.
+	 */
+	protected abstract BlockEntity4 createEntity(World world, GenSettings cod);
+
+	protected float getSpawnSpeed()
+	{
+		return 6f;
+	}
+
+	protected float getSpawnSpread()
+	{
+		return 1.1f;
+	}
+}

@@ -1,0 +1,47 @@
+package client;
+
+import java.util.Iterator;
+
+public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
+{
+    public static final PropertyKey KEY = PropertyKey.create("", LogAxis.class);
+
+    public AbstractLeavesBlock()
+    {
+        super(Material.WOOD);
+        this.setCreativeTab(CreativeTabs.SOLID);
+        this.setHardness(2.0F);
+        this.setSoundType(soundType);
+    }
+
+    @Override
+    public void breakBlock(World world, BlockPos3 pos, BlockState state)
+    {
+        if (world.isAreaLoaded(pos.add(-5, -5, -5), pos.add(5, 5, 5)))
+        {
+            Iterator iterator = BlockPos3.getAllInBox(pos.add(-4, -4, -4), pos.add(4, 4, 4)).iterator();
+
+            while (iterator.hasNext())
+            {
+                BlockPos3 blockpos = (BlockPos3)iterator.next();
+                BlockState blockstate = world.getBlockState(blockpos);
+
+                if (blockstate.getBlock().getMaterial() != Material.LEAVES || ((Boolean)blockstate.getValue(LeavesBlock.CHECK_DECAY)).booleanValue())
+                {
+                    continue;
+                }
+
+                if (Config.mode == 0)
+                {
+                    world.setBlockState(blockpos, blockstate.withProperty(LeavesBlock.CHECK_DECAY, Boolean.valueOf(true)), 4);
+                }
+            }
+        }
+    }
+
+    @Override
+    public BlockState onBlockPlaced(World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
+    {
+        return super.onBlockPlaced(worldIn, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(KEY, LogAxis.fromFacingAxis(facing.getAxis()));
+    }
+}

@@ -1,0 +1,7 @@
+package client;
+
+public interface Acceptor {
+   World getWorld();
+
+   boolean attackFromPart(DragonPart part, DamageSource source, float damage);
+}

@@ -1,0 +1,92 @@
+package client;
+
+public class ActionHandler48 extends CommandBase
+{
+    private static final String[] STRINGS;
+
+    static
+    {
+        STRINGS = new String[] { decode(""), decode(""), decode(""), decode("") };
+    }
+
+    // Reverses the XOR applied to the obfuscated string constants
+    private static String decode(String encoded)
+    {
+        char[] chars = encoded.toCharArray();
+        int index = 0;
+        do
+        {
+            int key;
+            switch (index % 5)
+            {
+                case 0:
+                    key = 57;
+                    break;
+                case 1:
+                    key = 51;
+                    break;
+                case 2:
+                    key = 25;
+                    break;
+                case 3:
+                    key = 56;
+                    break;
+                default:
+                    key = 121;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        }
+        while (index < chars.length);
+        return new String(chars).intern();
+    }
+
+    @Override
+    public String getCommandName()
+    {
+        return STRINGS[0];
+    }
+
+    @Override
+    public String getCommandUsage(CommandSender sender)
+    {
+        return STRINGS[3];
+    }
+
+    @Override
+    public void processCommand(CommandSender sender, String[] args) throws CommandException {
+        int flag = Config.FLAG;
+        Server server = Server.getServer();
+
+        boolean changed = false;
+
+        boolean skipCheck = flag != 0;
+        for (int index = 0; skipCheck || index < server.worlds.length; ++index)
+        {
+            skipCheck = false;
+            World2 world = server.worlds[index];
+
+            if (flag != 0)
+            {
+                changed = world.savingDisabled;
+            }
+            else if (world != null && !world.savingDisabled)
+            {
+                world.savingDisabled = true;
+                changed = true;
+            }
+        }
+
+        if (changed)
+        {
+            notifyOperators(sender, this, STRINGS[2], new Object[0]);
+            if (flag == 0)
+            {
+                return;
+            }
+        }
+
+        throw new CommandException(STRINGS[1], new Object[0]);
+    }
+}

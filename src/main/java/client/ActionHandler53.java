@@ -1,0 +1,82 @@
+package client;
+
+import java.util.List;
+
+public class ActionHandler53 extends CommandBase
+{
+        private static final String[] texts;
+        
+        static {
+        	String[] localTexts = new String[6];
+        	for (int index = 0; index < localTexts.length; index++) {
+        		localTexts[index] = "".intern();
+        	}
+        	texts = localTexts;
+        }
+        
+        @Override
+        public String getName()
+        {
+             return texts[4];
+        }
+
+        @Override
+        public int getRequiredPermissionLevel()
+        {
+            return 3;
+        }
+
+        @Override
+        public boolean canUse(CommandSender iCommandSender)
+        {
+             int flag = ControlFlags.mode;
+             boolean enabled = MinecraftServer.getServer().getConfigurationManager().getBannedIPs().isEnabled();
+             
+             if (flag == 0) {
+            	  if (!enabled) {
+            		  enabled = MinecraftServer.getServer().getConfigurationManager().getBannedPlayers().isEnabled();
+            		  if (!enabled) {
+            			  return false;
+            		  }
+            	  }
+            	  enabled = super.canUse(iCommandSender);
+             }
+             return enabled;
+        }
+
+        @Override
+        public String getUsage(CommandSender lp)
+        {
+        	return texts[0];
+        	}
+
+        @Override
+        public void execute(CommandSender iCommandSender, String[] args)
+        {
+        	int flag = ControlFlags.mode;
+        	int length = args.length;
+        	if (flag == 0) {
+        		length = length >= 1 && args[0].equalsIgnoreCase(texts[2]) ? 1 : 0;
+        	}
+        	if (length != 0) {
+        		iCommandSender.addChatMessage(new ChatMessage2(texts[1], new Object[] { Integer.valueOf(MinecraftServer.getServer().getConfigurationManager().getBannedIPs().getKeys().length) }));
+        		iCommandSender.addChatMessage(new ChatComponentText(joinNiceString(MinecraftServer.getServer().getConfigurationManager().getBannedIPs().getKeys())));
+        		if (flag == 0) {
+        			return;
+        			}
+        		}
+        
+        	iCommandSender.addChatMessage(new ChatMessage2(texts[3], new Object[] { Integer.valueOf(MinecraftServer.getServer().getConfigurationManager().getBannedPlayers().getKeys().length) }));
+        	iCommandSender.addChatMessage(new ChatComponentText(joinNiceString(MinecraftServer.getServer().getConfigurationManager().getBannedPlayers().getKeys())));
+        }
+        
+        @Override
+        public List getTabCompletions(CommandSender iCommandSender, String[] args, BlockPos3 blockPos)
+        {
+             int flag = ControlFlags.mode;
+             
+             if (flag == 0 && args.length != 1) {  return null;
+            	  }
+             return getListOfStringsMatchingLastWord(args, new String[] { texts[5], texts[2] });
+        }
+}

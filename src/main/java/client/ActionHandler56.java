@@ -1,0 +1,63 @@
+package client;
+
+public class ActionHandler56 extends CommandBase {
+   private static final String[] STRINGS;
+
+   static {
+      // Decodes the XOR-obfuscated string constants.
+      String[] encoded = {"", "", ""};
+      STRINGS = new String[encoded.length];
+      for (int n = 0; n < encoded.length; n++) {
+         char[] chars = encoded[n].toCharArray();
+         int i = 0;
+         do {
+            int key;
+            switch (i % 5) {
+               case 0:
+                  key = 26;
+                  break;
+               case 1:
+                  key = 64;
+                  break;
+               case 2:
+                  key = 79;
+                  break;
+               case 3:
+                  key = 81;
+                  break;
+               default:
+                  key = 72;
+                  break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+            i++;
+         } while (i < chars.length);
+         STRINGS[n] = new String(chars).intern();
+      }
+   }
+
+   @Override
+   public String getName() {
+      return STRINGS[2];
+   }
+
+   @Override
+   public String getUsage(CommandSender sender) {
+      return STRINGS[1];
+   }
+
+   @Override
+   public void execute(CommandSender sender, String[] params) {
+      int playerNum = GameServer.getInstance().getPlayerCount();
+      sender.addChatMessage(new TranslationTextComponent3(STRINGS[0], new Object[]{playerNum, GameServer.getInstance().getMaxPlayers()}));
+      sender.addChatMessage(new PlainTextComponent(GameServer.getInstance().getPlayerList().formatPlayerNames()));
+      sender.setCommandStat(CommandResultType.QUERY_RESULT,
+              playerNum
+      );
+   }
+
+   @Override
+   public int getPermissionLevel() {
+      return 0;
+   }
+}

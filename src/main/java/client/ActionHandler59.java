@@ -1,0 +1,75 @@
+package client;
+
+public class ActionHandler59 extends CommandBase
+{
+    @Override
+    public String getName()
+    {
+        return strings[3];
+    }
+
+    @Override
+    public String getUsage(final CommandSender sender)
+    {
+        return strings[2];
+    }
+
+    @Override
+    public void execute(final CommandSender sender, final String[] args)
+    {
+        final String url = HttpFetcher.getInstance().fetch(URLs.CURRENTVERSION, false);
+
+        if (url == null)
+        {
+            sendFeedback(sender, this, strings[1], new Object[0]);
+        } else
+        {
+            sendFeedback(sender, this, strings[0], new Object[]{url});
+        }
+    }
+
+    private static final String[] strings;
+
+    static
+    {
+        final String[] array = new String[4];
+        array[0] = decode("");
+        array[1] = decode("");
+        array[2] = decode("");
+        array[3] = decode("");
+        strings = array;
+    }
+
+    // XOR-decodes an obfuscated string constant with a five-value repeating key
+    private static String decode(final String string)
+    {
+        final char[] charArray = string.toCharArray();
+        int i = 0;
+        do
+        {
+            final int key;
+            switch (i % 5)
+            {
+                case 0:
+                    key = 108;
+                    break;
+                case 1:
+                    key = 118;
+                    break;
+                case 2:
+                    key = 122;
+                    break;
+                case 3:
+                    key = 17;
+                    break;
+                default:
+                    key = 70;
+                    break;
+            }
+            charArray[i] = (char) (charArray[i] ^ key);
+            i++;
+        }
+        while (i < charArray.length);
+        return new String(charArray).intern();
+    }
+}

@@ -1,0 +1,143 @@
+package client;
+
+import java.util.Iterator;
+
+public class ActionRegistry extends ActionRegistryBase implements CommandOutput {
+	private static final String[] strings;
+
+	// Decodes the string table
+	static {
+		String[] encoded = new String[] { "", "", "" };
+		String[] decoded = new String[encoded.length];
+
+		for (int entry = 0; entry < encoded.length; entry++) {
+			char[] chars = encoded[entry].toCharArray();
+
+			for (int index = 0; index < chars.length; index++) {
+				int key;
+				switch (index % 5) {
+					case 0:
+						key = 66;
+						break;
+					case 1:
+						key = 4;
+						break;
+					case 2:
+						key = 38;
+						break;
+					case 3:
+						key = 87;
+						break;
+					default:
+						key = 124;
+						break;
+				}
+				chars[index] = (char) (chars[index] ^ key);
+			}
+
+			decoded[entry] = new String(chars).intern();
+		}
+
+		strings = decoded;
+	}
+
+	public ActionRegistry() {
+		this.register(new ActionHandler01());
+		this.register(new ActionHandler02());
+		this.register(new ActionHandler03());
+		this.register(new ActionHandler04());
+		this.register(new ActionHandler05());
+		this.register(new ActionHandler06());
+		this.register(new ActionHandler07());
+		this.register(new ActionHandler08());
+		this.register(new ActionHandler09());
+		this.register(new ActionHandler10());
+		this.register(new ActionHandler11());
+		this.register(new ActionHandler12());
+		this.register(new ActionHandler13());
+		this.register(new ActionHandler14());
+		this.register(new ActionHandler15());
+		this.register(new ActionHandler16());
+		this.register(new ActionHandler17());
+		this.register(new ActionHandler18());
+		this.register(new ActionHandler19());
+		this.register(new ActionHandler20());
+		this.register(new ActionHandler21());
+		this.register(new ActionHandler22());
+		this.register(new ActionHandler23());
+		this.register(new ActionHandler24());
+		this.register(new ActionHandler25());
+		this.register(new ActionHandler26());
+		this.register(new ActionHandler27());
+		this.register(new ActionHandler28());
+		this.register(new ActionHandler29());
+		this.register(new ActionHandler30());
+		this.register(new ActionHandler31());
+		this.register(new ActionHandler32());
+		this.register(new ActionHandler33());
+		this.register(new ActionHandler34());
+		this.register(new ActionHandler35());
+		this.register(new ActionHandler36());
+		this.register(new ActionHandler37());
+		this.register(new ActionHandler38());
+		this.register(new ActionHandler39());
+		this.register(new ActionHandler40());
+		this.register(new ActionHandler41());
+		this.register(new ActionHandler42());
+		this.register(new ActionHandler43());
+		if (Server.getInstance().hasExtendedCommands()) {
+			this.register(new ActionHandler44());
+			this.register(new ActionHandler45());
+			this.register(new ActionHandler46());
+			this.register(new ActionHandler47());
+			this.register(new ActionHandler48());
+			this.register(new ActionHandler49());
+			this.register(new ActionHandler50());
+			this.register(new ActionHandler51());
+			this.register(new ActionHandler52());
+			this.register(new ActionHandler53());
+			this.register(new ActionHandler54());
+			this.register(new ActionHandler55());
+			this.register(new ActionHandler56());
+			this.register(new ActionHandler57());
+			this.register(new ActionHandler58());
+		} else {
+			this.register(new ActionHandler59());
+		}
+
+		CommandBase.setListener(this);
+	}
+
+	@Override
+	public void notifyCommand(CommandSender sender, Command2 command, int flags, String message, Object[] args) {
+		Server server = Server.getInstance();
+		boolean notifyOthers = sender.shouldNotifyOthers();
+		ChatMessage2 notice = new ChatMessage2(strings[1], new Object[] { sender.getDisplayName(), new ChatMessage2(message, args) });
+		notice.getStyle().setColor(TextColor.NOTICE);
+		notice.getStyle().setItalic(true);
+		if (notifyOthers) {
+			Iterator iterator = server.getPlayerList().players.iterator();
+
+			while (iterator.hasNext()) {
+				Player2 player = (Player2) iterator.next();
+				if (player != sender && server.getPlayerList().isOperator(player.getProfile()) && command.canUse(sender)) {
+					player.sendMessage(notice);
+				}
+			}
+		}
+
+		if (sender != server && server.worlds[0].getRules().getBoolean(strings[0])) {
+			server.sendMessage(notice);
+		}
+
+		boolean sendFeedback = server.worlds[0].getRules().getBoolean(strings[2]);
+		if (sender instanceof CommandSource) {
+			sendFeedback = ((CommandSource) sender).shouldSendFeedback();
+		}
+
+		// Bit 0 of the flags suppresses the message to the sender
+		if ((flags & 1) != 1 && sendFeedback) {
+			sender.sendMessage(new ChatMessage2(message, args));
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package client;
+
+class ActionTask implements Runnable
+{
+    ActionTask(PowerUpdateTask outer, World world, BlockPos3 pos)
+    {
+        this.task = outer;
+        this.world = world;
+        this.pos = pos;
+    }
+
+    @Override
+    public void run()
+    {
+        TileEntity tileEntity = world.getTileEntity(pos);
+
+        if (tileEntity instanceof EntityTypeV1)
+        {
+            ((EntityTypeV1)tileEntity).trigger();
+            world.addBlockEvent(pos, Blocks.EVENT_BLOCK, 1, 0);
+        }
+    }
+
+    final PowerUpdateTask task;
+    private final World world;
+    private final BlockPos3 pos;
+}

@@ -1,0 +1,17 @@
+package client;
+
+/**
+ * Pairs an entity with a priority, tied to one fixed village.
+ */
+class Aggressor {
+    public LivingEntity2 entity;
+    public int priority;
+
+    final Village village;
+
+    Aggressor(final Village village, final LivingEntity2 entity, final int priority) {
+        this.village = village;
+        this.entity = entity;
+        this.priority = priority;
+    }
+}

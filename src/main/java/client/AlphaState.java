@@ -1,0 +1,17 @@
+package client;
+
+class AlphaState
+{
+    public ByteBuffer2 state = new ByteBuffer2(3008);
+    public int func = 519;
+    public float ref = -1.0F;
+
+    private AlphaState()
+    {
+    }
+
+    AlphaState(ConfigBuilder builder)
+    {
+        this();
+    }
+}

@@ -1,0 +1,10 @@
+package client;
+
+public class AlwaysTrueTask extends Task
+{
+    @Override
+    public boolean canRun()
+    {
+        return true;
+    }
+}

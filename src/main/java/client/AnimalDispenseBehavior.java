@@ -1,0 +1,35 @@
+package client;
+
+import java.util.Random;
+
+class AnimalDispenseBehavior extends AbstractDispenseBehavior {
+
+    @Override
+    public ItemStack dispense(BlockSource source, ItemStack stack) {
+        Direction3 enumfacing = DispenserUtil.getDirection(source.getBlockMetadata());
+        GenSettings settings = DispenserUtil.getSettings(source);
+        // The spawn point is moved 0.3 along the facing from the source offset.
+        double x = settings.getOffsetX()
+                + enumfacing.getFrontOffsetX() * 0.3F;
+        double y = settings.getOffsetY()
+                + enumfacing.getFrontOffsetY() * 0.3F;
+        double z = settings.getOffsetZ()
+                + enumfacing.getFrontOffsetZ() * 0.3F;
+        World world = source.getWorld();
+        Random random = world.rand;
+        // Base speed is 1 along the facing, plus Gaussian jitter with a standard deviation of 0.05
+        // on each axis.
+        double motionX = random.nextGaussian() * 0.05D + (double) enumfacing.getFrontOffsetX();
+        double motionY = random.nextGaussian() * 0.05D + (double) enumfacing.getFrontOffsetY();
+        double motionZ = random.nextGaussian() * 0.05D + (double) enumfacing.getFrontOffsetZ();
+        world.spawnEntity(new Animal(world, x, y, z, motionX, motionY, motionZ));
+        // Uses up one item and returns the same stack.
+        stack.shrink(1);
+        return stack;
+    }
+
+    @Override
+    protected void playDispenseSound(BlockSource source) {
+        source.getWorld().playEvent(1009, source.getBlockPos(), 0);
+    }
+}

@@ -1,0 +1,14 @@
+package client;
+
+import com.google.common.base.Predicate;
+
+class ArgumentMarker implements Predicate<Entity> {
+    public boolean isPlayer(Entity entity) {
+        return entity instanceof Player2;
+    }
+
+    @Override
+    public boolean apply(Entity entity) {
+        return isPlayer(entity);
+    }
+}

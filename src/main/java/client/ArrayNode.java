@@ -1,0 +1,54 @@
+package client;
+
+import com.google.common.collect.Lists;
+
+import java.util.Iterator;
+import java.util.List;
+
+class ArrayNode extends ValueNode
+{
+    protected List elements = Lists.newArrayList();
+
+    public ArrayNode(String name)
+    {
+        this.name = name;
+    }
+
+    @Override
+    public Tag parse()
+    {
+        int mode = Config.mode;
+        NBTTagCompound nbttagcompound = new NBTTagCompound();
+        Iterator iterator = this.elements.iterator();
+        boolean checkNext = mode == 0;
+
+        while (true)
+        {
+            Object next;
+
+            if (checkNext)
+            {
+                if (iterator.hasNext())
+                {
+                    checkNext = false;
+                    continue;
+                }
+
+                next = nbttagcompound;
+
+                if (mode == 0)
+                {
+                    return (Tag)next;
+                }
+            }
+            else
+            {
+                next = iterator.next();
+            }
+
+            ValueNode valuenode = (ValueNode)next;
+            nbttagcompound.setTag(valuenode.name, valuenode.parse());
+            checkNext = true;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package client;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class AverageOption extends SimpleOption
+{
+    public AverageOption(final String s) {
+        super(s);
+    }
+    
+    @Override
+    public int compute(final List list) {
+        final int mode = RuntimeFlags.mode;
+        float total = 0.0f;
+        final Iterator iterator = list.iterator();
+        boolean checkNext = mode == 0;
+        while (true) {
+            Object element;
+            if (checkNext) {
+                if (iterator.hasNext()) {
+                    checkNext = false;
+                    continue;
+                }
+                element = list;
+                if (mode == 0) {
+                    if (list.size() > 0) {
+                        total /= (float)list.size();
+                    }
+                    return MathHelper.toInt(total);
+                }
+            }
+            else {
+                element = iterator.next();
+            }
+            final Player2 player2 = (Player2)element;
+            total += player2.getValue() + player2.getExtraValue();
+            checkNext = true;
+        }
+    }
+    
+    @Override
+    public boolean isFixed() {
+        return true;
+    }
+    
+    @Override
+    public Kind getKind() {
+        return Kind.AVERAGED;
+    }
+}

@@ -1,0 +1,121 @@
+package client;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+import java.util.Random;
+
+public class BakeryPiece extends VillagePiece {
+    private static final List lootList;
+
+    private boolean chestPlaced;
+    private static final String nbtKey;
+
+    static {
+        nbtKey = decode("");
+        lootList =
+                Lists.newArrayList(new StructureUtil[]{
+                        new StructureUtil(Items.uc, 0, 1, 1, 10),
+                        new StructureUtil(Items.i, 0, 1, 3, 3),
+                        new StructureUtil(Items.j, 0, 1, 5, 10),
+                        new StructureUtil(Items.k, 0, 1, 3, 5),
+                        new StructureUtil(Items.Cb, 0, 4, 9, 5),
+                        new StructureUtil(Items.P, 0, 1, 3, 15),
+                        new StructureUtil(Items.e, 0, 1, 3, 15),
+                        new StructureUtil(Items.b, 0, 1, 1, 5),
+                        new StructureUtil(Items.l, 0, 1, 1, 5),
+                        new StructureUtil(Items.Z, 0, 1, 1, 5),
+                        new StructureUtil(Items.Y, 0, 1, 1, 5),
+                        new StructureUtil(Items.ab, 0, 1, 1, 5),
+                        new StructureUtil(Items.bb, 0, 1, 1, 5),
+                        new StructureUtil(Items.ob, 0, 1, 1, 1),
+                        new StructureUtil(Items.Ab, 0, 1, 1, 1),
+                        new StructureUtil(Items.kd, 0, 1, 1, 1),
+                        new StructureUtil(Items.ld, 0, 1, 1, 1),
+                        new StructureUtil(Items.md, 0, 1, 1, 1)
+                });
+    }
+
+    // Reverses the XOR encoding of string constants.
+    private static String decode(final String encoded) {
+        final char[] chars = encoded.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 74;
+                    break;
+                case 1:
+                    key = 11;
+                    break;
+                case 2:
+                    key = 102;
+                    break;
+                case 3:
+                    key = 109;
+                    break;
+                default:
+                    key = 52;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    public BakeryPiece() {
+
+    }
+
+    public BakeryPiece(final int type, final Random rand, final BoundingBox boundingBox, final Direction orientation) {
+        super(type);
+        this.orientation = orientation;
+        this.offsetZ = getRandomOffsetZ(rand);
+        this.boundingBox = boundingBox;
+    }
+
+    @Override
+    protected void writeToNbt(final CompoundTag tagCompound) {
+        super.writeToNbt(tagCompound);
+        tagCompound.setBoolean(nbtKey, this.chestPlaced);
+    }
+
+    @Override
+    protected void readFromNbt(final CompoundTag tagCompound) {
+        super.readFromNbt(tagCompound);
+        this.chestPlaced = tagCompound.getBoolean(nbtKey);
+    }
+
+    @Override
+    public void buildComponent(final StructurePiece start, final List components, final Random rand) {
+        this.addNextPiece((StartPiece) start, components, rand, 1, 1);
+    }
+
+    public static BakeryPiece create(final List components, final Random random, final int x, final int y, final int z, final Direction side, final int type) {
+        final BoundingBox boundingBox = BoundingBox.fromOrientation(x, y, z, -1, -1, 0, 5, 5, 7, side);
+        return canPlace(boundingBox) && StructurePiece.findIntersecting(components, boundingBox) == null ? new BakeryPiece(type, random, boundingBox, side) : null;
+    }
+
+    @Override
+    public boolean generate(final World world, final Random rand, final BoundingBox boundingBox) {
+        if (isBlocked(world, boundingBox)) {
+            return false;
+        }
+        this.fillRandomly(world, boundingBox, 0, 0, 0, 4, 4, 6, true, rand, RegistryInitC.pieceFactory);
+        placeDoor(world, rand, boundingBox, offsetZ, 1, 1, 0);
+        this.placeDoor(world, rand, boundingBox, DoorPlacement.REAR, 1, 1, 6);
+        this.fillWithBlocks(world, boundingBox, 3, 1, 2, 3, 1, 4, Blocks.COUNTER.getDefaultState(), Blocks.COUNTER.getDefaultState(), false);
+        this.setBlock(world, Blocks.VARIANT_BLOCK.getStateFromMeta(BlockVariant.DEFAULT.getMeta()), 3, 1, 1, boundingBox);
+        this.setBlock(world, Blocks.VARIANT_BLOCK.getStateFromMeta(BlockVariant.DEFAULT.getMeta()), 3, 1, 5, boundingBox);
+        this.setBlock(world, Blocks.VARIANT_BLOCK.getStateFromMeta(BlockVariant.DEFAULT.getMeta()), 3, 2, 2, boundingBox);
+        this.setBlock(world, Blocks.VARIANT_BLOCK.getStateFromMeta(BlockVariant.DEFAULT.getMeta()), 3, 2, 4, boundingBox);
+        for (int zOffset = 2; zOffset <= 4; ++zOffset) {
+            this.setBlock(world, Blocks.VARIANT_BLOCK.getStateFromMeta(BlockVariant.DEFAULT.getMeta()), 2, 1, zOffset, boundingBox);
+        }
+        if (!this.chestPlaced && boundingBox.contains(new BlockPos(getXWithOffset(3, 3), getYWithOffset(2), getZWithOffset(3, 3)))) {
+            this.chestPlaced = true;
+            this.generateChest(world, boundingBox, rand, 3, 2, 3, StructureUtil.combine(BakeryPiece.lootList, new StructureUtil[]{Items.dd.randomEntry(rand)}), 2 + rand.nextInt(2));
+        }
+        return true;
+    }
+}

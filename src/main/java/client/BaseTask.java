@@ -1,0 +1,162 @@
+package client;
+
+/**
+ * Base for tasks. Every hook is empty, so a subclass overrides only the ones it needs.
+ */
+public class BaseTask
+{
+    protected Minecraft2 minecraft = FontRenderer.getMinecraft();
+    private String name;
+    private String description;
+    private Constants2 constants;
+    private int order;
+    private boolean enabled;
+
+    public BaseTask(String name, String description, Constants2 constants, int order)
+    {
+        this.name = name;
+        this.description = description;
+        this.constants = constants;
+        this.order = order;
+    }
+
+    public void onInit()
+    {
+
+    }
+
+    public void onTick()
+    {
+
+    }
+
+    public void onEvent(TicketHolder state)
+    {
+
+    }
+
+    public void onEnable()
+    {
+
+    }
+
+    public void onDisable()
+    {
+
+    }
+
+    public void onToggle()
+    {
+
+    }
+
+    public void onChanged()
+    {
+
+    }
+
+    public void onRender()
+    {
+
+    }
+
+    public void onText(String text)
+    {
+
+    }
+
+    public void onAttack(Player2 player, Entity entity)
+    {
+
+    }
+
+    public void onInteract(Player2 player, Entity entity)
+    {
+
+    }
+
+    public void onBlock(BlockPos3 block, Direction3 side)
+    {
+
+    }
+
+    public void onPlace(PlayerState player, Container3 container, ItemStack stack, BlockPos3 block, Direction3 side, Vec3 vec)
+    {
+
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public String getDescription()
+    {
+        return description;
+    }
+
+    public int getOrder()
+    {
+        return order;
+    }
+
+    public Constants2 getConstants()
+    {
+        return constants;
+    }
+
+    public boolean isEnabled()
+    {
+        return this.enabled;
+    }
+
+    public final void setEnabled(boolean value)
+    {
+        int flag = Config.flag;
+        // The field is written before any hook runs, so isEnabled() inside onDisable or onToggle
+        // already returns the new value.
+        this.enabled = value;
+        if (flag == 0)
+        {
+            if (this.isEnabled())
+            {
+                this.onDisable();
+                if (flag == 0)
+                {
+                    return;
+                }
+            }
+        }
+
+        this.onToggle();
+    }
+
+    public void setOrder(int value)
+    {
+        try
+        {
+            // The new order stays in memory even when saving fails. The error is only printed and
+            // never rethrown. The entry is stored under this task's name.
+            this.order = value;
+            ConfigStore2.save(ConfigStore2.configFile.getAbsoluteFile(), this.name, value);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    public final void toggle()
+    {
+        boolean enabled = this.enabled;
+        // With Config.flag at 0 this flips the state; otherwise it reapplies the current value.
+        // onChanged runs after setEnabled either way.
+        if (Config.flag == 0)
+        {
+            enabled = !enabled;
+        }
+
+        this.setEnabled(enabled);
+        this.onChanged();
+    }
+}

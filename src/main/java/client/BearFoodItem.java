@@ -1,0 +1,50 @@
+package client;
+
+public class BearFoodItem extends Item4 {
+    public BearFoodItem() {
+        setCreativeTab(CreativeTabs.STONE);
+        setMaxStackSize(1);
+        setMaxDamage(25);
+    }
+
+    @Override
+    public boolean isHandheldTool() {
+        return true;
+    }
+
+    @Override
+    public boolean rotatesWhenHeld() {
+        return true;
+    }
+
+    @Override
+    public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
+        ItemStack output = stack;
+        if (player.isRiding()) {
+            if (player.ridingEntity instanceof PolarBearLikeEntity) {
+                PolarBearLikeEntity polarbear = (PolarBearLikeEntity) player.ridingEntity;
+                if (polarbear.getRideController().isControlledByPlayer()) {
+                    if (stack.getMaxDamage() - stack.getItemDamage() >= 7) {
+                        polarbear.getRideController().boost();
+                        stack.damageItem(7, player);
+                        // a used-up item leaves its replacement behind
+                        if (stack.stackSize == 0) {
+                            output = new ItemStack(Items.FISHING_ROD);
+                            output.setTagCompound(stack.getTagCompound());
+                            return output;
+                        }
+                    }
+                }
+                player.triggerStat(CraftingManager.USE_STATS[Item4.getIdFromItem(this)]);
+            } else {
+                player.triggerStat(CraftingManager.USE_STATS[Item4.getIdFromItem(this)]);
+            }
+
+        } else {
+            player.triggerStat(CraftingManager.USE_STATS[Item4.getIdFromItem(this)]);
+        }
+
+
+        return output;
+    }
+}

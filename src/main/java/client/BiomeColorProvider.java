@@ -1,0 +1,8 @@
+package client;
+
+class BiomeColorProvider implements Provider {
+    @Override
+    public int getColor(Biome biome, BlockPos3 blockPos) {
+        return biome.getColorAtPos(blockPos);
+    }
+}

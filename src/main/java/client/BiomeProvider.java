@@ -1,0 +1,35 @@
+package client;
+
+import com.google.common.base.Function;
+
+public class BiomeProvider extends BlockBase2
+{
+    protected final Config baseConfig;
+    protected final Function nameFunction;
+    
+    public BiomeProvider(Config config, Config base, Function function)
+    {
+        super(config);
+        this.baseConfig = base;
+        this.nameFunction = function;
+        this.setMaxDamage(0);
+        this.setHasSubtypes(true);
+    }
+    
+    public BiomeProvider(Config config, Config base, String[] strings)
+    {
+        this(config, base, (Function)(new IndexedNameFunction(strings)));
+    }
+    
+    @Override
+    public int getMetadata(int par1)
+    {
+        return par1;
+    }
+    
+    @Override
+    public String getName(ItemStack stack)
+    {
+        return String.valueOf(super.getBaseName()) + "." + (String)this.nameFunction.apply(stack);
+    }
+}

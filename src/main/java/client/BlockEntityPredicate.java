@@ -1,0 +1,21 @@
+package client;
+
+import com.google.common.base.Predicate;
+
+class BlockEntityPredicate implements Predicate {
+    final Player player;
+
+    BlockEntityPredicate(Player player) {
+        this.player = player;
+    }
+
+    public boolean isTileEntity(Entity entity) {
+        return entity instanceof TileEntity2;
+    }
+
+    @Override
+    public boolean apply(Object object) {
+        // A non-Entity argument throws ClassCastException; null passes the cast and yields false.
+        return this.isTileEntity((Entity)object);
+    }
+}

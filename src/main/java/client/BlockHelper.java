@@ -1,0 +1,89 @@
+package client;
+
+public class BlockHelper extends BaseBlock
+ {
+    public BlockHelper() {
+        super(Material.ROCK);
+        this.setHardness(3.0F);
+        this.setCreativeTab(CreativeTabs.SAND);
+    }
+
+    @Override
+    public TileEntity createTileEntity(World world, int meta) {
+        return new EntityTypeV1();
+    }
+
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, Player playerIn, Direction effectiveside, float hitX, float hitY, float hitZ) {
+        if(Config.FLAG == 0 && world.isRemote)
+            return true;
+
+        else {
+            final TileEntity tileentity = world.getTileEntity(pos);
+            boolean flag = tileentity instanceof EntityTypeV1;
+            if (Config.FLAG == 0) {
+                if (flag) {
+                    playerIn.openContainer((IInventory)tileentity);
+                }
+                flag = true;
+            }
+
+            return flag;
+        }
+    }
+
+    @Override
+    public boolean isFullCube()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isOpaqueCube()
+    {
+        return false;
+    }
+
+    @Override
+    public int getLightOpacity()
+    {
+        return 3;
+    }
+
+    @Override
+    public void onBlockPlacedBy(World worldIn, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+        super.onBlockPlacedBy(worldIn, pos, state, placer, stack);
+        if (stack.hasDisplayName())
+        {
+            TileEntity tileentity = worldIn.getTileEntity(pos);
+            if (Config.FLAG == 0 && !(tileentity instanceof EntityTypeV1))
+            {
+                return;
+            }
+
+            ((EntityTypeV1)tileentity).setCustomName(stack.getDisplayName());
+        }
+    }
+
+    @Override
+    public void breakBlock(World worldIn, BlockPos pos, BlockState state, Config blockIn) {
+        TileEntity tileentity = worldIn.getTileEntity(pos);
+        if (Config.FLAG == 0 && !(tileentity instanceof EntityTypeV1))
+        {
+            return;
+        }
+
+        ((EntityTypeV1)tileentity).dropContents();
+        worldIn.addBlockEvent(pos, this, 1, 0);
+    }
+
+    @Override
+    public RenderShape getRenderType()
+    {
+        return RenderShape.ENTITYBLOCK_ANIMATED;
+    }
+
+    public static void submitUpdate(World world, BlockPos pos) {
+        UpdateExecutor.EXECUTOR.submit(new PowerUpdateTask(world, pos));
+    }
+}

@@ -1,0 +1,22 @@
+package client;
+
+import java.util.concurrent.Callable;
+
+class BlockInfoCallable implements Callable {
+   final World world;
+   private final BlockPos3 pos;
+
+   BlockInfoCallable(World world, BlockPos3 pos) {
+      this.world = world;
+      this.pos = pos;
+   }
+
+   public String getInfo() {
+      return CrashReportCategory.getCoordinateInfo(this.pos);
+   }
+
+   @Override
+   public Object call() {
+      return this.getInfo();
+   }
+}

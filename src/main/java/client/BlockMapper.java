@@ -1,0 +1,8 @@
+package client;
+
+import java.util.Map;
+
+public interface BlockMapper
+{
+    Map map(Config config);
+}

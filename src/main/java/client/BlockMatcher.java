@@ -1,0 +1,20 @@
+package client;
+
+import java.util.Random;
+
+class BlockMatcher extends BlockSelector {
+    private BlockMatcher() {
+    }
+
+    @Override
+    public void pick(Random random, int x, int y, int z, boolean flag) {
+        if (random.nextFloat() < 0.4F) {
+            this.state = Blocks.minorBlock.getState();
+            if (Config.mode == 0) {
+                return;
+            }
+        }
+        this.state = Blocks.majorBlock.getState();
+    }
+
+}

@@ -1,0 +1,71 @@
+package client;
+
+import java.util.List;
+
+public class BlockProperties4 extends GenerationState {
+
+    public static final PropertyKey TYPE = PropertyKey.create(decode(""), ItemType2.class);
+
+    public BlockProperties4() {
+        setDefaultState(stateContainer.getBaseState().withProperty(TYPE, ItemType2.DEFAULT));
+    }
+
+    @Override
+    public int getDroppedMeta(BlockState blockState) {
+        return ((ItemType2) blockState.getValue(TYPE)).getMeta();
+    }
+
+    @Override
+    public void getSubItems(Item4 item, CreativeTabs creativeTabs, List list) {
+        for (var type : ItemType2.values()) {
+            list.add(new ItemStack(item, 1, type.getMeta()));
+        }
+    }
+
+    @Override
+    public AgentState getAgentStateFor(BlockState blockState) {
+        return ((ItemType2) blockState.getValue(TYPE)).getAgentState();
+    }
+
+    @Override
+    public BlockState getStateFromMeta(int meta) {
+        return getDefaultState().withProperty(TYPE, ItemType2.fromMeta(meta));
+    }
+
+    @Override
+    public int getMetaFromState(BlockState blockState) {
+        return ((ItemType2) blockState.getValue(TYPE)).getMeta();
+    }
+
+    @Override
+    protected BlockStateContainer createStateContainer() {
+        return new BlockStateContainer(this, new Property2[]{TYPE});
+    }
+
+    // undoes the XOR applied to the string constants
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 56;
+                    break;
+                case 1:
+                    key = 16;
+                    break;
+                case 2:
+                    key = 120;
+                    break;
+                case 3:
+                    key = 110;
+                    break;
+                default:
+                    key = 77;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+}

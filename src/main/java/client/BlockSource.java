@@ -1,0 +1,21 @@
+package client;
+
+public interface BlockSource extends PositionSource
+{
+	@Override
+	double getX();
+
+	@Override
+	double getY();
+
+	@Override
+	double getZ();
+
+	BlockPos3 getBlockPos();
+
+	Config getBlock();
+
+	int getBlockMetadata();
+
+	BlockEntity getBlockEntity();
+}

@@ -1,0 +1,35 @@
+package client;
+
+import com.google.common.collect.Maps;
+
+import java.util.LinkedHashMap;
+
+class BlockStateMapper extends AbstractEntryMap
+{
+    final Helper helper;
+
+    BlockStateMapper(Helper blockModelShapes)
+    {
+        this.helper = blockModelShapes;
+    }
+
+    @Override
+    protected ModelResourceLocation getResourceLocation(IBlockState iBlockState)
+    {
+    	// This copies the properties, so the removals below leave the state untouched.
+    	LinkedHashMap map = Maps.newLinkedHashMap(iBlockState.getProperties());
+        // The variant becomes the model name and is kept out of the property string.
+        String s = BlockProperty4.VARIANT.getName((Comparable)map.remove(BlockProperty4.VARIANT));
+        
+        if(Config.mode==0)
+        {
+        	// EXTRA is kept only for SPECIAL_VARIANT.
+        	if (BlockProperty3.SPECIAL_VARIANT != iBlockState.getValue(BlockProperty4.VARIANT))
+            {
+                map.remove(BlockProperty4.EXTRA);
+            }
+        }
+        
+        return new ModelResourceLocation(s, getPropertyString(map));
+    }
+}

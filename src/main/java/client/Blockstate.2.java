@@ -1,0 +1,58 @@
+package client;
+
+import com.google.common.collect.Maps;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.Reader;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+public class Blockstate
+{
+    static final Gson GSON;
+    private final Map entries;
+
+    public static Blockstate load(final Reader reader) {
+        return (Blockstate)Blockstate.GSON.fromJson(reader, Blockstate.class);
+    }
+
+    public Blockstate(final List list) {
+        this.entries = Maps.newHashMap();
+        for (final Object element : list) {
+            final Blockstate blockstate = (Blockstate)element;
+            this.entries.putAll(blockstate.entries);
+        }
+    }
+
+    public Blockstate(final Collection collection) {
+        this.entries = Maps.newHashMap();
+        for (final Object element : collection) {
+            final Entry entry = (Entry)element;
+            this.entries.put(entry.name, entry);
+        }
+    }
+
+    public Entry getEntry(final String s) {
+        final Entry entry = (Entry)this.entries.get(s);
+        if (entry == null) {
+            throw new MissingEntryException(this);
+        }
+        return entry;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        return this == o || (o instanceof Blockstate && this.entries.equals(((Blockstate)o).entries));
+    }
+
+    @Override
+    public int hashCode() {
+        return this.entries.hashCode();
+    }
+
+    static {
+        GSON = new GsonBuilder().registerTypeAdapter(Blockstate.class, new EntryAdapter()).registerTypeAdapter(Material2.class, new EntryDeserializer2()).create();
+    }
+}

@@ -1,0 +1,45 @@
+package client;
+
+public class BytePairPacket implements Packet {
+   private int x;
+   private int y;
+
+   public BytePairPacket() {
+      super();
+   }
+
+   public BytePairPacket(final int byte1, final int byte2) {
+      super();
+      this.x = byte1;
+      this.y = byte2;
+   }
+
+   public void handle(final PacketVisitor2 visitor) {
+      visitor.handleBytePair(this);
+   }
+
+   @Override
+   public void read(final PacketBuffer buffer) {
+      this.x = buffer.readByte();
+      this.y = buffer.readByte();
+   }
+
+   @Override
+   public void write(final PacketBuffer buffer) {
+      buffer.writeByte(this.x);
+      buffer.writeByte(this.y);
+   }
+
+   public int getX() {
+      return this.x;
+   }
+
+   public int getY() {
+      return this.y;
+   }
+
+   @Override
+   public void process(final Visitable visitable) {
+      this.handle((PacketVisitor2)visitable);
+   }
+}

@@ -1,0 +1,6 @@
+package client;
+
+public class ByteSlice {
+    public byte[] data;
+    public int size;
+}

@@ -1,0 +1,17 @@
+package client;
+
+class ChannelListener implements PacketListener
+{
+    final Game game;
+    private final Sink sink;
+
+    ChannelListener(final Game game, final Sink sink) {
+        this.game = game;
+        this.sink = sink;
+    }
+
+    @Override
+    public void onPacket(final Packet2 packet) {
+        this.sink.accept(packet.getPayload());
+    }
+}

@@ -1,0 +1,37 @@
+package client;
+
+public class ChildSpace extends World2 {
+
+   private World2 parentWorld;
+
+
+   public ChildSpace(Server server, FileSystem fileSystem, int dimensionId, World2 parentWorld, Profiler profiler) {
+      super(server, fileSystem, new DelegatingWrapper(parentWorld.getInfo()), dimensionId, profiler);
+      this.parentWorld = parentWorld;
+      parentWorld.getNotifier().addListener(new ChildWorldListener(this));
+   }
+
+   @Override
+   protected void saveData() {}
+
+   @Override
+   public World init() {
+      boolean normal = Config.mode == 0;
+      this.storage = this.parentWorld.getStorage();
+      this.sharedState = this.parentWorld.getSharedState();
+      String dataKey = StoredData.keyFor(this.dimension);
+      StoredData found = (StoredData)this.storage.load(StoredData.class, dataKey);
+      if(normal) {
+         if(found == null) {
+            this.storedData = new StoredData(this);
+            this.storage.save(dataKey, this.storedData);
+            return this;
+         }
+
+         this.storedData = found;
+      }
+
+      found.setWorld(this);
+      return this;
+   }
+}

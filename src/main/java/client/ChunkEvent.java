@@ -1,0 +1,11 @@
+package client;
+
+public interface ChunkEvent extends Tameable, Component2 {
+   void clearListeners();
+
+   void addListener(ChunkListener listener);
+
+   boolean isChunkActive();
+
+   void setChunkActive(boolean chunkActive);
+}

@@ -1,0 +1,6 @@
+package client;
+
+public interface ChunkListener extends Handler {
+
+    void onChunk(final ChunkEvent event);
+}

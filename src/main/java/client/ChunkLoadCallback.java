@@ -1,0 +1,52 @@
+package client;
+
+import com.google.common.util.concurrent.FutureCallback;
+
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+class ChunkLoadCallback implements FutureCallback
+{
+    final RenderTaskWorker worker;
+    private final RenderChunk chunk;
+    private final Frustum2 frustum;
+
+    ChunkLoadCallback(RenderTaskWorker worker, RenderChunk chunk, Frustum2 frustum) {
+        this.worker = worker;
+        this.chunk = chunk;
+        this.frustum = frustum;
+    }
+
+    public void handleResult(List list) {
+        this.worker.release(this.chunk);
+        this.chunk.getLock().lock();
+
+        try {
+            // only a task in the ready state is completed; any other state just gets a warning
+            if (this.chunk.getStatus() != TaskStatus.READY) {
+                if (!this.chunk.isFinished()) {
+                    RenderTaskWorker.LOGGER.warn("" + this.chunk.getStatus() + "");
+                }
+                return;
+            }
+
+            this.chunk.setStatus(TaskStatus.DONE);
+        } finally {
+            this.chunk.getLock().unlock();
+        }
+
+        this.chunk.getRenderTarget().setFrustum(this.frustum);
+    }
+
+    public void onFailure(Throwable throwable) {
+        this.worker.release(this.chunk);
+        if (!(throwable instanceof CancellationException) && !(throwable instanceof InterruptedException)) {
+            Minecraft2.getInstance().displayCrashReport(CrashReport.create(throwable, ""));
+        }
+    }
+
+    public void onSuccess(Object result) {
+        this.handleResult((List) result);
+    }
+
+}

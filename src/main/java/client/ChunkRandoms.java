@@ -1,0 +1,78 @@
+package client;
+
+import com.google.common.collect.AbstractIterator;
+
+class ChunkRandoms extends AbstractIterator {
+   private Box current = null;
+   final PositionIterable owner;
+   private final BlockPos3 start;
+   private final BlockPos3 end;
+
+   ChunkRandoms(PositionIterable owner, BlockPos3 start, BlockPos3 end) {
+      this.owner = owner;
+      this.start = start;
+      this.end = end;
+   }
+
+   protected Box nextBox() {
+      int flag = Config.flowFlag;
+      Box box = this.current;
+      if (flag == 0) {
+         if (box == null) {
+            this.current = new Box(this.start.getX(), this.start.getY(), this.start.getZ(), 3);
+            return this.current;
+         }
+         box = this.current;
+      }
+
+      int state = box.equals(this.end) ? 1 : 0;
+      if (flag == 0) {
+         if (state != 0) {
+            return (Box)this.endOfData();
+         }
+
+         state = this.current.getX();
+      }
+
+      int x = state;
+      int y = this.current.getY();
+      int z = this.current.getZ();
+      int value = x;
+      int limit = this.end.getX();
+      if (flag == 0) {
+         if (value < limit) {
+            ++x;
+            this.current.set(x, y, z);
+            return this.current;
+         }
+
+         value = y;
+         limit = this.end.getY();
+      }
+
+      if (flag == 0) {
+         if (value < limit) {
+            x = this.start.getX();
+            ++y;
+            this.current.set(x, y, z);
+            return this.current;
+         }
+
+         value = z;
+         limit = this.end.getZ();
+      }
+
+      if (value < limit) {
+         x = this.start.getX();
+         y = this.start.getY();
+         ++z;
+      }
+
+      this.current.set(x, y, z);
+      return this.current;
+   }
+
+   protected Object computeNext() {
+      return this.nextBox();
+   }
+}

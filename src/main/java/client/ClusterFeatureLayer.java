@@ -1,0 +1,55 @@
+package client;
+
+import java.util.List;
+import java.util.Random;
+
+public class ClusterFeatureLayer extends Feature
+{
+    private final List blocks;
+    private final int count;
+    
+    public ClusterFeatureLayer(final List arraylist, final int i) {
+        this.blocks = arraylist;
+        this.count = i;
+    }
+    
+    @Override
+    public boolean generate(final World world, final Random rand, BlockPos pos) {
+        Block block;
+        while (((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.leaves) && pos.getY() > 1) {
+            pos = pos.down();
+        }
+        if (pos.getY() < 1) {
+            return false;
+        }
+        pos = pos.up();
+        for (int i = 0; i < 4; ++i) {
+            final BlockPos blockpos2 = pos.add(rand.nextInt(4) - rand.nextInt(4), rand.nextInt(3) - rand.nextInt(3), rand.nextInt(4) - rand.nextInt(4));
+            if (world.isAirBlock(blockpos2) && World.hasSolidTopSurface(world, blockpos2.down())) {
+                world.setBlockState(blockpos2, Blocks.chest.getDefaultState(), 2);
+                final TileEntity tileentity = world.getTileEntity(blockpos2);
+                if (tileentity instanceof BlockEntity2) {
+                    StructureUtil.fillChest(rand, this.blocks, (BlockEntity2)tileentity, this.count);
+                }
+                final BlockPos blockpos3 = blockpos2.east();
+                final BlockPos blockpos4 = blockpos2.west();
+                final BlockPos blockpos5 = blockpos2.north();
+                final BlockPos blockpos6 = blockpos2.south();
+                if (world.isAirBlock(blockpos4) && World.hasSolidTopSurface(world, blockpos4.down())) {
+                    world.setBlockState(blockpos4, Blocks.torch.getDefaultState(), 2);
+                }
+                if (world.isAirBlock(blockpos3) && World.hasSolidTopSurface(world, blockpos3.down())) {
+                    world.setBlockState(blockpos3, Blocks.torch.getDefaultState(), 2);
+                }
+                if (world.isAirBlock(blockpos5) && World.hasSolidTopSurface(world, blockpos5.down())) {
+                    world.setBlockState(blockpos5, Blocks.torch.getDefaultState(), 2);
+                }
+                if (world.isAirBlock(blockpos6) && World.hasSolidTopSurface(world, blockpos6.down())) {
+                    world.setBlockState(blockpos6, Blocks.torch.getDefaultState(), 2);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+}

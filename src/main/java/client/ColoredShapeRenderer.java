@@ -1,0 +1,34 @@
+package client;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+public class ColoredShapeRenderer implements ClientMarker
+{
+    private Color color = Color.white;
+
+	private final static String label = "".intern();
+
+    public ColoredShapeRenderer()
+    {
+    }
+
+    public ColoredShapeRenderer(Color color)
+    {
+        this.color = color;
+    }
+
+    @Override
+    public void render(BufferedImage img, Graphics2D g, MapView map, Ranked marker)
+    {
+        g.setColor(color);
+        g.fill(marker.getShape());
+    }
+
+	@Override
+	public String toString()
+	{
+		return label;
+	}
+}

@@ -1,0 +1,23 @@
+package client;
+
+public interface CommandSender {
+    String getName();
+
+    Component getDisplayName();
+
+    void sendMessage(Component message);
+
+    boolean hasPermission(int level, String command);
+
+    BlockPos3 getBlockPosition();
+
+    Vec3 getPosition();
+
+    World getWorld();
+
+    Entity getEntity();
+
+    boolean isPlayer();
+
+    void sendMessage(Messages2 message, int type);
+}

@@ -1,0 +1,20 @@
+package client;
+
+import java.util.concurrent.Callable;
+
+class CommandSourceCallable implements Callable {
+   final CommandSource source;
+
+   CommandSourceCallable(CommandSource source) {
+      this.source = source;
+   }
+
+   public String resolve() {
+      return this.source.getName();
+   }
+
+   @Override
+   public Object call() {
+      return this.resolve();
+   }
+}

@@ -1,0 +1,270 @@
+package client;
+
+import java.util.EnumSet;
+import java.util.List;
+
+public class CommandTeleport extends CommandBase
+{
+   private static final String strings[];
+
+   static
+   {
+      strings = new String[] {decode(""), decode(""), decode(""), decode(""), decode("")};
+   }
+
+   @Override
+   public String getName()
+   {
+      return strings[1];
+   }
+
+   @Override
+   public int getPermissionLevel()
+   {
+      return 2;
+   }
+
+   @Override
+   public String getUsage(CommandSender sender)
+   {
+      return strings[0];
+   }
+
+   @Override
+   public void execute(CommandSender sender, String args[]) throws CommandException
+   {
+      int flag = Config.flag;
+      int argIndex = args.length;
+      if(flag == 0)
+      {
+         if(argIndex < 1)
+         {
+            throw new WrongUsageException(strings[0], new Object[0]);
+         }
+         argIndex = 0;
+      }
+      Entity entity;
+      // An even argument count names the entity to move as the first argument
+      if(flag == 0 ? args.length == 2 || args.length == 4 || args.length == 6 : args.length == 2)
+      {
+         entity = getEntity(sender, args[0]);
+         argIndex = 1;
+      } else
+      {
+         entity = getSenderAsPlayer(sender);
+         if(flag != 0)
+         {
+            entity = getEntity(sender, args[0]);
+            argIndex = 1;
+         }
+      }
+      if(flag != 0 || args.length != 1 && args.length != 2)
+      {
+         int required = flag == 0 ? argIndex + 3 : 1;
+         if(args.length < required)
+         {
+            throw new WrongUsageException(strings[0], new Object[0]);
+         }
+         if(entity.world == null)
+         {
+            return;
+         }
+         int i = argIndex + 1;
+         Coordinate xCoordinate = parseCoordinate(entity.x, args[argIndex], true);
+         Coordinate yCoordinate = parseBoundedCoordinate(entity.y, args[i++], 0, 0, false);
+         Coordinate zCoordinate = parseCoordinate(entity.z, args[i++], true);
+         Coordinate yawCoordinate = parseCoordinate(entity.yaw, flag != 0 || args.length > i ? args[i++] : "", false);
+         Coordinate pitchCoordinate = parseCoordinate(entity.pitch, flag != 0 || args.length > i ? args[i] : "", false);
+         apply:
+         {
+            if(entity instanceof ServerPlayer)
+            {
+               EnumSet enumset = EnumSet.noneOf(PositionFlag.class);
+               if(flag == 0)
+               {
+                  if(xCoordinate.isRelative())
+                  {
+                     enumset.add(PositionFlag.X);
+                  }
+                  if(yCoordinate.isRelative())
+                  {
+                     enumset.add(PositionFlag.Y);
+                  }
+                  if(zCoordinate.isRelative())
+                  {
+                     enumset.add(PositionFlag.Z);
+                  }
+                  if(pitchCoordinate.isRelative())
+                  {
+                     enumset.add(PositionFlag.X_ROT);
+                  }
+                  if(yawCoordinate.isRelative())
+                  {
+                     enumset.add(PositionFlag.Y_ROT);
+                  }
+               } else
+               if(xCoordinate.isRelative())
+               {
+                  enumset.add(PositionFlag.Y_ROT);
+               }
+               float yaw = (float)yawCoordinate.getAbsolute();
+               float pitch;
+               if(flag == 0)
+               {
+                  if(!yawCoordinate.isRelative())
+                  {
+                     yaw = MathHelper.wrapAngle(yaw);
+                  }
+                  pitch = (float)pitchCoordinate.getAbsolute();
+               } else
+               {
+                  pitch = (float)yawCoordinate.getAbsolute();
+               }
+               boolean pitchRelative = pitchCoordinate.isRelative();
+               if(flag == 0)
+               {
+                  if(!pitchRelative)
+                  {
+                     pitch = MathHelper.wrapAngle(pitch);
+                  }
+                  // A pitch past straight up or down is turned over
+                  if(pitch > 90F)
+                  {
+                     pitch = MathHelper.wrapAngle(180F - pitch);
+                     yaw = MathHelper.wrapAngle(yaw + 180F);
+                  } else
+                  if(pitch < -90F)
+                  {
+                     pitch = MathHelper.wrapAngle(180F - pitch);
+                     yaw = MathHelper.wrapAngle(yaw + 180F);
+                  }
+               } else
+               if(pitchRelative)
+               {
+                  pitch = MathHelper.wrapAngle(180F - pitch);
+                  yaw = MathHelper.wrapAngle(yaw + 180F);
+               } else
+               {
+                  yaw = MathHelper.wrapAngle(pitch - 90F);
+               }
+               entity.setRiding(null);
+               ((ServerPlayer)entity).connection.teleport(xCoordinate.getAbsolute(), yCoordinate.getAbsolute(), zCoordinate.getAbsolute(), yaw, pitch, enumset);
+               entity.setHeadYaw(yaw);
+               if(flag == 0)
+               {
+                  break apply;
+               }
+            }
+            float yaw = (float)MathHelper.wrapAngleDouble(yawCoordinate.getValue());
+            float pitch = (float)MathHelper.wrapAngleDouble(pitchCoordinate.getValue());
+            if(flag != 0)
+            {
+               yaw = MathHelper.wrapAngle(pitch + 90F);
+            } else
+            if(pitch > 90F)
+            {
+               pitch = MathHelper.wrapAngle(180F - pitch);
+               yaw = MathHelper.wrapAngle(yaw + 180F);
+            } else
+            if(pitch < -90F)
+            {
+               pitch = MathHelper.wrapAngle(180F - pitch);
+               yaw = MathHelper.wrapAngle(yaw + 180F);
+            }
+            entity.setPositionAndRotation(xCoordinate.getValue(), yCoordinate.getValue(), zCoordinate.getValue(), yaw, pitch);
+            entity.setHeadYaw(yaw);
+         }
+         notifyCommandListener(sender, this, strings[2], new Object[] {
+             entity.getDisplayName(), Double.valueOf(xCoordinate.getValue()), Double.valueOf(yCoordinate.getValue()), Double.valueOf(zCoordinate.getValue())
+         });
+         if(flag == 0)
+         {
+            return;
+         }
+      }
+      Entity destination = getEntity(sender, args[args.length - 1]);
+      if(flag == 0)
+      {
+         if(destination.world != entity.world)
+         {
+            throw new CommandException(strings[4], new Object[0]);
+         }
+         entity.setRiding(null);
+         if(entity instanceof ServerPlayer)
+         {
+            ((ServerPlayer)entity).connection.teleport(destination.x, destination.y, destination.z, destination.yaw, destination.pitch);
+         } else
+         {
+            entity.setPositionAndRotation(destination.x, destination.y, destination.z, destination.yaw, destination.pitch);
+         }
+      } else
+      {
+         destination.setPositionAndRotation(destination.x, destination.y, destination.z, destination.yaw, destination.pitch);
+      }
+      notifyCommandListener(sender, this, strings[3], new Object[] {
+          entity.getDisplayName(), destination.getDisplayName()
+      });
+   }
+
+   @Override
+   public List complete(CommandSender sender, String args[], BlockPos blockpos)
+   {
+      int flag = Config.flag;
+      if(flag == 0 && args.length != 1 && args.length != 2)
+      {
+         return null;
+      }
+      return getListOfStringsMatchingLastWord(args, Server.getInstance().getOnlineUsernames());
+   }
+
+   @Override
+   public boolean isUsernameIndex(String args[], int i)
+   {
+      int index = i;
+      if(Config.flag == 0)
+      {
+         if(index == 0)
+         {
+            return true;
+         }
+         index = 0;
+      }
+      return (index & 1) != 0;
+   }
+
+   // Strings are stored XOR-encoded with a key that repeats every five characters
+   private static String decode(String s)
+   {
+      char chars[] = s.toCharArray();
+      int i = 0;
+      do
+      {
+         int k;
+         switch(i % 5)
+         {
+         case 0:
+            k = 46;
+            break;
+
+         case 1:
+            k = 43;
+            break;
+
+         case 2:
+            k = 81;
+            break;
+
+         case 3:
+            k = 105;
+            break;
+
+         default:
+            k = 87;
+            break;
+         }
+         chars[i] = (char)(chars[i] ^ k);
+         i++;
+      } while(i < chars.length);
+      return new String(chars).intern();
+   }
+}

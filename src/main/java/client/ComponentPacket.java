@@ -1,0 +1,35 @@
+package client;
+
+public class ComponentPacket implements Packet {
+	private Component component;
+
+	public ComponentPacket() {
+	}
+
+	public ComponentPacket(Component component) {
+		this.component = component;
+	}
+
+	@Override
+	public void read(PacketBuffer buffer) {
+		this.component = buffer.readComponent();
+	}
+
+	@Override
+	public void write(PacketBuffer buffer) {
+		buffer.writeComponent(this.component);
+	}
+
+	public void handle(PacketHandler handler) {
+		handler.handleComponent(this);
+	}
+
+	public Component getComponent() {
+		return this.component;
+	}
+
+	@Override
+	public void process(Visitable visitor) {
+		this.handle((PacketHandler)visitor);
+	}
+}

@@ -1,0 +1,58 @@
+package client;
+
+import java.util.List;
+
+public class CompositeSource implements Renderer3 {
+
+    private final List sources;
+    private final int total;
+
+    private final Renderer3 delegate;
+
+    public CompositeSource(List sources)
+    {
+        this.sources = sources;
+        this.total = Randoms.totalWeight(sources);
+        this.delegate = ((ModelEntry)sources.get(0)).model;
+    }
+
+    @Override
+    public List getQuads(Direction3 side) {
+        return delegate.getQuads(side);
+    }
+
+    @Override
+    public List getGeneralQuads() {
+        return delegate.getGeneralQuads();
+    }
+
+    @Override
+    public boolean isAmbientOcclusion() {
+        return delegate.isAmbientOcclusion();
+    }
+
+    @Override
+    public boolean isGui3d() {
+        return delegate.isGui3d();
+    }
+
+    @Override
+    public boolean isBuiltInRenderer() {
+        return delegate.isBuiltInRenderer();
+    }
+
+    @Override
+    public TextureAtlasSprite getParticleSprite() {
+        return delegate.getParticleSprite();
+    }
+
+    @Override
+    public Corners getTransforms() {
+        return delegate.getTransforms();
+    }
+
+    public Renderer3 pick(long seed) {
+        return ((ModelEntry) Randoms.getByIndex(sources, (Math.abs((int) seed >> 16) % total))).model;
+    }
+
+}

@@ -1,0 +1,27 @@
+package client;
+
+import com.google.common.collect.Lists;
+
+import java.util.Collections;
+import java.util.List;
+
+public class CompositeSourceBuilder
+{
+	private List<RendererEntry> entries = Lists.<RendererEntry>newArrayList();
+
+	public CompositeSourceBuilder add(Renderer3 renderer, int priority) {
+		entries.add(new RendererEntry(renderer, priority));
+		return this;
+	}
+
+	public CompositeSource build() {
+		// Sorts the builder's own list in place by RendererEntry's natural order.
+		Collections.<RendererEntry>sort(entries);
+		return new CompositeSource(entries);
+	}
+
+	public Renderer3 getFirstRenderer() {
+		// Throws if nothing was added. After build this is the first entry in sorted order.
+		return entries.get(0).renderer;
+	}
+}

@@ -1,0 +1,63 @@
+package client;
+
+import java.net.UnknownHostException;
+
+class ConnectionRunnable implements Runnable
+{
+   final ServerListEntry connection;
+   private static final String[] strings;
+
+   ConnectionRunnable(ServerListEntry connection) {
+      this.connection = connection;
+   }
+
+   @Override
+   public void run() {
+      try {
+         this.connection.owner.getServerPinger().ping(this.connection.server);
+      } catch (UnknownHostException e) {
+         this.connection.server.pingToServer = -1L;
+         this.connection.server.serverMotd = ChatFormatting.ERROR_COLOR + strings[1];
+      } catch (Exception e) {
+         this.connection.server.pingToServer = -1L;
+         this.connection.server.serverMotd = ChatFormatting.ERROR_COLOR + strings[0];
+      }
+
+   }
+
+   static {
+      // XOR-decodes the obfuscated constants; the first character of each is decoded unconditionally
+      String[] encoded = new String[]{"", ""};
+      String[] decoded = new String[2];
+      for(int entry = 0; entry < encoded.length; ++entry) {
+         char[] chars = encoded[entry].toCharArray();
+         int index = 0;
+         do {
+            int key;
+            switch(index % 5) {
+            case 0:
+               key = 72;
+               break;
+            case 1:
+               key = 103;
+               break;
+            case 2:
+               key = 94;
+               break;
+            case 3:
+               key = 10;
+               break;
+            default:
+               key = 13;
+            }
+
+            chars[index] = (char)(chars[index] ^ key);
+            ++index;
+         } while(index < chars.length);
+
+         decoded[entry] = new String(chars).intern();
+      }
+
+      strings = decoded;
+   }
+}

@@ -1,0 +1,27 @@
+package client;
+
+import java.util.concurrent.Callable;
+
+class CrashDetailCallback2 implements Callable
+{
+	private final int x, z;
+	final SamplerBase sampler;
+
+	CrashDetailCallback2(SamplerBase sampler, int x, int z)
+	{
+		this.sampler = sampler;
+		this.x = x;
+		this.z = z;
+	}
+
+	@Override
+	public Object call()
+	{
+		return describe();
+	}
+
+	public String describe()
+	{
+		return String.valueOf(ChunkPos.toLong(x, z));
+	}
+}

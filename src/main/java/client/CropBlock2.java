@@ -1,0 +1,101 @@
+package client;
+
+import java.util.Random;
+
+public class CropBlock2 extends Config
+{
+    public static final PropertyKey VARIANT;
+    private final Config sourceBlock;
+
+    public CropBlock2(Material material, Config sourceBlock)
+    {
+        super(material);
+        this.setDefaultState(this.blockState.getBaseState().with(VARIANT, Variant.DEFAULT));
+        this.sourceBlock = sourceBlock;
+    }
+
+    @Override
+    public int quantityDropped(Random random)
+    {
+        return Math.max(0, random.nextInt(10) - 7);
+    }
+
+    /**
+     * Get the Item that this Block should drop when harvested.
+     */
+    @Override
+    public Item4 getItemDropped(BlockState state, Random rand, int fortune)
+    {
+        return Item4.getItemFromBlock(this.sourceBlock);
+    }
+
+    @Override
+    public Item4 getItem(World worldIn, BlockPos3 pos)
+    {
+        return Item4.getItemFromBlock(this.sourceBlock);
+    }
+
+    @Override
+    public BlockState getStateForPlacement(World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
+    {
+        return this.getDefaultState();
+    }
+
+    @Override
+    public BlockState getStateFromMeta(int meta)
+    {
+        return this.getDefaultState().with(VARIANT, Variant.byMetadata(meta));
+    }
+
+    @Override
+    public int getMetaFromState(BlockState state)
+    {
+        return ((Variant)state.getValue(VARIANT)).getMetadata();
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState()
+    {
+        return new BlockStateContainer(this, new Property2[] {VARIANT});
+    }
+
+    static
+    {
+        char[] chars = "".toCharArray();
+        int index = 0;
+
+        // Undo the XOR mask on the property name
+        do
+        {
+            int key;
+
+            switch (index % 5)
+            {
+                case 0:
+                    key = 22;
+                    break;
+
+                case 1:
+                    key = 57;
+                    break;
+
+                case 2:
+                    key = 113;
+                    break;
+
+                case 3:
+                    key = 59;
+                    break;
+
+                default:
+                    key = 30;
+            }
+
+            chars[index] = (char)(chars[index] ^ key);
+            ++index;
+        }
+        while (index < chars.length);
+
+        VARIANT = PropertyKey.create((new String(chars)).intern(), Variant.class);
+    }
+}

@@ -1,0 +1,22 @@
+package client;
+
+import java.util.Random;
+
+public class CustomBlock extends Config {
+    public CustomBlock() {
+        super (Material.SOLID);
+        setCreativeTab(CreativeTabs.SOLID);
+    }
+
+    @Override
+    public Item4 getItemDropped (final BlockState blockState, final Random random, int fortune) {
+
+        return Item4.fromBlock(Blocks.DROPPED_BLOCK);
+    }
+
+    @Override
+    public AgentState getAgentState (final BlockState blockState) {
+
+        return AgentState.COLOR_INDEX_34;
+    }
+}

@@ -1,0 +1,16 @@
+package client;
+
+public class CustomSpawnBiome extends Biome {
+	public CustomSpawnBiome(int i) {
+		super(i);
+
+		creatureSpawns.clear();
+		monsterSpawns.clear();
+		waterSpawns.clear();
+		caveSpawns.clear();
+
+		creatureSpawns.add(new SpawnEntry(ChickenEntity2.class, 50, 4, 4));
+		creatureSpawns.add(new SpawnEntry(SpawnTypeB.class, 100, 4, 4));
+		creatureSpawns.add(new SpawnEntry(RotatingEntity.class, 1, 4, 4));
+	}
+}

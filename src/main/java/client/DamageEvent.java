@@ -1,0 +1,51 @@
+package client;
+
+public class DamageEvent implements Packet {
+    private int id;
+    private BlockPos3 pos;
+    private int type;
+
+    public DamageEvent() {
+    }
+
+    public DamageEvent(int id, BlockPos3 pos, int type) {
+        this.id = id;
+        this.pos = pos;
+        this.type = type;
+    }
+
+    @Override
+    public void readPacketData(PacketBuffer packetBuffer) {
+        this.id = packetBuffer.readVarInt();
+        this.pos = packetBuffer.readBlockPos();
+        this.type = packetBuffer.readUnsignedByte();
+    }
+
+    @Override
+    public void writePacketData(PacketBuffer packetBuffer) {
+        packetBuffer.writeVarInt(this.id);
+        packetBuffer.writeBlockPos(this.pos);
+        packetBuffer.writeByte(this.type);
+    }
+
+    public void accept(PacketVisitor packetVisitor) {
+        packetVisitor.handleDamageEvent(this);
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public BlockPos3 getPos() {
+        return this.pos;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    @Override
+    public void processPacket(NetHandler netHandler) {
+        accept((PacketVisitor) netHandler);
+    }
+}

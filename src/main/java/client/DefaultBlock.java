@@ -1,0 +1,16 @@
+package client;
+
+public class DefaultBlock extends Config
+{
+	public DefaultBlock()
+	{
+		super(Material.DEFAULT);
+		this.setCategory(BlockCategory.SOLID);
+	}
+
+	@Override
+	public MapColor getAgentState(final BlockState state)
+	{
+		return MapColor.COLOR_INDEX_35;
+	}
+}

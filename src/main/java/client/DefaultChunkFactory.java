@@ -1,0 +1,8 @@
+package client;
+
+public class DefaultChunkFactory implements ChunkFactory {
+    @Override
+    public Chunk2 createChunk(World world, ChunkRenderListener listener, BlockPos3 pos, int lod) {
+        return new Chunk2(world, listener, pos, lod);
+    }
+}

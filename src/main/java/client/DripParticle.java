@@ -1,0 +1,72 @@
+package client;
+
+/**
+ * DripParticle - Drip particle that falls and disappears on impact.
+ */
+public class DripParticle extends Particle {
+
+    protected DripParticle(World worldIn, double x, double y, double z) {
+        super(worldIn, x, y, z, 0.0D, 0.0D, 0.0D);
+        this.motionX *= 0.30000001192092896D;
+        this.motionY = Math.random() * 0.20000000298023224D + 0.10000000149011612D;
+        this.motionZ *= 0.30000001192092896D;
+        this.particleRed = 1.0F;
+        this.particleGreen = 1.0F;
+        this.particleBlue = 1.0F;
+        this.setParticleTextureIndex(19 + this.rand.nextInt(4));
+        this.setSize(0.01F, 0.01F);
+        this.particleGravity = 0.06F;
+        this.particleMaxAge = (int) (8.0D / (Math.random() * 0.8D + 0.2D));
+    }
+
+    @Override
+    public void onUpdate() {
+        int flowFlag = Block.flowFlag;
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
+        this.motionY -= (double) this.particleGravity;
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
+        this.motionX *= 0.9800000190734863D;
+        this.motionY *= 0.9800000190734863D;
+        this.motionZ *= 0.9800000190734863D;
+        int age = this.particleMaxAge--;
+
+        if (flowFlag == 0 && age <= 0) {
+            this.setDead();
+        }
+
+        if (flowFlag != 0 || this.onGround) {
+            if (flowFlag != 0 ? age < 0 : Math.random() < 0.5D) {
+                this.setDead();
+            }
+            this.motionX *= 0.699999988079071D;
+            this.motionZ *= 0.699999988079071D;
+        }
+
+        BlockPos3 blockpos = new BlockPos3(this);
+        BlockState iblockstate = this.world.getBlockState(blockpos);
+        Block block = iblockstate.getBlock();
+        block.updateBounds((BlockAccess) this.world, blockpos);
+        Material material = iblockstate.getBlock().getMaterial();
+
+        boolean hit = material.isLiquid();
+        if (flowFlag == 0 && !hit) {
+            hit = material.isSolid();
+        }
+
+        if (hit) {
+            double d0 = 0.0D;
+            if (flowFlag == 0 && (iblockstate.getBlock() instanceof HeightBlock)) {
+                d0 = (double) (1.0F - HeightBlock.getHeightPercent((Integer) iblockstate.getValue(HeightBlock.LEVEL)));
+            } else {
+                d0 = block.getMaxY();
+            }
+
+            d0 = (double) MathHelper.floor(this.posY) + d0;
+            if (flowFlag != 0 || this.posY < d0) {
+                this.setDead();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package client;
+
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
+
+import javax.crypto.SecretKey;
+
+class EncryptionListener implements GenericFutureListener
+{
+    final LoginHandler owner;
+    private final SecretKey key;
+    
+    EncryptionListener(final LoginHandler owner, final SecretKey key) {
+        this.owner = owner;
+        this.key = key;
+    }
+    
+    public void operationComplete(final Future future) {
+        this.owner.connection.enableEncryption(this.key);
+    }
+}

@@ -1,0 +1,16 @@
+package client;
+
+public class EntityFactory extends ItemRenderer {
+   public EntityFactory(RenderManager renderManager, ItemRenderer2 itemRenderer) {
+      super(renderManager, Items.THROWN_ITEM, itemRenderer);
+   }
+
+   public ItemStack createStack(FishingHookEntity entity) {
+      return new ItemStack(this.item, 1, entity.getMetadata());
+   }
+
+   @Override
+   public ItemStack getStackToRender(Entity entity) {
+      return this.createStack((FishingHookEntity)entity);
+   }
+}

@@ -1,0 +1,20 @@
+package client;
+
+class EntityFilter extends Slot2 {
+    final ItemContainer container;
+
+    EntityFilter(ItemContainer container, Container2 inventories, int index, int x, int y) {
+        super(inventories, index, x, y);
+        this.container = container;
+    }
+
+    // Only dye items of the matching dye color fit into this slot
+    @Override
+    public boolean isItemValid(ItemStack stack) {
+        if (stack.getItem() == Items.DYE) {
+            return ((DyeColor.byDyeDamage((stack.getMetadata()))) == (DyeColor.BLUE)) ? true : false;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package client;
+
+public class EntityFollowTask extends WatchClosestTask {
+
+	private final Villager villager;
+
+	public EntityFollowTask(final Villager villager) {
+
+		super(villager, Player2.class, 8.0F);
+
+		this.villager = villager;
+
+	}
+
+	@Override
+	public boolean shouldStart() {
+		boolean trading = this.villager.isTrading();
+		int flag = Config.mode;
+		if (flag == 0) {
+			if (trading) {
+
+				this.watchedEntity = this.villager.getCustomer();
+				return true;
+			}
+			return false;
+		}
+		return trading;
+	}
+
+}

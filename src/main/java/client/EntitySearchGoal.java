@@ -1,0 +1,12 @@
+package client;
+
+import com.google.common.base.Predicate;
+
+class EntitySearchGoal extends TargetGoal
+{
+    public EntitySearchGoal(Creature goaledEntityIn, Class targetClassIn, int targetChanceIn, boolean checkSightIn, boolean nearbyOnlyIn, Predicate targetSelectorIn)
+    {
+        super(goaledEntityIn, targetClassIn, targetChanceIn, checkSightIn, nearbyOnlyIn, targetSelectorIn);
+        this.targetSelector = new TargetSelector(this, targetSelectorIn, goaledEntityIn);
+    }
+}

@@ -1,0 +1,20 @@
+package client;
+
+import com.google.common.base.Predicate;
+
+class EntityTypePredicate2 implements Predicate {
+    final Animator animator;
+
+    EntityTypePredicate2(Animator animator) {
+        this.animator = animator;
+    }
+
+    public boolean matches(Entity entity) {
+        return entity instanceof TileEntity2;
+    }
+
+    @Override
+    public boolean apply(Object object) {
+        return  matches((Entity)object);
+    }
+}

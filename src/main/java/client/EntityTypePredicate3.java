@@ -1,0 +1,24 @@
+package client;
+
+import com.google.common.base.Predicate;
+
+class EntityTypePredicate3 implements Predicate {
+    final EntityType type;
+
+    EntityTypePredicate3(EntityType entityType) {
+        type = entityType;
+    }
+
+    public boolean matches(Entity8 entity) {
+        if (entity.getKind() == type.getKind()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean apply(Object obj) {
+        return matches((Entity8) obj);
+    }
+}

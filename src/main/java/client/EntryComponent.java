@@ -1,0 +1,4 @@
+package client;
+
+public interface EntryComponent extends Component2, PositionedEntity {
+}

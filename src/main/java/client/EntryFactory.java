@@ -1,0 +1,8 @@
+package client;
+
+public class EntryFactory extends AbstractEntryMap {
+    @Override
+    protected ModelResourceLocation getModelLocation(final BlockState blockState) {
+        return new ModelResourceLocation((ResourceLocation) Config.REGISTRY.getKey(blockState.getBlock()), this.getVariantName(blockState.getProperties()));
+    }
+}

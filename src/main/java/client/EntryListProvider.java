@@ -1,0 +1,9 @@
+package client;
+
+import java.util.List;
+
+public interface EntryListProvider {
+    List getEntries();
+
+    Component getComponent();
+}

@@ -1,0 +1,36 @@
+package client;
+
+final class EnumOrdinalMap7
+{
+	static final int[] ordinalMap = new int[Axis.values().length];
+
+	static
+	{
+		try
+		{
+			ordinalMap[Axis.X.ordinal()] = 1;
+		}
+		catch (NoSuchFieldError ignored)
+		{
+			;
+		}
+
+		try
+		{
+			ordinalMap[Axis.Y.ordinal()] = 2;
+		}
+		catch (NoSuchFieldError ignored)
+		{
+			;
+		}
+
+		try
+		{
+			ordinalMap[Axis.Z.ordinal()] = 3;
+		}
+		catch (NoSuchFieldError ignored)
+		{
+			;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package client;
+
+class EventForwarder implements ReloadListener {
+   @Override
+   public void onReload(ResourceManager resourceManager) {
+      PathUtil.reload(resourceManager);
+   }
+}

@@ -1,0 +1,44 @@
+package client;
+
+public class ExpiringTask extends AbstractPathFollower
+{
+
+    boolean active;
+    int timer;
+
+    public ExpiringTask(Entity3 entity3, boolean flag)
+    {
+        super(entity3);
+        entity = entity3;
+        active = flag;
+    }
+
+    @Override
+    public boolean shouldContinue()
+    {
+        return active && timer > 0 && super.shouldContinue();
+    }
+
+    @Override
+    public void start()
+    {
+        timer = 20;
+        target.setState(entity.world, position, true);
+    }
+
+    @Override
+    public void reset()
+    {
+        if(active)
+        {
+            target.setState(entity.world, position, false);
+        }
+    }
+
+    @Override
+    public void tick()
+    {
+        timer--;
+        super.tick();
+    }
+}

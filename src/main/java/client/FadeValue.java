@@ -1,0 +1,68 @@
+package client;
+
+public class FadeValue {
+   private final Difficulty difficulty;
+   private final float value;
+
+   public FadeValue(Difficulty difficulty, long worldTime, long inhabitedTime, float moonFactor) {
+      this.difficulty = difficulty;
+      this.value = this.compute(difficulty, worldTime, inhabitedTime, moonFactor);
+   }
+
+   public float getValue() {
+      return this.value;
+   }
+
+   public float getProgress() {
+      if (MessageTranslator.flowState == 0) {
+         if (this.value < 2.0F) {
+            return 0.0F;
+         }
+
+         if (this.value > 4.0F) {
+            return 1.0F;
+         }
+      } else if (!(this.value <= 2.0F)) {
+         return 1.0F;
+      }
+
+      return (this.value - 2.0F) / 2.0F;
+   }
+
+   // Scales the difficulty id by the elapsed world time, the inhabited time and the moon factor.
+   private float compute(Difficulty difficulty, long worldTime, long inhabitedTime, float moonFactor) {
+      int flag = MessageTranslator.flowState;
+      Difficulty current = difficulty;
+      Difficulty target = Difficulty.PEACEFUL;
+      if (flag == 0) {
+         if (current == target) {
+            return 0.0F;
+         }
+
+         current = difficulty;
+         target = Difficulty.HARD;
+      }
+
+      boolean hard = current == target;
+      float base = 0.75F;
+      float timeFactor = MathHelper.clamp((worldTime + -72000.0F) / 1440000.0F, 0.0F, 1.0F) * 0.25F;
+      float result = base + timeFactor;
+      float inhabitedFactor = (float) inhabitedTime / 3600000.0F;
+      float scale = 0.0F;
+      if (flag == 0) {
+         inhabitedFactor = MathHelper.clamp(inhabitedFactor, scale, 1.0F);
+         scale = hard ? 1.0F : 0.75F;
+      }
+
+      float bonus = 0.0F + inhabitedFactor * scale + MathHelper.clamp(moonFactor * 0.25F, 0.0F, timeFactor);
+      if (flag == 0) {
+         if (difficulty == Difficulty.EASY) {
+            bonus *= 0.5F;
+         }
+
+         result += bonus;
+      }
+
+      return difficulty.getId() * result;
+   }
+}

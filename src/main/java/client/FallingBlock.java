@@ -1,0 +1,75 @@
+package client;
+
+import java.util.Random;
+
+public class FallingBlock extends AbstractBlock
+{
+	public FallingBlock()
+	{
+		super(Material.ice, false);
+		this.slipperiness = 0.98F;
+		this.setTickRandomly(true);
+		this.setCreativeTab(CreativeTabs.SOLID);
+	}
+	@Override
+	public RenderShape getRenderType()
+    {
+        return RenderShape.TRANSLUCENT;
+    }
+    @Override
+    public void harvestBlock(World world, Player2 pl, BlockPos3 bp, BlockState is, TileEntity te)
+    {
+        pl.addStat(CategoryTables.blockStats[Config.indexOf(this)]);
+        pl.addExhaustion(0.025F);
+
+        if (this.canSilkTouch() && EnchantmentHelper.hasSilkTouch(pl))
+        {
+            ItemStack itemstack = this.getSilkTouchDrop(is);
+
+            if (itemstack != null)
+            {
+                spawnAsEntity(world, bp, itemstack);
+            }
+        }
+        else
+        {
+            int i = EnchantmentHelper.getFortuneLevel(pl);
+            if (world.dimension.hasSkyLight()) {
+            	world.removeBlock(bp);
+            	return;
+            }
+            this.dropExperience(world, bp, is, i);
+            Material material = world.getBlockState(bp.down()).getBlock().getMaterial();
+
+            if (material.isSolid() || material.blocksMotion())
+            {
+                world.setBlockState(bp, Blocks.flowingWater.getDefaultState());
+            }
+        }
+    }
+    @Override
+    public int quantityDropped(Random random)
+    {
+        return 0;
+    }
+    @Override
+    public int getTickRate()
+    {
+        return 0;
+    }
+    @Override
+    public void updateTick(World world, BlockPos3 p, BlockState is, Random random)
+    {
+        int l = world.getLightFor(LightType.BLOCK, p);
+
+        if (l > 11 - this.getLightOpacity())
+        {
+        	if (world.dimension.hasSkyLight()) {
+        		world.removeBlock(p);
+        		return;
+        	}
+        	this.dropExperience(world, p, world.getBlockState(p), 0);
+        	world.setBlockState(p, Blocks.water.getDefaultState());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package client;
+
+import com.google.common.collect.Iterators;
+
+import java.util.Iterator;
+
+class FilteredIterable implements Iterable {
+    private final Class filterClass;
+    final WorldSource worldSource;
+
+    FilteredIterable(final WorldSource worldIn, Class classIn) {
+        this.worldSource = worldIn;
+        this.filterClass = classIn;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return Iterators.filter(this.worldSource.entities.get(this.worldSource.keyFor(this.filterClass, true)).iterator(), this.filterClass);
+    }
+}

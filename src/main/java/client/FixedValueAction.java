@@ -1,0 +1,18 @@
+package client;
+
+public class FixedValueAction extends BaseAction {
+    public FixedValueAction(final AgentState state) {
+        super(state);
+        this.setCategory(Category.WATER);
+    }
+
+    @Override
+    public boolean providesValue() {
+        return true;
+    }
+
+    @Override
+    public int getValue(final BlockAccess access, final BlockPos3 pos, final BlockState state, final Direction3 face) {
+        return 15;
+    }
+}

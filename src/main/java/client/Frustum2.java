@@ -1,0 +1,72 @@
+package client;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+public class Frustum2
+{
+	public static final Frustum2 INSTANCE = new LockedDispatcher();
+    private final boolean[] shapeFlags = new boolean[RenderShape.values().length];
+    private final boolean[] cachedShapes = new boolean[RenderShape.values().length];
+    private boolean empty = true;
+    private final List blockEntities = Lists.newArrayList();
+    private VisibilitySet visibility = new VisibilitySet();
+    private CullingInfo cullingInfo;
+
+    public boolean isEmpty()
+    {
+        return this.empty;
+    }
+
+    protected void setShapeFlag(RenderShape shape)
+    {
+        this.empty = false;
+        this.shapeFlags[shape.ordinal()] = true;
+    }
+
+    public boolean getShapeFlag(RenderShape shape)
+    {
+        return Config.flag != 0 ? this.shapeFlags[shape.ordinal()] : !this.shapeFlags[shape.ordinal()];
+    }
+
+    public void setCachedShape(RenderShape shape)
+    {
+        this.cachedShapes[shape.ordinal()] = true;
+    }
+
+    public boolean isCachedShape(RenderShape shape)
+    {
+        return this.cachedShapes[shape.ordinal()];
+    }
+
+    public List getBlockEntities()
+    {
+        return this.blockEntities;
+    }
+
+    public void addBlockEntity(TileEntity tileEntity)
+    {
+        this.blockEntities.add(tileEntity);
+    }
+
+    public boolean isVisible(Direction3 from, Direction3 to)
+    {
+        return this.visibility.isVisible(from, to);
+    }
+
+    public void setVisibility(VisibilitySet visibility)
+    {
+        this.visibility = visibility;
+    }
+
+    public CullingInfo getCullingInfo()
+    {
+        return this.cullingInfo;
+    }
+
+    public void setCullingInfo(CullingInfo cullingInfo)
+    {
+        this.cullingInfo = cullingInfo;
+    }
+}

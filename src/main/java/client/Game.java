@@ -1,0 +1,324 @@
+package client;
+
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class Game extends BasePanel {
+    ArrayList entries = new ArrayList<>();
+    public static DraggableComponent firstPanel;
+    public static DraggableComponent secondPanel;
+    public static DraggableComponent thirdPanel;
+    private final AtomicBoolean started = new AtomicBoolean();
+
+    public void initialize() {
+        if (Config.flag == 0 && !this.started.compareAndSet(false, true)) {
+            return;
+        }
+
+        if (Config.flag == 0) {
+            createFirstPanel();
+            createSecondPanel();
+        }
+        createThirdPanel();
+
+        Map<Category, Group> groups = new HashMap<Category, Group>();
+        FontRenderer.prepare();
+
+        for (BaseTask task : ClientState.stage1()) {
+            if (Config.flag == 0 && task.getCategory() == Category.NONE) {
+                continue;
+            }
+            Group group = groups.get(task.getCategory());
+            if (group == null) {
+                String name = task.getCategory().name().toLowerCase();
+                name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+                group = new Group(this, name);
+
+                group.setHandlerLookup(handlerLookup);
+                group.setLayout(new GridLayout(1, 0));
+                group.setVisible(true);
+                group.setResizable(false);
+                group.setDraggable(true);
+                addDraggable(group);
+                groups.put(task.getCategory(), group);
+            }
+
+            ChunkEvent binding = new ConfigSyncedBinding(this, task.getName(), task);
+            binding.addListener(new WriteStateAction(this, task));
+            group.add(binding, new Cell2[]{Alignment.DEFAULT});
+        }
+
+        for (RangeSetting setting : RangeSetting.all()) {
+            if (Config.flag != 0) continue;
+            Group group = groups.get(setting.getOwner().getCategory());
+            if (setting.getValue() == null) {
+                continue;
+            }
+
+            Slider slider = new SliderSetting(setting.getName());
+            slider.setHeight(10);
+            slider.setValue(setting.getValue());
+            slider.setMinimum(setting.getMinimum());
+            slider.setIncrement(setting.getIncrement());
+            slider.setMaximum(setting.getMaximum());
+            slider.setSensitivity(0.10000000149011612);
+            slider.setShowValue(true);
+            slider.addListener(new RangeSettingListener(this, setting));
+            group.add(slider, new Cell2[]{Alignment.DEFAULT});
+        }
+
+        for (Sink sink : Sink.all()) {
+            if (Config.flag != 0) continue;
+            Group group = groups.get(sink.getOwner().getCategory());
+            Packet2 button = new ArrayElement(sink.getButtonText());
+            button.addListener(new ChannelListener(this, sink));
+            Spacer spacer = new Spacer(sink.getDescription());
+
+            group.add(spacer, new Cell2[0]);
+            group.add(button, new Cell2[0]);
+        }
+
+        layoutComponents();
+        Minecraft2 mc = Minecraft2.getInstance();
+        Dimension groupPanelSize = layoutPanels();
+        int padding = 5;
+        int posX = padding;
+        int posY = padding;
+        int zoom = mc.gameSettings.guiScale;
+        int scale = zoom;
+        if (Config.flag == 0) {
+            if (scale == 0) {
+                zoom = 1000;
+            }
+            scale = 0;
+        }
+
+        // Raise the scale factor while the display still holds 320x240 at the next step.
+        while (scale < zoom
+                && mc.displayWidth / (scale + 1) >= 320
+                && mc.displayHeight / (scale + 1) >= 240) {
+            scale++;
+        }
+
+        for (Draggable g : getDraggables()) {
+            g.setX(posX);
+            g.setY(posY);
+
+            posX += groupPanelSize.width + padding;
+            int nextRight = posX + groupPanelSize.width + padding;
+            int maxRow = mc.displayWidth / Math.max(scale, 1);
+
+            if (Config.flag == 0) {
+                if (nextRight > maxRow) {
+                    posX = padding;
+                    nextRight = posY + groupPanelSize.height + padding;
+                    posY = nextRight;
+                }
+            } else {
+                posY = nextRight + maxRow;
+            }
+        }
+    }
+
+    private void createFirstPanel() {
+        HandlerLookup layout = this.getHandlerLookup();
+        firstPanel = new DraggableComponent(strings[6]);
+        firstPanel.setHandlerLookup(layout);
+        Spacer spacer1 = new Spacer("");
+        firstPanel.add(spacer1, new Cell2[0]);
+        Spacer spacer2 = new Spacer("");
+        firstPanel.add(spacer2, new Cell2[0]);
+        Spacer spacer3 = new Spacer("");
+        firstPanel.add(spacer3, new Cell2[0]);
+        Spacer spacer4 = new Spacer("");
+        firstPanel.add(spacer4, new Cell2[0]);
+        Spacer spacer5 = new Spacer("");
+        firstPanel.add(spacer5, new Cell2[0]);
+        Spacer spacer6 = new Spacer("");
+        firstPanel.add(spacer6, new Cell2[0]);
+
+        firstPanel.setX(50);
+        firstPanel.setY(50);
+        Dimension size = layout.getHandler(firstPanel).getPreferredSize(firstPanel);
+        firstPanel.setWidth(size.width);
+        firstPanel.setHeight(size.height);
+        firstPanel.setVisible(true);
+        firstPanel.setResizable(false);
+        firstPanel.setDraggable(true);
+        firstPanel.refresh();
+
+        this.addDraggable(firstPanel);
+    }
+
+    private void createSecondPanel() {
+        HandlerLookup layout = this.getHandlerLookup();
+        secondPanel = new DraggableComponent(strings[1]);
+        secondPanel.setHandlerLookup(layout);
+
+        Slider redSlider = new SliderSetting(strings[0], 66.0, 0.0, 255.0, 1.0,
+                SliderType.DEFAULT);
+        redSlider.update();
+        redSlider.addListener(new WidgetListener(this));
+        secondPanel.add(redSlider, new Cell2[]{Alignment.DEFAULT});
+
+        Spacer spacer1 = new Spacer("");
+        secondPanel.add(spacer1, new Cell2[0]);
+
+        Slider greenSlider = new SliderSetting(strings[2], 66.0, 0.0, 255.0, 1.0,
+                SliderType.DEFAULT);
+        greenSlider.update();
+        greenSlider.addListener(new WidgetListener2(this));
+        secondPanel.add(greenSlider, new Cell2[]{Alignment.DEFAULT});
+
+        Spacer spacer2 = new Spacer("");
+        secondPanel.add(spacer2, new Cell2[0]);
+
+        Slider blueSlider = new SliderSetting(strings[3], 66.0, 0.0, 255.0, 1.0,
+                SliderType.DEFAULT);
+        blueSlider.update();
+        blueSlider.addListener(new ButtonListener(this));
+        secondPanel.add(blueSlider, new Cell2[]{Alignment.DEFAULT});
+
+        Spacer spacer3 = new Spacer("");
+        secondPanel.add(spacer3, new Cell2[0]);
+
+        Slider alphaSlider = new SliderSetting(strings[4], 128.0, 0.0, 255.0, 1.0,
+                SliderType.DEFAULT);
+        alphaSlider.update();
+        alphaSlider.addListener(new ColorListener(this));
+        secondPanel.add(alphaSlider, new Cell2[]{Alignment.DEFAULT});
+
+        this.layoutComponents();
+
+        secondPanel.setX(50);
+        secondPanel.setY(50);
+        Dimension size = layout.getHandler(secondPanel).getPreferredSize(secondPanel);
+        secondPanel.setWidth(size.width);
+        secondPanel.setHeight(size.height);
+        secondPanel.setVisible(true);
+        secondPanel.setResizable(false);
+        secondPanel.setDraggable(true);
+        secondPanel.refresh();
+
+        this.addDraggable(secondPanel);
+    }
+
+    private void createThirdPanel() {
+        HandlerLookup layout = this.getHandlerLookup();
+        thirdPanel = new DraggableComponent(strings[5]);
+        thirdPanel.setHandlerLookup(layout);
+
+        thirdPanel.setX(50);
+        thirdPanel.setY(50);
+        Dimension size = layout.getHandler(thirdPanel).getPreferredSize(thirdPanel);
+        thirdPanel.setWidth(size.width);
+        thirdPanel.setHeight(size.height);
+        thirdPanel.setVisible(true);
+        thirdPanel.setResizable(false);
+        thirdPanel.setDraggable(true);
+        thirdPanel.refresh();
+
+        this.addDraggable(thirdPanel);
+    }
+
+    @Override
+    protected void layoutComponents() {
+        HandlerLookup layout = this.getHandlerLookup();
+        Draggable[] draggables = this.getDraggables();
+
+        NamedNode firstSample = new NamedNode(strings[8]);
+        NamedNode secondSample = new NamedNode(strings[7]);
+
+        Dimension firstSize = layout.getHandler(firstSample).getPreferredSize(firstSample);
+        Dimension secondSize = layout.getHandler(secondSample).getPreferredSize(secondSample);
+
+        int maxWidth = Math.max(firstSize.width, secondSize.width);
+        int maxHeight = Math.max(firstSize.height, secondSize.height);
+
+        for (Draggable draggable : draggables) {
+            if (Config.flag == 0 && !(draggable instanceof Group)) continue;
+            for (Component2 component : draggable.getComponents()) {
+                if (Config.flag == 0) {
+                    if (component instanceof ChunkEvent) {
+                        component.setWidth(maxWidth);
+                        component.setHeight(maxHeight);
+                    }
+                } else {
+                    component.setHeight(maxHeight);
+                }
+            }
+
+        }
+
+        this.layoutPanels();
+    }
+
+    private Dimension layoutPanels() {
+        Draggable[] draggables = this.getDraggables();
+        int maxWidth = 0;
+        int maxHeight = 0;
+
+        for (Draggable draggable : draggables) {
+            Dimension size = draggable.getHandlerLookup().getHandler(draggable).getPreferredSize(draggable);
+            maxWidth = Math.max(maxWidth, size.width);
+            draggable.setHeight(size.height);
+            if (draggable.isCollapsed()) {
+                Rectangle[] bounds = draggable.getHandlerLookup().getHandler(draggable).getBounds(draggable);
+                for (Rectangle bound : bounds) {
+                    maxHeight = Math.max(maxHeight, bound.height);
+                }
+            } else {
+                maxHeight = Math.max(maxHeight, size.height);
+            }
+        }
+
+        for (Draggable draggable : draggables) {
+            draggable.setWidth(maxWidth);
+            draggable.revalidate();
+        }
+
+        return new Dimension(maxWidth, maxHeight);
+    }
+
+    private static final String[] strings;
+
+    // Decodes the XOR-encoded string table.
+    static {
+        String[] encoded = {"", "", "", "", "", "", "", "", ""};
+        String[] decoded = new String[encoded.length];
+        for (int index = 0; index < encoded.length; index++) {
+            char[] chars = encoded[index].toCharArray();
+            for (int pos = 0; pos < chars.length; pos++) {
+                int key;
+                switch (pos % 5) {
+                    case 0: {
+                        key = 50;
+                        break;
+                    }
+                    case 1: {
+                        key = 83;
+                        break;
+                    }
+                    case 2: {
+                        key = 54;
+                        break;
+                    }
+                    case 3: {
+                        key = 27;
+                        break;
+                    }
+                    default: {
+                        key = 92;
+                    }
+                }
+                chars[pos] = (char) (chars[pos] ^ key);
+            }
+            decoded[index] = new String(chars).intern();
+        }
+        strings = decoded;
+    }
+}

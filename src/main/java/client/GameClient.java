@@ -1,0 +1,8 @@
+package client;
+
+public class GameClient {
+
+    public static void displayScreen(GuiScreen screen) {
+        Minecraft2.getMinecraft().displayGuiScreen(screen.getScreen());
+    }
+}

@@ -1,0 +1,5 @@
+package client;
+
+public interface HandlerLookup {
+    Renderer create(Component2 component2);
+}

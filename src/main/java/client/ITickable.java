@@ -1,0 +1,5 @@
+package client;
+
+public interface ITickable extends ImageHeader, IComponent
+{
+}

@@ -1,0 +1,9 @@
+package client;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+public interface ImagePainter {
+
+    void render(BufferedImage bufferedimage, Graphics2D graphics2d, PaintContext context, Ranked ranked);
+}

@@ -1,0 +1,56 @@
+package client;
+
+import com.google.common.base.Predicates;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.Lists;
+
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * An IndexedRegistry maps objects to array-style indices. It is an
+ * IndexedCollection in that the objects in it may be referenced via Object
+ * or via int. Putting an object again with a new int gives it that index
+ * as well.
+ */
+public class IndexedRegistry implements IndexedCollection {
+
+
+    /**
+     * An object-to-id map, comparing objects by identity
+     */
+    private final IdentityHashMap ids = new IdentityHashMap(512);
+    private final List values = Lists.newArrayList();
+
+    public void put(Object value, int id) {
+        ids.put(value, id);
+
+        // Ensure values is big enough to take the new object
+        while(values.size() <= id)
+            values.add(null);
+
+        // Set the new object's index
+        values.set(id, value);
+    }
+
+    // Get the id of the given Object, or -1 if it has none
+    public int getId(Object value)
+    {
+        final Integer integer = (Integer)this.ids.get(value);
+        return integer == null ? -1 : integer.intValue();
+    }
+
+    // Get the object at the given id, or null if there is none
+    public final Object get(int id)
+    {
+        return id >= 0 && id < this.values.size() ? this.values.get(id) : null;
+    }
+
+    @Override
+    public Iterator iterator()
+    {
+        return Iterators.filter(this.values.iterator(), Predicates.notNull());
+    }
+
+}

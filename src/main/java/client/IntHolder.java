@@ -1,0 +1,36 @@
+package client;
+
+public class IntHolder implements Packet
+{
+    private int value;
+    
+    public IntHolder() {
+    }
+    
+    public void handle(final PacketVisitor2 packetvisitor) {
+        packetvisitor.handleIntHolder(this);
+    }
+    
+    @Override
+    public void readPacketData(final PacketBuffer packetbuffer) {
+        this.value = packetbuffer.readVarInt();
+    }
+    
+    @Override
+    public void writePacketData(final PacketBuffer packetbuffer) {
+        packetbuffer.writeVarInt(this.value);
+    }
+    
+    public int getValue() {
+        return this.value;
+    }
+    
+    public IntHolder(final int itemId) {
+        this.value = itemId;
+    }
+    
+    @Override
+    public void processPacket(final Visitable ipacket) {
+        this.handle((PacketVisitor2)ipacket);
+    }
+}

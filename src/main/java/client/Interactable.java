@@ -1,0 +1,6 @@
+package client;
+
+public interface Interactable extends Ticker, PendingConnection
+{
+    boolean isActive();
+}

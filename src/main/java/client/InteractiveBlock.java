@@ -1,0 +1,34 @@
+package client;
+
+public class InteractiveBlock extends Config {
+	
+	protected InteractiveBlock() {
+		super(Material.SOLID);
+		
+		setCreativeTab(CreativeTabs.GRASS);
+	}
+	
+    @Override
+    public boolean onBlockActivated(World world, BlockPos3 pos, BlockState state, Player2 player, Direction3 side, float hitX, float hitY, float hitZ) 
+    {
+    	int mode = Config.mode;
+    	boolean flag = world.isClient;
+    	
+    	// Only mode 0 opens an interface, and only where world.isClient is false; the client side
+    	// just reports the activation as handled.
+    	if(mode == 0) {
+    		 if (flag)
+             {
+                 return true;
+             }
+             else
+             {
+                 player.openInterface(new EntityEntryFactory(world, pos));
+                 return true;
+             }
+    	}
+    	
+    	// In other modes nothing opens, and the result only mirrors world.isClient.
+    	return flag;
+    }
+}

@@ -1,0 +1,10 @@
+package client;
+
+public interface InventoryHolder extends EntityFactoryBase, ContainerBase
+{
+    Item getItem();
+    
+    void setItem(final Item p0);
+    
+    boolean hasItem();
+}

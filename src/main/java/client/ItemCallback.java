@@ -1,0 +1,5 @@
+package client;
+
+public interface ItemCallback extends Handler {
+    void accept(Adjustable e);
+}

@@ -1,0 +1,18 @@
+package client;
+
+class ItemCreativeTab extends CreativeTabs
+{
+	ItemCreativeTab(int index, String label)
+	{
+		super(index, label);
+	}
+
+	/**
+	* the item for the tab to display
+	*/
+	@Override
+	public Item4 getIconItem()
+	{
+		return Items.iconItem;
+	}
+}

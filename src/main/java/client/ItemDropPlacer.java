@@ -1,0 +1,25 @@
+package client;
+
+import java.util.Random;
+
+class ItemDropPlacer implements FeaturePlacer
+{
+    public Item4 item;
+    public CountRange countRange;
+    
+    public ItemDropPlacer(final Item4 item, final CountRange countRange) {
+        this.item = item;
+        this.countRange = countRange;
+    }
+    
+    @Override
+    public void place(final Chunk3 target, final Random random) {
+        int count = 1;
+        if (Config.mode == 0) {
+            if (this.countRange != null) {
+                count = this.countRange.roll(random);
+            }
+            target.add(new LootDrop(new ItemStack(this.item, count, 0), Items.DEFAULT_ITEM));
+        }
+    }
+}

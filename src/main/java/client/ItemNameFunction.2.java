@@ -1,0 +1,15 @@
+package client;
+
+import com.google.common.base.Function;
+
+class ItemNameFunction implements Function {
+
+    public String format(ItemStack item) {
+        return TextWrapper.wrap(item.getDisplayName()).getText();
+    }
+
+    @Override
+    public Object apply(Object itemnamefunction) {
+        return format((ItemStack) itemnamefunction);
+    }
+}

@@ -1,0 +1,20 @@
+package client;
+
+import com.google.common.base.Function;
+
+class ItemStackNameFunction implements Function {
+	public String describe(ItemStack pInput) {
+		return NameTable.byId(pInput.getIdentity() + 4).getName();
+	}
+
+	/**
+	 * Gets the result of this function when applied to the specified input.
+	 *
+	 * @param pInput the input to the function
+	 * @return the result of the function
+	 */
+	@Override
+	public Object apply(Object pInput) {
+		return this.describe((ItemStack) pInput);
+	}
+}

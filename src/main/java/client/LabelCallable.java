@@ -1,0 +1,22 @@
+package client;
+
+import java.util.concurrent.Callable;
+
+class LabelCallable implements Callable {
+    final Server server;
+    private static final String[] STRINGS = new String[]{"", ""};
+
+    LabelCallable(Server server) {
+        this.server = server;
+    }
+
+    public String getLabel() {
+        return "" + this.server.playerList.getPlayerCount() + STRINGS[0] + this.server.playerList.getMaxPlayers() + STRINGS[1] + this.server.playerList.players;
+    }
+
+    @Override
+    public Object call() {
+        return this.getLabel();
+    }
+
+}

@@ -1,0 +1,14 @@
+package client;
+
+/**
+ * Labelled object.
+ *
+ */
+public interface Labeled {
+
+  /**
+   * @return The label
+   */
+  public String label();
+
+}

@@ -1,0 +1,21 @@
+package client;
+
+import java.util.concurrent.Callable;
+
+class LazyDescriptor implements Callable {
+	final Minecraft2 minecraft;
+	
+	LazyDescriptor(Minecraft2 minecraft) {
+		this.minecraft = minecraft;
+	}
+	
+	public String describe() {
+		return minecraft.selection.getCurrent().toString();
+	}
+	
+	@Override
+	public Object call() {
+		return describe();
+	}
+	
+}

@@ -1,0 +1,117 @@
+package client;
+
+import java.util.List;
+
+public class LeafBlock extends AbstractLeavesBlock
+{
+	public static final PropertyKey VARIANT;
+
+	static
+	{
+		// The property name is stored XOR-encoded with a repeating five-value key
+		char[] chars = "".toCharArray();
+		for (int index = 0; index < chars.length; index++)
+		{
+			int key;
+			switch (index % 5)
+			{
+			case 0:
+				key = 110;
+				break;
+			case 1:
+				key = 92;
+				break;
+			case 2:
+				key = 32;
+				break;
+			case 3:
+				key = 52;
+				break;
+			default:
+				key = 111;
+				break;
+			}
+			chars[index] = (char) (chars[index] ^ key);
+		}
+		VARIANT = PropertyKey.create(new String(chars).intern(), Constants5.class, new VariantFilter());
+	}
+
+	public LeafBlock()
+	{
+		this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(VARIANT, Constants5.OAK).withProperty(AXIS,	BlockAxis.Y));
+	}
+	
+	@Override
+	public void getSubBlocks(Item4 itemIn, CreativeTabs tab, List list)
+	{
+		list.add(new ItemStack(itemIn, 1, Constants5.OAK.getMetadata()));
+		list.add(new ItemStack(itemIn, 1, Constants5.SPRUCE.getMetadata()));
+		list.add(new ItemStack(itemIn, 1, Constants5.BIRCH.getMetadata()));
+		list.add(new ItemStack(itemIn, 1, Constants5.JUNGLE.getMetadata()));
+	}
+
+	@Override
+	public BlockState getStateFromMeta(int meta)
+	{
+		BlockState iblockstate = this.getDefaultState().withProperty(VARIANT, Constants5.byMetadata((meta & 3) % 4));
+
+		switch (meta & 12)
+		{
+		case 0:
+			iblockstate = iblockstate.withProperty(AXIS, BlockAxis.Y);
+			break;
+		case 4:
+			iblockstate = iblockstate.withProperty(AXIS, BlockAxis.X);
+			break;
+		case 8:
+			iblockstate = iblockstate.withProperty(AXIS, BlockAxis.Z);
+			break;
+		default:
+			iblockstate = iblockstate.withProperty(AXIS, BlockAxis.NONE);
+		}
+
+		return iblockstate;
+	}
+
+	@Override
+	public int getMetaFromState(BlockState state)
+	{
+		int i = 0;
+		i = i | ((Constants5) state.getValue(VARIANT)).getMetadata();
+
+		switch ((BlockAxis) state.getValue(AXIS))
+		{
+		case X:
+			i |= 4;
+			break;
+		case Z:
+			i |= 8;
+			break;
+		case NONE:
+			i |= 12;
+			break;
+		default:
+			break;
+		}
+
+		return i;
+	}
+
+	@Override
+	protected BlockStateContainer createBlockState()
+	{
+		return new BlockStateContainer(this, new Property2[] { VARIANT, AXIS });
+	}
+
+	@Override
+	protected ItemStack createStackedBlock(BlockState state)
+	{
+		return new ItemStack(Item4.getItemFromBlock(this), 1, ((Constants5) state.getValue(VARIANT)).getMetadata());
+	}
+
+	@Override
+	public int damageDropped(BlockState state)
+	{
+		return ((Constants5) state.getValue(VARIANT)).getMetadata();
+	}
+}

@@ -1,0 +1,7 @@
+package client;
+
+public interface LinkedTameable extends Tameable {
+    Link getFirstLink();
+
+    Link getSecondLink();
+}

@@ -1,0 +1,33 @@
+package client;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+public class ListHolder {
+
+    private final List items = Lists.newArrayList();
+    private boolean enabled;
+    private ItemType3 type;
+
+    public List getItems() {
+        return items;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public ItemType3 getType() {
+        return type;
+    }
+
+    public void setType(ItemType3 type) {
+        this.type = type;
+    }
+
+}

@@ -1,0 +1,74 @@
+package client;
+
+public class LogBlock extends AbstractKeyedBlock
+{
+
+    public LogBlock()
+    {
+        super(Material.WOOD);
+        this.setDefaultState(stateContainer.getBaseState().withProperty(AXIS, Axis.Y));
+        this.setCreativeTab(CreativeTabs.SOLID);
+    }
+
+    /**
+     * Convert the given metadata into a BlockState for this Block
+     */
+    @Override
+    public BlockState getStateFromMeta(int meta)
+    {
+        Axis axis = Axis.Y;
+
+        switch (meta & 12)
+        {
+            case 4:
+                axis = Axis.X;
+                break;
+            case 8:
+                axis = Axis.Z;
+                break;
+        }
+
+        return this.getDefaultState().withProperty(AXIS, axis);
+    }
+
+    /**
+     * Convert the BlockState into the correct metadata value
+     */
+    @Override
+    public int getMetaFromState(BlockState state)
+    {
+        int i = 0;
+
+        Axis axis = (Axis) state.getValue(AXIS);
+
+        if (axis == Axis.X)
+        {
+            i |= 4;
+        }
+
+        if (axis == Axis.Z)
+        {
+            i |= 8;
+        }
+
+        return i;
+    }
+
+    @Override
+    protected BlockStateContainer createStateContainer()
+    {
+        return new BlockStateContainer(this, new Property2[] {AXIS});
+    }
+
+    @Override
+    protected ItemStack createStack(BlockState state)
+    {
+        return new ItemStack(Item4.REGISTRY(this), 1, 0);
+    }
+
+    @Override
+    public BlockState getStateForPlacement(World worldIn, BlockPos pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
+    {
+        return super.getStateForPlacement(worldIn, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(AXIS, facing.getAxis());
+    }
+}

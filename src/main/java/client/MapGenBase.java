@@ -1,0 +1,68 @@
+package client;
+
+import java.util.Random;
+
+public class MapGenBase
+{
+	protected int range = 8;
+	protected Random random = new Random();
+	protected World world;
+
+	public void generate(ChunkGenerator generator, World world, int chunkX, int chunkZ, ChunkPrimer primer)
+	{
+		int flow = GlobalFlags.controlFlag;
+		int range = this.range;
+		this.world = world;
+		this.random.setSeed(world.getSeed());
+		long xSeed = this.random.nextLong();
+		long zSeed = this.random.nextLong();
+		int x = chunkX - range;
+		// Each bound is checked before a step; a set control flag skips the first check.
+		boolean checkX = flow == 0;
+
+		while(true)
+		{
+			if(checkX == true)
+			{
+				if(x > chunkX + range)
+				{
+					return;
+				}
+
+				checkX = false;
+			}
+			else
+			{
+				int z = chunkZ - range;
+				boolean checkZ = flow == 0;
+
+				while(true)
+				{
+					if(checkZ == true)
+					{
+						if(z > chunkZ + range)
+						{
+							++x;
+							checkX = true;
+							break;
+						}
+
+						checkZ = false;
+					}
+					else
+					{
+						// Seed per chunk from its coordinates and the world seed.
+						this.random.setSeed(x * xSeed ^ z * zSeed ^ world.getSeed());
+						this.generateChunk(world, x, z, chunkX, chunkZ, primer);
+						++z;
+						checkZ = true;
+					}
+				}
+			}
+		}
+	}
+
+	protected void generateChunk(World world, int x, int z, int chunkX, int chunkZ, ChunkPrimer primer)
+	{
+	}
+}

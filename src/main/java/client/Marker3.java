@@ -1,0 +1,7 @@
+package client;
+
+import com.google.gson.JsonDeserializer;
+
+public interface Marker3 extends JsonDeserializer {
+	String getName();
+}

@@ -1,0 +1,49 @@
+package client;
+
+class MinecraftLabelFormat implements LabelFormat {
+   final Minecraft2 minecraft;
+   private static final String errorPrefix;
+
+   // Decodes the prefix with a repeating five-value XOR key
+   static {
+      char[] chars = "".toCharArray();
+      int i = 0;
+      do {
+         int key;
+         switch (i % 5) {
+         case 0:
+            key = 64;
+            break;
+         case 1:
+            key = 24;
+            break;
+         case 2:
+            key = 70;
+            break;
+         case 3:
+            key = 16;
+            break;
+         default:
+            key = 56;
+         }
+
+         chars[i] = (char)(chars[i] ^ key);
+         i++;
+      } while (i < chars.length);
+
+      errorPrefix = new String(chars).intern();
+   }
+
+   MinecraftLabelFormat(Minecraft2 minecraft) {
+      this.minecraft = minecraft;
+   }
+
+   @Override
+   public String format(String s) {
+      try {
+         return String.format(s, Config.toDisplay(this.minecraft.state.stats.getValue()));
+      } catch (Exception e) {
+         return errorPrefix + e.getLocalizedMessage();
+      }
+   }
+}

@@ -1,0 +1,39 @@
+package client;
+
+import java.io.File;
+
+public class ModFileResolver
+{
+    private static ClassHolder classHolder;
+    private static FieldHandle helper;
+    private static boolean available;
+    private static final String NAME = "";
+
+    public static File resolve(FileResourceSource source)
+    {
+        if (available)
+        {
+            try
+            {
+                return source.file;
+            }
+            catch (IllegalAccessError e)
+            {
+                // direct access failed; fall back to the reflective handle only if it can be used
+                available = false;
+                if (!helper.isAvailable())
+                {
+                    throw e;
+                }
+            }
+        }
+        return (File) ReflectionUtil.getValue(source, helper);
+    }
+
+    static
+    {
+        classHolder = new ClassHolder(FileResourceSource.class);
+        helper = new FieldHandle(classHolder, NAME);
+        available = true;
+    }
+}

@@ -1,0 +1,23 @@
+package client;
+
+import java.util.Comparator;
+
+class ModelResourceComparator implements Comparator {
+
+   final ModelLoader owner;
+
+
+   ModelResourceComparator(ModelLoader owner) {
+      this.owner = owner;
+   }
+
+   public int compareIds(ResourceId first, ResourceId second) {
+      // Orders case-sensitively by the character codes of the string forms. Equal strings give 0.
+      return first.toString().compareTo(second.toString());
+   }
+
+   @Override
+   public int compare(Object first, Object second) {
+      return this.compareIds((ResourceId)first, (ResourceId)second);
+   }
+}

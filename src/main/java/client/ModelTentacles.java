@@ -1,0 +1,55 @@
+package client;
+
+import java.util.Random;
+
+public class ModelTentacles extends ModelBase2
+{
+    ModelRenderer core;
+    ModelRenderer[] tentacles;
+
+    public ModelTentacles()
+    {
+        this.tentacles = new ModelRenderer[9];
+        this.core = new ModelRenderer(this, 0, 0);
+        this.core.addBox(-8.0F, -8.0F, -8.0F, 16, 16, 16);
+        this.core.Y += 24.0F - 16.0F;
+        Random random = new Random(1660L);
+
+        for (int i = 0; i < this.tentacles.length; ++i)
+        {
+            this.tentacles[i] = new ModelRenderer(this, 0, 0);
+            float f = (((float)(i % 3) - (float)(i / 3 % 2) * 0.5F + 0.25F) / 2.0F * 2.0F - 1.0F) * 5.0F;
+            float f1 = ((float)(i / 3) / 2.0F * 2.0F - 1.0F) * 5.0F;
+            int j = random.nextInt(7) + 8;
+            this.tentacles[i].addBox(-1.0F, 0.0F, -1.0F, 2, j, 2);
+            this.tentacles[i].X = f;
+            this.tentacles[i].Z = f1;
+            this.tentacles[i].Y = 31 - 16;
+        }
+    }
+
+    @Override
+    public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
+    {
+        for (int i = 0; i < this.tentacles.length; ++i)
+        {
+            this.tentacles[i].wobble = 0.2F * MathHelper.sin(ageInTicks * 0.3F + (float)i) + 0.4F;
+        }
+    }
+
+    @Override
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    {
+        this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+        GlStateManager3.pushMatrix();
+        GlStateManager3.translate(0.0F, 0.6F, 0.0F);
+        this.core.render(scale);
+
+        for (ModelRenderer modelrenderer : this.tentacles)
+        {
+            modelrenderer.render(scale);
+        }
+
+        GlStateManager3.popMatrix();
+    }
+}

@@ -1,0 +1,23 @@
+package client;
+
+import com.google.common.util.concurrent.FutureCallback;
+
+class NameCallback implements FutureCallback {
+	final PacketSender2 sender;
+	private final String name;
+
+
+	NameCallback(PacketSender2 sender, String name2) {
+		this.sender = sender;
+		this.name = name2;
+	}
+
+
+	public void onSuccess(Object result) {
+		PacketSender2.results.add(new NameEntry(this.name, LookupStatus.SUCCEEDED));
+	}
+
+	public void onFailure(Throwable error) {
+		PacketSender2.results.add(new NameEntry(this.name, LookupStatus.FAILED));
+	}
+}

@@ -1,0 +1,9 @@
+package client;
+
+public interface Nameable {
+    String getName();
+    
+    boolean isVisible();
+    
+    TextComponent getComponent();
+}

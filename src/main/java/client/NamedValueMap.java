@@ -1,0 +1,61 @@
+package client;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+
+public class NamedValueMap extends AbstractSlot implements InventoryHolder {
+
+	private String name;
+	private Map values = Maps.newHashMap();
+
+	public NamedValueMap(String name, Component component, int id) {
+		super(component, id);
+		this.name = name;
+	}
+
+	@Override
+	public int get(int key) {
+		// A missing key yields 0 in both modes, so with mode 0 a stored 0 cannot be told from
+		// absence.
+		int n = this.values.containsKey(Integer.valueOf(key)) ? 1 : 0;
+		// Only looks up the stored value when the global mode flag is 0; otherwise returns presence (1/0).
+		n = ControlFlags.mode == 0 ? (n != 0 ? ((Integer) this.values.get(Integer.valueOf(key))).intValue() : 0) : n;
+		return n;
+	}
+
+	@Override
+	public void set(int key, int value) {
+		// Setting a key again replaces its value, so size counts distinct keys only.
+		this.values.put(Integer.valueOf(key), Integer.valueOf(value));
+	}
+
+	@Override
+	public int size() {
+		return this.values.size();
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return false;
+	}
+
+	@Override
+	public void setItem(Item itemStack) {
+	}
+
+	@Override
+	public Item getItem() {
+		return Item.EMPTY;
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public Container createMenu(PlayerInventory playerInventory, Player2 player) {
+		throw new UnsupportedOperationException();
+	}
+}

@@ -1,0 +1,95 @@
+package client;
+
+public class NoteTileEntity extends TileEntity {
+
+    /** Pitch, kept within 0..24. **/
+    public byte stage;
+
+    public boolean flag;
+
+    @Override
+    public void writeNbt(CompoundTag nbt) {
+        super.writeNbt(nbt);
+
+        nbt.putByte(TAG_KEY, stage);
+    }
+
+    @Override
+    public void readNbt(CompoundTag nbt) {
+        super.readNbt(nbt);
+
+        stage = nbt.getByte(TAG_KEY);
+        stage = (byte) MathHelper.clamp(stage, 0, 24);
+    }
+
+    public void advance() {
+        stage = (byte) ((stage + 1) % 25);
+
+        markDirty();
+    }
+
+    /**
+     * Queues a block event at pos carrying an instrument id picked from
+     * the material below, but only when the block above is air.
+     **/
+    public void updateConnections(World iblockaccess, BlockPos3 pos) {
+        Material m = iblockaccess.getBlockState(pos.up()).getBlock().getMaterial();
+        int metadata;
+        if (Config.mode == 0) {
+            if (m != Material.AIR) {
+                return;
+            }
+
+            m = iblockaccess.getBlockState(pos.down()).getBlock().getMaterial();
+        }
+        metadata = 0;
+        if (m == Material.ROCK) {
+            metadata = 1;
+        }
+        else if (m == Material.SAND) {
+            metadata = 2;
+        }
+        else if (m == Material.GLASS) {
+            metadata = 3;
+        }
+        else if (m == Material.WOOD) {
+            metadata = 4;
+        }
+        iblockaccess.addBlockEvent(pos, Blocks.NOTE_BLOCK, metadata, stage);
+    }
+
+    /** String initializations below **/
+    private static final String TAG_KEY;
+
+    static {
+        // decoded with a repeating five-value XOR
+        final char[] c = "".toCharArray();
+        final int n = c.length;
+        int j = 0;
+
+        do {
+            final int key;
+            switch (j % 5) {
+                case 0:
+                    key = 70;
+                    break;
+                case 1:
+                    key = 41;
+                    break;
+                case 2:
+                    key = 42;
+                    break;
+                case 3:
+                    key = 37;
+                    break;
+                default:
+                    key = 83;
+                    break;
+            }
+            c[j] = (char) (c[j] ^ key);
+            j++;
+        } while (j < n);
+
+        TAG_KEY = new String(c).intern();
+    }
+}

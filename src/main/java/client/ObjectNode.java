@@ -1,0 +1,27 @@
+package client;
+
+import com.google.common.collect.Lists;
+
+import java.util.Iterator;
+import java.util.List;
+
+class ObjectNode extends ValueNode {
+
+    protected List children = Lists.newArrayList();
+
+    public ObjectNode(String s) {
+        this.name = s;
+    }
+
+    @Override
+    public Tag toTag() {
+        NbtList nbttaglist = new NbtList();
+
+        for (Iterator iterator = this.children.iterator(); iterator.hasNext(); ) {
+            ValueNode valuenode = (ValueNode) iterator.next();
+            nbttaglist.add(valuenode.toTag());
+        }
+
+        return nbttaglist;
+    }
+}

@@ -1,0 +1,7 @@
+package client;
+
+public interface Ownable {
+    String getOwnerName();
+
+    Entity getOwner();
+}

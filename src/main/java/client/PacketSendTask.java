@@ -1,0 +1,25 @@
+package client;
+
+class PacketSendTask implements Runnable
+{
+    final PacketSender2 sender;
+
+    private static final String[] decoded = new String[]{"", ""};
+
+    private final String name;
+    private final String data;
+
+    PacketSendTask(PacketSender2 par1, String name, String data)
+    {
+        this.sender = par1;
+
+        this.name = name;
+        this.data = data;
+    }
+
+    @Override
+    public void run()
+    {
+        this.sender.client.displayGuiScreen(new ConfirmScreen(new LoginHandler2(this, this.name, this.data), Localization.format(decoded[1], new Object[0]), Localization.format(decoded[0], new Object[0]), 0));
+    }
+}

@@ -1,0 +1,79 @@
+package client;
+
+public class PathFinder3 extends PathContext
+{
+    @Override
+    public void init(BlockAccess world, Entity entity)
+    {
+        super.init(world, entity);
+    }
+
+    @Override
+    public void postProcess()
+    {
+        super.postProcess();
+    }
+
+    @Override
+    public HeapNode getStartNode(Entity entity)
+    {
+        // Starts from the box's minimum corner; adding 0.5 rounds y to the nearest block, so minY
+        // 63.6 gives 64.
+        return openPoint(MathHelper.floor(entity.getBoundingBox().minX), MathHelper.floor(entity.getBoundingBox().minY + 0.5), MathHelper.floor(entity.getBoundingBox().minZ));
+    }
+
+    @Override
+    public HeapNode getTargetNode(Entity entity, double x, double y, double z)
+    {
+        // Shifts by half the width to match the start node's corner convention: x 10.0 and width
+        // 0.6 give block 9.
+        return openPoint(MathHelper.floor(x - entity.width / 2.0F), MathHelper.floor(y + 0.5), MathHelper.floor(z - entity.width / 2.0F));
+    }
+
+    @Override
+    public int findPathOptions(HeapNode[] nodes, Entity entity, HeapNode p1, HeapNode p2, float p3)
+    {
+        int meth = 0;
+        HeapNode meth2 = null;
+
+        // Neighbours are kept only if all water, unvisited and closer than p3 to p2.
+        for (Direction3 d : Direction3.values())
+        {
+            meth2 = getSafePoint(entity, p1.x + d.getOffsetX(), p1.y + d.getOffsetY(), p1.z + d.getOffsetZ());
+
+            if (meth2 != null && !meth2.visited && (meth2.distanceTo(p2) < p3))
+            {
+                // nodes needs room for one entry per Direction3 value.
+                nodes[meth++] = meth2;
+            }
+        }
+
+        return meth;
+    }
+
+    private HeapNode getSafePoint(final Entity entity, final int x, final int y, final int z)
+    {
+        return checkSpace(entity, x, y, z) == -1 ? openPoint(x, y, z) : null;
+    }
+
+    // Returns -1 when every block in the entity-sized box is water, otherwise 0.
+    private int checkSpace(final Entity entity, final int x, final int y, final int z)
+    {
+        // Basic AABB
+        for (int x1 = x; x1 < x + entitySizeX; ++x1)
+        {
+            for (int y1 = y; y1 < y + entitySizeY; ++y1)
+            {
+                for (int z1 = z; z1 < z + entitySizeZ; ++z1)
+                {
+                    BlockPos3 pos = new BlockPos3(x1, y1, z1);
+
+                    if (blockAccess.getBlockState(pos).getBlock().getMaterial() != Material.WATER)
+                        return 0;
+                }
+            }
+        }
+
+        return -1;
+    }
+}

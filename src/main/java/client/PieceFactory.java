@@ -1,0 +1,23 @@
+package client;
+
+import java.util.Random;
+
+class PieceFactory implements Filter {
+    private PieceFactory() {
+    }
+
+    @Override
+    public boolean accept(Node pNode) {
+        return true;
+    }
+
+    @Override
+    public StructurePiece5 create(Direction3 pDirection, Node pNode, Random pRandom) {
+        pNode.used = true;
+        return new NodePiece(pDirection, pNode, pRandom);
+    }
+
+    PieceFactory(Marker2 marker) {
+        this();
+    }
+}

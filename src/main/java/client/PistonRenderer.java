@@ -1,0 +1,73 @@
+package client;
+
+public class PistonRenderer extends EntityRenderer
+{
+   public PistonRenderer(RenderManager renderManager) {
+      super(renderManager);
+      this.shadowSize = 0.5F;
+   }
+
+   public void doRender(MovingBlock tileEntity, double x, double y, double z, float partialTicks, float destroyStage) {
+      int flag = Block.branchFlag;
+      BlockState state = tileEntity.getBlockState();
+
+      if(flag == 0) {
+         if(state == null) {
+            return;
+         }
+
+         this.bindTexture(TextureAtlas.BLOCKS);
+         state = tileEntity.getBlockState();
+      }
+
+      Block block = state.getBlock();
+      BlockPos pos = new BlockPos(tileEntity);
+      World world = tileEntity.getWorld();
+      if(state != world.getBlockState(pos)) {
+         int renderType = block.getRenderType();
+         int expectedType = -1;
+         if(flag == 0) {
+            if(renderType == expectedType) {
+               return;
+            }
+
+            renderType = block.getRenderType();
+            expectedType = 3;
+         }
+
+         if(renderType == expectedType) {
+            GlStateManager.pushMatrix();
+            GlStateManager.translate((float)x, (float)y, (float)z);
+            GlStateManager.disableLighting();
+            Tessellator tessellator = Tessellator.getInstance();
+            VertexBuffer buffer = tessellator.getBuffer();
+            buffer.begin();
+            buffer.setFormat(VertexFormats.BLOCK);
+            buffer.setTranslation((double)((float)(-pos.getX()) - 0.5F), (double)(-pos.getY()), (double)((float)(-pos.getZ()) - 0.5F));
+            BlockRenderer blockRenderer = GameClient.getInstance().getBlockRenderer();
+            BakedModel model = blockRenderer.getModel(state, world, (BlockPos)null);
+            blockRenderer.getModelRenderer().renderModel(world, model, state, pos, buffer, false);
+            buffer.setTranslation(0.0D, 0.0D, 0.0D);
+            tessellator.draw();
+            GlStateManager.enableLighting();
+            GlStateManager.popMatrix();
+            super.doRender(tileEntity, x, y, z, partialTicks, destroyStage);
+         }
+      }
+
+   }
+
+   protected ResourceLocation getEntityTexture(MovingBlock tileEntity) {
+      return TextureAtlas.BLOCKS;
+   }
+
+   @Override
+   protected ResourceLocation getEntityTexture(Entity entity) {
+      return this.getEntityTexture((MovingBlock)entity);
+   }
+
+   @Override
+   public void doRender(Entity entity, double x, double y, double z, float partialTicks, float destroyStage) {
+      this.doRender((MovingBlock)entity, x, y, z, partialTicks, destroyStage);
+   }
+}

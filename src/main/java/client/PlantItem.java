@@ -1,0 +1,91 @@
+package client;
+
+public class PlantItem extends Item4 {
+   protected BlockProperties3 properties;
+
+   public PlantItem(BlockProperties3 properties) {
+      this.properties = properties;
+      this.maxStackSize = 1;
+      this.setDescriptionId(properties.getName());
+      this.setCreativeTab(CreativeTabs.GLASS);
+   }
+
+   @Override
+   public boolean onItemUse(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
+      int flag = Config.FLAG;
+      boolean result = player.canPlayerEdit(pos.offset(side), side, stack);
+      if (flag == 0) {
+         if (result) {
+            IBlockState state = world.getBlockState(pos);
+            Config block = state.getBlock();
+            if (side != Direction3.DOWN) {
+               Config target = world.getBlockState(pos.down()).getBlock();
+               if (flag == 0) {
+                  if (target.getMaterial() != Material.AIR) {
+                     return false;
+                  }
+
+                  target = block;
+               }
+
+               Config expected = Blocks.BASE;
+               if (flag == 0) {
+                  if (target == expected) {
+                     return this.placeBlockWithSound(stack, player, world, pos, Blocks.SINGLE.getDefaultState());
+                  }
+
+                  target = block;
+                  expected = Blocks.DOUBLE;
+               }
+
+               if (target == expected) {
+                  int mode = ModeSwitchMap.ordinals[((FeatureConfig) state.getValue(BlockProperty4.VARIANT)).ordinal()];
+                  if (flag != 0) {
+                     return (mode & 1) != 0;
+                  }
+
+                  switch (mode) {
+                     case 1:
+                        return this.placeBlockWithSound(stack, player, world, pos, Blocks.SINGLE.getDefaultState());
+                     case 2:
+                        return this.placeBlockWithSound(stack, player, world, pos, Blocks.DOUBLE.getDefaultState().withProperty(BlockProperty4.VARIANT, FeatureConfig.PRIMARY));
+                     default:
+                        break;
+                  }
+               }
+            }
+
+            return false;
+         }
+
+         result = false;
+      }
+
+      return result;
+   }
+
+   protected boolean placeBlockWithSound(ItemStack stack, Player2 player, World world, BlockPos3 pos, IBlockState state) {
+      world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, state.getBlock().sound.getPlaceSound(), (state.getBlock().sound.getVolume() + 1.0F) / 2.0F, state.getBlock().sound.getPitch() * 0.8F);
+      boolean remote = world.isRemote;
+      if (Config.FLAG == 0) {
+         if (remote) {
+            return true;
+         }
+
+         world.setBlockState(pos, state);
+         stack.damageItem(1, player);
+         remote = true;
+      }
+
+      return remote;
+   }
+
+   @Override
+   public boolean hasEffect() {
+      return true;
+   }
+
+   public String getDescription() {
+      return this.properties.toString();
+   }
+}

@@ -1,0 +1,116 @@
+package client;
+
+import java.util.List;
+import java.util.UUID;
+
+public class PlayerSpawnPacket implements Packet<PacketVisitor> {
+   private int entityId;
+   private UUID uuid;
+   private int x;
+   private int y;
+   private int z;
+   private byte yaw;
+   private byte pitch;
+   private int currentItem;
+   private DataWatcher dataWatcher;
+   private List watchedEntries;
+
+   public PlayerSpawnPacket() {
+   }
+
+   public PlayerSpawnPacket(Player2 player) {
+      this.entityId = player.getEntityId();
+      this.uuid = player.getGameProfile().getId();
+      this.x = MathHelper.floor(player.posX * 32.0D);
+      this.y = MathHelper.floor(player.posY * 32.0D);
+      this.z = MathHelper.floor(player.posZ * 32.0D);
+      this.yaw = (byte)((int)(player.rotationYaw * 256.0F / 360.0F));
+      this.pitch = (byte)((int)(player.rotationPitch * 256.0F / 360.0F));
+      ItemStack heldItem = player.inventory.getCurrentItem();
+      int itemId;
+      if(Config.mode == 0) {
+         itemId = heldItem == null?0:Item4.getIdFromItem(heldItem.getItem());
+      } else {
+         itemId = Item4.getIdFromItem(heldItem.getItem());
+      }
+      this.currentItem = itemId;
+      this.dataWatcher = player.getDataWatcher();
+   }
+
+   @Override
+   public void readPacketData(PacketBuffer buffer) {
+      this.entityId = buffer.readVarInt();
+      this.uuid = buffer.readUuid();
+      this.x = buffer.readInt();
+      this.y = buffer.readInt();
+      this.z = buffer.readInt();
+      this.yaw = buffer.readByte();
+      this.pitch = buffer.readByte();
+      this.currentItem = buffer.readShort();
+      this.watchedEntries = DataWatcher.readWatchedObjects(buffer);
+   }
+
+   @Override
+   public void writePacketData(PacketBuffer buffer) {
+      buffer.writeVarInt(this.entityId);
+      buffer.writeUuid(this.uuid);
+      buffer.writeInt(this.x);
+      buffer.writeInt(this.y);
+      buffer.writeInt(this.z);
+      buffer.writeByte(this.yaw);
+      buffer.writeByte(this.pitch);
+      buffer.writeShort(this.currentItem);
+      this.dataWatcher.writeTo(buffer);
+   }
+
+   @Override
+   public void visit(PacketVisitor visitor) {
+      visitor.visit(this);
+   }
+
+   public List getWatchedEntries() {
+      List entries = this.watchedEntries;
+      if(Config.mode == 0) {
+         // Lazily taken from the data watcher when nothing was read
+         if(entries == null) {
+            this.watchedEntries = this.dataWatcher.getAllWatched();
+         }
+
+         entries = this.watchedEntries;
+      }
+
+      return entries;
+   }
+
+   public int getEntityId() {
+      return this.entityId;
+   }
+
+   public UUID getUuid() {
+      return this.uuid;
+   }
+
+   public int getX() {
+      return this.x;
+   }
+
+   public int getY() {
+      return this.y;
+   }
+
+   public int getZ() {
+      return this.z;
+   }
+
+   public byte getYaw() {
+      return this.yaw;
+   }
+
+   public byte getPitch() {
+      return this.pitch;
+   }
+
+   public int getItemId() {
+      return this.currentItem;
+   }
+}

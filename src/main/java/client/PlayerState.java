@@ -1,0 +1,875 @@
+package client;
+
+public class PlayerState extends AbstractPlayer
+{
+    // =============
+    // Fields
+    // =============
+
+    public final PacketSender2 packetSender;
+    private final GuiPanel guiPanel;
+
+    private double lastX;
+    private double lastY;
+    private double lastZ;
+    private float  lastYaw;
+    private float  lastPitch;
+    private boolean lastSneaking;
+    private boolean lastSprinting;
+    /**
+     * Used to track when to resend the position to the server.
+     */
+    private int positionReminder;
+    private boolean healthPending;
+    private String clientBrand;
+    public MovementInput movementInput;
+    protected Minecraft2 minecraft;
+    protected int jumpTicks;
+    public int sleepTimer;
+    public float smoothYaw;
+    public float smoothPitch;
+    public float prevSmoothYaw;
+    public float prevSmoothPitch;
+    private int attackTicks;
+    private float attackStrength;
+    public float portalTime;
+    public float prevPortalTime;
+    private static final String[] STRINGS;
+
+    static
+    {
+        String[] encoded = {"", "", "", "", "", "", "", "", "", "", "", ""};
+        STRINGS = new String[encoded.length];
+
+        for (int index = 0; index < encoded.length; index++)
+        {
+            STRINGS[index] = decode(encoded[index]);
+        }
+    }
+
+    /** Reverses the XOR masking applied to the string table. */
+    private static String decode(String encoded)
+    {
+        char[] chars = encoded.toCharArray();
+
+        for (int index = 0; index < chars.length; index++)
+        {
+            int key;
+
+            switch (index % 5)
+            {
+                case 0:
+                    key = 118;
+                    break;
+                case 1:
+                    key = 67;
+                    break;
+                case 2:
+                    key = 70;
+                    break;
+                case 3:
+                    key = 70;
+                    break;
+                default:
+                    key = 58;
+                    break;
+            }
+
+            chars[index] = (char) (chars[index] ^ key);
+        }
+
+        return new String(chars).intern();
+    }
+
+    // =============
+    // Constructors
+    // =============
+
+    public PlayerState(Minecraft2 minecraft, World world, PacketSender2 packetSender, GuiPanel guiPanel)
+    {
+        super(world, packetSender.getProfile());
+        this.packetSender = packetSender;
+        this.guiPanel = guiPanel;
+        this.minecraft = minecraft;
+        this.initialCounter = 0;
+    }
+
+    @Override
+    public boolean attackEntityFrom(DamageSource source, float amount)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isClientPlayer()
+    {
+        return true;
+    }
+
+    protected void sendAttackAction()
+    {
+        this.packetSender.send(new ActionPacket(this, PlayerActionType.SWING, (int)(this.getAttackStrength() * 100.0F)));
+    }
+
+    public void sendOpenInventory()
+    {
+        this.packetSender.send(new ActionPacket(this, PlayerActionType.OPEN_INVENTORY));
+    }
+
+    @Override
+    public void handleFalling(float fallDistance)
+    {
+
+    }
+
+    @Override
+    public void onItemPickup(Entity entity)
+    {
+        super.onItemPickup(entity);
+
+        if (entity instanceof ItemEntity)
+        {
+            this.minecraft.getEventQueue().post(new PlayerTickEvent(this, (ItemEntity)entity));
+        }
+    }
+
+    @Override
+    public void onUpdate()
+    {
+        if (!this.world.isLoaded(new BlockPos3(this.posX, 0.0D, this.posZ)))
+        {
+            return;
+        }
+
+        super.onUpdate();
+
+        FontRenderer2.getState();
+
+        for (BaseTask task : ClientState.tasks)
+        {
+            task.onTick();
+        }
+
+        if (this.isRiding())
+        {
+            this.packetSender.send(new ChatMessage(this.rotationYaw, this.rotationPitch, this.onGround));
+            this.packetSender.send(new SteerPacket(this.moveStrafing, this.moveForward, this.movementInput.jump, this.movementInput.sneak));
+        }
+        else
+        {
+            this.sendMovementPackets();
+        }
+    }
+
+    public void sendMovementPackets()
+    {
+        FontRenderer2.getState();
+
+        if (ClientState.movementPacketBlocker.isEnabled())
+        {
+            return;
+        }
+
+        FontRenderer2.getState();
+
+        for (BaseTask task : ClientState.tasks)
+        {
+            task.onUpdateMovement();
+        }
+
+        boolean sprinting = this.isSprinting();
+        boolean sneaking = this.isSneaking();
+
+        // update sprint/sneak toggles
+        if (sprinting != this.lastSprinting)
+        {
+            if (sprinting)
+            {
+                this.packetSender.send(new ActionPacket(this, PlayerActionType.START_SPRINTING));
+            }
+            else
+            {
+                this.packetSender.send(new ActionPacket(this, PlayerActionType.STOP_SPRINTING));
+            }
+
+            this.lastSprinting = sprinting;
+        }
+
+        if (sneaking != this.lastSneaking)
+        {
+            if (sneaking)
+            {
+                this.packetSender.send(new ActionPacket(this, PlayerActionType.START_SNEAKING));
+            }
+            else
+            {
+                this.packetSender.send(new ActionPacket(this, PlayerActionType.STOP_SNEAKING));
+            }
+
+            this.lastSneaking = sneaking;
+        }
+
+        // position and rotation updates
+        if (this.isCurrentViewEntity())
+        {
+            double nX = this.posX - this.lastX;
+            double nY = this.getBoundingBox().minY - this.lastY;
+            double nZ = this.posZ - this.lastZ;
+            double nYaw = this.rotationYaw - this.lastYaw;
+            double nPitch = this.rotationPitch - this.lastPitch;
+
+            boolean posDiff = nX * nX + nY * nY + nZ * nZ > 9.0E-4D;
+            boolean posChange = posDiff || this.positionReminder >= 20;
+            boolean viewChange = nYaw != 0.0D || nPitch != 0.0D;
+
+            if (this.ridingEntity == null)
+            {
+                if (posChange && viewChange)
+                {
+                    this.packetSender.send(new MovePacket(this.posX, this.getBoundingBox().minY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
+                }
+                else if (posChange)
+                {
+                    this.packetSender.send(new HeadLookPacket(this.posX, this.getBoundingBox().minY, this.posZ, this.onGround));
+                }
+                else if (viewChange)
+                {
+                    this.packetSender.send(new ChatMessage(this.rotationYaw, this.rotationPitch, this.onGround));
+                }
+                else
+                {
+                    this.packetSender.send(new UseItemPacket(this.onGround));
+                }
+            }
+            else
+            {
+                this.packetSender.send(new MovePacket(this.motionX, -999.0D, this.motionZ, this.rotationYaw, this.rotationPitch, this.onGround));
+                posChange = false;
+            }
+
+            ++this.positionReminder;
+
+            if (posChange)
+            {
+                this.lastX = this.posX;
+                this.lastY = this.getBoundingBox().minY;
+                this.lastZ = this.posZ;
+                this.positionReminder = 0;
+            }
+
+            if (viewChange)
+            {
+                this.lastYaw = this.rotationYaw;
+                this.lastPitch = this.rotationPitch;
+            }
+        }
+    }
+
+    @Override
+    public ItemEntity3 dropItem(boolean easting)
+    {
+        DigAction action = easting ? DigAction.DROP_ALL_ITEMS : DigAction.DROP_ITEM;
+        this.packetSender.send(new OutboundPacket(action, BlockPos3.ORIGIN, Facing.DOWN));
+        return null;
+    }
+
+    @Override
+    protected void addItemToWorld(ItemEntity3 itemIn)
+    {
+
+    }
+
+    public void sendChatMessage(String statusMessage)
+    {
+        FontRenderer2.getCommandHandler();
+
+        if (statusMessage.startsWith(Character.toString(CommandSettings.prefix)))
+        {
+            FontRenderer2.getCommandHandler().execute(statusMessage);
+            return;
+        }
+
+        FontRenderer2.getState();
+
+        for (BaseTask task : ClientState.tasks)
+        {
+            task.onChatMessage(statusMessage);
+
+            if (task.isHandled() && task.getChatAction() == ChatAction.CANCEL)
+            {
+                return;
+            }
+        }
+
+        this.packetSender.send(new ChatMessagePacket(statusMessage));
+    }
+
+    @Override
+    public void respawn()
+    {
+        super.respawn();
+        this.packetSender.send(new ClientStatusPacket());
+    }
+
+    public void sendStatusRequest()
+    {
+        this.packetSender.send(new ClientStatusRequest(StatusRequestType.REQUEST));
+    }
+
+    @Override
+    protected void damageEntity(DamageSource source, float amount)
+    {
+        if (!this.isInvulnerableTo(source))
+        {
+            this.setHealth(this.getHealth() - amount);
+        }
+    }
+
+    @Override
+    public void closeScreen()
+    {
+        this.packetSender.send(new AbilitiesRequest(this.openContainer.windowId));
+        this.closeScreenLocally();
+    }
+
+    public void closeScreenLocally()
+    {
+        this.inventory.setHeldStack(null);
+        super.closeScreen();
+        this.minecraft.displayScreen((GuiScreen2)null);
+    }
+
+    public void setPlayerHealth(float amount)
+    {
+        if (this.healthPending)
+        {
+            float diff = this.getHealth() - amount;
+
+            if (diff <= 0.0F)
+            {
+                this.setHealth(amount);
+
+                if (diff < 0.0F)
+                {
+                    this.hurtResistantTime = this.maxHurtResistantTime / 2;
+                }
+            }
+            else
+            {
+                this.lastDamage = diff;
+                this.setHealth(this.getHealth());
+                this.hurtResistantTime = this.maxHurtResistantTime;
+                this.damageEntity(DamageSource.GENERIC, diff);
+                this.maxHurtTime = 10;
+                this.hurtTime = 10;
+            }
+        }
+        else
+        {
+            this.setHealth(amount);
+            this.healthPending = true;
+        }
+    }
+
+    @Override
+    public void addStat(Item u, int level)
+    {
+        if (u == null)
+            return;
+
+        if (u.tracked)
+        {
+            super.addStat(u, level);
+        }
+    }
+
+    public void sendAbilities()
+    {
+        this.packetSender.send(new AbilitiesPacket(this.abilities));
+    }
+
+    @Override
+    public void playSound(String message, float volume, float pitch)
+    {
+        this.world.playSound(this.posX, this.posY, this.posZ, message, volume, pitch, false);
+    }
+
+    @Override
+    public boolean isServerWorld()
+    {
+        return true;
+    }
+
+    public boolean isRidingChargeable()
+    {
+        if (this.ridingEntity == null)
+        {
+            return false;
+        } else {
+            return this.ridingEntity instanceof RideableEntity ? ((RideableEntity) this.ridingEntity).canCharge() : false;
+        }
+    }
+
+    public float getAttackStrength()
+    {
+        return this.attackStrength;
+    }
+
+    @Override
+    protected boolean pushOutOfBlocks(double x, double y, double z)
+    {
+        if (this.noClip)
+        {
+            return false;
+        }
+        BlockPos3 pos = new BlockPos3(x, y, z);
+        double offsetX = x - (double)pos.getX();
+        double offsetZ = z - (double)pos.getZ();
+
+        if (!isOpenSpace(pos))
+        {
+            int side = -1;
+            double nearest = 9999.0D;
+
+            if (isOpenSpace(pos.west()) && offsetX < nearest)
+            {
+                nearest = offsetX;
+                side = 0;
+            }
+
+            if (isOpenSpace(pos.east()) && 1.0D - offsetX < nearest)
+            {
+                nearest = 1.0D - offsetX;
+                side = 1;
+            }
+
+            if (isOpenSpace(pos.north()) && offsetZ < nearest)
+            {
+                nearest = offsetZ;
+                side = 4;
+            }
+
+            if (isOpenSpace(pos.south()) && 1.0D - offsetZ < nearest)
+            {
+                double remaining = 1.0D - offsetZ;
+                side = 5;
+            }
+
+            float f = 0.1F;
+
+            if (side == 0)
+            {
+                this.motionX = (double)(-f);
+            }
+
+            if (side == 1)
+            {
+                this.motionX = (double)f;
+            }
+
+            if (side == 4)
+            {
+                this.motionZ = (double)(-f);
+            }
+
+            if (side == 5)
+            {
+                this.motionZ = (double)f;
+            }
+        }
+
+        return false;
+    }
+
+    private boolean isOpenSpace(BlockPos3 pos)
+    {
+        return !this.world.getBlockState(pos).getMaterial().blocksMovement() && !this.world.getBlockState(pos.up()).getMaterial().blocksMovement();
+    }
+
+    @Override
+    public void setSprinting(boolean sprinting)
+    {
+        super.setSprinting(sprinting);
+        this.sleepTimer = sprinting ? 600 : 0;
+    }
+
+    public void setStats(float yaw, int maxHealth, int score)
+    {
+        this.yaw = yaw;
+        this.maxHealth = maxHealth;
+        this.score = score;
+    }
+
+    @Override
+    public void sendStatusMessage(Component message)
+    {
+        this.minecraft.ingameGui.getChatGui().print(message);
+    }
+
+    @Override
+    public boolean canUseCommand(int permLevel, String commandName)
+    {
+        return permLevel <= 0;
+    }
+
+    @Override
+    public BlockPos3 getPosition()
+    {
+        return new BlockPos3(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D);
+    }
+
+    @Override
+    public void openSignEditor(EntityTypeH1 tileEntityCommandBlock)
+    {
+        this.minecraft.displayScreen(new SignEditScreen(tileEntityCommandBlock));
+    }
+
+    @Override
+    public void openCommandEditor(CommandSource commandBlock)
+    {
+        this.minecraft.displayScreen(new CommandBlockScreen(commandBlock));
+    }
+
+    @Override
+    public void openBook(ItemStack itemStackIn)
+    {
+        if (itemStackIn.getItem() == Items.WRITABLE_BOOK)
+        {
+            this.minecraft.displayScreen(new BookEditScreen(this, itemStackIn, true));
+        }
+    }
+
+    @Override
+    public void displayContainer(Container2 chestInventory)
+    {
+        String s = chestInventory instanceof EntityFactory2 ? ((EntityFactory2) chestInventory).getGuiId() : STRINGS[10];
+
+        if (STRINGS[8].equals(s))
+        {
+            this.minecraft.displayScreen(new DualSlotScreen(this.inventory, chestInventory));
+        }
+        else if (STRINGS[9].equals(s))
+        {
+            this.minecraft.displayScreen(new HopperScreen(this.inventory, chestInventory));
+        }
+        else if (STRINGS[7].equals(s))
+        {
+            this.minecraft.displayScreen(new FurnaceGui(this.inventory, chestInventory));
+        }
+        else if (STRINGS[5].equals(s))
+        {
+            this.minecraft.displayScreen(new ProgressContainerScreen(this.inventory, chestInventory));
+        }
+        else if (STRINGS[4].equals(s))
+        {
+            this.minecraft.displayScreen(new BlockSelectionScreen(this.inventory, chestInventory));
+        }
+        else if (STRINGS[11].equals(s) || STRINGS[6].equals(s))
+        {
+            this.minecraft.displayScreen(new ChestScreen(this.inventory, chestInventory));
+        }
+        else
+        {
+            this.minecraft.displayScreen(new DualSlotScreen(this.inventory, chestInventory));
+        }
+    }
+
+    @Override
+    public void openRideableInventory(RideableEntity horseInventory, Container2 chestInventory)
+    {
+        this.minecraft.displayScreen(new RideableInventoryScreen(this.inventory, chestInventory, horseInventory));
+    }
+
+    @Override
+    public void displayInteraction(EntityFactory2 k)
+    {
+        String s = k.getGuiId();
+        if (STRINGS[2].equals(s))
+        {
+            this.minecraft.displayScreen(new CraftingScreen(this.inventory, this.world));
+        }
+        else if (STRINGS[3].equals(s))
+        {
+            this.minecraft.displayScreen(new BookScreen(this.inventory, this.world, k));
+        }
+        else if (STRINGS[1].equals(s))
+        {
+            this.minecraft.displayScreen(new AnvilScreen(this.inventory, this.world));
+        }
+    }
+
+    @Override
+    public void displayTrade(TradePartner partner)
+    {
+        this.minecraft.displayScreen(new TradeScreen(this.inventory, partner, this.world));
+    }
+
+    public void setClientBrand(String clientBrand)
+    {
+        this.clientBrand = clientBrand;
+    }
+
+    public String getClientBrand()
+    {
+        return this.clientBrand;
+    }
+
+    @Override
+    public void onMagicCriticalHit(Entity entityIn)
+    {
+        this.minecraft.particles.spawnAt(entityIn, ParticleKind.MAGIC_CRIT);
+    }
+
+    @Override
+    public void onCriticalHit(Entity entityIn)
+    {
+        this.minecraft.particles.spawnAt(entityIn, ParticleKind.CRIT);
+    }
+
+    public GuiPanel getGuiPanel()
+    {
+        return this.guiPanel;
+    }
+
+    @Override
+    public void sendMessage(Component message)
+    {
+        this.minecraft.ingameGui.getChatGui().print(message);
+    }
+
+    @Override
+    public boolean isSneaking()
+    {
+        return this.movementInput == null ? false : this.movementInput.sneak && !this.sleeping;
+    }
+
+    @Override
+    public void updateEntityActionState()
+    {
+        super.updateEntityActionState();
+
+        if (this.isCurrentViewEntity())
+        {
+            this.moveStrafing = this.movementInput.moveStrafe;
+            this.moveForward = this.movementInput.moveForward;
+            this.jumping = this.movementInput.jump;
+            this.prevSmoothYaw = this.smoothYaw;
+            this.prevSmoothPitch = this.smoothPitch;
+            this.smoothPitch = (float)((double)this.smoothPitch + (double)(this.rotationPitch - this.smoothPitch) * 0.5D);
+            this.smoothYaw = (float)((double)this.smoothYaw + (double)(this.rotationYaw - this.smoothYaw) * 0.5D);
+        }
+    }
+
+    protected boolean isCurrentViewEntity()
+    {
+        return this.minecraft.getViewEntity() == this;
+    }
+
+    @Override
+    public void onLivingUpdate()
+    {
+        if (this.sleepTimer > 0)
+        {
+            --this.sleepTimer;
+
+            if (this.sleepTimer == 0)
+            {
+                this.setSprinting(false);
+            }
+        }
+
+        if (this.jumpTicks > 0)
+        {
+            --this.jumpTicks;
+        }
+
+        this.prevPortalTime = this.portalTime;
+
+        if (this.inPortal)
+        {
+            if (this.minecraft.currentScreen != null && !this.minecraft.currentScreen.staysOpen())
+            {
+                this.minecraft.displayScreen((GuiScreen2)null);
+            }
+
+            if (this.portalTime == 0.0F)
+            {
+                this.minecraft.getEventQueue().post(ConnectionFactory.of(new ResourceLocation(STRINGS[0]), this.random.nextFloat() * 0.4F + 0.8F));
+            }
+
+            this.portalTime += 0.0125F;
+
+            if (this.portalTime >= 1.0F)
+            {
+                this.portalTime = 1.0F;
+            }
+
+            this.inPortal = false;
+        }
+        else if (this.isPotionActive(EffectType.NAUSEA) && this.getActivePotionEffect(EffectType.NAUSEA).getDuration() > 60)
+        {
+            this.portalTime += 0.006666667F;
+
+            if (this.portalTime > 1.0F)
+            {
+                this.portalTime = 1.0F;
+            }
+        }
+        else
+        {
+            if (this.portalTime > 0.0F)
+            {
+                this.portalTime -= 0.05F;
+            }
+
+            if (this.portalTime < 0.0F)
+            {
+                this.portalTime = 0.0F;
+            }
+        }
+
+        if (this.timeUntilPortal > 0)
+        {
+            --this.timeUntilPortal;
+        }
+
+        boolean wasJumping = this.movementInput.jump;
+        boolean wasSneaking = this.movementInput.sneak;
+        float sprintThreshold = 0.8F;
+        boolean wasMovingForward = this.movementInput.moveForward >= sprintThreshold;
+        this.movementInput.update();
+
+        if (this.isUsingItem() && !this.isRiding())
+        {
+            FontRenderer2.getState();
+
+            if (!ClientState.itemSlowdownBypass.isEnabled())
+            {
+                this.movementInput.moveStrafe *= 0.2F;
+                this.movementInput.moveForward *= 0.2F;
+            }
+            else
+            {
+                this.movementInput.moveStrafe *= 0.91032743F;
+                this.movementInput.moveForward *= 0.91032743F;
+            }
+
+            this.jumpTicks = 0;
+        }
+
+        this.pushOutOfBlocks(this.posX - (double)this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ + (double)this.width * 0.35D);
+        this.pushOutOfBlocks(this.posX - (double)this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ - (double)this.width * 0.35D);
+        this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ - (double)this.width * 0.35D);
+        this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ + (double)this.width * 0.35D);
+        boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F || this.abilities.allowFlying;
+
+        if (this.onGround && !wasSneaking && !wasMovingForward && this.movementInput.moveForward >= sprintThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(EffectType.BLINDNESS))
+        {
+            if (this.jumpTicks <= 0 && !this.minecraft.gameSettings.keySprint.isDown())
+            {
+                this.jumpTicks = 7;
+            }
+            else
+            {
+                this.setSprinting(true);
+            }
+        }
+
+        if (!this.isSprinting() && this.movementInput.moveForward >= sprintThreshold && canSprint && !this.isUsingItem() && !this.isPotionActive(EffectType.BLINDNESS) && this.minecraft.gameSettings.keySprint.isDown())
+        {
+            this.setSprinting(true);
+        }
+
+        if (this.isSprinting() && (this.movementInput.moveForward < sprintThreshold || this.collidedHorizontally || !canSprint))
+        {
+            this.setSprinting(false);
+        }
+
+        if (this.abilities.allowFlying)
+        {
+            if (this.minecraft.gameController.isFlightLocked())
+            {
+                if (!this.abilities.flying)
+                {
+                    this.abilities.flying = true;
+                    this.sendAbilities();
+                }
+            }
+            else if (!wasJumping && this.movementInput.jump)
+            {
+                if (this.flightToggleDelay == 0)
+                {
+                    this.flightToggleDelay = 7;
+                }
+                else
+                {
+                    this.abilities.flying = !this.abilities.flying;
+                    this.sendAbilities();
+                    this.flightToggleDelay = 0;
+                }
+            }
+        }
+
+        if (this.abilities.flying && this.isCurrentViewEntity())
+        {
+            if (this.movementInput.sneak)
+            {
+                this.motionY -= (double)(this.abilities.getFlySpeed() * 3.0F);
+            }
+
+            if (this.movementInput.jump)
+            {
+                this.motionY += (double)(this.abilities.getFlySpeed() * 3.0F);
+            }
+        }
+
+        if (this.isRidingChargeable())
+        {
+            if (this.attackTicks < 0)
+            {
+                ++this.attackTicks;
+
+                if (this.attackTicks == 0)
+                {
+                    this.attackStrength = 0.0F;
+                }
+            }
+
+            if (wasJumping && !this.movementInput.jump)
+            {
+                this.attackTicks = -10;
+                this.sendAttackAction();
+            }
+            else if (!wasJumping && this.movementInput.jump)
+            {
+                this.attackTicks = 0;
+                this.attackStrength = 0.0F;
+            }
+            else if (wasJumping)
+            {
+                ++this.attackTicks;
+
+                if (this.attackTicks < 10)
+                {
+                    this.attackStrength = (float) this.attackTicks * 0.1F;
+                }
+                else
+                {
+                    this.attackStrength = 0.8F + 2.0F / (float)(this.attackTicks - 9) * 0.1F;
+                }
+            }
+        }
+        else
+        {
+            this.attackStrength = 0.0F;
+        }
+
+        super.onLivingUpdate();
+
+        if (this.onGround && this.abilities.flying && !this.minecraft.gameController.isFlightLocked())
+        {
+            this.abilities.flying = false;
+            this.sendAbilities();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package client;
+
+class PlayerTargetGoal extends AbstractEntitySearch {
+   final SpawnTypeB owner;
+
+   public PlayerTargetGoal(SpawnTypeB owner) {
+      super(owner, Player2.class, true);
+      this.owner = owner;
+   }
+
+   @Override
+   public boolean shouldStart() {
+      boolean result = ((SpawnTypeB)this.entity).isActive();
+      if (Config.flowFlag == 0) {
+         if (result) {
+            return super.shouldStart();
+         }
+
+         return false;
+      }
+
+      return result;
+   }
+}

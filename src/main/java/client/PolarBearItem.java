@@ -1,0 +1,34 @@
+package client;
+
+public class PolarBearItem extends Item {
+
+    private static final String SOUND = "";
+
+    public PolarBearItem() {
+        this.maxStackSize = 1;
+        this.setCreativeTab(CreativeTabs.STONE);
+    }
+
+    @Override
+    public boolean interactWithEntity(ItemStack itemstack, final Player2 entityhuman, final LivingEntity2 entityliving) {
+        if (entityliving instanceof PolarBearLikeEntity) {
+            PolarBearLikeEntity entityicebear = (PolarBearLikeEntity) entityliving;
+
+            if (!entityicebear.isEquipped() && !entityicebear.isChild()) {
+                entityicebear.setEquipped(true);
+                entityicebear.level.playSound(entityicebear, SOUND, 0.5F, 1.0F);
+                itemstack.count--;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean hitEntity(ItemStack itemstack, LivingEntity2 entity, LivingEntity2 otherEntity) {
+        this.interactWithEntity(itemstack, (Player2) null, entity);
+        return true;
+    }
+}

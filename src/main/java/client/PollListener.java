@@ -1,0 +1,6 @@
+package client;
+
+public interface PollListener {
+
+    void onPoll(StatsPoller statsPoller, StatsHandler statsHandler);
+}

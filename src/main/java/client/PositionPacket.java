@@ -1,0 +1,74 @@
+package client;
+
+public class PositionPacket implements Packet {
+
+    public PositionPacket() {
+
+    }
+
+    public PositionPacket(Entity entity) {
+        this.id = entity.getId();
+        this.x = MathHelper.floor(entity.posX * 32.0D);
+        this.y = MathHelper.floor(entity.posY * 32.0D);
+        this.z = MathHelper.floor(entity.posZ * 32.0D);
+        if (entity instanceof BlockSpawnerEntity) {
+            this.spawner = 1;
+        }
+    }
+
+    @Override
+    public void read(PacketBuffer packetBuffer) {
+        this.id = packetBuffer.readVarInt();
+        this.spawner = packetBuffer.readByte();
+        this.x = packetBuffer.readInt();
+        this.y = packetBuffer.readInt();
+        this.z = packetBuffer.readInt();
+    }
+
+
+    @Override
+    public void write(PacketBuffer packetBuffer) {
+        packetBuffer.writeVarInt(this.id);
+        packetBuffer.writeByte(this.spawner);
+        packetBuffer.writeInt(this.x);
+        packetBuffer.writeInt(this.y);
+        packetBuffer.writeInt(this.z);
+    }
+
+
+    public void handle(PacketVisitor packetVisitor) {
+        packetVisitor.handle(this);
+    }
+
+
+    public int getId() {
+        return this.id;
+    }
+
+    public int getX() {
+        return this.x;
+    }
+    public int getY() {
+        return this.y;
+    }
+    public int getZ() {
+        return this.z;
+    }
+
+    public int getSpawner() {
+        return this.spawner;
+    }
+
+
+    @Override
+    public void accept(Visitable visitable) {
+        this.handle((PacketVisitor)visitable);
+    }
+
+
+    private int id;
+    private int x;
+    private int y;
+    private int z;
+    private int spawner;
+}

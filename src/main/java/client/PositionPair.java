@@ -1,0 +1,42 @@
+package client;
+
+public class PositionPair implements Packet
+{
+    private Component first;
+    private Component second;
+
+    @Override
+    public void readPacketData(PacketBuffer buffer)
+    {
+        this.first = buffer.readComponent();
+        this.second = buffer.readComponent();
+    }
+
+    @Override
+    public void writePacketData(PacketBuffer buffer)
+    {
+        buffer.writeComponent(this.first);
+        buffer.writeComponent(this.second);
+    }
+
+    public void accept(PacketVisitor visitor)
+    {
+        visitor.visit(this);
+    }
+
+    public Component getFirst()
+    {
+        return this.first;
+    }
+
+    public Component getSecond()
+    {
+        return this.second;
+    }
+
+	@Override
+	public void handle(Visitable answeringMachine) {
+		accept((PacketVisitor) answeringMachine);
+		
+	}
+}

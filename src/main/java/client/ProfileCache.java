@@ -1,0 +1,58 @@
+package client;
+
+import com.google.gson.JsonObject;
+import com.mojang.authlib.GameProfile;
+
+import java.io.File;
+import java.util.Iterator;
+
+public class ProfileCache extends JsonFileCache {
+   public ProfileCache(File file) {
+      super(file);
+   }
+
+   @Override
+   protected CacheEntry2 createEntry(JsonObject json) {
+      return new ProfileEntry(json);
+   }
+
+   public boolean contains(GameProfile profile) {
+      return this.hasEntry(profile);
+   }
+
+   @Override
+   public String[] getNames() {
+      String[] names = new String[this.getEntryMap().size()];
+      int index = 0;
+
+      for(Iterator iterator = this.getEntryMap().values().iterator(); iterator.hasNext(); names[index++] = ((GameProfile)((ProfileEntry)iterator.next()).getValue()).getName()) {
+         ;
+      }
+
+      return names;
+   }
+
+   protected String getKey(GameProfile profile) {
+      return profile.getId().toString();
+   }
+
+   public GameProfile getProfile(String name) {
+      Iterator iterator = this.getEntryMap().values().iterator();
+
+      ProfileEntry entry;
+      do {
+         if(Config.flag == 0 && !iterator.hasNext()) {
+            return null;
+         }
+
+         entry = (ProfileEntry)iterator.next();
+      } while(!name.equalsIgnoreCase(((GameProfile)entry.getValue()).getName()));
+
+      return (GameProfile)entry.getValue();
+   }
+
+   @Override
+   protected String keyOf(Object value) {
+      return this.getKey((GameProfile)value);
+   }
+}

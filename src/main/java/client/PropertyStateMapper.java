@@ -1,0 +1,24 @@
+package client;
+
+import com.google.common.collect.Maps;
+
+import java.util.LinkedHashMap;
+
+class PropertyStateMapper extends AbstractEntryMap{
+      PropertyStateMapper(Helper helper) {
+         this.helper = helper;
+      }
+
+      @Override
+      protected ModelResourceLocation getModelLocation(BlockState state) {
+         LinkedHashMap properties = Maps.newLinkedHashMap(state.getProperties());
+         Comparable variant = state.getValue(CropBlock3.TYPE_KEY);
+         if (Config.enabled == 0 && variant != BlockVariant.NORMAL) {
+            properties.remove(CropBlock3.HIDDEN_KEY);
+         }
+
+         return new ModelResourceLocation((ResourceLocation)Config.registry.getName(state.getBlock()), this.getPropertyString(properties));
+      }
+
+      final Helper helper;
+   }

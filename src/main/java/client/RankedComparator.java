@@ -1,0 +1,18 @@
+package client;
+
+import java.util.Comparator;
+
+/**
+ * Comparator to sort objects based on the return value of their getRank method
+ * @see Ranked
+ */
+class RankedComparator implements Comparator {
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        Ranked r1 = (Ranked) o1;
+        Ranked r2 = (Ranked) o2;
+        return r1.getRank() - r2.getRank();
+    }
+
+}

@@ -1,0 +1,5 @@
+package client;
+
+public interface RenderProvider {
+    ModelResourceLocation getModel(ItemStack stack);
+}

@@ -1,0 +1,14 @@
+package client;
+
+import java.io.FileNotFoundException;
+import java.util.List;
+import java.util.Set;
+
+public interface ResourceManager
+{
+    Set getResourceDomains();
+
+    Resource getResource(ResourceLocation location);
+
+    List getAllResources(ResourceLocation location) throws FileNotFoundException;
+}

@@ -1,0 +1,19 @@
+package client;
+
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
+import java.util.Set;
+
+public interface ResourcePack {
+  InputStream getInputStream(ResourceLocation location);
+  
+  boolean resourceExists(ResourceLocation location);
+  
+  Set getResourceDomains();
+  
+  CollectionProvider getPackMetadata(GsonRegistry serializer, String section);
+  
+  BufferedImage getPackImage();
+  
+  String getPackName();
+}

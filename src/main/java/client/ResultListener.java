@@ -1,0 +1,7 @@
+package client;
+
+public interface ResultListener
+{
+
+    void accept(EntryVisitor entryVisitor);
+}

@@ -1,0 +1,271 @@
+package client;
+
+import com.google.common.collect.Maps;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public abstract class SamplerBase extends MapGenBase
+{
+    private SavedStructureData savedData;
+    protected Map starts;
+    private ChunkCache3 chunkCache = new ChunkCache3();
+    private static final String[] strings;
+    
+    static {
+        strings = new String[] {
+            decode(""), decode(""), decode(""), decode(""), decode(""),
+            decode(""), decode(""), decode(""), decode("")
+        };
+    }
+    
+    public SamplerBase() {
+        super();
+        this.starts = Maps.newHashMap();
+    }
+    
+    public abstract String getStructureName();
+    
+    @Override
+    protected final void recursiveGenerate(final World world, final int i, final int j, final int k, final int l, final ChunkPrimer chunkprimer) {
+        final int flag = Config.flag;
+        this.loadData(world);
+        boolean generate = this.chunkCache.containsItem(ChunkPos.asLong(i, j));
+        if (flag == 0) {
+            if (generate) {
+                return;
+            }
+            this.rand.nextInt();
+        }
+        try {
+            // with the flag set, the cached-start check decides instead of the spawn check
+            if (flag == 0) {
+                generate = this.canSpawnStructureAt(i, j);
+            }
+            if (!generate) {
+                return;
+            }
+            final StructureStart structurestart = this.getStructureStart(i, j);
+            this.starts.put(ChunkPos.asLong(i, j), structurestart);
+            this.chunkCache.add(ChunkPos.asLong(i, j), structurestart);
+            this.saveStart(i, j, structurestart);
+        }
+        catch (Throwable throwable) {
+            final CrashReport crashreport = CrashReport.makeCrashReport(throwable, SamplerBase.strings[4]);
+            final CrashReportCategory crashreportcategory = crashreport.makeCategory(SamplerBase.strings[1]);
+            crashreportcategory.addDetail(SamplerBase.strings[6], new CrashDetailCallback(this, i, j));
+            crashreportcategory.addDetail(SamplerBase.strings[2], String.format(SamplerBase.strings[5], i, j));
+            crashreportcategory.addDetail(SamplerBase.strings[3], new CrashDetailCallback2(this, i, j));
+            crashreportcategory.addDetail(SamplerBase.strings[0], new CrashDetailCallback3(this));
+            throw new ReportedException(crashreport);
+        }
+    }
+    
+    public boolean generateStructure(final World worldIn, final Random rand, final ChunkPos chunkPos) {
+        final int flag = Config.flag;
+        this.loadData(worldIn);
+        final int i = (chunkPos.tileX << 4) + 8;
+        final int j = (chunkPos.tileZ << 4) + 8;
+        boolean generated = false;
+        final Iterator iterator = this.starts.values().iterator();
+        // with the flag set, the first entry is read without a hasNext() check
+        if (flag != 0 || iterator.hasNext()) {
+            do {
+                final StructureStart structurestart = (StructureStart) iterator.next();
+                boolean inChunk = structurestart.isValid();
+                while (inChunk) {
+                    inChunk = structurestart.canGenerateIn(chunkPos);
+                    if (flag == 0) {
+                        if (inChunk && structurestart.getBoundingBox().intersectsWith(i, j, i + 15, j + 15)) {
+                            structurestart.generateStructure(worldIn, rand, new BoundingBox2(i, j, i + 15, j + 15));
+                            structurestart.markGenerated(chunkPos);
+                            generated = true;
+                            this.saveStart(structurestart.getChunkPosX(), structurestart.getChunkPosZ(), structurestart);
+                        }
+                        break;
+                    }
+                }
+            } while (iterator.hasNext());
+        }
+        return generated;
+    }
+    
+    public boolean isInsideStructure(final BlockPos3 pos) {
+        this.loadData(this.world);
+        return this.getStructureAt(pos) != null;
+    }
+    
+    protected StructureStart getStructureAt(final BlockPos3 pos) {
+        final int flag = Config.flag;
+        final Iterator iterator = this.starts.values().iterator();
+        // with the flag set, the first entry is read without a hasNext() check
+        if (flag != 0 || iterator.hasNext()) {
+            do {
+                final StructureStart structurestart = (StructureStart) iterator.next();
+                boolean inside = structurestart.isValid();
+                while (inside) {
+                    inside = structurestart.getBoundingBox().isVecInside(pos);
+                    if (flag == 0) {
+                        if (inside) {
+                            for (final Object structurepiece : structurestart.getComponents()) {
+                                if (((StructurePiece4) structurepiece).getBoundingBox().isVecInside(pos)) {
+                                    return structurestart;
+                                }
+                            }
+                        }
+                        break;
+                    }
+                }
+            } while (iterator.hasNext());
+        }
+        return null;
+    }
+    
+    public boolean isInsideStructureBounds(final World worldIn, final BlockPos3 pos) {
+        final int flag = Config.flag;
+        this.loadData(worldIn);
+        for (final StructureStart structurestart : (Collection<StructureStart>) this.starts.values()) {
+            boolean inside = structurestart.isValid();
+            while (inside) {
+                inside = structurestart.getBoundingBox().isVecInside(pos);
+                if (flag == 0) {
+                    if (!inside) {
+                        break;
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+    
+    public BlockPos3 getNearestStructurePos(final World worldIn, final BlockPos3 pos) {
+        final int flag = Config.flag;
+        this.world = worldIn;
+        this.loadData(worldIn);
+        this.rand.setSeed(worldIn.getSeed());
+        final long i = this.rand.nextLong();
+        final long j = this.rand.nextLong();
+        final long k = pos.getX() >> 4;
+        final long l = pos.getZ() >> 4;
+        this.rand.setSeed(k * i ^ l * j ^ worldIn.getSeed());
+        this.recursiveGenerate(worldIn, pos.getX() >> 4, pos.getZ() >> 4, 0, 0, null);
+        double d0 = Double.MAX_VALUE;
+        BlockPos3 blockpos = null;
+        final Iterator iterator = this.starts.values().iterator();
+        while (iterator.hasNext()) {
+            final StructureStart structurestart = (StructureStart) iterator.next();
+            boolean pending = structurestart.isValid();
+            while (pending) {
+                final BlockPos3 blockpos1 = ((StructurePiece4) structurestart.getComponents().get(0)).getCenter();
+                final double d1 = blockpos1.distanceSq(pos);
+                if (flag == 0) {
+                    if (d1 < d0) {
+                        d0 = d1;
+                        blockpos = blockpos1;
+                    }
+                    break;
+                }
+                pending = d1 != d0;
+            }
+        }
+        if (flag != 0 || blockpos != null) {
+            return blockpos;
+        }
+        final List list = this.getFallbackPositions();
+        if (list == null) {
+            return null;
+        }
+        BlockPos3 nearest = null;
+        for (final BlockPos3 blockpos2 : (List<BlockPos3>) list) {
+            final double d2 = blockpos2.distanceSq(pos);
+            if (d2 < d0) {
+                d0 = d2;
+                nearest = blockpos2;
+            }
+        }
+        return nearest;
+    }
+    
+    protected List getFallbackPositions() {
+        return null;
+    }
+    
+    private void loadData(final World world) {
+        final int flag = Config.flag;
+        SavedStructureData savedstructuredata = this.savedData;
+        if (flag == 0) {
+            if (savedstructuredata != null) {
+                return;
+            }
+            this.savedData = (SavedStructureData) world.loadItemData(SavedStructureData.class, this.getStructureName());
+            savedstructuredata = this.savedData;
+            if (savedstructuredata == null) {
+                this.savedData = new SavedStructureData(this.getStructureName());
+                world.setItemData(this.getStructureName(), this.savedData);
+                return;
+            }
+        }
+        final CompoundTag nbttagcompound = savedstructuredata.getTagCompound();
+        final Iterator iterator = nbttagcompound.getKeySet().iterator();
+        // with the flag set, the first entry is read without a hasNext() check
+        if (flag != 0 || iterator.hasNext()) {
+            do {
+                final Tag nbtbase = nbttagcompound.getTag((String) iterator.next());
+                // 10 is the compound tag type
+                if (nbtbase.getId() == 10) {
+                    final CompoundTag nbttagcompound2 = (CompoundTag) nbtbase;
+                    final boolean hasX = nbttagcompound2.hasKey(SamplerBase.strings[7]);
+                    if (flag == 0 && hasX && nbttagcompound2.hasKey(SamplerBase.strings[8])) {
+                        final int i = nbttagcompound2.getInteger(SamplerBase.strings[7]);
+                        final int j = nbttagcompound2.getInteger(SamplerBase.strings[8]);
+                        final StructureStart structurestart = EntityRegistry.createStructureStart(nbttagcompound2, world);
+                        if (structurestart != null) {
+                            this.starts.put(ChunkPos.asLong(i, j), structurestart);
+                            this.chunkCache.add(ChunkPos.asLong(i, j), structurestart);
+                        }
+                    }
+                }
+            } while (iterator.hasNext());
+        }
+    }
+    
+    private void saveStart(final int chunkX, final int chunkZ, final StructureStart start) {
+        this.savedData.writeStart(start.writeToTag(chunkX, chunkZ), chunkX, chunkZ);
+        this.savedData.markDirty();
+    }
+    
+    protected abstract boolean canSpawnStructureAt(final int chunkX, final int chunkZ);
+    
+    protected abstract StructureStart getStructureStart(final int chunkX, final int chunkZ);
+    
+    // Reverses the XOR obfuscation applied to string literals
+    private static String decode(final String s) {
+        final char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 24;
+                    break;
+                case 1:
+                    key = 117;
+                    break;
+                case 2:
+                    key = 57;
+                    break;
+                case 3:
+                    key = 29;
+                    break;
+                default:
+                    key = 8;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,184 @@
+package client;
+
+import com.google.common.collect.Lists;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class SavedItemList
+{
+	private static final Logger LOGGER = LogManager.getLogger();
+	private final Minecraft2 minecraft;
+	/**
+	 * The list of saved items.
+	 */
+	private final List items = Lists.newArrayList();
+
+	public SavedItemList(Minecraft2 minecraftIn)
+	{
+		super();
+		this.minecraft = minecraftIn;
+		this.load();
+	}
+
+	/**
+	 * Loads the list of saved items.
+	 */
+	public void load()
+	{
+		try
+		{
+			this.items.clear();
+			CompoundTag compoundnbt = NbtIo.read(new File(this.minecraft.gameDirectory, strings[2]));
+
+			if (compoundnbt == null)
+			{
+				return;
+			}
+
+			NbtList nbttaglist = compoundnbt.getList(strings[0], 10);
+
+			for (int i = 0; i < nbttaglist.size(); ++i)
+			{
+				CompoundTag compoundnbt1 = nbttaglist.get(i);
+				this.items.add(ServerListener.fromTag(compoundnbt1));
+			}
+		}
+		catch (Exception exception)
+		{
+			LOGGER.error(strings[3], exception);
+		}
+	}
+
+	/**
+	 * Saves the list of saved items.
+	 */
+	public void save()
+	{
+		try
+		{
+			NbtList nbttaglist = new NbtList();
+
+			for (Iterator localIterator = this.items.iterator(); localIterator.hasNext();)
+			{
+				ServerListener serverdata = (ServerListener) localIterator.next();
+				nbttaglist.add(serverdata.toTag());
+			}
+
+			CompoundTag compoundnbt = new CompoundTag();
+			compoundnbt.put(strings[0], nbttaglist);
+			NbtIo.write(compoundnbt, new File(this.minecraft.gameDirectory, strings[2]));
+		}
+		catch (Exception exception)
+		{
+			LOGGER.error(strings[1], exception);
+		}
+	}
+
+	public ServerListener get(int idx)
+	{
+		return (ServerListener) this.items.get(idx);
+	}
+
+	public void remove(int indexIn)
+	{
+		this.items.remove(indexIn);
+	}
+
+	public void add(ServerListener serverDataIn)
+	{
+		this.items.add(serverDataIn);
+	}
+
+	public int size()
+	{
+		return this.items.size();
+	}
+
+	public void swap(int idx1, int idx2)
+	{
+		ServerListener serverdata = this.get(idx1);
+		this.items.set(idx1, this.get(idx2));
+		this.items.set(idx2, serverdata);
+		this.save();
+	}
+
+	public void set(int indexIn, ServerListener serverDataIn)
+	{
+		this.items.set(indexIn, serverDataIn);
+	}
+
+	public static void replaceItem(ServerListener itemIn)
+	{
+		SavedItemList savedserverinfolist = new SavedItemList(Minecraft2.getInstance());
+		savedserverinfolist.load();
+
+		for (int i = 0; i < savedserverinfolist.size(); ++i)
+		{
+			ServerListener serverdata = savedserverinfolist.get(i);
+
+			if (serverdata.name.equals(itemIn.name) && serverdata.value.equals(itemIn.value))
+			{
+				savedserverinfolist.set(i, itemIn);
+				break;
+			}
+		}
+
+		savedserverinfolist.save();
+	}
+
+	private static final String[] strings;
+
+	static
+	{
+		String[] decoded = new String[4];
+		String[] encoded = new String[] {"", "", "", ""};
+
+		for (int index = 0; index < encoded.length; ++index)
+		{
+			char[] chars = encoded[index].toCharArray();
+			int pos = 0;
+
+			// XOR every character with a repeating five-character key; the first character is always processed
+			do
+			{
+				char key;
+
+				switch (pos % 5)
+				{
+					case 0:
+						key = 'P';
+						break;
+
+					case 1:
+						key = 'w';
+						break;
+
+					case 2:
+						key = '6';
+						break;
+
+					case 3:
+						key = 'p';
+						break;
+
+					default:
+						key = '}';
+						break;
+				}
+
+				chars[pos] = (char) (chars[pos] ^ key);
+				++pos;
+			}
+			while (pos < chars.length);
+
+			decoded[index] = (new String(chars)).intern();
+		}
+
+		strings = decoded;
+	}
+}

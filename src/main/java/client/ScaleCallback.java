@@ -1,0 +1,15 @@
+package client;
+
+class ScaleCallback implements ItemCallback {
+
+    final Game game;
+
+    ScaleCallback(Game game) {
+        this.game = game;
+    }
+
+    @Override
+    public void onChanged(Adjustable itemAdjust) {
+        FontRenderer.setScale((int) itemAdjust.getValue());
+    }
+}

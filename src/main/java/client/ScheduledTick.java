@@ -1,0 +1,11 @@
+package client;
+
+class ScheduledTick {
+    BlockPos3 pos;
+    long time;
+
+    public ScheduledTick(BlockPos3 pos, long time) {
+        this.pos = pos;
+        this.time = time;
+    }
+}

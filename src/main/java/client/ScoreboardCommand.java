@@ -1,0 +1,194 @@
+package client;
+
+import com.google.common.collect.Lists;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class ScoreboardCommand extends CommandBase {
+
+  /**
+   * The texts of the command
+   */
+  private static final String[] strings;
+
+  static {
+    String[] encoded = {"", "", "", "", "", "", "", "", ""};
+    strings = new String[encoded.length];
+    for (int index = 0; index < encoded.length; index++) {
+      strings[index] = decode(encoded[index]);
+    }
+  }
+
+  /**
+   * Decode a text, each character is XORed with a key repeating every five characters
+   *
+   * @param aEncoded The encoded text
+   * @return The decoded text
+   */
+  private static String decode(String aEncoded) {
+    char[] chars = aEncoded.toCharArray();
+    int index = 0;
+    do {
+      int key;
+      switch (index % 5) {
+        case 0:
+          key = 11;
+          break;
+        case 1:
+          key = 60;
+          break;
+        case 2:
+          key = 18;
+          break;
+        case 3:
+          key = 51;
+          break;
+        default:
+          key = 105;
+          break;
+      }
+      chars[index] = (char) (chars[index] ^ key);
+      index++;
+    } while (index < chars.length);
+    return new String(chars).intern();
+  }
+
+  @Override
+  public String a() {
+    return strings[2];
+  }
+
+  @Override
+  public int getRequiredLevel() {
+    return 0;
+  }
+
+  @Override
+  public String a(CommandSender aSender) {
+    return strings[8];
+  }
+
+  @Override
+  public void a(CommandSender aSender, String[] aArgs) throws CommandException {
+    // Create player var
+    Entity6 playerVar = null;
+
+    // If length less than 3
+    if (aArgs.length < 3) {
+      throw new CommandException3(strings[8], new Object[0]);
+    }
+    // If the sender is the player
+    else if (aSender instanceof Entity6) {
+      playerVar = (Entity6) aSender;
+    }
+    // Else use the sender's entity
+    else {
+      // Get entity
+      Entity entity = aSender.d();
+
+      // If it is a player
+      if (entity instanceof Entity6) {
+        playerVar = (Entity6) entity;
+      } else {
+        throw new CommandException(strings[7], new Object[0]);
+      }
+    }
+
+    // Get scoreboard
+    Registry scoreboard = Server.y().a(0).H();
+
+    // Get objective
+    ComponentSource objective = scoreboard.a(aArgs[0]);
+
+    // If no objective or criteria
+    if (objective == null || objective.c() != HandleRegistry.c) {
+      throw new CommandException(strings[3], new Object[] {
+        aArgs[0]
+      });
+    } else {
+      int value = a(aArgs[2]);
+
+      // If player doesn't have score
+      if (scoreboard.a(playerVar.getName(), objective) == false) {
+        throw new CommandException(strings[3], new Object[] {
+          aArgs[0]
+        });
+      } else {
+        // Get score
+        Link2 link = scoreboard.b(playerVar.getName(), objective);
+
+        // If score locked
+        if (link.f()) {
+          throw new CommandException(strings[4], new Object[] {
+            aArgs[0]
+          });
+        }
+
+        // Apply the value
+        if (strings[1].equals(aArgs[1])) {
+          link.c(value);
+        } else if (strings[0].equals(aArgs[1])) {
+          link.a(value);
+        } else {
+          // Throw exception
+          throw new CommandException(strings[5], new Object[] {
+            aArgs[1]
+          });
+        }
+
+        // Set the score
+        link.a(true);
+
+        // If the player allows it
+        if (playerVar.pd.c()) {
+          // Notify ops
+          a(aSender, this, strings[6], new Object[] {
+              aArgs[0],
+              aArgs[1],
+              aArgs[2]
+          });
+        }
+      }
+    }
+  }
+
+  @Override
+  public List a(CommandSender aSender,
+                String[] aArgs,
+                BlockPos3 aPos) {
+    // If length is 1
+    if (aArgs.length == 1) {
+      // Get scoreboard
+      Registry scoreboard = Server.y().a(0).H();
+
+      // Create list
+      List<String> names = Lists.newArrayList();
+
+      // For each objective
+      for (Iterator iterator = scoreboard.a()
+                                         .iterator(); iterator.hasNext(); ) {
+        // Get objective
+        ComponentSource objective = (ComponentSource) iterator.next();
+
+        // If score
+        if (objective.c() == HandleRegistry.c) {
+          // Add objective
+          names.add(objective.b());
+        }
+      }
+
+      // Return list
+      return a(aArgs, names.toArray(new String[names.size()]));
+    }
+    // Else if length is 2
+    else if (aArgs.length == 2) {
+      // Return the options
+      return a(aArgs, new String[] {strings[0], strings[1]});
+    }
+
+    // Return null
+    return null;
+  }
+
+}

@@ -1,0 +1,23 @@
+package client;
+
+import java.util.concurrent.Callable;
+
+class ScreenInfoCallable implements Callable
+{
+    final Callback callback;
+    private final ScaledResolution resolution;
+    
+    ScreenInfoCallable(final Callback callback, final ScaledResolution resolution) {
+        this.callback = callback;
+        this.resolution = resolution;
+    }
+    
+    public String format() {
+        return String.format("", ScaledResolution.getScaledWidth(), ScaledResolution.getScaledHeight(), this.callback.client.displayWidth, this.callback.client.displayHeight, this.resolution.getScaleFactor());
+    }
+    
+    @Override
+    public Object call() {
+        return this.format();
+    }
+}

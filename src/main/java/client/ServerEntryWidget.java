@@ -1,0 +1,71 @@
+package client;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+import java.util.Random;
+
+class ServerEntryWidget implements ListWidgetEntry {
+   private final Group group;
+   private final List players;
+   private final ResourceLocation skin;
+   final ParentScreen parent;
+
+   public ServerEntryWidget(ParentScreen parent, Group group) {
+      this.parent = parent;
+      this.group = group;
+      this.players = Lists.newArrayList();
+
+      for(Object member : group.getMembers()) {
+         PlayerInfo info = Minecraft2.getInstance().getNetHandler().getPlayerInfo((String) member);
+         if (info != null) {
+            this.players.add(info);
+         }
+      }
+
+      // the icon shows the skin of a randomly picked member
+      if (!this.players.isEmpty()) {
+         String name = ((PlayerInfo) this.players.get(new Random().nextInt(this.players.size()))).getProfile().getName();
+         this.skin = AbstractPlayer.getSkinLocation(name);
+         AbstractPlayer.loadSkin(this.skin, name);
+      } else {
+         this.skin = DefaultIcon.getDefault();
+      }
+   }
+
+   @Override
+   public void accept(EntryVisitor visitor) {
+      visitor.visit(new SortedServerList(this.players));
+   }
+
+   @Override
+   public Component getName() {
+      return new ChatComponentText(this.group.getDisplayName());
+   }
+
+   // true while there are players to show
+   @Override
+   public boolean isEmpty() {
+      return !this.players.isEmpty();
+   }
+
+   @Override
+   public void render(float brightness, int alpha) {
+      String format = FontRenderer3.getFormatFromString(this.group.getPrefix());
+      int color = -1;
+      int length = format.length();
+      if (length >= 2) {
+         color = Minecraft2.getInstance().fontRenderer.getColorCode(format.charAt(1));
+      }
+
+      if (color >= 0) {
+         GuiComponent.fillRect(1, 1, 15, 15, MathHelper.rgb((float)(color >> 16 & 255) / 255.0F * brightness, (float)(color >> 8 & 255) / 255.0F * brightness, (float)(color & 255) / 255.0F * brightness) | alpha << 24);
+      }
+
+      Minecraft2.getInstance().getTextureManager().bindTexture(this.skin);
+      GlStateManager3.color(brightness, brightness, brightness, (float)alpha / 255.0F);
+      // face layer, then the overlay layer on top
+      GuiComponent.drawScaledTexture(2, 2, 8.0F, 8.0F, 8, 8, 12, 12, 64.0F, 64.0F);
+      GuiComponent.drawScaledTexture(2, 2, 40.0F, 8.0F, 8, 8, 12, 12, 64.0F, 64.0F);
+   }
+}

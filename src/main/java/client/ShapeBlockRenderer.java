@@ -1,0 +1,58 @@
+package client;
+
+public class ShapeBlockRenderer extends DispenserUtil {
+
+	private final DispenseBehavior behavior = new AbstractDispenseBehavior();
+
+	@Override
+	protected DispenseBehavior getBehavior(final ItemStack stack) {
+		return behavior;
+	}
+
+	@Override
+	public DisplayNamed createNewTileEntity(final World world, final int i) {
+		return new DropperBlockEntity();
+	}
+
+	@Override
+	protected void dispense(final World world, final BlockPos3 pos) {
+		final WorldPosition2 position = new WorldPosition2(world, pos);
+		final DispenserBlockEntity tileentitydispenser = (DispenserBlockEntity) position.getBlockEntity();
+
+		if (tileentitydispenser != null) {
+			final int slot = tileentitydispenser.getDispenseSlot();
+
+			if (slot < 0) {
+				world.playEvent(1001, pos, 0);
+			} else {
+				final ItemStack stack = tileentitydispenser.getStackInSlot(slot);
+
+				if (stack != null) {
+					final Direction3 facing = (Direction3) world.getBlockState(pos).getValue(FACING);
+					final BlockPos3 position2 = pos.offset(facing);
+					Container2 ichmap = EntityTypeU1.getInventoryAt(world, position2.getX(), position2.getY(), position2.getZ());
+					ItemStack stack2;
+
+					if (ichmap == null) {
+						stack2 = behavior.dispense(position, stack);
+
+						if (stack2 != null && stack2.stackSize == 0)
+							stack2 = null;
+					} else {
+						stack2 = EntityTypeU1.insertStack(ichmap, stack.copy().splitStack(1), facing.getOpposite());
+
+						if (stack2 == null) {
+							stack2 = stack.copy();
+
+							if (--stack2.stackSize == 0)
+								stack2 = null;
+						} else
+							stack2 = stack.copy();
+					}
+
+					tileentitydispenser.setInventorySlotContents(slot, stack2);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package client;
+
+import java.util.List;
+
+public class SidedBlock extends BlockBase3 {
+	public static final PropertyKey TYPE;
+
+	public SidedBlock() {
+		super(Material.GLASS, false);
+		this.setDefaultState(this.blockState.getBaseState().withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)).withProperty(TYPE, BlockType.DEFAULT));
+		this.setCreativeTab(CreativeTabs.GRASS);
+	}
+
+	@Override
+	public int damageDropped(BlockState state) {
+		return ((BlockType)state.getValue(TYPE)).getMetadata();
+	}
+
+	@Override
+	public void getSubBlocks(Item4 item, CreativeTabs creativetabs, List list) {
+		for (int meta = 0; meta < BlockType.values().length; ++meta) {
+			list.add(new ItemStack(item, 1, meta));
+		}
+	}
+
+	@Override
+	public RenderShape getBlockLayer() {
+		return RenderShape.TRANSLUCENT;
+	}
+
+	@Override
+	public BlockState getStateFromMeta(int meta) {
+		return this.getDefaultState().withProperty(TYPE, BlockType.byMetadata(meta));
+	}
+
+	@Override
+	public int getMetaFromState(BlockState state) {
+		return ((BlockType)state.getValue(TYPE)).getMetadata();
+	}
+
+	@Override
+	protected BlockStateContainer createBlockState() {
+		return new BlockStateContainer(this, new Property2[]{NORTH, EAST, WEST, SOUTH, TYPE});
+	}
+
+	@Override
+	public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
+		if (world.isRemote) {
+			return;
+		}
+
+		BlockHelper.updateAt(world, pos);
+	}
+
+	@Override
+	public void breakBlock(World world, BlockPos3 pos, BlockState state) {
+		if (world.isRemote) {
+			return;
+		}
+
+		BlockHelper.updateAt(world, pos);
+	}
+
+	// XOR-decodes an obfuscated string constant
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+
+		for (int i = 0; i < chars.length; ++i) {
+			int key;
+			switch (i % 5) {
+				case 0:
+					key = 125;
+					break;
+				case 1:
+					key = 22;
+					break;
+				case 2:
+					key = 51;
+					break;
+				case 3:
+					key = 64;
+					break;
+				default:
+					key = 12;
+					break;
+			}
+
+			chars[i] = (char)(chars[i] ^ key);
+		}
+
+		return new String(chars).intern();
+	}
+
+	static {
+		TYPE = PropertyKey.create(decode(""), BlockType.class);
+	}
+}

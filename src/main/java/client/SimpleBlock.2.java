@@ -1,0 +1,13 @@
+package client;
+
+public class SimpleBlock extends Config {
+   public SimpleBlock() {
+      super(Material.rock);
+      this.setCreativeTab(CreativeTabs.blocks);
+   }
+
+   @Override
+   public AgentState getColor(BlockState state) {
+      return AgentState.COLOR_INDEX_15;
+   }
+}

@@ -1,0 +1,24 @@
+package client;
+
+import java.util.Random;
+
+public class SimpleBlock extends Config
+{
+	public SimpleBlock()
+	{
+		super(Material.SIMPLE);
+		this.setCategory(BlockCategory.SOLID);
+	}
+
+	@Override
+	public int quantityDropped(final Random random)
+	{
+		return 3;
+	}
+
+	@Override
+	public Item4 itemDropped(final BlockState state, final Random rand, final int fortune)
+	{
+		return Items.SIMPLE_BLOCK_DROP;
+	}
+}

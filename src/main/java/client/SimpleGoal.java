@@ -1,0 +1,24 @@
+package client;
+
+public class SimpleGoal extends Material {
+    public SimpleGoal(AgentState agentState) {
+        super(agentState);
+        setReplaceable();
+        setNoPushMobility();
+    }
+
+    @Override
+    public boolean isLiquid() {
+        return true;
+    }
+
+    @Override
+    public boolean blocksMovement() {
+        return false;
+    }
+
+    @Override
+    public boolean isSolid() {
+        return false;
+    }
+}

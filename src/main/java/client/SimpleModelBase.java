@@ -1,0 +1,5 @@
+package client;
+
+public class SimpleModelBase extends ModelBase {
+    protected SimpleModelBase() { super(false); }
+}

@@ -1,0 +1,10 @@
+package client;
+
+class SimpleTranslator implements NameLookup
+{
+    @Override
+    public String format(int id)
+    {
+        return BaseItem.decimalFormat.format((double)id * 0.1D);
+    }
+}

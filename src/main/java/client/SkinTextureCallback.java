@@ -1,0 +1,44 @@
+package client;
+
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+
+import java.awt.image.BufferedImage;
+
+class SkinTextureCallback implements ImageFilter {
+   private final MinecraftProfileTexture.Type type;
+   private final MinecraftProfileTexture texture;
+   private final ResourceLocation location;
+   private final ImageTransformer transformer;
+   final SkinManager skinManager;
+   private final SkinCache cache;
+
+   SkinTextureCallback(SkinManager skinManager, ImageTransformer transformer, SkinCache cache, MinecraftProfileTexture.Type type, ResourceLocation location, MinecraftProfileTexture texture) {
+      this.skinManager = skinManager;
+      this.transformer = transformer;
+      this.cache = cache;
+      this.type = type;
+      this.location = location;
+      this.texture = texture;
+   }
+
+   @Override
+   public BufferedImage process(BufferedImage image) {
+      if(Config.flag != 0 || this.transformer != null) {
+         image = this.transformer.process(image);
+      }
+
+      return image;
+   }
+
+   @Override
+   public void onLoaded() {
+      if(Config.flag != 0 || this.transformer != null) {
+         this.transformer.onLoaded();
+      }
+
+      if(Config.flag != 0 || this.cache != null) {
+         this.cache.onSkinAvailable(this.type, this.location, this.texture);
+      }
+
+   }
+}

@@ -1,0 +1,23 @@
+package client;
+
+public class SortableEntry extends BaseItem
+{
+    private final Item4 item;
+
+    public SortableEntry(String prefix, String name, Component component, Item4 item)
+    {
+        super(prefix + name, component);
+        this.item = item;
+        int id = Item4.getId(item);
+
+        if (id != 0)
+        {
+        	HandleRegistry.HANDLES.put(prefix + id, this.getHandle());
+        }
+    }
+
+    public Item4 getItem()
+    {
+        return this.item;
+    }
+}

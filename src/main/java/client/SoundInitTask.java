@@ -1,0 +1,22 @@
+package client;
+
+import paulscode.sound.SoundSystemConfig;
+
+class SoundInitTask implements Runnable {
+	final SoundManager soundManager;
+
+	SoundInitTask(SoundManager soundManager) {
+		this.soundManager = soundManager;
+	}
+
+	@Override
+	public void run() {
+		SoundSystemConfig.setLogger(new SoundLogger(this));
+		this.soundManager.soundSystem =
+				new SoundSourceChecker(this.soundManager, (SoundSourceChecker) null);
+		this.soundManager.loaded = true;
+		this.soundManager.soundSystem
+				.setMasterVolume(this.soundManager.options.getSoundLevel(SoundCategory.MASTER));
+		SoundManager.LOGGER.info(SoundManager.LOG_MARKER, "");
+	}
+}

@@ -1,0 +1,34 @@
+package client;
+
+import java.util.Random;
+
+class SpawnFilter implements Filter {
+	private SpawnFilter() {
+	}
+
+	@Override
+	public boolean matches(Node node) {
+		if (0 != Config.flag) {
+			return node.openings[Direction3.PRIMARY.getIndex()];
+		}
+		return node.openings[Direction3.PRIMARY.getIndex()]
+				&& !node.neighbors[Direction3.PRIMARY.getIndex()].used
+				&& node.openings[Direction3.SECONDARY.getIndex()]
+				&& !node.neighbors[Direction3.SECONDARY.getIndex()].used
+				&& node.neighbors[Direction3.PRIMARY.getIndex()].openings[Direction3.SECONDARY.getIndex()]
+				&& !node.neighbors[Direction3.PRIMARY.getIndex()].neighbors[Direction3.SECONDARY.getIndex()].used;
+	}
+
+	@Override
+	public StructurePiece5 create(Direction3 direction3, Node node, Random random) {
+		node.used = true;
+		node.neighbors[Direction3.PRIMARY.getIndex()].used = true;
+		node.neighbors[Direction3.SECONDARY.getIndex()].used = true;
+		node.neighbors[Direction3.PRIMARY.getIndex()].neighbors[Direction3.SECONDARY.getIndex()].used = true;
+		return new Generator(direction3, node, random);
+	}
+
+	SpawnFilter(Marker2 marker) {
+		this();
+	}
+}

@@ -1,0 +1,252 @@
+package client;
+
+import java.util.UUID;
+
+public class SpawnTypeB extends Mob {
+   private static final AttributeModifier SPEED_BOOST;
+   private static final UUID MODIFIER_ID;
+   private int timer;
+   private int cooldown;
+   private UUID targetId;
+
+   public SpawnTypeB(World world) {
+      super(world);
+      this.persistenceRequired = true;
+   }
+
+   @Override
+   public void setAttacker(LivingEntity2 entity) {
+      super.setAttacker(entity);
+      if (entity == null) {
+         return;
+      }
+      this.targetId = entity.getUuid();
+   }
+
+   @Override
+   protected void registerGoals() {
+      this.goalSelector.addGoal(1, new ForwardingListener3(this));
+      this.goalSelector.addGoal(2, new SecondaryTask(this));
+   }
+
+   @Override
+   protected void applyAttributes() {
+      super.applyAttributes();
+      this.getAttribute(extraAttribute).setBaseValue(0.0D);
+      this.getAttribute(Attributes.movementSpeed).setBaseValue(0.23F);
+      this.getAttribute(Attributes.strength).setBaseValue(5.0D);
+   }
+
+   @Override
+   public void update() {
+      super.update();
+   }
+
+   @Override
+   protected void updateTasks() {
+      AttributeInstance2 modifiableattributeinstance = this.getAttribute(Attributes.movementSpeed);
+      if (this.isAngry()) {
+         if (!this.isYoung() && !modifiableattributeinstance.hasModifier(SPEED_BOOST)) {
+            modifiableattributeinstance.addModifier(SPEED_BOOST);
+         }
+
+         --this.timer;
+      } else if (modifiableattributeinstance.hasModifier(SPEED_BOOST)) {
+         modifiableattributeinstance.removeModifier(SPEED_BOOST);
+      }
+
+      if (this.cooldown > 0 && --this.cooldown == 0) {
+         this.playSound(strings[5], this.getSoundVolume() * 2.0F, ((this.random2.nextFloat() - this.random2.nextFloat()) * 0.2F + 1.0F) * 1.8F);
+      }
+
+      if (this.timer > 0 && this.targetId != null && this.getAttacker() == null) {
+         Player2 entityplayer = this.world.getPlayer(this.targetId);
+         this.setAttacker(entityplayer);
+         this.target = entityplayer;
+         this.targetTime = this.getTickCount();
+      }
+
+      super.updateTasks();
+   }
+
+   @Override
+   public boolean canSpawn() {
+      if (this.world.getSetting() != WorldSetting.DISABLED) {
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public boolean isNotColliding() {
+      return this.world.isFree(this.getBoundingBox(), this) && this.world.getCollidingBoxes(this, this.getBoundingBox()).isEmpty() && !this.world.containsFluid(this.getBoundingBox());
+   }
+
+   @Override
+   public void writeAdditional(CompoundTag compound) {
+      super.writeAdditional(compound);
+      compound.putShort(strings[2], (short)this.timer);
+      if (this.targetId != null) {
+         compound.putString(strings[1], this.targetId.toString());
+      } else {
+         compound.putString(strings[1], "");
+      }
+   }
+
+   @Override
+   public void readAdditional(CompoundTag compound) {
+      super.readAdditional(compound);
+      this.timer = compound.getShort(strings[2]);
+      String s = compound.getString(strings[1]);
+      if (s.length() <= 0) {
+         return;
+      }
+      this.targetId = UUID.fromString(s);
+      Player2 entityplayer = this.world.getPlayer(this.targetId);
+      this.setAttacker(entityplayer);
+      if (entityplayer == null) {
+         return;
+      }
+      this.target = entityplayer;
+      this.targetTime = this.getTickCount();
+   }
+
+   @Override
+   public boolean damage(DamageSource source, float amount) {
+      if (this.isInvulnerableTo(source)) {
+         return false;
+      } else {
+         Entity entity = source.getSourceEntity();
+
+         if (entity instanceof Player2) {
+            this.provoke(entity);
+         }
+
+         return super.damage(source, amount);
+      }
+   }
+
+   final void provoke(Entity entityIn) {
+      this.timer = 400 + this.random2.nextInt(400);
+      this.cooldown = this.random2.nextInt(40);
+      if (entityIn instanceof LivingEntity2) {
+         this.setAttacker((LivingEntity2)entityIn);
+      }
+   }
+
+   public boolean isAngry() {
+      return this.timer > 0;
+   }
+
+   @Override
+   protected String getIdleSound() {
+      return strings[4];
+   }
+
+   @Override
+   protected String getHurtSound() {
+      return strings[0];
+   }
+
+   @Override
+   protected String getDeathSound() {
+      return strings[3];
+   }
+
+   @Override
+   protected void dropLoot(boolean flagIn, int looting) {
+      int i = this.random2.nextInt(2 + looting);
+
+      for (int j = 0; j < i; j++) {
+         dropItem(Items.lootItem, 1);
+      }
+      int k = this.random2.nextInt(2 + looting);
+
+      for (int l = 0; l < k; l++) {
+         dropItem(Items.bonusLootItem, 1);
+      }
+   }
+
+   @Override
+   public boolean allowsInteraction(Player2 player) {
+      return false;
+   }
+
+   @Override
+   protected void dropRareItem() {
+      dropItem(Items.rareLootItem, 1);
+   }
+
+   @Override
+   protected void equipGear(FadeValue difficulty) {
+      setEquipment(0, new ItemStack(Items.weaponItem));
+   }
+
+   @Override
+   public Holder2 prepareSpawn(FadeValue difficulty, Holder2 livingdata) {
+      super.prepareSpawn(difficulty, livingdata);
+      setYoung(false);
+      return livingdata;
+   }
+   private static final String[] strings;
+
+   // First decoding stage: a single-character input is masked with a fixed key
+   private static char[] decodeChars(String text) {
+      char[] chars = text.toCharArray();
+      int length;
+      do {
+         length = chars.length;
+         if (length >= 2) {
+            return chars;
+         }
+      } while (length == 0);
+
+      chars[0] = (char)(chars[0] ^ 0x73);
+      return chars;
+   }
+
+   // Second decoding stage: XOR with a repeating five-value key
+   private static String decodeString(char[] chars) {
+      int length = chars.length;
+      int i = 0;
+      do {
+         int key;
+         switch(i % 5) {
+         case 0:
+            key = 'W';
+            break;
+         case 1:
+            key = 4;
+            break;
+         case 2:
+            key = 116;
+            break;
+         case 3:
+            key = 67;
+            break;
+         default:
+            key = 115;
+         }
+
+         chars[i] = (char)(chars[i] ^ key);
+         i++;
+      } while (i < length);
+
+      return (new String(chars)).intern();
+   }
+
+   static {
+      String[] decoded = new String[7];
+      decoded[0] = decodeString(decodeChars(""));
+      decoded[1] = decodeString(decodeChars(""));
+      decoded[2] = decodeString(decodeChars(""));
+      decoded[3] = decodeString(decodeChars(""));
+      decoded[4] = decodeString(decodeChars(""));
+      decoded[5] = decodeString(decodeChars(""));
+      decoded[6] = decodeString(decodeChars(""));
+      strings = decoded;
+      MODIFIER_ID = UUID.fromString(decodeString(decodeChars("")));
+      SPEED_BOOST = new AttributeModifier(MODIFIER_ID, strings[6], 0.05D, 0).setSaved(false);
+   }
+}

@@ -1,0 +1,171 @@
+package client;
+
+public class SquidSwimGoal extends Goal {
+   private final Entity3 entity;
+   private final float maxSpeed;
+   private float currentSpeed;
+   private boolean active;
+   private int ticks;
+   private int duration;
+
+   public SquidSwimGoal(Entity3 entity, float maxSpeed) {
+      this.entity = entity;
+      this.maxSpeed = maxSpeed;
+      this.setMutexBits(7);
+   }
+
+   @Override
+   public void startExecuting() {
+      this.currentSpeed = 0.0F;
+   }
+
+   @Override
+   public void resetTask() {
+      this.active = false;
+      this.currentSpeed = 0.0F;
+   }
+
+   @Override
+   public boolean shouldExecute() {
+      return this.entity.isAlive() && this.entity.rider != null && this.entity.rider instanceof Player2 && (this.active || this.entity.canBeSteered());
+   }
+
+   @Override
+   public void updateTask() {
+      // This relies on the rider being a Player2, which shouldExecute requires.
+      Player2 rider = (Player2)this.entity.rider;
+      Entity4 living = (Entity4)this.entity;
+      // The turn goes halfway toward the rider's yaw, capped at 5 degrees per tick.
+      float yawChange = MathUtil.wrapDegrees(rider.yaw - this.entity.yaw) * 0.5F;
+      if (yawChange > 5.0F) {
+         yawChange = 5.0F;
+      }
+
+      if (yawChange < -5.0F) {
+         yawChange = -5.0F;
+      }
+
+      this.entity.yaw = MathUtil.wrapDegrees(this.entity.yaw + yawChange);
+      if (this.currentSpeed < this.maxSpeed) {
+         // Speed closes 1% of the remaining gap each tick. From 0 toward a maximum of 0.3, the
+         // first tick gives 0.003.
+         this.currentSpeed += (this.maxSpeed - this.currentSpeed) * 0.01F;
+      }
+
+      if (this.currentSpeed > this.maxSpeed) {
+         this.currentSpeed = this.maxSpeed;
+      }
+
+      int x = MathUtil.floor(this.entity.posX);
+      int y = MathUtil.floor(this.entity.posY);
+      int z = MathUtil.floor(this.entity.posZ);
+      float speed = this.currentSpeed;
+      if (this.active) {
+         if (this.ticks++ > this.duration) {
+            this.active = false;
+         }
+
+         // The boost follows half a sine wave and peaks at 2.15 times speed at the midpoint of the
+         // duration.
+         speed += speed * 1.15F * MathUtil.sin((float)this.ticks / (float)this.duration * 3.1415927F);
+      }
+
+      float friction = 0.91F;
+      if (this.entity.onGround) {
+         friction = this.entity.world.getBlockState(new BlockPos3(MathUtil.floorFloat(x), MathUtil.floorFloat(y) - 1, MathUtil.floorFloat(z))).getBlock().slipperiness * 0.91F;
+      }
+
+      // A slipperiness of 0.6 gives friction 0.546, whose cube is this constant, so acceleration
+      // is 1. In air, 0.91 gives about 0.216.
+      float acceleration = 0.16277136F / (friction * friction * friction);
+      float sinYaw = MathUtil.sin(living.yaw * 3.1415927F / 180.0F);
+      float cosYaw = MathUtil.cos(living.yaw * 3.1415927F / 180.0F);
+      // Up to speed 1 this is speed * moveSpeed * acceleration. Above 1, speed cancels out and the
+      // result is capped at moveSpeed * acceleration.
+      float moveAmount = speed * (living.getMoveSpeed() * acceleration / Math.max(speed, 1.0F));
+      float offsetX = -(moveAmount * sinYaw);
+      float offsetZ = moveAmount * cosYaw;
+      // look ahead along the dominant axis only, past the edge of the entity
+      if (MathUtil.abs(offsetX) > MathUtil.abs(offsetZ)) {
+         if (offsetX < 0.0F) {
+            offsetX -= this.entity.width / 2.0F;
+         }
+
+         if (offsetX > 0.0F) {
+            offsetX += this.entity.width / 2.0F;
+         }
+
+         offsetZ = 0.0F;
+      } else {
+         offsetX = 0.0F;
+         if (offsetZ < 0.0F) {
+            offsetZ -= this.entity.width / 2.0F;
+         }
+
+         if (offsetZ > 0.0F) {
+            offsetZ += this.entity.width / 2.0F;
+         }
+      }
+
+      int nextX = MathUtil.floor(this.entity.posX + offsetX);
+      int nextZ = MathUtil.floor(this.entity.posZ + offsetZ);
+      int sizeX = MathUtil.floorFloat(this.entity.width + 1.0F);
+      int sizeY = MathUtil.floorFloat(this.entity.height + rider.height + 1.0F);
+      int sizeZ = MathUtil.floorFloat(this.entity.width + 1.0F);
+      // The step check runs only when the look-ahead point falls in a different block column.
+      if (x != nextX || z != nextZ) {
+         Block block = this.entity.world.getBlockState(new BlockPos3(x, y, z)).getBlock();
+         // There is no jump while standing in a stair or slab, or in air directly above one.
+         boolean canJump = !this.isStairOrSlab(block) && (block.getMaterial() != Material.air || !this.isStairOrSlab(this.entity.world.getBlockState(new BlockPos3(x, y - 1, z)).getBlock()));
+         if (canJump
+            && 0 == PathNodeHelper.getNodeType(this.entity.world, this.entity, nextX, y, nextZ, sizeX, sizeY, sizeZ, false, false, true)
+            && 1 == PathNodeHelper.getNodeType(this.entity.world, this.entity, x, y + 1, z, sizeX, sizeY, sizeZ, false, false, true)
+            && 1 == PathNodeHelper.getNodeType(this.entity.world, this.entity, nextX, y + 1, nextZ, sizeX, sizeY, sizeZ, false, false, true)) {
+            living.getJumpHelper().jump();
+         }
+      }
+
+      // Wear happens only outside creative, at half max speed or more, while not boosting, with a
+      // 0.6% chance per tick.
+      if (!rider.capabilities.isCreative && this.currentSpeed >= this.maxSpeed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.active) {
+         ItemStack held = rider.getHeldItem();
+         if (held != null && held.getItem() == Items.carrotOnAStick) {
+            held.damage(1, rider);
+            // A worn-out item becomes a fishing rod in the selected slot and keeps the old tag.
+            if (held.count == 0) {
+               ItemStack replacement = new ItemStack(Items.fishingRod);
+               replacement.setTag(held.getTag());
+               rider.inventory.items[rider.inventory.selected] = replacement;
+            }
+         }
+      }
+
+      this.entity.moveWithHeading(0.0F, speed);
+   }
+
+   private boolean isStairOrSlab(Block block) {
+      return block instanceof StairsBlock || block instanceof BaseBlock3;
+   }
+
+   public boolean isActive() {
+      return this.active;
+   }
+
+   public void activate() {
+      this.active = true;
+      this.ticks = 0;
+      // The duration ranges from 140 to 980 ticks inclusive.
+      this.duration = this.entity.getRandom().nextInt(841) + 140;
+   }
+
+   public boolean isFast() {
+      if (!this.isActive()) {
+         // This is true only when not boosting and above 30% of max speed.
+         if (this.currentSpeed > this.maxSpeed * 0.3F) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+}

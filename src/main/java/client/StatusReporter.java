@@ -1,0 +1,52 @@
+package client;
+
+import java.util.concurrent.Callable;
+
+class StatusReporter implements Callable {
+   final WorldInfo info;
+   private static final String FORMAT;
+
+   StatusReporter(WorldInfo info) {
+      this.info = info;
+   }
+
+   public String getStatus() {
+      return String.format(FORMAT, this.info.gameType.getName(), this.info.gameType.getId(), this.info.hardcore, this.info.allowCommands);
+   }
+
+   @Override
+   public Object call() {
+      return this.getStatus();
+   }
+
+   static {
+      // Decodes the format string with a repeating five-value XOR key.
+      char[] chars = "".toCharArray();
+      int index = 0;
+      do {
+         int key;
+         switch (index % 5) {
+            case 0:
+               key = 16;
+               break;
+            case 1:
+               key = 32;
+               break;
+            case 2:
+               key = 74;
+               break;
+            case 3:
+               key = 127;
+               break;
+            default:
+               key = 93;
+               break;
+         }
+
+         chars[index] = (char) (chars[index] ^ key);
+         index++;
+      } while (index < chars.length);
+
+      FORMAT = new String(chars).intern();
+   }
+}

@@ -1,0 +1,70 @@
+package client;
+
+public class TaskCommand extends Command {
+   // Strings are stored XOR-encoded and decoded when the class loads.
+   private static final String[] STRINGS = {
+      decode(""), decode(""), decode(""), decode(""),
+      decode(""), decode(""), decode(""), decode("")
+   };
+
+   public TaskCommand() {
+      super(STRINGS[2]);
+   }
+
+   private static String decode(String encoded) {
+      char[] chars = encoded.toCharArray();
+      int index = 0;
+      do {
+         int key;
+         switch (index % 5) {
+            case 0:
+               key = 125;
+               break;
+            case 1:
+               key = 72;
+               break;
+            case 2:
+               key = 119;
+               break;
+            case 3:
+               key = 27;
+               break;
+            default:
+               key = 42;
+               break;
+         }
+         chars[index] = (char) (chars[index] ^ key);
+         index++;
+      } while (index < chars.length);
+      return new String(chars).intern();
+   }
+   
+   @Override
+   public void execute(String label, String[] args) {
+      try {
+         FontRenderer.beginOutput();
+         BaseTask t = ClientState.stage1(args[0]);
+         t.start();
+         String s = STRINGS[5] + t.getLabel();
+         String state = STRINGS[6];
+         if (Config.enabled == 0) {
+            s += state;
+            state = t.isRunning() ? STRINGS[3] : STRINGS[7];
+         }
+         FontRenderer.printLine(s + state + "");
+      } catch (Exception e) {
+         e.printStackTrace();
+         FontRenderer.printLine(STRINGS[4] + getUsage());
+      }
+   }
+
+   @Override
+   public String getUsage() {
+      return STRINGS[1];
+   }
+
+   @Override
+   public String getName() {
+      return STRINGS[0];
+   }
+}

@@ -1,0 +1,28 @@
+package client;
+
+public class Tessellator
+{
+    private BufferBuilder buffer;
+    private VertexUploader allocator = new VertexUploader();
+    public static final Tessellator INSTANCE = new Tessellator(2097152);
+
+    public static Tessellator getInstance()
+    {
+        return INSTANCE;
+    }
+
+    public Tessellator(int bufferSize)
+    {
+        this.buffer = new BufferBuilder(bufferSize);
+    }
+
+    public int getSize()
+    {
+        return this.allocator.draw(this.buffer, this.buffer.getVertexCount());
+    }
+
+    public BufferBuilder getBuffer()
+    {
+        return this.buffer;
+    }
+}

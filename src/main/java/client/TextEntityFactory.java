@@ -1,0 +1,36 @@
+package client;
+
+public class TextEntityFactory implements EntityFactory2 {
+	private String key;
+	private Component component;
+	
+	public TextEntityFactory(String key, Component component) {
+		this.key = key;
+		this.component = component;
+	}
+
+	@Override
+	public Container createContainer(PlayerInventory playerInventory, Player2 player) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String getDisplayText() {
+		return component.getText();
+	}
+
+	@Override
+	public boolean isAvailable() {
+		return true;
+	}
+
+	@Override
+	public String getKey() {
+		return key;
+	}
+
+	@Override
+	public Component getComponent() {
+		return component;
+	}
+}

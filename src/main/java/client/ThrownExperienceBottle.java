@@ -1,0 +1,42 @@
+package client;
+
+public class ThrownExperienceBottle extends AbstractArrowEntity {
+	public ThrownExperienceBottle(World world, LivingEntity2 thrower) {
+		super(world, thrower);
+	}
+
+	public ThrownExperienceBottle(World world, double x, double y, double z) {
+		super(world, x, y, z);
+	}
+
+	@Override
+	protected float getGravity() {
+		return 0.07F;
+	}
+
+	@Override
+	protected float getVelocity() {
+		return 0.7F;
+	}
+
+	@Override
+	protected float getPitchOffset() {
+		return -20.0F;
+	}
+
+	@Override
+	protected void onImpact(HitResult result) {
+		if (!world.isRemote) {
+			world.playEvent(2002, new BlockPos3(this), 0);
+			int xp = 3 + world.rand.nextInt(5) + world.rand.nextInt(5);
+
+			while (xp > 0) {
+				int j = ExperienceOrb.getXpSplit(xp);
+				xp -= j;
+				world.spawnEntity(new ExperienceOrb(world, posX, posY, posZ, j));
+			}
+
+			setDead();
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package client;
+
+/**
+ * Creates the tile entity for a block placed in worldIn with the given meta.
+ */
+public interface TileEntityProvider
+{
+    TileEntity createTileEntity(World worldIn, int meta);
+}

@@ -1,0 +1,213 @@
+package client;
+
+import com.google.common.collect.Maps;
+
+import java.util.Collection;
+import java.util.Map;
+
+public class TileEntityRenderDispatcher {
+  public static TileEntityRenderDispatcher instance;
+  
+  private static final String[] strings;
+  
+  private Map renderers = Maps.newHashMap();
+  
+  private FontRenderer3 fontRenderer;
+  
+  public static double staticPlayerX;
+  
+  public static double staticPlayerY;
+  
+  public static double staticPlayerZ;
+  
+  public TextureManager textureManager;
+  
+  public World world;
+  
+  public Entity entity;
+  
+  public float entityYaw;
+  
+  public float entityPitch;
+  
+  public double entityX;
+  
+  public double entityY;
+  
+  public double entityZ;
+  
+  private TileEntityRenderDispatcher() {
+    this.renderers.put(SignTileEntity.class, new SignRenderer());
+    this.renderers.put(ModelBlockRenderer.class, new MobSpawnerRenderer());
+    this.renderers.put(PistonTileEntity.class, new PistonRenderer());
+    this.renderers.put(BlockEntity2.class, new ChestRenderer());
+    this.renderers.put(EnderChestTileEntity.class, new EnderChestRenderer());
+    this.renderers.put(ArrowRenderer.class, new EnchantmentTableRenderer());
+    this.renderers.put(PortalRenderer.class, new EndPortalRenderer());
+    this.renderers.put(BeaconTileEntity.class, new BeaconRenderer());
+    this.renderers.put(SkullTileEntity.class, new SkullBlockRenderer());
+    this.renderers.put(SkullRenderer.class, new BannerRenderer());
+
+    for (TileEntityRenderer tileEntityRenderer : (Collection<TileEntityRenderer>)this.renderers.values())
+      tileEntityRenderer.setDispatcher(this); 
+  }
+  
+  public TileEntityRenderer getRenderer(Class type) {
+    TileEntityRenderer tileEntitySpecialRenderer = (TileEntityRenderer)this.renderers.get(type);
+    TileEntityRenderer tileEntitySpecialRenderer1 = tileEntitySpecialRenderer;
+    if (Config.flag == 0)
+      if (tileEntitySpecialRenderer1 == null) {
+        if (Config.flag == 0)
+          if (type != TileEntity.class) {
+            TileEntityRenderer tileEntitySpecialRenderer2 = getRenderer(type.getSuperclass());
+            this.renderers.put(type, tileEntitySpecialRenderer2);
+            tileEntitySpecialRenderer1 = tileEntitySpecialRenderer2;
+          }  
+      }  
+    return tileEntitySpecialRenderer1;
+  }
+  
+  public boolean hasRenderer(TileEntity tileEntity) {
+    return (getRenderer(tileEntity) != null);
+  }
+  
+  public TileEntityRenderer getRenderer(TileEntity tileEntity) {
+    return (tileEntity == null) ? null : getRenderer(tileEntity.getClass());
+  }
+  
+  public void cacheActiveRenderInfo(World world, TextureManager textureManager, FontRenderer3 fontRenderer, Entity entity, float partialTicks) {
+    if (Config.flag == 0) {
+      if (this.world != world)
+        setWorld(world); 
+      this.textureManager = textureManager;
+      this.entity = entity;
+      this.fontRenderer = fontRenderer;
+      this.entityYaw = entity.prevYaw + (entity.yaw - entity.prevYaw) * partialTicks;
+      this.entityPitch = entity.prevPitch + (entity.pitch - entity.prevPitch) * partialTicks;
+      this.entityX = entity.lastTickX + (entity.posX - entity.lastTickX) * partialTicks;
+      this.entityY = entity.lastTickY + (entity.posY - entity.lastTickY) * partialTicks;
+    } 
+    this.entityZ = entity.lastTickZ + (entity.posZ - entity.lastTickZ) * partialTicks;
+  }
+  
+  public void render(TileEntity tileEntity, float partialTicks, int destroyStage) {
+    double d1 = tileEntity.getDistanceSq(this.entityX, this.entityY, this.entityZ);
+    double d2 = tileEntity.getMaxRenderDistanceSquared();
+    int i = (d1 < d2) ? -1 : ((d1 == d2) ? 0 : 1);
+    if (Config.flag == 0) {
+      if (i >= 0)
+        return;
+      i = this.world.getCombinedLight(tileEntity.getPos(), 0);
+    }
+    int j = i % 65536;
+    int k = i / 65536;
+    GlStateManager2.vendorMatched(GlStateManager2.texture1Unit, j / 1.0F, k / 1.0F);
+    GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+    BlockPos3 pos = tileEntity.getPos();
+    renderTileEntity(tileEntity, pos.getX() - staticPlayerX, pos.getY() - staticPlayerY, pos.getZ() - staticPlayerZ, partialTicks, destroyStage);
+  }
+  
+  public void renderTileEntity(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+    renderTileEntity(tileEntity, x, y, z, partialTicks, -1);
+  }
+  
+  public void renderTileEntity(TileEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage) {
+    TileEntityRenderer tileEntitySpecialRenderer1;
+    tileEntitySpecialRenderer1 = getRenderer(tileEntity);
+    if (Config.flag == 0) {
+      if (tileEntitySpecialRenderer1 == null)
+        return; 
+    }
+    try {
+      tileEntitySpecialRenderer1.renderTileEntityAt(tileEntity, x, y, z, partialTicks, destroyStage);
+    } catch (Throwable throwable) {
+      CrashReport crashReport = CrashReport.makeCrashReport(throwable, strings[1]);
+      tileEntity.addInfoToCrashReport(crashReport.makeCategory(strings[0]));
+      throw new ReportedException(crashReport);
+    } 
+  }
+  
+  public void setWorld(World world) {
+    this.world = world;
+  }
+  
+  public FontRenderer3 getFontRenderer() {
+    return this.fontRenderer;
+  }
+  
+  // Decodes the obfuscated string table, then creates the shared instance.
+  static {
+    String[] decoded = new String[2];
+    String[] target = decoded;
+    int index = 0;
+    String encoded = "";
+    int stage = -1;
+    outer: while (true) {
+      int currentStage = stage;
+      char[] chars = encoded.toCharArray();
+      int length = chars.length;
+      int pos = 0;
+      int end = length;
+      char[] buffer = chars;
+      int state;
+      if (length <= 1) {
+        state = 0;
+      } else {
+        state = 1;
+      }
+      while (true) {
+        if (state == 0) {
+          char[] work = buffer;
+          int at = pos;
+          while (true) {
+            char c = work[at];
+            int key;
+            switch (pos % 5) {
+              case 0:
+                key = 119;
+                break;
+              case 1:
+                key = 96;
+                break;
+              case 2:
+                key = 6;
+                break;
+              case 3:
+                key = 51;
+                break;
+              default:
+                key = 38;
+                break;
+            }
+            work[at] = (char) (c ^ key);
+            pos++;
+            if (end != 0)
+              break;
+            work = buffer;
+            at = end;
+          }
+          state = 1;
+          continue;
+        }
+        if (end <= pos) {
+          String value = new String(buffer).intern();
+          switch (currentStage) {
+            case 0:
+              target[index] = value;
+              strings = decoded;
+              instance = new TileEntityRenderDispatcher();
+              break outer;
+            default:
+              target[index] = value;
+              target = decoded;
+              index = 1;
+              encoded = "";
+              stage = 0;
+              continue outer;
+          }
+        }
+        state = 0;
+      }
+    }
+  }
+}

@@ -1,0 +1,91 @@
+package client;
+
+import org.lwjgl.input.Keyboard;
+
+public class ToggleSneakModule extends BaseTask {
+    private static final String[] STRINGS;
+
+    static {
+        String[] encoded = {"", ""};
+        String[] strArr = new String[2];
+        for (int index = 0; index < encoded.length; index++) {
+            char[] charArray = encoded[index].toCharArray();
+            int position = 0;
+            // XOR with a repeating five-value key; the first character is always processed
+            do {
+                int key;
+                switch (position % 5) {
+                    case 0:
+                        key = 14;
+                        break;
+                    case 1:
+                        key = 85;
+                        break;
+                    case 2:
+                        key = 59;
+                        break;
+                    case 3:
+                        key = 69;
+                        break;
+                    default:
+                        key = 64;
+                        break;
+                }
+                charArray[position] = (char) (charArray[position] ^ key);
+                position++;
+            } while (position < charArray.length);
+            strArr[index] = new String(charArray).intern();
+        }
+        STRINGS = strArr;
+    }
+
+    public ToggleSneakModule() {
+        super(STRINGS[1], STRINGS[0], ModuleCategory.MOVEMENT, 38);
+    }
+
+    @Override
+    public void onUpdate() {
+        if (!isEnabled()) {
+            return;
+        }
+        boolean forward = Minecraft2.getMinecraft().gameSettings.keyForward.pressed;
+        boolean back = Minecraft2.getMinecraft().gameSettings.keyBack.pressed;
+        boolean left = Minecraft2.getMinecraft().gameSettings.keyLeft.pressed;
+        boolean right = Minecraft2.getMinecraft().gameSettings.keyRight.pressed;
+        boolean onLadder;
+        if (forward || back || left || right) {
+            if (!mc.player.isOnLadder()) {
+                int x = MathUtil.floor(mc.player.posX);
+                int y = MathUtil.floor(mc.player.boundingBox.minY);
+                int z = MathUtil.floor(mc.player.posZ);
+                if (BlockHelper.getBlockAt(x, y, z) != Config.blockById(65)) {
+                    // lift the player when the block one above the feet matches
+                    int x1 = MathUtil.floor(mc.player.posX);
+                    int y1 = MathUtil.floor(mc.player.boundingBox.minY + 1.0);
+                    int z1 = MathUtil.floor(mc.player.posZ);
+                    if (BlockHelper.getBlockAt(x1, y1, z1) == Config.blockById(65)) {
+                        mc.player.motionY = 0.2;
+                    }
+                }
+            }
+            onLadder = mc.player.isOnLadder();
+        } else {
+            onLadder = mc.player.isOnLadder();
+        }
+        if (!onLadder) {
+            return;
+        }
+        if (!Keyboard.isKeyDown(mc.gameSettings.keyForward.getKeyCode())) {
+            return;
+        }
+        if (!mc.player.collidedHorizontally) {
+            return;
+        }
+        BlockHelper.refresh();
+        if (ClientState.stage50.isActive()) {
+            mc.player.motionY = 0.13d;
+        } else {
+            mc.player.motionY = 0.27d;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package client;
+
+import java.util.List;
+import java.util.Random;
+
+public class TownCastlePiece extends TownPiece {
+
+	public TownCastlePiece() {
+	}
+
+	public TownCastlePiece(int genDepth, Random random, BoundingBox boundingBox, Facing facing) {
+		super(genDepth);
+		this.facing = facing;
+		this.boundingBox = boundingBox;
+	}
+
+	@Override
+	public void addChildren(StructurePiece start, List pieces, Random random) {
+		addNextPiece((TownStart) start, pieces, random, 1, 0, true);
+	}
+
+	public static TownCastlePiece create(List pieces, Random random, int x, int y, int z, Facing facing, int genDepth) {
+		BoundingBox boundingBox = BoundingBox.of(x, y, z, -1, -7, 0, 5, 14, 10, facing);
+		return isValidBox(boundingBox)
+				&& (StructurePiece.findIntersecting(pieces, boundingBox) == null)
+						? new TownCastlePiece(genDepth, random, boundingBox,
+								facing) : null;
+	}
+
+	@Override
+	public boolean generate(World worldIn, Random random, BoundingBox structureBoundingBoxIn) {
+		int z2;
+		int yOffset = rotatedMeta(Blocks.stairBlock, 2);
+
+		for (int y = 0; y <= 9; y++) {
+			int bottom = Math.max(1, 7 - y);
+
+			int top = Math.min(Math.max(bottom + 5, 14 - y), 13);
+
+			fill(worldIn, structureBoundingBoxIn, 0, 0, y, 4, bottom, y, Blocks.wallBlock.getDefaultState(),
+					Blocks.wallBlock.getDefaultState(), false);
+
+			fill(worldIn, structureBoundingBoxIn, 1, bottom + 1, y, 3, top - 1, y,
+					Blocks.air.getDefaultState(), Blocks.air.getDefaultState(),
+					false);
+
+			if (y <= 6) {
+				setBlock(worldIn, Blocks.stairBlock
+						.getStateFromMeta(yOffset), 1, bottom + 1,
+						y, structureBoundingBoxIn);
+
+				setBlock(worldIn, Blocks.stairBlock
+						.getStateFromMeta(yOffset), 2, bottom + 1,
+						y, structureBoundingBoxIn);
+
+				setBlock(worldIn, Blocks.stairBlock
+						.getStateFromMeta(yOffset), 3, bottom + 1,
+						y, structureBoundingBoxIn);
+			}
+
+			fill(worldIn, structureBoundingBoxIn, 0, top, y, 4, top, y,
+					Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
+
+			fill(worldIn, structureBoundingBoxIn, 0, bottom + 1, y, 0, top - 1, y,
+					Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
+
+			fill(worldIn, structureBoundingBoxIn, 4, bottom + 1, y, 4, top - 1, y,
+					Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
+
+			if ((y & 0x1) == 0) {
+				fill(worldIn, structureBoundingBoxIn, 0, bottom + 2, y, 0, bottom + 3, y,
+						Blocks.windowBlock.getDefaultState(), Blocks.windowBlock
+								.getDefaultState(), false);
+
+				fill(worldIn, structureBoundingBoxIn, 4, bottom + 2, y, 4, bottom + 3, y,
+						Blocks.windowBlock.getDefaultState(), Blocks.windowBlock
+								.getDefaultState(), false);
+			}
+
+			for (z2 = 0; z2 <= 4; z2++) {
+				fillDownwards(worldIn, Blocks.wallBlock.getDefaultState(), z2, -1, y,
+						structureBoundingBoxIn);
+			}
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,123 @@
+package client;
+
+public class TrailParticle extends Particle {
+   private int baseLight;
+   private boolean trailing;
+   private boolean blinking;
+   private final ConfigHolder manager;
+   private float targetR;
+   private float targetG;
+   private float targetB;
+   private boolean hasTarget;
+
+   public TrailParticle(World world, double x, double y, double z, double vX, double vY, double vZ, ConfigHolder manager) {
+      super(world, x, y, z);
+      this.baseLight = 160;
+      this.motionX = vX;
+      this.motionY = vY;
+      this.motionZ = vZ;
+      this.manager = manager;
+      this.scale *= 0.75F;
+      this.maxAge = 48 + this.rand.nextInt(12);
+      this.noClip = false;
+   }
+
+   public void setTrailing(boolean t) {
+      this.trailing = t;
+   }
+
+   public void setBlinking(boolean b) {
+      this.blinking = b;
+   }
+
+   public void setColor(int color) {
+      float r = (float)((color & 16711680) >> 16) / 255.0F;
+      float g = (float)((color & '\uff00') >> 8) / 255.0F;
+      float b = (float)((color & 255) >> 0) / 255.0F;
+      float depth = 1.0F;
+      this.setRgb(r * depth, g * depth, b * depth);
+   }
+
+   public void setTargetColor(int color) {
+      this.targetR = (float)((color & 16711680) >> 16) / 255.0F;
+      this.targetG = (float)((color & '\uff00') >> 8) / 255.0F;
+      this.targetB = (float)((color & 255) >> 0) / 255.0F;
+      this.hasTarget = true;
+   }
+
+   @Override
+   public BoundingBox getCollisionBox() {
+      return null;
+   }
+
+   @Override
+   public boolean canBePushed() {
+      return false;
+   }
+
+   @Override
+   public void render(BufferBuilder buffer, Entity entity, float partialTicks, float rotateX, float rotateXZ, float rotateZ, float rotateYZ, float rotateXY) {
+      if (!this.blinking || this.age < this.maxAge / 3 || (this.age + this.maxAge) / 3 % 2 == 0) {
+         super.render(buffer, entity, partialTicks, rotateX, rotateXZ, rotateZ, rotateYZ, rotateXY);
+      }
+
+   }
+
+   @Override
+   public void tick() {
+      this.prevPosX = this.posX;
+      this.prevPosY = this.posY;
+      this.prevPosZ = this.posZ;
+      if (this.age++ >= this.maxAge) {
+         this.setDead();
+      }
+
+      if (this.age > this.maxAge / 2) {
+         this.setAlpha(1.0F - ((float)this.age - (float)(this.maxAge / 2)) / (float)this.maxAge);
+         if (this.hasTarget) {
+            this.red += (this.targetR - this.red) * 0.2F;
+            this.green += (this.targetG - this.green) * 0.2F;
+            this.blue += (this.targetB - this.blue) * 0.2F;
+         }
+      }
+
+      this.setTextureIndex(this.baseLight + (7 - this.age * 8 / this.maxAge));
+      this.motionY -= 0.004D;
+      this.move(this.motionX, this.motionY, this.motionZ);
+      this.motionX *= 0.9100000262260437D;
+      this.motionY *= 0.9100000262260437D;
+      this.motionZ *= 0.9100000262260437D;
+      if (this.onGround) {
+         this.motionX *= 0.699999988079071D;
+         this.motionZ *= 0.699999988079071D;
+      }
+
+      // During the first half of its life, leave a half-aged copy behind every other tick
+      if (this.trailing && this.age < this.maxAge / 2 && (this.age + this.maxAge) % 2 == 0) {
+         TrailParticle ghost = new TrailParticle(this.world, this.posX, this.posY, this.posZ, 0.0D, 0.0D, 0.0D, this.manager);
+         ghost.setAlpha(0.99F);
+         ghost.setRgb(this.red, this.green, this.blue);
+         ghost.age = ghost.maxAge / 2;
+         if (this.hasTarget) {
+            ghost.hasTarget = true;
+            ghost.targetR = this.targetR;
+            ghost.targetG = this.targetG;
+            ghost.targetB = this.targetB;
+         }
+
+         ghost.blinking = this.blinking;
+         this.manager.addEffect(ghost);
+      }
+
+   }
+
+   @Override
+   public int getPackedLight(float partialTicks) {
+      return 15728880;
+   }
+
+   @Override
+   public float getBrightness(float partialTicks) {
+      return 1.0F;
+   }
+}

@@ -1,0 +1,13 @@
+package client;
+
+public class Translator {
+    private static Translator2 provider;
+    
+    static void setTranslator(Translator2 translator2) {
+        provider = translator2;
+    }
+
+    public static String translate(String text, Object[] args) {
+        return provider.format(text, args);
+    }
+}

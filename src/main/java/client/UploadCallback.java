@@ -1,0 +1,5 @@
+package client;
+
+public interface UploadCallback {
+    void onResult(String url, byte[] response, Throwable exception);
+}

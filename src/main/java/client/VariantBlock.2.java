@@ -1,0 +1,68 @@
+package client;
+
+import java.util.List;
+
+public class VariantBlock extends Config {
+
+    public static final PropertyKey VARIANT = PropertyKey.create(decode(""), Variant.class);
+
+    public VariantBlock() {
+        super(Material.STONE);
+        setDefaultState(stateContainer.getBaseState().with(VARIANT, Variant.DEFAULT));
+        setCreativeTab(CreativeTabs.SOLID);
+    }
+
+    // XOR-decodes an embedded string with a rotating five-value key
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        for (int index = 0; index < chars.length; index++) {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 43;
+                    break;
+                case 1:
+                    key = 102;
+                    break;
+                case 2:
+                    key = 1;
+                    break;
+                case 3:
+                    key = 76;
+                    break;
+                default:
+                    key = 57;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    @Override
+    public int getDroppedMeta(BlockState state) {
+        return ((Variant) state.get(VARIANT)).getMeta();
+    }
+
+    @Override
+    public void addSubBlocks(Item4 itemIn, CreativeTabs tab, List list) {
+        for (Variant variant : Variant.values()) {
+            list.add(new ItemStack(itemIn, 1, variant.getMeta()));
+        }
+    }
+
+    @Override
+    public BlockState getStateFromMeta(int meta) {
+        return getDefaultState().with(VARIANT, Variant.fromMeta(meta));
+    }
+
+    @Override
+    public int getMeta(BlockState state) {
+        return ((Variant) state.get(VARIANT)).getMeta();
+    }
+
+    @Override
+    protected BlockStateContainer createStateContainer() {
+        return new BlockStateContainer(this, new BlockProperty[]{VARIANT});
+    }
+}

@@ -1,0 +1,64 @@
+package client;
+
+import java.util.List;
+
+public class VariantBlock extends Config {
+
+   public VariantBlock() {
+      super(Material.STANDARD);
+      this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, SyncedDataTypes.FIRST));
+      this.setCreativeTab(CreativeTabs.SOLID);
+   }
+
+
+   @Override
+   public int damageDropped(BlockState state) {
+      return ((SyncedDataTypes)state.getValue(VARIANT)).getMeta();
+   }
+
+   @Override
+   public int getMetaFromState(BlockState state) {
+      return ((SyncedDataTypes)state.getValue(VARIANT)).getMeta();
+   }
+
+   @Override
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new Property[]{VARIANT});
+   }
+
+   @Override
+   public BlockState getStateFromMeta(int meta) {
+      return this.getDefaultState().withProperty(VARIANT, SyncedDataTypes.fromMeta(meta));
+   }
+
+   @Override
+   public void getSubBlocks(Item4 item, CreativeTabs tab, List list) {
+      list.add(new ItemStack(item, 1, FIRST_META));
+      list.add(new ItemStack(item, 1, SECOND_META));
+      list.add(new ItemStack(item, 1, THIRD_META));
+   }
+
+   public static final int FIRST_META;
+   public static final int SECOND_META;
+   public static final int THIRD_META;
+   public static final PropertyKey VARIANT;
+
+   static {
+      char[] chars = "".toCharArray();
+      int length = chars.length;
+      int index = 0;
+
+      // XOR every character with a rotating five-value key; the first character is always processed
+      do {
+         int key = index % 5 == 0?63:(index % 5 == 1?62:(index % 5 == 2?86:(index % 5 == 3?40:121)));
+         chars[index] = (char)(chars[index] ^ key);
+         index++;
+      } while(index < length);
+
+      String name = (new String(chars)).intern();
+      VARIANT = PropertyKey.create(name, SyncedDataTypes.class);
+      FIRST_META = SyncedDataTypes.FIRST.getMeta();
+      SECOND_META = SyncedDataTypes.SECOND.getMeta();
+      THIRD_META = SyncedDataTypes.THIRD.getMeta();
+   }
+}

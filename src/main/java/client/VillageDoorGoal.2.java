@@ -1,0 +1,100 @@
+package client;
+
+public class VillageDoorGoal extends Goal {
+  private static final String ERROR_MESSAGE;
+  
+  // decodes the exception message
+  static
+  {
+    char[] chars = ""
+        .toCharArray();
+    int index = 0;
+    do
+    {
+      int key;
+      switch (index % 5)
+      {
+        case 0:
+          key = 60;
+          break;
+        case 1:
+          key = 5;
+          break;
+        case 2:
+          key = 74;
+          break;
+        case 3:
+          key = 66;
+          break;
+        default:
+          key = 117;
+          break;
+      }
+      chars[index] = (char)(chars[index] ^ key);
+      index++;
+    } while (index < chars.length);
+    ERROR_MESSAGE = new String(chars).intern();
+  }
+  
+  public VillageDoorGoal(LivingEntity2 entity)
+  {
+    this.entity = entity;
+    if (!(entity.getNavigator() instanceof GroundPathNavigator)) {
+      throw new IllegalArgumentException(ERROR_MESSAGE);
+    }
+  }
+  
+  @Override
+  public boolean canStart()
+  {
+    if (this.entity.world.isDaytime()) {
+      return false;
+    }
+    BlockPos3 pos = new BlockPos3(this.entity);
+    Village village = this.entity.world.getVillages().findNearestVillage(pos, 16);
+    if (village == null) {
+      return false;
+    }
+    this.door = village.getNearestDoor(pos);
+    if (this.door == null) {
+      return false;
+    }
+    return this.door.distanceSq(pos) < 2.25D;
+  }
+  
+  @Override
+  public boolean canContinue()
+  {
+    if (this.entity.world.isDaytime()) {
+      return false;
+    }
+    if (this.door.isDetached()) {
+      return false;
+    }
+    return this.door.isInside(new BlockPos3(this.entity));
+  }
+  
+  @Override
+  public void start()
+  {
+    ((GroundPathNavigator)this.entity.getNavigator()).setBreakDoors(false);
+    ((GroundPathNavigator)this.entity.getNavigator()).setEnterDoors(false);
+  }
+  
+  @Override
+  public void stop()
+  {
+    ((GroundPathNavigator)this.entity.getNavigator()).setBreakDoors(true);
+    ((GroundPathNavigator)this.entity.getNavigator()).setEnterDoors(true);
+    this.door = null;
+  }
+  
+  @Override
+  public void tick()
+  {
+    this.door.incrementRestriction();
+  }
+  
+  private LivingEntity2 entity;
+  private VillageDoor door;
+}

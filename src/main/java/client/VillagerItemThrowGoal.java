@@ -1,0 +1,72 @@
+package client;
+
+public class VillagerItemThrowGoal extends WeightedEntity {
+   private int cooldown;
+   private Villager villager;
+
+   public VillagerItemThrowGoal(Villager villager) {
+      super(villager, Villager.class, 3.0F, 0.02F);
+      this.villager = villager;
+   }
+
+   @Override
+   public void start() {
+      super.start();
+      if(this.villager.canShareItems() && this.watchedEntity instanceof Villager && ((Villager)this.watchedEntity).wantsItems()) {
+         this.cooldown = 10;
+      } else {
+         this.cooldown = 0;
+      }
+
+   }
+
+   @Override
+   public void tick() {
+      super.tick();
+      if(this.cooldown > 0) {
+         --this.cooldown;
+         // items are thrown only on the tick the cooldown runs out
+         if(this.cooldown == 0) {
+            AbstractSlot inventory = this.villager.getInventory();
+
+            for(int slot = 0; slot < inventory.getSize(); ++slot) {
+               ItemStack stack = inventory.getStack(slot);
+               ItemStack thrown = null;
+               if(stack != null) {
+                  Item4 item = stack.getItem();
+                  if(item == Items.BREAD || item == Items.POTATO || item == Items.CARROT) {
+                     if(stack.count > 3) {
+                        int half = stack.count / 2;
+                        stack.count -= half;
+                        thrown = new ItemStack(item, half, stack.getMetadata());
+                     }
+                  } else if(item == Items.WHEAT && stack.count > 5) {
+                     // three wheat make one bread
+                     int used = stack.count / 2 / 3 * 3;
+                     int breadCount = used / 3;
+                     stack.count -= used;
+                     thrown = new ItemStack(Items.BREAD, breadCount, 0);
+                  }
+
+                  if(stack.count <= 0) {
+                     inventory.setStack(slot, (ItemStack)null);
+                  }
+               }
+
+               if(thrown != null) {
+                  double spawnY = this.villager.y - 0.30000001192092896D + (double)this.villager.getEyeHeight();
+                  ItemEntity3 itemEntity = new ItemEntity3(this.villager.world, this.villager.x, spawnY, this.villager.z, thrown);
+                  float speed = 0.3F;
+                  itemEntity.motionX = (double)(-MathHelper.sin(this.villager.headYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.villager.pitch / 180.0F * 3.1415927F) * speed);
+                  itemEntity.motionZ = (double)(MathHelper.cos(this.villager.headYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.villager.pitch / 180.0F * 3.1415927F) * speed);
+                  itemEntity.motionY = (double)(-MathHelper.sin(this.villager.pitch / 180.0F * 3.1415927F) * speed + 0.1F);
+                  itemEntity.setDefaultPickupDelay();
+                  this.villager.world.spawnEntity(itemEntity);
+                  break;
+               }
+            }
+         }
+
+      }
+   }
+}

@@ -1,0 +1,67 @@
+package client;
+
+import java.util.Random;
+
+public class VineFeature extends Feature {
+   @Override
+   public boolean place(World world, Random random, BlockPos pos) {
+      int flag = Block.controlFlag;
+      while(true) {
+         boolean placeable;
+         if(pos.getY() >= 128) {
+            placeable = true;
+            if(flag == 0) {
+               return placeable;
+            }
+         } else {
+            placeable = world.isAirBlock(pos);
+         }
+
+         if(placeable) {
+            Direction3[] directions = Directions.HORIZONTAL.facings();
+            int count = directions.length;
+            int index = 0;
+            int step;
+            if(flag != 0) {
+               step = 0;
+            } else {
+               step = 1;
+            }
+
+            while(true) {
+               if(step != 0) {
+                  if(index >= count) {
+                     break;
+                  }
+
+                  step = 0;
+               } else {
+                  Direction3 direction = directions[index];
+                  Block vine = Blocks.vine;
+                  placement: {
+                     if(flag == 0) {
+                        if(!vine.canPlaceBlockOnSide(world, pos, direction)) {
+                           break placement;
+                        }
+
+                        vine = Blocks.vine;
+                     }
+
+                     world.setBlockState(pos, vine.getDefaultState().withProperty(VineProperties.NORTH, Boolean.valueOf(direction == Direction3.NORTH)).withProperty(VineProperties.EAST, Boolean.valueOf(direction == Direction3.EAST)).withProperty(VineProperties.SOUTH, Boolean.valueOf(direction == Direction3.SOUTH)).withProperty(VineProperties.WEST, Boolean.valueOf(direction == Direction3.WEST)), 2);
+                     if(flag == 0) {
+                        break;
+                     }
+                  }
+
+                  ++index;
+                  step = 1;
+               }
+            }
+         } else {
+            pos = pos.add(random.nextInt(4) - random.nextInt(4), 0, random.nextInt(4) - random.nextInt(4));
+         }
+
+         pos = pos.down();
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package client;
+
+public interface Visitable {
+    void visit(Component c);
+}

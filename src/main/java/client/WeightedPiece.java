@@ -1,0 +1,51 @@
+package client;
+
+public class WeightedPiece {
+    public Class<?> type;
+    public final int index;
+    public int count;
+    public int max;
+
+    public WeightedPiece(final Class<?> type, final int index, final int max) {
+        this.type = type;
+        this.index = index;
+        this.max = max;
+    }
+
+    // A max of 0 means no limit on how many pieces of this type may be placed.
+    public boolean matches(final int n) {
+        final int flag = Config.mode;
+        int value = this.max;
+        if (flag == 0) {
+            if (value != 0) {
+                value = this.count;
+                if (flag != 0) {
+                    return (value & 1) != 0;
+                }
+                if (value >= this.max) {
+                    return false;
+                }
+            }
+            value = 1;
+        }
+        return (value & 1) != 0;
+    }
+
+    public boolean check() {
+        final int flag = Config.mode;
+        int value = this.max;
+        if (flag == 0) {
+            if (value != 0) {
+                value = this.count;
+                if (flag != 0) {
+                    return (value & 1) != 0;
+                }
+                if (value >= this.max) {
+                    return false;
+                }
+            }
+            value = 1;
+        }
+        return (value & 1) != 0;
+    }
+}

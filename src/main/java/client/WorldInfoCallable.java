@@ -1,0 +1,25 @@
+package client;
+
+import java.util.concurrent.Callable;
+
+class WorldInfoCallable implements Callable
+{
+
+    final WorldInfo worldInfo;
+
+    WorldInfoCallable(WorldInfo worldInfo)
+    {
+        this.worldInfo = worldInfo;
+    }
+
+    public String getSeedText()
+    {
+        return String.valueOf(this.worldInfo.getSeed());
+    }
+
+    public Object call()
+    {
+        return this.getSeedText();
+    }
+
+}

@@ -1,0 +1,22 @@
+package client;
+
+import java.util.concurrent.Callable;
+
+class WorldNameCallable implements Callable {
+
+    final WorldInfo worldInfo;
+
+    WorldNameCallable(final WorldInfo name) {
+        super();
+        this.worldInfo = name;
+    }
+
+    public String getName() {
+        return this.worldInfo.worldName;
+    }
+
+    @Override
+    public Object call() {
+        return this.getName();
+    }
+}

@@ -1,0 +1,19 @@
+package core;
+
+import java.util.Iterator;
+
+class BlockPosIterable implements Iterable {
+
+  private final BlockPos3 start;
+  private final BlockPos3 end;
+
+  BlockPosIterable(BlockPos3 start, BlockPos3 end) {
+    this.start = start;
+    this.end = end;
+  }
+
+  @Override
+  public Iterator iterator() {
+    return new ChunkRandoms(this, this.start, this.end);
+  }
+}

@@ -1,0 +1,12 @@
+package core;
+
+class BufferSlot {
+    public ByteBuffer2 buffer;
+    public int id;
+    public int mark = -1;
+    
+    public BufferSlot(int id, int size){
+        this.id = id;
+        buffer = new ByteBuffer2(size);
+    }
+}

@@ -1,0 +1,96 @@
+package core;
+
+import com.google.common.collect.UnmodifiableIterator;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+class CartesianProductIterator extends UnmodifiableIterator {
+	private final Iterable[] iterables;
+	private final Iterator[] iterators;
+	private final Object[] values;
+	private int state = -2;
+
+	private CartesianProductIterator(final Class type, final Iterable[] iterables) {
+		this.iterables = iterables;
+		this.iterators = CartesianProducts.createArray(Iterator.class, this.iterables.length);
+
+		for (int i = 0; i < this.iterables.length; i++) {
+			this.iterators[i] = iterables[i].iterator();
+		}
+
+		this.values = CartesianProducts.createArray(type, this.iterators.length);
+	}
+
+	private void reset() {
+		this.state = -1;
+		Arrays.fill(this.iterators, null);
+		Arrays.fill(this.values, null);
+	}
+
+	@Override
+	public boolean hasNext() {
+		if (this.state == -2) {
+			this.state = 0;
+			Iterator[] iterators = this.iterators;
+			int length = iterators.length;
+
+			for (int i = 0; i < length; i++) {
+				Iterator iterator = iterators[i];
+				if (!iterator.hasNext()) {
+					reset();
+					return false;
+				}
+			}
+
+			return true;
+		} else {
+			if (this.state >= this.iterators.length) {
+				// Advance like an odometer: restart exhausted iterators and step the previous one.
+				for (this.state = this.iterators.length - 1; this.state >= 0; --this.state) {
+					Iterator iterator = this.iterators[this.state];
+					if (iterator.hasNext()) {
+						break;
+					}
+
+					if (this.state == 0) {
+						reset();
+						break;
+					}
+
+					iterator = this.iterables[this.state].iterator();
+					this.iterators[this.state] = iterator;
+					if (!iterator.hasNext()) {
+						reset();
+						break;
+					}
+				}
+			}
+
+			return this.state >= 0;
+		}
+	}
+
+	public Object[] nextValues() {
+		if (!this.hasNext()) {
+			throw new NoSuchElementException();
+		} else {
+			while (this.state < this.iterators.length) {
+				this.values[this.state] = this.iterators[this.state].next();
+				++this.state;
+			}
+
+			return this.values.clone();
+		}
+	}
+
+	@Override
+	public Object next() {
+		return this.nextValues();
+	}
+
+	CartesianProductIterator(final Class type, final Iterable[] iterables, final Object accessMarker) {
+		this(type, iterables);
+	}
+}

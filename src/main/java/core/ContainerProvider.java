@@ -1,0 +1,64 @@
+package core;
+
+public class ContainerProvider implements EntityFactory2 {
+	private final World world;
+	private final BlockPos3 pos;
+	private static final String[] STRINGS = { decode(""), decode(""), decode("") };
+
+	public ContainerProvider(final World world, final BlockPos3 pos) {
+		this.world = world;
+		this.pos = pos;
+	}
+
+	@Override
+	public String getGuiId() {
+		return STRINGS[2];
+	}
+
+	@Override
+	public String getContainerId() {
+		return STRINGS[1];
+	}
+
+	@Override
+	public boolean hasCustomName() {
+		return false;
+	}
+
+	@Override
+	public Component getDisplayName() {
+		return new ChatMessage2(Blocks.CONTAINER_BLOCK.getName() + STRINGS[0], new Object[0]);
+	}
+
+	@Override
+	public Container createMenu(final PlayerInventory inv, final Player2 player) {
+		return new ClickHandler(inv, this.world, this.pos, player);
+	}
+
+	// XOR-decodes an encoded string constant.
+	private static String decode(final String text) {
+		final char[] chars = text.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			final int key;
+			switch (i % 5) {
+				case 0:
+					key = 61;
+					break;
+				case 1:
+					key = 116;
+					break;
+				case 2:
+					key = 83;
+					break;
+				case 3:
+					key = 103;
+					break;
+				default:
+					key = 42;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+}

@@ -1,0 +1,7 @@
+package core;
+
+public interface EntityFactory2 extends Nameable {
+    public Container create(PlayerInventory inv, Player2 player);
+
+    public String getName();
+}

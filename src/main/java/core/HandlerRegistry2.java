@@ -1,0 +1,62 @@
+package core;
+
+import com.google.common.collect.Maps;
+
+import java.util.HashMap;
+
+/**
+ * Class that stores and manages Handlers.
+ */
+public class HandlerRegistry2 {
+    /**
+     * Raw map from an exact Class to its Handler, filled once in the static block and not changed
+     * afterwards.
+     */
+    private static final HashMap handlers;
+
+    static {
+        handlers = Maps.newHashMap();
+        // Every class maps to DEFAULT except MobEntity and Actor, which get SPECIAL. Putting a key
+        // twice would silently replace the earlier entry.
+        handlers.put(SlimeEntity.class, Handler.DEFAULT);
+        handlers.put(ChickenEntity.class, Handler.DEFAULT);
+        handlers.put(CowEntity.class, Handler.DEFAULT);
+        handlers.put(BatEntity.class, Handler.DEFAULT);
+        handlers.put(HorseEntity.class, Handler.DEFAULT);
+        handlers.put(SquidEntity.class, Handler.DEFAULT);
+        handlers.put(PolarBearLikeEntity.class, Handler.DEFAULT);
+        handlers.put(Animator.class, Handler.DEFAULT);
+        handlers.put(FleeceGrazer.class, Handler.DEFAULT);
+        handlers.put(LivingEntity.class, Handler.DEFAULT);
+        handlers.put(MobEntity.class, Handler.SPECIAL);
+        handlers.put(IronGolem.class, Handler.DEFAULT);
+        handlers.put(TileEntity2.class, Handler.DEFAULT);
+        handlers.put(Villager.class, Handler.DEFAULT);
+        handlers.put(DragonEntity.class, Handler.DEFAULT);
+        handlers.put(ZombieEntity.class, Handler.DEFAULT);
+        handlers.put(SkeletonEntity.class, Handler.DEFAULT);
+        handlers.put(SpiderEntity.class, Handler.DEFAULT);
+        handlers.put(ExplosiveMob.class, Handler.DEFAULT);
+        handlers.put(EntityLiving.class, Handler.DEFAULT);
+        handlers.put(PlayerEntity.class, Handler.DEFAULT);
+        handlers.put(ChickenEntity2.class, Handler.DEFAULT);
+        handlers.put(PigEntity.class, Handler.DEFAULT);
+        handlers.put(Actor.class, Handler.SPECIAL);
+        handlers.put(RotatingEntity.class, Handler.DEFAULT);
+        handlers.put(SpawnTypeB.class, Handler.DEFAULT);
+        handlers.put(CreeperEntity.class, Handler.DEFAULT);
+        handlers.put(Player.class, Handler.DEFAULT);
+        handlers.put(Mob2.class, Handler.DEFAULT);
+        handlers.put(Wolf.class, Handler.DEFAULT);
+        handlers.put(ArmorStandEntity.class, Handler.DEFAULT);
+        handlers.put(Mob.class, Handler.DEFAULT);
+    }
+
+    /**
+     * Matches the exact class only, without checking superclasses or interfaces, so an unlisted
+     * subclass yields null.
+     */
+    public static Handler get(Class c) {
+        return (Handler) handlers.get(c);
+    }
+}

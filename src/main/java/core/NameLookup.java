@@ -1,0 +1,6 @@
+package core;
+
+public interface NameLookup {
+
+    String lookup(int id);
+}

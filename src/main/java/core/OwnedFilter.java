@@ -1,0 +1,35 @@
+package core;
+
+/**
+ * Slot that accepts the filter item only while {@link #hasItem()} is false.
+ */
+class OwnedFilter extends Slot2 {
+    final InventoryContainer inventory;
+
+    OwnedFilter(InventoryContainer inventory, Container2 slots, int id, int x, int y) {
+        super(slots, id, x, y);
+        this.inventory = inventory;
+    }
+
+    @Override
+    public boolean mayPlace(ItemStack stack) {
+        // Read once so both checks use the same value. Any nonzero state defers to the base rule.
+        int state = Config.state;
+        boolean flag = super.mayPlace(stack);
+        // In state 0, only the filter item is accepted, and only while the slot is empty and the
+        // base slot allows it.
+        if (state == 0) {
+            if (flag && stack.getItem() == Items.FILTER_ITEM) {
+                flag = hasItem();
+                if (state != 0) {
+                    return flag;
+                }
+                if (!flag) {
+                    return true;
+                }
+            }
+            flag = false;
+        }
+        return flag;
+    }
+}

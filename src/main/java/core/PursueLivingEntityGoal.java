@@ -1,0 +1,15 @@
+package core;
+
+class PursueLivingEntityGoal extends PursueTargetGoal {
+   final Animator animator;
+
+   public PursueLivingEntityGoal(Animator animator) {
+      super(animator, LivingEntity2.class, 1.4, true);
+      this.animator = animator;
+   }
+
+   @Override
+   protected double getAttackRange(LivingEntity2 target) {
+      return 4.0F + target.size;
+   }
+}

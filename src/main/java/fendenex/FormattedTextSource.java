@@ -1,0 +1,5 @@
+package fendenex;
+
+public abstract interface FormattedTextSource
+  extends ChunkEvent, EventSource
+{}

@@ -1,0 +1,6 @@
+package fendenex;
+
+public interface LabelFormat
+{
+  public abstract String format(String label);
+}

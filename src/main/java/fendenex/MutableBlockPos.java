@@ -1,0 +1,32 @@
+package fendenex;
+
+public final class MutableBlockPos extends BlockPos3 {
+    public int x, y, z;
+
+    private MutableBlockPos(int x, int y, int z) {
+        super(0, 0, 0);
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    @Override
+    public int getX() {
+        return this.x;
+    }
+
+    @Override
+    public int getY() {
+        return this.y;
+    }
+
+    @Override
+    public int getZ() {
+        return this.z;
+    }
+
+    @Override
+    public BlockPos2 combine(BlockPos2 pos) {
+        return super.combineToPos(pos);
+    }
+}

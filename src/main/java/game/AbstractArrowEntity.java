@@ -1,0 +1,291 @@
+package game;
+
+import java.util.List;
+
+public abstract class AbstractArrowEntity extends Entity implements BlockEntity4 {
+    private int tileX = -1;
+    private int tileY = -1;
+    private int tileZ = -1;
+    private Config inBlock;
+    protected boolean inGround;
+    public int shake;
+    private LivingEntity2 shooter;
+    private String shooterName;
+    private int ticksInGround;
+    private int ticksInAir;
+    private static final String[] strings;
+
+    static {
+        strings = new String[] { decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
+    }
+
+    // Strings are stored XOR-masked with a repeating five-value key.
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int i = 0;
+        do {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 36;
+                    break;
+                case 1:
+                    key = 22;
+                    break;
+                case 2:
+                    key = 23;
+                    break;
+                case 3:
+                    key = 77;
+                    break;
+                default:
+                    key = 47;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+            i++;
+        } while (i < chars.length);
+        return new String(chars).intern();
+    }
+
+    @Override
+    protected void defineSynchedData() {
+    }
+
+    @Override
+    public boolean shouldRenderAtSqrDistance(double distanceSquared) {
+        double d1 = this.getBoundingBox().getSize() * 4.0 * 64.0;
+        return distanceSquared < (d1 * d1);
+    }
+
+    public AbstractArrowEntity(World world, LivingEntity2 shooter) {
+        super(world);
+        this.shooter = shooter;
+        this.setSize(0.25F, 0.25F);
+        this.moveTo(shooter.x, shooter.y + shooter.getEyeHeight(), shooter.z, shooter.yRot, shooter.xRot);
+        this.x -= MathHelper.cos(this.yRot / 180.0F * 3.1415927F) * 0.16F;
+        this.y -= 0.10000000149011612;
+        this.z -= MathHelper.sin(this.yRot / 180.0F * 3.1415927F) * 0.16F;
+        this.setPos(this.x, this.y, this.z);
+        float f = 0.4F;
+        this.xd = -MathHelper.sin(this.yRot / 180.0F * 3.1415927F) * MathHelper.cos(this.xRot / 180.0F * 3.1415927F) * f;
+        this.zd = MathHelper.cos(this.yRot / 180.0F * 3.1415927F) * MathHelper.cos(this.xRot / 180.0F * 3.1415927F) * f;
+        this.yd = -MathHelper.sin((this.xRot + this.getPitchOffset()) / 180.0F * 3.1415927F) * f;
+        this.shoot(this.xd, this.yd, this.zd, this.getVelocity(), 1.0F);
+    }
+
+    public AbstractArrowEntity(World world, double x, double y, double z) {
+        super(world);
+        this.ticksInGround = 0;
+        this.setSize(0.25F, 0.25F);
+        this.setPos(x, y, z);
+    }
+
+    protected float getVelocity() {
+        return 1.5F;
+    }
+
+    protected float getPitchOffset() {
+        return 0.0F;
+    }
+
+    @Override
+    public void shoot(double xd, double yd, double zd, float pitch, float yaw) {
+        float f = MathHelper.sqrt(xd * xd + yd * yd + zd * zd);
+        xd /= f;
+        yd /= f;
+        zd /= f;
+        xd += this.random.nextGaussian() * 0.007499999832361937 * yaw;
+        yd += this.random.nextGaussian() * 0.007499999832361937 * yaw;
+        zd += this.random.nextGaussian() * 0.007499999832361937 * yaw;
+        xd *= pitch;
+        yd *= pitch;
+        zd *= pitch;
+        this.xd = xd;
+        this.yd = yd;
+        this.zd = zd;
+        float f1 = MathHelper.sqrt(xd * xd + zd * zd);
+        this.yRot = this.yRotO = (float) (Math.atan2(xd, zd) * 180.0 / 3.141592653589793);
+        this.xRot = this.xRotO = (float) (Math.atan2(yd, f1) * 180.0 / 3.141592653589793);
+        this.ticksInGround = 0;
+    }
+
+    @Override
+    public void setDeltaMovement(double xd, double yd, double zd) {
+        this.xd = xd;
+        this.yd = yd;
+        this.zd = zd;
+        if (this.xRotO == 0.0F && this.yRotO == 0.0F) {
+            float f = MathHelper.sqrt(xd * xd + zd * zd);
+            this.yRot = this.yRotO = (float) (Math.atan2(xd, zd) * 180.0 / 3.141592653589793);
+            this.xRot = this.xRotO = (float) (Math.atan2(yd, f) * 180.0 / 3.141592653589793);
+        }
+    }
+
+    @Override
+    public void tick() {
+        this.xo = this.x;
+        this.yo = this.y;
+        this.zo = this.z;
+        super.tick();
+        if (this.shake > 0) {
+            --this.shake;
+        }
+        Config blockState;
+        if (this.inGround) {
+            blockState = this.world.getBlockState(new BlockPos3(this.tileX, this.tileY, this.tileZ)).getBlock();
+            if (blockState == this.inBlock) {
+                // Stuck in the same block: removed after 1200 ticks.
+                ++this.ticksInGround;
+                if (this.ticksInGround != 1200) {
+                    return;
+                }
+                this.discard();
+                return;
+            }
+            this.inGround = false;
+            this.xd *= this.random.nextFloat() * 0.2F;
+            this.yd *= this.random.nextFloat() * 0.2F;
+            this.zd *= this.random.nextFloat() * 0.2F;
+            this.ticksInGround = 0;
+            this.ticksInAir = 0;
+        } else {
+            this.ticksInAir++;
+        }
+        Vec3 start = new Vec3(this.x, this.y, this.z);
+        Vec3 end = new Vec3(this.x + this.xd, this.y + this.yd, this.z + this.zd);
+        HitResult hitResult;
+        hitResult = this.world.clip(start, end);
+        start = new Vec3(this.x, this.y, this.z);
+        end = new Vec3(this.x + this.xd, this.y + this.yd, this.z + this.zd);
+        if (hitResult != null) {
+            end = new Vec3(hitResult.location.x, hitResult.location.y, hitResult.location.z);
+        }
+        if (!this.world.isClientSide) {
+            Entity entity = null;
+            List list = this.world.getEntities(this, this.getBoundingBox().expand(this.xd, this.yd, this.zd).inflate(1.0, 1.0, 1.0));
+            double closestDistance = 0.0;
+            LivingEntity2 owner = this.getOwner();
+            for (int index = 0; index < list.size(); index++) {
+                Entity candidate = (Entity) list.get(index);
+                if (!candidate.isPickable()) {
+                    continue;
+                }
+                // The owner can only be hit after the first five ticks in the air.
+                if (candidate != owner || this.ticksInAir >= 5) {
+                    float f = 0.3F;
+                    HitResult entityHit = candidate.getBoundingBox().inflate(f, f, f).clip(start, end);
+                    if (entityHit != null) {
+                        double distance = start.distanceTo(entityHit.location);
+                        if (distance < closestDistance || closestDistance == 0.0) {
+                            entity = candidate;
+                            closestDistance = distance;
+                        }
+                    }
+                }
+            }
+            if (entity != null) {
+                hitResult = new HitResult(entity);
+            }
+        }
+        if (hitResult != null) {
+            if (hitResult.type == HitType.BLOCK && this.world.getBlockState(hitResult.getBlockPos()).getBlock() == Blocks.portal) {
+                this.onHitTarget();
+            } else {
+                this.onHit(hitResult);
+            }
+        }
+        this.x += this.xd;
+        this.y += this.yd;
+        this.z += this.zd;
+        float f = MathHelper.sqrt(this.xd * this.xd + this.zd * this.zd);
+        this.yRot = (float) (Math.atan2(this.xd, this.zd) * 180.0 / 3.141592653589793);
+        this.xRot = (float) (Math.atan2(this.yd, f) * 180.0 / 3.141592653589793);
+        while (this.xRot - this.xRotO < -180.0F) {
+            this.xRotO -= 360.0F;
+        }
+
+        while (this.xRot - this.xRotO >= 180.0F) {
+            this.xRotO += 360.0F;
+        }
+
+        while (this.yRot - this.yRotO < -180.0F) {
+            this.yRotO -= 360.0F;
+        }
+
+        while (this.yRot - this.yRotO >= 180.0F) {
+            this.yRotO += 360.0F;
+        }
+
+        this.xRot = this.xRotO + (this.xRot - this.xRotO) * 0.2F;
+        this.yRot = this.yRotO + (this.yRot - this.yRotO) * 0.2F;
+        float drag = 0.99F;
+        float gravity = this.getGravity();
+        if (!this.isInWater()) {
+            this.xd *= drag;
+            this.yd *= drag;
+            this.zd *= drag;
+            this.yd -= gravity;
+            this.setPos(this.x, this.y, this.z);
+            return;
+        }
+        for (int i = 0; i < 4; i++) {
+            float offset = 0.25F;
+            this.world.addParticle(ParticleType.WATER_BUBBLE, this.x - this.xd * offset, this.y - this.yd * offset, this.z - this.zd * offset, this.xd, this.yd, this.zd, new int[0]);
+        }
+        drag = 0.8F;
+        this.xd *= drag;
+        this.yd *= drag;
+        this.zd *= drag;
+        this.yd -= gravity;
+        this.setPos(this.x, this.y, this.z);
+    }
+
+    protected float getGravity() {
+        return 0.03F;
+    }
+
+    protected abstract void onHit(HitResult hitResult);
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag compound) {
+        compound.putShort(strings[4], (short) this.tileX);
+        compound.putShort(strings[6], (short) this.tileY);
+        compound.putShort(strings[0], (short) this.tileZ);
+        ResourceLocation resourceLocation = (ResourceLocation) Config.blockRegistry.getKey(this.inBlock);
+        compound.putString(strings[3], resourceLocation == null ? "" : resourceLocation.toString());
+        compound.putByte(strings[5], (byte) this.shake);
+        compound.putByte(strings[2], (byte) (this.inGround ? 1 : 0));
+        if (this.shooterName == null || this.shooterName.length() == 0) {
+            if (this.shooter instanceof Player2) {
+                this.shooterName = this.shooter.getName();
+            }
+        }
+        compound.putString(strings[1], this.shooterName == null ? "" : this.shooterName);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag compound) {
+        this.tileX = compound.getInt(strings[4]);
+        this.tileY = compound.getInt(strings[6]);
+        this.tileZ = compound.getInt(strings[0]);
+        if (compound.contains(strings[3], 8)) {
+            this.inBlock = Config.byName(compound.getString(strings[3]));
+        } else {
+            this.inBlock = Config.byId(compound.getByte(strings[3]) & 255);
+        }
+        this.shake = compound.getByte(strings[5]) & 255;
+        this.inGround = compound.getByte(strings[2]) == 1;
+        this.shooterName = compound.getString(strings[1]);
+        if (this.shooterName != null && this.shooterName.length() == 0) {
+            this.shooterName = null;
+        }
+    }
+
+    public LivingEntity2 getOwner() {
+        if (this.shooter == null && this.shooterName != null && this.shooterName.length() > 0) {
+            this.shooter = this.world.getPlayerByName(this.shooterName);
+        }
+        return this.shooter;
+    }
+}

@@ -1,0 +1,56 @@
+package game;
+
+public class AbstractDispenseBehavior implements DispenseBehavior {
+
+	@Override
+	public final ItemStack dispense(BlockSource source, ItemStack stack) {
+		ItemStack resultStack = this.dispenseItem(source, stack);
+		this.playSound(source);
+		this.playEffect(source, DispenserUtil.getFacing(source.getBlockState()));
+		return resultStack;
+	}
+
+	protected ItemStack dispenseItem(BlockSource source, ItemStack stack) {
+		Direction3 rotatorFacing = DispenserUtil.getFacing(source.getBlockState());
+		ItemStack spawnStack = stack.split(1);
+		spawnItem(source.getWorld(), spawnStack, 6, rotatorFacing, DispenserUtil.getSettings(source));
+		return stack;
+	}
+
+	public static void spawnItem(World world, ItemStack stack, int speed, Direction3 side, GenSettings settings) {
+		double d0 = settings.getX();
+		double d1 = settings.getY();
+		double d2 = settings.getZ();
+		switch (Config.flowGuard) {
+			case 0:
+				d1 -= side.getAxis() != DirectionAxis.Y
+					? 0.15625 : 0.125;
+				break;
+			default:
+				d1 -= 0.15625;
+				break;
+		}
+		ItemEntity3 entityitem = new ItemEntity3(world, d0, d1, d2, stack);
+		double d7 = world.random.nextDouble() * 0.1 + 0.2;
+		entityitem.motionX = side.getOffsetX() * d7;
+		entityitem.motionY = 0.200000002980232238769531250D;
+		entityitem.motionZ = side.getOffsetZ() * d7;
+		entityitem.motionX += world.random.nextGaussian() * 0.0074999998323619366D * speed;
+		entityitem.motionY += world.random.nextGaussian() * 0.0074999998323619366D * speed;
+		entityitem.motionZ += world.random.nextGaussian() * 0.0074999998323619366D * speed;
+		world.spawnEntity(entityitem);
+	}
+
+	protected void playSound(BlockSource source) {
+		source.getWorld().levelEvent(1000, source.getPos(), 0);
+	}
+
+	protected void playEffect(BlockSource source, Direction3 dir) {
+		source.getWorld().levelEvent(2000, source.getPos(), this.getEffectData(dir));
+	}
+
+	private int getEffectData(Direction3 dir) {
+		return (dir.getOffsetX() + 1)
+				+ (dir.getOffsetZ() + 1) * 3;
+	}
+}

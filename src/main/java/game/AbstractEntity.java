@@ -1,0 +1,7 @@
+package game;
+
+public abstract class AbstractEntity extends Entity {
+   public AbstractEntity(final World world) {
+      super(world);
+   }
+}

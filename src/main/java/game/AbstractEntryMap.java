@@ -1,0 +1,55 @@
+package game;
+
+import com.google.common.collect.Maps;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public abstract class AbstractEntryMap implements BlockMapper
+{
+    protected Map entries = Maps.newLinkedHashMap();
+    private static final String defaultName = "".intern();
+
+    public String stringify(Map properties)
+    {
+        StringBuilder sb = new StringBuilder();
+
+        for (Iterator iterator = properties.entrySet().iterator(); iterator.hasNext(); )
+        {
+            Map.Entry entry = (Map.Entry)iterator.next();
+
+            if (sb.length() != 0)
+            {
+                sb.append("");
+            }
+
+            Property2 property = (Property2)entry.getKey();
+            Comparable value = (Comparable)entry.getValue();
+            sb.append(property.getName());
+            sb.append("");
+            sb.append(property.getValueName(value));
+        }
+
+        // No properties: fall back to the default name
+        if (sb.length() == 0)
+        {
+            sb.append(defaultName);
+        }
+
+        return sb.toString();
+    }
+
+    @Override
+    public Map mapStates(Config config)
+    {
+        for (Iterator iterator = config.getStateContainer().getStates().iterator(); iterator.hasNext(); )
+        {
+            BlockState blockstate = (BlockState)iterator.next();
+            this.entries.put(blockstate, this.createLocation(blockstate));
+        }
+
+        return this.entries;
+    }
+
+    protected abstract ModelResourceLocation createLocation(BlockState blockstate);
+}

@@ -1,0 +1,94 @@
+package game;
+
+import java.util.List;
+
+public abstract class AbstractHeadBlock
+        extends BaseBlock2 {
+    protected PropertyKey property;
+    private static final String PROPERTY_NAME = decode("".toCharArray());
+    
+    public Property2 getProperty() {
+         if (this.property == null) {
+             this.property = PropertyKey.create(PROPERTY_NAME,
+                                          Entity8.class,
+                                          new EntityTypePredicate3(this));
+         }
+         return this.property;
+     }
+
+    
+     public abstract Owner getOwner();
+
+    
+     protected AbstractHeadBlock() {
+         super(Material.DEFAULT);
+         setDefaultState(BlockStateBuilder.getBaseState().with(getProperty(),
+                                            getOwner() == Owner.PRIMARY
+                                                  ? Entity8.PRIMARY_TYPE
+                                                  : Entity8.SECONDARY_TYPE));
+     }
+
+    
+     @Override
+     public int damageDropped(BlockState state) {
+         return ((Entity8) state.get(getProperty())).getMeta();
+     }
+
+    
+     @Override
+     public void getSubBlocks(Item4 item, CreativeTabs tab, List list) {
+         for (Entity8 entityType : Entity8.ofOwner(getOwner()))
+             list.add(new ItemStack(item, 1, entityType.getMeta()));
+     }
+
+    
+     @Override
+     public int getMetaFromState(BlockState state) {
+         return ((Entity8) state.get(getProperty())).getMeta();
+     }
+
+    
+     @Override
+     public BlockState getStateFromMeta(int meta) {
+         return getDefaultState().with(getProperty(),
+                                     Entity8.ofOwner(getOwner(), meta));
+     }
+
+    
+     @Override
+     protected BlockStateContainer createBlockState() {
+         return new BlockStateContainer(this, new Property2[] { getProperty() });
+     }
+
+    
+     @Override
+     public BlockRenderType getRenderType() {
+         return BlockRenderType.MODEL;
+     }
+
+    // Undoes the XOR masking applied to the stored string.
+    private static String decode(char[] chars) {
+         for (int i = 0; i < chars.length; i++) {
+             int mask;
+             switch (i % 5) {
+                 case 0:
+                     mask = 19;
+                     break;
+                 case 1:
+                     mask = 31;
+                     break;
+                 case 2:
+                     mask = 42;
+                     break;
+                 case 3:
+                     mask = 67;
+                     break;
+                 default:
+                     mask = 45;
+                     break;
+             }
+             chars[i] = (char) (chars[i] ^ mask);
+         }
+         return new String(chars).intern();
+     }
+}

@@ -1,0 +1,38 @@
+package game;
+
+public abstract class AbstractKeyedBlock extends Config {
+    public static final PropertyKey PROPERTY;
+
+    static {
+        // XOR-decode the property name
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 34;
+                    break;
+                case 1:
+                    key = 113;
+                    break;
+                case 2:
+                    key = 30;
+                    break;
+                case 3:
+                    key = 10;
+                    break;
+                default:
+                    key = 81;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        PROPERTY = PropertyKey.create(new String(chars).intern(), Axis.class);
+    }
+
+    protected AbstractKeyedBlock(Material materialIn) {
+        super(materialIn);
+    }
+}

@@ -1,0 +1,5 @@
+package game;
+
+public abstract class AbstractMarker implements Marker3 {
+
+}

@@ -1,0 +1,230 @@
+package game;
+
+public abstract class AnimalEntity extends Entity4 implements Mob3 {
+
+    protected final Goal moveControl = new BaseMover(this, new EntityPredicate(this), 4.0F, 1.0, 2.0);
+
+    private static final String[] sounds;
+
+
+    public AnimalEntity(World tl) {
+        super(tl);
+        this.xpReward = 5;
+    }
+
+
+    @Override
+    public void tick() {
+        super.tick();
+
+        if (Block4.MODE == 0) {
+            if (this.world.isClientSide) {
+                return;
+            }
+        }
+
+        if (this.world.getDifficulty() != Difficulty.PEACEFUL) {
+            return;
+        }
+
+        this.tryDespawn();
+    }
+
+    @Override
+    public void aiStep() {
+        this.updateSwing();
+        float f = this.getBrightness(1.0f);
+
+        if (Block4.MODE == 0) {
+            if (f > 0.5f) {
+                this.fallDistance += 2;
+            }
+
+            super.aiStep();
+        }
+
+    }
+
+    @Override
+    public boolean hurt(DamageSource damagesource, float damage) {
+        boolean flag = this.isInvulnerableTo(damagesource);
+
+        if (Block4.MODE != 0) {
+            return flag;
+        }
+
+        if (flag) {
+            return false;
+        }
+
+        flag = super.hurt(damagesource, damage);
+
+        if (flag) {
+            Entity entity = damagesource.getEntity();
+
+            if (this.rider != entity) {
+                if (this.vehicle != entity) {
+                    return true;
+                }
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean doHurtTarget(Entity en) {
+        float f = (float) this.getAttribute(Attributes.ATTACK_DAMAGE).getValue();
+        int i = 0;
+        boolean flag = en instanceof LivingEntity2;
+
+        if (Block4.MODE != 0) {
+            return flag;
+        }
+
+        if (flag) {
+            f += EnchantmentHelper.getDamageBonus(this.getMainHandItem(), ((LivingEntity2) en).getMobType());
+            i += EnchantmentHelper.getKnockbackBonus(this);
+        }
+
+        flag = en.hurt(DamageSource.mobAttack(this), f);
+
+        if (flag) {
+            if (i > 0) {
+                en.push(-MathHelper.sin(this.yRot * 3.1415927F / 180.0F) * (float) i * 0.5F, 0.1, MathHelper.cos(this.yRot * 3.1415927F / 180.0F) * (float) i * 0.5F);
+                this.xd *= 0.6D;
+                this.zd *= 0.6D;
+            }
+
+            i = EnchantmentHelper.getFireAspect(this);
+            if (i > 0) {
+                en.setSecondsOnFire(i * 4);
+            }
+
+            doEnchantDamageEffects(this, en);
+        }
+
+        return flag;
+    }
+
+
+    @Override
+    protected String getSplashSound() {
+        return sounds[0];
+    }
+
+    @Override
+    protected String getSwimSound() {
+        return sounds[4];
+    }
+
+    @Override
+    protected String getFallSound(int ai) {
+        return ai > 4 ? sounds[1] : sounds[2];
+    }
+
+    @Override
+    protected String getHurtSound() {
+        return sounds[5];
+    }
+
+    @Override
+    protected String getDeathSound() {
+        return sounds[3];
+    }
+
+
+
+    @Override
+    public float getWalkTargetValue(BlockPos3 cp) {
+        return 0.5F - this.world.getLightBrightness(cp);
+    }
+
+
+    protected boolean checkSpawnRules() {
+        BlockPos3 cf = new BlockPos3(this.x, this.getBoundingBox().minY, this.z);
+        int i = this.world.getBrightness(LightType.SKY, cf);
+
+        if (Block4.MODE == 0) {
+            if (i > random.nextInt(32)) {
+                return false;
+            }
+
+            int j = this.world.getRawBrightness(cf);
+
+            if (this.world.isThundering()) {
+                int k = this.world.getSkyDarken();
+                this.world.setSkyDarken(10);
+                j = this.world.getRawBrightness(cf);
+                this.world.setSkyDarken(k);
+            }
+
+            return j <= random.nextInt(8);
+        }
+        return this.world.isThundering();
+    }
+
+    @Override
+    public boolean checkSpawnObstruction() {
+        if (Block4.MODE == 0) {
+            if (this.world.getDifficulty() == Difficulty.PEACEFUL) {
+                return false;
+            } else {
+                boolean flag = this.checkSpawnRules();
+                if (flag) {
+                    return super.checkSpawnObstruction();
+                }
+
+                return false;
+            }
+        } else {
+            return this.checkSpawnRules();
+        }
+
+    }
+
+    @Override
+    protected void defineAttributes() {
+        super.defineAttributes();
+        this.getAttributes().register(Attributes.ATTACK_DAMAGE);
+    }
+
+
+    @Override
+    protected boolean isAnimal() {
+        return true;
+    }
+
+    static {
+        // the string table is stored XOR-encoded
+        String[] table = {"", "", "", "", "", ""};
+        for (int n = 0; n < table.length; n++) {
+            char[] chars = table[n].toCharArray();
+            for (int k = 0; k < chars.length; k++) {
+                int mask;
+                switch (k % 5) {
+                    case 0:
+                        mask = 13;
+                        break;
+                    case 1:
+                        mask = 83;
+                        break;
+                    case 2:
+                        mask = 102;
+                        break;
+                    case 3:
+                        mask = 108;
+                        break;
+                    default:
+                        mask = 78;
+                        break;
+                }
+                chars[k] = (char) (chars[k] ^ mask);
+            }
+            table[n] = new String(chars).intern();
+        }
+        sounds = table;
+    }
+}

@@ -1,0 +1,26 @@
+package game;
+
+public abstract class BaseBlock extends Config implements TileEntityProvider {
+    protected BaseBlock(Material material) {
+        super(material);
+        isContainer = true;
+    }
+
+    @Override
+    public int getRenderType() {
+        return -1;
+    }
+
+    @Override
+    public void breakBlock(World world, BlockPos3 pos, BlockState state) {
+        super.breakBlock(world, pos, state);
+        world.removeTileEntity(pos);
+    }
+
+    @Override
+    public boolean onBlockEvent(World world, BlockPos3 pos, BlockState state, int id, int param) {
+        super.onBlockEvent(world, pos, state, id, param);
+        TileEntity tileEntity = world.getTileEntity(pos);
+        return tileEntity != null && tileEntity.receiveEvent(id, param);
+    }
+}

@@ -1,0 +1,86 @@
+package game;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+public class BiomeLookup {
+
+	final BiomeSource source;
+	private long lastCleanup;
+	private ChunkCache3 cache = new ChunkCache3();
+	private List chunks = Lists.newArrayList();
+
+	public BiomeLookup(BiomeSource source) {
+		this.source = source;
+	}
+
+	public BiomeChunk getChunk(int x, int z) {
+		int chunkX = x >> 4;
+		int chunkZ = z >> 4;
+		long key = (long) chunkX & 4294967295L | ((long) chunkZ & 4294967295L) << 32;
+		BiomeChunk chunk = (BiomeChunk) this.cache.get(key);
+
+		if (Config.MODE == 0) {
+			if (chunk == null) {
+				chunk = new BiomeChunk(this, chunkX, chunkZ);
+				this.cache.put(key, chunk);
+				this.chunks.add(chunk);
+			}
+
+			chunk.lastUse = Server.getTime();
+		}
+
+		return chunk;
+	}
+
+	public Biome getBiome(int x, int z, Biome defaultBiome) {
+		Biome biome = this.getChunk(x, z).getBiome(x, z);
+
+		if (Config.MODE == 0) {
+			if (biome == null) {
+				biome = defaultBiome;
+			}
+		}
+
+		return biome;
+	}
+
+	public void cleanup() {
+		long time = Server.getTime();
+		long elapsed = time - this.lastCleanup;
+
+		if (Config.MODE == 0) {
+			if (elapsed > 7500L || elapsed < 0L) {
+				this.lastCleanup = time;
+
+				for (int i = 0; i < this.chunks.size(); ++i) {
+					BiomeChunk chunk = (BiomeChunk) this.chunks.get(i);
+					long age = time - chunk.lastUse;
+
+					if (age > 30000L || age < 0L) {
+						this.chunks.remove(i--);
+						long key = (long) chunk.chunkX & 4294967295L | ((long) chunk.chunkZ & 4294967295L) << 32;
+						this.cache.remove(key);
+					}
+				}
+			}
+		} else {
+			// starts at the elapsed-time comparison result and builds keys from the age comparison
+			int i = elapsed < 7500L ? -1 : elapsed == 7500L ? 0 : 1;
+
+			do {
+				BiomeChunk chunk = (BiomeChunk) this.chunks.get(i);
+				long age = time - chunk.lastUse;
+				int ageOrder = age < 30000L ? -1 : age == 30000L ? 0 : 1;
+				long key = (long) ageOrder & 4294967295L | ((long) chunk.chunkZ & 4294967295L) << 32;
+				this.cache.remove(key);
+				i++;
+			} while (i < this.chunks.size());
+		}
+	}
+
+	public Biome[] getBiomes(int x, int z) {
+		return this.getChunk(x, z).biomes;
+	}
+}

@@ -1,0 +1,89 @@
+package game;
+
+public class BlazeRenderer extends LivingRenderer
+{
+    private static final String path;
+    private static final TextureLocation TEXTURE;
+    
+    public BlazeRenderer(final RenderManager renderManager, final ModelBase2 modelBase, final float shadow) {
+        super(renderManager, modelBase, shadow);
+        this.addLayer(new OverlayLayer(this));
+    }
+    
+    public void doRender(final SlimeEntity slime, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+        super.shadowSize = 0.25f * slime.getSize();
+        super.doRender(slime, x, y, z, yaw, partialTicks);
+    }
+    
+    protected void preRenderCallback(final SlimeEntity scale, final float partialTicks) {
+        final float size = scale.getSize();
+        final float squish = (scale.prevSquishFactor + (scale.squishFactor - scale.prevSquishFactor) * partialTicks) / (size * 0.5f + 1.0f);
+        final float factor = 1.0f / (squish + 1.0f);
+        GlState.scale(factor * size, 1.0f / factor * size, factor * size);
+    }
+    
+    protected TextureLocation getEntityTexture(final SlimeEntity entity) {
+        return BlazeRenderer.TEXTURE;
+    }
+    
+    @Override
+    public void doRender(final MobEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+        this.doRender((SlimeEntity)entity, x, y, z, yaw, partialTicks);
+    }
+    
+    @Override
+    protected void preRenderCallback(final LivingEntity entity, final float partialTicks) {
+        this.preRenderCallback((SlimeEntity)entity, partialTicks);
+    }
+    
+    @Override
+    public void doRender(final LivingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+        this.doRender((SlimeEntity)entity, x, y, z, yaw, partialTicks);
+    }
+    
+    @Override
+    protected TextureLocation getEntityTexture(final Entity entity) {
+        return this.getEntityTexture((SlimeEntity)entity);
+    }
+    
+    @Override
+    public void doRender(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+        this.doRender((SlimeEntity)entity, x, y, z, yaw, partialTicks);
+    }
+    
+    static {
+        // Decodes the texture path with a repeating five-value XOR key.
+        final char[] chars = "".toCharArray();
+        final int length = chars.length;
+        int index = 0;
+        do {
+            int n = 0;
+            switch (index % 5) {
+                case 0: {
+                    n = 19;
+                    break;
+                }
+                case 1: {
+                    n = 119;
+                    break;
+                }
+                case 2: {
+                    n = 41;
+                    break;
+                }
+                case 3: {
+                    n = 3;
+                    break;
+                }
+                default: {
+                    n = 80;
+                    break;
+                }
+            }
+            chars[index] = (char)(chars[index] ^ n);
+            ++index;
+        } while (index < length);
+        path = new String(chars).intern();
+        TEXTURE = new TextureLocation(BlazeRenderer.path);
+    }
+}

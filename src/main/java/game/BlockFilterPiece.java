@@ -1,0 +1,18 @@
+package game;
+
+import com.google.common.collect.Sets;
+
+import java.util.Set;
+
+public class BlockFilterPiece extends BaseSlowingBlock {
+   private static final Set blocks = Sets.newHashSet(Blocks.clay, Blocks.dirt, Blocks.farmland, Blocks.grass, Blocks.gravel, Blocks.mycelium, Blocks.sand, Blocks.snow, Blocks.snowLayer, Blocks.soulSand);
+
+   public BlockFilterPiece(BlockProperties3 properties) {
+      super(1.0F, properties, blocks);
+   }
+
+   @Override
+   public boolean canHarvest(Config block) {
+      return block == Blocks.snowLayer || block == Blocks.snow;
+   }
+}

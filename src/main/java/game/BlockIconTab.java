@@ -1,0 +1,12 @@
+package game;
+
+class BlockIconTab extends CreativeTab {
+	BlockIconTab(int index, String label) {
+		super(index, label);
+	}
+
+	@Override
+	public Item getIconItem() {
+		return Item.fromBlock(Blocks.ICON_BLOCK);
+	}
+}

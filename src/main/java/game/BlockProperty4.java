@@ -1,0 +1,137 @@
+package game;
+
+import java.util.List;
+
+public class BlockProperty4 extends Block
+{
+	public static final PropertyKey TYPE;
+	public static final BooleanProperty ENABLED;
+
+	static
+	{
+		String[] decoded = new String[2];
+		for (int index = 0; index < decoded.length; index++)
+		{
+			char[] chars = "".toCharArray();
+			int charIndex = 0;
+			// XOR with a five-value rolling key; the first character is always decoded
+			do
+			{
+				int key;
+				switch (charIndex % 5)
+				{
+					case 0:
+						key = 27;
+						break;
+					case 1:
+						key = 127;
+						break;
+					case 2:
+						key = 5;
+						break;
+					case 3:
+						key = 20;
+						break;
+					default:
+						key = 34;
+						break;
+				}
+				chars[charIndex] = (char)(chars[charIndex] ^ key);
+				++charIndex;
+			}
+			while (charIndex < chars.length);
+			decoded[index] = new String(chars).intern();
+		}
+		TYPE = PropertyKey.create(decoded[0], FeatureConfig.class);
+		ENABLED = BooleanProperty.create(decoded[1]);
+	}
+
+	protected BlockProperty4()
+	{
+		super(Material.GROUND);
+		this.setDefaultState(stateContainer.getBaseState().withProperty(TYPE, FeatureConfig.DEFAULT).withProperty(ENABLED, Boolean.valueOf(false)));
+		this.setCreativeTab(CreativeTabs.SOLID);
+	}
+
+	/**
+	 * Convert the given metadata into a BlockState for this Block.
+	 */
+	@Override
+	public BlockState getStateFromMeta(int meta)
+	{
+		return this.getDefaultState().withProperty(TYPE, FeatureConfig.fromMeta(meta));
+	}
+
+	/**
+	 * Get the actual {@link BlockState} of this Block at the given position in the given BlockAccess.
+	 *
+	 * @param state The initial BlockState of this Block
+	 * @param world The BlockAccess being used
+	 * @param pos The position of this Block
+	 * @return The actual BlockState that this Block can be considered at the given position and BlockAccess
+	 */
+	@Override
+	public BlockState getActualState(BlockState state, BlockAccess world, BlockPos3 pos)
+	{
+		if (Block.controlFlag == 0 && state.getValue(TYPE) == FeatureConfig.CONNECTED)
+		{
+			Block block = world.getBlockState(pos.up()).getBlock();
+			state = state.withProperty(ENABLED, Boolean.valueOf(block == Blocks.COVER || block == Blocks.COVER_LAYER));
+		}
+
+		return state;
+	}
+
+	@Override
+	public int getMetaAt(World worldIn, BlockPos3 pos)
+	{
+		BlockState iblockstate = worldIn.getBlockState(pos);
+		return (Block.controlFlag == 0 && iblockstate.getBlock() != this) ? 0 : ((FeatureConfig)iblockstate.getValue(TYPE)).getMeta();
+	}
+
+	/**
+	 * Convert the BlockState into the correct metadata value
+	 */
+	@Override
+	public int getMetaFromState(BlockState state)
+	{
+		return ((FeatureConfig)state.getValue(TYPE)).getMeta();
+	}
+
+	@Override
+	protected BlockStateContainer createBlockState()
+	{
+		return new BlockStateContainer(this, new Property2[] {TYPE, ENABLED});
+	}
+
+	/**
+	 * Returns the metadata of the variant, reporting the connected variant as the default one.
+	 */
+	@Override
+	public int getBaseMeta(BlockState state)
+	{
+		FeatureConfig feature = (FeatureConfig)state.getValue(TYPE);
+
+		if (Block.controlFlag == 0 && feature == FeatureConfig.CONNECTED)
+		{
+			feature = FeatureConfig.DEFAULT;
+		}
+
+		return feature.getMeta();
+	}
+
+	/**
+	 * Adds one item stack for each variant of this block to the list.
+	 *
+	 * @param itemIn The item
+	 * @param tab The Creative Tabs
+	 * @param list The List of ItemStacks to add items to
+	 */
+	@Override
+	public void getSubBlocks(Item4 itemIn, CreativeTabs tab, List list)
+	{
+		list.add(new ItemStack(this, 1, FeatureConfig.DEFAULT.getMeta()));
+		list.add(new ItemStack(this, 1, FeatureConfig.ALTERNATE.getMeta()));
+		list.add(new ItemStack(this, 1, FeatureConfig.CONNECTED.getMeta()));
+	}
+}

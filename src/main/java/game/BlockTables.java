@@ -1,0 +1,6 @@
+package game;
+
+class BlockTables {
+	int[] values = new int[23];
+	int[][] table = new int[3][13];
+}

@@ -1,0 +1,194 @@
+package game;
+
+public class Boat extends Entity {
+
+    private int timer = 0;
+    private int maxTimer;
+
+    private static final String[] NAMES = {decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
+
+    @Override
+    protected void initData() {
+        // Data slot 8 carries the launching item stack.
+        dataWatcher.register(8, 5);
+    }
+
+    @Override
+    public boolean isInRenderRange(double distanceSq) {
+        return distanceSq < 4096.0D;
+    }
+
+    public Boat(World world, double x, double y, double z, ItemStack itemstack) {
+        super(world);
+        setSize(0.25F, 0.25F);
+        setPosition(x, y, z);
+        int color = 1;
+
+        if (itemstack != null && itemstack.hasTag()) {
+            dataWatcher.set(8, itemstack);
+            CompoundTag tag = itemstack.getTag().getCompound(NAMES[1]);
+
+            if (tag != null) {
+                color += tag.getByte(NAMES[5]);
+            }
+        }
+
+        this.velocityX = (random.nextGaussian() * 0.001D);
+        this.velocityZ = (random.nextGaussian() * 0.001D);
+        this.velocityY = 0.05D;
+
+        this.maxTimer = (10 * color + random.nextInt(6) + random.nextInt(7));
+    }
+
+    @Override
+    public void setVelocity(double x, double y, double z) {
+        this.velocityX = x;
+        this.velocityY = y;
+        this.velocityZ = z;
+        if (this.prevPitch == 0.0F && this.prevYaw == 0.0F) {
+            float horizontal = MathHelper.sqrt(x * x + z * z);
+
+            this.prevYaw = (this.yaw = (float) (Math.atan2(x, z) * 180.0D / 3.141592653589793D));
+            this.prevPitch = (this.pitch = (float) (Math.atan2(y, horizontal) * 180.0D / 3.141592653589793D));
+        }
+    }
+
+    @Override
+    public void tick() {
+        this.lastX = this.posX;
+        this.lastY = this.posY;
+        this.lastZ = this.posZ;
+        super.tick();
+        this.velocityX *= 1.15D;
+        this.velocityZ *= 1.15D;
+        this.velocityY += 0.04D;
+        move(this.velocityX, this.velocityY, this.velocityZ);
+        float horizontal = MathHelper.sqrt(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
+
+        this.yaw = (float) (Math.atan2(this.velocityX, this.velocityZ) * 180.0D / 3.141592653589793D);
+        this.pitch = (float) (Math.atan2(this.velocityY, horizontal) * 180.0D / 3.141592653589793D);
+
+        do {
+            if (!(this.pitch - this.prevPitch < -180.0F)) {
+                break;
+            }
+
+            this.prevPitch -= 360.0F;
+        } while (true);
+
+        while (this.pitch - this.prevPitch >= 180.0F) {
+            this.prevPitch += 360.0F;
+        }
+
+        while (this.yaw - this.prevYaw < -180.0F) {
+            this.prevYaw -= 360.0F;
+        }
+
+        while (this.yaw - this.prevYaw >= 180.0F) {
+            this.prevYaw += 360.0F;
+        }
+
+        this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2F;
+        this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2F;
+
+        if (this.timer == 0 && !isSilent()) {
+            this.world.playSound(this, NAMES[0], 3.0F, 1.0F);
+        }
+
+        ++this.timer;
+        if (this.world.isRemote && this.timer % 2 < 2) {
+            this.world.spawnParticle(ParticleType.TRAIL, this.posX, this.posY - 0.3D, this.posZ, random.nextGaussian() * 0.05D, -this.velocityY * 0.5D, random.nextGaussian() * 0.05D, new int[0]);
+        }
+
+        if (!this.world.isRemote && this.timer > this.maxTimer) {
+            this.world.broadcastEntityStatus(this, (byte) 17);
+            setDead();
+        }
+    }
+
+    @Override
+    public void handleStatus(byte status) {
+        if (status == 17 && this.world.isRemote) {
+            ItemStack itemstack = this.dataWatcher.getItemStack(8);
+
+            this.world.spawnEffect(this.posX, this.posY, this.posZ, this.velocityX, this.velocityY, this.velocityZ, itemstack != null && itemstack.hasTag() ? itemstack.getTag().getCompound(NAMES[1]) : null);
+        }
+
+        super.handleStatus(status);
+    }
+
+    @Override
+    public boolean canBeAttackedWithItem() {
+        return false;
+    }
+
+    @Override
+    public void writeAdditional(CompoundTag nbttagcompound) {
+        nbttagcompound.putInt(NAMES[2], this.timer);
+        nbttagcompound.putInt(NAMES[4], this.maxTimer);
+        ItemStack itemstack = this.dataWatcher.getItemStack(8);
+
+        if (itemstack != null) {
+            CompoundTag nbttagcompound1 = new CompoundTag();
+
+            itemstack.writeToTag(nbttagcompound1);
+            nbttagcompound.putCompound(NAMES[3], nbttagcompound1);
+        }
+
+    }
+
+    @Override
+    public void readAdditional(CompoundTag nbttagcompound) {
+        this.timer = nbttagcompound.getInt(NAMES[2]);
+        this.maxTimer = nbttagcompound.getInt(NAMES[4]);
+        CompoundTag nbttagcompound1 = nbttagcompound.getCompound(NAMES[3]);
+
+        if (nbttagcompound1 != null) {
+            ItemStack itemstack = ItemStack.fromTag(nbttagcompound1);
+
+            if (itemstack != null) {
+                this.dataWatcher.set(8, itemstack);
+            }
+        }
+
+    }
+
+    @Override
+    public float getBrightness(float f) {
+        return super.getBrightness(f);
+    }
+
+    @Override
+    public int getBrightnessForRender(float f) {
+        return super.getBrightnessForRender(f);
+    }
+
+    // String constants are stored XOR-ed with a repeating five-value key.
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        int index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 122;
+                    break;
+                case 1:
+                    key = 125;
+                    break;
+                case 2:
+                    key = 25;
+                    break;
+                case 3:
+                    key = 8;
+                    break;
+                default:
+                    key = 60;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        return new String(chars).intern();
+    }
+}

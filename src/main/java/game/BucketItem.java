@@ -1,0 +1,36 @@
+package game;
+
+public class BucketItem extends Item4
+{
+	public BucketItem()
+	{
+		this.setCreativeTab(CreativeTabs.FLOWER);
+	}
+	
+	@Override
+	public ItemStack onUse(ItemStack stack, World world, Player2 player)
+	{
+		HitResult result = this.rayTrace(world, player, true);
+		
+		if (Config.flag == 0 && result == null) return stack;
+		if (Config.flag == 0 && result.type != HitType.BLOCK) return stack;
+		
+		BlockPos3 blockpos = result.getBlockPos();
+		if (!world.isModifiable(player, blockpos)) return stack;
+		
+		if (!player.mayEdit(blockpos.offset(result.side), result.side, stack)) return stack;
+		
+		if (world.getBlockState(blockpos).getBlock().getMaterial() == Material.WATER)
+		{
+			--stack.count;
+			player.addStat(CategoryTables.ITEM_USED[Item4.getId(this)]);
+			
+			if (Config.flag == 0 && stack.count <= 0) return new ItemStack(Items.potion);
+			if (Config.flag == 0 ? player.inventory.addItemStack(new ItemStack(Items.potion)) : stack.count != 0) return stack;
+			
+			player.dropItem(new ItemStack(Items.potion, 1, 0), false);
+		}
+		
+		return stack;
+	}
+}

@@ -1,0 +1,87 @@
+package game;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class ByteTag extends NumericTag {
+   private byte value;
+
+   ByteTag() {
+   }
+
+   public ByteTag(byte value) {
+      this.value = value;
+   }
+
+   @Override
+   void write(DataOutput output) throws IOException {
+      output.writeByte(this.value);
+   }
+
+   @Override
+   void load(DataInput input, int depth, NbtAccounter accounter) throws IOException {
+      accounter.accountBits(8L);
+      this.value = input.readByte();
+   }
+
+   @Override
+   public byte getId() {
+      return (byte)1;
+   }
+
+   @Override
+   public String toString() {
+      return this.value + "";
+   }
+
+   @Override
+   public Tag copy() {
+      return new ByteTag(this.value);
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if(super.equals(other)) {
+         ByteTag tag = (ByteTag)other;
+         return this.value == tag.value;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      return super.hashCode() ^ this.value;
+   }
+
+   @Override
+   public long longValue() {
+      return (long)this.value;
+   }
+
+   @Override
+   public int intValue() {
+      return this.value;
+   }
+
+   @Override
+   public short shortValue() {
+      return (short)this.value;
+   }
+
+   @Override
+   public byte byteValue() {
+      return this.value;
+   }
+
+   @Override
+   public double doubleValue() {
+      return (double)this.value;
+   }
+
+   @Override
+   public float floatValue() {
+      return (float)this.value;
+   }
+}

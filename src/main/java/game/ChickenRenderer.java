@@ -1,0 +1,61 @@
+package game;
+
+public class ChickenRenderer extends LivingRenderer
+{
+    private static final String TEXTURE_PATH;
+    private static final ResourcePath TEXTURE;
+
+    // The texture path is stored masked and unmasked on class load
+    static {
+        char[] chars = "".toCharArray();
+        int i = 0;
+        do {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 8;
+                    break;
+                case 1:
+                    key = 14;
+                    break;
+                case 2:
+                    key = 77;
+                    break;
+                case 3:
+                    key = 51;
+                    break;
+                default:
+                    key = 7;
+                    break;
+            }
+            chars[i] = (char)(chars[i] ^ key);
+            i++;
+        } while (i < chars.length);
+        TEXTURE_PATH = new String(chars).intern();
+        TEXTURE = new ResourcePath(ChickenRenderer.TEXTURE_PATH);
+    }
+    
+    public ChickenRenderer(final RenderManager renderManager, final Model model, final float shadowSize) {
+        super(renderManager, model, shadowSize);
+    }
+    
+    protected ResourcePath getEntityTexture(final Chicken entity) {
+        return ChickenRenderer.TEXTURE;
+    }
+    
+    protected float getWingAngle(final Chicken livingBase, final float partialTicks) {
+        final float rotation = livingBase.prevWingRotation + (livingBase.wingRotation - livingBase.prevWingRotation) * partialTicks;
+        final float spread = livingBase.prevWingSpread + (livingBase.wingSpread - livingBase.prevWingSpread) * partialTicks;
+        return (MathUtil.sin(rotation) + 1.0f) * spread;
+    }
+    
+    @Override
+    protected float getRotationAmount(final LivingEntity entity, final float partialTicks) {
+        return this.getWingAngle((Chicken)entity, partialTicks);
+    }
+    
+    @Override
+    protected ResourcePath getTexture(final Entity entity) {
+        return this.getEntityTexture((Chicken)entity);
+    }
+}

@@ -1,0 +1,12 @@
+package game;
+
+class ClassFilter extends GoalEntry {
+   ClassFilter(Class entryClass, int weight, int count) {
+      super(entryClass, weight, count);
+   }
+ 
+   @Override
+   public boolean matches(int value) {
+      return super.matches(value) && value > 5;
+   }
+}

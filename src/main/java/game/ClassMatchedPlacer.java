@@ -1,0 +1,43 @@
+package game;
+
+public class ClassMatchedPlacer extends Item4 {
+   private final Class entityClass;
+
+   public ClassMatchedPlacer(Class entityClass) {
+      this.entityClass = entityClass;
+      this.setCreativeTab(CreativeTabs.GRASS);
+   }
+
+   @Override
+   public boolean useOn(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
+      if (side == Direction3.FACE_DOWN) {
+         return false;
+      } else if (side == Direction3.FACE_UP) {
+         return false;
+      } else {
+         BlockPos3 placePos = pos.offset(side);
+         if (player.canEdit(placePos, side, stack)) {
+            Button entity = this.createEntity(world, placePos, side);
+            if (entity == null) {
+               return true;
+            }
+
+            if (entity.isPlacementValid()) {
+               if (!world.isClientSide) {
+                  world.spawnEntity(entity);
+               }
+
+               --stack.stackSize;
+            }
+
+            return true;
+         }
+
+         return false;
+      }
+   }
+
+   private Button createEntity(World world, BlockPos3 pos, Direction3 side) {
+      return this.entityClass == CyclingButton.class ? new CyclingButton(world, pos, side) : (this.entityClass == EntityItem.class ? new EntityItem(world, pos, side) : null);
+   }
+}

@@ -1,0 +1,17 @@
+package game;
+
+import java.util.Collection;
+
+public class CollectionHolder implements CollectionProvider {
+    private final Collection collection;
+
+    public CollectionHolder(Collection collection)
+    {
+        this.collection = collection;
+    }
+
+    public Collection getCollection()
+    {
+        return collection;
+    }
+}

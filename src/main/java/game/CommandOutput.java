@@ -1,0 +1,5 @@
+package game;
+
+public interface CommandOutput {
+   void sendFeedback(CommandSender sender, Command2 command, int flags, String message, Object[] args);
+}

@@ -1,0 +1,260 @@
+package game;
+
+import io.netty.buffer.ByteBuf;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * CommandSource stores the necessary data needed to execute a command.
+ * This is an abstract class which is inherited for necessary use and integration.
+ */
+public abstract class CommandSource implements CommandSender
+{
+	private static final SimpleDateFormat DATE_FORMAT;
+	private int successCount;
+	private boolean trackOutput = true;
+	private Component lastOutput = null;
+	private String command = "";
+	private String name = "";
+	private final EnumStringStore stringStore = new EnumStringStore();
+	private static final String[] strings;
+	
+	// The string table is kept masked and is unmasked once when the class loads.
+	static
+	{
+		String[] encoded = {"", "", "", "", "", "", "", "", "", "", ""};
+		strings = new String[encoded.length];
+		
+		for (int index = 0; index < encoded.length; ++index)
+		{
+			char[] chars = encoded[index].toCharArray();
+			
+			for (int position = 0; position < chars.length; ++position)
+			{
+				int mask;
+				
+				switch (position % 5)
+				{
+					case 0:
+						mask = 84;
+						break;
+					case 1:
+						mask = 70;
+						break;
+					case 2:
+						mask = 103;
+						break;
+					case 3:
+						mask = 42;
+						break;
+					default:
+						mask = 124;
+						break;
+				}
+				
+				chars[position] = (char) (chars[position] ^ mask);
+			}
+			
+			strings[index] = new String(chars).intern();
+		}
+		
+		DATE_FORMAT = new SimpleDateFormat(strings[10]);
+	}
+	
+	public int getSuccessCount()
+	{
+		return this.successCount;
+	}
+	
+	public Component getLastOutput()
+	{
+		return this.lastOutput;
+	}
+	
+	public void writeToTag(CompoundTag tagCompound)
+	{
+		tagCompound.putString(strings[3], this.command);
+		tagCompound.putInt(strings[5], this.successCount);
+		tagCompound.putString(strings[4], this.name);
+		tagCompound.putBoolean(strings[1], this.trackOutput);
+		
+		if (this.lastOutput != null && this.trackOutput)
+		{
+			tagCompound.putString(strings[2], ComponentSerializer.toJson(this.lastOutput));
+		}
+		
+		this.stringStore.writeTo(tagCompound);
+	}
+	
+	public void readFromTag(CompoundTag tagCompound)
+	{
+		this.command = tagCompound.getString(strings[3]);
+		this.successCount = tagCompound.getInt(strings[5]);
+		
+		if (Config.flag == 0)
+		{
+			if (tagCompound.hasKey(strings[4], 8))
+			{
+				this.name = tagCompound.getString(strings[4]);
+			}
+			
+			if (tagCompound.hasKey(strings[1], 1))
+			{
+				this.trackOutput = tagCompound.getBoolean(strings[1]);
+			}
+		}
+		
+		if (Config.flag == 0)
+		{
+			if (tagCompound.hasKey(strings[2], 8) && this.trackOutput)
+			{
+				this.lastOutput = ComponentSerializer.fromJson(tagCompound.getString(strings[2]));
+			}
+		}
+		
+		this.stringStore.readFrom(tagCompound);
+	}
+	
+	@Override
+	public boolean canUseCommand(int level, String command)
+	{
+		return Config.flag == 0 ? level <= 2 : (level & 1) != 0;
+	}
+	
+	public void setCommand(String command)
+	{
+		this.command = command;
+		this.successCount = 0;
+	}
+	
+	public String getCommand()
+	{
+		return this.command;
+	}
+	
+	public void trigger(World world)
+	{
+		if (Config.flag == 0)
+		{
+			if (world.isRemote)
+			{
+				this.successCount = 0;
+			}
+			
+			Server minecraftserver = Server.getInstance();
+			if (Config.flag == 0)
+			{
+				if (minecraftserver == null || !minecraftserver.hasWorld() || !minecraftserver.areCommandBlocksEnabled())
+				{
+					this.successCount = 0;
+					return;
+				}
+			}
+			
+			CommandResultSink icommandmanager = minecraftserver.getCommandManager();
+			
+			try
+			{
+				this.lastOutput = null;
+				this.successCount = icommandmanager.execute(this, this.command);
+			}
+			catch (Throwable throwable)
+			{
+				CrashReport crashreport = CrashReport.create(throwable, strings[7]);
+				CrashReportCategory crashreportcategory = crashreport.addCategory(strings[8]);
+				crashreportcategory.addDetail(strings[3], new CommandDetail(this));
+				crashreportcategory.addDetail(strings[6], new OwnerNameCallable(this));
+				throw new ReportedException(crashreport);
+			}
+		}
+	}
+	
+	@Override
+	public String getName()
+	{
+		return this.name;
+	}
+	
+	@Override
+	public Component getDisplayName()
+	{
+		return new ChatComponentText(this.getName());
+	}
+	
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+	
+	@Override
+	public void sendMessage(Component component)
+	{
+		if (Config.flag == 0)
+		{
+			if (!this.trackOutput) return;
+			
+			World world = this.getWorld();
+			if (Config.flag != 0 || world == null) return;
+			
+			if (this.getWorld().isRemote) return;
+			
+			this.lastOutput = new ChatComponentText(DATE_FORMAT.format(new Date()) + strings[9]).append(component);
+		}
+		
+		this.markChanged();
+	}
+	
+	@Override
+	public boolean shouldSendFeedback()
+	{
+		Server minecraftserver = Server.getInstance();
+		return Config.flag != 0 || minecraftserver == null || !minecraftserver.hasWorld() || minecraftserver.worlds[0].getGameRules().getBoolean(strings[0]);
+	}
+	
+	@Override
+	public void setStat(Messages2 enumTypeID, int index)
+	{
+		this.stringStore.updateStat(this, enumTypeID, index);
+	}
+	
+	public abstract void markChanged();
+	
+	public abstract int getTypeId();
+	
+	public abstract void writeToBuffer(ByteBuf buf);
+	
+	public void setLastOutput(Component component)
+	{
+		this.lastOutput = component;
+	}
+	
+	public void setTrackOutput(boolean activated)
+	{
+		this.trackOutput = activated;
+	}
+	
+	public boolean shouldTrackOutput()
+	{
+		return this.trackOutput;
+	}
+	
+	public boolean tryOpenEditor(Player2 player)
+	{
+		if (Config.flag != 0) return player.abilities.creativeMode;
+		
+		if (!player.abilities.creativeMode) return false;
+		
+		if (player.getWorld().isRemote)
+		{
+			player.openCommandEditor(this);
+		}
+		
+		return true;
+	}
+	
+	public EnumStringStore getStringStore()
+	{
+		return this.stringStore;
+	}
+}

@@ -1,0 +1,20 @@
+package game;
+
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
+
+class CompletionListener implements GenericFutureListener {
+    final ChannelOwner owner;
+    private final Connection2 connection;
+    private final ChatComponentText message;
+
+    CompletionListener(ChannelOwner owner, Connection2 connection, ChatComponentText message) {
+        this.owner = owner;
+        this.connection = connection;
+        this.message = message;
+    }
+
+    public void operationComplete(Future future) {
+        this.connection.send(this.message);
+    }
+}

@@ -1,0 +1,159 @@
+package game;
+
+public class CompositeSequence implements InventoryHolder
+{
+    private String name;
+    private InventoryHolder first;
+    private InventoryHolder second;
+    
+    public CompositeSequence(String title, InventoryHolder firstInv, InventoryHolder secondInv) {
+        name = title;
+        InventoryHolder firstInventory = firstInv;
+        if (firstInventory == null) {
+            firstInv = secondInv;
+        }
+        firstInventory = secondInv;
+        if (firstInventory == null) {
+            secondInv = firstInv;
+        }
+        first = firstInv;
+        second = secondInv;
+        if (firstInv.isLocked()) {
+            second.setLockCode(firstInv.getLockCode());
+        }
+        else if (secondInv.isLocked()) {
+            first.setLockCode(secondInv.getLockCode());
+        }
+    }
+    
+    @Override
+    public int getSizeInventory() {
+        return first.getSizeInventory() + second.getSizeInventory();
+    }
+    
+    public boolean contains(final Container2 inv) {
+        return first == inv || second == inv;
+    }
+    
+    @Override
+    public String getName() {
+        if (first.hasCustomName()) {
+            return first.getName();
+        }
+        return second.hasCustomName() ? second.getName() : name;
+    }
+    
+    @Override
+    public boolean hasCustomName() {
+        return first.hasCustomName() || second.hasCustomName();
+    }
+    
+    @Override
+    public BaseComponent getDisplayName() {
+        return this.hasCustomName() ? new ChatComponentText(this.getName()) : new ChatMessage2(this.getName(), new Object[0]);
+    }
+    
+    @Override
+    public ItemStack getStackInSlot(final int slot) {
+        return (slot >= first.getSizeInventory()) ? second.getStackInSlot(slot - first.getSizeInventory()) : first.getStackInSlot(slot);
+    }
+    
+    @Override
+    public ItemStack decrStackSize(final int slot, final int amount) {
+        return (slot >= first.getSizeInventory()) ? second.decrStackSize(slot - first.getSizeInventory(), amount) : first.decrStackSize(slot, amount);
+    }
+    
+    @Override
+    public ItemStack removeStackFromSlot(final int slot) {
+        return (slot >= first.getSizeInventory()) ? second.removeStackFromSlot(slot - first.getSizeInventory()) : first.removeStackFromSlot(slot);
+    }
+    
+    @Override
+    public void setInventorySlotContents(final int slot, final ItemStack item) {
+        if (slot >= first.getSizeInventory()) {
+            second.setInventorySlotContents(slot - first.getSizeInventory(), item);
+        }
+        else {
+            first.setInventorySlotContents(slot, item);
+        }
+    }
+    
+    @Override
+    public int getInventoryStackLimit() {
+        return first.getInventoryStackLimit();
+    }
+    
+    @Override
+    public void markDirty() {
+        first.markDirty();
+        second.markDirty();
+    }
+    
+    @Override
+    public boolean isUseableByPlayer(final Player2 player) {
+        return first.isUseableByPlayer(player) && second.isUseableByPlayer(player);
+    }
+    
+    @Override
+    public void openInventory(final Player2 player) {
+        first.openInventory(player);
+        second.openInventory(player);
+    }
+    
+    @Override
+    public void closeInventory(final Player2 player) {
+        first.closeInventory(player);
+        second.closeInventory(player);
+    }
+    
+    @Override
+    public boolean isItemValidForSlot(final int slot, final ItemStack item) {
+        return true;
+    }
+    
+    @Override
+    public int getField(final int id) {
+        return 0;
+    }
+    
+    @Override
+    public void setField(final int id, final int data) {
+    }
+    
+    @Override
+    public int getFieldCount() {
+        return 0;
+    }
+    
+    @Override
+    public boolean isLocked() {
+        return first.isLocked() || second.isLocked();
+    }
+    
+    @Override
+    public void setLockCode(final LockCode code) {
+        first.setLockCode(code);
+        second.setLockCode(code);
+    }
+    
+    @Override
+    public LockCode getLockCode() {
+        return first.getLockCode();
+    }
+    
+    @Override
+    public String getGuiID() {
+        return first.getGuiID();
+    }
+    
+    @Override
+    public Container createContainer(final PlayerInventory inv, final Player2 entityhuman) {
+        return new ChestContainer(inv, this, entityhuman);
+    }
+    
+    @Override
+    public void clear() {
+        first.clear();
+        second.clear();
+    }
+}

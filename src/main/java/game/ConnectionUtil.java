@@ -1,0 +1,61 @@
+package game;
+
+import java.util.Iterator;
+
+public class ConnectionUtil extends Item
+{
+    public ConnectionUtil() {
+        this.setCreativeTab(CreativeTab.tools);
+    }
+    
+    @Override
+    public boolean onItemUse(final ItemStack itemStack, final Player player, final World world, final BlockPos pos, final Direction side, final float hitX, final float hitY, final float hitZ) {
+        final int flag = Config.flowFlag;
+        if (world.getBlockState(pos).getBlock() instanceof FenceBlock) {
+            if (flag == 0) {
+                if (world.isRemote) {
+                    return true;
+                }
+                attachLeashedEntities(player, world, pos);
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    public static boolean attachLeashedEntities(final Player player, final World world, final BlockPos pos) {
+        final int flag = Config.flowFlag;
+        Arrow knot = Arrow.get(world, pos);
+        boolean attached = false;
+        final double range = 7.0;
+        final int x = pos.getX();
+        final int y = pos.getY();
+        final int z = pos.getZ();
+        final Iterator iterator = world.getEntitiesWithin(Entity.class, new AxisAlignedBox(x - range, y - range, z - range, x + range, y + range, z + range)).iterator();
+        boolean checkNext = flag == 0;
+        while (true) {
+            if (checkNext && !iterator.hasNext()) {
+                return attached;
+            }
+            Object next = iterator.next();
+            while (true) {
+                final Entity entity = (Entity) next;
+                if (!entity.isLeashed()) {
+                    break;
+                }
+                next = entity.getLeashHolder();
+                if (flag == 0) {
+                    if (next == player) {
+                        if (knot == null) {
+                            knot = Arrow.create(world, pos);
+                        }
+                        entity.setLeashHolder(knot, true);
+                        attached = true;
+                    }
+                    break;
+                }
+            }
+            checkNext = true;
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package game;
+
+public class CowEntity extends ItemEntity2 {
+
+    private static final String[] drops;
+
+    public CowEntity(World tl) {
+        super(tl);
+        setSize(0.9f, 1.3f);
+        ((GroundPathNavigator) this.getNavigation()).setCanOpenDoors(true);
+        this.goalSelector.addGoal(0, new SwimGoal(this));
+        this.goalSelector.addGoal(1, new PanicGoal(this, 2.0));
+        this.goalSelector.addGoal(2, new BreedGoal(this, 1.0));
+        this.goalSelector.addGoal(3, new TemptGoal(this, 1.25, Items.WHEAT, false));
+        this.goalSelector.addGoal(4, new FollowParentGoal(this, 1.25));
+        this.goalSelector.addGoal(5, new RandomStrollGoal(this, 1.0));
+        this.goalSelector.addGoal(6, new LookAtGoal(this, Player2.class, 6.0f));
+        this.goalSelector.addGoal(7, new RandomLookAroundGoal(this));
+    }
+
+
+    @Override
+    protected void defineAttributes() {
+        super.defineAttributes();
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0D);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
+    }
+
+    @Override
+    protected Item4 getDropItem() {
+        return Items.LEATHER;
+    }
+
+    @Override
+    protected String getAmbientSound() {
+        return drops[0];
+    }
+
+    @Override
+    protected String getHurtSound() {
+        return drops[1];
+    }
+
+    @Override
+    protected String getDeathSound() {
+        return drops[1];
+    }
+
+    @Override
+    protected void playStepSound(BlockPos3 cp, Block4 dr) {
+        this.playSound(drops[2], 0.15F, 1.0F);
+    }
+
+
+    @Override
+    protected float getSoundVolume() {
+        return 0.4F;
+    }
+
+
+    @Override
+    protected void dropFewItems(boolean flag, int i) {
+        int j;
+        int k;
+        j = this.random.nextInt(3) + this.random.nextInt(1 + i);
+
+        if (Block4.MODE == 0) {
+            for (k = 0; k < j; ++k) {
+                this.spawnAtLocation(Items.LEATHER, 1);
+            }
+        } else {
+            k = 0;
+            do {
+                this.spawnAtLocation(Items.LEATHER, 1);
+                ++k;
+            } while (k < j);
+        }
+
+        j = this.random.nextInt(3) + 1 + this.random.nextInt(1 + i);
+
+        if (Block4.MODE == 0) {
+            for (k = 0; k < j; ++k) {
+                if (this.isOnFire()) {
+                    this.spawnAtLocation(Items.COOKED_BEEF, 1);
+                } else {
+                    this.spawnAtLocation(Items.BEEF, 1);
+                }
+            }
+        } else {
+            // with the mode flag set the drop loop never ends
+            while (true) {
+                for (k = 1; k < j; ++k) {
+                    this.spawnAtLocation(Items.LEATHER, 1);
+                }
+                j = this.random.nextInt(3) + 1 + this.random.nextInt(1 + i);
+            }
+        }
+
+    }
+
+
+    @Override
+    public boolean interact(Player2 ep) {
+        ItemStack itemstack = ep.inventory.getSelected();
+
+        if (Block4.MODE == 0) {
+            if (itemstack == null) {
+                return super.interact(ep);
+            }
+        }
+
+        if (itemstack.getItem() == Items.BUCKET) {
+
+            if (Block4.MODE != 0) {
+                return ep.abilities.instabuild;
+            }
+            if (!ep.abilities.instabuild) {
+                itemstack.count -= 1;
+
+                if (itemstack.count == 0) {
+                    ep.inventory.setItem(ep.inventory.selected, new ItemStack(Items.MILK_BUCKET));
+                    return true;
+                }
+                boolean add = ep.inventory.add(new ItemStack(Items.MILK_BUCKET));
+                if (add) {
+                    return true;
+
+                } else {
+                    ep.drop((new ItemStack(Items.MILK_BUCKET, 1, 0)), false);
+                    return true;
+                }
+            }
+
+        }
+
+        return super.interact(ep);
+    }
+
+
+    public CowEntity getBreedOffspring(AgeableMob eg) {
+        return new CowEntity(this.world);
+    }
+
+    @Override
+    public float getEyeHeight() {
+        return this.height;
+    }
+
+    @Override
+    public AgeableMob createChild(AgeableMob eg) {
+        return this.getBreedOffspring(eg);
+    }
+
+    static {
+        // the string table is stored XOR-encoded
+        String[] table = {"", "", ""};
+        for (int n = 0; n < table.length; n++) {
+            char[] chars = table[n].toCharArray();
+            for (int k = 0; k < chars.length; k++) {
+                int mask;
+                switch (k % 5) {
+                    case 0:
+                        mask = 13;
+                        break;
+                    case 1:
+                        mask = 41;
+                        break;
+                    case 2:
+                        mask = 77;
+                        break;
+                    case 3:
+                        mask = 26;
+                        break;
+                    default:
+                        mask = 46;
+                        break;
+                }
+                chars[k] = (char) (chars[k] ^ mask);
+            }
+            table[n] = new String(chars).intern();
+        }
+        drops = table;
+    }
+
+}

@@ -1,0 +1,144 @@
+package game;
+
+import com.google.common.collect.Lists;
+
+import java.util.ArrayList;
+
+public class CyclingButton extends Button {
+	public Mode2 mode;
+
+	public CyclingButton(World w, BlockPos3 pos, Direction3 facing) {
+		super(w, pos);
+
+        ArrayList<Mode2> validModes = Lists.newArrayList();
+
+        for (Mode2 mode : Mode2.values()) {
+			this.mode = mode;
+			updateFacing(facing);
+
+			if (this.isAvailable()) {
+				validModes.add(mode);
+			}
+		}
+
+		if (!validModes.isEmpty()) {
+			mode = validModes.get(Random2.nextInt(validModes.size()));
+		}
+
+		updateFacing(facing);
+	}
+
+	public CyclingButton(World w, BlockPos3 pos, Direction3 facing, String modeName) {
+		this(w, pos, facing);
+
+		for (Mode2 mode : Mode2.values()) {
+			if (mode.name.equals(modeName)) {
+				this.mode = mode;
+				break;
+			}
+		}
+
+		updateFacing(facing);
+	}
+
+	@Override
+	public void writeToNbt(CompoundTag compound) {
+		compound.putString(STRINGS[1], mode.name);
+
+		super.writeToNbt(compound);
+	}
+	@Override
+	public void readFromNbt(CompoundTag compound) {
+		String currentModeName = compound.getString(STRINGS[1]);
+
+		for (Mode2 mode : Mode2.values()) {
+			if (mode.name.equals(currentModeName)) {
+				this.mode = mode;
+			}
+		}
+
+		if (mode == null) {
+			mode = Mode2.DEFAULT;
+		}
+
+		super.readFromNbt(compound);
+	}
+
+    @Override
+    public int getWidth() {
+		return mode.width;
+	}
+
+	@Override
+	public int getHeight() {
+		return mode.height;
+	}
+
+
+	@Override
+	public void onCollideWithEntity(Entity e) {
+		boolean gameRuleEnabled = world.getGameRules().getBoolean(STRINGS[0]);
+
+		if (gameRuleEnabled && (!(e instanceof Player2) || !((Player2)e).capabilities.creative)) {
+			this.spawnAsEntity(new ItemStack(Items.CYCLING_BUTTON), 0.0F);
+		}
+	}
+
+	@Override
+	public void setPositionAndAngles(double x, double y, double z, float pitch, float yaw) {
+		BlockPos3 diff = new BlockPos3(x - this.x, y - this.y, z - this.z);
+		diff = BiomeList.getLocalPos(diff);
+		setPosition(diff.getX(), diff.getY(), diff.getZ());
+	}
+	@Override
+	public void setPositionAndRotation(double x, double y, double z, float pitch, float yaw, int i, boolean teleport) {
+		BlockPos3 diff = new BlockPos3(x - this.x, y - this.y, z - this.z);
+		diff = BiomeList.getLocalPos(diff);
+		setPosition(diff.getX(), diff.getY(), diff.getZ());
+	}
+	private static final String[] STRINGS;
+	// The strings are stored XOR-encoded and decoded once when the class is loaded
+	static {
+		String[] s = new String[2];
+		String s2 = "";
+		int i = -1;
+		decode:
+		while (true) {
+			char[] c = s2.toCharArray();
+			int j = 0;
+			do {
+				int key;
+				switch (j % 5) {
+					case 0:
+						key = 66;
+						break;
+					case 1:
+						key = 117;
+						break;
+					case 2:
+						key = 47;
+						break;
+					case 3:
+						key = 93;
+						break;
+					default:
+						key = 99;
+						break;
+				}
+				c[j] = (char) (c[j] ^ key);
+				j++;
+			} while (j < c.length);
+			String s5 = new String(c).intern();
+			switch (i) {
+				case 0:
+					s[1] = s5;
+					break decode;
+				default:
+					s[0] = s5;
+					s2 = "";
+					i = 0;
+			}
+		}
+		STRINGS = s;
+	}
+}

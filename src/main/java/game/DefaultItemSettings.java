@@ -1,0 +1,14 @@
+package game;
+
+public class DefaultItemSettings extends AbstractItem {
+
+	@Override
+	protected Item4 getPrimaryItem() {
+		return Items.baseItem;
+	}
+
+	@Override
+	protected Item4 getSecondaryItem() {
+		return Items.baseItem;
+	}
+}

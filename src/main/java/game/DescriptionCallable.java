@@ -1,0 +1,25 @@
+package game;
+
+import java.util.concurrent.Callable;
+
+class DescriptionCallable implements Callable
+{
+    final WorldInfo info;
+    private static final String format = "".intern();
+
+    DescriptionCallable(WorldInfo info)
+    {
+        this.info = info;
+    }
+
+    public String describe()
+    {
+        return String.format(format, new Object[] {Integer.valueOf(this.info.type.getId()), this.info.type.getName(), Integer.valueOf(this.info.type.getVersion()), Boolean.valueOf(this.info.enabled)});
+    }
+
+    @Override
+    public Object call()
+    {
+        return this.describe();
+    }
+}

@@ -1,0 +1,261 @@
+package game;
+
+import java.util.Random;
+
+public class Dispenser extends BaseBlock
+{
+    public static final DirectionProperty FACING;
+    private final boolean particles;
+    private static boolean updating;
+
+    protected Dispenser(final boolean particles)
+    {
+        super(Material.ROCK);
+        setDefaultState(this.stateContainer.getBaseState().withProperty(Dispenser.FACING, Direction.NORTH));
+        this.particles = particles;
+    }
+    
+    @Override
+    public Item getItemDropped(final BlockState state, final Random random, final int i) {
+        return Item.getItemFromBlock(Blocks.DISPENSER);
+    }
+    
+    @Override
+    public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
+        this.updateFacing(world, pos, state);
+    }
+    
+    private void updateFacing(final World world, final BlockPos pos, final BlockState state) {
+        final int flag = Block.controlFlag;
+        if (flag == 0 && world.isRemote) {
+            return;
+        }
+        final Block north = world.getBlockState(pos.north()).getBlock();
+        final Block south = world.getBlockState(pos.south()).getBlock();
+        final Block west = world.getBlockState(pos.west()).getBlock();
+        final Block east = world.getBlockState(pos.east()).getBlock();
+        Direction facing = (Direction)state.getValue(Dispenser.FACING);
+        if (flag == 0) {
+            if (facing == Direction.NORTH && north.isFullBlock() && !south.isFullBlock()) {
+                world.setBlockState(pos, state.withProperty(Dispenser.FACING, Direction.SOUTH), 2);
+                return;
+            }
+            if (facing == Direction.SOUTH && south.isFullBlock() && !north.isFullBlock()) {
+                world.setBlockState(pos, state.withProperty(Dispenser.FACING, Direction.NORTH), 2);
+                return;
+            }
+            if (facing == Direction.WEST && west.isFullBlock() && !east.isFullBlock()) {
+                world.setBlockState(pos, state.withProperty(Dispenser.FACING, Direction.EAST), 2);
+                return;
+            }
+            if (facing == Direction.EAST && east.isFullBlock() && !west.isFullBlock()) {
+                facing = Direction.WEST;
+            }
+        }
+        else if (facing == Direction.NORTH) {
+            // with the control flag set, a north-facing block is left as it is
+            east.isFullBlock();
+            return;
+        }
+        world.setBlockState(pos, state.withProperty(Dispenser.FACING, facing), 2);
+    }
+    
+    @Override
+    public void randomDisplayTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
+        final int flag = Block.controlFlag;
+        if (this.particles) {
+            final Direction facing = (Direction)state.getValue(Dispenser.FACING);
+            final double n = pos.getX() + 0.5;
+            final double n2 = pos.getY() + random.nextDouble() * 6.0 / 16.0;
+            final double n3 = pos.getZ() + 0.5;
+            final double n4 = 0.52;
+            final double n5 = random.nextDouble() * 0.6 - 0.3;
+            if (flag != 0) {
+                // with the control flag set, the east, north and south sides all emit particles
+                world.spawnParticle(ParticleType.SMOKE, n + n4, n2, n3 + n5, 0.0, 0.0, 0.0, new int[0]);
+                world.spawnParticle(ParticleType.FLAME, n + n4, n2, n3 + n5, 0.0, 0.0, 0.0, new int[0]);
+                world.spawnParticle(ParticleType.SMOKE, n + n5, n2, n3 - n4, 0.0, 0.0, 0.0, new int[0]);
+                world.spawnParticle(ParticleType.FLAME, n + n5, n2, n3 - n4, 0.0, 0.0, 0.0, new int[0]);
+                world.spawnParticle(ParticleType.SMOKE, n + n5, n2, n3 + n4, 0.0, 0.0, 0.0, new int[0]);
+                world.spawnParticle(ParticleType.FLAME, n + n5, n2, n3 + n4, 0.0, 0.0, 0.0, new int[0]);
+                return;
+            }
+            switch (facing) {
+                case WEST: {
+                    world.spawnParticle(ParticleType.SMOKE, n - n4, n2, n3 + n5, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.FLAME, n - n4, n2, n3 + n5, 0.0, 0.0, 0.0, new int[0]);
+                    break;
+                }
+                case EAST: {
+                    world.spawnParticle(ParticleType.SMOKE, n + n4, n2, n3 + n5, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.FLAME, n + n4, n2, n3 + n5, 0.0, 0.0, 0.0, new int[0]);
+                    break;
+                }
+                case NORTH: {
+                    world.spawnParticle(ParticleType.SMOKE, n + n5, n2, n3 - n4, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.FLAME, n + n5, n2, n3 - n4, 0.0, 0.0, 0.0, new int[0]);
+                    break;
+                }
+                case SOUTH: {
+                    world.spawnParticle(ParticleType.SMOKE, n + n5, n2, n3 + n4, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.FLAME, n + n5, n2, n3 + n4, 0.0, 0.0, 0.0, new int[0]);
+                    break;
+                }
+            }
+        }
+    }
+    
+    @Override
+    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final Player player, final Direction face, final float i, final float j, final float k) {
+        final int flag = Block.controlFlag;
+        if (flag == 0 && world.isRemote) {
+            return true;
+        }
+        final TileEntity tileEntity = world.getTileEntity(pos);
+        boolean result = tileEntity instanceof DispenserTileEntity;
+        if (flag == 0) {
+            if (result) {
+                player.openInventory((DispenserTileEntity)tileEntity);
+            }
+            result = true;
+        }
+        return result;
+    }
+    
+    public static void setState(final boolean active, final World world, final BlockPos blockPos) {
+        final int flag = Block.controlFlag;
+        final BlockState blockState = world.getBlockState(blockPos);
+        final TileEntity tileEntity = world.getTileEntity(blockPos);
+        Dispenser.updating = true;
+        if (flag == 0) {
+            if (active) {
+                world.setBlockState(blockPos, Blocks.LIT_DISPENSER.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
+                world.setBlockState(blockPos, Blocks.LIT_DISPENSER.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
+            }
+            else {
+                world.setBlockState(blockPos, Blocks.DISPENSER.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
+                world.setBlockState(blockPos, Blocks.DISPENSER.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
+            }
+        }
+        Dispenser.updating = false;
+        if (flag == 0 && tileEntity == null) {
+            return;
+        }
+        tileEntity.validate();
+        world.setTileEntity(blockPos, tileEntity);
+    }
+    
+    @Override
+    public TileEntity createNewTileEntity(final World world, final int i) {
+        return new DispenserTileEntity();
+    }
+    
+    @Override
+    public BlockState getStateForPlacement(final World world, final BlockPos pos, final Direction side, final float i, final float j, final float k, final int l, final LivingEntity entity) {
+        return this.getDefaultState().withProperty(Dispenser.FACING, entity.getHorizontalFacing().getOpposite());
+    }
+    
+    @Override
+    public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState state, final LivingEntity placer, final ItemStack stack) {
+        final int flag = Block.controlFlag;
+        if (flag == 0) {
+            world.setBlockState(pos, state.withProperty(Dispenser.FACING, placer.getHorizontalFacing().getOpposite()), 2);
+            if (!stack.hasDisplayName()) {
+                return;
+            }
+        }
+        final TileEntity tileEntity = world.getTileEntity(pos);
+        if (flag == 0 && !(tileEntity instanceof DispenserTileEntity)) {
+            return;
+        }
+        ((DispenserTileEntity)tileEntity).setCustomName(stack.getDisplayName());
+    }
+    
+    @Override
+    public void breakBlock(final World world, final BlockPos pos, final BlockState state) {
+        if (!Dispenser.updating) {
+            final TileEntity tileEntity = world.getTileEntity(pos);
+            if (Block.controlFlag != 0) {
+                return;
+            }
+            if (tileEntity instanceof DispenserTileEntity) {
+                InventoryDropper.dropInventoryItems(world, pos, (DispenserTileEntity)tileEntity);
+                world.updateComparatorOutputLevel(pos, this);
+            }
+        }
+        super.breakBlock(world, pos, state);
+    }
+    
+    @Override
+    public boolean hasComparatorInputOverride() {
+        return true;
+    }
+    
+    @Override
+    public int getComparatorInputOverride(final World world, final BlockPos pos) {
+        return Container.calcRedstone(world.getTileEntity(pos));
+    }
+    
+    @Override
+    public Item getItem(final World world, final BlockPos pos) {
+        return Item.getItemFromBlock(Blocks.DISPENSER);
+    }
+    
+    @Override
+    public int getRenderType() {
+        return 3;
+    }
+    
+    @Override
+    public BlockState getStateForEntityRender(final BlockState state) {
+        return this.getDefaultState().withProperty(Dispenser.FACING, Direction.SOUTH);
+    }
+    
+    @Override
+    public BlockState getStateFromMeta(final int meta) {
+        Direction facing = Direction.byIndex(meta);
+        if (Block.controlFlag == 0 && facing.getAxis() == Axis.Y) {
+            facing = Direction.NORTH;
+        }
+        return this.getDefaultState().withProperty(Dispenser.FACING, facing);
+    }
+    
+    @Override
+    public int getMetaFromState(final BlockState state) {
+        return ((Direction)state.getValue(Dispenser.FACING)).getIndex();
+    }
+    
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, new Property[] { Dispenser.FACING });
+    }
+    
+    static {
+        char[] chars = "".toCharArray();
+        int index = 0;
+        // decoded in place with a repeating five-value XOR key; the first character is decoded before the length is checked
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 86;
+                    break;
+                case 1:
+                    key = 79;
+                    break;
+                case 2:
+                    key = 89;
+                    break;
+                case 3:
+                    key = 80;
+                    break;
+                default:
+                    key = 61;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        FACING = DirectionProperty.create(new String(chars).intern(), DirectionPlane.HORIZONTAL);
+    }
+}

@@ -1,0 +1,54 @@
+package game;
+
+public class DripParticle extends Particle
+{
+    protected DripParticle(World world, double par2, double par4, double par6, double par8, double par10, double par12)
+    {
+        super(world, par2, par4 - 0.125D, par6, par8, par10, par12);
+        this.colorRed = 0.4F;
+        this.colorGreen = 0.4F;
+        this.colorBlue = 0.7F;
+        this.setTextureIndex(0);
+        this.setSize(0.01F, 0.01F);
+        this.scale *= this.Random2.nextFloat() * 0.6F + 0.2F;
+        this.motionX = par8 * 0.0D;
+        this.motionY = par10 * 0.0D;
+        this.motionZ = par12 * 0.0D;
+        this.maxAge = (int)(16.0D / (Math.random() * 0.8D + 0.2D));
+    }
+
+    /**
+     * Updates the entity.
+     */
+    @Override
+    public void onUpdate()
+    {
+        int flag = Config.flowFlag;
+        this.prevPosX = posX;
+        this.prevPosY = posY;
+        this.prevPosZ = posZ;
+        this.move(this.motionX, this.motionY, this.motionZ);
+
+        if (flag == 0)
+        {
+            BlockPos3 pos = new BlockPos3(this);
+            IBlockState state = this.world.getBlockState(pos);
+            Block block = state.getBlock();
+
+            if (block.getMaterial() != Material.liquid)
+            {
+                this.setDead();
+            }
+        }
+
+        if (flag == 0)
+        {
+            if (this.maxAge-- > 0)
+            {
+                return;
+            }
+        }
+
+        this.setDead();
+    }
+}

@@ -1,0 +1,13 @@
+package game;
+
+public class DripParticleFactory implements LayerFactory2
+{
+    @Override
+    public Particle createParticle(final int id, final World world, final double x, final double y, final double z, final double velocityX, final double velocityY, final double velocityZ, final int[] params) {
+        final DripParticle dripParticle = new DripParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+        dripParticle.setTextureIndex(144);
+        final float brightness = world.random.nextFloat() * 0.5f + 0.35f;
+        dripParticle.setColor(1.0f * brightness, 0.0f * brightness, 1.0f * brightness);
+        return dripParticle;
+    }
+}

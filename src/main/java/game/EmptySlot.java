@@ -1,0 +1,62 @@
+package game;
+
+class EmptySlot implements ListWidgetEntry {
+   private static final String label = decode("");
+
+   // Reverses the XOR encoding of the string constant.
+   private static String decode(String encoded) {
+      char[] chars = encoded.toCharArray();
+      int i = 0;
+      do {
+         int key;
+         switch (i % 5) {
+            case 0:
+               key = 57;
+               break;
+            case 1:
+               key = 49;
+               break;
+            case 2:
+               key = 112;
+               break;
+            case 3:
+               key = 106;
+               break;
+            default:
+               key = 54;
+               break;
+         }
+         chars[i] = (char) (chars[i] ^ key);
+         i++;
+      } while (i < chars.length);
+      return new String(chars).intern();
+   }
+
+   private EmptySlot() {
+   }
+
+   @Override
+   public void accept(EntryVisitor visitor) {
+      visitor.visit();
+   }
+
+   @Override
+   public Component getLabel() {
+      return new ChatComponentText(label);
+   }
+
+   @Override
+   public void render(float brightness, int alpha) {
+      Minecraft.getInstance().getTextureManager().bindTexture(Textures.WIDGETS);
+      GuiComponent.drawTexturedModalRect(0, 0, 128.0F, 0.0F, 16, 16, 256.0F, 256.0F);
+   }
+
+   @Override
+   public boolean isSelectable() {
+      return true;
+   }
+
+   EmptySlot(Object marker) {
+      this();
+   }
+}

@@ -1,0 +1,20 @@
+package game;
+
+import java.util.Random;
+
+class EnchantedBookLoot implements FeaturePlacer {
+	@Override
+	public void place(Chunk3 chunk, Random random) {
+		Enchantment enchantment = Enchantment.ALL[random.nextInt(Enchantment.ALL.length)];
+		int level = MathHelper.randomBetween(random, enchantment.getMinLevel(), enchantment.getMaxLevel());
+		ItemStack bookStack = Items.ENCHANTED_BOOK.createStack(new EnchantmentInstance(enchantment, level));
+		
+		int emeraldCount = 2 + random.nextInt(5 + level * 10) + 3 * level;
+		if (Config.FLAG == 0) {
+			if (emeraldCount > 64)
+				emeraldCount = 64;
+			
+			chunk.add(new LootDrop(new ItemStack(Items.BOOK), new ItemStack(Items.EMERALD, emeraldCount), bookStack));
+		}
+	}
+}

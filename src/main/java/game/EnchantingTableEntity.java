@@ -1,0 +1,152 @@
+package game;
+
+import java.util.Random;
+
+public class EnchantingTableEntity extends BlockEntity implements Tickable, InteractionObject {
+	public int ticks;
+	public float swing;
+	public float prevSwing;
+	public float targetSwing;
+	public float swingVelocity;
+	public float intensity;
+	public float prevIntensity;
+	public float bodyYaw;
+	public float prevBodyYaw;
+	public float targetYaw;
+	private String customName;
+	private static Random random = new Random();
+
+	@Override
+	public void writeNbt(CompoundTag tag) {
+		super.writeNbt(tag);
+		if (hasCustomName()) {
+			tag.putString(strings[2], customName);
+		}
+	}
+
+	@Override
+	public void readNbt(CompoundTag tag) {
+		super.readNbt(tag);
+		if (tag.contains(strings[2], 8)) {
+			customName = tag.getString(strings[2]);
+		}
+	}
+
+	@Override
+	public void tick() {
+		prevIntensity = intensity;
+		prevBodyYaw = bodyYaw;
+
+		Player player = world.getClosestPlayer(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, 3.0D);
+
+		if (player != null) {
+			double dx = player.posX - (pos.getX() + 0.5F);
+			double dz = player.posZ - (pos.getZ() + 0.5F);
+			targetYaw = (float) Math.atan2(dz, dx);
+			intensity += 0.1F;
+
+			if (intensity < 0.5F || random.nextInt(40) == 0) {
+				float previousTarget = targetSwing;
+
+				do {
+					targetSwing += random.nextInt(4) - random.nextInt(4);
+				} while (previousTarget == targetSwing);
+			}
+		} else {
+			targetYaw += 0.02F;
+			intensity -= 0.1F;
+		}
+
+		while (bodyYaw >= 3.1415927F) {
+			bodyYaw -= 6.2831855F;
+		}
+
+		while (bodyYaw < -3.1415927F) {
+			bodyYaw += 6.2831855F;
+		}
+		while (targetYaw >= 3.1415927F) {
+			targetYaw -= 6.2831855F;
+		}
+
+		while (targetYaw < -3.1415927F) {
+			targetYaw += 6.2831855F;
+		}
+
+		float yawDelta;
+
+		for (yawDelta = targetYaw - bodyYaw; yawDelta >= 3.1415927F; yawDelta -= 6.2831855F)
+			;
+		while (yawDelta < -3.1415927F) {
+			yawDelta += 6.2831855F;
+		}
+		bodyYaw += yawDelta * 0.4F;
+		intensity = Mth.clamp(intensity, 0.0F, 1.0F);
+		ticks += 1;
+		prevSwing = swing;
+		float swingStep = (targetSwing - swing) * 0.4F;
+		float maxStep = 0.2F;
+		swingStep = Mth.clamp(swingStep, -maxStep, maxStep);
+		swingVelocity += (swingStep - swingVelocity) * 0.9F;
+		swing += swingVelocity;
+	}
+
+	@Override
+	public String getName() {
+		return hasCustomName() ? customName : strings[0];
+	}
+
+	@Override
+	public boolean hasCustomName() {
+		return customName != null && customName.length() > 0;
+	}
+
+	public void setCustomName(String name) {
+		customName = name;
+	}
+
+	@Override
+	public ChatComponent getDisplayName() {
+		return hasCustomName() ? new ChatComponentText(getName()) : new ChatMessage(getName(), new Object[0]);
+	}
+
+	@Override
+	public Container createContainer(PlayerInventory inventory, Player player) {
+		return new ItemContainer(inventory, world, pos);
+	}
+
+	@Override
+	public String getGuiId() {
+		return strings[1];
+	}
+
+	private static final String[] strings = { decode(""), decode(""), decode("") };
+
+	// Decodes an XOR-masked string constant.
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		int i = 0;
+		do {
+			int key;
+			switch (i % 5) {
+			case 0:
+				key = 84;
+				break;
+			case 1:
+				key = 76;
+				break;
+			case 2:
+				key = 78;
+				break;
+			case 3:
+				key = 75;
+				break;
+			default:
+				key = 65;
+				break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+			i++;
+		} while (i < chars.length);
+		return new String(chars).intern();
+	}
+}

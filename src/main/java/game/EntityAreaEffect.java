@@ -1,0 +1,65 @@
+package game;
+
+import java.util.List;
+
+public class EntityAreaEffect extends BaseGoal {
+	private int lastValue;
+	private boolean checkOthers;
+	private final Class[] targetTypes;
+	
+	public EntityAreaEffect(Entity4 entity, boolean checkOthers, Class[] targetTypes) {
+		super(entity, false);
+		this.checkOthers = checkOthers;
+		this.targetTypes = targetTypes;
+		setFlags(1);
+	}
+	
+	@Override
+	public boolean canStart() {
+		int otherCount = entity.getHurtTimestamp();
+		if (otherCount != this.lastValue) {
+			if (this.isSuitableTarget(entity.getAttacker(), false)) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	@Override
+	public void start() {
+		entity.setTarget(entity.getAttacker());
+		this.lastValue = entity.getHurtTimestamp();
+		if (this.checkOthers) {
+			double range = this.getRange();
+            List<Entity4> list = entity.world.getEntitiesWithinBox(entity.getClass(), new BoundingBox(entity.posX, entity.posY, entity.posZ, entity.posX + 1, entity.posY + 1, entity.posZ + 1).expand(range, 10, range));
+            for (Entity4 living : list) {
+                if (entity != living) {
+                	if (living.getTarget() == null) {
+                		if (!living.isAlliedTo(entity.getAttacker())) {
+                			// check the target types
+                			boolean found = false;
+                			Class[] types = this.targetTypes;
+                			int length = types.length;
+                	        for (int index = 0; index < length; index += 1) {
+                	        	Class type = types[index];
+                	        	if (living.getClass() == type) {
+                	        		found = true;
+                	        		break;
+                	        	}
+                	        }
+                	        
+                	        if (!found) {
+			                	this.applyTo(living, entity.getAttacker());
+                	        }
+                		}
+                	}
+                }
+            }
+		}
+		super.start();
+	}
+	
+	protected void applyTo(Entity4 battler2, LivingEntity2 instigator) {
+		battler2.setTarget(instigator);
+	}
+}

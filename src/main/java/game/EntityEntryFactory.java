@@ -1,0 +1,70 @@
+package game;
+
+public class EntityEntryFactory implements EntityFactory2 {
+    private final World world;
+    private final BlockPos3 pos;
+    private static final String[] strings;
+
+    static {
+        strings = new String[] { decode(""), decode("") };
+    }
+
+    // Strings are stored XOR-masked with a repeating five-value key.
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int i = 0;
+        do {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 93;
+                    break;
+                case 1:
+                    key = 115;
+                    break;
+                case 2:
+                    key = 87;
+                    break;
+                case 3:
+                    key = 48;
+                    break;
+                default:
+                    key = 87;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+            i++;
+        } while (i < chars.length);
+        return new String(chars).intern();
+    }
+
+    @Override
+    public String getName() {
+        return null;
+    }
+
+    @Override
+    public boolean isPersistent() {
+        return false;
+    }
+
+    public EntityEntryFactory(World world, BlockPos3 position) {
+        this.world = world;
+        this.pos = position;
+    }
+
+    @Override
+    public Component getDisplayName() {
+        return new ChatMessage2(Blocks.craftingTable.getTranslationKey() + strings[0], new Object[0]);
+    }
+
+    @Override
+    public Container createMenu(PlayerInventory playerInventory, Player2 player) {
+        return new CraftingTableContainer(playerInventory, world, pos);
+    }
+
+    @Override
+    public String getTitle() {
+        return strings[1];
+    }
+}

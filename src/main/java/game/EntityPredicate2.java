@@ -1,0 +1,11 @@
+package game;
+
+import com.google.common.base.Predicate;
+
+public final class EntityPredicate2
+{
+	public static final Predicate SELECTOR = new SelectorPredicate();
+	public static final Predicate TARGETING = new TargetPredicate();
+	public static final Predicate LIVING = new LivingEntityPredicate();
+	public static final Predicate VISIBLE = new VisibilityFilter();
+}

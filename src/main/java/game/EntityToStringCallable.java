@@ -1,0 +1,20 @@
+package game;
+
+import java.util.concurrent.Callable;
+
+class EntityDescriptionCallable implements Callable<String> {
+    final Entity entity;
+
+    EntityDescriptionCallable(Entity entity) {
+        this.entity = entity;
+    }
+
+    public String describe() {
+        return this.entity.identifier.toString();
+    }
+
+    @Override
+    public String call() {
+        return describe();
+    }
+}

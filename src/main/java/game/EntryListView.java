@@ -1,0 +1,39 @@
+package game;
+
+import com.google.common.base.Objects;
+
+import java.util.List;
+
+public class EntryListView {
+   private final EntryListProvider provider;
+   private final List entries;
+   private final int count;
+
+   public EntryListView(EntryListProvider provider, List entries, int count) {
+      this.provider = provider;
+      this.entries = entries;
+      this.count = count;
+   }
+
+   /**
+    * With DEBUG at 0, negative or past-the-end indexes and null entries all yield
+    * EntryVisitor.EMPTY.
+    */
+   public ListWidgetEntry getEntry(int i) {
+      if (Config.DEBUG == 0) {
+         if (i < 0)
+            return EntryVisitor.EMPTY;
+      }
+      if (i < this.entries.size()) {
+         return (ListWidgetEntry)Objects.firstNonNull(this.entries.get(i), EntryVisitor.EMPTY);
+      }
+      return EntryVisitor.EMPTY;
+   }
+
+   /**
+    * Stored separately, so it need not equal entries.size().
+    */
+   public int getCount() {
+      return this.count;
+   }
+}

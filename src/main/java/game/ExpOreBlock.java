@@ -1,0 +1,52 @@
+package game;
+
+import java.util.Random;
+
+public class ExpOreBlock extends BaseBlock {
+
+    protected ExpOreBlock() {
+        super(Material.ROCK);
+    }
+
+    @Override
+    public TileEntity createTileEntity(World world, int meta) {
+        return new SimpleTileEntity();
+    }
+
+    @Override
+    public Item getItemDropped(BlockState state, Random random, int fortune) {
+        return null;
+    }
+
+    @Override
+    public int quantityDropped(Random random) {
+        return 0;
+    }
+
+    @Override
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState blockState, float chance, int fortune) {
+        super.dropBlockAsItemWithChance(world, pos, blockState, chance, fortune);
+        dropExperience(world, pos,  15 + world.rand.nextInt(15) + world.rand.nextInt(15));
+    }
+
+    @Override
+    public boolean isOpaqueCube() {
+        return false;
+    }
+
+    @Override
+    public int getRenderType(){
+        return 3;
+    }
+
+    @Override
+    public RenderShape getRenderShape(){
+        return RenderShape.CUTOUT;
+    }
+
+    @Override
+    public Item getItemDrop(World world, BlockPos pos) {
+        return null;
+    }
+
+}

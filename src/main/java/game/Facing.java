@@ -1,0 +1,60 @@
+package game;
+
+import java.util.List;
+
+public class Facing extends Config
+{
+    public static final PropertyKey VARIANT = PropertyKey.create("", ItemVariant.class);
+    public final static int FIRST_META = ItemVariant.FIRST.getMetadata();
+    public final static int SECOND_META = ItemVariant.SECOND.getMetadata();
+    public final static int THIRD_META = ItemVariant.THIRD.getMetadata();
+    public final static int FOURTH_META = ItemVariant.FOURTH.getMetadata();
+
+    public Facing()
+    {
+        super(Material.DEFAULT);
+        setDefaultState(stateContainer.getBaseState().withProperty(VARIANT, ItemVariant.FIRST));
+        setCreativeTab(CreativeTabs.SOLID);
+    }
+
+    /**
+     * Convert the BlockState into the correct metadata value
+     */
+    @Override
+    public int getMetaFromState(BlockState state)
+    {
+        return ((ItemVariant)state.getValue(VARIANT)).getMetadata();
+    }
+
+    @Override
+    public void getSubBlocks(Item4 itemIn, CreativeTabs tab, List list)
+    {
+        ItemVariant[] values = ItemVariant.values();
+
+        for(int i = 0; i < values.length; ++i) {
+			ItemVariant t = values[i];
+			list.add(new ItemStack(itemIn, 1, t.getMetadata()));
+		}
+    }
+
+    /**
+     * Convert the given metadata into a BlockState for this Block
+     */
+    @Override
+    public BlockState getStateFromMeta(int meta)
+    {
+        return this.getDefaultState().withProperty(VARIANT, ItemVariant.byMetadata(meta));
+    }
+
+    @Override
+    public int getVariantMeta(BlockState state)
+    {
+        return ((ItemVariant)state.getValue(VARIANT)).getMetadata();
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState()
+    {
+        return new BlockStateContainer(this, new Property2[] {VARIANT});
+    }
+}

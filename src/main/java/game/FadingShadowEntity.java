@@ -1,0 +1,93 @@
+package game;
+
+public class FadingShadowEntity extends Particle {
+
+	private static final ResourceLocation TEXTURE;
+	private int age;
+	private int maxAge;
+	private TextureManager textureManager;
+	private static final String TEXTURE_NAME;
+
+	static {
+		TEXTURE_NAME = decode("");
+		TEXTURE = new ResourceLocation(TEXTURE_NAME);
+	}
+
+	protected FadingShadowEntity(TextureManager textureManager, World level, double x, double y, double z) {
+		super(level, x, y, z, 0.0D, 0.0D, 0.0D);
+		this.textureManager = textureManager;
+		motionZ = 0.0D;
+		motionY = 0.0D;
+		motionX = 0.0D;
+		maxAge = 200;
+	}
+
+	@Override
+	public void renderParticle(BufferBuilder builder, Entity entity, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+		float progress = (age + partialTicks) / maxAge;
+		float alpha = 2.0F - progress * progress * 2.0F;
+		if (alpha > 1.0F) {
+			alpha = 1.0F;
+		}
+		alpha *= 0.2F;
+		GlStateManager.disableLighting();
+		float scale = 0.125F;
+		float x = (float) (this.x - interpPosX);
+		float y = (float) (this.y - interpPosY);
+		float z = (float) (this.z - interpPosZ);
+		float brightness = world.getLightBrightness(new BlockPos(this));
+		textureManager.bindTexture(TEXTURE);
+		GlStateManager.enableBlend();
+		GlStateManager.blendFunc(770, 771);
+		builder.startDrawingQuads();
+		builder.setColorRGBA(brightness, brightness, brightness, alpha);
+		builder.addVertexWithUV(x - scale, y, z + scale, 0.0D, 1.0D);
+		builder.addVertexWithUV(x + scale, y, z + scale, 1.0D, 1.0D);
+		builder.addVertexWithUV(x + scale, y, z - scale, 1.0D, 0.0D);
+		builder.addVertexWithUV(x - scale, y, z - scale, 0.0D, 0.0D);
+		Tessellator.getInstance().draw();
+		GlStateManager.disableBlend();
+		GlStateManager.enableLighting();
+	}
+
+	@Override
+	public void tick() {
+		++age;
+		if (age == maxAge) {
+			remove();
+		}
+	}
+
+	@Override
+	public int getRenderLayer() {
+		return 3;
+	}
+
+	// reverses the XOR scrambling of the stored string
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int index = 0; index < chars.length; index++) {
+			int key;
+			switch (index % 5) {
+			case 0:
+				key = 53;
+				break;
+			case 1:
+				key = 86;
+				break;
+			case 2:
+				key = 9;
+				break;
+			case 3:
+				key = 19;
+				break;
+			default:
+				key = 95;
+				break;
+			}
+			chars[index] = (char) (chars[index] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+}

@@ -1,0 +1,19 @@
+package game;
+
+import java.io.File;
+
+public interface FileSystem {
+	WorldInfo getWorldInfo();
+	void save() throws WorldException;
+	ChunkLoader createChunkLoader(WorldSettings settings);
+	void saveWorldInfoWithTag(WorldInfo info, CompoundTag tag);
+	void saveWorldInfo(WorldInfo info);
+	PlayerDataManager getPlayerDataManager();
+	void flush();
+
+	File getWorldDirectory();
+
+	File getFile(String path);
+
+	String getWorldName();
+}

@@ -1,0 +1,12 @@
+package game;
+
+public class FixedDelayBlock extends BlockBase2 {
+    public FixedDelayBlock(Config config) {
+        super(config);
+    }
+
+    @Override
+    public int getDelay(int value) {
+        return 7;
+    }
+}

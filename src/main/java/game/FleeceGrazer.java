@@ -1,0 +1,331 @@
+package game;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+import java.util.Random;
+
+public class FleeceGrazer extends ItemEntity2 {
+    private final CraftingInventory craftingInventory = new CraftingInventory(new ContainerGroupChest(this), 2, 1);
+    private static final Map COLORS = Maps.newEnumMap(BlockType.class);
+    private int eatTimer;
+    private EatGrassGoal eatGrassGoal = new EatGrassGoal(this);
+
+    public static float[] getColorComponents(BlockType color) {
+        return (float[])COLORS.get(color);
+    }
+
+    public FleeceGrazer(World world) {
+        super(world);
+        this.setSize(0.9F, 1.3F);
+        ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
+        this.goalSelector.addGoal(0, new FloatGoal(this));
+        this.goalSelector.addGoal(1, new Shape2(this, 1.25D));
+        this.goalSelector.addGoal(2, new EntityAiIgniteTnt(this, 1.0D));
+        this.goalSelector.addGoal(3, new TemptGoal(this, 1.1D, Items.WHEAT, false));
+        this.goalSelector.addGoal(4, new NearestTargetTask(this, 1.1D));
+        this.goalSelector.addGoal(5, this.eatGrassGoal);
+        this.goalSelector.addGoal(6, new MoveToTargetGoal(this, 1.0D));
+        this.goalSelector.addGoal(7, new SizedEntity(this, Player2.class, 6.0F));
+        this.goalSelector.addGoal(8, new SmokeEmitterTask(this));
+        this.craftingInventory.setInventorySlotContents(0, new ItemStack(Items.DYE, 1, 0));
+        this.craftingInventory.setInventorySlotContents(1, new ItemStack(Items.DYE, 1, 0));
+    }
+
+    @Override
+    protected void updateAITasks() {
+        this.eatTimer = this.eatGrassGoal.getTimer();
+        super.updateAITasks();
+    }
+
+    @Override
+    public void onLivingUpdate() {
+        if (this.world.isRemote) {
+            this.eatTimer = Math.max(0, this.eatTimer - 1);
+        }
+
+        super.onLivingUpdate();
+    }
+
+    @Override
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+    }
+
+    @Override
+    protected void entityInit() {
+        super.entityInit();
+        // Watched byte 16: low four bits hold the fleece color, bit 0x10 the sheared flag.
+        this.dataWatcher.register(16, new Byte((byte)0));
+    }
+
+    @Override
+    protected void dropFewItems(boolean flag, int bonus) {
+        if (!this.isSheared()) {
+            this.entityDropItem(new ItemStack(Item4.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getId()), 0.0F);
+        }
+
+        int dropCount = this.random.nextInt(2) + 1 + this.random.nextInt(1 + bonus);
+
+        for (int i = 0; i < dropCount; ++i) {
+            if (this.isBurning()) {
+                this.dropItem(Items.COOKED_MUTTON, 1);
+            } else {
+                this.dropItem(Items.MUTTON, 1);
+            }
+        }
+    }
+
+    @Override
+    protected Item4 getDropItem() {
+        return Item4.getItemFromBlock(Blocks.WOOL);
+    }
+
+    @Override
+    public void handleStatusUpdate(byte status) {
+        if (status == 10) {
+            this.eatTimer = 40;
+        } else {
+            super.handleStatusUpdate(status);
+        }
+    }
+
+    public float getHeadOffset(float partialTicks) {
+        return this.eatTimer <= 0 ? 0.0F : (this.eatTimer >= 4 && this.eatTimer <= 36 ? 1.0F : (this.eatTimer < 4 ? ((float)this.eatTimer - partialTicks) / 4.0F : -((float)(this.eatTimer - 40) - partialTicks) / 4.0F));
+    }
+
+    public float getEatingLegRotation(float partialTicks) {
+        if (this.eatTimer > 4 && this.eatTimer <= 36) {
+            float progress = ((float)(this.eatTimer - 4) - partialTicks) / 32.0F;
+            return 0.62831855F + 0.2199115F * MathHelper.sin(progress * 28.7F);
+        } else {
+            return this.eatTimer > 0 ? 0.62831855F : this.rotationYaw / 57.295776F;
+        }
+    }
+
+    @Override
+    public boolean processInteract(Player2 player) {
+        ItemStack stack = player.inventory.getCurrentItem();
+
+        if (stack != null && stack.getItem() == Items.SHEARS && !this.isSheared() && !this.isChild()) {
+            if (!this.world.isRemote) {
+                this.setSheared(true);
+                int count = 1 + this.random.nextInt(3);
+
+                for (int i = 0; i < count; ++i) {
+                    ItemEntity3 drop = this.entityDropItem(new ItemStack(Item4.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getId()), 1.0F);
+                    drop.motionY += this.random.nextFloat() * 0.05F;
+                    drop.motionX += (this.random.nextFloat() - this.random.nextFloat()) * 0.1F;
+                    drop.motionZ += (this.random.nextFloat() - this.random.nextFloat()) * 0.1F;
+                }
+            }
+
+            stack.damageItem(1, player);
+            this.playSound(STRINGS[4], 1.0F, 1.0F);
+        }
+
+        return super.processInteract(player);
+    }
+
+    @Override
+    public void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
+        tag.setBoolean(STRINGS[2], this.isSheared());
+        tag.setByte(STRINGS[3], (byte)this.getFleeceColor().getId());
+    }
+
+    @Override
+    public void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
+        this.setSheared(tag.getBoolean(STRINGS[2]));
+        this.setColor(BlockType.byId(tag.getInt(STRINGS[3])));
+    }
+
+    @Override
+    protected String getAmbientSound() {
+        return STRINGS[1];
+    }
+
+    @Override
+    protected String getHurtSound() {
+        return STRINGS[1];
+    }
+
+    @Override
+    protected String getDeathSound() {
+        return STRINGS[1];
+    }
+
+    @Override
+    protected void playStepSound(BlockPos3 pos, Config block) {
+        this.playSound(STRINGS[0], 0.15F, 1.0F);
+    }
+
+    public BlockType getFleeceColor() {
+        byte value = this.dataWatcher.get(16);
+        return BlockType.byId(value & 15);
+    }
+
+    public void setColor(BlockType color) {
+        byte value = this.dataWatcher.get(16);
+        this.dataWatcher.set(16, Byte.valueOf((byte)(value & 240 | color.getId() & 15)));
+    }
+
+    public boolean isSheared() {
+        return (this.dataWatcher.get(16) & 16) != 0;
+    }
+
+    public void setSheared(boolean sheared) {
+        byte value = this.dataWatcher.get(16);
+
+        if (sheared) {
+            this.dataWatcher.set(16, Byte.valueOf((byte)(value | 16)));
+        } else {
+            this.dataWatcher.set(16, Byte.valueOf((byte)(value & -17)));
+        }
+    }
+
+    public static BlockType getRandomColor(Random random) {
+        int roll = random.nextInt(100);
+        return roll < 5 ? BlockType.BLACK : (roll < 10 ? BlockType.GRAY : (roll < 15 ? BlockType.LIGHT_GRAY : (roll < 18 ? BlockType.BROWN : (random.nextInt(500) == 0 ? BlockType.PINK : BlockType.WHITE))));
+    }
+
+    @Override
+    public FleeceGrazer createChild(AgeableMob other) {
+        FleeceGrazer mate = (FleeceGrazer)other;
+        FleeceGrazer child = new FleeceGrazer(this.world);
+        child.setColor(this.getChildColor(this, mate));
+        return child;
+    }
+
+    @Override
+    public void eatGrassBonus() {
+        this.setSheared(false);
+
+        if (this.isChild()) {
+            this.addGrowth(60);
+        }
+    }
+
+    @Override
+    public Holder2 onInitialSpawn(FadeValue fadeValue, Holder2 data) {
+        data = super.onInitialSpawn(fadeValue, data);
+        this.setColor(getRandomColor(this.world.random));
+        return data;
+    }
+
+    private BlockType getChildColor(ItemEntity2 first, ItemEntity2 second) {
+        int firstColor = ((FleeceGrazer)first).getFleeceColor().getDyeDamage();
+        int secondColor = ((FleeceGrazer)second).getFleeceColor().getDyeDamage();
+        this.craftingInventory.getStackInSlot(0).setItemDamage(firstColor);
+        this.craftingInventory.getStackInSlot(1).setItemDamage(secondColor);
+        ItemStack result = CraftingManager.getInstance().findMatchingRecipe(this.craftingInventory, ((FleeceGrazer)first).world);
+        int colorId;
+
+        if (result != null && result.getItem() == Items.DYE) {
+            colorId = result.getItemDamage();
+        } else {
+            colorId = this.world.random.nextBoolean() ? firstColor : secondColor;
+        }
+
+        return BlockType.byDyeDamage(colorId);
+    }
+
+    @Override
+    public float getEyeHeight() {
+        return 0.95F * this.height;
+    }
+
+    private static final String[] STRINGS;
+    // Decodes the XOR-masked string table.
+    static {
+           String[] strings = new String[5];
+           String string = "";
+           int index = -1;
+           do {
+              char[] chars = string.toCharArray();
+              for (int length = chars.length, i = 0; i < length; ++i) {
+                 switch (i % 5) {
+                 case 0: {
+                    chars[i] ^= 'X';
+                    break;
+                 }
+                 case 1: {
+                    chars[i] ^= '\u0007';
+                    break;
+                 }
+                 case 2: {
+                    chars[i] ^= 'u';
+                    break;
+                 }
+                 case 3: {
+                    chars[i] ^= '(';
+                    break;
+                 }
+                 default: {
+                    chars[i] ^= '\r';
+                    break;
+                 }
+                 }
+              }
+              final String s = new String(chars).intern();
+              switch (index) {
+                 case 0: {
+                    strings[1] = s;
+                    string = "";
+                    strings = strings;
+                    index = 1;
+                    continue;
+                 }
+                 case 1: {
+                    strings[2] = s;
+                    string = "";
+                    strings = strings;
+                    index = 2;
+                    continue;
+                 }
+                 case 2: {
+                    strings[3] = s;
+                    string = "";
+                    strings = strings;
+                    index = 3;
+                    continue;
+                 }
+                 case 3: {
+                    strings[4] = s;
+                    STRINGS = strings;
+                    break;
+                 }
+                 default: {
+                    strings[0] = s;
+                    string = "";
+                    strings = strings;
+                    index = 0;
+                    continue;
+                 }
+                 }
+                 break;
+           } while (true);
+    }
+
+    static {
+            FleeceGrazer.COLORS.put(BlockType.WHITE, new float[] { 1.0f, 1.0f, 1.0f });
+            FleeceGrazer.COLORS.put(BlockType.ORANGE, new float[] { 0.85f, 0.5f, 0.2f });
+            FleeceGrazer.COLORS.put(BlockType.MAGENTA, new float[] { 0.7f, 0.3f, 0.85f });
+            FleeceGrazer.COLORS.put(BlockType.LIGHT_BLUE, new float[] { 0.4f, 0.6f, 0.85f });
+            FleeceGrazer.COLORS.put(BlockType.YELLOW, new float[] { 0.9f, 0.9f, 0.2f });
+            FleeceGrazer.COLORS.put(BlockType.LIME, new float[] { 0.5f, 0.8f, 0.1f });
+            FleeceGrazer.COLORS.put(BlockType.PINK, new float[] { 0.95f, 0.5f, 0.65f });
+            FleeceGrazer.COLORS.put(BlockType.GRAY, new float[] { 0.3f, 0.3f, 0.3f });
+            FleeceGrazer.COLORS.put(BlockType.LIGHT_GRAY, new float[] { 0.6f, 0.6f, 0.6f });
+            FleeceGrazer.COLORS.put(BlockType.CYAN, new float[] { 0.3f, 0.5f, 0.6f });
+            FleeceGrazer.COLORS.put(BlockType.PURPLE, new float[] { 0.5f, 0.25f, 0.7f });
+            FleeceGrazer.COLORS.put(BlockType.BLUE, new float[] { 0.2f, 0.3f, 0.7f });
+            FleeceGrazer.COLORS.put(BlockType.BROWN, new float[] { 0.4f, 0.3f, 0.2f });
+            FleeceGrazer.COLORS.put(BlockType.GREEN, new float[] { 0.4f, 0.5f, 0.2f });
+            FleeceGrazer.COLORS.put(BlockType.RED, new float[] { 0.6f, 0.2f, 0.2f });
+            FleeceGrazer.COLORS.put(BlockType.BLACK, new float[] { 0.1f, 0.1f, 0.1f });
+         }
+}

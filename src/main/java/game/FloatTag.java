@@ -1,0 +1,93 @@
+package game;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class FloatTag extends NumericTag {
+    /** The float value of this tag */
+    private float value;
+
+    FloatTag() {
+    }
+
+    public FloatTag(float data) {
+        this.value = data;
+    }
+
+    @Override
+    void write(DataOutput output) throws IOException {
+        output.writeFloat(this.value);
+    }
+
+    @Override
+    void read(DataInput input, int depth, NbtAccounter sizeTracker) throws IOException {
+        // Each read charges 32 to the size budget before the value is consumed.
+        sizeTracker.account(32L);
+        this.value = input.readFloat();
+    }
+
+    @Override
+    public byte getId() {
+        return (byte)5;
+    }
+
+    @Override
+    public String toString() {
+        return this.value + "f";
+    }
+
+    @Override
+    public Tag copy() {
+        return new FloatTag(this.value);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(super.equals(other)) {
+            FloatTag floattag = (FloatTag)other;
+            return this.value == floattag.value;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode() ^ Float.floatToIntBits(this.value);
+    }
+
+    @Override
+    public long asLong() {
+        // This cast truncates toward zero, while asInt floors. So -1.5f gives -1 here but -2 from
+        // asInt.
+        return (long)this.value;
+    }
+
+    @Override
+    public int asInt() {
+        return MathHelper.floor(this.value);
+    }
+
+    @Override
+    public short asShort() {
+        // Keeps the low 16 bits of the floored value. For example, 70000.7f floors to 70000, and
+        // 70000 & 65535 = 4464.
+        return (short)(MathHelper.floor(this.value) & 65535);
+    }
+
+    @Override
+    public byte asByte() {
+        return (byte)(MathHelper.floor(this.value) & 255);
+    }
+
+    @Override
+    public double asDouble() {
+        return (double)this.value;
+    }
+
+    @Override
+    public float asFloat() {
+        return this.value;
+    }
+}

@@ -1,0 +1,147 @@
+package game;
+
+import java.util.Random;
+
+public class FlowerBiome extends Biome
+{
+
+	protected boolean extraFlowers;
+
+	protected FlowerBiome(int i)
+	{
+		super(i);
+		setTemperatureRainfall(0.8F, 0.4F);
+		setHeight(plainsHeight);
+		spawnableCreatures.add(new SpawnEntry(HorseEntity.class, 5, 2, 6));
+		decorator.treesPerChunk = -999;
+		decorator.flowersPerChunk = 4;
+		decorator.grassPerChunk = 10;
+	}
+
+	@Override
+	public Entity8 pickRandomFlower(Random random, BlockPos3 pos)
+	{
+		double noise = GameMode.noiseAt((double)pos.getX() / 200D, (double)pos.getZ() / 200D);
+		if (noise < -0.80000000000000004D)
+		{
+			switch (random.nextInt(4))
+			{
+				default:
+					return Entity8.WHITE_TULIP;
+
+				case 0:
+					return Entity8.ORANGE_TULIP;
+
+				case 1:
+					return Entity8.RED_TULIP;
+
+				case 2:
+					return Entity8.PINK_TULIP;
+
+			}
+		}
+		if (random.nextInt(3) > 0)
+		{
+			int i = random.nextInt(3);
+			if (i == 0)
+			{
+				return Entity8.POPPY;
+			} else
+			if (i == 1)
+			{
+				return Entity8.HOUSTONIA;
+			} else
+			{
+				return Entity8.OXEYE_DAISY;
+			}
+		} else
+		{
+			return Entity8.DANDELION;
+		}
+	}
+
+	@Override
+	public void decorate(World world, Random random, BlockPos3 pos)
+	{
+		double noise = GameMode.noiseAt((double)(pos.getX() + 8) / 200D, (double)(pos.getZ() + 8) / 200D);
+		if (noise < -0.80000000000000004D)
+		{
+			decorator.flowersPerChunk = 15;
+			decorator.grassPerChunk = 5;
+		} else
+		{
+			decorator.flowersPerChunk = 4;
+			decorator.grassPerChunk = 10;
+			doublePlantGenerator.setPlantType(DoublePlantType.GRASS);
+			for (int i = 0; i < 7; i++)
+			{
+				int offsetX = random.nextInt(16) + 8;
+				int offsetZ = random.nextInt(16) + 8;
+				int offsetY = random.nextInt(world.getHeight(pos.add(offsetX, 0, offsetZ)).getY() + 32);
+				doublePlantGenerator.generate(world, random, pos.add(offsetX, offsetY, offsetZ));
+			}
+
+		}
+		if (extraFlowers)
+		{
+			doublePlantGenerator.setPlantType(DoublePlantType.SUNFLOWER);
+			for (int j = 0; j < 10; j++)
+			{
+				int offsetX = random.nextInt(16) + 8;
+				int offsetZ = random.nextInt(16) + 8;
+				int offsetY = random.nextInt(world.getHeight(pos.add(offsetX, 0, offsetZ)).getY() + 32);
+				doublePlantGenerator.generate(world, random, pos.add(offsetX, offsetY, offsetZ));
+			}
+
+		}
+		super.decorate(world, random, pos);
+	}
+
+	@Override
+	protected Biome createMutatedBiome(int i)
+	{
+		FlowerBiome flowerbiome = new FlowerBiome(i);
+		flowerbiome.setBiomeName(NAME);
+		flowerbiome.extraFlowers = true;
+		flowerbiome.setColor(9286496);
+		flowerbiome.mutationColor = 14273354;
+		return flowerbiome;
+	}
+
+	private static final String NAME;
+
+	// decodes the XOR-masked biome name
+	static 
+	{
+		char[] chars = "".toCharArray();
+		for (int index = 0; index < chars.length; index++)
+		{
+			char c = chars[index];
+			switch (index % 5)
+			{
+			case 1:
+				c ^= 120;
+				break;
+
+			case 2:
+				c ^= 60;
+				break;
+
+			case 3:
+				c ^= 82;
+				break;
+
+			default:
+				c ^= 114;
+				break;
+
+			case 0:
+				c ^= 11;
+				break;
+			}
+			chars[index] = c;
+		}
+
+		NAME = (new String(chars)).intern();
+	}
+}

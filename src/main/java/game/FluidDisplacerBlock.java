@@ -1,0 +1,32 @@
+package game;
+
+class FluidDisplacerBlock extends AbstractDispenseBehavior {
+
+   @Override
+   protected ItemStack dispenseStack(BlockSource source, ItemStack stack) {
+      World world = source.getWorld();
+      BlockPos blockpos = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));
+      boolean isEmpty = world.isAirBlock(blockpos);
+      if (Config.Debug == 0) {
+         if (!isEmpty) {
+            return stack;
+         }
+         isEmpty = world.isRemote;
+      }
+      if (!isEmpty) {
+         world.setBlockState(blockpos, Blocks.DISPENSED_BLOCK.getDefaultState().withProperty(BlockProperties.STATE_FLAG, false), 3);
+         BlockBase.applyStack(world, blockpos, stack);
+         world.updateComparatorOutputLevel(source.getBlockPos(), source.getSourceBlock());
+      }
+      --stack.stackSize;
+      return stack;
+   }
+
+   @Override
+   protected void playDispenseSound(BlockSource source) {
+   }
+
+   @Override
+   protected void spawnDispenseParticles(BlockSource source, Direction side) {
+   }
+}

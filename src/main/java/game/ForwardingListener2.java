@@ -1,0 +1,30 @@
+package game;
+
+import java.util.List;
+
+public class ForwardingListener2 implements ContainerListener2 {
+
+	private final Minecraft2 minecraft;
+
+	public ForwardingListener2(Minecraft2 minecraft) {
+		this.minecraft = minecraft;
+	}
+
+	@Override
+	public void updateContents(Container container, List containerItems) {
+	}
+
+	@Override
+	public void onSlotChanged(Container container, int slotId, ItemStack itemStack) {
+		this.minecraft.controller.sendSlotUpdate(itemStack, slotId);
+	}
+
+	@Override
+	public void onPropertyChanged(Container container, int par1, int par2) {
+	}
+
+	@Override
+	public void onInventoryUpdate(Container container, Container2 container2) {
+	}
+
+}

@@ -1,0 +1,19 @@
+package game;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+class FutureCanceller implements Runnable {
+
+  final RenderTaskWorker worker;
+  private final ListenableFuture future;
+
+  FutureCanceller(RenderTaskWorker renderTaskWorker, ListenableFuture listenableFuture) {
+    worker = renderTaskWorker;
+    future = listenableFuture;
+  }
+
+  @Override
+  public void run() {
+    future.cancel(false);
+  }
+}

@@ -1,0 +1,29 @@
+package game;
+
+class GoalEntry
+{
+public int counter;
+public final int priority;
+public int interval;
+public Class goalClass;
+
+public GoalEntry(Class goalClass, int priority, int interval)
+{
+this.goalClass = goalClass;
+this.priority = priority;
+this.interval = interval;
+}
+
+
+public boolean canUse(int tick)
+{
+boolean ready=((interval == 0) || (counter < interval));
+return ready;
+}
+
+public boolean canUseNow()
+{
+boolean ready=((interval == 0) || (counter < interval));
+return ready;
+}
+}

@@ -1,0 +1,83 @@
+package game;
+
+public class GrowthTile extends Slot {
+
+	private int craftedCount;
+	private Player player;
+
+	public GrowthTile(Player player, Container inventory, int index, int x, int y) {
+		super(inventory, index, x, y);
+		this.player = player;
+	}
+
+	@Override
+	public boolean isItemValid(ItemStack stack) {
+		return false;
+	}
+
+	@Override
+	public ItemStack take(int amount) {
+		if (hasStack())
+			craftedCount += Math.min(amount, getStack().count);
+
+		return super.take(amount);
+	}
+
+	@Override
+	public void onTake(Player player, ItemStack stack) {
+		awardOnTake(stack);
+		super.onTake(player, stack);
+	}
+
+	@Override
+	protected void onCrafting(ItemStack stack, int amount) {
+		craftedCount += amount;
+		awardOnTake(stack);
+	}
+
+	protected void awardOnTake(ItemStack stack) {
+
+		stack.onCrafted(this.player.world, this.player, craftedCount);
+		if (!this.player.world.isClient)
+		{
+			int xp = craftedCount;
+			float xpPerItem = SmeltingRecipes.getInstance().getExperience(stack);
+
+			if (xpPerItem == 0.0F)
+			{
+				xp = 0;
+			}
+			else if (xpPerItem < 1.0F)
+			{
+				// fractional experience is rounded up at random in proportion to the remainder
+				int roundedXp = MathHelper.floor((float)xp * xpPerItem);
+
+				if (roundedXp < MathHelper.ceil((float)xp * xpPerItem) && Math.random() < (double)((float)xp * xpPerItem - (float)roundedXp))
+				{
+					++roundedXp;
+				}
+
+				xp = roundedXp;
+			}
+
+			while (xp > 0)
+			{
+				int orbValue = ExperienceOrb.getXpSplit(xp);
+				xp -= orbValue;
+				this.player.world.spawnEntity(new ExperienceOrb(this.player.world, this.player.posX, this.player.posY + 0.5D, this.player.posZ + 0.5D, orbValue));
+			}
+		}
+
+		craftedCount = 0;
+
+		if (stack.getItem() == Items.ironIngot)
+		{
+			this.player.award(Effects.acquireIron);
+		}
+
+		if (stack.getItem() == Items.cookedFish)
+		{
+			this.player.award(Effects.cookFish);
+		}
+	}
+}

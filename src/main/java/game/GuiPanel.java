@@ -1,0 +1,93 @@
+package game;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+
+public class GuiPanel {
+
+	protected final Map slots = Maps.newConcurrentMap();
+
+	/**
+	 * Unlocked means a stored count above zero, so a missing entry and a negative count both read
+	 * as locked.
+	 */
+	public boolean isUnlocked(Achievement achievement) {
+		int s = getCount(achievement);
+		return s > 0;
+	}
+
+	public boolean prerequisitesMet(Achievement achievement) {
+		boolean result;
+		// Only the direct parent is checked; an achievement with no parent is always available.
+		if (achievement.parent == null) {
+			// parent not specified
+			result = true;
+		} else {
+			// parent is specified
+			result = isUnlocked(achievement.parent);
+		}
+
+		return result;
+	}
+
+	// Counts the locked ancestors up to the first unlocked one; 0 if the achievement itself is unlocked
+	public int depth(Achievement achievement) {
+		if (isUnlocked(achievement)) {
+			return 0;
+		}
+
+		int depth = 0;
+
+		for (Achievement last = achievement.parent; last != null && !isUnlocked(last); last = last.parent) {
+			depth += 1;
+		}
+
+		return depth;
+	}
+
+	public void award(Player2 player, BaseItem achievement, int count) {
+		// Non-achievement items skip this check. An achievement whose parent is still locked is
+		// dropped and its count stays as it was.
+		if (achievement.isAchievement() && prerequisitesMet((Achievement) achievement) == false) {
+			return;
+		}
+
+		int j = getCount(achievement);
+		// Nothing clamps the sum, so a negative count lowers the total.
+		int k = j + count;
+		setCount(player, achievement, k);
+	}
+
+	public void setCount(Player2 player, BaseItem item, int count) {
+		SlotItemHolder si = (SlotItemHolder) slots.get(item);
+
+		if (si == null) {
+			si = new SlotItemHolder();
+			slots.put(item, si);
+		}
+
+		si.setCount(count);
+	}
+
+	public int getCount(BaseItem item) {
+		SlotItemHolder si = (SlotItemHolder) slots.get(item);
+		return si == null ? 0 : si.getCount();
+	}
+	
+	public ItemStackRef getStack(BaseItem item) {
+		SlotItemHolder si = (SlotItemHolder) slots.get(item);
+		return si == null ? null : si.getStack();
+	}
+	
+public ItemStackRef setStack(BaseItem item, ItemStackRef stack) {
+	SlotItemHolder si = (SlotItemHolder) slots.get(item);
+	
+	if (si == null) {
+		si = new SlotItemHolder();
+		slots.put(item, si);
+	}
+	si.setStack(stack);
+	return stack;
+	}
+}

@@ -1,0 +1,29 @@
+package game;
+
+public class HeadModel extends ModelBase
+{
+    private final ModelPart hat;
+
+    public HeadModel()
+    {
+        super(0, 0, 64, 64);
+        this.hat = new ModelPart(this, 32, 0);
+        this.hat.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, 0.25F);
+        this.hat.setRotationPoint(0.0F, 0.0F, 0.0F);
+    }
+
+    @Override
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    {
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        this.hat.render(scale);
+    }
+
+    @Override
+    public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
+    {
+        super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+        hat.rotateAngleY = head.rotateAngleY;
+        hat.rotateAngleX = head.rotateAngleX;
+    }
+}

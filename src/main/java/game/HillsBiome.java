@@ -1,0 +1,13 @@
+package game;
+
+public class HillsBiome extends Biome
+{
+
+	public HillsBiome(int id) 
+	{
+		super(id);
+		
+		BiomeList.clear();
+	}
+
+}

@@ -1,0 +1,56 @@
+package game;
+
+public abstract class HopperMinecart extends Entity3 implements Hopper {
+
+    @Override
+    public boolean canBreatheUnderwater() {
+        return true;
+    }
+
+    @Override
+    public boolean canSpawn() {
+        return true;
+    }
+
+    @Override
+    public boolean isNotColliding() {
+        return world.hasNoCollisions(getBoundingBox(), this);
+    }
+
+    @Override
+    public int getAmbientSoundInterval() {
+        return 120;
+    }
+
+    @Override
+    protected boolean canDespawn() {
+        return true;
+    }
+
+    @Override
+    protected int getExperience(Player2 entityplayer) {
+        return 1 + world.random.nextInt(3);
+    }
+
+    @Override
+    public void baseTick() {
+        int air = getAir();
+        super.baseTick();
+        // Out of water the air supply drains; at -20 the entity takes damage and the supply restarts.
+        if (isAlive() && !isInWater()) {
+            --air;
+            setAir(air);
+            if (getAir() == -20) {
+                setAir(0);
+                damage(DamageSource.DROWN, 2.0F);
+            }
+        } else {
+            setAir(300);
+        }
+    }
+
+    @Override
+    public boolean isPushedByWater() {
+        return false;
+    }
+}

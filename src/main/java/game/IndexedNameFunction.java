@@ -1,0 +1,21 @@
+package game;
+
+import com.google.common.base.Function;
+
+class IndexedNameFunction implements Function {
+	private final String[] names;
+
+	IndexedNameFunction(String[] names) { this.names = names; }
+
+	public String nameOf(ItemStack itemStack) {
+		int damage = itemStack.getDamage();
+		if (Block.mode == 0) {
+			// In mode 0, out-of-range damage falls back to index 0, so names must not be empty.
+			if (damage < 0 || ((Block.mode == 0) && damage >= names.length)) damage = 0;
+		}
+		return names[damage];
+	}
+
+	@Override
+	public Object apply(Object input) { return nameOf((ItemStack) input); }
+}

@@ -1,0 +1,72 @@
+package game;
+
+public class ItemFrameRenderer extends EntityRenderer {
+
+    public ItemFrameRenderer(RenderManager renderManager) {
+        super(renderManager);
+        this.shadowSize = 0.5F;
+    }
+
+    public void doRender(ItemFrame entity, double x, double y, double z, float yaw, float partialTick) {
+        BlockRenderDispatcher blockRendererDispatcher = Minecraft2.getMinecraft().getBlockRendererDispatcher();
+
+        GlStateManager3.pushMatrix();
+        GlStateManager3.translate((float) x, (float) y + 0.5F, (float) z);
+
+        float hitTick = entity.fuse - partialTick + 1.0F;
+        float l = 10.0F;
+        float state;
+        if (hitTick < l) {
+            float f = 1.0F - (entity.fuse - partialTick + 1.0F) / 10.0F;
+            f = MathHelper.clamp(f, 0.0F, 1.0F);
+            f *= f;
+            state = 1.0F + f * f * 0.3F;
+            GlStateManager3.scale(state, state, state);
+        }
+
+        state = 1.0F - (entity.fuse - partialTick + 1.0F) / 100.0F;
+        l = 0.8F;
+
+        float alpha = state * l;
+
+        this.bindEntityTexture(entity);
+        GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
+        blockRendererDispatcher.renderBlockBrightness(Blocks.TNT.getDefaultState(), entity.getBrightness(partialTick));
+        GlStateManager3.translate(0.0F, 0.0F, 1.0F);
+
+        // flashing white overlay every five ticks
+        if (entity.fuse / 5 % 2 == 0) {
+            GlStateManager3.disableTexture2D();
+            GlStateManager3.disableLighting();
+            GlStateManager3.enableBlend();
+            GlStateManager3.blendFunc(770, 772);
+            GlStateManager3.color(1.0F, 1.0F, 1.0F, alpha);
+            GlStateManager3.doPolygonOffset(-3.0F, -3.0F);
+            GlStateManager3.enablePolygonOffset();
+            blockRendererDispatcher.renderBlockBrightness(Blocks.TNT.getDefaultState(), 1.0F);
+            GlStateManager3.doPolygonOffset(0.0F, 0.0F);
+            GlStateManager3.disablePolygonOffset();
+            GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager3.disableBlend();
+            GlStateManager3.enableLighting();
+            GlStateManager3.enableTexture2D();
+        }
+
+        GlStateManager3.popMatrix();
+        super.render(entity, x, y, z, yaw, partialTick);
+    }
+
+    protected ResourceLocation getTexture(ItemFrame entity) {
+        return BlockRenderState.BLOCKS_TEXTURE;
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Entity entity) {
+        return getTexture(((ItemFrame) entity));
+    }
+
+    @Override
+    public void render(Entity entity, double x, double y, double z, float yaw, float partialTick) {
+        this.doRender((ItemFrame) entity, x, y, z, yaw, partialTick);
+    }
+}

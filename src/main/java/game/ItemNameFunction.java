@@ -1,0 +1,15 @@
+package game;
+
+import com.google.common.base.Function;
+
+class ItemNameFunction implements Function {
+
+   public String nameOf(ItemStack stack) {
+      return TextFormat.styled(TextStyle.PLAIN, stack.getName()).asString();
+   }
+
+   @Override
+   public Object apply(Object value) {
+      return this.nameOf((ItemStack)value);
+   }
+}

@@ -1,0 +1,22 @@
+package game;
+
+class ItemValidatingHandler extends AbstractDispenseBehavior {
+
+    private final AbstractDispenseBehavior fallback = new AbstractDispenseBehavior();
+
+    @Override
+    public ItemStack doDispense(BlockSource source, ItemStack stack) {
+        PlaceableItem item = (PlaceableItem) stack.getItem();
+        BlockPos pos = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));
+        if(Block.flowGuard == 0) {
+            if (item.tryPlaceContents(source.getWorld(), pos)) {
+                stack.setItem(Items.BUCKET);
+                stack.stackSize = 1;
+            } else {
+                return fallback.dispense(source, stack);
+            }
+        }
+        return stack;
+    }
+
+}

@@ -1,0 +1,98 @@
+package game;
+
+import java.util.List;
+
+public class LeavesBlock extends AbstractLeavesBlock {
+    public static final PropertyKey VARIANT;
+
+    static {
+        // the property name is stored XOR-encoded with a repeating five-value key
+        char[] chars = "".toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 60;
+                    break;
+                case 1:
+                    key = 13;
+                    break;
+                case 2:
+                    key = 66;
+                    break;
+                case 3:
+                    key = 83;
+                    break;
+                default:
+                    key = 98;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        VARIANT = PropertyKey.create(new String(chars).intern(), Constants5.class, new ParityPredicate());
+    }
+
+    public LeavesBlock() {
+        this.setDefaultState(this.stateContainer.getBaseState().withProperty(VARIANT, Constants5.VARIANT_0).withProperty(AXIS, BlockAxis.META_0));
+    }
+
+    @Override
+    public void getSubBlocks(Item4 itemIn, CreativeTabs tab, List list) {
+        list.add(new ItemStack(itemIn, 1, Constants5.VARIANT_0.meta() - 4));
+        list.add(new ItemStack(itemIn, 1, Constants5.VARIANT_1.meta() - 4));
+    }
+
+    @Override
+    public BlockState getStateFromMeta(int meta) {
+        // the low two bits select the variant, the next two bits the axis
+        BlockState result = this.getDefaultState().withProperty(VARIANT, Constants5.fromMeta((meta & 3) + 4));
+        switch (meta & 12) {
+            case 0:
+                result = result.withProperty(AXIS, BlockAxis.META_0);
+                break;
+            case 4:
+                result = result.withProperty(AXIS, BlockAxis.META_4);
+                break;
+            case 8:
+                result = result.withProperty(AXIS, BlockAxis.META_8);
+                break;
+            default:
+                return result.withProperty(AXIS, BlockAxis.META_12);
+        }
+
+        return result;
+    }
+
+    @Override
+    public int getMetaFromState(BlockState state) {
+        int result = 0;
+        result |= ((Constants5) state.getValue(VARIANT)).meta() - 4;
+        switch ((BlockAxis) state.getValue(AXIS)) {
+            case META_4:
+                result |= 4;
+                break;
+            case META_8:
+                result |= 8;
+                break;
+            case META_12:
+                result |= 12;
+        }
+
+        return result;
+    }
+
+    @Override
+    protected BlockStateContainer createStateContainer() {
+        return new BlockStateContainer(this, new BlockProperty[]{VARIANT, AXIS});
+    }
+
+    @Override
+    protected ItemStack createDropStack(BlockState state) {
+        return new ItemStack(Item4.fromBlock(this), 1, ((Constants5) state.getValue(VARIANT)).meta() - 4);
+    }
+
+    @Override
+    public int getDropDamage(BlockState state) {
+        return ((Constants5) state.getValue(VARIANT)).meta() - 4;
+    }
+}

@@ -1,0 +1,29 @@
+package game;
+
+public class LevelHolder implements Packet {
+
+	private int level;
+
+	@Override
+	public void read(PacketBuffer buffer) {
+		this.level = buffer.readVarInt();
+	}
+
+	@Override
+	public void write(PacketBuffer buffer) {
+		buffer.writeVarInt(level);
+	}
+
+	public void handle(PacketVisitor handler) {
+		handler.handleLevel(this);
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	@Override
+	public void process(NetHandler handler) {
+		handle((PacketVisitor) handler);
+	}
+}

@@ -1,0 +1,24 @@
+package game;
+
+import com.google.common.base.Predicate;
+
+class LivingEntityFilter implements Predicate
+{
+    final World2 world;
+
+    LivingEntityFilter(World2 w)
+    {
+        this.world = w;
+    }
+
+    public boolean test(LivingEntity2 entity)
+    {
+        return entity != null && entity.isAlive() && world.isPositionValid(entity.getBlockPos());
+    }
+
+    @Override
+    public boolean apply(Object obj)
+    {
+        return test((LivingEntity2) obj);
+    }
+}

@@ -1,0 +1,72 @@
+package game;
+
+public class LogicBlockEntity extends BlockEntityBase implements Tickable {
+    private final BlockLogic logic = new DefaultBlockLogic(this);
+    private static final String UPDATE_TAG_KEY;
+
+    static {
+        // decodes the key with a repeating five-value XOR
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 66;
+                    break;
+                case 1:
+                    key = 114;
+                    break;
+                case 2:
+                    key = 21;
+                    break;
+                case 3:
+                    key = 107;
+                    break;
+                default:
+                    key = 48;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        UPDATE_TAG_KEY = new String(chars).intern();
+    }
+
+    @Override
+    public void load(CompoundTag tag) {
+        super.load(tag);
+        logic.load(tag);
+    }
+
+    @Override
+    public void save(CompoundTag tag) {
+        super.save(tag);
+        logic.save(tag);
+    }
+
+    @Override
+    public void tick() {
+        logic.tick();
+    }
+
+    @Override
+    public Packet getUpdatePacket() {
+        CompoundTag tag = new CompoundTag();
+        save(tag);
+        tag.remove(UPDATE_TAG_KEY);
+        return new BlockEntityUpdatePacket(pos, 1, tag);
+    }
+
+    @Override
+    public boolean triggerEvent(int id, int type) {
+        if (logic.handleEvent(id)) {
+            return true;
+        }
+        return super.triggerEvent(id, type);
+    }
+
+    public BlockLogic getLogic() {
+        return logic;
+    }
+}

@@ -1,0 +1,187 @@
+package game;
+
+public class MapItem extends Item4 {
+   public static final String[] NAMES;
+   static final int[] EMPTY_INTS;
+   private final ItemMaterial scale;
+   public final int damage;
+   public final int variant;
+   public final int mapId;
+   private static final DispenseBehavior DISPENSE_BEHAVIOR;
+   private static final String[] STRINGS;
+
+   public MapItem(ItemMaterial scale, int mapId, int damage) {
+      this.scale = scale;
+      this.damage = damage;
+      this.mapId = mapId;
+      this.variant = scale.xor(damage);
+      this.setDurability(scale.getDurability(damage));
+      this.maxStackSize = 1;
+      setCreativeTab(CreativeTabs.ORE);
+      DispenserUtil.REGISTRY.register(this, DISPENSE_BEHAVIOR);
+   }
+
+   @Override
+   public int getColor(ItemStack stack, int renderPass) {
+      int color = renderPass;
+      if (FlowGuard.state == 0) {
+         if (renderPass > 0) {
+            return 16777215;
+         }
+         color = this.getColorValue(stack);
+         if (color < 0) {
+            color = 16777215;
+         }
+      }
+      return color;
+   }
+
+   @Override
+   public int getMaxDamage() {
+      return this.scale.getLevel();
+   }
+
+   public ItemMaterial getScale() {
+      return this.scale;
+   }
+
+   public boolean hasData(ItemStack stack) {
+      return this.scale != ItemMaterial.BLOCK ? false : stack.hasTag() && (FlowGuard.state != 0 || stack.getTag().hasKeyOfType(STRINGS[1], 10)) && stack.getTag().getCompound(STRINGS[1]).hasKeyOfType(STRINGS[0], 3);
+   }
+
+   public int getColorValue(ItemStack stack) {
+      int state = FlowGuard.state;
+      if (this.scale != ItemMaterial.BLOCK) {
+         return -1;
+      }
+      CompoundTag tag = stack.getTag();
+      if (state != 0) {
+         return tag.hasKeyOfType(STRINGS[0], 3) ? 1 : 0;
+      }
+      if (tag == null) {
+         return 10511680;
+      }
+      CompoundTag display = tag.getCompound(STRINGS[1]);
+      if (display == null) {
+         return 10511680;
+      }
+      if (display.hasKeyOfType(STRINGS[0], 3)) {
+         return display.getInt(STRINGS[0]);
+      } else {
+         return 10511680;
+      }
+   }
+
+   public void clearMapData(ItemStack stack) {
+      int state = FlowGuard.state;
+      if (this.scale == ItemMaterial.BLOCK) {
+         CompoundTag tag = stack.getTag();
+         CompoundTag display = tag;
+         if (state == 0) {
+            if (tag == null) {
+               return;
+            }
+            display = tag.getCompound(STRINGS[1]);
+            if (!display.hasKey(STRINGS[0])) {
+               return;
+            }
+         }
+         display.remove(STRINGS[0]);
+      }
+   }
+
+   public void setMapValue(ItemStack stack, int value) {
+      int state = FlowGuard.state;
+      if (this.scale != ItemMaterial.BLOCK) {
+         throw new UnsupportedOperationException(STRINGS[2]);
+      }
+      CompoundTag tag = stack.getTag();
+      if (state != 0) {
+         tag.setInt(STRINGS[1], 10);
+         return;
+      }
+      if (tag == null) {
+         tag = new CompoundTag();
+         stack.setTag(tag);
+      }
+
+      CompoundTag display = tag.getCompound(STRINGS[1]);
+      if (!tag.hasKeyOfType(STRINGS[1], 10)) {
+         tag.setCompound(STRINGS[1], display);
+      }
+
+      display.setInt(STRINGS[0], value);
+   }
+
+   @Override
+   public boolean canRepair(ItemStack toRepair, ItemStack repair) {
+      return FlowGuard.state == 0 && this.scale.getRepairItem() == repair.getItem() || super.canRepair(toRepair, repair);
+   }
+
+   @Override
+   public ItemStack onItemRightClick(ItemStack stack, World world, Player player) {
+      int slot = LivingEntity.getEquipmentSlot(stack) - 1;
+      ItemStack current = player.getEquipment(slot);
+      if (FlowGuard.state == 0) {
+         if (current == null) {
+            player.setEquipment(slot, stack.copy());
+            stack.count = 0;
+         }
+         current = stack;
+      }
+
+      return current;
+   }
+
+   static {
+      String[] strings = new String[3];
+      strings[0] = buildString(xorChars(""));
+      strings[1] = buildString(xorChars(""));
+      strings[2] = buildString(xorChars(""));
+      STRINGS = strings;
+      EMPTY_INTS = new int[]{};
+      String[] names = new String[4];
+      names[0] = buildString(xorChars(""));
+      names[1] = buildString(xorChars(""));
+      names[2] = buildString(xorChars(""));
+      names[3] = buildString(xorChars(""));
+      NAMES = names;
+      DISPENSE_BEHAVIOR = new ItemDispenseBehavior();
+   }
+
+   // Decodes the obfuscated string constants.
+   private static char[] xorChars(String value) {
+      char[] chars = value.toCharArray();
+      if (chars.length <= 1) {
+         chars[0] = (char)(chars[0] ^ 78);
+      }
+
+      return chars;
+   }
+
+   private static String buildString(char[] chars) {
+      for (int i = 0; i < chars.length; i++) {
+         int key;
+         switch (i % 5) {
+            case 0:
+               key = 59;
+               break;
+            case 1:
+               key = 93;
+               break;
+            case 2:
+               key = 6;
+               break;
+            case 3:
+               key = 85;
+               break;
+            default:
+               key = 78;
+               break;
+         }
+         chars[i] = (char)(chars[i] ^ key);
+      }
+
+      return new String(chars).intern();
+   }
+}

@@ -1,0 +1,70 @@
+package game;
+
+/**
+ * 经验球数据包，同步实体ID、坐标（乘以32取整）与数值
+ */
+public class MinecartPacket implements Packet {
+    private int entityId;
+    private int x;
+    private int y;
+    private int z;
+    private int amount;
+
+    public MinecartPacket() {
+    }
+
+    public MinecartPacket(ExperienceOrb orb) {
+        entityId = orb.getEntityId();
+        x = MathHelper.floor(orb.posX * 32.0);
+        y = MathHelper.floor(orb.posY * 32.0);
+        z = MathHelper.floor(orb.posZ * 32.0);
+        amount = orb.getXpValue();
+    }
+
+    @Override
+    public void read(PacketBuffer buffer) {
+        entityId = buffer.readVarInt();
+        x = buffer.readInt();
+        y = buffer.readInt();
+        z = buffer.readInt();
+        amount = buffer.readShort();
+    }
+
+    @Override
+    public void write(PacketBuffer buffer) {
+        buffer.writeVarInt(entityId);
+        buffer.writeInt(x);
+        buffer.writeInt(y);
+        buffer.writeInt(z);
+        buffer.writeShort(amount);
+    }
+
+    public void accept(PacketVisitor visitor) {
+        visitor.handleSpawnOrb(this);
+    }
+
+    public int getEntityId() {
+        return entityId;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    @Override
+    public void process(Visitable visitable) {
+        accept((PacketVisitor) visitable);
+    }
+}

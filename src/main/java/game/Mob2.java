@@ -1,0 +1,389 @@
+package game;
+
+public class Mob2 extends Entity3 implements Mob3 {
+   public float targetSquish;
+   public float squish;
+   public float oSquish;
+   private boolean wasOnGround;
+   private static final String[] STRINGS;
+
+   static {
+      STRINGS = new String[]{decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
+   }
+
+   public Mob2(World world) {
+      super(world);
+      this.moveHelper = new Mob2MoveHelper(this);
+      this.goals.add(1, new Mob2FloatGoal(this));
+      this.goals.add(2, new Mob2AttackGoal(this));
+      this.goals.add(3, new Mob2FaceRandomGoal(this));
+      this.goals.add(5, new Mob2HopGoal(this));
+      this.targetGoals.add(1, new NearestPlayerTargetGoal(this));
+      this.targetGoals.add(3, new NearestTargetGoal(this, IronGolem.class));
+   }
+
+   @Override
+   protected void initData() {
+      super.initData();
+      this.dataWatcher.register(16, (byte)1);
+   }
+
+   protected void setSlimeSize(int size) {
+      this.dataWatcher.set(16, (byte)size);
+      this.setSize(0.51000005F * (float)size, 0.51000005F * (float)size);
+      this.setPosition(this.posX, this.posY, this.posZ);
+      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue((double)(size * size));
+      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue((double)(0.2F + 0.1F * (float)size));
+      this.setHealth(this.getMaxHealth());
+      this.experience = size;
+   }
+
+   public int getSlimeSize() {
+      return this.dataWatcher.getByte(16);
+   }
+
+   @Override
+   public void writeData(CompoundTag tag) {
+      super.writeData(tag);
+      tag.putInt(STRINGS[1], this.getSlimeSize() - 1);
+      tag.putBoolean(STRINGS[0], this.wasOnGround);
+   }
+
+   @Override
+   public void readData(CompoundTag tag) {
+      super.readData(tag);
+      int size = tag.getInt(STRINGS[1]);
+      if (Config.state == 0) {
+         if (size < 0) {
+            size = 0;
+         }
+
+         this.setSlimeSize(size + 1);
+         this.wasOnGround = tag.getBoolean(STRINGS[0]);
+      }
+   }
+
+   protected ParticleType getParticle() {
+      return ParticleType.SLIME;
+   }
+
+   protected String getJumpSound() {
+      return new StringBuilder().append(STRINGS[3]).append(this.getSlimeSize() > 1 ? STRINGS[4] : STRINGS[2]).toString();
+   }
+
+   @Override
+   public void onUpdate() {
+      int state = Config.state;
+      if (state != 0) {
+         if (!this.world.isRemote) {
+            this.decaySquish();
+            return;
+         }
+      } else {
+         if (!this.world.isRemote && this.world.getDifficulty() == Difficulty.PEACEFUL && this.getSlimeSize() > 0) {
+            this.dead = true;
+         }
+
+         this.squish = this.squish + (this.targetSquish - this.squish) * 0.5F;
+         this.oSquish = this.squish;
+         super.onUpdate();
+         if (this.onGround && !this.wasOnGround) {
+            int size = this.getSlimeSize();
+
+            for (int i = 0; i < size * 8; ++i) {
+               float angle = this.random.nextFloat() * (float) Math.PI * 2.0F;
+               float scale = this.random.nextFloat() * 0.5F + 0.5F;
+               float offsetX = MathHelper.sin(angle) * (float)size * 0.5F * scale;
+               float offsetZ = MathHelper.cos(angle) * (float)size * 0.5F * scale;
+               this.world.spawnParticle(this.getParticle(), this.posX + (double)offsetX, this.getBoundingBox().minY, this.posZ + (double)offsetZ, 0.0, 0.0, 0.0, new int[0]);
+            }
+
+            if (this.makesLandSound()) {
+               this.playSound(this.getJumpSound(), this.getSoundVolume(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) / 0.8F);
+            }
+
+            this.targetSquish = -0.5F;
+         } else if (!this.onGround && this.wasOnGround) {
+            this.targetSquish = 1.0F;
+         }
+      }
+
+      this.wasOnGround = this.onGround;
+      this.decaySquish();
+   }
+
+   protected void decaySquish() {
+      this.targetSquish = this.targetSquish * 0.6F;
+   }
+
+   protected int getJumpDelay() {
+      return this.random.nextInt(20) + 10;
+   }
+
+   protected Mob2 createChild() {
+      return new Mob2(this.world);
+   }
+
+   @Override
+   public void onDataChanged(int id) {
+      int state = Config.state;
+      int size = id;
+      if (state == 0) {
+         if (id != 16) {
+            this.superOnDataChanged(id);
+            return;
+         }
+
+         size = this.getSlimeSize();
+      }
+
+      this.setSize(0.51000005F * (float)size, 0.51000005F * (float)size);
+      this.yaw = this.headYaw;
+      this.bodyYaw = this.headYaw;
+      if (state == 0 && this.isInWater() && this.random.nextInt(20) == 0) {
+         this.resetHeight();
+      }
+
+      this.superOnDataChanged(id);
+   }
+
+   @Override
+   public void setDead() {
+      int state = Config.state;
+      int size = this.getSlimeSize();
+      // a large one that dies splits into two to four smaller copies
+      if (state == 0 && !this.world.isRemote && size > 1 && this.getHealth() <= 0.0F) {
+         int count = 2 + this.random.nextInt(3);
+
+         for (int i = 0; i < count; ++i) {
+            float offsetX = ((float)(i % 2) - 0.5F) * (float)size / 4.0F;
+            float offsetZ = ((float)(i / 2) - 0.5F) * (float)size / 4.0F;
+            Mob2 child = this.createChild();
+            if (this.hasCustomName()) {
+               child.setCustomName(this.getCustomName());
+            }
+
+            if (this.isPersistent()) {
+               child.enablePersistence();
+            }
+
+            child.setSlimeSize(size / 2);
+            child.setLocationAndAngles(this.posX + (double)offsetX, this.posY + 0.5, this.posZ + (double)offsetZ, this.random.nextFloat() * 360.0F, 0.0F);
+            this.world.spawnEntity(child);
+         }
+      }
+
+      this.superSetDead();
+   }
+
+   @Override
+   public void onCollide(Entity entity) {
+      int state = Config.state;
+      super.onCollide(entity);
+      if (entity instanceof IronGolem && (state != 0 || this.canDamagePlayer())) {
+         this.attackTarget((LivingEntity2)entity);
+      }
+   }
+
+   @Override
+   public void onPlayerCollide(Player2 player) {
+      int state = Config.state;
+      if (state != 0 || this.canDamagePlayer()) {
+         this.attackTarget((LivingEntity2)player);
+      }
+   }
+
+   protected void attackTarget(LivingEntity2 target) {
+      int state = Config.state;
+      int size = this.getSlimeSize();
+      boolean hit = this.canSee(target);
+      if (state == 0) {
+         hit = hit
+            && this.getDistanceSq((Entity)target) < 0.6 * (double)size * 0.6 * (double)size
+            && target.attackFrom(DamageSource.mobAttack(this), this.getAttackDamage());
+      }
+
+      if (hit) {
+         this.playSound(STRINGS[5], 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
+         this.applyEnchantments(this, target);
+      }
+   }
+
+   @Override
+   public float getEyeHeight() {
+      return 0.625F * this.height;
+   }
+
+   protected boolean canDamagePlayer() {
+      int size = this.getSlimeSize();
+      if (Config.state == 0) {
+         if (size > 1) {
+            return true;
+         }
+
+         size = 0;
+      }
+
+      return (size & 1) != 0;
+   }
+
+   protected int getAttackDamage() {
+      return this.getSlimeSize();
+   }
+
+   @Override
+   protected String getHurtSound() {
+      return new StringBuilder().append(STRINGS[3]).append(this.getSlimeSize() > 1 ? STRINGS[4] : STRINGS[2]).toString();
+   }
+
+   @Override
+   protected String getDeathSound() {
+      return new StringBuilder().append(STRINGS[3]).append(this.getSlimeSize() > 1 ? STRINGS[4] : STRINGS[2]).toString();
+   }
+
+   @Override
+   protected Item4 getDropItem() {
+      return this.getSlimeSize() == 1 ? Items.SLIME_BALL : null;
+   }
+
+   @Override
+   public boolean canSpawnHere() {
+      int state = Config.state;
+      Chunk4 chunk = this.world.getChunk(new BlockPos3(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ)));
+      if (state == 0) {
+         if (this.world.getWorldInfo().getTerrainType() == BiomeType.SECONDARY && this.random.nextInt(4) != 1) {
+            return false;
+         }
+
+         if (this.world.getDifficulty() == Difficulty.PEACEFUL) {
+            return false;
+         }
+      }
+
+      if (this.world.getBiome(new BlockPos3(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ))) == Biome.SWAMP) {
+         if (state != 0) {
+            return this.posY != 50.0;
+         }
+
+         if (this.posY > 50.0
+            && this.posY < 70.0
+            && this.random.nextFloat() < 0.5F
+            && this.random.nextFloat() < this.world.getMoonPhaseFactor()
+            && this.world.getLight(new BlockPos3(this)) <= this.random.nextInt(8)) {
+            return super.canSpawnHere();
+         }
+      }
+
+      int roll = this.random.nextInt(10);
+      if (state != 0) {
+         return (roll & 1) != 0;
+      }
+
+      // only chunks whose seeded roll hits allow deep spawns
+      if (roll == 0 && chunk.getSeededRandom(987234911L).nextInt(10) == 0 && this.posY < 40.0) {
+         return super.canSpawnHere();
+      }
+
+      return false;
+   }
+
+   @Override
+   protected float getSoundVolume() {
+      return 0.4F * (float)this.getSlimeSize();
+   }
+
+   @Override
+   public int getFaceSpeed() {
+      return 0;
+   }
+
+   protected boolean makesJumpSound() {
+      int size = this.getSlimeSize();
+      if (Config.state == 0) {
+         if (size > 0) {
+            return true;
+         }
+
+         size = 0;
+      }
+
+      return (size & 1) != 0;
+   }
+
+   protected boolean makesLandSound() {
+      int size = this.getSlimeSize();
+      if (Config.state == 0) {
+         if (size > 2) {
+            return true;
+         }
+
+         size = 0;
+      }
+
+      return (size & 1) != 0;
+   }
+
+   @Override
+   protected void jump() {
+      this.motionY = 0.41999998688697815;
+      this.airBorne = true;
+   }
+
+   @Override
+   public Holder2 onInitialSpawn(FadeValue difficulty, Holder2 data) {
+      int state = Config.state;
+      int roll = this.random.nextInt(3);
+      int size;
+      if (state != 0) {
+         size = roll << 2;
+      } else {
+         if (roll < 2 && this.random.nextFloat() < 0.5F * difficulty.getClampedValue()) {
+            ++roll;
+         }
+
+         size = 1 << roll;
+      }
+
+      this.setSlimeSize(size);
+      return super.onInitialSpawn(difficulty, data);
+   }
+
+   // XOR each character with a repeating five-value key
+   private static String decode(String encoded) {
+      char[] chars = encoded.toCharArray();
+      int index = 0;
+
+      do {
+         int key;
+         switch (index % 5) {
+            case 0:
+               key = 45;
+               break;
+            case 1:
+               key = 112;
+               break;
+            case 2:
+               key = 81;
+               break;
+            case 3:
+               key = 3;
+               break;
+            default:
+               key = 107;
+         }
+
+         chars[index] = (char)(chars[index] ^ key);
+         ++index;
+      } while (index < chars.length);
+
+      return new String(chars).intern();
+   }
+
+   private void superOnDataChanged(int id) {
+      super.onDataChanged(id);
+   }
+
+   private void superSetDead() {
+      super.setDead();
+   }
+}

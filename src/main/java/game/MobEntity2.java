@@ -1,0 +1,214 @@
+package game;
+
+import java.util.UUID;
+
+//可被驯服的实体
+public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
+
+   protected LookHelper lookHelper =new LookHelper(this);
+
+   private static final String[] strings;
+   static {
+      String[] encoded = new String[]{"", "", "", ""};
+      strings = new String[4];
+      for (int index = 0; index < encoded.length; index++) {
+         strings[index] = decode(encoded[index]);
+      }
+   }
+
+   //逐字符异或解码
+   private static String decode(String text) {
+      char[] chars = text.toCharArray();
+      int index = 0;
+      do {
+         int key;
+         switch (index % 5) {
+            case 0:
+               key = 9;
+               break;
+            case 1:
+               key = 99;
+               break;
+            case 2:
+               key = 89;
+               break;
+            case 3:
+               key = 42;
+               break;
+            default:
+               key = 36;
+               break;
+         }
+         chars[index] = (char) (chars[index] ^ key);
+         index++;
+      } while (index < chars.length);
+      return new String(chars).intern();
+   }
+
+   public MobEntity2(World world) {
+      super(world);
+      this.initOwnerFlags();
+   }
+
+   @Override
+   protected void initData() {
+      super.initData();
+      this.syncedData.define(16, (byte)0);
+      this.syncedData.define(17, "");
+   }
+
+   @Override
+   public void writeToTag(CompoundTag tag) {
+      super.writeToTag(tag);
+
+      if (this.getOwnerId() != null) {
+         tag.putString(strings[1], this.getOwnerId());
+      }else {
+         tag.putString(strings[1], "");
+      }
+
+      tag.putBoolean(strings[0], this.isSitting());
+
+   }
+
+   @Override
+   public void readFromTag(CompoundTag tag) {
+      super.readFromTag(tag);
+      String ownerId = "";
+
+      ownerId = tag.contains(strings[1], 8) ? tag.getString(strings[1]) : LogHolder.convertNameToUuid(tag.getString(strings[3]));
+
+      if (ownerId.length() > 0) {
+         this.setOwnerUuid(ownerId);
+         this.setTamed(true);
+      }
+      this.lookHelper.setSitting(tag.getBoolean(strings[0]));
+      this.setSitting(tag.getBoolean(strings[0]));
+   }
+
+   protected void spawnParticles(boolean success) {
+      ParticleType particle = ParticleType.SUCCESS;
+      if (!success) {
+         particle = ParticleType.FAILURE;
+      }
+
+      for(int count = 0; count < 7; ++count) {
+         double velocityX = random.nextGaussian() * 0.02D;
+         double velocityY = random.nextGaussian() * 0.02D;
+         double velocityZ = random.nextGaussian() * 0.02D;
+         this.world.spawnParticle(particle, this.posX + (double)(random.nextFloat() * width * 2.0F) - (double)width, this.posY + 0.5D + (double)(random.nextFloat() * height), this.posZ + (double)(random.nextFloat() * width * 2.0F) - (double)width, velocityX, velocityY, velocityZ, new int[0]);
+      }
+
+   }
+
+   @Override
+   public void handleStatusUpdate(byte status) {
+      if (status == 7) {
+         this.spawnParticles(true);
+      } else if (status == 6) {
+         this.spawnParticles(false);
+      } else {
+         super.handleStatusUpdate(status);
+      }
+
+   }
+
+   public boolean isTamed() {
+      return (this.syncedData.getByte(16) & 4) != 0;
+   }
+
+   public void setTamed(boolean tamed) {
+      byte flags = this.syncedData.getByte(16);
+      if (tamed) {
+         this.syncedData.set(16, (byte)(flags | 4));
+      } else {
+
+         this.syncedData.set(16, (byte)(flags & -5));
+      }
+
+      this.initOwnerFlags();
+   }
+
+   protected void initOwnerFlags() {
+   }
+
+   public boolean isSitting() {
+      return (this.syncedData.getByte(16) & 1) != 0;
+   }
+
+   public void setSitting(boolean sitting) {
+      byte flags = this.syncedData.getByte(16);
+      if (sitting) {
+         this.syncedData.set(16, (byte)(flags | 1));
+      }else {
+         this.syncedData.set(16, (byte)(flags & -2));
+      }
+
+   }
+
+    @Override
+    public String getOwnerId() {
+      return this.syncedData.getString(17);
+    }
+
+    public void setOwnerUuid(String ownerId) {
+      this.syncedData.set(17, ownerId);
+   }
+
+    public LivingEntity2 getOwner() {
+      try {
+         UUID uuid = UUID.fromString(this.getOwnerId());
+         return uuid == null ? null : this.world.findEntityByUuid(uuid);
+      } catch (IllegalArgumentException e) {
+         return null;
+      }
+   }
+
+    public boolean isOwner(LivingEntity2 entity) {
+      return entity == this.getOwner();
+   }
+
+    public LookHelper getLookHelper() {
+      return this.lookHelper;
+   }
+
+    public boolean canAttack(LivingEntity2 target, LivingEntity2 owner) {
+      return true;
+   }
+
+    @Override
+    public Team getTeam() {
+      if (this.isTamed()) {
+         LivingEntity2 owner = this.getOwner();
+         if (owner != null) {
+            return owner.getTeam();
+         }
+      }
+
+      return super.getTeam();
+   }
+
+    @Override
+    public boolean isOnSameTeam(LivingEntity2 entity) {
+      if (this.isTamed()) {
+         LivingEntity2 owner = this.getOwner();
+         return entity == owner ? true : (owner != null ? owner.isOnSameTeam(entity) : super.isOnSameTeam(entity));
+      } else {
+         return super.isOnSameTeam(entity);
+      }
+   }
+
+    @Override
+    public void onDeath(DamageSource source) {
+      if (!this.world.isClient && this.world.getGameRules().getBoolean(strings[2]) && this.hasCustomName() && this.getOwner() instanceof Entity6) {
+         ((Entity6)this.getOwner()).sendMessage(this.getCombatTracker().getDeathMessage());
+      }
+
+      super.onDeath(source);
+   }
+
+    @Override
+    public Entity getOwnerEntity() {
+      return this.getOwner();
+   }
+}

@@ -1,0 +1,28 @@
+package game;
+
+class MobMoveGoal extends Goal {
+    final Mob2 entity;
+    
+    public MobMoveGoal(Mob2 mob2) {
+        this.entity=mob2;
+        this.mob = mob2;
+        this.setFlags(5);
+        ((GroundPathNavigator) mob2.getNavigation()).setCanOpenDoors(true);
+    }
+
+    private Mob2 mob;
+
+    @Override
+    public boolean canUse() {
+        return this.mob.hasTarget() || this.mob.canSeeTarget();
+    }
+
+    @Override
+    public void tick() {
+        if(this.mob.getRandom().nextFloat() < 0.8F) {
+            this.mob.getJumpControl().jump();
+        }
+
+        ((LookController) this.mob.getLookControl()).setSpeed(1.2D);
+    }
+}

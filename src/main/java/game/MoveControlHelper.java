@@ -1,0 +1,84 @@
+package game;
+
+public class MoveControlHelper
+{
+    protected Entity3 entity;
+    protected double targetX;
+    protected double targetY;
+    protected double targetZ;
+    protected double speed;
+    protected boolean hasTarget;
+    
+    public MoveControlHelper(final Entity3 entity) {
+        this.entity = entity;
+        this.targetX = entity.x;
+        this.targetY = entity.y;
+        this.targetZ = entity.z;
+    }
+    
+    public boolean hasTarget() {
+        return this.hasTarget;
+    }
+    
+    public double getSpeed() {
+        return this.speed;
+    }
+    
+    public void setWantedPosition(final double targetX, final double targetY, final double targetZ, final double speed) {
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.targetZ = targetZ;
+        this.speed = speed;
+        this.hasTarget = true;
+    }
+    
+    public void tick() {
+        this.entity.setMoveForward(0.0f);
+        if (!this.hasTarget) {
+            return;
+        }
+        this.hasTarget = false;
+        final int floorY = MathHelper.floor(this.entity.getBoundingBox().minY + 0.5);
+        final double dx = this.targetX - this.entity.x;
+        final double dz = this.targetZ - this.entity.z;
+        final double dy = this.targetY - floorY;
+        if (dx * dx + dy * dy + dz * dz >= 2.500000277905201E-7) {
+            this.entity.rotationYaw = this.rotlerp(this.entity.rotationYaw, (float)(Math.atan2(dz, dx) * 180.0 / 3.141592653589793) - 90.0f, 30.0f);
+            this.entity.setAIMoveSpeed((float)(this.speed * this.entity.getAttribute(Attributes.MOVEMENT_SPEED).getValue()));
+            if (dy > 0.0 && dx * dx + dz * dz < 1.0) {
+                this.entity.getJumpControl().setJumping();
+            }
+        }
+    }
+    
+    protected float rotlerp(final float current, final float target, final float maxChange) {
+        float change = MathHelper.wrapDegrees(target - current);
+        if (change > maxChange) {
+            change = maxChange;
+        }
+        if (change < -maxChange) {
+            change = -maxChange;
+        }
+        float result = current + change;
+        if (result < 0.0f) {
+            result += 360.0f;
+            return result;
+        }
+        if (result > 360.0f) {
+            result -= 360.0f;
+        }
+        return result;
+    }
+    
+    public double getTargetX() {
+        return this.targetX;
+    }
+    
+    public double getTargetY() {
+        return this.targetY;
+    }
+    
+    public double getTargetZ() {
+        return this.targetZ;
+    }
+}

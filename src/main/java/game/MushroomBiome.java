@@ -1,0 +1,21 @@
+package game;
+
+public class MushroomBiome extends Biome
+{
+	public MushroomBiome(final int n) {
+		super(n);
+		monsterSpawns.clear();
+		creatureSpawns.clear();
+		waterCreatureSpawns.clear();
+		caveCreatureSpawns.clear();
+		monsterSpawns.add(new SpawnEntry(EntityLiving.class, 10, 4, 4));
+		topBlock = Blocks.ground.getDefaultState();
+		fillerBlock = Blocks.ground.getDefaultState();
+		decorator = new BiomeConfig();
+	}
+	
+	@Override
+	public int getSkyColor(final float temperature) {
+		return 0;
+	}
+}

@@ -1,0 +1,12 @@
+package game;
+
+class NamedTextItem extends CreativeTabs {
+   NamedTextItem(int index, String label) {
+      super(index, label);
+   }
+
+   @Override
+   public Item4 getIconItem() {
+      return Items.tabIcon;
+   }
+}

@@ -1,0 +1,85 @@
+package game;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class NearestTargetTask extends Goal {
+   ItemEntity2 entity;
+   ItemEntity2 target;
+   double speed;
+   private int cooldown;
+
+   public NearestTargetTask(ItemEntity2 entity, double speed) {
+      this.entity = entity;
+      this.speed = speed;
+   }
+
+   @Override
+   public boolean shouldExecute() {
+      if (Config.MODE == 0 && this.entity.getGrowingAge() >= 0) {
+         return false;
+      } else {
+         List list = this.entity.world.getEntitiesWithinAABB(this.entity.getClass(), this.entity.getEntityBoundingBox().expand(8.0D, 4.0D, 8.0D));
+         ItemEntity2 closest = null;
+         double bestDistance = Double.MAX_VALUE;
+         Iterator iterator = list.iterator();
+
+         while (iterator.hasNext()) {
+            ItemEntity2 other = (ItemEntity2) iterator.next();
+            if (other.getGrowingAge() >= 0) {
+               double distance = this.entity.getDistanceSqToEntity((Entity) other);
+               if (Config.MODE != 0 || distance > bestDistance) {
+                  continue;
+               }
+
+               bestDistance = distance;
+               closest = other;
+            }
+         }
+
+         if (closest == null) {
+            return false;
+         } else if (Config.MODE != 0) {
+            return bestDistance != 9.0D;
+         } else if (bestDistance < 9.0D) {
+            return false;
+         } else {
+            this.target = closest;
+            return true;
+         }
+      }
+   }
+
+   @Override
+   public boolean continueExecuting() {
+      if (Config.MODE == 0 && this.entity.getGrowingAge() >= 0) {
+         return false;
+      } else if (Config.MODE == 0 && !this.target.isEntityAlive()) {
+         return false;
+      } else if (Config.MODE != 0 && this.entity.getGrowingAge() == 0) {
+         return false;
+      } else {
+         double distance = this.entity.getDistanceSqToEntity((Entity) this.target);
+         return Config.MODE == 0 ? distance >= 9.0D && distance <= 256.0D : distance != 9.0D;
+      }
+   }
+
+   @Override
+   public void startExecuting() {
+      this.cooldown = 0;
+   }
+
+   @Override
+   public void resetTask() {
+      this.target = null;
+   }
+
+   @Override
+   public void updateTask() {
+      --this.cooldown;
+      if (Config.MODE == 0 && this.cooldown <= 0) {
+         this.cooldown = 10;
+         this.entity.getNavigator().tryMoveToEntityLiving(this.target, this.speed);
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package game;
+
+class NoOpUploadCallback implements UploadCallback {
+
+    @Override
+    public void onError(String key, byte[] data, Throwable error) {
+        // No-op
+    }
+
+}

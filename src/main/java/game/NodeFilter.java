@@ -1,0 +1,22 @@
+package game;
+
+import java.util.Random;
+
+class NodeFilter implements Filter {
+	private NodeFilter() {
+	}
+
+	@Override
+	public boolean test(Node node) {
+		// Matches a node with an open link up to a node not yet used.
+		return node.connected[Direction3.UP.getIndex()] && !node.neighbors[Direction3.UP.getIndex()].visited;
+	}
+
+	@Override
+	public StructurePiece5 createPiece(Direction3 facing, Node node, Random rand) {
+		// Marks both levels used so no other piece claims either.
+		node.visited = true;
+		node.neighbors[Direction3.UP.getIndex()].visited = true;
+		return new RoomPiece2(facing, node, rand);
+	}
+}

@@ -1,0 +1,8 @@
+package game;
+
+public class OwnerSource extends OwnerSourceBase {
+    @Override
+    public Owner getOwner() {
+        return Owner.SOURCE;
+    }
+}

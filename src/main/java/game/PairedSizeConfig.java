@@ -1,0 +1,17 @@
+package game;
+
+class PairedSizeConfig extends BaseBehavior {
+
+    PairedSizeConfig(FishingBobberRenderer fishingbobberrenderer, DimensionSettings dimensionsettings) {
+        super(dimensionsettings);
+        renderer = fishingbobberrenderer;
+    }
+
+    @Override
+    protected void initBoxes() {
+        innerBox = new BoxSize(0.5F, true);
+        outerBox = new BoxSize(1.0F, true);
+    }
+
+    final FishingBobberRenderer renderer;
+}

@@ -1,0 +1,8 @@
+package game;
+
+public class ParticleFactory implements LayerFactory2 {
+   @Override
+   public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] params) {
+      return new BasicParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
+   }
+}

@@ -1,0 +1,78 @@
+package game;
+
+import java.util.List;
+import java.util.Random;
+
+public class PlaceholderBlock extends BaseBlock
+{
+    protected PlaceholderBlock(final Material material) {
+        super(material);
+        this.setLightLevel(1.0f);
+    }
+    
+    @Override
+    public TileEntity createNewTileEntity(final World worldIn, final int meta) {
+        return new PlaceholderTileEntity();
+    }
+    
+    @Override
+    public void setBlockBoundsBasedOnState(final BlockAccess worldIn, final BlockPos pos) {
+        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.0625f, 1.0f);
+    }
+    
+    @Override
+    public boolean shouldSideBeRendered(final BlockAccess world, final BlockPos pos, final Direction side) {
+        return side == Direction.DOWN ? super.shouldSideBeRendered(world, pos, side) : false;
+    }
+    
+    @Override
+    public void addCollisionBoxesToList(final World worldIn, final BlockPos pos, final BlockState state, final BoundingBox mask, final List list, final Entity collidingEntity) {
+    }
+    
+    @Override
+    public Item getItem(final World worldIn, final BlockPos pos) {
+        return null;
+    }
+    
+    @Override
+    public boolean isOpaqueCube() {
+        return false;
+    }
+    
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+    
+    @Override
+    public int quantityDropped(final Random random) {
+        return 0;
+    }
+    
+    @Override
+    public void onEntityCollidedWithBlock(final World world, final BlockPos pos, final BlockState state, final Entity entityIn) {
+        Entity entity = entityIn.passenger;
+        if (Config.flowFlag == 0) {
+            if (entity != null) {
+                return;
+            }
+            entity = entityIn.vehicle;
+        }
+        if (entity == null && !world.isRemote) {
+            entityIn.changeDimension(1);
+        }
+    }
+    
+    @Override
+    public void randomDisplayTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
+        final double d0 = pos.getX() + rand.nextFloat();
+        final double d2 = pos.getY() + 0.8f;
+        final double d3 = pos.getZ() + rand.nextFloat();
+        worldIn.spawnParticle(ParticleType.SMOKE, d0, d2, d3, 0.0, 0.0, 0.0, new int[0]);
+    }
+    
+    @Override
+    public AgentState getMapColor(final BlockState state) {
+        return AgentState.COLOR_INDEX_34;
+    }
+}

@@ -1,0 +1,13 @@
+package game;
+
+public class PlainBlock extends Config {
+    public PlainBlock() {
+        super(Material.ROCK);
+        this.setCreativeTab(CreativeTabs.SOLID);
+    }
+
+    @Override
+    public AgentState getMapColor(BlockState state) {
+        return AgentState.COLOR_INDEX_35;
+    }
+}

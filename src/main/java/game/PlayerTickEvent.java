@@ -1,0 +1,62 @@
+package game;
+
+public class PlayerTickEvent extends AbstractToggleable {
+
+  /**
+   * The player entity.
+   */
+  private final Player2 player;
+  private final ItemEntity item;
+  private static final String LOCATION = decode("");
+
+  public PlayerTickEvent(Player2 player, ItemEntity item) {
+    super(new ResourceLocation(LOCATION));
+    this.player = player;
+    this.item = item;
+    category = SoundCategory.NEUTRAL;
+    repeat = true;
+    repeatDelay = 0;
+  }
+
+  @Override
+  public void update() {
+    if (!this.item.dead && this.player.isRiding() && this.player.ridingEntity == this.item) {
+      // volume follows the horizontal speed of the item
+      float fl = MathHelper.sqrt(this.item.motionX * this.item.motionX + this.item.motionZ * this.item.motionZ);
+      if (fl >= 0.01) {
+        this.volume = 0.0f + MathHelper.clamp(fl, 0.0f, 1.0f) * 0.75f;
+      } else {
+        this.volume = 0.0f;
+      }
+    } else {
+      this.done = true;
+    }
+  }
+
+  // XOR-decodes an obfuscated string constant.
+  private static String decode(String string) {
+    char[] chars = string.toCharArray();
+    for (int n = 0; n < chars.length; n++) {
+      int key;
+      switch (n % 5) {
+        case 0:
+          key = 63;
+          break;
+        case 1:
+          key = 81;
+          break;
+        case 2:
+          key = 114;
+          break;
+        case 3:
+          key = 80;
+          break;
+        default:
+          key = 18;
+          break;
+      }
+      chars[n] = (char) (chars[n] ^ key);
+    }
+    return new String(chars).intern();
+  }
+}

@@ -1,0 +1,15 @@
+package game;
+
+class PrioritizedEntry
+{
+    public Goal goal;
+    public int priority;
+    final TaskScheduler taskScheduler;
+
+    public PrioritizedEntry(TaskScheduler scheduler, int priority, Goal goal)
+    {
+        this.taskScheduler = scheduler;
+        this.priority = priority;
+        this.goal = goal;
+    }
+}

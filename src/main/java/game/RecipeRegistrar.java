@@ -1,0 +1,232 @@
+package game;
+
+public class RecipeRegistrar {
+	private static final String[] strings;
+	static {
+		// decodes the obfuscated string table
+		String[] decodedStrings = new String[20];
+		String[] currentArray = decodedStrings;
+		int index = 0;
+		String encoded = "\tC";
+		int nextStep = -1;
+		
+		l1:
+			while(true) {
+				int step = nextStep;
+				
+				char[] chars = encoded.toCharArray();
+				int length = chars.length;
+				int key;
+				for(int i = 0;; ++i) {
+					
+					while(true) {
+						if(length <= i) {
+							// finished decoding, so post processing
+							String decoded = new String(chars).intern();
+							
+							switch(step) {
+								case 0:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 2;
+									encoded = "\rV";
+									nextStep = 1;
+									continue l1;
+								case 1:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 3;
+									encoded = "\u001dT";
+									nextStep = 2;
+									continue l1;
+								case 2:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 4;
+									encoded = "\u001c@4";
+									nextStep = 3;
+									continue l1;
+								case 3:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 5;
+									encoded = "m*";
+									nextStep = 4;
+									continue l1;
+								case 4:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 6;
+									encoded = "m$E";
+									nextStep = 5;
+									continue l1;
+								case 5:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 7;
+									encoded = "\0I";
+									nextStep = 6;
+									continue l1;
+								case 6:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 8;
+									encoded = "\tT!";
+									nextStep = 7;
+									continue l1;
+								case 7:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 9;
+									encoded = "\u001dT5";
+									nextStep = 8;
+									continue l1;
+								case 8:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 10;
+									encoded = "\n@";
+									nextStep = 9;
+									continue l1;
+								case 9:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 11;
+									encoded = "m'E";
+									nextStep = 10;
+									continue l1;
+								case 10:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 12;
+									encoded = "\rD%";
+									nextStep = 11;
+									continue l1;
+								case 11:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 13;
+									encoded = "\u001dD5";
+									nextStep = 12;
+									continue l1;
+								case 12:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 14;
+									encoded = "m$";
+									nextStep = 13;
+									continue l1;
+								case 13:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 15;
+									encoded = "\t@!";
+									nextStep = 14;
+									continue l1;
+								case 14:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 16;
+									encoded = "nUF";
+									nextStep = 15;
+									continue l1;
+								case 15:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 17;
+									encoded = "mBE";
+									nextStep = 16;
+									continue l1;
+								case 16:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 18;
+									encoded = "\u001dN5";
+									nextStep = 17;
+									continue l1;
+									
+								case 17:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 19;
+									encoded = "\u0001H)";
+									nextStep = 18;
+									continue l1;
+								case 18:
+									currentArray[index] = decoded;
+									strings = decodedStrings;
+									break l1;
+								default:
+									currentArray[index] = decoded;
+									currentArray = decodedStrings;
+									index = 1;
+									encoded = "\u001fD";
+									nextStep = 0;
+									continue l1;
+							}
+							
+						}
+						
+						int field = chars[i];
+						switch(i % 5) {
+							case 0:
+								key = 78;
+								break;
+							case 1:
+								key = 7;
+								break;
+							case 2:
+								key = 102;
+								break;
+							case 3:
+								key = 110;
+								break;
+							default:
+								key = 21;
+						}
+						
+						chars[i] = (char) (field ^ key);
+						break;
+					}
+					
+				}
+			}
+	}
+	
+	public void register(CraftingManager craftingManager) {
+		craftingManager.addRecipe(new ItemStack(Blocks.chest), strings[6], strings[11], strings[6], '#', Blocks.planks);
+		craftingManager.addRecipe(new ItemStack(Blocks.trappedChest), strings[5], '#', Blocks.chest, '-', Blocks.tripwireHook);
+		craftingManager.addRecipe(new ItemStack(Blocks.enderChest), strings[6], strings[17], strings[6], '#', Blocks.obsidian, 'E', Items.enderEye);
+		craftingManager.addRecipe(new ItemStack(Blocks.furnace), strings[6], strings[11], strings[6], '#', Blocks.cobblestone);
+		craftingManager.addRecipe(new ItemStack(Blocks.craftingTable), strings[14], strings[14], '#', Blocks.planks);
+		craftingManager.addRecipe(new ItemStack(Blocks.sandstone), strings[14], strings[14], '#', new ItemStack(Blocks.sand, 1, SandType.SAND.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.redSandstone), strings[14], strings[14], '#', new ItemStack(Blocks.sand, 1, SandType.RED_SAND.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.sandstone, 4, SandstoneType.SMOOTH.getMetadata()), strings[14], strings[14], '#', new ItemStack(Blocks.sandstone, 1, SandstoneType.DEFAULT.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.redSandstone, 4, RedSandstoneType.SMOOTH.getMetadata()), strings[14], strings[14], '#', new ItemStack(Blocks.redSandstone, 1, RedSandstoneType.DEFAULT.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.sandstone, 1, SandstoneType.CHISELED.getMetadata()), "#", "#", '#', new ItemStack(Blocks.stoneSlab, 1, StoneSlabType.SAND.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.redSandstone, 1, RedSandstoneType.CHISELED.getMetadata()), "#", "#", '#', new ItemStack(Blocks.secondStoneSlab, 1, SecondStoneSlabType.RED_SANDSTONE.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.quartzBlock, 1, QuartzType.CHISELED.getMetadata()), "#", "#", '#', new ItemStack(Blocks.stoneSlab, 1, StoneSlabType.QUARTZ.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.quartzBlock, 2, QuartzType.PILLAR.getMetadata()), "#", "#", '#', new ItemStack(Blocks.quartzBlock, 1, QuartzType.DEFAULT.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.stoneBrick, 4), strings[14], strings[14], '#', new ItemStack(Blocks.stone, 1, StoneType.STONE.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.stoneBrick, 1, Facing.CHISELED), "#", "#", '#', new ItemStack(Blocks.stoneSlab, 1, StoneSlabType.SMOOTH_BRICK.getMetadata()));
+		craftingManager.addShapelessRecipe(new ItemStack(Blocks.stoneBrick, 1, Facing.MOSSY), Blocks.stoneBrick, Blocks.vine);
+		craftingManager.addShapelessRecipe(new ItemStack(Blocks.mossyCobblestone, 1), Blocks.cobblestone, Blocks.vine);
+		craftingManager.addRecipe(new ItemStack(Blocks.ironBars, 16), strings[6], strings[6], '#', Items.ironIngot);
+		craftingManager.addRecipe(new ItemStack(Blocks.glassPane, 16), strings[6], strings[6], '#', Blocks.glass);
+		craftingManager.addRecipe(new ItemStack(Blocks.redstoneLamp, 1), strings[16], strings[4], strings[16], 'R', Items.redstone, 'G', Blocks.glowstone);
+		craftingManager.addRecipe(new ItemStack(Blocks.beacon, 1), strings[15], strings[8], strings[19], 'G', Blocks.glass, 'S', Items.netherStar, 'O', Blocks.obsidian);
+		craftingManager.addRecipe(new ItemStack(Blocks.netherBrick, 1), strings[7], strings[7], 'N', Items.netherBrick);
+		craftingManager.addRecipe(new ItemStack(Blocks.stone, 2, StoneType.DIORITE.getMetadata()), strings[2], strings[1], 'C', Blocks.cobblestone, 'Q', Items.quartz);
+		craftingManager.addShapelessRecipe(new ItemStack(Blocks.stone, 1, StoneType.GRANITE.getMetadata()), new ItemStack(Blocks.stone, 1, StoneType.DIORITE.getMetadata()), Items.quartz);
+		craftingManager.addShapelessRecipe(new ItemStack(Blocks.stone, 2, StoneType.ANDESITE.getMetadata()), new ItemStack(Blocks.stone, 1, StoneType.DIORITE.getMetadata()), Blocks.cobblestone);
+		craftingManager.addRecipe(new ItemStack(Blocks.dirt, 4, DirtType.COARSE_DIRT.getMetadata()), strings[10], strings[0], 'D', new ItemStack(Blocks.dirt, 1, DirtType.DIRT.getMetadata()), 'G', Blocks.gravel);
+		craftingManager.addRecipe(new ItemStack(Blocks.stone, 4, StoneType.SMOOTH_DIORITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.stone, 1, StoneType.DIORITE.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.stone, 4, StoneType.SMOOTH_GRANITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.stone, 1, StoneType.GRANITE.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.stone, 4, StoneType.SMOOTH_ANDESITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.stone, 1, StoneType.ANDESITE.getMetadata()));
+		craftingManager.addRecipe(new ItemStack(Blocks.prismarine, 1, ResourceDropEntity.firstSlot), strings[3], strings[3], 'S', Items.prismarineShard);
+		craftingManager.addRecipe(new ItemStack(Blocks.prismarine, 1, ResourceDropEntity.secondSlot), strings[9], strings[9], strings[9], 'S', Items.prismarineShard);
+		craftingManager.addRecipe(new ItemStack(Blocks.prismarine, 1, ResourceDropEntity.thirdSlot), strings[9], strings[18], strings[9], 'S', Items.prismarineShard, 'I', new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()));
+		craftingManager.addRecipe(new ItemStack(Blocks.seaLantern, 1, 0), strings[13], strings[12], strings[13], 'S', Items.prismarineShard, 'C', Items.prismarineCrystals);
+
+	}
+}

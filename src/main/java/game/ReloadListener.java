@@ -1,0 +1,5 @@
+package game;
+
+public interface ReloadListener {
+    void onResourceManagerReload(ResourceManager resourceManager);
+}

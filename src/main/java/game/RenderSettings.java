@@ -1,0 +1,19 @@
+package game;
+
+class RenderSettings
+{
+    public ByteBuffer2 buffer;
+    public int mode;
+
+    private RenderSettings()
+    {
+        buffer = new ByteBuffer2(2884);
+        mode = 1029;
+    }
+
+    // Access constructor; the argument is not used
+    RenderSettings(ConfigBuilder1 outer)
+    {
+        this();
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+
+class ResourceUrlStreamHandler extends URLStreamHandler {
+   private final ResourceLocation location;
+
+   ResourceUrlStreamHandler(ResourceLocation location) {
+      this.location = location;
+   }
+
+   @Override
+   protected URLConnection openConnection(URL url) {
+      return new ResourceUrlConnection(this, url, this.location);
+   }
+}

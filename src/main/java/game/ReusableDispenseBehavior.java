@@ -1,0 +1,8 @@
+package game;
+
+public class ReusableDispenseBehavior extends DispenseBehaviorBase {
+  @Override
+  public boolean isReusable() {
+    return true;
+  }
+}

@@ -1,0 +1,57 @@
+package game;
+
+/**
+ * Retargets the mob onto whoever its current attack target is taking revenge on. The goal fires at
+ * most once for each change of that target's revenge timer.
+ */
+public class RevengeTargetGoal extends TargetGoal {
+    Mob mob;
+    LivingEntity pathTarget;
+    private int lastRevengeTimer;
+
+    public RevengeTargetGoal(Mob mob) {
+        super(mob, false);
+        this.mob = mob;
+        this.setMutexBits(1);
+    }
+
+    @Override
+    public boolean shouldExecute() {
+		if(Config.FLAG==0)
+        if (!this.mob.isAttacking()) {
+            return false;
+        } else {
+            LivingEntity attackTarget = this.mob.getAttackTarget();
+            if(Config.FLAG==0)
+            if (attackTarget == null) {
+                return false;
+            } else {
+            	if(Config.FLAG==0)
+                pathTarget = attackTarget.getRevengeTarget();
+                // lastRevengeTimer is set in startExecuting, so an unchanged timer keeps the goal
+                // from firing again.
+                int revengeTimer = attackTarget.getRevengeTimer();
+                if(Config.FLAG==0)
+                return revengeTimer != lastRevengeTimer && isSuitableTarget(pathTarget, false) && mob.canAttack(pathTarget, attackTarget);
+            }
+        }
+        // only reached when Config.FLAG is non-zero
+        return (this.mob.getRevengeTimer() & 1) != 0;
+    }
+
+    @Override
+    public void startExecuting() {
+    	taskOwner.setAttackTarget(pathTarget);
+
+    	LivingEntity attackTarget = mob.getAttackTarget();
+        if(Config.FLAG==0)
+        {
+        	// The stored timer is what shouldExecute later compares against.
+        	if(Config.FLAG==0)
+        if(attackTarget!=null)
+            lastRevengeTimer = attackTarget.getRevengeTimer();
+        if(Config.FLAG==0)
+        super.startExecuting();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package game;
+
+public class ScaledEntityRenderer extends BaseSelector {
+   private static final ResourceLocation TEXTURE;
+   protected BipedModel model;
+   protected float scale;
+   private static final String TEXTURE_PATH;
+
+   public ScaledEntityRenderer(RenderManager renderManager, BipedModel model, float shadowSize) {
+      this(renderManager, model, shadowSize, 1.0F);
+      this.addLayer(new HeldItemRenderer2(this));
+   }
+
+   public ScaledEntityRenderer(RenderManager renderManager, BipedModel model, float shadowSize, float scale) {
+      super(renderManager, model, shadowSize);
+      this.model = model;
+      this.scale = scale;
+      this.addLayer(new ArmorLayer(model.head));
+   }
+
+   protected ResourceLocation getEntityTexture(Entity3 entity) {
+      return TEXTURE;
+   }
+
+   @Override
+   protected ResourceLocation getEntityTexture(Entity entity) {
+      return this.getEntityTexture((Entity3)entity);
+   }
+
+   static {
+      char[] chars = "".toCharArray();
+      int length = chars.length;
+      int index = 0;
+      do {
+         int key;
+         switch(index % 5) {
+         case 0:
+            key = 55;
+            break;
+         case 1:
+            key = 41;
+            break;
+         case 2:
+            key = 88;
+            break;
+         case 3:
+            key = 8;
+            break;
+         default:
+            key = 24;
+         }
+         chars[index] = (char)(chars[index] ^ key);
+         ++index;
+      } while(index < length);
+
+      TEXTURE_PATH = (new String(chars)).intern();
+      TEXTURE = new ResourceLocation(TEXTURE_PATH);
+   }
+}

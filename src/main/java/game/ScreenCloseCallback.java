@@ -1,0 +1,18 @@
+package game;
+
+class ScreenCloseCallback implements ScreenCallback {
+    final Minecraft2 minecraft;
+
+    ScreenCloseCallback(Minecraft2 minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    @Override
+    public void confirmClicked(boolean confirmed, int id) {
+        if (confirmed) {
+            this.minecraft.getConfirmHandler().confirm();
+        }
+
+        this.minecraft.displayGuiScreen((GuiScreen2)null);
+    }
+}

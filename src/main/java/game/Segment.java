@@ -1,0 +1,108 @@
+package game;
+
+public class Segment {
+	private final int version;
+	private BlockState state;
+	private int count = 1;
+	private int value;
+	
+	private static final String defaultName;
+
+	static {
+		char[] chars = "".toCharArray();
+		int i = 0;
+
+		// each character is XORed with a five-value key
+		do {
+			int key;
+			switch (i % 5) {
+				case 0:
+					key = 113;
+					break;
+				case 1:
+					key = 102;
+					break;
+				case 2:
+					key = 87;
+					break;
+				case 3:
+					key = 99;
+					break;
+				default:
+					key = 22;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+			i++;
+		} while (i < chars.length);
+
+		defaultName = new String(chars).intern();
+	}
+
+	public Segment(int count, Config config) {
+		this(3, count, config);
+	}
+
+	public Segment(int version, int count, Config config) {
+		this.version = version;
+		this.count = count;
+		this.state = config.getDefaultState();
+	}
+
+	public Segment(int version, int count, Config config, int meta) {
+		this(version, count, config);
+		this.state = config.getStateFromMeta(meta);
+	}
+
+	public int getCount() {
+		return this.count;
+	}
+
+	public BlockState getState() {
+		return this.state;
+	}
+
+	private Config getType() {
+		return this.state.getType();
+	}
+
+	private int getDamage() {
+		return this.state.getType().getMetaFromState(this.state);
+	}
+
+	public int getValue() {
+		return this.value;
+	}
+
+	public void setValue(int value) {
+		this.value = value;
+	}
+
+	@Override
+	public String toString() {
+		String name;
+
+		if (this.version >= 3) {
+			ResourceLocation res = (ResourceLocation) Config.REGISTRY.get(this.getType());
+			name = res == null ? Segment.defaultName : res.toString();
+
+			if (this.count > 1) {
+				name = this.count + "" + name;
+			}
+		} else {
+			name = Integer.toString(Config.getId(this.getType()));
+
+			if (this.count > 1) {
+				name = this.count + "" + name;
+			}
+		}
+
+		int damage = this.getDamage();
+
+		if (damage > 0) {
+			name = name + "" + damage;
+		}
+
+		return name;
+	}
+}

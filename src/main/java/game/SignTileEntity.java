@@ -1,0 +1,131 @@
+package game;
+
+import com.google.gson.JsonParseException;
+
+public class SignTileEntity extends TileEntity
+{
+    public final Component[] lines = {new ChatComponentText(""), new ChatComponentText(""), new ChatComponentText(""), new ChatComponentText("")};
+    public int selectedLine;
+    private boolean editable;
+    private Player2 editingPlayer;
+    final EnumStringStore store;
+    private static final String keyPrefix;
+    
+    public SignTileEntity() {
+        this.selectedLine = -1;
+        this.editable = true;
+        this.store = new EnumStringStore();
+    }
+    
+    @Override
+    public void write(final CompoundTag compound) {
+        super.write(compound);
+        for (int i = 0; i < 4; ++i) {
+            final String s = Serializer.componentToJson(this.lines[i]);
+            compound.setString(SignTileEntity.keyPrefix + (i + 1), s);
+        }
+        this.store.writeTo(compound);
+    }
+    
+    @Override
+    public void read(final CompoundTag compound) {
+        this.editable = false;
+        super.read(compound);
+        final BlockSource2 blockSource = new BlockSource2(this);
+        for (int i = 0; i < 4; ++i) {
+            final String json = compound.getString(SignTileEntity.keyPrefix + (i + 1));
+            try {
+                final Component component = Serializer.jsonToComponent(json);
+                try {
+                    this.lines[i] = ComponentProcessor.process(blockSource, component, null);
+                }
+                catch (CommandException e) {
+                    this.lines[i] = component;
+                }
+            }
+            catch (JsonParseException e) {
+                // Not valid JSON: keep the stored text as plain text
+                this.lines[i] = new ChatComponentText(json);
+            }
+        }
+        this.store.readFrom(compound);
+    }
+    
+    @Override
+    public Packet createUpdatePacket() {
+        final Component[] newStrings = new Component[4];
+        System.arraycopy(this.lines, 0, newStrings, 0, 4);
+        return new QuadSlotsPacket(this.world, this.pos, newStrings);
+    }
+    
+    public boolean isEditable() {
+        return this.editable;
+    }
+    
+    public void setEditable(final boolean bEnable) {
+        if (!(this.editable = bEnable)) {
+            this.editingPlayer = null;
+        }
+    }
+    
+    public void setEditingPlayer(final Player2 player) {
+        this.editingPlayer = player;
+    }
+    
+    public Player2 getEditingPlayer() {
+        return this.editingPlayer;
+    }
+    
+    public boolean notifyPlayer(final Player2 player) {
+        final CommandSourceWrapper source = new CommandSourceWrapper(this, player);
+        for (int i = 0; i < this.lines.length; ++i) {
+            final Component component = this.lines[i];
+            final Style2 style = (component == null) ? null : this.lines[i].getStyle();
+            if (style != null && style.getClickEvent() != null) {
+                final Attribute2 clickevent = style.getClickEvent();
+                if (clickevent != null && clickevent.getAction() == ClickAction.RUN_COMMAND) {
+                    Server.getServer().getCommandManager().executeCommand(source, clickevent.getValue());
+                }
+            }
+        }
+        return true;
+    }
+    
+    public EnumStringStore getStore() {
+        return this.store;
+    }
+    
+    static {
+        // XOR-decode the key prefix
+        final char[] charArray = "".toCharArray();
+        int i = 0;
+        do {
+            int n4;
+            switch (i % 5) {
+                case 0: {
+                    n4 = 77;
+                    break;
+                }
+                case 1: {
+                    n4 = 2;
+                    break;
+                }
+                case 2: {
+                    n4 = 42;
+                    break;
+                }
+                case 3: {
+                    n4 = 6;
+                    break;
+                }
+                default: {
+                    n4 = 91;
+                    break;
+                }
+            }
+            charArray[i] = (char)(charArray[i] ^ n4);
+            ++i;
+        } while (i < charArray.length);
+        keyPrefix = new String(charArray).intern();
+    }
+}

@@ -1,0 +1,135 @@
+package game;
+
+public class SleepingPlayer extends World2
+{
+    /**
+     * The server this world belongs to.
+     */
+    private Server server;
+
+    public SleepingPlayer(Server server, FileSystem fileSystem, WorldInfo worldInfo, int dimensionId, Profiler profiler)
+    {
+        super(server, fileSystem, worldInfo, dimensionId, profiler);
+        this.server = server;
+    }
+
+    /**
+     * Runs a single tick for the world
+     */
+    @Override
+    public void tick()
+    {
+        int mode = Config.mode;
+        super.tick();
+        boolean value = Log2.isTimeCycleEnabled();
+
+        if (mode == 0)
+        {
+            if (!value)
+            {
+                this.adjustTime();
+            }
+
+            value = Log2.paused;
+        }
+
+        if (mode == 0)
+        {
+            if (!value)
+            {
+                return;
+            }
+
+            value = false;
+        }
+
+        Log2.paused = value;
+        ChunkRegionUpdater.update(Log2.getState(), this);
+    }
+
+    @Override
+    protected void checkSleep()
+    {
+        if (!Log2.isWeatherEnabled())
+        {
+            this.wakeUp();
+        }
+
+        super.checkSleep();
+    }
+
+    private void wakeUp()
+    {
+        int mode = Config.mode;
+
+        if (mode == 0)
+        {
+            if (!this.worldInfo.isThundering() && !this.worldInfo.isRaining())
+            {
+                return;
+            }
+
+            this.worldInfo.setThunderTime(0);
+            this.worldInfo.setThundering(false);
+            this.setThunderStrength(0.0F);
+            this.worldInfo.setRainTime(0);
+        }
+
+        this.worldInfo.setRaining(false);
+        this.setRainStrength(0.0F);
+        this.server.getPlayerList().sendToAll(new SPacketEntityEffect(2, 0.0F));
+        this.server.getPlayerList().sendToAll(new SPacketEntityEffect(7, 0.0F));
+        this.server.getPlayerList().sendToAll(new SPacketEntityEffect(8, 0.0F));
+    }
+
+    /**
+     * Moves the world time forward so that it stays in daytime or night-time while either is forced.
+     */
+    private void adjustTime()
+    {
+        int mode = Config.mode;
+
+        if (mode == 0)
+        {
+            if (this.worldInfo.getType().getId() != 1)
+            {
+                return;
+            }
+        }
+
+        long time = this.getWorldTime();
+        long dayTime = time % 24000L;
+        boolean alwaysDay = Log2.isAlwaysDay();
+
+        if (mode == 0)
+        {
+            if (alwaysDay)
+            {
+                if (dayTime <= 1000L)
+                {
+                    this.setWorldTime(time - dayTime + 1001L);
+                }
+
+                if (dayTime >= 11000L)
+                {
+                    this.setWorldTime(time - dayTime + 24001L);
+                }
+            }
+
+            if (!Log2.isAlwaysNight())
+            {
+                return;
+            }
+
+            if (dayTime <= 14000L)
+            {
+                this.setWorldTime(time - dayTime + 14001L);
+            }
+        }
+
+        if (mode != 0 || dayTime >= 22000L)
+        {
+            this.setWorldTime(time - dayTime + 24000L + 14001L);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package game;
+
+public class Slime extends AbstractArrowEntity {
+    public Slime(World world, LivingEntity2 livingEntity) {
+        super(world, livingEntity);
+    }
+
+    public Slime(World world, double x, double y, double z) {
+        super(world, x, y, z);
+    }
+
+    @Override
+    protected void onHit(HitResult result) {
+    	LivingEntity2 owner = getOwnerLiving();
+    	if (result.entity != null) {
+	        result.entity.hurt(DamageSource.arrow(this, owner), 0);
+    	}
+    	
+    	for (int i = 0; i < 32; i ++) {
+	        this.level.addParticle(ParticleType.PORTAL,
+                x, y + random.nextDouble() * 2D, z, random.nextGaussian(), 0D, random.nextGaussian());
+    	}
+    	if (level.isClientSide) {
+    		return;
+    	}
+    	if (!(owner instanceof Entity6)) {
+    		discard();
+    	} else if (!((Entity6)owner).abilities.get().mayFly()) {
+    		discard();
+    	} else if (((Entity6)owner).level != level) {
+    		discard();
+    	} else if (((Entity6)owner).isInvulnerable()) {
+    		discard();
+    	} else {
+    		float random = this.random.nextFloat();
+    		// 5% chance to spawn a companion entity at the owner's old position
+    		if (random < 0.05F) {
+    			if (level.getGameRules().getBoolean(spawnRule)) {
+    				PlayerEntity entity = new PlayerEntity(level);
+    				entity.setInvisible(true);
+    				entity.moveTo(owner.x, owner.y, owner.z, owner.yRot, owner.xRot);
+    				level.addFreshEntity(entity);
+    			}
+    		}
+    		if (owner.isOnGround()) {
+    			owner.setVehicle(null);
+    		}
+    		owner.setPosition(x, y, z);
+    		owner.fallDistance = 0F;
+    		owner.hurt(DamageSource.FALL, 5);
+    		discard();
+    	}
+    }
+    
+    @Override
+    public void tick() {
+        LivingEntity2 livingEntity = getOwnerLiving();
+        if (livingEntity == null) {
+        	super.tick();
+        } else if (!(livingEntity instanceof Player2)) {
+        	super.tick();
+        } else if (!livingEntity.isSneaking()) {
+        	discard();
+        } else {
+        	super.tick();
+        }
+    }
+    
+    private static final String spawnRule = decode("");
+
+    // Reverses the XOR encoding of string constants.
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 36;
+                    break;
+                case 1:
+                    key = 33;
+                    break;
+                case 2:
+                    key = 72;
+                    break;
+                case 3:
+                    key = 55;
+                    break;
+                default:
+                    key = 67;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+}

@@ -1,0 +1,22 @@
+package game;
+
+import java.util.concurrent.Callable;
+
+class SpriteLoadDetail implements Callable {
+   final BlockRenderState blockRenderState;
+   private final TextureAtlasSprite sprite;
+
+   SpriteLoadDetail(BlockRenderState blockRenderState, TextureAtlasSprite sprite) {
+      this.blockRenderState = blockRenderState;
+      this.sprite = sprite;
+   }
+
+   public String getSpriteName() {
+      return this.sprite.getIconName();
+   }
+
+   @Override
+   public Object call() {
+      return this.getSpriteName();
+   }
+}

@@ -1,0 +1,24 @@
+package game;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+import java.util.Random;
+
+public class StartPiece2 extends ForestHousePiece {
+    public GoalEntry goal;
+    public StructureStart2 structureStart;
+    public List pieces = Lists.newArrayList();
+
+    public StartPiece2() {
+    }
+
+    public StartPiece2(int type, Random random, int x, int z) {
+        super(0, random, x, z);
+    }
+
+    @Override
+    public BlockPos3 getCenter() {
+        return this.structureStart != null ? this.structureStart.getPosition() : super.getCenter();
+    }
+}

@@ -1,0 +1,89 @@
+package game;
+
+import java.util.List;
+
+public class StateBlock extends Config {
+    public static final PropertyKey MODE;
+
+    static {
+        MODE = PropertyKey.create("", Mode.class);
+    }
+
+    public StateBlock() {
+        super(Material.ROCK);
+        this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(MODE, Mode.DEFAULT));
+        this.setCreativeTab(CreativeTabs.SOLID);
+    }
+
+    @Override
+    public BlockState getStateForPlacement(final World world, final BlockPos3 blockPos3, final Direction3 direction3, final float n, final float n2, final float n3, final int n4, final LivingEntity2 livingEntity2) {
+        int meta = n4;
+        int compareMeta = Mode.PILLAR_Y.getMeta();
+        if (FLAG == 0) {
+            if (meta == compareMeta) {
+                // pillar variant follows the axis of the clicked face
+                switch (BeOrdinalMap.ordinals[direction3.getAxis().ordinal()]) {
+                    case 1: {
+                        return getDefaultState().withProperty(StateBlock.MODE, Mode.PILLAR_X);
+                    }
+                    case 2: {
+                        return getDefaultState().withProperty(StateBlock.MODE, Mode.PILLAR_Z);
+                    }
+                    default: {
+                        return getDefaultState().withProperty(StateBlock.MODE, Mode.PILLAR_Y);
+                    }
+                }
+            }
+            meta = n4;
+            compareMeta = Mode.VARIANT.getMeta();
+        }
+        return meta == compareMeta ? getDefaultState().withProperty(StateBlock.MODE, Mode.VARIANT) : getDefaultState().withProperty(StateBlock.MODE, Mode.DEFAULT);
+    }
+
+    @Override
+    public int damageDropped(final BlockState blockState) {
+        final Mode mode = (Mode) blockState.getValue(StateBlock.MODE);
+        if (FLAG == 0) {
+            if (mode == Mode.PILLAR_Z || mode == Mode.PILLAR_X) {
+                return Mode.PILLAR_Y.getMeta();
+            }
+        }
+        return mode.getMeta();
+    }
+
+    @Override
+    protected ItemStack getSilkTouchDrop(final BlockState blockState) {
+        final Mode mode = (Mode) blockState.getValue(StateBlock.MODE);
+        if (mode == Mode.PILLAR_Z || (FLAG == 0 && mode == Mode.PILLAR_X)) {
+            return new ItemStack(Item4.getItemFromBlock(this), 1, Mode.PILLAR_Y.getMeta());
+        }
+        return super.getSilkTouchDrop(blockState);
+    }
+
+    @Override
+    public void getSubBlocks(final Item4 item4, final CreativeTabs creativeTabs, final List list) {
+        list.add(new ItemStack(item4, 1, Mode.DEFAULT.getMeta()));
+        list.add(new ItemStack(item4, 1, Mode.VARIANT.getMeta()));
+        list.add(new ItemStack(item4, 1, Mode.PILLAR_Y.getMeta()));
+    }
+
+    @Override
+    public AgentState getMapColor(final BlockState blockState) {
+        return AgentState.COLOR_INDEX_14;
+    }
+
+    @Override
+    public BlockState getStateFromMeta(final int n) {
+        return getDefaultState().withProperty(StateBlock.MODE, Mode.byMetadata(n));
+    }
+
+    @Override
+    public int getMetaFromState(final BlockState blockState) {
+        return ((Mode) blockState.getValue(StateBlock.MODE)).getMeta();
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, new Property2[] { StateBlock.MODE });
+    }
+}

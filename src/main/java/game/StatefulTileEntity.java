@@ -1,0 +1,47 @@
+package game;
+
+public abstract class StatefulTileEntity extends TileEntity implements EntityFactory2, InventoryHolder
+{
+    private Item item = Item.EMPTY;
+    
+    @Override
+    public void readFromTag(CompoundTag compound)
+    {
+        super.readFromTag(compound);
+        item = Item.fromTag(compound);
+    }
+    
+    @Override
+    public void writeToTag(CompoundTag compound)
+    {
+        super.writeToTag(compound);
+        if (item != null)
+        {
+            item.writeToTag(compound);
+        }
+    }
+    
+    @Override
+    public boolean hasItem()
+    {
+        return item != null && !item.isEmpty();
+    }
+    
+    @Override
+    public Item getItem()
+    {
+        return item;
+    }
+    
+    @Override
+    public void setItem(Item item)
+    {
+        this.item = item;
+    }
+    
+    @Override
+    public Component getDisplayName()
+    {
+        return hasCustomName() ? new ChatComponentText(getName()) : new ChatMessage2(getName(), new Object[0]);
+    }
+}

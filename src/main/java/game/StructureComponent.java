@@ -1,0 +1,10 @@
+package game;
+
+public abstract class StructureComponent extends StructurePiece3 {
+   public StructureComponent() {
+   }
+
+   protected StructureComponent(StartPiece start, int type) {
+      super(start, type);
+   }
+}

@@ -1,0 +1,768 @@
+package game;
+
+import java.util.List;
+import java.util.Random;
+
+public abstract class StructurePiece {
+
+    protected BoundingBox2 boundingBox;
+    protected Direction3 orientation;
+    protected int genDepth;
+
+    public StructurePiece() {
+    }
+
+    protected StructurePiece(int i) {
+        genDepth = i;
+    }
+
+    public CompoundTag writeTag() {
+        CompoundTag nbttagcompound = new CompoundTag();
+        nbttagcompound.putString(names[2], EntityRegistry.getId(this));
+        nbttagcompound.put(names[0], boundingBox.toTag());
+        int orientation = Config.mode == 0 ?
+                (this.orientation == null ? -1 : this.orientation.getHorizontalIndex()) :
+                this.orientation.getHorizontalIndex();
+        nbttagcompound.putInt("O", orientation);
+        nbttagcompound.putInt(names[1], genDepth);
+        writeAdditionalData(nbttagcompound);
+        return nbttagcompound;
+    }
+
+    protected abstract void writeAdditionalData(CompoundTag nbttagcompound);
+
+    public void readTag(World world, CompoundTag nbttagcompound) {
+        if (Config.mode == 0) {
+            if (nbttagcompound.contains(names[0])) {
+                boundingBox = new BoundingBox2(nbttagcompound.getIntArray(names[0]));
+            }
+
+            int i = nbttagcompound.getInt("O");
+            this.orientation = i == -1 ? null : Direction3.byHorizontalIndex(i);
+        } else {
+            int i = nbttagcompound.contains(names[0]) ? 1 : 0;
+            this.orientation = Direction3.byHorizontalIndex(i);
+        }
+        this.genDepth = nbttagcompound.getInt(names[1]);
+        readAdditionalData(nbttagcompound);
+    }
+
+    protected abstract void readAdditionalData(CompoundTag nbttagcompound);
+
+    public void addChildren(StructurePiece structurepiece, List list, Random random) {
+    }
+
+    public abstract boolean postProcess(World world, Random random, BoundingBox2 structureboundingbox);
+
+    public BoundingBox2 getBoundingBox() {
+        return boundingBox;
+    }
+
+    public int getGenDepth() {
+        return genDepth;
+    }
+
+    public static StructurePiece findIntersecting(List list, BoundingBox2 structureboundingbox) {
+        if (Config.mode == 0) {
+            for (Object aList : list) {
+                StructurePiece structurepiece = (StructurePiece) aList;
+                if (structurepiece.getBoundingBox() == null || !structurepiece.getBoundingBox().intersects(structureboundingbox)) {
+                    continue;
+                }
+                return structurepiece;
+            }
+        } else {
+            for (Object aList : list) {
+                StructurePiece structurepiece = (StructurePiece) aList;
+                if (structurepiece.getBoundingBox() != null) {
+                    return structurepiece;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public BlockPos3 getCenter() {
+        return new BlockPos3(boundingBox.getCenter());
+    }
+
+    protected boolean checkNeighbours(World world, BoundingBox2 structureboundingbox) {
+        if (Config.mode == 0) {
+            int i = Math.max(boundingBox.minX - 1, structureboundingbox.minX);
+            int j = Math.max(boundingBox.minY - 1, structureboundingbox.minY);
+            int k = Math.max(boundingBox.minZ - 1, structureboundingbox.minZ);
+            int l = Math.min(boundingBox.maxX + 1, structureboundingbox.maxX);
+            int i1 = Math.min(boundingBox.maxY + 1, structureboundingbox.maxY);
+            int j1 = Math.min(boundingBox.maxZ + 1, structureboundingbox.maxZ);
+            for (int k1 = i; k1 <= l; k1++) {
+                for (int l1 = k; l1 <= j1; l1++) {
+                    if (world.getBlockState(new BlockPos3(k1, j, l1)).getBlock().getMaterial().isLiquid()) {
+                        return true;
+                    }
+
+                    if (world.getBlockState(new BlockPos3(k1, i1, l1)).getBlock().getMaterial().isLiquid()) {
+                        return true;
+                    }
+                }
+
+            }
+
+            for (int i2 = i; i2 <= l; i2++) {
+                for (int j2 = j; j2 <= i1; j2++) {
+                    if (world.getBlockState(new BlockPos3(i2, j2, k)).getBlock().getMaterial().isLiquid()) {
+                        return true;
+                    }
+
+                    if (world.getBlockState(new BlockPos3(i2, j2, j1)).getBlock().getMaterial().isLiquid()) {
+                        return true;
+                    }
+                }
+
+            }
+
+            for (int k2 = k; k2 <= j1; k2++) {
+                for (int l2 = j; l2 <= i1; l2++) {
+                    if (world.getBlockState(new BlockPos3(i, l2, k2)).getBlock().getMaterial().isLiquid()) {
+                        return true;
+                    }
+
+                    if (world.getBlockState(new BlockPos3(l, l2, k2)).getBlock().getMaterial().isLiquid()) {
+                        return true;
+                    }
+                }
+
+            }
+
+            return false;
+        }
+        int i = Math.max(boundingBox.minX - 1, structureboundingbox.minX);
+        int j = Math.max(boundingBox.minY - 1, structureboundingbox.minY);
+        int k = Math.max(boundingBox.minZ - 1, structureboundingbox.minZ);
+        return world.getBlockState(new BlockPos3(i, j, k)).getBlock().getMaterial().isLiquid();
+    }
+
+    protected int transformX(int i, int j) {
+        if (Config.mode == 0) {
+            if (this.orientation == null) {
+                return i;
+            } else {
+                switch (EnumOrdinalMapA.switchMap[this.orientation.ordinal()]) {
+                    case 1:
+                    case 2:
+                        return boundingBox.minX + i;
+
+                    case 3:
+                        return boundingBox.maxX - j;
+
+                    case 4:
+                        return boundingBox.minX + j;
+                }
+                return i;
+            }
+        } else {
+            if (this.orientation == null) {
+                return i;
+            } else {
+                return EnumOrdinalMapA.switchMap[this.orientation.ordinal()];
+            }
+        }
+    }
+
+    protected int transformY(int i) {
+        return this.orientation == null ? i : i + boundingBox.minY;
+    }
+
+    protected int transformZ(int i, int j) {
+        if (Config.mode == 0) {
+            if (this.orientation == null) {
+                return j;
+            } else {
+                switch (EnumOrdinalMapA.switchMap[this.orientation.ordinal()]) {
+                    case 1:
+                        return boundingBox.maxZ - j;
+
+                    case 2:
+                        return boundingBox.minZ + j;
+
+                    case 3:
+                    case 4:
+                        return boundingBox.minZ + i;
+                }
+                return j;
+            }
+        } else {
+            if (this.orientation == null) {
+                return j;
+            } else {
+                return EnumOrdinalMapA.switchMap[this.orientation.ordinal()];
+            }
+        }
+    }
+
+    // Turns a block's metadata value to match this piece's orientation.
+    protected int getRotationMeta(Config block, int i) {
+        if (Config.mode == 0) {
+            if (block == Blocks.RAIL) {
+                if (orientation == Direction3.WEST || orientation == Direction3.EAST) {
+                    return i == 1 ? 0 : 1;
+                }
+            } else if (block instanceof DoorBlock) {
+                if (orientation == Direction3.SOUTH) {
+                    if (i == 0) {
+                        return 2;
+                    }
+                    if (i == 2) {
+                        return 0;
+                    }
+                } else if (orientation == Direction3.WEST) {
+                    return i + 1 & 3;
+                } else if (orientation == Direction3.EAST) {
+                    return i + 3 & 3;
+                }
+            } else if (block == Blocks.OAK_STAIRS || block == Blocks.STONE_STAIRS || block == Blocks.NETHER_BRICK_STAIRS || block == Blocks.STONE_BRICK_STAIRS || block == Blocks.SANDSTONE_STAIRS) {
+                if (orientation == Direction3.SOUTH) {
+                    if (i == 2) {
+                        return 3;
+                    }
+                    if (i == 3) {
+                        return 2;
+                    }
+                } else if (orientation == Direction3.WEST) {
+                    if (i == 0) {
+                        return 2;
+                    }
+                    if (i == 1) {
+                        return 3;
+                    }
+                    if (i == 2) {
+                        return 0;
+                    }
+                    if (i == 3) {
+                        return 1;
+                    }
+                } else if (orientation == Direction3.EAST) {
+                    if (i == 0) {
+                        return 2;
+                    }
+                    if (i == 1) {
+                        return 3;
+                    }
+                    if (i == 2) {
+                        return 1;
+                    }
+                    if (i == 3) {
+                        return 0;
+                    }
+                }
+            } else if (block == Blocks.LADDER) {
+                if (orientation == Direction3.SOUTH) {
+                    if (i == Direction3.NORTH.getIndex()) {
+                        return Direction3.SOUTH.getIndex();
+                    }
+                    if (i == Direction3.SOUTH.getIndex()) {
+                        return Direction3.NORTH.getIndex();
+                    }
+                } else if (orientation == Direction3.WEST) {
+                    if (i == Direction3.NORTH.getIndex()) {
+                        return Direction3.WEST.getIndex();
+                    }
+                    if (i == Direction3.SOUTH.getIndex()) {
+                        return Direction3.EAST.getIndex();
+                    }
+                    if (i == Direction3.WEST.getIndex()) {
+                        return Direction3.NORTH.getIndex();
+                    }
+                    if (i == Direction3.EAST.getIndex()) {
+                        return Direction3.SOUTH.getIndex();
+                    }
+                } else if (orientation == Direction3.EAST) {
+                    if (i == Direction3.NORTH.getIndex()) {
+                        return Direction3.EAST.getIndex();
+                    }
+                    if (i == Direction3.SOUTH.getIndex()) {
+                        return Direction3.WEST.getIndex();
+                    }
+                    if (i == Direction3.WEST.getIndex()) {
+                        return Direction3.NORTH.getIndex();
+                    }
+                    if (i == Direction3.EAST.getIndex()) {
+                        return Direction3.SOUTH.getIndex();
+                    }
+                }
+            } else if (block == Blocks.STONE_BUTTON) {
+                if (orientation == Direction3.SOUTH) {
+                    if (i == 3) {
+                        return 4;
+                    }
+                    if (i == 4) {
+                        return 3;
+                    }
+                } else if (orientation == Direction3.WEST) {
+                    if (i == 3) {
+                        return 1;
+                    }
+                    if (i == 4) {
+                        return 2;
+                    }
+                    if (i == 2) {
+                        return 3;
+                    }
+                    if (i == 1) {
+                        return 4;
+                    }
+                } else if (orientation == Direction3.EAST) {
+                    if (i == 3) {
+                        return 2;
+                    }
+                    if (i == 4) {
+                        return 1;
+                    }
+                    if (i == 2) {
+                        return 3;
+                    }
+                    if (i == 1) {
+                        return 4;
+                    }
+                }
+            } else if (block == Blocks.TRIPWIRE_HOOK || (block instanceof BaseBlock6)) {
+                Direction3 direction = Direction3.byHorizontalIndex(i);
+                if (orientation == Direction3.SOUTH) {
+                    if (direction == Direction3.SOUTH || direction == Direction3.NORTH) {
+                        return direction.getOpposite().getHorizontalIndex();
+                    }
+                } else if (orientation == Direction3.WEST) {
+                    if (direction == Direction3.NORTH) {
+                        return Direction3.WEST.getHorizontalIndex();
+                    }
+                    if (direction == Direction3.SOUTH) {
+                        return Direction3.EAST.getHorizontalIndex();
+                    }
+                    if (direction == Direction3.WEST) {
+                        return Direction3.NORTH.getHorizontalIndex();
+                    }
+                    if (direction == Direction3.EAST) {
+                        return Direction3.SOUTH.getHorizontalIndex();
+                    }
+                } else if (orientation == Direction3.EAST) {
+                    if (direction == Direction3.NORTH) {
+                        return Direction3.EAST.getHorizontalIndex();
+                    }
+                    if (direction == Direction3.SOUTH) {
+                        return Direction3.WEST.getHorizontalIndex();
+                    }
+                    if (direction == Direction3.WEST) {
+                        return Direction3.NORTH.getHorizontalIndex();
+                    }
+                    if (direction == Direction3.EAST) {
+                        return Direction3.SOUTH.getHorizontalIndex();
+                    }
+                }
+            } else if (block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.LEVER || block == Blocks.DISPENSER) {
+                if (orientation == Direction3.SOUTH) {
+                    if (i == Direction3.NORTH.getIndex() || i == Direction3.SOUTH.getIndex()) {
+                        return Direction3.byIndex(i).getOpposite().getIndex();
+                    }
+                } else if (orientation == Direction3.WEST) {
+                    if (i == Direction3.NORTH.getIndex()) {
+                        return Direction3.WEST.getIndex();
+                    }
+                    if (i == Direction3.SOUTH.getIndex()) {
+                        return Direction3.EAST.getIndex();
+                    }
+                    if (i == Direction3.WEST.getIndex()) {
+                        return Direction3.NORTH.getIndex();
+                    }
+                    if (i == Direction3.EAST.getIndex()) {
+                        return Direction3.SOUTH.getIndex();
+                    }
+                } else if (orientation == Direction3.EAST) {
+                    if (i == Direction3.NORTH.getIndex()) {
+                        return Direction3.EAST.getIndex();
+                    }
+                    if (i == Direction3.SOUTH.getIndex()) {
+                        return Direction3.WEST.getIndex();
+                    }
+                    if (i == Direction3.WEST.getIndex()) {
+                        return Direction3.NORTH.getIndex();
+                    }
+                    if (i == Direction3.EAST.getIndex()) {
+                        return Direction3.SOUTH.getIndex();
+                    }
+                }
+            }
+            return i;
+        } else {
+            if (block == Blocks.OAK_STAIRS) {
+                if (orientation == Direction3.SOUTH && i == 3) {
+                    return 4;
+                }
+                return i;
+            }
+            Direction3.byHorizontalIndex(block instanceof BaseBlock6 ? 1 : 0);
+            if (orientation == Direction3.SOUTH) {
+                return Direction3.SOUTH.getHorizontalIndex();
+            }
+            return i;
+        }
+    }
+
+    protected void placeBlock(World world, BlockState iblockdata, int i, int j, int k, BoundingBox2 structureboundingbox) {
+        if (Config.mode == 0) {
+            BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
+            if (structureboundingbox.isInside(blockposition)) {
+                world.setBlockState(blockposition, iblockdata, 2);
+            }
+        } else {
+            BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
+            structureboundingbox.isInside(blockposition);
+        }
+    }
+
+    protected BlockState getBlockAt(World world, int i, int j, int k, BoundingBox2 structureboundingbox) {
+        int j1 = transformX(i, k);
+        int k1 = transformY(j);
+        int l1 = transformZ(i, k);
+        return !structureboundingbox.isInside(new BlockPos3(j1, k1, l1)) ? Blocks.AIR.getDefaultState() : world.getBlockState(new BlockPos3(j1, k1, l1));
+    }
+
+    protected void fillAir(World world, BoundingBox2 structureboundingbox, int i, int j, int k, int l, int i1, int j1) {
+        if (Config.mode == 0) {
+            for (int k1 = j; k1 <= i1; k1++) {
+                for (int l1 = i; l1 <= l; l1++) {
+                    for (int i2 = k; i2 <= j1; i2++) {
+                        placeBlock(world, Blocks.AIR.getDefaultState(), l1, k1, i2, structureboundingbox);
+                    }
+
+                }
+
+            }
+
+        } else {
+            int k1 = j;
+            do {
+                int l1 = i;
+                do {
+                    int i2 = k;
+                    do {
+                        placeBlock(world, Blocks.AIR.getDefaultState(), l1, k1, i2, structureboundingbox);
+                        i2++;
+                    } while (i2 <= j1);
+                    l1++;
+                } while (l1 <= l);
+                k1++;
+            } while (k1 <= i1);
+        }
+    }
+
+    protected void fillBlocks(World world, BoundingBox2 structureboundingbox, int i, int j, int k, int l, int i1, int j1, BlockState iblockdata, BlockState iblockdata1, boolean flag) {
+        if (Config.mode == 0) {
+            for (int k1 = j; k1 <= i1; k1++) {
+                for (int l1 = i; l1 <= l; l1++) {
+                    for (int i2 = k; i2 <= j1; i2++) {
+                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
+                            if (k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1) {
+                                placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
+                            } else {
+                                placeBlock(world, iblockdata1, l1, k1, i2, structureboundingbox);
+                            }
+                        }
+                    }
+
+                }
+
+            }
+
+        } else {
+            int k1 = j;
+            do {
+                int l1 = i;
+                do {
+                    int i2 = k;
+                    do {
+                        if ((flag ? 1 : 0) != j) {
+                            placeBlock(world, iblockdata1, l1, k1, i2, structureboundingbox);
+                        }
+                        placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
+                        i2++;
+                    } while (i2 <= j1);
+                    l1++;
+                } while (l1 <= l);
+                k1++;
+            } while (k1 <= i1);
+        }
+    }
+
+    protected void fillBlocksSelect(World world, BoundingBox2 structureboundingbox, int i, int j, int k, int l, int i1, int j1, boolean flag, Random random, BlockSelector structurepiece_blockselector) {
+        if (Config.mode == 0) {
+            for (int k1 = j; k1 <= i1; k1++) {
+                for (int l1 = i; l1 <= l; l1++) {
+                    for (int i2 = k; i2 <= j1; i2++) {
+                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
+                            structurepiece_blockselector.selectBlocks(random, l1, k1, i2, k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1);
+                            placeBlock(world, structurepiece_blockselector.getBlockState(), l1, k1, i2, structureboundingbox);
+                        }
+                    }
+
+                }
+
+            }
+
+        } else {
+            int k1 = j;
+            do {
+                int l1 = i;
+                do {
+                    int i2 = k;
+                    do {
+                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
+                            structurepiece_blockselector.selectBlocks(random, l1, k1, i2, k1 == j);
+                            placeBlock(world, structurepiece_blockselector.getBlockState(), l1, k1, i2, structureboundingbox);
+                        }
+                        i2++;
+                    } while (i2 <= j1);
+                    l1++;
+                } while (l1 <= l);
+                k1++;
+            } while (k1 <= i1);
+        }
+    }
+
+    protected void fillBlocksRandom(World world, BoundingBox2 structureboundingbox, Random random, float f, int i, int j, int k, int l, int i1, int j1, BlockState iblockdata, BlockState iblockdata1, boolean flag) {
+        if (Config.mode == 0) {
+            for (int k1 = j; k1 <= i1; k1++) {
+                for (int l1 = i; l1 <= l; l1++) {
+                    for (int i2 = k; i2 <= j1; i2++) {
+                        float f1 = random.nextFloat();
+                        if (f1 <= f && (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR)) {
+                            if (k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1) {
+                                placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
+                            } else {
+                                placeBlock(world, iblockdata1, l1, k1, i2, structureboundingbox);
+                            }
+                        }
+                    }
+
+                }
+
+            }
+
+        } else {
+            int k1 = j;
+            do {
+                int l1 = i;
+                do {
+                    int i2 = k;
+                    do {
+                        float f1 = random.nextFloat();
+                        int comparison = f1 < f ? -1 : f1 == f ? 0 : 1;
+                        if (comparison != j) {
+                            placeBlock(world, iblockdata1, l1, k1, i2, structureboundingbox);
+                        }
+                        placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
+                        i2++;
+                    } while (i2 <= j1);
+                    l1++;
+                } while (l1 <= l);
+                k1++;
+            } while (k1 <= i1);
+        }
+    }
+
+    protected void fillRandomSpot(World world, BoundingBox2 structureboundingbox, Random random, float f, int i, int j, int k, BlockState iblockdata) {
+        if (random.nextFloat() < f) {
+            placeBlock(world, iblockdata, i, j, k, structureboundingbox);
+        }
+    }
+
+    protected void fillEllipsoid(World world, BoundingBox2 structureboundingbox, int i, int j, int k, int l, int i1, int j1,
+                                 BlockState block, boolean spareKnown) {
+        if (Config.mode == 0) {
+            float sizeX = (l - i) + 1;
+            float sizeY = (i1 - j) + 1;
+            float sizeZ = (j1 - k) + 1;
+            float centerX = i + sizeX / 2.0F;
+            float centerZ = k + sizeZ / 2.0F;
+            for (int currentY = j; currentY <= i1; currentY++) {
+                float normY = (currentY - j) / sizeY;
+                for (int currentX = i; currentX <= l; currentX++) {
+                    float normX = (currentX - centerX) / (sizeX * 0.5F);
+                    for (int currentZ = k; currentZ <= j1; currentZ++) {
+                        float normZ = (currentZ - centerZ) / (sizeZ * 0.5F);
+                        if (!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
+                            float density = normX * normX + normY * normY + normZ * normZ;
+                            if (density <= 1.05F) {
+                                placeBlock(world, block, currentX, currentY, currentZ, structureboundingbox);
+                            }
+                        }
+                    }
+
+                }
+
+            }
+
+        } else {
+
+            float sizeX_1 = (l - i) + 1;
+            float sizeY_1 = (i1 - j) + 1;
+            float sizeZ_1 = (j1 - k) + 1;
+            float centerX_1 = i + sizeX_1 / 2.0F;
+            float centerZ_1 = k + sizeZ_1 / 2.0F;
+
+            int currentY = j;
+            do {
+                float normY = (currentY - j) / sizeY_1;
+
+                int currentX = i;
+                do {
+                    float normX = (currentX - centerX_1) / (sizeX_1 * 0.5F);
+
+                    int currentZ = k;
+                    do {
+                        float normZ = (currentZ - centerZ_1) / (sizeZ_1 * 0.5F);
+                        if ((!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.AIR)
+                                && normX * normX + normY * normY + normZ * normZ <= 1.05F) {
+                            placeBlock(world, block, currentX, currentY, currentZ, structureboundingbox);
+                        }
+                        currentZ++;
+                    } while (currentZ <= j1);
+                    currentX++;
+                } while (currentX <= l);
+                currentY++;
+            } while (currentY <= i1);
+        }
+    }
+
+    protected void fillColumnDown(World world, int i, int j, int k, BoundingBox2 structureboundingbox) {
+        if (Config.mode == 0) {
+            BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
+            if (structureboundingbox.isInside(blockposition)) {
+
+                while (!world.isAirBlock(blockposition)) {
+
+                    if (blockposition.getY() >= 255) {
+                        break;
+                    }
+
+                    world.setBlockState(blockposition, Blocks.AIR.getDefaultState(), 2);
+                    blockposition = blockposition.up();
+                }
+
+            }
+        } else {
+            BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
+            if (structureboundingbox.isInside(blockposition)) {
+                while (!world.isAirBlock(blockposition)) {
+                    blockposition.getY();
+                    blockposition = blockposition.up();
+                }
+            }
+        }
+    }
+
+    protected void fillColumnDownWith(World world, BlockState iblockdata, int i, int j, int k, BoundingBox2 structureboundingbox) {
+        if (Config.mode == 0) {
+            int j1 = transformX(i, k);
+            int k1 = transformY(j);
+            int l1 = transformZ(i, k);
+            if (structureboundingbox.isInside(new BlockPos3(j1, k1, l1))) {
+                for (; (world.isAirBlock(new BlockPos3(j1, k1, l1)) || world.getBlockState(new BlockPos3(j1, k1, l1)).getBlock().getMaterial().isLiquid()) && k1 > 1; k1--) {
+                    world.setBlockState(new BlockPos3(j1, k1, l1), iblockdata, 2);
+                }
+
+            }
+        } else {
+            int j1 = transformX(i, k);
+            int k1 = transformY(j);
+            int l1 = transformZ(i, k);
+            if (structureboundingbox.isInside(new BlockPos3(j1, k1, l1))) {
+                while (true) {
+                    if (!world.isAirBlock(new BlockPos3(j1, k1, l1))) {
+                        world.getBlockState(new BlockPos3(j1, k1, l1)).getBlock().getMaterial().isLiquid();
+                    }
+                    k1--;
+                }
+            }
+        }
+    }
+
+    protected boolean placeChest(World world, BoundingBox2 structureboundingbox, Random random, int i, int j, int k, List list,
+                                 int l) {
+        if (Config.mode == 0) {
+            BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
+            if (structureboundingbox.isInside(blockposition) && world.getBlockState(blockposition).getBlock() != Blocks.CHEST) {
+                world.setBlockState(blockposition, Blocks.CHEST.correctFacing(world, blockposition, Blocks.CHEST.getDefaultState()), 2);
+                TileEntity tileentity = world.getTileEntity(blockposition);
+                if (tileentity instanceof BlockEntity2) {
+                    StructureUtil.fillChest(random, list, (BlockEntity2) tileentity, l);
+                }
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
+            return structureboundingbox.isInside(blockposition);
+        }
+    }
+
+    protected boolean placeDispenser(World world, BoundingBox2 structureboundingbox, Random random, int i, int j, int k, int l,
+                                     List list, int i1) {
+        if (Config.mode == 0) {
+            BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
+            if (structureboundingbox.isInside(blockposition) && world.getBlockState(blockposition).getBlock() != Blocks.DISPENSER) {
+                world.setBlockState(blockposition, Blocks.DISPENSER.getStateFromMeta(getRotationMeta(Blocks.DISPENSER, l)), 2);
+                TileEntity tileentity = world.getTileEntity(blockposition);
+                if (tileentity instanceof DispenserBlockEntity) {
+                    StructureUtil.fillDispenser(random, list, (DispenserBlockEntity) tileentity, i1);
+                }
+                return true;
+            }
+            return false;
+        } else {
+            BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
+            return structureboundingbox.isInside(blockposition);
+        }
+    }
+
+    protected void placeDoor(World world, BoundingBox2 structureboundingbox, Random random, int i, int j, int k, Direction3 enumdirection) {
+        BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
+        if (structureboundingbox.isInside(blockposition)) {
+            BlockPlacer.placeDoor(world, blockposition, enumdirection.rotateYCCW(), Blocks.OAK_DOOR);
+        }
+    }
+
+    private static final String[] names;
+
+    // Decodes the masked tag keys with a repeating five-value XOR key.
+    static {
+        String[] encoded = {"*1", "/7", "\u0001\u0017"};
+        String[] decoded = new String[encoded.length];
+        for (int n = 0; n < encoded.length; n++) {
+            char[] chars = encoded[n].toCharArray();
+            for (int j = 0; j < chars.length; j++) {
+                int key;
+                switch (j % 5) {
+                    case 0:
+                        key = 104;
+                        break;
+                    case 1:
+                        key = 115;
+                        break;
+                    case 2:
+                        key = 65;
+                        break;
+                    case 3:
+                        key = 76;
+                        break;
+                    default:
+                        key = 6;
+                        break;
+                }
+                chars[j] = (char) (chars[j] ^ key);
+            }
+            decoded[n] = new String(chars).intern();
+        }
+        names = decoded;
+    }
+}

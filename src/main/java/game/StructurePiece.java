@@ -1,0 +1,203 @@
+package game;
+
+import java.util.List;
+import java.util.Random;
+
+abstract class StructurePiece extends StructureComponent
+{
+    private static final String DOOR_KEY = decode("");
+
+    protected DoorType woodType;
+    
+    public StructurePiece() {
+        this.woodType = DoorType.OPENING;
+    }
+    
+    protected StructurePiece(final int componentType) {
+        super(componentType);
+        this.woodType = DoorType.OPENING;
+    }
+
+    // Strings are stored XOR-masked with a rolling five-step key.
+    private static String decode(final String encoded) {
+        final char[] chars = encoded.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            final int mask;
+            switch (i % 5) {
+                case 0:
+                    mask = 29;
+                    break;
+                case 1:
+                    mask = 92;
+                    break;
+                case 2:
+                    mask = 106;
+                    break;
+                case 3:
+                    mask = 87;
+                    break;
+                default:
+                    mask = 55;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ mask);
+        }
+        return new String(chars).intern();
+    }
+    
+    @Override
+    protected void writeExtra(final NbtCompound tag) {
+        tag.setString(DOOR_KEY, this.woodType.name());
+    }
+    
+    @Override
+    protected void readExtra(final NbtCompound tag) {
+        this.woodType = DoorType.valueOf(tag.getString(DOOR_KEY));
+    }
+    
+    protected void placeDoor(final World world, final Random random, final BoundingBox box, final DoorType type, final int x, final int y, final int z) {
+        final int flag = Config.flowFlag;
+        switch (SwitchMaps.doorTypes[type.ordinal()]) {
+            case 4: {
+                break;
+            }
+            default: {
+                this.fillWithBlocks(world, box, x, y, z, x + 3 - 1, y + 3 - 1, z, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+                if (flag == 0) {
+                    return;
+                }
+            }
+            case 2: {
+                this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x, y, z, box);
+                this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x, y + 1, z, box);
+                this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x, y + 2, z, box);
+                this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x + 1, y + 2, z, box);
+                this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x + 2, y + 2, z, box);
+                this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x + 2, y + 1, z, box);
+                this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x + 2, y, z, box);
+                this.placeBlock(world, Blocks.oakDoor.getDefaultState(), x + 1, y, z, box);
+                this.placeBlock(world, Blocks.oakDoor.getStateFromMeta(8), x + 1, y + 1, z, box);
+                if (flag == 0) {
+                    return;
+                }
+            }
+            case 3: {
+                this.placeBlock(world, Blocks.air.getDefaultState(), x + 1, y, z, box);
+                this.placeBlock(world, Blocks.air.getDefaultState(), x + 1, y + 1, z, box);
+                this.placeBlock(world, Blocks.ironBars.getDefaultState(), x, y, z, box);
+                this.placeBlock(world, Blocks.ironBars.getDefaultState(), x, y + 1, z, box);
+                this.placeBlock(world, Blocks.ironBars.getDefaultState(), x, y + 2, z, box);
+                this.placeBlock(world, Blocks.ironBars.getDefaultState(), x + 1, y + 2, z, box);
+                this.placeBlock(world, Blocks.ironBars.getDefaultState(), x + 2, y + 2, z, box);
+                this.placeBlock(world, Blocks.ironBars.getDefaultState(), x + 2, y + 1, z, box);
+                this.placeBlock(world, Blocks.ironBars.getDefaultState(), x + 2, y, z, box);
+                if (flag == 0) {
+                    return;
+                }
+            }
+        }
+        this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x, y, z, box);
+        this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x, y + 1, z, box);
+        this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x, y + 2, z, box);
+        this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x + 1, y + 2, z, box);
+        this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x + 2, y + 2, z, box);
+        this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x + 2, y + 1, z, box);
+        this.placeBlock(world, Blocks.stoneBricks.getDefaultState(), x + 2, y, z, box);
+        this.placeBlock(world, Blocks.ironDoor.getDefaultState(), x + 1, y, z, box);
+        this.placeBlock(world, Blocks.ironDoor.getStateFromMeta(8), x + 1, y + 1, z, box);
+        this.placeBlock(world, Blocks.stoneButton.getStateFromMeta(this.getRotatedMeta(Blocks.stoneButton, 4)), x + 2, y + 1, z + 1, box);
+        this.placeBlock(world, Blocks.stoneButton.getStateFromMeta(this.getRotatedMeta(Blocks.stoneButton, 3)), x + 2, y + 1, z - 1, box);
+    }
+    
+    protected DoorType getRandomDoorType(final Random random) {
+        switch (random.nextInt(5)) {
+            default: {
+                return DoorType.OPENING;
+            }
+            case 2: {
+                return DoorType.WOOD_DOOR;
+            }
+            case 3: {
+                return DoorType.GRATES;
+            }
+            case 4: {
+                return DoorType.IRON_DOOR;
+            }
+        }
+    }
+    
+    protected StructureComponent getNextPieceForward(final StartPiece start, final List list, final Random random, final int offsetX, final int offsetY) {
+        if (this.facing != null) {
+            switch (SwitchMaps.directions[this.facing.ordinal()]) {
+                case 2: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetX, this.boundingBox.minY + offsetY, this.boundingBox.maxZ + 1, this.facing, this.getComponentType());
+                }
+                case 1: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetX, this.boundingBox.minY + offsetY, this.boundingBox.minZ - 1, this.facing, this.getComponentType());
+                }
+                case 3: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetX, this.facing, this.getComponentType());
+                }
+                case 4: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetX, this.facing, this.getComponentType());
+                }
+            }
+        }
+        return null;
+    }
+    
+    protected StructureComponent getNextPieceLeft(final StartPiece start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        if (this.facing != null) {
+            switch (SwitchMaps.directions[this.facing.ordinal()]) {
+                case 1: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction.WEST, this.getComponentType());
+                }
+                case 2: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction.WEST, this.getComponentType());
+                }
+                case 3: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.minZ - 1, Direction.NORTH, this.getComponentType());
+                }
+                case 4: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.minZ - 1, Direction.NORTH, this.getComponentType());
+                }
+            }
+        }
+        return null;
+    }
+    
+    protected StructureComponent getNextPieceRight(final StartPiece start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        if (this.facing != null) {
+            switch (SwitchMaps.directions[this.facing.ordinal()]) {
+                case 2: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction.EAST, this.getComponentType());
+                }
+                case 1: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction.EAST, this.getComponentType());
+                }
+                case 3: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getComponentType());
+                }
+                case 4: {
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getComponentType());
+                }
+            }
+        }
+        return null;
+    }
+    
+    protected static boolean isHighEnough(final BoundingBox box) {
+        final int flag = Config.flowFlag;
+        BoundingBox checked = box;
+        if (flag == 0) {
+            if (checked == null) {
+                return false;
+            }
+            checked = box;
+        }
+        if (flag != 0) {
+            return (checked.minY & 1) != 0;
+        }
+        return checked.minY > 10;
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+public class Tile extends Item4
+{
+    @Override
+    public boolean isMap()
+    {
+        return true;
+    }
+
+    /**
+     * This always returns null, so the item supplies no packet of its own.
+     */
+    public Packet createPacket(ItemStack par1ItemStack, World par2World, Player2 par3EntityPlayer)
+    {
+        return null;
+    }
+}

@@ -1,0 +1,264 @@
+package game;
+
+public class TntBlock extends Block {
+
+   public static final BooleanProperty EXPLODE;
+   private static final String PRIMED_SOUND;
+
+   static {
+      PRIMED_SOUND = decode(toChars(""));
+      EXPLODE = BooleanProperty.create(decode(toChars("")));
+   }
+
+
+   public TntBlock() {
+      super(Material.TNT);
+      this.setDefaultState(this.stateContainer.getBaseState().with(EXPLODE, Boolean.valueOf(false)));
+      this.setCreativeTab(CreativeTab.WATER);
+   }
+
+   @Override
+   public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+      super.onBlockAdded(world, pos, state);
+      boolean powered = world.isPowered(pos);
+      if(controlFlag == 0 && powered) {
+         this.onDestroyedByPlayer(world, pos, state.with(EXPLODE, Boolean.valueOf(true)));
+         world.removeBlock(pos);
+      }
+
+   }
+
+   @Override
+   public void onNeighborChanged(World world, BlockPos pos, BlockState state, Block neighbor) {
+      boolean powered = world.isPowered(pos);
+      if(controlFlag == 0 && powered) {
+         this.onDestroyedByPlayer(world, pos, state.with(EXPLODE, Boolean.valueOf(true)));
+         world.removeBlock(pos);
+      }
+
+   }
+
+   @Override
+   public void onDestroyedByExplosion(World world, BlockPos pos, Explosion explosion) {
+      if(!world.isClient) {
+         ItemFrame primed = new ItemFrame(world, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, explosion.getPlacer());
+         primed.fuse = world.random.nextInt(primed.fuse / 4) + primed.fuse / 8;
+         world.spawnEntity(primed);
+      }
+
+   }
+
+   @Override
+   public void onDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
+      this.prime(world, pos, state, (LivingEntity)null);
+   }
+
+   public void prime(World world, BlockPos pos, BlockState state, LivingEntity placer) {
+      boolean active = world.isClient;
+      if(controlFlag == 0) {
+         if(active) {
+            return;
+         }
+
+         active = ((Boolean)state.get(EXPLODE)).booleanValue();
+      }
+
+      if(active) {
+         ItemFrame primed = new ItemFrame(world, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, placer);
+         world.spawnEntity(primed);
+         world.playSound(primed, PRIMED_SOUND, 1.0F, 1.0F);
+      }
+
+   }
+
+   @Override
+   public boolean onActivated(World world, BlockPos pos, BlockState state, Player player, Direction side, float hitX, float hitY, float hitZ) {
+      int flag = controlFlag;
+      ItemStack held = player.getHeldItem();
+      if(flag == 0) {
+         if(held == null) {
+            return super.onActivated(world, pos, state, player, side, hitX, hitY, hitZ);
+         }
+
+         held = player.getHeldItem();
+      }
+
+      Item item = held.getItem();
+      Item current = item;
+      Item expected = Items.FLINT_AND_STEEL;
+      boolean result;
+      check: {
+         ignite: {
+            if(flag == 0) {
+               if(current != expected) {
+                  current = item;
+                  expected = Items.FIRE_CHARGE;
+                  if(flag != 0) {
+                     break ignite;
+                  }
+
+                  if(current != expected) {
+                     return super.onActivated(world, pos, state, player, side, hitX, hitY, hitZ);
+                  }
+               }
+
+               this.prime(world, pos, state.with(EXPLODE, Boolean.valueOf(true)), (LivingEntity)player);
+               result = world.removeBlock(pos);
+               if(flag != 0) {
+                  break check;
+               }
+
+               current = item;
+               expected = Items.FLINT_AND_STEEL;
+            }
+         }
+
+         // flint and steel wears down, a fire charge is used up unless creative
+         if(current == expected) {
+            player.getHeldItem().damage(1, player);
+            if(flag == 0) {
+               result = true;
+               return result;
+            }
+         }
+
+         result = player.abilities.creative;
+      }
+
+      if(flag != 0) {
+         return result;
+      }
+
+      if(!result) {
+         player.getHeldItem().count--;
+      }
+
+      result = true;
+      return result;
+   }
+
+   @Override
+   public void onEntityCollision(World world, BlockPos pos, BlockState state, Entity entity) {
+      int flag = controlFlag;
+      boolean active = world.isClient;
+      Entity target;
+      check: {
+         if(flag == 0) {
+            if(active) {
+               return;
+            }
+
+            target = entity;
+            if(flag != 0) {
+               break check;
+            }
+
+            active = target instanceof ProjectileEntity;
+         }
+
+         if(!active) {
+            return;
+         }
+
+         target = entity;
+      }
+
+      ProjectileEntity projectile = (ProjectileEntity)target;
+      if(projectile.isOnFire()) {
+         BlockState primedState = world.getState(pos).with(EXPLODE, Boolean.valueOf(true));
+         Entity shooter = projectile.shooter;
+         LivingEntity placer;
+         if(flag == 0) {
+            if(!(shooter instanceof LivingEntity)) {
+               placer = null;
+            } else {
+               shooter = projectile.shooter;
+               placer = (LivingEntity)shooter;
+            }
+         } else {
+            placer = (LivingEntity)shooter;
+         }
+
+         this.prime(world, pos, primedState, placer);
+         world.removeBlock(pos);
+      }
+
+   }
+
+   @Override
+   public boolean canDropFromExplosion(Explosion explosion) {
+      return false;
+   }
+
+   @Override
+   public BlockState stateFromMeta(int meta) {
+      BlockState defaultState = this.getDefaultState();
+      BooleanProperty property = EXPLODE;
+      int explodeBit = meta & 1;
+      if(controlFlag == 0) {
+         explodeBit = explodeBit > 0?1:0;
+      }
+
+      return defaultState.with(property, Boolean.valueOf(explodeBit != 0));
+   }
+
+   @Override
+   public int metaFromState(BlockState state) {
+      int meta = ((Boolean)state.get(EXPLODE)).booleanValue()?1:0;
+      if(controlFlag == 0) {
+         meta = meta != 0?1:0;
+      }
+
+      return meta;
+   }
+
+   @Override
+   protected StateContainer createStateContainer() {
+      Property[] properties = new Property[]{EXPLODE};
+      return new StateContainer(this, properties);
+   }
+
+   // Single-character constants get their first character unmasked; longer ones are returned as they are.
+   private static char[] toChars(String value) {
+      char[] chars = value.toCharArray();
+      int length;
+      do {
+         length = chars.length;
+         if(length >= 2) {
+            return chars;
+         }
+      } while(length == 0);
+
+      chars[0] ^= 6;
+      return chars;
+   }
+
+   // Unmasks every character with a key that repeats every five positions.
+   private static String decode(char[] chars) {
+      int index = 0;
+      do {
+         int key;
+         switch(index % 5) {
+         case 0:
+            key = 81;
+            break;
+         case 1:
+            key = 116;
+            break;
+         case 2:
+            key = 100;
+            break;
+         case 3:
+            key = 24;
+            break;
+         default:
+            key = 6;
+         }
+
+         chars[index] = (char)(chars[index] ^ key);
+         index++;
+      } while(index < chars.length);
+
+      return new String(chars).intern();
+   }
+}

@@ -1,0 +1,69 @@
+package game;
+
+public class TrailRenderer extends Particle{
+
+	private Entity start;
+	private Entity end;
+	private int age;
+	private int maxAge;
+	private float offset;
+	private RenderManager renderManager;
+
+
+	public TrailRenderer(World worldIn, Entity ender, Entity player, float yOffset) {
+		super(worldIn, ender.x,ender.y,ender.z, ender.motionX, ender.motionY, ender.motionZ);
+		this.renderManager = Minecraft2.getInstance().getRenderManager();
+		this.start = ender;
+		this.end = player;
+		this.maxAge = 3;
+		this.offset = yOffset;
+
+	}
+	@Override
+	public void renderParticle(BufferBuilder renderer, Entity entity, float partialTicks, float rotX, float
+		rotZ, float rotYZ, float rotXY, float rotXZ) {
+
+			float renderAge = ((float)this.age + partialTicks) / (float)this.maxAge;
+			float renderProgress = renderAge*renderAge;
+
+			double startX = this.start.x;
+			double startY = this.start.y;
+			double startZ = this.start.z;
+
+			double endX = end.prevX + (end.x - end.prevX) * partialTicks;
+			double endY = end.prevY + (end.y - end.prevY) * partialTicks + offset;
+			double endZ = end.prevZ + (end.z - end.prevZ) * partialTicks;
+
+			double interpX = startX + (endX - startX) * renderProgress;
+			double interpY = startY + (endY - startY) * renderProgress;
+			double interpZ = startZ + (endZ - startZ) * renderProgress;
+
+			int light = getBrightness(partialTicks);
+			int lightX = light % 65536;
+			int lightY = light / 65536;
+
+			GlStateManager2.vendorMatched(GlStateManager2.texture1Unit, lightX / 1.0F, lightY / 1.0F);
+			GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+
+			double x = interpX - renderPosX;
+			double y = interpY - renderPosY;
+			double z = interpZ - renderPosZ;
+
+			this.renderManager.renderEntity(this.start, (float) x, (float) y, (float) z, start.rotationYaw, partialTicks);
+	}
+	@Override
+	public void tick() {
+		++this.age;
+		if (this.age == this.maxAge) {
+			this.remove();
+		}
+
+	}
+	@Override
+	public int getFxLayer() {
+		return 3;
+	}
+
+
+
+}

@@ -1,0 +1,6 @@
+package game;
+
+public interface TriggerListener extends Handler {
+    
+    void onTrigger(final TriggerEvent event);
+}

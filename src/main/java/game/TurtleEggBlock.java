@@ -1,0 +1,160 @@
+package game;
+
+import java.util.List;
+import java.util.Random;
+
+public class TurtleEggBlock extends Config
+{
+    public static final PropertyKey STAGE;
+    private static final String GRIEFING_RULE;
+    
+    static {
+        GRIEFING_RULE = decodeString(decodeChars(""));
+        STAGE = PropertyKey.create(decodeString(decodeChars("")), HatchStage.class);
+    }
+    
+    public TurtleEggBlock() {
+        super(Material.CLAY);
+        this.setDefaultState(stateContainer.getBaseState().with(TurtleEggBlock.STAGE, HatchStage.FRESH));
+        this.setHardness(0.0f);
+        this.setCreativeTab(CreativeTabs.GRASS);
+    }
+    
+    @Override
+    public int quantityDropped(final Random random) {
+        return 0;
+    }
+    
+    public static boolean canSpawnOn(final BlockState state) {
+        final Config block = state.getBlock();
+        if (state != Blocks.STONE.defaultState().with(StateProperty.VARIANT, ShellVariant.SMOOTH)) {
+            Config candidate = block;
+            Config expected = Blocks.COBBLESTONE;
+            if (Config.FLAG == 0) {
+                if (candidate == expected) {
+                    return true;
+                }
+                candidate = block;
+                expected = Blocks.STONE_BRICK;
+            }
+            if (candidate != expected) {
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    @Override
+    protected ItemStack getItem(final BlockState state) {
+        switch (GetItem.indices[((HatchStage)state.getValue(TurtleEggBlock.STAGE)).ordinal()]) {
+            case 1: {
+                return new ItemStack(Blocks.COBBLESTONE);
+            }
+            case 2: {
+                return new ItemStack(Blocks.STONE_BRICK);
+            }
+            case 3: {
+                return new ItemStack(Blocks.STONE_BRICK, 1, BrickVariant.MOSSY.getMetadata());
+            }
+            case 4: {
+                return new ItemStack(Blocks.STONE_BRICK, 1, BrickVariant.CRACKED.getMetadata());
+            }
+            case 5: {
+                return new ItemStack(Blocks.STONE_BRICK, 1, BrickVariant.CHISELED.getMetadata());
+            }
+            default: {
+                return new ItemStack(Blocks.STONE);
+            }
+        }
+    }
+    
+    @Override
+    public void dropBlockAsItemWithChance(final World worldIn, final BlockPos3 pos, final BlockState state, final float chance, final int fortune) {
+        boolean spawn = worldIn.isRemote;
+        if (Config.FLAG == 0) {
+            if (spawn) {
+                return;
+            }
+            spawn = worldIn.getGameRules().getBoolean(TurtleEggBlock.GRIEFING_RULE);
+        }
+        if (spawn) {
+            final SpawnedEntity entityitem = new SpawnedEntity(worldIn);
+            entityitem.setLocationAndAngles(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0f, 0.0f);
+            worldIn.spawnEntity(entityitem);
+            entityitem.onSpawn();
+        }
+    }
+    
+    @Override
+    public int getMetaAt(final World world, final BlockPos3 pos) {
+        final BlockState blockstate = world.getBlockState(pos);
+        return blockstate.getBlock().getMetaFromState(blockstate);
+    }
+    
+    @Override
+    public void getSubBlocks(final Item4 itemIn, final CreativeTabs tab, final List list) {
+        final HatchStage[] values = HatchStage.values();
+        final int length = values.length;
+        int j = 0;
+        // when Config.FLAG is set the first entry is added before the bound is checked
+        boolean checkBound = Config.FLAG == 0;
+        while (true) {
+            if (checkBound && j >= length) {
+                return;
+            }
+            final HatchStage stage = values[j];
+            list.add(new ItemStack(itemIn, 1, stage.getMetadata()));
+            ++j;
+            checkBound = true;
+        }
+    }
+    
+    @Override
+    public BlockState getStateFromMeta(final int meta) {
+        return this.defaultState().with(TurtleEggBlock.STAGE, HatchStage.byMetadata(meta));
+    }
+    
+    @Override
+    public int getMetaFromState(final BlockState state) {
+        return ((HatchStage)state.getValue(TurtleEggBlock.STAGE)).getMetadata();
+    }
+    
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, new Property[] { TurtleEggBlock.STAGE });
+    }
+    
+    private static char[] decodeChars(final String input) {
+        final char[] chars = input.toCharArray();
+        // single-character strings get an extra XOR with 0x1e
+        if (chars.length == 1) {
+            chars[0] ^= 0x1e;
+        }
+        return chars;
+    }
+    
+    private static String decodeString(final char[] chars) {
+        for (int i = 0; i < chars.length; ++i) {
+            final int key;
+            switch (i % 5) {
+                case 0:
+                    key = 41;
+                    break;
+                case 1:
+                    key = 87;
+                    break;
+                case 2:
+                    key = 75;
+                    break;
+                case 3:
+                    key = 107;
+                    break;
+                default:
+                    key = 30;
+                    break;
+            }
+            chars[i] ^= key;
+        }
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,5 @@
+package game;
+
+public class UnsupportedStateException extends RuntimeException {
+
+}

@@ -1,0 +1,10 @@
+package game;
+
+public interface Visitor extends Visitable
+{
+    /**
+     * One overload per visited type; the argument's static type picks which one runs.
+     */
+    public void visit(Block2 block2);
+    public void visit(Chunk chunk);
+}

@@ -1,0 +1,24 @@
+package game;
+
+public class WaitGoal extends Goal
+{
+    private Entity3 entity;
+    
+    public WaitGoal(final Entity3 entity) {
+        this.entity = entity;
+        this.setMutexBits(4);
+        ((GroundPathNavigator)entity.getNavigator()).setCanSwim(true);
+    }
+    
+    @Override
+    public boolean canUse() {
+        return this.entity.isInWater() || this.entity.isInLava();
+    }
+    
+    @Override
+    public void tick() {
+        if (this.entity.getRandom().nextFloat() < 0.8f) {
+            this.entity.getJumpHelper().jump();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package game;
+
+import java.io.File;
+
+public class WorldDataStore extends FileDataStore {
+  private static final String[] dirNames;
+
+  public WorldDataStore(File directory, String name, boolean copyData) {
+    super(directory, name, copyData);
+  }
+
+  @Override
+  public ChunkLoader getChunkLoader(WorldSettings provider) {
+    File file = this.getDataDirectory();
+    boolean matches = provider instanceof CustomDimension;
+    if (Config.flag == 0) {
+      if (matches) {
+        File dir = new File(file, dirNames[1]);
+        dir.mkdirs();
+        return new FileChunkLoader(dir);
+      }
+      matches = provider instanceof AlternateDimension;
+    }
+
+    if (matches) {
+      File dir = new File(file, dirNames[0]);
+      dir.mkdirs();
+      return new FileChunkLoader(dir);
+    }
+
+    return new FileChunkLoader(file);
+  }
+
+  @Override
+  public void saveWorldInfo(WorldInfo settings, CompoundTag compound) {
+    settings.setVersion(19133);
+    super.saveWorldInfo(settings, compound);
+  }
+
+  @Override
+  public void close() {
+    try {
+      ChunkIoExecutor.instance().shutdown();
+    } catch (InterruptedException ex) {
+      ex.printStackTrace();
+    }
+
+    RegionFileCache.clearAll();
+  }
+
+  // Decodes the obfuscated directory names.
+  static {
+    String[] encoded = {"", ""};
+    String[] decoded = new String[encoded.length];
+    for (int n = 0; n < encoded.length; n++) {
+      char[] chars = encoded[n].toCharArray();
+      int index = 0;
+      do {
+        int key;
+        switch (index % 5) {
+          case 0:
+            key = 30;
+            break;
+          case 1:
+            key = 120;
+            break;
+          case 2:
+            key = 72;
+            break;
+          case 3:
+            key = 62;
+            break;
+          default:
+            key = 48;
+            break;
+        }
+        chars[index] = (char) (chars[index] ^ key);
+        index++;
+      } while (index < chars.length);
+      decoded[n] = new String(chars).intern();
+    }
+    dirNames = decoded;
+  }
+}

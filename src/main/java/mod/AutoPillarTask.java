@@ -1,0 +1,155 @@
+package mod;
+
+public class AutoPillarTask extends BaseTask {
+	
+	private int ticks;
+    boolean active;
+    private long lastTime;
+    float savedYaw;
+    float savedPitch;
+    float savedRoll;
+
+	private static final String[] STRINGS;
+
+	static {
+		String[] encoded = { "", "", "" };
+		STRINGS = new String[encoded.length];
+		for (int index = 0; index < encoded.length; index++) {
+			char[] chars = encoded[index].toCharArray();
+			int pos = 0;
+			// every char is xored with a repeating five-step key
+			do {
+				int key;
+				switch (pos % 5) {
+				case 0:
+					key = 127;
+					break;
+				case 1:
+					key = 2;
+					break;
+				case 2:
+					key = 116;
+					break;
+				case 3:
+					key = 7;
+					break;
+				default:
+					key = 119;
+					break;
+				}
+				chars[pos] = (char) (chars[pos] ^ key);
+				pos++;
+			} while (pos < chars.length);
+			STRINGS[index] = new String(chars).intern();
+		}
+	}
+	
+	public AutoPillarTask() {
+		super(STRINGS[2], STRINGS[1], Category.PLAYER, 24);
+	}
+
+	@Override
+	public void tick() {
+		if (!this.isEnabled()) {
+			return;
+		}
+		if (Client.player.fallDistance >= 2.5f && !Client.player.settings.flying) {
+			FontRenderer.refresh();
+			if (!ClientState.stage22.isReady() && !Client.player.settings.sprinting) {
+		
+				Client.player.setPosition(
+		                Math.floor(Client.player.posX) + 0.5,
+		                Client.player.posY,
+		                Math.floor(Client.player.posZ) + 0.5
+		        );
+				
+
+		        Client.player.motionX = 0.0;
+		        Client.player.motionZ = 0.0;
+		        Client.player.setVelocity(
+		                0.0,
+		                Client.player.motionY,
+		                0.0
+		        );
+
+
+		        this.selectItem(STRINGS[0]);
+				
+				
+			    // only place when the block three below the player is not air or water
+			    Config blockState = FontRenderer.getBlockState(
+			    		(int) Client.player.posX,
+			    		(int) Client.player.posY - 3,
+			    		(int) Client.player.posZ);
+			    if (blockState.getMaterial() != Material.AIR && blockState.getMaterial() != Material.WATER) {
+			    	if (this.hasItemNamed(STRINGS[0])) {
+				    	this.lockRotation();
+				        this.ticks++;
+				         
+				        if (this.ticks >= 20) {
+				            this.selectItem(STRINGS[0]);
+				            this.lockRotation();
+				            this.ticks = 0;
+				        }
+			    	}
+			    	this.lastTime = System.currentTimeMillis();
+			    }
+			}
+		}
+	    if (Client.player.isOnGround()) {
+		    if (this.lastTime + 500L < System.currentTimeMillis()) {
+		    	return;
+		    }
+			Client.minecraft.sneakBinding.pressed = true;
+		    this.active = true;
+		    return;
+	    }
+	    if (!this.active) {
+	    	return;
+	    }
+	    Client.minecraft.sneakBinding.pressed = false;
+	    Client.minecraft.rotationHelper.pressed = false;
+	    Client.player.yaw = this.savedYaw;
+	    Client.player.pitch = this.savedPitch;
+	    Client.player.roll = this.savedRoll;
+	    this.active = false;
+		
+	}
+	
+	 public void lockRotation() {
+	        Client.player.inventory.sync();
+
+	        this.savedYaw = Client.player.yaw;
+	        this.savedPitch = Client.player.pitch;
+	        this.savedRoll = Client.player.roll;
+
+	        Client.player.yaw = 90.0F;
+	        Client.player.pitch = 90.0F;
+	        Client.player.roll = 90.0F;
+
+	        Client.minecraft.rotationHelper.pressed = true;
+	 }
+	 
+	    public boolean hasItemNamed(String itemName) {
+	        for (int slot = 36; slot <= 44; slot++) {
+	            if (Client.player.hotbar.getSlot(slot).hasItem()) {
+	            	if (Client.player.hotbar.getSlot(slot).getItemStack().getDisplayName().equalsIgnoreCase(itemName)) {
+	                    return true;
+	                }
+	            	
+	            }
+	            
+	        }
+	        return false;
+	    }
+	 
+	 public void selectItem(String name) {
+	        for (int i = 36; i <= 44; i++) {
+	            if (Client.player.hotbar.getSlot(i).hasItem() && Client.player.hotbar.getSlot(i).getItemStack().getDisplayName().equalsIgnoreCase(name)) {
+	                Client.player.inventory.currentSlot = i - 36;
+	                return;
+	            }
+	        }
+	 }
+
+}

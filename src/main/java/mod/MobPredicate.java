@@ -1,0 +1,16 @@
+package mod;
+
+import com.google.common.base.Predicate;
+
+class MobPredicate implements Predicate {
+
+	public boolean isMob(Entity input) {
+		return input instanceof Mob3;
+	}
+
+	@Override
+	public boolean apply(Object o) {
+		return isMob((Entity) o);
+	}
+
+}

@@ -1,0 +1,36 @@
+package structure;
+
+import java.util.Random;
+
+class SlotRule implements Filter {
+
+    private SlotRule() {
+    }
+
+    // Fits when the node, its side neighbour, the node above it and the node above the side neighbour are all open and unclaimed.
+    @Override
+    public boolean test(Node node) {
+        // Each link is checked as open before its neighbour's flag is read, so an unlinked
+        // neighbour is never touched.
+        if (!node.connected[Direction.EAST.getIndex()] ||
+                node.neighbors[Direction.EAST.getIndex()].visited)
+            return false;
+        if (!node.connected[Direction.UP.getIndex()] ||
+                node.neighbors[Direction.UP.getIndex()].visited)
+            return false;
+        Node sideNeighbor = node.neighbors[Direction.EAST.getIndex()];
+        return sideNeighbor.connected[Direction.UP.getIndex()] &&
+                !sideNeighbor.neighbors[Direction.UP.getIndex()].visited;
+    }
+
+    @Override
+    public StructurePiece create(Direction d1, Node n, Random rand) {
+        // Call only after test returned true. This claims the same four nodes that test checked,
+        // so no later piece can reuse them.
+        n.visited = true;
+        n.neighbors[Direction.EAST.getIndex()].visited = true;
+        n.neighbors[Direction.UP.getIndex()].visited = true;
+        n.neighbors[Direction.EAST.getIndex()].neighbors[Direction.UP.getIndex()].visited = true;
+        return new RoomPiece(d1, n, rand);
+    }
+}
