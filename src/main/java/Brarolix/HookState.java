@@ -1,6 +1,7 @@
 package Brarolix;
 
 import java.lang.reflect.Method;
+import client.ClassHolder;
 
 public class HookState {
     

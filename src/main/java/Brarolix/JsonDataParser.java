@@ -11,6 +11,10 @@ import java.io.IOException;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
+import client.JsonUtil;
+import game.LibraryFactory;
+import client.LibraryList;
+import client.ResourceLocation;
 
 public class JsonDataParser {
     

@@ -1,9 +1,9 @@
 package Brarolix;
 
-class Node {
+public class Node {
   int depth;
   Node[] children = new Node[6];
-  boolean[] visited = new boolean[6];
+  public boolean[] visited = new boolean[6];
   boolean done, marked;
   int stamp;
   

@@ -1,8 +1,10 @@
 package Brarolix;
 
-abstract class ValueNode {
+import client.Tag;
+
+public abstract class ValueNode {
     
-    protected String name;
+    public String name;
     
     public abstract Tag tag();
 }

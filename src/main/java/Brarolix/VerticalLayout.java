@@ -2,6 +2,8 @@ package Brarolix;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import client.Cell2;
+import game.LayoutManager;
 
 public class VerticalLayout implements LayoutManager {
     

@@ -4,6 +4,12 @@ import com.google.common.collect.Iterators;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import game.Achievement;
+import game.BlockPos3;
+import client.BlockSelectionPredicate;
+import client.CommandException;
+import game.CommandException3;
+import client.CommandSender;
 
 public class ActionHandler32 extends CommandBase
 {

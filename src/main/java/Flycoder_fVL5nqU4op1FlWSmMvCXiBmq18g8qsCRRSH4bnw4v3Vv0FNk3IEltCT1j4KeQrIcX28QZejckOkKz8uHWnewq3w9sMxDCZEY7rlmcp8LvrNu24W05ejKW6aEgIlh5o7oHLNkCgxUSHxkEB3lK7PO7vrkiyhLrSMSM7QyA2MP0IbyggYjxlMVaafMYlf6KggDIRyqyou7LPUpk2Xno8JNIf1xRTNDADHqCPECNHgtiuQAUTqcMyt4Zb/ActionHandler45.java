@@ -3,6 +3,10 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import com.mojang.authlib.GameProfile;
 
 import java.util.List;
+import game.BlockPos3;
+import client.CommandException;
+import game.CommandException3;
+import client.CommandSender;
 
 /**
  * This command removes a player's profile from a profile list of the server.

@@ -1,12 +1,14 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import java.util.concurrent.Callable;
+import client.BlockState;
+import game.TileEntity;
 
-class BinaryReportTask implements Callable<String> {
+public class BinaryReportTask implements Callable<String> {
     final TileEntity tileEntity;
     private static final String[] strings;
 
-    BinaryReportTask(final TileEntity tileEntity) {
+    public BinaryReportTask(final TileEntity tileEntity) {
         this.tileEntity = tileEntity;
     }
 

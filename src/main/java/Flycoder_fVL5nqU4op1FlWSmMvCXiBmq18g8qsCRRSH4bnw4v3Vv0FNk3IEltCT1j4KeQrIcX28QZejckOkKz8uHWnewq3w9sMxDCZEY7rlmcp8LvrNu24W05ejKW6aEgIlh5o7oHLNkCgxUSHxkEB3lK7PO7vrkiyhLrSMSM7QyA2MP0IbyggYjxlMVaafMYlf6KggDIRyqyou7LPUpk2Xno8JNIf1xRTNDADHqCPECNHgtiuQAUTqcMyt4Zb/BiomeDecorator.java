@@ -3,6 +3,10 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import com.google.common.collect.Lists;
 
 import java.util.Random;
+import client.AbstractTreeFeature;
+import game.Biome;
+import game.BlockPos3;
+import client.ChunkPrimer;
 
 public class BiomeDecorator extends Biome {
     protected Biome delegate;

@@ -4,6 +4,12 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 import java.util.Random;
+import game.Biome;
+import game.BiomeLookup;
+import client.BiomeType;
+import game.BlockPos3;
+import core.Layer;
+import game.ReportedException;
 
 public class BiomeSource {
     private BiomeLookup lookup = new BiomeLookup(this);

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import client.BlockState;
 
 /**
  * Holds the sorted {@link IProperty} list of a {@link Config} and one state for every combination of their values.

@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import client.BlockState;
 
 class BlockStateImpl extends AbstractKeyedValue {
 

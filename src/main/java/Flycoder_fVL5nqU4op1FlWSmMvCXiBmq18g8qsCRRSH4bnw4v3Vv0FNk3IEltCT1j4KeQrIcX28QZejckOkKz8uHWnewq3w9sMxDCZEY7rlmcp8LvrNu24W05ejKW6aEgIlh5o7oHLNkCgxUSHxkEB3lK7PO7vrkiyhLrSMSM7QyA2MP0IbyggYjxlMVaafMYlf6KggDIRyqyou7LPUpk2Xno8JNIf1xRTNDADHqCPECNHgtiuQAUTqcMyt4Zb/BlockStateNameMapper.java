@@ -3,6 +3,9 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import com.google.common.collect.Maps;
 
 import java.util.LinkedHashMap;
+import game.AbstractEntryMap;
+import client.BlockState;
+import client.Helper;
 
 class BlockStateNameMapper extends AbstractEntryMap
 {

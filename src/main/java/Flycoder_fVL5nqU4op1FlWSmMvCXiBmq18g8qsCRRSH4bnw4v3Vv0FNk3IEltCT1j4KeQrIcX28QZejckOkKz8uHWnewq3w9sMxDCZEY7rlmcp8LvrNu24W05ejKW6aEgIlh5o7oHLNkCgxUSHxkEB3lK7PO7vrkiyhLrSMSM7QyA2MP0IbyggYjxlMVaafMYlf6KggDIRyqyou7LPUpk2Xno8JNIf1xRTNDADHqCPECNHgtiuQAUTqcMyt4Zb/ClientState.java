@@ -2,6 +2,16 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import java.util.Arrays;
 import java.util.List;
+import client.BaseTask;
+import client.ChatComponent;
+import client.ConfigScreen;
+import client.HealTask;
+import client.HitboxRenderer;
+import client.HudOverlay;
+import client.StatusQuery;
+import client.SwimBehavior;
+import client.ThresholdGuard;
+import client.ToggleSneakModule;
 
 public class ClientState {
     public static ItemTask state3;

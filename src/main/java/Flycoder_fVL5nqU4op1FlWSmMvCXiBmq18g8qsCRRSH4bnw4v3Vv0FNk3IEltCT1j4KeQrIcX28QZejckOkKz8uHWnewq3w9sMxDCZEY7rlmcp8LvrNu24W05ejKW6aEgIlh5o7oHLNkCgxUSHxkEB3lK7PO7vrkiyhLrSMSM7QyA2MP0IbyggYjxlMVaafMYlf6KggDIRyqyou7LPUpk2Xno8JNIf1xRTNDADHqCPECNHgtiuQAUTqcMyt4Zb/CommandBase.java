@@ -11,6 +11,18 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import game.BlockPos3;
+import client.ChatComponentText;
+import client.Command;
+import client.CommandException;
+import game.CommandOutput;
+import client.CommandSender;
+import game.DecodeException;
+import fendenex.EntityNotFoundException;
+import game.EntitySelectors;
+import core.Item;
+import game.PlayerEntity;
+import client.ResourceLocation;
 
 public abstract class CommandBase implements Command
 {

@@ -14,6 +14,11 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Map;
+import game.BaseComponent;
+import client.ChatComponentText;
+import game.CountedLabel;
+import game.SelectorComponent;
+import chat.Style2;
 
 public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
     private static final Gson GSON;

@@ -2,7 +2,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import com.google.common.base.Function;
 
-class DisplayFormatter implements Function<ItemStack, String> {
+public class DisplayFormatter implements Function<ItemStack, String> {
     @Override
     public String apply(final ItemStack input) {
         return Text.format(input.getName()).normalize();

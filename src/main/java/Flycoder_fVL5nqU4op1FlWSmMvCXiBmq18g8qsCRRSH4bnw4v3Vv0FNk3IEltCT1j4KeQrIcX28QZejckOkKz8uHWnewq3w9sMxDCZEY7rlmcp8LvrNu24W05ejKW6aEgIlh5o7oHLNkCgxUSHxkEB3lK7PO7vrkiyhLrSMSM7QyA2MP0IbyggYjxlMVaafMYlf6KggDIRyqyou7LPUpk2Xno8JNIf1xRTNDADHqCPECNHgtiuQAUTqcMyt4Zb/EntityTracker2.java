@@ -9,6 +9,40 @@ import java.util.Set;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.AbstractArrow;
+import client.Animal;
+import game.Bat;
+import game.BlockEntity;
+import game.BlockPos3;
+import game.Boat;
+import client.CompoundTag;
+import game.ConnectedTile;
+import game.CyclingButton;
+import client.DataWatcher;
+import game.EffectEntry;
+import game.EquipmentPacket;
+import client.ExperienceOrb;
+import game.ExperiencePacket;
+import game.Fish;
+import client.FishingHookEntity;
+import client.Hopper;
+import game.Item2;
+import Lanbelia.ItemEntity3;
+import mod.Items;
+import client.LeashPacket;
+import game.MinecartPacket;
+import client.Packet;
+import client.PacketByteTriple;
+import client.Painting;
+import game.PassengerPacket;
+import client.PlayerSpawnPacket;
+import client.PositionHolder;
+import client.RotationPacket;
+import game.Slime;
+import client.SlotUpdatePacket2;
+import game.SpawnPacket;
+import game.SyncedData;
+import game.TargetSeekingParticle;
 
 public class EntityTracker2 {
 

@@ -4,6 +4,16 @@ import java.io.PrintStream;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import Lorvilix.Blocks;
+import client.DefaultActionHandler;
+import client.EntityPhysicsHandler;
+import client.FireBlock;
+import game.FluidDisplacerBlock;
+import game.Item4;
+import game.ItemValidatingHandler;
+import mod.Items;
+import client.LoggingPrintStream;
+import game.PlayerAction;
 
 public class GameBootstrap
 {

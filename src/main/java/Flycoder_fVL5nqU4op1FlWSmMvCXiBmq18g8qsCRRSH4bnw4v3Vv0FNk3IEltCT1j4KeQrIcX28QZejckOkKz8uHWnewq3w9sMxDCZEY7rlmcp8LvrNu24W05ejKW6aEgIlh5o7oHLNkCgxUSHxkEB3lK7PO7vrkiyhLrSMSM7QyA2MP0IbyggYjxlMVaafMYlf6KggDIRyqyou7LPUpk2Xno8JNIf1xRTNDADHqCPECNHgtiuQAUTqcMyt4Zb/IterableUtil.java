@@ -6,6 +6,8 @@ import com.google.common.collect.Lists;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Iterator;
+import client.ArrayAsListFunction;
+import client.ClassIterable;
 
 public class IterableUtil {
    public static Iterable ofClass(Class type, Iterable iterable) {

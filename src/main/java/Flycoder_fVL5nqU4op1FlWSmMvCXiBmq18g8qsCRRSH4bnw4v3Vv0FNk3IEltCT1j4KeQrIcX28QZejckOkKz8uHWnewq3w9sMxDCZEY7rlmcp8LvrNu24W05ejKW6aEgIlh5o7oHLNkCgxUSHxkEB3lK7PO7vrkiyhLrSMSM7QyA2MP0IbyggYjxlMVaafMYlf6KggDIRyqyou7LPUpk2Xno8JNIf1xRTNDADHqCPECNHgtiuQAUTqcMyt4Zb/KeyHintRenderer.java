@@ -7,6 +7,10 @@ import java.awt.Rectangle;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
+import client.BaseRenderer;
+import client.ChunkEvent;
+import client.Client2;
+import client.RenderUtil;
 
 public class KeyHintRenderer extends BaseRenderer
 {

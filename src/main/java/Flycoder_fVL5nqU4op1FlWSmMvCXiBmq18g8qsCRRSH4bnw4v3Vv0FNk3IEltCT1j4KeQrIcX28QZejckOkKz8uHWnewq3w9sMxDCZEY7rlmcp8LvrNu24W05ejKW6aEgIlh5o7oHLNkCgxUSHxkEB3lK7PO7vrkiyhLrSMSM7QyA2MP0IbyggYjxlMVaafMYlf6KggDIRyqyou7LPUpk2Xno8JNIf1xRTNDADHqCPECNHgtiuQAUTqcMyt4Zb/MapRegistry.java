@@ -10,6 +10,7 @@ import java.util.Set;
 import org.apache.commons.lang3.Validate;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.AdapterMap;
 
 public class MapRegistry implements AdapterMap {
     private static final Logger logger = LogManager.getLogger();

@@ -14,6 +14,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import client.CompoundTag;
+import game.EndTag;
+import game.ReportedException;
+import client.Tag;
 
 public class NbtIO {
     public static CompoundTag read(InputStream input) throws IOException {

@@ -1,5 +1,13 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
+import render.BufferBuilder;
+import client.ExitException;
+import render.Framebuffer;
+import client.GlStateManager2;
+import client.GlStateManager3;
+import game.ScaledResolution;
+import client.Tessellator;
+
 /**
  * Progress screen that draws a title, a message and an optional bar into an offscreen framebuffer,
  * then shows it.

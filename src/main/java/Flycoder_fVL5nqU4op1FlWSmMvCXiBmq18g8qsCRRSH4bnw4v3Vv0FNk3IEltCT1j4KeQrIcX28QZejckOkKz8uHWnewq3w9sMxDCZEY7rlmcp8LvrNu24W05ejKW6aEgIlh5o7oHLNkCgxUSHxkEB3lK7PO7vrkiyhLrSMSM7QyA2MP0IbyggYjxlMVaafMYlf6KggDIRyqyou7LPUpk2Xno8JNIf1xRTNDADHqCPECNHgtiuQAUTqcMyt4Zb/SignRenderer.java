@@ -3,6 +3,13 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import java.util.List;
 
 import org.lwjgl.opengl.GL11;
+import Lorvilix.Blocks;
+import client.GlStateManager3;
+import client.ResourceLocation;
+import game.SignTileEntity;
+import fendenex.TextWrap;
+import game.TileEntity;
+import client.TileEntityRenderer;
 
 public class SignRenderer extends TileEntityRenderer
 {

@@ -6,6 +6,9 @@ import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.ResourceLocation;
+import client.ResourceManager;
+import client.Texture2;
 
 public class SkinTextureRequest extends Texture2 {
 	private static final Logger LOGGER = LogManager.getLogger();

@@ -1,6 +1,9 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import java.util.Random;
+import client.BoundingBox2;
+import Brarolix.Node;
+import game.StructurePiece5;
 
 /**
  * A room spanning two nodes. roomNode owns z 0 to 7 and its FACE_A neighbour owns z 8 to 15,

@@ -8,6 +8,8 @@ import javax.vecmath.Matrix4f;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.BufferUtils;
+import render.DirtyListener;
+import client.GlStateManager2;
 
 public class Sprite {
     // Encoded string table; entries are decoded when the class is loaded.

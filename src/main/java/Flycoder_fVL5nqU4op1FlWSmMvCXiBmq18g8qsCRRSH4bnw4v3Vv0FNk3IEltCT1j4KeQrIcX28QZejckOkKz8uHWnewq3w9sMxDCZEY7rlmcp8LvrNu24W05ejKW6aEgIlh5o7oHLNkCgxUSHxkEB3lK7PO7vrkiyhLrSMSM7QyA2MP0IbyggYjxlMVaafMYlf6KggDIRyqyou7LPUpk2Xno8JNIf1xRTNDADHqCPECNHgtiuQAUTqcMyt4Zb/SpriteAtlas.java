@@ -18,6 +18,12 @@ import javax.vecmath.Matrix4f;
 
 import org.apache.commons.io.IOUtils;
 import org.lwjgl.opengl.GL11;
+import render.Framebuffer;
+import client.LoadException;
+import client.RenderLayer;
+import client.ResourceLocation;
+import client.ResourceManager;
+import client.TextureManager;
 
 public class SpriteAtlas {
       private static final String[] STRINGS;

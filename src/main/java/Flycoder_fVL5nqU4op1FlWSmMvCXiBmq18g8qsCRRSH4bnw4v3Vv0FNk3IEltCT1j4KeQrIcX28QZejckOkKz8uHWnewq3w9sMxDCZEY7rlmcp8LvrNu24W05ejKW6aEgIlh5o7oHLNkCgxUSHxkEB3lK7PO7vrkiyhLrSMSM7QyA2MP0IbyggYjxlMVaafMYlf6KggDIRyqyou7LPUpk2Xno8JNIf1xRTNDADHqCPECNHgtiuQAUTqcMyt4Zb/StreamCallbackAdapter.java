@@ -11,15 +11,16 @@ import tv.twitch.broadcast.IStreamCallbacks;
 import tv.twitch.broadcast.IngestList;
 import tv.twitch.broadcast.StreamInfo;
 import tv.twitch.broadcast.UserInfo;
+import streaming.StreamSession;
 
 /**
  * Stream callbacks forwarded to the stream session
  */
-class StreamCallbackAdapter implements IStreamCallbacks {
+public class StreamCallbackAdapter implements IStreamCallbacks {
 
     final StreamSession session;
 
-    StreamCallbackAdapter(StreamSession session) {
+    public StreamCallbackAdapter(StreamSession session) {
         this.session = session;
     }
 

@@ -2,6 +2,11 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.CompoundTag;
+import game.Material;
+import game.PieceFactory;
 
 public class StructurePieceB extends StructurePiece4 {
     

@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import client.Container2;
+import game.DispenserBlockEntity;
+import game.Item4;
 
 public class StructureUtil extends WeightedRandom {
     private ItemStack stack;

@@ -2,6 +2,9 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import java.util.Iterator;
 import java.util.List;
+import client.Controller;
+import client.GameClient;
+import client.GuiScreen;
 
 public class TextScreen extends GuiScreen
 {

@@ -15,6 +15,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
+import client.FileResourceSource;
+import client.ModFileResolver;
+import client.ResourceLocation;
+import client.ResourcePack;
 
 public class TextureLoader {
     private static AnimatedTexture[] textures = null;

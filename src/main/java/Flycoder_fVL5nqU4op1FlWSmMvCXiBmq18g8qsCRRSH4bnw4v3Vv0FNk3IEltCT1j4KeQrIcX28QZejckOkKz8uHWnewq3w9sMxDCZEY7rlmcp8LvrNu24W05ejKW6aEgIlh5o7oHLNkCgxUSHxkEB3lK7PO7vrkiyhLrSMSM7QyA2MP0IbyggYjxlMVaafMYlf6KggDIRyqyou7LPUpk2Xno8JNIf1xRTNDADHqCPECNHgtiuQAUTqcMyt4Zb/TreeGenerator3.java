@@ -1,6 +1,10 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Feature;
+import game.Material;
 
 /**
  * Grows a mushroom: a stem of 4 to 6 blocks topped by a cap. Type 0 gets a flat cap of radius 3 on

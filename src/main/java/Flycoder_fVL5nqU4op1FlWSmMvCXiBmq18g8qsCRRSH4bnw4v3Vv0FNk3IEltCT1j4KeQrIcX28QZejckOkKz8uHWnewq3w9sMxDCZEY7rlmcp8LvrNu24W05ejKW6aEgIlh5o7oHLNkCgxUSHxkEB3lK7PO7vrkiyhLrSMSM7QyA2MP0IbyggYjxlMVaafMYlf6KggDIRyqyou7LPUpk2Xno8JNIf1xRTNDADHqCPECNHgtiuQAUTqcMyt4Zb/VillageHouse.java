@@ -4,6 +4,11 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.CompoundTag;
+import mod.Items;
+import core.RegistryInitC;
+import game.StructurePiece;
 
 public class VillageHouse extends StructurePiece
 {

@@ -2,6 +2,10 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import java.util.List;
 import java.util.Random;
+import game.BlockPos3;
+import game.CommandException3;
+import client.CommandSender;
+import game.WorldInfo;
 
 public class WeatherCommand extends CommandBase
 {

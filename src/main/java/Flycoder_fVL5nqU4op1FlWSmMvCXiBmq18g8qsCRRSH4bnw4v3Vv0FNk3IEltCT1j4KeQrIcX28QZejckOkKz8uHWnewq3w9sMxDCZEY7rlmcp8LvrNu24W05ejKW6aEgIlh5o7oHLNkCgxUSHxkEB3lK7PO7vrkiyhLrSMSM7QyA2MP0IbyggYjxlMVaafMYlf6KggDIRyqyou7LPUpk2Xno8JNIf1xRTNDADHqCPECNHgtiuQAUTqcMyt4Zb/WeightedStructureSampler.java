@@ -3,6 +3,11 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import client.SamplerBase;
+import client.SpawnEntry;
+import client.SpawnTypeB;
+import client.StructurePieceTypeB;
+import game.StructureStart;
 
 public class WeightedStructureSampler extends SamplerBase
 {

@@ -15,6 +15,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import client.FileResourceSource;
+import game.FormattedFileNotFoundException;
 
 public class ZipResourceLoader extends FileResourceSource implements Closeable {
     private ZipFile zipFile;

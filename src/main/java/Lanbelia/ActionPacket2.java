@@ -1,5 +1,8 @@
 package Lanbelia;
 
+import client.Packet;
+import game.PacketListener;
+
 public class ActionPacket2 implements Packet {
 
     private static final byte DEFAULT_ACTION = (byte) 0x1;

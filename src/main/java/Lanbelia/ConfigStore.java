@@ -2,6 +2,9 @@ package Lanbelia;
 
 import java.util.HashMap;
 import java.util.Map;
+import client.DownloadThread;
+import client.LibraryList;
+import client.StringUtils2;
 
 public class ConfigStore {
    private static Map cache;

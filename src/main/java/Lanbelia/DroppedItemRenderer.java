@@ -1,6 +1,18 @@
 package Lanbelia;
 
 import org.lwjgl.opengl.GL11;
+import game.BlockPos3;
+import client.BlockRenderDispatcher;
+import client.BlockRenderState;
+import game.ConnectedTile;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityItem;
+import client.GlStateManager3;
+import mod.Items;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Renderer3;
+import client.ResourceLocation;
+import client.SpinningPatternDisplay;
+import client.TextureAtlasSprite;
 
 public class DroppedItemRenderer extends EntityRenderer {
    private static final ResourceLocation MAP_BACKGROUND;

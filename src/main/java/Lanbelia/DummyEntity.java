@@ -1,6 +1,12 @@
 package Lanbelia;
 
 import java.util.Random;
+import game.BlockPos3;
+import client.BlockState;
+import game.CreativeTabs;
+import game.Item4;
+import mod.Items;
+import game.Material;
 
 public class DummyEntity extends Config {
     public DummyEntity() {

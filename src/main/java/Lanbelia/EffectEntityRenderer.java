@@ -1,5 +1,11 @@
 package Lanbelia;
 
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.ControlledEntity;
+import mod.ItemEntityRenderer;
+import client.ModelBlockRenderer;
+
 public class EffectEntityRenderer extends ItemEntityRenderer {
     public EffectEntityRenderer(RenderManager renderManager) {
         super(renderManager);

@@ -1,6 +1,8 @@
 package Lanbelia;
 
 import java.util.List;
+import client.Packet;
+import game.PacketListener;
 
 public class InventoryPacket implements Packet {
    private int windowId;

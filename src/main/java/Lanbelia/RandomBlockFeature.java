@@ -1,6 +1,9 @@
 package Lanbelia;
 
 import java.util.Random;
+import client.BaseBlock2;
+import game.BlockPos3;
+import game.Feature;
 
 public class RandomBlockFeature extends Feature {
 

@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import game.AbstractMarker;
 
 public class SettingsDeserializer extends AbstractMarker {
     public AnimationMetadataSection deserializeMetadata(JsonElement element, Type type, JsonDeserializationContext context) {

@@ -2,6 +2,7 @@ package Lanbelia;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import client.GlStateManager3;
 
 public class ShadowRenderer3 extends EntityRenderer3 {
 

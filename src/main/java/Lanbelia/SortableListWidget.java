@@ -5,6 +5,13 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.lwjgl.input.Mouse;
+import game.ConnectionFactory;
+import client.GuiBlockEditor;
+import game.Item4;
+import client.ResourceLocation;
+import client.SortableEntry;
+import client.Tessellator;
+import client.Translator;
 
 abstract class SortableListWidget extends ListWidget {
 

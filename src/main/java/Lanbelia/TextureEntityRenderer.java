@@ -3,6 +3,10 @@ package Lanbelia;
 import com.google.common.collect.Maps;
 
 import java.util.Map;
+import client.BaseSelector;
+import client.GlStateManager3;
+import model.QuadrupedModel3;
+import client.ResourceLocation;
 
 public class TextureEntityRenderer extends BaseSelector {
     private static final Map cache;

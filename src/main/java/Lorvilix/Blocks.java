@@ -1,5 +1,28 @@
 package Lorvilix;
 
+import client.BaseBlock2;
+import game.BaseBlock3;
+import game.BlockChest;
+import client.BlockHelper;
+import client.BlockProperties4;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CropBlock;
+import game.DoorBlock2;
+import game.FacingShapeBlock;
+import client.FireBlock;
+import client.GrowingPlantBlock;
+import game.LeavesBlock;
+import client.LitParticleBlock;
+import game.PistonMovingBlock;
+import client.PowerLevelBlock;
+import client.PoweredBlock;
+import client.ResourceLocation;
+import game.ShrubBlock;
+import client.SidedBlock;
+import game.SmallPedestalBlock;
+import game.SpreadingPlantBlock;
+import game.SugarCaneBlock;
+import game.TwoPartBlock;
+
 public class Blocks {
     public static final Config block1;
     public static final Config block2;

@@ -1,5 +1,7 @@
 package ai;
 
+import game.Material;
+
 class DisabledGoal extends Material {
     DisabledGoal(AgentState state) {
         super(state);

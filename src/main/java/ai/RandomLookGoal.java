@@ -1,5 +1,7 @@
 package ai;
 
+import game.Mob2;
+
 class RandomLookGoal extends Goal {
     private Mob2 mob;
     private float yaw;

@@ -1,5 +1,8 @@
 package chat;
 
+import client.ActionEvent;
+import client.EmptyTag;
+
 public class Style2
 {
     private Style2 parent;

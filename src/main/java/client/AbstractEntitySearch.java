@@ -5,6 +5,7 @@ import com.google.common.base.Predicates;
 
 import java.util.Collections;
 import java.util.List;
+import game.EntityPredicate2;
 
 public class AbstractEntitySearch extends BaseGoal{
       public AbstractEntitySearch(Entity4 owner, Class targetType, boolean checkSight) {

@@ -1,6 +1,11 @@
 package client;
 
 import java.util.Iterator;
+import game.AbstractKeyedBlock;
+import game.BlockPos3;
+import game.CreativeTabs;
+import game.LeavesBlock;
+import game.Material;
 
 public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
 {

@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockPos3;
+import game.Material;
+
 public abstract class AbstractPathFollower extends Goal {
     protected Entity3 entity;
     protected BlockPos3 targetPos = BlockPos3.ORIGIN;

@@ -1,6 +1,10 @@
 package client;
 
 import java.util.Random;
+import game.BlockAccess;
+import game.BlockPos3;
+import game.CreativeTabs;
+import game.Material;
 
 public abstract class AbstractRedstoneBlock extends Config {
 

@@ -6,6 +6,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import game.Renderer;
 
 public abstract class AbstractWidget implements Component2 {
 

@@ -7,6 +7,7 @@ import java.util.List;
 import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.BlockPos3;
 
 public class ActionHandler42 extends AbstractCommand {
 

@@ -1,5 +1,8 @@
 package client;
 
+import game.CreativeTabs;
+import game.Item4;
+
 public class ActionItem extends Item4 {
     private static final String sound;
 

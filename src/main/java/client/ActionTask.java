@@ -1,5 +1,9 @@
 package client;
 
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.TileEntity;
+
 class ActionTask implements Runnable
 {
     ActionTask(PowerUpdateTask outer, World world, BlockPos3 pos)

@@ -1,5 +1,7 @@
 package client;
 
+import game.Tameable;
+
 public interface Adjustable extends Tameable, Component2, PositionedEntity {
    String getLabel();
 

@@ -1,9 +1,11 @@
 package client;
 
+import game.Village;
+
 /**
  * Pairs an entity with a priority, tied to one fixed village.
  */
-class Aggressor {
+public class Aggressor {
     public LivingEntity2 entity;
     public int priority;
 

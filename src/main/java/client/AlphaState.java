@@ -1,6 +1,6 @@
 package client;
 
-class AlphaState
+public class AlphaState
 {
     public ByteBuffer2 state = new ByteBuffer2(3008);
     public int func = 519;

@@ -1,5 +1,10 @@
 package client;
 
+import game.AbstractDispenseBehavior;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.RitualAltarBlock;
+
 class AltarDispenseBehavior extends AbstractDispenseBehavior {
    private boolean success = true;
 

@@ -1,5 +1,9 @@
 package client;
 
+import game.AbstractArrow;
+import Lorvilix.Blocks;
+import game.HitResult;
+
 public class Animal extends AbstractArrow {
     private static final String RULE_NAME = "".intern();
 

@@ -1,5 +1,7 @@
 package client;
 
+import game.MoveControlHelper;
+
 class AnimatorMoveControl extends MoveControlHelper {
    private Animator animator;
    final Animator owner;

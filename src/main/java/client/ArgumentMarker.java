@@ -2,7 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class ArgumentMarker implements Predicate<Entity> {
+public class ArgumentMarker implements Predicate<Entity> {
     public boolean isPlayer(Entity entity) {
         return entity instanceof Player2;
     }

@@ -5,7 +5,7 @@ import com.google.common.base.Function;
 import java.util.Arrays;
 import java.util.List;
 
-class ArrayAsListFunction implements Function {
+public class ArrayAsListFunction implements Function {
 
 	private ArrayAsListFunction() {
 	}
@@ -21,7 +21,7 @@ class ArrayAsListFunction implements Function {
 		return this.toList((Object[])input);
 	}
 
-	ArrayAsListFunction(Object unused) {
+	public ArrayAsListFunction(Object unused) {
 		this();
 	}
 }

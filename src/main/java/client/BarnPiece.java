@@ -2,6 +2,10 @@ package client;
 
 import java.util.List;
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.StartPiece2;
+import game.StructurePiece6;
 
 public class BarnPiece extends StructurePiece6 {
     private boolean hasLoft;

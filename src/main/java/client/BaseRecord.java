@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import game.CacheEntry2;
 
 public abstract class BaseRecord extends CacheEntry2
 {

@@ -6,6 +6,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 import org.lwjgl.opengl.GL11;
+import game.Renderer;
 
 public abstract class BaseRenderer
   implements Renderer

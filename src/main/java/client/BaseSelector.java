@@ -1,5 +1,9 @@
 package client;
 
+import game.BoxPredicate;
+import render.BufferBuilder;
+import game.Button;
+
 public abstract class BaseSelector extends DimensionSettings {
     public BaseSelector(RenderManager renderManager, ModelBase2 model, float shadowSize) {
         super(renderManager, model, shadowSize);

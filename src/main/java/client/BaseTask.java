@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 /**
  * Base for tasks. Every hook is empty, so a subclass overrides only the ones it needs.
  */

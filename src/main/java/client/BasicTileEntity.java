@@ -1,5 +1,7 @@
 package client;
 
+import game.TileEntity;
+
 public class BasicTileEntity extends TileEntity
 {
 }

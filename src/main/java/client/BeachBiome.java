@@ -1,6 +1,12 @@
 package client;
 
 import java.util.Random;
+import game.Biome;
+import game.BiomeHeight;
+import game.BlobFeature;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import worldgen.DiskFeature;
 
 public class BeachBiome extends Biome {
 

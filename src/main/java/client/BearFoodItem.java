@@ -1,5 +1,10 @@
 package client;
 
+import game.CraftingManager;
+import game.CreativeTabs;
+import game.Item4;
+import mod.Items;
+
 public class BearFoodItem extends Item4 {
     public BearFoodItem() {
         setCreativeTab(CreativeTabs.STONE);

@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Function;
+import game.IndexedNameFunction;
 
 public class BiomeProvider extends BlockBase2
 {

@@ -1,5 +1,10 @@
 package client;
 
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.DoorBlock2;
+import game.Material;
+
 public class BlackjackHand {
     private final World world;
     private BlockPos3 pos;

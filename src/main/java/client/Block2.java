@@ -2,6 +2,8 @@ package client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import chat.Style2;
+import game.Visitor;
 
 public class Block2 implements Packet
 {

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.vecmath.Vector3f;
+import game.DirectionSwitchMap;
 
 public class BlockElement {
     public final Vector3f from;

@@ -1,5 +1,8 @@
 package client;
 
+import mod.Items;
+import game.Slot2;
+
 class BlockFilterPlacer extends Slot2 {
    private Player2 player;
 

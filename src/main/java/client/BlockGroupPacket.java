@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.Iterator;
 import java.util.List;
+import game.BlockPos3;
 
 /**
  * Wire form: the centre and radius as floats, a position count, three signed bytes per position

@@ -1,5 +1,10 @@
 package client;
 
+import game.BaseBlock;
+import game.CreativeTabs;
+import game.Material;
+import game.TileEntity;
+
 public class BlockHelper extends BaseBlock
  {
     public BlockHelper() {

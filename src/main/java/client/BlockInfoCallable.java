@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.BlockPos3;
 
 class BlockInfoCallable implements Callable {
    final World world;

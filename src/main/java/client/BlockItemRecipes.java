@@ -1,5 +1,9 @@
 package client;
 
+import Lorvilix.Blocks;
+import game.CraftingManager;
+import mod.Items;
+
 public class BlockItemRecipes {
 
   /**

@@ -1,8 +1,9 @@
 package client;
 
 import com.google.common.collect.AbstractIterator;
+import game.BlockPos3;
 
-class BlockIterator extends AbstractIterator {
+public class BlockIterator extends AbstractIterator {
 
     private BlockPos3 current = null;
 

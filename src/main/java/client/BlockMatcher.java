@@ -1,8 +1,9 @@
 package client;
 
 import java.util.Random;
+import Lorvilix.Blocks;
 
-class BlockMatcher extends BlockSelector {
+public class BlockMatcher extends BlockSelector {
     private BlockMatcher() {
     }
 

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public class BlockPosPacket implements Packet {
    private BlockPos3 position;
 

@@ -1,7 +1,15 @@
 package client;
 
+import game.BlockAccess;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.CreativeTabs;
+import game.HitResult;
+import game.Material;
+import wire.WireNode;
+
 public abstract class BlockPowerable extends Config {
-    protected final boolean powered;
+    public final boolean powered;
 
     public static boolean isDiodeAt(World world, BlockPos3 blockposition) {
         return isDiodeState(world.getBlockState(blockposition));

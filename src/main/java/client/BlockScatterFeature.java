@@ -1,6 +1,7 @@
 package client;
 
 import java.util.Random;
+import Lorvilix.Blocks;
 
 public class BlockScatterFeature extends FeatureGenerator {
 

@@ -6,6 +6,7 @@ import java.util.Iterator;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import mod.Items;
 
 public class BlockSelectionScreen extends ContainerScreen {
    static final ResourceLocation TEXTURE;

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 class BlockSetTask implements CommandSender {
    final ActionHandler30 handler;
    private final Entity entity;

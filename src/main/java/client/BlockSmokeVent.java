@@ -6,6 +6,12 @@ import com.google.common.collect.Maps;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import game.BlockAccess;
+import game.BlockBase;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.CreativeTabs;
+import game.Item4;
 
 public class BlockSmokeVent extends BlockBase {
 	private static Map scheduledTicks = Maps.newHashMap();

@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockEntity;
+import game.BlockPos3;
+
 public interface BlockSource extends PositionSource
 {
 	@Override

@@ -1,6 +1,6 @@
 package client;
 
-class BlockSource2 implements CommandSender
+public class BlockSource2 implements CommandSender
 {
 	final EntityTypeH1 source;
 	private static final String name;
@@ -81,7 +81,7 @@ class BlockSource2 implements CommandSender
 		}
 	}
 
-	BlockSource2(EntityTypeH1 source)
+	public BlockSource2(EntityTypeH1 source)
 	{
 		this.source = source;
 	}

@@ -3,6 +3,8 @@ package client;
 import com.google.common.collect.Maps;
 
 import java.util.LinkedHashMap;
+import game.AbstractEntryMap;
+import game.BlockProperty4;
 
 class BlockStateMapper extends AbstractEntryMap
 {

@@ -1,5 +1,7 @@
 package client;
 
+import game.AbstractEntryMap;
+
 class BlockStateModelMap extends AbstractEntryMap
 {
 	final Helper helper;

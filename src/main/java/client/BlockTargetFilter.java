@@ -1,5 +1,10 @@
 package client;
 
+import game.EntityTypeP1;
+import game.Item4;
+import mod.Items;
+import game.Slot2;
+
 public class BlockTargetFilter extends Slot2 {
    public BlockTargetFilter(Container2 inventory, int index, int x, int y) {
       super(inventory, index, x, y);

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public class BlockTargetTracker extends BaseTask {
 
 	private static final String[] STRINGS = {decode(""), decode("")};

@@ -1,5 +1,7 @@
 package client;
 
+import game.ReloadListener;
+
 /**
  * Builds the renderer map on reload and falls back to the default renderer for unknown locations.
  */

@@ -1,6 +1,8 @@
 package client;
 
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
 
 class BlockTickGoal extends Goal {
    private MobEntity owner;

@@ -1,5 +1,7 @@
 package client;
 
+import game.WorldInfo;
+
 public final class BooleanBox {
 
     private final long seed;

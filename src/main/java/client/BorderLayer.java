@@ -1,5 +1,8 @@
 package client;
 
+import game.Biome;
+import core.Layer;
+
 public class BorderLayer extends Layer{
       public BorderLayer(long seed, Layer parent) {
          super(seed);

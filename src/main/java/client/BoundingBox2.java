@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Objects;
+import game.BlockPos3;
 
 public class BoundingBox2
 {

@@ -2,7 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class BoundingBoxPredicate implements Predicate
+public class BoundingBoxPredicate implements Predicate
 {
     private final BoundingBox box;
 

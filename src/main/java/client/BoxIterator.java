@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.collect.AbstractIterator;
+import fendenex.MutableBlockPos;
 
 // Walks every position between min and max, x first, then y, then z, reusing one mutable position.
 class BoxIterator extends AbstractIterator {

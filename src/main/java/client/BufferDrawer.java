@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.lwjgl.opengl.GL11;
+import render.BufferBuilder;
 
 public class BufferDrawer {
 	public int draw(BufferBuilder buffer, int integer) {

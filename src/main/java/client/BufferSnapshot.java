@@ -1,5 +1,7 @@
 package client;
 
+import render.BufferBuilder;
+
 public class BufferSnapshot {
     private final int[] data;
     private final int count;

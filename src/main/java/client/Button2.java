@@ -1,5 +1,7 @@
 package client;
 
+import game.ConnectionFactory;
+
 public class Button2 extends GuiComponent {
    protected static final ResourceLocation texture;
    protected int width = 200;

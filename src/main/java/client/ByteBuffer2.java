@@ -2,7 +2,7 @@ package client;
 
 import org.lwjgl.opengl.GL11;
 
-class ByteBuffer2 {
+public class ByteBuffer2 {
 	/**
 	 * The GL capability switched by enable and disable.
 	 */

@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketVisitor2;
+
 public class BytePairPacket implements Packet {
    private int x;
    private int y;

@@ -1,6 +1,8 @@
 package client;
 
 import org.apache.commons.lang3.StringUtils;
+import game.BlockPos3;
+import game.PacketVisitor2;
 
 public class CPacketTabComplete implements Packet {
    private String text;

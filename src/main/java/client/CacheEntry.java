@@ -3,12 +3,13 @@ package client;
 import com.mojang.authlib.GameProfile;
 
 import java.util.Date;
+import game.UserCache2;
 
 /**
  * Pairs a profile with its expiry time and the cache that owns it. All fields are final, so an
  * entry never changes after it is built.
  */
-class CacheEntry {
+public class CacheEntry {
 
     private final GameProfile profile;
 

@@ -12,8 +12,9 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.UUID;
+import game.UserCache2;
 
-class CacheEntrySerializer implements JsonDeserializer, JsonSerializer {
+public class CacheEntrySerializer implements JsonDeserializer, JsonSerializer {
 	private CacheEntrySerializer(UserCache2 cache) {
 		this.userCache = cache;
 	}
@@ -85,7 +86,7 @@ class CacheEntrySerializer implements JsonDeserializer, JsonSerializer {
 		return fromJson(arg0, arg1, arg2);
 	}
 
-	CacheEntrySerializer(UserCache2 cache, Object marker) {
+	public CacheEntrySerializer(UserCache2 cache, Object marker) {
 		this(cache);
 	}
 

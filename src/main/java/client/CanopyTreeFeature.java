@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Material;
 
 public class CanopyTreeFeature extends TreeFeature2 {
     public CanopyTreeFeature(boolean notify, int scanRange, int placeRange, int woodMeta, int leafMeta) {

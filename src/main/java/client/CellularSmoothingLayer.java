@@ -1,5 +1,9 @@
 package client;
 
+import game.Biome;
+import core.Layer;
+import game.TaigaBiome;
+
 /**
  * Layer that replaces cells bordering ocean with shore, beach or desert ids, depending on the
  * centre biome.

@@ -1,5 +1,7 @@
 package client;
 
+import game.ChunkBuildSink;
+
 public class CenteredLabel
         implements ChunkBuildSink {
     private final String text;

@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketListener;
+
 class ChannelListener implements PacketListener
 {
     final Game game;

@@ -1,5 +1,7 @@
 package client;
 
+import game.ModelBase;
+
 public class ChargeableEntityRenderer extends EntityRenderer {
 	private static final String[] texturePaths;
 	private static final ResourceLocation texture;

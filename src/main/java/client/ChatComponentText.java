@@ -1,6 +1,7 @@
 package client;
 
 import java.util.Iterator;
+import game.BaseComponent;
 
 public class ChatComponentText extends BaseComponent {
    private final String text;

@@ -1,5 +1,8 @@
 package client;
 
+import game.ActionPacket;
+import game.Button;
+
 public class ChatScreenWrapper extends ChatScreen {
     private static final String title;
 

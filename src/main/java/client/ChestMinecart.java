@@ -1,5 +1,10 @@
 package client;
 
+import game.AbstractInventoryEntity;
+import Lorvilix.Blocks;
+import game.Facing;
+import core.Item;
+
 public class ChestMinecart extends AbstractInventoryEntity {
 
     private static final String NAME;

@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Calendar;
+import game.BlockChest;
+import game.ModelChest;
+import game.TileEntity;
 
 /**
  * A renderer for chests.

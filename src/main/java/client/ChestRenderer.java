@@ -1,5 +1,8 @@
 package client;
 
+import game.ModelChest;
+import game.TileEntity;
+
 public class ChestRenderer
 extends TileEntityRenderer {
     private static final ResourceLocation TEXTURE;

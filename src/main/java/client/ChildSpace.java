@@ -1,5 +1,7 @@
 package client;
 
+import game.FileSystem;
+
 public class ChildSpace extends World2 {
 
    private World2 parentWorld;

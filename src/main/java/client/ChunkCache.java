@@ -10,6 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.Chunk;
+import game.ChunkPos;
+import game.ReportedException;
 
 public class ChunkCache implements ChunkProvider {
    private static final String[] strings = decode(new String[]{"", "", "", "", "", "", "", "", "", "", "", ""});
@@ -20,7 +23,7 @@ public class ChunkCache implements ChunkProvider {
    private ChunkLoader loader;
    public boolean generateMissing = true;
    private LongHashMap cache = new LongHashMap();
-   private List chunks = Lists.newArrayList();
+   List chunks = Lists.newArrayList();
    private ServerWorld world;
 
    public ChunkCache(ServerWorld world, ChunkLoader loader, ChunkProvider generator) {

@@ -1,5 +1,7 @@
 package client;
 
+import render.BufferBuilder;
+
 public class ChunkCache4
 {
     private final BufferBuilder[] buffers;

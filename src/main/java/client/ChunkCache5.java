@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Arrays;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.TileEntity;
 
 public class ChunkCache5 extends ChunkCache
 {

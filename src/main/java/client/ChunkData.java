@@ -1,5 +1,7 @@
 package client;
 
+import game.NibbleArray;
+
 public class ChunkData {
     public long lastUpdate;
     public boolean dirty;

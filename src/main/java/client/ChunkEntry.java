@@ -1,5 +1,7 @@
 package client;
 
+import game.ChunkPos;
+
 class ChunkEntry {
     public final ChunkPos chunkPos;
     public final CompoundTag tag;

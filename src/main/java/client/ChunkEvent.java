@@ -1,5 +1,7 @@
 package client;
 
+import game.Tameable;
+
 public interface ChunkEvent extends Tameable, Component2 {
    void clearListeners();
 

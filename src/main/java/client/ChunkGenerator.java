@@ -1,6 +1,7 @@
 package client;
 
 import java.util.List;
+import game.BlockPos3;
 
 public interface ChunkGenerator {
     boolean hasChunk(int x, int z);

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.BlockPos3;
 
 class ChunkKeyCallable
 implements Callable {

@@ -1,5 +1,7 @@
 package client;
 
+import Lorvilix.Blocks;
+
 public class ChunkPrimer {
 	private final short[] blockStateIds = new short[65536];
 	private final BlockState defaultState = Blocks.AIR.getDefaultState();

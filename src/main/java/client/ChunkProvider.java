@@ -1,6 +1,8 @@
 package client;
 
 import java.util.Random;
+import Brarolix.Node;
+import game.StructurePiece5;
 
 public class ChunkProvider extends StructurePiece5 {
 

@@ -1,14 +1,15 @@
 package client;
 
 import com.google.common.collect.AbstractIterator;
+import game.BlockPos3;
 
-class ChunkRandoms extends AbstractIterator {
+public class ChunkRandoms extends AbstractIterator {
    private Box current = null;
    final PositionIterable owner;
    private final BlockPos3 start;
    private final BlockPos3 end;
 
-   ChunkRandoms(PositionIterable owner, BlockPos3 start, BlockPos3 end) {
+   public ChunkRandoms(PositionIterable owner, BlockPos3 start, BlockPos3 end) {
       this.owner = owner;
       this.start = start;
       this.end = end;

@@ -1,5 +1,10 @@
 package client;
 
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Material;
+import fendenex.MutableBlockPos;
+
 public class ChunkRegionUpdater {
     private static final String[] strings;
 

@@ -1,5 +1,8 @@
 package client;
 
+import Lorvilix.Blocks;
+import game.NibbleArray;
+
 public class ChunkSection {
    private int yLocation;
    private int blockCount;

@@ -3,7 +3,7 @@ package client;
 import java.util.Collections;
 import java.util.Iterator;
 
-class ClassIterable implements Iterable {
+public class ClassIterable implements Iterable {
   private final Class type;
   private final Iterable[] iterables;
 

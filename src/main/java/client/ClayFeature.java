@@ -8,6 +8,10 @@ import java.util.Random;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import Lorvilix.Blocks;
+import game.Feature;
+import mod.Items;
+import game.TileEntity;
 
 public class ClayFeature extends Feature {
 

@@ -1,5 +1,7 @@
 package client;
 
+import game.LayoutManager;
+
 /**
  * A component holding child components arranged by its layout manager.
  */

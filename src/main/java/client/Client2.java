@@ -1,5 +1,8 @@
 package client;
 
+import game.MenuItemRenderer;
+import game.ValueBarRenderer;
+
 public class Client2 extends HandlerRegistry {
 
     private static final String registryName = "";

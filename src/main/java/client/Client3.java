@@ -5,8 +5,10 @@ import io.netty.channel.ChannelException;
 import io.netty.channel.ChannelHandler;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
+import core.HandshakeHandler;
+import server.ServerListener;
 
-class Client3 extends ChannelInitializer {
+public class Client3 extends ChannelInitializer {
 
     final Delimiters delimiters;
     private final ServerConfig config;

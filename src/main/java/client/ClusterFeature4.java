@@ -2,6 +2,9 @@ package client;
 
 import java.util.Iterator;
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Feature;
 
 public class ClusterFeature4 extends Feature {
     private final Config block;

@@ -3,6 +3,7 @@ package client;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import game.Ranked;
 
 public class ColoredShapeRenderer implements ClientMarker
 {

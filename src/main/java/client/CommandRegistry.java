@@ -1,6 +1,7 @@
 package client;
 
 import java.util.ArrayList;
+import game.HelpCommand;
 
 public class CommandRegistry
 {

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public interface CommandSender {
     String getName();
 

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.CommandSource;
 
 class CommandSourceCallable implements Callable {
    final CommandSource source;

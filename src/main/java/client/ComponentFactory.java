@@ -1,5 +1,7 @@
 package client;
 
+import game.AbstractEntryMap;
+
 class ComponentFactory extends AbstractEntryMap
 {
     final Helper helper;

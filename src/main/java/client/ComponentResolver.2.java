@@ -2,6 +2,11 @@ package client;
 
 import java.util.Iterator;
 import java.util.List;
+import game.CountedLabel;
+import game.DecodeException;
+import game.EntitySelectors;
+import game.SelectorComponent;
+import chat.Style2;
 
 public class ComponentResolver {
     public static Component resolve(CommandSender sender, Component component, Entity entity) throws DecodeException {

@@ -11,6 +11,13 @@ import java.util.Set;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.ByteArrayTag;
+import game.ByteTag;
+import game.DoubleTag;
+import game.FloatTag;
+import game.IntTag;
+import game.LongTag;
+import game.ReportedException;
 
 public class CompoundTag extends Tag {
 

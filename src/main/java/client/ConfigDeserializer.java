@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
+import Lanbelia.Corners;
 
 public class ConfigDeserializer implements JsonDeserializer
 {

@@ -1,5 +1,7 @@
 package client;
 
+import game.ScaledResolution;
+
 public class ConfirmScreen4 extends GuiScreen2
 {
     protected GuiScreen2 parent;

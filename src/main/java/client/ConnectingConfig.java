@@ -1,5 +1,10 @@
 package client;
 
+import game.BlockAccess;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Material;
+
 public class ConnectingConfig extends Config {
 	private boolean flag;
 

@@ -4,6 +4,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 
 import javax.crypto.SecretKey;
+import game.ContainerListener;
 
 public class ContainerCloseEvent implements Packet<ContainerListener> {
     private byte[] sharedSecret;

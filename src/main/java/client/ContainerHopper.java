@@ -1,5 +1,7 @@
 package client;
 
+import game.Slot2;
+
 public class ContainerHopper extends Container {
 
 	private final Container2 container;

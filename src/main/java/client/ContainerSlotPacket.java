@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockPos3;
+import game.PacketListener;
+
 public class ContainerSlotPacket implements Packet {
    private int containerId;
    private BlockPos3 position;

@@ -1,5 +1,7 @@
 package client;
 
+import Lorvilix.Blocks;
+
 public class ControlledEntity extends ItemEntity
 {
     private final ContextWrapper wrapper = new PlayerContextWrapper(this);

@@ -1,5 +1,7 @@
 package client;
 
+import game.LootDrop;
+
 public interface CraftingHandler
 {
 	void setPlayer(Player2 player);

@@ -1,5 +1,9 @@
 package client;
 
+import game.CraftingResultContainer;
+import game.LootDrop;
+import game.Slot2;
+
 public class CraftingResultSlot extends Slot2 {
     private final CraftingResultContainer container;
     private Player2 player;

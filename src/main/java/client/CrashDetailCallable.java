@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.TileEntity;
 
 class CrashDetailCallable implements Callable {
 	final TileEntity tileEntity;

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.ChunkPos;
 
 class CrashDetailCallback2 implements Callable
 {

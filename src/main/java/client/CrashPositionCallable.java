@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.BlockPos3;
 
 class CrashPositionCallable implements Callable{
 	private final BlockPos3 pos;

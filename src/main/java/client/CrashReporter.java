@@ -1,6 +1,7 @@
 package client;
 
 import java.util.HashMap;
+import game.AsyncUploadTask;
 
 public class CrashReporter {
     private static final String[] strings = new String[] {

@@ -1,5 +1,8 @@
 package client;
 
+import game.Biome;
+import Lorvilix.Blocks;
+
 public class CreativeContainer extends Biome {
 
 	public CreativeContainer(int i) {

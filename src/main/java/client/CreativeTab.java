@@ -1,7 +1,11 @@
 package client;
 
-class CreativeTab extends CreativeTabs {
-    CreativeTab(int index, String label) {
+import Lorvilix.Blocks;
+import game.CreativeTabs;
+import game.Item4;
+
+public class CreativeTab extends CreativeTabs {
+    public CreativeTab(int index, String label) {
         super(index, label);
     }
 

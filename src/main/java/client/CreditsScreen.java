@@ -10,6 +10,8 @@ import java.util.Random;
 import org.apache.commons.io.Charsets;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import render.BufferBuilder;
+import game.FontRenderer2;
 
 public class CreditsScreen extends GuiScreen2 {
 

@@ -1,6 +1,10 @@
 package client;
 
 import java.util.Random;
+import Lorvilix.Blocks;
+import game.CreativeTabs;
+import game.Item4;
+import game.Material;
 
 public class CustomBlock extends Config {
     public CustomBlock() {

@@ -1,5 +1,8 @@
 package client;
 
+import game.Biome;
+import game.ChickenEntity2;
+
 public class CustomSpawnBiome extends Biome {
 	public CustomSpawnBiome(int i) {
 		super(i);

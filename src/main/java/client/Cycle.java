@@ -1,5 +1,8 @@
 package client;
 
+import game.Biome;
+import core.Layer;
+
 public class Cycle extends Layer
 {
     private Layer first;

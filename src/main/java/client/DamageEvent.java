@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public class DamageEvent implements Packet {
     private int id;
     private BlockPos3 pos;

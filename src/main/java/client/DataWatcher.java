@@ -11,6 +11,8 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.apache.commons.lang3.ObjectUtils;
+import game.BlockPos3;
+import game.ReportedException;
 
 public class DataWatcher {
     private final Entity entity;

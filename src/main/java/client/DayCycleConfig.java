@@ -1,6 +1,7 @@
 package client;
 
 import java.util.Properties;
+import render.BufferBuilder;
 
 public class DayCycleConfig
 {

@@ -1,6 +1,8 @@
 package client;
 
 import org.lwjgl.opengl.GL11;
+import render.BufferBuilder;
+import game.ScaledResolution;
 
 public class Debug {
     public static boolean active;

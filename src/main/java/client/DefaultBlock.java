@@ -1,5 +1,7 @@
 package client;
 
+import game.Material;
+
 public class DefaultBlock extends Config
 {
 	public DefaultBlock()

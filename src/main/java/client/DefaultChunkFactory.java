@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public class DefaultChunkFactory implements ChunkFactory {
     @Override
     public Chunk2 createChunk(World world, ChunkRenderListener listener, BlockPos3 pos, int lod) {

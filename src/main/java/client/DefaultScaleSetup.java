@@ -1,5 +1,7 @@
 package client;
 
+import game.BaseBehavior;
+
 class DefaultScaleSetup extends BaseBehavior
 {
     final BehaviorOwner owner;

@@ -1,5 +1,7 @@
 package client;
 
+import render.BufferBuilder;
+
 class DeferredTask2 implements Runnable {
     final TaskQueue queue;
     private final RenderShape shape;

@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockPos3;
+import game.WorldInfo;
+
 /**
  * Read-only view of another {@link WorldInfo}: getters forward to the wrapped instance, setters are ignored.
  */

@@ -1,5 +1,8 @@
 package client;
 
+import game.Biome;
+import Lorvilix.Blocks;
+
 public class DesertBiome extends Biome {
 
     public DesertBiome(int id) {

@@ -1,5 +1,7 @@
 package client;
 
+import game.DispenserBlockEntity;
+
 public class DisplayNamed extends DispenserBlockEntity {
 
     private static final String DEFAULT_NAME = decode("");

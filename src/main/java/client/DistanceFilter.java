@@ -2,7 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class DistanceFilter implements Predicate
+public class DistanceFilter implements Predicate
 {
    private final BlockPos origin;
    private final int kind;
@@ -10,7 +10,7 @@ class DistanceFilter implements Predicate
    private final int fallback;
    private final int maxDistance;
 
-   DistanceFilter(BlockPos origin, int kind, int minDistance, int fallback, int maxDistance) {
+   public DistanceFilter(BlockPos origin, int kind, int minDistance, int fallback, int maxDistance) {
       this.origin = origin;
       this.kind = kind;
       this.minDistance = minDistance;

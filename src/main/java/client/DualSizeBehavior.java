@@ -1,5 +1,7 @@
 package client;
 
+import game.BaseBehavior;
+
 class DualSizeBehavior extends BaseBehavior {
 
    // instance that created this behavior

@@ -1,5 +1,10 @@
 package client;
 
+import game.AbstractArrow;
+import Lorvilix.Blocks;
+import game.EffectEntry;
+import game.HitResult;
+
 public class EffectArrow extends AbstractArrow
 {
 	private static final String SOUND_NAME;

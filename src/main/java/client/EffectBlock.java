@@ -1,6 +1,10 @@
 package client;
 
 import java.util.Random;
+import game.BlockAccess;
+import game.BlockEntity;
+import game.Item4;
+import game.Material;
 
 public class EffectBlock extends Config
 {

@@ -2,6 +2,7 @@ package client;
 
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
+import game.ScaledEffect;
 
 public class EffectLayer {
     private Dimension size = null;

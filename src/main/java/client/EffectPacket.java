@@ -1,5 +1,8 @@
 package client;
 
+import game.EffectEntry;
+import game.PacketListener;
+
 public class EffectPacket implements Packet {
     private int entityId;
     private int effectId;

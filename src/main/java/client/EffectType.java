@@ -4,6 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 import java.util.UUID;
+import game.EffectEntry;
 
 public class EffectType
 {

@@ -4,6 +4,9 @@ import com.google.common.base.Predicate;
 
 import java.util.List;
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.TileEntity;
 
 public class EmptyChunk extends Chunk4 {
    public EmptyChunk(final World world, final int x, final int z) {

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.List;
+import Lanbelia.Corners;
 
 public class EmptyRenderer implements Renderer3 {
 

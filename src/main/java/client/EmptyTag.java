@@ -1,6 +1,6 @@
 package client;
 
-class EmptyTag extends Style
+public class EmptyTag extends Style
 {
     private static final String text;
 

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.List;
+import game.ReloadListener;
 
 public interface EnchantmentListener extends ResourceManager {
 

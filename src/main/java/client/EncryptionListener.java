@@ -4,6 +4,7 @@ import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.GenericFutureListener;
 
 import javax.crypto.SecretKey;
+import game.LoginHandler;
 
 class EncryptionListener implements GenericFutureListener
 {

@@ -1,5 +1,7 @@
 package client;
 
+import mod.Items;
+
 public class EntityAiAttackNearby extends Goal
 {
     private TileEntity2 entity;

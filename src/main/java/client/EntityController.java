@@ -1,5 +1,8 @@
 package client;
 
+import game.CraftingResultContainer;
+import game.LootDrop;
+
 public class EntityController implements CraftingHandler {
     private CraftingResultContainer resultContainer;
     private Player2 player;

@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockPos3;
+import game.Material;
+
 public class EntityDecoy extends Config
 {
 	protected EntityDecoy()

@@ -1,5 +1,7 @@
 package client;
 
+import mod.Items;
+
 public class EntityFactory extends ItemRenderer {
    public EntityFactory(RenderManager renderManager, ItemRenderer2 itemRenderer) {
       super(renderManager, Items.THROWN_ITEM, itemRenderer);

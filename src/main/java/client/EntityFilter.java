@@ -1,5 +1,8 @@
 package client;
 
+import mod.Items;
+import game.Slot2;
+
 class EntityFilter extends Slot2 {
     final ItemContainer container;
 

@@ -1,6 +1,8 @@
 package client;
 
-class EntityPhysicsHandler extends AbstractDispenseBehavior {
+import game.AbstractDispenseBehavior;
+
+public class EntityPhysicsHandler extends AbstractDispenseBehavior {
     @Override
     public ItemStack dispenseStack(BlockSource isourceblock, ItemStack itemstack) {
         Direction3 enumdirection = DispenserUtil.getFacing(isourceblock.getData());

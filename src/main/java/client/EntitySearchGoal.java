@@ -2,7 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class EntitySearchGoal extends TargetGoal
+public class EntitySearchGoal extends TargetGoal
 {
     public EntitySearchGoal(Creature goaledEntityIn, Class targetClassIn, int targetChanceIn, boolean checkSightIn, boolean nearbyOnlyIn, Predicate targetSelectorIn)
     {

@@ -2,10 +2,10 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class EntityTypePredicate3 implements Predicate {
+public class EntityTypePredicate3 implements Predicate {
     final EntityType type;
 
-    EntityTypePredicate3(EntityType entityType) {
+    public EntityTypePredicate3(EntityType entityType) {
         type = entityType;
     }
 

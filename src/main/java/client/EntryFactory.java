@@ -1,5 +1,7 @@
 package client;
 
+import game.AbstractEntryMap;
+
 public class EntryFactory extends AbstractEntryMap {
     @Override
     protected ModelResourceLocation getModelLocation(final BlockState blockState) {

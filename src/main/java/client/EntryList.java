@@ -5,6 +5,7 @@ import com.google.common.collect.Sets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import game.CollectionProvider;
 
 public class EntryList implements CollectionProvider {
    private final List entries;

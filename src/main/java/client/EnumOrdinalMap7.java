@@ -1,6 +1,6 @@
 package client;
 
-final class EnumOrdinalMap7
+public final class EnumOrdinalMap7
 {
 	static final int[] ordinalMap = new int[Axis.values().length];
 

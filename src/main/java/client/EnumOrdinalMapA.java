@@ -1,7 +1,7 @@
 package client;
 
 // Switch table mapping Direction3 constants to case indexes.
-final class EnumOrdinalMapA {
+public final class EnumOrdinalMapA {
     /**
      * Indexed by ordinal; slots left 0 mean no case, so WEST and EAST take the default branch.
      */

@@ -1,5 +1,7 @@
 package client;
 
+import game.ReloadListener;
+
 class EventForwarder implements ReloadListener {
    @Override
    public void onReload(ResourceManager resourceManager) {

@@ -3,6 +3,7 @@ package client;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import io.netty.channel.local.LocalEventLoopGroup;
+import game.EventLoopGroupProvider;
 
 class EventLoopGroupFactory2 extends EventLoopGroupProvider {
 

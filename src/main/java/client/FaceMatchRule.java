@@ -3,6 +3,9 @@ package client;
 import com.google.common.collect.Sets;
 
 import java.util.Set;
+import game.BaseSlowingBlock;
+import Lorvilix.Blocks;
+import game.Material;
 
 public class FaceMatchRule extends BaseSlowingBlock {
     private static final Set<Block> matchingBlocks = Sets.newHashSet(new Block[]{Blocks.activatorRail, Blocks.coalOre, Blocks.cobblestone, Blocks.detectorRail, Blocks.diamondBlock, Blocks.diamondOre, Blocks.doubleStoneSlab, Blocks.goldenRail, Blocks.goldBlock, Blocks.goldOre, Blocks.ice, Blocks.ironBlock, Blocks.ironOre, Blocks.lapisBlock, Blocks.lapisOre, Blocks.litRedstoneOre, Blocks.mossyCobblestone, Blocks.netherrack, Blocks.packedIce, Blocks.rail, Blocks.redstoneOre, Blocks.sandstone, Blocks.redSandstone, Blocks.stone, Blocks.stoneSlab});

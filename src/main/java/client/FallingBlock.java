@@ -1,6 +1,11 @@
 package client;
 
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.CreativeTabs;
+import game.Material;
+import game.TileEntity;
 
 public class FallingBlock extends AbstractBlock
 {

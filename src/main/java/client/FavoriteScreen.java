@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import game.Button;
 
 public class FavoriteScreen extends GuiScreen2 {
     private GuiScreen screen;

@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.CollectionProvider;
 
 public abstract class FileResourceSource implements ResourcePack {
 	private static final Logger LOGGER = LogManager.getLogger();

@@ -3,12 +3,13 @@ package client;
 import com.google.common.collect.Iterators;
 
 import java.util.Iterator;
+import game.WorldSource;
 
-class FilteredIterable implements Iterable {
+public class FilteredIterable implements Iterable {
     private final Class filterClass;
     final WorldSource worldSource;
 
-    FilteredIterable(final WorldSource worldIn, Class classIn) {
+    public FilteredIterable(final WorldSource worldIn, Class classIn) {
         this.worldSource = worldIn;
         this.filterClass = classIn;
     }

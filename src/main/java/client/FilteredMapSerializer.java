@@ -3,6 +3,8 @@ package client;
 import com.google.common.collect.Maps;
 
 import java.util.LinkedHashMap;
+import game.AbstractEntryMap;
+import game.CropBlock3;
 
 class FilteredMapSerializer extends AbstractEntryMap
 {

@@ -1,5 +1,8 @@
 package client;
 
+import game.PairedSizeConfig;
+import game.ScaledEntityRenderer;
+
 public class FishingBobberRenderer extends ScaledEntityRenderer {
     private static final String TEXTURE_ID;
     private static final ResourceLocation TEXTURE;

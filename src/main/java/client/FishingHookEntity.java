@@ -1,6 +1,11 @@
 package client;
 
 import java.util.List;
+import game.AbstractArrowEntity;
+import game.BlockPos3;
+import game.EffectEntry;
+import game.HitResult;
+import mod.Items;
 
 public class FishingHookEntity extends AbstractArrowEntity {
     private ItemStack stack;

@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockAccess;
+import game.BlockPos3;
+
 public class FixedValueAction extends BaseAction {
     public FixedValueAction(final AgentState state) {
         super(state);

@@ -1,5 +1,7 @@
 package client;
 
+import game.FloatTag;
+
 public class FloatVec3 {
 
     protected final float x;

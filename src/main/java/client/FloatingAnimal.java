@@ -1,5 +1,9 @@
 package client;
 
+import game.AnimalEntity;
+import core.Item;
+import mod.Items;
+
 public class FloatingAnimal extends AnimalEntity {
 
     private float hoverHeight;

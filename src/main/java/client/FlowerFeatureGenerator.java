@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Material;
 
 public class FlowerFeatureGenerator extends AbstractTreeFeature {
 

@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
+import game.CollectionProvider;
 
 public class FolderResourcePack implements ResourcePack {
     public static final Set DOMAINS;

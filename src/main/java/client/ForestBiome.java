@@ -1,6 +1,13 @@
 package client;
 
 import java.util.Random;
+import game.Biome;
+import game.BiomeHeight;
+import game.BirchTreeGenerator;
+import game.BlockPos3;
+import game.BlockProperty4;
+import Lorvilix.Blocks;
+import game.Feature;
 
 public class ForestBiome extends Biome {
     private static final TreeGenerator2 TREE_GENERATOR = new TreeGenerator2();

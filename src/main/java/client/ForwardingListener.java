@@ -1,5 +1,7 @@
 package client;
 
+import game.ParticleManager;
+
 class ForwardingListener implements IStatisticSink
 {
     final ParticleManager particleManager;

@@ -1,5 +1,7 @@
 package client;
 
+import game.EntityAreaEffect;
+
 class ForwardingListener3 extends EntityAreaEffect {
     final SpawnTypeB spawnType;
 

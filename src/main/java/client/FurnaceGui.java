@@ -1,5 +1,8 @@
 package client;
 
+import game.EntityTypeP1;
+import game.FontRenderer2;
+
 public class FurnaceGui extends ContainerScreen
 {
     private static final ResourceLocation TEXTURE;

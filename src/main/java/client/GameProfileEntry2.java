@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.mojang.authlib.GameProfile;
 
 import java.util.UUID;
+import game.CacheEntry2;
 
 public class GameProfileEntry2 extends CacheEntry2 {
    private final int value;

@@ -1,5 +1,8 @@
 package client;
 
+import game.Biome;
+import core.Layer;
+
 public class Gate extends Layer {
 
 	public Gate(long seed, Layer layer) {

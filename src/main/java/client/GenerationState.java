@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Random;
+import game.BlockEntity;
+import Lorvilix.Blocks;
+import game.Material;
 
 public class GenerationState extends Block {
 

@@ -1,5 +1,7 @@
 package client;
 
+import game.GlStateProvider;
+
 public class GlStateHolder implements Marker4
 {
     private GlStateManager glState= GlStateProvider.getInstance();

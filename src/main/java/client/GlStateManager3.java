@@ -3,6 +3,9 @@ package client;
 import java.nio.FloatBuffer;
 
 import org.lwjgl.opengl.GL11;
+import core.BufferSlot;
+import game.ChunkSettings;
+import game.RenderSettings;
 
 /**
  * Keeps GL state in static fields and issues a GL call only when a requested value differs from

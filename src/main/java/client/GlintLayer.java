@@ -3,6 +3,7 @@ package client;
 import com.google.common.collect.Maps;
 
 import java.util.Map;
+import game.MapItem;
 
 public abstract class GlintLayer implements EntityRenderer2 {
    // Text constants are stored XOR-encoded and decoded when the class loads.

@@ -14,6 +14,8 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import game.GlStateProvider;
+import game.Ranked;
 
 public class GlyphAtlas
 {

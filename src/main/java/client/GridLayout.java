@@ -2,6 +2,7 @@ package client;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import game.LayoutManager;
 
 /**
  * Lays cells out in equal units; a column or row count of zero is derived from the cell count.

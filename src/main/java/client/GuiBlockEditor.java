@@ -1,5 +1,7 @@
 package client;
 
+import core.Item;
+
 public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 {
 	protected GuiScreen parentScreen;
@@ -233,7 +235,7 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 		this.drawSprite(x, y, 0, 0);
 	}
 
-	final void drawSprite(int x, int y, int textureX, int textureY)
+	public final void drawSprite(int x, int y, int textureX, int textureY)
 	{
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 		this.mc.getTextureManager().bindTexture(iconsTexture);

@@ -24,6 +24,10 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import tv.twitch.chat.ChatUserInfo;
+import game.Achievement;
+import render.BufferBuilder;
+import game.EntityUtil;
+import game.ParseException2;
 
 public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 {
@@ -37,7 +41,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     protected List buttons = Lists.newArrayList();
     protected List labelList = Lists.newArrayList();
     public boolean hasFocus;
-    protected FontRenderer3 fontRenderer;
+    public FontRenderer3 fontRenderer;
     private Button2 pressedButton;
     private int mouseButton;
     private long lastClickTime;

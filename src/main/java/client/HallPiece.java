@@ -2,6 +2,11 @@ package client;
 
 import java.util.List;
 import java.util.Random;
+import game.BlockBase;
+import Lorvilix.Blocks;
+import game.Material;
+import game.StartPiece;
+import game.StructurePiece3;
 
 public class HallPiece extends StructurePiece3 {
   private boolean decorated;

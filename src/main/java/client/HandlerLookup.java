@@ -1,5 +1,7 @@
 package client;
 
+import game.Renderer;
+
 public interface HandlerLookup {
     Renderer create(Component2 component2);
 }

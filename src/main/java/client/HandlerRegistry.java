@@ -2,6 +2,7 @@ package client;
 
 import java.util.HashMap;
 import java.util.Map;
+import game.Renderer;
 
 public abstract class HandlerRegistry implements HandlerLookup
 {

@@ -1,12 +1,14 @@
 package client;
 
-class HashEntry {
-   final long key;
-   Object value;
-   HashEntry next;
-   final int hash;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ChunkCache3;
 
-   HashEntry(int hash, long key, Object value, HashEntry next) {
+public class HashEntry {
+   public final long key;
+   public Object value;
+   public HashEntry next;
+   public final int hash;
+
+   public HashEntry(int hash, long key, Object value, HashEntry next) {
       this.value = value;
       this.next = next;
       this.key = key;

@@ -1,5 +1,8 @@
 package client;
 
+import game.ActorRenderer;
+import Lorvilix.Blocks;
+
 public class HeadItemLayer implements EntityRenderer<LivingEntity> {
     private final ActorRenderer renderer;
 

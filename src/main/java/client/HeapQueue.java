@@ -1,5 +1,7 @@
 package client;
 
+import game.HeapNode;
+
 public class HeapQueue
 {
     private HeapNode[] items;

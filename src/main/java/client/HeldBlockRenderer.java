@@ -1,5 +1,9 @@
 package client;
 
+import game.BlockBase;
+import game.Item4;
+import mod.Items;
+
 public class HeldBlockRenderer implements EntityRenderer2{
     private final ModelProvider provider;
 

@@ -1,6 +1,9 @@
 package client;
 
 import com.mojang.authlib.GameProfile;
+import game.EntityTypeW1;
+import game.Item4;
+import mod.Items;
 
 public class HeldItemLayer implements EntityRenderer2 {
    private final ModelRenderer model;

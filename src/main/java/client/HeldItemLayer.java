@@ -1,5 +1,7 @@
 package client;
 
+import Lorvilix.Blocks;
+
 public class HeldItemLayer implements EntityRenderer2
 {
 	private final LivingRenderer owner;

@@ -4,6 +4,16 @@ import com.google.common.collect.Maps;
 
 import java.util.Iterator;
 import java.util.Map;
+import game.BlockProperty;
+import Lorvilix.Blocks;
+import game.Facing;
+import game.LeavesBlock;
+import game.SaplingBlock;
+import game.ShrubBlock;
+import game.StateProperty;
+import game.SugarCaneBlock;
+import game.TntBlock;
+import game.TwoPartBlock;
 
 public class Helper {
 

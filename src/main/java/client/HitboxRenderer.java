@@ -1,5 +1,7 @@
 package client;
 
+import game.PlayerEntity;
+
 public class HitboxRenderer extends BaseTask {
     private static final String[] z = { decode(""), decode("") };
 

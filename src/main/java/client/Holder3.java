@@ -1,6 +1,8 @@
 package client;
 
 import java.util.BitSet;
+import game.BlockAccess;
+import game.BlockPos3;
 
 /**
  * Holds the results of the last update call for one face: four brightness factors and four packed

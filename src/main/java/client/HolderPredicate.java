@@ -1,11 +1,12 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.BlockContext;
 
-class HolderPredicate implements Predicate {
+public class HolderPredicate implements Predicate {
     private final Predicate predicate;
 
-    HolderPredicate(Predicate predicate) {
+    public HolderPredicate(Predicate predicate) {
         this.predicate = predicate;
     }
 

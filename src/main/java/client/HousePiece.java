@@ -2,6 +2,9 @@ package client;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import game.StartPiece;
+import game.StructurePiece;
 
 public class HousePiece extends StructurePiece {
     public HousePiece() {}

@@ -1,5 +1,7 @@
 package client;
 
+import game.ScaledResolution;
+
 public class HudOverlay extends BaseTask {
     private static final String[] STRINGS = { decode(""), decode(""), decode("") };
 

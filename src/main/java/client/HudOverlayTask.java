@@ -1,5 +1,8 @@
 package client;
 
+import Lorvilix.Blocks;
+import game.Item4;
+
 public class HudOverlayTask extends BaseTask {
 	private static final String[] STRINGS;
 

@@ -3,6 +3,9 @@ package client;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import game.BoxSizeSetup;
+import game.DefaultAttributeSetup;
+import game.ScaledEntityRenderer;
 
 public class HumanoidRenderer extends ScaledEntityRenderer {
    private static final ResourceLocation defaultTexture;

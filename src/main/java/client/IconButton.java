@@ -1,8 +1,12 @@
 package client;
 
-class IconButton extends CreativeTabs {
+import game.CreativeTabs;
+import game.Item4;
+import mod.Items;
 
-   IconButton(int index, String lable) {
+public class IconButton extends CreativeTabs {
+
+   public IconButton(int index, String lable) {
       super(index, lable);
    }
 

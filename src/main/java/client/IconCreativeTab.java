@@ -1,5 +1,9 @@
 package client;
 
+import game.CreativeTabs;
+import core.Item;
+import mod.Items;
+
 class IconCreativeTab extends CreativeTabs {
 	
 	IconCreativeTab(int par1, String par2Str) {

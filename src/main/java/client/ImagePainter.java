@@ -2,6 +2,7 @@ package client;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import game.Ranked;
 
 public interface ImagePainter {
 

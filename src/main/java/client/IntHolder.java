@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketVisitor2;
+
 public class IntHolder implements Packet
 {
     private int value;

@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketListener;
+
 public class IntPacket implements Packet {
    private int value;
 

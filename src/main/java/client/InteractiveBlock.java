@@ -1,5 +1,10 @@
 package client;
 
+import game.BlockPos3;
+import game.CreativeTabs;
+import game.EntityEntryFactory;
+import game.Material;
+
 public class InteractiveBlock extends Config {
 	
 	protected InteractiveBlock() {

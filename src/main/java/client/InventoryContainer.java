@@ -1,5 +1,7 @@
 package client;
 
+import game.Slot2;
+
 /**
  * A nine-slot 3x3 container plus the player's inventory. Slot list order is container 0-8, main
  * inventory 9-35, hotbar 36-44, and moveStackFromSlot relies on these ranges.

@@ -1,6 +1,8 @@
 package client;
 
 import java.util.Random;
+import game.BlockPos3;
+import Lanbelia.ItemEntity3;
 
 /**
  * Scatters the contents of an inventory into the world as item entities

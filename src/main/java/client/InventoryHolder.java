@@ -1,5 +1,7 @@
 package client;
 
+import core.Item;
+
 public interface InventoryHolder extends EntityFactoryBase, ContainerBase
 {
     Item getItem();

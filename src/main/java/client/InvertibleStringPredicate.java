@@ -2,7 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class InvertibleStringPredicate implements Predicate<String> {
+public class InvertibleStringPredicate implements Predicate<String> {
     public boolean isValid(String string) {
         boolean isEmpty = StringUtils.isEmpty(string);
         return ControlFlow.flag == 0 ? !isEmpty : isEmpty;

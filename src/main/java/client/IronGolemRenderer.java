@@ -1,5 +1,7 @@
 package client;
 
+import game.IronGolem;
+
 public class IronGolemRenderer extends LivingRenderer
 {
    private static final ResourceLocation TEXTURE;

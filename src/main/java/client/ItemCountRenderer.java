@@ -1,5 +1,8 @@
 package client;
 
+import Lorvilix.Blocks;
+import mod.ItemEntityRenderer;
+
 public class ItemCountRenderer extends ItemEntityRenderer {
 
     public ItemCountRenderer(RenderManager renderManager) {

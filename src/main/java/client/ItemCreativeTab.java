@@ -1,5 +1,9 @@
 package client;
 
+import game.CreativeTabs;
+import game.Item4;
+import mod.Items;
+
 class ItemCreativeTab extends CreativeTabs
 {
 	ItemCreativeTab(int index, String label)

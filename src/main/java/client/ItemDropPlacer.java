@@ -1,6 +1,11 @@
 package client;
 
 import java.util.Random;
+import game.CountRange;
+import game.FeaturePlacer;
+import game.Item4;
+import mod.Items;
+import game.LootDrop;
 
 class ItemDropPlacer implements FeaturePlacer
 {

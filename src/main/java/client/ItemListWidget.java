@@ -1,5 +1,8 @@
 package client;
 
+import render.BufferBuilder;
+import game.Item4;
+
 class ItemListWidget extends ListWidget {
    public int selected = -1;
    final Screen screen;

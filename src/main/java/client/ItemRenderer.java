@@ -1,5 +1,7 @@
 package client;
 
+import game.Item4;
+
 public class ItemRenderer extends EntityRenderer {
 	
 	protected final Item4 item;

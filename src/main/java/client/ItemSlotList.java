@@ -1,6 +1,13 @@
 package client;
 
-class ItemSlotList extends ListWidget {
+import Lorvilix.Blocks;
+import render.BufferBuilder;
+import fendenex.ConfirmWorldScreen;
+import game.Item4;
+import mod.Items;
+import game.Segment;
+
+public class ItemSlotList extends ListWidget {
    public int selectedIndex = -1;
    final ConfirmWorldScreen screen;
    private static final String[] strings;

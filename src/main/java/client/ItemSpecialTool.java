@@ -1,5 +1,11 @@
 package client;
 
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.CreativeTabs;
+import game.Item4;
+import game.Material;
+
 public class ItemSpecialTool extends Item4 {
     public ItemSpecialTool() {
         setMaxStackSize(1);

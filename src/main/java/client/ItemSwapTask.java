@@ -1,5 +1,8 @@
 package client;
 
+import game.Item4;
+import mod.Items;
+
 public class ItemSwapTask extends Module
 {
     private int delay;

@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.util.Map;
 
 import org.apache.commons.io.IOUtils;
+import game.CollectionProvider;
+import game.Resource;
 
 /**
  * Resource whose metadata is a JSON object, parsed from metaStream the first time any section is

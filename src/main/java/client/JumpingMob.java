@@ -1,5 +1,9 @@
 package client;
 
+import core.Item;
+import mod.Items;
+import game.Mob2;
+
 public class JumpingMob extends Mob2 {
 
     private static final String[] SOUNDS;

@@ -3,6 +3,7 @@ package client;
 import java.util.Arrays;
 
 import org.apache.commons.lang3.ArrayUtils;
+import game.ChunkBuildSink;
 
 public class KeyBindsList extends AbstractEntryList {
    final KeyBindsScreen screen;

@@ -4,6 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import game.AbstractEntryMap;
 
 public class LabelBuilder extends AbstractEntryMap
 {

@@ -1,8 +1,9 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.EntityTracker;
 
-class LabelCallable2 implements Callable
+public class LabelCallable2 implements Callable
 {
     private static final String[] STRINGS = {
         decode(""),
@@ -40,7 +41,7 @@ class LabelCallable2 implements Callable
         return new String(chars).intern();
     }
     
-    LabelCallable2(final EntityTracker tracker, final int value) {
+    public LabelCallable2(final EntityTracker tracker, final int value) {
         this.tracker = tracker;
         this.value = value;
     }

@@ -1,8 +1,9 @@
 package client;
 
 import java.util.concurrent.Callable;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ConfigHolder;
 
-class LayerDropCallback implements Callable {
+public class LayerDropCallback implements Callable {
 
     final ConfigHolder holder;
     private final int layer;
@@ -98,7 +99,7 @@ class LayerDropCallback implements Callable {
         }
     }
 
-    LayerDropCallback(ConfigHolder configHolder, int layerIndex) {
+    public LayerDropCallback(ConfigHolder configHolder, int layerIndex) {
         holder = configHolder;
         layer = layerIndex;
     }

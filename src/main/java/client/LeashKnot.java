@@ -2,6 +2,9 @@ package client;
 
 import java.util.Iterator;
 import java.util.List;
+import game.BlockPos3;
+import game.Button;
+import mod.Items;
 
 public class LeashKnot extends Button {
 	public LeashKnot(World world, BlockPos3 blockPos3) {

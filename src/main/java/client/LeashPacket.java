@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public class LeashPacket implements Packet<PacketVisitor> {
    private int entityId;
    private BlockPos3 position;

@@ -2,11 +2,11 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class LevelRange implements Predicate {
+public class LevelRange implements Predicate {
     private final int min;
     private final int max;
 
-    LevelRange(int min, int max) {
+    public LevelRange(int min, int max) {
         this.min = min;
         this.max = max;
     }

@@ -1,5 +1,7 @@
 package client;
 
+import core.Layer;
+
 public class Link extends Layer {
    public Link(long seed, Layer parent) {
       super(seed);

@@ -2,6 +2,8 @@ package client;
 
 import java.util.Comparator;
 import java.util.List;
+import game.EntryComparator;
+import registry.Registry;
 
 public class Link2 {
     public static final Comparator COMPARATOR = new EntryComparator();

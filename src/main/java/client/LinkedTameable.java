@@ -1,5 +1,7 @@
 package client;
 
+import game.Tameable;
+
 public interface LinkedTameable extends Tameable {
     Link getFirstLink();
 

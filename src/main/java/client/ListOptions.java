@@ -2,6 +2,7 @@ package client;
 
 import java.util.Collections;
 import java.util.List;
+import game.CollectionProvider;
 
 public class ListOptions implements CollectionProvider {
     private final boolean flag0, flag1;

@@ -1,6 +1,11 @@
 package client;
 
 import java.util.Random;
+import game.BlockAccess;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import Lorvilix.Blocks;
+import core.Item;
+import game.Material;
 
 public class LitParticleBlock extends Config {
    public static final BooleanProperty LIT = BooleanProperty.create(decode(""));

@@ -3,6 +3,8 @@ package client;
 import com.google.common.base.Predicates;
 
 import java.util.List;
+import game.DefaultDispenseBehavior;
+import game.PlayerEntity;
 
 class LivingEntityDispenseBehavior extends DefaultDispenseBehavior {
 

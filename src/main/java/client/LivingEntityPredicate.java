@@ -2,7 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class LivingEntityPredicate implements Predicate {
+public class LivingEntityPredicate implements Predicate {
     public boolean matches(Entity pEntity) {
         boolean living = pEntity instanceof LivingEntity2;
         if (Config.mode == 0) {

@@ -1,8 +1,10 @@
 package client;
 
 import com.google.common.util.concurrent.Futures;
+import game.ResultCallback;
+import server.ServerListener;
 
-class LoginHandler2 implements ScreenCallback
+public class LoginHandler2 implements ScreenCallback
 {
     final PacketSendTask task;
     private final String name;

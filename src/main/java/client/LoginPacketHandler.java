@@ -1,5 +1,7 @@
 package client;
 
+import game.LoginSession;
+
 public class LoginPacketHandler implements PacketHandler
 {
     private final Server server;

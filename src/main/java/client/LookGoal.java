@@ -1,5 +1,7 @@
 package client;
 
+import game.Mob2;
+
 class LookGoal extends Goal {
     final Mob2 owner;
     private Mob2 mob;

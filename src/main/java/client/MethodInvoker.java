@@ -1,5 +1,7 @@
 package client;
 
+import Brarolix.HookState;
+
 public class MethodInvoker
 {
    private static ClassHolder holder;

@@ -1,5 +1,7 @@
 package client;
 
+import fendenex.LabelFormat;
+
 class MinecraftLabelFormat implements LabelFormat {
    final Minecraft2 minecraft;
    private static final String errorPrefix;

@@ -1,5 +1,7 @@
 package client;
 
+import core.Layer;
+
 public class Mixer extends Layer {
    private final BiomeList biomes;
 

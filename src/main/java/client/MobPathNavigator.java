@@ -1,5 +1,7 @@
 package client;
 
+import game.HitResult;
+
 public class MobPathNavigator extends PathNavigator {
 	
 	public MobPathNavigator(Entity3 entity, World world) {

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockEntity;
+
 public class ModelBlockRenderer extends TileEntityRenderer {
     public void render(EntityTypeJ1 spawner, double x, double y, double z, float partialTicks, int destroyStage) {
         GlStateManager3.pushMatrix();

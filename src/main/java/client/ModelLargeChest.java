@@ -1,5 +1,7 @@
 package client;
 
+import game.ModelChest;
+
 public class ModelLargeChest extends ModelChest
 {
 

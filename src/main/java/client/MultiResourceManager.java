@@ -13,6 +13,8 @@ import java.util.Set;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.ReloadListener;
+import game.Resource;
 
 public class MultiResourceManager implements ReloadableResourceManager {
     private static final Logger logger = LogManager.getLogger();

@@ -1,12 +1,13 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.EntityUtil;
 
-class NameArgument implements Predicate<Entity> {
+public class NameArgument implements Predicate<Entity> {
     private final String name;
     private final boolean invert;
 
-    NameArgument(String name, boolean invert) {
+    public NameArgument(String name, boolean invert) {
         this.name = name;
         this.invert = invert;
     }

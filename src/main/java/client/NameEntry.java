@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketVisitor2;
+
 public class NameEntry implements Packet {
     private String name;
     private Profile profile;

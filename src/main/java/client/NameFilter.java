@@ -2,11 +2,11 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class NameFilter implements Predicate {
+public class NameFilter implements Predicate {
    private final String name;
    private final boolean invert;
 
-   NameFilter(String name, boolean invert) {
+   public NameFilter(String name, boolean invert) {
       this.name = name;
       this.invert = invert;
    }

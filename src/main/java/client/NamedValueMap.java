@@ -3,6 +3,7 @@ package client;
 import com.google.common.collect.Maps;
 
 import java.util.Map;
+import core.Item;
 
 public class NamedValueMap extends AbstractSlot implements InventoryHolder {
 

@@ -10,6 +10,9 @@ import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.DoubleTag;
+import game.EndTag;
+import game.FloatTag;
 
 public class NbtList extends Tag {
 

@@ -1,5 +1,8 @@
 package client;
 
+import game.Biome;
+import core.Layer;
+
 public class Node2 extends Layer
 {
 

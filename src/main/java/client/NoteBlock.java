@@ -3,6 +3,11 @@ package client;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import game.BaseBlock;
+import game.BlockPos3;
+import game.CreativeTabs;
+import game.Material;
+import game.TileEntity;
 
 public class NoteBlock extends BaseBlock {
     private static final List NOTES;

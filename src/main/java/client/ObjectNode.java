@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.Iterator;
 import java.util.List;
+import Brarolix.ValueNode;
 
 class ObjectNode extends ValueNode {
 

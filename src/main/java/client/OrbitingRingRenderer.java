@@ -1,6 +1,8 @@
 package client;
 
 import org.lwjgl.opengl.GL11;
+import game.BoxPredicate;
+import render.BufferBuilder;
 
 public class OrbitingRingRenderer extends BaseSelector {
 

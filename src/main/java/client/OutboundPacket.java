@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockPos3;
+import game.PacketVisitor2;
+
 public class OutboundPacket implements Packet {
     private BlockPos3 pos;
     private Direction3 direction;

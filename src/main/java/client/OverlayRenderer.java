@@ -1,5 +1,7 @@
 package client;
 
+import game.FleeceGrazer;
+
 public class OverlayRenderer implements EntityRenderer2 {
     private static final ResourceLocation TEXTURE;
     private final MobRenderer renderer;

@@ -1,9 +1,10 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.CommandSource;
 
-class OwnerNameCallable implements Callable {
-   OwnerNameCallable(CommandSource source) {
+public class OwnerNameCallable implements Callable {
+   public OwnerNameCallable(CommandSource source) {
       this.source = source;
    }
 

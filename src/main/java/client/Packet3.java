@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketListener;
+
 public class Packet3 implements Packet {
 
     protected int entityId;

@@ -11,6 +11,9 @@ import java.util.SortedSet;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.CollectionHolder;
+import game.ConfigEntry;
+import game.ReloadListener;
 
 public class PageCache implements ReloadListener
 {

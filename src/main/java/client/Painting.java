@@ -1,5 +1,11 @@
 package client;
 
+import game.AbstractArrowEntity;
+import game.ChickenEntity;
+import game.HitResult;
+import core.Item;
+import mod.Items;
+
 public class Painting extends AbstractArrowEntity {
    public Painting(World world, LivingEntity2 thrower) {
       super(world, thrower);

@@ -1,5 +1,7 @@
 package client;
 
+import core.Layer;
+
 public class Pair extends Layer {
     public Pair(long seed, Layer parent) {
         super(seed);

@@ -1,5 +1,9 @@
 package client;
 
+import game.BlockAccess;
+import game.BlockPos3;
+import game.Material;
+
 public class PartialBlock extends Config
 {
     protected boolean allowSameBlock;

@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketListener;
+
 public class ParticleData implements Packet
     {
         private ParticleType type;

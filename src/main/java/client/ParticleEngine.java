@@ -17,6 +17,9 @@ import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.PlayerEntity;
+import game.ReloadListener;
+import game.Resource;
 
 public class ParticleEngine implements Ticker, ReloadListener {
 	private static final String[] STRINGS;

@@ -1,6 +1,10 @@
 package client;
 
 import java.util.List;
+import game.BaseFeature;
+import game.CreativeTabs;
+import game.EffectEntry;
+import game.Item4;
 
 public class PassageSpawner extends BaseFeature {
   public PassageSpawner(int quantity, float rarity, boolean enabled) {

@@ -12,6 +12,8 @@ import java.io.FileOutputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import game.FileSystem;
+import game.PersistentData;
 
 /**
  * A small persistent key-value data storage system

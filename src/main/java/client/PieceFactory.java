@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Random;
+import game.Filter;
+import Brarolix.Node;
+import game.StructurePiece5;
 
 class PieceFactory implements Filter {
     private PieceFactory() {

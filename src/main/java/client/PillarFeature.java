@@ -1,6 +1,10 @@
 package client;
 
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Feature;
+import game.Material;
 
 public class PillarFeature extends Feature {
    @Override

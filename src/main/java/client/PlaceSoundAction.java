@@ -1,5 +1,8 @@
 package client;
 
+import game.CreativeTabs;
+import game.Item4;
+
 public class PlaceSoundAction extends Item4
 {
     private static final String SOUND = decode("");

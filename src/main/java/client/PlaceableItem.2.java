@@ -1,5 +1,8 @@
 package client;
 
+import game.BaseFeature;
+import game.BlockPos3;
+
 public class PlaceableItem extends BaseFeature {
 
     private Config placed;

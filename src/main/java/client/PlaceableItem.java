@@ -1,5 +1,9 @@
 package client;
 
+import game.BlockPos3;
+import game.CreativeTabs;
+import game.Item4;
+
 public class PlaceableItem extends Item4 {
    private Config block;
    private Config target;

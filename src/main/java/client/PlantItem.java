@@ -1,5 +1,12 @@
 package client;
 
+import game.BlockPos3;
+import game.BlockProperty4;
+import Lorvilix.Blocks;
+import game.CreativeTabs;
+import game.Item4;
+import game.Material;
+
 public class PlantItem extends Item4 {
    protected BlockProperties3 properties;
 

@@ -1,5 +1,11 @@
 package client;
 
+import game.CraftingManager;
+import game.DefaultListener;
+import game.MapItem;
+import game.ResultSlot;
+import game.Slot2;
+
 public class PlayerContainer extends Container {
     public CraftingInventory craftMatrix;
     public Container2 craftResult;

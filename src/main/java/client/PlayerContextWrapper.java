@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 class PlayerContextWrapper extends PlayerContext {
     final ControlledEntity entity;
 

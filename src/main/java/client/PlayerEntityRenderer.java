@@ -1,5 +1,7 @@
 package client;
 
+import game.PlayerEntity;
+
 public class PlayerEntityRenderer extends BaseSelector {
 	private static final ResourceLocation texture;
 	private static final String texturePath;

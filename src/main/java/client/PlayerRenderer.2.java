@@ -1,5 +1,8 @@
 package client;
 
+import game.BaseBehavior;
+import registry.Registry;
+
 /**
  * Every entity-typed override below casts to AbstractPlayer, so this renderer must only be given
  * players; any other entity throws ClassCastException.

@@ -1,5 +1,7 @@
 package client;
 
+import game.ScaledEntityRenderer;
+
 public class PlayerRenderer extends ScaledEntityRenderer
 {
 	private static final ResourceLocation

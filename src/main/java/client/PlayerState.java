@@ -1,5 +1,22 @@
 package client;
 
+import game.ActionPacket;
+import game.BlockPos3;
+import game.ChatMessagePacket;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
+import game.CommandSource;
+import game.ConnectionFactory;
+import game.DualSlotScreen;
+import core.EntityFactory2;
+import game.Facing;
+import game.FontRenderer2;
+import game.GuiPanel;
+import core.Item;
+import Lanbelia.ItemEntity3;
+import mod.Items;
+import game.MovePacket;
+import game.PlayerTickEvent;
+
 public class PlayerState extends AbstractPlayer
 {
     // =============

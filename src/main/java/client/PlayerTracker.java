@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import game.NetworkEntry;
+import registry.Registry;
 
 public class PlayerTracker extends Registry {
     private final Server server;

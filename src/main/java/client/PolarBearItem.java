@@ -1,5 +1,8 @@
 package client;
 
+import game.CreativeTabs;
+import core.Item;
+
 public class PolarBearItem extends Item {
 
     private static final String SOUND = "";

@@ -2,6 +2,9 @@ package client;
 
 import java.nio.FloatBuffer;
 import java.util.Random;
+import render.BufferBuilder;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferUtil;
+import game.TileEntity;
 
 public class PortalRenderer extends TileEntityRenderer {
    private static final ResourceLocation texture1;

@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketVisitor2;
+
 public class PositionPacket3 implements Packet {
 
     private int entityId;

@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockPos3;
+import Lorvilix.Blocks;
+
 class PowerUpdateTask implements Runnable
 {
     private final World world;

@@ -5,6 +5,8 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.util.Iterator;
+import game.CacheEntry2;
+import game.JsonFileCache;
 
 public class ProfileCache extends JsonFileCache {
    public ProfileCache(File file) {

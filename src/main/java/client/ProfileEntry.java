@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.mojang.authlib.GameProfile;
 
 import java.util.UUID;
+import game.CacheEntry2;
 
 public class ProfileEntry extends CacheEntry2 {
    // JSON property keys

@@ -4,8 +4,9 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.ProfileLookupCallback;
 
 import java.util.ArrayList;
+import game.LogHolder;
 
-class ProfileLookupCollector implements ProfileLookupCallback {
+public class ProfileLookupCollector implements ProfileLookupCallback {
 	private final Server server;
 	private final ArrayList profiles;
 	private static final String messagePrefix;

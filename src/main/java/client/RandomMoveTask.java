@@ -1,6 +1,7 @@
 package client;
 
 import java.util.Random;
+import game.BlockPos3;
 
 public class RandomMoveTask
   extends Goal

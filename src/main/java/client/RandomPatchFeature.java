@@ -1,6 +1,8 @@
 package client;
 
 import java.util.Random;
+import game.BlockPos3;
+import game.Feature;
 
 /**
  * Each call makes exactly 64 attempts and always returns true, however many blocks were placed.

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.Comparator;
+import game.Ranked;
 
 /**
  * Comparator to sort objects based on the return value of their getRank method

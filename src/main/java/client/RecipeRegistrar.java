@@ -1,5 +1,10 @@
 package client;
 
+import Lorvilix.Blocks;
+import game.CraftingManager;
+import core.Item;
+import mod.Items;
+
 public class RecipeRegistrar {
     private String[][] patterns = new String[][]{{ STRINGS[3], STRINGS[0], STRINGS[0]}, {"", "#", "#"}, {STRINGS[1], STRINGS[4], STRINGS[2]}, {STRINGS[1], STRINGS[2], STRINGS[2]}};
     private Object[][] ingredients = new Object[][]

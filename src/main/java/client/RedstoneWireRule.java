@@ -1,5 +1,8 @@
 package client;
 
+import game.CustomItemBase;
+import mod.Items;
+
 public class RedstoneWireRule implements IRecipe {
     /**
      * Used to check if a recipe matches current crafting inventory

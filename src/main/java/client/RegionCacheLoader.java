@@ -4,7 +4,7 @@ import com.google.common.cache.CacheLoader;
 
 class RegionCacheLoader extends CacheLoader
 {
-    private final World world;
+    final World world;
 
     public RegionCacheLoader(World worldIn)
     {

@@ -4,6 +4,10 @@ import com.google.common.collect.Maps;
 
 import java.util.List;
 import java.util.Map;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.CreativeTabs;
+import game.Item4;
 
 public class RegisteredItem extends Item4
 {
@@ -59,7 +63,7 @@ public class RegisteredItem extends Item4
         return new String(chars).intern();
     }
 
-    protected RegisteredItem(String name)
+    public RegisteredItem(String name)
     {
         this.name = name;
         this.maxStackSize = 1;

@@ -2,6 +2,17 @@ package client;
 
 import java.util.List;
 import java.util.Random;
+import game.EntityRegistry;
+import game.ForgePiece;
+import game.GuardPiece;
+import game.MarketPiece;
+import game.RoomPiece3;
+import game.RoomPiece4;
+import game.StructurePiece6;
+import game.TempleRoomPiece;
+import game.VillageHutPiece;
+import game.VillageTowerPiece;
+import game.VillageWellPiece;
 
 public class RegistryInitB {
    private static final String[] pieceIds = new String[15];

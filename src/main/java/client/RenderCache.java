@@ -4,6 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Iterator;
 import java.util.Map;
+import game.Item4;
 
 public class RenderCache {
 

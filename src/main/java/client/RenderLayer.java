@@ -6,6 +6,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.vecmath.Matrix4f;
+import render.BufferBuilder;
+import render.DirtyListener;
+import render.Framebuffer;
 
 public class RenderLayer {
 

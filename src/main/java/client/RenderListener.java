@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public class RenderListener implements Renderer2 {
     private Server server;
     private World2 world;

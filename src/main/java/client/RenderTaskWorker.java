@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.FutureCanceller;
 
 public class RenderTaskWorker implements Runnable {
    static final Logger LOGGER;

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public interface Renderer2 {
 	
 	void onBlockChanged(BlockPos3 blockpos3);

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.List;
+import Lanbelia.Corners;
 
 public interface Renderer3
 {

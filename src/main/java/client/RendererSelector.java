@@ -2,6 +2,9 @@ package client;
 
 import java.util.ArrayList;
 import java.util.List;
+import game.BlockAccess;
+import game.BlockPos3;
+import Lorvilix.Blocks;
 
 public class RendererSelector {
 

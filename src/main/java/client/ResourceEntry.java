@@ -1,5 +1,7 @@
 package client;
 
+import game.Resource;
+
 public class ResourceEntry extends BaseEntry
 {
     private final Resource resource;

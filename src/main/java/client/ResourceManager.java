@@ -3,6 +3,7 @@ package client;
 import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.Set;
+import game.Resource;
 
 public interface ResourceManager
 {

@@ -2,7 +2,7 @@ package client;
 
 import com.google.common.base.Function;
 
-class ResourceNameFunction implements Function<ItemStack, String> {
+public class ResourceNameFunction implements Function<ItemStack, String> {
     public String getName(final ItemStack itemStack) {
         return ItemNames.of(itemStack.getItem()).getName();
     }

@@ -3,6 +3,7 @@ package client;
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.util.Set;
+import game.CollectionProvider;
 
 public interface ResourcePack {
   InputStream getInputStream(ResourceLocation location);

@@ -1,5 +1,7 @@
 package client;
 
+import game.Chunk;
+
 /**
  * A {@link ClientPacketVisitor} which answers incoming packets by sending a
  * response packet over the connection.

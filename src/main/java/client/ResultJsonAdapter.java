@@ -8,6 +8,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
+import game.AbstractMarker;
 
 public class ResultJsonAdapter extends AbstractMarker implements JsonSerializer {
     private static final String[] STRINGS = {

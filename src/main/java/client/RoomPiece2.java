@@ -1,6 +1,8 @@
 package client;
 
 import java.util.Random;
+import Brarolix.Node;
+import game.StructurePiece5;
 
 public class RoomPiece2 extends StructurePiece5 {
 

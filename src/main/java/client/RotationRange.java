@@ -1,15 +1,16 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.EntitySelectors;
 
 /**
  * When min exceeds max the range wraps around, so min 300 and max 60 match 350 or 10 but not 180.
  */
-class RotationRange implements Predicate {
+public class RotationRange implements Predicate {
     private final int min;
     private final int max;
 
-    RotationRange(int _min, int _max) {
+    public RotationRange(int _min, int _max) {
         this.min = _min;
         this.max = _max;
     }

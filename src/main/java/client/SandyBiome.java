@@ -1,13 +1,18 @@
 package client;
 
 import java.util.Random;
+import game.Biome;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Material;
+import game.Mob2;
 
 /**
  * A biome whose grass colour changes with noise, which spawns Mob2 and
  * whose surface gets patches of blocks at sea level.
  */
 public class SandyBiome extends Biome {
-    protected SandyBiome(int id)
+    public SandyBiome(int id)
     {
         super(id);
         this.decorator.treesPerChunk = 2;

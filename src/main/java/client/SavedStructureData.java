@@ -1,5 +1,7 @@
 package client;
 
+import game.PersistentData;
+
 public class SavedStructureData extends PersistentData {
 	private CompoundTag tag = new CompoundTag();
 	private static final String KEY = decode("");

@@ -1,5 +1,7 @@
 package client;
 
+import game.ChatMessagePacket;
+
 public class SayCommand extends Command {
    private static final String[] texts = {decode(""), decode(""), decode(""), decode("")};
 

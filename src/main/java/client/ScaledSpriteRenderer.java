@@ -1,5 +1,8 @@
 package client;
 
+import render.BufferBuilder;
+import mod.Items;
+
 public class ScaledSpriteRenderer extends EntityRenderer {
     private float scale;
 

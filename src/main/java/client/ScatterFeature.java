@@ -1,6 +1,10 @@
 package client;
 
 import java.util.Random;
+import Lorvilix.Blocks;
+import game.Facing;
+import game.Feature;
+import game.Material;
 
 public class ScatterFeature extends Feature {
     @Override

@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Feature;
 
 public class ScatterFeature2 extends Feature
 {

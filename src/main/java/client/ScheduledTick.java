@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 class ScheduledTick {
     BlockPos3 pos;
     long time;

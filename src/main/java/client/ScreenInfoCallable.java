@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.ScaledResolution;
 
 class ScreenInfoCallable implements Callable
 {

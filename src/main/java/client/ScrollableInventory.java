@@ -3,6 +3,7 @@ package client;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import game.Slot2;
 
 class ScrollableInventory extends Container {
 	public List items = Lists.newArrayList();

@@ -4,6 +4,8 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import game.Chunk;
+import game.PacketListener;
 
 public class Sections implements Packet
 {

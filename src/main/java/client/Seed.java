@@ -1,5 +1,7 @@
 package client;
 
+import core.Layer;
+
 public class Seed extends Layer {
     public Seed(final long n) {
         super(n);

@@ -8,6 +8,9 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.ErrorScreen;
+import game.FileSystem;
+import game.WorldSummary;
 
 public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
 {

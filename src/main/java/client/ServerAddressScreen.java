@@ -1,6 +1,7 @@
 package client;
 
 import org.lwjgl.input.Keyboard;
+import server.ServerListener;
 
 public class ServerAddressScreen extends GuiScreen2 {
 	  private final GuiScreen2 parent;

@@ -1,6 +1,7 @@
 package client;
 
 import org.lwjgl.input.Keyboard;
+import server.ServerListener;
 
 public class ServerEditScreen extends GuiScreen2 {
 

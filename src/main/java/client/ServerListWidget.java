@@ -4,6 +4,8 @@ import com.google.common.collect.Lists;
 
 import java.util.Iterator;
 import java.util.List;
+import game.ChunkBuildSink;
+import game.LoadingPanel;
 
 public class ServerListWidget extends ListWidget {
    private final Screen screen;

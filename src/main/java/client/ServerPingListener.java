@@ -3,6 +3,9 @@ package client;
 import com.mojang.authlib.GameProfile;
 
 import org.apache.commons.lang3.ArrayUtils;
+import game.Chunk;
+import server.ServerListener;
+import game.Visitor;
 
 class ServerPingListener implements Visitor {
    private final ServerListener listener;

@@ -8,6 +8,9 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
+import game.ChunkBuildSink;
+import game.LoadingPanel;
+import server.ServerListener;
 
 public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
 {

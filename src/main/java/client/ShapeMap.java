@@ -1,8 +1,8 @@
 package client;
 
 // Maps Block constants to switch case numbers.
-final class ShapeMap {
-   static final int[] ordinals = new int[Block.values().length];
+public final class ShapeMap {
+   public static final int[] ordinals = new int[Block.values().length];
 
    static {
       try {

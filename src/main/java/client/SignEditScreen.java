@@ -1,6 +1,8 @@
 package client;
 
 import org.lwjgl.input.Keyboard;
+import Lorvilix.Blocks;
+import game.SignTileEntity;
 
 public class SignEditScreen extends GuiScreen2 {
 

@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockPos3;
+import game.PacketVisitor2;
+
 public class SignUpdatePacket implements Packet {
 
    private BlockPos3 pos;

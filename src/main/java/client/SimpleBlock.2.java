@@ -1,5 +1,8 @@
 package client;
 
+import game.CreativeTabs;
+import game.Material;
+
 public class SimpleBlock extends Config {
    public SimpleBlock() {
       super(Material.rock);

@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Random;
+import game.Item4;
+import mod.Items;
+import game.Material;
 
 public class SimpleBlock extends Config
 {

@@ -1,5 +1,7 @@
 package client;
 
+import game.Material;
+
 public class SimpleGoal extends Material {
     public SimpleGoal(AgentState agentState) {
         super(agentState);

@@ -1,5 +1,7 @@
 package client;
 
+import game.ModelBase;
+
 public class SimpleModelBase extends ModelBase {
     protected SimpleModelBase() { super(false); }
 }

@@ -1,5 +1,7 @@
 package client;
 
+import core.NameLookup;
+
 class SimpleTranslator implements NameLookup
 {
     @Override

@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import game.ImageTransformer;
 
 public class SkinManager {
     private static final String prefix;
@@ -19,7 +20,7 @@ public class SkinManager {
     private final TextureManager textureManager;
     private final File cacheDir;
     final MinecraftSessionService sessionService;
-    private final LoadingCache cache;
+    final LoadingCache cache;
 
     static {
         // the prefix is stored xor-encoded and decoded at class load

@@ -1,5 +1,7 @@
 package client;
 
+import game.SkullRenderer2;
+
 public class SkullItemRenderer
 {
     public void render(Config skull, float brightness)

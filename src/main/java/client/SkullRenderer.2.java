@@ -4,6 +4,9 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 
 import java.util.Map;
+import game.DirectionSwitchMap;
+import game.ModelBase;
+import game.TileEntity;
 
 public class SkullRenderer extends TileEntityRenderer
 {

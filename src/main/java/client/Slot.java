@@ -1,7 +1,7 @@
 package client;
 
 // Toggleable icon button drawn on a 22x22 slot background.
-class Slot extends Button2 {
+public class Slot extends Button2 {
 	private final ResourceLocation texture;
 	private final int iconU, iconV; private boolean selected;
 	

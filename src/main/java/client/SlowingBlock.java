@@ -3,6 +3,9 @@ package client;
 import com.google.common.collect.Sets;
 
 import java.util.Set;
+import game.BaseSlowingBlock;
+import Lorvilix.Blocks;
+import game.Material;
 
 public class SlowingBlock extends BaseSlowingBlock {
   private static final Set slowingBlocks = Sets.newHashSet(new Config[] { 

@@ -1,5 +1,12 @@
 package client;
 
+import game.AnimalEntity;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.EntityAreaEffect;
+import game.Item4;
+import game.PursueTargetGoal;
+
 public class SmallMonster extends AnimalEntity
 {
     private AlarmGoal goal;

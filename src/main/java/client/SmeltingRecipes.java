@@ -5,6 +5,10 @@ import com.google.common.collect.Maps;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
+import Lorvilix.Blocks;
+import game.Facing;
+import game.Item4;
+import mod.Items;
 
 public class SmeltingRecipes
 {

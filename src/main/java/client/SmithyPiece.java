@@ -2,6 +2,10 @@ package client;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import core.RegistryInitC;
+import game.StartPiece2;
+import game.StructurePiece;
 
 public class SmithyPiece extends StructurePiece {
    public SmithyPiece() {

@@ -1,5 +1,7 @@
 package client;
 
+import game.Item4;
+
 public class SortableEntry extends BaseItem
 {
     private final Item4 item;

@@ -1,6 +1,7 @@
 package client;
 
 import paulscode.sound.SoundSystemConfig;
+import game.SoundSourceChecker;
 
 class SoundInitTask implements Runnable {
 	final SoundManager soundManager;

@@ -1,6 +1,8 @@
 package client;
 
 import java.util.Random;
+import render.BufferBuilder;
+import game.DragonEntity;
 
 public class SparkleRenderer implements EntityRenderer2 {
 

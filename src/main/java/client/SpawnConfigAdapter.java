@@ -14,6 +14,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import org.apache.commons.lang3.Validate;
+import game.AbstractMarker;
 
 public class SpawnConfigAdapter extends AbstractMarker implements JsonSerializer{
     private static final String[] STRINGS = new String[] {decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};

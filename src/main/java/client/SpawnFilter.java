@@ -1,6 +1,10 @@
 package client;
 
 import java.util.Random;
+import game.Filter;
+import game.Generator;
+import Brarolix.Node;
+import game.StructurePiece5;
 
 class SpawnFilter implements Filter {
 	private SpawnFilter() {

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public class SpeedGoal extends Goal {
 	private Entity4 mob;
 	private double newMaxSpeed;

@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Random;
+import Lorvilix.Blocks;
+import game.Item4;
+import game.Material;
 
 public class SpreadingBlock2 extends Config {
 	private boolean snowy;

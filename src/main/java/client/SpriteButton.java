@@ -1,5 +1,7 @@
 package client;
 
+import game.ConnectionFactory;
+
 class SpriteButton extends Button2 {
 	final MainMenuScreen screen;
 

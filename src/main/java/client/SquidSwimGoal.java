@@ -1,5 +1,11 @@
 package client;
 
+import game.BaseBlock3;
+import game.BlockPos3;
+import mod.Items;
+import game.Material;
+import game.StairsBlock;
+
 public class SquidSwimGoal extends Goal {
    private final Entity3 entity;
    private final float maxSpeed;

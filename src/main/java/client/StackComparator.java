@@ -1,6 +1,7 @@
 package client;
 
 import java.util.Comparator;
+import game.Item4;
 
 class StackComparator implements Comparator {
 

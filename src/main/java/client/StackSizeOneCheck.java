@@ -1,5 +1,7 @@
 package client;
 
+import game.Item4;
+
 public class StackSizeOneCheck extends Item4 {
     
     @Override

@@ -2,12 +2,13 @@ package client;
 
 import tv.twitch.broadcast.IStatCallbacks;
 import tv.twitch.broadcast.StatType;
+import streaming.StreamSession;
 
-class StatCallbackAdapter implements IStatCallbacks
+public class StatCallbackAdapter implements IStatCallbacks
 {
 	final StreamSession session;
 
-	StatCallbackAdapter(StreamSession session)
+	public StatCallbackAdapter(StreamSession session)
 	{
 		this.session = session;
 	}

@@ -1,8 +1,12 @@
 package client;
 
-class StatEntry extends CreativeTabs
+import Lorvilix.Blocks;
+import game.CreativeTabs;
+import game.Item4;
+
+public class StatEntry extends CreativeTabs
 {
-    StatEntry(final int index, final String label) {
+    public StatEntry(final int index, final String label) {
         super(index, label);
     }
     

@@ -1,5 +1,8 @@
 package client;
 
+import game.Achievement;
+import game.ScaledResolution;
+
 public class StatusBanner extends GuiComponent {
 
     private static final ResourceLocation texture;

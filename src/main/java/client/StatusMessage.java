@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketVisitor2;
+
 public class StatusMessage implements Packet {
     private String text;
     private MessageKind kind;

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.WorldInfo;
 
 class StatusReporter implements Callable {
    final WorldInfo info;

@@ -3,6 +3,7 @@ package client;
 import com.google.common.collect.Maps;
 
 import java.util.LinkedHashMap;
+import game.AbstractEntryMap;
 
 class StatusResponseFactory extends AbstractEntryMap {
     final Helper helper;

@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketVisitor2;
+
 public class SteerPacket implements Packet
 {
 	private float sideways;

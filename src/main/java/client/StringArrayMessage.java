@@ -2,6 +2,7 @@ package client;
 
 import java.util.ArrayList;
 import java.util.List;
+import game.PacketListener;
 
 public class StringArrayMessage implements Packet {
 

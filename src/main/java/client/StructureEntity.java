@@ -1,5 +1,8 @@
 package client;
 
+import game.FileSystem;
+import game.WorldInfo;
+
 public class StructureEntity extends World2 {
     private static final long hash;
     public static final BooleanBox BOX;

@@ -2,6 +2,8 @@ package client;
 
 import java.util.List;
 import java.util.Random;
+import game.StructurePiece;
+import game.StructureStart;
 
 public class StructurePieceTypeB extends StructureStart {
     public StructurePieceTypeB() {

@@ -1,6 +1,9 @@
 package client;
 
 import java.util.Random;
+import game.Biome;
+import game.BlockPos3;
+import game.StructureStart;
 
 public class StructurePieceTypeD extends StructureStart
 {

@@ -5,6 +5,8 @@ import com.google.common.collect.Sets;
 import java.util.Iterator;
 import java.util.Random;
 import java.util.Set;
+import game.ChunkPos;
+import game.StructureStart;
 
 public class StructurePieceTypeE extends StructureStart {
     private Set chunks = Sets.newHashSet();

@@ -1,5 +1,7 @@
 package client;
 
+import game.Material;
+
 public class SwimBehavior extends BaseTask {
     private static final String[] z = { decode(""), decode("") };
 

@@ -3,10 +3,17 @@ package client;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
+import game.ByteArrayTag;
+import game.ByteTag;
+import game.DoubleTag;
+import game.EndTag;
+import game.FloatTag;
+import game.IntTag;
+import game.LongTag;
 
 public abstract class Tag
 {
-    abstract void write(DataOutput output) throws IOException;
+    public abstract void write(DataOutput output) throws IOException;
 
     abstract void read(DataInput input, int depth, NbtAccounter accounter) throws IOException;
 

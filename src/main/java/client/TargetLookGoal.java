@@ -1,5 +1,7 @@
 package client;
 
+import game.Mob2;
+
 class TargetLookGoal extends Goal {
 	private Mob2 mob;
 	private int cooldown;

@@ -2,7 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class TargetPredicate implements Predicate
+public class TargetPredicate implements Predicate
 {
     public boolean isTarget(Entity entity)
     {

@@ -1,5 +1,8 @@
 package client;
 
+import game.IronGolem;
+import game.Village;
+
 public class TargetSearchGoal extends BaseGoal
 {
 	IronGolem golem;

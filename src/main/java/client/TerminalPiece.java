@@ -2,6 +2,10 @@ package client;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import game.Facing;
+import game.StartPiece;
+import game.StructurePiece3;
 
 public class TerminalPiece extends StructurePiece3 {
     public TerminalPiece() {

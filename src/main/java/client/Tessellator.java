@@ -1,5 +1,7 @@
 package client;
 
+import render.BufferBuilder;
+
 public class Tessellator
 {
     private BufferBuilder buffer;

@@ -1,5 +1,7 @@
 package client;
 
+import core.EntityFactory2;
+
 public class TextEntityFactory implements EntityFactory2 {
 	private String key;
 	private Component component;

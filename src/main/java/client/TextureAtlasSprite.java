@@ -6,6 +6,8 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import game.ArrayLengthsTask;
+import game.ReportedException;
 
 public class TextureAtlasSprite
 {

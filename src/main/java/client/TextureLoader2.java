@@ -5,6 +5,7 @@ import java.io.InputStream;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.Resource;
 
 public class TextureLoader2 extends Texture2 {
   private static final Logger LOGGER;

@@ -11,6 +11,8 @@ import java.util.Map;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.GL11;
+import game.ReloadListener;
+import game.ReportedException;
 
 public class TextureManager implements ReloadListener, Tickable {
    private static final Logger LOGGER = LogManager.getLogger();

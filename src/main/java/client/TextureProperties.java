@@ -3,6 +3,7 @@ package client;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import game.Biome;
 
 public class TextureProperties
 {

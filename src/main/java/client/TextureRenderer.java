@@ -1,6 +1,7 @@
 package client;
 
 import java.io.IOException;
+import game.ReloadListener;
 
 public class TextureRenderer implements ReloadListener {
     private static final String TEXTURE_NAME = decode("");

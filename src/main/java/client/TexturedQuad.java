@@ -1,5 +1,7 @@
 package client;
 
+import render.BufferBuilder;
+
 public class TexturedQuad {
     public PositionTextureVertex[] vertices;
     public int vertexCount;

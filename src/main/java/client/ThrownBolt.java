@@ -1,5 +1,8 @@
 package client;
 
+import game.AbstractArrow;
+import game.HitResult;
+
 public class ThrownBolt extends AbstractArrow {
    public int explosionPower = 1;
    // Text constants are stored XOR-encoded and decoded when the class loads.

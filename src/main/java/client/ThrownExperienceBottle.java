@@ -1,5 +1,9 @@
 package client;
 
+import game.AbstractArrowEntity;
+import game.BlockPos3;
+import game.HitResult;
+
 public class ThrownExperienceBottle extends AbstractArrowEntity {
 	public ThrownExperienceBottle(World world, LivingEntity2 thrower) {
 		super(world, thrower);

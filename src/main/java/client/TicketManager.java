@@ -8,7 +8,7 @@ import java.util.Map;
 public class TicketManager {
 
     static final ResourceLocation location = new ResourceLocation("");
-    final TextureManager textureManager;
+    public final TextureManager textureManager;
     private final Map tickets = Maps.newHashMap();
 
     public TicketManager(TextureManager in) {

@@ -1,5 +1,7 @@
 package client;
 
+import game.TileEntity;
+
 /**
  * Creates the tile entity for a block placed in worldIn with the given meta.
  */

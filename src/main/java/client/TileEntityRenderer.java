@@ -1,5 +1,7 @@
 package client;
 
+import game.TileEntity;
+
 public abstract class TileEntityRenderer
 {
     private static final String[] STRINGS = {"", "", "", "", "", "", "", "", "", ""};

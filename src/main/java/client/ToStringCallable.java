@@ -1,11 +1,12 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.ChannelOwner;
 
 /**
  * Each call reads connection.toString() anew, so it reflects the state at call time.
  */
-class ToStringCallable implements Callable<Object> {
+public class ToStringCallable implements Callable<Object> {
 	final ChannelOwner owner;
 	private final Connection2 connection;
 

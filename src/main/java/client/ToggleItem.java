@@ -1,6 +1,8 @@
 package client;
 
 import java.util.List;
+import game.CreativeTabs;
+import game.Item4;
 
 public class ToggleItem extends Item4
 {

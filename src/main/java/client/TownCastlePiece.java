@@ -2,6 +2,9 @@ package client;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import game.Facing;
+import game.StructurePiece;
 
 public class TownCastlePiece extends TownPiece {
 

@@ -1,5 +1,11 @@
 package client;
 
+import Lorvilix.Blocks;
+import game.Item4;
+import mod.Items;
+import game.MapItem;
+import game.Slot2;
+
 class TreeBlockMatcher extends Slot2
 {
     final PlayerContainer container;

@@ -1,8 +1,12 @@
 package client;
 
-class TypedEntry extends CreativeTabs
+import game.CreativeTabs;
+import game.Item4;
+import mod.Items;
+
+public class TypedEntry extends CreativeTabs
 {
-    TypedEntry(int index, String label)
+    public TypedEntry(int index, String label)
     {
         super(index, label);
     }

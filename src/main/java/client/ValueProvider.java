@@ -1,6 +1,9 @@
 package client;
 
-class ValueProvider implements Provider {
+import game.Biome;
+import game.BlockPos3;
+
+public class ValueProvider implements Provider {
   @Override
   public int getValue(Biome biome, BlockPos3 position) {
     return biome.temperature;

@@ -1,5 +1,7 @@
 package client;
 
+import render.BufferBuilder;
+
 public class VertexBufferConsumer extends BufferUploader {
    private VertexBuffer vertexBuffer = null;
 

@@ -3,6 +3,7 @@ package client;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import game.BlockPos3;
 
 public class Viewport
 {

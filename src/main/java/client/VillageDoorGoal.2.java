@@ -1,5 +1,9 @@
 package client;
 
+import game.BlockPos3;
+import game.Village;
+import game.VillageDoor;
+
 public class VillageDoorGoal extends Goal {
   private static final String ERROR_MESSAGE;
   

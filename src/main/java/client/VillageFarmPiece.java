@@ -2,6 +2,8 @@ package client;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import game.StructurePiece6;
 
 public class VillageFarmPiece extends StructurePiece6 {
 	public VillageFarmPiece() {

@@ -1,6 +1,8 @@
 package client;
 
 import java.util.Random;
+import Lorvilix.Blocks;
+import game.Feature;
 
 public class VineFeature extends Feature {
    @Override

@@ -2,7 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 
-class VisibilityFilter implements Predicate
+public class VisibilityFilter implements Predicate
 {
     public boolean isVisible(Entity entityIn)
     {

@@ -1,5 +1,7 @@
 package client;
 
+import game.ChunkBuildSink;
+
 public class WidgetPair implements ChunkBuildSink {
    private final Minecraft2 minecraft = Minecraft2.getInstance();
    private final GuiComponent first;

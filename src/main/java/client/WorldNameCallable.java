@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.WorldInfo;
 
 class WorldNameCallable implements Callable {
 

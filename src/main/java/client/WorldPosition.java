@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public class WorldPosition {
 
     private BlockPos3 position;

@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockPos3;
+import game.TileEntity;
+
 public class WorldPosition2 implements BlockSource {
     private final World world;
     private final BlockPos3 pos;

@@ -1,5 +1,7 @@
 package client;
 
+import core.Layer;
+
 public class ZoomLayer extends Layer {
    public ZoomLayer(long seed, Layer parent) {
       super(seed);

@@ -1,6 +1,8 @@
 package core;
 
-class BufferSlot {
+import client.ByteBuffer2;
+
+public class BufferSlot {
     public ByteBuffer2 buffer;
     public int id;
     public int mark = -1;

@@ -1,5 +1,8 @@
 package core;
 
+import game.BlockPos3;
+import Lorvilix.Blocks;
+
 public class ContainerProvider implements EntityFactory2 {
 	private final World world;
 	private final BlockPos3 pos;

@@ -3,11 +3,12 @@ package core;
 import com.google.common.collect.ComparisonChain;
 
 import java.util.Comparator;
+import game.BlockPos3;
 
-class DistanceComparator implements Comparator {
+public class DistanceComparator implements Comparator {
   private final BlockPos3 pos;
 
-  DistanceComparator(BlockPos3 pos) {
+  public DistanceComparator(BlockPos3 pos) {
     this.pos = pos;
   }
 

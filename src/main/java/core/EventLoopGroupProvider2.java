@@ -3,6 +3,7 @@ package core;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import io.netty.channel.nio.NioEventLoopGroup;
+import game.EventLoopGroupProvider;
 
 class EventLoopGroupProvider2 extends EventLoopGroupProvider {
 	private static final String NAME_FORMAT = decode("");

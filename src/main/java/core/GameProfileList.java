@@ -5,6 +5,9 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.util.Iterator;
+import game.CacheEntry2;
+import client.GameProfileEntry2;
+import game.JsonFileCache;
 
 public class GameProfileList extends JsonFileCache {
    public GameProfileList(File file) {

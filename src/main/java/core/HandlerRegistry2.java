@@ -3,6 +3,17 @@ package core;
 import com.google.common.collect.Maps;
 
 import java.util.HashMap;
+import game.ChickenEntity;
+import game.ChickenEntity2;
+import game.CowEntity;
+import game.DragonEntity;
+import game.ExplosiveMob;
+import game.FleeceGrazer;
+import game.IronGolem;
+import client.LivingEntity;
+import game.Mob2;
+import game.PlayerEntity;
+import client.SpawnTypeB;
 
 /**
  * Class that stores and manages Handlers.

@@ -1,5 +1,7 @@
 package core;
 
+import client.CompoundTag;
+
 public class Item {
 	public static final Item EMPTY = new Item("");
 	private final String name;

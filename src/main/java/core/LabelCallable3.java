@@ -1,13 +1,15 @@
 package core;
 
 import java.util.concurrent.Callable;
+import client.BlockRenderState;
+import client.TextureAtlasSprite;
 
-class LabelCallable3 implements Callable {
+public class LabelCallable3 implements Callable {
 	final BlockRenderState state;
 	private final TextureAtlasSprite sprite;
 	private static final String SUFFIX = decode(""); //$NON-NLS-1$
 
-	LabelCallable3(final BlockRenderState state, final TextureAtlasSprite sprite) {
+	public LabelCallable3(final BlockRenderState state, final TextureAtlasSprite sprite) {
 		this.state = state;
 		this.sprite = sprite;
 	}

@@ -1,5 +1,22 @@
 package core;
 
+import client.AlphaState;
+import game.Biome;
+import client.BiomeType;
+import game.BlockEdgeLayer;
+import game.Cursor;
+import client.Cycle;
+import game.EdgeDetector;
+import game.Filter2;
+import client.Link;
+import client.Mixer;
+import client.Node2;
+import client.Pair;
+import game.ReportedException;
+import client.Seed;
+import game.Step;
+import client.ToStringCallable;
+
 /**
  * The class that provides the facilities for creation and use of the
  * generator.

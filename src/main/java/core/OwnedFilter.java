@@ -1,5 +1,10 @@
 package core;
 
+import client.Container2;
+import client.InventoryContainer;
+import mod.Items;
+import game.Slot2;
+
 /**
  * Slot that accepts the filter item only while {@link #hasItem()} is false.
  */

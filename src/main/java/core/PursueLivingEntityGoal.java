@@ -1,5 +1,7 @@
 package core;
 
+import game.PursueTargetGoal;
+
 class PursueLivingEntityGoal extends PursueTargetGoal {
    final Animator animator;
 

@@ -5,6 +5,24 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import client.BakeryPiece;
+import client.BoundingBox2;
+import game.ButcherPiece;
+import game.ClassFilter;
+import game.EntityRegistry;
+import game.FarmPiece;
+import game.ForestHousePiece;
+import game.GoalEntry;
+import client.HousePiece;
+import game.PieceFactory2;
+import game.RoadPiece;
+import game.RoomStructurePiece;
+import client.SmithyPiece;
+import game.StartPiece2;
+import game.StructureCrossingPiece;
+import game.StructurePiece;
+import game.TavernPiece;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.VillageHouse;
 
 public class RegistryInitC {
    private static final GoalEntry[] PIECE_TYPES;

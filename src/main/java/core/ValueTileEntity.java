@@ -1,5 +1,8 @@
 package core;
 
+import client.CompoundTag;
+import game.TileEntity;
+
 public class ValueTileEntity extends TileEntity {
     private int value;
     private static final String KEY;

@@ -1,6 +1,9 @@
 package fendenex;
 
 import com.google.common.base.Predicate;
+import game.BlockContext;
+import Lorvilix.Blocks;
+import game.EntityTypeW1;
 
 class ComponentPredicate implements Predicate
 {

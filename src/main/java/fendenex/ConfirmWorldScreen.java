@@ -1,5 +1,11 @@
 package fendenex;
 
+import client.Button2;
+import client.GeneratorLookup;
+import client.GuiScreen2;
+import client.ItemSlotList;
+import client.Translator;
+
 public class ConfirmWorldScreen extends GuiScreen2
 {
     private final CreateWorldScreen parent;

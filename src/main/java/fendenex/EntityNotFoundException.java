@@ -1,5 +1,7 @@
 package fendenex;
 
+import client.CommandException;
+
 public class EntityNotFoundException extends CommandException {
     private static final String msg;
 

@@ -1,6 +1,13 @@
 package fendenex;
 
 import java.util.Random;
+import client.AbstractTreeFeature;
+import game.Biome;
+import game.BiomeHeight;
+import client.BlobVeinGenerator;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import client.ChunkPrimer;
 
 public class ForestBiome2 extends Biome {
     private FeatureGenerator feature = new BlobVeinGenerator(Blocks.monsterEgg.getDefaultState()
@@ -39,7 +46,7 @@ public class ForestBiome2 extends Biome {
         nameSuffix = new String(sKeyArray).intern();
     }
 
-    protected ForestBiome2(int id, boolean generateFlower) {
+    public ForestBiome2(int id, boolean generateFlower) {
         super(id);
         spruceTree = new SpruceTreeGenerator(false);
         typeNormal = 0;

@@ -1,5 +1,7 @@
 package fendenex;
 
+import client.ChunkEvent;
+
 public abstract interface FormattedTextSource
   extends ChunkEvent, EventSource
 {}

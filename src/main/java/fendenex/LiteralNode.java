@@ -4,6 +4,16 @@ import com.google.common.base.Splitter;
 import com.google.common.collect.Iterables;
 
 import java.util.regex.Pattern;
+import game.ByteTag;
+import game.DoubleTag;
+import game.FloatTag;
+import client.IntArrayTag;
+import game.IntTag;
+import game.LongTag;
+import client.PacketBlockChange;
+import client.ShortTag;
+import client.Tag;
+import Brarolix.ValueNode;
 
 class LiteralNode extends ValueNode
 {

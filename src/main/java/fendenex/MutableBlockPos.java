@@ -1,9 +1,12 @@
 package fendenex;
 
+import client.BlockPos2;
+import game.BlockPos3;
+
 public final class MutableBlockPos extends BlockPos3 {
     public int x, y, z;
 
-    private MutableBlockPos(int x, int y, int z) {
+    public MutableBlockPos(int x, int y, int z) {
         super(0, 0, 0);
         this.x = x;
         this.y = y;

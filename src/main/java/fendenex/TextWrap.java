@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
+import client.ChatComponentText;
 
 public class TextWrap {
   public static String stripColours(String text, boolean forceColours) {

@@ -4,6 +4,8 @@ import com.google.common.collect.Maps;
 
 import java.util.Iterator;
 import java.util.Map;
+import client.BlockMapper;
+import client.BlockState;
 
 public abstract class AbstractEntryMap implements BlockMapper
 {

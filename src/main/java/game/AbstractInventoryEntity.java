@@ -1,5 +1,12 @@
 package game;
 
+import client.CompoundTag;
+import client.Container2;
+import client.InventoryDropper;
+import client.InventoryHolder;
+import core.Item;
+import client.NbtList;
+
 public abstract class AbstractInventoryEntity extends ItemEntity implements InventoryHolder {
     private ItemStack[] inventory = new ItemStack[36];
     private boolean shouldDrop = true;

@@ -1,5 +1,7 @@
 package game;
 
+import fendenex.LabelFormat;
+
 public class Achievement extends BaseItem {
    public final int x;
    public final int y;

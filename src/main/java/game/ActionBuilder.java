@@ -2,6 +2,7 @@ package game;
 
 import java.util.EnumSet;
 import java.util.Set;
+import client.Chunk2;
 
 class ActionBuilder {
   final ChunkRenderListener listener;

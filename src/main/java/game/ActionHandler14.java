@@ -1,6 +1,8 @@
 package game;
 
 import java.util.List;
+import client.CommandException;
+import client.CommandSender;
 
 public class ActionHandler14 extends BaseCommand {
 	private static final String[] STRINGS;

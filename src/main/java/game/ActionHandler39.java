@@ -3,6 +3,12 @@ package game;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import client.BlockState;
+import client.CommandException;
+import client.CommandSender;
+import client.CompoundTag;
+import client.NbtList;
+import client.Tag;
 
 public class ActionHandler39 extends BaseCommand
 {

@@ -1,5 +1,10 @@
 package game;
 
+import client.BaseSelector;
+import client.LivingEntity;
+import client.ModelBase2;
+import client.ResourceLocation;
+
 public class ActorRenderer extends BaseSelector {
     private static final ResourceLocation TEXTURE;
 

@@ -1,5 +1,7 @@
 package game;
 
+import client.Marker3;
+
 class AdapterBinding {
    final Marker3 marker;
    final Class type;

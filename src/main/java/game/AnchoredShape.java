@@ -1,5 +1,7 @@
 package game;
 
+import client.Shape2;
+
 class AnchoredShape extends Shape2 {
    private Animator animator;
    final Animator anchor;

@@ -1,12 +1,13 @@
 package game;
 
 import java.util.concurrent.Callable;
+import client.TextureAtlasSprite;
 
-class ArrayLengthsTask implements Callable {
+public class ArrayLengthsTask implements Callable {
    private final int[][] lengths;
    final TextureAtlasSprite sprite;
 
-   ArrayLengthsTask(TextureAtlasSprite sprite, int[][] lengths) {
+   public ArrayLengthsTask(TextureAtlasSprite sprite, int[][] lengths) {
       this.sprite = sprite;
       this.lengths = lengths;
    }

@@ -1,5 +1,8 @@
 package game;
 
+import client.Component2;
+import client.ProjectileDamage;
+
 public class Arrow2 extends ProjectileDamage
 {
     private Entity shooter;

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Map;
+import client.UploadCallback;
 
 public class AsyncUploadTask extends Thread {
    private String url;

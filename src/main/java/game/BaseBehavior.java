@@ -1,5 +1,9 @@
 package game;
 
+import client.DimensionSettings;
+import client.GlintLayer;
+import client.ModelBase2;
+
 public class BaseBehavior extends GlintLayer {
 
     public BaseBehavior(DimensionSettings ims) {

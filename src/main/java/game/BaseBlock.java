@@ -1,5 +1,8 @@
 package game;
 
+import client.BlockState;
+import client.TileEntityProvider;
+
 public abstract class BaseBlock extends Config implements TileEntityProvider {
     protected BaseBlock(Material material) {
         super(material);

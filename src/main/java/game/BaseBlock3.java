@@ -2,6 +2,8 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import client.BlockState;
+import Lorvilix.Blocks;
 
 public abstract class BaseBlock3 extends Config
 {

@@ -3,6 +3,8 @@ package game;
 import com.google.common.collect.Multimap;
 
 import java.util.Set;
+import client.AttributeModifier;
+import client.Attributes;
 
 public class BaseSlowingBlock extends Item4 {
    private static final String modifierName;

@@ -13,6 +13,26 @@ import java.util.Set;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.AbstractTreeFeature;
+import client.BeachBiome;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BiomeDecorator;
+import worldgen.BiomeDecorator2;
+import client.BiomeVariant;
+import client.BlockProperties4;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.ChunkPrimer;
+import client.ColorMap;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ColorMap2;
+import client.CreativeContainer;
+import client.DesertBiome;
+import client.FlowerFeatureGenerator;
+import client.ForestBiome;
+import fendenex.ForestBiome2;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.RandomFlowerFeature;
+import client.SandyBiome;
+import client.SpawnEntry;
 
 public abstract class Biome {
 	// The message strings are decoded before anything else in the class is initialized.
@@ -176,7 +196,7 @@ public abstract class Biome {
 		return this;
 	}
 
-	protected Biome setName(String name) {
+	public Biome setName(String name) {
 		this.name = name;
 		return this;
 	}

@@ -1,5 +1,7 @@
 package game;
 
+import Lorvilix.Blocks;
+
 public class BirchBiome extends Biome {
    public BirchBiome(int id) {
       super(id);

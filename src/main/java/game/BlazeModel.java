@@ -1,5 +1,7 @@
 package game;
 
+import client.ModelBase2;
+
 public class BlazeModel extends ModelBase2 {
     private ModelPart[] rods = new ModelPart[12];
     private ModelPart head;

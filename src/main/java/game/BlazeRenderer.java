@@ -1,5 +1,9 @@
 package game;
 
+import client.LivingEntity;
+import client.ModelBase2;
+import fendenex.OverlayLayer;
+
 public class BlazeRenderer extends LivingRenderer
 {
     private static final String path;

@@ -1,5 +1,8 @@
 package game;
 
+import client.BiomeType;
+import client.BlockState;
+
 public interface BlockAccess
 {
 	TileEntity getTileEntity(BlockPos3 pos);

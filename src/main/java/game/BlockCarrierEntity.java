@@ -4,6 +4,13 @@ import com.google.common.collect.Sets;
 
 import java.util.Set;
 import java.util.UUID;
+import client.AttributeModifier;
+import client.Attributes;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.CompoundTag;
+import mod.Items;
+import client.ProjectileDamage;
 
 public class BlockCarrierEntity extends AnimalEntity
 {

@@ -1,6 +1,8 @@
 package game;
 
 import com.google.common.base.Predicate;
+import client.BlockState;
+import client.HolderPredicate;
 
 public class BlockContext
 {

@@ -2,6 +2,7 @@ package game;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import core.Layer;
 
 public class BlockEdgeLayer extends Layer {
 	private Layer second;

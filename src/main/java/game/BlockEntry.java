@@ -1,5 +1,8 @@
 package game;
 
+import client.BlockState;
+import client.CompoundTag;
+
 class BlockEntry {
    public final BlockPos3 pos;
    public final BlockState state;

@@ -3,6 +3,7 @@ package game;
 import com.google.common.collect.Sets;
 
 import java.util.Set;
+import Lorvilix.Blocks;
 
 public class BlockFilterPiece extends BaseSlowingBlock {
    private static final Set blocks = Sets.newHashSet(Blocks.clay, Blocks.dirt, Blocks.farmland, Blocks.grass, Blocks.gravel, Blocks.mycelium, Blocks.sand, Blocks.snow, Blocks.snowLayer, Blocks.soulSand);

@@ -1,5 +1,9 @@
 package game;
 
+import Lorvilix.Blocks;
+import client.CreativeTab;
+import core.Item;
+
 class BlockIconTab extends CreativeTab {
 	BlockIconTab(int index, String label) {
 		super(index, label);

@@ -1,5 +1,8 @@
 package game;
 
+import client.BlockState;
+import Lorvilix.Blocks;
+
 public class BlockMoveAction extends ItemBase {
     public BlockMoveAction(Config settings) {
         super(settings, false);

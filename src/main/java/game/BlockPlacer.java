@@ -1,5 +1,7 @@
 package game;
 
+import client.BlockState;
+
 public class BlockPlacer extends Item4 {
 	private Config block;
 

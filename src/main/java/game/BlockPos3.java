@@ -1,5 +1,7 @@
 package game;
 
+import client.BlockPos2;
+
 /**
  * Integer 3D position with neighbour offsets and packing into a long.
  */

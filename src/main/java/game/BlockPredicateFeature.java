@@ -1,5 +1,7 @@
 package game;
 
+import client.Container2;
+
 class BlockPredicateFeature extends Slot2 {
 	final FeatureHolder holder;
 	public BlockPredicateFeature(FeatureHolder holder, Container2 container, int slotIndex, int x, int y) { super(container, slotIndex, x, y); this.holder = holder; }

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Iterator;
+import client.BlockIterator;
 
 class BlockRange implements Iterable {
 	private final BlockPos start;

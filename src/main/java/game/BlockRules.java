@@ -1,5 +1,13 @@
 package game;
 
+import client.BaseBlock2;
+import client.BlockSmokeVent;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.PaneBlock;
+import client.Renderer3;
+import client.SpreadingPlant;
+
 public class BlockRules
 {
     private static Renderer3 renderer = null;

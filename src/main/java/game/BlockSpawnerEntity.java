@@ -1,6 +1,8 @@
 package game;
 
 import java.util.List;
+import Lorvilix.Blocks;
+import client.CompoundTag;
 
 public class BlockSpawnerEntity extends EffectEntity
 {

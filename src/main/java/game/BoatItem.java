@@ -4,6 +4,9 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
+import client.CompoundTag;
+import item.DyeColorTooltip;
+import core.Item;
 
 public class BoatItem extends Item
 {

@@ -1,5 +1,7 @@
 package game;
 
+import client.Frustum;
+
 public class BoxIntersection implements BoxPredicate
 {
     private double cameraX;

@@ -1,9 +1,12 @@
 package game;
 
-class BoxSizeSetup extends BaseBehavior {
+import client.BoxSize;
+import client.DimensionSettings;
+
+public class BoxSizeSetup extends BaseBehavior {
     final ParentFactory parent;
 
-    BoxSizeSetup(ParentFactory parent, DimensionSettings settings) {
+    public BoxSizeSetup(ParentFactory parent, DimensionSettings settings) {
         super(settings);
         this.parent = parent;
     }

@@ -5,6 +5,10 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.CompoundTag;
+import client.NbtList;
 
 public class BranchingCorridorPiece extends StructurePiece4
 {

@@ -1,5 +1,7 @@
 package game;
 
+import mod.Items;
+
 public class BucketItem extends Item4
 {
 	public BucketItem()

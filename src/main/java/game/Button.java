@@ -3,6 +3,7 @@ package game;
 import java.util.List;
 
 import org.apache.commons.lang3.Validate;
+import client.CompoundTag;
 
 public abstract class Button extends Entity
 {

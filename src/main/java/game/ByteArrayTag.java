@@ -4,12 +4,13 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.util.Arrays;
+import client.Tag;
 
 public class ByteArrayTag extends Tag {
 	private byte[] data;
 	private static final String suffix;
 
-	ByteArrayTag() {
+	public ByteArrayTag() {
 	}
 
 	public ByteArrayTag(byte[] par1ArrayOfByte) {

@@ -3,11 +3,13 @@ package game;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
+import client.NumericTag;
+import client.Tag;
 
 public class ByteTag extends NumericTag {
    private byte value;
 
-   ByteTag() {
+   public ByteTag() {
    }
 
    public ByteTag(byte value) {

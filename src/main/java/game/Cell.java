@@ -1,5 +1,7 @@
 package game;
 
+import client.BlockState;
+
 public class Cell {
 
     private final short index;

@@ -2,6 +2,8 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
 
 /**
  * A single building piece with an L-shaped body: a front part at z 0 to 4 across x 0 to 8, and a

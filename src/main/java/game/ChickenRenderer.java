@@ -1,5 +1,7 @@
 package game;
 
+import client.LivingEntity;
+
 public class ChickenRenderer extends LivingRenderer
 {
     private static final String TEXTURE_PATH;

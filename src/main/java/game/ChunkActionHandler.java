@@ -1,5 +1,8 @@
 package game;
 
+import client.ChatComponentText;
+import client.ResponseRelay;
+
 public class ChunkActionHandler implements PacketHandler {
 	private final Server server;
 	private final Connection2 connection;

@@ -1,13 +1,15 @@
 package game;
 
-class ChunkSettings
+import client.ByteBuffer2;
+
+public class ChunkSettings
 {
     public ByteBuffer2 buffer = new ByteBuffer2(3058);
     public int count = 5379;
 
     private ChunkSettings() {}
 
-    ChunkSettings(SettingsAccess access)
+    public ChunkSettings(SettingsAccess access)
     {
         this();
     }

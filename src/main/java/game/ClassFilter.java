@@ -1,6 +1,6 @@
 package game;
 
-class ClassFilter extends GoalEntry {
+public class ClassFilter extends GoalEntry {
    ClassFilter(Class entryClass, int weight, int count) {
       super(entryClass, weight, count);
    }

@@ -1,5 +1,8 @@
 package game;
 
+import client.Button2;
+import client.Controller;
+
 public class ClickableWidget extends Button2
 {
 	private Controller controller;

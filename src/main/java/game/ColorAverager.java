@@ -1,5 +1,7 @@
 package game;
 
+import client.ValueProvider;
+
 public class ColorAverager {
   private static final Provider providerA = new FoliageColorProvider();
   private static final Provider providerB = new WaterColorProvider();

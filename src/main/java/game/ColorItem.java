@@ -1,6 +1,8 @@
 package game;
 
 import java.util.List;
+import client.BlockState;
+import Lorvilix.Blocks;
 
 public class ColorItem extends Item4
 {

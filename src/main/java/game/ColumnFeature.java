@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Random;
+import Lorvilix.Blocks;
 
 public class ColumnFeature extends Feature
 {

@@ -3,6 +3,7 @@ package game;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import Lorvilix.Blocks;
 
 public class CombatTracker {
    private final List<CombatEntry> entries = Lists.newArrayList();

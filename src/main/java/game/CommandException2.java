@@ -1,5 +1,7 @@
 package game;
 
+import client.CommandException;
+
 public class CommandException2 extends CommandException
 {
 	private static final String DEFAULT_MESSAGE = "";

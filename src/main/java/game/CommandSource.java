@@ -4,6 +4,11 @@ import io.netty.buffer.ByteBuf;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import client.ChatComponentText;
+import client.CommandSender;
+import client.CompoundTag;
+import core.EnumStringStore;
+import client.OwnerNameCallable;
 
 /**
  * CommandSource stores the necessary data needed to execute a command.

@@ -1,6 +1,10 @@
 package game;
 
 import org.lwjgl.opengl.GL11;
+import client.BasicEntity;
+import client.Chunk2;
+import client.GlStateManager3;
+import client.ShapeCollector;
 
 public class CompiledRenderList extends ShapeCollector
 {

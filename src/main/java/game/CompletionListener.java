@@ -2,6 +2,7 @@ package game;
 
 import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.GenericFutureListener;
+import client.ChatComponentText;
 
 class CompletionListener implements GenericFutureListener {
     final ChannelOwner owner;

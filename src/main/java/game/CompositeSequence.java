@@ -1,5 +1,9 @@
 package game;
 
+import client.ChatComponentText;
+import client.Container2;
+import client.InventoryHolder;
+
 public class CompositeSequence implements InventoryHolder
 {
     private String name;

@@ -1,5 +1,8 @@
 package game;
 
+import client.BaseEntity;
+import client.ResourceLocation;
+
 public class ConnectionFactory extends BaseEntity {
 
     /**

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Iterator;
+import client.CreativeTab;
+import core.Item;
 
 public class ConnectionUtil extends Item
 {

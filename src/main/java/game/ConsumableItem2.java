@@ -1,5 +1,8 @@
 package game;
 
+import client.EnchantmentHelper;
+import mod.Items;
+
 public class ConsumableItem2 extends Item4 {
    public static final String[] strings;
    private static final String sound = decode(toChars(""));

@@ -1,5 +1,8 @@
 package game;
 
+import client.ContainerCloseEvent;
+import client.Visitable;
+
 public interface ContainerListener extends Visitable {
    void onContainerEvent(ContainerEvent evt);
 

@@ -1,5 +1,7 @@
 package game;
 
+import Lorvilix.Blocks;
+
 class ContextHandler extends WorldLogic {
     final BlockOwner owner;
 

@@ -1,5 +1,7 @@
 package game;
 
+import client.ResourceLocation;
+
 /**
  * Enchantment with 3 levels of power.
  */

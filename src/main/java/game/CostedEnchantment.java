@@ -1,5 +1,7 @@
 package game;
 
+import client.ResourceLocation;
+
 public class CostedEnchantment extends Enchantment
 {
 	private static final String name;

@@ -2,7 +2,7 @@ package game;
 
 import java.util.Random;
 
-class CountRange extends Pair2 {
+public class CountRange extends Pair2 {
 
     public CountRange(int i, int j) {
         super(i, j);

@@ -1,5 +1,7 @@
 package game;
 
+import registry.Registry;
+
 public class CountedLabel extends BaseComponent{
 
     private final String name;

@@ -1,5 +1,9 @@
 package game;
 
+import client.ChatComponentText;
+import client.Container2;
+import client.CraftingHandler;
+
 public class CraftingResultContainer implements Container2 {
    private static final String name = decode("");
    private ItemStack[] items = new ItemStack[3];

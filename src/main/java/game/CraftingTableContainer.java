@@ -1,5 +1,8 @@
 package game;
 
+import Lorvilix.Blocks;
+import client.Container2;
+
 public class CraftingTableContainer extends Container
 {
     public CraftingInventory craftMatrix = new CraftingInventory(this, 3, 3);

@@ -1,15 +1,16 @@
 package game;
 
 import java.util.concurrent.Callable;
+import client.SamplerBase;
 
-class CrashDetailCallback implements Callable
+public class CrashDetailCallback implements Callable
 {
     final SamplerBase sampler;
     private final int x;
     private final int y;
     private static final String[] LABELS = new String[] {unmask(""), unmask("")};
 
-    CrashDetailCallback(SamplerBase sampler, int x, int y)
+    public CrashDetailCallback(SamplerBase sampler, int x, int y)
     {
         this.sampler = sampler;
         this.x = x;

@@ -2,6 +2,10 @@ package game;
 
 import java.util.Iterator;
 import java.util.List;
+import client.IconButton;
+import mod.Items;
+import client.StatEntry;
+import client.TypedEntry;
 
 public abstract class CreativeTabs {
    public static final CreativeTabs[] TABS;

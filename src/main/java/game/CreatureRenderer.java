@@ -1,5 +1,8 @@
 package game;
 
+import client.BaseSelector;
+import client.ResourceLocation;
+
 public class CreatureRenderer extends BaseSelector
 {
 	private static final String TEXTURE_PATH;

@@ -1,5 +1,7 @@
 package game;
 
+import core.Layer;
+
 public class Cursor extends Wrap {
 
     public Cursor(long pointer, Layer layer) {

@@ -1,5 +1,9 @@
 package game;
 
+import client.ChunkGenerator;
+import client.Viewport;
+import client.WorldSettings;
+
 public class CustomDimension extends WorldSettings
 {
 	private static final String[] STRINGS;

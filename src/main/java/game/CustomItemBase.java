@@ -1,6 +1,12 @@
 package game;
 
 import java.util.List;
+import client.ChatComponentText;
+import client.CompoundTag;
+import client.EntityState;
+import client.NbtList;
+import client.PacketBlockChange;
+import client.StringUtils2;
 
 public class CustomItemBase extends Item4 {
 	private static final String[] STRINGS;

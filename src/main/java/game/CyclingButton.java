@@ -3,6 +3,8 @@ package game;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
+import client.CompoundTag;
+import mod.Items;
 
 public class CyclingButton extends Button {
 	public Mode2 mode;

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Random;
+import client.EnchantmentHelper;
+import client.ResourceLocation;
 
 public class DamageReflectEnchantment extends Enchantment {
    private static final String[] strings = new String[]{"", ""};

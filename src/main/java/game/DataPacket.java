@@ -1,5 +1,8 @@
 package game;
 
+import client.Packet;
+import client.Visitable;
+
 public class DataPacket implements Packet {
     private int entityId;
     private short data;

@@ -6,6 +6,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import client.DayCycleConfig;
+import client.ResourceLocation;
+import client.TextureManager;
 
 public class DayCycleConfigs {
 

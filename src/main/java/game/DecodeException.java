@@ -1,5 +1,7 @@
 package game;
 
+import client.CommandException;
+
 public class DecodeException extends CommandException
 {
     private static final String MESSAGE;

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Random;
+import client.ChunkPrimer;
 
 public class DecoratedTerrainFeature extends Biome {
 	public DecoratedTerrainFeature(int biomeID) {

@@ -1,5 +1,8 @@
 package game;
 
+import client.DimensionSettings;
+import client.Sound;
+
 public class DefaultAttributeSetup extends BaseBehavior {
     public DefaultAttributeSetup(DimensionSettings LevelSource) {
         super(LevelSource);

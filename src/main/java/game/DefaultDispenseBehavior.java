@@ -1,9 +1,12 @@
 package game;
 
-class DefaultDispenseBehavior extends ItemDispenseBehavior {
+import client.BlockSource;
+import client.BlockState;
+
+public class DefaultDispenseBehavior extends ItemDispenseBehavior {
     private final ItemDispenseBehavior fallback;
 
-    DefaultDispenseBehavior() {
+    public DefaultDispenseBehavior() {
         this.fallback = new ItemDispenseBehavior();
     }
 

@@ -1,5 +1,7 @@
 package game;
 
+import mod.Items;
+
 public class DefaultItemSettings extends AbstractItem {
 
 	@Override

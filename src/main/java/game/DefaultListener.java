@@ -1,5 +1,8 @@
 package game;
 
+import client.ChatComponentText;
+import client.Container2;
+
 public class DefaultListener
     implements Container2
 {

@@ -1,6 +1,6 @@
 package game;
 
-class DeferredTask implements Runnable
+public class DeferredTask implements Runnable
 {
     private final Minecraft2 minecraft;
     private final Task task;

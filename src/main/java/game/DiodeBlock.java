@@ -1,6 +1,9 @@
 package game;
 
 import java.util.Random;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.RedstoneWireBlock;
 
 public abstract class DiodeBlock extends BaseBlock6
 {

@@ -4,7 +4,7 @@ package game;
  * Maps Direction3 ordinals to case numbers 1 to 4. A constant whose lookup throws NoSuchFieldError
  * keeps slot 0.
  */
-final class DirectionSwitchMap {
+public final class DirectionSwitchMap {
 
     static final int[] switchMap;
 

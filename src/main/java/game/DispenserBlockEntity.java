@@ -1,6 +1,9 @@
 package game;
 
 import java.util.Random;
+import client.CompoundTag;
+import client.Container2;
+import client.NbtList;
 
 public class DispenserBlockEntity extends StatefulTileEntity implements Container2 {
 

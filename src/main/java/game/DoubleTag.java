@@ -3,11 +3,14 @@ package game;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.NumericTag;
+import client.Tag;
 
 public class DoubleTag extends NumericTag {
    private double value;
 
-   DoubleTag() {
+   public DoubleTag() {
    }
 
    public DoubleTag(double value) {

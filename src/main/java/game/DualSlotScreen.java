@@ -1,5 +1,9 @@
 package game;
 
+import client.Container2;
+import client.GameClient;
+import client.ResourceLocation;
+
 public class DualSlotScreen extends ContainerScreen {
    private static final ResourceLocation TEXTURE;
    private Container2 leftContainer;

@@ -1,5 +1,7 @@
 package game;
 
+import core.Layer;
+
 public class EdgeDetector extends Layer {
    public EdgeDetector(long seed, Layer parent) {
       super(seed);

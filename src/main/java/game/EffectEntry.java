@@ -2,6 +2,8 @@ package game;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.CompoundTag;
+import client.EffectType;
 
 public class EffectEntry {
 

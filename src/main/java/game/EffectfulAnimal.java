@@ -3,6 +3,19 @@ package game;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import client.AbstractEntitySearch;
+import client.AttributeInstance2;
+import client.AttributeModifier;
+import client.Attributes;
+import client.BaseEntity;
+import client.DataWatcher;
+import client.EffectType;
+import client.FishingHookEntity;
+import mod.Items;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.MoveToTargetGoal;
+import client.SizedEntity;
+import client.SmokeEmitterTask;
 
 public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    private static final UUID MODIFIER_UUID;

@@ -1,5 +1,8 @@
 package game;
 
+import client.ChatComponentText;
+import client.ListWidgetEntry;
+
 class EmptySlot implements ListWidgetEntry {
    private static final String label = decode("");
 

@@ -1,6 +1,10 @@
 package game;
 
 import java.util.Random;
+import client.ChatComponent;
+import client.ChatComponentText;
+import client.ChatMessage;
+import client.CompoundTag;
 
 public class EnchantingTableEntity extends BlockEntity implements Tickable, InteractionObject {
 	public int ticks;

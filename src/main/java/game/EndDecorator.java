@@ -1,5 +1,8 @@
 package game;
 
+import worldgen.BiomeDecorator2;
+import Lorvilix.Blocks;
+
 public class EndDecorator extends BiomeDecorator2 {
     protected Feature feature;
 

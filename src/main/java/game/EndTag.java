@@ -2,6 +2,7 @@ package game;
 
 import java.io.DataInput;
 import java.io.DataOutput;
+import client.Tag;
 
 public class EndTag extends Tag {
    private static final String TEXT = decode("");

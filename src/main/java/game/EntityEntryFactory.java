@@ -1,5 +1,8 @@
 package game;
 
+import Lorvilix.Blocks;
+import core.EntityFactory2;
+
 public class EntityEntryFactory implements EntityFactory2 {
     private final World world;
     private final BlockPos3 pos;

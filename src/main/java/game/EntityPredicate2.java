@@ -1,6 +1,9 @@
 package game;
 
 import com.google.common.base.Predicate;
+import client.LivingEntityPredicate;
+import client.TargetPredicate;
+import client.VisibilityFilter;
 
 public final class EntityPredicate2
 {

@@ -6,6 +6,14 @@ import java.util.Map;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.ClassRegistry;
+import client.CompoundTag;
+import client.RegistryBootstrap;
+import client.RegistryInitB;
+import core.RegistryInitC;
+import client.StructurePieceTypeB;
+import client.StructurePieceTypeD;
+import client.StructurePieceTypeE;
 
 public class EntityRegistry {
 

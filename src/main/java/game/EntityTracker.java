@@ -9,6 +9,16 @@ import java.util.Set;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.Animal;
+import client.EntityMap;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityTracker2;
+import client.ExperienceOrb;
+import client.FishingHookEntity;
+import client.Hopper;
+import Lanbelia.ItemEntity3;
+import client.LabelCallable2;
+import client.Packet;
+import client.Painting;
 
 public class EntityTracker {
    private static final Logger logger = LogManager.getLogger();

@@ -4,6 +4,10 @@ import com.google.common.collect.Lists;
 
 import java.util.Iterator;
 import java.util.List;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.CompoundTag;
+import client.EnumOrdinalMap7;
 
 public class EntityTypeE1 extends TileEntity implements Ticker {
 

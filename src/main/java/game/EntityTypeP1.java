@@ -1,5 +1,14 @@
 package game;
 
+import client.BlockTargetFilter;
+import Lorvilix.Blocks;
+import client.CompoundTag;
+import client.Container2;
+import mod.Items;
+import client.NbtList;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SidedInventory;
+import client.SmeltingRecipes;
+
 public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInventory {
     private static final int[] SLOTS = new int[] {0};
     private static final int[] SLOTS_BOTTOM = new int[] {2,1};

@@ -1,8 +1,9 @@
 package game;
 
 import java.util.Comparator;
+import client.Link2;
 
-class EntryComparator implements Comparator<Link2> {
+public class EntryComparator implements Comparator<Link2> {
 	@Override
 	public int compare(Link2 par1TextureStitched1, Link2 par2TextureStitched2) {
 		int m = Config.flowFlag;

@@ -3,6 +3,8 @@ package game;
 import com.google.common.base.Objects;
 
 import java.util.List;
+import client.EntryListProvider;
+import client.ListWidgetEntry;
 
 public class EntryListView {
    private final EntryListProvider provider;

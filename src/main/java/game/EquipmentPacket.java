@@ -1,5 +1,8 @@
 package game;
 
+import client.Packet;
+import client.Visitable;
+
 public class EquipmentPacket implements Packet {
 	private int entityId;
   

@@ -14,6 +14,10 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GLContext;
 
 import tv.twitch.ErrorCode;
+import client.Button2;
+import client.GlStateManager2;
+import client.GuiScreen2;
+import client.Translator;
 
 public class ErrorScreen extends GuiScreen2 {
    private static final Logger LOGGER = LogManager.getLogger();

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Random;
+import client.BlockState;
+import core.Item;
 
 public class ExpOreBlock extends BaseBlock {
 

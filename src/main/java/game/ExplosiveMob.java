@@ -1,5 +1,9 @@
 package game;
 
+import client.Attributes;
+import client.CompoundTag;
+import mod.Items;
+
 public class ExplosiveMob extends AnimalEntity {
     private int prevFuse;
     private int fuse;

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Random;
+import client.BlockState;
 
 public abstract class Feature {
 	private final boolean notifyBlocks;

@@ -2,7 +2,7 @@ package game;
 
 import java.util.Random;
 
-interface FeaturePlacer {
+public interface FeaturePlacer {
 
     void place(Chunk3 chunk, Random random);
 

@@ -1,6 +1,8 @@
 package game;
 
 import java.lang.reflect.Field;
+import client.ClassHolder;
+import client.Log;
 
 public class FieldAccessor {
 

@@ -9,6 +9,10 @@ import java.io.IOException;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.ChunkLoader;
+import client.CompoundTag;
+import client.WorldException;
+import client.WorldSettings;
 
 public class FileDataStore implements PlayerDataHandler, FileSystem {
    private static final Logger LOGGER = LogManager.getLogger();

@@ -1,6 +1,10 @@
 package game;
 
 import java.io.File;
+import client.ChunkLoader;
+import client.CompoundTag;
+import client.WorldException;
+import client.WorldSettings;
 
 public interface FileSystem {
 	WorldInfo getWorldInfo();

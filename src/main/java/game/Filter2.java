@@ -1,5 +1,7 @@
 package game;
 
+import core.Layer;
+
 public class Filter2 extends Layer {
     public Filter2(long seed, Layer parent) {
         super(seed);

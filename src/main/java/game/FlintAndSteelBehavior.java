@@ -1,5 +1,9 @@
 package game;
 
+import client.BlockSource;
+import client.BlockState;
+import Lorvilix.Blocks;
+
 class FlintAndSteelBehavior extends AbstractDispenseBehavior {
     private boolean success = true;
 

@@ -1,5 +1,7 @@
 package game;
 
+import Lorvilix.Blocks;
+
 public class FlintAndSteelItem extends Item4 {
    private static final String IGNITE_SOUND;
 

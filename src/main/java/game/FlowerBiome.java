@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Random;
+import client.SpawnEntry;
 
 public class FlowerBiome extends Biome
 {

@@ -1,6 +1,9 @@
 package game;
 
-class FluidDisplacerBlock extends AbstractDispenseBehavior {
+import client.BlockSource;
+import Lorvilix.Blocks;
+
+public class FluidDisplacerBlock extends AbstractDispenseBehavior {
 
    @Override
    protected ItemStack dispenseStack(BlockSource source, ItemStack stack) {

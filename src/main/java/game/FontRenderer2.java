@@ -3,7 +3,7 @@ package game;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 
-class FontRenderer2 extends ChannelInitializer {
+public class FontRenderer2 extends ChannelInitializer {
 
   final ChannelOwner owner;
   private static final String HANDLER_NAME = decode("");

@@ -1,5 +1,7 @@
 package game;
 
+import client.CompoundTag;
+
 public class FoodData {
 
     private int foodLevel = 20;

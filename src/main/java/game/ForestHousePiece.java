@@ -2,6 +2,10 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.CompoundTag;
+import core.RegistryInitC;
 
 public class ForestHousePiece extends StructurePiece
 {

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.List;
+import client.Container2;
+import client.ContainerListener2;
 
 public class ForwardingListener2 implements ContainerListener2 {
 

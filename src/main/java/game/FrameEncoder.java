@@ -11,6 +11,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.Marker;
 import org.apache.logging.log4j.MarkerManager;
+import client.Packet;
 
 public class FrameEncoder extends ByteToMessageDecoder {
     private static final Logger logger = LogManager.getLogger();

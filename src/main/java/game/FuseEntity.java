@@ -1,5 +1,11 @@
 package game;
 
+import client.BlockPowerable;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.CompoundTag;
+import client.ProjectileEntity;
+
 public class FuseEntity extends ItemEntity {
    private int fuse = -1;
    private static final String[] STRINGS;

@@ -1,13 +1,14 @@
 package game;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import client.RenderTaskWorker;
 
-class FutureCanceller implements Runnable {
+public class FutureCanceller implements Runnable {
 
   final RenderTaskWorker worker;
   private final ListenableFuture future;
 
-  FutureCanceller(RenderTaskWorker renderTaskWorker, ListenableFuture listenableFuture) {
+  public FutureCanceller(RenderTaskWorker renderTaskWorker, ListenableFuture listenableFuture) {
     worker = renderTaskWorker;
     future = listenableFuture;
   }

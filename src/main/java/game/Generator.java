@@ -1,6 +1,9 @@
 package game;
 
 import java.util.Random;
+import client.BlockState;
+import client.BoundingBox2;
+import Brarolix.Node;
 
 /**
  * Builds an 8-wide, 16-long block spanning node and its north neighbour, two levels high. It

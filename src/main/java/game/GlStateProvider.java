@@ -1,5 +1,7 @@
 package game;
 
+import client.GlStateManager;
+
 public class GlStateProvider {
 
 	/**

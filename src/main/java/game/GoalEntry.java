@@ -1,6 +1,6 @@
 package game;
 
-class GoalEntry
+public class GoalEntry
 {
 public int counter;
 public final int priority;

@@ -1,5 +1,7 @@
 package game;
 
+import client.ModelBase3;
+
 public class GrazerModel extends ModelBase3
 {
     private float headAngle;

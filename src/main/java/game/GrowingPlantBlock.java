@@ -1,6 +1,9 @@
 package game;
 
 import java.util.Random;
+import client.BlockState;
+import Lorvilix.Blocks;
+import mod.Items;
 
 public class GrowingPlantBlock extends Config {
     public GrowingPlantBlock() {

@@ -2,6 +2,9 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.BuildingStart;
 
 /**
  * Piece spanning 13 by 13 cells: a brick floor at y 3..4, walls and a rim up to y 13, a stair up

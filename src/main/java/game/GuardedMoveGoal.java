@@ -1,5 +1,8 @@
 package game;
 
+import client.BlockState;
+import Lorvilix.Blocks;
+
 public class GuardedMoveGoal extends MoveToBlockGoal {
 
    private final PetMob mob;

@@ -3,6 +3,7 @@ package game;
 import com.google.common.collect.Maps;
 
 import java.util.Map;
+import client.ItemStackRef;
 
 public class GuiPanel {
 

@@ -1,5 +1,9 @@
 package game;
 
+import client.BlockSource;
+import client.BlockState;
+import mod.Items;
+
 class HeightBlockDispenseBehavior extends AbstractDispenseBehavior {
     private final AbstractDispenseBehavior fallback = new AbstractDispenseBehavior();
 

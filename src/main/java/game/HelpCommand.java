@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Iterator;
+import client.Command;
 
 public class HelpCommand extends Command {
    private static final String[] STRINGS;

@@ -1,5 +1,7 @@
 package game;
 
+import client.Hopper;
+
 public abstract class HopperMinecart extends Entity3 implements Hopper {
 
     @Override

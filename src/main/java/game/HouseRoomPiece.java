@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Random;
+import client.BoundingBox2;
+import Brarolix.Node;
 
 public class HouseRoomPiece extends StructurePiece5 {
 	public HouseRoomPiece() {

@@ -3,6 +3,8 @@ package game;
 import java.nio.ByteBuffer;
 
 import org.lwjgl.BufferUtils;
+import client.TextureData;
+import client.TextureManager2;
 
 public class ImageBuffer implements TextureData {
    private int width;

@@ -2,10 +2,10 @@ package game;
 
 import com.google.common.base.Function;
 
-class IndexedNameFunction implements Function {
+public class IndexedNameFunction implements Function {
 	private final String[] names;
 
-	IndexedNameFunction(String[] names) { this.names = names; }
+	public IndexedNameFunction(String[] names) { this.names = names; }
 
 	public String nameOf(ItemStack itemStack) {
 		int damage = itemStack.getDamage();

@@ -3,11 +3,13 @@ package game;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
+import client.NumericTag;
+import client.Tag;
 
 public class IntTag extends NumericTag {
    private int value;
 
-   IntTag() {
+   public IntTag() {
    }
 
    public IntTag(int value) {

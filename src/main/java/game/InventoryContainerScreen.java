@@ -1,5 +1,8 @@
 package game;
 
+import client.InventoryContainer;
+import client.ResourceLocation;
+
 public class InventoryContainerScreen extends ContainerScreen {
 	private static final ResourceLocation TEXTURE;
 	private final PlayerInventory playerInventory;

@@ -1,5 +1,20 @@
 package game;
 
+import client.AbstractMob;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ApproachTargetGoal;
+import client.Attributes;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.CompoundTag;
+import client.EntitySearchGoal;
+import mod.Items;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.MoveToTargetGoal;
+import client.SizedEntity;
+import client.SmokeEmitterTask;
+import client.SpeedGoal;
+import client.TargetSearchGoal;
+
 public class IronGolem extends AbstractMob {
     private int ticksUntilVillageSearch;
     Village village;

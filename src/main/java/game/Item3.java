@@ -1,5 +1,9 @@
 package game;
 
+import client.BlockState;
+import Lorvilix.Blocks;
+import mod.Items;
+
 public
 class Item3 extends Item4 {
     private Config config;

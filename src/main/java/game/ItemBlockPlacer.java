@@ -1,5 +1,8 @@
 package game;
 
+import client.BlockState;
+import Lorvilix.Blocks;
+
 public class ItemBlockPlacer extends Item4 {
    private Config block;
 

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Random;
+import client.BlockState;
+import mod.Items;
 
 public class ItemDropBlock extends AbstractItem {
 

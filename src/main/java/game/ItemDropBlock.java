@@ -1,5 +1,7 @@
 package game;
 
+import Lorvilix.Blocks;
+
 public class ItemDropBlock extends Item4 {
 
 	private static final String[] strings = { decode(""), decode("") };

@@ -1,5 +1,7 @@
 package game;
 
+import client.CompoundTag;
+
 public class ItemStackTileEntity extends TileEntity {
     private ItemStack stack;
     @Override

@@ -1,6 +1,10 @@
 package game;
 
-class ItemValidatingHandler extends AbstractDispenseBehavior {
+import client.BlockSource;
+import mod.Items;
+import client.PlaceableItem;
+
+public class ItemValidatingHandler extends AbstractDispenseBehavior {
 
     private final AbstractDispenseBehavior fallback = new AbstractDispenseBehavior();
 

@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Iterator;
 import java.util.Set;
+import client.ItemStackRef;
 
 public class JsonStringSet extends ForwardingSet implements ItemStackRef {
 

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.concurrent.Callable;
+import client.CompoundTag;
+import client.Tag;
 
 class KeyCallback implements Callable<String>
 {

@@ -1,6 +1,7 @@
 package game;
 
 import java.lang.reflect.Constructor;
+import client.ClassHolder;
 
 public class LazyConstructor
 {

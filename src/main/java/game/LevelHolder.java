@@ -1,5 +1,7 @@
 package game;
 
+import client.Packet;
+
 public class LevelHolder implements Packet {
 
 	private int level;

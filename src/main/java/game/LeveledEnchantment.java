@@ -1,5 +1,10 @@
 package game;
 
+import client.EffectType;
+import client.LivingEntity;
+import client.ResourceLocation;
+import client.SlowingBlock;
+
 public class LeveledEnchantment extends Enchantment {
    private static final String[] NAMES;
    private static final int[] BASE_MIN_COST;

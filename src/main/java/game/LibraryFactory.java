@@ -10,6 +10,8 @@ import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import client.JsonUtil;
+import client.ModelBase2;
 
 public class LibraryFactory {
     private static JsonParser parser;

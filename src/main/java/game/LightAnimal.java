@@ -1,5 +1,7 @@
 package game;
 
+import client.Attributes;
+
 public class LightAnimal extends AnimalEntity {
 	
     @Override

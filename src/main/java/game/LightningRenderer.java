@@ -1,6 +1,10 @@
 package game;
 
 import java.util.Random;
+import render.BufferBuilder;
+import client.GlStateManager3;
+import client.ResourceLocation;
+import client.Tessellator;
 
 public class LightningRenderer
         extends EntityRenderer {

@@ -1,5 +1,7 @@
 package game;
 
+import Lorvilix.Blocks;
+
 public class LiquidBlockItem extends Item4 {
 
     public LiquidBlockItem() {

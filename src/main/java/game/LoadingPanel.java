@@ -1,5 +1,7 @@
 package game;
 
+import client.Translator;
+
 public class LoadingPanel implements ChunkBuildSink {
    private final Minecraft2 client = Minecraft2.getInstance();
    private static final String[] strings;

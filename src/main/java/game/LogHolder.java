@@ -13,10 +13,13 @@ import java.util.UUID;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.InvertibleStringPredicate;
+import client.ProfileLookupCollector;
+import client.StringUtils2;
 
 public class LogHolder {
    private static final String[] strings = new String[]{"", "", "", ""};
-   static final Logger LOGGER = LogManager.getLogger();
+   public static final Logger LOGGER = LogManager.getLogger();
    public static final File LOG_DIR = new File(strings[2]);
    public static final File LATEST_LOG = new File(strings[0]);
    public static final File GZ_LOG = new File(strings[3]);

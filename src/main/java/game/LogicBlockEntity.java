@@ -1,5 +1,8 @@
 package game;
 
+import client.CompoundTag;
+import client.Packet;
+
 public class LogicBlockEntity extends BlockEntityBase implements Tickable {
     private final BlockLogic logic = new DefaultBlockLogic(this);
     private static final String UPDATE_TAG_KEY;

@@ -3,6 +3,7 @@ package game;
 import com.mojang.authlib.GameProfile;
 
 import java.net.SocketAddress;
+import client.CompoundTag;
 
 public class LoginHandler extends ParticleManager
 {

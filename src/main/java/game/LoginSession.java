@@ -17,6 +17,8 @@ import javax.crypto.SecretKey;
 import org.apache.commons.lang3.Validate;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.ChatComponentText;
+import client.ContainerCloseEvent;
 
 public class LoginSession implements Ticker, ContainerListener {
 

@@ -3,12 +3,14 @@ package game;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
+import client.NumericTag;
+import client.Tag;
 
 public class LongTag extends NumericTag
 {
     private long value;
 
-    LongTag() {}
+    public LongTag() {}
     public LongTag(long value)
     {
         this.value=value;

@@ -1,5 +1,7 @@
 package game;
 
+import client.SimpleGoal;
+
 /**
  * Defines certain characteristics of a block or liquid.
  */

@@ -7,11 +7,16 @@ import java.awt.Rectangle;
 
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
+import client.BaseRenderer;
+import client.Client2;
+import client.Component2;
+import fendenex.FormattedTextSource;
+import client.RenderUtil;
 
 public class MenuItemRenderer extends BaseRenderer {
    private final Client2 client;
 
-   MenuItemRenderer(Client2 client) {
+   public MenuItemRenderer(Client2 client) {
       super(FormattedTextSource.class);
       this.client = client;
       this.foregroundColor = Color.WHITE;

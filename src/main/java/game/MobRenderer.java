@@ -1,6 +1,9 @@
 package game;
 
 import java.util.Random;
+import client.BaseSelector;
+import client.GuiRenderer;
+import client.ResourceLocation;
 
 public class MobRenderer extends BaseSelector {
     private static final ResourceLocation TEXTURE;

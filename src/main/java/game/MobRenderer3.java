@@ -1,5 +1,9 @@
 package game;
 
+import client.BaseSelector;
+import client.GlStateManager3;
+import client.ResourceLocation;
+
 public class MobRenderer3 extends BaseSelector {
    private static final String[] STRINGS = new String[]{"", ""};
    private static final ResourceLocation NORMAL_TEXTURE = new ResourceLocation(STRINGS[0]);

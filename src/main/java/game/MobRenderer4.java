@@ -1,5 +1,9 @@
 package game;
 
+import client.BaseSelector;
+import client.ModelBase2;
+import client.ResourceLocation;
+
 public class MobRenderer4 extends BaseSelector {
     private static final ResourceLocation TEXTURE;
 

@@ -4,6 +4,9 @@ import com.google.common.collect.Lists;
 
 import java.util.Iterator;
 import java.util.List;
+import client.CompoundTag;
+import client.NbtList;
+import client.SpawnEntry;
 
 public abstract class MobSpawner
 {

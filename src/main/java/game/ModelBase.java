@@ -1,5 +1,7 @@
 package game;
 
+import client.ModelBase2;
+
 public class ModelBase extends ModelBase2 {
   public ModelPart head;
 

@@ -1,5 +1,9 @@
 package game;
 
+import render.BufferBuilder;
+import client.PositionTextureVertex;
+import client.TexturedQuad;
+
 public class ModelBox
 {
     private PositionTextureVertex[] vertices;

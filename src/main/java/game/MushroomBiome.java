@@ -1,5 +1,8 @@
 package game;
 
+import Lorvilix.Blocks;
+import client.SpawnEntry;
+
 public class MushroomBiome extends Biome
 {
 	public MushroomBiome(final int n) {

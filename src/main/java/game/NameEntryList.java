@@ -1,5 +1,11 @@
 package game;
 
+import render.BufferBuilder;
+import client.GlStateManager3;
+import client.NameEntryScreen;
+import client.ResourceLocation;
+import client.Tessellator;
+
 class NameEntryList extends ListWidget {
    public int selectedIndex;
    final NameEntryScreen screen;

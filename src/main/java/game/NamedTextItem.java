@@ -1,5 +1,7 @@
 package game;
 
+import mod.Items;
+
 class NamedTextItem extends CreativeTabs {
    NamedTextItem(int index, String label) {
       super(index, label);

@@ -5,6 +5,8 @@ import io.netty.channel.ChannelException;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.handler.timeout.ReadTimeoutHandler;
+import client.FrameDecoder;
+import client.PacketHandler2;
 
 class NetworkChannelInitializer extends ChannelInitializer {
 

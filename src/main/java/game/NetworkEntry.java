@@ -1,5 +1,7 @@
 package game;
 
+import client.Packet;
+
 /**
  * A NetworkEntry carries an id, a type, a title and a kind.
  *

@@ -1,5 +1,7 @@
 package game;
 
+import client.UploadCallback;
+
 class NoOpUploadCallback implements UploadCallback {
 
     @Override

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Random;
+import client.ChunkProvider;
+import Brarolix.Node;
 
 class NodeFilter implements Filter {
     @Override

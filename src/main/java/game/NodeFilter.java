@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Random;
+import Brarolix.Node;
+import client.RoomPiece2;
 
 class NodeFilter implements Filter {
 	private NodeFilter() {

@@ -1,5 +1,7 @@
 package game;
 
+import client.Packet;
+
 public class ObjectivePacket implements Packet
 {
     /** Identifier for the objective */

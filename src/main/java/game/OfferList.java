@@ -1,6 +1,8 @@
 package game;
 
 import java.util.ArrayList;
+import client.CompoundTag;
+import client.NbtList;
 
 public class OfferList extends ArrayList {
     private static final String listKey;

@@ -2,6 +2,19 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import client.BiomeType;
+import Lorvilix.Blocks;
+import client.CanyonGenerator;
+import client.CaveGenerator;
+import client.ChanceSelector;
+import client.ChunkGenerator;
+import client.ChunkPrimer;
+import client.ClayFeature;
+import worldgen.DungeonFeature;
+import client.GenerationState;
+import client.MapGenBase;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.ScatteredStructure;
 
 public class OverworldChunkGenerator implements ChunkGenerator {
     private Random random;

@@ -1,5 +1,8 @@
 package game;
 
+import client.Packet;
+import client.Visitable;
+
 public class OwnerReference implements Packet {
     private BlockPos3 pos;
 

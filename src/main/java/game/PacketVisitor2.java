@@ -1,5 +1,16 @@
 package game;
 
+import client.CPacketTabComplete;
+import client.ClientStatusPacket;
+import client.IntHolder;
+import client.NameEntry;
+import client.OutboundPacket;
+import client.PositionPacket3;
+import client.SignUpdatePacket;
+import client.StatusMessage;
+import client.SteerPacket;
+import client.Visitable;
+
 public interface PacketVisitor2 extends Visitable
 {
 	void visit(ClientStatusPacket packetIn);

@@ -1,8 +1,12 @@
 package game;
 
-class PairedSizeConfig extends BaseBehavior {
+import client.BoxSize;
+import client.DimensionSettings;
+import client.FishingBobberRenderer;
 
-    PairedSizeConfig(FishingBobberRenderer fishingbobberrenderer, DimensionSettings dimensionsettings) {
+public class PairedSizeConfig extends BaseBehavior {
+
+    public PairedSizeConfig(FishingBobberRenderer fishingbobberrenderer, DimensionSettings dimensionsettings) {
         super(dimensionsettings);
         renderer = fishingbobberrenderer;
     }

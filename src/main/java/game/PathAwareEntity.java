@@ -1,6 +1,8 @@
 package game;
 
 import java.util.UUID;
+import client.AttributeModifier;
+import client.SpeedGoal;
 
 public abstract class PathAwareEntity extends Entity3 {
   private static final String SPEED_MODIFIER_NAME = decode(decode(""));

@@ -1,5 +1,9 @@
 package game;
 
+import client.CompoundTag;
+import mod.Items;
+import client.NbtList;
+
 class PatternRecipe implements IRecipe {
 
     private PatternRecipe() {

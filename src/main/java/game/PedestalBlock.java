@@ -1,6 +1,9 @@
 package game;
 
 import java.util.Random;
+import client.BlockState;
+import client.CompoundTag;
+import mod.Items;
 
 public class PedestalBlock extends Block {
     

@@ -1,5 +1,7 @@
 package game;
 
+import client.CompoundTag;
+
 public abstract class PersistentData {
    public final String name;
    private boolean dirty;

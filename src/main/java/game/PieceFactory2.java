@@ -1,8 +1,9 @@
 package game;
 
 import java.util.Random;
+import Lorvilix.Blocks;
 
-class PieceFactory2 extends BlockSelector {
+public class PieceFactory2 extends BlockSelector {
 	
 	private PieceFactory2() {
 	}

@@ -1,5 +1,7 @@
 package game;
 
+import client.ModelBase3;
+
 public class PigModel extends ModelBase3
 {
 public PigModel()

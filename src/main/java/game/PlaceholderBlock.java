@@ -2,6 +2,8 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import client.BlockState;
+import core.Item;
 
 public class PlaceholderBlock extends BaseBlock
 {

@@ -1,5 +1,7 @@
 package game;
 
+import client.BlockState;
+
 public class PlainBlock extends Config {
     public PlainBlock() {
         super(Material.ROCK);

@@ -1,6 +1,8 @@
 package game;
 
-class PlayerAction extends AbstractDispenseBehavior {
+import client.BlockSource;
+
+public class PlayerAction extends AbstractDispenseBehavior {
 	@Override
 	public ItemStack dispenseStack(BlockSource source, ItemStack stack) {
 		Direction3 direction = DispenserUtil.getFacing(source.getBlockMetadata());

@@ -1,5 +1,7 @@
 package game;
 
+import client.CompoundTag;
+
 /**
  * 玩家数据源接口，定义玩家数据保存和加载的标准接口
  */

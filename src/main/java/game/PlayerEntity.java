@@ -1,5 +1,12 @@
 package game;
 
+import client.AbstractEntitySearch;
+import client.Attributes;
+import client.CompoundTag;
+import client.MoveToTargetGoal;
+import client.SizedEntity;
+import client.SmokeEmitterTask;
+
 public class PlayerEntity extends AnimalEntity
 {
     // 闲置计时器，用于判断PlayerEntity在游戏中的闲置时间

@@ -1,5 +1,8 @@
 package game;
 
+import client.BiomeType;
+import client.Packet;
+
 public class PlayerStateData implements Packet {
 	private int id;
 	private boolean flagBit;

@@ -1,5 +1,10 @@
 package game;
 
+import client.EntityRenderer2;
+import client.LivingEntity;
+import client.ResourceLocation;
+import client.TextureManager;
+
 /**
  * Renders the model of a renderable PolarBearLikeEntity with a fixed texture.
  */

@@ -1,6 +1,7 @@
 package game;
 
 import com.google.common.base.Predicate;
+import client.BlockState;
 
 public class Predicates2 implements Predicate {
    private final Config config;

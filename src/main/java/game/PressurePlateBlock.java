@@ -1,6 +1,9 @@
 package game;
 
 import java.util.List;
+import client.BaseBlock2;
+import client.BlockState;
+import Lorvilix.Blocks;
 
 public class PressurePlateBlock extends BaseBlock2 {
    protected PressurePlateBlock() {

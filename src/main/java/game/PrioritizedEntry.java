@@ -1,6 +1,8 @@
 package game;
 
-class PrioritizedEntry
+import client.TaskScheduler;
+
+public class PrioritizedEntry
 {
     public Goal goal;
     public int priority;

@@ -1,5 +1,8 @@
 package game;
 
+import client.GlStateManager3;
+import client.ResourceLocation;
+
 public class ProfiledRenderer extends EntityRenderer {
    public ProfiledRenderer(RenderManager renderManager) {
       super(renderManager);

@@ -1,5 +1,7 @@
 package game;
 
+import client.Packet;
+
 public class QuadSlotsPacket implements Packet
 {
     private World world;

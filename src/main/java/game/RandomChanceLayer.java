@@ -1,5 +1,7 @@
 package game;
 
+import core.Layer;
+
 public class RandomChanceLayer extends Layer {
 	public RandomChanceLayer(long seed, Layer parent) {
 		super(seed);

@@ -1,5 +1,9 @@
 package game;
 
+import Lorvilix.Blocks;
+import core.Item;
+import mod.Items;
+
 public class RecipeLoader {
     private static final String[] recipeStrings;
     static {

@@ -1,5 +1,8 @@
 package game;
 
+import Lorvilix.Blocks;
+import mod.Items;
+
 public class RecipeRegistrar {
 	private static final String[] strings;
 	static {

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
+import Lanbelia.Corners;
 
 class RecordDeserializer implements JsonDeserializer<Corners> {
     @Override

@@ -1,5 +1,9 @@
 package game;
 
+import client.BiomeType;
+import client.BlockState;
+import Lorvilix.Blocks;
+
 public class RegionCache implements BlockAccess {
    protected int chunkX;
    protected int chunkZ;

@@ -1,5 +1,7 @@
 package game;
 
+import client.ResourceManager;
+
 public interface ReloadListener {
     void onResourceManagerReload(ResourceManager resourceManager);
 }

@@ -1,6 +1,8 @@
 package game;
 
-class RenderSettings
+import client.ByteBuffer2;
+
+public class RenderSettings
 {
     public ByteBuffer2 buffer;
     public int mode;
@@ -12,7 +14,7 @@ class RenderSettings
     }
 
     // Access constructor; the argument is not used
-    RenderSettings(ConfigBuilder1 outer)
+    public RenderSettings(ConfigBuilder1 outer)
     {
         this();
     }

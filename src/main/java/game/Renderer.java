@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import client.ClickableElement;
+import client.Component2;
 
 /**
  * Supplies layout, colours, regions and click handling for Component2 trees, starting from the

@@ -1,5 +1,7 @@
 package game;
 
+import client.ResourceLocation;
+
 public class RepeaterBlock extends Enchantment
 {
     private static final String NAME = decode("");

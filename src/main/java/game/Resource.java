@@ -1,6 +1,7 @@
 package game;
 
 import java.io.InputStream;
+import client.ResourceLocation;
 
 public interface Resource {
    ResourceLocation getLocation();

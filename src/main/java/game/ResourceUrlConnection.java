@@ -3,6 +3,7 @@ package game;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import client.ResourceLocation;
 
 class ResourceUrlConnection extends URLConnection
 {

@@ -3,6 +3,7 @@ package game;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import client.ResourceLocation;
 
 class ResourceUrlStreamHandler extends URLStreamHandler {
    private final ResourceLocation location;

@@ -1,18 +1,21 @@
 package game;
 
 import com.google.common.util.concurrent.FutureCallback;
+import client.LoginHandler2;
+import client.NameEntry;
+import client.PacketSender2;
 
 /**
  * Sends one NameEntry for this name when the future finishes, marking only success or failure; the
  * result value is ignored.
  */
-class ResultCallback implements FutureCallback {
+public class ResultCallback implements FutureCallback {
 
     private final String name;
 
     final LoginHandler2 handler;
 
-    ResultCallback(final LoginHandler2 handler, final String name) {
+    public ResultCallback(final LoginHandler2 handler, final String name) {
         this.handler = handler;
         this.name = name;
     }

@@ -1,5 +1,10 @@
 package game;
 
+import Lorvilix.Blocks;
+import client.Container2;
+import client.FaceMatchRule;
+import mod.Items;
+
 public class ResultSlot extends Slot2
 {
     private final CraftingInventory craftMatrix;

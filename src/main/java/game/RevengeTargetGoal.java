@@ -1,5 +1,7 @@
 package game;
 
+import client.LivingEntity;
+
 /**
  * Retargets the mob onto whoever its current attack target is taking revenge on. The goal fires at
  * most once for each change of that target's revenge timer.

@@ -2,6 +2,9 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.BuildingStart;
 
 public class RoomPiece3 extends StructurePiece6
 {

@@ -2,6 +2,9 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.CompoundTag;
 
 public class RoomPiece4 extends StructurePiece6 {
    private boolean placed;

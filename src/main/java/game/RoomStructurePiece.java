@@ -2,6 +2,9 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import core.RegistryInitC;
 
 public class RoomStructurePiece extends FarmPiece {
    @Override

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.CompoundTag;
 
 public class SaveFolderStorage implements ResourceStore
 {

@@ -1,5 +1,8 @@
 package game;
 
+import client.BaseSelector;
+import client.ResourceLocation;
+
 public class ScaledEntityRenderer extends BaseSelector {
    private static final ResourceLocation TEXTURE;
    protected BipedModel model;

@@ -1,5 +1,8 @@
 package game;
 
+import client.GuiScreen2;
+import client.ScreenCallback;
+
 class ScreenCloseCallback implements ScreenCallback {
     final Minecraft2 minecraft;
 

@@ -1,5 +1,7 @@
 package game;
 
+import client.BlockState;
+
 public class SeedItem extends BlockBase2 {
 
     private final BaseBlock3 block;

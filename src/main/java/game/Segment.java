@@ -1,5 +1,8 @@
 package game;
 
+import client.BlockState;
+import client.ResourceLocation;
+
 public class Segment {
 	private final int version;
 	private BlockState state;

@@ -1,5 +1,9 @@
 package game;
 
+import client.CreatureRenderer2;
+import client.GlStateManager3;
+import client.ResourceLocation;
+
 public class ShadowRenderer2 extends CreatureRenderer2
 {
     private static final ResourceLocation TEXTURE = new ResourceLocation(unmask(""));

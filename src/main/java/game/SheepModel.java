@@ -1,5 +1,7 @@
 package game;
 
+import client.LivingEntity;
+
 public class SheepModel extends QuadrupedModel {
 
    private float headAngle;

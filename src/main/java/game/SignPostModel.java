@@ -1,5 +1,7 @@
 package game;
 
+import client.ModelBase2;
+
 public class SignPostModel extends ModelBase2 {
 	public ModelRenderer board;
   

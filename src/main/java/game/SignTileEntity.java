@@ -1,6 +1,13 @@
 package game;
 
 import com.google.gson.JsonParseException;
+import client.BlockSource2;
+import client.ChatComponentText;
+import client.CommandException;
+import client.CompoundTag;
+import core.EnumStringStore;
+import client.Packet;
+import chat.Style2;
 
 public class SignTileEntity extends TileEntity
 {

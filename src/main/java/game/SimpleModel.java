@@ -1,5 +1,7 @@
 package game;
 
+import client.ModelBase2;
+
 public class SimpleModel extends ModelBase2 {
     public ModelRenderer[] parts = new ModelRenderer[7];
 

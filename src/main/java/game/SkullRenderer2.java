@@ -1,6 +1,12 @@
 package game;
 
 import com.mojang.authlib.GameProfile;
+import Lorvilix.Blocks;
+import client.CompoundTag;
+import client.GlStateManager3;
+import mod.Items;
+import client.Renderer2;
+import client.SkullProfileCodec;
 
 public class SkullRenderer2 {
    public static SkullRenderer2 instance = new SkullRenderer2();

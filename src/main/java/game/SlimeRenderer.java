@@ -1,5 +1,9 @@
 package game;
 
+import client.BaseSelector;
+import client.GlStateManager3;
+import client.ResourceLocation;
+
 public class SlimeRenderer extends BaseSelector
 {
 

@@ -1,7 +1,9 @@
 package game;
 
+import client.Container2;
+
 public class Slot2 {
-   private final int index;
+   public final int index;
    public final Container2 container;
    public int id;
    public int x;

@@ -1,5 +1,7 @@
 package game;
 
+import client.ItemStackRef;
+
 /**
  * A wrapper for a slot and its item stack.
  *

@@ -1,6 +1,10 @@
 package game;
 
 import java.util.Random;
+import client.BlockState;
+import Lorvilix.Blocks;
+import core.Item;
+import mod.Items;
 
 public class SmallPedestalBlock extends PlantBlock {
 

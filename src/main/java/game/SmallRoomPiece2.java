@@ -2,6 +2,8 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
 
 public class SmallRoomPiece2 extends StructurePiece3
 {

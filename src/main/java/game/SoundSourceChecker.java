@@ -4,7 +4,7 @@ import paulscode.sound.SoundSystem;
 import paulscode.sound.SoundSystemConfig;
 import paulscode.sound.Source;
 
-class SoundSourceChecker extends SoundSystem {
+public class SoundSourceChecker extends SoundSystem {
    final SoundManager manager;
 
    private SoundSourceChecker(SoundManager manager) {

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Random;
+import client.BlockState;
+import Lorvilix.Blocks;
 
 public class SpreadingBlock extends HeightBlock {
     private static final String KEY;

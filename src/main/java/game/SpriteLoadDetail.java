@@ -1,12 +1,14 @@
 package game;
 
 import java.util.concurrent.Callable;
+import client.BlockRenderState;
+import client.TextureAtlasSprite;
 
-class SpriteLoadDetail implements Callable {
+public class SpriteLoadDetail implements Callable {
    final BlockRenderState blockRenderState;
    private final TextureAtlasSprite sprite;
 
-   SpriteLoadDetail(BlockRenderState blockRenderState, TextureAtlasSprite sprite) {
+   public SpriteLoadDetail(BlockRenderState blockRenderState, TextureAtlasSprite sprite) {
       this.blockRenderState = blockRenderState;
       this.sprite = sprite;
    }

@@ -2,6 +2,9 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.CreativeTab;
 
 public class StateProperty extends Config {
     public static final EnumProperty VARIANT = EnumProperty.create("".intern(), Strings2.class);

@@ -1,5 +1,11 @@
 package game;
 
+import client.ChatComponentText;
+import client.CompoundTag;
+import core.EntityFactory2;
+import client.InventoryHolder;
+import core.Item;
+
 public abstract class StatefulTileEntity extends TileEntity implements EntityFactory2, InventoryHolder
 {
     private Item item = Item.EMPTY;

@@ -1,5 +1,7 @@
 package game;
 
+import core.Layer;
+
 public class Step extends Layer {
     public Step(long seed, Layer biomeLayer) {
         super(seed);

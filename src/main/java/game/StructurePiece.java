@@ -2,6 +2,7 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
 
 abstract class StructurePiece extends StructureComponent
 {

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Random;
+import client.BoundingBox2;
+import client.CompoundTag;
 
 abstract class StructurePiece2 extends StructurePiece4 {
    protected int width;

@@ -2,11 +2,15 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.CompoundTag;
 
-abstract class StructurePiece3 extends StructurePiece4 {
+public abstract class StructurePiece3 extends StructurePiece4 {
 	protected int depth = -1;
 	private int spawned;
-	private boolean flag;
+	boolean flag;
 	private static final String[] KEYS;
 
 	static {

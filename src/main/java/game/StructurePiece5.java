@@ -1,5 +1,11 @@
 package game;
 
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.CompoundTag;
+import Brarolix.Node;
+
 /**
  * Abstract structure piece laid out on a grid of 8x4x8 cells.
  */

@@ -5,8 +5,14 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.BuildingStart;
+import client.CompoundTag;
+import mod.Items;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
 
-abstract class StructurePiece6 extends StructurePiece4
+public abstract class StructurePiece6 extends StructurePiece4
 {
     /** Weighted loot entries used by these pieces. */
     protected static final List chestLoot = Lists.newArrayList(new StructureUtil[] {new StructureUtil(Items.diamond,0,1,3,5), new StructureUtil(Items.ironIngot,0,1,5,5), new StructureUtil(Items.goldIngot,0,1,3,15), new StructureUtil(Items.goldenSword,0,1,1,5), new StructureUtil(Items.goldenChestplate,0,1,1,5), new StructureUtil(Items.flintAndSteel,0,1,1,5), new StructureUtil(Items.netherWart,0,3,7,5), new StructureUtil(Items.saddle,0,1,1,10), new StructureUtil(Items.goldenHorseArmor,0,1,1,8), new StructureUtil(Items.ironHorseArmor,0,1,1,5), new StructureUtil(Items.diamondHorseArmor,0,1,1,3), new StructureUtil(Item4.fromBlock(Blocks.obsidian),0,2,4,2)});

@@ -2,6 +2,7 @@ package game;
 
 import java.util.List;
 import java.util.Random;
+import core.RegistryInitC;
 
 public class StructurePieceTypeC extends StructureStart
 {

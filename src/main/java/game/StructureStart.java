@@ -3,6 +3,9 @@ package game;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Random;
+import client.BoundingBox2;
+import client.CompoundTag;
+import client.NbtList;
 
 public abstract class StructureStart {
    protected LinkedList children = new LinkedList();

@@ -1,5 +1,7 @@
 package game;
 
+import client.BlockState;
+
 public class SupportedBlock extends IntegerStateBlock
 {
     public SupportedBlock() {

@@ -1,6 +1,9 @@
 package game;
 
 import com.google.common.collect.Multimap;
+import client.AttributeModifier;
+import client.Attributes;
+import Lorvilix.Blocks;
 
 public class SwordItem extends Item4 {
     private float attackDamage;

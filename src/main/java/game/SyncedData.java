@@ -6,6 +6,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import client.AttributeInstance;
+import client.AttributeInstance2;
+import client.AttributeMap;
 
 public class SyncedData extends AttributeMap {
     private final Set syncedInstances;

@@ -4,6 +4,7 @@ import com.google.common.base.Predicate;
 
 import java.util.Map;
 import java.util.Set;
+import registry.Registry;
 
 class TagFilter implements Predicate
 {

@@ -1,5 +1,8 @@
 package game;
 
+import client.CompoundTag;
+import client.NbtList;
+
 // 带标签物品 — 右键时交给玩家处理，并记录该物品的使用统计
 public class TaggedItem extends Item4 {
 

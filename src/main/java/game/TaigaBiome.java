@@ -1,6 +1,11 @@
 package game;
 
 import java.util.Random;
+import client.AbstractTreeFeature;
+import client.BlockScatterFeature;
+import client.CanopyTreeFeature;
+import client.RandomFlowerFeature;
+import client.SpawnEntry;
 
 public class TaigaBiome extends Biome {
    private boolean tall;

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Random;
+import client.BoundingBox2;
 
 public class TemplePiece extends StructurePiece5 {
 

@@ -1,5 +1,9 @@
 package game;
 
+import mod.Items;
+import client.PacketHandler2;
+import client.ResourceLocation;
+
 public class Thorn extends Enchantment {
 
 	private static final String NAME = decode("", new int[]{87, 34, 95, 36, 46});

@@ -1,5 +1,7 @@
 package game;
 
+import client.Packet;
+
 public class Tile extends Item4
 {
     @Override

@@ -6,13 +6,19 @@ import java.util.Map;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BinaryReportTask;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.CompoundTag;
+import client.NoteTileEntity;
+import client.Packet;
 
 public abstract class TileEntity {
     private static final Logger LOG = LogManager.getLogger();
     private static Map idToClass = Maps.newHashMap();
     static Map classToId = Maps.newHashMap();
-    protected World world;
-    protected BlockPos3 pos;
+    public World world;
+    public BlockPos3 pos;
     protected boolean removed;
     private int lightOpacity;
     protected Config cachedBlock;

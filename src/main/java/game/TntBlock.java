@@ -1,5 +1,12 @@
 package game;
 
+import client.BlockState;
+import client.CreativeTab;
+import core.Item;
+import mod.Items;
+import client.LivingEntity;
+import client.ProjectileEntity;
+
 public class TntBlock extends Block {
 
    public static final BooleanProperty EXPLODE;

@@ -1,5 +1,7 @@
 package game;
 
+import client.Translator;
+
 /**
  * 翻译工具类，委托给共享翻译器与本地翻译器
  */

@@ -1,6 +1,8 @@
 package game;
 
 import java.util.Random;
+import client.AbstractTreeFeature;
+import Lorvilix.Blocks;
 
 public class TreeFeature extends AbstractTreeFeature {
     private boolean large;

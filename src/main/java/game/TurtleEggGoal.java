@@ -4,6 +4,7 @@ import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 
 import java.util.Random;
+import Lorvilix.Blocks;
 
 public class TurtleEggGoal extends Goal
 {

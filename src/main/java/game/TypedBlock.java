@@ -1,6 +1,8 @@
 package game;
 
 import java.util.List;
+import client.BlockState;
+import client.CreativeTab;
 
 public class TypedBlock extends Config {
     public static final EnumProperty VARIANT = EnumProperty.create("".intern(), BlockType.class);

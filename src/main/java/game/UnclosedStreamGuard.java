@@ -4,6 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import client.Log;
+import client.ResourceLocation;
 
 /**
  * A guard for {@link InputStream} objects that checks whether they are closed before they are garbage collected.

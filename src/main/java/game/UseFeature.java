@@ -1,5 +1,7 @@
 package game;
 
+import mod.Items;
+
 public class UseFeature extends BaseFeature {
     public UseFeature(int maxCount) {
         super(maxCount, false);

@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.util.Iterator;
+import client.CacheEntry;
 
 public class UserCache extends JsonFileCache {
    public UserCache(File file) {

@@ -29,6 +29,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.apache.commons.io.IOUtils;
+import client.CacheEntry;
+import client.CacheEntrySerializer;
 
 public class UserCache2 {
     private final Map profilesByName = Maps.newHashMap();

@@ -1,5 +1,7 @@
 package game;
 
+import mod.Items;
+
 public class UtilityBlock extends Item4 {
 	public UtilityBlock() {
 		super.setMaxStackSize(1);

@@ -5,6 +5,10 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 
 import org.lwjgl.opengl.GL11;
+import client.BaseRenderer;
+import client.Client2;
+import client.Component2;
+import client.RenderUtil;
 
 public class ValueBarRenderer extends BaseRenderer {
 	private Client2 client;

@@ -1,6 +1,6 @@
 package game;
 
-class ValueRange {
+public class ValueRange {
    private final EntryType type;
    private int min;
    private int max;

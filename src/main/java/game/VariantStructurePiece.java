@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Random;
+import client.BoundingBox2;
 
 public class VariantStructurePiece extends StructurePiece5 {
     private int variant;

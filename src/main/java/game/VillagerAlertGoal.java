@@ -2,6 +2,7 @@ package game;
 
 import java.util.Iterator;
 import java.util.List;
+import client.PathFinder;
 
 public class VillagerAlertGoal extends Goal {
 

@@ -1,5 +1,8 @@
 package game;
 
+import client.Block2;
+import client.Visitable;
+
 public interface Visitor extends Visitable
 {
     /**

@@ -3,6 +3,10 @@ package game;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.ChunkGenerator;
+import client.ChunkPrimer;
 
 public class VoidChunkRenderer implements ChunkGenerator
 {

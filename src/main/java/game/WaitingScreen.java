@@ -1,5 +1,10 @@
 package game;
 
+import client.GuiScreen2;
+import client.IntHolder;
+import client.PacketSender2;
+import client.Translator;
+
 public class WaitingScreen extends GuiScreen2 {
    private static final String title = decode("");
    private PacketSender2 packetSender;

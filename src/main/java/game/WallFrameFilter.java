@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Random;
+import Brarolix.Node;
 
 class WallFrameFilter implements Filter {
     private WallFrameFilter() {

@@ -1,5 +1,7 @@
 package game;
 
+import client.PathFinder;
+
 public class WanderGoal extends Goal {
     private PathingEntity entity;
     private double speed;

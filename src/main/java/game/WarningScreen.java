@@ -1,5 +1,9 @@
 package game;
 
+import client.Button2;
+import client.GuiScreen2;
+import client.Translator;
+
 public class WarningScreen extends GuiScreen2 {
 
     // Encoded text, decoded once when the class loads

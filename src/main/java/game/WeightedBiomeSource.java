@@ -1,6 +1,8 @@
 package game;
 
 import com.google.common.base.Function;
+import client.BiomeProvider;
+import client.ColorMap;
 
 public class WeightedBiomeSource extends BiomeProvider
 {

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Random;
+import client.EnchantmentHelper;
 
 public class  WeightedFeatureGenerator extends WeightedRandom {
 

@@ -1,5 +1,7 @@
 package game;
 
+import client.CompoundTag;
+
 /**
  * 加权Tag条目类，用于处理带权重的NBT标签数据
  */

@@ -3,6 +3,8 @@ package game;
 import java.util.EnumSet;
 import java.util.Random;
 import java.util.Set;
+import client.BlockState;
+import Lorvilix.Blocks;
 
 public class WireBlock extends FluidBlock {
 

@@ -1,6 +1,9 @@
 package game;
 
 import java.util.Random;
+import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.CompoundTag;
 
 public class WitchHutPiece extends StructurePiece2
 {

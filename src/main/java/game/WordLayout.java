@@ -1,5 +1,7 @@
 package game;
 
+import client.BiomeProvider;
+
 public class WordLayout extends BiomeProvider {
    private static final String[] STRINGS;
 

@@ -1,5 +1,7 @@
 package game;
 
+import mod.Items;
+
 public class WorkshopPiece extends Tile {
     private static final String[] STRINGS;
 

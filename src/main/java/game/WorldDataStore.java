@@ -1,6 +1,9 @@
 package game;
 
 import java.io.File;
+import client.ChunkLoader;
+import client.CompoundTag;
+import client.WorldSettings;
 
 public class WorldDataStore extends FileDataStore {
   private static final String[] dirNames;

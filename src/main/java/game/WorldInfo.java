@@ -1,5 +1,10 @@
 package game;
 
+import client.BiomeType;
+import client.BooleanBox;
+import client.CompoundTag;
+import client.FavoriteList;
+
 public class WorldInfo
 {
     public static final Difficulty DEFAULT_DIFFICULTY = Difficulty.NORMAL;
@@ -22,10 +27,10 @@ public class WorldInfo
     int rainTime;
     boolean thundering;
     int thunderTime;
-    ColorType gameType;
+    public ColorType gameType;
     boolean mapFeatures;
-    boolean hardcore;
-    boolean allowCommands;
+    public boolean hardcore;
+    public boolean allowCommands;
     private boolean initialized;
     private Difficulty difficulty;
     private boolean difficultyLocked;

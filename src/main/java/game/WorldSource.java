@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.apache.commons.lang3.ClassUtils;
+import client.FilteredIterable;
 
 public class WorldSource
         extends AbstractSet {

@@ -1,6 +1,10 @@
 package item;
 
 import java.util.List;
+import client.CompoundTag;
+import client.IntArrayTag;
+import game.Item4;
+import client.Tag;
 
 public class DyeColorTooltip extends Item4 {
   private static final String[] strings;

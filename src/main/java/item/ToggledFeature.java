@@ -1,6 +1,11 @@
 package item;
 
 import java.util.List;
+import game.BaseFeature;
+import game.CreativeTabs;
+import game.EffectEntry;
+import client.EffectType;
+import game.Item4;
 
 public class ToggledFeature extends BaseFeature {
 

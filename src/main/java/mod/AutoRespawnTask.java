@@ -1,5 +1,7 @@
 package mod;
 
+import client.BaseTask;
+
 public class AutoRespawnTask extends BaseTask {
 
 	private static final String[] STRINGS;

@@ -9,6 +9,9 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Set;
+import game.AbstractMarker;
+import game.CollectionHolder;
+import game.ConfigEntry;
 
 /**
  * Deserializes a JSON object whose members are objects into a set of entries.

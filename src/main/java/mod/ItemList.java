@@ -2,7 +2,7 @@ package mod;
 
 import com.google.common.base.Predicate;
 
-class ItemList implements Predicate {
+public class ItemList implements Predicate {
 
 	public boolean matches(Direction3 input) {
 		if (input != Direction3.DOWN)

@@ -1,5 +1,15 @@
 package mod;
 
+import game.ConnectedTile;
+import game.ConsumableItem;
+import game.ConsumableItem2;
+import client.EntityPlacementFeature;
+import game.Item4;
+import game.MapItem;
+import client.ResourceLocation;
+import game.VillagerTrades;
+import game.WorkshopPiece;
+
 public class Items {
     public static final Item4 item0;
     public static final Item4 item1;

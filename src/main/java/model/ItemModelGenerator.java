@@ -8,6 +8,14 @@ import java.util.List;
 import java.util.Map;
 
 import javax.vecmath.Vector3f;
+import client.BlockElement;
+import client.BlockFace;
+import Lanbelia.Corners;
+import game.Facing;
+import client.ModelTransform;
+import client.ResourceLocation;
+import client.TextureAtlasSprite;
+import game.ValueRange;
 
 public class ItemModelGenerator
 {

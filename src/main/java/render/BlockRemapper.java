@@ -14,6 +14,20 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import game.AbstractKeyedBlock;
+import game.Biome;
+import game.BlockAccess;
+import game.BlockPos3;
+import client.BlockRenderState;
+import client.BlockState;
+import Lorvilix.Blocks;
+import client.FileResourceSource;
+import client.FolderResourcePack;
+import client.ModFileResolver;
+import client.ResourceLocation;
+import client.ResourcePack;
+import game.StateBlock;
+import client.TextureAtlasSprite;
 
 public class BlockRemapper {
 	private static Map[] identityCaches = null;

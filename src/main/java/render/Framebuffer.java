@@ -3,6 +3,7 @@ package render;
 import java.nio.ByteBuffer;
 
 import org.lwjgl.opengl.GL11;
+import client.Tessellator;
 
 public class Framebuffer {
     public int width;

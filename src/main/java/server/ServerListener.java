@@ -1,5 +1,7 @@
 package server;
 
+import client.CompoundTag;
+
 public class ServerListener {
 
     public String name;

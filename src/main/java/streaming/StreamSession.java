@@ -31,6 +31,11 @@ import tv.twitch.broadcast.StreamInfo;
 import tv.twitch.broadcast.StreamInfoForSetting;
 import tv.twitch.broadcast.UserInfo;
 import tv.twitch.broadcast.VideoParams;
+import client.RecentLog;
+import game.ReportedException;
+import client.StatCallbackAdapter;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StreamCallbackAdapter;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StreamListener;
 
 public class StreamSession {
 	private static final Logger LOGGER = LogManager.getLogger();
@@ -38,7 +43,7 @@ public class StreamSession {
 	protected final int infoIntervalSeconds = 30;
 	protected final int frameBufferCount = 3;
 	private String lastError = null;
-	protected StreamListener listener = null;
+	public StreamListener listener = null;
 	protected String clientId = "";
 	protected String displayName = "";
 	protected String title = "";
@@ -54,13 +59,13 @@ public class StreamSession {
 	protected String streamKey;
 	protected VideoParams videoParams;
 	protected AudioParams audioParams;
-	protected IngestList ingestList;
+	public IngestList ingestList;
 	protected IngestServer ingestServer;
-	protected AuthToken authToken;
-	protected ChannelInfo channelInfo;
-	protected UserInfo userInfo;
-	protected StreamInfo streamInfo;
-	protected ArchivingState archivingState;
+	public AuthToken authToken;
+	public ChannelInfo channelInfo;
+	public UserInfo userInfo;
+	public StreamInfo streamInfo;
+	public ArchivingState archivingState;
 	protected long lastInfoPoll;
 	protected StatsPoller statsPoller;
 	private ErrorCode lastErrorCode;
@@ -657,7 +662,7 @@ public class StreamSession {
 		}
 	}
 
-	protected void logError(String message) {
+	public void logError(String message) {
 		this.lastError = message;
 		RECENT_LOG.add(new StringBuilder(STRINGS[10]).append(message).toString());
 		LOGGER.error(LogTags.STREAM, STRINGS[9], new Object[]{message});

@@ -1,6 +1,9 @@
 package structure;
 
 import java.util.Random;
+import game.Filter;
+import Brarolix.Node;
+import game.StructurePiece;
 
 class SlotRule implements Filter {
 

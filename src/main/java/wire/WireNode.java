@@ -3,6 +3,10 @@ package wire;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import game.BlockPos3;
+import client.BlockPowerable;
+import client.BlockState;
+import client.ShapeMap;
 
 public class WireNode {
 
@@ -152,7 +156,7 @@ public class WireNode {
     /**
      * Counts horizontal directions with a connecting block at that level, one above or one below.
      */
-    protected int countConnections() {
+    public int countConnections() {
         int count = 0;
         for (Direction3 dir : Directions.HORIZONTAL) {
             if (isConnectedTo(this.pos.offset(dir))) {

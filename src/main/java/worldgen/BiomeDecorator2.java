@@ -1,6 +1,22 @@
 package worldgen;
 
 import java.util.Random;
+import client.AbstractTreeFeature;
+import game.Biome;
+import client.BlobVeinGenerator;
+import game.BlockPatchFeature;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import client.ClusterFeature;
+import client.ClusterFeature3;
+import client.DiskFeature2;
+import game.Feature;
+import game.LakeFeature;
+import game.Material;
+import client.RandomPatchFeature;
+import client.ScatterFeature2;
+import game.StateProperty;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TreeGenerator3;
 
 public class BiomeDecorator2
 {

@@ -1,6 +1,9 @@
 package worldgen;
 
 import java.util.Random;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Feature;
 
 public class DiskFeature extends Feature {
 	private Config block = Blocks.DISK_BLOCK;

@@ -1,6 +1,11 @@
 package worldgen;
 
 import java.util.Random;
+import game.Biome;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Feature;
+import game.Material;
 
 public class DungeonFeature extends Feature
 {

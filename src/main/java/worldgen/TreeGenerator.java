@@ -1,6 +1,10 @@
 package worldgen;
 
 import java.util.Random;
+import client.AbstractTreeFeature;
+import game.BlockPos3;
+import Lorvilix.Blocks;
+import game.Material;
 
 public class TreeGenerator extends AbstractTreeFeature {
     public TreeGenerator(boolean notify) {
