@@ -1,5 +1,7 @@
 package Brarolix;
 
+import game.Direction3;
+
 public class Node {
   int depth;
   Node[] children = new Node[6];
@@ -12,8 +14,8 @@ public class Node {
   }
   
   public void link(Direction3 dir, Node node) {
-    children[dir.index()] = node;
-    node.children[dir.opposite().index()] = this;
+    children[dir.getIndex()] = node;
+    node.children[dir.getOpposite().getIndex()] = this;
   }
   
   public void updateVisited() {

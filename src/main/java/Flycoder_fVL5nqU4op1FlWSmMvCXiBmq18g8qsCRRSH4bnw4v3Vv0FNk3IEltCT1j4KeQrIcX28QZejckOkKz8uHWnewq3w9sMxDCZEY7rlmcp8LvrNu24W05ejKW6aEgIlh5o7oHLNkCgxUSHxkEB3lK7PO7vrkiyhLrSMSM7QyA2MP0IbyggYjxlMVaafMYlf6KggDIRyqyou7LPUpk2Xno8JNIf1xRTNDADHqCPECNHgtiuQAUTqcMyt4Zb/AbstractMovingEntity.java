@@ -1,6 +1,8 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import game.BlockPos3;
+import client.Entity3;
+import client.Config;
 
 public abstract class AbstractMovingEntity extends Entity3 {
     @Override
@@ -8,11 +10,11 @@ public abstract class AbstractMovingEntity extends Entity3 {
     }
 
     @Override
-    protected void onFallUpdate(double distance, boolean flag, Config block, BlockPos3 blockPos) {
+    protected void updateFallState(double distance, boolean flag, Config block, BlockPos3 blockPos) {
     }
 
     @Override
-    public void moveWithInput(float forward, float strafe) {
+    public void moveEntityWithHeading(float forward, float strafe) {
         if (this.isInWater()) {
             this.moveRelative(forward, strafe, 0.02F);
             this.moveEntity(this.motionX, this.motionY, this.motionZ);

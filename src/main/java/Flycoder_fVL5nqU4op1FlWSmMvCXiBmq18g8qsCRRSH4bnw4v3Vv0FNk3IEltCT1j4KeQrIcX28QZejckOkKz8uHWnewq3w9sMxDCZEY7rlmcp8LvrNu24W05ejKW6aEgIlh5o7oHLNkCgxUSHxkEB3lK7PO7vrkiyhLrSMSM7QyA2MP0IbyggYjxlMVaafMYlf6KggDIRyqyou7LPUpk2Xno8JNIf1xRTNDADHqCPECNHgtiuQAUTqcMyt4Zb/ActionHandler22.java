@@ -5,6 +5,8 @@ import game.BlockPos3;
 import game.CommandException3;
 import client.CommandSender;
 import fendenex.EntityNotFoundException;
+import game.Entity6;
+import client.Config;
 
 /**
  * This command sets a player's spawn position.

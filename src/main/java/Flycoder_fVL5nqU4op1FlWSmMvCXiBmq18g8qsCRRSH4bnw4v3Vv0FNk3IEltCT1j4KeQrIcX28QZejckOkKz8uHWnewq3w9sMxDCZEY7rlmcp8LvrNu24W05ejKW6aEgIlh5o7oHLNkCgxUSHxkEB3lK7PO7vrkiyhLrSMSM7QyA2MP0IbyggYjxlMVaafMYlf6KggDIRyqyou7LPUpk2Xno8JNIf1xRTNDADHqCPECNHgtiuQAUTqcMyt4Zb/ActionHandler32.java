@@ -10,6 +10,7 @@ import client.BlockSelectionPredicate;
 import client.CommandException;
 import game.CommandException3;
 import client.CommandSender;
+import game.Entity6;
 
 public class ActionHandler32 extends CommandBase
 {
@@ -87,7 +88,7 @@ public class ActionHandler32 extends CommandBase
 			Achievement achievement = (Achievement) item;
 			if(grant)
 			{
-				if(component.getAchievements().contains(achievement))
+				if(component.getStatFile().contains(achievement))
 				{
 					throw new CommandException(s[7], new Object[]{component.getName(), item.getDisplayName()});
 				}
@@ -95,7 +96,7 @@ public class ActionHandler32 extends CommandBase
 				List<Achievement> unlockables = Lists.newArrayList();
 
 				// Collect the ancestors that are still missing, then grant them from the root down
-				while(achievement.parent != null && !component.getAchievements().contains(achievement.parent))
+				while(achievement.parent != null && !component.getStatFile().contains(achievement.parent))
 				{
 					unlockables.add(achievement.parent);
 					achievement = achievement.parent;
@@ -109,7 +110,7 @@ public class ActionHandler32 extends CommandBase
 
 			if(revoke)
 			{
-				if(!component.getAchievements().contains(achievement))
+				if(!component.getStatFile().contains(achievement))
 				{
 					throw new CommandException(s[9], new Object[]{component.getName(), item.getDisplayName()});
 				}
@@ -117,7 +118,7 @@ public class ActionHandler32 extends CommandBase
 				List<Achievement> lockables = Lists.newArrayList(Iterators.filter(Effects.all.iterator(), new BlockSelectionPredicate(this, component, item)));
 
 				// Keep the ancestors that are still held out of the revoked set
-				while(achievement.parent != null && component.getAchievements().contains(achievement.parent))
+				while(achievement.parent != null && component.getStatFile().contains(achievement.parent))
 				{
 					lockables.remove(achievement.parent);
 					achievement = achievement.parent;

@@ -7,6 +7,7 @@ import game.BlockPos3;
 import client.CommandException;
 import game.CommandException3;
 import client.CommandSender;
+import client.Config;
 
 /**
  * This command removes a player's profile from a profile list of the server.

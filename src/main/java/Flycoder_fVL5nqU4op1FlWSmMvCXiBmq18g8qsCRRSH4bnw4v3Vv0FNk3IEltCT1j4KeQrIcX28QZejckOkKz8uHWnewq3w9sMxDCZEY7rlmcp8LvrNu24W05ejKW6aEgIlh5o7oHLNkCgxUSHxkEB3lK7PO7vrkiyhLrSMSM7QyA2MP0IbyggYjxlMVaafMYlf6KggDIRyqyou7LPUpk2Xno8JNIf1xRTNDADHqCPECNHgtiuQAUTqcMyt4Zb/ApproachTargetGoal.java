@@ -1,9 +1,15 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import client.PathFinder;
+import client.Entity;
+import client.LivingEntity2;
+import game.PathAwareEntity;
+import client.Config;
+import client.Vec3;
+import client.Goal;
 
 public class ApproachTargetGoal extends Goal {
-    private Entity4 entity;
+    private PathAwareEntity entity;
     private LivingEntity2 target;
     private double targetX;
     private double targetY;
@@ -11,7 +17,7 @@ public class ApproachTargetGoal extends Goal {
     private double speed;
     private float maxDistance;
 
-    public ApproachTargetGoal(Entity4 entity, double speed, float maxDistance) {
+    public ApproachTargetGoal(PathAwareEntity entity, double speed, float maxDistance) {
         this.entity = entity;
         this.speed = speed;
         this.maxDistance = maxDistance;
@@ -19,9 +25,9 @@ public class ApproachTargetGoal extends Goal {
     }
 
     @Override
-    public boolean canStart() {
-        int flag = Block.branchFlag;
-        this.target = entity.getTarget();
+    public boolean canUse() {
+        int flag = Config.branchFlag;
+        this.target = entity.getAttackTarget();
         if (flag == 0) {
             if (target == null) {
                 return false;
@@ -30,10 +36,10 @@ public class ApproachTargetGoal extends Goal {
 
         LivingEntity2 target = this.target;
 
-        if (target.distanceSqTo((Entity) entity) > (double) (maxDistance * maxDistance)) {
+        if (target.getDistanceSqToEntity((Entity) entity) > (double) (maxDistance * maxDistance)) {
             return false;
         }
-        Vec3 path = PathFinder.findPositionTowards(entity, 16, 7, new Vec3(this.target.x, this.target.y, this.target.z));
+        Vec3 path = PathFinder.findPositionTowards(entity, 16, 7, new Vec3(this.target.posX, this.target.posY, this.target.posZ));
         if (flag == 0) {
             if (path == null) {
                 return false;
@@ -49,13 +55,13 @@ public class ApproachTargetGoal extends Goal {
 
     @Override
     public boolean shouldContinue() {
-        int flag = Block.branchFlag;
-        boolean flags = entity.getNavigation().isIdle();
+        int flag = Config.branchFlag;
+        boolean flags = entity.getNavigator().noPath();
         if (flag == 0) {
             if (!flags) {
-                flags = target.isAlive();
+                flags = target.isEntityAlive();
                 if (flags) {
-                    double distance = target.distanceSqTo((Entity) entity);
+                    double distance = target.getDistanceSqToEntity((Entity) entity);
 
                     if (distance < (double) (maxDistance * maxDistance)) return true;
                 }
@@ -73,6 +79,6 @@ public class ApproachTargetGoal extends Goal {
 
     @Override
     public void start() {
-        entity.getNavigation().moveTo(targetX, targetY, targetZ, speed);
+        entity.getNavigator().moveTo(targetX, targetY, targetZ, speed);
     }
 }

@@ -10,6 +10,9 @@ import client.BiomeType;
 import game.BlockPos3;
 import core.Layer;
 import game.ReportedException;
+import client.Config;
+import client.CrashReport;
+import client.CrashReportCategory;
 
 public class BiomeSource {
     private BiomeLookup lookup = new BiomeLookup(this);

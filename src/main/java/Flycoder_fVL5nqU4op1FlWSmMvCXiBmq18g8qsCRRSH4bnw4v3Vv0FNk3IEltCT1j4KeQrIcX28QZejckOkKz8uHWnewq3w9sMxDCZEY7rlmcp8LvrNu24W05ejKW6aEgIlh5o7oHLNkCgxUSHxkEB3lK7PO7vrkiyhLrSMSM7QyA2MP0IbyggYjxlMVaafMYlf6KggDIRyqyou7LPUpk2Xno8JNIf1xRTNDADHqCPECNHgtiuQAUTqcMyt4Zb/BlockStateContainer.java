@@ -14,15 +14,18 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import client.BlockState;
+import client.Config;
+import client.Property2;
+import core.CartesianProducts;
 
 /**
- * Holds the sorted {@link IProperty} list of a {@link Config} and one state for every combination of their values.
+ * Holds the sorted {@link Property2} list of a {@link Config} and one state for every combination of their values.
  */
 public class BlockStateContainer
 {
 
 	private static final Joiner joiner;
-	private static final Function<IProperty, String> nameFunction;
+	private static final Function<Property2, String> nameFunction;
 	private final Config config;
 	private final ImmutableList properties;
 	private ImmutableList states;
@@ -48,17 +51,17 @@ public class BlockStateContainer
 		return new String(chars).intern();
 	}
 
-	public BlockStateContainer(Config config, IProperty[] properties)
+	public BlockStateContainer(Config config, Property2[] properties)
 	{
 		this.config = config;
 		Arrays.sort(properties, new PropertyComparator(this));
 		this.properties = ImmutableList.copyOf(properties);
-		Map <Map<IProperty, Comparable >, BlockStateImpl > map = Maps.newLinkedHashMap();
+		Map <Map<Property2, Comparable >, BlockStateImpl > map = Maps.newLinkedHashMap();
 		List <BlockStateImpl > list = Lists.newArrayList();
 
-		for (List<Comparable> list1 : CartesianProduct.of(this.propertyNames()))
+		for (List<Comparable> list1 : CartesianProducts.of(this.propertyNames()))
 		{
-			Map<IProperty, Comparable> map1 = MapZip.zip(this.properties, list1);
+			Map<Property2, Comparable> map1 = MapZip.zip(this.properties, list1);
 			BlockStateImpl blockstate = new BlockStateImpl(config, ImmutableMap.copyOf(map1), null);
 			map.put(map1, blockstate);
 			list.add(blockstate);
@@ -66,7 +69,7 @@ public class BlockStateContainer
 
 		for (BlockStateImpl blockstate : list)
 		{
-			blockstate.linkStates(map);
+			blockstate.buildPropertyValueTable(map);
 		}
 
 		this.states = ImmutableList.copyOf(list);
@@ -83,7 +86,7 @@ public class BlockStateContainer
 
 		for (int i = 0; i < this.properties.size(); ++i)
 		{
-			list.add(((IProperty) this.properties.get(i)).getValues());
+			list.add(Lists.newArrayList(((Property2) this.properties.get(i)).getAllowedValues()));
 		}
 
 		return list;
@@ -108,7 +111,7 @@ public class BlockStateContainer
 	public String toString() {
 		Objects.ToStringHelper toStringHelper =
 			Objects.toStringHelper(this)
-				.add(s[1], Config.REGISTRY.getLiteral(this.config))
+				.add(s[1], Config.REGISTRY.getKey(this.config))
 				.add(s[0],
 					Iterables.transform(this.properties, BlockStateContainer.nameFunction));
 		return toStringHelper.toString();

@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import client.BlockState;
+import client.Config;
+import client.Property2;
 
 class BlockStateImpl extends AbstractKeyedValue {
 
@@ -68,7 +70,7 @@ class BlockStateImpl extends AbstractKeyedValue {
 
          if(!known) {
             throw new IllegalArgumentException(new StringBuilder(STRINGS[1]).append(property).append(STRINGS[0]).append(value)
-                  .append(STRINGS[3]).append(Config.REGISTRY.getNameForObject(this.config)).append(STRINGS[4]).toString());
+                  .append(STRINGS[3]).append(Config.REGISTRY.getKey(this.config)).append(STRINGS[4]).toString());
          }
 
          current = this.properties.get(property);
@@ -93,7 +95,7 @@ class BlockStateImpl extends AbstractKeyedValue {
    }
 
    @Override
-   public Config getConfig() {
+   public Config getBlock() {
       return this.config;
    }
 
@@ -205,7 +207,7 @@ class BlockStateImpl extends AbstractKeyedValue {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int index = 0;
-      do {
+      while(index < chars.length) {
          int key;
          switch(index % 5) {
          case 0:
@@ -226,7 +228,7 @@ class BlockStateImpl extends AbstractKeyedValue {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < chars.length);
+      }
 
       return new String(chars).intern();
    }

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import game.AbstractEntryMap;
 import client.BlockState;
 import client.Helper;
+import client.VariantResourceLocation;
 
 class BlockStateNameMapper extends AbstractEntryMap
 {
@@ -20,14 +21,14 @@ class BlockStateNameMapper extends AbstractEntryMap
      * Builds the model location from the variant name; the boolean property picks the model variant.
      */
     @Override
-    protected ModelResourceLocation getVariant(BlockState state)
+    protected VariantResourceLocation getVariant(BlockState state)
     {
         LinkedHashMap map =
                 Maps.newLinkedHashMap(state.getProperties());
         String s = BaseBlock4.VARIANT.nameOf((Comparable)map.remove(BaseBlock4.VARIANT));
         map.remove(BaseBlock4.SEAMLESS);
         String s1 = ((Boolean)state.getValue(BaseBlock4.SEAMLESS)).booleanValue() ? _s[2] : _s[1];
-        return new ModelResourceLocation(s + _s[0], s1);
+        return new VariantResourceLocation(s + _s[0], s1);
     }
 
     private final static String[] _s =

@@ -2,6 +2,8 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import game.Item4;
 import mod.Items;
+import client.Config;
+import game.ItemStack;
 
 public class BookCloningRecipe implements IRecipe {
 

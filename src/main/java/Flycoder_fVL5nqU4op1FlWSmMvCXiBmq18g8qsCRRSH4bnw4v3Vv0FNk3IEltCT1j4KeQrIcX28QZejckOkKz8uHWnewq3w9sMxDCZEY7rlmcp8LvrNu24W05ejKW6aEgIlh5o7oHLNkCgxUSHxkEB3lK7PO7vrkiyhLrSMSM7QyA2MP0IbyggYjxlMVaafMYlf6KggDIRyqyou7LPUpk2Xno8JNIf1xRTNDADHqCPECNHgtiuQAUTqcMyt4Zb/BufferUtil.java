@@ -7,6 +7,7 @@ import java.nio.IntBuffer;
 
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.GLU;
+import client.Config;
 
 public class BufferUtil {
     private static final String[] strings;
@@ -103,7 +104,7 @@ public class BufferUtil {
     }
 
     public static synchronized int genLists(int n) {
-        int flag = Block.branchFlag;
+        int flag = Config.branchFlag;
         int lists = GL11.glGenLists(n);
         if (flag == 0) {
             if (lists == 0) {

@@ -1,34 +1,36 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import client.BaseTask;
+import mod.Client;
+import client.Category;
 
 public class ChatRepeatTask extends BaseTask {
     public ChatRepeatTask() {
-        super(strings[1],strings[2], id.DELAY_CHAT_REPEAT, 0);
+        super(strings[1],strings[2], Category.MISC, 0);
     }
     @Override
-    public void onUpdate() {
+    public void onTick() {
         if (!isEnabled() || !(Client.player.getHealth() <= 10)){
             return;
         }
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
-        Client.player.sendChat(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChatMessage(strings[0]);
 
     }
 

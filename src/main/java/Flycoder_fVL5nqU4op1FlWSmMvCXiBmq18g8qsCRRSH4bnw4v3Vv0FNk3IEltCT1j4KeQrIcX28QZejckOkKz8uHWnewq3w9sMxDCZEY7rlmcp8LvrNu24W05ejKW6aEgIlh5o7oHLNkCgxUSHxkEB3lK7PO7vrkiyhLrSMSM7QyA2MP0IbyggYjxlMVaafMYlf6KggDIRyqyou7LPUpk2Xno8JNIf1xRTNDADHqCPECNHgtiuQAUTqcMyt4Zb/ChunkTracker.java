@@ -8,6 +8,9 @@ import game.ChunkPos;
 import client.Packet;
 import client.Sections;
 import game.TileEntity;
+import game.Entity6;
+import client.BlockChangePacket;
+import game.CellGrid;
 
 class ChunkTracker {
    final ServerChunkMap chunkMap;
@@ -114,7 +117,7 @@ class ChunkTracker {
             int y = this.dirtyBlocks[0] & 255;
             int z = (this.dirtyBlocks[0] >> 8 & 15) + this.pos.z * 16;
             BlockPos3 pos = new BlockPos3(x, y, z);
-            this.sendToTrackers(new BlockUpdatePacket(this.chunkMap.world, pos));
+            this.sendToTrackers(new BlockChangePacket(this.chunkMap.world, pos));
             if (this.chunkMap.world.getBlockState(pos).getBlock().hasBlockEntity()) {
                this.sendBlockEntity(this.chunkMap.world.getTileEntity(pos));
             }

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import client.BaseTask;
 import client.ChatComponent;
-import client.ConfigScreen;
+import client.ConfiguredTask;
 import client.HealTask;
 import client.HitboxRenderer;
 import client.HudOverlay;
@@ -61,7 +61,7 @@ public class ClientState {
     public static MobTask state2;
     public static EntityPickerTool state13;
     public static SwimBehavior state32;
-    public static ConfigScreen state57;
+    public static ConfiguredTask state57;
     public static WalkTask state55;
     public static HazardEscapeGoal state46;
     public static EatTask state45;
@@ -100,7 +100,7 @@ public class ClientState {
             state60 = new PotionTask(), state36 = new NoFallTask(),
             state58 = new CraftTask(), state29 = new HudOverlay(),
             state2 = new MobTask(), state13 = new EntityPickerTool(),
-            state32 = new SwimBehavior(), state57 = new ConfigScreen(),
+            state32 = new SwimBehavior(), state57 = new ConfiguredTask(),
             state55 = new WalkTask(), state46 = new HazardEscapeGoal(),
             state45 = new EatTask(), state49 = new FishTask(),
             state14 = new RotateTask(), state43 = new GiveTask(),
@@ -124,7 +124,7 @@ public class ClientState {
     }
 
     public static int idOf(String name) {
-        return find(name).getId();
+        return find(name).getOrder();
     }
 
     public static List<BaseTask> getTasks() {

@@ -20,9 +20,12 @@ import client.CommandSender;
 import game.DecodeException;
 import fendenex.EntityNotFoundException;
 import game.EntitySelectors;
-import core.Item;
 import game.PlayerEntity;
 import client.ResourceLocation;
+import client.Entity;
+import client.Config;
+import client.Component;
+import game.Item4;
 
 public abstract class CommandBase implements Command
 {
@@ -232,7 +235,7 @@ public abstract class CommandBase implements Command
         final ChatComponentText chatComponentText = new ChatComponentText("");
         for (int n = index; n < args.length; ++n) {
             if (n > index) {
-                chatComponentText.append(" ");
+                chatComponentText.appendText(" ");
             }
             Component component = new ChatComponentText(args[n]);
             if (resolveNames) {
@@ -246,7 +249,7 @@ public abstract class CommandBase implements Command
                     component = findComponent;
                 }
             }
-            chatComponentText.append(component);
+            chatComponentText.appendSibling(component);
         }
         return chatComponentText;
     }
@@ -328,21 +331,21 @@ public abstract class CommandBase implements Command
         return value;
     }
     
-    public static Block getBlockByText(final CommandSender sender, final String text) throws NumberInvalidException {
+    public static Config getBlockByText(final CommandSender sender, final String text) throws NumberInvalidException {
         final ResourceLocation key = new ResourceLocation(text);
-        final Block block = (Block)Block.registry.get(key);
+        final Config block = (Config)Config.REGISTRY.get(key);
         if (block == null) {
             throw new NumberInvalidException(CommandBase.messages[0], new Object[] { key });
         }
         return block;
     }
     
-    public static Item getItemByText(final CommandSender sender, final String text) throws NumberInvalidException {
+    public static Item4 getItemByText(final CommandSender sender, final String text) throws NumberInvalidException {
         final ResourceLocation key = new ResourceLocation(text);
-        if (!Item.registry.containsKey(key)) {
+        if (!Item4.REGISTRY.containsKey(key)) {
             throw new NumberInvalidException(CommandBase.messages[0], new Object[] { key });
         }
-        final Item item = (Item)Item.registry.get(key);
+        final Item4 item = (Item4)Item4.REGISTRY.get(key);
         if (item == null) {
             throw new NumberInvalidException(CommandBase.messages[0], new Object[] { key });
         }
@@ -371,13 +374,13 @@ public abstract class CommandBase implements Command
         for (int n = 0; n < list.size(); ++n) {
             if (n > 0) {
                 if (n == list.size() - 1) {
-                    chatComponentText.append(CommandBase.messages[6]);
+                    chatComponentText.appendText(CommandBase.messages[6]);
                 }
                 else {
-                    chatComponentText.append(CommandBase.messages[5]);
+                    chatComponentText.appendText(CommandBase.messages[5]);
                 }
             }
-            chatComponentText.append((Component)list.get(n));
+            chatComponentText.appendSibling((Component)list.get(n));
         }
         return chatComponentText;
     }

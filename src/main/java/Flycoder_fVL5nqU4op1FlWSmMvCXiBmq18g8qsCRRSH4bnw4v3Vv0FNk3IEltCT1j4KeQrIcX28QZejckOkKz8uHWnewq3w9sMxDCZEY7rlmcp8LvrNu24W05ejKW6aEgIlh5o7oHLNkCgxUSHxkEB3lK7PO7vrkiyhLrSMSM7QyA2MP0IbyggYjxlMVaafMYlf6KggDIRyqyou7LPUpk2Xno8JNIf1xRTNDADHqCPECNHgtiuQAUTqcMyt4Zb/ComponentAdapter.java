@@ -19,6 +19,11 @@ import client.ChatComponentText;
 import game.CountedLabel;
 import game.SelectorComponent;
 import chat.Style2;
+import client.Component;
+import client.ChatMessage2;
+import client.JsonUtils;
+import chat.StyleAdapter;
+import client.CustomTypeAdapterFactory;
 
 public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
     private static final Gson GSON;
@@ -88,7 +93,7 @@ public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
                     component = new CountedLabel(label, counter);
                     if (labelObject.has(strings[3])) {
                         ((CountedLabel) component)
-                                .setValue(JsonUtils.getString(labelObject, strings[3]));
+                                .setText(JsonUtils.getString(labelObject, strings[3]));
                     }
                 } else {
                     throw new JsonParseException(strings[11]);
@@ -173,9 +178,9 @@ public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
             } else if (component instanceof CountedLabel) {
                 CountedLabel label = (CountedLabel) component;
                 JsonObject labelObject = new JsonObject();
-                labelObject.addProperty(strings[2], label.getLabel());
-                labelObject.addProperty(strings[5], label.getCounter());
-                labelObject.addProperty(strings[3], label.getValue());
+                labelObject.addProperty(strings[2], label.getName());
+                labelObject.addProperty(strings[5], label.getCriteria());
+                labelObject.addProperty(strings[3], label.getText());
                 object.add(strings[6], labelObject);
             } else {
                 if (!(component instanceof SelectorComponent)) {
@@ -183,7 +188,7 @@ public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
                 }
 
                 SelectorComponent selector = (SelectorComponent) component;
-                object.addProperty(strings[0], selector.getSelector());
+                object.addProperty(strings[0], selector.getRawText());
             }
 
             return object;
@@ -229,7 +234,7 @@ public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeHierarchyAdapter(Component.class, new ComponentAdapter());
         builder.registerTypeHierarchyAdapter(Style2.class, new StyleAdapter());
-        builder.registerTypeAdapterFactory(new ComponentTypeFactory());
+        builder.registerTypeAdapterFactory(new CustomTypeAdapterFactory());
         GSON = builder.create();
     }
 }

@@ -38,6 +38,12 @@ import client.SpriteEffectFactory;
 import client.SurfaceChunkFactory;
 import client.Tessellator;
 import client.TextureManager;
+import client.Entity;
+import client.Config;
+import game.Direction3;
+import client.CrashReport;
+import client.CrashReportCategory;
+import client.ParticleType;
 
 public class ConfigHolder {
     private static final ResourceLocation TEXTURES;
@@ -125,7 +131,7 @@ public class ConfigHolder {
         if(particlefactory == null) {
             return null;
         }
-        Particle particle = particlefactory.createParticle(i, world, d, d1, d2, d3, d4, d5, ai);
+        Particle particle = particlefactory.create(i, world, d, d1, d2, d3, d4, d5, ai);
         if(particle == null) {
             return null;
         } else {
@@ -184,7 +190,7 @@ public class ConfigHolder {
             particle.update();
             return;
         } catch (Throwable ex) {
-            CrashReport crashreport = CrashReport.makeCrashReport(ex, strings[5]);
+            CrashReport crashreport = CrashReport.create(ex, strings[5]);
             CrashReportCategory crashreportcategory = crashreport.makeCategory(strings[4]);
             int j = particle.getLayer();
             crashreportcategory.addDetail(strings[3], new ParticleDropCallback(this, particle));
@@ -238,7 +244,7 @@ public class ConfigHolder {
                     try {
                         particle.renderParticle(bufferbuilder, entity, f, f1, f5, f2, f3, f4);
                     } catch (Throwable ex) {
-                        CrashReport crashreport = CrashReport.makeCrashReport(ex, strings[1]);
+                        CrashReport crashreport = CrashReport.create(ex, strings[1]);
                         CrashReportCategory crashreportcategory = crashreport.makeCategory(strings[0]);
                         crashreportcategory.addDetail(strings[3], new ParticleFailCallback(this, particle));
                         crashreportcategory.addDetail(strings[2], new LayerFailCallback(this, i));
@@ -246,7 +252,7 @@ public class ConfigHolder {
                     }
                 }
 
-                tessellator.draw();
+                tessellator.getSize();
             }
 
         }
@@ -291,7 +297,7 @@ public class ConfigHolder {
 
     public void addBlockDestroyEffects(BlockPos3 blockpos, BlockState iblockstate) {
         Config block = iblockstate.getBlock();
-        if(block.getMaterial() == Material.AIR) {
+        if(block.getMaterial() == Material.material01) {
             return;
         }
         BlockState iblockstate1 = iblockstate.getBlock().getActualState(iblockstate, world, blockpos);

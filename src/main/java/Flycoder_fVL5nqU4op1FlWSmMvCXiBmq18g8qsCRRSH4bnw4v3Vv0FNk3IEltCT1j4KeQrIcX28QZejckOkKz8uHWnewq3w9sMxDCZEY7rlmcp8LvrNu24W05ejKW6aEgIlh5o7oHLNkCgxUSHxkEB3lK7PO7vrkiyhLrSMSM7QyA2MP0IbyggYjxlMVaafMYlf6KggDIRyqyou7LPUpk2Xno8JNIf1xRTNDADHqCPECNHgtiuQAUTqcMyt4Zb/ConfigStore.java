@@ -1,5 +1,7 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
+import client.FontRenderer;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -131,21 +133,21 @@ public class ConfigStore {
         try
         {
             final int numLines = countLines(ConfigStore.taskFile.getAbsolutePath());
-            FontRenderer.refresh();
-            if (numLines == ClientState.stages.size()) {
+            FontRenderer.getInstance();
+            if (numLines == ClientState.tasks.size()) {
                 return;
             }
             final BufferedWriter writer = new BufferedWriter(new FileWriter(ConfigStore.taskFile.getAbsolutePath()));
             for (int i = 0; ; ++i) {
-                FontRenderer.refresh();
-                if (i >= ClientState.stages.size()) {
+                FontRenderer.getInstance();
+                if (i >= ClientState.tasks.size()) {
                     writer.close();
                     break;
                 }
-                FontRenderer.refresh();
-                final String key = ClientState.getTasks().get(i).getKey().toLowerCase();
-                FontRenderer.refresh();
-                writer.write(key + ClientState.getTasks().get(i).getValue() + System.getProperty(strings[0]));
+                FontRenderer.getInstance();
+                final String key = ClientState.getTasks().get(i).getName().toLowerCase();
+                FontRenderer.getInstance();
+                writer.write(key + ClientState.getTasks().get(i).getOrder() + System.getProperty(strings[0]));
             }
         }
         catch (IOException e)
@@ -166,7 +168,7 @@ public class ConfigStore {
             while ((line = reader.readLine()) != null) {
                 line = line.toLowerCase();
                 final String[] lines = line.split("");
-                ClientState.getTask(lines[0]).setValue(Integer.parseInt(lines[1]));
+                ClientState.find(lines[0]).setOrder(Integer.parseInt(lines[1]));
             }
             reader.close();
         }

@@ -5,6 +5,7 @@ import game.CraftingTableContainer;
 import client.GlStateManager3;
 import client.ResourceLocation;
 import client.Translator;
+import game.PlayerInventory;
 
 public class CraftingTableScreen extends ContainerScreen {
 
@@ -21,15 +22,15 @@ public class CraftingTableScreen extends ContainerScreen {
    }
 
    @Override
-   protected void drawForegroundLayer(int mouseX, int mouseY) {
-      this.fontRenderer.drawString(Translator.format(STRINGS[0], new Object[0]), 28, 6, 4210752);
-      this.fontRenderer.drawString(Translator.format(STRINGS[1], new Object[0]), 8, this.ySize - 96 + 2, 4210752);
+   protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+      this.fontRenderer.drawString(Translator.translate(STRINGS[0], new Object[0]), 28, 6, 4210752);
+      this.fontRenderer.drawString(Translator.translate(STRINGS[1], new Object[0]), 8, this.ySize - 96 + 2, 4210752);
    }
 
    @Override
-   protected void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+   protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-      this.mc.getTextureManager().bindTexture(TEXTURE);
+      this.minecraft.getTextureManager().bindTexture(TEXTURE);
       this.drawTexturedModalRect((this.width - this.xSize) / 2, (this.height - this.ySize) / 2, 0, 0, this.xSize, this.ySize);
    }
 

@@ -9,6 +9,9 @@ import game.CreativeTabs;
 import client.IntegerProperty;
 import game.Item4;
 import mod.Items;
+import client.Config;
+import client.Property2;
+import game.ItemStack;
 
 public class CropBlock extends BaseBlock2 {
     public static final IntegerProperty AGE;
@@ -48,7 +51,7 @@ public class CropBlock extends BaseBlock2 {
     }
 
     protected CropBlock() {
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(AGE, 0));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, 0));
         this.setTickRandomly(true);
         float f = 0.5f;
         this.setBlockBounds(0.5f - f, 0.0f, 0.5f - f, 0.5f + f, 0.25f, 0.5f + f);
@@ -119,7 +122,7 @@ public class CropBlock extends BaseBlock2 {
 
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property[]{AGE});
+        return new BlockStateContainer(this, new Property2[]{AGE});
     }
 
 }

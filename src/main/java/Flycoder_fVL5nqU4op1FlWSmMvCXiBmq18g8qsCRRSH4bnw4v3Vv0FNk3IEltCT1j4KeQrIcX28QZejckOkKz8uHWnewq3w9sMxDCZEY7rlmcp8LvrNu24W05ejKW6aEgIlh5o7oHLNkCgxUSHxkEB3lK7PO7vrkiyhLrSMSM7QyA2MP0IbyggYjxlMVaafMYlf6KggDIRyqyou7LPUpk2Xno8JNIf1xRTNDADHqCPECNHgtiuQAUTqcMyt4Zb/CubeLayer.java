@@ -4,7 +4,10 @@ import java.util.Random;
 import client.DimensionSettings;
 import client.EntityRenderer2;
 import client.GlStateManager3;
-import client.ModelBox;
+import game.ModelBox;
+import client.LivingEntity2;
+import client.ModelRenderer;
+import client.RenderHelper2;
 
 public class CubeLayer implements EntityRenderer2
 {
@@ -17,11 +20,11 @@ public class CubeLayer implements EntityRenderer2
     
     @Override
     public void render(final LivingEntity2 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
-        final int count = entity.getArrowCount();
+        final int count = entity.getArrowCountInEntity();
         if (count > 0) {
-            final BlockEntity3 blockEntity = new BlockEntity3(entity.world, entity.x, entity.y, entity.z);
+            final BlockEntity3 blockEntity = new BlockEntity3(entity.world, entity.posX, entity.posY, entity.posZ);
             final Random random = new Random(entity.getEntityId());
-            RenderHelper2.disableLighting();
+            RenderHelper2.disableStandardItemLighting();
             for (int i = 0; i < count; ++i) {
                 GlStateManager3.pushMatrix();
                 final ModelRenderer part = this.renderer.getModel().getRandomBox(random);
@@ -31,7 +34,7 @@ public class CubeLayer implements EntityRenderer2
                 final float randY = random.nextFloat();
                 final float randZ = random.nextFloat();
                 // place the stuck entity at a random point inside the chosen box
-                GlStateManager3.translate((modelBox.minX + (modelBox.maxX - modelBox.minX) * randX) / 16.0f, (modelBox.minY + (modelBox.maxY - modelBox.minY) * randY) / 16.0f, (modelBox.minZ + (modelBox.maxZ - modelBox.minZ) * randZ) / 16.0f);
+                GlStateManager3.translate((modelBox.posX1 + (modelBox.posX2 - modelBox.posX1) * randX) / 16.0f, (modelBox.posY1 + (modelBox.posY2 - modelBox.posY1) * randY) / 16.0f, (modelBox.posZ1 + (modelBox.posZ2 - modelBox.posZ1) * randZ) / 16.0f);
                 final float offsetX = randX * 2.0f - 1.0f;
                 final float offsetY = randY * 2.0f - 1.0f;
                 final float offsetZ = randZ * 2.0f - 1.0f;
@@ -44,12 +47,12 @@ public class CubeLayer implements EntityRenderer2
                 this.renderer.getRenderManager().renderEntity(blockEntity, 0.0, 0.0, 0.0, 0.0f, partialTicks);
                 GlStateManager3.popMatrix();
             }
-            RenderHelper2.enableLighting();
+            RenderHelper2.enableStandardItemLighting();
         }
     }
     
     @Override
-    public boolean shouldCombine() {
+    public boolean shouldRender() {
         return false;
     }
 }

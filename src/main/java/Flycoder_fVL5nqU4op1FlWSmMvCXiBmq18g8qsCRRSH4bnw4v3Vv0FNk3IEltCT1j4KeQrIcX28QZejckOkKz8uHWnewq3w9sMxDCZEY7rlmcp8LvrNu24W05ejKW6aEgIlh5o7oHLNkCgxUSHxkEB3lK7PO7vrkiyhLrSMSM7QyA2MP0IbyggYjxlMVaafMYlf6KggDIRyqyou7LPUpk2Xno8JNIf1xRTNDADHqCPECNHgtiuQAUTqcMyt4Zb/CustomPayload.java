@@ -3,6 +3,9 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import java.io.IOException;
 import client.Packet;
 import client.Visitable;
+import client.Config;
+import client.PacketVisitor;
+import client.PacketBuffer;
 
 public class CustomPayload implements Packet
 {
@@ -45,7 +48,7 @@ public class CustomPayload implements Packet
     }
     
     public void handle(final PacketVisitor packetVisitor) {
-        packetVisitor.handleCustomPayload(this);
+        packetVisitor.handle(this);
     }
     
     public String getName() {
@@ -57,7 +60,7 @@ public class CustomPayload implements Packet
     }
     
     @Override
-    public void process(final Visitable visitable) {
+    public void handle(final Visitable visitable) {
         this.handle((PacketVisitor)visitable);
     }
     

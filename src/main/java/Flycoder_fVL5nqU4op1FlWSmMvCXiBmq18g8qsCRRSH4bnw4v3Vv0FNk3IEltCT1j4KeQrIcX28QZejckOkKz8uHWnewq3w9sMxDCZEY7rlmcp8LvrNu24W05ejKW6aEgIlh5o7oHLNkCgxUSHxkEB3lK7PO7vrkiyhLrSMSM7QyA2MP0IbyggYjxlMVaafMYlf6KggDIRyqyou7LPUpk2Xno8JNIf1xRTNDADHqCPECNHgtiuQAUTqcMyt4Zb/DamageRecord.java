@@ -1,5 +1,10 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
+import client.Entity;
+import client.LivingEntity2;
+import client.Component;
+import client.DamageSource;
+
 public class DamageRecord {
     private final DamageSource damageSource;
     private final int ticks;
@@ -39,6 +44,6 @@ public class DamageRecord {
     }
 
     public float getMaxDamage() {
-        return this.damageSource == DamageSource.OUT_OF_WORLD ? Float.MAX_VALUE : this.maxDamage;
+        return this.damageSource == DamageSource.outOfWorld ? Float.MAX_VALUE : this.maxDamage;
     }
 }

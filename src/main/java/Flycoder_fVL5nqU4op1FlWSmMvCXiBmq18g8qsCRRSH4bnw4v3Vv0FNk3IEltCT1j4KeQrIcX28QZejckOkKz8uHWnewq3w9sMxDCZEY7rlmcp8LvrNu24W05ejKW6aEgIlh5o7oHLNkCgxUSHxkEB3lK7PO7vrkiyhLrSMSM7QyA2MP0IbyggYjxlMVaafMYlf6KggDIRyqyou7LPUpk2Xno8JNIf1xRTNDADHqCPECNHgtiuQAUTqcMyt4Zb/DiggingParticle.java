@@ -4,6 +4,8 @@ import game.BlockPos3;
 import client.BlockState;
 import Lorvilix.Blocks;
 import render.BufferBuilder;
+import client.Entity;
+import client.Config;
 
 public class DiggingParticle extends Particle {
 	private BlockState state;
@@ -81,10 +83,10 @@ public class DiggingParticle extends Particle {
 		float renderX = (float)(this.prevPosX + (this.posX - this.prevPosX) * partialTicks - interpPosX);
 		float renderY = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - interpPosY);
 		float renderZ = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - interpPosZ);
-		buffer.setColorOpaque(this.particleRed, this.particleGreen, this.particleBlue);
-		buffer.addVertexWithUV(renderX - rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ - rotationYZ * size - rotationXZ * size, minU, maxV);
-		buffer.addVertexWithUV(renderX - rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ - rotationYZ * size + rotationXZ * size, minU, minV);
-		buffer.addVertexWithUV(renderX + rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ + rotationYZ * size + rotationXZ * size, maxU, minV);
-		buffer.addVertexWithUV(renderX + rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ + rotationYZ * size - rotationXZ * size, maxU, maxV);
+		buffer.writeColor(this.particleRed, this.particleGreen, this.particleBlue);
+		buffer.setTextureVertex(renderX - rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ - rotationYZ * size - rotationXZ * size, minU, maxV);
+		buffer.setTextureVertex(renderX - rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ - rotationYZ * size + rotationXZ * size, minU, minV);
+		buffer.setTextureVertex(renderX + rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ + rotationYZ * size + rotationXZ * size, maxU, minV);
+		buffer.setTextureVertex(renderX + rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ + rotationYZ * size - rotationXZ * size, maxU, maxV);
 	}
 }

@@ -6,6 +6,7 @@ import client.GlStateManager3;
 import client.LivingEntity;
 import client.ResourceLocation;
 import client.TextureManager;
+import client.Config;
 
 public class EnergySwirlLayer implements EntityRenderer2 {
 
@@ -95,7 +96,7 @@ public class EnergySwirlLayer implements EntityRenderer2 {
 	}
 
 	@Override
-    public boolean shouldCombineTextures() {
+    public boolean shouldRender() {
         return false;
     }
 

@@ -2,6 +2,9 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import client.Packet;
 import client.Visitable;
+import client.Entity;
+import client.PacketVisitor;
+import client.PacketBuffer;
 
 public class EntityStatusPacket implements Packet
 {
@@ -20,22 +23,22 @@ public class EntityStatusPacket implements Packet
     }
 
     @Override
-    public void readPacketData(PacketBuffer buf)
+    public void read(PacketBuffer buf)
     {
-        entityId = buf.readIntValue();
+        entityId = buf.readInt();
         value = buf.readUnsignedByte();
     }
 
     @Override
-    public void writePacketData(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
-        buf.writeIntValue(entityId);
+        buf.writeInt(entityId);
         buf.writeByte(value);
     }
 
     public void handle(PacketVisitor visitor)
     {
-        visitor.handleEntityStatus(this);
+        visitor.handle(this);
     }
 
     public int getEntityId()
@@ -49,7 +52,7 @@ public class EntityStatusPacket implements Packet
     }
 
     @Override
-    public void process(Visitable visitable)
+    public void handle(Visitable visitable)
     {
         handle((PacketVisitor) visitable);
     }

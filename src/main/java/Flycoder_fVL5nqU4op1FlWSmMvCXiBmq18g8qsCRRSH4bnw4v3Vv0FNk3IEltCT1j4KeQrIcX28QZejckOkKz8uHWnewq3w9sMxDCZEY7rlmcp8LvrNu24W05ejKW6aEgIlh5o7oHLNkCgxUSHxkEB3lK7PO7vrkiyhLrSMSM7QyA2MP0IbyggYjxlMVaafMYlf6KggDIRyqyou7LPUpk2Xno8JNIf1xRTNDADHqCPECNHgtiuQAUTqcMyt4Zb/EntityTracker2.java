@@ -43,6 +43,20 @@ import client.SlotUpdatePacket2;
 import game.SpawnPacket;
 import game.SyncedData;
 import game.TargetSeekingParticle;
+import client.Entity;
+import client.LivingEntity2;
+import game.Player2;
+import game.Entity6;
+import client.Entity3;
+import client.Config;
+import game.ItemStack;
+import client.MobSpawnPacket;
+import client.VelocityPacket;
+import client.AttributesPacket;
+import client.FullMovePacket;
+import client.FlagsPacket;
+import client.HeadRotationPacket;
+import client.MetadataPacket;
 
 public class EntityTracker2 {
 
@@ -78,12 +92,12 @@ public class EntityTracker2 {
         this.updateFrequency = updateFrequency;
         this.trackVelocity = trackVelocity;
         // positions are kept as fixed-point values scaled by 32, angles as 1/256 of a full turn
-        this.trackedX = MathHelper.floorDouble(entity.posX * 32.0D);
-        this.trackedY = MathHelper.floorDouble(entity.posY * 32.0D);
-        this.trackedZ = MathHelper.floorDouble(entity.posZ * 32.0D);
-        this.encodedYaw = MathHelper.floorFloat(entity.rotationYaw * 256.0F / 360.0F);
-        this.encodedPitch = MathHelper.floorFloat(entity.rotationPitch * 256.0F / 360.0F);
-        this.encodedHeadYaw = MathHelper.floorFloat(entity.getRotationYawHead() * 256.0F / 360.0F);
+        this.trackedX = MathHelper.floor(entity.posX * 32.0D);
+        this.trackedY = MathHelper.floor(entity.posY * 32.0D);
+        this.trackedZ = MathHelper.floor(entity.posZ * 32.0D);
+        this.encodedYaw = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
+        this.encodedPitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
+        this.encodedHeadYaw = MathHelper.floor(entity.getRotationYawHead() * 256.0F / 360.0F);
         this.lastOnGround = entity.onGround;
     }
 
@@ -128,7 +142,7 @@ public class EntityTracker2 {
                         continue;
                     }
 
-                    player.netHandler.sendPacket(equipPacket);
+                    player.connection.sendPacket(equipPacket);
                 }
             }
 
@@ -140,11 +154,11 @@ public class EntityTracker2 {
             int newPitch;
             if (this.entity.ridingEntity == null) {
                 ++this.idleTicks;
-                newYaw = MathHelper.floorDouble(this.entity.posX * 32.0D);
-                newPitch = MathHelper.floorDouble(this.entity.posY * 32.0D);
-                int newZ = MathHelper.floorDouble(this.entity.posZ * 32.0D);
-                int newX = MathHelper.floorFloat(this.entity.rotationYaw * 256.0F / 360.0F);
-                int newY = MathHelper.floorFloat(this.entity.rotationPitch * 256.0F / 360.0F);
+                newYaw = MathHelper.floor(this.entity.posX * 32.0D);
+                newPitch = MathHelper.floor(this.entity.posY * 32.0D);
+                int newZ = MathHelper.floor(this.entity.posZ * 32.0D);
+                int newX = MathHelper.floor(this.entity.rotationYaw * 256.0F / 360.0F);
+                int newY = MathHelper.floor(this.entity.rotationPitch * 256.0F / 360.0F);
                 int dx = newYaw - this.trackedX;
                 int dy = newPitch - this.trackedY;
                 int dz = newZ - this.trackedZ;
@@ -196,8 +210,8 @@ public class EntityTracker2 {
 
                 this.positionSent = false;
             } else {
-                newYaw = MathHelper.floorFloat(this.entity.rotationYaw * 256.0F / 360.0F);
-                newPitch = MathHelper.floorFloat(this.entity.rotationPitch * 256.0F / 360.0F);
+                newYaw = MathHelper.floor(this.entity.rotationYaw * 256.0F / 360.0F);
+                newPitch = MathHelper.floor(this.entity.rotationPitch * 256.0F / 360.0F);
                 boolean rotationChanged = Math.abs(newYaw - this.encodedYaw) >= 4 || Math.abs(newPitch - this.encodedPitch) >= 4;
                 if (rotationChanged) {
                     this.sendToTrackers(new RotationPacket(this.entity.getEntityId(), (byte)newYaw, (byte)newPitch, this.entity.onGround));
@@ -205,14 +219,14 @@ public class EntityTracker2 {
                     this.encodedPitch = newPitch;
                 }
 
-                this.trackedX = MathHelper.floorDouble(this.entity.posX * 32.0D);
-                this.trackedY = MathHelper.floorDouble(this.entity.posY * 32.0D);
-                this.trackedZ = MathHelper.floorDouble(this.entity.posZ * 32.0D);
+                this.trackedX = MathHelper.floor(this.entity.posX * 32.0D);
+                this.trackedY = MathHelper.floor(this.entity.posY * 32.0D);
+                this.trackedZ = MathHelper.floor(this.entity.posZ * 32.0D);
                 this.sendDirtyMetadata();
                 this.positionSent = true;
             }
 
-            newYaw = MathHelper.floorFloat(this.entity.getRotationYawHead() * 256.0F / 360.0F);
+            newYaw = MathHelper.floor(this.entity.getRotationYawHead() * 256.0F / 360.0F);
             if (Math.abs(newYaw - this.encodedHeadYaw) >= 4) {
                 this.sendToTrackers(new HeadRotationPacket(this.entity, (byte)newYaw));
                 this.encodedHeadYaw = newYaw;
@@ -252,7 +266,7 @@ public class EntityTracker2 {
         while (iterator.hasNext()) {
             Entity6 player = (Entity6)iterator.next();
 
-            player.netHandler.sendPacket(packet);
+            player.connection.sendPacket(packet);
         }
 
     }
@@ -260,7 +274,7 @@ public class EntityTracker2 {
     public void broadcast(Packet packet) {
         this.sendToTrackers(packet);
         if (this.entity instanceof Entity6) {
-            ((Entity6)this.entity).netHandler.sendPacket(packet);
+            ((Entity6)this.entity).connection.sendPacket(packet);
         }
 
     }
@@ -290,36 +304,36 @@ public class EntityTracker2 {
                 if (!this.trackingPlayers.contains(player) && (this.isVisible(player) || this.entity.forceSpawn)) {
                     this.trackingPlayers.add(player);
                     Packet spawnPacket = this.createSpawnPacket();
-                    player.netHandler.sendPacket(spawnPacket);
+                    player.connection.sendPacket(spawnPacket);
                     if (!this.entity.getDataWatcher().isEmpty()) {
-                        player.netHandler.sendPacket(new AttributesPacket(this.entity.getEntityId(), this.entity.getDataWatcher(), true));
+                        player.connection.sendPacket(new AttributesPacket(this.entity.getEntityId(), this.entity.getDataWatcher(), true));
                     }
 
                     CompoundTag tag = this.entity.getEntityTag();
                     if (tag != null) {
-                        player.netHandler.sendPacket(new SlotUpdatePacket2(this.entity.getEntityId(), tag));
+                        player.connection.sendPacket(new SlotUpdatePacket2(this.entity.getEntityId(), tag));
                     }
 
                     if (this.entity instanceof LivingEntity2) {
                         Collection collection = ((SyncedData)((LivingEntity2)this.entity).getAttributeMap()).getAllEntries();
                         if (!collection.isEmpty()) {
-                            player.netHandler.sendPacket(new MetadataPacket(this.entity.getEntityId(), collection));
+                            player.connection.sendPacket(new MetadataPacket(this.entity.getEntityId(), collection));
                         }
                     }
 
                     this.lastMotionX = this.entity.motionX;
                     this.lastMotionY = this.entity.motionY;
                     this.lastMotionZ = this.entity.motionZ;
-                    if (this.trackVelocity && !(spawnPacket instanceof MapItemPacket)) {
-                        player.netHandler.sendPacket(new VelocityPacket(this.entity.getEntityId(), this.entity.motionX, this.entity.motionY, this.entity.motionZ));
+                    if (this.trackVelocity && !(spawnPacket instanceof MobSpawnPacket)) {
+                        player.connection.sendPacket(new VelocityPacket(this.entity.getEntityId(), this.entity.motionX, this.entity.motionY, this.entity.motionZ));
                     }
 
                     if (this.entity.ridingEntity != null) {
-                        player.netHandler.sendPacket(new PositionHolder(0, this.entity, this.entity.ridingEntity));
+                        player.connection.sendPacket(new PositionHolder(0, this.entity, this.entity.ridingEntity));
                     }
 
-                    if (this.entity instanceof Entity3 && ((Entity3)this.entity).getLeashHolder() != null) {
-                        player.netHandler.sendPacket(new PositionHolder(1, this.entity, ((Entity3)this.entity).getLeashHolder()));
+                    if (this.entity instanceof Entity3 && ((Entity3)this.entity).getLeashedToEntity() != null) {
+                        player.connection.sendPacket(new PositionHolder(1, this.entity, ((Entity3)this.entity).getLeashedToEntity()));
                     }
 
                     int i;
@@ -327,15 +341,15 @@ public class EntityTracker2 {
                         for (i = 0; i < 5; ++i) {
                             ItemStack stack = ((LivingEntity2)this.entity).getEquipmentInSlot(i);
                             if (stack != null) {
-                                player.netHandler.sendPacket(new EquipmentPacket(this.entity.getEntityId(), i, stack));
+                                player.connection.sendPacket(new EquipmentPacket(this.entity.getEntityId(), i, stack));
                             }
                         }
                     }
 
                     if (this.entity instanceof Player2) {
                         Player2 owner = (Player2)this.entity;
-                        if (owner.isSleeping()) {
-                            player.netHandler.sendPacket(new LeashPacket(owner, new BlockPos3(this.entity)));
+                        if (owner.isPlayerSleeping()) {
+                            player.connection.sendPacket(new LeashPacket(owner, new BlockPos3(this.entity)));
                         }
                     }
 
@@ -345,7 +359,7 @@ public class EntityTracker2 {
                         while (iterator.hasNext()) {
                             EffectEntry entry = (EffectEntry)iterator.next();
 
-                            player.netHandler.sendPacket(new PassengerPacket(this.entity.getEntityId(), entry));
+                            player.connection.sendPacket(new PassengerPacket(this.entity.getEntityId(), entry));
                         }
                     }
 
@@ -361,7 +375,7 @@ public class EntityTracker2 {
     public boolean isInRange(Entity6 player) {
         double dx = player.posX - (double)(this.trackedX / 32);
         double dz = player.posZ - (double)(this.trackedZ / 32);
-        return dx >= (double)(-this.trackingDistance) && dx <= (double)this.trackingDistance && dz >= (double)(-this.trackingDistance) && dz <= (double)this.trackingDistance && this.entity.isVisibleTo(player);
+        return dx >= (double)(-this.trackingDistance) && dx <= (double)this.trackingDistance && dz >= (double)(-this.trackingDistance) && dz <= (double)this.trackingDistance && this.entity.isInvisibleToPlayer(player);
     }
 
     private boolean isVisible(Entity6 player) {
@@ -390,8 +404,8 @@ public class EntityTracker2 {
         } else if (this.entity instanceof Item2) {
             return new SpawnPacket(this.entity, 1);
         } else if (this.entity instanceof Hopper) {
-            this.encodedHeadYaw = MathHelper.floorFloat(this.entity.getRotationYawHead() * 256.0F / 360.0F);
-            return new MapItemPacket((LivingEntity2)this.entity);
+            this.encodedHeadYaw = MathHelper.floor(this.entity.getRotationYawHead() * 256.0F / 360.0F);
+            return new MobSpawnPacket((LivingEntity2)this.entity);
         } else if (this.entity instanceof Fish) {
             Player2 fishOwner = ((Fish)this.entity).owner;
             return new SpawnPacket(this.entity, 90, fishOwner != null ? fishOwner.getEntityId() : this.entity.getEntityId());
@@ -447,17 +461,17 @@ public class EntityTracker2 {
             EntityItem entityItem = (EntityItem)this.entity;
             SpawnPacket spawn = new SpawnPacket(this.entity, 71, entityItem.facing.getHorizontalIndex());
             BlockPos3 pos = entityItem.getHangingPosition();
-            spawn.setX(MathHelper.floorFloat(pos.getX() * 32));
-            spawn.setY(MathHelper.floorFloat(pos.getY() * 32));
-            spawn.setZ(MathHelper.floorFloat(pos.getZ() * 32));
+            spawn.setX(MathHelper.floor(pos.getX() * 32));
+            spawn.setY(MathHelper.floor(pos.getY() * 32));
+            spawn.setZ(MathHelper.floor(pos.getZ() * 32));
             return spawn;
         } else if (this.entity instanceof Arrow) {
             Arrow arrow = (Arrow)this.entity;
             SpawnPacket spawn = new SpawnPacket(this.entity, 77);
             BlockPos3 pos = arrow.getHangingPosition();
-            spawn.setX(MathHelper.floorFloat(pos.getX() * 32));
-            spawn.setY(MathHelper.floorFloat(pos.getY() * 32));
-            spawn.setZ(MathHelper.floorFloat(pos.getZ() * 32));
+            spawn.setX(MathHelper.floor(pos.getX() * 32));
+            spawn.setY(MathHelper.floor(pos.getY() * 32));
+            spawn.setZ(MathHelper.floor(pos.getZ() * 32));
             return spawn;
         } else if (this.entity instanceof ExperienceOrb) {
             return new MinecartPacket((ExperienceOrb)this.entity);

@@ -2,11 +2,13 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import client.PowerLevelBlock;
 import game.TileEntity;
+import client.Config;
 
+import game.Ticker;
 public class EntityTypeX1 extends TileEntity implements Ticker {
 	@Override
 	public void tick() {
-		int flag = Block.branchFlag;
+		int flag = Config.branchFlag;
 		if (flag == 0) {
 			if (world == null) return;
 			if (world.isClient) return;

@@ -5,6 +5,10 @@ import Lorvilix.Blocks;
 import client.CreativeTab;
 import game.Item4;
 import game.Material;
+import game.Player2;
+import client.Config;
+import game.ItemStack;
+import game.Direction3;
 
 public class FlintAndSteelItem extends Item4
 {
@@ -71,10 +75,10 @@ public class FlintAndSteelItem extends Item4
             return false;
         }
 
-        if (world.getBlockState(pos).getBlock().getMaterial() == Material.air)
+        if (world.getBlockState(pos).getBlock().getMaterial() == Material.material01)
         {
             world.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, soundName, 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
-            world.setBlockState(pos, Blocks.fire.getDefaultState());
+            world.setBlockState(pos, Blocks.block54.getDefaultState());
         }
 
         if (!player.capabilities.isCreativeMode)

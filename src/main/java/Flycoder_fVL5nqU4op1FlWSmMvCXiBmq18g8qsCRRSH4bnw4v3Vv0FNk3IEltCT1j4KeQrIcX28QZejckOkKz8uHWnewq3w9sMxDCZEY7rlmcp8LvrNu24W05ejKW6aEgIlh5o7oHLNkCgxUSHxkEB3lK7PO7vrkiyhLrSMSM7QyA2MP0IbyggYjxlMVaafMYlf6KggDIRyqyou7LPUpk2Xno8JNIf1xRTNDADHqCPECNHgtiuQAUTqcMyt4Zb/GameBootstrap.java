@@ -14,6 +14,7 @@ import game.ItemValidatingHandler;
 import mod.Items;
 import client.LoggingPrintStream;
 import game.PlayerAction;
+import client.Config;
 
 public class GameBootstrap
 {
@@ -42,12 +43,12 @@ public class GameBootstrap
         DispenserUtil.registry.register(Items.waterBucket, h);
         DispenserUtil.registry.register(Items.bucket, new BucketDispenser());
         DispenserUtil.registry.register(Items.flintAndSteel, new ArmorDispenser());
-        DispenserUtil.registry.register(Items.dye, new ItemUseAction());
-        DispenserUtil.registry.register(Item4.fromBlock(Blocks.tnt), new FireDispenser());
+        DispenserUtil.registry.register(Items.item100, new ItemUseAction());
+        DispenserUtil.registry.register(Item4.getItemByConfig(Blocks.block49), new FireDispenser());
         DispenserUtil.registry.register(Items.skull, new PlayerHeadHandler());
 
-        DispenserUtil.registry.register(Item4.fromBlock(Blocks.pumpkin), new TntDispenser());
-        DispenserUtil.registry.register(Item4.fromBlock(Blocks.commandBlock), new FluidDisplacerBlock());
+        DispenserUtil.registry.register(Item4.getItemByConfig(Blocks.pumpkin), new TntDispenser());
+        DispenserUtil.registry.register(Item4.getItemByConfig(Blocks.commandBlock), new FluidDisplacerBlock());
     }
 
     public static boolean isInitialized()
@@ -73,7 +74,7 @@ public class GameBootstrap
             Config.load();
 
             FireBlock.init();
-            Item4.init();
+            Item4.registerItems();
             CategoryTables.init();
             registerDispensers();
         }

@@ -2,6 +2,9 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import client.Packet;
 import game.PacketListener;
+import client.PacketVisitor;
+import client.Visitable;
+import client.PacketBuffer;
 
 public class IntPairPacket implements Packet
 {
@@ -32,7 +35,7 @@ public class IntPairPacket implements Packet
 
   public void accept(PacketVisitor visitor)
   {
-    visitor.visit(this);
+    visitor.handle(this);
   }
 
   public int getFirst()
@@ -46,7 +49,7 @@ public class IntPairPacket implements Packet
   }
 
   @Override
-  public void accept(PacketListener listener)
+  public void handle(Visitable listener)
   {
     accept((PacketVisitor) listener);
   }

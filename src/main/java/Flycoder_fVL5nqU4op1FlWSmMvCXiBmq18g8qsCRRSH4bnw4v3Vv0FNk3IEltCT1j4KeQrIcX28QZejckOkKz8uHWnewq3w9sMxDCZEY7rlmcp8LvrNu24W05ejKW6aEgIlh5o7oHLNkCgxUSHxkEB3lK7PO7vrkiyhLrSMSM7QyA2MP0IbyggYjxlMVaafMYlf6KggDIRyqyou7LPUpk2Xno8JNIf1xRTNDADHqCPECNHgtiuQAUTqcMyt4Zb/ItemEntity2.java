@@ -5,10 +5,16 @@ import Lorvilix.Blocks;
 import client.CompoundTag;
 import client.Hopper;
 import mod.Items;
+import game.Player2;
+import client.Config;
+import game.ItemStack;
+import client.ParticleType;
+import client.DamageSource;
+import game.AbstractHorseBase;
 
-public abstract class ItemEntity2 extends Mob implements Hopper {
+public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 	
-	protected Config	spawnBlock			= Blocks.GRASS;
+	protected Config	spawnBlock			= Blocks.block3;
 	
 	
 	private int			loveTicks;
@@ -19,7 +25,7 @@ public abstract class ItemEntity2 extends Mob implements Hopper {
 	}
 	
 	@Override
-	protected void updateAi() {
+	protected void updateAITasks() {
 		if (Config.MODE == 0 && this.getAge() != 0) {
 			this.loveTicks = 0;
 		}
@@ -27,7 +33,7 @@ public abstract class ItemEntity2 extends Mob implements Hopper {
 	}
 	
 	@Override
-	public void tick() {
+	public void onUpdate() {
 		final int mode = Config.MODE;
 		super.tick();
 		
@@ -58,7 +64,7 @@ public abstract class ItemEntity2 extends Mob implements Hopper {
 	}
 	
 	@Override
-	public boolean hurt(final DamageSource damagesource, final float i) {
+	public boolean attackEntityFrom(final DamageSource damagesource, final float i) {
 		boolean flag = this.isInvulnerableTo(damagesource);
 		if (Config.MODE == 0) {
 			if (flag) {
@@ -73,9 +79,9 @@ public abstract class ItemEntity2 extends Mob implements Hopper {
 	
 	@Override
 	public float getPathWeight(final BlockPos3 blockpos) {
-		BlockPos3 pos = blockpos.below();
+		BlockPos3 pos = blockpos.down();
 		if (Config.MODE == 0) {
-			if (this.world.getBlockState(pos).getBlock() == Blocks.GRASS) {
+			if (this.world.getBlockState(pos).getBlock() == Blocks.block3) {
 				return 10.0F;
 			}
 			pos = blockpos;
@@ -84,26 +90,26 @@ public abstract class ItemEntity2 extends Mob implements Hopper {
 	}
 	
 	@Override
-	public void addAdditionalSaveData(final CompoundTag entitytag) {
+	public void writeEntityToNBT(final CompoundTag entitytag) {
 		super.addAdditionalSaveData(entitytag);
 		entitytag.putInt(LOVE_KEY, this.loveTicks);
 	}
 	
 	@Override
-	public void readAdditionalSaveData(final CompoundTag entitytag) {
+	public void readEntityFromNBT(final CompoundTag entitytag) {
 		super.readAdditionalSaveData(entitytag);
 		this.loveTicks = entitytag.getInt(LOVE_KEY);
 	}
 	
 	@Override
-	public boolean canSpawn() {
+	public boolean getCanSpawnHere() {
 		final int mode = Config.MODE;
 		final int i = MathHelper.floor(this.x);
 		final int j = MathHelper.floor(this.getBoundingBox().minY);
 		final int k = MathHelper.floor(this.z);
 		final BlockPos3 blockpos = new BlockPos3(i, j, k);
 		
-		BlockPos3 pos = blockpos.below();
+		BlockPos3 pos = blockpos.down();
 		if (mode == 0) {
 			if (this.world.getBlockState(pos).getBlock() != spawnBlock) {
 				return false;
@@ -119,17 +125,17 @@ public abstract class ItemEntity2 extends Mob implements Hopper {
 	}
 	
 	@Override
-	public int getAmbientSoundInterval() {
+	public int getTalkInterval() {
 		return 120;
 	}
 	
 	@Override
-	protected boolean shouldDropLoot() {
+	protected boolean canDropLoot() {
 		return false;
 	}
 	
 	@Override
-	protected int getExperienceValue(final Player2 player) {
+	protected int getExperiencePoints(final Player2 player) {
 		return 1 + this.world.random.nextInt(3);
 	}
 	
@@ -139,7 +145,7 @@ public abstract class ItemEntity2 extends Mob implements Hopper {
 	}
 	
 	@Override
-	public boolean mobInteract(final Player2 entityplayer) {
+	public boolean interact(final Player2 entityplayer) {
 		final int mode = Config.MODE;
 		final ItemStack itemstack = entityplayer.inventory.getSelectedItem();
 		
@@ -165,13 +171,13 @@ public abstract class ItemEntity2 extends Mob implements Hopper {
 	}
 	
 	protected void consumeItem(final Player2 player, final ItemStack stack) {
-		final boolean instabuild = player.abilities.instabuild;
+		final boolean instabuild = player.capabilities.instabuild;
 		if (Config.MODE == 0) {
 			if (instabuild) {
 				return;
 			}
-			--stack.count;
-			if (stack.count <= 0) {
+			--stack.stackSize;
+			if (stack.stackSize <= 0) {
 				player.inventory.setItem(player.inventory.selected,
 						null);
 			}
@@ -206,7 +212,7 @@ public abstract class ItemEntity2 extends Mob implements Hopper {
 	}
 	
 	@Override
-	public void handleEntityEvent(final byte b0) {
+	public void handleStatusUpdate(final byte b0) {
 		int i = b0;
 		if (Config.MODE == 0) {
 			if (b0 != 18) {

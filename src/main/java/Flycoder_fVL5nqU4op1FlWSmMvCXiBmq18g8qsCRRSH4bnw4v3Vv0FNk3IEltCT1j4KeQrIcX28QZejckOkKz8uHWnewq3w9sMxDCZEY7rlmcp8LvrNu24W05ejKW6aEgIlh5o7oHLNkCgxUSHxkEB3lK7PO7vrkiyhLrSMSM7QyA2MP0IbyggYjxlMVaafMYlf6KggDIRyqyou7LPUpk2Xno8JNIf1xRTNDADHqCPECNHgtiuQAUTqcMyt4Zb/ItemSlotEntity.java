@@ -5,6 +5,7 @@ import Lorvilix.Blocks;
 import game.CommandSource;
 import client.CompoundTag;
 import client.ItemSlotCommandSource;
+import game.Player2;
 
 public class ItemSlotEntity extends ItemEntity {
     private final CommandSource source = new ItemSlotCommandSource(this);

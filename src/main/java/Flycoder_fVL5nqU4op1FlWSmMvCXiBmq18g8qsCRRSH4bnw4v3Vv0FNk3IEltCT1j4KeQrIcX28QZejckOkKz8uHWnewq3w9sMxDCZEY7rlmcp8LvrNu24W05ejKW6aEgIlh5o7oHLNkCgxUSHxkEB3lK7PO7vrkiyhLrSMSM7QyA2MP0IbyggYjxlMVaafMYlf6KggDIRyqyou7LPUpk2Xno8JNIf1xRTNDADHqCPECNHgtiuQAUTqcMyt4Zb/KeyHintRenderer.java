@@ -1,5 +1,7 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
+import client.FontRenderer;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
@@ -54,10 +56,10 @@ public class KeyHintRenderer extends BaseRenderer
             try
             {
                 String keySource = component.getText();
-                FontRenderer.prepare();
-                String c = ClientState.getDescription(keySource);
-                FontRenderer.prepare();
-                int code = ClientState.getKeyCode(keySource);
+                FontRenderer.getInstance();
+                String c = ClientState.describe(keySource);
+                FontRenderer.getInstance();
+                int code = ClientState.idOf(keySource);
 
                 RenderHelper.drawBorderedRect(0.0, 0.0, (double) rectangle.width, (double) rectangle.height, FontRenderer.highlightColor, FontRenderer.highlightColor);
                 RenderHelper.drawBorderedRect((double) (rectangle.width + 10), (double) (rectangle.height - rectangle.height / 2 - 10), (double) (rectangle.width + Client2.getFont().getStringWidth(c) + Client2.getFont().getStringWidth(code == 0 ? "" : _s[0] + Keyboard.getKeyName(code)) + 15), (double) (rectangle.height + 0), FontRenderer.highlightColor, FontRenderer.highlightColor);

@@ -5,6 +5,7 @@ import com.google.common.collect.Maps;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import client.Config;
 
 public class MapZip
 {
@@ -13,7 +14,7 @@ public class MapZip
     }
     
     public static Map zipInto(final Iterable iterable, final Iterable iterable2, final Map map) {
-        final int flag = Block.controlFlag;
+        final int flag = Config.controlFlag;
         final Iterator iterator2 = iterable2.iterator();
         final Iterator iterator = iterable.iterator();
         boolean check = flag == 0;

@@ -18,6 +18,9 @@ import client.CompoundTag;
 import game.EndTag;
 import game.ReportedException;
 import client.Tag;
+import client.CrashReport;
+import client.CrashReportCategory;
+import game.LongCounter;
 
 public class NbtIO {
     public static CompoundTag read(InputStream input) throws IOException {
@@ -25,7 +28,7 @@ public class NbtIO {
 
         CompoundTag nbtTagCompound;
         try {
-            nbtTagCompound = read(inputStream, NbtAccounter.UNLIMITED);
+            nbtTagCompound = read(inputStream, LongCounter.ZERO);
         } finally {
             inputStream.close();
         }
@@ -81,7 +84,7 @@ public class NbtIO {
             CompoundTag nbttagcompound;
 
             try {
-                nbttagcompound = read(dataInputStream, NbtAccounter.UNLIMITED);
+                nbttagcompound = read(dataInputStream, LongCounter.ZERO);
             } finally {
                 dataInputStream.close();
             }
@@ -91,10 +94,10 @@ public class NbtIO {
     }
 
     public static CompoundTag read(DataInputStream input) {
-        return read(input, NbtAccounter.UNLIMITED);
+        return read(input, LongCounter.ZERO);
     }
 
-    public static CompoundTag read(DataInput input, NbtAccounter sizeTracker) {
+    public static CompoundTag read(DataInput input, LongCounter sizeTracker) {
         try {
             Tag nbtBase = readTag(input, 0, sizeTracker);
 
@@ -121,21 +124,21 @@ public class NbtIO {
         }
     }
 
-    private static Tag readTag(DataInput input, int depth, NbtAccounter sizeTracker) throws IOException {
+    private static Tag readTag(DataInput input, int depth, LongCounter sizeTracker) throws IOException {
         byte b0 = input.readByte();
 
         if (b0 == 0) {
             return new EndTag();
         } else {
             input.readUTF();
-            Tag nbtBase = Tag.createTag(b0);
+            Tag nbtBase = Tag.create(b0);
 
             try {
-                nbtBase.load(input, depth, sizeTracker);
+                nbtBase.read(input, depth, sizeTracker);
                 return nbtBase;
             } catch (IOException ioexception) {
                 CrashReport crashreport = CrashReport.create(ioexception, strings[7]);
-                CrashReportCategory crashreportcategory = crashreport.addCategory(strings[4]);
+                CrashReportCategory crashreportcategory = crashreport.makeCategory(strings[4]);
                 crashreportcategory.addDetail(strings[6], strings[5]);
                 crashreportcategory.addDetail(strings[3], Byte.valueOf(b0));
                 throw new ReportedException(crashreport);

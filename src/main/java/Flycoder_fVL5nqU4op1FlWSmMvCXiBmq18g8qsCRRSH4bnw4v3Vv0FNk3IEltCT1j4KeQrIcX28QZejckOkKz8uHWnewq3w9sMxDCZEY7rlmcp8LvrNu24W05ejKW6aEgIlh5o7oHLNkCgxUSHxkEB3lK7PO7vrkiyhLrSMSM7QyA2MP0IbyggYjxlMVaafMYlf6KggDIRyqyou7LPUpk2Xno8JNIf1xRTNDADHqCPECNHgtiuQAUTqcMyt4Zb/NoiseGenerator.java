@@ -2,6 +2,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import render.BufferBuilder;
 import game.Item4;
+import client.Entity;
 
 public class NoiseGenerator extends Particle {
    protected NoiseGenerator(World world, double x, double y, double z, Item4 item) {
@@ -30,9 +31,9 @@ public class NoiseGenerator extends Particle {
       float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - interpOffsetY);
       float z = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - interpOffsetZ);
       buffer.setColor(this.red, this.green, this.blue);
-      buffer.vertex(x - rx * 0.5F - dx * 0.5F, y - ry * 0.5F, z - rz * 0.5F - dz * 0.5F, u2, v2);
-      buffer.vertex(x - rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z - rz * 0.5F + dz * 0.5F, u2, v1);
-      buffer.vertex(x + rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z + rz * 0.5F + dz * 0.5F, u1, v1);
-      buffer.vertex(x + rx * 0.5F - dx * 0.5F, y - ry * 0.5F, z + rz * 0.5F - dz * 0.5F, u1, v2);
+      buffer.setTextureVertex(x - rx * 0.5F - dx * 0.5F, y - ry * 0.5F, z - rz * 0.5F - dz * 0.5F, u2, v2);
+      buffer.setTextureVertex(x - rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z - rz * 0.5F + dz * 0.5F, u2, v1);
+      buffer.setTextureVertex(x + rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z + rz * 0.5F + dz * 0.5F, u1, v1);
+      buffer.setTextureVertex(x + rx * 0.5F - dx * 0.5F, y - ry * 0.5F, z + rz * 0.5F - dz * 0.5F, u1, v2);
    }
 }

@@ -2,6 +2,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import com.google.common.base.Predicate;
 import client.Link2;
+import client.Config;
 
 class NotCommentedFilter implements Predicate {
     final Gui gui;
@@ -12,7 +13,7 @@ class NotCommentedFilter implements Predicate {
 
     // Accepts entries with a name that does not start with "#".
     public boolean isAccepted(Link2 link) {
-        int flag = Block.branchFlag;
+        int flag = Config.branchFlag;
         if (flag == 0) {
             if (link.getName() == null) return false;
             if (link.getName().startsWith("#")) return false;

@@ -30,7 +30,6 @@ import client.EntityMap;
 import client.EntityState;
 import client.ExperienceOrb;
 import client.IntHolder;
-import core.Item;
 import Lanbelia.ItemEntity3;
 import mod.Items;
 import game.Material;
@@ -49,7 +48,42 @@ import client.StatusMessage;
 import client.SteerPacket;
 import client.StringArrayMessage;
 import game.TileEntity;
+import client.Entity;
+import game.Player2;
+import game.Entity6;
+import client.Config;
+import game.ItemStack;
+import game.Direction3;
+import game.BoundingBox;
+import client.CrashReport;
+import client.RelativeFlag;
+import client.ShortValuePacket;
+import client.BytePairPacket;
+import client.TransactionPacket;
+import client.Component;
+import client.ChatMessage2;
+import client.AbilitiesPacket;
+import client.ChatMessage3;
+import client.ClickWindowPacket;
+import client.ClientStatusRequest;
+import client.CloseWindowPacket;
+import client.Connection2;
+import client.CreativeSlotPacket;
+import client.DigAction;
+import client.FullMovePacket;
+import client.ItemUseEvent;
+import client.OwnerUuidData;
+import client.PacketThreads;
+import client.PositionPacket2;
+import client.UseItemPacket;
+import client.PacketBuffer;
+import game.PlayerInventory;
+import client.ClientStatusAction;
+import client.PlayerActionType;
+import game.Item4;
+import client.CompoundTag;
 
+import game.Ticker;
 public class PacketSender implements PacketVisitor2, Ticker {
    private static final Logger LOGGER;
    public final Connection2 connection;
@@ -110,7 +144,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       this.connection = connection1;
       connection1.setHandler(this);
       this.player = entityPlayerMP;
-      entityPlayerMP.netHandler = this;
+      entityPlayerMP.connection = this;
    }
 
    @Override
@@ -280,7 +314,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                      if (vehicle != null) {
                         if (distanceSq > 4.0) {
                            Entity riding = this.player.ridingEntity;
-                           this.player.netHandler.sendPacket(new FullMovePacket(riding));
+                           this.player.connection.sendPacket(new FullMovePacket(riding));
                            this.handleMove(this.player.posX, this.player.posY, this.player.posZ, this.player.rotationYaw, this.player.rotationPitch);
                         }
 
@@ -309,7 +343,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             }
 
             if (mode == 0) {
-               if (mover.isSleeping()) {
+               if (mover.isPlayerSleeping()) {
                   this.player.onUpdateEntity();
                   this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, this.player.rotationYaw, this.player.rotationPitch);
                   world.updateEntity(this.player);
@@ -434,7 +468,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             }
 
             float margin = 0.0625F;
-            int wasFree = world.getCollisionBoxes(this.player, this.player.getBoundingBox().contract(margin, margin, margin)).isEmpty() ? 1 : 0;
+            int wasFree = world.getCollisionBoxes(this.player, this.player.getEntityBoundingBox().contract(margin, margin, margin)).isEmpty() ? 1 : 0;
             Entity6 moving = this.player;
             double climb;
             moveBlock: {
@@ -461,7 +495,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                      }
                   }
 
-                  this.player.move(moveX, moveY, moveZ);
+                  this.player.moveEntity(moveX, moveY, moveZ);
                   moving = this.player;
                }
 
@@ -509,7 +543,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                wrongCheck: {
                   if (mode == 0) {
                      if (moved > 0) {
-                        moved = this.player.isSleeping() ? 1 : 0;
+                        moved = this.player.isPlayerSleeping() ? 1 : 0;
                         if (mode != 0) {
                            break wrongCheck;
                         }
@@ -540,7 +574,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                collisionCheck: {
                   if (moved != 0) {
-                     int isFree = world.getCollisionBoxes(this.player, this.player.getBoundingBox().contract(margin, margin, margin)).isEmpty() ? 1 : 0;
+                     int isFree = world.getCollisionBoxes(this.player, this.player.getEntityBoundingBox().contract(margin, margin, margin)).isEmpty() ? 1 : 0;
                      int result = wasFree;
                      if (mode == 0) {
                         if (result == 0) {
@@ -568,7 +602,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                               break boxCheck;
                            }
 
-                           result = target.isSleeping() ? 1 : 0;
+                           result = target.isPlayerSleeping() ? 1 : 0;
                         }
                      }
 
@@ -581,7 +615,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                target = this.player;
             }
 
-            AxisAlignedBB box = target.getBoundingBox().expand(margin, margin, margin).stretch(0.0, -0.55, 0.0);
+            BoundingBox box = target.getEntityBoundingBox().expand(margin, margin, margin).stretch(0.0, -0.55, 0.0);
             PacketSender self = this;
             PacketSender owner;
             floatCheck: {
@@ -673,13 +707,13 @@ public class PacketSender implements PacketVisitor2, Ticker {
       this.lastX = x;
       this.lastY = y;
       this.lastZ = z;
-      boolean relative = additionalFlags.contains(PositionFlag.X);
+      boolean relative = additionalFlags.contains(RelativeFlag.X);
       if (mode == 0) {
          if (relative) {
             this.lastX += this.player.posX;
          }
 
-         relative = additionalFlags.contains(PositionFlag.Y);
+         relative = additionalFlags.contains(RelativeFlag.Y);
       }
 
       if (mode == 0) {
@@ -687,7 +721,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             this.lastY += this.player.posY;
          }
 
-         relative = additionalFlags.contains(PositionFlag.Z);
+         relative = additionalFlags.contains(RelativeFlag.Z);
       }
 
       if (relative) {
@@ -696,13 +730,13 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
       float f = yaw;
       float f1 = pitch;
-      boolean relativeRotation = additionalFlags.contains(PositionFlag.YAW);
+      boolean relativeRotation = additionalFlags.contains(RelativeFlag.YAW);
       if (mode == 0) {
          if (relativeRotation) {
             f = yaw + this.player.rotationYaw;
          }
 
-         relativeRotation = additionalFlags.contains(PositionFlag.PITCH);
+         relativeRotation = additionalFlags.contains(RelativeFlag.PITCH);
       }
 
       if (relativeRotation) {
@@ -710,7 +744,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       }
 
       this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, f, f1);
-      this.player.netHandler.sendPacket(new PositionPacket2(x, y, z, yaw, pitch, additionalFlags));
+      this.player.connection.sendPacket(new PositionPacket2(x, y, z, yaw, pitch, additionalFlags));
    }
 
    @Override
@@ -770,8 +804,8 @@ public class PacketSender implements PacketVisitor2, Ticker {
                   return;
                }
 
-               PacketIds digAction = packet.getAction();
-               PacketIds expected = PacketIds.START_DESTROY_BLOCK;
+               DigAction digAction = packet.getAction();
+               DigAction expected = DigAction.START_DESTROY_BLOCK;
                if (mode == 0) {
                   if (digAction == expected) {
                      PacketSender handler = this;
@@ -783,7 +817,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                            }
                         }
 
-                        handler = this.player.netHandler;
+                        handler = this.player.connection;
                      }
 
                      handler.sendPacket(new PacketBlockChange(world, blockPos));
@@ -793,7 +827,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                   }
 
                   digAction = packet.getAction();
-                  expected = PacketIds.STOP_DESTROY_BLOCK;
+                  expected = DigAction.STOP_DESTROY_BLOCK;
                }
 
                finishBlock: {
@@ -806,7 +840,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                      }
 
                      digAction = packet.getAction();
-                     expected = PacketIds.ABORT_DESTROY_BLOCK;
+                     expected = DigAction.ABORT_DESTROY_BLOCK;
                   }
 
                   if (digAction == expected) {
@@ -814,8 +848,8 @@ public class PacketSender implements PacketVisitor2, Ticker {
                   }
                }
 
-               if (world.getBlockState(blockPos).getBlock().getMaterial() != Material.AIR) {
-                  this.player.netHandler.sendPacket(new PacketBlockChange(world, blockPos));
+               if (world.getBlockState(blockPos).getBlock().getMaterial() != Material.material01) {
+                  this.player.connection.sendPacket(new PacketBlockChange(world, blockPos));
                }
 
                return;
@@ -882,7 +916,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                   ChatMessage2 chatMessage2 = new ChatMessage2(strings[45], new Object[]{this.server.getBuildLimit()});
                   chatMessage2.getStyle().setColor(TextColor.RED);
-                  this.player.netHandler.sendPacket(new ActionPacket2(chatMessage2));
+                  this.player.connection.sendPacket(new ActionPacket2(chatMessage2));
                   resend = 1;
                   if (mode == 0) {
                      break placement;
@@ -927,8 +961,8 @@ public class PacketSender implements PacketVisitor2, Ticker {
       }
 
       if (resend != 0) {
-         this.player.netHandler.sendPacket(new PacketBlockChange(world, blockPos));
-         this.player.netHandler.sendPacket(new PacketBlockChange(world, blockPos.offset(facing)));
+         this.player.connection.sendPacket(new PacketBlockChange(world, blockPos));
+         this.player.connection.sendPacket(new PacketBlockChange(world, blockPos.offset(facing)));
       }
 
       ItemStack currentStack = this.player.inventory.getCurrentItem();
@@ -958,7 +992,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             checked = currentStack;
          }
 
-         if (checked.getUseDuration() != 0) {
+         if (checked.getMaxItemUseDuration() != 0) {
             return;
          }
       }
@@ -970,7 +1004,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       this.player.updatingInventory = false;
       PacketSender handler = this;
       if (mode == 0) {
-         if (ItemStack.areEqual(handler.player.inventory.getCurrentItem(), packet.getStack())) {
+         if (ItemStack.areItemStacksEqual(handler.player.inventory.getCurrentItem(), packet.getStack())) {
             return;
          }
 
@@ -1010,7 +1044,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             this.player.setSpectating(this.player);
             current = this.player;
             if (mode != 0) {
-               current.teleport(target.posX, target.posY, target.posZ);
+               current.setPositionAndUpdate(target.posX, target.posY, target.posZ);
                return;
             }
 
@@ -1028,7 +1062,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
             Entity6 moved = this.player;
             if (mode == 0) {
-               if (moved.isAlive()) {
+               if (moved.isEntityAlive()) {
                   oldWorld.updateEntityForced(this.player, false);
                   newWorld.spawnEntity(this.player);
                   newWorld.updateEntityForced(this.player, false);
@@ -1036,7 +1070,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                this.player.setWorld(newWorld);
                this.server.getPlayerList().preparePlayer(this.player, oldWorld);
-               this.player.teleport(target.posX, target.posY, target.posZ);
+               this.player.setPositionAndUpdate(target.posX, target.posY, target.posZ);
                moved = this.player;
             }
 
@@ -1047,7 +1081,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          }
 
          current = this.player;
-         current.teleport(target.posX, target.posY, target.posZ);
+         current.setPositionAndUpdate(target.posX, target.posY, target.posZ);
       }
    }
 
@@ -1056,7 +1090,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    }
 
    @Override
-   public void onDisconnect(Component reason) {
+   public void visit(Component reason) {
       int mode = Config.mode;
       LOGGER.info(new StringBuilder(String.valueOf(this.player.getName())).append(strings[42]).append(reason).toString());
       this.server.markStatusDirty();
@@ -1124,13 +1158,13 @@ public class PacketSender implements PacketVisitor2, Ticker {
          this.connection.sendPacket(packet);
       } catch (Throwable throwable1) {
          CrashReport crashReport = CrashReport.create(throwable1, strings[10]);
-         crashReport.addCategory(strings[9]).addDetail(strings[8], new ClassNameTask(this, packet));
+         crashReport.makeCategory(strings[9]).addDetail(strings[8], new ClassNameTask(this, packet));
          throw new ReportedException(crashReport);
       }
    }
 
    @Override
-   public void handle(HeldItemPacket packet) {
+   public void handle(ShortValuePacket packet) {
       int mode = Config.mode;
       PacketThreads.checkThread(packet, this, this.player.getServerWorld());
       int slot = packet.getSlot();
@@ -1270,7 +1304,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                      startSprinting: {
                         stopSneaking: {
                            if (mode == 0) {
-                              switch (SwitchMaps.entityAction[packet.getAction().ordinal()]) {
+                              switch (SwitchMaps.entityAction[packet.getSkinType().ordinal()]) {
                                  case 1:
                                     this.player.setSneaking(true);
                                     break;
@@ -1369,7 +1403,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          current = this.player;
       }
 
-      int visible = current.canSee(entity) ? 1 : 0;
+      int visible = current.canEntityBeSeen(entity) ? 1 : 0;
       double maxDistance = 36.0;
       int inRange = visible;
       if (mode == 0) {
@@ -1377,12 +1411,12 @@ public class PacketSender implements PacketVisitor2, Ticker {
             maxDistance = 9.0;
          }
 
-         double distance = this.player.getDistanceSqTo(entity);
+         double distance = this.player.getDistanceSqToEntity(entity);
          inRange = distance < maxDistance ? -1 : distance == maxDistance ? 0 : 1;
       }
 
       if (inRange < 0) {
-         InteractAction action = packet.getAction();
+         InteractAction action = packet.getKind();
          InteractAction expected = InteractAction.INTERACT;
          if (mode == 0) {
             if (action == expected) {
@@ -1392,7 +1426,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                }
             }
 
-            action = packet.getAction();
+            action = packet.getKind();
             expected = InteractAction.INTERACT_AT;
          }
 
@@ -1404,7 +1438,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                }
             }
 
-            action = packet.getAction();
+            action = packet.getKind();
             expected = InteractAction.ATTACK;
          }
 
@@ -1458,7 +1492,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       int mode = Config.mode;
       PacketThreads.checkThread(packet, this, this.player.getServerWorld());
       this.player.markActive();
-      StatusKind status = packet.getStatus();
+      ClientStatusAction status = packet.getStatus();
       int action = SwitchMaps.clientStatus[status.ordinal()];
       statsRequest: {
          if (mode == 0) {
@@ -1515,7 +1549,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                         current = this.player;
                      }
 
-                     current.netHandler.disconnect(strings[46]);
+                     current.connection.disconnect(strings[46]);
                      this.server.deleteWorldAndStop();
                      if (mode == 0) {
                         return;
@@ -1524,7 +1558,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                   BanEntry banEntry = new BanEntry(this.player.getGameProfile(), null, strings[47], null, strings[48]);
                   this.server.getPlayerList().getBannedPlayers().addEntry(banEntry);
-                  this.player.netHandler.disconnect(strings[46]);
+                  this.player.connection.disconnect(strings[46]);
                   if (mode == 0) {
                      return;
                   }
@@ -1552,7 +1586,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          }
       }
 
-      this.player.getStats().sendStats(this.player);
+      this.player.getStatFile().sendStats(this.player);
       if (mode == 0) {
          return;
       }
@@ -1630,8 +1664,8 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
       ItemStack resultantItemStack = current.openContainer.slotClick(packet.getSlotId(), packet.getButton(), packet.getMode(), this.player);
       if (mode == 0) {
-         if (ItemStack.areEqual(packet.getClickedItem(), resultantItemStack)) {
-            this.player.netHandler.sendPacket(new PacketSender2(packet.getWindowId(), packet.getActionNumber(), true));
+         if (ItemStack.areItemStacksEqual(packet.getClickedItem(), resultantItemStack)) {
+            this.player.connection.sendPacket(new TransactionPacket(packet.getWindowId(), packet.getActionNumber(), true));
             this.player.updatingInventory = true;
             this.player.openContainer.detectAndSendChanges();
             this.player.updateHeldItem();
@@ -1642,7 +1676,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          }
 
          this.entityMap.put(this.player.openContainer.windowId, Short.valueOf(packet.getActionNumber()));
-         this.player.netHandler.sendPacket(new PacketSender2(packet.getWindowId(), packet.getActionNumber(), false));
+         this.player.connection.sendPacket(new TransactionPacket(packet.getWindowId(), packet.getActionNumber(), false));
          this.player.openContainer.setCanCraft(this.player, false);
       }
 
@@ -1672,7 +1706,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    }
 
    @Override
-   public void handle(EnchantItemPacket packet) {
+   public void handle(BytePairPacket packet) {
       int mode = Config.mode;
       PacketThreads.checkThread(packet, this, this.player.getServerWorld());
       this.player.markActive();
@@ -1735,26 +1769,26 @@ public class PacketSender implements PacketVisitor2, Ticker {
             checked = itemStack;
          }
 
-         slotValue = checked.hasTag() ? 1 : 0;
+         slotValue = checked.hasTagCompound() ? 1 : 0;
          if (mode == 0) {
             if (slotValue != 0) {
-               slotValue = itemStack.getTag().hasKeyOfType(strings[39], 10) ? 1 : 0;
+               slotValue = itemStack.getTagCompound().hasType(strings[39], 10) ? 1 : 0;
                if (mode == 0) {
                   if (slotValue != 0) {
-                     NbtCompound blockTag = itemStack.getTag().getCompound(strings[39]);
-                     slotValue = blockTag.hasKey("") ? 1 : 0;
+                     CompoundTag blockTag = itemStack.getTagCompound().getCompound(strings[39]);
+                     slotValue = blockTag.contains("") ? 1 : 0;
                      if (mode == 0) {
                         if (slotValue != 0) {
-                           slotValue = blockTag.hasKey("") ? 1 : 0;
+                           slotValue = blockTag.contains("") ? 1 : 0;
                            if (mode == 0) {
                               if (slotValue != 0) {
-                                 slotValue = blockTag.hasKey("") ? 1 : 0;
+                                 slotValue = blockTag.contains("") ? 1 : 0;
                                  if (mode == 0) {
                                     if (slotValue != 0) {
                                        BlockPos3 blockPos = new BlockPos3(blockTag.getInt(""), blockTag.getInt(""), blockTag.getInt(""));
                                        TileEntity tileEntity = this.player.world.getTileEntity(blockPos);
                                        if (tileEntity != null) {
-                                          NbtCompound copy = new NbtCompound();
+                                          CompoundTag copy = new CompoundTag();
                                           tileEntity.writeTo(copy);
                                           copy.remove("");
                                           copy.remove("");
@@ -2124,7 +2158,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                continue;
             }
 
-            element = this.player.netHandler;
+            element = this.player.connection;
             if (mode == 0) {
                ((PacketSender) element).sendPacket(new StringArrayMessage((String[]) newList.toArray(new String[newList.size()])));
                return;
@@ -2169,7 +2203,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                               }
 
                               if (mode == 0) {
-                                 if (!WritableBookItem.isValidTag(checked.getTag())) {
+                                 if (!WritableBookItem.isValidTag(checked.getTagCompound())) {
                                     throw new IOException(strings[33]);
                                  }
 
@@ -2185,8 +2219,8 @@ public class PacketSender implements PacketVisitor2, Ticker {
                                  break noHeld;
                               }
 
-                              Item item = edited.getItem();
-                              Item expected = Items.writableBook;
+                              Item4 item = edited.getItem();
+                              Item4 expected = Items.writableBook;
                               ItemStack target;
                               if (mode == 0) {
                                  if (item != expected) {
@@ -2195,7 +2229,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                                  target = edited;
                                  if (mode != 0) {
-                                    target.setTag(strings[27], edited.getTag().getList(strings[27], 8));
+                                    target.setTagCompound(strings[27], edited.getTagCompound().getList(strings[27], 8));
                                     break done;
                                  }
 
@@ -2205,7 +2239,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                               if (item == expected) {
                                  target = held;
-                                 target.setTag(strings[27], edited.getTag().getList(strings[27], 8));
+                                 target.setTagCompound(strings[27], edited.getTagCompound().getList(strings[27], 8));
                               }
                            } catch (Exception exception) {
                               LOGGER.error(strings[23], exception);
@@ -2256,7 +2290,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                               ItemStack checked = signed;
                               if (mode == 0) {
-                                 if (!WrittenBookItem.isValidTag(checked.getTag())) {
+                                 if (!WrittenBookItem.isValidTag(checked.getTagCompound())) {
                                     throw new IOException(strings[33]);
                                  }
 
@@ -2273,8 +2307,8 @@ public class PacketSender implements PacketVisitor2, Ticker {
                                  source = signed;
                               }
 
-                              Item item = source.getItem();
-                              Item expected = Items.writtenBook;
+                              Item4 item = source.getItem();
+                              Item4 expected = Items.writtenBook;
                               ItemStack target;
                               if (mode == 0) {
                                  if (item != expected) {
@@ -2292,9 +2326,9 @@ public class PacketSender implements PacketVisitor2, Ticker {
                               }
 
                               if (item == expected) {
-                                 held.setTag(strings[29], new NbtString(this.player.getName()));
-                                 held.setTag(strings[34], new NbtString(signed.getTag().getString(strings[34])));
-                                 held.setTag(strings[27], signed.getTag().getList(strings[27], 8));
+                                 held.setTag(strings[29], new PacketBlockChange(this.player.getName()));
+                                 held.setTag(strings[34], new PacketBlockChange(signed.getTagCompound().getString(strings[34])));
+                                 held.setTagCompound(strings[27], signed.getTagCompound().getList(strings[27], 8));
                                  target = held;
                                  target.setItem(Items.writtenBook);
                               }
@@ -2361,7 +2395,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             denied: {
                if (mode == 0) {
                   if (!allowed) {
-                     this.player.sendMessage(new ChatMessage2(strings[26], new Object[0]));
+                     this.player.addChatMessage(new ChatMessage2(strings[26], new Object[0]));
                      if (mode == 0) {
                         return;
                      }
@@ -2385,7 +2419,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                               try {
                                  try {
                                     byte typeByte = buffer.readByte();
-                                    Tickable commandBlockLogic = null;
+                                    Ticker commandBlockLogic = null;
                                     byte kind = typeByte;
                                     lookup: {
                                        if (mode == 0) {
@@ -2436,7 +2470,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                                           }
 
                                           commandBlockLogic.update();
-                                          this.player.sendMessage(new ChatMessage2(strings[25], new Object[]{command}));
+                                          this.player.addChatMessage(new ChatMessage2(strings[25], new Object[]{command}));
                                        }
                                     }
                                  } catch (Exception exception) {
@@ -2470,7 +2504,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                }
             }
 
-            current.sendMessage(new ChatMessage2(strings[21], new Object[0]));
+            current.addChatMessage(new ChatMessage2(strings[21], new Object[0]));
             if (mode == 0) {
                return;
             }

@@ -2,6 +2,9 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import render.BufferBuilder;
 import client.TextureAtlasSprite;
+import client.Entity;
+import client.Config;
+import client.CompoundTag;
 
 public class Particle extends Entity {
 	protected int particleTextureIndexX;
@@ -171,9 +174,9 @@ public class Particle extends Entity {
 
 	public void setAlpha(float alpha) {
 		if (Config.branchFlag == 0 && this.particleAlpha == 1.0F && alpha < 1.0F) {
-			Minecraft2.getMinecraft().effectRenderer.moveToAlphaLayer(this);
+			Minecraft2.getMinecraft().effectRenderer.moveToLayer0(this);
 		} else if (this.particleAlpha < 1.0F && alpha == 1.0F) {
-			Minecraft2.getMinecraft().effectRenderer.moveToNoAlphaLayer(this);
+			Minecraft2.getMinecraft().effectRenderer.moveToLayer1(this);
 		}
 
 		this.particleAlpha = alpha;
@@ -250,11 +253,11 @@ public class Particle extends Entity {
 		float renderX = (float)(this.prevPosX + (this.posX - this.prevPosX) * partialTicks - interpPosX);
 		float renderY = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - interpPosY);
 		float renderZ = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - interpPosZ);
-		buffer.setColorRGBA(this.particleRed, this.particleGreen, this.particleBlue, this.particleAlpha);
-		buffer.addVertexWithUV(renderX - rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ - rotationYZ * size - rotationXZ * size, maxU, maxV);
-		buffer.addVertexWithUV(renderX - rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ - rotationYZ * size + rotationXZ * size, maxU, minV);
-		buffer.addVertexWithUV(renderX + rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ + rotationYZ * size + rotationXZ * size, minU, minV);
-		buffer.addVertexWithUV(renderX + rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ + rotationYZ * size - rotationXZ * size, minU, maxV);
+		buffer.setColor(this.particleRed, this.particleGreen, this.particleBlue, this.particleAlpha);
+		buffer.setTextureVertex(renderX - rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ - rotationYZ * size - rotationXZ * size, maxU, maxV);
+		buffer.setTextureVertex(renderX - rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ - rotationYZ * size + rotationXZ * size, maxU, minV);
+		buffer.setTextureVertex(renderX + rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ + rotationYZ * size + rotationXZ * size, minU, minV);
+		buffer.setTextureVertex(renderX + rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ + rotationYZ * size - rotationXZ * size, minU, maxV);
 	}
 
 	public int getFXLayer() {
@@ -262,11 +265,11 @@ public class Particle extends Entity {
 	}
 
 	@Override
-	public void writeEntityToNBT(NBTTagCompound compound) {
+	public void writeEntityToNBT(CompoundTag compound) {
 	}
 
 	@Override
-	public void readEntityFromNBT(NBTTagCompound compound) {
+	public void readEntityFromNBT(CompoundTag compound) {
 	}
 
 	public void setParticleTexture(TextureAtlasSprite sprite) {

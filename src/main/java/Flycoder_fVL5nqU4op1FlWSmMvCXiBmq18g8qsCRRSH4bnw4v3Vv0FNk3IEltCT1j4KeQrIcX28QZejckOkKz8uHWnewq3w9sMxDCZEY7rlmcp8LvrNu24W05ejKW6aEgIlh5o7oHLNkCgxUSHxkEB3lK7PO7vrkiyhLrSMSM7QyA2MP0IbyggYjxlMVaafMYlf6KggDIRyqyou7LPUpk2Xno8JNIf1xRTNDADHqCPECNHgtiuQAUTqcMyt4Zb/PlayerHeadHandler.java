@@ -8,6 +8,9 @@ import Lorvilix.Blocks;
 import client.CompoundTag;
 import client.SkullProfileCodec;
 import game.TileEntity;
+import game.ItemStack;
+import game.Direction3;
+import game.EntityTypeW1;
 
 class PlayerHeadHandler extends AbstractDispenseBehavior {
     private boolean success = true;
@@ -57,25 +60,25 @@ class PlayerHeadHandler extends AbstractDispenseBehavior {
             }
 
             TileEntity tileentity = world.getTileEntity(blockpos);
-            if (tileentity instanceof SkullTileEntity) {
+            if (tileentity instanceof EntityTypeW1) {
                 if (stack.getMetadata() == 3) {
                     GameProfile gameprofile = null;
                     if (stack.hasTagCompound()) {
                         CompoundTag nbttagcompound = stack.getTagCompound();
-                        if (nbttagcompound.hasKey(ownerKey, 10)) {
-                            gameprofile = SkullProfileCodec.readGameProfile(nbttagcompound.getCompoundTag(ownerKey));
-                        } else if (nbttagcompound.hasKey(ownerKey, 8)) {
+                        if (nbttagcompound.hasType(ownerKey, 10)) {
+                            gameprofile = SkullProfileCodec.readGameProfile(nbttagcompound.getCompound(ownerKey));
+                        } else if (nbttagcompound.hasType(ownerKey, 8)) {
                             gameprofile = new GameProfile(null, nbttagcompound.getString(ownerKey));
                         }
                     }
 
-                    ((SkullTileEntity)tileentity).setPlayerProfile(gameprofile);
+                    ((EntityTypeW1)tileentity).setPlayerProfile(gameprofile);
                 } else {
-                    ((SkullTileEntity)tileentity).setSkullType(stack.getMetadata());
+                    ((EntityTypeW1)tileentity).setSkullType(stack.getMetadata());
                 }
 
-                ((SkullTileEntity)tileentity).setSkullRotation(facing.getOpposite().getHorizontalIndex() * 4);
-                skullBlock.onSkullPlaced(world, blockpos, (SkullTileEntity)tileentity);
+                ((EntityTypeW1)tileentity).setSkullRotation(facing.getOpposite().getHorizontalIndex() * 4);
+                skullBlock.onSkullPlaced(world, blockpos, (EntityTypeW1)tileentity);
             }
 
             --stack.stackSize;

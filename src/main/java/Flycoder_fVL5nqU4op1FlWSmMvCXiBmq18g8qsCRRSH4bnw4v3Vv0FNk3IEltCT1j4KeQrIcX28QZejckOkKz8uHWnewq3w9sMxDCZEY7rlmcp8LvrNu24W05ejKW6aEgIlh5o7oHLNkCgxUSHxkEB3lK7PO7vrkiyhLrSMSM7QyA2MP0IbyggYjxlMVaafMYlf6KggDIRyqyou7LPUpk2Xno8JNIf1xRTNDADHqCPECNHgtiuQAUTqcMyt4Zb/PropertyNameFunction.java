@@ -1,6 +1,8 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import com.google.common.base.Function;
+import client.Config;
+import client.Property2;
 
 class PropertyNameFunction implements Function
 {
@@ -23,7 +25,7 @@ class PropertyNameFunction implements Function
         final char[] charArray = "".toCharArray();
         final int length = charArray.length;
         int n = 0;
-        do {
+        while (n < length) {
             final char c = charArray[n];
             int key;
             switch (n % 5) {
@@ -50,7 +52,7 @@ class PropertyNameFunction implements Function
             }
             charArray[n] = (char)(c ^ key);
             ++n;
-        } while (n < length);
+        }
         text = new String(charArray).intern();
     }
 }

@@ -3,6 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import game.CraftingManager;
 import game.Item4;
 import mod.Items;
+import game.ItemStack;
 
 public class RecipeBuilder
 {

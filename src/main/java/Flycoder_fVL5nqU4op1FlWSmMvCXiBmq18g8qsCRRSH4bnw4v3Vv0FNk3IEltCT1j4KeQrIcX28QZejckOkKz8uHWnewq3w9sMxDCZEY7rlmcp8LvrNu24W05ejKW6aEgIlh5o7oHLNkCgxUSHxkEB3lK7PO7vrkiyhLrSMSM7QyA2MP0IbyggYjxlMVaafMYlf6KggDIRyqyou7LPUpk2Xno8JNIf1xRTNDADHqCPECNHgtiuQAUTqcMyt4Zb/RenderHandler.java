@@ -7,6 +7,7 @@ import client.GlStateManager2;
 import client.GlStateManager3;
 import game.ScaledResolution;
 import client.Tessellator;
+import client.Config;
 
 /**
  * Progress screen that draws a title, a message and an optional bar into an offscreen framebuffer,
@@ -58,7 +59,7 @@ public class RenderHandler implements IProgressUpdate
      * factor, e.g. 320 x 2 = 640); otherwise it covers the scaled size.
      */
     private void setupTitle(final String title) {
-        final int flag = Block.flowFlag;
+        final int flag = Config.flowFlag;
         this.title = title;
         int value = this.mc.running ? 1 : 0;
         if (flag == 0) {
@@ -95,7 +96,7 @@ public class RenderHandler implements IProgressUpdate
     
     @Override
 	public void displayMessage(final String message) {
-        if (Block.flowFlag == 0) {
+        if (Config.flowFlag == 0) {
             if (!this.mc.running) {
                 if (!this.stopAllowed) {
                     throw new ExitException();
@@ -117,7 +118,7 @@ public class RenderHandler implements IProgressUpdate
      */
     @Override
 	public void setProgress(final int progress) {
-        final int flag = Block.flowFlag;
+        final int flag = Config.flowFlag;
         boolean running = this.mc.running;
         if (flag == 0) {
             if (running) {
@@ -159,11 +160,11 @@ public class RenderHandler implements IProgressUpdate
                 final float textureScale = 32.0f;
                 buffer.begin();
                 buffer.setColor(4210752);
-                buffer.addVertexWithUV(0.0, height, 0.0, 0.0, height / textureScale);
-                buffer.addVertexWithUV(width, height, 0.0, width / textureScale, height / textureScale);
-                buffer.addVertexWithUV(width, 0.0, 0.0, width / textureScale, 0.0);
-                buffer.addVertexWithUV(0.0, 0.0, 0.0, 0.0, 0.0);
-                tessellator.draw();
+                buffer.setTextureVertex(0.0, height, 0.0, 0.0, height / textureScale);
+                buffer.setTextureVertex(width, height, 0.0, width / textureScale, height / textureScale);
+                buffer.setTextureVertex(width, 0.0, 0.0, width / textureScale, 0.0);
+                buffer.setTextureVertex(0.0, 0.0, 0.0, 0.0, 0.0);
+                tessellator.getSize();
                 if (progress >= 0) {
                     final int barWidth = 100;
                     final int barHeight = 2;
@@ -171,7 +172,7 @@ public class RenderHandler implements IProgressUpdate
                     // title sits 20 above the middle and the message 4 below it.
                     final int barX = width / 2 - barWidth / 2;
                     final int barY = height / 2 + 16;
-                    GlStateManager3.disableTexture2D();
+                    GlStateManager3.disableTexture();
                     buffer.begin();
                     buffer.setColor(8421504);
                     buffer.addVertex(barX, barY, 0.0);
@@ -183,13 +184,13 @@ public class RenderHandler implements IProgressUpdate
                     buffer.addVertex(barX, barY + barHeight, 0.0);
                     buffer.addVertex(barX + progress, barY + barHeight, 0.0);
                     buffer.addVertex(barX + progress, barY, 0.0);
-                    tessellator.draw();
-                    GlStateManager3.enableTexture2D();
+                    tessellator.getSize();
+                    GlStateManager3.enableTexture();
                 }
                 GlStateManager3.enableBlend();
                 // Colour blends by source alpha (770, 771), while alpha takes the source value as
                 // is (1, 0).
-                GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
+                GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
                 this.mc.fontRenderer.drawString(this.title, (float) ((width - this.mc.fontRenderer.getStringWidth(this.title)) / 2), (float) (height / 2 - 4 - 16), 16777215);
                 this.mc.fontRenderer.drawString(this.message, (float) ((width - this.mc.fontRenderer.getStringWidth(this.message)) / 2), (float) (height / 2 - 4 + 8), 16777215);
                 this.framebuffer.unbind();

@@ -1,14 +1,16 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import client.RenderProvider;
+import game.ItemStack;
+import client.VariantResourceLocation;
 
 class ResultAdapter implements RenderProvider {
     final ItemRenderer2 renderer;
     private static final String[] strings;
 
     @Override
-    public ModelResourceLocation getModel(final ItemStack stack) {
-        return new ModelResourceLocation(ResultAdapter.strings[1], ResultAdapter.strings[0]);
+    public VariantResourceLocation getModel(final ItemStack stack) {
+        return new VariantResourceLocation(ResultAdapter.strings[1], ResultAdapter.strings[0]);
     }
 
     ResultAdapter(final ItemRenderer2 renderer) {

@@ -2,8 +2,10 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import client.Packet;
 import game.PacketListener;
+import client.PacketVisitor;
+import client.PacketBuffer;
 
-public class SPacketEntityEffect implements Packet<PacketListener> {
+public class SPacketEntityEffect implements Packet<PacketVisitor> {
     // Encoded string table; entries are decoded when the class is loaded.
     public static final String[] STRINGS = {
         decode("")
@@ -57,8 +59,8 @@ public class SPacketEntityEffect implements Packet<PacketListener> {
         buffer.writeFloat(this.value);
     }
 
-    public void accept(PacketListener listener) {
-        listener.handleEntityEffect(this);
+    public void handle(PacketVisitor listener) {
+        listener.handle(this);
     }
 
     public int getState() {

@@ -10,6 +10,8 @@ import game.SignTileEntity;
 import fendenex.TextWrap;
 import game.TileEntity;
 import client.TileEntityRenderer;
+import client.Config;
+import client.Component;
 
 public class SignRenderer extends TileEntityRenderer
 {
@@ -65,7 +67,7 @@ public class SignRenderer extends TileEntityRenderer
     public void renderSignAt(SignTileEntity tileentitysign, double x, double y, double z, float partialTicks, int destroyStage)
     {
         int flag = Config.flag;
-        Config block = tileentitysign.getBlockType();
+        Config block = tileentitysign.getBlock();
         GlStateManager3.pushMatrix();
         float f = 0.6666667F;
 

@@ -7,6 +7,7 @@ import game.FeaturePlacer;
 import game.Item4;
 import mod.Items;
 import game.LootDrop;
+import game.ItemStack;
 
 class SingleLootEntry implements FeaturePlacer {
     public ItemStack item;

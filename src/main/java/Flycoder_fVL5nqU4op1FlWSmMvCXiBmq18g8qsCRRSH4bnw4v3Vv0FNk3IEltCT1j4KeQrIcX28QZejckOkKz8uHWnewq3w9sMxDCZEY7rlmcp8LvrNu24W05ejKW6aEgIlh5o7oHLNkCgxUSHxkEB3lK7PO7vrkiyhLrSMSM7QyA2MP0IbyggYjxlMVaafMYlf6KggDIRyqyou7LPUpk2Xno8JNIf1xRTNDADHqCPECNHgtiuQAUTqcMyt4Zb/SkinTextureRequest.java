@@ -9,6 +9,7 @@ import org.apache.logging.log4j.Logger;
 import client.ResourceLocation;
 import client.ResourceManager;
 import client.Texture2;
+import game.AgentState;
 
 public class SkinTextureRequest extends Texture2 {
 	private static final Logger LOGGER = LogManager.getLogger();
@@ -28,7 +29,7 @@ public class SkinTextureRequest extends Texture2 {
 		this.initialize();
 		BufferedImage bufferedImage;
 		try {
-			BufferedImage bufferedImage2 = TextureUtil.readImage(resourceManager.getResource(this.location).getInputStream());
+			BufferedImage bufferedImage2 = TextureUtil.readBufferedImage(resourceManager.getResource(this.location).getInputStream());
 			int type = bufferedImage2.getType();
 			if (type == 0) {
 				type = 6;
@@ -41,7 +42,7 @@ public class SkinTextureRequest extends Texture2 {
 				String agentDetails = (String)this.names.get(i);
 				AgentState state = ((BlockType)this.types.get(i)).getState();
 				if (agentDetails != null) {
-					BufferedImage layerImage = TextureUtil.readImage(resourceManager.getResource(new ResourceLocation(agentDetails)).getInputStream());
+					BufferedImage layerImage = TextureUtil.readBufferedImage(resourceManager.getResource(new ResourceLocation(agentDetails)).getInputStream());
 					if (layerImage.getWidth() != bufferedImage.getWidth() || layerImage.getHeight() != bufferedImage.getHeight() || layerImage.getType() != 6) {
 						continue;
 					}

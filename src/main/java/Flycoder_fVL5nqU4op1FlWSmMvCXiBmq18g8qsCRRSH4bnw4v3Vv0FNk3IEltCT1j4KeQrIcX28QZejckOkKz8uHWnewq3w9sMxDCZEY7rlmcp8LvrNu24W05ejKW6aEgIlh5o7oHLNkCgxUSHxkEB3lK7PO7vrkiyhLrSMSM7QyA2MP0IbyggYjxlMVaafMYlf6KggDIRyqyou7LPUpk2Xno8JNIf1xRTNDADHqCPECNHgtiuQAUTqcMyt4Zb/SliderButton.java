@@ -4,6 +4,7 @@ import client.Button2;
 import client.GlStateManager3;
 import client.Listener;
 import client.Translator;
+import client.Config;
 
 public class SliderButton extends Button2 {
     private float sliderPosition;
@@ -30,7 +31,7 @@ public class SliderButton extends Button2 {
         sliderPosition = (defaultValue - minValue) / (maxValue - minValue);
         this.formatter = formatter;
         this.listener = listener;
-        this.displayString = createDisplayString();
+        this.message = createDisplayString();
     }
 
     public float getValue() {
@@ -39,9 +40,9 @@ public class SliderButton extends Button2 {
 
     public void setValue(float value, boolean valueChanged) {
         sliderPosition = (value - minValue) / (maxValue - minValue);
-        // With the mode flag set, the label is left as is and the listener is always told.
+        // With the mode flag set, the message is left as is and the listener is always told.
         if (Config.mode == 0) {
-            this.displayString = createDisplayString();
+            this.message = createDisplayString();
             if (!valueChanged)
                 return;
         }
@@ -84,7 +85,7 @@ public class SliderButton extends Button2 {
         }
 
         if (update) {
-            this.sliderPosition = (float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8);
+            this.sliderPosition = (float)(mouseX - (this.x + 4)) / (float)(this.width - 8);
 
             if (mode == 0) {
                 if (this.sliderPosition < 0.0F) {
@@ -98,18 +99,18 @@ public class SliderButton extends Button2 {
                 this.sliderPosition = 1.0F;
             }
 
-            this.displayString = createDisplayString();
+            this.message = createDisplayString();
             this.listener.onValueChanged(this.id, getValue());
         }
 
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-        drawTexturedRect(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)), this.yPosition, 0, 66, 4, 20);
-        drawTexturedRect(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
+        drawTexturedRect(this.x + (int)(this.sliderPosition * (float)(this.width - 8)), this.y, 0, 66, 4, 20);
+        drawTexturedRect(this.x + (int)(this.sliderPosition * (float)(this.width - 8)) + 4, this.y, 196, 66, 4, 20);
     }
 
     public void setSliderPosition(float position) {
         sliderPosition = position;
-        this.displayString = createDisplayString();
+        this.message = createDisplayString();
         this.listener.onValueChanged(this.id, getValue());
     }
 
@@ -121,7 +122,7 @@ public class SliderButton extends Button2 {
             return pressed;
         }
         if (pressed) {
-            this.sliderPosition = (float) (mouseX - (this.xPosition + 4)) / (float) (this.width - 8);
+            this.sliderPosition = (float) (mouseX - (this.x + 4)) / (float) (this.width - 8);
             if (this.sliderPosition < 0.0F) {
                 this.sliderPosition = 0.0F;
             }
@@ -130,7 +131,7 @@ public class SliderButton extends Button2 {
                 this.sliderPosition = 1.0F;
             }
 
-            this.displayString = createDisplayString();
+            this.message = createDisplayString();
             this.listener.onValueChanged(this.id, getValue());
             this.dragging = true;
             return true;
@@ -144,7 +145,7 @@ public class SliderButton extends Button2 {
         this.dragging = false;
     }
     /**
-     * Text placed between the label and the value; decoded in the static block.
+     * Text placed between the message and the value; decoded in the static block.
      */
     private static final String separator;
 

@@ -4,6 +4,8 @@ import java.util.Random;
 import client.BoundingBox2;
 import Brarolix.Node;
 import game.StructurePiece5;
+import client.Config;
+import game.Direction3;
 
 /**
  * A room spanning two nodes. roomNode owns z 0 to 7 and its FACE_A neighbour owns z 8 to 15,

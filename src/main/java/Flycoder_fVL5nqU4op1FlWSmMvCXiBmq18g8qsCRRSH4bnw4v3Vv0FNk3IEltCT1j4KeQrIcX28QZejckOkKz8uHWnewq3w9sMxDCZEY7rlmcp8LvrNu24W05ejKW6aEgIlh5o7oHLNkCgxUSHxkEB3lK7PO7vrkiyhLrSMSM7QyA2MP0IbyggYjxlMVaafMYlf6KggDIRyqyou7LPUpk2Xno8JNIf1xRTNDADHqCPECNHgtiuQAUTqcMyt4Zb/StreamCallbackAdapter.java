@@ -11,6 +11,7 @@ import tv.twitch.broadcast.IStreamCallbacks;
 import tv.twitch.broadcast.IngestList;
 import tv.twitch.broadcast.StreamInfo;
 import tv.twitch.broadcast.UserInfo;
+import streaming.LogMessages;
 import streaming.StreamSession;
 
 /**
@@ -28,11 +29,11 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
         if (!ErrorCode.succeeded(error)) {
             // clear the cached token on failure
             this.session.authToken.data = "";
-            this.session.log(Messages.DISCONNECTED);
+            this.session.setState(LogMessages.INITIALIZED);
             this.session.logError(String.format(strings[5], ErrorCode.getString(error)));
         } else {
             this.session.authToken = token;
-            this.session.log(Messages.AUTHENTICATED);
+            this.session.setState(LogMessages.AUTHENTICATED);
         }
 
         try {
@@ -47,20 +48,20 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
 
     public void loginCallback(ErrorCode error, ChannelInfo channelInfo) {
         if (!ErrorCode.succeeded(error)) {
-            this.session.log(Messages.DISCONNECTED);
-            this.session.loggedIn = false;
+            this.session.setState(LogMessages.INITIALIZED);
+            this.session.online = false;
             this.session.logError(String.format(strings[10], ErrorCode.getString(error)));
         } else {
             this.session.channelInfo = channelInfo;
-            this.session.log(Messages.LOGGED_IN);
-            this.session.loggedIn = true;
+            this.session.setState(LogMessages.LOGGED_IN);
+            this.session.online = true;
         }
 
         try {
             if (this.session.listener == null)
                 return;
 
-            this.session.listener.onLogin(error);
+            this.session.listener.onAuthError(error);
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }
@@ -70,21 +71,21 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
         // log failure and stop
         if (!ErrorCode.succeeded(error)) {
             this.session.logError(String.format(strings[4], ErrorCode.getString(error)));
-            this.session.log(Messages.ERROR_INGEST_SERVER_LIST);
+            this.session.setState(LogMessages.INGEST_SERVER_LOOKUP_FAILED);
             return;
         }
 
         // cache ingest list
         this.session.ingestList = ingestList;
-        this.session.defaultServer = this.session.ingestList.getDefaultServer();
+        this.session.ingestServer = this.session.ingestList.getDefaultServer();
 
-        this.session.log(Messages.RECEIVED_INGEST_SERVER_LIST);
+        this.session.setState(LogMessages.FOUND_INGEST_SERVER);
 
         try {
             if (this.session.listener == null)
                 return;
 
-            this.session.listener.onIngestServers(ingestList);
+            this.session.listener.onIngestList(ingestList);
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }
@@ -145,7 +146,7 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
                 return;
 
             GameInfo[] values = gamesList == null ? new GameInfo[0] : gamesList.list;
-            this.session.listener.onGameNameList(error, values);
+            this.session.listener.onGameInfo(error, values);
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }
@@ -153,7 +154,7 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
 
     public void bufferUnlockCallback(long bufferHandle) {
         FrameBuffer buffer = FrameBuffer.lookupBuffer(bufferHandle);
-        this.session.buffers.add(buffer);
+        this.session.freeBuffers.add(buffer);
     }
 
     public void startCallback(ErrorCode error) {
@@ -161,22 +162,22 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
             // notify stream listener
             try {
                 if (this.session.listener != null)
-                    this.session.listener.onStart();
+                    this.session.listener.onStreamStarted();
             } catch (Exception ex) {
                 this.session.logError(ex.toString());
             }
-            this.session.log(Messages.STARTED);
+            this.session.setState(LogMessages.BROADCASTING);
             return;
         }
 
         // reset ingest if we fail to start
-        this.session.ingestA = null;
-        this.session.ingestB = null;
-        this.session.log(Messages.STOPPED);
+        this.session.videoParams = null;
+        this.session.audioParams = null;
+        this.session.setState(LogMessages.READY);
 
         try {
             if (this.session.listener != null)
-                this.session.listener.onStartResult(error);
+                this.session.listener.onStreamStartError(error);
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }
@@ -187,29 +188,29 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
     @Override
     public void stopCallback(ErrorCode error) {
         if (!ErrorCode.succeeded(error)) {
-            this.session.log(Messages.STOPPED);
+            this.session.setState(LogMessages.READY);
             this.session.logError(String.format(strings[1], ErrorCode.getString(error)));
             return;
         }
 
         // reset ingest
-        this.session.ingestA = null;
-        this.session.ingestB = null;
+        this.session.videoParams = null;
+        this.session.audioParams = null;
 
-        this.session.clearState();
+        this.session.releaseAllBuffers();
 
         // notify listener
         try {
             if (this.session.listener != null)
-                this.session.listener.onStop();
+                this.session.listener.onStreamStopped();
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }
 
-        if (this.session.loggedIn)
-            this.session.log(Messages.STOPPED);
+        if (this.session.online)
+            this.session.setState(LogMessages.READY);
         else
-            this.session.log(Messages.DISCONNECTED);
+            this.session.setState(LogMessages.INITIALIZED);
     }
 
     public void sendActionMetaDataCallback(ErrorCode error) {

@@ -5,6 +5,7 @@ import tv.twitch.ErrorCode;
 import tv.twitch.broadcast.GameInfo;
 import tv.twitch.broadcast.IngestList;
 import tv.twitch.broadcast.StreamInfo;
+import streaming.LogMessages;
 
 /**
  * These are callbacks for a broadcast session. Start and stop failures arrive on their own error
@@ -23,4 +24,6 @@ public interface StreamListener
     void onStreamStartError(final ErrorCode p0);
     void onStreamStopError(final ErrorCode p0);
     void onLog(final LogMessages p0);
+    void onLoggedOut();
+    void onFrameSubmitError(final ErrorCode p0);
 }

@@ -9,6 +9,7 @@ import java.util.Random;
 import client.Container2;
 import game.DispenserBlockEntity;
 import game.Item4;
+import game.ItemStack;
 
 public class StructureUtil extends WeightedRandom {
     private ItemStack stack;

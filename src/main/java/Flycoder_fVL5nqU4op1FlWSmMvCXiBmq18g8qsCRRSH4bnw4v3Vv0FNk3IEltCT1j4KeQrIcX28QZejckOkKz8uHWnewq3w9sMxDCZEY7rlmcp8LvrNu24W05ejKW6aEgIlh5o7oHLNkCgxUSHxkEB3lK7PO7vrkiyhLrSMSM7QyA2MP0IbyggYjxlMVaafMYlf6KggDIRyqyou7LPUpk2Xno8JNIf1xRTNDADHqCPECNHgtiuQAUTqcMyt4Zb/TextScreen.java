@@ -5,6 +5,8 @@ import java.util.List;
 import client.Controller;
 import client.GameClient;
 import client.GuiScreen;
+import client.Config;
+import client.Component;
 
 public class TextScreen extends GuiScreen
 {
@@ -72,7 +74,7 @@ public class TextScreen extends GuiScreen
     
     @Override
     public void render(final int mouseX, final int mouseY, final float partialTicks) {
-        final int flag = Block.controlFlag;
+        final int flag = Config.controlFlag;
         this.drawBackground();
         this.drawCenteredText(this.title, this.getWidth() / 2, this.getHeight() / 2 - 50, 11184810);
         int y = this.getHeight() / 2 - 30;

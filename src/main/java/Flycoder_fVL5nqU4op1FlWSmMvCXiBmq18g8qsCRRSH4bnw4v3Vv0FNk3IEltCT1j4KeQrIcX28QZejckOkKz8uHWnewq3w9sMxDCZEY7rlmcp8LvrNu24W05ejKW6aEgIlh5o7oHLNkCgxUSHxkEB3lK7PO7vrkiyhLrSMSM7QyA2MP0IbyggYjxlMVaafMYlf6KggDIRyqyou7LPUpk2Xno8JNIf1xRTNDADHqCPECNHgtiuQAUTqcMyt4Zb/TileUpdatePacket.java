@@ -4,6 +4,9 @@ import game.BlockPos3;
 import client.CompoundTag;
 import client.Packet;
 import game.PacketListener;
+import client.PacketVisitor;
+import client.Visitable;
+import client.PacketBuffer;
 
 public class TileUpdatePacket implements Packet
 {
@@ -38,7 +41,7 @@ public class TileUpdatePacket implements Packet
 
 	public void accept(PacketVisitor visitor)
 	{
-		visitor.visit(this);
+		visitor.handle(this);
 	}
 
 	public BlockPos3 getPos()
@@ -57,7 +60,7 @@ public class TileUpdatePacket implements Packet
 	}
 
 	@Override
-	public void accept(PacketListener listener)
+	public void handle(Visitable listener)
 	{
 		accept((PacketVisitor) listener);
 	}

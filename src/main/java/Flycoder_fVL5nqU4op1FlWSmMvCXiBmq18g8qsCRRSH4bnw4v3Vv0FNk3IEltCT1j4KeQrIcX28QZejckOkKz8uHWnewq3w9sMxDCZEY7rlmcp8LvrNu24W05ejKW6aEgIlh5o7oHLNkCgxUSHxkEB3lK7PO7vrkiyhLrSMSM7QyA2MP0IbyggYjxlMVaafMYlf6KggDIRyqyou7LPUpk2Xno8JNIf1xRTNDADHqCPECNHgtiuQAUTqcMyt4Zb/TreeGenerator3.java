@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Feature;
 import game.Material;
+import client.Config;
 
 /**
  * Grows a mushroom: a stem of 4 to 6 blocks topped by a cap. Type 0 gets a flat cap of radius 3 on
@@ -53,9 +54,9 @@ public class TreeGenerator3 extends Feature
             for (int x = pos.getX() - radius; x <= pos.getX() + radius && canGrow; ++x) {
                 for (int z = pos.getZ() - radius; z <= pos.getZ() + radius && canGrow; ++z) {
                     if (y >= 0 && y < 256) {
-                        final Block block = world.getBlockState(new BlockPos3(x, y, z)).getBlock();
+                        final Config block = world.getBlockState(new BlockPos3(x, y, z)).getBlock();
                         // Leaves count as free space, so a cap may grow into foliage.
-                        if (block.getMaterial() != Material.AIR && block.getMaterial() != Material.LEAVES) {
+                        if (block.getMaterial() != Material.material01 && block.getMaterial() != Material.material10) {
                             canGrow = false;
                         }
                     }
@@ -68,8 +69,8 @@ public class TreeGenerator3 extends Feature
         if (!canGrow) {
             return false;
         }
-        final Block soil = world.getBlockState(pos.down()).getBlock();
-        if (soil != Blocks.DIRT && soil != Blocks.GRASS && soil != Blocks.MYCELIUM) {
+        final Config soil = world.getBlockState(pos.down()).getBlock();
+        if (soil != Blocks.block4 && soil != Blocks.block3 && soil != Blocks.MYCELIUM) {
             return false;
         }
         // Type 1 spans the layers from pos.getY() + height - 3 up to pos.getY() + height; type 0
@@ -146,7 +147,7 @@ public class TreeGenerator3 extends Feature
                         if (!world.getBlockState(capPos).getBlock().isAir()) {
                             // Mushroom type 1 resolves to the block whose id directly follows
                             // MUSHROOM_BLOCK.
-                            this.setBlock(world, capPos, Block.getBlockById(Block.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + mushroomType), meta);
+                            this.setBlock(world, capPos, Config.getBlockById(Config.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + mushroomType), meta);
                         }
                     }
                 }
@@ -155,7 +156,7 @@ public class TreeGenerator3 extends Feature
         // stem
         for (int i = 0; i < height; ++i) {
             if (!world.getBlockState(pos.up(i)).getBlock().isAir()) {
-                this.setBlock(world, pos.up(i), Block.getBlockById(Block.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + mushroomType), 10);
+                this.setBlock(world, pos.up(i), Config.getBlockById(Config.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + mushroomType), 10);
             }
         }
         return true;

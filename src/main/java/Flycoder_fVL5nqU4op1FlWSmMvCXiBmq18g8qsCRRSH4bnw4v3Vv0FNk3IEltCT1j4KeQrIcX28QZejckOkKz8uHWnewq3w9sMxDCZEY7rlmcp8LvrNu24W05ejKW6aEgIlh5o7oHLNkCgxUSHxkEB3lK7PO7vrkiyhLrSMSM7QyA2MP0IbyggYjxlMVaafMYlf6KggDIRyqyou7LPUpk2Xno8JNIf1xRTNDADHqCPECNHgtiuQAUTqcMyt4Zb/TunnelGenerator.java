@@ -5,6 +5,7 @@ import client.BlockState;
 import Lorvilix.Blocks;
 import client.ChunkPrimer;
 import client.MapGenBase;
+import client.Config;
 
 public class TunnelGenerator extends MapGenBase
 {
@@ -13,7 +14,7 @@ public class TunnelGenerator extends MapGenBase
     }
     
     protected void addTunnel(final long seed, final int chunkX, final int chunkZ, final ChunkPrimer primer, double x, double y, double z, final float width, float yaw, float pitch, int step, int maxSteps, final double heightScale) {
-        final int flag = Block.controlFlag;
+        final int flag = Config.controlFlag;
         final double centerX = chunkX * 16 + 8;
         final double centerZ = chunkZ * 16 + 8;
         float yawChange = 0.0f;
@@ -137,7 +138,7 @@ public class TunnelGenerator extends MapGenBase
                     for (int blockY = maxY + 1; !liquid && blockY >= minY - 1; --blockY) {
                         if (blockY >= 0 && blockY < 128) {
                             final BlockState state = primer.getBlockState(blockX, blockY, blockZ);
-                            if (state.getBlock() == Blocks.WATER || state.getBlock() == Blocks.FLOWING_WATER) {
+                            if (state.getBlock() == Blocks.block10 || state.getBlock() == Blocks.block9) {
                                 liquid = true;
                             }
                             if (blockY != minY - 1 && blockX != minX && blockX != maxX - 1 && blockZ != minZ && blockZ != maxZ - 1) {
@@ -161,14 +162,14 @@ public class TunnelGenerator extends MapGenBase
                         final double ny = (blockY - 1 + 0.5 - y) / height;
                         if (ny > -0.7 && nx * nx + ny * ny + nz * nz < 1.0) {
                             final BlockState state = primer.getBlockState(blockX, blockY, blockZ);
-                            if (state.getBlock() == Blocks.STONE) {
-                                primer.setBlockState(blockX, blockY, blockZ, Blocks.AIR.getDefaultState());
+                            if (state.getBlock() == Blocks.block2) {
+                                primer.setBlockState(blockX, blockY, blockZ, Blocks.block1.getDefaultState());
                             }
-                            else if (state.getBlock() == Blocks.DIRT) {
-                                primer.setBlockState(blockX, blockY, blockZ, Blocks.AIR.getDefaultState());
+                            else if (state.getBlock() == Blocks.block4) {
+                                primer.setBlockState(blockX, blockY, blockZ, Blocks.block1.getDefaultState());
                             }
-                            else if (state.getBlock() == Blocks.GRASS) {
-                                primer.setBlockState(blockX, blockY, blockZ, Blocks.AIR.getDefaultState());
+                            else if (state.getBlock() == Blocks.block3) {
+                                primer.setBlockState(blockX, blockY, blockZ, Blocks.block1.getDefaultState());
                             }
                         }
                     }
@@ -184,7 +185,7 @@ public class TunnelGenerator extends MapGenBase
     
     @Override
     protected void generateInChunk(final World world, final int sourceX, final int sourceZ, final int chunkX, final int chunkZ, final ChunkPrimer primer) {
-        final int flag = Block.controlFlag;
+        final int flag = Config.controlFlag;
         int count = this.rand.nextInt(this.rand.nextInt(this.rand.nextInt(10) + 1) + 1);
         int index = this.rand.nextInt(5);
         if (flag == 0) {

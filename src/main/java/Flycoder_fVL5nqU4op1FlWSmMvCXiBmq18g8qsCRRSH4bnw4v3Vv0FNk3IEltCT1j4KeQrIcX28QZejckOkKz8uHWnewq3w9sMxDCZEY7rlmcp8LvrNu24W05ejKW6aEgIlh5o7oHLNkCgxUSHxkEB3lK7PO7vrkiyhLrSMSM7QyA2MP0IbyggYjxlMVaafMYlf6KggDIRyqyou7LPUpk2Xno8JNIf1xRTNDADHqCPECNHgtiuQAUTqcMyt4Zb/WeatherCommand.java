@@ -6,6 +6,7 @@ import game.BlockPos3;
 import game.CommandException3;
 import client.CommandSender;
 import game.WorldInfo;
+import client.Config;
 
 public class WeatherCommand extends CommandBase
 {

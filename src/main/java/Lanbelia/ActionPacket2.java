@@ -2,6 +2,11 @@ package Lanbelia;
 
 import client.Packet;
 import game.PacketListener;
+import client.Config;
+import client.Component;
+import client.PacketVisitor;
+import client.Visitable;
+import client.PacketBuffer;
 
 public class ActionPacket2 implements Packet {
 
@@ -36,7 +41,7 @@ public class ActionPacket2 implements Packet {
     }
 
     public void processPacket(PacketVisitor visitor) {
-        visitor.handleActionPacket(this);
+        visitor.handle(this);
     }
 
     public Component getMessage() {
@@ -53,7 +58,7 @@ public class ActionPacket2 implements Packet {
     }
 
     @Override
-    public void processPacket(PacketListener listener) {
+    public void handle(Visitable listener) {
         processPacket((PacketVisitor) listener);
     }
 }

@@ -13,12 +13,18 @@ import client.Renderer3;
 import client.ResourceLocation;
 import client.SpinningPatternDisplay;
 import client.TextureAtlasSprite;
+import client.Config;
+import game.ItemStack;
+import client.VariantResourceLocation;
+import client.RenderHelper2;
+import client.RenderManager;
+import client.EntityRenderer;
 
 public class DroppedItemRenderer extends EntityRenderer {
    private static final ResourceLocation MAP_BACKGROUND;
    private final Minecraft2 mc = Minecraft2.getMinecraft();
-   private final ModelResourceLocation defaultModel;
-   private final ModelResourceLocation mapModel;
+   private final VariantResourceLocation defaultModel;
+   private final VariantResourceLocation mapModel;
    private ItemModelRenderer itemRenderer;
    private static final String[] strings;
 
@@ -59,8 +65,8 @@ public class DroppedItemRenderer extends EntityRenderer {
 
    public DroppedItemRenderer(RenderManager renderManager, ItemModelRenderer itemRenderer) {
       super(renderManager);
-      this.defaultModel = new ModelResourceLocation(strings[1], strings[0]);
-      this.mapModel = new ModelResourceLocation(strings[1], strings[2]);
+      this.defaultModel = new VariantResourceLocation(strings[1], strings[0]);
+      this.mapModel = new VariantResourceLocation(strings[1], strings[2]);
       this.itemRenderer = itemRenderer;
    }
 
@@ -97,10 +103,10 @@ public class DroppedItemRenderer extends EntityRenderer {
       }
 
       GlStateManager3.pushMatrix();
-      GlStateManager3.translatef(-0.5F, -0.5F, -0.5F);
+      GlStateManager3.translate(-0.5F, -0.5F, -0.5F);
       dispatcher.getBlockModelRenderer().renderModelBrightnessColor(model, 1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager3.popMatrix();
-      GlStateManager3.translatef(0.0F, 0.0F, 0.4375F);
+      GlStateManager3.translate(0.0F, 0.0F, 0.4375F);
       this.renderDisplayedItem(entity);
       GlStateManager3.popMatrix();
       this.renderLabel(entity, x + entity.facingDirection.getOffsetX() * 0.3F, y - 0.25D, z + entity.facingDirection.getOffsetZ() * 0.3F);
@@ -150,9 +156,9 @@ public class DroppedItemRenderer extends EntityRenderer {
 
                float scale = 0.0078125F;
                GlStateManager3.scale(scale, scale, scale);
-               GlStateManager3.translatef(-64.0F, -64.0F, 0.0F);
+               GlStateManager3.translate(-64.0F, -64.0F, 0.0F);
                MapData mapData = Items.filledMap.getMapData(droppedItem.getItemStack(), entity.worldObj);
-               GlStateManager3.translatef(0.0F, 0.0F, -1.0F);
+               GlStateManager3.translate(0.0F, 0.0F, -1.0F);
                if(flag != 0) {
                   break done;
                }
@@ -275,19 +281,19 @@ public class DroppedItemRenderer extends EntityRenderer {
                if(entity.isSneaking()) {
                   TextRenderer textRenderer = this.getFontRenderer();
                   GlStateManager3.pushMatrix();
-                  GlStateManager3.translatef((float)x + 0.0F, (float)y + entity.height + 0.5F, (float)z);
+                  GlStateManager3.translate((float)x + 0.0F, (float)y + entity.height + 0.5F, (float)z);
                   GL11.glNormal3f(0.0F, 1.0F, 0.0F);
                   GlStateManager3.rotate(-this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
                   GlStateManager3.rotate(this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
                   GlStateManager3.scale(-scale, -scale, scale);
                   GlStateManager3.disableLighting();
-                  GlStateManager3.translatef(0.0F, 0.25F / scale, 0.0F);
+                  GlStateManager3.translate(0.0F, 0.25F / scale, 0.0F);
                   GlStateManager3.depthMask(false);
                   GlStateManager3.enableBlend();
                   GlStateManager3.blendFunc(770, 771);
                   RenderTessellator tessellator = RenderTessellator.getInstance();
                   VertexBuilder builder = tessellator.getVertexBuilder();
-                  GlStateManager3.disableTexture2D();
+                  GlStateManager3.disableTexture();
                   builder.startDrawingQuads();
                   int halfWidth = textRenderer.getStringWidth(name) / 2;
                   builder.setColor(0.0F, 0.0F, 0.0F, 0.25F);
@@ -296,7 +302,7 @@ public class DroppedItemRenderer extends EntityRenderer {
                   builder.addVertex(halfWidth + 1, 8.0D, 0.0D);
                   builder.addVertex(halfWidth + 1, -1.0D, 0.0D);
                   tessellator.draw();
-                  GlStateManager3.enableTexture2D();
+                  GlStateManager3.enableTexture();
                   GlStateManager3.depthMask(true);
                   textRenderer.drawString(name, -textRenderer.getStringWidth(name) / 2, 0, 553648127);
                   GlStateManager3.enableLighting();

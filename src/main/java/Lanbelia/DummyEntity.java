@@ -7,11 +7,15 @@ import game.CreativeTabs;
 import game.Item4;
 import mod.Items;
 import game.Material;
+import client.Entity;
+import client.Config;
+import game.BoundingBox;
+import client.RenderShape;
 
 public class DummyEntity extends Config {
     public DummyEntity() {
-        super(Material.WEB);
-        this.setCreativeTab(CreativeTabs.GRASS);
+        super(Material.material33);
+        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
     }
 
     @Override
@@ -46,7 +50,7 @@ public class DummyEntity extends Config {
     }
 
     @Override
-    public RenderShape getRenderLayer() {
+    public RenderShape getBlockLayer() {
         return RenderShape.CUTOUT;
     }
 }

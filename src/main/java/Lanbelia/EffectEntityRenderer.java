@@ -5,6 +5,7 @@ import Lorvilix.Blocks;
 import client.ControlledEntity;
 import mod.ItemEntityRenderer;
 import client.ModelBlockRenderer;
+import client.RenderManager;
 
 public class EffectEntityRenderer extends ItemEntityRenderer {
     public EffectEntityRenderer(RenderManager renderManager) {
@@ -14,7 +15,7 @@ public class EffectEntityRenderer extends ItemEntityRenderer {
     protected void renderSpawnerContents(ControlledEntity entityIn, float partialTicks, BlockState state) {
         super.renderContents(entityIn, partialTicks, state);
 
-        if (state.getBlock() == Blocks.MOB_SPAWNER) {
+        if (state.getBlock() == Blocks.block55) {
             ModelBlockRenderer.renderMob(entityIn.getSpawnerLogic(), entityIn.posX, entityIn.posY, entityIn.posZ, partialTicks);
         }
     }

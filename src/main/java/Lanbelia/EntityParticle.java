@@ -5,6 +5,9 @@ import client.GlStateManager2;
 import client.GlStateManager3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
+import client.Entity;
+import client.LivingEntity2;
+import client.RenderManager;
 
 public class EntityParticle extends Particle {
    private LivingEntity2 entity;
@@ -42,10 +45,10 @@ public class EntityParticle extends Particle {
          float progress = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
          GlStateManager3.depthMask(true);
          GlStateManager3.enableBlend();
-         GlStateManager3.enableDepth();
+         GlStateManager3.enableDepthTest();
          GlStateManager3.blendFunc(770, 771);
          float lightmapCoord = 240.0F;
-         GlStateManager2.setTextureCoords(GlStateManager2.texture1Unit, lightmapCoord, lightmapCoord);
+         GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, lightmapCoord, lightmapCoord);
          GlStateManager3.pushMatrix();
          GlStateManager3.color(1.0F, 1.0F, 1.0F, 0.05F + 0.5F * MathHelper.sin(progress * 3.1415927F));
          GlStateManager3.translate(0.0F, 1.8F, 0.0F);
@@ -56,7 +59,7 @@ public class EntityParticle extends Particle {
          this.entity.prevRotationYaw = this.entity.rotationYaw = this.entity.prevRotationYawHead = this.entity.rotationYawHead = 0.0F;
          renderManager.renderEntity(this.entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
          GlStateManager3.popMatrix();
-         GlStateManager3.enableDepth();
+         GlStateManager3.enableDepthTest();
       }
    }
 }

@@ -3,6 +3,11 @@ package Lanbelia;
 import java.util.List;
 import client.Packet;
 import game.PacketListener;
+import client.Config;
+import game.ItemStack;
+import client.PacketVisitor;
+import client.Visitable;
+import client.PacketBuffer;
 
 public class InventoryPacket implements Packet {
    private int windowId;
@@ -49,7 +54,7 @@ public class InventoryPacket implements Packet {
    }
 
    public void processPacket(PacketVisitor visitor) {
-      visitor.handleInventoryPacket(this);
+      visitor.handle(this);
    }
 
    public int getWindowId() {
@@ -61,7 +66,7 @@ public class InventoryPacket implements Packet {
    }
 
    @Override
-   public void processPacket(PacketListener listener) {
+   public void handle(Visitable listener) {
       processPacket((PacketVisitor) listener);
    }
 }

@@ -11,6 +11,12 @@ import game.Item4;
 import mod.Items;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Entity;
+import game.Player2;
+import client.Config;
+import game.ItemStack;
+import game.Translations;
+import client.DamageSource;
 
 public class ItemEntity3 extends Entity {
    private static final Logger LOGGER;
@@ -37,12 +43,12 @@ public class ItemEntity3 extends Entity {
    }
 
    @Override
-   protected boolean triggersWalking() {
+   protected boolean canTriggerWalking() {
       return false;
    }
 
    @Override
-   protected void initData() {
+   protected void entityInit() {
       this.getDataWatcher().addObjectByDataType(10, 5);
    }
 
@@ -74,7 +80,7 @@ public class ItemEntity3 extends Entity {
       }
 
       if (moved || mode == 0 && this.ticksExisted % 25 == 0) {
-         if (mode == 0 && this.world.getBlockState(new BlockPos3(this)).getBlock().getMaterial() == Material.lava) {
+         if (mode == 0 && this.world.getBlockState(new BlockPos3(this)).getBlock().getMaterial() == Material.material09) {
             this.motionY = (double)0.2F;
             this.motionX = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
             this.motionZ = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
@@ -135,7 +141,7 @@ public class ItemEntity3 extends Entity {
          return false;
       }
 
-      boolean alive = other.isAlive();
+      boolean alive = other.isEntityAlive();
       if (mode != 0) {
          return alive;
       }
@@ -198,7 +204,7 @@ public class ItemEntity3 extends Entity {
 
    @Override
    public boolean updateInWater() {
-      if (Config.mode == 0 && this.world.handleMaterialAcceleration(this.getBoundingBox(), Material.water, this)) {
+      if (Config.mode == 0 && this.world.handleMaterialAcceleration(this.getBoundingBox(), Material.material08, this)) {
          if (!this.inWater && !this.firstUpdate) {
             this.resetHeight();
          }
@@ -217,7 +223,7 @@ public class ItemEntity3 extends Entity {
    }
 
    @Override
-   public boolean damage(DamageSource source, float amount) {
+   public boolean attackEntityFrom(DamageSource source, float amount) {
       // alternate path: reports only the lowest bit of the health
       if (Config.mode != 0) {
          return (this.health & 1) != 0;
@@ -241,14 +247,14 @@ public class ItemEntity3 extends Entity {
    }
 
    @Override
-   public void writeData(CompoundTag tag) {
-      tag.setShort(STRINGS[6], (short)((byte)this.health));
-      tag.setShort(STRINGS[10], (short)this.age);
-      tag.setShort(STRINGS[9], (short)this.pickupDelay);
+   public void writeEntityToNBT(CompoundTag tag) {
+      tag.putShort(STRINGS[6], (short)((byte)this.health));
+      tag.putShort(STRINGS[10], (short)this.age);
+      tag.putShort(STRINGS[9], (short)this.pickupDelay);
       String name = this.getThrower();
       if (Config.mode == 0) {
          if (name != null) {
-            tag.setString(STRINGS[5], this.thrower);
+            tag.putString(STRINGS[5], this.thrower);
          }
 
          name = this.getOwnerName();
@@ -256,37 +262,37 @@ public class ItemEntity3 extends Entity {
 
       // on the alternate path the owner is written whenever a thrower is set
       if (name != null) {
-         tag.setString(STRINGS[7], this.ownerName);
+         tag.putString(STRINGS[7], this.ownerName);
       }
 
       if (this.getItem() != null) {
-         tag.setTag(STRINGS[8], this.getItem().writeToNBT(new CompoundTag()));
+         tag.put(STRINGS[8], this.getItem().writeToNBT(new CompoundTag()));
       }
    }
 
    @Override
-   public void readData(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       int mode = Config.mode;
       this.health = tag.getShort(STRINGS[6]) & 255;
       this.age = tag.getShort(STRINGS[10]);
-      boolean present = tag.hasKey(STRINGS[9]);
+      boolean present = tag.contains(STRINGS[9]);
       if (mode == 0) {
          if (present) {
             this.pickupDelay = tag.getShort(STRINGS[9]);
          }
 
-         if (tag.hasKey(STRINGS[7])) {
+         if (tag.contains(STRINGS[7])) {
             this.ownerName = tag.getString(STRINGS[7]);
          }
 
-         present = tag.hasKey(STRINGS[5]);
+         present = tag.contains(STRINGS[5]);
       }
 
       if (present) {
          this.thrower = tag.getString(STRINGS[5]);
       }
 
-      CompoundTag itemTag = tag.getCompoundTag(STRINGS[8]);
+      CompoundTag itemTag = tag.getCompound(STRINGS[8]);
       this.setItem(ItemStack.loadItemStackFromNBT(itemTag));
       if (mode != 0 || this.getItem() == null) {
          this.setDead();
@@ -294,7 +300,7 @@ public class ItemEntity3 extends Entity {
    }
 
    @Override
-   public void onPlayerTouch(Player2 player) {
+   public void onCollideWithPlayer(Player2 player) {
       int mode = Config.mode;
       if (mode == 0 && this.world.isRemote) {
          return;
@@ -334,11 +340,11 @@ public class ItemEntity3 extends Entity {
             return;
          }
 
-         if (stack.getItem() == Item4.getItemFromBlock(Blocks.log)) {
+         if (stack.getItem() == Item4.getItemByConfig(Blocks.block18)) {
             player.triggerAchievement(Effects.collectLog);
          }
 
-         if (stack.getItem() == Item4.getItemFromBlock(Blocks.log2)) {
+         if (stack.getItem() == Item4.getItemByConfig(Blocks.block19)) {
             player.triggerAchievement(Effects.collectLog);
          }
 
@@ -346,7 +352,7 @@ public class ItemEntity3 extends Entity {
             player.triggerAchievement(Effects.collectLeather);
          }
 
-         if (stack.getItem() == Items.diamond) {
+         if (stack.getItem() == Items.item8) {
             player.triggerAchievement(Effects.collectDiamond);
          }
 
@@ -354,7 +360,7 @@ public class ItemEntity3 extends Entity {
             player.triggerAchievement(Effects.collectBlazeRod);
          }
 
-         if (stack.getItem() == Items.diamond && this.getThrower() != null) {
+         if (stack.getItem() == Items.item8 && this.getThrower() != null) {
             Player2 throwingPlayer = this.world.getPlayerEntityByName(this.getThrower());
             if (throwingPlayer != null && throwingPlayer != player) {
                throwingPlayer.triggerAchievement(Effects.giveDiamond);
@@ -376,7 +382,7 @@ public class ItemEntity3 extends Entity {
    public String getName() {
       if (Config.mode == 0) {
          if (!this.hasCustomName()) {
-            return Checks.translate((new StringBuilder(STRINGS[0])).append(this.getItem().getUnlocalizedName()).toString());
+            return Translations.translate((new StringBuilder(STRINGS[0])).append(this.getItem().getUnlocalizedName()).toString());
          }
 
          return this.getCustomName();
@@ -386,7 +392,7 @@ public class ItemEntity3 extends Entity {
    }
 
    @Override
-   public boolean canBeHitWithItem() {
+   public boolean canAttackWithItem() {
       return false;
    }
 
@@ -410,7 +416,7 @@ public class ItemEntity3 extends Entity {
                LOGGER.error((new StringBuilder(STRINGS[2])).append(this.getEntityId()).append(STRINGS[3]).toString());
             }
 
-            return new ItemStack(Blocks.stone);
+            return new ItemStack(Blocks.block2);
          } else {
             return stack;
          }

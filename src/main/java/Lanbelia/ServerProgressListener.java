@@ -1,4 +1,5 @@
 package Lanbelia;
+import game.ProgressListener;
 
 class ServerProgressListener implements ProgressListener {
 
@@ -15,7 +16,7 @@ class ServerProgressListener implements ProgressListener {
    public void displayTitle(String title) {}
 
    @Override
-   public void resetProgress(String title) {}
+   public void resetProgressAndTitle(String title) {}
 
    @Override
    public void setProgress(int percent) {
@@ -31,7 +32,7 @@ class ServerProgressListener implements ProgressListener {
    public void setDone() {}
 
    @Override
-   public void displayStage(String title) {}
+   public void displayStatus(String title) {}
 
    // Decodes the class's string constant
    static {

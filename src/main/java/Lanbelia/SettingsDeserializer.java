@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import game.AbstractMarker;
+import client.JsonUtils;
 
 public class SettingsDeserializer extends AbstractMarker {
     public AnimationMetadataSection deserializeMetadata(JsonElement element, Type type, JsonDeserializationContext context) {

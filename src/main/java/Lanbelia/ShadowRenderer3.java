@@ -3,6 +3,11 @@ package Lanbelia;
 import java.lang.reflect.Field;
 import java.util.Map;
 import client.GlStateManager3;
+import client.LivingEntity2;
+import client.Config;
+import client.RenderManager;
+import client.EntityRenderer3;
+import client.BipedModel;
 
 public class ShadowRenderer3 extends EntityRenderer3 {
 
@@ -24,7 +29,7 @@ public class ShadowRenderer3 extends EntityRenderer3 {
       AbstractPlayer player = (AbstractPlayer)entity;
       GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager3.enableTexture();
-      ConfigStore.render((BipedModel) mainModel, player, brightness, partialTicks);
+      ConfigStore.render((BipedModel) model, player, brightness, partialTicks);
    }
 
    public static void register() {

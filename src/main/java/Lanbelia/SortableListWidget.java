@@ -12,6 +12,7 @@ import client.ResourceLocation;
 import client.SortableEntry;
 import client.Tessellator;
 import client.Translator;
+import game.ItemStack;
 
 abstract class SortableListWidget extends ListWidget {
 
@@ -156,7 +157,7 @@ abstract class SortableListWidget extends ListWidget {
                s = this.getTitle(2);
             }
 
-            s = Translator.format(s, new Object[0]);
+            s = Translator.translate(s, new Object[0]);
             s = (new StringBuilder()).append(s).toString();
             s = s.trim();
             if(s.length() <= 0) {
@@ -177,7 +178,7 @@ abstract class SortableListWidget extends ListWidget {
          Item4 item = entry.getItem();
          String s = (new ItemStack(item)).getDisplayName();
          s = (new StringBuilder()).append(s).append(strings[0]).toString();
-         s = Translator.format(s, new Object[0]);
+         s = Translator.translate(s, new Object[0]);
          s = (new StringBuilder()).append(s).toString();
          s = s.trim();
          if(s.length() <= 0) {

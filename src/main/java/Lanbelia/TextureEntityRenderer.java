@@ -7,6 +7,9 @@ import client.BaseSelector;
 import client.GlStateManager3;
 import model.QuadrupedModel3;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.RenderManager;
 
 public class TextureEntityRenderer extends BaseSelector {
     private static final Map cache;
@@ -30,7 +33,7 @@ public class TextureEntityRenderer extends BaseSelector {
         }
 
         GlStateManager3.scale(f1, f1, f1);
-        super.preRenderCallback(par1EntityLivingBase, par2);
+        super.preRender(par1EntityLivingBase, par2);
     }
 
     protected ResourceLocation getHumanoidTexture(HumanoidEntity par1EntityLivingBase) {
@@ -69,7 +72,7 @@ public class TextureEntityRenderer extends BaseSelector {
     }
 
     @Override
-    protected void preRenderCallback(LivingEntity2 par1Entity, float par2) {
+    protected void preRender(LivingEntity2 par1Entity, float par2) {
         this.preRenderHumanoid((HumanoidEntity)par1Entity, par2);
     }
 

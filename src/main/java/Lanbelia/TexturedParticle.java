@@ -6,6 +6,9 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.ResourceLocation;
 import client.Tessellator;
 import client.TextureManager;
+import client.Entity;
+import client.Config;
+import client.RenderHelper2;
 
 public class TexturedParticle extends Particle {
 
@@ -43,7 +46,7 @@ public class TexturedParticle extends Particle {
          }
          GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
          GlStateManager3.disableLighting();
-         RenderHelper2.disableStandardLighting();
+         RenderHelper2.disableStandardItemLighting();
          int column = (int) frame % (h != 0?15:4);
          int row = (int) frame / 4;
          float minU = (float) column / 4.0F;
@@ -55,14 +58,14 @@ public class TexturedParticle extends Particle {
          float renderY = (float) (this.prevPosY + (this.posY - this.prevPosY) * (double) tick - interpPosY);
          float renderZ = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * (double) tick - interpPosZ);
          buffer.begin();
-         buffer.color(this.particleRed, this.particleGreen, this.particleBlue, 1.0F);
-         buffer.normal(0.0F, 1.0F, 0.0F);
-         buffer.lightmap(240);
-         buffer.vertex(renderX - rotationX * scale - rotationXY * scale, renderY - rotationZ * scale, renderZ - rotationYZ * scale - rotationXZ * scale, maxU, maxV);
-         buffer.vertex(renderX - rotationX * scale + rotationXY * scale, renderY + rotationZ * scale, renderZ - rotationYZ * scale + rotationXZ * scale, maxU, minV);
-         buffer.vertex(renderX + rotationX * scale + rotationXY * scale, renderY + rotationZ * scale, renderZ + rotationYZ * scale + rotationXZ * scale, minU, minV);
-         buffer.vertex(renderX + rotationX * scale - rotationXY * scale, renderY - rotationZ * scale, renderZ + rotationYZ * scale - rotationXZ * scale, minU, maxV);
-         Tessellator.getInstance().draw();
+         buffer.setColor(this.particleRed, this.particleGreen, this.particleBlue, 1.0F);
+         buffer.setNormal(0.0F, 1.0F, 0.0F);
+         buffer.setLightmap(240);
+         buffer.setTextureVertex(renderX - rotationX * scale - rotationXY * scale, renderY - rotationZ * scale, renderZ - rotationYZ * scale - rotationXZ * scale, maxU, maxV);
+         buffer.setTextureVertex(renderX - rotationX * scale + rotationXY * scale, renderY + rotationZ * scale, renderZ - rotationYZ * scale + rotationXZ * scale, maxU, minV);
+         buffer.setTextureVertex(renderX + rotationX * scale + rotationXY * scale, renderY + rotationZ * scale, renderZ + rotationYZ * scale + rotationXZ * scale, minU, minV);
+         buffer.setTextureVertex(renderX + rotationX * scale - rotationXY * scale, renderY - rotationZ * scale, renderZ + rotationYZ * scale - rotationXZ * scale, minU, maxV);
+         Tessellator.getInstance().getSize();
          GlStateManager3.polygonOffset(0.0F, 0.0F);
          GlStateManager3.enableLighting();
       }

@@ -22,6 +22,8 @@ import game.SmallPedestalBlock;
 import game.SpreadingPlantBlock;
 import game.SugarCaneBlock;
 import game.TwoPartBlock;
+import client.Config;
+import client.BooleanProperty;
 
 public class Blocks {
     public static final Config block1;
@@ -171,7 +173,7 @@ public class Blocks {
     public static final Config block145;
     public static final Config block146;
     public static final Config block147;
-    public static final BooleanProperty2 block148;
+    public static final BooleanProperty block148;
     public static final Config block149;
     public static final Config block150;
     public static final Config block151;
@@ -377,7 +379,7 @@ public class Blocks {
         block145 = lookup(xorToString(decodeChars("")));
         block146 = lookup(xorToString(decodeChars("")));
         block147 = lookup(xorToString(decodeChars("")));
-        block148 = (BooleanProperty2) lookup(xorToString(decodeChars("")));
+        block148 = (BooleanProperty) lookup(xorToString(decodeChars("")));
         block149 = lookup(xorToString(decodeChars("")));
         block150 = lookup(xorToString(decodeChars("")));
         block151 = lookup(xorToString(decodeChars("")));

@@ -1,6 +1,7 @@
 package ai;
 
 import game.Material;
+import game.AgentState;
 
 class DisabledGoal extends Material {
     DisabledGoal(AgentState state) {

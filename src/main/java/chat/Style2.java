@@ -2,6 +2,7 @@ package chat;
 
 import client.ActionEvent;
 import client.EmptyTag;
+import client.ClickEvent;
 
 public class Style2
 {
@@ -12,8 +13,8 @@ public class Style2
     Boolean underlined;
     Boolean strikethrough;
     Boolean obfuscated;
-    Attribute2 hoverEvent;
-    ActionEvent clickEvent;
+    ActionEvent hoverEvent;
+    ClickEvent clickEvent;
     String insertion;
     private static final Style2 ROOT = new EmptyTag();
 
@@ -57,7 +58,7 @@ public class Style2
         return (bold == null && italic == null && strikethrough == null && underlined == null && obfuscated == null && color == null && hoverEvent == null && clickEvent == null);
     }
 
-    public Attribute2 getHoverEvent()
+    public ActionEvent getHoverEvent()
     {
         if(hoverEvent == null)
         {
@@ -67,7 +68,7 @@ public class Style2
         return hoverEvent;
     }
 
-    public ActionEvent getClickEvent()
+    public ClickEvent getClickEvent()
     {
         if(clickEvent == null)
         {
@@ -118,13 +119,13 @@ public class Style2
         return this;
     }
 
-    public Style2 setHoverEvent(Attribute2 hoverEvent)
+    public Style2 setHoverEvent(ActionEvent hoverEvent)
     {
         this.hoverEvent = hoverEvent;
         return this;
     }
 
-    public Style2 setClickEvent(ActionEvent clickEvent)
+    public Style2 setClickEvent(ClickEvent clickEvent)
     {
         this.clickEvent = clickEvent;
         return this;

@@ -2,6 +2,8 @@ package client;
 
 import game.AbstractDispenseBehavior;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.GenSettings;
+import game.ItemStack;
+import game.Direction3;
 
 /**
  * Abstract dispenser behavior that spawns an entity in front of the dispenser.
@@ -18,9 +20,9 @@ public abstract class AbstractCreatureBehavior extends AbstractDispenseBehavior
 		GenSettings cod = DispenserUtil.getGenSettings(source);
 		Direction3 enumfacing = DispenserUtil.getDirection(source.getBlockMetadata());
 		BlockEntity4 entity = this.createEntity(world, cod);
-		entity.setPositionAndAngles(enumfacing.getX(), (float) enumfacing.getY() + 1F / 10f, enumfacing.getZ(), this.getSpawnSpread(), this.getSpawnSpeed());
+		entity.setPositionAndAngles(enumfacing.getOffsetX(), (float) enumfacing.getOffsetY() + 1F / 10f, enumfacing.getOffsetZ(), this.getSpawnSpread(), this.getSpawnSpeed());
 		world.addEntity((Entity) entity);
-		stack.shrink(1);
+		--stack.stackSize;
 		return stack;
 	}
 

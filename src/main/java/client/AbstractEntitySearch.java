@@ -6,17 +6,18 @@ import com.google.common.base.Predicates;
 import java.util.Collections;
 import java.util.List;
 import game.EntityPredicate2;
+import game.PathAwareEntity;
 
 public class AbstractEntitySearch extends BaseGoal{
-      public AbstractEntitySearch(Entity4 owner, Class targetType, boolean checkSight) {
+      public AbstractEntitySearch(PathAwareEntity owner, Class targetType, boolean checkSight) {
          this(owner, targetType, checkSight, false);
       }
 
-      public AbstractEntitySearch(Entity4 owner, Class targetType, boolean checkSight, boolean nearbyOnly) {
+      public AbstractEntitySearch(PathAwareEntity owner, Class targetType, boolean checkSight, boolean nearbyOnly) {
          this(owner, targetType, 10, checkSight, nearbyOnly, (Predicate)null);
       }
 
-      public AbstractEntitySearch(Entity4 owner, Class targetType, int chance, boolean checkSight, boolean nearbyOnly, Predicate filter) {
+      public AbstractEntitySearch(PathAwareEntity owner, Class targetType, int chance, boolean checkSight, boolean nearbyOnly, Predicate filter) {
          super(owner, checkSight, nearbyOnly);
          this.targetType = targetType;
          this.chance = chance;

@@ -6,6 +6,7 @@ import game.BlockPos3;
 import game.CreativeTabs;
 import game.LeavesBlock;
 import game.Material;
+import game.Direction3;
 
 public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
 {
@@ -13,10 +14,10 @@ public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
 
     public AbstractLeavesBlock()
     {
-        super(Material.WOOD);
-        this.setCreativeTab(CreativeTabs.SOLID);
+        super(Material.material04);
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
         this.setHardness(2.0F);
-        this.setSoundType(soundType);
+        this.setSoundType(stepSound);
     }
 
     @Override
@@ -31,7 +32,7 @@ public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
                 BlockPos3 blockpos = (BlockPos3)iterator.next();
                 BlockState blockstate = world.getBlockState(blockpos);
 
-                if (blockstate.getBlock().getMaterial() != Material.LEAVES || ((Boolean)blockstate.getValue(LeavesBlock.CHECK_DECAY)).booleanValue())
+                if (blockstate.getBlock().getMaterial() != Material.material10 || ((Boolean)blockstate.getValue(LeavesBlock.CHECK_DECAY)).booleanValue())
                 {
                     continue;
                 }

@@ -1,6 +1,8 @@
 package client;
 
-public abstract class AbstractMob extends Entity4 implements Hopper
+import game.PathAwareEntity;
+
+public abstract class AbstractMob extends PathAwareEntity implements Hopper
 {
 
 	private final static String SOUND = "".intern();

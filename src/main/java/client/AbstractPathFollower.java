@@ -21,13 +21,13 @@ public abstract class AbstractPathFollower extends Goal {
     }
 
     @Override
-    public boolean shouldExecute() {
-        if (!entity.collidedHorizontally) return false;
+    public boolean canUse() {
+        if (!entity.isCollidedHorizontally) return false;
         var nav = (GroundPathNavigator) entity.getNavigator();
         var path = nav.getPath();
         if (path == null) return false;
         if (!path.isFinished()) {
-            if (nav.canEnterDoors()) {
+            if (nav.getEnterDoors()) {
                 for (int i = 0; i < Math.min(path.getCurrentIndex() + 2, path.getLength()); i++) {
                     var pE = path.getPoint(i);
                     targetPos = new BlockPos3(pE.x, pE.y + 1, pE.z);
@@ -67,7 +67,7 @@ public abstract class AbstractPathFollower extends Goal {
     private DoorBlock findDoor(BlockPos3 pos) {
         var target = entity.world.getBlockState(pos).getBlock();
         if (!(target instanceof DoorBlock)) return null;
-        if (target.getMaterial() != Material.WOOD) return null;
+        if (target.getMaterial() != Material.material04) return null;
         return (DoorBlock) target;
     }
 

@@ -5,6 +5,8 @@ import game.BlockAccess;
 import game.BlockPos3;
 import game.CreativeTabs;
 import game.Material;
+import game.Direction3;
+import game.BoundingBox;
 
 public abstract class AbstractRedstoneBlock extends Config {
 
@@ -42,7 +44,7 @@ public abstract class AbstractRedstoneBlock extends Config {
 
     protected AbstractRedstoneBlock(Material material) {
         super(material);
-        setCreativeTab(CreativeTabs.redstone);
+        setCreativeTab(CreativeTabs.REDSTONE);
         this.setTickRandomly(true);
     }
 
@@ -211,7 +213,7 @@ public abstract class AbstractRedstoneBlock extends Config {
     }
 
     /**
-     * Gets the AABB which the input is picked up
+     * Gets the BoundingBox which the input is picked up
      */
     protected BoundingBox getInputBox(BlockPos3 pos) {
         float inset = 0.125F;

@@ -3,6 +3,7 @@ package client;
 import java.util.List;
 import java.util.regex.Matcher;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
+import game.BlockPos3;
 
 public class ActionCommand extends CommandBase {
     @Override
@@ -42,7 +43,7 @@ public class ActionCommand extends CommandBase {
     }
 
     @Override
-    public List getTabCompletions(CommandSender sender, String[] args, BlockPos pos) {
+    public List getTabCompletions(CommandSender sender, String[] args, BlockPos3 pos) {
         return args.length != 1 ? null : getListOfStringsMatchingLastWord(args, Server.getInstance().getPlayerList().getWhitelist().getNames());
     }
 

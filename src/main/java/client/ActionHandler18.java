@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.Set;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Player2;
+import chat.ChatFormat;
 
 public class ActionHandler18 extends AbstractCommand {
 
@@ -51,14 +53,14 @@ public class ActionHandler18 extends AbstractCommand {
             if (icommand != null) {
                 throw new WrongUsageException(icommand.getUsage(sender), new Object[0]);
             }
-            if (MathHelper.parseIntWithDefault(args[0], -1) != -1) {
+            if (MathHelper.parseInt(args[0], -1) != -1) {
                 throw numberException;
             }
             throw new CommandNotFoundException();
         }
         int k = Math.min((j + 1) * 7, list.size());
         ChatMessage2 chatcomponenttranslation = new ChatMessage2(STRINGS[1], new Object[] { Integer.valueOf(j + 1), Integer.valueOf(i + 1) });
-        chatcomponenttranslation.getStyle().setColor(ChatColor.HEADER);
+        chatcomponenttranslation.getStyle().setColor(ChatFormat.DARK_GREEN);
         sender.sendMessage(chatcomponenttranslation);
         // With a non-zero mode the first entry is sent before the bound is checked.
         boolean checkBound = inclusiveOp == 0;
@@ -66,13 +68,13 @@ public class ActionHandler18 extends AbstractCommand {
             checkBound = true;
             Command2 icommand1 = (Command2) list.get(l);
             ChatMessage2 chatcomponenttranslation1 = new ChatMessage2(icommand1.getUsage(sender), new Object[0]);
-            chatcomponenttranslation1.getStyle().setClickEvent(new Attribute2(ClickAction.SUGGEST_COMMAND, new StringBuilder("").append(icommand1.getName()).append(" ").toString()));
+            chatcomponenttranslation1.getStyle().setClickEvent(new ClickEvent(ClickAction.SUGGEST_COMMAND, new StringBuilder("").append(icommand1.getName()).append(" ").toString()));
             sender.sendMessage(chatcomponenttranslation1);
         }
         boolean showFooter = inclusiveOp == 0 ? j == 0 && sender instanceof Player2 : j != 0;
         if (showFooter) {
             ChatMessage2 chatcomponenttranslation2 = new ChatMessage2(STRINGS[0], new Object[0]);
-            chatcomponenttranslation2.getStyle().setColor(ChatColor.FOOTER);
+            chatcomponenttranslation2.getStyle().setColor(ChatFormat.DARK_GREEN);
             sender.sendMessage(chatcomponenttranslation2);
         }
     }

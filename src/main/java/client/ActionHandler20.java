@@ -6,6 +6,9 @@ import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import game.CommandException3;
 import fendenex.EntityNotFoundException;
+import game.Player2;
+import game.Entity6;
+import chat.ChatFormat;
 
 public class ActionHandler20 extends CommandBase
 {
@@ -50,11 +53,11 @@ public class ActionHandler20 extends CommandBase
             componentFlag = !componentFlag;
         }
         final Component message = getComponentFromArgs(source, args, 1, componentFlag);
-        final ChatMessage2 chatMessage2 = new ChatMessage2(ActionHandler20.strings[4], new Object[] { commandSender.getDisplayName(), message.copy() });
-        final ChatMessage2 chatMessage3 = new ChatMessage2(ActionHandler20.strings[2], new Object[] { target.getDisplayName(), message.copy() });
-        chatMessage2.getStyle().setColor(ChatColor.WHISPER).setItalic(true);
-        chatMessage3.getStyle().setColor(ChatColor.WHISPER).setItalic(true);
-        target.sendMessage(chatMessage2);
+        final ChatMessage2 chatMessage2 = new ChatMessage2(ActionHandler20.strings[4], new Object[] { commandSender.getDisplayName(), message.createCopy() });
+        final ChatMessage2 chatMessage3 = new ChatMessage2(ActionHandler20.strings[2], new Object[] { target.getDisplayName(), message.createCopy() });
+        chatMessage2.getStyle().setColor(ChatFormat.GRAY).setItalic(true);
+        chatMessage3.getStyle().setColor(ChatFormat.GRAY).setItalic(true);
+        target.addChatMessage(chatMessage2);
         commandSender.sendMessage(chatMessage3);
     }
     

@@ -2,6 +2,7 @@ package client;
 
 import java.util.Iterator;
 import java.util.List;
+import game.Entity6;
 
 public class ActionHandler24 extends BaseCommand
 {

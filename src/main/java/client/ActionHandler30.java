@@ -46,7 +46,7 @@ public class ActionHandler30 extends CommandBase {
             final double detectZ = parseCoordinate(z, args[7], false);
             final Config block = getBlockByName(sender, args[8]);
             int meta = parseInt(args[9], -1, 15);
-            IBlockState ibs = world.getBlockState(new BlockPos3(detectX, detectY, detectZ));
+            BlockState ibs = world.getBlockState(new BlockPos3(detectX, detectY, detectZ));
             if(ibs.getBlock() != block) {
               throw new CommandException(strings[3], new Object[]{strings[1], entity.getName()});
             }

@@ -9,6 +9,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CommandException3;
 import game.ParseException2;
 import game.TileEntity;
+import game.BlockPos3;
 
 public class ActionHandler35 extends CommandBase {
     private static final String[] STRINGS;
@@ -78,17 +79,17 @@ public class ActionHandler35 extends CommandBase {
                 throw new CommandException3(STRINGS[0], new Object[0]);
             } else {
                 sender.setCommandStat(CommandStatType.AFFECTED_BLOCKS, 0);
-                BlockPos blockpos = parseBlockPos(sender, args, 0, false);
-                BlockPos blockpos1 = parseBlockPos(sender, args, 3, false);
-                Block block = CommandBase.getBlockByText(sender, args[6]);
+                BlockPos3 blockpos = parseBlockPos(sender, args, 0, false);
+                BlockPos3 blockpos1 = parseBlockPos(sender, args, 3, false);
+                Config block = CommandBase.getBlockByText(sender, args[6]);
                 int i = 0;
 
                 if (args.length >= 8) {
                     i = parseIntBounded(args[7], 0, 15);
                 }
 
-                BlockPos blockpos4 = new BlockPos(Math.min(blockpos.getX(), blockpos1.getX()), Math.min(blockpos.getY(), blockpos1.getY()), Math.min(blockpos.getZ(), blockpos1.getZ()));
-                BlockPos blockpos5 = new BlockPos(Math.max(blockpos.getX(), blockpos1.getX()), Math.max(blockpos.getY(), blockpos1.getY()), Math.max(blockpos.getZ(), blockpos1.getZ()));
+                BlockPos3 blockpos4 = new BlockPos3(Math.min(blockpos.getX(), blockpos1.getX()), Math.min(blockpos.getY(), blockpos1.getY()), Math.min(blockpos.getZ(), blockpos1.getZ()));
+                BlockPos3 blockpos5 = new BlockPos3(Math.max(blockpos.getX(), blockpos1.getX()), Math.max(blockpos.getY(), blockpos1.getY()), Math.max(blockpos.getZ(), blockpos1.getZ()));
                 int j = (blockpos5.getX() - blockpos4.getX() + 1) * (blockpos5.getY() - blockpos4.getY() + 1) * (blockpos5.getZ() - blockpos4.getZ() + 1);
 
                 if (j > 32768) {
@@ -98,7 +99,7 @@ public class ActionHandler35 extends CommandBase {
 
                     for (int k = blockpos4.getZ(); k < blockpos5.getZ() + 16; k += 16) {
                         for (int l = blockpos4.getX(); l < blockpos5.getX() + 16; l += 16) {
-                            if (!world.isBlockLoaded(new BlockPos(l, blockpos5.getY() - blockpos4.getY(), k))) {
+                            if (!world.isBlockLoaded(new BlockPos3(l, blockpos5.getY() - blockpos4.getY(), k))) {
                                 throw new CommandException(STRINGS[7], new Object[0]);
                             }
                         }
@@ -124,7 +125,7 @@ public class ActionHandler35 extends CommandBase {
                     for (int i1 = blockpos4.getZ(); i1 <= blockpos5.getZ(); ++i1) {
                         for (int j1 = blockpos4.getY(); j1 <= blockpos5.getY(); ++j1) {
                             for (int k1 = blockpos4.getX(); k1 <= blockpos5.getX(); ++k1) {
-                                BlockPos blockpos2 = new BlockPos(k1, j1, i1);
+                                BlockPos3 blockpos2 = new BlockPos3(k1, j1, i1);
 
                                 if (args.length >= 9) {
                                     if (!args[8].equals(STRINGS[10]) && !args[8].equals(STRINGS[6])) {
@@ -137,7 +138,7 @@ public class ActionHandler35 extends CommandBase {
                                         } else if (args[8].equals(STRINGS[8]) && !block.hasTileEntity()) {
 
                                             if (args.length > 9) {
-                                                Block l1 = CommandBase.getBlockByText(sender, args[9]);
+                                                Config l1 = CommandBase.getBlockByText(sender, args[9]);
 
                                                 if (world.getBlockState(blockpos2).getBlock() != l1) {
                                                     continue;
@@ -159,7 +160,7 @@ public class ActionHandler35 extends CommandBase {
                                             continue;
                                         }
 
-                                        world.setBlockState(blockpos2, Blocks.AIR.getDefaultState(), 2);
+                                        world.setBlockState(blockpos2, Blocks.block1.getDefaultState(), 2);
                                         list.add(blockpos2);
                                         continue;
                                     }
@@ -183,10 +184,10 @@ public class ActionHandler35 extends CommandBase {
                                         TileEntity tileentity = world.getTileEntity(blockpos2);
 
                                         if (tileentity != null) {
-                                            nbttagcompound.setInteger("", blockpos2.getX());
-                                            nbttagcompound.setInteger("", blockpos2.getY());
-                                            nbttagcompound.setInteger("", blockpos2.getZ());
-                                            tileentity.readFromNBT(nbttagcompound);
+                                            nbttagcompound.putInt("", blockpos2.getX());
+                                            nbttagcompound.putInt("", blockpos2.getY());
+                                            nbttagcompound.putInt("", blockpos2.getZ());
+                                            tileentity.load(nbttagcompound);
                                         }
                                     }
                                 }
@@ -197,7 +198,7 @@ public class ActionHandler35 extends CommandBase {
                     Iterator iterator = list.iterator();
 
                     while (iterator.hasNext()) {
-                        BlockPos blockpos3 = (BlockPos) iterator.next();
+                        BlockPos3 blockpos3 = (BlockPos3) iterator.next();
                         iblockstate = world.getBlockState(blockpos3);
                         world.notifyNeighbors(blockpos3, iblockstate.getBlock());
                     }
@@ -218,7 +219,7 @@ public class ActionHandler35 extends CommandBase {
     }
 
     @Override
-    public List getTabCompletions(CommandSender sender, String[] args, BlockPos targetPos) {
+    public List getTabCompletions(CommandSender sender, String[] args, BlockPos3 targetPos) {
 
         if (args.length > 0 && args.length <= 3)
             return getCoordinateCompletions(args, 0, targetPos);
@@ -226,7 +227,7 @@ public class ActionHandler35 extends CommandBase {
             return getCoordinateCompletions(args, 3, targetPos);
         } else
 
-            return args.length == 7 ? completeFromKeys(args, Block.REGISTRY.getKeys()) : args.length == 9 ? completeFromOptions(args, new String[]{STRINGS[8], STRINGS[9], STRINGS[2], STRINGS[6], STRINGS[10]}) : null;
+            return args.length == 7 ? completeFromKeys(args, Config.REGISTRY.getKeys()) : args.length == 9 ? completeFromOptions(args, new String[]{STRINGS[8], STRINGS[9], STRINGS[2], STRINGS[6], STRINGS[10]}) : null;
     }
 
     // Rethrows any throwable without declaring it.

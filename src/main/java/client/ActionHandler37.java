@@ -43,8 +43,8 @@ public class ActionHandler37 extends CommandBase
 			BlockPos3 blockpos31 = parseBlockPos(par1ICommandSender, par2ArrayOfStr, 3, false);
 			BlockPos3 blockpos32 = parseBlockPos(par1ICommandSender, par2ArrayOfStr, 6, false);
 			BoundingBox2 axisalignedbb = new BoundingBox2(blockpos3, blockpos31);
-			BoundingBox2 axisalignedbb1 = new BoundingBox2(blockpos32, blockpos32.add(axisalignedbb.getLength()));
-			int i = axisalignedbb.getXSize() * axisalignedbb.getYSize() * axisalignedbb.getZSize();
+			BoundingBox2 axisalignedbb1 = new BoundingBox2(blockpos32, blockpos32.add(axisalignedbb.sizeZ()));
+			int i = axisalignedbb.sizeX() * axisalignedbb.sizeY() * axisalignedbb.sizeZ();
 
 			if (i <= 524288)
 			{
@@ -76,7 +76,7 @@ public class ActionHandler37 extends CommandBase
 										BlockPos3 blockpos1 = blockpos.add(blockpos33);
 										BlockState iblockstate = world.getBlockState(blockpos);
 
-										if (!flag1 || iblockstate.getBlock() != Blocks.AIR)
+										if (!flag1 || iblockstate.getBlock() != Blocks.block1)
 										{
 											if (iblockstate == world.getBlockState(blockpos1))
 											{
@@ -86,16 +86,16 @@ public class ActionHandler37 extends CommandBase
 
 												if (tileentity != null && tileentity1 != null)
 												{
-													NBTTagCompound nbttagcompound = new NBTTagCompound();
-													tileentity.writeToNBT(nbttagcompound);
-													nbttagcompound.removeTag("");
-													nbttagcompound.removeTag("");
-													nbttagcompound.removeTag("");
-													NBTTagCompound nbttagcompound1 = new NBTTagCompound();
-													tileentity1.writeToNBT(nbttagcompound1);
-													nbttagcompound1.removeTag("");
-													nbttagcompound1.removeTag("");
-													nbttagcompound1.removeTag("");
+													CompoundTag nbttagcompound = new CompoundTag();
+													tileentity.save(nbttagcompound);
+													nbttagcompound.remove("");
+													nbttagcompound.remove("");
+													nbttagcompound.remove("");
+													CompoundTag nbttagcompound1 = new CompoundTag();
+													tileentity1.save(nbttagcompound1);
+													nbttagcompound1.remove("");
+													nbttagcompound1.remove("");
+													nbttagcompound1.remove("");
 													flag2 = !nbttagcompound.equals(nbttagcompound1);
 												}
 

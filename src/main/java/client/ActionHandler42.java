@@ -8,6 +8,8 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import game.BlockPos3;
+import game.Entity6;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 
 public class ActionHandler42 extends AbstractCommand {
 
@@ -41,7 +43,7 @@ public class ActionHandler42 extends AbstractCommand {
                 throw new UsageException(strings[3], new Object[0]);
         }
 
-        ServerPlayer entityplayermp = getPlayer(icommandSender, astring[0]);
+        Entity6 entityplayermp = getPlayer(icommandSender, astring[0]);
         DisplayAction item = DisplayAction.byName(astring[1]);
 
         if (item != DisplayAction.CLEAR && item != DisplayAction.RESET) {
@@ -59,10 +61,10 @@ public class ActionHandler42 extends AbstractCommand {
                     throw new UsageException(strings[1], new Object[0]);
 
                 String s = joinArgs(astring, 2);
-                ChatComponent chatbasecomponent;
+                Component chatbasecomponent;
 
                 try {
-                    chatbasecomponent = ComponentSerializer.fromJson(s);
+                    chatbasecomponent = ComponentAdapter.fromJson(s);
                 } catch (JsonParseException jsonparseexception) {
                     Throwable throwable = ExceptionUtils.getRootCause(jsonparseexception);
                     throw new CommandException(strings[4], new Object[]{throwable == null ? "" : throwable.getMessage()});

@@ -52,7 +52,7 @@ public class ActionHandler56 extends CommandBase {
    public void execute(CommandSender sender, String[] params) {
       int playerNum = GameServer.getInstance().getPlayerCount();
       sender.addChatMessage(new TranslationTextComponent3(STRINGS[0], new Object[]{playerNum, GameServer.getInstance().getMaxPlayers()}));
-      sender.addChatMessage(new PlainTextComponent(GameServer.getInstance().getPlayerList().formatPlayerNames()));
+      sender.addChatMessage(new ChatComponentText(GameServer.getInstance().getPlayerList().formatPlayerNames()));
       sender.setCommandStat(CommandResultType.QUERY_RESULT,
               playerNum
       );

@@ -2,6 +2,8 @@ package client;
 
 import game.CreativeTabs;
 import game.Item4;
+import game.Player2;
+import game.ItemStack;
 
 public class ActionItem extends Item4 {
     private static final String sound;
@@ -66,16 +68,16 @@ public class ActionItem extends Item4 {
 
     public ActionItem() {
         this.maxStackSize = 16;
-        this.setTab(CreativeTabs.TORCH);
+        this.setTab(CreativeTabs.TYPED);
     }
 
     @Override
     public ItemStack onItemRightClick(ItemStack item, World world, Player2 player) {
         int mode = Config.MODE;
-        boolean skip = player.abilities.creative;
+        boolean skip = player.capabilities.creative;
         if (mode == 0) {
             if (!skip) {
-                item.count--;
+                item.stackSize--;
             }
             world.playSound((Entity) player, sound, 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
             if (mode != 0) {
@@ -86,7 +88,7 @@ public class ActionItem extends Item4 {
         if (!skip) {
             world.spawnEntity(new Painting(world, player));
         }
-        player.trigger(CategoryTables.ITEM_ENTRIES[Item4.getId(this)]);
+        player.trigger(CategoryTables.ITEM_ENTRIES[Item4.getIdFromItem(this)]);
         return item;
     }
 }

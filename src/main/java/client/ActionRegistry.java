@@ -20,6 +20,7 @@ import game.ActionHandler52;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import game.CommandOutput;
 import game.CommandSource;
+import game.Player2;
 
 public class ActionRegistry extends ActionRegistryBase implements CommandOutput {
 	private static final String[] strings;
@@ -139,8 +140,8 @@ public class ActionRegistry extends ActionRegistryBase implements CommandOutput 
 
 			while (iterator.hasNext()) {
 				Player2 player = (Player2) iterator.next();
-				if (player != sender && server.getPlayerList().isOperator(player.getProfile()) && command.canUse(sender)) {
-					player.sendMessage(notice);
+				if (player != sender && server.getPlayerList().isOperator(player.getGameProfile()) && command.canUse(sender)) {
+					player.addChatMessage(notice);
 				}
 			}
 		}

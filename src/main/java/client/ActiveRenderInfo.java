@@ -6,16 +6,19 @@ import java.nio.IntBuffer;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.GLU;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Player2;
+import game.BlockPos3;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferUtil;
 
 public class ActiveRenderInfo {
 
-    private static final IntBuffer viewport = BufferAllocator.createIntBuffer(16);
+    private static final IntBuffer viewport = BufferUtil.allocateIntBuffer(16);
 
-    private static final FloatBuffer modelViewBuffer = BufferAllocator.createFloatBuffer(16);
+    private static final FloatBuffer modelViewBuffer = BufferUtil.allocateFloatBuffer(16);
 
-    private static final FloatBuffer projectionBuffer = BufferAllocator.createFloatBuffer(16);
+    private static final FloatBuffer projectionBuffer = BufferUtil.allocateFloatBuffer(16);
 
-    private static final FloatBuffer winPosition = BufferAllocator.createFloatBuffer(3);
+    private static final FloatBuffer winPosition = BufferUtil.allocateFloatBuffer(3);
 
     private static Vec3 cameraPosition = new Vec3(0.0, 0.0, 0.0);
 
@@ -29,10 +32,10 @@ public class ActiveRenderInfo {
 
     private static float dirZ;
 
-    public static void update(Player jointAnglesIn, boolean pitchIn) {
+    public static void update(Player2 jointAnglesIn, boolean pitchIn) {
 
-        GlState.getFloat(2982, modelViewBuffer);
-        GlState.getFloat(2983, projectionBuffer);
+        GlStateManager3.getFloat(2982, modelViewBuffer);
+        GlStateManager3.getFloat(2983, projectionBuffer);
 
         GL11.glGetInteger(2978, viewport);
 
@@ -59,12 +62,12 @@ public class ActiveRenderInfo {
         return new Vec3(d3, d4, d5);
     }
 
-    public static Block getBlockAtCamera(World worldIn, Entity entityIn, float partialTicks) {
-        int i = Block.flowFlag;
+    public static Config getBlockAtCamera(World worldIn, Entity entityIn, float partialTicks) {
+        int i = Config.flowFlag;
         Vec3 vec3 = getPosition(entityIn, (double)partialTicks);
-        BlockPos blockpos = new BlockPos(vec3);
+        BlockPos3 blockpos = new BlockPos3(vec3);
         BlockState iblockstate = worldIn.getBlockState(blockpos);
-        Block block = iblockstate.getBlock();
+        Config block = iblockstate.getBlock();
 
         if (i == 0 && block.getMaterial().isLiquid()) {
             float liquidHeight = 0.0F;

@@ -4,6 +4,7 @@ import game.AbstractDispenseBehavior;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.RitualAltarBlock;
+import game.ItemStack;
 
 class AltarDispenseBehavior extends AbstractDispenseBehavior {
    private boolean success = true;

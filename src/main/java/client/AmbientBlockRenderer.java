@@ -5,6 +5,7 @@ import game.BlockPos3;
 import render.BufferBuilder;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Direction3;
 
 public class AmbientBlockRenderer 
 {
@@ -30,7 +31,7 @@ public class AmbientBlockRenderer
     {
         HeightBlock block = (HeightBlock)blockState.getBlock();
         block.updateBounds(blockAccess, pos);
-        TextureAtlasSprite[] sprites = block.getMaterial() == Material.LAVA ? solidSprites : transSprites;
+        TextureAtlasSprite[] sprites = block.getMaterial() == Material.material09 ? solidSprites : transSprites;
         int l = ColorHelper.getColor(block, blockAccess, pos);
         float r = (float)(l >> 16 & 255) / 255.0F;
         float g = (float)(l >> 8 & 255) / 255.0F;
@@ -117,17 +118,17 @@ public class AmbientBlockRenderer
 
                 buffer.setBrightness(block.getMixedBrightness(blockAccess, pos));
                 buffer.setColor(f4 * r, f4 * g, f4 * b);
-                buffer.addVertexWithUV(d0 + 0.0D, d1 + (double)f7, d2 + 0.0D, f12, f13);
-                buffer.addVertexWithUV(d0 + 0.0D, d1 + (double)f8, d2 + 1.0D, f15, f14);
-                buffer.addVertexWithUV(d0 + 1.0D, d1 + (double)f9, d2 + 1.0D, f17, f16);
-                buffer.addVertexWithUV(d0 + 1.0D, d1 + (double)f10, d2 + 0.0D, f18, f19);
+                buffer.setTextureVertex(d0 + 0.0D, d1 + (double)f7, d2 + 0.0D, f12, f13);
+                buffer.setTextureVertex(d0 + 0.0D, d1 + (double)f8, d2 + 1.0D, f15, f14);
+                buffer.setTextureVertex(d0 + 1.0D, d1 + (double)f9, d2 + 1.0D, f17, f16);
+                buffer.setTextureVertex(d0 + 1.0D, d1 + (double)f10, d2 + 0.0D, f18, f19);
 
                 if (block.shouldRenderTopBackFace(blockAccess, pos.up()))
                 {
-                    buffer.addVertexWithUV(d0 + 0.0D, d1 + (double)f7, d2 + 0.0D, f12, f13);
-                    buffer.addVertexWithUV(d0 + 1.0D, d1 + (double)f10, d2 + 0.0D, f18, f19);
-                    buffer.addVertexWithUV(d0 + 1.0D, d1 + (double)f9, d2 + 1.0D, f17, f16);
-                    buffer.addVertexWithUV(d0 + 0.0D, d1 + (double)f8, d2 + 1.0D, f15, f14);
+                    buffer.setTextureVertex(d0 + 0.0D, d1 + (double)f7, d2 + 0.0D, f12, f13);
+                    buffer.setTextureVertex(d0 + 1.0D, d1 + (double)f10, d2 + 0.0D, f18, f19);
+                    buffer.setTextureVertex(d0 + 1.0D, d1 + (double)f9, d2 + 1.0D, f17, f16);
+                    buffer.setTextureVertex(d0 + 0.0D, d1 + (double)f8, d2 + 1.0D, f15, f14);
                 }
             }
 
@@ -140,10 +141,10 @@ public class AmbientBlockRenderer
                 f14 = textureatlassprite1.getMaxU();
                 f15 = textureatlassprite1.getMinV();
                 f16 = textureatlassprite1.getMaxV();
-                buffer.addVertexWithUV(d0, d1, d2 + 1.0D, f13, f16);
-                buffer.addVertexWithUV(d0, d1, d2, f13, f15);
-                buffer.addVertexWithUV(d0 + 1.0D, d1, d2, f14, f15);
-                buffer.addVertexWithUV(d0 + 1.0D, d1, d2 + 1.0D, f14, f16);
+                buffer.setTextureVertex(d0, d1, d2 + 1.0D, f13, f16);
+                buffer.setTextureVertex(d0, d1, d2, f13, f15);
+                buffer.setTextureVertex(d0 + 1.0D, d1, d2, f14, f15);
+                buffer.setTextureVertex(d0 + 1.0D, d1, d2 + 1.0D, f14, f16);
                 flag3 = true;
             }
 
@@ -230,14 +231,14 @@ public class AmbientBlockRenderer
                     buffer.setBrightness(block.getMixedBrightness(blockAccess, blockpos1));
                     float f34 = 1.0F * (i < 2 ? f5 : f6);
                     buffer.setColor(f4 * f34 * r, f4 * f34 * g, f4 * f34 * b);
-                    buffer.addVertexWithUV(d3, d1 + (double)f31, d5, f20, f21);
-                    buffer.addVertexWithUV(d4, d1 + (double)f32, d6, f33, f28);
-                    buffer.addVertexWithUV(d4, d1 + 0.0D, d6, f33, f29);
-                    buffer.addVertexWithUV(d3, d1 + 0.0D, d5, f20, f29);
-                    buffer.addVertexWithUV(d3, d1 + 0.0D, d5, f20, f29);
-                    buffer.addVertexWithUV(d4, d1 + 0.0D, d6, f33, f29);
-                    buffer.addVertexWithUV(d4, d1 + (double)f32, d6, f33, f28);
-                    buffer.addVertexWithUV(d3, d1 + (double)f31, d5, f20, f21);
+                    buffer.setTextureVertex(d3, d1 + (double)f31, d5, f20, f21);
+                    buffer.setTextureVertex(d4, d1 + (double)f32, d6, f33, f28);
+                    buffer.setTextureVertex(d4, d1 + 0.0D, d6, f33, f29);
+                    buffer.setTextureVertex(d3, d1 + 0.0D, d5, f20, f29);
+                    buffer.setTextureVertex(d3, d1 + 0.0D, d5, f20, f29);
+                    buffer.setTextureVertex(d4, d1 + 0.0D, d6, f33, f29);
+                    buffer.setTextureVertex(d4, d1 + (double)f32, d6, f33, f28);
+                    buffer.setTextureVertex(d3, d1 + (double)f31, d5, f20, f21);
                 }
             }
 

@@ -3,6 +3,7 @@ package client;
 import game.AbstractArrow;
 import Lorvilix.Blocks;
 import game.HitResult;
+import game.BlockPos3;
 
 public class Animal extends AbstractArrow {
     private static final String RULE_NAME = "".intern();
@@ -28,7 +29,7 @@ public class Animal extends AbstractArrow {
             if (mode == 0) {
                 target = hit.entity;
             }
-            boolean result = target.hurt(DamageSource.causeFireballDamage(this, this.shooter), 5.0F);
+            boolean result = target.attackEntityFrom(DamageSource.causeFireballDamage(this, this.shooter), 5.0F);
             if (mode == 0) {
                 if (!result) {
                     this.setDead();
@@ -54,7 +55,7 @@ public class Animal extends AbstractArrow {
         if (mode == 0 && this.shooter == null) {
             placeFire = allowed;
         } else {
-            placeFire = this.shooter instanceof Mob;
+            placeFire = this.shooter instanceof Entity3;
             if (mode == 0) {
                 if (placeFire) {
                     allowed = this.world.getGameRules().getBoolean(RULE_NAME);
@@ -64,9 +65,9 @@ public class Animal extends AbstractArrow {
         }
 
         if (placeFire) {
-            BlockPos pos = hit.getBlockPos().offset(hit.side);
+            BlockPos3 pos = hit.getPos().offset(hit.direction);
             if (mode == 0 && this.world.isAirBlock(pos)) {
-                this.world.setBlockState(pos, Blocks.fire.getDefaultState());
+                this.world.setBlockState(pos, Blocks.block54.getDefaultState());
             }
         }
 
@@ -74,12 +75,12 @@ public class Animal extends AbstractArrow {
     }
 
     @Override
-    public boolean isPickable() {
+    public boolean canBeCollidedWith() {
         return false;
     }
 
     @Override
-    public boolean hurt(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         return false;
     }
 

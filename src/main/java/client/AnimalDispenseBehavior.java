@@ -3,6 +3,8 @@ package client;
 import java.util.Random;
 import game.AbstractDispenseBehavior;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.GenSettings;
+import game.ItemStack;
+import game.Direction3;
 
 class AnimalDispenseBehavior extends AbstractDispenseBehavior {
 
@@ -12,21 +14,21 @@ class AnimalDispenseBehavior extends AbstractDispenseBehavior {
         GenSettings settings = DispenserUtil.getSettings(source);
         // The spawn point is moved 0.3 along the facing from the source offset.
         double x = settings.getOffsetX()
-                + enumfacing.getFrontOffsetX() * 0.3F;
+                + enumfacing.getOffsetX() * 0.3F;
         double y = settings.getOffsetY()
-                + enumfacing.getFrontOffsetY() * 0.3F;
+                + enumfacing.getOffsetY() * 0.3F;
         double z = settings.getOffsetZ()
-                + enumfacing.getFrontOffsetZ() * 0.3F;
+                + enumfacing.getOffsetZ() * 0.3F;
         World world = source.getWorld();
         Random random = world.rand;
         // Base speed is 1 along the facing, plus Gaussian jitter with a standard deviation of 0.05
         // on each axis.
-        double motionX = random.nextGaussian() * 0.05D + (double) enumfacing.getFrontOffsetX();
-        double motionY = random.nextGaussian() * 0.05D + (double) enumfacing.getFrontOffsetY();
-        double motionZ = random.nextGaussian() * 0.05D + (double) enumfacing.getFrontOffsetZ();
+        double motionX = random.nextGaussian() * 0.05D + (double) enumfacing.getOffsetX();
+        double motionY = random.nextGaussian() * 0.05D + (double) enumfacing.getOffsetY();
+        double motionZ = random.nextGaussian() * 0.05D + (double) enumfacing.getOffsetZ();
         world.spawnEntity(new Animal(world, x, y, z, motionX, motionY, motionZ));
         // Uses up one item and returns the same stack.
-        stack.shrink(1);
+        --stack.stackSize;
         return stack;
     }
 

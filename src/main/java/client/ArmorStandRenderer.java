@@ -40,7 +40,7 @@ public class ArmorStandRenderer extends BaseSelector<ArmorStandEntity, HatModel>
 	}
 	
 	public void doRender(final ArmorStandEntity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-		((HatModel) this.mainModel).holdingItem = (entity.getHeldItem() != null);
+		((HatModel) this.model).holdingItem = (entity.getHeldItem() != null);
 		super.doRender(entity, x, y, z, entityYaw, partialTicks);
 	}
 
@@ -52,7 +52,7 @@ public class ArmorStandRenderer extends BaseSelector<ArmorStandEntity, HatModel>
 		GlStateManager3.translate(0.0F, 0.1875F, 0.0F);
 	}
 	
-	protected void preRenderCallback(final ArmorStandEntity entity, final float partialTicks) {
+	protected void preRender(final ArmorStandEntity entity, final float partialTicks) {
 		final float f = 0.9375F;
 		GlStateManager3.scale(f, f, f);
 	}

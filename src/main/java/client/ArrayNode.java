@@ -19,7 +19,7 @@ class ArrayNode extends ValueNode
     public Tag parse()
     {
         int mode = Config.mode;
-        NBTTagCompound nbttagcompound = new NBTTagCompound();
+        CompoundTag nbttagcompound = new CompoundTag();
         Iterator iterator = this.elements.iterator();
         boolean checkNext = mode == 0;
 

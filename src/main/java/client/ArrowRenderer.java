@@ -48,7 +48,7 @@ public class ArrowRenderer extends TileEntityRenderer {
             if (f2 > 1.0F) f2 = 1.0F;
             float f3 = entityTypeI1.prevOpenness + (entityTypeI1.openness - entityTypeI1.prevOpenness) * partialTicks;
 
-            GlStateManager3.enableCull();
+            GlStateManager3.enableCullFace();
             this.model.render(null, f, f1, f2, f3, 0.0F, 0.0625F);
             GlStateManager3.popMatrix();
             return;

@@ -24,7 +24,7 @@ public class Attributes {
         do {
             if (mode != 0 || iterator.hasNext()) {
                 AttributeInstance2 instance = (AttributeInstance2) iterator.next();
-                list.appendTag(saveAttribute(instance));
+                list.add(saveAttribute(instance));
                 continue;
             }
 
@@ -38,8 +38,8 @@ public class Attributes {
         int mode = Config.mode;
         CompoundTag tag = new CompoundTag();
         Attribute attribute = instance.getAttribute();
-        tag.setString(STRINGS[3], attribute.getAttributeName());
-        tag.setDouble(STRINGS[0], instance.getBaseValue());
+        tag.putString(STRINGS[3], attribute.getAttributeName());
+        tag.putDouble(STRINGS[0], instance.getBaseValue());
         Collection modifiers = instance.getModifiers();
         if (mode != 0 || modifiers != null) {
             if (!modifiers.isEmpty()) {
@@ -50,10 +50,10 @@ public class Attributes {
                     if (mode != 0 || iterator.hasNext()) {
                         AttributeModifier modifier = (AttributeModifier) iterator.next();
                         if (modifier.isSaved()) {
-                            modifierList.appendTag(saveModifier(modifier));
+                            modifierList.add(saveModifier(modifier));
                         }
                     } else {
-                        tag.setTag(STRINGS[1], modifierList);
+                        tag.put(STRINGS[1], modifierList);
                         break;
                     }
                 } while (mode == 0);
@@ -68,8 +68,8 @@ public class Attributes {
     private static CompoundTag saveModifier(AttributeModifier modifier) {
         CompoundTag tag = new CompoundTag();
         tag.setString(STRINGS[3], modifier.getModifierName());
-        tag.setDouble(STRINGS[4], modifier.getAmount());
-        tag.setInteger(STRINGS[6], modifier.getOperation());
+        tag.putDouble(STRINGS[4], modifier.getAmount());
+        tag.putInt(STRINGS[6], modifier.getOperation());
         tag.setLong(STRINGS[5], modifier.getID().getMostSignificantBits());
         tag.setLong(STRINGS[2], modifier.getID().getLeastSignificantBits());
         return tag;
@@ -80,8 +80,8 @@ public class Attributes {
         int index = 0;
 
         do {
-            if (mode != 0 || index < list.tagCount()) {
-                CompoundTag tag = list.getCompoundTagAt(index);
+            if (mode != 0 || index < list.size()) {
+                CompoundTag tag = list.getCompound(index);
                 AttributeInstance2 instance = map.getAttributeInstanceByName(tag.getString(STRINGS[3]));
                 if (mode == 0 && instance == null) {
                     LOGGER.warn(STRINGS[7] + tag.getString(STRINGS[3]) + "");
@@ -101,13 +101,13 @@ public class Attributes {
     private static void loadAttribute(AttributeInstance2 instance, CompoundTag tag) {
         int mode = Config.mode;
         instance.setBaseValue(tag.getDouble(STRINGS[0]));
-        if (mode != 0 || tag.hasKey(STRINGS[1], 9)) {
-            NbtList modifierList = tag.getTagList(STRINGS[1], 10);
+        if (mode != 0 || tag.hasType(STRINGS[1], 9)) {
+            NbtList modifierList = tag.getList(STRINGS[1], 10);
             int index = 0;
 
             do {
-                if (mode != 0 || index < modifierList.tagCount()) {
-                    AttributeModifier modifier = loadModifier(modifierList.getCompoundTagAt(index));
+                if (mode != 0 || index < modifierList.size()) {
+                    AttributeModifier modifier = loadModifier(modifierList.getCompound(index));
                     if (mode == 0 && modifier == null) {
                         ++index;
                         continue;
@@ -132,7 +132,7 @@ public class Attributes {
     public static AttributeModifier loadModifier(CompoundTag tag) {
         UUID id = new UUID(tag.getLong(STRINGS[5]), tag.getLong(STRINGS[2]));
         try {
-            return new AttributeModifier(id, tag.getString(STRINGS[3]), tag.getDouble(STRINGS[4]), tag.getInteger(STRINGS[6]));
+            return new AttributeModifier(id, tag.getString(STRINGS[3]), tag.getDouble(STRINGS[4]), tag.getInt(STRINGS[6]));
         } catch (Exception e) {
             LOGGER.warn(STRINGS[8] + e.getMessage());
             return null;
@@ -147,11 +147,11 @@ public class Attributes {
         }
         STRINGS = strings;
         LOGGER = LogManager.getLogger();
-        MAX_HEALTH = (new CodecBuilder(null, STRINGS[9], 20.0D, 0.0D, Double.MAX_VALUE)).setDescription(fromXorChars(toXorChars(""))).setShouldWatch(true);
-        FOLLOW_RANGE = (new CodecBuilder(null, STRINGS[11], 32.0D, 0.0D, 2048.0D)).setDescription(fromXorChars(toXorChars("")));
-        KNOCKBACK_RESISTANCE = (new CodecBuilder(null, STRINGS[12], 0.0D, 0.0D, 1.0D)).setDescription(fromXorChars(toXorChars("")));
-        MOVEMENT_SPEED = (new CodecBuilder(null, STRINGS[13], 0.699999988079071D, 0.0D, Double.MAX_VALUE)).setDescription(fromXorChars(toXorChars(""))).setShouldWatch(true);
-        ATTACK_DAMAGE = new CodecBuilder(null, STRINGS[10], 2.0D, 0.0D, Double.MAX_VALUE);
+        MAX_HEALTH = (new RangedAttribute(null, STRINGS[9], 20.0D, 0.0D, Double.MAX_VALUE)).setDescription(fromXorChars(toXorChars(""))).setShouldWatch(true);
+        FOLLOW_RANGE = (new RangedAttribute(null, STRINGS[11], 32.0D, 0.0D, 2048.0D)).setDescription(fromXorChars(toXorChars("")));
+        KNOCKBACK_RESISTANCE = (new RangedAttribute(null, STRINGS[12], 0.0D, 0.0D, 1.0D)).setDescription(fromXorChars(toXorChars("")));
+        MOVEMENT_SPEED = (new RangedAttribute(null, STRINGS[13], 0.699999988079071D, 0.0D, Double.MAX_VALUE)).setDescription(fromXorChars(toXorChars(""))).setShouldWatch(true);
+        ATTACK_DAMAGE = new RangedAttribute(null, STRINGS[10], 2.0D, 0.0D, Double.MAX_VALUE);
     }
 
     private static char[] toXorChars(String value) {

@@ -3,6 +3,7 @@ package client;
 import java.util.Iterator;
 import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Player2;
 
 public class AverageOption extends SimpleOption
 {
@@ -28,7 +29,7 @@ public class AverageOption extends SimpleOption
                     if (list.size() > 0) {
                         total /= (float)list.size();
                     }
-                    return MathHelper.toInt(total);
+                    return MathHelper.floor(total);
                 }
             }
             else {

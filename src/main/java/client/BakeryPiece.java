@@ -10,6 +10,8 @@ import core.RegistryInitC;
 import game.StartPiece;
 import game.StructurePiece;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
+import game.Direction3;
+import game.BlockPos3;
 
 public class BakeryPiece extends VillagePiece {
     private static final List lootList;
@@ -21,24 +23,24 @@ public class BakeryPiece extends VillagePiece {
         nbtKey = decode("");
         lootList =
                 Lists.newArrayList(new StructureUtil[]{
-                        new StructureUtil(Items.uc, 0, 1, 1, 10),
-                        new StructureUtil(Items.i, 0, 1, 3, 3),
-                        new StructureUtil(Items.j, 0, 1, 5, 10),
-                        new StructureUtil(Items.k, 0, 1, 3, 5),
-                        new StructureUtil(Items.Cb, 0, 4, 9, 5),
-                        new StructureUtil(Items.P, 0, 1, 3, 15),
-                        new StructureUtil(Items.e, 0, 1, 3, 15),
-                        new StructureUtil(Items.b, 0, 1, 1, 5),
-                        new StructureUtil(Items.l, 0, 1, 1, 5),
-                        new StructureUtil(Items.Z, 0, 1, 1, 5),
-                        new StructureUtil(Items.Y, 0, 1, 1, 5),
-                        new StructureUtil(Items.ab, 0, 1, 1, 5),
-                        new StructureUtil(Items.bb, 0, 1, 1, 5),
-                        new StructureUtil(Items.ob, 0, 1, 1, 1),
-                        new StructureUtil(Items.Ab, 0, 1, 1, 1),
-                        new StructureUtil(Items.kd, 0, 1, 1, 1),
-                        new StructureUtil(Items.ld, 0, 1, 1, 1),
-                        new StructureUtil(Items.md, 0, 1, 1, 1)
+                        new StructureUtil(Items.item124, 0, 1, 1, 10),
+                        new StructureUtil(Items.item8, 0, 1, 3, 3),
+                        new StructureUtil(Items.item9, 0, 1, 5, 10),
+                        new StructureUtil(Items.item10, 0, 1, 3, 5),
+                        new StructureUtil(Items.item80, 0, 4, 9, 5),
+                        new StructureUtil(Items.item41, 0, 1, 3, 15),
+                        new StructureUtil(Items.item4, 0, 1, 3, 15),
+                        new StructureUtil(Items.item1, 0, 1, 1, 5),
+                        new StructureUtil(Items.item11, 0, 1, 1, 5),
+                        new StructureUtil(Items.item51, 0, 1, 1, 5),
+                        new StructureUtil(Items.item50, 0, 1, 1, 5),
+                        new StructureUtil(Items.item52, 0, 1, 1, 5),
+                        new StructureUtil(Items.item53, 0, 1, 1, 5),
+                        new StructureUtil(Items.item66, 0, 1, 1, 1),
+                        new StructureUtil(Items.item78, 0, 1, 1, 1),
+                        new StructureUtil(Items.item166, 0, 1, 1, 1),
+                        new StructureUtil(Items.item167, 0, 1, 1, 1),
+                        new StructureUtil(Items.item168, 0, 1, 1, 1)
                 });
     }
 
@@ -73,7 +75,7 @@ public class BakeryPiece extends VillagePiece {
 
     }
 
-    public BakeryPiece(final int type, final Random rand, final BoundingBox boundingBox, final Direction orientation) {
+    public BakeryPiece(final int type, final Random rand, final BoundingBox2 boundingBox, final Direction3 orientation) {
         super(type);
         this.orientation = orientation;
         this.offsetZ = getRandomOffsetZ(rand);
@@ -83,7 +85,7 @@ public class BakeryPiece extends VillagePiece {
     @Override
     protected void writeToNbt(final CompoundTag tagCompound) {
         super.writeToNbt(tagCompound);
-        tagCompound.setBoolean(nbtKey, this.chestPlaced);
+        tagCompound.putBoolean(nbtKey, this.chestPlaced);
     }
 
     @Override
@@ -97,13 +99,13 @@ public class BakeryPiece extends VillagePiece {
         this.addNextPiece((StartPiece) start, components, rand, 1, 1);
     }
 
-    public static BakeryPiece create(final List components, final Random random, final int x, final int y, final int z, final Direction side, final int type) {
-        final BoundingBox boundingBox = BoundingBox.fromOrientation(x, y, z, -1, -1, 0, 5, 5, 7, side);
+    public static BakeryPiece create(final List components, final Random random, final int x, final int y, final int z, final Direction3 side, final int type) {
+        final BoundingBox2 boundingBox = BoundingBox2.fromOrientation(x, y, z, -1, -1, 0, 5, 5, 7, side);
         return canPlace(boundingBox) && StructurePiece.findIntersecting(components, boundingBox) == null ? new BakeryPiece(type, random, boundingBox, side) : null;
     }
 
     @Override
-    public boolean generate(final World world, final Random rand, final BoundingBox boundingBox) {
+    public boolean generate(final World world, final Random rand, final BoundingBox2 boundingBox) {
         if (isBlocked(world, boundingBox)) {
             return false;
         }
@@ -118,9 +120,9 @@ public class BakeryPiece extends VillagePiece {
         for (int zOffset = 2; zOffset <= 4; ++zOffset) {
             this.setBlock(world, Blocks.VARIANT_BLOCK.getStateFromMeta(BlockVariant.DEFAULT.getMeta()), 2, 1, zOffset, boundingBox);
         }
-        if (!this.chestPlaced && boundingBox.contains(new BlockPos(getXWithOffset(3, 3), getYWithOffset(2), getZWithOffset(3, 3)))) {
+        if (!this.chestPlaced && boundingBox.contains(new BlockPos3(getXWithOffset(3, 3), getYWithOffset(2), getZWithOffset(3, 3)))) {
             this.chestPlaced = true;
-            this.generateChest(world, boundingBox, rand, 3, 2, 3, StructureUtil.combine(BakeryPiece.lootList, new StructureUtil[]{Items.dd.randomEntry(rand)}), 2 + rand.nextInt(2));
+            this.generateChest(world, boundingBox, rand, 3, 2, 3, StructureUtil.combine(BakeryPiece.lootList, new StructureUtil[]{Items.item159.randomEntry(rand)}), 2 + rand.nextInt(2));
         }
         return true;
     }

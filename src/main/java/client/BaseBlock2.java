@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.CreativeTabs;
 import game.Material;
+import game.BoundingBox;
 
 public class BaseBlock2 extends Config {
 
@@ -13,11 +14,11 @@ public class BaseBlock2 extends Config {
         this.setTickRandomly(true);
         float f = 0.2F;
         this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f * 3.0F, 0.5F + f);
-        this.setCreativeTab(CreativeTabs.GRASS);
+        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
     }
 
     protected BaseBlock2() {
-        this(Material.PLANTS);
+        this(Material.material11);
     }
 
     /**
@@ -29,7 +30,7 @@ public class BaseBlock2 extends Config {
     }
 
     protected boolean isSupportBlock(Config block) {
-        return block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.FARMLAND;
+        return block == Blocks.block3 || block == Blocks.block4 || block == Blocks.block63;
     }
 
     /**
@@ -54,7 +55,7 @@ public class BaseBlock2 extends Config {
     protected void checkSupport(World world, BlockPos3 pos, BlockState state) {
         if(!this.hasSupport(world, pos, state)) {
             this.dropBlockAsItem(world, pos, state, 0);
-            world.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
+            world.setBlockState(pos, Blocks.block1.getDefaultState(), 3);
         }
     }
 
@@ -81,7 +82,7 @@ public class BaseBlock2 extends Config {
     }
 
     @Override
-    public RenderShape getRenderShape() {
+    public RenderShape getBlockLayer() {
         return RenderShape.CUTOUT;
     }
 }

@@ -1,20 +1,25 @@
 package client;
 
 import game.BlockPos3;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ConfigStore;
 
 /**
  * Base for tasks. Every hook is empty, so a subclass overrides only the ones it needs.
+ * The order is the key code that toggles the task (0: no key).
  */
 public class BaseTask
 {
-    protected Minecraft2 minecraft = FontRenderer.getMinecraft();
+    protected Minecraft2 minecraft = Minecraft2.getInstance();
     private String name;
     private String description;
-    private Constants2 constants;
+    private Category constants;
     private int order;
     private boolean enabled;
 
-    public BaseTask(String name, String description, Constants2 constants, int order)
+    public BaseTask(String name, String description, Category constants, int order)
     {
         this.name = name;
         this.description = description;
@@ -28,6 +33,11 @@ public class BaseTask
     }
 
     public void onTick()
+    {
+
+    }
+
+    public void onUpdate()
     {
 
     }
@@ -102,7 +112,7 @@ public class BaseTask
         return order;
     }
 
-    public Constants2 getConstants()
+    public Category getCategory()
     {
         return constants;
     }
@@ -115,14 +125,14 @@ public class BaseTask
     public final void setEnabled(boolean value)
     {
         int flag = Config.flag;
-        // The field is written before any hook runs, so isEnabled() inside onDisable or onToggle
+        // The field is written before any hook runs, so isEnabled() inside onEnable or onDisable
         // already returns the new value.
         this.enabled = value;
         if (flag == 0)
         {
             if (this.isEnabled())
             {
-                this.onDisable();
+                this.onEnable();
                 if (flag == 0)
                 {
                     return;
@@ -130,7 +140,7 @@ public class BaseTask
             }
         }
 
-        this.onToggle();
+        this.onDisable();
     }
 
     public void setOrder(int value)
@@ -140,7 +150,7 @@ public class BaseTask
             // The new order stays in memory even when saving fails. The error is only printed and
             // never rethrown. The entry is stored under this task's name.
             this.order = value;
-            ConfigStore2.save(ConfigStore2.configFile.getAbsoluteFile(), this.name, value);
+            ConfigStore.updateEntries(ConfigStore.taskFile.getAbsoluteFile(), this.name, value);
         }
         catch (Exception exception)
         {

@@ -35,6 +35,6 @@ public class BaseTaskImpl
   public BaseTaskImpl()
   {
     super(TEXTS[1], TEXTS[0], 
-      TaskCategory.BASE, 47);
+      Category.BASE, 47);
   }
 }

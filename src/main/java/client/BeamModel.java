@@ -72,13 +72,13 @@ public class BeamModel extends ModelBase2
         }
         this.head.rotationPointZ = -8.25f;
         // the head turns towards the current target, or else towards the viewing entity
-        Entity target = Minecraft2.getMinecraft().getViewEntity();
+        Entity target = Minecraft2.getInstance().getRenderViewEntity();
         if (actor.hasTargetedEntity()) {
             target = actor.getTargetedEntity();
         }
         if (target != null) {
-            final Vec3 targetEyes = target.getEyePosition(0.0f);
-            final Vec3 ownEyes = entity.getEyePosition(0.0f);
+            final Vec3 targetEyes = target.getPositionEyes(0.0f);
+            final Vec3 ownEyes = entity.getPositionEyes(0.0f);
             if (targetEyes.y - ownEyes.y > 0.0) {
                 this.head.rotationPointY = 0.0f;
             }

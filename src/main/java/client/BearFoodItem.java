@@ -4,10 +4,12 @@ import game.CraftingManager;
 import game.CreativeTabs;
 import game.Item4;
 import mod.Items;
+import game.Player2;
+import game.ItemStack;
 
 public class BearFoodItem extends Item4 {
     public BearFoodItem() {
-        setCreativeTab(CreativeTabs.STONE);
+        setCreativeTab(CreativeTabs.STATS);
         setMaxStackSize(1);
         setMaxDamage(25);
     }
@@ -29,7 +31,7 @@ public class BearFoodItem extends Item4 {
             if (player.ridingEntity instanceof PolarBearLikeEntity) {
                 PolarBearLikeEntity polarbear = (PolarBearLikeEntity) player.ridingEntity;
                 if (polarbear.getRideController().isControlledByPlayer()) {
-                    if (stack.getMaxDamage() - stack.getItemDamage() >= 7) {
+                    if (stack.getMaxDamage() - stack.getMetadata() >= 7) {
                         polarbear.getRideController().boost();
                         stack.damageItem(7, player);
                         // a used-up item leaves its replacement behind

@@ -2,6 +2,8 @@ package client;
 
 import com.google.common.base.Function;
 import game.IndexedNameFunction;
+import game.ItemStack;
+import game.BlockBase2;
 
 public class BiomeProvider extends BlockBase2
 {

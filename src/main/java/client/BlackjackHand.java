@@ -4,6 +4,8 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.DoorBlock2;
 import game.Material;
+import game.Direction3;
+import game.Axis;
 
 public class BlackjackHand {
     private final World world;
@@ -62,11 +64,11 @@ public class BlackjackHand {
             do {
                 if (count >= 22) break;
                 BlockPos3 p = pos.offset(dir, count);
-                if (!isPassable(world.getBlockState(p).getBlock()) || world.getBlockState(p.down()).getBlock() != Blocks.OBSIDIAN) break;
+                if (!isPassable(world.getBlockState(p).getBlock()) || world.getBlockState(p.down()).getBlock() != Blocks.block52) break;
                 ++count;
             } while (true);
         }
-        if (world.getBlockState(pos.offset(dir, count)).getBlock() == Blocks.OBSIDIAN) {
+        if (world.getBlockState(pos.offset(dir, count)).getBlock() == Blocks.block52) {
             return count;
         }
         return 0;
@@ -87,10 +89,10 @@ public class BlackjackHand {
                     ++count;
                 }
                 if (c == 0) {
-                    if (world.getBlockState(position.offset(side)).getBlock() != Blocks.OBSIDIAN) {
+                    if (world.getBlockState(position.offset(side)).getBlock() != Blocks.block52) {
                         break scan;
                     }
-                } else if (c == depth - 1 && world.getBlockState(position.offset(dir)).getBlock() != Blocks.OBSIDIAN) {
+                } else if (c == depth - 1 && world.getBlockState(position.offset(dir)).getBlock() != Blocks.block52) {
                     break scan;
                 }
             }
@@ -98,7 +100,7 @@ public class BlackjackHand {
         }
         // the row above the opening has to be frame blocks along the whole width
         for (int c = 0; c < depth; ++c) {
-            if (world.getBlockState(pos.offset(dir, c).up(total)).getBlock() != Blocks.OBSIDIAN) {
+            if (world.getBlockState(pos.offset(dir, c).up(total)).getBlock() != Blocks.block52) {
                 total = 0;
                 break;
             }
@@ -113,10 +115,10 @@ public class BlackjackHand {
     }
 
     protected boolean isPassable(Config block) {
-        if (block.material == Material.AIR) {
+        if (block.material == Material.material01) {
             return true;
         }
-        if (block == Blocks.FIRE) {
+        if (block == Blocks.block54) {
             return true;
         }
         return block == Blocks.PORTAL;

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import chat.Style2;
 import game.Visitor;
+import chat.StyleAdapter;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 
 public class Block2 implements Packet
 {
@@ -28,7 +30,7 @@ public class Block2 implements Packet
     }
     
     public void visit(final Visitor visitor) {
-        visitor.handle(this);
+        visitor.visit(this);
     }
     
     public ContextHolder getHolder() {
@@ -36,11 +38,11 @@ public class Block2 implements Packet
     }
     
     @Override
-    public void dispatch(final Visitable visitable) {
+    public void handle(final Visitable visitable) {
         this.visit((Visitor)visitable);
     }
     
     static {
-        GSON = new GsonBuilder().registerTypeAdapter(Event.class, new EventSerializer()).registerTypeAdapter(Style.class, new StyleSerializer()).registerTypeAdapter(ContextHolder.class, new ContextHolderSerializer()).registerTypeHierarchyAdapter(Component.class, new ComponentSerializer()).registerTypeHierarchyAdapter(Style2.class, new Style2Serializer()).registerTypeAdapterFactory(new CustomTypeAdapterFactory()).create();
+        GSON = new GsonBuilder().registerTypeAdapter(Event.class, new EventAdapter()).registerTypeAdapter(ContextHolder.Players.class, new StyleSerializer()).registerTypeAdapter(ContextHolder.class, new ContextHolderSerializer()).registerTypeHierarchyAdapter(Component.class, new ComponentAdapter()).registerTypeHierarchyAdapter(Style2.class, new StyleAdapter()).registerTypeAdapterFactory(new CustomTypeAdapterFactory()).create();
     }
 }

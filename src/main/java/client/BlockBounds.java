@@ -72,11 +72,11 @@ public class BlockBounds implements Packet {
     }
 
     public void handle(PacketVisitor visitor) {
-        visitor.handleBlockBounds(this);
+        visitor.handle(this);
     }
 
     @Override
-    public void accept(Visitable visitor) {
+    public void handle(Visitable visitor) {
         this.handle((PacketVisitor) visitor);
     }
 }

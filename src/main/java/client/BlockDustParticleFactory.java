@@ -9,9 +9,9 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public class BlockDustParticleFactory implements LayerFactory2 {
 
     @Override
-    public Particle createParticle(int particleID, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn,
+    public Particle create(int particleID, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn,
                       double xSpeedIn, double ySpeedIn, double zSpeedIn, int[] parameters) {
-        BlockState iblockstate = Block.getStateById(parameters[0]);
+        BlockState iblockstate = Config.getStateById(parameters[0]);
         return iblockstate.getBlock().getRenderType() == -1 ? null : (new BoundedEntity(worldIn, xCoordIn, yCoordIn, zCoordIn, xSpeedIn, ySpeedIn, zSpeedIn, iblockstate)).initialize();
     }
 }

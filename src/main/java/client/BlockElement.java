@@ -5,6 +5,7 @@ import java.util.Map;
 
 import javax.vecmath.Vector3f;
 import game.DirectionSwitchMap;
+import game.Direction3;
 
 public class BlockElement {
     public final Vector3f from;

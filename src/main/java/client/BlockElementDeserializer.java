@@ -15,6 +15,8 @@ import java.util.Map;
 
 import javax.vecmath.Vector3f;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Direction3;
+import game.Axis;
 
 class BlockElementDeserializer implements JsonDeserializer
 {
@@ -65,9 +67,9 @@ class BlockElementDeserializer implements JsonDeserializer
           return new String(chars).intern();
      }
 
-     private Map<Direction, BlockFace> parseFaces(JsonDeserializationContext context, JsonObject object)
+     private Map<Direction3, BlockFace> parseFaces(JsonDeserializationContext context, JsonObject object)
      {
-          Map<Direction, BlockFace> faces = this.parseFaceEntries(context, object);
+          Map<Direction3, BlockFace> faces = this.parseFaceEntries(context, object);
           if (faces.isEmpty()) {
                throw new JsonParseException(strings[14]);
           } else {
@@ -75,24 +77,24 @@ class BlockElementDeserializer implements JsonDeserializer
           }
      }
 
-     private Map<Direction, BlockFace> parseFaceEntries(JsonDeserializationContext context, JsonObject object)
+     private Map<Direction3, BlockFace> parseFaceEntries(JsonDeserializationContext context, JsonObject object)
      {
-          EnumMap faces = Maps.newEnumMap(Direction.class);
+          EnumMap faces = Maps.newEnumMap(Direction3.class);
           Iterator iterator = JsonUtils.getJsonObject(object, strings[15]).entrySet().iterator();
 
           while (iterator.hasNext())
           {
                Map.Entry entry = (Map.Entry)iterator.next();
-               Direction direction = this.parseDirection((String)entry.getKey());
+               Direction3 direction = this.parseDirection((String)entry.getKey());
                faces.put(direction, (BlockFace)context.deserialize((JsonElement)entry.getValue(), BlockFace.class));
           }
 
           return faces;
      }
 
-     private Direction parseDirection(String name)
+     private Direction3 parseDirection(String name)
      {
-          Direction direction = Direction.byName(name);
+          Direction3 direction = Direction3.byName(name);
 
           if (direction == null)
           {

@@ -1,11 +1,12 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.Player2;
 
 class BlockEntityPredicate implements Predicate {
-    final Player player;
+    final Player2 player;
 
-    BlockEntityPredicate(Player player) {
+    BlockEntityPredicate(Player2 player) {
         this.player = player;
     }
 

@@ -1,5 +1,7 @@
 package client;
 
+import game.Direction3;
+
 public class BlockFace {
     public static final Direction3 NONE = null;
 

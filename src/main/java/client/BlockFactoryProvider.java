@@ -9,8 +9,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public class BlockFactoryProvider implements LayerFactory2 {
    @Override
    public Particle a(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] parameters) {
-      // Every argument but world and position is ignored; this always yields the Blocks.vd
+      // Every argument but world and position is ignored; this always yields the Blocks.block178
       // particle.
-      return new NoiseGenerator(world, x, y, z, Item4.a(Blocks.vd));
+      return new NoiseGenerator(world, x, y, z, Item4.a(Blocks.block178));
    }
 }

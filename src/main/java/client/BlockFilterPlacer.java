@@ -2,6 +2,8 @@ package client;
 
 import mod.Items;
 import game.Slot2;
+import game.Player2;
+import game.ItemStack;
 
 class BlockFilterPlacer extends Slot2 {
    private Player2 player;

@@ -110,8 +110,8 @@ public class BlockGroupPacket implements Packet {
         }
     }
 
-    public void visit(ClientPacketVisitor visitor) {
-        visitor.visit(this);
+    public void visit(PacketVisitor visitor) {
+        visitor.handle(this);
     }
 
     public float getOffsetX() {
@@ -147,8 +147,8 @@ public class BlockGroupPacket implements Packet {
     }
 
     @Override
-    public void visit(PacketVisitor visitor) {
-        visit((ClientPacketVisitor) visitor);
+    public void handle(Visitable visitor) {
+        visit((PacketVisitor) visitor);
     }
 
 }

@@ -4,13 +4,17 @@ import game.BaseBlock;
 import game.CreativeTabs;
 import game.Material;
 import game.TileEntity;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
+import game.BlockPos3;
 
 public class BlockHelper extends BaseBlock
  {
     public BlockHelper() {
-        super(Material.ROCK);
+        super(Material.material05);
         this.setHardness(3.0F);
-        this.setCreativeTab(CreativeTabs.SAND);
+        this.setCreativeTab(CreativeTabs.NATURAL);
     }
 
     @Override
@@ -19,7 +23,7 @@ public class BlockHelper extends BaseBlock
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, Player playerIn, Direction effectiveside, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos3 pos, BlockState state, Player2 playerIn, Direction3 effectiveside, float hitX, float hitY, float hitZ) {
         if(Config.FLAG == 0 && world.isRemote)
             return true;
 
@@ -56,7 +60,7 @@ public class BlockHelper extends BaseBlock
     }
 
     @Override
-    public void onBlockPlacedBy(World worldIn, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+    public void onBlockPlacedBy(World worldIn, BlockPos3 pos, BlockState state, LivingEntity2 placer, ItemStack stack) {
         super.onBlockPlacedBy(worldIn, pos, state, placer, stack);
         if (stack.hasDisplayName())
         {
@@ -71,7 +75,7 @@ public class BlockHelper extends BaseBlock
     }
 
     @Override
-    public void breakBlock(World worldIn, BlockPos pos, BlockState state, Config blockIn) {
+    public void breakBlock(World worldIn, BlockPos3 pos, BlockState state, Config blockIn) {
         TileEntity tileentity = worldIn.getTileEntity(pos);
         if (Config.FLAG == 0 && !(tileentity instanceof EntityTypeV1))
         {
@@ -83,12 +87,12 @@ public class BlockHelper extends BaseBlock
     }
 
     @Override
-    public RenderShape getRenderType()
+    public int getRenderType()
     {
-        return RenderShape.ENTITYBLOCK_ANIMATED;
+        return 2;
     }
 
-    public static void submitUpdate(World world, BlockPos pos) {
+    public static void submitUpdate(World world, BlockPos3 pos) {
         UpdateExecutor.EXECUTOR.submit(new PowerUpdateTask(world, pos));
     }
 }

@@ -3,6 +3,7 @@ package client;
 import game.BlockPos3;
 import core.BlockPosIterable;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Direction3;
 
 public class BlockNode extends BlockPos3 {
    private int x;
@@ -66,9 +67,9 @@ public class BlockNode extends BlockPos3 {
 
          BlockNode blockNode = this.children[direction.getIndex()];
          if (blockNode == null) {
-            int nx = this.x + direction.getXOffset();
-            int ny = this.y + direction.getYOffset();
-            int nz = this.z + direction.getZOffset();
+            int nx = this.x + direction.getOffsetX();
+            int ny = this.y + direction.getOffsetY();
+            int nz = this.z + direction.getOffsetZ();
             blockNode = new BlockNode(nx, ny, nz, this.depth - 1);
             this.children[direction.getIndex()] = blockNode;
          }
@@ -90,7 +91,7 @@ public class BlockNode extends BlockPos3 {
          BlockNode child = this.children[i];
          if (child != null) {
             Direction3 direction = Direction3.VALUES[i];
-            child.set(this.x + direction.getXOffset(), this.y + direction.getYOffset(), this.z + direction.getZOffset());
+            child.set(this.x + direction.getOffsetX(), this.y + direction.getOffsetY(), this.z + direction.getOffsetZ());
          }
       }
 

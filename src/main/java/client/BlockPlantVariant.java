@@ -9,6 +9,8 @@ import Lorvilix.Blocks;
 import game.CreativeTabs;
 import game.Item4;
 import game.Material;
+import game.ItemStack;
+import game.WoodType;
 
 public abstract class BlockPlantVariant extends BaseBlock3
 {
@@ -16,8 +18,8 @@ public abstract class BlockPlantVariant extends BaseBlock3
 
     public BlockPlantVariant()
     {
-        super(Material.ROCK);
-        IBlockState state = blockState.getBaseState();
+        super(Material.material05);
+        BlockState state = stateContainer.getDefaultState();
 
         if (RuntimeFlags.mode == 0)
         {
@@ -26,31 +28,31 @@ public abstract class BlockPlantVariant extends BaseBlock3
                 state = state.withProperty(HALF, PlantHalf.BOTTOM);
             }
 
-            this.setDefaultState(state.withProperty(VARIANT, Constants5.DEFAULT));
-            this.setCreativeTab(CreativeTabs.SOLID);
+            this.setDefaultState(state.withProperty(VARIANT, WoodType.OAK));
+            this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
         }
     }
 
     @Override
-    public Item4 getItemDropped(IBlockState state, Random random, int fortune)
+    public Item4 getItemDropped(BlockState state, Random random, int fortune)
     {
-        return Item4.getItemFromBlock(Blocks.SINGLE_SLAB);
+        return Item4.getItemByConfig(Blocks.SINGLE_SLAB);
     }
 
     @Override
     public Item4 getItem(World world, BlockPos3 pos)
     {
-        return Item4.getItemFromBlock(Blocks.SINGLE_SLAB);
+        return Item4.getItemByConfig(Blocks.SINGLE_SLAB);
     }
 
     @Override
     public String getUnlocalizedName(int meta)
     {
-        return super.getUnlocalizedBaseName() + "" + Constants5.byMetadata(meta).getUnlocalizedName();
+        return super.getUnlocalizedBaseName() + "" + WoodType.byMetadata(meta).getUnlocalizedName();
     }
 
     @Override
-    public IProperty getTypeProperty()
+    public Property2 getTypeProperty()
     {
         return VARIANT;
     }
@@ -58,15 +60,15 @@ public abstract class BlockPlantVariant extends BaseBlock3
     @Override
     public Object getVariantFromStack(ItemStack stack)
     {
-        return Constants5.byMetadata(stack.getItemDamage() & 7);
+        return WoodType.byMetadata(stack.getMetadata() & 7);
     }
 
     @Override
     public void getSubBlocks(Item4 item, CreativeTabs tab, List list)
     {
-        if (item != Item4.getItemFromBlock(Blocks.DOUBLE_SLAB))
+        if (item != Item4.getItemByConfig(Blocks.DOUBLE_SLAB))
         {
-            for (Constants5 variant : Constants5.values())
+            for (WoodType variant : WoodType.values())
             {
                 list.add(new ItemStack(item, 1, variant.getMetadata()));
             }
@@ -74,12 +76,12 @@ public abstract class BlockPlantVariant extends BaseBlock3
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Block
+     * Convert the given metadata into a BlockState for this Config
      */
     @Override
-    public IBlockState getStateFromMeta(int meta)
+    public BlockState getStateFromMeta(int meta)
     {
-        IBlockState state = this.getDefaultState().withProperty(VARIANT, Constants5.byMetadata(meta & 7));
+        BlockState state = this.getDefaultState().withProperty(VARIANT, WoodType.byMetadata(meta & 7));
 
         if (!isDouble())
         {
@@ -93,10 +95,10 @@ public abstract class BlockPlantVariant extends BaseBlock3
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(IBlockState state)
+    public int getMetaFromState(BlockState state)
     {
         int i = 0;
-        i = i | ((Constants5) state.getValue(VARIANT)).getMetadata();
+        i = i | ((WoodType) state.getValue(VARIANT)).getMetadata();
         int result = isDouble() ? 1 : 0;
 
         if (RuntimeFlags.mode == 0)
@@ -115,13 +117,13 @@ public abstract class BlockPlantVariant extends BaseBlock3
     @Override
     protected BlockStateContainer createBlockState()
     {
-        return isDouble() ? new BlockStateContainer(this, new IProperty[] {VARIANT}) : new BlockStateContainer(this, new IProperty[] {HALF, VARIANT});
+        return isDouble() ? new BlockStateContainer(this, new Property2[] {VARIANT}) : new BlockStateContainer(this, new Property2[] {HALF, VARIANT});
     }
 
     @Override
-    public int getVariantMeta(IBlockState state)
+    public int getVariantMeta(BlockState state)
     {
-        return ((Constants5) state.getValue(VARIANT)).getMetadata();
+        return ((WoodType) state.getValue(VARIANT)).getMetadata();
     }
 
     static
@@ -138,6 +140,6 @@ public abstract class BlockPlantVariant extends BaseBlock3
         while (index < chars.length);
 
         String name = new String(chars).intern();
-        VARIANT = PropertyKey.create(name, Constants5.class);
+        VARIANT = PropertyKey.create(name, WoodType.class);
     }
 }

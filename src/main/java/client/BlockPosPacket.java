@@ -14,16 +14,16 @@ public class BlockPosPacket implements Packet {
 
    @Override
    public void read(PacketBuffer buffer) {
-      this.position = buffer.readPosition();
+      this.position = buffer.readBlockPos();
    }
 
    @Override
    public void write(PacketBuffer buffer) {
-      buffer.writePosition(this.position);
+      buffer.writeBlockPos(this.position);
    }
 
    public void accept(PacketVisitor visitor) {
-      visitor.visit(this);
+      visitor.handle(this);
    }
 
    public BlockPos3 getPosition() {
@@ -31,7 +31,7 @@ public class BlockPosPacket implements Packet {
    }
 
    @Override
-   public void apply(Visitable v) {
+   public void handle(Visitable v) {
       this.accept((PacketVisitor) v);
    }
 }

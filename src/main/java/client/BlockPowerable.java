@@ -7,6 +7,7 @@ import game.CreativeTabs;
 import game.HitResult;
 import game.Material;
 import wire.WireNode;
+import game.BoundingBox;
 
 public abstract class BlockPowerable extends Config {
     public final boolean powered;
@@ -18,15 +19,15 @@ public abstract class BlockPowerable extends Config {
     public static boolean isDiodeState(BlockState iblockdata) {
         Config block = iblockdata.getBlock();
 
-        return block == Blocks.RAIL || block == Blocks.GOLDEN_RAIL || block == Blocks.DETECTOR_RAIL || block == Blocks.ACTIVATOR_RAIL;
+        return block == Blocks.RAIL || block == Blocks.block30 || block == Blocks.block31 || block == Blocks.ACTIVATOR_RAIL;
     }
 
     protected BlockPowerable(boolean powered) {
-        super(Material.CIRCUITS);
+        super(Material.material17);
         this.powered = powered;
         // Default shape is a flat slab one eighth of a block high.
-        setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
-        setCreativeTab(CreativeTabs.STONE);
+        setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+        setCreativeTab(CreativeTabs.STATS);
     }
 
     @Override
@@ -75,7 +76,7 @@ public abstract class BlockPowerable extends Config {
 
     @Override
     public boolean canPlaceAt(World world, BlockPos3 blockposition) {
-        return World.hasSolidTop(world, blockposition.below());
+        return World.hasSolidTop(world, blockposition.down());
     }
 
     @Override
@@ -97,7 +98,7 @@ public abstract class BlockPowerable extends Config {
             boolean shouldDrop = false;
             // Support below is always required; each state listed below also needs a solid top on
             // one side, and any failed check drops the block.
-            boolean unsupported = !World.hasSolidTop(world, blockposition.below());
+            boolean unsupported = !World.hasSolidTop(world, blockposition.down());
 
             if (unsupported) {
                 shouldDrop = true;
@@ -145,8 +146,8 @@ public abstract class BlockPowerable extends Config {
     }
 
     @Override
-    public RenderShape getRenderShape() {
-        return RenderShape.REDSTONE;
+    public int getRenderType() {
+        return 3;
     }
 
     @Override
@@ -154,13 +155,13 @@ public abstract class BlockPowerable extends Config {
         super.onRemoved(world, blockposition, iblockdata);
         // An active state also notifies the block above.
         if (((Block) iblockdata.getValue(getPowerProperty())).isActive()) {
-            world.notifyNeighbors(blockposition.above(), this);
+            world.notifyNeighbors(blockposition.up(), this);
         }
 
         // The powered variant also notifies its own position and the block below.
         if (this.powered) {
             world.notifyNeighbors(blockposition, this);
-            world.notifyNeighbors(blockposition.below(), this);
+            world.notifyNeighbors(blockposition.down(), this);
         }
 
     }

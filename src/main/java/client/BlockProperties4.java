@@ -4,13 +4,15 @@ import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import game.CreativeTabs;
 import game.Item4;
+import game.AgentState;
+import game.ItemStack;
 
 public class BlockProperties4 extends GenerationState {
 
     public static final PropertyKey TYPE = PropertyKey.create(decode(""), ItemType2.class);
 
     public BlockProperties4() {
-        setDefaultState(stateContainer.getBaseState().withProperty(TYPE, ItemType2.DEFAULT));
+        setDefaultState(stateContainer.getDefaultState().withProperty(TYPE, ItemType2.DEFAULT));
     }
 
     @Override

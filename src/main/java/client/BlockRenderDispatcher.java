@@ -67,7 +67,7 @@ public class BlockRenderDispatcher implements ReloadListener
             return false;
         }
         catch (Throwable throwable) {
-            final CrashReport crashreport = CrashReport.makeCrashReport(throwable, BlockRenderDispatcher.strings[1]);
+            final CrashReport crashreport = CrashReport.create(throwable, BlockRenderDispatcher.strings[1]);
             CrashReportCategory.addBlockInfo(crashreport.makeCategory(BlockRenderDispatcher.strings[0]), pos, state.getBlock(), state.getBlock().getMetaFromState(state));
             throw new ReportedException(crashreport);
         }
@@ -84,7 +84,7 @@ public class BlockRenderDispatcher implements ReloadListener
             if (mode == 0 && !(model instanceof CompositeSource)) {
                 return model;
             }
-            model = ((CompositeSource)model).getAlternativeModel(MathHelper.getPositionRandom(blockpos));
+            model = ((CompositeSource)model).getAlternativeModel(MathHelper.hashPos(blockpos));
         }
         return model;
     }
@@ -103,7 +103,7 @@ public class BlockRenderDispatcher implements ReloadListener
             if (mode == 0 && !(model instanceof CompositeSource)) {
                 return model;
             }
-            model = ((CompositeSource)model).getAlternativeModel(MathHelper.getPositionRandom(pos));
+            model = ((CompositeSource)model).getAlternativeModel(MathHelper.hashPos(pos));
         }
         return model;
     }

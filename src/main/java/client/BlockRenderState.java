@@ -96,14 +96,14 @@ public class BlockRenderState extends Texture2 implements ITickable {
             try {
                Resource resource = resourceManager.getResource(resourcelocation1);
                BufferedImage[] images = new BufferedImage[1 + this.mipmapLevel];
-               images[0] = TextureUtil.readImage(resource.getInputStream());
+               images[0] = TextureUtil.readBufferedImage(resource.getInputStream());
                AnimationMetadataSection animationmetadatasection = (AnimationMetadataSection)resource.getMetadata(strings[12]);
                if(mode != 0 || animationmetadatasection != null) {
                   List levels = animationmetadatasection.getLevels();
                   if(!levels.isEmpty()) {
                      int width = images[0].getWidth();
                      int height = images[0].getHeight();
-                     if(MathHelper.nextPowerOfTwo(width) != width || MathHelper.nextPowerOfTwo(height) != height) {
+                     if(MathHelper.roundUpToPowerOfTwo(width) != width || MathHelper.roundUpToPowerOfTwo(height) != height) {
                         throw new RuntimeException(strings[13]);
                      }
                   }
@@ -117,7 +117,7 @@ public class BlockRenderState extends Texture2 implements ITickable {
 
                         try {
                            Resource mipResource = resourceManager.getResource(resourcelocation2);
-                           images[mipLevel] = TextureUtil.readImage(mipResource.getInputStream());
+                           images[mipLevel] = TextureUtil.readBufferedImage(mipResource.getInputStream());
                         } catch (IOException e) {
                            logger.error(strings[11], new Object[]{Integer.valueOf(mipLevel), resourcelocation2, e});
                         }
@@ -169,7 +169,7 @@ public class BlockRenderState extends Texture2 implements ITickable {
          try {
             entry.generateMipmaps(this.mipmapLevel);
          } catch (Throwable throwable) {
-            CrashReport crashreport = CrashReport.makeCrashReport(throwable, strings[21]);
+            CrashReport crashreport = CrashReport.create(throwable, strings[21]);
             CrashReportCategory category = crashreport.makeCategory(strings[22]);
             category.addDetail(strings[9], new SpriteLoadDetail(this, entry));
             category.addDetail(strings[15], new CompositeKeyTask(this, entry));
@@ -189,7 +189,7 @@ public class BlockRenderState extends Texture2 implements ITickable {
       }
 
       logger.info(strings[26], new Object[]{Integer.valueOf(stitcher.getWidth()), Integer.valueOf(stitcher.getHeight()), this.basePath});
-      TextureUtil.allocateTexture(this.getTextureId(), this.mipmapLevel, stitcher.getWidth(), stitcher.getHeight());
+      TextureUtil.allocateTexture(this.getGlTextureId(), this.mipmapLevel, stitcher.getWidth(), stitcher.getHeight());
       HashMap remaining = Maps.newHashMap(this.sprites);
       Iterator stitchedIterator = stitcher.getStitchedSprites().iterator();
 
@@ -202,9 +202,9 @@ public class BlockRenderState extends Texture2 implements ITickable {
          this.loadedSprites.put(s, textureatlassprite);
 
          try {
-            TextureUtil.uploadMipmaps(textureatlassprite.getFrameData(0), textureatlassprite.getWidth(), textureatlassprite.getHeight(), textureatlassprite.getOriginX(), textureatlassprite.getOriginY(), false, false);
+            TextureUtil.uploadTextureMipmap(textureatlassprite.getFrameData(0), textureatlassprite.getWidth(), textureatlassprite.getHeight(), textureatlassprite.getOriginX(), textureatlassprite.getOriginY(), false, false);
          } catch (Throwable throwable) {
-            CrashReport crashreport = CrashReport.makeCrashReport(throwable, strings[19]);
+            CrashReport crashreport = CrashReport.create(throwable, strings[19]);
             CrashReportCategory category = crashreport.makeCategory(strings[24]);
             category.addDetail(strings[14], this.basePath);
             category.addDetail(strings[25], textureatlassprite);
@@ -222,7 +222,7 @@ public class BlockRenderState extends Texture2 implements ITickable {
       while(true) {
          TextureAtlasSprite missing = this.missingSprite;
          if(mode == 0 && !remainingIterator.hasNext()) {
-            TextureUtil.saveTexture(this.basePath.replaceAll("", ""), this.getTextureId(), this.mipmapLevel, stitcher.getWidth(), stitcher.getHeight());
+            TextureUtil.saveTexture(this.basePath.replaceAll("", ""), this.getGlTextureId(), this.mipmapLevel, stitcher.getWidth(), stitcher.getHeight());
             ReflectionUtil.callVoid(ReflectionUtil.afterStitch, new Object[]{this});
             return;
          }
@@ -237,14 +237,14 @@ public class BlockRenderState extends Texture2 implements ITickable {
       boolean flag = isSpritePath(location);
       if(Config.mode != 0 || flag) {
          if(i == 0) {
-            rl = new ResourceLocation(location.getDomain(), location.getPath() + strings[3]);
+            rl = new ResourceLocation(location.getNamespace(), location.getPath() + strings[3]);
          } else {
-            rl = new ResourceLocation(location.getDomain(), location.getPath() + strings[6] + i + strings[3]);
+            rl = new ResourceLocation(location.getNamespace(), location.getPath() + strings[6] + i + strings[3]);
          }
 
          return rl;
       } else {
-         return i == 0?new ResourceLocation(location.getDomain(), String.format(strings[4], this.basePath, location.getPath(), strings[3])):new ResourceLocation(location.getDomain(), String.format(strings[5], this.basePath, location.getPath(), Integer.valueOf(i), strings[3]));
+         return i == 0?new ResourceLocation(location.getNamespace(), String.format(strings[4], this.basePath, location.getPath(), strings[3])):new ResourceLocation(location.getNamespace(), String.format(strings[5], this.basePath, location.getPath(), Integer.valueOf(i), strings[3]));
       }
    }
 
@@ -255,7 +255,7 @@ public class BlockRenderState extends Texture2 implements ITickable {
 
    public void updateAnimations() {
       int mode = Config.mode;
-      TextureUtil.bindTexture(this.getTextureId());
+      TextureUtil.bindTexture(this.getGlTextureId());
       Iterator iterator = this.animatedSprites.iterator();
 
       while(iterator.hasNext() || mode != 0) {

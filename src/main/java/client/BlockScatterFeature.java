@@ -2,21 +2,22 @@ package client;
 
 import java.util.Random;
 import Lorvilix.Blocks;
+import game.BlockPos3;
 
 public class BlockScatterFeature extends FeatureGenerator {
 
    @Override
-   public boolean place(World world, Random random, BlockPos origin) {
+   public boolean place(World world, Random random, BlockPos3 origin) {
       int mode = ControlFlags.mode;
 
       for(int attempt = 0; attempt < 64; ++attempt) {
          // Each offset is the difference of two draws, so x and z range from -7 to 7 and y from -3
          // to 3, clustered near the origin.
-         BlockPos target = origin.add(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
+         BlockPos3 target = origin.add(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
          // with the control flag set, the block is placed without checking the spot
          if(mode != 0 || world.isAirBlock(target)) {
             World targetWorld = world;
-            BlockPos pos = target;
+            BlockPos3 pos = target;
             // In the default mode the block below is checked, but the block is still placed at the
             // target.
             if(mode == 0) {

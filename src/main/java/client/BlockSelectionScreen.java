@@ -7,6 +7,8 @@ import java.util.Iterator;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import mod.Items;
+import game.PlayerInventory;
+import game.ItemStack;
 
 public class BlockSelectionScreen extends ContainerScreen {
    static final ResourceLocation TEXTURE;
@@ -24,10 +26,10 @@ public class BlockSelectionScreen extends ContainerScreen {
    }
 
    @Override
-   protected void drawForeground(int mouseX, int mouseY) {
+   protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
       LightingHelper.disable();
-      this.drawCenteredString(this.font, Translator.format(STRINGS[2], new Object[0]), 62, 10, 14737632);
-      this.drawCenteredString(this.font, Translator.format(STRINGS[1], new Object[0]), 169, 10, 14737632);
+      this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[2], new Object[0]), 62, 10, 14737632);
+      this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[1], new Object[0]), 169, 10, 14737632);
       Iterator iterator = this.buttons.iterator();
 
       while(iterator.hasNext()) {
@@ -42,22 +44,22 @@ public class BlockSelectionScreen extends ContainerScreen {
    }
 
    @Override
-   protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-      this.game.getTextureManager().bindTexture(TEXTURE);
+   protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+      GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+      this.minecraft.getTextureManager().bindTexture(TEXTURE);
       int left = (this.width - this.guiWidth) / 2;
       int top = (this.height - this.guiHeight) / 2;
       this.drawTexturedRect(left, top, 0, 0, this.guiWidth, this.guiHeight);
       this.itemRenderer.zLevel = 100.0F;
-      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.emerald), left + 42, top + 109);
-      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.diamond), left + 42 + 22, top + 109);
-      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.goldIngot), left + 42 + 44, top + 109);
-      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.ironIngot), left + 42 + 66, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item144), left + 42, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item8), left + 42 + 22, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item10), left + 42 + 44, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item9), left + 42 + 66, top + 109);
       this.itemRenderer.zLevel = 0.0F;
    }
 
    @Override
-   public void init() {
+   public void initGui() {
       super.init();
       this.buttons.add(this.menuButton = new MenuButton(this, -1, this.guiLeft + 164, this.guiTop + 107));
       this.buttons.add(new CloseButton(this, -2, this.guiLeft + 190, this.guiTop + 107));
@@ -66,17 +68,17 @@ public class BlockSelectionScreen extends ContainerScreen {
    }
 
    @Override
-   protected void onButtonPressed(Button2 button) {
+   protected void actionPerformed(Button2 button) {
       int id = button.id;
       if (id == -2) {
-         this.game.displayScreen((GuiScreen2)null);
+         this.minecraft.displayScreen((GuiScreen2)null);
       } else if (id == -1) {
          String channel = STRINGS[0];
          PacketBuffer packet = new PacketBuffer(Unpooled.buffer());
          packet.writeInt(this.container.getField(1));
          packet.writeInt(this.container.getField(2));
-         this.game.getConnection().sendPacket(new ChatMessage3(channel, packet));
-         this.game.displayScreen((GuiScreen2)null);
+         this.minecraft.getConnection().sendPacket(new ChatMessage3(channel, packet));
+         this.minecraft.displayScreen((GuiScreen2)null);
       } else if (button instanceof WorldSlot) {
          if (!((WorldSlot)button).isSelected()) {
             id = button.id;
@@ -96,7 +98,7 @@ public class BlockSelectionScreen extends ContainerScreen {
    }
 
    @Override
-   public void tick() {
+   public void updateScreen() {
       super.tick();
       int worldId = this.container.getField(0);
       int worldData = this.container.getField(1);

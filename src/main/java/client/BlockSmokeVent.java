@@ -12,6 +12,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.CreativeTabs;
 import game.Item4;
+import game.Direction3;
 
 public class BlockSmokeVent extends BlockBase {
 	private static Map scheduledTicks = Maps.newHashMap();
@@ -165,7 +166,7 @@ public class BlockSmokeVent extends BlockBase {
 
 	@Override
 	public Item4 getItemDropped(BlockState state, Random random, int i) {
-		return Item4.fromBlock(Blocks.SMOKE_VENT_ON);
+		return Item4.getItemByConfig(Blocks.SMOKE_VENT_ON);
 	}
 
 	@Override
@@ -202,7 +203,7 @@ public class BlockSmokeVent extends BlockBase {
 
 	@Override
 	public Item4 getItem(World world, BlockPos3 pos) {
-		return Item4.fromBlock(Blocks.SMOKE_VENT_ON);
+		return Item4.getItemByConfig(Blocks.SMOKE_VENT_ON);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package client;
 
-import game.BlockEntity;
 import game.BlockPos3;
+import game.TileEntity;
 
 public interface BlockSource extends PositionSource
 {
@@ -20,5 +20,5 @@ public interface BlockSource extends PositionSource
 
 	int getBlockMetadata();
 
-	BlockEntity getBlockEntity();
+	TileEntity getBlockEntity();
 }

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockPos3;
+
 public class BlockSource2 implements CommandSender
 {
 	final EntityTypeH1 source;
@@ -110,7 +112,7 @@ public class BlockSource2 implements CommandSender
 	}
 
 	@Override
-	public BlockPos getPosition()
+	public BlockPos3 getPosition()
 	{
 		return source.pos;
 	}

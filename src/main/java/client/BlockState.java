@@ -8,11 +8,11 @@ import java.util.Collection;
  * Uses raw Collection, Comparable and ImmutableMap types, so callers cast the values.
  */
 public interface BlockState {
-    Collection getProperties();
-    Comparable get(Property2 property);
-    BlockState with(Property2 property, Comparable value);
-    BlockState cycle(Property2 property);
-    ImmutableMap getValues();
+    Collection getPropertyKeys();
+    Comparable getValue(Property2 property);
+    BlockState withProperty(Property2 property, Comparable value);
+    BlockState cycleProperty(Property2 property);
+    ImmutableMap getProperties();
 
     Config getBlock();
 }

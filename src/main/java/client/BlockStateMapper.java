@@ -16,7 +16,7 @@ class BlockStateMapper extends AbstractEntryMap
     }
 
     @Override
-    protected ModelResourceLocation getResourceLocation(IBlockState iBlockState)
+    protected VariantResourceLocation getResourceLocation(BlockState iBlockState)
     {
     	// This copies the properties, so the removals below leave the state untouched.
     	LinkedHashMap map = Maps.newLinkedHashMap(iBlockState.getProperties());
@@ -32,6 +32,6 @@ class BlockStateMapper extends AbstractEntryMap
             }
         }
         
-        return new ModelResourceLocation(s, getPropertyString(map));
+        return new VariantResourceLocation(s, getPropertyString(map));
     }
 }

@@ -4,6 +4,7 @@ import game.EntityTypeP1;
 import game.Item4;
 import mod.Items;
 import game.Slot2;
+import game.ItemStack;
 
 public class BlockTargetFilter extends Slot2 {
    public BlockTargetFilter(Container2 inventory, int index, int x, int y) {

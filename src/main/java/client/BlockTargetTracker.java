@@ -1,13 +1,15 @@
 package client;
 
 import game.BlockPos3;
+import game.ItemStack;
+import game.Direction3;
 
 public class BlockTargetTracker extends BaseTask {
 
 	private static final String[] STRINGS = {decode(""), decode("")};
 
     public BlockTargetTracker() {
-        super(STRINGS[1], STRINGS[0], TaskCategory.TOOLS, 0);
+        super(STRINGS[1], STRINGS[0], Category.TOOLS, 0);
     }
 
     // Switches to the hotbar slot whose item breaks the block at the given position fastest
@@ -30,7 +32,7 @@ public class BlockTargetTracker extends BaseTask {
     }
 
     @Override
-    public void onBlockClicked(BlockPos3 bp, Direction3 f) {
+    public void onBlock(BlockPos3 bp, Direction3 f) {
         if (!this.isEnabled()) {
             return;
         }

@@ -26,7 +26,7 @@ public class BlockTextures implements ReloadListener {
         this.helper.initialize();
     }
 
-    public Renderer3 getRenderer(ModelResourceLocation id) {
+    public Renderer3 getRenderer(VariantResourceLocation id) {
         if (id == null) {
             return this.defaultRenderer;
         }

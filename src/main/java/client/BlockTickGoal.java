@@ -24,7 +24,7 @@ class BlockTickGoal extends Goal {
    }
 
    @Override
-   public boolean shouldExecute() {
+   public boolean canUse() {
       int remaining = this.timer;
       if (Config.mode == 0) {
          if (remaining > 0) {
@@ -38,7 +38,7 @@ class BlockTickGoal extends Goal {
    }
 
    @Override
-   public void updateTask() {
+   public void tick() {
       int mode = Config.mode;
       --this.timer;
       if (mode == 0 && this.timer > 0) {

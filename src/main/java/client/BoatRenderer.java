@@ -66,7 +66,7 @@ public class BoatRenderer implements EntityRenderer2 {
         GlStateManager3.rotate(sideTransform / 2.0F, 0.0F, 0.0F, 1.0F);
         GlStateManager3.rotate(-sideTransform / 2.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager3.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-        this.renderer.getMainModel().renderLayer(0.0625F);
+        this.renderer.getModel().renderLayer(0.0625F);
 
         GlStateManager3.popMatrix();
     }

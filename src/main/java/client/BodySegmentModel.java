@@ -2,8 +2,8 @@ package client;
 
 public class BodySegmentModel extends Model {
 
-    private ModelPart[] segments = new ModelPart[7];
-    private ModelPart[] wings;
+    private ModelRenderer[] segments = new ModelRenderer[7];
+    private ModelRenderer[] wings;
 
     private float[] segmentZ = new float[segments.length];
 
@@ -15,7 +15,7 @@ public class BodySegmentModel extends Model {
 
         float z = - 3.5f;
         for(int i = 0; i < segments.length; i ++) {
-            segments[i] = new ModelPart(this, SEGMENT_TEXTURES[i][0], SEGMENT_TEXTURES[i][1]);
+            segments[i] = new ModelRenderer(this, SEGMENT_TEXTURES[i][0], SEGMENT_TEXTURES[i][1]);
             segments[i].addBox(- ((float) SEGMENT_SIZES[i][0]) * 0.5f, 0, - ((float) SEGMENT_SIZES[i][2]) * 0.5f, SEGMENT_SIZES[i][0], SEGMENT_SIZES[i][1], SEGMENT_SIZES[i][2]);
             // The Y pivot is 24 minus the segment height, so every segment's bottom sits at 24.
             segments[i].setRotationPoint(0, 24 - SEGMENT_SIZES[i][1], z);
@@ -26,18 +26,18 @@ public class BodySegmentModel extends Model {
             if(i < segments.length - 1) z += (SEGMENT_SIZES[i][2] + SEGMENT_SIZES[i + 1][2]) * 0.5f;
         }
 
-        wings = new ModelPart[3];
-        wings[0] = new ModelPart(this, 20, 0);
+        wings = new ModelRenderer[3];
+        wings[0] = new ModelRenderer(this, 20, 0);
         wings[0].addBox(- 5, 0, - ((float) SEGMENT_SIZES[2][2]) * 0.5f, 10, 8, SEGMENT_SIZES[2][2]);
         // Wings are placed at the z of the segment they belong to. The segmentZ array keeps those
         // values for this.
         wings[0].setRotationPoint(0, 16, segmentZ[2]);
 
-        wings[1] = new ModelPart(this, 20, 11);
+        wings[1] = new ModelRenderer(this, 20, 11);
         wings[1].addBox(- 3, 0, - ((float) SEGMENT_SIZES[4][2]) * 0.5f, 6, 4, SEGMENT_SIZES[4][2]);
         wings[1].setRotationPoint(0, 20, segmentZ[4]);
 
-        wings[2] = new ModelPart(this, 20, 18);
+        wings[2] = new ModelRenderer(this, 20, 18);
         wings[2].addBox(- 3, 0, - ((float) SEGMENT_SIZES[4][2]) * 0.5f, 6, 5, SEGMENT_SIZES[1][2]);
         wings[2].setRotationPoint(0, 19, segmentZ[1]);
     }
@@ -58,16 +58,16 @@ public class BodySegmentModel extends Model {
         for(int i = 0; i < segments.length; i ++) {
             // Each segment's phase is shifted by 0.15π, so the wave runs along the body. Segment 2
             // swings least and has zero sideways offset. The swing grows with distance from it.
-            segments[i].rotationY = MathUtil.cos(pAgeInTicks * 0.9f + ((float) i) * 0.15f * 3.1415927f) * 3.1415927f * 0.05f * (1 + Math.abs(i - 2));
-            segments[i].pivotX = MathUtil.sin(pAgeInTicks * 0.9f + ((float) i) * 0.15f * 3.1415927f) * 3.1415927f * 0.2f * Math.abs(i - 2);
+            segments[i].rotateAngleY = MathUtil.cos(pAgeInTicks * 0.9f + ((float) i) * 0.15f * 3.1415927f) * 3.1415927f * 0.05f * (1 + Math.abs(i - 2));
+            segments[i].rotationPointX = MathUtil.sin(pAgeInTicks * 0.9f + ((float) i) * 0.15f * 3.1415927f) * 3.1415927f * 0.2f * Math.abs(i - 2);
         }
         // Each wing copies the motion of its segment. Segment 2's pivotX is always 0, so wings[0]
         // needs only the rotation.
-        wings[0].rotationY = segments[2].rotationY;
-        wings[1].rotationY = segments[4].rotationY;
-        wings[2].rotationY = segments[1].rotationY;
-        wings[1].pivotX = segments[4].pivotX;
-        wings[2].pivotX = segments[1].pivotX;
+        wings[0].rotateAngleY = segments[2].rotateAngleY;
+        wings[1].rotateAngleY = segments[4].rotateAngleY;
+        wings[2].rotateAngleY = segments[1].rotateAngleY;
+        wings[1].rotationPointX = segments[4].rotationPointX;
+        wings[2].rotationPointX = segments[1].rotationPointX;
     }
 
 }

@@ -8,6 +8,9 @@ import java.util.Random;
 import org.lwjgl.util.glu.Project;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.ScaledResolution;
+import game.ItemStack;
+import chat.ChatFormat;
+import game.PlayerInventory;
 
 public class BookScreen extends ContainerScreen {
 	private static final ResourceLocation BOOK_GUI_TEXTURE;
@@ -36,13 +39,13 @@ public class BookScreen extends ContainerScreen {
 	}
 	
 	@Override
-	protected void drawForegroundLayer(final int mouseX, final int mouseY) {
+	protected void drawGuiContainerForegroundLayer(final int mouseX, final int mouseY) {
 		this.fontRenderer.drawString(this.title.getDisplayName().getUnformattedText(), 12, 5, 4210752);
 		this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
 	}
 	
 	@Override
-	public void tick() {
+	public void updateScreen() {
 		super.tick();
 		this.updateBook();
 	}
@@ -58,44 +61,44 @@ public class BookScreen extends ContainerScreen {
 			final int x = mouseX - (left + 60);
 			final int y = mouseY - (top + 14 + 19 * slot);
 			if (flag ? x < 108 : (x >= 0 && y >= 0 && x < 108 && y < 19)) {
-				if (BookScreen.container.enchantItem(this.mc.player, slot)) {
-					this.mc.playerController.sendEnchantPacket(BookScreen.container.windowId, slot);
+				if (BookScreen.container.enchantItem(this.minecraft.player, slot)) {
+					this.minecraft.playerController.sendEnchantPacket(BookScreen.container.windowId, slot);
 				}
 			}
 		}
 	}
 	
 	@Override
-	protected void drawBookBackground(final float partialTicks, final int mouseX, final int mouseY) {
+	protected void drawGuiContainerBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
 		final boolean flag = Formula.flowFlag != 0;
-		GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
-		this.mc.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
+		GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
+		this.minecraft.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
 		final int left = (this.width - this.xSize) / 2;
 		final int top = (this.height - this.ySize) / 2;
 		this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
-		GlState.pushMatrix();
-		GlState.matrixMode(5889);
-		GlState.pushMatrix();
-		GlState.loadIdentity();
-		final ScaledResolution resolution = new ScaledResolution(this.mc, this.mc.displayWidth, this.mc.displayHeight);
-		GlState.viewport((ScaledResolution.getScaledWidth() - 320) / 2 * resolution.getScaleFactor(), (ScaledResolution.getScaledHeight() - 240) / 2 * resolution.getScaleFactor(), 320 * resolution.getScaleFactor(), 240 * resolution.getScaleFactor());
-		GlState.translate(-0.34f, 0.23f, 0.0f);
+		GlStateManager3.pushMatrix();
+		GlStateManager3.matrixMode(5889);
+		GlStateManager3.pushMatrix();
+		GlStateManager3.loadIdentity();
+		final ScaledResolution resolution = new ScaledResolution(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight);
+		GlStateManager3.viewport((ScaledResolution.getScaledWidth() - 320) / 2 * resolution.getScaleFactor(), (ScaledResolution.getScaledHeight() - 240) / 2 * resolution.getScaleFactor(), 320 * resolution.getScaleFactor(), 240 * resolution.getScaleFactor());
+		GlStateManager3.translate(-0.34f, 0.23f, 0.0f);
 		Project.gluPerspective(90.0f, 1.3333334f, 9.0f, 80.0f);
 		final float scale = 1.0f;
-		GlState.matrixMode(5888);
-		GlState.loadIdentity();
-		Lighting.enableItemLighting();
-		GlState.translate(0.0f, 3.3f, -16.0f);
-		GlState.scale(scale, scale, scale);
+		GlStateManager3.matrixMode(5888);
+		GlStateManager3.loadIdentity();
+		RenderHelper2.enableStandardItemLighting();
+		GlStateManager3.translate(0.0f, 3.3f, -16.0f);
+		GlStateManager3.scale(scale, scale, scale);
 		final float bookScale = 5.0f;
-		GlState.scale(bookScale, bookScale, bookScale);
-		GlState.rotate(180.0f, 0.0f, 0.0f, 1.0f);
-		this.mc.getTextureManager().bindTexture(BookScreen.BOOK_TEXTURE);
-		GlState.rotate(20.0f, 1.0f, 0.0f, 0.0f);
+		GlStateManager3.scale(bookScale, bookScale, bookScale);
+		GlStateManager3.rotate(180.0f, 0.0f, 0.0f, 1.0f);
+		this.minecraft.getTextureManager().bindTexture(BookScreen.BOOK_TEXTURE);
+		GlStateManager3.rotate(20.0f, 1.0f, 0.0f, 0.0f);
 		final float open = this.prevPageTurn + (this.pageTurn - this.prevPageTurn) * partialTicks;
-		GlState.translate((1.0f - open) * 0.2f, (1.0f - open) * 0.1f, (1.0f - open) * 0.25f);
-		GlState.rotate(-(1.0f - open) * 90.0f - 90.0f, 0.0f, 1.0f, 0.0f);
-		GlState.rotate(180.0f, 1.0f, 0.0f, 0.0f);
+		GlStateManager3.translate((1.0f - open) * 0.2f, (1.0f - open) * 0.1f, (1.0f - open) * 0.25f);
+		GlStateManager3.rotate(-(1.0f - open) * 90.0f - 90.0f, 0.0f, 1.0f, 0.0f);
+		GlStateManager3.rotate(180.0f, 1.0f, 0.0f, 0.0f);
 		final float flipLeft = this.prevBookAngle + (this.bookAngle - this.prevBookAngle) * partialTicks + 0.25f;
 		final float flipRight = this.prevBookAngle + (this.bookAngle - this.prevBookAngle) * partialTicks + 0.75f;
 		float leftPage = (flipLeft - MathHelper.floor((double) flipLeft)) * 1.6f - 0.3f;
@@ -115,17 +118,17 @@ public class BookScreen extends ContainerScreen {
 			if (rightPage > 1.0f) {
 				rightPage = 1.0f;
 			}
-			GlState.enableRescaleNormal();
+			GlStateManager3.enableRescaleNormal();
 			BookScreen.BOOK_MODEL.render(null, 0.0f, leftPage, rightPage, open, 0.0f, 0.0625f);
-			GlState.disableRescaleNormal();
-			Lighting.disableItemLighting();
-			GlState.matrixMode(5889);
-			GlState.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
-			GlState.popMatrix();
-			GlState.matrixMode(5888);
-			GlState.popMatrix();
-			Lighting.disableItemLighting();
-			GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
+			GlStateManager3.disableRescaleNormal();
+			RenderHelper2.disableStandardItemLighting();
+			GlStateManager3.matrixMode(5889);
+			GlStateManager3.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
+			GlStateManager3.popMatrix();
+			GlStateManager3.matrixMode(5888);
+			GlStateManager3.popMatrix();
+			RenderHelper2.disableStandardItemLighting();
+			GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
 			EnchantNameGenerator.getInstance().reseed(BookScreen.container.xpSeed);
 			lapisAmount = BookScreen.container.getLapisAmount();
 		}
@@ -135,17 +138,17 @@ public class BookScreen extends ContainerScreen {
 			final int textWidth = 86;
 			final String name = EnchantNameGenerator.getInstance().generateName();
 			this.zLevel = 0.0f;
-			this.mc.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
+			this.minecraft.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
 			final int level = BookScreen.container.enchantLevels[slot];
-			GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
+			GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
 			if (!flag && level == 0) {
 				this.drawTexturedRect(nameX, top + 14 + 19 * slot, 0, 185, 108, 19);
 				continue;
 			}
 			final String levelText = new StringBuilder().append(level).toString();
-			final FontRenderer3 nameRenderer = this.mc.glyphFontRenderer;
+			final FontRenderer3 nameRenderer = this.minecraft.glyphFontRenderer;
 			int color = 6839882;
-			if (!flag && !(lapisAmount >= slot + 1 && this.mc.player.experienceLevel >= level) && !this.mc.player.capabilities.isCreativeMode) {
+			if (!flag && !(lapisAmount >= slot + 1 && this.minecraft.player.experienceLevel >= level) && !this.minecraft.player.capabilities.isCreativeMode) {
 				this.drawTexturedRect(nameX, top + 14 + 19 * slot, 0, 185, 108, 19);
 				this.drawTexturedRect(nameX + 1, top + 15 + 19 * slot, 16 * slot, 239, 16, 16);
 				nameRenderer.drawSplitString(name, textX, top + 16 + 19 * slot, textWidth, (color & 0xfefefe) >> 1);
@@ -168,16 +171,16 @@ public class BookScreen extends ContainerScreen {
 				nameRenderer.drawSplitString(name, textX, top + 16 + 19 * slot, textWidth, color);
 				color = 8453920;
 			}
-			final FontRenderer3 levelRenderer = this.mc.fontRenderer;
+			final FontRenderer3 levelRenderer = this.minecraft.fontRenderer;
 			levelRenderer.drawStringWithShadow(levelText, (float) (textX + 86 - levelRenderer.getStringWidth(levelText)), (float) (top + 16 + 19 * slot + 7), color);
 		}
 	}
 	
 	@Override
-	public void render(final int mouseX, final int mouseY, final float partialTicks) {
+	public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
 		final boolean flag = Formula.flowFlag != 0;
 		super.render(mouseX, mouseY, partialTicks);
-		final boolean creative = this.mc.player.capabilities.isCreativeMode;
+		final boolean creative = this.minecraft.player.capabilities.isCreativeMode;
 		final int lapisAmount = BookScreen.container.getLapisAmount();
 		for (int slot = 0; slot < 3; ++slot) {
 			final int level = BookScreen.container.enchantLevels[slot];
@@ -189,43 +192,43 @@ public class BookScreen extends ContainerScreen {
 				if (!flag && clue >= 0) {
 					if (Enchantment.getEnchantmentById(clue & 0xff) != null) {
 						final String enchantmentName = Enchantment.getEnchantmentById(clue & 0xff).getTranslatedName((clue & 0xff00) >> 8);
-						list.add(TextFormat.WHITE.toString() + TextFormat.ITALIC.toString() + Translator.format(BookScreen.strings[3], new Object[] { enchantmentName }));
+						list.add(ChatFormat.WHITE.toString() + ChatFormat.ITALIC.toString() + Translator.translate(BookScreen.strings[3], new Object[] { enchantmentName }));
 					}
 				}
 				if (flag || !creative) {
 					if (!flag && clue >= 0) {
 						list.add("");
 					}
-					if (!flag && this.mc.player.experienceLevel < level) {
-						list.add(TextFormat.RED.toString() + BookScreen.strings[2] + BookScreen.container.enchantLevels[slot]);
+					if (!flag && this.minecraft.player.experienceLevel < level) {
+						list.add(ChatFormat.RED.toString() + BookScreen.strings[2] + BookScreen.container.enchantLevels[slot]);
 					}
 					else {
 						String lapisLine;
 						if (flag || cost != 1) {
-							lapisLine = Translator.format(BookScreen.strings[1], new Object[] { Integer.valueOf(cost) });
+							lapisLine = Translator.translate(BookScreen.strings[1], new Object[] { Integer.valueOf(cost) });
 						}
 						else {
-							lapisLine = Translator.format(BookScreen.strings[0], new Object[0]);
+							lapisLine = Translator.translate(BookScreen.strings[0], new Object[0]);
 						}
 						if (!flag) {
 							if (lapisAmount >= cost) {
-								list.add(TextFormat.GRAY.toString() + lapisLine);
+								list.add(ChatFormat.GRAY.toString() + lapisLine);
 							}
 							else {
-								list.add(TextFormat.RED.toString() + lapisLine);
+								list.add(ChatFormat.RED.toString() + lapisLine);
 							}
 						}
 						String levelLine;
 						if (cost == 1) {
-							levelLine = Translator.format(BookScreen.strings[5], new Object[0]);
+							levelLine = Translator.translate(BookScreen.strings[5], new Object[0]);
 							if (flag) {
-								levelLine = Translator.format(BookScreen.strings[4], new Object[] { Integer.valueOf(cost) });
+								levelLine = Translator.translate(BookScreen.strings[4], new Object[] { Integer.valueOf(cost) });
 							}
 						}
 						else {
-							levelLine = Translator.format(BookScreen.strings[4], new Object[] { Integer.valueOf(cost) });
+							levelLine = Translator.translate(BookScreen.strings[4], new Object[] { Integer.valueOf(cost) });
 						}
-						list.add(TextFormat.GRAY.toString() + levelLine);
+						list.add(ChatFormat.GRAY.toString() + levelLine);
 					}
 				}
 				this.drawHoveringText(list, mouseX, mouseY);

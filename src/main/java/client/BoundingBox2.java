@@ -2,6 +2,7 @@ package client;
 
 import com.google.common.base.Objects;
 import game.BlockPos3;
+import game.Direction3;
 
 public class BoundingBox2
 {
@@ -38,7 +39,7 @@ public class BoundingBox2
 
     public static BoundingBox2 forDirection(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
     {
-        switch (DirectionMap2.SWITCH_MAP[direction.ordinal()])
+        switch (Direction3SwitchMap.ordinals[direction.ordinal()])
         {
             case 1:
                 return new BoundingBox2(x + offsetX, y + offsetY, z - depth + 1 + offsetZ, x + width - 1 + offsetX, y + height - 1 + offsetY, z + offsetZ);

@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.BoundingBox;
 
 public class BoundingBoxPredicate implements Predicate
 {

@@ -7,7 +7,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public class BoxShapeFactory implements LayerFactory2
 {
   @Override
-  public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args)
+  public Particle create(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args)
   {
     return new BoxShape(world, x, y, z, xSpeed, ySpeed, zSpeed);
   }

@@ -6,7 +6,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public class BoxShapeFactory2 implements LayerFactory2 {
 
     @Override
-    public Particle createParticle(int data, World world, double x, double y, double z, double vX, double vY, double vZ, int[] data2) {
+    public Particle create(int data, World world, double x, double y, double z, double vX, double vY, double vZ, int[] data2) {
         return new BoxShape2(world, x, y, z, (float) vX, (float) vY, (float) vZ);
     }
 

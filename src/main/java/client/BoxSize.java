@@ -16,28 +16,28 @@ public class BoxSize extends BipedModel {
     }
 
     @Override
-    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity) {
-        super.setAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
+    public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity) {
+        super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
         float swing = MathHelper.sin(this.swingProgress * 3.1415927F);
         // Eased curve peaks earlier than swing; at swingProgress 0.25 it is sin(0.4375π), about
         // 0.98, while swing is about 0.71.
         float easedSwing = MathHelper.sin((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);
         // Z is reset every frame because the sway below adds to it.
-        rightArm.rotationZ = 0.0F;
-        leftArm.rotationZ = 0.0F;
-        rightArm.rotationY = -(0.1F - swing * 0.6F);
-        leftArm.rotationY = 0.1F - swing * 0.6F;
+        rightArm.rotateAngleZ = 0.0F;
+        leftArm.rotateAngleZ = 0.0F;
+        rightArm.rotateAngleY = -(0.1F - swing * 0.6F);
+        leftArm.rotateAngleY = 0.1F - swing * 0.6F;
         // both arms held straight forward
-        rightArm.rotationX = -1.5707964F;
-        leftArm.rotationX = -1.5707964F;
+        rightArm.rotateAngleX = -1.5707964F;
+        leftArm.rotateAngleX = -1.5707964F;
         // At swingProgress 0.5 the arms lift by 1.2 - 0.707*0.4, about 0.92 radians.
-        rightArm.rotationX -= swing * 1.2F - easedSwing * 0.4F;
-        leftArm.rotationX -= swing * 1.2F - easedSwing * 0.4F;
+        rightArm.rotateAngleX -= swing * 1.2F - easedSwing * 0.4F;
+        leftArm.rotateAngleX -= swing * 1.2F - easedSwing * 0.4F;
         // slow idle sway over time
-        rightArm.rotationZ += MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+        rightArm.rotateAngleZ += MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
         // Mirrored sign so the arms sway in opposite directions.
-        leftArm.rotationZ -= MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
-        rightArm.rotationX += MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
-        leftArm.rotationX -= MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
+        leftArm.rotateAngleZ -= MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+        rightArm.rotateAngleX += MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
+        leftArm.rotateAngleX -= MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
     }
 }

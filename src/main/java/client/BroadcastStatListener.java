@@ -5,9 +5,9 @@ import tv.twitch.broadcast.RTMPState;
 import tv.twitch.broadcast.StatType;
 
 class BroadcastStatListener implements IStatCallbacks {
-   final StatsPoller poller;
+   final IngestTester poller;
 
-   BroadcastStatListener(StatsPoller poller) {
+   BroadcastStatListener(IngestTester poller) {
       this.poller = poller;
    }
 

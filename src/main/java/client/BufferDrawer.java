@@ -11,16 +11,16 @@ public class BufferDrawer {
 	public int draw(BufferBuilder buffer, int integer) {
 		if (Config.enabled == 0) {
 			if (integer > 0) {
-	            VertexLayout vertexLayout = buffer.getLayout();
-	            int stride = vertexLayout.getStride();
-	            ByteBuffer arrayBuffer = buffer.getBuffer();
-	            List<LayoutPart> parts = vertexLayout.getParts();
+	            VertexLayout vertexLayout = buffer.getVertexFormat();
+	            int stride = vertexLayout.getSize();
+	            ByteBuffer arrayBuffer = buffer.getByteBuffer();
+	            List<LayoutPart> parts = vertexLayout.getElements();
 	            Iterator<LayoutPart> partit = parts.iterator();
 	            while (partit.hasNext()) {
 					LayoutPart layoutPart = partit.next();
-					EncodedStrings2 usage = layoutPart.getUsage();
-	                int type = layoutPart.getFormat().getGlType();
-	                int textureIndex = layoutPart.getTextureIndex();
+					DataUsage usage = layoutPart.getKind();
+	                int type = layoutPart.getStrings().getGlType();
+	                int textureIndex = layoutPart.getStart();
 	                switch (EnumOrdinalMap5.ordinalMap[usage.ordinal()]) {
 	                case 1:
 	                    arrayBuffer.position(layoutPart.getOffset());
@@ -30,10 +30,10 @@ public class BufferDrawer {
 	
 	                case 2:
 	                    arrayBuffer.position(layoutPart.getOffset());
-	                    GlStateManager2.framebufferSupported(GlStateManager2.texture0Unit + textureIndex);
+	                    GlStateManager2.clientActiveTexture(GlStateManager2.textureUnit0 + textureIndex);
 	                    GL11.glTexCoordPointer(layoutPart.getSize(), type, stride, arrayBuffer);
 	                    GL11.glEnableClientState(32888);
-	                    GlStateManager2.framebufferSupported(GlStateManager2.texture0Unit);
+	                    GlStateManager2.clientActiveTexture(GlStateManager2.textureUnit0);
 	
 	                default:
 	                    break;
@@ -51,29 +51,29 @@ public class BufferDrawer {
 	                }
 	            }
 	
-	            GL11.glDrawArrays(buffer.getDrawMode(), 0, buffer.getVertexCount());
+	            GL11.glDrawArrays(buffer.getMode(), 0, buffer.getVertexCount());
 	            partit = parts.iterator();
 	
 	            while (partit.hasNext()) {
 					LayoutPart layoutPart = partit.next();
-					EncodedStrings2 usage = layoutPart.getUsage();
-	                int textureIndex = layoutPart.getTextureIndex();
+					DataUsage usage = layoutPart.getKind();
+	                int textureIndex = layoutPart.getStart();
 	                switch (EnumOrdinalMap5.ordinalMap[usage.ordinal()]) {
 	                case 1:
 	                    GL11.glDisableClientState(32884);
 	                    break;
 	
 	                case 2:
-	                    GlStateManager2.framebufferSupported(GlStateManager2.texture0Unit + textureIndex);
+	                    GlStateManager2.clientActiveTexture(GlStateManager2.textureUnit0 + textureIndex);
 	                    GL11.glDisableClientState(32888);
-	                    GlStateManager2.framebufferSupported(GlStateManager2.texture0Unit);
+	                    GlStateManager2.clientActiveTexture(GlStateManager2.textureUnit0);
 	
 	                default:
 	                    break;
 	
 	                case 3:
 	                    GL11.glDisableClientState(32886);
-	                    GlStateManager3.clearColor();
+	                    GlStateManager3.resetColor();
 	                    break;
 	
 	                case 4:
@@ -82,7 +82,7 @@ public class BufferDrawer {
 	            }
 	        }
 	
-	        buffer.reset();
+	        buffer.finish();
 		}
 		return integer;
 	}

@@ -39,12 +39,12 @@ public class BuildingStart extends StructureStartBase {
     }
 
     @Override
-    protected void writeToNbt(NbtCompound tagRoot) {
+    protected void writeToNbt(CompoundTag tagRoot) {
         super.writeToNbt(tagRoot);
     }
 
     @Override
-    protected void readFromNbt(NbtCompound tag) {
+    protected void readFromNbt(CompoundTag tag) {
         super.readFromNbt(tag);
     }
 }

@@ -151,10 +151,10 @@ public class Button2 extends GuiComponent {
          this.hovered = mouseOver;
          int hoverState = this.getHoverState(this.hovered);
          GlStateManager3.enableBlend();
-         GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
+         GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
          GlStateManager3.blendFunc(770, 771);
-         this.drawTexturedRect(this.x, this.y, 0, 46 + hoverState * 20, this.width / 2, this.height);
-         this.drawTexturedRect(this.x + this.width / 2, this.y, 200 - this.width / 2, 46 + hoverState * 20, this.width / 2, this.height);
+         this.drawTexturedModalRect(this.x, this.y, 0, 46 + hoverState * 20, this.width / 2, this.height);
+         this.drawTexturedModalRect(this.x + this.width / 2, this.y, 200 - this.width / 2, 46 + hoverState * 20, this.width / 2, this.height);
          this.mouseDragged(minecraft, mouseX, mouseY);
          int color = 14737632;
          boolean highlighted = this.enabled;
@@ -193,7 +193,7 @@ public class Button2 extends GuiComponent {
    }
 
    public void playPressSound(ParticleEngine soundHandler) {
-      soundHandler.play(ConnectionFactory.create(new ResourceLocation(strings[0]), 1.0F));
+      soundHandler.addParticle(ConnectionFactory.create(new ResourceLocation(strings[0]), 1.0F));
    }
 
    public int getButtonWidth() {

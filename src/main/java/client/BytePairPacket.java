@@ -17,7 +17,7 @@ public class BytePairPacket implements Packet {
    }
 
    public void handle(final PacketVisitor2 visitor) {
-      visitor.handleBytePair(this);
+      visitor.handle(this);
    }
 
    @Override
@@ -41,7 +41,7 @@ public class BytePairPacket implements Packet {
    }
 
    @Override
-   public void process(final Visitable visitable) {
+   public void handle(final Visitable visitable) {
       this.handle((PacketVisitor2)visitable);
    }
 }

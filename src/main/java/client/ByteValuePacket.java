@@ -21,7 +21,7 @@ public class ByteValuePacket implements Packet {
 	}
 	
 	public void visit(PacketVisitor visitor) {
-		visitor.visitByteValue(this);
+		visitor.handle(this);
 	}
 	
 	public int getValue() {
@@ -29,7 +29,7 @@ public class ByteValuePacket implements Packet {
 	}
 
 	@Override
-	public void accept(Visitable visitable)  {
+	public void handle(Visitable visitable)  {
 		visit((PacketVisitor) visitable);
 		
 	}

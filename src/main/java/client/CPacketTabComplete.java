@@ -17,7 +17,7 @@ public class CPacketTabComplete implements Packet {
    }
 
    @Override
-   public void readPacketData(final PacketBuffer buffer) {
+   public void read(final PacketBuffer buffer) {
       this.text = buffer.readString(32767);
       if (buffer.readBoolean()) {
          this.pos = buffer.readBlockPos();
@@ -26,7 +26,7 @@ public class CPacketTabComplete implements Packet {
    }
 
    @Override
-   public void writePacketData(final PacketBuffer buffer) {
+   public void write(final PacketBuffer buffer) {
       boolean hasPos;
       label17: {
          buffer.writeString(StringUtils.substring(this.text, 0, 32767));
@@ -44,7 +44,7 @@ public class CPacketTabComplete implements Packet {
    }
 
    public void dispatch(final PacketVisitor2 visitor) {
-      visitor.handleTabComplete(this);
+      visitor.handle(this);
    }
 
    public String getText() {
@@ -56,7 +56,7 @@ public class CPacketTabComplete implements Packet {
    }
 
    @Override
-   public void processPacket(Visitable visitable) {
+   public void handle(Visitable visitable) {
       this.dispatch((PacketVisitor2) visitable);
    }
 }

@@ -3,6 +3,7 @@ package client;
 import java.util.Random;
 import Lorvilix.Blocks;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.BlockPos3;
 
 public class CanyonGenerator extends MapGenBase
 {
@@ -172,10 +173,10 @@ double horizontalRadius = 1.5D + (double)(MathHelper.sin((float)step * (float)Ma
                         	if(mode==0)
                             if (by >= 0 && by < 256)
                             {
-                                IBlockState state = primer.getBlockState(bx, by, bz);
+                                BlockState state = primer.getBlockState(bx, by, bz);
 
-                                if 	(state.getBlock() == Blocks.FLOWING_WATER
-                                	|| state.getBlock() == Blocks.WATER)
+                                if 	(state.getBlock() == Blocks.block9
+                                	|| state.getBlock() == Blocks.block10)
                                 {
                                     hitWater = true;
                                 }
@@ -216,31 +217,31 @@ double horizontalRadius = 1.5D + (double)(MathHelper.sin((float)step * (float)Ma
                                 // radii.
                                 if ((nx * nx + nz * nz) * (double)this.sizes[by - 1] + ny * ny / 6.0D < 1.0D)
                                 {
-                                    IBlockState state = primer.getBlockState(bx, by, bz);
+                                    BlockState state = primer.getBlockState(bx, by, bz);
 
-                                    if 	(state.getBlock() == Blocks.GRASS)
+                                    if 	(state.getBlock() == Blocks.block3)
                                     {
                                         foundTop = true;
                                     }
 
-                                    if 	(state.getBlock() == Blocks.STONE
-                                    	|| state.getBlock() == Blocks.DIRT
-                                    	|| state.getBlock() == Blocks.GRASS)
+                                    if 	(state.getBlock() == Blocks.block2
+                                    	|| state.getBlock() == Blocks.block4
+                                    	|| state.getBlock() == Blocks.block3)
                                     {
                                         // Carved cells below height 10 become lava instead of air.
                                         if (by - 1 < 10)
                                         {
-                                            primer.setBlockState(bx, by, bz, Blocks.LAVA.getDefaultState());
+                                            primer.setBlockState(bx, by, bz, Blocks.block12.getDefaultState());
                                         }
                                         else
                                         {
-                                            primer.setBlockState(bx, by, bz, Blocks.AIR.getDefaultState());
+                                            primer.setBlockState(bx, by, bz, Blocks.block1.getDefaultState());
                                             
                                             // Exposed ground below a carved surface gets the biome's filler block
-                                            if (foundTop && primer.getBlockState(bx, by - 1, bz).getBlock() == Blocks.DIRT)
+                                            if (foundTop && primer.getBlockState(bx, by - 1, bz).getBlock() == Blocks.block4)
                                             {
                                                 primer.setBlockState(bx, by - 1, bz,
-                                                	this.world.getBiome(new BlockPos(bx + chunkX * 16, 0, bz + chunkZ * 16)).fillerBlock);
+                                                	this.world.getBiome(new BlockPos3(bx + chunkX * 16, 0, bz + chunkZ * 16)).fillerBlock);
                                             }
                                         }
                                     }

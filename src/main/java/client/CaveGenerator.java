@@ -13,6 +13,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.StartPiece2;
 import game.StructurePieceTypeC;
 import game.StructureStart;
+import game.BlockPos3;
 
 public class CaveGenerator extends SamplerBase
 {
@@ -134,7 +135,7 @@ public class CaveGenerator extends SamplerBase
                 double d1 = (1.25D * (double)k + random.nextDouble()) * this.spacing * (double)k;
                 int j = (int)Math.round(Math.cos(d0) * d1);
                 int l = (int)Math.round(Math.sin(d0) * d1);
-                BlockPos blockpos = this.world.getBiomeProvider().findBiomePosition((j << 4) + 8, (l << 4) + 8, 112, this.allowedBiomes, random);
+                BlockPos3 blockpos = this.world.getBiomeProvider().findBiomePosition((j << 4) + 8, (l << 4) + 8, 112, this.allowedBiomes, random);
 
                 if (blockpos != null)
                 {

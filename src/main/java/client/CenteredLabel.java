@@ -1,16 +1,15 @@
 package client;
 
-import game.ChunkBuildSink;
 
 public class CenteredLabel
-        implements ChunkBuildSink {
+        implements GuiListEntry {
     private final String text;
     private final int textWidth;
     final EntryList owner;
 
     public CenteredLabel(EntryList owner, String translationKey) {
         this.owner = owner;
-        this.text = Translator.format(translationKey, new Object[0]);
+        this.text = Translator.translate(translationKey, new Object[0]);
         this.textWidth = owner.mc.fontRenderer.getStringWidth(this.text);
     }
 

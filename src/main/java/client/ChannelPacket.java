@@ -5,13 +5,13 @@ public class ChannelPacket implements Packet
 	private int id;
 	private String name;
 	private int port;
-	private Channel2 channel;
+	private ConnectionState channel;
 
 	public ChannelPacket()
 	{
 	}
 
-	public ChannelPacket(final int idIn, final String nameIn, final int portIn, final Channel2 channelIn)
+	public ChannelPacket(final int idIn, final String nameIn, final int portIn, final ConnectionState channelIn)
 	{
 		this.id = idIn;
 		this.name = nameIn;
@@ -25,7 +25,7 @@ public class ChannelPacket implements Packet
 		this.id = buf.readVarInt();
 		this.name = buf.readString(255);
 		this.port = buf.readUnsignedShort();
-		this.channel = Channel2.fromId(buf.readVarInt());
+		this.channel = ConnectionState.fromId(buf.readVarInt());
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class ChannelPacket implements Packet
 		handler.handleChannelPacket(this);
 	}
 
-	public Channel2 getChannel()
+	public ConnectionState getChannel()
 	{
 		return this.channel;
 	}
@@ -53,7 +53,7 @@ public class ChannelPacket implements Packet
 	}
 
 	@Override
-	public void accept(final Visitable visitable)
+	public void handle(final Visitable visitable)
 	{
 		this.handle((PacketHandler) visitable);
 	}

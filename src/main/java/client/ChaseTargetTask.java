@@ -18,7 +18,7 @@ public class ChaseTargetTask extends Goal {
 	}
 
 	@Override
-	public boolean shouldStart() {
+	public boolean canUse() {
 		int flag = Config.mode;
 		LivingEntity2 livingentity = this.mob.getAttackTarget();
 		if (flag == 0){
@@ -40,15 +40,15 @@ public class ChaseTargetTask extends Goal {
 	public boolean shouldContinue() {
 		int flag = Config.mode;
 		if (flag == 0){
-			if (!this.target.isAlive()) {
+			if (!this.target.isEntityAlive()) {
 				return false;
 			} else if (this.mob.getDistanceSqToEntity((Entity) this.target) > 225.0D) {
 				return false;
 			} else {
-				return !this.mob.getNavigator().noPath() ? true : this.shouldStart();
+				return !this.mob.getNavigator().noPath() ? true : this.canUse();
 			}
 		} else {
-			return this.target.isAlive();
+			return this.target.isEntityAlive();
 		}
 
 	}
@@ -58,7 +58,7 @@ public class ChaseTargetTask extends Goal {
 
 		this.target = null;
 
-		this.mob.getNavigator().clearPath();
+		this.mob.getNavigator().stop();
 
 	}
 
@@ -68,11 +68,11 @@ public class ChaseTargetTask extends Goal {
 		int flag = Config.mode;
 
 
-		this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
+		this.mob.getLookHelper().setLookPosition(this.target, 30.0F, 30.0F);
 
 		double d0 = (double) (this.mob.width * 2.0F * this.mob.width * 2.0F);
 
-		double d1 = this.mob.getDistanceSq(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
+		double d1 = this.mob.getDistanceSq(this.target.posX, this.target.getEntityBoundingBox().minY, this.target.posZ);
 
 		double d2 = 0.8D;
 		if(flag == 0){
@@ -86,7 +86,7 @@ public class ChaseTargetTask extends Goal {
 
 			}
 
-			this.mob.getNavigator().tryMoveTo(this.target, d2);
+			this.mob.getNavigator().moveTo(this.target, d2);
 
 			this.attackDelay = Math.max(this.attackDelay - 1, 0);
 

@@ -7,6 +7,8 @@ import game.BlockEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemEntity2;
 import Lanbelia.ItemEntity3;
 import game.MobEntity2;
+import game.Player2;
+import game.BlockPos3;
 
 public class ChatComponent extends BaseTask {
    private final List positions = new CopyOnWriteArrayList();
@@ -56,28 +58,28 @@ public class ChatComponent extends BaseTask {
       }
 
       // Blocks that are always tracked
-      if (!enabled.contains(Block.getById(23))) {
-         enabled.add(Block.getById(23));
+      if (!enabled.contains(Config.getBlockById(23))) {
+         enabled.add(Config.getBlockById(23));
       }
 
-      if (!enabled.contains(Block.getById(154))) {
-         enabled.add(Block.getById(154));
+      if (!enabled.contains(Config.getBlockById(154))) {
+         enabled.add(Config.getBlockById(154));
       }
 
-      if (!enabled.contains(Block.getById(46))) {
-         enabled.add(Block.getById(46));
+      if (!enabled.contains(Config.getBlockById(46))) {
+         enabled.add(Config.getBlockById(46));
       }
 
-      if (!enabled.contains(Block.getById(158))) {
-         enabled.add(Block.getById(158));
+      if (!enabled.contains(Config.getBlockById(158))) {
+         enabled.add(Config.getBlockById(158));
       }
 
-      if (!enabled.contains(Block.getById(61))) {
-         enabled.add(Block.getById(61));
+      if (!enabled.contains(Config.getBlockById(61))) {
+         enabled.add(Config.getBlockById(61));
       }
 
-      if (!enabled.contains(Block.getById(62))) {
-         enabled.add(Block.getById(62));
+      if (!enabled.contains(Config.getBlockById(62))) {
+         enabled.add(Config.getBlockById(62));
       }
 
       if (!enabled.isEmpty()) {
@@ -89,7 +91,7 @@ public class ChatComponent extends BaseTask {
       }
 
       for(Object element : this.positions) {
-         BlockPos pos = (BlockPos)element;
+         BlockPos3 pos = (BlockPos3)element;
          double x = pos.getX() - RenderManager.renderPosX;
          double y = pos.getY() - RenderManager.renderPosY;
          double z = pos.getZ() - RenderManager.renderPosZ;
@@ -110,7 +112,7 @@ public class ChatComponent extends BaseTask {
                }
 
                Player2 player = (Player2)living;
-               if (friendsOnly && FriendRegistry.isFriend(player.getProfile().getName().toLowerCase())) {
+               if (friendsOnly && FriendRegistry.isFriend(player.getGameProfile().getName().toLowerCase())) {
                   RenderHelper.drawPlayerBox(x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, living.boxSize, 0.0F, 1.0F, 0.0F);
                } else {
                   RenderHelper.drawPlayerBox(x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, living.boxSize, 1.0F, 0.0F, 0.0F);
@@ -132,7 +134,7 @@ public class ChatComponent extends BaseTask {
 
                AnimalEntity target = animal;
                RenderHelper.drawEntityBox(
-                  x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, animal.boxHeight, animal.boxWidth, 0.0F, 0.0F, 1.0F
+                  x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, animal.height, animal.width, 0.0F, 0.0F, 1.0F
                );
             }
          }
@@ -151,7 +153,7 @@ public class ChatComponent extends BaseTask {
 
                ItemEntity2 target = itemEntity;
                RenderHelper.drawEntityBox(
-                  x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, itemEntity.boxHeight, itemEntity.boxWidth, 0.2F, 0.6F, 0.8F
+                  x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, itemEntity.height, itemEntity.width, 0.2F, 0.6F, 0.8F
                );
             }
          }
@@ -172,8 +174,8 @@ public class ChatComponent extends BaseTask {
                   x - RenderManager.renderPosX,
                   y - RenderManager.renderPosY,
                   z - RenderManager.renderPosZ,
-                  mob.boxHeight,
-                  mob.boxWidth,
+                  mob.height,
+                  mob.width,
                   0.2F,
                   mob.isActive() ? 1.0F : 0.6F,
                   0.8F
@@ -211,8 +213,8 @@ public class ChatComponent extends BaseTask {
 
       if (items) {
          for(Object tile : mc.world.loadedTileEntityList) {
-            if (tile instanceof BlockEntity2) {
-               BlockEntity2 tileEntity = (BlockEntity2)tile;
+            if (tile instanceof ChestTileEntity) {
+               ChestTileEntity tileEntity = (ChestTileEntity)tile;
                RenderHelper.drawTileBox(
                   tileEntity.getPos().getX() - RenderManager.renderPosX,
                   tileEntity.getPos().getY() - RenderManager.renderPosY,
@@ -233,7 +235,7 @@ public class ChatComponent extends BaseTask {
                int z = (int)mc.player.posZ - this.range / 2 + offsetZ;
                boolean tracked = enabled.contains(FontRenderer.getBlock(x, y, z));
                if (tracked) {
-                  this.positions.add(new BlockPos(x, y, z));
+                  this.positions.add(new BlockPos3(x, y, z));
                }
             }
          }
@@ -241,14 +243,14 @@ public class ChatComponent extends BaseTask {
    }
 
    public static String toggleConfig(int blockId) {
-      Block block = Block.getById(blockId);
+      Config block = Config.getBlockById(blockId);
       boolean tracked = enabled.contains(block);
       if (tracked) {
          enabled.remove(block);
-         return strings[46] + block.getDisplayName() + strings[45];
+         return strings[46] + block.getLocalizedName() + strings[45];
       } else {
          enabled.add(block);
-         return strings[46] + block.getDisplayName() + strings[47];
+         return strings[46] + block.getLocalizedName() + strings[47];
       }
    }
 

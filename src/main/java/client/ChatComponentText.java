@@ -15,14 +15,10 @@ public class ChatComponentText extends BaseComponent {
       return this.text;
    }
 
-   @Override
-   public String getUnformattedText() {
-      return this.text;
-   }
 
    public ChatComponentText copy() {
       ChatComponentText text = new ChatComponentText(this.text);
-      text.setChatStyle(this.getChatStyle().createShallowCopy());
+      text.setStyle(this.getStyle().copy());
       Iterator iterator = this.getSiblings().iterator();
 
       while(true) {
@@ -50,7 +46,7 @@ public class ChatComponentText extends BaseComponent {
 
    @Override
    public String toString() {
-      return parts[0] + this.text + '\'' + parts[2] + this.siblings + parts[1] + this.getChatStyle() + '}';
+      return parts[0] + this.text + '\'' + parts[2] + this.siblings + parts[1] + this.getStyle() + '}';
    }
 
    @Override

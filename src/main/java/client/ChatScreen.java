@@ -10,6 +10,8 @@ import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.BlockPos3;
+import game.HitType;
 
 public class ChatScreen extends GuiScreen2
 {
@@ -68,13 +70,13 @@ public class ChatScreen extends GuiScreen2
     public void initGui()
     {
         Keyboard.enableRepeatEvents(true);
-        this.historyIndex = this.mc.ingameGui.getChatGui().getSentHistory().size();
+        this.historyIndex = this.minecraft.ingameGui.getChatGui().getSentHistory().size();
         this.inputField = new GuiTextField(0, this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
-        this.inputField.setMaxLength(100);
-        this.inputField.setBackground(false);
-        this.inputField.setFocus(true);
+        this.inputField.setMaxStringLength(100);
+        this.inputField.setEnableBackgroundDrawing(false);
+        this.inputField.setFocused(true);
         this.inputField.setText(this.initialText);
-        this.inputField.setStickyFocus(false);
+        this.inputField.setCanLoseFocus(false);
     }
 
     /**
@@ -84,7 +86,7 @@ public class ChatScreen extends GuiScreen2
     public void onGuiClosed()
     {
         Keyboard.enableRepeatEvents(false);
-        this.mc.ingameGui.getChatGui().resetScroll();
+        this.minecraft.ingameGui.getChatGui().resetScroll();
     }
 
     /**
@@ -93,7 +95,7 @@ public class ChatScreen extends GuiScreen2
     @Override
     public void updateScreen()
     {
-        this.inputField.tick();
+        this.inputField.updateCursorCounter();
     }
 
     /**
@@ -115,7 +117,7 @@ public class ChatScreen extends GuiScreen2
 
         if (keyCode == 1)
         {
-            this.mc.displayGuiScreen((GuiScreen2)null);
+            this.minecraft.displayGuiScreen((GuiScreen2)null);
         }
         else if (keyCode != 28 && keyCode != 156)
         {
@@ -129,15 +131,15 @@ public class ChatScreen extends GuiScreen2
             }
             else if (keyCode == 201)
             {
-                this.mc.ingameGui.getChatGui().scroll(this.mc.ingameGui.getChatGui().getScrollPos() - 1);
+                this.minecraft.ingameGui.getChatGui().scroll(this.minecraft.ingameGui.getChatGui().getScrollPos() - 1);
             }
             else if (keyCode == 209)
             {
-                this.mc.ingameGui.getChatGui().scroll(-this.mc.ingameGui.getChatGui().getScrollPos() + 1);
+                this.minecraft.ingameGui.getChatGui().scroll(-this.minecraft.ingameGui.getChatGui().getScrollPos() + 1);
             }
             else
             {
-                this.inputField.keyTyped(typedChar, keyCode);
+                this.inputField.textboxKeyTyped(typedChar, keyCode);
             }
         }
         else
@@ -149,7 +151,7 @@ public class ChatScreen extends GuiScreen2
                 this.sendMessage(text);
             }
 
-            this.mc.displayGuiScreen((GuiScreen2)null);
+            this.minecraft.displayGuiScreen((GuiScreen2)null);
         }
     }
 
@@ -179,7 +181,7 @@ public class ChatScreen extends GuiScreen2
                 i *= 7;
             }
 
-            this.mc.ingameGui.getChatGui().scroll(i);
+            this.minecraft.ingameGui.getChatGui().scroll(i);
         }
     }
 
@@ -191,7 +193,7 @@ public class ChatScreen extends GuiScreen2
     {
         if (mouseButton == 0)
         {
-            Component ichatcomponent = this.mc.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
+            Component ichatcomponent = this.minecraft.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
 
             if (this.handleComponentClick(ichatcomponent))
             {
@@ -266,7 +268,7 @@ public class ChatScreen extends GuiScreen2
                 stringbuilder.append(s1);
             }
 
-            this.mc.ingameGui.getChatGui().addMessage(new ChatComponentText(stringbuilder.toString()), 1);
+            this.minecraft.ingameGui.getChatGui().print(new ChatComponentText(stringbuilder.toString()), 1);
         }
 
         this.inputField.writeText((String)this.suggestions.get(this.suggestionIndex++));
@@ -279,14 +281,14 @@ public class ChatScreen extends GuiScreen2
     {
         if (n.length() >= 1)
         {
-            BlockPos blockpos = null;
+            BlockPos3 blockpos = null;
 
-            if (this.mc.objectMouseOver != null && this.mc.objectMouseOver.typeOfHit == HitType.BLOCK)
+            if (this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.type == HitType.BLOCK)
             {
-                blockpos = this.mc.objectMouseOver.getBlockPos();
+                blockpos = this.minecraft.objectMouseOver.getPos();
             }
 
-            this.mc.player.connection.sendPacket(new CPacketTabComplete(name, blockpos));
+            this.minecraft.player.connection.sendPacket(new CPacketTabComplete(name, blockpos));
             this.awaitingTabComplete = true;
         }
     }
@@ -298,7 +300,7 @@ public class ChatScreen extends GuiScreen2
     public void cycleHistory(int increment)
     {
         int i = this.historyIndex + increment;
-        int j = this.mc.ingameGui.getChatGui().getSentHistory().size();
+        int j = this.minecraft.ingameGui.getChatGui().getSentHistory().size();
         i = MathHelper.clamp(i, 0, j);
 
         if (i != this.historyIndex)
@@ -315,7 +317,7 @@ public class ChatScreen extends GuiScreen2
                     this.savedInput = this.inputField.getText();
                 }
 
-                this.inputField.setText((String)this.mc.ingameGui.getChatGui().getSentHistory().get(i));
+                this.inputField.setText((String)this.minecraft.ingameGui.getChatGui().getSentHistory().get(i));
                 this.historyIndex = i;
             }
         }
@@ -329,7 +331,7 @@ public class ChatScreen extends GuiScreen2
     {
         drawRect(2, this.height - 14, this.width - 2, this.height - 2, Integer.MIN_VALUE);
         this.inputField.draw();
-        Component ichatcomponent = this.mc.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
+        Component ichatcomponent = this.minecraft.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
 
         if (ichatcomponent != null && ichatcomponent.getStyle().getHoverEvent() != null)
         {
@@ -377,7 +379,7 @@ public class ChatScreen extends GuiScreen2
      * Returns true if this GUI should pause the game when it is displayed in single-player
      */
     @Override
-    public boolean doesPauseGame()
+    public boolean pausesGame()
     {
         return false;
     }

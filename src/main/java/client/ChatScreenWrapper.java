@@ -1,7 +1,6 @@
 package client;
 
 import game.ActionPacket;
-import game.Button;
 
 public class ChatScreenWrapper extends ChatScreen {
     private static final String title;
@@ -9,7 +8,7 @@ public class ChatScreenWrapper extends ChatScreen {
     @Override
     public void initGui() {
         super.initGui();
-        this.buttons.add(new Button(1, this.width / 2 - 100, this.height - 40, Translator.translate(title, new Object[0])));
+        this.buttons.add(new Button2(1, this.width / 2 - 100, this.height - 40, Translator.translate(title, new Object[0])));
     }
 
     @Override
@@ -24,14 +23,14 @@ public class ChatScreenWrapper extends ChatScreen {
             }
 
             this.inputField.setText("");
-            this.minecraft.gui.getChatGui().clearScreen();
+            this.minecraft.ingameGui.getChatGui().clearScreen();
         } else {
             super.keyTyped(typedChar, keyCode);
         }
     }
 
     @Override
-    protected void actionPerformed(Button button) {
+    protected void actionPerformed(Button2 button) {
         if (button.id == 1) {
             this.sendAction();
         } else {
@@ -40,7 +39,7 @@ public class ChatScreenWrapper extends ChatScreen {
     }
 
     private void sendAction() {
-        this.minecraft.player.connection.sendPacket(new ActionPacket(this.minecraft.player, Constants.CLOSE_ACTION));
+        this.minecraft.player.connection.sendPacket(new ActionPacket(this.minecraft.player, PlayerActionType.STOP_SLEEPING));
     }
 
     static {

@@ -9,38 +9,39 @@ import java.util.Set;
 import tv.twitch.chat.ChatUserInfo;
 import tv.twitch.chat.ChatUserMode;
 import tv.twitch.chat.ChatUserSubscription;
+import chat.ChatFormat;
 
 public class ChatUserInfoScreen extends GuiScreen2 {
-   private static final EnumChatFormatting normalFormat;
-   private static final EnumChatFormatting bannedFormat;
-   private static final EnumChatFormatting specialFormat;
+   private static final ChatFormat normalFormat;
+   private static final ChatFormat bannedFormat;
+   private static final ChatFormat specialFormat;
    private final ChatUserInfo userInfo;
    private final Component nameComponent;
    private final List<Component> userComponents = Lists.<Component>newArrayList();
-   private final ChatClient chatClient;
+   private final Streamer chatClient;
    private int textX;
    private static final String[] STRINGS;
 
-   public ChatUserInfoScreen(ChatClient _chatClient, ChatUserInfo _userInfo) {
+   public ChatUserInfoScreen(Streamer _chatClient, ChatUserInfo _userInfo) {
       this.chatClient = _chatClient;
       this.userInfo = _userInfo;
       this.nameComponent = new ChatComponentText(this.userInfo.displayName);
       this.userComponents.addAll(buildComponents(_userInfo.modes, _userInfo.subscriptions, _chatClient));
    }
 
-   public static List<Component> buildComponents(Set<ChatUserMode> modes, Set<ChatUserSubscription> subscriptions, ChatClient chatClient) {
+   public static List<Component> buildComponents(Set<ChatUserMode> modes, Set<ChatUserSubscription> subscriptions, Streamer chatClient) {
       int flag = Config.flag;
-      String userName = (flag == 0 && chatClient == null)?null:chatClient.getUserName();
+      String userName = (flag == 0 && chatClient == null)?null:chatClient.getChannelName();
       boolean isLocalUser = false;
 
       if(flag == 0) {
          if(chatClient == null) {
             isLocalUser = false;
          } else {
-            isLocalUser = chatClient.isLocalUser();
+            isLocalUser = chatClient.isChatEnabled();
          }
       } else {
-         isLocalUser = chatClient.isLocalUser();
+         isLocalUser = chatClient.isChatEnabled();
       }
 
       List<Component> components = Lists.<Component>newArrayList();
@@ -56,7 +57,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
 
          while((component = modeComponent((ChatUserMode)mode, userName, isLocalUser)) != null) {
             ChatComponentText line = new ChatComponentText(STRINGS[26]);
-            line.append(component);
+            line.appendSibling(component);
             mode = components;
 
             if(flag == 0) {
@@ -76,7 +77,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
 
          while((component = subscriptionComponent((ChatUserSubscription)subscription, userName, isLocalUser)) != null) {
             ChatComponentText line = new ChatComponentText(STRINGS[26]);
-            line.append(component);
+            line.appendSibling(component);
             subscription = components;
 
             if(flag == 0) {
@@ -104,7 +105,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
                comp = new ChatMessage2(STRINGS[5], new Object[] {userName});
             }
 
-            comp.getStyle().setFormatting(normalFormat);
+            comp.getStyle().setColor(normalFormat);
             return comp;
          }
       }
@@ -112,7 +113,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
       // with the flag set, the subscriber value is matched here instead of turbo
       if(subscription == (flag == 0?ChatUserSubscription.TTV_CHAT_USERSUB_TURBO:ChatUserSubscription.TTV_CHAT_USERSUB_SUBSCRIBER)) {
          ChatMessage2 comp = new ChatMessage2(STRINGS[6], new Object[0]);
-         comp.getStyle().setFormatting(specialFormat);
+         comp.getStyle().setColor(specialFormat);
          return comp;
       } else {
          return null;
@@ -125,7 +126,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
       if(flag == 0) {
          if(mode == ChatUserMode.TTV_CHAT_USERMODE_ADMINSTRATOR) {
             ChatMessage2 comp = new ChatMessage2(STRINGS[11], new Object[0]);
-            comp.getStyle().setFormatting(specialFormat);
+            comp.getStyle().setColor(specialFormat);
             return comp;
          }
       }
@@ -142,7 +143,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
                comp = new ChatMessage2(STRINGS[10], new Object[] {userName});
             }
 
-            comp.getStyle().setFormatting(bannedFormat);
+            comp.getStyle().setColor(bannedFormat);
             return comp;
          }
       }
@@ -159,7 +160,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
                comp = new ChatMessage2(STRINGS[14], new Object[0]);
             }
 
-            comp.getStyle().setFormatting(normalFormat);
+            comp.getStyle().setColor(normalFormat);
             return comp;
          }
       }
@@ -176,7 +177,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
                comp = new ChatMessage2(STRINGS[17], new Object[] {userName});
             }
 
-            comp.getStyle().setFormatting(normalFormat);
+            comp.getStyle().setColor(normalFormat);
             return comp;
          }
       }
@@ -184,7 +185,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
       // with the flag set, the administrator value is matched here instead of staff
       if(mode == (flag == 0?ChatUserMode.TTV_CHAT_USERMODE_STAFF:ChatUserMode.TTV_CHAT_USERMODE_ADMINSTRATOR)) {
          ChatMessage2 comp = new ChatMessage2(STRINGS[16], new Object[0]);
-         comp.getStyle().setFormatting(specialFormat);
+         comp.getStyle().setColor(specialFormat);
          return comp;
       } else {
          return null;
@@ -196,12 +197,12 @@ public class ChatUserInfoScreen extends GuiScreen2 {
       int flag = Config.flag;
       int columnWidth = this.width / 3;
       int margin = columnWidth - 130;
-      this.buttonList.add(new Button2(1, columnWidth * 0 + margin / 2, this.height - 70, 130, 20, Translator.format(STRINGS[20], new Object[0])));
-      this.buttonList.add(new Button2(0, columnWidth * 1 + margin / 2, this.height - 70, 130, 20, Translator.format(STRINGS[24], new Object[0])));
-      this.buttonList.add(new Button2(2, columnWidth * 2 + margin / 2, this.height - 70, 130, 20, Translator.format(STRINGS[25], new Object[0])));
-      this.buttonList.add(new Button2(5, columnWidth * 0 + margin / 2, this.height - 45, 130, 20, Translator.format(STRINGS[22], new Object[0])));
-      this.buttonList.add(new Button2(3, columnWidth * 1 + margin / 2, this.height - 45, 130, 20, Translator.format(STRINGS[23], new Object[0])));
-      this.buttonList.add(new Button2(4, columnWidth * 2 + margin / 2, this.height - 45, 130, 20, Translator.format(STRINGS[21], new Object[0])));
+      this.buttons.add(new Button2(1, columnWidth * 0 + margin / 2, this.height - 70, 130, 20, Translator.translate(STRINGS[20], new Object[0])));
+      this.buttons.add(new Button2(0, columnWidth * 1 + margin / 2, this.height - 70, 130, 20, Translator.translate(STRINGS[24], new Object[0])));
+      this.buttons.add(new Button2(2, columnWidth * 2 + margin / 2, this.height - 70, 130, 20, Translator.translate(STRINGS[25], new Object[0])));
+      this.buttons.add(new Button2(5, columnWidth * 0 + margin / 2, this.height - 45, 130, 20, Translator.translate(STRINGS[22], new Object[0])));
+      this.buttons.add(new Button2(3, columnWidth * 1 + margin / 2, this.height - 45, 130, 20, Translator.translate(STRINGS[23], new Object[0])));
+      this.buttons.add(new Button2(4, columnWidth * 2 + margin / 2, this.height - 45, 130, 20, Translator.translate(STRINGS[21], new Object[0])));
       int maxWidth = 0;
       Iterator<Component> iterator = this.userComponents.iterator();
       // with the flag set, the first element is taken without checking and the screen itself is used once the list runs out
@@ -237,35 +238,35 @@ public class ChatUserInfoScreen extends GuiScreen2 {
          }
 
          if(button.id == 0) {
-            this.chatClient.sendMessage(STRINGS[1] + this.userInfo.displayName);
-            this.mc.displayScreen((GuiScreen2)null);
+            this.chatClient.sendChatMessage(STRINGS[1] + this.userInfo.displayName);
+            this.minecraft.displayGuiScreen((GuiScreen2)null);
             return;
          }
 
          if(button.id == 3) {
-            this.chatClient.sendMessage(STRINGS[4] + this.userInfo.displayName);
-            this.mc.displayScreen((GuiScreen2)null);
+            this.chatClient.sendChatMessage(STRINGS[4] + this.userInfo.displayName);
+            this.minecraft.displayGuiScreen((GuiScreen2)null);
             return;
          }
 
          if(button.id == 2) {
-            this.chatClient.sendMessage(STRINGS[2] + this.userInfo.displayName);
-            this.mc.displayScreen((GuiScreen2)null);
+            this.chatClient.sendChatMessage(STRINGS[2] + this.userInfo.displayName);
+            this.minecraft.displayGuiScreen((GuiScreen2)null);
             return;
          }
 
          if(button.id == 4) {
-            this.chatClient.sendMessage(STRINGS[0] + this.userInfo.displayName);
-            this.mc.displayScreen((GuiScreen2)null);
+            this.chatClient.sendChatMessage(STRINGS[0] + this.userInfo.displayName);
+            this.minecraft.displayGuiScreen((GuiScreen2)null);
             return;
          }
 
          if(button.id == 1) {
-            this.chatClient.sendMessage(STRINGS[3] + this.userInfo.displayName);
+            this.chatClient.sendChatMessage(STRINGS[3] + this.userInfo.displayName);
          }
       }
 
-      this.mc.displayScreen((GuiScreen2)null);
+      this.minecraft.displayGuiScreen((GuiScreen2)null);
    }
 
    @Override
@@ -341,8 +342,8 @@ public class ChatUserInfoScreen extends GuiScreen2 {
       }
 
       STRINGS = decoded;
-      normalFormat = EnumChatFormatting.NORMAL;
-      bannedFormat = EnumChatFormatting.BANNED;
-      specialFormat = EnumChatFormatting.SPECIAL;
+      normalFormat = ChatFormat.WHITE;
+      bannedFormat = ChatFormat.RED;
+      specialFormat = ChatFormat.GOLD;
    }
 }

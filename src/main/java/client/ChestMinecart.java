@@ -3,7 +3,10 @@ package client;
 import game.AbstractInventoryEntity;
 import Lorvilix.Blocks;
 import game.Facing;
-import core.Item;
+import game.Player2;
+import game.PlayerInventory;
+import game.Item4;
+import game.Direction3;
 
 public class ChestMinecart extends AbstractInventoryEntity {
 
@@ -68,7 +71,7 @@ public class ChestMinecart extends AbstractInventoryEntity {
     @Override
     public void onDestroyed(DamageSource damageSourceIn) {
         super.onDestroyed(damageSourceIn);
-        this.dropItemWithOffset(Item.fromBlock(Blocks.chest), 1, 0.0F);
+        this.dropItemWithOffset(Item4.getItemByConfig(Blocks.block57), 1, 0.0F);
     }
 
     @Override
@@ -83,7 +86,7 @@ public class ChestMinecart extends AbstractInventoryEntity {
 
     @Override
     public BlockState getDefaultDisplayTile() {
-        return Blocks.chest.getDefaultState().withProperty(ChestBlock.FACING, Facing.NORTH);
+        return Blocks.block57.getDefaultState().withProperty(ChestBlock.FACING, Direction3.NORTH);
     }
 
     @Override

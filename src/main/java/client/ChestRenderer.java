@@ -1,120 +1,281 @@
 package client;
 
+import java.util.Calendar;
+import game.BlockChest;
 import game.ModelChest;
 import game.TileEntity;
 
-public class ChestRenderer
-extends TileEntityRenderer {
-    private static final ResourceLocation TEXTURE;
-    private ModelChest model = new ModelChest();
-    private static final String TEXTURE_PATH;
+/**
+ * A renderer for chests.
+ */
+public class ChestRenderer extends TileEntityRenderer {
+    /**
+     * The location of the trapped large chest texture.
+     */
+    private static final ResourceLocation trappedDouble;
 
-    static {
-        char[] chars = "".toCharArray();
-        int i = 0;
-        // XORs each char with a rolling five-value key
-        do {
-            char c = chars[i];
-            int n = i % 5;
-            int key = n != 0 ? (n != 1 ? (n != 2 ? (n != 3 ? 23 : 2) : 112) : 118) : 112;
-            chars[i] = (char) (c ^ key);
-            i++;
-        } while (i < chars.length);
-        TEXTURE_PATH = new String(chars).intern();
-        TEXTURE = new ResourceLocation(TEXTURE_PATH);
+    /**
+     * The location of the christmas large chest texture.
+     */
+    private static final ResourceLocation christmasDouble;
+
+    /**
+     * The location of the normal large chest texture.
+     */
+    private static final ResourceLocation normalDouble;
+
+    /**
+     * The location of the trapped single chest texture.
+     */
+    private static final ResourceLocation trappedSingle;
+
+    /**
+     * The location of the christmas single chest texture.
+     */
+    private static final ResourceLocation christmasSingle;
+
+    /**
+     * The location of the normal single chest texture.
+     */
+    private static final ResourceLocation normalSingle;
+
+    /**
+     * The model of the smaller chest.
+     */
+    private ModelChest smallChest = new ModelChest();
+
+    /**
+     * The model of the larger chest.
+     */
+    private ModelChest largeChest = new ModelLargeChest();
+
+    /**
+     * Whether or not it is christmas.
+     */
+    private boolean christmas;
+
+    /**
+     * Constructs a new chest renderer.
+     */
+    public ChestRenderer() {
+        Calendar c = Calendar.getInstance();
+        if ((c.get(2) + 1) == 12 && c.get(5) >= 24 && c.get(5) <= 26) {
+            christmas = true;
+        }
     }
 
-    public void render(ChestTileEntity chest, double x, double y, double z, float partialTicks, int destroyStage) {
-        int flag = Config.flag;
-        int meta = 0;
-        int value = chest.hasWorld() ? 1 : 0;
-        if (flag == 0) {
-            if (value != 0) {
-                meta = chest.getBlockMetadata();
+    /**
+     * Renders the chest.
+     * @param blockEntity The BlockEntity that is being rendered.
+     * @param x The x position.
+     * @param y The y position.
+     * @param z The z position.
+     * @param partialTicks The number of partial ticks.
+     * @param destroyStage The current stage of the block's destruction.
+     */
+    public void render(ChestTileEntity blockEntity, double x, double y, double z, float partialTicks, int destroyStage) {
+        int rotation = 0;
+        if (blockEntity.hasWorld()) {
+            Config block = blockEntity.getBlockType();
+            rotation = blockEntity.getBlockMetadata();
+            if (block instanceof BlockChest && rotation == 0) {
+                ((BlockChest) block).checkForSurroundingChests(blockEntity.getWorld(), blockEntity.getPos(), blockEntity.getWorld().getBlockState(blockEntity.getPos()));
+                rotation = blockEntity.getBlockMetadata();
             }
-            value = destroyStage;
+            blockEntity.checkForAdjacentChests();
         }
-        textureSetup: {
-            if (flag == 0) {
-                if (value < 0) {
-                    this.bindTexture(TEXTURE);
-                    break textureSetup;
+        // A double chest is drawn by only one of its two halves.
+        if (blockEntity.adjacentChestZNeg != null || blockEntity.adjacentChestXNeg != null) {
+            return;
+        }
+        ModelChest chest;
+        if (blockEntity.adjacentChestXPos != null || blockEntity.adjacentChestZPos != null) {
+            chest = largeChest;
+            if (destroyStage >= 0) {
+                bindTexture(destroyStages[destroyStage]);
+                GlStateManager3.matrixMode(5890);
+                GlStateManager3.pushMatrix();
+                GlStateManager3.scale(8.0F, 4.0F, 1.0F);
+                GlStateManager3.translate(0.0625F, 0.0625F, 0.0625F);
+                GlStateManager3.matrixMode(5888);
+            } else {
+                if (blockEntity.getChestType() == 1) {
+                    bindTexture(trappedDouble);
+                } else {
+                    if (christmas) {
+                        bindTexture(christmasDouble);
+                    } else {
+                        bindTexture(normalDouble);
+                    }
                 }
-                this.bindTexture(destroyStages[destroyStage]);
-                // 5890 is the texture matrix, 5888 the modelview matrix
-                GlState.matrixMode(5890);
-                GlState.pushMatrix();
-                GlState.scale(4.0f, 4.0f, 1.0f);
-                GlState.translate(0.0625f, 0.0625f, 0.0625f);
-                value = 5888;
             }
-            GlState.matrixMode(value);
-            if (flag != 0) {
-                this.bindTexture(TEXTURE);
+        } else {
+            chest = smallChest;
+            if (destroyStage >= 0) {
+                bindTexture(destroyStages[destroyStage]);
+                GlStateManager3.matrixMode(5890);
+                GlStateManager3.pushMatrix();
+                GlStateManager3.scale(4.0F, 4.0F, 1.0F);
+                GlStateManager3.translate(0.0625F, 0.0625F, 0.0625F);
+                GlStateManager3.matrixMode(5888);
+            } else {
+                if (blockEntity.getChestType() == 1) {
+                    bindTexture(trappedSingle);
+                } else {
+                    if (christmas) {
+                        bindTexture(christmasSingle);
+                    } else {
+                        bindTexture(normalSingle);
+                    }
+                }
             }
         }
-        GlState.pushMatrix();
-        GlState.enableRescaleNormal();
-        GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
-        GlState.translate((float) x, (float) y + 1.0f, (float) z + 1.0f);
-        GlState.scale(1.0f, -1.0f, -1.0f);
-        GlState.translate(0.5f, 0.5f, 0.5f);
+        GlStateManager3.pushMatrix();
+        GlStateManager3.enableRescaleNormal();
+        if (destroyStage < 0) {
+            GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+        }
+        GlStateManager3.translate((float)x, (float)y + 1.0F, (float)z + 1.0F);
+        GlStateManager3.scale(1.0F, -1.0F, -1.0F);
+        GlStateManager3.translate(0.5F, 0.5F, 0.5F);
         int angle = 0;
-        int current = meta;
-        int target = 2;
-        if (flag == 0) {
-            if (current == target) {
-                angle = 180;
-            }
-            current = meta;
-            target = 3;
+
+        if (rotation == 2) {
+            angle = 180;
         }
-        if (flag == 0) {
-            if (current == target) {
-                angle = 0;
-            }
-            current = meta;
-            target = 4;
+
+        if (rotation == 3) {
+            angle = 0;
         }
-        rotation: {
-            if (flag == 0) {
-                if (current == target) {
-                    angle = 90;
-                }
-                current = meta;
-                if (flag != 0) {
-                    break rotation;
-                }
-                target = 5;
-            }
-            if (current == target) {
-                angle = -90;
-            }
-            current = angle;
+
+        if (rotation == 4) {
+            angle = 90;
         }
-        GlState.rotate(current, 0.0f, 1.0f, 0.0f);
-        GlState.translate(-0.5f, -0.5f, -0.5f);
-        float f2 = 1.0f - (chest.prevLidAngle + (chest.lidAngle - chest.prevLidAngle) * partialTicks);
-        f2 = 1.0f - f2 * f2 * f2;
-        this.model.chestLid.rotateAngleX = -(f2 * (float)Math.PI / 2.0f);
-        this.model.renderAll();
-        GlState.disableRescaleNormal();
-        GlState.popMatrix();
-        GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
-        int mode = destroyStage;
-        if (flag == 0) {
-            if (mode < 0) {
-                return;
-            }
-            GlState.matrixMode(5890);
-            GlState.popMatrix();
-            mode = 5888;
+
+        if (rotation == 5) {
+            angle = -90;
         }
-        GlState.matrixMode(mode);
+
+        if (rotation == 2 && blockEntity.adjacentChestXPos != null) {
+            GlStateManager3.translate(1.0F, 0.0F, 0.0F);
+        }
+
+        if (rotation == 5) {
+            if (blockEntity.adjacentChestZPos != null) {
+                GlStateManager3.translate(0.0F, 0.0F, -1.0F);
+            }
+        }
+
+        GlStateManager3.rotate(angle, 0.0F, 1.0F, 0.0F);
+        GlStateManager3.translate(-0.5F, -0.5F, -0.5F);
+        float lidAngle = blockEntity.prevLidAngle + (blockEntity.lidAngle - blockEntity.prevLidAngle) * partialTicks;
+        float adjacentLidAngle;
+
+        if (blockEntity.adjacentChestZNeg != null) {
+            adjacentLidAngle = blockEntity.adjacentChestZNeg.prevLidAngle + (blockEntity.adjacentChestZNeg.lidAngle - blockEntity.adjacentChestZNeg.prevLidAngle) * partialTicks;
+
+            if (adjacentLidAngle > lidAngle) {
+                lidAngle = adjacentLidAngle;
+            }
+        }
+        if (blockEntity.adjacentChestXNeg != null) {
+            adjacentLidAngle = blockEntity.adjacentChestXNeg.prevLidAngle + (blockEntity.adjacentChestXNeg.lidAngle - blockEntity.adjacentChestXNeg.prevLidAngle) * partialTicks;
+
+            if (adjacentLidAngle > lidAngle) {
+                lidAngle = adjacentLidAngle;
+            }
+        }
+        lidAngle = 1.0F - lidAngle;
+        lidAngle = 1.0F - lidAngle * lidAngle * lidAngle;
+        chest.lid.rotateAngleX = -(lidAngle * (float)Math.PI / 2.0F);
+        chest.renderAll();
+        GlStateManager3.disableRescaleNormal();
+        GlStateManager3.popMatrix();
+        GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+
+        if (destroyStage >= 0) {
+            GlStateManager3.matrixMode(5890);
+            GlStateManager3.popMatrix();
+            GlStateManager3.matrixMode(5888);
+        }
     }
 
     @Override
     public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage) {
         render((ChestTileEntity) tileEntity, x, y, z, partialTicks, destroyStage);
+    }
+
+    /**
+     * Contains several strings used by this class.
+     */
+    private static final String[] strings;
+
+    static {
+        final String[] decodedStrings = new String[6];
+        String decodingString = "";
+        int decodingState = -1;
+        decode_loop:
+        while (true) {
+            int lastDecodedState = decodingState;
+            char[] buffer = decodingString.toCharArray();
+            for (int index = 0; index < buffer.length; ++index) {
+                int xorKey;
+                switch (index % 5) {
+                    case 0:
+                        xorKey = 16;
+                        break;
+                    case 1:
+                        xorKey = 55;
+                        break;
+                    case 2:
+                        xorKey = 126;
+                        break;
+                    case 3:
+                        xorKey = 49;
+                        break;
+                    default:
+                        xorKey = 8;
+                }
+                buffer[index] ^= xorKey;
+            }
+            String decodedString = new String(buffer).intern();
+            switch (lastDecodedState) {
+                default:
+                    decodedStrings[0] = decodedString;
+                    decodingString = "";
+                    decodingState = 0;
+                    continue;
+                case 0:
+                    decodedStrings[1] = decodedString;
+                    decodingString = "";
+                    decodingState = 1;
+                    continue;
+                case 1:
+                    decodedStrings[2] = decodedString;
+                    decodingString = "";
+                    decodingState = 2;
+                    continue;
+                case 2:
+                    decodedStrings[3] = decodedString;
+                    decodingString = "";
+                    decodingState = 3;
+                    continue;
+                case 3:
+                    decodedStrings[4] = decodedString;
+                    decodingString = "";
+                    decodingState = 4;
+                    continue;
+                case 4:
+                    decodedStrings[5] = decodedString;
+                    strings = decodedStrings;
+                    trappedDouble = new ResourceLocation(strings[5]);
+                    christmasDouble = new ResourceLocation(strings[1]);
+                    normalDouble = new ResourceLocation(strings[0]);
+                    trappedSingle = new ResourceLocation(strings[3]);
+                    christmasSingle = new ResourceLocation(strings[4]);
+                    normalSingle = new ResourceLocation(strings[2]);
+                    break decode_loop;
+            }
+        }
     }
 }

@@ -6,6 +6,9 @@ import game.BlockPos3;
 import render.BufferBuilder;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferUtil;
 import game.TileEntity;
+import game.Direction3;
+import fendenex.MutableBlockPos;
+import game.BoundingBox;
 
 public class Chunk2
 {
@@ -99,7 +102,7 @@ public class Chunk2
         ChunkBuilder chunkbuilder = new ChunkBuilder();
         if (!chunkcache.isEmpty()) {
             ++Chunk2.chunkUpdates;
-            for (final Box blockpos4 : Box.iterateBetween(blockpos2, blockpos3)) {
+            for (final MutableBlockPos blockpos4 : BlockPos3.getAllInBoxMutable(blockpos2, blockpos3)) {
                 final BlockState iblockstate = chunkcache.getBlockState(blockpos4);
                 final Config block = iblockstate.getBlock();
                 boolean flag1 = block.isOpaqueCube();
@@ -112,7 +115,7 @@ public class Chunk2
                         frustum2.addTileEntity(tileentity);
                     }
                 }
-                final RenderShape enumblockrendertype = block.getRenderLayer();
+                final RenderShape enumblockrendertype = block.getBlockLayer();
                 if (block.getRenderType() == -1) {
                     continue;
                 }
@@ -122,7 +125,7 @@ public class Chunk2
                     frustum2.setLayerStarted(enumblockrendertype);
                     this.beginBuffer(bufferbuilder, blockpos2);
                 }
-                final boolean flag2 = Minecraft2.getMinecraft().getBlockRendererDispatcher().renderBlock(iblockstate, blockpos4, chunkcache, bufferbuilder);
+                final boolean flag2 = Minecraft2.getInstance().getBlockRendererDispatcher().renderBlock(iblockstate, blockpos4, chunkcache, bufferbuilder);
                 if (!flag2) {
                     continue;
                 }
@@ -196,19 +199,19 @@ public class Chunk2
     }
     
     private void beginBuffer(final BufferBuilder bufferBuilder, final BlockPos3 pos) {
-        bufferBuilder.setDrawMode(7);
+        bufferBuilder.begin(7);
         bufferBuilder.setVertexFormat(Color2.BLOCK);
-        bufferBuilder.setTranslation((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
+        bufferBuilder.setOffset((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
     }
     
     private void renderShape(final RenderShape shape, final float x, final float y, final float z, final BufferBuilder bufferBuilder, final Frustum2 frustum2) {
         if (shape == RenderShape.TRANSLUCENT) {
             final boolean flag = frustum2.isLayerEmpty(shape);
             if (!flag) {
-                frustum2.setState(bufferBuilder.sortVertexData(x, y, z));
+                frustum2.setState(bufferBuilder.sortQuads(x, y, z));
             }
         }
-        bufferBuilder.finishDrawing();
+        bufferBuilder.finish();
     }
     
     private void setupGlState() {

@@ -5,6 +5,7 @@ import java.util.BitSet;
 import java.util.EnumSet;
 import java.util.Set;
 import game.BlockPos3;
+import game.Direction3;
 
 /**
  * Holds a 16x16x16 bitset of filled cells and works out which section faces connect through open

@@ -1,4 +1,5 @@
 package client;
+import game.ProgressListener;
 
 import com.google.common.collect.Lists;
 
@@ -13,6 +14,7 @@ import org.apache.logging.log4j.Logger;
 import game.Chunk;
 import game.ChunkPos;
 import game.ReportedException;
+import game.BlockPos3;
 
 public class ChunkCache implements ChunkProvider {
    private static final String[] strings = decode(new String[]{"", "", "", "", "", "", "", "", "", "", "", ""});
@@ -68,11 +70,11 @@ public class ChunkCache implements ChunkProvider {
                try {
                   chunk = this.generator.provideChunk(x, z);
                } catch (Throwable throwable) {
-                  CrashReport crashReport = CrashReport.makeCrashReport(throwable, strings[6]);
+                  CrashReport crashReport = CrashReport.create(throwable, strings[6]);
                   CrashReportCategory category = crashReport.makeCategory(strings[7]);
-                  category.addCrashSection(strings[9], String.format(strings[8], x, z));
-                  category.addCrashSection(strings[10], Long.valueOf(key));
-                  category.addCrashSection(strings[11], this.generator.makeString());
+                  category.addDetail(strings[9], String.format(strings[8], x, z));
+                  category.addDetail(strings[10], Long.valueOf(key));
+                  category.addDetail(strings[11], this.generator.makeString());
                   throw new ReportedException(crashReport);
                }
             }
@@ -240,18 +242,18 @@ public class ChunkCache implements ChunkProvider {
    }
 
    @Override
-   public List getPossibleCreatures(CreatureType creatureType, BlockPos pos) {
+   public List getPossibleCreatures(CreatureType creatureType, BlockPos3 pos) {
       return this.generator.getPossibleCreatures(creatureType, pos);
    }
 
    @Override
-   public BlockPos getNearestStructurePos(World worldIn, String structureName, BlockPos pos) {
+   public BlockPos3 getNearestStructurePos(World worldIn, String structureName, BlockPos3 pos) {
       return this.generator.getNearestStructurePos(worldIn, structureName, pos);
    }
 
    @Override
-   public Chunk provideChunkAt(BlockPos pos) {
-      // Block coordinates to chunk coordinates
+   public Chunk provideChunkAt(BlockPos3 pos) {
+      // Config coordinates to chunk coordinates
       return this.provideChunk(pos.getX() >> 4, pos.getZ() >> 4);
    }
 

@@ -1,4 +1,5 @@
 package client;
+import game.ProgressListener;
 
 import java.util.List;
 import game.BlockPos3;

@@ -4,7 +4,7 @@ import Lorvilix.Blocks;
 
 public class ChunkPrimer {
 	private final short[] blockStateIds = new short[65536];
-	private final BlockState defaultState = Blocks.AIR.getDefaultState();
+	private final BlockState defaultState = Blocks.block1.getDefaultState();
 
 	public BlockState getBlockState(int x, int y, int z) {
 		return getBlockState(x << 12 | z << 8 | y);
@@ -12,7 +12,7 @@ public class ChunkPrimer {
 
 	public BlockState getBlockState(int index) {
 		if (index >= 0 && index < this.blockStateIds.length) {
-			BlockState blockState = (BlockState) Config.blockStates.getStateById(this.blockStateIds[index]);
+			BlockState blockState = (BlockState) Config.blockStates.get(this.blockStateIds[index]);
 			return blockState != null ? blockState : this.defaultState;
 		}
 
@@ -25,7 +25,7 @@ public class ChunkPrimer {
 
 	public void setBlockState(int index, BlockState state) {
 		if (index >= 0 && index < this.blockStateIds.length) {
-			this.blockStateIds[index] = (short) Config.blockStates.getStateId(state);
+			this.blockStateIds[index] = (short) Config.blockStates.getId(state);
 		} else {
 			throw new IndexOutOfBoundsException(errorMessage);
 		}

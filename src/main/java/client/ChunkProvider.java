@@ -3,6 +3,7 @@ package client;
 import java.util.Random;
 import Brarolix.Node;
 import game.StructurePiece5;
+import game.Direction3;
 
 public class ChunkProvider extends StructurePiece5 {
 

@@ -2,9 +2,10 @@ package client;
 
 import com.google.common.collect.AbstractIterator;
 import game.BlockPos3;
+import fendenex.MutableBlockPos;
 
 public class ChunkRandoms extends AbstractIterator {
-   private Box current = null;
+   private MutableBlockPos current = null;
    final PositionIterable owner;
    private final BlockPos3 start;
    private final BlockPos3 end;
@@ -15,12 +16,12 @@ public class ChunkRandoms extends AbstractIterator {
       this.end = end;
    }
 
-   protected Box nextBox() {
+   protected MutableBlockPos nextBox() {
       int flag = Config.flowFlag;
-      Box box = this.current;
+      MutableBlockPos box = this.current;
       if (flag == 0) {
          if (box == null) {
-            this.current = new Box(this.start.getX(), this.start.getY(), this.start.getZ(), 3);
+            this.current = new MutableBlockPos(this.start.getX(), this.start.getY(), this.start.getZ(), 3);
             return this.current;
          }
          box = this.current;
@@ -29,7 +30,7 @@ public class ChunkRandoms extends AbstractIterator {
       int state = box.equals(this.end) ? 1 : 0;
       if (flag == 0) {
          if (state != 0) {
-            return (Box)this.endOfData();
+            return (MutableBlockPos)this.endOfData();
          }
 
          state = this.current.getX();

@@ -149,7 +149,7 @@ public class ChunkRegionUpdater {
                                                 break;
                                             }
                                             if (flag == 0) {
-                                                if (state.getBlock().getMaterial() != Material.AIR) {
+                                                if (state.getBlock().getMaterial() != Material.material01) {
                                                     y++;
                                                     if (flag == 0) {
                                                         continue;

@@ -12,6 +12,10 @@ import Lorvilix.Blocks;
 import game.Feature;
 import mod.Items;
 import game.TileEntity;
+import game.Direction3;
+import game.Plane;
+import game.BlockPos3;
+import game.LogicBlockEntity;
 
 public class ClayFeature extends Feature {
 
@@ -67,10 +71,10 @@ public class ClayFeature extends Feature {
                 case 4:
                     target[index] = decoded;
                     names = strings;
-                    entries = Lists.newArrayList(new WeightedChestContent[]{new WeightedChestContent(Items.SADDLE, 0, 1, 1, 10), new WeightedChestContent(Items.IRON_INGOT, 0, 1, 4, 10),
-                            new WeightedChestContent(Items.BREAD, 0, 1, 1, 10), new WeightedChestContent(Items.WHEAT, 0, 1, 4, 10), new WeightedChestContent(Items.GUNPOWDER, 0, 1, 4, 10),
+                    entries = Lists.newArrayList(new WeightedChestContent[]{new WeightedChestContent(Items.SADDLE, 0, 1, 1, 10), new WeightedChestContent(Items.item9, 0, 1, 4, 10),
+                            new WeightedChestContent(Items.BREAD, 0, 1, 1, 10), new WeightedChestContent(Items.item40, 0, 1, 4, 10), new WeightedChestContent(Items.GUNPOWDER, 0, 1, 4, 10),
                             new WeightedChestContent(Items.STRING, 0, 1, 4, 10), new WeightedChestContent(Items.BUCKET, 0, 1, 1, 10), new WeightedChestContent(Items.GOLDEN_APPLE, 0, 1, 1, 1),
-                            new WeightedChestContent(Items.REDSTONE, 0, 1, 4, 10), new WeightedChestContent(Items.RECORD_13, 0, 1, 1, 4), new WeightedChestContent(Items.RECORD_CAT, 0, 1, 1, 4),
+                            new WeightedChestContent(Items.item80, 0, 1, 4, 10), new WeightedChestContent(Items.RECORD_13, 0, 1, 1, 4), new WeightedChestContent(Items.RECORD_CAT, 0, 1, 1, 4),
                             new WeightedChestContent(Items.NAME_TAG, 0, 1, 1, 10), new WeightedChestContent(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 2), new WeightedChestContent(Items.IRON_HORSE_ARMOR, 0, 1, 1, 5),
                             new WeightedChestContent(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1)});
                     break;
@@ -92,8 +96,8 @@ public class ClayFeature extends Feature {
 
     // Checks the room bounds and counts its openings, then builds the room, the chests and the spawner.
     @Override
-    public boolean generate(World world, Random random, BlockPos pos) {
-        int flag = Block.flowFlag;
+    public boolean generate(World world, Random random, BlockPos3 pos) {
+        int flag = Config.flowFlag;
         int radiusX = random.nextInt(2) + 2;
         int minX = -radiusX - 1;
         int maxX = radiusX + 1;
@@ -161,12 +165,12 @@ public class ClayFeature extends Feature {
                                                 while (true) {
                                                     if (checkDone != 0) {
                                                         if (attemptCount >= 2) {
-                                                            world.setBlockState(pos, Blocks.MOB_SPAWNER.getDefaultState(), 2);
+                                                            world.setBlockState(pos, Blocks.block55.getDefaultState(), 2);
                                                             TileEntity tileEntity = world.getTileEntity(pos);
                                                             TileEntity spawner = tileEntity;
                                                             spawnerCheck: {
                                                                 if (flag == 0) {
-                                                                    tryIndex = spawner instanceof MobSpawnerTileEntity ? 1 : 0;
+                                                                    tryIndex = spawner instanceof LogicBlockEntity ? 1 : 0;
                                                                     if (flag != 0) {
                                                                         checkDone = 0;
                                                                         continue;
@@ -176,7 +180,7 @@ public class ClayFeature extends Feature {
                                                                     }
                                                                     spawner = tileEntity;
                                                                 }
-                                                                ((MobSpawnerTileEntity) spawner).getSpawnerLogic().setEntityName(pickName(random));
+                                                                ((LogicBlockEntity) spawner).getSpawnerLogic().setEntityName(pickName(random));
                                                                 if (flag == 0) {
                                                                     return true;
                                                                 }
@@ -196,7 +200,7 @@ public class ClayFeature extends Feature {
                                                                 int chestX = pos.getX() + random.nextInt(radiusX * 2 + 1) - radiusX;
                                                                 int chestY = pos.getY();
                                                                 int chestZ = pos.getZ() + random.nextInt(radiusZ * 2 + 1) - radiusZ;
-                                                                BlockPos chestPos = new BlockPos(chestX, chestY, chestZ);
+                                                                BlockPos3 chestPos = new BlockPos3(chestX, chestY, chestZ);
                                                                 if (flag == 0) {
                                                                     attemptCount = world.isAirBlock(chestPos) ? 1 : 0;
                                                                     if (flag != 0) {
@@ -205,7 +209,7 @@ public class ClayFeature extends Feature {
                                                                     }
                                                                     if (attemptCount != 0) {
                                                                         int solidNeighbours = 0;
-                                                                        Iterator iterator = DirectionPlane.HORIZONTAL.iterator();
+                                                                        Iterator iterator = Plane.HORIZONTAL.iterator();
                                                                         int checkNext;
                                                                         if (flag != 0) {
                                                                             checkNext = 0;
@@ -220,7 +224,7 @@ public class ClayFeature extends Feature {
                                                                                         if (count != 1) {
                                                                                             break;
                                                                                         }
-                                                                                        world.setBlockState(chestPos, Blocks.CHEST.correctFacing(world, chestPos, Blocks.CHEST.getDefaultState()),
+                                                                                        world.setBlockState(chestPos, Blocks.block57.correctFacing(world, chestPos, Blocks.block57.getDefaultState()),
                                                                                                 2);
                                                                                     }
                                                                                     List list = WeightedChestContent.appendEntries(ENTRIES,
@@ -239,7 +243,7 @@ public class ClayFeature extends Feature {
                                                                                 }
                                                                                 checkNext = 0;
                                                                             } else {
-                                                                                if (world.getBlockState(chestPos.offset((Direction) iterator.next())).getBlock().getMaterial()
+                                                                                if (world.getBlockState(chestPos.offset((Direction3) iterator.next())).getBlock().getMaterial()
                                                                                         .isSolid()) {
                                                                                     solidNeighbours++;
                                                                                     checkNext = 1;
@@ -300,7 +304,7 @@ public class ClayFeature extends Feature {
                                                 checkBuildZ = 0;
                                                 continue;
                                             }
-                                            BlockPos blockPos = pos.add(buildX, buildY, buildZ);
+                                            BlockPos3 blockPos = pos.add(buildX, buildY, buildZ);
                                             int value = buildX;
                                             placed: {
                                                 if (flag == 0) {
@@ -321,9 +325,9 @@ public class ClayFeature extends Feature {
                                                                                         if (flag == 0) {
                                                                                             if (value != maxZ) {
                                                                                                 World targetWorld = world;
-                                                                                                BlockPos targetPos = blockPos;
+                                                                                                BlockPos3 targetPos = blockPos;
                                                                                                 if (flag == 0) {
-                                                                                                    if (targetWorld.getBlockState(targetPos).getBlock() == Blocks.CHEST) {
+                                                                                                    if (targetWorld.getBlockState(targetPos).getBlock() == Blocks.block57) {
                                                                                                         break placed;
                                                                                                     }
                                                                                                     targetWorld = world;
@@ -356,7 +360,7 @@ public class ClayFeature extends Feature {
                                                         value = blockPos.getY();
                                                     }
                                                 }
-                                                Block block;
+                                                Config block;
                                                 wallBlock: {
                                                     solidCheck: {
                                                         if (flag == 0) {
@@ -384,23 +388,23 @@ public class ClayFeature extends Feature {
                                                     }
                                                     block = world.getBlockState(blockPos).getBlock();
                                                 }
-                                                if (block != Blocks.CHEST) {
+                                                if (block != Blocks.block57) {
                                                     int layer = buildY;
                                                     if (flag == 0) {
                                                         if (layer == -1) {
                                                             int roll = random.nextInt(4);
                                                             if (flag == 0) {
                                                                 if (roll != 0) {
-                                                                    world.setBlockState(blockPos, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 2);
+                                                                    world.setBlockState(blockPos, Blocks.block51.getDefaultState(), 2);
                                                                     if (flag != 0) {
-                                                                        world.setBlockState(blockPos, Blocks.COBBLESTONE.getDefaultState(), 2);
+                                                                        world.setBlockState(blockPos, Blocks.block5.getDefaultState(), 2);
                                                                     }
                                                                 } else {
-                                                                    world.setBlockState(blockPos, Blocks.COBBLESTONE.getDefaultState(), 2);
+                                                                    world.setBlockState(blockPos, Blocks.block5.getDefaultState(), 2);
                                                                 }
                                                             }
                                                         } else {
-                                                            world.setBlockState(blockPos, Blocks.COBBLESTONE.getDefaultState(), 2);
+                                                            world.setBlockState(blockPos, Blocks.block5.getDefaultState(), 2);
                                                         }
                                                     }
                                                 }
@@ -453,7 +457,7 @@ public class ClayFeature extends Feature {
                         checkZ = 0;
                         continue;
                     }
-                    BlockPos checkPos = pos.add(dx, dy, dz);
+                    BlockPos3 checkPos = pos.add(dx, dy, dz);
                     int solid = world.getBlockState(checkPos).getBlock().getMaterial().isSolid() ? 1 : 0;
                     int current = dy;
                     int bound = -1;

@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketVisitor2;
+
 public class ClientStatusPacket implements Packet {
 
    @Override
@@ -8,13 +10,13 @@ public class ClientStatusPacket implements Packet {
    @Override
    public void write(PacketBuffer buffer) {}
 
-   public void handle(PlayHandler handler) {
-      handler.handleClientStatus(this);
+   public void handle(PacketVisitor2 handler) {
+      handler.handle(this);
    }
 
    @Override
-   public void handle(NetworkHandler handler) {
-      // Has no payload. Any handler other than a PlayHandler fails this cast.
-      this.handle((PlayHandler)handler);
+   public void handle(Visitable handler) {
+      // Has no payload. Any handler other than a PacketVisitor2 fails this cast.
+      this.handle((PacketVisitor2)handler);
    }
 }

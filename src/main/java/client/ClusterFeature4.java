@@ -26,7 +26,7 @@ public class ClusterFeature4 extends Feature {
             BlockPos3 below = pos.down();
             if (!world.isAir(below)) {
                 Config groundBlock = world.getBlockState(below).getBlock();
-                if (groundBlock == Blocks.GRASS || groundBlock == Blocks.DIRT || groundBlock == Blocks.STONE) {
+                if (groundBlock == Blocks.block3 || groundBlock == Blocks.block4 || groundBlock == Blocks.block2) {
                     break;
                 }
             }
@@ -52,8 +52,8 @@ public class ClusterFeature4 extends Feature {
             Iterator iterator = BlockPos3.getAllInBox(pos.offset(-xRadius, -yRadius, -zRadius), pos.offset(xRadius, yRadius, zRadius)).iterator();
             while (iterator.hasNext()) {
                 BlockPos3 current = (BlockPos3) iterator.next();
-                if (current.distanceSq(pos) <= (double) (limit * limit)) {
-                    world.setBlockState(current, this.block.getState(), 4);
+                if (current.squaredDistanceTo(pos) <= (double) (limit * limit)) {
+                    world.setBlockState(current, this.block.getStateFromMeta(), 4);
                 }
             }
 

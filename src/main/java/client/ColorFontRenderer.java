@@ -17,7 +17,7 @@ public class ColorFontRenderer extends BaseFontRenderer
 
 	public ColorFontRenderer(final String fontName, final int size)
 	{
-		super(Minecraft2.getMinecraft().settings, new ResourcePath(strings[0]), Minecraft2.getMinecraft().textures, false);
+		super(Minecraft2.getInstance().gameSettings, new ResourceLocation(strings[0]), Minecraft2.getInstance().textures, false);
 		this.fontName = fontName;
 		this.style = 0;
 		this.size = size;

@@ -11,7 +11,7 @@ public class ColorMapLoader implements ResourceReloadListener {
 	@Override
 	public void onResourceManagerReload(ResourceManager irs) {
 		try {
-			ColorMap2.setColorMap(TextureUtil.readImage(irs, location));
+			ColorMap2.setColorMap(TextureUtil.readImageData(irs, location));
 		} catch (IOException e) {
 			;
 		}

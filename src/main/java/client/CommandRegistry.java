@@ -127,7 +127,7 @@ public class CommandRegistry
 
 		if (!handled)
 		{
-			FontRenderer.displayMessage(input + messageSuffix);
+			FontRenderer.print(input + messageSuffix);
 		}
 	}
 }

@@ -4,6 +4,8 @@ import java.util.EnumSet;
 import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Entity6;
+import game.BlockPos3;
 
 public class CommandTeleport extends CommandBase
 {
@@ -72,14 +74,14 @@ public class CommandTeleport extends CommandBase
             return;
          }
          int i = argIndex + 1;
-         Coordinate xCoordinate = parseCoordinate(entity.x, args[argIndex], true);
-         Coordinate yCoordinate = parseBoundedCoordinate(entity.y, args[i++], 0, 0, false);
-         Coordinate zCoordinate = parseCoordinate(entity.z, args[i++], true);
-         Coordinate yawCoordinate = parseCoordinate(entity.yaw, flag != 0 || args.length > i ? args[i++] : "", false);
-         Coordinate pitchCoordinate = parseCoordinate(entity.pitch, flag != 0 || args.length > i ? args[i] : "", false);
+         Coordinate xCoordinate = parseCoordinate(entity.posX, args[argIndex], true);
+         Coordinate yCoordinate = parseBoundedCoordinate(entity.posY, args[i++], 0, 0, false);
+         Coordinate zCoordinate = parseCoordinate(entity.posZ, args[i++], true);
+         Coordinate yawCoordinate = parseCoordinate(entity.rotationYaw, flag != 0 || args.length > i ? args[i++] : "", false);
+         Coordinate pitchCoordinate = parseCoordinate(entity.rotationPitch, flag != 0 || args.length > i ? args[i] : "", false);
          apply:
          {
-            if(entity instanceof ServerPlayer)
+            if(entity instanceof Entity6)
             {
                EnumSet enumset = EnumSet.noneOf(PositionFlag.class);
                if(flag == 0)
@@ -115,7 +117,7 @@ public class CommandTeleport extends CommandBase
                {
                   if(!yawCoordinate.isRelative())
                   {
-                     yaw = MathHelper.wrapAngle(yaw);
+                     yaw = MathHelper.wrapDegrees(yaw);
                   }
                   pitch = (float)pitchCoordinate.getAbsolute();
                } else
@@ -127,31 +129,31 @@ public class CommandTeleport extends CommandBase
                {
                   if(!pitchRelative)
                   {
-                     pitch = MathHelper.wrapAngle(pitch);
+                     pitch = MathHelper.wrapDegrees(pitch);
                   }
                   // A pitch past straight up or down is turned over
                   if(pitch > 90F)
                   {
-                     pitch = MathHelper.wrapAngle(180F - pitch);
-                     yaw = MathHelper.wrapAngle(yaw + 180F);
+                     pitch = MathHelper.wrapDegrees(180F - pitch);
+                     yaw = MathHelper.wrapDegrees(yaw + 180F);
                   } else
                   if(pitch < -90F)
                   {
-                     pitch = MathHelper.wrapAngle(180F - pitch);
-                     yaw = MathHelper.wrapAngle(yaw + 180F);
+                     pitch = MathHelper.wrapDegrees(180F - pitch);
+                     yaw = MathHelper.wrapDegrees(yaw + 180F);
                   }
                } else
                if(pitchRelative)
                {
-                  pitch = MathHelper.wrapAngle(180F - pitch);
-                  yaw = MathHelper.wrapAngle(yaw + 180F);
+                  pitch = MathHelper.wrapDegrees(180F - pitch);
+                  yaw = MathHelper.wrapDegrees(yaw + 180F);
                } else
                {
-                  yaw = MathHelper.wrapAngle(pitch - 90F);
+                  yaw = MathHelper.wrapDegrees(pitch - 90F);
                }
-               entity.setRiding(null);
-               ((ServerPlayer)entity).connection.teleport(xCoordinate.getAbsolute(), yCoordinate.getAbsolute(), zCoordinate.getAbsolute(), yaw, pitch, enumset);
-               entity.setHeadYaw(yaw);
+               entity.mountEntity(null);
+               ((Entity6)entity).connection.teleport(xCoordinate.getAbsolute(), yCoordinate.getAbsolute(), zCoordinate.getAbsolute(), yaw, pitch, enumset);
+               entity.setRotationYawHead(yaw);
                if(flag == 0)
                {
                   break apply;
@@ -161,20 +163,20 @@ public class CommandTeleport extends CommandBase
             float pitch = (float)MathHelper.wrapAngleDouble(pitchCoordinate.getValue());
             if(flag != 0)
             {
-               yaw = MathHelper.wrapAngle(pitch + 90F);
+               yaw = MathHelper.wrapDegrees(pitch + 90F);
             } else
             if(pitch > 90F)
             {
-               pitch = MathHelper.wrapAngle(180F - pitch);
-               yaw = MathHelper.wrapAngle(yaw + 180F);
+               pitch = MathHelper.wrapDegrees(180F - pitch);
+               yaw = MathHelper.wrapDegrees(yaw + 180F);
             } else
             if(pitch < -90F)
             {
-               pitch = MathHelper.wrapAngle(180F - pitch);
-               yaw = MathHelper.wrapAngle(yaw + 180F);
+               pitch = MathHelper.wrapDegrees(180F - pitch);
+               yaw = MathHelper.wrapDegrees(yaw + 180F);
             }
             entity.setPositionAndRotation(xCoordinate.getValue(), yCoordinate.getValue(), zCoordinate.getValue(), yaw, pitch);
-            entity.setHeadYaw(yaw);
+            entity.setRotationYawHead(yaw);
          }
          notifyCommandListener(sender, this, strings[2], new Object[] {
              entity.getDisplayName(), Double.valueOf(xCoordinate.getValue()), Double.valueOf(yCoordinate.getValue()), Double.valueOf(zCoordinate.getValue())
@@ -191,17 +193,17 @@ public class CommandTeleport extends CommandBase
          {
             throw new CommandException(strings[4], new Object[0]);
          }
-         entity.setRiding(null);
-         if(entity instanceof ServerPlayer)
+         entity.mountEntity(null);
+         if(entity instanceof Entity6)
          {
-            ((ServerPlayer)entity).connection.teleport(destination.x, destination.y, destination.z, destination.yaw, destination.pitch);
+            ((Entity6)entity).connection.teleport(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
          } else
          {
-            entity.setPositionAndRotation(destination.x, destination.y, destination.z, destination.yaw, destination.pitch);
+            entity.setPositionAndRotation(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
          }
       } else
       {
-         destination.setPositionAndRotation(destination.x, destination.y, destination.z, destination.yaw, destination.pitch);
+         destination.setPositionAndRotation(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
       }
       notifyCommandListener(sender, this, strings[3], new Object[] {
           entity.getDisplayName(), destination.getDisplayName()
@@ -209,7 +211,7 @@ public class CommandTeleport extends CommandBase
    }
 
    @Override
-   public List complete(CommandSender sender, String args[], BlockPos blockpos)
+   public List complete(CommandSender sender, String args[], BlockPos3 blockpos)
    {
       int flag = Config.flag;
       if(flag == 0 && args.length != 1 && args.length != 2)

@@ -20,7 +20,7 @@ public class ComponentPacket implements Packet {
 		buffer.writeComponent(this.component);
 	}
 
-	public void handle(PacketHandler handler) {
+	public void handle(ClientLoginHandler handler) {
 		handler.handleComponent(this);
 	}
 
@@ -29,7 +29,7 @@ public class ComponentPacket implements Packet {
 	}
 
 	@Override
-	public void process(Visitable visitor) {
-		this.handle((PacketHandler)visitor);
+	public void handle(Visitable visitor) {
+		this.handle((ClientLoginHandler)visitor);
 	}
 }

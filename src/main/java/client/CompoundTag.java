@@ -1,5 +1,6 @@
 package client;
 
+import game.LongCounter;
 import com.google.common.collect.Maps;
 
 import java.io.DataInput;
@@ -27,7 +28,7 @@ public class CompoundTag extends Tag {
 
 
   @Override
-  void write(DataOutput output) throws IOException {
+  public void write(DataOutput output) throws IOException {
     Iterator iterator = this.tags.keySet().iterator();
 
     while (iterator.hasNext()) {
@@ -40,7 +41,7 @@ public class CompoundTag extends Tag {
   }
 
   @Override
-  void read(DataInput input, int depth, NbtAccounter accounter) throws IOException {
+  public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
     if (depth > 512)
     {
       throw new RuntimeException(STRINGS[8]);
@@ -50,7 +51,7 @@ public class CompoundTag extends Tag {
     byte type;
     while ((type = readType(input, accounter)) != 0) {
       String key = readString(input, accounter);
-      accounter.read(16 * key.length());
+      accounter.addBytes(16 * key.length());
       Tag tag = readNamedTag(type, key, input, depth + 1, accounter);
       this.tags.put(key, tag);
     } 
@@ -140,7 +141,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).byteValue();
+        return ((NumericTag)this.tags.get(key)).asByte();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -152,7 +153,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).shortValue();
+        return ((NumericTag)this.tags.get(key)).asShort();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -164,7 +165,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).intValue();
+        return ((NumericTag)this.tags.get(key)).asInt();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -176,7 +177,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).longValue();
+        return ((NumericTag)this.tags.get(key)).asLong();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -188,7 +189,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).floatValue();
+        return ((NumericTag)this.tags.get(key)).asFloat();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -200,7 +201,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).doubleValue();
+        return ((NumericTag)this.tags.get(key)).asDouble();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -224,7 +225,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 7))
       {
-        return ((ByteArrayTag)this.tags.get(key)).getAsByteArray();
+        return ((ByteArrayTag)this.tags.get(key)).getData();
       }
     }
     catch (ClassCastException exception) {
@@ -238,7 +239,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 11))
       {
-        return ((IntArrayTag)this.tags.get(key)).getAsIntArray();
+        return ((IntArrayTag)this.tags.get(key)).getValue();
       }
     }
     catch (ClassCastException exception) {
@@ -303,14 +304,14 @@ public class CompoundTag extends Tag {
   }
 
   private CrashReport createCrashReport(String key, int expectedType, ClassCastException exception) {
-    CrashReport report = CrashReport.forThrowable(exception, STRINGS[1]);
-    CrashReportCategory category = report.addCategory(STRINGS[2], 1);
-    category.setDetail(STRINGS[0], () -> {
+    CrashReport report = CrashReport.create(exception, STRINGS[1]);
+    CrashReportCategory category = report.makeCategory(STRINGS[2], 1);
+    category.addDetail(STRINGS[0], () -> {
         byte type = this.getTagType(key);
-        return String.valueOf(Tag.type(type)) + " (" + TagTypes.getType(type).getName() + ")";
+        return String.valueOf(type) + " (" + Tag.NAMES[type] + ")";
       });
-    category.setDetail(STRINGS[4], () -> String.valueOf(Tag.type(expectedType)));
-    category.setDetail(STRINGS[3], key);
+    category.addDetail(STRINGS[4], () -> String.valueOf(expectedType));
+    category.addDetail(STRINGS[3], key);
     return report;
   }
 
@@ -348,25 +349,25 @@ public class CompoundTag extends Tag {
     tag.write(output);
   }
 
-  private static byte readType(DataInput input, NbtAccounter accounter) throws IOException {
+  private static byte readType(DataInput input, LongCounter accounter) throws IOException {
     return input.readByte();
   }
 
-  private static String readString(DataInput input, NbtAccounter accounter) throws IOException {
+  private static String readString(DataInput input, LongCounter accounter) throws IOException {
     return input.readUTF();
   }
 
-  static Tag readNamedTag(byte type, String key, DataInput input, int depth, NbtAccounter accounter) {
-    Tag tag = Tag.newTag(type);
+  static Tag readNamedTag(byte type, String key, DataInput input, int depth, LongCounter accounter) {
+    Tag tag = Tag.create(type);
     try {
       tag.read(input, depth, accounter);
       return tag;
     }
     catch (IOException exception) {
-      CrashReport report = CrashReport.forThrowable(exception, STRINGS[5]);
-      CrashReportCategory category = report.addCategory(STRINGS[6]);
-      category.setDetail(STRINGS[3], key);
-      category.setDetail(STRINGS[7], Byte.valueOf(type));
+      CrashReport report = CrashReport.create(exception, STRINGS[5]);
+      CrashReportCategory category = report.makeCategory(STRINGS[6]);
+      category.addDetail(STRINGS[3], key);
+      category.addDetail(STRINGS[7], Byte.valueOf(type));
       throw new ReportedException(report);
     } 
   }

@@ -52,34 +52,34 @@ public class ConfigScreen extends GuiScreen2
 
     @Override
     public void initGui() {
-        this.buttonList.clear();
-        this.buttonList.add(new Button2(101, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate(STRINGS[1], new Object[0])));
-        this.buttonList.add(new Button2(102, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate(STRINGS[0], new Object[0])));
-        this.buttonList.add(this.modeButton = new Button2(104, this.width / 2 - 155, 100, 150, 20, Translator.translate(STRINGS[3], new Object[0])));
-        this.buttonList.add(this.toggleButton = new Button2(103, this.width / 2 + 5, 100, 150, 20, Translator.translate(STRINGS[2], new Object[0])));
+        this.buttons.clear();
+        this.buttons.add(new Button2(101, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate(STRINGS[1], new Object[0])));
+        this.buttons.add(new Button2(102, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate(STRINGS[0], new Object[0])));
+        this.buttons.add(this.modeButton = new Button2(104, this.width / 2 - 155, 100, 150, 20, Translator.translate(STRINGS[3], new Object[0])));
+        this.buttons.add(this.toggleButton = new Button2(103, this.width / 2 + 5, 100, 150, 20, Translator.translate(STRINGS[2], new Object[0])));
         this.updateButtons();
     }
 
     private void updateButtons() {
-        final int flag = Block.SWITCH;
-        this.modeButton.displayString = Translator.translate(STRINGS[3], new Object[0]) + " " + Translator.translate(STRINGS[6] + this.mode, new Object[0]);
-        this.toggleButton.displayString = Translator.translate(STRINGS[2], new Object[0]) + " ";
+        final int flag = Config.SWITCH;
+        this.modeButton.message = Translator.translate(STRINGS[3], new Object[0]) + " " + Translator.translate(STRINGS[6] + this.mode, new Object[0]);
+        this.toggleButton.message = Translator.translate(STRINGS[2], new Object[0]) + " ";
         if (flag == 0) {
             if (this.enabled) {
-                this.toggleButton.displayString = this.toggleButton.displayString + Translator.translate(STRINGS[7], new Object[0]);
+                this.toggleButton.message = this.toggleButton.message + Translator.translate(STRINGS[7], new Object[0]);
                 return;
             }
         }
-        this.toggleButton.displayString = this.toggleButton.displayString + Translator.translate(STRINGS[8], new Object[0]);
+        this.toggleButton.message = this.toggleButton.message + Translator.translate(STRINGS[8], new Object[0]);
     }
 
     @Override
     protected void actionPerformed(final Button2 button) {
-        final int flag = Block.SWITCH;
+        final int flag = Config.SWITCH;
         int targetId = 102;
         if (flag == 0) {
             if (button.id == 102) {
-                this.mc.displayGuiScreen(this.parent);
+                this.minecraft.displayGuiScreen(this.parent);
                 return;
             }
             if (button.id == 104) {
@@ -107,9 +107,9 @@ public class ConfigScreen extends GuiScreen2
             targetId = 101;
         }
         if (button.id == targetId) {
-            this.mc.displayGuiScreen((GuiScreen2) null);
-            final String s = this.mc.getGameSettings().getTranslatedValue(ModeType.byName(this.mode), this.enabled);
-            IChatComponent chatComponent;
+            this.minecraft.displayGuiScreen((GuiScreen2) null);
+            final String s = this.minecraft.getGameSettings().getTranslatedValue(ModeType.byName(this.mode), this.enabled);
+            Component chatComponent;
             built: {
                 if (s != null) {
                     chatComponent = new ChatMessage2(STRINGS[10], new Object[] { s });
@@ -119,7 +119,7 @@ public class ConfigScreen extends GuiScreen2
                 }
                 chatComponent = new ChatComponentText(STRINGS[12]);
             }
-            this.mc.ingameGui.getChatGUI().printChatMessage((ChatComponent) chatComponent);
+            this.minecraft.ingameGui.getChatGui().printChatMessage((Component) chatComponent);
         }
     }
 

@@ -34,8 +34,8 @@ class ConnectThread extends Thread {
 
             inetaddress = InetAddress.getByName(host);
             screen.networkManager = Connection2.createAndConnect(inetaddress, port);
-            screen.networkManager.setNetHandler(new LoginNetHandler(screen.networkManager, screen.minecraft, screen.previousScreen));
-            screen.networkManager.sendPacket(new HandshakePacket(47, host, port, ConnectionState.LOGIN));
+            screen.networkManager.setHandler(new LoginNetHandler(screen.networkManager, screen.minecraft, screen.previousScreen));
+            screen.networkManager.sendPacket(new ChannelPacket(47, host, port, ConnectionState.LOGIN));
             screen.networkManager.sendPacket(new ContainerEvent(screen.minecraft.getSession().getProfile()));
         }
         catch(UnknownHostException unknownhostexception) {
@@ -44,7 +44,7 @@ class ConnectThread extends Thread {
             }
 
             ConnectScreen.LOGGER.error(messages[2], unknownhostexception);
-            screen.minecraft.displayScreen(new DisconnectedScreen(screen.previousScreen, messages[3], new ChatMessage2(messages[1], new Object[]{messages[0]})));
+            screen.minecraft.displayGuiScreen(new DisconnectedScreen(screen.previousScreen, messages[3], new ChatMessage2(messages[1], new Object[]{messages[0]})));
         }
         catch(Exception exception) {
             if(screen.cancelled) {
@@ -59,7 +59,7 @@ class ConnectThread extends Thread {
                 message = message.replaceAll(s2, "");
             }
 
-            screen.minecraft.displayScreen(new DisconnectedScreen(screen.previousScreen, messages[3], new ChatMessage2(messages[1], new Object[]{message})));
+            screen.minecraft.displayGuiScreen(new DisconnectedScreen(screen.previousScreen, messages[3], new ChatMessage2(messages[1], new Object[]{message})));
         }
     }
 
@@ -80,7 +80,7 @@ class ConnectThread extends Thread {
             int index = 0;
             int end = length;
             int state;
-            if(length <= 1) state = 0;
+            if(length == 1) state = 0;
             else state = 1;
             while(true) {
                 if(state == 0) {

@@ -4,6 +4,7 @@ import game.BlockAccess;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Material;
+import game.Direction3;
 
 public class ConnectingConfig extends Config {
 	private boolean flag;
@@ -23,7 +24,7 @@ public class ConnectingConfig extends Config {
 		BlockState blockstate = blockAccess.getBlockState(pos);
 		Config block = blockstate.getBlock();
 		// only these two blocks compare against the neighbouring state first
-		if (this == Blocks.GLASS || this == Blocks.COLORED_GLASS) {
+		if (this == Blocks.block23 || this == Blocks.COLORED_GLASS) {
 			if (blockAccess.getBlockState(pos.offset(side.getOpposite())) != blockstate) {
 				return true;
 			}

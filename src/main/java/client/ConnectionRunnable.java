@@ -1,6 +1,7 @@
 package client;
 
 import java.net.UnknownHostException;
+import chat.ChatFormat;
 
 class ConnectionRunnable implements Runnable
 {
@@ -14,13 +15,13 @@ class ConnectionRunnable implements Runnable
    @Override
    public void run() {
       try {
-         this.connection.owner.getServerPinger().ping(this.connection.server);
+         this.connection.owner.getDelimiters().ping(this.connection.server);
       } catch (UnknownHostException e) {
-         this.connection.server.pingToServer = -1L;
-         this.connection.server.serverMotd = ChatFormatting.ERROR_COLOR + strings[1];
+         this.connection.server.ping = -1L;
+         this.connection.server.motd = ChatFormat.DARK_RED + strings[1];
       } catch (Exception e) {
-         this.connection.server.pingToServer = -1L;
-         this.connection.server.serverMotd = ChatFormatting.ERROR_COLOR + strings[0];
+         this.connection.server.ping = -1L;
+         this.connection.server.motd = ChatFormat.DARK_RED + strings[0];
       }
 
    }

@@ -1,5 +1,8 @@
 package client;
 
+import game.Player2;
+import game.ItemStack;
+
 public interface Container2 extends ContainerBase {
 	int getSize();
 

@@ -35,8 +35,8 @@ public class ContainerCloseEvent implements Packet<ContainerListener> {
     }
     
     @Override
-    public void process(final ContainerListener containerListener) {
-        containerListener.handle(this);
+    public void handle(final ContainerListener containerListener) {
+        containerListener.onContainerClose(this);
     }
     
     public SecretKey getSecretKey(final PrivateKey privateKey) {

@@ -1,6 +1,9 @@
 package client;
 
 import game.Slot2;
+import game.Player2;
+import game.ItemStack;
+import game.PlayerInventory;
 
 public class ContainerHopper extends Container {
 
@@ -66,7 +69,7 @@ public class ContainerHopper extends Container {
                 return null;
             }
 
-            if (itemstack1.count == 0)
+            if (itemstack1.stackSize == 0)
             {
                 slot.setStack(null);
             }

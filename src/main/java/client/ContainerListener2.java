@@ -1,6 +1,7 @@
 package client;
 
 import java.util.List;
+import game.ItemStack;
 
 public interface ContainerListener2 {
     void sendContents(Container container, List items);

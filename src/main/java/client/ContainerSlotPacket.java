@@ -24,7 +24,7 @@ public class ContainerSlotPacket implements Packet {
    @Override
    public void read(PacketBuffer buffer) {
       this.containerId = buffer.readInt();
-      this.position = buffer.readPos();
+      this.position = buffer.readBlockPos();
       this.slot = buffer.readInt();
       this.active = buffer.readBoolean();
    }
@@ -32,13 +32,13 @@ public class ContainerSlotPacket implements Packet {
    @Override
    public void write(PacketBuffer buffer) {
       buffer.writeInt(this.containerId);
-      buffer.writePos(this.position);
+      buffer.writeBlockPos(this.position);
       buffer.writeInt(this.slot);
       buffer.writeBoolean(this.active);
    }
 
    public void accept(PacketVisitor visitor) {
-      visitor.handleContainerSlot(this);
+      visitor.handle(this);
    }
 
    public boolean isActive() {
@@ -58,7 +58,7 @@ public class ContainerSlotPacket implements Packet {
    }
 
    @Override
-   public void processPacket(PacketListener listener) {
+   public void handle(Visitable listener) {
       this.accept((PacketVisitor)listener);
    }
 }

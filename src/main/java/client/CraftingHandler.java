@@ -1,6 +1,8 @@
 package client;
 
 import game.LootDrop;
+import game.Player2;
+import game.ItemStack;
 
 public interface CraftingHandler
 {

@@ -3,6 +3,8 @@ package client;
 import game.CraftingResultContainer;
 import game.LootDrop;
 import game.Slot2;
+import game.Player2;
+import game.ItemStack;
 
 public class CraftingResultSlot extends Slot2 {
     private final CraftingResultContainer container;

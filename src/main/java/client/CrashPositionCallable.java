@@ -11,7 +11,7 @@ class CrashPositionCallable implements Callable{
 	}
 	
 	public String describe(){
-		return CrashReportCategory.formatPosition(this.pos);
+		return CrashReportCategory.getCoordinateInfo(this.pos);
 	}
 	
 	@Override

@@ -40,13 +40,13 @@ public class CreatureRenderer2 extends BaseSelector {
         this.addLayer(new CreatureLayer(this));
     }
 
-    protected float getDeathMaxRotation(Spider spider) {
+    protected float getMaxHurtAngle(Spider spider) {
         return 180.0F;
     }
 
     @Override
-    protected float getDeathMaxRotation(LivingEntity2 livingEntity) {
-        return this.getDeathMaxRotation((Spider) livingEntity);
+    protected float getMaxHurtAngle(LivingEntity2 livingEntity) {
+        return this.getMaxHurtAngle((Spider) livingEntity);
     }
 
     protected ResourceLocation getEntityTexture(Spider spider) {

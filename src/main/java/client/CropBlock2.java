@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import game.Item4;
 import game.Material;
+import game.Direction3;
 
 public class CropBlock2 extends Config
 {
@@ -14,7 +15,7 @@ public class CropBlock2 extends Config
     public CropBlock2(Material material, Config sourceBlock)
     {
         super(material);
-        this.setDefaultState(this.blockState.getBaseState().with(VARIANT, Variant.DEFAULT));
+        this.setDefaultState(this.stateContainer.getDefaultState().with(VARIANT, Variant.DEFAULT));
         this.sourceBlock = sourceBlock;
     }
 
@@ -25,18 +26,18 @@ public class CropBlock2 extends Config
     }
 
     /**
-     * Get the Item that this Block should drop when harvested.
+     * Get the Item4 that this Config should drop when harvested.
      */
     @Override
     public Item4 getItemDropped(BlockState state, Random rand, int fortune)
     {
-        return Item4.getItemFromBlock(this.sourceBlock);
+        return Item4.getItemByConfig(this.sourceBlock);
     }
 
     @Override
     public Item4 getItem(World worldIn, BlockPos3 pos)
     {
-        return Item4.getItemFromBlock(this.sourceBlock);
+        return Item4.getItemByConfig(this.sourceBlock);
     }
 
     @Override

@@ -5,17 +5,18 @@ import Lorvilix.Blocks;
 import game.CreativeTabs;
 import game.Item4;
 import game.Material;
+import game.AgentState;
 
 public class CustomBlock extends Config {
     public CustomBlock() {
-        super (Material.SOLID);
-        setCreativeTab(CreativeTabs.SOLID);
+        super (Material.material05);
+        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
     @Override
     public Item4 getItemDropped (final BlockState blockState, final Random random, int fortune) {
 
-        return Item4.fromBlock(Blocks.DROPPED_BLOCK);
+        return Item4.getItemByConfig(Blocks.DROPPED_BLOCK);
     }
 
     @Override

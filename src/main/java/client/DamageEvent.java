@@ -17,21 +17,21 @@ public class DamageEvent implements Packet {
     }
 
     @Override
-    public void readPacketData(PacketBuffer packetBuffer) {
+    public void read(PacketBuffer packetBuffer) {
         this.id = packetBuffer.readVarInt();
         this.pos = packetBuffer.readBlockPos();
         this.type = packetBuffer.readUnsignedByte();
     }
 
     @Override
-    public void writePacketData(PacketBuffer packetBuffer) {
+    public void write(PacketBuffer packetBuffer) {
         packetBuffer.writeVarInt(this.id);
         packetBuffer.writeBlockPos(this.pos);
         packetBuffer.writeByte(this.type);
     }
 
     public void accept(PacketVisitor packetVisitor) {
-        packetVisitor.handleDamageEvent(this);
+        packetVisitor.handle(this);
     }
 
     public int getId() {
@@ -47,7 +47,7 @@ public class DamageEvent implements Packet {
     }
 
     @Override
-    public void processPacket(NetHandler netHandler) {
+    public void handle(Visitable netHandler) {
         accept((PacketVisitor) netHandler);
     }
 }

@@ -13,6 +13,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.apache.commons.lang3.ObjectUtils;
 import game.BlockPos3;
 import game.ReportedException;
+import game.ItemStack;
 
 public class DataWatcher {
     private final Entity entity;
@@ -93,7 +94,7 @@ public class DataWatcher {
             tempEntry = (TagEntry) this.entries.get(id);
         } catch (Throwable error) {
             CrashReport report = CrashReport.create(error, STRINGS[2]);
-            report.addCategory(STRINGS[1]).addDetail(STRINGS[0], Integer.valueOf(id));
+            report.makeCategory(STRINGS[1]).addDetail(STRINGS[0], Integer.valueOf(id));
             throw new ReportedException(report);
         }
 

@@ -59,7 +59,7 @@ public class DayCycleConfig
         this.dayStart = this.parseTime(props.getProperty(DayCycleConfig.STRINGS[8]));
         this.sunsetStart = this.parseTime(props.getProperty(DayCycleConfig.STRINGS[1]));
         this.nightStart = this.parseTime(props.getProperty(DayCycleConfig.STRINGS[0]));
-        this.blendMode = GlState.parseBlendFactor(props.getProperty(DayCycleConfig.STRINGS[5]));
+        this.blendMode = GlStateManager3.parseBlendFactor(props.getProperty(DayCycleConfig.STRINGS[5]));
         this.rotates = this.parseBoolean(props.getProperty(DayCycleConfig.STRINGS[7]), true);
         this.rotationScale = this.parseFloat(props.getProperty(DayCycleConfig.STRINGS[3]), 1.0f);
         this.rotationAxis = this.parseVector(props.getProperty(DayCycleConfig.STRINGS[2]), DayCycleConfig.DEFAULT_AXIS);
@@ -194,7 +194,7 @@ public class DayCycleConfig
         	return;
         }
         GlStateManager3.bindTexture(this.textureId);
-        GlState.setBlend(this.blendMode, alpha);
+        GlStateManager3.setBlend(this.blendMode, alpha);
         GlStateManager3.pushMatrix();
         if (this.rotates) {
         	GlStateManager3.rotate(phi * 360.0f * this.rotationScale, this.rotationAxis[0], this.rotationAxis[1], this.rotationAxis[2]);
@@ -238,17 +238,17 @@ public class DayCycleConfig
     }
     
     private void drawFace(final Tessellator tess, final int face) {
-        final BufferBuilder wr = tess.getBuilder();
+        final BufferBuilder wr = tess.getBuffer();
         final double u1 = (face % 3) / 3.0;
         final double u2 = u1 + 0.3333333333333333;
         final double v1 = face / 3 / 2.0;
         final double v2 = v1 + 0.5;
         wr.begin();
-        wr.addVertexWithUV(-100.0, -100.0, -100.0, u1, v1);
-        wr.addVertexWithUV(-100.0, -100.0, 100.0, u1, v2);
-        wr.addVertexWithUV(100.0, -100.0, 100.0, u2, v2);
-        wr.addVertexWithUV(100.0, -100.0, -100.0, u2, v1);
-        tess.draw();
+        wr.setTextureVertex(-100.0, -100.0, -100.0, u1, v1);
+        wr.setTextureVertex(-100.0, -100.0, 100.0, u1, v2);
+        wr.setTextureVertex(100.0, -100.0, 100.0, u2, v2);
+        wr.setTextureVertex(100.0, -100.0, -100.0, u2, v1);
+        tess.getSize();
     }
     
     public boolean isDay(final int celestialAngle) {

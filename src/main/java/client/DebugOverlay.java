@@ -15,7 +15,11 @@ import game.Chunk;
 import game.HitResult;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.ScaledResolution;
+import game.Entity6;
+import game.Direction3;
+import chat.ChatFormat;
 
+import game.LightType;
 public class DebugOverlay extends GuiComponent {
    private final Minecraft2 minecraft;
    private final FontRenderer3 fontRenderer;
@@ -114,7 +118,7 @@ public class DebugOverlay extends GuiComponent {
             string = strings[15];
          }
 
-         ArrayList lines = Lists.newArrayList(strings[17] + this.minecraft.getVersion() + "" + BuildInfo.getClientBrand() + "", this.minecraft.debug, this.minecraft.renderGlobal.getRenderInfo(), this.minecraft.renderGlobal.getEntityInfo(), strings[6] + this.minecraft.effectRenderer.getStatistics() + strings[14] + this.minecraft.world.getDebugLoadedEntities(), this.minecraft.world.getProviderName(), "", String.format(strings[0], this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().getEntityBoundingBox().minY, this.minecraft.getRenderViewEntity().posZ), String.format(strings[20], blockPos.getX(), blockPos.getY(), blockPos.getZ()), String.format(strings[11], blockPos.getX() & 15, blockPos.getY() & 15, blockPos.getZ() & 15, blockPos.getX() >> 4, blockPos.getY() >> 4, blockPos.getZ() >> 4), String.format(strings[10], facing, string, MathHelper.wrapAngleTo180(entity.rotationYaw), MathHelper.wrapAngleTo180(entity.rotationPitch)));
+         ArrayList lines = Lists.newArrayList(strings[17] + this.minecraft.getVersion() + "" + BuildInfo.getClientBrand() + "", this.minecraft.debug, this.minecraft.renderGlobal.getRenderInfo(), this.minecraft.renderGlobal.getEntityInfo(), strings[6] + this.minecraft.effectRenderer.getStatistics() + strings[14] + this.minecraft.world.getDebugLoadedEntities(), this.minecraft.world.getProviderName(), "", String.format(strings[0], this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().getEntityBoundingBox().minY, this.minecraft.getRenderViewEntity().posZ), String.format(strings[20], blockPos.getX(), blockPos.getY(), blockPos.getZ()), String.format(strings[11], blockPos.getX() & 15, blockPos.getY() & 15, blockPos.getZ() & 15, blockPos.getX() >> 4, blockPos.getY() >> 4, blockPos.getZ() >> 4), String.format(strings[10], facing, string, MathHelper.wrapDegrees(entity.rotationYaw), MathHelper.wrapDegrees(entity.rotationPitch)));
          if(this.minecraft.world != null && this.minecraft.world.isBlockLoaded(blockPos)) {
             Chunk chunk = this.minecraft.world.getChunkFromBlockCoords(blockPos);
             lines.add(strings[12] + chunk.getBiome(blockPos, this.minecraft.world.getBiomeProvider()).biomeName);
@@ -122,7 +126,7 @@ public class DebugOverlay extends GuiComponent {
             LocalDifficulty difficulty = this.minecraft.world.getDifficultyForLocation(blockPos);
             // On the integrated server, use the server-side player's world for the difficulty
             if(this.minecraft.isIntegratedServerRunning() && this.minecraft.getIntegratedServer() != null) {
-               ServerPlayer serverPlayer = this.minecraft.getIntegratedServer().getPlayerList().getPlayerByUuid(this.minecraft.player.getUniqueId());
+               Entity6 serverPlayer = this.minecraft.getIntegratedServer().getPlayerList().getPlayerByUuid(this.minecraft.player.getUniqueId());
                if(serverPlayer != null) {
                   difficulty = serverPlayer.world.getDifficultyForLocation(new BlockPos3(serverPlayer));
                }
@@ -135,8 +139,8 @@ public class DebugOverlay extends GuiComponent {
             lines.add(strings[7] + this.minecraft.entityRenderer.getShaderGroup().getShaderGroupName());
          }
 
-         if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.type == BiomeType.BLOCK && this.minecraft.objectMouseOver.getBlockPos() != null) {
-            BlockPos3 lookPos = this.minecraft.objectMouseOver.getBlockPos();
+         if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.type == BiomeType.BLOCK && this.minecraft.objectMouseOver.getPos() != null) {
+            BlockPos3 lookPos = this.minecraft.objectMouseOver.getPos();
             lines.add(String.format(strings[5], lookPos.getX(), lookPos.getY(), lookPos.getZ()));
          }
 
@@ -153,7 +157,7 @@ public class DebugOverlay extends GuiComponent {
       if(!this.canShowDebug()) {
          HitResult newlines = this.minecraft.objectMouseOver;
          if(newlines != null && this.minecraft.objectMouseOver.type == BiomeType.BLOCK) {
-            BlockPos3 blockPos = this.minecraft.objectMouseOver.getBlockPos();
+            BlockPos3 blockPos = this.minecraft.objectMouseOver.getPos();
             if(blockPos != null) {
                BlockState blockState = this.minecraft.world.getBlockState(blockPos);
 
@@ -161,21 +165,21 @@ public class DebugOverlay extends GuiComponent {
                   blockState = blockState.getBlock().getActualState(blockState, this.minecraft.world, blockPos);
                }
                lines.add("");
-               lines.add(String.valueOf(Config.blockRegistry.getNameForObject(blockState.getBlock())));
+               lines.add(String.valueOf(Config.REGISTRY.getKey(blockState.getBlock())));
 
                UnmodifiableIterator iterator
                        = blockState.getProperties().entrySet().iterator();
 
                while(iterator.hasNext()) {
                   Map.Entry entry = (Map.Entry)iterator.next();
-                  Property property = (Property)entry.getKey();
+                  Property2 property = (Property2)entry.getKey();
                   Comparable comparable = (Comparable)entry.getValue();
 
                   String propertyString = comparable.toString();
                   if (entry.getValue() == Boolean.TRUE) {
-                     propertyString = TextFormatting.TRUE + propertyString;
+                     propertyString = ChatFormat.GREEN + propertyString;
                   } else if (entry.getValue() == Boolean.FALSE) {
-                     propertyString = TextFormatting.FALSE + propertyString;
+                     propertyString = ChatFormat.RED + propertyString;
                   }
 
                   lines.add(property.getName() + strings[25] + propertyString);

@@ -1,18 +1,19 @@
 package client;
 
 import game.Material;
+import game.AgentState;
 
 public class DefaultBlock extends Config
 {
 	public DefaultBlock()
 	{
-		super(Material.DEFAULT);
+		super(Material.material05);
 		this.setCategory(BlockCategory.SOLID);
 	}
 
 	@Override
-	public MapColor getAgentState(final BlockState state)
+	public AgentState getAgentState(final BlockState state)
 	{
-		return MapColor.COLOR_INDEX_35;
+		return AgentState.COLOR_INDEX_35;
 	}
 }

@@ -42,6 +42,6 @@ public class DefaultTask extends BaseTask {
    }
 
    public DefaultTask() {
-      super(STRINGS[0], STRINGS[1], TaskCategory.GENERAL, 0);
+      super(STRINGS[0], STRINGS[1], Category.GENERAL, 0);
    }
 }

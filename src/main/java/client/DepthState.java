@@ -8,4 +8,8 @@ class DepthState {
     private DepthState() {
     }
 
+    DepthState(ConfigBuilder builder) {
+        this();
+    }
+
 }

@@ -13,7 +13,7 @@ public class DifficultyPacket implements Packet {
    }
 
    public void accept(PacketVisitor visitor) {
-      visitor.visit(this);
+      visitor.handle(this);
    }
 
    @Override
@@ -35,7 +35,7 @@ public class DifficultyPacket implements Packet {
    }
 
    @Override
-   public void apply(Visitable v) {
+   public void handle(Visitable v) {
       accept((PacketVisitor) v);
    }
 }

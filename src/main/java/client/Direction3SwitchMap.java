@@ -1,5 +1,7 @@
 package client;
 
+import game.Direction3;
+
 // Lookup table used by switch statements over Direction3.
 final class Direction3SwitchMap {
 

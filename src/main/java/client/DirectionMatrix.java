@@ -3,6 +3,7 @@ package client;
 import java.util.BitSet;
 import java.util.Iterator;
 import java.util.Set;
+import game.Direction3;
 
 public class DirectionMatrix {
    private final BitSet bits;

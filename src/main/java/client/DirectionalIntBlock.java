@@ -8,21 +8,25 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CreativeTabs;
 import game.Item4;
 import game.Material;
+import game.Player2;
+import game.Direction3;
+import game.Plane;
+import game.ItemStack;
 
 public class DirectionalIntBlock extends FallingBlock {
 	/**
 	 * Directional thing block
 	 **/
 
-	public static final DirectionProperty FACING = DirectionProperty.create("", DirectionPlane.HORIZONTAL);
-	public static final IntProperty STAGE = IntProperty.create("", 0, 2);
+	public static final DirectionProperty FACING = DirectionProperty.create("", Plane.HORIZONTAL);
+	public static final IntegerProperty STAGE = IntegerProperty.create("", 0, 2);
 
 	protected DirectionalIntBlock() {
-		super(Material.ANVIL);
-		this.setDefaultState(this.stateContainer.getBaseState().withProperty(FACING
+		super(Material.material07);
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING
 				, Direction3.NORTH).withProperty(STAGE, Integer.valueOf(0)));
 		this.setLightOpacity(0);
-		this.setCreativeTab(CreativeTabs.GRASS);
+		this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
 	}
 
 	@Override
@@ -112,7 +116,7 @@ public class DirectionalIntBlock extends FallingBlock {
 
 	@Override
 	public BlockState getStateFromMeta(int meta) {
-		return this.getDefaultState().withProperty(FACING, Direction3.fromHorizontalIndex(meta & 3)).withProperty(STAGE, Integer.valueOf((meta & 15) >> 2));
+		return this.getDefaultState().withProperty(FACING, Direction3.byHorizontalIndex(meta & 3)).withProperty(STAGE, Integer.valueOf((meta & 15) >> 2));
 	}
 
 	@Override

@@ -1,16 +1,17 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.BlockPos3;
 
 public class DistanceFilter implements Predicate
 {
-   private final BlockPos origin;
+   private final BlockPos3 origin;
    private final int kind;
    private final int minDistance;
    private final int fallback;
    private final int maxDistance;
 
-   public DistanceFilter(BlockPos origin, int kind, int minDistance, int fallback, int maxDistance) {
+   public DistanceFilter(BlockPos3 origin, int kind, int minDistance, int fallback, int maxDistance) {
       this.origin = origin;
       this.kind = kind;
       this.minDistance = minDistance;
@@ -19,7 +20,7 @@ public class DistanceFilter implements Predicate
    }
 
    public boolean matches(Entity entity) {
-      int flag = Block.branchFlag;
+      int flag = Config.branchFlag;
       int distance = (int)entity.getDistanceSq(this.origin);
       if(flag != 0) {
          return (this.kind & 1) != 0;

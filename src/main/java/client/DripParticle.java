@@ -27,7 +27,7 @@ public class DripParticle extends Particle {
 
     @Override
     public void onUpdate() {
-        int flowFlag = Block.flowFlag;
+        int flowFlag = Config.flowFlag;
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
@@ -52,8 +52,8 @@ public class DripParticle extends Particle {
 
         BlockPos3 blockpos = new BlockPos3(this);
         BlockState iblockstate = this.world.getBlockState(blockpos);
-        Block block = iblockstate.getBlock();
-        block.updateBounds((BlockAccess) this.world, blockpos);
+        Config block = iblockstate.getBlock();
+        block.setBlockBoundsBasedOnState((BlockAccess) this.world, blockpos);
         Material material = iblockstate.getBlock().getMaterial();
 
         boolean hit = material.isLiquid();

@@ -4,6 +4,7 @@ import game.AbstractArrow;
 import Lorvilix.Blocks;
 import game.EffectEntry;
 import game.HitResult;
+import game.BlockPos3;
 
 public class EffectArrow extends AbstractArrow
 {
@@ -116,15 +117,15 @@ public class EffectArrow extends AbstractArrow
 	}
 
 	@Override
-	public float getBlockExplosionResistance(Explosion explosion, World world, BlockPos pos, BlockState state)
+	public float getBlockExplosionResistance(Explosion explosion, World world, BlockPos3 pos, BlockState state)
 	{
 		float resistance = super.getBlockExplosionResistance(explosion, world, pos, state);
 
 		if(IsTipped())
 		{
-			Block block = state.getBlock();
+			Config block = state.getBlock();
 
-			if(block == Blocks.bedrock || block == Blocks.endPortal || block == Blocks.endPortalFrame || block == Blocks.commandBlock)
+			if(block == Blocks.block8 || block == Blocks.endPortal || block == Blocks.endPortalFrame || block == Blocks.commandBlock)
 			{
 				return resistance;
 			}
@@ -189,21 +190,21 @@ public class EffectArrow extends AbstractArrow
 				if(seconds > 0)
 				{
 					((LivingEntity2)hit.entity)
-					.addEffect(new EffectEntry(EffectType.wither.id, seconds * 20, 1));
+					.addPotionEffect(new EffectEntry(EffectType.wither.id, seconds * 20, 1));
 				}
 			}
 			else
 			{
 				this.world.playSound(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getSoundHandler()
 						.getSound(SOUND_NAME));
-				remove();
+				setDead();
 				return;
 			}
 		}
 
 		this.world.playSound(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getSoundHandler()
 				.getSound(SOUND_NAME));
-		remove();
+		setDead();
 	}
 
 	@Override

@@ -5,30 +5,33 @@ import game.BlockAccess;
 import game.BlockEntity;
 import game.Item4;
 import game.Material;
+import game.Player2;
+import game.Direction3;
+import game.BlockPos3;
 
 public class EffectBlock extends Config
 {
 
     public EffectBlock()
     {
-        super(Material.DRAGON_EGG);
+        super(Material.material30);
         this.setBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 1.0F, 0.9375F);
     }
 
     @Override
-    public void onBlockAdded(World worldIn, BlockPos pos, BlockState state)
+    public void onBlockAdded(World worldIn, BlockPos3 pos, BlockState state)
     {
         worldIn.scheduleUpdate(pos, this, this.tickRate(worldIn));
     }
 
     @Override
-    public void onNeighborChange(World worldIn, BlockPos pos, BlockState state, Config blockIn)
+    public void onNeighborChange(World worldIn, BlockPos3 pos, BlockState state, Config blockIn)
     {
         worldIn.scheduleUpdate(pos, this, this.tickRate(worldIn));
     }
 
     @Override
-    public void tick(World worldIn, BlockPos pos, BlockState state, Random rand)
+    public void tick(World worldIn, BlockPos3 pos, BlockState state, Random rand)
     {
         this.updateTick(worldIn, pos);
     }
@@ -36,7 +39,7 @@ public class EffectBlock extends Config
     /**
      * Lets the block fall while there is nothing below it.
      */
-    private void updateTick(World world, BlockPos pos)
+    private void updateTick(World world, BlockPos3 pos)
     {
         boolean flag = GasBlock.canFallThrough(world, pos.down());
 
@@ -63,7 +66,7 @@ public class EffectBlock extends Config
                 world.setBlockToAir(pos);
             }
 
-            BlockPos blockpos = pos;
+            BlockPos3 blockpos = pos;
 
             while (true)
             {
@@ -83,14 +86,14 @@ public class EffectBlock extends Config
     }
 
     @Override
-    public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState state, Player2 playerIn, Direction3 side, float hitX, float hitY, float hitZ)
+    public boolean onBlockActivated(World worldIn, BlockPos3 pos, BlockState state, Player2 playerIn, Direction3 side, float hitX, float hitY, float hitZ)
     {
         this.spread(worldIn, pos);
         return true;
     }
 
     @Override
-    public void onBlockClicked(World worldIn, BlockPos pos, Player2 playerIn)
+    public void onBlockClicked(World worldIn, BlockPos3 pos, Player2 playerIn)
     {
         this.spread(worldIn, pos);
     }
@@ -98,7 +101,7 @@ public class EffectBlock extends Config
     /**
      * Moves this block to a random air spot nearby; on the client side only particles are shown.
      */
-    private void spread(World world, BlockPos pos)
+    private void spread(World world, BlockPos3 pos)
     {
         BlockState iblockstate = world.getBlockState(pos);
 
@@ -110,9 +113,9 @@ public class EffectBlock extends Config
             {
                 if (i < 1000)
                 {
-                    BlockPos blockpos = pos.add(world.rand.nextInt(16) - world.rand.nextInt(16), world.rand.nextInt(8) - world.rand.nextInt(8), world.rand.nextInt(16) - world.rand.nextInt(16));
+                    BlockPos3 blockpos = pos.add(world.rand.nextInt(16) - world.rand.nextInt(16), world.rand.nextInt(8) - world.rand.nextInt(8), world.rand.nextInt(16) - world.rand.nextInt(16));
 
-                    if (world.getBlockState(blockpos).getBlock().material != Material.AIR)
+                    if (world.getBlockState(blockpos).getBlock().material != Material.material01)
                     {
                         ++i;
                         continue;
@@ -167,13 +170,13 @@ public class EffectBlock extends Config
     }
 
     @Override
-    public boolean shouldSideBeRendered(BlockAccess state, BlockPos pos, Direction3 side)
+    public boolean shouldSideBeRendered(BlockAccess state, BlockPos3 pos, Direction3 side)
     {
         return true;
     }
 
     @Override
-    public Item4 getPickItem(World world, BlockPos pos)
+    public Item4 getPickItem(World world, BlockPos3 pos)
     {
         return null;
     }

@@ -29,7 +29,7 @@ public class EffectPacket implements Packet {
     }
 
     public void handle(PacketVisitor visitor) {
-        visitor.visit(this);
+        visitor.handle(this);
     }
 
     public int getEntityId() {
@@ -41,7 +41,7 @@ public class EffectPacket implements Packet {
     }
 
     @Override
-    public void handle(PacketListener listener) {
+    public void handle(Visitable listener) {
         this.handle((PacketVisitor) listener);
     }
 }

@@ -5,6 +5,7 @@ import com.google.common.collect.Maps;
 import java.util.Map;
 import java.util.UUID;
 import game.EffectEntry;
+import game.Player2;
 
 public class EffectType
 {
@@ -122,12 +123,12 @@ public class EffectType
         {
             if (entityLivingBaseIn.getHealth() > 1.0F)
             {
-                entityLivingBaseIn.damage(DamageSource.MAGIC, 1.0F);
+                entityLivingBaseIn.attackEntityFrom(DamageSource.magic, 1.0F);
             }
         }
         else if (this.id == EffectType.WITHER.id)
         {
-            entityLivingBaseIn.damage(DamageSource.WITHER, 1.0F);
+            entityLivingBaseIn.attackEntityFrom(DamageSource.wither, 1.0F);
         }
         else if (this.id == EffectType.HUNGER.id)
         {
@@ -143,13 +144,13 @@ public class EffectType
                 ((Player2)entityLivingBaseIn).getFoodStats().addStats(amplifier + 1, 1.0F);
             }
         }
-        else if (this.id == EffectType.INSTANT_HEALTH.id && !entityLivingBaseIn.isUndead() || this.id == EffectType.INSTANT_DAMAGE.id && entityLivingBaseIn.isUndead())
+        else if (this.id == EffectType.INSTANT_HEALTH.id && !entityLivingBaseIn.isEntityUndead() || this.id == EffectType.INSTANT_DAMAGE.id && entityLivingBaseIn.isEntityUndead())
         {
             entityLivingBaseIn.heal((float)Math.max(4 << amplifier, 0));
         }
-        else if (this.id == EffectType.INSTANT_DAMAGE.id && !entityLivingBaseIn.isUndead() || this.id == EffectType.INSTANT_HEALTH.id && entityLivingBaseIn.isUndead())
+        else if (this.id == EffectType.INSTANT_DAMAGE.id && !entityLivingBaseIn.isEntityUndead() || this.id == EffectType.INSTANT_HEALTH.id && entityLivingBaseIn.isEntityUndead())
         {
-            entityLivingBaseIn.damage(DamageSource.MAGIC, 6 << amplifier);
+            entityLivingBaseIn.attackEntityFrom(DamageSource.magic, 6 << amplifier);
         }
     }
 
@@ -158,22 +159,22 @@ public class EffectType
      */
     public void applyInstant(Entity source, Entity indirectSource, LivingEntity2 target, int amplifier, double strength)
     {
-        if (this.id == EffectType.INSTANT_HEALTH.id && !target.isUndead() || this.id == EffectType.INSTANT_DAMAGE.id && target.isUndead())
+        if (this.id == EffectType.INSTANT_HEALTH.id && !target.isEntityUndead() || this.id == EffectType.INSTANT_DAMAGE.id && target.isEntityUndead())
         {
             int j = (int)(strength * (double)(4 << amplifier) + 0.5D);
             target.heal((float)j);
         }
-        else if (this.id == EffectType.INSTANT_DAMAGE.id && !target.isUndead() || this.id == EffectType.INSTANT_HEALTH.id && target.isUndead())
+        else if (this.id == EffectType.INSTANT_DAMAGE.id && !target.isEntityUndead() || this.id == EffectType.INSTANT_HEALTH.id && target.isEntityUndead())
         {
             int k = (int)(strength * (double)(6 << amplifier) + 0.5D);
 
             if (source == null)
             {
-                target.damage(DamageSource.MAGIC, k);
+                target.attackEntityFrom(DamageSource.magic, k);
             }
             else
             {
-                target.damage(DamageSource.indirectMagic(source, indirectSource), k);
+                target.attackEntityFrom(DamageSource.causeIndirectMagicDamage(source, indirectSource), k);
             }
         }
     }

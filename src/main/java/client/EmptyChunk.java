@@ -7,7 +7,9 @@ import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.TileEntity;
+import game.BoundingBox;
 
+import game.LightType;
 public class EmptyChunk extends Chunk4 {
    public EmptyChunk(final World world, final int x, final int z) {
       super(world, x, z);
@@ -47,7 +49,7 @@ public class EmptyChunk extends Chunk4 {
 
    @Override
    public Config getBlock(final BlockPos3 pos) {
-      return Blocks.air;
+      return Blocks.block1;
    }
    
    @Override
@@ -61,12 +63,12 @@ public class EmptyChunk extends Chunk4 {
    }
 
    @Override
-   public int getLight(final Direction2 type, final BlockPos3 pos) {
+   public int getLight(final LightType type, final BlockPos3 pos) {
 	      return type.defaultValue;
 	   }
 
    @Override
-   public void setLight(final Direction2 type, final BlockPos3 pos, final int value) {
+   public void setLight(final LightType type, final BlockPos3 pos, final int value) {
    }
 
    @Override
@@ -92,7 +94,7 @@ public class EmptyChunk extends Chunk4 {
    }
 
    @Override
-   public TileEntity getTileEntity(final BlockPos3 pos, final Constants4 mode) {
+   public TileEntity getTileEntity(final BlockPos3 pos, final ChunkMode mode) {
       return null;
    }
 

@@ -2,6 +2,7 @@ package client;
 
 import java.util.List;
 import Lanbelia.Corners;
+import game.Direction3;
 
 public class EmptyRenderer implements Renderer3 {
 

@@ -1,6 +1,9 @@
 package client;
 
-public class EmptyTag extends Style
+import chat.ChatFormat;
+import chat.Style2;
+
+public class EmptyTag extends Style2
 {
     private static final String text;
 
@@ -69,7 +72,7 @@ public class EmptyTag extends Style
     }
     
     @Override
-    public ActionEvent getActionEvent() {
+    public ActionEvent getHoverEvent() {
         return null;
     }
     
@@ -79,47 +82,47 @@ public class EmptyTag extends Style
     }
     
     @Override
-    public Style setColor(final ChatFormat enumChatFormatting) {
+    public Style2 setColor(final ChatFormat enumChatFormatting) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public Style setBold(final Boolean value) {
+    public Style2 setBold(final Boolean value) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public Style setItalic(final Boolean value) {
+    public Style2 setItalic(final Boolean value) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public Style setStrikethrough(final Boolean value) {
+    public Style2 setStrikethrough(final Boolean value) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public Style setUnderlined(final Boolean value) {
+    public Style2 setUnderlined(final Boolean value) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public Style setObfuscated(final Boolean value) {
+    public Style2 setObfuscated(final Boolean value) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public Style setClickEvent(final ClickEvent clickEvent) {
+    public Style2 setClickEvent(final ClickEvent clickEvent) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public Style setActionEvent(final ActionEvent chatClickEvent) {
+    public Style2 setHoverEvent(final ActionEvent chatClickEvent) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public Style setParent(final Style parent) {
+    public Style2 setParent(final Style2 parent) {
         throw new UnsupportedOperationException();
     }
     
@@ -129,17 +132,17 @@ public class EmptyTag extends Style
     }
     
     @Override
-    public Style copy() {
+    public Style2 copy() {
         return this;
     }
     
     @Override
-    public Style deepCopy() {
+    public Style2 copyResolved() {
         return this;
     }
     
     @Override
-    public String getFormattingCode() {
+    public String getFormattedText() {
         return "";
     }
 }

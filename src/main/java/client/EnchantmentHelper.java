@@ -12,8 +12,10 @@ import java.util.Map;
 import java.util.Random;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.DamageAccumulator;
 import game.EnchantmentInstance;
-import core.Item;
 import mod.Items;
+import game.Player2;
+import game.ItemStack;
+import game.Item4;
 
 public class EnchantmentHelper {
 
@@ -38,12 +40,12 @@ public class EnchantmentHelper {
                 int j = 0;
 
                 while (true) {
-                    if (mode == 0 && j >= nbttaglist.tagCount()) {
+                    if (mode == 0 && j >= nbttaglist.size()) {
                         return 0;
                     }
 
-                    short short0 = nbttaglist.getCompoundTagAt(j).getShort(EnchantmentHelper.strings[1]);
-                    short short1 = nbttaglist.getCompoundTagAt(j).getShort(EnchantmentHelper.strings[0]);
+                    short short0 = nbttaglist.getCompound(j).getShort(EnchantmentHelper.strings[1]);
+                    short short1 = nbttaglist.getCompound(j).getShort(EnchantmentHelper.strings[0]);
 
                     if (mode != 0) {
                         return short0;
@@ -69,10 +71,10 @@ public class EnchantmentHelper {
             // with a non-zero mode the first entry is read without a bounds check
             boolean checkBounds = mode == 0;
 
-            while (!checkBounds || i < nbttaglist.tagCount()) {
+            while (!checkBounds || i < nbttaglist.size()) {
                 checkBounds = true;
-                short short0 = nbttaglist.getCompoundTagAt(i).getShort(EnchantmentHelper.strings[1]);
-                short short1 = nbttaglist.getCompoundTagAt(i).getShort(EnchantmentHelper.strings[0]);
+                short short0 = nbttaglist.getCompound(i).getShort(EnchantmentHelper.strings[1]);
+                short short1 = nbttaglist.getCompound(i).getShort(EnchantmentHelper.strings[0]);
 
                 linkedhashmap.put((int) short0, (int) short1);
                 ++i;
@@ -102,9 +104,9 @@ public class EnchantmentHelper {
 
                 CompoundTag nbttagcompound = new CompoundTag();
 
-                nbttagcompound.setShort(EnchantmentHelper.strings[1], (short) i);
-                nbttagcompound.setShort(EnchantmentHelper.strings[0], (short) ((Integer) map.get(i)).intValue());
-                nbttaglist.appendTag(nbttagcompound);
+                nbttagcompound.putShort(EnchantmentHelper.strings[1], (short) i);
+                nbttagcompound.putShort(EnchantmentHelper.strings[0], (short) ((Integer) map.get(i)).intValue());
+                nbttaglist.add(nbttagcompound);
                 key = stack.getItem();
 
                 if (mode == 0) {
@@ -116,7 +118,7 @@ public class EnchantmentHelper {
             }
         }
 
-        int count = nbttaglist.tagCount();
+        int count = nbttaglist.size();
 
         if (mode == 0) {
             if (count > 0) {
@@ -130,7 +132,7 @@ public class EnchantmentHelper {
         }
 
         if (count != 0) {
-            stack.getTagCompound().removeTag(EnchantmentHelper.strings[2]);
+            stack.getTagCompound().remove(EnchantmentHelper.strings[2]);
         }
     }
 
@@ -180,10 +182,10 @@ public class EnchantmentHelper {
                 int i = 0;
                 boolean checkBounds = mode == 0;
 
-                while (!checkBounds || i < nbttaglist.tagCount()) {
+                while (!checkBounds || i < nbttaglist.size()) {
                     checkBounds = true;
-                    short short0 = nbttaglist.getCompoundTagAt(i).getShort(EnchantmentHelper.strings[1]);
-                    short short1 = nbttaglist.getCompoundTagAt(i).getShort(EnchantmentHelper.strings[0]);
+                    short short0 = nbttaglist.getCompound(i).getShort(EnchantmentHelper.strings[1]);
+                    short short1 = nbttaglist.getCompound(i).getShort(EnchantmentHelper.strings[0]);
 
                     if (Enchantment.getEnchantmentById(short0) != null) {
                         accumulator.calculateModifier(Enchantment.getEnchantmentById(short0), (int) short1);
@@ -513,7 +515,7 @@ public class EnchantmentHelper {
 
     public static Map getAvailableEnchantments(int level, ItemStack stack) {
         int mode = Config.mode;
-        Item item = stack.getItem();
+        Item4 item = stack.getItem();
         HashMap hashmap = null;
         boolean flag = stack.getItem() == Items.book;
 

@@ -1,6 +1,8 @@
 package client;
 
 import mod.Items;
+import game.Player2;
+import game.ItemStack;
 
 public class EntityAiAttackNearby extends Goal
 {
@@ -35,9 +37,9 @@ public class EntityAiAttackNearby extends Goal
     }
 
     @Override
-    public boolean canContinueToUse()
+    public boolean shouldContinue()
     {
-        boolean active = this.target.isAlive();
+        boolean active = this.target.isEntityAlive();
 
         if (Config.FLAG != 0)
         {
@@ -82,7 +84,7 @@ public class EntityAiAttackNearby extends Goal
     @Override
     public void tick()
     {
-        this.entity.getNavigation().moveToPosition(this.target.x, this.target.y + (double) this.target.getEyeHeight(), this.target.z, 10.0F, this.entity.getMoveSpeed());
+        this.entity.getNavigation().moveToPosition(this.target.posX, this.target.posY + (double) this.target.getEyeHeight(), this.target.posZ, 10.0F, this.entity.getMoveSpeed());
         this.attackTime--;
     }
 

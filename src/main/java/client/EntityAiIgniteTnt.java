@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.Random;
 import game.CowEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemEntity2;
+import game.Player2;
+import game.AbstractHorseBase;
 
 public class EntityAiIgniteTnt extends Goal
 {
@@ -77,9 +79,9 @@ public class EntityAiIgniteTnt extends Goal
     }
 
     @Override
-    public boolean canContinueToUse()
+    public boolean shouldContinue()
     {
-        boolean active = this.mate.isAlive();
+        boolean active = this.mate.isEntityAlive();
 
         if (Config.FLAG == 0)
         {
@@ -111,8 +113,8 @@ public class EntityAiIgniteTnt extends Goal
     {
         int flag = Config.FLAG;
 
-        this.entity.getNavigation().moveTo(this.mate, 10.0F, this.entity.getMoveSpeed());
-        this.entity.getLookControl().setLookAt(this.mate, this.speed);
+        this.entity.getNavigator().moveTo(this.mate, 10.0F, this.entity.getAIMoveSpeed());
+        this.entity.getLookHelper().setLookPosition(this.mate, this.speed);
         this.timer++;
 
         if (flag == 0)
@@ -122,7 +124,7 @@ public class EntityAiIgniteTnt extends Goal
                 return;
             }
 
-            if (this.entity.distanceToSqr((Entity) this.mate) < 9.0D)
+            if (this.entity.getDistanceSqToEntity((Entity) this.mate) < 9.0D)
             {
                 this.breed();
             }
@@ -140,7 +142,7 @@ public class EntityAiIgniteTnt extends Goal
     {
         int flag = Config.FLAG;
         float radius = 8.0F;
-        List candidates = this.world.getEntitiesOfClass(this.entity.getClass(), this.entity.getBoundingBox().inflate(radius, radius, radius));
+        List candidates = this.world.getEntitiesOfClass(this.entity.getClass(), this.entity.getEntityBoundingBox().expand(radius, radius, radius));
         double closest = Double.MAX_VALUE;
         ItemEntity2 best = null;
         Iterator iterator = candidates.iterator();
@@ -151,7 +153,7 @@ public class EntityAiIgniteTnt extends Goal
 
             while (this.entity.canMate(candidate))
             {
-                double distance = this.entity.distanceToSqr((Entity) candidate);
+                double distance = this.entity.getDistanceSqToEntity((Entity) candidate);
 
                 if (flag != 0)
                 {
@@ -167,7 +169,7 @@ public class EntityAiIgniteTnt extends Goal
                 if (distance < closest)
                 {
                     best = candidate;
-                    closest = this.entity.distanceToSqr((Entity) candidate);
+                    closest = this.entity.getDistanceSqToEntity((Entity) candidate);
                 }
 
                 break;
@@ -180,7 +182,7 @@ public class EntityAiIgniteTnt extends Goal
     private void breed()
     {
         int flag = Config.FLAG;
-        AgeableEntity child = this.entity.getBreedOffspring((AgeableEntity) this.mate);
+        AbstractHorseBase child = this.entity.getBreedOffspring((AbstractHorseBase) this.mate);
 
         if (child != null)
         {
@@ -211,7 +213,7 @@ public class EntityAiIgniteTnt extends Goal
                 this.entity.resetLove();
                 this.mate.resetLove();
                 child.setAge(-24000);
-                child.moveTo(this.entity.x, this.entity.y, this.entity.z, 0.0F, 0.0F);
+                child.setLocationAndAngles(this.entity.posX, this.entity.posY, this.entity.posZ, 0.0F, 0.0F);
                 this.world.addFreshEntity(child);
             }
             else
@@ -219,7 +221,7 @@ public class EntityAiIgniteTnt extends Goal
                 player.award(CategoryTables.ANIMALS_BRED);
             }
 
-            Random random = this.entity.getRandom();
+            Random random = this.entity.getRNG();
 
             for (int count = 0; count < 7; ++count)
             {
@@ -227,9 +229,9 @@ public class EntityAiIgniteTnt extends Goal
                 double ySpeed = random.nextGaussian() * 0.02D;
                 double zSpeed = random.nextGaussian() * 0.02D;
                 this.world.addParticle(ParticleType.HEART,
-                        this.entity.x + random.nextFloat() * this.entity.width * 2.0F - this.entity.width,
-                        this.entity.y + 0.5D + random.nextFloat() * this.entity.height,
-                        this.entity.z + random.nextFloat() * this.entity.width * 2.0F - this.entity.width,
+                        this.entity.posX + random.nextFloat() * this.entity.width * 2.0F - this.entity.width,
+                        this.entity.posY + 0.5D + random.nextFloat() * this.entity.height,
+                        this.entity.posZ + random.nextFloat() * this.entity.width * 2.0F - this.entity.width,
                         xSpeed, ySpeed, zSpeed, new int[0]);
             }
 
@@ -237,7 +239,7 @@ public class EntityAiIgniteTnt extends Goal
 
             if (flag == 0 && ruleEnabled)
             {
-                this.world.addFreshEntity(new ExperienceOrb(this.world, this.entity.x, this.entity.y, this.entity.z, random.nextInt(7) + 1));
+                this.world.addFreshEntity(new ExperienceOrb(this.world, this.entity.posX, this.entity.posY, this.entity.posZ, random.nextInt(7) + 1));
             }
         }
     }

@@ -2,6 +2,8 @@ package client;
 
 import game.CraftingResultContainer;
 import game.LootDrop;
+import game.Player2;
+import game.ItemStack;
 
 public class EntityController implements CraftingHandler {
     private CraftingResultContainer resultContainer;

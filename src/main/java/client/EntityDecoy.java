@@ -7,7 +7,7 @@ public class EntityDecoy extends Config
 {
 	protected EntityDecoy()
 	{
-		super(Material.BARRIER);
+		super(Material.material35);
 		this.init();
 		this.setResistance(6000001);
 		this.setNoCollide();

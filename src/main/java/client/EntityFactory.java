@@ -1,6 +1,7 @@
 package client;
 
 import mod.Items;
+import game.ItemStack;
 
 public class EntityFactory extends ItemRenderer {
    public EntityFactory(RenderManager renderManager, ItemRenderer2 itemRenderer) {

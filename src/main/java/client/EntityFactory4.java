@@ -5,7 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 
 public class EntityFactory4 implements LayerFactory2 {
     @Override
-    public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed,
+    public Particle create(int particleId, World world, double x, double y, double z, double xSpeed,
             double ySpeed, double zSpeed, int[] parameters) {
         return new CustomParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
     }

@@ -2,6 +2,8 @@ package client;
 
 import mod.Items;
 import game.Slot2;
+import game.ItemStack;
+import game.DyeColor;
 
 class EntityFilter extends Slot2 {
     final ItemContainer container;
@@ -14,7 +16,7 @@ class EntityFilter extends Slot2 {
     // Only dye items of the matching dye color fit into this slot
     @Override
     public boolean isItemValid(ItemStack stack) {
-        if (stack.getItem() == Items.DYE) {
+        if (stack.getItem() == Items.item100) {
             return ((DyeColor.byDyeDamage((stack.getMetadata()))) == (DyeColor.BLUE)) ? true : false;
         } else {
             return false;

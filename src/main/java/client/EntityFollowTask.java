@@ -1,5 +1,7 @@
 package client;
 
+import game.Player2;
+
 public class EntityFollowTask extends WatchClosestTask {
 
 	private final Villager villager;
@@ -13,7 +15,7 @@ public class EntityFollowTask extends WatchClosestTask {
 	}
 
 	@Override
-	public boolean shouldStart() {
+	public boolean canUse() {
 		boolean trading = this.villager.isTrading();
 		int flag = Config.mode;
 		if (flag == 0) {

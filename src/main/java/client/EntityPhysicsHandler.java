@@ -1,6 +1,8 @@
 package client;
 
 import game.AbstractDispenseBehavior;
+import game.ItemStack;
+import game.Direction3;
 
 public class EntityPhysicsHandler extends AbstractDispenseBehavior {
     @Override
@@ -15,11 +17,11 @@ public class EntityPhysicsHandler extends AbstractDispenseBehavior {
 
         // A display name is applied only to living entities.
         if (entity instanceof LivingEntity2 && itemstack.hasDisplayName()) {
-            ((Entity3) entity).setCustomName(itemstack.getDisplayName());
+            ((Entity3) entity).setCustomNameTag(itemstack.getDisplayName());
         }
 
         // One item is consumed even if no entity was spawned.
-        itemstack.split(1);
+        itemstack.splitStack(1);
         return itemstack;
     }
 }

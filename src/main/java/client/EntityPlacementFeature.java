@@ -5,6 +5,10 @@ import game.BlockPos3;
 import game.CreativeTabs;
 import game.Item4;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
+import game.BoundingBox;
 
 public class EntityPlacementFeature extends Item4 {
 
@@ -33,7 +37,7 @@ public class EntityPlacementFeature extends Item4 {
   }
 
   public EntityPlacementFeature() {
-    this.setCreativeTab(CreativeTabs.GRASS);
+    this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
   }
 
   @Override
@@ -43,8 +47,8 @@ public class EntityPlacementFeature extends Item4 {
       return false;
     }
     BlockPos3 placePos = world.getBlockState(pos).getBlock().isReplaceable(world, pos) ? pos : pos.offset(facing);
-    if (player.mayUseItemAt(placePos, facing, stack)) {
-      BlockPos3 abovePos = placePos.above();
+    if (player.canPlayerEdit(placePos, facing, stack)) {
+      BlockPos3 abovePos = placePos.up();
       // Both blocks the entity would occupy have to be free.
       boolean blocked = (!world.isSolid(placePos) && !world.getBlockState(placePos).getBlock().isReplaceable(world, placePos)) | (!world.isSolid(abovePos) && !world.getBlockState(abovePos).getBlock().isReplaceable(world, abovePos));
       if (blocked)
@@ -54,7 +58,7 @@ public class EntityPlacementFeature extends Item4 {
       double x = placePos.getX();
       double y = placePos.getY();
       double z = placePos.getZ();
-      int entityCount = world.getEntitiesWithinAABB(null, BoundingBox.from(x, y, z, x + 1.0D, y + 2.0D, z + 1.0D)).size();
+      int entityCount = world.getEntitiesWithinAABB(null, BoundingBox.fromBounds(x, y, z, x + 1.0D, y + 2.0D, z + 1.0D)).size();
       if (entityCount > 0)
       {
         return false;
@@ -65,7 +69,7 @@ public class EntityPlacementFeature extends Item4 {
         FloatingEntity entity = new FloatingEntity(world, x + 0.5D, y, z + 0.5D);
         entity.setPositionAndRotation(x + 0.5D, y, z + 0.5D, MathHelper.floor((MathHelper.wrapDegrees(player.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
         this.randomizePosition(entity, world.rand);
-        CompoundTag stackTag = stack.getTag();
+        CompoundTag stackTag = stack.getTagCompound();
         if (stackTag != null) {
           if (stackTag.hasType(KEY, 10)) {
             CompoundTag entityTag = new CompoundTag();
@@ -78,7 +82,7 @@ public class EntityPlacementFeature extends Item4 {
         world.spawnEntity(entity);
       } 
 
-      --stack.count;
+      --stack.stackSize;
       return true;
     } 
     return false;

@@ -1,10 +1,11 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.PathAwareEntity;
 
 public class EntitySearchGoal extends TargetGoal
 {
-    public EntitySearchGoal(Creature goaledEntityIn, Class targetClassIn, int targetChanceIn, boolean checkSightIn, boolean nearbyOnlyIn, Predicate targetSelectorIn)
+    public EntitySearchGoal(PathAwareEntity goaledEntityIn, Class targetClassIn, int targetChanceIn, boolean checkSightIn, boolean nearbyOnlyIn, Predicate targetSelectorIn)
     {
         super(goaledEntityIn, targetClassIn, targetChanceIn, checkSightIn, nearbyOnlyIn, targetSelectorIn);
         this.targetSelector = new TargetSelector(this, targetSelectorIn, goaledEntityIn);

@@ -1,5 +1,7 @@
 package client;
 
+import game.ItemStack;
+
 public class EntityState implements Packet
 {
     private int windowId;
@@ -21,11 +23,11 @@ public class EntityState implements Packet
 
     public void processPacket(PacketVisitor visitor)
     {
-        visitor.handleEntityState(this);
+        visitor.handle(this);
     }
 
     @Override
-    public void readPacketData(PacketBuffer buffer)
+    public void read(PacketBuffer buffer)
     {
         // Read order and widths must match writePacketData: windowId travels in one byte and slot
         // in two, both read back signed.
@@ -35,7 +37,7 @@ public class EntityState implements Packet
     }
 
     @Override
-    public void writePacketData(PacketBuffer buffer)
+    public void write(PacketBuffer buffer)
     {
         buffer.writeByte(windowId);
         buffer.writeShort(slot);
@@ -58,7 +60,7 @@ public class EntityState implements Packet
     }
 
     @Override
-    public void processPacket(NetHandler handler)
+    public void handle(Visitable handler)
     {
         // Throws ClassCastException unless the handler is also a PacketVisitor.
         processPacket((PacketVisitor) handler);

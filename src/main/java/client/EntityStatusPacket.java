@@ -11,24 +11,24 @@ public class EntityStatusPacket implements Packet {
 
     public EntityStatusPacket(final Entity entity, final byte statusId) {
         super();
-        this.entityId = entity.getId();
+        this.entityId = entity.getEntityId();
         this.status = statusId;
     }
 
     @Override
-    public void readData(final PacketBuffer buffer) {
+    public void read(final PacketBuffer buffer) {
         this.entityId = buffer.readInt();
         this.status = buffer.readByte();
     }
 
     @Override
-    public void writeData(final PacketBuffer buffer) {
+    public void write(final PacketBuffer buffer) {
         buffer.writeInt(this.entityId);
         buffer.writeByte(this.status);
     }
 
     public void processPacket(final PacketVisitor visitor) {
-        visitor.handleEntityStatus(this);
+        visitor.handle(this);
     }
 
     public Entity getEntity(final World world) {
@@ -40,7 +40,7 @@ public class EntityStatusPacket implements Packet {
     }
 
     @Override
-    public void processPacket(final Visitable visitor) {
+    public void handle(final Visitable visitor) {
         this.processPacket((PacketVisitor) visitor);
     }
 }

@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import game.TileEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
+import game.ItemStack;
 
 public class EntityTypeC1 extends TileEntity {
    private int variant;
@@ -18,13 +19,13 @@ public class EntityTypeC1 extends TileEntity {
    public void loadFromStack(ItemStack stack) {
       if (Config.flowFlag == 0) {
          this.items = null;
-         if (stack.hasTag() && stack.getTag().hasKeyOfType(z[1], 10)) {
-            CompoundTag blockTag = stack.getTag().getCompound(z[1]);
-            if (blockTag.hasKey(z[0])) {
+         if (stack.hasTagCompound() && stack.getTagCompound().hasType(z[1], 10)) {
+            CompoundTag blockTag = stack.getTagCompound().getCompound(z[1]);
+            if (blockTag.contains(z[0])) {
                this.items = (NbtList)blockTag.getList(z[0], 10).copy();
             }
 
-            if (blockTag.hasKeyOfType(z[2], 99)) {
+            if (blockTag.hasType(z[2], 99)) {
                this.variant = blockTag.getInt(z[2]);
             } else {
                this.variant = stack.getMetadata() & 15;
@@ -47,7 +48,7 @@ public class EntityTypeC1 extends TileEntity {
       super.writeTag(tag);
       String key = z[2];
       if (Config.flowFlag == 0) {
-         tag.setInt(key, this.variant);
+         tag.putInt(key, this.variant);
          if (this.items == null) {
             return;
          }
@@ -55,7 +56,7 @@ public class EntityTypeC1 extends TileEntity {
          key = z[0];
       }
 
-      tag.setTag(key, this.items);
+      tag.put(key, this.items);
    }
 
    @Override
@@ -81,36 +82,36 @@ public class EntityTypeC1 extends TileEntity {
    }
 
    public static int getStackVariant(ItemStack stack) {
-      CompoundTag tag = stack.getSubTag(z[1], false);
+      CompoundTag tag = stack.getSubCompound(z[1], false);
       if (Config.flowFlag == 0) {
          if (tag == null) {
             return stack.getMetadata();
          }
 
-         if (tag.hasKey(z[2])) {
+         if (tag.contains(z[2])) {
             return tag.getInt(z[2]);
          }
 
          return stack.getMetadata();
       } else {
-         return tag.hasKey(z[2]) ? 1 : 0;
+         return tag.contains(z[2]) ? 1 : 0;
       }
    }
 
    public static int getItemCount(ItemStack stack) {
-      CompoundTag tag = stack.getSubTag(z[1], false);
+      CompoundTag tag = stack.getSubCompound(z[1], false);
       if (Config.flowFlag == 0) {
          if (tag == null) {
             return 0;
          }
 
-         if (tag.hasKey(z[0])) {
+         if (tag.contains(z[0])) {
             return tag.getList(z[0], 10).size();
          }
 
          return 0;
       } else {
-         return tag.hasKey(z[0]) ? 1 : 0;
+         return tag.contains(z[0]) ? 1 : 0;
       }
    }
 
@@ -164,7 +165,7 @@ public class EntityTypeC1 extends TileEntity {
 
             checkBound = false;
          } else {
-            CompoundTag entry = this.items.getCompoundAt(index);
+            CompoundTag entry = this.items.getCompound(index);
             PatternType pattern = PatternType.byId(entry.getString(z[3]));
             // entries with an unknown pattern are skipped
             if (flag != 0 || pattern != null) {
@@ -185,7 +186,7 @@ public class EntityTypeC1 extends TileEntity {
 
    public static void removeLastItem(ItemStack stack) {
       int flag = Config.flowFlag;
-      CompoundTag tag = stack.getSubTag(z[1], false);
+      CompoundTag tag = stack.getSubCompound(z[1], false);
       if (flag == 0 && tag == null) {
          return;
       }
@@ -193,7 +194,7 @@ public class EntityTypeC1 extends TileEntity {
       String key = z[0];
       int type = 9;
       if (flag == 0) {
-         if (!tag.hasKeyOfType(key, type)) {
+         if (!tag.hasType(key, type)) {
             return;
          }
 
@@ -212,12 +213,12 @@ public class EntityTypeC1 extends TileEntity {
             return;
          }
 
-         stack.getTag().removeTag(z[1]);
-         if (!stack.getTag().isEmpty()) {
+         stack.getTagCompound().remove(z[1]);
+         if (!stack.getTagCompound().isEmpty()) {
             return;
          }
 
-         stack.setTag((CompoundTag)null);
+         stack.setTagCompound((CompoundTag)null);
          return;
       }
 
@@ -225,7 +226,7 @@ public class EntityTypeC1 extends TileEntity {
          return;
       }
 
-      stack.setTag((CompoundTag)null);
+      stack.setTagCompound((CompoundTag)null);
    }
 
    static {

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
+import game.Direction3;
 
 class EntryDeserializer implements JsonDeserializer
 {

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.List;
+import chat.ChatFormat;
 
 public abstract class EntryListBase extends AbstractSelectionList {
    protected final Minecraft2 minecraft;
@@ -16,7 +17,7 @@ public abstract class EntryListBase extends AbstractSelectionList {
 
    @Override
    protected void drawHeader(int x, int y, Tessellator tessellator) {
-      String header = "" + Formatting.UNDERLINE + Formatting.BOLD + this.getDescription();
+      String header = "" + ChatFormat.UNDERLINE + ChatFormat.BOLD + this.getDescription();
       this.minecraft.fontRenderer.drawString(header, x + this.listWidth / 2 - this.minecraft.fontRenderer.getStringWidth(header) / 2, Math.min(this.top + 3, y), 16777215);
    }
 

@@ -1,5 +1,7 @@
 package client;
 
+import game.Axis;
+
 public final class EnumOrdinalMap7
 {
 	static final int[] ordinalMap = new int[Axis.values().length];

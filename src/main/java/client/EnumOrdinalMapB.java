@@ -1,5 +1,7 @@
 package client;
 
+import game.Direction3;
+
 // Switch table mapping Direction3 constants to case indexes.
 final class EnumOrdinalMapB {
     /**

@@ -14,7 +14,7 @@ class EventLoopGroupFactory2 extends EventLoopGroupProvider {
   }
 
   @Override
-  protected Object load() {
+  protected Object create() {
     return createGroup();
   }
 }

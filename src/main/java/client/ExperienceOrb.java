@@ -3,6 +3,7 @@ package client;
 import game.BlockPos3;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Player2;
 
 public class ExperienceOrb extends Entity {
 
@@ -50,7 +51,7 @@ public class ExperienceOrb extends Entity {
 		prevPosY = posY;
 		prevPosZ = posZ;
 		motionY -= 0.029999999329447746D;
-		if (worldObj.getBlockState(new BlockPos3(this)).getBlock().getMaterial() == Material.lava) {
+		if (world.getBlockState(new BlockPos3(this)).getBlock().getMaterial() == Material.material09) {
 			motionY = 0.20000000298023224D;
 			motionX = (rand.nextFloat() - rand.nextFloat()) * 0.2F;
 			motionZ = (rand.nextFloat() - rand.nextFloat()) * 0.2F;
@@ -60,7 +61,7 @@ public class ExperienceOrb extends Entity {
 		double d = 8D;
 		if (lastTargetSearch < (tickCount - 20 + getEntityId() % 100)) {
 			if (target == null || target.getDistanceSqToEntity(this) > d * d) {
-				target = worldObj.getClosestPlayerToEntity(this, d);
+				target = world.getClosestPlayerToEntity(this, d);
 			}
 			lastTargetSearch = tickCount;
 		}
@@ -85,7 +86,7 @@ public class ExperienceOrb extends Entity {
 		}
 		float f = 0.98F;
 		if (onGround) {
-			f = worldObj.getBlockState(new BlockPos3(MathHelper.floor(posX), MathHelper.floor(getEntityBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.98F;
+			f = world.getBlockState(new BlockPos3(MathHelper.floor(posX), MathHelper.floor(getEntityBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.98F;
 		}
 		motionX *= f;
 		motionY *= 0.98000001907348633D;
@@ -102,7 +103,7 @@ public class ExperienceOrb extends Entity {
 
 	@Override
 	public boolean handleWaterMovement() {
-		return worldObj.handleMaterialAcceleration(getEntityBoundingBox(), Material.water, this);
+		return world.handleMaterialAcceleration(getEntityBoundingBox(), Material.material08, this);
 	}
 
 	@Override
@@ -125,9 +126,9 @@ public class ExperienceOrb extends Entity {
 
 	@Override
 	public void writeEntityToNBT(CompoundTag nbttagcompound) {
-		nbttagcompound.setShort(STRINGS[4], (short) (byte) health);
-		nbttagcompound.setShort(STRINGS[2], (short) age);
-		nbttagcompound.setShort(STRINGS[3], (short) value);
+		nbttagcompound.putShort(STRINGS[4], (short) (byte) health);
+		nbttagcompound.putShort(STRINGS[2], (short) age);
+		nbttagcompound.putShort(STRINGS[3], (short) value);
 	}
 
 	@Override
@@ -139,7 +140,7 @@ public class ExperienceOrb extends Entity {
 
 	@Override
 	public void onCollideWithPlayer(Player2 entityplayer) {
-		if (worldObj.isRemote) {
+		if (world.isRemote) {
 			return;
 		}
 		if (pickupDelay != 0) {
@@ -149,7 +150,7 @@ public class ExperienceOrb extends Entity {
 			return;
 		}
 		entityplayer.xpCooldown = 2;
-		worldObj.playSoundAtEntity((Entity) entityplayer, STRINGS[1], 0.1F, 0.5F * ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.8F));
+		world.playSoundAtEntity((Entity) entityplayer, STRINGS[1], 0.1F, 0.5F * ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.8F));
 		entityplayer.onItemPickup(this, 1);
 		entityplayer.addExperience(value);
 		setDead();

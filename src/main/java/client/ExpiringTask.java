@@ -27,7 +27,7 @@ public class ExpiringTask extends AbstractPathFollower
     }
 
     @Override
-    public void reset()
+    public void stop()
     {
         if(active)
         {

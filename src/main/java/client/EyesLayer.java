@@ -11,28 +11,28 @@ public class EyesLayer implements EntityRenderer2 {
     
     public void renderEyes(final EyedEntity entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
         this.renderer.bindTexture(EyesLayer.texture);
-        GlState.enableBlend();
-        GlState.disableAlpha();
-        GlState.blendFunc(1, 1);
+        GlStateManager3.enableBlend();
+        GlStateManager3.disableAlphaTest();
+        GlStateManager3.blendFunc(1, 1);
         if (entity.isInvisible()) {
-            GlState.depthMask(false);
+            GlStateManager3.depthMask(false);
         }
         else {
-            GlState.depthMask(true);
+            GlStateManager3.depthMask(true);
         }
         final int fullBright = 61680;
         final int n8 = fullBright % 65536;
         final int n9 = fullBright / 65536;
         GlHelper.setLightmapCoords(GlHelper.texture1Unit, n8 / 1.0f, n9 / 1.0f);
-        GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
+        GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
         this.renderer.getModel().render(entity, n, n2, n4, n5, n6, n7);
         final int brightness = entity.getBrightness(n3);
         final int n12 = brightness % 65536;
         final int n13 = brightness / 65536;
         GlHelper.setLightmapCoords(GlHelper.texture1Unit, n12 / 1.0f, n13 / 1.0f);
         this.renderer.setLightmap(entity, n3);
-        GlState.disableBlend();
-        GlState.enableAlpha();
+        GlStateManager3.disableBlend();
+        GlStateManager3.enableAlphaTest();
     }
     
     @Override

@@ -3,10 +3,12 @@ package client;
 import game.BlockAccess;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import game.Direction3;
+import game.Axis;
 
 public class FacingShapeBlock extends SlabShapeBase {
    public FacingShapeBlock() {
-      this.setDefaultState(this.blockState.getBaseState().withProperty(FACING, Direction3.DEFAULT));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH));
    }
 
    @Override
@@ -83,8 +85,8 @@ public class FacingShapeBlock extends SlabShapeBase {
       Direction3 enumfacing = Direction3.byIndex(meta);
       Direction3 resolved = enumfacing;
       if (Config.flowState == 0) {
-         if (resolved.getAxis() == DirectionAxis.VERTICAL) {
-            enumfacing = Direction3.DEFAULT;
+         if (resolved.getAxis() == Axis.Y) {
+            enumfacing = Direction3.NORTH;
             resolved = enumfacing;
          }
       } else {

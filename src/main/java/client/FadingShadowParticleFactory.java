@@ -7,7 +7,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public class FadingShadowParticleFactory implements LayerFactory2
 {
     @Override
-    public Particle createParticle(int particleID, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int[] parts)
+    public Particle create(int particleID, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int[] parts)
     {
         return new FadingShadowEntity(Minecraft2.getInstance().getTextureManager(), worldIn, xCoordIn, yCoordIn, zCoordIn);
     }

@@ -54,16 +54,16 @@ public class FakePlayerTask extends BaseTask {
 
     @Override
     public void onEnable() {
-        this.savedX = mc.player.x;
-        this.savedY = mc.player.y;
-        this.savedZ = mc.player.z;
+        this.savedX = this.minecraft.player.x;
+        this.savedY = this.minecraft.player.y;
+        this.savedZ = this.minecraft.player.z;
 
-        this.savedPitch = mc.player.pitch;
-        this.savedYaw = mc.player.yaw;
+        this.savedPitch = this.minecraft.player.pitch;
+        this.savedYaw = this.minecraft.player.yaw;
 
-        this.fakePlayer = new Entity7(mc.world, new GameProfile(new UUID(1337, 420), Minecraft2.session.getUsername()));
-        this.fakePlayer.setPositionAndAngles(mc.player.x, mc.player.y, mc.player.z, savedYaw, savedPitch);
-        this.fakePlayer.inventory.copyFrom(mc.player.inventory);
+        this.fakePlayer = new Entity7(this.minecraft.world, new GameProfile(new UUID(1337, 420), Minecraft2.session.getUsername()));
+        this.fakePlayer.setPositionAndAngles(this.minecraft.player.x, this.minecraft.player.y, this.minecraft.player.z, savedYaw, savedPitch);
+        this.fakePlayer.inventory.copyFrom(this.minecraft.player.inventory);
        
         
         this.mc.world.addEntity(-69, fakePlayer);

@@ -6,25 +6,28 @@ import Lorvilix.Blocks;
 import game.CreativeTabs;
 import game.Material;
 import game.TileEntity;
+import game.Player2;
+import game.ItemStack;
 
+import game.LightType;
 public class FallingBlock extends AbstractBlock
 {
 	public FallingBlock()
 	{
-		super(Material.ice, false);
+		super(Material.material23, false);
 		this.slipperiness = 0.98F;
 		this.setTickRandomly(true);
-		this.setCreativeTab(CreativeTabs.SOLID);
+		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 	}
 	@Override
-	public RenderShape getRenderType()
+	public RenderShape getBlockLayer()
     {
         return RenderShape.TRANSLUCENT;
     }
     @Override
     public void harvestBlock(World world, Player2 pl, BlockPos3 bp, BlockState is, TileEntity te)
     {
-        pl.addStat(CategoryTables.blockStats[Config.indexOf(this)]);
+        pl.addStat(CategoryTables.blockStats[Config.getIdFromBlock(this)]);
         pl.addExhaustion(0.025F);
 
         if (this.canSilkTouch() && EnchantmentHelper.hasSilkTouch(pl))
@@ -48,7 +51,7 @@ public class FallingBlock extends AbstractBlock
 
             if (material.isSolid() || material.blocksMotion())
             {
-                world.setBlockState(bp, Blocks.flowingWater.getDefaultState());
+                world.setBlockState(bp, Blocks.block9.getDefaultState());
             }
         }
     }
@@ -74,7 +77,7 @@ public class FallingBlock extends AbstractBlock
         		return;
         	}
         	this.dropExperience(world, p, world.getBlockState(p), 0);
-        	world.setBlockState(p, Blocks.water.getDefaultState());
+        	world.setBlockState(p, Blocks.block10.getDefaultState());
         }
     }
 }

@@ -103,7 +103,7 @@ public class FavoriteList {
 
     public void fromCompound(CompoundTag compound) {
         int flag = ControlFlow.mode;
-        Iterator it = compound.getKeys().iterator();
+        Iterator it = compound.getAllKeys().iterator();
         boolean checkNext = flag == 0;
         while (true) {
             if (checkNext) {

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import game.Button;
+import game.ItemStack;
 
 public class FavoriteScreen extends GuiScreen2 {
     private GuiScreen screen;
@@ -83,11 +84,11 @@ public class FavoriteScreen extends GuiScreen2 {
     }
 
     public int getOffset() {
-        return font.lineHeight;
+        return fontRenderer.fontHeight;
     }
 
     public List getEntries(String text, int width) {
-        return font.wrap(text, width);
+        return fontRenderer.listFormattedStringToWidth(text, width);
     }
 
     @Override
@@ -96,17 +97,17 @@ public class FavoriteScreen extends GuiScreen2 {
     }
 
     public void clearWidgets() {
-        buttonList.clear();
+        buttons.clear();
     }
 
     public void addController(Controller controller) {
-        buttonList.add(controller.asButton());
+        buttons.add(controller.asButton());
     }
 
     public List getWidgets() {
         int flag = ControlFlow.mode;
-        ArrayList widgets = Lists.newArrayListWithExpectedSize(buttonList.size());
-        Iterator iterator = buttonList.iterator();
+        ArrayList widgets = Lists.newArrayListWithExpectedSize(buttons.size());
+        Iterator iterator = buttons.iterator();
         boolean checkNext = flag == 0;
         while (true) {
             Object next;
@@ -161,8 +162,8 @@ public class FavoriteScreen extends GuiScreen2 {
     }
 
     @Override
-    public void confirmClicked(boolean result, int id) {
-        screen.confirmClicked(result, id);
+    public void onResult(boolean result, int id) {
+        screen.onConfirm(result, id);
     }
 
     @Override

@@ -52,7 +52,7 @@ public abstract class FileResourceSource implements ResourcePack {
 	}
 
 	@Override
-	public CollectionProvider getPages(GsonRegistry registry, String section) {
+	public CollectionProvider getPackMetadata(GsonRegistry registry, String section) {
 		return parseMetadata(registry, this.getInputStreamByPath(STRINGS[3]), section);
 	}
 
@@ -73,12 +73,12 @@ public abstract class FileResourceSource implements ResourcePack {
 	}
 
 	@Override
-	public BufferedImage getIcon() {
+	public BufferedImage getPackImage() {
 		return TextureUtil.readBufferedImage(this.getInputStreamByPath(STRINGS[2]));
 	}
 
 	@Override
-	public String getName() {
+	public String getPackName() {
 		return this.file.getName();
 	}
 

@@ -30,7 +30,7 @@ class FillTab extends ScrollList {
 
     @Override
     protected void drawSlot(final int slot, final int left, final int top, final int headerPressed, final int mouseXIn, final int mouseYIn) {
-        boolean flagged = Block.flowFlag != 0;
+        boolean flagged = Config.flowFlag != 0;
         final Stat creativeModeTab = (Stat) StatList.generalStats.get(slot);
         this.editor.drawString(this.editor.fontRenderer, creativeModeTab.getName().getText(), left + 2, top + 1, flagged ? slot % 2 : (slot % 2 == 0 ? 16777215 : 9474192));
         final String formatted = creativeModeTab.format(this.editor.stats.readValue(creativeModeTab));

@@ -10,24 +10,27 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Lorvilix.Blocks;
 import game.Material;
 import game.TntBlock;
+import game.Direction3;
+import game.BoundingBox;
+import game.AgentState;
 
-public class FireBlock extends Block
+public class FireBlock extends Config
 {
-    public static final PropertyInteger AGE;
-    public static final PropertyBool NORTH;
-    public static final PropertyBool EAST;
-    public static final PropertyBool SOUTH;
-    public static final PropertyBool WEST;
-    public static final PropertyBool UP;
-    public static final PropertyBool DOWN;
-    public static final PropertyInteger SPREAD_MODE;
+    public static final IntegerProperty AGE;
+    public static final BooleanProperty NORTH;
+    public static final BooleanProperty EAST;
+    public static final BooleanProperty SOUTH;
+    public static final BooleanProperty WEST;
+    public static final BooleanProperty UP;
+    public static final BooleanProperty DOWN;
+    public static final IntegerProperty SPREAD_MODE;
     private final Map encouragements;
     private final Map burnOdds;
     private static final String[] NAMES;
     
     @Override
     public BlockState getActualState(final BlockState blockstate, final BlockAccess blockaccess, final BlockPos3 blockpos) {
-        final int guard = Block.controlFlag;
+        final int guard = Config.controlFlag;
         final int x = blockpos.getX();
         final int y = blockpos.getY();
         final int z = blockpos.getZ();
@@ -37,7 +40,7 @@ public class FireBlock extends Block
             if (solidBelow) {
                 return this.getDefaultState();
             }
-            fire = Blocks.fire;
+            fire = Blocks.block54;
             if (guard != 0) {
                 return fire.getDefaultState();
             }
@@ -75,58 +78,58 @@ public class FireBlock extends Block
     }
     
     protected FireBlock() {
-        super(Material.fire);
+        super(Material.material15);
         this.encouragements = Maps.newIdentityHashMap();
         this.burnOdds = Maps.newIdentityHashMap();
-        this.setDefaultState(this.blockState.getBaseState().withProperty(FireBlock.AGE, 0).withProperty(FireBlock.NORTH, false).withProperty(FireBlock.EAST, false).withProperty(FireBlock.SOUTH, false).withProperty(FireBlock.WEST, false).withProperty(FireBlock.UP, false).withProperty(FireBlock.DOWN, false).withProperty(FireBlock.SPREAD_MODE, 0));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FireBlock.AGE, 0).withProperty(FireBlock.NORTH, false).withProperty(FireBlock.EAST, false).withProperty(FireBlock.SOUTH, false).withProperty(FireBlock.WEST, false).withProperty(FireBlock.UP, false).withProperty(FireBlock.DOWN, false).withProperty(FireBlock.SPREAD_MODE, 0));
         this.setTickRandomly(true);
     }
     
     public static void init() {
-        Blocks.fire.setFireInfo(Blocks.planks, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.doubleWoodenSlab, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.woodenSlab, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.oakFenceGate, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.spruceFenceGate, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.birchFenceGate, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.jungleFenceGate, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.darkOakFenceGate, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.acaciaFenceGate, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.oakFence, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.spruceFence, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.birchFence, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.jungleFence, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.darkOakFence, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.acaciaFence, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.oakStairs, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.birchStairs, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.spruceStairs, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.jungleStairs, 5, 20);
-        Blocks.fire.setFireInfo(Blocks.log, 5, 5);
-        Blocks.fire.setFireInfo(Blocks.log2, 5, 5);
-        Blocks.fire.setFireInfo(Blocks.leaves, 30, 60);
-        Blocks.fire.setFireInfo(Blocks.leaves2, 30, 60);
-        Blocks.fire.setFireInfo(Blocks.bookshelf, 30, 20);
-        Blocks.fire.setFireInfo(Blocks.tnt, 15, 100);
-        Blocks.fire.setFireInfo(Blocks.tallgrass, 60, 100);
-        Blocks.fire.setFireInfo(Blocks.doublePlant, 60, 100);
-        Blocks.fire.setFireInfo(Blocks.yellowFlower, 60, 100);
-        Blocks.fire.setFireInfo(Blocks.redFlower, 60, 100);
-        Blocks.fire.setFireInfo(Blocks.deadbush, 60, 100);
-        Blocks.fire.setFireInfo(Blocks.wool, 30, 60);
-        Blocks.fire.setFireInfo(Blocks.vine, 15, 100);
-        Blocks.fire.setFireInfo(Blocks.coalBlock, 5, 5);
-        Blocks.fire.setFireInfo(Blocks.hayBlock, 60, 20);
-        Blocks.fire.setFireInfo(Blocks.carpet, 60, 20);
+        Blocks.block54.setFireInfo(Blocks.block6, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.doubleWoodenSlab, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.block143, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.oakFenceGate, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.spruceFenceGate, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.birchFenceGate, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.jungleFenceGate, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.darkOakFenceGate, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.acaciaFenceGate, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.oakFence, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.spruceFence, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.birchFence, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.jungleFence, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.darkOakFence, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.acaciaFence, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.block56, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.birchStairs, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.spruceStairs, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.jungleStairs, 5, 20);
+        Blocks.block54.setFireInfo(Blocks.block18, 5, 5);
+        Blocks.block54.setFireInfo(Blocks.block19, 5, 5);
+        Blocks.block54.setFireInfo(Blocks.block20, 30, 60);
+        Blocks.block54.setFireInfo(Blocks.block21, 30, 60);
+        Blocks.block54.setFireInfo(Blocks.block50, 30, 20);
+        Blocks.block54.setFireInfo(Blocks.block49, 15, 100);
+        Blocks.block54.setFireInfo(Blocks.block34, 60, 100);
+        Blocks.block54.setFireInfo(Blocks.block188, 60, 100);
+        Blocks.block54.setFireInfo(Blocks.block40, 60, 100);
+        Blocks.block54.setFireInfo(Blocks.block41, 60, 100);
+        Blocks.block54.setFireInfo(Blocks.block35, 60, 100);
+        Blocks.block54.setFireInfo(Blocks.block38, 30, 60);
+        Blocks.block54.setFireInfo(Blocks.vine, 15, 100);
+        Blocks.block54.setFireInfo(Blocks.coalBlock, 5, 5);
+        Blocks.block54.setFireInfo(Blocks.hayBlock, 60, 20);
+        Blocks.block54.setFireInfo(Blocks.carpet, 60, 20);
     }
     
-    public void setFireInfo(final Block blockfire, final int encouragement, final int flammability) {
+    public void setFireInfo(final Config blockfire, final int encouragement, final int flammability) {
         this.encouragements.put(blockfire, encouragement);
         this.burnOdds.put(blockfire, flammability);
     }
     
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(final World world, final BlockPos3 blockpos, final BlockState blockstate) {
+    public BoundingBox getCollisionBoundingBox(final World world, final BlockPos3 blockpos, final BlockState blockstate) {
         return null;
     }
     
@@ -152,9 +155,9 @@ public class FireBlock extends Block
     
     @Override
     public void updateTick(final World world, final BlockPos3 blockpos, BlockState blockstate, final Random random) {
-        final int guard = Block.controlFlag;
+        final int guard = Config.controlFlag;
         boolean enabled = world.getGameRules().getBoolean(FireBlock.NAMES[1]);
-        Block block;
+        Config block;
         checkRules: {
             if (guard == 0) {
                 if (!enabled) {
@@ -171,11 +174,11 @@ public class FireBlock extends Block
             }
             block = world.getBlockState(blockpos.down()).getBlock();
         }
-        final Block below = block;
+        final Config below = block;
         int infinite = (below == Blocks.netherrack) ? 1 : 0;
         int value = (world.provider instanceof FlyProvider) ? 1 : 0;
         if (guard == 0) {
-            if (value != 0 && below == Blocks.bedrock) {
+            if (value != 0 && below == Blocks.block8) {
                 infinite = 1;
             }
             value = infinite;
@@ -403,7 +406,7 @@ public class FireBlock extends Block
     }
     
     protected boolean canDie(final World world, final BlockPos3 blockpos) {
-        final int guard = Block.controlFlag;
+        final int guard = Config.controlFlag;
         boolean raining = world.isRainingAt(blockpos);
         if (guard == 0) {
             if (!raining) {
@@ -443,9 +446,9 @@ public class FireBlock extends Block
         return false;
     }
     
-    private int getBurnOdds(final Block blockfire) {
+    private int getBurnOdds(final Config blockfire) {
         final Integer odds = (Integer)this.burnOdds.get(blockfire);
-        if (Block.controlFlag == 0) {
+        if (Config.controlFlag == 0) {
             if (odds == null) {
                 return 0;
             }
@@ -453,9 +456,9 @@ public class FireBlock extends Block
         return odds;
     }
     
-    private int getEncouragement(final Block blockfire) {
+    private int getEncouragement(final Config blockfire) {
         final Integer encouragement = (Integer)this.encouragements.get(blockfire);
-        if (Block.controlFlag == 0) {
+        if (Config.controlFlag == 0) {
             if (encouragement == null) {
                 return 0;
             }
@@ -464,7 +467,7 @@ public class FireBlock extends Block
     }
     
     private void tryCatchFire(final World world, final BlockPos3 blockpos, final int chance, final Random random, final int age) {
-        final int guard = Block.controlFlag;
+        final int guard = Config.controlFlag;
         final int burnOdds = this.getBurnOdds(world.getBlockState(blockpos).getBlock());
         if (random.nextInt(chance) < burnOdds) {
             final BlockState previous = world.getBlockState(blockpos);
@@ -495,12 +498,12 @@ public class FireBlock extends Block
                     world.setBlockToAir(blockpos);
                 }
             }
-            Block block = previous.getBlock();
+            Config block = previous.getBlock();
             if (guard == 0) {
-                if (block != Blocks.tnt) {
+                if (block != Blocks.block49) {
                     return;
                 }
-                block = Blocks.tnt;
+                block = Blocks.block49;
             }
             block.onBlockDestroyedByPlayer(world, blockpos, previous.withProperty(TntBlock.EXPLODE, true));
         }
@@ -508,9 +511,9 @@ public class FireBlock extends Block
     
     private boolean canNeighborCatchFire(final World world, final BlockPos3 blockpos) {
         Direction3[] values;
-        for (int length = (values = Direction3.values()).length, i = 0; Block.controlFlag != 0 || i < length; ++i) {
+        for (int length = (values = Direction3.values()).length, i = 0; Config.controlFlag != 0 || i < length; ++i) {
             final boolean canCatch = this.canCatchFire(world, blockpos.offset(values[i]));
-            if (Block.controlFlag != 0) {
+            if (Config.controlFlag != 0) {
                 return canCatch;
             }
             if (canCatch) {
@@ -522,7 +525,7 @@ public class FireBlock extends Block
     
     private int getNeighborEncouragement(final World world, final BlockPos3 blockpos) {
         int encouragement = world.isAirBlock(blockpos) ? 1 : 0;
-        if (Block.controlFlag == 0) {
+        if (Config.controlFlag == 0) {
             if (encouragement == 0) {
                 return 0;
             }
@@ -542,7 +545,7 @@ public class FireBlock extends Block
     
     public boolean canCatchFire(final BlockAccess blockaccess, final BlockPos3 blockpos) {
         int encouragement = this.getEncouragement(blockaccess.getBlockState(blockpos).getBlock());
-        if (Block.controlFlag == 0) {
+        if (Config.controlFlag == 0) {
             if (encouragement > 0) {
                 return true;
             }
@@ -554,10 +557,10 @@ public class FireBlock extends Block
     @Override
     public boolean canPlaceBlockAt(final World world, final BlockPos3 blockpos) {
         boolean b = World.hasSolidTopSurface(world, blockpos.down());
-        if (Block.controlFlag == 0) {
+        if (Config.controlFlag == 0) {
             if (!b) {
                 b = this.canNeighborCatchFire(world, blockpos);
-                if (Block.controlFlag != 0) {
+                if (Config.controlFlag != 0) {
                     return b;
                 }
                 if (!b) {
@@ -570,22 +573,22 @@ public class FireBlock extends Block
     }
     
     @Override
-    public void onNeighborBlockChange(final World world, final BlockPos3 blockpos, final BlockState blockstate, final Block block) {
+    public void onNeighborBlockChange(final World world, final BlockPos3 blockpos, final BlockState blockstate, final Config block) {
         boolean solidBelow = World.hasSolidTopSurface(world, blockpos.down());
-        if (Block.controlFlag == 0) {
+        if (Config.controlFlag == 0) {
             if (solidBelow) {
                 return;
             }
             solidBelow = this.canNeighborCatchFire(world, blockpos);
         }
-        if (Block.controlFlag == 0 && !solidBelow) {
+        if (Config.controlFlag == 0 && !solidBelow) {
             world.setBlockToAir(blockpos);
         }
     }
     
     @Override
     public void onBlockAdded(final World world, final BlockPos3 blockpos, final BlockState blockstate) {
-        final int guard = Block.controlFlag;
+        final int guard = Config.controlFlag;
         int check = world.provider.getDimensionId();
         World target;
         BlockPos3 targetPos;
@@ -629,7 +632,7 @@ public class FireBlock extends Block
     
     @Override
     public void randomDisplayTick(final World world, final BlockPos3 blockpos, final BlockState blockstate, final Random random) {
-        final int guard = Block.controlFlag;
+        final int guard = Config.controlFlag;
         int nextInt = random.nextInt(24);
         if (guard == 0) {
             if (nextInt == 0) {
@@ -639,10 +642,10 @@ public class FireBlock extends Block
         }
         if (guard == 0) {
             if (nextInt == 0) {
-                nextInt = (Blocks.fire.canCatchFire(world, blockpos.down()) ? 1 : 0);
+                nextInt = (Blocks.block54.canCatchFire(world, blockpos.down()) ? 1 : 0);
                 if (guard == 0) {
                     if (nextInt == 0) {
-                        int side = Blocks.fire.canCatchFire(world, blockpos.west()) ? 1 : 0;
+                        int side = Blocks.block54.canCatchFire(world, blockpos.west()) ? 1 : 0;
                         if (guard == 0) {
                             if (side != 0) {
                                 for (int i = 0; i < 2; ++i) {
@@ -652,7 +655,7 @@ public class FireBlock extends Block
                                     world.spawnParticle(ParticleType.SMOKE_LARGE, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
                                 }
                             }
-                            side = Blocks.fire.canCatchFire(world, blockpos.east()) ? 1 : 0;
+                            side = Blocks.block54.canCatchFire(world, blockpos.east()) ? 1 : 0;
                         }
                         if (guard == 0) {
                             if (side != 0) {
@@ -663,7 +666,7 @@ public class FireBlock extends Block
                                     world.spawnParticle(ParticleType.SMOKE_LARGE, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
                                 }
                             }
-                            side = Blocks.fire.canCatchFire(world, blockpos.north()) ? 1 : 0;
+                            side = Blocks.block54.canCatchFire(world, blockpos.north()) ? 1 : 0;
                         }
                         if (guard == 0) {
                             if (side != 0) {
@@ -674,7 +677,7 @@ public class FireBlock extends Block
                                     world.spawnParticle(ParticleType.SMOKE_LARGE, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
                                 }
                             }
-                            side = Blocks.fire.canCatchFire(world, blockpos.south()) ? 1 : 0;
+                            side = Blocks.block54.canCatchFire(world, blockpos.south()) ? 1 : 0;
                         }
                         if (guard == 0) {
                             if (side != 0) {
@@ -685,7 +688,7 @@ public class FireBlock extends Block
                                     world.spawnParticle(ParticleType.SMOKE_LARGE, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
                                 }
                             }
-                            side = Blocks.fire.canCatchFire(world, blockpos.up()) ? 1 : 0;
+                            side = Blocks.block54.canCatchFire(world, blockpos.up()) ? 1 : 0;
                         }
                         if (guard == 0) {
                             if (side == 0) {
@@ -742,7 +745,7 @@ public class FireBlock extends Block
     
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new IProperty[] { FireBlock.AGE, FireBlock.SOUTH, FireBlock.WEST, FireBlock.UP, FireBlock.DOWN, FireBlock.SPREAD_MODE, FireBlock.NORTH, FireBlock.EAST });
+        return new BlockStateContainer(this, new Property2[] { FireBlock.AGE, FireBlock.SOUTH, FireBlock.WEST, FireBlock.UP, FireBlock.DOWN, FireBlock.SPREAD_MODE, FireBlock.NORTH, FireBlock.EAST });
     }
     
     // First step of the string constant decoding: single-character input gets its char flipped
@@ -821,14 +824,14 @@ public class FireBlock extends Block
     }
     
     static {
-        AGE = PropertyInteger.create(decode(mask("")), 0, 15);
-        NORTH = PropertyBool.create(decode(mask("")));
-        EAST = PropertyBool.create(decode(mask("")));
-        SOUTH = PropertyBool.create(decode(mask("")));
-        WEST = PropertyBool.create(decode(mask("")));
-        UP = PropertyBool.create(decode(mask("")));
-        DOWN = PropertyBool.create(decode(mask("")));
-        SPREAD_MODE = PropertyInteger.create(decode(mask("")), 0, 2);
+        AGE = IntegerProperty.create(decode(mask("")), 0, 15);
+        NORTH = BooleanProperty.create(decode(mask("")));
+        EAST = BooleanProperty.create(decode(mask("")));
+        SOUTH = BooleanProperty.create(decode(mask("")));
+        WEST = BooleanProperty.create(decode(mask("")));
+        UP = BooleanProperty.create(decode(mask("")));
+        DOWN = BooleanProperty.create(decode(mask("")));
+        SPREAD_MODE = IntegerProperty.create(decode(mask("")), 0, 2);
         NAMES = new String[] { decode(mask("")), decode(mask("")) };
     }
 }

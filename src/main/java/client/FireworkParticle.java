@@ -188,14 +188,14 @@ public class FireworkParticle extends Particle {
     }
 
     private boolean isFar() {
-        MinecraftClient client = MinecraftClient.getInstance();
+        Minecraft2 client = Minecraft2.getInstance();
         if (client == null) {
             return true;
         }
-        if (client.getViewEntity() == null) {
+        if (client.getRenderViewEntity() == null) {
             return true;
         }
-        return client.getViewEntity().getDistanceSq(this.posX, this.posY, this.posZ) >= 256.0D;
+        return client.getRenderViewEntity().getDistanceSq(this.posX, this.posY, this.posZ) >= 256.0D;
     }
 
     private void addParticle(double x, double y,

@@ -7,6 +7,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import mod.Items;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.ItemStack;
 
 public class FirstPersonRenderer
 {
@@ -123,7 +124,7 @@ public class FirstPersonRenderer
         }
         else
         {
-            return itemToRender.getBlockLayer() == RenderLayer.TRANSLUCENT;
+            return itemToRender.getRenderLayer() == RenderLayer.TRANSLUCENT;
         }
     }
 
@@ -139,7 +140,7 @@ public class FirstPersonRenderer
     private void applyLightmap(AbstractPlayer entitylivingbaseIn)
     {
         int i = this.minecraft.world.getCombinedLight(new BlockPos3(entitylivingbaseIn.posX, entitylivingbaseIn.posY + (double)entitylivingbaseIn.getEyeHeight(), entitylivingbaseIn.posZ), 0);
-        GlStateManager2.setLightmapTextureCoords(GlStateManager2.lightmapTexUnit, i & 65535, i >> 16);
+        GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, i & 65535, i >> 16);
     }
 
     private void applySwayRotation(PlayerState worldPlayer, float partialTicks)
@@ -224,11 +225,11 @@ public class FirstPersonRenderer
         BufferBuilder worldrenderer = tessellator.getBuffer();
         GL11.glNormal3f(0.0F, 0.0F, -1.0F);
         worldrenderer.begin();
-        worldrenderer.addVertexWithUV(-7.0D, 135.0D, 0.0D, 0.0D, 1.0D);
-        worldrenderer.addVertexWithUV(135.0D, 135.0D, 0.0D, 1.0D, 1.0D);
-        worldrenderer.addVertexWithUV(135.0D, -7.0D, 0.0D, 1.0D, 0.0D);
-        worldrenderer.addVertexWithUV(-7.0D, -7.0D, 0.0D, 0.0D, 0.0D);
-        tessellator.draw();
+        worldrenderer.setTextureVertex(-7.0D, 135.0D, 0.0D, 0.0D, 1.0D);
+        worldrenderer.setTextureVertex(135.0D, 135.0D, 0.0D, 1.0D, 1.0D);
+        worldrenderer.setTextureVertex(135.0D, -7.0D, 0.0D, 1.0D, 0.0D);
+        worldrenderer.setTextureVertex(-7.0D, -7.0D, 0.0D, 0.0D, 0.0D);
+        tessellator.getSize();
         ChunkLightData mapdata = Items.filledMap.getMapData(this.itemStack, this.minecraft.world);
 
         if (mapdata != null)
@@ -456,7 +457,7 @@ public class FirstPersonRenderer
                 return;
             }
 
-            GlStateManager3.disableAlpha();
+            GlStateManager3.disableAlphaTest();
 
             if (this.minecraft.player.isEntityInsideOpaqueBlock())
             {
@@ -486,11 +487,11 @@ public class FirstPersonRenderer
 
             if (this.minecraft.player.isSpectator())
             {
-                GlStateManager3.enableAlpha();
+                GlStateManager3.enableAlphaTest();
                 return;
             }
 
-            if (this.minecraft.player.isInsideOfMaterial(Material.water))
+            if (this.minecraft.player.isInsideOfMaterial(Material.material08))
             {
                 this.renderFireOverlay(partialTicks);
             }
@@ -505,7 +506,7 @@ public class FirstPersonRenderer
             this.renderWaterOverlay(partialTicks);
         }
 
-        GlStateManager3.enableAlpha();
+        GlStateManager3.enableAlphaTest();
     }
 
     private void renderSpriteOverlay(float partialTicks, TextureAtlasSprite sprite)
@@ -526,11 +527,11 @@ public class FirstPersonRenderer
         float f8 = sprite.getMinV();
         float f9 = sprite.getMaxV();
         worldrenderer.begin();
-        worldrenderer.addVertexWithUV(f1, f3, f5, f7, f9);
-        worldrenderer.addVertexWithUV(f2, f3, f5, f6, f9);
-        worldrenderer.addVertexWithUV(f2, f4, f5, f6, f8);
-        worldrenderer.addVertexWithUV(f1, f4, f5, f7, f8);
-        tessellator.draw();
+        worldrenderer.setTextureVertex(f1, f3, f5, f7, f9);
+        worldrenderer.setTextureVertex(f2, f3, f5, f6, f9);
+        worldrenderer.setTextureVertex(f2, f4, f5, f6, f8);
+        worldrenderer.setTextureVertex(f1, f4, f5, f7, f8);
+        tessellator.getSize();
         GlStateManager3.popMatrix();
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
     }
@@ -555,11 +556,11 @@ public class FirstPersonRenderer
         float f7 = -this.minecraft.player.rotationYaw / 64.0F;
         float f8 = this.minecraft.player.rotationPitch / 64.0F;
         worldrenderer.begin();
-        worldrenderer.addVertexWithUV(f2, f4, f6, f1 + f7, f1 + f8);
-        worldrenderer.addVertexWithUV(f3, f4, f6, 0.0F + f7, f1 + f8);
-        worldrenderer.addVertexWithUV(f3, f5, f6, 0.0F + f7, 0.0F + f8);
-        worldrenderer.addVertexWithUV(f2, f5, f6, f1 + f7, 0.0F + f8);
-        tessellator.draw();
+        worldrenderer.setTextureVertex(f2, f4, f6, f1 + f7, f1 + f8);
+        worldrenderer.setTextureVertex(f3, f4, f6, 0.0F + f7, f1 + f8);
+        worldrenderer.setTextureVertex(f3, f5, f6, 0.0F + f7, 0.0F + f8);
+        worldrenderer.setTextureVertex(f2, f5, f6, f1 + f7, 0.0F + f8);
+        tessellator.getSize();
         GlStateManager3.popMatrix();
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager3.disableBlend();
@@ -612,11 +613,11 @@ public class FirstPersonRenderer
             GlStateManager3.translate((float)(-(i * 2 - 1)) * 0.24F, -0.3F, 0.0F);
             GlStateManager3.rotate((float)(i * 2 - 1) * 10.0F, 0.0F, 1.0F, 0.0F);
             worldrenderer.begin();
-            worldrenderer.addVertexWithUV(f5, f7, f9, f2, f4);
-            worldrenderer.addVertexWithUV(f6, f7, f9, f1, f4);
-            worldrenderer.addVertexWithUV(f6, f8, f9, f1, f3);
-            worldrenderer.addVertexWithUV(f5, f8, f9, f2, f3);
-            tessellator.draw();
+            worldrenderer.setTextureVertex(f5, f7, f9, f2, f4);
+            worldrenderer.setTextureVertex(f6, f7, f9, f1, f4);
+            worldrenderer.setTextureVertex(f6, f8, f9, f1, f3);
+            worldrenderer.setTextureVertex(f5, f8, f9, f2, f3);
+            tessellator.getSize();
             GlStateManager3.popMatrix();
         }
     }
@@ -633,7 +634,7 @@ public class FirstPersonRenderer
         {
             if (this.itemStack != null && itemstack != null)
             {
-                flag = !this.itemStack.getIsItemStackEqual(itemstack);
+                flag = !ItemStack.areItemStacksEqual(this.itemStack, itemstack);
             }
             else
             {

@@ -3,6 +3,7 @@ package client;
 import render.BufferBuilder;
 import game.Fish;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Player2;
 
 /**
  * FishHookRenderer - Renders the fishing line and bobber.
@@ -18,7 +19,7 @@ public class FishHookRenderer extends EntityRenderer {
 
     public void doRender(Fish entity, double x, double y, double z, float entityYaw, float partialTicks) {
 
-        int flowFlag = Block.flowFlag;
+        int flowFlag = Config.flowFlag;
         GlStateManager3.pushMatrix();
         GlStateManager3.translate((float) x, (float) y, (float) z);
         GlStateManager3.enableRescaleNormal();
@@ -37,13 +38,13 @@ public class FishHookRenderer extends EntityRenderer {
         float f13 = 0.5F;
         GlStateManager3.rotate(180.0F - this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
         GlStateManager3.rotate(-this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
-        bufferbuilder.startDrawingQuads();
+        bufferbuilder.begin();
         bufferbuilder.setNormal(0.0F, 1.0F, 0.0F);
-        bufferbuilder.addVertexWithUV(0.0F - f12, 0.0F - f13, 0.0D, (double) f7, (double) f10);
-        bufferbuilder.addVertexWithUV(f11 - f12, 0.0F - f13, 0.0D, (double) f8, (double) f10);
-        bufferbuilder.addVertexWithUV(f11 - f12, 1.0F - f13, 0.0D, (double) f8, (double) f9);
-        bufferbuilder.addVertexWithUV(0.0F - f12, 1.0F - f13, 0.0D, (double) f7, (double) f9);
-        tessellator.draw();
+        bufferbuilder.setTextureVertex(0.0F - f12, 0.0F - f13, 0.0D, (double) f7, (double) f10);
+        bufferbuilder.setTextureVertex(f11 - f12, 0.0F - f13, 0.0D, (double) f8, (double) f10);
+        bufferbuilder.setTextureVertex(f11 - f12, 1.0F - f13, 0.0D, (double) f8, (double) f9);
+        bufferbuilder.setTextureVertex(0.0F - f12, 1.0F - f13, 0.0D, (double) f7, (double) f9);
+        tessellator.getSize();
         GlStateManager3.disableRescaleNormal();
         GlStateManager3.popMatrix();
 
@@ -66,7 +67,7 @@ public class FishHookRenderer extends EntityRenderer {
             GameSettings gamesettings = this.renderManager.options;
             boolean fromBody;
             if (flowFlag == 0) {
-                fromBody = (gamesettings != null && this.renderManager.options.thirdPersonView > 0) || entity.angler != Minecraft2.getMinecraft().player;
+                fromBody = (gamesettings != null && this.renderManager.options.thirdPersonView > 0) || entity.angler != Minecraft2.getInstance().player;
             } else {
                 fromBody = gamesettings.thirdPersonView > 0;
             }
@@ -92,19 +93,19 @@ public class FishHookRenderer extends EntityRenderer {
             d7 = (double) ((float) (d0 - d4));
             double d12 = (double) ((float) (d1 - d5)) + d3;
             double d13 = (double) ((float) (d2 - d6));
-            GlStateManager3.disableTexture2D();
+            GlStateManager3.disableTexture();
             GlStateManager3.disableLighting();
 
-            bufferbuilder.startDrawing(3);
-            bufferbuilder.setColorOpaque(0);
+            bufferbuilder.begin(3);
+            bufferbuilder.writeColor(0);
             int i = 16;
             for (int j = 0; ; j++) {
                 int step;
                 if (j > i) {
-                    step = tessellator.draw();
+                    step = tessellator.getSize();
                     if (flowFlag == 0) {
                         GlStateManager3.enableLighting();
-                        GlStateManager3.enableTexture2D();
+                        GlStateManager3.enableTexture();
                         super.doRender(entity, x, y, z, entityYaw, partialTicks);
                         break;
                     }

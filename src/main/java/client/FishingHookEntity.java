@@ -6,6 +6,8 @@ import game.BlockPos3;
 import game.EffectEntry;
 import game.HitResult;
 import mod.Items;
+import game.ItemStack;
+import game.BoundingBox;
 
 public class FishingHookEntity extends AbstractArrowEntity {
     private ItemStack stack;
@@ -49,7 +51,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
             this.stack = new ItemStack(Items.potion, 1, 0);
         }
 
-        this.stack.setMetadata(damage);
+        this.stack.setItemDamage(damage);
     }
 
     public int getDamage() {
@@ -72,7 +74,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
                         double distanceSq = this.getDistanceSq(target);
                         if (distanceSq < 16.0D) {
                             double strength = 1.0D - Math.sqrt(distanceSq) / 4.0D;
-                            if (target == hit.entityHit) {
+                            if (target == hit.entity) {
                                 strength = 1.0D;
                             }
 
@@ -83,7 +85,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
                                 } else {
                                     int duration = (int)(strength * (double)effect.getDuration() + 0.5D);
                                     if (duration > 20) {
-                                        target.addEffect(new EffectEntry(id, duration, effect.getAmplifier()));
+                                        target.addPotionEffect(new EffectEntry(id, duration, effect.getAmplifier()));
                                     }
                                 }
                             }
@@ -101,7 +103,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
     public void readFromTag(CompoundTag tag) {
         super.readFromTag(tag);
         if (tag.contains(TAG_KEYS[0], 10)) {
-            this.stack = ItemStack.fromTag(tag.getCompound(TAG_KEYS[0]));
+            this.stack = ItemStack.loadItemStackFromNBT(tag.getCompound(TAG_KEYS[0]));
         } else {
             this.setDamage(tag.getInt(TAG_KEYS[1]));
         }
@@ -115,7 +117,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
     public void writeToTag(CompoundTag tag) {
         super.writeToTag(tag);
         if (this.stack != null) {
-            tag.put(TAG_KEYS[0], this.stack.save(new CompoundTag()));
+            tag.put(TAG_KEYS[0], this.stack.writeToNBT(new CompoundTag()));
         }
     }
 

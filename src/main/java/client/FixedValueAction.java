@@ -2,6 +2,8 @@ package client;
 
 import game.BlockAccess;
 import game.BlockPos3;
+import game.Direction3;
+import game.AgentState;
 
 public class FixedValueAction extends BaseAction {
     public FixedValueAction(final AgentState state) {

@@ -45,7 +45,7 @@ public class FloatSettingCommand extends Command {
     @Override
     public void execute(String label, String[] args) {
         try {
-            Minecraft2.getInstance().settings.floatSetting = Float.parseFloat(args[0]);
+            Minecraft2.getInstance().gameSettings.floatSetting = Float.parseFloat(args[0]);
             FontRenderer.print(strings[2] + args[0]);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.Comparator;
+import game.Player2;
 
 class FloatValueComparator implements Comparator {
     final SortingContext context;
@@ -13,7 +14,7 @@ class FloatValueComparator implements Comparator {
      * Orders two entities by their distance to the viewing entity, nearest first.
      */
     public int compareDistance(Player2 first, Player2 second) {
-        return (Float.valueOf(first.getDistanceTo((BaseEntity) Minecraft2.getInstance().viewEntity))).compareTo(Float.valueOf(second.getDistanceTo((BaseEntity) Minecraft2.getInstance().viewEntity)));
+        return (Float.valueOf(first.getDistanceToEntity((Entity) Minecraft2.getInstance().getRenderViewEntity()))).compareTo(Float.valueOf(second.getDistanceToEntity((Entity) Minecraft2.getInstance().getRenderViewEntity())));
     }
 
     @Override

@@ -15,16 +15,16 @@ public class FloatVec3 {
     }
 
     public FloatVec3(NbtList list) {
-        x = list.getFloatAt(0);
-        y = list.getFloatAt(1);
-        z = list.getFloatAt(2);
+        x = list.getFloat(0);
+        y = list.getFloat(1);
+        z = list.getFloat(2);
     }
 
     public NbtList toTag() {
         NbtList list = new NbtList();
-        list.appendTag(new FloatTag(x));
-        list.appendTag(new FloatTag(y));
-        list.appendTag(new FloatTag(z));
+        list.add(new FloatTag(x));
+        list.add(new FloatTag(y));
+        list.add(new FloatTag(z));
         return list;
     }
 

@@ -1,8 +1,8 @@
 package client;
 
 import game.AnimalEntity;
-import core.Item;
 import mod.Items;
+import game.Item4;
 
 public class FloatingAnimal extends AnimalEntity {
 
@@ -93,7 +93,7 @@ public class FloatingAnimal extends AnimalEntity {
     }
 
     @Override
-    protected void applyAttributes() {
+    protected void applyEntityAttributes() {
         super.applyAttributes();
         this.getAttribute(MobAttributes.attackDamage).setBaseValue(6.0);
         this.getAttribute(MobAttributes.movementSpeed).setBaseValue(0.23000000417232513);
@@ -101,7 +101,7 @@ public class FloatingAnimal extends AnimalEntity {
     }
 
     @Override
-    protected void initData() {
+    protected void entityInit() {
         super.initData();
         this.dataWatcher.addObject(16, new Byte((byte) 0));
     }
@@ -155,14 +155,14 @@ public class FloatingAnimal extends AnimalEntity {
             boolean spawnFirst = mode != 0;
             for (; spawnFirst || count < 2; ++count) {
                 spawnFirst = false;
-                this.world.spawnParticle(ParticleType.LARGE_SMOKE, posX + (this.rand.nextDouble() - 0.5) * (double)this.width, posY + this.rand.nextDouble() * (double)this.height, posZ + (this.rand.nextDouble() - 0.5) * (double)this.width, 0.0, 0.0, 0.0, new int[0]);
+                this.world.spawnParticle(ParticleType.SMOKE_LARGE, posX + (this.rand.nextDouble() - 0.5) * (double)this.width, posY + this.rand.nextDouble() * (double)this.height, posZ + (this.rand.nextDouble() - 0.5) * (double)this.width, 0.0, 0.0, 0.0, new int[0]);
             }
         }
         super.onLivingUpdate();
     }
 
     @Override
-    protected void updateTasks() {
+    protected void updateAITasks() {
         int mode = BranchFlag.value;
         boolean wet = this.isWet();
         int remaining = wet ? 1 : 0;
@@ -177,7 +177,7 @@ public class FloatingAnimal extends AnimalEntity {
             this.changeTimer = 100;
             this.hoverHeight = 0.5F + (float)this.rand.nextGaussian() * 3.0F;
         }
-        LivingEntity target = this.getTarget();
+        LivingEntity2 target = this.getTarget();
         if (mode == 0) {
             if (target != null && target.posY + (double)target.getEyeHeight() > this.posY + (double)this.getEyeHeight() + (double)this.hoverHeight) {
                 this.motionY += (0.30000001192092896 - this.motionY) * 0.30000001192092896;
@@ -191,7 +191,7 @@ public class FloatingAnimal extends AnimalEntity {
     public void fall(float strafe, float forward) {}
 
     @Override
-    protected Item getDropItem() {
+    protected Item4 getDropItem() {
         return Items.blazeRod;
     }
 
@@ -201,7 +201,7 @@ public class FloatingAnimal extends AnimalEntity {
     }
 
     @Override
-    protected void dropLoot(boolean flag, int i) {
+    protected void dropFewItems(boolean flag, int i) {
         int mode = BranchFlag.value;
         int count = flag ? 1 : 0;
         if (mode == 0) {

@@ -1,6 +1,6 @@
 package client;
 
-public class FloatingEntityRenderer extends LivingEntityRenderer {
+public class FloatingEntityRenderer extends DimensionSettings {
 
 	private static final String PATH = decode("");
 	public static final ResourceLocation TEXTURE = new ResourceLocation(PATH);
@@ -9,19 +9,19 @@ public class FloatingEntityRenderer extends LivingEntityRenderer {
 		super(renderManager, new FloatingModel(), 0);
 		addLayer(new FloatingOverlayLayer(this, this));
 		addLayer(new EntityLayer(this));
-		addLayer(new ModelPartLayer(getMainModel().body));
+		addLayer(new ModelPartLayer(getModel().body));
 	}
 
 	protected ResourceLocation getTexture(final FloatingEntity floating) {
 		return TEXTURE;
 	}
 
-	public FloatingModel getMainModel() {
+	public FloatingModel getModel() {
 		return (FloatingModel) super.getModel();
 	}
 
 	protected void applyRotations(final FloatingEntity floating, final float ticks, final float yaw, final float partialTicks) {
-		GlState.rotate(180 - yaw, 0, 1, 0);
+		GlStateManager3.rotate(180 - yaw, 0, 1, 0);
 	}
 
 	protected boolean isVisible(final FloatingEntity floating) {
@@ -56,19 +56,15 @@ public class FloatingEntityRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	protected boolean isLivingVisible(final LivingEntity floating) {
+	protected boolean isVisible(final LivingEntity2 floating) {
 		return isVisible((FloatingEntity)floating);
 	}
 
 	@Override
-	protected void setupRotations(final LivingEntity floating, final float ticks, final float yaw, final float partialTicks) {
+	protected void applyRotations(final LivingEntity2 floating, final float ticks, final float yaw, final float partialTicks) {
 		applyRotations((FloatingEntity) floating, ticks, yaw, partialTicks);
 	}
 
-	@Override
-	public Model getModel() {
-		return getMainModel();
-	}
 
 	@Override
 	protected ResourceLocation getEntityTexture(final Entity floating)
@@ -77,7 +73,7 @@ public class FloatingEntityRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	protected boolean isEntityVisible(final Entity paramT)
+	protected boolean shouldRenderName(final Entity paramT)
 	{
 		return isVisible((FloatingEntity) paramT);
 	}

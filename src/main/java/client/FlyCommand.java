@@ -1,5 +1,7 @@
 package client;
 
+import game.ItemStack;
+
 public class FlyCommand extends Command {
 
     private static final String[] STRINGS;
@@ -54,7 +56,7 @@ public class FlyCommand extends Command {
             PlayerState player = Minecraft2.getInstance().player;
             if(mode==0) {
                 if(!player.abilities.creativeMode) {
-                    FontRenderer.printMessage(STRINGS[27]);
+                    FontRenderer.print(STRINGS[27]);
                     return;
                 }
                 player = Minecraft2.getInstance().player;
@@ -266,10 +268,10 @@ public class FlyCommand extends Command {
                     i++;
                 } while (i < Enchantment.ALL.length);
             }
-            FontRenderer.printMessage(STRINGS[24] + size + STRINGS[26] + string + "" + "");
+            FontRenderer.print(STRINGS[24] + size + STRINGS[26] + string + "" + "");
 
         } catch (Exception ex) {
-            FontRenderer.printMessage(STRINGS[10] + getUsage());
+            FontRenderer.print(STRINGS[10] + getUsage());
             ex.printStackTrace();
         }
     }

@@ -48,20 +48,20 @@ public class FlyingCreatureRenderer extends BaseSelector {
     }
 
     protected void scaleEntity(FlyingCreature entity, float partialTick) {
-        GlStateManager.scale(0.35f, 0.35f, 0.35f);
+        GlStateManager3.scale(0.35f, 0.35f, 0.35f);
     }
 
 	protected void applyCreatureRotations(FlyingCreature entity, float age, float yaw, float partialTick) {
         if (!entity.isResting()) {
-            GlStateManager.translate(0, MathHelper.sin(age * 0.3f) * 0.1f, 0);
+            GlStateManager3.translate(0, MathHelper.sin(age * 0.3f) * 0.1f, 0);
         } else {
-            GlStateManager.translate(0, -0.1f, 0);
+            GlStateManager3.translate(0, -0.1f, 0);
         }
         super.applyRotations(entity, age, yaw, partialTick);
     }
 
     @Override
-    protected void preRenderCallback(LivingEntity2 entity, float partialTick) {
+    protected void preRender(LivingEntity2 entity, float partialTick) {
         scaleEntity((FlyingCreature) entity, partialTick);
     }
 

@@ -73,7 +73,7 @@ public class FolderResourcePack implements ResourcePack {
     }
 
     @Override
-    public boolean hasResource(ResourceLocation location) {
+    public boolean resourceExists(ResourceLocation location) {
         int mode = Config.MODE;
         FolderResourcePack pack = this;
         if (mode == 0) {
@@ -96,12 +96,12 @@ public class FolderResourcePack implements ResourcePack {
     }
 
     @Override
-    public Set getDomains() {
+    public Set getResourceDomains() {
         return FolderResourcePack.DOMAINS;
     }
 
     @Override
-    public CollectionProvider getMetadata(GsonRegistry registry, String section) {
+    public CollectionProvider getPackMetadata(GsonRegistry registry, String section) {
         try {
             return FileResourceSource.parse(
                     registry,
@@ -117,11 +117,11 @@ public class FolderResourcePack implements ResourcePack {
 
     @Override
     public BufferedImage getPackImage() {
-        return TextureUtil.readImage(FolderResourcePack.class.getResourceAsStream(new StringBuilder("").append(new ResourceLocation(FolderResourcePack.STRINGS[3]).getPath()).toString()));
+        return TextureUtil.readBufferedImage(FolderResourcePack.class.getResourceAsStream(new StringBuilder("").append(new ResourceLocation(FolderResourcePack.STRINGS[3]).getPath()).toString()));
     }
 
     @Override
-    public String getName() {
+    public String getPackName() {
         return FolderResourcePack.STRINGS[0];
     }
 

@@ -109,11 +109,11 @@ public class ForestBiome extends Biome {
                 return;
             }
 
-            this.topBlock = Blocks.GRASS.getDefaultState();
-            this.fillerBlock = Blocks.DIRT.getDefaultState();
+            this.topBlock = Blocks.block3.getDefaultState();
+            this.fillerBlock = Blocks.block4.getDefaultState();
 
             if (noise > 1.75D) {
-                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.COARSE);
+                this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.COARSE);
                 this.generateBiomeTerrain(world, rand, primer, x, z, noise);
                 return;
             }
@@ -122,7 +122,7 @@ public class ForestBiome extends Biome {
         }
 
         if (usePodzol) {
-            this.topBlock = Blocks.DIRT.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.PODZOL);
+            this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.PODZOL);
         }
 
         this.generateBiomeTerrain(world, rand, primer, x, z, noise);

@@ -1,6 +1,7 @@
 package client;
 
 import game.EntityAreaEffect;
+import game.PathAwareEntity;
 
 class ForwardingListener3 extends EntityAreaEffect {
     final SpawnTypeB spawnType;
@@ -11,9 +12,9 @@ class ForwardingListener3 extends EntityAreaEffect {
     }
 
     @Override
-    protected void affect(final Entity4 entity, final LivingEntity2 target) {
+    protected void affect(final PathAwareEntity entity, final LivingEntity2 target) {
         super.affect(entity, target);
-        Entity4 checked = entity;
+        PathAwareEntity checked = entity;
         if (Config.MODE == 0) {
             if (!(checked instanceof SpawnTypeB)) {
                 return;

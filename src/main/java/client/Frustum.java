@@ -42,4 +42,58 @@ public class Frustum
     }
     return true;
   }
+
+  private static final Frustum INSTANCE = new Frustum();
+  private final java.nio.FloatBuffer projectionBuffer = Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferUtil.allocateFloatBuffer(16);
+  private final java.nio.FloatBuffer modelviewBuffer = Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferUtil.allocateFloatBuffer(16);
+
+  /** The frustum of the current GL projection and model-view matrices, taken afresh on each call. */
+  public static Frustum getInstance()
+  {
+    INSTANCE.update();
+    return INSTANCE;
+  }
+
+  // The six planes are the rows of the combined matrix added to and taken from its fourth row,
+  // each scaled to unit normal length.
+  private void update()
+  {
+    this.projectionBuffer.clear();
+    this.modelviewBuffer.clear();
+    GlStateManager3.getFloat(2983, this.projectionBuffer);
+    GlStateManager3.getFloat(2982, this.modelviewBuffer);
+    this.projectionBuffer.get(this.projectionMatrix);
+    this.modelviewBuffer.get(this.modelviewMatrix);
+
+    for (int column = 0; column < 4; column++)
+    {
+      for (int row = 0; row < 4; row++)
+      {
+        float sum = 0.0F;
+        for (int k = 0; k < 4; k++)
+        {
+          sum += this.modelviewMatrix[column * 4 + k] * this.projectionMatrix[k * 4 + row];
+        }
+        this.clippingMatrix[column * 4 + row] = sum;
+      }
+    }
+
+    float[] m = this.clippingMatrix;
+    setPlane(0, m[3] - m[0], m[7] - m[4], m[11] - m[8], m[15] - m[12]);
+    setPlane(1, m[3] + m[0], m[7] + m[4], m[11] + m[8], m[15] + m[12]);
+    setPlane(2, m[3] + m[1], m[7] + m[5], m[11] + m[9], m[15] + m[13]);
+    setPlane(3, m[3] - m[1], m[7] - m[5], m[11] - m[9], m[15] - m[13]);
+    setPlane(4, m[3] - m[2], m[7] - m[6], m[11] - m[10], m[15] - m[14]);
+    setPlane(5, m[3] + m[2], m[7] + m[6], m[11] + m[10], m[15] + m[14]);
+  }
+
+  private void setPlane(int index, float a, float b, float c, float d)
+  {
+    float length = (float)Math.sqrt(a * a + b * b + c * c);
+    float[] plane = this.planes[index];
+    plane[0] = a / length;
+    plane[1] = b / length;
+    plane[2] = c / length;
+    plane[3] = d / length;
+  }
 }

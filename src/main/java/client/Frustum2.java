@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 import game.TileEntity;
+import game.Direction3;
 
 public class Frustum2
 {

@@ -1,7 +1,7 @@
 package client;
 
 import game.EntityTypeP1;
-import game.FontRenderer2;
+import game.PlayerInventory;
 
 public class FurnaceGui extends ContainerScreen
 {
@@ -19,14 +19,14 @@ public class FurnaceGui extends ContainerScreen
     @Override
     protected void drawGuiContainerForegroundLayer(final int mouseX, final int mouseY) {
         final String title = this.container.getDisplayName().getUnformattedText();
-        FontRenderer2.drawString(title, this.xSize / 2 - FontRenderer2.getStringWidth(title) / 2, 6, 4210752);
-        FontRenderer2.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawString(title, this.xSize / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
     }
     
     @Override
     protected void drawGuiContainerBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
         GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
-        Minecraft.getTextureManager().bindTexture(FurnaceGui.TEXTURE);
+        minecraft.getTextureManager().bindTexture(FurnaceGui.TEXTURE);
         final int left = (this.width - this.xSize) / 2;
         final int top = (this.height - this.ySize) / 2;
         this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);

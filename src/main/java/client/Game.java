@@ -28,9 +28,9 @@ public final class Game extends BasePanel {
         createThirdPanel();
 
         Map<Category, Group> groups = new HashMap<Category, Group>();
-        FontRenderer.prepare();
+        FontRenderer.getInstance();
 
-        for (BaseTask task : ClientState.stage1()) {
+        for (BaseTask task : ClientState.getTasks()) {
             if (Config.flag == 0 && task.getCategory() == Category.NONE) {
                 continue;
             }

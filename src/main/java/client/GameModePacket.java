@@ -1,14 +1,16 @@
 package client;
 
+import game.CombatTracker;
+
 public class GameModePacket implements Packet {
    public int otherId;
    public int value;
-   public GameMode gameMode;
+   public CombatEvent gameMode;
    public String name;
    public int entityId;
 
    public void accept(PacketVisitor visitor) {
-      visitor.accept(this);
+      visitor.handle(this);
    }
 
    /**
@@ -21,49 +23,49 @@ public class GameModePacket implements Packet {
    public void read(PacketBuffer buffer) {
       // Reads must mirror write field for field: the enum first, then that mode's fields. Modes
       // other than the two handled carry nothing after the enum.
-      this.gameMode = (GameMode)buffer.readEnum(GameMode.class);
+      this.gameMode = (CombatEvent)buffer.readEnum(CombatEvent.class);
       boolean flagged = Config.flag != 0;
-      if (!flagged && this.gameMode == GameMode.MODE_WITH_DATA) {
+      if (!flagged && this.gameMode == CombatEvent.END_COMBAT) {
          this.value = buffer.readVarInt();
          this.entityId = buffer.readInt();
          return;
       }
 
-      // with Config.flag set, MODE_WITH_DATA is read in the MODE_OTHER layout
-      if (this.gameMode == (flagged ? GameMode.MODE_WITH_DATA : GameMode.MODE_OTHER)) {
+      // with Config.flag set, END_COMBAT is read in the ENTITY_DIED layout
+      if (this.gameMode == (flagged ? CombatEvent.END_COMBAT : CombatEvent.ENTITY_DIED)) {
          this.otherId = buffer.readVarInt();
          this.entityId = buffer.readInt();
          this.name = buffer.readString(32767);
       }
    }
 
-   public GameModePacket(Session session, GameMode gameMode) {
+   public GameModePacket(CombatTracker session, CombatEvent gameMode) {
       this.gameMode = gameMode;
       LivingEntity2 entity = session.getEntity();
       if (Config.flag != 0) {
          // this path does not check the entity for null
          this.entityId = entity.getEntityId();
-         this.otherId = session.getTarget().getEntityId();
+         this.otherId = session.getKiller().getEntityId();
          this.entityId = entity.getEntityId();
-         this.name = session.getInfo().getName();
+         this.name = session.getDeathMessage().getUnformattedText();
          return;
       }
 
       switch(gameMode) {
-      case MODE_WITH_DATA:
-         this.value = session.getIndex();
+      case END_COMBAT:
+         this.value = session.getCombatDuration();
          break;
-      case MODE_OTHER:
-         this.otherId = session.getTarget().getEntityId();
+      case ENTITY_DIED:
+         this.otherId = session.getKiller().getEntityId();
          // -1 stands for a session without an entity.
          this.entityId = entity == null ? -1 : entity.getEntityId();
-         this.name = session.getInfo().getName();
+         this.name = session.getDeathMessage().getUnformattedText();
          return;
       default:
          return;
       }
 
-      // Reached only from MODE_WITH_DATA, since every other case returns.
+      // Reached only from END_COMBAT, since every other case returns.
       this.entityId = entity == null ? -1 : entity.getEntityId();
    }
 
@@ -73,14 +75,14 @@ public class GameModePacket implements Packet {
       // every later field.
       buffer.writeEnum(this.gameMode);
       boolean flagged = Config.flag != 0;
-      if (!flagged && this.gameMode == GameMode.MODE_WITH_DATA) {
+      if (!flagged && this.gameMode == CombatEvent.END_COMBAT) {
          buffer.writeVarInt(this.value);
          buffer.writeInt(this.entityId);
          return;
       }
 
-      // with Config.flag set, MODE_WITH_DATA is written in the MODE_OTHER layout
-      if (this.gameMode == (flagged ? GameMode.MODE_WITH_DATA : GameMode.MODE_OTHER)) {
+      // with Config.flag set, END_COMBAT is written in the ENTITY_DIED layout
+      if (this.gameMode == (flagged ? CombatEvent.END_COMBAT : CombatEvent.ENTITY_DIED)) {
          buffer.writeVarInt(this.otherId);
          buffer.writeInt(this.entityId);
          buffer.writeString(this.name);
@@ -89,7 +91,7 @@ public class GameModePacket implements Packet {
    }
 
    @Override
-   public void accept(Visitable visitable) {
+   public void handle(Visitable visitable) {
       this.accept((PacketVisitor)visitable);
    }
 }

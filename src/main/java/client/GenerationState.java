@@ -4,13 +4,14 @@ import java.util.Random;
 import game.BlockEntity;
 import Lorvilix.Blocks;
 import game.Material;
+import game.BlockPos3;
 
-public class GenerationState extends Block {
+public class GenerationState extends Config {
 
     public static boolean enabled;
 
     public GenerationState() {
-        super(Material.SAND);
+        super(Material.material16);
         setCreativeTab(CreativeTab.SOLID);
     }
 
@@ -19,22 +20,22 @@ public class GenerationState extends Block {
     }
 
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+    public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
         world.scheduleUpdate(pos, this, tickRate(world));
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
+    public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighborBlock) {
         world.scheduleUpdate(pos, this, tickRate(world));
     }
 
     @Override
-    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
+    public void updateTick(World world, BlockPos3 pos, BlockState state, Random rand) {
         if(! world.isRemote)
             this.tryFall(world, pos);
     }
 
-    private void tryFall(World world, BlockPos pos) {
+    private void tryFall(World world, BlockPos3 pos) {
         if(GenerationState.canFallThrough(world, pos.down()) && pos.getY() >= 0) {
             int range = 32;
             // With the flag off and the 32-block cube around the block loaded, a falling entity is
@@ -49,7 +50,7 @@ public class GenerationState extends Block {
                 // The old position is cleared before the walk so that the loop does not stop on
                 // this block.
                 world.setBlockToAir(pos);
-                BlockPos start;
+                BlockPos3 start;
                 // walk down to the first position the block cannot fall through
                 for(start = pos.down(); GenerationState.canFallThrough(world, start) && start.getY() > 0; start = start.down())
                     ;
@@ -76,13 +77,13 @@ public class GenerationState extends Block {
     /**
      * Fire, air, water and lava are the only things a block passes through.
      */
-    public static boolean canFallThrough(World world, BlockPos pos) {
-        Block block = world.getBlockState(pos).getBlock();
+    public static boolean canFallThrough(World world, BlockPos3 pos) {
+        Config block = world.getBlockState(pos).getBlock();
         Material material = block.material;
-        return block == Blocks.FIRE || (material == Material.AIR || material == Material.WATER || material == Material.LAVA);
+        return block == Blocks.block54 || (material == Material.material01 || material == Material.material08 || material == Material.material09);
     }
 
-    public void onBroken(World world, BlockPos pos) {
+    public void onBroken(World world, BlockPos3 pos) {
 
     }
 }

@@ -13,7 +13,7 @@ class GlInfoCallable implements Callable {
 
     public String getGlInfo()
     {
-        return GlStateManager2.getInfo();
+        return GlStateManager2.getCapsLog();
     }
 
     @Override

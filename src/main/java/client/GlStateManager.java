@@ -37,8 +37,8 @@ public interface GlStateManager {
 
     void loadBuffer(IntBuffer buffer);
 
-    void drawPixels(int x, int y, int width, int height, int format, int type, int level, int unit, ByteBuffer pixels);
+    void drawPixels(int target, int level, int internalFormat, int width, int height, int border, int format, int type, ByteBuffer pixels);
 
-    void readPixels(int x, int y, int width, int height, int format, int type, int level, int unit, ByteBuffer pixels);
+    void readPixels(int target, int level, int xOffset, int yOffset, int width, int height, int format, int type, ByteBuffer pixels);
 
 }

@@ -485,7 +485,7 @@ public class GlStateManager2 {
 	}
 
 	public static boolean isVboEnabled() {
-		return vboSupported && Client.getInstance().gameSettings.useVbo;
+		return vboSupported && Minecraft2.getInstance().gameSettings.useVbo;
 	}
 
 	public static void bindFramebuffer(int target, int framebuffer) {
@@ -703,7 +703,7 @@ public class GlStateManager2 {
 	}
 
 	public static boolean isFramebufferEnabled() {
-		return framebufferSupported && Client.getInstance().gameSettings.useFramebuffer;
+		return framebufferSupported && Minecraft2.getInstance().gameSettings.useFramebuffer;
 	}
 
 	// Decodes the 30 encoded strings with a repeating five-value XOR key

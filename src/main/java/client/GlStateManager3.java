@@ -18,7 +18,7 @@ public class GlStateManager3
     private static ByteBuffer2 lighting = new ByteBuffer2(2896);
     private static ByteBuffer2[] lights = new ByteBuffer2[8];
     private static CacheConfig colorMaterial = new CacheConfig(null);
-    private static BlendState blend = new BlendState(null);
+    private static GlBlendState blend = new GlBlendState(null);
     private static DepthState depth = new DepthState(null);
     private static FogState fog = new FogState(null);
     private static RenderSettings cullFace = new RenderSettings(null);
@@ -37,7 +37,7 @@ public class GlStateManager3
     private static ByteBuffer2 rescaleNormal = new ByteBuffer2(32826);
     private static ColorMaskState colorMask = new ColorMaskState(null);
     private static ColorState color = new ColorState();
-    private static IntQuad viewport = new IntQuad(null);
+    private static IntQuad viewport = new IntQuad();
 
     public static void pushAttrib()
     {
@@ -52,12 +52,12 @@ public class GlStateManager3
 
     public static void disableAlphaTest()
     {
-        alpha.alphaTest.setDisabled();
+        alpha.state.disable();
     }
 
     public static void enableAlphaTest()
     {
-        alpha.alphaTest.setEnabled();
+        alpha.state.enable();
     }
 
     public static void alphaFunc(int func, float ref)
@@ -74,34 +74,34 @@ public class GlStateManager3
 
     public static void enableLighting()
     {
-        lighting.setEnabled();
+        lighting.enable();
     }
 
     public static void disableLighting()
     {
-        lighting.setDisabled();
+        lighting.disable();
     }
 
     public static void enableLight(int light)
     {
         // light must be 0..7, since lights holds eight entries; other values throw
         // ArrayIndexOutOfBoundsException.
-        lights[light].setEnabled();
+        lights[light].enable();
     }
 
     public static void disableLight(int light)
     {
-        lights[light].setDisabled();
+        lights[light].disable();
     }
 
     public static void enableColorMaterial()
     {
-        colorMaterial.colorMaterialToggle.setEnabled();
+        colorMaterial.colorMaterialToggle.enable();
     }
 
     public static void disableColorMaterial()
     {
-        colorMaterial.colorMaterialToggle.setDisabled();
+        colorMaterial.colorMaterialToggle.disable();
     }
 
     public static void colorMaterial(int face, int mode)
@@ -116,12 +116,12 @@ public class GlStateManager3
 
     public static void disableDepthTest()
     {
-        depth.depthTest.setDisabled();
+        depth.depthTest.disable();
     }
 
     public static void enableDepthTest()
     {
-        depth.depthTest.setEnabled();
+        depth.depthTest.enable();
     }
 
     public static void depthFunc(int func)
@@ -135,21 +135,21 @@ public class GlStateManager3
 
     public static void depthMask(boolean flag)
     {
-        if (flag != depth.maskEnabled)
+        if (flag != depth.mask)
         {
-            depth.maskEnabled = flag;
+            depth.mask = flag;
             GL11.glDepthMask(flag);
         }
     }
 
     public static void disableBlend()
     {
-        blend.blendToggle.setDisabled();
+        blend.blendToggle.disable();
     }
 
     public static void enableBlend()
     {
-        blend.blendToggle.setEnabled();
+        blend.blendToggle.enable();
     }
 
     public static void blendFunc(int srcFactor, int dstFactor)
@@ -172,18 +172,18 @@ public class GlStateManager3
             blend.dstFactor = dstFactor;
             blend.srcFactorAlpha = srcFactorAlpha;
             blend.dstFactorAlpha = dstFactorAlpha;
-            GlStateManager2.glBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
+            GlStateManager2.blendFunc(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
         }
     }
 
     public static void enableFog()
     {
-        fog.fogToggle.setEnabled();
+        fog.fogToggle.enable();
     }
 
     public static void disableFog()
     {
-        fog.fogToggle.setDisabled();
+        fog.fogToggle.disable();
     }
 
     public static void fogMode(int mode)
@@ -224,12 +224,12 @@ public class GlStateManager3
 
     public static void enableCullFace()
     {
-        cullFace.cullToggle.setEnabled();
+        cullFace.buffer.enable();
     }
 
     public static void disableCullFace()
     {
-        cullFace.cullToggle.setDisabled();
+        cullFace.buffer.disable();
     }
 
     public static void cullFace(int mode)
@@ -243,12 +243,12 @@ public class GlStateManager3
 
     public static void enablePolygonOffset()
     {
-        polygonOffset.polygonOffsetFill.setEnabled();
+        polygonOffset.polygonOffsetFill.enable();
     }
 
     public static void disablePolygonOffset()
     {
-        polygonOffset.polygonOffsetFill.setDisabled();
+        polygonOffset.polygonOffsetFill.disable();
     }
 
     public static void polygonOffset(float factor, float units)
@@ -263,48 +263,48 @@ public class GlStateManager3
 
     public static void enableLogicOp()
     {
-        logicOp.colorLogicOp.setEnabled();
+        logicOp.buffer.enable();
     }
 
     public static void disableLogicOp()
     {
-        logicOp.colorLogicOp.setDisabled();
+        logicOp.buffer.disable();
     }
 
     public static void logicOp(int opcode)
     {
-        if (opcode != logicOp.opcode)
+        if (opcode != logicOp.count)
         {
-            logicOp.opcode = opcode;
+            logicOp.count = opcode;
             GL11.glLogicOp(opcode);
         }
     }
 
     public static void enableTexGen(TexGen coord)
     {
-        getTexGenState(coord).texGenToggle.setEnabled();
+        getTexGenState(coord).buffer.enable();
     }
 
     public static void disableTexGen(TexGen coord)
     {
-        getTexGenState(coord).texGenToggle.setDisabled();
+        getTexGenState(coord).buffer.disable();
     }
 
     public static void texGeni(TexGen coord, int mode)
     {
         BufferSlot textureHolder = getTexGenState(coord);
 
-        if (mode != textureHolder.mode)
+        if (mode != textureHolder.mark)
         {
-            textureHolder.mode = mode;
-            GL11.glTexGeni(textureHolder.coord, 9472, mode);
+            textureHolder.mark = mode;
+            GL11.glTexGeni(textureHolder.id, 9472, mode);
         }
     }
 
     public static void texGen(TexGen coord, int name, FloatBuffer params)
     {
         // Not cached: the parameters are sent to GL on every call.
-        GL11.glTexGen(getTexGenState(coord).coord, name, params);
+        GL11.glTexGen(getTexGenState(coord).id, name, params);
     }
 
     private static BufferSlot getTexGenState(TexGen coord)
@@ -334,21 +334,21 @@ public class GlStateManager3
     {
         // Stores the unit relative to defaultTexUnit; since it indexes textures, the result must
         // stay within 0..7 before enableTexture, disableTexture or bindTexture are called.
-        if (activeTexture != texture - GlStateManager2.defaultTexUnit)
+        if (activeTexture != texture - GlStateManager2.textureUnit0)
         {
-            activeTexture = texture - GlStateManager2.defaultTexUnit;
-            GlStateManager2.setActiveTexture(texture);
+            activeTexture = texture - GlStateManager2.textureUnit0;
+            GlStateManager2.activeTexture(texture);
         }
     }
 
     public static void enableTexture()
     {
-        textures[activeTexture].texture2D.setEnabled();
+        textures[activeTexture].texture.enable();
     }
 
     public static void disableTexture()
     {
-        textures[activeTexture].texture2D.setDisabled();
+        textures[activeTexture].texture.disable();
     }
 
     public static int genTexture()
@@ -364,9 +364,9 @@ public class GlStateManager3
         // reaches GL instead of matching the cache.
         for (TextureHolder textureState : textures)
         {
-            if (textureState.textureName == texture)
+            if (textureState.index == texture)
             {
-                textureState.textureName = -1;
+                textureState.index = -1;
             }
         }
     }
@@ -374,21 +374,21 @@ public class GlStateManager3
     public static void bindTexture(int texture)
     {
         // Only the active unit's binding is compared and updated.
-        if (texture != textures[activeTexture].textureName)
+        if (texture != textures[activeTexture].index)
         {
-            textures[activeTexture].textureName = texture;
+            textures[activeTexture].index = texture;
             GL11.glBindTexture(3553, texture);
         }
     }
 
     public static void enableNormalize()
     {
-        normalize.setEnabled();
+        normalize.enable();
     }
 
     public static void disableNormalize()
     {
-        normalize.setDisabled();
+        normalize.disable();
     }
 
     public static void shadeModel(int mode)
@@ -402,22 +402,22 @@ public class GlStateManager3
 
     public static void enableRescaleNormal()
     {
-        rescaleNormal.setEnabled();
+        rescaleNormal.enable();
     }
 
     public static void disableRescaleNormal()
     {
-        rescaleNormal.setDisabled();
+        rescaleNormal.disable();
     }
 
     public static void viewport(int x, int y, int width, int height)
     {
-        if (x != viewport.x || y != viewport.y || width != viewport.width || height != viewport.height)
+        if (x != viewport.a || y != viewport.b || width != viewport.c || height != viewport.d)
         {
-            viewport.x = x;
-            viewport.y = y;
-            viewport.width = width;
-            viewport.height = height;
+            viewport.a = x;
+            viewport.b = y;
+            viewport.c = width;
+            viewport.d = height;
             GL11.glViewport(x, y, width, height);
         }
     }
@@ -436,21 +436,21 @@ public class GlStateManager3
 
     public static void clearDepth(double depth)
     {
-        if (depth != clearColor.depth)
+        if (depth != clearColor.factor)
         {
-            clearColor.depth = depth;
+            clearColor.factor = depth;
             GL11.glClearDepth(depth);
         }
     }
 
     public static void clearColor(float red, float green, float blue, float alpha)
     {
-        if (red != clearColor.color.red || green != clearColor.color.green || blue != clearColor.color.blue || alpha != clearColor.color.alpha)
+        if (red != clearColor.tint.red || green != clearColor.tint.green || blue != clearColor.tint.blue || alpha != clearColor.tint.alpha)
         {
-            clearColor.color.red = red;
-            clearColor.color.green = green;
-            clearColor.color.blue = blue;
-            clearColor.color.alpha = alpha;
+            clearColor.tint.red = red;
+            clearColor.tint.green = green;
+            clearColor.tint.blue = blue;
+            clearColor.tint.alpha = alpha;
             GL11.glClearColor(red, green, blue, alpha);
         }
     }
@@ -566,7 +566,7 @@ public class GlStateManager3
 
         for (int j = 0; j < 8; ++j)
         {
-            textures[j] = new TextureHolder(null);
+            textures[j] = new TextureHolder();
         }
     }
 

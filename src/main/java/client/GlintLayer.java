@@ -4,6 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 import game.MapItem;
+import game.ItemStack;
 
 public abstract class GlintLayer implements EntityRenderer2 {
    // Text constants are stored XOR-encoded and decoded when the class loads.
@@ -42,7 +43,7 @@ public abstract class GlintLayer implements EntityRenderer2 {
       if (stack != null && stack.getItem() instanceof MapItem) {
          MapItem item = (MapItem)stack.getItem();
          ModelBase2 model = this.getModel(slot);
-         model.setModelAttributes(this.settings.getMainModel());
+         model.setModelAttributes(this.settings.getModel());
          model.setLivingAnimations(entity, swing, swingAmount, partialTicks);
          this.setupModel(model, slot);
          boolean first = this.useFirstModel(slot);
@@ -73,7 +74,7 @@ public abstract class GlintLayer implements EntityRenderer2 {
    }
 
    public ItemStack getArmorStack(LivingEntity2 entity, int slot) {
-      return entity.getEquipment(slot - 1);
+      return entity.getInventory(slot - 1);
    }
 
    public ModelBase2 getModel(int slot) {

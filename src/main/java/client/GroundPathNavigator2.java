@@ -13,9 +13,9 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
  */
 public class GroundPathNavigator2 extends PathContext {
     private boolean canOpenDoors;
-    private boolean canSwim;
-    private boolean avoidsWater;
     private boolean canPassDoors;
+    private boolean avoidsWater;
+    private boolean canSwim;
     private boolean wasAvoidingWater;
 
     @Override
@@ -34,37 +34,37 @@ public class GroundPathNavigator2 extends PathContext {
     }
 
     @Override
-    public HeapNode getStartPoint(Entity entity) {
+    public HeapNode getStart(Entity entity) {
         // An entity in water starts at the first non-water block above it, and water is allowed
         // for this search.
-        if (canPassDoors && entity.isInWater()) {
-            int y = (int) entity.getBoundingBox().minY;
+        if (canSwim && entity.isInWater()) {
+            int y = (int) entity.getEntityBoundingBox().minY;
             Config block = blockAccess.getBlockState(new BlockPos3(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ))).getBlock();
 
             // Move the start up out of the water column the entity is in
-            while (block == Blocks.flowingWater || block == Blocks.water) {
+            while (block == Blocks.block9 || block == Blocks.block10) {
                 ++y;
                 block = blockAccess.getBlockState(new BlockPos3(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ))).getBlock();
             }
 
             avoidsWater = false;
-            return openPoint(MathHelper.floor(entity.getBoundingBox().minX), y, MathHelper.floor(entity.getBoundingBox().minZ));
+            return getNode(MathHelper.floor(entity.getEntityBoundingBox().minX), y, MathHelper.floor(entity.getEntityBoundingBox().minZ));
         } else {
             // The half-block offset lifts a start on a half-height surface into the cell above:
             // minY 64.5 gives floor(65.0) = 65.
-            return openPoint(MathHelper.floor(entity.getBoundingBox().minX), MathHelper.floor(entity.getBoundingBox().minY + 0.5D), MathHelper.floor(entity.getBoundingBox().minZ));
+            return getNode(MathHelper.floor(entity.getEntityBoundingBox().minX), MathHelper.floor(entity.getEntityBoundingBox().minY + 0.5D), MathHelper.floor(entity.getEntityBoundingBox().minZ));
         }
     }
 
     @Override
-    public HeapNode getPathPointTo(Entity entity, double x, double y, double z) {
+    public HeapNode getSafePoint(Entity entity, double x, double y, double z) {
         // Converts a centre position to the footprint's minimum corner: width 0.6 at x 10.5 gives
         // floor(10.2) = 10.
-        return openPoint(MathHelper.floor(x - entity.width / 2.0F), MathHelper.floor(y), MathHelper.floor(z - entity.width / 2.0F));
+        return getNode(MathHelper.floor(x - entity.width / 2.0F), MathHelper.floor(y), MathHelper.floor(z - entity.width / 2.0F));
     }
 
     @Override
-    public int findNeighbors(HeapNode[] nodes, Entity entity, HeapNode origin, HeapNode target, float maxDistance) {
+    public int findPathOptions(HeapNode[] nodes, Entity entity, HeapNode origin, HeapNode target, float maxDistance) {
         int i = 0;
         boolean flag = false;
         // A step up of one block is tried only when the cell above the origin is open.
@@ -79,19 +79,19 @@ public class GroundPathNavigator2 extends PathContext {
 
         // The nodes array needs room for four entries. They are filled in south, west, east, north
         // order, and the count is returned.
-        if (south != null && !south.visited && south.distanceTo(target) < maxDistance) {
+        if (south != null && !south.closed && south.distance(target) < maxDistance) {
             nodes[i++] = south;
         }
 
-        if (west != null && !west.visited && west.distanceTo(target) < maxDistance) {
+        if (west != null && !west.closed && west.distance(target) < maxDistance) {
             nodes[i++] = west;
         }
 
-        if (east != null && !east.visited && east.distanceTo(target) < maxDistance) {
+        if (east != null && !east.closed && east.distance(target) < maxDistance) {
             nodes[i++] = east;
         }
 
-        if (north != null && !north.visited && north.distanceTo(target) < maxDistance) {
+        if (north != null && !north.closed && north.distance(target) < maxDistance) {
             nodes[i++] = north;
         }
 
@@ -104,15 +104,15 @@ public class GroundPathNavigator2 extends PathContext {
 
         // Water or trapdoor cells are accepted as they are, without the drop check.
         if (type == 2) {
-            return openPoint(x, y, z);
+            return getNode(x, y, z);
         } else {
             if (type == 1) {
-                node = openPoint(x, y, z);
+                node = getNode(x, y, z);
             }
 
             // No step up is tried over fences, walls, gates, panes or closed trapdoors.
             if (node == null && flag > 0 && type != -3 && type != -4 && getNodeType(entity, x, y + flag, z) == 1) {
-                node = openPoint(x, y + flag, z);
+                node = getNode(x, y + flag, z);
                 y += flag;
             }
 
@@ -144,7 +144,7 @@ public class GroundPathNavigator2 extends PathContext {
                         return null;
                     }
 
-                    node = openPoint(x, y, z);
+                    node = getNode(x, y, z);
                 }
 
                 // Landing on lava rejects the node unless the entity is fire-immune.
@@ -158,11 +158,11 @@ public class GroundPathNavigator2 extends PathContext {
     }
 
     private int getNodeType(Entity entity, int x, int y, int z) {
-        return getNodeType(blockAccess, entity, x, y, z, entitySizeX, entitySizeY, entitySizeZ, avoidsWater, canSwim, canOpenDoors);
+        return getNodeType(blockAccess, entity, x, y, z, entityWidth, entityHeight, entityDepth, avoidsWater, canPassDoors, canOpenDoors);
     }
 
     // 1 or 2 means open (2 when water or a trapdoor is inside), 0 and below mean blocked
-    public static int getNodeType(BlockAccess world, Entity entity, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean avoidsWater, boolean canSwim, boolean canOpenDoors) {
+    public static int getNodeType(BlockAccess world, Entity entity, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean avoidsWater, boolean canPassDoors, boolean canOpenDoors) {
         boolean flag = false;
         BlockPos3 entityPos = new BlockPos3(entity);
 
@@ -172,16 +172,16 @@ public class GroundPathNavigator2 extends PathContext {
                     BlockPos3 pos = new BlockPos3(curX, curY, curZ);
                     Config block = world.getBlockState(pos).getBlock();
 
-                    if (block.getMaterial() != Material.air) {
+                    if (block.getMaterial() != Material.material01) {
                         if (block == Blocks.trapdoor || block == Blocks.ironTrapdoor) {
                             flag = true;
-                        } else if (block == Blocks.flowingWater || block == Blocks.water) {
+                        } else if (block == Blocks.block9 || block == Blocks.block10) {
                             if (avoidsWater) {
                                 return -1;
                             }
 
                             flag = true;
-                        } else if (!canOpenDoors && block instanceof DoorBlock && block.getMaterial() == Material.wood) {
+                        } else if (!canOpenDoors && block instanceof DoorBlock && block.getMaterial() == Material.material04) {
                             return 0;
                         }
 
@@ -191,7 +191,7 @@ public class GroundPathNavigator2 extends PathContext {
                                     && !(entity.world.getBlockState(entityPos.down()).getBlock() instanceof PaneBlock)) {
                                 return -3;
                             }
-                        } else if (!block.isPassable(world, pos) && (!canSwim || !(block instanceof DoorBlock) || block.getMaterial() != Material.wood)) {
+                        } else if (!block.isPassable(world, pos) && (!canPassDoors || !(block instanceof DoorBlock) || block.getMaterial() != Material.material04)) {
                             if (block instanceof WallBlock) {
                                 return -3;
                             }
@@ -212,7 +212,7 @@ public class GroundPathNavigator2 extends PathContext {
                                 return -4;
                             }
 
-                            if (block.getMaterial() != Material.lava) {
+                            if (block.getMaterial() != Material.material09) {
                                 return 0;
                             }
 
@@ -236,20 +236,24 @@ public class GroundPathNavigator2 extends PathContext {
         this.canOpenDoors = canOpenDoors;
     }
 
-    public void setCanSwim(boolean canSwim) {
-        this.canSwim = canSwim;
+    public void setCanPassDoors(boolean canPassDoors) {
+        this.canPassDoors = canPassDoors;
     }
 
     public void setAvoidsWater(boolean avoidsWater) {
         this.avoidsWater = avoidsWater;
     }
 
-    public void setCanPassDoors(boolean canPassDoors) {
-        this.canPassDoors = canPassDoors;
+    public void setCanSwim(boolean canSwim) {
+        this.canSwim = canSwim;
     }
 
     public boolean canOpenDoors() {
         return canOpenDoors;
+    }
+
+    public boolean canSwim() {
+        return canSwim;
     }
 
     public boolean canPassDoors() {

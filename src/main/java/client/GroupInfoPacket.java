@@ -149,7 +149,7 @@ public class GroupInfoPacket implements Packet
     }
     
     public void accept(final PacketVisitor packetVisitor) {
-        packetVisitor.handleGroupInfo(this);
+        packetVisitor.handle(this);
     }
     
     public String getName() {
@@ -189,7 +189,7 @@ public class GroupInfoPacket implements Packet
     }
     
     @Override
-    public void accept(final Visitable visitable) {
+    public void handle(final Visitable visitable) {
         this.accept((PacketVisitor) visitable);
     }
 }

@@ -8,6 +8,8 @@ import Lorvilix.Blocks;
 import game.DiodeBlock;
 import game.Item4;
 import mod.Items;
+import game.Player2;
+import game.Direction3;
 
 public class GrowingPlantBlock extends DiodeBlock {
 
@@ -120,7 +122,7 @@ public class GrowingPlantBlock extends DiodeBlock {
 		super(flag);
 		
 		this.setDefaultState(
-			blockState.getBaseState().withProperty(FACING, Direction3.DEFAULT).withProperty(AGE, 1).withProperty(POWERED, false));
+			stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH).withProperty(AGE, 1).withProperty(POWERED, false));
 		
 	}
 
@@ -339,7 +341,7 @@ public class GrowingPlantBlock extends DiodeBlock {
 	
 		return getDefaultState().withProperty(FACING, 
 			
-			Direction3.fromIndex(
+			Direction3.byIndex(
 				
 				i	
 			

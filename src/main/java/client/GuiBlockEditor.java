@@ -1,10 +1,12 @@
 package client;
 
-import core.Item;
+import render.BufferBuilder;
+import game.Item4;
+import game.ItemStack;
 
-public class GuiBlockEditor extends GuiScreen implements ProgressMeter
+public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 {
-	protected GuiScreen parentScreen;
+	protected GuiScreen2 parentScreen;
 	protected String title = GuiBlockEditor.STRINGS[0];
 	private FillTab fillTab;
 	private ReplaceTab replaceTab;
@@ -57,7 +59,7 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 		}
 	}
 
-	public GuiBlockEditor(GuiScreen parentScreen, Panel panel)
+	public GuiBlockEditor(GuiScreen2 parentScreen, Panel panel)
 	{
 		this.parentScreen = parentScreen;
 		this.panel = panel;
@@ -66,9 +68,9 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 	@Override
 	public void initGui()
 	{
-		this.title = I18n.format(STRINGS[7], new Object[0]);
+		this.title = Translator.translate(STRINGS[7], new Object[0]);
 		this.needsInit = true;
-		mc.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusAction.REQUEST_STATS));
+		minecraft.getNetHandler().sendPacket(new ClientStatusRequest(ClientStatusAction.REQUEST_STATS));
 	}
 
 	@Override
@@ -76,7 +78,7 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 	{
 		super.handleMouseInput();
 
-		if (Block.flowMode == 0 && this.currentTab == null)
+		if (Config.flowMode == 0 && this.currentTab == null)
 		{
 			return;
 		}
@@ -86,27 +88,27 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 
 	public void createTabs()
 	{
-		this.fillTab = new FillTab(this, this.mc);
+		this.fillTab = new FillTab(this, this.minecraft);
 		this.fillTab.registerScrollButtons(1, 1);
-		this.replaceTab = new ReplaceTab(this, this.mc);
+		this.replaceTab = new ReplaceTab(this, this.minecraft);
 		this.replaceTab.registerScrollButtons(1, 1);
-		this.keepTab = new KeepTab(this, this.mc);
+		this.keepTab = new KeepTab(this, this.minecraft);
 		this.keepTab.registerScrollButtons(1, 1);
-		this.destroyTab = new DestroyTab(this, this.mc);
+		this.destroyTab = new DestroyTab(this, this.minecraft);
 		this.destroyTab.registerScrollButtons(1, 1);
 	}
 
 	public void createButtons()
 	{
-		int mode = Block.flowMode;
-		this.buttonList.add(new GuiButton(0, this.width / 2 + 4, this.height - 28, 150, 20, I18n.format(STRINGS[5], new Object[0])));
-		this.buttonList.add(new GuiButton(1, this.width / 2 - 160, this.height - 52, 80, 20, I18n.format(STRINGS[1], new Object[0])));
-		GuiButton guibutton = new GuiButton(2, this.width / 2 - 80, this.height - 52, 80, 20, I18n.format(STRINGS[4], new Object[0]));
-		this.buttonList.add(guibutton);
-		GuiButton guibutton1 = new GuiButton(3, this.width / 2, this.height - 52, 80, 20, I18n.format(STRINGS[3], new Object[0]));
-		this.buttonList.add(guibutton1);
-		GuiButton guibutton2 = new GuiButton(4, this.width / 2 + 80, this.height - 52, 80, 20, I18n.format(STRINGS[2], new Object[0]));
-		this.buttonList.add(guibutton2);
+		int mode = Config.flowMode;
+		this.buttons.add(new GuiButton(0, this.width / 2 + 4, this.height - 28, 150, 20, Translator.translate(STRINGS[5], new Object[0])));
+		this.buttons.add(new GuiButton(1, this.width / 2 - 160, this.height - 52, 80, 20, Translator.translate(STRINGS[1], new Object[0])));
+		GuiButton guibutton = new GuiButton(2, this.width / 2 - 80, this.height - 52, 80, 20, Translator.translate(STRINGS[4], new Object[0]));
+		this.buttons.add(guibutton);
+		GuiButton guibutton1 = new GuiButton(3, this.width / 2, this.height - 52, 80, 20, Translator.translate(STRINGS[3], new Object[0]));
+		this.buttons.add(guibutton1);
+		GuiButton guibutton2 = new GuiButton(4, this.width / 2 + 80, this.height - 52, 80, 20, Translator.translate(STRINGS[2], new Object[0]));
+		this.buttons.add(guibutton2);
 
 		if (mode != 0)
 		{
@@ -135,9 +137,9 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 	}
 
 	@Override
-	protected void actionPerformed(GuiButton button)
+	protected void actionPerformed(Button2 button)
 	{
-		if (Block.flowMode != 0)
+		if (Config.flowMode != 0)
 		{
 			if (button.enabled)
 			{
@@ -150,7 +152,7 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 		{
 			if (button.id == 0)
 			{
-				this.mc.displayGuiScreen(this.parentScreen);
+				this.minecraft.displayGuiScreen(this.parentScreen);
 			}
 			else if (button.id == 1)
 			{
@@ -178,14 +180,14 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 	@Override
 	public void drawScreen(int mouseX, int mouseY, float partialTicks)
 	{
-		if (Block.flowMode != 0)
+		if (Config.flowMode != 0)
 		{
 			super.drawScreen(mouseX, mouseY, partialTicks);
 		}
 		else if (this.needsInit)
 		{
 			this.drawDefaultBackground();
-			this.drawCenteredString(this.fontRenderer, I18n.format(STRINGS[6], new Object[0]), this.width / 2, this.height / 2, 16777215);
+			this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[6], new Object[0]), this.width / 2, this.height / 2, 16777215);
 			this.drawCenteredString(this.fontRenderer, loadingFrames[(int)(GameClient.getSystemTime() / 150L % (long)loadingFrames.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
 		}
 		else
@@ -199,7 +201,7 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 	@Override
 	public void doneLoading()
 	{
-		if (Block.flowMode == 0)
+		if (Config.flowMode == 0)
 		{
 			if (!this.needsInit)
 			{
@@ -215,19 +217,19 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 	}
 
 	@Override
-	public boolean doesGuiPauseGame()
+	public boolean pausesGame()
 	{
-		return Block.flowMode != 0 ? this.needsInit : !this.needsInit;
+		return Config.flowMode != 0 ? this.needsInit : !this.needsInit;
 	}
 
-	private void drawItemSprite(int x, int y, Item itemStack)
+	private void drawItemSprite(int x, int y, Item4 itemStack)
 	{
 		this.drawButtonBackground(x + 1, y + 1);
-		GlStateManager.enableRescaleNormal();
-		RenderHelper.enableGuiItemLighting();
+		GlStateManager3.enableRescaleNormal();
+		RenderHelper2.enableGuiItemLighting();
 		this.itemRenderer.renderItemIntoGui(new ItemStack(itemStack, 1, 0), x + 2, y + 2);
-		RenderHelper.disableItemLighting();
-		GlStateManager.disableRescaleNormal();
+		RenderHelper2.disableStandardItemLighting();
+		GlStateManager3.disableRescaleNormal();
 	}
 
 	private void drawButtonBackground(int x, int y)
@@ -237,20 +239,20 @@ public class GuiBlockEditor extends GuiScreen implements ProgressMeter
 
 	public final void drawSprite(int x, int y, int textureX, int textureY)
 	{
-		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-		this.mc.getTextureManager().bindTexture(iconsTexture);
+		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+		this.minecraft.getTextureManager().bindTexture(iconsTexture);
 		float f = 0.0078125F;
 		float f1 = 0.0078125F;
 		int i = 18;
 		int j = 18;
 		Tessellator tessellator = Tessellator.getInstance();
-		VertexBuffer worldrenderer = tessellator.getBuffer();
+		BufferBuilder worldrenderer = tessellator.getBuffer();
 		worldrenderer.begin();
-		worldrenderer.addVertexWithUV(x + 0, y + j, this.zLevel, (double)((float)(textureX + 0) * f), (double)((float)(textureY + j) * f1));
-		worldrenderer.addVertexWithUV(x + i, y + j, this.zLevel, (double)((float)(textureX + i) * f), (double)((float)(textureY + j) * f1));
-		worldrenderer.addVertexWithUV(x + i, y + 0, this.zLevel, (double)((float)(textureX + i) * f), (double)((float)(textureY + 0) * f1));
-		worldrenderer.addVertexWithUV(x + 0, y + 0, this.zLevel, (double)((float)(textureX + 0) * f), (double)((float)(textureY + 0) * f1));
-		tessellator.draw();
+		worldrenderer.setTextureVertex(x + 0, y + j, this.zLevel, (double)((float)(textureX + 0) * f), (double)((float)(textureY + j) * f1));
+		worldrenderer.setTextureVertex(x + i, y + j, this.zLevel, (double)((float)(textureX + i) * f), (double)((float)(textureY + j) * f1));
+		worldrenderer.setTextureVertex(x + i, y + 0, this.zLevel, (double)((float)(textureX + i) * f), (double)((float)(textureY + 0) * f1));
+		worldrenderer.setTextureVertex(x + 0, y + 0, this.zLevel, (double)((float)(textureX + 0) * f), (double)((float)(textureY + 0) * f1));
+		tessellator.getSize();
 	}
 
 }

@@ -18,13 +18,13 @@ public class GuiButton extends Button2 {
             mc.getTextureManager().bindTexture(buttonTextures);
             GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.hovered = mode == 0
-                    ? mouseX >= this.xPosition && mouseY >= this.yPosition
-                            && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height
-                    : mouseX < this.xPosition;
+                    ? mouseX >= this.x && mouseY >= this.y
+                            && mouseX < this.x + this.width && mouseY < this.y + this.height
+                    : mouseX < this.x;
             this.getHoverState(this.hovered);
 
             GlStateManager3.enableBlend();
-            GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
+            GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
             GlStateManager3.blendFunc(770, 771);
             int color;
             if (mode != 0) {
@@ -34,7 +34,7 @@ public class GuiButton extends Button2 {
             } else {
                 color = this.hovered ? -1071579103 : -2143158206;
             }
-            RenderHelper.drawRect(this.xPosition, this.yPosition, this.xPosition + this.width, this.yPosition + this.height, color);
+            RenderHelper.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, color);
             this.mouseDragged(mc, mouseX, mouseY);
             if (mode != 0) {
                 return;
@@ -45,7 +45,7 @@ public class GuiButton extends Button2 {
             } else if (this.hovered) {
                 textColor = 16777120;
             }
-            FontRenderer.INSTANCE.drawString(this.displayString, this.xPosition + this.width / 2 - FontRenderer.INSTANCE.getStringWidth(this.displayString) / 2, this.yPosition + (this.height - 8) / 2, textColor);
+            FontRenderer.INSTANCE.drawString(this.message, this.x + this.width / 2 - FontRenderer.INSTANCE.getStringWidth(this.message) / 2, this.y + (this.height - 8) / 2, textColor);
         }
     }
 }

@@ -4,9 +4,9 @@ public class GuiRenderer implements EntityRenderer2
 {
     private static final String texturePath = decode("");
     private static final ResourceLocation resourceLocation = new ResourceLocation(texturePath);
-    private final LivingRenderer renderer;
+    private final DimensionSettings renderer;
 
-    public GuiRenderer(LivingRenderer renderer)
+    public GuiRenderer(DimensionSettings renderer)
     {
         this.renderer = renderer;
     }
@@ -54,7 +54,7 @@ public class GuiRenderer implements EntityRenderer2
         GlStateManager3.enableBlend();
         GlStateManager3.disableLighting();
         GlStateManager3.blendFunc(1, 1);
-        GlStateManager3.enableTexture2D();
+        GlStateManager3.enableTexture();
 
         if (entitylivingbaseIn.isSneaking())
         {
@@ -68,15 +68,15 @@ public class GuiRenderer implements EntityRenderer2
         int i = 61680;
         int j = i % 65536;
         int k = i / 65536;
-        GlStateManager2.setTextureCoords(GlStateManager2.texture1Unit, (float)j / 1.0F, (float)k / 1.0F);
+        GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, (float)j / 1.0F, (float)k / 1.0F);
         GlStateManager3.enableLighting();
-        GlStateManager3.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
 
         this.renderer.getModel().render(entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         this.renderer.renderLayer(entitylivingbaseIn, partialTicks);
 
         GlStateManager3.disableBlend();
-        GlStateManager3.restoreState();
+        GlStateManager3.enableAlphaTest();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class GuiRenderer implements EntityRenderer2
     }
 
     @Override
-    public void render(LivingEntity entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    public void render(LivingEntity2 entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
         this.render((EntityLiving) entityIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }

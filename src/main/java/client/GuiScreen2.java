@@ -28,6 +28,7 @@ import game.Achievement;
 import render.BufferBuilder;
 import game.EntityUtil;
 import game.ParseException2;
+import game.ItemStack;
 
 public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 {
@@ -51,7 +52,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
-        for (int i = 0; FlowFlag.value != 0 || i < this.buttons.size(); ++i)
+        for (int i = 0; Config.flowFlag != 0 || i < this.buttons.size(); ++i)
         {
             ((Button2)this.buttons.get(i)).drawButton(this.minecraft, mouseX, mouseY);
         }
@@ -69,7 +70,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             this.minecraft.displayGuiScreen((GuiScreen2)null);
             GuiScreen2 screen = this.minecraft.currentScreen;
 
-            if (FlowFlag.value == 0)
+            if (Config.flowFlag == 0)
             {
                 if (screen != null)
                 {
@@ -89,7 +90,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
         {
             Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents((Object)null);
 
-            if (FlowFlag.value == 0)
+            if (Config.flowFlag == 0)
             {
                 if (contents == null)
                 {
@@ -130,7 +131,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     {
         List lines = stack.getTooltip(this.minecraft.player, this.minecraft.gameSettings.advancedItemTooltips);
 
-        for (int index = 0; FlowFlag.value != 0 || index < lines.size(); ++index)
+        for (int index = 0; Config.flowFlag != 0 || index < lines.size(); ++index)
         {
             if (index == 0)
             {
@@ -154,10 +155,10 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     {
         if (!lines.isEmpty())
         {
-            RenderState.disableRescaleNormal();
-            Lighting.disableItemLighting();
-            RenderState.disableLighting();
-            RenderState.disableDepth();
+            GlStateManager3.disableRescaleNormal();
+            RenderHelper2.disableStandardItemLighting();
+            GlStateManager3.disableLighting();
+            GlStateManager3.disableDepthTest();
             int maxWidth = 0;
             Iterator iterator = lines.iterator();
 
@@ -223,16 +224,16 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
             zLevel = 0.0F;
             itemRenderer.zLevel = 0.0F;
-            RenderState.enableLighting();
-            RenderState.enableDepth();
-            Lighting.enableItemLighting();
-            RenderState.enableRescaleNormal();
+            GlStateManager3.enableLighting();
+            GlStateManager3.enableDepthTest();
+            RenderHelper2.enableStandardItemLighting();
+            GlStateManager3.enableRescaleNormal();
         }
     }
 
     protected void handleComponentHover(Component component, int x, int y)
     {
-        if (FlowFlag.value == 0)
+        if (Config.flowFlag == 0)
         {
             if (component == null)
             {
@@ -246,17 +247,17 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
                 return;
             }
 
-            if (event.getAction() == Messages.SHOW_ITEM)
+            if (event.getMessages() == Messages.SHOW_ITEM)
             {
                 ItemStack stack = null;
 
                 try
                 {
-                    CompoundTag tag = JsonToNBT.parse(event.getValue().getUnformattedText());
+                    CompoundTag tag = JsonToNBT.parse(event.getComponent().getUnformattedText());
 
                     if (tag instanceof CompoundTag)
                     {
-                        stack = ItemStack.fromTag(tag);
+                        stack = ItemStack.loadItemStackFromNBT(tag);
                     }
                 }
                 catch (ParseException2 e)
@@ -273,20 +274,20 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
                     this.drawTooltip(Formats.ERROR + STRINGS[12], x, y);
                 }
             }
-            else if (event.getAction() == Messages.SHOW_ENTITY)
+            else if (event.getMessages() == Messages.SHOW_ENTITY)
             {
                 if (this.minecraft.gameSettings.advancedItemTooltips)
                 {
                     try
                     {
-                        CompoundTag tag = JsonToNBT.parse(event.getValue().getUnformattedText());
+                        CompoundTag tag = JsonToNBT.parse(event.getComponent().getUnformattedText());
 
                         if (tag instanceof CompoundTag)
                         {
                             ArrayList entityLines = Lists.newArrayList();
                             entityLines.add(tag.getString(STRINGS[18]));
 
-                            if (tag.hasKey(STRINGS[13], 8))
+                            if (tag.hasType(STRINGS[13], 8))
                             {
                                 String type = tag.getString(STRINGS[13]);
                                 entityLines.add(new StringBuilder(STRINGS[10]).append(type).append(STRINGS[8]).append(EntityUtil.getIdFromName(type)).append("").toString());
@@ -306,13 +307,13 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
                     }
                 }
             }
-            else if (event.getAction() == Messages.SHOW_TEXT)
+            else if (event.getMessages() == Messages.SHOW_TEXT)
             {
-                this.drawTooltip(NEWLINE_SPLITTER.splitToList(event.getValue().getFormattedText()), x, y);
+                this.drawTooltip(NEWLINE_SPLITTER.splitToList(event.getComponent().getFormattedText()), x, y);
             }
-            else if (event.getAction() == Messages.SHOW_ACHIEVEMENT)
+            else if (event.getMessages() == Messages.SHOW_ACHIEVEMENT)
             {
-                BaseItem stat = CategoryTables.getStat(event.getValue().getUnformattedText());
+                BaseItem stat = CategoryTables.getStat(event.getComponent().getUnformattedText());
 
                 if (stat != null)
                 {
@@ -324,7 +325,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
                     if (description != null)
                     {
-                        statLines.addAll(this.fontRenderer.splitToWidth(description, 150));
+                        statLines.addAll(this.fontRenderer.listFormattedStringToWidth(description, 150));
                     }
 
                     this.drawTooltip(statLines, x, y);
@@ -336,7 +337,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             }
         }
 
-        RenderState.disableLighting();
+        GlStateManager3.disableLighting();
     }
 
     /**
@@ -351,7 +352,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             return false;
         }
 
-        Attribute2 click = component.getStyle().getClickEvent();
+        ClickEvent click = component.getStyle().getClickEvent();
 
         if (isShiftKeyDown())
         {
@@ -369,7 +370,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             return false;
         }
 
-        if (click.getAction() == AttributeKeys.OPEN_URL)
+        if (click.getAction() == ClickAction.OPEN_URL)
         {
             if (!this.minecraft.gameSettings.chatLinks)
             {
@@ -404,32 +405,32 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             return true;
         }
 
-        if (click.getAction() == AttributeKeys.OPEN_FILE)
+        if (click.getAction() == ClickAction.OPEN_FILE)
         {
             URI fileUri = (new File(click.getValue())).toURI();
             this.browseUri(fileUri);
             return true;
         }
 
-        if (click.getAction() == AttributeKeys.RUN_COMMAND)
+        if (click.getAction() == ClickAction.RUN_COMMAND)
         {
             this.runCommand(click.getValue(), true);
             return true;
         }
 
-        if (click.getAction() == AttributeKeys.INSERT)
+        if (click.getAction() == ClickAction.INSERT)
         {
             this.sendChatMessage(click.getValue(), false);
             return true;
         }
 
-        if (click.getAction() == AttributeKeys.TWITCH_USER)
+        if (click.getAction() == ClickAction.TWITCH_USER)
         {
-            ChatUserInfo userInfo = this.minecraft.getTwitchStream().getUserInfo(click.getValue());
+            ChatUserInfo userInfo = this.minecraft.getTwitchStream().getChatUser(click.getValue());
 
             if (userInfo != null)
             {
-                this.minecraft.displayGuiScreen(new TwitchUserScreen(this.minecraft.getTwitchStream(), userInfo));
+                this.minecraft.displayGuiScreen(new ChatUserInfoScreen(this.minecraft.getTwitchStream(), userInfo));
             }
             else
             {
@@ -609,7 +610,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
      */
     public void drawWorldBackground(int tint)
     {
-        if (FlowFlag.value == 0 && this.minecraft.world != null)
+        if (Config.flowFlag == 0 && this.minecraft.world != null)
         {
             this.drawGradientRect(0, 0, this.width, this.height, -1072689136, -804253680);
         }
@@ -621,20 +622,20 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
     public void drawDefaultBackground(int vOffset)
     {
-        RenderState.disableLighting();
-        RenderState.disableFog();
+        GlStateManager3.disableLighting();
+        GlStateManager3.disableFog();
         Tessellator tessellator = Tessellator.getInstance();
         BufferBuilder buffer = tessellator.getBuffer();
         this.minecraft.getTextureManager().bindTexture(BACKGROUND_TEXTURE);
-        RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         float scale = 32.0F;
-        buffer.startDrawingQuads();
-        buffer.setColorOpaque(4210752);
-        buffer.addVertexWithUV(0.0D, (double)this.height, 0.0D, 0.0D, (double)((float)this.height / scale + (float)vOffset));
-        buffer.addVertexWithUV((double)this.width, (double)this.height, 0.0D, (double)((float)this.width / scale), (double)((float)this.height / scale + (float)vOffset));
-        buffer.addVertexWithUV((double)this.width, 0.0D, 0.0D, (double)((float)this.width / scale), (double)vOffset);
-        buffer.addVertexWithUV(0.0D, 0.0D, 0.0D, 0.0D, (double)vOffset);
-        tessellator.draw();
+        buffer.begin();
+        buffer.writeColor(4210752);
+        buffer.setTextureVertex(0.0D, (double)this.height, 0.0D, 0.0D, (double)((float)this.height / scale + (float)vOffset));
+        buffer.setTextureVertex((double)this.width, (double)this.height, 0.0D, (double)((float)this.width / scale), (double)((float)this.height / scale + (float)vOffset));
+        buffer.setTextureVertex((double)this.width, 0.0D, 0.0D, (double)((float)this.width / scale), (double)vOffset);
+        buffer.setTextureVertex(0.0D, 0.0D, 0.0D, 0.0D, (double)vOffset);
+        tessellator.getSize();
     }
 
     /**
@@ -646,12 +647,12 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     }
 
     @Override
-    public void confirmResult(boolean result, int id)
+    public void onResult(boolean result, int id)
     {
         // 31102009 is the id used by the link confirmation prompt
-        if (!(FlowFlag.value == 0 && id != 31102009))
+        if (!(Config.flowFlag == 0 && id != 31102009))
         {
-            if (FlowFlag.value != 0 || result)
+            if (Config.flowFlag != 0 || result)
             {
                 this.browseUri(this.pendingUri);
             }
@@ -679,17 +680,17 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     {
         boolean keyDown = Minecraft2.isRunningOnMac;
 
-        if (FlowFlag.value == 0)
+        if (Config.flowFlag == 0)
         {
             if (keyDown)
             {
                 keyDown = Keyboard.isKeyDown(219);
 
-                if (FlowFlag.value != 0 || !keyDown)
+                if (Config.flowFlag != 0 || !keyDown)
                 {
                     keyDown = Keyboard.isKeyDown(220);
 
-                    if (FlowFlag.value == 0 && !keyDown)
+                    if (Config.flowFlag == 0 && !keyDown)
                     {
                         return false;
                     }
@@ -701,7 +702,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             keyDown = Keyboard.isKeyDown(29);
         }
 
-        if (FlowFlag.value == 0)
+        if (Config.flowFlag == 0)
         {
             if (keyDown)
             {
@@ -711,20 +712,20 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             keyDown = Keyboard.isKeyDown(157);
         }
 
-        return FlowFlag.value != 0 ? keyDown : (!keyDown ? false : true);
+        return Config.flowFlag != 0 ? keyDown : (!keyDown ? false : true);
     }
 
     public static boolean isShiftKeyDown()
     {
         boolean keyDown = Keyboard.isKeyDown(42);
 
-        if (FlowFlag.value == 0)
+        if (Config.flowFlag == 0)
         {
             if (!keyDown)
             {
                 keyDown = Keyboard.isKeyDown(54);
 
-                if (FlowFlag.value == 0 && !keyDown)
+                if (Config.flowFlag == 0 && !keyDown)
                 {
                     return false;
                 }
@@ -740,13 +741,13 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     {
         boolean keyDown = Keyboard.isKeyDown(56);
 
-        if (FlowFlag.value == 0)
+        if (Config.flowFlag == 0)
         {
             if (!keyDown)
             {
                 keyDown = Keyboard.isKeyDown(184);
 
-                if (FlowFlag.value == 0 && !keyDown)
+                if (Config.flowFlag == 0 && !keyDown)
                 {
                     return false;
                 }

@@ -7,6 +7,7 @@ import Lorvilix.Blocks;
 import game.Material;
 import game.StartPiece;
 import game.StructurePiece3;
+import game.Direction3;
 
 public class HallPiece extends StructurePiece3 {
   private boolean decorated;
@@ -77,21 +78,21 @@ public class HallPiece extends StructurePiece3 {
           return true; 
         this.boundingBox.move(0, this.groundLevel - this.boundingBox.minY + 6 - 1, 0);
       } 
-      fillBlocks(world, boundingBox2, 0, 0, 0, 4, 0, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
-      fillBlocks(world, boundingBox2, 0, 4, 0, 4, 4, 4, Blocks.MOSSY_COBBLESTONE.getDefaultState(), Blocks.MOSSY_COBBLESTONE.getDefaultState(), false);
+      fillBlocks(world, boundingBox2, 0, 0, 0, 4, 0, 4, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
+      fillBlocks(world, boundingBox2, 0, 4, 0, 4, 4, 4, Blocks.block51.getDefaultState(), Blocks.block51.getDefaultState(), false);
       fillBlocks(world, boundingBox2, 1, 4, 1, 3, 4, 3, Blocks.STONE_BRICKS.getDefaultState(), Blocks.STONE_BRICKS.getDefaultState(), false);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 1, 0, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 2, 0, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 3, 0, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 1, 0, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 2, 0, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 3, 0, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 1, 4, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 2, 4, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 3, 4, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 1, 4, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 2, 4, boundingBox2);
-      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 3, 4, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 0, 1, 0, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 0, 2, 0, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 0, 3, 0, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 4, 1, 0, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 4, 2, 0, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 4, 3, 0, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 0, 1, 4, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 0, 2, 4, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 0, 3, 4, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 4, 1, 4, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 4, 2, 4, boundingBox2);
+      placeBlock(world, Blocks.block5.getDefaultState(), 4, 3, 4, boundingBox2);
       fillBlocks(world, boundingBox2, 0, 1, 1, 0, 3, 3, Blocks.STONE_BRICKS.getDefaultState(), Blocks.STONE_BRICKS.getDefaultState(), false);
       fillBlocks(world, boundingBox2, 4, 1, 1, 4, 3, 3, Blocks.STONE_BRICKS.getDefaultState(), Blocks.STONE_BRICKS.getDefaultState(), false);
       fillBlocks(world, boundingBox2, 1, 1, 4, 3, 3, 4, Blocks.STONE_BRICKS.getDefaultState(), Blocks.STONE_BRICKS.getDefaultState(), false);
@@ -108,12 +109,12 @@ public class HallPiece extends StructurePiece3 {
     } 
     if (Config.FLAG == 0) {
       // a step in front of the entrance when there is a drop below it
-      if (getBlockState(world, 2, 0, -1, boundingBox2).getBlock().getMaterial() == Material.AIR && 
-        getBlockState(world, 2, -1, -1, boundingBox2).getBlock().getMaterial() != Material.AIR) {
+      if (getBlockState(world, 2, 0, -1, boundingBox2).getBlock().getMaterial() == Material.material01 && 
+        getBlockState(world, 2, -1, -1, boundingBox2).getBlock().getMaterial() != Material.material01) {
         placeBlock(world, Blocks.STAIRS.withRotation(getRandomFacing(Blocks.STAIRS, 3)), 2, 0, -1, boundingBox2);
       } 
     } 
-    fillBlocks(world, boundingBox2, 1, 1, 1, 3, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+    fillBlocks(world, boundingBox2, 1, 1, 1, 3, 3, 3, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
     if (Config.FLAG == 0 && 
       this.decorated) {
       placeBlock(world, Blocks.VINE.getDefaultState(), 0, 5, 0, boundingBox2);
@@ -135,11 +136,11 @@ public class HallPiece extends StructurePiece3 {
     } 
     if (Config.FLAG == 0) {
       if (this.decorated) {
-        int i = getRandomFacing(Blocks.CHEST, 3);
-        placeBlock(world, Blocks.CHEST.withRotation(i), 3, 1, 3, boundingBox2);
-        placeBlock(world, Blocks.CHEST.withRotation(i), 3, 2, 3, boundingBox2);
-        placeBlock(world, Blocks.CHEST.withRotation(i), 3, 3, 3, boundingBox2);
-        placeBlock(world, Blocks.CHEST.withRotation(i), 3, 4, 3, boundingBox2);
+        int i = getRandomFacing(Blocks.block57, 3);
+        placeBlock(world, Blocks.block57.withRotation(i), 3, 1, 3, boundingBox2);
+        placeBlock(world, Blocks.block57.withRotation(i), 3, 2, 3, boundingBox2);
+        placeBlock(world, Blocks.block57.withRotation(i), 3, 3, 3, boundingBox2);
+        placeBlock(world, Blocks.block57.withRotation(i), 3, 4, 3, boundingBox2);
       } 
       placeBlock(world, Blocks.LADDER.getDefaultState()
           .withProperty(BlockBase.FACING, this.orientation), 2, 3, 1, boundingBox2);
@@ -148,7 +149,7 @@ public class HallPiece extends StructurePiece3 {
     for (int j = 0; j < 5; j++) {
       for (int k = 0; k < 5; k++) {
         clearColumn(world, k, 6, j, boundingBox2);
-        placeColumn(world, Blocks.COBBLESTONE.getDefaultState(), k, -1, j, boundingBox2);
+        placeColumn(world, Blocks.block5.getDefaultState(), k, -1, j, boundingBox2);
       } 
     } 
     placeDoorway(world, boundingBox2, 1, 1, 2, 1);

@@ -82,7 +82,7 @@ public class HealTask extends BaseTask {
     }
 
     public HealTask() {
-        super(strings[0], strings[1], id.PLAYER, 0);
+        super(strings[0], strings[1], Category.PLAYER, 0);
     }
 
     // Restores the player once the health has dropped to exactly zero.
@@ -94,7 +94,7 @@ public class HealTask extends BaseTask {
             if (state == 0) {
                 return;
             }
-            float health = mc.player.getHealth();
+            float health = this.minecraft.player.getHealth();
             state = health > 0.0F ? 1 : health == 0.0F ? 0 : -1;
         }
         LocalPlayer player;
@@ -103,12 +103,12 @@ public class HealTask extends BaseTask {
             if (state != 0) {
                 return;
             }
-            player = mc.player;
+            player = this.minecraft.player;
             dead = 1;
             if (flag != 0) {
                 player.dead = dead != 0;
-                mc.player.setHealth(20.0F);
-                mc.displayScreen((GuiScreen2) null);
+                this.minecraft.player.setHealth(20.0F);
+                this.minecraft.displayGuiScreen((GuiScreen2) null);
                 return;
             }
             state = dead;
@@ -117,10 +117,10 @@ public class HealTask extends BaseTask {
         if (state == 0) {
             return;
         }
-        player = mc.player;
+        player = this.minecraft.player;
         dead = 0;
         player.dead = dead != 0;
-        mc.player.setHealth(20.0F);
-        mc.displayScreen((GuiScreen2) null);
+        this.minecraft.player.setHealth(20.0F);
+        this.minecraft.displayGuiScreen((GuiScreen2) null);
     }
 }

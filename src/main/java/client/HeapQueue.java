@@ -13,7 +13,7 @@ public class HeapQueue
     }
 
     public HeapNode add(final HeapNode node) {
-        if (node.index >= 0) {
+        if (node.heapIndex >= 0) {
             throw new IllegalStateException(ALREADY_ADDED_MESSAGE);
         }
         if (this.size == this.items.length) {
@@ -22,7 +22,7 @@ public class HeapQueue
             this.items = grown;
         }
         this.items[this.size] = node;
-        node.index = this.size;
+        node.heapIndex = this.size;
         this.siftUp(this.size++);
         return node;
     }
@@ -38,42 +38,42 @@ public class HeapQueue
         if (this.size > 0) {
             this.siftDown(0);
         }
-        heapNode.index = -1;
+        heapNode.heapIndex = -1;
         return heapNode;
     }
 
     public void updateCost(final HeapNode node, final float cost) {
-        final float previous = node.cost;
-        node.cost = cost;
+        final float previous = node.fScore;
+        node.fScore = cost;
         if (cost < previous) {
-            this.siftUp(node.index);
+            this.siftUp(node.heapIndex);
         }
         else {
-            this.siftDown(node.index);
+            this.siftDown(node.heapIndex);
         }
     }
 
     private void siftUp(final int n) {
         final HeapNode heapNode = this.items[n];
-        final float cost = heapNode.cost;
+        final float cost = heapNode.fScore;
         int i = n;
         while (i > 0) {
             final int n2 = i - 1 >> 1;
             final HeapNode heapNode2 = this.items[n2];
-            if (cost >= heapNode2.cost) {
+            if (cost >= heapNode2.fScore) {
                 break;
             }
             this.items[i] = heapNode2;
-            heapNode2.index = i;
+            heapNode2.heapIndex = i;
             i = n2;
         }
         this.items[i] = heapNode;
-        heapNode.index = i;
+        heapNode.heapIndex = i;
     }
 
     private void siftDown(final int n) {
         final HeapNode heapNode = this.items[n];
-        final float cost = heapNode.cost;
+        final float cost = heapNode.fScore;
         int i = n;
         while (true) {
             final int n2 = 1 + (i << 1);
@@ -82,7 +82,7 @@ public class HeapQueue
                 break;
             }
             final HeapNode heapNode2 = this.items[n2];
-            final float cost2 = heapNode2.cost;
+            final float cost2 = heapNode2.fScore;
             HeapNode heapNode3;
             float n4;
             if (n3 >= this.size) {
@@ -91,14 +91,14 @@ public class HeapQueue
             }
             else {
                 heapNode3 = this.items[n3];
-                n4 = heapNode3.cost;
+                n4 = heapNode3.fScore;
             }
             if (cost2 < n4) {
                 if (cost2 >= cost) {
                     break;
                 }
                 this.items[i] = heapNode2;
-                heapNode2.index = i;
+                heapNode2.heapIndex = i;
                 i = n2;
             }
             else {
@@ -106,12 +106,12 @@ public class HeapQueue
                     break;
                 }
                 this.items[i] = heapNode3;
-                heapNode3.index = i;
+                heapNode3.heapIndex = i;
                 i = n3;
             }
         }
         this.items[i] = heapNode;
-        heapNode.index = i;
+        heapNode.heapIndex = i;
     }
 
     public boolean isEmpty() {

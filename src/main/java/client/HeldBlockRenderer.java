@@ -3,6 +3,7 @@ package client;
 import game.BlockBase;
 import game.Item4;
 import mod.Items;
+import game.ItemStack;
 
 public class HeldBlockRenderer implements EntityRenderer2{
     private final ModelProvider provider;
@@ -23,13 +24,13 @@ public class HeldBlockRenderer implements EntityRenderer2{
             GlStateManager3.scale(scaleBaby, scaleBaby, scaleBaby);
         }
 
-        ((BipedModel) this.provider.getModel()).rightArm.postRender(0.0625F);
+        ((BipedModel) this.provider.getModel()).rightArm.applyTransform(0.0625F);
 
         GlStateManager3.translate(-0.0625F, 0.53125F, 0.21875F);
         Item4 item = stack.getItem(); //get item
-        Minecraft3 minecraft = Minecraft3.getInstance(); //get game instance
+        Minecraft2 minecraft = Minecraft2.getInstance(); //get game instance
 
-        if (item instanceof BlockBase && minecraft.getBlockRenderer().hasModel(Block.fromItem(item), stack.getMetadata())) { //if item is a block
+        if (item instanceof BlockBase && minecraft.getBlockRendererDispatcher().hasModel(Config.getBlockFromItem(item), stack.getMetadata())) { //if item is a block
             GlStateManager3.translate(0.0F, 0.1875F, -0.3125F);
             GlStateManager3.rotate(20.0F, 1.0F, 0.0F, 0.0F); //change model angle
             GlStateManager3.rotate(45.0F, 0.0F, 1.0F, 0.0F); //change model angle

@@ -4,9 +4,9 @@ import Lorvilix.Blocks;
 
 public class HeldItemLayer implements EntityRenderer2
 {
-	private final LivingRenderer owner;
+	private final DimensionSettings owner;
 
-	public HeldItemLayer(LivingRenderer livingEntityRendererIn)
+	public HeldItemLayer(DimensionSettings livingEntityRendererIn)
 	{
 		this.owner = livingEntityRendererIn;
 	}
@@ -22,39 +22,39 @@ public class HeldItemLayer implements EntityRenderer2
 		}
 		if (!itemField)
 		{
-			BlockRenderDispatcher blockRenderDispatcher = Minecraft2.getMinecraft().getBlockRenderDispatcher();
+			BlockRenderDispatcher blockRenderDispatcher = Minecraft2.getInstance().getBlockRendererDispatcher();
 			this.owner.bindTexture(BlockRenderState.BLOCKS_TEXTURE);
-			GlStateManager3.enableCull();
+			GlStateManager3.enableCullFace();
 			GlStateManager3.pushMatrix();
 			GlStateManager3.scale(1.0F, -1.0F, 1.0F);
 			GlStateManager3.translate(0.2F, 0.35F, 0.5F);
 			GlStateManager3.rotate(42.0F, 0.0F, 1.0F, 0.0F);
 			GlStateManager3.pushMatrix();
 			GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
-			blockRenderDispatcher.renderBlockBrightness(Blocks.RED_MUSHROOM.getDefaultState(), 1.0F);
+			blockRenderDispatcher.renderBlockBrightness(Blocks.block43.getDefaultState(), 1.0F);
 			GlStateManager3.popMatrix();
 			GlStateManager3.pushMatrix();
 			GlStateManager3.translate(0.1F, 0.0F, -0.6F);
 			GlStateManager3.rotate(42.0F, 0.0F, 1.0F, 0.0F);
 			GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
-			blockRenderDispatcher.renderBlockBrightness(Blocks.RED_MUSHROOM.getDefaultState(), 1.0F);
+			blockRenderDispatcher.renderBlockBrightness(Blocks.block43.getDefaultState(), 1.0F);
 			GlStateManager3.popMatrix();
 			GlStateManager3.popMatrix();
 			// the third block follows the head of the model
 			GlStateManager3.pushMatrix();
-			((ModelBase3)this.owner.getMainModel()).head.postRender(0.0625F);
+			((ModelBase3)this.owner.getModel()).head.postRender(0.0625F);
 			GlStateManager3.scale(1.0F, -1.0F, 1.0F);
 			GlStateManager3.translate(0.0F, 0.7F, -0.2F);
 			GlStateManager3.rotate(12.0F, 0.0F, 1.0F, 0.0F);
 			GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
-			blockRenderDispatcher.renderBlockBrightness(Blocks.RED_MUSHROOM.getDefaultState(), 1.0F);
+			blockRenderDispatcher.renderBlockBrightness(Blocks.block43.getDefaultState(), 1.0F);
 			GlStateManager3.popMatrix();
-			GlStateManager3.disableCull();
+			GlStateManager3.disableCullFace();
 		}
 	}
 
 	@Override
-	public boolean shouldCombineTextures()
+	public boolean shouldRender()
 	{
 		return true;
 	}

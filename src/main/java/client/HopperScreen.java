@@ -1,5 +1,7 @@
 package client;
 
+import game.PlayerInventory;
+
 public class HopperScreen extends ContainerScreen {
 
     private static final ResourceLocation TEXTURE = new ResourceLocation(decode(""));
@@ -8,7 +10,7 @@ public class HopperScreen extends ContainerScreen {
     private Container2 hopperInventory;
 
     public HopperScreen(PlayerInventory playerInv, Container2 hopperInv) {
-        super(new ContainerHopper(playerInv, hopperInv, Minecraft2.getMinecraft().player));
+        super(new ContainerHopper(playerInv, hopperInv, Minecraft2.getInstance().player));
         this.playerInventory = playerInv;
         this.hopperInventory = hopperInv;
         this.allowUserInput = false;
@@ -16,15 +18,15 @@ public class HopperScreen extends ContainerScreen {
     }
 
     @Override
-    protected void drawForeground(int mouseX, int mouseY) {
+    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
         this.fontRenderer.drawString(this.hopperInventory.getDisplayName().getUnformattedText(), 8, 6, 4210752);
         this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
     }
 
     @Override
-    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
+    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-        this.mc.getTextureManager().bindTexture(TEXTURE);
+        this.minecraft.getTextureManager().bindTexture(TEXTURE);
         int i = (this.width - this.xSize) / 2;
         int j = (this.height - this.ySize) / 2;
         this.drawTexturedModalRect(i, j, 0, 0, this.xSize, this.ySize);

@@ -1,5 +1,7 @@
 package client;
 
+import render.BufferBuilder;
+
 public class HotbarBadge
 {
 	private static final String texturePath;
@@ -52,13 +54,13 @@ public class HotbarBadge
 	}
 	
 	public void render(final int x, final int y) {
-		final int flag = Block.flowFlag;
+		final int flag = Config.flowFlag;
 		int state = this.minecraft.getBadgeState().isVisible() ? 1 : 0;
 		if (flag == 0) {
 			if (state == 0) {
 				return;
 			}
-			GlState.enableBlend();
+			GlStateManager3.enableBlend();
 			state = this.minecraft.getBadgeState().getCount();
 		}
 		final int count = state;
@@ -69,17 +71,17 @@ public class HotbarBadge
 				final int left = x - width - 1;
 				final int top = y + 20 - 1;
 				final int bottom = y + 20 + this.minecraft.fontRenderer.fontHeight - 1;
-				GlState.disableTexture2D();
+				GlStateManager3.disableTexture();
 				final Tessellator tessellator = Tessellator.getInstance();
-				final VertexBuffer buffer = tessellator.getBuffer();
-				GlState.color(0.0f, 0.0f, 0.0f, (0.65f + 0.35000002f * this.pulse) / 2.0f);
+				final BufferBuilder buffer = tessellator.getBuffer();
+				GlStateManager3.color(0.0f, 0.0f, 0.0f, (0.65f + 0.35000002f * this.pulse) / 2.0f);
 				buffer.begin();
-				buffer.pos(left, bottom, 0.0);
-				buffer.pos(x, bottom, 0.0);
-				buffer.pos(x, top, 0.0);
-				buffer.pos(left, top, 0.0);
-				tessellator.draw();
-				GlState.enableTexture2D();
+				buffer.addVertex(left, bottom, 0.0);
+				buffer.addVertex(x, bottom, 0.0);
+				buffer.addVertex(x, top, 0.0);
+				buffer.addVertex(left, top, 0.0);
+				tessellator.getSize();
+				GlStateManager3.enableTexture();
 				this.minecraft.fontRenderer.drawString(string, x - width, y + 20, 16777215);
 			}
 			this.drawBadge(x, y, this.getLeftOffset(), 0);
@@ -88,7 +90,7 @@ public class HotbarBadge
 	}
 	
 	private void drawBadge(final int x, final int y, final int textureOffset, final int shift) {
-		GlState.color(1.0f, 1.0f, 1.0f, 0.65f + 0.35000002f * this.pulse);
+		GlStateManager3.color(1.0f, 1.0f, 1.0f, 0.65f + 0.35000002f * this.pulse);
 		this.minecraft.getTextureManager().bindTexture(HotbarBadge.TEXTURE);
 		final float z = 150.0f;
 		final int size = 16;
@@ -98,19 +100,19 @@ public class HotbarBadge
 		final float minV = textureOffset * 0.015625f;
 		final float maxV = (textureOffset + size) * 0.015625f;
 		final Tessellator tessellator = Tessellator.getInstance();
-		final VertexBuffer buffer = tessellator.getBuffer();
+		final BufferBuilder buffer = tessellator.getBuffer();
 		buffer.begin();
-		buffer.posTex(x - size - shift, y + size, z, minU, maxV);
-		buffer.posTex(x - shift, y + size, z, maxU, maxV);
-		buffer.posTex(x - shift, y + 0, z, maxU, minV);
-		buffer.posTex(x - size - shift, y + 0, z, minU, minV);
-		tessellator.draw();
-		GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
+		buffer.setTextureVertex(x - size - shift, y + size, z, minU, maxV);
+		buffer.setTextureVertex(x - shift, y + size, z, maxU, maxV);
+		buffer.setTextureVertex(x - shift, y + 0, z, maxU, minV);
+		buffer.setTextureVertex(x - size - shift, y + 0, z, minU, minV);
+		tessellator.getSize();
+		GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
 	}
 	
 	private int getLeftOffset() {
 		int offset = this.minecraft.getBadgeState().isLeftActive() ? 1 : 0;
-		if (Block.flowFlag == 0) {
+		if (Config.flowFlag == 0) {
 			offset = offset != 0 ? 16 : 0;
 		}
 		return offset;
@@ -118,14 +120,14 @@ public class HotbarBadge
 	
 	private int getRightOffset() {
 		int offset = this.minecraft.getBadgeState().isRightActive() ? 1 : 0;
-		if (Block.flowFlag == 0) {
+		if (Config.flowFlag == 0) {
 			offset = offset != 0 ? 48 : 32;
 		}
 		return offset;
 	}
 	
 	public void tick() {
-		final int flag = Block.flowFlag;
+		final int flag = Config.flowFlag;
 		if (flag == 0) {
 			if (this.minecraft.getBadgeState().isVisible()) {
 				this.pulse += 0.025f * this.direction;

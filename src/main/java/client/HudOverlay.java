@@ -1,26 +1,27 @@
 package client;
 
 import game.ScaledResolution;
+import game.ItemStack;
 
 public class HudOverlay extends BaseTask {
     private static final String[] STRINGS = { decode(""), decode(""), decode("") };
 
     public HudOverlay() {
-        super(STRINGS[0], STRINGS[1], Keys.KEY_NONE, 0);
+        super(STRINGS[0], STRINGS[1], Category.NONE, 0);
     }
 
     private int offset = 75;
 
     @Override
-    public void render() {
+    public void onRender() {
         if (isEnabled()) {
-            ItemStack stack = Minecraft2.getMinecraft().player.inventory.getCurrentItem();
+            ItemStack stack = Minecraft2.getInstance().player.inventory.getCurrentItem();
             int x = ScaledResolution.getScaledWidth();
             int y = ScaledResolution.getScaledHeight();
             if (stack != null) {
                 RenderHelper.renderItem(x - 20, y - 20, stack);
-                Minecraft2.getMinecraft().fontRenderer.drawString(stack.getDisplayName(), x - 22 - Minecraft2.getMinecraft().fontRenderer.getStringWidth(stack.getDisplayName()), y - 20, 0xffffff);
-                Minecraft2.getMinecraft().fontRenderer.drawString(STRINGS[2] + (stack.getMaxDamage() - stack.getItemDamage()), x - 22 - Minecraft2.getMinecraft().fontRenderer.getStringWidth(STRINGS[2] + (stack.getMaxDamage() - stack.getItemDamage())), y - 10, 0xffffff);
+                Minecraft2.getInstance().fontRenderer.drawString(stack.getDisplayName(), x - 22 - Minecraft2.getInstance().fontRenderer.getStringWidth(stack.getDisplayName()), y - 20, 0xffffff);
+                Minecraft2.getInstance().fontRenderer.drawString(STRINGS[2] + (stack.getMaxDamage() - stack.getMetadata()), x - 22 - Minecraft2.getInstance().fontRenderer.getStringWidth(STRINGS[2] + (stack.getMaxDamage() - stack.getMetadata())), y - 10, 0xffffff);
             }
 
             {

@@ -2,6 +2,7 @@ package client;
 
 import Lorvilix.Blocks;
 import game.Item4;
+import game.ItemStack;
 
 public class HudOverlayTask extends BaseTask {
 	private static final String[] STRINGS;
@@ -48,7 +49,7 @@ public class HudOverlayTask extends BaseTask {
 	}
 
 	@Override
-	public void render() {
+	public void onRender() {
 		int flag = Config.FLAG;
 		if (flag == 0) {
 			if (!this.isEnabled()) {

@@ -74,14 +74,14 @@ public class HumanoidRenderer extends ScaledEntityRenderer {
 
    private void setModelFor(Mob Entity) {
       if (Entity.isSlim()) {
-         this.mainModel = this.slimModel;
+         this.model = this.slimModel;
          this.layers = this.slimLayers;
       } else {
-         this.mainModel = this.defaultModel;
+         this.model = this.defaultModel;
          this.layers = this.defaultLayers;
       }
 
-      this.bipedModel = (BipedModel) this.mainModel;
+      this.bipedModel = (BipedModel) this.model;
    }
 
    protected void applyRotations(Mob Entity, float ageInTicks, float rotationYaw, float partialTicks) {

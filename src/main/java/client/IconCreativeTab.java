@@ -1,8 +1,8 @@
 package client;
 
 import game.CreativeTabs;
-import core.Item;
 import mod.Items;
+import game.Item4;
 
 class IconCreativeTab extends CreativeTabs {
 	
@@ -11,7 +11,7 @@ class IconCreativeTab extends CreativeTabs {
 	}
 	
 	@Override
-	public Item getTabIconItem() {
+	public Item4 getTabIconItem() {
 		return Items.tabIcon;
 	}
 

@@ -1,6 +1,7 @@
 package client;
 
 import tv.twitch.broadcast.IngestServer;
+import chat.ChatFormat;
 
 class IngestServerList extends ListWidget
 {
@@ -49,20 +50,20 @@ class IngestServerList extends ListWidget
     }
 
     @Override
-    protected int getEntryCount()
+    protected int getSize()
     {
         return minecraft.getTwitchStream().getIngestServers().length;
     }
 
     @Override
-    protected void onEntryClicked(int slotIndex, boolean select, int mouseX, int mouseY)
+    protected void elementClicked(int slotIndex, boolean select, int mouseX, int mouseY)
     {
         minecraft.gameSettings.preferredServerUrl = minecraft.getTwitchStream().getIngestServers()[slotIndex].serverUrl;
-        minecraft.gameSettings.save();
+        minecraft.gameSettings.saveOptions();
     }
 
     @Override
-    protected boolean isEntrySelected(int slotIndex)
+    protected boolean isSelected(int slotIndex)
     {
         return minecraft.getTwitchStream().getIngestServers()[slotIndex].serverUrl.equals(minecraft.gameSettings.preferredServerUrl);
     }
@@ -73,7 +74,7 @@ class IngestServerList extends ListWidget
     }
 
     @Override
-    protected void drawEntry(int slotIndex, int right, int entryID, int slotHeight, int mouseX, int mouseY)
+    protected void drawSlot(int slotIndex, int right, int entryID, int slotHeight, int mouseX, int mouseY)
     {
 
         IngestServer ingestServer = minecraft.getTwitchStream().getIngestServers()[slotIndex];
@@ -84,25 +85,25 @@ class IngestServerList extends ListWidget
 
         String status = null;
 
-        StatsPoller statsPoller = minecraft.getTwitchStream().getStatsPoller();
+        IngestTester statsPoller = minecraft.getTwitchStream().getIngestTester();
 
         if (statsPoller != null)
         {
             if (ingestServer == statsPoller.getCurrentServer())
             {
-                url = TextFormat.HIGHLIGHT + url;
+                url = ChatFormat.YELLOW + url;
 
                 bitrate = String.valueOf((int) (statsPoller.getProgress() * 100.0F)) + "";
             } else if (slotIndex < statsPoller.getTestedCount())
             {
                 if (ingestServer.bitrateKbps == 0.0F)
                 {
-                    bitrate = TextFormat.FAILED + STRINGS[2];
+                    bitrate = ChatFormat.RED + STRINGS[2];
                 }
             } else
             {
                 // servers the poller has not reached yet
-                bitrate = TextFormat.UNTESTED_START + STRINGS[4] + TextFormat.UNTESTED_END + STRINGS[5];
+                bitrate = ChatFormat.ITALIC + STRINGS[4] + ChatFormat.RESET + STRINGS[5];
             }
 
         } else
@@ -110,19 +111,19 @@ class IngestServerList extends ListWidget
 
             if (ingestServer.bitrateKbps == 0.0F)
             {
-                bitrate = TextFormat.FAILED + STRINGS[2];
+                bitrate = ChatFormat.RED + STRINGS[2];
             }
 
         }
 
         right -= 15;
 
-        if (isEntrySelected(slotIndex))
+        if (isSelected(slotIndex))
         {
-            status = TextFormat.SELECTED + STRINGS[0];
+            status = ChatFormat.GREEN + STRINGS[0];
         } else if (ingestServer.defaultServer)
         {
-            status = TextFormat.HIGHLIGHT + STRINGS[1];
+            status = ChatFormat.YELLOW + STRINGS[1];
         }
 
         parentScreen.drawString(parentScreen.fontRenderer, ingestServer.serverName, right + 2, entryID + 5, 0xffffff);
@@ -138,7 +139,7 @@ class IngestServerList extends ListWidget
     }
 
     @Override
-    protected int getRowWidth()
+    public int getRowWidth()
     {
         return super.getRowWidth() + 15;
     }

@@ -1,5 +1,6 @@
 package client;
 
+import game.LongCounter;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
@@ -22,7 +23,7 @@ public class IntArrayTag extends Tag
      * Write the actual data contents of the tag, implemented in NBT extension classes
      */
     @Override
-    void write(DataOutput output) throws IOException
+    public void write(DataOutput output) throws IOException
     {
         int mode = Config.mode;
         output.writeInt(this.data.length);
@@ -41,11 +42,11 @@ public class IntArrayTag extends Tag
      * Read the actual data contents of the tag, implemented in NBT extension classes
      */
     @Override
-    void read(DataInput input, int depth, NbtAccounter accounter) throws IOException
+    public void read(DataInput input, int depth, LongCounter accounter) throws IOException
     {
         int mode = Config.mode;
         int i = input.readInt();
-        accounter.read(32 * i);
+        accounter.addBytes(32 * i);
         this.data = new int[i];
         int j = 0;
         boolean skipCheck = mode != 0;

@@ -10,16 +10,16 @@ public class IntHolder implements Packet
     }
     
     public void handle(final PacketVisitor2 packetvisitor) {
-        packetvisitor.handleIntHolder(this);
+        packetvisitor.handle(this);
     }
     
     @Override
-    public void readPacketData(final PacketBuffer packetbuffer) {
+    public void read(final PacketBuffer packetbuffer) {
         this.value = packetbuffer.readVarInt();
     }
     
     @Override
-    public void writePacketData(final PacketBuffer packetbuffer) {
+    public void write(final PacketBuffer packetbuffer) {
         packetbuffer.writeVarInt(this.value);
     }
     
@@ -32,7 +32,7 @@ public class IntHolder implements Packet
     }
     
     @Override
-    public void processPacket(final Visitable ipacket) {
+    public void handle(final Visitable ipacket) {
         this.handle((PacketVisitor2)ipacket);
     }
 }

@@ -11,17 +11,17 @@ public class IntHolder3 implements Packet {
     }
 
     @Override
-    public void readPacketData(PacketBuffer packetBuffer) {
+    public void read(PacketBuffer packetBuffer) {
         this.entityId = packetBuffer.readInt();
     }
 
     @Override
-    public void writePacketData(PacketBuffer packetBuffer) {
+    public void write(PacketBuffer packetBuffer) {
         packetBuffer.writeInt(this.entityId);
     }
 
     public void handle(PacketVisitor packetVisitor) {
-        packetVisitor.visit(this);
+        packetVisitor.handle(this);
     }
 
     public Entity getEntity(World world) {
@@ -29,7 +29,7 @@ public class IntHolder3 implements Packet {
     }
 
     @Override
-    public void accept(Visitable visitable) {
+    public void handle(Visitable visitable) {
         this.handle((PacketVisitor) visitable);
     }
 }

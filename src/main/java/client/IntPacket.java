@@ -1,6 +1,5 @@
 package client;
 
-import game.PacketListener;
 
 public class IntPacket implements Packet {
    private int value;
@@ -22,8 +21,8 @@ public class IntPacket implements Packet {
       buffer.writeVarInt(this.value);
    }
 
-   public void accept(PacketListener visitor) {
-      visitor.visit(this);
+   public void accept(PacketVisitor visitor) {
+      visitor.handle(this);
    }
 
    public int getValue() {
@@ -31,7 +30,7 @@ public class IntPacket implements Packet {
    }
 
    @Override
-   public void apply(Visitable v) {
-      this.accept((PacketListener) v);
+   public void handle(Visitable v) {
+      this.accept((PacketVisitor) v);
    }
 }

@@ -7,7 +7,7 @@ class IntQuad
     public int c;
     public int d;
 
-    private IntQuad() {
+    IntQuad() {
         this.a = 0;
         this.b = 0;
         this.c = 0;

@@ -1,5 +1,7 @@
 package client;
 
+import game.Ticker;
+
 public interface Interactable extends Ticker, PendingConnection
 {
     boolean isActive();

@@ -4,13 +4,15 @@ import game.BlockPos3;
 import game.CreativeTabs;
 import game.EntityEntryFactory;
 import game.Material;
+import game.Player2;
+import game.Direction3;
 
 public class InteractiveBlock extends Config {
 	
 	protected InteractiveBlock() {
-		super(Material.SOLID);
+		super(Material.material05);
 		
-		setCreativeTab(CreativeTabs.GRASS);
+		setCreativeTab(CreativeTabs.COLORED_BLOCKS);
 	}
 	
     @Override

@@ -1,6 +1,8 @@
 package client;
 
 import game.Slot2;
+import game.Player2;
+import game.ItemStack;
 
 /**
  * A nine-slot 3x3 container plus the player's inventory. Slot list order is container 0-8, main

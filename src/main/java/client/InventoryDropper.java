@@ -3,6 +3,7 @@ package client;
 import java.util.Random;
 import game.BlockPos3;
 import Lanbelia.ItemEntity3;
+import game.ItemStack;
 
 /**
  * Scatters the contents of an inventory into the world as item entities

@@ -1,12 +1,13 @@
 package client;
 
-import core.Item;
+import game.Item4;
+
 
 public interface InventoryHolder extends EntityFactoryBase, ContainerBase
 {
-    Item getItem();
+    Item4 getItem();
     
-    void setItem(final Item p0);
+    void setItem(final Item4 p0);
     
     boolean hasItem();
 }

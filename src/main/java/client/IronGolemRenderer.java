@@ -2,7 +2,7 @@ package client;
 
 import game.IronGolem;
 
-public class IronGolemRenderer extends LivingRenderer
+public class IronGolemRenderer extends DimensionSettings
 {
    private static final ResourceLocation TEXTURE;
    private static final String TEXTURE_PATH;
@@ -50,7 +50,7 @@ public class IronGolemRenderer extends LivingRenderer
    protected void applyRotations(IronGolem golem, float ageInTicks, float bodyYaw, float partialTicks) {
       super.applyRotations(golem, ageInTicks, bodyYaw, partialTicks);
       float period = golem.limbSwingAmount;
-      if(Block.branchFlag == 0) {
+      if(Config.branchFlag == 0) {
          if(!((double)period >= 0.01D)) {
             return;
          }
@@ -60,7 +60,7 @@ public class IronGolemRenderer extends LivingRenderer
 
       float amplitude = 6.5F;
       float swing = (Math.abs((golem.limbSwing - golem.limbSwingAmount * (1.0F - partialTicks) + 6.0F) % period - period * 0.5F) - period * 0.25F) / (period * 0.25F);
-      GlStateManager.rotate(amplitude * swing, 0.0F, 0.0F, 1.0F);
+      GlStateManager3.rotate(amplitude * swing, 0.0F, 0.0F, 1.0F);
    }
 
    @Override

@@ -16,11 +16,11 @@ public class ItemCountsPacket implements Packet {
    }
 
    public void handle(PacketVisitor visitor) {
-      visitor.handleItemCounts(this);
+      visitor.handle(this);
    }
 
    @Override
-   public void process(Visitable visitor) {
+   public void handle(Visitable visitor) {
       this.handle((PacketVisitor)visitor);
    }
 

@@ -2,6 +2,7 @@ package client;
 
 import render.BufferBuilder;
 import game.Item4;
+import game.ItemStack;
 
 class ItemListWidget extends ListWidget {
    public int selected = -1;

@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Function;
+import game.ItemStack;
 
 class ItemNameFunction implements Function {
 

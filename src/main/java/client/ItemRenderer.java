@@ -1,6 +1,7 @@
 package client;
 
 import game.Item4;
+import game.ItemStack;
 
 public class ItemRenderer extends EntityRenderer {
 	
@@ -14,7 +15,7 @@ public class ItemRenderer extends EntityRenderer {
 	}
 
 	@Override
-	public void render(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
 		GlStateManager3.pushMatrix();
 		GlStateManager3.translate((float) x, (float) y, (float) z);
 		GlStateManager3.enableRescaleNormal();
@@ -25,7 +26,7 @@ public class ItemRenderer extends EntityRenderer {
 		itemRenderer.renderItem(getItemStack(entity));
 		GlStateManager3.disableRescaleNormal();
 		GlStateManager3.popMatrix();
-		super.render(entity, x, y, z, yaw, partialTicks);
+		super.doRender(entity, x, y, z, yaw, partialTicks);
 	}
 
 	public ItemStack getItemStack(Entity entity) {		

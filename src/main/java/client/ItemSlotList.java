@@ -6,6 +6,7 @@ import fendenex.ConfirmWorldScreen;
 import game.Item4;
 import mod.Items;
 import game.Segment;
+import game.ItemStack;
 
 public class ItemSlotList extends ListWidget {
    public int selectedIndex = -1;
@@ -134,13 +135,13 @@ public class ItemSlotList extends ListWidget {
       int unitWidth = 1;
       int unitHeight = 1;
       Tessellator tessellator = Tessellator.getInstance();
-      BufferBuilder builder = tessellator.getBuilder();
+      BufferBuilder builder = tessellator.getBuffer();
       builder.begin();
-      builder.vertex(x + 0, y + 18, this.screen.zLevel, (u + 0) * uScale, (v + 18) * vScale);
-      builder.vertex(x + 18, y + 18, this.screen.zLevel, (u + 18) * uScale, (v + 18) * vScale);
-      builder.vertex(x + 18, y + 0, this.screen.zLevel, (u + 18) * uScale, (v + 0) * vScale);
-      builder.vertex(x + 0, y + 0, this.screen.zLevel, (u + 0) * uScale, (v + 0) * vScale);
-      tessellator.draw();
+      builder.setTextureVertex(x + 0, y + 18, this.screen.zLevel, (u + 0) * uScale, (v + 18) * vScale);
+      builder.setTextureVertex(x + 18, y + 18, this.screen.zLevel, (u + 18) * uScale, (v + 18) * vScale);
+      builder.setTextureVertex(x + 18, y + 0, this.screen.zLevel, (u + 18) * uScale, (v + 0) * vScale);
+      builder.setTextureVertex(x + 0, y + 0, this.screen.zLevel, (u + 0) * uScale, (v + 0) * vScale);
+      tessellator.getSize();
    }
 
    @Override
@@ -176,17 +177,17 @@ public class ItemSlotList extends ListWidget {
       Segment segment = (Segment)this.screen.segments.getSegments().get(this.screen.segments.getSegments().size() - index - 1);
       BlockState state = segment.getBlockState();
       Config block = state.getBlock();
-      Item4 item = Item4.fromBlock(block);
-      ItemStack stack = block != Blocks.AIR && item != null?new ItemStack(item, 1, block.getMetaFromState(state)):null;
+      Item4 item = Item4.getItemByConfig(block);
+      ItemStack stack = block != Blocks.block1 && item != null?new ItemStack(item, 1, block.getMetaFromState(state)):null;
       String name = stack == null?strings[0]:item.getDisplayName(stack);
       if (!flagged) {
          if (item == null) {
             // Blocks without an item of their own are shown with a stand-in item.
-            if (block == Blocks.WATER) {
+            if (block == Blocks.block10) {
                item = Items.WATER_BUCKET;
-            } else if (block == Blocks.FLOWING_WATER) {
+            } else if (block == Blocks.block9) {
                item = Items.WATER_BUCKET;
-            } else if (block == Blocks.LAVA || block == Blocks.FLOWING_LAVA) {
+            } else if (block == Blocks.block12 || block == Blocks.block11) {
                item = Items.LAVA_BUCKET;
                if (flagged) {
                   item = Items.WATER_BUCKET;
@@ -195,7 +196,7 @@ public class ItemSlotList extends ListWidget {
 
             if (item != null) {
                stack = new ItemStack(item, 1, block.getMetaFromState(state));
-               name = block.getName();
+               name = block.getLocalizedName();
             }
          }
 
@@ -205,14 +206,14 @@ public class ItemSlotList extends ListWidget {
 
       String countLabel;
       if (!flagged && index == 0) {
-         countLabel = Translator.format(strings[3], new Object[]{Integer.valueOf(segment.getCount())});
+         countLabel = Translator.translate(strings[3], new Object[]{Integer.valueOf(segment.getCount())});
       } else if (index == this.screen.segments.getSegments().size() - 1) {
-         countLabel = Translator.format(strings[1], new Object[]{Integer.valueOf(segment.getCount())});
+         countLabel = Translator.translate(strings[1], new Object[]{Integer.valueOf(segment.getCount())});
          if (flagged) {
-            countLabel = Translator.format(strings[2], new Object[]{Integer.valueOf(segment.getCount())});
+            countLabel = Translator.translate(strings[2], new Object[]{Integer.valueOf(segment.getCount())});
          }
       } else {
-         countLabel = Translator.format(strings[2], new Object[]{Integer.valueOf(segment.getCount())});
+         countLabel = Translator.translate(strings[2], new Object[]{Integer.valueOf(segment.getCount())});
       }
 
       this.screen.font.drawString(countLabel, x + 2 + 213 - this.screen.font.getStringWidth(countLabel), y + 3, 16777215);

@@ -9,6 +9,10 @@ import game.EntityUtil;
 import game.Item4;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.TileEntity;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
+import game.Translations;
 
 public class ItemSpawnEgg extends Item4 {
     private static final String[] KEY_PARTS;
@@ -84,18 +88,18 @@ public class ItemSpawnEgg extends Item4 {
 
     public ItemSpawnEgg() {
         this.setHasSubtypes(true);
-        this.setCreativeTab(CreativeTabs.SAND);
+        this.setCreativeTab(CreativeTabs.NATURAL);
     }
 
     @Override
     public String getItemStackDisplayName(ItemStack stack) {
-        String s = ("" + Checks.translate(this.getUnlocalizedName() + KEY_PARTS[1])).trim();
+        String s = ("" + Translations.translate(this.getUnlocalizedName() + KEY_PARTS[1])).trim();
         String s1 = EntityUtil.getStringFromID(stack.getMetadata());
         String s2 = s1;
 
         if (Config.mode == 0) {
             if (s2 != null) {
-                s = s + " " + Checks.translate(KEY_PARTS[0] + s1 + KEY_PARTS[1]);
+                s = s + " " + Translations.translate(KEY_PARTS[0] + s1 + KEY_PARTS[1]);
             }
 
             s2 = s;
@@ -137,10 +141,10 @@ public class ItemSpawnEgg extends Item4 {
 
         if (mode == 0) {
             if (flag) {
-                IBlockState iblockstate = worldIn.getBlockState(pos);
+                BlockState iblockstate = worldIn.getBlockState(pos);
 
                 if (mode == 0) {
-                    if (iblockstate.getBlock() == Blocks.MOB_SPAWNER) {
+                    if (iblockstate.getBlock() == Blocks.block55) {
                         TileEntity tileentity = worldIn.getTileEntity(pos);
 
                         if (mode == 0) {

@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Function;
+import game.ItemStack;
 
 class ItemStackNameFunction implements Function {
 	public String describe(ItemStack pInput) {

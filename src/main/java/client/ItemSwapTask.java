@@ -2,8 +2,9 @@ package client;
 
 import game.Item4;
 import mod.Items;
+import game.ItemStack;
 
-public class ItemSwapTask extends Module
+public class ItemSwapTask extends BaseTask
 {
     private int delay;
     public static int itemId;
@@ -82,7 +83,7 @@ public class ItemSwapTask extends Module
         if (!this.isEnabled()) {
             return;
         }
-        final int findInPlayerHotbar = this.findInPlayerHotbar(Item4.byId(ItemSwapTask.itemId));
+        final int findInPlayerHotbar = this.findInPlayerHotbar(Item4.getItemById(ItemSwapTask.itemId));
         if (findInPlayerHotbar != -1) {
             if (this.savedSlot == -69) {
                 this.savedSlot = this.game.player.inventory.currentItem;
@@ -92,7 +93,7 @@ public class ItemSwapTask extends Module
             this.pending = false;
             return;
         }
-        final int findInContainerInventory = this.findInContainerInventory(Item4.byId(ItemSwapTask.itemId));
+        final int findInContainerInventory = this.findInContainerInventory(Item4.getItemById(ItemSwapTask.itemId));
         final int findInContainerHotbar = this.findInContainerHotbar(Items.leftover);
         if (findInContainerInventory == -1) {
             return;
@@ -117,7 +118,7 @@ public class ItemSwapTask extends Module
             if (itemStack == null) {
                 return i;
             }
-            if (itemStack.getItemName().equals(item.getName())) {
+            if (itemStack.getDisplayName().equals(item.getName())) {
                 return i;
             }
         }
@@ -130,7 +131,7 @@ public class ItemSwapTask extends Module
                 return -1;
             }
             final ItemStack itemStack = this.game.player.inventory.getStackInSlot(i);
-            if (itemStack != null && itemStack.getItemName().equals(item.getName())) {
+            if (itemStack != null && itemStack.getDisplayName().equals(item.getName())) {
                 return i;
             }
         }
@@ -144,7 +145,7 @@ public class ItemSwapTask extends Module
             }
             if (this.game.player.container.getSlot(i).hasStack()) {
                 final ItemStack itemStack = this.game.player.container.getSlot(i).getStack();
-                if (itemStack != null && itemStack.getItemName().equals(item.getName())) {
+                if (itemStack != null && itemStack.getDisplayName().equals(item.getName())) {
                     return i;
                 }
             }

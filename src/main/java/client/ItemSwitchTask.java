@@ -3,6 +3,7 @@ package client;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.RangeSetting;
 import game.Slot2;
+import game.ItemStack;
 
 public class ItemSwitchTask extends BaseTask {
     private Timer timer = new Timer();
@@ -48,7 +49,7 @@ public class ItemSwitchTask extends BaseTask {
     }
 
     @Override
-    public void onUpdate() {
+    public void onTick() {
         if (!isEnabled()) {
             return;
         }

@@ -1,8 +1,8 @@
 package client;
 
-import core.Item;
 import mod.Items;
 import game.Mob2;
+import game.Item4;
 
 public class JumpingMob extends Mob2 {
 
@@ -142,14 +142,14 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected Item getDropItem() {
+    protected Item4 getDropItem() {
         return Items.magmaCream;
     }
 
     @Override
     protected void dropLoot(boolean flag, int i) {
         int mode = BranchFlag.value;
-        Item itemdrop = this.getDropItem();
+        Item4 itemdrop = this.getDropItem();
         if (itemdrop != null) {
             int k = this.getSize();
             int base = 1;

@@ -47,12 +47,12 @@ class JvmArgumentsCollector implements Callable
         return this.getArguments();
     }
 
-    // XOR-decodes an embedded string; the first character is always read
+    // XOR-decodes an embedded string
     private static String decrypt(String s)
     {
         char[] chars = s.toCharArray();
         int i = 0;
-        do
+        while(i < chars.length)
         {
             int key;
             switch(i % 5)
@@ -76,7 +76,6 @@ class JvmArgumentsCollector implements Callable
             chars[i] = (char)(chars[i] ^ key);
             i++;
         }
-        while(i < chars.length);
         return new String(chars).intern();
     }
 }

@@ -11,14 +11,14 @@ public class KeyBindCommand extends Command {
    @Override
    public void execute(String s, String[] args) {
       try {
-         ChatHelper.begin();
-         BaseTask task = ClientState.stage1(args[0]);
+         FontRenderer.getInstance();
+         BaseTask task = ClientState.find(args[0]);
          int key = Keyboard.getKeyIndex(args[1].toUpperCase());
-         task.setKey(key);
-         ChatHelper.print(Keyboard.getKeyName(key) + strings[3] + task.getName());
+         task.setOrder(key);
+         FontRenderer.print(Keyboard.getKeyName(key) + strings[3] + task.getName());
       } catch (Exception e) {
          e.printStackTrace();
-         ChatHelper.print(strings[2] + getUsage());
+         FontRenderer.print(strings[2] + getUsage());
       }
    }
 

@@ -3,12 +3,11 @@ package client;
 import java.util.Arrays;
 
 import org.apache.commons.lang3.ArrayUtils;
-import game.ChunkBuildSink;
 
 public class KeyBindsList extends AbstractEntryList {
    final KeyBindsScreen screen;
    final Minecraft2 minecraft;
-   private final ChunkBuildSink[] entries;
+   private final GuiListEntry[] entries;
    int maxNameWidth;
 
    public KeyBindsList(final KeyBindsScreen screen, final Minecraft2 minecraft) {
@@ -17,8 +16,8 @@ public class KeyBindsList extends AbstractEntryList {
       this.maxNameWidth = 0;
       this.screen = screen;
       this.minecraft = minecraft;
-      final KeyMapping[] mappings = ArrayUtils.<KeyMapping>clone(minecraft.settings.keyMappings);
-      this.entries = new ChunkBuildSink[mappings.length + KeyMapping.getCategories().size()];
+      final KeyMapping[] mappings = ArrayUtils.<KeyMapping>clone(minecraft.gameSettings.keyMappings);
+      this.entries = new GuiListEntry[mappings.length + KeyMapping.getCategories().size()];
       Arrays.sort(mappings);
       int index = 0;
       String cat = null;
@@ -37,7 +36,7 @@ public class KeyBindsList extends AbstractEntryList {
                this.entries[index++] = new CenteredLabel(this, desc);
             }
 
-            value = minecraft.font.getWidth(Translator.format(mapping.getDescription(), new Object[0]));
+            value = minecraft.fontRenderer.getStringWidth(Translator.translate(mapping.getDescription(), new Object[0]));
          }
 
          final int width = value;
@@ -59,7 +58,7 @@ public class KeyBindsList extends AbstractEntryList {
    }
 
    @Override
-   public ChunkBuildSink getEntry(final int index) {
+   public GuiListEntry getEntry(final int index) {
       return this.entries[index];
    }
 

@@ -26,12 +26,12 @@ public class LabelBuilder extends AbstractEntryMap
 	}
 
 	@Override
-	protected ModelResourceLocation toKey(BlockState blockState)
+	protected VariantResourceLocation toKey(BlockState blockState)
 	{
 		LinkedHashMap<Property2, Comparable<?>> properties = Maps.newLinkedHashMap(blockState.getProperties());
 		String name;
 		if (property == null)
-			name = Block.REGISTRY.getKey(blockState.getBlock()).toString();
+			name = Config.REGISTRY.getKey(blockState.getBlock()).toString();
 		else
 			name = property.getName(properties.remove(this.property));
 
@@ -41,6 +41,6 @@ public class LabelBuilder extends AbstractEntryMap
 		for (Object other : others)
 			properties.remove(other);
 
-		return new ModelResourceLocation(name, getPropertyString(properties));
+		return new VariantResourceLocation(name, getPropertyString(properties));
 	}
 }

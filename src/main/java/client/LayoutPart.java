@@ -6,16 +6,16 @@ import org.apache.logging.log4j.Logger;
 public class LayoutPart
 {
     private static final Logger LOGGER;
-    private final EncodedStrings strings;
-    private final EncodedStrings2 kind;
+    private final PrimitiveType strings;
+    private final DataUsage kind;
     private int start;
     private int size;
     private int offset;
     
-    public LayoutPart(final int start, final EncodedStrings strings, final EncodedStrings2 encodedStrings2, final int size) {
+    public LayoutPart(final int start, final PrimitiveType strings, final DataUsage encodedStrings2, final int size) {
         if (!isValid(start, encodedStrings2)) {
             LayoutPart.LOGGER.warn("");
-            this.kind = EncodedStrings2.REPEATABLE;
+            this.kind = DataUsage.UV;
         }
         else {
             this.kind = encodedStrings2;
@@ -35,18 +35,18 @@ public class LayoutPart
     }
     
     // Only the repeatable kind may appear at a non-zero index.
-    private final boolean isValid(final int flag, final EncodedStrings2 kind) {
-        if (flag != 0 && kind != EncodedStrings2.REPEATABLE) {
+    private final boolean isValid(final int flag, final DataUsage kind) {
+        if (flag != 0 && kind != DataUsage.UV) {
             return false;
         }
         return true;
     }
     
-    public final EncodedStrings getStrings() {
+    public final PrimitiveType getStrings() {
         return this.strings;
     }
     
-    public final EncodedStrings2 getKind() {
+    public final DataUsage getKind() {
         return this.kind;
     }
     
@@ -68,7 +68,7 @@ public class LayoutPart
     }
     
     public final boolean isSpecial() {
-        if (this.kind == EncodedStrings2.PRIMARY) {
+        if (this.kind == DataUsage.POSITION) {
             return true;
         }
         return false;

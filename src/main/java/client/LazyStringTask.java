@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.ItemStack;
 
 class LazyStringTask implements Callable {
 

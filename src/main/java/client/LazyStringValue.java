@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.ItemStack;
 
 class LazyStringValue implements Callable
 {
@@ -8,7 +9,7 @@ class LazyStringValue implements Callable
     private final ItemStack stack;
     
     public String value() {
-        return String.valueOf(this.stack.getItemDamage());
+        return String.valueOf(this.stack.getMetadata());
     }
     
     public Object call() {

@@ -4,6 +4,8 @@ import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import game.CreativeTabs;
 import game.Item4;
+import game.ItemStack;
+import game.WoodType;
 
 public class LeafBlock extends AbstractLeavesBlock
 {
@@ -36,27 +38,27 @@ public class LeafBlock extends AbstractLeavesBlock
 			}
 			chars[index] = (char) (chars[index] ^ key);
 		}
-		VARIANT = PropertyKey.create(new String(chars).intern(), Constants5.class, new VariantFilter());
+		VARIANT = PropertyKey.create(new String(chars).intern(), WoodType.class, new VariantFilter());
 	}
 
 	public LeafBlock()
 	{
-		this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(VARIANT, Constants5.OAK).withProperty(AXIS,	BlockAxis.Y));
+		this.setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, WoodType.OAK).withProperty(AXIS,	BlockAxis.Y));
 	}
 	
 	@Override
 	public void getSubBlocks(Item4 itemIn, CreativeTabs tab, List list)
 	{
-		list.add(new ItemStack(itemIn, 1, Constants5.OAK.getMetadata()));
-		list.add(new ItemStack(itemIn, 1, Constants5.SPRUCE.getMetadata()));
-		list.add(new ItemStack(itemIn, 1, Constants5.BIRCH.getMetadata()));
-		list.add(new ItemStack(itemIn, 1, Constants5.JUNGLE.getMetadata()));
+		list.add(new ItemStack(itemIn, 1, WoodType.OAK.getMetadata()));
+		list.add(new ItemStack(itemIn, 1, WoodType.SPRUCE.getMetadata()));
+		list.add(new ItemStack(itemIn, 1, WoodType.BIRCH.getMetadata()));
+		list.add(new ItemStack(itemIn, 1, WoodType.JUNGLE.getMetadata()));
 	}
 
 	@Override
 	public BlockState getStateFromMeta(int meta)
 	{
-		BlockState iblockstate = this.getDefaultState().withProperty(VARIANT, Constants5.byMetadata((meta & 3) % 4));
+		BlockState iblockstate = this.getDefaultState().withProperty(VARIANT, WoodType.byMetadata((meta & 3) % 4));
 
 		switch (meta & 12)
 		{
@@ -80,7 +82,7 @@ public class LeafBlock extends AbstractLeavesBlock
 	public int getMetaFromState(BlockState state)
 	{
 		int i = 0;
-		i = i | ((Constants5) state.getValue(VARIANT)).getMetadata();
+		i = i | ((WoodType) state.getValue(VARIANT)).getMetadata();
 
 		switch ((BlockAxis) state.getValue(AXIS))
 		{
@@ -109,12 +111,12 @@ public class LeafBlock extends AbstractLeavesBlock
 	@Override
 	protected ItemStack createStackedBlock(BlockState state)
 	{
-		return new ItemStack(Item4.getItemFromBlock(this), 1, ((Constants5) state.getValue(VARIANT)).getMetadata());
+		return new ItemStack(Item4.getItemByConfig(this), 1, ((WoodType) state.getValue(VARIANT)).getMetadata());
 	}
 
 	@Override
 	public int damageDropped(BlockState state)
 	{
-		return ((Constants5) state.getValue(VARIANT)).getMetadata();
+		return ((WoodType) state.getValue(VARIANT)).getMetadata();
 	}
 }

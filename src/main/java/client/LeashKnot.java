@@ -5,6 +5,10 @@ import java.util.List;
 import game.BlockPos3;
 import game.Button;
 import mod.Items;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
+import game.BoundingBox;
 
 public class LeashKnot extends Button {
 	public LeashKnot(World world, BlockPos3 blockPos3) {
@@ -41,7 +45,7 @@ public class LeashKnot extends Button {
 	}
 
 	@Override
-	public boolean isInRenderRange(double distance) {
+	public boolean isInRangeToRenderDist(double distance) {
 		if (Config.mode == 0) {
 			return distance < 1024.0D;
 		}
@@ -81,8 +85,8 @@ public class LeashKnot extends Button {
 				Iterator iterator = this.world.getEntitiesInBox(Entity3.class, new BoundingBox(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range)).iterator();
 				while (iterator.hasNext()) {
 					Entity3 entity = (Entity3) iterator.next();
-					if (entity.isLeashed() && entity.getLeashHolder() == player) {
-						entity.setLeashHolder(this, true);
+					if (entity.getLeashed() && entity.getLeashedToEntity() == player) {
+						entity.setLeashedToEntity(this, true);
 						attached = true;
 					}
 				}
@@ -104,8 +108,8 @@ public class LeashKnot extends Button {
 				Iterator iterator = this.world.getEntitiesInBox(Entity3.class, new BoundingBox(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range)).iterator();
 				while (iterator.hasNext()) {
 					Entity3 entity = (Entity3) iterator.next();
-					if (entity.isLeashed() && entity.getLeashHolder() == this) {
-						entity.clearLeash(true, false);
+					if (entity.getLeashed() && entity.getLeashedToEntity() == this) {
+						entity.clearLeashed(true, false);
 					}
 				}
 			}

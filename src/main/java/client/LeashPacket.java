@@ -1,6 +1,7 @@
 package client;
 
 import game.BlockPos3;
+import game.Player2;
 
 public class LeashPacket implements Packet<PacketVisitor> {
    private int entityId;
@@ -15,20 +16,20 @@ public class LeashPacket implements Packet<PacketVisitor> {
    }
 
    @Override
-   public void readPacketData(PacketBuffer buffer) {
+   public void read(PacketBuffer buffer) {
       this.entityId = buffer.readVarInt();
       this.position = buffer.readBlockPos();
    }
 
    @Override
-   public void writePacketData(PacketBuffer buffer) {
+   public void write(PacketBuffer buffer) {
       buffer.writeVarInt(this.entityId);
       buffer.writeBlockPos(this.position);
    }
 
    @Override
-   public void visit(PacketVisitor visitor) {
-      visitor.visit(this);
+   public void handle(PacketVisitor visitor) {
+        visitor.handle(this);
    }
 
    public Player2 getPlayer(World world) {

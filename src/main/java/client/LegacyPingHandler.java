@@ -34,7 +34,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;
@@ -145,7 +145,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
             }
 
             InetSocketAddress address = (InetSocketAddress) context.channel().remoteAddress();
-            ServerInfo server = this.owner.getServer();
+            Server server = this.owner.getServer();
             int declaredLength;
             ByteBuf response;
             switch (buf.readableBytes()) {

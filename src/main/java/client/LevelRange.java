@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.Player2;
 
 public class LevelRange implements Predicate {
     private final int min;
@@ -13,10 +14,10 @@ public class LevelRange implements Predicate {
 
     public boolean matches(Entity e) {
         int mode = Config.mode;
-        if (mode == 0 && !(e instanceof Player)) {
+        if (mode == 0 && !(e instanceof Player2)) {
             return false;
         } else {
-            Player f = (Player) e;
+            Player2 f = (Player2) e;
             if (mode != 0) {
                 if (this.min <= -1) {
                     return true;

@@ -4,15 +4,16 @@ import java.util.Random;
 import game.BlockAccess;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
-import core.Item;
 import game.Material;
+import game.BlockPos3;
+import game.Item4;
 
 public class LitParticleBlock extends Config {
    public static final BooleanProperty LIT = BooleanProperty.create(decode(""));
 
    protected LitParticleBlock() {
-      super(Material.GRASS);
-      this.setDefaultState(this.stateContainer.getBaseState().withProperty(LIT, Boolean.valueOf(false)));
+      super(Material.material02);
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LIT, Boolean.valueOf(false)));
       this.setTickRandomly(true);
       this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
    }
@@ -45,26 +46,26 @@ public class LitParticleBlock extends Config {
    }
 
    @Override
-   public BlockState getActualState(BlockState state, BlockAccess access, BlockPos pos) {
+   public BlockState getActualState(BlockState state, BlockAccess access, BlockPos3 pos) {
       Config above = access.getBlockState(pos.up()).getBlock();
       return state.withProperty(LIT, Boolean.valueOf(above == Blocks.SNOW || above == Blocks.SNOW_LAYER));
    }
 
    @Override
-   public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
+   public void updateTick(World world, BlockPos3 pos, BlockState state, Random random) {
       if (world.isRemote) {
          return;
       }
 
       int light = world.getLight(pos.up());
       if (light < 4 && world.getBlockState(pos.up()).getBlock().getLightOpacity() > 2) {
-         world.setBlockState(pos, Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtType.DIRT));
+         world.setBlockState(pos, Blocks.block4.getDefaultState().withProperty(DirtBlock.VARIANT, DirtType.DIRT));
       } else if (light >= 9) {
          for(int i = 0; i < 4; ++i) {
-            BlockPos target = pos.add(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
+            BlockPos3 target = pos.add(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
             BlockState targetState = world.getBlockState(target);
             Config targetAbove = world.getBlockState(target.up()).getBlock();
-            if (targetState.getBlock() == Blocks.DIRT && targetState.getValue(DirtBlock.VARIANT) == DirtType.DIRT && world.getLight(target.up()) >= 4 && targetAbove.getLightOpacity() <= 2) {
+            if (targetState.getBlock() == Blocks.block4 && targetState.getValue(DirtBlock.VARIANT) == DirtType.DIRT && world.getLight(target.up()) >= 4 && targetAbove.getLightOpacity() <= 2) {
                world.setBlockState(target, this.getDefaultState());
             }
          }
@@ -73,7 +74,7 @@ public class LitParticleBlock extends Config {
    }
 
    @Override
-   public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
+   public void randomDisplayTick(World world, BlockPos3 pos, BlockState state, Random random) {
       super.randomDisplayTick(world, pos, state, random);
       if (random.nextInt(10) == 0) {
          world.spawnParticle(ParticleType.TOWN_AURA, (double)((float)pos.getX() + random.nextFloat()), (double)((float)pos.getY() + 1.1F), (double)((float)pos.getZ() + random.nextFloat()), 0.0D, 0.0D, 0.0D);
@@ -82,8 +83,8 @@ public class LitParticleBlock extends Config {
    }
 
    @Override
-   public Item getItemDropped(BlockState state, Random random, int fortune) {
-      return Blocks.DIRT.getItemDropped(Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtType.DIRT), random, fortune);
+   public Item4 getItemDropped(BlockState state, Random random, int fortune) {
+      return Blocks.block4.getItemDropped(Blocks.block4.getDefaultState().withProperty(DirtBlock.VARIANT, DirtType.DIRT), random, fortune);
    }
 
    @Override
@@ -93,6 +94,6 @@ public class LitParticleBlock extends Config {
 
    @Override
    protected BlockStateContainer createBlockState() {
-      return new BlockStateContainer(this, new Property[]{LIT});
+      return new BlockStateContainer(this, new Property2[]{LIT});
    }
 }

@@ -8,6 +8,7 @@ import game.Item4;
 import mod.Items;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Player2;
 
 public class LivingEntity extends AbstractMob implements ProgressListener2 {
    private static final String SOUND = decode("");
@@ -60,7 +61,7 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
    }
 
     @Override
-    public void aiStep() {
+    public void onLivingUpdate() {
         super.aiStep();
         if (Config.mode == 0 && !this.world.isRaining) {
             int x = MathHelper.floor(this.posX);
@@ -79,7 +80,7 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
                 z = MathHelper.floor(this.posZ + (i / 2 % 2 * 2 - 1) * 0.25F);
 
                 if (Config.mode == 0) {
-                    if (this.world.getBlockState(new BlockPos3(x, y, z)).getBlock().getMaterial() != Material.air) {
+                    if (this.world.getBlockState(new BlockPos3(x, y, z)).getBlock().getMaterial() != Material.material01) {
                         continue;
                     }
                     if (this.world.getLightAt(new BlockPos3(x, 0, z)).getBrightness(new BlockPos3(x, y, z)) < 0.8F) {
@@ -100,7 +101,7 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
    }
 
    @Override
-   protected void dropLoot(boolean wasRecentlyHit, int lootingLevel) {
+   protected void dropFewItems(boolean wasRecentlyHit, int lootingLevel) {
       for(int i = this.rand.nextInt(16); Config.mode == 0 && i > 0; --i) {
          this.dropItem(Items.snowball, 1);
       }

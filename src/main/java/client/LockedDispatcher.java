@@ -1,5 +1,7 @@
 package client;
 
+import game.Direction3;
+
 public class LockedDispatcher extends Frustum2 {
 
     @Override

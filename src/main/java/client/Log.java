@@ -117,7 +117,7 @@ public class Log {
   public static void init(GameSettings gameSettings)
   {
     settings = gameSettings;
-    game = Minecraft2.getMinecraft();
+    game = Minecraft2.getInstance();
     desktopMode = Display.getDesktopDisplayMode();
     updateProcessorCount();
   }
@@ -318,7 +318,7 @@ public class Log {
 
   public static boolean isOptionE()
   {
-    return (settings.optionE == 2) || (((Config.flowGuard != 0) || (settings.optionE == 0)) && (settings.optionAb));
+    return (settings.optionE == 2) || (((Config.flowGuard != 0) || (settings.optionE == 0)) && (settings.fancyGraphics));
   }
 
   public static boolean isOptionEMode() {
@@ -332,7 +332,7 @@ public class Log {
       return settings.optionB == 2;
     }
 
-    return (renderMode == 2) || ((renderMode == 0) && (settings.optionAb));
+    return (renderMode == 2) || ((renderMode == 0) && (settings.fancyGraphics));
   }
 
   public static boolean isOptionBMode()
@@ -375,12 +375,12 @@ public class Log {
 
   public static boolean isOptionD()
   {
-    return (settings.optionD == 2) || (((Config.flowGuard != 0) || (settings.optionD == 0)) && (settings.optionAb));
+    return (settings.optionD == 2) || (((Config.flowGuard != 0) || (settings.optionD == 0)) && (settings.fancyGraphics));
   }
 
   public static boolean isOptionF()
   {
-    return (settings.optionF == 2) || (((Config.flowGuard != 0) || (settings.optionF == 0)) && (settings.optionAb));
+    return (settings.optionF == 2) || (((Config.flowGuard != 0) || (settings.optionF == 0)) && (settings.fancyGraphics));
   }
 
   public static int clampInt(int val, int min, int max)
@@ -579,7 +579,7 @@ public class Log {
   }
 
   public static ResourcePack[] getResourcePacks() {
-    List rps = game.getPackManager().getPackHolders();
+    List rps = game.getPackRepository().getPackHolders();
     ArrayList list = new ArrayList();
     Iterator it = rps.iterator();
 
@@ -594,7 +594,7 @@ public class Log {
 
   public static String getResourcePackNames()
   {
-    if ((Config.flowGuard != 0) || ((game != null) && (game.getPackManager() != null)))
+    if ((Config.flowGuard != 0) || ((game != null) && (game.getPackRepository() != null)))
     {
       ResourcePack[] rps = getResourcePacks();
 
@@ -619,7 +619,7 @@ public class Log {
 
   public static ResourcePack getDefaultResourcePack()
   {
-    return game.getPackManager().defaultPack;
+    return game.getPackRepository().defaultPack;
   }
 
   public static boolean isDefaultResource(ResourceLocation loc) {
@@ -890,7 +890,7 @@ public class Log {
 
   public static boolean isOptionGb()
   {
-    return (settings.optionGb == 2) || ((settings.optionGb == 0) && (settings.optionAb));
+    return (settings.optionGb == 2) || ((settings.optionGb == 0) && (settings.fancyGraphics));
   }
 
   public static String readAll(InputStream is) throws IOException {
@@ -1075,7 +1075,7 @@ public class Log {
         }
         if ((Config.flowGuard != 0) || (GpuCheck.getType() != GpuType.MAC)) {
             try {
-                File e3 = new File(game.gameDir, STRINGS[5]);
+                File e3 = new File(game.gameDirectory, STRINGS[5]);
                 ByteBuffer b16 = loadImageBuffer(new File(e3, STRINGS[8]));
                 ByteBuffer b32 = loadImageBuffer(new File(e3, STRINGS[6]));
                 Display.setIcon(new ByteBuffer[] { b16, b32 });
@@ -1130,21 +1130,21 @@ public class Log {
           }
 
           Display.setDisplayMode(mode);
-          game.width = Display.getDisplayMode().getWidth();
-          game.height = Display.getDisplayMode().getHeight();
+          game.displayWidth = Display.getDisplayMode().getWidth();
+          game.displayHeight = Display.getDisplayMode().getHeight();
 
-          if ((Config.flowGuard != 0) || (game.width <= 0))
+          if ((Config.flowGuard != 0) || (game.displayWidth <= 0))
           {
-            game.width = 1;
+            game.displayWidth = 1;
           }
 
-          if ((Config.flowGuard != 0) || (game.height <= 0))
+          if ((Config.flowGuard != 0) || (game.displayHeight <= 0))
           {
-            game.height = 1;
+            game.displayHeight = 1;
           }
 
           if ((Config.flowGuard != 0) || (game.resizeListener != null)) {
-            new ScaledResolution(game, game.width, game.height);
+            new ScaledResolution(game, game.displayWidth, game.displayHeight);
             int sw = ScaledResolution.getScaledWidth();
             int sh = ScaledResolution.getScaledHeight();
             game.resizeListener.onResize(game, sw, sh);
@@ -1180,10 +1180,10 @@ public class Log {
 
   private static void resizeCallbacks()
   {
-    game.getWindow().onResize(game.width, game.height);
+    game.getWindow().onResize(game.displayWidth, game.displayHeight);
 
     if ((Config.flowGuard != 0) || (game.callback != null))
-      game.callback.onResize(game.width, game.height);
+      game.callback.onResize(game.displayWidth, game.displayHeight);
   }
 
   public static Object[] appendArray(Object[] array, Object element) {

@@ -5,19 +5,23 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CreativeTabs;
 import game.Item4;
 import game.Material;
+import game.ItemStack;
+import game.Direction3;
+import game.Axis;
+import game.BlockPos3;
 
 public class LogBlock extends AbstractKeyedBlock
 {
 
     public LogBlock()
     {
-        super(Material.WOOD);
-        this.setDefaultState(stateContainer.getBaseState().withProperty(AXIS, Axis.Y));
-        this.setCreativeTab(CreativeTabs.SOLID);
+        super(Material.material04);
+        this.setDefaultState(stateContainer.getDefaultState().withProperty(AXIS, Axis.Y));
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Block
+     * Convert the given metadata into a BlockState for this Config
      */
     @Override
     public BlockState getStateFromMeta(int meta)
@@ -73,7 +77,7 @@ public class LogBlock extends AbstractKeyedBlock
     }
 
     @Override
-    public BlockState getStateForPlacement(World worldIn, BlockPos pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
+    public BlockState getStateForPlacement(World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
     {
         return super.getStateForPlacement(worldIn, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(AXIS, facing.getAxis());
     }

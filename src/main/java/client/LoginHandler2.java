@@ -17,34 +17,34 @@ public class LoginHandler2 implements ScreenCallback
     }
 
     @Override
-    public void onConfirm(boolean confirmed, int id)
+    public void onResult(boolean confirmed, int id)
     {
         this.task.owner.minecraft = Minecraft2.getInstance();
 
         if (confirmed)
         {
-            if (this.task.owner.minecraft.getServerListener() != null)
+            if (this.task.owner.minecraft.getCurrentServer() != null)
             {
-                this.task.owner.minecraft.getServerListener().handleResult(Outcome.ACCEPTED);
+                this.task.owner.minecraft.getCurrentServer().setPackMode(PackMode.ENABLED);
             }
 
-            PacketSender2.entries.add(new NameEntry(this.name, EntryStatus.ACCEPTED));
+            PacketSender2.connection.sendPacket(new NameEntry(this.name, PackStatus.ACCEPTED));
             Futures.addCallback(this.task.owner.minecraft.getService().request(this.hash, this.name), new ResultCallback(this, this.name));
-            SavedItemList.save(this.task.owner.minecraft.getServerListener());
-            this.task.owner.minecraft.displayScreen((GuiScreen2)null);
+            SavedItemList.save(this.task.owner.minecraft.getCurrentServer());
+            this.task.owner.minecraft.displayGuiScreen((GuiScreen2)null);
         }
         else
         {
-            ServerListener listener = this.task.owner.minecraft.getServerListener();
+            ServerListener listener = this.task.owner.minecraft.getCurrentServer();
 
             if (listener != null)
             {
-                listener.handleResult(Outcome.DECLINED);
+                listener.setPackMode(PackMode.DISABLED);
             }
 
-            PacketSender2.entries.add(new NameEntry(this.name, EntryStatus.DECLINED));
-            SavedItemList.save(this.task.owner.minecraft.getServerListener());
-            this.task.owner.minecraft.displayScreen((GuiScreen2)null);
+            PacketSender2.connection.sendPacket(new NameEntry(this.name, PackStatus.DECLINED));
+            SavedItemList.save(this.task.owner.minecraft.getCurrentServer());
+            this.task.owner.minecraft.displayGuiScreen((GuiScreen2)null);
         }
     }
 }

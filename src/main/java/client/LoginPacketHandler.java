@@ -13,13 +13,13 @@ public class LoginPacketHandler implements PacketHandler
     }
     
     @Override
-    public void handle(final ServerHelloPacket varPacket) {
-        // Compression from the hello packet is set before the session packet is sent.
-        this.connection.setCompression(varPacket.getCompression());
-        this.connection.send(new LoginSession(this.server, this.connection));
+    public void handleChannelPacket(final ChannelPacket varPacket) {
+        // The state the handshake asks for is set before the login handler takes over.
+        this.connection.setState(varPacket.getChannel());
+        this.connection.setHandler(new LoginSession(this.server, this.connection));
     }
     
     @Override
-    public void onDisconnect(final Component varReason) {
+    public void visit(final Component varReason) {
     }
 }

@@ -1,13 +1,13 @@
 package client;
 
-import game.Button;
+import game.ErrorScreen;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SliderButton;
 
-public class MainMenuScreen extends GuiScreen implements ScreenCallback {
+public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
    private static final GameOption[] OPTIONS;
-   private final GuiScreen parent;
+   private final GuiScreen2 parent;
    private final GameSettings settings;
-   private Button difficultyButton;
+   private Button2 difficultyButton;
    private ToggleButton lockButton;
    protected String title = MainMenuScreen.LABELS[14];
    private static final String[] LABELS;
@@ -58,16 +58,16 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
       OPTIONS = new GameOption[]{GameOption.PRIMARY_OPTION};
    }
 
-   public MainMenuScreen(GuiScreen parent, GameSettings settings) {
+   public MainMenuScreen(GuiScreen2 parent, GameSettings settings) {
       this.parent = parent;
       this.settings = settings;
    }
 
    @Override
-   public void init() {
-      int flag = FlowState.flag;
+   public void initGui() {
+      int flag = Config.flag;
       int buttonIndex = 0;
-      this.title = I18n.format(LABELS[8], new Object[0]);
+      this.title = Translator.translate(LABELS[8], new Object[0]);
       GameOption[] options = MainMenuScreen.OPTIONS;
       int optionIndex = 0;
       // with the flag set, the first option is added before the bounds check
@@ -89,15 +89,15 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
       }
 
       if (flag == 0) {
-         if (this.client.world != null) {
-            Difficulty difficulty = this.client.world.getDifficulty();
-            this.difficultyButton = new Button(108, this.width / 2 - 155 + buttonIndex % 2 * 160, this.height / 6 - 12 + 24 * (buttonIndex >> 1), 150, 20, this.getDifficultyTooltip(difficulty));
+         if (this.minecraft.world != null) {
+            Difficulty difficulty = this.minecraft.world.getDifficulty();
+            this.difficultyButton = new Button2(108, this.width / 2 - 155 + buttonIndex % 2 * 160, this.height / 6 - 12 + 24 * (buttonIndex >> 1), 150, 20, this.getDifficultyTooltip(difficulty));
             this.buttons.add(this.difficultyButton);
-            if (this.client.isSingleplayer() && !this.client.world.getInfo().isDifficultyFixed()) {
+            if (this.minecraft.isSingleplayer() && !this.minecraft.world.getInfo().isDifficultyFixed()) {
                this.difficultyButton.setWidth(this.difficultyButton.getWidth() - 20);
                this.lockButton = new ToggleButton(109, this.difficultyButton.x + this.difficultyButton.getWidth(), this.difficultyButton.y);
                this.buttons.add(this.lockButton);
-               this.lockButton.setLocked(this.client.world.getInfo().isDifficultyLocked());
+               this.lockButton.setLocked(this.minecraft.world.getInfo().isDifficultyLocked());
                this.lockButton.enabled = !this.lockButton.isLocked();
                this.difficultyButton.enabled = !this.lockButton.isLocked();
             } else {
@@ -105,33 +105,33 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
             }
          }
 
-         this.buttons.add(new Button(110, this.width / 2 - 155, this.height / 6 + 48 - 6, 150, 20, I18n.format(LABELS[1], new Object[0])));
+         this.buttons.add(new Button2(110, this.width / 2 - 155, this.height / 6 + 48 - 6, 150, 20, Translator.translate(LABELS[1], new Object[0])));
          this.buttons.add(new RealmsButton(this, 8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, LABELS[6]));
-         this.buttons.add(new Button(106, this.width / 2 - 155, this.height / 6 + 72 - 6, 150, 20, I18n.format(LABELS[11], new Object[0])));
-         this.buttons.add(new Button(107, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, I18n.format(LABELS[5], new Object[0])));
-         this.buttons.add(new Button(101, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, I18n.format(LABELS[3], new Object[0])));
-         this.buttons.add(new Button(100, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, I18n.format(LABELS[0], new Object[0])));
-         this.buttons.add(new Button(102, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, I18n.format(LABELS[9], new Object[0])));
-         this.buttons.add(new Button(103, this.width / 2 + 5, this.height / 6 + 120 - 6, 150, 20, I18n.format(LABELS[2], new Object[0])));
-         this.buttons.add(new Button(105, this.width / 2 - 155, this.height / 6 + 144 - 6, 150, 20, I18n.format(LABELS[4], new Object[0])));
-         this.buttons.add(new Button(104, this.width / 2 + 5, this.height / 6 + 144 - 6, 150, 20, I18n.format(LABELS[7], new Object[0])));
+         this.buttons.add(new Button2(106, this.width / 2 - 155, this.height / 6 + 72 - 6, 150, 20, Translator.translate(LABELS[11], new Object[0])));
+         this.buttons.add(new Button2(107, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, Translator.translate(LABELS[5], new Object[0])));
+         this.buttons.add(new Button2(101, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, Translator.translate(LABELS[3], new Object[0])));
+         this.buttons.add(new Button2(100, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, Translator.translate(LABELS[0], new Object[0])));
+         this.buttons.add(new Button2(102, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, Translator.translate(LABELS[9], new Object[0])));
+         this.buttons.add(new Button2(103, this.width / 2 + 5, this.height / 6 + 120 - 6, 150, 20, Translator.translate(LABELS[2], new Object[0])));
+         this.buttons.add(new Button2(105, this.width / 2 - 155, this.height / 6 + 144 - 6, 150, 20, Translator.translate(LABELS[4], new Object[0])));
+         this.buttons.add(new Button2(104, this.width / 2 + 5, this.height / 6 + 144 - 6, 150, 20, Translator.translate(LABELS[7], new Object[0])));
       }
 
-      this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168, I18n.format(LABELS[10], new Object[0])));
+      this.buttons.add(new Button2(200, this.width / 2 - 100, this.height / 6 + 168, Translator.translate(LABELS[10], new Object[0])));
    }
 
    public String getDifficultyTooltip(Difficulty difficulty) {
       SimpleText text = new SimpleText("");
-      text.add(new TranslatedText(LABELS[12], new Object[0]));
+      text.add(new ChatMessage2(LABELS[12], new Object[0]));
       text.add(LABELS[13]);
-      text.add(new TranslatedText(difficulty.getKey(), new Object[0]));
+      text.add(new ChatMessage2(difficulty.getKey(), new Object[0]));
       return text.build();
    }
 
    @Override
-   public void onConfirm(boolean confirmed, int id) {
-      int flag = FlowState.flag;
-      this.client.displayScreen(this);
+   public void onResult(boolean confirmed, int id) {
+      int flag = Config.flag;
+      this.minecraft.displayGuiScreen(this);
       int result = id;
       if (flag == 0) {
          if (id != 109) {
@@ -142,13 +142,13 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
       }
 
       if (result != 0) {
-         ClientWorld world = this.client.world;
+         ClientWorld world = this.minecraft.world;
          if (flag == 0) {
             if (world == null) {
                return;
             }
 
-            world = this.client.world;
+            world = this.minecraft.world;
          }
 
          world.getInfo().setDifficultyLocked(true);
@@ -160,8 +160,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
    }
 
    @Override
-   protected void actionPerformed(Button button) {
-      int flag = FlowState.flag;
+   protected void actionPerformed(Button2 button) {
+      int flag = Config.flag;
       int current = button.enabled ? 1 : 0;
       if (flag == 0) {
          if (current == 0) {
@@ -187,8 +187,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.world.getInfo().setDifficulty(Difficulty.byId(this.client.world.getDifficulty().getId() + 1));
-            this.difficultyButton.displayText = this.getDifficultyTooltip(this.client.world.getDifficulty());
+            this.minecraft.world.getInfo().setDifficulty(Difficulty.byId(this.minecraft.world.getDifficulty().getId() + 1));
+            this.difficultyButton.displayText = this.getDifficultyTooltip(this.minecraft.world.getDifficulty());
          }
 
          current = button.id;
@@ -197,9 +197,9 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.displayScreen(new ConfirmScreen(this, new TranslatedText(LABELS[16], new Object[0]).build(),
-                  new TranslatedText(LABELS[15],
-                  new Object[]{new TranslatedText(this.client.world.getInfo().getDifficulty().getKey(), new Object[0])}).build(), 109));
+            this.minecraft.displayGuiScreen(new ConfirmScreen(this, new ChatMessage2(LABELS[16], new Object[0]).getFormattedText(),
+                  new ChatMessage2(LABELS[15],
+                  new Object[]{new ChatMessage2(this.minecraft.world.getInfo().getDifficulty().getKey(), new Object[0])}).getFormattedText(), 109));
          }
 
          current = button.id;
@@ -208,8 +208,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.settings.save();
-            this.client.displayScreen(new SkinCustomizationScreen(this));
+            this.minecraft.gameSettings.save();
+            this.minecraft.displayScreen(new SkinCustomizationScreen(this));
          }
 
          current = button.id;
@@ -218,7 +218,7 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.renderer.nextShader();
+            this.minecraft.renderer.nextShader();
          }
 
          current = button.id;
@@ -227,8 +227,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.settings.save();
-            this.client.displayScreen(new VideoSettingsScreen(this, this.settings));
+            this.minecraft.gameSettings.save();
+            this.minecraft.displayScreen(new VideoSettingsScreen(this, this.settings));
          }
 
          current = button.id;
@@ -237,8 +237,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.settings.save();
-            this.client.displayScreen(new ControlsScreen(this, this.settings));
+            this.minecraft.gameSettings.save();
+            this.minecraft.displayScreen(new ControlsScreen(this, this.settings));
          }
 
          current = button.id;
@@ -247,8 +247,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.settings.save();
-            this.client.displayScreen(new LanguageScreen(this, this.settings, this.client.getLanguageManager()));
+            this.minecraft.gameSettings.save();
+            this.minecraft.displayScreen(new LanguageScreen(this, this.settings, this.minecraft.getLanguageManager()));
          }
 
          current = button.id;
@@ -257,8 +257,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.settings.save();
-            this.client.displayScreen(new ChatSettingsScreen(this, this.settings));
+            this.minecraft.gameSettings.save();
+            this.minecraft.displayScreen(new ChatSettingsScreen(this, this.settings));
          }
 
          current = button.id;
@@ -267,8 +267,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.settings.save();
-            this.client.displayScreen(new OptionsListScreen(this, this.settings));
+            this.minecraft.gameSettings.save();
+            this.minecraft.displayGuiScreen(new OptionsListScreen(this, this.settings));
          }
 
          current = button.id;
@@ -277,8 +277,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.settings.save();
-            this.client.displayScreen(this.parent);
+            this.minecraft.gameSettings.save();
+            this.minecraft.displayGuiScreen(this.parent);
          }
 
          current = button.id;
@@ -287,8 +287,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.settings.save();
-            this.client.displayScreen(new ResourcePacksScreen(this));
+            this.minecraft.gameSettings.save();
+            this.minecraft.displayScreen(new ResourcePacksScreen(this));
          }
 
          current = button.id;
@@ -297,8 +297,8 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.client.settings.save();
-            this.client.displayScreen(new SoundSettingsScreen(this, this.settings));
+            this.minecraft.gameSettings.save();
+            this.minecraft.displayScreen(new SoundSettingsScreen(this, this.settings));
          }
 
          current = button.id;
@@ -306,35 +306,35 @@ public class MainMenuScreen extends GuiScreen implements ScreenCallback {
       }
 
       if (current == target) {
-         this.client.settings.save();
-         StreamService stream = this.client.getStream();
-         boolean available = stream.isEnabled();
+         this.minecraft.gameSettings.save();
+         Streamer stream = this.minecraft.getTwitchStream();
+         boolean available = stream.isReady();
          checkStream: {
             if (flag == 0) {
                if (!available) {
                   break checkStream;
                }
 
-               available = stream.isReady();
+               available = stream.isReadyToBroadcast();
             }
 
             if (available) {
-               this.client.displayScreen(new OptionsScreen(this, this.settings));
+               this.minecraft.displayGuiScreen(new OptionsScreen(this, this.settings));
                if (flag == 0) {
                   return;
                }
             }
          }
 
-         StreamUnavailableScreen.show(this);
+         ErrorScreen.show(this);
       }
 
    }
 
    @Override
-   public void render(int mouseX, int mouseY, float partialTicks) {
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawBackground();
-      this.drawCenteredString(this.font, this.title, this.width / 2, 15, 16777215);
+      this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 16777215);
       super.render(mouseX, mouseY, partialTicks);
    }
 }

@@ -2,6 +2,7 @@ package client;
 
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
+import game.BlockPos3;
 
 public class MaterialParticle extends Particle {
 	private Material	material;
@@ -12,7 +13,7 @@ public class MaterialParticle extends Particle {
 		super(world, x, y, z, 0, 0, 0);
 		this.motionZ = this.motionY = this.motionX = 0.0D;
 		if (FlowGuard.flag == 0) {
-			if (material == Material.WATER) {
+			if (material == Material.material08) {
 				this.red = 0;
 				this.green = 0;
 				this.blue = 1;
@@ -36,7 +37,7 @@ public class MaterialParticle extends Particle {
 	@SuppressWarnings("unused")
 	@Override
 	public int getBrightnessForRender(final float tick) {
-		if ((FlowGuard.flag == 0) && (this.material != Material.WATER))
+		if ((FlowGuard.flag == 0) && (this.material != Material.material08))
 			return 257;
 		return super.getBrightnessForRender(tick);
 	}
@@ -44,7 +45,7 @@ public class MaterialParticle extends Particle {
 	@SuppressWarnings("unused")
 	@Override
 	public float getBrightness(final float tick) {
-		if ((FlowGuard.flag == 0) && (this.material != Material.WATER))
+		if ((FlowGuard.flag == 0) && (this.material != Material.material08))
 			return 1.0F;
 		return super.getBrightness(tick);
 	}
@@ -56,7 +57,7 @@ public class MaterialParticle extends Particle {
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		if (FlowGuard.flag == 0) {
-			if (this.material == Material.WATER) {
+			if (this.material == Material.material08) {
 				this.red = 0.2F;
 				this.green = 0.3F;
 				this.blue = 1;
@@ -95,7 +96,7 @@ public class MaterialParticle extends Particle {
 			landed = previousMaxAge != 0;
 		}
 		if (landed) {
-			if ((FlowGuard.flag == 0) && (this.material == Material.WATER)) {
+			if ((FlowGuard.flag == 0) && (this.material == Material.material08)) {
 				setExpired();
 				this.world.spawnParticle(ParticleType.WATER_SPLASH, this.posX, this.posY,
 						this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
@@ -105,7 +106,7 @@ public class MaterialParticle extends Particle {
 			this.motionX *= 0.699999988079071D;
 			this.motionZ *= 0.699999988079071D;
 		}
-		BlockPos mutablePos = new BlockPos(this);
+		BlockPos3 mutablePos = new BlockPos3(this);
 		BlockState state = this.world.getBlockState(mutablePos);
 		Material material = state.getBlock().getMaterial();
 		boolean inBlock = material.isLiquid();

@@ -15,11 +15,11 @@ public class MessageCommand extends Command
         final int mode = Config.mode;
         try {
             FontRenderer.getInstance();
-            final ChatComponent component = ClientState.stage18;
+            final ChatComponent component = ClientState.state18;
             if (mode == 0) {
                 if (!component.isReady()) {
                     FontRenderer.getInstance();
-                    ClientState.stage18.prepare();
+                    ClientState.state18.prepare();
                 }
             }
             else {

@@ -1,6 +1,7 @@
 package client;
 
 import game.HitResult;
+import game.HitType;
 
 public class MobPathNavigator extends PathNavigator {
 	
@@ -20,7 +21,7 @@ public class MobPathNavigator extends PathNavigator {
 	
 	@Override
 	protected Vec3 getEntityPosition() {
-		return new Vec3(entity.x, entity.y + entity.height * 0.5, entity.z);
+		return new Vec3(entity.posX, entity.posY + entity.height * 0.5, entity.posZ);
 	}
 	
 	@Override

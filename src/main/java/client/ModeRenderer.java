@@ -4,6 +4,7 @@ import game.BlockPos3;
 import render.BufferBuilder;
 import game.CyclingButton;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Direction3;
 
 public class ModeRenderer extends EntityRenderer {
     private static final ResourceLocation TEXTURE=new ResourceLocation(ModeRenderer.TEXTURE_PATH);
@@ -76,37 +77,37 @@ public class ModeRenderer extends EntityRenderer {
                 final Tessellator tessellator = Tessellator.getInstance();
                 final BufferBuilder buffer = tessellator.getBuffer();
                 buffer.begin();
-                buffer.normal(0.0f,0.0f,-1.0f);
-                buffer.vertexUv(maxX,minY,-depth,minU,maxV);
-                buffer.vertexUv(minX,minY,-depth,maxU,maxV);
-                buffer.vertexUv(minX,maxY,-depth,maxU,minV);
-                buffer.vertexUv(maxX,maxY,-depth,minU,minV);
-                buffer.normal(0.0f,0.0f,1.0f);
-                buffer.vertexUv(maxX,maxY,depth,backMinU,backMinV);
-                buffer.vertexUv(minX,maxY,depth,backMaxU,backMinV);
-                buffer.vertexUv(minX,minY,depth,backMaxU,backMaxV);
-                buffer.vertexUv(maxX,minY,depth,backMinU,backMaxV);
-                buffer.normal(0.0f,1.0f,0.0f);
-                buffer.vertexUv(maxX,maxY,-depth,edgeMinU,edgeMinV);
-                buffer.vertexUv(minX,maxY,-depth,edgeMaxU,edgeMinV);
-                buffer.vertexUv(minX,maxY,depth,edgeMaxU,edgeMaxV);
-                buffer.vertexUv(maxX,maxY,depth,edgeMinU,edgeMaxV);
-                buffer.normal(0.0f,-1.0f,0.0f);
-                buffer.vertexUv(maxX,minY,depth,edgeMinU,edgeMinV);
-                buffer.vertexUv(minX,minY,depth,edgeMaxU,edgeMinV);
-                buffer.vertexUv(minX,minY,-depth,edgeMaxU,edgeMaxV);
-                buffer.vertexUv(maxX,minY,-depth,edgeMinU,edgeMaxV);
-                buffer.normal(-1.0f,0.0f,0.0f);
-                buffer.vertexUv(maxX,maxY,depth,sideMaxU,sideMinV);
-                buffer.vertexUv(maxX,minY,depth,sideMaxU,sideMaxV);
-                buffer.vertexUv(maxX,minY,-depth,sideMinU,sideMaxV);
-                buffer.vertexUv(maxX,maxY,-depth,sideMinU,sideMinV);
-                buffer.normal(1.0f,0.0f,0.0f);
-                buffer.vertexUv(minX,maxY,-depth,sideMaxU,sideMinV);
-                buffer.vertexUv(minX,minY,-depth,sideMaxU,sideMaxV);
-                buffer.vertexUv(minX,minY,depth,sideMinU,sideMaxV);
-                buffer.vertexUv(minX,maxY,depth,sideMinU,sideMinV);
-                tessellator.draw();
+                buffer.setNormal(0.0f,0.0f,-1.0f);
+                buffer.setTextureVertex(maxX,minY,-depth,minU,maxV);
+                buffer.setTextureVertex(minX,minY,-depth,maxU,maxV);
+                buffer.setTextureVertex(minX,maxY,-depth,maxU,minV);
+                buffer.setTextureVertex(maxX,maxY,-depth,minU,minV);
+                buffer.setNormal(0.0f,0.0f,1.0f);
+                buffer.setTextureVertex(maxX,maxY,depth,backMinU,backMinV);
+                buffer.setTextureVertex(minX,maxY,depth,backMaxU,backMinV);
+                buffer.setTextureVertex(minX,minY,depth,backMaxU,backMaxV);
+                buffer.setTextureVertex(maxX,minY,depth,backMinU,backMaxV);
+                buffer.setNormal(0.0f,1.0f,0.0f);
+                buffer.setTextureVertex(maxX,maxY,-depth,edgeMinU,edgeMinV);
+                buffer.setTextureVertex(minX,maxY,-depth,edgeMaxU,edgeMinV);
+                buffer.setTextureVertex(minX,maxY,depth,edgeMaxU,edgeMaxV);
+                buffer.setTextureVertex(maxX,maxY,depth,edgeMinU,edgeMaxV);
+                buffer.setNormal(0.0f,-1.0f,0.0f);
+                buffer.setTextureVertex(maxX,minY,depth,edgeMinU,edgeMinV);
+                buffer.setTextureVertex(minX,minY,depth,edgeMaxU,edgeMinV);
+                buffer.setTextureVertex(minX,minY,-depth,edgeMaxU,edgeMaxV);
+                buffer.setTextureVertex(maxX,minY,-depth,edgeMinU,edgeMaxV);
+                buffer.setNormal(-1.0f,0.0f,0.0f);
+                buffer.setTextureVertex(maxX,maxY,depth,sideMaxU,sideMinV);
+                buffer.setTextureVertex(maxX,minY,depth,sideMaxU,sideMaxV);
+                buffer.setTextureVertex(maxX,minY,-depth,sideMinU,sideMaxV);
+                buffer.setTextureVertex(maxX,maxY,-depth,sideMinU,sideMinV);
+                buffer.setNormal(1.0f,0.0f,0.0f);
+                buffer.setTextureVertex(minX,maxY,-depth,sideMaxU,sideMinV);
+                buffer.setTextureVertex(minX,minY,-depth,sideMaxU,sideMaxV);
+                buffer.setTextureVertex(minX,minY,depth,sideMinU,sideMaxV);
+                buffer.setTextureVertex(minX,maxY,depth,sideMinU,sideMinV);
+                tessellator.getSize();
                 row++;
                 checkRow = true;
             }
@@ -117,36 +118,36 @@ public class ModeRenderer extends EntityRenderer {
 
     private void setLightmap(final CyclingButton entity,final float offsetX,final float offsetY) {
         final int flag = Config.enabled;
-        int blockX = MathHelper.floor(entity.x);
-        final int blockY = MathHelper.floor(entity.y+offsetY/16.0f);
-        int blockZ = MathHelper.floor(entity.z);
+        int blockX = MathHelper.floor(entity.posX);
+        final int blockY = MathHelper.floor(entity.posY+offsetY/16.0f);
+        int blockZ = MathHelper.floor(entity.posZ);
         final Direction3 facing = entity.facing;
         Direction3 compared = Direction3.NORTH;
         if (flag == 0) {
             if (facing == compared) {
-                blockX = MathHelper.floor(entity.x+offsetX/16.0f);
+                blockX = MathHelper.floor(entity.posX+offsetX/16.0f);
             }
             compared = Direction3.WEST;
         }
         if (flag == 0) {
             if (facing == compared) {
-                blockZ = MathHelper.floor(entity.z-offsetX/16.0f);
+                blockZ = MathHelper.floor(entity.posZ-offsetX/16.0f);
             }
             compared = Direction3.SOUTH;
         }
         if (flag == 0) {
             if (facing == compared) {
-                blockX = MathHelper.floor(entity.x-offsetX/16.0f);
+                blockX = MathHelper.floor(entity.posX-offsetX/16.0f);
             }
             compared = Direction3.EAST;
         }
         if (facing == compared) {
-            blockZ = MathHelper.floor(entity.z+offsetX/16.0f);
+            blockZ = MathHelper.floor(entity.posZ+offsetX/16.0f);
         }
         final int light = RegionCacheLoader.world.getCombinedLight(new BlockPos3(blockX,blockY,blockZ),0);
         final int lightU = light%65536;
         final int lightV = light/65536;
-        GlStateManager2.setLightmapTextureCoords(GlStateManager2.lightmapTexUnit,lightU,lightV);
+        GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1,lightU,lightV);
         GlStateManager3.color(1.0f,1.0f,1.0f);
     }
 

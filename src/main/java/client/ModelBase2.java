@@ -9,6 +9,8 @@ import java.util.Random;
 
 public abstract class ModelBase2 {
 	public float scale;
+	public float swingProgress;
+	public boolean isRiding;
 	public boolean isChild;
 	public boolean visible = true;
 	public List boxList = Lists.newArrayList();

@@ -1,6 +1,7 @@
 package client;
 
-import game.BlockEntity;
+import game.TileEntity;
+
 
 public class ModelBlockRenderer extends TileEntityRenderer {
     public void render(EntityTypeJ1 spawner, double x, double y, double z, float partialTicks, int destroyStage) {
@@ -20,12 +21,12 @@ public class ModelBlockRenderer extends TileEntityRenderer {
             GlStateManager3.translate(0.0f, -0.4f, 0.0f);
             GlStateManager3.scale(n, n, n);
             entity.setLocationAndAngles(x, y, z, 0.0f, 0.0f);
-            Minecraft2.getMinecraft().getRenderManager().renderEntity(entity, 0.0, 0.0, 0.0, 0.0f, partialTicks);
+            Minecraft2.getInstance().getRenderManager().renderEntity(entity, 0.0, 0.0, 0.0, 0.0f, partialTicks);
         }
     }
 
     @Override
-    public void render(BlockEntity blockEntity, double x, double y, double z, float partialTicks, int destroyStage) {
+    public void render(TileEntity blockEntity, double x, double y, double z, float partialTicks, int destroyStage) {
         render((EntityTypeJ1) blockEntity, x, y, z, partialTicks, destroyStage);
     }
 }

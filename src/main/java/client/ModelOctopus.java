@@ -10,7 +10,7 @@ public class ModelOctopus extends ModelBase2 {
         int yOffset2 = 31 - 16;
         body = new ModelRenderer(this, 0, 0);
         body.addBox(-6, -8, -6, 12, 16, 12);
-        body.pivotY += yOffset;
+        body.rotationPointY += yOffset;
 
         // legs are spread evenly on a circle around the body
         for (int i = 0; i < legs.length; i++) {
@@ -19,22 +19,22 @@ public class ModelOctopus extends ModelBase2 {
             float x = (float) Math.cos(angle) * 5.0F;
             float z = (float) Math.sin(angle) * 5.0F;
             legs[i].addBox(-1, 0, -1, 2, 18, 2);
-            legs[i].pivotX = x;
-            legs[i].pivotZ = z;
-            legs[i].pivotY = yOffset2;
+            legs[i].rotationPointX = x;
+            legs[i].rotationPointZ = z;
+            legs[i].rotationPointY = yOffset2;
             angle = i * Math.PI * -2.0D / legs.length + 1.5707963267948966D;
-            legs[i].angleY = (float) angle;
+            legs[i].rotateAngleY = (float) angle;
         }
     }
 
     @Override
-    public void setAngles(float swing, float swingAmount, float legAngle, float yaw, float pitch, float scale, Entity model) {
-        for (final ModelRenderer leg : legs) leg.angleX = legAngle;
+    public void setRotationAngles(float swing, float swingAmount, float legAngle, float yaw, float pitch, float scale, Entity model) {
+        for (final ModelRenderer leg : legs) leg.rotateAngleX = legAngle;
     }
 
     @Override
     public void render(Entity model, float swing, float swingAmount, float legAngle, float yaw, float pitch, float scale) {
-        setAngles(swing, swingAmount, legAngle, yaw, pitch, scale, model);
+        setRotationAngles(swing, swingAmount, legAngle, yaw, pitch, scale, model);
         body.render(scale);
         for (final ModelRenderer leg : legs) leg.render(scale);
     }

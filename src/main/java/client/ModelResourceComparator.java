@@ -11,13 +11,13 @@ class ModelResourceComparator implements Comparator {
       this.owner = owner;
    }
 
-   public int compareIds(ResourceId first, ResourceId second) {
+   public int compareIds(ResourceLocation first, ResourceLocation second) {
       // Orders case-sensitively by the character codes of the string forms. Equal strings give 0.
       return first.toString().compareTo(second.toString());
    }
 
    @Override
    public int compare(Object first, Object second) {
-      return this.compareIds((ResourceId)first, (ResourceId)second);
+      return this.compareIds((ResourceLocation)first, (ResourceLocation)second);
    }
 }

@@ -13,7 +13,7 @@ public class ModelTentacles extends ModelBase2
         this.tentacles = new ModelRenderer[9];
         this.core = new ModelRenderer(this, 0, 0);
         this.core.addBox(-8.0F, -8.0F, -8.0F, 16, 16, 16);
-        this.core.Y += 24.0F - 16.0F;
+        this.core.rotationPointY += 24.0F - 16.0F;
         Random random = new Random(1660L);
 
         for (int i = 0; i < this.tentacles.length; ++i)
@@ -23,9 +23,9 @@ public class ModelTentacles extends ModelBase2
             float f1 = ((float)(i / 3) / 2.0F * 2.0F - 1.0F) * 5.0F;
             int j = random.nextInt(7) + 8;
             this.tentacles[i].addBox(-1.0F, 0.0F, -1.0F, 2, j, 2);
-            this.tentacles[i].X = f;
-            this.tentacles[i].Z = f1;
-            this.tentacles[i].Y = 31 - 16;
+            this.tentacles[i].rotationPointX = f;
+            this.tentacles[i].rotationPointZ = f1;
+            this.tentacles[i].rotationPointY = 31 - 16;
         }
     }
 
@@ -34,7 +34,7 @@ public class ModelTentacles extends ModelBase2
     {
         for (int i = 0; i < this.tentacles.length; ++i)
         {
-            this.tentacles[i].wobble = 0.2F * MathHelper.sin(ageInTicks * 0.3F + (float)i) + 0.4F;
+            this.tentacles[i].rotateAngleX = 0.2F * MathHelper.sin(ageInTicks * 0.3F + (float)i) + 0.4F;
         }
     }
 

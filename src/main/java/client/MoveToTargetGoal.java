@@ -1,7 +1,9 @@
 package client;
 
+import game.PathAwareEntity;
+
 public class MoveToTargetGoal extends Goal {
-    private Entity4 entity;
+    private PathAwareEntity entity;
     private double x;
     private double y;
     private double z;
@@ -9,11 +11,11 @@ public class MoveToTargetGoal extends Goal {
     private int chance;
     private boolean done;
 
-    public MoveToTargetGoal(Entity4 entity, double speed) {
+    public MoveToTargetGoal(PathAwareEntity entity, double speed) {
         this(entity, speed, 120);
     }
 
-    public MoveToTargetGoal(Entity4 entity, double speed, int chance) {
+    public MoveToTargetGoal(PathAwareEntity entity, double speed, int chance) {
         this.entity = entity;
         this.speed = speed;
         this.chance = chance;
@@ -21,13 +23,13 @@ public class MoveToTargetGoal extends Goal {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canUse() {
         // When the flag is set, the idle and random-chance checks are skipped once.
         if (!this.done) {
-            if (this.entity.getIdleTime() >= 100) {
+            if (this.entity.getAge() >= 100) {
                 return false;
             }
-            if (this.entity.getRandom().nextInt(this.chance) != 0) {
+            if (this.entity.getRNG().nextInt(this.chance) != 0) {
                 return false;
             }
         }
@@ -49,7 +51,7 @@ public class MoveToTargetGoal extends Goal {
 
     @Override
     public void start() {
-        this.entity.getNavigator().tryMoveTo(this.x, this.y, this.z, this.speed);
+        this.entity.getNavigator().moveTo(this.x, this.y, this.z, this.speed);
     }
 
     public void forceExecution() {

@@ -29,7 +29,7 @@ public class MultiResourceManager implements ReloadableResourceManager {
     }
 
     public void addPack(ResourcePack resourcePack) {
-        for (String s : resourcePack.getNamespaces()) {
+        for (String s : resourcePack.getResourceDomains()) {
             this.namespaces.add(s);
             FallbackResourceManager logger = this.logsByNamespace.get(s);
 
@@ -43,7 +43,7 @@ public class MultiResourceManager implements ReloadableResourceManager {
     }
 
     @Override
-    public Set<String> getNamespaces() {
+    public Set<String> getResourceDomains() {
         return this.namespaces;
     }
 

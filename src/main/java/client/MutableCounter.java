@@ -1,5 +1,8 @@
 package client;
 
+import game.Player2;
+import game.ItemStack;
+
 public class MutableCounter {
    private int tick;
    private boolean first;

@@ -14,10 +14,10 @@ class NameCallback implements FutureCallback {
 
 
 	public void onSuccess(Object result) {
-		PacketSender2.results.add(new NameEntry(this.name, LookupStatus.SUCCEEDED));
+		PacketSender2.connection.sendPacket(new NameEntry(this.name, PackStatus.LOADED));
 	}
 
 	public void onFailure(Throwable error) {
-		PacketSender2.results.add(new NameEntry(this.name, LookupStatus.FAILED));
+		PacketSender2.connection.sendPacket(new NameEntry(this.name, PackStatus.FAILED));
 	}
 }

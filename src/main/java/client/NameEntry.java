@@ -4,11 +4,11 @@ import game.PacketVisitor2;
 
 public class NameEntry implements Packet {
     private String name;
-    private Profile profile;
+    private PackStatus profile;
 
     public NameEntry() {}
 
-    public NameEntry(String name, Profile profile) {
+    public NameEntry(String name, PackStatus profile) {
         // Unless Config.flag is 0, both fields stay null.
         if (Config.flag == 0) {
             // Cut to 40 characters, the same limit read enforces.
@@ -24,22 +24,22 @@ public class NameEntry implements Packet {
     @Override
     public void read(PacketBuffer buffer) {
         this.name = buffer.readString(40);
-        this.profile = (Profile) buffer.readObject(Profile.class);
+        this.profile = (PackStatus) buffer.readEnum(PackStatus.class);
     }
 
     @Override
     public void write(PacketBuffer buffer) {
         buffer.writeString(this.name);
-        buffer.writeObject(this.profile);
+        buffer.writeEnum(this.profile);
     }
 
 
     public void accept(PacketVisitor2 visitor) {
-        visitor.accept(this);
+        visitor.handle(this);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(Visitable handler) {
         accept((PacketVisitor2) handler);
     }
 

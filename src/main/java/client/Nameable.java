@@ -5,5 +5,5 @@ public interface Nameable {
     
     boolean isVisible();
     
-    TextComponent getComponent();
+    Component getComponent();
 }

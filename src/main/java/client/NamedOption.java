@@ -1,6 +1,7 @@
 package client;
 
 import java.util.List;
+import chat.ChatFormat;
 
 public class NamedOption implements HandleRegistry {
 

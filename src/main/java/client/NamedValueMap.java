@@ -4,6 +4,8 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 import core.Item;
+import game.Player2;
+import game.PlayerInventory;
 
 public class NamedValueMap extends AbstractSlot implements InventoryHolder {
 

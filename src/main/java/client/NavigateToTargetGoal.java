@@ -71,9 +71,9 @@ public class NavigateToTargetGoal extends Goal
 		 * Returns whether this goal should begin execution.
 		 */
 		@Override
-		public boolean canStart()
+		public boolean canUse()
 		{
-			LivingEntity2 entitylivingbase = this.mob.getTarget();
+			LivingEntity2 entitylivingbase = this.mob.getAttackTarget();
 
 			if (entitylivingbase == null)
 			{
@@ -122,7 +122,7 @@ public class NavigateToTargetGoal extends Goal
 		public void stop()
 		{
 			this.target = null;
-			this.navigator.clearPath();
+			this.navigator.stop();
 			((GroundPathNavigator)this.mob.getNavigator()).setAvoidsWater(true);
 		}
 
@@ -133,7 +133,7 @@ public class NavigateToTargetGoal extends Goal
 		public void tick()
 		{
 			this.mob.getLookHelper()
-					.lookAt(this.target, 10.0F, (float)this.mob
+					.setLookPosition(this.target, 10.0F, (float)this.mob
 							.getVerticalFaceSpeed());
 
 			if (!this.mob.isSitting())
@@ -142,13 +142,13 @@ public class NavigateToTargetGoal extends Goal
 				{
 					this.cooldown = 10;
 
-					if (!this.navigator.tryMoveToEntity(this.target, this.speed))
+					if (!this.navigator.moveTo(this.target, this.speed))
 					{
-						if (!this.mob.isLeashed() && this.mob.getDistanceSq(this.target) >= 144.0D)
+						if (!this.mob.getLeashed() && this.mob.getDistanceSq(this.target) >= 144.0D)
 						{
 							int i = MathHelper.floor(this.target.posX) - 2;
 							int j = MathHelper.floor(this.target.posZ) - 2;
-							int k = MathHelper.floor(this.target.getBoundingBox().minY);
+							int k = MathHelper.floor(this.target.getEntityBoundingBox().minY);
 
 							// Teleport onto a free spot with solid ground around the target, skipping the inner square
 							for (int l = 0; l <= 4; ++l)
@@ -162,7 +162,7 @@ public class NavigateToTargetGoal extends Goal
 									{
 										this.mob.setLocationAndAngles((float)(i + l) + 0.5F, (float)k, (float)(j + i1) + 0.5F,
 												this.mob.rotationYaw, this.mob.rotationPitch);
-										this.navigator.clearPath();
+										this.navigator.stop();
 										return;
 									}
 								}

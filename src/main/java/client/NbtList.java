@@ -1,5 +1,6 @@
 package client;
 
+import game.LongCounter;
 import com.google.common.collect.Lists;
 
 import java.io.DataInput;
@@ -26,9 +27,9 @@ public class NbtList extends Tag {
     }
 
     @Override
-    void write(DataOutput output) throws IOException {
+    public void write(DataOutput output) throws IOException {
         if (!this.tags.isEmpty()) {
-            this.type = ((Tag) this.tags.get(0)).getType();
+            this.type = ((Tag) this.tags.get(0)).getId();
         } else {
             this.type = 0;
         }
@@ -42,19 +43,19 @@ public class NbtList extends Tag {
     }
 
     @Override
-    void read(DataInput input, int depth, NbtAccounter accounter) {
+    public void read(DataInput input, int depth, LongCounter accounter) {
         try {
             if (depth > 512) {
                 throw new RuntimeException("");
             }
 
-            accounter.accountBytes(8L);
+            accounter.addBytes(8L);
             this.type = input.readByte();
             int count = input.readInt();
             this.tags = Lists.newArrayList();
 
             for (int j = 0; j < count; ++j) {
-                Tag tag = Tag.createTag(this.type);
+                Tag tag = Tag.create(this.type);
                 tag.read(input, depth + 1, accounter);
                 this.tags.add(tag);
             }
@@ -64,7 +65,7 @@ public class NbtList extends Tag {
     }
 
     @Override
-    public byte getType() {
+    public byte getId() {
         return 9;
     }
 
@@ -83,8 +84,8 @@ public class NbtList extends Tag {
 
     public void add(Tag tag) {
         if (this.type == 0) {
-            this.type = tag.getType();
-        } else if (this.type != tag.getType()) {
+            this.type = tag.getId();
+        } else if (this.type != tag.getId()) {
             NbtList.LOGGER.warn("");
             return;
         }
@@ -95,8 +96,8 @@ public class NbtList extends Tag {
     public void set(int index, Tag tag) {
         if (index >= 0 && index < this.tags.size()) {
             if (this.type == 0) {
-                this.type = tag.getType();
-            } else if (this.type != tag.getType()) {
+                this.type = tag.getId();
+            } else if (this.type != tag.getId()) {
                 NbtList.LOGGER.warn("");
                 return;
             }
@@ -118,7 +119,7 @@ public class NbtList extends Tag {
     public CompoundTag getCompound(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            if (tag.getType() == 10) {
+            if (tag.getId() == 10) {
                 return (CompoundTag) tag;
             }
         }
@@ -129,7 +130,7 @@ public class NbtList extends Tag {
     public int[] getIntArray(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            if (tag.getType() == 11) {
+            if (tag.getId() == 11) {
                 return ((IntArrayTag) tag).getValue();
             }
         }
@@ -140,8 +141,8 @@ public class NbtList extends Tag {
     public double getDouble(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            if (tag.getType() == 6) {
-                return ((DoubleTag) tag).getValue();
+            if (tag.getId() == 6) {
+                return ((DoubleTag) tag).asDouble();
             }
         }
 
@@ -151,8 +152,8 @@ public class NbtList extends Tag {
     public float getFloat(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            if (tag.getType() == 5) {
-                return ((FloatTag) tag).getValue();
+            if (tag.getId() == 5) {
+                return ((FloatTag) tag).asFloat();
             }
         }
 
@@ -162,7 +163,7 @@ public class NbtList extends Tag {
     public String getString(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            return tag.getType() == 8 ? tag.asString() : tag.toString();
+            return tag.getId() == 8 ? tag.asString() : tag.toString();
         } else {
             return "";
         }

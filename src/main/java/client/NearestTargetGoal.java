@@ -7,6 +7,8 @@ import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import game.Entity6;
+import game.PathAwareEntity;
 
 public class NearestTargetGoal extends Goal
 {
@@ -65,7 +67,7 @@ public class NearestTargetGoal extends Goal
         this.mob= mdIn;
         this.targetClass= targetClass;
 
-        if ((mdIn instanceof Entity4))
+        if ((mdIn instanceof PathAwareEntity))
         {
             LOGGER.warn(warningMessage);
         }
@@ -78,7 +80,7 @@ public class NearestTargetGoal extends Goal
     public boolean canUse()
     {
         final double range= this.getFollowRange();
-        final List entities= this.mob.world.getEntitiesWithinBox(this.targetClass, this.mob.getBoundingBox().expand(range, 4.0D, range), this.targetPredicate);
+        final List entities= this.mob.world.getEntitiesWithinBox(this.targetClass, this.mob.getEntityBoundingBox().expand(range, 4.0D, range), this.targetPredicate);
         Collections.sort(entities, this.distanceSorter);
 
         if ((entities.isEmpty()))
@@ -93,7 +95,7 @@ public class NearestTargetGoal extends Goal
     }
 
     @Override
-    public boolean canContinueToUse()
+    public boolean shouldContinue()
     {
         final LivingEntity2 attackTarget= this.mob.getAttackTarget();
 
@@ -101,7 +103,7 @@ public class NearestTargetGoal extends Goal
         {
             return false;
         }
-        else if ((!attackTarget.isAlive()))
+        else if ((!attackTarget.isEntityAlive()))
         {
             return false;
         }
@@ -136,7 +138,7 @@ public class NearestTargetGoal extends Goal
 
     protected double getFollowRange()
     {
-        final AttributeInstance2 attribute= this.mob.getAttribute(Attributes.FOLLOW_RANGE);
+        final AttributeInstance2 attribute= this.mob.getEntityAttribute(Attributes.FOLLOW_RANGE);
         return attribute== null ? 16.0D : attribute.getValue();
     }
 }

@@ -8,6 +8,8 @@ import game.BlockPos3;
 import game.CreativeTabs;
 import game.Material;
 import game.TileEntity;
+import game.Player2;
+import game.Direction3;
 
 public class NoteBlock extends BaseBlock {
     private static final List NOTES;
@@ -27,8 +29,8 @@ public class NoteBlock extends BaseBlock {
     }
 
     public NoteBlock() {
-        super(Material.WOOD);
-        setCreativeTab(CreativeTabs.WATER);
+        super(Material.material04);
+        setCreativeTab(CreativeTabs.REDSTONE);
     }
 
     // Plays the note when the block becomes powered.

@@ -14,14 +14,14 @@ public class NoteTileEntity extends TileEntity {
     public boolean flag;
 
     @Override
-    public void writeNbt(CompoundTag nbt) {
+    public void save(CompoundTag nbt) {
         super.writeNbt(nbt);
 
         nbt.putByte(TAG_KEY, stage);
     }
 
     @Override
-    public void readNbt(CompoundTag nbt) {
+    public void load(CompoundTag nbt) {
         super.readNbt(nbt);
 
         stage = nbt.getByte(TAG_KEY);
@@ -42,26 +42,26 @@ public class NoteTileEntity extends TileEntity {
         Material m = iblockaccess.getBlockState(pos.up()).getBlock().getMaterial();
         int metadata;
         if (Config.mode == 0) {
-            if (m != Material.AIR) {
+            if (m != Material.material01) {
                 return;
             }
 
             m = iblockaccess.getBlockState(pos.down()).getBlock().getMaterial();
         }
         metadata = 0;
-        if (m == Material.ROCK) {
+        if (m == Material.material05) {
             metadata = 1;
         }
-        else if (m == Material.SAND) {
+        else if (m == Material.material16) {
             metadata = 2;
         }
-        else if (m == Material.GLASS) {
+        else if (m == Material.material19) {
             metadata = 3;
         }
-        else if (m == Material.WOOD) {
+        else if (m == Material.material04) {
             metadata = 4;
         }
-        iblockaccess.addBlockEvent(pos, Blocks.NOTE_BLOCK, metadata, stage);
+        iblockaccess.addBlockEvent(pos, Blocks.block28, metadata, stage);
     }
 
     /** String initializations below **/

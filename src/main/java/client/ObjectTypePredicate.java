@@ -1,12 +1,13 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.Direction3;
 
 class ObjectTypePredicate implements Predicate
 {
     public boolean test(Direction3 object)
     {
-        return object != Direction3.EXCLUDED;
+        return object != Direction3.UP;
     }
 
     @Override

@@ -107,8 +107,8 @@ class OptionSlider extends Button2 {
       this.sliderPosition = 1.0F;
       this.screen = screen;
       this.option = option;
-      this.label = Translator.format((new StringBuilder(String.valueOf(strings[1]))).append(option.getTranslationKey()).toString(), new Object[0]);
-      this.displayString = (new StringBuilder(String.valueOf(this.label))).append(strings[0]).append(screen.getDisplayString(option)).toString();
+      this.label = Translator.translate((new StringBuilder(String.valueOf(strings[1]))).append(option.getTranslationKey()).toString(), new Object[0]);
+      this.message = (new StringBuilder(String.valueOf(this.label))).append(strings[0]).append(screen.getDisplayString(option)).toString();
       this.sliderPosition = screen.settings.getOptionFloatValue(option);
    }
 
@@ -138,19 +138,19 @@ class OptionSlider extends Button2 {
          }
 
          if(active) {
-            this.sliderPosition = (float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8);
+            this.sliderPosition = (float)(mouseX - (this.x + 4)) / (float)(this.width - 8);
             this.sliderPosition = MathHelper.clamp(this.sliderPosition, 0.0F, 1.0F);
             mc.gameSettings.setOptionFloatValue(this.option, this.sliderPosition);
             mc.gameSettings.saveOptions();
-            this.displayString = (new StringBuilder(String.valueOf(this.label))).append(strings[0]).append(this.screen.getDisplayString(this.option)).toString();
+            this.message = (new StringBuilder(String.valueOf(this.label))).append(strings[0]).append(this.screen.getDisplayString(this.option)).toString();
          }
 
          GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-         this.drawTexturedModalRect(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)), this.yPosition, 0, 66, 4, 20);
+         this.drawTexturedModalRect(this.x + (int)(this.sliderPosition * (float)(this.width - 8)), this.y, 0, 66, 4, 20);
          slider = this;
       }
 
-      slider.drawTexturedModalRect(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
+      slider.drawTexturedModalRect(this.x + (int)(this.sliderPosition * (float)(this.width - 8)) + 4, this.y, 196, 66, 4, 20);
    }
 
    @Override
@@ -158,11 +158,11 @@ class OptionSlider extends Button2 {
       boolean pressed = super.mousePressed(mc, mouseX, mouseY);
       if(Config.mode == 0) {
          if(pressed) {
-            this.sliderPosition = (float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8);
+            this.sliderPosition = (float)(mouseX - (this.x + 4)) / (float)(this.width - 8);
             this.sliderPosition = MathHelper.clamp(this.sliderPosition, 0.0F, 1.0F);
             mc.gameSettings.setOptionFloatValue(this.option, this.sliderPosition);
             mc.gameSettings.saveOptions();
-            this.displayString = (new StringBuilder(String.valueOf(this.label))).append(strings[0]).append(this.screen.getDisplayString(this.option)).toString();
+            this.message = (new StringBuilder(String.valueOf(this.label))).append(strings[0]).append(this.screen.getDisplayString(this.option)).toString();
             this.dragging = true;
             return true;
          }

@@ -1,6 +1,7 @@
 package client;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SliderButton;
+import chat.ChatFormat;
 
 public class OptionsScreen extends GuiScreen2 {
     private final GuiScreen2 parentScreen;
@@ -42,9 +43,9 @@ public class OptionsScreen extends GuiScreen2 {
             boolean slider = option.isSlider();
             if (Config.flag == 0) {
                 if (slider) {
-                    this.buttonList.add(new SliderButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
+                    this.buttons.add(new SliderButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
                 } else {
-                    this.buttonList.add(new ButtonWidget(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameSettings.getOptionLabel(option)));
+                    this.buttons.add(new ButtonWidget(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameSettings.getOptionText(option)));
                 }
             }
 
@@ -69,24 +70,24 @@ public class OptionsScreen extends GuiScreen2 {
             boolean slider = option.isSlider();
             if (Config.flag == 0) {
                 if (slider) {
-                    this.buttonList.add(new SliderButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
+                    this.buttons.add(new SliderButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
                 } else {
-                    this.buttonList.add(new ButtonWidget(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameSettings.getOptionLabel(option)));
+                    this.buttons.add(new ButtonWidget(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameSettings.getOptionText(option)));
                 }
             }
 
             ++slot;
         }
 
-        this.buttonList.add(new Button2(200, this.width / 2 - 155, this.height / 6 + 168, 150, 20, Translator.translate(STRINGS[4], new Object[0])));
+        this.buttons.add(new Button2(200, this.width / 2 - 155, this.height / 6 + 168, 150, 20, Translator.translate(STRINGS[4], new Object[0])));
         Button2 extraButton = new Button2(201, this.width / 2 + 5, this.height / 6 + 168, 150, 20, Translator.translate(STRINGS[1], new Object[0]));
-        boolean enabled = this.minecraft.getEngine().isSupported();
+        boolean enabled = this.minecraft.getTwitchStream().isReady();
         if (Config.flag == 0) {
-            enabled = enabled && this.minecraft.getEngine().getEntries().length > 0 || this.minecraft.getEngine().isEnabled();
+            enabled = enabled && this.minecraft.getTwitchStream().getIngestServers().length > 0 || this.minecraft.getTwitchStream().isIngestTesting();
         }
 
         extraButton.enabled = enabled;
-        this.buttonList.add(extraButton);
+        this.buttons.add(extraButton);
     }
 
     @Override
@@ -98,23 +99,23 @@ public class OptionsScreen extends GuiScreen2 {
         if (button.id < 100 && button instanceof ButtonWidget) {
             GameOption option = ((ButtonWidget) button).getOption();
             this.gameSettings.setOptionValue(option, 1);
-            button.displayString = this.gameSettings.getOptionLabel(GameOption.byId(button.id));
-            if (this.minecraft.getEngine().isActive() && option != GameOption.EXTRA_LEFT && option != GameOption.EXTRA_RIGHT) {
+            button.message = this.gameSettings.getOptionText(GameOption.byId(button.id));
+            if (this.minecraft.getTwitchStream().isBroadcasting() && option != GameOption.EXTRA_LEFT && option != GameOption.EXTRA_RIGHT) {
                 this.showWarning = true;
             }
         } else if (button instanceof SliderButton) {
             if (button.id == GameOption.ROW_THREE_LEFT.getId() || button.id == GameOption.ROW_THREE_RIGHT.getId()) {
-                this.minecraft.getEngine().refresh();
-            } else if (this.minecraft.getEngine().isActive()) {
+                this.minecraft.getTwitchStream().updateVolume();
+            } else if (this.minecraft.getTwitchStream().isBroadcasting()) {
                 this.showWarning = true;
             }
         }
 
         if (button.id == 200) {
-            this.minecraft.options.save();
-            this.minecraft.displayScreen(this.parentScreen);
+            this.minecraft.gameSettings.saveOptions();
+            this.minecraft.displayGuiScreen(this.parentScreen);
         } else if (button.id == 201) {
-            this.minecraft.options.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayScreen(new ConfirmScreen2(this));
         }
     }
@@ -126,7 +127,7 @@ public class OptionsScreen extends GuiScreen2 {
         this.drawCenteredString(this.fontRenderer, this.subtitle, this.width / 2, this.subtitleY, 16777215);
         if (Config.flag == 0) {
             if (this.showWarning) {
-                this.drawCenteredString(this.fontRenderer, TextFormat.WARNING + Translator.translate(STRINGS[0], new Object[0]), this.width / 2, 20 + this.fontRenderer.fontHeight, 16777215);
+                this.drawCenteredString(this.fontRenderer, ChatFormat.RED + Translator.translate(STRINGS[0], new Object[0]), this.width / 2, 20 + this.fontRenderer.fontHeight, 16777215);
             }
         }
 

@@ -16,12 +16,12 @@ public class OptionsScreen2 extends GuiScreen2 {
   }
 
   @Override
-  public void init() {
+  public void initGui() {
     int mode = Config.MODE;
     int index = 0;
-    this.title = Translator.format(strings[1], new Object[0]);
-    this.offLabel = Translator.format(strings[2], new Object[0]);
-    this.buttonList.add(new OptionSlider(this,
+    this.title = Translator.translate(strings[1], new Object[0]);
+    this.offLabel = Translator.translate(strings[2], new Object[0]);
+    this.buttons.add(new OptionSlider(this,
         ItemType3.FIRST_OPTION.getLabel(),
         this.width / 2 - 155 + index % 2 * 160,
         this.height / 6 - 12 + 24 * (index >> 1),
@@ -36,7 +36,7 @@ public class OptionsScreen2 extends GuiScreen2 {
     while (true) {
       if (checkEnd) {
         if (position >= count) {
-          this.buttonList.add(new Button2(200, this.width / 2 - 100, this.height / 6 + 168, Translator.format(strings[0], new Object[0])));
+          this.buttons.add(new Button2(200, this.width / 2 - 100, this.height / 6 + 168, Translator.translate(strings[0], new Object[0])));
           return;
         }
 
@@ -47,7 +47,7 @@ public class OptionsScreen2 extends GuiScreen2 {
       item = options[position];
       if (mode == 0) {
         if (item != ItemType3.FIRST_OPTION) {
-          this.buttonList.add(new OptionSlider(this,
+          this.buttons.add(new OptionSlider(this,
               item.getLabel(),
               this.width / 2 - 155 + slot % 2 * 160,
               this.height / 6 - 12 + 24 * (slot >> 1), item, false));
@@ -64,7 +64,7 @@ public class OptionsScreen2 extends GuiScreen2 {
   }
 
   @Override
-  protected void onButtonClick(Button2 button) {
+  protected void actionPerformed(Button2 button) {
     int value = button.enabled ? 1 : 0;
     if (Config.MODE == 0) {
       if (value == 0) return;
@@ -72,14 +72,14 @@ public class OptionsScreen2 extends GuiScreen2 {
     }
 
     if (value == 200) {
-      this.minecraft.gameSettings.save();
-      this.minecraft.displayScreen(parent);
+      this.minecraft.gameSettings.saveOptions();
+      this.minecraft.displayGuiScreen(parent);
     }
 
   }
 
   @Override
-  public void render(int mouseX, int mouseY, float n) {
+  public void drawScreen(int mouseX, int mouseY, float n) {
     this.drawBackground();
     this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 16777215);
     super.render(mouseX, mouseY, n);

@@ -2,31 +2,32 @@ package client;
 
 import game.BlockPos3;
 import game.PacketVisitor2;
+import game.Direction3;
 
 public class OutboundPacket implements Packet {
     private BlockPos3 pos;
     private Direction3 direction;
-    private PacketIds id;
+    private DigAction id;
 
     public OutboundPacket() {
     }
 
-    public OutboundPacket(PacketIds packetIds, BlockPos3 blockPos, Direction3 direction) {
+    public OutboundPacket(DigAction packetIds, BlockPos3 blockPos, Direction3 direction) {
         this.id = packetIds;
         this.pos = blockPos;
         this.direction = direction;
     }
 
     @Override
-    public void readPacketData(PacketBuffer packetBuffer) {
-        this.id = (PacketIds) packetBuffer.readEnumValue(PacketIds.class);
+    public void read(PacketBuffer packetBuffer) {
+        this.id = packetBuffer.readEnum(DigAction.class);
         this.pos = packetBuffer.readBlockPos();
         this.direction = Direction3.byIndex(packetBuffer.readUnsignedByte());
     }
 
     @Override
-    public void writePacketData(PacketBuffer packetBuffer) {
-        packetBuffer.writeEnumValue(this.id);
+    public void write(PacketBuffer packetBuffer) {
+        packetBuffer.writeEnum(this.id);
         packetBuffer.writeBlockPos(this.pos);
         packetBuffer.writeByte(this.direction.getIndex());
     }
@@ -43,12 +44,12 @@ public class OutboundPacket implements Packet {
         return this.direction;
     }
 
-    public PacketIds getId() {
+    public DigAction getId() {
         return this.id;
     }
 
     @Override
-    public void processPacket(NetHandler handler) {
+    public void handle(Visitable handler) {
         accept((PacketVisitor2) handler);
     }
 }

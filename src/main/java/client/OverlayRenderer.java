@@ -1,6 +1,7 @@
 package client;
 
 import game.FleeceGrazer;
+import game.DyeColor;
 
 public class OverlayRenderer implements EntityRenderer2 {
     private static final ResourceLocation TEXTURE;
@@ -21,7 +22,7 @@ public class OverlayRenderer implements EntityRenderer2 {
             int color = grazer.getFleeceColor().getMetadata();
             float[] rgb = FleeceColors.getRgb(DyeColor.byMetadata(color));
             GlStateManager3.color(rgb[0], rgb[1], rgb[2]);
-            renderer.getMainModel().render(grazer, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+            renderer.getModel().render(grazer, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         }
     }
 
@@ -31,7 +32,7 @@ public class OverlayRenderer implements EntityRenderer2 {
     }
 
     @Override
-    public boolean shouldCombineTextures() {
+    public boolean shouldRender() {
         return true;
     }
 }

@@ -2,11 +2,11 @@ package client;
 
 import java.io.IOException;
 
-public interface Packet {
+public interface Packet<T extends Visitable> {
 
     public void read(PacketBuffer buf) throws IOException;
 
-    public void write(PacketBuffer buf);
+    public void write(PacketBuffer buf) throws IOException;
 
-    public void handle(Visitable visitor);
+    public void handle(T visitor);
 }

@@ -26,7 +26,7 @@ public class Packet3 implements Packet {
         // The label is stored XOR-encoded with a five-value repeating key.
         char[] label = "".toCharArray();
         int i = 0;
-        do {
+        while (i < label.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -47,7 +47,7 @@ public class Packet3 implements Packet {
             }
             label[i] = (char) (label[i] ^ key);
             i++;
-        } while (i < label.length);
+        }
         LABEL = (new String(label)).intern();
     }
 
@@ -69,7 +69,7 @@ public class Packet3 implements Packet {
     }
 
     public void process(PacketVisitor visitor) {
-        visitor.handleEntity(this);
+        visitor.handle(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class Packet3 implements Packet {
     }
 
     @Override
-    public void processPacket(PacketListener listener) {
+    public void handle(Visitable listener) {
         process((PacketVisitor) listener);
     }
 

@@ -1,5 +1,6 @@
 package client;
 
+import game.LongCounter;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
@@ -105,14 +106,14 @@ public class PacketBlockChange extends Tag {
    }
 
    @Override
-   void write(DataOutput output) throws IOException {
+   public void write(DataOutput output) throws IOException {
       output.writeUTF(this.value);
    }
 
    @Override
-   void read(DataInput input, int depth, NbtAccounter accounter) throws IOException {
+   public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
       this.value = input.readUTF();
-      accounter.account(16 * this.value.length());
+      accounter.addBytes(16 * this.value.length());
    }
 
    @Override

@@ -1,15 +1,17 @@
 package client;
 
+import game.BlockPos3;
+
 public class PacketBlockUpdate implements Packet
 {
-	private BlockPos blockPosition;
+	private BlockPos3 blockPosition;
 	private int actionType;
 	private int actionParam;
-	private Block block;
+	private Config block;
 	public PacketBlockUpdate()
 	{
 	}
-	public PacketBlockUpdate(BlockPos blockPositionIn, Block blockIn, int actionTypeIn, int actionParamIn)
+	public PacketBlockUpdate(BlockPos3 blockPositionIn, Config blockIn, int actionTypeIn, int actionParamIn)
 	{
 		this.blockPosition = blockPositionIn;
 		this.actionType = actionTypeIn;
@@ -17,23 +19,23 @@ public class PacketBlockUpdate implements Packet
 		this.block = blockIn;
 	}
 	@Override
-	public void readPacketData(PacketBuffer buf) {
+	public void read(PacketBuffer buf) {
 		this.blockPosition = buf.readBlockPos();
 		this.actionType = buf.readUnsignedByte();
 		this.actionParam = buf.readUnsignedByte();
-		this.block = Block.getBlockById(buf.readVarInt() & 4095);
+		this.block = Config.getBlockById(buf.readVarInt() & 4095);
 	}
 	@Override
-	public void writePacketData(PacketBuffer buf) {
+	public void write(PacketBuffer buf) {
 		buf.writeBlockPos(this.blockPosition);
 		buf.writeByte(this.actionType);
 		buf.writeByte(this.actionParam);
-		buf.writeVarInt(Block.getIdFromBlock(this.block) & 4095);
+		buf.writeVarInt(Config.getIdFromBlock(this.block) & 4095);
 	}
-	public void process(ClientPlayHandler handlerIn) {
-		handlerIn.handleBlockUpdate(this);
+	public void process(PacketVisitor handlerIn) {
+		handlerIn.handle(this);
 	}
-	public BlockPos getBlockPosition() {
+	public BlockPos3 getBlockPosition() {
 		return this.blockPosition;
 	}
 	public int getActionType() {
@@ -42,11 +44,11 @@ public class PacketBlockUpdate implements Packet
 	public int getActionParam() {
 		return this.actionParam;
 	}
-	public Block getBlock() {
+	public Config getBlock() {
 		return this.block;
 	}
 	@Override
-	public void processPacket(NetHandler handler) {
-		this.process((ClientPlayHandler) handler);
+	public void handle(Visitable handler) {
+		this.process((PacketVisitor) handler);
 	}
 }

@@ -8,32 +8,32 @@ public class PacketByteTriple extends Packet3 {
 
 	public PacketByteTriple(int id, byte x, byte y, byte z, boolean flag) {
 		super(id);
-		this.x = x;
-		this.y = y;
-		this.z = z;
-		this.flag = flag;
+		this.deltaX = x;
+		this.deltaY = y;
+		this.deltaZ = z;
+		this.onGround = flag;
 	}
 
 	@Override
 	public void read(PacketBuffer buf) {
 		super.read(buf);
-		this.x = buf.readByte();
-		this.y = buf.readByte();
-		this.z = buf.readByte();
-		this.flag = buf.readBoolean();
+		this.deltaX = buf.readByte();
+		this.deltaY = buf.readByte();
+		this.deltaZ = buf.readByte();
+		this.onGround = buf.readBoolean();
 	}
 
 	@Override
 	public void write(PacketBuffer buf) {
 		super.write(buf);
-		buf.writeByte(x);
-		buf.writeByte(y);
-		buf.writeByte(z);
-		buf.writeBoolean(flag);
+		buf.writeByte(deltaX);
+		buf.writeByte(deltaY);
+		buf.writeByte(deltaZ);
+		buf.writeBoolean(onGround);
 	}
 
 	@Override
-	public void processPacket(Visitable visitor) {
+	public void handle(Visitable visitor) {
 		super.handle((PacketVisitor) visitor);
 	}
 }

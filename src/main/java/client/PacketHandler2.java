@@ -15,7 +15,7 @@ public class PacketHandler2 extends MessageToByteEncoder
 {
 	private static final String[] STRINGS = {decode(toChars("")), decode(toChars(""))};
 	private static final Logger LOGGER = LogManager.getLogger();
-	private static final Marker MARKER = MarkerManager.getMarker(decode(toChars("")), NetworkManager.PACKETS_MARKER);
+	private static final Marker MARKER = MarkerManager.getMarker(decode(toChars("")), Connection2.PACKETS_MARKER);
 	private final PacketDirection constants;
 
 	public PacketHandler2(PacketDirection direction)
@@ -25,9 +25,9 @@ public class PacketHandler2 extends MessageToByteEncoder
 
 	protected void writePacket(ChannelHandlerContext context, Packet packet, ByteBuf buffer) throws IOException
 	{
-		Integer integer = ((ConnectionState) context.channel().attr(NetworkManager.STATE_ATTRIBUTE).get()).getPacketId(this.constants, packet);
+		Integer integer = ((ConnectionState) context.channel().attr(Connection2.PROTOCOL_KEY).get()).getPacketId(this.constants, packet);
 		
-		if (Config.flag != 0 || LOGGER.isDebugEnabled()) {LOGGER.debug(MARKER, STRINGS[1], context.channel().attr(NetworkManager.STATE_ATTRIBUTE).get(), integer, packet.getClass().getName());}
+		if (Config.flag != 0 || LOGGER.isDebugEnabled()) {LOGGER.debug(MARKER, STRINGS[1], context.channel().attr(Connection2.PROTOCOL_KEY).get(), integer, packet.getClass().getName());}
 
 		if (integer == null)
 		{
@@ -43,7 +43,7 @@ public class PacketHandler2 extends MessageToByteEncoder
 				if (Config.flag == 0 && packet instanceof SpecialPacket)
 				{
 				}
-				packet.writeData(packetbuffer);
+				packet.write(packetbuffer);
 			}
 			catch (Throwable throwable)
 			{
@@ -59,7 +59,7 @@ public class PacketHandler2 extends MessageToByteEncoder
 		return;
 	}
 
-	// A string of one char gets that char flipped; an empty string never leaves the loop
+	// A string of one char gets that char flipped
 	private static char[] toChars(String s)
 	{
 		char[] chars = s.toCharArray();
@@ -67,7 +67,7 @@ public class PacketHandler2 extends MessageToByteEncoder
 		do
 		{
 			length = chars.length;
-			if (length >= 2)
+			if (length != 1)
 			{
 				return chars;
 			}
@@ -80,7 +80,7 @@ public class PacketHandler2 extends MessageToByteEncoder
 	private static String decode(char[] chars)
 	{
 		int i = 0;
-		do
+		while (i < chars.length)
 		{
 			int key;
 			switch (i % 5)
@@ -104,7 +104,6 @@ public class PacketHandler2 extends MessageToByteEncoder
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < chars.length);
 		return new String(chars).intern();
 	}
 }

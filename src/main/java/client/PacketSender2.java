@@ -1,5 +1,6 @@
 package client;
 
+import server.ServerListener;
 import com.google.common.collect.Maps;
 import com.google.common.util.concurrent.Futures;
 import com.mojang.authlib.GameProfile;
@@ -19,7 +20,6 @@ import org.apache.logging.log4j.Logger;
 import game.Achievement;
 import Lanbelia.ActionPacket2;
 import game.Bat;
-import game.BlockEntity;
 import game.BlockPos3;
 import game.BlockSpawnerEntity;
 import game.Boat;
@@ -58,6 +58,19 @@ import game.StatValue;
 import game.TargetSeekingParticle;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TextScreen;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
+import game.Player2;
+import game.ItemStack;
+import chat.ChatFormat;
+import game.CellGrid;
+import game.PlayerInventory;
+import game.QuadSlotsPacket;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.IntPairPacket;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CustomPayload;
+import game.TileEntity;
+import game.EntityTypeW1;
+import game.SignTileEntity;
+import game.LogicBlockEntity;
+import game.Direction3;
 
 /**
  * Handles the packets the client receives from the server while playing.
@@ -83,7 +96,7 @@ public class PacketSender2 implements PacketVisitor {
             char[] chars = encoded[entry].toCharArray();
             int index = 0;
             // every character is xored with a key that repeats every five characters
-            do {
+            while (index < chars.length) {
                 int key;
                 switch (index % 5) {
                     case 0:
@@ -104,7 +117,7 @@ public class PacketSender2 implements PacketVisitor {
                 }
                 chars[index] = (char) (chars[index] ^ key);
                 index++;
-            } while (index < chars.length);
+            }
             decoded[entry] = new String(chars).intern();
         }
         strings = decoded;
@@ -115,6 +128,7 @@ public class PacketSender2 implements PacketVisitor {
         this.screen = pScreen;
         connection = pNetworkManager;
         this.profile = pProfile;
+        pMc.setNetHandler(this);
     }
 
     public void reset() {
@@ -123,24 +137,24 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(PlayerStateData pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        this.minecraft.controller = new ClientNetworkHandler(this.minecraft, this);
-        this.world = new Container3(this, new BooleanBox(0L, pPacket.getGameType(), false, pPacket.isHardcore(), pPacket.getWorldType()), pPacket.getDimension(), pPacket.getDifficulty(), this.minecraft.profiler);
-        this.minecraft.settings.difficulty = pPacket.getDifficulty();
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        this.minecraft.playerController = new PlayerController(this.minecraft, this);
+        this.world = new Container3(this, new BooleanBox(0L, pPacket.getColorType(), false, pPacket.isFlagBit(), pPacket.getBiome()), pPacket.getValue(), pPacket.getDifficulty(), this.minecraft.profiler);
+        this.minecraft.gameSettings.difficulty = pPacket.getDifficulty();
         this.minecraft.loadWorld(this.world);
-        this.minecraft.player.dimension = pPacket.getDimension();
-        this.minecraft.displayScreen(new LoadingScreen(this));
-        this.minecraft.player.setEntityId(pPacket.getEntityId());
-        this.viewDistance = pPacket.getMaxPlayers();
-        this.minecraft.player.setReducedDebugInfo(pPacket.isReducedDebugInfo());
-        this.minecraft.controller.setGameType(pPacket.getGameType());
-        this.minecraft.settings.sendToServer();
+        this.minecraft.player.dimension = pPacket.getValue();
+        this.minecraft.displayGuiScreen(new LoadingScreen(this));
+        this.minecraft.player.setEntityId(pPacket.getId());
+        this.viewDistance = pPacket.getCount();
+        this.minecraft.player.setReducedDebugInfo(pPacket.isExtra());
+        this.minecraft.playerController.setGameType(pPacket.getColorType());
+        this.minecraft.gameSettings.sendToServer();
         connection.sendPacket(new PayloadPacket(strings[9], (new PacketBuffer(Unpooled.buffer())).writeString(ClientInfo.getBrand())));
     }
 
     @Override
     public void handle(SpawnPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         double d0 = (double)pPacket.getX() / 32.0D;
         double d1 = (double)pPacket.getY() / 32.0D;
         double d2 = (double)pPacket.getZ() / 32.0D;
@@ -159,7 +173,7 @@ public class PacketSender2 implements PacketVisitor {
         } else if (pPacket.getType() == 61) {
             object = new Bat(this.world, d0, d1, d2);
         } else if (pPacket.getType() == 71) {
-            object = new EntityItem(this.world, new BlockPos3(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)), Facing.byIndex(pPacket.getData()));
+            object = new EntityItem(this.world, new BlockPos3(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)), Direction3.byIndex(pPacket.getData()));
             pPacket.setData(0);
         } else if (pPacket.getType() == 77) {
             object = new Arrow(this.world, new BlockPos3(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)));
@@ -171,13 +185,13 @@ public class PacketSender2 implements PacketVisitor {
         } else if (pPacket.getType() == 76) {
             object = new Boat(this.world, d0, d1, d2, null);
         } else if (pPacket.getType() == 63) {
-            object = new ThrownBolt(this.world, d0, d1, d2, (double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
+            object = new ThrownBolt(this.world, d0, d1, d2, (double)pPacket.getVelX() / 8000.0D, (double)pPacket.getVelY() / 8000.0D, (double)pPacket.getVelZ() / 8000.0D);
             pPacket.setData(0);
         } else if (pPacket.getType() == 64) {
-            object = new Animal(this.world, d0, d1, d2, (double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
+            object = new Animal(this.world, d0, d1, d2, (double)pPacket.getVelX() / 8000.0D, (double)pPacket.getVelY() / 8000.0D, (double)pPacket.getVelZ() / 8000.0D);
             pPacket.setData(0);
         } else if (pPacket.getType() == 66) {
-            object = new ChargeableEntity(this.world, d0, d1, d2, (double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
+            object = new ChargeableEntity(this.world, d0, d1, d2, (double)pPacket.getVelX() / 8000.0D, (double)pPacket.getVelY() / 8000.0D, (double)pPacket.getVelZ() / 8000.0D);
             pPacket.setData(0);
         } else if (pPacket.getType() == 62) {
             object = new Painting(this.world, d0, d1, d2);
@@ -198,7 +212,7 @@ public class PacketSender2 implements PacketVisitor {
         } else if (pPacket.getType() == 2) {
             object = new ItemEntity3(this.world, d0, d1, d2);
         } else if (pPacket.getType() == 70) {
-            object = new FallingBlockEntity(this.world, d0, d1, d2, Config.getBlockState(pPacket.getData() & 0xffff));
+            object = new FallingBlockEntity(this.world, d0, d1, d2, Config.getStateById(pPacket.getData() & 0xffff));
             pPacket.setData(0);
         }
 
@@ -206,11 +220,11 @@ public class PacketSender2 implements PacketVisitor {
             return;
         }
 
-        ((Entity)object).serverX = pPacket.getX();
-        ((Entity)object).serverY = pPacket.getY();
-        ((Entity)object).serverZ = pPacket.getZ();
-        ((Entity)object).pitch = (float)(pPacket.getPitch() * 360) / 256.0F;
-        ((Entity)object).yaw = (float)(pPacket.getYaw() * 360) / 256.0F;
+        ((Entity)object).serverPosX = pPacket.getX();
+        ((Entity)object).serverPosY = pPacket.getY();
+        ((Entity)object).serverPosZ = pPacket.getZ();
+        ((Entity)object).rotationPitch = (float)(pPacket.getPitch() * 360) / 256.0F;
+        ((Entity)object).rotationYaw = (float)(pPacket.getYaw() * 360) / 256.0F;
         Entity[] aentity = ((Entity)object).getParts();
         if (aentity != null) {
             int i = pPacket.getEntityId() - ((Entity)object).getEntityId();
@@ -231,32 +245,32 @@ public class PacketSender2 implements PacketVisitor {
                 }
             }
 
-            ((Entity)object).setVelocity((double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
+            ((Entity)object).setVelocity((double)pPacket.getVelX() / 8000.0D, (double)pPacket.getVelY() / 8000.0D, (double)pPacket.getVelZ() / 8000.0D);
         }
 
     }
 
     @Override
     public void handle(MinecartPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        ExperienceOrb experienceorb = new ExperienceOrb(this.world, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getValue());
-        experienceorb.serverX = pPacket.getX();
-        experienceorb.serverY = pPacket.getY();
-        experienceorb.serverZ = pPacket.getZ();
-        experienceorb.yaw = 0.0F;
-        experienceorb.pitch = 0.0F;
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        ExperienceOrb experienceorb = new ExperienceOrb(this.world, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getAmount());
+        experienceorb.serverPosX = pPacket.getX();
+        experienceorb.serverPosY = pPacket.getY();
+        experienceorb.serverPosZ = pPacket.getZ();
+        experienceorb.rotationYaw = 0.0F;
+        experienceorb.rotationPitch = 0.0F;
         experienceorb.setEntityId(pPacket.getEntityId());
         this.world.addEntity(pPacket.getEntityId(), experienceorb);
     }
 
     @Override
     public void handle(PositionPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         double d0 = (double)pPacket.getX() / 32.0D;
         double d1 = (double)pPacket.getY() / 32.0D;
         double d2 = (double)pPacket.getZ() / 32.0D;
         BlockSpawnerEntity blockspawner = null;
-        if (pPacket.getKind() == 1) {
+        if (pPacket.getSpawner() == 1) {
             blockspawner = new BlockSpawnerEntity(this.world, d0, d1, d2);
         }
 
@@ -268,20 +282,20 @@ public class PacketSender2 implements PacketVisitor {
         blockspawner.serverZ = pPacket.getZ();
         blockspawner.yaw = 0.0F;
         blockspawner.pitch = 0.0F;
-        blockspawner.setEntityId(pPacket.getEntityId());
+        blockspawner.setEntityId(pPacket.getId());
         this.world.addGlobalEntity(blockspawner);
     }
 
     @Override
     public void handle(ExperiencePacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        CyclingButton pushablebutton = new CyclingButton(this.world, pPacket.getPosition(), pPacket.getFacing(), pPacket.getTitle());
-        this.world.addEntity(pPacket.getEntityId(), pushablebutton);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        CyclingButton pushablebutton = new CyclingButton(this.world, pPacket.getPos(), pPacket.getDirection(), pPacket.getText());
+        this.world.addEntity(pPacket.getIndex(), pushablebutton);
     }
 
     @Override
     public void handle(VelocityPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
 
         if (entity == null) {
@@ -292,35 +306,35 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(AttributesPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity != null && pPacket.getValues() != null) {
-            entity.getTrackedData().applyChanges(pPacket.getValues());
+            entity.getDataWatcher().applyChanges(pPacket.getValues());
         }
     }
 
     @Override
     public void handle(PlayerSpawnPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         double d0 = (double)pPacket.getX() / 32.0D;
         double d1 = (double)pPacket.getY() / 32.0D;
         double d2 = (double)pPacket.getZ() / 32.0D;
         float f = (float)(pPacket.getYaw() * 360) / 256.0F;
         float f1 = (float)(pPacket.getPitch() * 360) / 256.0F;
-        PlayerEntity2 abstractclientplayer = new PlayerEntity2(this.minecraft.world, this.getPlayerInfo(pPacket.getPlayerId()).getProfile());
+        PlayerEntity2 abstractclientplayer = new PlayerEntity2(this.minecraft.world, this.getPlayerInfo(pPacket.getUuid()).getProfile());
         abstractclientplayer.prevX = abstractclientplayer.lastTickX = abstractclientplayer.serverX = pPacket.getX();
         abstractclientplayer.prevY = abstractclientplayer.lastTickY = abstractclientplayer.serverY = pPacket.getY();
         abstractclientplayer.prevZ = abstractclientplayer.lastTickZ = abstractclientplayer.serverZ = pPacket.getZ();
-        int i = pPacket.getHeldItem();
+        int i = pPacket.getItemId();
         if (i == 0) {
             abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = null;
         } else {
-            abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = new ItemStack(Item4.byId(i), 1, 0);
+            abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = new ItemStack(Item4.getItemById(i), 1, 0);
         }
 
         abstractclientplayer.setPositionAndRotation(d0, d1, d2, f, f1);
         this.world.addEntity(pPacket.getEntityId(), abstractclientplayer);
-        List list = pPacket.getValues();
+        List list = pPacket.getWatchedEntries();
         if (list != null) {
             abstractclientplayer.getTrackedData().applyChanges(list);
         }
@@ -329,75 +343,75 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(FullMovePacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
 
         if (entity == null) {
             return;
         }
-        entity.serverX = pPacket.getX();
-        entity.serverY = pPacket.getY();
-        entity.serverZ = pPacket.getZ();
-        double d0 = (double)entity.serverX / 32.0D;
-        double d1 = (double)entity.serverY / 32.0D + 0.015625D;
-        double d2 = (double)entity.serverZ / 32.0D;
+        entity.serverPosX = pPacket.getX();
+        entity.serverPosY = pPacket.getY();
+        entity.serverPosZ = pPacket.getZ();
+        double d0 = (double)entity.serverPosX / 32.0D;
+        double d1 = (double)entity.serverPosY / 32.0D + 0.015625D;
+        double d2 = (double)entity.serverPosZ / 32.0D;
         float f = (float)(pPacket.getYaw() * 360) / 256.0F;
         float f1 = (float)(pPacket.getPitch() * 360) / 256.0F;
         if (Math.abs(entity.posX - d0) < 0.03125D && Math.abs(entity.posY - d1) < 0.015625D && Math.abs(entity.posZ - d2) < 0.03125D) {
-            entity.interpolateTo(entity.posX, entity.posY, entity.posZ, f, f1, 3, true);
+            entity.setPositionAndRotationDirect(entity.posX, entity.posY, entity.posZ, f, f1, 3, true);
             entity.onGround = pPacket.isOnGround();
         } else {
-            entity.interpolateTo(d0, d1, d2, f, f1, 3, true);
+            entity.setPositionAndRotationDirect(d0, d1, d2, f, f1, 3, true);
             entity.onGround = pPacket.isOnGround();
         }
 
     }
 
     @Override
-    public void handle(HeldItemPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        if (pPacket.getSlot() < 0) {
+    public void handle(ByteValuePacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        if (pPacket.getValue() < 0) {
             return;
         }
 
-        if (pPacket.getSlot() < PlayerInventory.getHotbarSize()) {
-            this.minecraft.player.inventory.selectedSlot = pPacket.getSlot();
+        if (pPacket.getValue() < PlayerInventory.getHotbarSize()) {
+            this.minecraft.player.inventory.selectedSlot = pPacket.getValue();
         }
 
     }
 
     @Override
     public void handle(Packet3 pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity == null) {
             return;
         }
-        entity.serverX += pPacket.getDeltaX();
-        entity.serverY += pPacket.getDeltaY();
-        entity.serverZ += pPacket.getDeltaZ();
-        double d0 = (double)entity.serverX / 32.0D;
-        double d1 = (double)entity.serverY / 32.0D;
-        double d2 = (double)entity.serverZ / 32.0D;
-        float f = pPacket.hasRotation() ? (float)(pPacket.getYaw() * 360) / 256.0F : entity.yaw;
-        float f1 = pPacket.hasRotation() ? (float)(pPacket.getPitch() * 360) / 256.0F : entity.pitch;
-        entity.interpolateTo(d0, d1, d2, f, f1, 3, false);
+        entity.serverPosX += pPacket.getDeltaX();
+        entity.serverPosY += pPacket.getDeltaY();
+        entity.serverPosZ += pPacket.getDeltaZ();
+        double d0 = (double)entity.serverPosX / 32.0D;
+        double d1 = (double)entity.serverPosY / 32.0D;
+        double d2 = (double)entity.serverPosZ / 32.0D;
+        float f = pPacket.isRotating() ? (float)(pPacket.getYaw() * 360) / 256.0F : entity.rotationYaw;
+        float f1 = pPacket.isRotating() ? (float)(pPacket.getPitch() * 360) / 256.0F : entity.rotationPitch;
+        entity.setPositionAndRotationDirect(d0, d1, d2, f, f1, 3, false);
         entity.onGround = pPacket.isOnGround();
     }
 
     @Override
     public void handle(HeadRotationPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity != null) {
             float f = (float)(pPacket.getHeadYaw() * 360) / 256.0F;
-            entity.setHeadYaw(f);
+            entity.setRotationYawHead(f);
         }
     }
 
     @Override
     public void handle(IntArrayData pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
 
         for(int i = 0; i < pPacket.getEntityIds().length; ++i) {
             this.world.removeEntity(pPacket.getEntityIds()[i]);
@@ -407,7 +421,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(PositionPacket2 pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         double d0 = pPacket.getX();
         double d1 = pPacket.getY();
@@ -447,26 +461,26 @@ public class PacketSender2 implements PacketVisitor {
             this.minecraft.player.prevY = this.minecraft.player.posY;
             this.minecraft.player.prevZ = this.minecraft.player.posZ;
             this.positionAccepted = true;
-            this.minecraft.displayScreen(null);
+            this.minecraft.displayGuiScreen(null);
         }
     }
 
     @Override
-    public void handle(MapSectionPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(CellGrid pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Cell[] achunkdatavalue = pPacket.getChanges();
 
         for(Cell chunkdatavalue : achunkdatavalue) {
-            this.world.setBlockFromServer(chunkdatavalue.getPos(), chunkdatavalue.getState());
+            this.world.setBlockFromServer(chunkdatavalue.pos(), chunkdatavalue.state());
         }
 
     }
 
     @Override
     public void handle(Sections pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         if (pPacket.isFullChunk()) {
-            if (pPacket.getPrimaryMask() == 0) {
+            if (pPacket.getBitMask() == 0) {
                 this.world.prepareChunk(pPacket.getChunkX(), pPacket.getChunkZ(), false);
                 return;
             }
@@ -476,7 +490,7 @@ public class PacketSender2 implements PacketVisitor {
 
         this.world.invalidateRegion(pPacket.getChunkX() << 4, 0, pPacket.getChunkZ() << 4, (pPacket.getChunkX() << 4) + 15, 256, (pPacket.getChunkZ() << 4) + 15);
         Chunk4 chunk = this.world.getChunk(pPacket.getChunkX(), pPacket.getChunkZ());
-        chunk.load(pPacket.getData(), pPacket.getPrimaryMask(), pPacket.isFullChunk());
+        chunk.load(pPacket.getChunkBytes(), pPacket.getBitMask(), pPacket.isFullChunk());
         this.world.markForRerender(pPacket.getChunkX() << 4, 0, pPacket.getChunkZ() << 4, (pPacket.getChunkX() << 4) + 15, 256, (pPacket.getChunkZ() << 4) + 15);
         if (!pPacket.isFullChunk() || !(this.world.provider instanceof NamedSource)) {
             chunk.resetLightChecks();
@@ -486,26 +500,26 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(BlockChangePacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         this.world.setBlockFromServer(pPacket.getPos(), pPacket.getState());
     }
 
     @Override
     public void handle(ReferenceHolder pPacket) {
-        connection.close(pPacket.getReason());
+        connection.close(pPacket.getComponent());
     }
 
     @Override
-    public void handle(Component pPacket) {
+    public void visit(Component pPacket) {
         this.minecraft.loadWorld(null);
         if (this.screen != null) {
             if (this.screen instanceof GuiHolder) {
-                this.minecraft.displayScreen((new TextScreen(((GuiHolder)this.screen).getInner(), strings[16], pPacket)).getScreen());
+                this.minecraft.displayGuiScreen((new TextScreen(((GuiHolder)this.screen).getInner(), strings[16], pPacket)).getScreen());
             } else {
-                this.minecraft.displayScreen(new DisconnectedScreen(this.screen, strings[16], pPacket));
+                this.minecraft.displayGuiScreen(new DisconnectedScreen(this.screen, strings[16], pPacket));
             }
         } else {
-            this.minecraft.displayScreen(new DisconnectedScreen(new MultiplayerScreen(new Background()), strings[16], pPacket));
+            this.minecraft.displayGuiScreen(new DisconnectedScreen(new ServerSelectScreen(new Background()), strings[16], pPacket));
         }
 
     }
@@ -513,8 +527,8 @@ public class PacketSender2 implements PacketVisitor {
     public void sendPacket(Packet pPacket2) {
         TicketHolder ticket = new TicketHolder(pPacket2);
         ClientStagedHandler.prepare();
-        for (Object stage : ClientState.stages) {
-            ((BaseTask) stage).process(ticket);
+        for (Object stage : ClientState.tasks) {
+            ((BaseTask) stage).onEvent(ticket);
         }
         if (!ticket.isCancelled()) {
             connection.sendPacket(pPacket2);
@@ -522,10 +536,10 @@ public class PacketSender2 implements PacketVisitor {
     }
 
     @Override
-    public void handle(PassengerPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        Entity entity = this.world.getEntity(pPacket.getCollectedId());
-        LivingEntity2 livingentity = (LivingEntity2)this.world.getEntity(pPacket.getCollectorId());
+    public void handle(IntPairPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        Entity entity = this.world.getEntity(pPacket.getFirst());
+        LivingEntity2 livingentity = (LivingEntity2)this.world.getEntity(pPacket.getSecond());
         if (livingentity == null) {
             livingentity = this.minecraft.player;
         }
@@ -540,60 +554,61 @@ public class PacketSender2 implements PacketVisitor {
             this.world.playSoundAt(entity, strings[18], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
         }
 
-        this.minecraft.particles.addEffect(new TrailRenderer(this.world, entity, livingentity, 0.5F));
-        this.world.removeEntity(pPacket.getCollectedId());
+        this.minecraft.effectRenderer.addEffect(new TrailRenderer(this.world, entity, livingentity, 0.5F));
+        this.world.removeEntity(pPacket.getFirst());
     }
 
     @Override
     public void handle(ActionPacket2 pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        if (pPacket.getType() == 2) {
-            this.minecraft.hud.showActionBar(pPacket.getMessage(), false);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        if (pPacket.getAction() == 2) {
+            this.minecraft.ingameGui.showActionBar(pPacket.getMessage(), false);
         } else {
-            this.minecraft.hud.getChat().addMessage(pPacket.getMessage());
+            this.minecraft.ingameGui.getChat().addMessage(pPacket.getMessage());
+            mod.Client.onText(pPacket.getMessage().getUnformattedText());
         }
 
     }
 
     @Override
     public void handle(AnimationPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity != null) {
             if (pPacket.getAnimation() == 0) {
-                ((LivingEntity2)entity).swingArm();
+                ((LivingEntity2)entity).swingItem();
             } else if (pPacket.getAnimation() == 1) {
-                entity.playHurtAnimation();
+                entity.performHurtAnimation();
             } else if (pPacket.getAnimation() == 2) {
                 ((Player2)entity).wakeUp(false, false, false);
             } else if (pPacket.getAnimation() == 4) {
-                this.minecraft.particles.emitAt(entity, ParticleType.CRIT);
+                this.minecraft.effectRenderer.emitAt(entity, ParticleType.CRIT);
             } else if (pPacket.getAnimation() == 5) {
-                this.minecraft.particles.emitAt(entity, ParticleType.MAGIC_CRIT);
+                this.minecraft.effectRenderer.emitAt(entity, ParticleType.MAGIC_CRIT);
             }
 
         }
     }
 
     @Override
-    public void handle(EntityEquipPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        pPacket.getPlayer(this.world).sleepAt(pPacket.getBedPosition());
+    public void handle(LeashPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        pPacket.getPlayer(this.world).sleepAt(pPacket.getPosition());
     }
 
     @Override
     public void handle(MobSpawnPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         double d0 = (double)pPacket.getX() / 32.0D;
         double d1 = (double)pPacket.getY() / 32.0D;
         double d2 = (double)pPacket.getZ() / 32.0D;
         float f = (float)(pPacket.getYaw() * 360) / 256.0F;
         float f1 = (float)(pPacket.getPitch() * 360) / 256.0F;
         LivingEntity2 livingentity = (LivingEntity2)EntityUtil.createById(pPacket.getEntityType(), this.minecraft.world);
-        livingentity.serverX = pPacket.getX();
-        livingentity.serverY = pPacket.getY();
-        livingentity.serverZ = pPacket.getZ();
-        livingentity.headYaw = (float)(pPacket.getHeadYaw() * 360) / 256.0F;
+        livingentity.serverPosX = pPacket.getX();
+        livingentity.serverPosY = pPacket.getY();
+        livingentity.serverPosZ = pPacket.getZ();
+        livingentity.rotationYawHead = (float)(pPacket.getHeadYaw() * 360) / 256.0F;
         Entity[] aentity = livingentity.getParts();
         if (aentity != null) {
             int i = pPacket.getEntityId() - livingentity.getEntityId();
@@ -611,40 +626,40 @@ public class PacketSender2 implements PacketVisitor {
         this.world.addEntity(pPacket.getEntityId(), livingentity);
         List list = pPacket.getValues();
         if (list != null) {
-            livingentity.getTrackedData().applyChanges(list);
+            livingentity.getDataWatcher().applyChanges(list);
         }
 
     }
 
     @Override
-    public void handle(TimePacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        this.minecraft.world.setTotalTime(pPacket.getTotalTime());
-        this.minecraft.world.setTime(pPacket.getDayTime());
+    public void handle(LongPairPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        this.minecraft.world.setTotalTime(pPacket.getFirst());
+        this.minecraft.world.setTime(pPacket.getSecond());
     }
 
     @Override
-    public void handle(SpawnPositionPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(BlockPosPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         this.minecraft.player.setSpawnPoint(pPacket.getPosition(), true);
         this.minecraft.world.getInfo().setSpawn(pPacket.getPosition());
     }
 
     @Override
     public void handle(PositionHolder pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        Entity entity = this.world.getEntity(pPacket.getEntityId());
-        Entity entity1 = this.world.getEntity(pPacket.getVehicleId());
-        int i = pPacket.getKind();
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        Entity entity = this.world.getEntity(pPacket.getX());
+        Entity entity1 = this.world.getEntity(pPacket.getZ());
+        int i = pPacket.getDirection();
         if (i == 0) {
             boolean flag = false;
-            if (pPacket.getEntityId() == this.minecraft.player.getEntityId()) {
+            if (pPacket.getX() == this.minecraft.player.getEntityId()) {
                 entity = this.minecraft.player;
                 if (entity1 instanceof Item2) {
                     ((Item2)entity1).setEmpty(false);
                 }
 
-                flag = entity.vehicle == null && entity1 != null;
+                flag = entity.ridingEntity == null && entity1 != null;
             } else if (entity1 instanceof Item2) {
                 ((Item2)entity1).setEmpty(true);
             }
@@ -653,16 +668,16 @@ public class PacketSender2 implements PacketVisitor {
                 return;
             }
 
-            entity.mount(entity1);
+            entity.mountEntity(entity1);
             if (flag) {
-                GameSettings options = this.minecraft.settings;
-                this.minecraft.hud.showActionBarText(Translator.format(strings[2], new Object[]{GameSettings.getKeyName(options.sneakKey.getKeyCode())}), false);
+                GameSettings options = this.minecraft.gameSettings;
+                this.minecraft.ingameGui.showActionBarText(Translator.translate(strings[2], new Object[]{GameSettings.getKeyName(options.keyBindSneak.getKeyCode())}), false);
             }
         } else if (i == 1 && entity instanceof Entity3) {
             if (entity1 != null) {
-                ((Entity3)entity).attachLeash(entity1, false);
+                ((Entity3)entity).setLeashedToEntity(entity1, false);
             } else {
-                ((Entity3)entity).clearLeash(false, false);
+                ((Entity3)entity).clearLeashed(false, false);
             }
         }
 
@@ -670,13 +685,13 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(EntityStatusPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity != null) {
             if (pPacket.getStatus() == 21) {
                 this.minecraft.getSoundManager().play(new EntitySound((Actor)entity));
             } else {
-                entity.handleStatus(pPacket.getStatus());
+                entity.handleStatusUpdate(pPacket.getStatus());
             }
         }
 
@@ -684,7 +699,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(HealthPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         this.minecraft.player.setHealthFromServer(pPacket.getHealth());
         this.minecraft.player.getHunger().setFoodLevel(pPacket.getFoodLevel());
         this.minecraft.player.getHunger().setSaturation(pPacket.getSaturation());
@@ -692,70 +707,70 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(ExperienceBarPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         this.minecraft.player.setExperience(pPacket.getProgress(), pPacket.getTotal(), pPacket.getLevel());
     }
 
     @Override
     public void handle(SlotUpdatePacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        if (pPacket.getDimension() == this.minecraft.player.dimension) {
-            this.minecraft.respawnPlayer(pPacket.getDimension());
-            this.minecraft.controller.setGameType(pPacket.getGameType());
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        if (pPacket.getWindowId() == this.minecraft.player.dimension) {
+            this.minecraft.respawnPlayer(pPacket.getWindowId());
+            this.minecraft.playerController.setGameType(pPacket.getColorType());
         } else {
             this.positionAccepted = false;
             Registry registryaccess = this.world.getRegistry();
-            this.world = new Container3(this, new BooleanBox(0L, pPacket.getGameType(), false, this.minecraft.world.getInfo().isHardcore(), pPacket.getWorldType()), pPacket.getDimension(), pPacket.getDifficulty(), this.minecraft.profiler);
+            this.world = new Container3(this, new BooleanBox(0L, pPacket.getColorType(), false, this.minecraft.world.getInfo().isHardcore(), pPacket.getBiomeType()), pPacket.getWindowId(), pPacket.getDifficulty(), this.minecraft.profiler);
             this.world.setRegistry(registryaccess);
             this.minecraft.loadWorld(this.world);
-            this.minecraft.player.dimension = pPacket.getDimension();
-            this.minecraft.displayScreen(new LoadingScreen(this));
-            this.minecraft.respawnPlayer(pPacket.getDimension());
-            this.minecraft.controller.setGameType(pPacket.getGameType());
+            this.minecraft.player.dimension = pPacket.getWindowId();
+            this.minecraft.displayGuiScreen(new LoadingScreen(this));
+            this.minecraft.respawnPlayer(pPacket.getWindowId());
+            this.minecraft.playerController.setGameType(pPacket.getColorType());
         }
 
     }
 
     @Override
     public void handle(BlockGroupPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        (new HandleBlock(this.minecraft.world, null, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getStrength(), pPacket.getAffectedBlocks())).applyEffects(true);
-        this.minecraft.player.motionX += (double)pPacket.getPushX();
-        this.minecraft.player.motionY += (double)pPacket.getPushY();
-        this.minecraft.player.motionZ += (double)pPacket.getPushZ();
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        (new HandleBlock(this.minecraft.world, null, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getRadius(), pPacket.getPositions())).applyEffects(true);
+        this.minecraft.player.motionX += (double)pPacket.getOffsetX();
+        this.minecraft.player.motionY += (double)pPacket.getOffsetY();
+        this.minecraft.player.motionZ += (double)pPacket.getOffsetZ();
     }
 
     @Override
-    public void handle(OpenWindowPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(ObjectivePacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
-        if (strings[14].equals(pPacket.getGuiType())) {
-            localplayer.openInventory(new BasicInventory(pPacket.getTitle(), pPacket.getSlotCount()));
-            localplayer.openContainer.windowId = pPacket.getWindowId();
-        } else if (strings[15].equals(pPacket.getGuiType())) {
-            localplayer.openTrading(new RemoteMerchant(localplayer, pPacket.getTitle()));
-            localplayer.openContainer.windowId = pPacket.getWindowId();
-        } else if (strings[13].equals(pPacket.getGuiType())) {
-            Entity entity = this.world.getEntity(pPacket.getEntityId());
+        if (strings[14].equals(pPacket.getName())) {
+            localplayer.openInventory(new BasicInventory(pPacket.getComponent(), pPacket.getFlags()));
+            localplayer.openContainer.windowId = pPacket.getId();
+        } else if (strings[15].equals(pPacket.getName())) {
+            localplayer.openTrading(new RemoteMerchant(localplayer, pPacket.getComponent()));
+            localplayer.openContainer.windowId = pPacket.getId();
+        } else if (strings[13].equals(pPacket.getName())) {
+            Entity entity = this.world.getEntity(pPacket.getExtra());
             if (!(entity instanceof Horse)) {
                 return;
             }
 
-            localplayer.openHorseInventory((Horse)entity, new AnimalInventory(pPacket.getTitle(), pPacket.getSlotCount()));
-            localplayer.openContainer.windowId = pPacket.getWindowId();
-        } else if (!pPacket.hasSlots()) {
-            localplayer.openBlockScreen(new BlockInteraction(pPacket.getGuiType(), pPacket.getTitle()));
-            localplayer.openContainer.windowId = pPacket.getWindowId();
+            localplayer.openHorseInventory((Horse)entity, new AnimalInventory(pPacket.getComponent(), pPacket.getFlags()));
+            localplayer.openContainer.windowId = pPacket.getId();
+        } else if (!pPacket.isFlagged()) {
+            localplayer.openBlockScreen(new BlockInteraction(pPacket.getName(), pPacket.getComponent()));
+            localplayer.openContainer.windowId = pPacket.getId();
         } else {
-            localplayer.openInventory((Container2)(new RemoteContainer(pPacket.getGuiType(), pPacket.getTitle(), pPacket.getSlotCount())));
-            localplayer.openContainer.windowId = pPacket.getWindowId();
+            localplayer.openInventory((Container2)(new RemoteContainer(pPacket.getName(), pPacket.getComponent(), pPacket.getFlags())));
+            localplayer.openContainer.windowId = pPacket.getId();
         }
 
     }
 
     @Override
     public void handle(EntityState pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         if (pPacket.getWindowId() == -1) {
             localplayer.inventory.setCursorStack(pPacket.getStack());
@@ -764,13 +779,13 @@ public class PacketSender2 implements PacketVisitor {
 
         boolean flag = false;
         if (this.minecraft.currentScreen instanceof CreativeInventoryScreen) {
-            flag = ((CreativeInventoryScreen)this.minecraft.currentScreen).getSelectedTabIndex() != CreativeTabs.PORTAL.getIndex();
+            flag = ((CreativeInventoryScreen)this.minecraft.currentScreen).getSelectedTabIndex() != CreativeTabs.FUNCTIONAL.getIndex();
         }
 
         if (pPacket.getWindowId() == 0 && pPacket.getSlot() >= 36 && pPacket.getSlot() < 45) {
             ItemStack itemstack = localplayer.playerContainer.getSlot(pPacket.getSlot()).getStack();
-            if (pPacket.getStack() != null && (itemstack == null || itemstack.count < pPacket.getStack().count)) {
-                pPacket.getStack().popTime = 5;
+            if (pPacket.getStack() != null && (itemstack == null || itemstack.stackSize < pPacket.getStack().stackSize)) {
+                pPacket.getStack().animationsToGo = 5;
             }
 
             localplayer.playerContainer.setStack(pPacket.getSlot(), pPacket.getStack());
@@ -782,7 +797,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(TransactionPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         AbstractContainerMenu abstractcontainermenu = null;
         PlayerState localplayer = this.minecraft.player;
         if (pPacket.getWindowId() == 0) {
@@ -799,7 +814,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(InventoryPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         if (pPacket.getWindowId() == 0) {
             localplayer.playerContainer.setStacks(pPacket.getItems());
@@ -811,29 +826,29 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(OwnerReference pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        BlockEntity blockentity = this.world.getBlockEntity(pPacket.getPosition());
-        if (blockentity instanceof SignEntity) {
-            this.minecraft.player.openSignEditor((SignEntity)blockentity);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        TileEntity blockentity = this.world.getBlockEntity(pPacket.getPos());
+        if (blockentity instanceof SignTileEntity) {
+            this.minecraft.player.openSignEditor((SignTileEntity)blockentity);
         } else {
-            SignEntity structureblockentity = new SignEntity();
+            SignTileEntity structureblockentity = new SignTileEntity();
             structureblockentity.setWorld(this.world);
-            structureblockentity.setPos(pPacket.getPosition());
+            structureblockentity.setPos(pPacket.getPos());
             this.minecraft.player.openSignEditor(structureblockentity);
         }
 
     }
 
     @Override
-    public void handle(SignUpdatePacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(QuadSlotsPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         boolean flag = false;
-        if (this.minecraft.world.isLoaded(pPacket.getPosition())) {
-            BlockEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPosition());
-            if (blockentity instanceof SignEntity) {
-                SignEntity structureblockentity = (SignEntity)blockentity;
+        if (this.minecraft.world.isLoaded(pPacket.getPos())) {
+            TileEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPos());
+            if (blockentity instanceof SignTileEntity) {
+                SignTileEntity structureblockentity = (SignTileEntity)blockentity;
                 if (structureblockentity.isEditable()) {
-                    System.arraycopy(pPacket.getLines(), 0, structureblockentity.lines, 0, 4);
+                    System.arraycopy(pPacket.getComponents(), 0, structureblockentity.lines, 0, 4);
                     structureblockentity.markDirty();
                 }
 
@@ -842,19 +857,19 @@ public class PacketSender2 implements PacketVisitor {
         }
 
         if (!flag && this.minecraft.player != null) {
-            this.minecraft.player.addChatMessage(new ChatComponentText(strings[1] + pPacket.getPosition().getX() + strings[0] + pPacket.getPosition().getY() + strings[0] + pPacket.getPosition().getZ()));
+            this.minecraft.player.addChatMessage(new ChatComponentText(strings[1] + pPacket.getPos().getX() + strings[0] + pPacket.getPos().getY() + strings[0] + pPacket.getPos().getZ()));
         }
 
     }
 
     @Override
     public void handle(TileUpdatePacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        if (this.minecraft.world.isLoaded(pPacket.getPosition())) {
-            BlockEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPosition());
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        if (this.minecraft.world.isLoaded(pPacket.getPos())) {
+            TileEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPos());
             int i = pPacket.getAction();
             boolean flag = false;
-            if (i == 1 && blockentity instanceof SpawnerEntity) {
+            if (i == 1 && blockentity instanceof LogicBlockEntity) {
                 flag = true;
             }
 
@@ -862,11 +877,11 @@ public class PacketSender2 implements PacketVisitor {
                 flag = true;
             }
 
-            if (i == 3 && blockentity instanceof BeaconEntity) {
+            if (i == 3 && blockentity instanceof BeaconTileEntity) {
                 flag = true;
             }
 
-            if (i == 4 && blockentity instanceof SkullEntity) {
+            if (i == 4 && blockentity instanceof EntityTypeW1) {
                 flag = true;
             }
 
@@ -874,7 +889,7 @@ public class PacketSender2 implements PacketVisitor {
                 flag = true;
             }
 
-            if (i == 6 && blockentity instanceof BannerEntity) {
+            if (i == 6 && blockentity instanceof EntityTypeC1) {
                 flag = true;
             }
 
@@ -887,7 +902,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(WindowPropertyPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         AbstractContainerMenu abstractcontainermenu = localplayer.openContainer;
         if (abstractcontainermenu != null && abstractcontainermenu.windowId == pPacket.getWindowId()) {
@@ -898,44 +913,44 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(EquipmentPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity == null) {
             return;
         }
 
-        entity.setEquipment(pPacket.getSlot(), pPacket.getStack());
+        entity.setCurrentItemOrArmor(pPacket.getSlot(), pPacket.getItem());
     }
 
     @Override
-    public void handle(CloseWindowPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(UnsignedBytePacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         this.minecraft.player.closeScreenFromServer();
     }
 
     @Override
-    public void handle(BlockActionPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        this.minecraft.world.addBlockEvent(pPacket.getPosition(), pPacket.getBlock(), pPacket.getFirstParameter(), pPacket.getSecondParameter());
+    public void handle(PacketBlockUpdate pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        this.minecraft.world.addBlockEvent(pPacket.getBlockPosition(), pPacket.getBlock(), pPacket.getActionType(), pPacket.getActionParam());
     }
 
     @Override
-    public void handle(BreakProgressPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        this.minecraft.world.setBreakProgress(pPacket.getBreakerId(), pPacket.getPosition(), pPacket.getProgress());
+    public void handle(DamageEvent pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        this.minecraft.world.setBreakProgress(pPacket.getId(), pPacket.getPos(), pPacket.getType());
     }
 
     @Override
-    public void handle(ChunkBulkPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(SectionData pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
 
-        for(int i = 0; i < pPacket.getChunkCount(); ++i) {
+        for(int i = 0; i < pPacket.size(); ++i) {
             int j = pPacket.getChunkX(i);
             int k = pPacket.getChunkZ(i);
             this.world.prepareChunk(j, k, true);
             this.world.invalidateRegion(j << 4, 0, k << 4, (j << 4) + 15, 256, (k << 4) + 15);
             Chunk4 chunk = this.world.getChunk(j, k);
-            chunk.load(pPacket.getChunkData(i), pPacket.getChunkMask(i), true);
+            chunk.load(pPacket.getSectionData(i), pPacket.getBitmask(i), true);
             this.world.markForRerender(j << 4, 0, k << 4, (j << 4) + 15, 256, (k << 4) + 15);
             if (!(this.world.provider instanceof NamedSource)) {
                 chunk.resetLightChecks();
@@ -946,13 +961,13 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(SPacketEntityEffect pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
-        int i = pPacket.getReason();
+        int i = pPacket.getState();
         float f = pPacket.getValue();
-        int j = MathHelper.floorFloat(f + 0.5F);
-        if (i >= 0 && i < SPacketEntityEffect.messageKeys.length && SPacketEntityEffect.messageKeys[i] != null) {
-            localplayer.addStatusMessage(new ChatMessage2(SPacketEntityEffect.messageKeys[i], new Object[0]));
+        int j = MathHelper.floor(f + 0.5F);
+        if (i >= 0 && i < SPacketEntityEffect.STRINGS.length && SPacketEntityEffect.STRINGS[i] != null) {
+            localplayer.addStatusMessage(new ChatMessage2(SPacketEntityEffect.STRINGS[i], new Object[0]));
         }
 
         if (i == 1) {
@@ -962,19 +977,19 @@ public class PacketSender2 implements PacketVisitor {
             this.world.getInfo().setRaining(false);
             this.world.setRainStrength(1.0F);
         } else if (i == 3) {
-            this.minecraft.controller.setGameType(SoundEvents.byId(j));
+            this.minecraft.playerController.setGameType(SoundEvents.byId(j));
         } else if (i == 4) {
-            this.minecraft.displayScreen(new CreditsScreen());
+            this.minecraft.displayGuiScreen(new CreditsScreen());
         } else if (i == 5) {
-            GameSettings options = this.minecraft.settings;
+            GameSettings options = this.minecraft.gameSettings;
             if (f == 0.0F) {
-                this.minecraft.displayScreen(new DemoScreen());
+                this.minecraft.displayGuiScreen(new DemoScreen());
             } else if (f == 101.0F) {
-                this.minecraft.hud.getChat().addMessage(new ChatMessage2(strings[8], new Object[]{GameSettings.getKeyName(options.forwardKey.getKeyCode()), GameSettings.getKeyName(options.leftKey.getKeyCode()), GameSettings.getKeyName(options.backKey.getKeyCode()), GameSettings.getKeyName(options.rightKey.getKeyCode())}));
+                this.minecraft.ingameGui.getChat().addMessage(new ChatMessage2(strings[8], new Object[]{GameSettings.getKeyName(options.keyBindForward.getKeyCode()), GameSettings.getKeyName(options.keyBindLeft.getKeyCode()), GameSettings.getKeyName(options.keyBindBack.getKeyCode()), GameSettings.getKeyName(options.keyBindRight.getKeyCode())}));
             } else if (f == 102.0F) {
-                this.minecraft.hud.getChat().addMessage(new ChatMessage2(strings[4], new Object[]{GameSettings.getKeyName(options.jumpKey.getKeyCode())}));
+                this.minecraft.ingameGui.getChat().addMessage(new ChatMessage2(strings[4], new Object[]{GameSettings.getKeyName(options.keyBindJump.getKeyCode())}));
             } else if (f == 103.0F) {
-                this.minecraft.hud.getChat().addMessage(new ChatMessage2(strings[6], new Object[]{GameSettings.getKeyName(options.inventoryKey.getKeyCode())}));
+                this.minecraft.ingameGui.getChat().addMessage(new ChatMessage2(strings[6], new Object[]{GameSettings.getKeyName(options.keyBindInventory.getKeyCode())}));
             }
         } else if (i == 6) {
             this.world.playSound(localplayer.posX, localplayer.posY + (double)localplayer.getEyeHeight(), localplayer.posZ, strings[5], 0.18F, 0.45F, false);
@@ -990,30 +1005,30 @@ public class PacketSender2 implements PacketVisitor {
     }
 
     @Override
-    public void handle(MapPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(MapDataPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         ChunkLightData chunklightdata = ConnectedTile.getMapData(pPacket.getMapId(), this.minecraft.world);
         pPacket.applyTo(chunklightdata);
-        this.minecraft.gameRenderer.getMapRenderer().updateTexture(chunklightdata);
+        this.minecraft.entityRenderer.getMapRenderer().updateTexture(chunklightdata);
     }
 
     @Override
     public void handle(ContainerSlotPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        if (!pPacket.isBroadcast()) {
-            this.minecraft.world.playEffect(pPacket.getType(), pPacket.getPosition(), pPacket.getData());
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        if (!pPacket.isActive()) {
+            this.minecraft.world.playEffect(pPacket.getContainerId(), pPacket.getPosition(), pPacket.getSlot());
         } else {
-            this.minecraft.world.playGlobalEffect(pPacket.getType(), pPacket.getPosition(), pPacket.getData());
+            this.minecraft.world.playGlobalEffect(pPacket.getContainerId(), pPacket.getPosition(), pPacket.getSlot());
         }
 
     }
 
     @Override
-    public void handle(StatisticsPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(ItemCountsPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         boolean hasAchievement = false;
 
-        for(Object object : pPacket.getStats().entrySet()) {
+        for(Object object : pPacket.getEntries().entrySet()) {
             Map.Entry entry = (Map.Entry) object;
             Stat stat = (Stat) entry.getKey();
             int i = (Integer) entry.getValue();
@@ -1021,10 +1036,10 @@ public class PacketSender2 implements PacketVisitor {
                 if (this.receivedResources && !this.minecraft.player.getStats().isUnlocked(stat)) {
                     Achievement achievement = (Achievement)stat;
                     this.minecraft.achievementPopup.show(achievement);
-                    this.minecraft.getStream().recordEvent(new AchievementEvent(achievement), 0L);
+                    this.minecraft.getTwitchStream().sendMetadata(new AchievementEvent(achievement), 0L);
                     if (stat == Effects.tutorial) {
-                        this.minecraft.settings.tutorialHint = false;
-                        this.minecraft.settings.save();
+                        this.minecraft.gameSettings.tutorialHint = false;
+                        this.minecraft.gameSettings.save();
                     }
                 }
 
@@ -1034,7 +1049,7 @@ public class PacketSender2 implements PacketVisitor {
             this.minecraft.player.getStats().setValue(this.minecraft.player, stat, i);
         }
 
-        if (!this.receivedResources && !hasAchievement && this.minecraft.settings.tutorialHint) {
+        if (!this.receivedResources && !hasAchievement && this.minecraft.gameSettings.tutorialHint) {
             this.minecraft.achievementPopup.showTutorial(Effects.tutorial);
         }
 
@@ -1046,33 +1061,33 @@ public class PacketSender2 implements PacketVisitor {
     }
 
     @Override
-    public void handle(PassengerPacket2 pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(PassengerPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity instanceof LivingEntity2) {
-            SlotEntry mobeffectinstance = new SlotEntry(pPacket.getEffectId(), pPacket.getDuration(), pPacket.getAmplifier(), false, pPacket.hasParticles());
-            mobeffectinstance.setMaxDuration(pPacket.isMaxDuration());
+            SlotEntry mobeffectinstance = new SlotEntry(pPacket.getEffectId(), pPacket.getDuration(), pPacket.getAmplifier(), false, pPacket.isAmbient());
+            mobeffectinstance.setMaxDuration(pPacket.isInfinite());
             ((LivingEntity2)entity).applyEffect(mobeffectinstance);
         }
 
     }
 
     @Override
-    public void handle(CombatPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(GameModePacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.entityId);
         LivingEntity2 livingentity = entity instanceof LivingEntity2 ? (LivingEntity2)entity : null;
-        GameMode gametype = pPacket.eventType;
-        if (gametype == GameMode.END_COMBAT) {
-            long i = 1000 * pPacket.duration / 20;
+        CombatEvent gametype = pPacket.gameMode;
+        if (gametype == CombatEvent.END_COMBAT) {
+            long i = 1000 * pPacket.value / 20;
             CombatEndEvent combatEvent = new CombatEndEvent(this.minecraft.player, livingentity);
-            this.minecraft.getStream().recordSpan(combatEvent, 0L - i, 0L);
-        } else if (gametype == GameMode.ENTITY_DIED) {
-            Entity entity1 = this.world.getEntity(pPacket.playerId);
+            this.minecraft.getTwitchStream().sendMetadataRange(combatEvent, 0L - i, 0L);
+        } else if (gametype == CombatEvent.ENTITY_DIED) {
+            Entity entity1 = this.world.getEntity(pPacket.otherId);
             if (entity1 instanceof Player2) {
                 DeathEvent deathEvent = new DeathEvent((Player2)entity1, livingentity);
-                deathEvent.setMessage(pPacket.deathMessage);
-                this.minecraft.getStream().recordEvent(deathEvent, 0L);
+                deathEvent.setMessage(pPacket.name);
+                this.minecraft.getTwitchStream().sendMetadata(deathEvent, 0L);
             }
         }
 
@@ -1080,32 +1095,32 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(DifficultyPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         this.minecraft.world.getInfo().setDifficulty(pPacket.getDifficulty());
         this.minecraft.world.getInfo().setDifficultyLocked(pPacket.isLocked());
     }
 
     @Override
     public void handle(IntHolder3 pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity != null) {
-            this.minecraft.setCameraEntity(entity);
+            this.minecraft.setRenderViewEntity(entity);
         }
 
     }
 
     @Override
     public void handle(PlayerPositionPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         pPacket.applyTo(this.world.getBorder());
     }
 
     @Override
     public void handle(SlotState pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         ItemType type = pPacket.getType();
-        String s = pPacket.getMessage() == null ? "" : pPacket.getMessage().getText();
+        String s = pPacket.getComponent() == null ? "" : pPacket.getComponent().getText();
         String s1 = null;
         String s2 = null;
 
@@ -1117,44 +1132,44 @@ public class PacketSender2 implements PacketVisitor {
                 s2 = s;
                 break;
             case RESET:
-                this.minecraft.hud.showTitle("", "", -1, -1, -1);
-                this.minecraft.hud.resetTitle();
+                this.minecraft.ingameGui.showTitle("", "", -1, -1, -1);
+                this.minecraft.ingameGui.resetTitle();
                 return;
             default:
                 break;
         }
 
-        this.minecraft.hud.showTitle(s1, s2, pPacket.getFadeIn(), pPacket.getStay(), pPacket.getFadeOut());
+        this.minecraft.ingameGui.showTitle(s1, s2, pPacket.getFirst(), pPacket.getSecond(), pPacket.getThird());
     }
 
     @Override
     public void handle(LevelHolder pPacket) {
         if (!PacketSender2.connection.isLocal()) {
-            PacketSender2.connection.setCompressionThreshold(pPacket.getThreshold());
+            PacketSender2.connection.setCompressionThreshold(pPacket.getLevel());
         }
 
     }
 
     @Override
     public void handle(PositionPair pPacket) {
-        this.minecraft.hud.getPlayerList().setHeader(pPacket.getHeader().getText().length() == 0 ? null : pPacket.getHeader());
-        this.minecraft.hud.getPlayerList().setFooter(pPacket.getFooter().getText().length() == 0 ? null : pPacket.getFooter());
+        this.minecraft.ingameGui.getPlayerList().setHeader(pPacket.getFirst().getText().length() == 0 ? null : pPacket.getFirst());
+        this.minecraft.ingameGui.getPlayerList().setFooter(pPacket.getSecond().getText().length() == 0 ? null : pPacket.getSecond());
     }
 
     @Override
-    public void handle(RemoveEffectPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(EffectPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (!(entity instanceof LivingEntity2)) {
             return;
         }
 
-        ((LivingEntity2)entity).removeEffect(pPacket.getEffectId());
+        ((LivingEntity2)entity).removeEffect(pPacket.getamplifier());
     }
 
     @Override
     public void handle(PlayerInfoPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
 
         for(Object object : pPacket.getEntries()) {
             ProfileBuilder entry = (ProfileBuilder) object;
@@ -1170,14 +1185,14 @@ public class PacketSender2 implements PacketVisitor {
                 if (playerinfo != null) {
                     switch (pPacket.getAction()) {
                         case ADD_PLAYER:
-                            playerinfo.setGameType(entry.getGameType());
-                            playerinfo.setPing(entry.getPing());
+                            playerinfo.setGameType(entry.getGameMode());
+                            playerinfo.setPing(entry.getLatency());
                             break;
                         case UPDATE_GAME_MODE:
-                            playerinfo.setGameType(entry.getGameType());
+                            playerinfo.setGameType(entry.getGameMode());
                             break;
                         case UPDATE_LATENCY:
-                            playerinfo.setPing(entry.getPing());
+                            playerinfo.setPing(entry.getLatency());
                             break;
                         case UPDATE_DISPLAY_NAME:
                             playerinfo.setDisplayName(entry.getDisplayName());
@@ -1192,13 +1207,13 @@ public class PacketSender2 implements PacketVisitor {
     }
 
     @Override
-    public void handle(KeepAlivePacket pPacket) {
-        this.sendPacket(new IntHolder(pPacket.getId()));
+    public void handle(IntPacket pPacket) {
+        this.sendPacket(new IntHolder(pPacket.getValue()));
     }
 
     @Override
     public void handle(AbilitiesPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         localplayer.abilities.flying = pPacket.isFlying();
         localplayer.abilities.creative = pPacket.isCreative();
@@ -1210,8 +1225,8 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(StringArrayMessage pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        String[] astring = pPacket.getMatches();
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        String[] astring = pPacket.getStrings();
         GuiScreen2 screen = this.minecraft.currentScreen;
         if (!(screen instanceof ChatScreen)) {
             return;
@@ -1222,18 +1237,18 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(BlockBounds pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
-        this.minecraft.world.playSound(pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getSound(), pPacket.getVolume(), pPacket.getPitch(), false);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        this.minecraft.world.playSound(pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getName(), pPacket.getSize(), pPacket.getLight(), false);
     }
 
     @Override
     public void handle(ServerInfo pPacket) {
-        String s = pPacket.getUrl();
-        String s1 = pPacket.getHash();
+        String s = pPacket.getName();
+        String s1 = pPacket.getValue();
         String s2 = strings[11];
         if (s.startsWith(s2)) {
             s = s.substring(s2.length());
-            File file1 = new File(this.minecraft.dataDir, strings[10]);
+            File file1 = new File(this.minecraft.gameDirectory, strings[10]);
             File file2 = new File(file1, s);
             // only files inside the folder may be loaded
             if (!s.contains("..") && file2.isFile()) {
@@ -1246,21 +1261,21 @@ public class PacketSender2 implements PacketVisitor {
             return;
         }
 
-        FontRenderer2 server = this.minecraft.getCurrentServer();
+        ServerListener server = this.minecraft.getCurrentServer();
         if (server != null && this.minecraft.getCurrentServer().getPackMode() == PackMode.ENABLED) {
             connection.sendPacket(new NameEntry(s1, PackStatus.ACCEPTED));
             Futures.addCallback(this.minecraft.getPackRepository().downloadServerPack(s, s1), new PackDownloadCallback(this, s1));
         } else if (this.minecraft.getCurrentServer() != null && this.minecraft.getCurrentServer().getPackMode() != PackMode.PROMPT) {
             connection.sendPacket(new NameEntry(s1, PackStatus.DECLINED));
         } else {
-            this.minecraft.schedule(new PacketSendTask(this, s1, s));
+            this.minecraft.submit(new PacketSendTask(this, s1, s));
         }
 
     }
 
     @Override
     public void handle(SlotUpdatePacket2 pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity == null) {
             return;
@@ -1270,8 +1285,8 @@ public class PacketSender2 implements PacketVisitor {
     }
 
     @Override
-    public void handle(CustomPayloadPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(CustomPayload pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         if (strings[20].equals(pPacket.getChannel())) {
             PacketBuffer friendlybytebuf = pPacket.getData();
 
@@ -1293,27 +1308,27 @@ public class PacketSender2 implements PacketVisitor {
         } else if (strings[21].equals(pPacket.getChannel())) {
             ItemStack itemstack = this.minecraft.player.getHeldItem();
             if (itemstack != null && itemstack.getItem() == Items.writtenBook) {
-                this.minecraft.displayScreen(new BookScreen(this.minecraft.player, itemstack, false));
+                this.minecraft.displayGuiScreen(new BookScreen(this.minecraft.player, itemstack, false));
             }
         }
 
     }
 
     @Override
-    public void handle(ObjectivePacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(NetworkEntry pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        if (pPacket.getMode() == 0) {
-            ComponentSource cache1 = registryaccess.addObjective(pPacket.getName(), HandleRegistry.dummy);
-            cache1.setDisplayName(pPacket.getDisplayName());
-            cache1.setRenderType(pPacket.getRenderType());
+        if (pPacket.getType() == 0) {
+            ComponentSource cache1 = registryaccess.addObjective(pPacket.getId(), HandleRegistry.dummy);
+            cache1.setDisplayName(pPacket.getTitle());
+            cache1.setRenderType(pPacket.getKind());
         } else {
-            ComponentSource cache = registryaccess.getObjective(pPacket.getName());
-            if (pPacket.getMode() == 1) {
+            ComponentSource cache = registryaccess.getObjective(pPacket.getId());
+            if (pPacket.getType() == 1) {
                 registryaccess.removeObjective(cache);
-            } else if (pPacket.getMode() == 2) {
-                cache.setDisplayName(pPacket.getDisplayName());
-                cache.setRenderType(pPacket.getRenderType());
+            } else if (pPacket.getType() == 2) {
+                cache.setDisplayName(pPacket.getTitle());
+                cache.setRenderType(pPacket.getKind());
             }
         }
 
@@ -1321,16 +1336,16 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(ProfileData pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        ComponentSource cache = registryaccess.getObjective(pPacket.getObjectiveName());
-        if (pPacket.getAction() == ScoreAction.CHANGE) {
-            registryaccess.getScore(pPacket.getPlayerName(), cache).setValue(pPacket.getValue());
-        } else if (pPacket.getAction() == ScoreAction.REMOVE) {
-            if (TextUtil.isEmpty(pPacket.getObjectiveName())) {
-                registryaccess.removeScore(pPacket.getPlayerName(), null);
+        ComponentSource cache = registryaccess.getObjective(pPacket.getTitle());
+        if (pPacket.getType() == ProfileAction.CHANGE) {
+            registryaccess.getScore(pPacket.getName(), cache).setValue(pPacket.getCount());
+        } else if (pPacket.getType() == ProfileAction.REMOVE) {
+            if (TextUtil.isEmpty(pPacket.getTitle())) {
+                registryaccess.removeScore(pPacket.getName(), null);
             } else if (cache != null) {
-                registryaccess.removeScore(pPacket.getPlayerName(), cache);
+                registryaccess.removeScore(pPacket.getName(), cache);
             }
         }
 
@@ -1338,47 +1353,47 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(SimplePacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        if (pPacket.getObjectiveName().length() != 0) {
-            ComponentSource cache = registryaccess.getObjective(pPacket.getObjectiveName());
-            registryaccess.setDisplayedObjective(pPacket.getSlot(), cache);
+        if (pPacket.getText().length() != 0) {
+            ComponentSource cache = registryaccess.getObjective(pPacket.getText());
+            registryaccess.setDisplayedObjective(pPacket.getId(), cache);
         } else {
-            registryaccess.setDisplayedObjective(pPacket.getSlot(), null);
+            registryaccess.setDisplayedObjective(pPacket.getId(), null);
         }
 
     }
 
     @Override
-    public void handle(TeamPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+    public void handle(GroupInfoPacket pPacket) {
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        Group cache = pPacket.getAction() == 0 ? registryaccess.createTeam(pPacket.getName()) : registryaccess.getTeam(pPacket.getName());
-        if (pPacket.getAction() == 0 || pPacket.getAction() == 2) {
-            cache.setDisplayName(pPacket.getDisplayName());
-            cache.setPrefix(pPacket.getPrefix());
-            cache.setSuffix(pPacket.getSuffix());
-            cache.setColor(TextFormat.byColorIndex(pPacket.getColor()));
-            cache.setFlags(pPacket.getFlags());
-            TeamVisibility visibility = TeamVisibility.byName(pPacket.getNameTagVisibility());
+        Group cache = pPacket.getType() == 0 ? registryaccess.createTeam(pPacket.getName()) : registryaccess.getTeam(pPacket.getName());
+        if (pPacket.getType() == 0 || pPacket.getType() == 2) {
+            cache.setDisplayName(pPacket.getAddress());
+            cache.setPrefix(pPacket.getIcon());
+            cache.setSuffix(pPacket.getStatus());
+            cache.setColor(ChatFormat.byIndex(pPacket.getFlags()));
+            cache.setFlags(pPacket.getLevel());
+            TeamVisibility visibility = TeamVisibility.byName(pPacket.getLabel());
             if (visibility != null) {
                 cache.setNameTagVisibility(visibility);
             }
         }
 
-        if (pPacket.getAction() == 0 || pPacket.getAction() == 3) {
-            for(Object s : pPacket.getPlayers()) {
+        if (pPacket.getType() == 0 || pPacket.getType() == 3) {
+            for(Object s : pPacket.getMembers()) {
                 registryaccess.addToTeam((String) s, pPacket.getName());
             }
         }
 
-        if (pPacket.getAction() == 4) {
-            for(Object s1 : pPacket.getPlayers()) {
+        if (pPacket.getType() == 4) {
+            for(Object s1 : pPacket.getMembers()) {
                 registryaccess.removeFromTeam((String) s1, cache);
             }
         }
 
-        if (pPacket.getAction() == 1) {
+        if (pPacket.getType() == 1) {
             registryaccess.removeTeam(cache);
         }
 
@@ -1386,29 +1401,29 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(ParticleData pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         if (pPacket.getCount() == 0) {
-            double d0 = pPacket.getSpeed() * pPacket.getOffsetX();
-            double d1 = pPacket.getSpeed() * pPacket.getOffsetY();
-            double d2 = pPacket.getSpeed() * pPacket.getOffsetZ();
+            double d0 = pPacket.getSpeed() * pPacket.getXSpeed();
+            double d1 = pPacket.getSpeed() * pPacket.getYSpeed();
+            double d2 = pPacket.getSpeed() * pPacket.getZSpeed();
 
             try {
-                this.world.spawnParticle(pPacket.getType(), pPacket.isLongDistance(), pPacket.getX(), pPacket.getY(), pPacket.getZ(), d0, d1, d2, pPacket.getArguments());
+                this.world.spawnParticle(pPacket.getType(), pPacket.isLongDistance(), pPacket.getX(), pPacket.getY(), pPacket.getZ(), d0, d1, d2, pPacket.getParams());
             } catch (Throwable throwable) {
                 LOGGER.warn(strings[3] + pPacket.getType());
             }
 
         } else {
             for(int i = 0; i < pPacket.getCount(); ++i) {
-                double d3 = this.random.nextGaussian() * (double)pPacket.getOffsetX();
-                double d4 = this.random.nextGaussian() * (double)pPacket.getOffsetY();
-                double d5 = this.random.nextGaussian() * (double)pPacket.getOffsetZ();
+                double d3 = this.random.nextGaussian() * (double)pPacket.getXSpeed();
+                double d4 = this.random.nextGaussian() * (double)pPacket.getYSpeed();
+                double d5 = this.random.nextGaussian() * (double)pPacket.getZSpeed();
                 double d6 = this.random.nextGaussian() * (double)pPacket.getSpeed();
                 double d7 = this.random.nextGaussian() * (double)pPacket.getSpeed();
                 double d8 = this.random.nextGaussian() * (double)pPacket.getSpeed();
 
                 try {
-                    this.world.spawnParticle(pPacket.getType(), pPacket.isLongDistance(), pPacket.getX() + d3, pPacket.getY() + d4, pPacket.getZ() + d5, d6, d7, d8, pPacket.getArguments());
+                    this.world.spawnParticle(pPacket.getType(), pPacket.isLongDistance(), pPacket.getX() + d3, pPacket.getY() + d4, pPacket.getZ() + d5, d6, d7, d8, pPacket.getParams());
                 } catch (Throwable throwable) {
                     LOGGER.warn(strings[3] + pPacket.getType());
                     return;
@@ -1420,7 +1435,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(MetadataPacket pPacket) {
-        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        PacketThreads.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity == null) {
             return;
@@ -1429,19 +1444,19 @@ public class PacketSender2 implements PacketVisitor {
         if (!(entity instanceof LivingEntity2)) {
             throw new IllegalStateException(strings[12] + entity + "");
         }
-        AttributeMap baseattributemap = ((LivingEntity2)entity).getAttributes();
+        AttributeMap baseattributemap = ((LivingEntity2)entity).getAttributeMap();
 
         for(Object object : pPacket.getSnapshots()) {
             StatValue snapshot = (StatValue) object;
             AttributeInstance2 attributeinstance = baseattributemap.getByName(snapshot.getName());
             if (attributeinstance == null) {
-                attributeinstance = baseattributemap.register(new CodecBuilder(null, snapshot.getName(), 0.0D, 2.2250738585072014E-308D, Double.MAX_VALUE));
+                attributeinstance = baseattributemap.register(new RangedAttribute(null, snapshot.getName(), 0.0D, 2.2250738585072014E-308D, Double.MAX_VALUE));
             }
 
-            attributeinstance.setBaseValue(snapshot.getBaseValue());
-            attributeinstance.clearModifiers();
+            attributeinstance.setBaseValue(snapshot.getWeight());
+            attributeinstance.removeAllModifiers();
 
-            for(Object attributemodifier : snapshot.getModifiers()) {
+            for(Object attributemodifier : snapshot.getItems()) {
                 attributeinstance.addModifier((AttributeModifier) attributemodifier);
             }
         }

@@ -33,7 +33,7 @@ public class PageCache implements ReloadListener
         this.gsonRegistry = gsonRegistry;
         this.selected = selected;
 
-        Translator.setActive(translator2);
+        Translator.setTranslator(translator2);
     }
 
     // Decodes the obfuscated string constants.

@@ -3,8 +3,8 @@ package client;
 import game.AbstractArrowEntity;
 import game.ChickenEntity;
 import game.HitResult;
-import core.Item;
 import mod.Items;
+import game.Item4;
 
 public class Painting extends AbstractArrowEntity {
    public Painting(World world, LivingEntity2 thrower) {
@@ -35,7 +35,7 @@ public class Painting extends AbstractArrowEntity {
       }
 
       for(int i = 0; i < 8; ++i) {
-         this.world.spawnParticle(ParticleType.ITEM_CRACK, this.posX, this.posY, this.posZ, ((double)this.rand.nextFloat() - 0.5D) * 0.08D, ((double)this.rand.nextFloat() - 0.5D) * 0.08D, ((double)this.rand.nextFloat() - 0.5D) * 0.08D, new int[]{Item.getId(Items.EGG)});
+         this.world.spawnParticle(ParticleType.ITEM_CRACK, this.posX, this.posY, this.posZ, ((double)this.rand.nextFloat() - 0.5D) * 0.08D, ((double)this.rand.nextFloat() - 0.5D) * 0.08D, ((double)this.rand.nextFloat() - 0.5D) * 0.08D, new int[]{Item4.getIdFromItem(Items.EGG)});
       }
 
       if (!this.world.isRemote) {

@@ -7,6 +7,10 @@ import Lorvilix.Blocks;
 import game.ConnectionUtil;
 import game.CreativeTabs;
 import game.Material;
+import game.Player2;
+import game.Direction3;
+import game.BlockPos3;
+import game.BoundingBox;
 
 public class PaneBlock extends Config
 {
@@ -17,8 +21,8 @@ public class PaneBlock extends Config
 
     public PaneBlock(Material materialIn) {
         super(materialIn);
-        this.setDefaultState(BlockStateBuilder.builder().with(WEST, Boolean.valueOf(false)).with(EAST, Boolean.valueOf(false)).with(NORTH, Boolean.valueOf(false)).with(SOUTH, Boolean.valueOf(false)));
-        this.setCreativeTab(CreativeTabs.GRASS);
+        this.setDefaultState(stateContainer.builder().with(WEST, Boolean.valueOf(false)).with(EAST, Boolean.valueOf(false)).with(NORTH, Boolean.valueOf(false)).with(SOUTH, Boolean.valueOf(false)));
+        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
     }
 
     // XOR-decodes an embedded string; the first character is always read
@@ -55,7 +59,7 @@ public class PaneBlock extends Config
     }
 
     @Override
-    public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, BoundingBox mask, List list, Entity collidingEntity) {
+    public void addCollisionBoxesToList(World worldIn, BlockPos3 pos, BlockState state, BoundingBox mask, List list, Entity collidingEntity) {
         boolean flag = this.canConnectTo(worldIn, pos.west());
         boolean flag1 = this.canConnectTo(worldIn, pos.north());
         boolean flag2 = this.canConnectTo(worldIn, pos.south());
@@ -121,7 +125,7 @@ public class PaneBlock extends Config
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockAccess worldIn, BlockPos pos) {
+    public void setBlockBoundsBasedOnState(BlockAccess worldIn, BlockPos3 pos) {
         boolean flag = this.canConnectTo(worldIn, pos.west());
         boolean flag1 = this.canConnectTo(worldIn, pos.north());
         boolean flag2 = this.canConnectTo(worldIn, pos.south());
@@ -173,12 +177,12 @@ public class PaneBlock extends Config
     }
 
     @Override
-    public boolean isPassable(BlockAccess worldIn, BlockPos pos)
+    public boolean isPassable(BlockAccess worldIn, BlockPos3 pos)
     {
         return false;
     }
 
-    public boolean canConnectTo(BlockAccess worldIn, BlockPos pos) {
+    public boolean canConnectTo(BlockAccess worldIn, BlockPos3 pos) {
         Config block = worldIn.getBlockState(pos).getBlock();
         if(Config.FLAG != 0)
         {
@@ -202,19 +206,19 @@ public class PaneBlock extends Config
 
         if(block.material.isOpaque() && block.isOpaqueCube())
         {
-            return block.material != Material.AIR;
+            return block.material != Material.material01;
         }
 
         return false;
     }
 
     @Override
-    public boolean shouldSideBeRendered(BlockAccess worldIn, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRendered(BlockAccess worldIn, BlockPos3 pos, Direction3 side) {
         return true;
     }
 
     @Override
-    public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState state, Player playerIn, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World worldIn, BlockPos3 pos, BlockState state, Player2 playerIn, Direction3 side, float hitX, float hitY, float hitZ) {
         boolean flag = worldIn.isRemote;
         if(Config.FLAG == 0)
         {
@@ -229,7 +233,7 @@ public class PaneBlock extends Config
     }
 
     @Override
-    public BlockState getActualState(BlockState state, BlockAccess worldIn, BlockPos pos) {
+    public BlockState getActualState(BlockState state, BlockAccess worldIn, BlockPos3 pos) {
         return state.withProperty(WEST, Boolean.valueOf(this.canConnectTo(worldIn, pos.west()))).withProperty(EAST, Boolean.valueOf(this.canConnectTo(worldIn, pos.east()))).withProperty(NORTH, Boolean.valueOf(this.canConnectTo(worldIn, pos.north()))).withProperty(SOUTH, Boolean.valueOf(this.canConnectTo(worldIn, pos.south())));
     }
 

@@ -3,6 +3,7 @@ package client;
 import game.BlockAccess;
 import game.BlockPos3;
 import game.Material;
+import game.Direction3;
 
 public class PartialBlock extends Config
 {

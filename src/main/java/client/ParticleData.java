@@ -39,7 +39,7 @@ public class ParticleData implements Packet
          * Reads the raw packet data from the data stream.
          */
         @Override
-        public void readPacketData(PacketBuffer data) {
+        public void read(PacketBuffer data) {
             this.type = ParticleType.byId(data.readInt());
 
             if (this.type == null)
@@ -70,8 +70,8 @@ public class ParticleData implements Packet
          * Writes the raw packet data to the data stream.
          */
         @Override
-        public void writePacketData(PacketBuffer data) {
-            data.writeInt(this.type.getId());
+        public void write(PacketBuffer data) {
+            data.writeInt(this.type.getParticleId());
 
             data.writeBoolean(this.longDistance);
             data.writeFloat(this.x);
@@ -160,11 +160,11 @@ public class ParticleData implements Packet
 
         public void processPacket(PacketVisitor handler)
         {
-            handler.handleParticles(this);
+            handler.handle(this);
         }
 
         @Override
-        public void processPacket(PacketListener listener)
+        public void handle(Visitable listener)
         {
             processPacket((PacketVisitor) listener);
         }

@@ -21,6 +21,7 @@ import game.PlayerEntity;
 import game.ReloadListener;
 import game.Resource;
 
+import game.Ticker;
 public class ParticleEngine implements Ticker, ReloadListener {
 	private static final String[] STRINGS;
 

@@ -5,7 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 
 public class ParticleFactory implements LayerFactory2 {
 	@Override
-	public Particle createParticle(int particleId, World world, double x, double y, double z, double motionX, double motionY,
+	public Particle create(int particleId, World world, double x, double y, double z, double motionX, double motionY,
 			double motionZ, int[] parameters) {
 		return new ParticleImpl(world, x, y, z, motionX, motionY, motionZ);
 	}

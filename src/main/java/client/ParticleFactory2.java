@@ -5,7 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 
 public class ParticleFactory2 implements LayerFactory2 {
 	@Override
-	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] parameters) {
+	public Particle create(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] parameters) {
 		DripParticle particle = new DripParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
 		// the speed arguments double as the particle's colour
 		particle.setColor((float)xSpeed, (float)ySpeed, (float)zSpeed);

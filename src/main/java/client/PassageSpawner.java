@@ -5,6 +5,8 @@ import game.BaseFeature;
 import game.CreativeTabs;
 import game.EffectEntry;
 import game.Item4;
+import game.Player2;
+import game.ItemStack;
 
 public class PassageSpawner extends BaseFeature {
   public PassageSpawner(int quantity, float rarity, boolean enabled) {
@@ -15,12 +17,12 @@ public class PassageSpawner extends BaseFeature {
   @Override
   public boolean isValid(ItemStack stack) {
     if (Config.FLAG != 0) {
-      int j = stack.getDamage();
+      int j = stack.getMetadata();
       if ((j & 0x1) != 0)
         return true; 
       return false;
     } 
-    int i = stack.getDamage();
+    int i = stack.getMetadata();
     if (i > 0)
       return true; 
     return false;
@@ -28,7 +30,7 @@ public class PassageSpawner extends BaseFeature {
   
   @Override
   public ItemTemplate getTemplate(ItemStack stack) {
-    if (stack.getDamage() == 0)
+    if (stack.getMetadata() == 0)
       return ItemTemplate.STANDARD; 
     return ItemTemplate.ENCHANTED;
   }
@@ -40,8 +42,8 @@ public class PassageSpawner extends BaseFeature {
     if (flag == 0) {
       // every variant gives this effect on the server side
       if (state == 0)
-        player.addEffect(new EffectEntry(EffectType.POISON.id, 2400, 0)); 
-      state = stack.getDamage();
+        player.addPotionEffect(new EffectEntry(EffectType.POISON.id, 2400, 0)); 
+      state = stack.getMetadata();
     } 
     if (flag == 0) {
       // plain variant: nothing more than the usual food handling
@@ -53,9 +55,9 @@ public class PassageSpawner extends BaseFeature {
     } 
     if (state != 0)
       return; 
-    player.addEffect(new EffectEntry(EffectType.REGENERATION.id, 600, 4));
-    player.addEffect(new EffectEntry(EffectType.FIRE_RESISTANCE.id, 6000, 0));
-    player.addEffect(new EffectEntry(EffectType.RESISTANCE.id, 6000, 0));
+    player.addPotionEffect(new EffectEntry(EffectType.REGENERATION.id, 600, 4));
+    player.addPotionEffect(new EffectEntry(EffectType.FIRE_RESISTANCE.id, 6000, 0));
+    player.addPotionEffect(new EffectEntry(EffectType.RESISTANCE.id, 6000, 0));
     if (flag == 0)
       return; 
     super.onFoodEaten(stack, world, player);

@@ -23,7 +23,7 @@ public abstract class PathContext {
     }
 
     protected HeapNode getNode(int x, int y, int z) {
-        int hash = HeapNode.makeHash(x, y, z);
+        int hash = HeapNode.pack(x, y, z);
         HeapNode node = (HeapNode) this.nodeMap.get(hash);
         HeapNode result = node;
         if (Config.mode == 0) {

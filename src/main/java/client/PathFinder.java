@@ -3,6 +3,7 @@ package client;
 import java.util.Random;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.PathAwareEntity;
 
 /**
  * PathFinder - AI pathfinding utility for entities.
@@ -11,35 +12,35 @@ public class PathFinder {
 
     private static Vec3 targetVec = new Vec3(0, 0, 0);
 
-    public static Vec3 findTarget(Entity4 entitycreatureIn, int dist, int height) {
+    public static Vec3 findTarget(PathAwareEntity entitycreatureIn, int dist, int height) {
         return findTargetInternal(entitycreatureIn, dist, height, null);
     }
 
-    public static Vec3 findTarget(Entity4 entitycreatureIn, int dist, int height, Vec3 lookAtCoord) {
+    public static Vec3 findTarget(PathAwareEntity entitycreatureIn, int dist, int height, Vec3 lookAtCoord) {
         targetVec = lookAtCoord.subtract(entitycreatureIn.posX, entitycreatureIn.posY, entitycreatureIn.posZ);
         return findTargetInternal(entitycreatureIn, dist, height, targetVec);
     }
 
-    public static Vec3 findTargetAway(Entity4 entitycreatureIn, int dist, int height, Vec3 avoidOrigin) {
+    public static Vec3 findTargetAway(PathAwareEntity entitycreatureIn, int dist, int height, Vec3 avoidOrigin) {
         targetVec = (new Vec3(entitycreatureIn.posX, entitycreatureIn.posY, entitycreatureIn.posZ)).subtract(avoidOrigin);
         return findTargetInternal(entitycreatureIn, dist, height, targetVec);
     }
 
-    private static Vec3 findTargetInternal(Entity4 entitycreatureIn, int dist, int height, Vec3 lookAtCoord) {
-        int flowFlag = Block.flowFlag;
+    private static Vec3 findTargetInternal(PathAwareEntity entitycreatureIn, int dist, int height, Vec3 lookAtCoord) {
+        int flowFlag = Config.flowFlag;
         Random random = entitycreatureIn.getRNG();
         int flag1 = 0;
         int k = 0;
         int l = 0;
         int i1 = 0;
         float f = -99999.0F;
-        boolean hasHome = entitycreatureIn.hasHome();
+        boolean hasHome = entitycreatureIn.hasTargetRange();
         boolean flag2;
         if (flowFlag != 0) {
             flag2 = hasHome;
         } else if (hasHome) {
-            double d0 = entitycreatureIn.getHomePosition().distanceSq((double) MathHelper.floor(entitycreatureIn.posX), (double) MathHelper.floor(entitycreatureIn.posY), (double) MathHelper.floor(entitycreatureIn.posZ)) + 4.0D;
-            double d1 = entitycreatureIn.getMaximumHomeDistance() + dist;
+            double d0 = entitycreatureIn.getTargetPos().squaredDistance((double) MathHelper.floor(entitycreatureIn.posX), (double) MathHelper.floor(entitycreatureIn.posY), (double) MathHelper.floor(entitycreatureIn.posZ)) + 4.0D;
+            double d1 = entitycreatureIn.getTargetRange() + dist;
             flag2 = d0 < d1 * d1;
         } else {
             flag2 = false;
@@ -72,16 +73,16 @@ public class PathFinder {
                     if (value < 0) {
                         continue;
                     }
-                    value = entitycreatureIn.hasHome() ? 1 : 0;
+                    value = entitycreatureIn.hasTargetRange() ? 1 : 0;
                 }
             } else {
-                value = entitycreatureIn.hasHome() ? 1 : 0;
+                value = entitycreatureIn.hasTargetRange() ? 1 : 0;
             }
 
             if (flowFlag == 0) {
                 // Nudge the candidate towards the home position
                 if (value != 0 && dist > 1) {
-                    BlockPos3 blockpos = entitycreatureIn.getHomePosition();
+                    BlockPos3 blockpos = entitycreatureIn.getTargetPos();
 
                     if (entitycreatureIn.posX > blockpos.getX()) {
                         j -= random.nextInt(dist / 2);
@@ -105,7 +106,7 @@ public class PathFinder {
 
             boolean skip;
             if (flowFlag == 0) {
-                skip = flag2 && !entitycreatureIn.isWithinHomeDistance(blockpos1);
+                skip = flag2 && !entitycreatureIn.isWithinRange(blockpos1);
             } else {
                 skip = !flag2;
             }
@@ -113,7 +114,7 @@ public class PathFinder {
                 continue;
             }
 
-            float f1 = entitycreatureIn.getBlockPathWeight(blockpos1);
+            float f1 = entitycreatureIn.getPathWeight(blockpos1);
 
             if (flowFlag == 0) {
                 if (f1 > f) {

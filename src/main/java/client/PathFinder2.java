@@ -17,7 +17,7 @@ public class PathFinder2 {
   }
 
   public Path findPath(BlockAccess blockAccess, Entity entity, Entity target, float maxDistance) {
-    return findPath(blockAccess, entity, target.posX, target.getBoundingBox().minY, target.posZ, maxDistance);
+    return findPath(blockAccess, entity, target.posX, target.getEntityBoundingBox().minY, target.posZ, maxDistance);
   }
 
   public Path findPath(BlockAccess blockAccess, Entity entity, BlockPos3 pos, float maxDistance) {
@@ -27,17 +27,17 @@ public class PathFinder2 {
   private Path findPath(BlockAccess blockAccess, Entity entity, double x, double y, double z, float maxDistance) {
     openSet.clear();
     context.init(blockAccess, entity);
-    Path path = search(entity, context.getStartNode(entity), context.getTargetNode(entity, x, y, z), maxDistance);
-    context.cleanup();
+    Path path = search(entity, context.getStart(entity), context.getSafePoint(entity, x, y, z), maxDistance);
+    context.reset();
     return path;
   }
 
   private Path search(Entity entity, HeapNode start, HeapNode end, float maxDistance) {
     {
       {
-        start.costSoFar = 0.0F;
-        start.heuristic = start.distanceTo(end);
-        start.totalCost = start.heuristic;
+        start.gScore = 0.0F;
+        start.hScore = start.distance(end);
+        start.fScore = start.hScore;
         openSet.clear();
         openSet.add(start);
         HeapNode closest = start;
@@ -53,29 +53,29 @@ public class PathFinder2 {
             return reconstructPath(start, end);
           }
 
-          if (current.distanceTo(end) < closest.distanceTo(end)) {
+          if (current.distance(end) < closest.distance(end)) {
             closest = current;
           }
 
           current.closed = true;
 
-          int neighborCount = context.getNeighbors(neighbors, entity, current, end, maxDistance);
+          int neighborCount = context.findPathOptions(neighbors, entity, current, end, maxDistance);
 
           for (int i = 0; i < neighborCount; i++) {
             HeapNode neighbor = neighbors[i];
-            float tentativeCost = current.costSoFar + current.distanceTo(neighbor);
+            float tentativeCost = current.gScore + current.distance(neighbor);
 
             if (
                 tentativeCost < maxDistance * 2.0F &&
-                    (!neighbor.isOpen() || tentativeCost < neighbor.costSoFar)
+                    (!neighbor.isInHeap() || tentativeCost < neighbor.gScore)
                 ) {
-              neighbor.parent = current;
-              neighbor.costSoFar = tentativeCost;
-              neighbor.heuristic = neighbor.distanceTo(end);
-              if (neighbor.isOpen()) {
-                openSet.update(neighbor, neighbor.costSoFar + neighbor.heuristic);
+              neighbor.next = current;
+              neighbor.gScore = tentativeCost;
+              neighbor.hScore = neighbor.distance(end);
+              if (neighbor.isInHeap()) {
+                openSet.updateCost(neighbor, neighbor.gScore + neighbor.hScore);
               } else {
-                neighbor.totalCost = neighbor.costSoFar + neighbor.heuristic;
+                neighbor.fScore = neighbor.gScore + neighbor.hScore;
                 openSet.add(neighbor);
               }
             }
@@ -88,8 +88,8 @@ public class PathFinder2 {
   private Path reconstructPath(HeapNode start, HeapNode end) {
     int length = 1;
     for (HeapNode node = end;
-      node.parent != null;
-      node = node.parent) {
+      node.next != null;
+      node = node.next) {
       length++;
     }
 
@@ -97,8 +97,8 @@ public class PathFinder2 {
     HeapNode node = end;
     nodes[--length] = end;
 
-    while (node.parent != null) {
-      node = node.parent;
+    while (node.next != null) {
+      node = node.next;
       nodes[--length] = node;
     }
 

@@ -5,6 +5,7 @@ import game.BlockPos3;
 import game.HeapNode;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Direction3;
 
 public class PathFinder3 extends PathContext
 {
@@ -15,25 +16,25 @@ public class PathFinder3 extends PathContext
     }
 
     @Override
-    public void postProcess()
+    public void reset()
     {
-        super.postProcess();
+        super.reset();
     }
 
     @Override
-    public HeapNode getStartNode(Entity entity)
+    public HeapNode getStart(Entity entity)
     {
         // Starts from the box's minimum corner; adding 0.5 rounds y to the nearest block, so minY
         // 63.6 gives 64.
-        return openPoint(MathHelper.floor(entity.getBoundingBox().minX), MathHelper.floor(entity.getBoundingBox().minY + 0.5), MathHelper.floor(entity.getBoundingBox().minZ));
+        return getNode(MathHelper.floor(entity.getEntityBoundingBox().minX), MathHelper.floor(entity.getEntityBoundingBox().minY + 0.5), MathHelper.floor(entity.getEntityBoundingBox().minZ));
     }
 
     @Override
-    public HeapNode getTargetNode(Entity entity, double x, double y, double z)
+    public HeapNode getSafePoint(Entity entity, double x, double y, double z)
     {
         // Shifts by half the width to match the start node's corner convention: x 10.0 and width
         // 0.6 give block 9.
-        return openPoint(MathHelper.floor(x - entity.width / 2.0F), MathHelper.floor(y + 0.5), MathHelper.floor(z - entity.width / 2.0F));
+        return getNode(MathHelper.floor(x - entity.width / 2.0F), MathHelper.floor(y + 0.5), MathHelper.floor(z - entity.width / 2.0F));
     }
 
     @Override
@@ -47,7 +48,7 @@ public class PathFinder3 extends PathContext
         {
             meth2 = getSafePoint(entity, p1.x + d.getOffsetX(), p1.y + d.getOffsetY(), p1.z + d.getOffsetZ());
 
-            if (meth2 != null && !meth2.visited && (meth2.distanceTo(p2) < p3))
+            if (meth2 != null && !meth2.closed && (meth2.distance(p2) < p3))
             {
                 // nodes needs room for one entry per Direction3 value.
                 nodes[meth++] = meth2;
@@ -59,22 +60,22 @@ public class PathFinder3 extends PathContext
 
     private HeapNode getSafePoint(final Entity entity, final int x, final int y, final int z)
     {
-        return checkSpace(entity, x, y, z) == -1 ? openPoint(x, y, z) : null;
+        return checkSpace(entity, x, y, z) == -1 ? getNode(x, y, z) : null;
     }
 
     // Returns -1 when every block in the entity-sized box is water, otherwise 0.
     private int checkSpace(final Entity entity, final int x, final int y, final int z)
     {
-        // Basic AABB
-        for (int x1 = x; x1 < x + entitySizeX; ++x1)
+        // Basic BoundingBox
+        for (int x1 = x; x1 < x + entityWidth; ++x1)
         {
-            for (int y1 = y; y1 < y + entitySizeY; ++y1)
+            for (int y1 = y; y1 < y + entityHeight; ++y1)
             {
-                for (int z1 = z; z1 < z + entitySizeZ; ++z1)
+                for (int z1 = z; z1 < z + entityDepth; ++z1)
                 {
                     BlockPos3 pos = new BlockPos3(x1, y1, z1);
 
-                    if (blockAccess.getBlockState(pos).getBlock().getMaterial() != Material.WATER)
+                    if (blockAccess.getBlockState(pos).getBlock().getMaterial() != Material.material08)
                         return 0;
                 }
             }

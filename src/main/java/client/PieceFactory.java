@@ -4,6 +4,7 @@ import java.util.Random;
 import game.Filter;
 import Brarolix.Node;
 import game.StructurePiece5;
+import game.Direction3;
 
 class PieceFactory implements Filter {
     private PieceFactory() {

@@ -1,5 +1,8 @@
 package client;
 
+import game.BlockPos3;
+import render.BufferBuilder;
+
 public class PistonRenderer extends EntityRenderer
 {
    public PistonRenderer(RenderManager renderManager) {
@@ -8,7 +11,7 @@ public class PistonRenderer extends EntityRenderer
    }
 
    public void doRender(MovingBlock tileEntity, double x, double y, double z, float partialTicks, float destroyStage) {
-      int flag = Block.branchFlag;
+      int flag = Config.branchFlag;
       BlockState state = tileEntity.getBlockState();
 
       if(flag == 0) {
@@ -20,8 +23,8 @@ public class PistonRenderer extends EntityRenderer
          state = tileEntity.getBlockState();
       }
 
-      Block block = state.getBlock();
-      BlockPos pos = new BlockPos(tileEntity);
+      Config block = state.getBlock();
+      BlockPos3 pos = new BlockPos3(tileEntity);
       World world = tileEntity.getWorld();
       if(state != world.getBlockState(pos)) {
          int renderType = block.getRenderType();
@@ -36,21 +39,21 @@ public class PistonRenderer extends EntityRenderer
          }
 
          if(renderType == expectedType) {
-            GlStateManager.pushMatrix();
-            GlStateManager.translate((float)x, (float)y, (float)z);
-            GlStateManager.disableLighting();
+            GlStateManager3.pushMatrix();
+            GlStateManager3.translate((float)x, (float)y, (float)z);
+            GlStateManager3.disableLighting();
             Tessellator tessellator = Tessellator.getInstance();
-            VertexBuffer buffer = tessellator.getBuffer();
+            BufferBuilder buffer = tessellator.getBuffer();
             buffer.begin();
             buffer.setFormat(VertexFormats.BLOCK);
-            buffer.setTranslation((double)((float)(-pos.getX()) - 0.5F), (double)(-pos.getY()), (double)((float)(-pos.getZ()) - 0.5F));
+            buffer.setOffset((double)((float)(-pos.getX()) - 0.5F), (double)(-pos.getY()), (double)((float)(-pos.getZ()) - 0.5F));
             BlockRenderer blockRenderer = GameClient.getInstance().getBlockRenderer();
-            BakedModel model = blockRenderer.getModel(state, world, (BlockPos)null);
+            Renderer3 model = blockRenderer.getModel(state, world, (BlockPos3)null);
             blockRenderer.getModelRenderer().renderModel(world, model, state, pos, buffer, false);
-            buffer.setTranslation(0.0D, 0.0D, 0.0D);
-            tessellator.draw();
-            GlStateManager.enableLighting();
-            GlStateManager.popMatrix();
+            buffer.setOffset(0.0D, 0.0D, 0.0D);
+            tessellator.getSize();
+            GlStateManager3.enableLighting();
+            GlStateManager3.popMatrix();
             super.doRender(tileEntity, x, y, z, partialTicks, destroyStage);
          }
       }

@@ -18,15 +18,15 @@ public class PixelImage extends Texture2 {
         this.width = width;
         this.height = height;
         this.pixels = new int[width * height];
-        TextureUtil.allocate(this.getTextureId(), width, height);
+        TextureUtil.allocateTexture(this.getGlTextureId(), width, height);
     }
 
     @Override
-    public void load(ResourceManager manager) {
+    public void loadTexture(ResourceManager manager) {
     }
 
     public void uploadPixels() {
-        TextureUtil.upload(this.getTextureId(), this.pixels, this.width, this.height);
+        TextureUtil.uploadTexture(this.getGlTextureId(), this.pixels, this.width, this.height);
     }
 
     /**

@@ -2,13 +2,15 @@ package client;
 
 import game.CreativeTabs;
 import game.Item4;
+import game.Player2;
+import game.ItemStack;
 
 public class PlaceSoundAction extends Item4
 {
     private static final String SOUND = decode("");
     public PlaceSoundAction()
     {
-        this.setCreativeTab(CreativeTabs.SAND);
+        this.setCreativeTab(CreativeTabs.NATURAL);
     }
     @Override
     public boolean isFoil(ItemStack stack)
@@ -19,9 +21,9 @@ public class PlaceSoundAction extends Item4
     @Override
     public ItemStack onItemRightClick(ItemStack itemStackIn, World worldIn, Player2 playerIn)
     {
-        if (!playerIn.abilities.instabuild)
+        if (!playerIn.capabilities.instabuild)
         {
-            --itemStackIn.count;
+            --itemStackIn.stackSize;
         }
 
         worldIn.playSound((Entity)playerIn, SOUND, 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));

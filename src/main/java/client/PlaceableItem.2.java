@@ -2,6 +2,9 @@ package client;
 
 import game.BaseFeature;
 import game.BlockPos3;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
 
 public class PlaceableItem extends BaseFeature {
 

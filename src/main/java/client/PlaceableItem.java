@@ -3,6 +3,9 @@ package client;
 import game.BlockPos3;
 import game.CreativeTabs;
 import game.Item4;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
 
 public class PlaceableItem extends Item4 {
    private Config block;
@@ -11,7 +14,7 @@ public class PlaceableItem extends Item4 {
    public PlaceableItem(Config block, Config target) {
       this.block = block;
       this.target = target;
-      this.setCreativeTab(CreativeTabs.TORCH);
+      this.setCreativeTab(CreativeTabs.TYPED);
    }
 
    @Override

@@ -6,6 +6,9 @@ import Lorvilix.Blocks;
 import game.CreativeTabs;
 import game.Item4;
 import game.Material;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
 
 public class PlantItem extends Item4 {
    protected BlockProperties3 properties;
@@ -14,7 +17,7 @@ public class PlantItem extends Item4 {
       this.properties = properties;
       this.maxStackSize = 1;
       this.setDescriptionId(properties.getName());
-      this.setCreativeTab(CreativeTabs.GLASS);
+      this.setCreativeTab(CreativeTabs.COMBAT);
    }
 
    @Override
@@ -23,12 +26,12 @@ public class PlantItem extends Item4 {
       boolean result = player.canPlayerEdit(pos.offset(side), side, stack);
       if (flag == 0) {
          if (result) {
-            IBlockState state = world.getBlockState(pos);
+            BlockState state = world.getBlockState(pos);
             Config block = state.getBlock();
             if (side != Direction3.DOWN) {
                Config target = world.getBlockState(pos.down()).getBlock();
                if (flag == 0) {
-                  if (target.getMaterial() != Material.AIR) {
+                  if (target.getMaterial() != Material.material01) {
                      return false;
                   }
 
@@ -71,8 +74,8 @@ public class PlantItem extends Item4 {
       return result;
    }
 
-   protected boolean placeBlockWithSound(ItemStack stack, Player2 player, World world, BlockPos3 pos, IBlockState state) {
-      world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, state.getBlock().sound.getPlaceSound(), (state.getBlock().sound.getVolume() + 1.0F) / 2.0F, state.getBlock().sound.getPitch() * 0.8F);
+   protected boolean placeBlockWithSound(ItemStack stack, Player2 player, World world, BlockPos3 pos, BlockState state) {
+      world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, state.getBlock().stepSound.getPlaceSound(), (state.getBlock().stepSound.getVolume() + 1.0F) / 2.0F, state.getBlock().stepSound.getFrequency() * 0.8F);
       boolean remote = world.isRemote;
       if (Config.FLAG == 0) {
          if (remote) {

@@ -5,6 +5,9 @@ import game.DefaultListener;
 import game.MapItem;
 import game.ResultSlot;
 import game.Slot2;
+import game.Player2;
+import game.ItemStack;
+import game.PlayerInventory;
 
 public class PlayerContainer extends Container {
     public CraftingInventory craftMatrix;

@@ -47,7 +47,7 @@ public class PlayerEntityRenderer extends BaseSelector {
 	}
 
 	@Override
-	protected float getDeathRotation(LivingEntity entity) {
+	protected float getMaxHurtAngle(LivingEntity2 entity) {
 		return getPlayerDeathRotation((PlayerEntity) entity);
 	}
 

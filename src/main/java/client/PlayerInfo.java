@@ -102,7 +102,7 @@ public class PlayerInfo {
             // several threads asking.
             if (Config.flowFlag == 0 && !this.requested) {
                 this.requested = true;
-                Minecraft2.getInstance().getSkinLoader().loadProfileTextures(this.profile, new ProfileCallback(this), true);
+                Minecraft2.getInstance().getSkinManager().loadProfileTextures(this.profile, new ProfileCallback(this), true);
             }
 
         }

@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import registry.Registry;
+import game.Player2;
+import chat.ChatFormat;
 
 public class PlayerListOverlay extends GuiComponent {
   private static final Ordering ORDER;
@@ -85,7 +87,7 @@ public class PlayerListOverlay extends GuiComponent {
       ++columns;
       numberofRows = (min + columns - 1) / columns;
     }
-    final boolean showHeads = this.minecraft.isIntegratedServerRunning() || this.minecraft.getNetHandler().getNetworkManager().isEncrypted();
+    final boolean showHeads = this.minecraft.isIntegratedServerRunning() || this.minecraft.getNetHandler().getConnection().isEncrypted();
     final int scoreWidth;
     if (objective2 == null) {
       scoreWidth = 0;
@@ -103,14 +105,14 @@ public class PlayerListOverlay extends GuiComponent {
     List splitMultiline2 = null;
     List splitMultiline = null;
     if (this.header != null) {
-      splitMultiline = this.minecraft.fontRenderer.splitLines(this.header.getFormattedText(), width - 50);
+      splitMultiline = this.minecraft.fontRenderer.listFormattedStringToWidth(this.header.getFormattedText(), width - 50);
       final Iterator iterator2 = splitMultiline.iterator();
       while (iterator2.hasNext()) {
         panelWidth = Math.max(panelWidth, this.minecraft.fontRenderer.getStringWidth((String)iterator2.next()));
       }
     }
     if (this.footer != null) {
-      splitMultiline2 = this.minecraft.fontRenderer.splitLines(this.footer.getFormattedText(), width - 50);
+      splitMultiline2 = this.minecraft.fontRenderer.listFormattedStringToWidth(this.footer.getFormattedText(), width - 50);
       final Iterator iterator3 = splitMultiline2.iterator();
       while (iterator3.hasNext()) {
         panelWidth = Math.max(panelWidth, this.minecraft.fontRenderer.getStringWidth((String)iterator3.next()));
@@ -134,9 +136,9 @@ public class PlayerListOverlay extends GuiComponent {
       final int y = top + row * 9;
       drawRect(x, y, x + columnWidth, y + 8, 553648127);
       GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
-      GlStateManager3.enableAlpha();
+      GlStateManager3.enableAlphaTest();
       GlStateManager3.enableBlend();
-      GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
+      GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
       if (k < subList.size()) {
         final PlayerInfo playerListEntry2 = (PlayerInfo)subList.get(k);
         String name = this.getDisplayName(playerListEntry2);

@@ -110,8 +110,8 @@ public class PlayerPositionPacket implements Packet<PacketVisitor> {
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
-        visitor.handlePlayerPosition(this);
+    public void handle(PacketVisitor visitor) {
+        visitor.handle(this);
     }
 
     public void apply(Viewport viewport) {

@@ -54,7 +54,7 @@ public class PlayerRenderer extends ScaledEntityRenderer
 
     protected void preRenderScale(Player entity, float partialTickTime)
     {
-        if (entity.getModelVariant() == 1) GlStateManager.scale(1.2F, 1.2F, 1.2F);
+        if (entity.getModelVariant() == 1) GlStateManager3.scale(1.2F, 1.2F, 1.2F);
     }
 
     protected ResourceLocation getTexture(Player entity)
@@ -68,7 +68,7 @@ public class PlayerRenderer extends ScaledEntityRenderer
 	}
 
     @Override
-    protected void preRenderCallback(LivingEntity2 entitylivingbaseIn, float partialTickTime)
+    protected void preRender(LivingEntity2 entitylivingbaseIn, float partialTickTime)
     {
         this.preRenderScale((Player)entitylivingbaseIn, partialTickTime);
     }

@@ -4,6 +4,8 @@ import java.util.List;
 import java.util.UUID;
 import game.Item4;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Player2;
+import game.ItemStack;
 
 public class PlayerSpawnPacket implements Packet<PacketVisitor> {
    private int entityId;
@@ -40,7 +42,7 @@ public class PlayerSpawnPacket implements Packet<PacketVisitor> {
    }
 
    @Override
-   public void readPacketData(PacketBuffer buffer) {
+   public void read(PacketBuffer buffer) {
       this.entityId = buffer.readVarInt();
       this.uuid = buffer.readUuid();
       this.x = buffer.readInt();
@@ -49,11 +51,11 @@ public class PlayerSpawnPacket implements Packet<PacketVisitor> {
       this.yaw = buffer.readByte();
       this.pitch = buffer.readByte();
       this.currentItem = buffer.readShort();
-      this.watchedEntries = DataWatcher.readWatchedObjects(buffer);
+      this.watchedEntries = DataWatcher.readAll(buffer);
    }
 
    @Override
-   public void writePacketData(PacketBuffer buffer) {
+   public void write(PacketBuffer buffer) {
       buffer.writeVarInt(this.entityId);
       buffer.writeUuid(this.uuid);
       buffer.writeInt(this.x);
@@ -62,12 +64,12 @@ public class PlayerSpawnPacket implements Packet<PacketVisitor> {
       buffer.writeByte(this.yaw);
       buffer.writeByte(this.pitch);
       buffer.writeShort(this.currentItem);
-      this.dataWatcher.writeTo(buffer);
+      this.dataWatcher.writeAll(buffer);
    }
 
    @Override
-   public void visit(PacketVisitor visitor) {
-      visitor.visit(this);
+   public void handle(PacketVisitor visitor) {
+        visitor.handle(this);
    }
 
    public List getWatchedEntries() {
@@ -75,7 +77,7 @@ public class PlayerSpawnPacket implements Packet<PacketVisitor> {
       if(Config.mode == 0) {
          // Lazily taken from the data watcher when nothing was read
          if(entries == null) {
-            this.watchedEntries = this.dataWatcher.getAllWatched();
+            this.watchedEntries = this.dataWatcher.getAll();
          }
 
          entries = this.watchedEntries;

@@ -9,13 +9,14 @@ import game.ConnectionFactory;
 import game.DualSlotScreen;
 import core.EntityFactory2;
 import game.Facing;
-import game.FontRenderer2;
 import game.GuiPanel;
-import core.Item;
 import Lanbelia.ItemEntity3;
 import mod.Items;
 import game.MovePacket;
 import game.PlayerTickEvent;
+import game.ItemStack;
+import game.Item4;
+import game.Direction3;
 
 public class PlayerState extends AbstractPlayer
 {
@@ -160,7 +161,7 @@ public class PlayerState extends AbstractPlayer
 
         super.onUpdate();
 
-        FontRenderer2.getState();
+        FontRenderer.getInstance();
 
         for (BaseTask task : ClientState.tasks)
         {
@@ -180,14 +181,14 @@ public class PlayerState extends AbstractPlayer
 
     public void sendMovementPackets()
     {
-        FontRenderer2.getState();
+        FontRenderer.getInstance();
 
         if (ClientState.movementPacketBlocker.isEnabled())
         {
             return;
         }
 
-        FontRenderer2.getState();
+        FontRenderer.getInstance();
 
         for (BaseTask task : ClientState.tasks)
         {
@@ -286,7 +287,7 @@ public class PlayerState extends AbstractPlayer
     public ItemEntity3 dropItem(boolean easting)
     {
         DigAction action = easting ? DigAction.DROP_ALL_ITEMS : DigAction.DROP_ITEM;
-        this.packetSender.send(new OutboundPacket(action, BlockPos3.ORIGIN, Facing.DOWN));
+        this.packetSender.send(new OutboundPacket(action, BlockPos3.ORIGIN, Direction3.DOWN));
         return null;
     }
 
@@ -298,15 +299,15 @@ public class PlayerState extends AbstractPlayer
 
     public void sendChatMessage(String statusMessage)
     {
-        FontRenderer2.getCommandHandler();
+        FontRenderer.getCommandHandler();
 
-        if (statusMessage.startsWith(Character.toString(CommandSettings.prefix)))
+        if (statusMessage.startsWith(Character.toString(CommandRegistry.prefix)))
         {
-            FontRenderer2.getCommandHandler().execute(statusMessage);
+            FontRenderer.getCommandHandler().handle(statusMessage);
             return;
         }
 
-        FontRenderer2.getState();
+        FontRenderer.getInstance();
 
         for (BaseTask task : ClientState.tasks)
         {
@@ -353,7 +354,7 @@ public class PlayerState extends AbstractPlayer
     {
         this.inventory.setHeldStack(null);
         super.closeScreen();
-        this.minecraft.displayScreen((GuiScreen2)null);
+        this.minecraft.displayGuiScreen((GuiScreen2)null);
     }
 
     public void setPlayerHealth(float amount)
@@ -376,7 +377,7 @@ public class PlayerState extends AbstractPlayer
                 this.lastDamage = diff;
                 this.setHealth(this.getHealth());
                 this.hurtResistantTime = this.maxHurtResistantTime;
-                this.damageEntity(DamageSource.GENERIC, diff);
+                this.damageEntity(DamageSource.generic, diff);
                 this.maxHurtTime = 10;
                 this.hurtTime = 10;
             }
@@ -389,7 +390,7 @@ public class PlayerState extends AbstractPlayer
     }
 
     @Override
-    public void addStat(Item u, int level)
+    public void addStat(Item4 u, int level)
     {
         if (u == null)
             return;
@@ -538,7 +539,7 @@ public class PlayerState extends AbstractPlayer
     @Override
     public void openSignEditor(EntityTypeH1 tileEntityCommandBlock)
     {
-        this.minecraft.displayScreen(new SignEditScreen(tileEntityCommandBlock));
+        this.minecraft.displayGuiScreen(new SignEditScreen(tileEntityCommandBlock));
     }
 
     @Override
@@ -563,23 +564,23 @@ public class PlayerState extends AbstractPlayer
 
         if (STRINGS[8].equals(s))
         {
-            this.minecraft.displayScreen(new DualSlotScreen(this.inventory, chestInventory));
+            this.minecraft.displayGuiScreen(new DualSlotScreen(this.inventory, chestInventory));
         }
         else if (STRINGS[9].equals(s))
         {
-            this.minecraft.displayScreen(new HopperScreen(this.inventory, chestInventory));
+            this.minecraft.displayGuiScreen(new HopperScreen(this.inventory, chestInventory));
         }
         else if (STRINGS[7].equals(s))
         {
-            this.minecraft.displayScreen(new FurnaceGui(this.inventory, chestInventory));
+            this.minecraft.displayGuiScreen(new FurnaceGui(this.inventory, chestInventory));
         }
         else if (STRINGS[5].equals(s))
         {
-            this.minecraft.displayScreen(new ProgressContainerScreen(this.inventory, chestInventory));
+            this.minecraft.displayGuiScreen(new ProgressContainerScreen(this.inventory, chestInventory));
         }
         else if (STRINGS[4].equals(s))
         {
-            this.minecraft.displayScreen(new BlockSelectionScreen(this.inventory, chestInventory));
+            this.minecraft.displayGuiScreen(new BlockSelectionScreen(this.inventory, chestInventory));
         }
         else if (STRINGS[11].equals(s) || STRINGS[6].equals(s))
         {
@@ -587,7 +588,7 @@ public class PlayerState extends AbstractPlayer
         }
         else
         {
-            this.minecraft.displayScreen(new DualSlotScreen(this.inventory, chestInventory));
+            this.minecraft.displayGuiScreen(new DualSlotScreen(this.inventory, chestInventory));
         }
     }
 
@@ -607,7 +608,7 @@ public class PlayerState extends AbstractPlayer
         }
         else if (STRINGS[3].equals(s))
         {
-            this.minecraft.displayScreen(new BookScreen(this.inventory, this.world, k));
+            this.minecraft.displayGuiScreen(new BookScreen(this.inventory, this.world, k));
         }
         else if (STRINGS[1].equals(s))
         {
@@ -634,13 +635,13 @@ public class PlayerState extends AbstractPlayer
     @Override
     public void onMagicCriticalHit(Entity entityIn)
     {
-        this.minecraft.particles.spawnAt(entityIn, ParticleKind.MAGIC_CRIT);
+        this.minecraft.effectRenderer.spawnAt(entityIn, ParticleType.MAGIC_CRIT);
     }
 
     @Override
     public void onCriticalHit(Entity entityIn)
     {
-        this.minecraft.particles.spawnAt(entityIn, ParticleKind.CRIT);
+        this.minecraft.effectRenderer.spawnAt(entityIn, ParticleType.CRIT);
     }
 
     public GuiPanel getGuiPanel()
@@ -679,7 +680,7 @@ public class PlayerState extends AbstractPlayer
 
     protected boolean isCurrentViewEntity()
     {
-        return this.minecraft.getViewEntity() == this;
+        return this.minecraft.getRenderViewEntity() == this;
     }
 
     @Override
@@ -706,7 +707,7 @@ public class PlayerState extends AbstractPlayer
         {
             if (this.minecraft.currentScreen != null && !this.minecraft.currentScreen.staysOpen())
             {
-                this.minecraft.displayScreen((GuiScreen2)null);
+                this.minecraft.displayGuiScreen((GuiScreen2)null);
             }
 
             if (this.portalTime == 0.0F)
@@ -758,7 +759,7 @@ public class PlayerState extends AbstractPlayer
 
         if (this.isUsingItem() && !this.isRiding())
         {
-            FontRenderer2.getState();
+            FontRenderer.getInstance();
 
             if (!ClientState.itemSlowdownBypass.isEnabled())
             {
@@ -782,7 +783,7 @@ public class PlayerState extends AbstractPlayer
 
         if (this.onGround && !wasSneaking && !wasMovingForward && this.movementInput.moveForward >= sprintThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(EffectType.BLINDNESS))
         {
-            if (this.jumpTicks <= 0 && !this.minecraft.gameSettings.keySprint.isDown())
+            if (this.jumpTicks <= 0 && !this.minecraft.gameSettings.keyBindSprint.isKeyDown())
             {
                 this.jumpTicks = 7;
             }
@@ -792,7 +793,7 @@ public class PlayerState extends AbstractPlayer
             }
         }
 
-        if (!this.isSprinting() && this.movementInput.moveForward >= sprintThreshold && canSprint && !this.isUsingItem() && !this.isPotionActive(EffectType.BLINDNESS) && this.minecraft.gameSettings.keySprint.isDown())
+        if (!this.isSprinting() && this.movementInput.moveForward >= sprintThreshold && canSprint && !this.isUsingItem() && !this.isPotionActive(EffectType.BLINDNESS) && this.minecraft.gameSettings.keyBindSprint.isKeyDown())
         {
             this.setSprinting(true);
         }

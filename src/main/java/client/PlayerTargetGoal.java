@@ -1,5 +1,7 @@
 package client;
 
+import game.Player2;
+
 class PlayerTargetGoal extends AbstractEntitySearch {
    final SpawnTypeB owner;
 

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 import game.NetworkEntry;
 import registry.Registry;
+import game.Entity6;
 
 public class PlayerTracker extends Registry {
     private final Server server;
@@ -204,7 +205,7 @@ public class PlayerTracker extends Registry {
             } else {
                 next = iterator.next();
             }
-            ServerPlayer player = (ServerPlayer) next;
+            Entity6 player = (Entity6) next;
             Iterator packetIterator = packets.iterator();
             boolean checkPacket = mode == 0;
             while (true) {
@@ -267,7 +268,7 @@ public class PlayerTracker extends Registry {
             } else {
                 next = iterator.next();
             }
-            ServerPlayer player = (ServerPlayer) next;
+            Entity6 player = (Entity6) next;
             Iterator packetIterator = packets.iterator();
             boolean checkPacket = mode == 0;
             while (true) {

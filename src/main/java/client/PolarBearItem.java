@@ -1,15 +1,17 @@
 package client;
 
 import game.CreativeTabs;
-import core.Item;
+import game.Player2;
+import game.ItemStack;
+import game.Item4;
 
-public class PolarBearItem extends Item {
+public class PolarBearItem extends Item4 {
 
     private static final String SOUND = "";
 
     public PolarBearItem() {
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTabs.STONE);
+        this.setCreativeTab(CreativeTabs.STATS);
     }
 
     @Override
@@ -20,7 +22,7 @@ public class PolarBearItem extends Item {
             if (!entityicebear.isEquipped() && !entityicebear.isChild()) {
                 entityicebear.setEquipped(true);
                 entityicebear.level.playSound(entityicebear, SOUND, 0.5F, 1.0F);
-                itemstack.count--;
+                itemstack.stackSize--;
             }
 
             return true;

@@ -54,7 +54,7 @@ public class PortalRenderer extends TileEntityRenderer {
       random = new Random(31100L);
    }
 
-   public void render(PortalTileEntity tileEntity, double x, double y, double z, float partialTicks, int breakStage) {
+   public void render(BasicTileEntity tileEntity, double x, double y, double z, float partialTicks, int breakStage) {
       int flag = Config.flowFlag;
       float viewX = (float)this.dispatcher.viewX;
       float viewY = (float)this.dispatcher.viewY;
@@ -165,12 +165,12 @@ public class PortalRenderer extends TileEntityRenderer {
                red = 1.0F;
             }
 
-            builder.color(red * brightness, green * brightness, blue * brightness, 1.0F);
-            builder.vertex(x, y + surfaceOffset, z);
-            builder.vertex(x, y + surfaceOffset, z + 1.0);
-            builder.vertex(x + 1.0, y + surfaceOffset, z + 1.0);
-            builder.vertex(x + 1.0, y + surfaceOffset, z);
-            tessellator.draw();
+            builder.setColor(red * brightness, green * brightness, blue * brightness, 1.0F);
+            builder.addVertex(x, y + surfaceOffset, z);
+            builder.addVertex(x, y + surfaceOffset, z + 1.0);
+            builder.addVertex(x + 1.0, y + surfaceOffset, z + 1.0);
+            builder.addVertex(x + 1.0, y + surfaceOffset, z);
+            tessellator.getSize();
             GlStateManager3.popMatrix();
             matrixTarget = 5888;
          }
@@ -190,6 +190,6 @@ public class PortalRenderer extends TileEntityRenderer {
 
    @Override
    public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks, int breakStage) {
-      this.render((PortalTileEntity)tileEntity, x, y, z, partialTicks, breakStage);
+      this.render((BasicTileEntity)tileEntity, x, y, z, partialTicks, breakStage);
    }
 }

@@ -10,14 +10,14 @@ public class PositionHolder implements Packet
     }
     
     @Override
-    public void readPacketData(final PacketBuffer packetbuffer) {
+    public void read(final PacketBuffer packetbuffer) {
         this.x = packetbuffer.readInt();
         this.z = packetbuffer.readInt();
         this.direction = packetbuffer.readUnsignedByte();
     }
     
     public void handle(final PacketVisitor packetvisitor) {
-        packetvisitor.handlePositionHolder(this);
+        packetvisitor.handle(this);
     }
     
     public int getZ() {
@@ -27,7 +27,7 @@ public class PositionHolder implements Packet
     public PositionHolder(final int direction, final Entity entity, final Entity other) {
         this.direction = direction;
         this.x = entity.getEntityId();
-        this.z = ((Block.flowGuard == 0) ? ((other == null) ? -1 : other.getEntityId()) : other.getEntityId());
+        this.z = ((Config.flowGuard == 0) ? ((other == null) ? -1 : other.getEntityId()) : other.getEntityId());
     }
     
     public int getX() {
@@ -35,7 +35,7 @@ public class PositionHolder implements Packet
     }
     
     @Override
-    public void writePacketData(final PacketBuffer packetbuffer) {
+    public void write(final PacketBuffer packetbuffer) {
         packetbuffer.writeInt(this.x);
         packetbuffer.writeInt(this.z);
         packetbuffer.writeByte(this.direction);
@@ -46,7 +46,7 @@ public class PositionHolder implements Packet
     }
     
     @Override
-    public void processPacket(final Visitable ipacket) {
+    public void handle(final Visitable ipacket) {
         this.handle((PacketVisitor)ipacket);
     }
 }

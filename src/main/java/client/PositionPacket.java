@@ -10,7 +10,7 @@ public class PositionPacket implements Packet {
     }
 
     public PositionPacket(Entity entity) {
-        this.id = entity.getId();
+        this.id = entity.getEntityId();
         this.x = MathHelper.floor(entity.posX * 32.0D);
         this.y = MathHelper.floor(entity.posY * 32.0D);
         this.z = MathHelper.floor(entity.posZ * 32.0D);
@@ -64,7 +64,7 @@ public class PositionPacket implements Packet {
 
 
     @Override
-    public void accept(Visitable visitable) {
+    public void handle(Visitable visitable) {
         this.handle((PacketVisitor)visitable);
     }
 

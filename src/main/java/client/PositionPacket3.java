@@ -5,26 +5,26 @@ import game.PacketVisitor2;
 public class PositionPacket3 implements Packet {
 
     private int entityId;
-    private Kind kind;
+    private InteractAction kind;
     private Vec3 position;
 
     public PositionPacket3() {
     }
 
-    public PositionPacket3(Entity entity, Kind kind) {
+    public PositionPacket3(Entity entity, InteractAction kind) {
         entityId = entity.getEntityId();
         this.kind = kind;
     }
 
     public PositionPacket3(Entity entity, Vec3 position) {
-        this(entity, Kind.POSITION);
+        this(entity, InteractAction.INTERACT_AT);
         this.position = position;
     }
 
     @Override
     public void read(PacketBuffer buf) {
         entityId = buf.readVarInt();
-        if ((kind = buf.readEnum(Kind.class)) != Kind.POSITION) return;
+        if ((kind = buf.readEnum(InteractAction.class)) != InteractAction.INTERACT_AT) return;
         position = new Vec3(buf.readFloat(), buf.readFloat(), buf.readFloat());
     }
 
@@ -32,21 +32,21 @@ public class PositionPacket3 implements Packet {
     public void write(PacketBuffer buf) {
         buf.writeVarInt(entityId);
         buf.writeEnum(kind);
-        if (kind != Kind.POSITION) return;
+        if (kind != InteractAction.INTERACT_AT) return;
         buf.writeFloat((float) position.x);
         buf.writeFloat((float) position.y);
         buf.writeFloat((float) position.z);
     }
 
     public void handle(PacketVisitor2 visitor) {
-        visitor.visit(this);
+        visitor.handle(this);
     }
 
     public Entity getEntity(World world) {
         return world.getEntityById(entityId);
     }
 
-    public Kind getKind() {
+    public InteractAction getKind() {
         return kind;
     }
 
@@ -55,7 +55,7 @@ public class PositionPacket3 implements Packet {
     }
 
     @Override
-    public void process(Visitable visitable) {
+    public void handle(Visitable visitable) {
         handle((PacketVisitor2) visitable);
     }
 

@@ -6,14 +6,14 @@ public class PositionPair implements Packet
     private Component second;
 
     @Override
-    public void readPacketData(PacketBuffer buffer)
+    public void read(PacketBuffer buffer)
     {
         this.first = buffer.readComponent();
         this.second = buffer.readComponent();
     }
 
     @Override
-    public void writePacketData(PacketBuffer buffer)
+    public void write(PacketBuffer buffer)
     {
         buffer.writeComponent(this.first);
         buffer.writeComponent(this.second);
@@ -21,7 +21,7 @@ public class PositionPair implements Packet
 
     public void accept(PacketVisitor visitor)
     {
-        visitor.visit(this);
+        visitor.handle(this);
     }
 
     public Component getFirst()

@@ -13,7 +13,10 @@ import game.Item4;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.TileEntity;
+import game.Player2;
+import game.Direction3;
 
+import game.LightType;
 public class PowerLevelBlock extends BaseBlock
 {
     public static final IntegerProperty POWER;
@@ -26,13 +29,13 @@ public class PowerLevelBlock extends BaseBlock
     }
     
     public PowerLevelBlock(final boolean inverted) {
-        super(Material.WOOD);
+        super(Material.material04);
         this.inverted = inverted;
-        this.setDefaultState(this.blockState.getBaseState().withProperty(PowerLevelBlock.POWER, Integer.valueOf(0)));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PowerLevelBlock.POWER, Integer.valueOf(0)));
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.375f, 1.0f);
-        this.setCreativeTab(CreativeTabs.WATER);
+        this.setCreativeTab(CreativeTabs.REDSTONE);
         this.setHardness(0.2f);
-        this.setStepSound(woodSound);
+        this.setStepSound(soundTypeWood);
         this.setUnlocalizedName(PowerLevelBlock.NAME);
     }
     
@@ -96,12 +99,12 @@ public class PowerLevelBlock extends BaseBlock
     
     @Override
     public Item4 getItemDropped(final BlockState blockState, final Random rand, final int fortune) {
-        return Item4.getItemFromBlock(Blocks.POWER_LEVEL);
+        return Item4.getItemByConfig(Blocks.POWER_LEVEL);
     }
     
     @Override
     public Item4 getItem(final World world, final BlockPos3 blockPos) {
-        return Item4.getItemFromBlock(Blocks.POWER_LEVEL);
+        return Item4.getItemByConfig(Blocks.POWER_LEVEL);
     }
     
     @Override

@@ -9,7 +9,7 @@ public class PowerLinkBlock extends BlockPowerable {
 
    protected PowerLinkBlock() {
       super(false);
-      setDefaultState(this.blockState.getBaseState().withProperty(BLOCK, Block.DEFAULT));
+      setDefaultState(this.stateContainer.getDefaultState().withProperty(BLOCK, Block.DEFAULT));
    }
 
    @Override

@@ -30,7 +30,7 @@ class PowerUpdateTask implements Runnable
                 return;
             }
 
-            Block block = world.getBlockState(newPos).getBlock();
+            Config block = world.getBlockState(newPos).getBlock();
             if (block == Blocks.targetBlock)
             {
                 ((World2)world).addScheduledTask(new ActionTask(this, world, newPos));

@@ -8,6 +8,10 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CreativeTabs;
 import game.Material;
 import game.TileEntity;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
+import game.BoundingBox;
 
 public class PoweredBlock extends BaseBlock
 {
@@ -16,9 +20,9 @@ public class PoweredBlock extends BaseBlock
     
     public PoweredBlock()
     {
-        super(Material.STANDARD);
-        this.setDefaultState(this.blockState.getBaseState().withProperty(PoweredBlock.FACING, Direction3.NORTH).withProperty(PoweredBlock.POWERED, true));
-        this.setCreativeTab(CreativeTabs.WATER);
+        super(Material.material05);
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PoweredBlock.FACING, Direction3.NORTH).withProperty(PoweredBlock.POWERED, true));
+        this.setCreativeTab(CreativeTabs.REDSTONE);
         this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
     
@@ -209,12 +213,12 @@ public class PoweredBlock extends BaseBlock
      * Get the render shape
      */
     @Override
-    public RenderShape getRenderShape() {
-        return RenderShape.ENTITYBLOCK_ANIMATED;
+    public int getRenderType() {
+        return 2;
     }
     
     /**
-     * Convert the given metadata into a BlockState for this Block
+     * Convert the given metadata into a BlockState for this Config
      */
     @Override
     public BlockState getStateFromMeta(final int meta) {

@@ -114,7 +114,7 @@ public class PrimedTnt extends Entity {
 
     @Override
     protected void writeEntityToNBT(CompoundTag tag) {
-        tag.setByte(fuseKey, (byte)this.fuse);
+        tag.putByte(fuseKey, (byte)this.fuse);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ProfileData implements Packet<PacketVisitor> {
 
     @Override
     public void handle(PacketVisitor visitor) {
-        visitor.handleProfileData(this);
+        visitor.handle(this);
     }
 
     public String getName() {

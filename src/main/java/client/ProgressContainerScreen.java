@@ -1,5 +1,7 @@
 package client;
 
+import game.PlayerInventory;
+
 public class ProgressContainerScreen extends ContainerScreen
 {
     private static final String TEXTURE_PATH = decode("");
@@ -62,7 +64,7 @@ public class ProgressContainerScreen extends ContainerScreen
     {
         int flag = Config.FLAG;
         GlStateManager3.color(1F, 1F, 1F, 1F);
-        this.mc.getTextureManager().bindTexture(TEXTURE);
+        this.minecraft.getTextureManager().bindTexture(TEXTURE);
         int k = (this.width - this.xSize) / 2;
         int l = (this.height - this.ySize) / 2;
         this.drawTexturedModalRect(k, l, 0, 0, this.xSize, this.ySize);

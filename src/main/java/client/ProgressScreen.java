@@ -1,4 +1,5 @@
 package client;
+import game.ProgressListener;
 
 public class ProgressScreen extends GuiScreen2 implements ProgressListener
 {
@@ -81,7 +82,7 @@ public class ProgressScreen extends GuiScreen2 implements ProgressListener
     {
         if (done)
         {
-            mc.displayScreen((GuiScreen2)null);
+            minecraft.displayGuiScreen((GuiScreen2)null);
         }
         else
         {

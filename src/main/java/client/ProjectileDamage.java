@@ -1,5 +1,9 @@
 package client;
 
+import game.Player2;
+import game.ItemStack;
+import game.Translations;
+
 public class ProjectileDamage extends DamageSource {
     protected Entity entity;
 
@@ -25,7 +29,7 @@ public class ProjectileDamage extends DamageSource {
     }
 
     @Override
-    public Component getMessage(LivingEntity2 target) {
+    public Component getDeathMessage(LivingEntity2 target) {
         int i = Config.mode;
         ItemStack tempItemStack;
         if (i == 0) {
@@ -48,12 +52,12 @@ public class ProjectileDamage extends DamageSource {
                 }
             }
 
-            boolean messageCheck = itemStack.hasCustomName();
+            boolean messageCheck = itemStack.hasDisplayName();
             if (i == 0) {
                 if (!messageCheck) {
                     break itemCheck;
                 }
-                messageCheck = Checks.isKnown(itemMessage);
+                messageCheck = Translations.has(itemMessage);
             }
 
             if (messageCheck) {
@@ -65,7 +69,7 @@ public class ProjectileDamage extends DamageSource {
     }
 
     @Override
-    public boolean isMobSource() {
+    public boolean isDifficultyScaled() {
         int i = Config.mode;
         boolean tempReturn = false;
         if (i == 0) {

@@ -12,14 +12,14 @@ class PropertyStateMapper extends AbstractEntryMap{
       }
 
       @Override
-      protected ModelResourceLocation getModelLocation(BlockState state) {
+      protected VariantResourceLocation getModelLocation(BlockState state) {
          LinkedHashMap properties = Maps.newLinkedHashMap(state.getProperties());
          Comparable variant = state.getValue(CropBlock3.TYPE_KEY);
          if (Config.enabled == 0 && variant != BlockVariant.NORMAL) {
             properties.remove(CropBlock3.HIDDEN_KEY);
          }
 
-         return new ModelResourceLocation((ResourceLocation)Config.registry.getName(state.getBlock()), this.getPropertyString(properties));
+         return new VariantResourceLocation((ResourceLocation)Config.REGISTRY.getKey(state.getBlock()), this.getPropertyString(properties));
       }
 
       final Helper helper;

@@ -5,6 +5,7 @@ import javax.vecmath.Matrix4d;
 import javax.vecmath.Vector3d;
 import javax.vecmath.Vector3f;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Direction3;
 
 public class QuadUtil {
     /**
@@ -323,7 +324,7 @@ public class QuadUtil {
                 float x1 = Float.intBitsToFloat(unrotatedVertexData[index1]);
                 float y1 = Float.intBitsToFloat(unrotatedVertexData[index1 + 1]);
                 float z1 = Float.intBitsToFloat(unrotatedVertexData[index1 + 2]);
-                if (MathHelper.epsilonEquals(x, x1) && MathHelper.epsilonEquals(y, y1) && MathHelper.epsilonEquals(z, z1))
+                if (MathHelper.approxEquals(x, x1) && MathHelper.approxEquals(y, y1) && MathHelper.approxEquals(z, z1))
                 {
                     vertexData[index + 4] = unrotatedVertexData[index1 + 4];
                     vertexData[index + 4 + 1] = unrotatedVertexData[index1 + 4 + 1];

@@ -20,21 +20,21 @@ public class QuadrupedModel2 extends ModelBase2
         // pivot sits at 16 - 1 = 15.
         int base = 16;
         this.head = new ModelRenderer(this, 0, 0);
-        this.head.addScaledBox(-2.0F, -6.0F, -2.0F, 4, 6, 3, 0.0F);
+        this.head.addBox(-2.0F, -6.0F, -2.0F, 4, 6, 3, 0.0F);
         this.head.setRotationPoint(0.0F, -1 + base, -4.0F);
 
         // Snout and ear use the head's pivot so they turn with it once setRotationAngles copies
         // the head angles onto them.
         this.snout = new ModelRenderer(this, 14, 0);
-        this.snout.addScaledBox(-2.0F, -4.0F, -4.0F, 4, 2, 2, 0.0F);
+        this.snout.addBox(-2.0F, -4.0F, -4.0F, 4, 2, 2, 0.0F);
         this.snout.setRotationPoint(0.0F, -1 + base, -4.0F);
         
         this.ear = new ModelRenderer(this, 14, 4);
-        this.ear.addScaledBox(-1.0F, -2.0F, -3.0F, 2, 2, 2, 0.0F);
+        this.ear.addBox(-1.0F, -2.0F, -3.0F, 2, 2, 2, 0.0F);
         this.ear.setRotationPoint(0.0F, -1 + base, -4.0F);
         
         this.body = new ModelRenderer(this, 0, 9);
-        this.body.addScaledBox(-3.0F, -4.0F, -3.0F, 6, 8, 6, 0.0F);
+        this.body.addBox(-3.0F, -4.0F, -3.0F, 6, 8, 6, 0.0F);
         this.body.setRotationPoint(0.0F, base, 0.0F);
         
         // Both hind legs share texture offset 26,0 and both front legs share 24,13, so each pair
@@ -61,7 +61,7 @@ public class QuadrupedModel2 extends ModelBase2
      * models are drawn with the body at half size.
      */
     @Override
-    public void renderModel(Entity entity, float limbCycleDelta, float maxSpeed, float weaponHoldingTicks, float rotateDegreesH, float rotateDegreesV, float scale)
+    public void render(Entity entity, float limbCycleDelta, float maxSpeed, float weaponHoldingTicks, float rotateDegreesH, float rotateDegreesV, float scale)
     {
     	int mode = Config.mode;
         // Angles must be set before any part renders, since render uses the current rotations.
@@ -113,23 +113,23 @@ public class QuadrupedModel2 extends ModelBase2
     public void setRotationAngles(float limbCycleDelta, float maxSpeed, float weaponHoldingTicks, float rotateDegreesH, float rotateDegreesV, float scale, Entity entity)
     {
         // Degrees to radians by dividing by 180/π, e.g. 90 degrees gives about 1.571.
-        this.head.rotationX = rotateDegreesV / (180F / (float)Math.PI);
-        this.head.rotationY = rotateDegreesH / (180F / (float)Math.PI);
-        this.snout.rotationX = this.head.rotationX;
-        this.snout.rotationY = this.head.rotationY;
-        this.ear.rotationX = this.head.rotationX;
-        this.ear.rotationY = this.head.rotationY;
+        this.head.rotateAngleX = rotateDegreesV / (180F / (float)Math.PI);
+        this.head.rotateAngleY = rotateDegreesH / (180F / (float)Math.PI);
+        this.snout.rotateAngleX = this.head.rotateAngleX;
+        this.snout.rotateAngleY = this.head.rotateAngleY;
+        this.ear.rotateAngleX = this.head.rotateAngleX;
+        this.ear.rotateAngleY = this.head.rotateAngleY;
         
         // A fixed quarter turn about X, set on every call regardless of the inputs.
-        this.body.rotationX = ((float)Math.PI / 2F);
+        this.body.rotateAngleX = ((float)Math.PI / 2F);
 
         // The amplitude is 1.4 * maxSpeed, e.g. maxSpeed 0.5 swings the leg up to ±0.7 radians.
-        this.rightHindLeg.rotationX = MathHelper.cos(limbCycleDelta * 0.6662F) * 1.4F * maxSpeed;
+        this.rightHindLeg.rotateAngleX = MathHelper.cos(limbCycleDelta * 0.6662F) * 1.4F * maxSpeed;
         // The π phase shift makes this leg swing opposite the right hind leg.
-        this.leftHindLeg.rotationX = MathHelper.cos(limbCycleDelta * 0.6662F + (float)Math.PI) * 1.4F * maxSpeed;
+        this.leftHindLeg.rotateAngleX = MathHelper.cos(limbCycleDelta * 0.6662F + (float)Math.PI) * 1.4F * maxSpeed;
         // The value is used directly as a radian angle, with the sign mirrored between the front
         // legs.
-        this.rightFrontLeg.rotationZ = weaponHoldingTicks;
-        this.leftFrontLeg.rotationZ = -weaponHoldingTicks;
+        this.rightFrontLeg.rotateAngleZ = weaponHoldingTicks;
+        this.leftFrontLeg.rotateAngleZ = -weaponHoldingTicks;
     }
 }

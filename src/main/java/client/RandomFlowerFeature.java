@@ -19,10 +19,10 @@ public class RandomFlowerFeature extends Feature
     @Override
     public boolean generate(World worldIn, Random rand, BlockPos3 position)
     {
-        Block block;
+        Config block;
 
         // move down through air and leaves until the ground is reached
-        while (((block = worldIn.getBlockState(position).getBlock()).getMaterial() == Material.AIR || block.getMaterial() == Material.LEAVES) && position.getY() > 0)
+        while (((block = worldIn.getBlockState(position).getBlock()).getMaterial() == Material.material01 || block.getMaterial() == Material.material10) && position.getY() > 0)
         {
             position = position.down();
         }

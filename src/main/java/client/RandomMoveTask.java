@@ -2,18 +2,19 @@ package client;
 
 import java.util.Random;
 import game.BlockPos3;
+import game.PathAwareEntity;
 
 public class RandomMoveTask
   extends Goal
 {
-  private Entity4 entity;
+  private PathAwareEntity entity;
   private double targetX;
   private double targetY;
   private double targetZ;
   private double speed;
   private World world;
   
-  public RandomMoveTask(Entity4 entity, double speed)
+  public RandomMoveTask(PathAwareEntity entity, double speed)
   {
     this.entity = entity;
     this.speed = speed;
@@ -22,7 +23,7 @@ public class RandomMoveTask
   }
   
   @Override
-  public boolean shouldStart()
+  public boolean canUse()
   {
     int i = Config.flag;
     boolean ok = this.world.isDaytime();
@@ -35,7 +36,7 @@ public class RandomMoveTask
       if (!ok) {
         return false;
       }
-      ok = this.world.canSeeSky(new BlockPos3(this.entity.posX, this.entity.getBoundingBox().minY, this.entity.posZ));
+      ok = this.world.canSeeSky(new BlockPos3(this.entity.posX, this.entity.getEntityBoundingBox().minY, this.entity.posZ));
     }
     if (!ok) {
       return false;
@@ -56,7 +57,7 @@ public class RandomMoveTask
   @Override
   public boolean shouldContinue()
   {
-    boolean done = this.entity.getNavigator().isDone();
+    boolean done = this.entity.getNavigator().noPath();
     if (Config.flag == 0) {
       done = !done;
     }
@@ -73,8 +74,8 @@ public class RandomMoveTask
   private Vec3 findTarget()
   {
     int i = Config.flag;
-    Random random = this.entity.getRandom();
-    BlockPos3 origin = new BlockPos3(this.entity.posX, this.entity.getBoundingBox().minY, this.entity.posZ);
+    Random random = this.entity.getRNG();
+    BlockPos3 origin = new BlockPos3(this.entity.posX, this.entity.getEntityBoundingBox().minY, this.entity.posZ);
     for (int attempt = 0; attempt < 10; attempt++)
     {
       BlockPos3 candidate = origin.add(random.nextInt(20) - 10, random.nextInt(6) - 3, random.nextInt(20) - 10);

@@ -2,13 +2,14 @@ package client;
 
 import Lorvilix.Blocks;
 import game.CraftingManager;
-import core.Item;
 import mod.Items;
+import game.Item4;
+import game.ItemStack;
 
 public class RecipeRegistrar {
     private String[][] patterns = new String[][]{{ STRINGS[3], STRINGS[0], STRINGS[0]}, {"", "#", "#"}, {STRINGS[1], STRINGS[4], STRINGS[2]}, {STRINGS[1], STRINGS[2], STRINGS[2]}};
     private Object[][] ingredients = new Object[][]
-            {{Blocks.planks, Blocks.cobblestone, Items.ironIngot, Items.diamond, Items.goldIngot},
+            {{Blocks.block6, Blocks.block5, Items.item9, Items.item8, Items.item10},
             {Items.woodenPickaxe, Items.stonePickaxe, Items.ironPickaxe, Items.diamondPickaxe, Items.goldenPickaxe},
             {Items.woodenShovel, Items.stoneShovel, Items.ironShovel, Items.diamondShovel, Items.goldenShovel},
             {Items.woodenAxe, Items.stoneAxe, Items.ironAxe, Items.diamondAxe, Items.goldenAxe},
@@ -18,11 +19,11 @@ public class RecipeRegistrar {
         for(int material = 0; material < ingredients[0].length; ++material) {
             Object object = ingredients[0][material];
             for(int tool = 0; tool < ingredients.length - 1; ++tool) {
-                Item item = (Item) ingredients[tool + 1][material];
+                Item4 item = (Item4) ingredients[tool + 1][material];
                 craftingManager.addRecipe(new ItemStack(item), new Object[] {patterns[tool], '#', Items.stick, 'X', object});
             }
         }
-        craftingManager.addRecipe(new ItemStack(Items.shears), new Object[]{STRINGS[2], STRINGS[5], '#', Items.ironIngot});
+        craftingManager.addRecipe(new ItemStack(Items.shears), new Object[]{STRINGS[2], STRINGS[5], '#', Items.item9});
     }
 
     // Undoes the XOR masking of the string constants.

@@ -17,8 +17,11 @@ import game.Item4;
 import mod.Items;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Direction3;
+import game.Plane;
+import game.BoundingBox;
 
-public class RedstoneWireBlock extends Block
+public class RedstoneWireBlock extends Config
 {
     public static final PropertyKey NORTH = PropertyKey.create(decode(""), RedstoneSide.class);
     public static final PropertyKey EAST = PropertyKey.create(decode(""), RedstoneSide.class);
@@ -31,8 +34,8 @@ public class RedstoneWireBlock extends Block
 
     public RedstoneWireBlock()
     {
-        super(Material.CIRCUITS);
-        this.setDefaultState(this.blockState.getBaseState().set(NORTH, RedstoneSide.NONE).set(EAST, RedstoneSide.NONE).set(SOUTH, RedstoneSide.NONE).set(WEST, RedstoneSide.NONE).set(POWER, Integer.valueOf(0)));
+        super(Material.material17);
+        this.setDefaultState(this.stateContainer.getDefaultState().set(NORTH, RedstoneSide.NONE).set(EAST, RedstoneSide.NONE).set(SOUTH, RedstoneSide.NONE).set(WEST, RedstoneSide.NONE).set(POWER, Integer.valueOf(0)));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }
 
@@ -81,11 +84,11 @@ public class RedstoneWireBlock extends Block
     private RedstoneSide getSide(BlockAccess access, BlockPos3 pos, Direction3 direction)
     {
         BlockPos3 neighbourPos = pos.offset(direction);
-        Block neighbour = access.getBlockState(pos.offset(direction)).getBlock();
+        Config neighbour = access.getBlockState(pos.offset(direction)).getBlock();
 
         if (!canConnectTo(access.getBlockState(neighbourPos), direction) && (neighbour.isBlockNormalCube() || !canConnectTo(access.getBlockState(neighbourPos.down()))))
         {
-            Block above = access.getBlockState(pos.up()).getBlock();
+            Config above = access.getBlockState(pos.up()).getBlock();
             return !above.isBlockNormalCube() && neighbour.isBlockNormalCube() && canConnectTo(access.getBlockState(neighbourPos.up())) ? RedstoneSide.UP : RedstoneSide.NONE;
         }
         else
@@ -116,7 +119,7 @@ public class RedstoneWireBlock extends Block
     public int colorMultiplier(BlockAccess access, BlockPos3 pos, int renderPass)
     {
         BlockState state = access.getBlockState(pos);
-        return state.getBlock() != this ? super.colorMultiplier(access, pos, renderPass) : colorFromPower(((Integer)state.get(POWER)).intValue());
+        return state.getBlock() != this ? super.colorMultiplier(access, pos, renderPass) : colorFromPower(((Integer)state.getValue(POWER)).intValue());
     }
 
     /**
@@ -154,7 +157,7 @@ public class RedstoneWireBlock extends Block
     private BlockState calculateCurrentChanges(World world, BlockPos3 pos, BlockPos3 sourcePos, BlockState state)
     {
         BlockState originalState = state;
-        int oldPower = ((Integer)state.get(POWER)).intValue();
+        int oldPower = ((Integer)state.getValue(POWER)).intValue();
         int power = 0;
         power = this.getWireSignal(world, sourcePos, power);
         this.canProvidePower = false;
@@ -167,7 +170,7 @@ public class RedstoneWireBlock extends Block
         }
 
         int neighbourPower = 0;
-        Iterator iterator = DirectionGroups.HORIZONTAL.iterator();
+        Iterator iterator = Plane.HORIZONTAL.iterator();
 
         while (iterator.hasNext())
         {
@@ -213,7 +216,7 @@ public class RedstoneWireBlock extends Block
 
         if (oldPower != power)
         {
-            state = state.set(POWER, Integer.valueOf(power));
+            state = state.withProperty(POWER, Integer.valueOf(power));
 
             if (world.getBlockState(pos) == originalState)
             {
@@ -259,7 +262,7 @@ public class RedstoneWireBlock extends Block
         if (!world.isRemote)
         {
             this.updateSurroundingNeighbours(world, pos, state);
-            Iterator iterator = DirectionGroups.VERTICAL.iterator();
+            Iterator iterator = Plane.VERTICAL.iterator();
 
             while (iterator.hasNext())
             {
@@ -267,7 +270,7 @@ public class RedstoneWireBlock extends Block
                 world.notifyNeighborsOfStateChange(pos.offset(direction), this);
             }
 
-            iterator = DirectionGroups.HORIZONTAL.iterator();
+            iterator = Plane.HORIZONTAL.iterator();
 
             while (iterator.hasNext())
             {
@@ -275,7 +278,7 @@ public class RedstoneWireBlock extends Block
                 this.notifyWireNeighborsOfChange(world, pos.offset(direction));
             }
 
-            iterator = DirectionGroups.HORIZONTAL.iterator();
+            iterator = Plane.HORIZONTAL.iterator();
 
             while (iterator.hasNext())
             {
@@ -311,7 +314,7 @@ public class RedstoneWireBlock extends Block
             }
 
             this.updateSurroundingNeighbours(world, pos, state);
-            Iterator iterator = DirectionGroups.HORIZONTAL.iterator();
+            Iterator iterator = Plane.HORIZONTAL.iterator();
 
             while (iterator.hasNext())
             {
@@ -319,7 +322,7 @@ public class RedstoneWireBlock extends Block
                 this.notifyWireNeighborsOfChange(world, pos.offset(direction));
             }
 
-            iterator = DirectionGroups.HORIZONTAL.iterator();
+            iterator = Plane.HORIZONTAL.iterator();
 
             while (iterator.hasNext())
             {
@@ -355,7 +358,7 @@ public class RedstoneWireBlock extends Block
      * Drops the wire when it can no longer stay here, otherwise recalculates its power.
      */
     @Override
-    public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Block neighbour)
+    public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighbour)
     {
         if (!world.isRemote)
         {
@@ -374,7 +377,7 @@ public class RedstoneWireBlock extends Block
     @Override
     public Item4 getItemDropped(BlockState state, Random random, int fortune)
     {
-        return Items.REDSTONE;
+        return Items.item80;
     }
 
     /**
@@ -398,7 +401,7 @@ public class RedstoneWireBlock extends Block
         }
         else
         {
-            int power = ((Integer)state.get(POWER)).intValue();
+            int power = ((Integer)state.getValue(POWER)).intValue();
 
             if (power == 0)
             {
@@ -411,7 +414,7 @@ public class RedstoneWireBlock extends Block
             else
             {
                 EnumSet connected = EnumSet.noneOf(Direction3.class);
-                Iterator iterator = DirectionGroups.HORIZONTAL.iterator();
+                Iterator iterator = Plane.HORIZONTAL.iterator();
 
                 while (iterator.hasNext())
                 {
@@ -427,7 +430,7 @@ public class RedstoneWireBlock extends Block
                 {
                     return power;
                 }
-                else if (connected.contains(side) && !connected.contains(side.getCounterClockWise()) && !connected.contains(side.getClockWise()))
+                else if (connected.contains(side) && !connected.contains(side.rotateYCCW()) && !connected.contains(side.rotateY()))
                 {
                     return power;
                 }
@@ -446,7 +449,7 @@ public class RedstoneWireBlock extends Block
     {
         BlockPos3 neighbourPos = pos.offset(direction);
         BlockState neighbourState = access.getBlockState(neighbourPos);
-        Block neighbour = neighbourState.getBlock();
+        Config neighbour = neighbourState.getBlock();
         boolean neighbourSolid = neighbour.isNormalCube();
         boolean aboveSolid = access.getBlockState(pos.up()).getBlock().isNormalCube();
         return !aboveSolid && neighbourSolid && canConnectUpwardsTo(access, neighbourPos.up()) ? true : (canConnectTo(neighbourState, direction) ? true : (neighbour == Blocks.POWERED_REPEATER && neighbourState.get(DiodeBlock.FACING) == direction ? true : (!neighbourSolid && canConnectUpwardsTo(access, neighbourPos.down()) ? true : false)));
@@ -470,9 +473,9 @@ public class RedstoneWireBlock extends Block
      */
     protected static boolean canConnectTo(BlockState state, Direction3 side)
     {
-        Block block = state.getBlock();
+        Config block = state.getBlock();
 
-        if (block == Blocks.REDSTONE_WIRE)
+        if (block == Blocks.block58)
         {
             return true;
         }
@@ -534,7 +537,7 @@ public class RedstoneWireBlock extends Block
     @Override
     public void randomDisplayTick(World world, BlockPos3 pos, BlockState state, Random random)
     {
-        int power = ((Integer)state.get(POWER)).intValue();
+        int power = ((Integer)state.getValue(POWER)).intValue();
 
         if (power != 0)
         {
@@ -545,32 +548,32 @@ public class RedstoneWireBlock extends Block
             float red = strength * 0.6F + 0.4F;
             float green = Math.max(0.0F, strength * strength * 0.7F - 0.5F);
             float blue = Math.max(0.0F, strength * strength * 0.6F - 0.7F);
-            world.spawnParticle(ParticleType.REDSTONE_DUST, x, y, z, (double)red, (double)green, (double)blue);
+            world.spawnParticle(ParticleType.REDSTONE, x, y, z, (double)red, (double)green, (double)blue);
         }
     }
 
     @Override
     public Item4 getItem(World world, BlockPos3 pos)
     {
-        return Items.REDSTONE;
+        return Items.item80;
     }
 
     @Override
-    public RenderShape getRenderType()
+    public int getRenderType()
     {
-        return RenderShape.MODEL;
+        return 3;
     }
 
     @Override
     public BlockState getStateFromMeta(int meta)
     {
-        return this.getDefaultState().set(POWER, Integer.valueOf(meta));
+        return this.getDefaultState().withProperty(POWER, Integer.valueOf(meta));
     }
 
     @Override
     public int getMetaFromState(BlockState state)
     {
-        return ((Integer)state.get(POWER)).intValue();
+        return ((Integer)state.getValue(POWER)).intValue();
     }
 
     @Override

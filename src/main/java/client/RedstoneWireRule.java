@@ -2,6 +2,7 @@ package client;
 
 import game.CustomItemBase;
 import mod.Items;
+import game.ItemStack;
 
 public class RedstoneWireRule implements IRecipe {
     /**
@@ -36,7 +37,7 @@ public class RedstoneWireRule implements IRecipe {
     }
 
     /**
-     * Returns an Item that is the result of this recipe
+     * Returns an Item4 that is the result of this recipe
      */
     @Override
     public ItemStack getCraftingResult(CraftingInventory inventory) {

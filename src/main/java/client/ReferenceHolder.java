@@ -28,7 +28,7 @@ public class ReferenceHolder implements Packet
 
     public void visit(PacketVisitor handler)
     {
-        handler.handleReferenceHolder(this);
+        handler.handle(this);
     }
 
     public Component getComponent()
@@ -38,7 +38,7 @@ public class ReferenceHolder implements Packet
 
 
     @Override
-    public void visit(Visitable handler)
+    public void handle(Visitable handler)
     {
         this.visit((PacketVisitor) handler);
     }

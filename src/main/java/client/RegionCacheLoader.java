@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.cache.CacheLoader;
+import game.BlockPos3;
 
 class RegionCacheLoader extends CacheLoader
 {
@@ -11,13 +12,13 @@ class RegionCacheLoader extends CacheLoader
         this.world = worldIn;
     }
 
-    public RegionCache loadContext(BlockPos pos)
+    public RegionCache loadContext(BlockPos3 pos)
     {
         return new RegionCache(this.world, pos);
     }
 
     public Object load(Object p_load_1_)
     {
-        return this.loadContext((BlockPos)p_load_1_);
+        return this.loadContext((BlockPos3)p_load_1_);
     }
 }

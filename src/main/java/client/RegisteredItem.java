@@ -8,6 +8,10 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.CreativeTabs;
 import game.Item4;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
+import game.Translations;
 
 public class RegisteredItem extends Item4
 {
@@ -67,18 +71,18 @@ public class RegisteredItem extends Item4
     {
         this.name = name;
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTabs.SAND);
+        this.setCreativeTab(CreativeTabs.NATURAL);
         ITEMS.put(STRINGS[0] + name, this);
     }
 
     /**
-     * Called when a Block is right-clicked with this Item
+     * Called when a Config is right-clicked with this Item4
      */
     @Override
     public boolean onItemUse(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ)
     {
         int mode = Config.mode;
-        IBlockState iblockstate = world.getBlockState(pos);
+        BlockState iblockstate = world.getBlockState(pos);
 
         if (mode == 0 && iblockstate.getBlock() != Blocks.JUKEBOX)
         {
@@ -116,7 +120,7 @@ public class RegisteredItem extends Item4
 
     public String getDisplayName()
     {
-        return Checks.translate(STRINGS[2] + this.name + STRINGS[1]);
+        return Translations.translate(STRINGS[2] + this.name + STRINGS[1]);
     }
 
     @Override

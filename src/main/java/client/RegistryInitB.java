@@ -13,6 +13,7 @@ import game.TempleRoomPiece;
 import game.VillageHutPiece;
 import game.VillageTowerPiece;
 import game.VillageWellPiece;
+import game.Direction3;
 
 public class RegistryInitB {
    private static final String[] pieceIds = new String[15];

@@ -1,6 +1,8 @@
 package client;
 
 import game.BlockPos3;
+import game.Player2;
+import game.Entity6;
 
 public class RenderListener implements Renderer2 {
     private Server server;

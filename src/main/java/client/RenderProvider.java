@@ -1,5 +1,7 @@
 package client;
 
+import game.ItemStack;
+
 public interface RenderProvider {
-    ModelResourceLocation getModel(ItemStack stack);
+    VariantResourceLocation getModel(ItemStack stack);
 }

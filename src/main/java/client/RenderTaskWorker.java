@@ -90,7 +90,7 @@ public class RenderTaskWorker implements Runnable {
          chunk.getLock().unlock();
       }
 
-      Entity viewEntity = Minecraft2.getInstance().getViewEntity();
+      Entity viewEntity = Minecraft2.getInstance().getRenderViewEntity();
       if(viewEntity == null) {
          chunk.finish();
       } else {

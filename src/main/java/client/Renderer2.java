@@ -1,6 +1,7 @@
 package client;
 
 import game.BlockPos3;
+import game.Player2;
 
 public interface Renderer2 {
 	

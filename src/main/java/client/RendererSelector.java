@@ -5,6 +5,7 @@ import java.util.List;
 import game.BlockAccess;
 import game.BlockPos3;
 import Lorvilix.Blocks;
+import game.Direction3;
 
 public class RendererSelector {
 
@@ -55,8 +56,8 @@ public class RendererSelector {
         rendererB = RendererFactory.create(STRINGS[0], -1);
     }
 
-    public static List select(final BlockAccess blockAccess, final Block block, final BlockPos3 blockPos, final Direction3 facing, final List defaultReturned) {
-        final int flag = Block.SWITCH;
+    public static List select(final BlockAccess blockAccess, final Config block, final BlockPos3 blockPos, final Direction3 facing, final List defaultReturned) {
+        final int flag = Config.SWITCH;
         Direction3 side = facing;
         Direction3 excluded = Direction3.UP;
         if (flag == 0) {
@@ -68,7 +69,7 @@ public class RendererSelector {
         }
         if (side != excluded) {
             boolean matches = block instanceof LitParticleBlock;
-            Block neighbour;
+            Config neighbour;
             lookup: {
                 if (flag == 0) {
                     if (matches) {
@@ -88,8 +89,8 @@ public class RendererSelector {
                 // block above the current one
                 neighbour = blockAccess.getBlockState(blockPos.up()).getBlock();
             }
-            Block current = neighbour;
-            Block cover = Blocks.COVER_BLOCK;
+            Config current = neighbour;
+            Config cover = Blocks.COVER_BLOCK;
             boolean covered;
             coverCheck: {
                 if (flag == 0) {
@@ -125,7 +126,7 @@ public class RendererSelector {
         return defaultReturned;
     }
 
-    private static Block blockAt(final BlockPos3 blockPos, final Direction3 facing, final BlockAccess blockAccess) {
+    private static Config blockAt(final BlockPos3 blockPos, final Direction3 facing, final BlockAccess blockAccess) {
         return blockAccess.getBlockState(blockPos.offset(facing)).getBlock();
     }
 }

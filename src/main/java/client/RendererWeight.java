@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.collect.ComparisonChain;
+import game.Direction3;
 
 class RendererWeight extends mmc implements Comparable {
 

@@ -6,8 +6,11 @@ import java.util.List;
 import java.util.Map;
 import Lorvilix.Blocks;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
-import core.Item;
 import game.TileEntity;
+import game.Player2;
+import game.ItemStack;
+import game.BlockPos3;
+import game.Item4;
 
 public class ReplaceItemCommand extends CommandBase {
 
@@ -110,12 +113,12 @@ public class ReplaceItemCommand extends CommandBase {
             index = args.length;
         }
         final int slot = this.slotIndex(args[index++]);
-        Item item;
+        Item4 item;
         try {
             item = parseItem(sender, args[index]);
         }
         catch (ItemParseException ex) {
-            if (Config.blockByName(args[index]) != Blocks.AIR) {
+            if (Config.getBlockFromName(args[index]) != Blocks.block1) {
                 throw ex;
             }
             item = null;
@@ -138,7 +141,7 @@ public class ReplaceItemCommand extends CommandBase {
         }
         if (block) {
             sender.setCommandStat(Feedback.AFFECTED_ITEMS, 0);
-            final BlockPos pos = parseBlockPos(sender, args, 1, false);
+            final BlockPos3 pos = parseBlockPos(sender, args, 1, false);
             final TileEntity tileEntity = sender.getWorld().getTileEntity(pos);
             if (tileEntity == null || !(tileEntity instanceof Inventory)) {
                 throw new CommandException(ReplaceItemCommand.strings[4], new Object[] { pos.getX(), pos.getY(), pos.getZ() });
@@ -150,14 +153,14 @@ public class ReplaceItemCommand extends CommandBase {
         } else {
             final Entity entity = getEntity(sender, args[1]);
             sender.setCommandStat(Feedback.AFFECTED_ITEMS, 0);
-            if (entity instanceof Player) {
-                ((Player) entity).container.sync();
+            if (entity instanceof Player2) {
+                ((Player2) entity).openContainer.sync();
             }
             if (!entity.replaceItem(slot, stack)) {
                 throw new CommandException(ReplaceItemCommand.strings[2], new Object[] { slot, count, (stack == null) ? ReplaceItemCommand.strings[5] : stack.getTextComponent() });
             }
-            if (entity instanceof Player) {
-                ((Player) entity).container.sync();
+            if (entity instanceof Player2) {
+                ((Player2) entity).openContainer.sync();
             }
         }
         sender.setCommandStat(Feedback.AFFECTED_ITEMS, count);
@@ -176,9 +179,9 @@ public class ReplaceItemCommand extends CommandBase {
     }
 
     @Override
-    public List getTabCompletions(final CommandSender sender, final String[] args, final BlockPos pos) {
+    public List getTabCompletions(final CommandSender sender, final String[] args, final BlockPos3 pos) {
         if (Config.controlFlag != 0) {
-            return (args.length == 1) ? getMatchingIn(args, Item.REGISTRY.getKeys()) : null;
+            return (args.length == 1) ? getMatchingIn(args, Item4.REGISTRY.getKeys()) : null;
         }
         if (args.length == 1) {
             return getMatching(args, new String[] { ReplaceItemCommand.strings[1], ReplaceItemCommand.strings[0] });
@@ -193,10 +196,10 @@ public class ReplaceItemCommand extends CommandBase {
             return getMatchingIn(args, ReplaceItemCommand.slots.keySet());
         }
         if (args.length == 4 && args[0].equals(ReplaceItemCommand.strings[1])) {
-            return getMatchingIn(args, Item.REGISTRY.getKeys());
+            return getMatchingIn(args, Item4.REGISTRY.getKeys());
         }
         if (args.length == 6 && args[0].equals(ReplaceItemCommand.strings[0])) {
-            return getMatchingIn(args, Item.REGISTRY.getKeys());
+            return getMatchingIn(args, Item4.REGISTRY.getKeys());
         }
         return null;
     }

@@ -12,7 +12,7 @@ public class ResourceLocation {
         // Decodes the string constant with a repeating five-value XOR key.
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -33,7 +33,7 @@ public class ResourceLocation {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         DEFAULT_NAMESPACE = new String(chars).intern();
     }
 

@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Function;
+import game.ItemStack;
 
 public class ResourceNameFunction implements Function<ItemStack, String> {
     public String getName(final ItemStack itemStack) {

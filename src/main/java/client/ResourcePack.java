@@ -10,7 +10,7 @@ public interface ResourcePack {
   
   boolean resourceExists(ResourceLocation location);
   
-  Set getResourceDomains();
+  Set<String> getResourceDomains();
   
   CollectionProvider getPackMetadata(GsonRegistry serializer, String section);
   

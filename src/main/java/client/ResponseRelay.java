@@ -20,7 +20,7 @@ public class ResponseRelay implements ClientPacketVisitor {
      * Component packets get no reply; nothing is sent for them.
      */
     @Override
-    public void handleComponent(Component request) {
+    public void visit(Component request) {
     }
 
     @Override

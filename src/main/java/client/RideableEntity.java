@@ -1,5 +1,7 @@
 package client;
 
+import game.Player2;
+
 public class RideableEntity extends ItemEntity {
 
     public RideableEntity(World world, double x, double y, double z) {
@@ -16,7 +18,7 @@ public class RideableEntity extends ItemEntity {
             }
 
             if (!this.world.isRemote) {
-                player.mount(this);
+                player.mountEntity(this);
             }
         }
 

@@ -3,39 +3,39 @@ package client;
 public class RotationPacket extends Packet3 {
     public RotationPacket() {
         super();
-        ready = true;
+        rotating = true;
     }
 
     /**
-     * Both constructors mark the packet ready. The no-argument one leaves fields for read to fill.
+     * Both constructors mark the packet rotating. The no-argument one leaves fields for read to fill.
      */
-    public RotationPacket(final int id, final byte first, final byte second, final boolean enabled) {
+    public RotationPacket(final int id, final byte yaw, final byte pitch, final boolean onGround) {
         super(id);
-        this.first = first;
-        this.second = second;
-        ready = true;
-        this.enabled = enabled;
+        this.yaw = yaw;
+        this.pitch = pitch;
+        rotating = true;
+        this.onGround = onGround;
     }
 
     @Override
     public void read(final PacketBuffer buf) {
-        // Field order must match write exactly: base fields, first, second, enabled.
+        // Field order must match write exactly: base fields, yaw, pitch, onGround.
         super.read(buf);
-        first = buf.readByte();
-        second = buf.readByte();
-        enabled = buf.readBoolean();
+        yaw = buf.readByte();
+        pitch = buf.readByte();
+        onGround = buf.readBoolean();
     }
 
     @Override
     public void write(final PacketBuffer buf) {
         super.write(buf);
-        buf.writeByte(first);
-        buf.writeByte(second);
-        buf.writeBoolean(enabled);
+        buf.writeByte(yaw);
+        buf.writeByte(pitch);
+        buf.writeBoolean(onGround);
     }
 
     @Override
-    public void accept(final PacketVisitor visitor) {
-        super.process((GamePacketVisitor) visitor);
+    public void handle(final Visitable visitor) {
+        super.process((PacketVisitor) visitor);
     }
 }

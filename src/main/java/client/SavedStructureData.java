@@ -46,11 +46,11 @@ public class SavedStructureData extends PersistentData {
 
 	@Override
 	public void writeData(CompoundTag compound) {
-		compound.setTag(KEY, tag);
+		compound.put(KEY, tag);
 	}
 
 	public void put(CompoundTag tag, int x, int y) {
-		this.tag.setTag(coordKey(x, y), tag);
+		this.tag.put(coordKey(x, y), tag);
 	}
 
 	public static String coordKey(int x, int y) {

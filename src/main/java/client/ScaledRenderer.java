@@ -16,7 +16,7 @@ public class ScaledRenderer extends MobRenderer {
 	}
 	
 	protected void scale(final ScaledEntity entity, final float partialTicks) {
-		GlState.scale(scale, scale, scale);
+		GlStateManager3.scale(scale, scale, scale);
 	}
 	
 	protected ResourceLocation getTexture(final ScaledEntity entity) {
@@ -24,7 +24,7 @@ public class ScaledRenderer extends MobRenderer {
 	}
 	
 	@Override
-	protected void preRender(final LivingEntity entity, final float partailTicks)
+	protected void preRender(final LivingEntity2 entity, final float partailTicks)
 	{
 		scale((ScaledEntity)entity, partailTicks);
 	}

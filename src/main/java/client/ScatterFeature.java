@@ -5,6 +5,7 @@ import Lorvilix.Blocks;
 import game.Facing;
 import game.Feature;
 import game.Material;
+import game.Direction3;
 
 public class ScatterFeature extends Feature {
     @Override
@@ -35,9 +36,9 @@ public class ScatterFeature extends Feature {
                 continue;
             }
             BlockPosition candidate = pos.add(rand.nextInt(8) - rand.nextInt(8), -rand.nextInt(12), rand.nextInt(8) - rand.nextInt(8));
-            if (world.getBlockState(candidate).getBlock().getMaterial() == Material.AIR) {
+            if (world.getBlockState(candidate).getBlock().getMaterial() == Material.material01) {
                 int neighbours = 0;
-                Facing[] facings = Facing.values();
+                Direction3[] facings = Direction3.values();
                 int count = facings.length;
                 int index = 0;
                 boolean checkIndex = mode == 0;

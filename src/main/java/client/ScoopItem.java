@@ -8,11 +8,15 @@ import game.HitResult;
 import game.Item2;
 import game.Item4;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.Player2;
+import game.ItemStack;
+import game.BoundingBox;
+import game.HitType;
 
 public class ScoopItem extends Item4 {
    public ScoopItem() {
       this.maxStackSize = 1;
-      this.setCreativeTab(CreativeTabs.STONE);
+      this.setCreativeTab(CreativeTabs.STATS);
    }
 
    @Override
@@ -38,14 +42,14 @@ public class ScoopItem extends Item4 {
          Vec3 look = player.getLook(partialTicks);
          boolean blocked = false;
          float border = 1.0F;
-         List entities = world.getEntitiesWithinAABBExcludingEntity(player, player.getEntityBoundingBox().addCoord(look.xCoord * reach, look.yCoord * reach, look.zCoord * reach).expand((double)border, (double)border, (double)border));
+         List entities = world.getEntitiesWithinAABBExcludingEntity(player, player.getEntityBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach).expand((double)border, (double)border, (double)border));
 
          // an entity the player is standing inside of prevents placing
          for(int index = 0; index < entities.size(); ++index) {
             Entity entity = (Entity)entities.get(index);
             if(entity.canBeCollidedWith()) {
                float size = entity.getCollisionBorderSize();
-               AxisAlignedBB2 box = entity.getEntityBoundingBox().expand((double)size, (double)size, (double)size);
+               BoundingBox box = entity.getEntityBoundingBox().expand((double)size, (double)size, (double)size);
                if(box.isVecInside(eyes)) {
                   blocked = true;
                }
@@ -55,8 +59,8 @@ public class ScoopItem extends Item4 {
          if(blocked) {
             return stack;
          } else {
-            if(hit.typeOfHit == HitType.BLOCK) {
-               BlockPos3 pos = hit.getBlockPos();
+            if(hit.type == HitType.BLOCK) {
+               BlockPos3 pos = hit.getPos();
                if(world.getBlockState(pos).getBlock() == Blocks.snowLayer) {
                   pos = pos.down();
                }

@@ -36,7 +36,7 @@ public class ScreenCapture
             file1.mkdir();
             int i2;
 
-            if (OpenGlHelper2.isFramebufferEnabled())
+            if (GlStateManager2.isFramebufferEnabled())
             {
                 width = buffer.textureWidth;
                 height = buffer.textureHeight;
@@ -54,7 +54,7 @@ public class ScreenCapture
             GL11.glPixelStorei(3317, 1);
             pixelBuffer.clear();
 
-            if (OpenGlHelper2.isFramebufferEnabled())
+            if (GlStateManager2.isFramebufferEnabled())
             {
                 GlStateManager3.bindTexture(buffer.framebufferTexture);
                 GL11.glGetTexImage(3553, 0, 32993, 33639, pixelBuffer);
@@ -68,7 +68,7 @@ public class ScreenCapture
             TextureUtil.fixColors(pixels, width, height);
             BufferedImage bufferedimage;
 
-            if (OpenGlHelper2.isFramebufferEnabled())
+            if (GlStateManager2.isFramebufferEnabled())
             {
                 bufferedimage = new BufferedImage(buffer.framebufferWidth, buffer.framebufferHeight, 1);
                 i2 = buffer.textureHeight - buffer.framebufferHeight;
@@ -100,7 +100,7 @@ public class ScreenCapture
 
             ImageIO.write(bufferedimage, strings[5], file2);
             ChatComponentText chatcomponenttext = new ChatComponentText(file2.getName());
-            chatcomponenttext.getStyle().setAttribute(new Attribute2(AttributeAction.OPEN_FILE, file2.getAbsolutePath()));
+            chatcomponenttext.getStyle().setClickEvent(new ClickEvent(ClickAction.OPEN_FILE, file2.getAbsolutePath()));
             chatcomponenttext.getStyle().setUnderlined(Boolean.valueOf(true));
             return new ChatMessage2(strings[3], new Object[] {chatcomponenttext});
         }

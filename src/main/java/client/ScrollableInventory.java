@@ -4,6 +4,9 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 import game.Slot2;
+import game.Player2;
+import game.ItemStack;
+import game.PlayerInventory;
 
 class ScrollableInventory extends Container {
 	public List items = Lists.newArrayList();

@@ -17,14 +17,14 @@ public class SectionData implements Packet {
     this.chunkZ = new int[count];
     this.sections = new ByteSlice[count];
     // Check if first chunk has skylight
-    this.hasSkyLight = !((Chunk4) chunks.get(0)).getData().lightEngine.isSkyEnabled();
+    this.hasSkyLight = !((Chunk4) chunks.get(0)).getWorld().provider.hasNoSky();
 
     for (int index = 0; index < count; index++) {
       Chunk4 chunk = (Chunk4) chunks.get(index);
-      ByteSlice section = Sections.toSectionBytes(chunk, true, this.hasSkyLight, 65535);
+      ByteSlice section = Sections.encode(chunk, true, this.hasSkyLight, 65535);
 
-      this.chunkX[index] = chunk.chunkX;
-      this.chunkZ[index] = chunk.chunkZ;
+      this.chunkX[index] = chunk.x;
+      this.chunkZ[index] = chunk.z;
       this.sections[index] = section;
     }
   }
@@ -41,8 +41,8 @@ public class SectionData implements Packet {
       this.chunkX[index] = buffer.readInt();
       this.chunkZ[index] = buffer.readInt();
       this.sections[index] = new ByteSlice();
-      this.sections[index].bitmask = buffer.readShort() & '\uffff';
-      this.sections[index].data = new byte[Sections.sectionDataSize(Integer.bitCount(this.sections[index].bitmask), this.hasSkyLight, true)];
+      this.sections[index].size = buffer.readShort() & '\uffff';
+      this.sections[index].data = new byte[Sections.sizeFor(Integer.bitCount(this.sections[index].size), this.hasSkyLight, true)];
     }
 
     for (int index = 0; index < linkDataCount; index++) {
@@ -58,7 +58,7 @@ public class SectionData implements Packet {
     for(int index = 0; index < this.chunkX.length; ++index) {
       buffer.writeInt(this.chunkX[index]);
       buffer.writeInt(this.chunkZ[index]);
-      buffer.writeShort((short) (this.sections[index].bitmask & '\uffff'));
+      buffer.writeShort((short) (this.sections[index].size & '\uffff'));
     }
 
     for(int index = 0; index < this.chunkX.length; ++index) {
@@ -67,7 +67,7 @@ public class SectionData implements Packet {
   }
 
   public void accept(PacketVisitor visitor) {
-    visitor.visit(this);
+    visitor.handle(this);
   }
 
   public int getChunkX(int index) {
@@ -87,11 +87,11 @@ public class SectionData implements Packet {
   }
 
   public int getBitmask(int index) {
-    return this.sections[index].bitmask;
+    return this.sections[index].size;
   }
 
   @Override
-  public void process(PacketHandler handler) {
+  public void handle(Visitable handler) {
     accept((PacketVisitor) handler);
   }
 }

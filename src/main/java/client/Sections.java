@@ -4,7 +4,6 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import game.Chunk;
 import game.PacketListener;
 
 public class Sections implements Packet
@@ -12,102 +11,102 @@ public class Sections implements Packet
 
     private int chunkX;
     private int chunkZ;
-    private ChunkPayload data;
+    private ByteSlice data;
     private boolean fullChunk;
 
     public Sections()
     {
     }
 
-    public Sections(Chunk chunk, boolean full, int mask)
+    public Sections(Chunk4 chunk, boolean full, int mask)
     {
-        chunkX = chunk.xPosition;
-        chunkZ = chunk.zPosition;
+        chunkX = chunk.x;
+        chunkZ = chunk.z;
         fullChunk = full;
         boolean skyLight = chunk.getWorld().provider.hasNoSky();
-        if (ControlFlow.flag == 0) {
+        if (Config.flag == 0) {
         	skyLight = !skyLight;
         }
         data = encode(chunk, full, skyLight, mask);
     }
 
     @Override
-    public void readPacketData(PacketBuffer buffer)
+    public void read(PacketBuffer buffer)
     {
         chunkX = buffer.readInt();
         chunkZ = buffer.readInt();
         fullChunk = buffer.readBoolean();
-        data = new ChunkPayload();
-        data.mask = buffer.readShort();
-        data.bytes = buffer.readByteArray();
+        data = new ByteSlice();
+        data.size = buffer.readShort();
+        data.data = buffer.readByteArray();
     }
 
     @Override
-    public void writePacketData(PacketBuffer buffer)
+    public void write(PacketBuffer buffer)
     {
         buffer.writeInt(chunkX);
         buffer.writeInt(chunkZ);
         buffer.writeBoolean(fullChunk);
-        buffer.writeShort(data.mask & 0xffff);
-        buffer.writeByteArray(data.bytes);
+        buffer.writeShort(data.size & 0xffff);
+        buffer.writeByteArray(data.data);
     }
 
-    public void handle(ClientPacketHandler handler)
+    public void handle(PacketVisitor handler)
     {
-        handler.handleChunkData(this);
+        handler.handle(this);
     }
 
     public byte[] getChunkBytes()
     {
-        return data.bytes;
+        return data.data;
     }
 
     protected static int sizeFor(int sectionCount, boolean skyLight, boolean biomes)
     {
         int size = sectionCount * 2 * 16 * 16 * 16 + sectionCount * 16 * 16 * 16 / 2;
         int skyLightSize = skyLight ? 1 : 0;
-        if (ControlFlow.flag == 0) {
+        if (Config.flag == 0) {
         	 skyLightSize = skyLight ? sectionCount * 16 * 16 * 16 / 2 : 0;
         }
         int biomeSize = biomes ? 1 : 0;
-        if (ControlFlow.flag == 0) {
+        if (Config.flag == 0) {
 	        biomeSize = biomes ? 256 : 0;
         }
         return size + skyLightSize + biomeSize;
     }
 
-    public static ChunkPayload encode(Chunk chunk, boolean full, boolean skyLight, int mask)
+    public static ByteSlice encode(Chunk4 chunk, boolean full, boolean skyLight, int mask)
     {
         ChunkSection sections[] = chunk.getSections();
-        ChunkPayload payload = new ChunkPayload();
+        ByteSlice payload = new ByteSlice();
         ArrayList list = Lists.newArrayList();
-        if (ControlFlow.flag == 0) {
+        if (Config.flag == 0) {
         for (int index = 0; index < sections.length; index++)
         {
         		ChunkSection section = sections[index];
         		if (section != null && (!full || !section.isEmpty()) && (mask & (1 << index)) != 0)
                 {
-                    payload.mask |= 1 << index;
+                    payload.size |= 1 << index;
                     list.add(section);
                 }
         }
         }
-        payload.bytes = new byte[sizeFor(Integer.bitCount(payload.mask), skyLight, full)];
+        payload.data = new byte[sizeFor(Integer.bitCount(payload.size), skyLight, full)];
         int offset = 0;
 
-        if (ControlFlow.flag == 0) {
+        if (Config.flag == 0) {
 		 Iterator iterator = list.iterator();
          
 	        while (iterator.hasNext())
 	        {
 	            ChunkSection section = (ChunkSection)iterator.next();
-	            char blocks[] = section.getBlockData();
+	            char blocks[] = section.getBlockIds();
 	            int length = blocks.length;
 	            for (int i = 0; i < length; i++)
 	            {
 	                char c = blocks[i];
-	                payload.bytes[offset++] = (byte)(c & 0xff);
-	                payload.bytes[offset++] = (byte)(c >> 8 & 0xff);
+	                payload.data[offset++] = (byte)(c & 0xff);
+	                payload.data[offset++] = (byte)(c >> 8 & 0xff);
 	            }
 	
 	        }
@@ -116,7 +115,7 @@ public class Sections implements Packet
 	        while (lightIterator.hasNext())
 	        {
 	            ChunkSection section = (ChunkSection)lightIterator.next();
-	            offset = copy(section.getBlockLight().getData(), payload.bytes, offset);
+	            offset = copy(section.getBlockLightStorage().getData(), payload.data, offset);
 	        }
 	
 	        if (skyLight)
@@ -129,13 +128,13 @@ public class Sections implements Packet
 	                    break;
 	                }
 	                ChunkSection section = (ChunkSection)skyIterator.next();
-	                offset = copy(section.getSkyLight().getData(), payload.bytes, offset);
+	                offset = copy(section.getSkyLightStorage().getData(), payload.data, offset);
 	            } while (true);
 	        }
 	
 	        if (full)
 	        {
-	            copy(chunk.getBiomes(), payload.bytes, offset);
+	            copy(chunk.getBiomes(), payload.data, offset);
 	        }
         }
         
@@ -161,7 +160,7 @@ public class Sections implements Packet
 
     public int getBitMask()
     {
-        return data.mask;
+        return data.size;
     }
 
     public boolean isFullChunk()
@@ -170,8 +169,8 @@ public class Sections implements Packet
     }
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void handle(Visitable listener)
     {
-        handle((ClientPacketHandler)listener);
+        handle((PacketVisitor)listener);
     }
 }

@@ -40,14 +40,14 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
     }
     
     @Override
-    public void initScreen() {
+    public void initGui() {
         this.title = Translator.translate(SelectWorldScreen.strings[7], new Object[0]);
         try {
             this.loadWorlds();
         }
         catch (LoadException2 le) {
             SelectWorldScreen.LOGGER.error(SelectWorldScreen.strings[6], (Throwable)le);
-            this.client.displayScreen(new ErrorScreen(SelectWorldScreen.strings[4], le.getMessage()));
+            this.minecraft.displayScreen(new ErrorScreen(SelectWorldScreen.strings[4], le.getMessage()));
             return;
         }
         this.worldLabel = Translator.translate(SelectWorldScreen.strings[0], new Object[0]);
@@ -56,7 +56,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
         this.tooltips[GameMode.CREATIVE.getId()] = Translator.translate(SelectWorldScreen.strings[8], new Object[0]);
         this.tooltips[GameMode.ADVENTURE.getId()] = Translator.translate(SelectWorldScreen.strings[3], new Object[0]);
         this.tooltips[GameMode.SPECTATOR.getId()] = Translator.translate(SelectWorldScreen.strings[2], new Object[0]);
-        (this.worldList = new WorldSelectionList(this, this.client)).registerButtons(4, 5);
+        (this.worldList = new WorldSelectionList(this, this.minecraft)).registerButtons(4, 5);
         this.initButtons();
     }
     
@@ -67,7 +67,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
     }
     
     private void loadWorlds() throws LoadException2 {
-        this.worlds = this.client.getWorldStorage().getWorldList();
+        this.worlds = this.minecraft.getWorldStorage().getWorldList();
         Collections.sort(this.worlds);
         this.selectedIndex = -1;
     }
@@ -100,7 +100,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
     }
     
     @Override
-    protected void onButtonPressed(final Button2 button) {
+    protected void actionPerformed(final Button2 button) {
         if (Config.flag == 0) {
             if (!button.enabled) {
                 return;
@@ -115,7 +115,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
                     this.confirmingDelete = true;
                 }
                 final ConfirmScreen confirmScreen = createConfirmScreen(this, s, this.selectedIndex);
-                this.client.displayScreen(confirmScreen);
+                this.minecraft.displayGuiScreen(confirmScreen);
                 if (Config.flag == 0) {
                     return;
                 }
@@ -127,19 +127,19 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
                 }
             }
             if (button.id == 3) {
-                this.client.displayScreen(new CreateWorldScreen(this));
+                this.minecraft.displayScreen(new CreateWorldScreen(this));
                 if (Config.flag == 0) {
                     return;
                 }
             }
             if (button.id == 6) {
-                this.client.displayScreen(new TextInputScreen(this, this.getWorldName(this.selectedIndex)));
+                this.minecraft.displayGuiScreen(new TextInputScreen(this, this.getWorldName(this.selectedIndex)));
                 if (Config.flag == 0) {
                     return;
                 }
             }
             if (button.id == 0) {
-                this.client.displayScreen(this.parentScreen);
+                this.minecraft.displayGuiScreen(this.parentScreen);
                 if (Config.flag == 0) {
                     return;
                 }
@@ -147,11 +147,11 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
         }
         if (button.id == 7) {
             final CreateWorldScreen createWorldScreen = new CreateWorldScreen(this);
-            final FileSystem fileSystem = this.client.getWorldStorage().openWorld(this.getWorldName(this.selectedIndex), false);
+            final FileSystem fileSystem = this.minecraft.getWorldStorage().openWorld(this.getWorldName(this.selectedIndex), false);
             final WorldData worldData = fileSystem.loadWorldData();
             fileSystem.close();
             createWorldScreen.applyWorldData(worldData);
-            this.client.displayScreen(createWorldScreen);
+            this.minecraft.displayScreen(createWorldScreen);
             if (Config.flag == 0) {
                 return;
             }
@@ -161,7 +161,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
     
     public void playWorld(final int n) {
         final int flag = Config.flag;
-        this.client.displayScreen((GuiScreen2)null);
+        this.minecraft.displayGuiScreen((GuiScreen2)null);
         if (flag == 0) {
             if (this.playing) {
                 return;
@@ -187,29 +187,29 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
             s3 = (s2 = (s = this.getWorldName(n)));
         }
         if (flag == 0) {
-            if (!this.client.getWorldStorage().canLoadWorld(s)) {
+            if (!this.minecraft.getWorldStorage().canLoadWorld(s)) {
                 return;
             }
         }
-        this.client.launchWorld(s, s2, null);
+        this.minecraft.launchWorld(s, s2, null);
     }
     
     @Override
-    public void onConfirm(final boolean b, final int n) {
+    public void onResult(final boolean b, final int n) {
         boolean confirmed = this.confirmingDelete;
         if (Config.flag == 0) {
             if (!confirmed) {
                 return;
             }
             if (Config.flag != 0) {
-                this.client.displayScreen(this);
+                this.minecraft.displayGuiScreen(this);
                 return;
             }
             this.confirmingDelete = false;
             confirmed = b;
         }
         if (confirmed) {
-            final ResourceStore storage = this.client.getWorldStorage();
+            final ResourceStore storage = this.minecraft.getWorldStorage();
             storage.flushCache();
             storage.deleteWorld(this.getWorldName(n));
             try {
@@ -219,13 +219,13 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
                 SelectWorldScreen.LOGGER.error(SelectWorldScreen.strings[6], (Throwable)le);
             }
         }
-        this.client.displayScreen(this);
+        this.minecraft.displayGuiScreen(this);
     }
     
     @Override
     public void drawScreen(final int n, final int n2, final float n3) {
         this.worldList.draw(n, n2, n3);
-        this.drawCenteredText(this.font, this.title, width / 2, 20, 16777215);
+        this.drawCenteredText(this.fontRenderer, this.title, width / 2, 20, 16777215);
         super.drawScreen(n, n2, n3);
     }
     

@@ -60,7 +60,7 @@ class ServerEntryWidget implements ListWidgetEntry {
       }
 
       if (color >= 0) {
-         GuiComponent.fillRect(1, 1, 15, 15, MathHelper.rgb((float)(color >> 16 & 255) / 255.0F * brightness, (float)(color >> 8 & 255) / 255.0F * brightness, (float)(color & 255) / 255.0F * brightness) | alpha << 24);
+         GuiComponent.drawRect(1, 1, 15, 15, MathHelper.packRgb((float)(color >> 16 & 255) / 255.0F * brightness, (float)(color >> 8 & 255) / 255.0F * brightness, (float)(color & 255) / 255.0F * brightness) | alpha << 24);
       }
 
       Minecraft2.getInstance().getTextureManager().bindTexture(this.skin);

@@ -20,7 +20,7 @@ public class ServerInfo implements Packet<PacketVisitor> {
     }
 
     @Override
-    public void readPacketData(PacketBuffer pb) {
+    public void read(PacketBuffer pb) {
         this.name = pb.readString(32767);
         this.value = pb.readString(40);
     }
@@ -29,14 +29,14 @@ public class ServerInfo implements Packet<PacketVisitor> {
      * Writes the raw packet data to the data stream.
      */
     @Override
-    public void writePacketData(PacketBuffer pb) {
+    public void write(PacketBuffer pb) {
         pb.writeString(name);
         pb.writeString(value);
     }
 
     @Override
-    public void accept(PacketVisitor pv) {
-        pv.handleServerInfo(this);
+    public void handle(PacketVisitor pv) {
+        pv.handle(this);
     }
 
 

@@ -44,10 +44,10 @@ public class ServerInfoCommand extends Command {
     @Override
     public void execute(String s, String[] as) {
         try {
-            FontRenderer.sendMessage(Minecraft2.getMinecraft().getNetHandler().getNetworkManager().getRemoteAddress().toString() + (Minecraft2.getMinecraft().isSingleplayer() ? STRINGS[1] : ""));
+            FontRenderer.print(Minecraft2.getInstance().getNetHandler().getConnection().getRemoteAddress().toString() + (Minecraft2.getInstance().isSingleplayer() ? STRINGS[1] : ""));
         } catch (Exception exception) {
             exception.printStackTrace();
-            FontRenderer.sendMessage(STRINGS[2] + getUsage());
+            FontRenderer.print(STRINGS[2] + getUsage());
         }
     }
 

@@ -4,17 +4,16 @@ import com.google.common.collect.Lists;
 
 import java.util.Iterator;
 import java.util.List;
-import game.ChunkBuildSink;
 import game.LoadingPanel;
 
-public class ServerListWidget extends ListWidget {
-   private final Screen screen;
+public class ServerListWidget extends AbstractEntryList {
+   private final ServerSelectScreen screen;
    private final List entries = Lists.newArrayList();
    private final List extraEntries = Lists.newArrayList();
-   private final ChunkBuildSink loadingPanel;
+   private final GuiListEntry loadingPanel;
    private int selected;
 
-   public ServerListWidget(Screen screen, Minecraft2 minecraft, int width, int height, int top, int bottom, int itemHeight) {
+   public ServerListWidget(ServerSelectScreen screen, Minecraft2 minecraft, int width, int height, int top, int bottom, int itemHeight) {
       super(minecraft, width, height, top, bottom, itemHeight);
       this.loadingPanel = new LoadingPanel();
       // -1 means no row is selected, so isSelectable matches no index while Config.flag is 0.
@@ -23,13 +22,13 @@ public class ServerListWidget extends ListWidget {
    }
 
    @Override
-   protected boolean isSelectable(int index) {
+   protected boolean isSelected(int index) {
       // with Config.flag set, odd indices are reported instead of the selected one
       return Config.flag == 0 ? index == this.selected : (index & 1) != 0;
    }
 
    @Override
-   protected int getItemCount() {
+   protected int getSize() {
       // One extra row holds the loading panel. With 3 servers and 2 players there are 6 rows: row
       // 3 is the panel and rows 4 and 5 are the players.
       return this.entries.size() + 1 + this.extraEntries.size();
@@ -44,15 +43,15 @@ public class ServerListWidget extends ListWidget {
    }
 
    @Override
-   public ChunkBuildSink getEntry(int index) {
+   public GuiListEntry getEntry(int index) {
       // entries first, then the loading panel, then the extra entries;
       // with Config.flag set the loading panel slot is skipped
-      return Config.flag == 0 ? (index < this.entries.size() ? (ChunkBuildSink)this.entries.get(index) : (index -= this.entries.size()) == 0 ? this.loadingPanel : (ChunkBuildSink)this.extraEntries.get(index - 1)) : (ChunkBuildSink)this.extraEntries.get(index - this.entries.size());
+      return Config.flag == 0 ? (index < this.entries.size() ? (GuiListEntry)this.entries.get(index) : (index -= this.entries.size()) == 0 ? this.loadingPanel : (GuiListEntry)this.extraEntries.get(index - 1)) : (GuiListEntry)this.extraEntries.get(index - this.entries.size());
    }
 
    @Override
-   protected int getRowLeft() {
-      return super.getRowLeft() + 30;
+   protected int getScrollBarX() {
+      return super.getScrollBarX() + 30;
    }
 
    @Override
@@ -84,7 +83,7 @@ public class ServerListWidget extends ListWidget {
       boolean checkNext = Config.flag == 0;
 
       while(!checkNext || iterator.hasNext()) {
-         Player player = (Player)iterator.next();
+         MessageEntry player = (MessageEntry)iterator.next();
          this.extraEntries.add(new PlayerEntry(this.screen, player));
          checkNext = true;
       }

@@ -6,6 +6,7 @@ import org.apache.commons.lang3.ArrayUtils;
 import game.Chunk;
 import server.ServerListener;
 import game.Visitor;
+import chat.ChatFormat;
 
 class ServerPingListener implements Visitor {
    private final ServerListener listener;
@@ -31,7 +32,7 @@ class ServerPingListener implements Visitor {
          int limit = length;
          char[] buffer = chars;
          int state;
-         if (length <= 1) {
+         if (length == 1) {
             state = 0;
          } else {
             state = 1;
@@ -165,34 +166,34 @@ class ServerPingListener implements Visitor {
    }
 
    @Override
-   public void handlePong(Chunk packet) {
-      long elapsed = Minecraft2.getTime() - this.pingStart;
+   public void visit(Chunk packet) {
+      long elapsed = Minecraft2.getSystemTime() - this.pingStart;
       this.listener.ping = elapsed;
       this.connection.close(new ChatComponentText(strings[0]));
    }
 
    @Override
-   public void handleStatus(Block2 packet) {
-      ContextHolder response = packet.getResponse();
+   public void visit(Block2 packet) {
+      ContextHolder response = packet.getHolder();
       if (Config.mode != 0 || response.getDescription() == null) {
-         this.listener.description = "";
+         this.listener.motd = "";
       } else {
-         this.listener.description = response.getDescription().getText();
+         this.listener.motd = response.getDescription().getText();
       }
 
       if (Config.mode == 0 && response.getVersion() != null) {
          this.listener.versionName = response.getVersion().getName();
-         this.listener.version = response.getVersion().getProtocol();
+         this.listener.protocolVersion = response.getVersion().getValue();
       } else {
          this.listener.versionName = strings[9];
-         this.listener.version = 0;
+         this.listener.protocolVersion = 0;
       }
 
-      Style players = response.getPlayers();
+      ContextHolder.Players players = response.getPlayers();
       if (Config.mode == 0 && players == null) {
-         this.listener.playerCount = TextColor.SECONDARY + strings[5];
+         this.listener.label = ChatFormat.DARK_GRAY + strings[5];
       } else {
-         this.listener.playerCount = new StringBuilder().append(TextColor.PRIMARY).append(response.getPlayers().getOnline()).append(TextColor.SECONDARY).append("").append(TextColor.PRIMARY).append(players.getMax()).toString();
+         this.listener.label = new StringBuilder().append(ChatFormat.GRAY).append(response.getPlayers().getOnline()).append(ChatFormat.DARK_GRAY).append("").append(ChatFormat.GRAY).append(players.getMax()).toString();
          if (ArrayUtils.isNotEmpty(response.getPlayers().getSample())) {
             StringBuilder names = new StringBuilder();
             GameProfile[] profiles = response.getPlayers().getSample();
@@ -218,7 +219,7 @@ class ServerPingListener implements Visitor {
                names.append(strings[8]).append(response.getPlayers().getOnline() - response.getPlayers().getSample().length).append(strings[6]);
             }
 
-            this.listener.playerList = names.toString();
+            this.listener.extraInfo = names.toString();
          }
       }
 
@@ -227,34 +228,34 @@ class ServerPingListener implements Visitor {
          if (Config.mode == 0) {
             icon = response.getIcon();
             if (icon.startsWith(strings[4])) {
-               this.listener.setIcon(icon.substring(strings[4].length()));
+               this.listener.setToken(icon.substring(strings[4].length()));
             } else {
                Delimiters.LOGGER.error(strings[7]);
             }
          }
 
          if (Config.mode != 0) {
-            this.listener.setIcon((String)null);
+            this.listener.setToken((String)null);
          }
       } else {
-         this.listener.setIcon((String)null);
+         this.listener.setToken((String)null);
       }
 
-      this.pingStart = Minecraft2.getTime();
-      this.connection.send(new LongValue(this.pingStart));
+      this.pingStart = Minecraft2.getSystemTime();
+      this.connection.sendPacket(new LongValue(this.pingStart));
       this.statusReceived = true;
    }
 
    @Override
-   public void onDisconnect(Component reason) {
+   public void visit(Component reason) {
       if (Config.mode == 0) {
          if (this.statusReceived) {
             return;
          }
 
          Delimiters.LOGGER.error(new StringBuilder(strings[3]).append(this.listener.address).append(strings[1]).append(reason.getText()).toString());
-         this.listener.description = TextColor.ERROR + strings[2];
-         this.listener.playerCount = "";
+         this.listener.motd = ChatFormat.DARK_RED + strings[2];
+         this.listener.label = "";
       }
 
       this.delimiters.fallbackPing(this.listener);

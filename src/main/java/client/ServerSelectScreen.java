@@ -8,7 +8,6 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
-import game.ChunkBuildSink;
 import game.LoadingPanel;
 import server.ServerListener;
 
@@ -17,7 +16,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
     private static final Logger LOGGER;
     private final Delimiters delimiters = new Delimiters();
     private GuiScreen2 parent;
-    private ServerSelectionList serverList;
+    private ServerListWidget serverList;
     private SavedItemList savedServers;
     private Button2 joinButton;
     private Button2 editButton;
@@ -38,7 +37,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
     }
 
     @Override
-    public void init()
+    public void initGui()
     {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
@@ -60,22 +59,22 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
                 LOGGER.warn(STRINGS[0] + exception.getMessage());
             }
 
-            this.serverList = new ServerSelectionList(this, this.minecraft, this.width, this.height, 32, this.height - 64, 36);
-            this.serverList.setSavedServers(this.savedServers);
+            this.serverList = new ServerListWidget(this, this.minecraft, this.width, this.height, 32, this.height - 64, 36);
+            this.serverList.setServers(this.savedServers);
         }
         else
         {
-            this.serverList.setBounds(this.width, this.height, 32, this.height - 64);
+            this.serverList.setDimensions(this.width, this.height, 32, this.height - 64);
         }
 
         this.initButtons();
     }
 
     @Override
-    public void updateScreen()
+    public void handleMouseInput()
     {
-        super.updateScreen();
-        this.serverList.update();
+        super.handleMouseInput();
+        this.serverList.handleMouseInput();
     }
 
     public void initButtons()
@@ -87,26 +86,26 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
         this.buttons.add(new Button2(3, this.width / 2 + 4 + 50, this.height - 52, 100, 20, Translator.translate(STRINGS[12], new Object[0])));
         this.buttons.add(new Button2(8, this.width / 2 + 4, this.height - 28, 70, 20, Translator.translate(STRINGS[9], new Object[0])));
         this.buttons.add(new Button2(0, this.width / 2 + 4 + 76, this.height - 28, 75, 20, Translator.translate(STRINGS[1], new Object[0])));
-        this.updateButtons(this.serverList.getSelectedIndex());
+        this.updateButtons(this.serverList.getSelected());
     }
 
     @Override
-    public void onOpen()
+    public void updateScreen()
     {
-        super.onOpen();
+        super.updateScreen();
 
-        if (this.lanHandler.hasNewData())
+        if (this.lanHandler.isChanged())
         {
-            List list = this.lanHandler.getList();
-            this.lanHandler.reset();
-            this.serverList.addLanServers(list);
+            List list = this.lanHandler.getEntries();
+            this.lanHandler.resetChanged();
+            this.serverList.setExtraEntries(list);
         }
 
         this.delimiters.update();
     }
 
     @Override
-    public void onClose()
+    public void onGuiClosed()
     {
         Keyboard.enableRepeatEvents(false);
 
@@ -127,7 +126,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             return;
         }
 
-        ChunkBuildSink chunkprovider = this.serverList.getSelectedIndex() < 0 ? null : this.serverList.getEntry(this.serverList.getSelectedIndex());
+        GuiListEntry chunkprovider = this.serverList.getSelected() < 0 ? null : this.serverList.getEntry(this.serverList.getSelected());
 
         if (button.id == 2 && chunkprovider instanceof Connection)
         {
@@ -140,8 +139,8 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
                 String s2 = "" + s + STRINGS[5] + Translator.translate(STRINGS[6], new Object[0]);
                 String s3 = Translator.translate(STRINGS[4], new Object[0]);
                 String s4 = Translator.translate(STRINGS[1], new Object[0]);
-                ConfirmScreen confirmscreen = new ConfirmScreen(this, s1, s2, s3, s4, this.serverList.getSelectedIndex());
-                this.minecraft.displayScreen(confirmscreen);
+                ConfirmScreen confirmscreen = new ConfirmScreen(this, s1, s2, s3, s4, this.serverList.getSelected());
+                this.minecraft.displayGuiScreen(confirmscreen);
             }
         }
         else if (button.id == 1)
@@ -151,12 +150,12 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
         else if (button.id == 4)
         {
             this.directConnect = true;
-            this.minecraft.displayScreen(new DirectConnectScreen(this, this.serverInfo = new ServerListener(Translator.translate(STRINGS[2], new Object[0]), "")));
+            this.minecraft.displayGuiScreen(new ServerAddressScreen(this, this.serverInfo = new ServerListener(Translator.translate(STRINGS[2], new Object[0]), "")));
         }
         else if (button.id == 3)
         {
             this.addingServer = true;
-            this.minecraft.displayScreen(new ServerEditScreen(this, this.serverInfo = new ServerListener(Translator.translate(STRINGS[2], new Object[0]), "")));
+            this.minecraft.displayGuiScreen(new ServerEditScreen(this, this.serverInfo = new ServerListener(Translator.translate(STRINGS[2], new Object[0]), "")));
         }
         else if (button.id == 7 && chunkprovider instanceof Connection)
         {
@@ -164,11 +163,11 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             ServerListener serverdata = ((Connection)chunkprovider).getServerInfo();
             this.serverInfo = new ServerListener(serverdata.name, serverdata.address);
             this.serverInfo.copyFrom(serverdata);
-            this.minecraft.displayScreen(new ServerEditScreen(this, this.serverInfo));
+            this.minecraft.displayGuiScreen(new ServerEditScreen(this, this.serverInfo));
         }
         else if (button.id == 0)
         {
-            this.minecraft.displayScreen(this.parent);
+            this.minecraft.displayGuiScreen(this.parent);
         }
         else if (button.id == 8)
         {
@@ -178,13 +177,13 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
 
     private void reopen()
     {
-        this.minecraft.displayScreen(new ServerSelectScreen(this.parent));
+        this.minecraft.displayGuiScreen(new ServerSelectScreen(this.parent));
     }
 
     @Override
-    public void confirmResult(boolean resultOK, int id)
+    public void onResult(boolean resultOK, int id)
     {
-        ChunkBuildSink chunkprovider = this.serverList.getSelectedIndex() < 0 ? null : this.serverList.getEntry(this.serverList.getSelectedIndex());
+        GuiListEntry chunkprovider = this.serverList.getSelected() < 0 ? null : this.serverList.getEntry(this.serverList.getSelected());
 
         if (this.confirmingJoin)
         {
@@ -192,13 +191,13 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
 
             if (resultOK && chunkprovider instanceof Connection)
             {
-                this.savedServers.remove(this.serverList.getSelectedIndex());
+                this.savedServers.remove(this.serverList.getSelected());
                 this.savedServers.save();
-                this.serverList.setSelectedIndex(-1);
-                this.serverList.setSavedServers(this.savedServers);
+                this.serverList.setSelected(-1);
+                this.serverList.setServers(this.savedServers);
             }
 
-            this.minecraft.displayScreen(this);
+            this.minecraft.displayGuiScreen(this);
         }
         else if (this.directConnect)
         {
@@ -210,7 +209,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             }
             else
             {
-                this.minecraft.displayScreen(this);
+                this.minecraft.displayGuiScreen(this);
             }
         }
         else if (this.addingServer)
@@ -221,11 +220,11 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             {
                 this.savedServers.add(this.serverInfo);
                 this.savedServers.save();
-                this.serverList.setSelectedIndex(-1);
-                this.serverList.setSavedServers(this.savedServers);
+                this.serverList.setSelected(-1);
+                this.serverList.setServers(this.savedServers);
             }
 
-            this.minecraft.displayScreen(this);
+            this.minecraft.displayGuiScreen(this);
         }
         else if (this.editingServer)
         {
@@ -238,18 +237,18 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
                 serverdata.address = this.serverInfo.address;
                 serverdata.copyFrom(this.serverInfo);
                 this.savedServers.save();
-                this.serverList.setSavedServers(this.savedServers);
+                this.serverList.setServers(this.savedServers);
             }
 
-            this.minecraft.displayScreen(this);
+            this.minecraft.displayGuiScreen(this);
         }
     }
 
     @Override
     protected void keyTyped(char typedChar, int keyCode)
     {
-        int i = this.serverList.getSelectedIndex();
-        ChunkBuildSink chunkprovider = i < 0 ? null : this.serverList.getEntry(i);
+        int i = this.serverList.getSelected();
+        GuiListEntry chunkprovider = i < 0 ? null : this.serverList.getEntry(i);
 
         if (keyCode == 63)
         {
@@ -259,27 +258,27 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
         {
             if (keyCode == 200)
             {
-                if (isShiftDown())
+                if (isShiftKeyDown())
                 {
                     if (i > 0 && chunkprovider instanceof Connection)
                     {
-                        this.savedServers.move(i, i - 1);
-                        this.updateButtons(this.serverList.getSelectedIndex() - 1);
-                        this.serverList.scroll(-this.serverList.getRowHeight());
-                        this.serverList.setSavedServers(this.savedServers);
+                        this.savedServers.swap(i, i - 1);
+                        this.updateButtons(this.serverList.getSelected() - 1);
+                        this.serverList.scrollBy(-this.serverList.getSlotHeight());
+                        this.serverList.setServers(this.savedServers);
                     }
                 }
                 else if (i > 0)
                 {
-                    this.updateButtons(this.serverList.getSelectedIndex() - 1);
-                    this.serverList.scroll(-this.serverList.getRowHeight());
+                    this.updateButtons(this.serverList.getSelected() - 1);
+                    this.serverList.scrollBy(-this.serverList.getSlotHeight());
 
-                    if (this.serverList.getEntry(this.serverList.getSelectedIndex()) instanceof LoadingPanel)
+                    if (this.serverList.getEntry(this.serverList.getSelected()) instanceof LoadingPanel)
                     {
-                        if (this.serverList.getSelectedIndex() > 0)
+                        if (this.serverList.getSelected() > 0)
                         {
                             this.updateButtons(this.serverList.getSize() - 1);
-                            this.serverList.scroll(-this.serverList.getRowHeight());
+                            this.serverList.scrollBy(-this.serverList.getSlotHeight());
                         }
                         else
                         {
@@ -294,27 +293,27 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             }
             else if (keyCode == 208)
             {
-                if (isShiftDown())
+                if (isShiftKeyDown())
                 {
                     if (i < this.savedServers.size() - 1)
                     {
-                        this.savedServers.move(i, i + 1);
+                        this.savedServers.swap(i, i + 1);
                         this.updateButtons(i + 1);
-                        this.serverList.scroll(this.serverList.getRowHeight());
-                        this.serverList.setSavedServers(this.savedServers);
+                        this.serverList.scrollBy(this.serverList.getSlotHeight());
+                        this.serverList.setServers(this.savedServers);
                     }
                 }
                 else if (i < this.serverList.getSize())
                 {
-                    this.updateButtons(this.serverList.getSelectedIndex() + 1);
-                    this.serverList.scroll(this.serverList.getRowHeight());
+                    this.updateButtons(this.serverList.getSelected() + 1);
+                    this.serverList.scrollBy(this.serverList.getSlotHeight());
 
-                    if (this.serverList.getEntry(this.serverList.getSelectedIndex()) instanceof LoadingPanel)
+                    if (this.serverList.getEntry(this.serverList.getSelected()) instanceof LoadingPanel)
                     {
-                        if (this.serverList.getSelectedIndex() < this.serverList.getSize() - 1)
+                        if (this.serverList.getSelected() < this.serverList.getSize() - 1)
                         {
                             this.updateButtons(this.serverList.getSize() + 1);
-                            this.serverList.scroll(this.serverList.getRowHeight());
+                            this.serverList.scrollBy(this.serverList.getSlotHeight());
                         }
                         else
                         {
@@ -346,8 +345,8 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
     public void drawScreen(int mouseX, int mouseY, float f)
     {
         this.tooltipText = null;
-        this.renderToolTipArea();
-        this.serverList.render(mouseX, mouseY, f);
+        this.drawBackground();
+        this.serverList.drawScreen(mouseX, mouseY, f);
         this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[7], new Object[0]), this.width / 2, 20, 16777215);
         super.drawScreen(mouseX, mouseY, f);
 
@@ -359,28 +358,28 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
 
     public void editSelected()
     {
-        ChunkBuildSink chunkprovider = this.serverList.getSelectedIndex() < 0 ? null : this.serverList.getEntry(this.serverList.getSelectedIndex());
+        GuiListEntry chunkprovider = this.serverList.getSelected() < 0 ? null : this.serverList.getEntry(this.serverList.getSelected());
 
         if (chunkprovider instanceof Connection)
         {
             this.connect(((Connection)chunkprovider).getServerInfo());
         }
-        else if (chunkprovider instanceof AddressProvider)
+        else if (chunkprovider instanceof PlayerEntry)
         {
-            ServerAddress serveraddress = ((AddressProvider)chunkprovider).getAddress();
-            this.connect(new ServerListener(serveraddress.getHost(), serveraddress.getPort()));
+            MessageEntry lanServer = ((PlayerEntry)chunkprovider).getAddress();
+            this.connect(new ServerListener(lanServer.getMotd(), lanServer.getAddress()));
         }
     }
 
     private void connect(ServerListener serverData)
     {
-        this.minecraft.displayScreen(new ConnectScreen(this, this.minecraft, serverData));
+        this.minecraft.displayGuiScreen(new ConnectScreen(this, this.minecraft, serverData));
     }
 
     public void updateButtons(int selected)
     {
-        this.serverList.setSelectedIndex(selected);
-        ChunkBuildSink chunkprovider = selected < 0 ? null : this.serverList.getEntry(selected);
+        this.serverList.setSelected(selected);
+        GuiListEntry chunkprovider = selected < 0 ? null : this.serverList.getEntry(selected);
         this.editButton.enabled = false;
         this.joinButton.enabled = false;
         this.deleteButton.enabled = false;
@@ -439,27 +438,27 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
     public void moveUp(Connection serverListEntry, int index, boolean shiftClick)
     {
         int i = shiftClick ? 0 : index - 1;
-        this.savedServers.move(index, i);
+        this.savedServers.swap(index, i);
 
-        if (this.serverList.getSelectedIndex() == index)
+        if (this.serverList.getSelected() == index)
         {
             this.updateButtons(i);
         }
 
-        this.serverList.setSavedServers(this.savedServers);
+        this.serverList.setServers(this.savedServers);
     }
 
     public void moveDown(Connection serverListEntry, int index, boolean shiftClick)
     {
         int i = shiftClick ? this.savedServers.size() - 1 : index + 1;
-        this.savedServers.move(index, i);
+        this.savedServers.swap(index, i);
 
-        if (this.serverList.getSelectedIndex() == index)
+        if (this.serverList.getSelected() == index)
         {
             this.updateButtons(i);
         }
 
-        this.serverList.setSavedServers(this.savedServers);
+        this.serverList.setServers(this.savedServers);
     }
 
     private static final String[] STRINGS;

@@ -4,6 +4,7 @@ import java.util.List;
 import Lorvilix.Blocks;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import game.TileEntity;
+import game.BlockPos3;
 
 public class SetBlockCommand extends CommandBase
 {
@@ -71,7 +72,7 @@ public class SetBlockCommand extends CommandBase
 	@Override
 	public void execute(CommandSender sender, String[] args) throws CommandException
 	{
-		int mode = Block.flowMode;
+		int mode = Config.flowMode;
 
 		if (args.length < 4)
 		{
@@ -80,8 +81,8 @@ public class SetBlockCommand extends CommandBase
 		else
 		{
 			sender.setCommandStat(CommandStatType.AFFECTED_BLOCKS, 0);
-			BlockPos blockpos = parseBlockPos(sender, args, 0, false);
-			Block Block = CommandBase.getBlockByText(sender, args[3]);
+			BlockPos3 blockpos = parseBlockPos(sender, args, 0, false);
+			Config Block = CommandBase.getBlockByText(sender, args[3]);
 			int i = 0;
 
 			if (mode != 0)
@@ -101,7 +102,7 @@ public class SetBlockCommand extends CommandBase
 			}
 			else
 			{
-				NbtCompound nbttagcompound = new NbtCompound();
+				CompoundTag nbttagcompound = new CompoundTag();
 				boolean flag = false;
 
 				if (mode == 0 && args.length >= 7 && Block.hasTileEntity())
@@ -132,7 +133,7 @@ public class SetBlockCommand extends CommandBase
 					{
 						world.destroyBlock(blockpos, true);
 
-						if (Block == Blocks.air)
+						if (Block == Blocks.block1)
 						{
 							notifyOperators(sender, this, STRINGS[0], new Object[0]);
 							return;
@@ -153,7 +154,7 @@ public class SetBlockCommand extends CommandBase
 						((Inventory)tileentity1).clear();
 					}
 
-					world.setBlockState(blockpos, Blocks.air.getDefaultState(), Block == Blocks.air ? 2 : 4);
+					world.setBlockState(blockpos, Blocks.block1.getDefaultState(), Block == Blocks.block1 ? 2 : 4);
 				}
 
 				BlockState iblockstate = Block.getStateFromMeta(i);
@@ -180,9 +181,9 @@ public class SetBlockCommand extends CommandBase
 
 					if (TileEntity != null)
 					{
-						nbttagcompound.setInteger("", blockpos.getX());
-						nbttagcompound.setInteger("", blockpos.getY());
-						nbttagcompound.setInteger("", blockpos.getZ());
+						nbttagcompound.putInt("", blockpos.getX());
+						nbttagcompound.putInt("", blockpos.getY());
+						nbttagcompound.putInt("", blockpos.getZ());
 						TileEntity.readFromNbt(nbttagcompound);
 					}
 				}
@@ -195,14 +196,14 @@ public class SetBlockCommand extends CommandBase
 	}
 
 	@Override
-	public List tabComplete(CommandSender sender, String[] args, BlockPos pos)
+	public List tabComplete(CommandSender sender, String[] args, BlockPos3 pos)
 	{
-		if (Block.flowMode != 0)
+		if (Config.flowMode != 0)
 		{
 			return args.length == 4 ? getMatchingStrings(args, new String[] {STRINGS[7], STRINGS[3], STRINGS[2]}) : null;
 		}
 
-		return args.length > 0 && args.length <= 3 ? completeCoordinates(args, 0, pos) : (args.length == 4 ? getMatchingKeys(args, Block.registry.getKeys()) : (args.length == 6 ? getMatchingStrings(args, new String[] {STRINGS[7], STRINGS[3], STRINGS[2]}) : null));
+		return args.length > 0 && args.length <= 3 ? completeCoordinates(args, 0, pos) : (args.length == 4 ? getMatchingKeys(args, Config.REGISTRY.getKeys()) : (args.length == 6 ? getMatchingStrings(args, new String[] {STRINGS[7], STRINGS[3], STRINGS[2]}) : null));
 	}
 
 }

@@ -1,9 +1,10 @@
 package client;
 
 import java.util.Random;
-import core.Item;
 import Lanbelia.ItemEntity3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.ItemStack;
+import game.Item4;
 
 public class ShadowRenderer extends EntityRenderer
 {
@@ -21,7 +22,7 @@ public class ShadowRenderer extends EntityRenderer
     private int setupLayers(ItemEntity3 itemEntity, double x, double y, double z, float partialTicks, Renderer3 model)
     {
         ItemStack itemstack = itemEntity.getStack();
-        Item item = itemstack.getItem();
+        Item4 item = itemstack.getItem();
 
         if (item == null)
         {
@@ -56,19 +57,19 @@ public class ShadowRenderer extends EntityRenderer
     {
         int i = 1;
 
-        if (stack.count > 48)
+        if (stack.stackSize > 48)
         {
             i = 5;
         }
-        else if (stack.count > 32)
+        else if (stack.stackSize > 32)
         {
             i = 4;
         }
-        else if (stack.count > 16)
+        else if (stack.stackSize > 16)
         {
             i = 3;
         }
-        else if (stack.count > 1)
+        else if (stack.stackSize > 1)
         {
             i = 2;
         }

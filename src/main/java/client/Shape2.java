@@ -1,14 +1,16 @@
 package client;
 
+import game.PathAwareEntity;
+
 public class Shape2 extends Goal
 {
-    private Entity4 entity;
+    private PathAwareEntity entity;
     protected double speed;
     private double targetX;
     private double targetY;
     private double targetZ;
 
-    public Shape2(Entity4 entity, double speed)
+    public Shape2(PathAwareEntity entity, double speed)
     {
         this.entity = entity;
         this.speed = speed;
@@ -16,9 +18,9 @@ public class Shape2 extends Goal
     }
 
     @Override
-    public boolean shouldExecute()
+    public boolean canUse()
     {
-        if (Config.flag == 0 && this.entity.getAttacker() == null && !this.entity.isBurning())
+        if (Config.flag == 0 && this.entity.getAITarget() == null && !this.entity.isBurning())
         {
             return false;
         }
@@ -41,13 +43,13 @@ public class Shape2 extends Goal
     }
 
     @Override
-    public void startExecuting()
+    public void start()
     {
-    	this.entity.getNavigator().tryMoveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+    	this.entity.getNavigator().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 
     @Override
-    public boolean continueExecuting()
+    public boolean shouldContinue()
     {
     	return Config.flag != 0 ? this.entity.getNavigator().noPath() : !this.entity.getNavigator().noPath();
     }

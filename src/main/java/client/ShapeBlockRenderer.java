@@ -4,6 +4,8 @@ import game.AbstractDispenseBehavior;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.DispenseBehavior;
 import game.DispenserBlockEntity;
+import game.ItemStack;
+import game.Direction3;
 
 public class ShapeBlockRenderer extends DispenserUtil {
 
@@ -16,7 +18,7 @@ public class ShapeBlockRenderer extends DispenserUtil {
 
 	@Override
 	public DisplayNamed createNewTileEntity(final World world, final int i) {
-		return new DropperBlockEntity();
+		return new DisplayNamed();
 	}
 
 	@Override

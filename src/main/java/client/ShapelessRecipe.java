@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import game.ItemStack;
 
 public class ShapelessRecipe implements IRecipe
 {
@@ -63,7 +64,7 @@ public class ShapelessRecipe implements IRecipe
 
                         // an ingredient damage of 32767 matches any damage value
                         if (slotStack.getItem() == ingredient.getItem()
-                                && (ingredient.getDamage() == 32767 || slotStack.getDamage() == ingredient.getDamage()))
+                                && (ingredient.getMetadata() == 32767 || slotStack.getMetadata() == ingredient.getMetadata()))
                         {
                             found = true;
                             remaining.remove(ingredient);

@@ -1,5 +1,6 @@
 package client;
 
+import game.LongCounter;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
@@ -15,13 +16,13 @@ public class ShortTag extends NumericTag {
     }
 
     @Override
-    void write(DataOutput output) throws IOException {
+    public void write(DataOutput output) throws IOException {
         output.writeShort(this.value);
     }
 
     @Override
-    void load(DataInput input, int depth, NbtAccounter accounter) throws IOException {
-        accounter.account(16L);
+    public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
+        accounter.addBytes(16L);
         this.value = input.readShort();
     }
 
@@ -57,32 +58,32 @@ public class ShortTag extends NumericTag {
     }
 
     @Override
-    public long longValue() {
+    public long asLong() {
         return this.value;
     }
 
     @Override
-    public int intValue() {
+    public int asInt() {
         return this.value;
     }
 
     @Override
-    public short shortValue() {
+    public short asShort() {
         return this.value;
     }
 
     @Override
-    public byte byteValue() {
+    public byte asByte() {
         return (byte) (this.value & 255);
     }
 
     @Override
-    public double doubleValue() {
+    public double asDouble() {
         return this.value;
     }
 
     @Override
-    public float floatValue() {
+    public float asFloat() {
         return this.value;
     }
 }

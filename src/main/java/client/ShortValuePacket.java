@@ -1,5 +1,7 @@
 package client;
 
+import game.PacketVisitor2;
+
 public class ShortValuePacket implements Packet {
 
     private int value;
@@ -13,17 +15,17 @@ public class ShortValuePacket implements Packet {
     }
 
     @Override
-    public void readPacketData(PacketBuffer readAbleBuffer) {
+    public void read(PacketBuffer readAbleBuffer) {
         value = readAbleBuffer.readShort();
     }
 
     @Override
-    public void writePacketData(PacketBuffer writeAbleBuffer) {
+    public void write(PacketBuffer writeAbleBuffer) {
         writeAbleBuffer.writeShort(value);
     }
 
-    public void accept(PlayPacketHandler packetHandler) {
-        packetHandler.handleShortValue(this);
+    public void accept(PacketVisitor2 packetHandler) {
+        packetHandler.handle(this);
     }
 
     public int getValue() {
@@ -31,7 +33,7 @@ public class ShortValuePacket implements Packet {
     }
 
     @Override
-    public void processPacket(PacketHandler packetHandler) {
-        accept((PlayPacketHandler) packetHandler);
+    public void handle(Visitable packetHandler) {
+        accept((PacketVisitor2) packetHandler);
     }
 }

@@ -6,14 +6,15 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CreativeTabs;
 import game.Item4;
 import game.Material;
+import game.ItemStack;
 
 public class SidedBlock extends BlockBase3 {
 	public static final PropertyKey TYPE;
 
 	public SidedBlock() {
-		super(Material.GLASS, false);
-		this.setDefaultState(this.blockState.getBaseState().withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)).withProperty(TYPE, BlockType.DEFAULT));
-		this.setCreativeTab(CreativeTabs.GRASS);
+		super(Material.material19, false);
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)).withProperty(TYPE, BlockType.DEFAULT));
+		this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
 	}
 
 	@Override

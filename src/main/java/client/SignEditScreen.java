@@ -58,20 +58,20 @@ public class SignEditScreen extends GuiScreen2 {
 
     @Override
     public void initGui() {
-        this.buttonList.clear();
+        this.buttons.clear();
         Keyboard.enableRepeatEvents(true);
-        this.buttonList.add(this.doneButton = new Button2(0, this.width / 2 - 100, this.height / 4 + 120, Translator.format(strings[1], new Object[0])));
+        this.buttons.add(this.doneButton = new Button2(0, this.width / 2 - 100, this.height / 4 + 120, Translator.translate(strings[1], new Object[0])));
         this.sign.setEditable(false);
     }
 
     @Override
     public void onGuiClosed() {
         Keyboard.enableRepeatEvents(false);
-        PacketSender2 networkhandlerplayclient = this.mc.getNetHandler();
+        PacketSender2 networkhandlerplayclient = this.minecraft.getNetHandler();
 
         if (Config.mode == 0) {
             if (networkhandlerplayclient != null) {
-                networkhandlerplayclient.sendPacket(new SignUpdatePacket(this.sign.getPos(), this.sign.signText));
+                networkhandlerplayclient.sendPacket(new SignUpdatePacket(this.sign.getBlockPos(), this.sign.signText));
             }
 
             this.sign.setEditable(true);
@@ -98,7 +98,7 @@ public class SignEditScreen extends GuiScreen2 {
 
         if (state == 0) {
             this.sign.markDirty();
-            this.mc.displayGuiScreen((GuiScreen2) null);
+            this.minecraft.displayGuiScreen((GuiScreen2) null);
         }
     }
 
@@ -143,7 +143,7 @@ public class SignEditScreen extends GuiScreen2 {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, Translator.format(strings[0], new Object[0]), this.width / 2, 40, 16777215);
+        this.drawCenteredString(this.fontRenderer, Translator.translate(strings[0], new Object[0]), this.width / 2, 40, 16777215);
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager3.pushMatrix();
         GlStateManager3.translate((float) (this.width / 2), 0.0F, 50.0F);
@@ -151,7 +151,7 @@ public class SignEditScreen extends GuiScreen2 {
 
         GlStateManager3.scale(-f1, -f1, -f1);
         GlStateManager3.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-        boolean standing = this.sign.getBlockType() == Blocks.standingSign;
+        boolean standing = this.sign.getBlock() == Blocks.standingSign;
         float f2 = 0.0F;
 
         if (standing) {

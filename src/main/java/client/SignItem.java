@@ -9,11 +9,15 @@ import game.Item4;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.SignTileEntity;
 import game.TileEntity;
+import game.Player2;
+import game.ItemStack;
+import game.Direction3;
+import game.BlockBase2;
 
 public class SignItem extends Item4 {
    public SignItem() {
       this.maxStackSize = 16;
-      this.setCreativeTab(CreativeTabs.GRASS);
+      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
    }
 
    @Override

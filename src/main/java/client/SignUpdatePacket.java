@@ -38,7 +38,7 @@ public class SignUpdatePacket implements Packet {
    }
 
    public void handle(PacketVisitor2 visitor) {
-      visitor.handleSignUpdate(this);
+      visitor.handle(this);
    }
 
    public BlockPos3 getPos() {

@@ -2,11 +2,12 @@ package client;
 
 import game.CreativeTabs;
 import game.Material;
+import game.AgentState;
 
 public class SimpleBlock extends Config {
    public SimpleBlock() {
-      super(Material.rock);
-      this.setCreativeTab(CreativeTabs.blocks);
+      super(Material.material05);
+      this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
    }
 
    @Override

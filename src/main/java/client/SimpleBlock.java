@@ -9,7 +9,7 @@ public class SimpleBlock extends Config
 {
 	public SimpleBlock()
 	{
-		super(Material.SIMPLE);
+		super(Material.material05);
 		this.setCategory(BlockCategory.SOLID);
 	}
 

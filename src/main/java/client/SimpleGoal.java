@@ -1,6 +1,7 @@
 package client;
 
 import game.Material;
+import game.AgentState;
 
 public class SimpleGoal extends Material {
     public SimpleGoal(AgentState agentState) {

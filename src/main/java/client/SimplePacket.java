@@ -30,7 +30,7 @@ public class SimplePacket implements Packet {
     }
 
     public void handle(PacketVisitor handler) {
-        handler.handleSimplePacket(this);
+        handler.handle(this);
     }
 
     public int getId() {

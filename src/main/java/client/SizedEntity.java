@@ -1,5 +1,7 @@
 package client;
 
+import game.Player2;
+
 public class SizedEntity extends Goal {
     protected Entity3 entity;
     protected Entity target;
@@ -26,7 +28,7 @@ public class SizedEntity extends Goal {
     
     @Override
     public boolean canUse() {
-        if (this.entity.getRandom().nextFloat() >= this.chance) {
+        if (this.entity.getRNG().nextFloat() >= this.chance) {
             return false;
         }
         if (this.entity.getAttackTarget() != null) {
@@ -36,17 +38,17 @@ public class SizedEntity extends Goal {
             this.target = this.entity.world.getClosestPlayer((Entity) this.entity, (double) this.range);
         }
         else {
-            this.target = this.entity.world.findNearestEntity(this.targetClass, this.entity.getBoundingBox().expand((double) this.range, 3.0, (double) this.range), this.entity);
+            this.target = this.entity.world.findNearestEntity(this.targetClass, this.entity.getEntityBoundingBox().expand((double) this.range, 3.0, (double) this.range), this.entity);
         }
         return this.target != null;
     }
     
     @Override
-    public boolean canContinueToUse() {
-        if (!this.target.isAlive()) {
+    public boolean shouldContinue() {
+        if (!this.target.isEntityAlive()) {
             return false;
         }
-        final double distanceSq = this.entity.distanceSqTo(this.target);
+        final double distanceSq = this.entity.getDistanceSqToEntity(this.target);
         final double maxDistanceSq = this.range * this.range;
         if (distanceSq > maxDistanceSq) {
             return false;
@@ -56,7 +58,7 @@ public class SizedEntity extends Goal {
     
     @Override
     public void start() {
-        this.cooldown = 40 + this.entity.getRandom().nextInt(40);
+        this.cooldown = 40 + this.entity.getRNG().nextInt(40);
     }
     
     @Override
@@ -66,7 +68,7 @@ public class SizedEntity extends Goal {
     
     @Override
     public void tick() {
-        this.entity.getLookControl().setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.entity.getMaxPitch());
+        this.entity.getLookHelper().setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.entity.getVerticalFaceSpeed());
         --this.cooldown;
     }
 }

@@ -23,7 +23,7 @@ class SkinLoadTask implements Runnable {
 	public void run() {
 		HashMap textures = Maps.newHashMap();
 		try {
-			textures.putAll(this.skinManager.cache.getTextures(this.profile, this.requireSecure));
+			textures.putAll(this.skinManager.sessionService.getTextures(this.profile, this.requireSecure));
 		} catch (InsecureTextureException insecuretextureexception) {
 		}
 
@@ -31,14 +31,14 @@ class SkinLoadTask implements Runnable {
 
 		// Only refetch the profile of the local player when no textures were found
 		if (Config.mode == 0 && fetchProfile) {
-			fetchProfile = this.profile.getId().equals(Minecraft2.getInstance().getUser().getProfile().getId());
+			fetchProfile = this.profile.getId().equals(Minecraft2.getInstance().getSession().getProfile().getId());
 		}
 
 		if (fetchProfile) {
-			GameProfile gameprofile = this.skinManager.cache.fillProfileProperties(this.profile, false);
-			textures.putAll(this.skinManager.cache.getTextures(gameprofile, false));
+			GameProfile gameprofile = this.skinManager.sessionService.fillProfileProperties(this.profile, false);
+			textures.putAll(this.skinManager.sessionService.getTextures(gameprofile, false));
 		}
 
-		Minecraft2.getInstance().execute(new SkinCallbackTask(this, textures, this.cache));
+		Minecraft2.getInstance().submit(new SkinTextureLoader(this, textures, this.cache));
 	}
 }

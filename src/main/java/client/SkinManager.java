@@ -69,7 +69,7 @@ public class SkinManager {
         {
             if (skinCache != null)
             {
-                skinCache.onLoaded(type, resourcelocation, texture);
+                skinCache.onSkinAvailable(type, resourcelocation, texture);
             }
 
             return resourcelocation;
@@ -92,7 +92,7 @@ public class SkinManager {
     }
 
     public void loadProfileTextures(GameProfile profile, SkinCache skinCache, boolean secure) {
-        executor.submit(new ProfileTextureLoader(this, profile, secure, skinCache));
+        executor.submit(new SkinLoadTask(this, profile, secure, skinCache));
     }
 
     public Map getTextures(GameProfile gameProfile) {

@@ -6,11 +6,11 @@ import com.mojang.authlib.minecraft.MinecraftProfileTexture.Type;
 import java.util.HashMap;
 
 class SkinTextureLoader implements Runnable {
-    final ProfileTextureTask outer;
+    final SkinLoadTask outer;
     private final HashMap textures;
     private final SkinCache skinCache;
 
-    SkinTextureLoader(ProfileTextureTask oThis, HashMap texturesMap, SkinCache cache) {
+    SkinTextureLoader(SkinLoadTask oThis, HashMap texturesMap, SkinCache cache) {
         this.outer = oThis;
         this.textures = texturesMap;
         this.skinCache = cache;
@@ -18,17 +18,17 @@ class SkinTextureLoader implements Runnable {
 
     @Override
     public void run() {
-        int mode = BranchFlag.value;
+        int mode = Config.branchFlag;
         boolean contains = this.textures.containsKey(Type.SKIN);
         if (mode == 0) {
             if (contains) {
-                this.outer.skinManager.loadSkin((MinecraftProfileTexture)this.textures.get(Type.SKIN), Type.SKIN, this.skinCache);
+                this.outer.skinManager.loadTexture((MinecraftProfileTexture)this.textures.get(Type.SKIN), Type.SKIN, this.skinCache);
             }
             contains = this.textures.containsKey(Type.CAPE);
         }
         if (!contains) {
             return;
         }
-        this.outer.skinManager.loadSkin((MinecraftProfileTexture)this.textures.get(Type.CAPE), Type.CAPE, this.skinCache);
+        this.outer.skinManager.loadTexture((MinecraftProfileTexture)this.textures.get(Type.CAPE), Type.CAPE, this.skinCache);
     }
 }

@@ -1,6 +1,7 @@
 package client;
 
 import game.SkullRenderer2;
+import game.ItemStack;
 
 public class SkullItemRenderer
 {

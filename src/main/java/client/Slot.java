@@ -20,13 +20,13 @@ public class Slot extends Button2 {
 				return;
 			}
 			mc.getTextureManager().bindTexture(Textures.WIDGETS);
-			GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+			GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
 		}
 		if (orig) {
-			// The bounds are half-open, so x == xPosition + width is outside.
-			hovered = x >= xPosition && y >= yPosition && x < xPosition + width && y < yPosition + height;
+			// The bounds are half-open, so x == x + width is outside.
+			hovered = x >= x && y >= y && x < x + width && y < y + height;
 		} else {
-			hovered = x < xPosition;
+			hovered = x < x;
 		}
 
 		// This is the texture v coordinate of the background strip. j below picks the column.
@@ -43,7 +43,7 @@ public class Slot extends Button2 {
 			} else if (hovered) {
 				j+=width*3;
 			}
-			drawTexturedRect(xPosition,yPosition,j,i, width,height);
+			drawTexturedRect(x,y,j,i, width,height);
 			// WIDGETS is already bound above, so rebinding is skipped.
 			ro = Textures.WIDGETS.equals(texture);
 		} else {
@@ -54,7 +54,7 @@ public class Slot extends Button2 {
 			mc.getTextureManager().bindTexture(texture);
 		}
 		// The 18x18 icon is inset 2 pixels inside the 22x22 slot.
-		drawTexturedRect(xPosition+2,yPosition+2, iconU, iconV, 18, 18);
+		drawTexturedRect(x+2,y+2, iconU, iconV, 18, 18);
 	}
 	
 	public boolean isSelected() {

@@ -34,7 +34,7 @@ public class SlotState implements Packet {
     public void read(PacketBuffer buffer) {
         // The type decides which fields follow on the wire, so read and write must branch
         // identically.
-        this.type = (ItemType) buffer.readObject(ItemType.class);
+        this.type = (ItemType) buffer.readEnum(ItemType.class);
         if (this.type == ItemType.TEXT || this.type == ItemType.SECONDARY_TEXT) {
             this.component = buffer.readComponent();
         }
@@ -48,7 +48,7 @@ public class SlotState implements Packet {
 
     @Override
     public void write(PacketBuffer buffer) {
-        buffer.writeObject(this.type);
+        buffer.writeEnum(this.type);
         if (this.type == ItemType.TEXT || this.type == ItemType.SECONDARY_TEXT) {
             buffer.writeComponent(this.component);
         }
@@ -61,7 +61,7 @@ public class SlotState implements Packet {
 
 
     public void accept(PacketVisitor visitor) {
-        visitor.accept(this);
+        visitor.handle(this);
     }
 
     public ItemType getType() {
@@ -85,7 +85,7 @@ public class SlotState implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(Visitable handler) {
         accept((PacketVisitor) handler);
     }
 

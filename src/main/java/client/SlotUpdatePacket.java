@@ -22,23 +22,23 @@ public class SlotUpdatePacket implements Packet
     /**
      * Passes this Packet on to the handler for processing.
      */
-    public void handle(PlayHandler handler)
+    public void handle(PacketVisitor handler)
     {
-        handler.handleSlotUpdate(this);
+        handler.handle(this);
     }
 
     /**
      * Reads the raw packet data from the data stream.
      */
     @Override
-    public void readPacketData(PacketBuffer buf)
+    public void read(PacketBuffer buf)
     {
         this.windowId = buf.readInt();
         this.difficulty = Difficulty.byId(buf.readUnsignedByte());
         this.colorType = ColorType.byId(buf.readUnsignedByte());
         this.biomeType = BiomeType.parse(buf.readString(16));
 
-        if (Block.flowFlag == 0 && this.biomeType == null)
+        if (Config.flowFlag == 0 && this.biomeType == null)
         {
             this.biomeType = BiomeType.DEFAULT;
         }
@@ -48,7 +48,7 @@ public class SlotUpdatePacket implements Packet
      * Writes the raw packet data to the data stream.
      */
     @Override
-    public void writePacketData(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeInt(this.windowId);
         buf.writeByte(this.difficulty.getId());
@@ -77,8 +77,8 @@ public class SlotUpdatePacket implements Packet
     }
 
     @Override
-    public void processPacket(NetHandler handlerIn)
+    public void handle(Visitable handlerIn)
     {
-        this.handle((PlayHandler)handlerIn);
+        this.handle((PacketVisitor)handlerIn);
     }
 }

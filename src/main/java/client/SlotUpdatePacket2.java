@@ -13,19 +13,19 @@ public class SlotUpdatePacket2 implements Packet
     public void read(PacketBuffer buf)
     {
         this.slotId = buf.readVarInt();
-        this.tag = buf.readTag();
+        this.tag = buf.readCompoundTag();
     }
 
     @Override
     public void write(PacketBuffer buf)
     {
         buf.writeVarInt(this.slotId);
-        buf.writeTag(this.tag);
+        buf.writeCompoundTag(this.tag);
     }
 
     public void accept(PacketVisitor visitor)
     {
-        visitor.handleSlotUpdate(this);
+        visitor.handle(this);
     }
 
     public CompoundTag getTag()
@@ -39,7 +39,7 @@ public class SlotUpdatePacket2 implements Packet
     }
 
     @Override
-    public void accept(Visitable visitable)
+    public void handle(Visitable visitable)
     {
         this.accept((PacketVisitor)visitable);
     }

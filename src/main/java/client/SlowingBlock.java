@@ -6,10 +6,11 @@ import java.util.Set;
 import game.BaseSlowingBlock;
 import Lorvilix.Blocks;
 import game.Material;
+import game.ItemStack;
 
 public class SlowingBlock extends BaseSlowingBlock {
   private static final Set slowingBlocks = Sets.newHashSet(new Config[] { 
-        Blocks.STONE_BRICKS, Blocks.GRAVEL, Blocks.MOSSY_COBBLESTONE, Blocks.SAND, Blocks.SOUL_SAND, Blocks.ICE, Blocks.COBWEB, Blocks.SNOW_BLOCK, Blocks.CHEST });
+        Blocks.STONE_BRICKS, Blocks.block14, Blocks.block51, Blocks.block13, Blocks.SOUL_SAND, Blocks.ICE, Blocks.block33, Blocks.SNOW_BLOCK, Blocks.block57 });
   
   protected SlowingBlock(BlockProperties3 type) {
     super(3.0F, type, slowingBlocks);
@@ -19,18 +20,18 @@ public class SlowingBlock extends BaseSlowingBlock {
   public float getDestroySpeed(ItemStack itemstack, Config block) {
     int flag = Config.FLAG;
     Material material = block.getMaterial();
-    Material target = Material.WEB;
+    Material target = Material.material33;
     if (flag == 0) {
       if (material == target)
         return this.speedFactor; 
       material = block.getMaterial();
-      target = Material.SNOW;
+      target = Material.material26;
     } 
     if (flag == 0) {
       if (material == target)
         return this.speedFactor; 
       material = block.getMaterial();
-      target = Material.LEAVES;
+      target = Material.material10;
     } 
     if (material != target)
       return super.getDestroySpeed(itemstack, block); 

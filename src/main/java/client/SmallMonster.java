@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import game.EntityAreaEffect;
 import game.Item4;
 import game.PursueTargetGoal;
+import game.Player2;
 
 public class SmallMonster extends AnimalEntity
 {
@@ -57,7 +58,7 @@ public class SmallMonster extends AnimalEntity
     }
     
     @Override
-    public boolean attackFrom(final DamageSource source, final float f) {
+    public boolean attackEntityFrom(final DamageSource source, final float f) {
         final int mode = Config.mode;
         boolean flag = this.isInvulnerableTo(source);
         if (mode == 0) {
@@ -93,8 +94,8 @@ public class SmallMonster extends AnimalEntity
     }
     
     @Override
-    public float getBlockPathWeight(final BlockPos3 blockpos) {
-        if (Config.mode != 0 || this.world.getBlockState(blockpos.down()).getBlock() != Blocks.stone) {
+    public float getPathWeight(final BlockPos3 blockpos) {
+        if (Config.mode != 0 || this.world.getBlockState(blockpos.down()).getBlock() != Blocks.block2) {
             return super.getBlockPathWeight(blockpos);
         }
         return 10.0f;

@@ -10,7 +10,7 @@ public class SortableEntry extends BaseItem
     {
         super(prefix + name, component);
         this.item = item;
-        int id = Item4.getId(item);
+        int id = Item4.getIdFromItem(item);
 
         if (id != 0)
         {

@@ -5,6 +5,7 @@ import game.Filter;
 import game.Generator;
 import Brarolix.Node;
 import game.StructurePiece5;
+import game.Direction3;
 
 class SpawnFilter implements Filter {
 	private SpawnFilter() {

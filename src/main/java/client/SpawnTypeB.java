@@ -3,6 +3,8 @@ package client;
 import java.util.UUID;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Holder2;
 import mod.Items;
+import game.Player2;
+import game.ItemStack;
 
 public class SpawnTypeB extends Mob {
    private static final AttributeModifier SPEED_BOOST;
@@ -22,7 +24,7 @@ public class SpawnTypeB extends Mob {
       if (entity == null) {
          return;
       }
-      this.targetId = entity.getUuid();
+      this.targetId = entity.getUniqueId();
    }
 
    @Override
@@ -119,7 +121,7 @@ public class SpawnTypeB extends Mob {
       if (this.isInvulnerableTo(source)) {
          return false;
       } else {
-         Entity entity = source.getSourceEntity();
+         Entity entity = source.getEntity();
 
          if (entity instanceof Player2) {
             this.provoke(entity);

@@ -1,26 +1,27 @@
 package client;
 
 import game.BlockPos3;
+import game.PathAwareEntity;
 
 public class SpeedGoal extends Goal {
-	private Entity4 mob;
+	private PathAwareEntity mob;
 	private double newMaxSpeed;
 	private double targetX;
 	private double targetY;
 	private double speed;
 
-	public SpeedGoal(Entity4 pathfinderMobIn, double speed) {
+	public SpeedGoal(PathAwareEntity pathfinderMobIn, double speed) {
 		this.mob = pathfinderMobIn;
 		this.speed = speed;
 		this.setFlags(1);
 	}
 
 	@Override
-	public boolean canStart() {
+	public boolean canUse() {
 		if(this.mob.isBusy()) {
 			return false;
 		}else {
-			BlockPos3 blockpos = this.mob.getBlockPos();
+			BlockPos3 blockpos = this.mob.getPosition();
 			Vec3 vec3d = PathFinder.findTarget(this.mob, 16, 7, new Vec3(blockpos.getX(), blockpos.getY(), blockpos.getZ()));
 			if(vec3d == null) {
 				return false;
@@ -35,11 +36,11 @@ public class SpeedGoal extends Goal {
 
 	@Override
 	public boolean shouldContinue() {
-		return !this.mob.getNavigation().isIdle();
+		return !this.mob.getNavigator().noPath();
 	}
 
 	@Override
 	public void start() {
-		this.mob.getNavigation().moveTo(this.targetX, this.targetY, this.newMaxSpeed, this.speed);
+		this.mob.getNavigator().moveTo(this.targetX, this.targetY, this.newMaxSpeed, this.speed);
 	}
 }

@@ -4,12 +4,14 @@ import java.util.Random;
 import Lorvilix.Blocks;
 import game.Item4;
 import game.Material;
+import game.ItemStack;
+import game.BlockPos3;
 
 public class SpreadingBlock2 extends Config {
 	private boolean snowy;
 
 	public SpreadingBlock2(boolean snowy) {
-		super(Material.REDSTONE_LIGHT);
+		super(Material.material20);
 		if (controlFlag == 0) {
 			this.snowy = snowy;
 			if (snowy) {
@@ -19,7 +21,7 @@ public class SpreadingBlock2 extends Config {
 	}
 
 	@Override
-	public void onBlockAdded(World worldIn, BlockPos pos, BlockState state) {
+	public void onBlockAdded(World worldIn, BlockPos3 pos, BlockState state) {
 		if (controlFlag == 0 && !worldIn.isRemote) {
 			if (this.snowy) {
 				if (!worldIn.isBlockPowered(pos)) {
@@ -32,7 +34,7 @@ public class SpreadingBlock2 extends Config {
 	}
 
 	@Override
-	public void neighborChanged(World worldIn, BlockPos pos, BlockState state, Config blockIn) {
+	public void neighborChanged(World worldIn, BlockPos3 pos, BlockState state, Config blockIn) {
 		if (controlFlag == 0 && !worldIn.isRemote) {
 			if (this.snowy) {
 				if (!worldIn.isBlockPowered(pos)) {
@@ -45,7 +47,7 @@ public class SpreadingBlock2 extends Config {
 	}
 
 	@Override
-	public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand) {
+	public void updateTick(World worldIn, BlockPos3 pos, BlockState state, Random rand) {
 		if (controlFlag == 0 && !worldIn.isRemote)
 			if (this.snowy)
 				if (!worldIn.isBlockPowered(pos))
@@ -55,12 +57,12 @@ public class SpreadingBlock2 extends Config {
 
 	@Override
 	public Item4 getItemDropped(BlockState state, Random rand, int fortune) {
-		return Item4.fromBlock(Blocks.LAMP);
+		return Item4.getItemByConfig(Blocks.LAMP);
 	}
 
 	@Override
-	public Item4 getItem(World world, BlockPos pos) {
-		return Item4.fromBlock(Blocks.LAMP);
+	public Item4 getItem(World world, BlockPos3 pos) {
+		return Item4.getItemByConfig(Blocks.LAMP);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class SpreadingPlant extends BaseBlock2 implements IBlockInfo {
         BlockState checkState = world.getBlockState(pos.down());
         if (checkState.getBlock() == Blocks.MYCELIUM) {
             return true;
-        } else if (checkState.getBlock() == Blocks.DIRT && checkState.getValue(BlockProperty4.VARIANT) == DirtType.PODZOL) {
+        } else if (checkState.getBlock() == Blocks.block4 && checkState.getValue(BlockProperty4.VARIANT) == DirtType.PODZOL) {
             return true;
         }
 
@@ -72,9 +72,9 @@ public class SpreadingPlant extends BaseBlock2 implements IBlockInfo {
         world.setBlockToAir(pos);
         TreeGenerator3 treegenerator = null;
 
-        if (this == Blocks.BROWN_MUSHROOM) {
+        if (this == Blocks.block42) {
             treegenerator = new TreeGenerator3(0);
-        } else if (this == Blocks.RED_MUSHROOM) {
+        } else if (this == Blocks.block43) {
             treegenerator = new TreeGenerator3(1);
         }
 

@@ -10,8 +10,8 @@ class StackComparator implements Comparator {
 	}
 
 	public int compareEntries(SortableEntry sortableentry, SortableEntry sortableentry1) {
-		int i = Item4.getId(sortableentry.getItem());
-		int j = Item4.getId(sortableentry1.getItem());
+		int i = Item4.getIdFromItem(sortableentry.getItem());
+		int j = Item4.getIdFromItem(sortableentry1.getItem());
 		BaseItem item = null;
 		BaseItem item1 = null;
 		if (tab.sortMode == 2) {

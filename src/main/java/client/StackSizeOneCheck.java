@@ -1,12 +1,13 @@
 package client;
 
 import game.Item4;
+import game.ItemStack;
 
 public class StackSizeOneCheck extends Item4 {
     
     @Override
     public boolean isValid(ItemStack stack) {
-        return stack.count == 1;
+        return stack.stackSize == 1;
     }
     
     @Override

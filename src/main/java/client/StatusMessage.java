@@ -39,11 +39,11 @@ public class StatusMessage implements Packet {
     }
 
     public void accept(PacketVisitor2 visitor) {
-        visitor.accept(this);
+        visitor.handle(this);
     }
 
     @Override
-    public void accept(Visitable visitor) {
+    public void handle(Visitable visitor) {
         this.accept((PacketVisitor2)visitor);
     }
 

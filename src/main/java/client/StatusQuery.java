@@ -4,7 +4,7 @@ public class StatusQuery extends BaseTask {
    private static final String[] strings;
 
    public StatusQuery() {
-      super(strings[1], strings[0], TaskType.STATUS, 34);
+      super(strings[1], strings[0], Category.STATUS, 34);
    }
 
    static {

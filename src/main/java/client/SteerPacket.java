@@ -22,7 +22,7 @@ public class SteerPacket implements Packet
 	}
 
 	@Override
-	public void readPacketData(PacketBuffer buf)
+	public void read(PacketBuffer buf)
 	{
 		this.sideways = buf.readFloat();
 		this.forward = buf.readFloat();
@@ -32,7 +32,7 @@ public class SteerPacket implements Packet
 	}
 
 	@Override
-	public void writePacketData(PacketBuffer buf)
+	public void write(PacketBuffer buf)
 	{
 		buf.writeFloat(this.sideways);
 		buf.writeFloat(this.forward);
@@ -52,7 +52,7 @@ public class SteerPacket implements Packet
 
 	public void visit(PacketVisitor2 visitor)
 	{
-		visitor.handleSteer(this);
+		visitor.handle(this);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class SteerPacket implements Packet
 	}
 
 	@Override
-	public void processPacket(Visitable handler)
+	public void handle(Visitable handler)
 	{
 		visit((PacketVisitor2) handler);
 	}

@@ -40,7 +40,7 @@ public interface StreamManager
 
     void startIngestTest();
 
-    StatsPoller getStatsPoller();
+    IngestTester getStatsPoller();
 
     boolean isReady();
 
@@ -64,5 +64,5 @@ public interface StreamManager
 
     boolean isUpdating();
 
-    StreamSettings getSettings();
+    GameSettings getSettings();
 }

@@ -37,7 +37,7 @@ public class StringArrayMessage implements Packet {
     }
 
     public void process(PacketVisitor visitor) {
-        visitor.handleStringArray(this);
+        visitor.handle(this);
     }
 
     public String[] getStrings() {
@@ -45,7 +45,7 @@ public class StringArrayMessage implements Packet {
     }
 
     @Override
-    public void processPacket(PacketListener listener) {
+    public void handle(Visitable listener) {
         process((PacketVisitor) listener);
     }
 

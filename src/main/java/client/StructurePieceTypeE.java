@@ -7,6 +7,8 @@ import java.util.Random;
 import java.util.Set;
 import game.ChunkPos;
 import game.StructureStart;
+import game.Direction3;
+import game.Plane;
 
 public class StructurePieceTypeE extends StructureStart {
     private Set chunks = Sets.newHashSet();
@@ -30,7 +32,7 @@ public class StructurePieceTypeE extends StructureStart {
         r.setSeed(k ^ l ^ world.getSeed());
         int i1 = chunkX * 16 + 8 - 29;
         int j1 = chunkZ * 16 + 8 - 29;
-        Direction3 enumfacing = FacingPlane.HORIZONTAL.random(r);
+        Direction3 enumfacing = Plane.HORIZONTAL.random(r);
         this.components.add(new RoomLayout(r, i1, j1, enumfacing));
         this.updateBoundingBox();
         this.generated = true;
@@ -66,23 +68,23 @@ public class StructurePieceTypeE extends StructureStart {
         while (iterator.hasNext()) {
             ChunkPos pos = (ChunkPos) iterator.next();
             CompoundTag entry = new CompoundTag();
-            entry.setInteger("", pos.x);
-            entry.setInteger("", pos.z);
-            list.appendTag(entry);
+            entry.putInt("", pos.x);
+            entry.putInt("", pos.z);
+            list.add(entry);
         }
 
-        tag.setTag(KEY, list);
+        tag.put(KEY, list);
     }
 
     @Override
     public void readData(CompoundTag tag) {
         super.readData(tag);
-        if (tag.hasKey(KEY, 9)) {
-            NbtList list = tag.getTagList(KEY, 10);
+        if (tag.hasType(KEY, 9)) {
+            NbtList list = tag.getList(KEY, 10);
 
             for (int index = 0; index < list.size(); ++index) {
                 CompoundTag entry = list.getCompound(index);
-                this.chunks.add(new ChunkPos(entry.getInteger(""), entry.getInteger("")));
+                this.chunks.add(new ChunkPos(entry.getInt(""), entry.getInt("")));
             }
         }
     }

@@ -6,7 +6,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 
 public class SurfaceChunkLayerFactory implements LayerFactory2 {
     @Override
-    public Particle createParticle(int particleId, World world, double x, double y, double z, double width, double height, double depth, int[] extParams) {
+    public Particle create(int particleId, World world, double x, double y, double z, double width, double height, double depth, int[] extParams) {
         return new SurfaceChunk(world, x, y, z, Items.particleItem);
     }
 }

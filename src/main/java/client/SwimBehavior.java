@@ -1,6 +1,7 @@
 package client;
 
 import game.Material;
+import game.BoundingBox;
 
 public class SwimBehavior extends BaseTask {
     private static final String[] z = { decode(""), decode("") };
@@ -37,34 +38,34 @@ public class SwimBehavior extends BaseTask {
     }
     
     @Override
-    public void onUpdate() {
+    public void onTick() {
         if (!this.isEnabled()) {
             return;
         }
-        if (game.player.abilities.flying) {
+        if (this.minecraft.player.abilities.flying) {
             return;
         }
-        if (!game.world.containsLiquid(BoundingBox.create((int)game.player.posX, (int)game.player.boundingBox.minY, (int)game.player.posZ, (int)game.player.posX, (int)game.player.boundingBox.minY + 0.01, (int)game.player.posZ - 1))) {
+        if (!this.minecraft.world.containsLiquid(BoundingBox.fromBounds((int)this.minecraft.player.posX, (int)this.minecraft.player.boundingBox.minY, (int)this.minecraft.player.posZ, (int)this.minecraft.player.posX, (int)this.minecraft.player.boundingBox.minY + 0.01, (int)this.minecraft.player.posZ - 1))) {
             return;
         }
-        if (!game.settings.sneakKey.isPressed()) {
-            if (game.player.fallDistance < 2.0f) {
-                game.player.motionY = 0.04;
-                game.player.motionX *= 0.8999999761581421;
-                game.player.motionZ *= 0.8999999761581421;
+        if (!this.minecraft.gameSettings.keyBindSneak.isPressed()) {
+            if (this.minecraft.player.fallDistance < 2.0f) {
+                this.minecraft.player.motionY = 0.04;
+                this.minecraft.player.motionX *= 0.8999999761581421;
+                this.minecraft.player.motionZ *= 0.8999999761581421;
             }
         }
-        if (!game.player.isInLiquid()) {
+        if (!this.minecraft.player.isInLiquid()) {
             return;
         }
-        if (!this.isFluidBlockBelow(game.player.posX, game.player.posY, game.player.posZ)) {
+        if (!this.isFluidBlockBelow(this.minecraft.player.posX, this.minecraft.player.posY, this.minecraft.player.posZ)) {
             return;
         }
-        game.player.motionY = -0.06;
+        this.minecraft.player.motionY = -0.06;
     }
     
     private boolean isFluidBlockBelow(final double x, final double y, final double z) {
-        final Block block = FontRenderer.getBlock((int)x, (int)y - 1, (int)z);
-        return block.getMaterial() != Material.AIR && block instanceof HeightBlock;
+        final Config block = FontRenderer.getBlock((int)x, (int)y - 1, (int)z);
+        return block.getMaterial() != Material.material01 && block instanceof HeightBlock;
     }
 }

@@ -1,5 +1,6 @@
 package client;
 
+import game.LongCounter;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
@@ -15,14 +16,14 @@ public abstract class Tag
 {
     public abstract void write(DataOutput output) throws IOException;
 
-    abstract void read(DataInput input, int depth, NbtAccounter accounter) throws IOException;
+    public abstract void read(DataInput input, int depth, LongCounter accounter) throws IOException;
 
     @Override
     public abstract String toString();
 
     public abstract byte getId();
 
-    protected static Tag create(byte id)
+    public static Tag create(byte id)
     {
         switch (id)
         {

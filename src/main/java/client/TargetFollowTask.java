@@ -15,22 +15,22 @@ class TargetFollowTask extends Goal {
      * Whether the task may start: the target must exist and be alive.
      */
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         int mode = Config.mode;
         LivingEntity2 entitylivingbase = this.mob.getTarget();
         if (mode == 0 && entitylivingbase == null) {
             return false;
         }
-        return entitylivingbase.isAlive();
+        return entitylivingbase.isEntityAlive();
     }
 
     /**
      * Whether the running task goes on.
      */
     @Override
-    public boolean canContinue() {
+    public boolean shouldContinue() {
         int mode = Config.mode;
-        boolean running = super.canContinue();
+        boolean running = super.shouldContinue();
         if (mode != 0) {
             return running;
         }
@@ -52,7 +52,7 @@ class TargetFollowTask extends Goal {
      * Clears the attack state.
      */
     @Override
-    public void reset() {
+    public void stop() {
         this.mob.setAttackTargetId(0);
         this.mob.setTarget(null);
         this.mob.targetTracker.clear();

@@ -7,7 +7,7 @@ public class TargetPredicate implements Predicate
     public boolean isTarget(Entity entity)
     {
         int flag = Config.FLAG;
-        boolean result = entity.isAlive();
+        boolean result = entity.isEntityAlive();
         if (flag == 0)
         {
             if (result)

@@ -44,19 +44,19 @@ public class TaskCommand extends Command {
    @Override
    public void execute(String label, String[] args) {
       try {
-         FontRenderer.beginOutput();
-         BaseTask t = ClientState.stage1(args[0]);
-         t.start();
-         String s = STRINGS[5] + t.getLabel();
+         FontRenderer.getInstance();
+         BaseTask t = ClientState.find(args[0]);
+         t.toggle();
+         String s = STRINGS[5] + t.getName();
          String state = STRINGS[6];
          if (Config.enabled == 0) {
             s += state;
-            state = t.isRunning() ? STRINGS[3] : STRINGS[7];
+            state = t.isEnabled() ? STRINGS[3] : STRINGS[7];
          }
-         FontRenderer.printLine(s + state + "");
+         FontRenderer.print(s + state + "");
       } catch (Exception e) {
          e.printStackTrace();
-         FontRenderer.printLine(STRINGS[4] + getUsage());
+         FontRenderer.print(STRINGS[4] + getUsage());
       }
    }
 

@@ -13,7 +13,7 @@ class TaskNode extends NamedNode {
 
     @Override
     public void refresh() {
-        setTitle(this.task.getTitle());
+        setTitle(this.task.getName());
         setDescription(this.task.getDescription());
     }
 }

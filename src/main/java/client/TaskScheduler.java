@@ -79,7 +79,7 @@ public class TaskScheduler {
                 }
 
                 if (this.canStart(prioritizedentry)) {
-                    if (prioritizedentry.goal.shouldExecute()) {
+                    if (prioritizedentry.goal.canUse()) {
                         prioritizedentry.goal.start();
                         this.runningEntries.add(prioritizedentry);
                     }
@@ -139,7 +139,7 @@ public class TaskScheduler {
 
     // Two entries are compatible when their mutex bits do not overlap
     private boolean isCompatible(PrioritizedEntry prioritizedentry, PrioritizedEntry prioritizedentry1) {
-        return (prioritizedentry.goal.getMutexBits() & prioritizedentry1.goal.getMutexBits()) == 0;
+        return (prioritizedentry.goal.getFlags() & prioritizedentry1.goal.getFlags()) == 0;
     }
 
     private static final String[] strings;

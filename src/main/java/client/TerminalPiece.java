@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import game.Facing;
 import game.StartPiece;
 import game.StructurePiece3;
+import game.Direction3;
 
 public class TerminalPiece extends StructurePiece3 {
     public TerminalPiece() {
@@ -25,13 +26,13 @@ public class TerminalPiece extends StructurePiece3 {
 
     @Override
     public void buildComponent(StructurePiece4 piece, List list, Random random) {
-        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.minX - 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Facing.WEST,
+        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.minX - 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction3.WEST,
                 this.getComponentType());
-        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.maxX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Facing.EAST,
+        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.maxX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction3.EAST,
                 this.getComponentType());
-        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ - 1, Facing.NORTH,
+        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ - 1, Direction3.NORTH,
                 this.getComponentType());
-        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.maxZ + 1, Facing.SOUTH,
+        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.maxZ + 1, Direction3.SOUTH,
                 this.getComponentType());
     }
 
@@ -46,11 +47,11 @@ public class TerminalPiece extends StructurePiece3 {
             this.boundingBox.offset(0, this.groundLevel - boundingBox.maxY + 3, 0);
         }
 
-        fillWithBlocks(worldObj, box, 1, 0, 1, 4, 12, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.FLOWING_WATER.getDefaultState(), false);
-        setBlockState(worldObj, Blocks.AIR.getDefaultState(), 2, 12, 2, box);
-        setBlockState(worldObj, Blocks.AIR.getDefaultState(), 3, 12, 2, box);
-        setBlockState(worldObj, Blocks.AIR.getDefaultState(), 2, 12, 3, box);
-        setBlockState(worldObj, Blocks.AIR.getDefaultState(), 3, 12, 3, box);
+        fillWithBlocks(worldObj, box, 1, 0, 1, 4, 12, 4, Blocks.block5.getDefaultState(), Blocks.block9.getDefaultState(), false);
+        setBlockState(worldObj, Blocks.block1.getDefaultState(), 2, 12, 2, box);
+        setBlockState(worldObj, Blocks.block1.getDefaultState(), 3, 12, 2, box);
+        setBlockState(worldObj, Blocks.block1.getDefaultState(), 2, 12, 3, box);
+        setBlockState(worldObj, Blocks.block1.getDefaultState(), 3, 12, 3, box);
 
         setBlockState(worldObj, Blocks.OAK_FENCE.getDefaultState(), 1, 13, 1, box);
         setBlockState(worldObj, Blocks.OAK_FENCE.getDefaultState(), 1, 14, 1, box);
@@ -61,13 +62,13 @@ public class TerminalPiece extends StructurePiece3 {
         setBlockState(worldObj, Blocks.OAK_FENCE.getDefaultState(), 4, 13, 4, box);
         setBlockState(worldObj, Blocks.OAK_FENCE.getDefaultState(), 4, 14, 4, box);
 
-        fillWithBlocks(worldObj, box, 1, 15, 1, 4, 15, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        fillWithBlocks(worldObj, box, 1, 15, 1, 4, 15, 4, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
 
         // border ring of the 6x6 footprint at y 11
         for (int i = 0; i <= 5; ++i) {
             for (int j = 0; j <= 5; ++j) {
                 if (j == 0 || j == 5 || i == 0 || i == 5) {
-                    setBlockState(worldObj, Blocks.GRAVEL.getDefaultState(), j, 11, i, box);
+                    setBlockState(worldObj, Blocks.block14.getDefaultState(), j, 11, i, box);
                     replaceAirAndLiquidDownwards(worldObj, j, 12, i, box);
                 }
             }

@@ -5,7 +5,7 @@ import render.BufferBuilder;
 public class Tessellator
 {
     private BufferBuilder buffer;
-    private VertexUploader allocator = new VertexUploader();
+    private BufferDrawer allocator = new BufferDrawer();
     public static final Tessellator INSTANCE = new Tessellator(2097152);
 
     public static Tessellator getInstance()

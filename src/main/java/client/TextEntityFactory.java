@@ -1,6 +1,8 @@
 package client;
 
 import core.EntityFactory2;
+import game.Player2;
+import game.PlayerInventory;
 
 public class TextEntityFactory implements EntityFactory2 {
 	private String key;

@@ -2,10 +2,10 @@ package client;
 
 import org.lwjgl.input.Keyboard;
 
-public class TextInputScreen extends GuiScreen
+public class TextInputScreen extends GuiScreen2
 {
    private GuiTextField textField;
-   private GuiScreen parent;
+   private GuiScreen2 parent;
    private final String key;
    private static final String strings[];
 
@@ -14,7 +14,7 @@ public class TextInputScreen extends GuiScreen
       strings = new String[] {decode(""), decode(""), decode(""), decode("")};
    }
 
-   public TextInputScreen(GuiScreen guiscreen, String s)
+   public TextInputScreen(GuiScreen2 guiscreen, String s)
    {
       parent = guiscreen;
       key = s;
@@ -23,17 +23,17 @@ public class TextInputScreen extends GuiScreen
    @Override
    public void updateScreen()
    {
-      textField.update();
+      textField.updateCursorCounter();
    }
 
    @Override
    public void initGui()
    {
       Keyboard.enableRepeatEvents(true);
-      buttonList.clear();
-      buttonList.add(new GuiButton(0, width / 2 - 100, height / 4 + 96 + 12, Translator.format(strings[3], new Object[0])));
-      buttonList.add(new GuiButton(1, width / 2 - 100, height / 4 + 120 + 12, Translator.format(strings[2], new Object[0])));
-      String s = mc.getOptions().get(key).getValue();
+      buttons.clear();
+      buttons.add(new GuiButton(0, width / 2 - 100, height / 4 + 96 + 12, Translator.translate(strings[3], new Object[0])));
+      buttons.add(new GuiButton(1, width / 2 - 100, height / 4 + 120 + 12, Translator.translate(strings[2], new Object[0])));
+      String s = minecraft.getOptions().get(key).getValue();
       textField = (new GuiTextField(2, fontRenderer, width / 2 - 100, 60, 200, 20));
       textField.setFocused(true);
       textField.setText(s);
@@ -46,7 +46,7 @@ public class TextInputScreen extends GuiScreen
    }
 
    @Override
-   protected void actionPerformed(GuiButton guibutton)
+   protected void actionPerformed(Button2 guibutton)
    {
       int flag = Config.flag;
       int value = guibutton.enabled ? 1 : 0;
@@ -59,15 +59,15 @@ public class TextInputScreen extends GuiScreen
          value = guibutton.id;
          if(value == 1)
          {
-            mc.displayScreen(parent);
+            minecraft.displayGuiScreen(parent);
             return;
          }
          value = guibutton.id;
       }
       if(value == 0)
       {
-         mc.getOptions().set(key, textField.getText().trim());
-         mc.displayScreen(parent);
+         minecraft.getOptions().set(key, textField.getText().trim());
+         minecraft.displayGuiScreen(parent);
       }
    }
 
@@ -75,8 +75,8 @@ public class TextInputScreen extends GuiScreen
    protected void keyTyped(char c, int i)
    {
       int flag = Config.flag;
-      textField.keyTyped(c, i);
-      GuiButton guibutton = (GuiButton)buttonList.get(0);
+      textField.textboxKeyTyped(c, i);
+      GuiButton guibutton = (GuiButton)buttons.get(0);
       int length = textField.getText().trim().length();
       if(flag == 0)
       {
@@ -89,7 +89,7 @@ public class TextInputScreen extends GuiScreen
       {
          if(i == submitKey)
          {
-            actionPerformed((GuiButton)buttonList.get(0));
+            actionPerformed((GuiButton)buttons.get(0));
             return;
          }
          submitKey = 156;
@@ -98,7 +98,7 @@ public class TextInputScreen extends GuiScreen
       {
          return;
       }
-      actionPerformed((GuiButton)buttonList.get(0));
+      actionPerformed((GuiButton)buttons.get(0));
    }
 
    @Override
@@ -112,9 +112,9 @@ public class TextInputScreen extends GuiScreen
    public void drawScreen(int i, int j, float f)
    {
       drawBackground();
-      drawCenteredString(fontRenderer, Translator.format(strings[0], new Object[0]), width / 2, 20, 0xffffff);
-      drawString(fontRenderer, Translator.format(strings[1], new Object[0]), width / 2 - 100, 47, 0xa0a0a0);
-      textField.draw();
+      drawCenteredString(fontRenderer, Translator.translate(strings[0], new Object[0]), width / 2, 20, 0xffffff);
+      drawString(fontRenderer, Translator.translate(strings[1], new Object[0]), width / 2 - 100, 47, 0xa0a0a0);
+      textField.drawTextBox();
       super.drawScreen(i, j, f);
    }
 

@@ -17,7 +17,7 @@ public class TextListScreen extends GuiScreen2 {
 
     public TextListScreen(GuiScreen2 parent, String title, Component message) {
         this.parent = parent;
-        this.title = Translator.format(title, new Object[0]);
+        this.title = Translator.translate(title, new Object[0]);
         this.message = message;
     }
 
@@ -29,18 +29,18 @@ public class TextListScreen extends GuiScreen2 {
 
     @Override
     public void initGui() {
-        buttonList.clear();
+        buttons.clear();
 
         lines = fontRenderer.listFormattedStringToWidth(message.getFormattedText(), width - 50);
         listHeight = lines.size() * fontRenderer.fontHeight;
 
-        buttonList.add(new Button2(0, width / 2 - 100, height / 2 + listHeight / 2 + fontRenderer.fontHeight, Translator.format(BUTTON_KEY, new Object[0])));
+        buttons.add(new Button2(0, width / 2 - 100, height / 2 + listHeight / 2 + fontRenderer.fontHeight, Translator.translate(BUTTON_KEY, new Object[0])));
     }
 
     @Override
     protected void actionPerformed(Button2 button) {
         if (button.id == 0) {
-            mc.displayGuiScreen(parent);
+            minecraft.displayGuiScreen(parent);
         }
     }
 

@@ -2,7 +2,7 @@ package client;
 
 import org.lwjgl.opengl.GL11;
 
-public abstract class Texture2 implements BindableTexture {
+public abstract class Texture2 implements ImageHeader {
    protected boolean blur;
    protected boolean mipmap;
    protected boolean savedBlur;

@@ -208,7 +208,7 @@ public class TextureAtlasSprite
                     return;
                 }
 
-                TextureUtil.uploadFrame((int[][])this.frames.get(next), this.width, this.height, this.originX, this.originY, false, false);
+                TextureUtil.uploadTextureMipmap((int[][])this.frames.get(next), this.width, this.height, this.originX, this.originY, false, false);
 
                 if (mode == 0) {
                     return;
@@ -282,7 +282,7 @@ public class TextureAtlasSprite
                     }
 
                     if (mode == 0) {
-                        TextureUtil.uploadFrame(this.interpolatedFrame, this.width, this.height, this.originX, this.originY, false, false);
+                        TextureUtil.uploadTextureMipmap(this.interpolatedFrame, this.width, this.height, this.originX, this.originY, false, false);
                         return;
                     }
 
@@ -525,10 +525,10 @@ public class TextureAtlasSprite
                 try {
                     mipmapped.add(TextureUtil.generateMipmapData(levelCount, this.width, frameData));
                 } catch (Throwable error) {
-                    CrashReport report = CrashReport.makeCrashReport(error, TextureAtlasSprite.strings[15]);
+                    CrashReport report = CrashReport.create(error, TextureAtlasSprite.strings[15]);
                     CrashReportCategory category = report.makeCategory(TextureAtlasSprite.strings[17]);
                     category.addDetail(TextureAtlasSprite.strings[16], Integer.valueOf(index));
-                    category.addDetailTask(TextureAtlasSprite.strings[14], new ArrayLengthsTask(this, frameData));
+                    category.addDetail(TextureAtlasSprite.strings[14], new ArrayLengthsTask(this, frameData));
                     throw new ReportedException(report);
                 }
             }

@@ -59,7 +59,7 @@ public class TextureLoader2 extends Texture2 {
       try {
         Resource resource = resourceManager.getResource(location);
         stream = resource.getInputStream();
-        BufferedImage image = TextureUtil.readImage(stream);
+        BufferedImage image = TextureUtil.readBufferedImage(stream);
         boolean blur = false;
         boolean clamp = false;
 
@@ -76,7 +76,7 @@ public class TextureLoader2 extends Texture2 {
           }
         }
 
-        TextureUtil.uploadTexture(getGlTextureId(), image, blur, clamp);
+        TextureUtil.uploadTextureImage(getGlTextureId(), image, blur, clamp);
       } finally {
         if (stream != null) {
           stream.close();

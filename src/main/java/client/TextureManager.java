@@ -14,7 +14,8 @@ import org.lwjgl.opengl.GL11;
 import game.ReloadListener;
 import game.ReportedException;
 
-public class TextureManager implements ReloadListener, Tickable {
+import game.Ticker;
+public class TextureManager implements ReloadListener, Ticker {
    private static final Logger LOGGER = LogManager.getLogger();
    private static final String[] STRINGS;
    private final Map textures = Maps.newHashMap();
@@ -37,7 +38,7 @@ public class TextureManager implements ReloadListener, Tickable {
          this.loadTexture(location, (ImageHeader)texture);
       }
 
-      TextureUtil.bindTexture(((ImageHeader)texture).getTextureId());
+      TextureUtil.bindTexture(((ImageHeader)texture).getGlTextureId());
    }
 
    public boolean loadTexture(ResourceLocation location, ITickable texture) {
@@ -59,7 +60,7 @@ public class TextureManager implements ReloadListener, Tickable {
       ImageHeader stored = texture;
 
       try {
-         texture.load(this.resourceManager);
+         texture.loadTexture(this.resourceManager);
       } catch (IOException exception) {
          LOGGER.warn(STRINGS[0] + location, exception);
          stored = TextureUtil.missingTexture;
@@ -107,11 +108,11 @@ public class TextureManager implements ReloadListener, Tickable {
       Iterator iterator = this.tickableTextures.iterator();
       // with a non-zero mode the first element is ticked without checking that one exists
       if(mode != 0) {
-         ((Tickable)iterator.next()).tick();
+         ((Ticker)iterator.next()).tick();
       }
 
       while(iterator.hasNext()) {
-         ((Tickable)iterator.next()).tick();
+         ((Ticker)iterator.next()).tick();
       }
    }
 
@@ -123,11 +124,11 @@ public class TextureManager implements ReloadListener, Tickable {
          }
       }
 
-      TextureUtil.deleteTexture(texture.getTextureId());
+      TextureUtil.deleteTexture(texture.getGlTextureId());
    }
 
    @Override
-   public void onReload(ResourceManager manager) {
+   public void onResourceManagerReload(ResourceManager manager) {
       int mode = Config.mode;
       Log2.debug(STRINGS[7]);
       Log2.log(STRINGS[5] + Log2.getSummary());
@@ -141,7 +142,7 @@ public class TextureManager implements ReloadListener, Tickable {
          int prefixed = location.getPath().startsWith(STRINGS[6]) ? 1 : 0;
 
          while(prefixed != 0) {
-            int textureId = ((ImageHeader)this.textures.get(location)).getTextureId();
+            int textureId = ((ImageHeader)this.textures.get(location)).getGlTextureId();
             prefixed = textureId;
             if(mode == 0) {
                if(textureId > 0) {

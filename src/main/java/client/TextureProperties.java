@@ -599,14 +599,14 @@ public class TextureProperties
 
         if (i < 0)
         {
-            Config config = Config.getByName(value);
+            Config config = Config.getBlockFromName(value);
 
             if (config == null)
             {
                 return -1;
             }
 
-            i = Config.getId(config);
+            i = Config.getIdFromBlock(config);
         }
 
         return i;
@@ -1124,7 +1124,7 @@ public class TextureProperties
             {
                 String s = names[i];
                 ResourceLocation location = new ResourceLocation(s);
-                String s1 = location.getDomain();
+                String s1 = location.getNamespace();
                 String s2 = location.getPath();
 
                 if (!s2.contains(""))

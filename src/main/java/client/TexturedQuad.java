@@ -17,16 +17,16 @@ public class TexturedQuad {
         float f = 0.0F / pTexWidth;
         float f1 = 0.0F / pTexHeight;
         pPositions[0] =
-                pPositions[0].remap(
+                pPositions[0].setTexturePosition(
                         (float) pU2 / pTexWidth - f, (float) pV1 / pTexHeight + f1);
         pPositions[1] =
-                pPositions[1].remap(
+                pPositions[1].setTexturePosition(
                         (float) pU1 / pTexWidth + f, (float) pV1 / pTexHeight + f1);
         pPositions[2] =
-                pPositions[2].remap(
+                pPositions[2].setTexturePosition(
                         (float) pU1 / pTexWidth + f, (float) pV2 / pTexHeight - f1);
         pPositions[3] =
-                pPositions[3].remap(
+                pPositions[3].setTexturePosition(
                         (float) pU2 / pTexWidth - f, (float) pV2 / pTexHeight - f1);
     }
 
@@ -41,32 +41,32 @@ public class TexturedQuad {
     }
 
     public void draw(BufferBuilder pRenderer, float pScale) {
-        Vec3 vec3 = this.vertices[1].pos.subtract(this.vertices[0].pos);
-        Vec3 vec31 = this.vertices[1].pos.subtract(this.vertices[2].pos);
+        Vec3 vec3 = this.vertices[1].position.subtract(this.vertices[0].position);
+        Vec3 vec31 = this.vertices[1].position.subtract(this.vertices[2].position);
         int i = Config.mode;
         Vec3 vec32 = vec31.cross(vec3).normalize();
         BufferBuilder bufferbuilder = pRenderer;
 
         if (i == 0) {
-            bufferbuilder.pushPose();
+            bufferbuilder.begin(7);
 
             if (this.mirror) {
-                pRenderer.translate((float) -vec32.x, (float) -vec32.y, (float) -vec32.z);
+                pRenderer.setNormal((float) -vec32.x, (float) -vec32.y, (float) -vec32.z);
             } else {
                 bufferbuilder = pRenderer;
-                bufferbuilder.translate((float) vec32.x, (float) vec32.y, (float) vec32.z);
+                bufferbuilder.setNormal((float) vec32.x, (float) vec32.y, (float) vec32.z);
             }
 
             bufferbuilder = pRenderer;
         } else {
-            bufferbuilder.translate((float) vec32.x, (float) vec32.y, (float) vec32.z);
+            bufferbuilder.setNormal((float) vec32.x, (float) vec32.y, (float) vec32.z);
         }
 
         for (int i1 = 0; i1 < 4; ++i1) {
             PositionTextureVertex positiontexturevertex = this.vertices[i1];
-            bufferbuilder.vertex(positiontexturevertex.pos.x * (double) pScale, positiontexturevertex.pos.y * (double) pScale, positiontexturevertex.pos.z * (double) pScale, positiontexturevertex.u, positiontexturevertex.v);
+            bufferbuilder.setTextureVertex(positiontexturevertex.position.x * (double) pScale, positiontexturevertex.position.y * (double) pScale, positiontexturevertex.position.z * (double) pScale, positiontexturevertex.u, positiontexturevertex.v);
         }
 
-        Tessellator.getInstance().end();
+        Tessellator.getInstance().getSize();
     }
 }

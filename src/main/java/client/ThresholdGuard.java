@@ -2,7 +2,7 @@ package client;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
 
-public class ThresholdGuard extends Module {
+public class ThresholdGuard extends BaseTask {
     public ThresholdGuard() {
         super(strings[0], strings[1], Category.MOVEMENT, 0);
     }
@@ -91,22 +91,22 @@ public class ThresholdGuard extends Module {
         if (!this.isEnabled()) {
             return;
         }
-        if (!(Client.player.motionY <= -1.0E-4)) {
+        if (!(mod.Client.player.motionY <= -1.0E-4)) {
             return;
         }
-        if (Client.player.isInWater()) {
+        if (mod.Client.player.isInWater()) {
             return;
         }
-        if (Client.player.onGround) {
+        if (mod.Client.player.onGround) {
             return;
         }
-        if (Client.player.isOnLadder()) {
+        if (mod.Client.player.isOnLadder()) {
             return;
         }
         StateSync.sync();
-        if (ClientState.stage22.isActive()) {
+        if (ClientState.state22.isEnabled()) {
             return;
         }
-        Client.player.motionY = -0.005009999964386225;
+        mod.Client.player.motionY = -0.005009999964386225;
     }
 }

@@ -16,7 +16,7 @@ public class ThrownBolt extends AbstractArrow {
    protected void onImpact(HitResult result) {
       if (!this.world.isRemote) {
          if (result.entity != null) {
-            result.entity.attack(DamageSource.projectile(this, this.shooter), 6.0F);
+            result.entity.attackEntityFrom(DamageSource.causeArrowDamage(this, this.shooter), 6.0F);
             this.applyEnchantments(this.shooter, result.entity);
          }
 

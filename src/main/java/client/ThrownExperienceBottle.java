@@ -35,7 +35,7 @@ public class ThrownExperienceBottle extends AbstractArrowEntity {
 			int xp = 3 + world.rand.nextInt(5) + world.rand.nextInt(5);
 
 			while (xp > 0) {
-				int j = ExperienceOrb.getXpSplit(xp);
+				int j = ExperienceOrb.getSplitAmount(xp);
 				xp -= j;
 				world.spawnEntity(new ExperienceOrb(world, posX, posY, posZ, j));
 			}

@@ -9,6 +9,8 @@ import game.ReportedException;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SignRenderer;
 import game.SignTileEntity;
 import game.TileEntity;
+import game.EntityTypeE1;
+import game.EntityTypeW1;
 
 public class TileEntityRenderDispatcher {
   public static TileEntityRenderDispatcher instance;
@@ -44,14 +46,14 @@ public class TileEntityRenderDispatcher {
   private TileEntityRenderDispatcher() {
     this.renderers.put(SignTileEntity.class, new SignRenderer());
     this.renderers.put(ModelBlockRenderer.class, new MobSpawnerRenderer());
-    this.renderers.put(PistonTileEntity.class, new PistonRenderer());
-    this.renderers.put(BlockEntity2.class, new ChestRenderer());
+    this.renderers.put(EntityTypeE1.class, new PistonRenderer());
+    this.renderers.put(ChestTileEntity.class, new ChestRenderer());
     this.renderers.put(EnderChestTileEntity.class, new EnderChestRenderer());
     this.renderers.put(ArrowRenderer.class, new EnchantmentTableRenderer());
     this.renderers.put(PortalRenderer.class, new EndPortalRenderer());
     this.renderers.put(BeaconTileEntity.class, new BeaconRenderer());
-    this.renderers.put(SkullTileEntity.class, new SkullBlockRenderer());
-    this.renderers.put(SkullRenderer.class, new BannerRenderer());
+    this.renderers.put(EntityTypeW1.class, new SkullBlockRenderer());
+    this.renderers.put(EntityTypeC1.class, new BannerRenderer());
 
     for (TileEntityRenderer tileEntityRenderer : (Collection<TileEntityRenderer>)this.renderers.values())
       tileEntityRenderer.setDispatcher(this); 
@@ -87,28 +89,28 @@ public class TileEntityRenderDispatcher {
       this.textureManager = textureManager;
       this.entity = entity;
       this.fontRenderer = fontRenderer;
-      this.entityYaw = entity.prevYaw + (entity.yaw - entity.prevYaw) * partialTicks;
-      this.entityPitch = entity.prevPitch + (entity.pitch - entity.prevPitch) * partialTicks;
-      this.entityX = entity.lastTickX + (entity.posX - entity.lastTickX) * partialTicks;
-      this.entityY = entity.lastTickY + (entity.posY - entity.lastTickY) * partialTicks;
+      this.entityYaw = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks;
+      this.entityPitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
+      this.entityX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+      this.entityY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
     } 
-    this.entityZ = entity.lastTickZ + (entity.posZ - entity.lastTickZ) * partialTicks;
+    this.entityZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
   }
   
   public void render(TileEntity tileEntity, float partialTicks, int destroyStage) {
-    double d1 = tileEntity.getDistanceSq(this.entityX, this.entityY, this.entityZ);
+    double d1 = tileEntity.distanceSqr(this.entityX, this.entityY, this.entityZ);
     double d2 = tileEntity.getMaxRenderDistanceSquared();
     int i = (d1 < d2) ? -1 : ((d1 == d2) ? 0 : 1);
     if (Config.flag == 0) {
       if (i >= 0)
         return;
-      i = this.world.getCombinedLight(tileEntity.getPos(), 0);
+      i = this.world.getCombinedLight(tileEntity.getBlockPos(), 0);
     }
     int j = i % 65536;
     int k = i / 65536;
-    GlStateManager2.vendorMatched(GlStateManager2.texture1Unit, j / 1.0F, k / 1.0F);
+    GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, j / 1.0F, k / 1.0F);
     GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-    BlockPos3 pos = tileEntity.getPos();
+    BlockPos3 pos = tileEntity.getBlockPos();
     renderTileEntity(tileEntity, pos.getX() - staticPlayerX, pos.getY() - staticPlayerY, pos.getZ() - staticPlayerZ, partialTicks, destroyStage);
   }
   
@@ -126,8 +128,8 @@ public class TileEntityRenderDispatcher {
     try {
       tileEntitySpecialRenderer1.renderTileEntityAt(tileEntity, x, y, z, partialTicks, destroyStage);
     } catch (Throwable throwable) {
-      CrashReport crashReport = CrashReport.makeCrashReport(throwable, strings[1]);
-      tileEntity.addInfoToCrashReport(crashReport.makeCategory(strings[0]));
+      CrashReport crashReport = CrashReport.create(throwable, strings[1]);
+      tileEntity.fillCrashReport(crashReport.makeCategory(strings[0]));
       throw new ReportedException(crashReport);
     } 
   }

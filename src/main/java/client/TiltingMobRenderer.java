@@ -65,7 +65,7 @@ public class TiltingMobRenderer extends BaseSelector {
 
 
 	@Override
-	protected float getAnimationProgress(LivingEntity2 livingBase, float partialTicks) {
+	protected float getAgeInTicks(LivingEntity2 livingBase, float partialTicks) {
 		return this.getSwingAngle((MobEntity) livingBase, partialTicks);
 	}
 }

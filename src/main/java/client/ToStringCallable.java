@@ -10,7 +10,7 @@ public class ToStringCallable implements Callable<Object> {
 	final ChannelOwner owner;
 	private final Connection2 connection;
 
-	ToStringCallable(ChannelOwner owner_, Connection2 connection_) {
+	public ToStringCallable(ChannelOwner owner_, Connection2 connection_) {
 		owner=owner_;
 		connection=connection_;
 	}

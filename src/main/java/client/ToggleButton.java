@@ -10,24 +10,24 @@ public class ToggleButton extends Button2 {
         super(buttonId, x, y, 150, 20, "");
         this.key = key;
         this.enabled = enabled;
-        this.displayString = buildLabel();
+        this.message = buildLabel();
         this.listener = listener;
     }
 
     private String buildLabel() {
-        StringBuilder builder = new StringBuilder(String.valueOf(Translator.format(this.key, new Object[0])));
+        StringBuilder builder = new StringBuilder(String.valueOf(Translator.translate(this.key, new Object[0])));
         if (Config.flag == 0) {
             builder.append(STRINGS[2]);
-            builder.append(this.enabled ? Translator.format(STRINGS[0], new Object[0]) : Translator.format(STRINGS[1], new Object[0]));
+            builder.append(this.enabled ? Translator.translate(STRINGS[0], new Object[0]) : Translator.translate(STRINGS[1], new Object[0]));
         } else {
-            builder.append(Translator.format(STRINGS[2], new Object[0]));
+            builder.append(Translator.translate(STRINGS[2], new Object[0]));
         }
         return builder.toString();
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        this.displayString = this.buildLabel();
+        this.message = this.buildLabel();
         this.listener.onToggle(this.id, enabled);
     }
 
@@ -42,7 +42,7 @@ public class ToggleButton extends Button2 {
                     state = !state;
                 }
                 this.enabled = state;
-                this.displayString = this.buildLabel();
+                this.message = this.buildLabel();
                 this.listener.onToggle(this.id, this.enabled);
                 return true;
             }

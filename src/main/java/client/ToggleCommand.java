@@ -54,16 +54,16 @@ public class ToggleCommand extends Command {
                }
             }
 
-            FontRenderer.addMessage((new StringBuilder(strings[5])).append(Config.byId(Integer.parseInt(args[0])).getDisplayName()).append(strings[3]).toString());
+            FontRenderer.print((new StringBuilder(strings[5])).append(Config.getBlockById(Integer.parseInt(args[0])).getLocalizedName()).append(strings[3]).toString());
          } else {
             BlockSelection.ids.add(Integer.valueOf(Integer.parseInt(args[0])));
-            FontRenderer.addMessage((new StringBuilder(strings[5])).append(Config.byId(Integer.parseInt(args[0])).getDisplayName()).append(strings[4]).toString());
+            FontRenderer.print((new StringBuilder(strings[5])).append(Config.getBlockById(Integer.parseInt(args[0])).getLocalizedName()).append(strings[4]).toString());
          }
 
          RenderHelper.refresh();
       } catch (Exception e) {
          e.printStackTrace();
-         FontRenderer.addMessage((new StringBuilder(strings[6])).append(getUsage()).toString());
+         FontRenderer.print((new StringBuilder(strings[6])).append(getUsage()).toString());
       }
    }
 

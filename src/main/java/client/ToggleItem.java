@@ -3,6 +3,7 @@ package client;
 import java.util.List;
 import game.CreativeTabs;
 import game.Item4;
+import game.ItemStack;
 
 public class ToggleItem extends Item4
 {
@@ -59,7 +60,7 @@ public class ToggleItem extends Item4
     {
         this.setHasSubtypes(true);
         this.setMaxDamage(0);
-        this.setCreativeTab(CreativeTabs.TORCH);
+        this.setCreativeTab(CreativeTabs.TYPED);
     }
 
     /**

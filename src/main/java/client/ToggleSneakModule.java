@@ -1,5 +1,7 @@
 package client;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+
 import org.lwjgl.input.Keyboard;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
 
@@ -41,52 +43,52 @@ public class ToggleSneakModule extends BaseTask {
     }
 
     public ToggleSneakModule() {
-        super(STRINGS[1], STRINGS[0], ModuleCategory.MOVEMENT, 38);
+        super(STRINGS[1], STRINGS[0], Category.MOVEMENT, 38);
     }
 
     @Override
-    public void onUpdate() {
+    public void onTick() {
         if (!isEnabled()) {
             return;
         }
-        boolean forward = Minecraft2.getMinecraft().gameSettings.keyForward.pressed;
-        boolean back = Minecraft2.getMinecraft().gameSettings.keyBack.pressed;
-        boolean left = Minecraft2.getMinecraft().gameSettings.keyLeft.pressed;
-        boolean right = Minecraft2.getMinecraft().gameSettings.keyRight.pressed;
+        boolean forward = Minecraft2.getInstance().gameSettings.keyBindForward.pressed;
+        boolean back = Minecraft2.getInstance().gameSettings.keyBindBack.pressed;
+        boolean left = Minecraft2.getInstance().gameSettings.keyBindLeft.pressed;
+        boolean right = Minecraft2.getInstance().gameSettings.keyBindRight.pressed;
         boolean onLadder;
         if (forward || back || left || right) {
-            if (!mc.player.isOnLadder()) {
-                int x = MathUtil.floor(mc.player.posX);
-                int y = MathUtil.floor(mc.player.boundingBox.minY);
-                int z = MathUtil.floor(mc.player.posZ);
-                if (BlockHelper.getBlockAt(x, y, z) != Config.blockById(65)) {
+            if (!this.minecraft.player.isOnLadder()) {
+                int x = MathHelper.floor(this.minecraft.player.posX);
+                int y = MathHelper.floor(this.minecraft.player.boundingBox.minY);
+                int z = MathHelper.floor(this.minecraft.player.posZ);
+                if (FontRenderer.getBlock(x, y, z) != Config.getBlockById(65)) {
                     // lift the player when the block one above the feet matches
-                    int x1 = MathUtil.floor(mc.player.posX);
-                    int y1 = MathUtil.floor(mc.player.boundingBox.minY + 1.0);
-                    int z1 = MathUtil.floor(mc.player.posZ);
-                    if (BlockHelper.getBlockAt(x1, y1, z1) == Config.blockById(65)) {
-                        mc.player.motionY = 0.2;
+                    int x1 = MathHelper.floor(this.minecraft.player.posX);
+                    int y1 = MathHelper.floor(this.minecraft.player.boundingBox.minY + 1.0);
+                    int z1 = MathHelper.floor(this.minecraft.player.posZ);
+                    if (FontRenderer.getBlock(x1, y1, z1) == Config.getBlockById(65)) {
+                        this.minecraft.player.motionY = 0.2;
                     }
                 }
             }
-            onLadder = mc.player.isOnLadder();
+            onLadder = this.minecraft.player.isOnLadder();
         } else {
-            onLadder = mc.player.isOnLadder();
+            onLadder = this.minecraft.player.isOnLadder();
         }
         if (!onLadder) {
             return;
         }
-        if (!Keyboard.isKeyDown(mc.gameSettings.keyForward.getKeyCode())) {
+        if (!Keyboard.isKeyDown(this.minecraft.gameSettings.keyBindForward.getKeyCode())) {
             return;
         }
-        if (!mc.player.collidedHorizontally) {
+        if (!this.minecraft.player.collidedHorizontally) {
             return;
         }
-        BlockHelper.refresh();
-        if (ClientState.stage50.isActive()) {
-            mc.player.motionY = 0.13d;
+        FontRenderer.getInstance();
+        if (ClientState.state50.isEnabled()) {
+            this.minecraft.player.motionY = 0.13d;
         } else {
-            mc.player.motionY = 0.27d;
+            this.minecraft.player.motionY = 0.27d;
         }
     }
 }

@@ -5,13 +5,14 @@ import java.util.Random;
 import Lorvilix.Blocks;
 import game.Facing;
 import game.StructurePiece;
+import game.Direction3;
 
 public class TownCastlePiece extends TownPiece {
 
 	public TownCastlePiece() {
 	}
 
-	public TownCastlePiece(int genDepth, Random random, BoundingBox boundingBox, Facing facing) {
+	public TownCastlePiece(int genDepth, Random random, BoundingBox2 boundingBox, Direction3 facing) {
 		super(genDepth);
 		this.facing = facing;
 		this.boundingBox = boundingBox;
@@ -22,8 +23,8 @@ public class TownCastlePiece extends TownPiece {
 		addNextPiece((TownStart) start, pieces, random, 1, 0, true);
 	}
 
-	public static TownCastlePiece create(List pieces, Random random, int x, int y, int z, Facing facing, int genDepth) {
-		BoundingBox boundingBox = BoundingBox.of(x, y, z, -1, -7, 0, 5, 14, 10, facing);
+	public static TownCastlePiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int genDepth) {
+		BoundingBox2 boundingBox = BoundingBox2.of(x, y, z, -1, -7, 0, 5, 14, 10, facing);
 		return isValidBox(boundingBox)
 				&& (StructurePiece.findIntersecting(pieces, boundingBox) == null)
 						? new TownCastlePiece(genDepth, random, boundingBox,
@@ -31,7 +32,7 @@ public class TownCastlePiece extends TownPiece {
 	}
 
 	@Override
-	public boolean generate(World worldIn, Random random, BoundingBox structureBoundingBoxIn) {
+	public boolean generate(World worldIn, Random random, BoundingBox2 structureBoundingBoxIn) {
 		int z2;
 		int yOffset = rotatedMeta(Blocks.stairBlock, 2);
 
@@ -44,7 +45,7 @@ public class TownCastlePiece extends TownPiece {
 					Blocks.wallBlock.getDefaultState(), false);
 
 			fill(worldIn, structureBoundingBoxIn, 1, bottom + 1, y, 3, top - 1, y,
-					Blocks.air.getDefaultState(), Blocks.air.getDefaultState(),
+					Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(),
 					false);
 
 			if (y <= 6) {

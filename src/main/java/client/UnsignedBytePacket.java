@@ -15,7 +15,7 @@ public class UnsignedBytePacket implements Packet
 
 	public void accept(PacketVisitor visitor)
 	{
-		visitor.visit(this);
+		visitor.handle(this);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class UnsignedBytePacket implements Packet
 	}
 
 	@Override
-	public void accept(Visitable visitor)
+	public void handle(Visitable visitor)
 	{
 		this.accept((PacketVisitor)visitor);
 	}

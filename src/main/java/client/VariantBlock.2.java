@@ -6,15 +6,16 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CreativeTabs;
 import game.Item4;
 import game.Material;
+import game.ItemStack;
 
 public class VariantBlock extends Config {
 
     public static final PropertyKey VARIANT = PropertyKey.create(decode(""), Variant.class);
 
     public VariantBlock() {
-        super(Material.STONE);
-        setDefaultState(stateContainer.getBaseState().with(VARIANT, Variant.DEFAULT));
-        setCreativeTab(CreativeTabs.SOLID);
+        super(Material.material05);
+        setDefaultState(stateContainer.getDefaultState().with(VARIANT, Variant.DEFAULT));
+        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
     // XOR-decodes an embedded string with a rotating five-value key
@@ -46,7 +47,7 @@ public class VariantBlock extends Config {
 
     @Override
     public int getDroppedMeta(BlockState state) {
-        return ((Variant) state.get(VARIANT)).getMeta();
+        return ((Variant) state.getValue(VARIANT)).getMeta();
     }
 
     @Override
@@ -63,11 +64,11 @@ public class VariantBlock extends Config {
 
     @Override
     public int getMeta(BlockState state) {
-        return ((Variant) state.get(VARIANT)).getMeta();
+        return ((Variant) state.getValue(VARIANT)).getMeta();
     }
 
     @Override
     protected BlockStateContainer createStateContainer() {
-        return new BlockStateContainer(this, new BlockProperty[]{VARIANT});
+        return new BlockStateContainer(this, new Property2[]{VARIANT});
     }
 }

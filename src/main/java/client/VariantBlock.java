@@ -5,13 +5,14 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CreativeTabs;
 import game.Item4;
 import game.Material;
+import game.ItemStack;
 
 public class VariantBlock extends Config {
 
    public VariantBlock() {
-      super(Material.STANDARD);
-      this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, SyncedDataTypes.FIRST));
-      this.setCreativeTab(CreativeTabs.SOLID);
+      super(Material.material05);
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, SyncedDataTypes.FIRST));
+      this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
    }
 
 
@@ -27,7 +28,7 @@ public class VariantBlock extends Config {
 
    @Override
    protected BlockStateContainer createBlockState() {
-      return new BlockStateContainer(this, new Property[]{VARIANT});
+      return new BlockStateContainer(this, new Property2[]{VARIANT});
    }
 
    @Override

@@ -62,7 +62,7 @@ public class VariantResourceLocation extends ResourceLocation {
 			}
 		}
 		
-		System.arraycopy(ResourceLocation.splitPath(path), 0, resParts, 0, 2);
+		System.arraycopy(ResourceLocation.split(path), 0, resParts, 0, 2);
 		return resParts;
 	}
 	

@@ -17,6 +17,7 @@ public class VertexLayout
 	private int normalIndex = -1;
 	private List extraIndices = Lists.newArrayList();
 	private int positionIndex = -1;
+	private int colorIndex = -1;
 	
 	public VertexLayout(VertexLayout vf)
 	{
@@ -39,13 +40,14 @@ public class VertexLayout
         normalIndex = -1;
         extraIndices.clear();
         positionIndex = -1;
+        colorIndex = -1;
         size = 0;
     }
     
     public void addElement(LayoutPart element)
     {
         // Only one unique element may be present.
-        if (element.isUnique() && this.containsUnique())
+        if (element.isSpecial() && this.containsUnique())
         {
             LOGGER.warn(STRINGS[2]);
         } 
@@ -55,9 +57,9 @@ public class VertexLayout
             elementOffsets.add(size);
             
             element.setOffset(size);
-            size += element.getSize();
+            size += element.total();
 
-            switch(NbOrdinalMap.usageOrdinals[element.getUsage().ordinal()])
+            switch(NbOrdinalMap.usageOrdinals[element.getKind().ordinal()])
             {
             case 1:
             	positionIndex = element.getOffset();
@@ -66,7 +68,10 @@ public class VertexLayout
             	normalIndex = element.getOffset();
             	break;
             case 3:
-            	extraIndices.add(element.getIndex(), element.getOffset());
+            	extraIndices.add(element.getStart(), element.getOffset());
+            	break;
+            case 4:
+            	colorIndex = element.getOffset();
             	break;
             default:
             	break;
@@ -92,6 +97,16 @@ public class VertexLayout
     public int getNormalIndex()
     {
         return normalIndex;
+    }
+
+    public boolean hasColor()
+    {
+        return colorIndex >= 0;
+    }
+
+    public int getColorOffset()
+    {
+        return colorIndex;
     }
 
     public boolean hasExtraIndex(int index)
@@ -123,7 +138,7 @@ public class VertexLayout
         for (Iterator iterator = this.elements.iterator(); iterator.hasNext();)
         {
             LayoutPart vertexformatelement = (LayoutPart) iterator.next();
-            if(vertexformatelement.isUnique()) return true;
+            if(vertexformatelement.isSpecial()) return true;
         }
         return false;
     }

@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 import game.BlockPos3;
+import game.BoundingBox;
 
 public class Viewport
 {

@@ -49,7 +49,7 @@ public class VillageDoorGoal extends Goal {
   }
   
   @Override
-  public boolean canStart()
+  public boolean canUse()
   {
     if (this.entity.world.isDaytime()) {
       return false;
@@ -67,7 +67,7 @@ public class VillageDoorGoal extends Goal {
   }
   
   @Override
-  public boolean canContinue()
+  public boolean shouldContinue()
   {
     if (this.entity.world.isDaytime()) {
       return false;

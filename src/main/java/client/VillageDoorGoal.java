@@ -9,9 +9,10 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Path;
 import game.Village;
 import game.VillageDoor;
+import game.PathAwareEntity;
 
 public class VillageDoorGoal extends Goal {
-    private Creature entity;
+    private PathAwareEntity entity;
     private double speed;
     private Path path;
     private VillageDoor door;
@@ -52,7 +53,7 @@ public class VillageDoorGoal extends Goal {
         ERROR_MESSAGE = new String(c).intern();
     }
 
-    public VillageDoorGoal(final Creature entitycreature, final double speed, final boolean flag) {
+    public VillageDoorGoal(final PathAwareEntity entitycreature, final double speed, final boolean flag) {
         visited = Lists.newArrayList();
 
         entity = entitycreature;

@@ -4,6 +4,7 @@ import game.Item4;
 import Lanbelia.ItemEntity3;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.ItemStack;
 
 public class VillagerItemThrowGoal extends WeightedEntity {
    private int cooldown;
@@ -40,20 +41,20 @@ public class VillagerItemThrowGoal extends WeightedEntity {
                if(stack != null) {
                   Item4 item = stack.getItem();
                   if(item == Items.BREAD || item == Items.POTATO || item == Items.CARROT) {
-                     if(stack.count > 3) {
-                        int half = stack.count / 2;
-                        stack.count -= half;
+                     if(stack.stackSize > 3) {
+                        int half = stack.stackSize / 2;
+                        stack.stackSize -= half;
                         thrown = new ItemStack(item, half, stack.getMetadata());
                      }
-                  } else if(item == Items.WHEAT && stack.count > 5) {
+                  } else if(item == Items.item40 && stack.stackSize > 5) {
                      // three wheat make one bread
-                     int used = stack.count / 2 / 3 * 3;
+                     int used = stack.stackSize / 2 / 3 * 3;
                      int breadCount = used / 3;
-                     stack.count -= used;
+                     stack.stackSize -= used;
                      thrown = new ItemStack(Items.BREAD, breadCount, 0);
                   }
 
-                  if(stack.count <= 0) {
+                  if(stack.stackSize <= 0) {
                      inventory.setStack(slot, (ItemStack)null);
                   }
                }

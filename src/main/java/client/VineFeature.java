@@ -3,11 +3,13 @@ package client;
 import java.util.Random;
 import Lorvilix.Blocks;
 import game.Feature;
+import game.Direction3;
+import game.BlockPos3;
 
 public class VineFeature extends Feature {
    @Override
-   public boolean place(World world, Random random, BlockPos pos) {
-      int flag = Block.controlFlag;
+   public boolean place(World world, Random random, BlockPos3 pos) {
+      int flag = Config.controlFlag;
       while(true) {
          boolean placeable;
          if(pos.getY() >= 128) {
@@ -39,7 +41,7 @@ public class VineFeature extends Feature {
                   step = 0;
                } else {
                   Direction3 direction = directions[index];
-                  Block vine = Blocks.vine;
+                  Config vine = Blocks.vine;
                   placement: {
                      if(flag == 0) {
                         if(!vine.canPlaceBlockOnSide(world, pos, direction)) {

@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.Player2;
 
 public class VisibilityFilter implements Predicate
 {

@@ -11,12 +11,12 @@ public class VisitorHandler implements Packet {
     public void write(PacketBuffer buf) {}
 
     @Override
-    public void visit(Visitable visits) {
+    public void handle(Visitable visits) {
         // Passing any other visitor type throws ClassCastException.
         visit((ClientPacketVisitor) visits);
     }
 
     public void visit(ClientPacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleVisitorHandler(this);
     }
 }

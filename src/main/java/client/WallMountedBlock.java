@@ -4,6 +4,11 @@ import game.BlockAccess;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import game.CreativeTabs;
 import game.Material;
+import game.Direction3;
+import game.Axis;
+import game.Plane;
+import game.BlockPos3;
+import game.BoundingBox;
 
 public class WallMountedBlock extends Config {
 	public static final DirectionProperty FACING;
@@ -38,25 +43,25 @@ public class WallMountedBlock extends Config {
 	}
 
 	protected WallMountedBlock() {
-		super(Material.DECORATIONS);
-        this.setDefaultState(this.blockState.getBaseState().withProperty(FACING, Direction3.NORTH));
-        this.setCreativeTab(CreativeTabs.GRASS);
+		super(Material.material17);
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH));
+        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
 	}
 	
 	@Override
-	public BoundingBox getCollisionBoundingBox(final World worldIn, final BlockPos pos, final BlockState state) {
+	public BoundingBox getCollisionBoundingBox(final World worldIn, final BlockPos3 pos, final BlockState state) {
 		this.setBlockBoundsBasedOnState((BlockAccess) worldIn, pos);
 		return super.getCollisionBoundingBox(worldIn, pos, state);
 	}
 	
 	@Override
-	public BoundingBox getSelectedBoundingBox(final World worldIn, final BlockPos pos) {
+	public BoundingBox getSelectedBoundingBox(final World worldIn, final BlockPos3 pos) {
 		this.setBlockBoundsBasedOnState((BlockAccess) worldIn, pos);
 		return super.getSelectedBoundingBox(worldIn, pos);
 	}
 	
 	@Override
-	public void setBlockBoundsBasedOnState(final BlockAccess worldIn, final BlockPos pos) {
+	public void setBlockBoundsBasedOnState(final BlockAccess worldIn, final BlockPos3 pos) {
 		final BlockState state = worldIn.getBlockState(pos);
 		if (state.getBlock() == this) {
 			final float f = 0.125F;
@@ -92,7 +97,7 @@ public class WallMountedBlock extends Config {
 	}
 	
 	@Override
-	public boolean canPlaceBlockAt(World worldIn, BlockPos pos) {
+	public boolean canPlaceBlockAt(World worldIn, BlockPos3 pos) {
         return worldIn.getBlockState(pos.west()).getBlock().isFullBlock()
                 || worldIn.getBlockState(pos.east()).getBlock().isFullBlock()
                 || worldIn.getBlockState(pos.north()).getBlock().isFullBlock()
@@ -100,7 +105,7 @@ public class WallMountedBlock extends Config {
     }
 
 	@Override
-	public BlockState onBlockPlaced(final World worldIn, final BlockPos pos, final Direction3 facing, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity2 placer) {
+	public BlockState onBlockPlaced(final World worldIn, final BlockPos3 pos, final Direction3 facing, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity2 placer) {
 		if (facing.getAxis().isVertical() && this.canAttachTo(worldIn, pos, facing)) {
 			return this.defaultBlockState().withProperty(FACING, facing);
 		}
@@ -113,7 +118,7 @@ public class WallMountedBlock extends Config {
 	}
 	
 	@Override
-	public void neighborChanged(final World worldIn, final BlockPos pos, final BlockState state, final Config neighborBlock) {
+	public void neighborChanged(final World worldIn, final BlockPos3 pos, final BlockState state, final Config neighborBlock) {
 		final Direction3 enumfacing = (Direction3) state.getValue(FACING);
 		if (!this.canAttachTo(worldIn, pos, enumfacing)) {
 			this.dropBlock(worldIn, pos, state, 0);
@@ -122,15 +127,15 @@ public class WallMountedBlock extends Config {
 		super.neighborChanged(worldIn, pos, state, neighborBlock);
 	}
 	
-	protected boolean canAttachTo(final World worldIn, final BlockPos pos, final Direction3 facing) {
-		final BlockPos blockpos = pos.offset(facing.getOpposite());
+	protected boolean canAttachTo(final World worldIn, final BlockPos3 pos, final Direction3 facing) {
+		final BlockPos3 blockpos = pos.offset(facing.getOpposite());
 		final Config block = worldIn.getBlockState(blockpos).getBlock();
 		return block.isFullBlock();
 	}
 	
 	@Override
-	public RenderShape getRenderType() {
-		return RenderShape.MODEL;
+	public int getRenderType() {
+		return 3;
 	}
 	
 	@Override

@@ -6,6 +6,7 @@ import game.FeaturePlacer;
 import game.Item4;
 import mod.Items;
 import game.LootDrop;
+import game.ItemStack;
 
 class WeightedPairGenerator implements FeaturePlacer {
     public ItemStack stack;

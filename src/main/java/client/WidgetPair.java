@@ -1,8 +1,7 @@
 package client;
 
-import game.ChunkBuildSink;
 
-public class WidgetPair implements ChunkBuildSink {
+public class WidgetPair implements GuiListEntry {
    private final Minecraft2 minecraft = Minecraft2.getInstance();
    private final GuiComponent first;
    private final GuiComponent second;

@@ -1,13 +1,15 @@
 package client;
 
+import game.DyeColor;
+
 public class WoolLayer implements RenderLayer
 {
 
     private static final ResourceLocation TEXTURE;
-    private final LivingRenderer renderer;
+    private final DimensionSettings renderer;
     private final OverlayModel model = new OverlayModel();
 
-    public WoolLayer(LivingRenderer parent)
+    public WoolLayer(DimensionSettings parent)
     {
         renderer = parent;
     }
@@ -40,7 +42,7 @@ public class WoolLayer implements RenderLayer
             if(x == 0 && !named)
             {
                 float aF[] = SheepEntity.getColorRgb(entity.getFleeceColor());
-                GlState.color(aF[0], aF[1], aF[2]);
+                GlStateManager3.color(aF[0], aF[1], aF[2]);
             } else
             {
                 // Blends between two consecutive colours over a 25-tick cycle.
@@ -49,21 +51,21 @@ public class WoolLayer implements RenderLayer
                 int l = i % k;
                 int i1 = (i + 1) % k;
                 float f9 = ((float)(entity.ticksExisted % 25) + partialTicks) / 25F;
-                float aF[] = SheepEntity.getColorRgb(DyeColor.byIndex(l));
-                float aF1[] = SheepEntity.getColorRgb(DyeColor.byIndex(i1));
-                GlState.color((aF[0] * (1.0F - f9)) + (aF1[0] * f9), (aF[1] * (1.0F - f9)) + (aF1[1] * f9), (aF[2] * (1.0F - f9)) + (aF1[2] * f9));
+                float aF[] = SheepEntity.getColorRgb(DyeColor.byMetadata(l));
+                float aF1[] = SheepEntity.getColorRgb(DyeColor.byMetadata(i1));
+                GlStateManager3.color((aF[0] * (1.0F - f9)) + (aF1[0] * f9), (aF[1] * (1.0F - f9)) + (aF1[1] * f9), (aF[2] * (1.0F - f9)) + (aF1[2] * f9));
                 if(x != 0)
                 {
                     float fleece[] = SheepEntity.getColorRgb(entity.getFleeceColor());
-                    GlState.color(fleece[0], fleece[1], fleece[2]);
+                    GlStateManager3.color(fleece[0], fleece[1], fleece[2]);
                 }
             }
         } else
         {
             float aF[] = SheepEntity.getColorRgb(entity.getFleeceColor());
-            GlState.color(aF[0], aF[1], aF[2]);
+            GlStateManager3.color(aF[0], aF[1], aF[2]);
         }
-        model.copyAttributes(renderer.getMainModel());
+        model.copyAttributes(renderer.getModel());
         model.setAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
         model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
     }

@@ -3,6 +3,7 @@ package client;
 import game.Biome;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BiomeSource;
 import Lorvilix.Blocks;
+import game.BlockPos3;
 
 public abstract class WorldSettings
 {
@@ -41,7 +42,7 @@ public abstract class WorldSettings
    }
 
    protected void createBiomeSource() {
-      int flag = Block.branchFlag;
+      int flag = Config.branchFlag;
       TerrainType terrainType = this.world.getWorldInfo().getTerrainType();
       TerrainType expected = TerrainType.FLAT;
       if(flag == 0) {
@@ -65,7 +66,7 @@ public abstract class WorldSettings
    }
 
    public ChunkGenerator createChunkGenerator() {
-      if(Block.branchFlag == 0) {
+      if(Config.branchFlag == 0) {
          if(this.biomeType == TerrainType.FLAT) {
             return new FlatChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType);
          }
@@ -79,13 +80,13 @@ public abstract class WorldSettings
    }
 
    public boolean canCoordinateBeSpawn(int x, int z) {
-      return this.world.getSurfaceBlock(new BlockPos(x, 0, z)) == Blocks.GRASS;
+      return this.world.getSurfaceBlock(new BlockPos3(x, 0, z)) == Blocks.block3;
    }
 
    public float calculateCelestialAngle(long worldTime, float partialTicks) {
       int dayTime = (int)(worldTime % 24000L);
       float angle = ((float)dayTime + partialTicks) / 24000.0F - 0.25F;
-      if(Block.branchFlag == 0) {
+      if(Config.branchFlag == 0) {
          if(angle < 0.0F) {
             ++angle;
          }
@@ -115,7 +116,7 @@ public abstract class WorldSettings
       float range = 0.4F;
       float cosine = MathUtil.cos(celestialAngle * 3.1415927F * 2.0F) - 0.0F;
       float center = -0.0F;
-      if(Block.branchFlag == 0) {
+      if(Config.branchFlag == 0) {
          if(!(cosine >= center - range && cosine <= center + range)) {
             return null;
          }
@@ -149,7 +150,7 @@ public abstract class WorldSettings
    }
 
    public static WorldSettings createForDimension(int dimensionType) {
-      if(Block.branchFlag == 0) {
+      if(Config.branchFlag == 0) {
          if(dimensionType == -1) {
             return new NetherWorldSettings();
          }
@@ -170,7 +171,7 @@ public abstract class WorldSettings
       return true;
    }
 
-   public BlockPos getSpawnPoint() {
+   public BlockPos3 getSpawnPoint() {
       return null;
    }
 

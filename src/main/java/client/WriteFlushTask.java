@@ -7,13 +7,13 @@ import io.netty.util.concurrent.GenericFutureListener;
 class WriteFlushTask implements Runnable {
 
    final Connection2 connection;
-   private final Channel2 channel;
-   private final Channel2 oldChannel;
+   private final ConnectionState channel;
+   private final ConnectionState oldChannel;
    private final Packet packet;
    private final GenericFutureListener[] listeners;
 
 
-   WriteFlushTask(Connection2 connection, Channel2 channel, Channel2 oldChannel, Packet packet, GenericFutureListener[] listeners) {
+   WriteFlushTask(Connection2 connection, ConnectionState channel, ConnectionState oldChannel, Packet packet, GenericFutureListener[] listeners) {
       this.connection = connection;
       this.channel = channel;
       this.oldChannel = oldChannel;
@@ -25,7 +25,7 @@ class WriteFlushTask implements Runnable {
    public void run() {
       boolean normal = Config.mode == 0;
       if(normal && this.channel != this.oldChannel) {
-         this.connection.setChannel(this.channel);
+         this.connection.setState(this.channel);
       }
 
       ChannelFuture future = this.connection.nettyChannel.writeAndFlush(this.packet);

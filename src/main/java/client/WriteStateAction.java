@@ -15,10 +15,10 @@ class WriteStateAction implements ChunkListener {
    @Override
    public void onEvent(ChunkEvent event) {
 
-      task.update();
+      task.toggle();
 
-      event.setState(task.getState());
+      event.setState(task.isEnabled());
 
-      event.setValue(task.getValue());
+      event.setValue(task.getOrder());
    }
 }

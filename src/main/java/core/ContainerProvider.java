@@ -2,6 +2,10 @@ package core;
 
 import game.BlockPos3;
 import Lorvilix.Blocks;
+import game.Player2;
+import client.Component;
+import client.ChatMessage2;
+import game.PlayerInventory;
 
 public class ContainerProvider implements EntityFactory2 {
 	private final World world;

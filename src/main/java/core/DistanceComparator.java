@@ -4,6 +4,7 @@ import com.google.common.collect.ComparisonChain;
 
 import java.util.Comparator;
 import game.BlockPos3;
+import client.Entity;
 
 public class DistanceComparator implements Comparator {
   private final BlockPos3 pos;

@@ -1,4 +1,5 @@
 package core;
+import game.ProgressListener;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -13,6 +14,7 @@ import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
+import client.Config;
 
 /**
  * 下载文件到本地，并通过可选的监听器报告进度
@@ -40,11 +42,11 @@ class DownloadTask implements Runnable {
         int mode = Config.mode;
         if (mode == 0) {
             if (listener != null) {
-                listener.setStatus(STRINGS[1]);
-                listener.setMessage(STRINGS[6]);
+                listener.resetProgressAndTitle(STRINGS[1]);
+                listener.displayStatus(STRINGS[6]);
             }
         } else {
-            listener.setMessage(STRINGS[6]);
+            listener.displayStatus(STRINGS[6]);
         }
 
         InputStream in = null;
@@ -78,7 +80,7 @@ class DownloadTask implements Runnable {
             int contentLength = ucon.getContentLength();
             if (mode == 0) {
                 if (listener != null) {
-                    listener.setMessage(String.format(STRINGS[5], fileSize / 1000 / 1000));
+                    listener.displayStatus(String.format(STRINGS[5], fileSize / 1000 / 1000));
                 }
             }
 
@@ -87,7 +89,7 @@ class DownloadTask implements Runnable {
                     long size = file.length();
                     if (size == contentLength) {
                         if (listener != null) {
-                            listener.done();
+                            listener.setDone();
                         }
                         return;
                     }
@@ -108,7 +110,7 @@ class DownloadTask implements Runnable {
             if (mode == 0) {
                 if (limit > 0 && fileSize > limit) {
                     if (listener != null) {
-                        listener.done();
+                        listener.setDone();
                     }
                     throw new IOException(new StringBuilder(STRINGS[10])      .append(total).append(STRINGS[9]).append(limit).toString());
                 }
@@ -118,7 +120,7 @@ class DownloadTask implements Runnable {
                 if (count < 0) {
                     if (mode == 0) {
                         if (listener != null) {
-                            listener.done();
+                            listener.setDone();
                         }
                         return;
                     }
@@ -137,10 +139,10 @@ class DownloadTask implements Runnable {
                 if (overLimit) {
                     if (mode == 0) {
                         if (listener != null) {
-                            listener.done();
+                            listener.setDone();
                         }
                     } else {
-                        listener.done();
+                        listener.setDone();
                     }
                     throw new IOException(new StringBuilder(STRINGS[3])      .append(total).append(STRINGS[4]).append(limit).toString());
                 }

@@ -1,6 +1,8 @@
 package core;
 
 import client.Nameable;
+import game.Player2;
+import game.PlayerInventory;
 
 public interface EntityFactory2 extends Nameable {
     public Container create(PlayerInventory inv, Player2 player);

@@ -5,11 +5,11 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import io.netty.channel.nio.NioEventLoopGroup;
 import game.EventLoopGroupProvider;
 
-class EventLoopGroupProvider2 extends EventLoopGroupProvider {
+public class EventLoopGroupProvider2 extends EventLoopGroupProvider {
 	private static final String NAME_FORMAT = decode("");
 
 	@Override
-	protected NioEventLoopGroup newEventLoopGroup() {
+	protected Object create() {
 		return new NioEventLoopGroup(0, new ThreadFactoryBuilder().setNameFormat(NAME_FORMAT).setDaemon(true)
 				.build());
 	}

@@ -11,6 +11,9 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import client.Client3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import server.ServerListener;
+import chat.ChatFormat;
+import client.Delimiters;
+import client.ServerConfig;
 
 public class HandshakeHandler extends SimpleChannelInboundHandler {
 
@@ -19,7 +22,7 @@ public class HandshakeHandler extends SimpleChannelInboundHandler {
   private final ServerListener listener;
   private static final String[] strings = {decode(""), decode("")};
 
-  HandshakeHandler(Client3 client, ServerConfig serverConfig, ServerListener listener) {
+  public HandshakeHandler(Client3 client, ServerConfig serverConfig, ServerListener listener) {
     this.client = client;
     this.serverConfig = serverConfig;
     this.listener = listener;
@@ -81,22 +84,22 @@ public class HandshakeHandler extends SimpleChannelInboundHandler {
     int packetID = msg.readUnsignedByte();
     if (packetID == 0xff) {
       String s = new String(msg.readBytes(msg.readShort() * 2).array(), Charsets.UTF_16BE);
-      String[] as = Iterables.toArray(Parser.SPLITTER.split(s), String.class);
+      String[] as = Iterables.toArray(Delimiters.SPLITTER.split(s), String.class);
       if (strings[1].equals(as[0])) {
-        MathHelper.parseIntOrDefault(as[1], 0);
+        MathHelper.parseInt(as[1], 0);
         String motd = as[2];
         String version = as[3];
-        int players = MathHelper.parseIntOrDefault(as[4], -1);
-        int maxPlayers = MathHelper.parseIntOrDefault(as[5], -1);
+        int players = MathHelper.parseInt(as[4], -1);
+        int maxPlayers = MathHelper.parseInt(as[5], -1);
         listener.ping = -1;
         listener.motd = motd;
-        listener.version = version;
-        listener.playerInfo = new StringBuilder()
-            .append(TextFormat.VALUE)
+        listener.versionName = version;
+        listener.label = new StringBuilder()
+            .append(ChatFormat.GRAY)
             .append(players)
-            .append(TextFormat.SEPARATOR)
+            .append(ChatFormat.DARK_GRAY)
             .append("")
-            .append(TextFormat.VALUE)
+            .append(ChatFormat.GRAY)
             .append(maxPlayers).toString();
       }
     }

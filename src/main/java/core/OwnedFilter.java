@@ -4,6 +4,8 @@ import client.Container2;
 import client.InventoryContainer;
 import mod.Items;
 import game.Slot2;
+import client.Config;
+import game.ItemStack;
 
 /**
  * Slot that accepts the filter item only while {@link #hasItem()} is false.

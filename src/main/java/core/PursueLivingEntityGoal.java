@@ -1,6 +1,7 @@
 package core;
 
 import game.PursueTargetGoal;
+import client.LivingEntity2;
 
 class PursueLivingEntityGoal extends PursueTargetGoal {
    final Animator animator;

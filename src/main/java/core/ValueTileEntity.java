@@ -50,7 +50,7 @@ public class ValueTileEntity extends TileEntity {
     write all needed data in a nbt tag
      */
     @Override
-    public void writeToNbt(CompoundTag compoundTag) {
+    public void save(CompoundTag compoundTag) {
         super.writeToNbt(compoundTag);
         compoundTag.putInt(KEY, this.value);
     }
@@ -59,7 +59,7 @@ public class ValueTileEntity extends TileEntity {
     read all needed data out of a nbt data tag
      */
     @Override
-    public void readFromNbt(CompoundTag compoundTag) {
+    public void load(CompoundTag compoundTag) {
         super.readFromNbt(compoundTag);
         this.value = compoundTag.getInt(KEY);
     }

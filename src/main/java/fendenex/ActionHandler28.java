@@ -7,6 +7,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.CommandException;
 import game.CommandException3;
 import client.CommandSender;
+import game.Entity6;
+import client.Vec3;
 
 public class ActionHandler28 extends CommandBase
 {

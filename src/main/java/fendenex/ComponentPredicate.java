@@ -4,6 +4,7 @@ import com.google.common.base.Predicate;
 import game.BlockContext;
 import Lorvilix.Blocks;
 import game.EntityTypeW1;
+import client.Config;
 
 class ComponentPredicate implements Predicate
 {

@@ -14,6 +14,7 @@ import client.PacketBlockChange;
 import client.ShortTag;
 import client.Tag;
 import Brarolix.ValueNode;
+import client.Config;
 
 class LiteralNode extends ValueNode
 {

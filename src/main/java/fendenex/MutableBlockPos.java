@@ -28,8 +28,14 @@ public final class MutableBlockPos extends BlockPos3 {
         return this.z;
     }
 
-    @Override
     public BlockPos2 combine(BlockPos2 pos) {
-        return super.combineToPos(pos);
+        return super.add(pos);
+    }
+
+    public MutableBlockPos set(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        return this;
     }
 }

@@ -6,6 +6,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.ModelSerpent;
 import client.ResourceLocation;
 import client.ScaledLivingRenderer;
+import client.LivingEntity2;
+import client.Config;
 
 public class OverlayLayer
   implements EntityRenderer2

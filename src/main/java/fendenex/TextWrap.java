@@ -5,6 +5,9 @@ import com.google.common.collect.Lists;
 import java.util.ArrayList;
 import java.util.List;
 import client.ChatComponentText;
+import client.Config;
+import chat.ChatFormat;
+import client.Component;
 
 public class TextWrap {
   public static String stripColours(String text, boolean forceColours) {
@@ -16,12 +19,12 @@ public class TextWrap {
       keepColours = Minecraft2.getInstance().settings.chatColours;
     }
     if (!keepColours) {
-      return ChatFormatting.stripFormatting(text);
+      return ChatFormat.stripFormatting(text);
     }
     return text;
   }
 
-  public static List wrapComponent(IChatComponent component, int maxWidth, FontRenderer3 font, boolean trimSpace, boolean forceColours) {
+  public static List wrapComponent(Component component, int maxWidth, FontRenderer3 font, boolean trimSpace, boolean forceColours) {
     int flag = Config.FLAG;
 
     int lineWidth = 0;
@@ -43,7 +46,7 @@ public class TextWrap {
       } else {
         next = pending.get(k);
       }
-      IChatComponent part = (IChatComponent) next;
+      Component part = (Component) next;
       String text = part.getUnformattedText();
       boolean lineDone = false;
 
@@ -54,7 +57,7 @@ public class TextWrap {
           String rest = text.substring(newline + 1);
           text = text.substring(0, newline + 1);
           ChatComponentText restPart = new ChatComponentText(rest);
-          restPart.setChatStyle(part.getStyle().createShallowCopy());
+          restPart.setChatStyle(part.getStyle().copy());
           pending.add(k + 1, restPart);
           lineDone = true;
         }
@@ -67,7 +70,7 @@ public class TextWrap {
       }
       int width = font.getStringWidth(trimmed);
       ChatComponentText piece = new ChatComponentText(trimmed);
-      piece.setChatStyle(part.getStyle().createShallowCopy());
+      piece.setChatStyle(part.getStyle().copy());
       if (flag == 0 && lineWidth + width > maxWidth) {
         String head = font.trimStringToWidth(formatted, maxWidth - lineWidth, false);
         String tail = head.length() < formatted.length() ? formatted.substring(head.length()) : null;
@@ -85,12 +88,12 @@ public class TextWrap {
             tail = formatted;
           }
           ChatComponentText tailPart = new ChatComponentText(tail);
-          tailPart.setChatStyle(part.getStyle().createShallowCopy());
+          tailPart.setChatStyle(part.getStyle().copy());
           pending.add(k + 1, tailPart);
         }
         width = font.getStringWidth(head);
         piece = new ChatComponentText(head);
-        piece.setChatStyle(part.getStyle().createShallowCopy());
+        piece.setChatStyle(part.getStyle().copy());
         lineDone = true;
       }
       if (lineWidth + width <= maxWidth) {

@@ -5,12 +5,18 @@ import client.CompoundTag;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.NbtList;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Vec3;
+import client.ParticleType;
+import client.DamageSource;
 
 public abstract class AbstractArrow extends Entity {
     private int xTile = -1;
     private int yTile = -1;
     private int zTile = -1;
-    private Block inBlock;
+    private Config inBlock;
     private boolean inGround;
     public LivingEntity2 shooter;
     private int ticksInGround;
@@ -117,15 +123,15 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override
-    protected void defineSynchedData() {
+    protected void entityInit() {
     }
 
     @Override
-    public boolean shouldRenderAtSqrDistance(double distanceSq) {
+    public boolean isInRangeToRenderDist(double distanceSq) {
         double range = this.getBoundingBox().getSize() * 4.0 * 64.0;
         double rangeSq = range * range;
         int order = distanceSq < rangeSq ? -1 : distanceSq == rangeSq ? 0 : 1;
-        if (Block.flowFlag == 0) {
+        if (Config.flowFlag == 0) {
             if (order < 0) {
                 return true;
             }
@@ -149,7 +155,7 @@ public abstract class AbstractArrow extends Entity {
         super(level);
         this.shooter = shooter;
         this.setSize(1.0F, 1.0F);
-        this.moveTo(shooter.x, shooter.y, shooter.z, shooter.yaw, shooter.pitch);
+        this.moveTo(shooter.posX, shooter.posY, shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
         this.setPos(this.x, this.y, this.z);
         this.motionZ = 0.0;
         this.motionY = 0.0;
@@ -164,8 +170,8 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override
-    public void tick() {
-        int flag = Block.flowFlag;
+    public void onUpdate() {
+        int flag = Config.flowFlag;
         boolean state = this.level.isClientSide;
         airTick: {
             stateReady: {
@@ -178,7 +184,7 @@ public abstract class AbstractArrow extends Entity {
                                         if (flag != 0) {
                                             break shouldDiscard;
                                         }
-                                        if (this.shooter.removed) {
+                                        if (this.shooter.isDead) {
                                             break shouldDiscard;
                                         }
                                     }
@@ -260,7 +266,7 @@ public abstract class AbstractArrow extends Entity {
                 candidate = (Entity) entities.get(index);
             }
 
-            int check = candidate.isPickable() ? 1 : 0;
+            int check = candidate.canBeCollidedWith() ? 1 : 0;
             skip: {
                 if (flag == 0) {
                     if (check == 0) {
@@ -282,10 +288,10 @@ public abstract class AbstractArrow extends Entity {
                 }
 
                 float margin = 0.3F;
-                AABB box = candidate.getBoundingBox().inflate(margin, margin, margin);
-                HitResult entityHit = box.clip(start, end);
+                BoundingBox box = candidate.getEntityBoundingBox().expand(margin, margin, margin);
+                HitResult entityHit = box.calculateIntercept(start, end);
                 if (entityHit != null) {
-                    double distance = start.distanceToSqr(entityHit.location);
+                    double distance = start.squaredDistanceTo(entityHit.location);
                     if (flag == 0) {
                         if (distance < nearest || nearest == 0.0) {
                             hitEntity = candidate;
@@ -358,12 +364,12 @@ public abstract class AbstractArrow extends Entity {
     protected abstract void onHit(HitResult hit);
 
     @Override
-    public void addAdditionalSaveData(CompoundTag tag) {
-        int flag = Block.flowFlag;
+    public void writeEntityToNBT(CompoundTag tag) {
+        int flag = Config.flowFlag;
         tag.putShort(NBT_KEYS[0], (short) this.xTile);
         tag.putShort(NBT_KEYS[2], (short) this.yTile);
         tag.putShort(NBT_KEYS[5], (short) this.zTile);
-        ResourceLocation blockKey = (ResourceLocation) Block.REGISTRY.getKey(this.inBlock);
+        ResourceLocation blockKey = (ResourceLocation) Config.REGISTRY.getKey(this.inBlock);
         String blockTagKey = NBT_KEYS[3];
         String blockName;
         if (flag == 0) {
@@ -389,25 +395,25 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag tag) {
-        int flag = Block.flowFlag;
+    public void readEntityFromNBT(CompoundTag tag) {
+        int flag = Config.flowFlag;
         this.xTile = tag.getShort(NBT_KEYS[0]);
         this.yTile = tag.getShort(NBT_KEYS[2]);
         int value = tag.getShort(NBT_KEYS[5]);
         if (flag == 0) {
             this.zTile = value;
             if (tag.contains(NBT_KEYS[3], 8)) {
-                this.inBlock = Block.byName(tag.getString(NBT_KEYS[3]));
+                this.inBlock = Config.getBlockFromName(tag.getString(NBT_KEYS[3]));
                 if (flag != 0) {
                     value = tag.getByte(NBT_KEYS[3]) & 255;
-                    this.inBlock = Block.byId(value);
+                    this.inBlock = Config.getBlockById(value);
                 }
             } else {
                 value = tag.getByte(NBT_KEYS[3]) & 255;
-                this.inBlock = Block.byId(value);
+                this.inBlock = Config.getBlockById(value);
             }
         } else {
-            this.inBlock = Block.byId(value);
+            this.inBlock = Config.getBlockById(value);
         }
 
         byte groundFlag = tag.getByte(NBT_KEYS[4]);
@@ -442,7 +448,7 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override
-    public boolean isPickable() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 
@@ -452,11 +458,11 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override
-    public boolean hurt(DamageSource source, float amount) {
-        int flag = Block.flowFlag;
+    public boolean attackEntityFrom(DamageSource source, float amount) {
+        int flag = Config.flowFlag;
         Entity attacker = this;
         if (flag == 0) {
-            if (((AbstractArrow) attacker).isInvulnerableTo(source)) {
+            if (((AbstractArrow) attacker).isEntityInvulnerable(source)) {
                 return false;
             }
 
@@ -504,7 +510,7 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override
-    public int getLightColor(float partialTicks) {
+    public int getBrightnessForRender(float partialTicks) {
         return 15728880;
     }
 }

@@ -5,6 +5,11 @@ import Lorvilix.Blocks;
 import client.CompoundTag;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Vec3;
+import client.ParticleType;
 
 public abstract class AbstractArrowEntity extends Entity implements BlockEntity4 {
     private int tileX = -1;
@@ -53,11 +58,11 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
     }
 
     @Override
-    protected void defineSynchedData() {
+    protected void entityInit() {
     }
 
     @Override
-    public boolean shouldRenderAtSqrDistance(double distanceSquared) {
+    public boolean isInRangeToRenderDist(double distanceSquared) {
         double d1 = this.getBoundingBox().getSize() * 4.0 * 64.0;
         return distanceSquared < (d1 * d1);
     }
@@ -66,7 +71,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         super(world);
         this.shooter = shooter;
         this.setSize(0.25F, 0.25F);
-        this.moveTo(shooter.x, shooter.y + shooter.getEyeHeight(), shooter.z, shooter.yRot, shooter.xRot);
+        this.moveTo(shooter.posX, shooter.posY + shooter.getEyeHeight(), shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
         this.x -= MathHelper.cos(this.yRot / 180.0F * 3.1415927F) * 0.16F;
         this.y -= 0.10000000149011612;
         this.z -= MathHelper.sin(this.yRot / 180.0F * 3.1415927F) * 0.16F;
@@ -127,7 +132,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         this.xo = this.x;
         this.yo = this.y;
         this.zo = this.z;
@@ -172,13 +177,13 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
             LivingEntity2 owner = this.getOwner();
             for (int index = 0; index < list.size(); index++) {
                 Entity candidate = (Entity) list.get(index);
-                if (!candidate.isPickable()) {
+                if (!candidate.canBeCollidedWith()) {
                     continue;
                 }
                 // The owner can only be hit after the first five ticks in the air.
                 if (candidate != owner || this.ticksInAir >= 5) {
                     float f = 0.3F;
-                    HitResult entityHit = candidate.getBoundingBox().inflate(f, f, f).clip(start, end);
+                    HitResult entityHit = candidate.getEntityBoundingBox().expand(f, f, f).clip(start, end);
                     if (entityHit != null) {
                         double distance = start.distanceTo(entityHit.location);
                         if (distance < closestDistance || closestDistance == 0.0) {
@@ -193,7 +198,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
             }
         }
         if (hitResult != null) {
-            if (hitResult.type == HitType.BLOCK && this.world.getBlockState(hitResult.getBlockPos()).getBlock() == Blocks.portal) {
+            if (hitResult.type == HitType.BLOCK && this.world.getBlockState(hitResult.getPos()).getBlock() == Blocks.portal) {
                 this.onHitTarget();
             } else {
                 this.onHit(hitResult);
@@ -252,11 +257,11 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
     protected abstract void onHit(HitResult hitResult);
 
     @Override
-    public void addAdditionalSaveData(CompoundTag compound) {
+    public void writeEntityToNBT(CompoundTag compound) {
         compound.putShort(strings[4], (short) this.tileX);
         compound.putShort(strings[6], (short) this.tileY);
         compound.putShort(strings[0], (short) this.tileZ);
-        ResourceLocation resourceLocation = (ResourceLocation) Config.blockRegistry.getKey(this.inBlock);
+        ResourceLocation resourceLocation = (ResourceLocation) Config.REGISTRY.getKey(this.inBlock);
         compound.putString(strings[3], resourceLocation == null ? "" : resourceLocation.toString());
         compound.putByte(strings[5], (byte) this.shake);
         compound.putByte(strings[2], (byte) (this.inGround ? 1 : 0));
@@ -269,14 +274,14 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
     }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag compound) {
+    public void readEntityFromNBT(CompoundTag compound) {
         this.tileX = compound.getInt(strings[4]);
         this.tileY = compound.getInt(strings[6]);
         this.tileZ = compound.getInt(strings[0]);
         if (compound.contains(strings[3], 8)) {
-            this.inBlock = Config.byName(compound.getString(strings[3]));
+            this.inBlock = Config.getBlockFromName(compound.getString(strings[3]));
         } else {
-            this.inBlock = Config.byId(compound.getByte(strings[3]) & 255);
+            this.inBlock = Config.getBlockById(compound.getByte(strings[3]) & 255);
         }
         this.shake = compound.getByte(strings[5]) & 255;
         this.inGround = compound.getByte(strings[2]) == 1;

@@ -4,6 +4,7 @@ import client.BlockSource;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.DispenseBehavior;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.GenSettings;
 import Lanbelia.ItemEntity3;
+import client.Config;
 
 public class AbstractDispenseBehavior implements DispenseBehavior {
 
@@ -17,7 +18,7 @@ public class AbstractDispenseBehavior implements DispenseBehavior {
 
 	protected ItemStack dispenseItem(BlockSource source, ItemStack stack) {
 		Direction3 rotatorFacing = DispenserUtil.getFacing(source.getBlockState());
-		ItemStack spawnStack = stack.split(1);
+		ItemStack spawnStack = stack.splitStack(1);
 		spawnItem(source.getWorld(), spawnStack, 6, rotatorFacing, DispenserUtil.getSettings(source));
 		return stack;
 	}

@@ -6,6 +6,9 @@ import java.util.Iterator;
 import java.util.Map;
 import client.BlockMapper;
 import client.BlockState;
+import client.Config;
+import client.VariantResourceLocation;
+import client.Property2;
 
 public abstract class AbstractEntryMap implements BlockMapper
 {
@@ -44,7 +47,7 @@ public abstract class AbstractEntryMap implements BlockMapper
     @Override
     public Map mapStates(Config config)
     {
-        for (Iterator iterator = config.getStateContainer().getStates().iterator(); iterator.hasNext(); )
+        for (Iterator iterator = config.getBlockState().getStates().iterator(); iterator.hasNext(); )
         {
             BlockState blockstate = (BlockState)iterator.next();
             this.entries.put(blockstate, this.createLocation(blockstate));
@@ -53,5 +56,5 @@ public abstract class AbstractEntryMap implements BlockMapper
         return this.entries;
     }
 
-    protected abstract ModelResourceLocation createLocation(BlockState blockstate);
+    protected abstract VariantResourceLocation createLocation(BlockState blockstate);
 }

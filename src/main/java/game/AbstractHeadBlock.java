@@ -5,6 +5,8 @@ import client.BaseBlock2;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import client.EntityTypePredicate3;
+import client.Property2;
+import client.PropertyKey;
 
 public abstract class AbstractHeadBlock
         extends BaseBlock2 {
@@ -25,8 +27,8 @@ public abstract class AbstractHeadBlock
 
     
      protected AbstractHeadBlock() {
-         super(Material.DEFAULT);
-         setDefaultState(BlockStateBuilder.getBaseState().with(getProperty(),
+         super(Material.material05);
+         setDefaultState(stateContainer.getDefaultState().withProperty(getProperty(),
                                             getOwner() == Owner.PRIMARY
                                                   ? Entity8.PRIMARY_TYPE
                                                   : Entity8.SECONDARY_TYPE));
@@ -35,7 +37,7 @@ public abstract class AbstractHeadBlock
     
      @Override
      public int damageDropped(BlockState state) {
-         return ((Entity8) state.get(getProperty())).getMeta();
+         return ((Entity8) state.getValue(getProperty())).getMeta();
      }
 
     
@@ -48,7 +50,7 @@ public abstract class AbstractHeadBlock
     
      @Override
      public int getMetaFromState(BlockState state) {
-         return ((Entity8) state.get(getProperty())).getMeta();
+         return ((Entity8) state.getValue(getProperty())).getMeta();
      }
 
     
@@ -66,8 +68,8 @@ public abstract class AbstractHeadBlock
 
     
      @Override
-     public BlockRenderType getRenderType() {
-         return BlockRenderType.MODEL;
+     public int getRenderType() {
+         return 3;
      }
 
     // Undoes the XOR masking applied to the stored string.

@@ -3,8 +3,9 @@ package game;
 import client.CompoundTag;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Config;
 
-public abstract class AbstractHorseBase extends Entity4 {
+public abstract class AbstractHorseBase extends PathAwareEntity {
    protected int growingAge;
    protected int forcedAge;
    protected int inLove;
@@ -19,7 +20,7 @@ public abstract class AbstractHorseBase extends Entity4 {
    public abstract AbstractHorseBase createChild(AbstractHorseBase parent);
 
    @Override
-   public boolean processInteract(Player2 player) {
+   public boolean interact(Player2 player) {
       // The normal path runs when Config.flowFlag is 0
       int flag = Config.flowFlag;
       ItemStack stack = player.inventory.getCurrentItem();
@@ -31,7 +32,7 @@ public abstract class AbstractHorseBase extends Entity4 {
          boolean result = this.world.isRemote;
          if (flag == 0) {
             if (!result) {
-               int damage = stack.getItemDamage();
+               int damage = stack.getMetadata();
                Class entityClass = EntityUtil.getClassById(damage);
                if (entityClass != null && this.getClass() == entityClass) {
                   AbstractHorseBase child = this.createChild(this);
@@ -119,15 +120,15 @@ public abstract class AbstractHorseBase extends Entity4 {
    @Override
    public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
-      tag.setInteger(NBT_KEYS[1], this.getGrowingAge());
-      tag.setInteger(NBT_KEYS[0], this.forcedAge);
+      tag.putInt(NBT_KEYS[1], this.getGrowingAge());
+      tag.putInt(NBT_KEYS[0], this.forcedAge);
    }
 
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
-      this.setGrowingAge(tag.getInteger(NBT_KEYS[1]));
-      this.forcedAge = tag.getInteger(NBT_KEYS[0]);
+      this.setGrowingAge(tag.getInt(NBT_KEYS[1]));
+      this.forcedAge = tag.getInt(NBT_KEYS[0]);
    }
 
    @Override

@@ -6,6 +6,8 @@ import client.InventoryDropper;
 import client.InventoryHolder;
 import core.Item;
 import client.NbtList;
+import client.Config;
+import client.DamageSource;
 
 public abstract class AbstractInventoryEntity extends ItemEntity implements InventoryHolder {
     private ItemStack[] inventory = new ItemStack[36];
@@ -254,13 +256,13 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
             while (slot < this.inventory.length) {
                 if (this.inventory[slot] != null) {
                     CompoundTag entry = new CompoundTag();
-                    entry.setByte(STRINGS[1], (byte) slot);
+                    entry.putByte(STRINGS[1], (byte) slot);
                     this.inventory[slot].writeToNBT(entry);
-                    list.appendTag(entry);
+                    list.add(entry);
                 }
                 ++slot;
             }
-            tag.setTag(STRINGS[2], list);
+            tag.put(STRINGS[2], list);
         }
     }
 
@@ -268,12 +270,12 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
     protected void readEntityFromNBT(final CompoundTag tag) {
         int flag = Config.controlFlag;
         super.readEntityFromNBT(tag);
-        NbtList list = tag.getTagList(STRINGS[2], 10);
+        NbtList list = tag.getList(STRINGS[2], 10);
         this.inventory = new ItemStack[this.getSizeInventory()];
         int entryIndex = 0;
         if (flag == 0) {
-            while (entryIndex < list.tagCount()) {
-                CompoundTag entry = list.getCompoundTagAt(entryIndex);
+            while (entryIndex < list.size()) {
+                CompoundTag entry = list.getCompound(entryIndex);
                 int slot = (entry.getByte(STRINGS[1]) & 0xFF);
                 int checked = slot;
                 if (flag == 0) {
@@ -284,7 +286,7 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
                     checked = slot;
                 }
                 if (checked < this.inventory.length) {
-                    this.inventory[slot] = ItemStack.loadFromNBT(entry);
+                    this.inventory[slot] = ItemStack.loadItemStackFromNBT(entry);
                 }
                 ++entryIndex;
             }

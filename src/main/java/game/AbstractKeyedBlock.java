@@ -1,5 +1,8 @@
 package game;
 
+import client.Config;
+import client.PropertyKey;
+
 public abstract class AbstractKeyedBlock extends Config {
     public static final PropertyKey PROPERTY;
 

@@ -1,6 +1,9 @@
 package game;
 
 import fendenex.LabelFormat;
+import client.Config;
+import client.Component;
+import client.ChatMessage2;
 
 public class Achievement extends BaseItem {
    public final int x;
@@ -168,13 +171,13 @@ public class Achievement extends BaseItem {
       Achievement self = this;
       if(Config.flowFlag == 0) {
          if(self.format != null) {
-            return this.format.format(Checks.translate(this.descriptionKey));
+            return this.format.format(Translations.translate(this.descriptionKey));
          }
 
          self = this;
       }
 
-      return Checks.translate(self.descriptionKey);
+      return Translations.translate(self.descriptionKey);
    }
 
    public Achievement setFormat(LabelFormat format) {

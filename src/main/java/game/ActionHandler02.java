@@ -4,6 +4,8 @@ import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import client.CommandSender;
 import fendenex.EntityNotFoundException;
+import client.Config;
+import client.ChatMessage2;
 
 public class ActionHandler02 extends CommandBase
 {
@@ -77,7 +79,7 @@ public class ActionHandler02 extends CommandBase
                     break feedback;
                 }
             }
-            target.sendMessage(new ChatMessage2(STRINGS[2], new Object[0]));
+            target.addChatMessage(new ChatMessage2(STRINGS[2], new Object[0]));
         }
         final ChatMessage2 message = new ChatMessage2(new StringBuilder(STRINGS[4]).append(colorType.getName()).toString(), new Object[0]);
         CommandSender receiver = target;

@@ -5,6 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.CommandException;
 import client.CommandSender;
 import Lanbelia.ItemEntity3;
+import client.Entity;
 
 public class ActionHandler10 extends CommandBase {
     private static final String[] STRINGS;
@@ -142,20 +143,20 @@ public class ActionHandler10 extends CommandBase {
         }
         final boolean added = player.inventory.addItemStackToInventory(stack);
         if (added) {
-            player.world.playSoundAtEntity((EntityBase) player, STRINGS[3], 0.2f, ((player.getRandom().nextFloat() - player.getRandom().nextFloat()) * 0.7f + 1.0f) * 2.0f);
+            player.world.playSoundAtEntity((Entity) player, STRINGS[3], 0.2f, ((player.getRNG().nextFloat() - player.getRNG().nextFloat()) * 0.7f + 1.0f) * 2.0f);
             player.inventoryContainer.detectAndSendChanges();
         }
         if (added && stack.stackSize <= 0) {
             stack.stackSize = 1;
             sender.setCommandStat(CommandStatType.AFFECTED_ITEMS, amount);
-            final ItemEntity3 droppedItem = player.dropPlayerItem(stack, false);
+            final ItemEntity3 droppedItem = player.dropPlayerItemWithRandomChoice(stack, false);
             if (droppedItem != null) {
                 droppedItem.makeFake();
             }
         }
         else {
             sender.setCommandStat(CommandStatType.AFFECTED_ITEMS, amount - stack.stackSize);
-            final ItemEntity3 droppedItem = player.dropPlayerItem(stack, false);
+            final ItemEntity3 droppedItem = player.dropPlayerItemWithRandomChoice(stack, false);
             if (droppedItem != null) {
                 droppedItem.setNoPickupDelay();
                 droppedItem.setOwner(player.getName());

@@ -62,7 +62,7 @@ public class ActionHandler14 extends BaseCommand {
 		if (par2ArrayOfStr.length < 2) {
 			throw new WrongUsageException(STRINGS[2], new Object[0]);
 		}
-		Player player = getPlayer(par1ICommandSender, par2ArrayOfStr[0]);
+		Player2 player = getPlayer(par1ICommandSender, par2ArrayOfStr[0]);
 		par1ICommandSender.setCommandStat(CommandStatType.AFFECTED_ITEMS, 0);
 		int enchantmentId;
 

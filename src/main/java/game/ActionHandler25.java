@@ -5,6 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.CommandException;
 import client.CommandSender;
 import client.CompoundTag;
+import client.ChatMessage2;
 
 public class ActionHandler25 extends CommandBase {
 
@@ -86,22 +87,22 @@ public class ActionHandler25 extends CommandBase {
             }
         }
         if (args.length >= 2 && item == null) {
-            throw new CommandException(STRINGS[1], entityPlayerMP.getEntityName());
+            throw new CommandException(STRINGS[1], entityPlayerMP.getName());
         }
         final int cleared = entityPlayerMP.inventory.clearMatching(item, i, maxCount, nbtTagCompound);
-        entityPlayerMP.container.sendChanges();
-        if (!entityPlayerMP.abilities.creativeMode) {
+        entityPlayerMP.openContainer.sendChanges();
+        if (!entityPlayerMP.capabilities.creativeMode) {
             entityPlayerMP.updateHeldItem();
         }
         sender.setCommandStat(CommandResultType.AFFECTED_ITEMS, cleared);
         if (cleared == 0) {
-            throw new CommandException(STRINGS[1], entityPlayerMP.getEntityName());
+            throw new CommandException(STRINGS[1], entityPlayerMP.getName());
         }
         if (maxCount == 0) {
-            sender.sendMessage(new ChatMessage2(STRINGS[4], entityPlayerMP.getEntityName(), cleared));
+            sender.sendMessage(new ChatMessage2(STRINGS[4], entityPlayerMP.getName(), cleared));
         }
         else {
-            notifyOperators(sender, this, STRINGS[2], entityPlayerMP.getEntityName(), cleared);
+            notifyOperators(sender, this, STRINGS[2], entityPlayerMP.getName(), cleared);
         }
     }
 

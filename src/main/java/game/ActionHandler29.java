@@ -16,6 +16,9 @@ import client.CommandException;
 import client.CompoundTag;
 import client.Link2;
 import registry.Registry;
+import client.Entity;
+import chat.ChatFormat;
+import client.ChatMessage2;
 
 public class ActionHandler29 extends CommandBase {
     private static final String[] strings;
@@ -268,7 +271,7 @@ public class ActionHandler29 extends CommandBase {
                 succeeded.add(name);
             } catch (CommandException commandException) {
                 ChatMessage2 message = new ChatMessage2(commandException.getMessage(), commandException.getArgs());
-                message.getStyle().setColor(ChatFormat.ERROR);
+                message.getStyle().setColor(ChatFormat.RED);
                 iCommandSender.sendMessage(message);
             }
         }
@@ -396,7 +399,7 @@ public class ActionHandler29 extends CommandBase {
         String value = arrstring[n];
         if (option.equalsIgnoreCase(strings[26])) {
             ChatFormat format = ChatFormat.getByName(value);
-            if (format == null || format.isFormatting()) {
+            if (format == null || format.isFancyStyling()) {
                 throw new CommandException3(strings[43],
                         new Object[]{option, getUsageListOf(ChatFormat.getValidNames(true, false))});
             }
@@ -456,7 +459,7 @@ public class ActionHandler29 extends CommandBase {
                 throw new CommandException(strings[100], new Object[]{group.getName()});
             }
             ChatMessage2 header = new ChatMessage2(strings[98], new Object[]{collection.size(), group.getName()});
-            header.getStyle().setColor(ChatFormat.HEADER);
+            header.getStyle().setColor(ChatFormat.DARK_GREEN);
             iCommandSender.sendMessage(header);
             iCommandSender.sendMessage(new ChatComponentText(getUsageList(collection.toArray())));
             return;
@@ -467,7 +470,7 @@ public class ActionHandler29 extends CommandBase {
             throw new CommandException(strings[97], new Object[0]);
         }
         ChatMessage2 header = new ChatMessage2(strings[101], new Object[]{collection.size()});
-        header.getStyle().setColor(ChatFormat.HEADER);
+        header.getStyle().setColor(ChatFormat.DARK_GREEN);
         iCommandSender.sendMessage(header);
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
@@ -598,7 +601,7 @@ public class ActionHandler29 extends CommandBase {
             throw new CommandException(strings[72], new Object[0]);
         }
         ChatMessage2 header = new ChatMessage2(strings[71], new Object[]{collection.size()});
-        header.getStyle().setColor(ChatFormat.HEADER);
+        header.getStyle().setColor(ChatFormat.DARK_GREEN);
         iCommandSender.sendMessage(header);
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
@@ -638,7 +641,7 @@ public class ActionHandler29 extends CommandBase {
                 throw new CommandException(strings[58], new Object[]{string});
             }
             ChatMessage2 header = new ChatMessage2(strings[60], new Object[]{map.size(), string});
-            header.getStyle().setColor(ChatFormat.HEADER);
+            header.getStyle().setColor(ChatFormat.DARK_GREEN);
             iCommandSender.sendMessage(header);
             Iterator iterator = map.values().iterator();
             while (iterator.hasNext()) {
@@ -654,7 +657,7 @@ public class ActionHandler29 extends CommandBase {
             throw new CommandException(strings[56], new Object[0]);
         }
         ChatMessage2 header = new ChatMessage2(strings[59], new Object[]{collection.size()});
-        header.getStyle().setColor(ChatFormat.HEADER);
+        header.getStyle().setColor(ChatFormat.DARK_GREEN);
         iCommandSender.sendMessage(header);
         iCommandSender.sendMessage(new ChatComponentText(getUsageList(collection.toArray())));
     }
@@ -675,7 +678,7 @@ public class ActionHandler29 extends CommandBase {
             try {
                 CompoundTag expected = JsonToNBT.parse(joinArgs(arrstring, n));
                 CompoundTag actual = new CompoundTag();
-                entity.writeTo(actual);
+                entity.writeToNBT(actual);
                 if (!ActionHandler39.matches(expected, actual, true)) {
                     throw new CommandException(strings[104], new Object[]{name});
                 }

@@ -9,6 +9,7 @@ import client.CommandSender;
 import client.CompoundTag;
 import client.NbtList;
 import client.Tag;
+import client.Config;
 
 public class ActionHandler39 extends BaseCommand
 {
@@ -85,7 +86,7 @@ public class ActionHandler39 extends BaseCommand
         }
         commandsource.setCommandStat(ResultStatType.AFFECTED_BLOCKS, 0);
         BlockPos3 blockpos = parseBlockPos(commandsource, astring, 0, false);
-        Config block = Config.getByName(astring[3]);
+        Config block = Config.getBlockFromName(astring[3]);
         if (block == null)
         {
             throw new InvalidBlockException(strings[2], new Object[] {
@@ -185,11 +186,11 @@ public class ActionHandler39 extends BaseCommand
         {
             CompoundTag nbttagcompound = (CompoundTag)nbtbase;
             CompoundTag nbttagcompound1 = (CompoundTag)nbtbase1;
-            for (Iterator iterator = ((Set) (nbttagcompound.getKeys())).iterator(); iterator.hasNext();)
+            for (Iterator iterator = ((Set) (nbttagcompound.getAllKeys())).iterator(); iterator.hasNext();)
             {
                 String s = (String)iterator.next();
-                Tag nbtbase2 = nbttagcompound.getTag(s);
-                if (!tagMatches(nbtbase2, nbttagcompound1.getTag(s), flag))
+                Tag nbtbase2 = nbttagcompound.get(s);
+                if (!tagMatches(nbtbase2, nbttagcompound1.get(s), flag))
                 {
                     return false;
                 }
@@ -207,11 +208,11 @@ public class ActionHandler39 extends BaseCommand
             }
             for (int i = 0; i < nbttaglist.size(); i++)
             {
-                Tag nbtbase3 = nbttaglist.getTagAt(i);
+                Tag nbtbase3 = nbttaglist.get(i);
                 boolean flag1 = false;
                 for (int j = 0; j < nbttaglist1.size(); j++)
                 {
-                    if (tagMatches(nbtbase3, nbttaglist1.getTagAt(j), flag))
+                    if (tagMatches(nbtbase3, nbttaglist1.get(j), flag))
                     {
                         flag1 = true;
                         break;
@@ -239,6 +240,6 @@ public class ActionHandler39 extends BaseCommand
         {
             return completeCoordinates(astring, 0, blockpos);
         }
-        return astring.length == 4 ? completeFromLastWord(astring, Config.registry.getKeys()) : null;
+        return astring.length == 4 ? completeFromLastWord(astring, Config.REGISTRY.getKeys()) : null;
     }
 }

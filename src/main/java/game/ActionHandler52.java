@@ -6,6 +6,7 @@ import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import client.CommandException;
 import client.CommandSender;
+import client.Config;
 
 public class ActionHandler52 extends CommandBase {
    private static final String[] messages = new String[]{decode(""), decode(""), decode(""), decode(""), decode("")};
@@ -86,7 +87,7 @@ public class ActionHandler52 extends CommandBase {
 
          BanEntry banentry = new BanEntry(gameprofile, null, sender.getCommandSenderName(), null, s);
          server.getPlayerList().getBanList().add(banentry);
-         Player entityplayer = server.getPlayerList().getPlayerByName(args[0]);
+         Player2 entityplayer = server.getPlayerList().getPlayerByName(args[0]);
          CommandSender target = entityplayer;
          if (flag == 0) {
             if (target != null) {

@@ -2,25 +2,28 @@ package game;
 
 import client.Packet;
 import client.Visitable;
+import client.Entity;
+import client.PacketBuffer;
+import client.PlayerActionType;
 
 public class ActionPacket implements Packet
 {
     private int entityId;
-    private SkinType skinType;
+    private PlayerActionType skinType;
     private int data;
 
     public ActionPacket()
     {
     }
 
-    public ActionPacket(Entity entity, SkinType type)
+    public ActionPacket(Entity entity, PlayerActionType type)
     {
         this(entity, type, 0);
     }
 
-    public ActionPacket(Entity entity, SkinType type, int data)
+    public ActionPacket(Entity entity, PlayerActionType type, int data)
     {
-        this.entityId = entity.getId();
+        this.entityId = entity.getEntityId();
         this.skinType = type;
         this.data = data;
     }
@@ -29,7 +32,7 @@ public class ActionPacket implements Packet
     public void read(PacketBuffer buffer)
     {
         this.entityId = buffer.readInt();
-        this.skinType = buffer.readEnum(SkinType.class);
+        this.skinType = buffer.readEnum(PlayerActionType.class);
         this.data = buffer.readInt();
     }
 
@@ -43,10 +46,10 @@ public class ActionPacket implements Packet
 
     public void handle(PacketVisitor2 visitor)
     {
-        visitor.handleActionPacket(this);
+        visitor.handle(this);
     }
 
-    public SkinType getSkinType()
+    public PlayerActionType getSkinType()
     {
         return this.skinType;
     }
@@ -57,7 +60,7 @@ public class ActionPacket implements Packet
     }
 
     @Override
-    public void accept(Visitable visitor)
+    public void handle(Visitable visitor)
     {
         this.handle((PacketVisitor2) visitor);
     }

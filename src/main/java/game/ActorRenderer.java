@@ -4,6 +4,8 @@ import client.BaseSelector;
 import client.LivingEntity;
 import client.ModelBase2;
 import client.ResourceLocation;
+import client.Entity;
+import client.RenderManager;
 
 public class ActorRenderer extends BaseSelector {
     private static final ResourceLocation TEXTURE;

@@ -6,6 +6,7 @@ import java.util.regex.Pattern;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import client.CommandSender;
 import fendenex.EntityNotFoundException;
+import client.Component;
 
 public class AddressBanCommand extends CommandBase {
 
@@ -59,7 +60,7 @@ public class AddressBanCommand extends CommandBase {
             );
             return;
          }
-         ServerPlayer entity = Server.getServer().getPlayerManager().getPlayerByName( args[ 0 ] );
+         Entity6 entity = Server.getServer().getPlayerManager().getPlayerByName( args[ 0 ] );
          if ( entity == null ) {
             throw new EntityNotFoundException ( STRINGS[ 1 ], new Object[ 0 ] );
          }
@@ -92,7 +93,7 @@ public class AddressBanCommand extends CommandBase {
       String[] uuidList = new String[entities.size()];
       int index = 0;
       for ( Iterator itr = entities.iterator(); itr.hasNext(); ) {
-         ServerPlayer entity = (ServerPlayer) itr.next();
+         Entity6 entity = (Entity6) itr.next();
          entity.connection.disconnect(STRINGS[ 4 ]);
          uuidList[index++] = entity.getName();
       }

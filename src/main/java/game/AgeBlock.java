@@ -6,6 +6,10 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
 import client.IntegerProperty;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Property2;
 
 public class AgeBlock extends Config
 {
@@ -14,8 +18,8 @@ public class AgeBlock extends Config
 
     protected AgeBlock()
     {
-        super(Material.GROUND);
-        this.setDefaultState(this.blockState.getBaseState().with(AGE, Integer.valueOf(0)));
+        super(Material.material03);
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
         this.setTickRandomly(true);
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.9375F, 1.0F);
         this.setLightOpacity(255);
@@ -52,19 +56,19 @@ public class AgeBlock extends Config
         {
             if (i > 0)
             {
-                worldIn.setBlockState(pos, state.with(AGE, Integer.valueOf(i - 1)), 2);
+                worldIn.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(i - 1)), 2);
                 return;
             }
 
             if (!this.isSupported(worldIn, pos))
             {
-                worldIn.setBlockState(pos, Blocks.DIRT.getDefaultState());
+                worldIn.setBlockState(pos, Blocks.block4.getDefaultState());
                 return;
             }
         }
         else if (i < 7)
         {
-            worldIn.setBlockState(pos, state.with(AGE, Integer.valueOf(7)), 2);
+            worldIn.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(7)), 2);
             return;
         }
     }
@@ -84,7 +88,7 @@ public class AgeBlock extends Config
                 return;
             }
 
-            worldIn.setBlockState(pos, Blocks.DIRT.getDefaultState());
+            worldIn.setBlockState(pos, Blocks.block4.getDefaultState());
         }
 
         super.onFallenUpon(worldIn, pos, entityIn, fallDistance);
@@ -117,7 +121,7 @@ public class AgeBlock extends Config
 
             blockpos = (BlockCoordinate)iterator.next();
         }
-        while (worldIn.getBlockState(blockpos).getBlock().getMaterial() != Material.WATER);
+        while (worldIn.getBlockState(blockpos).getBlock().getMaterial() != Material.material08);
 
         return true;
     }
@@ -133,29 +137,29 @@ public class AgeBlock extends Config
 
         if (material.isSolid())
         {
-            worldIn.setBlockState(pos, Blocks.DIRT.getDefaultState());
+            worldIn.setBlockState(pos, Blocks.block4.getDefaultState());
         }
     }
 
     @Override
     public Item4 getItemDropped(BlockState state, Random rand, int fortune)
     {
-        return Blocks.DIRT.getItemDropped(Blocks.DIRT.getDefaultState().with(BlockProperty4.VARIANT, DirtVariant.DEFAULT), rand, fortune);
+        return Blocks.block4.getItemDropped(Blocks.block4.getDefaultState().with(BlockProperty4.VARIANT, DirtVariant.DEFAULT), rand, fortune);
     }
 
     @Override
     public Item4 getItem(World worldIn, BlockPos3 pos)
     {
-        return Item4.getItemFromBlock(Blocks.DIRT);
+        return Item4.getItemByConfig(Blocks.block4);
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Block
+     * Convert the given metadata into a BlockState for this Config
      */
     @Override
     public BlockState getStateFromMeta(int meta)
     {
-        return this.getDefaultState().with(AGE, Integer.valueOf(meta & 7));
+        return this.getDefaultState().withProperty(AGE, Integer.valueOf(meta & 7));
     }
 
     /**

@@ -3,8 +3,14 @@ package game;
 import client.Attributes;
 import client.EnchantmentHelper;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Mob3;
+import client.Goal;
+import client.DamageSource;
 
-public abstract class AnimalEntity extends Entity4 implements Mob3 {
+public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
 
     protected final Goal moveControl = new BaseMover(this, new EntityPredicate(this), 4.0F, 1.0, 2.0);
 
@@ -18,10 +24,10 @@ public abstract class AnimalEntity extends Entity4 implements Mob3 {
 
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         super.tick();
 
-        if (Block4.MODE == 0) {
+        if (Config.MODE == 0) {
             if (this.world.isClientSide) {
                 return;
             }
@@ -35,11 +41,11 @@ public abstract class AnimalEntity extends Entity4 implements Mob3 {
     }
 
     @Override
-    public void aiStep() {
+    public void onLivingUpdate() {
         this.updateSwing();
         float f = this.getBrightness(1.0f);
 
-        if (Block4.MODE == 0) {
+        if (Config.MODE == 0) {
             if (f > 0.5f) {
                 this.fallDistance += 2;
             }
@@ -50,10 +56,10 @@ public abstract class AnimalEntity extends Entity4 implements Mob3 {
     }
 
     @Override
-    public boolean hurt(DamageSource damagesource, float damage) {
+    public boolean attackEntityFrom(DamageSource damagesource, float damage) {
         boolean flag = this.isInvulnerableTo(damagesource);
 
-        if (Block4.MODE != 0) {
+        if (Config.MODE != 0) {
             return flag;
         }
 
@@ -79,21 +85,21 @@ public abstract class AnimalEntity extends Entity4 implements Mob3 {
     }
 
     @Override
-    public boolean doHurtTarget(Entity en) {
+    public boolean attackEntityAsMob(Entity en) {
         float f = (float) this.getAttribute(Attributes.ATTACK_DAMAGE).getValue();
         int i = 0;
         boolean flag = en instanceof LivingEntity2;
 
-        if (Block4.MODE != 0) {
+        if (Config.MODE != 0) {
             return flag;
         }
 
         if (flag) {
-            f += EnchantmentHelper.getDamageBonus(this.getMainHandItem(), ((LivingEntity2) en).getMobType());
+            f += EnchantmentHelper.getDamageBonus(this.getMainHandItem(), ((LivingEntity2) en).getCreatureAttribute());
             i += EnchantmentHelper.getKnockbackBonus(this);
         }
 
-        flag = en.hurt(DamageSource.mobAttack(this), f);
+        flag = en.attackEntityFrom(DamageSource.causeMobDamage(this), f);
 
         if (flag) {
             if (i > 0) {
@@ -104,7 +110,7 @@ public abstract class AnimalEntity extends Entity4 implements Mob3 {
 
             i = EnchantmentHelper.getFireAspect(this);
             if (i > 0) {
-                en.setSecondsOnFire(i * 4);
+                en.setFire(i * 4);
             }
 
             doEnchantDamageEffects(this, en);
@@ -142,7 +148,7 @@ public abstract class AnimalEntity extends Entity4 implements Mob3 {
 
 
     @Override
-    public float getWalkTargetValue(BlockPos3 cp) {
+    public float getPathWeight(BlockPos3 cp) {
         return 0.5F - this.world.getLightBrightness(cp);
     }
 
@@ -151,8 +157,8 @@ public abstract class AnimalEntity extends Entity4 implements Mob3 {
         BlockPos3 cf = new BlockPos3(this.x, this.getBoundingBox().minY, this.z);
         int i = this.world.getBrightness(LightType.SKY, cf);
 
-        if (Block4.MODE == 0) {
-            if (i > random.nextInt(32)) {
+        if (Config.MODE == 0) {
+            if (i > rand.nextInt(32)) {
                 return false;
             }
 
@@ -165,14 +171,14 @@ public abstract class AnimalEntity extends Entity4 implements Mob3 {
                 this.world.setSkyDarken(k);
             }
 
-            return j <= random.nextInt(8);
+            return j <= rand.nextInt(8);
         }
         return this.world.isThundering();
     }
 
     @Override
     public boolean checkSpawnObstruction() {
-        if (Block4.MODE == 0) {
+        if (Config.MODE == 0) {
             if (this.world.getDifficulty() == Difficulty.PEACEFUL) {
                 return false;
             } else {
@@ -190,7 +196,7 @@ public abstract class AnimalEntity extends Entity4 implements Mob3 {
     }
 
     @Override
-    protected void defineAttributes() {
+    protected void applyEntityAttributes() {
         super.defineAttributes();
         this.getAttributes().register(Attributes.ATTACK_DAMAGE);
     }

@@ -2,6 +2,7 @@ package game;
 
 import java.util.concurrent.Callable;
 import client.TextureAtlasSprite;
+import client.Config;
 
 public class ArrayLengthsTask implements Callable {
    private final int[][] lengths;

@@ -1,7 +1,10 @@
 package game;
 
-import client.Component2;
 import client.ProjectileDamage;
+import client.Entity;
+import client.LivingEntity2;
+import client.Component;
+import client.ChatMessage2;
 
 public class Arrow2 extends ProjectileDamage
 {
@@ -17,28 +20,28 @@ public class Arrow2 extends ProjectileDamage
      * Returns the source entity.
      */
     @Override
-    public Entity getDirectSource()
+    public Entity getSourceOfDamage()
     {
-        return this.source;
+        return this.entity;
     }
 
     /**
      * Returns the entity responsible for this damage, if any.
      */
     @Override
-    public Entity getTrueSource()
+    public Entity getEntity()
     {
         return this.shooter;
     }
 
     @Override
-    public Component2 getDeathMessage(LivingEntity2 entityLivingBaseIn)
+    public Component getDeathMessage(LivingEntity2 entityLivingBaseIn)
     {
-        Component2 component = this.shooter == null ? this.source.getDisplayName() : this.shooter.getDisplayName();
+        Component component = this.shooter == null ? this.entity.getDisplayName() : this.shooter.getDisplayName();
         ItemStack itemstack = this.shooter instanceof LivingEntity2 ? ((LivingEntity2)this.shooter).getHeldItem() : null;
         String messageKey = KEY_PARTS[0] + this.damageType;
         String itemMessageKey = messageKey + KEY_PARTS[1];
-        return itemstack != null && itemstack.hasDisplayName() && Checks.isTranslatable(itemMessageKey) ? new ChatMessage2(itemMessageKey, new Object[] {entityLivingBaseIn.getDisplayName(), component, itemstack.getTextComponent()}): new ChatMessage2(messageKey, new Object[] {entityLivingBaseIn.getDisplayName(), component});
+        return itemstack != null && itemstack.hasDisplayName() && Translations.has(itemMessageKey) ? new ChatMessage2(itemMessageKey, new Object[] {entityLivingBaseIn.getDisplayName(), component, itemstack.getTextComponent()}): new ChatMessage2(messageKey, new Object[] {entityLivingBaseIn.getDisplayName(), component});
     }
 
     private static final String[] KEY_PARTS;

@@ -3,6 +3,8 @@ package game;
 import client.DimensionSettings;
 import client.GlintLayer;
 import client.ModelBase2;
+import client.Config;
+import client.BipedModel;
 
 public class BaseBehavior extends GlintLayer {
 
@@ -19,7 +21,7 @@ public class BaseBehavior extends GlintLayer {
     protected void setArmorVisibility(BipedModel bm, int i) {
         this.hideAll(bm);
 
-        if (Block4.MODE == 0) {
+        if (Config.MODE == 0) {
             switch (i) {
                 case 1:
                     bm.rightLeg.visible = true;

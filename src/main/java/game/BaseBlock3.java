@@ -4,6 +4,11 @@ import java.util.List;
 import java.util.Random;
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public abstract class BaseBlock3 extends Config
 {
@@ -19,7 +24,7 @@ fullBlock = true;
 }
 else
 {
-setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 }
 
 setLightOpacity(255);
@@ -37,7 +42,7 @@ public void updateBounds(BlockAccess blockAccess, BlockPos3 pos)
 {
 if(isPowered())
 {
-setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 }
 else
 {
@@ -50,11 +55,11 @@ return;
 
 if(iblockstate.getValue(CONNECTION) == ConnectionType.TOP)
 {
-setBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
+setBlockBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
 }
 else
 {
-setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 }
 }
 }
@@ -65,11 +70,11 @@ public void setDefaultBounds()
 {
 if(isPowered())
 {
-setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 }
 else
 {
-setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 }
 }
 
@@ -171,7 +176,7 @@ public abstract Object getVariant(ItemStack itemstack);
 
 protected static boolean isSupportBlock(Config blockIn)
 {
-return blockIn == Blocks.SLAB || blockIn == Blocks.WOOD_SLAB || blockIn == Blocks.STONE_SLAB;
+return blockIn == Blocks.SLAB || blockIn == Blocks.WOOD_SLAB || blockIn == Blocks.block47;
 }
 
 @Override

@@ -5,10 +5,15 @@ import com.google.common.collect.Lists;
 
 import java.util.Iterator;
 import java.util.List;
+import chat.ChatFormat;
+import client.Component;
+import chat.Style2;
+import client.ChatComponentText;
+import client.Config;
 
-public abstract class BaseComponent implements TextComponent {
+public abstract class BaseComponent implements Component {
    protected List siblings = Lists.newArrayList();
-   private TextStyle style;
+   private Style2 style;
    private static final String[] STRINGS;
 
    static {
@@ -47,8 +52,8 @@ public abstract class BaseComponent implements TextComponent {
    }
 
    @Override
-   public TextComponent appendSibling(TextComponent component) {
-      component.getStyle().setParentStyle(this.getStyle());
+   public Component appendSibling(Component component) {
+      component.getStyle().setParent(this.getStyle());
       this.siblings.add(component);
       return this;
    }
@@ -59,19 +64,19 @@ public abstract class BaseComponent implements TextComponent {
    }
 
    @Override
-   public TextComponent appendText(String text) {
-      return this.appendSibling(new PlainTextComponent(text));
+   public Component appendText(String text) {
+      return this.appendSibling(new ChatComponentText(text));
    }
 
    @Override
-   public TextComponent setStyle(TextStyle style) {
+   public Component setStyle(Style2 style) {
       this.style = style;
       Iterator iterator = this.siblings.iterator();
 
-      while(RuntimeFlags.mode != 0 || iterator.hasNext()) {
-         TextComponent sibling = (TextComponent)iterator.next();
-         sibling.getStyle().setParentStyle(this.getStyle());
-         if (RuntimeFlags.mode != 0) {
+      while(Config.mode != 0 || iterator.hasNext()) {
+         Component sibling = (Component)iterator.next();
+         sibling.getStyle().setParent(this.getStyle());
+         if (Config.mode != 0) {
             break;
          }
       }
@@ -80,14 +85,14 @@ public abstract class BaseComponent implements TextComponent {
    }
 
    @Override
-   public TextStyle getStyle() {
+   public Style2 getStyle() {
       if (this.style == null) {
-         this.style = new TextStyle();
+         this.style = new Style2();
          Iterator iterator = this.siblings.iterator();
 
          while(iterator.hasNext()) {
-            TextComponent sibling = (TextComponent)iterator.next();
-            sibling.getStyle().setParentStyle(this.style);
+            Component sibling = (Component)iterator.next();
+            sibling.getStyle().setParent(this.style);
          }
       }
 
@@ -104,10 +109,10 @@ public abstract class BaseComponent implements TextComponent {
       StringBuilder builder = new StringBuilder();
       Iterator iterator = this.iterator();
 
-      while(RuntimeFlags.mode != 0 || iterator.hasNext()) {
-         TextComponent part = (TextComponent)iterator.next();
+      while(Config.mode != 0 || iterator.hasNext()) {
+         Component part = (Component)iterator.next();
          builder.append(part.getText());
-         if (RuntimeFlags.mode != 0) {
+         if (Config.mode != 0) {
             break;
          }
       }
@@ -120,12 +125,12 @@ public abstract class BaseComponent implements TextComponent {
       StringBuilder builder = new StringBuilder();
       Iterator iterator = this.iterator();
 
-      while(RuntimeFlags.mode != 0 || iterator.hasNext()) {
-         TextComponent part = (TextComponent)iterator.next();
-         builder.append(part.getStyle().getFormattingCode());
+      while(Config.mode != 0 || iterator.hasNext()) {
+         Component part = (Component)iterator.next();
+         builder.append(part.getStyle().getFormattedText());
          builder.append(part.getText());
-         builder.append(Formatting.RESET);
-         if (RuntimeFlags.mode != 0) {
+         builder.append(ChatFormat.RESET);
+         if (Config.mode != 0) {
             break;
          }
       }
@@ -139,14 +144,14 @@ public abstract class BaseComponent implements TextComponent {
 
    @Override
    public boolean equals(Object other) {
-      if (RuntimeFlags.mode != 0 || this != other) {
+      if (Config.mode != 0 || this != other) {
          boolean result;
          label27: {
             if (other instanceof BaseComponent) {
                BaseComponent component = (BaseComponent)other;
-               if (RuntimeFlags.mode != 0 || (this.siblings.equals(component.siblings) && this.getStyle().equals(component.getStyle()))) {
+               if (Config.mode != 0 || (this.siblings.equals(component.siblings) && this.getStyle().equals(component.getStyle()))) {
                   result = true;
-                  if (RuntimeFlags.mode == 0) {
+                  if (Config.mode == 0) {
                      break label27;
                   }
                }

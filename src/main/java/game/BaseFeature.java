@@ -19,7 +19,7 @@ public class BaseFeature extends Item4
         this.nutrition = nutrition;
         this.alwaysEdible = alwaysEdible;
         this.saturation = saturation;
-        this.setCreativeTab(CreativeTabs.LEAVES);
+        this.setCreativeTab(CreativeTabs.BUTTON);
     }
 
     public BaseFeature(int nutrition, boolean alwaysEdible)
@@ -28,10 +28,10 @@ public class BaseFeature extends Item4
     }
     
     @Override
-    public ItemStack onItemUseFinish(ItemStack stack, World world, Player player)
+    public ItemStack onItemUseFinish(ItemStack stack, World world, Player2 player)
     {
         --stack.stackSize;
-        player.getStats().addUsage(this, stack);
+        player.getStatFile().addUsage(this, stack);
         world.playSound(player, sound, 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
         this.applyEffect(stack, world, player);
         player.addStat(Stats.STATS[Item4.getIdFromItem(this)]);
@@ -39,7 +39,7 @@ public class BaseFeature extends Item4
         return stack;
     }
     
-    protected void applyEffect(ItemStack stack, World world, Player player)
+    protected void applyEffect(ItemStack stack, World world, Player2 player)
     {
         if(world.isRemote) return;
         if(effectId <= 0) return;
@@ -63,7 +63,7 @@ public class BaseFeature extends Item4
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, Player player)
+    public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player)
     {
         if (player.canEat(needsFood))
         {

@@ -5,6 +5,8 @@ import com.google.common.collect.Multimap;
 import java.util.Set;
 import client.AttributeModifier;
 import client.Attributes;
+import client.LivingEntity2;
+import client.Config;
 
 public class BaseSlowingBlock extends Item4 {
    private static final String modifierName;
@@ -21,7 +23,7 @@ public class BaseSlowingBlock extends Item4 {
       setMaxDamage(props.getMaxUses());
       this.slowFactor = props.getEfficiency();
       this.slowAmount = slow + props.getDamageBonus();
-      this.setCreativeTab(CreativeTabs.GLASS);
+      this.setCreativeTab(CreativeTabs.COMBAT);
    }
 
    @Override

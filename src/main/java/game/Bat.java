@@ -1,5 +1,9 @@
 package game;
 
+import client.LivingEntity2;
+import client.ParticleType;
+import client.DamageSource;
+
 public class Bat extends AbstractArrowEntity
 {
     public Bat(World world, LivingEntity2 thrower)
@@ -15,14 +19,14 @@ public class Bat extends AbstractArrowEntity
     @Override
     protected void onImpact(HitResult hitResult)
     {
-        if (hitResult.entityHit != null)
+        if (hitResult.entity != null)
         {
             int amount = 0;
-            if (hitResult.entityHit instanceof TargetMob)
+            if (hitResult.entity instanceof TargetMob)
             {
                 amount = 3;
             }
-            hitResult.entityHit.damage(DamageSource.causeThrownDamage(this, getThrower()), amount);
+            hitResult.entity.damage(DamageSource.causeThrownDamage(this, getThrower()), amount);
         }
         for(int i = 0; i < 8; ++i) {
             this.world.spawnParticle(ParticleType.IMPACT,

@@ -111,8 +111,8 @@ public abstract class Biome {
 	public String name;
 	public int color;
 	public int blendedColor;
-	public BlockState topBlock = Blocks.GRASS.getDefaultState();
-	public BlockState fillerBlock = Blocks.DIRT.getDefaultState();
+	public BlockState topBlock = Blocks.block3.getDefaultState();
+	public BlockState fillerBlock = Blocks.block4.getDefaultState();
 	public int waterColor = 5169201;
 	public float baseHeight = HEIGHT_LOW_LAND.rootHeight;
 	public float heightVariation = HEIGHT_LOW_LAND.variation;
@@ -312,26 +312,26 @@ public abstract class Biome {
 
 		for (int y = 255; y >= 0; --y) {
 			if (y <= random.nextInt(5)) {
-				primer.setBlockState(localZ, y, localX, Blocks.BEDROCK.getDefaultState());
+				primer.setBlockState(localZ, y, localX, Blocks.block8.getDefaultState());
 			} else {
 				BlockState state = primer.getBlockState(localZ, y, localX);
-				if (state.getBlock().getMaterial() == Material.AIR) {
+				if (state.getBlock().getMaterial() == Material.material01) {
 					depth = -1;
-				} else if (state.getBlock() == Blocks.STONE) {
+				} else if (state.getBlock() == Blocks.block2) {
 					if (depth == -1) {
 						if (fillerDepth <= 0) {
 							topBlock = null;
-							fillerBlock = Blocks.STONE.getDefaultState();
+							fillerBlock = Blocks.block2.getDefaultState();
 						} else if (y >= 59 && y <= 64) {
 							topBlock = this.topBlock;
 							fillerBlock = this.fillerBlock;
 						}
 
-						if (y < 63 && (topBlock == null || topBlock.getBlock().getMaterial() == Material.AIR)) {
+						if (y < 63 && (topBlock == null || topBlock.getBlock().getMaterial() == Material.material01)) {
 							if (getTemperatureAt(new BlockPos3(x, y, z)) < 0.15F) {
 								topBlock = Blocks.ICE.getDefaultState();
 							} else {
-								topBlock = Blocks.WATER.getDefaultState();
+								topBlock = Blocks.block10.getDefaultState();
 							}
 						}
 
@@ -340,18 +340,18 @@ public abstract class Biome {
 							primer.setBlockState(localZ, y, localX, topBlock);
 						} else if (y < 56 - fillerDepth) {
 							topBlock = null;
-							fillerBlock = Blocks.STONE.getDefaultState();
-							primer.setBlockState(localZ, y, localX, Blocks.GRAVEL.getDefaultState());
+							fillerBlock = Blocks.block2.getDefaultState();
+							primer.setBlockState(localZ, y, localX, Blocks.block14.getDefaultState());
 						} else {
 							primer.setBlockState(localZ, y, localX, fillerBlock);
 						}
 					} else if (depth > 0) {
 						--depth;
 						primer.setBlockState(localZ, y, localX, fillerBlock);
-						if (depth == 0 && fillerBlock.getBlock() == Blocks.SAND) {
+						if (depth == 0 && fillerBlock.getBlock() == Blocks.block13) {
 							depth = random.nextInt(4) + Math.max(0, y - 63);
 							fillerBlock = fillerBlock.getValue(BlockProperties4.VARIANT) == FlowerType.RED
-									? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState();
+									? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.block27.getDefaultState();
 						}
 					}
 				}

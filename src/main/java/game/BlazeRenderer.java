@@ -3,11 +3,16 @@ package game;
 import client.LivingEntity;
 import client.ModelBase2;
 import fendenex.OverlayLayer;
+import client.Entity;
+import client.ResourceLocation;
+import client.GlStateManager3;
+import client.RenderManager;
+import client.DimensionSettings;
 
-public class BlazeRenderer extends LivingRenderer
+public class BlazeRenderer extends DimensionSettings
 {
     private static final String path;
-    private static final TextureLocation TEXTURE;
+    private static final ResourceLocation TEXTURE;
     
     public BlazeRenderer(final RenderManager renderManager, final ModelBase2 modelBase, final float shadow) {
         super(renderManager, modelBase, shadow);
@@ -19,14 +24,14 @@ public class BlazeRenderer extends LivingRenderer
         super.doRender(slime, x, y, z, yaw, partialTicks);
     }
     
-    protected void preRenderCallback(final SlimeEntity scale, final float partialTicks) {
+    protected void preRender(final SlimeEntity scale, final float partialTicks) {
         final float size = scale.getSize();
         final float squish = (scale.prevSquishFactor + (scale.squishFactor - scale.prevSquishFactor) * partialTicks) / (size * 0.5f + 1.0f);
         final float factor = 1.0f / (squish + 1.0f);
-        GlState.scale(factor * size, 1.0f / factor * size, factor * size);
+        GlStateManager3.scale(factor * size, 1.0f / factor * size, factor * size);
     }
     
-    protected TextureLocation getEntityTexture(final SlimeEntity entity) {
+    protected ResourceLocation getEntityTexture(final SlimeEntity entity) {
         return BlazeRenderer.TEXTURE;
     }
     
@@ -36,8 +41,8 @@ public class BlazeRenderer extends LivingRenderer
     }
     
     @Override
-    protected void preRenderCallback(final LivingEntity entity, final float partialTicks) {
-        this.preRenderCallback((SlimeEntity)entity, partialTicks);
+    protected void preRender(final LivingEntity entity, final float partialTicks) {
+        this.preRender((SlimeEntity)entity, partialTicks);
     }
     
     @Override
@@ -46,7 +51,7 @@ public class BlazeRenderer extends LivingRenderer
     }
     
     @Override
-    protected TextureLocation getEntityTexture(final Entity entity) {
+    protected ResourceLocation getEntityTexture(final Entity entity) {
         return this.getEntityTexture((SlimeEntity)entity);
     }
     
@@ -88,6 +93,6 @@ public class BlazeRenderer extends LivingRenderer
             ++index;
         } while (index < length);
         path = new String(chars).intern();
-        TEXTURE = new TextureLocation(BlazeRenderer.path);
+        TEXTURE = new ResourceLocation(BlazeRenderer.path);
     }
 }

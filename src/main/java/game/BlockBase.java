@@ -6,15 +6,22 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
 import client.PaneBlock;
+import client.LivingEntity2;
+import client.Config;
+import client.Vec3;
+import client.ParticleType;
+import client.RenderShape;
+import client.Property2;
+import client.DirectionProperty;
 
 public class BlockBase extends Config {
    public static final DirectionProperty FACING = DirectionProperty.create("", new FacingFilter());
 
    protected BlockBase() {
-      super(Material.DECORATION);
-      this.setDefaultState(this.stateContainer.getBaseState().withProperty(FACING, Direction3.UP));
+      super(Material.material17);
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.UP));
       this.setTickRandomly(true);
-      this.setCreativeTab(CreativeTabs.GRASS);
+      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
    }
 
    @Override
@@ -37,7 +44,7 @@ public class BlockBase extends Config {
          return true;
       } else {
          Config block = worldIn.getBlockState(pos).getBlock();
-         return block instanceof PaneBlock || block == Blocks.GLASS || block == Blocks.STAINED_GLASS || block == Blocks.COBBLESTONE_WALL;
+         return block instanceof PaneBlock || block == Blocks.block23 || block == Blocks.STAINED_GLASS || block == Blocks.COBBLESTONE_WALL;
       }
    }
 
@@ -66,7 +73,7 @@ public class BlockBase extends Config {
    @Override
    public BlockState onBlockPlaced(World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
       if (!this.canPlaceAt(worldIn, pos, facing)) {
-         Iterator iterator = FacingPlane.HORIZONTAL.iterator();
+         Iterator iterator = Plane.HORIZONTAL.iterator();
 
          do {
             if (!iterator.hasNext()) {
@@ -154,8 +161,8 @@ public class BlockBase extends Config {
       double sideOffset = 0.27D;
       if (facing.getAxis().isHorizontal()) {
          Direction3 opposite = facing.getOpposite();
-         worldIn.spawnParticle(ParticleType.SMOKE, x + sideOffset * opposite.getFrontOffsetX(), y + yOffset, z + sideOffset * opposite.getFrontOffsetZ(), 0.0D, 0.0D, 0.0D);
-         worldIn.spawnParticle(ParticleType.FLAME, x + sideOffset * opposite.getFrontOffsetX(), y + yOffset, z + sideOffset * opposite.getFrontOffsetZ(), 0.0D, 0.0D, 0.0D);
+         worldIn.spawnParticle(ParticleType.SMOKE, x + sideOffset * opposite.getOffsetX(), y + yOffset, z + sideOffset * opposite.getOffsetZ(), 0.0D, 0.0D, 0.0D);
+         worldIn.spawnParticle(ParticleType.FLAME, x + sideOffset * opposite.getOffsetX(), y + yOffset, z + sideOffset * opposite.getOffsetZ(), 0.0D, 0.0D, 0.0D);
       } else {
          worldIn.spawnParticle(ParticleType.SMOKE, x, y, z, 0.0D, 0.0D, 0.0D);
          worldIn.spawnParticle(ParticleType.FLAME, x, y, z, 0.0D, 0.0D, 0.0D);

@@ -11,6 +11,9 @@ import Lorvilix.Blocks;
 import client.CompoundTag;
 import mod.Items;
 import client.ProjectileDamage;
+import client.Config;
+import client.ParticleType;
+import client.DamageSource;
 
 public class BlockCarrierEntity extends AnimalEntity
 {
@@ -34,16 +37,16 @@ public class BlockCarrierEntity extends AnimalEntity
         BOOST_MODIFIER_ID = UUID.fromString(decodeString(decodeChars("")));
         BOOST_MODIFIER = new AttributeModifier(BOOST_MODIFIER_ID, STRINGS[7], 0.15000000596046448D, 0).setSaved(false);
         CARRIABLE_BLOCKS = Sets.newIdentityHashSet();
-        CARRIABLE_BLOCKS.add(Blocks.grass);
-        CARRIABLE_BLOCKS.add(Blocks.dirt);
-        CARRIABLE_BLOCKS.add(Blocks.sand);
-        CARRIABLE_BLOCKS.add(Blocks.gravel);
-        CARRIABLE_BLOCKS.add(Blocks.yellowFlower);
-        CARRIABLE_BLOCKS.add(Blocks.redFlower);
-        CARRIABLE_BLOCKS.add(Blocks.brownMushroom);
-        CARRIABLE_BLOCKS.add(Blocks.redMushroom);
-        CARRIABLE_BLOCKS.add(Blocks.tnt);
-        CARRIABLE_BLOCKS.add(Blocks.cactus);
+        CARRIABLE_BLOCKS.add(Blocks.block3);
+        CARRIABLE_BLOCKS.add(Blocks.block4);
+        CARRIABLE_BLOCKS.add(Blocks.block13);
+        CARRIABLE_BLOCKS.add(Blocks.block14);
+        CARRIABLE_BLOCKS.add(Blocks.block40);
+        CARRIABLE_BLOCKS.add(Blocks.block41);
+        CARRIABLE_BLOCKS.add(Blocks.block42);
+        CARRIABLE_BLOCKS.add(Blocks.block43);
+        CARRIABLE_BLOCKS.add(Blocks.block49);
+        CARRIABLE_BLOCKS.add(Blocks.block89);
         CARRIABLE_BLOCKS.add(Blocks.clay);
         CARRIABLE_BLOCKS.add(Blocks.pumpkin);
         CARRIABLE_BLOCKS.add(Blocks.melon);
@@ -51,7 +54,7 @@ public class BlockCarrierEntity extends AnimalEntity
     }
 
     @Override
-    protected void initAttributes()
+    protected void applyEntityAttributes()
     {
         super.initAttributes();
         getAttribute(Attributes.maxHealth).setBaseValue(40.0D);
@@ -60,35 +63,35 @@ public class BlockCarrierEntity extends AnimalEntity
         getAttribute(Attributes.followRange).setBaseValue(64.0D);
     }
     @Override
-    protected void defineSynchedData()
+    protected void entityInit()
     {
         super.defineSynchedData();
-        synchedData.define(16, new Short((short)0));
-        synchedData.define(17, new Byte((byte)0));
-        synchedData.define(18, new Byte((byte)0));
+        dataWatcher.define(16, new Short((short)0));
+        dataWatcher.define(17, new Byte((byte)0));
+        dataWatcher.define(18, new Byte((byte)0));
     }
     @Override
-    public void addAdditionalSaveData(CompoundTag tag)
+    public void writeEntityToNBT(CompoundTag tag)
     {
         super.addAdditionalSaveData(tag);
         BlockState state = this.getCarriedBlock();
-        tag.setShort(STRINGS[0], (short) Block.getIdFromBlock(state.getBlock()));
-        tag.setShort(STRINGS[1], (short)state.getBlock().getMetaFromState(state));
+        tag.putShort(STRINGS[0], (short) Config.getIdFromBlock(state.getBlock()));
+        tag.putShort(STRINGS[1], (short)state.getBlock().getMetaFromState(state));
     }
     @Override
-    public void readAdditionalSaveData(CompoundTag tag)
+    public void readEntityFromNBT(CompoundTag tag)
     {
         super.readAdditionalSaveData(tag);
-        Block block;
+        Config block;
         // type 8: the block is stored by name
-        if (tag.hasKey(STRINGS[0], 8))
+        if (tag.hasType(STRINGS[0], 8))
         {
-            block = Block.getBlockFromName(tag.getString(STRINGS[0]));
+            block = Config.getBlockFromName(tag.getString(STRINGS[0]));
         }
         else
         {
             short id = tag.getShort(STRINGS[0]);
-            block = Block.getBlockById(id);
+            block = Config.getBlockById(id);
         }
         BlockState state = block.getStateFromMeta(tag.getShort(STRINGS[1]) & 65535);
         this.setCarriedBlock(state);
@@ -106,12 +109,12 @@ public class BlockCarrierEntity extends AnimalEntity
         {
             for (index = 0; index < 2; ++index)
             {
-                double particleX = this.posX + (random.nextDouble() - 0.5D) * width;
-                double particleY = this.posY + random.nextDouble() * height - 0.25D;
-                double particleZ = this.posZ + (random.nextDouble() - 0.5D) * width;
-                double motionX = (random.nextDouble() - 0.5D) * 2.0D;
-                double motionY = -random.nextDouble();
-                double motionZ = (random.nextDouble() - 0.5D) * 2.0D;
+                double particleX = this.posX + (rand.nextDouble() - 0.5D) * width;
+                double particleY = this.posY + rand.nextDouble() * height - 0.25D;
+                double particleZ = this.posZ + (rand.nextDouble() - 0.5D) * width;
+                double motionX = (rand.nextDouble() - 0.5D) * 2.0D;
+                double motionY = -rand.nextDouble();
+                double motionZ = (rand.nextDouble() - 0.5D) * 2.0D;
                 this.world.spawnParticle(ParticleType.TELEPORT, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
             }
         }
@@ -120,7 +123,7 @@ public class BlockCarrierEntity extends AnimalEntity
         super.animateTick();
     }
     @Override
-    protected void customServerAiStep()
+    protected void updateAITasks()
     {
         if (this.isDaylight())
         {
@@ -156,9 +159,9 @@ public class BlockCarrierEntity extends AnimalEntity
 
     protected boolean teleportRandomly()
     {
-        double targetX = this.posX + (random.nextDouble() - 0.5D) * 64.0D;
-        double targetY = this.posY + (random.nextInt(64) - 32);
-        double targetZ = this.posZ + (random.nextDouble() - 0.5D) * 64.0D;
+        double targetX = this.posX + (rand.nextDouble() - 0.5D) * 64.0D;
+        double targetY = this.posY + (rand.nextInt(64) - 32);
+        double targetZ = this.posZ + (rand.nextDouble() - 0.5D) * 64.0D;
         return this.teleportTo(targetX, targetY, targetZ);
     }
     protected boolean teleportTo(double x, double y, double z)
@@ -180,7 +183,7 @@ public class BlockCarrierEntity extends AnimalEntity
             while (!foundGround && pos.getY() > 0)
             {
                 BlockPos3 below = pos.down();
-                Block block = this.world.getBlockState(below).getBlock();
+                Config block = this.world.getBlockState(below).getBlock();
 
                 if (block.getMaterial().isSolid())
                 {
@@ -216,12 +219,12 @@ public class BlockCarrierEntity extends AnimalEntity
             for (int index = 0; index < particleCount; ++index)
             {
                 double progress = index / (particleCount - 1.0D);
-                float motionX = (random.nextFloat() - 0.5F) * 0.2F;
-                float motionY = (random.nextFloat() - 0.5F) * 0.2F;
-                float motionZ = (random.nextFloat() - 0.5F) * 0.2F;
-                double particleX = startX + (this.posX - startX) * progress + (random.nextDouble() - 0.5D) * width * 2.0D;
-                double particleY = startY + (this.posY - startY) * progress + random.nextDouble() * height;
-                double particleZ = startZ + (this.posZ - startZ) * progress + (random.nextDouble() - 0.5D) * width * 2.0D;
+                float motionX = (rand.nextFloat() - 0.5F) * 0.2F;
+                float motionY = (rand.nextFloat() - 0.5F) * 0.2F;
+                float motionZ = (rand.nextFloat() - 0.5F) * 0.2F;
+                double particleX = startX + (this.posX - startX) * progress + (rand.nextDouble() - 0.5D) * width * 2.0D;
+                double particleY = startY + (this.posY - startY) * progress + rand.nextDouble() * height;
+                double particleZ = startZ + (this.posZ - startZ) * progress + (rand.nextDouble() - 0.5D) * width * 2.0D;
                 this.world.spawnParticle(ParticleType.TELEPORT, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
             }
 
@@ -231,7 +234,7 @@ public class BlockCarrierEntity extends AnimalEntity
         }
     }
     @Override
-    protected String getAmbientSound()
+    protected String getLivingSound()
     {
         return this.isAngry() ? STRINGS[6] : STRINGS[5];
     }
@@ -251,7 +254,7 @@ public class BlockCarrierEntity extends AnimalEntity
         return Items.pearl;
     }
     @Override
-    protected void dropDeathLoot(boolean recentlyHit, int lootingLevel)
+    protected void dropFewItems(boolean recentlyHit, int lootingLevel)
     {
         Item4 item = this.getDropItem();
 
@@ -267,14 +270,14 @@ public class BlockCarrierEntity extends AnimalEntity
     }
     public void setCarriedBlock(BlockState state)
     {
-        synchedData.set(16, Short.valueOf((short)(Block.getStateId(state) & 65535)));
+        dataWatcher.set(16, Short.valueOf((short)(Config.getStateId(state) & 65535)));
     }
     public BlockState getCarriedBlock()
     {
-        return Block.getStateById(synchedData.getShort(16) & 65535);
+        return Config.getStateById(dataWatcher.getShort(16) & 65535);
     }
     @Override
-    public boolean hurt(DamageSource source, float amount)
+    public boolean attackEntityFrom(DamageSource source, float amount)
     {
         if (this.isInvulnerableTo(source))
         {
@@ -283,7 +286,7 @@ public class BlockCarrierEntity extends AnimalEntity
 
         boolean damaged;
 
-        if (source.getSource() != null && source.getSource() instanceof IgnoredAttacker)
+        if (source.getEntity() != null && source.getEntity() instanceof IgnoredAttacker)
         {
             damaged = super.hurt(source, amount);
         }
@@ -296,9 +299,9 @@ public class BlockCarrierEntity extends AnimalEntity
 
             boolean projectile = source instanceof ProjectileDamage;
 
-            if (projectile && source.getSource() instanceof PlayerEntity)
+            if (projectile && source.getEntity() instanceof PlayerEntity)
             {
-                if (source.getSource() instanceof Entity6 && ((Entity6)source.getSource()).gameMode.isCreative())
+                if (source.getEntity() instanceof Entity6 && ((Entity6)source.getEntity()).gameMode.isCreative())
                 {
                     this.setAngry(false);
                 }

@@ -9,6 +9,11 @@ import client.Container2;
 import client.InventoryDropper;
 import client.InventoryHolder;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Property2;
+import client.DirectionProperty;
 
 public class BlockChest extends BaseBlock {
 
@@ -23,10 +28,10 @@ public class BlockChest extends BaseBlock {
 	}
 
 	protected BlockChest(int i) {
-		super(Material.WOOD);
-		this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(FACING, Direction3.NORTH));
+		super(Material.material04);
+		this.setDefaultState(stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH));
 		this.chestType = i;
-		this.setCreativeTab(CreativeTabs.GRASS);
+		this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
 		this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
 	}
 
@@ -139,7 +144,7 @@ public class BlockChest extends BaseBlock {
 	@Override
 	public void onBlockPlacedBy(World world, BlockPos3 pos, BlockState state, LivingEntity2 placer, ItemStack stack) {
 		int i = Config.FLOW_FLAG;
-		Direction3 facing = Direction3.fromIndex(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3)
+		Direction3 facing = Direction3.byIndex(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3)
 				.getOpposite();
 		BlockState placedState = state.withProperty(FACING, facing);
 		BlockPos3 north = pos.north();
@@ -255,15 +260,15 @@ public class BlockChest extends BaseBlock {
 		}
 
 		if (applyName) {
-			BlockEntity tileEntity = world.getTileEntity(pos);
-			BlockEntity chestEntity = tileEntity;
+			TileEntity tileEntity = world.getTileEntity(pos);
+			TileEntity chestEntity = tileEntity;
 			if (i == 0) {
-				if (!(chestEntity instanceof BlockEntity2)) {
+				if (!(chestEntity instanceof ChestTileEntity)) {
 					return;
 				}
 				chestEntity = tileEntity;
 			}
-			((BlockEntity2) chestEntity).setCustomName(stack.getDisplayName());
+			((ChestTileEntity) chestEntity).setCustomName(stack.getDisplayName());
 		}
 	}
 
@@ -676,22 +681,22 @@ public class BlockChest extends BaseBlock {
 	@Override
 	public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighborBlock) {
 		super.onNeighborBlockChange(world, pos, state, neighborBlock);
-		BlockEntity tileEntity = world.getTileEntity(pos);
-		BlockEntity chestEntity = tileEntity;
+		TileEntity tileEntity = world.getTileEntity(pos);
+		TileEntity chestEntity = tileEntity;
 		if (Config.FLOW_FLAG == 0) {
-			if (!(chestEntity instanceof BlockEntity2)) {
+			if (!(chestEntity instanceof ChestTileEntity)) {
 				return;
 			}
 
 			chestEntity = tileEntity;
 		}
 
-		chestEntity.updateContainingBlockInfo();
+		chestEntity.clearCache();
 	}
 
 	@Override
 	public void breakBlock(World world, BlockPos3 pos, BlockState state) {
-		BlockEntity tileEntity = world.getTileEntity(pos);
+		TileEntity tileEntity = world.getTileEntity(pos);
 		if (Config.FLOW_FLAG == 0) {
 			if (tileEntity instanceof Container2) {
 				InventoryDropper.dropInventoryItems(world, pos, (Container2) tileEntity);
@@ -720,16 +725,16 @@ public class BlockChest extends BaseBlock {
 
 	public InventoryHolder getLockableContainer(World world, BlockPos3 pos) {
 		int i = Config.FLOW_FLAG;
-		BlockEntity tileEntity = world.getTileEntity(pos);
-		BlockEntity chestEntity = tileEntity;
+		TileEntity tileEntity = world.getTileEntity(pos);
+		TileEntity chestEntity = tileEntity;
 		if (i == 0) {
-			if (!(chestEntity instanceof BlockEntity2)) {
+			if (!(chestEntity instanceof ChestTileEntity)) {
 				return null;
 			}
 			chestEntity = tileEntity;
 		}
 
-		Object container = (BlockEntity2) chestEntity;
+		Object container = (ChestTileEntity) chestEntity;
 		if (this.isBlocked(world, pos)) {
 			return null;
 		}
@@ -762,8 +767,8 @@ public class BlockChest extends BaseBlock {
 					return null;
 				}
 
-				BlockEntity neighbourEntity = world.getTileEntity(neighbourPos);
-				hasNext = neighbourEntity instanceof BlockEntity2;
+				TileEntity neighbourEntity = world.getTileEntity(neighbourPos);
+				hasNext = neighbourEntity instanceof ChestTileEntity;
 				if (i == 0) {
 					if (hasNext) {
 						// a neighbour to the west or north becomes the first half of the pair
@@ -779,14 +784,14 @@ public class BlockChest extends BaseBlock {
 							}
 							if (compared != reference) {
 								container = new CompositeSequence(INVENTORY_NAME, (InventoryHolder) container,
-										(BlockEntity2) neighbourEntity);
+										(ChestTileEntity) neighbourEntity);
 								if (i == 0) {
 									step = 1;
 									continue;
 								}
 							}
 						}
-						container = new CompositeSequence(INVENTORY_NAME, (BlockEntity2) neighbourEntity,
+						container = new CompositeSequence(INVENTORY_NAME, (ChestTileEntity) neighbourEntity,
 								(InventoryHolder) container);
 						step = 1;
 						continue;
@@ -804,8 +809,8 @@ public class BlockChest extends BaseBlock {
 	}
 
 	@Override
-	public BlockEntity createNewTileEntity(World world, int meta) {
-		return new BlockEntity2();
+	public TileEntity createNewTileEntity(World world, int meta) {
+		return new ChestTileEntity();
 	}
 
 	@Override
@@ -835,11 +840,11 @@ public class BlockChest extends BaseBlock {
 		}
 
 		int viewers = powered;
-		BlockEntity tileEntity = world.getTileEntity(pos);
-		int power = tileEntity instanceof BlockEntity2 ? 1 : 0;
+		TileEntity tileEntity = world.getTileEntity(pos);
+		int power = tileEntity instanceof ChestTileEntity ? 1 : 0;
 		if (i == 0) {
 			if (power != 0) {
-				viewers = ((BlockEntity2) tileEntity).numPlayersUsing;
+				viewers = ((ChestTileEntity) tileEntity).numPlayersUsing;
 			}
 			power = MathHelper.clamp(viewers, 0, 15);
 		}
@@ -906,7 +911,7 @@ public class BlockChest extends BaseBlock {
 
 	@Override
 	public BlockState getStateFromMeta(int i) {
-		Direction3 facing = Direction3.fromIndex(i);
+		Direction3 facing = Direction3.byIndex(i);
 		Direction3 checked = facing;
 		if (Config.FLOW_FLAG == 0) {
 			if (checked.getAxis() == Axis.Y) {

@@ -12,6 +12,10 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.ResourceLocation;
 import client.Tag;
 import client.TileEntityProvider;
+import client.Entity;
+import client.Config;
+import client.CrashReportCategory;
+import client.DamageSource;
 
 public class BlockEntity extends Entity {
 	private BlockState state;
@@ -26,9 +30,9 @@ public class BlockEntity extends Entity {
 	public BlockEntity(World world, double x, double y, double z, BlockState state) {
 		super(world);
 		this.state = state;
-		noPhysics = true;
+		noClip = true;
 		setSize(0.98F, 0.98F);
-		setPos(x, y, z);
+		setPosition(x, y, z);
 		motionX = 0.0D;
 		motionY = 0.0D;
 		motionZ = 0.0D;
@@ -52,40 +56,40 @@ public class BlockEntity extends Entity {
 	}
 
 	@Override
-	public void tick() {
-		Block block = state.getBlock();
-		if (block.getMaterial() == Material.AIR) {
-			remove();
+	public void onUpdate() {
+		Config block = state.getBlock();
+		if (block.getMaterial() == Material.material01) {
+			setDead();
 			return;
 		}
-		xo = x;
-		yo = y;
-		zo = z;
+		prevPosX = posX;
+		prevPosY = posY;
+		prevPosZ = posZ;
 		// on the first tick the source block is taken out of the world
 		if (fallTime++ == 0) {
-			BlockPos blockPos = new BlockPos(this);
+			BlockPos3 blockPos = new BlockPos3(this);
 			if (world.getBlockState(blockPos).getBlock() == block) {
 				world.removeBlock(blockPos);
 			} else if (!world.isClientSide) {
-				remove();
+				setDead();
 				return;
 			}
 		}
 		motionY -= 0.03999999910593033D;
-		move(motionX, motionY, motionZ);
+		moveEntity(motionX, motionY, motionZ);
 		motionX *= 0.9800000190734863D;
 		motionY *= 0.9800000190734863D;
 		motionZ *= 0.9800000190734863D;
 		if (!world.isClientSide) {
-			BlockPos blockPos = new BlockPos(this);
+			BlockPos3 blockPos = new BlockPos3(this);
 			if (onGround) {
 				motionX *= 0.699999988079071D;
 				motionZ *= 0.699999988079071D;
 				motionY *= -0.5D;
-				if (world.getBlockState(blockPos).getBlock() == Blocks.PISTON_EXTENSION) {
+				if (world.getBlockState(blockPos).getBlock() == Blocks.block37) {
 					return;
 				}
-				remove();
+				setDead();
 				if (!broken
 						&& world.canBlockBePlaced(block, blockPos, true, Placement.UP, null, null)
 						&& !FallingBlock.canFallInto(world, blockPos.down())
@@ -97,34 +101,34 @@ public class BlockEntity extends Entity {
 						TileEntity blockEntity = world.getTileEntity(blockPos);
 						if (blockEntity != null) {
 							CompoundTag tag = new CompoundTag();
-							blockEntity.writeToTag(tag);
-							Iterator i = tileEntityData.getKeys().iterator();
+							blockEntity.save(tag);
+							Iterator i = tileEntityData.getAllKeys().iterator();
 							while (i.hasNext()) {
 								String key = (String) i.next();
-								Tag tag1 = tileEntityData.getTag(key);
+								Tag tag1 = tileEntityData.get(key);
 								if (!key.equals("") && !key.equals("") && !key.equals("")) {
-									tag.setTag(key, tag1.copy());
+									tag.put(key, tag1.copy());
 								}
 							}
-							blockEntity.readFromTag(tag);
+							blockEntity.load(tag);
 							blockEntity.markDirty();
 						}
 					}
 				} else if (dropItem && !broken && world.getGameRules().getBoolean(KEYS[12])) {
-					spawnAtLocation(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
+					entityDropItem(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
 				}
 			} else if ((fallTime > 100 && !world.isClientSide && (blockPos.getY() < 1 || blockPos.getY() > 256)) || fallTime > 600) {
 				if (dropItem && world.getGameRules().getBoolean(KEYS[12])) {
-					spawnAtLocation(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
+					entityDropItem(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
 				}
-				remove();
+				setDead();
 			}
 		}
 	}
 
 	@Override
-	public void causeFallDamage(float fallDistance, float multiplier) {
-		Block block = state.getBlock();
+	public void fall(float fallDistance, float multiplier) {
+		Config block = state.getBlock();
 		if (!hurtEntities) {
 			return;
 		}
@@ -132,15 +136,15 @@ public class BlockEntity extends Entity {
 		if (dmg > 0) {
 			ArrayList<Entity> list = Lists.newArrayList(world.getEntitiesExcluding(this, getCollisionBox()));
 			boolean anvil = block == Blocks.ANVIL;
-			DamageSource damage = anvil ? DamageSource.ANVIL : DamageSource.FALLING_BLOCK;
+			DamageSource damage = anvil ? DamageSource.anvil : DamageSource.fallingBlock;
 			Iterator iterator = list.iterator();
 			while (iterator.hasNext()) {
 				Entity entity = (Entity) iterator.next();
-				entity.hurt(damage, Math.min(MathHelper.floor(dmg * fallDamagePerBlock), maxFallDamage));
+				entity.attackEntityFrom(damage, Math.min(MathHelper.floor(dmg * fallDamagePerBlock), maxFallDamage));
 			}
 
 			// an anvil may take damage when it lands on something
-			if (anvil && random.nextFloat() < 0.05000000074505806D + dmg * 0.05D) {
+			if (anvil && rand.nextFloat() < 0.05000000074505806D + dmg * 0.05D) {
 				int damage1 = (Integer) state.getValue(Properties.DAMAGE);
 				++damage1;
 				if (damage1 <= 2) {
@@ -153,52 +157,52 @@ public class BlockEntity extends Entity {
 	}
 
 	@Override
-	protected void addAdditionalSaveData(CompoundTag tag) {
-		Block block = state != null ? state.getBlock() : Blocks.AIR;
-		ResourceLocation resourceLocation = (ResourceLocation) Block.REGISTRY.getNameForObject(block);
-		tag.setString(KEYS[4], resourceLocation == null ? "" : resourceLocation.toString());
-		tag.setByte(KEYS[1], (byte) block.getMetaFromState(state));
-		tag.setByte(KEYS[7], (byte) fallTime);
-		tag.setBoolean(KEYS[8], dropItem);
-		tag.setBoolean(KEYS[6], hurtEntities);
-		tag.setFloat(KEYS[0], fallDamagePerBlock);
-		tag.setInteger(KEYS[2], maxFallDamage);
+	protected void writeEntityToNBT(CompoundTag tag) {
+		Config block = state != null ? state.getBlock() : Blocks.block1;
+		ResourceLocation resourceLocation = (ResourceLocation) Config.REGISTRY.getKey(block);
+		tag.putString(KEYS[4], resourceLocation == null ? "" : resourceLocation.toString());
+		tag.putByte(KEYS[1], (byte) block.getMetaFromState(state));
+		tag.putByte(KEYS[7], (byte) fallTime);
+		tag.putBoolean(KEYS[8], dropItem);
+		tag.putBoolean(KEYS[6], hurtEntities);
+		tag.putFloat(KEYS[0], fallDamagePerBlock);
+		tag.putInt(KEYS[2], maxFallDamage);
 		if (tileEntityData == null) {
 			return;
 		}
-		tag.setTag(KEYS[3], tileEntityData);
+		tag.put(KEYS[3], tileEntityData);
 	}
 
 	@Override
-	protected void readAdditionalSaveData(CompoundTag tag) {
+	protected void readEntityFromNBT(CompoundTag tag) {
 		int meta = tag.getByte(KEYS[1]) & 0xFF;
-		if (tag.hasKey(KEYS[4], 8)) {
-			state = Block.getBlockFromName(tag.getString(KEYS[4])).getStateFromMeta(meta);
-		} else if (tag.hasKey(KEYS[5], 99)) {
-			state = Block.getBlockById(tag.getInteger(KEYS[5])).getStateFromMeta(meta);
+		if (tag.hasType(KEYS[4], 8)) {
+			state = Config.getBlockFromName(tag.getString(KEYS[4])).getStateFromMeta(meta);
+		} else if (tag.hasType(KEYS[5], 99)) {
+			state = Config.getBlockById(tag.getInt(KEYS[5])).getStateFromMeta(meta);
 		} else {
-			state = Block.getBlockById(tag.getByte(KEYS[9]) & 0xFF).getStateFromMeta(meta);
+			state = Config.getBlockById(tag.getByte(KEYS[9]) & 0xFF).getStateFromMeta(meta);
 		}
 		fallTime = tag.getByte(KEYS[7]) & 0xFF;
-		Block block = state.getBlock();
-		if (tag.hasKey(KEYS[6], 99)) {
+		Config block = state.getBlock();
+		if (tag.hasType(KEYS[6], 99)) {
 			hurtEntities = tag.getBoolean(KEYS[6]);
 			fallDamagePerBlock = tag.getFloat(KEYS[0]);
-			maxFallDamage = tag.getInteger(KEYS[2]);
+			maxFallDamage = tag.getInt(KEYS[2]);
 		} else if (block == Blocks.ANVIL) {
 			hurtEntities = true;
 		}
 
-		if (tag.hasKey(KEYS[8], 99)) {
+		if (tag.hasType(KEYS[8], 99)) {
 			dropItem = tag.getBoolean(KEYS[8]);
 		}
 
-		if (tag.hasKey(KEYS[3], 10)) {
-			tileEntityData = tag.getCompoundTag(KEYS[3]);
+		if (tag.hasType(KEYS[3], 10)) {
+			tileEntityData = tag.getCompound(KEYS[3]);
 		}
 
-		if (block == null || block.getMaterial() == Material.AIR) {
-			state = Blocks.SAND.getDefaultState();
+		if (block == null || block.getMaterial() == Material.material01) {
+			state = Blocks.block13.getDefaultState();
 		}
 	}
 
@@ -211,7 +215,7 @@ public class BlockEntity extends Entity {
 	}
 
 	@Override
-	public boolean isAttackable() {
+	public boolean canAttackWithItem() {
 		return false;
 	}
 
@@ -221,8 +225,8 @@ public class BlockEntity extends Entity {
 		if (state == null) {
 			return;
 		}
-		Block block = state.getBlock();
-		category.addDetail(KEYS[11], Integer.valueOf(Block.getIdFromBlock(block)));
+		Config block = state.getBlock();
+		category.addDetail(KEYS[11], Integer.valueOf(Config.getIdFromBlock(block)));
 		category.addDetail(KEYS[10], Integer.valueOf(block.getMetaFromState(state)));
 	}
 

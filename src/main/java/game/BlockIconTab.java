@@ -2,7 +2,6 @@ package game;
 
 import Lorvilix.Blocks;
 import client.CreativeTab;
-import core.Item;
 
 class BlockIconTab extends CreativeTab {
 	BlockIconTab(int index, String label) {
@@ -10,7 +9,7 @@ class BlockIconTab extends CreativeTab {
 	}
 
 	@Override
-	public Item getIconItem() {
-		return Item.fromBlock(Blocks.ICON_BLOCK);
+	public Item4 getIconItem() {
+		return Item4.getItemByConfig(Blocks.ICON_BLOCK);
 	}
 }

@@ -2,6 +2,7 @@ package game;
 
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.Config;
 
 public class BlockMoveAction extends ItemBase {
     public BlockMoveAction(Config settings) {
@@ -17,19 +18,19 @@ public class BlockMoveAction extends ItemBase {
             return item;
         }
         else {
-            BlockPos3 pos = hitResult.getBlockPos();
+            BlockPos3 pos = hitResult.getPos();
             if (!world.isModifiable(player, pos)) {
                 return item;
             }
 
-            if (!player.canEdit(pos.offset(hitResult.side), hitResult.side, item)) {
+            if (!player.canPlayerEdit(pos.offset(hitResult.direction), hitResult.direction, item)) {
                 return item;
             }
 
             BlockPos3 blockPos2 = pos.up();
 
             BlockState blockState = world.getBlockState(pos);
-            if (blockState.getBlock().getMaterial() != Material.WATER)
+            if (blockState.getBlock().getMaterial() != Material.material08)
                 return item;
 
             int meta = (Integer) blockState.getValue(HeightBlock.LEVEL);
@@ -40,11 +41,11 @@ public class BlockMoveAction extends ItemBase {
                 return item;
 
             world.setBlockState(blockPos2, Blocks.PLACED_BLOCK.getDefaultState());
-            if (!player.abilities.creative) {
-                item.count--;
+            if (!player.capabilities.creative) {
+                item.stackSize--;
             }
 
-            player.addStat(CategoryTables.USE_STATS[Item4.getId(this)]);
+            player.addStat(CategoryTables.USE_STATS[Item4.getIdFromItem(this)]);
             return item;
         }
     }

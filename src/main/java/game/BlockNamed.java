@@ -1,5 +1,7 @@
 package game;
 
+import client.Config;
+
 public class BlockNamed extends BlockItem
 {
     public BlockNamed(Config config)

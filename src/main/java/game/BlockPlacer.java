@@ -1,13 +1,14 @@
 package game;
 
 import client.BlockState;
+import client.Config;
 
 public class BlockPlacer extends Item4 {
 	private Config block;
 
 	public BlockPlacer(Config block) {
 		this.block = block;
-		setCreativeTab(CreativeTabs.WATER);
+		setCreativeTab(CreativeTabs.REDSTONE);
 	}
 
 	@Override
@@ -35,8 +36,8 @@ public class BlockPlacer extends Item4 {
 	}
 
 	public static void placeDoor(World world, BlockPos3 coords, Direction3 direction, Config blockType) {
-		BlockPos3 ccwPos = coords.offset(direction.rotateCCW());
-		BlockPos3 cwPos = coords.offset(direction.rotateCW());
+		BlockPos3 ccwPos = coords.offset(direction.rotateYCCW());
+		BlockPos3 cwPos = coords.offset(direction.rotateY());
 		// Counts full cubes beside the door at both heights, from 0 to 2; a wall filling both
 		// cells gives 2.
 		int cwSolid = (world.getBlockState(cwPos).getBlock().isFullCube() ? 1 : 0) + (world.getBlockState(cwPos.up()).getBlock().isFullCube() ? 1 : 0);

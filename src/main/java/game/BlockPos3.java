@@ -1,6 +1,11 @@
 package game;
 
 import client.BlockPos2;
+import client.BoxIterable;
+import fendenex.MutableBlockPos;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Entity;
+import client.Vec3;
 
 /**
  * Integer 3D position with neighbour offsets and packing into a long.
@@ -8,7 +13,7 @@ import client.BlockPos2;
 public class BlockPos3 extends BlockPos2
 {
 	public static final BlockPos3 ORIGIN = new BlockPos3(0, 0, 0);
-	private static final int NUM_X_BITS = 1 + MathUtil.log2(MathUtil.nextPowerOfTwo(30000000));
+	private static final int NUM_X_BITS = 1 + MathHelper.log2(MathHelper.roundUpToPowerOfTwo(30000000));
 	private static final int NUM_Z_BITS = NUM_X_BITS;
 	private static final int NUM_Y_BITS = 64 - NUM_X_BITS - NUM_Z_BITS;
 	private static final int Y_SHIFT = 0 + NUM_Z_BITS;
@@ -50,6 +55,11 @@ public class BlockPos3 extends BlockPos2
 	public BlockPos3 offset(int dx, int dy, int dz)
 	{
 		return new BlockPos3(this.getX() + dx, this.getY() + dy, this.getZ() + dz);
+	}
+
+	public BlockPos3 add(int dx, int dy, int dz)
+	{
+		return this.offset(dx, dy, dz);
 	}
 
 	public BlockPos3 add(BlockPos2 pos)
@@ -157,7 +167,7 @@ public class BlockPos3 extends BlockPos2
 		return new BlockPos3(x, y, z);
 	}
 
-	public static Iterable getAllInBox(BlockPos3 from, BlockPos3 to)
+	public static Iterable<BlockPos3> getAllInBox(BlockPos3 from, BlockPos3 to)
 	{
 		BlockPos3 min = new BlockPos3(Math.min(from.getX(), to.getX()), Math.min(from.getY(), to.getY()), Math.min(
 				from.getZ(), to.getZ()));
@@ -166,16 +176,15 @@ public class BlockPos3 extends BlockPos2
 		return new BlockBoxIterator(min, max);
 	}
 
-	public static Iterable getAllInBoxMutable(BlockPos3 from, BlockPos3 to)
+	public static Iterable<MutableBlockPos> getAllInBoxMutable(BlockPos3 from, BlockPos3 to)
 	{
 		BlockPos3 min = new BlockPos3(Math.min(from.getX(), to.getX()), Math.min(from.getY(), to.getY()), Math.min(
 				from.getZ(), to.getZ()));
 		BlockPos3 max = new BlockPos3(Math.max(from.getX(), to.getX()), Math.max(from.getY(), to.getY()), Math.max(
 				from.getZ(), to.getZ()));
-		return new MutableBlockBoxIterator(min, max);
+		return new BoxIterable(min, max);
 	}
 
-	@Override
 	public BlockPos2 crossProduct(BlockPos2 pos)
 	{
 		return this.cross(pos);

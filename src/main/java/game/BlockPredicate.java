@@ -1,10 +1,11 @@
 package game;
 
 import com.google.common.base.Predicate;
+import client.Config;
 
-class BlockPredicate implements Predicate<Constants5>
+class BlockPredicate implements Predicate<WoodType>
 {
-    public boolean test(Constants5 variant)
+    public boolean test(WoodType variant)
     {
         int id = variant.getVariant();
         // When the shared mode flag is set only odd ids match
@@ -18,7 +19,7 @@ class BlockPredicate implements Predicate<Constants5>
      * Delegates so Guava callers and direct test callers get the same result.
      */
     @Override
-    public boolean apply(Constants5 variant)
+    public boolean apply(WoodType variant)
     {
         return test(variant);
     }

@@ -6,6 +6,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Lorvilix.Blocks;
 import client.IntegerProperty;
 import mod.Items;
+import client.Config;
+import client.Property2;
 
 public class BlockProperties extends Config {
 	public static final IntegerProperty LAYERS;
@@ -29,24 +31,24 @@ public class BlockProperties extends Config {
   }
   
 	protected BlockProperties() {
-		super(Material.SNOW);
-		setDefaultState(BlockStateBuilder.getBaseState()
+		super(Material.material26);
+		setDefaultState(stateContainer.getDefaultState()
 			.withProperty(LAYERS, Integer.valueOf(1)));
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
 		setTickRandomly(true);
-		setCreativeTab(CreativeTabs.GRASS);
+		setCreativeTab(CreativeTabs.COLORED_BLOCKS);
 		setBlockBoundsForItemRender();
 	}
   
 	@Override
-	public boolean isPassable(BlockAccess world, BlockPos pos) {
+	public boolean isPassable(BlockAccess world, BlockPos3 pos) {
 		return ((Integer)world.getBlockState(pos)
 			.getValue(LAYERS))
 			.intValue() < 5;
 	}
   
 	@Override
-	public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState state) {
+	public BoundingBox getCollisionBoundingBox(World world, BlockPos3 pos, BlockState state) {
 		int height = (Integer)state.getValue(LAYERS) - 1;
 		float layerHeight = 0.125F;
 		return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY,
@@ -70,7 +72,7 @@ public class BlockProperties extends Config {
 	}
   
 	@Override
-	public void setBlockBoundsBasedOnState(BlockAccess world, BlockPos pos) {
+	public void setBlockBoundsBasedOnState(BlockAccess world, BlockPos3 pos) {
 		this.setHeight((Integer)world.getBlockState(pos)
 			.getValue(LAYERS));
 	}
@@ -81,13 +83,13 @@ public class BlockProperties extends Config {
 	}
   
 	@Override
-	public boolean canPlaceBlockAt(World world, BlockPos pos) {
+	public boolean canPlaceBlockAt(World world, BlockPos3 pos) {
 		BlockState below = world.getBlockState(pos.down());
 		Config block = below.getBlock();
 		if (block == Blocks.ICE || block == Blocks.PACKED_ICE) {
 			return false;
 		}
-		if (block.getMaterial() == Material.LEAVES) {
+		if (block.getMaterial() == Material.material10) {
 			return true;
 		}
 		if (block == this && ((Integer)below.getValue(LAYERS)).intValue() == 7) {
@@ -97,11 +99,11 @@ public class BlockProperties extends Config {
 	}
   
 	@Override
-	public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Config neighborBlock) {
+	public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighborBlock) {
 		this.checkAndDrop(world, pos, state);
 	}
   
-	private boolean checkAndDrop(World world, BlockPos pos, BlockState state) {
+	private boolean checkAndDrop(World world, BlockPos3 pos, BlockState state) {
 		if (!this.canPlaceBlockAt(world, pos)) {
 			this.dropBlockAsItem(world, pos, state, 0);
 			world.setBlockToAir(pos);
@@ -111,7 +113,7 @@ public class BlockProperties extends Config {
 	}
   
 	@Override
-	public void harvestBlock(World world, Player player, BlockPos pos, BlockState state, TileEntity tileEntity) {
+	public void harvestBlock(World world, Player2 player, BlockPos3 pos, BlockState state, TileEntity tileEntity) {
 	  this.spawnAsEntity(world, pos, new ItemStack(Items.SNOWBALL,
 		((Integer)state.getValue(LAYERS)).intValue() + 1, 0));
 	  world.setBlockToAir(pos);
@@ -129,7 +131,7 @@ public class BlockProperties extends Config {
   }
   
 	@Override
-	public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
+	public void updateTick(World world, BlockPos3 pos, BlockState state, Random random) {
 		int level = world.getLightFor(LightType.BLOCK, pos);
 		if (level > 11) {
 			dropBlockAsItem(world, pos, world.getBlockState(pos), 0);
@@ -138,7 +140,7 @@ public class BlockProperties extends Config {
 	}
   
 	@Override
-	public boolean shouldSideBeRendered(BlockAccess world, BlockPos pos, Direction3 side) {
+	public boolean shouldSideBeRendered(BlockAccess world, BlockPos3 pos, Direction3 side) {
 		if (side == Direction3.UP) {
 			return true;
 		}
@@ -151,7 +153,7 @@ public class BlockProperties extends Config {
 	}
 	
 	@Override
-	public boolean isReplaceable(World world, BlockPos pos) {
+	public boolean isReplaceable(World world, BlockPos3 pos) {
 		return ((Integer)world.getBlockState(pos).getValue(LAYERS)).intValue() == 1;
 	}
   

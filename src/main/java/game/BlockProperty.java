@@ -7,12 +7,15 @@ import Lorvilix.Blocks;
 import client.IntegerProperty;
 import mod.Items;
 import client.RenderLayer;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class BlockProperty extends BaseBlock {
     public static final IntegerProperty LEVEL;
     public static final PropertyKey FACING;
     
-    // Property names are XOR-decoded when the class is loaded.
+    // Property2 names are XOR-decoded when the class is loaded.
     static {
         IntegerProperty level = null;
         PropertyKey facing = null;
@@ -95,8 +98,8 @@ public class BlockProperty extends BaseBlock {
     }
     
     public BlockProperty() {
-        super(Material.DECORATION);
-        this.setDefaultState(stateContainer.getBaseState()
+        super(Material.material17);
+        this.setDefaultState(stateContainer.getDefaultState()
                 .withProperty(BlockProperty.FACING, Direction.EMPTY)
                 .withProperty(BlockProperty.LEVEL, 0));
         this.setDefaultBounds();
@@ -138,7 +141,7 @@ public class BlockProperty extends BaseBlock {
                         break check;
                     }
                     if (result != 0) {
-                        return Config.fromItem(item).getColor(blockAccess, blockPos, pass);
+                        return Config.getBlockFromItem(item).getColor(blockAccess, blockPos, pass);
                     }
                 }
                 // plain white, no tint
@@ -179,7 +182,7 @@ public class BlockProperty extends BaseBlock {
                 }
                 item = heldStack.getItem();
             }
-            int result = this.isFillable(Config.fromItem(item), heldStack.getMetadata()) ? 1 : 0;
+            int result = this.isFillable(Config.getBlockFromItem(item), heldStack.getMetadata()) ? 1 : 0;
             if (flag == 0) {
                 if (result == 0) {
                     return false;
@@ -187,11 +190,11 @@ public class BlockProperty extends BaseBlock {
                 cauldronEntity.setItem(heldStack.getItem(), heldStack.getMetadata());
                 cauldronEntity.markDirty();
                 world.markBlockForUpdate(blockPos);
-                result = player.abilities.creative ? 1 : 0;
+                result = player.capabilities.creative ? 1 : 0;
             }
             if (flag == 0) {
                 if (result == 0) {
-                    heldStack.count = result = heldStack.count - 1;
+                    heldStack.stackSize = result = heldStack.stackSize - 1;
                     if (flag != 0) {
                         return result != 0;
                     }
@@ -209,7 +212,7 @@ public class BlockProperty extends BaseBlock {
     private boolean isFillable(final Config block, final int meta) {
         final int flag = Config.flowFlag;
         Config candidate = block;
-        Block flower = Blocks.YELLOW_FLOWER;
+        Config flower = Blocks.block40;
         flowers: {
             if (flag == 0) {
                 if (candidate == flower) {
@@ -219,7 +222,7 @@ public class BlockProperty extends BaseBlock {
                 if (flag != 0) {
                     break flowers;
                 }
-                flower = Blocks.RED_FLOWER;
+                flower = Blocks.block41;
             }
             if (candidate == flower) {
                 return true;
@@ -227,18 +230,18 @@ public class BlockProperty extends BaseBlock {
             candidate = block;
         }
         if (flag == 0) {
-            if (candidate == Blocks.CACTUS) {
+            if (candidate == Blocks.block89) {
                 return true;
             }
             candidate = block;
         }
-        Config other = Blocks.BROWN_MUSHROOM;
+        Config other = Blocks.block42;
         if (flag == 0) {
             if (candidate == other) {
                 return true;
             }
             candidate = block;
-            other = Blocks.RED_MUSHROOM;
+            other = Blocks.block43;
         }
         saplings: {
             if (flag == 0) {
@@ -249,7 +252,7 @@ public class BlockProperty extends BaseBlock {
                 if (flag != 0) {
                     break saplings;
                 }
-                other = Blocks.SAPLING;
+                other = Blocks.block7;
             }
             if (candidate == other) {
                 return true;
@@ -257,12 +260,12 @@ public class BlockProperty extends BaseBlock {
             candidate = block;
         }
         if (flag == 0) {
-            if (candidate == Blocks.DEAD_BUSH) {
+            if (candidate == Blocks.block35) {
                 return true;
             }
             candidate = block;
         }
-        if (candidate == Blocks.TALL_GRASS) {
+        if (candidate == Blocks.block34) {
             final int grassMeta = meta;
             if (flag != 0) {
                 return (grassMeta & 1) != 0;
@@ -368,7 +371,7 @@ public class BlockProperty extends BaseBlock {
         BlockPos3 blockPos2 = blockPos;
         if (flag == 0) {
             super.onHarvested(world, blockPos, blockState, player);
-            if (!player.abilities.creative) {
+            if (!player.capabilities.creative) {
                 return;
             }
             blockProperty = this;
@@ -409,67 +412,67 @@ public class BlockProperty extends BaseBlock {
         int data = 0;
         switch (meta) {
             case 1: {
-                block = Blocks.RED_FLOWER;
+                block = Blocks.block41;
                 data = FlowerType.POPPY.getMeta();
                 break;
             }
             case 2: {
-                block = Blocks.YELLOW_FLOWER;
+                block = Blocks.block40;
                 break;
             }
             case 3: {
-                block = Blocks.SAPLING;
+                block = Blocks.block7;
                 data = WoodType.OAK.getMeta();
                 break;
             }
             case 4: {
-                block = Blocks.SAPLING;
+                block = Blocks.block7;
                 data = WoodType.SPRUCE.getMeta();
                 break;
             }
             case 5: {
-                block = Blocks.SAPLING;
+                block = Blocks.block7;
                 data = WoodType.BIRCH.getMeta();
                 break;
             }
             case 6: {
-                block = Blocks.SAPLING;
+                block = Blocks.block7;
                 data = WoodType.JUNGLE.getMeta();
                 break;
             }
             case 7: {
-                block = Blocks.RED_MUSHROOM;
+                block = Blocks.block43;
                 break;
             }
             case 8: {
-                block = Blocks.BROWN_MUSHROOM;
+                block = Blocks.block42;
                 break;
             }
             case 9: {
-                block = Blocks.CACTUS;
+                block = Blocks.block89;
                 break;
             }
             case 10: {
-                block = Blocks.DEAD_BUSH;
+                block = Blocks.block35;
                 break;
             }
             case 11: {
-                block = Blocks.TALL_GRASS;
+                block = Blocks.block34;
                 data = GrassType.FERN.getMeta();
                 break;
             }
             case 12: {
-                block = Blocks.SAPLING;
+                block = Blocks.block7;
                 data = WoodType.ACACIA.getMeta();
                 break;
             }
             case 13: {
-                block = Blocks.SAPLING;
+                block = Blocks.block7;
                 data = WoodType.DARK_OAK.getMeta();
                 break;
             }
         }
-        return new CauldronBlockEntity(Item4.fromBlock((Config)block), data);
+        return new CauldronBlockEntity(Item4.getItemByConfig((Config)block), data);
     }
     
     @Override
@@ -505,16 +508,16 @@ public class BlockProperty extends BaseBlock {
                 value = cauldronBlockEntity.getData();
             }
             final int meta = value;
-            final Config block = Config.fromItem(item);
+            final Config block = Config.getBlockFromItem(item);
             Config candidate = block;
             if (flag == 0) {
-                if (candidate == Blocks.SAPLING) {
+                if (candidate == Blocks.block7) {
                     noSapling: {
                         darkOak: {
                             acacia: {
                                 jungle: {
                                     birch: {
-                                        switch (PotSwitchMap.woodTypes[WoodType.byMeta(meta).ordinal()]) {
+                                        switch (PotSwitchMap.woodTypes[WoodType.byMetadata(meta).ordinal()]) {
                                             case 1: {
                                                 contents = Direction.OAK_SAPLING;
                                                 if (flag != 0) {
@@ -574,7 +577,7 @@ public class BlockProperty extends BaseBlock {
                 candidate = block;
             }
             if (flag == 0) {
-                if (candidate == Blocks.TALL_GRASS) {
+                if (candidate == Blocks.block34) {
                     noGrass: {
                         switch (meta) {
                             case 0: {
@@ -603,7 +606,7 @@ public class BlockProperty extends BaseBlock {
                 }
                 candidate = block;
             }
-            BushBlock plant = Blocks.YELLOW_FLOWER;
+            BushBlock plant = Blocks.block40;
             if (flag == 0) {
                 if (candidate == plant) {
                     contents = Direction.DANDELION;
@@ -612,7 +615,7 @@ public class BlockProperty extends BaseBlock {
                     }
                 }
                 candidate = block;
-                plant = Blocks.RED_FLOWER;
+                plant = Blocks.block41;
             }
             if (flag == 0) {
                 if (candidate == plant) {
@@ -706,7 +709,7 @@ public class BlockProperty extends BaseBlock {
                     }
                 }
                 candidate = block;
-                plant = Blocks.RED_MUSHROOM;
+                plant = Blocks.block43;
             }
             mushrooms: {
                 if (flag == 0) {
@@ -720,7 +723,7 @@ public class BlockProperty extends BaseBlock {
                     if (flag != 0) {
                         break mushrooms;
                     }
-                    plant = Blocks.BROWN_MUSHROOM;
+                    plant = Blocks.block42;
                 }
                 if (candidate == plant) {
                     contents = Direction.BROWN_MUSHROOM;
@@ -731,7 +734,7 @@ public class BlockProperty extends BaseBlock {
                 candidate = block;
             }
             if (flag == 0) {
-                if (candidate == Blocks.DEAD_BUSH) {
+                if (candidate == Blocks.block35) {
                     contents = Direction.DEAD_BUSH;
                     if (flag == 0) {
                         break resolve;
@@ -739,7 +742,7 @@ public class BlockProperty extends BaseBlock {
                 }
                 candidate = block;
             }
-            if (candidate == Blocks.CACTUS) {
+            if (candidate == Blocks.block89) {
                 contents = Direction.CACTUS;
             }
         }

@@ -4,8 +4,12 @@ import java.util.List;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
+import client.BooleanProperty;
 
-public class BlockProperty4 extends Block
+public class BlockProperty4 extends Config
 {
 	public static final PropertyKey TYPE;
 	public static final BooleanProperty ENABLED;
@@ -51,13 +55,13 @@ public class BlockProperty4 extends Block
 
 	protected BlockProperty4()
 	{
-		super(Material.GROUND);
-		this.setDefaultState(stateContainer.getBaseState().withProperty(TYPE, FeatureConfig.DEFAULT).withProperty(ENABLED, Boolean.valueOf(false)));
-		this.setCreativeTab(CreativeTabs.SOLID);
+		super(Material.material03);
+		this.setDefaultState(stateContainer.getDefaultState().withProperty(TYPE, FeatureConfig.DEFAULT).withProperty(ENABLED, Boolean.valueOf(false)));
+		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 	}
 
 	/**
-	 * Convert the given metadata into a BlockState for this Block.
+	 * Convert the given metadata into a BlockState for this Config.
 	 */
 	@Override
 	public BlockState getStateFromMeta(int meta)
@@ -66,19 +70,19 @@ public class BlockProperty4 extends Block
 	}
 
 	/**
-	 * Get the actual {@link BlockState} of this Block at the given position in the given BlockAccess.
+	 * Get the actual {@link BlockState} of this Config at the given position in the given BlockAccess.
 	 *
-	 * @param state The initial BlockState of this Block
+	 * @param state The initial BlockState of this Config
 	 * @param world The BlockAccess being used
-	 * @param pos The position of this Block
-	 * @return The actual BlockState that this Block can be considered at the given position and BlockAccess
+	 * @param pos The position of this Config
+	 * @return The actual BlockState that this Config can be considered at the given position and BlockAccess
 	 */
 	@Override
 	public BlockState getActualState(BlockState state, BlockAccess world, BlockPos3 pos)
 	{
-		if (Block.controlFlag == 0 && state.getValue(TYPE) == FeatureConfig.CONNECTED)
+		if (Config.controlFlag == 0 && state.getValue(TYPE) == FeatureConfig.CONNECTED)
 		{
-			Block block = world.getBlockState(pos.up()).getBlock();
+			Config block = world.getBlockState(pos.up()).getBlock();
 			state = state.withProperty(ENABLED, Boolean.valueOf(block == Blocks.COVER || block == Blocks.COVER_LAYER));
 		}
 
@@ -89,7 +93,7 @@ public class BlockProperty4 extends Block
 	public int getMetaAt(World worldIn, BlockPos3 pos)
 	{
 		BlockState iblockstate = worldIn.getBlockState(pos);
-		return (Block.controlFlag == 0 && iblockstate.getBlock() != this) ? 0 : ((FeatureConfig)iblockstate.getValue(TYPE)).getMeta();
+		return (Config.controlFlag == 0 && iblockstate.getBlock() != this) ? 0 : ((FeatureConfig)iblockstate.getValue(TYPE)).getMeta();
 	}
 
 	/**
@@ -115,7 +119,7 @@ public class BlockProperty4 extends Block
 	{
 		FeatureConfig feature = (FeatureConfig)state.getValue(TYPE);
 
-		if (Block.controlFlag == 0 && feature == FeatureConfig.CONNECTED)
+		if (Config.controlFlag == 0 && feature == FeatureConfig.CONNECTED)
 		{
 			feature = FeatureConfig.DEFAULT;
 		}

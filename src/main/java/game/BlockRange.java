@@ -4,10 +4,10 @@ import java.util.Iterator;
 import client.BlockIterator;
 
 class BlockRange implements Iterable {
-	private final BlockPos start;
-	private final BlockPos end;
+	private final BlockPos3 start;
+	private final BlockPos3 end;
 
-	BlockRange(final BlockPos start, final BlockPos end) {
+	BlockRange(final BlockPos3 start, final BlockPos3 end) {
 		this.start = start;
 		this.end = end;
 	}

@@ -42,13 +42,13 @@ public class BlockRecipes {
    }
 
     void addRecipes(CraftingManager manager) {
-        BlockType[] flowerArray = BlockType.values();
+        WoodType[] flowerArray = WoodType.values();
         int count = flowerArray.length;
         for (int index = 0; index < count; ++index) {
-            BlockType type = flowerArray[index];
-            // One shaped recipe per BlockType, with rows 0, 0 and 1. '#' is bound to that type's
+            WoodType type = flowerArray[index];
+            // One shaped recipe per WoodType, with rows 0, 0 and 1. '#' is bound to that type's
             // variant block and '|' to a stick.
-            manager.addShapedRecipe(new ItemStack(Items.VARIANT_ITEM, 1, type.getName()), new Object[]{shapeRows[0], shapeRows[0], shapeRows[1], '#', new ItemStack(Blocks.VARIANT_BLOCK, 1, type.getVariantName()), '|', Items.STICK});
+            manager.addShapedRecipe(new ItemStack(Items.VARIANT_ITEM, 1, type.getMetadata()), new Object[]{shapeRows[0], shapeRows[0], shapeRows[1], '#', new ItemStack(Blocks.VARIANT_BLOCK, 1, type.getMetadata()), '|', Items.STICK});
         }
 
         manager.addRecipe(new RecipeMatcher(null));

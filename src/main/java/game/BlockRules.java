@@ -7,6 +7,7 @@ import Lorvilix.Blocks;
 import client.PaneBlock;
 import client.Renderer3;
 import client.SpreadingPlant;
+import client.Config;
 
 public class BlockRules
 {
@@ -39,10 +40,10 @@ public class BlockRules
     private static boolean hasSupport(BlockAccess blockAccess, BlockPos3 blockPos)
     {
         
-        if(blockAccess.getBlockState(blockPos.west()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaque();
-        if(blockAccess.getBlockState(blockPos.north()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaque();
-        if(blockAccess.getBlockState(blockPos.east()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaque();
-        if(blockAccess.getBlockState(blockPos.south()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaque();
+        if(blockAccess.getBlockState(blockPos.west()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaqueCube();
+        if(blockAccess.getBlockState(blockPos.north()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaqueCube();
+        if(blockAccess.getBlockState(blockPos.east()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaqueCube();
+        if(blockAccess.getBlockState(blockPos.south()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaqueCube();
         return false;
     }
     
@@ -50,7 +51,7 @@ public class BlockRules
     {
         if(block.isAir()) return false;
         
-        if(block.isOpaque()) return false;
+        if(block.isOpaqueCube()) return false;
         
         if(block instanceof BlockProperties) return false;
         
@@ -87,10 +88,10 @@ public class BlockRules
         if(block instanceof BlockDataFactory)
         {
             Comparable<?> currentValue = state.getValue(BlockDataFactory.FACING);
-            Facing expectedFacing = Facing.UP;
+            Direction3 expectedFacing = Direction3.UP;
             if(currentValue == expectedFacing) return true;
             
-            expectedFacing = Facing.DOWN;
+            expectedFacing = Direction3.DOWN;
         
             if(currentValue == expectedFacing) return true;
         }

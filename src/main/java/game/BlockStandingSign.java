@@ -3,17 +3,19 @@ package game;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import client.IntegerProperty;
+import client.Config;
+import client.Property2;
 
 public class BlockStandingSign extends BaseBlock5
 {
     public static final IntegerProperty POWER;
     
     public BlockStandingSign() {
-        this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(BlockStandingSign.POWER, Integer.valueOf(0)));
+        this.setDefaultState(stateContainer.getDefaultState().withProperty(BlockStandingSign.POWER, Integer.valueOf(0)));
     }
     
     @Override
-    public void onNeighborBlockChange(final World world, final BlockPos pos, final BlockState state, final Config block) {
+    public void onNeighborBlockChange(final World world, final BlockPos3 pos, final BlockState state, final Config block) {
         if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()) {
             this.dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);

@@ -2,12 +2,15 @@ package game;
 
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import client.Config;
+import client.Property2;
+import client.DirectionProperty;
 
 public class BlockWallSign extends BaseBlock5 {
-   public static final DirectionProperty FACING = DirectionProperty.create("".intern(), FacingPlane.HORIZONTAL);
+   public static final DirectionProperty FACING = DirectionProperty.create("".intern(), Plane.HORIZONTAL);
 
    public BlockWallSign() {
-      this.setDefaultState(this.stateContainer.getBaseState().withProperty(FACING, Direction3.NORTH));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH));
    }
 
    @Override

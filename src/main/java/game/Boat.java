@@ -2,6 +2,8 @@ package game;
 
 import client.CompoundTag;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Entity;
+import client.ParticleType;
 
 public class Boat extends Entity {
 
@@ -11,13 +13,13 @@ public class Boat extends Entity {
     private static final String[] NAMES = {decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
 
     @Override
-    protected void initData() {
+    protected void entityInit() {
         // Data slot 8 carries the launching item stack.
         dataWatcher.register(8, 5);
     }
 
     @Override
-    public boolean isInRenderRange(double distanceSq) {
+    public boolean isInRangeToRenderDist(double distanceSq) {
         return distanceSq < 4096.0D;
     }
 
@@ -27,20 +29,20 @@ public class Boat extends Entity {
         setPosition(x, y, z);
         int color = 1;
 
-        if (itemstack != null && itemstack.hasTag()) {
+        if (itemstack != null && itemstack.hasTagCompound()) {
             dataWatcher.set(8, itemstack);
-            CompoundTag tag = itemstack.getTag().getCompound(NAMES[1]);
+            CompoundTag tag = itemstack.getTagCompound().getCompound(NAMES[1]);
 
             if (tag != null) {
                 color += tag.getByte(NAMES[5]);
             }
         }
 
-        this.velocityX = (random.nextGaussian() * 0.001D);
-        this.velocityZ = (random.nextGaussian() * 0.001D);
+        this.velocityX = (rand.nextGaussian() * 0.001D);
+        this.velocityZ = (rand.nextGaussian() * 0.001D);
         this.velocityY = 0.05D;
 
-        this.maxTimer = (10 * color + random.nextInt(6) + random.nextInt(7));
+        this.maxTimer = (10 * color + rand.nextInt(6) + rand.nextInt(7));
     }
 
     @Override
@@ -57,7 +59,7 @@ public class Boat extends Entity {
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         this.lastX = this.posX;
         this.lastY = this.posY;
         this.lastZ = this.posZ;
@@ -100,7 +102,7 @@ public class Boat extends Entity {
 
         ++this.timer;
         if (this.world.isRemote && this.timer % 2 < 2) {
-            this.world.spawnParticle(ParticleType.TRAIL, this.posX, this.posY - 0.3D, this.posZ, random.nextGaussian() * 0.05D, -this.velocityY * 0.5D, random.nextGaussian() * 0.05D, new int[0]);
+            this.world.spawnParticle(ParticleType.TRAIL, this.posX, this.posY - 0.3D, this.posZ, rand.nextGaussian() * 0.05D, -this.velocityY * 0.5D, rand.nextGaussian() * 0.05D, new int[0]);
         }
 
         if (!this.world.isRemote && this.timer > this.maxTimer) {
@@ -110,23 +112,23 @@ public class Boat extends Entity {
     }
 
     @Override
-    public void handleStatus(byte status) {
+    public void handleStatusUpdate(byte status) {
         if (status == 17 && this.world.isRemote) {
             ItemStack itemstack = this.dataWatcher.getItemStack(8);
 
-            this.world.spawnEffect(this.posX, this.posY, this.posZ, this.velocityX, this.velocityY, this.velocityZ, itemstack != null && itemstack.hasTag() ? itemstack.getTag().getCompound(NAMES[1]) : null);
+            this.world.spawnEffect(this.posX, this.posY, this.posZ, this.velocityX, this.velocityY, this.velocityZ, itemstack != null && itemstack.hasTagCompound() ? itemstack.getTagCompound().getCompound(NAMES[1]) : null);
         }
 
         super.handleStatus(status);
     }
 
     @Override
-    public boolean canBeAttackedWithItem() {
+    public boolean canAttackWithItem() {
         return false;
     }
 
     @Override
-    public void writeAdditional(CompoundTag nbttagcompound) {
+    public void writeEntityToNBT(CompoundTag nbttagcompound) {
         nbttagcompound.putInt(NAMES[2], this.timer);
         nbttagcompound.putInt(NAMES[4], this.maxTimer);
         ItemStack itemstack = this.dataWatcher.getItemStack(8);
@@ -134,20 +136,20 @@ public class Boat extends Entity {
         if (itemstack != null) {
             CompoundTag nbttagcompound1 = new CompoundTag();
 
-            itemstack.writeToTag(nbttagcompound1);
+            itemstack.writeToNBT(nbttagcompound1);
             nbttagcompound.putCompound(NAMES[3], nbttagcompound1);
         }
 
     }
 
     @Override
-    public void readAdditional(CompoundTag nbttagcompound) {
+    public void readEntityFromNBT(CompoundTag nbttagcompound) {
         this.timer = nbttagcompound.getInt(NAMES[2]);
         this.maxTimer = nbttagcompound.getInt(NAMES[4]);
         CompoundTag nbttagcompound1 = nbttagcompound.getCompound(NAMES[3]);
 
         if (nbttagcompound1 != null) {
-            ItemStack itemstack = ItemStack.fromTag(nbttagcompound1);
+            ItemStack itemstack = ItemStack.loadItemStackFromNBT(nbttagcompound1);
 
             if (itemstack != null) {
                 this.dataWatcher.set(8, itemstack);

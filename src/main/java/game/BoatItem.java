@@ -6,13 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 import client.CompoundTag;
 import item.DyeColorTooltip;
-import core.Item;
 
-public class BoatItem extends Item
+public class BoatItem extends Item4
 {
 
 	@Override
-	public boolean onItemUse(final ItemStack par1ItemStack, final Player par2EntityPlayer, final World par3World, final BlockPos par4, final Facing par5, final float par6, final float par7, final float par8) {
+	public boolean onItemUse(final ItemStack par1ItemStack, final Player2 par2EntityPlayer, final World par3World, final BlockPos3 par4, final Direction3 par5, final float par6, final float par7, final float par8) {
 		final int mode = ControlFlags.mode;
 		boolean remote = par3World.isRemote;
 		if (mode == 0) {
@@ -29,25 +28,25 @@ public class BoatItem extends Item
 	}
 
 	@Override
-	public void addInformation(final ItemStack par1ItemStack, final Player par2EntityPlayer, final List par3List, final boolean par4) {
+	public void addInformation(final ItemStack par1ItemStack, final Player2 par2EntityPlayer, final List par3List, final boolean par4) {
 		final int mode = ControlFlags.mode;
 		if (mode == 0 && !par1ItemStack.hasTagCompound()) {
 			return;
 		}
-		final CompoundTag tag = par1ItemStack.getTagCompound().getCompoundTag(BoatItem.strings[1]);
+		final CompoundTag tag = par1ItemStack.getTagCompound().getCompound(BoatItem.strings[1]);
 		if (mode == 0 && tag == null) {
 			return;
 		}
 		String listKey = BoatItem.strings[3];
 		int listType = 99;
 		if (mode == 0) {
-			if (tag.hasKey(BoatItem.strings[3], 99)) {
+			if (tag.hasType(BoatItem.strings[3], 99)) {
 				par3List.add(Localization.translate(BoatItem.strings[0]) + " " + tag.getByte(BoatItem.strings[3]));
 			}
 			listKey = BoatItem.strings[2];
 			listType = 10;
 		}
-		final TagList entries = tag.getTagList(listKey, listType);
+		final TagList entries = tag.getList(listKey, listType);
 		if (mode == 0 && entries == null) {
 			return;
 		}

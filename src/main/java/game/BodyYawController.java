@@ -1,6 +1,7 @@
 package game;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.LivingEntity2;
 
 /**
  * 身体朝向控制器类，用于控制实体在移动时的身体朝向
@@ -19,18 +20,18 @@ public class BodyYawController {
         deltaX = entity.posX - entity.prevPosX;
         deltaZ = entity.posZ - entity.prevPosZ;
         if (deltaX * deltaX + deltaZ * deltaZ > 2.5000003E-7F) {
-            entity.bodyYaw = entity.yaw;
-            entity.headYaw =
-                    approachAngle(entity.bodyYaw, entity.headYaw, 75F);
-            lastYaw = entity.headYaw;
+            entity.renderYawOffset = entity.rotationYaw;
+            entity.rotationYawHead =
+                    approachAngle(entity.renderYawOffset, entity.rotationYawHead, 75F);
+            lastYaw = entity.rotationYawHead;
             ticks = 0;
             return;
         }
         float f = 75F;
-        float f1 = Math.abs(entity.headYaw - lastYaw);
+        float f1 = Math.abs(entity.rotationYawHead - lastYaw);
         if (f1 > 15F) {
             ticks = 0;
-            lastYaw = entity.headYaw;
+            lastYaw = entity.rotationYawHead;
         } else {
             ticks++;
         }
@@ -38,8 +39,8 @@ public class BodyYawController {
         if (ticks > 10) {
             f = 75F * Math.max(1.0F - (ticks - 10) / 10F, 0.0F);
         }
-        entity.bodyYaw =
-                approachAngle(entity.headYaw, entity.bodyYaw, f);
+        entity.renderYawOffset =
+                approachAngle(entity.rotationYawHead, entity.renderYawOffset, f);
     }
 
     /**

@@ -11,7 +11,7 @@ public class BoxIntersection implements BoxPredicate
 
     public BoxIntersection()
     {
-        this(ShapeFactory.create());
+        this(Frustum.getInstance());
     }
 
     public BoxIntersection(Frustum f)
@@ -28,11 +28,11 @@ public class BoxIntersection implements BoxPredicate
 
     public boolean isBoxVisible(double minX, double minY, double minZ, double maxX, double maxY, double maxZ)
     {
-        return frustum.intersectsBox(minX - cameraX, minY - cameraY, minZ - cameraZ, maxX - cameraX, maxY - cameraY, maxZ - cameraZ);
+        return frustum.intersects(minX - cameraX, minY - cameraY, minZ - cameraZ, maxX - cameraX, maxY - cameraY, maxZ - cameraZ);
     }
 
     @Override
-    public boolean isVisible(BoundingBox boundingbox)
+    public boolean test(BoundingBox boundingbox)
     {
         return isBoxVisible(boundingbox.minX, boundingbox.minY, boundingbox.minZ, boundingbox.maxX, boundingbox.maxY, boundingbox.maxZ);
     }

@@ -4,15 +4,19 @@ import java.util.Random;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
+import client.LivingEntity2;
+import client.ParticleType;
+import client.Property2;
+import client.DirectionProperty;
 
 public class BrambleBlock extends BaseBlock {
 
-	public static final DirectionProperty FACING = DirectionProperty.create(decode("", new int[]{19, 64, 70, 67, 95}), Predicates.HORIZONTAL);
+	public static final DirectionProperty FACING = DirectionProperty.create(decode("", new int[]{19, 64, 70, 67, 95}), Plane.HORIZONTAL);
 
 	protected BrambleBlock() {
-		super(Material.ROCK);
-		this.setDefaultState(BlockStateBuilder.builder().with(FACING, Direction3.NORTH));
-		this.setCreativeTab(CreativeTabs.GRASS);
+		super(Material.material05);
+		this.setDefaultState(stateContainer.builder().with(FACING, Direction3.NORTH));
+		this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
 		this.setShape(0.0625F, 0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
 	}
 
@@ -42,7 +46,7 @@ public class BrambleBlock extends BaseBlock {
 
 	@Override
 	public Item4 getItemDropped(final BlockState state, final Random rand, final int fortune) {
-		return Item4.getItemFromBlock(Blocks.OBSIDIAN);
+		return Item4.getItemByConfig(Blocks.block52);
 	}
 
 	@Override
@@ -57,12 +61,12 @@ public class BrambleBlock extends BaseBlock {
 
 	@Override
 	public BlockState onBlockPlaced(final World world, final BlockPos3 pos, final Direction3 side, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity2 placer) {
-		return this.getDefaultState().with(FACING, placer.getHorizontalFacing().getOpposite());
+		return this.getDefaultState().withProperty(FACING, placer.getHorizontalFacing().getOpposite());
 	}
 
 	@Override
 	public void onBlockPlacedBy(final World world, final BlockPos3 pos, final BlockState state, final LivingEntity2 placer, final ItemStack stack) {
-		world.setBlockState(pos, state.with(FACING, placer.getHorizontalFacing().getOpposite()), 2);
+		world.setBlockState(pos, state.withProperty(FACING, placer.getHorizontalFacing().getOpposite()), 2);
 
 	}
 
@@ -101,7 +105,7 @@ public class BrambleBlock extends BaseBlock {
 			final double velYParticle = (rand.nextFloat() - 0.5D) * 0.125D;
 			final double velZParticle = rand.nextFloat() * z;
 
-			world.spawnParticle(Particles.PORTAL, xParticle, yParticle, zParticle, velXParticle, velYParticle, velZParticle);
+			world.spawnParticle(ParticleType.PORTAL, xParticle, yParticle, zParticle, velXParticle, velYParticle, velZParticle);
 		}
 	}
 
@@ -113,12 +117,12 @@ public class BrambleBlock extends BaseBlock {
 			enumfacing = Direction3.NORTH;
 		}
 
-		return this.getDefaultState().with(FACING, enumfacing);
+		return this.getDefaultState().withProperty(FACING, enumfacing);
 	}
 
 	@Override
 	public int getMetaFromState(final BlockState state) {
-		return state.get(FACING).getHorizontalIndex();
+		return state.getValue(FACING).getHorizontalIndex();
 	}
 
 	@Override

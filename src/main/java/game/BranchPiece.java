@@ -38,7 +38,7 @@ public class BranchPiece extends StructurePiece3 {
 			boundingBox.offset(0, groundLevel - boundingBox.minY + 4 - 1, 0);
 		}
 		// Clears the whole 3x4x2 box before placing anything.
-		fillWithBlocks(world, box, 0, 0, 0, 2, 3, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+		fillWithBlocks(world, box, 0, 0, 0, 2, 3, 1, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
 
 		placeBlock(world, Blocks.FENCE.getDefaultState(), 1, 0, 0, box);
 		placeBlock(world, Blocks.FENCE.getDefaultState(), 1, 1, 0, box);

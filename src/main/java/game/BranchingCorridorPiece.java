@@ -55,7 +55,7 @@ public class BranchingCorridorPiece extends StructurePiece4
                 break;
             }
 
-            StructurePiece4 branch = PieceFactory.createPiece(start, pieces, random, boundingBox.minX + offset, boundingBox.minY + random.nextInt(heightRange) + 1, boundingBox.minZ - 1, Direction.NORTH, genDepth);
+            StructurePiece4 branch = PieceFactory.createPiece(start, pieces, random, boundingBox.minX + offset, boundingBox.minY + random.nextInt(heightRange) + 1, boundingBox.minZ - 1, Direction3.NORTH, genDepth);
 
             if (branch != null)
             {
@@ -83,7 +83,7 @@ public class BranchingCorridorPiece extends StructurePiece4
                 break;
             }
 
-            StructurePiece4 branch = PieceFactory.createPiece(start, pieces, random, boundingBox.minX + offset, boundingBox.minY + random.nextInt(heightRange) + 1, boundingBox.maxZ + 1, Direction.SOUTH, genDepth);
+            StructurePiece4 branch = PieceFactory.createPiece(start, pieces, random, boundingBox.minX + offset, boundingBox.minY + random.nextInt(heightRange) + 1, boundingBox.maxZ + 1, Direction3.SOUTH, genDepth);
 
             if (branch != null)
             {
@@ -111,7 +111,7 @@ public class BranchingCorridorPiece extends StructurePiece4
                 break;
             }
 
-            StructurePiece4 branch = PieceFactory.createPiece(start, pieces, random, boundingBox.minX - 1, boundingBox.minY + random.nextInt(heightRange) + 1, boundingBox.minZ + offset, Direction.WEST, genDepth);
+            StructurePiece4 branch = PieceFactory.createPiece(start, pieces, random, boundingBox.minX - 1, boundingBox.minY + random.nextInt(heightRange) + 1, boundingBox.minZ + offset, Direction3.WEST, genDepth);
 
             if (branch != null)
             {
@@ -139,7 +139,7 @@ public class BranchingCorridorPiece extends StructurePiece4
                 break;
             }
 
-            StructurePiece4 branch = PieceFactory.createPiece(start, pieces, random, boundingBox.maxX + 1, boundingBox.minY + random.nextInt(heightRange) + 1, boundingBox.minZ + offset, Direction.EAST, genDepth);
+            StructurePiece4 branch = PieceFactory.createPiece(start, pieces, random, boundingBox.maxX + 1, boundingBox.minY + random.nextInt(heightRange) + 1, boundingBox.minZ + offset, Direction3.EAST, genDepth);
 
             if (branch != null)
             {
@@ -160,16 +160,16 @@ public class BranchingCorridorPiece extends StructurePiece4
             return false;
         }
 
-        fillWithBlocks(world, chunkBox, boundingBox.minX, boundingBox.minY, boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ, Blocks.DIRT.getDefaultState(), Blocks.AIR.getDefaultState(), true);
-        fillWithBlocks(world, chunkBox, boundingBox.minX, boundingBox.minY + 1, boundingBox.minZ, boundingBox.maxX, Math.min(boundingBox.minY + 3, boundingBox.maxY), boundingBox.maxZ, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+        fillWithBlocks(world, chunkBox, boundingBox.minX, boundingBox.minY, boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ, Blocks.block4.getDefaultState(), Blocks.block1.getDefaultState(), true);
+        fillWithBlocks(world, chunkBox, boundingBox.minX, boundingBox.minY + 1, boundingBox.minZ, boundingBox.maxX, Math.min(boundingBox.minY + 3, boundingBox.maxY), boundingBox.maxZ, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
         BoundingBox2 branchBox;
 
-        for (Iterator iterator = branches.iterator(); iterator.hasNext(); fillWithBlocks(world, chunkBox, branchBox.minX, branchBox.maxY - 2, branchBox.minZ, branchBox.maxX, branchBox.maxY, branchBox.maxZ, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false))
+        for (Iterator iterator = branches.iterator(); iterator.hasNext(); fillWithBlocks(world, chunkBox, branchBox.minX, branchBox.maxY - 2, branchBox.minZ, branchBox.maxX, branchBox.maxY, branchBox.maxZ, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false))
         {
             branchBox = (BoundingBox2)iterator.next();
         }
 
-        fillWithSingleBlock(world, chunkBox, boundingBox.minX, boundingBox.minY + 4, boundingBox.minZ, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ, Blocks.AIR.getDefaultState(), false);
+        fillWithSingleBlock(world, chunkBox, boundingBox.minX, boundingBox.minY + 4, boundingBox.minZ, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ, Blocks.block1.getDefaultState(), false);
         return true;
     }
 

@@ -1,12 +1,13 @@
 package game;
 
 import mod.Items;
+import client.Config;
 
 public class BucketItem extends Item4
 {
 	public BucketItem()
 	{
-		this.setCreativeTab(CreativeTabs.FLOWER);
+		this.setCreativeTab(CreativeTabs.MISC);
 	}
 	
 	@Override
@@ -17,18 +18,18 @@ public class BucketItem extends Item4
 		if (Config.flag == 0 && result == null) return stack;
 		if (Config.flag == 0 && result.type != HitType.BLOCK) return stack;
 		
-		BlockPos3 blockpos = result.getBlockPos();
+		BlockPos3 blockpos = result.getPos();
 		if (!world.isModifiable(player, blockpos)) return stack;
 		
-		if (!player.mayEdit(blockpos.offset(result.side), result.side, stack)) return stack;
+		if (!player.canPlayerEdit(blockpos.offset(result.direction), result.direction, stack)) return stack;
 		
-		if (world.getBlockState(blockpos).getBlock().getMaterial() == Material.WATER)
+		if (world.getBlockState(blockpos).getBlock().getMaterial() == Material.material08)
 		{
-			--stack.count;
-			player.addStat(CategoryTables.ITEM_USED[Item4.getId(this)]);
+			--stack.stackSize;
+			player.addStat(CategoryTables.ITEM_USED[Item4.getIdFromItem(this)]);
 			
-			if (Config.flag == 0 && stack.count <= 0) return new ItemStack(Items.potion);
-			if (Config.flag == 0 ? player.inventory.addItemStack(new ItemStack(Items.potion)) : stack.count != 0) return stack;
+			if (Config.flag == 0 && stack.stackSize <= 0) return new ItemStack(Items.potion);
+			if (Config.flag == 0 ? player.inventory.addItemStack(new ItemStack(Items.potion)) : stack.stackSize != 0) return stack;
 			
 			player.dropItem(new ItemStack(Items.potion, 1, 0), false);
 		}

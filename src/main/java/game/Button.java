@@ -4,6 +4,9 @@ import java.util.List;
 
 import org.apache.commons.lang3.Validate;
 import client.CompoundTag;
+import client.Entity;
+import client.Config;
+import client.DamageSource;
 
 public abstract class Button extends Entity
 {
@@ -127,7 +130,7 @@ public abstract class Button extends Entity
     }
     
     @Override
-    protected void initData() {
+    protected void entityInit() {
     }
     
     protected void setFacing(final Direction3 direction) {
@@ -147,12 +150,12 @@ public abstract class Button extends Entity
         final double centerZ = this.pos.getZ() + 0.5;
         final double widthOffset = this.offset(this.getWidthPixels());
         final double heightOffset = this.offset(this.getHeightPixels());
-        final double wallX = centerX - this.facing.getStepX() * 0.46875;
-        final double wallZ = centerZ - this.facing.getStepZ() * 0.46875;
+        final double wallX = centerX - this.facing.getOffsetX() * 0.46875;
+        final double wallZ = centerZ - this.facing.getOffsetZ() * 0.46875;
         final double newY = centerY + heightOffset;
-        final Direction3 opposite = this.facing.opposite();
-        final double newX = wallX + widthOffset * opposite.getStepX();
-        final double newZ = wallZ + widthOffset * opposite.getStepZ();
+        final Direction3 opposite = this.facing.getOpposite();
+        final double newX = wallX + widthOffset * opposite.getOffsetX();
+        final double newZ = wallZ + widthOffset * opposite.getOffsetZ();
         super.posX = newX;
         super.posY = newY;
         super.posZ = newZ;
@@ -176,7 +179,7 @@ public abstract class Button extends Entity
     }
     
     @Override
-    public void tick() {
+    public void onUpdate() {
         super.prevPosX = super.posX;
         super.prevPosY = super.posY;
         super.prevPosZ = super.posZ;
@@ -198,8 +201,8 @@ public abstract class Button extends Entity
         }
         final int blocksWide = Math.max(1, this.getWidthPixels() / 16);
         final int blocksHigh = Math.max(1, this.getHeightPixels() / 16);
-        final BlockPos3 behind = this.pos.offset(this.facing.reverse());
-        final Direction3 opposite = this.facing.opposite();
+        final BlockPos3 behind = this.pos.offset(this.facing.getOpposite());
+        final Direction3 opposite = this.facing.getOpposite();
         for (int i = 0; i < blocksWide; ++i) {
             for (int j = 0; j < blocksHigh; ++j) {
                 final Config block = this.world.getBlockState(behind.offset(opposite, i).up(j)).getBlock();
@@ -217,13 +220,13 @@ public abstract class Button extends Entity
     }
     
     @Override
-    public boolean isPickable() {
+    public boolean canBeCollidedWith() {
         return true;
     }
     
     @Override
     public boolean hitBy(final Entity entity) {
-        return entity instanceof Player2 && this.hurt(DamageSource.playerAttack((Player2)entity), 0.0f);
+        return entity instanceof Player2 && this.hurt(DamageSource.causePlayerDamage((Player2)entity), 0.0f);
     }
     
     public abstract int getWidthPixels();
@@ -236,7 +239,7 @@ public abstract class Button extends Entity
     }
     
     @Override
-    public boolean hurt(final DamageSource damageSource, final float amount) {
+    public boolean attackEntityFrom(final DamageSource damageSource, final float amount) {
         if (this.isInvulnerableTo(damageSource)) {
             return false;
         }
@@ -286,7 +289,7 @@ public abstract class Button extends Entity
     }
     
     @Override
-    public void writeData(final CompoundTag compoundTag) {
+    public void writeEntityToNBT(final CompoundTag compoundTag) {
         compoundTag.putByte(tagKeys[0], (byte)this.facing.getHorizontalIndex());
         compoundTag.putInt(tagKeys[2], this.getPos().getX());
         compoundTag.putInt(tagKeys[1], this.getPos().getY());
@@ -294,7 +297,7 @@ public abstract class Button extends Entity
     }
     
     @Override
-    public void readData(final CompoundTag compoundTag) {
+    public void readEntityFromNBT(final CompoundTag compoundTag) {
         this.pos = new BlockPos3(compoundTag.getInt(tagKeys[2]), compoundTag.getInt(tagKeys[1]), compoundTag.getInt(tagKeys[3]));
         Direction3 direction;
         if (compoundTag.contains(tagKeys[5], 99)) {

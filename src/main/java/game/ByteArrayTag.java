@@ -5,6 +5,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.Arrays;
 import client.Tag;
+import client.Config;
 
 public class ByteArrayTag extends Tag {
 	private byte[] data;
@@ -18,18 +19,18 @@ public class ByteArrayTag extends Tag {
 	}
 
 	@Override
-	void write(DataOutput par1DataOutput) throws IOException {
+	public void write(DataOutput par1DataOutput) throws IOException {
 		par1DataOutput.writeInt(this.data.length);
 		par1DataOutput.write(this.data);
 	}
 
 	@Override
-	void read(DataInput par1DataInput, int par2, NbtAccounter par3NBTSizeTracker) throws IOException {
+	public void read(DataInput par1DataInput, int par2, LongCounter par3NBTSizeTracker) throws IOException {
 		int i = par1DataInput.readInt();
 		if (i < 0 || i > Integer.MAX_VALUE / 8) {
 			throw new IOException("Invalid byte array length: " + i);
 		}
-		par3NBTSizeTracker.account(8 * i);
+		par3NBTSizeTracker.addBytes(8 * i);
 		this.data = new byte[i];
 		par1DataInput.readFully(this.data);
 	}

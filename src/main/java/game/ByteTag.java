@@ -17,13 +17,13 @@ public class ByteTag extends NumericTag {
    }
 
    @Override
-   void write(DataOutput output) throws IOException {
+   public void write(DataOutput output) throws IOException {
       output.writeByte(this.value);
    }
 
    @Override
-   void load(DataInput input, int depth, NbtAccounter accounter) throws IOException {
-      accounter.accountBits(8L);
+   public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
+      accounter.addBytes(8L);
       this.value = input.readByte();
    }
 
@@ -58,32 +58,32 @@ public class ByteTag extends NumericTag {
    }
 
    @Override
-   public long longValue() {
+   public long asLong() {
       return (long)this.value;
    }
 
    @Override
-   public int intValue() {
+   public int asInt() {
       return this.value;
    }
 
    @Override
-   public short shortValue() {
+   public short asShort() {
       return (short)this.value;
    }
 
    @Override
-   public byte byteValue() {
+   public byte asByte() {
       return this.value;
    }
 
    @Override
-   public double doubleValue() {
+   public double asDouble() {
       return (double)this.value;
    }
 
    @Override
-   public float floatValue() {
+   public float asFloat() {
       return (float)this.value;
    }
 }

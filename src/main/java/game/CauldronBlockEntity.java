@@ -4,6 +4,7 @@ import client.CompoundTag;
 import client.Packet;
 import client.ResourceLocation;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
+import client.Config;
 
 public class CauldronBlockEntity extends TileEntity {
    private Item4 item;
@@ -50,35 +51,35 @@ public class CauldronBlockEntity extends TileEntity {
    }
 
    @Override
-   public void write(CompoundTag tag) {
+   public void save(CompoundTag tag) {
       super.write(tag);
-      ResourceLocation name = (ResourceLocation) Item4.REGISTRY.getNameForObject(this.item);
-      tag.setString(strings[1], Config.MODE == 0 && name == null ? "" : name.toString());
-      tag.setInteger(strings[0], this.damage);
+      ResourceLocation name = (ResourceLocation) Item4.REGISTRY.getKey(this.item);
+      tag.putString(strings[1], Config.MODE == 0 && name == null ? "" : name.toString());
+      tag.putInt(strings[0], this.damage);
    }
 
    @Override
-   public void read(CompoundTag tag) {
+   public void load(CompoundTag tag) {
       if (Config.MODE == 0) {
          super.read(tag);
-         if (tag.hasKey(strings[1], 8)) {
-            this.item = Item4.getByNameOrId(tag.getString(strings[1]));
+         if (tag.hasType(strings[1], 8)) {
+            this.item = Item4.getItemByName(tag.getString(strings[1]));
          } else {
-            this.item = Item4.getItemById(tag.getInteger(strings[1]));
+            this.item = Item4.getItemById(tag.getInt(strings[1]));
          }
       } else {
-         this.item = Item4.getItemById(tag.getInteger(strings[1]));
+         this.item = Item4.getItemById(tag.getInt(strings[1]));
       }
 
-      this.damage = tag.getInteger(strings[0]);
+      this.damage = tag.getInt(strings[0]);
    }
 
    @Override
    public Packet getUpdatePacket() {
       CompoundTag tag = new CompoundTag();
       this.write(tag);
-      tag.removeTag(strings[1]);
-      tag.setInteger(strings[1], Item4.getIdFromItem(this.item));
+      tag.remove(strings[1]);
+      tag.putInt(strings[1], Item4.getIdFromItem(this.item));
       return new TileUpdatePacket(this.pos, 5, tag);
    }
 

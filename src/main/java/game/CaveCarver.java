@@ -8,6 +8,7 @@ import Lorvilix.Blocks;
 import client.ChunkPrimer;
 import client.MapGenBase;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Config;
 
 public class CaveCarver extends MapGenBase
 {
@@ -28,7 +29,7 @@ public class CaveCarver extends MapGenBase
      */
     protected void carveTunnel(long seed, int x, int z, ChunkPrimer primer, double posX, double posY, double posZ, float width, float yaw, float pitch, int step, int maxSteps, double heightScale)
     {
-        int guard = Block.guard;
+        int guard = Config.guard;
         if(guard == 0)
         {
             double chunkX = x * 16 + 8;
@@ -222,11 +223,11 @@ public class CaveCarver extends MapGenBase
                                         if(by >= 0 && by < 256)
                                         {
                                             BlockState state = primer.getBlockState(bx, by, bz);
-                                            if(state.getBlock() == Blocks.FLOWING_WATER)
+                                            if(state.getBlock() == Blocks.block9)
                                             {
                                                 foundWater = true;
                                             }
-                                            if(state.getBlock() == Blocks.WATER)
+                                            if(state.getBlock() == Blocks.block10)
                                             {
                                                 foundWater = true;
                                             }
@@ -281,10 +282,10 @@ public class CaveCarver extends MapGenBase
                                         {
                                             BlockState state = primer.getBlockState(localX, localY, localZ);
                                             // A null state above is treated as air.
-                                            BlockState stateAbove = Objects.firstNonNull(primer.getBlockState(localX, localY + 1, localZ), Blocks.AIR.getDefaultState());
+                                            BlockState stateAbove = Objects.firstNonNull(primer.getBlockState(localX, localY + 1, localZ), Blocks.block1.getDefaultState());
                                             if(guard == 0)
                                             {
-                                                if(state.getBlock() == Blocks.GRASS)
+                                                if(state.getBlock() == Blocks.block3)
                                                 {
                                                     foundTop = true;
                                                 }
@@ -306,18 +307,18 @@ public class CaveCarver extends MapGenBase
                                                         // instead of air.
                                                         if(localY - 1 < 10)
                                                         {
-                                                            primer.setBlockState(localX, localY, localZ, Blocks.LAVA.getDefaultState());
+                                                            primer.setBlockState(localX, localY, localZ, Blocks.block12.getDefaultState());
                                                         } else
                                                         {
-                                                            primer.setBlockState(localX, localY, localZ, Blocks.AIR.getDefaultState());
+                                                            primer.setBlockState(localX, localY, localZ, Blocks.block1.getDefaultState());
                                                             // Sand left hanging above the cave turns into sandstone
-                                                            if(stateAbove.getBlock() == Blocks.SAND)
+                                                            if(stateAbove.getBlock() == Blocks.block13)
                                                             {
-                                                                primer.setBlockState(localX, localY + 1, localZ, stateAbove.getValue(BlockSand.VARIANT) == SandType.RED ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState());
+                                                                primer.setBlockState(localX, localY + 1, localZ, stateAbove.getValue(BlockSand.VARIANT) == SandType.RED ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.block27.getDefaultState());
                                                             }
                                                             // Dirt uncovered under a carved grass or mycelium
                                                             // column receives the biome's top block.
-                                                            if(foundTop && primer.getBlockState(localX, localY - 1, localZ).getBlock() == Blocks.DIRT)
+                                                            if(foundTop && primer.getBlockState(localX, localY - 1, localZ).getBlock() == Blocks.block4)
                                                             {
                                                                 primer.setBlockState(localX, localY - 1, localZ, world.getBiome(new BlockPos3((localX + x * 16), 0, (localZ + z * 16))).topBlock.getBlock().getDefaultState());
                                                             }
@@ -349,24 +350,24 @@ public class CaveCarver extends MapGenBase
     }
 
     /**
-     * While Block.guard is nonzero, any block whose material is not water counts as replaceable.
+     * While Config.guard is nonzero, any block whose material is not water counts as replaceable.
      */
     protected boolean canReplace(BlockState state, BlockState stateAbove)
     {
-        if(Block.guard != 0)
+        if(Config.guard != 0)
         {
-            Block block = state.getBlock();
-            return block == Blocks.STONE || block == Blocks.GRASS || block == Blocks.MYCELIUM || block.getMaterial() != Material.WATER;
+            Config block = state.getBlock();
+            return block == Blocks.block2 || block == Blocks.block3 || block == Blocks.MYCELIUM || block.getMaterial() != Material.material08;
         }
-        if(state.getBlock() == Blocks.STONE)
-        {
-            return true;
-        }
-        if(state.getBlock() == Blocks.DIRT)
+        if(state.getBlock() == Blocks.block2)
         {
             return true;
         }
-        if(state.getBlock() == Blocks.GRASS)
+        if(state.getBlock() == Blocks.block4)
+        {
+            return true;
+        }
+        if(state.getBlock() == Blocks.block3)
         {
             return true;
         }
@@ -378,7 +379,7 @@ public class CaveCarver extends MapGenBase
         {
             return true;
         }
-        if(state.getBlock() == Blocks.SANDSTONE)
+        if(state.getBlock() == Blocks.block27)
         {
             return true;
         }
@@ -395,9 +396,9 @@ public class CaveCarver extends MapGenBase
             return true;
         }
         // Loose blocks are only carved when no water rests on them
-        if(state.getBlock() == Blocks.SAND || state.getBlock() == Blocks.GRAVEL)
+        if(state.getBlock() == Blocks.block13 || state.getBlock() == Blocks.block14)
         {
-            return stateAbove.getBlock().getMaterial() != Material.WATER;
+            return stateAbove.getBlock().getMaterial() != Material.material08;
         }
         return false;
     }
@@ -405,9 +406,9 @@ public class CaveCarver extends MapGenBase
     @Override
     protected void recursiveGenerate(World world, int originX, int originZ, int chunkX, int chunkZ, ChunkPrimer primer)
     {
-        int guard = Block.guard;
+        int guard = Config.guard;
         // Three nested draws skew the count toward small values, with 14 as the maximum. With
-        // Block.guard zero, six chunks in seven get none. The draws are still made, so rand
+        // Config.guard zero, six chunks in seven get none. The draws are still made, so rand
         // advances the same way either way.
         int tunnelCount = rand.nextInt(rand.nextInt(rand.nextInt(15) + 1) + 1);
         if(guard == 0)

@@ -18,6 +18,13 @@ import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import client.Config;
+import client.ChatComponentText;
+import client.Connection2;
+import client.ReferenceHolder;
+import client.ToStringCallable;
+import core.EventLoopGroupProvider2;
+import client.CrashReport;
 
 public class ChannelOwner
 {
@@ -53,7 +60,7 @@ public class ChannelOwner
     {
         synchronized (this.listeners)
         {
-            ChannelFuture future = ((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(LocalServerChannel.class)).childHandler(new LocalChannelInitializer(this))).group((EventLoopGroup)NIO_GROUPS.get()).localAddress(LocalAddress.ANY).bind().syncUninterruptibly();
+            ChannelFuture future = ((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(LocalServerChannel.class)).childHandler(new FontRenderer2(this))).group((EventLoopGroup)NIO_GROUPS.get()).localAddress(LocalAddress.ANY).bind().syncUninterruptibly();
             this.listeners.add(future);
             return future.channel().localAddress();
         }
@@ -133,15 +140,15 @@ public class ChannelOwner
                             if (connection.isLocal())
                             {
                                 CrashReport crashReport = CrashReport.create(e, STRINGS[3]);
-                                crashReport.addCategory(STRINGS[1]).addDetail(STRINGS[2], new ConnectionDetail(this, connection));
+                                crashReport.makeCategory(STRINGS[1]).addDetail(STRINGS[2], new ToStringCallable(this, connection));
                                 throw new ReportedException(crashReport);
                             }
 
                             LOGGER.warn(new StringBuilder(STRINGS[5]).append(connection.getRemoteAddress()).toString(), e);
                         }
 
-                        TextComponent message = new TextComponent(STRINGS[4]);
-                        connection.sendPacket(new DisconnectPacket(message), new DisconnectListener(this, connection, message), new GenericFutureListener[0]);
+                        ChatComponentText message = new ChatComponentText(STRINGS[4]);
+                        connection.sendPacket(new ReferenceHolder(message), new CompletionListener(this, connection, message), new GenericFutureListener[0]);
                         connection.disableAutoRead();
                     }
                 }
@@ -169,7 +176,7 @@ public class ChannelOwner
             char[] buffer = encoded.toCharArray();
             int length = buffer.length;
             int position = 0;
-            boolean checkDone = length > 1;
+            boolean checkDone = length != 1;
 
             while (true)
             {
@@ -249,7 +256,7 @@ public class ChannelOwner
 
         STRINGS = strings;
         LOGGER = LogManager.getLogger();
-        NIO_GROUPS = new NioGroupProvider();
-        LOCAL_GROUPS = new LocalGroupProvider();
+        NIO_GROUPS = new EventLoopGroupProvider2();
+        LOCAL_GROUPS = new LocalEventLoopGroupProvider();
     }
 }

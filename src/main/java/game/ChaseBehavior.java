@@ -1,6 +1,9 @@
 package game;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.LivingEntity2;
+import client.Entity3;
+import client.Goal;
 
 public class ChaseBehavior extends Goal
 {
@@ -41,9 +44,9 @@ public class ChaseBehavior extends Goal
     }
 
     @Override
-    public boolean canStart()
+    public boolean canUse()
     {
-        LivingEntity2 livingentity = this.entity.getTarget();
+        LivingEntity2 livingentity = this.entity.getAttackTarget();
         if (livingentity == null)
         {
             return false;
@@ -59,7 +62,7 @@ public class ChaseBehavior extends Goal
     public boolean shouldContinue()
     {
         // Keep going while there is a target or the navigation is still busy
-        return this.canStart() || !this.entity.getNavigation().isIdle();
+        return this.canStart() || !this.entity.getNavigator().noPath();
     }
 
     @Override
@@ -73,8 +76,8 @@ public class ChaseBehavior extends Goal
     @Override
     public void tick()
     {
-        double d0 = this.entity.distanceSq(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
-        boolean flag = this.entity.getSenses().canSee(this.target);
+        double d0 = this.entity.getDistanceSq(this.target.posX, this.target.getEntityBoundingBox().minY, this.target.posZ);
+        boolean flag = this.entity.getEntitySenses().canSee(this.target);
         if (!flag)
         {
             this.seeTime = 0;
@@ -86,14 +89,14 @@ public class ChaseBehavior extends Goal
 
         if (d0 <= (double)this.rangeSq && this.seeTime >= 20)
         {
-            this.entity.getNavigation().stop();
+            this.entity.getNavigator().stop();
         }
         else
         {
-            this.entity.getNavigation().moveTo(this.target, this.speed);
+            this.entity.getNavigator().moveTo(this.target, this.speed);
         }
 
-        this.entity.getLookControl().lookAt(this.target, 30.0F, 30.0F);
+        this.entity.getLookHelper().setLookPosition(this.target, 30.0F, 30.0F);
         --this.pathTimer;
 
         if (this.pathTimer == 0)
@@ -106,11 +109,11 @@ public class ChaseBehavior extends Goal
             float f = MathHelper.sqrt(d0) / this.range;
             float power = MathHelper.clamp(f, 0.1F, 1.0F);
             this.listener.attack(this.target, power);
-            this.pathTimer = MathHelper.toInt(f * (float)(this.maxTicks - this.minTicks) + (float)this.minTicks);
+            this.pathTimer = MathHelper.floor(f * (float)(this.maxTicks - this.minTicks) + (float)this.minTicks);
         }
         else if (this.pathTimer < 0)
         {
-            this.pathTimer = MathHelper.toInt(MathHelper.sqrt(d0) / this.range * (float)(this.maxTicks - this.minTicks) + (float)this.minTicks);
+            this.pathTimer = MathHelper.floor(MathHelper.sqrt(d0) / this.range * (float)(this.maxTicks - this.minTicks) + (float)this.minTicks);
         }
     }
 }

@@ -2,6 +2,7 @@ package game;
 
 import client.Packet;
 import client.Visitable;
+import client.PacketBuffer;
 
 public class ChatMessagePacket implements Packet {
    private String text;
@@ -18,17 +19,17 @@ public class ChatMessagePacket implements Packet {
    }
 
    @Override
-   public void readPacketData(PacketBuffer buf) {
+   public void read(PacketBuffer buf) {
       this.text = buf.readString(100);
    }
 
    @Override
-   public void writePacketData(PacketBuffer buf) {
+   public void write(PacketBuffer buf) {
       buf.writeString(this.text);
    }
 
    public void process(PacketVisitor2 visitor) {
-      visitor.processChatMessage(this);
+      visitor.handle(this);
    }
 
    public String getText() {
@@ -36,7 +37,7 @@ public class ChatMessagePacket implements Packet {
    }
 
    @Override
-   public void processPacket(Visitable visitor) {
+   public void handle(Visitable visitor) {
       this.process((PacketVisitor2)visitor);
    }
 }

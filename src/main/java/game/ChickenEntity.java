@@ -7,6 +7,8 @@ import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Shape2;
 import client.SizedEntity;
+import client.LivingEntity2;
+import client.Config;
 
 public class ChickenEntity extends ItemEntity2 {
 
@@ -123,7 +125,7 @@ public class ChickenEntity extends ItemEntity2 {
         }
     }
 
-    public ChickenEntity createChild(AgeableEntity parent) {
+    public ChickenEntity createChild(AbstractHorseBase parent) {
         return new ChickenEntity(world);
     }
 
@@ -139,8 +141,8 @@ public class ChickenEntity extends ItemEntity2 {
     public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
         chickenJockey = tag.getBoolean(STRINGS[2]);
-        if (tag.hasKey(STRINGS[1])) {
-            timeUntilNextEgg = tag.getInteger(STRINGS[1]);
+        if (tag.contains(STRINGS[1])) {
+            timeUntilNextEgg = tag.getInt(STRINGS[1]);
         }
     }
 
@@ -156,13 +158,13 @@ public class ChickenEntity extends ItemEntity2 {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.setBoolean(STRINGS[2], chickenJockey);
-        tag.setInteger(STRINGS[1], timeUntilNextEgg);
+        tag.putBoolean(STRINGS[2], chickenJockey);
+        tag.putInt(STRINGS[1], timeUntilNextEgg);
     }
 
     @Override
     protected boolean canDespawn() {
-        return isChickenJockey() && rider == null;
+        return isChickenJockey() && riddenByEntity == null;
     }
 
     @Override
@@ -171,9 +173,9 @@ public class ChickenEntity extends ItemEntity2 {
         float sin = MathHelper.sin((renderYawOffset * 3.1415927F) / 180F);
         float cos = MathHelper.cos((renderYawOffset * 3.1415927F) / 180F);
         float offset = 0.1F;
-        rider.setPosition(posX + (double) (offset * sin), posY + (double) (height * 0.5F) + rider.getYOffset() + 0.0D, posZ - (double) (offset * cos));
-        if (rider instanceof LivingEntity2) {
-            ((LivingEntity2) rider).renderYawOffset = renderYawOffset;
+        riddenByEntity.setPosition(posX + (double) (offset * sin), posY + (double) (height * 0.5F) + riddenByEntity.getYOffset() + 0.0D, posZ - (double) (offset * cos));
+        if (riddenByEntity instanceof LivingEntity2) {
+            ((LivingEntity2) riddenByEntity).renderYawOffset = renderYawOffset;
         }
     }
 
@@ -186,7 +188,7 @@ public class ChickenEntity extends ItemEntity2 {
     }
 
     @Override
-    public AgeableEntity createOffspring(AgeableEntity parent) {
+    public AbstractHorseBase createOffspring(AbstractHorseBase parent) {
         return createChild(parent);
     }
 

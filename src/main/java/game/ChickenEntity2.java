@@ -4,6 +4,9 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.Attributes;
 import client.CompoundTag;
 import mod.Items;
+import client.Config;
+import client.Mob3;
+import client.DamageSource;
 
 public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     private int savedValue;
@@ -227,7 +230,7 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     }
 
     @Override
-    public boolean canSpawn() {
+    public boolean getCanSpawnHere() {
         int flag = Config.controlFlag;
         int result = this.random.nextInt(20);
         if (flag == 0) {
@@ -253,7 +256,7 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.setInt(STRINGS[0], this.savedValue);
+        tag.putInt(STRINGS[0], this.savedValue);
     }
 
     @Override
@@ -262,7 +265,7 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
         CompoundTag source = tag;
         if (Config.controlFlag == 0) {
             super.readEntityFromNBT(source);
-            if (!tag.hasKeyOfType(STRINGS[0], 99)) {
+            if (!tag.hasType(STRINGS[0], 99)) {
                 return;
             }
             self = this;

@@ -1,11 +1,15 @@
 package game;
 
-import client.LivingEntity;
+import client.Entity;
+import client.LivingEntity2;
+import client.ResourceLocation;
+import client.RenderManager;
+import client.DimensionSettings;
 
-public class ChickenRenderer extends LivingRenderer
+public class ChickenRenderer extends DimensionSettings
 {
     private static final String TEXTURE_PATH;
-    private static final ResourcePath TEXTURE;
+    private static final ResourceLocation TEXTURE;
 
     // The texture path is stored masked and unmasked on class load
     static {
@@ -34,14 +38,14 @@ public class ChickenRenderer extends LivingRenderer
             i++;
         } while (i < chars.length);
         TEXTURE_PATH = new String(chars).intern();
-        TEXTURE = new ResourcePath(ChickenRenderer.TEXTURE_PATH);
+        TEXTURE = new ResourceLocation(ChickenRenderer.TEXTURE_PATH);
     }
     
     public ChickenRenderer(final RenderManager renderManager, final Model model, final float shadowSize) {
         super(renderManager, model, shadowSize);
     }
     
-    protected ResourcePath getEntityTexture(final Chicken entity) {
+    protected ResourceLocation getEntityTexture(final Chicken entity) {
         return ChickenRenderer.TEXTURE;
     }
     
@@ -52,12 +56,12 @@ public class ChickenRenderer extends LivingRenderer
     }
     
     @Override
-    protected float getRotationAmount(final LivingEntity entity, final float partialTicks) {
+    protected float getAgeInTicks(final LivingEntity2 entity, final float partialTicks) {
         return this.getWingAngle((Chicken)entity, partialTicks);
     }
     
     @Override
-    protected ResourcePath getTexture(final Entity entity) {
+    protected ResourceLocation getTexture(final Entity entity) {
         return this.getEntityTexture((Chicken)entity);
     }
 }

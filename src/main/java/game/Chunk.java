@@ -2,6 +2,7 @@ package game;
 
 import client.Packet;
 import client.Visitable;
+import client.PacketBuffer;
 
 public class Chunk implements Packet {
    private long value;
@@ -28,7 +29,7 @@ public class Chunk implements Packet {
    }
 
    @Override
-   public void accept(Visitable visitable) {
+   public void handle(Visitable visitable) {
       this.accept((Visitor)visitable);
    }
 }

@@ -2,6 +2,12 @@ package game;
 
 import client.ChatComponentText;
 import client.ResponseRelay;
+import client.ChannelPacket;
+import client.ComponentPacket;
+import client.Connection2;
+import client.ConnectionState;
+import client.PacketHandler;
+import client.Component;
 
 public class ChunkActionHandler implements PacketHandler {
 	private final Server server;
@@ -35,21 +41,21 @@ public class ChunkActionHandler implements PacketHandler {
 	}
 	
 	@Override
-	public void handleHandshake(PacketEvent event) {
-		switch (StateSwitchMap.INDEX[event.state().ordinal()]) {
+	public void handleChannelPacket(ChannelPacket event) {
+		switch (StateSwitchMap.INDEX[event.getChannel().ordinal()]) {
 		case 1: this.connection.setState(ConnectionState.LOGIN);
-			int version = event.version();
+			int version = event.getId();
 			// protocol 47 is the only version accepted
 			if (version > 47) {
 				ChatComponentText reason = new ChatComponentText(MESSAGES[2]);
-				this.connection.sendPacket(new ChatPacket(reason));
+				this.connection.sendPacket(new ComponentPacket(reason));
 				this.connection.close(reason);
 				return;
 			}
-			version = event.version();
+			version = event.getId();
 			if (version < 47) {
 				ChatComponentText reason = new ChatComponentText(MESSAGES[0]);
-				this.connection.sendPacket(new ChatPacket(reason));
+				this.connection.sendPacket(new ComponentPacket(reason));
 				this.connection.close(reason);
 				return;
 			}
@@ -58,10 +64,10 @@ public class ChunkActionHandler implements PacketHandler {
 		case 2: this.connection.setState(ConnectionState.STATUS);
 			this.connection.setHandler(new ResponseRelay(this.server, this.connection));
 			return;
-		default: throw new UnsupportedOperationException(MESSAGES[1] + event.state());
+		default: throw new UnsupportedOperationException(MESSAGES[1] + event.getChannel());
 		}
 	}
 	
 	@Override
-	public void onDisconnect(Component reason) {}
+	public void visit(Component reason) {}
 }

@@ -1,5 +1,7 @@
 package game;
 
+import client.Config;
+
 public class ChunkPos
 {
     /** X position of this ChunkPos */

@@ -1,6 +1,7 @@
 package game;
 
 import client.ByteBuffer2;
+import client.ConfigBuilder;
 
 public class ChunkSettings
 {
@@ -9,7 +10,7 @@ public class ChunkSettings
 
     private ChunkSettings() {}
 
-    public ChunkSettings(SettingsAccess access)
+    public ChunkSettings(ConfigBuilder access)
     {
         this();
     }

@@ -7,18 +7,18 @@ public class ClassMatchedPlacer extends Item4 {
 
    public ClassMatchedPlacer(Class entityClass) {
       this.entityClass = entityClass;
-      this.setCreativeTab(CreativeTabs.GRASS);
+      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
    }
 
    @Override
    public boolean useOn(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
-      if (side == Direction3.FACE_DOWN) {
+      if (side == Direction3.DOWN) {
          return false;
-      } else if (side == Direction3.FACE_UP) {
+      } else if (side == Direction3.UP) {
          return false;
       } else {
          BlockPos3 placePos = pos.offset(side);
-         if (player.canEdit(placePos, side, stack)) {
+         if (player.canPlayerEdit(placePos, side, stack)) {
             Button entity = this.createEntity(world, placePos, side);
             if (entity == null) {
                return true;

@@ -13,6 +13,7 @@ import client.CommandException;
 import client.CommandSender;
 import client.CompoundTag;
 import client.Container2;
+import client.Config;
 
 public class CloneCommand extends CommandBase {
     private static final String[] STRINGS;
@@ -79,8 +80,8 @@ public class CloneCommand extends CommandBase {
             BlockPos3 to = this.findPosition(sender, args, 3, false);
             BlockPos3 destination = this.findPosition(sender, args, 6, false);
             BoundingBox2 sourceBox = new BoundingBox2(from, to);
-            BoundingBox2 destBox = new BoundingBox2(destination, destination.add(sourceBox.getLength()));
-            int volume = sourceBox.getXSize() * sourceBox.getYSize() * sourceBox.getZSize();
+            BoundingBox2 destBox = new BoundingBox2(destination, destination.add(sourceBox.sizeZ()));
+            int volume = sourceBox.sizeX() * sourceBox.sizeY() * sourceBox.sizeZ();
             // Outside mode 0 the move flag keeps the volume as its value
             int move = volume;
             if (mode == 0) {
@@ -96,7 +97,7 @@ public class CloneCommand extends CommandBase {
             if (mode == 0) {
                 boolean skipOverlapCheck = args.length >= 11
                         && (args[10].equals(STRINGS[5]) || args[10].equals(STRINGS[2]));
-                if (!skipOverlapCheck && sourceBox.intersectsWith(destBox)) {
+                if (!skipOverlapCheck && sourceBox.intersects(destBox)) {
                     throw new CommandException(STRINGS[10], new Object[0]);
                 }
 
@@ -150,7 +151,7 @@ public class CloneCommand extends CommandBase {
                             BlockPos3 pos = new BlockPos3(x, y, z);
                             BlockPos3 target = pos.add(offset);
                             BlockState state = world.getBlockState(pos);
-                            if (masked && state.getBlock() == Blocks.AIR) {
+                            if (masked && state.getBlock() == Blocks.block1) {
                                 continue;
                             }
 
@@ -167,7 +168,7 @@ public class CloneCommand extends CommandBase {
                             TileEntity tileEntity = world.getTileEntity(pos);
                             if (tileEntity != null) {
                                 CompoundTag tag = new CompoundTag();
-                                tileEntity.writeToNBT(tag);
+                                tileEntity.save(tag);
                                 tileEntityBlocks.add(new CloneEntry(target, state, tag));
                                 linkedlist.addLast(pos);
                             } else if (!state.getBlock().isFullBlock() && !state.getBlock().isFullCube()) {
@@ -196,7 +197,7 @@ public class CloneCommand extends CommandBase {
                     Iterator clearIterator = linkedlist.iterator();
                     while (clearIterator.hasNext()) {
                         BlockPos3 pos = (BlockPos3) clearIterator.next();
-                        world.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
+                        world.setBlockState(pos, Blocks.block1.getDefaultState(), 3);
                     }
                 }
 

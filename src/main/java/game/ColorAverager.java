@@ -11,7 +11,7 @@ public class ColorAverager {
     int r = 0;
     int g = 0;
     int b = 0;
-    for (BlockPos i : BlockPos3.getAllInBox(pos.add(-1, 0, -1), pos.add(1, 0, 1))) {
+    for (BlockPos3 i : BlockPos3.getAllInBox(pos.add(-1, 0, -1), pos.add(1, 0, 1))) {
       int color = provider.getColor(blockAccess.getBiome(i), i);
       r += (color & 0x00FF0000) >> 16;
       g += (color & 0x0000FF00) >>  8;

@@ -3,6 +3,9 @@ package game;
 import java.util.List;
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.LivingEntity2;
+import client.Config;
+import client.ParticleType;
 
 public class ColorItem extends Item4
 {
@@ -12,18 +15,18 @@ public class ColorItem extends Item4
 	{
 		this.setHasSubtypes(true);
 		this.setMaxDamage(0);
-		this.setCreativeTab(CreativeTabs.TORCH);
+		this.setCreativeTab(CreativeTabs.TYPED);
 	}
 
 	@Override
 	public String getUnlocalizedName(ItemStack stack)
 	{
 		int i = stack.getMetadata();
-		return super.getUnlocalizedName() + "." + BlockType.byMetadata(i).getName();
+		return super.getUnlocalizedName() + "." + DyeColor.byDyeDamage(i).getUnlocalizedName();
 	}
 
 	/**
-	 * Called when a Block is right-clicked with this Item
+	 * Called when a Config is right-clicked with this Item4
 	 */
 	@Override
 	public boolean onItemUse(ItemStack stack, Player2 playerIn, World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ)
@@ -34,9 +37,9 @@ public class ColorItem extends Item4
 		}
 		else
 		{
-			BlockType blocktype = BlockType.byMetadata(stack.getMetadata());
+			DyeColor blocktype = DyeColor.byDyeDamage(stack.getMetadata());
 
-			if (blocktype == BlockType.WHITE)
+			if (blocktype == DyeColor.WHITE)
 			{
 				if (applyBonemeal(stack, worldIn, pos))
 				{
@@ -48,12 +51,12 @@ public class ColorItem extends Item4
 					return true;
 				}
 			}
-			else if (blocktype == BlockType.BROWN)
+			else if (blocktype == DyeColor.BROWN)
 			{
 				BlockState iblockstate = worldIn.getBlockState(pos);
 				Object block = iblockstate.getBlock();
 
-				if (block == Blocks.BED && iblockstate.getValue(BlockProperties.PART) == BedPart.HEAD)
+				if (block == Blocks.block29 && iblockstate.getValue(BlockProperties.PART) == BedPart.HEAD)
 				{
 					if (facing == Direction3.DOWN)
 					{
@@ -127,7 +130,7 @@ public class ColorItem extends Item4
 
 		Config block = world.getBlockState(pos).getBlock();
 
-		if (block.getMaterial() != Material.AIR)
+		if (block.getMaterial() != Material.material01)
 		{
 			block.setBlockBoundsForItemRender((BlockAccess)world, pos);
 
@@ -150,7 +153,7 @@ public class ColorItem extends Item4
 		if (target instanceof FleeceGrazer)
 		{
 			FleeceGrazer entitysheep = (FleeceGrazer)target;
-			BlockType blocktype = BlockType.byMetadata(stack.getMetadata());
+			DyeColor blocktype = DyeColor.byDyeDamage(stack.getMetadata());
 
 			if (!entitysheep.isSheared() && entitysheep.getFleeceColor() != blocktype)
 			{

@@ -2,6 +2,7 @@ package game;
 
 import java.util.Random;
 import Lorvilix.Blocks;
+import client.Config;
 
 public class ColumnFeature extends Feature
 {

@@ -4,6 +4,12 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 import Lorvilix.Blocks;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Component;
+import client.ChatMessage2;
+import client.DamageSource;
 
 public class CombatTracker {
    private final List<CombatEntry> entries = Lists.newArrayList();
@@ -59,14 +65,14 @@ public class CombatTracker {
 
    public void update() {
       this.resetLocation();
-      if (this.entity.isClimbing()) {
-         Config block = this.entity.world.getBlockState(new BlockPos3(this.entity.posX, this.entity.getBoundingBox().minY, this.entity.posZ)).getBlock();
+      if (this.entity.isOnLadder()) {
+         Config block = this.entity.world.getBlockState(new BlockPos3(this.entity.posX, this.entity.getEntityBoundingBox().minY, this.entity.posZ)).getBlock();
          if (block == Blocks.climbable) {
             this.location = strings[1];
          } else if (block == Blocks.climbablePlant) {
             this.location = strings[2];
          }
-      } else if (this.entity.isInFluid()) {
+      } else if (this.entity.isInWater()) {
          this.location = strings[3];
       }
    }
@@ -78,7 +84,7 @@ public class CombatTracker {
       this.entries.add(entry);
       this.lastDamageTick = this.entity.ticksExisted;
       this.entryAdded = true;
-      if (!entry.isValid() || this.inCombat || !this.entity.isAlive()) {
+      if (!entry.isValid() || this.inCombat || !this.entity.isEntityAlive()) {
          return;
       }
 
@@ -103,16 +109,16 @@ public class CombatTracker {
          }
          if (fallMessage != null && (lastMessage == null || !fallMessage.equals(lastMessage))) {
             Entity fallAttacker = fallEntry.getSource().getEntity();
-            ItemStack weapon = fallAttacker instanceof LivingEntity2 ? ((LivingEntity2)fallAttacker).getMainHandItem() : null;
-            if (weapon != null && weapon.hasCustomName()) {
-               return new ChatMessage2(strings[10], new Object[]{this.entity.getDisplayName(), fallMessage, weapon.getNameComponent()});
+            ItemStack weapon = fallAttacker instanceof LivingEntity2 ? ((LivingEntity2)fallAttacker).getHeldItem() : null;
+            if (weapon != null && weapon.hasDisplayName()) {
+               return new ChatMessage2(strings[10], new Object[]{this.entity.getDisplayName(), fallMessage, weapon.getTextComponent()});
             }
             return new ChatMessage2(strings[9], new Object[]{this.entity.getDisplayName(), fallMessage});
          }
          if (lastMessage != null) {
-            ItemStack weapon = lastAttacker instanceof LivingEntity2 ? ((LivingEntity2)lastAttacker).getMainHandItem() : null;
-            if (weapon != null && weapon.hasCustomName()) {
-               return new ChatMessage2(strings[8], new Object[]{this.entity.getDisplayName(), lastMessage, weapon.getNameComponent()});
+            ItemStack weapon = lastAttacker instanceof LivingEntity2 ? ((LivingEntity2)lastAttacker).getHeldItem() : null;
+            if (weapon != null && weapon.hasDisplayName()) {
+               return new ChatMessage2(strings[8], new Object[]{this.entity.getDisplayName(), lastMessage, weapon.getTextComponent()});
             }
             return new ChatMessage2(strings[5], new Object[]{this.entity.getDisplayName(), lastMessage});
          }
@@ -201,7 +207,7 @@ public class CombatTracker {
 
    public void expireEntries() {
       int timeout = this.inCombat ? 300 : 100;
-      if (this.entryAdded && (!this.entity.isAlive() || this.entity.ticksExisted - this.lastDamageTick > timeout)) {
+      if (this.entryAdded && (!this.entity.isEntityAlive() || this.entity.ticksExisted - this.lastDamageTick > timeout)) {
          boolean wasInCombat = this.inCombat;
          this.entryAdded = false;
          this.inCombat = false;

@@ -11,6 +11,7 @@ import org.apache.logging.log4j.Logger;
 import client.ResourceLocation;
 import client.ResourceManager;
 import client.Texture2;
+import client.Config;
 
 public class CombinedTexture extends Texture2 {
    private static final Logger LOGGER = LogManager.getLogger();

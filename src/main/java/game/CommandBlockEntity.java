@@ -12,13 +12,13 @@ public class CommandBlockEntity extends TileEntity {
   private final CommandSource commandSender = new CommandBlockSender(this);
 
   @Override
-  public void writeNbt(CompoundTag tag) {
+  public void save(CompoundTag tag) {
     super.writeNbt(tag);
     this.commandSender.write(tag);
   }
 
   @Override
-  public void readNbt(CompoundTag tag) {
+  public void load(CompoundTag tag) {
     super.readNbt(tag);
     this.commandSender.read(tag);
   }

@@ -1,6 +1,8 @@
 package game;
 
 import io.netty.buffer.ByteBuf;
+import client.Entity;
+import client.Vec3;
 
 class CommandBlockSender extends CommandSource
 {
@@ -26,7 +28,7 @@ class CommandBlockSender extends CommandSource
 	@Override
 	public World getWorld()
 	{
-		return this.blockEntity.getLevel();
+		return this.blockEntity.getWorld();
 	}
 
 	@Override
@@ -45,7 +47,7 @@ class CommandBlockSender extends CommandSource
 	@Override
 	public void updateCommand()
 	{
-		this.blockEntity.getLevel().markBlockForUpdate(this.blockEntity.pos);
+		this.blockEntity.getWorld().markBlockForUpdate(this.blockEntity.pos);
 	}
 
 	@Override

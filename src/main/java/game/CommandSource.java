@@ -9,6 +9,11 @@ import client.CommandSender;
 import client.CompoundTag;
 import core.EnumStringStore;
 import client.OwnerNameCallable;
+import client.Config;
+import client.CrashReport;
+import client.CrashReportCategory;
+import client.Component;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 
 /**
  * CommandSource stores the necessary data needed to execute a command.
@@ -86,7 +91,7 @@ public abstract class CommandSource implements CommandSender
 		
 		if (this.lastOutput != null && this.trackOutput)
 		{
-			tagCompound.putString(strings[2], ComponentSerializer.toJson(this.lastOutput));
+			tagCompound.putString(strings[2], ComponentAdapter.toJson(this.lastOutput));
 		}
 		
 		this.stringStore.writeTo(tagCompound);
@@ -99,12 +104,12 @@ public abstract class CommandSource implements CommandSender
 		
 		if (Config.flag == 0)
 		{
-			if (tagCompound.hasKey(strings[4], 8))
+			if (tagCompound.hasType(strings[4], 8))
 			{
 				this.name = tagCompound.getString(strings[4]);
 			}
 			
-			if (tagCompound.hasKey(strings[1], 1))
+			if (tagCompound.hasType(strings[1], 1))
 			{
 				this.trackOutput = tagCompound.getBoolean(strings[1]);
 			}
@@ -112,9 +117,9 @@ public abstract class CommandSource implements CommandSender
 		
 		if (Config.flag == 0)
 		{
-			if (tagCompound.hasKey(strings[2], 8) && this.trackOutput)
+			if (tagCompound.hasType(strings[2], 8) && this.trackOutput)
 			{
-				this.lastOutput = ComponentSerializer.fromJson(tagCompound.getString(strings[2]));
+				this.lastOutput = ComponentAdapter.fromJson(tagCompound.getString(strings[2]));
 			}
 		}
 		
@@ -167,7 +172,7 @@ public abstract class CommandSource implements CommandSender
 			catch (Throwable throwable)
 			{
 				CrashReport crashreport = CrashReport.create(throwable, strings[7]);
-				CrashReportCategory crashreportcategory = crashreport.addCategory(strings[8]);
+				CrashReportCategory crashreportcategory = crashreport.makeCategory(strings[8]);
 				crashreportcategory.addDetail(strings[3], new CommandDetail(this));
 				crashreportcategory.addDetail(strings[6], new OwnerNameCallable(this));
 				throw new ReportedException(crashreport);
@@ -204,7 +209,7 @@ public abstract class CommandSource implements CommandSender
 			
 			if (this.getWorld().isRemote) return;
 			
-			this.lastOutput = new ChatComponentText(DATE_FORMAT.format(new Date()) + strings[9]).append(component);
+			this.lastOutput = new ChatComponentText(DATE_FORMAT.format(new Date()) + strings[9]).appendSibling(component);
 		}
 		
 		this.markChanged();
@@ -246,11 +251,11 @@ public abstract class CommandSource implements CommandSender
 	
 	public boolean tryOpenEditor(Player2 player)
 	{
-		if (Config.flag != 0) return player.abilities.creativeMode;
+		if (Config.flag != 0) return player.capabilities.creativeMode;
 		
-		if (!player.abilities.creativeMode) return false;
+		if (!player.capabilities.creativeMode) return false;
 		
-		if (player.getWorld().isRemote)
+		if (player.getEntityWorld().isRemote)
 		{
 			player.openCommandEditor(this);
 		}

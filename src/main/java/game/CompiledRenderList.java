@@ -5,6 +5,7 @@ import client.BasicEntity;
 import client.Chunk2;
 import client.GlStateManager3;
 import client.ShapeCollector;
+import client.RenderShape;
 
 public class CompiledRenderList extends ShapeCollector
 {

@@ -3,6 +3,7 @@ package game;
 import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.GenericFutureListener;
 import client.ChatComponentText;
+import client.Connection2;
 
 class CompletionListener implements GenericFutureListener {
     final ChannelOwner owner;
@@ -16,6 +17,6 @@ class CompletionListener implements GenericFutureListener {
     }
 
     public void operationComplete(Future future) {
-        this.connection.send(this.message);
+        this.connection.close(this.message);
     }
 }

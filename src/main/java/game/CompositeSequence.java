@@ -3,6 +3,7 @@ package game;
 import client.ChatComponentText;
 import client.Container2;
 import client.InventoryHolder;
+import client.ChatMessage2;
 
 public class CompositeSequence implements InventoryHolder
 {

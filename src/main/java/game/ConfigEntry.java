@@ -1,5 +1,7 @@
 package game;
 
+import client.Config;
+
 public class ConfigEntry implements Comparable {
 	private final String name;
 	private final String label;

@@ -11,6 +11,8 @@ import Lorvilix.Blocks;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.MutableCounter;
+import client.Entity;
+import client.Config;
 
 public class ConnectedTile extends Tile
 {
@@ -167,15 +169,15 @@ public class ConnectedTile extends Tile
 						sample = sample * sample * 31287121 + sample * 11;
 						if ((sample >> 20 & 1) == 0)
 						{
-							colors.add(Blocks.dirt.getMapColor(Blocks.dirt.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtType.BASE)), 10);
+							colors.add(Blocks.block4.getMapColor(Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtType.BASE)), 10);
 							if (Config.flowGuard != 0)
 							{
-								colors.add(Blocks.stone.getMapColor(Blocks.stone.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.BASE)), 100);
+								colors.add(Blocks.block2.getMapColor(Blocks.block2.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.BASE)), 100);
 							}
 						}
 						else
 						{
-							colors.add(Blocks.stone.getMapColor(Blocks.stone.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.BASE)), 100);
+							colors.add(Blocks.block2.getMapColor(Blocks.block2.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.BASE)), 100);
 						}
 						height = 100;
 					}
@@ -186,7 +188,7 @@ public class ConnectedTile extends Tile
 							for (int sz = 0; sz < scanScale; sz++)
 							{
 								int h = levelChunk.getHeight(sx + sx0, sz + sz0) + 1;
-								BlockState blockState4 = Blocks.air.getDefaultState();
+								BlockState blockState4 = Blocks.block1.getDefaultState();
 								if (h > 1)
 								{
 									do
@@ -194,7 +196,7 @@ public class ConnectedTile extends Tile
 										h--;
 										blockState4 = levelChunk.getBlockState(new BlockPos3(sx + sx0, h, sz + sz0));
 									}
-									while (blockState4.getBlock().getMapColor(blockState4) == AgentState.AIR5 && h > 0);
+									while (blockState4.getBlock().getMapColor(blockState4) == AgentState.COLOR_INDEX_0 && h > 0);
 
 									// Count the liquid blocks below the surface
 									if (h > 0 && blockState4.getBlock().getMaterial().isLiquid())
@@ -227,8 +229,8 @@ public class ConnectedTile extends Tile
 						shade = 0;
 					}
 
-					AgentState baseColor = Iterables.getFirst(Multisets.copyHighestCountFirst(colors), AgentState.AIR5);
-					if (baseColor == AgentState.AIR6)
+					AgentState baseColor = Iterables.getFirst(Multisets.copyHighestCountFirst(colors), AgentState.COLOR_INDEX_0);
+					if (baseColor == AgentState.COLOR_INDEX_12)
 					{
 						double m = waterDepth * 0.1D + (xViewPos + zViewPos & 1) * 0.2D;
 						shade = 1;

@@ -2,16 +2,17 @@ package game;
 
 import java.util.Iterator;
 import client.CreativeTab;
-import core.Item;
+import client.Entity;
+import client.Config;
 
-public class ConnectionUtil extends Item
+public class ConnectionUtil extends Item4
 {
     public ConnectionUtil() {
         this.setCreativeTab(CreativeTab.tools);
     }
     
     @Override
-    public boolean onItemUse(final ItemStack itemStack, final Player player, final World world, final BlockPos pos, final Direction side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onItemUse(final ItemStack itemStack, final Player2 player, final World world, final BlockPos3 pos, final Direction3 side, final float hitX, final float hitY, final float hitZ) {
         final int flag = Config.flowFlag;
         if (world.getBlockState(pos).getBlock() instanceof FenceBlock) {
             if (flag == 0) {
@@ -25,7 +26,7 @@ public class ConnectionUtil extends Item
         return false;
     }
     
-    public static boolean attachLeashedEntities(final Player player, final World world, final BlockPos pos) {
+    public static boolean attachLeashedEntities(final Player2 player, final World world, final BlockPos3 pos) {
         final int flag = Config.flowFlag;
         Arrow knot = Arrow.get(world, pos);
         boolean attached = false;
@@ -33,7 +34,7 @@ public class ConnectionUtil extends Item
         final int x = pos.getX();
         final int y = pos.getY();
         final int z = pos.getZ();
-        final Iterator iterator = world.getEntitiesWithin(Entity.class, new AxisAlignedBox(x - range, y - range, z - range, x + range, y + range, z + range)).iterator();
+        final Iterator iterator = world.getEntitiesWithin(Entity.class, new BoundingBox(x - range, y - range, z - range, x + range, y + range, z + range)).iterator();
         boolean checkNext = flag == 0;
         while (true) {
             if (checkNext && !iterator.hasNext()) {
@@ -42,10 +43,10 @@ public class ConnectionUtil extends Item
             Object next = iterator.next();
             while (true) {
                 final Entity entity = (Entity) next;
-                if (!entity.isLeashed()) {
+                if (!entity.getLeashed()) {
                     break;
                 }
-                next = entity.getLeashHolder();
+                next = entity.getLeashedToEntity();
                 if (flag == 0) {
                     if (next == player) {
                         if (knot == null) {

@@ -2,26 +2,26 @@ package game;
 
 final class Constants5SwitchMap {
 
-	static final int[] ordinals = new int[Constants5.values().length];
+	static final int[] ordinals = new int[WoodType.values().length];
 
 	static {
 		try {
-			ordinals[Constants5.FIRST.ordinal()] = 1;
+			ordinals[WoodType.OAK.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			ordinals[Constants5.SECOND.ordinal()] = 2;
+			ordinals[WoodType.SPRUCE.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			ordinals[Constants5.THIRD.ordinal()] = 3;
+			ordinals[WoodType.BIRCH.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			ordinals[Constants5.FOURTH.ordinal()] = 4;
+			ordinals[WoodType.JUNGLE.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			ordinals[Constants5.FIFTH.ordinal()] = 5;
+			ordinals[WoodType.ACACIA.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		try {
-			ordinals[Constants5.SIXTH.ordinal()] = 6;
+			ordinals[WoodType.DARK_OAK.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {}
 	}
 }

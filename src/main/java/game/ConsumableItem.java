@@ -1,12 +1,15 @@
 package game;
 
+import client.Entity;
+import client.Config;
+
 public class ConsumableItem extends Item4 {
 	private static final String sound = decode("".toCharArray());
 	
 	public ConsumableItem() {
 		this.setMaxStackSize(64);
 		this.setMaxDamage(1);
-		this.setCreativeTab(CreativeTabs.GLASS);
+		this.setCreativeTab(CreativeTabs.COMBAT);
 	}
 	
 	/** Removes the XOR mask from a stored string constant. */
@@ -46,11 +49,11 @@ public class ConsumableItem extends Item4 {
 	}
 	
 	@Override
-	public ItemStack onFinishUse(ItemStack stack, World world, Player player) {
+	public ItemStack onFinishUse(ItemStack stack, World world, Player2 player) {
 		// With a fish entity out, the stack takes its damage; otherwise a new one is spawned.
 		if (Config.FLAG != 0 || player.fishEntity != null) {
 			stack.damageItem(player.fishEntity.getDamageAmount(), player);
-			player.swingArm();
+			player.swingItem();
 			if (Config.FLAG == 0)
 				return stack;
 		}
@@ -60,9 +63,9 @@ public class ConsumableItem extends Item4 {
 			if (!world.isRemote)
 				world.spawnEntity(new Fish(world, player));
 			
-			player.swingArm();
+			player.swingItem();
 		}
-		player.addStat(CategoryTables.STATS[Item4.getId(this)]);
+		player.addStat(CategoryTables.STATS[Item4.getIdFromItem(this)]);
 		
 		return stack;
 	}

@@ -2,6 +2,7 @@ package game;
 
 import client.EnchantmentHelper;
 import mod.Items;
+import client.Entity;
 
 public class ConsumableItem2 extends Item4 {
    public static final String[] strings;
@@ -10,7 +11,7 @@ public class ConsumableItem2 extends Item4 {
    public ConsumableItem2() {
       this.maxStackSize = 1;
       this.setMaxDamage(384);
-      this.setCreativeTab(CreativeTabs.ORE);
+      this.setCreativeTab(CreativeTabs.ENTRY);
    }
 
    @Override

@@ -2,6 +2,7 @@ package game;
 
 import client.ContainerCloseEvent;
 import client.Visitable;
+import client.ContainerEvent;
 
 public interface ContainerListener extends Visitable {
    void onContainerEvent(ContainerEvent evt);

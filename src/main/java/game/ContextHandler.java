@@ -20,7 +20,7 @@ class ContextHandler extends WorldLogic {
     }
 
     @Override
-    public BlockPos getPos() {
+    public BlockPos3 getPos() {
         return this.owner.pos;
     }
 

@@ -1,25 +1,28 @@
 package game;
 
-public class ControlGoal extends Goal {
-   private Entity4 entity;
+import client.Goal;
+import client.GroundPathNavigator;
 
-   public ControlGoal(Entity4 entity) {
+public class ControlGoal extends Goal {
+   private PathAwareEntity entity;
+
+   public ControlGoal(PathAwareEntity entity) {
       this.entity = entity;
    }
 
    @Override
-   public boolean shouldExecute() {
+   public boolean canUse() {
       return this.entity.world.isDaytime();
    }
 
    @Override
-   public void startExecuting() {
+   public void start() {
       GroundPathNavigator navigator = (GroundPathNavigator) this.entity.getNavigator();
       navigator.setAvoidSun(true);
    }
 
    @Override
-   public void resetTask() {
+   public void stop() {
       GroundPathNavigator navigator = (GroundPathNavigator) this.entity.getNavigator();
       navigator.setAvoidSun(false);
    }

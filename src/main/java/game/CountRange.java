@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Random;
+import client.Config;
 
 public class CountRange extends Pair2 {
 

@@ -1,6 +1,7 @@
 package game;
 
 import registry.Registry;
+import client.Component;
 
 public class CountedLabel extends BaseComponent{
 
@@ -86,9 +87,9 @@ public class CountedLabel extends BaseComponent{
     {
         CountedLabel label = new CountedLabel(name, criteria);
         label.setText(text);
-        label.setStyle(getStyle().duplicate());
+        label.setStyle(getStyle().copy());
         for (Component m : getSiblings())
-            label.appendSibling(m.copy());
+            label.appendSibling(m.createCopy());
         return label;
     }
 

@@ -3,6 +3,8 @@ package game;
 import client.Attributes;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemEntity2;
 import mod.Items;
+import client.Config;
+import client.GroundPathNavigator;
 
 public class CowEntity extends ItemEntity2 {
 
@@ -11,11 +13,11 @@ public class CowEntity extends ItemEntity2 {
     public CowEntity(World tl) {
         super(tl);
         setSize(0.9f, 1.3f);
-        ((GroundPathNavigator) this.getNavigation()).setCanOpenDoors(true);
+        ((GroundPathNavigator) this.getNavigation()).setBreakDoors(true);
         this.goalSelector.addGoal(0, new SwimGoal(this));
         this.goalSelector.addGoal(1, new PanicGoal(this, 2.0));
         this.goalSelector.addGoal(2, new BreedGoal(this, 1.0));
-        this.goalSelector.addGoal(3, new TemptGoal(this, 1.25, Items.WHEAT, false));
+        this.goalSelector.addGoal(3, new TemptGoal(this, 1.25, Items.item40, false));
         this.goalSelector.addGoal(4, new FollowParentGoal(this, 1.25));
         this.goalSelector.addGoal(5, new RandomStrollGoal(this, 1.0));
         this.goalSelector.addGoal(6, new LookAtGoal(this, Player2.class, 6.0f));
@@ -24,7 +26,7 @@ public class CowEntity extends ItemEntity2 {
 
 
     @Override
-    protected void defineAttributes() {
+    protected void applyEntityAttributes() {
         super.defineAttributes();
         this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0D);
         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
@@ -36,7 +38,7 @@ public class CowEntity extends ItemEntity2 {
     }
 
     @Override
-    protected String getAmbientSound() {
+    protected String getLivingSound() {
         return drops[0];
     }
 
@@ -51,7 +53,7 @@ public class CowEntity extends ItemEntity2 {
     }
 
     @Override
-    protected void playStepSound(BlockPos3 cp, Block4 dr) {
+    protected void playStepSound(BlockPos3 cp, Config dr) {
         this.playSound(drops[2], 0.15F, 1.0F);
     }
 
@@ -68,7 +70,7 @@ public class CowEntity extends ItemEntity2 {
         int k;
         j = this.random.nextInt(3) + this.random.nextInt(1 + i);
 
-        if (Block4.MODE == 0) {
+        if (Config.MODE == 0) {
             for (k = 0; k < j; ++k) {
                 this.spawnAtLocation(Items.LEATHER, 1);
             }
@@ -82,7 +84,7 @@ public class CowEntity extends ItemEntity2 {
 
         j = this.random.nextInt(3) + 1 + this.random.nextInt(1 + i);
 
-        if (Block4.MODE == 0) {
+        if (Config.MODE == 0) {
             for (k = 0; k < j; ++k) {
                 if (this.isOnFire()) {
                     this.spawnAtLocation(Items.COOKED_BEEF, 1);
@@ -107,7 +109,7 @@ public class CowEntity extends ItemEntity2 {
     public boolean interact(Player2 ep) {
         ItemStack itemstack = ep.inventory.getSelected();
 
-        if (Block4.MODE == 0) {
+        if (Config.MODE == 0) {
             if (itemstack == null) {
                 return super.interact(ep);
             }
@@ -115,13 +117,13 @@ public class CowEntity extends ItemEntity2 {
 
         if (itemstack.getItem() == Items.BUCKET) {
 
-            if (Block4.MODE != 0) {
-                return ep.abilities.instabuild;
+            if (Config.MODE != 0) {
+                return ep.capabilities.instabuild;
             }
-            if (!ep.abilities.instabuild) {
-                itemstack.count -= 1;
+            if (!ep.capabilities.instabuild) {
+                itemstack.stackSize -= 1;
 
-                if (itemstack.count == 0) {
+                if (itemstack.stackSize == 0) {
                     ep.inventory.setItem(ep.inventory.selected, new ItemStack(Items.MILK_BUCKET));
                     return true;
                 }
@@ -130,7 +132,7 @@ public class CowEntity extends ItemEntity2 {
                     return true;
 
                 } else {
-                    ep.drop((new ItemStack(Items.MILK_BUCKET, 1, 0)), false);
+                    ep.dropOneItem((new ItemStack(Items.MILK_BUCKET, 1, 0)), false);
                     return true;
                 }
             }
@@ -141,7 +143,7 @@ public class CowEntity extends ItemEntity2 {
     }
 
 
-    public CowEntity getBreedOffspring(AgeableMob eg) {
+    public CowEntity getBreedOffspring(AbstractHorseBase eg) {
         return new CowEntity(this.world);
     }
 
@@ -151,7 +153,7 @@ public class CowEntity extends ItemEntity2 {
     }
 
     @Override
-    public AgeableMob createChild(AgeableMob eg) {
+    public AbstractHorseBase createChild(AbstractHorseBase eg) {
         return this.getBreedOffspring(eg);
     }
 

@@ -3,6 +3,9 @@ package game;
 import client.ChatComponentText;
 import client.Container2;
 import client.CraftingHandler;
+import client.Config;
+import client.Component;
+import client.ChatMessage2;
 
 public class CraftingResultContainer implements Container2 {
    private static final String name = decode("");

@@ -69,7 +69,7 @@ public class CraftingTableContainer extends Container
         {
             return false;
         }
-        double distance = entityplayer.distanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D);
+        double distance = entityplayer.getDistanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D);
         return ControlFlow.mode == 0 ? distance <= 64D : distance != 64D;
     }
 
@@ -107,14 +107,14 @@ public class CraftingTableContainer extends Container
         {
             return null;
         }
-        if(itemstack1.count != 0)
+        if(itemstack1.stackSize != 0)
         {
             slot.onSlotChanged();
         } else
         {
             slot.putStack(null);
         }
-        if(itemstack1.count != itemstack.count)
+        if(itemstack1.stackSize != itemstack.stackSize)
         {
             slot.onPickup(entityplayer, itemstack1);
             return itemstack;

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.concurrent.Callable;
+import client.CrashReportCategory;
 
 class CrashDetailCallable implements Callable
 {

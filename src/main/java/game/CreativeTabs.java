@@ -6,6 +6,7 @@ import client.IconButton;
 import mod.Items;
 import client.StatEntry;
 import client.TypedEntry;
+import client.Config;
 
 public abstract class CreativeTabs {
    public static final CreativeTabs[] TABS;

@@ -2,6 +2,8 @@ package game;
 
 import client.BaseSelector;
 import client.ResourceLocation;
+import client.Entity;
+import client.RenderManager;
 
 public class CreatureRenderer extends BaseSelector
 {

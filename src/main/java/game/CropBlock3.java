@@ -9,6 +9,9 @@ import client.IntegerProperty;
 import mod.ItemList;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Config;
+import client.Property2;
+import client.DirectionProperty;
 
 public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     public static final IntegerProperty AGE;
@@ -48,7 +51,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     protected CropBlock3(Config block) {
-        setDefaultState(this.stateContainer.getBaseState().withProperty(AGE, Integer.valueOf(0)).withProperty(FACING, Direction.UP));
+        setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, Integer.valueOf(0)).withProperty(FACING, Direction3.UP));
         this.grownBlock = block;
         this.setTickRandomly(true);
         float i = 0.125F;
@@ -57,10 +60,10 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     @Override
-    public BlockState getActualState(BlockState state, BlockAccess access, BlockPos pos) {
-        state = state.withProperty(FACING, Direction.UP);
+    public BlockState getActualState(BlockState state, BlockAccess access, BlockPos3 pos) {
+        state = state.withProperty(FACING, Direction3.UP);
 
-        for (Direction facing : Utils.HORIZONTAL) {
+        for (Direction3 facing : Utils.HORIZONTAL) {
             if (access.getBlockState(pos.offset(facing)).getBlock() == this.grownBlock) {
                 state = state.withProperty(FACING, facing);
                 return state;
@@ -72,14 +75,14 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
 
     @Override
     protected boolean canPlaceBlockOn(Config blockIn) {
-        if (blockIn == Blocks.FARMLAND) {
+        if (blockIn == Blocks.block63) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void updateTick(World worldIn, BlockPos posIn, BlockState stateIn, Random random) {
+    public void updateTick(World worldIn, BlockPos3 posIn, BlockState stateIn, Random random) {
         if (Config.Debug == 0) {
             super.updateTick(worldIn, posIn, stateIn, random);
             if (worldIn.getLightFromNeighbors(posIn.up()) < 9) {
@@ -113,23 +116,23 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
         }
 
         // Fully grown: place the grown block next to the stem unless one is already adjacent.
-        for (Direction enumfacing : Utils.HORIZONTAL) {
+        for (Direction3 enumfacing : Utils.HORIZONTAL) {
             if (worldIn.getBlockState(posIn.offset(enumfacing)).getBlock() == this.grownBlock) {
                 return;
             }
         }
 
-        BlockPos blockpos1 = posIn.offset(Utils.HORIZONTAL.random(random));
+        BlockPos3 blockpos1 = posIn.offset(Utils.HORIZONTAL.random(random));
         Config block = worldIn.getBlockState(blockpos1.down()).getBlock();
         Config block1 = worldIn.getBlockState(blockpos1).getBlock();
         if (Config.Debug == 0) {
-            if (block1.blockMaterial != Material.AIR) {
+            if (block1.material != Material.material01) {
                 return;
             }
             block1 = block;
         }
 
-        Config ground = Blocks.FARMLAND;
+        Config ground = Blocks.block63;
         label79:
         {
             if (Config.Debug == 0) {
@@ -137,14 +140,14 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
                     break label79;
                 }
                 block1 = block;
-                ground = Blocks.DIRT;
+                ground = Blocks.block4;
             }
 
             if (block1 == ground) {
                 break label79;
             }
             block1 = block;
-            if (block1 != Blocks.GRASS) {
+            if (block1 != Blocks.block3) {
                 return;
             }
         }
@@ -152,7 +155,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
         worldIn.setBlock(blockpos1, this.grownBlock.getDefaultState());
     }
 
-    public void grow(World worldIn, BlockPos pos, BlockState state) {
+    public void grow(World worldIn, BlockPos3 pos, BlockState state) {
         int i = ((Integer) state.getValue(AGE)).intValue() + MathHelper.getRandomIntegerInRange(worldIn.rand, 2, 5);
         worldIn.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(Math.min(7, i))), 2);
     }
@@ -190,7 +193,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     @Override
-    public int colorMultiplier(BlockAccess access, BlockPos pos, int renderPass) {
+    public int colorMultiplier(BlockAccess access, BlockPos3 pos, int renderPass) {
         return this.getRenderColor(access.getBlockState(pos));
     }
 
@@ -201,14 +204,14 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockAccess access, BlockPos pos) {
+    public void setBlockBoundsBasedOnState(BlockAccess access, BlockPos3 pos) {
         this.maxY = (double) ((float) (((Integer) access.getBlockState(pos).getValue(AGE)).intValue() * 2 + 2) / 16.0F);
         float i = 0.125F;
         this.setBlockBounds(0.5F - i, 0.0F, 0.5F - i, 0.5F + i, (float) this.maxY, 0.5F + i);
     }
 
     @Override
-    public void dropBlockAsItemWithChance(World worldIn, BlockPos posIn, BlockState stateIn, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World worldIn, BlockPos3 posIn, BlockState stateIn, float chance, int fortune) {
         if (Config.Debug == 0) {
             super.dropBlockAsItemWithChance(worldIn, posIn, stateIn, chance, fortune);
 
@@ -238,7 +241,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     @Override
-    public Item4 getItem(World worldIn, BlockPos posIn) {
+    public Item4 getItem(World worldIn, BlockPos3 posIn) {
         Item4 item = this.getSeedItem();
         if (Config.Debug == 0) {
             item = item != null ? item : null;
@@ -248,7 +251,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     @Override
-    public boolean canGrow(World worldIn, BlockPos posIn, BlockState stateIn, boolean isClient) {
+    public boolean canGrow(World worldIn, BlockPos3 posIn, BlockState stateIn, boolean isClient) {
         int i = (Integer) stateIn.getValue(AGE);
         if (Config.Debug == 0) {
             if (i != 7) {
@@ -262,12 +265,12 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     @Override
-    public boolean canUseBonemeal(World worldIn, Random rand, BlockPos posIn, BlockState stateIn) {
+    public boolean canUseBonemeal(World worldIn, Random rand, BlockPos3 posIn, BlockState stateIn) {
         return true;
     }
 
     @Override
-    public void applyBonemeal(World worldIn, Random rand, BlockPos posIn, BlockState stateIn) {
+    public void applyBonemeal(World worldIn, Random rand, BlockPos3 posIn, BlockState stateIn) {
         this.grow(worldIn, posIn, stateIn);
     }
 
@@ -283,6 +286,6 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
 
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property[]{AGE, FACING});
+        return new BlockStateContainer(this, new Property2[]{AGE, FACING});
     }
 }

@@ -3,6 +3,7 @@ package game;
 import client.ChunkGenerator;
 import client.Viewport;
 import client.WorldSettings;
+import client.Vec3;
 
 public class CustomDimension extends WorldSettings
 {

@@ -1,5 +1,7 @@
 package game;
 
+import client.ResourceLocation;
+
 public class CustomEnchantment extends Enchantment
 {
     private static final String NAME;
@@ -33,7 +35,7 @@ public class CustomEnchantment extends Enchantment
         NAME = new String(chars).intern();
     }
     
-    public CustomEnchantment(final int rarity, final ResourcePath name, final int weight) {
+    public CustomEnchantment(final int rarity, final ResourceLocation name, final int weight) {
         super(rarity, name, weight, Slots.DEFAULT);
         this.setName(CustomEnchantment.NAME);
     }

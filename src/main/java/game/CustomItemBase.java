@@ -7,6 +7,9 @@ import client.EntityState;
 import client.NbtList;
 import client.PacketBlockChange;
 import client.StringUtils2;
+import chat.ChatFormat;
+import client.Component;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 
 public class CustomItemBase extends Item4 {
 	private static final String[] STRINGS;
@@ -53,23 +56,23 @@ public class CustomItemBase extends Item4 {
 	public static boolean isCustom(CompoundTag nbt) {
 		if (!NbtHelper.isValid(nbt))
 			return false;
-		if (!nbt.hasKey(STRINGS[2], 8))
+		if (!nbt.hasType(STRINGS[2], 8))
 			return false;
 		String name = nbt.getString(STRINGS[2]);
 		if (name == null || name.length() > 32)
 			return false;
-		return nbt.hasKey(STRINGS[6], 8);
+		return nbt.hasType(STRINGS[6], 8);
 	}
 
 	public static int getCustomValue(ItemStack stack) {
-		return stack.getTag().getInteger(STRINGS[4]);
+		return stack.getTagCompound().getInt(STRINGS[4]);
 	}
 
 	@Override
 	public String getDisplayName(ItemStack stack) {
-		if (!stack.hasTag())
+		if (!stack.hasTagCompound())
 			return super.getDisplayName(stack);
-		String name = stack.getTag().getString(STRINGS[2]);
+		String name = stack.getTagCompound().getString(STRINGS[2]);
 		if (StringUtils2.isNullOrEmpty(name))
 			return super.getDisplayName(stack);
 		return name;
@@ -77,15 +80,15 @@ public class CustomItemBase extends Item4 {
 
 	@Override
 	public void addInformation(ItemStack stack, Player2 player, List list, boolean advanced) {
-		if (!stack.hasTag()) {
+		if (!stack.hasTagCompound()) {
 			return;
 		}
-		CompoundTag nbt = stack.getTag();
+		CompoundTag nbt = stack.getTagCompound();
 		String visualName = nbt.getString(STRINGS[6]);
 		if (!StringUtils2.isNullOrEmpty(visualName)) {
-			list.add(ChatFormat.LORE_PREFIX + LocalizedText.format(STRINGS[3], new Object[] { visualName }));
+			list.add(ChatFormat.GRAY + LocalizedText.format(STRINGS[3], new Object[] { visualName }));
 		}
-		list.add(ChatFormat.LORE_PREFIX + LocalizedText.translate(STRINGS[5] + nbt.getInteger(STRINGS[4])));
+		list.add(ChatFormat.GRAY + LocalizedText.translate(STRINGS[5] + nbt.getInt(STRINGS[4])));
 	}
 
 	@Override
@@ -102,29 +105,29 @@ public class CustomItemBase extends Item4 {
 		if (stack == null) {
 			return;
 		}
-		if (stack.getTag() == null) {
+		if (stack.getTagCompound() == null) {
 			return;
 		}
-		CompoundTag nbt = stack.getTag();
+		CompoundTag nbt = stack.getTagCompound();
 		if (nbt.getBoolean(STRINGS[1])) {
 			return;
 		}
-		nbt.setBoolean(STRINGS[1], true);
+		nbt.putBoolean(STRINGS[1], true);
 		if (!isCustom(nbt))
 			return;
-		NbtList loreTagList = nbt.getTagList(STRINGS[0], 8);
+		NbtList loreTagList = nbt.getList(STRINGS[0], 8);
 		for (int i = 0; i < loreTagList.size(); ++i) {
 			String json = loreTagList.getStringAt(i);
 			Component component;
 			try {
-				component = ComponentParser.process(player, ComponentSerializer.fromJson(json), player);
+				component = ComponentParser.process(player, ComponentAdapter.fromJson(json), player);
 			} catch (Exception e) {
 				component = new ChatComponentText(json);
 			}
-			String jsonTranslated = ComponentSerializer.toJson(component);
+			String jsonTranslated = ComponentAdapter.toJson(component);
 			loreTagList.set(i, new PacketBlockChange(jsonTranslated));
 		}
-		nbt.setTag(STRINGS[0], loreTagList);
+		nbt.put(STRINGS[0], loreTagList);
 		if (!(player instanceof Entity6))
 			return;
 		if (player.getHeldItem() != stack)

@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.ArrayList;
 import client.CompoundTag;
 import mod.Items;
+import client.Entity;
 
 public class CyclingButton extends Button {
 	public Mode2 mode;
@@ -44,13 +45,13 @@ public class CyclingButton extends Button {
 	}
 
 	@Override
-	public void writeToNbt(CompoundTag compound) {
+	public void writeEntityToNBT(CompoundTag compound) {
 		compound.putString(STRINGS[1], mode.name);
 
 		super.writeToNbt(compound);
 	}
 	@Override
-	public void readFromNbt(CompoundTag compound) {
+	public void readEntityFromNBT(CompoundTag compound) {
 		String currentModeName = compound.getString(STRINGS[1]);
 
 		for (Mode2 mode : Mode2.values()) {

@@ -3,6 +3,10 @@ package game;
 import java.util.Random;
 import client.EnchantmentHelper;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.DamageSource;
 
 public class DamageReflectEnchantment extends Enchantment {
    private static final String[] strings = new String[]{"", ""};
@@ -39,12 +43,12 @@ public class DamageReflectEnchantment extends Enchantment {
 
    @Override
    public void onUserHurt(LivingEntity2 user, Entity attacker, int level) {
-      Random random = user.getRandom();
+      Random random = user.getRNG();
       ItemStack stack = EnchantmentHelper.getEnchantedItem(Enchantment.THORNS, user);
       boolean reflect = rollReflect(level, random);
       if (Config.FLAG != 0 || reflect) {
          if (Config.FLAG == 0) {
-            attacker.attackFrom(DamageSource.thorns((Entity)user), reflectDamage(level, random));
+            attacker.attackEntityFrom(DamageSource.causeThornsDamage((Entity)user), reflectDamage(level, random));
          }
 
          attacker.playSound(strings[0], 0.5F, 1.0F);
@@ -52,7 +56,7 @@ public class DamageReflectEnchantment extends Enchantment {
             return;
          }
 
-         stack.damage(3, user);
+         stack.damageItem(3, user);
          if (Config.FLAG == 0) {
             return;
          }
@@ -62,7 +66,7 @@ public class DamageReflectEnchantment extends Enchantment {
          return;
       }
 
-      stack.damage(1, user);
+      stack.damageItem(1, user);
    }
 
    public static boolean rollReflect(int level, Random random) {

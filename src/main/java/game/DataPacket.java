@@ -2,6 +2,8 @@ package game;
 
 import client.Packet;
 import client.Visitable;
+import client.Config;
+import client.PacketBuffer;
 
 public class DataPacket implements Packet {
     private int entityId;
@@ -18,7 +20,7 @@ public class DataPacket implements Packet {
     }
 
     public void accept(PacketVisitor2 visitor) {
-        visitor.handleDataPacket(this);
+        visitor.handle(this);
     }
 
     @Override
@@ -52,7 +54,7 @@ public class DataPacket implements Packet {
     }
 
     @Override
-    public void accept(Visitable visitor) {
+    public void handle(Visitable visitor) {
         this.accept((PacketVisitor2)visitor);
     }
 }

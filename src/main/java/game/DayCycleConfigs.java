@@ -9,6 +9,8 @@ import java.util.Properties;
 import client.DayCycleConfig;
 import client.ResourceLocation;
 import client.TextureManager;
+import client.Config;
+import client.GlStateManager3;
 
 public class DayCycleConfigs {
 
@@ -127,7 +129,7 @@ public class DayCycleConfigs {
 			e.render(time, scale, statusbx);
 		}
 
-		GlState.apply(statusbx);
+		GlStateManager3.apply(statusbx);
 	}
 
 	public static boolean isActive(World world)

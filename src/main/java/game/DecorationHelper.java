@@ -11,6 +11,8 @@ import core.HandlerRegistry2;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Holder2;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.SpawnEntry;
+import client.Entity3;
+import client.Config;
 
 public final class DecorationHelper {
 
@@ -109,7 +111,7 @@ public final class DecorationHelper {
                             // the spawn check compares squared distances.
                             if(
                                     world.isAnyPlayerWithin(posX, y, posZ, 24D) ||
-                                            spawnPos.distanceSq(posX, y, posZ) < 24D * 24D
+                                            spawnPos.squaredDistance(posX, y, posZ) < 24D * 24D
                             ) continue;
                             // The entry is picked once per group, so each group is made of one
                             // kind.
@@ -142,7 +144,7 @@ public final class DecorationHelper {
                                 return settled;
                             }
                             entity.setPositionAndRotation(posX, y, posZ, world.rand.nextFloat() * 360F, 0.0F);
-                            if (entity.canSpawnHere() && entity.isNotColliding())
+                            if (entity.getCanSpawnHere() && entity.isNotColliding())
                             {
                                 // The data returned is passed to the next entity of the same
                                 // group.
@@ -197,7 +199,7 @@ public final class DecorationHelper {
                 return false;
             Config config3 = world.getBlockState(below).getBlock();
             // Bedrock and barrier count as solid but are never spawned on.
-            boolean surfaceTile = config3 != Blocks.BEDROCK && config3 != Blocks.BARRIER;
+            boolean surfaceTile = config3 != Blocks.block8 && config3 != Blocks.BARRIER;
             return surfaceTile && !config.isNormalCube() && !config.getMaterial().isLiquid() && !world.getBlockState(pos.up()).getBlock().isNormalCube();
         }
     }

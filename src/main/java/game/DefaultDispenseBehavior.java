@@ -12,7 +12,7 @@ public class DefaultDispenseBehavior extends ItemDispenseBehavior {
 
     @Override
     public ItemStack dispenseStack(final BlockSource source, final ItemStack stack) {
-        final Direction facing = DispenserBlock.getFacing(source.getMetadata());
+        final Direction3 facing = DispenserBlock.getFacing(source.getMetadata());
         final World world = source.getWorld();
         final double x = source.getX() + facing.getOffsetX() * 1.125;
         final double y = Math.floor(source.getY()) + facing.getOffsetY();
@@ -31,7 +31,7 @@ public class DefaultDispenseBehavior extends ItemDispenseBehavior {
             }
         }
         else {
-            if (state.getBlock().getMaterial() != Material.AIR) {
+            if (state.getBlock().getMaterial() != Material.material01) {
                 return this.fallback.dispense(source, stack);
             }
             if (!RailBlock.isRail(world.getBlockState(pos.down()))) {
@@ -39,7 +39,7 @@ public class DefaultDispenseBehavior extends ItemDispenseBehavior {
             }
             final BlockState below = world.getBlockState(pos.down());
             final RailShape belowShape = below.getBlock() instanceof RailBlock ? (RailShape) below.getValue(((RailBlock) below.getBlock()).getShapeProperty()) : RailShape.NORTH_SOUTH;
-            if (facing != Direction.DOWN && belowShape.isAscending()) {
+            if (facing != Direction3.DOWN && belowShape.isAscending()) {
                 offset = -0.4;
             }
             else {
@@ -51,7 +51,7 @@ public class DefaultDispenseBehavior extends ItemDispenseBehavior {
             minecart.setCustomName(stack.getDisplayName());
         }
         world.spawnEntity(minecart);
-        stack.split(1);
+        stack.splitStack(1);
         return stack;
     }
 

@@ -2,6 +2,9 @@ package game;
 
 import client.ChatComponentText;
 import client.Container2;
+import client.Config;
+import client.Component;
+import client.ChatMessage2;
 
 public class DefaultListener
     implements Container2

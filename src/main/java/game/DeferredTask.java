@@ -1,12 +1,16 @@
 package game;
 
+import client.DownloadProgress;
+import client.Minecraft2;
+import client.ResourcePackManager;
+
 public class DeferredTask implements Runnable
 {
     private final Minecraft2 minecraft;
-    private final Task task;
-    final Context context;
+    private final DownloadProgress task;
+    final ResourcePackManager context;
 
-    DeferredTask(Context context, Minecraft2 minecraft, Task task)
+    DeferredTask(ResourcePackManager context, Minecraft2 minecraft, DownloadProgress task)
     {
         this.context = context;
         this.minecraft = minecraft;

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.concurrent.Callable;
+import client.CrashReportCategory;
 
 class DescriptionTask implements Callable {
     final Chunk4 chunk;
@@ -12,7 +13,7 @@ class DescriptionTask implements Callable {
     }
 
     public String describe() {
-        return CrashReportCategory.describePosition(pos);
+        return CrashReportCategory.getCoordinateInfo(pos);
     }
 
     @Override

@@ -4,13 +4,16 @@ import java.util.Random;
 import client.BlockState;
 import Lorvilix.Blocks;
 import client.RedstoneWireBlock;
+import client.LivingEntity2;
+import client.Config;
+import client.RenderShape;
 
 public abstract class DiodeBlock extends BaseBlock6
 {
     protected final boolean powered;
 
     protected DiodeBlock(final boolean powered) {
-        super(Material.CIRCUITS);
+        super(Material.material17);
         this.powered = powered;
         this.setShape(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
     }
@@ -21,7 +24,7 @@ public abstract class DiodeBlock extends BaseBlock6
     }
 
     @Override
-    public boolean canPlaceBlockAt(final World worldIn, final BlockPos pos) {
+    public boolean canPlaceBlockAt(final World worldIn, final BlockPos3 pos) {
         boolean canStay = World.hasSolidTopSurface(worldIn, pos.down());
         if (Config.flowFlag == 0) {
             canStay = (canStay && super.canPlaceBlockAt(worldIn, pos));
@@ -29,16 +32,16 @@ public abstract class DiodeBlock extends BaseBlock6
         return canStay;
     }
 
-    public boolean canBePlacedOn(final World worldIn, final BlockPos pos) {
+    public boolean canBePlacedOn(final World worldIn, final BlockPos3 pos) {
         return World.hasSolidTopSurface(worldIn, pos.down());
     }
 
     @Override
-    public void randomTick(final World worldIn, final BlockPos pos, final BlockState state, final Random random) {
+    public void randomTick(final World worldIn, final BlockPos3 pos, final BlockState state, final Random random) {
     }
 
     @Override
-    public void updateTick(final World worldIn, final BlockPos pos, final BlockState state, final Random random) {
+    public void updateTick(final World worldIn, final BlockPos3 pos, final BlockState state, final Random random) {
         final boolean locked = this.shouldBePowered(worldIn, pos, state);
         if (Config.flowFlag == 0) {
             if (locked) {
@@ -63,7 +66,7 @@ public abstract class DiodeBlock extends BaseBlock6
     }
 
     @Override
-    public boolean canConnectTo(final BlockAccess blockAccess, final BlockPos pos, final Direction side) {
+    public boolean canConnectTo(final BlockAccess blockAccess, final BlockPos3 pos, final Direction3 side) {
         return side.getAxis() != Axis.Y;
     }
 
@@ -72,12 +75,12 @@ public abstract class DiodeBlock extends BaseBlock6
     }
 
     @Override
-    public int getWeakPower(final BlockAccess blockAccess, final BlockPos pos, final BlockState blockState, final Direction side) {
+    public int getWeakPower(final BlockAccess blockAccess, final BlockPos3 pos, final BlockState blockState, final Direction3 side) {
         return this.getStrongPower(blockAccess, pos, blockState, side);
     }
 
     @Override
-    public int getStrongPower(final BlockAccess blockAccess, final BlockPos pos, final BlockState blockState, final Direction side) {
+    public int getStrongPower(final BlockAccess blockAccess, final BlockPos3 pos, final BlockState blockState, final Direction3 side) {
         int signal = this.isPowered(blockState) ? 1 : 0;
         if (Config.flowFlag == 0) {
             if (signal == 0) {
@@ -89,7 +92,7 @@ public abstract class DiodeBlock extends BaseBlock6
     }
 
     @Override
-    public void onNeighborChanged(final World worldIn, final BlockPos pos, final BlockState state, final Config neighborBlock) {
+    public void onNeighborChanged(final World worldIn, final BlockPos3 pos, final BlockState state, final Config neighborBlock) {
         if (Config.flowFlag == 0) {
             if (this.canBePlacedOn(worldIn, pos)) {
                 this.updateState(worldIn, pos, state);
@@ -100,12 +103,12 @@ public abstract class DiodeBlock extends BaseBlock6
                 worldIn.updateComparators(pos);
             }
         }
-        for (final Direction enumfacing : Direction.values()) {
+        for (final Direction3 enumfacing : Direction3.values()) {
             worldIn.notifyNeighbors(pos.offset(enumfacing), this);
         }
     }
 
-    protected void updateState(final World world, final BlockPos pos, final BlockState state) {
+    protected void updateState(final World world, final BlockPos3 pos, final BlockState state) {
         final boolean locked = this.shouldBePowered(world, pos, state);
         if (Config.flowFlag == 0) {
             if (locked) {
@@ -129,11 +132,11 @@ public abstract class DiodeBlock extends BaseBlock6
         world.scheduleUpdate(pos, this, this.getDelay(state), this.isLocked(world, pos, state) ? 1 : 0);
     }
 
-    public boolean shouldBePowered(final BlockAccess blockAccess, final BlockPos pos, final BlockState blockState) {
+    public boolean shouldBePowered(final BlockAccess blockAccess, final BlockPos3 pos, final BlockState blockState) {
         return false;
     }
 
-    protected boolean isInputPowered(final World worldIn, final BlockPos pos, final BlockState state) {
+    protected boolean isInputPowered(final World worldIn, final BlockPos3 pos, final BlockState state) {
         int power = this.getInputPower(worldIn, pos, state);
         if (Config.flowFlag == 0) {
             if (power > 0) {
@@ -144,25 +147,25 @@ public abstract class DiodeBlock extends BaseBlock6
         return (power & 0x1) != 0x0;
     }
 
-    protected int getInputPower(final World worldIn, final BlockPos pos, final BlockState state) {
-        final Direction enumfacing = (Direction) state.getValue(DiodeBlock.FACING);
-        final BlockPos blockpos = pos.offset(enumfacing);
+    protected int getInputPower(final World worldIn, final BlockPos3 pos, final BlockState state) {
+        final Direction3 enumfacing = (Direction3) state.getValue(DiodeBlock.FACING);
+        final BlockPos3 blockpos = pos.offset(enumfacing);
         final int i = worldIn.getRedstonePower(blockpos, enumfacing);
         if (Config.flowFlag == 0 && i < 15) {
             final BlockState iblockstate = worldIn.getBlockState(blockpos);
-            return Math.max(i, (iblockstate.getBlock() == Blocks.REDSTONE_WIRE) ? (Integer) iblockstate.getValue(RedstoneWireBlock.POWER) : 0);
+            return Math.max(i, (iblockstate.getBlock() == Blocks.block58) ? (Integer) iblockstate.getValue(RedstoneWireBlock.POWER) : 0);
         }
         return i;
     }
 
-    protected int getPowerOnSides(final BlockAccess blockAccess, final BlockPos pos, final BlockState state) {
-        final Direction enumfacing = (Direction) state.getValue(DiodeBlock.FACING);
-        final Direction enumfacing2 = enumfacing.rotateClockwise();
-        final Direction enumfacing3 = enumfacing.rotateCounterClockwise();
+    protected int getPowerOnSides(final BlockAccess blockAccess, final BlockPos3 pos, final BlockState state) {
+        final Direction3 enumfacing = (Direction3) state.getValue(DiodeBlock.FACING);
+        final Direction3 enumfacing2 = enumfacing.rotateY();
+        final Direction3 enumfacing3 = enumfacing.rotateYCCW();
         return Math.max(this.getPowerOnSide(blockAccess, pos.offset(enumfacing2), enumfacing2), this.getPowerOnSide(blockAccess, pos.offset(enumfacing3), enumfacing3));
     }
 
-    protected int getPowerOnSide(final BlockAccess blockAccess, final BlockPos pos, final Direction side) {
+    protected int getPowerOnSide(final BlockAccess blockAccess, final BlockPos3 pos, final Direction3 side) {
         final BlockState state = blockAccess.getBlockState(pos);
         final Config block = state.getBlock();
         Config candidate = this;
@@ -172,7 +175,7 @@ public abstract class DiodeBlock extends BaseBlock6
             }
             candidate = block;
         }
-        return (candidate == Blocks.REDSTONE_WIRE) ? ((Integer) state.getValue(RedstoneWireBlock.POWER)).intValue() : blockAccess.getStrongPower(pos, side);
+        return (candidate == Blocks.block58) ? ((Integer) state.getValue(RedstoneWireBlock.POWER)).intValue() : blockAccess.getStrongPower(pos, side);
     }
 
     @Override
@@ -181,34 +184,34 @@ public abstract class DiodeBlock extends BaseBlock6
     }
 
     @Override
-    public BlockState getStateForPlacement(final World world, final BlockPos pos, final Direction facing, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity2 placer) {
-        return this.getDefaultState().withProperty(DiodeBlock.FACING, placer.getHorizontalFacing().opposite());
+    public BlockState getStateForPlacement(final World world, final BlockPos3 pos, final Direction3 facing, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity2 placer) {
+        return this.getDefaultState().withProperty(DiodeBlock.FACING, placer.getHorizontalFacing().getOpposite());
     }
 
     @Override
-    public void onBlockPlacedBy(final World worldIn, final BlockPos pos, final BlockState state, final LivingEntity2 placer, final ItemStack stack) {
+    public void onBlockPlacedBy(final World worldIn, final BlockPos3 pos, final BlockState state, final LivingEntity2 placer, final ItemStack stack) {
         if (this.isInputPowered(worldIn, pos, state)) {
             worldIn.scheduleUpdate(pos, this, 1);
         }
     }
 
     @Override
-    public void onBlockAdded(final World worldIn, final BlockPos pos, final BlockState state) {
+    public void onBlockAdded(final World worldIn, final BlockPos3 pos, final BlockState state) {
         this.notifyOutputs(worldIn, pos, state);
     }
 
-    protected void notifyOutputs(final World world, final BlockPos pos, final BlockState state) {
-        final Direction enumfacing = (Direction) state.getValue(DiodeBlock.FACING);
-        final BlockPos blockpos = pos.offset(enumfacing.opposite());
+    protected void notifyOutputs(final World world, final BlockPos3 pos, final BlockState state) {
+        final Direction3 enumfacing = (Direction3) state.getValue(DiodeBlock.FACING);
+        final BlockPos3 blockpos = pos.offset(enumfacing.getOpposite());
         world.notifyNeighborsOfStateChange(blockpos, this);
         world.neighborChanged(blockpos, this, enumfacing);
     }
 
     @Override
-    public void breakBlock(final World worldIn, final BlockPos pos, final BlockState state) {
+    public void breakBlock(final World worldIn, final BlockPos3 pos, final BlockState state) {
         if (Config.flowFlag == 0) {
             if (this.powered) {
-                for (Direction enumfacing : Direction.values()) {
+                for (Direction3 enumfacing : Direction3.values()) {
                     worldIn.notifyNeighbors(pos.offset(enumfacing), this);
                 }
             }
@@ -225,7 +228,7 @@ public abstract class DiodeBlock extends BaseBlock6
         return blockIn.canProvidePower();
     }
 
-    protected int getActiveSignal(final BlockAccess blockAccess, final BlockPos pos, final BlockState blockState) {
+    protected int getActiveSignal(final BlockAccess blockAccess, final BlockPos3 pos, final BlockState blockState) {
         return 15;
     }
 
@@ -251,9 +254,9 @@ public abstract class DiodeBlock extends BaseBlock6
         return blockState == this.getPoweredState(this.getDefaultState()).getBlock();
     }
 
-    public boolean isLocked(final World world, final BlockPos pos, final BlockState state) {
-        final Direction facing = ((Direction) state.getValue(DiodeBlock.FACING)).opposite();
-        final BlockPos blockpos = pos.offset(facing);
+    public boolean isLocked(final World world, final BlockPos3 pos, final BlockState state) {
+        final Direction3 facing = ((Direction3) state.getValue(DiodeBlock.FACING)).getOpposite();
+        final BlockPos3 blockpos = pos.offset(facing);
         if (Config.flowFlag == 0) {
             if (!DiodeBlock.isDiode(world.getBlockState(blockpos).getBlock())) {
                 return false;
@@ -278,7 +281,7 @@ public abstract class DiodeBlock extends BaseBlock6
     }
 
     @Override
-    public RenderShape getRenderType() {
-        return RenderShape.MODEL;
+    public int getRenderType() {
+        return 3;
     }
 }

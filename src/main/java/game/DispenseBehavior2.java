@@ -14,7 +14,7 @@ public class DispenseBehavior2 extends Item4
         // Items of this type never stack above one.
         this.maxStackSize = 1;
         this.entityType = type;
-        this.setCreativeTab(CreativeTabs.STONE);
+        this.setCreativeTab(CreativeTabs.STATS);
         DispenserUtil.BEHAVIORS.register(this, DISPENSE_BEHAVIOR);
     }
 
@@ -22,7 +22,7 @@ public class DispenseBehavior2 extends Item4
      * Spawns the entity on a matching block and uses up one item of the stack.
      */
     @Override
-    public boolean onItemUse(ItemStack stack, Player player, World worldIn, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack stack, Player2 player, World worldIn, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ)
     {
         BlockState BlockState = worldIn.getBlockState(pos);
         // Blocks that fail isPowerable are refused, and the stack is left untouched.

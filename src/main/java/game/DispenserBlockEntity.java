@@ -65,14 +65,14 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
    public ItemStack decreaseStack(int slot, int amount) {
       if(this.items[slot] != null) {
          ItemStack stack;
-         if(this.items[slot].count <= amount) {
+         if(this.items[slot].stackSize <= amount) {
             stack = this.items[slot];
             this.items[slot] = null;
             this.markDirty();
             return stack;
          } else {
-            stack = this.items[slot].split(amount);
-            if(this.items[slot].count == 0) {
+            stack = this.items[slot].splitStack(amount);
+            if(this.items[slot].stackSize == 0) {
                this.items[slot] = null;
             }
 
@@ -111,8 +111,8 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
    @Override
    public void setStack(int slot, ItemStack stack) {
       this.items[slot] = stack;
-      if(stack != null && stack.count > this.getMaxStackSize()) {
-         stack.count = this.getMaxStackSize();
+      if(stack != null && stack.stackSize > this.getMaxStackSize()) {
+         stack.stackSize = this.getMaxStackSize();
       }
 
       this.markDirty();
@@ -144,7 +144,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
    }
 
    @Override
-   public void readNbt(CompoundTag tag) {
+   public void load(CompoundTag tag) {
       super.readNbt(tag);
       NbtList list = tag.getList(strings[2], 10);
       this.items = new ItemStack[this.getSize()];
@@ -153,7 +153,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
          CompoundTag entry = list.getCompound(i);
          int slot = entry.getByte(strings[1]) & 255;
          if(slot >= 0 && slot < this.items.length) {
-            this.items[slot] = ItemStack.fromNbt(entry);
+            this.items[slot] = ItemStack.loadItemStackFromNBT(entry);
          }
       }
 
@@ -164,7 +164,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
    }
 
    @Override
-   public void writeNbt(CompoundTag tag) {
+   public void save(CompoundTag tag) {
       super.writeNbt(tag);
       NbtList list = new NbtList();
 
@@ -172,7 +172,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
          if(this.items[slot] != null) {
             CompoundTag entry = new CompoundTag();
             entry.putByte(strings[1], (byte)slot);
-            this.items[slot].writeToNbt(entry);
+            this.items[slot].writeToNBT(entry);
             list.add(entry);
          }
       }

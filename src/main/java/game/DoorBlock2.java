@@ -5,18 +5,24 @@ import client.BlackjackHand;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
+import client.Entity;
+import client.Config;
+import client.ParticleType;
+import client.RenderShape;
+import client.Property2;
+import client.PropertyKey;
 
 public class DoorBlock2 extends BreakableBlock {
    private static final String[] NAMES = new String[]
       {decode(prepare("")), decode(prepare(""))};
 
    public static
-   final EnumProperty AXIS=EnumProperty.create(decode(prepare("")),
+   final PropertyKey AXIS=PropertyKey.create(decode(prepare("")),
           Axis.class, new Axis[]{Axis.X, Axis.Z});
 
    public DoorBlock2() {
-      super(Material.PORTAL, false);
-      this.setDefaultState(this.stateContainer.getBaseState().with(AXIS, Axis.X));
+      super(Material.material31, false);
+      this.setDefaultState(this.stateContainer.getDefaultState().with(AXIS, Axis.X));
       this.setTickRandomly(true);
    }
 
@@ -187,10 +193,10 @@ public class DoorBlock2 extends BreakableBlock {
             BlackjackHand hand = new BlackjackHand(world, pos, Axis.X);
             if (hand.isValid()) {
                if (hand.blockCount < hand.height * hand.width) {
-                  world.setBlockState(pos, Blocks.AIR.getDefaultState());
+                  world.setBlockState(pos, Blocks.block1.getDefaultState());
                }
             } else {
-               world.setBlockState(pos, Blocks.AIR.getDefaultState());
+               world.setBlockState(pos, Blocks.block1.getDefaultState());
             }
 
             return;
@@ -209,7 +215,7 @@ public class DoorBlock2 extends BreakableBlock {
                }
             }
 
-            world.setBlockState(pos, Blocks.AIR.getDefaultState());
+            world.setBlockState(pos, Blocks.block1.getDefaultState());
          }
       }
    }
@@ -260,7 +266,7 @@ public class DoorBlock2 extends BreakableBlock {
       Config westBlock = access.getBlockState(pos.west()).getBlock();
       boolean westEdge;
       if (flag == 0) {
-         westEdge = westBlock == this && access.getBlockState(pos.westBy(2)).getBlock() != this;
+         westEdge = westBlock == this && access.getBlockState(pos.west(2)).getBlock() != this;
       } else {
          westEdge = westBlock != this;
       }
@@ -268,7 +274,7 @@ public class DoorBlock2 extends BreakableBlock {
       Config eastBlock = access.getBlockState(pos.east()).getBlock();
       boolean eastEdge;
       if (flag == 0) {
-         eastEdge = eastBlock == this && access.getBlockState(pos.eastBy(2)).getBlock() != this;
+         eastEdge = eastBlock == this && access.getBlockState(pos.east(2)).getBlock() != this;
       } else {
          eastEdge = eastBlock != this;
       }
@@ -276,7 +282,7 @@ public class DoorBlock2 extends BreakableBlock {
       Config northBlock = access.getBlockState(pos.north()).getBlock();
       boolean northEdge;
       if (flag == 0) {
-         northEdge = northBlock == this && access.getBlockState(pos.northBy(2)).getBlock() != this;
+         northEdge = northBlock == this && access.getBlockState(pos.north(2)).getBlock() != this;
       } else {
          northEdge = northBlock != this;
       }
@@ -284,7 +290,7 @@ public class DoorBlock2 extends BreakableBlock {
       Config southBlock = access.getBlockState(pos.south()).getBlock();
       boolean southEdge;
       if (flag == 0) {
-         southEdge = southBlock == this && access.getBlockState(pos.southBy(2)).getBlock() != this;
+         southEdge = southBlock == this && access.getBlockState(pos.south(2)).getBlock() != this;
       } else {
          southEdge = southBlock != this;
       }
@@ -316,20 +322,20 @@ public class DoorBlock2 extends BreakableBlock {
    }
 
    @Override
-   public RenderShape getRenderShape() {
+   public RenderShape getBlockLayer() {
       return RenderShape.TRANSLUCENT;
    }
 
    @Override
    public void onEntityCollision(World world, BlockPos3 pos, BlockState state, Entity entity) {
       int flag = Config.mode;
-      Entity target = entity.vehicle;
+      Entity target = entity.ridingEntity;
       if (flag == 0) {
          if (target != null) {
             return;
          }
 
-         target = entity.passenger;
+         target = entity.riddenByEntity;
       }
 
       if (flag == 0) {
@@ -340,7 +346,7 @@ public class DoorBlock2 extends BreakableBlock {
          target = entity;
       }
 
-      target.enterPortal();
+      target.setInPortal();
    }
 
    @Override

@@ -18,13 +18,13 @@ public class DoubleTag extends NumericTag {
    }
 
    @Override
-   void write(DataOutput output) throws IOException {
+   public void write(DataOutput output) throws IOException {
       output.writeDouble(this.value);
    }
 
    @Override
-   void read(DataInput input, int depth, NbtAccounter accounter) throws IOException {
-      accounter.account(64L);
+   public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
+      accounter.addBytes(64L);
       this.value = input.readDouble();
    }
 

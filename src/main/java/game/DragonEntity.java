@@ -11,6 +11,13 @@ import Lorvilix.Blocks;
 import client.ExperienceOrb;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.ProjectileDamage;
+import client.Entity;
+import client.LivingEntity2;
+import client.Entity3;
+import client.Config;
+import client.Vec3;
+import client.Mob3;
+import client.DamageSource;
 
 public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
     public double targetX;
@@ -181,7 +188,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
                 if (d11 > 10.0) {
                     d11 = 10.0;
                 }
-                this.targetY = this.target.getBoundingBox().minY + d11;
+                this.targetY = this.target.getEntityBoundingBox().minY + d11;
             } else {
                 this.targetX += this.rand.nextGaussian() * 2.0;
                 this.targetZ += this.rand.nextGaussian() * 2.0;
@@ -341,7 +348,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
         for (int n = 0; n < list.size(); ++n) {
             Entity entity = (Entity)list.get(n);
             if (entity instanceof LivingEntity2) {
-                entity.attackEntityFrom(DamageSource.mob(this), 10.0f);
+                entity.attackEntityFrom(DamageSource.causeMobDamage(this), 10.0f);
                 this.applyEnchantments(this, entity);
             }
         }
@@ -392,11 +399,11 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
         for (int x = minX; x <= maxX; ++x) {
             for (int y = minY; y <= maxY; ++y) {
                 for (int z = minZ; z <= maxZ; ++z) {
-                    Block block = this.world.getBlockState(new BlockPos3(x, y, z)).getBlock();
-                    if (block.getMaterial() == Material.AIR) {
+                    Config block = this.world.getBlockState(new BlockPos3(x, y, z)).getBlock();
+                    if (block.getMaterial() == Material.material01) {
                         continue;
                     }
-                    if (block != Blocks.BARRIER && block != Blocks.OBSIDIAN && block != Blocks.END_STONE && block != Blocks.BEDROCK && block != Blocks.COMMAND_BLOCK) {
+                    if (block != Blocks.BARRIER && block != Blocks.block52 && block != Blocks.END_STONE && block != Blocks.block8 && block != Blocks.COMMAND_BLOCK) {
                         if (this.world.getGameRules().getBoolean(STRINGS[0])) {
                             destroyed = this.world.setBlockToAir(new BlockPos3(x, y, z)) || destroyed;
                             continue;
@@ -473,7 +480,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
             if (this.deathTicks > 150 && this.deathTicks % 5 == 0 && this.world.getGameRules().getBoolean(STRINGS[1])) {
                 int n3 = 1000;
                 while (n3 > 0) {
-                    int n4 = ExperienceOrb.getXpSplit(n3);
+                    int n4 = ExperienceOrb.getSplitAmount(n3);
                     n3 -= n4;
                     this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, n4));
                 }
@@ -487,7 +494,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
         if (this.deathTicks == 200 && !this.world.isRemote) {
             int n6 = 2000;
             while (n6 > 0) {
-                int n7 = ExperienceOrb.getXpSplit(n6);
+                int n7 = ExperienceOrb.getSplitAmount(n6);
                 n6 -= n7;
                 this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, n7));
             }
@@ -505,12 +512,12 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
                         BlockPos3 pos = center.add(x, y, z);
                         if (y < 0) {
                             if (d <= 6.25) {
-                                this.world.setBlockState(pos, Blocks.BEDROCK.getDefaultState());
+                                this.world.setBlockState(pos, Blocks.block8.getDefaultState());
                             }
                         } else if (y > 0) {
-                            this.world.setBlockState(pos, Blocks.AIR.getDefaultState());
+                            this.world.setBlockState(pos, Blocks.block1.getDefaultState());
                         } else if (d > 6.25) {
-                            this.world.setBlockState(pos, Blocks.BEDROCK.getDefaultState());
+                            this.world.setBlockState(pos, Blocks.block8.getDefaultState());
                         } else {
                             this.world.setBlockState(pos, Blocks.END_PORTAL.getDefaultState());
                         }
@@ -518,15 +525,15 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
                 }
             }
         }
-        this.world.setBlockState(center, Blocks.BEDROCK.getDefaultState());
-        this.world.setBlockState(center.up(), Blocks.BEDROCK.getDefaultState());
+        this.world.setBlockState(center, Blocks.block8.getDefaultState());
+        this.world.setBlockState(center.up(), Blocks.block8.getDefaultState());
         BlockPos3 top = center.up(2);
-        this.world.setBlockState(top, Blocks.BEDROCK.getDefaultState());
-        this.world.setBlockState(top.west(), Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, ChatFormat.EAST));
-        this.world.setBlockState(top.east(), Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, ChatFormat.WEST));
-        this.world.setBlockState(top.north(), Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, ChatFormat.SOUTH));
-        this.world.setBlockState(top.south(), Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, ChatFormat.NORTH));
-        this.world.setBlockState(center.up(3), Blocks.BEDROCK.getDefaultState());
+        this.world.setBlockState(top, Blocks.block8.getDefaultState());
+        this.world.setBlockState(top.west(), Blocks.block53.getDefaultState().withProperty(BlockBase.FACING, Direction3.EAST));
+        this.world.setBlockState(top.east(), Blocks.block53.getDefaultState().withProperty(BlockBase.FACING, Direction3.WEST));
+        this.world.setBlockState(top.north(), Blocks.block53.getDefaultState().withProperty(BlockBase.FACING, Direction3.SOUTH));
+        this.world.setBlockState(top.south(), Blocks.block53.getDefaultState().withProperty(BlockBase.FACING, Direction3.NORTH));
+        this.world.setBlockState(center.up(3), Blocks.block8.getDefaultState());
         this.world.setBlockState(center.up(4), Blocks.DRAGON_EGG.getDefaultState());
     }
 

@@ -1,6 +1,8 @@
 package game;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
+import client.Config;
+import client.BlockState;
 
 public class DripParticle extends Particle
 {
@@ -34,10 +36,10 @@ public class DripParticle extends Particle
         if (flag == 0)
         {
             BlockPos3 pos = new BlockPos3(this);
-            IBlockState state = this.world.getBlockState(pos);
-            Block block = state.getBlock();
+            BlockState state = this.world.getBlockState(pos);
+            Config block = state.getBlock();
 
-            if (block.getMaterial() != Material.liquid)
+            if (block.getMaterial() != Material.material08)
             {
                 this.setDead();
             }

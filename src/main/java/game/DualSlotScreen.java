@@ -88,15 +88,15 @@ public class DualSlotScreen extends ContainerScreen {
    }
 
    @Override
-   protected void drawForeground(int mouseX, int mouseY) {
-      this.font.drawString(this.rightContainer.getTitle().getText(), 8, 6, 4210752);
-      this.font.drawString(this.leftContainer.getTitle().getText(), 8, this.guiHeight - 96 + 2, 4210752);
+   protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+      this.fontRenderer.drawString(this.rightContainer.getTitle().getText(), 8, 6, 4210752);
+      this.fontRenderer.drawString(this.leftContainer.getTitle().getText(), 8, this.guiHeight - 96 + 2, 4210752);
    }
 
    @Override
-   protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
+   protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GlStateHelper.color(1.0F, 1.0F, 1.0F, 1.0F);
-      this.client.getTextureManager().bindTexture(TEXTURE);
+      this.minecraft.getTextureManager().bindTexture(TEXTURE);
       int left = (this.width - this.guiWidth) / 2;
       int top = (this.height - this.guiHeight) / 2;
       this.drawTexturedRect(left, top, 0, 0, this.guiWidth, this.rows * 18 + 17);

@@ -1,6 +1,7 @@
 package game;
 
 import core.Layer;
+import client.Config;
 
 public class EdgeDetector extends Layer {
    public EdgeDetector(long seed, Layer parent) {

@@ -7,7 +7,6 @@ import client.AbstractEntitySearch;
 import client.AttributeInstance2;
 import client.AttributeModifier;
 import client.Attributes;
-import client.BaseEntity;
 import client.DataWatcher;
 import client.EffectType;
 import client.FishingHookEntity;
@@ -16,6 +15,11 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.MoveToTargetGoal;
 import client.SizedEntity;
 import client.SmokeEmitterTask;
+import client.LivingEntity2;
+import client.Config;
+import client.Entity;
+import client.ParticleType;
+import client.DamageSource;
 
 public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    private static final UUID MODIFIER_UUID;
@@ -38,13 +42,13 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected void initData() {
+   protected void entityInit() {
       super.initData();
       this.getDataWatcher().addObject(21, (byte)0);
    }
 
    @Override
-   protected String getAmbientSound() {
+   protected String getLivingSound() {
       return null;
    }
 
@@ -83,14 +87,14 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected void applyAttributes() {
+   protected void applyEntityAttributes() {
       super.applyAttributes();
       this.getAttribute(Attributes.maxHealth).setBaseValue(26.0D);
       this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25D);
    }
 
    @Override
-   public void updateLiving() {
+   public void onLivingUpdate() {
       int mode = Config.mode;
       EffectfulAnimal self = this;
       if(mode == 0) {
@@ -159,7 +163,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
                      if(mode == 0) {
                         float nextRoll;
                         if(state < 0) {
-                           state = this.isInMaterial(Material.water) ? 1 : 0;
+                           state = this.isInMaterial(Material.material08) ? 1 : 0;
                            if(mode == 0) {
                               if(state != 0) {
                                  state = this.hasEffect(EffectType.waterBreathing) ? 1 : 0;
@@ -252,7 +256,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
                               state = this.hasEffect(EffectType.speed) ? 1 : 0;
                               if(mode == 0) {
                                  if(state == 0) {
-                                    double distanceSq = this.getAttackTarget().getDistanceSq((BaseEntity)this);
+                                    double distanceSq = this.getAttackTarget().getDistanceSq((Entity)this);
                                     state = distanceSq > 121.0D ? 1 : (distanceSq == 121.0D ? 0 : -1);
                                     if(mode == 0) {
                                        if(state > 0) {
@@ -300,7 +304,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
                            state = current.hasEffect(EffectType.speed) ? 1 : 0;
                            if(mode == 0) {
                               if(state == 0) {
-                                 double distanceSq = this.getAttackTarget().getDistanceSq((BaseEntity)this);
+                                 double distanceSq = this.getAttackTarget().getDistanceSq((Entity)this);
                                  state = distanceSq > 121.0D ? 1 : (distanceSq == 121.0D ? 0 : -1);
                                  if(mode == 0) {
                                     if(state > 0) {
@@ -325,7 +329,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
                   if(state > -1) {
                      this.setEquipment(0, new ItemStack(Items.potion, 1, potionDamage));
-                     this.fuseTicks = this.getHeldItem().getMaxUseDuration();
+                     this.fuseTicks = this.getHeldItem().getMaxItemUseDuration();
                      this.setFlag(true);
                      AttributeInstance2 speed = this.getAttribute(Attributes.movementSpeed);
                      speed.removeModifier(SPEED_PENALTY);
@@ -355,7 +359,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   public void handleEntityState(byte state) {
+   public void handleStatusUpdate(byte state) {
       int mode = Config.mode;
       int start = state;
       if(mode == 0) {
@@ -392,18 +396,18 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected float applyDamageReduction(DamageSource source, float damage) {
+   protected float applyArmorCalculations(DamageSource source, float damage) {
       float result = super.applyDamageReduction(source, damage);
       DamageSource current = source;
       if(Config.mode == 0) {
-         if(source.getSourceEntity() == this) {
+         if(source.getEntity() == this) {
             result = 0.0F;
          }
 
          current = source;
       }
 
-      if(current.isMagic()) {
+      if(current.isMagicDamage()) {
          result = (float)((double)result * 0.15D);
       }
 
@@ -411,7 +415,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected void dropLoot(boolean recentlyHit, int looting) {
+   protected void dropFewItems(boolean recentlyHit, int looting) {
       int mode = Config.mode;
       int stacks = this.rand.nextInt(3) + 1;
       int stackIndex = 0;
@@ -549,7 +553,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
       MODIFIER_NAME = decode(prepare(""));
       MODIFIER_UUID = UUID.fromString(decode(prepare("")));
       SPEED_PENALTY = (new AttributeModifier(MODIFIER_UUID, MODIFIER_NAME, -0.25D, 0)).setSaved(false);
-      DROPS = new Item4[]{Items.glowstoneDust, Items.sugar, Items.redstone, Items.spiderEye, Items.glassBottle, Items.gunpowder, Items.stick, Items.stick};
+      DROPS = new Item4[]{Items.glowstoneDust, Items.sugar, Items.item80, Items.spiderEye, Items.glassBottle, Items.gunpowder, Items.stick, Items.stick};
    }
 
    // Strings shorter than two characters get their first character masked; an empty one never leaves the loop.

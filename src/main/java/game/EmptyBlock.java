@@ -1,11 +1,12 @@
 package game;
 
 import client.BlockState;
+import client.Config;
 
 public class EmptyBlock extends Config
 {
     protected EmptyBlock() {
-        super(Material.AIR);
+        super(Material.material01);
     }
     
     @Override

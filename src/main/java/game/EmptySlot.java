@@ -2,6 +2,7 @@ package game;
 
 import client.ChatComponentText;
 import client.ListWidgetEntry;
+import client.Component;
 
 class EmptySlot implements ListWidgetEntry {
    private static final String label = decode("");
@@ -50,7 +51,7 @@ class EmptySlot implements ListWidgetEntry {
 
    @Override
    public void render(float brightness, int alpha) {
-      Minecraft.getInstance().getTextureManager().bindTexture(Textures.WIDGETS);
+      Minecraft2.getInstance().getTextureManager().bindTexture(Textures.WIDGETS);
       GuiComponent.drawTexturedModalRect(0, 0, 128.0F, 0.0F, 16, 16, 256.0F, 256.0F);
    }
 

@@ -3,6 +3,7 @@ package game;
 import java.util.Random;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Config;
 
 class EnchantedBookLoot implements FeaturePlacer {
 	@Override
@@ -16,7 +17,7 @@ class EnchantedBookLoot implements FeaturePlacer {
 			if (emeraldCount > 64)
 				emeraldCount = 64;
 			
-			chunk.add(new LootDrop(new ItemStack(Items.BOOK), new ItemStack(Items.EMERALD, emeraldCount), bookStack));
+			chunk.add(new LootDrop(new ItemStack(Items.BOOK), new ItemStack(Items.item144, emeraldCount), bookStack));
 		}
 	}
 }

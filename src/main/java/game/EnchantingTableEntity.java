@@ -5,8 +5,11 @@ import client.ChatComponent;
 import client.ChatComponentText;
 import client.ChatMessage;
 import client.CompoundTag;
+import client.Component;
+import client.ChatMessage2;
+import core.EntityFactory2;
 
-public class EnchantingTableEntity extends BlockEntity implements Tickable, InteractionObject {
+public class EnchantingTableEntity extends TileEntity implements Ticker, EntityFactory2 {
 	public int ticks;
 	public float swing;
 	public float prevSwing;
@@ -21,7 +24,7 @@ public class EnchantingTableEntity extends BlockEntity implements Tickable, Inte
 	private static Random random = new Random();
 
 	@Override
-	public void writeNbt(CompoundTag tag) {
+	public void writeEntityToNBT(CompoundTag tag) {
 		super.writeNbt(tag);
 		if (hasCustomName()) {
 			tag.putString(strings[2], customName);
@@ -29,7 +32,7 @@ public class EnchantingTableEntity extends BlockEntity implements Tickable, Inte
 	}
 
 	@Override
-	public void readNbt(CompoundTag tag) {
+	public void readEntityFromNBT(CompoundTag tag) {
 		super.readNbt(tag);
 		if (tag.contains(strings[2], 8)) {
 			customName = tag.getString(strings[2]);
@@ -37,11 +40,11 @@ public class EnchantingTableEntity extends BlockEntity implements Tickable, Inte
 	}
 
 	@Override
-	public void tick() {
+	public void onUpdate() {
 		prevIntensity = intensity;
 		prevBodyYaw = bodyYaw;
 
-		Player player = world.getClosestPlayer(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, 3.0D);
+		Player2 player = world.getClosestPlayer(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, 3.0D);
 
 		if (player != null) {
 			double dx = player.posX - (pos.getX() + 0.5F);
@@ -109,12 +112,12 @@ public class EnchantingTableEntity extends BlockEntity implements Tickable, Inte
 	}
 
 	@Override
-	public ChatComponent getDisplayName() {
-		return hasCustomName() ? new ChatComponentText(getName()) : new ChatMessage(getName(), new Object[0]);
+	public Component getDisplayName() {
+		return hasCustomName() ? new ChatComponentText(getName()) : new ChatMessage2(getName(), new Object[0]);
 	}
 
 	@Override
-	public Container createContainer(PlayerInventory inventory, Player player) {
+	public Container createContainer(PlayerInventory inventory, Player2 player) {
 		return new ItemContainer(inventory, world, pos);
 	}
 

@@ -2,6 +2,7 @@ package game;
 
 import worldgen.BiomeDecorator2;
 import Lorvilix.Blocks;
+import client.Config;
 
 public class EndDecorator extends BiomeDecorator2 {
     protected Feature feature;

@@ -35,11 +35,11 @@ public class EndTag extends Tag {
    }
 
    @Override
-   void load(DataInput input, int depth, NbtAccounter accounter) {
+   public void read(DataInput input, int depth, LongCounter accounter) {
    }
 
    @Override
-   void write(DataOutput output) {
+   public void write(DataOutput output) {
    }
 
    @Override

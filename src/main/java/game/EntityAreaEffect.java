@@ -1,13 +1,14 @@
 package game;
 
 import java.util.List;
+import client.LivingEntity2;
 
 public class EntityAreaEffect extends BaseGoal {
 	private int lastValue;
 	private boolean checkOthers;
 	private final Class[] targetTypes;
 	
-	public EntityAreaEffect(Entity4 entity, boolean checkOthers, Class[] targetTypes) {
+	public EntityAreaEffect(PathAwareEntity entity, boolean checkOthers, Class[] targetTypes) {
 		super(entity, false);
 		this.checkOthers = checkOthers;
 		this.targetTypes = targetTypes;
@@ -31,10 +32,10 @@ public class EntityAreaEffect extends BaseGoal {
 		this.lastValue = entity.getHurtTimestamp();
 		if (this.checkOthers) {
 			double range = this.getRange();
-            List<Entity4> list = entity.world.getEntitiesWithinBox(entity.getClass(), new BoundingBox(entity.posX, entity.posY, entity.posZ, entity.posX + 1, entity.posY + 1, entity.posZ + 1).expand(range, 10, range));
-            for (Entity4 living : list) {
+            List<PathAwareEntity> list = entity.world.getEntitiesWithinBox(entity.getClass(), new BoundingBox(entity.posX, entity.posY, entity.posZ, entity.posX + 1, entity.posY + 1, entity.posZ + 1).expand(range, 10, range));
+            for (PathAwareEntity living : list) {
                 if (entity != living) {
-                	if (living.getTarget() == null) {
+                	if (living.getAttackTarget() == null) {
                 		if (!living.isAlliedTo(entity.getAttacker())) {
                 			// check the target types
                 			boolean found = false;
@@ -59,7 +60,7 @@ public class EntityAreaEffect extends BaseGoal {
 		super.start();
 	}
 	
-	protected void applyTo(Entity4 battler2, LivingEntity2 instigator) {
+	protected void applyTo(PathAwareEntity battler2, LivingEntity2 instigator) {
 		battler2.setTarget(instigator);
 	}
 }

@@ -2,6 +2,8 @@ package game;
 
 import Lorvilix.Blocks;
 import core.EntityFactory2;
+import client.Component;
+import client.ChatMessage2;
 
 public class EntityEntryFactory implements EntityFactory2 {
     private final World world;

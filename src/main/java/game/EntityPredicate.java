@@ -1,6 +1,8 @@
 package game;
 
 import com.google.common.base.Predicate;
+import client.Entity;
+import client.Config;
 
 class EntityPredicate implements Predicate
 {

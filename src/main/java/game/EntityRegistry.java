@@ -14,6 +14,7 @@ import core.RegistryInitC;
 import client.StructurePieceTypeB;
 import client.StructurePieceTypeD;
 import client.StructurePieceTypeE;
+import client.Config;
 
 public class EntityRegistry {
 

@@ -26,6 +26,11 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.NameArgument;
 import client.NameFilter;
 import client.RotationRange;
+import client.Entity;
+import client.Config;
+import chat.ChatFormat;
+import client.Component;
+import client.ChatMessage2;
 
 public class EntitySelectors {
 
@@ -186,7 +191,7 @@ public class EntitySelectors {
         if (s1 != null && !EntityUtil.isValidName(s1)) {
             ChatMessage2 chatmessage = new ChatMessage2(EntitySelectors.STRINGS[1], new Object[]{s1});
 
-            chatmessage.getStyle().setColor(ChatFormat.ERROR);
+            chatmessage.getStyle().setColor(ChatFormat.RED);
             sender.sendMessage(chatmessage);
             return false;
         } else {

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.concurrent.Callable;
+import client.Entity;
 
 class EntityDescriptionCallable implements Callable<String> {
     final Entity entity;

@@ -19,6 +19,10 @@ import Lanbelia.ItemEntity3;
 import client.LabelCallable2;
 import client.Packet;
 import client.Painting;
+import client.Entity;
+import client.Config;
+import client.CrashReport;
+import client.CrashReportCategory;
 
 public class EntityTracker {
    private static final Logger logger = LogManager.getLogger();
@@ -150,11 +154,11 @@ public class EntityTracker {
             entry.updatePlayerEntities(this.world.players);
          } catch (Throwable throwable) {
             CrashReport report = CrashReport.create(throwable, strings[4]);
-            CrashReportCategory category = report.addCategory(strings[0]);
+            CrashReportCategory category = report.makeCategory(strings[0]);
             category.addDetail(strings[7], range + strings[2]);
-            category.addDetailSection(strings[6], new LabelCallable2(this, updateInterval));
+            category.addDetail(strings[6], new LabelCallable2(this, updateInterval));
             entity.addCrashInfo(category);
-            CrashReportCategory entityCategory = report.addCategory(strings[1]);
+            CrashReportCategory entityCategory = report.makeCategory(strings[1]);
             ((EntityTracker2)this.entityMap.get(entity.getEntityId())).trackedEntity.addCrashInfo(entityCategory);
 
             try {

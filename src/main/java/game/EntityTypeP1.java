@@ -8,6 +8,7 @@ import mod.Items;
 import client.NbtList;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SidedInventory;
 import client.SmeltingRecipes;
+import client.Config;
 
 public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInventory {
     private static final int[] SLOTS = new int[] {0};
@@ -74,13 +75,13 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
         if (items[index] != null) {
             ItemStack removed;
             ItemStack part;
-            if (items[index].count <= n) {
+            if (items[index].stackSize <= n) {
                 removed = items[index];
                 items[index] = null;
                 return removed;
             }
-            part = items[index].split(n);
-            if (items[index].count == 0)
+            part = items[index].splitStack(n);
+            if (items[index].stackSize == 0)
                 items[index] = null;
             return part;
         } else
@@ -99,10 +100,10 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
 
     @Override
     public void setItem(int index, ItemStack itemStack) {
-        boolean sameItem = itemStack != null && itemStack.canMerge(items[index]) && ItemStack.isSame(itemStack, items[index]);
+        boolean sameItem = itemStack != null && itemStack.isItemEqual(items[index]) && ItemStack.areItemStackTagsEqual(itemStack, items[index]);
         items[index] = itemStack;
-        if (itemStack != null && itemStack.count > this.getMaxStackSize())
-            itemStack.count = this.getMaxStackSize();
+        if (itemStack != null && itemStack.stackSize > this.getMaxStackSize())
+            itemStack.stackSize = this.getMaxStackSize();
         if (index == 0 && !sameItem) {
             cookTimeTotal = getCookTime(itemStack);
             cookTime = 0;
@@ -130,7 +131,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             CompoundTag itemTag = listtag.get(i);
             byte slot = itemTag.getByte(STRINGS[3]);
             if (slot >= 0 && slot < items.length)
-                items[slot] = ItemStack.of(itemTag);
+                items[slot] = ItemStack.loadItemStackFromNBT(itemTag);
         }
         burnTime = tag.getShort(STRINGS[1]);
         cookTime = tag.getShort(STRINGS[0]);
@@ -151,7 +152,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             if (items[i] != null) {
                 CompoundTag itemTag = new CompoundTag();
                 itemTag.putByte(STRINGS[3], (byte) i);
-                items[i].save(itemTag);
+                items[i].writeToNBT(itemTag);
                 listtag.add(itemTag);
             }
         tag.put(STRINGS[4], listtag);
@@ -177,7 +178,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
         boolean flag1 = false;
         if (isBurningNow())
             --burnTime;
-        if (!level.isClientSide) {
+        if (!world.isClientSide) {
             if (isBurningNow() || items[1] != null && items[0] != null) {
                 if (!isBurningNow() && canSmelt()) {
                     burnTime = getBurnTime(items[1]);
@@ -185,8 +186,8 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
                     if (isBurningNow()) {
                         flag1 = true;
                         if (items[1] != null) {
-                            --items[1].count;
-                            if (items[1].count == 0) {
+                            --items[1].stackSize;
+                            if (items[1].stackSize == 0) {
                                 Item4 item = items[1].getItem().getCraftingRemainingItem();
                                 items[1] = item != null ? new ItemStack(item) : null;
                             }
@@ -207,7 +208,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
                 cookTime = MathUtil.clamp(cookTime - 2, 0, cookTimeTotal);
             if (flag != isBurningNow()) {
                 flag1 = true;
-                FurnaceBlock.setState(isBurningNow(), level, worldPosition);
+                FurnaceBlock.setState(isBurningNow(), world, pos);
             }
         }
         if (flag1)
@@ -223,7 +224,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             return false;
         } else {
             ItemStack result = SmeltingRecipes.getInstance().getResult(items[0]);
-            return result == null ? false : (items[2] == null ? true : (!items[2].canMerge(result) ? false : (items[2].count < getMaxStackSize() && items[2].count < items[2].getMaxStackSize() ? true : items[2].count < result.getMaxStackSize())));
+            return result == null ? false : (items[2] == null ? true : (!items[2].canMerge(result) ? false : (items[2].count < getMaxStackSize() && items[2].stackSize < items[2].getMaxStackSize() ? true : items[2].stackSize < result.getMaxStackSize())));
         }
     }
 
@@ -233,12 +234,12 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             if (items[2] == null) {
                 this.items[2] = itemstack.copy();
             } else if (this.items[2].getItem() == itemstack.getItem()) {
-                this.items[2].count++;
+                this.items[2].stackSize++;
             }
-            if (items[0].getItem() == Item4.byBlock(Blocks.SPONGE) && items[0].getDamageValue() == 1 && items[1] != null && items[1].getItem() == Items.BUCKET)
+            if (items[0].getItem() == Item4.getItemByConfig(Blocks.block22) && items[0].getMetadata() == 1 && items[1] != null && items[1].getItem() == Items.BUCKET)
                 items[1] = new ItemStack(Items.WATER_BUCKET);
-            items[0].count--;
-            if (items[0].count <= 0)
+            items[0].stackSize--;
+            if (items[0].stackSize <= 0)
                 items[0] = null;
         }
     }
@@ -248,11 +249,11 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             return 0;
         } else {
             Item4 item = is.getItem();
-            if (item instanceof BlockBase2 && Config.getBlockFromItem(item) != Blocks.AIR) {
+            if (item instanceof BlockBase2 && Config.getBlockFromItem(item) != Blocks.block1) {
                 Config block = Config.getBlockFromItem(item);
-                if (block == Blocks.WOODEN_SLAB)
+                if (block == Blocks.block143)
                     return 150;
-                if (block.getMaterial() == Material.WOOD)
+                if (block.getMaterial() == Material.material04)
                     return 300;
                 if (block == Blocks.COAL_BLOCK)
                     return 16000;
@@ -261,7 +262,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
                 return 200; else if (item instanceof SwordItem && ((SwordItem) item).getMaterialName().equals(STRINGS[6]))
                 return 200; else if (item instanceof HoeItem && ((HoeItem) item).getMaterialName().equals(STRINGS[6]))
                 return 200;
-            return item == Items.STICK ? 100 : (item == Items.COAL ? 1600 : (item == Items.LAVA_BUCKET ? 20000 : (item == Item4.byBlock(Blocks.SAPLING) ? 100 : (item == Items.BLAZE_ROD ? 2400 : 0))));
+            return item == Items.STICK ? 100 : (item == Items.item7 ? 1600 : (item == Items.LAVA_BUCKET ? 20000 : (item == Item4.getItemByConfig(Blocks.block7) ? 100 : (item == Items.BLAZE_ROD ? 2400 : 0))));
         }
     }
 
@@ -271,10 +272,10 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
 
     @Override
     public boolean stillValid(Player2 playerEntity) {
-        if (level.getBlockEntity(worldPosition) != this)
+        if (world.getBlockEntity(pos) != this)
             return false;
         else
-            return playerEntity.distanceToSqr(worldPosition.getX() + 0.5D, worldPosition.getY() + 0.5D, worldPosition.getZ() + 0.5D) <= 64D;
+            return playerEntity.distanceToSqr(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D) <= 64D;
     }
 
     @Override

@@ -8,6 +8,7 @@ import client.Packet;
 import client.SkullProfileCodec;
 import client.StringUtils2;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
+import client.Config;
 
 public class EntityTypeW1 extends TileEntity {
 
@@ -16,14 +17,14 @@ public class EntityTypeW1 extends TileEntity {
 	private GameProfile playerProfile = null;
 
 	@Override
-	public void writeToTag(CompoundTag parNBTTagCompound)
+	public void save(CompoundTag parNBTTagCompound)
 	{
 		super.writeToTag(parNBTTagCompound);
-		parNBTTagCompound.setByte(STRINGS[1], (byte)(this.skullType & 255));
+		parNBTTagCompound.putByte(STRINGS[1], (byte)(this.skullType & 255));
 		CompoundTag ownerTag = parNBTTagCompound;
-		if (Block.controlFlag == 0)
+		if (Config.controlFlag == 0)
 		{
-			parNBTTagCompound.setByte(STRINGS[2], (byte)(this.rotation & 255));
+			parNBTTagCompound.putByte(STRINGS[2], (byte)(this.rotation & 255));
 
 			if (this.playerProfile == null)
 			{
@@ -34,18 +35,18 @@ public class EntityTypeW1 extends TileEntity {
 		}
 
 		SkullProfileCodec.writeProfile(ownerTag, this.playerProfile);
-		parNBTTagCompound.setTag(STRINGS[0], ownerTag);
+		parNBTTagCompound.put(STRINGS[0], ownerTag);
 	}
 
 	@Override
-	public void readFromTag(CompoundTag parNBTTagCompound)
+	public void load(CompoundTag parNBTTagCompound)
 	{
 		super.readFromTag(parNBTTagCompound);
 		this.skullType = parNBTTagCompound.getByte(STRINGS[1]);
 		this.rotation = parNBTTagCompound.getByte(STRINGS[2]);
 
 		int config2 = this.skullType;
-		int val = Block.controlFlag;
+		int val = Config.controlFlag;
 
 		if (val == 0)
 		{
@@ -54,13 +55,13 @@ public class EntityTypeW1 extends TileEntity {
 				return;
 			}
 
-			if (parNBTTagCompound.hasKeyOfType(STRINGS[0], 10))
+			if (parNBTTagCompound.hasType(STRINGS[0], 10))
 			{
-				this.playerProfile = SkullProfileCodec.readProfile(parNBTTagCompound.getCompoundTag(STRINGS[0]));
+				this.playerProfile = SkullProfileCodec.readProfile(parNBTTagCompound.getCompound(STRINGS[0]));
 				return;
 			}
 
-			config2 = parNBTTagCompound.hasKeyOfType(STRINGS[3], 8) ? 1 : 0;
+			config2 = parNBTTagCompound.hasType(STRINGS[3], 8) ? 1 : 0;
 		}
 
 		if (config2 == 0)
@@ -117,14 +118,14 @@ public class EntityTypeW1 extends TileEntity {
 
 	public static GameProfile fillProfile(GameProfile parGameProfile)
 	{
-		if (Block.controlFlag == 0 && parGameProfile != null && !StringUtils2.isNullOrEmpty(parGameProfile.getName())){
-			if ((Block.controlFlag == 0 && !parGameProfile.isComplete()) || (Block.controlFlag == 0 && !parGameProfile.getProperties().containsKey(STRINGS[4])))
+		if (Config.controlFlag == 0 && parGameProfile != null && !StringUtils2.isNullOrEmpty(parGameProfile.getName())){
+			if ((Config.controlFlag == 0 && !parGameProfile.isComplete()) || (Config.controlFlag == 0 && !parGameProfile.getProperties().containsKey(STRINGS[4])))
 			{
 				Server server = Server.getServer();
-				if (Block.controlFlag == 0) if (server == null) return parGameProfile;
+				if (Config.controlFlag == 0) if (server == null) return parGameProfile;
 				server = Server.getServer();
 				GameProfile cachedProfile = server.getProfileCache().getProfileByName(parGameProfile.getName());
-				if (Block.controlFlag == 0 && cachedProfile == null) return parGameProfile;
+				if (Config.controlFlag == 0 && cachedProfile == null) return parGameProfile;
 
 				Property firstProperty = Iterables.getFirst(cachedProfile.getProperties().get(STRINGS[4]), (Property)null);
 

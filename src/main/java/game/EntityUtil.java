@@ -23,6 +23,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.LivingEntity;
 import client.SpawnTypeB;
 import client.ThrownBolt;
+import client.Entity;
+import client.Entity3;
 
 public class EntityUtil {
 
@@ -181,7 +183,7 @@ public class EntityUtil {
 
 		if (entity != null) {
 
-			entity.readFromTag(tag);
+			entity.readFromNBT(tag);
 		}
 		else {
 

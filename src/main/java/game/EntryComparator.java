@@ -2,6 +2,7 @@ package game;
 
 import java.util.Comparator;
 import client.Link2;
+import client.Config;
 
 public class EntryComparator implements Comparator<Link2> {
 	@Override

@@ -5,6 +5,7 @@ import com.google.common.base.Objects;
 import java.util.List;
 import client.EntryListProvider;
 import client.ListWidgetEntry;
+import client.Config;
 
 public class EntryListView {
    private final EntryListProvider provider;

@@ -3,6 +3,8 @@ package game;
 import com.google.common.base.Function;
 
 import java.util.Map;
+import client.Config;
+import client.Property2;
 
 class EntryStringifier implements Function {
     private static final String nullText;

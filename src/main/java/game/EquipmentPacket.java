@@ -2,6 +2,8 @@ package game;
 
 import client.Packet;
 import client.Visitable;
+import client.PacketVisitor;
+import client.PacketBuffer;
 
 public class EquipmentPacket implements Packet {
 	private int entityId;
@@ -33,7 +35,7 @@ public class EquipmentPacket implements Packet {
 	}
   
 	public void handle(PacketVisitor visitor) {
-		visitor.handleEquipment(this);
+		visitor.handle(this);
 	}
   
 	public ItemStack getItem() {
@@ -49,7 +51,7 @@ public class EquipmentPacket implements Packet {
 	}
 
 	@Override
-	public void process(Visitable visitable) {
+	public void handle(Visitable visitable) {
 		handle((PacketVisitor)visitable);
 	}
 }

@@ -17,7 +17,11 @@ import tv.twitch.ErrorCode;
 import client.Button2;
 import client.GlStateManager2;
 import client.GuiScreen2;
+import client.NoOpStreamer;
+import client.Streamer;
 import client.Translator;
+import client.Component;
+import client.ChatMessage2;
 
 public class ErrorScreen extends GuiScreen2 {
    private static final Logger LOGGER = LogManager.getLogger();
@@ -81,7 +85,7 @@ public class ErrorScreen extends GuiScreen2 {
             }
          }
 
-         this.mc.displayGuiScreen(this.parent);
+         this.minecraft.displayGuiScreen(this.parent);
       }
 
    }
@@ -113,10 +117,10 @@ public class ErrorScreen extends GuiScreen2 {
       }
 
       if(this.type.getAction() != null) {
-         this.buttonList.add(new Button2(0, this.width / 2 - 155, this.height - 50, 150, 20, Translator.format(STRINGS[11], new Object[0])));
-         this.buttonList.add(new Button2(1, this.width / 2 - 155 + 160, this.height - 50, 150, 20, Translator.format(this.type.getAction().getFormattedText(), new Object[0])));
+         this.buttons.add(new Button2(0, this.width / 2 - 155, this.height - 50, 150, 20, Translator.translate(STRINGS[11], new Object[0])));
+         this.buttons.add(new Button2(1, this.width / 2 - 155 + 160, this.height - 50, 150, 20, Translator.translate(this.type.getAction().getFormattedText(), new Object[0])));
       } else {
-         this.buttonList.add(new Button2(0, this.width / 2 - 75, this.height - 50, 150, 20, Translator.format(STRINGS[11], new Object[0])));
+         this.buttons.add(new Button2(0, this.width / 2 - 75, this.height - 50, 150, 20, Translator.translate(STRINGS[11], new Object[0])));
       }
 
    }
@@ -127,7 +131,7 @@ public class ErrorScreen extends GuiScreen2 {
 
    public static void show(GuiScreen2 parent) {
       Minecraft2 mc = Minecraft2.getMinecraft();
-      Client client = mc.getClient();
+      Streamer client = mc.getTwitchStream();
       if(!GlStateManager2.framebufferSupported) {
          ArrayList details = Lists.newArrayList();
          details.add(new ChatMessage2(STRINGS[4], new Object[]{GL11.glGetString(7938)}));
@@ -135,14 +139,14 @@ public class ErrorScreen extends GuiScreen2 {
          details.add(new ChatMessage2(STRINGS[5], new Object[]{Boolean.valueOf(GLContext.getCapabilities().GL_ARB_framebuffer_object)}));
          details.add(new ChatMessage2(STRINGS[0], new Object[]{Boolean.valueOf(GLContext.getCapabilities().GL_EXT_framebuffer_object)}));
          mc.displayGuiScreen(new ErrorScreen(parent, ErrorType.UNSUPPORTED_RENDERER, details));
-      } else if(client instanceof TwitchException) {
-         if(((TwitchException)client).getException().getMessage().contains(STRINGS[2])) {
+      } else if(client instanceof NoOpStreamer) {
+         if(((NoOpStreamer)client).getError().getMessage().contains(STRINGS[2])) {
             mc.displayGuiScreen(new ErrorScreen(parent, ErrorType.INVALID_USERNAME));
             return;
          }
 
          mc.displayGuiScreen(new ErrorScreen(parent, ErrorType.STREAM_EXCEPTION));
-      } else if(!client.isInitialized() && client.getErrorCode() == ErrorCode.TTV_EC_OS_TOO_OLD) {
+      } else if(!client.isReady() && client.getErrorCode() == ErrorCode.TTV_EC_OS_TOO_OLD) {
          switch(SwitchMaps.osType[OsUtil.getOsType().ordinal()]) {
          case 1:
             mc.displayGuiScreen(new ErrorScreen(parent, ErrorType.OS_TOO_OLD_PRIMARY));
@@ -160,7 +164,7 @@ public class ErrorScreen extends GuiScreen2 {
             mc.displayGuiScreen(new ErrorScreen(parent, ErrorType.MISSING_PLUGIN));
          }
       } else if(!client.isLoggedIn()) {
-         switch(SwitchMaps.loginStatus[client.getLoginStatus().ordinal()]) {
+         switch(SwitchMaps.loginStatus[client.getAuthFailure().ordinal()]) {
          case 1:
             mc.displayGuiScreen(new ErrorScreen(parent, ErrorType.TWITCH_ACCOUNT_DISABLED));
             break;

@@ -1,5 +1,7 @@
 package game;
 
+import client.Config;
+
 /**
  * Creates its value on first access and hands out the same value afterwards.
  */
@@ -10,7 +12,7 @@ public abstract class EventLoopGroupProvider
 
     public Object get()
     {
-        if(Block.guard == 0)
+        if(Config.guard == 0)
         {
             if(!initialized)
             {

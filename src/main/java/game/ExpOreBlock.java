@@ -2,21 +2,21 @@ package game;
 
 import java.util.Random;
 import client.BlockState;
-import core.Item;
+import client.RenderShape;
 
 public class ExpOreBlock extends BaseBlock {
 
     protected ExpOreBlock() {
-        super(Material.ROCK);
+        super(Material.material05);
     }
 
     @Override
     public TileEntity createTileEntity(World world, int meta) {
-        return new SimpleTileEntity();
+        return new LogicBlockEntity();
     }
 
     @Override
-    public Item getItemDropped(BlockState state, Random random, int fortune) {
+    public Item4 getItemDropped(BlockState state, Random random, int fortune) {
         return null;
     }
 
@@ -26,7 +26,7 @@ public class ExpOreBlock extends BaseBlock {
     }
 
     @Override
-    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState blockState, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World world, BlockPos3 pos, BlockState blockState, float chance, int fortune) {
         super.dropBlockAsItemWithChance(world, pos, blockState, chance, fortune);
         dropExperience(world, pos,  15 + world.rand.nextInt(15) + world.rand.nextInt(15));
     }
@@ -42,12 +42,12 @@ public class ExpOreBlock extends BaseBlock {
     }
 
     @Override
-    public RenderShape getRenderShape(){
+    public RenderShape getBlockLayer(){
         return RenderShape.CUTOUT;
     }
 
     @Override
-    public Item getItemDrop(World world, BlockPos pos) {
+    public Item4 getItemDrop(World world, BlockPos3 pos) {
         return null;
     }
 

@@ -2,6 +2,8 @@ package game;
 
 import client.Packet;
 import client.Visitable;
+import client.PacketVisitor;
+import client.PacketBuffer;
 
 public class ExperiencePacket implements Packet {
 
@@ -56,7 +58,7 @@ public class ExperiencePacket implements Packet {
     }
 
     @Override
-    public void process(Visitable visitor) {
+    public void handle(Visitable visitor) {
         this.visit((PacketVisitor) visitor);
     }
 }

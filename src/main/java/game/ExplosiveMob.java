@@ -3,6 +3,9 @@ package game;
 import client.Attributes;
 import client.CompoundTag;
 import mod.Items;
+import client.Entity;
+import client.Config;
+import client.DamageSource;
 
 public class ExplosiveMob extends AnimalEntity {
     private int prevFuse;
@@ -145,13 +148,13 @@ public class ExplosiveMob extends AnimalEntity {
     }
 
     @Override
-    protected void initAttributes() {
+    protected void applyEntityAttributes() {
         super.initAttributes();
         this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25D);
     }
 
     @Override
-    public int getExpReward() {
+    public int getExperiencePoints() {
         return this.getTarget() == null ? 3 : 3 + (int)(this.getHealth() - 1.0f);
     }
 
@@ -180,11 +183,11 @@ public class ExplosiveMob extends AnimalEntity {
         super.writeEntityToNBT(tag);
         if (Config.mode != 0) return;
         if (this.dataWatcher.getByte(17) == 1) {
-            tag.setBoolean(STRINGS[3], true);
+            tag.putBoolean(STRINGS[3], true);
         }
-        tag.setShort(STRINGS[0], (short)this.maxFuse);
-        tag.setByte(STRINGS[2], (byte)this.explosionRadius);
-        tag.setBoolean(STRINGS[1], this.isCharged());
+        tag.putShort(STRINGS[0], (short)this.maxFuse);
+        tag.putByte(STRINGS[2], (byte)this.explosionRadius);
+        tag.putBoolean(STRINGS[1], this.isCharged());
     }
 
     @Override
@@ -192,12 +195,12 @@ public class ExplosiveMob extends AnimalEntity {
         int mode = Config.mode;
         super.readEntityFromNBT(tag);
         this.dataWatcher.updateObject(17, (byte)(tag.getBoolean(STRINGS[3]) ? 1 : 0));
-        boolean hasKey = tag.hasKey(STRINGS[0], 99);
+        boolean hasKey = tag.hasType(STRINGS[0], 99);
         if (mode == 0) {
             if (hasKey) {
                 this.maxFuse = tag.getShort(STRINGS[0]);
             }
-            hasKey = tag.hasKey(STRINGS[2], 99);
+            hasKey = tag.hasType(STRINGS[2], 99);
         }
         if (mode == 0) {
             if (hasKey) {
@@ -214,7 +217,7 @@ public class ExplosiveMob extends AnimalEntity {
         int mode = Config.mode;
         ExplosiveMob mob = this;
         if (mode == 0) {
-            if (mob.isAlive()) {
+            if (mob.isEntityAlive()) {
                 this.prevFuse = this.fuse;
                 int swell = this.isCharged() ? 1 : 0;
                 if (mode == 0) {
@@ -272,7 +275,7 @@ public class ExplosiveMob extends AnimalEntity {
             if (flag) {
                 int first = Item4.getIdFromItem(Items.firstRecord);
                 int last = Item4.getIdFromItem(Items.lastRecord);
-                this.dropItem(Item4.getItemById(first + random.nextInt(last - first + 1)), 1);
+                this.dropItem(Item4.getItemById(first + rand.nextInt(last - first + 1)), 1);
                 return;
             }
             flag = source.getEntity() instanceof ExplosiveMob;
@@ -333,7 +336,7 @@ public class ExplosiveMob extends AnimalEntity {
     }
 
     @Override
-    protected boolean processInteract(Player2 player) {
+    protected boolean interact(Player2 player) {
         int mode = Config.mode;
         ItemStack held = player.inventory.getCurrentItem();
         ItemStack stack = held;
@@ -344,7 +347,7 @@ public class ExplosiveMob extends AnimalEntity {
             stack = held;
         }
         if (stack.getItem() == Items.flintAndSteel) {
-            this.world.playSoundEffect(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5, STRINGS[6], 1.0f, random.nextFloat() * 0.4f + 0.8f);
+            this.world.playSoundEffect(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5, STRINGS[6], 1.0f, rand.nextFloat() * 0.4f + 0.8f);
             player.swingItem();
             boolean remote = this.world.isRemote;
             if (mode != 0) return remote;

@@ -3,6 +3,11 @@ package game;
 import client.BaseSelector;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EnergySwirlLayer;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.GlStateManager3;
+import client.RenderManager;
 
 public class ExplosiveMobRenderer extends BaseSelector {
     private static final String TEXTURE_PATH = "";
@@ -22,7 +27,7 @@ public class ExplosiveMobRenderer extends BaseSelector {
         f = f * f;
         float f2 = (1.0F + f * 0.4F) * f1;
         float f3 = (1.0F + f * 0.1F) / f1;
-        RenderState.scale(f2, f3, f2);
+        GlStateManager3.scale(f2, f3, f2);
     }
 
     // White overlay that blinks while swelling; alpha in the top byte.
@@ -46,12 +51,12 @@ public class ExplosiveMobRenderer extends BaseSelector {
     }
 
     @Override
-    protected void preRenderCallback(LivingEntity2 entitylivingbaseIn, float partialTickTime) {
+    protected void preRender(LivingEntity2 entitylivingbaseIn, float partialTickTime) {
         applyScale((ExplosiveMob) entitylivingbaseIn, partialTickTime);
     }
 
     @Override
-    protected int getColorMultiplier(LivingEntity2 entitylivingbaseIn, float partialTickTime, float pulseTime) {
+    protected int getOverlayColor(LivingEntity2 entitylivingbaseIn, float partialTickTime, float pulseTime) {
         return getPulseColor((ExplosiveMob) entitylivingbaseIn, partialTickTime, pulseTime);
     }
 

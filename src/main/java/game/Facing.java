@@ -3,6 +3,9 @@ package game;
 import java.util.List;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class Facing extends Config
 {
@@ -14,9 +17,9 @@ public class Facing extends Config
 
     public Facing()
     {
-        super(Material.DEFAULT);
-        setDefaultState(stateContainer.getBaseState().withProperty(VARIANT, ItemVariant.FIRST));
-        setCreativeTab(CreativeTabs.SOLID);
+        super(Material.material05);
+        setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, ItemVariant.FIRST));
+        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
     /**
@@ -40,7 +43,7 @@ public class Facing extends Config
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Block
+     * Convert the given metadata into a BlockState for this Config
      */
     @Override
     public BlockState getStateFromMeta(int meta)

@@ -5,6 +5,12 @@ import java.util.Random;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
+import client.Entity;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
+import client.BooleanProperty;
+import client.DirectionProperty;
 
 public class FacingShapeBlock extends Config
 {
@@ -12,7 +18,7 @@ public class FacingShapeBlock extends Config
     public static final PropertyKey     HALF   = PropertyKey.create(decode(""), DoorHalf.class);
     public static final BooleanProperty POWERED = BooleanProperty.create(decode(""));
 
-    // Property names are stored masked with a repeating five-value XOR key
+    // Property2 names are stored masked with a repeating five-value XOR key
     private static String decode(String masked)
     {
         char[] chars = masked.toCharArray();
@@ -44,8 +50,8 @@ public class FacingShapeBlock extends Config
 
     public FacingShapeBlock()
     {
-        super(Material.PISTON);
-        setDefaultState(blockState.getBaseState()
+        super(Material.material34);
+        setDefaultState(stateContainer.getDefaultState()
                                 .withProperty(FACING, Direction3.NORTH)
                                 .withProperty(HALF, DoorHalf.LOWER).withProperty(POWERED, false));
         setStepSound(stoneSound);
@@ -55,14 +61,14 @@ public class FacingShapeBlock extends Config
     @Override
     public void onBlockHarvested(World worldIn, BlockPos3 pos, BlockState state, Player2 player)
     {
-        if (player.abilities.creativeMode)
+        if (player.capabilities.creativeMode)
         {
             Direction3 facing = (Direction3)state.getValue(FACING);
             if (facing != null)
             {
                 BlockPos3 attachedPos = pos.offset(facing.getOpposite());
                 Config attachedBlock = worldIn.getBlockState(attachedPos).getBlock();
-                if (attachedBlock == Blocks.PISTON || attachedBlock == Blocks.STICKY_PISTON)
+                if (attachedBlock == Blocks.block36 || attachedBlock == Blocks.block32)
                 {
                     worldIn.setToAir(attachedPos);
                 }
@@ -78,7 +84,7 @@ public class FacingShapeBlock extends Config
         super.breakBlock(worldIn, pos, state);
         BlockPos3 attachedPos = pos.offset(((Direction3)state.getValue(FACING)).getOpposite());
         BlockState attachedState = worldIn.getBlockState(attachedPos);
-        if (attachedState.getBlock() == Blocks.PISTON || attachedState.getBlock() == Blocks.STICKY_PISTON)
+        if (attachedState.getBlock() == Blocks.block36 || attachedState.getBlock() == Blocks.block32)
         {
             boolean onState = ((Boolean)attachedState.getValue(PistonBlock.EXTENDED)).booleanValue() == true;
             if (onState)
@@ -203,7 +209,7 @@ public class FacingShapeBlock extends Config
     {
         BlockPos3 attachedPos = pos.offset(((Direction3)state.getValue(FACING)).getOpposite());
         BlockState attachedState = worldIn.getBlockState(attachedPos);
-        if (attachedState.getBlock() != Blocks.PISTON && attachedState.getBlock() != Blocks.STICKY_PISTON)
+        if (attachedState.getBlock() != Blocks.block36 && attachedState.getBlock() != Blocks.block32)
         {
             worldIn.setToAir(pos);
         }
@@ -222,13 +228,13 @@ public class FacingShapeBlock extends Config
     public static Direction3 getFacing(int meta)
     {
         int index = meta & 7;
-        return index > 5 ? null : Direction3.fromIndex(index);
+        return index > 5 ? null : Direction3.byIndex(index);
     }
 
     @Override
     public Item4 getPickItem(World worldIn, BlockPos3 pos)
     {
-        return worldIn.getBlockState(pos).getValue(HALF) == DoorHalf.UPPER ? Item4.fromBlock(Blocks.STICKY_PISTON) : Item4.fromBlock(Blocks.PISTON);
+        return worldIn.getBlockState(pos).getValue(HALF) == DoorHalf.UPPER ? Item4.getItemByConfig(Blocks.block32) : Item4.getItemByConfig(Blocks.block36);
     }
 
     @Override

@@ -6,6 +6,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.ResourceLocation;
 import client.Tessellator;
 import client.TextureManager;
+import client.Entity;
+import client.GlStateManager3;
 
 public class FadingShadowEntity extends Particle {
 
@@ -37,24 +39,24 @@ public class FadingShadowEntity extends Particle {
 			alpha = 1.0F;
 		}
 		alpha *= 0.2F;
-		GlStateManager.disableLighting();
+		GlStateManager3.disableLighting();
 		float scale = 0.125F;
 		float x = (float) (this.x - interpPosX);
 		float y = (float) (this.y - interpPosY);
 		float z = (float) (this.z - interpPosZ);
-		float brightness = world.getLightBrightness(new BlockPos(this));
+		float brightness = world.getLightBrightness(new BlockPos3(this));
 		textureManager.bindTexture(TEXTURE);
-		GlStateManager.enableBlend();
-		GlStateManager.blendFunc(770, 771);
-		builder.startDrawingQuads();
-		builder.setColorRGBA(brightness, brightness, brightness, alpha);
-		builder.addVertexWithUV(x - scale, y, z + scale, 0.0D, 1.0D);
-		builder.addVertexWithUV(x + scale, y, z + scale, 1.0D, 1.0D);
-		builder.addVertexWithUV(x + scale, y, z - scale, 1.0D, 0.0D);
-		builder.addVertexWithUV(x - scale, y, z - scale, 0.0D, 0.0D);
-		Tessellator.getInstance().draw();
-		GlStateManager.disableBlend();
-		GlStateManager.enableLighting();
+		GlStateManager3.enableBlend();
+		GlStateManager3.blendFunc(770, 771);
+		builder.begin();
+		builder.setColor(brightness, brightness, brightness, alpha);
+		builder.setTextureVertex(x - scale, y, z + scale, 0.0D, 1.0D);
+		builder.setTextureVertex(x + scale, y, z + scale, 1.0D, 1.0D);
+		builder.setTextureVertex(x + scale, y, z - scale, 1.0D, 0.0D);
+		builder.setTextureVertex(x - scale, y, z - scale, 0.0D, 0.0D);
+		Tessellator.getInstance().getSize();
+		GlStateManager3.disableBlend();
+		GlStateManager3.enableLighting();
 	}
 
 	@Override

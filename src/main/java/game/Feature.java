@@ -2,6 +2,7 @@ package game;
 
 import java.util.Random;
 import client.BlockState;
+import client.Config;
 
 public abstract class Feature {
 	private final boolean notifyBlocks;
@@ -24,7 +25,7 @@ public abstract class Feature {
 	}
 
 	protected void setBlock(World world, BlockPos3 pos, Config config, int i) {
-		this.setBlock(world, pos, config.getState(i));
+		this.setBlock(world, pos, config.getStateFromMeta(i));
 	}
 
 	protected void setBlock(World world, BlockPos3 pos, BlockState state) {

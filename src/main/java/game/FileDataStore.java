@@ -13,6 +13,7 @@ import client.ChunkLoader;
 import client.CompoundTag;
 import client.WorldException;
 import client.WorldSettings;
+import client.Config;
 
 public class FileDataStore implements PlayerDataHandler, FileSystem {
    private static final Logger LOGGER = LogManager.getLogger();
@@ -155,7 +156,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
    public void saveWorldInfo(WorldInfo info, CompoundTag playerTag) {
       CompoundTag data = info.writeTagWithPlayer(playerTag);
       CompoundTag root = new CompoundTag();
-      root.setTag(strings[2], data);
+      root.put(strings[2], data);
 
       try {
          File newFile = new File(this.dir, strings[6]);
@@ -194,7 +195,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
    public void saveWorldInfo(WorldInfo info) {
       CompoundTag data = info.writeTag();
       CompoundTag root = new CompoundTag();
-      root.setTag(strings[2], data);
+      root.put(strings[2], data);
 
       try {
          File newFile = new File(this.dir, strings[6]);
@@ -234,8 +235,8 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
       try {
          CompoundTag tag = new CompoundTag();
          player.writeToNBT(tag);
-         File newFile = new File(this.playerDir, player.getUniqueID().toString() + strings[13]);
-         File file = new File(this.playerDir, player.getUniqueID().toString() + strings[0]);
+         File newFile = new File(this.playerDir, player.getUniqueId().toString() + strings[13]);
+         File file = new File(this.playerDir, player.getUniqueId().toString() + strings[0]);
          NbtIo.writeCompressed(tag, new FileOutputStream(newFile));
          boolean exists = file.exists();
          if (Config.MODE == 0) {
@@ -256,7 +257,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
       CompoundTag tag = null;
 
       try {
-         File file = new File(this.playerDir, player.getUniqueID().toString() + strings[0]);
+         File file = new File(this.playerDir, player.getUniqueId().toString() + strings[0]);
          boolean exists = file.exists();
          if (Config.MODE == 0) {
             exists = exists && file.isFile();

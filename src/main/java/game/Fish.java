@@ -9,6 +9,11 @@ import client.ExperienceOrb;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.ResourceLocation;
+import client.Entity;
+import client.Config;
+import client.Vec3;
+import client.ParticleType;
+import client.DamageSource;
 
 public class Fish extends Entity {
   private int tileX = -1;
@@ -158,7 +163,7 @@ public class Fish extends Entity {
       } 
     } 
     strings = arrayOfString;
-    fishLoot = Arrays.asList(new WeightedFeatureGenerator[] { (new WeightedFeatureGenerator(new ItemStack(Items.LEATHER_BOOTS), 10)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.LEATHER), 10), new WeightedFeatureGenerator(new ItemStack(Items.BONE), 10), new WeightedFeatureGenerator(new ItemStack(Items.POTION), 10), new WeightedFeatureGenerator(new ItemStack(Items.STRING), 5), (new WeightedFeatureGenerator(new ItemStack(Items.FISHING_ROD), 2)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.BOWL), 10), new WeightedFeatureGenerator(new ItemStack(Items.STICK), 5), new WeightedFeatureGenerator(new ItemStack(Items.DYE, 10, Tags.BLACK.getDyeDamage()), 1), new WeightedFeatureGenerator(new ItemStack(Blocks.TRIPWIRE_HOOK), 10), new WeightedFeatureGenerator(new ItemStack(Items.ROTTEN_FLESH), 10) });
+    fishLoot = Arrays.asList(new WeightedFeatureGenerator[] { (new WeightedFeatureGenerator(new ItemStack(Items.LEATHER_BOOTS), 10)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.LEATHER), 10), new WeightedFeatureGenerator(new ItemStack(Items.BONE), 10), new WeightedFeatureGenerator(new ItemStack(Items.POTION), 10), new WeightedFeatureGenerator(new ItemStack(Items.STRING), 5), (new WeightedFeatureGenerator(new ItemStack(Items.FISHING_ROD), 2)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.BOWL), 10), new WeightedFeatureGenerator(new ItemStack(Items.STICK), 5), new WeightedFeatureGenerator(new ItemStack(Items.item100, 10, Tags.BLACK.getDyeDamage()), 1), new WeightedFeatureGenerator(new ItemStack(Blocks.TRIPWIRE_HOOK), 10), new WeightedFeatureGenerator(new ItemStack(Items.ROTTEN_FLESH), 10) });
     junkLoot = Arrays.asList(new WeightedFeatureGenerator[] { new WeightedFeatureGenerator(new ItemStack(Blocks.WATERLILY), 1), new WeightedFeatureGenerator(new ItemStack(Items.NAME_TAG), 1), new WeightedFeatureGenerator(new ItemStack(Items.SADDLE), 1), (new WeightedFeatureGenerator(new ItemStack(Items.BOW), 1)).setMaxDamagePercent(0.25F).setEnchantable(), (new WeightedFeatureGenerator(new ItemStack(Items.FISHING_ROD), 1)).setMaxDamagePercent(0.25F).setEnchantable(), (new WeightedFeatureGenerator(new ItemStack(Items.BOOK), 1)).setEnchantable() });
     treasureLoot = Arrays.asList(new WeightedFeatureGenerator[] { new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.COD.getMetadata()), 60), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.SALMON.getMetadata()), 25), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.CLOWNFISH.getMetadata()), 2), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.PUFFERFISH.getMetadata()), 13) });
   }
@@ -199,10 +204,10 @@ public class Fish extends Entity {
   }
   
   @Override
-  protected void initDataTracker() {}
+  protected void entityInit() {}
   
   @Override
-  public boolean isInRangeToRender(double distance) {
+  public boolean isInRangeToRenderDist(double distance) {
     double range = getEntityBoundingBox().getAverageEdgeLength() * 4.0D * 64.0D;
     double rangeSq = range * range;
     int i = (distance < rangeSq) ? -1 : ((distance == rangeSq) ? 0 : 1);
@@ -235,7 +240,7 @@ public class Fish extends Entity {
   }
   
   @Override
-  public void lerpTo(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
+  public void setPositionAndRotationDirect(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
     this.lerpX = x;
     this.lerpY = y;
     this.lerpZ = z;
@@ -255,7 +260,7 @@ public class Fish extends Entity {
   }
   
   @Override
-  public void tick() {
+  public void onUpdate() {
     boolean altMode = Config.mode != 0;
     super.tick();
     int value = this.lerpSteps;
@@ -264,7 +269,7 @@ public class Fish extends Entity {
         double x = this.posX + (this.lerpX - this.posX) / this.lerpSteps;
         double y = this.posY + (this.lerpY - this.posY) / this.lerpSteps;
         double z = this.posZ + (this.lerpZ - this.posZ) / this.lerpSteps;
-        double yaw = MathHelper.wrapAngle(this.lerpYaw - this.rotationYaw);
+        double yaw = MathHelper.wrapDegrees(this.lerpYaw - this.rotationYaw);
         this.rotationYaw = (float)(this.rotationYaw + yaw / this.lerpSteps);
         this.rotationPitch = (float)(this.rotationPitch + (this.lerpPitch - this.rotationPitch) / this.lerpSteps);
         this.lerpSteps--;
@@ -275,7 +280,7 @@ public class Fish extends Entity {
       if (!this.world.isRemote) {
         ItemStack itemstack = this.angler.getCurrentEquippedItem();
         if (this.angler.isDead || !this.angler.isEntityAlive() || itemstack == null || itemstack.getItem() != Items.FISHING_ROD || getDistanceSqToEntity(this.angler) > 1024.0D) {
-          remove();
+          setDead();
           this.angler.fishEntity = null;
           return;
         } 
@@ -299,7 +304,7 @@ public class Fish extends Entity {
         if (this.world.getBlockState(new BlockPos3(this.tileX, this.tileY, this.tileZ)).getBlock() == this.tile) {
           this.lifeTicks++;
           if (this.lifeTicks == 1200)
-            remove(); 
+            setDead(); 
           return;
         } 
         this.inGround = false;
@@ -320,7 +325,7 @@ public class Fish extends Entity {
     vec3d = new Vec3(this.posX, this.posY, this.posZ);
     vec3d1 = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
     if (!altMode && hitresult != null)
-      vec3d1 = new Vec3(hitresult.hitVec.x, hitresult.hitVec.y, hitresult.hitVec.z); 
+      vec3d1 = new Vec3(hitresult.location.x, hitresult.location.y, hitresult.location.z); 
     Entity entity = null;
     List list = this.world.getEntitiesWithinAABBExcludingEntity(this, getEntityBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
     double d0 = 0.0D;
@@ -338,7 +343,7 @@ public class Fish extends Entity {
         float f = 0.3F;
         HitResult movingobjectposition1 = entity1.getEntityBoundingBox().expand(f, f, f).calculateIntercept(vec3d, vec3d1);
         if (movingobjectposition1 != null) {
-          double d2 = vec3d.distanceTo(movingobjectposition1.hitVec);
+          double d2 = vec3d.distanceTo(movingobjectposition1.location);
           if (altMode) {
             d0 = d2;
           } else if (d2 < d0 || d0 == 0.0D) {
@@ -351,9 +356,9 @@ public class Fish extends Entity {
     if (entity != null)
       hitresult = new HitResult(entity); 
     if (hitresult != null)
-      if (hitresult.entityHit != null) {
-        if (hitresult.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, this.angler), 0.0F))
-          this.hookedEntity = hitresult.entityHit; 
+      if (hitresult.entity != null) {
+        if (hitresult.entity.attackEntityFrom(DamageSource.causeThrownDamage(this, this.angler), 0.0F))
+          this.hookedEntity = hitresult.entity; 
       } else {
         this.inGround = true;
       }  
@@ -379,12 +384,12 @@ public class Fish extends Entity {
     int k = 5;
     double d5 = 0.0D;
     for (int l = 0; l < k; l++) {
-      AABB axisalignedbb2 = getEntityBoundingBox();
+      BoundingBox axisalignedbb2 = getEntityBoundingBox();
       double d6 = axisalignedbb2.maxY - axisalignedbb2.minY;
       double d7 = axisalignedbb2.minY + d6 * l / k;
       double d8 = axisalignedbb2.minY + d6 * (l + 1) / k;
-      AABB axisalignedbb3 = new AABB(axisalignedbb2.minX, d7, axisalignedbb2.minZ, axisalignedbb2.maxX, d8, axisalignedbb2.maxZ);
-      if (this.world.isMaterialInBB(axisalignedbb3, Material.WATER))
+      BoundingBox axisalignedbb3 = new BoundingBox(axisalignedbb2.minX, d7, axisalignedbb2.minZ, axisalignedbb2.maxX, d8, axisalignedbb2.maxZ);
+      if (this.world.isMaterialInBB(axisalignedbb3, Material.material08))
         d5 += 1.0D / k; 
     } 
     if (!this.world.isRemote && d5 > 0.0D) {
@@ -408,9 +413,9 @@ public class Fish extends Entity {
           this.motionY -= 0.20000000298023224D;
           playSound(strings[6], 0.25F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
           float f1 = MathHelper.floor((getEntityBoundingBox()).minY);
-          serverLevel.spawnParticle(ParticleTypes.WATER_BUBBLE, this.posX, f1 + 1.0F, this.posZ, (int)(1.0F + this.width * 20.0F), this.width, 0.0D, this.width, 0.20000000298023224D, new int[0]);
-          serverLevel.spawnParticle(ParticleTypes.WATER_WAKE, this.posX, f1 + 1.0F, this.posZ, (int)(1.0F + this.width * 20.0F), this.width, 0.0D, this.width, 0.20000000298023224D, new int[0]);
-          this.biteWait = MathHelper.randomInt(this.rand, 10, 30);
+          serverLevel.spawnParticle(ParticleType.WATER_BUBBLE, this.posX, f1 + 1.0F, this.posZ, (int)(1.0F + this.width * 20.0F), this.width, 0.0D, this.width, 0.20000000298023224D, new int[0]);
+          serverLevel.spawnParticle(ParticleType.WATER_WAKE, this.posX, f1 + 1.0F, this.posZ, (int)(1.0F + this.width * 20.0F), this.width, 0.0D, this.width, 0.20000000298023224D, new int[0]);
+          this.biteWait = MathHelper.randomIntInRange(this.rand, 10, 30);
         } else {
           this.fishAngle = (float)(this.fishAngle + this.rand.nextGaussian() * 4.0D);
           float f1 = this.fishAngle * 0.017453292F;
@@ -420,11 +425,11 @@ public class Fish extends Entity {
           double d6 = MathHelper.floor((getEntityBoundingBox()).minY) + 1.0F;
           double d7 = this.posZ + cos * this.nibbleTicks * 0.1F;
           if (this.rand.nextFloat() < 0.15F)
-            serverLevel.spawnParticle(ParticleTypes.WATER_BUBBLE, d4, d6 - 0.10000000149011612D, d7, 1, sin, 0.1D, cos, 0.0D, new int[0]); 
+            serverLevel.spawnParticle(ParticleType.WATER_BUBBLE, d4, d6 - 0.10000000149011612D, d7, 1, sin, 0.1D, cos, 0.0D, new int[0]); 
           float f3 = sin * 0.04F;
           float f5 = cos * 0.04F;
-          serverLevel.spawnParticle(ParticleTypes.WATER_WAKE, d4, d6, d7, 0, f5, 0.01D, -f3, 1.0D, new int[0]);
-          serverLevel.spawnParticle(ParticleTypes.WATER_WAKE, d4, d6, d7, 0, -f5, 0.01D, f3, 1.0D, new int[0]);
+          serverLevel.spawnParticle(ParticleType.WATER_WAKE, d4, d6, d7, 0, f5, 0.01D, -f3, 1.0D, new int[0]);
+          serverLevel.spawnParticle(ParticleType.WATER_WAKE, d4, d6, d7, 0, -f5, 0.01D, f3, 1.0D, new int[0]);
         } 
       } else if (this.fishWait > 0) {
         this.fishWait -= speed;
@@ -437,19 +442,19 @@ public class Fish extends Entity {
           f1 = (float)(f1 + (60 - this.fishWait) * 0.01D);
         } 
         if (this.rand.nextFloat() < f1) {
-          float f3 = MathHelper.randomFloat(this.rand, 0.0F, 360.0F) * 0.017453292F;
-          float f5 = MathHelper.randomFloat(this.rand, 25.0F, 60.0F);
+          float f3 = MathHelper.randomFloatInRange(this.rand, 0.0F, 360.0F) * 0.017453292F;
+          float f5 = MathHelper.randomFloatInRange(this.rand, 25.0F, 60.0F);
           double d4 = this.posX + MathHelper.sin(f3) * f5 * 0.1F;
           double d6 = MathHelper.floor((getEntityBoundingBox()).minY) + 1.0F;
           double d7 = this.posZ + MathHelper.cos(f3) * f5 * 0.1F;
-          serverLevel.spawnParticle(ParticleTypes.WATER_SPLASH, d4, d6, d7, 2 + this.rand.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D, new int[0]);
+          serverLevel.spawnParticle(ParticleType.WATER_SPLASH, d4, d6, d7, 2 + this.rand.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D, new int[0]);
         } 
         if (this.fishWait <= 0) {
-          this.fishAngle = MathHelper.randomFloat(this.rand, 0.0F, 360.0F);
-          this.nibbleTicks = MathHelper.randomInt(this.rand, 20, 80);
+          this.fishAngle = MathHelper.randomFloatInRange(this.rand, 0.0F, 360.0F);
+          this.nibbleTicks = MathHelper.randomIntInRange(this.rand, 20, 80);
         } 
       } else {
-        this.fishWait = MathHelper.randomInt(this.rand, 100, 900);
+        this.fishWait = MathHelper.randomIntInRange(this.rand, 100, 900);
         this.fishWait -= EnchantmentHelper.getLureModifier(this.angler) * 20 * 5;
       } 
       if (this.biteWait > 0)
@@ -493,12 +498,12 @@ public class Fish extends Entity {
   }
   
   @Override
-  public void writeCustomData(CompoundTag tag) {
+  public void writeEntityToNBT(CompoundTag tag) {
     boolean altMode = Config.mode != 0;
-    tag.setShort(strings[1], (short)this.tileX);
-    tag.setShort(strings[5], (short)this.tileY);
-    tag.setShort(strings[2], (short)this.tileZ);
-    ResourceLocation resourceLocation = (ResourceLocation)Config.registry.getNameForObject(this.tile);
+    tag.putShort(strings[1], (short)this.tileX);
+    tag.putShort(strings[5], (short)this.tileY);
+    tag.putShort(strings[2], (short)this.tileZ);
+    ResourceLocation resourceLocation = (ResourceLocation)Config.REGISTRY.getKey(this.tile);
     String str = strings[0];
     String name;
     if (!altMode && resourceLocation == null) {
@@ -506,27 +511,27 @@ public class Fish extends Entity {
     } else {
       name = resourceLocation.toString();
     } 
-    tag.setString(str, name);
-    tag.setByte(strings[4], (byte)this.waitTicks);
+    tag.putString(str, name);
+    tag.putByte(strings[4], (byte)this.waitTicks);
     String str2 = strings[3];
-    tag.setByte(str2, (byte)(this.inGround ? 1 : 0));
+    tag.putByte(str2, (byte)(this.inGround ? 1 : 0));
   }
   
   @Override
-  public void readCustomData(CompoundTag tag) {
+  public void readEntityFromNBT(CompoundTag tag) {
     boolean altMode = Config.mode != 0;
     this.tileX = tag.getShort(strings[1]);
     this.tileY = tag.getShort(strings[5]);
     int z = tag.getShort(strings[2]);
     if (!altMode) {
       this.tileZ = z;
-      if (tag.hasKey(strings[0], 8)) {
-        this.tile = Config.getByName(tag.getString(strings[0]));
+      if (tag.hasType(strings[0], 8)) {
+        this.tile = Config.getBlockFromName(tag.getString(strings[0]));
       } else {
-        this.tile = Config.getById(tag.getByte(strings[0]) & 0xFF);
+        this.tile = Config.getBlockById(tag.getByte(strings[0]) & 0xFF);
       } 
     } else {
-      this.tile = Config.getById(z);
+      this.tile = Config.getBlockById(z);
     } 
     this.waitTicks = tag.getByte(strings[4]) & 0xFF;
     byte byte0 = tag.getByte(strings[3]);
@@ -571,13 +576,13 @@ public class Fish extends Entity {
     } 
     if (this.inGround)
       result = 2; 
-    remove();
+    setDead();
     this.angler.fishEntity = null;
     return result;
   }
   
   @Override
-  public void remove() {
+  public void setDead() {
     super.remove();
     Player2 player1 = this.angler;
     if (Config.mode == 0) {

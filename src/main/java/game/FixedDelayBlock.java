@@ -1,5 +1,7 @@
 package game;
 
+import client.Config;
+
 public class FixedDelayBlock extends BlockBase2 {
     public FixedDelayBlock(Config config) {
         super(config);

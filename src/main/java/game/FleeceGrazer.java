@@ -18,14 +18,16 @@ import client.MoveToTargetGoal;
 import client.Shape2;
 import client.SizedEntity;
 import client.SmokeEmitterTask;
+import client.Config;
+import client.GroundPathNavigator;
 
 public class FleeceGrazer extends ItemEntity2 {
     private final CraftingInventory craftingInventory = new CraftingInventory(new ContainerGroupChest(this), 2, 1);
-    private static final Map COLORS = Maps.newEnumMap(BlockType.class);
+    private static final Map COLORS = Maps.newEnumMap(DyeColor.class);
     private int eatTimer;
     private EatGrassGoal eatGrassGoal = new EatGrassGoal(this);
 
-    public static float[] getColorComponents(BlockType color) {
+    public static float[] getColorComponents(DyeColor color) {
         return (float[])COLORS.get(color);
     }
 
@@ -36,14 +38,14 @@ public class FleeceGrazer extends ItemEntity2 {
         this.goalSelector.addGoal(0, new FloatGoal(this));
         this.goalSelector.addGoal(1, new Shape2(this, 1.25D));
         this.goalSelector.addGoal(2, new EntityAiIgniteTnt(this, 1.0D));
-        this.goalSelector.addGoal(3, new TemptGoal(this, 1.1D, Items.WHEAT, false));
+        this.goalSelector.addGoal(3, new TemptGoal(this, 1.1D, Items.item40, false));
         this.goalSelector.addGoal(4, new NearestTargetTask(this, 1.1D));
         this.goalSelector.addGoal(5, this.eatGrassGoal);
         this.goalSelector.addGoal(6, new MoveToTargetGoal(this, 1.0D));
         this.goalSelector.addGoal(7, new SizedEntity(this, Player2.class, 6.0F));
         this.goalSelector.addGoal(8, new SmokeEmitterTask(this));
-        this.craftingInventory.setInventorySlotContents(0, new ItemStack(Items.DYE, 1, 0));
-        this.craftingInventory.setInventorySlotContents(1, new ItemStack(Items.DYE, 1, 0));
+        this.craftingInventory.setInventorySlotContents(0, new ItemStack(Items.item100, 1, 0));
+        this.craftingInventory.setInventorySlotContents(1, new ItemStack(Items.item100, 1, 0));
     }
 
     @Override
@@ -78,7 +80,7 @@ public class FleeceGrazer extends ItemEntity2 {
     @Override
     protected void dropFewItems(boolean flag, int bonus) {
         if (!this.isSheared()) {
-            this.entityDropItem(new ItemStack(Item4.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getId()), 0.0F);
+            this.entityDropItem(new ItemStack(Item4.getItemByConfig(Blocks.block38), 1, this.getFleeceColor().getId()), 0.0F);
         }
 
         int dropCount = this.random.nextInt(2) + 1 + this.random.nextInt(1 + bonus);
@@ -94,7 +96,7 @@ public class FleeceGrazer extends ItemEntity2 {
 
     @Override
     protected Item4 getDropItem() {
-        return Item4.getItemFromBlock(Blocks.WOOL);
+        return Item4.getItemByConfig(Blocks.block38);
     }
 
     @Override
@@ -120,7 +122,7 @@ public class FleeceGrazer extends ItemEntity2 {
     }
 
     @Override
-    public boolean processInteract(Player2 player) {
+    public boolean interact(Player2 player) {
         ItemStack stack = player.inventory.getCurrentItem();
 
         if (stack != null && stack.getItem() == Items.SHEARS && !this.isSheared() && !this.isChild()) {
@@ -129,7 +131,7 @@ public class FleeceGrazer extends ItemEntity2 {
                 int count = 1 + this.random.nextInt(3);
 
                 for (int i = 0; i < count; ++i) {
-                    ItemEntity3 drop = this.entityDropItem(new ItemStack(Item4.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getId()), 1.0F);
+                    ItemEntity3 drop = this.entityDropItem(new ItemStack(Item4.getItemByConfig(Blocks.block38), 1, this.getFleeceColor().getId()), 1.0F);
                     drop.motionY += this.random.nextFloat() * 0.05F;
                     drop.motionX += (this.random.nextFloat() - this.random.nextFloat()) * 0.1F;
                     drop.motionZ += (this.random.nextFloat() - this.random.nextFloat()) * 0.1F;
@@ -146,19 +148,19 @@ public class FleeceGrazer extends ItemEntity2 {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.setBoolean(STRINGS[2], this.isSheared());
-        tag.setByte(STRINGS[3], (byte)this.getFleeceColor().getId());
+        tag.putBoolean(STRINGS[2], this.isSheared());
+        tag.putByte(STRINGS[3], (byte)this.getFleeceColor().getId());
     }
 
     @Override
     public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
         this.setSheared(tag.getBoolean(STRINGS[2]));
-        this.setColor(BlockType.byId(tag.getInt(STRINGS[3])));
+        this.setColor(DyeColor.byMetadata(tag.getInt(STRINGS[3])));
     }
 
     @Override
-    protected String getAmbientSound() {
+    protected String getLivingSound() {
         return STRINGS[1];
     }
 
@@ -177,12 +179,12 @@ public class FleeceGrazer extends ItemEntity2 {
         this.playSound(STRINGS[0], 0.15F, 1.0F);
     }
 
-    public BlockType getFleeceColor() {
+    public DyeColor getFleeceColor() {
         byte value = this.dataWatcher.get(16);
-        return BlockType.byId(value & 15);
+        return DyeColor.byMetadata(value & 15);
     }
 
-    public void setColor(BlockType color) {
+    public void setColor(DyeColor color) {
         byte value = this.dataWatcher.get(16);
         this.dataWatcher.set(16, Byte.valueOf((byte)(value & 240 | color.getId() & 15)));
     }
@@ -201,13 +203,13 @@ public class FleeceGrazer extends ItemEntity2 {
         }
     }
 
-    public static BlockType getRandomColor(Random random) {
+    public static DyeColor getRandomColor(Random random) {
         int roll = random.nextInt(100);
-        return roll < 5 ? BlockType.BLACK : (roll < 10 ? BlockType.GRAY : (roll < 15 ? BlockType.LIGHT_GRAY : (roll < 18 ? BlockType.BROWN : (random.nextInt(500) == 0 ? BlockType.PINK : BlockType.WHITE))));
+        return roll < 5 ? DyeColor.BLACK : (roll < 10 ? DyeColor.GRAY : (roll < 15 ? DyeColor.SILVER : (roll < 18 ? DyeColor.BROWN : (random.nextInt(500) == 0 ? DyeColor.PINK : DyeColor.WHITE))));
     }
 
     @Override
-    public FleeceGrazer createChild(AgeableMob other) {
+    public FleeceGrazer createChild(AbstractHorseBase other) {
         FleeceGrazer mate = (FleeceGrazer)other;
         FleeceGrazer child = new FleeceGrazer(this.world);
         child.setColor(this.getChildColor(this, mate));
@@ -230,7 +232,7 @@ public class FleeceGrazer extends ItemEntity2 {
         return data;
     }
 
-    private BlockType getChildColor(ItemEntity2 first, ItemEntity2 second) {
+    private DyeColor getChildColor(ItemEntity2 first, ItemEntity2 second) {
         int firstColor = ((FleeceGrazer)first).getFleeceColor().getDyeDamage();
         int secondColor = ((FleeceGrazer)second).getFleeceColor().getDyeDamage();
         this.craftingInventory.getStackInSlot(0).setItemDamage(firstColor);
@@ -238,13 +240,13 @@ public class FleeceGrazer extends ItemEntity2 {
         ItemStack result = CraftingManager.getInstance().findMatchingRecipe(this.craftingInventory, ((FleeceGrazer)first).world);
         int colorId;
 
-        if (result != null && result.getItem() == Items.DYE) {
-            colorId = result.getItemDamage();
+        if (result != null && result.getItem() == Items.item100) {
+            colorId = result.getMetadata();
         } else {
             colorId = this.world.random.nextBoolean() ? firstColor : secondColor;
         }
 
-        return BlockType.byDyeDamage(colorId);
+        return DyeColor.byDyeDamage(colorId);
     }
 
     @Override
@@ -325,21 +327,21 @@ public class FleeceGrazer extends ItemEntity2 {
     }
 
     static {
-            FleeceGrazer.COLORS.put(BlockType.WHITE, new float[] { 1.0f, 1.0f, 1.0f });
-            FleeceGrazer.COLORS.put(BlockType.ORANGE, new float[] { 0.85f, 0.5f, 0.2f });
-            FleeceGrazer.COLORS.put(BlockType.MAGENTA, new float[] { 0.7f, 0.3f, 0.85f });
-            FleeceGrazer.COLORS.put(BlockType.LIGHT_BLUE, new float[] { 0.4f, 0.6f, 0.85f });
-            FleeceGrazer.COLORS.put(BlockType.YELLOW, new float[] { 0.9f, 0.9f, 0.2f });
-            FleeceGrazer.COLORS.put(BlockType.LIME, new float[] { 0.5f, 0.8f, 0.1f });
-            FleeceGrazer.COLORS.put(BlockType.PINK, new float[] { 0.95f, 0.5f, 0.65f });
-            FleeceGrazer.COLORS.put(BlockType.GRAY, new float[] { 0.3f, 0.3f, 0.3f });
-            FleeceGrazer.COLORS.put(BlockType.LIGHT_GRAY, new float[] { 0.6f, 0.6f, 0.6f });
-            FleeceGrazer.COLORS.put(BlockType.CYAN, new float[] { 0.3f, 0.5f, 0.6f });
-            FleeceGrazer.COLORS.put(BlockType.PURPLE, new float[] { 0.5f, 0.25f, 0.7f });
-            FleeceGrazer.COLORS.put(BlockType.BLUE, new float[] { 0.2f, 0.3f, 0.7f });
-            FleeceGrazer.COLORS.put(BlockType.BROWN, new float[] { 0.4f, 0.3f, 0.2f });
-            FleeceGrazer.COLORS.put(BlockType.GREEN, new float[] { 0.4f, 0.5f, 0.2f });
-            FleeceGrazer.COLORS.put(BlockType.RED, new float[] { 0.6f, 0.2f, 0.2f });
-            FleeceGrazer.COLORS.put(BlockType.BLACK, new float[] { 0.1f, 0.1f, 0.1f });
+            FleeceGrazer.COLORS.put(DyeColor.WHITE, new float[] { 1.0f, 1.0f, 1.0f });
+            FleeceGrazer.COLORS.put(DyeColor.ORANGE, new float[] { 0.85f, 0.5f, 0.2f });
+            FleeceGrazer.COLORS.put(DyeColor.MAGENTA, new float[] { 0.7f, 0.3f, 0.85f });
+            FleeceGrazer.COLORS.put(DyeColor.LIGHT_BLUE, new float[] { 0.4f, 0.6f, 0.85f });
+            FleeceGrazer.COLORS.put(DyeColor.YELLOW, new float[] { 0.9f, 0.9f, 0.2f });
+            FleeceGrazer.COLORS.put(DyeColor.LIME, new float[] { 0.5f, 0.8f, 0.1f });
+            FleeceGrazer.COLORS.put(DyeColor.PINK, new float[] { 0.95f, 0.5f, 0.65f });
+            FleeceGrazer.COLORS.put(DyeColor.GRAY, new float[] { 0.3f, 0.3f, 0.3f });
+            FleeceGrazer.COLORS.put(DyeColor.SILVER, new float[] { 0.6f, 0.6f, 0.6f });
+            FleeceGrazer.COLORS.put(DyeColor.CYAN, new float[] { 0.3f, 0.5f, 0.6f });
+            FleeceGrazer.COLORS.put(DyeColor.PURPLE, new float[] { 0.5f, 0.25f, 0.7f });
+            FleeceGrazer.COLORS.put(DyeColor.BLUE, new float[] { 0.2f, 0.3f, 0.7f });
+            FleeceGrazer.COLORS.put(DyeColor.BROWN, new float[] { 0.4f, 0.3f, 0.2f });
+            FleeceGrazer.COLORS.put(DyeColor.GREEN, new float[] { 0.4f, 0.5f, 0.2f });
+            FleeceGrazer.COLORS.put(DyeColor.RED, new float[] { 0.6f, 0.2f, 0.2f });
+            FleeceGrazer.COLORS.put(DyeColor.BLACK, new float[] { 0.1f, 0.1f, 0.1f });
          }
 }

@@ -3,6 +3,7 @@ package game;
 import client.BlockSource;
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.Config;
 
 class FlintAndSteelBehavior extends AbstractDispenseBehavior {
     private boolean success = true;
@@ -13,7 +14,7 @@ class FlintAndSteelBehavior extends AbstractDispenseBehavior {
         BlockPos3 blockPos = source.getPos().offset(DispenserUtil.getFacing(source.getData()));
 
         if (world.isAirBlock(blockPos)) {
-            world.setBlockState(blockPos, Blocks.FIRE.getDefaultState());
+            world.setBlockState(blockPos, Blocks.block54.getDefaultState());
             if (stack.attemptDamage(1, world.random)) {
                 stack.stackSize = 0;
             }
@@ -21,8 +22,8 @@ class FlintAndSteelBehavior extends AbstractDispenseBehavior {
             BlockState state = world.getBlockState(blockPos);
             Config block = state.getBlock();
 
-            if (block == Blocks.TNT) {
-                block.onBlockDestroyed(world, blockPos, Blocks.TNT.getDefaultState().withProperty(TntBlock.EXPLODE, true));
+            if (block == Blocks.block49) {
+                block.onBlockDestroyed(world, blockPos, Blocks.block49.getDefaultState().withProperty(TntBlock.EXPLODE, true));
                 world.setBlockToAir(blockPos);
             } else {
                 this.success = false;

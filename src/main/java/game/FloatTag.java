@@ -19,14 +19,14 @@ public class FloatTag extends NumericTag {
     }
 
     @Override
-    void write(DataOutput output) throws IOException {
+    public void write(DataOutput output) throws IOException {
         output.writeFloat(this.value);
     }
 
     @Override
-    void read(DataInput input, int depth, NbtAccounter sizeTracker) throws IOException {
+    public void read(DataInput input, int depth, LongCounter sizeTracker) throws IOException {
         // Each read charges 32 to the size budget before the value is consumed.
-        sizeTracker.account(32L);
+        sizeTracker.addBytes(32L);
         this.value = input.readFloat();
     }
 

@@ -2,13 +2,14 @@ package game;
 
 import client.BlockSource;
 import Lorvilix.Blocks;
+import client.Config;
 
 public class FluidDisplacerBlock extends AbstractDispenseBehavior {
 
    @Override
    protected ItemStack dispenseStack(BlockSource source, ItemStack stack) {
       World world = source.getWorld();
-      BlockPos blockpos = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));
+      BlockPos3 blockpos = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));
       boolean isEmpty = world.isAirBlock(blockpos);
       if (Config.Debug == 0) {
          if (!isEmpty) {
@@ -30,6 +31,6 @@ public class FluidDisplacerBlock extends AbstractDispenseBehavior {
    }
 
    @Override
-   protected void spawnDispenseParticles(BlockSource source, Direction side) {
+   protected void spawnDispenseParticles(BlockSource source, Direction3 side) {
    }
 }

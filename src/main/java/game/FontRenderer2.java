@@ -2,6 +2,9 @@ package game;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
+import client.Connection2;
+import client.LoginPacketHandler;
+import client.PacketDirection;
 
 public class FontRenderer2 extends ChannelInitializer {
 
@@ -16,7 +19,7 @@ public class FontRenderer2 extends ChannelInitializer {
   @Override
   protected void initChannel(Channel channel) {
     Connection2 networkManager = new Connection2(PacketDirection.SERVERBOUND);
-    networkManager.setHandler(new ChannelWriter(owner.server, networkManager));
+    networkManager.setHandler(new LoginPacketHandler(owner.server, networkManager));
     owner.connections.add(networkManager);
     channel.pipeline().addLast(HANDLER_NAME, networkManager);
   }

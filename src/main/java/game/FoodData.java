@@ -1,6 +1,8 @@
 package game;
 
 import client.CompoundTag;
+import client.Config;
+import client.DamageSource;
 
 public class FoodData {
 
@@ -105,7 +107,7 @@ public class FoodData {
                 tickTimer++;
                 if (tickTimer >= 80) {
                     if (player.getHealth() > 10.0f || difficulty == Difficulty.PEACEFUL || player.getHealth() > 1.0f && difficulty == Difficulty.HARD) {
-                        player.damage(DamageSource.STARVE, 1.0f);
+                        player.attackEntityFrom(DamageSource.starve, 1.0f);
                     }
                     tickTimer = 0;
                 }
@@ -127,7 +129,7 @@ public class FoodData {
         }
 
                                                  public void readNbt(CompoundTag tag) {
-                                                     if (tag.hasKey(strings[2], 99)) {
+                                                     if (tag.hasType(strings[2], 99)) {
                                                          foodLevel = tag.getInt(strings[2]);
                                                          tickTimer = tag.getInt(strings[3]);
                                                          saturationLevel = tag.getFloat(strings[1]);
@@ -137,10 +139,10 @@ public class FoodData {
                                                  }
 
                                                public void writeNbt(CompoundTag tag) {
-                                                    tag.setInt(strings[2], foodLevel);
-                                                    tag.setInt(strings[3], tickTimer);
-                                                    tag.setFloat(strings[1], saturationLevel);
-                                                    tag.setFloat(strings[0], exhaustion);
+                                                    tag.putInt(strings[2], foodLevel);
+                                                    tag.putInt(strings[3], tickTimer);
+                                                    tag.putFloat(strings[1], saturationLevel);
+                                                    tag.putFloat(strings[0], exhaustion);
                                                         }
 
                                                   public int getFoodLevel() {

@@ -5,6 +5,7 @@ import java.util.Random;
 import Lorvilix.Blocks;
 import client.BoundingBox2;
 import client.CompoundTag;
+import client.Config;
 
 public class FountainPiece extends StructurePiece3 {
 	private Config firstCrop;
@@ -66,15 +67,15 @@ public class FountainPiece extends StructurePiece3 {
 		super.writeExtraData(tag);
 		// firstCrop goes under key 1 and secondCrop under key 0; readExtraData must keep this
 		// pairing or the crops swap on reload.
-		tag.setInteger(TAG_KEYS[1], Config.registry.getId(this.firstCrop));
-		tag.setInteger(TAG_KEYS[0], Config.registry.getId(this.secondCrop));
+		tag.setInteger(TAG_KEYS[1], Config.REGISTRY.getId(this.firstCrop));
+		tag.setInteger(TAG_KEYS[0], Config.REGISTRY.getId(this.secondCrop));
 	}
 
 	@Override
 	protected void readExtraData(CompoundTag tag) {
 		super.readExtraData(tag);
-		this.firstCrop = Config.byId(tag.getInteger(TAG_KEYS[1]));
-		this.secondCrop = Config.byId(tag.getInteger(TAG_KEYS[0]));
+		this.firstCrop = Config.getBlockById(tag.getInt(TAG_KEYS[1]));
+		this.secondCrop = Config.getBlockById(tag.getInt(TAG_KEYS[0]));
 	}
 
 	private Config randomBlock(Random random) {
@@ -93,7 +94,7 @@ public class FountainPiece extends StructurePiece3 {
 	        int x, int y, int z, Direction3 direction, int type) {
 		// The footprint is 7 wide, 4 high and 9 deep. Returns null if it is invalid or overlaps an
 		// existing piece.
-		BoundingBox2 box = BoundingBox2.forComponent(x, y, z, 0, 0, 0, 7, 4, 9, direction);
+		BoundingBox2 box = BoundingBox2.forDirection(x, y, z, 0, 0, 0, 7, 4, 9, direction);
 		return isValidBox(box) && StructurePiece4.findIntersecting(pieces, box) == null
 		        ? new FountainPiece(start, type, random, box, direction) : null;
 	}
@@ -114,15 +115,15 @@ public class FountainPiece extends StructurePiece3 {
 			this.boundingBox.offset(0, this.groundLevel - boundingBox.minY + 4 - 1, 0);
 		}
 
-		this.fill(world, box, 0, 1, 0, 6, 4, 8, Blocks.air.defaultState(), Blocks.air.defaultState(), false);
-		this.fill(world, box, 1, 0, 1, 2, 0, 7, Blocks.farmland.defaultState(), Blocks.farmland.defaultState(), false);
-		this.fill(world, box, 4, 0, 1, 5, 0, 7, Blocks.farmland.defaultState(), Blocks.farmland.defaultState(), false);
-		this.fill(world, box, 0, 0, 0, 0, 0, 8, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
-		this.fill(world, box, 6, 0, 0, 6, 0, 8, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
-		this.fill(world, box, 1, 0, 0, 5, 0, 0, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
-		this.fill(world, box, 1, 0, 8, 5, 0, 8, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
+		this.fill(world, box, 0, 1, 0, 6, 4, 8, Blocks.block1.defaultState(), Blocks.block1.defaultState(), false);
+		this.fill(world, box, 1, 0, 1, 2, 0, 7, Blocks.block63.defaultState(), Blocks.block63.defaultState(), false);
+		this.fill(world, box, 4, 0, 1, 5, 0, 7, Blocks.block63.defaultState(), Blocks.block63.defaultState(), false);
+		this.fill(world, box, 0, 0, 0, 0, 0, 8, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
+		this.fill(world, box, 6, 0, 0, 6, 0, 8, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
+		this.fill(world, box, 1, 0, 0, 5, 0, 0, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
+		this.fill(world, box, 1, 0, 8, 5, 0, 8, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
 		// Water fills the middle column, between the two farmland strips.
-		this.fill(world, box, 3, 0, 1, 3, 0, 7, Blocks.water.defaultState(), Blocks.water.defaultState(), false);
+		this.fill(world, box, 3, 0, 1, 3, 0, 7, Blocks.block10.defaultState(), Blocks.block10.defaultState(), false);
 
 		for (int row = 1; row <= 7; ++row) {
 			// Each crop block draws its own growth stage.
@@ -135,7 +136,7 @@ public class FountainPiece extends StructurePiece3 {
 		for (int row = 0; row < 9; ++row) {
 			for (int column = 0; column < 7; ++column) {
 				this.clearUpwards(world, column, 4, row, box);
-				this.fillDownwards(world, Blocks.dirt.defaultState(), column, -1, row, box);
+				this.fillDownwards(world, Blocks.block4.defaultState(), column, -1, row, box);
 			}
 		}
 

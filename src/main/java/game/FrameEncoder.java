@@ -12,13 +12,16 @@ import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.Marker;
 import org.apache.logging.log4j.MarkerManager;
 import client.Packet;
+import client.Connection2;
+import client.PacketBuffer;
+import client.PacketDirection;
 
 public class FrameEncoder extends ByteToMessageDecoder {
     private static final Logger logger = LogManager.getLogger();
     private static final Marker marker = MarkerManager.getMarker(unmask(toMaskedChars("")), Connection2.PACKETS_MARKER);
-    private final Constants3 constants;
+    private final PacketDirection constants;
 
-    public FrameEncoder(Constants3 protocol) {
+    public FrameEncoder(PacketDirection protocol) {
         constants = protocol;
     }
 

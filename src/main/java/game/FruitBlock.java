@@ -7,6 +7,9 @@ import Lorvilix.Blocks;
 import client.IntegerProperty;
 import mod.Items;
 import client.LogBlock;
+import client.LivingEntity2;
+import client.Config;
+import client.RenderShape;
 
 public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     public static final IntegerProperty AGE;
@@ -70,9 +73,9 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     public FruitBlock() {
-        super(Material.PLANTS);
-        setDefaultState(this.blockState
-                .getBaseState().withProperty(FACING, Direction3.WEST)
+        super(Material.material11);
+        setDefaultState(this.stateContainer
+                .getDefaultState().withProperty(FACING, Direction3.WEST)
                 .withProperty(AGE, 0));
 
         setTickRandomly(true);
@@ -95,7 +98,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
 
     public boolean hasSupport(World world, BlockPos3 pos, BlockState state) {
         BlockState block = world.getBlockState(pos.offset(state.getValue(FACING)));
-        if (block.getBlock() == Blocks.LOG && block.getValue(LogBlock.VARIANT) == WoodType.ACACIA) {
+        if (block.getBlock() == Blocks.block18 && block.getValue(LogBlock.VARIANT) == WoodType.ACACIA) {
             return true;
         } else {
             return false;
@@ -172,7 +175,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     private void destroy(World world, BlockPos3 pos, BlockState state) {
-        world.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
+        world.setBlockState(pos, Blocks.block1.getDefaultState(), 3);
         dropBlockAsItem(world, pos, state, 0);
     }
 
@@ -185,13 +188,13 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
         }
 
         for (int k = 0; k < j; ++k) {
-            spawnAsEntity(world, pos, new ItemStack(Items.DYE, 1, DyeColor.BROWN.getDyeDamage()));
+            spawnAsEntity(world, pos, new ItemStack(Items.item100, 1, DyeColor.BROWN.getDyeDamage()));
         }
     }
 
     @Override
     public Item4 getItem(World worldIn, BlockPos3 pos) {
-        return Items.DYE;
+        return Items.item100;
     }
 
     @Override
@@ -217,14 +220,14 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
 
 
     @Override
-    public RenderShape getRenderLayer() {
+    public RenderShape getBlockLayer() {
         return RenderShape.CUTOUT;
     }
 
     @Override
     public BlockState getStateFromMeta(int meta) {
         return getDefaultState()
-                .withProperty(FACING, Direction3.getHorizontal(meta))
+                .withProperty(FACING, Direction3.byHorizontalIndex(meta))
                 .withProperty(AGE, (meta & 15) >> 2);
     }
 

@@ -5,6 +5,10 @@ import client.BlockState;
 import Lorvilix.Blocks;
 import client.CompoundTag;
 import client.ProjectileEntity;
+import client.Entity;
+import client.Config;
+import client.ParticleType;
+import client.DamageSource;
 
 public class FuseEntity extends ItemEntity {
    private int fuse = -1;
@@ -91,7 +95,7 @@ public class FuseEntity extends ItemEntity {
    @Override
    public boolean damage(DamageSource source, float amount) {
       int i = Config.mode;
-      Entity entity = source.getAttacker();
+      Entity entity = source.getEntity();
       boolean result = entity instanceof ProjectileEntity;
       if (i == 0) {
          if (result) {
@@ -247,8 +251,8 @@ public class FuseEntity extends ItemEntity {
    }
 
    @Override
-   public float getExplosionResistance(Explosion explosion, World world, BlockPos pos, BlockState blockState) {
-      if (Config.mode == 0 && this.isLit() && (BlockPowerable.isPowerable(blockState) || BlockPowerable.isPoweredAt(world, pos.above()))) {
+   public float getExplosionResistance(Explosion explosion, World world, BlockPos3 pos, BlockState blockState) {
+      if (Config.mode == 0 && this.isLit() && (BlockPowerable.isPowerable(blockState) || BlockPowerable.isPoweredAt(world, pos.up()))) {
          return 0.0F;
       } else {
          float f = super.getExplosionResistance(explosion, world, pos, blockState);
@@ -257,13 +261,13 @@ public class FuseEntity extends ItemEntity {
    }
 
    @Override
-   public boolean canExplodeBlock(Explosion explosion, World world, BlockPos pos, BlockState blockState, float power) {
+   public boolean canExplodeBlock(Explosion explosion, World world, BlockPos3 pos, BlockState blockState, float power) {
       if (Config.mode == 0 && this.isLit()) {
          if (Config.mode == 0 && BlockPowerable.isPowerable(blockState)) {
             return false;
          }
 
-         if (Config.mode == 0 && BlockPowerable.isPoweredAt(world, pos.above())) {
+         if (Config.mode == 0 && BlockPowerable.isPoweredAt(world, pos.up())) {
             return false;
          }
       }

@@ -4,6 +4,7 @@ import java.util.Random;
 import client.BlockState;
 import client.BoundingBox2;
 import Brarolix.Node;
+import client.Config;
 
 /**
  * Builds an 8-wide, 16-long block spanning node and its north neighbour, two levels high. It

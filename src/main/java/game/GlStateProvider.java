@@ -1,6 +1,9 @@
 package game;
 
 import client.GlStateManager;
+import client.Marker4;
+import client.GlStateHolder;
+import client.GlStateManagerImpl;
 
 public class GlStateProvider {
 
@@ -8,7 +11,7 @@ public class GlStateProvider {
 	 * One shared instance serves every caller of getState.
 	 */
 	private static GlStateManager state = new GlStateManagerImpl();
-	private static Marker4 marker = new Marker4Impl();
+	private static Marker4 marker = new GlStateHolder();
 	
 	public static GlStateManager getState() {
 		return state;

@@ -1,6 +1,9 @@
 package game;
 
 import client.ModelBase3;
+import client.Entity;
+import client.LivingEntity2;
+import client.ModelRenderer;
 
 public class GrazerModel extends ModelBase3
 {

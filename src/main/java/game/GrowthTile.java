@@ -9,9 +9,9 @@ import client.SmeltingRecipes;
 public class GrowthTile extends Slot {
 
 	private int craftedCount;
-	private Player player;
+	private Player2 player;
 
-	public GrowthTile(Player player, Container inventory, int index, int x, int y) {
+	public GrowthTile(Player2 player, Container inventory, int index, int x, int y) {
 		super(inventory, index, x, y);
 		this.player = player;
 	}
@@ -30,7 +30,7 @@ public class GrowthTile extends Slot {
 	}
 
 	@Override
-	public void onTake(Player player, ItemStack stack) {
+	public void onTake(Player2 player, ItemStack stack) {
 		awardOnTake(stack);
 		super.onTake(player, stack);
 	}
@@ -68,7 +68,7 @@ public class GrowthTile extends Slot {
 
 			while (xp > 0)
 			{
-				int orbValue = ExperienceOrb.getXpSplit(xp);
+				int orbValue = ExperienceOrb.getSplitAmount(xp);
 				xp -= orbValue;
 				this.player.world.spawnEntity(new ExperienceOrb(this.player.world, this.player.posX, this.player.posY + 0.5D, this.player.posZ + 0.5D, orbValue));
 			}
@@ -76,7 +76,7 @@ public class GrowthTile extends Slot {
 
 		craftedCount = 0;
 
-		if (stack.getItem() == Items.ironIngot)
+		if (stack.getItem() == Items.item9)
 		{
 			this.player.award(Effects.acquireIron);
 		}

@@ -1,13 +1,16 @@
 package game;
 
+import client.Entity;
+import client.ModelRenderer;
+
 public class HeadModel extends ModelBase
 {
-    private final ModelPart hat;
+    private final ModelRenderer hat;
 
     public HeadModel()
     {
         super(0, 0, 64, 64);
-        this.hat = new ModelPart(this, 32, 0);
+        this.hat = new ModelRenderer(this, 32, 0);
         this.hat.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, 0.25F);
         this.hat.setRotationPoint(0.0F, 0.0F, 0.0F);
     }

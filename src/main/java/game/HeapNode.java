@@ -1,6 +1,7 @@
 package game;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Config;
 
 public class HeapNode
 {
@@ -8,11 +9,11 @@ public class HeapNode
     public final int y;
     public final int z;
     private final int hash;
-    int heapIndex;
-    float fScore;
-    float gScore;
-    float hScore;
-    HeapNode next;
+    public int heapIndex;
+    public float fScore;
+    public float gScore;
+    public float hScore;
+    public HeapNode next;
     public boolean closed;
 
     public HeapNode(int x, int y, int z)
@@ -26,7 +27,7 @@ public class HeapNode
 
     public static int pack(int x, int y, int z)
     {
-        return ControlFlow.mode != 0 ? y & 0xff | (x & 0x7fff) << 8 | (z & 0x7fff) << 24 | x >>> 32 | z >>> 32 : y & 0xff | (x & 0x7fff) << 8 | (z & 0x7fff) << 24 | (x < 0 ? 0x80000000 : 0) | (z < 0 ? 0x8000 : 0);
+        return Config.mode != 0 ? y & 0xff | (x & 0x7fff) << 8 | (z & 0x7fff) << 24 | x >>> 32 | z >>> 32 : y & 0xff | (x & 0x7fff) << 8 | (z & 0x7fff) << 24 | (x < 0 ? 0x80000000 : 0) | (z < 0 ? 0x8000 : 0);
     }
 
     public float distance(HeapNode pathpoint)
@@ -47,13 +48,13 @@ public class HeapNode
 
     public boolean equals(Object obj)
     {
-        if(ControlFlow.mode == 0 && !(obj instanceof HeapNode))
+        if(Config.mode == 0 && !(obj instanceof HeapNode))
         {
             return false;
         } else
         {
             HeapNode pathpoint = (HeapNode)obj;
-            return ControlFlow.mode == 0 ? pathpoint.hash == hash && pathpoint.x == x && pathpoint.y == y && pathpoint.z == z : (hash & 1) != 0;
+            return Config.mode == 0 ? pathpoint.hash == hash && pathpoint.x == x && pathpoint.y == y && pathpoint.z == z : (hash & 1) != 0;
         }
     }
 
@@ -64,7 +65,7 @@ public class HeapNode
 
     public boolean isInHeap()
     {
-        return ControlFlow.mode == 0 ? heapIndex >= 0 : (heapIndex & 1) != 0;
+        return Config.mode == 0 ? heapIndex >= 0 : (heapIndex & 1) != 0;
     }
 
     public String toString()
@@ -79,7 +80,7 @@ public class HeapNode
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkEnd = length > 1;
+        boolean checkEnd = length != 1;
         while(true)
         {
             if(!checkEnd)

@@ -1,7 +1,10 @@
 package game;
 
+import client.FontRenderer;
+
 import java.util.Iterator;
 import client.Command;
+import client.Config;
 
 public class HelpCommand extends Command {
    private static final String[] STRINGS;

@@ -1,5 +1,8 @@
 package game;
 
+import client.Entity;
+import client.Vec3;
+
 public class HitResult {
     private BlockPos3 pos;
     public HitType type;

@@ -1,6 +1,8 @@
 package game;
 
 import client.Hopper;
+import client.Entity3;
+import client.DamageSource;
 
 public abstract class HopperMinecart extends Entity3 implements Hopper {
 
@@ -44,7 +46,7 @@ public abstract class HopperMinecart extends Entity3 implements Hopper {
             setAir(air);
             if (getAir() == -20) {
                 setAir(0);
-                damage(DamageSource.DROWN, 2.0F);
+                damage(DamageSource.drown, 2.0F);
             }
         } else {
             setAir(300);

@@ -7,6 +7,7 @@ import client.CompoundTag;
 import client.ContainerHopper;
 import Lanbelia.ItemEntity3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Locatable;
+import client.DamageSource;
 
 public class HopperMinecart extends AbstractInventoryEntity implements Locatable
 {
@@ -166,7 +167,7 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
     public void onDeath(DamageSource source)
     {
         super.onDeath(source);
-        dropItem(Item4.fromBlock(Blocks.HOPPER), 1, 0F);
+        dropItem(Item4.getItemByConfig(Blocks.HOPPER), 1, 0F);
     }
 
     @Override

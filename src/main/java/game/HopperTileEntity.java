@@ -8,13 +8,15 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.NbtList;
 import client.PoweredBlock;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SidedInventory;
+import client.Entity;
+import client.Config;
 
 public class HopperTileEntity extends StatefulTileEntity implements Ticker, Locatable {
     private ItemStack[] items = new ItemStack[5];
     private String customName;
     private int level = -1;
     @Override
-    public void readNbt(final CompoundTag nbt) {
+    public void load(final CompoundTag nbt) {
         super.readNbt(nbt);
         final NbtList listtag = nbt.getList(strings[3], 10);
         this.items = new ItemStack[this.size()];
@@ -26,19 +28,19 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
             final CompoundTag compoundtag = listtag.get(i);
             final int j = compoundtag.getByte(strings[1]);
             if (j >= 0 && j < this.items.length) {
-                this.items[j] = ItemStack.fromTag(compoundtag);
+                this.items[j] = ItemStack.loadItemStackFromNBT(compoundtag);
             }
         }
     }
     @Override
-    public void writeNbt(final CompoundTag root) {
+    public void save(final CompoundTag root) {
         super.writeNbt(root);
         final NbtList listtag = new NbtList();
         for (int i = 0; i < this.items.length; ++i) {
             if (this.items[i] != null) {
                 final CompoundTag compoundtag = new CompoundTag();
                 compoundtag.putByte(strings[1], (byte)i);
-                this.items[i].writeNbt(compoundtag);
+                this.items[i].writeToNBT(compoundtag);
                 listtag.add(compoundtag);
             }
         }
@@ -70,13 +72,13 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
             return null;
         }
         ItemStack itemStack2;
-        if (itemStack.count <= amount) {
+        if (itemStack.stackSize <= amount) {
             itemStack2 = this.items[slot];
             this.items[slot] = null;
         }
         else {
-            itemStack2 = this.items[slot].split(amount);
-            if (this.items[slot].count == 0) {
+            itemStack2 = this.items[slot].splitStack(amount);
+            if (this.items[slot].stackSize == 0) {
                 this.items[slot] = null;
             }
         }
@@ -99,8 +101,8 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         if (itemStack == null) {
             return;
         }
-        if (itemStack.count > this.getMaxCountPerStack()) {
-            itemStack.count = this.getMaxCountPerStack();
+        if (itemStack.stackSize > this.getMaxCountPerStack()) {
+            itemStack.stackSize = this.getMaxCountPerStack();
         }
     }
 
@@ -189,7 +191,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         final ItemStack[] stacks = this.items;
         for (int i = 0, stacksLength = stacks.length; i < stacksLength; ++i) {
             final ItemStack stackInSlot = stacks[i];
-            if (stackInSlot == null || stackInSlot.count != stackInSlot.getMaxCount()) {
+            if (stackInSlot == null || stackInSlot.stackSize != stackInSlot.getMaxStackSize()) {
                 return false;
             }
         }
@@ -200,7 +202,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         if (target == null) {
             return false;
         }
-        final Direction facing = PoweredBlock.getFacing(this.getPos()).getFacingDirection();
+        final Direction3 facing = PoweredBlock.getFacing(this.getPos()).getFacingDirection();
         if (isFullFor(target, facing)) {
             return false;
         }
@@ -208,7 +210,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
             if (this.getStack(i) != null) {
                 final ItemStack copy = this.getStack(i).copy();
                 final ItemStack stack2 = insertItems(target, this.removeStack(i, 1), facing);
-                if (stack2 == null || stack2.count == 0) {
+                if (stack2 == null || stack2.stackSize == 0) {
                     target.markDirty();
                     return true;
                 }
@@ -217,13 +219,13 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         return false;
     }
-    private boolean isFullFor(final Container inventory, final Direction side) {
+    private boolean isFullFor(final Container inventory, final Direction3 side) {
         if (inventory instanceof SidedInventory) {
             final SidedInventory sided = (SidedInventory)inventory;
             final int[] slots = sided.getAvailableSlots(side);
             for (int i = 0; i < slots.length; ++i) {
                 final ItemStack stack = sided.getStack(slots[i]);
-                if (stack == null || stack.count != stack.getMaxCount()) {
+                if (stack == null || stack.stackSize != stack.getMaxStackSize()) {
                     return false;
                 }
             }
@@ -231,14 +233,14 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         for (int size = inventory.size(), slot = 0; slot < size; ++slot) {
             final ItemStack stack2 = inventory.getStack(slot);
-            if (stack2 == null || stack2.count != stack2.getMaxCount()) {
+            if (stack2 == null || stack2.stackSize != stack2.getMaxStackSize()) {
                 return false;
             }
         }
         return true;
     }
 
-    private static boolean isEmptyFor(final Container inventory, final Direction side) {
+    private static boolean isEmptyFor(final Container inventory, final Direction3 side) {
         if (inventory instanceof SidedInventory) {
             final SidedInventory sided = (SidedInventory)inventory;
             final int[] slots = sided.getAvailableSlots(side);
@@ -261,7 +263,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
     public static boolean pullItems(final Locatable hopper) {
         final Container container = getInventory(hopper);
         if (container != null) {
-            final Direction direction = Direction.UP;
+            final Direction3 direction = Direction3.UP;
             if (isEmptyFor(container, direction)) {
                 return false;
             }
@@ -290,12 +292,12 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         return false;
     }
-    private static boolean pullSlot(final Locatable hopper, final Container inventory, final int slot, final Direction side) {
+    private static boolean pullSlot(final Locatable hopper, final Container inventory, final int slot, final Direction3 side) {
         final ItemStack stack = inventory.getStack(slot);
         if (stack != null && canExtractStack(inventory, stack, slot, side)) {
             final ItemStack copy = stack.copy();
             final ItemStack result = insertItems(hopper, inventory.removeStack(slot, 1), null);
-            if (result == null || result.count == 0) {
+            if (result == null || result.stackSize == 0) {
                 inventory.markDirty();
                 return true;
             }
@@ -309,7 +311,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         final ItemStack stack = itemEntity.getStack().copy();
         final ItemStack result = insertItems(inventory, stack, null);
-        if (result != null && result.count != 0) {
+        if (result != null && result.stackSize != 0) {
             // only part of the stack fit, the entity keeps the rest
             itemEntity.setStack(result);
             return false;
@@ -317,31 +319,31 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         itemEntity.remove();
         return true;
     }
-    public static ItemStack insertItems(final Container inventory, ItemStack stack, final Direction side) {
+    public static ItemStack insertItems(final Container inventory, ItemStack stack, final Direction3 side) {
         if (inventory instanceof SidedInventory && side != null) {
             final SidedInventory sided = (SidedInventory)inventory;
             final int[] slots = sided.getAvailableSlots(side);
-            for (int i = 0; i < slots.length && stack != null && stack.count > 0; ++i) {
+            for (int i = 0; i < slots.length && stack != null && stack.stackSize > 0; ++i) {
                 stack = transferSlot(inventory, stack, slots[i], side);
             }
         }
         else {
-            for (int size = inventory.size(), slot = 0; slot < size && stack != null && stack.count > 0; ++slot) {
+            for (int size = inventory.size(), slot = 0; slot < size && stack != null && stack.stackSize > 0; ++slot) {
                 stack = transferSlot(inventory, stack, slot, side);
             }
         }
-        if (stack == null || stack.count == 0) {
+        if (stack == null || stack.stackSize == 0) {
             stack = null;
         }
         return stack;
     }
-    private static boolean canInsertSlot(final Container inventory, final ItemStack stack, final int slot, final Direction side) {
+    private static boolean canInsertSlot(final Container inventory, final ItemStack stack, final int slot, final Direction3 side) {
         return inventory.isValid(slot, stack) && (!(inventory instanceof SidedInventory) || ((SidedInventory)inventory).canInsert(slot, stack, side));
     }
-    private static boolean canExtractStack(final Container inventory, final ItemStack stack, final int slot, final Direction side) {
+    private static boolean canExtractStack(final Container inventory, final ItemStack stack, final int slot, final Direction3 side) {
         return !(inventory instanceof SidedInventory) || ((SidedInventory)inventory).canExtract(slot, stack, side);
     }
-    private static ItemStack transferSlot(final Container inventory, ItemStack stack, final int slot, final Direction side) {
+    private static ItemStack transferSlot(final Container inventory, ItemStack stack, final int slot, final Direction3 side) {
         final ItemStack existing = inventory.getStack(slot);
         if (!canInsertSlot(inventory, stack, slot, side)) {
             return stack;
@@ -353,12 +355,12 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
             inserted = true;
         }
         else if (canMerge(existing, stack)) {
-            final int space = stack.getMaxCount() - existing.count;
-            final int transfer = Math.min(stack.count, space);
+            final int space = stack.getMaxStackSize() - existing.stackSize;
+            final int transfer = Math.min(stack.stackSize, space);
             final ItemStack itemStack = stack;
-            itemStack.count -= transfer;
+            itemStack.stackSize -= transfer;
             final ItemStack itemStack2 = existing;
-            itemStack2.count += transfer;
+            itemStack2.stackSize += transfer;
             inserted = (transfer > 0);
         }
         if (inserted) {
@@ -374,7 +376,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         return stack;
     }
     private Container getAdjacentInventory() {
-        final Direction direction = PoweredBlock.getFacing(this.getPos());
+        final Direction3 direction = PoweredBlock.getFacing(this.getPos());
         return getInventory(this.getWorld(), this.pos.getX() + direction.getOffsetX(), this.pos.getY() + direction.getOffsetY(), this.pos.getZ() + direction.getOffsetZ());
     }
     public static Container getInventory(final Locatable hopper) {
@@ -394,7 +396,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         final TileEntity tileEntity = world.getBlockEntity(new BlockPos3(floor, floor2, floor3));
         if (tileEntity instanceof Container) {
             inventory = (Container)tileEntity;
-            if (inventory instanceof BlockEntity2) {
+            if (inventory instanceof ChestTileEntity) {
                 final Config block = world.getBlockState(new BlockPos3(floor, floor2, floor3)).getBlock();
                 if (block instanceof BlockChest) {
                     inventory = ((BlockChest)block).getInventory(world, pos);
@@ -410,7 +412,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         return inventory;
     }
     private static boolean canMerge(final ItemStack stack1, final ItemStack stack2) {
-        return stack1.getItem() == stack2.getItem() && (stack1.getDamage() == stack2.getDamage() && stack1.count <= stack1.getMaxCount() && ItemStack.areTagsEqual(stack1, stack2));
+        return stack1.getItem() == stack2.getItem() && (stack1.getDamage() == stack2.getDamage() && stack1.count <= stack1.getMaxStackSize() && ItemStack.areItemStackTagsEqual(stack1, stack2));
     }
 
     @Override

@@ -3,6 +3,7 @@ package game;
 import java.util.Random;
 import client.BoundingBox2;
 import Brarolix.Node;
+import client.Config;
 
 public class HouseRoomPiece extends StructurePiece5 {
 	public HouseRoomPiece() {

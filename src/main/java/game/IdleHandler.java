@@ -3,6 +3,7 @@ package game;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.MessageToByteEncoder;
+import client.PacketBuffer;
 
 public class IdleHandler extends MessageToByteEncoder {
 	private static final String[] STRINGS = { decode(""), decode("") };

@@ -1,6 +1,7 @@
 package game;
 
 import com.google.common.base.Function;
+import client.Config;
 
 public class IndexedNameFunction implements Function {
 	private final String[] names;
@@ -8,10 +9,10 @@ public class IndexedNameFunction implements Function {
 	public IndexedNameFunction(String[] names) { this.names = names; }
 
 	public String nameOf(ItemStack itemStack) {
-		int damage = itemStack.getDamage();
-		if (Block.mode == 0) {
+		int damage = itemStack.getMetadata();
+		if (Config.mode == 0) {
 			// In mode 0, out-of-range damage falls back to index 0, so names must not be empty.
-			if (damage < 0 || ((Block.mode == 0) && damage >= names.length)) damage = 0;
+			if (damage < 0 || ((Config.mode == 0) && damage >= names.length)) damage = 0;
 		}
 		return names[damage];
 	}

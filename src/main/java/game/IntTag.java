@@ -5,6 +5,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 import client.NumericTag;
 import client.Tag;
+import client.Config;
 
 public class IntTag extends NumericTag {
    private int value;
@@ -17,13 +18,13 @@ public class IntTag extends NumericTag {
    }
 
    @Override
-   void write(DataOutput output) throws IOException {
+   public void write(DataOutput output) throws IOException {
       output.writeInt(this.value);
    }
 
    @Override
-   void read(DataInput input, int depth, NbtAccounter accounter) throws IOException {
-      accounter.account(32L);
+   public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
+      accounter.addBytes(32L);
       this.value = input.readInt();
    }
 

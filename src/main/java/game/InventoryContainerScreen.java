@@ -2,6 +2,7 @@ package game;
 
 import client.InventoryContainer;
 import client.ResourceLocation;
+import client.GlStateManager3;
 
 public class InventoryContainerScreen extends ContainerScreen {
 	private static final ResourceLocation TEXTURE;
@@ -46,7 +47,7 @@ public class InventoryContainerScreen extends ContainerScreen {
 	}
 
 	@Override
-	protected void drawForegroundLayer(int mouseX, int mouseY) {
+	protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
 		String title = this.container.getDisplayName().getText();
 		fontRenderer.drawString(title, this.xSize / 2 - fontRenderer.getStringWidth(title) / 2, 6, 4210752);
 		fontRenderer.drawString(this.playerInventory.getDisplayName().getText(), 8,
@@ -56,8 +57,8 @@ public class InventoryContainerScreen extends ContainerScreen {
 	@Override
 	protected void drawBackgroundLayer(float partialTicks, int mouseX,
 			int mouseY) {
-		RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
-		this.mc.getTextureManager().bindTexture(TEXTURE);
+		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+		this.minecraft.getTextureManager().bindTexture(TEXTURE);
 		int left = (this.guiLeft - this.xSize) / 2;
 		int top = (this.guiTop - this.ySize) / 2;
 		this.drawTexturedRect(left, top, 0, 0, this.xSize,

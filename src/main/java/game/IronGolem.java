@@ -14,6 +14,14 @@ import client.SizedEntity;
 import client.SmokeEmitterTask;
 import client.SpeedGoal;
 import client.TargetSearchGoal;
+import client.Entity;
+import client.LivingEntity2;
+import client.Entity3;
+import client.Config;
+import client.ParticleType;
+import client.Mob3;
+import client.DamageSource;
+import client.GroundPathNavigator;
 
 public class IronGolem extends AbstractMob {
     private int ticksUntilVillageSearch;
@@ -75,7 +83,7 @@ public class IronGolem extends AbstractMob {
         tasks.addTask(8, new SmokeEmitterTask(this));
         targetTasks.addTask(1, new TargetSearchGoal(this));
         targetTasks.addTask(2, new EntityAreaEffect(this, false, new Class[0]));
-        targetTasks.addTask(3, new EntitySearchGoal(this, Entity3.class, 10, false, true, Mob3.MOB_SELECTOR));
+        targetTasks.addTask(3, new EntitySearchGoal(this, Entity3.class, 10, false, true, Mob3.selector));
     }
 
     @Override
@@ -89,10 +97,10 @@ public class IronGolem extends AbstractMob {
         int flag = Config.flag;
         if (flag == 0) {
             if (--ticksUntilVillageSearch <= 0) {
-                ticksUntilVillageSearch = 70 + random.nextInt(50);
+                ticksUntilVillageSearch = 70 + rand.nextInt(50);
                 village = world.getVillageCollection().getNearestVillage(new BlockPos3(this), 32);
                 if (village == null) {
-                    detachHome();
+                    clearTargetRange();
                 } else {
                     setHomeArea(village.getCenter(), (int) (village.getRadius() * 0.6F));
                 }
@@ -149,12 +157,12 @@ public class IronGolem extends AbstractMob {
             double speedSquared = motionX * motionX + motionZ * motionZ;
             value = (speedSquared > 2.500000277905201E-7D) ? 1 : ((speedSquared == 2.500000277905201E-7D) ? 0 : -1);
         }
-        // Block particles only while moving, on roughly one tick in five.
+        // Config particles only while moving, on roughly one tick in five.
         if (flag == 0) {
             if (value <= 0) {
                 return;
             }
-            value = random.nextInt(5);
+            value = rand.nextInt(5);
         }
         if (flag == 0) {
             if (value != 0) {
@@ -167,11 +175,11 @@ public class IronGolem extends AbstractMob {
         int z = MathHelper.floor(posZ);
         BlockState state = world.getBlockState(new BlockPos3(x, y, z));
 
-        if (state.getBlock().getMaterial() != Material.AIR) {
+        if (state.getBlock().getMaterial() != Material.material01) {
             world.spawnParticle(ParticleType.BLOCK_CRACK,
-                    posX + (random.nextFloat() - 0.5D) * width, getEntityBoundingBox().minY + 0.1D,
-                    posZ + (random.nextFloat() - 0.5D) * width,
-                    4.0D * (random.nextFloat() - 0.5D), 0.5D, (random.nextFloat() - 0.5D) * 4.0D,
+                    posX + (rand.nextFloat() - 0.5D) * width, getEntityBoundingBox().minY + 0.1D,
+                    posZ + (rand.nextFloat() - 0.5D) * width,
+                    4.0D * (rand.nextFloat() - 0.5D), 0.5D, (rand.nextFloat() - 0.5D) * 4.0D,
                     new int[]{Config.getStateId(state)});
         }
     }
@@ -192,7 +200,7 @@ public class IronGolem extends AbstractMob {
     @Override
     public void writeEntityToNBT(CompoundTag nbttagcompound) {
         super.writeEntityToNBT(nbttagcompound);
-        nbttagcompound.setBoolean(STRINGS[1], isPlayerCreated());
+        nbttagcompound.putBoolean(STRINGS[1], isPlayerCreated());
     }
 
     @Override
@@ -206,7 +214,7 @@ public class IronGolem extends AbstractMob {
         attackAnimationTicks = 10;
         world.setEntityState(this, (byte) 4);
 
-        boolean hit = target.attackEntityFrom(DamageSource.causeMobDamage(this), 7 + random.nextInt(15));
+        boolean hit = target.attackEntityFrom(DamageSource.causeMobDamage(this), 7 + rand.nextInt(15));
 
         if (Config.flag == 0) {
             if (hit) {
@@ -276,7 +284,7 @@ public class IronGolem extends AbstractMob {
     @Override
     protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
         int flag = Config.flag;
-        int flowers = random.nextInt(3);
+        int flowers = rand.nextInt(3);
         int index = 0;
         boolean checkCount = flag == 0;
         while (true) {
@@ -285,15 +293,15 @@ public class IronGolem extends AbstractMob {
                     checkCount = false;
                     continue;
                 }
-                index = 3 + random.nextInt(3);
+                index = 3 + rand.nextInt(3);
                 if (flag == 0) {
                     for (int ingot = 0; ingot < index; ingot++) {
-                        dropItem(Items.IRON_INGOT, 1);
+                        dropItem(Items.item9, 1);
                     }
                     return;
                 }
             } else {
-                dropItemWithMeta(Item4.getItemFromBlock(Blocks.RED_FLOWER), 1, FlowerType.ROSE.getMeta());
+                dropItemWithMeta(Item4.getItemByConfig(Blocks.block41), 1, FlowerType.ROSE.getMeta());
             }
             index++;
             checkCount = true;

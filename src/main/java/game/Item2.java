@@ -5,6 +5,11 @@ import Lorvilix.Blocks;
 import client.CompoundTag;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.ParticleType;
+import client.DamageSource;
 
 /**
  * Floating rideable entity. It breaks into three planks and two sticks after a fast collision or a
@@ -221,7 +226,7 @@ public class Item2 extends Entity
     }
     
     @Override
-    public boolean canBeHit() {
+    public boolean canAttackWithItem() {
         // Returns true while the entity is not dead.
         boolean alive = this.isDead;
         if (Config.branchFlag == 0) {
@@ -432,7 +437,7 @@ public class Item2 extends Entity
                                             final double newX = this.posX + (this.targetX - this.posX) / this.interpolationSteps;
                                             final double newY = this.posY + (this.targetY - this.posY) / this.interpolationSteps;
                                             final double newZ = this.posZ + (this.targetZ - this.posZ) / this.interpolationSteps;
-                                            final double yawDelta = MathHelper.wrapAngleTo180(this.targetYaw - this.rotationYaw);
+                                            final double yawDelta = MathHelper.wrapDegrees(this.targetYaw - this.rotationYaw);
                                             this.rotationYaw = (float)(this.rotationYaw + yawDelta / this.interpolationSteps);
                                             this.rotationPitch = (float)(this.rotationPitch + (this.targetPitch - this.rotationPitch) / this.interpolationSteps);
                                             --this.interpolationSteps;
@@ -669,7 +674,7 @@ public class Item2 extends Entity
                                                                     }
                                                                 }
                                                                 else {
-                                                                    this.dropItemWithOffset(Item4.getItemFromBlock(Blocks.planks), 1, 0.0f);
+                                                                    this.dropItemWithOffset(Item4.getItemByConfig(Blocks.block6), 1, 0.0f);
                                                                 }
                                                                 dropIndex++;
                                                                 dropState = 1;
@@ -703,7 +708,7 @@ public class Item2 extends Entity
                                     distanceSq = yaw;
                                     threshold = this.rotationYaw;
                                 }
-                                double yawChange = MathHelper.wrapAngleTo180(distanceSq - threshold);
+                                double yawChange = MathHelper.wrapDegrees(distanceSq - threshold);
                                 // The turn is limited to ±20 degrees per tick. An aim 90 degrees
                                 // off turns 20 this tick.
                                 int yawCmp = yawChange > 20.0 ? 1 : yawChange == 20.0 ? 0 : -1;
@@ -884,7 +889,7 @@ public class Item2 extends Entity
             final double sliceMinY = computed;
             final double sliceMaxY = this.getEntityBoundingBox().minY + (this.getEntityBoundingBox().maxY - this.getEntityBoundingBox().minY) * (slice + 1) / sliceCount - 0.125;
             final BoundingBox sliceBox = new BoundingBox(this.getEntityBoundingBox().minX, sliceMinY, this.getEntityBoundingBox().minZ, this.getEntityBoundingBox().maxX, sliceMaxY, this.getEntityBoundingBox().maxZ);
-            if (this.worldObj.isMaterialInBB(sliceBox, Material.water)) {
+            if (this.worldObj.isMaterialInBB(sliceBox, Material.material08)) {
                 waterFraction += 1.0 / sliceCount;
             }
             slice++;
@@ -1020,7 +1025,7 @@ public class Item2 extends Entity
                                     }
                                 }
                                 else {
-                                    this.dropItemWithOffset(Item4.getItemFromBlock(Blocks.planks), 1, 0.0f);
+                                    this.dropItemWithOffset(Item4.getItemByConfig(Blocks.block6), 1, 0.0f);
                                 }
                                 dropIndex++;
                                 dropState = 1;
@@ -1037,7 +1042,7 @@ public class Item2 extends Entity
         }
         // While airborne, fall distance grows only when the block below is not water and the
         // entity is moving down. A distance of −0.5 adds 0.5.
-        if (this.worldObj.getBlockState(new BlockPos3(this).down()).getBlock().getMaterial() != Material.water && distance < 0.0) {
+        if (this.worldObj.getBlockState(new BlockPos3(this).down()).getBlock().getMaterial() != Material.material08 && distance < 0.0) {
             this.fallDistance = (float)(this.fallDistance - distance);
         }
     }

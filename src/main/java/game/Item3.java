@@ -3,6 +3,8 @@ package game;
 import client.BlockState;
 import Lorvilix.Blocks;
 import mod.Items;
+import client.Config;
+import client.ParticleType;
 
 public
 class Item3 extends Item4 {
@@ -17,22 +19,22 @@ class Item3 extends Item4 {
 
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
-        HitResult hit = this.rayTrace(world, player, this.config == Blocks.AIR);
+        HitResult hit = this.rayTrace(world, player, this.config == Blocks.block1);
         if (hit == null) {
             return stack;
-        } else if (hit.typeOfHit != HitResultType.BLOCK) {
+        } else if (hit.type != HitResultType.BLOCK) {
             return stack;
         }
-        BlockPos3 pos = hit.getBlockPos();
+        BlockPos3 pos = hit.getPos();
         if (!world.isBlockModifiable(player, pos)) {
             return stack;
         } else {
-            if (this.config == Blocks.AIR) {
-                if (player.canPlayerEdit(pos.offset(hit.sideHit), hit.sideHit, stack)) {
+            if (this.config == Blocks.block1) {
+                if (player.canPlayerEdit(pos.offset(hit.direction), hit.direction, stack)) {
                     BlockState state = world.getBlockState(pos);
                     Material material = state.getBlock().getMaterial();
 
-                    if (material == Material.WATER) {
+                    if (material == Material.material08) {
                         int i = (Integer) state.getValue(LiquidBlock.LEVEL);
 
                         if (i == 0) {
@@ -42,7 +44,7 @@ class Item3 extends Item4 {
                         }
                     }
 
-                    if (material == Material.LAVA) {
+                    if (material == Material.material09) {
                         int i = (Integer) state.getValue(LiquidBlock.LEVEL);
 
                         if (i == 0) {
@@ -57,12 +59,12 @@ class Item3 extends Item4 {
                     return stack;
                 }
             } else {
-                if (this.config == Blocks.AIR) {
+                if (this.config == Blocks.block1) {
                     return new ItemStack(Items.BUCKET);
                 }
 
-                BlockPos3 target = pos.offset(hit.sideHit);
-                if (!player.canPlayerEdit(target, hit.sideHit, stack)) {
+                BlockPos3 target = pos.offset(hit.direction);
+                if (!player.canPlayerEdit(target, hit.direction, stack)) {
                     return stack;
                 }
 
@@ -93,7 +95,7 @@ class Item3 extends Item4 {
     }
 
     public boolean tryPlaceFluid(World world, BlockPos3 pos) {
-        if (this.config == Blocks.AIR) {
+        if (this.config == Blocks.block1) {
             return false;
         } else {
             Material material = world.getBlockState(pos).getBlock().getMaterial();
@@ -104,14 +106,14 @@ class Item3 extends Item4 {
                 return false;
             }
 
-            if (world.provider.doesWaterVaporize() && this.config == Blocks.FLOWING_WATER) {
+            if (world.provider.doesWaterVaporize() && this.config == Blocks.block9) {
                 int i = pos.getX();
                 int j = pos.getY();
                 int k = pos.getZ();
                 world.playSound(i + 0.5F, j + 0.5F, k + 0.5F, SOUND_EVENT, 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
 
                 for (int l = 0; l < 8; ++l) {
-                    world.spawnParticle(ParticleTypes.SMOKE, (double) i + Math.random(), (double) j + Math.random(), (double) k + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
+                    world.spawnParticle(ParticleType.SMOKE, (double) i + Math.random(), (double) j + Math.random(), (double) k + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
                 }
             } else {
                 if (!world.isRemote) {

@@ -2,6 +2,8 @@ package game;
 
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.Entity;
+import client.Config;
 
 public class ItemBlockPlacer extends Item4 {
    private Config block;
@@ -11,23 +13,23 @@ public class ItemBlockPlacer extends Item4 {
    }
 
    @Override
-   public boolean useOn(ItemStack stack, Player player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
+   public boolean useOn(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
       BlockState clicked = world.getBlockState(pos);
       Config target = clicked.getBlock();
       boolean canPlace;
       if(target == Blocks.SNOW_LAYER && ((Integer)clicked.getValue(BlockProperties.LAYERS)).intValue() < 1) {
          // an empty layer block is placed into directly, facing up
          side = Direction3.UP;
-         canPlace = player.mayPlace(pos, side, stack);
+         canPlace = player.canPlayerEdit(pos, side, stack);
       } else {
          if(!target.canSurvive(world, pos)) {
             pos = pos.offset(side);
          }
 
-         canPlace = player.mayPlace(pos, side, stack);
+         canPlace = player.canPlayerEdit(pos, side, stack);
       }
 
-      if(!canPlace || stack.count == 0) {
+      if(!canPlace || stack.stackSize == 0) {
          return false;
       } else {
          boolean placed = world.mayPlace(this.block, pos, false, side, (Entity)null, stack);
@@ -40,8 +42,8 @@ public class ItemBlockPlacer extends Item4 {
                   state.getBlock().onPlaced(world, pos, state, player, stack);
                }
 
-               world.playSound((float)pos.getX() + 0.5F, (float)pos.getY() + 0.5F, (float)pos.getZ() + 0.5F, this.block.soundType.getPlaceSound(), (this.block.soundType.getVolume() + 1.0F) / 2.0F, this.block.soundType.getPitch() * 0.8F);
-               --stack.count;
+               world.playSound((float)pos.getX() + 0.5F, (float)pos.getY() + 0.5F, (float)pos.getZ() + 0.5F, this.block.stepSound.getPlaceSound(), (this.block.stepSound.getVolume() + 1.0F) / 2.0F, this.block.stepSound.getFrequency() * 0.8F);
+               --stack.stackSize;
                return true;
             }
          }

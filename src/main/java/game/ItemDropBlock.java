@@ -1,6 +1,8 @@
 package game;
 
 import Lorvilix.Blocks;
+import client.ParticleType;
+import client.BlockState;
 
 public class ItemDropBlock extends Item4 {
 
@@ -34,17 +36,17 @@ public class ItemDropBlock extends Item4 {
 	}
 	
 	public ItemDropBlock() {
-		setCreativeTab(CreativeTabs.SAND);
+		setCreativeTab(CreativeTabs.NATURAL);
 	}
 	
 	@Override
 	public boolean onItemUse(ItemStack itemStack, Player2 player, World world, BlockPos3 pos, Direction3 side, float a, float b, float c) {
-		IBlockState state = world.getBlockState(pos);
+		BlockState state = world.getBlockState(pos);
 		if(player.canPlayerEdit(pos.offset(side), side, itemStack)) {
-			if(state.getBlock() == Blocks.FIRE&& !(Boolean) state.getValue(BlockProperty2.ACTIVE)) {
+			if(state.getBlock() == Blocks.block54&& !(Boolean) state.getValue(BlockProperty2.ACTIVE)) {
 				if(world.isRemote) return true;
 				world.setBlockState(pos, state.withProperty(BlockProperty2.ACTIVE, Boolean.valueOf(true)), 2);
-				world.setBlock(pos, Blocks.FIRE);
+				world.setBlock(pos, Blocks.block54);
 				itemStack.stackSize--;
 				for(int i = 0; i < 16; i++) {
 					double a2 = pos.getX() + (5 + itemRand.nextFloat() * 6) / 16F;
@@ -60,8 +62,8 @@ public class ItemDropBlock extends Item4 {
 				Direction3 left = conv.rotateY();
 				// Find the active frame row across the facing direction; any inactive frame aborts.
 				for(int i = -2; i <= 2; i++) {
-					IBlockState st = world.getBlockState(pos.offset(left, i));
-					if(st.getBlock() == Blocks.FIRE) {
+					BlockState st = world.getBlockState(pos.offset(left, i));
+					if(st.getBlock() == Blocks.block54) {
 						boolean f = (Boolean) st.getValue(BlockProperty2.ACTIVE);
 						if(f) {
 							e = i;
@@ -79,8 +81,8 @@ public class ItemDropBlock extends Item4 {
 				if(app && e == s + 2) {
 					BlockPos3 vec0 = pos.offset(conv, 4);
 					for(int d = s; d <= e; d++) {
-						IBlockState st = world.getBlockState(vec0.offset(left, d));
-						if(st.getBlock() == Blocks.FIRE) {
+						BlockState st = world.getBlockState(vec0.offset(left, d));
+						if(st.getBlock() == Blocks.block54) {
 							app = app && (Boolean) st.getValue(BlockProperty2.ACTIVE);
 						}
 						else {
@@ -92,8 +94,8 @@ public class ItemDropBlock extends Item4 {
 						BlockPos3 vec = pos.offset(left, d);
 						boolean f = true;
 						for(int i = 1; i <= 3; i++) {
-							IBlockState st = world.getBlockState(vec.offset(conv, i));
-							if(st.getBlock() == Blocks.FIRE) {
+							BlockState st = world.getBlockState(vec.offset(conv, i));
+							if(st.getBlock() == Blocks.block54) {
 								f = f && (Boolean) st.getValue(BlockProperty2.ACTIVE);
 							}
 							else {
@@ -122,7 +124,7 @@ public class ItemDropBlock extends Item4 {
 		HitResult mop = rayTrace(world, player, false);
 		if(mop != null) {
 			if(mop.typeOfHit == HitType.BLOCK) {
-				if(world.getBlockState(mop.getBlockPos()).getBlock() == Blocks.FIRE) {
+				if(world.getBlockState(mop.getBlockPos()).getBlock() == Blocks.block54) {
 					return item;
 				}
 			}
@@ -138,7 +140,7 @@ public class ItemDropBlock extends Item4 {
 			if(!player.capabilities.isCreativeMode) {
 				item.stackSize--;
 			}
-			player.addStat(CategoryTables.ITEM_USED[Item4.getId(this)]);
+			player.addStat(CategoryTables.ITEM_USED[Item4.getIdFromItem(this)]);
 		}
 		return item;
 	}

@@ -6,6 +6,9 @@ import Lorvilix.Blocks;
 import client.GlStateManager3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.ResourceLocation;
+import client.Entity;
+import client.RenderManager;
+import client.EntityRenderer;
 
 public class ItemFrameRenderer extends EntityRenderer {
 
@@ -38,29 +41,29 @@ public class ItemFrameRenderer extends EntityRenderer {
 
         this.bindEntityTexture(entity);
         GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
-        blockRendererDispatcher.renderBlockBrightness(Blocks.TNT.getDefaultState(), entity.getBrightness(partialTick));
+        blockRendererDispatcher.renderBlockBrightness(Blocks.block49.getDefaultState(), entity.getBrightness(partialTick));
         GlStateManager3.translate(0.0F, 0.0F, 1.0F);
 
         // flashing white overlay every five ticks
         if (entity.fuse / 5 % 2 == 0) {
-            GlStateManager3.disableTexture2D();
+            GlStateManager3.disableTexture();
             GlStateManager3.disableLighting();
             GlStateManager3.enableBlend();
             GlStateManager3.blendFunc(770, 772);
             GlStateManager3.color(1.0F, 1.0F, 1.0F, alpha);
-            GlStateManager3.doPolygonOffset(-3.0F, -3.0F);
+            GlStateManager3.polygonOffset(-3.0F, -3.0F);
             GlStateManager3.enablePolygonOffset();
-            blockRendererDispatcher.renderBlockBrightness(Blocks.TNT.getDefaultState(), 1.0F);
-            GlStateManager3.doPolygonOffset(0.0F, 0.0F);
+            blockRendererDispatcher.renderBlockBrightness(Blocks.block49.getDefaultState(), 1.0F);
+            GlStateManager3.polygonOffset(0.0F, 0.0F);
             GlStateManager3.disablePolygonOffset();
             GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager3.disableBlend();
             GlStateManager3.enableLighting();
-            GlStateManager3.enableTexture2D();
+            GlStateManager3.enableTexture();
         }
 
         GlStateManager3.popMatrix();
-        super.render(entity, x, y, z, yaw, partialTick);
+        super.doRender(entity, x, y, z, yaw, partialTick);
     }
 
     protected ResourceLocation getTexture(ItemFrame entity) {
@@ -73,7 +76,7 @@ public class ItemFrameRenderer extends EntityRenderer {
     }
 
     @Override
-    public void render(Entity entity, double x, double y, double z, float yaw, float partialTick) {
+    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTick) {
         this.doRender((ItemFrame) entity, x, y, z, yaw, partialTick);
     }
 }

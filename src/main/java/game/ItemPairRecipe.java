@@ -46,7 +46,7 @@ public class ItemPairRecipe implements IRecipe {
         }
         Item4 item = first.getItem();
         // Remaining durability of both stacks plus a 5% bonus
-        int durability = item.getMaxDamage() - first.getItemDamage() + (item.getMaxDamage() - second.getItemDamage()) + item.getMaxDamage() * 5 / 100;
+        int durability = item.getMaxDamage() - first.getMetadata() + (item.getMaxDamage() - second.getMetadata()) + item.getMaxDamage() * 5 / 100;
         // For example, with max 100 and damages 60 and 70: 40 + 30 + 5 = 75 durability, so damage
         // = 25. The bonus uses integer division, so max 30 adds only 1.
         int damage = item.getMaxDamage() - durability;

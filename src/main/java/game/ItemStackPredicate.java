@@ -1,6 +1,9 @@
 package game;
 
 import com.google.common.base.Predicate;
+import client.Entity;
+import client.LivingEntity2;
+import client.Entity3;
 
 public class ItemStackPredicate implements Predicate<Entity> {
    private final ItemStack stack;
@@ -11,7 +14,7 @@ public class ItemStackPredicate implements Predicate<Entity> {
 
    @Override
    public boolean apply(Entity entity) {
-      if (!entity.isAlive()) {
+      if (!entity.isEntityAlive()) {
          return false;
       }
 

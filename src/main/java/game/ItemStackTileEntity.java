@@ -5,22 +5,22 @@ import client.CompoundTag;
 public class ItemStackTileEntity extends TileEntity {
     private ItemStack stack;
     @Override
-    public void readFromNbt(final CompoundTag nbt) {
+    public void load(final CompoundTag nbt) {
         super.readFromNbt(nbt);
-        if (nbt.hasKey(ItemStackTileEntity.STRINGS[0], 10)) {
-            this.setStack(ItemStack.fromNbt(nbt.getCompound(ItemStackTileEntity.STRINGS[0])));
+        if (nbt.hasType(ItemStackTileEntity.STRINGS[0], 10)) {
+            this.setStack(ItemStack.loadItemStackFromNBT(nbt.getCompound(ItemStackTileEntity.STRINGS[0])));
             return;
         }
         if (nbt.getInt(ItemStackTileEntity.STRINGS[1]) > 0) {
-            this.setStack(new ItemStack(Item4.byId(nbt.getInt(ItemStackTileEntity.STRINGS[1])), 1, 0));
+            this.setStack(new ItemStack(Item4.getItemById(nbt.getInt(ItemStackTileEntity.STRINGS[1])), 1, 0));
         }
     }
 
     @Override
-    public void writeToNbt(final CompoundTag nbt) {
+    public void save(final CompoundTag nbt) {
         super.writeToNbt(nbt);
         if (this.getStack() != null) {
-            nbt.setTag(ItemStackTileEntity.STRINGS[0], this.getStack().writeToNbt(new CompoundTag()));
+            nbt.put(ItemStackTileEntity.STRINGS[0], this.getStack().writeToNBT(new CompoundTag()));
         }
     }
 

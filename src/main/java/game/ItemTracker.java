@@ -3,6 +3,8 @@ package game;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import client.Entity;
+import client.Entity3;
 
 public class ItemTracker {
 
@@ -27,7 +29,7 @@ public class ItemTracker {
         if (rejected.contains(e))
             return false;
         owner.world.profiler.startSection(PROFILER_SECTION);
-        boolean flag = owner.canSee(e);
+        boolean flag = owner.canEntityBeSeen(e);
         owner.world.profiler.endSection();
         if (flag) {
             accepted.add(e);

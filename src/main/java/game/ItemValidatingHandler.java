@@ -3,6 +3,7 @@ package game;
 import client.BlockSource;
 import mod.Items;
 import client.PlaceableItem;
+import client.Config;
 
 public class ItemValidatingHandler extends AbstractDispenseBehavior {
 
@@ -11,8 +12,8 @@ public class ItemValidatingHandler extends AbstractDispenseBehavior {
     @Override
     public ItemStack doDispense(BlockSource source, ItemStack stack) {
         PlaceableItem item = (PlaceableItem) stack.getItem();
-        BlockPos pos = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));
-        if(Block.flowGuard == 0) {
+        BlockPos3 pos = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));
+        if(Config.flowGuard == 0) {
             if (item.tryPlaceContents(source.getWorld(), pos)) {
                 stack.setItem(Items.BUCKET);
                 stack.stackSize = 1;

@@ -3,6 +3,7 @@ package game;
 import com.google.common.base.Function;
 
 import java.util.Iterator;
+import client.Component;
 
 class IterableToIterator implements Function
 {

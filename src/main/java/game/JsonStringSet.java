@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.Iterator;
 import java.util.Set;
 import client.ItemStackRef;
+import client.Config;
 
 public class JsonStringSet extends ForwardingSet implements ItemStackRef {
 

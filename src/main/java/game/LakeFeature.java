@@ -2,6 +2,7 @@ package game;
 
 import java.util.Random;
 import Lorvilix.Blocks;
+import client.Config;
 
 public class LakeFeature extends Feature
 {
@@ -15,7 +16,7 @@ public class LakeFeature extends Feature
     
     @Override
     public boolean generate(final World world, final Random random, final BlockPos3 blockposition) {
-        if (world.getBlockState(blockposition).getBlock().getMaterial() != Material.WATER) {
+        if (world.getBlockState(blockposition).getBlock().getMaterial() != Material.material08) {
             return false;
         }
         int minx = random.nextInt(this.size - 2) + 2;
@@ -28,10 +29,10 @@ public class LakeFeature extends Feature
                     for (int i2 = blockposition.getY() - miny; i2 <= blockposition.getY() + miny; ++i2) {
                         final BlockPos3 blockposition2 = new BlockPos3(i, i2, j);
                         final Config material = world.getBlockState(blockposition2).getBlock();
-                        if (material == Blocks.DIRT) {
+                        if (material == Blocks.block4) {
                             world.setBlockState(blockposition2, this.block.getDefaultState(), 2);
                         }
-                        else if (material == Blocks.GRASS) {
+                        else if (material == Blocks.block3) {
                             world.setBlockState(blockposition2, this.block.getDefaultState(), 2);
                         }
                     }

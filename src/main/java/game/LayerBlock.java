@@ -3,6 +3,9 @@ package game;
 import java.util.List;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class LayerBlock extends Config {
     public static final PropertyKey LAYERS;
@@ -11,12 +14,12 @@ public class LayerBlock extends Config {
 
 
     protected LayerBlock() {
-        super(Material.LAYER);
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(LAYERS,
+        super(Material.material25);
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS,
                 BlockType.LAYER_ONE));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
         this.setTickRandomly(true);
-        this.setCreativeTab(CreativeTabs.GRASS);
+        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
         this.setLayerHeight(0);
     }
 

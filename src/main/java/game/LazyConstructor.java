@@ -2,6 +2,7 @@ package game;
 
 import java.lang.reflect.Constructor;
 import client.ClassHolder;
+import client.Config;
 
 public class LazyConstructor
 {

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.concurrent.Callable;
+import client.CrashReportCategory;
 
 class LazyDescription implements Callable {
    private final BlockPos3 pos;
@@ -10,7 +11,7 @@ class LazyDescription implements Callable {
    }
 
    public String describe() {
-      return CrashReportCategory.describe(this.pos);
+      return CrashReportCategory.getCoordinateInfo(this.pos);
    }
 
    @Override

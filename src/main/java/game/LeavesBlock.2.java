@@ -5,6 +5,10 @@ import client.BlockState;
 import Lorvilix.Blocks;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ColorMap2;
 import client.PartialBlock;
+import client.Config;
+import client.ParticleType;
+import client.RenderShape;
+import client.BooleanProperty;
 
 public abstract class LeavesBlock extends PartialBlock {
 
@@ -18,15 +22,15 @@ public abstract class LeavesBlock extends PartialBlock {
     protected boolean fancyGraphics;
 
     public LeavesBlock() {
-        super(Material.LEAVES, false);
+        super(Material.material10, false);
         setTickRandomly(true);
-        setCreativeTab(CreativeTabs.GRASS);
+        setCreativeTab(CreativeTabs.COLORED_BLOCKS);
         setHardness(0.2F);
         setLightOpacity(1);
         setStepSound(soundTypeGrass);
     }
 
-    public abstract Constants5 getVariant(int meta);
+    public abstract WoodType getVariant(int meta);
 
     @Override
     public int getRenderColor(BlockState state) {
@@ -34,26 +38,26 @@ public abstract class LeavesBlock extends PartialBlock {
     }
 
     @Override
-    public int colorMultiplier(BlockAccess world, BlockPos pos, int layer) {
+    public int colorMultiplier(BlockAccess world, BlockPos3 pos, int layer) {
         return ColorAverager.getFoliageColor(world, pos);
     }
 
     @Override
-    public void breakBlock(World world, BlockPos pos, BlockState state) {
+    public void breakBlock(World world, BlockPos3 pos, BlockState state) {
         int radius = 1;
         int l = radius + 1;
         int cx = pos.getX();
         int cy = pos.getY();
         int cz = pos.getZ();
 
-        if (world.isAreaLoaded(new BlockPos(cx - l, cy - l, cz - l), new BlockPos(cx + l, cy + l, cz + l))) {
+        if (world.isAreaLoaded(new BlockPos3(cx - l, cy - l, cz - l), new BlockPos3(cx + l, cy + l, cz + l))) {
             for (int dx = -radius; dx <= radius; ++dx) {
                 for (int dy = -radius; dy <= radius; ++dy) {
                     for (int dz = -radius; dz <= radius; ++dz) {
-                        BlockPos nb = pos.add(dx, dy, dz);
+                        BlockPos3 nb = pos.add(dx, dy, dz);
                         BlockState ns = world.getBlockState(nb);
 
-                        if (Config.branchGuard != 0 || ns.getBlock().getMaterial() == Material.LEAVES) {
+                        if (Config.branchGuard != 0 || ns.getBlock().getMaterial() == Material.material10) {
                             boolean kept = ((Boolean) ns.getValue(PERSISTENT)).booleanValue();
 
                             if (Config.branchGuard == 0 && !kept) {
@@ -68,7 +72,7 @@ public abstract class LeavesBlock extends PartialBlock {
     }
 
     @Override
-    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
+    public void updateTick(World world, BlockPos3 pos, BlockState state, Random rand) {
         if (Config.branchGuard == 0 && world.isRemote) {
             return;
         }
@@ -99,17 +103,17 @@ public abstract class LeavesBlock extends PartialBlock {
         }
 
         if (Config.branchGuard == 0) {
-            if (world.isAreaLoaded(new BlockPos(cx - l, cy - l, cz - l), new BlockPos(cx + l, cy + l, cz + l))) {
+            if (world.isAreaLoaded(new BlockPos3(cx - l, cy - l, cz - l), new BlockPos3(cx + l, cy + l, cz + l))) {
                 for (int dx = -radius; dx <= radius; ++dx) {
                     for (int dy = -radius; dy <= radius; ++dy) {
                         for (int dz = -radius; dz <= radius; ++dz) {
-                            Config bt = world.getBlockState(new BlockPos(cx + dx, cy + dy, cz + dz)).getBlock();
+                            Config bt = world.getBlockState(new BlockPos3(cx + dx, cy + dy, cz + dz)).getBlock();
 
-                            if (bt == Blocks.LOG) {
+                            if (bt == Blocks.block18) {
                                 this.distances[(dx + half) * sqSize + (dy + half) * size + dz + half] = 0;
-                            } else if (bt == Blocks.LOG2) {
+                            } else if (bt == Blocks.block19) {
                                 this.distances[(dx + half) * sqSize + (dy + half) * size + dz + half] = 0;
-                            } else if (bt.getMaterial() == Material.LEAVES) {
+                            } else if (bt.getMaterial() == Material.material10) {
                                 this.distances[(dx + half) * sqSize + (dy + half) * size + dz + half] = -2;
                             } else {
                                 this.distances[(dx + half) * sqSize + (dy + half) * size + dz + half] = -1;
@@ -165,7 +169,7 @@ public abstract class LeavesBlock extends PartialBlock {
     }
 
     @Override
-    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand) {
+    public void randomDisplayTick(World world, BlockPos3 pos, BlockState state, Random rand) {
         int base = world.isRainingAt(pos.up()) ? 1 : 0;
 
         if (Config.branchGuard == 0) {
@@ -190,7 +194,7 @@ public abstract class LeavesBlock extends PartialBlock {
         world.spawnParticle(ParticleType.DRIP_WATER, dx, dy, dz, 0.0D, 0.0D, 0.0D, new int[0]);
     }
 
-    private void removeLeaves(World world, BlockPos pos) {
+    private void removeLeaves(World world, BlockPos3 pos) {
         dropBlockAsItem(world, pos, world.getBlockState(pos), 0);
         world.setBlockToAir(pos);
     }
@@ -208,11 +212,11 @@ public abstract class LeavesBlock extends PartialBlock {
 
     @Override
     public Item4 getItemDropped(BlockState state, Random rand, int fortune) {
-        return Item4.fromBlock(Blocks.SAPLING);
+        return Item4.getItemByConfig(Blocks.block7);
     }
 
     @Override
-    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World world, BlockPos3 pos, BlockState state, float chance, int fortune) {
         if (Config.branchGuard == 0 && world.isRemote) {
             return;
         }
@@ -250,7 +254,7 @@ public abstract class LeavesBlock extends PartialBlock {
         dropBonusItem(world, pos, state, offset);
     }
 
-    protected void dropBonusItem(World world, BlockPos pos, BlockState state, int chance) {
+    protected void dropBonusItem(World world, BlockPos3 pos, BlockState state, int chance) {
     }
 
     protected int getSaplingDropChance(BlockState state) {

@@ -4,6 +4,8 @@ import java.util.List;
 import client.AbstractLeavesBlock;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import client.Property2;
+import client.PropertyKey;
 
 public class LeavesBlock extends AbstractLeavesBlock {
     public static final PropertyKey VARIANT;
@@ -32,23 +34,23 @@ public class LeavesBlock extends AbstractLeavesBlock {
             }
             chars[i] = (char) (chars[i] ^ key);
         }
-        VARIANT = PropertyKey.create(new String(chars).intern(), Constants5.class, new ParityPredicate());
+        VARIANT = PropertyKey.create(new String(chars).intern(), WoodType.class, new ParityPredicate());
     }
 
     public LeavesBlock() {
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(VARIANT, Constants5.VARIANT_0).withProperty(AXIS, BlockAxis.META_0));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, WoodType.ACACIA).withProperty(AXIS, BlockAxis.META_0));
     }
 
     @Override
     public void getSubBlocks(Item4 itemIn, CreativeTabs tab, List list) {
-        list.add(new ItemStack(itemIn, 1, Constants5.VARIANT_0.meta() - 4));
-        list.add(new ItemStack(itemIn, 1, Constants5.VARIANT_1.meta() - 4));
+        list.add(new ItemStack(itemIn, 1, WoodType.ACACIA.getMetadata() - 4));
+        list.add(new ItemStack(itemIn, 1, WoodType.DARK_OAK.getMetadata() - 4));
     }
 
     @Override
     public BlockState getStateFromMeta(int meta) {
         // the low two bits select the variant, the next two bits the axis
-        BlockState result = this.getDefaultState().withProperty(VARIANT, Constants5.fromMeta((meta & 3) + 4));
+        BlockState result = this.getDefaultState().withProperty(VARIANT, WoodType.byMetadata((meta & 3) + 4));
         switch (meta & 12) {
             case 0:
                 result = result.withProperty(AXIS, BlockAxis.META_0);
@@ -69,7 +71,7 @@ public class LeavesBlock extends AbstractLeavesBlock {
     @Override
     public int getMetaFromState(BlockState state) {
         int result = 0;
-        result |= ((Constants5) state.getValue(VARIANT)).meta() - 4;
+        result |= ((WoodType) state.getValue(VARIANT)).getMetadata() - 4;
         switch ((BlockAxis) state.getValue(AXIS)) {
             case META_4:
                 result |= 4;
@@ -86,16 +88,16 @@ public class LeavesBlock extends AbstractLeavesBlock {
 
     @Override
     protected BlockStateContainer createStateContainer() {
-        return new BlockStateContainer(this, new BlockProperty[]{VARIANT, AXIS});
+        return new BlockStateContainer(this, new Property2[]{VARIANT, AXIS});
     }
 
     @Override
     protected ItemStack createDropStack(BlockState state) {
-        return new ItemStack(Item4.fromBlock(this), 1, ((Constants5) state.getValue(VARIANT)).meta() - 4);
+        return new ItemStack(Item4.getItemByConfig(this), 1, ((WoodType) state.getValue(VARIANT)).getMetadata() - 4);
     }
 
     @Override
     public int getDropDamage(BlockState state) {
-        return ((Constants5) state.getValue(VARIANT)).meta() - 4;
+        return ((WoodType) state.getValue(VARIANT)).getMetadata() - 4;
     }
 }

@@ -17,11 +17,11 @@ public class LeavesItem extends BlockItem {
 
    @Override
    public int getColor(ItemStack stack, int tintIndex) {
-      return this.leaves.colorOf(this.leaves.stateFromMeta(stack.getDamage()));
+      return this.leaves.colorOf(this.leaves.stateFromMeta(stack.getMetadata()));
    }
 
    @Override
    public String getTranslationKey(ItemStack stack) {
-      return super.getBaseTranslationKey() + "." + this.leaves.typeFor(stack.getDamage()).getTypeName();
+      return super.getBaseTranslationKey() + "." + this.leaves.typeFor(stack.getMetadata()).getTypeName();
    }
 }

@@ -1,6 +1,9 @@
 package game;
 
 import client.Packet;
+import client.PacketVisitor;
+import client.Visitable;
+import client.PacketBuffer;
 
 public class LevelHolder implements Packet {
 
@@ -17,7 +20,7 @@ public class LevelHolder implements Packet {
 	}
 
 	public void handle(PacketVisitor handler) {
-		handler.handleLevel(this);
+		handler.handle(this);
 	}
 
 	public int getLevel() {
@@ -25,7 +28,7 @@ public class LevelHolder implements Packet {
 	}
 
 	@Override
-	public void process(NetHandler handler) {
+	public void handle(Visitable handler) {
 		handle((PacketVisitor) handler);
 	}
 }

@@ -1,9 +1,11 @@
 package game;
 
 import client.EffectType;
-import client.LivingEntity;
 import client.ResourceLocation;
 import client.SlowingBlock;
+import client.Entity;
+import client.Config;
+import client.LivingEntity2;
 
 public class LeveledEnchantment extends Enchantment {
    private static final String[] NAMES;
@@ -78,14 +80,14 @@ public class LeveledEnchantment extends Enchantment {
    }
 
    @Override
-   public void onEntityDamaged(LivingEntity user, Entity target, int enchantLevel) {
+   public void onEntityDamaged(LivingEntity2 user, Entity target, int enchantLevel) {
       boolean normalFlow = Config.controlFlag == 0;
-      if(!normalFlow || target instanceof LivingEntity) {
-         LivingEntity living = (LivingEntity)target;
+      if(!normalFlow || target instanceof LivingEntity2) {
+         LivingEntity2 living = (LivingEntity2)target;
          int type = this.level;
-         if(type == 2 && living.getCreatureType() == CreatureType.ARTHROPOD) {
-            int duration = 20 + user.getRandom().nextInt(10 * enchantLevel);
-            living.addEffect(new EffectEntry(EffectType.SLOWNESS.id, duration, 3));
+         if(type == 2 && living.getCreatureAttribute() == CreatureType.ARTHROPOD) {
+            int duration = 20 + user.getRNG().nextInt(10 * enchantLevel);
+            living.addPotionEffect(new EffectEntry(EffectType.SLOWNESS.id, duration, 3));
          }
       }
    }

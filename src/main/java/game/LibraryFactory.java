@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import client.JsonUtil;
 import client.ModelBase2;
+import client.ModelRenderer;
 
 public class LibraryFactory {
     private static JsonParser parser;
@@ -158,18 +159,18 @@ public class LibraryFactory {
         }
 
         part.setRotationPoint(rotPoint[0], rotPoint[1], rotPoint[2]);
-        part.rotationX = degRotAngle[0];
-        part.rotationY = degRotAngle[1];
-        part.rotationZ = degRotAngle[2];
+        part.rotateAngleX = degRotAngle[0];
+        part.rotateAngleY = degRotAngle[1];
+        part.rotateAngleZ = degRotAngle[2];
         String mirrorText = JsonUtil.getStringOrDefault(partTemplate, strings[19], "").toLowerCase();
         boolean flipTextureX = mirrorText.contains("");
         boolean flipTextureY = mirrorText.contains("");
         if (flipTextureX) {
-            part.flipTextureX = true;
+            part.mirror = true;
         }
 
         if (flipTextureY) {
-            part.flipTextureY = true;
+            part.mirrorV = true;
         }
 
         JsonArray curveArray = partTemplate.getAsJsonArray(strings[12]);

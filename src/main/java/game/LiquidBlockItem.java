@@ -5,7 +5,7 @@ import Lorvilix.Blocks;
 public class LiquidBlockItem extends Item4 {
 
     public LiquidBlockItem() {
-		setTab(CreativeTabs.WATER);
+		setTab(CreativeTabs.REDSTONE);
 	}
 
 	@Override
@@ -15,12 +15,12 @@ public class LiquidBlockItem extends Item4 {
 		// clicked.
 		BlockPos3 targetPos = world.getState(pos).getBlock().isReplaceable(world, pos) ? pos : pos.offset(side);
 
-		if (player.canEdit(targetPos, side, stack)) {
+		if (player.canPlayerEdit(targetPos, side, stack)) {
 			if (world.canPlace(world.getState(targetPos).getBlock(), targetPos, false, side, null, stack)) {
-				if (Blocks.redstoneWire.canPlaceAt(world, targetPos)) {
+				if (Blocks.block58.canPlaceAt(world, targetPos)) {
 					// One item is used only when the wire is actually placed.
-					--stack.count;
-					world.setState(targetPos, Blocks.redstoneWire.defaultState());
+					--stack.stackSize;
+					world.setState(targetPos, Blocks.block58.defaultState());
 					return true;
 				}
 			}

@@ -1,6 +1,7 @@
 package game;
 
 import com.google.common.base.Predicate;
+import client.LivingEntity2;
 
 class LivingEntityFilter implements Predicate
 {
@@ -13,7 +14,7 @@ class LivingEntityFilter implements Predicate
 
     public boolean test(LivingEntity2 entity)
     {
-        return entity != null && entity.isAlive() && world.isPositionValid(entity.getBlockPos());
+        return entity != null && entity.isEntityAlive() && world.isPositionValid(entity.getPosition());
     }
 
     @Override

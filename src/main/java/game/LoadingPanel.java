@@ -1,15 +1,17 @@
 package game;
 
+import client.GuiListEntry;
+
 import client.Translator;
 
-public class LoadingPanel implements ChunkBuildSink {
+public class LoadingPanel implements GuiListEntry {
    private final Minecraft2 client = Minecraft2.getInstance();
    private static final String[] strings;
 
    @Override
    public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean selected) {
       int textY = y + slotHeight / 2 - this.client.font.lineHeight / 2;
-      this.client.font.drawString(Translator.format(strings[0], new Object[0]), this.client.currentScreen.width / 2 - this.client.font.getWidth(Translator.format(strings[0], new Object[0])) / 2, textY, 16777215);
+      this.client.font.drawString(Translator.translate(strings[0], new Object[0]), this.client.currentScreen.width / 2 - this.client.font.getWidth(Translator.translate(strings[0], new Object[0])) / 2, textY, 16777215);
       String frameText;
       switch((int)(Minecraft2.getTime() / 300L % 4L)) {
       case 1:

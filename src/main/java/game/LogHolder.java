@@ -16,6 +16,7 @@ import org.apache.logging.log4j.Logger;
 import client.InvertibleStringPredicate;
 import client.ProfileLookupCollector;
 import client.StringUtils2;
+import client.Config;
 
 public class LogHolder {
    private static final String[] strings = new String[]{"", "", "", ""};
@@ -36,7 +37,7 @@ public class LogHolder {
 
       // offline mode: derive the UUIDs from the names
       for(String name : validNames) {
-         UUID uuid = Player2.getUuid(new GameProfile((UUID)null, name));
+         UUID uuid = Player2.getUniqueId(new GameProfile((UUID)null, name));
          GameProfile profile = new GameProfile(uuid, name);
          callback.onProfileLookupSucceeded(profile);
       }
@@ -55,7 +56,7 @@ public class LogHolder {
          }
 
          if (Config.FLAG == 0 && (server.isSinglePlayer() || !server.isOnlineMode())) {
-            return Player2.getUuid(new GameProfile((UUID)null, name)).toString();
+            return Player2.getUniqueId(new GameProfile((UUID)null, name)).toString();
          } else {
             ArrayList profiles = Lists.newArrayList();
             ProfileLookupCollector collector = new ProfileLookupCollector(server, profiles);

@@ -3,7 +3,7 @@ package game;
 import client.CompoundTag;
 import client.Packet;
 
-public class LogicBlockEntity extends BlockEntityBase implements Tickable {
+public class LogicBlockEntity extends TileEntity implements Ticker {
     private final BlockLogic logic = new DefaultBlockLogic(this);
     private static final String UPDATE_TAG_KEY;
 

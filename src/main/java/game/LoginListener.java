@@ -3,8 +3,9 @@ package game;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
 import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
 
-class LoginListener implements ChannelFutureListener
+class LoginListener implements GenericFutureListener
 {
     final LoginSession session;
     
@@ -13,7 +14,7 @@ class LoginListener implements ChannelFutureListener
     }
     
     public void onComplete(final ChannelFuture future) {
-        this.session.callback.accept(this.session.connection.getResult());
+        this.session.connection.setCompressionThreshold(this.session.server.getCompressionThreshold());
     }
     
     public void operationComplete(final Future future) {

@@ -19,6 +19,14 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import client.ChatComponentText;
 import client.ContainerCloseEvent;
+import client.Config;
+import client.ComponentPacket;
+import client.Connection2;
+import client.ContainerEvent;
+import client.Component;
+import client.EnableCompressionPacket;
+import client.EncryptionRequestPacket;
+import client.LoginSuccessPacket;
 
 public class LoginSession implements Ticker, ContainerListener {
 
@@ -42,7 +50,7 @@ public class LoginSession implements Ticker, ContainerListener {
             final char[] chars = encoded[n].toCharArray();
             int index = 0;
             // every character is xor-ed with a repeating five-value key
-            do {
+            while (index < chars.length) {
                 final int key;
                 switch (index % 5) {
                     case 0:
@@ -63,7 +71,7 @@ public class LoginSession implements Ticker, ContainerListener {
                 }
                 chars[index] = (char) (chars[index] ^ key);
                 index++;
-            } while (index < chars.length);
+            }
             MESSAGES[n] = new String(chars).intern();
         }
     }
@@ -94,8 +102,8 @@ public class LoginSession implements Ticker, ContainerListener {
         try {
             LoginSession.LOGGER.info(MESSAGES[4] + this.getDisplayName() + MESSAGES[3] + s);
             final ChatComponentText chatcomponenttext = new ChatComponentText(s);
-            this.connection.sendPacket(new LoginDisconnectPacket(chatcomponenttext));
-            this.connection.closeChannel(chatcomponenttext);
+            this.connection.sendPacket(new ComponentPacket(chatcomponenttext));
+            this.connection.close(chatcomponenttext);
         } catch (Exception ex) {
             LoginSession.LOGGER.error(MESSAGES[2], ex);
         }
@@ -113,8 +121,8 @@ public class LoginSession implements Ticker, ContainerListener {
                 return;
             }
             this.state = LoginState.ACCEPTED;
-            if (this.server.getCompressionThreshold() >= 0 && !this.connection.isLocalChannel()) {
-                this.connection.sendPacketWithListener(new EnableCompressionPacket(this.server.getCompressionThreshold()), new CompressionListener(this), new GenericFutureListener[0]);
+            if (this.server.getCompressionThreshold() >= 0 && !this.connection.isLocal()) {
+                this.connection.sendPacket(new EnableCompressionPacket(this.server.getCompressionThreshold()), new LoginListener(this), new GenericFutureListener[0]);
             }
             this.connection.sendPacket(new LoginSuccessPacket(this.profile));
         }
@@ -122,7 +130,7 @@ public class LoginSession implements Ticker, ContainerListener {
     }
 
     @Override
-    public void logComponent(final Component component) {
+    public void visit(final Component component) {
         LoginSession.LOGGER.info(String.valueOf(new StringBuilder().append(this.getDisplayName()).append(MESSAGES[10]).append(component.getText())));
     }
 
@@ -131,10 +139,10 @@ public class LoginSession implements Ticker, ContainerListener {
     }
 
     @Override
-    public void handleProfile(final ContainerEvent event) {
+    public void onContainerEvent(final ContainerEvent event) {
         Validate.validState(this.state == LoginState.HELLO, MESSAGES[0], new Object[0]);
         this.profile = event.getProfile();
-        if (Config.CHECK != 0 || !this.server.isOnlineMode() || this.connection.isLocalChannel()) {
+        if (Config.CHECK != 0 || !this.server.isOnlineMode() || this.connection.isLocal()) {
             this.state = LoginState.READY;
         } else {
             this.state = LoginState.KEY_EXCHANGE;
@@ -143,7 +151,7 @@ public class LoginSession implements Ticker, ContainerListener {
     }
 
     @Override
-    public void handleKey(final ContainerCloseEvent event) {
+    public void onContainerClose(final ContainerCloseEvent event) {
         Validate.validState(this.state == LoginState.KEY_EXCHANGE, MESSAGES[5], new Object[0]);
         final PrivateKey privatekey = this.server.getKeyPair().getPrivate();
         if (Config.CHECK == 0) {

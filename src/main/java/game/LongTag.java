@@ -16,16 +16,16 @@ public class LongTag extends NumericTag
         this.value=value;
     }
     @Override
-    void write(DataOutput dataoutput)
+    public void write(DataOutput dataoutput)
             throws IOException
     {
         dataoutput.writeLong(value);
     }
     @Override
-    void read(DataInput datainput, int depth, NbtAccounter accounter)
+    public void read(DataInput datainput, int depth, LongCounter accounter)
             throws IOException
     {
-        accounter.accountBits(64L);
+        accounter.addBytes(64L);
         value=datainput.readLong();
     }
     @Override
@@ -54,32 +54,32 @@ public class LongTag extends NumericTag
         return super.hashCode()^(int)(value^value>>>32);
     }
     @Override
-    public long getLong()
+    public long asLong()
     {
         return value;
     }
     @Override
-    public int getInt()
+    public int asInt()
     {
         return(int)(value&0xffffffffL);
     }
     @Override
-    public short getShort()
+    public short asShort()
     {
         return(short)(int)(value&0xffffL);
     }
     @Override
-    public byte getByte()
+    public byte asByte()
     {
         return(byte)(int)(value&0xffL);
     }
     @Override
-    public double getDouble()
+    public double asDouble()
     {
         return(double)value;
     }
     @Override
-    public float getFloat()
+    public float asFloat()
     {
         return(float)value;
     }

@@ -1,5 +1,9 @@
 package game;
 
+import client.LivingEntity2;
+import client.Config;
+import client.Goal;
+
 /**
  * Goal usable while the mob is sitting, not wandering and on the ground; see {@link #setActive}.
  */
@@ -29,11 +33,11 @@ public class LookHelper extends Goal {
       return false;
     }
 
-    LivingEntity2 livingEntity = this.mob.getTarget();
+    LivingEntity2 livingEntity = this.mob.getAttackTarget();
     if (livingEntity == null) {
       return true;
     }
-    if (mode == 0 && mob.getDistanceSqTo(livingEntity) < 144.0D && livingEntity.getAttacker() != null) {
+    if (mode == 0 && mob.getDistanceSqToEntity(livingEntity) < 144.0D && livingEntity.getAITarget() != null) {
       return false;
     }
     return this.active;
@@ -41,7 +45,7 @@ public class LookHelper extends Goal {
 
   @Override
   public void start() {
-    mob.getNavigation().stop();
+    mob.getNavigator().stop();
     mob.setLookingAtTarget(true);
   }
 

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
 import org.apache.commons.lang3.Validate;
+import client.JsonUtils;
 
 public class LookupTableDeserializer extends AbstractMarker {
 

@@ -82,21 +82,21 @@ public class LootDrop
     }
     
     public void readFromTag(final CompoundTag tag) {
-        this.buy = ItemStack.loadFromTag(tag.getCompoundTag(LootDrop.strings[1]));
-        this.sell = ItemStack.loadFromTag(tag.getCompoundTag(LootDrop.strings[3]));
-        if (tag.hasKey(LootDrop.strings[5], 10)) {
-            this.buyB = ItemStack.loadFromTag(tag.getCompoundTag(LootDrop.strings[5]));
+        this.buy = ItemStack.loadFromTag(tag.getCompound(LootDrop.strings[1]));
+        this.sell = ItemStack.loadFromTag(tag.getCompound(LootDrop.strings[3]));
+        if (tag.hasType(LootDrop.strings[5], 10)) {
+            this.buyB = ItemStack.loadFromTag(tag.getCompound(LootDrop.strings[5]));
         }
-        if (tag.hasKey(LootDrop.strings[2], 99)) {
-            this.uses = tag.getInteger(LootDrop.strings[2]);
+        if (tag.hasType(LootDrop.strings[2], 99)) {
+            this.uses = tag.getInt(LootDrop.strings[2]);
         }
-        if (tag.hasKey(LootDrop.strings[4], 99)) {
-            this.maxUses = tag.getInteger(LootDrop.strings[4]);
+        if (tag.hasType(LootDrop.strings[4], 99)) {
+            this.maxUses = tag.getInt(LootDrop.strings[4]);
         }
         else {
             this.maxUses = 7;
         }
-        if (tag.hasKey(LootDrop.strings[0], 1)) {
+        if (tag.hasType(LootDrop.strings[0], 1)) {
             this.rewardExp = tag.getBoolean(LootDrop.strings[0]);
         }
         else {
@@ -106,14 +106,14 @@ public class LootDrop
     
     public CompoundTag writeToTag() {
         final CompoundTag tag = new CompoundTag();
-        tag.setTag(LootDrop.strings[1], this.buy.saveToTag(new CompoundTag()));
-        tag.setTag(LootDrop.strings[3], this.sell.saveToTag(new CompoundTag()));
+        tag.put(LootDrop.strings[1], this.buy.writeToNBT(new CompoundTag()));
+        tag.put(LootDrop.strings[3], this.sell.writeToNBT(new CompoundTag()));
         if (this.buyB != null) {
-            tag.setTag(LootDrop.strings[5], this.buyB.saveToTag(new CompoundTag()));
+            tag.put(LootDrop.strings[5], this.buyB.writeToNBT(new CompoundTag()));
         }
-        tag.setInteger(LootDrop.strings[2], this.uses);
-        tag.setInteger(LootDrop.strings[4], this.maxUses);
-        tag.setBoolean(LootDrop.strings[0], this.rewardExp);
+        tag.putInt(LootDrop.strings[2], this.uses);
+        tag.putInt(LootDrop.strings[4], this.maxUses);
+        tag.putBoolean(LootDrop.strings[0], this.rewardExp);
         return tag;
     }
     

@@ -21,7 +21,7 @@ public class MapItem extends Item4 {
       this.variant = scale.xor(damage);
       this.setDurability(scale.getDurability(damage));
       this.maxStackSize = 1;
-      setCreativeTab(CreativeTabs.ORE);
+      setCreativeTab(CreativeTabs.ENTRY);
       DispenserUtil.REGISTRY.register(this, DISPENSE_BEHAVIOR);
    }
 
@@ -50,7 +50,7 @@ public class MapItem extends Item4 {
    }
 
    public boolean hasData(ItemStack stack) {
-      return this.scale != ItemMaterial.BLOCK ? false : stack.hasTag() && (FlowGuard.state != 0 || stack.getTag().hasKeyOfType(STRINGS[1], 10)) && stack.getTag().getCompound(STRINGS[1]).hasKeyOfType(STRINGS[0], 3);
+      return this.scale != ItemMaterial.BLOCK ? false : stack.hasTag() && (FlowGuard.state != 0 || stack.getTagCompound().hasType(STRINGS[1], 10)) && stack.getTagCompound().getCompound(STRINGS[1]).hasType(STRINGS[0], 3);
    }
 
    public int getColorValue(ItemStack stack) {
@@ -58,9 +58,9 @@ public class MapItem extends Item4 {
       if (this.scale != ItemMaterial.BLOCK) {
          return -1;
       }
-      CompoundTag tag = stack.getTag();
+      CompoundTag tag = stack.getTagCompound();
       if (state != 0) {
-         return tag.hasKeyOfType(STRINGS[0], 3) ? 1 : 0;
+         return tag.hasType(STRINGS[0], 3) ? 1 : 0;
       }
       if (tag == null) {
          return 10511680;
@@ -69,7 +69,7 @@ public class MapItem extends Item4 {
       if (display == null) {
          return 10511680;
       }
-      if (display.hasKeyOfType(STRINGS[0], 3)) {
+      if (display.hasType(STRINGS[0], 3)) {
          return display.getInt(STRINGS[0]);
       } else {
          return 10511680;
@@ -79,14 +79,14 @@ public class MapItem extends Item4 {
    public void clearMapData(ItemStack stack) {
       int state = FlowGuard.state;
       if (this.scale == ItemMaterial.BLOCK) {
-         CompoundTag tag = stack.getTag();
+         CompoundTag tag = stack.getTagCompound();
          CompoundTag display = tag;
          if (state == 0) {
             if (tag == null) {
                return;
             }
             display = tag.getCompound(STRINGS[1]);
-            if (!display.hasKey(STRINGS[0])) {
+            if (!display.contains(STRINGS[0])) {
                return;
             }
          }
@@ -99,22 +99,22 @@ public class MapItem extends Item4 {
       if (this.scale != ItemMaterial.BLOCK) {
          throw new UnsupportedOperationException(STRINGS[2]);
       }
-      CompoundTag tag = stack.getTag();
+      CompoundTag tag = stack.getTagCompound();
       if (state != 0) {
-         tag.setInt(STRINGS[1], 10);
+         tag.putInt(STRINGS[1], 10);
          return;
       }
       if (tag == null) {
          tag = new CompoundTag();
-         stack.setTag(tag);
+         stack.setTagCompound(tag);
       }
 
       CompoundTag display = tag.getCompound(STRINGS[1]);
-      if (!tag.hasKeyOfType(STRINGS[1], 10)) {
-         tag.setCompound(STRINGS[1], display);
+      if (!tag.hasType(STRINGS[1], 10)) {
+         tag.put(STRINGS[1], display);
       }
 
-      display.setInt(STRINGS[0], value);
+      display.putInt(STRINGS[0], value);
    }
 
    @Override
@@ -123,13 +123,13 @@ public class MapItem extends Item4 {
    }
 
    @Override
-   public ItemStack onItemRightClick(ItemStack stack, World world, Player player) {
-      int slot = LivingEntity.getEquipmentSlot(stack) - 1;
-      ItemStack current = player.getEquipment(slot);
+   public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
+      int slot = LivingEntity.getArmorPosition(stack) - 1;
+      ItemStack current = player.getInventory(slot);
       if (FlowGuard.state == 0) {
          if (current == null) {
-            player.setEquipment(slot, stack.copy());
-            stack.count = 0;
+            player.setCurrentItemOrArmor(slot, stack.copy());
+            stack.stackSize = 0;
          }
          current = stack;
       }

@@ -3,6 +3,8 @@ package game;
 import java.util.List;
 import java.util.Random;
 import Lorvilix.Blocks;
+import client.BoundingBox2;
+import client.CompoundTag;
 
 public class MarketPiece extends StructurePiece {
    private boolean chestPending;
@@ -11,7 +13,7 @@ public class MarketPiece extends StructurePiece {
    public MarketPiece() {
    }
 
-   public MarketPiece(int type, Random random, BoundingBox box, Facing facing) {
+   public MarketPiece(int type, Random random, BoundingBox2 box, Direction3 facing) {
       super(type);
       this.orientation = facing;
       this.boundingBox = box;
@@ -54,15 +56,15 @@ public class MarketPiece extends StructurePiece {
    }
 
    @Override
-   protected void readExtra(DataTag tag) {
+   protected void readExtra(CompoundTag tag) {
       super.readExtra(tag);
       this.chestPending = tag.getBoolean(TAG_KEY);
    }
 
    @Override
-   protected void writeExtra(DataTag tag) {
+   protected void writeExtra(CompoundTag tag) {
       super.writeExtra(tag);
-      tag.setBoolean(TAG_KEY, this.chestPending);
+      tag.putBoolean(TAG_KEY, this.chestPending);
    }
 
    @Override
@@ -70,16 +72,16 @@ public class MarketPiece extends StructurePiece {
       this.addForwardPiece((StartPiece)start, pieces, random, 0, 1, true);
    }
 
-   public static MarketPiece create(List pieces, Random random, int x, int y, int z, Facing facing, int type) {
-      BoundingBox box = BoundingBox.oriented(x, y, z, -1, 0, 0, 5, 7, 5, facing);
+   public static MarketPiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int type) {
+      BoundingBox2 box = BoundingBox2.oriented(x, y, z, -1, 0, 0, 5, 7, 5, facing);
       return isValidBox(box) && StructureComponent.findIntersecting(pieces, box) == null ? new MarketPiece(type, random, box, facing) : null;
    }
 
    @Override
-   public boolean generate(World world, Random random, BoundingBox box) {
+   public boolean generate(World world, Random random, BoundingBox2 box) {
       int mode = RuntimeFlags.mode;
       this.fillBox(world, box, 0, 0, 0, 4, 1, 4, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillBox(world, box, 0, 2, 0, 4, 5, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+      this.fillBox(world, box, 0, 2, 0, 4, 5, 4, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
       this.fillBox(world, box, 4, 2, 0, 4, 5, 4, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
       this.fillBox(world, box, 4, 3, 1, 4, 4, 1, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
       this.fillBox(world, box, 4, 3, 3, 4, 4, 3, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
@@ -88,7 +90,7 @@ public class MarketPiece extends StructurePiece {
       this.fillBox(world, box, 1, 3, 4, 1, 4, 4, Blocks.fence.getDefaultState(), Blocks.brick.getDefaultState(), false);
       this.fillBox(world, box, 3, 3, 4, 3, 4, 4, Blocks.fence.getDefaultState(), Blocks.brick.getDefaultState(), false);
       if (mode == 0) {
-         if (this.chestPending && box.contains(new BlockPos(this.worldX(3, 3), this.worldY(2), this.worldZ(3, 3)))) {
+         if (this.chestPending && box.contains(new BlockPos3(this.worldX(3, 3), this.worldY(2), this.worldZ(3, 3)))) {
             this.chestPending = false;
             this.placeChest(world, box, random, 3, 2, 3, chestLoot, 2 + random.nextInt(4));
          }

@@ -1,6 +1,7 @@
 package game;
 
 import client.SimpleGoal;
+import client.Config;
 
 /**
  * Defines certain characteristics of a block or liquid.

@@ -12,6 +12,7 @@ import client.Client2;
 import client.Component2;
 import fendenex.FormattedTextSource;
 import client.RenderUtil;
+import client.Config;
 
 public class MenuItemRenderer extends BaseRenderer {
    private final Client2 client;

@@ -4,6 +4,8 @@ import client.ExperienceOrb;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Packet;
 import client.Visitable;
+import client.PacketVisitor;
+import client.PacketBuffer;
 
 /**
  * 经验球数据包，同步实体ID、坐标（乘以32取整）与数值
@@ -45,7 +47,7 @@ public class MinecartPacket implements Packet {
     }
 
     public void accept(PacketVisitor visitor) {
-        visitor.handleSpawnOrb(this);
+        visitor.handle(this);
     }
 
     public int getEntityId() {
@@ -69,7 +71,7 @@ public class MinecartPacket implements Packet {
     }
 
     @Override
-    public void process(Visitable visitable) {
+    public void handle(Visitable visitable) {
         accept((PacketVisitor) visitable);
     }
 }

@@ -8,6 +8,13 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.NearestTargetGoal;
+import client.Entity;
+import client.LivingEntity2;
+import client.Entity3;
+import client.Config;
+import client.ParticleType;
+import client.Mob3;
+import client.DamageSource;
 
 public class Mob2 extends Entity3 implements Mob3 {
    public float targetSquish;
@@ -32,7 +39,7 @@ public class Mob2 extends Entity3 implements Mob3 {
    }
 
    @Override
-   protected void initData() {
+   protected void entityInit() {
       super.initData();
       this.dataWatcher.register(16, (byte)1);
    }
@@ -52,14 +59,14 @@ public class Mob2 extends Entity3 implements Mob3 {
    }
 
    @Override
-   public void writeData(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
       super.writeData(tag);
       tag.putInt(STRINGS[1], this.getSlimeSize() - 1);
       tag.putBoolean(STRINGS[0], this.wasOnGround);
    }
 
    @Override
-   public void readData(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       super.readData(tag);
       int size = tag.getInt(STRINGS[1]);
       if (Config.state == 0) {
@@ -134,7 +141,7 @@ public class Mob2 extends Entity3 implements Mob3 {
    }
 
    @Override
-   public void onDataChanged(int id) {
+   public void onDataUpdate(int id) {
       int state = Config.state;
       int size = id;
       if (state == 0) {
@@ -186,7 +193,7 @@ public class Mob2 extends Entity3 implements Mob3 {
    }
 
    @Override
-   public void onCollide(Entity entity) {
+   public void collideWithEntity(Entity entity) {
       int state = Config.state;
       super.onCollide(entity);
       if (entity instanceof IronGolem && (state != 0 || this.canDamagePlayer())) {
@@ -195,7 +202,7 @@ public class Mob2 extends Entity3 implements Mob3 {
    }
 
    @Override
-   public void onPlayerCollide(Player2 player) {
+   public void onCollideWithPlayer(Player2 player) {
       int state = Config.state;
       if (state != 0 || this.canDamagePlayer()) {
          this.attackTarget((LivingEntity2)player);
@@ -209,7 +216,7 @@ public class Mob2 extends Entity3 implements Mob3 {
       if (state == 0) {
          hit = hit
             && this.getDistanceSq((Entity)target) < 0.6 * (double)size * 0.6 * (double)size
-            && target.attackFrom(DamageSource.mobAttack(this), this.getAttackDamage());
+            && target.attackEntityFrom(DamageSource.causeMobDamage(this), this.getAttackDamage());
       }
 
       if (hit) {
@@ -252,11 +259,11 @@ public class Mob2 extends Entity3 implements Mob3 {
 
    @Override
    protected Item4 getDropItem() {
-      return this.getSlimeSize() == 1 ? Items.SLIME_BALL : null;
+      return this.getSlimeSize() == 1 ? Items.item90 : null;
    }
 
    @Override
-   public boolean canSpawnHere() {
+   public boolean getCanSpawnHere() {
       int state = Config.state;
       Chunk4 chunk = this.world.getChunk(new BlockPos3(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ)));
       if (state == 0) {
@@ -302,7 +309,7 @@ public class Mob2 extends Entity3 implements Mob3 {
    }
 
    @Override
-   public int getFaceSpeed() {
+   public int getVerticalFaceSpeed() {
       return 0;
    }
 

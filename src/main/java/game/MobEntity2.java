@@ -4,6 +4,10 @@ import java.util.UUID;
 import client.CompoundTag;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemEntity2;
 import client.Ownable;
+import client.Entity;
+import client.LivingEntity2;
+import client.ParticleType;
+import client.DamageSource;
 
 //可被驯服的实体
 public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
@@ -54,7 +58,7 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
    }
 
    @Override
-   protected void initData() {
+   protected void entityInit() {
       super.initData();
       this.syncedData.define(16, (byte)0);
       this.syncedData.define(17, "");
@@ -96,10 +100,10 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
       }
 
       for(int count = 0; count < 7; ++count) {
-         double velocityX = random.nextGaussian() * 0.02D;
-         double velocityY = random.nextGaussian() * 0.02D;
-         double velocityZ = random.nextGaussian() * 0.02D;
-         this.world.spawnParticle(particle, this.posX + (double)(random.nextFloat() * width * 2.0F) - (double)width, this.posY + 0.5D + (double)(random.nextFloat() * height), this.posZ + (double)(random.nextFloat() * width * 2.0F) - (double)width, velocityX, velocityY, velocityZ, new int[0]);
+         double velocityX = rand.nextGaussian() * 0.02D;
+         double velocityY = rand.nextGaussian() * 0.02D;
+         double velocityZ = rand.nextGaussian() * 0.02D;
+         this.world.spawnParticle(particle, this.posX + (double)(rand.nextFloat() * width * 2.0F) - (double)width, this.posY + 0.5D + (double)(rand.nextFloat() * height), this.posZ + (double)(rand.nextFloat() * width * 2.0F) - (double)width, velocityX, velocityY, velocityZ, new int[0]);
       }
 
    }
@@ -204,7 +208,7 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
     @Override
     public void onDeath(DamageSource source) {
       if (!this.world.isClient && this.world.getGameRules().getBoolean(strings[2]) && this.hasCustomName() && this.getOwner() instanceof Entity6) {
-         ((Entity6)this.getOwner()).sendMessage(this.getCombatTracker().getDeathMessage());
+         ((Entity6)this.getOwner()).addChatMessage(this.getCombatTracker().getDeathMessage());
       }
 
       super.onDeath(source);

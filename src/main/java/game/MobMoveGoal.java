@@ -1,5 +1,8 @@
 package game;
 
+import client.Goal;
+import client.GroundPathNavigator;
+
 class MobMoveGoal extends Goal {
     final Mob2 entity;
     
@@ -7,7 +10,7 @@ class MobMoveGoal extends Goal {
         this.entity=mob2;
         this.mob = mob2;
         this.setFlags(5);
-        ((GroundPathNavigator) mob2.getNavigation()).setCanOpenDoors(true);
+        ((GroundPathNavigator) mob2.getNavigator()).setBreakDoors(true);
     }
 
     private Mob2 mob;
@@ -19,10 +22,10 @@ class MobMoveGoal extends Goal {
 
     @Override
     public void tick() {
-        if(this.mob.getRandom().nextFloat() < 0.8F) {
-            this.mob.getJumpControl().jump();
+        if(this.mob.getRNG().nextFloat() < 0.8F) {
+            this.mob.getJumpHelper().jump();
         }
 
-        ((LookController) this.mob.getLookControl()).setSpeed(1.2D);
+        ((LookController) this.mob.getLookHelper()).setSpeed(1.2D);
     }
 }

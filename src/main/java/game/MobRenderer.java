@@ -4,10 +4,14 @@ import java.util.Random;
 import client.BaseSelector;
 import client.GuiRenderer;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.Entity3;
+import client.RenderManager;
 
 public class MobRenderer extends BaseSelector {
     private static final ResourceLocation TEXTURE;
-    private MobModel model = (MobModel) mainModel;
+    private MobModel model = (MobModel) model;
     private Random random = new Random();
     private static final String TEXTURE_NAME;
 
@@ -77,7 +81,7 @@ public class MobRenderer extends BaseSelector {
     }
 
     public void doRender(EntityLiving entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        this.model.carrying = entity.getCarriedState().getBlock().getMaterial() != Material.AIR;
+        this.model.carrying = entity.getCarriedState().getBlock().getMaterial() != Material.material01;
         this.model.attacking = entity.isAggressive();
 
         if (entity.isAggressive()) {

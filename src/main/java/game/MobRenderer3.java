@@ -3,6 +3,9 @@ package game;
 import client.BaseSelector;
 import client.GlStateManager3;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.RenderManager;
 
 public class MobRenderer3 extends BaseSelector {
    private static final String[] STRINGS = new String[]{"", ""};
@@ -27,7 +30,7 @@ public class MobRenderer3 extends BaseSelector {
    }
 
    @Override
-   protected void preRenderCallback(LivingEntity2 entity, float partialTicks) {
+   protected void preRender(LivingEntity2 entity, float partialTicks) {
       this.scale((ChickenEntity2)entity, partialTicks);
    }
 

@@ -3,6 +3,8 @@ package game;
 import client.BaseSelector;
 import client.ModelBase2;
 import client.ResourceLocation;
+import client.Entity;
+import client.RenderManager;
 
 public class MobRenderer4 extends BaseSelector {
     private static final ResourceLocation TEXTURE;

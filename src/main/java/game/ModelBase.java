@@ -1,9 +1,11 @@
 package game;
 
 import client.ModelBase2;
+import client.Entity;
+import client.ModelRenderer;
 
 public class ModelBase extends ModelBase2 {
-  public ModelPart head;
+  public ModelRenderer head;
 
   public ModelBase() {
     this(0, 35, 64, 64);
@@ -12,7 +14,7 @@ public class ModelBase extends ModelBase2 {
   public ModelBase(final int u, final int v, final int x, final int y) {
     this.textureWidth = x;
     this.textureHeight = y;
-    this.head = new ModelPart(this, u, v);
+    this.head = new ModelRenderer(this, u, v);
     this.head.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, 0.0F);
     this.head.setRotationPoint(0.0F, 0.0F, 0.0F);
   }

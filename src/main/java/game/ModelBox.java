@@ -3,6 +3,8 @@ package game;
 import render.BufferBuilder;
 import client.PositionTextureVertex;
 import client.TexturedQuad;
+import client.ModelRenderer;
+import client.Config;
 
 public class ModelBox
 {
@@ -16,12 +18,12 @@ public class ModelBox
     public final float              posZ2;
     public String                   name;
 
-    public ModelBox(ModelPart modelPart, int texU, int texV, float startX, float startY, float startZ, int sizeX, int sizeY, int sizeZ, float scale)
+    public ModelBox(ModelRenderer modelPart, int texU, int texV, float startX, float startY, float startZ, int sizeX, int sizeY, int sizeZ, float scale)
     {
         this(modelPart, texU, texV, startX, startY, startZ, sizeX, sizeY, sizeZ, scale, modelPart.mirror);
     }
 
-    public ModelBox(ModelPart modelPart, int texU, int texV, float startX, float startY, float startZ, int sizeX, int sizeY, int sizeZ, float scale, boolean mirror)
+    public ModelBox(ModelRenderer modelPart, int texU, int texV, float startX, float startY, float startZ, int sizeX, int sizeY, int sizeZ, float scale, boolean mirror)
     {
         this.posX1 = startX;
         this.posY1 = startY;
@@ -75,7 +77,7 @@ public class ModelBox
         {
             for (int i = 0; i < this.quads.length; ++i)
             {
-                this.quads[i].flipFace();
+                this.quads[i].flip();
             }
         }
     }

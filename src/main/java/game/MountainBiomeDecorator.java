@@ -4,6 +4,7 @@ import java.util.Random;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BiomeDecorator;
 import Lorvilix.Blocks;
 import client.ChunkPrimer;
+import client.Config;
 
 public class MountainBiomeDecorator extends BiomeDecorator {
     public MountainBiomeDecorator(final int id, final Biome biome) {
@@ -16,13 +17,13 @@ public class MountainBiomeDecorator extends BiomeDecorator {
     @Override
     public void genDecorations(final World world, final Random rand, final ChunkPrimer primer, final int x, final int z, final double noise) {
         int flag = Config.controlFlag;
-        this.topBlock = Blocks.GRASS.getDefaultState();
-        this.fillerBlock = Blocks.DIRT.getDefaultState();
+        this.topBlock = Blocks.block3.getDefaultState();
+        this.fillerBlock = Blocks.block4.getDefaultState();
         int comparison = noise > 1.75 ? 1 : noise == 1.75 ? 0 : -1;
         if (flag == 0) {
             if (comparison > 0) {
-                this.topBlock = Blocks.STONE.getDefaultState();
-                this.fillerBlock = Blocks.STONE.getDefaultState();
+                this.topBlock = Blocks.block2.getDefaultState();
+                this.fillerBlock = Blocks.block2.getDefaultState();
                 if (flag == 0) {
                     this.generateDefault(world, rand, primer, x, z, noise);
                     return;
@@ -31,7 +32,7 @@ public class MountainBiomeDecorator extends BiomeDecorator {
             comparison = noise > -0.5 ? 1 : noise == -0.5 ? 0 : -1;
         }
         if (comparison > 0) {
-            this.topBlock = Blocks.DIRT.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.COARSE);
+            this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.COARSE);
         }
         this.generateDefault(world, rand, primer, x, z, noise);
     }

@@ -2,6 +2,7 @@ package game;
 
 import client.Attributes;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Entity3;
 
 public class MoveControlHelper
 {
@@ -14,9 +15,9 @@ public class MoveControlHelper
     
     public MoveControlHelper(final Entity3 entity) {
         this.entity = entity;
-        this.targetX = entity.x;
-        this.targetY = entity.y;
-        this.targetZ = entity.z;
+        this.targetX = entity.posX;
+        this.targetY = entity.posY;
+        this.targetZ = entity.posZ;
     }
     
     public boolean hasTarget() {
@@ -41,15 +42,15 @@ public class MoveControlHelper
             return;
         }
         this.hasTarget = false;
-        final int floorY = MathHelper.floor(this.entity.getBoundingBox().minY + 0.5);
-        final double dx = this.targetX - this.entity.x;
-        final double dz = this.targetZ - this.entity.z;
+        final int floorY = MathHelper.floor(this.entity.getEntityBoundingBox().minY + 0.5);
+        final double dx = this.targetX - this.entity.posX;
+        final double dz = this.targetZ - this.entity.posZ;
         final double dy = this.targetY - floorY;
         if (dx * dx + dy * dy + dz * dz >= 2.500000277905201E-7) {
             this.entity.rotationYaw = this.rotlerp(this.entity.rotationYaw, (float)(Math.atan2(dz, dx) * 180.0 / 3.141592653589793) - 90.0f, 30.0f);
-            this.entity.setAIMoveSpeed((float)(this.speed * this.entity.getAttribute(Attributes.MOVEMENT_SPEED).getValue()));
+            this.entity.setAIMoveSpeed((float)(this.speed * this.entity.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue()));
             if (dy > 0.0 && dx * dx + dz * dz < 1.0) {
-                this.entity.getJumpControl().setJumping();
+                this.entity.getJumpHelper().jump();
             }
         }
     }

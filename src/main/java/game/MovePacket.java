@@ -1,5 +1,8 @@
 package game;
 
+import client.UseItemPacket;
+import client.PacketBuffer;
+
 public class MovePacket extends UseItemPacket
 {
 

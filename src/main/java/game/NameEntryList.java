@@ -5,6 +5,7 @@ import client.GlStateManager3;
 import client.NameEntryScreen;
 import client.ResourceLocation;
 import client.Tessellator;
+import client.Config;
 
 class NameEntryList extends ListWidget {
    public int selectedIndex;
@@ -60,11 +61,11 @@ class NameEntryList extends ListWidget {
       Tessellator tessellator = Tessellator.getInstance();
       BufferBuilder buffer = tessellator.getBuffer();
       buffer.begin();
-      buffer.addVertexWithUV((double)(iconLeft + 0), (double)(top + 32), 0.0D, 0.0D, 1.0D);
-      buffer.addVertexWithUV((double)(iconLeft + 32), (double)(top + 32), 0.0D, 1.0D, 1.0D);
-      buffer.addVertexWithUV((double)(iconLeft + 32), (double)(top + 0), 0.0D, 1.0D, 0.0D);
-      buffer.addVertexWithUV((double)(iconLeft + 0), (double)(top + 0), 0.0D, 0.0D, 0.0D);
-      tessellator.draw();
+      buffer.setTextureVertex((double)(iconLeft + 0), (double)(top + 32), 0.0D, 0.0D, 1.0D);
+      buffer.setTextureVertex((double)(iconLeft + 32), (double)(top + 32), 0.0D, 1.0D, 1.0D);
+      buffer.setTextureVertex((double)(iconLeft + 32), (double)(top + 0), 0.0D, 1.0D, 0.0D);
+      buffer.setTextureVertex((double)(iconLeft + 0), (double)(top + 0), 0.0D, 0.0D, 0.0D);
+      tessellator.getSize();
    }
 
    @Override

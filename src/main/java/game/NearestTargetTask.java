@@ -3,6 +3,9 @@ package game;
 import java.util.Iterator;
 import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemEntity2;
+import client.Entity;
+import client.Config;
+import client.Goal;
 
 public class NearestTargetTask extends Goal {
    ItemEntity2 entity;
@@ -16,7 +19,7 @@ public class NearestTargetTask extends Goal {
    }
 
    @Override
-   public boolean shouldExecute() {
+   public boolean canUse() {
       if (Config.MODE == 0 && this.entity.getGrowingAge() >= 0) {
          return false;
       } else {
@@ -52,7 +55,7 @@ public class NearestTargetTask extends Goal {
    }
 
    @Override
-   public boolean continueExecuting() {
+   public boolean shouldContinue() {
       if (Config.MODE == 0 && this.entity.getGrowingAge() >= 0) {
          return false;
       } else if (Config.MODE == 0 && !this.target.isEntityAlive()) {
@@ -66,21 +69,21 @@ public class NearestTargetTask extends Goal {
    }
 
    @Override
-   public void startExecuting() {
+   public void start() {
       this.cooldown = 0;
    }
 
    @Override
-   public void resetTask() {
+   public void stop() {
       this.target = null;
    }
 
    @Override
-   public void updateTask() {
+   public void tick() {
       --this.cooldown;
       if (Config.MODE == 0 && this.cooldown <= 0) {
          this.cooldown = 10;
-         this.entity.getNavigator().tryMoveToEntityLiving(this.target, this.speed);
+         this.entity.getNavigator().moveTo(this.target, this.speed);
       }
    }
 }

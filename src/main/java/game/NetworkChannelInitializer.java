@@ -7,13 +7,15 @@ import io.netty.channel.ChannelOption;
 import io.netty.handler.timeout.ReadTimeoutHandler;
 import client.FrameDecoder;
 import client.PacketHandler2;
+import client.Connection2;
+import client.PacketDirection;
 
-class NetworkChannelInitializer extends ChannelInitializer {
+public class NetworkChannelInitializer extends ChannelInitializer {
 
 
     private final Connection2 connection;
 
-    NetworkChannelInitializer(Connection2 connection) {
+    public NetworkChannelInitializer(Connection2 connection) {
         this.connection = connection;
     }
 
@@ -30,15 +32,20 @@ class NetworkChannelInitializer extends ChannelInitializer {
             // Ignore
         }
         channel.pipeline()
-                .addLast(strings[2], new ReadTimeoutHandler(20))
-                .addLast(strings[3], new FrameDecoder())
-                .addLast(strings[5], new FrameEncoder(PacketDirection.INBOUND))
-                .addLast(strings[4], new IdleHandler())
-                .addLast(strings[1], new PacketHandler2(PacketDirection.OUTBOUND))
-                .addLast(strings[0], this.connection);
+                .addLast(nameOf(strings[2]), new ReadTimeoutHandler(20))
+                .addLast(nameOf(strings[3]), new FrameDecoder())
+                .addLast(nameOf(strings[5]), new FrameEncoder(PacketDirection.CLIENTBOUND))
+                .addLast(nameOf(strings[4]), new IdleHandler())
+                .addLast(nameOf(strings[1]), new PacketHandler2(PacketDirection.SERVERBOUND))
+                .addLast(nameOf(strings[0]), this.connection);
     }
 
     private static final String[] strings;
+
+    // netty takes one handler per name and makes up a name for a null one; the hidden names come out empty
+    private static String nameOf(String name) {
+        return name.isEmpty() ? null : name;
+    }
 
     // Decodes the handler names used in the pipeline
     static {

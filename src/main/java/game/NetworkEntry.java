@@ -1,6 +1,9 @@
 package game;
 
 import client.Packet;
+import client.PacketVisitor;
+import client.Visitable;
+import client.PacketBuffer;
 
 /**
  * A NetworkEntry carries an id, a type, a title and a kind.
@@ -25,7 +28,7 @@ public class NetworkEntry implements Packet {
     }
 
     @Override
-    public void readPacketData(final PacketBuffer buf) {
+    public void read(final PacketBuffer buf) {
         this.id = buf.readString(16);
         this.type = buf.readByte();
 
@@ -37,7 +40,7 @@ public class NetworkEntry implements Packet {
     }
 
     @Override
-    public void writePacketData(final PacketBuffer buf) {
+    public void write(final PacketBuffer buf) {
         buf.writeString(this.id);
         buf.writeByte(this.type);
 
@@ -48,7 +51,7 @@ public class NetworkEntry implements Packet {
     }
 
     public void accept(final PacketVisitor visitor) {
-        visitor.handleNetworkEntry(this);
+        visitor.handle(this);
     }
 
     public String getId() {
@@ -68,7 +71,7 @@ public class NetworkEntry implements Packet {
     }
 
     @Override
-    public void processPacket(final PacketHandler handler) {
+    public void handle(final Visitable handler) {
         accept((PacketVisitor) handler);
     }
 

@@ -1,6 +1,7 @@
 package game;
 
 import com.google.common.base.Function;
+import client.Component;
 
 class NodeTransform implements Function 
 {
@@ -10,7 +11,7 @@ class NodeTransform implements Function
 	public Component transform(Component node) 
 	{
 		Component clone = node.createCopy();
-		clone.setAttributes(clone.getAttributes().duplicate());
+		clone.setStyle(clone.getStyle().copy());
 		
 		return clone;
 	}

@@ -13,6 +13,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.PillarFeature;
 import client.ScatterFeature;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TunnelGenerator;
+import client.BlockState;
 
 public class NoiseChunkGenerator implements ChunkGenerator {
     private final World world;
@@ -51,10 +52,10 @@ public class NoiseChunkGenerator implements ChunkGenerator {
         this.scatterFeature = new ScatterFeature();
         this.pillarFeature = new PillarFeature();
         this.blobFeature = new BlobVeinGenerator(Blocks.QUARTZ_ORE.getDefaultState(), 14, Predicates2.blockPredicate(Blocks.NETHERRACK));
-        this.oreFeatureA = new OreFeature(Blocks.FLOWING_LAVA, true);
-        this.oreFeatureB = new OreFeature(Blocks.FLOWING_LAVA, false);
-        this.flowerFeatureA = new FlowerFeature(Blocks.BROWN_MUSHROOM);
-        this.flowerFeatureB = new FlowerFeature(Blocks.RED_MUSHROOM);
+        this.oreFeatureA = new OreFeature(Blocks.block11, true);
+        this.oreFeatureB = new OreFeature(Blocks.block11, false);
+        this.flowerFeatureA = new FlowerFeature(Blocks.block42);
+        this.flowerFeatureB = new FlowerFeature(Blocks.block43);
         this.structureGenerator = new StructureGenerator();
         this.caveGenerator = new TunnelGenerator();
         this.world = world;
@@ -99,9 +100,9 @@ public class NoiseChunkGenerator implements ChunkGenerator {
                             double density = edgeStart;
                             final double densityStep = (edgeEnd - edgeStart) * stepZ;
                             for (int subZ = 0; subZ < 4; ++subZ) {
-                                IBlockState defaultState = null;
+                                BlockState defaultState = null;
                                 if (cellY * 8 + subY < lavaLevel) {
-                                    defaultState = Blocks.LAVA.getDefaultState();
+                                    defaultState = Blocks.block12.getDefaultState();
                                 }
                                 if (density > 0.0) {
                                     defaultState = Blocks.NETHERRACK.getDefaultState();
@@ -134,18 +135,18 @@ public class NoiseChunkGenerator implements ChunkGenerator {
                 final boolean gravel = this.gravelNoise[localZ + localX * 16] + this.random.nextDouble() * 0.2 > 0.0;
                 final int surfaceDepth = (int) (this.stoneNoise[localZ + localX * 16] / 3.0 + 3.0 + this.random.nextDouble() * 0.25);
                 int remainingDepth = -1;
-                IBlockState topState = Blocks.NETHERRACK.getDefaultState();
-                IBlockState fillerState = Blocks.NETHERRACK.getDefaultState();
+                BlockState topState = Blocks.NETHERRACK.getDefaultState();
+                BlockState fillerState = Blocks.NETHERRACK.getDefaultState();
                 for (int y = 127; y >= 0; --y) {
                     if (y >= 127 - this.random.nextInt(5)) {
-                        chunkPrimer.setBlockState(localX, y, localZ, Blocks.BEDROCK.getDefaultState());
+                        chunkPrimer.setBlockState(localX, y, localZ, Blocks.block8.getDefaultState());
                     }
                     else if (y <= this.random.nextInt(5)) {
-                        chunkPrimer.setBlockState(localX, y, localZ, Blocks.BEDROCK.getDefaultState());
+                        chunkPrimer.setBlockState(localX, y, localZ, Blocks.block8.getDefaultState());
                     }
                     else {
-                        final IBlockState blockState = chunkPrimer.getBlockState(localX, y, localZ);
-                        if (blockState.getBlock() == null || blockState.getBlock().getMaterial() == Material.AIR) {
+                        final BlockState blockState = chunkPrimer.getBlockState(localX, y, localZ);
+                        if (blockState.getBlock() == null || blockState.getBlock().getMaterial() == Material.material01) {
                             remainingDepth = -1;
                         }
                         else if (blockState.getBlock() == Blocks.NETHERRACK) {
@@ -158,7 +159,7 @@ public class NoiseChunkGenerator implements ChunkGenerator {
                                     topState = Blocks.NETHERRACK.getDefaultState();
                                     fillerState = Blocks.NETHERRACK.getDefaultState();
                                     if (gravel) {
-                                        topState = Blocks.GRAVEL.getDefaultState();
+                                        topState = Blocks.block14.getDefaultState();
                                         fillerState = Blocks.NETHERRACK.getDefaultState();
                                     }
                                     if (soulSand) {
@@ -167,8 +168,8 @@ public class NoiseChunkGenerator implements ChunkGenerator {
                                     }
                                 }
                                 // Empty surface blocks below sea level become lava
-                                if (y < seaLevel && (topState == null || topState.getBlock().getMaterial() == Material.AIR)) {
-                                    topState = Blocks.LAVA.getDefaultState();
+                                if (y < seaLevel && (topState == null || topState.getBlock().getMaterial() == Material.material01)) {
+                                    topState = Blocks.block12.getDefaultState();
                                 }
                                 remainingDepth = surfaceDepth;
                                 if (y >= seaLevel - 1) {

@@ -79,12 +79,12 @@ public class NoiseChunkGenerator implements ChunkGenerator {
                 BlockState fillerState = Blocks.TERRAIN.getDefaultState();
                 for (int y = 127; y >= 0; y--) {
                     final BlockState state = primer.getBlockState(x, y, z);
-                    if (state.getBlock().getMaterial() == Material.AIR) {
+                    if (state.getBlock().getMaterial() == Material.material01) {
                         remaining = -1;
-                    } else if (state.getBlock() == Blocks.STONE) {
+                    } else if (state.getBlock() == Blocks.block2) {
                         if (remaining == -1) {
                             if (surfaceDepth <= 0) {
-                                topState = Blocks.AIR.getDefaultState();
+                                topState = Blocks.block1.getDefaultState();
                                 fillerState = Blocks.TERRAIN.getDefaultState();
                             }
                             remaining = surfaceDepth;

@@ -1,6 +1,11 @@
 package game;
 
 import client.Packet;
+import client.Config;
+import client.Component;
+import client.PacketVisitor;
+import client.Visitable;
+import client.PacketBuffer;
 
 public class ObjectivePacket implements Packet
 {
@@ -45,7 +50,7 @@ public class ObjectivePacket implements Packet
 
     public void accept(PacketVisitor visitor)
     {
-        visitor.handleObjective(this);
+        visitor.handle(this);
     }
 
     /**
@@ -120,7 +125,7 @@ public class ObjectivePacket implements Packet
     }
 
     @Override
-    public void handle(PacketListener listener)
+    public void handle(Visitable listener)
     {
         this.accept((PacketVisitor) listener);
     }

@@ -3,6 +3,7 @@ package game;
 import java.util.ArrayList;
 import client.CompoundTag;
 import client.NbtList;
+import client.PacketBuffer;
 
 public class OfferList extends ArrayList {
     private static final String listKey;
@@ -146,10 +147,10 @@ public class OfferList extends ArrayList {
     }
 
     public void readNbt(CompoundTag tag) {
-        NbtList nbtList = tag.getTagList(listKey, 10);
+        NbtList nbtList = tag.getList(listKey, 10);
 
-        for (int offset = 0; offset < nbtList.tagCount(); ++offset) {
-            CompoundTag entry = nbtList.getCompoundTagAt(offset);
+        for (int offset = 0; offset < nbtList.size(); ++offset) {
+            CompoundTag entry = nbtList.getCompound(offset);
             this.add(new LootDrop(entry));
         }
     }
@@ -162,7 +163,7 @@ public class OfferList extends ArrayList {
             nbtList.appendTag(((LootDrop) this.get(offset)).toNbt());
         }
 
-        tag.setTag(listKey, nbtList);
+        tag.put(listKey, nbtList);
         return tag;
     }
 }

@@ -3,11 +3,12 @@ package game;
 import java.util.Random;
 import client.BlockState;
 import mod.Items;
+import client.Config;
 
 public class OreBlock extends Config {
    protected OreBlock() {
-      super(Material.ROCK);
-      this.setCreativeTab(CreativeTabs.SOLID);
+      super(Material.material05);
+      this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
    }
 
    @Override

@@ -3,13 +3,14 @@ package game;
 import java.util.Random;
 import client.BlockState;
 import mod.Items;
+import client.Config;
 
 public class OreFeature extends Config
 {
     public OreFeature()
     {
-        super(Material.ORE);
-        this.setCreativeTab(CreativeTabs.SOLID);
+        super(Material.material05);
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
     @Override

@@ -15,6 +15,7 @@ import client.GenerationState;
 import client.MapGenBase;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.ScatteredStructure;
+import client.Config;
 
 public class OverworldChunkGenerator implements ChunkGenerator {
     private Random random;
@@ -49,7 +50,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
     private static final String[] STRINGS;
 
     public OverworldChunkGenerator(World world, long seed, boolean generateFeatures, String generatorOptions) {
-        this.config = Blocks.WATER;
+        this.config = Blocks.block10;
         this.surfaceNoise = new double[256];
         this.caveCarver = new CaveCarver();
         this.caveGenerator = new CaveGenerator();
@@ -79,7 +80,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
         }
         if (generatorOptions != null) {
             this.settings = GenerationSettingsParser.parse(generatorOptions).build();
-            this.config = (this.settings.useLavaOceans ? Blocks.LAVA : Blocks.WATER);
+            this.config = (this.settings.useLavaOceans ? Blocks.block12 : Blocks.block10);
         }
     }
 
@@ -116,7 +117,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
                             double density = noiseZ0 - densityStep;
                             for (int subZ = 0; subZ < 4; ++subZ) {
                                 if ((density += densityStep) > 0.0) {
-                                    primer.setBlockState(cellX * 4 + subX, cellY * 8 + subY, cellZ * 4 + subZ, Blocks.STONE.getDefaultState());
+                                    primer.setBlockState(cellX * 4 + subX, cellY * 8 + subY, cellZ * 4 + subZ, Blocks.block2.getDefaultState());
                                 }
                                 else if (cellY * 8 + subY < this.settings.seaLevel) {
                                     primer.setBlockState(cellX * 4 + subX, cellY * 8 + subY, cellZ * 4 + subZ, this.config.getDefaultState());
@@ -254,7 +255,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
                     final double minLimit = this.depthBufA[noiseIndex] / this.settings.lowerLimitScale;
                     final double maxLimit = this.depthBufB[noiseIndex] / this.settings.upperLimitScale;
                     final double mainNoise = (this.scaleBuf[noiseIndex] / 10.0 + 1.0) / 2.0;
-                    double density = MathHelper.clampedLerp(minLimit, maxLimit, mainNoise) - heightFalloff;
+                    double density = MathHelper.lerp(minLimit, maxLimit, mainNoise) - heightFalloff;
                     // fade the top layers towards a fixed negative density
                     if (cellY > 29) {
                         final double fade = (cellY - 29) / 3.0f;
@@ -304,14 +305,14 @@ public class OverworldChunkGenerator implements ChunkGenerator {
             final int offsetX = this.random.nextInt(16) + 8;
             final int offsetY = this.random.nextInt(256);
             final int offsetZ = this.random.nextInt(16) + 8;
-            new DungeonFeature(Blocks.WATER).generate(this.world, this.random, origin.add(offsetX, offsetY, offsetZ));
+            new DungeonFeature(Blocks.block10).generate(this.world, this.random, origin.add(offsetX, offsetY, offsetZ));
         }
         if (!structureGenerated && this.random.nextInt(this.settings.lavaLakeChance / 10) == 0 && this.settings.useLavaLakes) {
             final int offsetX = this.random.nextInt(16) + 8;
             final int offsetY = this.random.nextInt(this.random.nextInt(248) + 8);
             final int offsetZ = this.random.nextInt(16) + 8;
             if (offsetY < 63 || this.random.nextInt(this.settings.lavaLakeChance / 8) == 0) {
-                new DungeonFeature(Blocks.LAVA).generate(this.world, this.random, origin.add(offsetX, offsetY, offsetZ));
+                new DungeonFeature(Blocks.block12).generate(this.world, this.random, origin.add(offsetX, offsetY, offsetZ));
             }
         }
         if (this.settings.useDungeons) {

@@ -2,6 +2,8 @@ package game;
 
 import client.Packet;
 import client.Visitable;
+import client.PacketVisitor;
+import client.PacketBuffer;
 
 public class OwnerReference implements Packet {
     private BlockPos3 pos;
@@ -32,7 +34,7 @@ public class OwnerReference implements Packet {
     }
 
     @Override
-    public void accept(Visitable visitor) {
+    public void handle(Visitable visitor) {
         this.handle((PacketVisitor) visitor);
     }
 }

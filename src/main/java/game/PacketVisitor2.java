@@ -10,52 +10,66 @@ import client.SignUpdatePacket;
 import client.StatusMessage;
 import client.SteerPacket;
 import client.Visitable;
+import client.ShortValuePacket;
+import client.BytePairPacket;
+import client.CloseWindowPacket;
+import client.ClickWindowPacket;
+import client.CreativeSlotPacket;
+import client.UseItemPacket;
+import client.AbilitiesPacket;
+import client.ClientStatusRequest;
+import client.ChatMessage3;
+import client.ItemUseEvent;
+import client.OwnerUuidData;
 
+/**
+ * The server's handler of the packets a client sends while playing: one method per packet.
+ */
 public interface PacketVisitor2 extends Visitable
 {
-	void visit(ClientStatusPacket packetIn);
+	void handle(ClientStatusPacket packetIn);
 
-	void visit(ChatMessagePacket packetIn);
+	void handle(ChatMessagePacket packetIn);
 
-	void visit(CPacketTabComplete packetIn);
+	void handle(CPacketTabComplete packetIn);
 
-	void visit(ClientStatusRequest packetIn);
+	void handle(ClientStatusRequest packetIn);
 
-	void visit(StatusMessage packetIn);
+	void handle(StatusMessage packetIn);
 
-	void visit(DataPacket packetIn);
+	void handle(DataPacket packetIn);
 
-	void visit(ClientSettingsPacket packetIn);
+	void handle(ChatMessage3 packetIn);
 
-	void visit(EntityActionPacket packetIn);
+	void handle(PositionPacket3 packetIn);
 
-	void visit(PlayerInputPacket packetIn);
+	void handle(IntHolder packetIn);
 
-	void visit(ChatMessage3 packetIn);
+	void handle(UseItemPacket packetIn);
 
-	void visit(PositionPacket3 packetIn);
+	void handle(AbilitiesPacket packetIn);
 
-	void visit(IntHolder packetIn);
+	void handle(OutboundPacket packetIn);
 
-	void visit(UseItemPacket packetIn);
+	void handle(ActionPacket packetIn);
 
-	void visit(AbilitiesPacket packetIn);
+	void handle(SteerPacket packetIn);
 
-	void visit(OutboundPacket packetIn);
+	void handle(ShortValuePacket packetIn);
 
-	void visit(ActionPacket packetIn);
+	void handle(SignUpdatePacket packetIn);
 
-	void visit(SteerPacket packetIn);
+	void handle(ItemUseEvent packetIn);
 
-	void visit(ResourcePackPacket packetIn);
+	void handle(OwnerUuidData packetIn);
 
-	void visit(HeldItemPacket packetIn);
+	void handle(NameEntry packetIn);
 
-	void visit(SignUpdatePacket packetIn);
+	void handle(CloseWindowPacket packetIn);
 
-	void visit(ItemUseEvent packetIn);
+	void handle(ClickWindowPacket packetIn);
 
-	void visit(OwnerUuidData packetIn);
+	void handle(BytePairPacket packetIn);
 
-	void visit(NameEntry packetIn);
+	void handle(CreativeSlotPacket packetIn);
 }

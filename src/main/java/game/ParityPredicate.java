@@ -1,15 +1,16 @@
 package game;
 
 import com.google.common.base.Predicate;
+import client.Config;
 
 class ParityPredicate implements Predicate {
 
     @Override
     public boolean apply(final Object item) {
-        return this.matches((Constants5) item);
+        return this.matches((WoodType) item);
     }
 
-    public boolean matches(final Constants5 t) {
+    public boolean matches(final WoodType t) {
         int flags = t.getFlags();
 
         // In mode 0, flags of 4 or more match and lower values never do; other modes test bit 0.

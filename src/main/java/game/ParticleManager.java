@@ -30,6 +30,14 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.SettingUpdate;
 import client.SlotUpdatePacket;
 import client.Viewport;
+import client.Entity;
+import client.PlayerListAction;
+import client.PlayerInfoPacket;
+import client.Component;
+import client.ChatMessage2;
+import client.AbilitiesPacket;
+import client.Connection2;
+import client.PacketBuffer;
 
 public abstract class ParticleManager
 {
@@ -134,7 +142,7 @@ public abstract class ParticleManager
             player.loadResourcePack(this.server.getResourcePackUrl(), this.server.getResourcePackHash());
         }
 
-        for (EffectEntry effect : player.getActiveEffects())
+        for (EffectEntry effect : player.getActivePotionEffects())
         {
             playernetserver.sendPacket(new PassengerPacket(player.getEntityId(), effect));
         }
@@ -142,7 +150,7 @@ public abstract class ParticleManager
         player.refreshContainer();
         if (nbttagcompound != null)
         {
-            if (nbttagcompound.hasKey(STRINGS[16], 10))
+            if (nbttagcompound.hasType(STRINGS[16], 10))
             {
                 Entity entity1 = EntityUtil.createFromTag(nbttagcompound.getCompound(STRINGS[16]), worldserver);
 
@@ -234,7 +242,7 @@ public abstract class ParticleManager
     protected void savePlayer(Entity6 player)
     {
         this.playerDataManager.writePlayerData(player);
-        PlayerStatsFile playernbtmanager = (PlayerStatsFile)this.playerDataManagers.get(player.getUniqueId());
+        StatsManager playernbtmanager = (StatsManager)this.playerDataManagers.get(player.getUniqueId());
 
         if (playernbtmanager != null)
         {
@@ -249,7 +257,7 @@ public abstract class ParticleManager
     {
         this.players.add(player);
         this.playersByUuid.put(player.getUniqueId(), player);
-        this.sendToAll(new PlayerInfoPacket(PlayerInfoAction.ADD, new Entity6[] {player}));
+        this.sendToAll(new PlayerInfoPacket(PlayerListAction.ADD_PLAYER, new Entity6[] {player}));
         World2 worldserver = this.server.getWorld(player.dimension);
         worldserver.spawnEntity(player);
         this.addPlayerToChunk(player, (World2)null);
@@ -257,7 +265,7 @@ public abstract class ParticleManager
         for (int i = 0; i < this.players.size(); ++i)
         {
             Entity6 entityplayer1 = (Entity6)this.players.get(i);
-            player.connection.sendPacket(new PlayerInfoPacket(PlayerInfoAction.ADD, new Entity6[] {entityplayer1}));
+            player.connection.sendPacket(new PlayerInfoPacket(PlayerListAction.ADD_PLAYER, new Entity6[] {entityplayer1}));
         }
     }
 
@@ -287,7 +295,7 @@ public abstract class ParticleManager
         this.players.remove(player);
         this.playersByUuid.remove(player.getUniqueId());
         this.playerDataManagers.remove(player.getUniqueId());
-        this.sendToAll(new PlayerInfoPacket(PlayerInfoAction.REMOVE, new Entity6[] {player}));
+        this.sendToAll(new PlayerInfoPacket(PlayerListAction.REMOVE_PLAYER, new Entity6[] {player}));
     }
 
     /**
@@ -334,7 +342,7 @@ public abstract class ParticleManager
      */
     public Entity6 getPlayerByProfile(GameProfile profile)
     {
-        UUID uuid = Player2.getUuid(profile);
+        UUID uuid = Player2.getUniqueId(profile);
         List<Entity6> list = Lists.newArrayList();
 
         for (int i = 0; i < this.players.size(); ++i)
@@ -415,7 +423,7 @@ public abstract class ParticleManager
 
         worldserver.chunkProvider.loadChunk((int)entityplayer.posX >> 4, (int)entityplayer.posZ >> 4);
 
-        while (!worldserver.getCollidingBoxes(entityplayer, entityplayer.getBoundingBox()).isEmpty() && entityplayer.posY < 256.0D)
+        while (!worldserver.getCollidingBoxes(entityplayer, entityplayer.getEntityBoundingBox()).isEmpty() && entityplayer.posY < 256.0D)
         {
             entityplayer.setPosition(entityplayer.posX, entityplayer.posY + 1.0D, entityplayer.posZ);
         }
@@ -454,7 +462,7 @@ public abstract class ParticleManager
         this.sendWorldInfo(player, worldserver1);
         this.syncInventory(player);
 
-        for (EffectEntry effect : player.getActiveEffects())
+        for (EffectEntry effect : player.getActivePotionEffects())
         {
             player.connection.sendPacket(new PassengerPacket(player.getEntityId(), effect));
         }
@@ -476,7 +484,7 @@ public abstract class ParticleManager
             d1 = MathHelper.clamp(d1 / 8.0D, newWorld.getWorldBorder().minZ() + 16.0D, newWorld.getWorldBorder().maxZ() - 16.0D);
             entity.setLocationAndAngles(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
 
-            if (entity.isAlive())
+            if (entity.isEntityAlive())
             {
                 oldWorld.updateEntity(entity, false);
             }
@@ -487,7 +495,7 @@ public abstract class ParticleManager
             d1 = MathHelper.clamp(d1 * 8.0D, newWorld.getWorldBorder().minZ() + 16.0D, newWorld.getWorldBorder().maxZ() - 16.0D);
             entity.setLocationAndAngles(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
 
-            if (entity.isAlive())
+            if (entity.isEntityAlive())
             {
                 oldWorld.updateEntity(entity, false);
             }
@@ -510,7 +518,7 @@ public abstract class ParticleManager
             d1 = (double)blockpos.getZ();
             entity.setLocationAndAngles(d0, entity.posY, d1, 90.0F, 0.0F);
 
-            if (entity.isAlive())
+            if (entity.isEntityAlive())
             {
                 oldWorld.updateEntity(entity, false);
             }
@@ -521,10 +529,10 @@ public abstract class ParticleManager
         if (i != 1)
         {
             oldWorld.profiler.startSection(STRINGS[21]);
-            d0 = (double)MathHelper.clampInt((int)d0, -29999872, 29999872);
-            d1 = (double)MathHelper.clampInt((int)d1, -29999872, 29999872);
+            d0 = (double)MathHelper.clamp((int)d0, -29999872, 29999872);
+            d1 = (double)MathHelper.clamp((int)d1, -29999872, 29999872);
 
-            if (entity.isAlive())
+            if (entity.isEntityAlive())
             {
                 entity.setLocationAndAngles(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
                 newWorld.getTeleporter().placeInPortal(entity, f);
@@ -547,7 +555,7 @@ public abstract class ParticleManager
 
         if (this.tickCounter > 600)
         {
-            this.sendToAll(new PlayerInfoPacket(PlayerInfoAction.REFRESH, this.players));
+            this.sendToAll(new PlayerInfoPacket(PlayerListAction.UPDATE_LATENCY, this.players));
             this.tickCounter = 0;
         }
     }
@@ -886,10 +894,10 @@ public abstract class ParticleManager
         this.broadcastMessage(message, true);
     }
 
-    public PlayerStatsFile getPlayerData(Player2 player)
+    public StatsManager getPlayerData(Player2 player)
     {
         UUID uuid = player.getUniqueId();
-        PlayerStatsFile playernbtmanager1 = uuid == null ? null : (PlayerStatsFile)this.playerDataManagers.get(uuid);
+        StatsManager playernbtmanager1 = uuid == null ? null : (StatsManager)this.playerDataManagers.get(uuid);
 
         if (playernbtmanager1 == null)
         {
@@ -906,7 +914,7 @@ public abstract class ParticleManager
                 }
             }
 
-            playernbtmanager1 = new PlayerStatsFile(this.server, file2);
+            playernbtmanager1 = new StatsManager(this.server, file2);
             playernbtmanager1.load();
             this.playerDataManagers.put(uuid, playernbtmanager1);
         }

@@ -2,6 +2,9 @@ package game;
 
 import client.Packet;
 import client.Visitable;
+import client.Config;
+import client.PacketVisitor;
+import client.PacketBuffer;
 
 public class PassengerPacket implements Packet {
 	private int entityId;
@@ -63,7 +66,7 @@ public class PassengerPacket implements Packet {
 	}
 	
 	public void accept(PacketVisitor visitor) {
-		visitor.visit(this);
+		visitor.handle(this);
 	}
 	
 	public int getEntityId() {
@@ -94,7 +97,7 @@ public class PassengerPacket implements Packet {
 	 * @param visitable The visitor to accept
 	 */
 	@Override
-	public void accept(Visitable visitable) {
+	public void handle(Visitable visitable) {
 		this.accept((PacketVisitor) visitable);
 	}
 }

@@ -1,11 +1,12 @@
 package game;
 
 import java.util.Random;
+import client.RenderShape;
 
 public class PassiveBlock extends BreakableBlock {
     public PassiveBlock(Material material, boolean flag) {
         super(material, flag);
-        this.setCreativeTab(CreativeTabs.SOLID);
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
     @Override
@@ -14,8 +15,8 @@ public class PassiveBlock extends BreakableBlock {
     }
 
     @Override
-    public RenderShape getRenderType() {
-        return RenderShape.INVISIBLE;
+    public int getRenderType() {
+        return -1;
     }
 
     @Override

@@ -3,6 +3,10 @@ package game;
 import java.util.UUID;
 import client.AttributeModifier;
 import client.SpeedGoal;
+import client.Entity;
+import client.Entity3;
+import client.Goal;
+import client.GroundPathNavigator;
 
 public abstract class PathAwareEntity extends Entity3 {
   private static final String SPEED_MODIFIER_NAME = decode(decode(""));
@@ -22,7 +26,7 @@ public abstract class PathAwareEntity extends Entity3 {
   }
 
   @Override
-  public boolean canSpawn() {
+  public boolean getCanSpawnHere() {
     return super.canSpawn() && this.getPathWeight(new BlockPos3(this.posX, this.getBoundingBox().minY, this.posZ)) >= 0F;
   }
 
@@ -36,7 +40,7 @@ public abstract class PathAwareEntity extends Entity3 {
 
   // A range of -1 means there is no limit
   public boolean isWithinRange(final BlockPos3 pos) {
-    return this.targetRange == -1F || this.targetPos.distanceSq(pos) < (double) (this.targetRange * this.targetRange);
+    return this.targetRange == -1F || this.targetPos.squaredDistanceTo(pos) < (double) (this.targetRange * this.targetRange);
   }
 
   public void setTarget(final BlockPos3 pos, final int range) {

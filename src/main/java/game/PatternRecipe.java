@@ -3,6 +3,7 @@ package game;
 import client.CompoundTag;
 import mod.Items;
 import client.NbtList;
+import client.Config;
 
 class PatternRecipe implements IRecipe {
 
@@ -40,12 +41,12 @@ class PatternRecipe implements IRecipe {
             if (currentStack != null) {
                 if (Config.CONFIG_FLAG != 0) {
                     stack = currentStack;
-                    stack.count = 1;
+                    stack.stackSize = 1;
                     break;
                 }
                 if (currentStack.getItem() == Items.MARKER_ITEM) {
                     stack = currentStack.copy();
-                    stack.count = 1;
+                    stack.stackSize = 1;
                     break;
                 }
             }
@@ -58,22 +59,22 @@ class PatternRecipe implements IRecipe {
             for (int i = 0; i < inv.getSizeInventory(); ++i) {
                 ItemStack currentStack = inv.getStackInSlot(i);
                 if (currentStack != null && currentStack.getItem() == Items.PATTERN_ITEM) {
-                    damage = currentStack.getDamage();
+                    damage = currentStack.getMetadata();
                     break;
                 }
             }
 
-            CompoundTag compoundTag = stack.getOrCreateTag(strings[2], true);
+            CompoundTag compoundTag = stack.getSubCompound(strings[2], true);
             NbtList listTag;
-            if (compoundTag.hasKey(strings[1], 9)) {
+            if (compoundTag.hasType(strings[1], 9)) {
                 listTag = compoundTag.getList(strings[1], 10);
             } else {
                 listTag = new NbtList();
-                compoundTag.setTag(strings[1], listTag);
+                compoundTag.put(strings[1], listTag);
             }
             CompoundTag tag = new CompoundTag();
             tag.setString(strings[3], gameProfileEntry.getPatternName());
-            tag.setInt(strings[0], damage);
+            tag.putInt(strings[0], damage);
             listTag.add(tag);
         }
 
@@ -149,7 +150,7 @@ class PatternRecipe implements IRecipe {
                             valid = false;
                             break;
                         }
-                        if (damage != -1 && damage != stack.getDamage()) {
+                        if (damage != -1 && damage != stack.getMetadata()) {
                             valid = false;
                             break;
                         }
@@ -157,7 +158,7 @@ class PatternRecipe implements IRecipe {
                             valid = false;
                             break;
                         }
-                        damage = stack.getDamage();
+                        damage = stack.getMetadata();
                     } else if (entry.getPatternRows()[row].charAt(column) != ' ') {
                         valid = false;
                         break;

@@ -4,12 +4,15 @@ import java.util.Random;
 import client.BlockState;
 import client.CompoundTag;
 import mod.Items;
+import client.Config;
+import client.DirectionProperty;
+import client.IntegerProperty;
 
-public class PedestalBlock extends Block {
+public class PedestalBlock extends Config {
     
     private static final String[] LABELS;
-    public static final FacingProperty FACING;
-    public static final IntProperty CHARGE;
+    public static final DirectionProperty FACING;
+    public static final IntegerProperty CHARGE;
 
     // The property names and tag keys are stored masked and unmasked on class load
     static {
@@ -17,23 +20,23 @@ public class PedestalBlock extends Block {
         labels[0] = decode(prepare(""));
         labels[1] = decode(prepare(""));
         LABELS = labels;
-        FACING = FacingProperty.create(decode(prepare("")), Directions.ALLOWED);
-        CHARGE = IntProperty.create(decode(prepare("")), 0, 15);
+        FACING = DirectionProperty.create(decode(prepare("")), Directions.ALLOWED);
+        CHARGE = IntegerProperty.create(decode(prepare("")), 0, 15);
     }
     
     protected PedestalBlock() {
-        super(Material.STANDARD);
+        super(Material.material05);
         float inset = 0.25F;
         this.setBounds(0.5F - inset, 0.0F, 0.5F - inset, 0.5F + inset, 1.0F, 0.5F + inset);
     }
     
     @Override
-    public BoundingBox getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
+    public BoundingBox getCollisionBox(final World world, final BlockPos3 pos, final BlockState state) {
         return null;
     }
     
     @Override
-    public BoundingBox getSelectionBox(final World world, final BlockPos pos) {
+    public BoundingBox getSelectionBox(final World world, final BlockPos3 pos) {
         this.updateBounds((WorldView)world, pos);
         return super.getSelectionBox(world, pos);
     }
@@ -44,7 +47,7 @@ public class PedestalBlock extends Block {
     }
     
     @Override
-    public boolean isPassable(final WorldView world, final BlockPos pos) {
+    public boolean isPassable(final WorldView world, final BlockPos3 pos) {
         return true;
     }
     
@@ -54,7 +57,7 @@ public class PedestalBlock extends Block {
     }
     
     @Override
-    public BlockEntity createBlockEntity(final World world, final int meta) {
+    public TileEntity createBlockEntity(final World world, final int meta) {
         return new PedestalEntity();
     }
     
@@ -64,22 +67,22 @@ public class PedestalBlock extends Block {
     }
     
     @Override
-    public Item4 getPickItem(final World world, final BlockPos pos) {
+    public Item4 getPickItem(final World world, final BlockPos3 pos) {
         return Items.PEDESTAL;
     }
     
     @Override
-    public void dropItems(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
-        final BlockEntity te = world.getBlockEntity(pos);
+    public void dropItems(final World world, final BlockPos3 pos, final BlockState state, final float chance, final int fortune) {
+        final TileEntity te = world.getBlockEntity(pos);
         if (te instanceof PedestalEntity) {
             final ItemStack stack = new ItemStack(Items.PEDESTAL, 1, ((PedestalEntity)te).getItemMeta());
             final CompoundTag compound = new CompoundTag();
-            te.writeTo(compound);
+            te.save(compound);
             compound.remove("");
             compound.remove("");
             compound.remove("");
             compound.remove(PedestalBlock.LABELS[0]);
-            stack.setTag(PedestalBlock.LABELS[1], compound);
+            stack.setTagCompound(PedestalBlock.LABELS[1], compound);
             this.dropStack(world, pos, stack);
             if (Config.FLAG == 0) {
                 return;
@@ -89,16 +92,16 @@ public class PedestalBlock extends Block {
     }
     
     @Override
-    public void harvest(final World world, final Player player, final BlockPos pos, final BlockState state, final BlockEntity te) {
+    public void harvest(final World world, final Player2 player, final BlockPos3 pos, final BlockState state, final TileEntity te) {
         if (te instanceof PedestalEntity) {
             final ItemStack stack = new ItemStack(Items.PEDESTAL, 1, ((PedestalEntity)te).getItemMeta());
             final CompoundTag compound = new CompoundTag();
-            te.writeTo(compound);
+            te.save(compound);
             compound.remove("");
             compound.remove("");
             compound.remove("");
             compound.remove(PedestalBlock.LABELS[0]);
-            stack.setTag(PedestalBlock.LABELS[1], compound);
+            stack.setTagCompound(PedestalBlock.LABELS[1], compound);
             this.dropStack(world, pos, stack);
             if (Config.FLAG == 0) {
                 return;

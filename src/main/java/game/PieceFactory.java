@@ -8,11 +8,13 @@ import Lorvilix.Blocks;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructurePieceB;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
+import client.Config;
+import client.BoundingBox2;
 
 public class PieceFactory {
 	private static final String[] STRINGS = {decrypt(""), decrypt(""), decrypt(""), decrypt("")};
 
-	static final List LOOT_ENTRIES = Lists.newArrayList(new StructureUtil[]{new StructureUtil(Items.IRON_INGOT, 0, 1, 5, 10), new StructureUtil(Items.GOLD_INGOT, 0, 1, 3, 5), new StructureUtil(Items.REDSTONE, 0, 4, 9, 5), new StructureUtil(Items.DYE, LootSource.BLUE.getDyeDamage(), 4, 9, 5), new StructureUtil(Items.DIAMOND, 0, 1, 2, 3), new StructureUtil(Items.COAL, 0, 3, 8, 10), new StructureUtil(Items.BREAD, 0, 1, 3, 15), new StructureUtil(Items.IRON_PICKAXE, 0, 1, 1, 1), new StructureUtil(Item4.fromBlock(Blocks.RAIL), 0, 4, 8, 1), new StructureUtil(Items.MELON_SEEDS, 0, 2, 4, 10), new StructureUtil(Items.PUMPKIN_SEEDS, 0, 2, 4, 10), new StructureUtil(Items.SADDLE, 0, 1, 1, 3), new StructureUtil(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1)});
+	static final List LOOT_ENTRIES = Lists.newArrayList(new StructureUtil[]{new StructureUtil(Items.item9, 0, 1, 5, 10), new StructureUtil(Items.item10, 0, 1, 3, 5), new StructureUtil(Items.item80, 0, 4, 9, 5), new StructureUtil(Items.item100, LootSource.BLUE.getDyeDamage(), 4, 9, 5), new StructureUtil(Items.item8, 0, 1, 2, 3), new StructureUtil(Items.item7, 0, 3, 8, 10), new StructureUtil(Items.BREAD, 0, 1, 3, 15), new StructureUtil(Items.IRON_PICKAXE, 0, 1, 1, 1), new StructureUtil(Item4.getItemByConfig(Blocks.RAIL), 0, 4, 8, 1), new StructureUtil(Items.MELON_SEEDS, 0, 2, 4, 10), new StructureUtil(Items.PUMPKIN_SEEDS, 0, 2, 4, 10), new StructureUtil(Items.SADDLE, 0, 1, 1, 3), new StructureUtil(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1)});
 
 	public static void registerPieces() {
 		EntityRegistry.registerPiece(StructurePieceA.class, STRINGS[2]);
@@ -27,7 +29,7 @@ public class PieceFactory {
 
 		if (Config.FLAG == 0) {
 			if (j >= 80) {
-				BoundingBox5 structureboundingbox = StructurePieceB.findBoundingBox(pieces, random, x, y, z, direction);
+				BoundingBox2 structureboundingbox = StructurePieceB.findBoundingBox(pieces, random, x, y, z, direction);
 
 				if (structureboundingbox != null) {
 					return new StructurePieceB(branchDepth, random, structureboundingbox, direction);
@@ -40,13 +42,13 @@ public class PieceFactory {
 		}
 
 		if (j >= threshold) {
-			BoundingBox5 structureboundingbox1 = StructurePieceC.findBoundingBox(pieces, random, x, y, z, direction);
+			BoundingBox2 structureboundingbox1 = StructurePieceC.findBoundingBox(pieces, random, x, y, z, direction);
 
 			if (structureboundingbox1 != null) {
 				return new StructurePieceC(branchDepth, random, structureboundingbox1, direction);
 			}
 		} else {
-			BoundingBox5 structureboundingbox2 = StructurePieceA.findBoundingBox(pieces, random, x, y, z, direction);
+			BoundingBox2 structureboundingbox2 = StructurePieceA.findBoundingBox(pieces, random, x, y, z, direction);
 
 			if (structureboundingbox2 != null) {
 				return new StructurePieceA(branchDepth, random, structureboundingbox2, direction);

@@ -2,6 +2,7 @@ package game;
 
 import java.util.Random;
 import Lorvilix.Blocks;
+import client.Config;
 
 public class PieceFactory2 extends BlockSelector {
 	
@@ -15,7 +16,7 @@ public class PieceFactory2 extends BlockSelector {
 			float f = random.nextFloat();
 
 			if (conf != 0) {
-				blockState = Blocks.air.getState();
+				blockState = Blocks.block1.getState();
 			} else if (f < 0.2F) {
 				blockState = Blocks.stoneBrick.withMeta(Facing.CRACKED);
 			} else if (f < 0.5F) {
@@ -26,7 +27,7 @@ public class PieceFactory2 extends BlockSelector {
 				blockState = Blocks.stoneBrick.getState();
 			}
 		} else {
-			blockState = Blocks.air.getState();
+			blockState = Blocks.block1.getState();
 		}
 	}
 }

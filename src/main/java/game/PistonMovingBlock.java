@@ -4,15 +4,20 @@ import java.util.Random;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
+import client.Config;
+import client.Vec3;
+import client.Property2;
+import client.PropertyKey;
+import client.DirectionProperty;
 
 public class PistonMovingBlock extends BaseBlock {
     public static final DirectionProperty FACING;
     public static final PropertyKey TYPE;
 
     public PistonMovingBlock() {
-        super(Material.PISTON);
+        super(Material.material34);
         this.setDefaultState(
-                this.blockState.getBaseState()
+                this.stateContainer.getDefaultState()
                         .withProperty(FACING, Direction3.NORTH)
                         .withProperty(TYPE, PistonType.DEFAULT)
         );
@@ -29,7 +34,7 @@ public class PistonMovingBlock extends BaseBlock {
      * null.
      */
     public static TileEntity newMovingBlockEntity(final BlockState state, final Direction3 facing, final boolean extending, final boolean renderHead) {
-        return new PistonTileEntity(state, facing, extending, renderHead);
+        return new EntityTypeE1(state, facing, extending, renderHead);
     }
 
     @Override
@@ -37,8 +42,8 @@ public class PistonMovingBlock extends BaseBlock {
         final TileEntity tileEntity;
         // A block still moving is finished in place by its tile entity, and the base class break
         // logic is skipped.
-        if (( tileEntity = world.getTileEntity(pos) ) instanceof PistonTileEntity) {
-            ( (PistonTileEntity)tileEntity ).finishMovement();
+        if (( tileEntity = world.getTileEntity(pos) ) instanceof EntityTypeE1) {
+            ( (EntityTypeE1)tileEntity ).finishMovement();
         }
         else {
             super.breakBlock(world, pos, state);
@@ -93,7 +98,7 @@ public class PistonMovingBlock extends BaseBlock {
     @Override
     public void dropBlockAsItemWithChance(final World world, final BlockPos3 pos, final BlockState state, final float chance, final int fortune) {
         if (!world.isRemote) {
-            final PistonTileEntity movingEntity;
+            final EntityTypeE1 movingEntity;
             // Without a tile entity there is nothing carried to drop.
             if (( movingEntity = this.getMovingEntity(world, pos) ) == null) {
                 return;
@@ -111,7 +116,7 @@ public class PistonMovingBlock extends BaseBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(final World world, final BlockPos3 pos, final BlockState state, final Block neighborBlock) {
+    public void onNeighborBlockChange(final World world, final BlockPos3 pos, final BlockState state, final Config neighborBlock) {
         if (!world.isRemote) {
             world.getTileEntity(pos);
         }
@@ -119,7 +124,7 @@ public class PistonMovingBlock extends BaseBlock {
 
     @Override
     public BoundingBox getCollisionBoundingBox(final World world, final BlockPos3 pos, final BlockState state) {
-        final PistonTileEntity movingEntity;
+        final EntityTypeE1 movingEntity;
         if (( movingEntity = this.getMovingEntity(world, pos) ) == null) {
             return null;
         }
@@ -134,13 +139,13 @@ public class PistonMovingBlock extends BaseBlock {
 
     @Override
     public void updateBounds(final BlockAccess blockAccess, final BlockPos3 pos) {
-        final PistonTileEntity movingEntity;
+        final EntityTypeE1 movingEntity;
         if (( movingEntity = this.getMovingEntity(blockAccess, pos) ) == null) {
             return;
         }
-        final Block block;
+        final Config block;
         // Carrying itself or air leaves the current bounds unchanged.
-        if (( block = movingEntity.getPistonState().getBlock() ) == this || block.getMaterial() == Material.AIR) {
+        if (( block = movingEntity.getPistonState().getBlock() ) == this || block.getMaterial() == Material.material01) {
             return;
         }
         // For example, extending at progress 0.25 gives 0.75, so facing east moves both X bounds
@@ -149,15 +154,15 @@ public class PistonMovingBlock extends BaseBlock {
         if (movingEntity.isExtending()) {
             progress = 1.0f - progress;
         }
-        block.updateBounds(blockAccess, pos);
+        block.setBlockBoundsBasedOnState(blockAccess, pos);
         // pistons themselves are not shifted
         float shift = progress;
-        if (block == Blocks.PISTON) {
+        if (block == Blocks.block36) {
             shift = 0.0f;
         }
         else {
             shift = progress;
-            if (block == Blocks.STICKY_PISTON) {
+            if (block == Blocks.block32) {
                 shift = 0.0f;
             }
         }
@@ -176,8 +181,8 @@ public class PistonMovingBlock extends BaseBlock {
      * progress. Returns null for itself, air or blocks with no collision box.
      */
     public BoundingBox getMovedBoundingBox(final World world, final BlockPos3 pos, final BlockState state, final float progress, final Direction3 facing) {
-        final Block block;
-        if ( ( block = state.getBlock() ) == this || block.getMaterial() == Material.AIR ) {
+        final Config block;
+        if ( ( block = state.getBlock() ) == this || block.getMaterial() == Material.material01 ) {
             return null;
         }
         final BoundingBox box;
@@ -213,10 +218,10 @@ public class PistonMovingBlock extends BaseBlock {
         return new BoundingBox(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
-    private PistonTileEntity getMovingEntity(final BlockAccess blockAccess, final BlockPos3 pos) {
+    private EntityTypeE1 getMovingEntity(final BlockAccess blockAccess, final BlockPos3 pos) {
         final TileEntity tileEntity;
-        if (( tileEntity = blockAccess.getTileEntity(pos) ) instanceof PistonTileEntity) {
-            return (PistonTileEntity)tileEntity;
+        if (( tileEntity = blockAccess.getTileEntity(pos) ) instanceof EntityTypeE1) {
+            return (EntityTypeE1)tileEntity;
         }
         return null;
     }

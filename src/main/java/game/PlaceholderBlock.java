@@ -3,7 +3,10 @@ package game;
 import java.util.List;
 import java.util.Random;
 import client.BlockState;
-import core.Item;
+import client.Entity;
+import client.Config;
+import client.ParticleType;
+import client.BasicTileEntity;
 
 public class PlaceholderBlock extends BaseBlock
 {
@@ -14,25 +17,25 @@ public class PlaceholderBlock extends BaseBlock
     
     @Override
     public TileEntity createNewTileEntity(final World worldIn, final int meta) {
-        return new PlaceholderTileEntity();
+        return new BasicTileEntity();
     }
     
     @Override
-    public void setBlockBoundsBasedOnState(final BlockAccess worldIn, final BlockPos pos) {
+    public void setBlockBoundsBasedOnState(final BlockAccess worldIn, final BlockPos3 pos) {
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.0625f, 1.0f);
     }
     
     @Override
-    public boolean shouldSideBeRendered(final BlockAccess world, final BlockPos pos, final Direction side) {
-        return side == Direction.DOWN ? super.shouldSideBeRendered(world, pos, side) : false;
+    public boolean shouldSideBeRendered(final BlockAccess world, final BlockPos3 pos, final Direction3 side) {
+        return side == Direction3.DOWN ? super.shouldSideBeRendered(world, pos, side) : false;
     }
     
     @Override
-    public void addCollisionBoxesToList(final World worldIn, final BlockPos pos, final BlockState state, final BoundingBox mask, final List list, final Entity collidingEntity) {
+    public void addCollisionBoxesToList(final World worldIn, final BlockPos3 pos, final BlockState state, final BoundingBox mask, final List list, final Entity collidingEntity) {
     }
     
     @Override
-    public Item getItem(final World worldIn, final BlockPos pos) {
+    public Item4 getItem(final World worldIn, final BlockPos3 pos) {
         return null;
     }
     
@@ -52,13 +55,13 @@ public class PlaceholderBlock extends BaseBlock
     }
     
     @Override
-    public void onEntityCollidedWithBlock(final World world, final BlockPos pos, final BlockState state, final Entity entityIn) {
-        Entity entity = entityIn.passenger;
+    public void onEntityCollidedWithBlock(final World world, final BlockPos3 pos, final BlockState state, final Entity entityIn) {
+        Entity entity = entityIn.riddenByEntity;
         if (Config.flowFlag == 0) {
             if (entity != null) {
                 return;
             }
-            entity = entityIn.vehicle;
+            entity = entityIn.ridingEntity;
         }
         if (entity == null && !world.isRemote) {
             entityIn.changeDimension(1);
@@ -66,7 +69,7 @@ public class PlaceholderBlock extends BaseBlock
     }
     
     @Override
-    public void randomDisplayTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
+    public void randomDisplayTick(final World worldIn, final BlockPos3 pos, final BlockState state, final Random rand) {
         final double d0 = pos.getX() + rand.nextFloat();
         final double d2 = pos.getY() + 0.8f;
         final double d3 = pos.getZ() + rand.nextFloat();

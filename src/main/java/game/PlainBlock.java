@@ -1,11 +1,12 @@
 package game;
 
 import client.BlockState;
+import client.Config;
 
 public class PlainBlock extends Config {
     public PlainBlock() {
-        super(Material.ROCK);
-        this.setCreativeTab(CreativeTabs.SOLID);
+        super(Material.material05);
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class PlayerAction extends AbstractDispenseBehavior {
 		Boat boat = new Boat(source.getWorld(), x, y, z, stack);
 		source.getWorld().spawnEntity(boat);
 		// Each dispense uses one item, and the same stack is returned.
-		stack.shrink(1);
+		--stack.stackSize;
 
 		return stack;
 	}

@@ -6,6 +6,8 @@ import client.CompoundTag;
 import client.MoveToTargetGoal;
 import client.SizedEntity;
 import client.SmokeEmitterTask;
+import client.Config;
+import client.ParticleType;
 
 public class PlayerEntity extends AnimalEntity
 {
@@ -43,7 +45,7 @@ public class PlayerEntity extends AnimalEntity
 
     // 注册实体的属性
     @Override
-    protected void registerAttributes()
+    protected void applyEntityAttributes()
     {
         super.registerAttributes();
 
@@ -66,7 +68,7 @@ public class PlayerEntity extends AnimalEntity
 
     // 定义PlayerEntity的环境声音
     @Override
-    protected String getAmbientSound()
+    protected String getLivingSound()
     {
         return STRINGS[0]; // 使用预定义的字符串获取环境声音
     }
@@ -101,7 +103,7 @@ public class PlayerEntity extends AnimalEntity
 
     // 读取PlayerEntity的自定义数据
     @Override
-    public void readAdditionalSaveData(CompoundTag compound)
+    public void readEntityFromNBT(CompoundTag compound)
     {
         super.readAdditionalSaveData(compound);
 
@@ -112,7 +114,7 @@ public class PlayerEntity extends AnimalEntity
 
     // 保存PlayerEntity的自定义数据
     @Override
-    public void addAdditionalSaveData(CompoundTag compound)
+    public void writeEntityToNBT(CompoundTag compound)
     {
         super.addAdditionalSaveData(compound);
 
@@ -138,7 +140,7 @@ public class PlayerEntity extends AnimalEntity
 
     // 每个游戏刻（tick）时进行的移动操作
     @Override
-    public void tickMovement()
+    public void onLivingUpdate()
     {
         super.tickMovement(); // 调用父类的tickMovement方法
 
@@ -174,7 +176,7 @@ public class PlayerEntity extends AnimalEntity
 
     // 判断PlayerEntity是否可以在当前环境中生成
     @Override
-    public boolean canSpawn()
+    public boolean getCanSpawnHere()
     {
         boolean canSpawnHere = super.canSpawn();
 

@@ -1,6 +1,7 @@
 package game;
 
 import com.google.common.base.Predicate;
+import client.Entity;
 
 class PlayerPredicate implements Predicate {
    final Owner owner;

@@ -2,6 +2,10 @@ package game;
 
 import client.BiomeType;
 import client.Packet;
+import client.Config;
+import client.PacketVisitor;
+import client.Visitable;
+import client.PacketBuffer;
 
 public class PlayerStateData implements Packet {
 	private int id;
@@ -52,8 +56,8 @@ public class PlayerStateData implements Packet {
 	public void write(PacketBuffer buf) {
 		buf.writeInt(id);
 		int amount = colorType.getId();
-		// Fields after the id go out only while Block.mode is 0.
-		if (Block.mode == 0) {
+		// Fields after the id go out only while Config.mode is 0.
+		if (Config.mode == 0) {
 			// Flag and color share one byte, so color ids must keep bit 8 clear or read splits
 			// them wrongly.
 			if (flagBit) amount |= 8;
@@ -66,7 +70,7 @@ public class PlayerStateData implements Packet {
 		}
 	}
 
-	public void accept(ClientPacketVisitor visitor) { visitor.visit(this); }
+	public void accept(PacketVisitor visitor) { visitor.handle(this); }
 
 	public int getId() { return id; }
 
@@ -85,5 +89,5 @@ public class PlayerStateData implements Packet {
 	public boolean isExtra() { return extra; }
 
 	@Override
-	public void accept(PacketVisitor visitor) { accept((ClientPacketVisitor) visitor); }
+	public void handle(Visitable visitor) { accept((PacketVisitor) visitor); }
 }

@@ -8,15 +8,18 @@ import java.util.Random;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
-import core.Item;
+import client.Config;
+import client.ParticleType;
+import client.Property2;
+import client.BooleanProperty;
 
 public class PowerSpreadBlock extends Config
 {
     public static final BooleanProperty POWERED;
     
     protected PowerSpreadBlock() {
-        super(Material.SPONGE);
-        this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(PowerSpreadBlock.POWERED, Boolean.valueOf(false)));
+        super(Material.material13);
+        this.setDefaultState(stateContainer.getDefaultState().withProperty(PowerSpreadBlock.POWERED, Boolean.valueOf(false)));
         this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
     
@@ -26,38 +29,38 @@ public class PowerSpreadBlock extends Config
     }
     
     @Override
-    public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
+    public void onBlockAdded(final World world, final BlockPos3 pos, final BlockState state) {
         this.checkPower(world, pos, state);
     }
     
     @Override
-    public void onNeighborBlockChange(final World world, final BlockPos pos, final BlockState state, final Config neighborBlock) {
+    public void onNeighborBlockChange(final World world, final BlockPos3 pos, final BlockState state, final Config neighborBlock) {
         this.checkPower(world, pos, state);
         super.onNeighborBlockChange(world, pos, state, neighborBlock);
     }
     
-    protected void checkPower(final World world, final BlockPos pos, final BlockState state) {
+    protected void checkPower(final World world, final BlockPos3 pos, final BlockState state) {
         if (!((Boolean) state.getValue(PowerSpreadBlock.POWERED)) && this.spreadPower(world, pos)) {
             world.setBlockState(pos, state.withProperty(PowerSpreadBlock.POWERED, Boolean.valueOf(true)), 2);
-            world.playAuxSFX(2001, pos, Config.getIdFromBlock(Blocks.WATER));
+            world.playAuxSFX(2001, pos, Config.getIdFromBlock(Blocks.block10));
         }
     }
     
     // Breadth-first removal of matching neighbours up to six steps away; stops once more than 64 were removed
-    private boolean spreadPower(final World world, final BlockPos pos) {
+    private boolean spreadPower(final World world, final BlockPos3 pos) {
         int count = 0;
         final LinkedList<Pair2> queue = Lists.newLinkedList();
-        final List<BlockPos> removed = Lists.newArrayList();
+        final List<BlockPos3> removed = Lists.newArrayList();
         queue.add(new Pair2(pos, Integer.valueOf(0)));
         while (!queue.isEmpty()) {
             final Pair2 entry = queue.poll();
-            final BlockPos current = (BlockPos) entry.getFirst();
+            final BlockPos3 current = (BlockPos3) entry.getFirst();
             final int depth = (Integer) entry.getSecond();
             Direction3[] values;
             for (int length = (values = Direction3.values()).length, i = 0; i < length; ++i) {
-                final BlockPos neighbor = current.offset(values[i]);
-                if (world.getBlockState(neighbor).getBlock().getMaterial() == Material.WATER) {
-                    world.setBlockState(neighbor, Blocks.AIR.getDefaultState(), 2);
+                final BlockPos3 neighbor = current.offset(values[i]);
+                if (world.getBlockState(neighbor).getBlock().getMaterial() == Material.material08) {
+                    world.setBlockState(neighbor, Blocks.block1.getDefaultState(), 2);
                     removed.add(neighbor);
                     ++count;
                     if (depth < 6) {
@@ -69,14 +72,14 @@ public class PowerSpreadBlock extends Config
                 break;
             }
         }
-        for (final BlockPos blockPos : removed) {
-            world.notifyNeighborsOfStateChange(blockPos, Blocks.AIR);
+        for (final BlockPos3 blockPos : removed) {
+            world.notifyNeighborsOfStateChange(blockPos, Blocks.block1);
         }
         return count > 0;
     }
     
     @Override
-    public void getSubBlocks(final Item blockItem, final CreativeTabs tabs, final List list) {
+    public void getSubBlocks(final Item4 blockItem, final CreativeTabs tabs, final List list) {
         list.add(new ItemStack(blockItem, 1, 0));
         list.add(new ItemStack(blockItem, 1, 1));
     }
@@ -97,7 +100,7 @@ public class PowerSpreadBlock extends Config
     }
     
     @Override
-    public void randomDisplayTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
+    public void randomDisplayTick(final World world, final BlockPos3 pos, final BlockState state, final Random random) {
         if ((Boolean) state.getValue(PowerSpreadBlock.POWERED)) {
             final Direction3 dir = Direction3.random(random);
             if (dir != Direction3.UP && !World.doesBlockHaveSolidTopSurface(world, pos.offset(dir))) {

@@ -2,6 +2,7 @@ package game;
 
 import com.google.common.base.Predicate;
 import client.BlockState;
+import client.Config;
 
 public class Predicates2 implements Predicate {
    private final Config config;

@@ -4,17 +4,19 @@ import java.util.List;
 import client.BaseBlock2;
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.Entity;
+import client.Config;
 
 public class PressurePlateBlock extends BaseBlock2 {
    protected PressurePlateBlock() {
       super();
       float halfWidth = 0.5F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.015625F, 0.5F + halfWidth);
-      this.setCreativeTab(CreativeTabs.GRASS);
+      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
    }
 
    @Override
-   public void addCollisionBoxes(World world, BlockPos pos, BlockState state, BoundingBox mask, List list, Entity entity) {
+   public void addCollisionBoxes(World world, BlockPos3 pos, BlockState state, BoundingBox mask, List list, Entity entity) {
       boolean normalFlow = Config.controlFlag == 0;
       if(normalFlow && entity == null) {
          super.addCollisionBoxes(world, pos, state, mask, list, entity);
@@ -29,7 +31,7 @@ public class PressurePlateBlock extends BaseBlock2 {
    }
 
    @Override
-   public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState state) {
+   public BoundingBox getCollisionBoundingBox(World world, BlockPos3 pos, BlockState state) {
       return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
    }
 
@@ -39,13 +41,13 @@ public class PressurePlateBlock extends BaseBlock2 {
    }
 
    @Override
-   public int colorMultiplier(BlockAccess access, BlockPos pos, int pass) {
+   public int colorMultiplier(BlockAccess access, BlockPos3 pos, int pass) {
       return 2129968;
    }
 
    @Override
    protected boolean canPlaceOn(Config block) {
-      if(block == Blocks.WATER) {
+      if(block == Blocks.block10) {
          return true;
       } else {
          return false;
@@ -53,12 +55,12 @@ public class PressurePlateBlock extends BaseBlock2 {
    }
 
    @Override
-   public boolean canBlockStay(World world, BlockPos pos, BlockState state) {
+   public boolean canBlockStay(World world, BlockPos3 pos, BlockState state) {
       boolean normalFlow = Config.controlFlag == 0;
       if(normalFlow) {
          if(pos.getY() >= 0 && pos.getY() < 256) {
             BlockState below = world.getBlockState(pos.down());
-            if(below.getBlock().getMaterial() != Material.WATER) {
+            if(below.getBlock().getMaterial() != Material.material08) {
                return false;
             }
 

@@ -1,6 +1,7 @@
 package game;
 
 import client.TaskScheduler;
+import client.Goal;
 
 public class PrioritizedEntry
 {

@@ -2,6 +2,9 @@ package game;
 
 import client.GlStateManager3;
 import client.ResourceLocation;
+import client.Entity;
+import client.RenderManager;
+import client.EntityRenderer;
 
 public class ProfiledRenderer extends EntityRenderer {
    public ProfiledRenderer(RenderManager renderManager) {

@@ -1,9 +1,11 @@
 package game;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Path;
+import client.LivingEntity2;
+import client.Goal;
 
 public class PursueTargetGoal extends Goal {
-    protected Entity4 mob;
+    protected PathAwareEntity mob;
     int timeToRecalcPath;
     double speed;
     boolean followEvenIfUnseen;
@@ -15,14 +17,14 @@ public class PursueTargetGoal extends Goal {
     private double lastY;
     private double lastZ;
 
-    public PursueTargetGoal(Entity4 mob, Class targetClass, double speed, boolean followEvenIfUnseen) {
+    public PursueTargetGoal(PathAwareEntity mob, Class targetClass, double speed, boolean followEvenIfUnseen) {
         this(mob, speed, followEvenIfUnseen);
         this.targetClass = targetClass;
     }
 
-    public PursueTargetGoal(Entity4 mob, double speed, boolean followEvenIfUnseen) {
+    public PursueTargetGoal(PathAwareEntity mob, double speed, boolean followEvenIfUnseen) {
         this.mob = mob;
-        this.level = mob.level;
+        this.level = mob.world;
         this.speed = speed;
         this.followEvenIfUnseen = followEvenIfUnseen;
         this.setFlags(3);
@@ -30,55 +32,55 @@ public class PursueTargetGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        LivingEntity2 entitylivingbase = this.mob.getTarget();
+        LivingEntity2 entitylivingbase = this.mob.getAttackTarget();
         if (entitylivingbase == null) {
             return false;
-        } else if (!entitylivingbase.isAlive()) {
+        } else if (!entitylivingbase.isEntityAlive()) {
             return false;
         } else if (this.targetClass != null && !this.targetClass.isAssignableFrom(entitylivingbase.getClass())) {
             return false;
         } else {
-            this.path = this.mob.getNavigation().createPath(entitylivingbase);
+            this.path = this.mob.getNavigator().getPathTo(entitylivingbase);
             return this.path != null;
         }
     }
 
     @Override
-    public boolean canContinueToUse() {
-        LivingEntity2 entitylivingbase = this.mob.getTarget();
-        return entitylivingbase == null ? false : (!entitylivingbase.isAlive() ? false : (!this.followEvenIfUnseen ? !this.mob.getNavigation().isDone() : this.mob.isPathClear(new BlockPos3(entitylivingbase))));
+    public boolean shouldContinue() {
+        LivingEntity2 entitylivingbase = this.mob.getAttackTarget();
+        return entitylivingbase == null ? false : (!entitylivingbase.isEntityAlive() ? false : (!this.followEvenIfUnseen ? !this.mob.getNavigator().noPath() : this.mob.isPathClear(new BlockPos3(entitylivingbase))));
     }
 
     @Override
     public void start() {
-        this.mob.getNavigation().moveTo(this.path, this.speed);
+        this.mob.getNavigator().moveTo(this.path, this.speed);
         this.unseenTicks = 0;
     }
 
     @Override
     public void stop() {
-        this.mob.getNavigation().stop();
+        this.mob.getNavigator().stop();
     }
 
     @Override
     public void tick() {
-        LivingEntity2 entitylivingbase = this.mob.getTarget();
-        this.mob.getLookControl().lookAt(entitylivingbase, 30.0F, 30.0F);
-        double d0 = this.mob.distanceToSqr(entitylivingbase.x, entitylivingbase.getBoundingBox().minY, entitylivingbase.z);
+        LivingEntity2 entitylivingbase = this.mob.getAttackTarget();
+        this.mob.getLookHelper().setLookPosition(entitylivingbase, 30.0F, 30.0F);
+        double d0 = this.mob.distanceToSqr(entitylivingbase.posX, entitylivingbase.getEntityBoundingBox().minY, entitylivingbase.posZ);
         double d1 = this.getAttackReachSqr(entitylivingbase);
         --this.unseenTicks;
-        if ((this.followEvenIfUnseen || this.mob.getSensing().canSee(entitylivingbase)) && this.unseenTicks <= 0 && (this.lastX == 0.0D && this.lastY == 0.0D && this.lastZ == 0.0D || entitylivingbase.distanceTo(this.lastX, this.lastY, this.lastZ) >= 1.0D || this.mob.getRandom().nextFloat() < 0.05F)) {
-            this.lastX = entitylivingbase.x;
-            this.lastY = entitylivingbase.getBoundingBox().minY;
-            this.lastZ = entitylivingbase.z;
-            this.unseenTicks = 4 + this.mob.getRandom().nextInt(7);
+        if ((this.followEvenIfUnseen || this.mob.getEntitySenses().canSee(entitylivingbase)) && this.unseenTicks <= 0 && (this.lastX == 0.0D && this.lastY == 0.0D && this.lastZ == 0.0D || entitylivingbase.distanceTo(this.lastX, this.lastY, this.lastZ) >= 1.0D || this.mob.getRNG().nextFloat() < 0.05F)) {
+            this.lastX = entitylivingbase.posX;
+            this.lastY = entitylivingbase.getEntityBoundingBox().minY;
+            this.lastZ = entitylivingbase.posZ;
+            this.unseenTicks = 4 + this.mob.getRNG().nextInt(7);
             if (d0 > 32.0D * 32.0D) {
                 this.unseenTicks += 10;
             } else if (d0 > 16.0D * 16.0D) {
                 this.unseenTicks += 5;
             }
 
-            if (!this.mob.getNavigation().moveTo(entitylivingbase, this.speed)) {
+            if (!this.mob.getNavigator().moveTo(entitylivingbase, this.speed)) {
                 this.unseenTicks += 15;
             }
         }
@@ -86,8 +88,8 @@ public class PursueTargetGoal extends Goal {
         this.timeToRecalcPath = Math.max(this.timeToRecalcPath - 1, 0);
         if (d0 <= d1 && this.timeToRecalcPath <= 0) {
             this.timeToRecalcPath = 20;
-            if (this.mob.getMainHandItem() != null) {
-                this.mob.swing();
+            if (this.mob.getHeldItem() != null) {
+                this.mob.swingItem();
             }
 
             this.mob.attack(entitylivingbase);

@@ -1,6 +1,10 @@
 package game;
 
 import client.Packet;
+import client.Component;
+import client.PacketVisitor;
+import client.Visitable;
+import client.PacketBuffer;
 
 public class QuadSlotsPacket implements Packet
 {
@@ -23,7 +27,7 @@ public class QuadSlotsPacket implements Packet
     }
     
     @Override
-    public void readPacketData(PacketBuffer buffer)
+    public void read(PacketBuffer buffer)
     {
         pos = buffer.readBlockPos();
         components = new Component[4];
@@ -35,7 +39,7 @@ public class QuadSlotsPacket implements Packet
     }
     
     @Override
-    public void writePacketData(PacketBuffer buffer)
+    public void write(PacketBuffer buffer)
     {
         buffer.writeBlockPos(pos);
         
@@ -47,7 +51,7 @@ public class QuadSlotsPacket implements Packet
     
     public void process(PacketVisitor visitor)
     {
-        visitor.handleQuadSlots(this);
+        visitor.handle(this);
     }
     
     public BlockPos3 getPos()
@@ -61,7 +65,7 @@ public class QuadSlotsPacket implements Packet
     }
     
     @Override
-    public void processPacket(PacketListener listener)
+    public void handle(Visitable listener)
     {
         process((PacketVisitor) listener);
     }

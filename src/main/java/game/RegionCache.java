@@ -4,6 +4,7 @@ import client.BiomeType;
 import client.BlockState;
 import Lorvilix.Blocks;
 
+import client.ChunkMode;
 public class RegionCache implements BlockAccess {
    protected int chunkX;
    protected int chunkZ;
@@ -55,9 +56,9 @@ public class RegionCache implements BlockAccess {
 
    @Override
    public int getCombinedLight(BlockPos3 pos, int minBlockLight) {
-      int sky = this.getLight(Direction2.SKY, pos);
-      int block = this.getLight(Direction2.BLOCK, pos);
-      // Block light is raised to at least minBlockLight. For example, sky 15 and block 7 give 15
+      int sky = this.getLight(LightType.SKY, pos);
+      int block = this.getLight(LightType.BLOCK, pos);
+      // Config light is raised to at least minBlockLight. For example, sky 15 and block 7 give 15
       // << 20 | 7 << 4 = 15728752.
       int clamped = block < minBlockLight ? minBlockLight : block;
       // Sky light goes into the bits from 20 up, block light into the bits from 4 up
@@ -80,9 +81,9 @@ public class RegionCache implements BlockAccess {
             }
          }
 
-         return Blocks.AIR.getDefaultState();
+         return Blocks.block1.getDefaultState();
       } else {
-         return Blocks.AIR.getDefaultState();
+         return Blocks.block1.getDefaultState();
       }
    }
 
@@ -91,14 +92,14 @@ public class RegionCache implements BlockAccess {
       return this.world.getBiome(pos);
    }
 
-   private int getLight(Direction2 dir, BlockPos3 pos) {
+   private int getLight(LightType dir, BlockPos3 pos) {
       // Sky light is always 0 in a dimension without sky.
-      if (dir == Direction2.SKY && this.world.dimension.hasNoSky()) {
+      if (dir == LightType.SKY && this.world.dimension.hasNoSky()) {
          return 0;
       } else if (pos.getY() >= 0 && pos.getY() < 256) {
          // These blocks take the brightest neighbor light across all faces. Reaching 15 ends the
          // search early.
-         if (this.getBlockState(pos).getBlock().usesNeighborLight()) {
+         if (this.getBlockState(pos).getBlock().getUseNeighborBrightness()) {
             int max = 0;
 
             for(Direction3 face : Direction3.values()) {
@@ -125,10 +126,10 @@ public class RegionCache implements BlockAccess {
 
    @Override
    public boolean isAir(BlockPos3 pos) {
-      return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
+      return this.getBlockState(pos).getBlock().getMaterial() == Material.material01;
    }
 
-   public int getChunkLight(Direction2 dir, BlockPos3 pos) {
+   public int getChunkLight(LightType dir, BlockPos3 pos) {
       if (pos.getY() >= 0 && pos.getY() < 256) {
          // Same precondition as getTileEntity: an in-range Y needs a cached, non-null chunk.
          int i = (pos.getX() >> 4) - this.chunkX;

@@ -1,6 +1,7 @@
 package game;
 
 import client.ByteBuffer2;
+import client.ConfigBuilder;
 
 public class RenderSettings
 {
@@ -14,7 +15,7 @@ public class RenderSettings
     }
 
     // Access constructor; the argument is not used
-    public RenderSettings(ConfigBuilder1 outer)
+    public RenderSettings(ConfigBuilder outer)
     {
         this();
     }

@@ -1,5 +1,7 @@
 package game;
 
+import client.CrashReport;
+
 public class ReportedException extends RuntimeException {
 	private final CrashReport report;
 

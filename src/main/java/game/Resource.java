@@ -4,13 +4,13 @@ import java.io.InputStream;
 import client.ResourceLocation;
 
 public interface Resource {
-   ResourceLocation getLocation();
+   ResourceLocation getResourceLocation();
 
-   InputStream openStream();
+   InputStream getInputStream();
 
-   boolean isLoadable();
+   boolean hasMetadata();
 
-   CollectionProvider getProvider(String key);
+   CollectionProvider getMetadata(String section);
 
-   String getName();
+   String getResourcePackName();
 }

@@ -4,6 +4,7 @@ import com.google.common.util.concurrent.FutureCallback;
 import client.LoginHandler2;
 import client.NameEntry;
 import client.PacketSender2;
+import client.PackStatus;
 
 /**
  * Sends one NameEntry for this name when the future finishes, marking only success or failure; the
@@ -22,11 +23,11 @@ public class ResultCallback implements FutureCallback {
 
     @Override
     public void onSuccess(final Object result) {
-        PacketSender2.instance.send(new NameEntry(this.name, Results.SUCCESS));
+        PacketSender2.connection.sendPacket(new NameEntry(this.name, PackStatus.LOADED));
     }
 
     @Override
     public void onFailure(final Throwable e) {
-        PacketSender2.instance.send(new NameEntry(this.name, Results.FAILURE));
+        PacketSender2.connection.sendPacket(new NameEntry(this.name, PackStatus.FAILED));
     }
 }

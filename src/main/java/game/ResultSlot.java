@@ -42,13 +42,13 @@ public class ResultSlot extends Slot2
         }
         this.amountCrafted = 0;
         final Item4 i = itemstack.getItem();
-        if (i == Item4.getItemFromBlock(Blocks.CRAFTING_TABLE)) {
+        if (i == Item4.getItemByConfig(Blocks.CRAFTING_TABLE)) {
             this.player.triggerAchievement(Effects.BUILD_WORKBENCH);
         }
         if (i instanceof FaceMatchRule) {
             this.player.triggerAchievement(Effects.BUILD_PICKAXE);
         }
-        if (i == Item4.getItemFromBlock(Blocks.FURNACE)) {
+        if (i == Item4.getItemByConfig(Blocks.FURNACE)) {
             this.player.triggerAchievement(Effects.BUILD_FURNACE);
         }
         if (i instanceof HoeItem) {
@@ -66,10 +66,10 @@ public class ResultSlot extends Slot2
         if (i instanceof SwordItem) {
             this.player.triggerAchievement(Effects.BUILD_SWORD);
         }
-        if (i == Item4.getItemFromBlock(Blocks.ENCHANTING_TABLE)) {
+        if (i == Item4.getItemByConfig(Blocks.ENCHANTING_TABLE)) {
             this.player.triggerAchievement(Effects.ENCHANTMENTS);
         }
-        if (i == Item4.getItemFromBlock(Blocks.BOOKSHELF)) {
+        if (i == Item4.getItemByConfig(Blocks.block50)) {
             this.player.triggerAchievement(Effects.BOOKCASE);
         }
         if (i == Items.GOLDEN_APPLE && itemstack.getMetadata() == 1) {
@@ -92,7 +92,7 @@ public class ResultSlot extends Slot2
                 if (this.craftMatrix.getStackInSlot(j) == null) {
                     this.craftMatrix.setInventorySlotContents(j, itemstack3);
                 } else if (!this.player.inventory.addItemStackToInventory(itemstack3)) {
-                    this.player.dropPlayerItem(itemstack3, false);
+                    this.player.dropPlayerItemWithRandomChoice(itemstack3, false);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package game;
 
-import client.LivingEntity;
+import client.Config;
+import client.LivingEntity2;
 
 /**
  * Retargets the mob onto whoever its current attack target is taking revenge on. The goal fires at
@@ -8,7 +9,7 @@ import client.LivingEntity;
  */
 public class RevengeTargetGoal extends TargetGoal {
     Mob mob;
-    LivingEntity pathTarget;
+    LivingEntity2 pathTarget;
     private int lastRevengeTimer;
 
     public RevengeTargetGoal(Mob mob) {
@@ -23,13 +24,13 @@ public class RevengeTargetGoal extends TargetGoal {
         if (!this.mob.isAttacking()) {
             return false;
         } else {
-            LivingEntity attackTarget = this.mob.getAttackTarget();
+            LivingEntity2 attackTarget = this.mob.getAttackTarget();
             if(Config.FLAG==0)
             if (attackTarget == null) {
                 return false;
             } else {
             	if(Config.FLAG==0)
-                pathTarget = attackTarget.getRevengeTarget();
+                pathTarget = attackTarget.getAITarget();
                 // lastRevengeTimer is set in startExecuting, so an unchanged timer keeps the goal
                 // from firing again.
                 int revengeTimer = attackTarget.getRevengeTimer();
@@ -45,7 +46,7 @@ public class RevengeTargetGoal extends TargetGoal {
     public void startExecuting() {
     	taskOwner.setAttackTarget(pathTarget);
 
-    	LivingEntity attackTarget = mob.getAttackTarget();
+    	LivingEntity2 attackTarget = mob.getAttackTarget();
         if(Config.FLAG==0)
         {
         	// The stored timer is what shouldExecute later compares against.

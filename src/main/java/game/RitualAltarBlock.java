@@ -6,6 +6,10 @@ import Lorvilix.Blocks;
 import client.LivingEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.RecipeBuilder;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ShapedRecipe;
+import client.LivingEntity2;
+import client.Config;
+import client.ParticleType;
+import client.Property2;
 
 public class RitualAltarBlock extends BaseBlock6
 {
@@ -115,11 +119,11 @@ public class RitualAltarBlock extends BaseBlock6
 
 	protected RitualAltarBlock()
 	{
-		super(Material.GOURD);
-		setDefaultState(BlockStateBuilder.getBaseState()
+		super(Material.material29);
+		setDefaultState(stateContainer.getDefaultState()
 				.withProperty(FACING, Direction3.NORTH));
 		setTickRandomly(true);
-		setCreativeTab(CreativeTabs.SOLID);
+		setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 	}
 
 	@Override
@@ -158,7 +162,7 @@ public class RitualAltarBlock extends BaseBlock6
 			{
 				for (int i = 0; i < getUpperRecipe().getHeight(); i++)
 				{
-					world.setBlockState(match.offset(0, i, 0).getPos(), Blocks.AIR.getDefaultState(), 2);
+					world.setBlockState(match.offset(0, i, 0).getPos(), Blocks.block1.getDefaultState(), 2);
 				}
 				LivingEntity entity = new LivingEntity(world);
 				BlockContext context = match.offset(0, 2, 0);
@@ -173,7 +177,7 @@ public class RitualAltarBlock extends BaseBlock6
 				}
 				for (int i = 0; i < getUpperRecipe().getHeight(); i++)
 				{
-					world.notifyNeighbors(match.offset(0, i, 0).getPos(), Blocks.AIR);
+					world.notifyNeighbors(match.offset(0, i, 0).getPos(), Blocks.block1);
 				}
 				return;
 			}
@@ -185,7 +189,7 @@ public class RitualAltarBlock extends BaseBlock6
 			{
 				for (int y = 0; y < getTopRecipe().getHeight(); y++)
 				{
-					world.setBlockState(match.offset(x, y, 0).getPos(), Blocks.AIR.getDefaultState(), 2);
+					world.setBlockState(match.offset(x, y, 0).getPos(), Blocks.block1.getDefaultState(), 2);
 				}
 			}
 			BlockPos3 pos = match.offset(1, 2, 0).getPos();
@@ -205,7 +209,7 @@ public class RitualAltarBlock extends BaseBlock6
 				{
 					for (int y = 0; y < getTopRecipe().getHeight(); y++)
 					{
-						world.notifyNeighbors(match.offset(x, y, 0).getPos(), Blocks.AIR);
+						world.notifyNeighbors(match.offset(x, y, 0).getPos(), Blocks.block1);
 					}
 				}
 			}
@@ -252,7 +256,7 @@ public class RitualAltarBlock extends BaseBlock6
 		return getDefaultState()
 				.withProperty(
 						FACING,
-						Direction3.fromIndex(meta));
+						Direction3.byIndex(meta));
 	}
 
 	@Override
@@ -316,8 +320,8 @@ public class RitualAltarBlock extends BaseBlock6
 				recipeSide = RecipeBuilder.builder()
 						.pattern(new String[]
 						{ PATTERN_ROWS[1], PATTERN_ROWS[0], PATTERN_ROWS[2] })
-						.key('#', BlockContext.of(ItemHelper.of(Blocks.IRON_BLOCK)))
-						.key('~', BlockContext.of(ItemHelper.of(Blocks.AIR)))
+						.key('#', BlockContext.of(ItemHelper.of(Blocks.block45)))
+						.key('~', BlockContext.of(ItemHelper.of(Blocks.block1)))
 						.build();
 			}
 			recipe = recipeSide;
@@ -336,8 +340,8 @@ public class RitualAltarBlock extends BaseBlock6
 						.pattern(new String[]
 						{ PATTERN_ROWS[3], PATTERN_ROWS[0], PATTERN_ROWS[2] })
 						.key('^', BlockContext.of(ItemHelper.of(Blocks.PUMPKIN)))
-						.key('#', BlockContext.of(ItemHelper.of(Blocks.IRON_BLOCK)))
-						.key('~', BlockContext.of(ItemHelper.of(Blocks.AIR)))
+						.key('#', BlockContext.of(ItemHelper.of(Blocks.block45)))
+						.key('~', BlockContext.of(ItemHelper.of(Blocks.block1)))
 						.build();
 			}
 			recipe = recipeTop;

@@ -1,5 +1,9 @@
 package game;
 
+import client.Entity;
+import client.LivingEntity2;
+import client.ModelRenderer;
+
 public class RodRingModel extends ModelBase {
     ModelRenderer[] rings = new ModelRenderer[8];
     ModelRenderer top;
@@ -30,7 +34,7 @@ public class RodRingModel extends ModelBase {
             amount = 0;
         }
         for (int i = 0; i < rings.length; i++) {
-            rings[i].angle = -(4 - i) * amount * 1.7F;
+            rings[i].rotateAngleY = -(4 - i) * amount * 1.7F;
         }
     }
 

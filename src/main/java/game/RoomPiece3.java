@@ -5,6 +5,7 @@ import java.util.Random;
 import Lorvilix.Blocks;
 import client.BoundingBox2;
 import client.BuildingStart;
+import client.Config;
 
 public class RoomPiece3 extends StructurePiece6
 {
@@ -40,17 +41,17 @@ public class RoomPiece3 extends StructurePiece6
     public boolean generate(World world, Random random, BoundingBox2 box)
     {
         final int configFlag = Config.ENABLED;
-        fillWithBlocks(world, box, 0, 0, 0, 4, 1, 4, Blocks.PLANKS.defaultState(), Blocks.PLANKS.defaultState(), false);
+        fillWithBlocks(world, box, 0, 0, 0, 4, 1, 4, Blocks.block6.defaultState(), Blocks.block6.defaultState(), false);
         // Air must come after the floor and before the side walls and fences, which overwrite its
         // cells at x = 0 and x = 4.
-        fillWithBlocks(world, box, 0, 2, 0, 4, 5, 4, Blocks.AIR.defaultState(), Blocks.AIR.defaultState(), false);
-        fillWithBlocks(world, box, 0, 2, 0, 0, 5, 4, Blocks.PLANKS.defaultState(), Blocks.PLANKS.defaultState(), false);
-        fillWithBlocks(world, box, 4, 2, 0, 4, 5, 4, Blocks.PLANKS.defaultState(), Blocks.PLANKS.defaultState(), false);
+        fillWithBlocks(world, box, 0, 2, 0, 4, 5, 4, Blocks.block1.defaultState(), Blocks.block1.defaultState(), false);
+        fillWithBlocks(world, box, 0, 2, 0, 0, 5, 4, Blocks.block6.defaultState(), Blocks.block6.defaultState(), false);
+        fillWithBlocks(world, box, 4, 2, 0, 4, 5, 4, Blocks.block6.defaultState(), Blocks.block6.defaultState(), false);
         fillWithBlocks(world, box, 0, 3, 1, 0, 4, 1, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
         fillWithBlocks(world, box, 0, 3, 3, 0, 4, 3, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
         fillWithBlocks(world, box, 4, 3, 1, 4, 4, 1, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
         fillWithBlocks(world, box, 4, 3, 3, 4, 4, 3, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
-        fillWithBlocks(world, box, 0, 6, 0, 4, 6, 4, Blocks.PLANKS.defaultState(), Blocks.PLANKS.defaultState(), false);
+        fillWithBlocks(world, box, 0, 6, 0, 4, 6, 4, Blocks.block6.defaultState(), Blocks.block6.defaultState(), false);
     
         int x = 0;
 
@@ -73,7 +74,7 @@ public class RoomPiece3 extends StructurePiece6
 
             while(z <= 4)
             {
-                placeBlock(world, Blocks.PLANKS.defaultState(), x, -1, z, box);
+                placeBlock(world, Blocks.block6.defaultState(), x, -1, z, box);
             	
                 ++z;
             }

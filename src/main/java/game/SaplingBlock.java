@@ -7,16 +7,19 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
 import client.CanopyTreeFeature;
+import client.Property2;
+import client.PropertyKey;
+import client.IntegerProperty;
 
 public class SaplingBlock extends BushBlock implements Growable {
-   public static final EnumProperty TYPE;
-   public static final IntProperty STAGE;
+   public static final PropertyKey TYPE;
+   public static final IntegerProperty STAGE;
 
    protected SaplingBlock() {
-      this.setDefaultState(this.blockState.getBaseState().withProperty(TYPE, WoodType.OAK).withProperty(STAGE, Integer.valueOf(0)));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(TYPE, WoodType.OAK).withProperty(STAGE, Integer.valueOf(0)));
       float size = 0.4F;
       this.setBlockBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 2.0F, 0.5F + size);
-      this.setCreativeTab(CreativeTabs.GRASS);
+      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
    }
 
    @Override
@@ -108,7 +111,7 @@ public class SaplingBlock extends BushBlock implements Growable {
          break;
       }
 
-      BlockState air = Blocks.AIR.getDefaultState();
+      BlockState air = Blocks.block1.getDefaultState();
       if(large) {
          world.setBlockState(pos.add(offsetX, 0, offsetZ), air, 4);
          world.setBlockState(pos.add(offsetX + 1, 0, offsetZ), air, 4);
@@ -192,8 +195,8 @@ public class SaplingBlock extends BushBlock implements Growable {
    static {
       String encoded = "";
       int index = -1;
-      EnumProperty type = null;
-      IntProperty stage;
+      PropertyKey type = null;
+      IntegerProperty stage;
 
       decode:
       while(true) {
@@ -227,10 +230,10 @@ public class SaplingBlock extends BushBlock implements Growable {
          String name = new String(chars).intern();
          switch(index) {
          case 0:
-            stage = IntProperty.create(name, 0, 1);
+            stage = IntegerProperty.create(name, 0, 1);
             break decode;
          default:
-            type = EnumProperty.create(name, WoodType.class);
+            type = PropertyKey.create(name, WoodType.class);
             encoded = "";
             index = 0;
          }

@@ -10,6 +10,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import client.CompoundTag;
+import client.ResourceStore;
 
 public class SaveFolderStorage implements ResourceStore
 {

@@ -1,5 +1,8 @@
 package game;
 
+import client.ModelRenderer;
+import client.BipedModel;
+
 public class ScaledEffect {
 
    private int boneIndex=0;

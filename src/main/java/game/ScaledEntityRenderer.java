@@ -2,6 +2,10 @@ package game;
 
 import client.BaseSelector;
 import client.ResourceLocation;
+import client.Entity;
+import client.Entity3;
+import client.RenderManager;
+import client.BipedModel;
 
 public class ScaledEntityRenderer extends BaseSelector {
    private static final ResourceLocation TEXTURE;

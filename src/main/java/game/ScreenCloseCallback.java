@@ -11,7 +11,7 @@ class ScreenCloseCallback implements ScreenCallback {
     }
 
     @Override
-    public void confirmClicked(boolean confirmed, int id) {
+    public void onResult(boolean confirmed, int id) {
         if (confirmed) {
             this.minecraft.getConfirmHandler().confirm();
         }

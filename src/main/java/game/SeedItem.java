@@ -1,6 +1,8 @@
 package game;
 
 import client.BlockState;
+import client.Config;
+import client.IntegerProperty;
 
 public class SeedItem extends BlockBase2 {
 
@@ -36,7 +38,7 @@ public class SeedItem extends BlockBase2 {
             BlockState iblockstate = world.getBlockState(pos);
 
             if (iblockstate.getBlock() == this.block) {
-                IntegerProperty2 property = this.block.getVariantProperty();
+                IntegerProperty property = this.block.getVariantProperty();
                 Comparable comparable = iblockstate.getValue(property);
                 ConnectionType connection = (ConnectionType) iblockstate.getValue(BaseBlock3.CONNECTION_TYPE);
                 if ((face == Direction3.UP && connection == ConnectionType.NONE || face == Direction3.DOWN && connection == ConnectionType.SIDE) && comparable == variant) {
@@ -59,7 +61,7 @@ public class SeedItem extends BlockBase2 {
 
     @Override
     public boolean canPlaceBlockOnSide(World worldIn, BlockPos3 pos, Direction3 side, Player2 player, ItemStack stack) {
-        IntegerProperty2 property = this.block.getVariantProperty();
+        IntegerProperty property = this.block.getVariantProperty();
         Object variant = this.block.getVariant(stack);
         BlockState iblockstate = worldIn.getBlockState(pos);
 

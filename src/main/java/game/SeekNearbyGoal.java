@@ -1,5 +1,7 @@
 package game;
 
+import client.Goal;
+
 public class SeekNearbyGoal extends Goal {
 	private IronGolem owner;
 	private Villager target;
@@ -11,16 +13,16 @@ public class SeekNearbyGoal extends Goal {
 	}
 
 	@Override
-	public boolean canStart() {
+	public boolean canUse() {
 		if (!owner.world.isDaytime()) {
 			return false;
 		}
 
-		if (owner.getRandom().nextInt(8000) != 0) {
+		if (owner.getRNG().nextInt(8000) != 0) {
 			return false;
 		}
 
-		target = (Villager) owner.world.findNearestEntity(Villager.class, this.owner.getBoundingBox().expand(6.0D, 2.0D, 6.0D), owner);
+		target = (Villager) owner.world.findNearestEntity(Villager.class, this.owner.getEntityBoundingBox().expand(6.0D, 2.0D, 6.0D), owner);
 		return target != null;
 	}
 
@@ -43,7 +45,7 @@ public class SeekNearbyGoal extends Goal {
 
 	@Override
 	public void tick() {
-		owner.getLookControl().lookAt(target, 30.0F, 30.0F);
+		owner.getLookHelper().lookAt(target, 30.0F, 30.0F);
 		cooldown -= 1;
 	}
 }

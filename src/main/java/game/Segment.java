@@ -2,6 +2,7 @@ package game;
 
 import client.BlockState;
 import client.ResourceLocation;
+import client.Config;
 
 public class Segment {
 	private final int version;
@@ -66,11 +67,11 @@ public class Segment {
 	}
 
 	private Config getType() {
-		return this.state.getType();
+		return this.state.getBlock();
 	}
 
 	private int getDamage() {
-		return this.state.getType().getMetaFromState(this.state);
+		return this.state.getBlock().getMetaFromState(this.state);
 	}
 
 	public int getValue() {
@@ -93,7 +94,7 @@ public class Segment {
 				name = this.count + "" + name;
 			}
 		} else {
-			name = Integer.toString(Config.getId(this.getType()));
+			name = Integer.toString(Config.getIdFromBlock(this.getType()));
 
 			if (this.count > 1) {
 				name = this.count + "" + name;

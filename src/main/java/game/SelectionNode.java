@@ -1,5 +1,8 @@
 package game;
 
+import client.LivingEntity2;
+import client.Config;
+
 public class SelectionNode extends BaseGoal {
    MobEntity2 mob;
    LivingEntity2 target;
@@ -30,7 +33,7 @@ public class SelectionNode extends BaseGoal {
             return false;
          }
 
-         this.target = owner.getAttacker();
+         this.target = owner.getAITarget();
          checked = owner;
       }
 

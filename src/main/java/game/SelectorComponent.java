@@ -1,5 +1,7 @@
 package game;
 
+import client.Component;
+
 public class SelectorComponent extends BaseComponent
 {
     private final String text;
@@ -53,7 +55,7 @@ public class SelectorComponent extends BaseComponent
 
     public SelectorComponent copy() {
         final SelectorComponent component = new SelectorComponent(this.text);
-        component.setStyle(this.getStyle().duplicate());
+        component.setStyle(this.getStyle().copy());
         for (final Object sibling : this.getSiblings()) {
             component.appendSibling(((Component) sibling).createCopy());
         }

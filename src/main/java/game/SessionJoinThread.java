@@ -4,6 +4,8 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.exceptions.AuthenticationUnavailableException;
 
 import java.math.BigInteger;
+import client.Config;
+import client.CryptUtil;
 
 class SessionJoinThread extends Thread {
 
@@ -18,24 +20,24 @@ class SessionJoinThread extends Thread {
         try {
             String shaHash = (new BigInteger(CryptUtil.getServerIdHash(this.session.serverId, this.session.server.getKeyPair().getPublic(), this.session.secretKey))).toString(16);
             this.session.profile = this.session.server.getSessionService().hasJoinedServer(new GameProfile(null, gameProfile.getName()), shaHash);
-            if(Block.flowGuard == 0 && this.session.profile != null) {
+            if(Config.flowGuard == 0 && this.session.profile != null) {
                 LoginSession.LOGGER.info(SessionJoinThread.strings[4] + this.session.profile.getName() + SessionJoinThread.strings[7] + this.session.profile.getId());
-                this.session.state = LoginState.AUTHENTICATED;
-            } else if (Block.flowGuard == 0 && this.session.server.isSinglePlayer()) {
+                this.session.state = LoginState.READY;
+            } else if (Config.flowGuard == 0 && this.session.server.isSinglePlayer()) {
                 LoginSession.LOGGER.warn(SessionJoinThread.strings[2]);
-                this.session.profile = this.session.getOfflineProfile(gameProfile);
-                this.session.state = LoginState.AUTHENTICATED;
+                this.session.profile = this.session.createOfflineProfile(gameProfile);
+                this.session.state = LoginState.READY;
             } else {
-                this.session.disconnect(SessionJoinThread.strings[0]);
+                this.session.sendMessage(SessionJoinThread.strings[0]);
                 LoginSession.LOGGER.error(SessionJoinThread.strings[6] + gameProfile.getName() + SessionJoinThread.strings[3]);
             }
         } catch (AuthenticationUnavailableException authenticationunavailableexception) {
-            if (Block.flowGuard == 0 && this.session.server.isSinglePlayer()) {
+            if (Config.flowGuard == 0 && this.session.server.isSinglePlayer()) {
                 LoginSession.LOGGER.warn(SessionJoinThread.strings[5]);
-                this.session.profile = this.session.getOfflineProfile(gameProfile);
-                this.session.state = LoginState.AUTHENTICATED;
+                this.session.profile = this.session.createOfflineProfile(gameProfile);
+                this.session.state = LoginState.READY;
             } else {
-                this.session.disconnect(SessionJoinThread.strings[8]);
+                this.session.sendMessage(SessionJoinThread.strings[8]);
                 LoginSession.LOGGER.error(SessionJoinThread.strings[1]);
             }
         }
@@ -51,7 +53,7 @@ class SessionJoinThread extends Thread {
             char[] chars = encoded[n].toCharArray();
             int pos = 0;
             // XOR each character with a repeating five-value key
-            do {
+            while (pos < chars.length) {
                 int key;
                 switch (pos % 5) {
                     case 0:
@@ -72,7 +74,7 @@ class SessionJoinThread extends Thread {
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while (pos < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         strings = decoded;

@@ -3,6 +3,9 @@ package game;
 import client.CreatureRenderer2;
 import client.GlStateManager3;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.RenderManager;
 
 public class ShadowRenderer2 extends CreatureRenderer2
 {
@@ -61,12 +64,12 @@ public class ShadowRenderer2 extends CreatureRenderer2
     }
 
 	@Override
-	protected ResourceLocation getEntityTexture(EntityBase paramEntity) {
+	protected ResourceLocation getEntityTexture(Entity paramEntity) {
 		return getTexture((Creature)paramEntity);
 	}
 
 	@Override
-	protected void preRenderCallback(LivingEntity2 paramEntityLivingBase, float paramFloat)
+	protected void preRender(LivingEntity2 paramEntityLivingBase, float paramFloat)
 	{
 		applyScale((Creature)paramEntityLivingBase, paramFloat);
 	}

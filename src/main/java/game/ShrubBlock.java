@@ -7,6 +7,9 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
 import mod.Items;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class ShrubBlock extends BaseBlock2 implements IBlockInfo
 {
@@ -51,8 +54,8 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
 
     protected ShrubBlock()
     {
-        super(Material.PLANT);
-        this.setDefaultState(blockStateContainer.getBaseState().withProperty(FLOWER_TYPE, FlowerRegistry.DEFAULT));
+        super(Material.material11);
+        this.setDefaultState(stateContainer.getDefaultState().withProperty(FLOWER_TYPE, FlowerRegistry.DEFAULT));
         float halfWidth = 0.4F;
         this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.8F, 0.5F + halfWidth);
     }
@@ -112,7 +115,7 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
 
             if (hasShears)
             {
-                player.addStat(CategoryTables.MINE_BLOCK_STATS[Config.getBlockId(this)]);
+                player.addStat(CategoryTables.MINE_BLOCK_STATS[Config.getIdFromBlock(this)]);
                 this.dropStack(world, pos, new ItemStack(Blocks.SHRUB, 1, ((FlowerRegistry)state.getValue(FLOWER_TYPE)).getMeta()));
                 return;
             }
@@ -159,9 +162,9 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
             decorator = ChunkDecorator.ALTERNATE;
         }
 
-        if (Blocks.DOUBLE_PLANT.canPlaceAt(world, blockPos))
+        if (Blocks.block188.canPlaceAt(world, blockPos))
         {
-            Blocks.DOUBLE_PLANT.placeAt(world, blockPos, decorator, 2);
+            Blocks.block188.placeAt(world, blockPos, decorator, 2);
         }
     }
 

@@ -1,6 +1,7 @@
 package game;
 
 import client.ModelBase2;
+import client.ModelRenderer;
 
 public class SignPostModel extends ModelBase2 {
 	public ModelRenderer board;

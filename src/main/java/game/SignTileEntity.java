@@ -8,6 +8,9 @@ import client.CompoundTag;
 import core.EnumStringStore;
 import client.Packet;
 import chat.Style2;
+import client.Component;
+import client.ClickAction;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 
 public class SignTileEntity extends TileEntity
 {
@@ -25,24 +28,24 @@ public class SignTileEntity extends TileEntity
     }
     
     @Override
-    public void write(final CompoundTag compound) {
+    public void save(final CompoundTag compound) {
         super.write(compound);
         for (int i = 0; i < 4; ++i) {
-            final String s = Serializer.componentToJson(this.lines[i]);
-            compound.setString(SignTileEntity.keyPrefix + (i + 1), s);
+            final String s = ComponentAdapter.toJson(this.lines[i]);
+            compound.putString(SignTileEntity.keyPrefix + (i + 1), s);
         }
         this.store.writeTo(compound);
     }
     
     @Override
-    public void read(final CompoundTag compound) {
+    public void load(final CompoundTag compound) {
         this.editable = false;
         super.read(compound);
         final BlockSource2 blockSource = new BlockSource2(this);
         for (int i = 0; i < 4; ++i) {
             final String json = compound.getString(SignTileEntity.keyPrefix + (i + 1));
             try {
-                final Component component = Serializer.jsonToComponent(json);
+                final Component component = ComponentAdapter.fromJson(json);
                 try {
                     this.lines[i] = ComponentProcessor.process(blockSource, component, null);
                 }
@@ -89,7 +92,7 @@ public class SignTileEntity extends TileEntity
             final Component component = this.lines[i];
             final Style2 style = (component == null) ? null : this.lines[i].getStyle();
             if (style != null && style.getClickEvent() != null) {
-                final Attribute2 clickevent = style.getClickEvent();
+                final ClickEvent clickevent = style.getClickEvent();
                 if (clickevent != null && clickevent.getAction() == ClickAction.RUN_COMMAND) {
                     Server.getServer().getCommandManager().executeCommand(source, clickevent.getValue());
                 }

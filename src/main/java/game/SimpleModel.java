@@ -1,6 +1,8 @@
 package game;
 
 import client.ModelBase2;
+import client.Entity;
+import client.ModelRenderer;
 
 public class SimpleModel extends ModelBase2 {
     public ModelRenderer[] parts = new ModelRenderer[7];

@@ -7,14 +7,16 @@ import client.GlStateManager3;
 import mod.Items;
 import client.Renderer2;
 import client.SkullProfileCodec;
+import client.Config;
+import client.SkullBlockRenderer;
 
 public class SkullRenderer2 {
    public static SkullRenderer2 instance = new SkullRenderer2();
-   private BlockEntity2 blockRenderer = new BlockEntity2(0);
-   private BlockEntity2 skullBlockRenderer = new BlockEntity2(1);
-   private ChestBlockEntity chestRenderer = new ChestBlockEntity();
-   private HeadBlockEntity headRenderer = new HeadBlockEntity();
-   private ProfileBlockEntity playerRenderer = new ProfileBlockEntity();
+   private ChestTileEntity blockRenderer = new ChestTileEntity(0);
+   private ChestTileEntity skullBlockRenderer = new ChestTileEntity(1);
+   private ChestTileEntity chestRenderer = new ChestTileEntity();
+   private EntityTypeW1 headRenderer = new EntityTypeW1();
+   private EntityTypeW1 playerRenderer = new EntityTypeW1();
    private static final String PROFILE_KEY = decode("");
 
    // Strings are stored XOR-encoded and decoded once at class load.
@@ -50,14 +52,14 @@ public class SkullRenderer2 {
          Renderer2.instance.render(this.headRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
       } else if(stack.getItem() == Items.SKULL) {
          GameProfile gameprofile = null;
-         if(stack.hasTag()) {
-            CompoundTag nbttagcompound = stack.getTag();
+         if(stack.hasTagCompound()) {
+            CompoundTag nbttagcompound = stack.getTagCompound();
             if(nbttagcompound.contains(PROFILE_KEY, 10)) {
                gameprofile = SkullProfileCodec.readProfile(nbttagcompound.getCompound(PROFILE_KEY));
             } else if(nbttagcompound.contains(PROFILE_KEY, 8)) {
                String s = nbttagcompound.getString(PROFILE_KEY);
                if(s.length() > 0) {
-                  gameprofile = ProfileBlockEntity.resolveProfile(new GameProfile(null, nbttagcompound.getString(PROFILE_KEY)));
+                  gameprofile = EntityTypeW1.resolveProfile(new GameProfile(null, nbttagcompound.getString(PROFILE_KEY)));
                   nbttagcompound.remove(PROFILE_KEY);
                   nbttagcompound.put(PROFILE_KEY, SkullProfileCodec.writeProfile(new CompoundTag(), gameprofile));
                }
@@ -69,12 +71,12 @@ public class SkullRenderer2 {
             GlStateManager3.translate(-0.5F, 0.0F, -0.5F);
             GlStateManager3.scale(2.0F, 2.0F, 2.0F);
             GlStateManager3.beginRenderState();
-            SkullBlockRenderer.instance.renderSkull(0.0F, 0.0F, 0.0F, Direction3.FACE_UP, 0.0F, stack.getMetadata(), gameprofile, -1);
+            SkullBlockRenderer.instance.drawSkull(0.0F, 0.0F, 0.0F, Direction3.UP, 0.0F, stack.getMetadata(), gameprofile, -1);
             GlStateManager3.endRenderState();
             GlStateManager3.popMatrix();
          }
       } else {
-         Config block = Config.fromItem(stack.getItem());
+         Config block = Config.getBlockFromItem(stack.getItem());
          if(block == Blocks.CHEST_BLOCK) {
             Renderer2.instance.render(this.chestRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
          } else if(block == Blocks.SKULL_BLOCK) {

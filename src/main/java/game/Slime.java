@@ -1,5 +1,9 @@
 package game;
 
+import client.LivingEntity2;
+import client.ParticleType;
+import client.DamageSource;
+
 public class Slime extends AbstractArrowEntity {
     public Slime(World world, LivingEntity2 livingEntity) {
         super(world, livingEntity);
@@ -13,54 +17,54 @@ public class Slime extends AbstractArrowEntity {
     protected void onHit(HitResult result) {
     	LivingEntity2 owner = getOwnerLiving();
     	if (result.entity != null) {
-	        result.entity.hurt(DamageSource.arrow(this, owner), 0);
+	        result.entity.attackEntityFrom(DamageSource.causeArrowDamage(this, owner), 0);
     	}
     	
     	for (int i = 0; i < 32; i ++) {
 	        this.level.addParticle(ParticleType.PORTAL,
-                x, y + random.nextDouble() * 2D, z, random.nextGaussian(), 0D, random.nextGaussian());
+                posX, posY + rand.nextDouble() * 2D, posZ, rand.nextGaussian(), 0D, rand.nextGaussian());
     	}
-    	if (level.isClientSide) {
+    	if (world.isClientSide) {
     		return;
     	}
     	if (!(owner instanceof Entity6)) {
-    		discard();
-    	} else if (!((Entity6)owner).abilities.get().mayFly()) {
-    		discard();
-    	} else if (((Entity6)owner).level != level) {
-    		discard();
+    		setDead();
+    	} else if (!((Entity6)owner).capabilities.get().mayFly()) {
+    		setDead();
+    	} else if (((Entity6)owner).world != world) {
+    		setDead();
     	} else if (((Entity6)owner).isInvulnerable()) {
-    		discard();
+    		setDead();
     	} else {
     		float random = this.random.nextFloat();
     		// 5% chance to spawn a companion entity at the owner's old position
     		if (random < 0.05F) {
-    			if (level.getGameRules().getBoolean(spawnRule)) {
-    				PlayerEntity entity = new PlayerEntity(level);
+    			if (world.getGameRules().getBoolean(spawnRule)) {
+    				PlayerEntity entity = new PlayerEntity(world);
     				entity.setInvisible(true);
-    				entity.moveTo(owner.x, owner.y, owner.z, owner.yRot, owner.xRot);
-    				level.addFreshEntity(entity);
+    				entity.setLocationAndAngles(owner.posX, owner.posY, owner.posZ, owner.rotationYaw, owner.rotationPitch);
+    				world.addFreshEntity(entity);
     			}
     		}
     		if (owner.isOnGround()) {
     			owner.setVehicle(null);
     		}
-    		owner.setPosition(x, y, z);
+    		owner.setPosition(posX, posY, posZ);
     		owner.fallDistance = 0F;
-    		owner.hurt(DamageSource.FALL, 5);
-    		discard();
+    		owner.attackEntityFrom(DamageSource.fall, 5);
+    		setDead();
     	}
     }
     
     @Override
-    public void tick() {
+    public void onUpdate() {
         LivingEntity2 livingEntity = getOwnerLiving();
         if (livingEntity == null) {
         	super.tick();
         } else if (!(livingEntity instanceof Player2)) {
         	super.tick();
         } else if (!livingEntity.isSneaking()) {
-        	discard();
+        	setDead();
         } else {
         	super.tick();
         }

@@ -3,6 +3,9 @@ package game;
 import client.BaseSelector;
 import client.GlStateManager3;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.RenderManager;
 
 public class SlimeRenderer extends BaseSelector
 {
@@ -57,7 +60,7 @@ public class SlimeRenderer extends BaseSelector
      * Scales the entity before it is drawn.
      */
     @Override
-    protected void preRenderCallback(LivingEntity2 entity, float partialTicks)
+    protected void preRender(LivingEntity2 entity, float partialTicks)
     {
         this.scaleSlime((RotatingEntity)entity, partialTicks);
     }

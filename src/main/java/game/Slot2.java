@@ -1,6 +1,7 @@
 package game;
 
 import client.Container2;
+import client.Config;
 
 public class Slot2 {
    public final int index;

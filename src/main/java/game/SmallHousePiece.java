@@ -2,6 +2,7 @@ package game;
 
 import java.util.Random;
 import client.BlockState;
+import client.BoundingBox2;
 
 public class SmallHousePiece extends BaseStructurePiece
 {
@@ -9,12 +10,12 @@ public class SmallHousePiece extends BaseStructurePiece
 	public SmallHousePiece() {
 	}
 
-	public SmallHousePiece(final Facing par1EnumFacing, final StructureBounds par2StructureBoundingBox, final Random par3Random) {
+	public SmallHousePiece(final Direction3 par1EnumFacing, final BoundingBox2 par2StructureBoundingBox, final Random par3Random) {
 		super(1, par1EnumFacing, par2StructureBoundingBox, 2, 2, 2);
 	}
 
 	@Override
-	public boolean addComponentParts(final World par1World, final Random par2Random, final BoundingBox par3StructureBoundingBox) {
+	public boolean addComponentParts(final World par1World, final Random par2Random, final BoundingBox2 par3StructureBoundingBox) {
 		final int mode = ControlFlags.mode;
 		this.fillArea(par1World, par3StructureBoundingBox, 1, 8, 0, 14, 8, 14, accentBlock);
 		final int topLayer = 7;

@@ -3,50 +3,50 @@ package game;
 import java.util.Random;
 import client.BlockState;
 import Lorvilix.Blocks;
-import core.Item;
 import mod.Items;
+import client.Config;
 
 public class SmallPedestalBlock extends PlantBlock {
 
     protected SmallPedestalBlock() {
-        super(Material.PLANTS);
+        super(Material.material11);
         float f1 = 0.4F;
         this.setBlockBounds(0.5F - f1, 0.0F, 0.5F - f1, 0.5F + f1, 0.8F, 0.5F + f1);
     }
 
     @Override
-    protected boolean canPlaceOn(Block block) {
-        if(Block.flowGuard == 0) {
-            if (block == Blocks.SAND) {
+    protected boolean canPlaceOn(Config block) {
+        if(Config.flowGuard == 0) {
+            if (block == Blocks.block13) {
                 return true;
             } else if (block == Blocks.HARDENED_CLAY) {
                 return true;
             } else if (block==Blocks.STAINED_CLAY) {
                 return true;
-            } else if (block == Blocks.DIRT){
+            } else if (block == Blocks.block4){
                 return true;
             }else{
                 return false;
             }
         }else{
-            return block == Blocks.SAND;
+            return block == Blocks.block13;
         }
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, BlockPos3 pos) {
         return true;
     }
 
     @Override
-    public Item getItemDropped(BlockState state, Random random, int fortune) {
+    public Item4 getItemDropped(BlockState state, Random random, int fortune) {
         return null;
     }
 
     @Override
-    public void harvestBlock(World world, Player player, BlockPos pos, BlockState state, TileEntity te) {
+    public void harvestBlock(World world, Player2 player, BlockPos3 pos, BlockState state, TileEntity te) {
         if(!world.isRemote) {
-            if(Block.flowGuard == 0) {
+            if(Config.flowGuard == 0) {
                 if (player.getHeldItem() == null) {
                     super.harvestBlock(world, player, pos, state, te);
                     return;
@@ -56,9 +56,9 @@ public class SmallPedestalBlock extends PlantBlock {
                 super.harvestBlock(world, player, pos, state, te);
                 return;
             }
-            player.addStat(CategoryTables.BLOCK_STATS[Block.getIdFromBlock(this)]);
+            player.addStat(CategoryTables.BLOCK_STATS[Config.getIdFromBlock(this)]);
             dropBlockAsItem(world, pos, new ItemStack(Blocks.SMALL_PEDESTAL, 1, 0));
-            if(Block.flowGuard == 0) {
+            if(Config.flowGuard == 0) {
                 return;
             }
         }

@@ -5,13 +5,16 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import client.IntegerProperty;
 import mod.Items;
+import client.Config;
+import client.RenderShape;
+import client.Property2;
 
 public class SnowLayerBlock extends Config {
     public static final IntegerProperty LAYERS;
 
     protected SnowLayerBlock() {
-        super(Material.CAKE);
-        this.setDefaultState(this.blockState.getBaseState().withProperty(LAYERS, 0));
+        super(Material.material32);
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS, 0));
         this.setTickRandomly(true);
     }
 
@@ -118,8 +121,8 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public RenderShape getRenderType() {
-        return RenderShape.MODEL;
+    public int getRenderType() {
+        return 3;
     }
 
     @Override

@@ -3,6 +3,7 @@ package game;
 import paulscode.sound.SoundSystem;
 import paulscode.sound.SoundSystemConfig;
 import paulscode.sound.Source;
+import client.Config;
 
 public class SoundSourceChecker extends SoundSystem {
    final SoundManager manager;

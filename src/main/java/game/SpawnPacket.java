@@ -2,6 +2,10 @@ package game;
 
 import client.Packet;
 import client.Visitable;
+import client.Entity;
+import client.Config;
+import client.PacketVisitor;
+import client.PacketBuffer;
 
 public class SpawnPacket implements Packet
 {
@@ -26,12 +30,12 @@ public class SpawnPacket implements Packet
     }
 
     public SpawnPacket(final Entity entity, final int type, final int data) {
-        this.entityId = entity.getId();
+        this.entityId = entity.getEntityId();
         this.x = MathUtil.floor(entity.posX * 32.0);
         this.y = MathUtil.floor(entity.posY * 32.0);
         this.z = MathUtil.floor(entity.posZ * 32.0);
-        this.pitch = MathUtil.floor(entity.pitch * 256.0f / 360.0f);
-        this.yaw = MathUtil.floor(entity.yaw * 256.0f / 360.0f);
+        this.pitch = MathUtil.floor(entity.rotationPitch * 256.0f / 360.0f);
+        this.yaw = MathUtil.floor(entity.rotationYaw * 256.0f / 360.0f);
         this.type = type;
         this.data = data;
         if (data > 0) {
@@ -105,7 +109,7 @@ public class SpawnPacket implements Packet
     }
 
     public void handle(final PacketVisitor visitor) {
-        visitor.handleSpawn(this);
+        visitor.handle(this);
     }
 
     public int getEntityId() {

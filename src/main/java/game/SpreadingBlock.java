@@ -3,6 +3,7 @@ package game;
 import java.util.Random;
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.Config;
 
 public class SpreadingBlock extends HeightBlock {
     private static final String KEY;
@@ -39,7 +40,7 @@ public class SpreadingBlock extends HeightBlock {
     protected SpreadingBlock(Material material) {
         super(material);
         this.setRandomTicks(false);
-        if (material == Material.LAVA) {
+        if (material == Material.material09) {
             this.setRandomTicks(true);
         }
     }
@@ -59,7 +60,7 @@ public class SpreadingBlock extends HeightBlock {
 
     @Override
     public void randomTick(World world, BlockPos3 pos, BlockState state, Random rand) {
-        if (this.material == Material.LAVA) {
+        if (this.material == Material.material09) {
             boolean enabled = world.getRules().getBoolean(KEY);
             if (!enabled) {
                 return;
@@ -74,9 +75,9 @@ public class SpreadingBlock extends HeightBlock {
                     p = p.add(sx, 1, sz);
 
                     Config block = world.getBlockState(p).getBlock();
-                    if (block.material == Material.AIR) {
+                    if (block.material == Material.material01) {
                         if (this.hasSupportNearby(world, p)) {
-                            world.setBlock(p, Blocks.FIRE.getDefaultState());
+                            world.setBlock(p, Blocks.block54.getDefaultState());
                             return;
                         }
                     } else if (block.material.isSolid()) {
@@ -91,7 +92,7 @@ public class SpreadingBlock extends HeightBlock {
                 int sz = rand.nextInt(3) - 1;
                 BlockPos3 p = pos.add(sx, 0, sz);
                 if (world.isAir(p.up()) && this.canSupport(world, p)) {
-                    world.setBlock(p.up(), Blocks.FIRE.getDefaultState());
+                    world.setBlock(p.up(), Blocks.block54.getDefaultState());
                 }
             }
         }

@@ -5,6 +5,10 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
 import client.ColorMap;
+import client.Config;
+import client.RenderShape;
+import client.Property2;
+import client.BooleanProperty;
 
 public class SpreadingPlantBlock extends Config implements IBlockInfo {
     public static final BooleanProperty PROPERTY;
@@ -39,8 +43,8 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
     }
 
     protected SpreadingPlantBlock() {
-        super(Material.GRASS);
-        setDefaultState(stateContainer.getBaseState().withProperty(PROPERTY, Boolean.FALSE));
+        super(Material.material02);
+        setDefaultState(stateContainer.getDefaultState().withProperty(PROPERTY, Boolean.FALSE));
         setTickRandomly(true);
         setCategory(BlockCategory.SOLID);
     }
@@ -69,7 +73,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
     public void updateTick(World world, BlockPos3 pos, BlockState state, Random random) {
         if (!world.isRemote) {
             if (world.getLight(pos.up()) < 4 && world.getBlockState(pos.up()).getBlock().getLightOpacity() > 2) {
-                world.setBlockState(pos, Blocks.DIRT.getDefaultState());
+                world.setBlockState(pos, Blocks.block4.getDefaultState());
             } else {
                 if (world.getLight(pos.up()) < 9) {
                     return;
@@ -80,9 +84,9 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
                     BlockPos3 target = pos.add(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
                     Config aboveTarget = world.getBlockState(target.up()).getBlock();
                     BlockState targetState = world.getBlockState(target);
-                    if (targetState.getBlock() == Blocks.DIRT && targetState.getValue(BlockProperty4.VARIANT) == DirtVariant.PLAIN) {
+                    if (targetState.getBlock() == Blocks.block4 && targetState.getValue(BlockProperty4.VARIANT) == DirtVariant.PLAIN) {
                         if (world.getLight(target.up()) >= 4 && aboveTarget.getLightOpacity() <= 2) {
-                            world.setBlockState(target, Blocks.GRASS.getDefaultState());
+                            world.setBlockState(target, Blocks.block3.getDefaultState());
                         }
                     }
                 }
@@ -93,8 +97,8 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
 
     @Override
     public Item4 getItemDropped(BlockState state, Random random, int level) {
-        return Blocks.DIRT.getItemDropped(
-                Blocks.DIRT.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.PLAIN),
+        return Blocks.block4.getItemDropped(
+                Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.PLAIN),
                 random, level);
     }
 
@@ -119,7 +123,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
 
             for (int step = 0; step < attempt / 16; ++step) {
                 target = target.add(random.nextInt(3) - 1, (random.nextInt(3) - 1) * random.nextInt(3) / 2, random.nextInt(3) - 1);
-                if (world.getBlockState(target.down()).getBlock() != Blocks.GRASS
+                if (world.getBlockState(target.down()).getBlock() != Blocks.block3
                         || world.getBlockState(target).getBlock().isNormalCube()) {
                     blocked = true;
                     break;
@@ -128,7 +132,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
 
             if (!blocked) {
                 Config targetBlock = world.getBlockState(target).getBlock();
-                if (targetBlock.material == Material.AIR) {
+                if (targetBlock.material == Material.material01) {
                     if (random.nextInt(8) == 0) {
                         Entity8 flowerType = world.getBiome(target).pickRandomFlower(random, target);
                         FlowerBlock flower = flowerType.getGroup().getBlock();
@@ -137,8 +141,8 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
                             world.setBlockState(target, flowerState, 3);
                         }
                     } else {
-                        BlockState grassState = Blocks.TALL_GRASS.getDefaultState().withProperty(ShrubBlock.TYPE, ShrubType.GRASS);
-                        boolean canStay = Blocks.TALL_GRASS.canBlockStay(world, target, grassState);
+                        BlockState grassState = Blocks.block34.getDefaultState().withProperty(ShrubBlock.TYPE, ShrubType.GRASS);
+                        boolean canStay = Blocks.block34.canBlockStay(world, target, grassState);
                         if (canStay) {
                             world.setBlockState(target, grassState, 3);
                         }
@@ -155,7 +159,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
     }
 
     @Override
-    public RenderShape getRenderLayer() {
+    public RenderShape getBlockLayer() {
         return RenderShape.CUTOUT;
     }
 

@@ -6,6 +6,14 @@ import java.util.Random;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Vec3;
+import client.RenderShape;
+import client.Property2;
+import client.PropertyKey;
+import client.DirectionProperty;
 
 public class StairsBlock extends Config {
    public static final DirectionProperty FACING;
@@ -21,14 +29,14 @@ public class StairsBlock extends Config {
 
    protected StairsBlock(BlockState modelState) {
       super(modelState.getBlock().material);
-      this.setDefaultState(this.stateContainer.getBaseState().withProperty(FACING, Direction3.NORTH).withProperty(HALF, Half.BOTTOM).withProperty(SHAPE, StairShape.STRAIGHT));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH).withProperty(HALF, Half.BOTTOM).withProperty(SHAPE, StairShape.STRAIGHT));
       this.base = modelState.getBlock();
       this.baseState = modelState;
       this.setHardness(this.base.hardness);
       this.setResistance(this.base.resistance / 3.0F);
       this.setStepSound(this.base.stepSound);
       this.setLightOpacity(255);
-      this.setCreativeTab(CreativeTabs.SOLID);
+      this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
    }
 
    @Override
@@ -1332,7 +1340,7 @@ public class StairsBlock extends Config {
 
    @Override
    public int getMixedBrightness(BlockAccess access, BlockPos3 pos) {
-      return this.base.getMixedBrightness(access, pos);
+      return this.base.getMixedBrightnessForBlock(access, pos);
    }
 
    @Override
@@ -1341,8 +1349,8 @@ public class StairsBlock extends Config {
    }
 
    @Override
-   public RenderShape getRenderLayer() {
-      return this.base.getRenderLayer();
+   public RenderShape getBlockLayer() {
+      return this.base.getBlockLayer();
    }
 
    @Override
@@ -1377,7 +1385,7 @@ public class StairsBlock extends Config {
 
    @Override
    public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
-      this.onNeighborBlockChange(world, pos, this.baseState, Blocks.AIR);
+      this.onNeighborBlockChange(world, pos, this.baseState, Blocks.block1);
       this.base.onBlockAdded(world, pos, this.baseState);
    }
 
@@ -1463,7 +1471,7 @@ public class StairsBlock extends Config {
       double best = 0.0;
       for (HitResult hit : hits) {
          if (hit != null) {
-            double distance = hit.hitVec.squareDistanceTo(end);
+            double distance = hit.location.squaredDistanceTo(end);
             if (distance > best) {
                closest = hit;
                best = distance;
@@ -1476,7 +1484,7 @@ public class StairsBlock extends Config {
 
    @Override
    public BlockState getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(HALF, (meta & 4) > 0 ? Half.TOP : Half.BOTTOM).withProperty(FACING, Direction3.getFront(5 - (meta & 3)));
+      return this.getDefaultState().withProperty(HALF, (meta & 4) > 0 ? Half.TOP : Half.BOTTOM).withProperty(FACING, Direction3.byIndex(5 - (meta & 3)));
    }
 
    @Override
@@ -1566,7 +1574,7 @@ public class StairsBlock extends Config {
    }
 
    static {
-      // Property names are stored XOR-encoded.
+      // Property2 names are stored XOR-encoded.
       String[] names = new String[]{"", "", ""};
       for (int n = 0; n < names.length; ++n) {
          char[] chars = names[n].toCharArray();
@@ -1596,7 +1604,7 @@ public class StairsBlock extends Config {
          names[n] = new String(chars).intern();
       }
 
-      FACING = DirectionProperty.create(names[0], FacingPredicates.HORIZONTAL);
+      FACING = DirectionProperty.create(names[0], Plane.HORIZONTAL);
       HALF = PropertyKey.create(names[1], Half.class);
       SHAPE = PropertyKey.create(names[2], StairShape.class);
       SKIPS = new int[][]{{4, 5}, {5, 7}, {6, 7}, {4, 6}, {0, 1}, {1, 3}, {2, 3}, {0, 2}};

@@ -1,6 +1,7 @@
 package game;
 
 import java.util.Collection;
+import client.MetadataPacket;
 
 /**
  * The items collection is kept as the reference passed in, not copied.

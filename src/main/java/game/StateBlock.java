@@ -3,6 +3,10 @@ package game;
 import java.util.List;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import client.LivingEntity2;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class StateBlock extends Config {
     public static final PropertyKey MODE;
@@ -12,9 +16,9 @@ public class StateBlock extends Config {
     }
 
     public StateBlock() {
-        super(Material.ROCK);
-        this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(MODE, Mode.DEFAULT));
-        this.setCreativeTab(CreativeTabs.SOLID);
+        super(Material.material05);
+        this.setDefaultState(stateContainer.getDefaultState().withProperty(MODE, Mode.DEFAULT));
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
     @Override
@@ -57,7 +61,7 @@ public class StateBlock extends Config {
     protected ItemStack getSilkTouchDrop(final BlockState blockState) {
         final Mode mode = (Mode) blockState.getValue(StateBlock.MODE);
         if (mode == Mode.PILLAR_Z || (FLAG == 0 && mode == Mode.PILLAR_X)) {
-            return new ItemStack(Item4.getItemFromBlock(this), 1, Mode.PILLAR_Y.getMeta());
+            return new ItemStack(Item4.getItemByConfig(this), 1, Mode.PILLAR_Y.getMeta());
         }
         return super.getSilkTouchDrop(blockState);
     }

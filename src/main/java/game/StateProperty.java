@@ -5,19 +5,23 @@ import java.util.Random;
 import client.BlockState;
 import Lorvilix.Blocks;
 import client.CreativeTab;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 
 public class StateProperty extends Config {
-    public static final EnumProperty VARIANT = EnumProperty.create("".intern(), Strings2.class);
+    public static final PropertyKey VARIANT = PropertyKey.create("".intern(), Strings2.class);
 
     public StateProperty() {
-        super(Material.BASIC);
-        setDefaultState(stateContainer.getBaseState().withProperty(VARIANT, Strings2.ON));
+        super(Material.material05);
+        setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, Strings2.ON));
         setCreativeTab(CreativeTab.BLOCKS);
     }
 
     @Override
     public Item4 getItemDropped(BlockState state, Random random, int fortune) {
-        return state.getValue(VARIANT) == Strings2.ON ? Item4.getItemFromBlock(Blocks.activeBlock) : Item4.getItemFromBlock(Blocks.idleBlock);
+        return state.getValue(VARIANT) == Strings2.ON ? Item4.getItemByConfig(Blocks.activeBlock) : Item4.getItemByConfig(Blocks.idleBlock);
     }
 
     @Override
@@ -38,7 +42,7 @@ public class StateProperty extends Config {
     public int getMetaFromState(BlockState state) { return ((Strings2) state.getValue(VARIANT)).getMeta(); }
 
     @Override
-    protected StateContainer createStateContainer() {
-        return new StateContainer(this, new Property[] {VARIANT});
+    protected BlockStateContainer createStateContainer() {
+        return new BlockStateContainer(this, new Property2[] {VARIANT});
     }
 }

@@ -5,20 +5,22 @@ import client.CompoundTag;
 import core.EntityFactory2;
 import client.InventoryHolder;
 import core.Item;
+import client.Component;
+import client.ChatMessage2;
 
 public abstract class StatefulTileEntity extends TileEntity implements EntityFactory2, InventoryHolder
 {
     private Item item = Item.EMPTY;
     
     @Override
-    public void readFromTag(CompoundTag compound)
+    public void load(CompoundTag compound)
     {
         super.readFromTag(compound);
         item = Item.fromTag(compound);
     }
     
     @Override
-    public void writeToTag(CompoundTag compound)
+    public void save(CompoundTag compound)
     {
         super.writeToTag(compound);
         if (item != null)

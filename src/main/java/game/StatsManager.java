@@ -19,6 +19,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import client.ItemStackRef;
+import client.ChatMessage2;
 
 public class StatsManager extends GuiPanel
 {

@@ -8,6 +8,7 @@ import client.BoundingBox2;
 import client.CompoundTag;
 import client.EnumOrdinalMapA;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
+import client.Config;
 
 public abstract class StructurePiece {
 
@@ -25,7 +26,7 @@ public abstract class StructurePiece {
     public CompoundTag writeTag() {
         CompoundTag nbttagcompound = new CompoundTag();
         nbttagcompound.putString(names[2], EntityRegistry.getId(this));
-        nbttagcompound.put(names[0], boundingBox.toTag());
+        nbttagcompound.put(names[0], boundingBox.toNbt());
         int orientation = Config.mode == 0 ?
                 (this.orientation == null ? -1 : this.orientation.getHorizontalIndex()) :
                 this.orientation.getHorizontalIndex();
@@ -90,7 +91,7 @@ public abstract class StructurePiece {
     }
 
     public BlockPos3 getCenter() {
-        return new BlockPos3(boundingBox.getCenter());
+        return new BlockPos3(boundingBox.center());
     }
 
     protected boolean checkNeighbours(World world, BoundingBox2 structureboundingbox) {
@@ -226,7 +227,7 @@ public abstract class StructurePiece {
                 } else if (orientation == Direction3.EAST) {
                     return i + 3 & 3;
                 }
-            } else if (block == Blocks.OAK_STAIRS || block == Blocks.STONE_STAIRS || block == Blocks.NETHER_BRICK_STAIRS || block == Blocks.STONE_BRICK_STAIRS || block == Blocks.SANDSTONE_STAIRS) {
+            } else if (block == Blocks.block56 || block == Blocks.STONE_STAIRS || block == Blocks.NETHER_BRICK_STAIRS || block == Blocks.STONE_BRICK_STAIRS || block == Blocks.SANDSTONE_STAIRS) {
                 if (orientation == Direction3.SOUTH) {
                     if (i == 2) {
                         return 3;
@@ -364,7 +365,7 @@ public abstract class StructurePiece {
                         return Direction3.SOUTH.getHorizontalIndex();
                     }
                 }
-            } else if (block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.LEVER || block == Blocks.DISPENSER) {
+            } else if (block == Blocks.block36 || block == Blocks.block32 || block == Blocks.LEVER || block == Blocks.block26) {
                 if (orientation == Direction3.SOUTH) {
                     if (i == Direction3.NORTH.getIndex() || i == Direction3.SOUTH.getIndex()) {
                         return Direction3.byIndex(i).getOpposite().getIndex();
@@ -399,7 +400,7 @@ public abstract class StructurePiece {
             }
             return i;
         } else {
-            if (block == Blocks.OAK_STAIRS) {
+            if (block == Blocks.block56) {
                 if (orientation == Direction3.SOUTH && i == 3) {
                     return 4;
                 }
@@ -416,12 +417,12 @@ public abstract class StructurePiece {
     protected void placeBlock(World world, BlockState iblockdata, int i, int j, int k, BoundingBox2 structureboundingbox) {
         if (Config.mode == 0) {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            if (structureboundingbox.isInside(blockposition)) {
+            if (structureboundingbox.contains(blockposition)) {
                 world.setBlockState(blockposition, iblockdata, 2);
             }
         } else {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            structureboundingbox.isInside(blockposition);
+            structureboundingbox.contains(blockposition);
         }
     }
 
@@ -429,7 +430,7 @@ public abstract class StructurePiece {
         int j1 = transformX(i, k);
         int k1 = transformY(j);
         int l1 = transformZ(i, k);
-        return !structureboundingbox.isInside(new BlockPos3(j1, k1, l1)) ? Blocks.AIR.getDefaultState() : world.getBlockState(new BlockPos3(j1, k1, l1));
+        return !structureboundingbox.contains(new BlockPos3(j1, k1, l1)) ? Blocks.block1.getDefaultState() : world.getBlockState(new BlockPos3(j1, k1, l1));
     }
 
     protected void fillAir(World world, BoundingBox2 structureboundingbox, int i, int j, int k, int l, int i1, int j1) {
@@ -437,7 +438,7 @@ public abstract class StructurePiece {
             for (int k1 = j; k1 <= i1; k1++) {
                 for (int l1 = i; l1 <= l; l1++) {
                     for (int i2 = k; i2 <= j1; i2++) {
-                        placeBlock(world, Blocks.AIR.getDefaultState(), l1, k1, i2, structureboundingbox);
+                        placeBlock(world, Blocks.block1.getDefaultState(), l1, k1, i2, structureboundingbox);
                     }
 
                 }
@@ -451,7 +452,7 @@ public abstract class StructurePiece {
                 do {
                     int i2 = k;
                     do {
-                        placeBlock(world, Blocks.AIR.getDefaultState(), l1, k1, i2, structureboundingbox);
+                        placeBlock(world, Blocks.block1.getDefaultState(), l1, k1, i2, structureboundingbox);
                         i2++;
                     } while (i2 <= j1);
                     l1++;
@@ -466,7 +467,7 @@ public abstract class StructurePiece {
             for (int k1 = j; k1 <= i1; k1++) {
                 for (int l1 = i; l1 <= l; l1++) {
                     for (int i2 = k; i2 <= j1; i2++) {
-                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
+                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.material01) {
                             if (k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1) {
                                 placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
                             } else {
@@ -504,7 +505,7 @@ public abstract class StructurePiece {
             for (int k1 = j; k1 <= i1; k1++) {
                 for (int l1 = i; l1 <= l; l1++) {
                     for (int i2 = k; i2 <= j1; i2++) {
-                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
+                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.material01) {
                             structurepiece_blockselector.selectBlocks(random, l1, k1, i2, k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1);
                             placeBlock(world, structurepiece_blockselector.getBlockState(), l1, k1, i2, structureboundingbox);
                         }
@@ -521,7 +522,7 @@ public abstract class StructurePiece {
                 do {
                     int i2 = k;
                     do {
-                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
+                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.material01) {
                             structurepiece_blockselector.selectBlocks(random, l1, k1, i2, k1 == j);
                             placeBlock(world, structurepiece_blockselector.getBlockState(), l1, k1, i2, structureboundingbox);
                         }
@@ -540,7 +541,7 @@ public abstract class StructurePiece {
                 for (int l1 = i; l1 <= l; l1++) {
                     for (int i2 = k; i2 <= j1; i2++) {
                         float f1 = random.nextFloat();
-                        if (f1 <= f && (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR)) {
+                        if (f1 <= f && (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.material01)) {
                             if (k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1) {
                                 placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
                             } else {
@@ -595,7 +596,7 @@ public abstract class StructurePiece {
                     float normX = (currentX - centerX) / (sizeX * 0.5F);
                     for (int currentZ = k; currentZ <= j1; currentZ++) {
                         float normZ = (currentZ - centerZ) / (sizeZ * 0.5F);
-                        if (!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
+                        if (!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.material01) {
                             float density = normX * normX + normY * normY + normZ * normZ;
                             if (density <= 1.05F) {
                                 placeBlock(world, block, currentX, currentY, currentZ, structureboundingbox);
@@ -626,7 +627,7 @@ public abstract class StructurePiece {
                     int currentZ = k;
                     do {
                         float normZ = (currentZ - centerZ_1) / (sizeZ_1 * 0.5F);
-                        if ((!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.AIR)
+                        if ((!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.material01)
                                 && normX * normX + normY * normY + normZ * normZ <= 1.05F) {
                             placeBlock(world, block, currentX, currentY, currentZ, structureboundingbox);
                         }
@@ -642,7 +643,7 @@ public abstract class StructurePiece {
     protected void fillColumnDown(World world, int i, int j, int k, BoundingBox2 structureboundingbox) {
         if (Config.mode == 0) {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            if (structureboundingbox.isInside(blockposition)) {
+            if (structureboundingbox.contains(blockposition)) {
 
                 while (!world.isAirBlock(blockposition)) {
 
@@ -650,14 +651,14 @@ public abstract class StructurePiece {
                         break;
                     }
 
-                    world.setBlockState(blockposition, Blocks.AIR.getDefaultState(), 2);
+                    world.setBlockState(blockposition, Blocks.block1.getDefaultState(), 2);
                     blockposition = blockposition.up();
                 }
 
             }
         } else {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            if (structureboundingbox.isInside(blockposition)) {
+            if (structureboundingbox.contains(blockposition)) {
                 while (!world.isAirBlock(blockposition)) {
                     blockposition.getY();
                     blockposition = blockposition.up();
@@ -671,7 +672,7 @@ public abstract class StructurePiece {
             int j1 = transformX(i, k);
             int k1 = transformY(j);
             int l1 = transformZ(i, k);
-            if (structureboundingbox.isInside(new BlockPos3(j1, k1, l1))) {
+            if (structureboundingbox.contains(new BlockPos3(j1, k1, l1))) {
                 for (; (world.isAirBlock(new BlockPos3(j1, k1, l1)) || world.getBlockState(new BlockPos3(j1, k1, l1)).getBlock().getMaterial().isLiquid()) && k1 > 1; k1--) {
                     world.setBlockState(new BlockPos3(j1, k1, l1), iblockdata, 2);
                 }
@@ -681,7 +682,7 @@ public abstract class StructurePiece {
             int j1 = transformX(i, k);
             int k1 = transformY(j);
             int l1 = transformZ(i, k);
-            if (structureboundingbox.isInside(new BlockPos3(j1, k1, l1))) {
+            if (structureboundingbox.contains(new BlockPos3(j1, k1, l1))) {
                 while (true) {
                     if (!world.isAirBlock(new BlockPos3(j1, k1, l1))) {
                         world.getBlockState(new BlockPos3(j1, k1, l1)).getBlock().getMaterial().isLiquid();
@@ -696,11 +697,11 @@ public abstract class StructurePiece {
                                  int l) {
         if (Config.mode == 0) {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            if (structureboundingbox.isInside(blockposition) && world.getBlockState(blockposition).getBlock() != Blocks.CHEST) {
-                world.setBlockState(blockposition, Blocks.CHEST.correctFacing(world, blockposition, Blocks.CHEST.getDefaultState()), 2);
+            if (structureboundingbox.contains(blockposition) && world.getBlockState(blockposition).getBlock() != Blocks.block57) {
+                world.setBlockState(blockposition, Blocks.block57.correctFacing(world, blockposition, Blocks.block57.getDefaultState()), 2);
                 TileEntity tileentity = world.getTileEntity(blockposition);
-                if (tileentity instanceof BlockEntity2) {
-                    StructureUtil.fillChest(random, list, (BlockEntity2) tileentity, l);
+                if (tileentity instanceof ChestTileEntity) {
+                    StructureUtil.fillChest(random, list, (ChestTileEntity) tileentity, l);
                 }
                 return true;
             } else {
@@ -708,7 +709,7 @@ public abstract class StructurePiece {
             }
         } else {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            return structureboundingbox.isInside(blockposition);
+            return structureboundingbox.contains(blockposition);
         }
     }
 
@@ -716,8 +717,8 @@ public abstract class StructurePiece {
                                      List list, int i1) {
         if (Config.mode == 0) {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            if (structureboundingbox.isInside(blockposition) && world.getBlockState(blockposition).getBlock() != Blocks.DISPENSER) {
-                world.setBlockState(blockposition, Blocks.DISPENSER.getStateFromMeta(getRotationMeta(Blocks.DISPENSER, l)), 2);
+            if (structureboundingbox.contains(blockposition) && world.getBlockState(blockposition).getBlock() != Blocks.block26) {
+                world.setBlockState(blockposition, Blocks.block26.getStateFromMeta(getRotationMeta(Blocks.block26, l)), 2);
                 TileEntity tileentity = world.getTileEntity(blockposition);
                 if (tileentity instanceof DispenserBlockEntity) {
                     StructureUtil.fillDispenser(random, list, (DispenserBlockEntity) tileentity, i1);
@@ -727,13 +728,13 @@ public abstract class StructurePiece {
             return false;
         } else {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            return structureboundingbox.isInside(blockposition);
+            return structureboundingbox.contains(blockposition);
         }
     }
 
     protected void placeDoor(World world, BoundingBox2 structureboundingbox, Random random, int i, int j, int k, Direction3 enumdirection) {
         BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-        if (structureboundingbox.isInside(blockposition)) {
+        if (structureboundingbox.contains(blockposition)) {
             BlockPlacer.placeDoor(world, blockposition, enumdirection.rotateYCCW(), Blocks.OAK_DOOR);
         }
     }

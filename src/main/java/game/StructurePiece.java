@@ -3,6 +3,9 @@ package game;
 import java.util.List;
 import java.util.Random;
 import Lorvilix.Blocks;
+import client.Config;
+import client.BoundingBox2;
+import client.CompoundTag;
 
 abstract class StructurePiece extends StructureComponent
 {
@@ -47,23 +50,23 @@ abstract class StructurePiece extends StructureComponent
     }
     
     @Override
-    protected void writeExtra(final NbtCompound tag) {
+    protected void writeExtra(final CompoundTag tag) {
         tag.setString(DOOR_KEY, this.woodType.name());
     }
     
     @Override
-    protected void readExtra(final NbtCompound tag) {
+    protected void readExtra(final CompoundTag tag) {
         this.woodType = DoorType.valueOf(tag.getString(DOOR_KEY));
     }
     
-    protected void placeDoor(final World world, final Random random, final BoundingBox box, final DoorType type, final int x, final int y, final int z) {
+    protected void placeDoor(final World world, final Random random, final BoundingBox2 box, final DoorType type, final int x, final int y, final int z) {
         final int flag = Config.flowFlag;
         switch (SwitchMaps.doorTypes[type.ordinal()]) {
             case 4: {
                 break;
             }
             default: {
-                this.fillWithBlocks(world, box, x, y, z, x + 3 - 1, y + 3 - 1, z, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+                this.fillWithBlocks(world, box, x, y, z, x + 3 - 1, y + 3 - 1, z, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
                 if (flag == 0) {
                     return;
                 }
@@ -83,8 +86,8 @@ abstract class StructurePiece extends StructureComponent
                 }
             }
             case 3: {
-                this.placeBlock(world, Blocks.air.getDefaultState(), x + 1, y, z, box);
-                this.placeBlock(world, Blocks.air.getDefaultState(), x + 1, y + 1, z, box);
+                this.placeBlock(world, Blocks.block1.getDefaultState(), x + 1, y, z, box);
+                this.placeBlock(world, Blocks.block1.getDefaultState(), x + 1, y + 1, z, box);
                 this.placeBlock(world, Blocks.ironBars.getDefaultState(), x, y, z, box);
                 this.placeBlock(world, Blocks.ironBars.getDefaultState(), x, y + 1, z, box);
                 this.placeBlock(world, Blocks.ironBars.getDefaultState(), x, y + 2, z, box);
@@ -151,16 +154,16 @@ abstract class StructurePiece extends StructureComponent
         if (this.facing != null) {
             switch (SwitchMaps.directions[this.facing.ordinal()]) {
                 case 1: {
-                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction.WEST, this.getComponentType());
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction3.WEST, this.getComponentType());
                 }
                 case 2: {
-                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction.WEST, this.getComponentType());
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction3.WEST, this.getComponentType());
                 }
                 case 3: {
-                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.minZ - 1, Direction.NORTH, this.getComponentType());
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.minZ - 1, Direction3.NORTH, this.getComponentType());
                 }
                 case 4: {
-                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.minZ - 1, Direction.NORTH, this.getComponentType());
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.minZ - 1, Direction3.NORTH, this.getComponentType());
                 }
             }
         }
@@ -171,25 +174,25 @@ abstract class StructurePiece extends StructureComponent
         if (this.facing != null) {
             switch (SwitchMaps.directions[this.facing.ordinal()]) {
                 case 2: {
-                    return PieceFactory.createPiece(start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction.EAST, this.getComponentType());
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction3.EAST, this.getComponentType());
                 }
                 case 1: {
-                    return PieceFactory.createPiece(start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction.EAST, this.getComponentType());
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + offsetY, this.boundingBox.minZ + offsetSide, Direction3.EAST, this.getComponentType());
                 }
                 case 3: {
-                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getComponentType());
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.maxZ + 1, Direction3.SOUTH, this.getComponentType());
                 }
                 case 4: {
-                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getComponentType());
+                    return PieceFactory.createPiece(start, list, random, this.boundingBox.minX + offsetSide, this.boundingBox.minY + offsetY, this.boundingBox.maxZ + 1, Direction3.SOUTH, this.getComponentType());
                 }
             }
         }
         return null;
     }
     
-    protected static boolean isHighEnough(final BoundingBox box) {
+    protected static boolean isHighEnough(final BoundingBox2 box) {
         final int flag = Config.flowFlag;
-        BoundingBox checked = box;
+        BoundingBox2 checked = box;
         if (flag == 0) {
             if (checked == null) {
                 return false;

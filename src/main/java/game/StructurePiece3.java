@@ -6,6 +6,7 @@ import client.BlockState;
 import Lorvilix.Blocks;
 import client.BoundingBox2;
 import client.CompoundTag;
+import client.Config;
 
 public abstract class StructurePiece3 extends StructurePiece4 {
 	protected int depth = -1;
@@ -61,13 +62,13 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 		if (this.direction != null) {
 			switch (DirectionSwitchMap.INDEX[this.direction.ordinal()]) {
 			case 1: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX - 1,
-					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction.WEST, this.getComponentType());
+					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.WEST, this.getComponentType());
 			case 2: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX - 1,
-					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction.WEST, this.getComponentType());
+					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.WEST, this.getComponentType());
 			case 3: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
-					this.boundingBox.minY + xOffset, this.boundingBox.minZ - 1, Direction.NORTH, this.getComponentType());
+					this.boundingBox.minY + xOffset, this.boundingBox.minZ - 1, Direction3.NORTH, this.getComponentType());
 			case 4: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
-					this.boundingBox.minY + xOffset, this.boundingBox.minZ - 1, Direction.NORTH, this.getComponentType());
+					this.boundingBox.minY + xOffset, this.boundingBox.minZ - 1, Direction3.NORTH, this.getComponentType());
 			}
 		}
 		return null;
@@ -78,13 +79,13 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 		if (this.direction != null) {
 			switch (DirectionSwitchMap.INDEX[this.direction.ordinal()]) {
 			case 1: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.maxX + 1,
-					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction.EAST, this.getComponentType());
+					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.EAST, this.getComponentType());
 			case 2: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.maxX + 1,
-					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction.EAST, this.getComponentType());
+					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.EAST, this.getComponentType());
 			case 3: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
-					this.boundingBox.minY + xOffset, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getComponentType());
+					this.boundingBox.minY + xOffset, this.boundingBox.maxZ + 1, Direction3.SOUTH, this.getComponentType());
 			case 4: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
-					this.boundingBox.minY + xOffset, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getComponentType());
+					this.boundingBox.minY + xOffset, this.boundingBox.maxZ + 1, Direction3.SOUTH, this.getComponentType());
 			}
 		}
 		return null;
@@ -138,14 +139,14 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 	
 	protected BlockState fixState(BlockState state) {
 		if (!this.flag) return state;
-		Block block = state.getBlock();
-		if (block == Blocks.LOG) return Blocks.SANDSTONE.getDefaultState();
-		if (block == Blocks.LOG2) return Blocks.SANDSTONE.getDefaultState();
-		if (block == Blocks.COBBLESTONE) return Blocks.SANDSTONE.getStateFromMeta(BlockProperties.DEFAULT.getMeta());
-		if (block == Blocks.PLANKS) return Blocks.SANDSTONE.getStateFromMeta(BlockProperties.SMOOTH.getMeta());
-		if (block == Blocks.OAK_STAIRS) return Blocks.SANDSTONE_STAIRS.getDefaultState().withProperty(StairsBlock.FACING, state.getValue(StairsBlock.FACING));
+		Config block = state.getBlock();
+		if (block == Blocks.block18) return Blocks.block27.getDefaultState();
+		if (block == Blocks.block19) return Blocks.block27.getDefaultState();
+		if (block == Blocks.block5) return Blocks.block27.getStateFromMeta(BlockProperties.DEFAULT.getMeta());
+		if (block == Blocks.block6) return Blocks.block27.getStateFromMeta(BlockProperties.SMOOTH.getMeta());
+		if (block == Blocks.block56) return Blocks.SANDSTONE_STAIRS.getDefaultState().withProperty(StairsBlock.FACING, state.getValue(StairsBlock.FACING));
 		if (block == Blocks.STONE_STAIRS) return Blocks.SANDSTONE_STAIRS.getDefaultState().withProperty(StairsBlock.FACING, state.getValue(StairsBlock.FACING));
-		if (block == Blocks.GRAVEL) return Blocks.SANDSTONE.getDefaultState();
+		if (block == Blocks.block14) return Blocks.block27.getDefaultState();
 		
 		return state;
 	}

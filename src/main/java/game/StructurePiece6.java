@@ -15,7 +15,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public abstract class StructurePiece6 extends StructurePiece4
 {
     /** Weighted loot entries used by these pieces. */
-    protected static final List chestLoot = Lists.newArrayList(new StructureUtil[] {new StructureUtil(Items.diamond,0,1,3,5), new StructureUtil(Items.ironIngot,0,1,5,5), new StructureUtil(Items.goldIngot,0,1,3,15), new StructureUtil(Items.goldenSword,0,1,1,5), new StructureUtil(Items.goldenChestplate,0,1,1,5), new StructureUtil(Items.flintAndSteel,0,1,1,5), new StructureUtil(Items.netherWart,0,3,7,5), new StructureUtil(Items.saddle,0,1,1,10), new StructureUtil(Items.goldenHorseArmor,0,1,1,8), new StructureUtil(Items.ironHorseArmor,0,1,1,5), new StructureUtil(Items.diamondHorseArmor,0,1,1,3), new StructureUtil(Item4.fromBlock(Blocks.obsidian),0,2,4,2)});
+    protected static final List chestLoot = Lists.newArrayList(new StructureUtil[] {new StructureUtil(Items.item8,0,1,3,5), new StructureUtil(Items.item9,0,1,5,5), new StructureUtil(Items.item10,0,1,3,15), new StructureUtil(Items.goldenSword,0,1,1,5), new StructureUtil(Items.goldenChestplate,0,1,1,5), new StructureUtil(Items.flintAndSteel,0,1,1,5), new StructureUtil(Items.netherWart,0,3,7,5), new StructureUtil(Items.saddle,0,1,1,10), new StructureUtil(Items.goldenHorseArmor,0,1,1,8), new StructureUtil(Items.ironHorseArmor,0,1,1,5), new StructureUtil(Items.diamondHorseArmor,0,1,1,3), new StructureUtil(Item4.getItemByConfig(Blocks.block52),0,2,4,2)});
 
     public StructurePiece6() {}
 
@@ -57,7 +57,7 @@ public abstract class StructurePiece6 extends StructurePiece4
     /**
      * Makes up to five weighted picks from the entries; falls back to an end piece.
      */
-    private StructurePiece6 pickPiece(BuildingStart par1ComponentVillageStartPiece, List par2List, List par3List, Random par4Random, int par5, int par6, int par7, Direction2 par8, int par9)
+    private StructurePiece6 pickPiece(BuildingStart par1ComponentVillageStartPiece, List par2List, List par3List, Random par4Random, int par5, int par6, int par7, Direction3 par8, int par9)
     {
         int j = totalWeight(par2List);
         // Picking is tried only while some limited entry still has room and depth is at most 30.
@@ -113,7 +113,7 @@ public abstract class StructurePiece6 extends StructurePiece4
         return VillageTowerPiece.create(par3List, par4Random, par5, par6, par7, par8, par9);
     }
 
-    private StructurePiece4 generatePiece(BuildingStart par1ComponentVillageStartPiece, List par2List, Random par3Random, int par4, int par5, int par6, Direction2 par7, int par8, boolean par9)
+    private StructurePiece4 generatePiece(BuildingStart par1ComponentVillageStartPiece, List par2List, Random par3Random, int par4, int par5, int par6, Direction3 par7, int par8, boolean par9)
     {
         // Pieces more than 112 blocks from the start's minimum x or z get the end piece instead.
         // That piece keeps the current depth and is not added to either list here.
@@ -180,16 +180,16 @@ public abstract class StructurePiece6 extends StructurePiece4
             switch (orientation)
             {
                 case NORTH:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX - 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction2.WEST, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX - 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction3.WEST, getDepth(), par6);
 
                 case SOUTH:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX - 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction2.WEST, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX - 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction3.WEST, getDepth(), par6);
 
                 case WEST:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par5, boundingBox.minY + par4, boundingBox.minZ - 1, Direction2.NORTH, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par5, boundingBox.minY + par4, boundingBox.minZ - 1, Direction3.NORTH, getDepth(), par6);
 
                 case EAST:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par5, boundingBox.minY + par4, boundingBox.minZ - 1, Direction2.NORTH, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par5, boundingBox.minY + par4, boundingBox.minZ - 1, Direction3.NORTH, getDepth(), par6);
             }
         }
 
@@ -205,16 +205,16 @@ public abstract class StructurePiece6 extends StructurePiece4
             switch (orientation)
             {
                 case NORTH:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.maxX + 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction2.EAST, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.maxX + 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction3.EAST, getDepth(), par6);
 
                 case SOUTH:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.maxX + 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction2.EAST, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.maxX + 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction3.EAST, getDepth(), par6);
 
                 case WEST:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par5, boundingBox.minY + par4, boundingBox.maxZ + 1, Direction2.SOUTH, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par5, boundingBox.minY + par4, boundingBox.maxZ + 1, Direction3.SOUTH, getDepth(), par6);
 
                 case EAST:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par5, boundingBox.minY + par4, boundingBox.maxZ + 1, Direction2.SOUTH, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par5, boundingBox.minY + par4, boundingBox.maxZ + 1, Direction3.SOUTH, getDepth(), par6);
             }
         }
 

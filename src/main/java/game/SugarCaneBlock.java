@@ -6,6 +6,11 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
 import client.IntegerProperty;
+import client.Entity;
+import client.Config;
+import client.RenderShape;
+import client.Property2;
+import client.DamageSource;
 
 public class SugarCaneBlock extends Config
 {
@@ -13,10 +18,10 @@ public class SugarCaneBlock extends Config
 
     protected SugarCaneBlock()
     {
-        super(Material.PLANTS);
-        this.setDefaultState(BlockStateBuilder.create().withProperty(AGE, Integer.valueOf(0)));
+        super(Material.material11);
+        this.setDefaultState(stateContainer.create().withProperty(AGE, Integer.valueOf(0)));
         this.setTickRandomly(true);
-        this.setCreativeTab(CreativeTabs.GRASS);
+        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
     }
 
     /**
@@ -131,7 +136,7 @@ public class SugarCaneBlock extends Config
 
     public boolean canPlantAt(World worldIn, BlockPos3 pos)
     {
-        Iterator iterator = DirectionPlane.HORIZONTAL.iterator();
+        Iterator iterator = Plane.HORIZONTAL.iterator();
 
         while (iterator.hasNext())
         {
@@ -145,28 +150,28 @@ public class SugarCaneBlock extends Config
 
         Config block = worldIn.getBlockState(pos.down()).getBlock();
 
-        if (block == Blocks.SAND && CONTROL == 0)
+        if (block == Blocks.block13 && CONTROL == 0)
         {
             return true;
         }
 
-        return block == Blocks.DIRT;
+        return block == Blocks.block4;
     }
 
     @Override
     public void onEntityCollidedWithBlock(World worldIn, BlockPos3 pos, BlockState state, Entity entityIn)
     {
-        entityIn.attackEntityFrom(DamageSource.CACTUS, 1.0F);
+        entityIn.attackEntityFrom(DamageSource.cactus, 1.0F);
     }
 
     @Override
-    public RenderShape getRenderType()
+    public int getRenderType()
     {
-        return RenderShape.MODEL;
+        return 3;
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Block
+     * Convert the given metadata into a BlockState for this Config
      */
     @Override
     public BlockState getStateFromMeta(int meta)

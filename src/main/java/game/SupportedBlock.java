@@ -1,11 +1,14 @@
 package game;
 
 import client.BlockState;
+import client.Config;
+import client.Property2;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 
 public class SupportedBlock extends IntegerStateBlock
 {
     public SupportedBlock() {
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(SupportedBlock.VALUE, 0));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(SupportedBlock.VALUE, 0));
     }
     
     @Override
@@ -29,7 +32,7 @@ public class SupportedBlock extends IntegerStateBlock
     }
     
     @Override
-    protected StateContainer createStateContainer() {
-        return new StateContainer(this, new Property[] { SupportedBlock.VALUE });
+    protected BlockStateContainer createStateContainer() {
+        return new BlockStateContainer(this, new Property2[] { SupportedBlock.VALUE });
     }
 }

@@ -2,6 +2,7 @@ package game;
 
 import java.util.Random;
 import Lorvilix.Blocks;
+import client.Config;
 
 public class SurfaceBlockFeature extends Feature {
    private final Config block;
@@ -27,7 +28,7 @@ public class SurfaceBlockFeature extends Feature {
 
       targetCheck: {
          if(flag == 0) {
-            if(current.getMaterial() == Material.AIR) {
+            if(current.getMaterial() == Material.material01) {
                break targetCheck;
             }
 

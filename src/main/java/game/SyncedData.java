@@ -9,6 +9,9 @@ import java.util.Set;
 import client.AttributeInstance;
 import client.AttributeInstance2;
 import client.AttributeMap;
+import client.Config;
+import client.RangedAttribute;
+import client.Attribute;
 
 public class SyncedData extends AttributeMap {
     private final Set syncedInstances;
@@ -40,12 +43,12 @@ public class SyncedData extends AttributeMap {
     public AttributeInstance2 registerAttribute(final Attribute attribute) {
         final int guard = Config.CHECK;
         final AttributeInstance2 attributeinstance2 = super.registerAttribute(attribute);
-        if (guard == 0 && !(attribute instanceof CodecBuilder)) {
+        if (guard == 0 && !(attribute instanceof RangedAttribute)) {
             return attributeinstance2;
         }
-        final String name = ((CodecBuilder) attribute).getDescription();
+        final String name = ((RangedAttribute) attribute).getDescription();
         if (guard == 0 && name != null) {
-            this.byName.put(((CodecBuilder) attribute).getDescription(), attributeinstance2);
+            this.byName.put(((RangedAttribute) attribute).getDescription(), attributeinstance2);
         }
         return attributeinstance2;
     }

@@ -5,6 +5,7 @@ import com.google.common.base.Predicate;
 import java.util.Map;
 import java.util.Set;
 import registry.Registry;
+import client.Entity;
 
 class TagFilter implements Predicate
 {

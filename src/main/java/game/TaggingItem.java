@@ -1,15 +1,19 @@
 package game;
 
+import client.LivingEntity2;
+import client.Entity3;
+import client.Config;
+
 public class TaggingItem extends Item4
 {
     public TaggingItem() {
-        this.setTab(CreativeTabs.GLASS);
+        this.setTab(CreativeTabs.COMBAT);
     }
     
     @Override
     public boolean useOnEntity(final ItemStack itemStack, final Player2 player2, final LivingEntity2 livingEntity2) {
         final int flag = Config.flag;
-        final boolean named = itemStack.hasName();
+        final boolean named = itemStack.hasDisplayName();
         // a non-zero flag skips the entity handling entirely
         if (flag != 0) {
             return named;
@@ -21,9 +25,9 @@ public class TaggingItem extends Item4
         // fall through to the superclass.
         if (livingEntity2 instanceof Entity3) {
             final Entity3 entity3 = (Entity3)livingEntity2;
-            entity3.setName(itemStack.getName());
-            entity3.persist();
-            --itemStack.count;
+            entity3.setCustomNameTag(itemStack.getDisplayName());
+            entity3.enablePersistence();
+            --itemStack.stackSize;
             return true;
         }
         return super.useOnEntity(itemStack, player2, livingEntity2);

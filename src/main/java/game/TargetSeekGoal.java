@@ -2,6 +2,8 @@ package game;
 
 import java.util.Iterator;
 import java.util.List;
+import client.Entity;
+import client.Goal;
 
 public class TargetSeekGoal extends Goal {
    private Villager owner;
@@ -16,7 +18,7 @@ public class TargetSeekGoal extends Goal {
    }
 
    @Override
-   public boolean shouldExecute() {
+   public boolean canUse() {
       // only young villagers search, and only during the day
       if(this.owner.getGrowingAge() >= 0) {
          return false;
@@ -45,25 +47,25 @@ public class TargetSeekGoal extends Goal {
    }
 
    @Override
-   public boolean continueExecuting() {
+   public boolean shouldContinue() {
       return this.targetedEntity.getOfferTicks() > 0;
    }
 
    @Override
-   public void startExecuting() {
+   public void start() {
       this.seekCooldown = this.owner.getRandom().nextInt(320);
       this.startedSeeking = false;
-      this.targetedEntity.getNavigator().clearPath();
+      this.targetedEntity.getNavigator().stop();
    }
 
    @Override
-   public void resetTask() {
+   public void stop() {
       this.targetedEntity = null;
       this.owner.getNavigator().clearPath();
    }
 
    @Override
-   public void updateTask() {
+   public void tick() {
       this.owner.getLookHelper().lookAt(this.targetedEntity, 30.0F, 30.0F);
       if(this.targetedEntity.getOfferTicks() == this.seekCooldown) {
          this.owner.getNavigator().moveTo(this.targetedEntity, 0.5D);

@@ -4,6 +4,9 @@ import client.CompoundTag;
 import Lanbelia.ItemEntity3;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Entity;
+import client.Config;
+import client.ParticleType;
 
 public class TargetSeekingParticle extends Entity {
 
@@ -14,11 +17,11 @@ public class TargetSeekingParticle extends Entity {
 	private boolean dropsItem;
 
 	@Override
-	protected void initDataTracker() {
+	protected void entityInit() {
 	}
 
 	@Override
-	public boolean isInRangeToRender(double distance) {
+	public boolean isInRangeToRenderDist(double distance) {
 		double range = this.getRenderOptions().getViewDistance() * 4.0 * 64.0;
 		return distance < (range * range);
 	}
@@ -77,7 +80,7 @@ public class TargetSeekingParticle extends Entity {
 	}
 
 	@Override
-	public void tick() {
+	public void onUpdate() {
 		this.prevX = this.x;
 		this.prevY = this.y;
 		this.prevZ = this.z;
@@ -131,11 +134,11 @@ public class TargetSeekingParticle extends Entity {
 			float offset = 0.25f;
 			if (this.isInWater()) {
 				for (int j = 0; j < 4; ++j) {
-					this.world.addParticle(ParticleTypes.BUBBLE, this.x - this.velocityX * offset, this.y - this.velocityY * offset, this.z - this.velocityZ * offset, this.velocityX, this.velocityY, this.velocityZ, new int[0]);
+					this.world.addParticle(ParticleType.WATER_BUBBLE, this.x - this.velocityX * offset, this.y - this.velocityY * offset, this.z - this.velocityZ * offset, this.velocityX, this.velocityY, this.velocityZ, new int[0]);
 				}
 			}
 
-			this.world.addParticle(ParticleTypes.TRAIL,
+			this.world.addParticle(ParticleType.TRAIL,
 					this.x - this.velocityX * offset + this.random.nextDouble() * 0.6 - 0.3, this.y - this.velocityY * offset - 0.5, this.z - this.velocityZ * offset + this.random.nextDouble() * 0.6 - 0.3, this.velocityX,
 					this.velocityY, this.velocityZ, new int[0]);
 			if (this.world.isClient) {
@@ -156,11 +159,11 @@ public class TargetSeekingParticle extends Entity {
 	}
 
 	@Override
-	public void writeCustomData(CompoundTag tag) {
+	public void writeEntityToNBT(CompoundTag tag) {
 	}
 
 	@Override
-	public void readCustomData(CompoundTag tag) {
+	public void readEntityFromNBT(CompoundTag tag) {
 	}
 
 	@Override
@@ -169,7 +172,7 @@ public class TargetSeekingParticle extends Entity {
 	}
 
 	@Override
-	public int getPackedLight(float partialTicks) {
+	public int getBrightnessForRender(float partialTicks) {
 		return 15728880;
 	}
 

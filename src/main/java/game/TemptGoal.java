@@ -1,10 +1,14 @@
 package game;
 
+import client.Config;
+import client.Goal;
+import client.GroundPathNavigator;
+
 /**
  * Executes temptation and attraction behaviors
  */
 public class TemptGoal extends Goal {
-  private Entity4 creature;
+  private PathAwareEntity creature;
   private double speed;
   private double targetX;
   private double targetY;
@@ -19,13 +23,13 @@ public class TemptGoal extends Goal {
   private boolean previousCanSwim;
   private static final String errorMessage;
 
-  public TemptGoal(Entity4 creature, double speed, Item4 tempItem, boolean item) {
+  public TemptGoal(PathAwareEntity creature, double speed, Item4 tempItem, boolean item) {
     this.creature = creature;
     this.speed = speed;
     this.temptItem = tempItem;
     this.scaredByMovement = item;
     this.setMutexBits(3);
-    if (!(creature.getNavigation() instanceof GroundPathNavigator)) {
+    if (!(creature.getNavigator() instanceof GroundPathNavigator)) {
       throw new IllegalArgumentException(errorMessage);
     }
   }
@@ -54,20 +58,20 @@ public class TemptGoal extends Goal {
   }
 
   @Override
-  public boolean canContinueToUse() {
+  public boolean shouldContinue() {
     if (Config.flag != 0) {
       return this.scaredByMovement;
     }
 
     if (this.scaredByMovement) {
-      if (this.creature.getDistanceSqTo(this.temptingPlayer) < 36.0D) {
+      if (this.creature.getDistanceSqToEntity(this.temptingPlayer) < 36.0D) {
         if (this.temptingPlayer.getDistanceSqTo(this.targetX, this.targetY, this.targetZ) > 0.010000000000000002D) {
           return false;
         }
-        if (Math.abs((double) this.temptingPlayer.pitch - this.targetYaw) > 5.0D) {
+        if (Math.abs((double) this.temptingPlayer.rotationPitch - this.targetYaw) > 5.0D) {
           return false;
         }
-        if (Math.abs((double) this.temptingPlayer.yaw - this.targetPitch) > 5.0D) {
+        if (Math.abs((double) this.temptingPlayer.rotationYaw - this.targetPitch) > 5.0D) {
           return false;
         }
       } else {
@@ -76,8 +80,8 @@ public class TemptGoal extends Goal {
         this.targetZ = this.temptingPlayer.posZ;
       }
 
-      this.targetYaw = (double) this.temptingPlayer.pitch;
-      this.targetPitch = (double) this.temptingPlayer.yaw;
+      this.targetYaw = (double) this.temptingPlayer.rotationPitch;
+      this.targetPitch = (double) this.temptingPlayer.rotationYaw;
     }
 
     return this.canUse();
@@ -89,31 +93,31 @@ public class TemptGoal extends Goal {
     this.targetY = this.temptingPlayer.posY;
     this.targetZ = this.temptingPlayer.posZ;
     this.isRunning = true;
-    GroundPathNavigator pathnavigatemob = (GroundPathNavigator) this.creature.getNavigation();
+    GroundPathNavigator pathnavigatemob = (GroundPathNavigator) this.creature.getNavigator();
     this.previousCanSwim = pathnavigatemob.getAvoidsWater();
-    ((GroundPathNavigator) this.creature.getNavigation()).setAvoidsWater(false);
+    ((GroundPathNavigator) this.creature.getNavigator()).setAvoidsWater(false);
   }
 
   @Override
   public void stop() {
     this.temptingPlayer = null;
-    this.creature.getNavigation().stop();
+    this.creature.getNavigator().stop();
     this.calmDown = 100;
     this.isRunning = false;
-    ((GroundPathNavigator) this.creature.getNavigation()).setAvoidsWater(this.previousCanSwim);
+    ((GroundPathNavigator) this.creature.getNavigator()).setAvoidsWater(this.previousCanSwim);
   }
 
   @Override
   public void tick() {
     int mode = Config.flag;
-    this.creature.getLookHelper().setLookAt(this.temptingPlayer, 30.0F, this.creature.getVerticalFaceSpeed());
-    double distance = this.creature.getDistanceSqTo(this.temptingPlayer);
+    this.creature.getLookHelper().setLookPosition(this.temptingPlayer, 30.0F, this.creature.getVerticalFaceSpeed());
+    double distance = this.creature.getDistanceSqToEntity(this.temptingPlayer);
     if (mode == 0) {
       if (distance < 6.25D) {
-        this.creature.getNavigation().stop();
+        this.creature.getNavigator().stop();
         return;
       }
-      this.creature.getNavigation().setTarget(this.temptingPlayer, this.speed);
+      this.creature.getNavigator().setTarget(this.temptingPlayer, this.speed);
     }
   }
 

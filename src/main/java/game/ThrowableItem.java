@@ -1,5 +1,7 @@
 package game;
 
+import client.Entity;
+
 public class ThrowableItem extends Item4 {
 
    private static final String SOUND;
@@ -36,13 +38,13 @@ public class ThrowableItem extends Item4 {
    public ThrowableItem() {
       super();
       this.maxStackSize = 16;
-      this.setCreativeTab(CreativeTabs.SAND);
+      this.setCreativeTab(CreativeTabs.NATURAL);
    }
 
    @Override
-   public ItemStack use(ItemStack stack, World world, Player player) {
-      if(!player.abilities.instabuild) {
-         --stack.count;
+   public ItemStack use(ItemStack stack, World world, Player2 player) {
+      if(!player.capabilities.instabuild) {
+         --stack.stackSize;
       }
 
       world.playSoundAtEntity((Entity)player, SOUND, 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
@@ -50,7 +52,7 @@ public class ThrowableItem extends Item4 {
          world.addFreshEntity(new Bat(world, player));
       }
 
-      player.addCooldown(Stats.itemUsed[Item4.getId(this)]);
+      player.addCooldown(Stats.itemUsed[Item4.getIdFromItem(this)]);
       return stack;
    }
 }

@@ -12,6 +12,13 @@ import Lorvilix.Blocks;
 import client.CompoundTag;
 import client.NoteTileEntity;
 import client.Packet;
+import client.Config;
+import client.CrashReportCategory;
+import client.DisplayNamed;
+import client.BasicTileEntity;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityTypeX1;
+import core.ValueTileEntity;
+import client.EntityTypeC1;
 
 public abstract class TileEntity {
     private static final Logger LOG = LogManager.getLogger();
@@ -24,27 +31,27 @@ public abstract class TileEntity {
     protected Config cachedBlock;
     
     static {
-        register(FurnaceTileEntity.class, "");
+        register(EntityTypeP1.class, "");
         register(ChestTileEntity.class, "");
         register(EnderChestTileEntity.class, "");
-        register(JukeboxTileEntity.class, "");
-        register(DispenserTileEntity.class, "");
-        register(DropperTileEntity.class, "");
+        register(ItemStackTileEntity.class, "");
+        register(DispenserBlockEntity.class, "");
+        register(DisplayNamed.class, "");
         register(SignTileEntity.class, "");
-        register(MobSpawnerTileEntity.class, "");
+        register(LogicBlockEntity.class, "");
         register(NoteTileEntity.class, "");
-        register(PistonTileEntity.class, "");
+        register(EntityTypeE1.class, "");
         register(BrewingStandTileEntity.class, "");
-        register(EnchantmentTableTileEntity.class, "");
-        register(EndPortalTileEntity.class, "");
-        register(CommandBlockTileEntity.class, "");
+        register(EnchantingTableEntity.class, "");
+        register(BasicTileEntity.class, "");
+        register(CommandBlockEntity.class, "");
         register(BeaconTileEntity.class, "");
-        register(SkullTileEntity.class, "");
-        register(DaylightDetectorTileEntity.class, "");
+        register(EntityTypeW1.class, "");
+        register(EntityTypeX1.class, "");
         register(HopperTileEntity.class, "");
-        register(ComparatorTileEntity.class, "");
-        register(FlowerPotTileEntity.class, "");
-        register(BannerTileEntity.class, "");
+        register(ValueTileEntity.class, "");
+        register(CauldronBlockEntity.class, "");
+        register(EntityTypeC1.class, "");
     }
     
     private static void register(Class type, String s) {
@@ -88,7 +95,7 @@ public abstract class TileEntity {
         TileEntity tileEntity = null;
         
         try {
-            Class type = (Class)idToClass.get(compoundTag.getStringValue(""));
+            Class type = (Class)idToClass.get(compoundTag.getString(""));
             
             if(type != null) {
                 tileEntity = (TileEntity)type.newInstance();
@@ -100,7 +107,7 @@ public abstract class TileEntity {
         if(tileEntity != null) {
             tileEntity.load(compoundTag);
         } else {
-            LOG.warn("" + compoundTag.getStringValue(""));
+            LOG.warn("" + compoundTag.getString(""));
         }
         
         return tileEntity;
@@ -121,10 +128,29 @@ public abstract class TileEntity {
             this.lightOpacity = blockState.getBlock().getLightOpacity(blockState);
             this.world.setBlockEntity(this.pos, this);
             
-            if(this.getBlock() != Blocks.AIR) {
+            if(this.getBlock() != Blocks.block1) {
                 this.world.notifyNeighbors(this.pos, this.getBlock());
             }
         }
+    }
+    
+    /** Marks the chunk as changed so that it is saved, and lets comparators next to the block update. */
+    public void markDirty() {
+        if(this.world != null) {
+            BlockState blockState = this.world.getBlockState(this.pos);
+            this.cachedBlock = blockState.getBlock();
+            this.world.markChunkDirty(this.pos, this);
+            
+            if(this.getBlock() != Blocks.block1) {
+                this.world.updateComparatorOutputLevel(this.pos, this.getBlock());
+            }
+        }
+    }
+    
+    /** The metadata of the block this entity belongs to. */
+    public int getBlockMetadata() {
+        BlockState blockState = this.world.getBlockState(this.pos);
+        return blockState.getBlock().getMetaFromState(blockState);
     }
     
     public double distanceSqr(double x, double y, double z) {
@@ -179,7 +205,7 @@ public abstract class TileEntity {
         crashReportCategory.addDetail("", new TileEntityCrashDetail(this));
         
         if(this.world != null) {
-            CrashReportCategory.addBlockDetails(crashReportCategory, this.pos, this.getBlock(), this.getLightOpacity());
+            CrashReportCategory.addBlockInfo(crashReportCategory, this.pos, this.getBlock(), this.getLightOpacity());
             crashReportCategory.addDetail("", new CrashDetailCallable(this));
             crashReportCategory.addDetail("", new BinaryReportTask(this));
         }
@@ -189,7 +215,7 @@ public abstract class TileEntity {
         this.pos = pos;
     }
     {
-        this.pos = BlockPos3.ZERO;
+        this.pos = BlockPos3.ORIGIN;
         this.lightOpacity = -1;
     }
 }

@@ -2,12 +2,16 @@ package game;
 
 import client.BlockState;
 import client.CreativeTab;
-import core.Item;
 import mod.Items;
-import client.LivingEntity;
 import client.ProjectileEntity;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Property2;
+import client.BooleanProperty;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 
-public class TntBlock extends Block {
+public class TntBlock extends Config {
 
    public static final BooleanProperty EXPLODE;
    private static final String PRIMED_SOUND;
@@ -19,34 +23,34 @@ public class TntBlock extends Block {
 
 
    public TntBlock() {
-      super(Material.TNT);
-      this.setDefaultState(this.stateContainer.getBaseState().with(EXPLODE, Boolean.valueOf(false)));
+      super(Material.material21);
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(EXPLODE, Boolean.valueOf(false)));
       this.setCreativeTab(CreativeTab.WATER);
    }
 
    @Override
-   public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+   public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
       super.onBlockAdded(world, pos, state);
       boolean powered = world.isPowered(pos);
       if(controlFlag == 0 && powered) {
-         this.onDestroyedByPlayer(world, pos, state.with(EXPLODE, Boolean.valueOf(true)));
+         this.onDestroyedByPlayer(world, pos, state.withProperty(EXPLODE, Boolean.valueOf(true)));
          world.removeBlock(pos);
       }
 
    }
 
    @Override
-   public void onNeighborChanged(World world, BlockPos pos, BlockState state, Block neighbor) {
+   public void onNeighborChanged(World world, BlockPos3 pos, BlockState state, Config neighbor) {
       boolean powered = world.isPowered(pos);
       if(controlFlag == 0 && powered) {
-         this.onDestroyedByPlayer(world, pos, state.with(EXPLODE, Boolean.valueOf(true)));
+         this.onDestroyedByPlayer(world, pos, state.withProperty(EXPLODE, Boolean.valueOf(true)));
          world.removeBlock(pos);
       }
 
    }
 
    @Override
-   public void onDestroyedByExplosion(World world, BlockPos pos, Explosion explosion) {
+   public void onDestroyedByExplosion(World world, BlockPos3 pos, Explosion explosion) {
       if(!world.isClient) {
          ItemFrame primed = new ItemFrame(world, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, explosion.getPlacer());
          primed.fuse = world.random.nextInt(primed.fuse / 4) + primed.fuse / 8;
@@ -56,18 +60,18 @@ public class TntBlock extends Block {
    }
 
    @Override
-   public void onDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
-      this.prime(world, pos, state, (LivingEntity)null);
+   public void onDestroyedByPlayer(World world, BlockPos3 pos, BlockState state) {
+      this.prime(world, pos, state, (LivingEntity2)null);
    }
 
-   public void prime(World world, BlockPos pos, BlockState state, LivingEntity placer) {
+   public void prime(World world, BlockPos3 pos, BlockState state, LivingEntity2 placer) {
       boolean active = world.isClient;
       if(controlFlag == 0) {
          if(active) {
             return;
          }
 
-         active = ((Boolean)state.get(EXPLODE)).booleanValue();
+         active = ((Boolean)state.getValue(EXPLODE)).booleanValue();
       }
 
       if(active) {
@@ -79,7 +83,7 @@ public class TntBlock extends Block {
    }
 
    @Override
-   public boolean onActivated(World world, BlockPos pos, BlockState state, Player player, Direction side, float hitX, float hitY, float hitZ) {
+   public boolean onActivated(World world, BlockPos3 pos, BlockState state, Player2 player, Direction3 side, float hitX, float hitY, float hitZ) {
       int flag = controlFlag;
       ItemStack held = player.getHeldItem();
       if(flag == 0) {
@@ -90,9 +94,9 @@ public class TntBlock extends Block {
          held = player.getHeldItem();
       }
 
-      Item item = held.getItem();
-      Item current = item;
-      Item expected = Items.FLINT_AND_STEEL;
+      Item4 item = held.getItem();
+      Item4 current = item;
+      Item4 expected = Items.FLINT_AND_STEEL;
       boolean result;
       check: {
          ignite: {
@@ -109,7 +113,7 @@ public class TntBlock extends Block {
                   }
                }
 
-               this.prime(world, pos, state.with(EXPLODE, Boolean.valueOf(true)), (LivingEntity)player);
+               this.prime(world, pos, state.withProperty(EXPLODE, Boolean.valueOf(true)), (LivingEntity2)player);
                result = world.removeBlock(pos);
                if(flag != 0) {
                   break check;
@@ -122,14 +126,14 @@ public class TntBlock extends Block {
 
          // flint and steel wears down, a fire charge is used up unless creative
          if(current == expected) {
-            player.getHeldItem().damage(1, player);
+            player.getHeldItem().damageItem(1, player);
             if(flag == 0) {
                result = true;
                return result;
             }
          }
 
-         result = player.abilities.creative;
+         result = player.capabilities.creative;
       }
 
       if(flag != 0) {
@@ -137,7 +141,7 @@ public class TntBlock extends Block {
       }
 
       if(!result) {
-         player.getHeldItem().count--;
+         player.getHeldItem().stackSize--;
       }
 
       result = true;
@@ -145,7 +149,7 @@ public class TntBlock extends Block {
    }
 
    @Override
-   public void onEntityCollision(World world, BlockPos pos, BlockState state, Entity entity) {
+   public void onEntityCollision(World world, BlockPos3 pos, BlockState state, Entity entity) {
       int flag = controlFlag;
       boolean active = world.isClient;
       Entity target;
@@ -174,16 +178,16 @@ public class TntBlock extends Block {
       if(projectile.isOnFire()) {
          BlockState primedState = world.getState(pos).with(EXPLODE, Boolean.valueOf(true));
          Entity shooter = projectile.shooter;
-         LivingEntity placer;
+         LivingEntity2 placer;
          if(flag == 0) {
-            if(!(shooter instanceof LivingEntity)) {
+            if(!(shooter instanceof LivingEntity2)) {
                placer = null;
             } else {
                shooter = projectile.shooter;
-               placer = (LivingEntity)shooter;
+               placer = (LivingEntity2)shooter;
             }
          } else {
-            placer = (LivingEntity)shooter;
+            placer = (LivingEntity2)shooter;
          }
 
          this.prime(world, pos, primedState, placer);
@@ -206,12 +210,12 @@ public class TntBlock extends Block {
          explodeBit = explodeBit > 0?1:0;
       }
 
-      return defaultState.with(property, Boolean.valueOf(explodeBit != 0));
+      return defaultState.withProperty(property, Boolean.valueOf(explodeBit != 0));
    }
 
    @Override
    public int metaFromState(BlockState state) {
-      int meta = ((Boolean)state.get(EXPLODE)).booleanValue()?1:0;
+      int meta = ((Boolean)state.getValue(EXPLODE)).booleanValue()?1:0;
       if(controlFlag == 0) {
          meta = meta != 0?1:0;
       }
@@ -220,9 +224,9 @@ public class TntBlock extends Block {
    }
 
    @Override
-   protected StateContainer createStateContainer() {
-      Property[] properties = new Property[]{EXPLODE};
-      return new StateContainer(this, properties);
+   protected BlockStateContainer createStateContainer() {
+      Property2[] properties = new Property2[]{EXPLODE};
+      return new BlockStateContainer(this, properties);
    }
 
    // Single-character constants get their first character unmasked; longer ones are returned as they are.

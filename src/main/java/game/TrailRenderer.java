@@ -3,6 +3,9 @@ package game;
 import render.BufferBuilder;
 import client.GlStateManager2;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
+import client.Entity;
+import client.GlStateManager3;
+import client.RenderManager;
 
 public class TrailRenderer extends Particle{
 
@@ -15,7 +18,7 @@ public class TrailRenderer extends Particle{
 
 
 	public TrailRenderer(World worldIn, Entity ender, Entity player, float yOffset) {
-		super(worldIn, ender.x,ender.y,ender.z, ender.motionX, ender.motionY, ender.motionZ);
+		super(worldIn, ender.posX,ender.posY,ender.posZ, ender.motionX, ender.motionY, ender.motionZ);
 		this.renderManager = Minecraft2.getInstance().getRenderManager();
 		this.start = ender;
 		this.end = player;
@@ -30,13 +33,13 @@ public class TrailRenderer extends Particle{
 			float renderAge = ((float)this.age + partialTicks) / (float)this.maxAge;
 			float renderProgress = renderAge*renderAge;
 
-			double startX = this.start.x;
-			double startY = this.start.y;
-			double startZ = this.start.z;
+			double startX = this.start.posX;
+			double startY = this.start.posY;
+			double startZ = this.start.posZ;
 
-			double endX = end.prevX + (end.x - end.prevX) * partialTicks;
-			double endY = end.prevY + (end.y - end.prevY) * partialTicks + offset;
-			double endZ = end.prevZ + (end.z - end.prevZ) * partialTicks;
+			double endX = end.prevPosX + (end.posX - end.prevPosX) * partialTicks;
+			double endY = end.prevPosY + (end.posY - end.prevPosY) * partialTicks + offset;
+			double endZ = end.prevPosZ + (end.posZ - end.prevPosZ) * partialTicks;
 
 			double interpX = startX + (endX - startX) * renderProgress;
 			double interpY = startY + (endY - startY) * renderProgress;
@@ -46,8 +49,8 @@ public class TrailRenderer extends Particle{
 			int lightX = light % 65536;
 			int lightY = light / 65536;
 
-			GlStateManager2.vendorMatched(GlStateManager2.texture1Unit, lightX / 1.0F, lightY / 1.0F);
-			GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+			GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, lightX / 1.0F, lightY / 1.0F);
+			GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
 
 			double x = interpX - renderPosX;
 			double y = interpY - renderPosY;

@@ -5,6 +5,9 @@ import java.util.Random;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class TurtleEggBlock extends Config
 {
@@ -17,10 +20,10 @@ public class TurtleEggBlock extends Config
     }
     
     public TurtleEggBlock() {
-        super(Material.CLAY);
-        this.setDefaultState(stateContainer.getBaseState().with(TurtleEggBlock.STAGE, HatchStage.FRESH));
+        super(Material.material28);
+        this.setDefaultState(stateContainer.getDefaultState().with(TurtleEggBlock.STAGE, HatchStage.FRESH));
         this.setHardness(0.0f);
-        this.setCreativeTab(CreativeTabs.GRASS);
+        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
     }
     
     @Override
@@ -30,9 +33,9 @@ public class TurtleEggBlock extends Config
     
     public static boolean canSpawnOn(final BlockState state) {
         final Config block = state.getBlock();
-        if (state != Blocks.STONE.defaultState().with(StateProperty.VARIANT, ShellVariant.SMOOTH)) {
+        if (state != Blocks.block2.defaultState().with(StateProperty.VARIANT, ShellVariant.SMOOTH)) {
             Config candidate = block;
-            Config expected = Blocks.COBBLESTONE;
+            Config expected = Blocks.block5;
             if (Config.FLAG == 0) {
                 if (candidate == expected) {
                     return true;
@@ -51,7 +54,7 @@ public class TurtleEggBlock extends Config
     protected ItemStack getItem(final BlockState state) {
         switch (GetItem.indices[((HatchStage)state.getValue(TurtleEggBlock.STAGE)).ordinal()]) {
             case 1: {
-                return new ItemStack(Blocks.COBBLESTONE);
+                return new ItemStack(Blocks.block5);
             }
             case 2: {
                 return new ItemStack(Blocks.STONE_BRICK);
@@ -66,7 +69,7 @@ public class TurtleEggBlock extends Config
                 return new ItemStack(Blocks.STONE_BRICK, 1, BrickVariant.CHISELED.getMetadata());
             }
             default: {
-                return new ItemStack(Blocks.STONE);
+                return new ItemStack(Blocks.block2);
             }
         }
     }
@@ -124,7 +127,7 @@ public class TurtleEggBlock extends Config
     
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property[] { TurtleEggBlock.STAGE });
+        return new BlockStateContainer(this, new Property2[] { TurtleEggBlock.STAGE });
     }
     
     private static char[] decodeChars(final String input) {

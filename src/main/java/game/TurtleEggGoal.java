@@ -5,6 +5,9 @@ import com.google.common.base.Predicates;
 
 import java.util.Random;
 import Lorvilix.Blocks;
+import client.Entity3;
+import client.Config;
+import client.Goal;
 
 public class TurtleEggGoal extends Goal
 {
@@ -39,7 +42,7 @@ public class TurtleEggGoal extends Goal
             chars[i] ^= key;
         }
         GRIEFING_RULE = new String(chars).intern();
-        EGG_BLOCK = BlockPredicates.forBlock(Blocks.TALL_GRASS).where(ShrubBlock.VARIANT, Predicates.equalTo(BlockVariant.GRASS));
+        EGG_BLOCK = BlockPredicates.forBlock(Blocks.block34).where(ShrubBlock.VARIANT, Predicates.equalTo(BlockVariant.GRASS));
     }
     
     public TurtleEggGoal(final Entity3 p_i47155_1_) {
@@ -52,8 +55,8 @@ public class TurtleEggGoal extends Goal
     public boolean canUse() {
         // the branches outside "flag == 0" only run when Config.FLAG is set
         final int flag = Config.FLAG;
-        final Random random = this.turtle.getRandom();
-        int bound = this.turtle.isBaby() ? 1 : 0;
+        final Random random = this.turtle.getRNG();
+        int bound = this.turtle.isChild() ? 1 : 0;
         if (flag == 0) {
             bound = bound != 0 ? 50 : 1000;
         }
@@ -63,7 +66,7 @@ public class TurtleEggGoal extends Goal
                 final BlockPos3 blockpos = new BlockPos3(this.turtle.posX, this.turtle.posY, this.turtle.posZ);
                 boolean found = TurtleEggGoal.EGG_BLOCK.apply(this.level.getBlockState(blockpos));
                 if (flag == 0) {
-                    found = found || this.level.getBlockState(blockpos.above()).getBlock() == Blocks.GRASS;
+                    found = found || this.level.getBlockState(blockpos.up()).getBlock() == Blocks.block3;
                 }
                 return found;
             }
@@ -76,7 +79,7 @@ public class TurtleEggGoal extends Goal
     public void start() {
         this.eggTimer = 40;
         this.level.setEntityState(this.turtle, (byte)10);
-        this.turtle.getNavigation().stop();
+        this.turtle.getNavigator().stop();
     }
     
     @Override
@@ -85,7 +88,7 @@ public class TurtleEggGoal extends Goal
     }
     
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldContinue() {
         int timer = this.eggTimer;
         if (Config.FLAG == 0) {
             if (timer > 0) {
@@ -119,13 +122,13 @@ public class TurtleEggGoal extends Goal
                     return;
                 }
             }
-            final BlockPos3 blockpos2 = blockpos.above();
-            if (flag == 0 && this.level.getBlockState(blockpos2).getBlock() != Blocks.GRASS) {
+            final BlockPos3 blockpos2 = blockpos.up();
+            if (flag == 0 && this.level.getBlockState(blockpos2).getBlock() != Blocks.block3) {
                 return;
             }
             if (this.level.getGameRules().getBoolean(GRIEFING_RULE)) {
-                this.level.playEvent(2001, blockpos2, Config.getStateId(Blocks.GRASS));
-                this.level.setBlockState(blockpos2, Blocks.DIRT.defaultState(), 2);
+                this.level.playEvent(2001, blockpos2, Config.getStateId(Blocks.block3));
+                this.level.setBlockState(blockpos2, Blocks.block4.defaultState(), 2);
             }
             this.turtle.onEggLaid();
         }

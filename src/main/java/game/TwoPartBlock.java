@@ -7,6 +7,10 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
 import mod.Items;
+import client.LivingEntity2;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 {
@@ -17,8 +21,8 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 	
 	public TwoPartBlock()
 	{
-		super(Material.WOOD);
-		this.setDefaultState(BlockStateBuilder.create()
+		super(Material.material04);
+		this.setDefaultState(stateContainer.create()
 			.withProperty(SIDE, ChunkDecorator.DEFAULT)
 			.withProperty(OCCUPIED, OccupiedType.LOWER)
 		);
@@ -99,7 +103,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 			{
 				if (b1 == this)
 				{
-					worldIn.setBlockState(u, Blocks.AIR.getDefaultState(), 3);
+					worldIn.setBlockState(u, Blocks.block1.getDefaultState(), 3);
 				}
 				
 				// the lower half is checked next
@@ -108,7 +112,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 			
 			if (b1 == this)
 			{
-				worldIn.setBlockState(d, Blocks.AIR.getDefaultState(), 3);
+				worldIn.setBlockState(d, Blocks.block1.getDefaultState(), 3);
 				
 				if (!isUpper)
 				{
@@ -156,14 +160,14 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
             }
         	
             return t2d$side == ChunkDecorator.NONE ?
-            	(rand.nextInt(8) == 0 ? Items.DROPPED_ITEM : null) : Item4.getItemFromBlock(this);
+            	(rand.nextInt(8) == 0 ? Items.DROPPED_ITEM : null) : Item4.getItemByConfig(this);
         }
         
         t2d$side = (ChunkDecorator)state.getValue(OCCUPIED);
         return t2d$side == ChunkDecorator.MISSING ?
         	(rand.nextInt(8) == 0 ? Items.DROPPED_ITEM : null)
         :
-            Item4.getItemFromBlock(this);
+            Item4.getItemByConfig(this);
     }
 	
 	@Override
@@ -214,11 +218,11 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 		{
 			boolean creative =
 				(Config.FLAG == 0?
-					(player.getHeldItemMainhand() == null ? false :
-						player.getHeldItemMainhand().getItem() == Items.DOOR_ITEM &&
+					(player.getHeldItem() == null ? false :
+						player.getHeldItem().getItem() == Items.DOOR_ITEM &&
 							state.getValue(OCCUPIED) == OccupiedType.LOWER)
 					:
-						player.getHeldItemMainhand().getItem() == Items.DOOR_ITEM &&
+						player.getHeldItem().getItem() == Items.DOOR_ITEM &&
 							state.getValue(OCCUPIED) == OccupiedType.LOWER);
 			
 			if (creative && Config.FLAG == 0 && this.dropItemInstead(worldIn, pos, state, player))
@@ -256,8 +260,8 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
                     	}
                     	else if (!worldIn.isRemote)
                     	{
-                    		if (player.getHeldItemMainhand() != null &&
-                    				player.getHeldItemMainhand().getItem() == Items.DOOR_ITEM)
+                    		if (player.getHeldItem() != null &&
+                    				player.getHeldItem().getItem() == Items.DOOR_ITEM)
             				{
                             	this.dropItemInstead(worldIn, pos, d, player);
                             	worldIn.removeBlock(pos.down());
@@ -277,12 +281,12 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 			else if (player.capabilities.isCreativeMode &&
 					worldIn.getBlockState(pos.up()).getBlock() == this)
 			{
-				worldIn.setBlockState(pos.up(), Blocks.AIR.getDefaultState(), 2);
+				worldIn.setBlockState(pos.up(), Blocks.block1.getDefaultState(), 2);
 			}
 		}
 		else if (state.getBlock() == this && player.capabilities.isCreativeMode)
 		{
-			worldIn.setBlockState(pos.up(), Blocks.AIR.getDefaultState(), 2);
+			worldIn.setBlockState(pos.up(), Blocks.block1.getDefaultState(), 2);
 		}
         
         super.onPlayerDestroyed(worldIn, pos, state, player);
@@ -299,7 +303,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 				Variant.PRIMARY :
 					Variant.SECONDARY).getMeta();
 			
-	        this.spawnAsEntity(worldIn, pos, new ItemStack(Blocks.PLANKS, 2, meta));
+	        this.spawnAsEntity(worldIn, pos, new ItemStack(Blocks.block6, 2, meta));
 			
 			return true;
 		}
@@ -310,13 +314,13 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 		
 		if (rock)
 		{
-			player.addStat(CategoryTables.BLOCK_STATS[Config.getBlockId(this)]);
+			player.addStat(CategoryTables.BLOCK_STATS[Config.getIdFromBlock(this)]);
 			
 			int meta = (t2d$side == ChunkDecorator.NONE ?
 				Variant.PRIMARY :
 					Variant.SECONDARY).getMeta();
 			
-	        this.spawnAsEntity(worldIn, pos, new ItemStack(Blocks.PLANKS, 2, meta));
+	        this.spawnAsEntity(worldIn, pos, new ItemStack(Blocks.block6, 2, meta));
 			
 			return true;
 		}
@@ -406,13 +410,13 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 	@Override
 	protected BlockStateContainer createBlockState()
     {
-        return new BlockStateContainer(this, new StateProperty[]{OCCUPIED, SIDE});
+        return new BlockStateContainer(this, new Property2[]{OCCUPIED, SIDE});
     }
 	
 	@Override
-	public RenderType getRenderType()
+	public int getRenderType()
     {
-        return RenderType.MODEL;
+        return 3;
     }
 	
 	// string decoding helpers

@@ -7,10 +7,13 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import client.RenderLayer;
 import client.SimpleBlock;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class TypedBlock extends SimpleBlock
 {
-    public static final EnumProperty TYPE;
+    public static final PropertyKey TYPE;
 
     // The property name is stored masked and unmasked on class load
     static {
@@ -38,18 +41,18 @@ public class TypedBlock extends SimpleBlock
             chars[i] = (char)(chars[i] ^ key);
             i++;
         } while (i < chars.length);
-        TYPE = EnumProperty.create(new String(chars).intern(), Variant.class);
+        TYPE = PropertyKey.create(new String(chars).intern(), Variant.class);
     }
     
     public TypedBlock(final Material material) {
         super(material, false);
-        this.setDefaultState(this.stateContainer.getBaseState().with(TypedBlock.TYPE, Variant.DEFAULT));
-        this.setCreativeTab(CreativeTabs.SOLID);
+        this.setDefaultState(this.stateContainer.getDefaultState().with(TypedBlock.TYPE, Variant.DEFAULT));
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
     
     @Override
     public int getDropMeta(final BlockState state) {
-        return ((Variant)state.get(TypedBlock.TYPE)).getMeta();
+        return ((Variant)state.getValue(TypedBlock.TYPE)).getMeta();
     }
     
     @Override
@@ -61,7 +64,7 @@ public class TypedBlock extends SimpleBlock
     
     @Override
     public AgentState getAgentState(final BlockState state) {
-        return ((Variant)state.get(TypedBlock.TYPE)).getAgentState();
+        return ((Variant)state.getValue(TypedBlock.TYPE)).getAgentState();
     }
     
     @Override
@@ -90,14 +93,14 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    public void onPlaced(final World world, final BlockPos pos, final BlockState state) {
+    public void onPlaced(final World world, final BlockPos3 pos, final BlockState state) {
         if (Config.FLAG != 0 || !world.isClient) {
             BlockHelper.update(world, pos);
         }
     }
     
     @Override
-    public void onRemoved(final World world, final BlockPos pos, final BlockState state) {
+    public void onRemoved(final World world, final BlockPos3 pos, final BlockState state) {
         if (Config.FLAG != 0 || !world.isClient) {
             BlockHelper.update(world, pos);
         }
@@ -105,7 +108,7 @@ public class TypedBlock extends SimpleBlock
     
     @Override
     public int toMeta(final BlockState state) {
-        return ((Variant)state.get(TypedBlock.TYPE)).getMeta();
+        return ((Variant)state.getValue(TypedBlock.TYPE)).getMeta();
     }
     
     @Override

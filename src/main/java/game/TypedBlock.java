@@ -3,13 +3,17 @@ package game;
 import java.util.List;
 import client.BlockState;
 import client.CreativeTab;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 
 public class TypedBlock extends Config {
-    public static final EnumProperty VARIANT = EnumProperty.create("".intern(), BlockType.class);
+    public static final PropertyKey VARIANT = PropertyKey.create("".intern(), BlockType.class);
 
     public TypedBlock(Material material) {
         super(material);
-        setDefaultState(stateContainer.getBaseState().withProperty(VARIANT, BlockType.ON));
+        setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, BlockType.ON));
         setCreativeTab(CreativeTab.BLOCKS);
     }
 
@@ -41,7 +45,7 @@ public class TypedBlock extends Config {
     }
 
     @Override
-    protected StateContainer createStateContainer() {
-        return new StateContainer(this, new Property[] {VARIANT});
+    protected BlockStateContainer createStateContainer() {
+        return new BlockStateContainer(this, new Property2[] {VARIANT});
     }
 }

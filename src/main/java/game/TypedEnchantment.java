@@ -3,6 +3,9 @@ package game;
 import client.EnchantmentHelper;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.ResourceLocation;
+import client.Entity;
+import client.Config;
+import client.DamageSource;
 
 public class TypedEnchantment extends Enchantment {
 
@@ -49,7 +52,7 @@ public class TypedEnchantment extends Enchantment {
 
 	@Override
 	public int getProtectionAmount(int level, DamageSource source) {
-		int i = source.bypassesProtection() ? 1 : 0;
+		int i = source.isUnblockable() ? 1 : 0;
 		switch (Config.flowGuard) {
 			case 0:
 				if (i != 0) {
@@ -58,18 +61,18 @@ public class TypedEnchantment extends Enchantment {
 				i = 6 + level * level;
 				break;
 			default:
-				return this.type != 1 ? 0 : source.isMagic() ? 1 : 0;
+				return this.type != 1 ? 0 : source.isMagicDamage() ? 1 : 0;
 		}
 		float f = i / 3f;
 		if (this.type == 0) {
 			return MathHelper.floor(f * 0.75f);
 		} else if (this.type == 1 && source.isExplosion()) {
 			return MathHelper.floor(f * 1.25f);
-		} else if (this.type == 2 && source == DamageSource.FALL) {
+		} else if (this.type == 2 && source == DamageSource.fall) {
 			return MathHelper.floor(f * 2.5f);
 		} else if (this.type == 3 && source.isProjectile()) {
 			return MathHelper.floor(f * 1.5f);
-		} else if (this.type == 4 && source.isMagic()) {
+		} else if (this.type == 4 && source.isMagicDamage()) {
 			return MathHelper.floor(f * 1.5f);
 		} else {
 			return 0;
@@ -105,7 +108,7 @@ public class TypedEnchantment extends Enchantment {
 	}
 
 	public static int protect(Entity entity, int damage) {
-		int l = EnchantmentHelper.getLevel(Enchantment.fireProtection.effectId, entity.getArmorInventory());
+		int l = EnchantmentHelper.getLevel(Enchantment.fireProtection.effectId, entity.getInventory());
 		switch (Config.flowGuard) {
 			case 0:
 				if (l > 0) {
@@ -119,7 +122,7 @@ public class TypedEnchantment extends Enchantment {
 	}
 
 	public static double protect(Entity entity, double damage) {
-		int l = EnchantmentHelper.getLevel(Enchantment.blastProtection.effectId, entity.getArmorInventory());
+		int l = EnchantmentHelper.getLevel(Enchantment.blastProtection.effectId, entity.getInventory());
 		if (l > 0) {
 			damage -= MathHelper.ceil(damage * (l * 0.15F));
 		}

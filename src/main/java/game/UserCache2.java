@@ -60,7 +60,7 @@ public class UserCache2 {
         server.getProfileRepository().findProfilesByNames(new String[]{name}, Agent.MINECRAFT, callback);
 
         if (!server.isOnlineMode() && result[0] == null) {
-            UUID uuid = Player.getUuidFromProfile(new GameProfile(null, name));
+            UUID uuid = Player2.getUUID(new GameProfile(null, name));
             GameProfile gameProfile = new GameProfile(uuid, name);
 
             callback.onProfileLookupSucceeded(gameProfile);

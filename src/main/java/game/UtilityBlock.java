@@ -1,11 +1,12 @@
 package game;
 
 import mod.Items;
+import client.Config;
 
 public class UtilityBlock extends Item4 {
 	public UtilityBlock() {
 		super.setMaxStackSize(1);
-		super.setCreativeTab(CreativeTabs.SAND);
+		super.setCreativeTab(CreativeTabs.NATURAL);
 	}
 
 	@Override
@@ -24,10 +25,10 @@ public class UtilityBlock extends Item4 {
 
 		if (m == 0) {
 			if (!flag) {
-				par3EntityPlayer.clearPotionEffects();
+				par3EntityPlayer.clearActivePotions();
 			}
 
-			par3EntityPlayer.addStat(CategoryTables.useStats[Item4.getId(this)]);
+			par3EntityPlayer.addStat(CategoryTables.useStats[Item4.getIdFromItem(this)]);
 			return par1ItemStack.stackSize <= 0 ? new ItemStack(Items.bucket) : par1ItemStack;
 		}
 

@@ -3,16 +3,18 @@ package game;
 import java.util.List;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
-import core.Item;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class VariantBlock extends Config
 {
     public static final PropertyKey VARIANT;
 
     public VariantBlock() {
-        super(Material.DEFAULT);
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(VariantBlock.VARIANT, BlockVariant.DEFAULT));
-        this.setCreativeTab(CreativeTabs.SOLID);
+        super(Material.material05);
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VariantBlock.VARIANT, BlockVariant.DEFAULT));
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
     
     @Override
@@ -21,7 +23,7 @@ public class VariantBlock extends Config
     }
     
     @Override
-    public void getSubBlocks(final Item itemIn, final CreativeTabs tab, final List list) {
+    public void getSubBlocks(final Item4 itemIn, final CreativeTabs tab, final List list) {
         for (BlockVariant variant : BlockVariant.values()) {
             list.add(new ItemStack(itemIn, 1, variant.getMeta()));
         }
@@ -39,7 +41,7 @@ public class VariantBlock extends Config
     
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property[] { VariantBlock.VARIANT });
+        return new BlockStateContainer(this, new Property2[] { VariantBlock.VARIANT });
     }
     
     static {

@@ -3,6 +3,9 @@ package game;
 import java.util.List;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import client.Config;
+import client.Property2;
+import client.PropertyKey;
 
 public class VariantBlock extends Config
 {
@@ -39,9 +42,9 @@ public class VariantBlock extends Config
 
     public VariantBlock()
     {
-        super(Material.ROCK);
-        this.setDefaultState(this.blockState.getBaseState().with(VARIANT, Variant.DEFAULT));
-        this.setCreativeTab(CreativeTabs.SOLID);
+        super(Material.material05);
+        this.setDefaultState(this.stateContainer.getDefaultState().with(VARIANT, Variant.DEFAULT));
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
     @Override
@@ -63,7 +66,7 @@ public class VariantBlock extends Config
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Block
+     * Convert the given metadata into a BlockState for this Config
      */
     @Override
     public BlockState getStateFromMeta(int meta)

@@ -1,5 +1,7 @@
 package game;
 
+import client.Config;
+
 public class VariantBlockItem extends BlockBase2
 {
     private final Config block;

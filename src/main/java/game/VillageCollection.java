@@ -7,6 +7,7 @@ import java.util.List;
 import client.CompoundTag;
 import client.NbtList;
 import client.WorldSettings;
+import client.Config;
 
 public class VillageCollection extends PersistentData
 {
@@ -105,7 +106,7 @@ public class VillageCollection extends PersistentData
         while (iterator.hasNext())
         {
             Village village1 = (Village)iterator.next();
-            double d1 = village1.getCenter().distanceSq(pos);
+            double d1 = village1.getCenter().squaredDistanceTo(pos);
 
             if (d1 < d0)
             {
@@ -280,7 +281,7 @@ public class VillageCollection extends PersistentData
         else
         {
             Material material = block.getMaterial();
-            return material == Material.WOOD;
+            return material == Material.material04;
         }
     }
 
@@ -308,7 +309,7 @@ public class VillageCollection extends PersistentData
     @Override
     public void writeToNbt(CompoundTag nbttagcompound)
     {
-        nbttagcompound.setInt(strings[1], tickCounter);
+        nbttagcompound.putInt(strings[1], tickCounter);
         NbtList nbttaglist = new NbtList();
         Iterator iterator = villages.iterator();
 
@@ -320,7 +321,7 @@ public class VillageCollection extends PersistentData
             nbttaglist.add(nbttagcompound1);
         }
 
-        nbttagcompound.setTag(strings[0], nbttaglist);
+        nbttagcompound.put(strings[0], nbttaglist);
     }
 
     public static String getFileId(WorldSettings settings)

@@ -1,5 +1,7 @@
 package game;
 
+import client.Config;
+
 /**
  * A door tracked by its center block, a fixed point derived from the facing, a tick counter, an
  * open flag and a mutable ground level.
@@ -49,15 +51,15 @@ public class VillageDoor {
      * The cast truncates the squared distance, so 2.75 becomes 2.
      */
     public int distanceSq(int x, int y, int z) {
-        return (int) this.center.distanceSq((double) x, (double) y, (double) z);
+        return (int) this.center.squaredDistance((double) x, (double) y, (double) z);
     }
 
     public int distanceSqFromCenter(BlockPos3 pos) {
-        return (int) pos.distanceSqTo(this.getCenter());
+        return (int) pos.squaredDistanceTo(this.getCenter());
     }
 
     public int distanceSqFromInside(BlockPos3 pos) {
-        return (int) this.inside.distanceSqTo(pos);
+        return (int) this.inside.squaredDistanceTo(pos);
     }
 
     public boolean isInFront(BlockPos3 pos) {

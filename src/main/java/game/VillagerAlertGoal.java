@@ -3,6 +3,11 @@ package game;
 import java.util.Iterator;
 import java.util.List;
 import client.PathFinder;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.Vec3;
+import client.Goal;
 
 public class VillagerAlertGoal extends Goal {
 
@@ -19,7 +24,7 @@ public class VillagerAlertGoal extends Goal {
     }
 
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         int mode = Config.mode;
         if (mode == 0) {
             if (this.villager.getAge() >= 0) {
@@ -81,7 +86,7 @@ public class VillagerAlertGoal extends Goal {
     }
 
     @Override
-    public boolean canContinue() {
+    public boolean shouldContinue() {
         if (Config.mode == 0) {
             return this.timer > 0;
         }

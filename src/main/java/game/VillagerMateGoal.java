@@ -1,5 +1,9 @@
 package game;
 
+import client.Entity;
+import client.Config;
+import client.Goal;
+
 public class VillagerMateGoal extends Goal {
 
    private Villager villager;
@@ -64,7 +68,7 @@ public class VillagerMateGoal extends Goal {
    }
 
    @Override
-   public boolean canContinueToUse() {
+   public boolean shouldContinue() {
       if (Config.DEBUG == 0) {
          if (this.timer < 0)
             return false;

@@ -2,6 +2,12 @@ package game;
 
 import client.BaseSelector;
 import client.ResourceLocation;
+import client.Entity;
+import client.LivingEntity2;
+import client.Config;
+import client.GlStateManager3;
+import client.RenderManager;
+import client.HeadLayer;
 
 public class VillagerRenderer extends BaseSelector {
     private static final String[] TEXTURE_PATHS = {
@@ -25,7 +31,7 @@ public class VillagerRenderer extends BaseSelector {
     }
 
     public VillagerModel getVillagerModel() {
-        return (VillagerModel) super.getMainModel();
+        return (VillagerModel) super.getModel();
     }
 
     protected ResourceLocation getTexture(Villager entity) {
@@ -52,7 +58,7 @@ public class VillagerRenderer extends BaseSelector {
         if(Config.flag == 0) {
             if (entitylivingbaseIn.getGrowingAge() >= 0) {
                 this.shadowSize = 0.5F;
-                RenderState.scale(f, f, f);
+                GlStateManager3.scale(f, f, f);
                 return;
             }
             f = (float) ((double) f * 0.5D);
@@ -60,16 +66,16 @@ public class VillagerRenderer extends BaseSelector {
         }
         if(Config.flag != 0) this.shadowSize = 0.5F;
 
-        RenderState.scale(f, f, f);
+        GlStateManager3.scale(f, f, f);
     }
 
     @Override
-    protected void preRenderCallback(LivingEntity2 entitylivingbaseIn, float partialTickTime) {
+    protected void preRender(LivingEntity2 entitylivingbaseIn, float partialTickTime) {
         this.applyScale((Villager) entitylivingbaseIn, partialTickTime);
     }
 
     @Override
-    public EntityModel getMainModel() {
+    public EntityModel getModel() {
         return this.getVillagerModel();
     }
 

@@ -4,12 +4,11 @@ import java.util.List;
 import java.util.Random;
 import client.CompoundTag;
 import client.EnchantmentHelper;
-import core.Item;
 import mod.Items;
 import client.NbtList;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
 
-public class VillagerTrades extends Item
+public class VillagerTrades extends Item4
 {
 	@Override
 	public boolean hasGlow(ItemStack itemstack)
@@ -31,9 +30,9 @@ public class VillagerTrades extends Item
 
 	public NbtList getEnchantments(ItemStack itemstack)
 	{
-		CompoundTag tag = itemstack.getTag();
+		CompoundTag tag = itemstack.getTagCompound();
 
-		if (tag != null && tag.hasKey(strings[2], 9))
+		if (tag != null && tag.hasType(strings[2], 9))
 		{
 			return (NbtList) tag.get(strings[2]);
 		}
@@ -44,7 +43,7 @@ public class VillagerTrades extends Item
 	}
 
 	@Override
-	public void addTooltip(ItemStack itemstack, Player player, List list, boolean flag)
+	public void addTooltip(ItemStack itemstack, Player2 player, List list, boolean flag)
 	{
 		super.addTooltip(itemstack, player, list, flag);
 		NbtList nbttaglist = getEnchantments(itemstack);
@@ -95,12 +94,12 @@ public class VillagerTrades extends Item
 			nbttaglist.add(nbttagcompound1);
 		}
 
-		if (!itemstack.hasTag())
+		if (!itemstack.hasTagCompound())
 		{
-			itemstack.setTag(new CompoundTag());
+			itemstack.setTagCompound(new CompoundTag());
 		}
 
-		itemstack.getTag().put(strings[2], nbttaglist);
+		itemstack.getTagCompound().put(strings[2], nbttaglist);
 	}
 
 	public ItemStack createStack(EnchantmentInstance enchantmentdata)

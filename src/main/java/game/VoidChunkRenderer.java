@@ -7,6 +7,7 @@ import client.BlockState;
 import Lorvilix.Blocks;
 import client.ChunkGenerator;
 import client.ChunkPrimer;
+import client.Config;
 
 public class VoidChunkRenderer implements ChunkGenerator
 {
@@ -160,8 +161,8 @@ public class VoidChunkRenderer implements ChunkGenerator
         }
         generatorName = new String(chars).intern();
         blockStates = Lists.newArrayList();
-        for (final Config board : (Iterable<Config>)Config.registry) {
-            VoidChunkRenderer.blockStates.addAll(board.getStateContainer().getValidStates());
+        for (final Config board : (Iterable<Config>)Config.REGISTRY) {
+            VoidChunkRenderer.blockStates.addAll(board.getBlockState().getValidStates());
         }
         spacing = MathUtil.ceil(MathUtil.sqrt(VoidChunkRenderer.blockStates.size()));
     }

@@ -1,5 +1,9 @@
 package game;
 
+import client.Entity3;
+import client.Goal;
+import client.GroundPathNavigator;
+
 public class WaitGoal extends Goal
 {
     private Entity3 entity;
@@ -17,7 +21,7 @@ public class WaitGoal extends Goal
     
     @Override
     public void tick() {
-        if (this.entity.getRandom().nextFloat() < 0.8f) {
+        if (this.entity.getRNG().nextFloat() < 0.8f) {
             this.entity.getJumpHelper().jump();
         }
     }

@@ -4,6 +4,7 @@ import client.GuiScreen2;
 import client.IntHolder;
 import client.PacketSender2;
 import client.Translator;
+import client.Config;
 
 public class WaitingScreen extends GuiScreen2 {
    private static final String title = decode("");
@@ -49,11 +50,11 @@ public class WaitingScreen extends GuiScreen2 {
 
    @Override
    public void updateScreen() {
-      buttonList.clear();
+      buttons.clear();
    }
 
    @Override
-   public void tick() {
+   public void updateScreen() {
       ++this.tickCounter;
       WaitingScreen screen = this;
       if (Config.flag == 0) {
@@ -75,7 +76,7 @@ public class WaitingScreen extends GuiScreen2 {
    }
 
    @Override
-   public boolean doesPauseGame() {
+   public boolean pausesGame() {
       return false;
    }
 }

@@ -2,6 +2,7 @@ package game;
 
 import java.util.Random;
 import Brarolix.Node;
+import client.Config;
 
 class WallFrameFilter implements Filter {
     private WallFrameFilter() {

@@ -1,6 +1,9 @@
 package game;
 
 import client.PathFinder;
+import client.Config;
+import client.Vec3;
+import client.Goal;
 
 public class WanderGoal extends Goal {
     private PathingEntity entity;
@@ -10,11 +13,11 @@ public class WanderGoal extends Goal {
     public WanderGoal(PathingEntity pathingEntity, double entitySpeed) {
         this.entity = pathingEntity;
         this.speed = entitySpeed;
-        setMutexBits(1);
+        setFlags(1);
     }
 
     @Override
-    public boolean shouldExecute() 
+    public boolean canUse() 
     {
     	// Starts only when idle and a target is set, and only if a random position within 5 by 4
     	// is found.
@@ -48,12 +51,12 @@ public class WanderGoal extends Goal {
     }
 
     @Override
-    public void startExecuting() {
+    public void start() {
         this.entity.getNavigator().moveTo(targetX, targetY, targetZ, speed);
     }
 
     @Override
-    public boolean continueExecuting() {
+    public boolean shouldContinue() {
     	if(Config.FLAG==0)
         if (!this.entity.getNavigator().isDone()) {
             // Keeps running while the path is unfinished and the target is still set.
@@ -71,7 +74,7 @@ public class WanderGoal extends Goal {
     }
 
     @Override
-    public void resetTask() {
+    public void stop() {
         // When Config.FLAG is 0, 49 of 50 rolls leave the target in place. The remaining roll goes
         // on to the armor check only if the target is a Player2.
         int roll = entity.getRandom().nextInt(50);

@@ -42,14 +42,14 @@ public class WarningScreen extends GuiScreen2 {
     }
 
     @Override
-    public void init() {
+    public void initGui() {
         this.buttons.clear();
         this.buttons.add(new ButtonWidget(0, this.width / 2 - 155, this.height / 4 + 120 + 12, Translator.translate(STRINGS[1], new Object[0])));
         this.buttons.add(new ButtonWidget(1, this.width / 2 - 155 + 160, this.height / 4 + 120 + 12, Translator.translate(STRINGS[0], new Object[0])));
     }
 
     @Override
-    protected void onButtonClick(final Button2 button) {
+    protected void actionPerformed(final Button2 button) {
         if (button.id == 0) {
             this.minecraft.displayScreen(new Background());
         }
@@ -64,7 +64,7 @@ public class WarningScreen extends GuiScreen2 {
     }
 
     @Override
-    public void render(final int mouseX, final int mouseY, final float partialTicks) {
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawBackground();
         drawCenteredString(this.fontRenderer, STRINGS[9], this.width / 2, this.height / 4 - 60 + 20, 16777215);
         drawString(this.fontRenderer, STRINGS[10], this.width / 2 - 140, this.height / 4 - 60 + 60 + 0, 10526880);

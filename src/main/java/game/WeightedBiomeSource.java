@@ -3,6 +3,7 @@ package game;
 import com.google.common.base.Function;
 import client.BiomeProvider;
 import client.ColorMap;
+import client.Config;
 
 public class WeightedBiomeSource extends BiomeProvider
 {
@@ -14,7 +15,7 @@ public class WeightedBiomeSource extends BiomeProvider
     @Override
     public int getColor(ItemStack stack, int index)
     {
-        ChunkDecorator decorator1 = ChunkDecorator.fromDamage(stack.getDamageValue());
+        ChunkDecorator decorator1 = ChunkDecorator.fromDamage(stack.getMetadata());
     	ChunkDecorator decorator2 = decorator1;
     	ChunkDecorator decorator3 = ChunkDecorator.TINTED_PRIMARY;
     	final int configFlag = Config.ENABLED;

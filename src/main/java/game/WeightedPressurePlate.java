@@ -5,6 +5,9 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import client.IntegerProperty;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import client.Entity;
+import client.Config;
+import client.Property2;
 
 public class WeightedPressurePlate extends AbstractRedstoneBlock {
   public static final IntegerProperty POWER;
@@ -32,8 +35,8 @@ public class WeightedPressurePlate extends AbstractRedstoneBlock {
   protected WeightedPressurePlate(String name, final Material material, final int maxWeight) {
     super(material);
     this.setDefaultState(
-            this.blockState
-                    .getBaseState()
+            this.stateContainer
+                    .getDefaultState()
                     .withProperty(POWER, 0)
     );
     this.maxWeight = maxWeight;
@@ -82,6 +85,6 @@ public class WeightedPressurePlate extends AbstractRedstoneBlock {
 
   @Override
   protected BlockStateContainer createBlockState() {
-    return new BlockStateContainer(this, new Property[]{POWER});
+    return new BlockStateContainer(this, new Property2[]{POWER});
   }
 }

@@ -5,6 +5,7 @@ import java.util.Random;
 import java.util.Set;
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.Config;
 
 public class WireBlock extends FluidBlock {
 
@@ -15,17 +16,17 @@ public class WireBlock extends FluidBlock {
         super(material);
     }
 
-    private void setWireState(World world, BlockPos pos, BlockState state) {
+    private void setWireState(World world, BlockPos3 pos, BlockState state) {
         world.setBlockState(pos, getStillBlock(this.material).getDefaultState().withProperty(LEVEL, state.getValue(LEVEL)), 2);
     }
 
     @Override
-    public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
+    public void updateTick(World world, BlockPos3 pos, BlockState state, Random random) {
         int power = (Integer) state.getValue(LEVEL);
 
         // Level lost per block spread: 2 for lava where water does not vaporize, otherwise 1.
         byte tickDelay = 1;
-        if (this.material == Material.LAVA) {
+        if (this.material == Material.material09) {
             boolean hasSchedule = world.provider.doesWaterVaporize();
             if (!hasSchedule) tickDelay = 2;
         }
@@ -40,7 +41,7 @@ public class WireBlock extends FluidBlock {
 
             int highestSignal = min;
 
-            for (Direction direction : DirectionGroups.HORIZONTAL) {
+            for (Direction3 direction : Plane.HORIZONTAL) {
                 highestSignal = checkNeighborLevel(world, pos.offset(direction), highestSignal);
             }
 
@@ -64,7 +65,7 @@ public class WireBlock extends FluidBlock {
 
             // Two level 0 neighbours plus solid ground or a level 0 block of the same material
             // below turn this block into level 0.
-            if (this.zeroCount >= 2 && this.material == Material.WATER) {
+            if (this.zeroCount >= 2 && this.material == Material.material08) {
                 BlockState blockStateBelow = world.getBlockState(pos.down());
                 Material materialBelow = blockStateBelow.getBlock().getMaterial();
 
@@ -77,7 +78,7 @@ public class WireBlock extends FluidBlock {
             }
 
             // In three of four updates, lava that is weakening waits four times longer.
-            if (this.material == Material.LAVA && power < 8 && actualPower < 8 && actualPower > power && random.nextInt(4) != 0) {
+            if (this.material == Material.material09 && power < 8 && actualPower < 8 && actualPower > power && random.nextInt(4) != 0) {
                 tickRate *= 4;
             }
 
@@ -103,9 +104,9 @@ public class WireBlock extends FluidBlock {
 
         if (isWireSupported(world, pos.down(), blockStateBelow)) {
             // Lava falling onto water turns the water to stone and stops the update.
-            if (this.material == Material.LAVA) {
-                if (world.getBlockState(pos.down()).getBlock().getMaterial() == Material.WATER) {
-                    world.setBlockState(pos.down(), Blocks.STONE.getDefaultState());
+            if (this.material == Material.material09) {
+                if (world.getBlockState(pos.down()).getBlock().getMaterial() == Material.material08) {
+                    world.setBlockState(pos.down(), Blocks.block2.getDefaultState());
                     this.triggerMixEffects(world, pos.down());
                     return;
                 }
@@ -124,25 +125,25 @@ public class WireBlock extends FluidBlock {
         // need one.
         if (power != 0 && !canConnectTo(world, pos.down(), blockStateBelow)) return;
 
-        Set<Direction> connectedSides = getConnectedDirections(world, pos);
+        Set<Direction3> connectedSides = getConnectedDirections(world, pos);
         int power2 = power + tickDelay;
         // A falling block spreads sideways as level 1, not as its own level.
         if (power >= 8) power2 = 1;
         if (power2 >= 8) return;
 
-        for (Direction direction : connectedSides) {
+        for (Direction3 direction : connectedSides) {
             setPowerAt(world, pos.offset(direction), world.getBlockState(pos.offset(direction)), power2);
         }
     }
 
-    private void setPowerAt(World world, BlockPos pos, BlockState state, int power) {
+    private void setPowerAt(World world, BlockPos3 pos, BlockState state, int power) {
         if (this.isWireSupported(world, pos, state)) {
-            Block block = state.getBlock();
+            Config block = state.getBlock();
 
             // Lava plays the mix effect on what it replaces, while other materials drop the
             // replaced block as an item.
-            if (block != Blocks.AIR) {
-                if (this.material == Material.LAVA) {
+            if (block != Blocks.block1) {
+                if (this.material == Material.material09) {
                     this.triggerMixEffects(world, pos);
                 } else {
                     block = state.getBlock();
@@ -158,12 +159,12 @@ public class WireBlock extends FluidBlock {
      * Returns the step count to the nearest spot within 4 steps where the flow can drop, or 1000
      * if none. It never searches back toward from.
      */
-    private int findMinPower(World world, BlockPos pos, int waveSize, Direction from) {
+    private int findMinPower(World world, BlockPos3 pos, int waveSize, Direction3 from) {
         int smallestPower = 1000;
 
-        for (Direction direction : DirectionGroups.HORIZONTAL) {
+        for (Direction3 direction : Plane.HORIZONTAL) {
             if (direction != from) {
-                BlockPos connectedPos = pos.offset(direction);
+                BlockPos3 connectedPos = pos.offset(direction);
                 BlockState blockState = world.getBlockState(connectedPos);
 
                 if (!this.canConnectTo(world, connectedPos, blockState)) {
@@ -179,7 +180,7 @@ public class WireBlock extends FluidBlock {
 
                     if (waveSize >= 4) continue;
 
-                    int result = this.findMinPower(world, connectedPos, waveSize + 1, direction.opposite());
+                    int result = this.findMinPower(world, connectedPos, waveSize + 1, direction.getOpposite());
 
                     if (result < smallestPower)
                         smallestPower = result;
@@ -194,13 +195,13 @@ public class WireBlock extends FluidBlock {
      * Keeps every direction tied for the shortest path to a drop. An open spot directly beside
      * this block scores 0 and beats all longer paths.
      */
-    private Set<Direction> getConnectedDirections(World world, BlockPos pos) {
+    private Set<Direction3> getConnectedDirections(World world, BlockPos3 pos) {
         int smallestPower = 1000;
 
-        EnumSet<Direction> connectedDirections = EnumSet.noneOf(Direction.class);
+        EnumSet<Direction3> connectedDirections = EnumSet.noneOf(Direction3.class);
 
-        for (Direction direction : DirectionGroups.HORIZONTAL) {
-            BlockPos connectedPos = pos.offset(direction);
+        for (Direction3 direction : Plane.HORIZONTAL) {
+            BlockPos3 connectedPos = pos.offset(direction);
             BlockState blockState = world.getBlockState(connectedPos);
 
             if (!canConnectTo(world, connectedPos, blockState)) {
@@ -216,7 +217,7 @@ public class WireBlock extends FluidBlock {
                 int result = 0;
 
                 if (isAboveWire) {
-                    result = findMinPower(world, connectedPos, 1, direction.opposite());
+                    result = findMinPower(world, connectedPos, 1, direction.getOpposite());
                 }
 
                 if (result < smallestPower) {
@@ -234,19 +235,19 @@ public class WireBlock extends FluidBlock {
     }
 
     // True for blocks that stop the flow
-    private boolean canConnectTo(World world, BlockPos pos, BlockState state) {
-        Block block = world.getBlockState(pos).getBlock();
+    private boolean canConnectTo(World world, BlockPos3 pos, BlockState state) {
+        Config block = world.getBlockState(pos).getBlock();
 
         if (block instanceof DoorBlock) return true;
         else if (block == Blocks.STANDING_SIGN) return true;
         else if (block == Blocks.LADDER) return true;
         else if (block == Blocks.REEDS) return true;
-        else if (block.material == Material.PORTAL) return true;
+        else if (block.material == Material.material31) return true;
 
         return block.material.blocksMovement();
     }
 
-    protected int checkNeighborLevel(World world, BlockPos pos, int side) {
+    protected int checkNeighborLevel(World world, BlockPos3 pos, int side) {
         int power = getLevel(world, pos);
         if (power < 0) return side;
 
@@ -264,20 +265,20 @@ public class WireBlock extends FluidBlock {
      * True only where the flow may enter: not the same material, not lava, and not a blocking
      * block.
      */
-    private boolean isWireSupported(World world, BlockPos pos, BlockState state) {
+    private boolean isWireSupported(World world, BlockPos3 pos, BlockState state) {
         Material material = state.getBlock().getMaterial();
 
         if (material == this.material) {
             return false;
         }
-        if (material != Material.LAVA) {
+        if (material != Material.material09) {
             return !canConnectTo(world, pos, state);
         }
         return false;
     }
 
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+    public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
         // The update is scheduled only when mixing did not already replace the block.
         if (!checkForMixing(world, pos, state)) {
             world.scheduleUpdate(pos, this, getTickRate(world));

@@ -1,6 +1,7 @@
 package game;
 
 import client.BiomeProvider;
+import client.Config;
 
 public class WordLayout extends BiomeProvider {
    private static final String[] STRINGS;

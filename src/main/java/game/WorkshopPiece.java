@@ -1,6 +1,7 @@
 package game;
 
 import mod.Items;
+import client.Config;
 
 public class WorkshopPiece extends Tile {
     private static final String[] STRINGS;
@@ -85,14 +86,14 @@ public class WorkshopPiece extends Tile {
     }
 
     protected WorkshopPiece() {
-        this.setCreativeTab(CreativeTabs.general);
+        this.setCreativeTab(CreativeTabs.NATURAL);
     }
 
     @Override
     public ItemStack onRightClick(ItemStack stackinhand, World world, Player2 player) {
         int flag = Config.mode;
         ItemStack itemstack = new ItemStack(Items.dataItem, 1, world.nextDataId(STRINGS[0]));
-        String s = STRINGS[1] + itemstack.getDamage();
+        String s = STRINGS[1] + itemstack.getMetadata();
         ChunkLightData worldmapdata = new ChunkLightData(s);
         // The object is registered before its fields are set; the later assignments change that
         // same registered object.
@@ -103,9 +104,9 @@ public class WorkshopPiece extends Tile {
         worldmapdata.dimension = (byte)world.provider.getId();
         // Marked dirty last, after scale, center and dimension are set.
         worldmapdata.markDirty();
-        --stackinhand.count;
+        --stackinhand.stackSize;
         // Read after the decrement, so n is the number still in hand.
-        int n = stackinhand.count;
+        int n = stackinhand.stackSize;
         Player2 target;
         if (flag == 0) {
             // The last item is replaced by the new stack.

@@ -4,6 +4,7 @@ import java.io.File;
 import client.ChunkLoader;
 import client.CompoundTag;
 import client.WorldSettings;
+import client.Config;
 
 public class WorldDataStore extends FileDataStore {
   private static final String[] dirNames;

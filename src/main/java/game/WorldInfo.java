@@ -4,6 +4,7 @@ import client.BiomeType;
 import client.BooleanBox;
 import client.CompoundTag;
 import client.FavoriteList;
+import client.CrashReportCategory;
 
 public class WorldInfo
 {
@@ -77,7 +78,7 @@ public class WorldInfo
         this.favorites = new FavoriteList();
         this.seed = tag.getLong(KEYS[30]);
 
-        if (tag.hasKey(KEYS[34], 8))
+        if (tag.hasType(KEYS[34], 8))
         {
             this.biomeType = BiomeType.byName(tag.getString(KEYS[34]));
 
@@ -85,7 +86,7 @@ public class WorldInfo
             {
                 this.biomeType = BiomeType.PRIMARY;
 
-                if (tag.hasKey(KEYS[8], 8))
+                if (tag.hasType(KEYS[8], 8))
                 {
                     this.generatorSettings = tag.getString(KEYS[8]);
                 }
@@ -94,20 +95,20 @@ public class WorldInfo
             {
                 if (this.biomeType.isVersioned())
                 {
-                    int i = tag.hasKey(KEYS[33], 99) ? tag.getInteger(KEYS[33]) : 0;
+                    int i = tag.hasType(KEYS[33], 99) ? tag.getInt(KEYS[33]) : 0;
                     this.biomeType = this.biomeType.withVersion(i);
                 }
 
-                if (tag.hasKey(KEYS[8], 8))
+                if (tag.hasType(KEYS[8], 8))
                 {
                     this.generatorSettings = tag.getString(KEYS[8]);
                 }
             }
         }
 
-        this.gameType = ColorType.byId(tag.getInteger(KEYS[0]));
+        this.gameType = ColorType.byId(tag.getInt(KEYS[0]));
 
-        if (tag.hasKey(KEYS[6], 99))
+        if (tag.hasType(KEYS[6], 99))
         {
             this.mapFeatures = tag.getBoolean(KEYS[6]);
         }
@@ -116,12 +117,12 @@ public class WorldInfo
             this.mapFeatures = true;
         }
 
-        this.spawnX = tag.getInteger(KEYS[20]);
-        this.spawnY = tag.getInteger(KEYS[2]);
-        this.spawnZ = tag.getInteger(KEYS[21]);
+        this.spawnX = tag.getInt(KEYS[20]);
+        this.spawnY = tag.getInt(KEYS[2]);
+        this.spawnZ = tag.getInt(KEYS[21]);
         this.gameTime = tag.getLong(KEYS[22]);
 
-        if (tag.hasKey(KEYS[1], 99))
+        if (tag.hasType(KEYS[1], 99))
         {
             this.dayTime = tag.getLong(KEYS[1]);
         }
@@ -133,15 +134,15 @@ public class WorldInfo
         this.lastPlayed = tag.getLong(KEYS[13]);
         this.sizeOnDisk = tag.getLong(KEYS[16]);
         this.levelName = tag.getString(KEYS[23]);
-        this.version = tag.getInteger(KEYS[24]);
-        this.dataVersion = tag.getInteger(KEYS[3]);
-        this.rainTime = tag.getInteger(KEYS[26]);
+        this.version = tag.getInt(KEYS[24]);
+        this.dataVersion = tag.getInt(KEYS[3]);
+        this.rainTime = tag.getInt(KEYS[26]);
         this.raining = tag.getBoolean(KEYS[9]);
-        this.thunderTime = tag.getInteger(KEYS[15]);
+        this.thunderTime = tag.getInt(KEYS[15]);
         this.thundering = tag.getBoolean(KEYS[35]);
         this.hardcore = tag.getBoolean(KEYS[32]);
 
-        if (tag.hasKey(KEYS[17], 99))
+        if (tag.hasType(KEYS[17], 99))
         {
             this.initialized = tag.getBoolean(KEYS[17]);
         }
@@ -150,7 +151,7 @@ public class WorldInfo
             this.initialized = true;
         }
 
-        if (tag.hasKey(KEYS[36], 99))
+        if (tag.hasType(KEYS[36], 99))
         {
             this.allowCommands = tag.getBoolean(KEYS[36]);
         }
@@ -159,70 +160,70 @@ public class WorldInfo
             this.allowCommands = this.gameType == ColorType.PRIVILEGED;
         }
 
-        if (tag.hasKey(KEYS[31], 10))
+        if (tag.hasType(KEYS[31], 10))
         {
-            this.playerTag = tag.getCompoundTag(KEYS[31]);
-            this.playerDataVersion = this.playerTag.getInteger(KEYS[5]);
+            this.playerTag = tag.getCompound(KEYS[31]);
+            this.playerDataVersion = this.playerTag.getInt(KEYS[5]);
         }
 
-        if (tag.hasKey(KEYS[25], 10))
+        if (tag.hasType(KEYS[25], 10))
         {
-            this.favorites.readFromTag(tag.getCompoundTag(KEYS[25]));
+            this.favorites.readFromTag(tag.getCompound(KEYS[25]));
         }
 
-        if (tag.hasKey(KEYS[4], 99))
+        if (tag.hasType(KEYS[4], 99))
         {
             this.difficulty = Difficulty.byId(tag.getByte(KEYS[4]));
         }
 
-        if (tag.hasKey(KEYS[27], 1))
+        if (tag.hasType(KEYS[27], 1))
         {
             this.difficultyLocked = tag.getBoolean(KEYS[27]);
         }
 
-        if (tag.hasKey(KEYS[11], 99))
+        if (tag.hasType(KEYS[11], 99))
         {
             this.borderCenterX = tag.getDouble(KEYS[11]);
         }
 
-        if (tag.hasKey(KEYS[29], 99))
+        if (tag.hasType(KEYS[29], 99))
         {
             this.borderCenterZ = tag.getDouble(KEYS[29]);
         }
 
-        if (tag.hasKey(KEYS[10], 99))
+        if (tag.hasType(KEYS[10], 99))
         {
             this.borderSize = tag.getDouble(KEYS[10]);
         }
 
-        if (tag.hasKey(KEYS[19], 99))
+        if (tag.hasType(KEYS[19], 99))
         {
             this.borderSizeLerpTime = tag.getLong(KEYS[19]);
         }
 
-        if (tag.hasKey(KEYS[7], 99))
+        if (tag.hasType(KEYS[7], 99))
         {
             this.borderSizeLerpTarget = tag.getDouble(KEYS[7]);
         }
 
-        if (tag.hasKey(KEYS[14], 99))
+        if (tag.hasType(KEYS[14], 99))
         {
             this.borderSafeZone = tag.getDouble(KEYS[14]);
         }
 
-        if (tag.hasKey(KEYS[28], 99))
+        if (tag.hasType(KEYS[28], 99))
         {
             this.borderDamagePerBlock = tag.getDouble(KEYS[28]);
         }
 
-        if (tag.hasKey(KEYS[12], 99))
+        if (tag.hasType(KEYS[12], 99))
         {
-            this.borderWarningBlocks = tag.getInteger(KEYS[12]);
+            this.borderWarningBlocks = tag.getInt(KEYS[12]);
         }
 
-        if (tag.hasKey(KEYS[18], 99))
+        if (tag.hasType(KEYS[18], 99))
         {
-            this.borderWarningTime = tag.getInteger(KEYS[18]);
+            this.borderWarningTime = tag.getInt(KEYS[18]);
         }
     }
 
@@ -273,50 +274,50 @@ public class WorldInfo
 
     private void write(CompoundTag tag, CompoundTag playerTag)
     {
-        tag.setLong(KEYS[30], this.seed);
-        tag.setString(KEYS[34], this.biomeType.getName());
+        tag.putLong(KEYS[30], this.seed);
+        tag.putString(KEYS[34], this.biomeType.getName());
         tag.setInteger(KEYS[33], this.biomeType.getVersion());
-        tag.setString(KEYS[8], this.generatorSettings);
+        tag.putString(KEYS[8], this.generatorSettings);
         tag.setInteger(KEYS[0], this.gameType.getId());
-        tag.setBoolean(KEYS[6], this.mapFeatures);
-        tag.setInteger(KEYS[20], this.spawnX);
-        tag.setInteger(KEYS[2], this.spawnY);
-        tag.setInteger(KEYS[21], this.spawnZ);
-        tag.setLong(KEYS[22], this.gameTime);
-        tag.setLong(KEYS[1], this.dayTime);
-        tag.setLong(KEYS[16], this.sizeOnDisk);
+        tag.putBoolean(KEYS[6], this.mapFeatures);
+        tag.putInt(KEYS[20], this.spawnX);
+        tag.putInt(KEYS[2], this.spawnY);
+        tag.putInt(KEYS[21], this.spawnZ);
+        tag.putLong(KEYS[22], this.gameTime);
+        tag.putLong(KEYS[1], this.dayTime);
+        tag.putLong(KEYS[16], this.sizeOnDisk);
         tag.setLong(KEYS[13], Server.currentTime());
-        tag.setString(KEYS[23], this.levelName);
-        tag.setInteger(KEYS[24], this.version);
-        tag.setInteger(KEYS[3], this.dataVersion);
-        tag.setInteger(KEYS[26], this.rainTime);
-        tag.setBoolean(KEYS[9], this.raining);
-        tag.setInteger(KEYS[15], this.thunderTime);
-        tag.setBoolean(KEYS[35], this.thundering);
-        tag.setBoolean(KEYS[32], this.hardcore);
-        tag.setBoolean(KEYS[36], this.allowCommands);
-        tag.setBoolean(KEYS[17], this.initialized);
-        tag.setDouble(KEYS[11], this.borderCenterX);
-        tag.setDouble(KEYS[29], this.borderCenterZ);
-        tag.setDouble(KEYS[10], this.borderSize);
-        tag.setLong(KEYS[19], this.borderSizeLerpTime);
-        tag.setDouble(KEYS[14], this.borderSafeZone);
-        tag.setDouble(KEYS[28], this.borderDamagePerBlock);
-        tag.setDouble(KEYS[7], this.borderSizeLerpTarget);
-        tag.setDouble(KEYS[12], (double)this.borderWarningBlocks);
-        tag.setDouble(KEYS[18], (double)this.borderWarningTime);
+        tag.putString(KEYS[23], this.levelName);
+        tag.putInt(KEYS[24], this.version);
+        tag.putInt(KEYS[3], this.dataVersion);
+        tag.putInt(KEYS[26], this.rainTime);
+        tag.putBoolean(KEYS[9], this.raining);
+        tag.putInt(KEYS[15], this.thunderTime);
+        tag.putBoolean(KEYS[35], this.thundering);
+        tag.putBoolean(KEYS[32], this.hardcore);
+        tag.putBoolean(KEYS[36], this.allowCommands);
+        tag.putBoolean(KEYS[17], this.initialized);
+        tag.putDouble(KEYS[11], this.borderCenterX);
+        tag.putDouble(KEYS[29], this.borderCenterZ);
+        tag.putDouble(KEYS[10], this.borderSize);
+        tag.putLong(KEYS[19], this.borderSizeLerpTime);
+        tag.putDouble(KEYS[14], this.borderSafeZone);
+        tag.putDouble(KEYS[28], this.borderDamagePerBlock);
+        tag.putDouble(KEYS[7], this.borderSizeLerpTarget);
+        tag.putDouble(KEYS[12], (double)this.borderWarningBlocks);
+        tag.putDouble(KEYS[18], (double)this.borderWarningTime);
 
         if (this.difficulty != null)
         {
-            tag.setByte(KEYS[4], (byte)this.difficulty.getId());
+            tag.putByte(KEYS[4], (byte)this.difficulty.getId());
         }
 
-        tag.setBoolean(KEYS[27], this.difficultyLocked);
+        tag.putBoolean(KEYS[27], this.difficultyLocked);
         tag.setTag(KEYS[25], this.favorites.writeToTag());
 
         if (playerTag != null)
         {
-            tag.setTag(KEYS[31], playerTag);
+            tag.put(KEYS[31], playerTag);
         }
     }
 

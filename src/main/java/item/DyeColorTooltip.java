@@ -5,6 +5,10 @@ import client.CompoundTag;
 import client.IntArrayTag;
 import game.Item4;
 import client.Tag;
+import game.Player2;
+import client.Config;
+import game.ItemStack;
+import game.Translations;
 
 public class DyeColorTooltip extends Item4 {
   private static final String[] strings;
@@ -74,11 +78,11 @@ public class DyeColorTooltip extends Item4 {
     if (Config.flag == 0) {
       if (level >= 0) {
         if (level <= 4)
-          lines.add(Checks.translate((new StringBuilder(strings[8])).append(level).toString()).trim());
+          lines.add(Translations.translate((new StringBuilder(strings[8])).append(level).toString()).trim());
         else
-          lines.add(Checks.translate(strings[7]).trim());
+          lines.add(Translations.translate(strings[7]).trim());
       } else {
-        lines.add(Checks.translate(strings[7]).trim());
+        lines.add(Translations.translate(strings[7]).trim());
       }  
     }
     int[] colors = compound.getIntArray(strings[1]);
@@ -104,7 +108,7 @@ public class DyeColorTooltip extends Item4 {
             found = false;
             if (color == ColorMasks.masks[dye]) {
               found = true;
-              line = (new StringBuilder(String.valueOf(line))).append(Checks.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
+              line = (new StringBuilder(String.valueOf(line))).append(Translations.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
               if (Config.flag == 0)
                 break; 
             } 
@@ -112,7 +116,7 @@ public class DyeColorTooltip extends Item4 {
           } 
           if (Config.flag == 0 && 
             !found)
-            line = (new StringBuilder(String.valueOf(line))).append(Checks.translate(strings[4])).toString(); 
+            line = (new StringBuilder(String.valueOf(line))).append(Translations.translate(strings[4])).toString(); 
           index++;
         } 
         lines.add(line);
@@ -122,7 +126,7 @@ public class DyeColorTooltip extends Item4 {
     if (Config.flag == 0 && 
       colors.length > 0) {
       boolean first = true;
-      String line = (new StringBuilder(String.valueOf(Checks.translate(strings[3])))).append(" ").toString();
+      String line = (new StringBuilder(String.valueOf(Translations.translate(strings[3])))).append(" ").toString();
       int index = 0;
       while (true) {
         if (index >= colors.length)
@@ -141,7 +145,7 @@ public class DyeColorTooltip extends Item4 {
           found = false;
           if (color == ColorMasks.masks[dye]) {
             found = true;
-            line = (new StringBuilder(String.valueOf(line))).append(Checks.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
+            line = (new StringBuilder(String.valueOf(line))).append(Translations.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
             if (Config.flag == 0)
               break; 
           } 
@@ -149,7 +153,7 @@ public class DyeColorTooltip extends Item4 {
         } 
         if (Config.flag == 0 && 
           !found)
-          line = (new StringBuilder(String.valueOf(line))).append(Checks.translate(strings[4])).toString(); 
+          line = (new StringBuilder(String.valueOf(line))).append(Translations.translate(strings[4])).toString(); 
         index++;
       } 
       lines.add(line);
@@ -157,11 +161,11 @@ public class DyeColorTooltip extends Item4 {
     if (Config.flag == 0) {
       boolean enabled = compound.getBoolean(strings[11]);
       if (enabled)
-        lines.add(Checks.translate(strings[9])); 
+        lines.add(Translations.translate(strings[9])); 
       enabled = compound.getBoolean(strings[10]);
       if (Config.flag == 0 && 
         enabled)
-        lines.add(Checks.translate(strings[13])); 
+        lines.add(Translations.translate(strings[13])); 
     } 
   }
   

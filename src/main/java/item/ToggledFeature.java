@@ -6,6 +6,8 @@ import game.CreativeTabs;
 import game.EffectEntry;
 import client.EffectType;
 import game.Item4;
+import game.Player2;
+import game.ItemStack;
 
 public class ToggledFeature extends BaseFeature {
 
@@ -75,9 +77,9 @@ public class ToggledFeature extends BaseFeature {
 		FeatureKind featureKind = FeatureKind.getKind(itemStack);
 		if (RuntimeFlags.mode == 0) {
 			if (featureKind == FeatureKind.POISONOUS) {
-				player.addEffect(new EffectEntry(EffectType.poison.id, 1200, 3));
-				player.addEffect(new EffectEntry(EffectType.hunger.id, 300, 2));
-				player.addEffect(new EffectEntry(EffectType.nausea.id, 300, 1));
+				player.addPotionEffect(new EffectEntry(EffectType.poison.id, 1200, 3));
+				player.addPotionEffect(new EffectEntry(EffectType.hunger.id, 300, 2));
+				player.addPotionEffect(new EffectEntry(EffectType.nausea.id, 300, 1));
 			}
 			super.onEaten(itemStack, world, player);
 		}

@@ -1,8 +1,11 @@
 package mod;
 
 import client.BaseTask;
+import client.FontRenderer;
+import client.Category;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
 import game.Material;
+import client.Config;
 
 public class AutoPillarTask extends BaseTask {
 	
@@ -53,13 +56,13 @@ public class AutoPillarTask extends BaseTask {
 	}
 
 	@Override
-	public void tick() {
+	public void onTick() {
 		if (!this.isEnabled()) {
 			return;
 		}
-		if (Client.player.fallDistance >= 2.5f && !Client.player.settings.flying) {
-			FontRenderer.refresh();
-			if (!ClientState.stage22.isReady() && !Client.player.settings.sprinting) {
+		if (Client.player.fallDistance >= 2.5f && !Client.player.capabilities.isFlying) {
+			FontRenderer.getInstance();
+			if (!ClientState.state22.isEnabled() && !Client.player.isSprinting()) {
 		
 				Client.player.setPosition(
 		                Math.floor(Client.player.posX) + 0.5,
@@ -81,11 +84,11 @@ public class AutoPillarTask extends BaseTask {
 				
 				
 			    // only place when the block three below the player is not air or water
-			    Config blockState = FontRenderer.getBlockState(
+			    Config blockState = FontRenderer.getBlock(
 			    		(int) Client.player.posX,
 			    		(int) Client.player.posY - 3,
 			    		(int) Client.player.posZ);
-			    if (blockState.getMaterial() != Material.AIR && blockState.getMaterial() != Material.WATER) {
+			    if (blockState.getMaterial() != Material.material01 && blockState.getMaterial() != Material.material08) {
 			    	if (this.hasItemNamed(STRINGS[0])) {
 				    	this.lockRotation();
 				        this.ticks++;
@@ -100,21 +103,21 @@ public class AutoPillarTask extends BaseTask {
 			    }
 			}
 		}
-	    if (Client.player.isOnGround()) {
+	    if (Client.player.onGround) {
 		    if (this.lastTime + 500L < System.currentTimeMillis()) {
 		    	return;
 		    }
-			Client.minecraft.sneakBinding.pressed = true;
+			Client.minecraft.gameSettings.keyBindSneak.pressed = true;
 		    this.active = true;
 		    return;
 	    }
 	    if (!this.active) {
 	    	return;
 	    }
-	    Client.minecraft.sneakBinding.pressed = false;
-	    Client.minecraft.rotationHelper.pressed = false;
-	    Client.player.yaw = this.savedYaw;
-	    Client.player.pitch = this.savedPitch;
+	    Client.minecraft.gameSettings.keyBindSneak.pressed = false;
+	    Client.minecraft.gameSettings.keyBindUseItem.pressed = false;
+	    Client.player.rotationYaw = this.savedYaw;
+	    Client.player.rotationPitch = this.savedPitch;
 	    Client.player.roll = this.savedRoll;
 	    this.active = false;
 		
@@ -123,15 +126,15 @@ public class AutoPillarTask extends BaseTask {
 	 public void lockRotation() {
 	        Client.player.inventory.sync();
 
-	        this.savedYaw = Client.player.yaw;
-	        this.savedPitch = Client.player.pitch;
+	        this.savedYaw = Client.player.rotationYaw;
+	        this.savedPitch = Client.player.rotationPitch;
 	        this.savedRoll = Client.player.roll;
 
-	        Client.player.yaw = 90.0F;
-	        Client.player.pitch = 90.0F;
+	        Client.player.rotationYaw = 90.0F;
+	        Client.player.rotationPitch = 90.0F;
 	        Client.player.roll = 90.0F;
 
-	        Client.minecraft.rotationHelper.pressed = true;
+	        Client.minecraft.gameSettings.keyBindUseItem.pressed = true;
 	 }
 	 
 	    public boolean hasItemNamed(String itemName) {
@@ -150,7 +153,7 @@ public class AutoPillarTask extends BaseTask {
 	 public void selectItem(String name) {
 	        for (int i = 36; i <= 44; i++) {
 	            if (Client.player.hotbar.getSlot(i).hasItem() && Client.player.hotbar.getSlot(i).getItemStack().getDisplayName().equalsIgnoreCase(name)) {
-	                Client.player.inventory.currentSlot = i - 36;
+	                Client.player.inventory.currentItem = i - 36;
 	                return;
 	            }
 	        }

@@ -1,6 +1,9 @@
 package mod;
 
 import client.BaseTask;
+import client.Category;
+import client.ClientStatusAction;
+import client.ClientStatusRequest;
 
 public class AutoRespawnTask extends BaseTask {
 
@@ -45,7 +48,7 @@ public class AutoRespawnTask extends BaseTask {
 	}
 
 	@Override
-	public void tick() {
+	public void onTick() {
 		if (!isEnabled()) {
 			return;
 		}
@@ -54,7 +57,7 @@ public class AutoRespawnTask extends BaseTask {
 			return; // only respawn at exactly zero health
 		}
 		
-		Client.player.connection.sendPacket(new ClientStatusRequest(ClientStatusAction.PERFORM_RESPAWN));
+		Client.player.packetSender.sendPacket(new ClientStatusRequest(ClientStatusAction.PERFORM_RESPAWN));
 		
 		
 	}

@@ -12,6 +12,7 @@ import java.util.Set;
 import game.AbstractMarker;
 import game.CollectionHolder;
 import game.ConfigEntry;
+import client.JsonUtils;
 
 /**
  * Deserializes a JSON object whose members are objects into a set of entries.

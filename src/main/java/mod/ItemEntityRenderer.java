@@ -6,6 +6,10 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.ModelBase2;
 import client.ResourceLocation;
 import game.SimpleModel;
+import client.Vec3;
+import client.BlockState;
+import client.RenderManager;
+import client.EntityRenderer;
 
 /**
  * Renders an item entity with its model and, when it has a visible one, the block state it carries.
@@ -116,7 +120,7 @@ public class ItemEntityRenderer extends EntityRenderer<ItemEntity> {
 		}
 
 		int offset = entity.getRenderOffset();
-        IBlockState blockState = entity.getBlockState();
+        BlockState blockState = entity.getBlockState();
 		if (blockState.getBlock().getRenderType() != -1)
         {
             this.setRenderState(BlockRenderState.BLOCKS);
@@ -150,7 +154,7 @@ public class ItemEntityRenderer extends EntityRenderer<ItemEntity> {
 	/**
 	 * Renders the carried block state with the entity's brightness
 	 */
-	protected void renderBlock(ItemEntity itemIn, float partialTicks, IBlockState state)
+	protected void renderBlock(ItemEntity itemIn, float partialTicks, BlockState state)
 	{
 		GlStateManager3.pushMatrix();
 		Minecraft2.getMinecraft().getBlockRendererDispatcher().renderBlockBrightness(state, itemIn.getBrightness(partialTicks));

@@ -1,6 +1,7 @@
 package mod;
 
 import com.google.common.base.Predicate;
+import game.Direction3;
 
 public class ItemList implements Predicate {
 

@@ -1,6 +1,8 @@
 package mod;
 
 import com.google.common.base.Predicate;
+import client.Entity;
+import client.Mob3;
 
 class MobPredicate implements Predicate {
 

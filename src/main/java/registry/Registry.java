@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import client.Link2;
+import chat.ChatFormat;
 
 public class Registry {
 
@@ -309,7 +310,7 @@ public class Registry {
                 if (format == null)
                     return null;
                 if (format != ChatFormat.RESET)
-                    return STRINGS[0] + format.getName();
+                    return STRINGS[0] + format.getFriendlyName();
                 return null;
         }
     }
@@ -322,10 +323,10 @@ public class Registry {
         if (name.equalsIgnoreCase(STRINGS[2]))
             return 2;
         if (name.startsWith(STRINGS[0])) {
-            final ChatFormat format = ChatFormat.byName(name.substring(STRINGS[0].length()));
+            final ChatFormat format = ChatFormat.getByName(name.substring(STRINGS[0].length()));
             if (format == null)
                 return -1;
-            final int index = format.getIndex();
+            final int index = format.getColorIndex();
             if (index >= 0)
                 return 3 + index;
         }

@@ -28,6 +28,9 @@ import client.ResourceLocation;
 import client.ResourcePack;
 import game.StateBlock;
 import client.TextureAtlasSprite;
+import client.Config;
+import game.Direction3;
+import client.BakedQuad;
 
 public class BlockRemapper {
 	private static Map[] identityCaches = null;
@@ -129,7 +132,7 @@ public class BlockRemapper {
 		map[57] = 45;
 		map[58] = 46;
 		indexMap = map;
-		defaultState = Blocks.AIR.getDefaultState();
+		defaultState = Blocks.block1.getDefaultState();
 	}
 
 	public BlockRemapper() {

@@ -12,6 +12,9 @@ import client.DistanceComparator2;
 import client.LayoutPart;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.VertexLayout;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferUtil;
+import client.PrimitiveType;
+import client.DataUsage;
 
 public class BufferBuilder
 {
@@ -38,7 +41,7 @@ public class BufferBuilder
     
     public BufferBuilder(final int bufferSizeIn) {
         this.bufferSize = bufferSizeIn;
-        this.byteBuffer = BufferAllocator.createDirectByteBuffer(bufferSizeIn * 4);
+        this.byteBuffer = BufferUtil.allocate(bufferSizeIn * 4);
         this.intBuffer = this.byteBuffer.asIntBuffer();
         this.floatBuffer = this.byteBuffer.asFloatBuffer();
         this.vertexFormat = new VertexLayout();
@@ -48,7 +51,7 @@ public class BufferBuilder
     private void grow(final int needSize) {
         LogManager.getLogger().warn(BufferBuilder.col[2] + this.bufferSize * 4 + BufferBuilder.col[1] + (this.bufferSize * 4 + needSize) + BufferBuilder.col[0]);
         this.bufferSize += needSize / 4;
-        ByteBuffer newBuffer = BufferAllocator.createDirectByteBuffer(this.bufferSize * 4);
+        ByteBuffer newBuffer = BufferUtil.allocate(this.bufferSize * 4);
         this.intBuffer.position(0);
         newBuffer.asIntBuffer().put(this.intBuffer);
         this.byteBuffer = newBuffer;
@@ -109,8 +112,8 @@ public class BufferBuilder
     }
     
     public void setTexture(double u, double v) {
-        if (!this.vertexFormat.hasUv(0)) {
-            if (!this.vertexFormat.hasUv(1)) {
+        if (!this.vertexFormat.hasExtraIndex(0)) {
+            if (!this.vertexFormat.hasExtraIndex(1)) {
                 this.vertexFormat.addElement(new LayoutPart(0, PrimitiveType.FLOAT, DataUsage.UV, 2));
             }
             this.texU = u;
@@ -122,8 +125,8 @@ public class BufferBuilder
     }
     
     public void setLightmap(final int lightmapIn) {
-        if (!this.vertexFormat.hasUv(1)) {
-            if (!this.vertexFormat.hasUv(0)) {
+        if (!this.vertexFormat.hasExtraIndex(1)) {
+            if (!this.vertexFormat.hasExtraIndex(0)) {
                 this.vertexFormat.addElement(new LayoutPart(0, PrimitiveType.FLOAT, DataUsage.UV, 2));
             }
             final LayoutPart lightmapPart = new LayoutPart(1, PrimitiveType.SHORT, DataUsage.UV, 2);
@@ -146,7 +149,7 @@ public class BufferBuilder
     
     // Writes one value per vertex of the last quad into the second UV element.
     public void setColor(final int red, final int green, final int blue, final int alpha) {
-        final int index = (this.vertexCount - 4) * (this.vertexFormat.getSize() / 4) + this.vertexFormat.getUvOffset(1) / 4;
+        final int index = (this.vertexCount - 4) * (this.vertexFormat.getSize() / 4) + this.vertexFormat.getExtraIndex(1) / 4;
         final int stride = this.vertexFormat.getSize() >> 2;
         this.intBuffer.put(index, red);
         this.intBuffer.put(index + stride, green);
@@ -272,7 +275,7 @@ public class BufferBuilder
         for (int elementIndex = 0; elementIndex < elementCount; ++elementIndex) {
             final LayoutPart element = elements.get(elementIndex);
             final int index = this.intCount + (element.getOffset() >> 2);
-            switch (element.getUsage()) {
+            switch (element.getKind()) {
                 case POSITION: {
                     this.intBuffer.put(index, Float.floatToRawIntBits((float)(x + this.offsetX)));
                     this.intBuffer.put(index + 1, Float.floatToRawIntBits((float)(y + this.offsetY)));
@@ -285,7 +288,7 @@ public class BufferBuilder
                 }
                 case UV: {
                     // UV index 0 holds the texture coordinates, any other the lightmap
-                    if (element.getIndex() == 0) {
+                    if (element.getStart() == 0) {
                         this.intBuffer.put(index, Float.floatToRawIntBits((float)this.texU));
                         this.intBuffer.put(index + 1, Float.floatToRawIntBits((float)this.texV));
                         break;
@@ -332,7 +335,7 @@ public class BufferBuilder
         final byte normalY = (byte)(ny * 127.0f);
         final byte normalZ = (byte)(nz * 127.0f);
         final int stride = this.vertexFormat.getSize() >> 2;
-        final int index = (this.vertexCount - 4) * stride + this.vertexFormat.getNormalOffset() / 4;
+        final int index = (this.vertexCount - 4) * stride + this.vertexFormat.getNormalIndex() / 4;
         this.normal = (normalX & 0xFF) | (normalY & 0xFF) << 8 | (normalZ & 0xFF) << 16;
         this.intBuffer.put(index, this.normal);
         this.intBuffer.put(index + stride, this.normal);

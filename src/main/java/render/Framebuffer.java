@@ -4,6 +4,8 @@ import java.nio.ByteBuffer;
 
 import org.lwjgl.opengl.GL11;
 import client.Tessellator;
+import client.GlStateManager3;
+import client.GlStateManager2;
 
 public class Framebuffer {
     public int width;
@@ -67,23 +69,23 @@ public class Framebuffer {
     }
 
     public void resize(int width, int height) {
-        if(!GlFramebuffers.isFramebufferEnabled()) {
+        if(!GlStateManager2.isFramebufferEnabled()) {
             viewWidth = width;
             viewHeight = height;
             return;
         }
 
-        GlState.enableDepth();
+        GlStateManager3.enableDepthTest();
         if(fboId >= 0) {
             delete();
         }
         allocate(width, height);
         checkStatus();
-        GlFramebuffers.bindFramebuffer(GlFramebuffers.framebufferTarget, 0);
+        GlStateManager2.bindFramebuffer(GlStateManager2.framebufferTarget, 0);
     }
 
     public void delete() {
-        if(!GlFramebuffers.isFramebufferEnabled()) {
+        if(!GlStateManager2.isFramebufferEnabled()) {
             return;
         }
 
@@ -91,7 +93,7 @@ public class Framebuffer {
         unbind();
 
         if(depthBufferId > -1) {
-            GlFramebuffers.deleteRenderbuffer(depthBufferId);
+            GlStateManager2.deleteRenderbuffer(depthBufferId);
             depthBufferId = -1;
         }
 
@@ -101,8 +103,8 @@ public class Framebuffer {
         }
 
         if(fboId > -1) {
-            GlFramebuffers.bindFramebuffer(GlFramebuffers.framebufferTarget, 0);
-            GlFramebuffers.deleteFramebuffer(fboId);
+            GlStateManager2.bindFramebuffer(GlStateManager2.framebufferTarget, 0);
+            GlStateManager2.deleteFramebuffer(fboId);
             fboId = -1;
         }
     }
@@ -113,27 +115,27 @@ public class Framebuffer {
         this.width = width;
         this.height = height;
 
-        if(!GlFramebuffers.isFramebufferEnabled()) {
+        if(!GlStateManager2.isFramebufferEnabled()) {
             clear();
             return;
         }
 
-        fboId = GlFramebuffers.genFramebuffer();
+        fboId = GlStateManager2.genFramebuffer();
         textureId = TextureUtils.generateTextureId();
         if(useDepth) {
-            depthBufferId = GlFramebuffers.genRenderbuffer();
+            depthBufferId = GlStateManager2.genRenderbuffer();
         }
 
         setFilter(9728);
-        GlState.bindTexture(textureId);
+        GlStateManager3.bindTexture(textureId);
         GL11.glTexImage2D(3553, 0, 32856, this.width, this.height, 0, 6408, 5121, (ByteBuffer)null);
-        GlFramebuffers.bindFramebuffer(GlFramebuffers.framebufferTarget, fboId);
-        GlFramebuffers.framebufferTexture2D(GlFramebuffers.framebufferTarget, GlFramebuffers.colorAttachment, 3553, textureId, 0);
+        GlStateManager2.bindFramebuffer(GlStateManager2.framebufferTarget, fboId);
+        GlStateManager2.framebufferTexture2D(GlStateManager2.framebufferTarget, GlStateManager2.colorAttachment, 3553, textureId, 0);
 
         if(useDepth) {
-            GlFramebuffers.bindRenderbuffer(GlFramebuffers.renderbufferTarget, depthBufferId);
-            GlFramebuffers.renderbufferStorage(GlFramebuffers.renderbufferTarget, 33190, this.width, this.height);
-            GlFramebuffers.framebufferRenderbuffer(GlFramebuffers.framebufferTarget, GlFramebuffers.depthAttachment, GlFramebuffers.renderbufferTarget, depthBufferId);
+            GlStateManager2.bindRenderbuffer(GlStateManager2.renderbufferTarget, depthBufferId);
+            GlStateManager2.renderbufferStorage(GlStateManager2.renderbufferTarget, 33190, this.width, this.height);
+            GlStateManager2.framebufferRenderbuffer(GlStateManager2.framebufferTarget, GlStateManager2.depthAttachment, GlStateManager2.renderbufferTarget, depthBufferId);
         }
 
         clear();
@@ -141,29 +143,29 @@ public class Framebuffer {
     }
 
     public void setFilter(int filter) {
-        if(!GlFramebuffers.isFramebufferEnabled()) {
+        if(!GlStateManager2.isFramebufferEnabled()) {
             return;
         }
 
         this.filter = filter;
-        GlState.bindTexture(textureId);
+        GlStateManager3.bindTexture(textureId);
         GL11.glTexParameterf(3553, 10241, filter);
         GL11.glTexParameterf(3553, 10240, filter);
         GL11.glTexParameterf(3553, 10242, 10496.0F);
         GL11.glTexParameterf(3553, 10243, 10496.0F);
-        GlState.bindTexture(0);
+        GlStateManager3.bindTexture(0);
     }
 
     public void checkStatus() {
-        int status = GlFramebuffers.checkFramebufferStatus(GlFramebuffers.framebufferTarget);
-        if(status != GlFramebuffers.statusComplete) {
-            if(status == GlFramebuffers.statusIncompleteAttachment) {
+        int status = GlStateManager2.checkFramebufferStatus(GlStateManager2.framebufferTarget);
+        if(status != GlStateManager2.framebufferComplete) {
+            if(status == GlStateManager2.incompleteAttachment) {
                 throw new RuntimeException(errorMessages[4]);
-            } else if(status == GlFramebuffers.statusMissingAttachment) {
+            } else if(status == GlStateManager2.incompleteMissingAttachment) {
                 throw new RuntimeException(errorMessages[3]);
-            } else if(status == GlFramebuffers.statusIncompleteDrawBuffer) {
+            } else if(status == GlStateManager2.incompleteDrawBuffer) {
                 throw new RuntimeException(errorMessages[2]);
-            } else if(status == GlFramebuffers.statusIncompleteReadBuffer) {
+            } else if(status == GlStateManager2.incompleteReadBuffer) {
                 throw new RuntimeException(errorMessages[1]);
             } else {
                 throw new RuntimeException(errorMessages[0] + status);
@@ -172,38 +174,38 @@ public class Framebuffer {
     }
 
     public void bindTexture() {
-        if(!GlFramebuffers.isFramebufferEnabled()) {
+        if(!GlStateManager2.isFramebufferEnabled()) {
             return;
         }
 
-        GlState.bindTexture(textureId);
+        GlStateManager3.bindTexture(textureId);
     }
 
     public void unbindTexture() {
-        if(!GlFramebuffers.isFramebufferEnabled()) {
+        if(!GlStateManager2.isFramebufferEnabled()) {
             return;
         }
 
-        GlState.bindTexture(0);
+        GlStateManager3.bindTexture(0);
     }
 
     public void setViewport(boolean flag) {
-        if(!GlFramebuffers.isFramebufferEnabled()) {
+        if(!GlStateManager2.isFramebufferEnabled()) {
             return;
         }
 
-        GlFramebuffers.bindFramebuffer(GlFramebuffers.framebufferTarget, fboId);
+        GlStateManager2.bindFramebuffer(GlStateManager2.framebufferTarget, fboId);
         if(flag) {
-            GlState.viewport(0, 0, viewWidth, viewHeight);
+            GlStateManager3.viewport(0, 0, viewWidth, viewHeight);
         }
     }
 
     public void unbind() {
-        if(!GlFramebuffers.isFramebufferEnabled()) {
+        if(!GlStateManager2.isFramebufferEnabled()) {
             return;
         }
 
-        GlFramebuffers.bindFramebuffer(GlFramebuffers.framebufferTarget, 0);
+        GlStateManager2.bindFramebuffer(GlStateManager2.framebufferTarget, 0);
     }
 
     public void setClearColor(float r, float g, float b, float a) {
@@ -218,29 +220,29 @@ public class Framebuffer {
     }
 
     public void draw(int width, int height, boolean flag) {
-        if(!GlFramebuffers.isFramebufferEnabled()) {
+        if(!GlStateManager2.isFramebufferEnabled()) {
             return;
         }
 
-        GlState.colorMask(true, true, true, false);
-        GlState.disableDepth();
-        GlState.depthMask(false);
-        GlState.matrixMode(5889);
-        GlState.loadIdentity();
-        GlState.ortho(0.0D, (double)width, (double)height, 0.0D, 1000.0D, 3000.0D);
-        GlState.matrixMode(5888);
-        GlState.loadIdentity();
-        GlState.translate(0.0F, 0.0F, -2000.0F);
-        GlState.viewport(0, 0, width, height);
-        GlState.enableTexture2D();
-        GlState.disableLighting();
-        GlState.disableAlpha();
+        GlStateManager3.colorMask(true, true, true, false);
+        GlStateManager3.disableDepthTest();
+        GlStateManager3.depthMask(false);
+        GlStateManager3.matrixMode(5889);
+        GlStateManager3.loadIdentity();
+        GlStateManager3.ortho(0.0D, (double)width, (double)height, 0.0D, 1000.0D, 3000.0D);
+        GlStateManager3.matrixMode(5888);
+        GlStateManager3.loadIdentity();
+        GlStateManager3.translate(0.0F, 0.0F, -2000.0F);
+        GlStateManager3.viewport(0, 0, width, height);
+        GlStateManager3.enableTexture();
+        GlStateManager3.disableLighting();
+        GlStateManager3.disableAlphaTest();
         if(flag) {
-            GlState.disableBlend();
-            GlState.enableColorMaterial();
+            GlStateManager3.disableBlend();
+            GlStateManager3.enableColorMaterial();
         }
 
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         bindTexture();
         float drawWidth = (float)width;
         float drawHeight = (float)height;
@@ -248,29 +250,29 @@ public class Framebuffer {
         float maxV = (float)viewHeight / (float)this.height;
         Tessellator tessellator = Tessellator.getInstance();
         BufferBuilder buffer = tessellator.getBuffer();
-        buffer.startQuads();
+        buffer.begin();
         buffer.setColor(-1);
-        buffer.addVertexWithUV(0.0D, (double)drawHeight, 0.0D, 0.0D, 0.0D);
-        buffer.addVertexWithUV((double)drawWidth, (double)drawHeight, 0.0D, (double)maxU, 0.0D);
-        buffer.addVertexWithUV((double)drawWidth, 0.0D, 0.0D, (double)maxU, (double)maxV);
-        buffer.addVertexWithUV(0.0D, 0.0D, 0.0D, 0.0D, (double)maxV);
-        tessellator.draw();
+        buffer.setTextureVertex(0.0D, (double)drawHeight, 0.0D, 0.0D, 0.0D);
+        buffer.setTextureVertex((double)drawWidth, (double)drawHeight, 0.0D, (double)maxU, 0.0D);
+        buffer.setTextureVertex((double)drawWidth, 0.0D, 0.0D, (double)maxU, (double)maxV);
+        buffer.setTextureVertex(0.0D, 0.0D, 0.0D, 0.0D, (double)maxV);
+        tessellator.getSize();
         unbindTexture();
-        GlState.depthMask(true);
-        GlState.colorMask(true, true, true, true);
+        GlStateManager3.depthMask(true);
+        GlStateManager3.colorMask(true, true, true, true);
     }
 
     public void clear() {
         setViewport(true);
-        GlState.clearColor(clearColor[0], clearColor[1], clearColor[2], clearColor[3]);
+        GlStateManager3.clearColor(clearColor[0], clearColor[1], clearColor[2], clearColor[3]);
         // color buffer bit, plus the depth buffer bit when a depth attachment exists
         int mask = 16384;
         if(useDepth) {
-            GlState.clearDepth(1.0D);
+            GlStateManager3.clearDepth(1.0D);
             mask |= 256;
         }
 
-        GlState.clear(mask);
+        GlStateManager3.clear(mask);
         unbind();
     }
 }

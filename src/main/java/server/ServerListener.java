@@ -1,6 +1,7 @@
 package server;
 
 import client.CompoundTag;
+import client.PackMode;
 
 public class ServerListener {
 
@@ -13,7 +14,7 @@ public class ServerListener {
     public String versionName = Arrstrings[0];
     public boolean pinged;
     public String extraInfo;
-    private GameType gameType = GameType.DEFAULT;
+    private PackMode packMode = PackMode.PROMPT;
     private String token;
     private static final String[] Arrstrings;
 
@@ -67,38 +68,38 @@ public class ServerListener {
       tag.putString(Arrstrings[2], token);
     }
 
-    if (gameType == GameType.SURVIVAL) {
+    if (packMode == PackMode.ENABLED) {
       tag.putBoolean(Arrstrings[3], true);
-    } else if (gameType == GameType.CREATIVE) {
+    } else if (packMode == PackMode.DISABLED) {
       tag.putBoolean(Arrstrings[3], false);
     }
 
     return tag;
   }
 
-  public GameType getGameType() {
-    return gameType;
+  public PackMode getPackMode() {
+    return packMode;
   }
 
-  public void setGameType(GameType gameType) {
-    this.gameType = gameType;
+  public void setPackMode(PackMode packMode) {
+    this.packMode = packMode;
   }
 
   public static ServerListener load(CompoundTag tag) {
     ServerListener server = new ServerListener(tag.getString(Arrstrings[1]), tag.getString(Arrstrings[4]));
 
-    if (tag.hasKey(Arrstrings[2], 8)) {
+    if (tag.hasType(Arrstrings[2], 8)) {
       server.setToken(tag.getString(Arrstrings[2]));
     }
-    if (!tag.hasKey(Arrstrings[3], 1)) {
-      server.setGameType(GameType.DEFAULT);
+    if (!tag.hasType(Arrstrings[3], 1)) {
+      server.setPackMode(PackMode.PROMPT);
       return server;
     }
     if (tag.getBoolean(Arrstrings[3])) {
-      server.setGameType(GameType.SURVIVAL);
+      server.setPackMode(PackMode.ENABLED);
       return server;
     }
-    server.setGameType(GameType.CREATIVE);
+    server.setPackMode(PackMode.DISABLED);
 
     return server;
   }
@@ -114,7 +115,7 @@ public class ServerListener {
   public void copyFrom(ServerListener other) {
     this.address = other.address;
     this.name = other.name;
-    this.setGameType(other.getGameType());
+    this.setPackMode(other.getPackMode());
     this.token = other.token;
   }
 }

@@ -31,11 +31,15 @@ import tv.twitch.broadcast.StreamInfo;
 import tv.twitch.broadcast.StreamInfoForSetting;
 import tv.twitch.broadcast.UserInfo;
 import tv.twitch.broadcast.VideoParams;
+import client.IngestTester;
+import client.LogTags;
 import client.RecentLog;
 import game.ReportedException;
 import client.StatCallbackAdapter;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StreamCallbackAdapter;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StreamListener;
+import client.CrashReport;
+import client.CrashReportCategory;
 
 public class StreamSession {
 	private static final Logger LOGGER = LogManager.getLogger();
@@ -51,23 +55,23 @@ public class StreamSession {
 	protected Core core = null;
 	protected Stream stream = null;
 	protected List allBuffers = Lists.newArrayList();
-	protected List freeBuffers = Lists.newArrayList();
+	public List freeBuffers = Lists.newArrayList();
 	protected boolean initialized = false;
-	protected boolean online = false;
+	public boolean online = false;
 	protected boolean stopping = false;
 	protected LogMessages state;
 	protected String streamKey;
-	protected VideoParams videoParams;
-	protected AudioParams audioParams;
+	public VideoParams videoParams;
+	public AudioParams audioParams;
 	public IngestList ingestList;
-	protected IngestServer ingestServer;
+	public IngestServer ingestServer;
 	public AuthToken authToken;
 	public ChannelInfo channelInfo;
 	public UserInfo userInfo;
 	public StreamInfo streamInfo;
 	public ArchivingState archivingState;
 	protected long lastInfoPoll;
-	protected StatsPoller statsPoller;
+	protected IngestTester statsPoller;
 	private ErrorCode lastErrorCode;
 	protected IStreamCallbacks streamCallbacks;
 	protected IStatCallbacks statCallbacks;
@@ -132,7 +136,7 @@ public class StreamSession {
 		this.stream.setVolume(AudioDeviceType.TTV_PLAYBACK_DEVICE, volume);
 	}
 
-	public StatsPoller getStatsPoller() {
+	public IngestTester getStatsPoller() {
 		return this.statsPoller;
 	}
 
@@ -473,7 +477,7 @@ public class StreamSession {
 		}
 	}
 
-	protected void setState(LogMessages newState) {
+	public void setState(LogMessages newState) {
 		if (newState != this.state) {
 			this.state = newState;
 
@@ -482,7 +486,7 @@ public class StreamSession {
 					return;
 				}
 
-				this.listener.onStateChanged(newState);
+				this.listener.onLog(newState);
 			} catch (Exception exception) {
 				this.logError(exception.toString());
 			}
@@ -562,12 +566,12 @@ public class StreamSession {
 		}
 	}
 
-	public StatsPoller startStatsPoller() {
+	public IngestTester startStatsPoller() {
 		if (this.isPrepared() && this.ingestList != null) {
 			if (this.isPolling()) {
 				return null;
 			} else {
-				this.statsPoller = new StatsPoller(this.stream, this.ingestList);
+				this.statsPoller = new IngestTester(this.stream, this.ingestList);
 				this.statsPoller.start();
 				this.setState(LogMessages.INGEST_TESTING);
 				return this.statsPoller;
@@ -592,7 +596,7 @@ public class StreamSession {
 		return true;
 	}
 
-	protected void releaseAllBuffers() {
+	public void releaseAllBuffers() {
 		for(int i = 0; i < this.allBuffers.size(); ++i) {
 			((FrameBuffer) this.allBuffers.get(i)).free();
 		}
@@ -617,8 +621,8 @@ public class StreamSession {
 			this.stream.captureFrameBuffer_ReadPixels(buffer);
 		} catch (Throwable throwable1) {
 			CrashReport crashreport = CrashReport.create(throwable1, STRINGS[5]);
-			CrashReportCategory crashreportcategory = crashreport.addCategory(STRINGS[7]);
-			crashreportcategory.addDetail(STRINGS[3], Arrays.toString(RECENT_LOG.getEntries()));
+			CrashReportCategory crashreportcategory = crashreport.makeCategory(STRINGS[7]);
+			crashreportcategory.addDetail(STRINGS[3], Arrays.toString(RECENT_LOG.toArray()));
 			crashreportcategory.addDetail(STRINGS[6], buffer);
 			crashreportcategory.addDetail(STRINGS[4], Integer.valueOf(this.freeBuffers.size()));
 			crashreportcategory.addDetail(STRINGS[2], Integer.valueOf(this.allBuffers.size()));
@@ -668,7 +672,7 @@ public class StreamSession {
 		LOGGER.error(LogTags.STREAM, STRINGS[9], new Object[]{message});
 	}
 
-	protected void logWarning(String message) {
+	public void logWarning(String message) {
 		RECENT_LOG.add(new StringBuilder(STRINGS[20]).append(message).toString());
 		LOGGER.warn(LogTags.STREAM, STRINGS[9], new Object[]{message});
 	}

@@ -4,6 +4,7 @@ import java.util.Random;
 import game.Filter;
 import Brarolix.Node;
 import game.StructurePiece;
+import game.Direction3;
 
 class SlotRule implements Filter {
 
@@ -15,25 +16,25 @@ class SlotRule implements Filter {
     public boolean test(Node node) {
         // Each link is checked as open before its neighbour's flag is read, so an unlinked
         // neighbour is never touched.
-        if (!node.connected[Direction.EAST.getIndex()] ||
-                node.neighbors[Direction.EAST.getIndex()].visited)
+        if (!node.connected[Direction3.EAST.getIndex()] ||
+                node.neighbors[Direction3.EAST.getIndex()].visited)
             return false;
-        if (!node.connected[Direction.UP.getIndex()] ||
-                node.neighbors[Direction.UP.getIndex()].visited)
+        if (!node.connected[Direction3.UP.getIndex()] ||
+                node.neighbors[Direction3.UP.getIndex()].visited)
             return false;
-        Node sideNeighbor = node.neighbors[Direction.EAST.getIndex()];
-        return sideNeighbor.connected[Direction.UP.getIndex()] &&
-                !sideNeighbor.neighbors[Direction.UP.getIndex()].visited;
+        Node sideNeighbor = node.neighbors[Direction3.EAST.getIndex()];
+        return sideNeighbor.connected[Direction3.UP.getIndex()] &&
+                !sideNeighbor.neighbors[Direction3.UP.getIndex()].visited;
     }
 
     @Override
-    public StructurePiece create(Direction d1, Node n, Random rand) {
+    public StructurePiece create(Direction3 d1, Node n, Random rand) {
         // Call only after test returned true. This claims the same four nodes that test checked,
         // so no later piece can reuse them.
         n.visited = true;
-        n.neighbors[Direction.EAST.getIndex()].visited = true;
-        n.neighbors[Direction.UP.getIndex()].visited = true;
-        n.neighbors[Direction.EAST.getIndex()].neighbors[Direction.UP.getIndex()].visited = true;
+        n.neighbors[Direction3.EAST.getIndex()].visited = true;
+        n.neighbors[Direction3.UP.getIndex()].visited = true;
+        n.neighbors[Direction3.EAST.getIndex()].neighbors[Direction3.UP.getIndex()].visited = true;
         return new RoomPiece(d1, n, rand);
     }
 }

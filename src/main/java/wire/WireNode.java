@@ -7,6 +7,8 @@ import game.BlockPos3;
 import client.BlockPowerable;
 import client.BlockState;
 import client.ShapeMap;
+import game.Direction3;
+import game.Plane;
 
 public class WireNode {
 
@@ -158,7 +160,7 @@ public class WireNode {
      */
     public int countConnections() {
         int count = 0;
-        for (Direction3 dir : Directions.HORIZONTAL) {
+        for (Direction3 dir : Plane.HORIZONTAL) {
             if (isConnectedTo(this.pos.offset(dir))) {
                 count++;
             }

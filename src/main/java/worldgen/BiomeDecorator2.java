@@ -17,6 +17,7 @@ import client.RandomPatchFeature;
 import client.ScatterFeature2;
 import game.StateProperty;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TreeGenerator3;
+import client.Config;
 
 public class BiomeDecorator2
 {
@@ -236,10 +237,10 @@ public class BiomeDecorator2
             BlockPos3 pos = this.origin.add(j10, j12, i13);
             Entity8 wgt = biome.getRandomPlant(this.random, pos);
             
-            Block block = wgt.getState().getBlock();
+            Config block = wgt.getState().getBlock();
             if(Config.MODE == 0)
             {
-	            if (block.getMaterial() != Material.AIR)
+	            if (block.getMaterial() != Material.material01)
 	            {
 	                this.randomPatch.configure(block, wgt);
 	                

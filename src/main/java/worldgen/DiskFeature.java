@@ -4,6 +4,7 @@ import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Feature;
+import client.Config;
 
 public class DiskFeature extends Feature {
 	private Config block = Blocks.DISK_BLOCK;

@@ -5,6 +5,8 @@ import client.AbstractTreeFeature;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Material;
+import client.Config;
+import game.Direction3;
 
 public class TreeGenerator extends AbstractTreeFeature {
     public TreeGenerator(boolean notify) {
@@ -13,7 +15,7 @@ public class TreeGenerator extends AbstractTreeFeature {
 
     @Override
     public boolean generate(World world, Random rand, BlockPos3 pos) {
-        int controlFlag = Block.controlFlag;
+        int controlFlag = Config.controlFlag;
         // Height is 5 to 9, from two rolls of 0 to 2 each.
         int height = rand.nextInt(3) + rand.nextInt(3) + 5;
         boolean flag = true;
@@ -51,8 +53,8 @@ public class TreeGenerator extends AbstractTreeFeature {
             return false;
         }
 
-        Block blockState_1 = world.getBlockState(pos.down()).getBlock();
-        if (blockState_1 != Blocks.GRASS && blockState_1 != Blocks.DIRT) {
+        Config blockState_1 = world.getBlockState(pos.down()).getBlock();
+        if (blockState_1 != Blocks.block3 && blockState_1 != Blocks.block4) {
             return false;
         }
         // Together with the check above, y + height + 1 must stay below 256.
@@ -80,8 +82,8 @@ public class TreeGenerator extends AbstractTreeFeature {
             BlockPos3 blockPos_3 = new BlockPos3(int_3, y, int_4);
             Material material_1 = world.getBlockState(blockPos_3).getBlock().getMaterial();
             // Logs only replace air or leaves; the canopy sits on the last log placed.
-            if (material_1 == Material.AIR || material_1 == Material.LEAVES) {
-                setBlock(world, blockPos_3, Blocks.LOG, TreeBlockData.TRUNK.getMetadata() - 4);
+            if (material_1 == Material.material01 || material_1 == Material.material10) {
+                setBlock(world, blockPos_3, Blocks.block18, TreeBlockData.TRUNK.getMetadata() - 4);
                 int_5 = y;
             }
         }
@@ -126,8 +128,8 @@ public class TreeGenerator extends AbstractTreeFeature {
                 int_4 += direction_2.getOffsetZ();
                 BlockPos3 blockPos_5 = new BlockPos3(int_3, y, int_4);
                 Material material_2 = world.getBlockState(blockPos_5).getBlock().getMaterial();
-                if (material_2 == Material.AIR || material_2 == Material.LEAVES) {
-                    setBlock(world, blockPos_5, Blocks.LOG, TreeBlockData.TRUNK.getMetadata() - 4);
+                if (material_2 == Material.material01 || material_2 == Material.material10) {
+                    setBlock(world, blockPos_5, Blocks.block18, TreeBlockData.TRUNK.getMetadata() - 4);
                     int_12 = y;
                 }
             }
@@ -158,8 +160,8 @@ public class TreeGenerator extends AbstractTreeFeature {
     private void placeLeaf(World world, BlockPos3 blockPos_1) {
         Material material_1 = world.getBlockState(blockPos_1).getBlock().getMaterial();
         // Leaves never overwrite logs.
-        if (material_1 == Material.AIR || (Block.controlFlag == 0 && material_1 == Material.LEAVES)) {
-            setBlock(world, blockPos_1, Blocks.LEAVES, 0);
+        if (material_1 == Material.material01 || (Config.controlFlag == 0 && material_1 == Material.material10)) {
+            setBlock(world, blockPos_1, Blocks.block20, 0);
         }
     }
 }

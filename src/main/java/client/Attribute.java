@@ -1,0 +1,14 @@
+package client;
+
+/** A named value a living entity has (health, speed …), with its default and its limits. */
+public interface Attribute {
+	String getAttributeName();
+
+	double clampValue(double value);
+
+	double getDefaultValue();
+
+	boolean getShouldWatch();
+
+	Attribute getParent();
+}

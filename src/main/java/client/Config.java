@@ -1,0 +1,699 @@
+package client;
+
+import java.util.List;
+import java.util.Random;
+
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import Lanbelia.ItemEntity3;
+import game.AgentState;
+import game.BlockAccess;
+import game.BlockPos3;
+import game.BoundingBox;
+import game.CreativeTabs;
+import game.Direction3;
+import game.Explosion;
+import game.HitResult;
+import game.Item4;
+import game.ItemStack;
+import game.Material;
+import game.Player2;
+import game.TileEntity;
+import game.Translations;
+import game.World;
+import game.BlockBase2;
+
+/**
+ * The block class: every kind of block is one instance, registered under its id in {@link #REGISTRY}; the states of
+ * a block come from its {@link BlockStateContainer}. Also holds the static int flags read across the code; they stay
+ * 0, so the usual path of every test on them is taken.
+ */
+public class Config {
+    public static int mode;
+    public static int MODE;
+    public static int flag;
+    public static int FLAG;
+    public static int controlFlag;
+    public static int flowGuard;
+    public static int flowFlag;
+    public static int FLOW_FLAG;
+    public static int branchFlag;
+    public static int branchGuard;
+    public static int flowState;
+    public static int flowMode;
+    public static int state;
+    public static int guard;
+    public static int flags;
+    public static int enabled;
+    public static int ENABLED;
+    public static int isLimitedCommands;
+    public static int Debug;
+    public static int DEBUG;
+    public static int debugMode;
+    public static int CHECK;
+    public static int SWITCH;
+    public static int VARIANT;
+    public static int CONFIG_FLAG;
+    public static int O;
+
+    /** Blocks by id and by name; an unknown name gives the default block. */
+    public static final Registry2 REGISTRY = new Registry2(new ResourceLocation(""));
+    /** Block states by state id (block id &lt;&lt; 4 | metadata). */
+    public static final IndexedRegistry blockStates = new IndexedRegistry();
+
+    public static final SoundType soundTypeStone = new SoundType("", 1.0F, 1.0F);
+    public static final SoundType soundTypeWood = new SoundType("", 1.0F, 1.0F);
+    public static final SoundType soundTypeGrass = new SoundType("", 1.0F, 1.0F);
+
+    private CreativeTabs creativeTab;
+    protected boolean fullBlock;
+    protected int lightOpacity;
+    protected boolean translucent;
+    protected int lightValue;
+    protected boolean useNeighborBrightness;
+    protected float hardness;
+    protected float resistance;
+    protected boolean enableStats = true;
+    protected boolean needsRandomTick;
+    protected boolean isContainer;
+    protected double minX;
+    protected double minY;
+    protected double minZ;
+    protected double maxX;
+    protected double maxY;
+    protected double maxZ;
+    public SoundType stepSound;
+    public float blockParticleGravity;
+    protected final Material material;
+    public float slipperiness;
+    protected final BlockStateContainer stateContainer;
+    private BlockState defaultState;
+    private String unlocalizedName;
+
+    public Config(Material material) {
+        this.stepSound = soundTypeStone;
+        this.blockParticleGravity = 1.0F;
+        this.slipperiness = 0.6F;
+        this.material = material;
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+        this.fullBlock = this.isOpaqueCube();
+        this.lightOpacity = this.isOpaqueCube() ? 255 : 0;
+        this.translucent = !material.blocksLight();
+        this.stateContainer = this.createBlockState();
+        this.setDefaultState(this.stateContainer.getDefaultState());
+    }
+
+    public static int getIdFromBlock(Config block) {
+        return REGISTRY.getId(block);
+    }
+
+    public static int getStateId(BlockState state) {
+        Config block = state.getBlock();
+        return getIdFromBlock(block) + (block.getMetaFromState(state) << 12);
+    }
+
+    public static Config getBlockById(int id) {
+        return (Config) REGISTRY.getById(id);
+    }
+
+    public static BlockState getStateById(int id) {
+        int blockId = id & 4095;
+        int meta = id >> 12 & 15;
+        return getBlockById(blockId).getStateFromMeta(meta);
+    }
+
+    public static Config getBlockFromItem(Item4 item) {
+        return item instanceof BlockBase2 ? ((BlockBase2) item).getBlock() : null;
+    }
+
+    public static Config getBlockFromName(String name) {
+        ResourceLocation key = new ResourceLocation(name);
+        if (REGISTRY.containsKey(key)) {
+            return (Config) REGISTRY.get(key);
+        }
+        try {
+            return (Config) REGISTRY.getById(Integer.parseInt(name));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public boolean isFullBlock() {
+        return this.fullBlock;
+    }
+
+    public int getLightOpacity() {
+        return this.lightOpacity;
+    }
+
+    public boolean isTranslucent() {
+        return this.translucent;
+    }
+
+    public int getLightValue() {
+        return this.lightValue;
+    }
+
+    public boolean getUseNeighborBrightness() {
+        return this.useNeighborBrightness;
+    }
+
+    public Material getMaterial() {
+        return this.material;
+    }
+
+    public AgentState getMapColor(BlockState state) {
+        return this.material.getColor();
+    }
+
+    public BlockState getStateFromMeta(int meta) {
+        return this.getDefaultState();
+    }
+
+    public int getMetaFromState(BlockState state) {
+        if (state != null && !state.getProperties().isEmpty()) {
+            throw new IllegalArgumentException("" + state);
+        }
+        return 0;
+    }
+
+    public BlockState getActualState(BlockState state, BlockAccess world, BlockPos3 pos) {
+        return state;
+    }
+
+    public Config setStepSound(SoundType sound) {
+        this.stepSound = sound;
+        return this;
+    }
+
+    public Config setLightOpacity(int opacity) {
+        this.lightOpacity = opacity;
+        return this;
+    }
+
+    public Config setLightLevel(float value) {
+        this.lightValue = (int) (15.0F * value);
+        return this;
+    }
+
+    public Config setResistance(float resistance) {
+        this.resistance = resistance * 3.0F;
+        return this;
+    }
+
+    public boolean isBlockNormalCube() {
+        return this.material.isBlocking() && this.isFullCube() && !this.canProvidePower();
+    }
+
+    public boolean isNormalCube() {
+        return this.material.isOpaque() && this.isFullCube() && !this.canProvidePower();
+    }
+
+    public boolean isVisuallyOpaque() {
+        return this.material.isBlocking() && this.isFullCube();
+    }
+
+    public boolean isFullCube() {
+        return true;
+    }
+
+    public boolean isPassable(BlockAccess world, BlockPos3 pos) {
+        return !this.material.isBlocking();
+    }
+
+    public int getRenderType() {
+        return 3;
+    }
+
+    public RenderShape getBlockLayer() {
+        return RenderShape.SOLID;
+    }
+
+    public boolean isReplaceable(World world, BlockPos3 pos) {
+        return false;
+    }
+
+    public Config setHardness(float hardness) {
+        this.hardness = hardness;
+        if (this.resistance < hardness * 5.0F) {
+            this.resistance = hardness * 5.0F;
+        }
+        return this;
+    }
+
+    public Config setBlockUnbreakable() {
+        this.setHardness(-1.0F);
+        return this;
+    }
+
+    public float getBlockHardness(World world, BlockPos3 pos) {
+        return this.hardness;
+    }
+
+    public Config setTickRandomly(boolean ticks) {
+        this.needsRandomTick = ticks;
+        return this;
+    }
+
+    public boolean getTickRandomly() {
+        return this.needsRandomTick;
+    }
+
+    public boolean hasTileEntity() {
+        return this.isContainer;
+    }
+
+    protected final void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.minX = minX;
+        this.minY = minY;
+        this.minZ = minZ;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.maxZ = maxZ;
+    }
+
+    public int getMixedBrightnessForBlock(BlockAccess world, BlockPos3 pos) {
+        Config block = world.getBlockState(pos).getBlock();
+        int light = world.getLight(pos, block.getLightValue());
+        if (light == 0 && block instanceof BaseBlock3) {
+            pos = pos.down();
+            block = world.getBlockState(pos).getBlock();
+            return world.getLight(pos, block.getLightValue());
+        }
+        return light;
+    }
+
+    public boolean shouldSideBeRendered(BlockAccess world, BlockPos3 pos, Direction3 side) {
+        return side == Direction3.DOWN && this.minY > 0.0D ? true
+                : (side == Direction3.UP && this.maxY < 1.0D ? true
+                : (side == Direction3.NORTH && this.minZ > 0.0D ? true
+                : (side == Direction3.SOUTH && this.maxZ < 1.0D ? true
+                : (side == Direction3.WEST && this.minX > 0.0D ? true
+                : (side == Direction3.EAST && this.maxX < 1.0D ? true
+                : !world.getBlockState(pos).getBlock().isOpaqueCube())))));
+    }
+
+    public boolean isBlockSolid(BlockAccess world, BlockPos3 pos, Direction3 side) {
+        return world.getBlockState(pos).getBlock().getMaterial().isSolid();
+    }
+
+    public BoundingBox getSelectedBoundingBox(World world, BlockPos3 pos) {
+        return new BoundingBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ,
+                (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
+    }
+
+    public void addCollisionBoxesToList(World world, BlockPos3 pos, BlockState state, BoundingBox mask, List list, Entity entity) {
+        BoundingBox box = this.getCollisionBoundingBox(world, pos, state);
+        if (box != null && mask.intersectsWith(box)) {
+            list.add(box);
+        }
+    }
+
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos3 pos, BlockState state) {
+        return new BoundingBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ,
+                (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
+    }
+
+    public boolean isOpaqueCube() {
+        return true;
+    }
+
+    public boolean canCollideCheck(BlockState state, boolean hitIfLiquid) {
+        return this.isCollidable();
+    }
+
+    public boolean isCollidable() {
+        return true;
+    }
+
+    public void randomTick(World world, BlockPos3 pos, BlockState state, Random random) {
+        this.updateTick(world, pos, state, random);
+    }
+
+    public void updateTick(World world, BlockPos3 pos, BlockState state, Random random) {
+    }
+
+    public void randomDisplayTick(World world, BlockPos3 pos, BlockState state, Random random) {
+    }
+
+    public void onBlockDestroyedByPlayer(World world, BlockPos3 pos, BlockState state) {
+    }
+
+    public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighborBlock) {
+    }
+
+    public int tickRate(World world) {
+        return 10;
+    }
+
+    public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
+    }
+
+    public void breakBlock(World world, BlockPos3 pos, BlockState state) {
+    }
+
+    public int quantityDropped(Random random) {
+        return 1;
+    }
+
+    public Item4 getItemDropped(BlockState state, Random random, int fortune) {
+        return Item4.getItemByConfig(this);
+    }
+
+    public float getPlayerRelativeBlockHardness(Player2 player, World world, BlockPos3 pos) {
+        float hardness = this.getBlockHardness(world, pos);
+        return hardness < 0.0F ? 0.0F
+                : (!player.canHarvestBlock(this) ? player.getToolDigEfficiency(this) / hardness / 100.0F
+                : player.getToolDigEfficiency(this) / hardness / 30.0F);
+    }
+
+    public final void dropBlockAsItem(World world, BlockPos3 pos, BlockState state, int fortune) {
+        this.dropBlockAsItemWithChance(world, pos, state, 1.0F, fortune);
+    }
+
+    public void dropBlockAsItemWithChance(World world, BlockPos3 pos, BlockState state, float chance, int fortune) {
+        if (!world.isRemote) {
+            int count = this.quantityDroppedWithBonus(fortune, world.rand);
+            for (int i = 0; i < count; ++i) {
+                if (world.rand.nextFloat() <= chance) {
+                    Item4 item = this.getItemDropped(state, world.rand, fortune);
+                    if (item != null) {
+                        spawnAsEntity(world, pos, new ItemStack(item, 1, this.damageDropped(state)));
+                    }
+                }
+            }
+        }
+    }
+
+    public static void spawnAsEntity(World world, BlockPos3 pos, ItemStack stack) {
+        if (!world.isRemote) {
+            float f = 0.5F;
+            double dx = (double) (world.rand.nextFloat() * f) + (double) (1.0F - f) * 0.5D;
+            double dy = (double) (world.rand.nextFloat() * f) + (double) (1.0F - f) * 0.5D;
+            double dz = (double) (world.rand.nextFloat() * f) + (double) (1.0F - f) * 0.5D;
+            ItemEntity3 entity = new ItemEntity3(world, (double) pos.getX() + dx, (double) pos.getY() + dy, (double) pos.getZ() + dz, stack);
+            entity.setDefaultPickupDelay();
+            world.spawnEntityInWorld(entity);
+        }
+    }
+
+    public int damageDropped(BlockState state) {
+        return 0;
+    }
+
+    public float getExplosionResistance(Entity exploder) {
+        return this.resistance / 5.0F;
+    }
+
+    public HitResult collisionRayTrace(World world, BlockPos3 pos, Vec3 start, Vec3 end) {
+        this.setBlockBoundsBasedOnState(world, pos);
+        start = start.addVector((double) (-pos.getX()), (double) (-pos.getY()), (double) (-pos.getZ()));
+        end = end.addVector((double) (-pos.getX()), (double) (-pos.getY()), (double) (-pos.getZ()));
+        Vec3 hit = null;
+        Direction3 side = null;
+        Vec3[] points = new Vec3[] {
+                start.getIntermediateWithXValue(end, this.minX), start.getIntermediateWithXValue(end, this.maxX),
+                start.getIntermediateWithYValue(end, this.minY), start.getIntermediateWithYValue(end, this.maxY),
+                start.getIntermediateWithZValue(end, this.minZ), start.getIntermediateWithZValue(end, this.maxZ)};
+        Direction3[] sides = new Direction3[] {Direction3.WEST, Direction3.EAST, Direction3.DOWN, Direction3.UP, Direction3.NORTH, Direction3.SOUTH};
+        for (int i = 0; i < points.length; ++i) {
+            Vec3 point = points[i];
+            boolean inside = point != null && (i < 2 ? this.isVecInsideYZBounds(point) : i < 4 ? this.isVecInsideXZBounds(point) : this.isVecInsideXYBounds(point));
+            if (inside && (hit == null || start.squaredDistanceTo(point) < start.squaredDistanceTo(hit))) {
+                hit = point;
+                side = sides[i];
+            }
+        }
+        if (hit == null) {
+            return null;
+        }
+        return new HitResult(hit.addVector((double) pos.getX(), (double) pos.getY(), (double) pos.getZ()), side, pos);
+    }
+
+    private boolean isVecInsideYZBounds(Vec3 point) {
+        return point.y >= this.minY && point.y <= this.maxY && point.z >= this.minZ && point.z <= this.maxZ;
+    }
+
+    private boolean isVecInsideXZBounds(Vec3 point) {
+        return point.x >= this.minX && point.x <= this.maxX && point.z >= this.minZ && point.z <= this.maxZ;
+    }
+
+    private boolean isVecInsideXYBounds(Vec3 point) {
+        return point.x >= this.minX && point.x <= this.maxX && point.y >= this.minY && point.y <= this.maxY;
+    }
+
+    public void onBlockDestroyedByExplosion(World world, BlockPos3 pos, Explosion explosion) {
+    }
+
+    public boolean canPlaceBlockOnSide(World world, BlockPos3 pos, Direction3 side) {
+        return this.canPlaceBlockAt(world, pos);
+    }
+
+    public boolean canPlaceBlockAt(World world, BlockPos3 pos) {
+        return world.getBlockState(pos).getBlock().material.isFlagK();
+    }
+
+    public boolean onBlockActivated(World world, BlockPos3 pos, BlockState state, Player2 player, Direction3 side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public void onEntityCollidedWithBlock(World world, BlockPos3 pos, Entity entity) {
+    }
+
+    public BlockState onBlockPlaced(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public void onBlockClicked(World world, BlockPos3 pos, Player2 player) {
+    }
+
+    public void setBlockBoundsBasedOnState(BlockAccess world, BlockPos3 pos) {
+    }
+
+    public final double getMinX() {
+        return this.minX;
+    }
+
+    public final double getMaxX() {
+        return this.maxX;
+    }
+
+    public final double getMinY() {
+        return this.minY;
+    }
+
+    public final double getMaxY() {
+        return this.maxY;
+    }
+
+    public final double getMinZ() {
+        return this.minZ;
+    }
+
+    public final double getMaxZ() {
+        return this.maxZ;
+    }
+
+    public int getRenderColor(BlockState state) {
+        return 16777215;
+    }
+
+    public int colorMultiplier(BlockAccess world, BlockPos3 pos, int renderPass) {
+        return 16777215;
+    }
+
+    public int getWeakPower(BlockAccess world, BlockPos3 pos, BlockState state, Direction3 side) {
+        return 0;
+    }
+
+    public boolean canProvidePower() {
+        return false;
+    }
+
+    public void onEntityCollidedWithBlock(World world, BlockPos3 pos, BlockState state, Entity entity) {
+    }
+
+    public int getStrongPower(BlockAccess world, BlockPos3 pos, BlockState state, Direction3 side) {
+        return 0;
+    }
+
+    public void setBlockBoundsForItemRender() {
+    }
+
+    public void harvestBlock(World world, Player2 player, BlockPos3 pos, BlockState state, TileEntity tileEntity) {
+        if (this.canSilkHarvest() && EnchantmentHelper.getSilkTouchModifier(player)) {
+            ItemStack stack = this.createStackedBlock(state);
+            if (stack != null) {
+                spawnAsEntity(world, pos, stack);
+            }
+        } else {
+            this.dropBlockAsItem(world, pos, state, EnchantmentHelper.getFortuneModifier(player));
+        }
+    }
+
+    protected boolean canSilkHarvest() {
+        return this.isFullCube() && !this.isContainer;
+    }
+
+    protected ItemStack createStackedBlock(BlockState state) {
+        Item4 item = Item4.getItemByConfig(this);
+        if (item == null) {
+            return null;
+        }
+        int meta = item.hasSubtypes() ? this.getMetaFromState(state) : 0;
+        return new ItemStack(item, 1, meta);
+    }
+
+    public int quantityDroppedWithBonus(int fortune, Random random) {
+        return this.quantityDropped(random);
+    }
+
+    public void onBlockPlacedBy(World world, BlockPos3 pos, BlockState state, LivingEntity2 placer, ItemStack stack) {
+    }
+
+    public Config setUnlocalizedName(String name) {
+        this.unlocalizedName = name;
+        return this;
+    }
+
+    public String getLocalizedName() {
+        return Translations.translate(this.getUnlocalizedName());
+    }
+
+    public String getUnlocalizedName() {
+        return "" + this.unlocalizedName;
+    }
+
+    public boolean onBlockEventReceived(World world, BlockPos3 pos, BlockState state, int eventId, int eventParam) {
+        return false;
+    }
+
+    public boolean getEnableStats() {
+        return this.enableStats;
+    }
+
+    protected Config disableStats() {
+        this.enableStats = false;
+        return this;
+    }
+
+    public int getMobilityFlag() {
+        return this.material.getVariant();
+    }
+
+    public float getAmbientOcclusionLightValue() {
+        return this.isBlockNormalCube() ? 0.2F : 1.0F;
+    }
+
+    public void onFallenUpon(World world, BlockPos3 pos, Entity entity, float fallDistance) {
+        entity.fall(fallDistance, 1.0F);
+    }
+
+    public void onLanded(World world, Entity entity) {
+        entity.motionY = 0.0D;
+    }
+
+    public Item4 getItem(World world, BlockPos3 pos) {
+        return Item4.getItemByConfig(this);
+    }
+
+    public int getDamageValue(World world, BlockPos3 pos) {
+        return this.damageDropped(world.getBlockState(pos));
+    }
+
+    public void getSubBlocks(Item4 item, CreativeTabs tab, List list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    public CreativeTabs getCreativeTabToDisplayOn() {
+        return this.creativeTab;
+    }
+
+    public Config setCreativeTab(CreativeTabs tab) {
+        this.creativeTab = tab;
+        return this;
+    }
+
+    public void onBlockHarvested(World world, BlockPos3 pos, BlockState state, Player2 player) {
+    }
+
+    public void fillWithRain(World world, BlockPos3 pos) {
+    }
+
+    public boolean isFlowerPot() {
+        return false;
+    }
+
+    public boolean requiresUpdates() {
+        return true;
+    }
+
+    public boolean canDropFromExplosion(Explosion explosion) {
+        return true;
+    }
+
+    public boolean isAssociatedBlock(Config other) {
+        return this == other;
+    }
+
+    public static boolean isEqualTo(Config a, Config b) {
+        return a != null && b != null ? (a == b ? true : a.isAssociatedBlock(b)) : false;
+    }
+
+    public boolean hasComparatorInputOverride() {
+        return false;
+    }
+
+    public int getComparatorInputOverride(World world, BlockPos3 pos) {
+        return 0;
+    }
+
+    public BlockState getStateForEntityRender(BlockState state) {
+        return state;
+    }
+
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, new Property2[0]);
+    }
+
+    public BlockStateContainer getBlockState() {
+        return this.stateContainer;
+    }
+
+    protected final void setDefaultState(BlockState state) {
+        this.defaultState = state;
+    }
+
+    public final BlockState getDefaultState() {
+        return this.defaultState;
+    }
+
+    public boolean ticksRandomly() {
+        return this.needsRandomTick;
+    }
+
+    @Override
+    public String toString() {
+        return "" + REGISTRY.getKey(this);
+    }
+
+    /**
+     * Registers a block under its id and name, and each of its states under its state id.
+     */
+    private static void registerBlock(int id, ResourceLocation name, Config block) {
+        REGISTRY.register(id, name, block);
+    }
+
+    /**
+     * Fills the block registry and gives each state its state id.
+     */
+    public static void load() {
+        for (Object o : REGISTRY) {
+            Config block = (Config) o;
+            for (Object s : block.getBlockState().getStates()) {
+                BlockState state = (BlockState) s;
+                int id = REGISTRY.getId(block) << 4 | block.getMetaFromState(state);
+                blockStates.put(state, id);
+            }
+        }
+    }
+}

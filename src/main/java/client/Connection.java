@@ -1,0 +1,109 @@
+package client;
+
+import java.net.UnknownHostException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import server.ServerListener;
+
+/**
+ * A saved server in the multiplayer list: its name, its message of the day, the players online and the
+ * ping, which it asks the server for once, on a thread of its own. A double click joins it.
+ */
+public class Connection implements GuiListEntry
+{
+    private static final ExecutorService PING_EXECUTOR = Executors.newFixedThreadPool(5);
+    private final ServerSelectScreen owner;
+    private final Minecraft2 minecraft;
+    private final ServerListener server;
+    private long lastClickTime;
+
+    protected Connection(ServerSelectScreen owner, ServerListener server)
+    {
+        this.owner = owner;
+        this.server = server;
+        this.minecraft = Minecraft2.getInstance();
+    }
+
+    @Override
+    public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean selected)
+    {
+        if (!this.server.pinged)
+        {
+            this.server.pinged = true;
+            this.server.ping = -2L;
+            this.server.motd = "";
+            this.server.label = "";
+            PING_EXECUTOR.submit(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    try
+                    {
+                        Connection.this.owner.getDelimiters().ping(Connection.this.server);
+                    }
+                    catch (UnknownHostException e)
+                    {
+                        Connection.this.server.ping = -1L;
+                        Connection.this.server.motd = Translator.translate("multiplayer.status.cannot_resolve", new Object[0]);
+                    }
+                    catch (Exception e)
+                    {
+                        Connection.this.server.ping = -1L;
+                        Connection.this.server.motd = Translator.translate("multiplayer.status.cannot_connect", new Object[0]);
+                    }
+                }
+            });
+        }
+
+        FontRenderer3 font = this.minecraft.fontRenderer;
+        font.drawString(this.server.name, (float)(x + 32 + 3), (float)(y + 1), 16777215, false);
+        java.util.List<String> motd = font.listFormattedStringToWidth(this.server.motd == null ? "" : this.server.motd, listWidth - 32 - 2);
+
+        for (int line = 0; line < Math.min(motd.size(), 2); ++line)
+        {
+            font.drawString(motd.get(line), (float)(x + 32 + 3), (float)(y + 12 + font.fontHeight * line), 8421504, false);
+        }
+
+        String players = this.server.label == null ? "" : this.server.label;
+        font.drawString(players, (float)(x + listWidth - font.getStringWidth(players) - 15 - 2), (float)(y + 1), 8421504, false);
+        String ping = this.server.ping == -2L ? Translator.translate("multiplayer.status.pinging", new Object[0]) : (this.server.ping < 0L ? Translator.translate("multiplayer.status.no_connection", new Object[0]) : this.server.ping + " ms");
+        font.drawString(ping, (float)(x + listWidth - font.getStringWidth(ping) - 2), (float)(y + 12), 8421504, false);
+
+        if (mouseX >= x + listWidth - 15 && mouseX <= x + listWidth && mouseY >= y && mouseY <= y + 8 && this.server.extraInfo != null)
+        {
+            this.owner.setTooltip(this.server.extraInfo);
+        }
+    }
+
+    /** Selects this entry; a second click within a quarter second joins the server. */
+    @Override
+    public boolean mousePressed(int slotIndex, int mouseX, int mouseY, int mouseButton, int relativeX, int relativeY)
+    {
+        this.owner.updateButtons(slotIndex);
+
+        if (Minecraft2.getSystemTime() - this.lastClickTime < 250L)
+        {
+            this.owner.editSelected();
+        }
+
+        this.lastClickTime = Minecraft2.getSystemTime();
+        return false;
+    }
+
+    @Override
+    public void setSelected(int slotIndex, int x, int y)
+    {
+    }
+
+    @Override
+    public void mouseReleased(int slotIndex, int mouseX, int mouseY, int mouseButton, int relativeX, int relativeY)
+    {
+    }
+
+    public ServerListener getServerInfo()
+    {
+        return this.server;
+    }
+}

@@ -1,0 +1,70 @@
+package client;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import game.BlockPos3;
+
+/**
+ * One named section of a crash report: a list of details, each a name and a value, and the stack
+ * of the code that added the section.
+ */
+public class CrashReportCategory {
+	private final String name;
+	private final List<String[]> details = new ArrayList<String[]>();
+	private StackTraceElement[] stackTrace = new StackTraceElement[0];
+
+	public CrashReportCategory(String name) {
+		this.name = name;
+	}
+
+	public void addDetail(String name, Object value) {
+		this.details.add(new String[] { name, String.valueOf(value) });
+	}
+
+	/** Adds a detail whose value the callable gives; a failure of the callable is written instead. */
+	public void addDetail(String name, Callable<?> value) {
+		try {
+			this.addDetail(name, value.call());
+		} catch (Throwable throwable) {
+			this.addDetail(name, "~~ERROR~~ " + throwable.getClass().getSimpleName() + ": " + throwable.getMessage());
+		}
+	}
+
+	void setStackTrace(StackTraceElement[] stackTrace) {
+		this.stackTrace = stackTrace;
+	}
+
+	public static String getCoordinateInfo(double x, double y, double z) {
+		return String.format("%.2f,%.2f,%.2f - %s", x, y, z, getCoordinateInfo(new BlockPos3(x, y, z)));
+	}
+
+	/** The position with the chunk and the region file it lies in. */
+	public static String getCoordinateInfo(BlockPos3 pos) {
+		int x = pos.getX();
+		int y = pos.getY();
+		int z = pos.getZ();
+		return String.format("World: (%d,%d,%d), Chunk: (at %d,%d,%d in %d,%d), Region: (%d,%d)", x, y, z, x & 15, y >> 4 & 15,
+				z & 15, x >> 4, z >> 4, x >> 9, z >> 9);
+	}
+
+	public static void addBlockInfo(CrashReportCategory category, BlockPos3 pos, Config block, int meta) {
+		category.addDetail("Block type", block == null ? "~~NULL~~" : Config.getIdFromBlock(block) + " (" + block.getClass().getCanonicalName() + ")");
+		category.addDetail("Block data value", meta);
+		category.addDetail("Block location", getCoordinateInfo(pos));
+	}
+
+	void appendTo(StringBuilder builder) {
+		builder.append("-- ").append(this.name).append(" --\n");
+		builder.append("Details:");
+		for (String[] detail : this.details) {
+			builder.append("\n\t").append(detail[0]).append(": ").append(detail[1]);
+		}
+		if (this.stackTrace.length > 0) {
+			builder.append("\nStacktrace:");
+			for (StackTraceElement element : this.stackTrace) {
+				builder.append("\n\tat ").append(element);
+			}
+		}
+	}
+}

@@ -1,0 +1,108 @@
+package client;
+
+import org.lwjgl.opengl.GL11;
+import render.BufferBuilder;
+import game.BoxPredicate;
+
+/**
+ * Draws one kind of entity. The render manager picks the renderer by the entity's class and calls
+ * doRender with the entity's position relative to the camera.
+ */
+public abstract class EntityRenderer<T extends Entity> {
+	protected final RenderManager renderManager;
+	protected float shadowSize;
+	protected float shadowOpaque = 1.0F;
+
+	protected EntityRenderer(RenderManager renderManager) {
+		this.renderManager = renderManager;
+	}
+
+	/** Whether the entity is near enough to draw and its box is inside the camera's view. */
+	public boolean shouldRender(T entity, BoxPredicate camera, double camX, double camY, double camZ) {
+		return entity.isInRangeToRender3d(camX, camY, camZ) && (entity.ignoreFrustumCheck || camera.test(entity.getEntityBoundingBox()));
+	}
+
+	public void doRender(T entity, double x, double y, double z, float yaw, float partialTicks) {
+		if (this.shouldRenderName(entity)) {
+			this.renderName(entity, x, y, z);
+		}
+	}
+
+	protected boolean shouldRenderName(T entity) {
+		return entity.getAlwaysRenderNameTagForRender() && entity.hasCustomName();
+	}
+
+	protected void renderName(T entity, double x, double y, double z) {
+		this.renderLivingLabel(entity, entity.getDisplayName().getFormattedText(), x, y, z, 64);
+	}
+
+	protected void renderNameTag(T entity, double x, double y, double z, String name, float scale, double distanceSq) {
+		this.renderLivingLabel(entity, name, x, y, z, 64);
+	}
+
+	protected abstract ResourceLocation getEntityTexture(T entity);
+
+	protected boolean bindEntityTexture(T entity) {
+		ResourceLocation location = this.getEntityTexture(entity);
+
+		if (location == null) {
+			return false;
+		}
+
+		this.bindTexture(location);
+		return true;
+	}
+
+	public void bindTexture(ResourceLocation location) {
+		this.renderManager.textureManager.bindTexture(location);
+	}
+
+	public FontRenderer3 getFontRenderer() {
+		return this.renderManager.getFontRenderer();
+	}
+
+	public RenderManager getRenderManager() {
+		return this.renderManager;
+	}
+
+	/** Draws the text on a dark plate above the entity, facing the camera, when the viewer is within maxDistance. */
+	protected void renderLivingLabel(T entity, String text, double x, double y, double z, int maxDistance) {
+		double distanceSq = entity.getDistanceSqToEntity(this.renderManager.livingPlayer);
+
+		if (distanceSq <= (double)(maxDistance * maxDistance)) {
+			FontRenderer3 fontRenderer = this.getFontRenderer();
+			float scale = 0.016666668F * 1.6F;
+			GlStateManager3.pushMatrix();
+			GlStateManager3.translate((float)x + 0.0F, (float)y + entity.height + 0.5F, (float)z);
+			GL11.glNormal3f(0.0F, 1.0F, 0.0F);
+			GlStateManager3.rotate(-this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
+			GlStateManager3.rotate(this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
+			GlStateManager3.scale(-scale, -scale, scale);
+			GlStateManager3.disableLighting();
+			GlStateManager3.depthMask(false);
+			GlStateManager3.disableDepthTest();
+			GlStateManager3.enableBlend();
+			GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+			Tessellator tessellator = Tessellator.getInstance();
+			BufferBuilder buffer = tessellator.getBuffer();
+			int halfWidth = fontRenderer.getStringWidth(text) / 2;
+			GlStateManager3.disableTexture();
+			buffer.begin(7);
+			buffer.setColor(0.0F, 0.0F, 0.0F, 0.25F);
+			buffer.addVertex((double)(-halfWidth - 1), -1.0D, 0.0D);
+			buffer.addVertex((double)(-halfWidth - 1), 8.0D, 0.0D);
+			buffer.addVertex((double)(halfWidth + 1), 8.0D, 0.0D);
+			buffer.addVertex((double)(halfWidth + 1), -1.0D, 0.0D);
+			tessellator.getSize();
+			GlStateManager3.enableTexture();
+			fontRenderer.drawString(text, -halfWidth, 0, 553648127);
+			GlStateManager3.enableDepthTest();
+			GlStateManager3.depthMask(true);
+			fontRenderer.drawString(text, -halfWidth, 0, -1);
+			GlStateManager3.enableLighting();
+			GlStateManager3.disableBlend();
+			GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+			GlStateManager3.popMatrix();
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package client;
+
+import game.BlockPos3;
+
+/**
+ * The client mod's static helper (its name is the one the mod's files use; it draws no text): the game,
+ * the mod's chat commands, the block at a place of the loaded world, the chat output of the commands, and
+ * the colours and scale of the mod's panel.
+ */
+public final class FontRenderer
+{
+    private static final FontRenderer INSTANCE = new FontRenderer();
+    /** Colour of the highlighted parts of the mod's panel. */
+    public static int highlightColor = 0x90000000;
+    /** Colour of the boxes of the mod's panel. */
+    public static final int UNIT = 0x60000000;
+    private static CommandRegistry commandHandler;
+    private static int scale = 1;
+    private static int value;
+
+    private FontRenderer()
+    {
+    }
+
+    public static FontRenderer getInstance()
+    {
+        return INSTANCE;
+    }
+
+    public static Minecraft2 getMinecraft()
+    {
+        return Minecraft2.getInstance();
+    }
+
+    /** The mod's chat commands (created with the first use). */
+    public static CommandRegistry getCommandHandler()
+    {
+        if (commandHandler == null)
+        {
+            commandHandler = new CommandRegistry();
+        }
+
+        return commandHandler;
+    }
+
+    /** The block at the place in the loaded world. */
+    public static Config getBlock(int x, int y, int z)
+    {
+        return getMinecraft().world.getBlockState(new BlockPos3(x, y, z)).getBlock();
+    }
+
+    /** Shows a line in the chat. */
+    public static void print(String text)
+    {
+        getMinecraft().ingameGui.getChatGui().print(new ChatComponentText(text));
+    }
+
+    /** The panel's scale, set by its slider. */
+    public static void setScale(int newScale)
+    {
+        scale = newScale;
+    }
+
+    /** The value of the panel's other slider. */
+    public static void setValue(int newValue)
+    {
+        value = newValue;
+    }
+}

@@ -1,0 +1,342 @@
+package client;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.input.Keyboard;
+
+/**
+ * The player's settings, read from and written to the options file in the game directory (one
+ * {@code key:value} line each).
+ */
+public class GameSettings
+{
+    private static final Logger LOGGER = LogManager.getLogger();
+    private final File optionsFile;
+    private final Map<GameOption, Float> optionValues = new EnumMap<GameOption, Float>(GameOption.class);
+    private final Map<SoundCategory, Float> soundLevels = new EnumMap<SoundCategory, Float>(SoundCategory.class);
+
+    public KeyMapping keyBindForward = new KeyMapping("key.forward", Keyboard.KEY_W, "key.categories.movement");
+    public KeyMapping keyBindLeft = new KeyMapping("key.left", Keyboard.KEY_A, "key.categories.movement");
+    public KeyMapping keyBindBack = new KeyMapping("key.back", Keyboard.KEY_S, "key.categories.movement");
+    public KeyMapping keyBindRight = new KeyMapping("key.right", Keyboard.KEY_D, "key.categories.movement");
+    public KeyMapping keyBindJump = new KeyMapping("key.jump", Keyboard.KEY_SPACE, "key.categories.movement");
+    public KeyMapping keyBindSneak = new KeyMapping("key.sneak", Keyboard.KEY_LSHIFT, "key.categories.movement");
+    public KeyMapping keyBindSprint = new KeyMapping("key.sprint", Keyboard.KEY_LCONTROL, "key.categories.movement");
+    public KeyMapping keyBindInventory = new KeyMapping("key.inventory", Keyboard.KEY_E, "key.categories.inventory");
+    public KeyMapping keyBindDrop = new KeyMapping("key.drop", Keyboard.KEY_Q, "key.categories.inventory");
+    public KeyMapping keyBindChat = new KeyMapping("key.chat", Keyboard.KEY_T, "key.categories.multiplayer");
+    public KeyMapping keyBindAttack = new KeyMapping("key.attack", -100, "key.categories.gameplay");
+    public KeyMapping keyBindUseItem = new KeyMapping("key.use", -99, "key.categories.gameplay");
+    public KeyMapping[] keyBindsHotbar = new KeyMapping[9];
+    /** Every key the player can bind, in the order of the controls screen. */
+    public KeyMapping[] keyMappings;
+
+    public float mouseSensitivity = 0.5F;
+    public boolean invertMouse;
+    public int renderDistanceChunks = 8;
+    public int limitFramerate = 120;
+    public boolean enableVsync = true;
+    public boolean fancyGraphics = true;
+    public boolean useVbo;
+    public boolean fboEnable = true;
+    public int guiScale;
+    public boolean anaglyph;
+    public boolean hideGUI;
+    public int thirdPersonView;
+    public boolean showDebugInfo;
+    public boolean showDebugChart;
+    public boolean reducedDebugInfo;
+    public boolean advancedItemTooltips;
+    public boolean touchscreen;
+    public boolean chatLinks = true;
+    public boolean chatLinksPrompt = true;
+    public boolean chatColours = true;
+    public String lastServer = "";
+    public String language = "en_US";
+    public String preferredServerUrl = "";
+    public List<String> resourcePacks = Lists.newArrayList();
+
+    public GameSettings(Minecraft2 mc, File gameDirectory)
+    {
+        for (int i = 0; i < 9; ++i)
+        {
+            this.keyBindsHotbar[i] = new KeyMapping("key.hotbar." + (i + 1), Keyboard.KEY_1 + i, "key.categories.inventory");
+        }
+
+        List<KeyMapping> all = Lists.newArrayList(this.keyBindAttack, this.keyBindUseItem, this.keyBindForward, this.keyBindLeft, this.keyBindBack, this.keyBindRight, this.keyBindJump, this.keyBindSneak, this.keyBindSprint, this.keyBindDrop, this.keyBindInventory, this.keyBindChat);
+        all.addAll(java.util.Arrays.asList(this.keyBindsHotbar));
+        this.keyMappings = all.toArray(new KeyMapping[all.size()]);
+
+        for (GameOption option : GameOption.values())
+        {
+            this.optionValues.put(option, option.getDefaultValue());
+        }
+
+        for (SoundCategory category : SoundCategory.values())
+        {
+            this.soundLevels.put(category, 1.0F);
+        }
+
+        this.optionsFile = new File(gameDirectory, "options.txt");
+        this.loadOptions();
+    }
+
+    /** The name of a key (or "BUTTON n" for a mouse button) for the controls screen. */
+    public static String getKeyName(int keyCode)
+    {
+        if (keyCode < 0)
+        {
+            return "BUTTON " + (keyCode + 101);
+        }
+
+        String name = Keyboard.getKeyName(keyCode);
+        return name != null ? name : "KEY " + keyCode;
+    }
+
+    /** The button text of an option: its translated name and its current value. */
+    public String getOptionText(GameOption option)
+    {
+        String name = Translator.translate(option.getTranslationKey(), new Object[0]) + ": ";
+        float value = this.getOptionFloatValue(option);
+
+        if (option.isSlider())
+        {
+            return name + (int)value;
+        }
+
+        if (option.isToggle())
+        {
+            return name + Translator.translate(value != 0.0F ? "options.on" : "options.off", new Object[0]);
+        }
+
+        return name + (int)value;
+    }
+
+    public float getOptionFloatValue(GameOption option)
+    {
+        return this.optionValues.get(option);
+    }
+
+    /** Sets a slider option (clamped into its range). */
+    public void setOptionFloatValue(GameOption option, float value)
+    {
+        this.optionValues.put(option, option.snap(value));
+    }
+
+    /** Steps a toggle or cycling option on by the given amount (a toggle flips). */
+    public void setOptionValue(GameOption option, int step)
+    {
+        float value = this.getOptionFloatValue(option);
+
+        if (option.isToggle())
+        {
+            value = value != 0.0F ? 0.0F : 1.0F;
+        }
+        else
+        {
+            int count = (int)option.getMax() + 1;
+            value = (float)(((int)value + step) % count);
+        }
+
+        this.optionValues.put(option, value);
+    }
+
+    public float getSoundLevel(SoundCategory category)
+    {
+        return this.soundLevels.get(category);
+    }
+
+    public void setSoundLevel(SoundCategory category, float level)
+    {
+        this.soundLevels.put(category, Math.max(0.0F, Math.min(1.0F, level)));
+    }
+
+    /** Reads the options file; a missing file leaves the defaults, a bad line is skipped. */
+    public void loadOptions()
+    {
+        if (!this.optionsFile.exists())
+        {
+            return;
+        }
+
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(this.optionsFile), StandardCharsets.UTF_8)))
+        {
+            String line;
+
+            while ((line = reader.readLine()) != null)
+            {
+                int colon = line.indexOf(':');
+
+                if (colon <= 0)
+                {
+                    continue;
+                }
+
+                try
+                {
+                    this.readOption(line.substring(0, colon), line.substring(colon + 1));
+                }
+                catch (Exception e)
+                {
+                    LOGGER.warn("Skipping bad option: " + line);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            LOGGER.error("Failed to load options", e);
+        }
+    }
+
+    private void readOption(String key, String value)
+    {
+        Map<String, Object> fields = this.plainOptions();
+
+        if (fields.containsKey(key))
+        {
+            this.setPlainOption(key, value);
+            return;
+        }
+
+        for (GameOption option : GameOption.values())
+        {
+            if (option.getTranslationKey().equals(key))
+            {
+                this.optionValues.put(option, option.snap(Float.parseFloat(value)));
+                return;
+            }
+        }
+
+        for (SoundCategory category : SoundCategory.values())
+        {
+            if (("sound_" + category.getName()).equals(key))
+            {
+                this.setSoundLevel(category, Float.parseFloat(value));
+                return;
+            }
+        }
+
+        for (KeyMapping mapping : this.keyMappings)
+        {
+            if (("key_" + mapping.getDescription()).equals(key))
+            {
+                mapping.setKeyCode(Integer.parseInt(value));
+                return;
+            }
+        }
+    }
+
+    /** The options kept in fields, by their key in the file. */
+    private Map<String, Object> plainOptions()
+    {
+        Map<String, Object> map = Maps.newLinkedHashMap();
+        map.put("mouseSensitivity", this.mouseSensitivity);
+        map.put("invertYMouse", this.invertMouse);
+        map.put("renderDistance", this.renderDistanceChunks);
+        map.put("maxFps", this.limitFramerate);
+        map.put("enableVsync", this.enableVsync);
+        map.put("fancyGraphics", this.fancyGraphics);
+        map.put("useVbo", this.useVbo);
+        map.put("fboEnable", this.fboEnable);
+        map.put("guiScale", this.guiScale);
+        map.put("anaglyph3d", this.anaglyph);
+        map.put("advancedItemTooltips", this.advancedItemTooltips);
+        map.put("touchscreen", this.touchscreen);
+        map.put("chatLinks", this.chatLinks);
+        map.put("chatLinksPrompt", this.chatLinksPrompt);
+        map.put("chatColors", this.chatColours);
+        map.put("reducedDebugInfo", this.reducedDebugInfo);
+        map.put("lastServer", this.lastServer);
+        map.put("lang", this.language);
+        map.put("streamPreferredServer", this.preferredServerUrl);
+        map.put("resourcePacks", String.join(",", this.resourcePacks));
+        return map;
+    }
+
+    private void setPlainOption(String key, String value)
+    {
+        boolean flag = "true".equals(value);
+
+        switch (key)
+        {
+            case "mouseSensitivity": this.mouseSensitivity = Float.parseFloat(value); break;
+            case "invertYMouse": this.invertMouse = flag; break;
+            case "renderDistance": this.renderDistanceChunks = Integer.parseInt(value); break;
+            case "maxFps": this.limitFramerate = Integer.parseInt(value); break;
+            case "enableVsync": this.enableVsync = flag; break;
+            case "fancyGraphics": this.fancyGraphics = flag; break;
+            case "useVbo": this.useVbo = flag; break;
+            case "fboEnable": this.fboEnable = flag; break;
+            case "guiScale": this.guiScale = Integer.parseInt(value); break;
+            case "anaglyph3d": this.anaglyph = flag; break;
+            case "advancedItemTooltips": this.advancedItemTooltips = flag; break;
+            case "touchscreen": this.touchscreen = flag; break;
+            case "chatLinks": this.chatLinks = flag; break;
+            case "chatLinksPrompt": this.chatLinksPrompt = flag; break;
+            case "chatColors": this.chatColours = flag; break;
+            case "reducedDebugInfo": this.reducedDebugInfo = flag; break;
+            case "lastServer": this.lastServer = value; break;
+            case "lang": this.language = value; break;
+            case "streamPreferredServer": this.preferredServerUrl = value; break;
+            case "resourcePacks":
+                this.resourcePacks = Lists.newArrayList();
+
+                for (String name : value.split(","))
+                {
+                    if (!name.isEmpty())
+                    {
+                        this.resourcePacks.add(name);
+                    }
+                }
+
+                break;
+            default: break;
+        }
+    }
+
+    /** Writes every option to the options file. */
+    public void saveOptions()
+    {
+        try (PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(this.optionsFile), StandardCharsets.UTF_8)))
+        {
+            for (Map.Entry<String, Object> entry : this.plainOptions().entrySet())
+            {
+                writer.println(entry.getKey() + ":" + entry.getValue());
+            }
+
+            for (GameOption option : GameOption.values())
+            {
+                writer.println(option.getTranslationKey() + ":" + this.optionValues.get(option));
+            }
+
+            for (SoundCategory category : SoundCategory.values())
+            {
+                writer.println("sound_" + category.getName() + ":" + this.soundLevels.get(category));
+            }
+
+            for (KeyMapping mapping : this.keyMappings)
+            {
+                writer.println("key_" + mapping.getDescription() + ":" + mapping.getKeyCode());
+            }
+        }
+        catch (Exception e)
+        {
+            LOGGER.error("Failed to save options", e);
+        }
+    }
+}

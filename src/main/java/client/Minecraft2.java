@@ -1,0 +1,767 @@
+package client;
+
+import com.google.common.collect.Maps;
+import com.google.common.collect.Queues;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+
+import java.io.File;
+import java.net.Proxy;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.LWJGLException;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+
+import game.HitResult;
+import game.SaveFolderStorage;
+import game.ScaledResolution;
+import render.Framebuffer;
+import server.ServerListener;
+
+/**
+ * The game class: owns the window, the settings, the resources, the renderers, the current screen,
+ * the client world and player, and runs the loop until the window is closed or the player quits.
+ */
+public class Minecraft2
+{
+    private static final Logger LOGGER = LogManager.getLogger();
+    private static Minecraft2 instance;
+    public static final boolean isRunningOnMac = System.getProperty("os.name", "").toLowerCase().contains("mac");
+
+    /** The directory the game keeps its files in (options, saves, resource packs). */
+    public final File gameDirectory;
+    private final Session session;
+    private final Proxy proxy;
+    private final MinecraftSessionService sessionService;
+    public int displayWidth;
+    public int displayHeight;
+    public final GameTimer timer = new GameTimer(20.0F);
+    public final Profiler profiler = new Profiler();
+    public volatile boolean running = true;
+    /** The frame-rate line of the debug screen. */
+    public String debug = "";
+
+    public GameSettings gameSettings;
+    public FontRenderer3 fontRenderer;
+    public GuiScreen2 currentScreen;
+    public ClientWorld world;
+    public PlayerState player;
+    public PlayerController playerController;
+    public Gui ingameGui;
+    public GameRenderer entityRenderer;
+    public RenderGlobal renderGlobal;
+    public EffectRenderer effectRenderer;
+    public StatusBanner achievementPopup;
+    public HitResult objectMouseOver;
+    /** Whether the game window has the mouse grabbed for playing. */
+    public boolean inGameHasFocus;
+
+    private final GsonRegistry metadataSerializer = new GsonRegistry();
+    private FolderResourcePack defaultPack;
+    private MultiResourceManager resourceManager;
+    private ResourcePackManager packRepository;
+    private PageCache languageManager;
+    private TextureManager textureManager;
+    private BlockRenderState textureMapBlocks;
+    private BlockTextures modelManager;
+    private SkinManager skinManager;
+    private ParticleEngine soundHandler;
+    private RenderManager renderManager;
+    private ItemRenderer2 renderItem;
+    private FirstPersonRenderer itemRenderer;
+    private BlockRenderDispatcher blockRendererDispatcher;
+    private Framebuffer framebuffer;
+    private ResourceStore saveLoader;
+    private Streamer stream;
+    private Entity renderViewEntity;
+    private PacketSender2 netHandler;
+    private IntegratedServer integratedServer;
+    private boolean integratedServerIsRunning;
+    private ServerListener currentServerData;
+    private final Queue<FutureTask<?>> scheduledTasks = Queues.newArrayDeque();
+    private final Thread mainThread = Thread.currentThread();
+    private int fpsCounter;
+    private long debugUpdateTime = getSystemTime();
+
+    public Minecraft2(File gameDirectory, Session session, int width, int height)
+    {
+        instance = this;
+        this.gameDirectory = gameDirectory;
+        this.session = session;
+        this.proxy = Proxy.NO_PROXY;
+        this.sessionService = new MinecraftSessionService();
+        this.displayWidth = width > 0 ? width : 854;
+        this.displayHeight = height > 0 ? height : 480;
+    }
+
+    public static Minecraft2 getInstance()
+    {
+        return instance;
+    }
+
+    /** Milliseconds of the LWJGL clock; the screens use it for animations and click timing. */
+    public static long getSystemTime()
+    {
+        return org.lwjgl.Sys.getTime() * 1000L / org.lwjgl.Sys.getTimerResolution();
+    }
+
+    /** HTTP headers for resource pack downloads. */
+    public static Map getDownloadHeaders()
+    {
+        Map headers = Maps.newHashMap();
+        headers.put("X-Client-Version", getInstance().getVersion());
+        headers.put("X-Client-User", getInstance().session.getUsername());
+        return headers;
+    }
+
+    /**
+     * Opens the window, runs the loop until the window closes or the player quits, then shuts down.
+     */
+    public void run()
+    {
+        this.running = true;
+
+        try
+        {
+            this.startGame();
+        }
+        catch (Throwable t)
+        {
+            LOGGER.fatal("Could not start the game", t);
+            this.running = false;
+            return;
+        }
+
+        try
+        {
+            while (this.running)
+            {
+                if (Display.isCreated() && Display.isCloseRequested())
+                {
+                    this.shutdown();
+                    break;
+                }
+
+                this.runGameLoop();
+            }
+        }
+        finally
+        {
+            this.shutdownGame();
+        }
+    }
+
+    private void startGame() throws LWJGLException
+    {
+        this.gameSettings = new GameSettings(this, this.gameDirectory);
+        Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
+        Display.setResizable(true);
+        Display.setTitle("Client");
+        Display.create();
+        Display.setVSyncEnabled(this.gameSettings.enableVsync);
+        GlStateManager2.detectCapabilities();
+        this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
+
+        this.defaultPack = new FolderResourcePack(Maps.newHashMap());
+        this.packRepository = new ResourcePackManager(new File(this.gameDirectory, "resourcepacks"), new File(this.gameDirectory, "server-resource-packs"), this.defaultPack, this.metadataSerializer, this.gameSettings);
+        this.resourceManager = new MultiResourceManager(this.metadataSerializer);
+        this.languageManager = new PageCache(this.metadataSerializer, this.gameSettings.language);
+        this.resourceManager.registerReloadListener(this.languageManager);
+        this.refreshResources();
+
+        this.textureManager = new TextureManager(this.resourceManager);
+        this.resourceManager.registerReloadListener(this.textureManager);
+        this.skinManager = new SkinManager(this.textureManager, new File(this.gameDirectory, "skins"), this.sessionService);
+        this.saveLoader = new SaveFolderStorage(new File(this.gameDirectory, "saves"));
+        this.soundHandler = new ParticleEngine(this.resourceManager, this.gameSettings);
+        this.resourceManager.registerReloadListener(this.soundHandler);
+        this.fontRenderer = new FontRenderer3(this.gameSettings, FontRenderer3.ASCII_FONT, this.textureManager, false);
+        this.resourceManager.registerReloadListener(this.fontRenderer);
+        this.stream = new NoOpStreamer(new UnsupportedOperationException("streaming is not available"));
+
+        this.textureMapBlocks = new BlockRenderState("textures");
+        this.textureManager.loadTexture(BlockRenderState.locationBlocks, (ITickable)this.textureMapBlocks);
+        this.modelManager = new BlockTextures(this.textureMapBlocks);
+        this.resourceManager.registerReloadListener(this.modelManager);
+        this.renderItem = new ItemRenderer2(this.textureManager, this.modelManager);
+        this.resourceManager.registerReloadListener(this.renderItem);
+        this.renderManager = new RenderManager(this.textureManager, this.renderItem);
+        this.itemRenderer = new FirstPersonRenderer(this);
+        this.blockRendererDispatcher = new BlockRenderDispatcher(this.modelManager.getHelper(), this.gameSettings);
+        this.resourceManager.registerReloadListener(this.blockRendererDispatcher);
+        this.entityRenderer = new GameRenderer(this, this.resourceManager);
+        this.resourceManager.registerReloadListener(this.entityRenderer);
+        this.renderGlobal = new RenderGlobal(this);
+        this.effectRenderer = new EffectRenderer(this.world, this.textureManager);
+        this.achievementPopup = new StatusBanner(this);
+        this.ingameGui = new Gui(this);
+        mod.Client.start(this);
+
+        GlStateManager3.viewport(0, 0, this.displayWidth, this.displayHeight);
+        this.displayGuiScreen(new Background());
+    }
+
+    /** Reloads every resource from the enabled packs over the built-in one. */
+    public ListenableFuture reloadResources()
+    {
+        return this.submit(new Runnable()
+        {
+            public void run()
+            {
+                Minecraft2.this.refreshResources();
+            }
+        });
+    }
+
+    private void refreshResources()
+    {
+        java.util.List packs = com.google.common.collect.Lists.newArrayList();
+        packs.add(this.defaultPack);
+        packs.addAll(this.packRepository.getEnabledPacks());
+        this.resourceManager.reloadResources(packs);
+    }
+
+    /** One frame: the queued tasks, the ticks that are due, then the screen and the world drawn and shown. */
+    private void runGameLoop()
+    {
+        synchronized (this.scheduledTasks)
+        {
+            while (!this.scheduledTasks.isEmpty())
+            {
+                this.scheduledTasks.poll().run();
+            }
+        }
+
+        this.timer.updateTimer();
+
+        for (int i = 0; i < this.timer.elapsedTicks; ++i)
+        {
+            new MinecraftTicker(this).run();
+        }
+
+        GlStateManager3.pushMatrix();
+        GlStateManager3.clear(16640);
+        this.framebuffer.setViewport(true);
+        GlStateManager3.enableTexture();
+
+        if (this.world != null)
+        {
+            this.entityRenderer.updateCameraAndRender(this.timer.partialTicks);
+            mod.Client.onRender();
+        }
+        else
+        {
+            GlStateManager3.viewport(0, 0, this.displayWidth, this.displayHeight);
+            GlStateManager3.clear(256);
+            this.entityRenderer.setupOverlayRendering();
+        }
+
+        if (this.currentScreen != null)
+        {
+            new ScaledResolution(this, this.displayWidth, this.displayHeight);
+            int width = ScaledResolution.getWindowWidth();
+            int height = ScaledResolution.getWindowHeight();
+            int mouseX = Mouse.getX() * width / this.displayWidth;
+            int mouseY = height - Mouse.getY() * height / this.displayHeight - 1;
+            GlStateManager3.clear(256);
+            this.currentScreen.drawScreen(mouseX, mouseY, this.timer.partialTicks);
+        }
+
+        this.framebuffer.unbind();
+        GlStateManager3.popMatrix();
+        GlStateManager3.pushMatrix();
+        this.framebuffer.draw(this.displayWidth, this.displayHeight);
+        GlStateManager3.popMatrix();
+        this.updateDisplay();
+        Thread.yield();
+        this.checkWindowResize();
+
+        ++this.fpsCounter;
+
+        while (getSystemTime() >= this.debugUpdateTime + 1000L)
+        {
+            this.debug = this.fpsCounter + " fps";
+            this.fpsCounter = 0;
+            this.debugUpdateTime += 1000L;
+        }
+    }
+
+    /** Swaps the buffers and keeps the frame rate at the limit of the settings. */
+    public void updateDisplay()
+    {
+        Display.update();
+
+        if (this.gameSettings.limitFramerate > 0)
+        {
+            Display.sync(this.gameSettings.limitFramerate);
+        }
+    }
+
+    private void checkWindowResize()
+    {
+        if (Display.wasResized())
+        {
+            this.resize(Math.max(1, Display.getWidth()), Math.max(1, Display.getHeight()));
+        }
+    }
+
+    private void resize(int width, int height)
+    {
+        this.displayWidth = width;
+        this.displayHeight = height;
+        this.framebuffer.resize(width, height);
+
+        if (this.currentScreen != null)
+        {
+            new ScaledResolution(this, width, height);
+            this.currentScreen.onResize(this, ScaledResolution.getWindowWidth(), ScaledResolution.getWindowHeight());
+        }
+    }
+
+    /**
+     * One game tick: the screen's input and update, the HUD, and the world and player while one is loaded.
+     */
+    public void runTick()
+    {
+        if (this.currentScreen != null)
+        {
+            this.currentScreen.handleInput();
+
+            if (this.currentScreen != null)
+            {
+                this.currentScreen.updateScreen();
+            }
+        }
+        else
+        {
+            while (Keyboard.next())
+            {
+                if (Keyboard.getEventKeyState() && Keyboard.getEventKey() == 1)
+                {
+                    this.displayInGameMenu();
+                }
+
+                if (Keyboard.getEventKeyState())
+                {
+                    mod.Client.onKey(Keyboard.getEventKey());
+                }
+
+                this.dispatchKeypresses();
+            }
+
+            while (Mouse.next())
+            {
+                if (!this.inGameHasFocus && Mouse.getEventButtonState())
+                {
+                    this.setIngameFocus();
+                }
+            }
+        }
+
+        if (this.world != null)
+        {
+            this.ingameGui.updateTick();
+            this.entityRenderer.updateRenderer();
+            this.world.updateEntities();
+            this.world.tick();
+            this.effectRenderer.updateEffects();
+
+            if (this.playerController != null)
+            {
+                this.playerController.updateController();
+            }
+        }
+        else if (this.netHandler != null)
+        {
+            this.netHandler.getConnection().update();
+        }
+
+        this.textureManager.tick();
+        this.soundHandler.tick();
+    }
+
+    /** Keys that work on any screen (full screen and screenshots are handled by the options layer). */
+    public void dispatchKeypresses()
+    {
+    }
+
+    /**
+     * Shows the given screen, or the title screen when there is no world and no screen is given.
+     * The screen in front is told that it is closed.
+     */
+    public void displayGuiScreen(GuiScreen2 screen)
+    {
+        if (this.currentScreen != null)
+        {
+            this.currentScreen.onGuiClosed();
+        }
+
+        if (screen == null && this.world == null)
+        {
+            screen = new Background();
+        }
+
+        this.currentScreen = screen;
+
+        if (screen != null)
+        {
+            this.setIngameNotInFocus();
+            new ScaledResolution(this, this.displayWidth, this.displayHeight);
+            screen.setWorldAndResolution(this, ScaledResolution.getWindowWidth(), ScaledResolution.getWindowHeight());
+        }
+        else
+        {
+            this.setIngameFocus();
+        }
+    }
+
+    public void displayInGameMenu()
+    {
+        if (this.currentScreen == null)
+        {
+            this.displayGuiScreen(new MainMenuScreen3());
+        }
+    }
+
+    /** Grabs the mouse for playing, when the window is active and no screen is open. */
+    public void setIngameFocus()
+    {
+        if (Display.isActive() && !this.inGameHasFocus)
+        {
+            this.inGameHasFocus = true;
+            Mouse.setGrabbed(true);
+            this.displayGuiScreen(null);
+        }
+    }
+
+    public void setIngameNotInFocus()
+    {
+        if (this.inGameHasFocus)
+        {
+            this.inGameHasFocus = false;
+            Mouse.setGrabbed(false);
+        }
+    }
+
+    /**
+     * Starts the built-in server on the named save (creating it with the given settings when it is new)
+     * and connects to it.
+     */
+    public void launchWorld(String folderName, String worldName, BooleanBox settings)
+    {
+        this.loadWorld(null);
+        this.integratedServer = new IntegratedServer(this, folderName, worldName, settings);
+        this.integratedServer.startServerThread();
+        this.integratedServerIsRunning = true;
+        this.displayGuiScreen(new ConnectScreen(new Background(), this, this.integratedServer));
+    }
+
+    /** Sets the client world (null leaves it: the built-in server is stopped and the title screen comes back). */
+    public void loadWorld(ClientWorld world)
+    {
+        if (world == null)
+        {
+            if (this.netHandler != null)
+            {
+                this.netHandler.reset();
+            }
+
+            this.netHandler = null;
+
+            if (this.integratedServer != null)
+            {
+                this.integratedServer.initiateShutdown();
+            }
+
+            this.integratedServer = null;
+            this.integratedServerIsRunning = false;
+        }
+
+        this.renderViewEntity = null;
+
+        if (this.renderGlobal != null)
+        {
+            this.renderGlobal.setWorldAndLoadRenderers(world);
+        }
+
+        if (this.effectRenderer != null)
+        {
+            this.effectRenderer.clearEffects(world);
+        }
+
+        if (world != null)
+        {
+            if (this.player == null)
+            {
+                this.player = this.playerController.createPlayer(world);
+                mod.Client.player = this.player;
+                this.playerController.flipPlayer(this.player);
+            }
+
+            this.player.preparePlayerToSpawn();
+            world.spawnEntityInWorld(this.player);
+            this.player.movementInput = new KeyboardInput(this.gameSettings);
+            this.playerController.setPlayerCapabilities(this.player);
+            this.renderViewEntity = this.player;
+        }
+        else
+        {
+            this.player = null;
+            mod.Client.player = null;
+        }
+
+        this.world = world;
+    }
+
+    /** Puts a fresh player into the given dimension after death or a change of dimension. */
+    public void respawnPlayer(int dimension)
+    {
+        this.world.setInitialSpawnLocation();
+        this.world.removeAllEntities();
+        int entityId = 0;
+
+        if (this.player != null)
+        {
+            entityId = this.player.getEntityId();
+            this.world.removeEntity(this.player);
+        }
+
+        this.renderViewEntity = null;
+        PlayerState oldPlayer = this.player;
+        this.player = this.playerController.createPlayer(this.world);
+        mod.Client.player = this.player;
+        this.player.getDataWatcher().updateWatchedObjectsFromList(oldPlayer.getDataWatcher().getAllWatched());
+        this.player.dimension = dimension;
+        this.renderViewEntity = this.player;
+        this.player.preparePlayerToSpawn();
+        this.world.spawnEntityInWorld(this.player);
+        this.playerController.flipPlayer(this.player);
+        this.player.movementInput = new KeyboardInput(this.gameSettings);
+        this.player.setEntityId(entityId);
+        this.playerController.setPlayerCapabilities(this.player);
+    }
+
+    /** Queues a task for the main thread (run at once when called on it). */
+    public ListenableFuture submit(Runnable task)
+    {
+        return this.submit(Executors.callable(task));
+    }
+
+    public <V> ListenableFuture<V> submit(Callable<V> task)
+    {
+        ListenableFutureTask<V> future = ListenableFutureTask.create(task);
+
+        if (Thread.currentThread() == this.mainThread)
+        {
+            future.run();
+        }
+        else
+        {
+            synchronized (this.scheduledTasks)
+            {
+                this.scheduledTasks.add(future);
+            }
+        }
+
+        return future;
+    }
+
+    /** Ends the loop at the next frame. */
+    public void shutdown()
+    {
+        this.running = false;
+    }
+
+    private void shutdownGame()
+    {
+        LOGGER.info("Stopping");
+
+        try
+        {
+            this.loadWorld(null);
+        }
+        catch (Throwable t)
+        {
+            LOGGER.error("Could not leave the world", t);
+        }
+
+        if (this.soundHandler != null)
+        {
+            this.soundHandler.stop();
+        }
+
+        if (this.gameSettings != null)
+        {
+            this.gameSettings.saveOptions();
+        }
+
+        if (Display.isCreated())
+        {
+            Display.destroy();
+        }
+    }
+
+    public boolean isIntegratedServerRunning()
+    {
+        return this.integratedServerIsRunning && this.integratedServer != null;
+    }
+
+    /** True while playing on the built-in server (and no other). */
+    public boolean isSingleplayer()
+    {
+        return this.isIntegratedServerRunning() && this.integratedServer.isSinglePlayer();
+    }
+
+    public IntegratedServer getIntegratedServer()
+    {
+        return this.integratedServer;
+    }
+
+    public void setServerData(ServerListener serverData)
+    {
+        this.currentServerData = serverData;
+    }
+
+    public ServerListener getCurrentServer()
+    {
+        return this.currentServerData;
+    }
+
+    public void setNetHandler(PacketSender2 netHandler)
+    {
+        this.netHandler = netHandler;
+    }
+
+    public PacketSender2 getNetHandler()
+    {
+        return this.netHandler;
+    }
+
+    public Entity getRenderViewEntity()
+    {
+        return this.renderViewEntity;
+    }
+
+    public void setRenderViewEntity(Entity entity)
+    {
+        this.renderViewEntity = entity;
+        this.entityRenderer.loadEntityShader(entity);
+    }
+
+    public Session getSession()
+    {
+        return this.session;
+    }
+
+    public MinecraftSessionService getSessionService()
+    {
+        return this.sessionService;
+    }
+
+    public Proxy getProxy()
+    {
+        return this.proxy;
+    }
+
+    public String getVersion()
+    {
+        return "1";
+    }
+
+    /** The font's Unicode mode keeps the GUI scale even. */
+    public boolean forcesEvenScale()
+    {
+        return this.fontRenderer != null && this.fontRenderer.getUnicodeFlag();
+    }
+
+    public boolean isGuiEnabled()
+    {
+        return this.gameSettings == null || !this.gameSettings.hideGUI;
+    }
+
+    public boolean isJava64bit()
+    {
+        String model = System.getProperty("sun.arch.data.model", "");
+        return model.contains("64") || System.getProperty("os.arch", "").contains("64");
+    }
+
+    public TextureManager getTextureManager()
+    {
+        return this.textureManager;
+    }
+
+    public BlockRenderState getTextureMapBlocks()
+    {
+        return this.textureMapBlocks;
+    }
+
+    public ResourceManager getResourceManager()
+    {
+        return this.resourceManager;
+    }
+
+    public ResourcePackManager getPackRepository()
+    {
+        return this.packRepository;
+    }
+
+    public PageCache getLanguageManager()
+    {
+        return this.languageManager;
+    }
+
+    public ParticleEngine getSoundHandler()
+    {
+        return this.soundHandler;
+    }
+
+    public SkinManager getSkinManager()
+    {
+        return this.skinManager;
+    }
+
+    public RenderManager getRenderManager()
+    {
+        return this.renderManager;
+    }
+
+    public ItemRenderer2 getRenderItem()
+    {
+        return this.renderItem;
+    }
+
+    public FirstPersonRenderer getItemRenderer()
+    {
+        return this.itemRenderer;
+    }
+
+    public BlockRenderDispatcher getBlockRendererDispatcher()
+    {
+        return this.blockRendererDispatcher;
+    }
+
+    public Framebuffer getFramebuffer()
+    {
+        return this.framebuffer;
+    }
+
+    public ResourceStore getWorldStorage()
+    {
+        return this.saveLoader;
+    }
+
+    public Streamer getTwitchStream()
+    {
+        return this.stream;
+    }
+}

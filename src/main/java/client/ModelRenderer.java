@@ -1,0 +1,156 @@
+package client;
+
+import java.util.List;
+
+import com.google.common.collect.Lists;
+
+import org.lwjgl.opengl.GL11;
+import game.ModelBox;
+import render.BufferBuilder;
+
+/**
+ * One part of an entity model: a set of boxes drawn about a rotation point, with child parts that
+ * follow its transform. The boxes are compiled into a display list on the first render.
+ */
+public class ModelRenderer {
+	public float textureWidth = 64.0F;
+	public float textureHeight = 32.0F;
+	private int textureOffsetX;
+	private int textureOffsetY;
+	public float rotationPointX;
+	public float rotationPointY;
+	public float rotationPointZ;
+	public float rotateAngleX;
+	public float rotateAngleY;
+	public float rotateAngleZ;
+	private boolean compiled;
+	private int displayList;
+	public boolean mirror;
+	public boolean mirrorV;
+	public boolean showModel = true;
+	public boolean hidden;
+	public List<ModelBox> boxes = Lists.newArrayList();
+	public List<ModelRenderer> childModels;
+	public final String boxName;
+	private final ModelBase2 baseModel;
+
+	public ModelRenderer(ModelBase2 model, String name) {
+		this.baseModel = model;
+		model.boxList.add(this);
+		this.boxName = name;
+		this.setTextureSize(model.textureWidth, model.textureHeight);
+	}
+
+	public ModelRenderer(ModelBase2 model) {
+		this(model, (String)null);
+	}
+
+	public ModelRenderer(ModelBase2 model, int u, int v) {
+		this(model);
+		this.setTextureOffset(u, v);
+	}
+
+	public void addChild(ModelRenderer child) {
+		if (this.childModels == null) {
+			this.childModels = Lists.newArrayList();
+		}
+
+		this.childModels.add(child);
+	}
+
+	public ModelRenderer setTextureOffset(int u, int v) {
+		this.textureOffsetX = u;
+		this.textureOffsetY = v;
+		return this;
+	}
+
+	/** Adds a box whose texture offset the model keeps under this part's name and the given one. */
+	public ModelRenderer addNamedBox(String partName, float x, float y, float z, int width, int height, int depth) {
+		partName = this.boxName + "." + partName;
+		TextureOffset offset = this.baseModel.getTextureOffset(partName);
+		this.setTextureOffset(offset.textureOffsetX, offset.textureOffsetY);
+		this.boxes.add((new ModelBox(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, 0.0F)).setName(partName));
+		return this;
+	}
+
+	public ModelRenderer addBox(float x, float y, float z, int width, int height, int depth) {
+		this.boxes.add(new ModelBox(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, 0.0F));
+		return this;
+	}
+
+	/** Adds a box grown by delta on every side; the texture stays that of the box's own size. */
+	public ModelRenderer addBox(float x, float y, float z, int width, int height, int depth, float delta) {
+		this.boxes.add(new ModelBox(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, delta));
+		return this;
+	}
+
+	public void setRotationPoint(float x, float y, float z) {
+		this.rotationPointX = x;
+		this.rotationPointY = y;
+		this.rotationPointZ = z;
+	}
+
+	public void render(float scale) {
+		if (this.hidden || !this.showModel) {
+			return;
+		}
+
+		if (!this.compiled) {
+			this.compileDisplayList(scale);
+		}
+
+		GlStateManager3.pushMatrix();
+		this.applyTransform(scale);
+		GlStateManager3.callList(this.displayList);
+
+		if (this.childModels != null) {
+			for (ModelRenderer child : this.childModels) {
+				child.render(scale);
+			}
+		}
+
+		GlStateManager3.popMatrix();
+	}
+
+	/** Moves and turns the current matrix as this part does, so what is drawn next sits on the part. */
+	public void applyTransform(float scale) {
+		if (this.hidden || !this.showModel) {
+			return;
+		}
+
+		if (this.rotationPointX != 0.0F || this.rotationPointY != 0.0F || this.rotationPointZ != 0.0F) {
+			GlStateManager3.translate(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
+		}
+
+		if (this.rotateAngleZ != 0.0F) {
+			GlStateManager3.rotate(this.rotateAngleZ * (180F / (float)Math.PI), 0.0F, 0.0F, 1.0F);
+		}
+
+		if (this.rotateAngleY != 0.0F) {
+			GlStateManager3.rotate(this.rotateAngleY * (180F / (float)Math.PI), 0.0F, 1.0F, 0.0F);
+		}
+
+		if (this.rotateAngleX != 0.0F) {
+			GlStateManager3.rotate(this.rotateAngleX * (180F / (float)Math.PI), 1.0F, 0.0F, 0.0F);
+		}
+	}
+
+	private void compileDisplayList(float scale) {
+		this.displayList = GL11.glGenLists(1);
+		GL11.glNewList(this.displayList, GL11.GL_COMPILE);
+		BufferBuilder buffer = Tessellator.getInstance().getBuffer();
+
+		for (ModelBox box : this.boxes) {
+			box.render(buffer, scale);
+		}
+
+		GL11.glEndList();
+		this.compiled = true;
+	}
+
+	public ModelRenderer setTextureSize(int width, int height) {
+		this.textureWidth = (float)width;
+		this.textureHeight = (float)height;
+		return this;
+	}
+}

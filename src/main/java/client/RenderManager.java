@@ -1,0 +1,135 @@
+package client;
+
+import java.util.Map;
+
+import com.google.common.collect.Maps;
+
+import game.BoxPredicate;
+
+/**
+ * Holds the entity renderers by entity class and the camera values they draw against, and draws an
+ * entity with the renderer of its class (or of the nearest superclass that has one).
+ */
+public class RenderManager {
+	private final Map<Class<? extends Entity>, EntityRenderer<? extends Entity>> entityRenderMap = Maps.newHashMap();
+	private FontRenderer3 fontRenderer;
+	public static double renderPosX;
+	public static double renderPosY;
+	public static double renderPosZ;
+	public TextureManager textureManager;
+	public World world;
+	public Entity livingPlayer;
+	public Entity viewEntity;
+	public Entity pointedEntity;
+	public float playerViewY;
+	public float playerViewX;
+	public GameSettings options;
+	public double viewerPosX;
+	public double viewerPosY;
+	public double viewerPosZ;
+	private boolean renderShadow = true;
+
+	public RenderManager(TextureManager textureManager, ItemRenderer2 itemRenderer) {
+		this.textureManager = textureManager;
+	}
+
+	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {
+		this.entityRenderMap.put(entityClass, renderer);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Entity> EntityRenderer<T> getEntityClassRenderObject(Class<? extends Entity> entityClass) {
+		EntityRenderer<? extends Entity> renderer = this.entityRenderMap.get(entityClass);
+
+		if (renderer == null && entityClass != Entity.class) {
+			renderer = this.getEntityClassRenderObject((Class<? extends Entity>)entityClass.getSuperclass());
+			this.entityRenderMap.put(entityClass, renderer);
+		}
+
+		return (EntityRenderer<T>)renderer;
+	}
+
+	public <T extends Entity> EntityRenderer<T> getEntityRenderObject(Entity entity) {
+		return this.getEntityClassRenderObject(entity.getClass());
+	}
+
+	/** Takes the camera of this frame: the viewer's interpolated position and the angles labels and sprites turn to. */
+	public void cacheActiveRenderInfo(World world, FontRenderer3 fontRenderer, Entity viewEntity, Entity pointedEntity, GameSettings options, float partialTicks) {
+		this.world = world;
+		this.options = options;
+		this.viewEntity = viewEntity;
+		this.livingPlayer = viewEntity;
+		this.pointedEntity = pointedEntity;
+		this.fontRenderer = fontRenderer;
+		this.playerViewY = viewEntity.prevRotationYaw + (viewEntity.rotationYaw - viewEntity.prevRotationYaw) * partialTicks;
+		this.playerViewX = viewEntity.prevRotationPitch + (viewEntity.rotationPitch - viewEntity.prevRotationPitch) * partialTicks;
+
+		if (options.thirdPersonView == 2) {
+			this.playerViewY += 180.0F;
+		}
+
+		this.viewerPosX = viewEntity.lastTickPosX + (viewEntity.posX - viewEntity.lastTickPosX) * (double)partialTicks;
+		this.viewerPosY = viewEntity.lastTickPosY + (viewEntity.posY - viewEntity.lastTickPosY) * (double)partialTicks;
+		this.viewerPosZ = viewEntity.lastTickPosZ + (viewEntity.posZ - viewEntity.lastTickPosZ) * (double)partialTicks;
+	}
+
+	public void setRenderPosition(double x, double y, double z) {
+		renderPosX = x;
+		renderPosY = y;
+		renderPosZ = z;
+	}
+
+	public void setPlayerViewY(float playerViewY) {
+		this.playerViewY = playerViewY;
+	}
+
+	public void setRenderShadow(boolean renderShadow) {
+		this.renderShadow = renderShadow;
+	}
+
+	public boolean isRenderShadow() {
+		return this.renderShadow;
+	}
+
+	public boolean shouldRender(Entity entity, BoxPredicate camera, double camX, double camY, double camZ) {
+		EntityRenderer<Entity> renderer = this.getEntityRenderObject(entity);
+		return renderer != null && renderer.shouldRender(entity, camera, camX, camY, camZ);
+	}
+
+	/** Draws the entity where it stands in this frame, lit by the light at its position. */
+	public boolean renderEntityStatic(Entity entity, float partialTicks) {
+		if (entity.ticksExisted == 0) {
+			entity.lastTickPosX = entity.posX;
+			entity.lastTickPosY = entity.posY;
+			entity.lastTickPosZ = entity.posZ;
+		}
+
+		double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double)partialTicks;
+		double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double)partialTicks;
+		double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double)partialTicks;
+		float yaw = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks;
+		int brightness = entity.getBrightnessForRender(partialTicks);
+		GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, (float)(brightness % 65536), (float)(brightness / 65536));
+		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+		return this.renderEntity(entity, x - renderPosX, y - renderPosY, z - renderPosZ, yaw, partialTicks);
+	}
+
+	public boolean renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+		EntityRenderer<Entity> renderer = this.getEntityRenderObject(entity);
+
+		if (renderer == null || this.textureManager == null) {
+			return renderer == null;
+		}
+
+		renderer.doRender(entity, x, y, z, yaw, partialTicks);
+		return true;
+	}
+
+	public void setWorld(World world) {
+		this.world = world;
+	}
+
+	public FontRenderer3 getFontRenderer() {
+		return this.fontRenderer;
+	}
+}

@@ -1,0 +1,57 @@
+package game;
+
+import java.util.Locale;
+
+/**
+ * The sixteen colours of wool, dye, stained glass and clay. The metadata of a coloured block is the colour's index;
+ * the damage of a dye item counts the other way (15 - index).
+ */
+public enum DyeColor {
+    WHITE,
+    ORANGE,
+    MAGENTA,
+    LIGHT_BLUE,
+    YELLOW,
+    LIME,
+    PINK,
+    GRAY,
+    SILVER,
+    CYAN,
+    PURPLE,
+    BLUE,
+    BROWN,
+    GREEN,
+    RED,
+    BLACK;
+
+    private static final DyeColor[] META_LOOKUP = values();
+
+    public int getMetadata() {
+        return this.ordinal();
+    }
+
+    public int getDyeDamage() {
+        return 15 - this.ordinal();
+    }
+
+    public String getUnlocalizedName() {
+        return this.name().toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * The colour of a block metadata value; values outside 0..15 give the first colour.
+     */
+    public static DyeColor byMetadata(int meta) {
+        if (meta < 0 || meta >= META_LOOKUP.length) {
+            meta = 0;
+        }
+        return META_LOOKUP[meta];
+    }
+
+    /**
+     * The colour of a dye item's damage value.
+     */
+    public static DyeColor byDyeDamage(int damage) {
+        return byMetadata(15 - damage);
+    }
+}

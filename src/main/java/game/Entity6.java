@@ -1,0 +1,167 @@
+package game;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import com.mojang.authlib.GameProfile;
+
+import client.Entity;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.PacketSender;
+
+/**
+ * A player as the server keeps it: the connection it is reached through, its game mode (the interaction manager),
+ * the chunks it is sent, the entities it must be told are gone, and its activity for the idle timeout.
+ */
+public class Entity6 extends Player2 {
+	public PacketSender connection;
+	public final Server server;
+	public final InteractionManager interactionManager;
+	/** Chunks still to be sent to the client. */
+	public final List trackedChunks = new LinkedList();
+	private final List<Integer> destroyedItemsNetCache = new ArrayList<Integer>();
+	private long lastActiveTime = System.currentTimeMillis();
+	private Entity spectatingEntity;
+	private float lastHealth = -1.0E8F;
+	public int ping;
+	/** True while the server changes a stack's size itself, so that no slot packet goes out for it. */
+	public boolean updatingInventory;
+	public boolean conqueredEnd;
+
+	public Entity6(Server server, World2 world, GameProfile profile, InteractionManager interactionManager) {
+		super(world, profile);
+		interactionManager.thisPlayerMP = this;
+		this.interactionManager = interactionManager;
+		this.server = server;
+		this.stepHeight = 0.0F;
+		while (!world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && this.posY < 255.0D) {
+			this.setPosition(this.posX, this.posY + 1.0D, this.posZ);
+		}
+	}
+
+	@Override
+	public void addChatMessage(Component message) {
+		this.connection.sendPacket(new ChatPacket(message, (byte) 0));
+	}
+
+	/** The player's statistics and achievements as the server keeps them. */
+	public StatsManager getStatFile() {
+		return this.server.getPlayerList().getPlayerData(this);
+	}
+
+	public World2 getServerWorld() {
+		return (World2) this.world;
+	}
+
+	/** Notes that the player did something, for the idle kick. */
+	public void markActive() {
+		this.lastActiveTime = System.currentTimeMillis();
+	}
+
+	public long getLastActiveTime() {
+		return this.lastActiveTime;
+	}
+
+	/** Remembers that the client must be told the entity is gone. */
+	public void removeEntity(Entity entity) {
+		this.destroyedItemsNetCache.add(Integer.valueOf(entity.getEntityId()));
+	}
+
+	@Override
+	public void onUpdate() {
+		this.interactionManager.updateBlockRemoving();
+		--this.timeUntilPortal;
+		if (this.hurtResistantTime > 0) {
+			--this.hurtResistantTime;
+		}
+		if (!this.world.isRemote && this.openContainer != this.inventoryContainer && !this.openContainer.canInteractWith(this)) {
+			this.closeContainer();
+		}
+		Entity view = this.getSpectatingEntity();
+		if (view != this) {
+			if (!view.isEntityAlive()) {
+				this.setSpectating(this);
+			} else {
+				this.setPositionAndRotation(view.posX, view.posY, view.posZ, view.rotationYaw, view.rotationPitch);
+			}
+		}
+	}
+
+	/** The player's own tick on the server (the client moves the player; this runs the living update). */
+	public void onUpdateEntity() {
+		super.onUpdate();
+		if (this.getHealth() != this.lastHealth) {
+			this.lastHealth = this.getHealth();
+		}
+	}
+
+	@Override
+	public boolean isSpectator() {
+		return this.interactionManager.getGameType() == GameType.SPECTATOR;
+	}
+
+	public void setHealthUpdated() {
+		this.lastHealth = -1.0E8F;
+	}
+
+	public Entity getSpectatingEntity() {
+		return this.spectatingEntity == null ? this : this.spectatingEntity;
+	}
+
+	public void setSpectating(Entity entity) {
+		Entity current = this.getSpectatingEntity();
+		this.spectatingEntity = entity == null ? this : entity;
+		if (current != this.spectatingEntity) {
+			this.setPositionAndUpdate(this.spectatingEntity.posX, this.spectatingEntity.posY, this.spectatingEntity.posZ);
+		}
+	}
+
+	/** Closes the open container and returns to the player's own inventory. */
+	public void closeContainer() {
+		this.openContainer.onContainerClosed(this);
+		this.openContainer = this.inventoryContainer;
+	}
+
+	@Override
+	public void closeScreen() {
+		this.closeContainer();
+	}
+
+	/** Sends the open container again after the server changed it. */
+	public void refreshContainer() {
+		if (!this.updatingInventory) {
+			this.openContainer.detectAndSendChanges();
+		}
+	}
+
+	/** Sends the held stack again after the server changed it. */
+	public void updateHeldItem() {
+		if (!this.updatingInventory) {
+			this.inventoryContainer.detectAndSendChanges();
+		}
+	}
+
+	/** Gets off what the player rides and out of bed. */
+	public void dismountAndWake() {
+		if (this.riddenByEntity != null) {
+			this.riddenByEntity.mountEntity(this);
+		}
+		if (this.sleeping) {
+			this.wakeUpPlayer(true, false, false);
+		}
+	}
+
+	@Override
+	public void onDeath(client.DamageSource cause) {
+		super.onDeath(cause);
+		this.closeContainer();
+	}
+
+	@Override
+	public boolean attackEntityFrom(client.DamageSource source, float amount) {
+		if (this.isEntityInvulnerable(source)) {
+			return false;
+		}
+		return super.attackEntityFrom(source, amount);
+	}
+}

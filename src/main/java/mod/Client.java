@@ -1,0 +1,120 @@
+package mod;
+
+import client.BaseTask;
+import client.Entity;
+import client.Minecraft2;
+import client.PlayerState;
+import game.BlockPos3;
+import game.Direction3;
+import game.Player2;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ConfigStore;
+
+/**
+ * The client mod's handle to the game: the game and its local player, which the tasks act on, and the
+ * calls by which the game hands its events to the tasks. Each event goes to the tasks that are enabled;
+ * a key press toggles each task whose key it is.
+ */
+public class Client
+{
+    public static Minecraft2 minecraft;
+    public static PlayerState player;
+
+    /** Called once when the game has started: creates every task and reads their saved keys. */
+    public static void start(Minecraft2 game)
+    {
+        minecraft = game;
+        ClientState.getTasks();
+        ConfigStore.ensureFiles();
+        ConfigStore.readShownKeys();
+    }
+
+    /** A key was pressed in the world (no screen open). */
+    public static void onKey(int key)
+    {
+        if (key == 0)
+        {
+            return;
+        }
+
+        for (BaseTask task : ClientState.getTasks())
+        {
+            if (task.getOrder() == key)
+            {
+                task.toggle();
+            }
+        }
+    }
+
+    /** A tick of the local player. */
+    public static void onTick()
+    {
+        for (BaseTask task : ClientState.getTasks())
+        {
+            if (task.isEnabled())
+            {
+                task.onTick();
+            }
+        }
+    }
+
+    /** The local player is about to send its movement to the server. */
+    public static void onUpdate()
+    {
+        for (BaseTask task : ClientState.getTasks())
+        {
+            if (task.isEnabled())
+            {
+                task.onUpdate();
+            }
+        }
+    }
+
+    /** A frame, after the world and the HUD are drawn. */
+    public static void onRender()
+    {
+        for (BaseTask task : ClientState.getTasks())
+        {
+            if (task.isEnabled())
+            {
+                task.onRender();
+            }
+        }
+    }
+
+    /** A chat line received. */
+    public static void onText(String text)
+    {
+        for (BaseTask task : ClientState.getTasks())
+        {
+            if (task.isEnabled())
+            {
+                task.onText(text);
+            }
+        }
+    }
+
+    /** The player attacks an entity. */
+    public static void onAttack(Player2 attacker, Entity target)
+    {
+        for (BaseTask task : ClientState.getTasks())
+        {
+            if (task.isEnabled())
+            {
+                task.onAttack(attacker, target);
+            }
+        }
+    }
+
+    /** The player hits a block on one of its sides. */
+    public static void onBlock(BlockPos3 pos, Direction3 side)
+    {
+        for (BaseTask task : ClientState.getTasks())
+        {
+            if (task.isEnabled())
+            {
+                task.onBlock(pos, side);
+            }
+        }
+    }
+}
