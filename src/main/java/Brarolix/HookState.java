@@ -1,5 +1,7 @@
 package Brarolix;
 
+import client.Log;
+
 import java.lang.reflect.Method;
 import client.ClassHolder;
 
@@ -76,7 +78,7 @@ public class HookState {
             }
         }
         if (method == null) {
-            Log2.warn(prefix + ptr.getName() + "" + name);
+            Log.warn(prefix + ptr.getName() + "" + name);
             return null;
         }
         if (!method.isAccessible()) {

@@ -1,5 +1,7 @@
 package Brarolix;
 
+import client.Log;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -197,7 +199,7 @@ public class JsonDataParser {
                 continue;
             String libName = JsonUtil.getString(libObj, strings[0]);
             if (libName == null) {
-                Log2.error(strings[11] + source);
+                Log.warn(strings[11] + source);
                 continue;
             }
             String libPath = JsonUtil.getString(libObj, strings[3]);
@@ -225,7 +227,7 @@ public class JsonDataParser {
         try {
             result = ImageIO.read(new URL(imageUrl));
         } catch (IOException e) {
-            Log2.error(strings[16] + path + strings[13] + e.getClass().getName() + strings[13] + e.getMessage());
+            Log.warn(strings[16] + path + strings[13] + e.getClass().getName() + strings[13] + e.getMessage());
         }
         return result;
     }
@@ -239,7 +241,7 @@ public class JsonDataParser {
             JsonObject json = (JsonObject) new JsonParser().parse(text);
             result = new LibraryFactory().create(json);
         } catch (Exception e) {
-            Log2.error(strings[12] + libPath + strings[13] + e.getClass().getName()
+            Log.warn(strings[12] + libPath + strings[13] + e.getClass().getName()
                     + strings[13] + e.getMessage());
         }
         return result;

@@ -4,6 +4,7 @@ import client.CommandSender;
 import game.Player2;
 import client.Config;
 import client.ChatMessage2;
+import game.World;
 
 public class ActionHandler17 extends CommandBase {
 

@@ -88,7 +88,7 @@ public class ActionHandler32 extends CommandBase
 			Achievement achievement = (Achievement) item;
 			if(grant)
 			{
-				if(component.getStatFile().contains(achievement))
+				if(component.getAchievements().contains(achievement))
 				{
 					throw new CommandException(s[7], new Object[]{component.getName(), item.getDisplayName()});
 				}
@@ -96,7 +96,7 @@ public class ActionHandler32 extends CommandBase
 				List<Achievement> unlockables = Lists.newArrayList();
 
 				// Collect the ancestors that are still missing, then grant them from the root down
-				while(achievement.parent != null && !component.getStatFile().contains(achievement.parent))
+				while(achievement.parent != null && !component.getAchievements().contains(achievement.parent))
 				{
 					unlockables.add(achievement.parent);
 					achievement = achievement.parent;
@@ -110,7 +110,7 @@ public class ActionHandler32 extends CommandBase
 
 			if(revoke)
 			{
-				if(!component.getStatFile().contains(achievement))
+				if(!component.getAchievements().contains(achievement))
 				{
 					throw new CommandException(s[9], new Object[]{component.getName(), item.getDisplayName()});
 				}
@@ -118,7 +118,7 @@ public class ActionHandler32 extends CommandBase
 				List<Achievement> lockables = Lists.newArrayList(Iterators.filter(Effects.all.iterator(), new BlockSelectionPredicate(this, component, item)));
 
 				// Keep the ancestors that are still held out of the revoked set
-				while(achievement.parent != null && component.getStatFile().contains(achievement.parent))
+				while(achievement.parent != null && component.getAchievements().contains(achievement.parent))
 				{
 					lockables.remove(achievement.parent);
 					achievement = achievement.parent;

@@ -27,7 +27,7 @@ public class ApproachTargetGoal extends Goal {
     @Override
     public boolean canUse() {
         int flag = Config.branchFlag;
-        this.target = entity.getAttackTarget();
+        this.target = entity.getTarget();
         if (flag == 0) {
             if (target == null) {
                 return false;
@@ -56,12 +56,12 @@ public class ApproachTargetGoal extends Goal {
     @Override
     public boolean shouldContinue() {
         int flag = Config.branchFlag;
-        boolean flags = entity.getNavigator().noPath();
+        boolean flags = entity.getNavigation().isIdle();
         if (flag == 0) {
             if (!flags) {
-                flags = target.isEntityAlive();
+                flags = target.isAlive();
                 if (flags) {
-                    double distance = target.getDistanceSqToEntity((Entity) entity);
+                    double distance = target.distanceSqTo((Entity) entity);
 
                     if (distance < (double) (maxDistance * maxDistance)) return true;
                 }
@@ -79,6 +79,6 @@ public class ApproachTargetGoal extends Goal {
 
     @Override
     public void start() {
-        entity.getNavigator().moveTo(targetX, targetY, targetZ, speed);
+        entity.getNavigation().moveTo(targetX, targetY, targetZ, speed);
     }
 }

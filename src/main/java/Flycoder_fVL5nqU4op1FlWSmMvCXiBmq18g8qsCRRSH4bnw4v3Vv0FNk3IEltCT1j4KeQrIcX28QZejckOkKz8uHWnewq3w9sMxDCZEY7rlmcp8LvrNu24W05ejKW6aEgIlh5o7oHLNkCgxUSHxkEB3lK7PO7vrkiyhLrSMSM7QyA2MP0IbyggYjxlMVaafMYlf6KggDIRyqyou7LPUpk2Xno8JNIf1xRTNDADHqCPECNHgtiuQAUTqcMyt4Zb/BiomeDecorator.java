@@ -7,6 +7,7 @@ import client.AbstractTreeFeature;
 import game.Biome;
 import game.BlockPos3;
 import client.ChunkPrimer;
+import game.World;
 
 public class BiomeDecorator extends Biome {
     protected Biome delegate;

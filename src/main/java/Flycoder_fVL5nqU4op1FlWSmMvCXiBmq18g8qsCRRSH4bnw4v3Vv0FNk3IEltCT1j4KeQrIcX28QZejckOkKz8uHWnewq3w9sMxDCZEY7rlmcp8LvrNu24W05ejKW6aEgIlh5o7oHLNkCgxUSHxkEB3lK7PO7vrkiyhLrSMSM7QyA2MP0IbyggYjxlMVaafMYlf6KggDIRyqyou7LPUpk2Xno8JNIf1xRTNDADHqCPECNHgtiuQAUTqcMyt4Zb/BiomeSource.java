@@ -13,6 +13,7 @@ import game.ReportedException;
 import client.Config;
 import client.CrashReport;
 import client.CrashReportCategory;
+import game.World;
 
 public class BiomeSource {
     private BiomeLookup lookup = new BiomeLookup(this);

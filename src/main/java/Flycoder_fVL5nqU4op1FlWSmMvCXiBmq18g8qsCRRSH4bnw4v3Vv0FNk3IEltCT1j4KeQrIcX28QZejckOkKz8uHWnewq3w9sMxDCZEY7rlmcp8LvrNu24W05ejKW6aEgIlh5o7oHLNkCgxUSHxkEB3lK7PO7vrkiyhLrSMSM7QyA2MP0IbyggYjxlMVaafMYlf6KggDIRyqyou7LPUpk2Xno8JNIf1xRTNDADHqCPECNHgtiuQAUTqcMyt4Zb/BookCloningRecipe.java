@@ -4,6 +4,7 @@ import game.Item4;
 import mod.Items;
 import client.Config;
 import game.ItemStack;
+import game.World;
 
 public class BookCloningRecipe implements IRecipe {
 

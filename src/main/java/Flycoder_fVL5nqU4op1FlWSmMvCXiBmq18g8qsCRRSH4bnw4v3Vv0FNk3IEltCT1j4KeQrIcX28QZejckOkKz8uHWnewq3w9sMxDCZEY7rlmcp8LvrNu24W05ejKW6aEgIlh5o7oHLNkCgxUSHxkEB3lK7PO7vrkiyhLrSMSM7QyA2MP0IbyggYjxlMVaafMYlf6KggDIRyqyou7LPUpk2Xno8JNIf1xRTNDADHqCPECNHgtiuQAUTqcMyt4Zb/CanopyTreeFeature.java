@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Material;
 import client.Config;
+import game.World;
 
 public class CanopyTreeFeature extends TreeFeatureGenerator {
     private int logMeta;

@@ -44,6 +44,7 @@ import game.Direction3;
 import client.CrashReport;
 import client.CrashReportCategory;
 import client.ParticleType;
+import game.World;
 
 public class ConfigHolder {
     private static final ResourceLocation TEXTURES;

@@ -6,6 +6,7 @@ import client.GlStateManager3;
 import client.ResourceLocation;
 import client.Translator;
 import game.PlayerInventory;
+import game.World;
 
 public class CraftingTableScreen extends ContainerScreen {
 

@@ -12,6 +12,7 @@ import mod.Items;
 import client.Config;
 import client.Property2;
 import game.ItemStack;
+import game.World;
 
 public class CropBlock extends BaseBlock2 {
     public static final IntegerProperty AGE;

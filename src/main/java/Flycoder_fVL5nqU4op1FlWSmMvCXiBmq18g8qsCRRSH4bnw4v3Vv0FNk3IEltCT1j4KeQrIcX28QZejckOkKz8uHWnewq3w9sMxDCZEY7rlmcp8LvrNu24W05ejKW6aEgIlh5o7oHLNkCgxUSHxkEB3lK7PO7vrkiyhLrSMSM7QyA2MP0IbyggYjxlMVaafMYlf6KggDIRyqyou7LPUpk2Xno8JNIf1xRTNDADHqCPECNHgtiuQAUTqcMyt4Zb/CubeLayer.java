@@ -20,7 +20,7 @@ public class CubeLayer implements EntityRenderer2
     
     @Override
     public void render(final LivingEntity2 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
-        final int count = entity.getArrowCountInEntity();
+        final int count = entity.getArrowCount();
         if (count > 0) {
             final BlockEntity3 blockEntity = new BlockEntity3(entity.world, entity.posX, entity.posY, entity.posZ);
             final Random random = new Random(entity.getEntityId());

@@ -44,6 +44,6 @@ public class DamageRecord {
     }
 
     public float getMaxDamage() {
-        return this.damageSource == DamageSource.outOfWorld ? Float.MAX_VALUE : this.maxDamage;
+        return this.damageSource == DamageSource.OUT_OF_WORLD ? Float.MAX_VALUE : this.maxDamage;
     }
 }

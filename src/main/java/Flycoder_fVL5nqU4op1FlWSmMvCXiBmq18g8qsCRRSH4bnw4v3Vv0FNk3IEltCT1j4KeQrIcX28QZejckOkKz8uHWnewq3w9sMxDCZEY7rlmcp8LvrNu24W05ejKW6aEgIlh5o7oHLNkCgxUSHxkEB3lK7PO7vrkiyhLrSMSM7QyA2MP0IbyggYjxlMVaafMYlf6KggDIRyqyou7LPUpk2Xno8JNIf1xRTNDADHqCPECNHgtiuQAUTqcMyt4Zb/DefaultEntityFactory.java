@@ -3,6 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import client.BasicEntity;
 import game.BlockPos3;
 import client.Chunk2;
+import game.World;
 
 public class DefaultEntityFactory implements ChunkFactory {
     @Override

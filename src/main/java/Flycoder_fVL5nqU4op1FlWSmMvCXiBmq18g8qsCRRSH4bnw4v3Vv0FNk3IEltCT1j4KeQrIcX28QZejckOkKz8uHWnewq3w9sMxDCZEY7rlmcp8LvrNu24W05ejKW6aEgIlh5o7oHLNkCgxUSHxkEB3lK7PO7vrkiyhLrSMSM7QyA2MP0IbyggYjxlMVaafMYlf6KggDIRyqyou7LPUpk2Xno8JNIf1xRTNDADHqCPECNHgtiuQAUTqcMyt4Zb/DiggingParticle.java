@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import render.BufferBuilder;
 import client.Entity;
 import client.Config;
+import game.World;
 
 public class DiggingParticle extends Particle {
 	private BlockState state;

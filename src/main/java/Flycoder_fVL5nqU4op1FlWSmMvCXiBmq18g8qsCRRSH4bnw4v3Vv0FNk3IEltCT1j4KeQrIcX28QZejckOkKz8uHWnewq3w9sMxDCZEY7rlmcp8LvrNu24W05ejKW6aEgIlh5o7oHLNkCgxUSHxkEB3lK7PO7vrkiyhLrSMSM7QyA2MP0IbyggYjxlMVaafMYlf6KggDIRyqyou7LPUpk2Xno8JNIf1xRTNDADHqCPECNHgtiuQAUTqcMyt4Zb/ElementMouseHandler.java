@@ -3,6 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import java.awt.Rectangle;
 import java.io.IOException;
 import client.GuiScreen2;
+import client.Component;
 
 /**
  * This class passes mouse presses and releases on to the elements of a panel.

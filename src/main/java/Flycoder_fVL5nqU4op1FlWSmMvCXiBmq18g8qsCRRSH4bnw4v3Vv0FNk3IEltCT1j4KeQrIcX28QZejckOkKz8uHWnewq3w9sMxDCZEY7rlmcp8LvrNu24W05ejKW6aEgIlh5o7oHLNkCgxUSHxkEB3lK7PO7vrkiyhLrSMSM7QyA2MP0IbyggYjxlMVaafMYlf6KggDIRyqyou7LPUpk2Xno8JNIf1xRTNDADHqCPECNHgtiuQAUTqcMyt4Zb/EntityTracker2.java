@@ -332,7 +332,7 @@ public class EntityTracker2 {
                         player.connection.sendPacket(new PositionHolder(0, this.entity, this.entity.ridingEntity));
                     }
 
-                    if (this.entity instanceof Entity3 && ((Entity3)this.entity).getLeashedToEntity() != null) {
+                    if (this.entity instanceof Entity3 && ((Entity3)this.entity).getLeashHolder() != null) {
                         player.connection.sendPacket(new PositionHolder(1, this.entity, ((Entity3)this.entity).getLeashedToEntity()));
                     }
 
@@ -375,7 +375,7 @@ public class EntityTracker2 {
     public boolean isInRange(Entity6 player) {
         double dx = player.posX - (double)(this.trackedX / 32);
         double dz = player.posZ - (double)(this.trackedZ / 32);
-        return dx >= (double)(-this.trackingDistance) && dx <= (double)this.trackingDistance && dz >= (double)(-this.trackingDistance) && dz <= (double)this.trackingDistance && this.entity.isInvisibleToPlayer(player);
+        return dx >= (double)(-this.trackingDistance) && dx <= (double)this.trackingDistance && dz >= (double)(-this.trackingDistance) && dz <= (double)this.trackingDistance && this.entity.isVisibleTo(player);
     }
 
     private boolean isVisible(Entity6 player) {

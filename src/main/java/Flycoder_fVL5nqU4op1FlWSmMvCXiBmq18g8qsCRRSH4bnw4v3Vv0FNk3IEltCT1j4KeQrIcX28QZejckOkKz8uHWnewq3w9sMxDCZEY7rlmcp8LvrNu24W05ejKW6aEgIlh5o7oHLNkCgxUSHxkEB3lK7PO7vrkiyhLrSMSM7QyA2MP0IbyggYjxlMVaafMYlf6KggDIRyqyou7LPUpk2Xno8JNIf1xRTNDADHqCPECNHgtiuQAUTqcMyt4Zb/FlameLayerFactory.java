@@ -2,6 +2,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import game.FlameParticle;
 import game.LayerFactory2;
+import game.World;
 
 public class FlameLayerFactory implements LayerFactory2 {
     @Override

@@ -9,6 +9,7 @@ import game.Player2;
 import client.Config;
 import game.ItemStack;
 import game.Direction3;
+import game.World;
 
 public class FlintAndSteelItem extends Item4
 {

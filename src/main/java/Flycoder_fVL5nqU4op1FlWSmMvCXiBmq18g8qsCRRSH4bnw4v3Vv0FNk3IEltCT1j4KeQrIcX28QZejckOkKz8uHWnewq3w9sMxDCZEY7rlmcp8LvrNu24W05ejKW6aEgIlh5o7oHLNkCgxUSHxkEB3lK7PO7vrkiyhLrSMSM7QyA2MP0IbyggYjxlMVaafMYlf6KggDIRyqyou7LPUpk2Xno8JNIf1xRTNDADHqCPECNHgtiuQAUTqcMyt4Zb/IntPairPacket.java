@@ -53,4 +53,12 @@ public class IntPairPacket implements Packet
   {
     accept((PacketVisitor) listener);
   }
+
+    public int getCollectedId() {
+        return this.getFirst();
+    }
+
+    public int getCollectorId() {
+        return this.getSecond();
+    }
 }

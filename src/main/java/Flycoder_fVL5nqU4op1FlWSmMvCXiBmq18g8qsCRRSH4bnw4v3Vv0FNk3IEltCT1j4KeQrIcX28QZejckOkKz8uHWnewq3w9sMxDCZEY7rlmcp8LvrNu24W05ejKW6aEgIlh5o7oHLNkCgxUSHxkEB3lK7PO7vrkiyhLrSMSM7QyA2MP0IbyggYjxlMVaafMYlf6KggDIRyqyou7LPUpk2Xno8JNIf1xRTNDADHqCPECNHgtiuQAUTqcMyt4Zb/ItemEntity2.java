@@ -11,6 +11,7 @@ import game.ItemStack;
 import client.ParticleType;
 import client.DamageSource;
 import game.AbstractHorseBase;
+import game.World;
 
 public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 	
@@ -178,11 +179,11 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 			}
 			--stack.stackSize;
 			if (stack.stackSize <= 0) {
-				player.inventory.setItem(player.inventory.selected,
+				player.inventory.setStack(player.inventory.currentItem,
 						null);
 			}
 		} else if (!instabuild) {
-			player.inventory.setItem(player.inventory.selected,
+			player.inventory.setStack(player.inventory.currentItem,
 					null);
 		}
 	}

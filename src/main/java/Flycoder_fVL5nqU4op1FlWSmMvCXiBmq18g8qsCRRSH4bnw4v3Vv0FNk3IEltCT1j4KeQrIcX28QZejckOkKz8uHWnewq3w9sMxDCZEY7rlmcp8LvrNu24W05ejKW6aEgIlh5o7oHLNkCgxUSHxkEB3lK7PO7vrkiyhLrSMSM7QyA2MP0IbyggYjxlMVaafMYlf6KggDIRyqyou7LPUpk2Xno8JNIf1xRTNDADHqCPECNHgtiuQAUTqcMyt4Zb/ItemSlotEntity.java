@@ -6,6 +6,7 @@ import game.CommandSource;
 import client.CompoundTag;
 import client.ItemSlotCommandSource;
 import game.Player2;
+import game.World;
 
 public class ItemSlotEntity extends ItemEntity {
     private final CommandSource source = new ItemSlotCommandSource(this);

@@ -13,6 +13,7 @@ import client.BaseRenderer;
 import client.ChunkEvent;
 import client.Client2;
 import client.RenderUtil;
+import client.Component;
 
 public class KeyHintRenderer extends BaseRenderer
 {

@@ -11,17 +11,18 @@ import org.apache.commons.lang3.Validate;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import client.AdapterMap;
+import client.Config;
 
 public class MapRegistry implements AdapterMap {
     private static final Logger logger = LogManager.getLogger();
     protected final Map map = this.createMap();
     private static final String[] strings = new String[]{decode(""), decode("")};
 
-    // XORs each char with a repeating five-value key; the first char is always processed
+    // XORs each char with a repeating five-value key
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -42,7 +43,7 @@ public class MapRegistry implements AdapterMap {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -59,7 +60,7 @@ public class MapRegistry implements AdapterMap {
     public void put(Object key, Object value) {
         Validate.notNull(key);
         Validate.notNull(value);
-        if (ControlFlow.state == 0) {
+        if (Config.mode == 0) {
             if (this.map.containsKey(key)) {
                 logger.debug("" + strings[0] + key + strings[1]);
             }

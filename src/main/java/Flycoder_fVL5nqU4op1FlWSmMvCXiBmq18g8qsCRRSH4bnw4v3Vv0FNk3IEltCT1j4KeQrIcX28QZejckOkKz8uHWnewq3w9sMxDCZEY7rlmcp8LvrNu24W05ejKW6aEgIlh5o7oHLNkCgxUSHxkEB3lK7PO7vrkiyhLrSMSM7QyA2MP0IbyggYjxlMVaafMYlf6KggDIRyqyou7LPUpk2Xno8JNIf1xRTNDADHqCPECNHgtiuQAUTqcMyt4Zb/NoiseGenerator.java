@@ -3,6 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import render.BufferBuilder;
 import game.Item4;
 import client.Entity;
+import game.World;
 
 public class NoiseGenerator extends Particle {
    protected NoiseGenerator(World world, double x, double y, double z, Item4 item) {

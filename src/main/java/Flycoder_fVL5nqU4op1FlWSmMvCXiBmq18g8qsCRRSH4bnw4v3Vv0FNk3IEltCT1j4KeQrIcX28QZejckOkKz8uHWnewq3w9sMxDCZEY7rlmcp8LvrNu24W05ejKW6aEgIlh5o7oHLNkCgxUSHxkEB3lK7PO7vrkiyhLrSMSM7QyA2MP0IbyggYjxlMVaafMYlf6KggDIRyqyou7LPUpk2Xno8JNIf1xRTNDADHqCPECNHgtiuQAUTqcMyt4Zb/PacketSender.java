@@ -73,7 +73,7 @@ import client.DigAction;
 import client.FullMovePacket;
 import client.ItemUseEvent;
 import client.OwnerUuidData;
-import client.PacketThreads;
+import client.PacketHelper;
 import client.PositionPacket2;
 import client.UseItemPacket;
 import client.PacketBuffer;
@@ -220,14 +220,14 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
    @Override
    public void handle(SteerPacket packet) {
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       this.player.setMovementInput(packet.getStrafe(), packet.getForward(), packet.isJumping(), packet.isSneaking());
    }
 
    @Override
    public void handle(UseItemPacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       World2 world = this.server.getWorld(this.player.dimension);
       this.handledMove = true;
       Entity6 current = this.player;
@@ -468,7 +468,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             }
 
             float margin = 0.0625F;
-            int wasFree = world.getCollisionBoxes(this.player, this.player.getEntityBoundingBox().contract(margin, margin, margin)).isEmpty() ? 1 : 0;
+            int wasFree = world.getCollisionBoxes(this.player, this.player.getBoundingBox().contract(margin, margin, margin)).isEmpty() ? 1 : 0;
             Entity6 moving = this.player;
             double climb;
             moveBlock: {
@@ -495,7 +495,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                      }
                   }
 
-                  this.player.moveEntity(moveX, moveY, moveZ);
+                  this.player.move(moveX, moveY, moveZ);
                   moving = this.player;
                }
 
@@ -543,7 +543,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                wrongCheck: {
                   if (mode == 0) {
                      if (moved > 0) {
-                        moved = this.player.isPlayerSleeping() ? 1 : 0;
+                        moved = this.player.isSleeping() ? 1 : 0;
                         if (mode != 0) {
                            break wrongCheck;
                         }
@@ -574,7 +574,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                collisionCheck: {
                   if (moved != 0) {
-                     int isFree = world.getCollisionBoxes(this.player, this.player.getEntityBoundingBox().contract(margin, margin, margin)).isEmpty() ? 1 : 0;
+                     int isFree = world.getCollisionBoxes(this.player, this.player.getBoundingBox().contract(margin, margin, margin)).isEmpty() ? 1 : 0;
                      int result = wasFree;
                      if (mode == 0) {
                         if (result == 0) {
@@ -602,7 +602,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                               break boxCheck;
                            }
 
-                           result = target.isPlayerSleeping() ? 1 : 0;
+                           result = target.isSleeping() ? 1 : 0;
                         }
                      }
 
@@ -750,7 +750,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(OutboundPacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       World2 world = this.server.getWorld(this.player.dimension);
       BlockPos3 blockPos = packet.getPosition();
       this.player.markActive();
@@ -870,7 +870,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(ItemUseEvent packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       World2 world = this.server.getWorld(this.player.dimension);
       ItemStack heldStack = this.player.inventory.getCurrentItem();
       int resend = 0;
@@ -1017,7 +1017,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(OwnerUuidData packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       if (this.player.isSpectator()) {
          Entity target = null;
          for (World2 candidate : this.server.worlds) {
@@ -1044,7 +1044,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             this.player.setSpectating(this.player);
             current = this.player;
             if (mode != 0) {
-               current.setPositionAndUpdate(target.posX, target.posY, target.posZ);
+               current.teleport(target.posX, target.posY, target.posZ);
                return;
             }
 
@@ -1070,7 +1070,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                this.player.setWorld(newWorld);
                this.server.getPlayerList().preparePlayer(this.player, oldWorld);
-               this.player.setPositionAndUpdate(target.posX, target.posY, target.posZ);
+               this.player.teleport(target.posX, target.posY, target.posZ);
                moved = this.player;
             }
 
@@ -1081,7 +1081,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          }
 
          current = this.player;
-         current.setPositionAndUpdate(target.posX, target.posY, target.posZ);
+         current.teleport(target.posX, target.posY, target.posZ);
       }
    }
 
@@ -1166,7 +1166,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(ShortValuePacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       int slot = packet.getSlot();
       valid: {
          if (mode == 0) {
@@ -1192,7 +1192,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(ChatMessagePacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       Entity6 current = this.player;
       if (mode == 0) {
          if (current.getChatVisibility() == MessageKind.HIDDEN) {
@@ -1286,7 +1286,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
    @Override
    public void handle(ClientStatusPacket packet) {
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       this.player.markActive();
       this.player.swingItem();
    }
@@ -1294,7 +1294,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(ActionPacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       this.player.markActive();
       unknownAction: {
          openInventory: {
@@ -1391,7 +1391,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(PositionPacket3 packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       Entity entity = packet.getEntity(this.server.getWorld(this.player.dimension));
       Entity6 current = this.player;
       if (mode == 0) {
@@ -1403,7 +1403,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          current = this.player;
       }
 
-      int visible = current.canEntityBeSeen(entity) ? 1 : 0;
+      int visible = current.canSee(entity) ? 1 : 0;
       double maxDistance = 36.0;
       int inRange = visible;
       if (mode == 0) {
@@ -1411,7 +1411,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             maxDistance = 9.0;
          }
 
-         double distance = this.player.getDistanceSqToEntity(entity);
+         double distance = this.player.getDistanceSqTo(entity);
          inRange = distance < maxDistance ? -1 : distance == maxDistance ? 0 : 1;
       }
 
@@ -1490,7 +1490,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(ClientStatusRequest packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       this.player.markActive();
       ClientStatusAction status = packet.getStatus();
       int action = SwitchMaps.clientStatus[status.ordinal()];
@@ -1586,7 +1586,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          }
       }
 
-      this.player.getStatFile().sendStats(this.player);
+      this.player.getStats().sendStats(this.player);
       if (mode == 0) {
          return;
       }
@@ -1596,14 +1596,14 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
    @Override
    public void handle(CloseWindowPacket packet) {
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       this.player.closeContainer();
    }
 
    @Override
    public void handle(ClickWindowPacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       this.player.markActive();
       int value = this.player.openContainer.windowId;
       if (mode == 0) {
@@ -1708,7 +1708,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(BytePairPacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       this.player.markActive();
       int value = this.player.openContainer.windowId;
       if (mode == 0) {
@@ -1741,7 +1741,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(CreativeSlotPacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       int value = this.player.interactionManager.isCreative() ? 1 : 0;
       if (mode == 0) {
          if (value == 0) {
@@ -1988,7 +1988,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(DataPacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       Short oshort = (Short) this.entityMap.get(this.player.openContainer.windowId);
       if (oshort != null) {
          int value = packet.getUid();
@@ -2043,7 +2043,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(SignUpdatePacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       this.player.markActive();
       World2 worldServer1 = this.server.getWorld(this.player.dimension);
       BlockPos3 blockPos1 = packet.getPosition();
@@ -2113,7 +2113,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(AbilitiesPacket packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       Capabilities playerAbilities = this.player.capabilities;
       boolean flying = packet.isFlying();
       if (mode == 0) {
@@ -2140,7 +2140,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
    @Override
    public void handle(CPacketTabComplete packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       ArrayList newList = Lists.newArrayList();
       Iterator iterator = this.server.getTabCompletions(this.player, packet.getMessage(), packet.getTargetBlock()).iterator();
       int checking;
@@ -2174,14 +2174,14 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
    @Override
    public void handle(StatusMessage packet) {
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       this.player.applyStatus(packet);
    }
 
    @Override
    public void handle(ChatMessage3 packet) {
       int mode = Config.mode;
-      PacketThreads.checkThread(packet, this, this.player.getServerWorld());
+      PacketHelper.checkThread(packet, this, this.player.getServerWorld());
       boolean matches = strings[30].equals(packet.getChannel());
       if (mode == 0) {
          if (matches) {
@@ -2395,7 +2395,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             denied: {
                if (mode == 0) {
                   if (!allowed) {
-                     this.player.addChatMessage(new ChatMessage2(strings[26], new Object[0]));
+                     this.player.sendMessage(new ChatMessage2(strings[26], new Object[0]));
                      if (mode == 0) {
                         return;
                      }
@@ -2470,7 +2470,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                                           }
 
                                           commandBlockLogic.update();
-                                          this.player.addChatMessage(new ChatMessage2(strings[25], new Object[]{command}));
+                                          this.player.sendMessage(new ChatMessage2(strings[25], new Object[]{command}));
                                        }
                                     }
                                  } catch (Exception exception) {
@@ -2504,7 +2504,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                }
             }
 
-            current.addChatMessage(new ChatMessage2(strings[21], new Object[0]));
+            current.sendMessage(new ChatMessage2(strings[21], new Object[0]));
             if (mode == 0) {
                return;
             }

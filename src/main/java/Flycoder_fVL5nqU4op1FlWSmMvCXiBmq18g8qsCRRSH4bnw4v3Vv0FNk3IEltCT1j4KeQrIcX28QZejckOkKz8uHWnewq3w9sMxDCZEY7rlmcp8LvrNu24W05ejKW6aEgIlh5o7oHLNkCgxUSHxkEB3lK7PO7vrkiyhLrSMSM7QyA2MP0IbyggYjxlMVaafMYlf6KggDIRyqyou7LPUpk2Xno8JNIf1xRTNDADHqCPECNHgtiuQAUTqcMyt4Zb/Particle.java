@@ -5,6 +5,7 @@ import client.TextureAtlasSprite;
 import client.Entity;
 import client.Config;
 import client.CompoundTag;
+import game.World;
 
 public class Particle extends Entity {
 	protected int particleTextureIndexX;

@@ -11,6 +11,7 @@ import game.TileEntity;
 import game.ItemStack;
 import game.Direction3;
 import game.EntityTypeW1;
+import game.World;
 
 class PlayerHeadHandler extends AbstractDispenseBehavior {
     private boolean success = true;

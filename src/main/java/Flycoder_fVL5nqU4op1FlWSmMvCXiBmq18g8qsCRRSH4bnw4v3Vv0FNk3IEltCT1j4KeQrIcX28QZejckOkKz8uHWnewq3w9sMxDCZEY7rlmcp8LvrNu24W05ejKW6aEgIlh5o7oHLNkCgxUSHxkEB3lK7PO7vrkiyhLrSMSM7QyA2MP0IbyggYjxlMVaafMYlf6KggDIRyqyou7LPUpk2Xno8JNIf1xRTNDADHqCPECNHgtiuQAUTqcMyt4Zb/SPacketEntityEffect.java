@@ -70,4 +70,10 @@ public class SPacketEntityEffect implements Packet<PacketVisitor> {
     public float getValue() {
         return this.value;
     }
+
+    public int getReason() {
+        return this.getState();
+    }
+
+    public static final String[] messageKeys = STRINGS;
 }

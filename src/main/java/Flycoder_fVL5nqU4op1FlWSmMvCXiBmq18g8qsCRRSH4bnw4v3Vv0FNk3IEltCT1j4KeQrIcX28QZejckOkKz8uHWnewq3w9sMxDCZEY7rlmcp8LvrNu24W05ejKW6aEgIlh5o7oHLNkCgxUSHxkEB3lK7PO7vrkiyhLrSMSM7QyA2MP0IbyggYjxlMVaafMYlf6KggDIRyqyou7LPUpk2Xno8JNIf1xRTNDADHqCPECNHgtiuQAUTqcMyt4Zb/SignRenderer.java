@@ -67,7 +67,7 @@ public class SignRenderer extends TileEntityRenderer
     public void renderSignAt(SignTileEntity tileentitysign, double x, double y, double z, float partialTicks, int destroyStage)
     {
         int flag = Config.flag;
-        Config block = tileentitysign.getBlock();
+        Config block = tileentitysign.getBlockType();
         GlStateManager3.pushMatrix();
         float f = 0.6666667F;
 

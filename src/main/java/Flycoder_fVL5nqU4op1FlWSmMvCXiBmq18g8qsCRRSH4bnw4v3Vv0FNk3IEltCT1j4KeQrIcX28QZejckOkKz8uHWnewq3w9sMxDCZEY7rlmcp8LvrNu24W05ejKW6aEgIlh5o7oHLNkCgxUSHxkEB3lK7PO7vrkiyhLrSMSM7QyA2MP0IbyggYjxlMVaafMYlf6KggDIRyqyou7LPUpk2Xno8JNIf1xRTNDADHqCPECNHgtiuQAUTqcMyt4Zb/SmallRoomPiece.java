@@ -6,6 +6,7 @@ import Brarolix.Node;
 import game.StructurePiece5;
 import client.Config;
 import game.Direction3;
+import game.World;
 
 /**
  * A room spanning two nodes. roomNode owns z 0 to 7 and its FACE_A neighbour owns z 8 to 15,

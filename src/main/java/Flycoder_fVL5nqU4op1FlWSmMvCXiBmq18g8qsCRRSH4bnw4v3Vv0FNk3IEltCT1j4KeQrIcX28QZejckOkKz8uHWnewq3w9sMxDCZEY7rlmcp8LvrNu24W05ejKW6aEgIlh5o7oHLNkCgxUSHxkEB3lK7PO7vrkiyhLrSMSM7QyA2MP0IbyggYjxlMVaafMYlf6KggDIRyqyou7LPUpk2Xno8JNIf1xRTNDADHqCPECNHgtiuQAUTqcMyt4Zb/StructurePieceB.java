@@ -9,6 +9,7 @@ import game.Material;
 import game.PieceFactory;
 import client.Config;
 import game.Direction3;
+import game.World;
 
 public class StructurePieceB extends StructurePiece4 {
     

@@ -1,5 +1,7 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
+import client.Log;
+
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
@@ -64,7 +66,7 @@ public class TextureLoader {
     }
 
     public static void load() {
-        textures = loadAll(Log2.getResourcePacks());
+        textures = loadAll(Log.getResourcePacks());
         updateAll();
     }
 
@@ -111,7 +113,7 @@ public class TextureLoader {
         ArrayList<AnimatedTexture> antharrayl1 = new ArrayList<AnimatedTexture>();
         for (int i = 0; i < location.length; i++) {
             String name = location[i];
-            Log2.log((new StringBuilder()).append(strings[1]).append(name).toString());
+            Log.log((new StringBuilder()).append(strings[1]).append(name).toString());
             try {
                 ResourceLocation location1 = new ResourceLocation(name);
                 InputStream inputstream = pack.getInputStream(location1);
@@ -120,15 +122,15 @@ public class TextureLoader {
                 AnimatedTexture animatedtexture = parseTexture(properties, location1);
                 if (animatedtexture != null) {
                     ResourceLocation resourcelocation = new ResourceLocation(animatedtexture.getTextureName());
-                    ResourcePack pack1 = Log2.getResourcePack(resourcelocation);
+                    ResourcePack pack1 = Log.findPack(resourcelocation);
                     if (pack1 != pack) {
-                        Log2.log((new StringBuilder()).append(strings[2]).append(name).append(strings[0]).toString());
+                        Log.log((new StringBuilder()).append(strings[2]).append(name).append(strings[0]).toString());
                         continue;
                     }
                     antharrayl1.add(animatedtexture);
                 }
             } catch (FileNotFoundException filenotfoundexception) {
-                Log2.warn((new StringBuilder()).append(strings[3]).append(filenotfoundexception.getMessage()).toString());
+                Log.warn((new StringBuilder()).append(strings[3]).append(filenotfoundexception.getMessage()).toString());
             } catch (IOException ioexception) {
                 ioexception.printStackTrace();
             }
@@ -146,32 +148,32 @@ public class TextureLoader {
         String s1 = null;
         String s2 = properties.getProperty(strings[9]);
         String s3 = properties.getProperty(strings[7]);
-        x = Log2.parseInt(properties.getProperty(""), -1);
-        y = Log2.parseInt(properties.getProperty(""), -1);
-        width = Log2.parseInt(properties.getProperty(""), -1);
-        height = Log2.parseInt(properties.getProperty(""), -1);
+        x = Log.parseIntOr(properties.getProperty(""), -1);
+        y = Log.parseIntOr(properties.getProperty(""), -1);
+        width = Log.parseIntOr(properties.getProperty(""), -1);
+        height = Log.parseIntOr(properties.getProperty(""), -1);
         if (s2 == null) {
-            Log2.warn(strings[5]);
+            Log.warn(strings[5]);
             return null;
         }
         if (s3 == null) {
-            Log2.warn(strings[5]);
+            Log.warn(strings[5]);
             return null;
         }
         if (x < 0) {
-            Log2.warn(strings[6]);
+            Log.warn(strings[6]);
             return null;
         }
         if (y < 0) {
-            Log2.warn(strings[6]);
+            Log.warn(strings[6]);
             return null;
         }
         if (width < 0) {
-            Log2.warn(strings[6]);
+            Log.warn(strings[6]);
             return null;
         }
         if (height < 0) {
-            Log2.warn(strings[6]);
+            Log.warn(strings[6]);
             return null;
         }
         String s4 = location.getPath();
@@ -180,17 +182,17 @@ public class TextureLoader {
         s = PathUtil.resolvePath(s3, s5);
         byte abyte0[] = loadImageBytes(s1, width);
         if (abyte0 == null) {
-            Log2.warn((new StringBuilder()).append(strings[8]).append(s).toString());
+            Log.warn((new StringBuilder()).append(strings[8]).append(s).toString());
             return null;
         }
         ResourceLocation location2 = new ResourceLocation(s);
-        if (!Log2.hasResource(location2)) {
-            Log2.warn((new StringBuilder()).append(strings[10]).append(s).toString());
+        if (!Log.resourceExists(location2)) {
+            Log.warn((new StringBuilder()).append(strings[10]).append(s).toString());
             return null;
         }
         ImageHeader imageheader = PathUtil.readImageHeader(location2);
         if (imageheader == null) {
-            Log2.warn((new StringBuilder()).append(strings[10]).append(location2).toString());
+            Log.warn((new StringBuilder()).append(strings[10]).append(location2).toString());
             return null;
         }
         
@@ -212,7 +214,7 @@ public class TextureLoader {
             if (!name.endsWith(strings[15])) continue;
             if (!file1.isFile()) continue;
             if (!file1.canRead()) continue;
-            Log2.log((new StringBuilder()).append(strings[13]).append(file1.getName()).toString());
+            Log.log((new StringBuilder()).append(strings[13]).append(file1.getName()).toString());
             resources.add((new StringBuilder()).append(strings[11]).append(name).toString());
         }
 
@@ -249,11 +251,11 @@ public class TextureLoader {
     private static byte[] readImageBytes(String s, int i) {
         byte abyte0[] = null;
         int ai[] = null;
-        GameSettings settings = Log2.getGameSettings();
+        GameSettings settings = Log.getSettings();
 
         try {
             ResourceLocation location = new ResourceLocation(s);
-            InputStream inputstream = Log2.getResourceStream(location);
+            InputStream inputstream = Log.openStream(location);
             if (inputstream == null)
                 return null;
             BufferedImage bufferedimage = readImage(inputstream);

@@ -64,4 +64,8 @@ public class TileUpdatePacket implements Packet
 	{
 		accept((PacketVisitor) listener);
 	}
+
+    public BlockPos3 getPosition() {
+        return this.getPos();
+    }
 }

@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import game.Feature;
 import game.Material;
 import client.Config;
+import game.World;
 
 /**
  * Grows a mushroom: a stem of 4 to 6 blocks topped by a cap. Type 0 gets a flat cap of radius 3 on

@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import client.ChunkPrimer;
 import client.MapGenBase;
 import client.Config;
+import game.World;
 
 public class TunnelGenerator extends MapGenBase
 {

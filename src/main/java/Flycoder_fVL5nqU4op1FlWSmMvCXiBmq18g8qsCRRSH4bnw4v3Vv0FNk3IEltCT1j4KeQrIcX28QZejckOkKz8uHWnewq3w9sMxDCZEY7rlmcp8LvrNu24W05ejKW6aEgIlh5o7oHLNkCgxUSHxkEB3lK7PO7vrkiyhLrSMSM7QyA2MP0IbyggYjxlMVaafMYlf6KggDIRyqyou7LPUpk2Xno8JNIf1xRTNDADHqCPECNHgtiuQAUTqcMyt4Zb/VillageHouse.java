@@ -12,6 +12,7 @@ import game.StructurePiece;
 import client.Config;
 import game.Direction3;
 import client.BoundingBox2;
+import game.World;
 
 public class VillageHouse extends StructurePiece
 {

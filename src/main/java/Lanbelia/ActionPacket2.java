@@ -61,4 +61,8 @@ public class ActionPacket2 implements Packet {
     public void handle(Visitable listener) {
         processPacket((PacketVisitor) listener);
     }
+
+    public byte getType() {
+        return this.getAction();
+    }
 }

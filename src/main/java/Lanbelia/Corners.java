@@ -1,8 +1,13 @@
 package Lanbelia;
 
-/** Holds a tier for each of the four corners. */
+import client.TransformType;
+
+/**
+ * The placements of an item model for each way of showing it: held in third person, held in first
+ * person, worn on the head and drawn in a screen (the constructor takes them in that order).
+ */
 public class Corners {
-    public static final Corners NONE = new Corners(Tier.NONE, Tier.NONE, Tier.NONE, Tier.NONE);
+    public static final Corners DEFAULT = new Corners(Tier.DEFAULT, Tier.DEFAULT, Tier.DEFAULT, Tier.DEFAULT);
 
     public final Tier topLeft;
     public final Tier topRight;
@@ -14,5 +19,24 @@ public class Corners {
         this.topRight = topRight;
         this.bottomLeft = bottomLeft;
         this.bottomRight = bottomRight;
+    }
+
+    public Tier getTransform(TransformType type) {
+        switch (type) {
+            case THIRD_PERSON:
+                return this.topLeft;
+            case FIRST_PERSON:
+                return this.topRight;
+            case HEAD:
+                return this.bottomLeft;
+            case GUI:
+                return this.bottomRight;
+            default:
+                return Tier.DEFAULT;
+        }
+    }
+
+    public void applyTransform(TransformType type) {
+        this.getTransform(type).apply();
     }
 }

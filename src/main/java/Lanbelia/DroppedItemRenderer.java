@@ -77,7 +77,7 @@ public class DroppedItemRenderer extends EntityRenderer {
       BlockPos3 pos = entity.getHangingPosition();
       GlStateManager3.translate(pos.getX() - entity.posX + x + 0.5D, pos.getY() - entity.posY + y + 0.5D, pos.getZ() - entity.posZ + z + 0.5D);
       GlStateManager3.rotate(180.0F - entity.rotationYaw, 0.0F, 1.0F, 0.0F);
-      this.renderManager.renderEngine.bindTexture(BlockRenderState.blocksTexture);
+      this.renderManager.renderEngine.bindTexture(BlockRenderState.locationBlocks);
       BlockRenderDispatcher dispatcher = this.mc.getBlockRendererDispatcher();
       ModelRegistry modelRegistry = dispatcher.getBlockModelShapes().getModelRegistry();
       ItemStack stack = entity.getDisplayedItem();
@@ -179,7 +179,7 @@ public class DroppedItemRenderer extends EntityRenderer {
             compassDone: {
                if(item == Items.compass) {
                   sprite = this.mc.getTextureMapBlocks().getAtlasSprite(SpinningPatternDisplay.spriteLocation);
-                  this.mc.getTextureManager().bindTexture(BlockRenderState.blocksTexture);
+                  this.mc.getTextureManager().bindTexture(BlockRenderState.locationBlocks);
                   TextureAtlasSprite checkedSprite = sprite;
                   if(flag == 0) {
                      if(!(checkedSprite instanceof SpinningPatternDisplay)) {

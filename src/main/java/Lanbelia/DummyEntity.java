@@ -11,6 +11,7 @@ import client.Entity;
 import client.Config;
 import game.BoundingBox;
 import client.RenderShape;
+import game.World;
 
 public class DummyEntity extends Config {
     public DummyEntity() {

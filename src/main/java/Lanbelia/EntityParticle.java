@@ -8,6 +8,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.Entity;
 import client.LivingEntity2;
 import client.RenderManager;
+import game.World;
 
 public class EntityParticle extends Particle {
    private LivingEntity2 entity;

@@ -17,6 +17,7 @@ import client.Config;
 import game.ItemStack;
 import game.Translations;
 import client.DamageSource;
+import game.World;
 
 public class ItemEntity3 extends Entity {
    private static final Logger LOGGER;
@@ -141,7 +142,7 @@ public class ItemEntity3 extends Entity {
          return false;
       }
 
-      boolean alive = other.isEntityAlive();
+      boolean alive = other.isAlive();
       if (mode != 0) {
          return alive;
       }

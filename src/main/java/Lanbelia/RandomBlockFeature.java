@@ -4,6 +4,7 @@ import java.util.Random;
 import client.BaseBlock2;
 import game.BlockPos3;
 import game.Feature;
+import game.World;
 
 public class RandomBlockFeature extends Feature {
 

@@ -1,5 +1,7 @@
 package Lanbelia;
 
+import client.Log;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 import client.GlStateManager3;
@@ -34,12 +36,12 @@ public class ShadowRenderer3 extends EntityRenderer3 {
 
    public static void register() {
       int h = Config.flag;
-      RenderManager mgr = Log2.getClient().getRenderManager();
+      RenderManager mgr = Log.getGame().getRenderManager();
 
       Map renderers = findRenderMap(mgr);
       if(h == 0) {
          if(renderers == null) {
-            Log2.log(STRINGS[2]);
+            Log.log(STRINGS[2]);
             return;
          }
 
@@ -59,8 +61,8 @@ public class ShadowRenderer3 extends EntityRenderer3 {
             }
          }
       } catch(Exception ex) {
-         Log2.log(STRINGS[4]);
-         Log2.log(ex.getClass().getName() + STRINGS[3] + ex.getMessage());
+         Log.log(STRINGS[4]);
+         Log.log(ex.getClass().getName() + STRINGS[3] + ex.getMessage());
       }
 
       return null;

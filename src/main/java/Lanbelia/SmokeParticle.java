@@ -5,6 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
 import client.Entity;
 import game.Player2;
+import game.World;
 
 public class SmokeParticle extends Particle {
     float baseScale;
@@ -58,10 +59,10 @@ public class SmokeParticle extends Particle {
         Player2 entityplayer = this.world.getClosestPlayer(this, 2.0D);
 
         if (entityplayer != null) {
-            double d0 = this.posY - entityplayer.getEntityBoundingBox().minY;
+            double d0 = this.posY - entityplayer.getBoundingBox().minY;
 
             if (d0 > 0.0D) {
-                this.posY += (entityplayer.getEntityBoundingBox().minY - this.posY) * 0.2D;
+                this.posY += (entityplayer.getBoundingBox().minY - this.posY) * 0.2D;
                 this.motionY += (entityplayer.motionY - this.motionY) * 0.2D;
                 this.setPosition(this.posX, this.posY, this.posZ);
             }

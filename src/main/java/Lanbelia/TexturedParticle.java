@@ -9,6 +9,7 @@ import client.TextureManager;
 import client.Entity;
 import client.Config;
 import client.RenderHelper2;
+import game.World;
 
 public class TexturedParticle extends Particle {
 

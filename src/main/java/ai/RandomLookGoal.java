@@ -22,7 +22,7 @@ class RandomLookGoal extends Goal {
         Mob2 mob = this.mob;
         if (mode == 0) {
             // In mode 0, a mob with a target never uses this goal.
-            if (mob.getAttackTarget() != null) {
+            if (mob.getTarget() != null) {
                 return false;
             }
             mob = this.mob;
@@ -57,10 +57,10 @@ class RandomLookGoal extends Goal {
             this.timer--;
             if (this.timer <= 0) {
                 // Holds each yaw 40 to 99 ticks; yaw is a whole degree, 0 to 359.
-                this.timer = 40 + this.mob.getRNG().nextInt(60);
-                this.yaw = this.mob.getRNG().nextInt(360);
+                this.timer = 40 + this.mob.getRandom().nextInt(60);
+                this.yaw = this.mob.getRandom().nextInt(360);
             }
         }
-        ((LookController) this.mob.getLookHelper()).setLookDirection(this.yaw, false);
+        ((LookController) this.mob.getLookControl()).setLookDirection(this.yaw, false);
     }
 }

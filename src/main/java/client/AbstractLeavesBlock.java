@@ -7,6 +7,7 @@ import game.CreativeTabs;
 import game.LeavesBlock;
 import game.Material;
 import game.Direction3;
+import game.World;
 
 public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
 {

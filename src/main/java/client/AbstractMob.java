@@ -1,6 +1,7 @@
 package client;
 
 import game.PathAwareEntity;
+import game.World;
 
 public abstract class AbstractMob extends PathAwareEntity implements Hopper
 {

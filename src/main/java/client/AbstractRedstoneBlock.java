@@ -7,6 +7,7 @@ import game.CreativeTabs;
 import game.Material;
 import game.Direction3;
 import game.BoundingBox;
+import game.World;
 
 public abstract class AbstractRedstoneBlock extends Config {
 

@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Feature;
 import game.Material;
+import game.World;
 
 public abstract class AbstractTreeFeature extends Feature {
     public AbstractTreeFeature(boolean notify) {

@@ -57,7 +57,7 @@ public class ActionHandler20 extends CommandBase
         final ChatMessage2 chatMessage3 = new ChatMessage2(ActionHandler20.strings[2], new Object[] { target.getDisplayName(), message.createCopy() });
         chatMessage2.getStyle().setColor(ChatFormat.GRAY).setItalic(true);
         chatMessage3.getStyle().setColor(ChatFormat.GRAY).setItalic(true);
-        target.addChatMessage(chatMessage2);
+        target.sendMessage(chatMessage2);
         commandSender.sendMessage(chatMessage3);
     }
     

@@ -10,6 +10,7 @@ import game.CommandException3;
 import game.ParseException2;
 import game.TileEntity;
 import game.BlockPos3;
+import game.World;
 
 public class ActionHandler35 extends CommandBase {
     private static final String[] STRINGS;
@@ -187,7 +188,7 @@ public class ActionHandler35 extends CommandBase {
                                             nbttagcompound.putInt("", blockpos2.getX());
                                             nbttagcompound.putInt("", blockpos2.getY());
                                             nbttagcompound.putInt("", blockpos2.getZ());
-                                            tileentity.load(nbttagcompound);
+                                            tileentity.readFromNBT(nbttagcompound);
                                         }
                                     }
                                 }

@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import game.TileEntity;
+import game.World;
 
 public class ActionHandler37 extends CommandBase
 {
@@ -87,12 +88,12 @@ public class ActionHandler37 extends CommandBase
 												if (tileentity != null && tileentity1 != null)
 												{
 													CompoundTag nbttagcompound = new CompoundTag();
-													tileentity.save(nbttagcompound);
+													tileentity.writeToNBT(nbttagcompound);
 													nbttagcompound.remove("");
 													nbttagcompound.remove("");
 													nbttagcompound.remove("");
 													CompoundTag nbttagcompound1 = new CompoundTag();
-													tileentity1.save(nbttagcompound1);
+													tileentity1.writeToNBT(nbttagcompound1);
 													nbttagcompound1.remove("");
 													nbttagcompound1.remove("");
 													nbttagcompound1.remove("");

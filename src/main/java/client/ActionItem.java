@@ -4,6 +4,7 @@ import game.CreativeTabs;
 import game.Item4;
 import game.Player2;
 import game.ItemStack;
+import game.World;
 
 public class ActionItem extends Item4 {
     private static final String sound;

@@ -140,8 +140,8 @@ public class ActionRegistry extends ActionRegistryBase implements CommandOutput 
 
 			while (iterator.hasNext()) {
 				Player2 player = (Player2) iterator.next();
-				if (player != sender && server.getPlayerList().isOperator(player.getGameProfile()) && command.canUse(sender)) {
-					player.addChatMessage(notice);
+				if (player != sender && server.getPlayerList().isOperator(player.getProfile()) && command.canUse(sender)) {
+					player.sendMessage(notice);
 				}
 			}
 		}

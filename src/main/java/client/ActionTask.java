@@ -3,6 +3,7 @@ package client;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.TileEntity;
+import game.World;
 
 class ActionTask implements Runnable
 {

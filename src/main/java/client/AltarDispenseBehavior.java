@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.RitualAltarBlock;
 import game.ItemStack;
+import game.World;
 
 class AltarDispenseBehavior extends AbstractDispenseBehavior {
    private boolean success = true;

@@ -20,7 +20,7 @@ public class AmbientBlockRenderer
     
     protected void init()
     {
-        BlockRenderState blockrendershapes = Minecraft2.getInstance().getBlockRenderState();
+        BlockRenderState blockrendershapes = Minecraft2.getInstance().getTextureMapBlocks();
         solidSprites[0] = blockrendershapes.getSprite(STRINGS[3]);
         solidSprites[1] = blockrendershapes.getSprite(STRINGS[1]);
         transSprites[0] = blockrendershapes.getSprite(STRINGS[0]);

@@ -4,6 +4,7 @@ import game.AbstractArrow;
 import Lorvilix.Blocks;
 import game.HitResult;
 import game.BlockPos3;
+import game.World;
 
 public class Animal extends AbstractArrow {
     private static final String RULE_NAME = "".intern();
@@ -29,7 +30,7 @@ public class Animal extends AbstractArrow {
             if (mode == 0) {
                 target = hit.entity;
             }
-            boolean result = target.attackEntityFrom(DamageSource.causeFireballDamage(this, this.shooter), 5.0F);
+            boolean result = target.hurt(DamageSource.causeFireballDamage(this, this.shooter), 5.0F);
             if (mode == 0) {
                 if (!result) {
                     this.setDead();

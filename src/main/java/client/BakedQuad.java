@@ -32,10 +32,6 @@ public class BakedQuad {
 		return this.tintIndex;
 	}
 
-	public boolean hasTintIndex() {
-		return this.tintIndex != -1;
-	}
-
 	public Direction3 getFace() {
 		return this.face;
 	}

@@ -7,6 +7,7 @@ import Lorvilix.Blocks;
 import game.StartPiece2;
 import game.StructurePiece6;
 import game.Direction3;
+import game.World;
 
 public class BarnPiece extends StructurePiece6 {
     private boolean hasLoft;

@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import game.CreativeTabs;
 import game.Material;
 import game.BoundingBox;
+import game.World;
 
 public class BaseBlock2 extends Config {
 

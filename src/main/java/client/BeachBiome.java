@@ -7,6 +7,7 @@ import game.BlobFeature;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import worldgen.DiskFeature;
+import game.World;
 
 public class BeachBiome extends Biome {
 

@@ -77,8 +77,8 @@ public class BeamModel extends ModelBase2
             target = actor.getTargetedEntity();
         }
         if (target != null) {
-            final Vec3 targetEyes = target.getPositionEyes(0.0f);
-            final Vec3 ownEyes = entity.getPositionEyes(0.0f);
+            final Vec3 targetEyes = target.getEyePosition(0.0f);
+            final Vec3 ownEyes = entity.getEyePosition(0.0f);
             if (targetEyes.y - ownEyes.y > 0.0) {
                 this.head.rotationPointY = 0.0f;
             }

@@ -6,6 +6,7 @@ import game.Item4;
 import mod.Items;
 import game.Player2;
 import game.ItemStack;
+import game.World;
 
 public class BearFoodItem extends Item4 {
     public BearFoodItem() {

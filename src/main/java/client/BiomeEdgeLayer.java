@@ -27,7 +27,7 @@ public class BiomeEdgeLayer extends Layer {
    @Override
    public int[] getInts(int x, int z, int width, int height) {
       int[] parentInts = this.parent.getInts(x, z, width, height);
-      int[] result = IntCache.getIntArray(width * height);
+      int[] result = IntArrays.allocate(width * height);
 
       for(int row = 0; row < height; ++row) {
          for(int col = 0; col < width; ++col) {

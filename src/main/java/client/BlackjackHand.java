@@ -6,6 +6,7 @@ import game.DoorBlock2;
 import game.Material;
 import game.Direction3;
 import game.Axis;
+import game.World;
 
 public class BlackjackHand {
     private final World world;

@@ -78,7 +78,7 @@ public class BlendHelper {
 			if (string.equals(STRINGS[6]))
 				return 7;
 		}
-		Log2.glVersion(new StringBuilder(STRINGS[5]).append(string).toString());
+		Log.warn(new StringBuilder(STRINGS[5]).append(string).toString());
 		
 		return 1;
 	}

@@ -79,4 +79,16 @@ public class BlockBounds implements Packet {
     public void handle(Visitable visitor) {
         this.handle((PacketVisitor) visitor);
     }
+
+    public String getSound() {
+        return this.getName();
+    }
+
+    public float getVolume() {
+        return this.getSize();
+    }
+
+    public float getPitch() {
+        return this.getLight();
+    }
 }

@@ -1,6 +1,7 @@
 package client;
 
 import game.BlockPos3;
+import game.World;
 
 /**
  * One block of the world changed: its position and new state.

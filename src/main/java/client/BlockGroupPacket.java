@@ -151,4 +151,23 @@ public class BlockGroupPacket implements Packet {
         visit((PacketVisitor) visitor);
     }
 
+    public List getAffectedBlocks() {
+        return this.getPositions();
+    }
+
+    public float getPushX() {
+        return this.getOffsetX();
+    }
+
+    public float getPushY() {
+        return this.getOffsetY();
+    }
+
+    public float getPushZ() {
+        return this.getOffsetZ();
+    }
+
+    public float getStrength() {
+        return this.getRadius();
+    }
 }

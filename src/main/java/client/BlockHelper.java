@@ -8,6 +8,7 @@ import game.Player2;
 import game.ItemStack;
 import game.Direction3;
 import game.BlockPos3;
+import game.World;
 
 public class BlockHelper extends BaseBlock
  {

@@ -2,6 +2,7 @@ package client;
 
 import java.util.concurrent.Callable;
 import game.BlockPos3;
+import game.World;
 
 class BlockInfoCallable implements Callable {
    final World world;

@@ -11,6 +11,7 @@ import game.Item4;
 import game.Material;
 import game.ItemStack;
 import game.WoodType;
+import game.World;
 
 public abstract class BlockPlantVariant extends BaseBlock3
 {

@@ -8,6 +8,7 @@ import game.HitResult;
 import game.Material;
 import wire.WireNode;
 import game.BoundingBox;
+import game.World;
 
 public abstract class BlockPowerable extends Config {
     public final boolean powered;

@@ -4,6 +4,7 @@ import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Feature;
+import game.World;
 
 public class BlockScatterFeature extends Feature {
   @Override

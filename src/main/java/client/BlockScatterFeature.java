@@ -3,6 +3,7 @@ package client;
 import java.util.Random;
 import Lorvilix.Blocks;
 import game.BlockPos3;
+import game.World;
 
 public class BlockScatterFeature extends FeatureGenerator {
 

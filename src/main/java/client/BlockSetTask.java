@@ -1,6 +1,7 @@
 package client;
 
 import game.BlockPos3;
+import game.World;
 
 class BlockSetTask implements CommandSender {
    final ActionHandler30 handler;

@@ -13,6 +13,7 @@ import Lorvilix.Blocks;
 import game.CreativeTabs;
 import game.Item4;
 import game.Direction3;
+import game.World;
 
 public class BlockSmokeVent extends BlockBase {
 	private static Map scheduledTicks = Maps.newHashMap();

@@ -3,6 +3,7 @@ package client;
 import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
+import game.World;
 
 class BlockTickGoal extends Goal {
    private MobEntity owner;

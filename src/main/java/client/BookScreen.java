@@ -11,6 +11,7 @@ import game.ScaledResolution;
 import game.ItemStack;
 import chat.ChatFormat;
 import game.PlayerInventory;
+import game.World;
 
 public class BookScreen extends ContainerScreen {
 	private static final ResourceLocation BOOK_GUI_TEXTURE;

@@ -1,5 +1,7 @@
 package client;
 
+import game.World;
+
 public class BoundedEntity extends BaseEntity
 {
 

@@ -33,4 +33,8 @@ public class ByteValuePacket implements Packet {
 		visit((PacketVisitor) visitable);
 		
 	}
+
+    public int getSlot() {
+        return this.getValue();
+    }
 }

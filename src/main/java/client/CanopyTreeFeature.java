@@ -4,6 +4,7 @@ import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Material;
+import game.World;
 
 public class CanopyTreeFeature extends TreeFeature2 {
     public CanopyTreeFeature(boolean notify, int scanRange, int placeRange, int woodMeta, int leafMeta) {

@@ -1,5 +1,7 @@
 package client;
 
+import game.World;
+
 public class ChaseTargetTask extends Goal {
 
 	World world;
@@ -40,15 +42,15 @@ public class ChaseTargetTask extends Goal {
 	public boolean shouldContinue() {
 		int flag = Config.mode;
 		if (flag == 0){
-			if (!this.target.isEntityAlive()) {
+			if (!this.target.isAlive()) {
 				return false;
 			} else if (this.mob.getDistanceSqToEntity((Entity) this.target) > 225.0D) {
 				return false;
 			} else {
-				return !this.mob.getNavigator().noPath() ? true : this.canUse();
+				return !this.mob.getNavigator().noPath() ? true : this.shouldStart();
 			}
 		} else {
-			return this.target.isEntityAlive();
+			return this.target.isAlive();
 		}
 
 	}
@@ -58,7 +60,7 @@ public class ChaseTargetTask extends Goal {
 
 		this.target = null;
 
-		this.mob.getNavigator().stop();
+		this.mob.getNavigator().clearPath();
 
 	}
 
@@ -68,11 +70,11 @@ public class ChaseTargetTask extends Goal {
 		int flag = Config.mode;
 
 
-		this.mob.getLookHelper().setLookPosition(this.target, 30.0F, 30.0F);
+		this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
 
 		double d0 = (double) (this.mob.width * 2.0F * this.mob.width * 2.0F);
 
-		double d1 = this.mob.getDistanceSq(this.target.posX, this.target.getEntityBoundingBox().minY, this.target.posZ);
+		double d1 = this.mob.getDistanceSq(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
 
 		double d2 = 0.8D;
 		if(flag == 0){
@@ -86,7 +88,7 @@ public class ChaseTargetTask extends Goal {
 
 			}
 
-			this.mob.getNavigator().moveTo(this.target, d2);
+			this.mob.getNavigator().tryMoveTo(this.target, d2);
 
 			this.attackDelay = Math.max(this.attackDelay - 1, 0);
 

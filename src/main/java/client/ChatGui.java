@@ -109,6 +109,11 @@ public class ChatGui extends GuiComponent
         }
     }
 
+    public void addMessage(Component message)
+    {
+        this.print(message);
+    }
+
     public void deleteLine(int id)
     {
         for (int i = this.lines.size() - 1; i >= 0; --i)

@@ -330,7 +330,7 @@ public class ChatScreen extends GuiScreen2
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         drawRect(2, this.height - 14, this.width - 2, this.height - 2, Integer.MIN_VALUE);
-        this.inputField.draw();
+        this.inputField.drawTextBox();
         Component ichatcomponent = this.minecraft.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
 
         if (ichatcomponent != null && ichatcomponent.getStyle().getHoverEvent() != null)

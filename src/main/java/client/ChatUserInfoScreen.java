@@ -272,7 +272,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTickTime) {
       int flag = Config.flag;
-      this.drawDefaultBackground();
+      this.drawBackground();
       this.drawCenteredString(this.fontRenderer, this.nameComponent.getUnformattedText(), this.width / 2, 70, 16777215);
       int y = 80;
       Iterator<Component> iterator = this.userComponents.iterator();

@@ -7,6 +7,7 @@ import game.Player2;
 import game.PlayerInventory;
 import game.Item4;
 import game.Direction3;
+import game.World;
 
 public class ChestMinecart extends AbstractInventoryEntity {
 

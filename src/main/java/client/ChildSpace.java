@@ -1,6 +1,7 @@
 package client;
 
 import game.FileSystem;
+import game.World;
 
 public class ChildSpace extends World2 {
 

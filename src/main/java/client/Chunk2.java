@@ -9,6 +9,7 @@ import game.TileEntity;
 import game.Direction3;
 import fendenex.MutableBlockPos;
 import game.BoundingBox;
+import game.World;
 
 public class Chunk2
 {

@@ -15,6 +15,7 @@ import game.Chunk;
 import game.ChunkPos;
 import game.ReportedException;
 import game.BlockPos3;
+import game.World;
 
 public class ChunkCache implements ChunkProvider {
    private static final String[] strings = decode(new String[]{"", "", "", "", "", "", "", "", "", "", "", ""});

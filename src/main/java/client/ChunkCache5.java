@@ -4,6 +4,7 @@ import java.util.Arrays;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.TileEntity;
+import game.World;
 
 public class ChunkCache5 extends ChunkCache
 {

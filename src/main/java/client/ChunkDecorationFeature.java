@@ -4,6 +4,7 @@ import java.util.Random;
 import game.Biome;
 import game.BlockPos3;
 import Lorvilix.Blocks;
+import game.World;
 
 public class ChunkDecorationFeature extends Biome {
 

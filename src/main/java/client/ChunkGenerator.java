@@ -3,6 +3,7 @@ import game.ProgressListener;
 
 import java.util.List;
 import game.BlockPos3;
+import game.World;
 
 public interface ChunkGenerator {
     boolean hasChunk(int x, int z);

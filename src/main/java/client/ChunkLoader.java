@@ -1,5 +1,7 @@
 package client;
 
+import game.World;
+
 public interface ChunkLoader
 {
     Chunk4 provideChunk(World world, int x, int z);

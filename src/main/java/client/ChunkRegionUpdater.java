@@ -4,6 +4,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Material;
 import fendenex.MutableBlockPos;
+import game.World;
 
 public class ChunkRegionUpdater {
     private static final String[] strings;
@@ -29,7 +30,7 @@ public class ChunkRegionUpdater {
         }
         ChunkProvider provider = world.getChunkProvider();
         if (provider != null) {
-            Entity player = Log2.getMinecraft().getPlayer();
+            Entity player = Log.getGame().getPlayer();
             if (flag == 0) {
                 if (player == null) {
                     return;
@@ -63,7 +64,7 @@ public class ChunkRegionUpdater {
                             if (Log2.isDesktopMode()) {
                                 mode = strings[2];
                             }
-                            Log2.logMessage(new StringBuilder(strings[0]).append(mode).append(strings[4]).append(filled).append(strings[1]).toString());
+                            Log.log(new StringBuilder(strings[0]).append(mode).append(strings[4]).append(filled).append(strings[1]).toString());
                         }
                         return;
                     }

@@ -37,7 +37,7 @@ public class ClassHolder
             }
             catch (ClassNotFoundException classnotfoundexception)
             {
-                Log2.glRenderer(errorPrefix + this.name);
+                Log.warn(errorPrefix + this.name);
             }
             catch (Throwable throwable)
             {

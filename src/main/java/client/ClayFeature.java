@@ -16,6 +16,7 @@ import game.Direction3;
 import game.Plane;
 import game.BlockPos3;
 import game.LogicBlockEntity;
+import game.World;
 
 public class ClayFeature extends Feature {
 

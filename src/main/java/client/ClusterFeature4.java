@@ -5,6 +5,7 @@ import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Feature;
+import game.World;
 
 public class ClusterFeature4 extends Feature {
     private final Config block;

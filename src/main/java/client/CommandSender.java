@@ -1,6 +1,7 @@
 package client;
 
 import game.BlockPos3;
+import game.World;
 
 public interface CommandSender {
     String getName();

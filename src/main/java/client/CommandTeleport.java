@@ -151,9 +151,9 @@ public class CommandTeleport extends CommandBase
                {
                   yaw = MathHelper.wrapDegrees(pitch - 90F);
                }
-               entity.mountEntity(null);
+               entity.setRiding(null);
                ((Entity6)entity).connection.teleport(xCoordinate.getAbsolute(), yCoordinate.getAbsolute(), zCoordinate.getAbsolute(), yaw, pitch, enumset);
-               entity.setRotationYawHead(yaw);
+               entity.setHeadYaw(yaw);
                if(flag == 0)
                {
                   break apply;
@@ -176,7 +176,7 @@ public class CommandTeleport extends CommandBase
                yaw = MathHelper.wrapDegrees(yaw + 180F);
             }
             entity.setPositionAndRotation(xCoordinate.getValue(), yCoordinate.getValue(), zCoordinate.getValue(), yaw, pitch);
-            entity.setRotationYawHead(yaw);
+            entity.setHeadYaw(yaw);
          }
          notifyCommandListener(sender, this, strings[2], new Object[] {
              entity.getDisplayName(), Double.valueOf(xCoordinate.getValue()), Double.valueOf(yCoordinate.getValue()), Double.valueOf(zCoordinate.getValue())
@@ -193,7 +193,7 @@ public class CommandTeleport extends CommandBase
          {
             throw new CommandException(strings[4], new Object[0]);
          }
-         entity.mountEntity(null);
+         entity.setRiding(null);
          if(entity instanceof Entity6)
          {
             ((Entity6)entity).connection.teleport(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);

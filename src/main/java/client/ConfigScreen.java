@@ -119,13 +119,13 @@ public class ConfigScreen extends GuiScreen2
                 }
                 chatComponent = new ChatComponentText(STRINGS[12]);
             }
-            this.minecraft.ingameGui.getChatGui().printChatMessage((Component) chatComponent);
+            this.minecraft.ingameGui.getChatGui().print((Component) chatComponent);
         }
     }
 
     @Override
     public void drawScreen(final int par1, final int par2, final float par3) {
-        this.drawDefaultBackground();
+        this.drawBackground();
         this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[5], new Object[0]), this.width / 2, 50, 16777215);
         this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[4], new Object[0]), this.width / 2, 82, 16777215);
         super.drawScreen(par1, par2, par3);

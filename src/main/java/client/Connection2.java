@@ -96,7 +96,7 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
         if (this.nettyChannel.isOpen()) {
             try {
                 packet.handle(this.handler);
-            } catch (PacketThreads.Deferred e) {
+            } catch (PacketHelper.Deferred e) {
                 // handled later on the thread that owns the game state
             }
         }

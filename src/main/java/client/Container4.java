@@ -49,7 +49,7 @@ public class Container4 extends GuiScreen2 {
 
 	@Override
 	public void drawScreen(int x, int y, float timeElapsed) {
-		this.drawDefaultBackground();
+		this.drawBackground();
 		this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 20, 16777215);
 
 		super.drawScreen(x, y, timeElapsed);

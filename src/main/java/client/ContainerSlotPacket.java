@@ -61,4 +61,16 @@ public class ContainerSlotPacket implements Packet {
    public void handle(Visitable listener) {
       this.accept((PacketVisitor)listener);
    }
+
+    public int getType() {
+        return this.getContainerId();
+    }
+
+    public int getData() {
+        return this.getSlot();
+    }
+
+    public boolean isBroadcast() {
+        return this.isActive();
+    }
 }

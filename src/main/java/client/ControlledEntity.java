@@ -1,6 +1,7 @@
 package client;
 
 import Lorvilix.Blocks;
+import game.World;
 
 public class ControlledEntity extends ItemEntity
 {

@@ -3,7 +3,6 @@ package client;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import game.BlockPos3;
 
 /**
  * One named section of a crash report: a list of details, each a name and a value, and the stack
@@ -36,11 +35,11 @@ public class CrashReportCategory {
 	}
 
 	public static String getCoordinateInfo(double x, double y, double z) {
-		return String.format("%.2f,%.2f,%.2f - %s", x, y, z, getCoordinateInfo(new BlockPos3(x, y, z)));
+		return String.format("%.2f,%.2f,%.2f - %s", x, y, z, getCoordinateInfo(new BlockPos2(x, y, z)));
 	}
 
 	/** The position with the chunk and the region file it lies in. */
-	public static String getCoordinateInfo(BlockPos3 pos) {
+	public static String getCoordinateInfo(BlockPos2 pos) {
 		int x = pos.getX();
 		int y = pos.getY();
 		int z = pos.getZ();
@@ -48,8 +47,9 @@ public class CrashReportCategory {
 				z & 15, x >> 4, z >> 4, x >> 9, z >> 9);
 	}
 
-	public static void addBlockInfo(CrashReportCategory category, BlockPos3 pos, Config block, int meta) {
-		category.addDetail("Block type", block == null ? "~~NULL~~" : Config.getIdFromBlock(block) + " (" + block.getClass().getCanonicalName() + ")");
+	/** Details of a block: its class, its data value and where it stands. */
+	public static void addBlockInfo(CrashReportCategory category, BlockPos2 pos, Object block, int meta) {
+		category.addDetail("Block type", block == null ? "~~NULL~~" : block.getClass().getCanonicalName());
 		category.addDetail("Block data value", meta);
 		category.addDetail("Block location", getCoordinateInfo(pos));
 	}

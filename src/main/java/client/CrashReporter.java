@@ -38,7 +38,7 @@ public class CrashReporter {
 
     public static void send(CrashReport crashReport) {
         try {
-            GameSettings options = Log2.getSettings();
+            GameSettings options = Log.getSettings();
             if (options != null && options.crashReportsEnabled) {
                 String url = strings[2];
                 byte[] crashReportBytes = buildReport(crashReport).getBytes(strings[3]);
@@ -52,7 +52,7 @@ public class CrashReporter {
                 Thread.sleep(1000L);
             }
         } catch (Exception e) {
-            Log2.log(e.getClass().getName() + strings[0] + e.getMessage());
+            Log.log(e.getClass().getName() + strings[0] + e.getMessage());
         }
     }
 
@@ -63,9 +63,9 @@ public class CrashReporter {
         sb.append("\n");
         sb.append(crashReport.getCompleteReport());
         sb.append("\n");
-        sb.append(strings[12] + Log2.glVersion + "\n");
-        sb.append(strings[11] + Log2.glRenderer + "\n");
-        sb.append(strings[14] + Log2.glVendor + "\n");
+        sb.append(strings[12] + Log.glVersion + "\n");
+        sb.append(strings[11] + Log.glRenderer + "\n");
+        sb.append(strings[14] + Log.glVendor + "\n");
         sb.append(strings[13] + Log2.getSystemInfo() + "\n");
         return sb.toString();
     }

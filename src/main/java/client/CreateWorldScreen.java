@@ -5,6 +5,7 @@ import java.util.Random;
 import org.lwjgl.input.Keyboard;
 
 import game.WorldInfo;
+import game.World;
 
 /**
  * Creates a single-player world: its name, an optional seed and the game mode; Create starts the built-in

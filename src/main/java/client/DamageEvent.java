@@ -50,4 +50,16 @@ public class DamageEvent implements Packet {
     public void handle(Visitable netHandler) {
         accept((PacketVisitor) netHandler);
     }
+
+    public int getBreakerId() {
+        return this.getId();
+    }
+
+    public BlockPos3 getPosition() {
+        return this.getPos();
+    }
+
+    public int getProgress() {
+        return this.getType();
+    }
 }

@@ -178,4 +178,64 @@ public class DamageSource {
 		Entity entity = this.getEntity();
 		return entity instanceof Player2 && ((Player2) entity).capabilities.isCreativeMode;
 	}
+
+	// Other names callers use for the sources and members above.
+	public static DamageSource MAGIC = magic;
+	public static DamageSource FALL = fall;
+	public static DamageSource WITHER = wither;
+	public static DamageSource STARVE = starve;
+	public static DamageSource OUT_OF_WORLD = outOfWorld;
+	public static DamageSource GENERIC = generic;
+	public static DamageSource FALLING_BLOCK = fallingBlock;
+	public static DamageSource DROWN = drown;
+	public static DamageSource CACTUS = cactus;
+	public static DamageSource ANVIL = anvil;
+
+	public static DamageSource mobAttack(LivingEntity2 mob) {
+		return causeMobDamage(mob);
+	}
+
+	public static DamageSource mob(LivingEntity2 mob) {
+		return causeMobDamage(mob);
+	}
+
+	public static DamageSource projectile(Entity arrow, Entity shooter) {
+		return causeArrowDamage(arrow, shooter);
+	}
+
+	public static DamageSource arrow(Entity arrow, Entity shooter) {
+		return causeArrowDamage(arrow, shooter);
+	}
+
+	public static DamageSource playerAttack(Player2 player) {
+		return causePlayerDamage(player);
+	}
+
+	public static DamageSource thorns(Entity source) {
+		return causeThornsDamage(source);
+	}
+
+	public static DamageSource indirectMagic(Entity source, Entity indirect) {
+		return causeIndirectMagicDamage(source, indirect);
+	}
+
+	public Entity getSource() {
+		return this.getEntity();
+	}
+
+	public Entity getSourceEntity() {
+		return this.getEntity();
+	}
+
+	public Entity getAttacker() {
+		return this.getEntity();
+	}
+
+	public boolean isMagic() {
+		return this.isMagicDamage();
+	}
+
+	public boolean bypassesProtection() {
+		return this.isUnblockable();
+	}
 }

@@ -70,13 +70,13 @@ public class DayCycleConfig
         if (parStr == null) {
         	return -1;
         }
-        final String[] timestrings = Log2.split(parStr, "");
+        final String[] timestrings = Log.tokenize(parStr, "");
         if (timestrings.length != 2) {
-        	Log2.log(DayCycleConfig.STRINGS[16] + parStr);
+        	Log.log(DayCycleConfig.STRINGS[16] + parStr);
             return -1;
         }
-        final int hour = Log2.parseInt(timestrings[0], -1);
-        final int minute = Log2.parseInt(timestrings[1], -1);
+        final int hour = Log.parseIntOr(timestrings[0], -1);
+        final int minute = Log.parseIntOr(timestrings[1], -1);
         if (hour >= 0 && hour <= 23 && minute >= 0 && minute <= 59) {
             int timestamp = hour - 6;
             if (timestamp < 0) {
@@ -86,7 +86,7 @@ public class DayCycleConfig
             timestamp += (int)(minute / 60.0 * 1000.0);
             return timestamp;
         }
-        Log2.log(DayCycleConfig.STRINGS[16] + parStr);
+        Log.log(DayCycleConfig.STRINGS[16] + parStr);
         return -1;
     }
     
@@ -100,7 +100,7 @@ public class DayCycleConfig
         if (parStr.toLowerCase().equals(DayCycleConfig.STRINGS[19])) {
             return false;
         }
-        Log2.log(DayCycleConfig.STRINGS[17] + parStr);
+        Log.log(DayCycleConfig.STRINGS[17] + parStr);
         return defVal;
     }
     
@@ -108,9 +108,9 @@ public class DayCycleConfig
         if (parStr == null) {
             return defVal;
         }
-        final float val = Log2.parseFloat(parStr, Float.MIN_VALUE);
+        final float val = Log.parseFloatOr(parStr, Float.MIN_VALUE);
         if (val == Float.MIN_VALUE) {
-            Log2.log(DayCycleConfig.STRINGS[13] + parStr);
+            Log.log(DayCycleConfig.STRINGS[13] + parStr);
             return defVal;
         }
         return val;
@@ -120,25 +120,25 @@ public class DayCycleConfig
         if (parStr == null) {
             return defVal;
         }
-        final String[] parts = Log2.split(parStr, " ");
+        final String[] parts = Log.tokenize(parStr, " ");
         if (parts.length != 3) {
-            Log2.log(DayCycleConfig.STRINGS[15] + parStr);
+            Log.log(DayCycleConfig.STRINGS[15] + parStr);
             return defVal;
         }
         final float[] matrix = new float[parts.length];
         for (int i = 0; i < parts.length; ++i) {
-            matrix[i] = Log2.parseFloat(parts[i], Float.MIN_VALUE);
+            matrix[i] = Log.parseFloatOr(parts[i], Float.MIN_VALUE);
             if (matrix[i] == Float.MIN_VALUE) {
-                Log2.log(DayCycleConfig.STRINGS[15] + parStr);
+                Log.log(DayCycleConfig.STRINGS[15] + parStr);
                 return defVal;
             }
             if (matrix[i] < -1.0f || (matrix[i] > 1.0f)) {
-                Log2.log(DayCycleConfig.STRINGS[14] + parStr);
+                Log.log(DayCycleConfig.STRINGS[14] + parStr);
                 return defVal;
             }
         }
         if (matrix[0] * matrix[0] + matrix[1] * matrix[1] + matrix[2] * matrix[2] < 1.0E-5f) {
-            Log2.log(DayCycleConfig.STRINGS[14] + parStr);
+            Log.log(DayCycleConfig.STRINGS[14] + parStr);
             return defVal;
         }
         // Reorders the axis into the renderer's coordinate system.
@@ -151,12 +151,12 @@ public class DayCycleConfig
     
     public boolean update(final String defaultTexturePath) {
         if (this.name == null) {
-        	Log2.log(DayCycleConfig.STRINGS[11] + defaultTexturePath);
+        	Log.log(DayCycleConfig.STRINGS[11] + defaultTexturePath);
             return false;
         }
         this.name = PathUtil.resolve(this.name, PathUtil.normalize(defaultTexturePath));
         if (this.sunriseStart < 0 || this.dayStart < 0 || this.nightStart < 0) {
-        	Log2.log(DayCycleConfig.STRINGS[9]);
+        	Log.log(DayCycleConfig.STRINGS[9]);
             return false;
         }
         final int sunrise = this.wrapTime(this.dayStart - this.sunriseStart);
@@ -168,11 +168,11 @@ public class DayCycleConfig
         final int night = this.wrapTime(this.sunriseStart - this.nightStart);
         final int total = sunrise + day + sunset + night;
         if (total != 24000) {
-        	Log2.log(DayCycleConfig.STRINGS[12] + total);
+        	Log.log(DayCycleConfig.STRINGS[12] + total);
             return false;
         }
         if (this.rotationScale < 0.0f) {
-        	Log2.log(DayCycleConfig.STRINGS[10] + this.rotationScale);
+        	Log.log(DayCycleConfig.STRINGS[10] + this.rotationScale);
             return false;
         }
         return true;
@@ -189,7 +189,7 @@ public class DayCycleConfig
     }
     
     public void render(final int celestialAngle, final float phi, final float brightness) {
-        final float alpha = Log2.clamp(brightness * this.brightness(celestialAngle), 0.0f, 1.0f);
+        final float alpha = Log.clampFloat(brightness * this.brightness(celestialAngle), 0.0f, 1.0f);
         if (alpha < 1.0E-4f) {
         	return;
         }

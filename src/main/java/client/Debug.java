@@ -235,7 +235,7 @@ public class Debug {
         GlStateManager3.popMatrix();
         GlStateManager3.enableTexture();
 
-        float fade = Log2.clamp(
+        float fade = Log.clampFloat(
                 1F - (float) ((System.currentTimeMillis() - lastTime) / 1e3D),
                 0F, 1F);
 

@@ -1,6 +1,7 @@
 package client;
 
 import game.BlockPos3;
+import game.World;
 
 public class DefaultChunkFactory implements ChunkFactory {
     @Override

@@ -12,6 +12,7 @@ import game.Player2;
 import game.Direction3;
 import game.Plane;
 import game.ItemStack;
+import game.World;
 
 public class DirectionalIntBlock extends FallingBlock {
 	/**

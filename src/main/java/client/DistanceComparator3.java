@@ -11,8 +11,8 @@ public class DistanceComparator3 implements Comparator
     }
     
     public int compareDistance(final Entity first, final Entity second) {
-        final double d0 = this.center.getDistanceToEntity(first);
-        final double d2 = this.center.getDistanceToEntity(second);
+        final double d0 = this.center.distanceTo(first);
+        final double d2 = this.center.distanceTo(second);
         int n;
         if (d0 < d2) {
             n = -1;

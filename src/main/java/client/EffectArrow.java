@@ -5,6 +5,7 @@ import Lorvilix.Blocks;
 import game.EffectEntry;
 import game.HitResult;
 import game.BlockPos3;
+import game.World;
 
 public class EffectArrow extends AbstractArrow
 {
@@ -190,21 +191,21 @@ public class EffectArrow extends AbstractArrow
 				if(seconds > 0)
 				{
 					((LivingEntity2)hit.entity)
-					.addPotionEffect(new EffectEntry(EffectType.wither.id, seconds * 20, 1));
+					.addEffect(new EffectEntry(EffectType.wither.id, seconds * 20, 1));
 				}
 			}
 			else
 			{
 				this.world.playSound(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getSoundHandler()
 						.getSound(SOUND_NAME));
-				setDead();
+				remove();
 				return;
 			}
 		}
 
 		this.world.playSound(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getSoundHandler()
 				.getSound(SOUND_NAME));
-		setDead();
+		remove();
 	}
 
 	@Override

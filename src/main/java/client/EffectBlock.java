@@ -8,6 +8,7 @@ import game.Material;
 import game.Player2;
 import game.Direction3;
 import game.BlockPos3;
+import game.World;
 
 public class EffectBlock extends Config
 {

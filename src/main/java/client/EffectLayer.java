@@ -64,7 +64,7 @@ public class EffectLayer {
     }
 
     public void render(BipedModel humanoid, AbstractPlayer abstractClientPlayer, float f, float f1) {
-        TextureManager texturemanager = Log2.textureManager();
+        TextureManager texturemanager = Log.getTextureManager();
 
         if(useSkin) {
             texturemanager.bindTexture(abstractClientPlayer.getSkinTexture());

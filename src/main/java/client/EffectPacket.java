@@ -44,4 +44,8 @@ public class EffectPacket implements Packet {
     public void handle(Visitable listener) {
         this.handle((PacketVisitor) listener);
     }
+
+    public int getEffectId() {
+        return this.getamplifier();
+    }
 }

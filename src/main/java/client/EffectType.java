@@ -123,12 +123,12 @@ public class EffectType
         {
             if (entityLivingBaseIn.getHealth() > 1.0F)
             {
-                entityLivingBaseIn.attackEntityFrom(DamageSource.magic, 1.0F);
+                entityLivingBaseIn.damage(DamageSource.MAGIC, 1.0F);
             }
         }
         else if (this.id == EffectType.WITHER.id)
         {
-            entityLivingBaseIn.attackEntityFrom(DamageSource.wither, 1.0F);
+            entityLivingBaseIn.damage(DamageSource.WITHER, 1.0F);
         }
         else if (this.id == EffectType.HUNGER.id)
         {
@@ -144,13 +144,13 @@ public class EffectType
                 ((Player2)entityLivingBaseIn).getFoodStats().addStats(amplifier + 1, 1.0F);
             }
         }
-        else if (this.id == EffectType.INSTANT_HEALTH.id && !entityLivingBaseIn.isEntityUndead() || this.id == EffectType.INSTANT_DAMAGE.id && entityLivingBaseIn.isEntityUndead())
+        else if (this.id == EffectType.INSTANT_HEALTH.id && !entityLivingBaseIn.isUndead() || this.id == EffectType.INSTANT_DAMAGE.id && entityLivingBaseIn.isUndead())
         {
             entityLivingBaseIn.heal((float)Math.max(4 << amplifier, 0));
         }
-        else if (this.id == EffectType.INSTANT_DAMAGE.id && !entityLivingBaseIn.isEntityUndead() || this.id == EffectType.INSTANT_HEALTH.id && entityLivingBaseIn.isEntityUndead())
+        else if (this.id == EffectType.INSTANT_DAMAGE.id && !entityLivingBaseIn.isUndead() || this.id == EffectType.INSTANT_HEALTH.id && entityLivingBaseIn.isUndead())
         {
-            entityLivingBaseIn.attackEntityFrom(DamageSource.magic, 6 << amplifier);
+            entityLivingBaseIn.damage(DamageSource.MAGIC, 6 << amplifier);
         }
     }
 
@@ -159,22 +159,22 @@ public class EffectType
      */
     public void applyInstant(Entity source, Entity indirectSource, LivingEntity2 target, int amplifier, double strength)
     {
-        if (this.id == EffectType.INSTANT_HEALTH.id && !target.isEntityUndead() || this.id == EffectType.INSTANT_DAMAGE.id && target.isEntityUndead())
+        if (this.id == EffectType.INSTANT_HEALTH.id && !target.isUndead() || this.id == EffectType.INSTANT_DAMAGE.id && target.isUndead())
         {
             int j = (int)(strength * (double)(4 << amplifier) + 0.5D);
             target.heal((float)j);
         }
-        else if (this.id == EffectType.INSTANT_DAMAGE.id && !target.isEntityUndead() || this.id == EffectType.INSTANT_HEALTH.id && target.isEntityUndead())
+        else if (this.id == EffectType.INSTANT_DAMAGE.id && !target.isUndead() || this.id == EffectType.INSTANT_HEALTH.id && target.isUndead())
         {
             int k = (int)(strength * (double)(6 << amplifier) + 0.5D);
 
             if (source == null)
             {
-                target.attackEntityFrom(DamageSource.magic, k);
+                target.damage(DamageSource.MAGIC, k);
             }
             else
             {
-                target.attackEntityFrom(DamageSource.causeIndirectMagicDamage(source, indirectSource), k);
+                target.damage(DamageSource.indirectMagic(source, indirectSource), k);
             }
         }
     }

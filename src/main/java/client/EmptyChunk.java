@@ -10,6 +10,7 @@ import game.TileEntity;
 import game.BoundingBox;
 
 import game.LightType;
+import game.World;
 public class EmptyChunk extends Chunk4 {
    public EmptyChunk(final World world, final int x, final int z) {
       super(world, x, z);

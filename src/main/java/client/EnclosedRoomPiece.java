@@ -5,6 +5,7 @@ import java.util.Random;
 import Lorvilix.Blocks;
 import game.StructurePiece6;
 import game.Direction3;
+import game.World;
 
 public class EnclosedRoomPiece extends StructurePiece6 {
 

@@ -18,6 +18,7 @@ import game.Material;
 import game.Player2;
 import Lanbelia.ItemEntity3;
 import game.BoundingBox;
+import game.World;
 
 /**
  * Base of everything that lives in a world besides blocks: position, motion, rotation, bounding box,
@@ -461,6 +462,12 @@ public abstract class Entity {
 		return this.inWater;
 	}
 
+	/** Whether the block at eye height is of the material (water: the head is under water). */
+	public boolean isInsideOfMaterial(Material material) {
+		BlockPos3 pos = new BlockPos3(this.posX, this.posY + this.getEyeHeight(), this.posZ);
+		return this.world.getBlockState(pos).getBlock().getMaterial() == material;
+	}
+
 	public boolean isInLava() {
 		return this.world.isMaterialInBB(this.getEntityBoundingBox().expand(-0.10000000149011612D, -0.4000000059604645D, -0.10000000149011612D), Material.material09);
 	}
@@ -485,7 +492,7 @@ public abstract class Entity {
 
 	public int getBrightnessForRender(float partialTicks) {
 		BlockPos3 pos = new BlockPos3(this.posX, this.posY + this.getEyeHeight(), this.posZ);
-		return this.world.isBlockLoaded(pos) ? this.world.getCombinedLight(pos, 0) : 0;
+		return this.world.isBlockLoaded(pos) ? this.world.getLight(pos, 0) : 0;
 	}
 
 	public float getBrightness(float partialTicks) {
@@ -1109,7 +1116,7 @@ public abstract class Entity {
 	@Override
 	public String toString() {
 		return this.getClass().getSimpleName() + "['" + this.getName() + "'/" + this.entityId + ", l='"
-				+ (this.world == null ? "~NULL~" : this.world.getWorldInfo().getWorldName()) + "', x=" + this.posX
+				+ (this.world == null ? "~NULL~" : this.world.getWorldInfo().getLevelName()) + "', x=" + this.posX
 				+ ", y=" + this.posY + ", z=" + this.posZ + "]";
 	}
 
@@ -1228,5 +1235,171 @@ public abstract class Entity {
 
 	public void setInvulnerable(boolean invulnerable) {
 		this.invulnerable = invulnerable;
+	}
+
+	// Other names callers use for the members above.
+
+	public BoundingBox getBoundingBox() {
+		return this.getEntityBoundingBox();
+	}
+
+	public boolean isAlive() {
+		return this.isEntityAlive();
+	}
+
+	public boolean hurt(DamageSource source, float amount) {
+		return this.attackEntityFrom(source, amount);
+	}
+
+	public boolean damage(DamageSource source, float amount) {
+		return this.attackEntityFrom(source, amount);
+	}
+
+	public boolean attackFrom(DamageSource source, float amount) {
+		return this.attackEntityFrom(source, amount);
+	}
+
+	public boolean attack(DamageSource source, float amount) {
+		return this.attackEntityFrom(source, amount);
+	}
+
+	public void remove() {
+		this.setDead();
+	}
+
+	public void discard() {
+		this.setDead();
+	}
+
+	public int getId() {
+		return this.getEntityId();
+	}
+
+	public UUID getUuid() {
+		return this.getUniqueId();
+	}
+
+	public UUID getUniqueID() {
+		return this.getUniqueId();
+	}
+
+	public void sendMessage(Component message) {
+		this.addChatMessage(message);
+	}
+
+	public void teleport(double x, double y, double z) {
+		this.setPositionAndUpdate(x, y, z);
+	}
+
+	public void setHeadYaw(float rotation) {
+		this.setRotationYawHead(rotation);
+	}
+
+	public void interpolateTo(double x, double y, double z, float yaw, float pitch, int increments, boolean teleport) {
+		this.setPositionAndRotationDirect(x, y, z, yaw, pitch, increments, teleport);
+	}
+
+	public DataWatcher getTrackedData() {
+		return this.getDataWatcher();
+	}
+
+	public void mount(Entity entity) {
+		this.mountEntity(entity);
+	}
+
+	public void setRiding(Entity entity) {
+		this.mountEntity(entity);
+	}
+
+	public void startRiding(Entity entity) {
+		this.mountEntity(entity);
+	}
+
+	public float distanceTo(Entity entity) {
+		return this.getDistanceToEntity(entity);
+	}
+
+	public double getDistanceSqTo(Entity entity) {
+		return this.getDistanceSqToEntity(entity);
+	}
+
+	public double distanceSqTo(Entity entity) {
+		return this.getDistanceSqToEntity(entity);
+	}
+
+	public double distanceToSqr(Entity entity) {
+		return this.getDistanceSqToEntity(entity);
+	}
+
+	public double distanceSq(double x, double y, double z) {
+		return this.getDistanceSq(x, y, z);
+	}
+
+	public BlockPos3 getBlockPos() {
+		return this.getPosition();
+	}
+
+	public Vec3 getEyePosition(float partialTicks) {
+		return this.getPositionEyes(partialTicks);
+	}
+
+	public void move(double x, double y, double z) {
+		this.moveEntity(x, y, z);
+	}
+
+	public boolean isPickable() {
+		return this.canBeCollidedWith();
+	}
+
+	public void writeTo(CompoundTag tag) {
+		this.writeToNBT(tag);
+	}
+
+	public void writeToTag(CompoundTag tag) {
+		this.writeToNBT(tag);
+	}
+
+	public void readFromTag(CompoundTag tag) {
+		this.readFromNBT(tag);
+	}
+
+	public void setSecondsOnFire(int seconds) {
+		this.setFire(seconds);
+	}
+
+	public boolean isInFluid() {
+		return this.isInWater();
+	}
+
+	public World getWorld() {
+		return this.getEntityWorld();
+	}
+
+	public void setPos(double x, double y, double z) {
+		this.setPosition(x, y, z);
+	}
+
+	public ItemEntity3 spawnAtLocation(ItemStack stack, float offsetY) {
+		return this.entityDropItem(stack, offsetY);
+	}
+
+	public ItemEntity3 spawnAtLocation(Item4 item, int count) {
+		return this.dropItem(item, count);
+	}
+
+	public void setCustomName(String name) {
+		this.setCustomNameTag(name);
+	}
+
+	public void enterPortal() {
+		this.setInPortal();
+	}
+
+	public void playHurtAnimation() {
+		this.performHurtAnimation();
+	}
+
+	public void handleStatus(byte status) {
+		this.handleStatusUpdate(status);
 	}
 }

@@ -10,6 +10,7 @@ import game.ItemStack;
 import game.LookHelper;
 import game.MoveControlHelper;
 import game.Player2;
+import game.World;
 
 /**
  * A mob with an AI: goals and target goals run by priority, a navigator, look, move and jump helpers,
@@ -535,5 +536,75 @@ public abstract class Entity3 extends LivingEntity2 {
 
 	public boolean isAIDisabled() {
 		return this.dataWatcher.getByte(15) != 0;
+	}
+
+	// Other names callers use for the members above.
+
+	public PathNavigator getNavigation() {
+		return this.getNavigator();
+	}
+
+	public LivingEntity2 getTarget() {
+		return this.getAttackTarget();
+	}
+
+	public LookHelper getLookControl() {
+		return this.getLookHelper();
+	}
+
+	public JumpHelper getJumpControl() {
+		return this.getJumpHelper();
+	}
+
+	public MoveControlHelper getController() {
+		return this.getMoveHelper();
+	}
+
+	public EntitySenses getSenses() {
+		return this.getEntitySenses();
+	}
+
+	public EntitySenses getSensing() {
+		return this.getEntitySenses();
+	}
+
+	public Entity getLeashHolder() {
+		return this.getLeashedToEntity();
+	}
+
+	public boolean isLeashed() {
+		return this.getLeashed();
+	}
+
+	public void clearLeash(boolean sendPacket, boolean dropLead) {
+		this.clearLeashed(sendPacket, dropLead);
+	}
+
+	public void setLeashHolder(Entity entity, boolean sendPacket) {
+		this.setLeashedToEntity(entity, sendPacket);
+	}
+
+	public void attachLeash(Entity entity, boolean sendPacket) {
+		this.setLeashedToEntity(entity, sendPacket);
+	}
+
+	public boolean canSpawn() {
+		return this.getCanSpawnHere();
+	}
+
+	public boolean canSpawnHere() {
+		return this.getCanSpawnHere();
+	}
+
+	public int getMaxPitch() {
+		return this.getVerticalFaceSpeed();
+	}
+
+	public void persist() {
+		this.enablePersistence();
+	}
+
+	public static int getEquipmentSlot(ItemStack stack) {
+		return getArmorPosition(stack);
 	}
 }

@@ -3,6 +3,7 @@ package client;
 import mod.Items;
 import game.Player2;
 import game.ItemStack;
+import game.World;
 
 public class EntityAiAttackNearby extends Goal
 {
@@ -39,7 +40,7 @@ public class EntityAiAttackNearby extends Goal
     @Override
     public boolean shouldContinue()
     {
-        boolean active = this.target.isEntityAlive();
+        boolean active = this.target.isAlive();
 
         if (Config.FLAG != 0)
         {

@@ -7,6 +7,7 @@ import game.CowEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemEntity2;
 import game.Player2;
 import game.AbstractHorseBase;
+import game.World;
 
 public class EntityAiIgniteTnt extends Goal
 {
@@ -81,7 +82,7 @@ public class EntityAiIgniteTnt extends Goal
     @Override
     public boolean shouldContinue()
     {
-        boolean active = this.mate.isEntityAlive();
+        boolean active = this.mate.isAlive();
 
         if (Config.FLAG == 0)
         {
@@ -113,8 +114,8 @@ public class EntityAiIgniteTnt extends Goal
     {
         int flag = Config.FLAG;
 
-        this.entity.getNavigator().moveTo(this.mate, 10.0F, this.entity.getAIMoveSpeed());
-        this.entity.getLookHelper().setLookPosition(this.mate, this.speed);
+        this.entity.getNavigation().moveTo(this.mate, 10.0F, this.entity.getMoveSpeed());
+        this.entity.getLookControl().setLookAt(this.mate, this.speed);
         this.timer++;
 
         if (flag == 0)
@@ -153,7 +154,7 @@ public class EntityAiIgniteTnt extends Goal
 
             while (this.entity.canMate(candidate))
             {
-                double distance = this.entity.getDistanceSqToEntity((Entity) candidate);
+                double distance = this.entity.distanceToSqr((Entity) candidate);
 
                 if (flag != 0)
                 {
@@ -169,7 +170,7 @@ public class EntityAiIgniteTnt extends Goal
                 if (distance < closest)
                 {
                     best = candidate;
-                    closest = this.entity.getDistanceSqToEntity((Entity) candidate);
+                    closest = this.entity.distanceToSqr((Entity) candidate);
                 }
 
                 break;
@@ -221,7 +222,7 @@ public class EntityAiIgniteTnt extends Goal
                 player.award(CategoryTables.ANIMALS_BRED);
             }
 
-            Random random = this.entity.getRNG();
+            Random random = this.entity.getRandom();
 
             for (int count = 0; count < 7; ++count)
             {

@@ -2,6 +2,7 @@ package client;
 
 import game.BlockPos3;
 import game.Material;
+import game.World;
 
 public class EntityDecoy extends Config
 {

@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 class EntityFilter implements Predicate {
 
    public boolean isApplicable(Entity entity) {
-      return entity.isEntityAlive();
+      return entity.isAlive();
    }
 
    @Override

@@ -11,7 +11,7 @@ class EntityFilter2 implements Predicate {
 	}
 
 	public boolean accepts(Entity target) {
-		return target.isEntityAlive() && this.mover.owner.getSenses().canSee(target);
+		return target.isAlive() && this.mover.owner.getSenses().canSee(target);
 	}
 
     @Override

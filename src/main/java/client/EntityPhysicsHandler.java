@@ -17,7 +17,7 @@ public class EntityPhysicsHandler extends AbstractDispenseBehavior {
 
         // A display name is applied only to living entities.
         if (entity instanceof LivingEntity2 && itemstack.hasDisplayName()) {
-            ((Entity3) entity).setCustomNameTag(itemstack.getDisplayName());
+            ((Entity3) entity).setCustomName(itemstack.getDisplayName());
         }
 
         // One item is consumed even if no entity was spawned.

@@ -9,6 +9,7 @@ import game.Player2;
 import game.ItemStack;
 import game.Direction3;
 import game.BoundingBox;
+import game.World;
 
 public class EntityPlacementFeature extends Item4 {
 

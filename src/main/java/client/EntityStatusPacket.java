@@ -1,5 +1,7 @@
 package client;
 
+import game.World;
+
 public class EntityStatusPacket implements Packet {
 
     private int entityId;
@@ -11,7 +13,7 @@ public class EntityStatusPacket implements Packet {
 
     public EntityStatusPacket(final Entity entity, final byte statusId) {
         super();
-        this.entityId = entity.getEntityId();
+        this.entityId = entity.getId();
         this.status = statusId;
     }
 

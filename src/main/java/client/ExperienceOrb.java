@@ -4,6 +4,7 @@ import game.BlockPos3;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.Player2;
+import game.World;
 
 public class ExperienceOrb extends Entity {
 
@@ -278,5 +279,9 @@ public class ExperienceOrb extends Entity {
 			decoded[n] = new String(chars).intern();
 		}
 		STRINGS = decoded;
+	}
+
+	public static int getXpSplit(int value) {
+		return getSplitAmount(value);
 	}
 }

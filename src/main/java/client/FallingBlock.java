@@ -10,6 +10,7 @@ import game.Player2;
 import game.ItemStack;
 
 import game.LightType;
+import game.World;
 public class FallingBlock extends AbstractBlock
 {
 	public FallingBlock()

@@ -13,6 +13,7 @@ import game.TntBlock;
 import game.Direction3;
 import game.BoundingBox;
 import game.AgentState;
+import game.World;
 
 public class FireBlock extends Config
 {

@@ -73,10 +73,10 @@ public class FirstPersonRenderer
     {
         this.minecraft = minecraft;
         this.renderManager = minecraft.getRenderManager();
-        this.itemRenderer = minecraft.getItemRenderer();
+        this.itemRenderer = minecraft.getRenderItem();
     }
 
-    public void renderItem(LivingEntity2 entity, ItemStack stack, EnumKind transform)
+    public void renderItem(LivingEntity2 entity, ItemStack stack, TransformType transform)
     {
         int mode = Config.controlFlag;
 
@@ -397,7 +397,7 @@ public class FirstPersonRenderer
                     this.applyBlockTransform(f, f1);
                 }
 
-                this.renderItem(abstractclientplayer, this.itemStack, EnumKind.FIRST_PERSON);
+                this.renderItem(abstractclientplayer, this.itemStack, TransformType.FIRST_PERSON);
             }
             else if (!abstractclientplayer.isInvisible())
             {
@@ -433,7 +433,7 @@ public class FirstPersonRenderer
                 this.applyBlockTransform(f, f1);
             }
 
-            this.renderItem(abstractclientplayer, this.itemStack, EnumKind.FIRST_PERSON);
+            this.renderItem(abstractclientplayer, this.itemStack, TransformType.FIRST_PERSON);
 
             if (!abstractclientplayer.isInvisible())
             {
@@ -511,7 +511,7 @@ public class FirstPersonRenderer
 
     private void renderSpriteOverlay(float partialTicks, TextureAtlasSprite sprite)
     {
-        this.minecraft.getTextureManager().bindTexture(BlockRenderState.blocksTexture);
+        this.minecraft.getTextureManager().bindTexture(BlockRenderState.locationBlocks);
         Tessellator tessellator = Tessellator.getInstance();
         BufferBuilder worldrenderer = tessellator.getBuffer();
         float f = 0.1F;
@@ -600,7 +600,7 @@ public class FirstPersonRenderer
             }
 
             TextureAtlasSprite textureatlassprite = this.minecraft.getTextureMapBlocks().getAtlasSprite(strings[0]);
-            this.minecraft.getTextureManager().bindTexture(BlockRenderState.blocksTexture);
+            this.minecraft.getTextureManager().bindTexture(BlockRenderState.locationBlocks);
             float f1 = textureatlassprite.getMinU();
             float f2 = textureatlassprite.getMaxU();
             float f3 = textureatlassprite.getMinV();

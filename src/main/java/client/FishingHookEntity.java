@@ -8,6 +8,7 @@ import game.HitResult;
 import mod.Items;
 import game.ItemStack;
 import game.BoundingBox;
+import game.World;
 
 public class FishingHookEntity extends AbstractArrowEntity {
     private ItemStack stack;
@@ -85,7 +86,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
                                 } else {
                                     int duration = (int)(strength * (double)effect.getDuration() + 0.5D);
                                     if (duration > 20) {
-                                        target.addPotionEffect(new EffectEntry(id, duration, effect.getAmplifier()));
+                                        target.addEffect(new EffectEntry(id, duration, effect.getAmplifier()));
                                     }
                                 }
                             }

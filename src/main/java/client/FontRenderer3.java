@@ -434,6 +434,11 @@ public class FontRenderer3 implements ReloadListener
         return lines;
     }
 
+    public List<String> splitToWidth(String text, int wrapWidth)
+    {
+        return this.listFormattedStringToWidth(text, wrapWidth);
+    }
+
     private int sizeToWidth(String text, int width)
     {
         int used = 0;

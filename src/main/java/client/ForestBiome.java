@@ -8,6 +8,7 @@ import game.BlockPos3;
 import game.BlockProperty4;
 import Lorvilix.Blocks;
 import game.Feature;
+import game.World;
 
 public class ForestBiome extends Biome {
     private static final TreeGenerator2 TREE_GENERATOR = new TreeGenerator2();

@@ -43,6 +43,15 @@ public class GameSettings
     public KeyMapping keyBindAttack = new KeyMapping("key.attack", -100, "key.categories.gameplay");
     public KeyMapping keyBindUseItem = new KeyMapping("key.use", -99, "key.categories.gameplay");
     public KeyMapping[] keyBindsHotbar = new KeyMapping[9];
+    /** The same keys under the names some callers use. */
+    public KeyMapping forwardKey = this.keyBindForward;
+    public KeyMapping leftKey = this.keyBindLeft;
+    public KeyMapping backKey = this.keyBindBack;
+    public KeyMapping rightKey = this.keyBindRight;
+    public KeyMapping jumpKey = this.keyBindJump;
+    public KeyMapping sneakKey = this.keyBindSneak;
+    public KeyMapping keySprint = this.keyBindSprint;
+    public KeyMapping inventoryKey = this.keyBindInventory;
     /** Every key the player can bind, in the order of the controls screen. */
     public KeyMapping[] keyMappings;
 
@@ -125,6 +134,11 @@ public class GameSettings
         }
 
         return name + (int)value;
+    }
+
+    public String getOptionLabel(GameOption option)
+    {
+        return this.getOptionText(option);
     }
 
     public float getOptionFloatValue(GameOption option)
@@ -307,6 +321,11 @@ public class GameSettings
                 break;
             default: break;
         }
+    }
+
+    public void save()
+    {
+        this.saveOptions();
     }
 
     /** Writes every option to the options file. */

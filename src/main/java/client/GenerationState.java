@@ -5,6 +5,7 @@ import game.BlockEntity;
 import Lorvilix.Blocks;
 import game.Material;
 import game.BlockPos3;
+import game.World;
 
 public class GenerationState extends Config {
 

@@ -74,7 +74,7 @@ public abstract class GlintLayer implements EntityRenderer2 {
    }
 
    public ItemStack getArmorStack(LivingEntity2 entity, int slot) {
-      return entity.getInventory(slot - 1);
+      return entity.getEquipment(slot - 1);
    }
 
    public ModelBase2 getModel(int slot) {

@@ -37,4 +37,22 @@ public abstract class Goal {
 	public int getFlags() {
 		return this.flags;
 	}
+
+	// Other names callers use for the members above.
+
+	public boolean shouldStart() {
+		return this.canUse();
+	}
+
+	public void setMutexBits(int flags) {
+		this.setFlags(flags);
+	}
+
+	public void setControlFlags(int flags) {
+		this.setFlags(flags);
+	}
+
+	public int getMutexBits() {
+		return this.getFlags();
+	}
 }

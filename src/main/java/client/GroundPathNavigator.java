@@ -3,6 +3,7 @@ package client;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Path;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.BlockPos3;
+import game.World;
 
 /** Walks a mob over the ground: paths by open cells (GroundPathNavigator2), with doors, water and sunlight as set. */
 public class GroundPathNavigator extends PathNavigator {
@@ -135,5 +136,9 @@ public class GroundPathNavigator extends PathNavigator {
 
 	public Path getPathTo(double x, double y, double z) {
 		return this.getPathTo(new BlockPos3(MathHelper.floor(x), (int) y, MathHelper.floor(z)));
+	}
+
+	public void setCanOpenDoors(boolean canBreakDoors) {
+		this.setBreakDoors(canBreakDoors);
 	}
 }

@@ -38,7 +38,7 @@ public class GroundPathNavigator2 extends PathContext {
         // An entity in water starts at the first non-water block above it, and water is allowed
         // for this search.
         if (canSwim && entity.isInWater()) {
-            int y = (int) entity.getEntityBoundingBox().minY;
+            int y = (int) entity.getBoundingBox().minY;
             Config block = blockAccess.getBlockState(new BlockPos3(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ))).getBlock();
 
             // Move the start up out of the water column the entity is in

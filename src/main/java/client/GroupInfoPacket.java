@@ -192,4 +192,32 @@ public class GroupInfoPacket implements Packet
     public void handle(final Visitable visitable) {
         this.accept((PacketVisitor) visitable);
     }
+
+    public int getAction() {
+        return this.getType();
+    }
+
+    public String getDisplayName() {
+        return this.getAddress();
+    }
+
+    public String getPrefix() {
+        return this.getIcon();
+    }
+
+    public String getSuffix() {
+        return this.getStatus();
+    }
+
+    public int getColor() {
+        return this.getFlags();
+    }
+
+    public String getNameTagVisibility() {
+        return this.getLabel();
+    }
+
+    public Collection getPlayers() {
+        return this.getMembers();
+    }
 }

@@ -10,6 +10,7 @@ import game.Item4;
 import mod.Items;
 import game.Player2;
 import game.Direction3;
+import game.World;
 
 public class GrowingPlantBlock extends DiodeBlock {
 

@@ -38,6 +38,11 @@ public class Gui extends GuiComponent
         return this.chatGui;
     }
 
+    public ChatGui getChat()
+    {
+        return this.chatGui;
+    }
+
     public PlayerListOverlay getPlayerList()
     {
         return this.playerList;

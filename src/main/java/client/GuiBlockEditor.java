@@ -186,7 +186,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 		}
 		else if (this.needsInit)
 		{
-			this.drawDefaultBackground();
+			this.drawBackground();
 			this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[6], new Object[0]), this.width / 2, this.height / 2, 16777215);
 			this.drawCenteredString(this.fontRenderer, loadingFrames[(int)(GameClient.getSystemTime() / 150L % (long)loadingFrames.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
 		}

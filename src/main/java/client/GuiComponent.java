@@ -112,6 +112,11 @@ public class GuiComponent
         fontRenderer.drawStringWithShadow(text, (float)(x - fontRenderer.getStringWidth(text) / 2), (float)y, color);
     }
 
+    public void drawCenteredText(FontRenderer3 fontRenderer, String text, int x, int y, int color)
+    {
+        this.drawCenteredString(fontRenderer, text, x, y, color);
+    }
+
     /** Draws a string with a shadow. */
     public void drawString(FontRenderer3 fontRenderer, String text, int x, int y, int color)
     {
@@ -149,6 +154,11 @@ public class GuiComponent
     public static void drawScaledTexture(int x, int y, float u, float v, int width, int height, float textureWidth, float textureHeight)
     {
         drawScaledTexture(x, y, u, v, width, height, width, height, textureWidth, textureHeight);
+    }
+
+    public static void drawTexture(int x, int y, float u, float v, int width, int height, float textureWidth, float textureHeight)
+    {
+        drawScaledTexture(x, y, u, v, width, height, textureWidth, textureHeight);
     }
 
     /** Draws a part (uWidth x vHeight) of the bound texture of the given size, stretched to width x height. */

@@ -28,6 +28,7 @@ import game.Achievement;
 import render.BufferBuilder;
 import game.EntityUtil;
 import game.ParseException2;
+import chat.ChatFormat;
 import game.ItemStack;
 
 public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
@@ -36,13 +37,20 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     private static final Set SUPPORTED_SCHEMES;
     private static final Splitter NEWLINE_SPLITTER = Splitter.on('\n');
     protected Minecraft2 minecraft;
+    /** The same game as minecraft (the names the screens use). */
+    protected Minecraft2 mc;
+    protected Minecraft2 client;
+    protected Minecraft2 game;
     protected ItemRenderer2 itemRenderer;
     public int width;
     public int height;
     protected List buttons = Lists.newArrayList();
+    /** The same list as buttons. */
+    protected List buttonList = this.buttons;
     protected List labelList = Lists.newArrayList();
     public boolean hasFocus;
     public FontRenderer3 fontRenderer;
+    public FontRenderer3 font;
     private Button2 pressedButton;
     private int mouseButton;
     private long lastClickTime;
@@ -59,7 +67,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
         for (int j = 0; j < this.labelList.size(); ++j)
         {
-            ((Widget)this.labelList.get(j)).drawLabel(this.minecraft, mouseX, mouseY);
+            ((TextPanel)this.labelList.get(j)).render(this.minecraft, mouseX, mouseY);
         }
     }
 
@@ -139,7 +147,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             }
             else
             {
-                lines.set(index, Formats.HIGHLIGHT + (String)lines.get(index));
+                lines.set(index, ChatFormat.YELLOW + (String)lines.get(index));
             }
         }
 
@@ -271,7 +279,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
                 }
                 else
                 {
-                    this.drawTooltip(Formats.ERROR + STRINGS[12], x, y);
+                    this.drawTooltip(ChatFormat.RED + STRINGS[12], x, y);
                 }
             }
             else if (event.getMessages() == Messages.SHOW_ENTITY)
@@ -298,12 +306,12 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
                         }
                         else
                         {
-                            this.drawTooltip(Formats.ERROR + STRINGS[15], x, y);
+                            this.drawTooltip(ChatFormat.RED + STRINGS[15], x, y);
                         }
                     }
                     catch (ParseException2 e)
                     {
-                        this.drawTooltip(Formats.ERROR + STRINGS[15], x, y);
+                        this.drawTooltip(ChatFormat.RED + STRINGS[15], x, y);
                     }
                 }
             }
@@ -332,7 +340,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
                 }
                 else
                 {
-                    this.drawTooltip(Formats.ERROR + STRINGS[11], x, y);
+                    this.drawTooltip(ChatFormat.RED + STRINGS[11], x, y);
                 }
             }
         }
@@ -418,7 +426,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             return true;
         }
 
-        if (click.getAction() == ClickAction.INSERT)
+        if (click.getAction() == ClickAction.SUGGEST_COMMAND)
         {
             this.sendChatMessage(click.getValue(), false);
             return true;
@@ -505,8 +513,12 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     public void setWorldAndResolution(Minecraft2 mc, int width, int height)
     {
         this.minecraft = mc;
+        this.mc = mc;
+        this.client = mc;
+        this.game = mc;
         this.itemRenderer = mc.getRenderItem();
         this.fontRenderer = mc.fontRenderer;
+        this.font = mc.fontRenderer;
         this.width = width;
         this.height = height;
         this.buttons.clear();
@@ -618,6 +630,11 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
         {
             this.drawDefaultBackground(tint);
         }
+    }
+
+    public void drawDefaultBackground()
+    {
+        this.drawBackground();
     }
 
     public void drawDefaultBackground(int vOffset)

@@ -292,6 +292,46 @@ public class GuiTextField extends GuiComponent
         }
     }
 
+    public void setMaxLength(int length)
+    {
+        this.setMaxStringLength(length);
+    }
+
+    public void tick()
+    {
+        this.updateCursorCounter();
+    }
+
+    public void update()
+    {
+        this.updateCursorCounter();
+    }
+
+    public boolean keyTyped(char typedChar, int keyCode)
+    {
+        return this.textboxKeyTyped(typedChar, keyCode);
+    }
+
+    public void draw()
+    {
+        this.drawTextBox();
+    }
+
+    public void setFocus(boolean focused)
+    {
+        this.setFocused(focused);
+    }
+
+    public void setBackground(boolean enable)
+    {
+        this.setEnableBackgroundDrawing(enable);
+    }
+
+    public void setStickyFocus(boolean canLoseFocus)
+    {
+        this.setCanLoseFocus(canLoseFocus);
+    }
+
     public void setMaxStringLength(int length)
     {
         this.maxStringLength = length;

@@ -8,6 +8,7 @@ import game.Material;
 import game.StartPiece;
 import game.StructurePiece3;
 import game.Direction3;
+import game.World;
 
 public class HallPiece extends StructurePiece3 {
   private boolean decorated;

@@ -179,7 +179,7 @@ public class HeadLayer implements EntityRenderer2 {
                   GlStateManager3.translate(0.0F, 0.1875F, 0.0F);
                }
 
-               minecraft.getItemRenderer().renderItem(entity, stack, ItemTransforms.HEAD);
+               minecraft.getItemRenderer().renderItem(entity, stack, TransformType.HEAD);
             }
 
             if(flag == 0) {

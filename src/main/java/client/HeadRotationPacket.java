@@ -1,5 +1,7 @@
 package client;
 
+import game.World;
+
 /**
  * The way an entity's head turns, in 1/256 turns.
  */

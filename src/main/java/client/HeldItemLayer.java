@@ -23,7 +23,7 @@ public class HeldItemLayer implements EntityRenderer2
 		if (!itemField)
 		{
 			BlockRenderDispatcher blockRenderDispatcher = Minecraft2.getInstance().getBlockRendererDispatcher();
-			this.owner.bindTexture(BlockRenderState.BLOCKS_TEXTURE);
+			this.owner.bindTexture(BlockRenderState.locationBlocks);
 			GlStateManager3.enableCullFace();
 			GlStateManager3.pushMatrix();
 			GlStateManager3.scale(1.0F, -1.0F, 1.0F);

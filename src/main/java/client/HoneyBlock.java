@@ -5,6 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CreativeTabs;
 import game.Material;
 import game.BoundingBox;
+import game.World;
 
 public class HoneyBlock extends Config
 {

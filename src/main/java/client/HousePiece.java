@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import game.StartPiece;
 import game.StructurePiece;
 import game.Direction3;
+import game.World;
 
 public class HousePiece extends StructurePiece {
     public HousePiece() {}

@@ -20,7 +20,7 @@ public class HumanoidRenderer extends ScaledEntityRenderer {
       EntityRenderer2 LayerRenderer = (EntityRenderer2)this.layers.get(0);
       this.defaultModel = this.bipedModel;
       this.slimModel = new Sound();
-      this.addLayer(new HeldItemRenderer2(this));
+      this.addLayer(new HeldItemLayer(this));
       BoxSizeSetup ElytraLayer = new BoxSizeSetup(this, this);
       this.addLayer(ElytraLayer);
       this.defaultLayers = Lists.newArrayList(this.layers);

@@ -7,13 +7,13 @@ public class IndentedSlot extends EffectType {
 
    @Override
    public void removeModifiers(LivingEntity2 entity, AttributeMap attributes, int amplifier) {
-      entity.setAbsorptionAmount(entity.getAbsorptionAmount() - 4 * (amplifier + 1));
+      entity.setAbsorption(entity.getAbsorption() - 4 * (amplifier + 1));
       super.removeModifiers(entity, attributes, amplifier);
    }
 
    @Override
    public void applyModifiers(LivingEntity2 entity, AttributeMap attributes, int amplifier) {
-      entity.setAbsorptionAmount(entity.getAbsorptionAmount() + 4 * (amplifier + 1));
+      entity.setAbsorption(entity.getAbsorption() + 4 * (amplifier + 1));
       super.applyModifiers(entity, attributes, amplifier);
    }
 }

@@ -1,5 +1,7 @@
 package client;
 
+import game.World;
+
 public class IntHolder3 implements Packet {
     public int entityId;
 

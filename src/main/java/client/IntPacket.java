@@ -33,4 +33,8 @@ public class IntPacket implements Packet {
    public void handle(Visitable v) {
       this.accept((PacketVisitor) v);
    }
+
+    public int getId() {
+        return this.getValue();
+    }
 }

@@ -6,6 +6,7 @@ import game.EntityEntryFactory;
 import game.Material;
 import game.Player2;
 import game.Direction3;
+import game.World;
 
 public class InteractiveBlock extends Config {
 	

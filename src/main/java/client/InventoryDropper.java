@@ -4,6 +4,7 @@ import java.util.Random;
 import game.BlockPos3;
 import Lanbelia.ItemEntity3;
 import game.ItemStack;
+import game.World;
 
 /**
  * Scatters the contents of an inventory into the world as item entities

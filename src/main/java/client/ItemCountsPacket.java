@@ -59,4 +59,8 @@ public class ItemCountsPacket implements Packet {
    public Map getEntries() {
       return this.entries;
    }
+
+    public Map getStats() {
+        return this.getEntries();
+    }
 }

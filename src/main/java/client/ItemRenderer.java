@@ -22,7 +22,7 @@ public class ItemRenderer extends EntityRenderer {
 		GlStateManager3.scale(0.5f, 0.5f, 0.5f);
 		GlStateManager3.rotate(-renderManager.playerViewY, 0.0f, 1.0f, 0.0f);
 		GlStateManager3.rotate(renderManager.playerViewX, 1.0f, 0.0f, 0.0f);
-		bindTexture(BlockRenderState.atlasTexture);
+		bindTexture(BlockRenderState.locationBlocks);
 		itemRenderer.renderItem(getItemStack(entity));
 		GlStateManager3.disableRescaleNormal();
 		GlStateManager3.popMatrix();
@@ -35,6 +35,6 @@ public class ItemRenderer extends EntityRenderer {
 
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity) {
-		return BlockRenderState.atlasTexture;
+		return BlockRenderState.locationBlocks;
 	}
 }

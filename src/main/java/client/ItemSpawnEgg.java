@@ -13,6 +13,7 @@ import game.Player2;
 import game.ItemStack;
 import game.Direction3;
 import game.Translations;
+import game.World;
 
 public class ItemSpawnEgg extends Item4 {
     private static final String[] KEY_PARTS;

@@ -6,6 +6,7 @@ import game.CreativeTabs;
 import game.Item4;
 import game.Material;
 import game.ItemStack;
+import game.World;
 
 public class ItemSpecialTool extends Item4 {
     public ItemSpecialTool() {

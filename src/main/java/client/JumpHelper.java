@@ -17,4 +17,8 @@ public class JumpHelper {
 		this.entity.setJumping(this.isJumping);
 		this.isJumping = false;
 	}
+
+	public void setJumping() {
+		this.jump();
+	}
 }

@@ -3,6 +3,7 @@ package client;
 import mod.Items;
 import game.Mob2;
 import game.Item4;
+import game.World;
 
 public class JumpingMob extends Mob2 {
 

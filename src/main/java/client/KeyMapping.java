@@ -103,6 +103,11 @@ public class KeyMapping implements Comparable<KeyMapping>
         return this.pressed;
     }
 
+    public boolean isDown()
+    {
+        return this.pressed;
+    }
+
     /** True once for every press not yet handled. */
     public boolean isPressed()
     {

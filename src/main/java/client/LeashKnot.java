@@ -9,6 +9,7 @@ import game.Player2;
 import game.ItemStack;
 import game.Direction3;
 import game.BoundingBox;
+import game.World;
 
 public class LeashKnot extends Button {
 	public LeashKnot(World world, BlockPos3 blockPos3) {
@@ -85,8 +86,8 @@ public class LeashKnot extends Button {
 				Iterator iterator = this.world.getEntitiesInBox(Entity3.class, new BoundingBox(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range)).iterator();
 				while (iterator.hasNext()) {
 					Entity3 entity = (Entity3) iterator.next();
-					if (entity.getLeashed() && entity.getLeashedToEntity() == player) {
-						entity.setLeashedToEntity(this, true);
+					if (entity.isLeashed() && entity.getLeashHolder() == player) {
+						entity.setLeashHolder(this, true);
 						attached = true;
 					}
 				}
@@ -108,8 +109,8 @@ public class LeashKnot extends Button {
 				Iterator iterator = this.world.getEntitiesInBox(Entity3.class, new BoundingBox(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range)).iterator();
 				while (iterator.hasNext()) {
 					Entity3 entity = (Entity3) iterator.next();
-					if (entity.getLeashed() && entity.getLeashedToEntity() == this) {
-						entity.clearLeashed(true, false);
+					if (entity.isLeashed() && entity.getLeashHolder() == this) {
+						entity.clearLeash(true, false);
 					}
 				}
 			}

@@ -2,6 +2,7 @@ package client;
 
 import game.BlockPos3;
 import game.Player2;
+import game.World;
 
 public class LeashPacket implements Packet<PacketVisitor> {
    private int entityId;
@@ -39,4 +40,8 @@ public class LeashPacket implements Packet<PacketVisitor> {
    public BlockPos3 getPosition() {
       return this.position;
    }
+
+    public BlockPos3 getBedPosition() {
+        return this.getPosition();
+    }
 }

@@ -17,6 +17,6 @@ public class LibraryList {
 	}
 
 	public void addLayer(PlayerLayer layer) {
-		layers = (PlayerLayer[]) Log2.append(layers, layer);
+		layers = (PlayerLayer[]) Log.appendArray(layers, layer);
 	}
 }

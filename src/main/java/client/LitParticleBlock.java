@@ -7,6 +7,7 @@ import Lorvilix.Blocks;
 import game.Material;
 import game.BlockPos3;
 import game.Item4;
+import game.World;
 
 public class LitParticleBlock extends Config {
    public static final BooleanProperty LIT = BooleanProperty.create(decode(""));

@@ -14,6 +14,7 @@ import game.ItemStack;
 import game.Material;
 import game.Player2;
 import game.SyncedData;
+import game.World;
 
 /**
  * A living thing: health and death, damage with armour and hurt time, attributes, potion effects,
@@ -1113,5 +1114,107 @@ public abstract class LivingEntity2 extends Entity {
 
 	protected ItemStack[] getPreviousEquipment() {
 		return this.previousEquipment;
+	}
+
+	// Other names callers use for the members above.
+
+	public java.util.Random getRandom() {
+		return this.getRNG();
+	}
+
+	public void addEffect(EffectEntry effect) {
+		this.addPotionEffect(effect);
+	}
+
+	public boolean isUndead() {
+		return this.isEntityUndead();
+	}
+
+	public ItemStack getHeldItemMainhand() {
+		return this.getHeldItem();
+	}
+
+	public ItemStack getMainHandItem() {
+		return this.getHeldItem();
+	}
+
+	public LivingEntity2 getAttacker() {
+		return this.getAITarget();
+	}
+
+	public LivingEntity2 getRevengeTarget() {
+		return this.getAITarget();
+	}
+
+	public ItemStack[] getEquipment() {
+		return this.getInventory();
+	}
+
+	public ItemStack[] getArmorInventory() {
+		return this.getInventory();
+	}
+
+	public float getAbsorption() {
+		return this.getAbsorptionAmount();
+	}
+
+	public void setAbsorption(float amount) {
+		this.setAbsorptionAmount(amount);
+	}
+
+	public void setEquipment(int slot, ItemStack stack) {
+		this.setCurrentItemOrArmor(slot, stack);
+	}
+
+	public AttributeInstance2 getAttribute(Attribute attribute) {
+		return this.getEntityAttribute(attribute);
+	}
+
+	public int getArrowCount() {
+		return this.getArrowCountInEntity();
+	}
+
+	public CreatureAttribute getMobType() {
+		return this.getCreatureAttribute();
+	}
+
+	public CreatureAttribute getCreatureType() {
+		return this.getCreatureAttribute();
+	}
+
+	public AttributeMap getAttributes() {
+		return this.getAttributeMap();
+	}
+
+	public void swingArm() {
+		this.swingItem();
+	}
+
+	public void swing() {
+		this.swingItem();
+	}
+
+	public boolean isBaby() {
+		return this.isChild();
+	}
+
+	public float getMoveSpeed() {
+		return this.getAIMoveSpeed();
+	}
+
+	public void moveWithHeading(float strafe, float forward) {
+		this.moveEntityWithHeading(strafe, forward);
+	}
+
+	public int getIdleTime() {
+		return this.getAge();
+	}
+
+	public void clearPotionEffects() {
+		this.clearActivePotions();
+	}
+
+	public boolean canSee(Entity entity) {
+		return this.canEntityBeSeen(entity);
 	}
 }

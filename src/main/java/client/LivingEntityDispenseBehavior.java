@@ -28,7 +28,7 @@ class LivingEntityDispenseBehavior extends DefaultDispenseBehavior {
             int previous = Entity3.getArmorPosition(stack);
             ItemStack copied = stack.copy();
             copied.stackSize = 1;
-            target.setCurrentItemOrArmor(previous - adjust, copied);
+            target.setEquipment(previous - adjust, copied);
             if(target instanceof Entity3)
                 ((Entity3) target).setEquipmentDropChance(previous, 2F);
             // Exactly one item is taken from the dispenser stack.

@@ -658,13 +658,13 @@ public class Log {
     return game == null ? null : game.chunkRenderListener;
   }
 
-  public static boolean isOptionG()
+  public static boolean isConnectedTextures()
   {
-    return settings.optionG != 3;
+    return settings.connectedTextures != 3;
   }
 
-  public static boolean isOptionGTwo() {
-    return settings.optionG == 2;
+  public static boolean isConnectedTexturesFancy() {
+    return settings.connectedTextures == 2;
   }
 
   public static boolean isOptionK() {

@@ -9,6 +9,7 @@ import game.ItemStack;
 import game.Direction3;
 import game.Axis;
 import game.BlockPos3;
+import game.World;
 
 public class LogBlock extends AbstractKeyedBlock
 {

@@ -44,4 +44,12 @@ public class LongPairPacket implements Packet<PacketVisitor> {
     public long getSecond() {
         return second;
     }
+
+    public long getTotalTime() {
+        return this.getFirst();
+    }
+
+    public long getDayTime() {
+        return this.getSecond();
+    }
 }

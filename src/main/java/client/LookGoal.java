@@ -19,6 +19,6 @@ class LookGoal extends Goal {
 
     @Override
     public void tick() {
-        ((LookController) this.mob.getMoveHelper()).setSpeed(1.0);
+        ((LookController) this.mob.getController()).setSpeed(1.0);
     }
 }

@@ -208,7 +208,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayScreen(new SkinCustomizationScreen(this));
          }
 
@@ -227,7 +227,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayScreen(new VideoSettingsScreen(this, this.settings));
          }
 
@@ -237,7 +237,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayScreen(new ControlsScreen(this, this.settings));
          }
 
@@ -247,7 +247,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayScreen(new LanguageScreen(this, this.settings, this.minecraft.getLanguageManager()));
          }
 
@@ -257,7 +257,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayScreen(new ChatSettingsScreen(this, this.settings));
          }
 
@@ -267,7 +267,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayGuiScreen(new OptionsListScreen(this, this.settings));
          }
 
@@ -277,7 +277,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayGuiScreen(this.parent);
          }
 
@@ -287,7 +287,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayScreen(new ResourcePacksScreen(this));
          }
 
@@ -297,7 +297,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.displayScreen(new SoundSettingsScreen(this, this.settings));
          }
 
@@ -306,7 +306,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
       }
 
       if (current == target) {
-         this.minecraft.gameSettings.save();
+         this.minecraft.gameSettings.saveOptions();
          Streamer stream = this.minecraft.getTwitchStream();
          boolean available = stream.isReady();
          checkStream: {

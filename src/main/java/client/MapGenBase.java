@@ -1,6 +1,7 @@
 package client;
 
 import java.util.Random;
+import game.World;
 
 public class MapGenBase
 {

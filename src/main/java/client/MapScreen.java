@@ -115,7 +115,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         if(firstFrame) {
-            drawDefaultBackground();
+            drawBackground();
             this.drawCenteredString(this.fontRenderer, Translator.translate(TEXT_KEYS[0], new Object[0]), this.width / 2, this.height / 2, 16777215);
             this.drawCenteredString(this.fontRenderer, loadingMessages[(int)(Minecraft2.getSystemTime() / 150L % (long) loadingMessages.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
             return;
@@ -180,7 +180,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
             targetY = maxY - 1;
         }
 
-        drawDefaultBackground();
+        drawBackground();
         drawMap(mouseX, mouseY, partialTicks);
         GlStateManager3.disableLighting();
         GlStateManager3.disableDepthTest();

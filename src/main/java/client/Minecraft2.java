@@ -40,6 +40,8 @@ public class Minecraft2
 
     /** The directory the game keeps its files in (options, saves, resource packs). */
     public final File gameDirectory;
+    public final File gameDir;
+    public final File dataDir;
     private final Session session;
     private final Proxy proxy;
     private final MinecraftSessionService sessionService;
@@ -52,15 +54,22 @@ public class Minecraft2
     public String debug = "";
 
     public GameSettings gameSettings;
+    /** The same settings as gameSettings (the name some callers use). */
+    public GameSettings settings;
+    public GameSettings options;
     public FontRenderer3 fontRenderer;
     public GuiScreen2 currentScreen;
     public ClientWorld world;
     public PlayerState player;
     public PlayerController playerController;
     public Gui ingameGui;
+    /** The same HUD as ingameGui. */
+    public Gui hud;
     public GameRenderer entityRenderer;
+    public GameRenderer gameRenderer;
     public RenderGlobal renderGlobal;
     public EffectRenderer effectRenderer;
+    public EffectRenderer particles;
     public StatusBanner achievementPopup;
     public HitResult objectMouseOver;
     /** Whether the game window has the mouse grabbed for playing. */
@@ -97,6 +106,8 @@ public class Minecraft2
     {
         instance = this;
         this.gameDirectory = gameDirectory;
+        this.gameDir = gameDirectory;
+        this.dataDir = gameDirectory;
         this.session = session;
         this.proxy = Proxy.NO_PROXY;
         this.sessionService = new MinecraftSessionService();
@@ -109,10 +120,20 @@ public class Minecraft2
         return instance;
     }
 
+    public static Minecraft2 getMinecraft()
+    {
+        return instance;
+    }
+
     /** Milliseconds of the LWJGL clock; the screens use it for animations and click timing. */
     public static long getSystemTime()
     {
         return org.lwjgl.Sys.getTime() * 1000L / org.lwjgl.Sys.getTimerResolution();
+    }
+
+    public static long getTime()
+    {
+        return getSystemTime();
     }
 
     /** HTTP headers for resource pack downloads. */
@@ -164,6 +185,8 @@ public class Minecraft2
     private void startGame() throws LWJGLException
     {
         this.gameSettings = new GameSettings(this, this.gameDirectory);
+        this.settings = this.gameSettings;
+        this.options = this.gameSettings;
         Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
         Display.setResizable(true);
         Display.setTitle("Client");
@@ -200,11 +223,14 @@ public class Minecraft2
         this.blockRendererDispatcher = new BlockRenderDispatcher(this.modelManager.getHelper(), this.gameSettings);
         this.resourceManager.registerReloadListener(this.blockRendererDispatcher);
         this.entityRenderer = new GameRenderer(this, this.resourceManager);
+        this.gameRenderer = this.entityRenderer;
         this.resourceManager.registerReloadListener(this.entityRenderer);
         this.renderGlobal = new RenderGlobal(this);
         this.effectRenderer = new EffectRenderer(this.world, this.textureManager);
+        this.particles = this.effectRenderer;
         this.achievementPopup = new StatusBanner(this);
         this.ingameGui = new Gui(this);
+        this.hud = this.ingameGui;
         mod.Client.start(this);
 
         GlStateManager3.viewport(0, 0, this.displayWidth, this.displayHeight);
@@ -425,6 +451,11 @@ public class Minecraft2
         }
     }
 
+    public void displayScreen(GuiScreen2 screen)
+    {
+        this.displayGuiScreen(screen);
+    }
+
     public void displayInGameMenu()
     {
         if (this.currentScreen == null)
@@ -576,6 +607,11 @@ public class Minecraft2
         return future;
     }
 
+    public ListenableFuture schedule(Runnable task)
+    {
+        return this.submit(task);
+    }
+
     /** Ends the loop at the next frame. */
     public void shutdown()
     {
@@ -647,9 +683,24 @@ public class Minecraft2
         return this.netHandler;
     }
 
+    public PacketSender2 getConnection()
+    {
+        return this.netHandler;
+    }
+
     public Entity getRenderViewEntity()
     {
         return this.renderViewEntity;
+    }
+
+    public Entity getViewEntity()
+    {
+        return this.renderViewEntity;
+    }
+
+    public void setCameraEntity(Entity entity)
+    {
+        this.setRenderViewEntity(entity);
     }
 
     public void setRenderViewEntity(Entity entity)
@@ -659,6 +710,11 @@ public class Minecraft2
     }
 
     public Session getSession()
+    {
+        return this.session;
+    }
+
+    public Session getUser()
     {
         return this.session;
     }
@@ -705,12 +761,22 @@ public class Minecraft2
         return this.textureMapBlocks;
     }
 
+    public BlockRenderState getBlockRenderState()
+    {
+        return this.textureMapBlocks;
+    }
+
     public ResourceManager getResourceManager()
     {
         return this.resourceManager;
     }
 
     public ResourcePackManager getPackRepository()
+    {
+        return this.packRepository;
+    }
+
+    public ResourcePackManager getPackManager()
     {
         return this.packRepository;
     }
@@ -726,6 +792,11 @@ public class Minecraft2
     }
 
     public SkinManager getSkinManager()
+    {
+        return this.skinManager;
+    }
+
+    public SkinManager getSkinLoader()
     {
         return this.skinManager;
     }
@@ -750,6 +821,16 @@ public class Minecraft2
         return this.blockRendererDispatcher;
     }
 
+    public BlockRenderDispatcher getBlockRenderDispatcher()
+    {
+        return this.blockRendererDispatcher;
+    }
+
+    public BlockRenderDispatcher getBlockRenderer()
+    {
+        return this.blockRendererDispatcher;
+    }
+
     public Framebuffer getFramebuffer()
     {
         return this.framebuffer;
@@ -761,6 +842,11 @@ public class Minecraft2
     }
 
     public Streamer getTwitchStream()
+    {
+        return this.stream;
+    }
+
+    public Streamer getStream()
     {
         return this.stream;
     }

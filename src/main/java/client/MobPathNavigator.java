@@ -2,6 +2,7 @@ package client;
 
 import game.HitResult;
 import game.HitType;
+import game.World;
 
 public class MobPathNavigator extends PathNavigator {
 	

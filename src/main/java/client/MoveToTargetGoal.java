@@ -26,10 +26,10 @@ public class MoveToTargetGoal extends Goal {
     public boolean canUse() {
         // When the flag is set, the idle and random-chance checks are skipped once.
         if (!this.done) {
-            if (this.entity.getAge() >= 100) {
+            if (this.entity.getIdleTime() >= 100) {
                 return false;
             }
-            if (this.entity.getRNG().nextInt(this.chance) != 0) {
+            if (this.entity.getRandom().nextInt(this.chance) != 0) {
                 return false;
             }
         }
@@ -51,7 +51,7 @@ public class MoveToTargetGoal extends Goal {
 
     @Override
     public void start() {
-        this.entity.getNavigator().moveTo(this.x, this.y, this.z, this.speed);
+        this.entity.getNavigator().tryMoveTo(this.x, this.y, this.z, this.speed);
     }
 
     public void forceExecution() {

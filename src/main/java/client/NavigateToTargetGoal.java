@@ -3,6 +3,7 @@ package client;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.MobEntity2;
+import game.World;
 
 public class NavigateToTargetGoal extends Goal
 	{
@@ -73,7 +74,7 @@ public class NavigateToTargetGoal extends Goal
 		@Override
 		public boolean canUse()
 		{
-			LivingEntity2 entitylivingbase = this.mob.getAttackTarget();
+			LivingEntity2 entitylivingbase = this.mob.getTarget();
 
 			if (entitylivingbase == null)
 			{
@@ -122,7 +123,7 @@ public class NavigateToTargetGoal extends Goal
 		public void stop()
 		{
 			this.target = null;
-			this.navigator.stop();
+			this.navigator.clearPath();
 			((GroundPathNavigator)this.mob.getNavigator()).setAvoidsWater(true);
 		}
 
@@ -133,7 +134,7 @@ public class NavigateToTargetGoal extends Goal
 		public void tick()
 		{
 			this.mob.getLookHelper()
-					.setLookPosition(this.target, 10.0F, (float)this.mob
+					.lookAt(this.target, 10.0F, (float)this.mob
 							.getVerticalFaceSpeed());
 
 			if (!this.mob.isSitting())
@@ -142,13 +143,13 @@ public class NavigateToTargetGoal extends Goal
 				{
 					this.cooldown = 10;
 
-					if (!this.navigator.moveTo(this.target, this.speed))
+					if (!this.navigator.tryMoveToEntity(this.target, this.speed))
 					{
-						if (!this.mob.getLeashed() && this.mob.getDistanceSq(this.target) >= 144.0D)
+						if (!this.mob.isLeashed() && this.mob.getDistanceSq(this.target) >= 144.0D)
 						{
 							int i = MathHelper.floor(this.target.posX) - 2;
 							int j = MathHelper.floor(this.target.posZ) - 2;
-							int k = MathHelper.floor(this.target.getEntityBoundingBox().minY);
+							int k = MathHelper.floor(this.target.getBoundingBox().minY);
 
 							// Teleport onto a free spot with solid ground around the target, skipping the inner square
 							for (int l = 0; l <= 4; ++l)
@@ -162,7 +163,7 @@ public class NavigateToTargetGoal extends Goal
 									{
 										this.mob.setLocationAndAngles((float)(i + l) + 0.5F, (float)k, (float)(j + i1) + 0.5F,
 												this.mob.rotationYaw, this.mob.rotationPitch);
-										this.navigator.stop();
+										this.navigator.clearPath();
 										return;
 									}
 								}

@@ -80,7 +80,7 @@ public class NearestTargetGoal extends Goal
     public boolean canUse()
     {
         final double range= this.getFollowRange();
-        final List entities= this.mob.world.getEntitiesWithinBox(this.targetClass, this.mob.getEntityBoundingBox().expand(range, 4.0D, range), this.targetPredicate);
+        final List entities= this.mob.world.getEntitiesWithinBox(this.targetClass, this.mob.getBoundingBox().expand(range, 4.0D, range), this.targetPredicate);
         Collections.sort(entities, this.distanceSorter);
 
         if ((entities.isEmpty()))
@@ -138,7 +138,7 @@ public class NearestTargetGoal extends Goal
 
     protected double getFollowRange()
     {
-        final AttributeInstance2 attribute= this.mob.getEntityAttribute(Attributes.FOLLOW_RANGE);
+        final AttributeInstance2 attribute= this.mob.getAttribute(Attributes.FOLLOW_RANGE);
         return attribute== null ? 16.0D : attribute.getValue();
     }
 }

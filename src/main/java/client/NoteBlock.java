@@ -10,6 +10,7 @@ import game.Material;
 import game.TileEntity;
 import game.Player2;
 import game.Direction3;
+import game.World;
 
 public class NoteBlock extends BaseBlock {
     private static final List NOTES;

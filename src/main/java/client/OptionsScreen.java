@@ -116,13 +116,13 @@ public class OptionsScreen extends GuiScreen2 {
             this.minecraft.displayGuiScreen(this.parentScreen);
         } else if (button.id == 201) {
             this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayScreen(new ConfirmScreen2(this));
+            this.minecraft.displayGuiScreen(new ConfirmScreen2(this));
         }
     }
 
     @Override
     public void drawScreen(int i, int j, float f) {
-        this.drawDefaultBackground();
+        this.drawBackground();
         this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 20, 16777215);
         this.drawCenteredString(this.fontRenderer, this.subtitle, this.width / 2, this.subtitleY, 16777215);
         if (Config.flag == 0) {

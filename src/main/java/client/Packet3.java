@@ -1,6 +1,7 @@
 package client;
 
 import game.PacketListener;
+import game.World;
 
 public class Packet3 implements Packet {
 
@@ -114,4 +115,7 @@ public class Packet3 implements Packet {
         process((PacketVisitor) listener);
     }
 
+    public boolean hasRotation() {
+        return this.isRotating();
+    }
 }

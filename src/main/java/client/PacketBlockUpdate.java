@@ -51,4 +51,16 @@ public class PacketBlockUpdate implements Packet
 	public void handle(Visitable handler) {
 		this.process((PacketVisitor) handler);
 	}
+
+    public BlockPos3 getPosition() {
+        return this.getBlockPosition();
+    }
+
+    public int getFirstParameter() {
+        return this.getActionType();
+    }
+
+    public int getSecondParameter() {
+        return this.getActionParam();
+    }
 }

@@ -53,12 +53,13 @@ public class PacketBuffer extends ByteBuf {
 		return value;
 	}
 
-	public void writeVarInt(int value) {
+	public PacketBuffer writeVarInt(int value) {
 		while ((value & -128) != 0) {
 			this.writeByte(value & 127 | 128);
 			value >>>= 7;
 		}
 		this.writeByte(value);
+		return this;
 	}
 
 	public long readVarLong() {

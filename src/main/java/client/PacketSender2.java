@@ -137,24 +137,24 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(PlayerStateData pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         this.minecraft.playerController = new PlayerController(this.minecraft, this);
-        this.world = new Container3(this, new BooleanBox(0L, pPacket.getColorType(), false, pPacket.isFlagBit(), pPacket.getBiome()), pPacket.getValue(), pPacket.getDifficulty(), this.minecraft.profiler);
+        this.world = new Container3(this, new BooleanBox(0L, pPacket.getGameType(), false, pPacket.isHardcore(), pPacket.getWorldType()), pPacket.getDimension(), pPacket.getDifficulty(), this.minecraft.profiler);
         this.minecraft.gameSettings.difficulty = pPacket.getDifficulty();
         this.minecraft.loadWorld(this.world);
-        this.minecraft.player.dimension = pPacket.getValue();
+        this.minecraft.player.dimension = pPacket.getDimension();
         this.minecraft.displayGuiScreen(new LoadingScreen(this));
-        this.minecraft.player.setEntityId(pPacket.getId());
-        this.viewDistance = pPacket.getCount();
-        this.minecraft.player.setReducedDebugInfo(pPacket.isExtra());
-        this.minecraft.playerController.setGameType(pPacket.getColorType());
+        this.minecraft.player.setEntityId(pPacket.getEntityId());
+        this.viewDistance = pPacket.getMaxPlayers();
+        this.minecraft.player.setReducedDebugInfo(pPacket.isReducedDebugInfo());
+        this.minecraft.playerController.setGameType(pPacket.getGameType());
         this.minecraft.gameSettings.sendToServer();
         connection.sendPacket(new PayloadPacket(strings[9], (new PacketBuffer(Unpooled.buffer())).writeString(ClientInfo.getBrand())));
     }
 
     @Override
     public void handle(SpawnPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         double d0 = (double)pPacket.getX() / 32.0D;
         double d1 = (double)pPacket.getY() / 32.0D;
         double d2 = (double)pPacket.getZ() / 32.0D;
@@ -185,13 +185,13 @@ public class PacketSender2 implements PacketVisitor {
         } else if (pPacket.getType() == 76) {
             object = new Boat(this.world, d0, d1, d2, null);
         } else if (pPacket.getType() == 63) {
-            object = new ThrownBolt(this.world, d0, d1, d2, (double)pPacket.getVelX() / 8000.0D, (double)pPacket.getVelY() / 8000.0D, (double)pPacket.getVelZ() / 8000.0D);
+            object = new ThrownBolt(this.world, d0, d1, d2, (double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
             pPacket.setData(0);
         } else if (pPacket.getType() == 64) {
-            object = new Animal(this.world, d0, d1, d2, (double)pPacket.getVelX() / 8000.0D, (double)pPacket.getVelY() / 8000.0D, (double)pPacket.getVelZ() / 8000.0D);
+            object = new Animal(this.world, d0, d1, d2, (double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
             pPacket.setData(0);
         } else if (pPacket.getType() == 66) {
-            object = new ChargeableEntity(this.world, d0, d1, d2, (double)pPacket.getVelX() / 8000.0D, (double)pPacket.getVelY() / 8000.0D, (double)pPacket.getVelZ() / 8000.0D);
+            object = new ChargeableEntity(this.world, d0, d1, d2, (double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
             pPacket.setData(0);
         } else if (pPacket.getType() == 62) {
             object = new Painting(this.world, d0, d1, d2);
@@ -245,15 +245,15 @@ public class PacketSender2 implements PacketVisitor {
                 }
             }
 
-            ((Entity)object).setVelocity((double)pPacket.getVelX() / 8000.0D, (double)pPacket.getVelY() / 8000.0D, (double)pPacket.getVelZ() / 8000.0D);
+            ((Entity)object).setVelocity((double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
         }
 
     }
 
     @Override
     public void handle(MinecartPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        ExperienceOrb experienceorb = new ExperienceOrb(this.world, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getAmount());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        ExperienceOrb experienceorb = new ExperienceOrb(this.world, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getValue());
         experienceorb.serverPosX = pPacket.getX();
         experienceorb.serverPosY = pPacket.getY();
         experienceorb.serverPosZ = pPacket.getZ();
@@ -265,12 +265,12 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(PositionPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         double d0 = (double)pPacket.getX() / 32.0D;
         double d1 = (double)pPacket.getY() / 32.0D;
         double d2 = (double)pPacket.getZ() / 32.0D;
         BlockSpawnerEntity blockspawner = null;
-        if (pPacket.getSpawner() == 1) {
+        if (pPacket.getKind() == 1) {
             blockspawner = new BlockSpawnerEntity(this.world, d0, d1, d2);
         }
 
@@ -282,20 +282,20 @@ public class PacketSender2 implements PacketVisitor {
         blockspawner.serverZ = pPacket.getZ();
         blockspawner.yaw = 0.0F;
         blockspawner.pitch = 0.0F;
-        blockspawner.setEntityId(pPacket.getId());
+        blockspawner.setEntityId(pPacket.getEntityId());
         this.world.addGlobalEntity(blockspawner);
     }
 
     @Override
     public void handle(ExperiencePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        CyclingButton pushablebutton = new CyclingButton(this.world, pPacket.getPos(), pPacket.getDirection(), pPacket.getText());
-        this.world.addEntity(pPacket.getIndex(), pushablebutton);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        CyclingButton pushablebutton = new CyclingButton(this.world, pPacket.getPosition(), pPacket.getFacing(), pPacket.getTitle());
+        this.world.addEntity(pPacket.getEntityId(), pushablebutton);
     }
 
     @Override
     public void handle(VelocityPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
 
         if (entity == null) {
@@ -306,26 +306,26 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(AttributesPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity != null && pPacket.getValues() != null) {
-            entity.getDataWatcher().applyChanges(pPacket.getValues());
+            entity.getTrackedData().applyChanges(pPacket.getValues());
         }
     }
 
     @Override
     public void handle(PlayerSpawnPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         double d0 = (double)pPacket.getX() / 32.0D;
         double d1 = (double)pPacket.getY() / 32.0D;
         double d2 = (double)pPacket.getZ() / 32.0D;
         float f = (float)(pPacket.getYaw() * 360) / 256.0F;
         float f1 = (float)(pPacket.getPitch() * 360) / 256.0F;
-        PlayerEntity2 abstractclientplayer = new PlayerEntity2(this.minecraft.world, this.getPlayerInfo(pPacket.getUuid()).getProfile());
+        PlayerEntity2 abstractclientplayer = new PlayerEntity2(this.minecraft.world, this.getPlayerInfo(pPacket.getPlayerId()).getProfile());
         abstractclientplayer.prevX = abstractclientplayer.lastTickX = abstractclientplayer.serverX = pPacket.getX();
         abstractclientplayer.prevY = abstractclientplayer.lastTickY = abstractclientplayer.serverY = pPacket.getY();
         abstractclientplayer.prevZ = abstractclientplayer.lastTickZ = abstractclientplayer.serverZ = pPacket.getZ();
-        int i = pPacket.getItemId();
+        int i = pPacket.getHeldItem();
         if (i == 0) {
             abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = null;
         } else {
@@ -334,7 +334,7 @@ public class PacketSender2 implements PacketVisitor {
 
         abstractclientplayer.setPositionAndRotation(d0, d1, d2, f, f1);
         this.world.addEntity(pPacket.getEntityId(), abstractclientplayer);
-        List list = pPacket.getWatchedEntries();
+        List list = pPacket.getValues();
         if (list != null) {
             abstractclientplayer.getTrackedData().applyChanges(list);
         }
@@ -343,7 +343,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(FullMovePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
 
         if (entity == null) {
@@ -358,10 +358,10 @@ public class PacketSender2 implements PacketVisitor {
         float f = (float)(pPacket.getYaw() * 360) / 256.0F;
         float f1 = (float)(pPacket.getPitch() * 360) / 256.0F;
         if (Math.abs(entity.posX - d0) < 0.03125D && Math.abs(entity.posY - d1) < 0.015625D && Math.abs(entity.posZ - d2) < 0.03125D) {
-            entity.setPositionAndRotationDirect(entity.posX, entity.posY, entity.posZ, f, f1, 3, true);
+            entity.interpolateTo(entity.posX, entity.posY, entity.posZ, f, f1, 3, true);
             entity.onGround = pPacket.isOnGround();
         } else {
-            entity.setPositionAndRotationDirect(d0, d1, d2, f, f1, 3, true);
+            entity.interpolateTo(d0, d1, d2, f, f1, 3, true);
             entity.onGround = pPacket.isOnGround();
         }
 
@@ -369,20 +369,20 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(ByteValuePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        if (pPacket.getValue() < 0) {
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        if (pPacket.getSlot() < 0) {
             return;
         }
 
-        if (pPacket.getValue() < PlayerInventory.getHotbarSize()) {
-            this.minecraft.player.inventory.selectedSlot = pPacket.getValue();
+        if (pPacket.getSlot() < PlayerInventory.getHotbarSize()) {
+            this.minecraft.player.inventory.selectedSlot = pPacket.getSlot();
         }
 
     }
 
     @Override
     public void handle(Packet3 pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity == null) {
             return;
@@ -393,25 +393,25 @@ public class PacketSender2 implements PacketVisitor {
         double d0 = (double)entity.serverPosX / 32.0D;
         double d1 = (double)entity.serverPosY / 32.0D;
         double d2 = (double)entity.serverPosZ / 32.0D;
-        float f = pPacket.isRotating() ? (float)(pPacket.getYaw() * 360) / 256.0F : entity.rotationYaw;
-        float f1 = pPacket.isRotating() ? (float)(pPacket.getPitch() * 360) / 256.0F : entity.rotationPitch;
-        entity.setPositionAndRotationDirect(d0, d1, d2, f, f1, 3, false);
+        float f = pPacket.hasRotation() ? (float)(pPacket.getYaw() * 360) / 256.0F : entity.rotationYaw;
+        float f1 = pPacket.hasRotation() ? (float)(pPacket.getPitch() * 360) / 256.0F : entity.rotationPitch;
+        entity.interpolateTo(d0, d1, d2, f, f1, 3, false);
         entity.onGround = pPacket.isOnGround();
     }
 
     @Override
     public void handle(HeadRotationPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity != null) {
             float f = (float)(pPacket.getHeadYaw() * 360) / 256.0F;
-            entity.setRotationYawHead(f);
+            entity.setHeadYaw(f);
         }
     }
 
     @Override
     public void handle(IntArrayData pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
 
         for(int i = 0; i < pPacket.getEntityIds().length; ++i) {
             this.world.removeEntity(pPacket.getEntityIds()[i]);
@@ -421,7 +421,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(PositionPacket2 pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         double d0 = pPacket.getX();
         double d1 = pPacket.getY();
@@ -467,20 +467,20 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(CellGrid pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Cell[] achunkdatavalue = pPacket.getChanges();
 
         for(Cell chunkdatavalue : achunkdatavalue) {
-            this.world.setBlockFromServer(chunkdatavalue.pos(), chunkdatavalue.state());
+            this.world.setBlockFromServer(chunkdatavalue.getPos(), chunkdatavalue.getState());
         }
 
     }
 
     @Override
     public void handle(Sections pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         if (pPacket.isFullChunk()) {
-            if (pPacket.getBitMask() == 0) {
+            if (pPacket.getPrimaryMask() == 0) {
                 this.world.prepareChunk(pPacket.getChunkX(), pPacket.getChunkZ(), false);
                 return;
             }
@@ -490,7 +490,7 @@ public class PacketSender2 implements PacketVisitor {
 
         this.world.invalidateRegion(pPacket.getChunkX() << 4, 0, pPacket.getChunkZ() << 4, (pPacket.getChunkX() << 4) + 15, 256, (pPacket.getChunkZ() << 4) + 15);
         Chunk4 chunk = this.world.getChunk(pPacket.getChunkX(), pPacket.getChunkZ());
-        chunk.load(pPacket.getChunkBytes(), pPacket.getBitMask(), pPacket.isFullChunk());
+        chunk.load(pPacket.getData(), pPacket.getPrimaryMask(), pPacket.isFullChunk());
         this.world.markForRerender(pPacket.getChunkX() << 4, 0, pPacket.getChunkZ() << 4, (pPacket.getChunkX() << 4) + 15, 256, (pPacket.getChunkZ() << 4) + 15);
         if (!pPacket.isFullChunk() || !(this.world.provider instanceof NamedSource)) {
             chunk.resetLightChecks();
@@ -500,13 +500,13 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(BlockChangePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         this.world.setBlockFromServer(pPacket.getPos(), pPacket.getState());
     }
 
     @Override
     public void handle(ReferenceHolder pPacket) {
-        connection.close(pPacket.getComponent());
+        connection.close(pPacket.getReason());
     }
 
     @Override
@@ -537,9 +537,9 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(IntPairPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        Entity entity = this.world.getEntity(pPacket.getFirst());
-        LivingEntity2 livingentity = (LivingEntity2)this.world.getEntity(pPacket.getSecond());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        Entity entity = this.world.getEntity(pPacket.getCollectedId());
+        LivingEntity2 livingentity = (LivingEntity2)this.world.getEntity(pPacket.getCollectorId());
         if (livingentity == null) {
             livingentity = this.minecraft.player;
         }
@@ -555,16 +555,16 @@ public class PacketSender2 implements PacketVisitor {
         }
 
         this.minecraft.effectRenderer.addEffect(new TrailRenderer(this.world, entity, livingentity, 0.5F));
-        this.world.removeEntity(pPacket.getFirst());
+        this.world.removeEntity(pPacket.getCollectedId());
     }
 
     @Override
     public void handle(ActionPacket2 pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        if (pPacket.getAction() == 2) {
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        if (pPacket.getType() == 2) {
             this.minecraft.ingameGui.showActionBar(pPacket.getMessage(), false);
         } else {
-            this.minecraft.ingameGui.getChat().addMessage(pPacket.getMessage());
+            this.minecraft.ingameGui.getChatGui().addMessage(pPacket.getMessage());
             mod.Client.onText(pPacket.getMessage().getUnformattedText());
         }
 
@@ -572,13 +572,13 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(AnimationPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity != null) {
             if (pPacket.getAnimation() == 0) {
-                ((LivingEntity2)entity).swingItem();
+                ((LivingEntity2)entity).swingArm();
             } else if (pPacket.getAnimation() == 1) {
-                entity.performHurtAnimation();
+                entity.playHurtAnimation();
             } else if (pPacket.getAnimation() == 2) {
                 ((Player2)entity).wakeUp(false, false, false);
             } else if (pPacket.getAnimation() == 4) {
@@ -592,13 +592,13 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(LeashPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        pPacket.getPlayer(this.world).sleepAt(pPacket.getPosition());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        pPacket.getPlayer(this.world).sleepAt(pPacket.getBedPosition());
     }
 
     @Override
     public void handle(MobSpawnPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         double d0 = (double)pPacket.getX() / 32.0D;
         double d1 = (double)pPacket.getY() / 32.0D;
         double d2 = (double)pPacket.getZ() / 32.0D;
@@ -626,34 +626,34 @@ public class PacketSender2 implements PacketVisitor {
         this.world.addEntity(pPacket.getEntityId(), livingentity);
         List list = pPacket.getValues();
         if (list != null) {
-            livingentity.getDataWatcher().applyChanges(list);
+            livingentity.getTrackedData().applyChanges(list);
         }
 
     }
 
     @Override
     public void handle(LongPairPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        this.minecraft.world.setTotalTime(pPacket.getFirst());
-        this.minecraft.world.setTime(pPacket.getSecond());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        this.minecraft.world.setTotalTime(pPacket.getTotalTime());
+        this.minecraft.world.setTime(pPacket.getDayTime());
     }
 
     @Override
     public void handle(BlockPosPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         this.minecraft.player.setSpawnPoint(pPacket.getPosition(), true);
         this.minecraft.world.getInfo().setSpawn(pPacket.getPosition());
     }
 
     @Override
     public void handle(PositionHolder pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        Entity entity = this.world.getEntity(pPacket.getX());
-        Entity entity1 = this.world.getEntity(pPacket.getZ());
-        int i = pPacket.getDirection();
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        Entity entity = this.world.getEntity(pPacket.getEntityId());
+        Entity entity1 = this.world.getEntity(pPacket.getVehicleId());
+        int i = pPacket.getKind();
         if (i == 0) {
             boolean flag = false;
-            if (pPacket.getX() == this.minecraft.player.getEntityId()) {
+            if (pPacket.getEntityId() == this.minecraft.player.getEntityId()) {
                 entity = this.minecraft.player;
                 if (entity1 instanceof Item2) {
                     ((Item2)entity1).setEmpty(false);
@@ -668,16 +668,16 @@ public class PacketSender2 implements PacketVisitor {
                 return;
             }
 
-            entity.mountEntity(entity1);
+            entity.mount(entity1);
             if (flag) {
                 GameSettings options = this.minecraft.gameSettings;
                 this.minecraft.ingameGui.showActionBarText(Translator.translate(strings[2], new Object[]{GameSettings.getKeyName(options.keyBindSneak.getKeyCode())}), false);
             }
         } else if (i == 1 && entity instanceof Entity3) {
             if (entity1 != null) {
-                ((Entity3)entity).setLeashedToEntity(entity1, false);
+                ((Entity3)entity).attachLeash(entity1, false);
             } else {
-                ((Entity3)entity).clearLeashed(false, false);
+                ((Entity3)entity).clearLeash(false, false);
             }
         }
 
@@ -685,13 +685,13 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(EntityStatusPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity != null) {
             if (pPacket.getStatus() == 21) {
                 this.minecraft.getSoundManager().play(new EntitySound((Actor)entity));
             } else {
-                entity.handleStatusUpdate(pPacket.getStatus());
+                entity.handleStatus(pPacket.getStatus());
             }
         }
 
@@ -699,7 +699,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(HealthPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         this.minecraft.player.setHealthFromServer(pPacket.getHealth());
         this.minecraft.player.getHunger().setFoodLevel(pPacket.getFoodLevel());
         this.minecraft.player.getHunger().setSaturation(pPacket.getSaturation());
@@ -707,70 +707,70 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(ExperienceBarPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         this.minecraft.player.setExperience(pPacket.getProgress(), pPacket.getTotal(), pPacket.getLevel());
     }
 
     @Override
     public void handle(SlotUpdatePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        if (pPacket.getWindowId() == this.minecraft.player.dimension) {
-            this.minecraft.respawnPlayer(pPacket.getWindowId());
-            this.minecraft.playerController.setGameType(pPacket.getColorType());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        if (pPacket.getDimension() == this.minecraft.player.dimension) {
+            this.minecraft.respawnPlayer(pPacket.getDimension());
+            this.minecraft.playerController.setGameType(pPacket.getGameType());
         } else {
             this.positionAccepted = false;
             Registry registryaccess = this.world.getRegistry();
-            this.world = new Container3(this, new BooleanBox(0L, pPacket.getColorType(), false, this.minecraft.world.getInfo().isHardcore(), pPacket.getBiomeType()), pPacket.getWindowId(), pPacket.getDifficulty(), this.minecraft.profiler);
+            this.world = new Container3(this, new BooleanBox(0L, pPacket.getGameType(), false, this.minecraft.world.getInfo().isHardcore(), pPacket.getWorldType()), pPacket.getDimension(), pPacket.getDifficulty(), this.minecraft.profiler);
             this.world.setRegistry(registryaccess);
             this.minecraft.loadWorld(this.world);
-            this.minecraft.player.dimension = pPacket.getWindowId();
+            this.minecraft.player.dimension = pPacket.getDimension();
             this.minecraft.displayGuiScreen(new LoadingScreen(this));
-            this.minecraft.respawnPlayer(pPacket.getWindowId());
-            this.minecraft.playerController.setGameType(pPacket.getColorType());
+            this.minecraft.respawnPlayer(pPacket.getDimension());
+            this.minecraft.playerController.setGameType(pPacket.getGameType());
         }
 
     }
 
     @Override
     public void handle(BlockGroupPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        (new HandleBlock(this.minecraft.world, null, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getRadius(), pPacket.getPositions())).applyEffects(true);
-        this.minecraft.player.motionX += (double)pPacket.getOffsetX();
-        this.minecraft.player.motionY += (double)pPacket.getOffsetY();
-        this.minecraft.player.motionZ += (double)pPacket.getOffsetZ();
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        (new HandleBlock(this.minecraft.world, null, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getStrength(), pPacket.getAffectedBlocks())).applyEffects(true);
+        this.minecraft.player.motionX += (double)pPacket.getPushX();
+        this.minecraft.player.motionY += (double)pPacket.getPushY();
+        this.minecraft.player.motionZ += (double)pPacket.getPushZ();
     }
 
     @Override
     public void handle(ObjectivePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
-        if (strings[14].equals(pPacket.getName())) {
-            localplayer.openInventory(new BasicInventory(pPacket.getComponent(), pPacket.getFlags()));
-            localplayer.openContainer.windowId = pPacket.getId();
-        } else if (strings[15].equals(pPacket.getName())) {
-            localplayer.openTrading(new RemoteMerchant(localplayer, pPacket.getComponent()));
-            localplayer.openContainer.windowId = pPacket.getId();
-        } else if (strings[13].equals(pPacket.getName())) {
-            Entity entity = this.world.getEntity(pPacket.getExtra());
+        if (strings[14].equals(pPacket.getGuiType())) {
+            localplayer.openInventory(new BasicInventory(pPacket.getTitle(), pPacket.getSlotCount()));
+            localplayer.openContainer.windowId = pPacket.getWindowId();
+        } else if (strings[15].equals(pPacket.getGuiType())) {
+            localplayer.openTrading(new RemoteMerchant(localplayer, pPacket.getTitle()));
+            localplayer.openContainer.windowId = pPacket.getWindowId();
+        } else if (strings[13].equals(pPacket.getGuiType())) {
+            Entity entity = this.world.getEntity(pPacket.getEntityId());
             if (!(entity instanceof Horse)) {
                 return;
             }
 
-            localplayer.openHorseInventory((Horse)entity, new AnimalInventory(pPacket.getComponent(), pPacket.getFlags()));
-            localplayer.openContainer.windowId = pPacket.getId();
-        } else if (!pPacket.isFlagged()) {
-            localplayer.openBlockScreen(new BlockInteraction(pPacket.getName(), pPacket.getComponent()));
-            localplayer.openContainer.windowId = pPacket.getId();
+            localplayer.openHorseInventory((Horse)entity, new AnimalInventory(pPacket.getTitle(), pPacket.getSlotCount()));
+            localplayer.openContainer.windowId = pPacket.getWindowId();
+        } else if (!pPacket.hasSlots()) {
+            localplayer.openBlockScreen(new BlockInteraction(pPacket.getGuiType(), pPacket.getTitle()));
+            localplayer.openContainer.windowId = pPacket.getWindowId();
         } else {
-            localplayer.openInventory((Container2)(new RemoteContainer(pPacket.getName(), pPacket.getComponent(), pPacket.getFlags())));
-            localplayer.openContainer.windowId = pPacket.getId();
+            localplayer.openInventory((Container2)(new RemoteContainer(pPacket.getGuiType(), pPacket.getTitle(), pPacket.getSlotCount())));
+            localplayer.openContainer.windowId = pPacket.getWindowId();
         }
 
     }
 
     @Override
     public void handle(EntityState pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         if (pPacket.getWindowId() == -1) {
             localplayer.inventory.setCursorStack(pPacket.getStack());
@@ -797,7 +797,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(TransactionPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         AbstractContainerMenu abstractcontainermenu = null;
         PlayerState localplayer = this.minecraft.player;
         if (pPacket.getWindowId() == 0) {
@@ -814,7 +814,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(InventoryPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         if (pPacket.getWindowId() == 0) {
             localplayer.playerContainer.setStacks(pPacket.getItems());
@@ -826,14 +826,14 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(OwnerReference pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        TileEntity blockentity = this.world.getBlockEntity(pPacket.getPos());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        TileEntity blockentity = this.world.getBlockEntity(pPacket.getPosition());
         if (blockentity instanceof SignTileEntity) {
             this.minecraft.player.openSignEditor((SignTileEntity)blockentity);
         } else {
             SignTileEntity structureblockentity = new SignTileEntity();
             structureblockentity.setWorld(this.world);
-            structureblockentity.setPos(pPacket.getPos());
+            structureblockentity.setPos(pPacket.getPosition());
             this.minecraft.player.openSignEditor(structureblockentity);
         }
 
@@ -841,14 +841,14 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(QuadSlotsPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         boolean flag = false;
-        if (this.minecraft.world.isLoaded(pPacket.getPos())) {
-            TileEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPos());
+        if (this.minecraft.world.isLoaded(pPacket.getPosition())) {
+            TileEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPosition());
             if (blockentity instanceof SignTileEntity) {
                 SignTileEntity structureblockentity = (SignTileEntity)blockentity;
                 if (structureblockentity.isEditable()) {
-                    System.arraycopy(pPacket.getComponents(), 0, structureblockentity.lines, 0, 4);
+                    System.arraycopy(pPacket.getLines(), 0, structureblockentity.lines, 0, 4);
                     structureblockentity.markDirty();
                 }
 
@@ -857,16 +857,16 @@ public class PacketSender2 implements PacketVisitor {
         }
 
         if (!flag && this.minecraft.player != null) {
-            this.minecraft.player.addChatMessage(new ChatComponentText(strings[1] + pPacket.getPos().getX() + strings[0] + pPacket.getPos().getY() + strings[0] + pPacket.getPos().getZ()));
+            this.minecraft.player.addChatMessage(new ChatComponentText(strings[1] + pPacket.getPosition().getX() + strings[0] + pPacket.getPosition().getY() + strings[0] + pPacket.getPosition().getZ()));
         }
 
     }
 
     @Override
     public void handle(TileUpdatePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        if (this.minecraft.world.isLoaded(pPacket.getPos())) {
-            TileEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPos());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        if (this.minecraft.world.isLoaded(pPacket.getPosition())) {
+            TileEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPosition());
             int i = pPacket.getAction();
             boolean flag = false;
             if (i == 1 && blockentity instanceof LogicBlockEntity) {
@@ -902,7 +902,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(WindowPropertyPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         AbstractContainerMenu abstractcontainermenu = localplayer.openContainer;
         if (abstractcontainermenu != null && abstractcontainermenu.windowId == pPacket.getWindowId()) {
@@ -913,44 +913,44 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(EquipmentPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity == null) {
             return;
         }
 
-        entity.setCurrentItemOrArmor(pPacket.getSlot(), pPacket.getItem());
+        entity.setCurrentItemOrArmor(pPacket.getSlot(), pPacket.getStack());
     }
 
     @Override
     public void handle(UnsignedBytePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         this.minecraft.player.closeScreenFromServer();
     }
 
     @Override
     public void handle(PacketBlockUpdate pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        this.minecraft.world.addBlockEvent(pPacket.getBlockPosition(), pPacket.getBlock(), pPacket.getActionType(), pPacket.getActionParam());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        this.minecraft.world.addBlockEvent(pPacket.getPosition(), pPacket.getBlock(), pPacket.getFirstParameter(), pPacket.getSecondParameter());
     }
 
     @Override
     public void handle(DamageEvent pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        this.minecraft.world.setBreakProgress(pPacket.getId(), pPacket.getPos(), pPacket.getType());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        this.minecraft.world.setBreakProgress(pPacket.getBreakerId(), pPacket.getPosition(), pPacket.getProgress());
     }
 
     @Override
     public void handle(SectionData pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
 
-        for(int i = 0; i < pPacket.size(); ++i) {
+        for(int i = 0; i < pPacket.getChunkCount(); ++i) {
             int j = pPacket.getChunkX(i);
             int k = pPacket.getChunkZ(i);
             this.world.prepareChunk(j, k, true);
             this.world.invalidateRegion(j << 4, 0, k << 4, (j << 4) + 15, 256, (k << 4) + 15);
             Chunk4 chunk = this.world.getChunk(j, k);
-            chunk.load(pPacket.getSectionData(i), pPacket.getBitmask(i), true);
+            chunk.load(pPacket.getChunkData(i), pPacket.getChunkMask(i), true);
             this.world.markForRerender(j << 4, 0, k << 4, (j << 4) + 15, 256, (k << 4) + 15);
             if (!(this.world.provider instanceof NamedSource)) {
                 chunk.resetLightChecks();
@@ -961,13 +961,13 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(SPacketEntityEffect pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
-        int i = pPacket.getState();
+        int i = pPacket.getReason();
         float f = pPacket.getValue();
         int j = MathHelper.floor(f + 0.5F);
-        if (i >= 0 && i < SPacketEntityEffect.STRINGS.length && SPacketEntityEffect.STRINGS[i] != null) {
-            localplayer.addStatusMessage(new ChatMessage2(SPacketEntityEffect.STRINGS[i], new Object[0]));
+        if (i >= 0 && i < SPacketEntityEffect.messageKeys.length && SPacketEntityEffect.messageKeys[i] != null) {
+            localplayer.addStatusMessage(new ChatMessage2(SPacketEntityEffect.messageKeys[i], new Object[0]));
         }
 
         if (i == 1) {
@@ -985,11 +985,11 @@ public class PacketSender2 implements PacketVisitor {
             if (f == 0.0F) {
                 this.minecraft.displayGuiScreen(new DemoScreen());
             } else if (f == 101.0F) {
-                this.minecraft.ingameGui.getChat().addMessage(new ChatMessage2(strings[8], new Object[]{GameSettings.getKeyName(options.keyBindForward.getKeyCode()), GameSettings.getKeyName(options.keyBindLeft.getKeyCode()), GameSettings.getKeyName(options.keyBindBack.getKeyCode()), GameSettings.getKeyName(options.keyBindRight.getKeyCode())}));
+                this.minecraft.ingameGui.getChatGui().addMessage(new ChatMessage2(strings[8], new Object[]{GameSettings.getKeyName(options.keyBindForward.getKeyCode()), GameSettings.getKeyName(options.keyBindLeft.getKeyCode()), GameSettings.getKeyName(options.keyBindBack.getKeyCode()), GameSettings.getKeyName(options.keyBindRight.getKeyCode())}));
             } else if (f == 102.0F) {
-                this.minecraft.ingameGui.getChat().addMessage(new ChatMessage2(strings[4], new Object[]{GameSettings.getKeyName(options.keyBindJump.getKeyCode())}));
+                this.minecraft.ingameGui.getChatGui().addMessage(new ChatMessage2(strings[4], new Object[]{GameSettings.getKeyName(options.keyBindJump.getKeyCode())}));
             } else if (f == 103.0F) {
-                this.minecraft.ingameGui.getChat().addMessage(new ChatMessage2(strings[6], new Object[]{GameSettings.getKeyName(options.keyBindInventory.getKeyCode())}));
+                this.minecraft.ingameGui.getChatGui().addMessage(new ChatMessage2(strings[6], new Object[]{GameSettings.getKeyName(options.keyBindInventory.getKeyCode())}));
             }
         } else if (i == 6) {
             this.world.playSound(localplayer.posX, localplayer.posY + (double)localplayer.getEyeHeight(), localplayer.posZ, strings[5], 0.18F, 0.45F, false);
@@ -1006,7 +1006,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(MapDataPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         ChunkLightData chunklightdata = ConnectedTile.getMapData(pPacket.getMapId(), this.minecraft.world);
         pPacket.applyTo(chunklightdata);
         this.minecraft.entityRenderer.getMapRenderer().updateTexture(chunklightdata);
@@ -1014,21 +1014,21 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(ContainerSlotPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        if (!pPacket.isActive()) {
-            this.minecraft.world.playEffect(pPacket.getContainerId(), pPacket.getPosition(), pPacket.getSlot());
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        if (!pPacket.isBroadcast()) {
+            this.minecraft.world.playEffect(pPacket.getType(), pPacket.getPosition(), pPacket.getData());
         } else {
-            this.minecraft.world.playGlobalEffect(pPacket.getContainerId(), pPacket.getPosition(), pPacket.getSlot());
+            this.minecraft.world.playGlobalEffect(pPacket.getType(), pPacket.getPosition(), pPacket.getData());
         }
 
     }
 
     @Override
     public void handle(ItemCountsPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         boolean hasAchievement = false;
 
-        for(Object object : pPacket.getEntries().entrySet()) {
+        for(Object object : pPacket.getStats().entrySet()) {
             Map.Entry entry = (Map.Entry) object;
             Stat stat = (Stat) entry.getKey();
             int i = (Integer) entry.getValue();
@@ -1039,7 +1039,7 @@ public class PacketSender2 implements PacketVisitor {
                     this.minecraft.getTwitchStream().sendMetadata(new AchievementEvent(achievement), 0L);
                     if (stat == Effects.tutorial) {
                         this.minecraft.gameSettings.tutorialHint = false;
-                        this.minecraft.gameSettings.save();
+                        this.minecraft.gameSettings.saveOptions();
                     }
                 }
 
@@ -1062,11 +1062,11 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(PassengerPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity instanceof LivingEntity2) {
-            SlotEntry mobeffectinstance = new SlotEntry(pPacket.getEffectId(), pPacket.getDuration(), pPacket.getAmplifier(), false, pPacket.isAmbient());
-            mobeffectinstance.setMaxDuration(pPacket.isInfinite());
+            SlotEntry mobeffectinstance = new SlotEntry(pPacket.getEffectId(), pPacket.getDuration(), pPacket.getAmplifier(), false, pPacket.hasParticles());
+            mobeffectinstance.setMaxDuration(pPacket.isMaxDuration());
             ((LivingEntity2)entity).applyEffect(mobeffectinstance);
         }
 
@@ -1074,7 +1074,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(GameModePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.entityId);
         LivingEntity2 livingentity = entity instanceof LivingEntity2 ? (LivingEntity2)entity : null;
         CombatEvent gametype = pPacket.gameMode;
@@ -1095,14 +1095,14 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(DifficultyPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         this.minecraft.world.getInfo().setDifficulty(pPacket.getDifficulty());
         this.minecraft.world.getInfo().setDifficultyLocked(pPacket.isLocked());
     }
 
     @Override
     public void handle(IntHolder3 pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity != null) {
             this.minecraft.setRenderViewEntity(entity);
@@ -1112,15 +1112,15 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(PlayerPositionPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         pPacket.applyTo(this.world.getBorder());
     }
 
     @Override
     public void handle(SlotState pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         ItemType type = pPacket.getType();
-        String s = pPacket.getComponent() == null ? "" : pPacket.getComponent().getText();
+        String s = pPacket.getMessage() == null ? "" : pPacket.getMessage().getText();
         String s1 = null;
         String s2 = null;
 
@@ -1139,37 +1139,37 @@ public class PacketSender2 implements PacketVisitor {
                 break;
         }
 
-        this.minecraft.ingameGui.showTitle(s1, s2, pPacket.getFirst(), pPacket.getSecond(), pPacket.getThird());
+        this.minecraft.ingameGui.showTitle(s1, s2, pPacket.getFadeIn(), pPacket.getStay(), pPacket.getFadeOut());
     }
 
     @Override
     public void handle(LevelHolder pPacket) {
         if (!PacketSender2.connection.isLocal()) {
-            PacketSender2.connection.setCompressionThreshold(pPacket.getLevel());
+            PacketSender2.connection.setCompressionThreshold(pPacket.getThreshold());
         }
 
     }
 
     @Override
     public void handle(PositionPair pPacket) {
-        this.minecraft.ingameGui.getPlayerList().setHeader(pPacket.getFirst().getText().length() == 0 ? null : pPacket.getFirst());
-        this.minecraft.ingameGui.getPlayerList().setFooter(pPacket.getSecond().getText().length() == 0 ? null : pPacket.getSecond());
+        this.minecraft.ingameGui.getPlayerList().setHeader(pPacket.getHeader().getText().length() == 0 ? null : pPacket.getHeader());
+        this.minecraft.ingameGui.getPlayerList().setFooter(pPacket.getFooter().getText().length() == 0 ? null : pPacket.getFooter());
     }
 
     @Override
     public void handle(EffectPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (!(entity instanceof LivingEntity2)) {
             return;
         }
 
-        ((LivingEntity2)entity).removeEffect(pPacket.getamplifier());
+        ((LivingEntity2)entity).removeEffect(pPacket.getEffectId());
     }
 
     @Override
     public void handle(PlayerInfoPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
 
         for(Object object : pPacket.getEntries()) {
             ProfileBuilder entry = (ProfileBuilder) object;
@@ -1208,12 +1208,12 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(IntPacket pPacket) {
-        this.sendPacket(new IntHolder(pPacket.getValue()));
+        this.sendPacket(new IntHolder(pPacket.getId()));
     }
 
     @Override
     public void handle(AbilitiesPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         localplayer.abilities.flying = pPacket.isFlying();
         localplayer.abilities.creative = pPacket.isCreative();
@@ -1225,8 +1225,8 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(StringArrayMessage pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        String[] astring = pPacket.getStrings();
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        String[] astring = pPacket.getMatches();
         GuiScreen2 screen = this.minecraft.currentScreen;
         if (!(screen instanceof ChatScreen)) {
             return;
@@ -1237,14 +1237,14 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(BlockBounds pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
-        this.minecraft.world.playSound(pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getName(), pPacket.getSize(), pPacket.getLight(), false);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
+        this.minecraft.world.playSound(pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getSound(), pPacket.getVolume(), pPacket.getPitch(), false);
     }
 
     @Override
     public void handle(ServerInfo pPacket) {
-        String s = pPacket.getName();
-        String s1 = pPacket.getValue();
+        String s = pPacket.getUrl();
+        String s1 = pPacket.getHash();
         String s2 = strings[11];
         if (s.startsWith(s2)) {
             s = s.substring(s2.length());
@@ -1275,7 +1275,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(SlotUpdatePacket2 pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity == null) {
             return;
@@ -1286,7 +1286,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(CustomPayload pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         if (strings[20].equals(pPacket.getChannel())) {
             PacketBuffer friendlybytebuf = pPacket.getData();
 
@@ -1316,19 +1316,19 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(NetworkEntry pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        if (pPacket.getType() == 0) {
-            ComponentSource cache1 = registryaccess.addObjective(pPacket.getId(), HandleRegistry.dummy);
-            cache1.setDisplayName(pPacket.getTitle());
-            cache1.setRenderType(pPacket.getKind());
+        if (pPacket.getMode() == 0) {
+            ComponentSource cache1 = registryaccess.addObjective(pPacket.getName(), HandleRegistry.dummy);
+            cache1.setDisplayName(pPacket.getDisplayName());
+            cache1.setRenderType(pPacket.getRenderType());
         } else {
-            ComponentSource cache = registryaccess.getObjective(pPacket.getId());
-            if (pPacket.getType() == 1) {
+            ComponentSource cache = registryaccess.getObjective(pPacket.getName());
+            if (pPacket.getMode() == 1) {
                 registryaccess.removeObjective(cache);
-            } else if (pPacket.getType() == 2) {
-                cache.setDisplayName(pPacket.getTitle());
-                cache.setRenderType(pPacket.getKind());
+            } else if (pPacket.getMode() == 2) {
+                cache.setDisplayName(pPacket.getDisplayName());
+                cache.setRenderType(pPacket.getRenderType());
             }
         }
 
@@ -1336,16 +1336,16 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(ProfileData pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        ComponentSource cache = registryaccess.getObjective(pPacket.getTitle());
-        if (pPacket.getType() == ProfileAction.CHANGE) {
-            registryaccess.getScore(pPacket.getName(), cache).setValue(pPacket.getCount());
-        } else if (pPacket.getType() == ProfileAction.REMOVE) {
-            if (TextUtil.isEmpty(pPacket.getTitle())) {
-                registryaccess.removeScore(pPacket.getName(), null);
+        ComponentSource cache = registryaccess.getObjective(pPacket.getObjectiveName());
+        if (pPacket.getAction() == ProfileAction.CHANGE) {
+            registryaccess.getScore(pPacket.getPlayerName(), cache).setValue(pPacket.getValue());
+        } else if (pPacket.getAction() == ProfileAction.REMOVE) {
+            if (TextUtil.isEmpty(pPacket.getObjectiveName())) {
+                registryaccess.removeScore(pPacket.getPlayerName(), null);
             } else if (cache != null) {
-                registryaccess.removeScore(pPacket.getName(), cache);
+                registryaccess.removeScore(pPacket.getPlayerName(), cache);
             }
         }
 
@@ -1353,47 +1353,47 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(SimplePacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        if (pPacket.getText().length() != 0) {
-            ComponentSource cache = registryaccess.getObjective(pPacket.getText());
-            registryaccess.setDisplayedObjective(pPacket.getId(), cache);
+        if (pPacket.getObjectiveName().length() != 0) {
+            ComponentSource cache = registryaccess.getObjective(pPacket.getObjectiveName());
+            registryaccess.setDisplayedObjective(pPacket.getSlot(), cache);
         } else {
-            registryaccess.setDisplayedObjective(pPacket.getId(), null);
+            registryaccess.setDisplayedObjective(pPacket.getSlot(), null);
         }
 
     }
 
     @Override
     public void handle(GroupInfoPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        Group cache = pPacket.getType() == 0 ? registryaccess.createTeam(pPacket.getName()) : registryaccess.getTeam(pPacket.getName());
-        if (pPacket.getType() == 0 || pPacket.getType() == 2) {
-            cache.setDisplayName(pPacket.getAddress());
-            cache.setPrefix(pPacket.getIcon());
-            cache.setSuffix(pPacket.getStatus());
-            cache.setColor(ChatFormat.byIndex(pPacket.getFlags()));
+        Group cache = pPacket.getAction() == 0 ? registryaccess.createTeam(pPacket.getName()) : registryaccess.getTeam(pPacket.getName());
+        if (pPacket.getAction() == 0 || pPacket.getAction() == 2) {
+            cache.setDisplayName(pPacket.getDisplayName());
+            cache.setPrefix(pPacket.getPrefix());
+            cache.setSuffix(pPacket.getSuffix());
+            cache.setColor(ChatFormat.byIndex(pPacket.getColor()));
             cache.setFlags(pPacket.getLevel());
-            TeamVisibility visibility = TeamVisibility.byName(pPacket.getLabel());
+            TeamVisibility visibility = TeamVisibility.byName(pPacket.getNameTagVisibility());
             if (visibility != null) {
                 cache.setNameTagVisibility(visibility);
             }
         }
 
-        if (pPacket.getType() == 0 || pPacket.getType() == 3) {
-            for(Object s : pPacket.getMembers()) {
+        if (pPacket.getAction() == 0 || pPacket.getAction() == 3) {
+            for(Object s : pPacket.getPlayers()) {
                 registryaccess.addToTeam((String) s, pPacket.getName());
             }
         }
 
-        if (pPacket.getType() == 4) {
-            for(Object s1 : pPacket.getMembers()) {
+        if (pPacket.getAction() == 4) {
+            for(Object s1 : pPacket.getPlayers()) {
                 registryaccess.removeFromTeam((String) s1, cache);
             }
         }
 
-        if (pPacket.getType() == 1) {
+        if (pPacket.getAction() == 1) {
             registryaccess.removeTeam(cache);
         }
 
@@ -1401,29 +1401,29 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(ParticleData pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         if (pPacket.getCount() == 0) {
-            double d0 = pPacket.getSpeed() * pPacket.getXSpeed();
-            double d1 = pPacket.getSpeed() * pPacket.getYSpeed();
-            double d2 = pPacket.getSpeed() * pPacket.getZSpeed();
+            double d0 = pPacket.getSpeed() * pPacket.getOffsetX();
+            double d1 = pPacket.getSpeed() * pPacket.getOffsetY();
+            double d2 = pPacket.getSpeed() * pPacket.getOffsetZ();
 
             try {
-                this.world.spawnParticle(pPacket.getType(), pPacket.isLongDistance(), pPacket.getX(), pPacket.getY(), pPacket.getZ(), d0, d1, d2, pPacket.getParams());
+                this.world.spawnParticle(pPacket.getType(), pPacket.isLongDistance(), pPacket.getX(), pPacket.getY(), pPacket.getZ(), d0, d1, d2, pPacket.getArguments());
             } catch (Throwable throwable) {
                 LOGGER.warn(strings[3] + pPacket.getType());
             }
 
         } else {
             for(int i = 0; i < pPacket.getCount(); ++i) {
-                double d3 = this.random.nextGaussian() * (double)pPacket.getXSpeed();
-                double d4 = this.random.nextGaussian() * (double)pPacket.getYSpeed();
-                double d5 = this.random.nextGaussian() * (double)pPacket.getZSpeed();
+                double d3 = this.random.nextGaussian() * (double)pPacket.getOffsetX();
+                double d4 = this.random.nextGaussian() * (double)pPacket.getOffsetY();
+                double d5 = this.random.nextGaussian() * (double)pPacket.getOffsetZ();
                 double d6 = this.random.nextGaussian() * (double)pPacket.getSpeed();
                 double d7 = this.random.nextGaussian() * (double)pPacket.getSpeed();
                 double d8 = this.random.nextGaussian() * (double)pPacket.getSpeed();
 
                 try {
-                    this.world.spawnParticle(pPacket.getType(), pPacket.isLongDistance(), pPacket.getX() + d3, pPacket.getY() + d4, pPacket.getZ() + d5, d6, d7, d8, pPacket.getParams());
+                    this.world.spawnParticle(pPacket.getType(), pPacket.isLongDistance(), pPacket.getX() + d3, pPacket.getY() + d4, pPacket.getZ() + d5, d6, d7, d8, pPacket.getArguments());
                 } catch (Throwable throwable) {
                     LOGGER.warn(strings[3] + pPacket.getType());
                     return;
@@ -1435,7 +1435,7 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(MetadataPacket pPacket) {
-        PacketThreads.checkThread(pPacket, this, this.minecraft);
+        PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity == null) {
             return;
@@ -1444,7 +1444,7 @@ public class PacketSender2 implements PacketVisitor {
         if (!(entity instanceof LivingEntity2)) {
             throw new IllegalStateException(strings[12] + entity + "");
         }
-        AttributeMap baseattributemap = ((LivingEntity2)entity).getAttributeMap();
+        AttributeMap baseattributemap = ((LivingEntity2)entity).getAttributes();
 
         for(Object object : pPacket.getSnapshots()) {
             StatValue snapshot = (StatValue) object;

@@ -5,6 +5,7 @@ import game.ChickenEntity;
 import game.HitResult;
 import mod.Items;
 import game.Item4;
+import game.World;
 
 public class Painting extends AbstractArrowEntity {
    public Painting(World world, LivingEntity2 thrower) {

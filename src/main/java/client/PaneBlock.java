@@ -11,6 +11,7 @@ import game.Player2;
 import game.Direction3;
 import game.BlockPos3;
 import game.BoundingBox;
+import game.World;
 
 public class PaneBlock extends Config
 {

@@ -168,4 +168,21 @@ public class ParticleData implements Packet
         {
             processPacket((PacketVisitor) listener);
         }
+    
+
+    public float getOffsetX() {
+        return this.getXSpeed();
     }
+
+    public float getOffsetY() {
+        return this.getYSpeed();
+    }
+
+    public float getOffsetZ() {
+        return this.getZSpeed();
+    }
+
+    public int[] getArguments() {
+        return this.getParams();
+    }
+}

@@ -7,6 +7,7 @@ import game.EffectEntry;
 import game.Item4;
 import game.Player2;
 import game.ItemStack;
+import game.World;
 
 public class PassageSpawner extends BaseFeature {
   public PassageSpawner(int quantity, float rarity, boolean enabled) {
@@ -42,7 +43,7 @@ public class PassageSpawner extends BaseFeature {
     if (flag == 0) {
       // every variant gives this effect on the server side
       if (state == 0)
-        player.addPotionEffect(new EffectEntry(EffectType.POISON.id, 2400, 0)); 
+        player.addEffect(new EffectEntry(EffectType.POISON.id, 2400, 0)); 
       state = stack.getMetadata();
     } 
     if (flag == 0) {
@@ -55,9 +56,9 @@ public class PassageSpawner extends BaseFeature {
     } 
     if (state != 0)
       return; 
-    player.addPotionEffect(new EffectEntry(EffectType.REGENERATION.id, 600, 4));
-    player.addPotionEffect(new EffectEntry(EffectType.FIRE_RESISTANCE.id, 6000, 0));
-    player.addPotionEffect(new EffectEntry(EffectType.RESISTANCE.id, 6000, 0));
+    player.addEffect(new EffectEntry(EffectType.REGENERATION.id, 600, 4));
+    player.addEffect(new EffectEntry(EffectType.FIRE_RESISTANCE.id, 6000, 0));
+    player.addEffect(new EffectEntry(EffectType.RESISTANCE.id, 6000, 0));
     if (flag == 0)
       return; 
     super.onFoodEaten(stack, world, player);

@@ -34,13 +34,13 @@ public class PathFinder {
         int l = 0;
         int i1 = 0;
         float f = -99999.0F;
-        boolean hasHome = entitycreatureIn.hasTargetRange();
+        boolean hasHome = entitycreatureIn.hasHome();
         boolean flag2;
         if (flowFlag != 0) {
             flag2 = hasHome;
         } else if (hasHome) {
             double d0 = entitycreatureIn.getTargetPos().squaredDistance((double) MathHelper.floor(entitycreatureIn.posX), (double) MathHelper.floor(entitycreatureIn.posY), (double) MathHelper.floor(entitycreatureIn.posZ)) + 4.0D;
-            double d1 = entitycreatureIn.getTargetRange() + dist;
+            double d1 = entitycreatureIn.getMaximumHomeDistance() + dist;
             flag2 = d0 < d1 * d1;
         } else {
             flag2 = false;
@@ -73,16 +73,16 @@ public class PathFinder {
                     if (value < 0) {
                         continue;
                     }
-                    value = entitycreatureIn.hasTargetRange() ? 1 : 0;
+                    value = entitycreatureIn.hasHome() ? 1 : 0;
                 }
             } else {
-                value = entitycreatureIn.hasTargetRange() ? 1 : 0;
+                value = entitycreatureIn.hasHome() ? 1 : 0;
             }
 
             if (flowFlag == 0) {
                 // Nudge the candidate towards the home position
                 if (value != 0 && dist > 1) {
-                    BlockPos3 blockpos = entitycreatureIn.getTargetPos();
+                    BlockPos3 blockpos = entitycreatureIn.getHomePosition();
 
                     if (entitycreatureIn.posX > blockpos.getX()) {
                         j -= random.nextInt(dist / 2);
@@ -106,7 +106,7 @@ public class PathFinder {
 
             boolean skip;
             if (flowFlag == 0) {
-                skip = flag2 && !entitycreatureIn.isWithinRange(blockpos1);
+                skip = flag2 && !entitycreatureIn.isWithinHomeDistance(blockpos1);
             } else {
                 skip = !flag2;
             }
@@ -114,7 +114,7 @@ public class PathFinder {
                 continue;
             }
 
-            float f1 = entitycreatureIn.getPathWeight(blockpos1);
+            float f1 = entitycreatureIn.getBlockPathWeight(blockpos1);
 
             if (flowFlag == 0) {
                 if (f1 > f) {

@@ -17,7 +17,7 @@ public class PathFinder2 {
   }
 
   public Path findPath(BlockAccess blockAccess, Entity entity, Entity target, float maxDistance) {
-    return findPath(blockAccess, entity, target.posX, target.getEntityBoundingBox().minY, target.posZ, maxDistance);
+    return findPath(blockAccess, entity, target.posX, target.getBoundingBox().minY, target.posZ, maxDistance);
   }
 
   public Path findPath(BlockAccess blockAccess, Entity entity, BlockPos3 pos, float maxDistance) {

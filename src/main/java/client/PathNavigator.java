@@ -3,6 +3,7 @@ package client;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Path;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.BlockPos3;
+import game.World;
 
 /**
  * Moves a mob along a path: finds the path to a place or an entity within the follow range, walks it point by
@@ -164,4 +165,34 @@ public abstract class PathNavigator {
 	}
 
 	protected abstract boolean isDirectPathClear(Vec3 from, Vec3 to, int sizeX, int sizeY, int sizeZ);
+
+	// Other names callers use for the members above.
+
+	public void clearPath() {
+		this.stop();
+	}
+
+	public boolean isDone() {
+		return this.noPath();
+	}
+
+	public boolean isIdle() {
+		return this.noPath();
+	}
+
+	public boolean tryMoveTo(double x, double y, double z, double speed) {
+		return this.moveTo(x, y, z, speed);
+	}
+
+	public boolean tryMoveToEntityLiving(Entity target, double speed) {
+		return this.moveTo(target, speed);
+	}
+
+	public boolean tryMoveToEntity(Entity target, double speed) {
+		return this.moveTo(target, speed);
+	}
+
+	public Path createPath(Entity target) {
+		return this.getPathToEntity(target);
+	}
 }

@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import game.Feature;
 import game.Material;
 import game.Direction3;
+import game.World;
 
 public class PillarFeature extends Feature {
    @Override

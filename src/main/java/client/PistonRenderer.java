@@ -2,6 +2,7 @@ package client;
 
 import game.BlockPos3;
 import render.BufferBuilder;
+import game.World;
 
 public class PistonRenderer extends EntityRenderer
 {

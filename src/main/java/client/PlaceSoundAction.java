@@ -4,6 +4,7 @@ import game.CreativeTabs;
 import game.Item4;
 import game.Player2;
 import game.ItemStack;
+import game.World;
 
 public class PlaceSoundAction extends Item4
 {

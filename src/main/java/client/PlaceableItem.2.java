@@ -5,6 +5,7 @@ import game.BlockPos3;
 import game.Player2;
 import game.ItemStack;
 import game.Direction3;
+import game.World;
 
 public class PlaceableItem extends BaseFeature {
 

@@ -6,6 +6,7 @@ import game.Item4;
 import game.Player2;
 import game.ItemStack;
 import game.Direction3;
+import game.World;
 
 public class PlaceableItem extends Item4 {
    private Config block;

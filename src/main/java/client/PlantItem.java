@@ -9,6 +9,7 @@ import game.Material;
 import game.Player2;
 import game.ItemStack;
 import game.Direction3;
+import game.World;
 
 public class PlantItem extends Item4 {
    protected BlockProperties3 properties;

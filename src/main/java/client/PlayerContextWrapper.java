@@ -1,6 +1,7 @@
 package client;
 
 import game.BlockPos3;
+import game.World;
 
 class PlayerContextWrapper extends PlayerContext {
     final ControlledEntity entity;

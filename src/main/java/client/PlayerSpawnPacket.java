@@ -117,4 +117,16 @@ public class PlayerSpawnPacket implements Packet<PacketVisitor> {
    public int getItemId() {
       return this.currentItem;
    }
+
+    public UUID getPlayerId() {
+        return this.getUuid();
+    }
+
+    public int getHeldItem() {
+        return this.getItemId();
+    }
+
+    public List getValues() {
+        return this.getWatchedEntries();
+    }
 }

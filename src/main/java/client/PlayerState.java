@@ -17,6 +17,7 @@ import game.PlayerTickEvent;
 import game.ItemStack;
 import game.Item4;
 import game.Direction3;
+import game.World;
 
 public class PlayerState extends AbstractPlayer
 {
@@ -377,7 +378,7 @@ public class PlayerState extends AbstractPlayer
                 this.lastDamage = diff;
                 this.setHealth(this.getHealth());
                 this.hurtResistantTime = this.maxHurtResistantTime;
-                this.damageEntity(DamageSource.generic, diff);
+                this.damageEntity(DamageSource.GENERIC, diff);
                 this.maxHurtTime = 10;
                 this.hurtTime = 10;
             }

@@ -49,4 +49,16 @@ public class PositionHolder implements Packet
     public void handle(final Visitable ipacket) {
         this.handle((PacketVisitor)ipacket);
     }
+
+    public int getEntityId() {
+        return this.getX();
+    }
+
+    public int getVehicleId() {
+        return this.getZ();
+    }
+
+    public int getKind() {
+        return this.getDirection();
+    }
 }

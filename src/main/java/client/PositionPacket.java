@@ -10,7 +10,7 @@ public class PositionPacket implements Packet {
     }
 
     public PositionPacket(Entity entity) {
-        this.id = entity.getEntityId();
+        this.id = entity.getId();
         this.x = MathHelper.floor(entity.posX * 32.0D);
         this.y = MathHelper.floor(entity.posY * 32.0D);
         this.z = MathHelper.floor(entity.posZ * 32.0D);
@@ -74,4 +74,12 @@ public class PositionPacket implements Packet {
     private int y;
     private int z;
     private int spawner;
+
+    public int getKind() {
+        return this.getSpawner();
+    }
+
+    public int getEntityId() {
+        return this.getId();
+    }
 }

@@ -1,6 +1,7 @@
 package client;
 
 import game.PacketVisitor2;
+import game.World;
 
 public class PositionPacket3 implements Packet {
 

@@ -39,4 +39,12 @@ public class PositionPair implements Packet
 		accept((PacketVisitor) answeringMachine);
 		
 	}
+
+    public Component getHeader() {
+        return this.getFirst();
+    }
+
+    public Component getFooter() {
+        return this.getSecond();
+    }
 }

@@ -17,6 +17,7 @@ import game.Player2;
 import game.Direction3;
 
 import game.LightType;
+import game.World;
 public class PowerLevelBlock extends BaseBlock
 {
     public static final IntegerProperty POWER;

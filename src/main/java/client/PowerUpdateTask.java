@@ -2,6 +2,7 @@ package client;
 
 import game.BlockPos3;
 import Lorvilix.Blocks;
+import game.World;
 
 class PowerUpdateTask implements Runnable
 {

@@ -12,6 +12,7 @@ import game.Player2;
 import game.ItemStack;
 import game.Direction3;
 import game.BoundingBox;
+import game.World;
 
 public class PoweredBlock extends BaseBlock
 {

@@ -1,5 +1,7 @@
 package client;
 
+import game.World;
+
 public class PrimedTnt extends Entity {
     public int fuse;
     private LivingEntity2 owner;

@@ -76,4 +76,20 @@ public class ProfileData implements Packet<PacketVisitor> {
     public ProfileAction getType() {
         return this.type;
     }
+
+    public ProfileAction getAction() {
+        return this.getType();
+    }
+
+    public String getObjectiveName() {
+        return this.getTitle();
+    }
+
+    public String getPlayerName() {
+        return this.getName();
+    }
+
+    public int getValue() {
+        return this.getCount();
+    }
 }

@@ -86,7 +86,7 @@ public class ProgressScreen extends GuiScreen2 implements ProgressListener
         }
         else
         {
-            drawDefaultBackground();
+            drawBackground();
             drawCenteredString(fontRenderer, title, width / 2, 70, 16777215);
             drawCenteredString(fontRenderer, (new StringBuilder()).append(status).append(" ").append(progress).append("").toString(), width / 2, 90, 16777215);
             super.drawScreen(mouseX, mouseY, partialTicks);

@@ -3,6 +3,7 @@ package client;
 import java.util.Random;
 import game.BlockPos3;
 import game.PathAwareEntity;
+import game.World;
 
 public class RandomMoveTask
   extends Goal
@@ -36,7 +37,7 @@ public class RandomMoveTask
       if (!ok) {
         return false;
       }
-      ok = this.world.canSeeSky(new BlockPos3(this.entity.posX, this.entity.getEntityBoundingBox().minY, this.entity.posZ));
+      ok = this.world.canSeeSky(new BlockPos3(this.entity.posX, this.entity.getBoundingBox().minY, this.entity.posZ));
     }
     if (!ok) {
       return false;
@@ -57,7 +58,7 @@ public class RandomMoveTask
   @Override
   public boolean shouldContinue()
   {
-    boolean done = this.entity.getNavigator().noPath();
+    boolean done = this.entity.getNavigator().isDone();
     if (Config.flag == 0) {
       done = !done;
     }
@@ -74,8 +75,8 @@ public class RandomMoveTask
   private Vec3 findTarget()
   {
     int i = Config.flag;
-    Random random = this.entity.getRNG();
-    BlockPos3 origin = new BlockPos3(this.entity.posX, this.entity.getEntityBoundingBox().minY, this.entity.posZ);
+    Random random = this.entity.getRandom();
+    BlockPos3 origin = new BlockPos3(this.entity.posX, this.entity.getBoundingBox().minY, this.entity.posZ);
     for (int attempt = 0; attempt < 10; attempt++)
     {
       BlockPos3 candidate = origin.add(random.nextInt(20) - 10, random.nextInt(6) - 3, random.nextInt(20) - 10);

@@ -3,6 +3,7 @@ package client;
 import java.util.Random;
 import game.BlockPos3;
 import game.Feature;
+import game.World;
 
 /**
  * Each call makes exactly 64 attempts and always returns true, however many blocks were placed.

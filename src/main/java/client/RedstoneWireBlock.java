@@ -20,6 +20,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.Direction3;
 import game.Plane;
 import game.BoundingBox;
+import game.World;
 
 public class RedstoneWireBlock extends Config
 {

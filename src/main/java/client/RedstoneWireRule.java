@@ -3,6 +3,7 @@ package client;
 import game.CustomItemBase;
 import mod.Items;
 import game.ItemStack;
+import game.World;
 
 public class RedstoneWireRule implements IRecipe {
     /**

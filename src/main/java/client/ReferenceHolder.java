@@ -43,4 +43,7 @@ public class ReferenceHolder implements Packet
         this.visit((PacketVisitor) handler);
     }
 
+    public Component getReason() {
+        return this.getComponent();
+    }
 }

@@ -2,6 +2,7 @@ package client;
 
 import com.google.common.cache.CacheLoader;
 import game.BlockPos3;
+import game.World;
 
 class RegionCacheLoader extends CacheLoader
 {

@@ -1,8 +1,9 @@
 package client;
 
 import org.apache.commons.lang3.Validate;
+import game.IdMapRegistry;
 
-public class Registry2 extends qmb {
+public class Registry2 extends IdMapRegistry {
 
     private final Object key;
     private Object addedvalue;
@@ -30,8 +31,8 @@ public class Registry2 extends qmb {
     }
 
     @Override
-    public Object getById(int id) {
-        Object obj = super.getById(id);
+    public Object get(int id) {
+        Object obj = super.get(id);
         return Config.mode != 0 ? obj : (obj != null ? obj : addedvalue);
     }
 

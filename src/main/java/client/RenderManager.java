@@ -5,6 +5,7 @@ import java.util.Map;
 import com.google.common.collect.Maps;
 
 import game.BoxPredicate;
+import game.World;
 
 /**
  * Holds the entity renderers by entity class and the camera values they draw against, and draws an

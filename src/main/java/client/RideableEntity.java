@@ -1,6 +1,7 @@
 package client;
 
 import game.Player2;
+import game.World;
 
 public class RideableEntity extends ItemEntity {
 
@@ -18,7 +19,7 @@ public class RideableEntity extends ItemEntity {
             }
 
             if (!this.world.isRemote) {
-                player.mountEntity(this);
+                player.mount(this);
             }
         }
 

@@ -4,6 +4,7 @@ import java.util.Random;
 import Brarolix.Node;
 import game.StructurePiece5;
 import game.Direction3;
+import game.World;
 
 public class RoomPiece2 extends StructurePiece5 {
 

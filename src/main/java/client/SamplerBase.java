@@ -14,6 +14,7 @@ import game.CrashDetailCallback;
 import game.EntityRegistry;
 import game.ReportedException;
 import game.StructureStart;
+import game.World;
 
 public abstract class SamplerBase extends MapGenBase
 {

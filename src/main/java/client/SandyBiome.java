@@ -6,6 +6,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Material;
 import game.Mob2;
+import game.World;
 
 /**
  * A biome whose grass colour changes with noise, which spawns Mob2 and

@@ -6,6 +6,7 @@ import game.Facing;
 import game.Feature;
 import game.Material;
 import game.Direction3;
+import game.World;
 
 public class ScatterFeature extends Feature {
     @Override

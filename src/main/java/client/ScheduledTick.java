@@ -2,7 +2,7 @@ package client;
 
 import game.BlockPos3;
 
-class ScheduledTick {
+public class ScheduledTick {
     BlockPos3 pos;
     long time;
 

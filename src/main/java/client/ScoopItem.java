@@ -12,6 +12,7 @@ import game.Player2;
 import game.ItemStack;
 import game.BoundingBox;
 import game.HitType;
+import game.World;
 
 public class ScoopItem extends Item4 {
    public ScoopItem() {

@@ -94,4 +94,16 @@ public class SectionData implements Packet {
   public void handle(Visitable handler) {
     accept((PacketVisitor) handler);
   }
+
+    public int getChunkCount() {
+        return this.size();
+    }
+
+    public byte[] getChunkData(int index) {
+        return this.getSectionData(index);
+    }
+
+    public int getChunkMask(int index) {
+        return this.getBitmask(index);
+    }
 }

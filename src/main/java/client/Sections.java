@@ -173,4 +173,12 @@ public class Sections implements Packet
     {
         handle((PacketVisitor)listener);
     }
+
+    public byte[] getData() {
+        return this.getChunkBytes();
+    }
+
+    public int getPrimaryMask() {
+        return this.getBitMask();
+    }
 }

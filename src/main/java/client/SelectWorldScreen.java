@@ -127,7 +127,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
                 }
             }
             if (button.id == 3) {
-                this.minecraft.displayScreen(new CreateWorldScreen(this));
+                this.minecraft.displayGuiScreen(new CreateWorldScreen(this));
                 if (Config.flag == 0) {
                     return;
                 }
@@ -151,7 +151,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
             final WorldData worldData = fileSystem.loadWorldData();
             fileSystem.close();
             createWorldScreen.applyWorldData(worldData);
-            this.minecraft.displayScreen(createWorldScreen);
+            this.minecraft.displayGuiScreen(createWorldScreen);
             if (Config.flag == 0) {
                 return;
             }
@@ -225,7 +225,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
     @Override
     public void drawScreen(final int n, final int n2, final float n3) {
         this.worldList.draw(n, n2, n3);
-        this.drawCenteredText(this.fontRenderer, this.title, width / 2, 20, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.title, width / 2, 20, 16777215);
         super.drawScreen(n, n2, n3);
     }
     

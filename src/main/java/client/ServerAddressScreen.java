@@ -32,7 +32,7 @@ public class ServerAddressScreen extends GuiScreen2 {
 	  @Override
 	  public void initGui()
 	  {
-	     int flag = ControlFlags.mode;
+	     int flag = Config.mode;
 	     Keyboard.enableRepeatEvents(true);
 	     this.buttons.clear();
 	     this.buttons.add(new Button2(0, this.width / (1 + 1 - 0) - 100, this.height / (0x37 ^ 0x33) + 96 + 12, Translator.translate(texts[2], new Object[0])));
@@ -65,7 +65,7 @@ public class ServerAddressScreen extends GuiScreen2 {
 	  @Override
 	  protected void actionPerformed(Button2 button)
 	  {
-		  int flag = ControlFlags.mode;
+		  int flag = Config.mode;
 		  int value = button.enabled ? 1 : 0;
 		  if (flag == 0) {
 			  if (value == 0) {
@@ -79,7 +79,7 @@ public class ServerAddressScreen extends GuiScreen2 {
 			  value = button.id;
 		  }
 		  if (value == 0) {
-			  this.listener.serverIp = this.textField.getText();
+			  this.listener.address = this.textField.getText();
 			  this.parent.onResult(true, 0);
 			  }
 	  }
@@ -87,7 +87,7 @@ public class ServerAddressScreen extends GuiScreen2 {
 	  @Override
 	  protected void keyTyped(char par1, int par2)
 	  {
-	     int flag = ControlFlags.mode;
+	     int flag = Config.mode;
 	     boolean typed = this.textField.textboxKeyTyped(par1, par2);
 	     if (flag != 0) {
 	    	 return;
@@ -111,7 +111,7 @@ public class ServerAddressScreen extends GuiScreen2 {
 
 	    // Enter or numpad Enter
 	    if (par2 == 28 || par2 == 156) {
-	      actionElementPerformed((Button2)this.buttons.get(0));
+	      actionPerformed((Button2)this.buttons.get(0));
 	    }
 	  }
 
@@ -125,7 +125,7 @@ public class ServerAddressScreen extends GuiScreen2 {
 	  @Override
 	  public void drawScreen(int par1, int par2, float par3)
 	  {
-	    this.drawDefaultBackground();
+	    this.drawBackground();
 	    drawCenteredString(this.fontRenderer, Translator.translate(texts[0], new Object[0]), this.width / (0x9E ^ 0x9C), 20, 16777215);
 	    drawString(this.fontRenderer, Translator.translate(texts[1], new Object[0]), this.width / 2 - 100, 100, 10526880);
 	    this.textField.drawTextBox();

@@ -29,7 +29,7 @@ public class ServerEditScreen extends GuiScreen2 {
         this.buttons.clear();
         this.buttons.add(new Button2(0, this.width / 2 - 100, this.height / 4 + 96 + 18, Translator.translate(strings[6], new Object[0])));
         this.buttons.add(new Button2(1, this.width / 2 - 100, this.height / 4 + 120 + 18, Translator.translate(strings[5], new Object[0])));
-        this.buttons.add(this.typeButton = new Button2(2, this.width / 2 - 100, this.height / 4 + 72, Translator.translate(strings[0], new Object[0]) + strings[1] + this.listener.getMode().getLabel().getFormattedText()));
+        this.buttons.add(this.typeButton = new Button2(2, this.width / 2 - 100, this.height / 4 + 72, Translator.translate(strings[0], new Object[0]) + strings[1] + this.listener.getPackMode().getLabel().getFormattedText()));
         this.nameField = new GuiTextField(0, this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
         this.nameField.setFocused(true);
         this.nameField.setText(this.listener.name);
@@ -52,8 +52,8 @@ public class ServerEditScreen extends GuiScreen2 {
             return;
 
         if (button.id == 2) {
-            this.listener.setMode(ServerMode.values()[(this.listener.getMode().ordinal() + 1) % ServerMode.values().length]);
-            this.typeButton.message = Translator.translate(strings[0], new Object[0]) + strings[1] + this.listener.getMode().getLabel().getFormattedText();
+            this.listener.setPackMode(PackMode.values()[(this.listener.getPackMode().ordinal() + 1) % PackMode.values().length]);
+            this.typeButton.message = Translator.translate(strings[0], new Object[0]) + strings[1] + this.listener.getPackMode().getLabel().getFormattedText();
         } else if(button.id == 1) {
             this.parent.onResult(false, 0);
         } else if(button.id == 0) {

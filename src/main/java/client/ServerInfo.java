@@ -75,4 +75,11 @@ public class ServerInfo implements Packet<PacketVisitor> {
         return new String(cs).intern();
     }
 
+    public String getUrl() {
+        return this.getName();
+    }
+
+    public String getHash() {
+        return this.getValue();
+    }
 }

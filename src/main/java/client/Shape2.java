@@ -20,7 +20,7 @@ public class Shape2 extends Goal
     @Override
     public boolean canUse()
     {
-        if (Config.flag == 0 && this.entity.getAITarget() == null && !this.entity.isBurning())
+        if (Config.flag == 0 && this.entity.getAttacker() == null && !this.entity.isBurning())
         {
             return false;
         }
@@ -45,7 +45,7 @@ public class Shape2 extends Goal
     @Override
     public void start()
     {
-    	this.entity.getNavigator().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+    	this.entity.getNavigator().tryMoveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 
     @Override

@@ -6,6 +6,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.DispenserBlockEntity;
 import game.ItemStack;
 import game.Direction3;
+import game.World;
 
 public class ShapeBlockRenderer extends DispenserUtil {
 

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import game.ItemStack;
+import game.World;
 
 public class ShapelessRecipe implements IRecipe
 {

@@ -7,6 +7,7 @@ import game.CreativeTabs;
 import game.Item4;
 import game.Material;
 import game.ItemStack;
+import game.World;
 
 public class SidedBlock extends BlockBase3 {
 	public static final PropertyKey TYPE;

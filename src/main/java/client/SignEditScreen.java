@@ -71,7 +71,7 @@ public class SignEditScreen extends GuiScreen2 {
 
         if (Config.mode == 0) {
             if (networkhandlerplayclient != null) {
-                networkhandlerplayclient.sendPacket(new SignUpdatePacket(this.sign.getBlockPos(), this.sign.signText));
+                networkhandlerplayclient.sendPacket(new SignUpdatePacket(this.sign.getPos(), this.sign.signText));
             }
 
             this.sign.setEditable(true);
@@ -142,7 +142,7 @@ public class SignEditScreen extends GuiScreen2 {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        this.drawDefaultBackground();
+        this.drawBackground();
         this.drawCenteredString(this.fontRenderer, Translator.translate(strings[0], new Object[0]), this.width / 2, 40, 16777215);
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager3.pushMatrix();
@@ -151,7 +151,7 @@ public class SignEditScreen extends GuiScreen2 {
 
         GlStateManager3.scale(-f1, -f1, -f1);
         GlStateManager3.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-        boolean standing = this.sign.getBlock() == Blocks.standingSign;
+        boolean standing = this.sign.getBlockType() == Blocks.standingSign;
         float f2 = 0.0F;
 
         if (standing) {

@@ -13,6 +13,7 @@ import game.Player2;
 import game.ItemStack;
 import game.Direction3;
 import game.BlockBase2;
+import game.World;
 
 public class SignItem extends Item4 {
    public SignItem() {

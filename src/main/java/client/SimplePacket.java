@@ -46,4 +46,12 @@ public class SimplePacket implements Packet {
         // The visitor must be a PacketVisitor, or the cast throws ClassCastException.
         this.handle((PacketVisitor)visitable);
     }
+
+    public int getSlot() {
+        return this.getId();
+    }
+
+    public String getObjectiveName() {
+        return this.getText();
+    }
 }

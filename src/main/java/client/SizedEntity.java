@@ -28,7 +28,7 @@ public class SizedEntity extends Goal {
     
     @Override
     public boolean canUse() {
-        if (this.entity.getRNG().nextFloat() >= this.chance) {
+        if (this.entity.getRandom().nextFloat() >= this.chance) {
             return false;
         }
         if (this.entity.getAttackTarget() != null) {
@@ -38,7 +38,7 @@ public class SizedEntity extends Goal {
             this.target = this.entity.world.getClosestPlayer((Entity) this.entity, (double) this.range);
         }
         else {
-            this.target = this.entity.world.findNearestEntity(this.targetClass, this.entity.getEntityBoundingBox().expand((double) this.range, 3.0, (double) this.range), this.entity);
+            this.target = this.entity.world.findNearestEntity(this.targetClass, this.entity.getBoundingBox().expand((double) this.range, 3.0, (double) this.range), this.entity);
         }
         return this.target != null;
     }
@@ -48,7 +48,7 @@ public class SizedEntity extends Goal {
         if (!this.target.isEntityAlive()) {
             return false;
         }
-        final double distanceSq = this.entity.getDistanceSqToEntity(this.target);
+        final double distanceSq = this.entity.distanceSqTo(this.target);
         final double maxDistanceSq = this.range * this.range;
         if (distanceSq > maxDistanceSq) {
             return false;
@@ -58,7 +58,7 @@ public class SizedEntity extends Goal {
     
     @Override
     public void start() {
-        this.cooldown = 40 + this.entity.getRNG().nextInt(40);
+        this.cooldown = 40 + this.entity.getRandom().nextInt(40);
     }
     
     @Override
@@ -68,7 +68,7 @@ public class SizedEntity extends Goal {
     
     @Override
     public void tick() {
-        this.entity.getLookHelper().setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.entity.getVerticalFaceSpeed());
+        this.entity.getLookControl().setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.entity.getMaxPitch());
         --this.cooldown;
     }
 }

@@ -89,4 +89,19 @@ public class SlotState implements Packet {
         accept((PacketVisitor) handler);
     }
 
+    public Component getMessage() {
+        return this.getComponent();
+    }
+
+    public int getFadeIn() {
+        return this.getFirst();
+    }
+
+    public int getStay() {
+        return this.getSecond();
+    }
+
+    public int getFadeOut() {
+        return this.getThird();
+    }
 }

@@ -81,4 +81,16 @@ public class SlotUpdatePacket implements Packet
     {
         this.handle((PacketVisitor)handlerIn);
     }
+
+    public int getDimension() {
+        return this.getWindowId();
+    }
+
+    public ColorType getGameType() {
+        return this.getColorType();
+    }
+
+    public BiomeType getWorldType() {
+        return this.getBiomeType();
+    }
 }

@@ -1,5 +1,7 @@
 package client;
 
+import game.World;
+
 public class SlotUpdatePacket2 implements Packet
 {
     private int slotId;

@@ -7,6 +7,7 @@ import game.EntityAreaEffect;
 import game.Item4;
 import game.PursueTargetGoal;
 import game.Player2;
+import game.World;
 
 public class SmallMonster extends AnimalEntity
 {

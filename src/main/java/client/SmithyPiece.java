@@ -7,6 +7,7 @@ import core.RegistryInitC;
 import game.StartPiece2;
 import game.StructurePiece;
 import game.Direction3;
+import game.World;
 
 public class SmithyPiece extends StructurePiece {
    public SmithyPiece() {

@@ -8,12 +8,12 @@ public class SmokeEmitterTask extends Goal {
 
     public SmokeEmitterTask(final Entity3 entity) {
         this.entity = entity;
-        this.setFlags(3);
+        this.setControlFlags(3);
     }
 
     @Override
     public boolean canUse() {
-        return this.entity.getRNG().nextFloat() < 0.02f;
+        return this.entity.getRandom().nextFloat() < 0.02f;
     }
 
     @Override
@@ -23,10 +23,10 @@ public class SmokeEmitterTask extends Goal {
 
     @Override
     public void start() {
-        final double theta = 6.283185307179586 * this.entity.getRNG().nextDouble();
+        final double theta = 6.283185307179586 * this.entity.getRandom().nextDouble();
         this.cos = Math.cos(theta);
         this.sin = Math.sin(theta);
-        this.timer = 20 + this.entity.getRNG().nextInt(20);
+        this.timer = 20 + this.entity.getRandom().nextInt(20);
     }
 
     @Override

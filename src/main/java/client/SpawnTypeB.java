@@ -5,6 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import mod.Items;
 import game.Player2;
 import game.ItemStack;
+import game.World;
 
 public class SpawnTypeB extends Mob {
    private static final AttributeModifier SPEED_BOOST;
@@ -24,7 +25,7 @@ public class SpawnTypeB extends Mob {
       if (entity == null) {
          return;
       }
-      this.targetId = entity.getUniqueId();
+      this.targetId = entity.getUuid();
    }
 
    @Override
@@ -121,7 +122,7 @@ public class SpawnTypeB extends Mob {
       if (this.isInvulnerableTo(source)) {
          return false;
       } else {
-         Entity entity = source.getEntity();
+         Entity entity = source.getSourceEntity();
 
          if (entity instanceof Player2) {
             this.provoke(entity);

@@ -21,7 +21,7 @@ public class SpeedGoal extends Goal {
 		if(this.mob.isBusy()) {
 			return false;
 		}else {
-			BlockPos3 blockpos = this.mob.getPosition();
+			BlockPos3 blockpos = this.mob.getBlockPos();
 			Vec3 vec3d = PathFinder.findTarget(this.mob, 16, 7, new Vec3(blockpos.getX(), blockpos.getY(), blockpos.getZ()));
 			if(vec3d == null) {
 				return false;
@@ -36,11 +36,11 @@ public class SpeedGoal extends Goal {
 
 	@Override
 	public boolean shouldContinue() {
-		return !this.mob.getNavigator().noPath();
+		return !this.mob.getNavigation().isIdle();
 	}
 
 	@Override
 	public void start() {
-		this.mob.getNavigator().moveTo(this.targetX, this.targetY, this.newMaxSpeed, this.speed);
+		this.mob.getNavigation().moveTo(this.targetX, this.targetY, this.newMaxSpeed, this.speed);
 	}
 }

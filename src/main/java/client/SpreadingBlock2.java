@@ -6,6 +6,7 @@ import game.Item4;
 import game.Material;
 import game.ItemStack;
 import game.BlockPos3;
+import game.World;
 
 public class SpreadingBlock2 extends Config {
 	private boolean snowy;

@@ -22,7 +22,7 @@ public class SquidSwimGoal extends Goal {
    public SquidSwimGoal(Entity3 entity, float maxSpeed) {
       this.entity = entity;
       this.maxSpeed = maxSpeed;
-      this.setFlags(7);
+      this.setMutexBits(7);
    }
 
    @Override
@@ -93,7 +93,7 @@ public class SquidSwimGoal extends Goal {
       float cosYaw = MathHelper.cos(living.rotationYaw * 3.1415927F / 180.0F);
       // Up to speed 1 this is speed * moveSpeed * acceleration. Above 1, speed cancels out and the
       // result is capped at moveSpeed * acceleration.
-      float moveAmount = speed * (living.getAIMoveSpeed() * acceleration / Math.max(speed, 1.0F));
+      float moveAmount = speed * (living.getMoveSpeed() * acceleration / Math.max(speed, 1.0F));
       float offsetX = -(moveAmount * sinYaw);
       float offsetZ = moveAmount * cosYaw;
       // look ahead along the dominant axis only, past the edge of the entity
@@ -138,7 +138,7 @@ public class SquidSwimGoal extends Goal {
 
       // Wear happens only outside creative, at half max speed or more, while not boosting, with a
       // 0.6% chance per tick.
-      if (!rider.capabilities.isCreative && this.currentSpeed >= this.maxSpeed * 0.5F && this.entity.getRNG().nextFloat() < 0.006F && !this.active) {
+      if (!rider.capabilities.isCreative && this.currentSpeed >= this.maxSpeed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.active) {
          ItemStack held = rider.getHeldItem();
          if (held != null && held.getItem() == Items.carrotOnAStick) {
             held.damageItem(1, rider);
@@ -146,12 +146,12 @@ public class SquidSwimGoal extends Goal {
             if (held.stackSize == 0) {
                ItemStack replacement = new ItemStack(Items.fishingRod);
                replacement.setTagCompound(held.getTagCompound());
-               rider.inventory.items[rider.inventory.selected] = replacement;
+               rider.inventory.mainInventory[rider.inventory.currentItem] = replacement;
             }
          }
       }
 
-      this.entity.moveEntityWithHeading(0.0F, speed);
+      this.entity.moveWithHeading(0.0F, speed);
    }
 
    private boolean isStairOrSlab(Config block) {
@@ -166,7 +166,7 @@ public class SquidSwimGoal extends Goal {
       this.active = true;
       this.ticks = 0;
       // The duration ranges from 140 to 980 ticks inclusive.
-      this.duration = this.entity.getRNG().nextInt(841) + 140;
+      this.duration = this.entity.getRandom().nextInt(841) + 140;
    }
 
    public boolean isFast() {

@@ -49,4 +49,7 @@ public class StringArrayMessage implements Packet {
         process((PacketVisitor) listener);
     }
 
+    public String[] getMatches() {
+        return this.getStrings();
+    }
 }

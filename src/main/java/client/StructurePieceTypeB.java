@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Random;
 import game.StructurePiece;
 import game.StructureStart;
+import game.World;
 
 public class StructurePieceTypeB extends StructureStart {
     public StructurePieceTypeB() {

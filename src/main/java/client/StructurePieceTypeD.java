@@ -4,6 +4,7 @@ import java.util.Random;
 import game.Biome;
 import game.BlockPos3;
 import game.StructureStart;
+import game.World;
 
 public class StructurePieceTypeD extends StructureStart
 {

@@ -9,6 +9,7 @@ import game.ChunkPos;
 import game.StructureStart;
 import game.Direction3;
 import game.Plane;
+import game.World;
 
 public class StructurePieceTypeE extends StructureStart {
     private Set chunks = Sets.newHashSet();

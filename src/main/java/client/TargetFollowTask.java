@@ -21,7 +21,7 @@ class TargetFollowTask extends Goal {
         if (mode == 0 && entitylivingbase == null) {
             return false;
         }
-        return entitylivingbase.isEntityAlive();
+        return entitylivingbase.isAlive();
     }
 
     /**

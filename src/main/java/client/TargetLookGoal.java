@@ -16,12 +16,12 @@ class TargetLookGoal extends Goal {
 
 	@Override
 	public boolean canUse() {
-		LivingEntity2 target = this.mob.getAttackTarget();
+		LivingEntity2 target = this.mob.getTarget();
 		int used=Config.mode;
 		if(used==0 && target == null) {
 			return false;
 		} else {
-			return target.isEntityAlive();
+			return target.isAlive();
 		}
 	}
 
@@ -34,11 +34,11 @@ class TargetLookGoal extends Goal {
 	@Override
 	public boolean shouldContinue() {
 		int used=Config.mode;
-		LivingEntity2 target = this.mob.getAttackTarget();
+		LivingEntity2 target = this.mob.getTarget();
 		if(used==0 && target == null) {
 			return false;
 		} else {
-			boolean alive = target.isEntityAlive();
+			boolean alive = target.isAlive();
 			if(used==0 && !alive) return false;
 			if(used==0) this.cooldown = this.cooldown - 1;
 			return used!=0 ? alive : this.cooldown > 0;
@@ -47,7 +47,7 @@ class TargetLookGoal extends Goal {
 
 	@Override
 	public void tick() {
-		this.mob.faceTarget(this.mob.getAttackTarget(), 10.0F, 10.0F);
+		this.mob.faceTarget(this.mob.getTarget(), 10.0F, 10.0F);
 		((LookController) this.mob.getMoveHelper()).setHeading(this.mob.rotationYaw, this.mob.canAttack());
 	}
 }

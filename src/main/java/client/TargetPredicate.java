@@ -7,7 +7,7 @@ public class TargetPredicate implements Predicate
     public boolean isTarget(Entity entity)
     {
         int flag = Config.FLAG;
-        boolean result = entity.isEntityAlive();
+        boolean result = entity.isAlive();
         if (flag == 0)
         {
             if (result)

@@ -139,7 +139,7 @@ public class TaskScheduler {
 
     // Two entries are compatible when their mutex bits do not overlap
     private boolean isCompatible(PrioritizedEntry prioritizedentry, PrioritizedEntry prioritizedentry1) {
-        return (prioritizedentry.goal.getFlags() & prioritizedentry1.goal.getFlags()) == 0;
+        return (prioritizedentry.goal.getMutexBits() & prioritizedentry1.goal.getMutexBits()) == 0;
     }
 
     private static final String[] strings;

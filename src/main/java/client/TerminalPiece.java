@@ -7,6 +7,7 @@ import game.Facing;
 import game.StartPiece;
 import game.StructurePiece3;
 import game.Direction3;
+import game.World;
 
 public class TerminalPiece extends StructurePiece3 {
     public TerminalPiece() {

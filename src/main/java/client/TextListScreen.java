@@ -46,7 +46,7 @@ public class TextListScreen extends GuiScreen2 {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        drawDefaultBackground();
+        drawBackground();
         drawCenteredString(fontRenderer, title, width / 2, height / 2 - listHeight / 2 - fontRenderer.fontHeight * 2, 0xaaaaaa);
 
         int y = height / 2 - listHeight / 2;

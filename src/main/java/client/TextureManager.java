@@ -130,8 +130,8 @@ public class TextureManager implements ReloadListener, Ticker {
    @Override
    public void onResourceManagerReload(ResourceManager manager) {
       int mode = Config.mode;
-      Log2.debug(STRINGS[7]);
-      Log2.log(STRINGS[5] + Log2.getSummary());
+      Log.info(STRINGS[7]);
+      Log.log(STRINGS[5] + Log.getResourcePackNames());
       Iterator locations = this.textures.keySet().iterator();
       boolean checkNext = mode == 0;
 

@@ -120,7 +120,7 @@ public class TextureProperties
         }
         else
         {
-            String[] tokens = Log2.split(value, " ");
+            String[] tokens = Log.tokenize(value, " ");
 
             for (int i = 0; i < tokens.length; ++i)
             {
@@ -172,7 +172,7 @@ public class TextureProperties
         }
         else
         {
-            String[] tokens = Log2.split(value, " ");
+            String[] tokens = Log.tokenize(value, " ");
             List list = new ArrayList();
 
             for (int i = 0; i < tokens.length; ++i)
@@ -182,7 +182,7 @@ public class TextureProperties
 
                 if (biome == null)
                 {
-                    Log2.warn(new StringBuilder(strings[31]).append(s).toString());
+                    Log.warn(new StringBuilder(strings[31]).append(s).toString());
                 }
 
                 if (biome != null)
@@ -228,7 +228,7 @@ public class TextureProperties
         else
         {
             List list = new ArrayList();
-            String[] tokens = Log2.split(value, strings[33]);
+            String[] tokens = Log.tokenize(value, strings[33]);
 
             for (int i = 0; i < tokens.length; ++i)
             {
@@ -236,18 +236,18 @@ public class TextureProperties
 
                 if (s.contains(""))
                 {
-                    String[] range = Log2.split(s, "");
+                    String[] range = Log.tokenize(s, "");
 
                     if (range.length == 2)
                     {
-                        int j = Log2.parseInt(range[0], -1);
-                        int k = Log2.parseInt(range[1], -1);
+                        int j = Log.parseIntOr(range[0], -1);
+                        int k = Log.parseIntOr(range[1], -1);
 
                         if (j >= 0 && k >= 0)
                         {
                             if (j > k)
                             {
-                                Log2.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
+                                Log.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
                                 continue;
                             }
 
@@ -314,11 +314,11 @@ public class TextureProperties
         }
         else
         {
-            int i = Log2.parseInt(value, -1);
+            int i = Log.parseIntOr(value, -1);
 
             if (i < 0)
             {
-                Log2.warn(new StringBuilder(strings[32]).append(value).toString());
+                Log.warn(new StringBuilder(strings[32]).append(value).toString());
             }
 
             return i;
@@ -333,11 +333,11 @@ public class TextureProperties
         }
         else
         {
-            int i = Log2.parseInt(value, -1);
+            int i = Log.parseIntOr(value, -1);
 
             if (i < 0)
             {
-                Log2.warn(new StringBuilder(strings[32]).append(value).toString());
+                Log.warn(new StringBuilder(strings[32]).append(value).toString());
                 return defaultValue;
             }
             else
@@ -368,7 +368,7 @@ public class TextureProperties
         }
         else
         {
-            Log2.warn(new StringBuilder(strings[26]).append(value).toString());
+            Log.warn(new StringBuilder(strings[26]).append(value).toString());
             return 1;
         }
     }
@@ -381,7 +381,7 @@ public class TextureProperties
         }
         else
         {
-            String[] tokens = Log2.split(value, strings[33]);
+            String[] tokens = Log.tokenize(value, strings[33]);
             int i = 0;
 
             for (int j = 0; j < tokens.length; ++j)
@@ -433,7 +433,7 @@ public class TextureProperties
         }
         else
         {
-            Log2.warn(new StringBuilder(strings[82]).append(face).toString());
+            Log.warn(new StringBuilder(strings[82]).append(face).toString());
             return 128;
         }
     }
@@ -458,7 +458,7 @@ public class TextureProperties
         }
         else
         {
-            Log2.warn(new StringBuilder(strings[23]).append(value).toString());
+            Log.warn(new StringBuilder(strings[23]).append(value).toString());
             return 128;
         }
     }
@@ -472,7 +472,7 @@ public class TextureProperties
         else
         {
             List list = new ArrayList();
-            String[] tokens = Log2.split(value, strings[33]);
+            String[] tokens = Log.tokenize(value, strings[33]);
 
             for (int i = 0; i < tokens.length; ++i)
             {
@@ -480,16 +480,16 @@ public class TextureProperties
 
                 if (s.contains(""))
                 {
-                    String[] range = Log2.split(s, "");
+                    String[] range = Log.tokenize(s, "");
 
                     if (range.length != 2)
                     {
-                        Log2.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
+                        Log.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
                         continue;
                     }
 
-                    int j = Log2.parseInt(range[0], -1);
-                    int k = Log2.parseInt(range[1], -1);
+                    int j = Log.parseIntOr(range[0], -1);
+                    int k = Log.parseIntOr(range[1], -1);
 
                     if (j >= 0 && k >= 0 && j <= k)
                     {
@@ -501,15 +501,15 @@ public class TextureProperties
                         continue;
                     }
 
-                    Log2.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
+                    Log.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
                     continue;
                 }
 
-                int i1 = Log2.parseInt(s, -1);
+                int i1 = Log.parseIntOr(s, -1);
 
                 if (i1 < 0)
                 {
-                    Log2.warn(new StringBuilder(strings[32]).append(s).append(strings[34]).append(value).toString());
+                    Log.warn(new StringBuilder(strings[32]).append(s).append(strings[34]).append(value).toString());
                 }
                 else
                 {
@@ -537,7 +537,7 @@ public class TextureProperties
         else
         {
             List list = new ArrayList();
-            String[] tokens = Log2.split(value, strings[33]);
+            String[] tokens = Log.tokenize(value, strings[33]);
 
             for (int i = 0; i < tokens.length; ++i)
             {
@@ -545,11 +545,11 @@ public class TextureProperties
 
                 if (s.contains(""))
                 {
-                    String[] range = Log2.split(s, "");
+                    String[] range = Log.tokenize(s, "");
 
                     if (range.length != 2)
                     {
-                        Log2.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
+                        Log.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
                         continue;
                     }
 
@@ -566,7 +566,7 @@ public class TextureProperties
                         continue;
                     }
 
-                    Log2.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
+                    Log.warn(new StringBuilder(strings[35]).append(s).append(strings[34]).append(value).toString());
                     continue;
                 }
 
@@ -574,7 +574,7 @@ public class TextureProperties
 
                 if (i1 < 0)
                 {
-                    Log2.warn(new StringBuilder(strings[54]).append(s).append(strings[34]).append(value).toString());
+                    Log.warn(new StringBuilder(strings[54]).append(s).append(strings[34]).append(value).toString());
                 }
                 else
                 {
@@ -595,7 +595,7 @@ public class TextureProperties
 
     private static int parseIdOrRange(String value)
     {
-        int i = Log2.parseInt(value, -1);
+        int i = Log.parseIntOr(value, -1);
 
         if (i < 0)
         {
@@ -656,7 +656,7 @@ public class TextureProperties
         }
         else
         {
-            Log2.warn(new StringBuilder(strings[8]).append(value).toString());
+            Log.warn(new StringBuilder(strings[8]).append(value).toString());
             return 0;
         }
     }
@@ -667,7 +667,7 @@ public class TextureProperties
         {
             if (this.basePath == null)
             {
-                Log2.warn(new StringBuilder(strings[11]).append(path).toString());
+                Log.warn(new StringBuilder(strings[11]).append(path).toString());
                 return false;
             }
             else
@@ -684,13 +684,13 @@ public class TextureProperties
 
                 if (this.biomeIds == null && this.textures == null)
                 {
-                    Log2.warn(new StringBuilder(strings[13]).append(path).toString());
+                    Log.warn(new StringBuilder(strings[13]).append(path).toString());
                     return false;
                 }
 
                 if (this.method == 0)
                 {
-                    Log2.warn(new StringBuilder(strings[5]).append(path).toString());
+                    Log.warn(new StringBuilder(strings[5]).append(path).toString());
                     return false;
                 }
                 else if (this.tiles != null && this.tiles.length > 0)
@@ -702,22 +702,22 @@ public class TextureProperties
 
                     if (this.sourceType == 128)
                     {
-                        Log2.warn(new StringBuilder(strings[10]).append(path).toString());
+                        Log.warn(new StringBuilder(strings[10]).append(path).toString());
                         return false;
                     }
                     else if (this.minLevel > 0)
                     {
-                        Log2.warn(new StringBuilder(strings[7]).append(this.minLevel).toString());
+                        Log.warn(new StringBuilder(strings[7]).append(this.minLevel).toString());
                         return false;
                     }
                     else if ((this.faces & 128) != 0)
                     {
-                        Log2.warn(new StringBuilder(strings[12]).append(path).toString());
+                        Log.warn(new StringBuilder(strings[12]).append(path).toString());
                         return false;
                     }
                     else if ((this.renderType & 128) != 0)
                     {
-                        Log2.warn(new StringBuilder(strings[9]).append(path).toString());
+                        Log.warn(new StringBuilder(strings[9]).append(path).toString());
                         return false;
                     }
                     else
@@ -752,21 +752,21 @@ public class TextureProperties
                                 return this.validateType9(path);
 
                             default:
-                                Log2.warn(new StringBuilder(strings[8]).append(path).toString());
+                                Log.warn(new StringBuilder(strings[8]).append(path).toString());
                                 return false;
                         }
                     }
                 }
                 else
                 {
-                    Log2.warn(new StringBuilder(strings[6]).append(path).toString());
+                    Log.warn(new StringBuilder(strings[6]).append(path).toString());
                     return false;
                 }
             }
         }
         else
         {
-            Log2.warn(new StringBuilder(strings[4]).append(path).toString());
+            Log.warn(new StringBuilder(strings[4]).append(path).toString());
             return false;
         }
     }
@@ -803,7 +803,7 @@ public class TextureProperties
             }
             else
             {
-                int k = Log2.parseInt(this.name.substring(i, j), -1);
+                int k = Log.parseIntOr(this.name.substring(i, j), -1);
 
                 if (k < 0)
                 {
@@ -826,7 +826,7 @@ public class TextureProperties
 
     private static TextureAtlasSprite findSprite(String name)
     {
-        BlockRenderState renderState = Minecraft2.getInstance().getBlockRenderState();
+        BlockRenderState renderState = Minecraft2.getInstance().getTextureMapBlocks();
         TextureAtlasSprite sprite = renderState.getSprite(name);
 
         if (sprite != null)
@@ -849,7 +849,7 @@ public class TextureProperties
 
         if (this.tiles.length < 47)
         {
-            Log2.warn(new StringBuilder(strings[72]).append(path).toString());
+            Log.warn(new StringBuilder(strings[72]).append(path).toString());
             return false;
         }
         else
@@ -867,7 +867,7 @@ public class TextureProperties
 
         if (this.tiles.length != 4)
         {
-            Log2.warn(new StringBuilder(strings[19]).append(path).toString());
+            Log.warn(new StringBuilder(strings[19]).append(path).toString());
             return false;
         }
         else
@@ -880,14 +880,14 @@ public class TextureProperties
     {
         if (this.tiles == null)
         {
-            Log2.warn(new StringBuilder(strings[18]).append(path).toString());
+            Log.warn(new StringBuilder(strings[18]).append(path).toString());
             return false;
         }
         else
         {
             if (this.tiles.length != 4)
             {
-                Log2.warn(new StringBuilder(strings[19]).append(path).toString());
+                Log.warn(new StringBuilder(strings[19]).append(path).toString());
                 return false;
             }
             else
@@ -901,14 +901,14 @@ public class TextureProperties
     {
         if (this.tiles == null)
         {
-            Log2.warn(new StringBuilder(strings[50]).append(path).toString());
+            Log.warn(new StringBuilder(strings[50]).append(path).toString());
             return false;
         }
         else
         {
             if (this.tiles.length != 7)
             {
-                Log2.warn(new StringBuilder(strings[49]).append(path).toString());
+                Log.warn(new StringBuilder(strings[49]).append(path).toString());
                 return false;
             }
             else
@@ -922,14 +922,14 @@ public class TextureProperties
     {
         if (this.tiles == null)
         {
-            Log2.warn(new StringBuilder(strings[77]).append(path).toString());
+            Log.warn(new StringBuilder(strings[77]).append(path).toString());
             return false;
         }
         else
         {
             if (this.tiles.length != 7)
             {
-                Log2.warn(new StringBuilder(strings[49]).append(path).toString());
+                Log.warn(new StringBuilder(strings[49]).append(path).toString());
                 return false;
             }
             else
@@ -943,7 +943,7 @@ public class TextureProperties
     {
         if (this.tiles == null)
         {
-            Log2.warn(new StringBuilder(strings[17]).append(path).toString());
+            Log.warn(new StringBuilder(strings[17]).append(path).toString());
             return false;
         }
         else if (this.tiles.length > 0)
@@ -956,7 +956,7 @@ public class TextureProperties
             {
                 if (this.heights.length > this.tiles.length)
                 {
-                    Log2.warn(new StringBuilder(strings[51]).append(path).toString());
+                    Log.warn(new StringBuilder(strings[51]).append(path).toString());
                     int[] truncated = new int[this.tiles.length];
                     System.arraycopy(this.heights, 0, truncated, 0, truncated.length);
                     this.heights = truncated;
@@ -964,7 +964,7 @@ public class TextureProperties
 
                 if (this.heights.length < this.tiles.length)
                 {
-                    Log2.warn(new StringBuilder(strings[53]).append(path).toString());
+                    Log.warn(new StringBuilder(strings[53]).append(path).toString());
                     int[] extended = new int[this.tiles.length];
                     System.arraycopy(this.heights, 0, extended, 0, this.heights.length);
                     int i = this.sumOf(this.heights);
@@ -990,7 +990,7 @@ public class TextureProperties
 
                 if (this.total <= 0)
                 {
-                    Log2.warn(new StringBuilder(strings[52]).append(j).toString());
+                    Log.warn(new StringBuilder(strings[52]).append(j).toString());
                     this.total = 1;
                 }
 
@@ -999,7 +999,7 @@ public class TextureProperties
         }
         else
         {
-            Log2.warn(new StringBuilder(strings[17]).append(path).toString());
+            Log.warn(new StringBuilder(strings[17]).append(path).toString());
             return false;
         }
     }
@@ -1029,7 +1029,7 @@ public class TextureProperties
     {
         if (this.tiles == null)
         {
-            Log2.warn(new StringBuilder(strings[17]).append(path).toString());
+            Log.warn(new StringBuilder(strings[17]).append(path).toString());
             return false;
         }
         else if (this.minHeight > 0 && this.minHeight <= 16)
@@ -1040,7 +1040,7 @@ public class TextureProperties
 
                 if (this.tiles.length != i)
                 {
-                    Log2.warn(new StringBuilder(strings[15]).append(path).toString());
+                    Log.warn(new StringBuilder(strings[15]).append(path).toString());
                     return false;
                 }
                 else
@@ -1050,13 +1050,13 @@ public class TextureProperties
             }
             else
             {
-                Log2.warn(new StringBuilder(strings[14]).append(path).toString());
+                Log.warn(new StringBuilder(strings[14]).append(path).toString());
                 return false;
             }
         }
         else
         {
-            Log2.warn(new StringBuilder(strings[16]).append(path).toString());
+            Log.warn(new StringBuilder(strings[16]).append(path).toString());
             return false;
         }
     }
@@ -1065,12 +1065,12 @@ public class TextureProperties
     {
         if (this.tiles == null)
         {
-            Log2.warn(new StringBuilder(strings[17]).append(path).toString());
+            Log.warn(new StringBuilder(strings[17]).append(path).toString());
             return false;
         }
         else if (this.tiles.length != 1)
         {
-            Log2.warn(strings[89]);
+            Log.warn(strings[89]);
             return false;
         }
         else
@@ -1088,7 +1088,7 @@ public class TextureProperties
 
         if (this.tiles.length != 1)
         {
-            Log2.warn(new StringBuilder(strings[76]).append(path).toString());
+            Log.warn(new StringBuilder(strings[76]).append(path).toString());
             return false;
         }
         else
@@ -1134,11 +1134,11 @@ public class TextureProperties
 
                 String s3 = s2 + strings[1];
                 ResourceLocation fileLocation = new ResourceLocation(s1, s3);
-                boolean flag = Log2.hasResource(fileLocation);
+                boolean flag = Log.resourceExists(fileLocation);
 
                 if (!flag)
                 {
-                    Log2.warn(strings[0] + s3);
+                    Log.warn(strings[0] + s3);
                 }
 
                 String s4 = strings[3];
@@ -1213,6 +1213,6 @@ public class TextureProperties
     @Override
     public String toString()
     {
-        return strings[27] + this.name + strings[28] + this.basePath + strings[30] + Log2.intArrayToString(this.biomeIds) + strings[29] + Log2.arrayToString(this.textures);
+        return strings[27] + this.name + strings[28] + this.basePath + strings[30] + Log.join(this.biomeIds) + strings[29] + Log.join(this.textures);
     }
 }

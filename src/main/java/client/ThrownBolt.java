@@ -2,6 +2,7 @@ package client;
 
 import game.AbstractArrow;
 import game.HitResult;
+import game.World;
 
 public class ThrownBolt extends AbstractArrow {
    public int explosionPower = 1;
@@ -16,7 +17,7 @@ public class ThrownBolt extends AbstractArrow {
    protected void onImpact(HitResult result) {
       if (!this.world.isRemote) {
          if (result.entity != null) {
-            result.entity.attackEntityFrom(DamageSource.causeArrowDamage(this, this.shooter), 6.0F);
+            result.entity.attack(DamageSource.projectile(this, this.shooter), 6.0F);
             this.applyEnchantments(this.shooter, result.entity);
          }
 

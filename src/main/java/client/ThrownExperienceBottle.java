@@ -3,6 +3,7 @@ package client;
 import game.AbstractArrowEntity;
 import game.BlockPos3;
 import game.HitResult;
+import game.World;
 
 public class ThrownExperienceBottle extends AbstractArrowEntity {
 	public ThrownExperienceBottle(World world, LivingEntity2 thrower) {
@@ -35,7 +36,7 @@ public class ThrownExperienceBottle extends AbstractArrowEntity {
 			int xp = 3 + world.rand.nextInt(5) + world.rand.nextInt(5);
 
 			while (xp > 0) {
-				int j = ExperienceOrb.getSplitAmount(xp);
+				int j = ExperienceOrb.getXpSplit(xp);
 				xp -= j;
 				world.spawnEntity(new ExperienceOrb(world, posX, posY, posZ, j));
 			}

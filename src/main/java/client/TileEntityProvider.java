@@ -1,6 +1,7 @@
 package client;
 
 import game.TileEntity;
+import game.World;
 
 /**
  * Creates the tile entity for a block placed in worldIn with the given meta.

@@ -11,6 +11,7 @@ import game.SignTileEntity;
 import game.TileEntity;
 import game.EntityTypeE1;
 import game.EntityTypeW1;
+import game.World;
 
 public class TileEntityRenderDispatcher {
   public static TileEntityRenderDispatcher instance;
@@ -98,19 +99,19 @@ public class TileEntityRenderDispatcher {
   }
   
   public void render(TileEntity tileEntity, float partialTicks, int destroyStage) {
-    double d1 = tileEntity.distanceSqr(this.entityX, this.entityY, this.entityZ);
+    double d1 = tileEntity.getDistanceSq(this.entityX, this.entityY, this.entityZ);
     double d2 = tileEntity.getMaxRenderDistanceSquared();
     int i = (d1 < d2) ? -1 : ((d1 == d2) ? 0 : 1);
     if (Config.flag == 0) {
       if (i >= 0)
         return;
-      i = this.world.getCombinedLight(tileEntity.getBlockPos(), 0);
+      i = this.world.getCombinedLight(tileEntity.getPos(), 0);
     }
     int j = i % 65536;
     int k = i / 65536;
     GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, j / 1.0F, k / 1.0F);
     GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-    BlockPos3 pos = tileEntity.getBlockPos();
+    BlockPos3 pos = tileEntity.getPos();
     renderTileEntity(tileEntity, pos.getX() - staticPlayerX, pos.getY() - staticPlayerY, pos.getZ() - staticPlayerZ, partialTicks, destroyStage);
   }
   
@@ -129,7 +130,7 @@ public class TileEntityRenderDispatcher {
       tileEntitySpecialRenderer1.renderTileEntityAt(tileEntity, x, y, z, partialTicks, destroyStage);
     } catch (Throwable throwable) {
       CrashReport crashReport = CrashReport.create(throwable, strings[1]);
-      tileEntity.fillCrashReport(crashReport.makeCategory(strings[0]));
+      tileEntity.addInfoToCrashReport(crashReport.makeCategory(strings[0]));
       throw new ReportedException(crashReport);
     } 
   }

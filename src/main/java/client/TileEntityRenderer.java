@@ -1,6 +1,7 @@
 package client;
 
 import game.TileEntity;
+import game.World;
 
 public abstract class TileEntityRenderer
 {

@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import game.Facing;
 import game.StructurePiece;
 import game.Direction3;
+import game.World;
 
 public class TownCastlePiece extends TownPiece {
 

@@ -52,7 +52,7 @@ public class Version {
 
          message = value;
          if (mode != 0) {
-            Log2.glVersion(message);
+            Log.warn(message);
             return;
          }
 
@@ -68,7 +68,7 @@ public class Version {
       }
 
       message = new StringBuilder(STRINGS[0]).append(value).toString();
-      Log2.glVersion(message);
+      Log.warn(message);
    }
 
    public boolean isLevelSet() {

@@ -5,6 +5,7 @@ import Lorvilix.Blocks;
 import game.Feature;
 import game.Direction3;
 import game.BlockPos3;
+import game.World;
 
 public class VineFeature extends Feature {
    @Override

@@ -9,6 +9,7 @@ import game.Axis;
 import game.Plane;
 import game.BlockPos3;
 import game.BoundingBox;
+import game.World;
 
 public class WallMountedBlock extends Config {
 	public static final DirectionProperty FACING;

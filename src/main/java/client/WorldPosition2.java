@@ -2,6 +2,7 @@ package client;
 
 import game.BlockPos3;
 import game.TileEntity;
+import game.World;
 
 public class WorldPosition2 implements BlockSource {
     private final World world;

@@ -6,6 +6,7 @@ import game.Player2;
 import client.Component;
 import client.ChatMessage2;
 import game.PlayerInventory;
+import game.World;
 
 public class ContainerProvider implements EntityFactory2 {
 	private final World world;

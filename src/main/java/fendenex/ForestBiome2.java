@@ -8,6 +8,7 @@ import client.BlobVeinGenerator;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import client.ChunkPrimer;
+import game.World;
 
 public class ForestBiome2 extends Biome {
     private FeatureGenerator feature = new BlobVeinGenerator(Blocks.monsterEgg.getDefaultState()

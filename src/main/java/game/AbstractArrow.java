@@ -266,7 +266,7 @@ public abstract class AbstractArrow extends Entity {
                 candidate = (Entity) entities.get(index);
             }
 
-            int check = candidate.canBeCollidedWith() ? 1 : 0;
+            int check = candidate.isPickable() ? 1 : 0;
             skip: {
                 if (flag == 0) {
                     if (check == 0) {

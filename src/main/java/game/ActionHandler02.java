@@ -79,7 +79,7 @@ public class ActionHandler02 extends CommandBase
                     break feedback;
                 }
             }
-            target.addChatMessage(new ChatMessage2(STRINGS[2], new Object[0]));
+            target.sendMessage(new ChatMessage2(STRINGS[2], new Object[0]));
         }
         final ChatMessage2 message = new ChatMessage2(new StringBuilder(STRINGS[4]).append(colorType.getName()).toString(), new Object[0]);
         CommandSender receiver = target;

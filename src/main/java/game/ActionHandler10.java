@@ -149,14 +149,14 @@ public class ActionHandler10 extends CommandBase {
         if (added && stack.stackSize <= 0) {
             stack.stackSize = 1;
             sender.setCommandStat(CommandStatType.AFFECTED_ITEMS, amount);
-            final ItemEntity3 droppedItem = player.dropPlayerItemWithRandomChoice(stack, false);
+            final ItemEntity3 droppedItem = player.dropPlayerItem(stack, false);
             if (droppedItem != null) {
                 droppedItem.makeFake();
             }
         }
         else {
             sender.setCommandStat(CommandStatType.AFFECTED_ITEMS, amount - stack.stackSize);
-            final ItemEntity3 droppedItem = player.dropPlayerItemWithRandomChoice(stack, false);
+            final ItemEntity3 droppedItem = player.dropPlayerItem(stack, false);
             if (droppedItem != null) {
                 droppedItem.setNoPickupDelay();
                 droppedItem.setOwner(player.getName());

@@ -87,7 +87,7 @@ public class ActionHandler25 extends CommandBase {
             }
         }
         if (args.length >= 2 && item == null) {
-            throw new CommandException(STRINGS[1], entityPlayerMP.getName());
+            throw new CommandException(STRINGS[1], entityPlayerMP.getEntityName());
         }
         final int cleared = entityPlayerMP.inventory.clearMatching(item, i, maxCount, nbtTagCompound);
         entityPlayerMP.openContainer.sendChanges();
@@ -96,13 +96,13 @@ public class ActionHandler25 extends CommandBase {
         }
         sender.setCommandStat(CommandResultType.AFFECTED_ITEMS, cleared);
         if (cleared == 0) {
-            throw new CommandException(STRINGS[1], entityPlayerMP.getName());
+            throw new CommandException(STRINGS[1], entityPlayerMP.getEntityName());
         }
         if (maxCount == 0) {
-            sender.sendMessage(new ChatMessage2(STRINGS[4], entityPlayerMP.getName(), cleared));
+            sender.sendMessage(new ChatMessage2(STRINGS[4], entityPlayerMP.getEntityName(), cleared));
         }
         else {
-            notifyOperators(sender, this, STRINGS[2], entityPlayerMP.getName(), cleared);
+            notifyOperators(sender, this, STRINGS[2], entityPlayerMP.getEntityName(), cleared);
         }
     }
 

@@ -678,7 +678,7 @@ public class ActionHandler29 extends CommandBase {
             try {
                 CompoundTag expected = JsonToNBT.parse(joinArgs(arrstring, n));
                 CompoundTag actual = new CompoundTag();
-                entity.writeToNBT(actual);
+                entity.writeTo(actual);
                 if (!ActionHandler39.matches(expected, actual, true)) {
                     throw new CommandException(strings[104], new Object[]{name});
                 }

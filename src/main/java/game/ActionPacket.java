@@ -23,7 +23,7 @@ public class ActionPacket implements Packet
 
     public ActionPacket(Entity entity, PlayerActionType type, int data)
     {
-        this.entityId = entity.getEntityId();
+        this.entityId = entity.getId();
         this.skinType = type;
         this.data = data;
     }

@@ -95,11 +95,11 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
         }
 
         if (flag) {
-            f += EnchantmentHelper.getDamageBonus(this.getMainHandItem(), ((LivingEntity2) en).getCreatureAttribute());
+            f += EnchantmentHelper.getDamageBonus(this.getMainHandItem(), ((LivingEntity2) en).getMobType());
             i += EnchantmentHelper.getKnockbackBonus(this);
         }
 
-        flag = en.attackEntityFrom(DamageSource.causeMobDamage(this), f);
+        flag = en.hurt(DamageSource.mobAttack(this), f);
 
         if (flag) {
             if (i > 0) {
@@ -110,7 +110,7 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
 
             i = EnchantmentHelper.getFireAspect(this);
             if (i > 0) {
-                en.setFire(i * 4);
+                en.setSecondsOnFire(i * 4);
             }
 
             doEnchantDamageEffects(this, en);

@@ -25,6 +25,6 @@ public abstract class BaseBlock extends Config implements TileEntityProvider {
     public boolean onBlockEvent(World world, BlockPos3 pos, BlockState state, int id, int param) {
         super.onBlockEvent(world, pos, state, id, param);
         TileEntity tileEntity = world.getTileEntity(pos);
-        return tileEntity != null && tileEntity.triggerEvent(id, param);
+        return tileEntity != null && tileEntity.receiveEvent(id, param);
     }
 }

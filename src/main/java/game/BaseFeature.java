@@ -31,7 +31,7 @@ public class BaseFeature extends Item4
     public ItemStack onItemUseFinish(ItemStack stack, World world, Player2 player)
     {
         --stack.stackSize;
-        player.getStatFile().addUsage(this, stack);
+        player.getStats().addUsage(this, stack);
         world.playSound(player, sound, 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
         this.applyEffect(stack, world, player);
         player.addStat(Stats.STATS[Item4.getIdFromItem(this)]);

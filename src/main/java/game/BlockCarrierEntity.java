@@ -286,7 +286,7 @@ public class BlockCarrierEntity extends AnimalEntity
 
         boolean damaged;
 
-        if (source.getEntity() != null && source.getEntity() instanceof IgnoredAttacker)
+        if (source.getSource() != null && source.getSource() instanceof IgnoredAttacker)
         {
             damaged = super.hurt(source, amount);
         }

@@ -691,7 +691,7 @@ public class BlockChest extends BaseBlock {
 			chestEntity = tileEntity;
 		}
 
-		chestEntity.clearCache();
+		chestEntity.updateContainingBlockInfo();
 	}
 
 	@Override

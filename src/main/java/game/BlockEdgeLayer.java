@@ -3,6 +3,7 @@ package game;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import core.Layer;
+import client.IntArrays;
 
 public class BlockEdgeLayer extends Layer {
 	private Layer second;

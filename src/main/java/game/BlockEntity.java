@@ -32,7 +32,7 @@ public class BlockEntity extends Entity {
 		this.state = state;
 		noClip = true;
 		setSize(0.98F, 0.98F);
-		setPosition(x, y, z);
+		setPos(x, y, z);
 		motionX = 0.0D;
 		motionY = 0.0D;
 		motionZ = 0.0D;
@@ -59,7 +59,7 @@ public class BlockEntity extends Entity {
 	public void onUpdate() {
 		Config block = state.getBlock();
 		if (block.getMaterial() == Material.material01) {
-			setDead();
+			remove();
 			return;
 		}
 		prevPosX = posX;
@@ -71,12 +71,12 @@ public class BlockEntity extends Entity {
 			if (world.getBlockState(blockPos).getBlock() == block) {
 				world.removeBlock(blockPos);
 			} else if (!world.isClientSide) {
-				setDead();
+				remove();
 				return;
 			}
 		}
 		motionY -= 0.03999999910593033D;
-		moveEntity(motionX, motionY, motionZ);
+		move(motionX, motionY, motionZ);
 		motionX *= 0.9800000190734863D;
 		motionY *= 0.9800000190734863D;
 		motionZ *= 0.9800000190734863D;
@@ -89,7 +89,7 @@ public class BlockEntity extends Entity {
 				if (world.getBlockState(blockPos).getBlock() == Blocks.block37) {
 					return;
 				}
-				setDead();
+				remove();
 				if (!broken
 						&& world.canBlockBePlaced(block, blockPos, true, Placement.UP, null, null)
 						&& !FallingBlock.canFallInto(world, blockPos.down())
@@ -101,7 +101,7 @@ public class BlockEntity extends Entity {
 						TileEntity blockEntity = world.getTileEntity(blockPos);
 						if (blockEntity != null) {
 							CompoundTag tag = new CompoundTag();
-							blockEntity.save(tag);
+							blockEntity.writeToTag(tag);
 							Iterator i = tileEntityData.getAllKeys().iterator();
 							while (i.hasNext()) {
 								String key = (String) i.next();
@@ -110,18 +110,18 @@ public class BlockEntity extends Entity {
 									tag.put(key, tag1.copy());
 								}
 							}
-							blockEntity.load(tag);
+							blockEntity.readFromTag(tag);
 							blockEntity.markDirty();
 						}
 					}
 				} else if (dropItem && !broken && world.getGameRules().getBoolean(KEYS[12])) {
-					entityDropItem(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
+					spawnAtLocation(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
 				}
 			} else if ((fallTime > 100 && !world.isClientSide && (blockPos.getY() < 1 || blockPos.getY() > 256)) || fallTime > 600) {
 				if (dropItem && world.getGameRules().getBoolean(KEYS[12])) {
-					entityDropItem(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
+					spawnAtLocation(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
 				}
-				setDead();
+				remove();
 			}
 		}
 	}
@@ -136,11 +136,11 @@ public class BlockEntity extends Entity {
 		if (dmg > 0) {
 			ArrayList<Entity> list = Lists.newArrayList(world.getEntitiesExcluding(this, getCollisionBox()));
 			boolean anvil = block == Blocks.ANVIL;
-			DamageSource damage = anvil ? DamageSource.anvil : DamageSource.fallingBlock;
+			DamageSource damage = anvil ? DamageSource.ANVIL : DamageSource.FALLING_BLOCK;
 			Iterator iterator = list.iterator();
 			while (iterator.hasNext()) {
 				Entity entity = (Entity) iterator.next();
-				entity.attackEntityFrom(damage, Math.min(MathHelper.floor(dmg * fallDamagePerBlock), maxFallDamage));
+				entity.hurt(damage, Math.min(MathHelper.floor(dmg * fallDamagePerBlock), maxFallDamage));
 			}
 
 			// an anvil may take damage when it lands on something

@@ -199,7 +199,7 @@ public class BlockProperty extends BaseBlock {
                         return result != 0;
                     }
                     if (result <= 0) {
-                        player.inventory.setStack(player.inventory.selectedSlot, null);
+                        player.inventory.setStack(player.inventory.currentItem, null);
                     }
                 }
                 result = 1;

@@ -1,5 +1,7 @@
 package game;
 
+import client.Log;
+
 import client.BaseBlock2;
 import client.BlockSmokeVent;
 import client.BlockState;
@@ -15,7 +17,7 @@ public class BlockRules
 
     public static void init()
     {
-        renderer = Log2.getInstance().getBlockRenderer().getModelShapes().getModel(Blocks.connector.getState());
+        renderer = Log.getGame().getBlockRenderer().getModelShapes().getModel(Blocks.connector.getState());
     }
     
     public static Renderer3 getRenderer()

@@ -136,7 +136,7 @@ public class Boat extends Entity {
         if (itemstack != null) {
             CompoundTag nbttagcompound1 = new CompoundTag();
 
-            itemstack.writeToNBT(nbttagcompound1);
+            itemstack.writeToTag(nbttagcompound1);
             nbttagcompound.putCompound(NAMES[3], nbttagcompound1);
         }
 

@@ -29,7 +29,7 @@ public class BucketItem extends Item4
 			player.addStat(CategoryTables.ITEM_USED[Item4.getIdFromItem(this)]);
 			
 			if (Config.flag == 0 && stack.stackSize <= 0) return new ItemStack(Items.potion);
-			if (Config.flag == 0 ? player.inventory.addItemStack(new ItemStack(Items.potion)) : stack.stackSize != 0) return stack;
+			if (Config.flag == 0 ? player.inventory.addItemStackToInventory(new ItemStack(Items.potion)) : stack.stackSize != 0) return stack;
 			
 			player.dropItem(new ItemStack(Items.potion, 1, 0), false);
 		}

@@ -226,7 +226,7 @@ public abstract class Button extends Entity
     
     @Override
     public boolean hitBy(final Entity entity) {
-        return entity instanceof Player2 && this.hurt(DamageSource.causePlayerDamage((Player2)entity), 0.0f);
+        return entity instanceof Player2 && this.hurt(DamageSource.playerAttack((Player2)entity), 0.0f);
     }
     
     public abstract int getWidthPixels();

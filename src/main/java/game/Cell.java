@@ -41,4 +41,12 @@ public class Cell {
     public BlockState state() {
         return this.state;
     }
+
+    public BlockPos3 getPos() {
+        return this.pos();
+    }
+
+    public BlockState getState() {
+        return this.state();
+    }
 }

@@ -46,7 +46,7 @@ public class ChaseBehavior extends Goal
     @Override
     public boolean canUse()
     {
-        LivingEntity2 livingentity = this.entity.getAttackTarget();
+        LivingEntity2 livingentity = this.entity.getTarget();
         if (livingentity == null)
         {
             return false;
@@ -62,7 +62,7 @@ public class ChaseBehavior extends Goal
     public boolean shouldContinue()
     {
         // Keep going while there is a target or the navigation is still busy
-        return this.canStart() || !this.entity.getNavigator().noPath();
+        return this.canStart() || !this.entity.getNavigation().isIdle();
     }
 
     @Override
@@ -76,8 +76,8 @@ public class ChaseBehavior extends Goal
     @Override
     public void tick()
     {
-        double d0 = this.entity.getDistanceSq(this.target.posX, this.target.getEntityBoundingBox().minY, this.target.posZ);
-        boolean flag = this.entity.getEntitySenses().canSee(this.target);
+        double d0 = this.entity.distanceSq(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
+        boolean flag = this.entity.getSenses().canSee(this.target);
         if (!flag)
         {
             this.seeTime = 0;
@@ -89,14 +89,14 @@ public class ChaseBehavior extends Goal
 
         if (d0 <= (double)this.rangeSq && this.seeTime >= 20)
         {
-            this.entity.getNavigator().stop();
+            this.entity.getNavigation().stop();
         }
         else
         {
-            this.entity.getNavigator().moveTo(this.target, this.speed);
+            this.entity.getNavigation().moveTo(this.target, this.speed);
         }
 
-        this.entity.getLookHelper().setLookPosition(this.target, 30.0F, 30.0F);
+        this.entity.getLookControl().lookAt(this.target, 30.0F, 30.0F);
         --this.pathTimer;
 
         if (this.pathTimer == 0)

@@ -81,7 +81,6 @@ public class ChestTileEntity extends StatefulTileEntity implements Ticker, Conta
 		return this.hasCustomName() ? this.customName : "";
 	}
 
-	@Override
 	public boolean hasCustomName() {
 		return this.customName != null && this.customName.length() > 0;
 	}

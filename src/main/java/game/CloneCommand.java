@@ -168,7 +168,7 @@ public class CloneCommand extends CommandBase {
                             TileEntity tileEntity = world.getTileEntity(pos);
                             if (tileEntity != null) {
                                 CompoundTag tag = new CompoundTag();
-                                tileEntity.save(tag);
+                                tileEntity.writeToNBT(tag);
                                 tileEntityBlocks.add(new CloneEntry(target, state, tag));
                                 linkedlist.addLast(pos);
                             } else if (!state.getBlock().isFullBlock() && !state.getBlock().isFullCube()) {

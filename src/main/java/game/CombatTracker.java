@@ -66,13 +66,13 @@ public class CombatTracker {
    public void update() {
       this.resetLocation();
       if (this.entity.isOnLadder()) {
-         Config block = this.entity.world.getBlockState(new BlockPos3(this.entity.posX, this.entity.getEntityBoundingBox().minY, this.entity.posZ)).getBlock();
+         Config block = this.entity.world.getBlockState(new BlockPos3(this.entity.posX, this.entity.getBoundingBox().minY, this.entity.posZ)).getBlock();
          if (block == Blocks.climbable) {
             this.location = strings[1];
          } else if (block == Blocks.climbablePlant) {
             this.location = strings[2];
          }
-      } else if (this.entity.isInWater()) {
+      } else if (this.entity.isInFluid()) {
          this.location = strings[3];
       }
    }
@@ -109,14 +109,14 @@ public class CombatTracker {
          }
          if (fallMessage != null && (lastMessage == null || !fallMessage.equals(lastMessage))) {
             Entity fallAttacker = fallEntry.getSource().getEntity();
-            ItemStack weapon = fallAttacker instanceof LivingEntity2 ? ((LivingEntity2)fallAttacker).getHeldItem() : null;
+            ItemStack weapon = fallAttacker instanceof LivingEntity2 ? ((LivingEntity2)fallAttacker).getMainHandItem() : null;
             if (weapon != null && weapon.hasDisplayName()) {
                return new ChatMessage2(strings[10], new Object[]{this.entity.getDisplayName(), fallMessage, weapon.getTextComponent()});
             }
             return new ChatMessage2(strings[9], new Object[]{this.entity.getDisplayName(), fallMessage});
          }
          if (lastMessage != null) {
-            ItemStack weapon = lastAttacker instanceof LivingEntity2 ? ((LivingEntity2)lastAttacker).getHeldItem() : null;
+            ItemStack weapon = lastAttacker instanceof LivingEntity2 ? ((LivingEntity2)lastAttacker).getMainHandItem() : null;
             if (weapon != null && weapon.hasDisplayName()) {
                return new ChatMessage2(strings[8], new Object[]{this.entity.getDisplayName(), lastMessage, weapon.getTextComponent()});
             }

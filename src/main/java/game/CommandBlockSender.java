@@ -28,7 +28,7 @@ class CommandBlockSender extends CommandSource
 	@Override
 	public World getWorld()
 	{
-		return this.blockEntity.getWorld();
+		return this.blockEntity.getLevel();
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class CommandBlockSender extends CommandSource
 	@Override
 	public void updateCommand()
 	{
-		this.blockEntity.getWorld().markBlockForUpdate(this.blockEntity.pos);
+		this.blockEntity.getLevel().markBlockForUpdate(this.blockEntity.pos);
 	}
 
 	@Override

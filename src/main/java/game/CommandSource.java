@@ -255,7 +255,7 @@ public abstract class CommandSource implements CommandSender
 		
 		if (!player.capabilities.creativeMode) return false;
 		
-		if (player.getEntityWorld().isRemote)
+		if (player.getWorld().isRemote)
 		{
 			player.openCommandEditor(this);
 		}

@@ -46,7 +46,7 @@ public class ConnectionUtil extends Item4
                 if (!entity.getLeashed()) {
                     break;
                 }
-                next = entity.getLeashedToEntity();
+                next = entity.getLeashHolder();
                 if (flag == 0) {
                     if (next == player) {
                         if (knot == null) {

@@ -53,7 +53,7 @@ public class ConsumableItem extends Item4 {
 		// With a fish entity out, the stack takes its damage; otherwise a new one is spawned.
 		if (Config.FLAG != 0 || player.fishEntity != null) {
 			stack.damageItem(player.fishEntity.getDamageAmount(), player);
-			player.swingItem();
+			player.swingArm();
 			if (Config.FLAG == 0)
 				return stack;
 		}
@@ -63,7 +63,7 @@ public class ConsumableItem extends Item4 {
 			if (!world.isRemote)
 				world.spawnEntity(new Fish(world, player));
 			
-			player.swingItem();
+			player.swingArm();
 		}
 		player.addStat(CategoryTables.STATS[Item4.getIdFromItem(this)]);
 		

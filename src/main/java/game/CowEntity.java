@@ -13,7 +13,7 @@ public class CowEntity extends ItemEntity2 {
     public CowEntity(World tl) {
         super(tl);
         setSize(0.9f, 1.3f);
-        ((GroundPathNavigator) this.getNavigation()).setBreakDoors(true);
+        ((GroundPathNavigator) this.getNavigation()).setCanOpenDoors(true);
         this.goalSelector.addGoal(0, new SwimGoal(this));
         this.goalSelector.addGoal(1, new PanicGoal(this, 2.0));
         this.goalSelector.addGoal(2, new BreedGoal(this, 1.0));
@@ -124,7 +124,7 @@ public class CowEntity extends ItemEntity2 {
                 itemstack.stackSize -= 1;
 
                 if (itemstack.stackSize == 0) {
-                    ep.inventory.setItem(ep.inventory.selected, new ItemStack(Items.MILK_BUCKET));
+                    ep.inventory.setStack(ep.inventory.currentItem, new ItemStack(Items.MILK_BUCKET));
                     return true;
                 }
                 boolean add = ep.inventory.add(new ItemStack(Items.MILK_BUCKET));
@@ -132,7 +132,7 @@ public class CowEntity extends ItemEntity2 {
                     return true;
 
                 } else {
-                    ep.dropOneItem((new ItemStack(Items.MILK_BUCKET, 1, 0)), false);
+                    ep.drop((new ItemStack(Items.MILK_BUCKET, 1, 0)), false);
                     return true;
                 }
             }

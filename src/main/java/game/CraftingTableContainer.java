@@ -69,7 +69,7 @@ public class CraftingTableContainer extends Container
         {
             return false;
         }
-        double distance = entityplayer.getDistanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D);
+        double distance = entityplayer.distanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D);
         return ControlFlow.mode == 0 ? distance <= 64D : distance != 64D;
     }
 

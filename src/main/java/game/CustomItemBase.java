@@ -10,6 +10,7 @@ import client.StringUtils2;
 import chat.ChatFormat;
 import client.Component;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
+import client.ComponentParser;
 
 public class CustomItemBase extends Item4 {
 	private static final String[] STRINGS;
@@ -120,7 +121,7 @@ public class CustomItemBase extends Item4 {
 			String json = loreTagList.getStringAt(i);
 			Component component;
 			try {
-				component = ComponentParser.process(player, ComponentAdapter.fromJson(json), player);
+				component = ComponentParser.resolve(player, ComponentAdapter.fromJson(json), player);
 			} catch (Exception e) {
 				component = new ChatComponentText(json);
 			}

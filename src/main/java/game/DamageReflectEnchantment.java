@@ -43,12 +43,12 @@ public class DamageReflectEnchantment extends Enchantment {
 
    @Override
    public void onUserHurt(LivingEntity2 user, Entity attacker, int level) {
-      Random random = user.getRNG();
+      Random random = user.getRandom();
       ItemStack stack = EnchantmentHelper.getEnchantedItem(Enchantment.THORNS, user);
       boolean reflect = rollReflect(level, random);
       if (Config.FLAG != 0 || reflect) {
          if (Config.FLAG == 0) {
-            attacker.attackEntityFrom(DamageSource.causeThornsDamage((Entity)user), reflectDamage(level, random));
+            attacker.attackFrom(DamageSource.thorns((Entity)user), reflectDamage(level, random));
          }
 
          attacker.playSound(strings[0], 0.5F, 1.0F);

@@ -1,5 +1,7 @@
 package game;
 
+import client.Log;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,14 +55,14 @@ public class DayCycleConfigs {
 				String resource = namePrefix + i + strings[1];
 
 				try {
-					InputStream s = Log2.getResourceStream(new ResourceLocation(resource));
+					InputStream s = Log.openStream(new ResourceLocation(resource));
 					if (Config.mode == 0 && s == null) {
 						break;
 					}
 
 					Properties p = new Properties();
 					p.load(s);
-					Log2.log(strings[5] + resource);
+					Log.log(strings[5] + resource);
 					String displayName = namePrefix + i + strings[3];
 					DayCycleConfig e = new DayCycleConfig(p, displayName);
 
@@ -69,7 +71,7 @@ public class DayCycleConfigs {
 						ImageHeader img = PathUtil.load(texResource);
 						if (null == img)
 						{
-							Log2.warn(strings[2] + texResource);
+							Log.warn(strings[2] + texResource);
 						}
 						else
 						{

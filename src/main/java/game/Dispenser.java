@@ -150,7 +150,7 @@ public class Dispenser extends BaseBlock
         if (flag == 0 && tileEntity == null) {
             return;
         }
-        tileEntity.clearRemoved();
+        tileEntity.validate();
         world.setTileEntity(blockPos, tileEntity);
     }
     

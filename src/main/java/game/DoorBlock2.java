@@ -346,7 +346,7 @@ public class DoorBlock2 extends BreakableBlock {
          target = entity;
       }
 
-      target.setInPortal();
+      target.enterPortal();
    }
 
    @Override

@@ -188,7 +188,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
                 if (d11 > 10.0) {
                     d11 = 10.0;
                 }
-                this.targetY = this.target.getEntityBoundingBox().minY + d11;
+                this.targetY = this.target.getBoundingBox().minY + d11;
             } else {
                 this.targetX += this.rand.nextGaussian() * 2.0;
                 this.targetZ += this.rand.nextGaussian() * 2.0;
@@ -348,7 +348,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
         for (int n = 0; n < list.size(); ++n) {
             Entity entity = (Entity)list.get(n);
             if (entity instanceof LivingEntity2) {
-                entity.attackEntityFrom(DamageSource.causeMobDamage(this), 10.0f);
+                entity.attackEntityFrom(DamageSource.mob(this), 10.0f);
                 this.applyEnchantments(this, entity);
             }
         }
@@ -480,7 +480,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
             if (this.deathTicks > 150 && this.deathTicks % 5 == 0 && this.world.getGameRules().getBoolean(STRINGS[1])) {
                 int n3 = 1000;
                 while (n3 > 0) {
-                    int n4 = ExperienceOrb.getSplitAmount(n3);
+                    int n4 = ExperienceOrb.getXpSplit(n3);
                     n3 -= n4;
                     this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, n4));
                 }
@@ -494,7 +494,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
         if (this.deathTicks == 200 && !this.world.isRemote) {
             int n6 = 2000;
             while (n6 > 0) {
-                int n7 = ExperienceOrb.getSplitAmount(n6);
+                int n7 = ExperienceOrb.getXpSplit(n6);
                 n6 -= n7;
                 this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, n7));
             }

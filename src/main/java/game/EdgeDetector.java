@@ -2,6 +2,7 @@ package game;
 
 import core.Layer;
 import client.Config;
+import client.IntArrays;
 
 public class EdgeDetector extends Layer {
    public EdgeDetector(long seed, Layer parent) {

@@ -400,7 +400,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
       float result = super.applyDamageReduction(source, damage);
       DamageSource current = source;
       if(Config.mode == 0) {
-         if(source.getEntity() == this) {
+         if(source.getSourceEntity() == this) {
             result = 0.0F;
          }
 

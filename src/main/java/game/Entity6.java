@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 
 import client.Entity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.PacketSender;
+import client.Component;
 
 /**
  * A player as the server keeps it: the connection it is reached through, its game mode (the interaction manager),
@@ -163,5 +164,19 @@ public class Entity6 extends Player2 {
 			return false;
 		}
 		return super.attackEntityFrom(source, amount);
+	}
+
+	// Other names callers use for the members above.
+
+	public StatsManager getAchievements() {
+		return this.getStatFile();
+	}
+
+	public StatsManager getStats() {
+		return this.getStatFile();
+	}
+
+	public String getEntityName() {
+		return this.getName();
 	}
 }

@@ -35,7 +35,7 @@ public class EntityAreaEffect extends BaseGoal {
             List<PathAwareEntity> list = entity.world.getEntitiesWithinBox(entity.getClass(), new BoundingBox(entity.posX, entity.posY, entity.posZ, entity.posX + 1, entity.posY + 1, entity.posZ + 1).expand(range, 10, range));
             for (PathAwareEntity living : list) {
                 if (entity != living) {
-                	if (living.getAttackTarget() == null) {
+                	if (living.getTarget() == null) {
                 		if (!living.isAlliedTo(entity.getAttacker())) {
                 			// check the target types
                 			boolean found = false;

@@ -183,7 +183,7 @@ public class EntityUtil {
 
 		if (entity != null) {
 
-			entity.readFromNBT(tag);
+			entity.readFromTag(tag);
 		}
 		else {
 

@@ -54,4 +54,8 @@ public class EquipmentPacket implements Packet {
 	public void handle(Visitable visitable) {
 		handle((PacketVisitor)visitable);
 	}
+
+    public ItemStack getStack() {
+        return this.getItem();
+    }
 }

@@ -46,7 +46,7 @@ public class ErrorScreen extends GuiScreen2 {
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      this.drawDefaultBackground();
+      this.drawBackground();
       int y = Math.max((int)((double)this.height * 0.85D / 2.0D - (double)((float)(this.textLines.size() * this.fontRenderer.fontHeight) / 2.0F)), 50);
       this.drawCenteredString(this.fontRenderer, this.message.getFormattedText(), this.width / 2, y - this.fontRenderer.fontHeight * 2, 16777215);
 

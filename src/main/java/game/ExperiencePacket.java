@@ -61,4 +61,20 @@ public class ExperiencePacket implements Packet {
     public void handle(Visitable visitor) {
         this.visit((PacketVisitor) visitor);
     }
+
+    public int getEntityId() {
+        return this.getIndex();
+    }
+
+    public BlockPos3 getPosition() {
+        return this.getPos();
+    }
+
+    public Direction3 getFacing() {
+        return this.getDirection();
+    }
+
+    public String getTitle() {
+        return this.getText();
+    }
 }

@@ -235,8 +235,8 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
       try {
          CompoundTag tag = new CompoundTag();
          player.writeToNBT(tag);
-         File newFile = new File(this.playerDir, player.getUniqueId().toString() + strings[13]);
-         File file = new File(this.playerDir, player.getUniqueId().toString() + strings[0]);
+         File newFile = new File(this.playerDir, player.getUniqueID().toString() + strings[13]);
+         File file = new File(this.playerDir, player.getUniqueID().toString() + strings[0]);
          NbtIo.writeCompressed(tag, new FileOutputStream(newFile));
          boolean exists = file.exists();
          if (Config.MODE == 0) {
@@ -257,7 +257,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
       CompoundTag tag = null;
 
       try {
-         File file = new File(this.playerDir, player.getUniqueId().toString() + strings[0]);
+         File file = new File(this.playerDir, player.getUniqueID().toString() + strings[0]);
          boolean exists = file.exists();
          if (Config.MODE == 0) {
             exists = exists && file.isFile();

@@ -1,6 +1,7 @@
 package game;
 
 import core.Layer;
+import client.IntArrays;
 
 public class Filter2 extends Layer {
     public Filter2(long seed, Layer parent) {
@@ -11,7 +12,7 @@ public class Filter2 extends Layer {
     @Override
     public int[] generate(int x, int z, int width, int height) {
         int[] nums = parent.generate(x - 1, z - 1, width + 2, height + 2);
-        int[] output = IntArrays.create(width * height);
+        int[] output = IntArrays.allocate(width * height);
 
         for (int i = 0; i < height; ++i) {
             for (int j = 0; j < width; ++j) {

@@ -280,7 +280,7 @@ public class Fish extends Entity {
       if (!this.world.isRemote) {
         ItemStack itemstack = this.angler.getCurrentEquippedItem();
         if (this.angler.isDead || !this.angler.isEntityAlive() || itemstack == null || itemstack.getItem() != Items.FISHING_ROD || getDistanceSqToEntity(this.angler) > 1024.0D) {
-          setDead();
+          remove();
           this.angler.fishEntity = null;
           return;
         } 
@@ -304,7 +304,7 @@ public class Fish extends Entity {
         if (this.world.getBlockState(new BlockPos3(this.tileX, this.tileY, this.tileZ)).getBlock() == this.tile) {
           this.lifeTicks++;
           if (this.lifeTicks == 1200)
-            setDead(); 
+            remove(); 
           return;
         } 
         this.inGround = false;
@@ -576,7 +576,7 @@ public class Fish extends Entity {
     } 
     if (this.inGround)
       result = 2; 
-    setDead();
+    remove();
     this.angler.fishEntity = null;
     return result;
   }

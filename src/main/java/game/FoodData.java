@@ -107,7 +107,7 @@ public class FoodData {
                 tickTimer++;
                 if (tickTimer >= 80) {
                     if (player.getHealth() > 10.0f || difficulty == Difficulty.PEACEFUL || player.getHealth() > 1.0f && difficulty == Difficulty.HARD) {
-                        player.attackEntityFrom(DamageSource.starve, 1.0f);
+                        player.damage(DamageSource.STARVE, 1.0f);
                     }
                     tickTimer = 0;
                 }

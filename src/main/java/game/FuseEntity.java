@@ -95,7 +95,7 @@ public class FuseEntity extends ItemEntity {
    @Override
    public boolean damage(DamageSource source, float amount) {
       int i = Config.mode;
-      Entity entity = source.getEntity();
+      Entity entity = source.getAttacker();
       boolean result = entity instanceof ProjectileEntity;
       if (i == 0) {
          if (result) {

@@ -68,7 +68,7 @@ public class GrowthTile extends Slot {
 
 			while (xp > 0)
 			{
-				int orbValue = ExperienceOrb.getSplitAmount(xp);
+				int orbValue = ExperienceOrb.getXpSplit(xp);
 				xp -= orbValue;
 				this.player.world.spawnEntity(new ExperienceOrb(this.player.world, this.player.posX, this.player.posY + 0.5D, this.player.posZ + 0.5D, orbValue));
 			}

@@ -46,7 +46,7 @@ public abstract class HopperMinecart extends Entity3 implements Hopper {
             setAir(air);
             if (getAir() == -20) {
                 setAir(0);
-                damage(DamageSource.drown, 2.0F);
+                damage(DamageSource.DROWN, 2.0F);
             }
         } else {
             setAir(300);

@@ -30,9 +30,8 @@ public class IdMapRegistry extends MapRegistry implements IndexedCollection {
         return HashBiMap.create();
     }
 
-    @Override
     public Object getObject(Object key) {
-        return super.getObject(key);
+        return super.get(key);
     }
 
     public Object getKey(Object value) {
@@ -49,7 +48,7 @@ public class IdMapRegistry extends MapRegistry implements IndexedCollection {
     }
 
     public Object get(int id) {
-        return idRegistry.getById(id);
+        return idRegistry.get(id);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class IronGolem extends AbstractMob {
                 ticksUntilVillageSearch = 70 + rand.nextInt(50);
                 village = world.getVillageCollection().getNearestVillage(new BlockPos3(this), 32);
                 if (village == null) {
-                    clearTargetRange();
+                    detachHome();
                 } else {
                     setHomeArea(village.getCenter(), (int) (village.getRadius() * 0.6F));
                 }

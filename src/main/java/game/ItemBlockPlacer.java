@@ -20,13 +20,13 @@ public class ItemBlockPlacer extends Item4 {
       if(target == Blocks.SNOW_LAYER && ((Integer)clicked.getValue(BlockProperties.LAYERS)).intValue() < 1) {
          // an empty layer block is placed into directly, facing up
          side = Direction3.UP;
-         canPlace = player.canPlayerEdit(pos, side, stack);
+         canPlace = player.mayPlace(pos, side, stack);
       } else {
          if(!target.canSurvive(world, pos)) {
             pos = pos.offset(side);
          }
 
-         canPlace = player.canPlayerEdit(pos, side, stack);
+         canPlace = player.mayPlace(pos, side, stack);
       }
 
       if(!canPlace || stack.stackSize == 0) {

@@ -67,7 +67,7 @@ public class ItemFrameRenderer extends EntityRenderer {
     }
 
     protected ResourceLocation getTexture(ItemFrame entity) {
-        return BlockRenderState.BLOCKS_TEXTURE;
+        return BlockRenderState.locationBlocks;
     }
 
     @Override

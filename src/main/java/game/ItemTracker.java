@@ -29,7 +29,7 @@ public class ItemTracker {
         if (rejected.contains(e))
             return false;
         owner.world.profiler.startSection(PROFILER_SECTION);
-        boolean flag = owner.canEntityBeSeen(e);
+        boolean flag = owner.canSee(e);
         owner.world.profiler.endSection();
         if (flag) {
             accepted.add(e);

@@ -1,5 +1,7 @@
 package game;
 
+import client.Log;
+
 import java.lang.reflect.Constructor;
 import client.ClassHolder;
 import client.Config;
@@ -34,7 +36,7 @@ public class LazyConstructor
         }
         this.constructor = findConstructor(clazz, this.paramTypes);
         if (this.constructor == null) {
-            Log2.log(LazyConstructor.strings[1] + clazz.getName() + LazyConstructor.strings[0] + Log2.arrayToString(this.paramTypes));
+            Log.log(LazyConstructor.strings[1] + clazz.getName() + LazyConstructor.strings[0] + Log.join(this.paramTypes));
         }
         if (this.constructor != null && !this.constructor.isAccessible()) {
             this.constructor.setAccessible(true);

@@ -31,4 +31,8 @@ public class LevelHolder implements Packet {
 	public void handle(Visitable handler) {
 		handle((PacketVisitor) handler);
 	}
+
+    public int getThreshold() {
+        return this.getLevel();
+    }
 }

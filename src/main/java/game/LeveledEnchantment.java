@@ -85,9 +85,9 @@ public class LeveledEnchantment extends Enchantment {
       if(!normalFlow || target instanceof LivingEntity2) {
          LivingEntity2 living = (LivingEntity2)target;
          int type = this.level;
-         if(type == 2 && living.getCreatureAttribute() == CreatureType.ARTHROPOD) {
-            int duration = 20 + user.getRNG().nextInt(10 * enchantLevel);
-            living.addPotionEffect(new EffectEntry(EffectType.SLOWNESS.id, duration, 3));
+         if(type == 2 && living.getCreatureType() == CreatureType.ARTHROPOD) {
+            int duration = 20 + user.getRandom().nextInt(10 * enchantLevel);
+            living.addEffect(new EffectEntry(EffectType.SLOWNESS.id, duration, 3));
          }
       }
    }

@@ -1,5 +1,7 @@
 package game;
 
+import client.Log;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,7 +22,7 @@ public class LibraryFactory {
 
     public static ModelLibrary create(JsonObject jTemplate) {
         String version = JsonUtil.getString(jTemplate, strings[21]);
-        if (!Log2.equal(version, strings[26])) {
+        if (!Log.equalsSafe(version, strings[26])) {
             throw new JsonParseException(strings[24] + version);
         }
 
@@ -41,7 +43,7 @@ public class LibraryFactory {
             if (elementRef != null) {
                 JsonObject referenced = typeMap.get(elementRef);
                 if (referenced == null) {
-                    Log2.warn(strings[35] + elementRef);
+                    Log.warn(strings[35] + elementRef);
                     continue;
                 }
                 // inherit every property of the referenced element that this element does not set itself
@@ -54,7 +56,7 @@ public class LibraryFactory {
             String elementName = JsonUtil.getString(element, strings[32]);
             if (elementName != null) {
                 if (typeMap.containsKey(elementName)) {
-                    Log2.warn(strings[33] + elementName);
+                    Log.warn(strings[33] + elementName);
                 } else {
                     typeMap.put(elementName, element);
                 }
@@ -99,14 +101,14 @@ public class LibraryFactory {
         if (name.equals(strings[3])) {
             return 6;
         }
-        Log2.warn(strings[0] + name);
+        Log.warn(strings[0] + name);
         return 0;
     }
 
     private static ScaledEffect parseElement(JsonObject element, Dimension textureSize) {
         String elementType = JsonUtil.getString(element, strings[21]);
-        if (!Log2.equal(elementType, strings[22])) {
-            Log2.warn(strings[24] + elementType);
+        if (!Log.equalsSafe(elementType, strings[22])) {
+            Log.warn(strings[24] + elementType);
             return null;
         }
 

@@ -15,7 +15,7 @@ public class LiquidBlockItem extends Item4 {
 		// clicked.
 		BlockPos3 targetPos = world.getState(pos).getBlock().isReplaceable(world, pos) ? pos : pos.offset(side);
 
-		if (player.canPlayerEdit(targetPos, side, stack)) {
+		if (player.canEdit(targetPos, side, stack)) {
 			if (world.canPlace(world.getState(targetPos).getBlock(), targetPos, false, side, null, stack)) {
 				if (Blocks.block58.canPlaceAt(world, targetPos)) {
 					// One item is used only when the wire is actually placed.

@@ -14,7 +14,7 @@ class LivingEntityFilter implements Predicate
 
     public boolean test(LivingEntity2 entity)
     {
-        return entity != null && entity.isEntityAlive() && world.isPositionValid(entity.getPosition());
+        return entity != null && entity.isAlive() && world.isPositionValid(entity.getBlockPos());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LogHolder {
 
       // offline mode: derive the UUIDs from the names
       for(String name : validNames) {
-         UUID uuid = Player2.getUniqueId(new GameProfile((UUID)null, name));
+         UUID uuid = Player2.getUuid(new GameProfile((UUID)null, name));
          GameProfile profile = new GameProfile(uuid, name);
          callback.onProfileLookupSucceeded(profile);
       }
@@ -56,7 +56,7 @@ public class LogHolder {
          }
 
          if (Config.FLAG == 0 && (server.isSinglePlayer() || !server.isOnlineMode())) {
-            return Player2.getUniqueId(new GameProfile((UUID)null, name)).toString();
+            return Player2.getUuid(new GameProfile((UUID)null, name)).toString();
          } else {
             ArrayList profiles = Lists.newArrayList();
             ProfileLookupCollector collector = new ProfileLookupCollector(server, profiles);

@@ -33,11 +33,11 @@ public class LookHelper extends Goal {
       return false;
     }
 
-    LivingEntity2 livingEntity = this.mob.getAttackTarget();
+    LivingEntity2 livingEntity = this.mob.getTarget();
     if (livingEntity == null) {
       return true;
     }
-    if (mode == 0 && mob.getDistanceSqToEntity(livingEntity) < 144.0D && livingEntity.getAITarget() != null) {
+    if (mode == 0 && mob.getDistanceSqTo(livingEntity) < 144.0D && livingEntity.getAttacker() != null) {
       return false;
     }
     return this.active;
@@ -45,7 +45,7 @@ public class LookHelper extends Goal {
 
   @Override
   public void start() {
-    mob.getNavigator().stop();
+    mob.getNavigation().stop();
     mob.setLookingAtTarget(true);
   }
 

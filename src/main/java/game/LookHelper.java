@@ -132,4 +132,14 @@ public class LookHelper {
 	public double getPosZ() {
 		return this.posZ;
 	}
+
+	// Other names callers use for the members above.
+
+	public void lookAt(Entity target, float yawSpeed, float pitchSpeed) {
+		this.setLookPosition(target, yawSpeed, pitchSpeed);
+	}
+
+	public void setLookAt(Entity target, float yawSpeed, float pitchSpeed) {
+		this.setLookPosition(target, yawSpeed, pitchSpeed);
+	}
 }

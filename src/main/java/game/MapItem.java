@@ -124,11 +124,11 @@ public class MapItem extends Item4 {
 
    @Override
    public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
-      int slot = LivingEntity.getArmorPosition(stack) - 1;
-      ItemStack current = player.getInventory(slot);
+      int slot = LivingEntity.getEquipmentSlot(stack) - 1;
+      ItemStack current = player.getEquipment(slot);
       if (FlowGuard.state == 0) {
          if (current == null) {
-            player.setCurrentItemOrArmor(slot, stack.copy());
+            player.setEquipment(slot, stack.copy());
             stack.stackSize = 0;
          }
          current = stack;

@@ -74,4 +74,8 @@ public class MinecartPacket implements Packet {
     public void handle(Visitable visitable) {
         accept((PacketVisitor) visitable);
     }
+
+    public int getValue() {
+        return this.getAmount();
+    }
 }

@@ -216,7 +216,7 @@ public class Mob2 extends Entity3 implements Mob3 {
       if (state == 0) {
          hit = hit
             && this.getDistanceSq((Entity)target) < 0.6 * (double)size * 0.6 * (double)size
-            && target.attackEntityFrom(DamageSource.causeMobDamage(this), this.getAttackDamage());
+            && target.attackFrom(DamageSource.mobAttack(this), this.getAttackDamage());
       }
 
       if (hit) {

@@ -208,7 +208,7 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
     @Override
     public void onDeath(DamageSource source) {
       if (!this.world.isClient && this.world.getGameRules().getBoolean(strings[2]) && this.hasCustomName() && this.getOwner() instanceof Entity6) {
-         ((Entity6)this.getOwner()).addChatMessage(this.getCombatTracker().getDeathMessage());
+         ((Entity6)this.getOwner()).sendMessage(this.getCombatTracker().getDeathMessage());
       }
 
       super.onDeath(source);

@@ -10,7 +10,7 @@ class MobMoveGoal extends Goal {
         this.entity=mob2;
         this.mob = mob2;
         this.setFlags(5);
-        ((GroundPathNavigator) mob2.getNavigator()).setBreakDoors(true);
+        ((GroundPathNavigator) mob2.getNavigation()).setCanOpenDoors(true);
     }
 
     private Mob2 mob;
@@ -23,9 +23,9 @@ class MobMoveGoal extends Goal {
     @Override
     public void tick() {
         if(this.mob.getRNG().nextFloat() < 0.8F) {
-            this.mob.getJumpHelper().jump();
+            this.mob.getJumpControl().jump();
         }
 
-        ((LookController) this.mob.getLookHelper()).setSpeed(1.2D);
+        ((LookController) this.mob.getLookControl()).setSpeed(1.2D);
     }
 }

@@ -160,7 +160,7 @@ public abstract class MobSpawner
         if (this.getSpawnData() != null)
         {
             CompoundTag tag = new CompoundTag();
-            entity.writeToNBT(tag);
+            entity.writeToTag(tag);
             Iterator iterator = this.getSpawnData().data.getKeys().iterator();
 
             while (iterator.hasNext())
@@ -169,7 +169,7 @@ public abstract class MobSpawner
                 tag.setTag(key, this.getSpawnData().data.getTag(key).copy());
             }
 
-            entity.readFromNBT(tag);
+            entity.readFromTag(tag);
 
             if (entity.world != null && flag)
             {
@@ -194,7 +194,7 @@ public abstract class MobSpawner
                     if (entity2 != null)
                     {
                         CompoundTag tag2 = new CompoundTag();
-                        entity2.writeToNBT(tag2);
+                        entity2.writeToTag(tag2);
                         Iterator iterator2 = tag1.getAllKeys().iterator();
 
                         while (iterator2.hasNext())
@@ -203,7 +203,7 @@ public abstract class MobSpawner
                             tag2.put(s1, tag1.get(s1).copy());
                         }
 
-                        entity2.readFromNBT(tag2);
+                        entity2.readFromTag(tag2);
                         entity2.setPositionAndRotation(entity1.posX, entity1.posY, entity1.posZ, entity1.rotationYaw, entity1.rotationPitch);
 
                         if (entity.world != null && flag)
@@ -211,7 +211,7 @@ public abstract class MobSpawner
                             entity.world.spawnEntity(entity2);
                         }
 
-                        entity1.mountEntity(entity2);
+                        entity1.startRiding(entity2);
                     }
 
                     entity1 = entity2;

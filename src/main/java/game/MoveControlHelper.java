@@ -42,15 +42,15 @@ public class MoveControlHelper
             return;
         }
         this.hasTarget = false;
-        final int floorY = MathHelper.floor(this.entity.getEntityBoundingBox().minY + 0.5);
+        final int floorY = MathHelper.floor(this.entity.getBoundingBox().minY + 0.5);
         final double dx = this.targetX - this.entity.posX;
         final double dz = this.targetZ - this.entity.posZ;
         final double dy = this.targetY - floorY;
         if (dx * dx + dy * dy + dz * dz >= 2.500000277905201E-7) {
             this.entity.rotationYaw = this.rotlerp(this.entity.rotationYaw, (float)(Math.atan2(dz, dx) * 180.0 / 3.141592653589793) - 90.0f, 30.0f);
-            this.entity.setAIMoveSpeed((float)(this.speed * this.entity.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue()));
+            this.entity.setAIMoveSpeed((float)(this.speed * this.entity.getAttribute(Attributes.MOVEMENT_SPEED).getValue()));
             if (dy > 0.0 && dx * dx + dz * dz < 1.0) {
-                this.entity.getJumpHelper().jump();
+                this.entity.getJumpControl().setJumping();
             }
         }
     }

@@ -83,7 +83,7 @@ public class NearestTargetTask extends Goal {
       --this.cooldown;
       if (Config.MODE == 0 && this.cooldown <= 0) {
          this.cooldown = 10;
-         this.entity.getNavigator().moveTo(this.target, this.speed);
+         this.entity.getNavigator().tryMoveToEntityLiving(this.target, this.speed);
       }
    }
 }

@@ -75,4 +75,19 @@ public class NetworkEntry implements Packet {
         accept((PacketVisitor) handler);
     }
 
+    public int getMode() {
+        return this.getType();
+    }
+
+    public String getName() {
+        return this.getId();
+    }
+
+    public String getDisplayName() {
+        return this.getTitle();
+    }
+
+    public Kind getRenderType() {
+        return this.getKind();
+    }
 }

@@ -129,4 +129,28 @@ public class ObjectivePacket implements Packet
     {
         this.accept((PacketVisitor) listener);
     }
+
+    public int getWindowId() {
+        return this.getId();
+    }
+
+    public String getGuiType() {
+        return this.getName();
+    }
+
+    public Component getTitle() {
+        return this.getComponent();
+    }
+
+    public int getSlotCount() {
+        return this.getFlags();
+    }
+
+    public int getEntityId() {
+        return this.getExtra();
+    }
+
+    public boolean hasSlots() {
+        return this.isFlagged();
+    }
 }

@@ -37,4 +37,8 @@ public class OwnerReference implements Packet {
     public void handle(Visitable visitor) {
         this.handle((PacketVisitor) visitor);
     }
+
+    public BlockPos3 getPosition() {
+        return this.getPos();
+    }
 }

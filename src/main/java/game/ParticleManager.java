@@ -342,7 +342,7 @@ public abstract class ParticleManager
      */
     public Entity6 getPlayerByProfile(GameProfile profile)
     {
-        UUID uuid = Player2.getUniqueId(profile);
+        UUID uuid = Player2.getUuid(profile);
         List<Entity6> list = Lists.newArrayList();
 
         for (int i = 0; i < this.players.size(); ++i)

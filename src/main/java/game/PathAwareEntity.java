@@ -158,4 +158,30 @@ public abstract class PathAwareEntity extends Entity3 {
 
     return cA;
   }
+
+  // Other names callers use for the members above.
+
+  public boolean hasHome() {
+    return this.hasTargetRange();
+  }
+
+  public float getMaximumHomeDistance() {
+    return this.getTargetRange();
+  }
+
+  public BlockPos3 getHomePosition() {
+    return this.getTargetPos();
+  }
+
+  public boolean isWithinHomeDistance(final BlockPos3 pos) {
+    return this.isWithinRange(pos);
+  }
+
+  public float getBlockPathWeight(final BlockPos3 pos) {
+    return this.getPathWeight(pos);
+  }
+
+  public void detachHome() {
+    this.clearTargetRange();
+  }
 }

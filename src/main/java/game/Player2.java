@@ -225,7 +225,7 @@ public abstract class Player2 extends LivingEntity2 {
 
 	/** Throws the held stack (the whole stack or one item) in front of the player. */
 	public ItemEntity3 dropOneItem(boolean dropAll) {
-		return this.dropItem(this.inventory.decrStackSize(this.inventory.currentItem, dropAll && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
+		return this.dropItem(this.inventory.removeStack(this.inventory.currentItem, dropAll && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
 	}
 
 	public ItemEntity3 dropPlayerItemWithRandomChoice(ItemStack stack, boolean traceItem) {
@@ -426,7 +426,7 @@ public abstract class Player2 extends LivingEntity2 {
 	}
 
 	public void destroyCurrentEquippedItem() {
-		this.inventory.setInventorySlotContents(this.inventory.currentItem, null);
+		this.inventory.setStack(this.inventory.currentItem, null);
 	}
 
 	@Override
@@ -729,5 +729,31 @@ public abstract class Player2 extends LivingEntity2 {
 			id = UUID.nameUUIDFromBytes(profile.getName().getBytes(Charsets.UTF_8));
 		}
 		return id;
+	}
+
+	// Other names callers use for the members above.
+
+	public boolean isSleeping() {
+		return this.isPlayerSleeping();
+	}
+
+	public GameProfile getProfile() {
+		return this.getGameProfile();
+	}
+
+	public ItemEntity3 dropPlayerItem(ItemStack stack, boolean traceItem) {
+		return this.dropPlayerItemWithRandomChoice(stack, traceItem);
+	}
+
+	public boolean mayPlace(BlockPos3 pos, Direction3 side, ItemStack stack) {
+		return this.canPlayerEdit(pos, side, stack);
+	}
+
+	public boolean canEdit(BlockPos3 pos, Direction3 side, ItemStack stack) {
+		return this.canPlayerEdit(pos, side, stack);
+	}
+
+	public ItemEntity3 drop(ItemStack stack, boolean traceItem) {
+		return this.dropPlayerItemWithRandomChoice(stack, traceItem);
 	}
 }

@@ -363,4 +363,30 @@ public class PlayerInventory implements Container2 {
 			this.armorInventory[i] = null;
 		}
 	}
+
+	// Other names callers use for the members above.
+
+	public int getSizeInventory() {
+		return this.getSize();
+	}
+
+	public void setInventorySlotContents(int index, ItemStack stack) {
+		this.setStack(index, stack);
+	}
+
+	public ItemStack getSelected() {
+		return this.getCurrentItem();
+	}
+
+	public ItemStack getSelectedItem() {
+		return this.getCurrentItem();
+	}
+
+	public ItemStack getSelectedStack() {
+		return this.getCurrentItem();
+	}
+
+	public boolean add(ItemStack stack) {
+		return this.addItemStackToInventory(stack);
+	}
 }

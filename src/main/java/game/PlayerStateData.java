@@ -90,4 +90,32 @@ public class PlayerStateData implements Packet {
 
 	@Override
 	public void handle(Visitable visitor) { accept((PacketVisitor) visitor); }
+
+    public int getEntityId() {
+        return this.getId();
+    }
+
+    public boolean isHardcore() {
+        return this.isFlagBit();
+    }
+
+    public ColorType getGameType() {
+        return this.getColorType();
+    }
+
+    public int getDimension() {
+        return this.getValue();
+    }
+
+    public int getMaxPlayers() {
+        return this.getCount();
+    }
+
+    public BiomeType getWorldType() {
+        return this.getBiome();
+    }
+
+    public boolean isReducedDebugInfo() {
+        return this.isExtra();
+    }
 }

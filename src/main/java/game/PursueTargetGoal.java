@@ -32,48 +32,48 @@ public class PursueTargetGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        LivingEntity2 entitylivingbase = this.mob.getAttackTarget();
+        LivingEntity2 entitylivingbase = this.mob.getTarget();
         if (entitylivingbase == null) {
             return false;
-        } else if (!entitylivingbase.isEntityAlive()) {
+        } else if (!entitylivingbase.isAlive()) {
             return false;
         } else if (this.targetClass != null && !this.targetClass.isAssignableFrom(entitylivingbase.getClass())) {
             return false;
         } else {
-            this.path = this.mob.getNavigator().getPathTo(entitylivingbase);
+            this.path = this.mob.getNavigation().createPath(entitylivingbase);
             return this.path != null;
         }
     }
 
     @Override
     public boolean shouldContinue() {
-        LivingEntity2 entitylivingbase = this.mob.getAttackTarget();
-        return entitylivingbase == null ? false : (!entitylivingbase.isEntityAlive() ? false : (!this.followEvenIfUnseen ? !this.mob.getNavigator().noPath() : this.mob.isPathClear(new BlockPos3(entitylivingbase))));
+        LivingEntity2 entitylivingbase = this.mob.getTarget();
+        return entitylivingbase == null ? false : (!entitylivingbase.isAlive() ? false : (!this.followEvenIfUnseen ? !this.mob.getNavigation().isDone() : this.mob.isPathClear(new BlockPos3(entitylivingbase))));
     }
 
     @Override
     public void start() {
-        this.mob.getNavigator().moveTo(this.path, this.speed);
+        this.mob.getNavigation().moveTo(this.path, this.speed);
         this.unseenTicks = 0;
     }
 
     @Override
     public void stop() {
-        this.mob.getNavigator().stop();
+        this.mob.getNavigation().stop();
     }
 
     @Override
     public void tick() {
-        LivingEntity2 entitylivingbase = this.mob.getAttackTarget();
-        this.mob.getLookHelper().setLookPosition(entitylivingbase, 30.0F, 30.0F);
+        LivingEntity2 entitylivingbase = this.mob.getTarget();
+        this.mob.getLookControl().lookAt(entitylivingbase, 30.0F, 30.0F);
         double d0 = this.mob.distanceToSqr(entitylivingbase.posX, entitylivingbase.getEntityBoundingBox().minY, entitylivingbase.posZ);
         double d1 = this.getAttackReachSqr(entitylivingbase);
         --this.unseenTicks;
-        if ((this.followEvenIfUnseen || this.mob.getEntitySenses().canSee(entitylivingbase)) && this.unseenTicks <= 0 && (this.lastX == 0.0D && this.lastY == 0.0D && this.lastZ == 0.0D || entitylivingbase.distanceTo(this.lastX, this.lastY, this.lastZ) >= 1.0D || this.mob.getRNG().nextFloat() < 0.05F)) {
+        if ((this.followEvenIfUnseen || this.mob.getSensing().canSee(entitylivingbase)) && this.unseenTicks <= 0 && (this.lastX == 0.0D && this.lastY == 0.0D && this.lastZ == 0.0D || entitylivingbase.distanceTo(this.lastX, this.lastY, this.lastZ) >= 1.0D || this.mob.getRandom().nextFloat() < 0.05F)) {
             this.lastX = entitylivingbase.posX;
-            this.lastY = entitylivingbase.getEntityBoundingBox().minY;
+            this.lastY = entitylivingbase.getBoundingBox().minY;
             this.lastZ = entitylivingbase.posZ;
-            this.unseenTicks = 4 + this.mob.getRNG().nextInt(7);
+            this.unseenTicks = 4 + this.mob.getRandom().nextInt(7);
             if (d0 > 32.0D * 32.0D) {
                 this.unseenTicks += 10;
             } else if (d0 > 16.0D * 16.0D) {
@@ -88,8 +88,8 @@ public class PursueTargetGoal extends Goal {
         this.timeToRecalcPath = Math.max(this.timeToRecalcPath - 1, 0);
         if (d0 <= d1 && this.timeToRecalcPath <= 0) {
             this.timeToRecalcPath = 20;
-            if (this.mob.getHeldItem() != null) {
-                this.mob.swingItem();
+            if (this.mob.getMainHandItem() != null) {
+                this.mob.swing();
             }
 
             this.mob.attack(entitylivingbase);

@@ -69,4 +69,12 @@ public class QuadSlotsPacket implements Packet
     {
         process((PacketVisitor) listener);
     }
+
+    public BlockPos3 getPosition() {
+        return this.getPos();
+    }
+
+    public Component[] getLines() {
+        return this.getComponents();
+    }
 }

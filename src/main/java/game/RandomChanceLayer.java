@@ -1,6 +1,7 @@
 package game;
 
 import core.Layer;
+import client.IntArrays;
 
 public class RandomChanceLayer extends Layer {
 	public RandomChanceLayer(long seed, Layer parent) {
@@ -11,7 +12,7 @@ public class RandomChanceLayer extends Layer {
 	@Override
 	public int[] generate(int x, int z, int width, int depth) {
 		int[] input = this.parent.generate(x, z, width, depth);
-		int[] output = IntCache.obtain(width * depth);
+		int[] output = IntArrays.allocate(width * depth);
 		for (int row = 0; row < depth; row++) {
 			for (int col = 0; col < width; col++) {
 				this.seedAt((long) (col + x), (long) (row + z));

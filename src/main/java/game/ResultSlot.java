@@ -92,7 +92,7 @@ public class ResultSlot extends Slot2
                 if (this.craftMatrix.getStackInSlot(j) == null) {
                     this.craftMatrix.setInventorySlotContents(j, itemstack3);
                 } else if (!this.player.inventory.addItemStackToInventory(itemstack3)) {
-                    this.player.dropPlayerItemWithRandomChoice(itemstack3, false);
+                    this.player.dropPlayerItem(itemstack3, false);
                 }
             }
         }

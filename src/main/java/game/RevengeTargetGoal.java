@@ -30,7 +30,7 @@ public class RevengeTargetGoal extends TargetGoal {
                 return false;
             } else {
             	if(Config.FLAG==0)
-                pathTarget = attackTarget.getAITarget();
+                pathTarget = attackTarget.getRevengeTarget();
                 // lastRevengeTimer is set in startExecuting, so an unchanged timer keeps the goal
                 // from firing again.
                 int revengeTimer = attackTarget.getRevengeTimer();

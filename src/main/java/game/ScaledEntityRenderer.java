@@ -6,6 +6,7 @@ import client.Entity;
 import client.Entity3;
 import client.RenderManager;
 import client.BipedModel;
+import client.HeldItemLayer;
 
 public class ScaledEntityRenderer extends BaseSelector {
    private static final ResourceLocation TEXTURE;
@@ -15,7 +16,7 @@ public class ScaledEntityRenderer extends BaseSelector {
 
    public ScaledEntityRenderer(RenderManager renderManager, BipedModel model, float shadowSize) {
       this(renderManager, model, shadowSize, 1.0F);
-      this.addLayer(new HeldItemRenderer2(this));
+      this.addLayer(new HeldItemLayer(this));
    }
 
    public ScaledEntityRenderer(RenderManager renderManager, BipedModel model, float shadowSize, float scale) {

@@ -18,11 +18,11 @@ public class SeekNearbyGoal extends Goal {
 			return false;
 		}
 
-		if (owner.getRNG().nextInt(8000) != 0) {
+		if (owner.getRandom().nextInt(8000) != 0) {
 			return false;
 		}
 
-		target = (Villager) owner.world.findNearestEntity(Villager.class, this.owner.getEntityBoundingBox().expand(6.0D, 2.0D, 6.0D), owner);
+		target = (Villager) owner.world.findNearestEntity(Villager.class, this.owner.getBoundingBox().expand(6.0D, 2.0D, 6.0D), owner);
 		return target != null;
 	}
 
@@ -45,7 +45,7 @@ public class SeekNearbyGoal extends Goal {
 
 	@Override
 	public void tick() {
-		owner.getLookHelper().lookAt(target, 30.0F, 30.0F);
+		owner.getLookControl().lookAt(target, 30.0F, 30.0F);
 		cooldown -= 1;
 	}
 }

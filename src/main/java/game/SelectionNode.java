@@ -33,7 +33,7 @@ public class SelectionNode extends BaseGoal {
             return false;
          }
 
-         this.target = owner.getAITarget();
+         this.target = owner.getAttacker();
          checked = owner;
       }
 

@@ -17,7 +17,7 @@ public class Slime extends AbstractArrowEntity {
     protected void onHit(HitResult result) {
     	LivingEntity2 owner = getOwnerLiving();
     	if (result.entity != null) {
-	        result.entity.attackEntityFrom(DamageSource.causeArrowDamage(this, owner), 0);
+	        result.entity.hurt(DamageSource.arrow(this, owner), 0);
     	}
     	
     	for (int i = 0; i < 32; i ++) {
@@ -28,13 +28,13 @@ public class Slime extends AbstractArrowEntity {
     		return;
     	}
     	if (!(owner instanceof Entity6)) {
-    		setDead();
+    		discard();
     	} else if (!((Entity6)owner).capabilities.get().mayFly()) {
-    		setDead();
+    		discard();
     	} else if (((Entity6)owner).world != world) {
-    		setDead();
+    		discard();
     	} else if (((Entity6)owner).isInvulnerable()) {
-    		setDead();
+    		discard();
     	} else {
     		float random = this.random.nextFloat();
     		// 5% chance to spawn a companion entity at the owner's old position
@@ -51,8 +51,8 @@ public class Slime extends AbstractArrowEntity {
     		}
     		owner.setPosition(posX, posY, posZ);
     		owner.fallDistance = 0F;
-    		owner.attackEntityFrom(DamageSource.fall, 5);
-    		setDead();
+    		owner.hurt(DamageSource.FALL, 5);
+    		discard();
     	}
     }
     
@@ -64,7 +64,7 @@ public class Slime extends AbstractArrowEntity {
         } else if (!(livingEntity instanceof Player2)) {
         	super.tick();
         } else if (!livingEntity.isSneaking()) {
-        	setDead();
+        	discard();
         } else {
         	super.tick();
         }

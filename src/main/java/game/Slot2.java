@@ -66,7 +66,7 @@ public class Slot2 {
    }
 
    public ItemStack getStack() {
-      return this.container.getStackInSlot(this.index);
+      return this.container.getStack(this.index);
    }
 
    public boolean hasStack() {
@@ -77,7 +77,7 @@ public class Slot2 {
    }
 
    public void putStack(ItemStack stack) {
-      this.container.setInventorySlotContents(this.index, stack);
+      this.container.setStack(this.index, stack);
       this.onSlotChanged();
    }
 
@@ -86,7 +86,7 @@ public class Slot2 {
    }
 
    public int getSlotStackLimit() {
-      return this.container.getInventoryStackLimit();
+      return this.container.getMaxCount();
    }
 
    public int getItemStackLimit(ItemStack stack) {
@@ -98,7 +98,7 @@ public class Slot2 {
    }
 
    public ItemStack takeStack(int amount) {
-      return this.container.decrStackSize(this.index, amount);
+      return this.container.removeStack(this.index, amount);
    }
 
    public boolean isSameSlot(Container2 inventory, int slotIndex) {

@@ -30,7 +30,7 @@ public class SpawnPacket implements Packet
     }
 
     public SpawnPacket(final Entity entity, final int type, final int data) {
-        this.entityId = entity.getEntityId();
+        this.entityId = entity.getId();
         this.x = MathUtil.floor(entity.posX * 32.0);
         this.y = MathUtil.floor(entity.posY * 32.0);
         this.z = MathUtil.floor(entity.posZ * 32.0);
@@ -187,5 +187,17 @@ public class SpawnPacket implements Packet
     @Override
     public void handle(final Visitable visitor) {
         this.handle((PacketVisitor)visitor);
+    }
+
+    public int getSpeedX() {
+        return this.getVelX();
+    }
+
+    public int getSpeedY() {
+        return this.getVelY();
+    }
+
+    public int getSpeedZ() {
+        return this.getVelZ();
     }
 }

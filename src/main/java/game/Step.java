@@ -1,6 +1,7 @@
 package game;
 
 import core.Layer;
+import client.IntArrays;
 
 public class Step extends Layer {
     public Step(long seed, Layer biomeLayer) {
@@ -15,7 +16,7 @@ public class Step extends Layer {
         int parentWidth = width + 2;
         int parentHeight = height + 2;
         int[] parentValues = this.parent.generate(parentX, parentZ, parentWidth, parentHeight);
-        int[] result = IntArrays.newArray(width * height);
+        int[] result = IntArrays.allocate(width * height);
         
         for (int dz = 0; dz < height; ++dz) {
             for (int dx = 0; dx < width; ++dx) {

@@ -161,7 +161,7 @@ public class SugarCaneBlock extends Config
     @Override
     public void onEntityCollidedWithBlock(World worldIn, BlockPos3 pos, BlockState state, Entity entityIn)
     {
-        entityIn.attackEntityFrom(DamageSource.cactus, 1.0F);
+        entityIn.attackEntityFrom(DamageSource.CACTUS, 1.0F);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TaggingItem extends Item4
         if (livingEntity2 instanceof Entity3) {
             final Entity3 entity3 = (Entity3)livingEntity2;
             entity3.setCustomNameTag(itemStack.getDisplayName());
-            entity3.enablePersistence();
+            entity3.persist();
             --itemStack.stackSize;
             return true;
         }

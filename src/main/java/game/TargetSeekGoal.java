@@ -55,7 +55,7 @@ public class TargetSeekGoal extends Goal {
    public void start() {
       this.seekCooldown = this.owner.getRandom().nextInt(320);
       this.startedSeeking = false;
-      this.targetedEntity.getNavigator().stop();
+      this.targetedEntity.getNavigator().clearPath();
    }
 
    @Override

@@ -93,31 +93,31 @@ public class TemptGoal extends Goal {
     this.targetY = this.temptingPlayer.posY;
     this.targetZ = this.temptingPlayer.posZ;
     this.isRunning = true;
-    GroundPathNavigator pathnavigatemob = (GroundPathNavigator) this.creature.getNavigator();
+    GroundPathNavigator pathnavigatemob = (GroundPathNavigator) this.creature.getNavigation();
     this.previousCanSwim = pathnavigatemob.getAvoidsWater();
-    ((GroundPathNavigator) this.creature.getNavigator()).setAvoidsWater(false);
+    ((GroundPathNavigator) this.creature.getNavigation()).setAvoidsWater(false);
   }
 
   @Override
   public void stop() {
     this.temptingPlayer = null;
-    this.creature.getNavigator().stop();
+    this.creature.getNavigation().stop();
     this.calmDown = 100;
     this.isRunning = false;
-    ((GroundPathNavigator) this.creature.getNavigator()).setAvoidsWater(this.previousCanSwim);
+    ((GroundPathNavigator) this.creature.getNavigation()).setAvoidsWater(this.previousCanSwim);
   }
 
   @Override
   public void tick() {
     int mode = Config.flag;
-    this.creature.getLookHelper().setLookPosition(this.temptingPlayer, 30.0F, this.creature.getVerticalFaceSpeed());
-    double distance = this.creature.getDistanceSqToEntity(this.temptingPlayer);
+    this.creature.getLookHelper().setLookAt(this.temptingPlayer, 30.0F, this.creature.getVerticalFaceSpeed());
+    double distance = this.creature.getDistanceSqTo(this.temptingPlayer);
     if (mode == 0) {
       if (distance < 6.25D) {
-        this.creature.getNavigator().stop();
+        this.creature.getNavigation().stop();
         return;
       }
-      this.creature.getNavigator().setTarget(this.temptingPlayer, this.speed);
+      this.creature.getNavigation().setTarget(this.temptingPlayer, this.speed);
     }
   }
 

@@ -218,4 +218,54 @@ public abstract class TileEntity {
         this.pos = BlockPos3.ORIGIN;
         this.lightOpacity = -1;
     }
+
+    // Other names callers use for the members above.
+
+    public void writeToNBT(CompoundTag compoundTag) {
+        this.save(compoundTag);
+    }
+
+    public void writeToTag(CompoundTag compoundTag) {
+        this.save(compoundTag);
+    }
+
+    public void readFromNBT(CompoundTag compoundTag) {
+        this.load(compoundTag);
+    }
+
+    public void readFromTag(CompoundTag compoundTag) {
+        this.load(compoundTag);
+    }
+
+    public BlockPos3 getPos() {
+        return this.getBlockPos();
+    }
+
+    public Config getBlockType() {
+        return this.getBlock();
+    }
+
+    public double getDistanceSq(double x, double y, double z) {
+        return this.distanceSqr(x, y, z);
+    }
+
+    public void addInfoToCrashReport(CrashReportCategory crashReportCategory) {
+        this.fillCrashReport(crashReportCategory);
+    }
+
+    public void validate() {
+        this.clearRemoved();
+    }
+
+    public boolean receiveEvent(int i, int j) {
+        return this.triggerEvent(i, j);
+    }
+
+    public void updateContainingBlockInfo() {
+        this.clearCache();
+    }
+
+    public World getLevel() {
+        return this.getWorld();
+    }
 }

@@ -55,8 +55,8 @@ public class TurtleEggGoal extends Goal
     public boolean canUse() {
         // the branches outside "flag == 0" only run when Config.FLAG is set
         final int flag = Config.FLAG;
-        final Random random = this.turtle.getRNG();
-        int bound = this.turtle.isChild() ? 1 : 0;
+        final Random random = this.turtle.getRandom();
+        int bound = this.turtle.isBaby() ? 1 : 0;
         if (flag == 0) {
             bound = bound != 0 ? 50 : 1000;
         }
@@ -79,7 +79,7 @@ public class TurtleEggGoal extends Goal
     public void start() {
         this.eggTimer = 40;
         this.level.setEntityState(this.turtle, (byte)10);
-        this.turtle.getNavigator().stop();
+        this.turtle.getNavigation().stop();
     }
     
     @Override

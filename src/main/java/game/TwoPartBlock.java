@@ -218,11 +218,11 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 		{
 			boolean creative =
 				(Config.FLAG == 0?
-					(player.getHeldItem() == null ? false :
-						player.getHeldItem().getItem() == Items.DOOR_ITEM &&
+					(player.getHeldItemMainhand() == null ? false :
+						player.getHeldItemMainhand().getItem() == Items.DOOR_ITEM &&
 							state.getValue(OCCUPIED) == OccupiedType.LOWER)
 					:
-						player.getHeldItem().getItem() == Items.DOOR_ITEM &&
+						player.getHeldItemMainhand().getItem() == Items.DOOR_ITEM &&
 							state.getValue(OCCUPIED) == OccupiedType.LOWER);
 			
 			if (creative && Config.FLAG == 0 && this.dropItemInstead(worldIn, pos, state, player))
@@ -260,8 +260,8 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
                     	}
                     	else if (!worldIn.isRemote)
                     	{
-                    		if (player.getHeldItem() != null &&
-                    				player.getHeldItem().getItem() == Items.DOOR_ITEM)
+                    		if (player.getHeldItemMainhand() != null &&
+                    				player.getHeldItemMainhand().getItem() == Items.DOOR_ITEM)
             				{
                             	this.dropItemInstead(worldIn, pos, d, player);
                             	worldIn.removeBlock(pos.down());

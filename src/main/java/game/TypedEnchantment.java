@@ -52,7 +52,7 @@ public class TypedEnchantment extends Enchantment {
 
 	@Override
 	public int getProtectionAmount(int level, DamageSource source) {
-		int i = source.isUnblockable() ? 1 : 0;
+		int i = source.bypassesProtection() ? 1 : 0;
 		switch (Config.flowGuard) {
 			case 0:
 				if (i != 0) {
@@ -61,18 +61,18 @@ public class TypedEnchantment extends Enchantment {
 				i = 6 + level * level;
 				break;
 			default:
-				return this.type != 1 ? 0 : source.isMagicDamage() ? 1 : 0;
+				return this.type != 1 ? 0 : source.isMagic() ? 1 : 0;
 		}
 		float f = i / 3f;
 		if (this.type == 0) {
 			return MathHelper.floor(f * 0.75f);
 		} else if (this.type == 1 && source.isExplosion()) {
 			return MathHelper.floor(f * 1.25f);
-		} else if (this.type == 2 && source == DamageSource.fall) {
+		} else if (this.type == 2 && source == DamageSource.FALL) {
 			return MathHelper.floor(f * 2.5f);
 		} else if (this.type == 3 && source.isProjectile()) {
 			return MathHelper.floor(f * 1.5f);
-		} else if (this.type == 4 && source.isMagicDamage()) {
+		} else if (this.type == 4 && source.isMagic()) {
 			return MathHelper.floor(f * 1.5f);
 		} else {
 			return 0;
@@ -108,7 +108,7 @@ public class TypedEnchantment extends Enchantment {
 	}
 
 	public static int protect(Entity entity, int damage) {
-		int l = EnchantmentHelper.getLevel(Enchantment.fireProtection.effectId, entity.getInventory());
+		int l = EnchantmentHelper.getLevel(Enchantment.fireProtection.effectId, entity.getArmorInventory());
 		switch (Config.flowGuard) {
 			case 0:
 				if (l > 0) {
@@ -122,7 +122,7 @@ public class TypedEnchantment extends Enchantment {
 	}
 
 	public static double protect(Entity entity, double damage) {
-		int l = EnchantmentHelper.getLevel(Enchantment.blastProtection.effectId, entity.getInventory());
+		int l = EnchantmentHelper.getLevel(Enchantment.blastProtection.effectId, entity.getArmorInventory());
 		if (l > 0) {
 			damage -= MathHelper.ceil(damage * (l * 0.15F));
 		}

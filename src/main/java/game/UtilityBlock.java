@@ -25,7 +25,7 @@ public class UtilityBlock extends Item4 {
 
 		if (m == 0) {
 			if (!flag) {
-				par3EntityPlayer.clearActivePotions();
+				par3EntityPlayer.clearPotionEffects();
 			}
 
 			par3EntityPlayer.addStat(CategoryTables.useStats[Item4.getIdFromItem(this)]);

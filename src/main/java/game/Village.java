@@ -295,7 +295,7 @@ public class Village {
 				break;
 			}
 			Aggressor aggressor = (Aggressor) it.next();
-			if (!aggressor.entity.isEntityAlive() || Math.abs(tick - aggressor.lastTick) > 300) {
+			if (!aggressor.entity.isAlive() || Math.abs(tick - aggressor.lastTick) > 300) {
 				it.remove();
 			}
 		} while (true);

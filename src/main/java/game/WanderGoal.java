@@ -13,7 +13,7 @@ public class WanderGoal extends Goal {
     public WanderGoal(PathingEntity pathingEntity, double entitySpeed) {
         this.entity = pathingEntity;
         this.speed = entitySpeed;
-        setFlags(1);
+        setMutexBits(1);
     }
 
     @Override

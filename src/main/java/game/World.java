@@ -14,12 +14,15 @@ import java.util.UUID;
 
 import client.BiomeType;
 import client.BlockState;
+import client.BooleanBox;
+import client.BoundingBox2;
 import client.Chunk4;
 import client.ChunkGenerator;
 import client.ChunkMode;
 import client.Config;
 import client.Entity;
 import client.FavoriteList;
+import client.ParticleType;
 import client.Profiler;
 import client.Renderer2;
 import client.ScheduledTick;
@@ -95,7 +98,7 @@ public abstract class World implements BlockAccess {
          Chunk4 chunk = this.getChunk(pos);
          return chunk.getBiome(pos, this.provider.getBiomeSource());
       }
-      return this.provider.getBiomeSource().getBiome(pos, Biome.PLAINS);
+      return this.provider.getBiomeSource().getBiome(pos, Biome.BIOME_1);
    }
 
    public BiomeSource getBiomeProvider() {
@@ -194,7 +197,7 @@ public abstract class World implements BlockAccess {
       if (!this.isValid(pos)) {
          return false;
       }
-      if (!this.isRemote && this.worldInfo.getBiomeType() == BiomeType.DEBUG_WORLD) {
+      if (!this.isRemote && this.worldInfo.getBiomeType() == BiomeType.TYPE_5) {
          return false;
       }
       Chunk4 chunk = this.getChunk(pos);
@@ -250,7 +253,7 @@ public abstract class World implements BlockAccess {
    }
 
    public void notifyNeighborsRespectDebug(BlockPos3 pos, Config block) {
-      if (this.worldInfo.getBiomeType() != BiomeType.DEBUG_WORLD) {
+      if (this.worldInfo.getBiomeType() != BiomeType.TYPE_5) {
          this.notifyNeighborsOfStateChange(pos, block);
       }
    }

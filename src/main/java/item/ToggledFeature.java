@@ -8,6 +8,7 @@ import client.EffectType;
 import game.Item4;
 import game.Player2;
 import game.ItemStack;
+import game.World;
 
 public class ToggledFeature extends BaseFeature {
 
@@ -77,9 +78,9 @@ public class ToggledFeature extends BaseFeature {
 		FeatureKind featureKind = FeatureKind.getKind(itemStack);
 		if (RuntimeFlags.mode == 0) {
 			if (featureKind == FeatureKind.POISONOUS) {
-				player.addPotionEffect(new EffectEntry(EffectType.poison.id, 1200, 3));
-				player.addPotionEffect(new EffectEntry(EffectType.hunger.id, 300, 2));
-				player.addPotionEffect(new EffectEntry(EffectType.nausea.id, 300, 1));
+				player.addEffect(new EffectEntry(EffectType.poison.id, 1200, 3));
+				player.addEffect(new EffectEntry(EffectType.hunger.id, 300, 2));
+				player.addEffect(new EffectEntry(EffectType.nausea.id, 300, 1));
 			}
 			super.onEaten(itemStack, world, player);
 		}

@@ -1,5 +1,7 @@
 package render;
 
+import client.Log;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -611,7 +613,7 @@ public class BlockRemapper {
 		if (index == 0) {
 			return rule.sprites[index];
 		}
-		if (!Log2.isConnectedTexturesFancy()) {
+		if (!Log.isConnectedTexturesFancy()) {
 			return rule.sprites[index];
 		}
 
@@ -972,12 +974,12 @@ public class BlockRemapper {
 	public static void load(BlockRenderState renderState) {
 		faceRules = null;
 		spriteRules = null;
-		if (Log2.isConnectedTextures()) {
-			ResourcePack[] packs = Log2.getResourcePacks();
+		if (Log.isConnectedTextures()) {
+			ResourcePack[] packs = Log.getResourcePacks();
 			for (int index = packs.length - 1; index >= 0; index--) {
 				loadPack(renderState, packs[index]);
 			}
-			loadPack(renderState, Log2.getDefaultResourcePack());
+			loadPack(renderState, Log.getDefaultResourcePack());
 			fallbackSprite = renderState.registerSprite(new ResourceLocation(names[0]));
 			identityCaches = new Map[renderState.getSpriteCount() + 1];
 		}
@@ -990,11 +992,11 @@ public class BlockRemapper {
 		List faceLists = toLists(faceRules);
 		for (int index = 0; index < files.length; index++) {
 			String file = files[index];
-			Log2.log(names[38] + file);
+			Log.log(names[38] + file);
 			try {
 				InputStream stream = pack.getInputStream(new ResourceLocation(file));
 				if (stream == null) {
-					Log2.warn(names[36] + file);
+					Log.warn(names[36] + file);
 				} else {
 					Properties properties = new Properties();
 					properties.load(stream);
@@ -1006,7 +1008,7 @@ public class BlockRemapper {
 					}
 				}
 			} catch (FileNotFoundException e) {
-				Log2.warn(names[36] + file);
+				Log.warn(names[36] + file);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1015,7 +1017,7 @@ public class BlockRemapper {
 		faceRules = toArrays(faceLists);
 		spriteRules = toArrays(spriteLists);
 		multiPass = hasSharedSprites();
-		Log2.log(names[37] + multiPass);
+		Log.log(names[37] + multiPass);
 	}
 
 	private static List toLists(RemapRule[][] rules) {
@@ -1081,13 +1083,13 @@ public class BlockRemapper {
 			for (int index = 0; index < rule.aliases.length; index++) {
 				TextureAtlasSprite sprite = rule.aliases[index];
 				if (!(sprite instanceof TextureAtlasSprite)) {
-					Log2.warn(names[3] + sprite + names[4] + sprite.getIconName());
+					Log.warn(names[3] + sprite + names[4] + sprite.getIconName());
 				} else {
 					int spriteIndex = sprite.getIndexInMap();
 					if (spriteIndex >= 0) {
 						addToSlot(rule, lists, spriteIndex);
 					} else {
-						Log2.warn(names[2] + spriteIndex + names[1] + sprite.getIconName());
+						Log.warn(names[2] + spriteIndex + names[1] + sprite.getIconName());
 					}
 				}
 			}
@@ -1101,7 +1103,7 @@ public class BlockRemapper {
 				if (blockId >= 0) {
 					addToSlot(rule, lists, blockId);
 				} else {
-					Log2.warn(names[41] + blockId);
+					Log.warn(names[41] + blockId);
 				}
 			}
 		}
@@ -1154,14 +1156,14 @@ public class BlockRemapper {
 	private static String[] defaultEntries() {
 		ArrayList list = new ArrayList();
 		String base = names[19];
-		if (Log2.hasResource(new ResourceLocation(names[18]))) {
+		if (Log.resourceExists(new ResourceLocation(names[18]))) {
 			list.add(base + names[33]);
 			list.add(base + names[10]);
 		}
-		if (Log2.hasResource(new ResourceLocation(names[13]))) {
+		if (Log.resourceExists(new ResourceLocation(names[13]))) {
 			list.add(base + names[11]);
 		}
-		if (Log2.hasResource(new ResourceLocation(names[22]))) {
+		if (Log.resourceExists(new ResourceLocation(names[22]))) {
 			list.add(base + names[12]);
 		}
 
@@ -1185,7 +1187,7 @@ public class BlockRemapper {
 		};
 		for (int index = 0; index < entries.length; index++) {
 			String entry = entries[index];
-			if (Log2.hasResource(new ResourceLocation(names[7] + entry + names[26]))) {
+			if (Log.resourceExists(new ResourceLocation(names[7] + entry + names[26]))) {
 				list.add(base + index + names[28] + entry + names[20] + entry + names[14]);
 				list.add(base + index + names[28] + entry + names[8] + entry + names[14]);
 			}

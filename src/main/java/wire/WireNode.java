@@ -9,6 +9,7 @@ import client.BlockState;
 import client.ShapeMap;
 import game.Direction3;
 import game.Plane;
+import game.World;
 
 public class WireNode {
 

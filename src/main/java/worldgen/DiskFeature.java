@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Feature;
 import client.Config;
+import game.World;
 
 public class DiskFeature extends Feature {
 	private Config block = Blocks.DISK_BLOCK;

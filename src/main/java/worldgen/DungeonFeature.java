@@ -9,6 +9,7 @@ import game.Material;
 import client.Config;
 
 import game.LightType;
+import game.World;
 public class DungeonFeature extends Feature
 {
 	private Config config;

@@ -7,6 +7,7 @@ import Lorvilix.Blocks;
 import game.Material;
 import client.Config;
 import game.Direction3;
+import game.World;
 
 public class TreeGenerator extends AbstractTreeFeature {
     public TreeGenerator(boolean notify) {

@@ -3,7 +3,7 @@ package client;
 /**
  * Moves the handling of a packet that arrives on a network thread to the thread that owns the game state.
  */
-public class PacketThreads {
+public class PacketHelper {
 
     /**
      * Off the owner's thread, schedules the packet's handling there and stops the current one by throwing
