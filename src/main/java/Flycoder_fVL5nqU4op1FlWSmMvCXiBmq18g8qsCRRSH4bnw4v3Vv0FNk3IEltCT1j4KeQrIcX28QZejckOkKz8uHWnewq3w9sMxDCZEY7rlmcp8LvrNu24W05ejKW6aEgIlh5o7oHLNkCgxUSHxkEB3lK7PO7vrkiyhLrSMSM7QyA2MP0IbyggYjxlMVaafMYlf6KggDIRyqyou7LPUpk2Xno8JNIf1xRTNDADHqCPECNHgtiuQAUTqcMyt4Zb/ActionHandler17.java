@@ -5,6 +5,7 @@ import game.Player2;
 import client.Config;
 import client.ChatMessage2;
 import game.World;
+import game.Server;
 
 public class ActionHandler17 extends CommandBase {
 

@@ -7,6 +7,7 @@ import client.CommandSender;
 import fendenex.EntityNotFoundException;
 import game.Entity6;
 import client.Config;
+import game.Server;
 
 /**
  * This command sets a player's spawn position.

@@ -11,6 +11,7 @@ import client.CommandException;
 import game.CommandException3;
 import client.CommandSender;
 import game.Entity6;
+import game.Server;
 
 public class ActionHandler32 extends CommandBase
 {

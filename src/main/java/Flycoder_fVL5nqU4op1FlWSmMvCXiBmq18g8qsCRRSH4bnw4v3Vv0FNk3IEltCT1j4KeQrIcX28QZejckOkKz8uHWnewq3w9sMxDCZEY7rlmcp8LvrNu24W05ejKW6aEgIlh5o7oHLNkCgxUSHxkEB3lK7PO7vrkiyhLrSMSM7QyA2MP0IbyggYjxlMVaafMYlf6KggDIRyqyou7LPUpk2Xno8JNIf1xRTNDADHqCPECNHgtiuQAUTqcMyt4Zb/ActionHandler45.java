@@ -8,6 +8,7 @@ import client.CommandException;
 import game.CommandException3;
 import client.CommandSender;
 import client.Config;
+import game.Server;
 
 /**
  * This command removes a player's profile from a profile list of the server.

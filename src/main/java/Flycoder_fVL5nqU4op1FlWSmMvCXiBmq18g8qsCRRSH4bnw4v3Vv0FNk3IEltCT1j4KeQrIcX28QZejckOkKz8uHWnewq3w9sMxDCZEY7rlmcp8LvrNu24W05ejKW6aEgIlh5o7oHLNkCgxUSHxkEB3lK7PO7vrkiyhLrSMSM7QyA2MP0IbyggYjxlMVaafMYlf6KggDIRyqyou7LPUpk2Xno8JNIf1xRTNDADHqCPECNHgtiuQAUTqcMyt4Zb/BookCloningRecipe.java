@@ -5,6 +5,8 @@ import mod.Items;
 import client.Config;
 import game.ItemStack;
 import game.World;
+import game.CraftingInventory;
+import game.IRecipe;
 
 public class BookCloningRecipe implements IRecipe {
 
@@ -17,7 +19,7 @@ public class BookCloningRecipe implements IRecipe {
 
       while(true) {
          ItemStack stack;
-         if(slot >= inventory.getSizeInventory()) {
+         if(slot >= inventory.getSize()) {
             stack = writtenBook;
             if(flag == 0) {
                int result;
@@ -36,7 +38,7 @@ public class BookCloningRecipe implements IRecipe {
                return result != 0;
             }
          } else {
-            stack = inventory.getStackInSlot(slot);
+            stack = inventory.getStack(slot);
          }
 
          ItemStack current = stack;
@@ -91,7 +93,7 @@ public class BookCloningRecipe implements IRecipe {
 
       while(true) {
          ItemStack stack;
-         if(slot >= inventory.getSizeInventory()) {
+         if(slot >= inventory.getSize()) {
             stack = writtenBook;
             if(flag == 0) {
                if(stack != null && blankBooks >= 1) {
@@ -111,7 +113,7 @@ public class BookCloningRecipe implements IRecipe {
                return null;
             }
          } else {
-            stack = inventory.getStackInSlot(slot);
+            stack = inventory.getStack(slot);
          }
 
          ItemStack current = stack;
@@ -170,7 +172,7 @@ public class BookCloningRecipe implements IRecipe {
    @Override
    public ItemStack[] getRemainingItems(CraftingInventory inventory) {
       int flag = Config.controlFlag;
-      ItemStack[] remaining = new ItemStack[inventory.getSizeInventory()];
+      ItemStack[] remaining = new ItemStack[inventory.getSize()];
       int slot = 0;
       int checkBounds;
       if(flag != 0) {
@@ -189,7 +191,7 @@ public class BookCloningRecipe implements IRecipe {
             continue;
          }
 
-         ItemStack stack = inventory.getStackInSlot(slot);
+         ItemStack stack = inventory.getStack(slot);
          ItemStack checked = stack;
          slotCheck: {
             if(flag == 0) {

@@ -46,7 +46,7 @@ public class BufferOwner implements Texture {
         if (BufferOwner.current != this) {
             BufferOwner.current = this;
             BufferOwner.gl.enable(3553);
-            BufferOwner.gl.setPair(this.width, this.height);
+            BufferOwner.gl.bindTexture(this.width, this.height);
         }
     }
     
@@ -120,6 +120,6 @@ public class BufferOwner implements Texture {
     }
     
     static {
-        BufferOwner.gl = GlStateProvider.getState();
+        BufferOwner.gl = GlStateProvider.get();
     }
 }

@@ -139,4 +139,13 @@ public class BufferUtil {
     public static FloatBuffer allocateFloatBuffer(int n) {
         return allocate(n << 2).asFloatBuffer();
     }
+
+    // Other names callers use for allocateFloatBuffer.
+    public static FloatBuffer createFloatBuffer(int n) {
+        return allocateFloatBuffer(n);
+    }
+
+    public static FloatBuffer createDirectFloatBuffer(int n) {
+        return allocateFloatBuffer(n);
+    }
 }

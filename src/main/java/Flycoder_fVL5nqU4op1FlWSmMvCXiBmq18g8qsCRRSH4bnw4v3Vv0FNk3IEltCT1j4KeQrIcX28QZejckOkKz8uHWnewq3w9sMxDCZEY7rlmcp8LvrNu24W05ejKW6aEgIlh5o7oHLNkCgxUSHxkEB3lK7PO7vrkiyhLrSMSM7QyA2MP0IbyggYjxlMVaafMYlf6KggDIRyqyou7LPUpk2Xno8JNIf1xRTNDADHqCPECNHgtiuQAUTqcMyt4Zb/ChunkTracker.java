@@ -12,6 +12,7 @@ import game.Entity6;
 import client.BlockChangePacket;
 import game.CellGrid;
 
+import client.Chunk4;
 class ChunkTracker {
    final ServerChunkMap chunkMap;
    final List<Entity6> players;
@@ -27,7 +28,7 @@ class ChunkTracker {
       this.players = Lists.newArrayList();
       this.dirtyBlocks = new short[64];
       this.pos = new ChunkPos(x, z);
-      chunkMap.getServer().chunkCache.watch(x, z);
+      chunkMap.world.getChunkProvider().loadChunk(x, z);
    }
 
    public void addPlayer(Entity6 player) {
@@ -63,7 +64,7 @@ class ChunkTracker {
                this.chunkMap.updateQueue.remove(this);
             }
 
-            this.chunkMap.getServer().chunkCache.unwatch(this.pos.x, this.pos.z);
+            this.chunkMap.world.getChunkProvider().queueChunk(this.pos.x, this.pos.z);
          }
       }
    }
@@ -118,7 +119,7 @@ class ChunkTracker {
             int z = (this.dirtyBlocks[0] >> 8 & 15) + this.pos.z * 16;
             BlockPos3 pos = new BlockPos3(x, y, z);
             this.sendToTrackers(new BlockChangePacket(this.chunkMap.world, pos));
-            if (this.chunkMap.world.getBlockState(pos).getBlock().hasBlockEntity()) {
+            if (this.chunkMap.world.getBlockState(pos).getBlock().hasTileEntity()) {
                this.sendBlockEntity(this.chunkMap.world.getTileEntity(pos));
             }
          } else if (this.dirtyCount == 64) {
@@ -129,7 +130,7 @@ class ChunkTracker {
             for(int section = 0; section < 16; ++section) {
                if ((this.dirtyMask & 1 << section) != 0) {
                   int y = section << 4;
-                  List<TileEntity> entities = this.chunkMap.world.getEntities(x, y, z, x + 16, y + 16, z + 16);
+                  List<TileEntity> entities = this.chunkMap.world.getTileEntitiesIn(x, y, z, x + 16, y + 16, z + 16);
 
                   for(int k = 0; k < entities.size(); ++k) {
                      this.sendBlockEntity(entities.get(k));
@@ -144,7 +145,7 @@ class ChunkTracker {
                int y = this.dirtyBlocks[k] & 255;
                int z = (this.dirtyBlocks[k] >> 8 & 15) + this.pos.z * 16;
                BlockPos3 pos = new BlockPos3(x, y, z);
-               if (this.chunkMap.world.getBlockState(pos).getBlock().hasBlockEntity()) {
+               if (this.chunkMap.world.getBlockState(pos).getBlock().hasTileEntity()) {
                   this.sendBlockEntity(this.chunkMap.world.getTileEntity(pos));
                }
             }

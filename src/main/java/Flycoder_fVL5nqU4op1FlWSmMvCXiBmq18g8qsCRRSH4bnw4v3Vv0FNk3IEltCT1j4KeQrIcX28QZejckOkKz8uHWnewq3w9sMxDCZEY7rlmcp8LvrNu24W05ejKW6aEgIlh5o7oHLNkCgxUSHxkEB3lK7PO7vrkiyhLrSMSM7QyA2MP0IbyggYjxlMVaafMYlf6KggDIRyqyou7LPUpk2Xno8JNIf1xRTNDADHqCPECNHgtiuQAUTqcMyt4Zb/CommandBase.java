@@ -26,6 +26,7 @@ import client.Entity;
 import client.Config;
 import client.Component;
 import game.Item4;
+import game.Server;
 
 public abstract class CommandBase implements Command
 {

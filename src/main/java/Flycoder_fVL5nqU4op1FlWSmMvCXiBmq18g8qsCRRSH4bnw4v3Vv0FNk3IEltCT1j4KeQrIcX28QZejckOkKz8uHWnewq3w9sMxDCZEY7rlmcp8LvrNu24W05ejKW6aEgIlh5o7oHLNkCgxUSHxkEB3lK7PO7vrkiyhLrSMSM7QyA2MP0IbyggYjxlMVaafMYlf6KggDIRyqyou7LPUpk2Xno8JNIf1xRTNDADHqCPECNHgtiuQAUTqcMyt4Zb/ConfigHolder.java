@@ -132,7 +132,7 @@ public class ConfigHolder {
         if(particlefactory == null) {
             return null;
         }
-        Particle particle = particlefactory.create(i, world, d, d1, d2, d3, d4, d5, ai);
+        Particle particle = particlefactory.createParticle(i, world, d, d1, d2, d3, d4, d5, ai);
         if(particle == null) {
             return null;
         } else {
@@ -253,7 +253,7 @@ public class ConfigHolder {
                     }
                 }
 
-                tessellator.getSize();
+                tessellator.draw();
             }
 
         }
@@ -359,6 +359,14 @@ public class ConfigHolder {
 
     public void moveToLayer1(Particle particle) {
         moveLayer(particle, 0, 1);
+    }
+
+    public void moveToAlphaLayer(Particle particle) {
+        moveToLayer0(particle);
+    }
+
+    public void moveToNoAlphaLayer(Particle particle) {
+        moveToLayer1(particle);
     }
 
     private void moveLayer(Particle particle, int i, int j) {

@@ -133,20 +133,20 @@ public class ConfigStore {
         try
         {
             final int numLines = countLines(ConfigStore.taskFile.getAbsolutePath());
-            FontRenderer.getInstance();
+            FontRenderer.refresh();
             if (numLines == ClientState.tasks.size()) {
                 return;
             }
             final BufferedWriter writer = new BufferedWriter(new FileWriter(ConfigStore.taskFile.getAbsolutePath()));
             for (int i = 0; ; ++i) {
-                FontRenderer.getInstance();
+                FontRenderer.refresh();
                 if (i >= ClientState.tasks.size()) {
                     writer.close();
                     break;
                 }
-                FontRenderer.getInstance();
+                FontRenderer.refresh();
                 final String key = ClientState.getTasks().get(i).getName().toLowerCase();
-                FontRenderer.getInstance();
+                FontRenderer.refresh();
                 writer.write(key + ClientState.getTasks().get(i).getOrder() + System.getProperty(strings[0]));
             }
         }

@@ -1,4 +1,5 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
+import client.ContainerScreen;
 
 import game.BlockPos3;
 import game.CraftingTableContainer;
@@ -24,14 +25,14 @@ public class CraftingTableScreen extends ContainerScreen {
 
    @Override
    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-      this.fontRenderer.drawString(Translator.translate(STRINGS[0], new Object[0]), 28, 6, 4210752);
-      this.fontRenderer.drawString(Translator.translate(STRINGS[1], new Object[0]), 8, this.ySize - 96 + 2, 4210752);
+      this.fontRenderer.drawString(Translator.format(STRINGS[0], new Object[0]), 28, 6, 4210752);
+      this.fontRenderer.drawString(Translator.format(STRINGS[1], new Object[0]), 8, this.ySize - 96 + 2, 4210752);
    }
 
    @Override
    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-      this.minecraft.getTextureManager().bindTexture(TEXTURE);
+      this.mc.getTextureManager().bindTexture(TEXTURE);
       this.drawTexturedModalRect((this.width - this.xSize) / 2, (this.height - this.ySize) / 2, 0, 0, this.xSize, this.ySize);
    }
 
@@ -48,7 +49,7 @@ public class CraftingTableScreen extends ContainerScreen {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int key;
          switch(index % 5) {
          case 0:
@@ -69,7 +70,7 @@ public class CraftingTableScreen extends ContainerScreen {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < chars.length);
+      }
 
       return new String(chars).intern();
    }

@@ -24,7 +24,7 @@ public class CubeLayer implements EntityRenderer2
         if (count > 0) {
             final BlockEntity3 blockEntity = new BlockEntity3(entity.world, entity.posX, entity.posY, entity.posZ);
             final Random random = new Random(entity.getEntityId());
-            RenderHelper2.disableStandardItemLighting();
+            RenderHelper2.disableLighting();
             for (int i = 0; i < count; ++i) {
                 GlStateManager3.pushMatrix();
                 final ModelRenderer part = this.renderer.getModel().getRandomBox(random);
@@ -47,12 +47,12 @@ public class CubeLayer implements EntityRenderer2
                 this.renderer.getRenderManager().renderEntity(blockEntity, 0.0, 0.0, 0.0, 0.0f, partialTicks);
                 GlStateManager3.popMatrix();
             }
-            RenderHelper2.enableStandardItemLighting();
+            RenderHelper2.enableLighting();
         }
     }
     
     @Override
-    public boolean shouldRender() {
+    public boolean shouldCombineTextures() {
         return false;
     }
 }

@@ -48,7 +48,7 @@ public class CustomPayload implements Packet
     }
     
     public void handle(final PacketVisitor packetVisitor) {
-        packetVisitor.handle(this);
+        packetVisitor.handleCustomPayload(this);
     }
     
     public String getName() {
@@ -69,7 +69,7 @@ public class CustomPayload implements Packet
         final char[] charArray = "".toCharArray();
         final int length = charArray.length;
         int n = 0;
-        do {
+        while (n < length) {
             final char c = charArray[n];
             int key;
             switch (n % 5) {
@@ -96,7 +96,11 @@ public class CustomPayload implements Packet
             }
             charArray[n] = (char)(c ^ key);
             ++n;
-        } while (n < length);
+        }
         message = new String(charArray).intern();
+    }
+
+    public String getChannel() {
+        return this.getName();
     }
 }

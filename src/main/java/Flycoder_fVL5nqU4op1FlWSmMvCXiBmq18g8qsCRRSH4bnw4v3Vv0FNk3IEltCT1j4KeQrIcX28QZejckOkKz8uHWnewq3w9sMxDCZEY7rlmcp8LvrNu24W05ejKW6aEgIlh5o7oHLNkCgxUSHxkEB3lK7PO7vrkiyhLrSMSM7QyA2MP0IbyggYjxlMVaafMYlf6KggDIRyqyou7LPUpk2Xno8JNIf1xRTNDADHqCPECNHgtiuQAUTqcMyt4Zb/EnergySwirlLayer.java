@@ -96,7 +96,7 @@ public class EnergySwirlLayer implements EntityRenderer2 {
 	}
 
 	@Override
-    public boolean shouldRender() {
+    public boolean shouldCombineTextures() {
         return false;
     }
 

@@ -38,7 +38,7 @@ public class EntityStatusPacket implements Packet
 
     public void handle(PacketVisitor visitor)
     {
-        visitor.handle(this);
+        visitor.handleEntityStatus(this);
     }
 
     public int getEntityId()

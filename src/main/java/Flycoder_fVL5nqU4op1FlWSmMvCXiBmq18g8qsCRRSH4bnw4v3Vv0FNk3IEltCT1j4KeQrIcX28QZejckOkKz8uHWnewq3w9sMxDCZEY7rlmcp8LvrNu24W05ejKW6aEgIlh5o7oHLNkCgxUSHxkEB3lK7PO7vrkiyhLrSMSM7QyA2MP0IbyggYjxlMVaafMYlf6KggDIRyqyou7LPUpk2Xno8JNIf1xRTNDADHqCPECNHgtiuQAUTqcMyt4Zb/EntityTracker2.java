@@ -57,6 +57,8 @@ import client.FullMovePacket;
 import client.FlagsPacket;
 import client.HeadRotationPacket;
 import client.MetadataPacket;
+import client.ChunkLightData;
+import client.ItemEntity;
 
 public class EntityTracker2 {
 

@@ -11,13 +11,13 @@ public class EntityTypeX1 extends TileEntity implements Ticker {
 		int flag = Config.branchFlag;
 		if (flag == 0) {
 			if (world == null) return;
-			if (world.isClient) return;
+			if (world.isRemote) return;
 			// only acts once every 20 ticks
 			long tick = world.getTime() % 20L;
 			if (tick != 0L) return;
 			block = getBlock();
 			if (!(block instanceof PowerLevelBlock)) return;
-		} else if (!world.isClient) {
+		} else if (!world.isRemote) {
 			return;
 		}
 

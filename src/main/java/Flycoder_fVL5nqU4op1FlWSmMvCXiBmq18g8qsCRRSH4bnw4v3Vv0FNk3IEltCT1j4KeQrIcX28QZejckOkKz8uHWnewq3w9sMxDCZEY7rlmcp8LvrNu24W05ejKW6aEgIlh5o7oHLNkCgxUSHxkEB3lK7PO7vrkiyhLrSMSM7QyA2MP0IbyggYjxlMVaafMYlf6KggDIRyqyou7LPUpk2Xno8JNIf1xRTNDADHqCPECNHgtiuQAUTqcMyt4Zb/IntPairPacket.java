@@ -35,7 +35,7 @@ public class IntPairPacket implements Packet
 
   public void accept(PacketVisitor visitor)
   {
-    visitor.handle(this);
+    visitor.visit(this);
   }
 
   public int getFirst()

@@ -30,13 +30,13 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 		if (Config.MODE == 0 && this.getAge() != 0) {
 			this.loveTicks = 0;
 		}
-		super.updateAi();
+		super.updateAITasks();
 	}
 	
 	@Override
 	public void onUpdate() {
 		final int mode = Config.MODE;
-		super.tick();
+		super.onUpdate();
 		
 		final int age = this.getAge();
 		if (mode == 0) {
@@ -55,13 +55,13 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 			return;
 		}
 		
-		final double d0 = this.random.nextGaussian() * 0.02D;
-		final double d1 = this.random.nextGaussian() * 0.02D;
-		final double d2 = this.random.nextGaussian() * 0.02D;
+		final double d0 = this.rand.nextGaussian() * 0.02D;
+		final double d1 = this.rand.nextGaussian() * 0.02D;
+		final double d2 = this.rand.nextGaussian() * 0.02D;
 		this.world.addParticle(ParticleType.HEART,
-				this.x + this.random.nextFloat() * this.width * 2.0F - this.width,
-				this.y + 0.5D + this.random.nextFloat() * this.height,
-				this.z + this.random.nextFloat() * this.width * 2.0F - this.width, d0, d1, d2, new int[0]);
+				this.posX + this.rand.nextFloat() * this.width * 2.0F - this.width,
+				this.posY + 0.5D + this.rand.nextFloat() * this.height,
+				this.posZ + this.rand.nextFloat() * this.width * 2.0F - this.width, d0, d1, d2, new int[0]);
 	}
 	
 	@Override
@@ -72,7 +72,7 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 				return false;
 			}
 			this.loveTicks = 0;
-			flag = super.hurt(damagesource, i);
+			flag = super.attackEntityFrom(damagesource, i);
 		}
 		
 		return flag;
@@ -92,22 +92,22 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 	
 	@Override
 	public void writeEntityToNBT(final CompoundTag entitytag) {
-		super.addAdditionalSaveData(entitytag);
+		super.writeEntityToNBT(entitytag);
 		entitytag.putInt(LOVE_KEY, this.loveTicks);
 	}
 	
 	@Override
 	public void readEntityFromNBT(final CompoundTag entitytag) {
-		super.readAdditionalSaveData(entitytag);
+		super.readEntityFromNBT(entitytag);
 		this.loveTicks = entitytag.getInt(LOVE_KEY);
 	}
 	
 	@Override
 	public boolean getCanSpawnHere() {
 		final int mode = Config.MODE;
-		final int i = MathHelper.floor(this.x);
+		final int i = MathHelper.floor(this.posX);
 		final int j = MathHelper.floor(this.getBoundingBox().minY);
-		final int k = MathHelper.floor(this.z);
+		final int k = MathHelper.floor(this.posZ);
 		final BlockPos3 blockpos = new BlockPos3(i, j, k);
 		
 		BlockPos3 pos = blockpos.down();
@@ -122,7 +122,7 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 		if (mode != 0) {
 			return (light & 1) != 0;
 		}
-		return light > 8 && super.canSpawn();
+		return light > 8 && super.getCanSpawnHere();
 	}
 	
 	@Override
@@ -137,7 +137,7 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 	
 	@Override
 	protected int getExperiencePoints(final Player2 player) {
-		return 1 + this.world.random.nextInt(3);
+		return 1 + this.world.rand.nextInt(3);
 	}
 	
 	public boolean isFoodItem(final ItemStack itemstack) {
@@ -168,11 +168,11 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 			}
 			
 		}
-		return super.mobInteract(entityplayer);
+		return super.interact(entityplayer);
 	}
 	
 	protected void consumeItem(final Player2 player, final ItemStack stack) {
-		final boolean instabuild = player.capabilities.instabuild;
+		final boolean instabuild = player.capabilities.isCreativeMode;
 		if (Config.MODE == 0) {
 			if (instabuild) {
 				return;
@@ -217,20 +217,20 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 		int i = b0;
 		if (Config.MODE == 0) {
 			if (b0 != 18) {
-				super.handleEntityEvent(b0);
+				super.handleStatusUpdate(b0);
 				return;
 			}
 			i = 0;
 		}
 		
 		do {
-			final double d0 = this.random.nextGaussian() * 0.02D;
-			final double d1 = this.random.nextGaussian() * 0.02D;
-			final double d2 = this.random.nextGaussian() * 0.02D;
+			final double d0 = this.rand.nextGaussian() * 0.02D;
+			final double d1 = this.rand.nextGaussian() * 0.02D;
+			final double d2 = this.rand.nextGaussian() * 0.02D;
 			this.world.addParticle(ParticleType.HEART,
-					this.x + this.random.nextFloat() * this.width * 2.0F - this.width,
-					this.y + 0.5D + this.random.nextFloat() * this.height,
-					this.z + this.random.nextFloat() * this.width * 2.0F - this.width, d0, d1, d2, new int[0]);
+					this.posX + this.rand.nextFloat() * this.width * 2.0F - this.width,
+					this.posY + 0.5D + this.rand.nextFloat() * this.height,
+					this.posZ + this.rand.nextFloat() * this.width * 2.0F - this.width, d0, d1, d2, new int[0]);
 			++i;
 		} while (i < 7);
 	}

@@ -7,6 +7,8 @@ import client.CompoundTag;
 import client.ItemSlotCommandSource;
 import game.Player2;
 import game.World;
+import client.ItemEntity;
+import client.EntityType;
 
 public class ItemSlotEntity extends ItemEntity {
     private final CommandSource source = new ItemSlotCommandSource(this);
@@ -17,23 +19,23 @@ public class ItemSlotEntity extends ItemEntity {
     }
 
     @Override
-    protected void initDataWatcher() {
-        super.initDataWatcher();
+    protected void entityInit() {
+        super.entityInit();
         this.getDataWatcher().register(23, "");
         this.getDataWatcher().register(24, "");
     }
 
     @Override
-    protected void writeEntityToNbt(CompoundTag tag) {
-        super.writeEntityToNbt(tag);
+    protected void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
         this.source.writeNbt(tag);
         this.getDataWatcher().set(23, this.getSource().getCommand());
         this.getDataWatcher().set(24, TextCodec.convert(this.getSource().getLastOutput()));
     }
 
     @Override
-    protected void readEntityFromNbt(CompoundTag tag) {
-        super.readEntityFromNbt(tag);
+    protected void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
         this.source.readNbt(tag);
     }
 
@@ -43,7 +45,7 @@ public class ItemSlotEntity extends ItemEntity {
     }
 
     @Override
-    public BlockState getDefaultState() {
+    public BlockState getDisplayState() {
         return Blocks.DEFAULT_BLOCK.getDefaultState();
     }
 
@@ -66,8 +68,8 @@ public class ItemSlotEntity extends ItemEntity {
     }
 
     @Override
-    public void onDataUpdated(int id) {
-        super.onDataUpdated(id);
+    public void onDataUpdate(int id) {
+        super.onDataUpdate(id);
 
         try {
             if (id == 24) {

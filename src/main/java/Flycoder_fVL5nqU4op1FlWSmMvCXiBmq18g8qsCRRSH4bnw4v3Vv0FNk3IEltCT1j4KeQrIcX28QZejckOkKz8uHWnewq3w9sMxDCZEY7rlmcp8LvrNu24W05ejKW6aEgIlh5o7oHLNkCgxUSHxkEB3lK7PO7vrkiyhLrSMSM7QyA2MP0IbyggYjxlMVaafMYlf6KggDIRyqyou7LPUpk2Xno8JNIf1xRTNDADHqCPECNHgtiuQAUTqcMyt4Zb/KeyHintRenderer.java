@@ -57,9 +57,9 @@ public class KeyHintRenderer extends BaseRenderer
             try
             {
                 String keySource = component.getText();
-                FontRenderer.getInstance();
+                FontRenderer.prepare();
                 String c = ClientState.describe(keySource);
-                FontRenderer.getInstance();
+                FontRenderer.prepare();
                 int code = ClientState.idOf(keySource);
 
                 RenderHelper.drawBorderedRect(0.0, 0.0, (double) rectangle.width, (double) rectangle.height, FontRenderer.highlightColor, FontRenderer.highlightColor);

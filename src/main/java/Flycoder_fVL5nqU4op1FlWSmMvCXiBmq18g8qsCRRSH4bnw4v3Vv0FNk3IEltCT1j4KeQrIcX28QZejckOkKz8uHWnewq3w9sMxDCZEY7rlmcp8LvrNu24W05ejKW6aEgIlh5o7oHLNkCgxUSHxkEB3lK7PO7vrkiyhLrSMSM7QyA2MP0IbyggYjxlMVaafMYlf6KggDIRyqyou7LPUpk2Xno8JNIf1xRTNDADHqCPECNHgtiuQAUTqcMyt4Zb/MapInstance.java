@@ -10,6 +10,7 @@ import client.Tessellator;
 import client.TicketManager;
 import client.Config;
 import game.AgentState;
+import client.ChunkLightData;
 
 class MapInstance
 {
@@ -60,18 +61,18 @@ class MapInstance
         final float inset = 0.0f;
         this.manager.textureManager.bindTexture(this.textureLocation);
         GlStateManager3.enableBlend();
-        GlStateManager3.tryBlendFuncSeparate(1, 771, 0, 1);
-        GlStateManager3.disableAlphaTest();
+        GlStateManager3.blendFuncSeparate(1, 771, 0, 1);
+        GlStateManager3.disableAlpha();
         buffer.begin();
-        buffer.setTextureVertex(x + 0 + inset, y + 128 - inset, -0.009999999776482582, 0.0, 1.0);
-        buffer.setTextureVertex(x + 128 - inset, y + 128 - inset, -0.009999999776482582, 1.0, 1.0);
-        buffer.setTextureVertex(x + 128 - inset, y + 0 + inset, -0.009999999776482582, 1.0, 0.0);
-        buffer.setTextureVertex(x + 0 + inset, y + 0 + inset, -0.009999999776482582, 0.0, 0.0);
-        tessellator.getSize();
-        GlStateManager3.enableAlphaTest();
+        buffer.addVertexWithUV(x + 0 + inset, y + 128 - inset, -0.009999999776482582, 0.0, 1.0);
+        buffer.addVertexWithUV(x + 128 - inset, y + 128 - inset, -0.009999999776482582, 1.0, 1.0);
+        buffer.addVertexWithUV(x + 128 - inset, y + 0 + inset, -0.009999999776482582, 1.0, 0.0);
+        buffer.addVertexWithUV(x + 0 + inset, y + 0 + inset, -0.009999999776482582, 0.0, 0.0);
+        tessellator.draw();
+        GlStateManager3.enableAlpha();
         GlStateManager3.disableBlend();
         this.manager.textureManager.bindTexture(TicketManager.MAP_ICONS);
-        final Iterator<ByteQuad> iterator = this.data.decorations.values().iterator();
+        final Iterator<ByteQuad> iterator = this.data.markers.values().iterator();
         while (iterator.hasNext()) {
             final ByteQuad byteQuad = iterator.next();
             // when filtered, only markers of type 1 are drawn
@@ -89,11 +90,11 @@ class MapInstance
             final float u1 = (type % 4 + 1) / 4.0f;
             final float v1 = (type / 4 + 1) / 4.0f;
             buffer.begin();
-            buffer.setTextureVertex(-1.0, 1.0, index * 0.001f, u0, v0);
-            buffer.setTextureVertex(1.0, 1.0, index * 0.001f, u1, v0);
-            buffer.setTextureVertex(1.0, -1.0, index * 0.001f, u1, v1);
-            buffer.setTextureVertex(-1.0, -1.0, index * 0.001f, u0, v1);
-            tessellator.getSize();
+            buffer.addVertexWithUV(-1.0, 1.0, index * 0.001f, u0, v0);
+            buffer.addVertexWithUV(1.0, 1.0, index * 0.001f, u1, v0);
+            buffer.addVertexWithUV(1.0, -1.0, index * 0.001f, u1, v1);
+            buffer.addVertexWithUV(-1.0, -1.0, index * 0.001f, u0, v1);
+            tessellator.draw();
             GlStateManager3.popMatrix();
             ++index;
         }

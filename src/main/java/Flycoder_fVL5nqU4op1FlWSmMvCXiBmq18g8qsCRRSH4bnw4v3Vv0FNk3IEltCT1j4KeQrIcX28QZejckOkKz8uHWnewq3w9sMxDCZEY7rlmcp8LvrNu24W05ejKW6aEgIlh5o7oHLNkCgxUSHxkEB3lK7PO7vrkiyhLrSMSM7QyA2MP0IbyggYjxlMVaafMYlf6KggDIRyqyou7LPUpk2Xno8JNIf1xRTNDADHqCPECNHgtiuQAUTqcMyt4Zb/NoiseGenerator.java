@@ -1,4 +1,5 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
+import client.Minecraft2;
 
 import render.BufferBuilder;
 import game.Item4;
@@ -32,9 +33,9 @@ public class NoiseGenerator extends Particle {
       float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - interpOffsetY);
       float z = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - interpOffsetZ);
       buffer.setColor(this.red, this.green, this.blue);
-      buffer.setTextureVertex(x - rx * 0.5F - dx * 0.5F, y - ry * 0.5F, z - rz * 0.5F - dz * 0.5F, u2, v2);
-      buffer.setTextureVertex(x - rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z - rz * 0.5F + dz * 0.5F, u2, v1);
-      buffer.setTextureVertex(x + rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z + rz * 0.5F + dz * 0.5F, u1, v1);
-      buffer.setTextureVertex(x + rx * 0.5F - dx * 0.5F, y - ry * 0.5F, z + rz * 0.5F - dz * 0.5F, u1, v2);
+      buffer.vertex(x - rx * 0.5F - dx * 0.5F, y - ry * 0.5F, z - rz * 0.5F - dz * 0.5F, u2, v2);
+      buffer.vertex(x - rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z - rz * 0.5F + dz * 0.5F, u2, v1);
+      buffer.vertex(x + rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z + rz * 0.5F + dz * 0.5F, u1, v1);
+      buffer.vertex(x + rx * 0.5F - dx * 0.5F, y - ry * 0.5F, z + rz * 0.5F - dz * 0.5F, u1, v2);
    }
 }

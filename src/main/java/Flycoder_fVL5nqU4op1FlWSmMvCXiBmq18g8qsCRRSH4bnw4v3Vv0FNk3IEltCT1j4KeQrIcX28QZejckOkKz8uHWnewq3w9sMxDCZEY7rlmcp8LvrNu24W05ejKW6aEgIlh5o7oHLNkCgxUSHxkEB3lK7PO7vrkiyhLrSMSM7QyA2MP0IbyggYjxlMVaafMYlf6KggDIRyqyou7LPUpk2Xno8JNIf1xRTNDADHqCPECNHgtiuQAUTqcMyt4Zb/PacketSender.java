@@ -84,6 +84,15 @@ import game.Item4;
 import client.CompoundTag;
 
 import game.Ticker;
+import game.Container;
+import client.InteractAction;
+import client.MessageKind;
+import client.SlotUpdatePacket;
+import client.IntPacket;
+import game.SignTileEntity;
+import game.Capabilities;
+import game.Server;
+import client.World2;
 public class PacketSender implements PacketVisitor2, Ticker {
    private static final Logger LOGGER;
    public final Connection2 connection;
@@ -111,7 +120,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       for (int index = 0; index < decoded.length; index++) {
          char[] chars = "".toCharArray();
          int pos = 0;
-         do {
+         while (pos < chars.length) {
             int key;
             switch (pos % 5) {
                case 0:
@@ -132,7 +141,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             }
             chars[pos] = (char) (chars[pos] ^ key);
             pos++;
-         } while (pos < chars.length);
+         }
          decoded[index] = new String(chars).intern();
       }
       strings = decoded;
@@ -160,7 +169,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             this.lastKeepAliveTick = this.tickCounter;
             this.keepAliveSent = this.now();
             this.keepAliveId = (int) this.keepAliveSent;
-            this.sendPacket(new KeepAlivePing(this.keepAliveId));
+            this.sendPacket(new IntPacket(this.keepAliveId));
          }
 
          this.server.profiler.endSection();
@@ -615,7 +624,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                target = this.player;
             }
 
-            BoundingBox box = target.getEntityBoundingBox().expand(margin, margin, margin).stretch(0.0, -0.55, 0.0);
+            BoundingBox box = target.getEntityBoundingBox().expand(margin, margin, margin).addCoord(0.0, -0.55, 0.0);
             PacketSender self = this;
             PacketSender owner;
             floatCheck: {
@@ -1056,7 +1065,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             World2 oldWorld = this.player.getServerWorld();
             World2 newWorld = (World2) target.world;
             this.player.dimension = target.dimension;
-            this.sendPacket(new RespawnPacket(this.player.dimension, oldWorld.getDifficulty(), oldWorld.getWorldInfo().getTerrainType(), this.player.interactionManager.getGameType()));
+            this.sendPacket(new SlotUpdatePacket(this.player.dimension, oldWorld.getDifficulty(), oldWorld.getWorldInfo().getBiomeType(), this.player.interactionManager.getGameType()));
             oldWorld.removeEntityQuietly(this.player);
             this.player.dead = false;
             this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
@@ -1304,7 +1313,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                      startSprinting: {
                         stopSneaking: {
                            if (mode == 0) {
-                              switch (SwitchMaps.entityAction[packet.getSkinType().ordinal()]) {
+                              switch (SwitchMaps.entityAction[packet.getAction().ordinal()]) {
                                  case 1:
                                     this.player.setSneaking(true);
                                     break;
@@ -1416,7 +1425,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       }
 
       if (inRange < 0) {
-         InteractAction action = packet.getKind();
+         InteractAction action = packet.getAction();
          InteractAction expected = InteractAction.INTERACT;
          if (mode == 0) {
             if (action == expected) {
@@ -1426,7 +1435,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                }
             }
 
-            action = packet.getKind();
+            action = packet.getAction();
             expected = InteractAction.INTERACT_AT;
          }
 
@@ -1438,7 +1447,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                }
             }
 
-            action = packet.getKind();
+            action = packet.getAction();
             expected = InteractAction.ATTACK;
          }
 
@@ -1793,7 +1802,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                                           copy.remove("");
                                           copy.remove("");
                                           copy.remove("");
-                                          itemStack.setTag(strings[39], copy);
+                                          itemStack.setTagCompound(strings[39], copy);
                                        }
                                     }
 
@@ -2061,17 +2070,17 @@ public class PacketSender implements PacketVisitor2, Ticker {
       TileEntity tileentity = checkedWorld.getTileEntity(checkedPos);
       TileEntity checkedTile = tileentity;
       if (mode == 0) {
-         if (!(checkedTile instanceof EntityTypeH1)) {
+         if (!(checkedTile instanceof SignTileEntity)) {
             return;
          }
 
          checkedTile = tileentity;
       }
 
-      EntityTypeH1 tileentitysign = (EntityTypeH1) checkedTile;
+      SignTileEntity tileentitysign = (SignTileEntity) checkedTile;
       if (mode == 0) {
          if (tileentitysign.isEditable()) {
-            EntityTypeH1 editing = tileentitysign;
+            SignTileEntity editing = tileentitysign;
             if (mode != 0) {
                editing.markDirty();
                worldServer1.markBlockForUpdate(blockPos1);
@@ -2119,7 +2128,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       if (mode == 0) {
          if (!flying) {
             flying = false;
-            playerAbilities.flying = flying;
+            playerAbilities.isFlying = flying;
             return;
          }
 
@@ -2134,7 +2143,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          }
       }
 
-      playerAbilities.flying = flying;
+      playerAbilities.isFlying = flying;
    }
 
    @Override
@@ -2326,8 +2335,8 @@ public class PacketSender implements PacketVisitor2, Ticker {
                               }
 
                               if (item == expected) {
-                                 held.setTag(strings[29], new PacketBlockChange(this.player.getName()));
-                                 held.setTag(strings[34], new PacketBlockChange(signed.getTagCompound().getString(strings[34])));
+                                 held.setTagCompound(strings[29], new PacketBlockChange(this.player.getName()));
+                                 held.setTagCompound(strings[34], new PacketBlockChange(signed.getTagCompound().getString(strings[34])));
                                  held.setTagCompound(strings[27], signed.getTagCompound().getList(strings[27], 8));
                                  target = held;
                                  target.setItem(Items.writtenBook);
@@ -2412,7 +2421,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                if (allowed) {
                   current = this.player;
                   if (mode == 0) {
-                     if (current.capabilities.creativeMode) {
+                     if (current.capabilities.isCreativeMode) {
                         PacketBuffer buffer = packet.getData();
                         failed: {
                            handled: {
@@ -2607,5 +2616,21 @@ public class PacketSender implements PacketVisitor2, Ticker {
       }
 
       anvilContainer.setName("");
+   }
+
+   public void setPlayerLocation(double x, double y, double z, float yaw, float pitch) {
+      this.handleMove(x, y, z, yaw, pitch);
+   }
+
+   public void teleport(double x, double y, double z, float yaw, float pitch) {
+      this.handleMove(x, y, z, yaw, pitch);
+   }
+
+   public void teleport(double x, double y, double z, float yaw, float pitch, Set relativeFlags) {
+      this.handleMove(x, y, z, yaw, pitch, relativeFlags);
+   }
+
+   public void kickPlayer(String reason) {
+      this.disconnect(reason);
    }
 }

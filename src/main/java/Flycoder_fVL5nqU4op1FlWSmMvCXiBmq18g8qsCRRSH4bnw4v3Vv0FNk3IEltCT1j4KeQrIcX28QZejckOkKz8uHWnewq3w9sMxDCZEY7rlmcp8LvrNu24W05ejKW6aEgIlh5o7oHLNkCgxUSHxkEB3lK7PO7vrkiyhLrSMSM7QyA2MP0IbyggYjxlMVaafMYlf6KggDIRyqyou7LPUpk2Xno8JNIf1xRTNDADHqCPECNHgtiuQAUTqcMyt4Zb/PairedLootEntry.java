@@ -8,6 +8,7 @@ import mod.Items;
 import game.LootDrop;
 import game.ItemStack;
 
+import game.OfferList;
 class PairedLootEntry implements FeaturePlacer {
     public ItemStack item1;
     public CountRange count1;
@@ -22,7 +23,7 @@ class PairedLootEntry implements FeaturePlacer {
     }
 
     @Override
-    public void place(Chunk3 chunk, Random rand) {
+    public void place(OfferList chunk, Random rand) {
         int flow = ControlFlow.state;
         int a1 = flow == 0 ? count1 != null ? count1.getCount(rand) : 1 : count1.getCount(rand);
         int a2 = 1;

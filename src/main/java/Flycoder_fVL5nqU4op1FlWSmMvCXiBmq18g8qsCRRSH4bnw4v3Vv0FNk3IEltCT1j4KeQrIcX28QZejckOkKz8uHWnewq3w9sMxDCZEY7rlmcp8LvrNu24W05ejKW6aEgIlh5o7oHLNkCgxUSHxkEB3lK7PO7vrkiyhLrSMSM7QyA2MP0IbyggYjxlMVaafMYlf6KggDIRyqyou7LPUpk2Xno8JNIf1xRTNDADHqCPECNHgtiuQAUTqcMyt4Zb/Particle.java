@@ -175,9 +175,9 @@ public class Particle extends Entity {
 
 	public void setAlpha(float alpha) {
 		if (Config.branchFlag == 0 && this.particleAlpha == 1.0F && alpha < 1.0F) {
-			Minecraft2.getMinecraft().effectRenderer.moveToLayer0(this);
+			Minecraft2.getMinecraft().effectRenderer.moveToAlphaLayer(this);
 		} else if (this.particleAlpha < 1.0F && alpha == 1.0F) {
-			Minecraft2.getMinecraft().effectRenderer.moveToLayer1(this);
+			Minecraft2.getMinecraft().effectRenderer.moveToNoAlphaLayer(this);
 		}
 
 		this.particleAlpha = alpha;
@@ -254,11 +254,11 @@ public class Particle extends Entity {
 		float renderX = (float)(this.prevPosX + (this.posX - this.prevPosX) * partialTicks - interpPosX);
 		float renderY = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - interpPosY);
 		float renderZ = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - interpPosZ);
-		buffer.setColor(this.particleRed, this.particleGreen, this.particleBlue, this.particleAlpha);
-		buffer.setTextureVertex(renderX - rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ - rotationYZ * size - rotationXZ * size, maxU, maxV);
-		buffer.setTextureVertex(renderX - rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ - rotationYZ * size + rotationXZ * size, maxU, minV);
-		buffer.setTextureVertex(renderX + rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ + rotationYZ * size + rotationXZ * size, minU, minV);
-		buffer.setTextureVertex(renderX + rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ + rotationYZ * size - rotationXZ * size, minU, maxV);
+		buffer.setColorRGBA(this.particleRed, this.particleGreen, this.particleBlue, this.particleAlpha);
+		buffer.addVertexWithUV(renderX - rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ - rotationYZ * size - rotationXZ * size, maxU, maxV);
+		buffer.addVertexWithUV(renderX - rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ - rotationYZ * size + rotationXZ * size, maxU, minV);
+		buffer.addVertexWithUV(renderX + rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ + rotationYZ * size + rotationXZ * size, minU, minV);
+		buffer.addVertexWithUV(renderX + rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ + rotationYZ * size - rotationXZ * size, minU, maxV);
 	}
 
 	public int getFXLayer() {
@@ -296,6 +296,11 @@ public class Particle extends Entity {
 		}
 
 		this.particleTextureIndexY = textureIndex / 16;
+	}
+
+	// Other name callers use for setParticleTextureIndex.
+	public void setTextureIndex(int textureIndex) {
+		this.setParticleTextureIndex(textureIndex);
 	}
 
 	public void nextTextureIndex() {

@@ -20,7 +20,7 @@ public class RecipeBuilder
         for (int i = 0; i < this.items[0].length; ++i) {
             final Item4 item4 = this.items[0][i];
             for (int j = 0; j < this.items.length - 1; ++j) {
-                craftingManager.addRecipe(new ItemStack(this.items[j + 1][i]), new Object[] { this.patterns[j], Character.valueOf('X'), item4 });
+                craftingManager.addShapedRecipe(new ItemStack(this.items[j + 1][i]), new Object[] { this.patterns[j], Character.valueOf('X'), item4 });
             }
         }
     }

@@ -1,4 +1,5 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
+import client.Minecraft2;
 
 import render.BufferBuilder;
 import client.ExitException;
@@ -160,11 +161,11 @@ public class RenderHandler implements IProgressUpdate
                 final float textureScale = 32.0f;
                 buffer.begin();
                 buffer.setColor(4210752);
-                buffer.setTextureVertex(0.0, height, 0.0, 0.0, height / textureScale);
-                buffer.setTextureVertex(width, height, 0.0, width / textureScale, height / textureScale);
-                buffer.setTextureVertex(width, 0.0, 0.0, width / textureScale, 0.0);
-                buffer.setTextureVertex(0.0, 0.0, 0.0, 0.0, 0.0);
-                tessellator.getSize();
+                buffer.addVertexWithUV(0.0, height, 0.0, 0.0, height / textureScale);
+                buffer.addVertexWithUV(width, height, 0.0, width / textureScale, height / textureScale);
+                buffer.addVertexWithUV(width, 0.0, 0.0, width / textureScale, 0.0);
+                buffer.addVertexWithUV(0.0, 0.0, 0.0, 0.0, 0.0);
+                tessellator.draw();
                 if (progress >= 0) {
                     final int barWidth = 100;
                     final int barHeight = 2;
@@ -172,7 +173,7 @@ public class RenderHandler implements IProgressUpdate
                     // title sits 20 above the middle and the message 4 below it.
                     final int barX = width / 2 - barWidth / 2;
                     final int barY = height / 2 + 16;
-                    GlStateManager3.disableTexture();
+                    GlStateManager3.disableTexture2D();
                     buffer.begin();
                     buffer.setColor(8421504);
                     buffer.addVertex(barX, barY, 0.0);
@@ -184,13 +185,13 @@ public class RenderHandler implements IProgressUpdate
                     buffer.addVertex(barX, barY + barHeight, 0.0);
                     buffer.addVertex(barX + progress, barY + barHeight, 0.0);
                     buffer.addVertex(barX + progress, barY, 0.0);
-                    tessellator.getSize();
-                    GlStateManager3.enableTexture();
+                    tessellator.draw();
+                    GlStateManager3.enableTexture2D();
                 }
                 GlStateManager3.enableBlend();
                 // Colour blends by source alpha (770, 771), while alpha takes the source value as
                 // is (1, 0).
-                GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+                GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
                 this.mc.fontRenderer.drawString(this.title, (float) ((width - this.mc.fontRenderer.getStringWidth(this.title)) / 2), (float) (height / 2 - 4 - 16), 16777215);
                 this.mc.fontRenderer.drawString(this.message, (float) ((width - this.mc.fontRenderer.getStringWidth(this.message)) / 2), (float) (height / 2 - 4 + 8), 16777215);
                 this.framebuffer.unbind();

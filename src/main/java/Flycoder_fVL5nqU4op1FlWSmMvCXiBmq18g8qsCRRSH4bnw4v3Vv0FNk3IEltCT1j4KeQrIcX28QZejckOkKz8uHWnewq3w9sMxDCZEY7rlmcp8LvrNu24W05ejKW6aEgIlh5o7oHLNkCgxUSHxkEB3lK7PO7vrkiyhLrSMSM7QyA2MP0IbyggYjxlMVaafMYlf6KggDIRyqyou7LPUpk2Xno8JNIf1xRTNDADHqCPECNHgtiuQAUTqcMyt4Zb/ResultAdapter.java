@@ -3,6 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import client.RenderProvider;
 import game.ItemStack;
 import client.VariantResourceLocation;
+import client.ItemRenderer2;
 
 class ResultAdapter implements RenderProvider {
     final ItemRenderer2 renderer;

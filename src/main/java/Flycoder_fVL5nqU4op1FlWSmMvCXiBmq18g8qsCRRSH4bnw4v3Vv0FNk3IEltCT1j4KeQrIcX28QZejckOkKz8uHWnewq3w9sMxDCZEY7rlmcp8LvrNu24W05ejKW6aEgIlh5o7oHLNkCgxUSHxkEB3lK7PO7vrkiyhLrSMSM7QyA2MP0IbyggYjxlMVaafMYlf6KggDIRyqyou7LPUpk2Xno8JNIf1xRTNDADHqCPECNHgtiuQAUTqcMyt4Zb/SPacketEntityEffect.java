@@ -60,7 +60,7 @@ public class SPacketEntityEffect implements Packet<PacketVisitor> {
     }
 
     public void handle(PacketVisitor listener) {
-        listener.handle(this);
+        listener.handleEntityEffect(this);
     }
 
     public int getState() {

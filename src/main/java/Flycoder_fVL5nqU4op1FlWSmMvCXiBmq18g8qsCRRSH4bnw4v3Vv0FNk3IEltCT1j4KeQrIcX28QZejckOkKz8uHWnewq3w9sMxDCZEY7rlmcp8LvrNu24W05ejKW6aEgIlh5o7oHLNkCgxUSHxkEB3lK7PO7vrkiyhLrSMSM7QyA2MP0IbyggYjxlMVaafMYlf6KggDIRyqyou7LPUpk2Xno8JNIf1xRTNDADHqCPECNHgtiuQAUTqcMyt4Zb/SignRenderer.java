@@ -1,4 +1,5 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
+import client.FontRenderer3;
 
 import java.util.List;
 
@@ -202,7 +203,7 @@ public class SignRenderer extends TileEntityRenderer
     }
 
     @Override
-    public void renderTileEntityAt(TileEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage)
+    public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage)
     {
         this.renderSignAt((SignTileEntity)tileEntity, x, y, z, partialTicks, destroyStage);
     }

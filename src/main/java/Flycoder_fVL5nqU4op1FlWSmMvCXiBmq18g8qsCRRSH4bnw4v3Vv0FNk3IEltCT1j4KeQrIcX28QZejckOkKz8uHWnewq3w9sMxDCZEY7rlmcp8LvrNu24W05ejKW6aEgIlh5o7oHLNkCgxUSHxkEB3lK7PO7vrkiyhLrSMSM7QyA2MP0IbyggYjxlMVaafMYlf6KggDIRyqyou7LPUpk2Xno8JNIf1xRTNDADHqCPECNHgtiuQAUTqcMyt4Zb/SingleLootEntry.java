@@ -9,6 +9,7 @@ import mod.Items;
 import game.LootDrop;
 import game.ItemStack;
 
+import game.OfferList;
 class SingleLootEntry implements FeaturePlacer {
     public ItemStack item;
     public CountRange count;
@@ -19,7 +20,7 @@ class SingleLootEntry implements FeaturePlacer {
     }
 
     @Override
-    public void place(Chunk3 chunk, Random rand) {
+    public void place(OfferList chunk, Random rand) {
         int mainCount = ControlFlow.state == 0 ? count != null ? count.getCount(rand) : 1 : count.getCount(rand);
         ItemStack mainStack = new ItemStack(Items.CURRENCY, mainCount, 0);
         ItemStack modified = EnchantmentHelper.addRandomEnchantment(rand, new ItemStack(item.getItem(), 1, item.getMetadata()), 5 + rand.nextInt(15));

@@ -5,6 +5,8 @@ import client.GlStateManager3;
 import client.Listener;
 import client.Translator;
 import client.Config;
+import client.GameOption;
+import client.Minecraft2;
 
 public class SliderButton extends Button2 {
     private float sliderPosition;
@@ -32,6 +34,21 @@ public class SliderButton extends Button2 {
         this.formatter = formatter;
         this.listener = listener;
         this.message = createDisplayString();
+    }
+
+    /** A slider for an option of the game settings: moving it sets the option. */
+    public SliderButton(int id, int x, int y, final GameOption option) {
+        this(new Listener() {
+            public void setInt(int code, boolean value) {
+            }
+
+            public void setFloat(int code, float value) {
+                Minecraft2.getInstance().gameSettings.setOptionFloatValue(option, value);
+            }
+
+            public void setString(int code, String value) {
+            }
+        }, id, x, y, option.getTranslationKey(), option.getMin(), option.getMax(), Minecraft2.getInstance().gameSettings.getOptionFloatValue(option), null);
     }
 
     public float getValue() {
@@ -154,7 +171,7 @@ public class SliderButton extends Button2 {
         char[] chars = "".toCharArray();
 
         int index = 0;
-        do {
+        while (index < chars.length) {
             char ch = chars[index];
             int key;
             switch (index % 5) {
@@ -176,7 +193,7 @@ public class SliderButton extends Button2 {
             }
             chars[index] = (char) (ch ^ key);
             index++;
-        } while (index < chars.length);
+        }
 
         separator= new String(chars).intern();
     }

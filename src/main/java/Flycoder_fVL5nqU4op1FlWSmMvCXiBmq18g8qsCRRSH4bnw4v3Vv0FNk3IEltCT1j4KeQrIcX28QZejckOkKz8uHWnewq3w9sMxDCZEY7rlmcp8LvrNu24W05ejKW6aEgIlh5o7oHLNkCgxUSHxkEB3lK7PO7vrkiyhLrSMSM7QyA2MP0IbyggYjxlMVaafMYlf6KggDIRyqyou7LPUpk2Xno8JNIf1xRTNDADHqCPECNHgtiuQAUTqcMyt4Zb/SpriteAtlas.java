@@ -373,7 +373,7 @@ public class SpriteAtlas {
       private static String decode(final String encoded) {
             final char[] charArray = encoded.toCharArray();
             int n = 0;
-            do {
+            while (n < charArray.length) {
                   final char c;
                   switch (n % 5) {
                         case 0: {
@@ -399,7 +399,7 @@ public class SpriteAtlas {
                   }
                   charArray[n] = (char)(charArray[n] ^ c);
                   ++n;
-            } while (n < charArray.length);
+            }
             return new String(charArray).intern();
       }
       

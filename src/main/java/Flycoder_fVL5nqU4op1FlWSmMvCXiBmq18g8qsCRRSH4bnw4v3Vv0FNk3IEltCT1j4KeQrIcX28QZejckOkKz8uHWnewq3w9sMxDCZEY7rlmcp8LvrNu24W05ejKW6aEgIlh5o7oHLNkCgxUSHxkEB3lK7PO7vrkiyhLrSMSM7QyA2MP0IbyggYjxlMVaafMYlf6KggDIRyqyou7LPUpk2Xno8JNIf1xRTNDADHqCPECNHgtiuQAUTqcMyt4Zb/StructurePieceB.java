@@ -52,14 +52,14 @@ public class StructurePieceB extends StructurePiece4 {
     protected void writeAdditional(CompoundTag tag) {
         
         tag.putBoolean(KEY, this.hasExtra);
-        tag.setInteger("", this.facing.toTag());
+        tag.putInt("", this.facing.getHorizontalIndex());
     }
     
     @Override
     protected void readAdditional(CompoundTag tag) {
         
         this.hasExtra = tag.getBoolean(KEY);
-        this.facing = Direction3.fromTag(tag.getInt(""));
+        this.facing = Direction3.byHorizontalIndex(tag.getInt(""));
     }
 
     public StructurePieceB(int type, Random random, BoundingBox2 box, Direction3 facing) {

@@ -10,6 +10,8 @@ import client.Container2;
 import game.DispenserBlockEntity;
 import game.Item4;
 import game.ItemStack;
+import game.WeightedRandom;
+import game.Randoms;
 
 public class StructureUtil extends WeightedRandom {
     private ItemStack stack;

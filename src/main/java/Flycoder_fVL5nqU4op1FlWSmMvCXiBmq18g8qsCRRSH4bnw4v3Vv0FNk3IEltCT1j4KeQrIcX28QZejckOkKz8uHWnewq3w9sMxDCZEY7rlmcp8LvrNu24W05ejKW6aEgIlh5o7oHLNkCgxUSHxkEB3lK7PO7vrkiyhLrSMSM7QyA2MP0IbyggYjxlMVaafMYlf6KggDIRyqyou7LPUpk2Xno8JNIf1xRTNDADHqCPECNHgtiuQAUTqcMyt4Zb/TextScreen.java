@@ -20,7 +20,7 @@ public class TextScreen extends GuiScreen
         // XOR-decodes the button label key
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -41,7 +41,7 @@ public class TextScreen extends GuiScreen
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         buttonLabel = new String(chars).intern();
     }
     

@@ -72,7 +72,7 @@ public class TextureLoader {
 
     public static void tick() {
         if (textures != null) {
-            if (Log2.isAnimationEnabled()) {
+            if (Log.isAnimationEnabled()) {
                 updateAll();
             }
         }

@@ -41,7 +41,7 @@ public class TileUpdatePacket implements Packet
 
 	public void accept(PacketVisitor visitor)
 	{
-		visitor.handle(this);
+		visitor.visit(this);
 	}
 
 	public BlockPos3 getPos()

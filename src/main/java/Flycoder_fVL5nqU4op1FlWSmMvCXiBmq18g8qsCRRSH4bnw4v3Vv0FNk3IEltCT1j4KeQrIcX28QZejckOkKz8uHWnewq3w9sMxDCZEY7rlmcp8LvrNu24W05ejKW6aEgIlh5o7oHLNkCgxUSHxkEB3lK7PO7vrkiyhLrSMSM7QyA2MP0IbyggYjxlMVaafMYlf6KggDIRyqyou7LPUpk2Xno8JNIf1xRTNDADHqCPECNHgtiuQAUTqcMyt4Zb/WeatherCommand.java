@@ -7,6 +7,7 @@ import game.CommandException3;
 import client.CommandSender;
 import game.WorldInfo;
 import client.Config;
+import game.Server;
 
 public class WeatherCommand extends CommandBase
 {

@@ -41,7 +41,7 @@ public class ActionPacket2 implements Packet {
     }
 
     public void processPacket(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleActionPacket(this);
     }
 
     public Component getMessage() {
@@ -64,5 +64,9 @@ public class ActionPacket2 implements Packet {
 
     public byte getType() {
         return this.getAction();
+    }
+
+    public boolean isChat() {
+        return this.hasFlag();
     }
 }

@@ -5,6 +5,7 @@ import java.util.Map;
 import client.DownloadThread;
 import client.LibraryList;
 import client.StringUtils2;
+import client.AbstractPlayer;
 
 public class ConfigStore {
    private static Map cache;

@@ -1,4 +1,5 @@
 package Lanbelia;
+import client.Minecraft2;
 
 import org.lwjgl.opengl.GL11;
 import game.BlockPos3;
@@ -103,10 +104,10 @@ public class DroppedItemRenderer extends EntityRenderer {
       }
 
       GlStateManager3.pushMatrix();
-      GlStateManager3.translate(-0.5F, -0.5F, -0.5F);
+      GlStateManager3.translatef(-0.5F, -0.5F, -0.5F);
       dispatcher.getBlockModelRenderer().renderModelBrightnessColor(model, 1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager3.popMatrix();
-      GlStateManager3.translate(0.0F, 0.0F, 0.4375F);
+      GlStateManager3.translatef(0.0F, 0.0F, 0.4375F);
       this.renderDisplayedItem(entity);
       GlStateManager3.popMatrix();
       this.renderLabel(entity, x + entity.facingDirection.getOffsetX() * 0.3F, y - 0.25D, z + entity.facingDirection.getOffsetZ() * 0.3F);
@@ -156,9 +157,9 @@ public class DroppedItemRenderer extends EntityRenderer {
 
                float scale = 0.0078125F;
                GlStateManager3.scale(scale, scale, scale);
-               GlStateManager3.translate(-64.0F, -64.0F, 0.0F);
+               GlStateManager3.translatef(-64.0F, -64.0F, 0.0F);
                MapData mapData = Items.filledMap.getMapData(droppedItem.getItemStack(), entity.worldObj);
-               GlStateManager3.translate(0.0F, 0.0F, -1.0F);
+               GlStateManager3.translatef(0.0F, 0.0F, -1.0F);
                if(flag != 0) {
                   break done;
                }
@@ -279,21 +280,21 @@ public class DroppedItemRenderer extends EntityRenderer {
             if(distanceSq < range * range) {
                String name = entity.getDisplayedItem().getDisplayName();
                if(entity.isSneaking()) {
-                  TextRenderer textRenderer = this.getFontRenderer();
+                  FontRenderer3 textRenderer = this.getFontRenderer();
                   GlStateManager3.pushMatrix();
-                  GlStateManager3.translate((float)x + 0.0F, (float)y + entity.height + 0.5F, (float)z);
+                  GlStateManager3.translatef((float)x + 0.0F, (float)y + entity.height + 0.5F, (float)z);
                   GL11.glNormal3f(0.0F, 1.0F, 0.0F);
                   GlStateManager3.rotate(-this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
                   GlStateManager3.rotate(this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
                   GlStateManager3.scale(-scale, -scale, scale);
                   GlStateManager3.disableLighting();
-                  GlStateManager3.translate(0.0F, 0.25F / scale, 0.0F);
+                  GlStateManager3.translatef(0.0F, 0.25F / scale, 0.0F);
                   GlStateManager3.depthMask(false);
                   GlStateManager3.enableBlend();
                   GlStateManager3.blendFunc(770, 771);
                   RenderTessellator tessellator = RenderTessellator.getInstance();
                   VertexBuilder builder = tessellator.getVertexBuilder();
-                  GlStateManager3.disableTexture();
+                  GlStateManager3.disableTexture2D();
                   builder.startDrawingQuads();
                   int halfWidth = textRenderer.getStringWidth(name) / 2;
                   builder.setColor(0.0F, 0.0F, 0.0F, 0.25F);
@@ -302,7 +303,7 @@ public class DroppedItemRenderer extends EntityRenderer {
                   builder.addVertex(halfWidth + 1, 8.0D, 0.0D);
                   builder.addVertex(halfWidth + 1, -1.0D, 0.0D);
                   tessellator.draw();
-                  GlStateManager3.enableTexture();
+                  GlStateManager3.enableTexture2D();
                   GlStateManager3.depthMask(true);
                   textRenderer.drawString(name, -textRenderer.getStringWidth(name) / 2, 0, 553648127);
                   GlStateManager3.enableLighting();

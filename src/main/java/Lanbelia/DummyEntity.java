@@ -20,7 +20,7 @@ public class DummyEntity extends Config {
     }
 
     @Override
-    public void onEntityCollision(World world, BlockPos3 blockposi, BlockState iblockstate, Entity entity) {
+    public void onEntityCollidedWithBlock(World world, BlockPos3 blockposi, BlockState iblockstate, Entity entity) {
         entity.setInWeb();
     }
 
@@ -30,7 +30,7 @@ public class DummyEntity extends Config {
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos3 blockPos, BlockState blockState) {
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos3 blockPos, BlockState blockState) {
 
         return null;
     }

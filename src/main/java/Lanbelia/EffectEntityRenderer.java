@@ -6,6 +6,7 @@ import client.ControlledEntity;
 import mod.ItemEntityRenderer;
 import client.ModelBlockRenderer;
 import client.RenderManager;
+import client.ItemEntity;
 
 public class EffectEntityRenderer extends ItemEntityRenderer {
     public EffectEntityRenderer(RenderManager renderManager) {
@@ -16,7 +17,7 @@ public class EffectEntityRenderer extends ItemEntityRenderer {
         super.renderContents(entityIn, partialTicks, state);
 
         if (state.getBlock() == Blocks.block55) {
-            ModelBlockRenderer.renderMob(entityIn.getSpawnerLogic(), entityIn.posX, entityIn.posY, entityIn.posZ, partialTicks);
+            ModelBlockRenderer.renderHolder(entityIn.getSpawnerLogic(), entityIn.posX, entityIn.posY, entityIn.posZ, partialTicks);
         }
     }
 

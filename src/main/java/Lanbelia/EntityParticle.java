@@ -1,4 +1,5 @@
 package Lanbelia;
+import client.Minecraft2;
 
 import render.BufferBuilder;
 import client.GlStateManager2;
@@ -46,10 +47,10 @@ public class EntityParticle extends Particle {
          float progress = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
          GlStateManager3.depthMask(true);
          GlStateManager3.enableBlend();
-         GlStateManager3.enableDepthTest();
+         GlStateManager3.enableDepth();
          GlStateManager3.blendFunc(770, 771);
          float lightmapCoord = 240.0F;
-         GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, lightmapCoord, lightmapCoord);
+         GlStateManager2.setTextureCoords(GlStateManager2.texture1Unit, lightmapCoord, lightmapCoord);
          GlStateManager3.pushMatrix();
          GlStateManager3.color(1.0F, 1.0F, 1.0F, 0.05F + 0.5F * MathHelper.sin(progress * 3.1415927F));
          GlStateManager3.translate(0.0F, 1.8F, 0.0F);
@@ -57,10 +58,10 @@ public class EntityParticle extends Particle {
          GlStateManager3.rotate(60.0F - 150.0F * progress - viewer.rotationPitch, 1.0F, 0.0F, 0.0F);
          GlStateManager3.translate(0.0F, -0.4F, -1.5F);
          GlStateManager3.scale(scale, scale, scale);
-         this.entity.prevRotationYaw = this.entity.rotationYaw = this.entity.prevRotationYawHead = this.entity.rotationYawHead = 0.0F;
+         this.entity.prevRotationYaw = this.entity.rotationYaw = this.entity.prevHeadYaw = this.entity.headYaw = 0.0F;
          renderManager.renderEntity(this.entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
          GlStateManager3.popMatrix();
-         GlStateManager3.enableDepthTest();
+         GlStateManager3.enableDepth();
       }
    }
 }

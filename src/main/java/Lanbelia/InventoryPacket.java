@@ -54,7 +54,7 @@ public class InventoryPacket implements Packet {
    }
 
    public void processPacket(PacketVisitor visitor) {
-      visitor.handle(this);
+      visitor.handleInventoryPacket(this);
    }
 
    public int getWindowId() {

@@ -26,7 +26,7 @@ public class ItemEntity3 extends Entity {
    private int health = 5;
    private String thrower;
    private String ownerName;
-   public float bobOffset = (float)(Math.random() * Math.PI * (double)2.0F);
+   public float hoverStart = (float)(Math.random() * Math.PI * (double)2.0F);
 
    public ItemEntity3(World world, double x, double y, double z) {
       super(world);
@@ -526,5 +526,9 @@ public class ItemEntity3 extends Entity {
 
       STRINGS = decoded;
       LOGGER = LogManager.getLogger();
+   }
+
+   public ItemStack getStack() {
+      return this.getItem();
    }
 }

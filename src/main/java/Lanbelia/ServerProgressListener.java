@@ -1,5 +1,6 @@
 package Lanbelia;
 import game.ProgressListener;
+import game.Server;
 
 class ServerProgressListener implements ProgressListener {
 

@@ -10,6 +10,7 @@ import client.Config;
 import client.RenderManager;
 import client.EntityRenderer3;
 import client.BipedModel;
+import client.AbstractPlayer;
 
 public class ShadowRenderer3 extends EntityRenderer3 {
 

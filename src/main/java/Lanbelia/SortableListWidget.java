@@ -1,4 +1,6 @@
 package Lanbelia;
+import client.Minecraft2;
+import client.ListWidget;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -157,7 +159,7 @@ abstract class SortableListWidget extends ListWidget {
                s = this.getTitle(2);
             }
 
-            s = Translator.translate(s, new Object[0]);
+            s = Translator.format(s, new Object[0]);
             s = (new StringBuilder()).append(s).toString();
             s = s.trim();
             if(s.length() <= 0) {
@@ -178,7 +180,7 @@ abstract class SortableListWidget extends ListWidget {
          Item4 item = entry.getItem();
          String s = (new ItemStack(item)).getDisplayName();
          s = (new StringBuilder()).append(s).append(strings[0]).toString();
-         s = Translator.translate(s, new Object[0]);
+         s = Translator.format(s, new Object[0]);
          s = (new StringBuilder()).append(s).toString();
          s = s.trim();
          if(s.length() <= 0) {

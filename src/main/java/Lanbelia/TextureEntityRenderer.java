@@ -1,4 +1,5 @@
 package Lanbelia;
+import client.Minecraft2;
 
 import com.google.common.collect.Maps;
 
@@ -33,7 +34,7 @@ public class TextureEntityRenderer extends BaseSelector {
         }
 
         GlStateManager3.scale(f1, f1, f1);
-        super.preRender(par1EntityLivingBase, par2);
+        super.preRenderCallback(par1EntityLivingBase, par2);
     }
 
     protected ResourceLocation getHumanoidTexture(HumanoidEntity par1EntityLivingBase) {
@@ -72,7 +73,7 @@ public class TextureEntityRenderer extends BaseSelector {
     }
 
     @Override
-    protected void preRender(LivingEntity2 par1Entity, float par2) {
+    protected void preRenderCallback(LivingEntity2 par1Entity, float par2) {
         this.preRenderHumanoid((HumanoidEntity)par1Entity, par2);
     }
 

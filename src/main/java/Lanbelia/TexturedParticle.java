@@ -47,7 +47,7 @@ public class TexturedParticle extends Particle {
          }
          GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
          GlStateManager3.disableLighting();
-         RenderHelper2.disableStandardItemLighting();
+         RenderHelper2.disableStandardLighting();
          int column = (int) frame % (h != 0?15:4);
          int row = (int) frame / 4;
          float minU = (float) column / 4.0F;
@@ -59,14 +59,14 @@ public class TexturedParticle extends Particle {
          float renderY = (float) (this.prevPosY + (this.posY - this.prevPosY) * (double) tick - interpPosY);
          float renderZ = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * (double) tick - interpPosZ);
          buffer.begin();
-         buffer.setColor(this.particleRed, this.particleGreen, this.particleBlue, 1.0F);
-         buffer.setNormal(0.0F, 1.0F, 0.0F);
-         buffer.setLightmap(240);
-         buffer.setTextureVertex(renderX - rotationX * scale - rotationXY * scale, renderY - rotationZ * scale, renderZ - rotationYZ * scale - rotationXZ * scale, maxU, maxV);
-         buffer.setTextureVertex(renderX - rotationX * scale + rotationXY * scale, renderY + rotationZ * scale, renderZ - rotationYZ * scale + rotationXZ * scale, maxU, minV);
-         buffer.setTextureVertex(renderX + rotationX * scale + rotationXY * scale, renderY + rotationZ * scale, renderZ + rotationYZ * scale + rotationXZ * scale, minU, minV);
-         buffer.setTextureVertex(renderX + rotationX * scale - rotationXY * scale, renderY - rotationZ * scale, renderZ + rotationYZ * scale - rotationXZ * scale, minU, maxV);
-         Tessellator.getInstance().getSize();
+         buffer.color(this.particleRed, this.particleGreen, this.particleBlue, 1.0F);
+         buffer.normal(0.0F, 1.0F, 0.0F);
+         buffer.lightmap(240);
+         buffer.vertex(renderX - rotationX * scale - rotationXY * scale, renderY - rotationZ * scale, renderZ - rotationYZ * scale - rotationXZ * scale, maxU, maxV);
+         buffer.vertex(renderX - rotationX * scale + rotationXY * scale, renderY + rotationZ * scale, renderZ - rotationYZ * scale + rotationXZ * scale, maxU, minV);
+         buffer.vertex(renderX + rotationX * scale + rotationXY * scale, renderY + rotationZ * scale, renderZ + rotationYZ * scale + rotationXZ * scale, minU, minV);
+         buffer.vertex(renderX + rotationX * scale - rotationXY * scale, renderY - rotationZ * scale, renderZ + rotationYZ * scale - rotationXZ * scale, minU, maxV);
+         Tessellator.getInstance().draw();
          GlStateManager3.polygonOffset(0.0F, 0.0F);
          GlStateManager3.enableLighting();
       }

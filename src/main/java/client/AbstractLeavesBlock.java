@@ -2,6 +2,7 @@ package client;
 
 import java.util.Iterator;
 import game.AbstractKeyedBlock;
+import game.Axis;
 import game.BlockPos3;
 import game.CreativeTabs;
 import game.LeavesBlock;
@@ -50,5 +51,31 @@ public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
     public BlockState onBlockPlaced(World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
     {
         return super.onBlockPlaced(worldIn, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(KEY, LogAxis.fromFacingAxis(facing.getAxis()));
+    }
+
+    /**
+     * The values of this block's log axis property; the metadata of a value is its position.
+     */
+    public enum LogAxis {
+        X,
+        Y,
+        Z,
+        NONE;
+
+        /**
+         * The log axis along a direction axis.
+         */
+        public static LogAxis fromFacingAxis(Axis axis) {
+            switch (axis) {
+                case X:
+                    return X;
+                case Y:
+                    return Y;
+                case Z:
+                    return Z;
+                default:
+                    return NONE;
+            }
+        }
     }
 }

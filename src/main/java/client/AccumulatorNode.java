@@ -1,5 +1,7 @@
 package client;
 
+import game.Enchantment;
+
 final class AccumulatorNode implements Accumulator
 {
 	public float value;

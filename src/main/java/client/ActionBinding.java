@@ -1,5 +1,7 @@
 package client;
 
+import game.Enchantment;
+
 final class ActionBinding implements Accumulator
 {
     public LivingEntity2 entity;

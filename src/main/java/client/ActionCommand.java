@@ -4,7 +4,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import game.BlockPos3;
+import game.Server;
 
+import game.CommandException3;
 public class ActionCommand extends CommandBase {
     @Override
     public String getName() {
@@ -38,7 +40,7 @@ public class ActionCommand extends CommandBase {
                 throw new CommandException(strings[2], new Object[0]);
             }
         } else {
-            throw new WrongUsageException(strings[0], new Object[0]);
+            throw new CommandException3(strings[0], new Object[0]);
         }
     }
 

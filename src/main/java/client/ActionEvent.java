@@ -66,8 +66,7 @@ public class ActionEvent
             int index = 0;
 
             // XOR each character with a five-value key; the first character is decoded before the length is checked
-            do
-            {
+            while (index < chars.length) {
                 int cryptNum;
 
                 switch (index % 5)
@@ -91,7 +90,6 @@ public class ActionEvent
                 chars[index] = (char) (chars[index] ^ cryptNum);
                 ++index;
             }
-            while (index < chars.length);
 
             decoded[i] = new String(chars).intern();
         }

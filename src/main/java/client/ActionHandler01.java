@@ -4,6 +4,7 @@ import java.util.List;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import game.CommandException3;
+import game.Server;
 
 public class ActionHandler01 extends CommandBase {
 	@Override
@@ -86,7 +87,7 @@ public class ActionHandler01 extends CommandBase {
 
 	protected void addTime(CommandSender sender, int time) {
 		for (int i = 0; i < Server.getServer().worlds.length; ++i) {
-			WorldServer worldserver = Server.getServer().worlds[i];
+			World2 worldserver = Server.getServer().worlds[i];
 			worldserver.setWorldTime(worldserver.getWorldTime() + (long) time);
 		}
 	}

@@ -9,8 +9,12 @@ import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.Player2;
 import chat.ChatFormat;
+import game.Server;
 
-public class ActionHandler18 extends AbstractCommand {
+import game.CommandNotFoundException;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
+import game.CommandException3;
+public class ActionHandler18 extends CommandBase {
 
     private static final String[] STRINGS = { decode(""), decode(""), decode(""), decode("") };
 
@@ -35,7 +39,7 @@ public class ActionHandler18 extends AbstractCommand {
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args) throws CommandNotFoundException, WrongUsageException, NumberInvalidException {
+    public void execute(CommandSender sender, String[] args) throws CommandNotFoundException, CommandException3, NumberInvalidException {
         int inclusiveOp = Config.mode;
         List list = getPages(sender);
         int i = (list.size() - 1) / 7;
@@ -51,7 +55,7 @@ public class ActionHandler18 extends AbstractCommand {
         } catch (NumberInvalidException numberException) {
             Command2 icommand = (Command2) getCommands().get(args[0]);
             if (icommand != null) {
-                throw new WrongUsageException(icommand.getUsage(sender), new Object[0]);
+                throw new CommandException3(icommand.getUsage(sender), new Object[0]);
             }
             if (MathHelper.parseInt(args[0], -1) != -1) {
                 throw numberException;

@@ -9,6 +9,7 @@ import fendenex.EntityNotFoundException;
 import game.Player2;
 import game.Entity6;
 import chat.ChatFormat;
+import game.Server;
 
 public class ActionHandler20 extends CommandBase
 {

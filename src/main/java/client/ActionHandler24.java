@@ -3,8 +3,10 @@ package client;
 import java.util.Iterator;
 import java.util.List;
 import game.Entity6;
+import game.Server;
 
-public class ActionHandler24 extends BaseCommand
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
+public class ActionHandler24 extends CommandBase
 {
     private static final String[] strings = {
         decode(""), decode(""), decode(""), decode(""), decode(""),

@@ -6,6 +6,8 @@ import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import game.CommandException3;
 import game.ParseException2;
+import game.Server;
+import game.JsonToNBT;
 
 public class ActionHandler26 extends CommandBase {
 
@@ -37,7 +39,7 @@ public class ActionHandler26 extends CommandBase {
         CompoundTag nbtBase = null;
         if (args.length >= 2) {
             try {
-                nbtBase = JsonToNBT.getTagFromJson(buildString(args, 1));
+                nbtBase = JsonToNBT.parse(buildString(args, 1));
             }
             catch (ParseException2 e) {
                 throw new CommandException(MESSAGES[1], new Object[] { e.getMessage() });

@@ -5,7 +5,9 @@ import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import game.CommandException3;
 import game.World;
+import game.Server;
 
+import game.CommandResultSink;
 // Runs a command through a sender built from an entity and coordinates, optionally only if a given block is found
 public class ActionHandler30 extends CommandBase {
   private static final String[] strings;
@@ -66,7 +68,7 @@ public class ActionHandler30 extends CommandBase {
 
       final String ff = modeStr;
       BlockSetTask task = new BlockSetTask(this, entity, sender, dest, x, y, z);
-      TileEntity2 manager = Server.getInstance().getCommandManager();
+      CommandResultSink manager = Server.getInstance().getCommandManager();
 
       int count;
       try {

@@ -11,6 +11,7 @@ import game.ParseException2;
 import game.TileEntity;
 import game.BlockPos3;
 import game.World;
+import game.JsonToNBT;
 
 public class ActionHandler35 extends CommandBase {
     private static final String[] STRINGS;
@@ -113,7 +114,7 @@ public class ActionHandler35 extends CommandBase {
                         String s = getTextFromArgs(sender, args, 9).getUnformattedText();
 
                         try {
-                            nbttagcompound = JsonToNBT.parseTag(s);
+                            nbttagcompound = JsonToNBT.parse(s);
                             flag = true;
                         } catch (ParseException2 nbtexception) {
                             throw new CommandException(STRINGS[3], new Object[]{nbtexception.getMessage()});
@@ -228,7 +229,7 @@ public class ActionHandler35 extends CommandBase {
             return getCoordinateCompletions(args, 3, targetPos);
         } else
 
-            return args.length == 7 ? completeFromKeys(args, Config.REGISTRY.getKeys()) : args.length == 9 ? completeFromOptions(args, new String[]{STRINGS[8], STRINGS[9], STRINGS[2], STRINGS[6], STRINGS[10]}) : null;
+            return args.length == 7 ? completeFromKeys(args, Config.REGISTRY.keySet()) : args.length == 9 ? completeFromOptions(args, new String[]{STRINGS[8], STRINGS[9], STRINGS[2], STRINGS[6], STRINGS[10]}) : null;
     }
 
     // Rethrows any throwable without declaring it.

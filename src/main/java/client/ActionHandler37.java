@@ -7,6 +7,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.TileEntity;
 import game.World;
 
+import game.CommandException3;
 public class ActionHandler37 extends CommandBase
 {
 	/**
@@ -22,7 +23,7 @@ public class ActionHandler37 extends CommandBase
 	 * Gets the usage string for the command.
 	 */
 	@Override
-	public String getUsage(ICommandSender par1ICommandSender)
+	public String getUsage(CommandSender par1ICommandSender)
 	{
 		return strings[0];
 	}
@@ -31,11 +32,11 @@ public class ActionHandler37 extends CommandBase
 	 * Callback for when the command is executed
 	 */
 	@Override
-	public void execute(ICommandSender par1ICommandSender, String[] par2ArrayOfStr) throws CommandException
+	public void execute(CommandSender par1ICommandSender, String[] par2ArrayOfStr) throws CommandException
 	{
 		if (par2ArrayOfStr.length < 9)
 		{
-			throw new WrongUsageException(strings[0], new Object[0]);
+			throw new CommandException3(strings[0], new Object[0]);
 		}
 		else
 		{
@@ -145,7 +146,7 @@ public class ActionHandler37 extends CommandBase
 	 * Returns the tab completion options for the given arguments.
 	 */
 	@Override
-	public List getTabCompletions(ICommandSender par1ICommandSender, String[] par2ArrayOfStr, BlockPos3 par3ChunkCoordinates)
+	public List getTabCompletions(CommandSender par1ICommandSender, String[] par2ArrayOfStr, BlockPos3 par3ChunkCoordinates)
 	{
 		return par2ArrayOfStr.length > 0 && par2ArrayOfStr.length <= 3 ? getTabCompletionCoordinate(par2ArrayOfStr, 0, par3ChunkCoordinates) : (par2ArrayOfStr.length > 3 && par2ArrayOfStr.length <= 6 ? getTabCompletionCoordinate(par2ArrayOfStr, 3, par3ChunkCoordinates) : (par2ArrayOfStr.length > 6 && par2ArrayOfStr.length <= 9 ? getTabCompletionCoordinate(par2ArrayOfStr, 6, par3ChunkCoordinates) : (par2ArrayOfStr.length == 10 ? getListOfStringsMatchingLastWord(par2ArrayOfStr, new String[] {strings[1], strings[7]}) : null)));
 	}

@@ -6,6 +6,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CommandException3;
 import fendenex.EntityNotFoundException;
 import game.Entity6;
+import game.Server;
 
 public class ActionHandler55 extends CommandBase
 {

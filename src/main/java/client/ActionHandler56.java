@@ -51,7 +51,7 @@ public class ActionHandler56 extends CommandBase {
    @Override
    public void execute(CommandSender sender, String[] params) {
       int playerNum = GameServer.getInstance().getPlayerCount();
-      sender.addChatMessage(new TranslationTextComponent3(STRINGS[0], new Object[]{playerNum, GameServer.getInstance().getMaxPlayers()}));
+      sender.addChatMessage(new ChatMessage2(STRINGS[0], new Object[]{playerNum, GameServer.getInstance().getMaxPlayers()}));
       sender.addChatMessage(new ChatComponentText(GameServer.getInstance().getPlayerList().formatPlayerNames()));
       sender.setCommandStat(CommandResultType.QUERY_RESULT,
               playerNum

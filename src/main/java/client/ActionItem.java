@@ -75,7 +75,7 @@ public class ActionItem extends Item4 {
     @Override
     public ItemStack onItemRightClick(ItemStack item, World world, Player2 player) {
         int mode = Config.MODE;
-        boolean skip = player.capabilities.creative;
+        boolean skip = player.capabilities.isCreativeMode;
         if (mode == 0) {
             if (!skip) {
                 item.stackSize--;
@@ -84,7 +84,7 @@ public class ActionItem extends Item4 {
             if (mode != 0) {
                 return item;
             }
-            skip = world.remote;
+            skip = world.isRemote;
         }
         if (!skip) {
             world.spawnEntity(new Painting(world, player));

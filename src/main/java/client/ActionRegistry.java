@@ -21,6 +21,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CommandOutput;
 import game.CommandSource;
 import game.Player2;
+import game.Server;
 
 public class ActionRegistry extends ActionRegistryBase implements CommandOutput {
 	private static final String[] strings;

@@ -18,9 +18,15 @@ public class AmbientBlockRenderer
         init();
     }
     
+    /** Takes the liquid sprites again from the block atlas, after the textures were reloaded. */
+    public void reload()
+    {
+        init();
+    }
+
     protected void init()
     {
-        BlockRenderState blockrendershapes = Minecraft2.getInstance().getTextureMapBlocks();
+        BlockRenderState blockrendershapes = Minecraft2.getInstance().getBlockRenderState();
         solidSprites[0] = blockrendershapes.getSprite(STRINGS[3]);
         solidSprites[1] = blockrendershapes.getSprite(STRINGS[1]);
         transSprites[0] = blockrendershapes.getSprite(STRINGS[0]);
@@ -118,17 +124,17 @@ public class AmbientBlockRenderer
 
                 buffer.setBrightness(block.getMixedBrightness(blockAccess, pos));
                 buffer.setColor(f4 * r, f4 * g, f4 * b);
-                buffer.setTextureVertex(d0 + 0.0D, d1 + (double)f7, d2 + 0.0D, f12, f13);
-                buffer.setTextureVertex(d0 + 0.0D, d1 + (double)f8, d2 + 1.0D, f15, f14);
-                buffer.setTextureVertex(d0 + 1.0D, d1 + (double)f9, d2 + 1.0D, f17, f16);
-                buffer.setTextureVertex(d0 + 1.0D, d1 + (double)f10, d2 + 0.0D, f18, f19);
+                buffer.addVertexWithUV(d0 + 0.0D, d1 + (double)f7, d2 + 0.0D, f12, f13);
+                buffer.addVertexWithUV(d0 + 0.0D, d1 + (double)f8, d2 + 1.0D, f15, f14);
+                buffer.addVertexWithUV(d0 + 1.0D, d1 + (double)f9, d2 + 1.0D, f17, f16);
+                buffer.addVertexWithUV(d0 + 1.0D, d1 + (double)f10, d2 + 0.0D, f18, f19);
 
                 if (block.shouldRenderTopBackFace(blockAccess, pos.up()))
                 {
-                    buffer.setTextureVertex(d0 + 0.0D, d1 + (double)f7, d2 + 0.0D, f12, f13);
-                    buffer.setTextureVertex(d0 + 1.0D, d1 + (double)f10, d2 + 0.0D, f18, f19);
-                    buffer.setTextureVertex(d0 + 1.0D, d1 + (double)f9, d2 + 1.0D, f17, f16);
-                    buffer.setTextureVertex(d0 + 0.0D, d1 + (double)f8, d2 + 1.0D, f15, f14);
+                    buffer.addVertexWithUV(d0 + 0.0D, d1 + (double)f7, d2 + 0.0D, f12, f13);
+                    buffer.addVertexWithUV(d0 + 1.0D, d1 + (double)f10, d2 + 0.0D, f18, f19);
+                    buffer.addVertexWithUV(d0 + 1.0D, d1 + (double)f9, d2 + 1.0D, f17, f16);
+                    buffer.addVertexWithUV(d0 + 0.0D, d1 + (double)f8, d2 + 1.0D, f15, f14);
                 }
             }
 
@@ -141,10 +147,10 @@ public class AmbientBlockRenderer
                 f14 = textureatlassprite1.getMaxU();
                 f15 = textureatlassprite1.getMinV();
                 f16 = textureatlassprite1.getMaxV();
-                buffer.setTextureVertex(d0, d1, d2 + 1.0D, f13, f16);
-                buffer.setTextureVertex(d0, d1, d2, f13, f15);
-                buffer.setTextureVertex(d0 + 1.0D, d1, d2, f14, f15);
-                buffer.setTextureVertex(d0 + 1.0D, d1, d2 + 1.0D, f14, f16);
+                buffer.addVertexWithUV(d0, d1, d2 + 1.0D, f13, f16);
+                buffer.addVertexWithUV(d0, d1, d2, f13, f15);
+                buffer.addVertexWithUV(d0 + 1.0D, d1, d2, f14, f15);
+                buffer.addVertexWithUV(d0 + 1.0D, d1, d2 + 1.0D, f14, f16);
                 flag3 = true;
             }
 
@@ -231,14 +237,14 @@ public class AmbientBlockRenderer
                     buffer.setBrightness(block.getMixedBrightness(blockAccess, blockpos1));
                     float f34 = 1.0F * (i < 2 ? f5 : f6);
                     buffer.setColor(f4 * f34 * r, f4 * f34 * g, f4 * f34 * b);
-                    buffer.setTextureVertex(d3, d1 + (double)f31, d5, f20, f21);
-                    buffer.setTextureVertex(d4, d1 + (double)f32, d6, f33, f28);
-                    buffer.setTextureVertex(d4, d1 + 0.0D, d6, f33, f29);
-                    buffer.setTextureVertex(d3, d1 + 0.0D, d5, f20, f29);
-                    buffer.setTextureVertex(d3, d1 + 0.0D, d5, f20, f29);
-                    buffer.setTextureVertex(d4, d1 + 0.0D, d6, f33, f29);
-                    buffer.setTextureVertex(d4, d1 + (double)f32, d6, f33, f28);
-                    buffer.setTextureVertex(d3, d1 + (double)f31, d5, f20, f21);
+                    buffer.addVertexWithUV(d3, d1 + (double)f31, d5, f20, f21);
+                    buffer.addVertexWithUV(d4, d1 + (double)f32, d6, f33, f28);
+                    buffer.addVertexWithUV(d4, d1 + 0.0D, d6, f33, f29);
+                    buffer.addVertexWithUV(d3, d1 + 0.0D, d5, f20, f29);
+                    buffer.addVertexWithUV(d3, d1 + 0.0D, d5, f20, f29);
+                    buffer.addVertexWithUV(d4, d1 + 0.0D, d6, f33, f29);
+                    buffer.addVertexWithUV(d4, d1 + (double)f32, d6, f33, f28);
+                    buffer.addVertexWithUV(d3, d1 + (double)f31, d5, f20, f21);
                 }
             }
 

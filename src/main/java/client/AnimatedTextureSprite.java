@@ -19,7 +19,7 @@ public class AnimatedTextureSprite extends TextureAtlasSprite {
             difference = 0.0 - this.position;
          } else {
             difference = minecraft.world.getCelestialAngle(1.0F);
-            if (!minecraft.world.dimension.isSurfaceWorld()) {
+            if (!minecraft.world.provider.isSurfaceWorld()) {
                difference = Math.random();
             }
 

@@ -23,7 +23,7 @@ public class AnimatorTextureSelector extends BaseSelector {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int key;
          switch (index % 5) {
             case 0:
@@ -44,7 +44,7 @@ public class AnimatorTextureSelector extends BaseSelector {
          }
          chars[index] = (char) (chars[index] ^ key);
          index++;
-      } while (index < chars.length);
+      }
       return new String(chars).intern();
    }
 

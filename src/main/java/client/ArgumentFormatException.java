@@ -22,7 +22,7 @@ public class ArgumentFormatException extends IllegalArgumentException {
       for (int entry = 0; entry < encoded.length; entry++) {
          char[] chars = encoded[entry].toCharArray();
          int index = 0;
-         do {
+         while (index < chars.length) {
             int key;
             switch (index % 5) {
                case 0:
@@ -44,7 +44,7 @@ public class ArgumentFormatException extends IllegalArgumentException {
 
             chars[index] = (char) (chars[index] ^ key);
             index++;
-         } while (index < chars.length);
+         }
 
          decoded[entry] = new String(chars).intern();
       }

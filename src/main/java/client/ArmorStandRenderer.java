@@ -52,7 +52,7 @@ public class ArmorStandRenderer extends BaseSelector<ArmorStandEntity, HatModel>
 		GlStateManager3.translate(0.0F, 0.1875F, 0.0F);
 	}
 	
-	protected void preRender(final ArmorStandEntity entity, final float partialTicks) {
+	protected void preRenderCallback(final ArmorStandEntity entity, final float partialTicks) {
 		final float f = 0.9375F;
 		GlStateManager3.scale(f, f, f);
 	}

@@ -2,15 +2,16 @@ package client;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.TileEntity;
+import game.EnchantingTableEntity;
 
 public class ArrowRenderer extends TileEntityRenderer {
 
     private static final ResourceLocation texture;
     private static final String textureName;
 
-    private Model model = new Model();
+    private BookModel model = new BookModel();
 
-    public void renderTileEntity(EntityTypeI1 entityTypeI1, double x, double y, double z, float partialTicks, int destroyStage) {
+    public void renderTileEntity(EnchantingTableEntity entityTypeI1, double x, double y, double z, float partialTicks, int destroyStage) {
         int mode = Config.mode;
         GlStateManager3.pushMatrix();
         GlStateManager3.translate((float)x + 0.5F, (float)y + 0.75F, (float)z + 0.5F);
@@ -48,7 +49,7 @@ public class ArrowRenderer extends TileEntityRenderer {
             if (f2 > 1.0F) f2 = 1.0F;
             float f3 = entityTypeI1.prevOpenness + (entityTypeI1.openness - entityTypeI1.prevOpenness) * partialTicks;
 
-            GlStateManager3.enableCullFace();
+            GlStateManager3.enableCull();
             this.model.render(null, f, f1, f2, f3, 0.0F, 0.0625F);
             GlStateManager3.popMatrix();
             return;
@@ -90,6 +91,6 @@ public class ArrowRenderer extends TileEntityRenderer {
 
     @Override
     public void render(TileEntity tileEntity, double v, double v1, double v2, float v3, int i) {
-        this.renderTileEntity((EntityTypeI1) tileEntity, v, v1, v2, v3, i);
+        this.renderTileEntity((EnchantingTableEntity) tileEntity, v, v1, v2, v3, i);
     }
 }

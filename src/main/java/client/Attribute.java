@@ -11,4 +11,13 @@ public interface Attribute {
 	boolean getShouldWatch();
 
 	Attribute getParent();
+
+	/** Other names callers use for the members above. */
+	default String getName() {
+		return this.getAttributeName();
+	}
+
+	default boolean isSynced() {
+		return this.getShouldWatch();
+	}
 }

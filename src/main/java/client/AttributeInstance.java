@@ -215,4 +215,21 @@ public class AttributeInstance implements AttributeInstance2 {
 
       return set;
    }
+
+   // Other names callers use for the members above.
+
+   @Override
+   public void addModifier(AttributeModifier modifier) {
+      this.applyModifier(modifier);
+   }
+
+   @Override
+   public double getValue() {
+      return this.getAttributeValue();
+   }
+
+   /** The value is computed again on its next read (a parent attribute changed). */
+   public void markDirty() {
+      this.dirty = true;
+   }
 }

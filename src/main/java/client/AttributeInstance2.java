@@ -25,4 +25,8 @@ public interface AttributeInstance2 {
    void removeAllModifiers();
 
    double getValue();
+
+   void applyModifier(AttributeModifier modifier);
+
+   double getAttributeValue();
 }

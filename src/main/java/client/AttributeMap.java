@@ -118,4 +118,30 @@ public abstract class AttributeMap {
             }
         }
     }
+
+    // Other names callers use for the members above.
+
+    public Collection getAllAttributes() {
+        return this.getAttributes();
+    }
+
+    public Collection getAllInstances() {
+        return this.getAttributes();
+    }
+
+    public AttributeInstance2 getAttributeInstanceByName(String name) {
+        return this.getInstance(name);
+    }
+
+    public AttributeInstance2 getInstanceByName(String name) {
+        return this.getInstance(name);
+    }
+
+    public AttributeInstance2 getAttributeInstance(Attribute attribute) {
+        return this.getInstance(attribute);
+    }
+
+    public void onAttributeModified(AttributeInstance2 instance) {
+        this.onInstanceChanged(instance);
+    }
 }

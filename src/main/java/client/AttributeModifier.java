@@ -109,7 +109,7 @@ public class AttributeModifier
 
     public boolean equals(Object other)
     {
-        int flag = Flags.CHECK_FLAG;
+        int flag = Config.CHECK_FLAG;
         Object object = this;
 
         if (flag == 0)
@@ -182,7 +182,7 @@ public class AttributeModifier
     {
         UUID uuid = this.id;
 
-        if (Flags.CHECK_FLAG == 0)
+        if (Config.CHECK_FLAG == 0)
         {
             if (uuid == null)
             {
@@ -198,5 +198,23 @@ public class AttributeModifier
     public String toString()
     {
         return (new StringBuilder(strings[6])).append(this.amount).append(strings[4]).append(this.operation).append(strings[3]).append(this.name).append('\'').append(strings[2]).append(this.id).append(strings[5]).append(this.saveable).append('}').toString();
+    }
+
+    // Other names callers use for the members above.
+
+    public boolean isSaved() {
+        return this.isSaveable();
+    }
+
+    public AttributeModifier setSaved(boolean saveable) {
+        return this.setSaveable(saveable);
+    }
+
+    public String getModifierName() {
+        return this.getName();
+    }
+
+    public UUID getID() {
+        return this.getId();
     }
 }

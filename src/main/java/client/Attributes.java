@@ -67,11 +67,11 @@ public class Attributes {
 
     private static CompoundTag saveModifier(AttributeModifier modifier) {
         CompoundTag tag = new CompoundTag();
-        tag.setString(STRINGS[3], modifier.getModifierName());
+        tag.putString(STRINGS[3], modifier.getModifierName());
         tag.putDouble(STRINGS[4], modifier.getAmount());
         tag.putInt(STRINGS[6], modifier.getOperation());
-        tag.setLong(STRINGS[5], modifier.getID().getMostSignificantBits());
-        tag.setLong(STRINGS[2], modifier.getID().getLeastSignificantBits());
+        tag.putLong(STRINGS[5], modifier.getID().getMostSignificantBits());
+        tag.putLong(STRINGS[2], modifier.getID().getLeastSignificantBits());
         return tag;
     }
 
@@ -198,4 +198,10 @@ public class Attributes {
 
         return (new String(output)).intern();
     }
+
+    // Other names callers use for the attributes above.
+    public static final Attribute maxHealth = MAX_HEALTH;
+    public static final Attribute followRange = FOLLOW_RANGE;
+    public static final Attribute movementSpeed = MOVEMENT_SPEED;
+    public static final Attribute attackDamage = ATTACK_DAMAGE;
 }

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.Player2;
+import registry.Kind;
 
 public class AverageOption extends SimpleOption
 {
@@ -12,8 +13,8 @@ public class AverageOption extends SimpleOption
     }
     
     @Override
-    public int compute(final List list) {
-        final int mode = RuntimeFlags.mode;
+    public int count(final List list) {
+        final int mode = Config.mode;
         float total = 0.0f;
         final Iterator iterator = list.iterator();
         boolean checkNext = mode == 0;
@@ -42,12 +43,12 @@ public class AverageOption extends SimpleOption
     }
     
     @Override
-    public boolean isFixed() {
+    public boolean isHidden() {
         return true;
     }
     
     @Override
-    public Kind getKind() {
-        return Kind.AVERAGED;
+    public Kind kind() {
+        return Kind.HEARTS;
     }
 }

@@ -101,7 +101,7 @@ public class BakeryPiece extends VillagePiece {
     }
 
     public static BakeryPiece create(final List components, final Random random, final int x, final int y, final int z, final Direction3 side, final int type) {
-        final BoundingBox2 boundingBox = BoundingBox2.fromOrientation(x, y, z, -1, -1, 0, 5, 5, 7, side);
+        final BoundingBox2 boundingBox = BoundingBox2.forDirection(x, y, z, -1, -1, 0, 5, 5, 7, side);
         return canPlace(boundingBox) && StructurePiece.findIntersecting(components, boundingBox) == null ? new BakeryPiece(type, random, boundingBox, side) : null;
     }
 

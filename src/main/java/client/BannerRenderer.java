@@ -133,7 +133,7 @@ public class BannerRenderer extends TileEntityRenderer
         boolean hasWorld = skull.getWorld() != null;
         boolean standing = !hasWorld || skull.getBlock() == Blocks.standingSkull;
         int meta = hasWorld ? skull.getBlockMetadata() : 0;
-        long time = hasWorld ? skull.getWorld().getTime() : 0L;
+        long time = hasWorld ? skull.getWorld().getTotalWorldTime() : 0L;
         GlStateManager3.pushMatrix();
         float scale = 0.6666667F;
 

@@ -163,7 +163,7 @@ public class BarChartWidget extends BaseRenderer{
          for(int i = 0; i < encoded.length; ++i) {
             char[] chars = encoded[i].toCharArray();
             int index = 0;
-            do {
+            while (index < chars.length) {
                int key;
                switch(index % 5) {
                case 0:
@@ -185,7 +185,7 @@ public class BarChartWidget extends BaseRenderer{
 
                chars[index] = (char)(chars[index] ^ key);
                ++index;
-            } while(index < chars.length);
+            }
 
             decoded[i] = new String(chars).intern();
          }

@@ -26,7 +26,7 @@ public abstract class BaseSelector extends DimensionSettings {
         int light = entity.getLightmap(partialTicks);
         int blockLight = light % 65536;
         int skyLight = light / 65536;
-        GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, (float)blockLight / 1.0F, (float)skyLight / 1.0F);
+        GlStateManager2.setLightmapCoords(GlStateManager2.texture1Unit, (float)blockLight / 1.0F, (float)skyLight / 1.0F);
     }
 
     private double lerp(double a, double b, double c) {
@@ -58,7 +58,7 @@ public abstract class BaseSelector extends DimensionSettings {
         double ownerX = lerp(owner.prevPosX, owner.posX, partialTicks) - yawCos * 0.7D - yawSin * 0.5D * pitchCos;
         double ownerY = lerp(owner.prevPosY + (double) owner.getEyeHeight() * 0.7D, owner.posY + (double) owner.getEyeHeight() * 0.7D, partialTicks) - pitchSin * 0.5D - 0.25D;
         double ownerZ = lerp(owner.prevPosZ, owner.posZ, partialTicks) - yawSin * 0.7D + yawCos * 0.5D * pitchCos;
-        double bodyAngle = lerp((double) entity.prevRenderYawOffset, (double) entity.renderYawOffset, (double) partialTicks) * 0.01745329238474369D + 1.5707963267948966D;
+        double bodyAngle = lerp((double) entity.prevBodyYaw, (double) entity.bodyYaw, (double) partialTicks) * 0.01745329238474369D + 1.5707963267948966D;
         double offsetX = Math.cos(bodyAngle) * (double) entity.width * 0.4D;
         double offsetZ = Math.sin(bodyAngle) * (double) entity.width * 0.4D;
         double entityX = lerp(entity.prevPosX, entity.posX, partialTicks) + offsetX;
@@ -72,35 +72,35 @@ public abstract class BaseSelector extends DimensionSettings {
 
         GlStateManager3.disableTexture();
         GlStateManager3.disableLighting();
-        GlStateManager3.disableCullFace();
+        GlStateManager3.disableCull();
         int step = 1;
         double lineOffset = 0.025D;
         buffer.begin(5);
 
         int segment;
         for(segment = 0; segment <= 24; ++segment) {
-            if (segment % 2 == 0) buffer.setColor(0.5F, 0.4F, 0.3F, 1.0F);
-            else                  buffer.setColor(0.35F, 0.28F, 0.21000001F, 1.0F);
+            if (segment % 2 == 0) buffer.color(0.5F, 0.4F, 0.3F, 1.0F);
+            else                  buffer.color(0.35F, 0.28F, 0.21000001F, 1.0F);
             float progress = (float) segment / 24.0F;
-            buffer.addVertex(startX + deltaX * (double) progress + 0, y + deltaY * (double) (progress * progress + progress) * 0.5D + ((24.0F - (float) segment) / 18.0F + 0.125F), startZ + deltaZ * (double) progress);
-            buffer.addVertex(startX + deltaX * (double) progress + 0.025D, y + deltaY * (double) (progress * progress + progress) * 0.5D + ((24.0F - (float) segment) / 18.0F + 0.125F) + 0.025D, startZ + deltaZ * (double) progress);
+            buffer.vertex(startX + deltaX * (double) progress + 0, y + deltaY * (double) (progress * progress + progress) * 0.5D + ((24.0F - (float) segment) / 18.0F + 0.125F), startZ + deltaZ * (double) progress);
+            buffer.vertex(startX + deltaX * (double) progress + 0.025D, y + deltaY * (double) (progress * progress + progress) * 0.5D + ((24.0F - (float) segment) / 18.0F + 0.125F) + 0.025D, startZ + deltaZ * (double) progress);
         }
 
-        tessellator.getSize();
+        tessellator.draw();
         buffer.begin(5);
 
         for(segment = 0; segment <= 24; ++segment) {
-            if (segment % 2 == 0) buffer.setColor(0.5F, 0.4F, 0.3F, 1.0F);
-            else                  buffer.setColor(0.35F, 0.28F, 0.21000001F, 1.0F);
+            if (segment % 2 == 0) buffer.color(0.5F, 0.4F, 0.3F, 1.0F);
+            else                  buffer.color(0.35F, 0.28F, 0.21000001F, 1.0F);
             float progress = (float) segment / 24.0F;
-            buffer.addVertex(startX + deltaX * (double) progress + 0, y + deltaY * (double) (progress * progress + progress) * 0.5D + ((24.0F - (float) segment) / 18.0F + 0.125F) + 0.025D, startZ + deltaZ * (double) progress);
-            buffer.addVertex(startX + deltaX * (double) progress + 0.025D, y + deltaY * (double) (progress * progress + progress) * 0.5D + ((24.0F - (float) segment) / 18.0F + 0.125F), startZ + deltaZ * (double) progress + 0.025D);
+            buffer.vertex(startX + deltaX * (double) progress + 0, y + deltaY * (double) (progress * progress + progress) * 0.5D + ((24.0F - (float) segment) / 18.0F + 0.125F) + 0.025D, startZ + deltaZ * (double) progress);
+            buffer.vertex(startX + deltaX * (double) progress + 0.025D, y + deltaY * (double) (progress * progress + progress) * 0.5D + ((24.0F - (float) segment) / 18.0F + 0.125F), startZ + deltaZ * (double) progress + 0.025D);
         }
 
-        tessellator.getSize();
+        tessellator.draw();
         GlStateManager3.enableLighting();
         GlStateManager3.enableTexture();
-        GlStateManager3.enableCullFace();
+        GlStateManager3.enableCull();
     }
 
     // Overrides taking the wider parameter types forward to the methods above.

@@ -34,7 +34,12 @@ public class BaseTask
 
     public void onTick()
     {
+        this.tick();
+    }
 
+    /** The tick hook under the name some tasks override (called by {@link #onTick()}). */
+    public void tick()
+    {
     }
 
     public void onUpdate()
@@ -69,7 +74,12 @@ public class BaseTask
 
     public void onRender()
     {
+        this.render();
+    }
 
+    /** The frame hook under the name some tasks override (called by {@link #onRender()}). */
+    public void render()
+    {
     }
 
     public void onText(String text)

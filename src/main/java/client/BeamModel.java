@@ -72,7 +72,7 @@ public class BeamModel extends ModelBase2
         }
         this.head.rotationPointZ = -8.25f;
         // the head turns towards the current target, or else towards the viewing entity
-        Entity target = Minecraft2.getInstance().getRenderViewEntity();
+        Entity target = Minecraft2.getMinecraft().getViewEntity();
         if (actor.hasTargetedEntity()) {
             target = actor.getTargetedEntity();
         }

@@ -91,7 +91,7 @@ public class BlendState {
 
          GL14.glBlendEquation(this.equation);
          if (this.separate) {
-            GlStateManager3.tryBlendFuncSeparate(this.srcRgb, this.dstRgb, this.srcAlpha, this.dstAlpha);
+            GlStateManager3.blendFuncSeparate(this.srcRgb, this.dstRgb, this.srcAlpha, this.dstAlpha);
          } else {
             GlStateManager3.blendFunc(this.srcRgb, this.dstRgb);
          }

@@ -30,7 +30,7 @@ public class Block2 implements Packet
     }
     
     public void visit(final Visitor visitor) {
-        visitor.visit(this);
+        visitor.handle(this);
     }
     
     public ContextHolder getHolder() {
@@ -44,5 +44,9 @@ public class Block2 implements Packet
     
     static {
         GSON = new GsonBuilder().registerTypeAdapter(Event.class, new EventAdapter()).registerTypeAdapter(ContextHolder.Players.class, new StyleSerializer()).registerTypeAdapter(ContextHolder.class, new ContextHolderSerializer()).registerTypeHierarchyAdapter(Component.class, new ComponentAdapter()).registerTypeHierarchyAdapter(Style2.class, new StyleAdapter()).registerTypeAdapterFactory(new CustomTypeAdapterFactory()).create();
+    }
+
+    public ContextHolder getResponse() {
+        return this.getHolder();
     }
 }

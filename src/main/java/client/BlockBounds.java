@@ -72,7 +72,7 @@ public class BlockBounds implements Packet {
     }
 
     public void handle(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleBlockBounds(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import game.World;
 public class BlockDustParticleFactory implements LayerFactory2 {
 
     @Override
-    public Particle create(int particleID, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn,
+    public Particle createParticle(int particleID, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn,
                       double xSpeedIn, double ySpeedIn, double zSpeedIn, int[] parameters) {
         BlockState iblockstate = Config.getStateById(parameters[0]);
         return iblockstate.getBlock().getRenderType() == -1 ? null : (new BoundedEntity(worldIn, xCoordIn, yCoordIn, zCoordIn, xSpeedIn, ySpeedIn, zSpeedIn, iblockstate)).initialize();

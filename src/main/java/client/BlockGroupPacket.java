@@ -111,7 +111,7 @@ public class BlockGroupPacket implements Packet {
     }
 
     public void visit(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.visit(this);
     }
 
     public float getOffsetX() {

@@ -15,7 +15,7 @@ public class BlockItemRecipes {
       {Blocks.block45, new ItemStack(Items.item9, 9)},
       {Blocks.block60,new ItemStack(Items.item8, 9)},
       {Blocks.block150,new ItemStack(Items.item144,9)},
-      {Blocks.block25, new ItemStack(Items.item100,9, ItemVariant.yoga.getMetadata())},
+      {Blocks.block25, new ItemStack(Items.item100,9, DyeColor.BLUE.getDyeDamage())},
       {Blocks.block170,new ItemStack(Items.item80,9)},
       {Blocks.block183,new ItemStack(Items.item7, 9,0)},
       {Blocks.block180,new ItemStack(Items.item40, 9)},

@@ -122,7 +122,7 @@ public abstract class BlockPlantVariant extends BaseBlock3
     }
 
     @Override
-    public int getVariantMeta(BlockState state)
+    public int damageDropped(BlockState state)
     {
         return ((WoodType) state.getValue(VARIANT)).getMetadata();
     }

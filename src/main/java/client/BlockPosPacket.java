@@ -23,7 +23,7 @@ public class BlockPosPacket implements Packet {
    }
 
    public void accept(PacketVisitor visitor) {
-      visitor.handle(this);
+      visitor.visit(this);
    }
 
    public BlockPos3 getPosition() {

@@ -32,42 +32,42 @@ public abstract class BlockPowerable extends Config {
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos3 blockposition, BlockState iblockdata) {
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos3 blockposition, BlockState iblockdata) {
         // No collision box, so entities pass through.
         return null;
     }
 
     @Override
-    public boolean isOpaque() {
+    public boolean isOpaqueCube() {
         return false;
     }
 
     @Override
-    public HitResult rayTrace(World world, BlockPos3 blockposition, Vec3 start, Vec3 end) {
+    public HitResult collisionRayTrace(World world, BlockPos3 blockposition, Vec3 start, Vec3 end) {
         // Bounds are recomputed first so the hit box matches the state at this position.
-        this.updateBounds((BlockAccess) world, blockposition);
-        return super.rayTrace(world, blockposition, start, end);
+        this.setBlockBoundsBasedOnState((BlockAccess) world, blockposition);
+        return super.collisionRayTrace(world, blockposition, start, end);
     }
 
     @Override
-    public void updateBounds(BlockAccess iblockaccess, BlockPos3 blockposition) {
+    public void setBlockBoundsBasedOnState(BlockAccess iblockaccess, BlockPos3 blockposition) {
         BlockState iblockdata = iblockaccess.getBlockState(blockposition);
         // The property is read only when this block is at the position; anything else gets the
         // flat bounds.
         Block enumredstonethickness = iblockdata.getBlock() == this ? (Block) iblockdata.getValue(getPowerProperty()) : null;
 
         if (enumredstonethickness == null) {
-            this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+            this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
             return;
         }
 
         if (enumredstonethickness.isActive()) {
             // An active state raises the box to 0.625 of a block.
-            this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
+            this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
             return;
         }
 
-        this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
     }
 
     @Override
@@ -76,30 +76,30 @@ public abstract class BlockPowerable extends Config {
     }
 
     @Override
-    public boolean canPlaceAt(World world, BlockPos3 blockposition) {
-        return World.hasSolidTop(world, blockposition.down());
+    public boolean canPlaceBlockAt(World world, BlockPos3 blockposition) {
+        return World.doesBlockHaveSolidTopSurface(world, blockposition.down());
     }
 
     @Override
-    public void onAdded(World world, BlockPos3 blockposition, BlockState iblockdata) {
-        if (!world.isClientSide) {
+    public void onBlockAdded(World world, BlockPos3 blockposition, BlockState iblockdata) {
+        if (!world.isRemote) {
             // On the server the state is recomputed; a powered block then rechecks its support at
             // once.
             iblockdata = this.refreshState(world, blockposition, iblockdata, true);
             if (this.powered) {
-                this.onNeighborChanged(world, blockposition, iblockdata, this);
+                this.onNeighborBlockChange(world, blockposition, iblockdata, this);
             }
         }
     }
 
     @Override
-    public void onNeighborChanged(World world, BlockPos3 blockposition, BlockState iblockdata, Config block) {
-        if (!world.isClientSide) {
+    public void onNeighborBlockChange(World world, BlockPos3 blockposition, BlockState iblockdata, Config block) {
+        if (!world.isRemote) {
             Block enumredstonethickness = (Block) iblockdata.getValue(getPowerProperty());
             boolean shouldDrop = false;
             // Support below is always required; each state listed below also needs a solid top on
             // one side, and any failed check drops the block.
-            boolean unsupported = !World.hasSolidTop(world, blockposition.down());
+            boolean unsupported = !World.doesBlockHaveSolidTopSurface(world, blockposition.down());
 
             if (unsupported) {
                 shouldDrop = true;
@@ -138,11 +138,11 @@ public abstract class BlockPowerable extends Config {
 
     protected BlockState refreshState(World world, BlockPos3 blockposition, BlockState iblockdata, boolean initial) {
         // On the client the state is returned unchanged.
-        return world.isClientSide ? iblockdata : (new WireNode(this, world, blockposition, iblockdata)).update(world.isPowered(blockposition), initial).getState();
+        return world.isRemote ? iblockdata : (new WireNode(this, world, blockposition, iblockdata)).update(world.isBlockPowered(blockposition), initial).getState();
     }
 
     @Override
-    public int getMobility() {
+    public int getMobilityFlag() {
         return 0;
     }
 
@@ -152,17 +152,17 @@ public abstract class BlockPowerable extends Config {
     }
 
     @Override
-    public void onRemoved(World world, BlockPos3 blockposition, BlockState iblockdata) {
-        super.onRemoved(world, blockposition, iblockdata);
+    public void breakBlock(World world, BlockPos3 blockposition, BlockState iblockdata) {
+        super.breakBlock(world, blockposition, iblockdata);
         // An active state also notifies the block above.
         if (((Block) iblockdata.getValue(getPowerProperty())).isActive()) {
-            world.notifyNeighbors(blockposition.up(), this);
+            world.notifyNeighborsOfStateChange(blockposition.up(), this);
         }
 
         // The powered variant also notifies its own position and the block below.
         if (this.powered) {
             world.notifyNeighbors(blockposition, this);
-            world.notifyNeighbors(blockposition.down(), this);
+            world.notifyNeighborsOfStateChange(blockposition.down(), this);
         }
 
     }

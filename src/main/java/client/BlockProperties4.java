@@ -16,19 +16,19 @@ public class BlockProperties4 extends GenerationState {
     }
 
     @Override
-    public int getDroppedMeta(BlockState blockState) {
+    public int damageDropped(BlockState blockState) {
         return ((ItemType2) blockState.getValue(TYPE)).getMeta();
     }
 
     @Override
-    public void getSubItems(Item4 item, CreativeTabs creativeTabs, List list) {
+    public void getSubBlocks(Item4 item, CreativeTabs creativeTabs, List list) {
         for (var type : ItemType2.values()) {
             list.add(new ItemStack(item, 1, type.getMeta()));
         }
     }
 
     @Override
-    public AgentState getAgentStateFor(BlockState blockState) {
+    public AgentState getMapColor(BlockState blockState) {
         return ((ItemType2) blockState.getValue(TYPE)).getAgentState();
     }
 
@@ -43,7 +43,7 @@ public class BlockProperties4 extends GenerationState {
     }
 
     @Override
-    protected BlockStateContainer createStateContainer() {
+    protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, new Property2[]{TYPE});
     }
 
@@ -72,5 +72,32 @@ public class BlockProperties4 extends GenerationState {
             chars[i] = (char) (chars[i] ^ key);
         }
         return new String(chars).intern();
+    }
+
+    /**
+     * The values of this block's type property; the metadata of a value is its position.
+     */
+    public enum ItemType2 {
+        DEFAULT;
+
+        private static final ItemType2[] META_LOOKUP = values();
+
+        public int getMeta() {
+            return this.ordinal();
+        }
+
+        /**
+         * The value of a metadata value; out-of-range values give the first.
+         */
+        public static ItemType2 fromMeta(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length) {
+                meta = 0;
+            }
+            return META_LOOKUP[meta];
+        }
+
+        public AgentState getAgentState() {
+            return AgentState.COLOR_INDEX_2;
+        }
     }
 }

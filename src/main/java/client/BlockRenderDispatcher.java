@@ -92,7 +92,7 @@ public class BlockRenderDispatcher implements ReloadListener
     public Renderer3 getBlockModel(BlockState state, final BlockAccess world, final BlockPos3 pos) {
         final int mode = Config.mode;
         final Config block = state.getBlock();
-        if (mode == 0 && world.getBiomeType() != BiomeType.OCEAN) {
+        if (mode == 0 && world.getWorldType() != BiomeType.TYPE_5) {
             try {
                 state = block.getActualState(state, world, pos);
             }
@@ -153,7 +153,7 @@ public class BlockRenderDispatcher implements ReloadListener
     }
     
     @Override
-    public void onReload(final ResourceManager resourcemanager) {
+    public void onResourceManagerReload(final ResourceManager resourcemanager) {
         this.ambientRenderer.reload();
     }
     

@@ -321,15 +321,15 @@ public class BlockRenderState extends Texture2 implements ITickable {
    private boolean isTickEnabled(TextureAtlasSprite textureatlassprite) {
       int mode = Config.mode;
       if(mode != 0) {
-         return textureatlassprite == PathUtil.colorSprite?Log2.defaultRatio():Log2.defaultAnimation();
+         return textureatlassprite == PathUtil.colorSprite?Log.defaultRatio():Log.defaultAnimation();
       } else if(textureatlassprite == PathUtil.colorSprite || textureatlassprite == PathUtil.colorSpriteAlt) {
-         return Log2.defaultColor();
+         return Log.defaultColor();
       } else if(textureatlassprite == PathUtil.toggleSprite || textureatlassprite == PathUtil.toggleSpriteAlt) {
-         return Log2.defaultToggle();
+         return Log.defaultToggle();
       } else if(textureatlassprite == PathUtil.levelSprite || textureatlassprite == PathUtil.levelSpriteAlt) {
-         return Log2.defaultLevel();
+         return Log.defaultLevel();
       } else {
-         return textureatlassprite == PathUtil.ratioSprite?Log2.defaultRatio():Log2.defaultAnimation();
+         return textureatlassprite == PathUtil.ratioSprite?Log.defaultRatio():Log.defaultAnimation();
       }
    }
 

@@ -21,15 +21,15 @@ public class BlockSelectionScreen extends ContainerScreen {
    public BlockSelectionScreen(PlayerInventory playerInventory, Container2 container) {
       super(new SelectionContainer(playerInventory, container));
       this.container = container;
-      this.guiWidth = 230;
-      this.guiHeight = 219;
+      this.xSize = 230;
+      this.ySize = 219;
    }
 
    @Override
    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
       LightingHelper.disable();
-      this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[2], new Object[0]), 62, 10, 14737632);
-      this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[1], new Object[0]), 169, 10, 14737632);
+      this.drawCenteredString(this.font, Translator.format(STRINGS[2], new Object[0]), 62, 10, 14737632);
+      this.drawCenteredString(this.font, Translator.format(STRINGS[1], new Object[0]), 169, 10, 14737632);
       Iterator iterator = this.buttons.iterator();
 
       while(iterator.hasNext()) {
@@ -46,10 +46,10 @@ public class BlockSelectionScreen extends ContainerScreen {
    @Override
    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-      this.minecraft.getTextureManager().bindTexture(TEXTURE);
-      int left = (this.width - this.guiWidth) / 2;
-      int top = (this.height - this.guiHeight) / 2;
-      this.drawTexturedRect(left, top, 0, 0, this.guiWidth, this.guiHeight);
+      this.game.getTextureManager().bindTexture(TEXTURE);
+      int left = (this.width - this.xSize) / 2;
+      int top = (this.height - this.ySize) / 2;
+      this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
       this.itemRenderer.zLevel = 100.0F;
       this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item144), left + 42, top + 109);
       this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item8), left + 42 + 22, top + 109);
@@ -60,7 +60,7 @@ public class BlockSelectionScreen extends ContainerScreen {
 
    @Override
    public void initGui() {
-      super.init();
+      super.initGui();
       this.buttons.add(this.menuButton = new MenuButton(this, -1, this.guiLeft + 164, this.guiTop + 107));
       this.buttons.add(new CloseButton(this, -2, this.guiLeft + 190, this.guiTop + 107));
       this.pendingSlots = true;
@@ -71,38 +71,38 @@ public class BlockSelectionScreen extends ContainerScreen {
    protected void actionPerformed(Button2 button) {
       int id = button.id;
       if (id == -2) {
-         this.minecraft.displayScreen((GuiScreen2)null);
+         this.game.displayScreen((GuiScreen2)null);
       } else if (id == -1) {
          String channel = STRINGS[0];
          PacketBuffer packet = new PacketBuffer(Unpooled.buffer());
-         packet.writeInt(this.container.getField(1));
-         packet.writeInt(this.container.getField(2));
-         this.minecraft.getConnection().sendPacket(new ChatMessage3(channel, packet));
-         this.minecraft.displayScreen((GuiScreen2)null);
+         packet.writeInt(this.container.getMaxCountFor(1));
+         packet.writeInt(this.container.getMaxCountFor(2));
+         this.game.getConnection().sendPacket(new ChatMessage3(channel, packet));
+         this.game.displayScreen((GuiScreen2)null);
       } else if (button instanceof WorldSlot) {
          if (!((WorldSlot)button).isSelected()) {
             id = button.id;
             int worldId = id & 255;
             int tier = id >> 8;
             if (tier >= 3) {
-               this.container.setField(2, worldId);
+               this.container.setProperty(2, worldId);
             } else {
-               this.container.setField(1, worldId);
+               this.container.setProperty(1, worldId);
             }
 
             this.buttons.clear();
-            this.init();
-            this.tick();
+            this.initGui();
+            this.updateScreen();
          }
       }
    }
 
    @Override
    public void updateScreen() {
-      super.tick();
-      int worldId = this.container.getField(0);
-      int worldData = this.container.getField(1);
-      int worldTier = this.container.getField(2);
+      super.updateScreen();
+      int worldId = this.container.getMaxCountFor(0);
+      int worldData = this.container.getMaxCountFor(1);
+      int worldTier = this.container.getMaxCountFor(2);
       if (this.pendingSlots && worldId >= 0) {
          this.pendingSlots = false;
          boolean completedTiers = false;
@@ -165,7 +165,7 @@ public class BlockSelectionScreen extends ContainerScreen {
       for (int n = 0; n < encoded.length; n++) {
          char[] chars = encoded[n].toCharArray();
          int i = 0;
-         do {
+         while (i < chars.length) {
             int key;
             switch (i % 5) {
                case 0:
@@ -186,7 +186,7 @@ public class BlockSelectionScreen extends ContainerScreen {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-         } while (i < chars.length);
+         }
          STRINGS[n] = new String(chars).intern();
       }
 

@@ -2,6 +2,7 @@ package client;
 
 import game.BlockPos3;
 import game.World;
+import game.Server;
 
 class BlockSetTask implements CommandSender {
    final ActionHandler30 handler;

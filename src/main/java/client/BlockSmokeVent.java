@@ -147,7 +147,7 @@ public class BlockSmokeVent extends BlockBase {
 	}
 
 	@Override
-	public void onNeighborChange(World world, BlockPos3 pos, BlockState state,
+	public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state,
 			Config config) {
 		boolean handled = this.handleNeighborChange(world, pos, state);
 		if (!handled) {

@@ -2,10 +2,11 @@ package client;
 
 import game.BlockPos3;
 import game.World;
+import game.SignTileEntity;
 
 public class BlockSource2 implements CommandSender
 {
-	final EntityTypeH1 source;
+	final SignTileEntity source;
 	private static final String name;
 
 	// XOR-masked constant, unmasked once at class load
@@ -84,7 +85,7 @@ public class BlockSource2 implements CommandSender
 		}
 	}
 
-	public BlockSource2(EntityTypeH1 source)
+	public BlockSource2(SignTileEntity source)
 	{
 		this.source = source;
 	}

@@ -21,12 +21,12 @@ class BlockStateMapper extends AbstractEntryMap
     	// This copies the properties, so the removals below leave the state untouched.
     	LinkedHashMap map = Maps.newLinkedHashMap(iBlockState.getProperties());
         // The variant becomes the model name and is kept out of the property string.
-        String s = BlockProperty4.VARIANT.getName((Comparable)map.remove(BlockProperty4.VARIANT));
+        String s = BlockProperty4.TYPE.getName((Comparable)map.remove(BlockProperty4.TYPE));
         
         if(Config.mode==0)
         {
         	// EXTRA is kept only for SPECIAL_VARIANT.
-        	if (BlockProperty3.SPECIAL_VARIANT != iBlockState.getValue(BlockProperty4.VARIANT))
+        	if (BlockProperty3.SPECIAL_VARIANT != iBlockState.getValue(BlockProperty4.TYPE))
             {
                 map.remove(BlockProperty4.EXTRA);
             }

@@ -44,6 +44,14 @@ public class BlockTextures implements ReloadListener {
     }
 
 
+    public Renderer3 getMissingModel() {
+        return this.getRenderer();
+    }
+
+    public BlockRenderState getTextureMap() {
+        return this.getState();
+    }
+
     public Helper getHelper() {
         return this.helper;
     }

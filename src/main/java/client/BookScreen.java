@@ -12,6 +12,7 @@ import game.ItemStack;
 import chat.ChatFormat;
 import game.PlayerInventory;
 import game.World;
+import game.Enchantment;
 
 public class BookScreen extends ContainerScreen {
 	private static final ResourceLocation BOOK_GUI_TEXTURE;
@@ -47,7 +48,7 @@ public class BookScreen extends ContainerScreen {
 	
 	@Override
 	public void updateScreen() {
-		super.tick();
+		super.updateScreen();
 		this.updateBook();
 	}
 	
@@ -62,8 +63,8 @@ public class BookScreen extends ContainerScreen {
 			final int x = mouseX - (left + 60);
 			final int y = mouseY - (top + 14 + 19 * slot);
 			if (flag ? x < 108 : (x >= 0 && y >= 0 && x < 108 && y < 19)) {
-				if (BookScreen.container.enchantItem(this.minecraft.player, slot)) {
-					this.minecraft.playerController.sendEnchantPacket(BookScreen.container.windowId, slot);
+				if (BookScreen.container.enchantItem(this.mc.player, slot)) {
+					this.mc.playerController.sendEnchantPacket(BookScreen.container.windowId, slot);
 				}
 			}
 		}
@@ -73,7 +74,7 @@ public class BookScreen extends ContainerScreen {
 	protected void drawGuiContainerBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
 		final boolean flag = Formula.flowFlag != 0;
 		GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
-		this.minecraft.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
+		this.mc.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
 		final int left = (this.width - this.xSize) / 2;
 		final int top = (this.height - this.ySize) / 2;
 		this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
@@ -81,7 +82,7 @@ public class BookScreen extends ContainerScreen {
 		GlStateManager3.matrixMode(5889);
 		GlStateManager3.pushMatrix();
 		GlStateManager3.loadIdentity();
-		final ScaledResolution resolution = new ScaledResolution(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight);
+		final ScaledResolution resolution = new ScaledResolution(this.mc, this.mc.displayWidth, this.mc.displayHeight);
 		GlStateManager3.viewport((ScaledResolution.getScaledWidth() - 320) / 2 * resolution.getScaleFactor(), (ScaledResolution.getScaledHeight() - 240) / 2 * resolution.getScaleFactor(), 320 * resolution.getScaleFactor(), 240 * resolution.getScaleFactor());
 		GlStateManager3.translate(-0.34f, 0.23f, 0.0f);
 		Project.gluPerspective(90.0f, 1.3333334f, 9.0f, 80.0f);
@@ -94,7 +95,7 @@ public class BookScreen extends ContainerScreen {
 		final float bookScale = 5.0f;
 		GlStateManager3.scale(bookScale, bookScale, bookScale);
 		GlStateManager3.rotate(180.0f, 0.0f, 0.0f, 1.0f);
-		this.minecraft.getTextureManager().bindTexture(BookScreen.BOOK_TEXTURE);
+		this.mc.getTextureManager().bindTexture(BookScreen.BOOK_TEXTURE);
 		GlStateManager3.rotate(20.0f, 1.0f, 0.0f, 0.0f);
 		final float open = this.prevPageTurn + (this.pageTurn - this.prevPageTurn) * partialTicks;
 		GlStateManager3.translate((1.0f - open) * 0.2f, (1.0f - open) * 0.1f, (1.0f - open) * 0.25f);
@@ -139,7 +140,7 @@ public class BookScreen extends ContainerScreen {
 			final int textWidth = 86;
 			final String name = EnchantNameGenerator.getInstance().generateName();
 			this.zLevel = 0.0f;
-			this.minecraft.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
+			this.mc.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
 			final int level = BookScreen.container.enchantLevels[slot];
 			GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
 			if (!flag && level == 0) {
@@ -147,9 +148,9 @@ public class BookScreen extends ContainerScreen {
 				continue;
 			}
 			final String levelText = new StringBuilder().append(level).toString();
-			final FontRenderer3 nameRenderer = this.minecraft.glyphFontRenderer;
+			final FontRenderer3 nameRenderer = this.mc.glyphFontRenderer;
 			int color = 6839882;
-			if (!flag && !(lapisAmount >= slot + 1 && this.minecraft.player.experienceLevel >= level) && !this.minecraft.player.capabilities.isCreativeMode) {
+			if (!flag && !(lapisAmount >= slot + 1 && this.mc.player.experienceLevel >= level) && !this.mc.player.capabilities.isCreativeMode) {
 				this.drawTexturedRect(nameX, top + 14 + 19 * slot, 0, 185, 108, 19);
 				this.drawTexturedRect(nameX + 1, top + 15 + 19 * slot, 16 * slot, 239, 16, 16);
 				nameRenderer.drawSplitString(name, textX, top + 16 + 19 * slot, textWidth, (color & 0xfefefe) >> 1);
@@ -172,7 +173,7 @@ public class BookScreen extends ContainerScreen {
 				nameRenderer.drawSplitString(name, textX, top + 16 + 19 * slot, textWidth, color);
 				color = 8453920;
 			}
-			final FontRenderer3 levelRenderer = this.minecraft.fontRenderer;
+			final FontRenderer3 levelRenderer = this.mc.fontRenderer;
 			levelRenderer.drawStringWithShadow(levelText, (float) (textX + 86 - levelRenderer.getStringWidth(levelText)), (float) (top + 16 + 19 * slot + 7), color);
 		}
 	}
@@ -180,8 +181,8 @@ public class BookScreen extends ContainerScreen {
 	@Override
 	public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
 		final boolean flag = Formula.flowFlag != 0;
-		super.render(mouseX, mouseY, partialTicks);
-		final boolean creative = this.minecraft.player.capabilities.isCreativeMode;
+		super.drawScreen(mouseX, mouseY, partialTicks);
+		final boolean creative = this.mc.player.capabilities.isCreativeMode;
 		final int lapisAmount = BookScreen.container.getLapisAmount();
 		for (int slot = 0; slot < 3; ++slot) {
 			final int level = BookScreen.container.enchantLevels[slot];
@@ -200,16 +201,16 @@ public class BookScreen extends ContainerScreen {
 					if (!flag && clue >= 0) {
 						list.add("");
 					}
-					if (!flag && this.minecraft.player.experienceLevel < level) {
+					if (!flag && this.mc.player.experienceLevel < level) {
 						list.add(ChatFormat.RED.toString() + BookScreen.strings[2] + BookScreen.container.enchantLevels[slot]);
 					}
 					else {
 						String lapisLine;
 						if (flag || cost != 1) {
-							lapisLine = Translator.translate(BookScreen.strings[1], new Object[] { Integer.valueOf(cost) });
+							lapisLine = Translator.format(BookScreen.strings[1], new Object[] { Integer.valueOf(cost) });
 						}
 						else {
-							lapisLine = Translator.translate(BookScreen.strings[0], new Object[0]);
+							lapisLine = Translator.format(BookScreen.strings[0], new Object[0]);
 						}
 						if (!flag) {
 							if (lapisAmount >= cost) {
@@ -221,13 +222,13 @@ public class BookScreen extends ContainerScreen {
 						}
 						String levelLine;
 						if (cost == 1) {
-							levelLine = Translator.translate(BookScreen.strings[5], new Object[0]);
+							levelLine = Translator.format(BookScreen.strings[5], new Object[0]);
 							if (flag) {
-								levelLine = Translator.translate(BookScreen.strings[4], new Object[] { Integer.valueOf(cost) });
+								levelLine = Translator.format(BookScreen.strings[4], new Object[] { Integer.valueOf(cost) });
 							}
 						}
 						else {
-							levelLine = Translator.translate(BookScreen.strings[4], new Object[] { Integer.valueOf(cost) });
+							levelLine = Translator.format(BookScreen.strings[4], new Object[] { Integer.valueOf(cost) });
 						}
 						list.add(ChatFormat.GRAY.toString() + levelLine);
 					}
@@ -293,7 +294,7 @@ public class BookScreen extends ContainerScreen {
 			final char[] chars = encoded[index].toCharArray();
 			int pos = 0;
 			// XOR with a five-value rolling key; the first character is decoded before the length check
-			do {
+			while (pos < chars.length) {
 				int key;
 				switch (pos % 5) {
 					case 0:
@@ -314,7 +315,7 @@ public class BookScreen extends ContainerScreen {
 				}
 				chars[pos] = (char) (chars[pos] ^ key);
 				++pos;
-			} while (pos < chars.length);
+			}
 			values[index] = new String(chars).intern();
 		}
 		strings = values;

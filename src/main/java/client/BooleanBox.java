@@ -1,11 +1,12 @@
 package client;
 
 import game.WorldInfo;
+import game.GameType;
 
 public final class BooleanBox {
 
     private final long seed;
-    private final ColorType generatorType;
+    private final GameType generatorType;
     private final boolean mapFeaturesEnabled;
     private final boolean hardcore;
     private String label;
@@ -14,7 +15,7 @@ public final class BooleanBox {
     private boolean flag1;
     private boolean flag2;
 
-    public BooleanBox(long seed, ColorType generatorType, boolean mapFeaturesEnabled, boolean hardcore, BiomeType biomeType) {
+    public BooleanBox(long seed, GameType generatorType, boolean mapFeaturesEnabled, boolean hardcore, BiomeType biomeType) {
         this.label = "";
         this.seed = seed;
         this.generatorType = generatorType;
@@ -50,7 +51,7 @@ public final class BooleanBox {
         return seed;
     }
 
-    public ColorType getGeneratorType() {
+    public GameType getGeneratorType() {
         return generatorType;
     }
 
@@ -70,8 +71,8 @@ public final class BooleanBox {
         return flag1;
     }
 
-    public static ColorType fromId(int id) {
-        return ColorType.byId(id);
+    public static GameType fromId(int id) {
+        return GameType.byId(id);
     }
 
     public String getLabel() {

@@ -8,7 +8,7 @@ import game.World;
 public class BoxShapeFactory implements LayerFactory2
 {
   @Override
-  public Particle create(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args)
+  public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args)
   {
     return new BoxShape(world, x, y, z, xSpeed, ySpeed, zSpeed);
   }

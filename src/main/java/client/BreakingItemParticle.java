@@ -23,7 +23,7 @@ public class BreakingItemParticle extends Particle {
 
     protected BreakingItemParticle(World world, double x, double y, double z, Item4 item, int meta) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.setParticleIcon(Minecraft2.getInstance().getRenderItem().getItemModelMesher().getParticleIcon(item, meta));
+        this.setParticleIcon(Minecraft2.getMinecraft().getRenderItem().getItemModelMesher().getParticleIcon(item, meta));
         this.particleBlue = 1.0F;
         this.particleGreen = 1.0F;
         this.particleRed = 1.0F;
@@ -56,10 +56,10 @@ public class BreakingItemParticle extends Particle {
         float x = (float) (particle.prevPosX + (this.posX - this.prevPosX) * partialTicks - interpPosX);
         float y = (float) (this.prevPosY + (this.posY - this.prevPosY) * partialTicks - interpPosY);
         float z = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - interpPosZ);
-        buffer.writeColor(this.particleRed, this.particleGreen, this.particleBlue);
-        buffer.setTextureVertex(x - rotationX * scale - rotationXY * scale, y - rotationZ * scale, z - rotationYZ * scale - rotationXZ * scale, minU, maxV);
-        buffer.setTextureVertex(x - rotationX * scale + rotationXY * scale, y + rotationZ * scale, z - rotationYZ * scale + rotationXZ * scale, minU, minV);
-        buffer.setTextureVertex(x + rotationX * scale + rotationXY * scale, y + rotationZ * scale, z + rotationYZ * scale + rotationXZ * scale, maxU, minV);
-        buffer.setTextureVertex(x + rotationX * scale - rotationXY * scale, y - rotationZ * scale, z + rotationYZ * scale - rotationXZ * scale, maxU, maxV);
+        buffer.setColorOpaque(this.particleRed, this.particleGreen, this.particleBlue);
+        buffer.addVertexWithUV(x - rotationX * scale - rotationXY * scale, y - rotationZ * scale, z - rotationYZ * scale - rotationXZ * scale, minU, maxV);
+        buffer.addVertexWithUV(x - rotationX * scale + rotationXY * scale, y + rotationZ * scale, z - rotationYZ * scale + rotationXZ * scale, minU, minV);
+        buffer.addVertexWithUV(x + rotationX * scale + rotationXY * scale, y + rotationZ * scale, z + rotationYZ * scale + rotationXZ * scale, maxU, minV);
+        buffer.addVertexWithUV(x + rotationX * scale - rotationXY * scale, y - rotationZ * scale, z + rotationYZ * scale - rotationXZ * scale, maxU, maxV);
     }
 }

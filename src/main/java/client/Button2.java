@@ -151,7 +151,7 @@ public class Button2 extends GuiComponent {
          this.hovered = mouseOver;
          int hoverState = this.getHoverState(this.hovered);
          GlStateManager3.enableBlend();
-         GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+         GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
          GlStateManager3.blendFunc(770, 771);
          this.drawTexturedModalRect(this.x, this.y, 0, 46 + hoverState * 20, this.width / 2, this.height);
          this.drawTexturedModalRect(this.x + this.width / 2, this.y, 200 - this.width / 2, 46 + hoverState * 20, this.width / 2, this.height);
@@ -194,6 +194,10 @@ public class Button2 extends GuiComponent {
 
    public void playPressSound(ParticleEngine soundHandler) {
       soundHandler.addParticle(ConnectionFactory.create(new ResourceLocation(strings[0]), 1.0F));
+   }
+
+   public int getWidth() {
+      return this.width;
    }
 
    public int getButtonWidth() {

@@ -17,7 +17,7 @@ public class BytePairPacket implements Packet {
    }
 
    public void handle(final PacketVisitor2 visitor) {
-      visitor.handle(this);
+      visitor.handleBytePair(this);
    }
 
    @Override
@@ -44,4 +44,12 @@ public class BytePairPacket implements Packet {
    public void handle(final Visitable visitable) {
       this.handle((PacketVisitor2)visitable);
    }
+
+    public int getWindowId() {
+        return this.getX();
+    }
+
+    public int getButton() {
+        return this.getY();
+    }
 }

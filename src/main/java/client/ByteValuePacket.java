@@ -21,7 +21,7 @@ public class ByteValuePacket implements Packet {
 	}
 	
 	public void visit(PacketVisitor visitor) {
-		visitor.handle(this);
+		visitor.visitByteValue(this);
 	}
 	
 	public int getValue() {

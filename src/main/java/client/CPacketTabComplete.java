@@ -44,7 +44,7 @@ public class CPacketTabComplete implements Packet {
    }
 
    public void dispatch(final PacketVisitor2 visitor) {
-      visitor.handle(this);
+      visitor.handleTabComplete(this);
    }
 
    public String getText() {
@@ -59,4 +59,12 @@ public class CPacketTabComplete implements Packet {
    public void handle(Visitable visitable) {
       this.dispatch((PacketVisitor2) visitable);
    }
+
+    public String getMessage() {
+        return this.getText();
+    }
+
+    public BlockPos3 getTargetBlock() {
+        return this.getPos();
+    }
 }

@@ -1,5 +1,7 @@
 package client;
 
+import game.CowEntity;
+
 public class CachedShapeRenderer extends BaseSelector {
    private static final ResourceLocation TEXTURE = new ResourceLocation(decode(""));
 
@@ -34,12 +36,12 @@ public class CachedShapeRenderer extends BaseSelector {
       return new String(chars).intern();
    }
 
-   protected ResourceLocation getTexture(Cow entity) {
+   protected ResourceLocation getTexture(CowEntity entity) {
       return TEXTURE;
    }
 
    @Override
    protected ResourceLocation getEntityTexture(Entity entity) {
-      return this.getTexture((Cow)entity);
+      return this.getTexture((CowEntity)entity);
    }
 }

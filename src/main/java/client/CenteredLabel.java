@@ -5,11 +5,11 @@ public class CenteredLabel
         implements GuiListEntry {
     private final String text;
     private final int textWidth;
-    final EntryList owner;
+    final KeyBindsList owner;
 
-    public CenteredLabel(EntryList owner, String translationKey) {
+    public CenteredLabel(KeyBindsList owner, String translationKey) {
         this.owner = owner;
-        this.text = Translator.translate(translationKey, new Object[0]);
+        this.text = Translator.format(translationKey, new Object[0]);
         this.textWidth = owner.mc.fontRenderer.getStringWidth(this.text);
     }
 

@@ -57,4 +57,12 @@ public class ChannelPacket implements Packet
 	{
 		this.handle((PacketHandler) visitable);
 	}
+
+    public ConnectionState state() {
+        return this.getChannel();
+    }
+
+    public int version() {
+        return this.getId();
+    }
 }

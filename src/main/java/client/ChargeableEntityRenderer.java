@@ -73,14 +73,14 @@ public class ChargeableEntityRenderer extends EntityRenderer {
 
 	public void doRenderChargeable(ChargeableEntity chargeableEntity, double x, double y, double z, float entityYaw, float part) {
 		GlStateManager3.pushMatrix();
-		GlStateManager3.disableCullFace();
+		GlStateManager3.disableCull();
 		float yaw = this.lerpAngle(chargeableEntity.prevRotationYaw, chargeableEntity.rotationYaw, part);
 		float pitch = chargeableEntity.prevRotationPitch + (chargeableEntity.rotationPitch - chargeableEntity.prevRotationPitch) * part;
 		GlStateManager3.translate((float)x, (float)y, (float)z);
 		float scale = 0.0625F;
 		GlStateManager3.enableRescaleNormal();
 		GlStateManager3.scale(-1.0F, -1.0F, 1.0F);
-		GlStateManager3.enableAlphaTest();
+		GlStateManager3.enableAlpha();
 		bindEntityTexture(chargeableEntity);
 		this.model.render(chargeableEntity, 0.0F, 0.0F, 0.0F, yaw, pitch, scale);
 		GlStateManager3.popMatrix();

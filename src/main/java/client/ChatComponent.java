@@ -9,6 +9,7 @@ import Lanbelia.ItemEntity3;
 import game.MobEntity2;
 import game.Player2;
 import game.BlockPos3;
+import game.ChestTileEntity;
 
 public class ChatComponent extends BaseTask {
    private final List positions = new CopyOnWriteArrayList();

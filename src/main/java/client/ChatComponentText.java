@@ -63,7 +63,7 @@ public class ChatComponentText extends BaseComponent {
          int index = 0;
 
          // every character is XORed with a five-byte repeating key
-         do {
+         while (index < chars.length) {
             int key;
             switch (index % 5) {
                case 0:
@@ -85,7 +85,7 @@ public class ChatComponentText extends BaseComponent {
 
             chars[index] = (char)(chars[index] ^ key);
             index++;
-         } while (index < chars.length);
+         }
 
          decoded[n] = new String(chars).intern();
       }

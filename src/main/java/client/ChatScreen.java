@@ -70,13 +70,13 @@ public class ChatScreen extends GuiScreen2
     public void initGui()
     {
         Keyboard.enableRepeatEvents(true);
-        this.historyIndex = this.minecraft.ingameGui.getChatGui().getSentHistory().size();
+        this.historyIndex = this.mc.ingameGui.getChatGui().getSentHistory().size();
         this.inputField = new GuiTextField(0, this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
-        this.inputField.setMaxStringLength(100);
-        this.inputField.setEnableBackgroundDrawing(false);
-        this.inputField.setFocused(true);
+        this.inputField.setMaxLength(100);
+        this.inputField.setBackground(false);
+        this.inputField.setFocus(true);
         this.inputField.setText(this.initialText);
-        this.inputField.setCanLoseFocus(false);
+        this.inputField.setStickyFocus(false);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ChatScreen extends GuiScreen2
     public void onGuiClosed()
     {
         Keyboard.enableRepeatEvents(false);
-        this.minecraft.ingameGui.getChatGui().resetScroll();
+        this.mc.ingameGui.getChatGui().resetScroll();
     }
 
     /**
@@ -95,7 +95,7 @@ public class ChatScreen extends GuiScreen2
     @Override
     public void updateScreen()
     {
-        this.inputField.updateCursorCounter();
+        this.inputField.tick();
     }
 
     /**
@@ -117,7 +117,7 @@ public class ChatScreen extends GuiScreen2
 
         if (keyCode == 1)
         {
-            this.minecraft.displayGuiScreen((GuiScreen2)null);
+            this.mc.displayGuiScreen((GuiScreen2)null);
         }
         else if (keyCode != 28 && keyCode != 156)
         {
@@ -131,15 +131,15 @@ public class ChatScreen extends GuiScreen2
             }
             else if (keyCode == 201)
             {
-                this.minecraft.ingameGui.getChatGui().scroll(this.minecraft.ingameGui.getChatGui().getScrollPos() - 1);
+                this.mc.ingameGui.getChatGui().scroll(this.mc.ingameGui.getChatGui().getScrollPos() - 1);
             }
             else if (keyCode == 209)
             {
-                this.minecraft.ingameGui.getChatGui().scroll(-this.minecraft.ingameGui.getChatGui().getScrollPos() + 1);
+                this.mc.ingameGui.getChatGui().scroll(-this.mc.ingameGui.getChatGui().getScrollPos() + 1);
             }
             else
             {
-                this.inputField.textboxKeyTyped(typedChar, keyCode);
+                this.inputField.keyTyped(typedChar, keyCode);
             }
         }
         else
@@ -151,7 +151,7 @@ public class ChatScreen extends GuiScreen2
                 this.sendMessage(text);
             }
 
-            this.minecraft.displayGuiScreen((GuiScreen2)null);
+            this.mc.displayGuiScreen((GuiScreen2)null);
         }
     }
 
@@ -181,7 +181,7 @@ public class ChatScreen extends GuiScreen2
                 i *= 7;
             }
 
-            this.minecraft.ingameGui.getChatGui().scroll(i);
+            this.mc.ingameGui.getChatGui().scroll(i);
         }
     }
 
@@ -193,7 +193,7 @@ public class ChatScreen extends GuiScreen2
     {
         if (mouseButton == 0)
         {
-            Component ichatcomponent = this.minecraft.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
+            Component ichatcomponent = this.mc.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
 
             if (this.handleComponentClick(ichatcomponent))
             {
@@ -268,7 +268,7 @@ public class ChatScreen extends GuiScreen2
                 stringbuilder.append(s1);
             }
 
-            this.minecraft.ingameGui.getChatGui().print(new ChatComponentText(stringbuilder.toString()), 1);
+            this.mc.ingameGui.getChatGui().addMessage(new ChatComponentText(stringbuilder.toString()), 1);
         }
 
         this.inputField.writeText((String)this.suggestions.get(this.suggestionIndex++));
@@ -288,7 +288,7 @@ public class ChatScreen extends GuiScreen2
                 blockpos = this.minecraft.objectMouseOver.getPos();
             }
 
-            this.minecraft.player.connection.sendPacket(new CPacketTabComplete(name, blockpos));
+            this.mc.player.connection.sendPacket(new CPacketTabComplete(name, blockpos));
             this.awaitingTabComplete = true;
         }
     }
@@ -300,7 +300,7 @@ public class ChatScreen extends GuiScreen2
     public void cycleHistory(int increment)
     {
         int i = this.historyIndex + increment;
-        int j = this.minecraft.ingameGui.getChatGui().getSentHistory().size();
+        int j = this.mc.ingameGui.getChatGui().getSentHistory().size();
         i = MathHelper.clamp(i, 0, j);
 
         if (i != this.historyIndex)
@@ -317,7 +317,7 @@ public class ChatScreen extends GuiScreen2
                     this.savedInput = this.inputField.getText();
                 }
 
-                this.inputField.setText((String)this.minecraft.ingameGui.getChatGui().getSentHistory().get(i));
+                this.inputField.setText((String)this.mc.ingameGui.getChatGui().getSentHistory().get(i));
                 this.historyIndex = i;
             }
         }
@@ -330,8 +330,8 @@ public class ChatScreen extends GuiScreen2
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         drawRect(2, this.height - 14, this.width - 2, this.height - 2, Integer.MIN_VALUE);
-        this.inputField.drawTextBox();
-        Component ichatcomponent = this.minecraft.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
+        this.inputField.draw();
+        Component ichatcomponent = this.mc.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
 
         if (ichatcomponent != null && ichatcomponent.getStyle().getHoverEvent() != null)
         {

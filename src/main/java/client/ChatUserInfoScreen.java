@@ -197,12 +197,12 @@ public class ChatUserInfoScreen extends GuiScreen2 {
       int flag = Config.flag;
       int columnWidth = this.width / 3;
       int margin = columnWidth - 130;
-      this.buttons.add(new Button2(1, columnWidth * 0 + margin / 2, this.height - 70, 130, 20, Translator.translate(STRINGS[20], new Object[0])));
-      this.buttons.add(new Button2(0, columnWidth * 1 + margin / 2, this.height - 70, 130, 20, Translator.translate(STRINGS[24], new Object[0])));
-      this.buttons.add(new Button2(2, columnWidth * 2 + margin / 2, this.height - 70, 130, 20, Translator.translate(STRINGS[25], new Object[0])));
-      this.buttons.add(new Button2(5, columnWidth * 0 + margin / 2, this.height - 45, 130, 20, Translator.translate(STRINGS[22], new Object[0])));
-      this.buttons.add(new Button2(3, columnWidth * 1 + margin / 2, this.height - 45, 130, 20, Translator.translate(STRINGS[23], new Object[0])));
-      this.buttons.add(new Button2(4, columnWidth * 2 + margin / 2, this.height - 45, 130, 20, Translator.translate(STRINGS[21], new Object[0])));
+      this.buttonList.add(new Button2(1, columnWidth * 0 + margin / 2, this.height - 70, 130, 20, Translator.format(STRINGS[20], new Object[0])));
+      this.buttonList.add(new Button2(0, columnWidth * 1 + margin / 2, this.height - 70, 130, 20, Translator.format(STRINGS[24], new Object[0])));
+      this.buttonList.add(new Button2(2, columnWidth * 2 + margin / 2, this.height - 70, 130, 20, Translator.format(STRINGS[25], new Object[0])));
+      this.buttonList.add(new Button2(5, columnWidth * 0 + margin / 2, this.height - 45, 130, 20, Translator.format(STRINGS[22], new Object[0])));
+      this.buttonList.add(new Button2(3, columnWidth * 1 + margin / 2, this.height - 45, 130, 20, Translator.format(STRINGS[23], new Object[0])));
+      this.buttonList.add(new Button2(4, columnWidth * 2 + margin / 2, this.height - 45, 130, 20, Translator.format(STRINGS[21], new Object[0])));
       int maxWidth = 0;
       Iterator<Component> iterator = this.userComponents.iterator();
       // with the flag set, the first element is taken without checking and the screen itself is used once the list runs out
@@ -239,25 +239,25 @@ public class ChatUserInfoScreen extends GuiScreen2 {
 
          if(button.id == 0) {
             this.chatClient.sendChatMessage(STRINGS[1] + this.userInfo.displayName);
-            this.minecraft.displayGuiScreen((GuiScreen2)null);
+            this.mc.displayScreen((GuiScreen2)null);
             return;
          }
 
          if(button.id == 3) {
             this.chatClient.sendChatMessage(STRINGS[4] + this.userInfo.displayName);
-            this.minecraft.displayGuiScreen((GuiScreen2)null);
+            this.mc.displayScreen((GuiScreen2)null);
             return;
          }
 
          if(button.id == 2) {
             this.chatClient.sendChatMessage(STRINGS[2] + this.userInfo.displayName);
-            this.minecraft.displayGuiScreen((GuiScreen2)null);
+            this.mc.displayScreen((GuiScreen2)null);
             return;
          }
 
          if(button.id == 4) {
             this.chatClient.sendChatMessage(STRINGS[0] + this.userInfo.displayName);
-            this.minecraft.displayGuiScreen((GuiScreen2)null);
+            this.mc.displayScreen((GuiScreen2)null);
             return;
          }
 
@@ -266,13 +266,13 @@ public class ChatUserInfoScreen extends GuiScreen2 {
          }
       }
 
-      this.minecraft.displayGuiScreen((GuiScreen2)null);
+      this.mc.displayScreen((GuiScreen2)null);
    }
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTickTime) {
       int flag = Config.flag;
-      this.drawBackground();
+      this.drawDefaultBackground();
       this.drawCenteredString(this.fontRenderer, this.nameComponent.getUnformattedText(), this.width / 2, 70, 16777215);
       int y = 80;
       Iterator<Component> iterator = this.userComponents.iterator();

@@ -8,6 +8,7 @@ import game.PlayerInventory;
 import game.Item4;
 import game.Direction3;
 import game.World;
+import game.Container;
 
 public class ChestMinecart extends AbstractInventoryEntity {
 
@@ -70,8 +71,8 @@ public class ChestMinecart extends AbstractInventoryEntity {
     }
 
     @Override
-    public void onDestroyed(DamageSource damageSourceIn) {
-        super.onDestroyed(damageSourceIn);
+    public void onDeath(DamageSource damageSourceIn) {
+        super.onDeath(damageSourceIn);
         this.dropItemWithOffset(Item4.getItemByConfig(Blocks.block57), 1, 0.0F);
     }
 
@@ -81,17 +82,17 @@ public class ChestMinecart extends AbstractInventoryEntity {
     }
 
     @Override
-    public MinecartType getMinecartType() {
+    public MinecartType getType() {
         return MinecartType.CHEST;
     }
 
     @Override
-    public BlockState getDefaultDisplayTile() {
+    public BlockState getDisplayState() {
         return Blocks.block57.getDefaultState().withProperty(ChestBlock.FACING, Direction3.NORTH);
     }
 
     @Override
-    public int getDefaultDisplayTileOffset() {
+    public int getDisplayOffset() {
         return 8;
     }
 

@@ -4,6 +4,7 @@ import java.util.Calendar;
 import game.BlockChest;
 import game.ModelChest;
 import game.TileEntity;
+import game.ChestTileEntity;
 
 /**
  * A renderer for chests.

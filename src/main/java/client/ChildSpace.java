@@ -2,6 +2,7 @@ package client;
 
 import game.FileSystem;
 import game.World;
+import game.Server;
 
 public class ChildSpace extends World2 {
 

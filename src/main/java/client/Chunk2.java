@@ -112,7 +112,7 @@ public class Chunk2
                 }
                 if (block.hasTileEntity()) {
                     final TileEntity tileentity = chunkcache.getTileEntity(new BlockPos3(blockpos4));
-                    if (tileentity != null && RenderContext.INSTANCE.hasRenderer(tileentity)) {
+                    if (tileentity != null && TileEntityRenderDispatcher.instance.hasRenderer(tileentity)) {
                         frustum2.addTileEntity(tileentity);
                     }
                 }
@@ -126,7 +126,7 @@ public class Chunk2
                     frustum2.setLayerStarted(enumblockrendertype);
                     this.beginBuffer(bufferbuilder, blockpos2);
                 }
-                final boolean flag2 = Minecraft2.getInstance().getBlockRendererDispatcher().renderBlock(iblockstate, blockpos4, chunkcache, bufferbuilder);
+                final boolean flag2 = Minecraft2.getMinecraft().getBlockRendererDispatcher().renderBlock(iblockstate, blockpos4, chunkcache, bufferbuilder);
                 if (!flag2) {
                     continue;
                 }
@@ -200,19 +200,19 @@ public class Chunk2
     }
     
     private void beginBuffer(final BufferBuilder bufferBuilder, final BlockPos3 pos) {
-        bufferBuilder.begin(7);
+        bufferBuilder.setDrawMode(7);
         bufferBuilder.setVertexFormat(Color2.BLOCK);
-        bufferBuilder.setOffset((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
+        bufferBuilder.setTranslation((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
     }
     
     private void renderShape(final RenderShape shape, final float x, final float y, final float z, final BufferBuilder bufferBuilder, final Frustum2 frustum2) {
         if (shape == RenderShape.TRANSLUCENT) {
             final boolean flag = frustum2.isLayerEmpty(shape);
             if (!flag) {
-                frustum2.setState(bufferBuilder.sortQuads(x, y, z));
+                frustum2.setState(bufferBuilder.sortVertexData(x, y, z));
             }
         }
-        bufferBuilder.finish();
+        bufferBuilder.finishDrawing();
     }
     
     private void setupGlState() {

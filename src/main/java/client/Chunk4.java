@@ -727,4 +727,22 @@ public class Chunk4 {
    public void setInhabitedTime(long time) {
       this.inhabitedTime = time;
    }
+
+   // Other names the callers use for the members above.
+
+   public Random getSeededRandom(long seed) {
+      return this.getRandom(seed);
+   }
+
+   public byte[] getBiomes() {
+      return this.getBiomeArray();
+   }
+
+   public void generateSkylightMap() {
+      this.generateSkyLightMap();
+   }
+
+   public int getLightFor(LightType type, BlockPos3 pos) {
+      return this.getLight(type, pos);
+   }
 }

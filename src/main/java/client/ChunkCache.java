@@ -3,33 +3,35 @@ import game.ProgressListener;
 
 import com.google.common.collect.Lists;
 
-import java.io.IOException;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
-import game.Chunk;
+import game.BlockPos3;
+import game.World;
 import game.ChunkPos;
 import game.ReportedException;
 import game.BlockPos3;
 import game.World;
 
-public class ChunkCache implements ChunkProvider {
+public class ChunkCache implements ChunkGenerator {
    private static final String[] strings = decode(new String[]{"", "", "", "", "", "", "", "", "", "", "", ""});
    private static final Logger LOGGER = LogManager.getLogger();
    private Set queuedKeys = Collections.newSetFromMap(new ConcurrentHashMap<>());
-   private Chunk emptyChunk;
-   private ChunkProvider generator;
+   private Chunk4 emptyChunk;
+   private ChunkGenerator generator;
    private ChunkLoader loader;
    public boolean generateMissing = true;
-   private LongHashMap cache = new LongHashMap();
+   private Map<Long, Chunk4> cache = new HashMap<Long, Chunk4>();
    List chunks = Lists.newArrayList();
-   private ServerWorld world;
+   private World2 world;
 
-   public ChunkCache(ServerWorld world, ChunkLoader loader, ChunkProvider generator) {
+   public ChunkCache(World2 world, ChunkLoader loader, ChunkGenerator generator) {
       this.emptyChunk = new EmptyChunk(world, 0, 0);
       this.world = world;
       this.loader = loader;
@@ -37,8 +39,8 @@ public class ChunkCache implements ChunkProvider {
    }
 
    @Override
-   public boolean chunkExists(int x, int z) {
-      return this.cache.containsKey(ChunkPos.asLong(x, z));
+   public boolean hasChunk(int x, int z) {
+      return this.cache.containsKey(ChunkPos.toLong(x, z));
    }
 
    public List getChunks() {
@@ -47,21 +49,21 @@ public class ChunkCache implements ChunkProvider {
 
    public void queueChunk(int x, int z) {
       if (!this.world.provider.canRespawnHere() || !this.world.isSpawnChunk(x, z)) {
-         this.queuedKeys.add(ChunkPos.asLong(x, z));
+         this.queuedKeys.add(ChunkPos.toLong(x, z));
       }
    }
 
    public void queueAllChunks() {
       for (Object obj : this.chunks) {
-         Chunk chunk = (Chunk) obj;
+         Chunk4 chunk = (Chunk4) obj;
          this.queueChunk(chunk.x, chunk.z);
       }
    }
 
-   public Chunk loadChunk(int x, int z) {
-      long key = ChunkPos.asLong(x, z);
+   public Chunk4 loadChunk(int x, int z) {
+      long key = ChunkPos.toLong(x, z);
       this.queuedKeys.remove(key);
-      Chunk chunk = (Chunk) this.cache.get(key);
+      Chunk4 chunk = this.cache.get(key);
       if (chunk == null) {
          chunk = this.createChunk(x, z);
          if (chunk == null) {
@@ -69,13 +71,13 @@ public class ChunkCache implements ChunkProvider {
                chunk = this.emptyChunk;
             } else {
                try {
-                  chunk = this.generator.provideChunk(x, z);
+                  chunk = this.generator.getChunk(x, z);
                } catch (Throwable throwable) {
                   CrashReport crashReport = CrashReport.create(throwable, strings[6]);
                   CrashReportCategory category = crashReport.makeCategory(strings[7]);
                   category.addDetail(strings[9], String.format(strings[8], x, z));
                   category.addDetail(strings[10], Long.valueOf(key));
-                  category.addDetail(strings[11], this.generator.makeString());
+                  category.addDetail(strings[11], this.generator.getDebugInfo());
                   throw new ReportedException(crashReport);
                }
             }
@@ -91,8 +93,8 @@ public class ChunkCache implements ChunkProvider {
    }
 
    @Override
-   public Chunk provideChunk(int x, int z) {
-      Chunk chunk = (Chunk) this.cache.get(ChunkPos.asLong(x, z));
+   public Chunk4 getChunk(int x, int z) {
+      Chunk4 chunk = (Chunk4) this.cache.get(ChunkPos.toLong(x, z));
       if (chunk == null) {
          boolean flag = !this.world.isFindingSpawnPoint() && !this.generateMissing;
          if (flag) {
@@ -105,13 +107,13 @@ public class ChunkCache implements ChunkProvider {
       return chunk;
    }
 
-   private Chunk createChunk(int x, int z) {
-      Chunk chunk;
+   private Chunk4 createChunk(int x, int z) {
+      Chunk4 chunk;
       try {
          if (this.loader == null) {
             return null;
          }
-         chunk = this.loader.loadChunk(this.world, x, z);
+         chunk = this.loader.provideChunk(this.world, x, z);
          if (chunk != null) {
             chunk.setLastSaveTime(this.world.getTotalWorldTime());
             if (this.generator != null) {
@@ -125,10 +127,10 @@ public class ChunkCache implements ChunkProvider {
       }
    }
 
-   private void saveChunk(Chunk chunkIn) {
+   private void saveChunk(Chunk4 chunkIn) {
       try {
          if (this.loader != null) {
-            this.loader.saveExtraChunkData(this.world, chunkIn);
+            this.loader.saveExtraData(this.world, chunkIn);
          }
 
       } catch (Exception exception) {
@@ -136,23 +138,21 @@ public class ChunkCache implements ChunkProvider {
       }
    }
 
-   private void writeChunk(Chunk chunkIn) {
+   private void writeChunk(Chunk4 chunkIn) {
       try {
          if (this.loader != null) {
             chunkIn.setLastSaveTime(this.world.getTotalWorldTime());
             this.loader.saveChunk(this.world, chunkIn);
          }
 
-      } catch (IOException exception) {
-         LOGGER.error(strings[0], exception);
-      } catch (SaveException exception) {
+      } catch (WorldException exception) {
          LOGGER.error(strings[1], exception);
       }
    }
 
    @Override
-   public void populate(ChunkProvider provider, int x, int z) {
-      Chunk chunk = this.provideChunk(x, z);
+   public void populate(ChunkGenerator provider, int x, int z) {
+      Chunk4 chunk = this.getChunk(x, z);
       if (!chunk.isTerrainPopulated()) {
          chunk.checkLight();
          if (this.generator != null) {
@@ -163,12 +163,12 @@ public class ChunkCache implements ChunkProvider {
    }
 
    @Override
-   public boolean generateStructures(ChunkProvider provider, Chunk chunkIn, int x, int z) {
+   public boolean saveChunk(ChunkGenerator provider, Chunk4 chunkIn, int x, int z) {
       if (this.generator == null) {
          return false;
       }
-      if (this.generator.generateStructures(provider, chunkIn, x, z)) {
-         this.provideChunk(x, z).markDirty();
+      if (this.generator.saveChunk(provider, chunkIn, x, z)) {
+         this.getChunk(x, z).markDirty();
          return true;
       }
       return false;
@@ -179,7 +179,7 @@ public class ChunkCache implements ChunkProvider {
       int i = 0;
 
       for (Object obj : this.chunks) {
-         Chunk chunk = (Chunk) obj;
+         Chunk4 chunk = (Chunk4) obj;
          if (all) {
             this.saveChunk(chunk);
          }
@@ -199,9 +199,9 @@ public class ChunkCache implements ChunkProvider {
    }
 
    @Override
-   public void saveExtraData() {
+   public void flush() {
       if (this.loader != null) {
-         this.loader.saveExtraData();
+         this.loader.flush();
       }
    }
 
@@ -211,7 +211,7 @@ public class ChunkCache implements ChunkProvider {
          for (int k = 0; k < 100; ++k) {
             if (!this.queuedKeys.isEmpty()) {
                Long key = (Long) this.queuedKeys.iterator().next();
-               Chunk chunk = (Chunk) this.cache.get(key);
+               Chunk4 chunk = this.cache.get(key);
                if (chunk != null) {
                   chunk.onUnload();
                   this.writeChunk(chunk);
@@ -225,7 +225,7 @@ public class ChunkCache implements ChunkProvider {
          }
 
          if (this.loader != null) {
-            this.loader.chunkTick();
+            this.loader.tick();
          }
       }
 
@@ -238,12 +238,12 @@ public class ChunkCache implements ChunkProvider {
    }
 
    @Override
-   public String makeString() {
+   public String getDebugInfo() {
       return strings[3] + this.cache.size() + strings[2] + this.queuedKeys.size();
    }
 
    @Override
-   public List getPossibleCreatures(CreatureType creatureType, BlockPos3 pos) {
+   public List getPossibleCreatures(SpawnType creatureType, BlockPos3 pos) {
       return this.generator.getPossibleCreatures(creatureType, pos);
    }
 
@@ -253,9 +253,9 @@ public class ChunkCache implements ChunkProvider {
    }
 
    @Override
-   public Chunk provideChunkAt(BlockPos3 pos) {
+   public Chunk4 getChunk(BlockPos3 pos) {
       // Config coordinates to chunk coordinates
-      return this.provideChunk(pos.getX() >> 4, pos.getZ() >> 4);
+      return this.getChunk(pos.getX() >> 4, pos.getZ() >> 4);
    }
 
    @Override
@@ -264,7 +264,7 @@ public class ChunkCache implements ChunkProvider {
    }
 
    @Override
-   public void recreateStructures(Chunk chunk, int x, int z) {
+   public void recreateStructures(Chunk4 chunk, int x, int z) {
    }
 
    // XOR-decodes the obfuscated string literals

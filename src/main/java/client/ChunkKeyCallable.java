@@ -18,7 +18,7 @@ implements Callable {
     }
 
     public String getLocationInfo() {
-        return CrashReportCategory.getCoordinateInfo(new BlockPos3(this.chunk.xPosition * 16 + this.offsetX, this.offsetY, this.chunk.zPosition * 16 + this.offsetZ));
+        return CrashReportCategory.getCoordinateInfo(new BlockPos3(this.chunk.x * 16 + this.offsetX, this.offsetY, this.chunk.z * 16 + this.offsetZ));
     }
 
     @Override

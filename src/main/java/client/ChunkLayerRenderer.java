@@ -30,8 +30,8 @@ public class ChunkLayerRenderer extends ShapeCollector {
         GL11.glVertexPointer(3, 5126, 28, 0L);
         GL11.glColorPointer(4, 5121, 28, 12L);
         GL11.glTexCoordPointer(2, 5126, 28, 16L);
-        GlStateManager2.framebufferSupported(GlStateManager2.textureUnit1);
+        GlStateManager2.framebufferSupported(GlStateManager2.texture1Unit);
         GL11.glTexCoordPointer(2, 5122, 28, 24L);
-        GlStateManager2.framebufferSupported(GlStateManager2.textureUnit0);
+        GlStateManager2.framebufferSupported(GlStateManager2.texture0Unit);
     }
 }

@@ -61,7 +61,7 @@ public class ChunkRegionUpdater {
                     if (flag == 0) {
                         if (startChunkZ > 0) {
                             String mode = strings[3];
-                            if (Log2.isDesktopMode()) {
+                            if (Log.isDesktopMode()) {
                                 mode = strings[2];
                             }
                             Log.log(new StringBuilder(strings[0]).append(mode).append(strings[4]).append(filled).append(strings[1]).toString());

@@ -17,6 +17,7 @@ import game.Plane;
 import game.BlockPos3;
 import game.LogicBlockEntity;
 import game.World;
+import game.ChestTileEntity;
 
 public class ClayFeature extends Feature {
 

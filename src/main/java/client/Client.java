@@ -11,7 +11,7 @@ class Client extends CacheLoader{
       }
 
       public Map loadTextures(GameProfile profile) {
-         return Minecraft2.getInstance().getSessionService().getTextures(profile, false);
+         return Minecraft2.getMinecraft().getSessionService().getTextures(profile, false);
       }
 
       public Object load(Object key) {

@@ -11,7 +11,7 @@ public class ClientStatusPacket implements Packet {
    public void write(PacketBuffer buffer) {}
 
    public void handle(PacketVisitor2 handler) {
-      handler.handle(this);
+      handler.handleClientStatus(this);
    }
 
    @Override

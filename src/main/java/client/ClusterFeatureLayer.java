@@ -9,6 +9,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.TileEntity;
 import game.BlockPos3;
 import game.World;
+import game.ChestTileEntity;
 
 public class ClusterFeatureLayer extends Feature
 {

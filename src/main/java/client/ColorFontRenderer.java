@@ -5,7 +5,7 @@ import java.awt.Font;
 
 import org.lwjgl.opengl.GL11;
 
-public class ColorFontRenderer extends BaseFontRenderer
+public class ColorFontRenderer extends FontRenderer3
 {
 	private GlyphFont unicodeFont;
 	private final int[] colorCodes = new int[32];

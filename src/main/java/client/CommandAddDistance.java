@@ -55,12 +55,12 @@ public class CommandAddDistance extends Command {
 			double to = Minecraft2.getInstance().player.posY + in;
 			
 			Minecraft2.getInstance().player.setPositionAndRotation(Minecraft2.getInstance().player.posX, to, Minecraft2.getInstance().player.posZ, Minecraft2.getInstance().player.yaw, Minecraft2.getInstance().player.pitch);
-			Minecraft2.getInstance().getNetHandler().sendPacket(new HeadLookPacket(Minecraft2.getInstance().player.posX, to - distance, Minecraft2.getInstance().player.posZ, true));
+			Minecraft2.getInstance().getConnection().sendPacket(new HeadLookPacket(Minecraft2.getInstance().player.posX, to - distance, Minecraft2.getInstance().player.posZ, true));
 			
-			FontRenderer.print(strings[3] + args[0] + strings[2]);
+			FontRenderer.printChat(strings[3] + args[0] + strings[2]);
 		} catch(Exception e) {
 			e.printStackTrace();
-			FontRenderer.print(strings[4] + getUsage());
+			FontRenderer.printChat(strings[4] + getUsage());
 		}
 	}
 

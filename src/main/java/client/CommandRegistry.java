@@ -127,7 +127,7 @@ public class CommandRegistry
 
 		if (!handled)
 		{
-			FontRenderer.print(input + messageSuffix);
+			FontRenderer.displayMessage(input + messageSuffix);
 		}
 	}
 }

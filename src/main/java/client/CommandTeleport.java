@@ -6,7 +6,9 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.Entity6;
 import game.BlockPos3;
+import game.Server;
 
+import game.CommandException3;
 public class CommandTeleport extends CommandBase
 {
    private static final String strings[];
@@ -43,7 +45,7 @@ public class CommandTeleport extends CommandBase
       {
          if(argIndex < 1)
          {
-            throw new WrongUsageException(strings[0], new Object[0]);
+            throw new CommandException3(strings[0], new Object[0]);
          }
          argIndex = 0;
       }
@@ -67,7 +69,7 @@ public class CommandTeleport extends CommandBase
          int required = flag == 0 ? argIndex + 3 : 1;
          if(args.length < required)
          {
-            throw new WrongUsageException(strings[0], new Object[0]);
+            throw new CommandException3(strings[0], new Object[0]);
          }
          if(entity.world == null)
          {
@@ -83,33 +85,33 @@ public class CommandTeleport extends CommandBase
          {
             if(entity instanceof Entity6)
             {
-               EnumSet enumset = EnumSet.noneOf(PositionFlag.class);
+               EnumSet enumset = EnumSet.noneOf(RelativeFlag.class);
                if(flag == 0)
                {
                   if(xCoordinate.isRelative())
                   {
-                     enumset.add(PositionFlag.X);
+                     enumset.add(RelativeFlag.X);
                   }
                   if(yCoordinate.isRelative())
                   {
-                     enumset.add(PositionFlag.Y);
+                     enumset.add(RelativeFlag.Y);
                   }
                   if(zCoordinate.isRelative())
                   {
-                     enumset.add(PositionFlag.Z);
+                     enumset.add(RelativeFlag.Z);
                   }
                   if(pitchCoordinate.isRelative())
                   {
-                     enumset.add(PositionFlag.X_ROT);
+                     enumset.add(RelativeFlag.X_ROT);
                   }
                   if(yawCoordinate.isRelative())
                   {
-                     enumset.add(PositionFlag.Y_ROT);
+                     enumset.add(RelativeFlag.Y_ROT);
                   }
                } else
                if(xCoordinate.isRelative())
                {
-                  enumset.add(PositionFlag.Y_ROT);
+                  enumset.add(RelativeFlag.Y_ROT);
                }
                float yaw = (float)yawCoordinate.getAbsolute();
                float pitch;

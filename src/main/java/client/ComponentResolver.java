@@ -27,7 +27,7 @@ class ComponentResolver implements RenderProvider
     private static String decode(final String s) {
         final char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             final int mask;
             switch (i % 5) {
                 case 0:
@@ -48,7 +48,7 @@ class ComponentResolver implements RenderProvider
             }
             chars[i] ^= mask;
             ++i;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

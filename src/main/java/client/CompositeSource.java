@@ -3,6 +3,7 @@ package client;
 import java.util.List;
 import Lanbelia.Corners;
 import game.Direction3;
+import game.Randoms;
 
 public class CompositeSource implements Renderer3 {
 
@@ -15,7 +16,7 @@ public class CompositeSource implements Renderer3 {
     {
         this.sources = sources;
         this.total = Randoms.totalWeight(sources);
-        this.delegate = ((ModelEntry)sources.get(0)).model;
+        this.delegate = ((RendererEntry)sources.get(0)).model;
     }
 
     @Override
@@ -23,9 +24,8 @@ public class CompositeSource implements Renderer3 {
         return delegate.getQuads(side);
     }
 
-    @Override
     public List getGeneralQuads() {
-        return delegate.getGeneralQuads();
+        return delegate.getQuads();
     }
 
     @Override
@@ -54,7 +54,15 @@ public class CompositeSource implements Renderer3 {
     }
 
     public Renderer3 pick(long seed) {
-        return ((ModelEntry) Randoms.getByIndex(sources, (Math.abs((int) seed >> 16) % total))).model;
+        return ((RendererEntry) Randoms.getByIndex(sources, (Math.abs((int) seed >> 16) % total))).model;
     }
 
+    // Other names callers use for the members above.
+    public List getQuads() {
+        return this.getGeneralQuads();
+    }
+
+    public Renderer3 getAlternativeModel(long seed) {
+        return this.pick(seed);
+    }
 }

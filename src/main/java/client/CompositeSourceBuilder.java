@@ -22,6 +22,6 @@ public class CompositeSourceBuilder
 
 	public Renderer3 getFirstRenderer() {
 		// Throws if nothing was added. After build this is the first entry in sorted order.
-		return entries.get(0).renderer;
+		return entries.get(0).model;
 	}
 }

@@ -71,8 +71,7 @@ public class CompressedPacketDecoder
     {
       char[] chars = encoded[index].toCharArray();
       int position = 0;
-      do
-      {
+      while (position < chars.length) {
         int key;
         switch (position % 5)
         {
@@ -93,7 +92,7 @@ public class CompressedPacketDecoder
         }
         chars[position] = (char)(chars[position] ^ key);
         position++;
-      } while (position < chars.length);
+      }
       strings[slots[index]] = new String(chars).intern();
     }
     MESSAGES = strings;

@@ -72,7 +72,6 @@ public class Config {
     protected boolean useNeighborBrightness;
     protected float hardness;
     protected float resistance;
-    protected boolean enableStats = true;
     protected boolean needsRandomTick;
     protected boolean isContainer;
     protected double minX;
@@ -83,7 +82,7 @@ public class Config {
     protected double maxZ;
     public SoundType stepSound;
     public float blockParticleGravity;
-    protected final Material material;
+    public final Material material;
     public float slipperiness;
     protected final BlockStateContainer stateContainer;
     private BlockState defaultState;
@@ -112,7 +111,7 @@ public class Config {
     }
 
     public static Config getBlockById(int id) {
-        return (Config) REGISTRY.getById(id);
+        return (Config) REGISTRY.get(id);
     }
 
     public static BlockState getStateById(int id) {
@@ -131,7 +130,7 @@ public class Config {
             return (Config) REGISTRY.get(key);
         }
         try {
-            return (Config) REGISTRY.getById(Integer.parseInt(name));
+            return (Config) REGISTRY.get(Integer.parseInt(name));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -196,7 +195,7 @@ public class Config {
     }
 
     public Config setResistance(float resistance) {
-        this.resistance = resistance * 3.0F;
+        this.resistance = resistance;
         return this;
     }
 
@@ -234,14 +233,6 @@ public class Config {
 
     public Config setHardness(float hardness) {
         this.hardness = hardness;
-        if (this.resistance < hardness * 5.0F) {
-            this.resistance = hardness * 5.0F;
-        }
-        return this;
-    }
-
-    public Config setBlockUnbreakable() {
-        this.setHardness(-1.0F);
         return this;
     }
 
@@ -272,14 +263,7 @@ public class Config {
     }
 
     public int getMixedBrightnessForBlock(BlockAccess world, BlockPos3 pos) {
-        Config block = world.getBlockState(pos).getBlock();
-        int light = world.getLight(pos, block.getLightValue());
-        if (light == 0 && block instanceof BaseBlock3) {
-            pos = pos.down();
-            block = world.getBlockState(pos).getBlock();
-            return world.getLight(pos, block.getLightValue());
-        }
-        return light;
+        return world.getLight(pos, world.getBlockState(pos).getBlock().getLightValue());
     }
 
     public boolean shouldSideBeRendered(BlockAccess world, BlockPos3 pos, Direction3 side) {
@@ -359,13 +343,6 @@ public class Config {
         return Item4.getItemByConfig(this);
     }
 
-    public float getPlayerRelativeBlockHardness(Player2 player, World world, BlockPos3 pos) {
-        float hardness = this.getBlockHardness(world, pos);
-        return hardness < 0.0F ? 0.0F
-                : (!player.canHarvestBlock(this) ? player.getToolDigEfficiency(this) / hardness / 100.0F
-                : player.getToolDigEfficiency(this) / hardness / 30.0F);
-    }
-
     public final void dropBlockAsItem(World world, BlockPos3 pos, BlockState state, int fortune) {
         this.dropBlockAsItemWithChance(world, pos, state, 1.0F, fortune);
     }
@@ -401,7 +378,7 @@ public class Config {
     }
 
     public float getExplosionResistance(Entity exploder) {
-        return this.resistance / 5.0F;
+        return this.resistance;
     }
 
     public HitResult collisionRayTrace(World world, BlockPos3 pos, Vec3 start, Vec3 end) {
@@ -520,13 +497,13 @@ public class Config {
     }
 
     public void harvestBlock(World world, Player2 player, BlockPos3 pos, BlockState state, TileEntity tileEntity) {
-        if (this.canSilkHarvest() && EnchantmentHelper.getSilkTouchModifier(player)) {
+        if (this.canSilkHarvest() && EnchantmentHelper.hasSilkTouch(player)) {
             ItemStack stack = this.createStackedBlock(state);
             if (stack != null) {
                 spawnAsEntity(world, pos, stack);
             }
         } else {
-            this.dropBlockAsItem(world, pos, state, EnchantmentHelper.getFortuneModifier(player));
+            this.dropBlockAsItem(world, pos, state, EnchantmentHelper.getFortuneLevel(player));
         }
     }
 
@@ -567,21 +544,12 @@ public class Config {
         return false;
     }
 
-    public boolean getEnableStats() {
-        return this.enableStats;
-    }
-
-    protected Config disableStats() {
-        this.enableStats = false;
-        return this;
-    }
-
     public int getMobilityFlag() {
         return this.material.getVariant();
     }
 
     public float getAmbientOcclusionLightValue() {
-        return this.isBlockNormalCube() ? 0.2F : 1.0F;
+        return 1.0F;
     }
 
     public void onFallenUpon(World world, BlockPos3 pos, Entity entity, float fallDistance) {
@@ -616,9 +584,6 @@ public class Config {
     public void onBlockHarvested(World world, BlockPos3 pos, BlockState state, Player2 player) {
     }
 
-    public void fillWithRain(World world, BlockPos3 pos) {
-    }
-
     public boolean isFlowerPot() {
         return false;
     }
@@ -633,10 +598,6 @@ public class Config {
 
     public boolean isAssociatedBlock(Config other) {
         return this == other;
-    }
-
-    public static boolean isEqualTo(Config a, Config b) {
-        return a != null && b != null ? (a == b ? true : a.isAssociatedBlock(b)) : false;
     }
 
     public boolean hasComparatorInputOverride() {

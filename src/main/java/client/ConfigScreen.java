@@ -52,11 +52,11 @@ public class ConfigScreen extends GuiScreen2
 
     @Override
     public void initGui() {
-        this.buttons.clear();
-        this.buttons.add(new Button2(101, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate(STRINGS[1], new Object[0])));
-        this.buttons.add(new Button2(102, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate(STRINGS[0], new Object[0])));
-        this.buttons.add(this.modeButton = new Button2(104, this.width / 2 - 155, 100, 150, 20, Translator.translate(STRINGS[3], new Object[0])));
-        this.buttons.add(this.toggleButton = new Button2(103, this.width / 2 + 5, 100, 150, 20, Translator.translate(STRINGS[2], new Object[0])));
+        this.buttonList.clear();
+        this.buttonList.add(new Button2(101, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate(STRINGS[1], new Object[0])));
+        this.buttonList.add(new Button2(102, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate(STRINGS[0], new Object[0])));
+        this.buttonList.add(this.modeButton = new Button2(104, this.width / 2 - 155, 100, 150, 20, Translator.translate(STRINGS[3], new Object[0])));
+        this.buttonList.add(this.toggleButton = new Button2(103, this.width / 2 + 5, 100, 150, 20, Translator.translate(STRINGS[2], new Object[0])));
         this.updateButtons();
     }
 
@@ -79,7 +79,7 @@ public class ConfigScreen extends GuiScreen2
         int targetId = 102;
         if (flag == 0) {
             if (button.id == 102) {
-                this.minecraft.displayGuiScreen(this.parent);
+                this.mc.displayGuiScreen(this.parent);
                 return;
             }
             if (button.id == 104) {
@@ -107,8 +107,8 @@ public class ConfigScreen extends GuiScreen2
             targetId = 101;
         }
         if (button.id == targetId) {
-            this.minecraft.displayGuiScreen((GuiScreen2) null);
-            final String s = this.minecraft.getGameSettings().getTranslatedValue(ModeType.byName(this.mode), this.enabled);
+            this.mc.displayGuiScreen((GuiScreen2) null);
+            final String s = this.mc.getGameSettings().getTranslatedValue(ModeType.byName(this.mode), this.enabled);
             Component chatComponent;
             built: {
                 if (s != null) {
@@ -125,7 +125,7 @@ public class ConfigScreen extends GuiScreen2
 
     @Override
     public void drawScreen(final int par1, final int par2, final float par3) {
-        this.drawBackground();
+        this.drawDefaultBackground();
         this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[5], new Object[0]), this.width / 2, 50, 16777215);
         this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[4], new Object[0]), this.width / 2, 82, 16777215);
         super.drawScreen(par1, par2, par3);

@@ -22,7 +22,6 @@ public class ConfigSnapshot implements Renderer3
         this.corners = corners;
     }
     
-    @Override
     public List getFaceQuads(final Direction3 face) {
         return (List)this.facingQuads.get(face.ordinal());
     }
@@ -42,18 +41,32 @@ public class ConfigSnapshot implements Renderer3
         return this.gui3d;
     }
     
-    @Override
     public boolean isCustomRendered() {
         return false;
     }
     
-    @Override
     public TextureAtlasSprite getParticle() {
         return this.particle;
     }
     
-    @Override
     public Corners getCorners() {
         return this.corners;
+    }
+
+    // The names of the baked-model interface for the members above.
+    public List getQuads(final Direction3 face) {
+        return this.getFaceQuads(face);
+    }
+
+    public boolean isBuiltInRenderer() {
+        return this.isCustomRendered();
+    }
+
+    public TextureAtlasSprite getParticleSprite() {
+        return this.getParticle();
+    }
+
+    public Corners getTransforms() {
+        return this.getCorners();
     }
 }

@@ -20,9 +20,9 @@ public class ConfirmScreen4 extends GuiScreen2
     
     @Override
     public void initGui() {
-        this.buttons.add(this.optionButton = new ButtonWidget(100, this.width / 2 - 155, this.height - 38, SettingOption.DISPLAY_OPTION, this.settings.getOptionText(SettingOption.DISPLAY_OPTION)));
-        this.buttons.add(this.doneButton = new ButtonWidget(6, this.width / 2 - 155 + 160, this.height - 38, Translator.translate(ConfirmScreen4.strings[0], new Object[0])));
-        this.list = new SelectionList(this, this.minecraft);
+        this.buttonList.add(this.optionButton = new ButtonWidget(100, this.width / 2 - 155, this.height - 38, GameOption.DISPLAY_OPTION, this.settings.getOptionText(GameOption.DISPLAY_OPTION)));
+        this.buttonList.add(this.doneButton = new ButtonWidget(6, this.width / 2 - 155 + 160, this.height - 38, Translator.format(ConfirmScreen4.strings[0], new Object[0])));
+        this.list = new SelectionList(this, this.client);
         this.list.registerScrollButtons(7, 8);
     }
     
@@ -61,7 +61,7 @@ public class ConfirmScreen4 extends GuiScreen2
                     return;
                 }
             }
-            this.minecraft.displayGuiScreen(this.parent);
+            this.client.displayScreen(this.parent);
             if (flag == 0) {
                 return;
             }
@@ -74,11 +74,11 @@ public class ConfirmScreen4 extends GuiScreen2
             this.settings.setOptionValue(((ButtonWidget)button).getOption(), 1);
             target = button;
         }
-        target.text = this.settings.getOptionText(SettingOption.DISPLAY_OPTION);
-        new ScaledResolution(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight);
+        target.message = this.settings.getOptionText(GameOption.DISPLAY_OPTION);
+        new ScaledResolution(this.client, this.client.displayWidth, this.client.displayHeight);
         final int scaledWidth = ScaledResolution.getScaledWidth();
         final int scaledHeight = ScaledResolution.getScaledHeight();
-        this.resize(this.minecraft, scaledWidth, scaledHeight);
+        this.resize(this.client, scaledWidth, scaledHeight);
         if (flag == 0) {
             return;
         }
@@ -88,9 +88,9 @@ public class ConfirmScreen4 extends GuiScreen2
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.list.render(mouseX, mouseY, partialTicks);
-        this.drawCenteredString(this.fontRenderer, Translator.translate(ConfirmScreen4.strings[1], new Object[0]), this.width / 2, 16, 16777215);
-        this.drawCenteredString(this.fontRenderer, new StringBuilder("").append(Translator.translate(ConfirmScreen4.strings[2], new Object[0])).append("").toString(), this.width / 2, this.height - 56, 8421504);
-        super.render(mouseX, mouseY, partialTicks);
+        this.drawCenteredString(this.fontRenderer, Translator.format(ConfirmScreen4.strings[1], new Object[0]), this.width / 2, 16, 16777215);
+        this.drawCenteredString(this.fontRenderer, new StringBuilder("").append(Translator.format(ConfirmScreen4.strings[2], new Object[0])).append("").toString(), this.width / 2, this.height - 56, 8421504);
+        super.drawScreen(mouseX, mouseY, partialTicks);
     }
     
     static {

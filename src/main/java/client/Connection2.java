@@ -50,6 +50,7 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
     public static final Marker PACKETS_MARKER = MarkerManager.getMarker("PACKETS");
     public static final AttributeKey<ConnectionState> PROTOCOL_KEY = AttributeKey.valueOf("protocol");
     static final EventLoopGroupProvider CLIENT_GROUPS = new EventLoopGroupProvider2();
+    private static final EventLoopGroupProvider LOCAL_GROUPS = new EventLoopGroupFactory2();
     private final PacketDirection direction;
     private final Queue<Pending> outboundQueue = Queues.newConcurrentLinkedQueue();
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
@@ -203,6 +204,14 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
         return connection;
     }
 
+    /** Connects to the built-in server through its in-memory channel; no framing, compression or encryption. */
+    public static Connection2 connectLocal(SocketAddress address) {
+        Connection2 connection = new Connection2(PacketDirection.CLIENTBOUND);
+        new Bootstrap().group((EventLoopGroup)LOCAL_GROUPS.get()).handler(new client.NetworkChannelInitializer(connection))
+            .channel(LocalChannel.class).connect(address).syncUninterruptibly();
+        return connection;
+    }
+
     public void enableEncryption(SecretKey key) {
         this.encrypted = true;
         ChannelPipeline pipeline = this.nettyChannel.pipeline();
@@ -284,5 +293,17 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
             this.packet = packet;
             this.listeners = listeners;
         }
+    }
+
+    public void closeChannel(Component reason) {
+        this.close(reason);
+    }
+
+    public void sendPacketWithListener(Packet packet, GenericFutureListener listener, GenericFutureListener... listeners) {
+        this.sendPacket(packet, listener, listeners);
+    }
+
+    public boolean isLocalChannel() {
+        return this.isLocal();
     }
 }

@@ -27,13 +27,13 @@ class ConnectionRunnable implements Runnable
    }
 
    static {
-      // XOR-decodes the obfuscated constants; the first character of each is decoded unconditionally
+      // XOR-decodes the obfuscated constants
       String[] encoded = new String[]{"", ""};
       String[] decoded = new String[2];
       for(int entry = 0; entry < encoded.length; ++entry) {
          char[] chars = encoded[entry].toCharArray();
          int index = 0;
-         do {
+         while (index < chars.length) {
             int key;
             switch(index % 5) {
             case 0:
@@ -54,7 +54,7 @@ class ConnectionRunnable implements Runnable
 
             chars[index] = (char)(chars[index] ^ key);
             ++index;
-         } while(index < chars.length);
+         }
 
          decoded[entry] = new String(chars).intern();
       }

@@ -13,7 +13,7 @@ public class Container4 extends GuiScreen2 {
 		this.title = Translator.translate(strings[1], new Object[0]);
 		int i = 0;
 		for (Parent parent : Parent.values()) {
-			this.buttons.add(new ContainerCell(this, parent.getLabel(), this.width / 2 - 155 + i % 2 * 160,
+			this.buttonList.add(new ContainerCell(this, parent.getLabel(), this.width / 2 - 155 + i % 2 * 160,
 					this.height / 6 + 24 * (i >> 1), 150, 20, parent, null));
 			++i;
 		}
@@ -22,7 +22,7 @@ public class Container4 extends GuiScreen2 {
 			++i;
 		}
 
-		this.buttons.add(new Button2(200, this.width / 2 - 100, this.height / 6 + 24 * (i >> 1),
+		this.buttonList.add(new Button2(200, this.width / 2 - 100, this.height / 6 + 24 * (i >> 1),
 				Translator.translate(strings[0], new Object[0])));
 	}
 
@@ -33,8 +33,8 @@ public class Container4 extends GuiScreen2 {
 		}
 
 		if (button.id == 200) {
-			this.minecraft.selection.reset();
-			this.minecraft.displayGuiScreen(this.parentScreen);
+			this.mc.selection.reset();
+			this.mc.displayGuiScreen(this.parentScreen);
 			return;
 		}
 
@@ -43,20 +43,20 @@ public class Container4 extends GuiScreen2 {
 		}
 
 		Parent parent = ((ContainerCell) button).parent;
-		this.minecraft.selection.select(parent);
+		this.mc.selection.select(parent);
 		button.message = this.describe(parent);
 	}
 
 	@Override
 	public void drawScreen(int x, int y, float timeElapsed) {
-		this.drawBackground();
+		this.drawDefaultBackground();
 		this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 20, 16777215);
 
 		super.drawScreen(x, y, timeElapsed);
 	}
 
 	private String describe(Parent p) {
-		String status = this.minecraft.selection.getSelected().contains(p)
+		String status = this.mc.selection.getSelected().contains(p)
 				? (Config.FLAG != 0 ? Translator.translate(strings[3], new Object[0])
 						: Translator.translate(strings[2], new Object[0]))
 				: Translator.translate(strings[3], new Object[0]);

@@ -4,6 +4,7 @@ import game.Slot2;
 import game.Player2;
 import game.ItemStack;
 import game.PlayerInventory;
+import game.Container;
 
 public class ContainerHopper extends Container {
 
@@ -11,7 +12,7 @@ public class ContainerHopper extends Container {
 
     public ContainerHopper(PlayerInventory playerInventory, Container2 container, Player2 player) {
         this.container = container;
-        container.open(player);
+        container.onOpen(player);
 
         int i = 51;
         
@@ -40,7 +41,7 @@ public class ContainerHopper extends Container {
     @Override
     public boolean canInteract(Player2 playerIn)
     {
-        return container.isUsableBy(playerIn);
+        return container.canPlayerUse(playerIn);
     }
 
     /**
@@ -89,7 +90,7 @@ public class ContainerHopper extends Container {
     public void onClose(Player2 playerIn)
     {
         super.onClose(playerIn);
-        container.close(playerIn);
+        container.onClose(playerIn);
     }
 
 }

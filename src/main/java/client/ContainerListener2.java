@@ -2,6 +2,7 @@ package client;
 
 import java.util.List;
 import game.ItemStack;
+import game.Container;
 
 public interface ContainerListener2 {
     void sendContents(Container container, List items);

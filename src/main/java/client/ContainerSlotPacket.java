@@ -38,7 +38,7 @@ public class ContainerSlotPacket implements Packet {
    }
 
    public void accept(PacketVisitor visitor) {
-      visitor.handle(this);
+      visitor.handleContainerSlot(this);
    }
 
    public boolean isActive() {

@@ -12,7 +12,7 @@ public class ControlledEntity extends ItemEntity
     }
     
     @Override
-    public EntityType getKind() {
+    public EntityType getType() {
         return EntityType.CONTROLLED;
     }
     
@@ -22,25 +22,25 @@ public class ControlledEntity extends ItemEntity
     }
     
     @Override
-    protected void readTag(final CompoundTag compoundTag) {
-        super.readTag(compoundTag);
+    protected void readEntityFromNBT(final CompoundTag compoundTag) {
+        super.readEntityFromNBT(compoundTag);
         this.wrapper.readTag(compoundTag);
     }
     
     @Override
-    protected void writeTag(final CompoundTag compoundTag) {
-        super.writeTag(compoundTag);
+    protected void writeEntityToNBT(final CompoundTag compoundTag) {
+        super.writeEntityToNBT(compoundTag);
         this.wrapper.writeTag(compoundTag);
     }
     
     @Override
-    public void handleStatus(final byte b) {
+    public void handleStatusUpdate(final byte b) {
         this.wrapper.handleStatus(b);
     }
     
     @Override
-    public void update() {
-        super.update();
+    public void onUpdate() {
+        super.onUpdate();
         this.wrapper.update();
     }
     

@@ -4,15 +4,16 @@ import game.LootDrop;
 import game.Player2;
 import game.ItemStack;
 
+import game.OfferList;
 public interface CraftingHandler
 {
 	void setPlayer(Player2 player);
 
 	Player2 getPlayer();
 
-	Chunk3 findChunk(Player2 player);
+	OfferList findChunk(Player2 player);
 
-	void setChunk(Chunk3 chunk);
+	void setChunk(OfferList chunk);
 
 	void addLoot(LootDrop loot);
 

@@ -44,7 +44,7 @@ public class CrashReporter {
                 byte[] crashReportBytes = buildReport(crashReport).getBytes(strings[3]);
                 UploadCallback callback = new UploadCallback();
                 HashMap<String, String> formData = new HashMap<String, String>();
-                formData.put(strings[4], Log2.getVersion());
+                formData.put(strings[4], Log.getVersion());
                 formData.put(strings[1], describeCause(crashReport));
                 AsyncUploadTask task = new AsyncUploadTask(url, formData, crashReportBytes, callback);
                 task.setPriority(Thread.MAX_PRIORITY);
@@ -58,7 +58,7 @@ public class CrashReporter {
 
     private static String buildReport(CrashReport crashReport) {
         StringBuffer sb = new StringBuffer();
-        sb.append(strings[9] + Log2.getVersion() + "\n");
+        sb.append(strings[9] + Log.getVersion() + "\n");
         sb.append(strings[10] + describeCause(crashReport) + "\n");
         sb.append("\n");
         sb.append(crashReport.getCompleteReport());
@@ -66,7 +66,7 @@ public class CrashReporter {
         sb.append(strings[12] + Log.glVersion + "\n");
         sb.append(strings[11] + Log.glRenderer + "\n");
         sb.append(strings[14] + Log.glVendor + "\n");
-        sb.append(strings[13] + Log2.getSystemInfo() + "\n");
+        sb.append(strings[13] + Log.getSystemInfo() + "\n");
         return sb.toString();
     }
 

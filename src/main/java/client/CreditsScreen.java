@@ -42,8 +42,8 @@ public class CreditsScreen extends GuiScreen2 {
     }
 
     private void exitCredits() {
-        minecraft.player.connection.sendPacket(new ClientStatusRequest(ClientStatusAction.PERFORM_RESPAWN));
-        minecraft.displayGuiScreen((GuiScreen2) null);
+        Minecraft.player.connection.sendPacket(new ClientStatusRequest(ClientStatusAction.PERFORM_RESPAWN));
+        Minecraft.displayGuiScreen((GuiScreen2) null);
     }
 
     /**
@@ -67,12 +67,12 @@ public class CreditsScreen extends GuiScreen2 {
                         + ChatFormat.AQUA;
                 int i = 274;
                 BufferedReader reader = new BufferedReader(new InputStreamReader(
-                        minecraft.getResourceManager().getResource(new ResourceLocation(STRINGS[0])).getInputStream(),
+                        Minecraft.getResourceManager().getResource(new ResourceLocation(STRINGS[0])).getInputStream(),
                         Charsets.UTF_8));
                 Random random = new Random(8124371L);
 
                 while ((s1 = reader.readLine()) != null) {
-                    s1 = s1.replaceAll(STRINGS[2], minecraft.getSession().getUsername());
+                    s1 = s1.replaceAll(STRINGS[2], Minecraft.getSession().getUsername());
 
                     // Replace each marker with a randomly sized obfuscated segment
                     while (s1.contains(s)) {
@@ -83,7 +83,7 @@ public class CreditsScreen extends GuiScreen2 {
                                 + STRINGS[1].substring(0, random.nextInt(4) + 3) + s3;
                     }
 
-                    this.lines.addAll(minecraft.fontRenderer.listFormattedStringToWidth(s1, i));
+                    this.lines.addAll(Minecraft.fontRenderer.listFormattedStringToWidth(s1, i));
                     this.lines.add("");
                 }
 
@@ -92,13 +92,13 @@ public class CreditsScreen extends GuiScreen2 {
                 }
 
                 reader = new BufferedReader(new InputStreamReader(
-                        minecraft.getResourceManager().getResource(new ResourceLocation(STRINGS[5]))
+                        Minecraft.getResourceManager().getResource(new ResourceLocation(STRINGS[5]))
                                 .getInputStream(), Charsets.UTF_8));
 
                 while ((s1 = reader.readLine()) != null) {
-                    s1 = s1.replaceAll(STRINGS[2], minecraft.getSession().getUsername());
+                    s1 = s1.replaceAll(STRINGS[2], Minecraft.getSession().getUsername());
                     s1 = s1.replaceAll("\t", STRINGS[3]);
-                    this.lines.addAll(minecraft.fontRenderer.listFormattedStringToWidth(s1, i));
+                    this.lines.addAll(Minecraft.fontRenderer.listFormattedStringToWidth(s1, i));
                     this.lines.add("");
                 }
 
@@ -113,8 +113,8 @@ public class CreditsScreen extends GuiScreen2 {
         Tessellator tessellator = Tessellator.getInstance();
         BufferBuilder vertexbuffer = tessellator.getBuffer();
         minecraft.getTextureManager().bindTexture(GuiComponent.BACKGROUND_TEXTURE);
-        vertexbuffer.begin();
-        vertexbuffer.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+        vertexbuffer.startDrawingQuads();
+        vertexbuffer.setColorRGBA_F(1.0F, 1.0F, 1.0F, 1.0F);
         float f1 = (float) this.width;
         float f2 = 0.0F
                 - ((float) this.tickCounter + f) * 0.5F * this.scrollSpeed;
@@ -135,14 +135,14 @@ public class CreditsScreen extends GuiScreen2 {
 
         f5 = f5 * f5;
         f5 = f5 * 96.0F / 255.0F;
-        vertexbuffer.setColor(f5, f5, f5);
-        vertexbuffer.setTextureVertex(0.0D, this.height, this.zLevel, 0.0D,  f2 * f4);
-        vertexbuffer.setTextureVertex(this.width, this.height,
+        vertexbuffer.setColorOpaque_F(f5, f5, f5);
+        vertexbuffer.addVertexWithUV(0.0D, this.height, this.zLevel, 0.0D,  f2 * f4);
+        vertexbuffer.addVertexWithUV(this.width, this.height,
                 this.zLevel, f1 * f4, f2 * f4);
-        vertexbuffer.setTextureVertex(this.width, 0.0D, this.zLevel,
+        vertexbuffer.addVertexWithUV(this.width, 0.0D, this.zLevel,
                 f1 * f4, f3 * f4);
-        vertexbuffer.setTextureVertex(0.0D, 0.0D, this.zLevel, 0.0D, f3 * f4);
-        tessellator.getSize();
+        vertexbuffer.addVertexWithUV(0.0D, 0.0D, this.zLevel, 0.0D, f3 * f4);
+        tessellator.draw();
     }
 
     /**
@@ -160,11 +160,11 @@ public class CreditsScreen extends GuiScreen2 {
                 * this.scrollSpeed;
         GlStateManager3.pushMatrix();
         GlStateManager3.translate(0.0F, f, 0.0F);
-        minecraft.getTextureManager().bindTexture(LOGO_TEXTURE);
+        Minecraft.getTextureManager().bindTexture(LOGO_TEXTURE);
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         drawTexturedModalRect(j, k, 0, 0, 155, 44);
         drawTexturedModalRect(j + 155, k, 0, 45, 155, 44);
-        bufferbuilder.writeColor(16777215);
+        bufferbuilder.setColorOpaque_I(16777215);
         int l = k + 200;
 
         for (int i1 = 0; i1 < this.lines.size(); ++i1) {
@@ -181,14 +181,14 @@ public class CreditsScreen extends GuiScreen2 {
                 String s = this.lines.get(i1);
 
                 if (s.startsWith(STRINGS[6])) {
-                    this.fontRenderer.drawString(
+                    FontRenderer2.drawString(
                             s.substring(3),
-                            (float) (j + (i - this.fontRenderer.getStringWidth(s.substring(3))) / 2),
+                            (float) (j + (i - FontRenderer2.getStringWidth(s.substring(3))) / 2),
                             (float) l, 16777215);
                 } else {
-                    this.fontRenderer.fontRandom.setSeed(i1 * 4238972211L
+                    FontRenderer2.fontRandom.setSeed(i1 * 4238972211L
                             + (long) (this.tickCounter / 4));
-                    this.fontRenderer.drawString(s, (float) j, (float) l, 16777215);
+                    FontRenderer2.drawString(s, (float) j, (float) l, 16777215);
                 }
             }
 
@@ -196,16 +196,16 @@ public class CreditsScreen extends GuiScreen2 {
         }
 
         GlStateManager3.popMatrix();
-        minecraft.getTextureManager().bindTexture(GRADIENT_TEXTURE);
+        Minecraft.getTextureManager().bindTexture(GRADIENT_TEXTURE);
         GlStateManager3.enableBlend();
         GlStateManager3.blendFunc(0, 769);
-        bufferbuilder.begin();
-        bufferbuilder.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-        bufferbuilder.setTextureVertex(0.0D, this.height, this.zLevel, 0.0D, 1.0D);
-        bufferbuilder.setTextureVertex(this.width, this.height, this.zLevel, 1.0D, 1.0D);
-        bufferbuilder.setTextureVertex(this.width, 0.0D, this.zLevel, 1.0D, 0.0D);
-        bufferbuilder.setTextureVertex(0.0D, 0.0D, this.zLevel, 0.0D, 0.0D);
-        tessellator.getSize();
+        bufferbuilder.startDrawingQuads();
+        bufferbuilder.setColorRGBA_F(1.0F, 1.0F, 1.0F, 1.0F);
+        bufferbuilder.addVertexWithUV(0.0D, this.height, this.zLevel, 0.0D, 1.0D);
+        bufferbuilder.addVertexWithUV(this.width, this.height, this.zLevel, 1.0D, 1.0D);
+        bufferbuilder.addVertexWithUV(this.width, 0.0D, this.zLevel, 1.0D, 0.0D);
+        bufferbuilder.addVertexWithUV(0.0D, 0.0D, this.zLevel, 0.0D, 0.0D);
+        tessellator.draw();
         GlStateManager3.disableBlend();
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -42,7 +42,7 @@ public class CropBlock2 extends Config
     }
 
     @Override
-    public BlockState getStateForPlacement(World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
+    public BlockState onBlockPlaced(World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
     {
         return this.getDefaultState();
     }

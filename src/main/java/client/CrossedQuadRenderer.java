@@ -46,29 +46,29 @@ public class CrossedQuadRenderer extends EntityRenderer<BlockEntity3> {
         GlStateManager3.translate(-4.0F, 0.0F, 0.0F);
 
         GL11.glNormal3f(scale, 0.0F, 0.0F);
-        bufferbuilder.begin();
-        bufferbuilder.setTextureVertex(-7.0D, -2.0D, -2.0D, endMinU, endMinV);
-        bufferbuilder.setTextureVertex(-7.0D, -2.0D, 2.0D, endMaxU, endMinV);
-        bufferbuilder.setTextureVertex(-7.0D, 2.0D, 2.0D, endMaxU, endMaxV);
-        bufferbuilder.setTextureVertex(-7.0D, 2.0D, -2.0D, endMinU, endMaxV);
-        tessellator.getSize();
+        bufferbuilder.startDrawingQuads();
+        bufferbuilder.addVertexWithUV(-7.0D, -2.0D, -2.0D, endMinU, endMinV);
+        bufferbuilder.addVertexWithUV(-7.0D, -2.0D, 2.0D, endMaxU, endMinV);
+        bufferbuilder.addVertexWithUV(-7.0D, 2.0D, 2.0D, endMaxU, endMaxV);
+        bufferbuilder.addVertexWithUV(-7.0D, 2.0D, -2.0D, endMinU, endMaxV);
+        tessellator.draw();
         GL11.glNormal3f(-scale, 0.0F, 0.0F);
-        bufferbuilder.begin();
-        bufferbuilder.setTextureVertex(-7.0D, 2.0D, -2.0D, endMinU, endMinV);
-        bufferbuilder.setTextureVertex(-7.0D, 2.0D, 2.0D, endMaxU, endMinV);
-        bufferbuilder.setTextureVertex(-7.0D, -2.0D, 2.0D, endMaxU, endMaxV);
-        bufferbuilder.setTextureVertex(-7.0D, -2.0D, -2.0D, endMinU, endMaxV);
-        tessellator.getSize();
+        bufferbuilder.startDrawingQuads();
+        bufferbuilder.addVertexWithUV(-7.0D, 2.0D, -2.0D, endMinU, endMinV);
+        bufferbuilder.addVertexWithUV(-7.0D, 2.0D, 2.0D, endMaxU, endMinV);
+        bufferbuilder.addVertexWithUV(-7.0D, -2.0D, 2.0D, endMaxU, endMaxV);
+        bufferbuilder.addVertexWithUV(-7.0D, -2.0D, -2.0D, endMinU, endMaxV);
+        tessellator.draw();
 
         for (int j = 0; j < 4; ++j) {
             GlStateManager3.rotate(90.0F, 1.0F, 0.0F, 0.0F);
             GL11.glNormal3f(0.0F, 0.0F, scale);
-            bufferbuilder.begin();
-            bufferbuilder.setTextureVertex(-8.0D, -2.0D, 0.0D, bodyMinU, bodyMinV);
-            bufferbuilder.setTextureVertex(8.0D, -2.0D, 0.0D, bodyMaxU, bodyMinV);
-            bufferbuilder.setTextureVertex(8.0D, 2.0D, 0.0D, bodyMaxU, bodyMaxV);
-            bufferbuilder.setTextureVertex(-8.0D, 2.0D, 0.0D, bodyMinU, bodyMaxV);
-            tessellator.getSize();
+            bufferbuilder.startDrawingQuads();
+            bufferbuilder.addVertexWithUV(-8.0D, -2.0D, 0.0D, bodyMinU, bodyMinV);
+            bufferbuilder.addVertexWithUV(8.0D, -2.0D, 0.0D, bodyMaxU, bodyMinV);
+            bufferbuilder.addVertexWithUV(8.0D, 2.0D, 0.0D, bodyMaxU, bodyMaxV);
+            bufferbuilder.addVertexWithUV(-8.0D, 2.0D, 0.0D, bodyMinU, bodyMaxV);
+            tessellator.draw();
         }
 
         GlStateManager3.disableRescaleNormal();

@@ -20,7 +20,7 @@ public class CustomBlock extends Config {
     }
 
     @Override
-    public AgentState getAgentState (final BlockState blockState) {
+    public AgentState getMapColor (final BlockState blockState) {
 
         return AgentState.COLOR_INDEX_34;
     }

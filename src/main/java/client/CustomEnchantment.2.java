@@ -1,11 +1,14 @@
 package client;
 
+import game.EnchantmentType;
+import game.Enchantment;
+
 public class CustomEnchantment  extends Enchantment{
 
 	private static final String NAME = decode("");
 	
 	public CustomEnchantment(final int rarity, final ResourceLocation slot, final int priority) {
-		super(rarity, slot, priority, EnchantmentType.DEFAULT);
+		super(rarity, slot, priority, EnchantmentType.ALL);
 		setName(NAME);
 	}
 	

@@ -1,5 +1,8 @@
 package client;
 
+import game.EnchantmentType;
+import game.Enchantment;
+
 public class CustomEnchantment extends Enchantment {
     private static final String[] DESCRIPTIONS;
 
@@ -13,15 +16,15 @@ public class CustomEnchantment extends Enchantment {
         DESCRIPTIONS = descriptions;
     }
 
-    protected CustomEnchantment(int id, ResourceLocation resourceLocation, int weight, BlockConstants category) {
+    protected CustomEnchantment(int id, ResourceLocation resourceLocation, int weight, EnchantmentType category) {
         super(id,
                 resourceLocation,
                 weight,
                 category);
 
-        if (category == BlockConstants.DIGGER)
+        if (category == EnchantmentType.DIGGER)
             this.setName(DESCRIPTIONS[0]);
-        else if (category == BlockConstants.FISHING_ROD)
+        else if (category == EnchantmentType.FISHING_ROD)
             this.setName(DESCRIPTIONS[1]);
         else
             this.setName(DESCRIPTIONS[2]);

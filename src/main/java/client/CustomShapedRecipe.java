@@ -4,6 +4,7 @@ import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ShapedRecipe;
 import game.ItemStack;
 import game.World;
+import game.CraftingInventory;
 
 public class CustomShapedRecipe extends ShapedRecipe {
 	private static final String tagName;
@@ -68,7 +69,7 @@ public class CustomShapedRecipe extends ShapedRecipe {
 				return false;
 			}
 
-			return data.level < 4;
+			return data.scale < 4;
 		}
 
 		return matches;

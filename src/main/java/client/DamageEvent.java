@@ -31,7 +31,7 @@ public class DamageEvent implements Packet {
     }
 
     public void accept(PacketVisitor packetVisitor) {
-        packetVisitor.handle(this);
+        packetVisitor.handleDamageEvent(this);
     }
 
     public int getId() {

@@ -2,6 +2,7 @@ package client;
 
 import game.Arrow2;
 import game.Player2;
+import game.Explosion;
 
 /**
  * What hurt an entity: a kind (its type name) with flags for armour, creative mode, fire, projectiles,

@@ -122,7 +122,7 @@ public class DataWatcher {
     }
 
     public void markDirty(int id) {
-        this.getEntry(id).dirty = true;
+        this.getEntry(id).enabled = true;
         this.dirty = true;
     }
 
@@ -441,5 +441,60 @@ public class DataWatcher {
             index++;
         } while (index < chars.length);
         return new String(chars).intern();
+    }
+
+    // Other names callers use for the members above.
+
+    public void addObject(int id, Object value) {
+        this.set(id, value);
+    }
+
+    public void register(int id, Object value) {
+        this.set(id, value);
+    }
+
+    public void define(int id, Object value) {
+        this.set(id, value);
+    }
+
+    public void addObjectByDataType(int id, int type) {
+        this.set(id, type);
+    }
+
+    public void updateObject(int id, Object value) {
+        this.update(id, value);
+    }
+
+    /** The byte kept under id (the flag bytes callers read this way). */
+    public byte get(int id) {
+        return this.getByte(id);
+    }
+
+    public byte getWatchableObjectByte(int id) {
+        return this.getByte(id);
+    }
+
+    public int getWatchableObjectInt(int id) {
+        return this.getInt(id);
+    }
+
+    public ItemStack getWatchableObjectItemStack(int id) {
+        return this.getItemStack(id);
+    }
+
+    public void setObjectWatched(int id) {
+        this.markDirty(id);
+    }
+
+    public void applyChanges(List list) {
+        this.setAll(list);
+    }
+
+    public boolean hasChanges() {
+        return this.isDirty();
+    }
+
+    public List getAllWatched() {
+        return this.getAll();
     }
 }

@@ -238,19 +238,29 @@ public class DayCycleConfig
     }
     
     private void drawFace(final Tessellator tess, final int face) {
-        final BufferBuilder wr = tess.getBuffer();
+        final BufferBuilder wr = tess.getBuilder();
         final double u1 = (face % 3) / 3.0;
         final double u2 = u1 + 0.3333333333333333;
         final double v1 = face / 3 / 2.0;
         final double v2 = v1 + 0.5;
         wr.begin();
-        wr.setTextureVertex(-100.0, -100.0, -100.0, u1, v1);
-        wr.setTextureVertex(-100.0, -100.0, 100.0, u1, v2);
-        wr.setTextureVertex(100.0, -100.0, 100.0, u2, v2);
-        wr.setTextureVertex(100.0, -100.0, -100.0, u2, v1);
-        tess.getSize();
+        wr.addVertexWithUV(-100.0, -100.0, -100.0, u1, v1);
+        wr.addVertexWithUV(-100.0, -100.0, 100.0, u1, v2);
+        wr.addVertexWithUV(100.0, -100.0, 100.0, u2, v2);
+        wr.addVertexWithUV(100.0, -100.0, -100.0, u2, v1);
+        tess.draw();
     }
     
+    /** Checks the layer and resolves its texture path (as {@link #update(String)}). */
+    public boolean isValid(final String defaultTexturePath) {
+        return this.update(defaultTexturePath);
+    }
+
+    /** Whether the layer shows at the time (as {@link #isDay(int)}). */
+    public boolean matches(final int celestialAngle) {
+        return this.isDay(celestialAngle);
+    }
+
     public boolean isDay(final int celestialAngle) {
         return !this.inRange(celestialAngle, this.nightStart, this.sunriseStart);
     }

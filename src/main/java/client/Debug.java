@@ -107,7 +107,7 @@ public class Debug {
 
     public static void tick() {
         if (minecraft == null) {
-            minecraft = Minecraft2.getInstance();
+            minecraft = Minecraft2.getMinecraft();
             settings = minecraft.gameSettings;
             profiler = minecraft.profiler;
         }
@@ -159,7 +159,7 @@ public class Debug {
             return 0L;
         }
 
-        buffer.setColor(red, green, blue, 255);
+        buffer.setColorRGBA(red, green, blue, 255);
 
         float top = (float) (bottom - value);
 
@@ -184,12 +184,12 @@ public class Debug {
         GlStateManager3.loadIdentity();
         GlStateManager3.translate(0.0F, 0.0F, -2000.0F);
         GL11.glLineWidth(1.0F);
-        GlStateManager3.disableTexture();
+        GlStateManager3.disableTexture2D();
 
         Tessellator tesselator = Tessellator.getInstance();
         BufferBuilder builder = tesselator.getBuffer();
 
-        builder.begin(1);
+        builder.startDrawing(1);
 
         for (int index = 0; index < frameTimes.length; index++) {
             // Newer entries are drawn brighter.
@@ -228,12 +228,12 @@ public class Debug {
             }
         }
 
-        tesselator.getSize();
+        tesselator.draw();
         GlStateManager3.matrixMode(5889);
         GlStateManager3.popMatrix();
         GlStateManager3.matrixMode(5888);
         GlStateManager3.popMatrix();
-        GlStateManager3.enableTexture();
+        GlStateManager3.enableTexture2D();
 
         float fade = Log.clampFloat(
                 1F - (float) ((System.currentTimeMillis() - lastTime) / 1e3D),

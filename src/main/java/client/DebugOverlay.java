@@ -11,7 +11,7 @@ import java.util.Map;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import game.BlockPos3;
-import game.Chunk;
+
 import game.HitResult;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.ScaledResolution;
@@ -120,7 +120,7 @@ public class DebugOverlay extends GuiComponent {
 
          ArrayList lines = Lists.newArrayList(strings[17] + this.minecraft.getVersion() + "" + BuildInfo.getClientBrand() + "", this.minecraft.debug, this.minecraft.renderGlobal.getRenderInfo(), this.minecraft.renderGlobal.getEntityInfo(), strings[6] + this.minecraft.effectRenderer.getStatistics() + strings[14] + this.minecraft.world.getDebugLoadedEntities(), this.minecraft.world.getProviderName(), "", String.format(strings[0], this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().getEntityBoundingBox().minY, this.minecraft.getRenderViewEntity().posZ), String.format(strings[20], blockPos.getX(), blockPos.getY(), blockPos.getZ()), String.format(strings[11], blockPos.getX() & 15, blockPos.getY() & 15, blockPos.getZ() & 15, blockPos.getX() >> 4, blockPos.getY() >> 4, blockPos.getZ() >> 4), String.format(strings[10], facing, string, MathHelper.wrapDegrees(entity.rotationYaw), MathHelper.wrapDegrees(entity.rotationPitch)));
          if(this.minecraft.world != null && this.minecraft.world.isBlockLoaded(blockPos)) {
-            Chunk chunk = this.minecraft.world.getChunkFromBlockCoords(blockPos);
+            Chunk4 chunk = this.minecraft.world.getChunk(blockPos);
             lines.add(strings[12] + chunk.getBiome(blockPos, this.minecraft.world.getBiomeProvider()).biomeName);
             lines.add(strings[19] + chunk.getLightSubtracted(blockPos, 0) + strings[13] + chunk.getLightFor(LightType.SKY, blockPos) + strings[4] + chunk.getLightFor(LightType.BLOCK, blockPos) + strings[9]);
             LocalDifficulty difficulty = this.minecraft.world.getDifficultyForLocation(blockPos);

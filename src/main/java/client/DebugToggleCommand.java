@@ -28,7 +28,7 @@ public class DebugToggleCommand extends Command {
                settings.primaryDebug = enabled;
                StringBuilder builder = new StringBuilder(STRINGS[6]);
                FontRenderer.getInstance();
-               FontRenderer.print(builder.append(ClientState.settings.primaryDebug ? STRINGS[3] : STRINGS[2]).append(STRINGS[1]).toString());
+               FontRenderer.sendMessage(builder.append(ClientState.settings.primaryDebug ? STRINGS[3] : STRINGS[2]).append(STRINGS[1]).toString());
             }
 
             matches = args[0].contains(STRINGS[5]);
@@ -46,11 +46,11 @@ public class DebugToggleCommand extends Command {
             settings.secondaryDebug = enabled;
             StringBuilder builder = new StringBuilder(STRINGS[8]);
             FontRenderer.getInstance();
-            FontRenderer.print(builder.append(ClientState.settings.secondaryDebug ? STRINGS[3] : STRINGS[2]).append(STRINGS[1]).toString());
+            FontRenderer.sendMessage(builder.append(ClientState.settings.secondaryDebug ? STRINGS[3] : STRINGS[2]).append(STRINGS[1]).toString());
          }
       } catch (Exception e) {
          e.printStackTrace();
-         FontRenderer.print(new StringBuilder(STRINGS[4]).append(this.getUsage()).toString());
+         FontRenderer.sendMessage(new StringBuilder(STRINGS[4]).append(this.getUsage()).toString());
       }
 
    }

@@ -12,7 +12,7 @@ public class DefaultBlock extends Config
 	}
 
 	@Override
-	public AgentState getAgentState(final BlockState state)
+	public AgentState getMapColor(final BlockState state)
 	{
 		return AgentState.COLOR_INDEX_35;
 	}

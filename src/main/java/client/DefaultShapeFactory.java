@@ -7,7 +7,7 @@ import game.World;
 public class DefaultShapeFactory implements LayerFactory2 {
 
 	@Override
-	public Particle create(int type, World world, double x, double y, double z, double dx, double dy, double dz, int[] data) {
+	public Particle createParticle(int type, World world, double x, double y, double z, double dx, double dy, double dz, int[] data) {
 		return new FadingParticle(world, x, y, z, dx, dy, dz);
 	}
 

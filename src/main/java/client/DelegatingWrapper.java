@@ -2,6 +2,8 @@ package client;
 
 import game.BlockPos3;
 import game.WorldInfo;
+import game.GameType;
+import game.Difficulty;
 
 /**
  * Read-only view of another {@link WorldInfo}: getters forward to the wrapped instance, setters are ignored.
@@ -100,7 +102,7 @@ public class DelegatingWrapper extends WorldInfo {
     }
 
     @Override
-    public ColorType getGameType() {
+    public GameType getGameType() {
         return delegate.getGameType();
     }
 

@@ -1,5 +1,7 @@
 package client;
 
+import game.Difficulty;
+
 public class DifficultyPacket implements Packet {
    private Difficulty difficulty;
    private boolean locked;
@@ -13,7 +15,7 @@ public class DifficultyPacket implements Packet {
    }
 
    public void accept(PacketVisitor visitor) {
-      visitor.handle(this);
+      visitor.visit(this);
    }
 
    @Override

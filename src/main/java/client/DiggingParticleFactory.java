@@ -8,9 +8,9 @@ import game.World;
 public class DiggingParticleFactory implements LayerFactory2 {
 
     @Override
-    public Particle create(int particleId, World world, double x, double y, double z,
+    public Particle createParticle(int particleId, World world, double x, double y, double z,
                                  double xSpeed, double ySpeed, double zSpeed, int[] values) {
         return new DiggingParticle(world, x, y, z,
-                xSpeed, ySpeed, zSpeed, Config.getBlockById(values[0])).init();
+                xSpeed, ySpeed, zSpeed, Config.getStateById(values[0])).init();
     }
 }

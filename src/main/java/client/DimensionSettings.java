@@ -14,6 +14,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.Player2;
 import chat.ChatFormat;
+import registry.Group;
+import registry.Team;
 
 public abstract class DimensionSettings extends EntityRenderer {
    private static final Logger LOGGER = LogManager.getLogger();
@@ -93,19 +95,19 @@ public abstract class DimensionSettings extends EntityRenderer {
 
    public void doRender(LivingEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
       GlStateManager3.pushMatrix();
-      GlStateManager3.disableCullFace();
+      GlStateManager3.disableCull();
       this.model.swingProgress = this.getSwingProgress(entity, partialTicks);
       this.model.isRiding = entity.isRiding();
       this.model.isChild = entity.isChild();
 
       try {
-         float f = this.interpolateYaw(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks);
-         float f1 = this.interpolateYaw(entity.prevRotationYawHead, entity.rotationYawHead, partialTicks);
+         float f = this.interpolateYaw(entity.prevBodyYaw, entity.bodyYaw, partialTicks);
+         float f1 = this.interpolateYaw(entity.prevHeadYaw, entity.headYaw, partialTicks);
          float f2 = f1 - f;
 
          if (entity.isRiding() && entity.ridingEntity instanceof LivingEntity2) {
             LivingEntity2 ridingEntity = (LivingEntity2) entity.ridingEntity;
-            f = this.interpolateYaw(ridingEntity.prevRenderYawOffset, ridingEntity.renderYawOffset, partialTicks);
+            f = this.interpolateYaw(ridingEntity.prevBodyYaw, ridingEntity.bodyYaw, partialTicks);
             f2 = f1 - f;
             float f3 = MathHelper.wrapDegrees(f2);
             if (f3 < -85.0F) {
@@ -127,7 +129,7 @@ public abstract class DimensionSettings extends EntityRenderer {
          this.applyRotations(entity, f8, f, partialTicks);
          GlStateManager3.enableRescaleNormal();
          GlStateManager3.scale(-1.0F, -1.0F, 1.0F);
-         this.preRender(entity, partialTicks);
+         this.preRenderCallback(entity, partialTicks);
          float f4 = 0.0625F;
          GlStateManager3.translate(0.0F, -1.5078125F, 0.0F);
          float f5 = entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks;
@@ -139,7 +141,7 @@ public abstract class DimensionSettings extends EntityRenderer {
             f5 = 1.0F;
          }
 
-         GlStateManager3.enableAlphaTest();
+         GlStateManager3.enableAlpha();
          this.model.setLivingAnimations(entity, f6, f5, partialTicks);
          this.model.setRotationAngles(f6, f5, f8, f2, f7, 0.0625F, entity);
          if (this.renderOutline) {
@@ -166,13 +168,13 @@ public abstract class DimensionSettings extends EntityRenderer {
          LOGGER.error(STRINGS[2], exception);
       }
 
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit1);
-      GlStateManager3.enableTexture();
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit0);
-      GlStateManager3.enableCullFace();
+      GlStateManager3.setActiveTexture(GlStateManager2.texture1Unit);
+      GlStateManager3.enableTexture2D();
+      GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit);
+      GlStateManager3.enableCull();
       GlStateManager3.popMatrix();
       if (!this.renderOutline) {
-         super.doRender(entity, x, y, z, yaw, partialTicks);
+         super.renderEntity(entity, x, y, z, yaw, partialTicks);
       }
    }
 
@@ -181,7 +183,7 @@ public abstract class DimensionSettings extends EntityRenderer {
       if (entity instanceof Player2) {
          Group scoreplayerteam = (Group) entity.getTeam();
          if (scoreplayerteam != null) {
-            String s = FontRenderer3.getFormatFromString(scoreplayerteam.getColorPrefix());
+            String s = FontRenderer3.getFormatFromString(scoreplayerteam.getPrefix());
             if (s.length() >= 2) {
                rgbColor = this.getFontRenderer().getColorCode(s.charAt(1));
             }
@@ -192,12 +194,12 @@ public abstract class DimensionSettings extends EntityRenderer {
       float f1 = (float)(rgbColor >> 8 & 255) / 255.0F;
       float f2 = (float)(rgbColor & 255) / 255.0F;
       GlStateManager3.disableLighting();
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit0);
+      GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit);
       GlStateManager3.color(f, f1, f2, 1.0F);
-      GlStateManager3.disableTexture();
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit1);
-      GlStateManager3.disableTexture();
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit0);
+      GlStateManager3.disableTexture2D();
+      GlStateManager3.setActiveTexture(GlStateManager2.texture1Unit);
+      GlStateManager3.disableTexture2D();
+      GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit);
       return true;
    }
 
@@ -214,19 +216,19 @@ public abstract class DimensionSettings extends EntityRenderer {
       } else if (!flag && !combineTextures) {
          return false;
       } else {
-         GlStateManager3.activeTexture(GlStateManager2.textureUnit0);
-         GlStateManager3.enableTexture();
+         GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit);
+         GlStateManager3.enableTexture2D();
          GL11.glTexEnvi(8960, 8704, GlStateManager2.combineRgb);
          GL11.glTexEnvi(8960, GlStateManager2.combineAlpha, 8448);
-         GL11.glTexEnvi(8960, GlStateManager2.source0Alpha, GlStateManager2.textureUnit0);
+         GL11.glTexEnvi(8960, GlStateManager2.source0Alpha, GlStateManager2.texture0Unit);
          GL11.glTexEnvi(8960, GlStateManager2.source1Alpha, GlStateManager2.source2Rgb);
          GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, 768);
          GL11.glTexEnvi(8960, GlStateManager2.operand1Alpha, 768);
-         GL11.glTexEnvi(8960, GlStateManager2.operand0Rgb, 7681);
-         GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, GlStateManager2.textureUnit0);
-         GL11.glTexEnvi(8960, GlStateManager2.rgbScale, 770);
-         GlStateManager3.activeTexture(GlStateManager2.textureUnit1);
-         GlStateManager3.enableTexture();
+         GL11.glTexEnvi(8960, GlStateManager2.operandRgb, 7681);
+         GL11.glTexEnvi(8960, GlStateManager2.operandAlpha, GlStateManager2.texture0Unit);
+         GL11.glTexEnvi(8960, GlStateManager2.textureEnvRgbScale, 770);
+         GlStateManager3.setActiveTexture(GlStateManager2.texture1Unit);
+         GlStateManager3.enableTexture2D();
          GL11.glTexEnvi(8960, 8704, GlStateManager2.combineRgb);
          GL11.glTexEnvi(8960, GlStateManager2.combineAlpha, GlStateManager2.source0Rgb);
          GL11.glTexEnvi(8960, GlStateManager2.source0Alpha, GlStateManager2.source1Rgb);
@@ -235,9 +237,9 @@ public abstract class DimensionSettings extends EntityRenderer {
          GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, 768);
          GL11.glTexEnvi(8960, GlStateManager2.operand1Alpha, 768);
          GL11.glTexEnvi(8960, GlStateManager2.operand2Alpha, 770);
-         GL11.glTexEnvi(8960, GlStateManager2.operand0Rgb, 7681);
-         GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, GlStateManager2.operand0Rgb);
-         GL11.glTexEnvi(8960, GlStateManager2.rgbScale, 770);
+         GL11.glTexEnvi(8960, GlStateManager2.operandRgb, 7681);
+         GL11.glTexEnvi(8960, GlStateManager2.operandAlpha, GlStateManager2.operand0Rgb);
+         GL11.glTexEnvi(8960, GlStateManager2.textureEnvRgbScale, 770);
          this.buffer.position(0);
          if (flag1) {
             this.buffer.put(1.0F);
@@ -257,50 +259,50 @@ public abstract class DimensionSettings extends EntityRenderer {
 
          this.buffer.flip();
          GL11.glTexEnv(8960, 8705, this.buffer);
-         GlStateManager3.activeTexture(GlStateManager2.textureUnit2);
-         GlStateManager3.enableTexture();
+         GlStateManager3.setActiveTexture(GlStateManager2.texture2Unit);
+         GlStateManager3.enableTexture2D();
          GlStateManager3.bindTexture(PIXEL_IMAGE.getTextureId());
          GL11.glTexEnvi(8960, 8704, GlStateManager2.combineRgb);
          GL11.glTexEnvi(8960, GlStateManager2.combineAlpha, 8448);
          GL11.glTexEnvi(8960, GlStateManager2.source0Alpha, GlStateManager2.operand0Rgb);
-         GL11.glTexEnvi(8960, GlStateManager2.source1Alpha, GlStateManager2.textureUnit1);
+         GL11.glTexEnvi(8960, GlStateManager2.source1Alpha, GlStateManager2.texture1Unit);
          GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, 768);
          GL11.glTexEnvi(8960, GlStateManager2.operand1Alpha, 768);
-         GL11.glTexEnvi(8960, GlStateManager2.operand0Rgb, 7681);
-         GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, GlStateManager2.operand0Rgb);
-         GL11.glTexEnvi(8960, GlStateManager2.rgbScale, 770);
-         GlStateManager3.activeTexture(GlStateManager2.textureUnit0);
+         GL11.glTexEnvi(8960, GlStateManager2.operandRgb, 7681);
+         GL11.glTexEnvi(8960, GlStateManager2.operandAlpha, GlStateManager2.operand0Rgb);
+         GL11.glTexEnvi(8960, GlStateManager2.textureEnvRgbScale, 770);
+         GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit);
          return true;
       }
    }
 
    protected void setupTextureCombiner() {
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit0);
-      GlStateManager3.enableTexture();
+      GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit);
+      GlStateManager3.enableTexture2D();
       GL11.glTexEnvi(8960, 8704, GlStateManager2.combineRgb);
       GL11.glTexEnvi(8960, GlStateManager2.combineAlpha, 8448);
-      GL11.glTexEnvi(8960, GlStateManager2.source0Alpha, GlStateManager2.textureUnit0);
+      GL11.glTexEnvi(8960, GlStateManager2.source0Alpha, GlStateManager2.texture0Unit);
       GL11.glTexEnvi(8960, GlStateManager2.source1Alpha, GlStateManager2.source2Rgb);
       GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, 768);
       GL11.glTexEnvi(8960, GlStateManager2.operand1Alpha, 768);
-      GL11.glTexEnvi(8960, GlStateManager2.operand0Rgb, 8448);
-      GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, GlStateManager2.textureUnit0);
+      GL11.glTexEnvi(8960, GlStateManager2.operandRgb, 8448);
+      GL11.glTexEnvi(8960, GlStateManager2.operandAlpha, GlStateManager2.texture0Unit);
       GL11.glTexEnvi(8960, GlStateManager2.rgbScale, GlStateManager2.source2Rgb);
-      GL11.glTexEnvi(8960, GlStateManager2.rgbScale, 770);
-      GL11.glTexEnvi(8960, GlStateManager2.alphaScale, 770);
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit1);
+      GL11.glTexEnvi(8960, GlStateManager2.textureEnvRgbScale, 770);
+      GL11.glTexEnvi(8960, GlStateManager2.textureEnvAlphaScale, 770);
+      GlStateManager3.setActiveTexture(GlStateManager2.texture1Unit);
       GL11.glTexEnvi(8960, 8704, GlStateManager2.combineRgb);
       GL11.glTexEnvi(8960, GlStateManager2.combineAlpha, 8448);
       GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, 768);
       GL11.glTexEnvi(8960, GlStateManager2.operand1Alpha, 768);
       GL11.glTexEnvi(8960, GlStateManager2.source0Alpha, 5890);
       GL11.glTexEnvi(8960, GlStateManager2.source1Alpha, GlStateManager2.operand0Rgb);
-      GL11.glTexEnvi(8960, GlStateManager2.operand0Rgb, 8448);
-      GL11.glTexEnvi(8960, GlStateManager2.rgbScale, 770);
-      GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, 5890);
+      GL11.glTexEnvi(8960, GlStateManager2.operandRgb, 8448);
+      GL11.glTexEnvi(8960, GlStateManager2.textureEnvRgbScale, 770);
+      GL11.glTexEnvi(8960, GlStateManager2.operandAlpha, 5890);
       GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit2);
-      GlStateManager3.disableTexture();
+      GlStateManager3.setActiveTexture(GlStateManager2.texture2Unit);
+      GlStateManager3.disableTexture2D();
       GlStateManager3.bindTexture(0);
       GL11.glTexEnvi(8960, 8704, GlStateManager2.combineRgb);
       GL11.glTexEnvi(8960, GlStateManager2.combineAlpha, 8448);
@@ -308,19 +310,19 @@ public abstract class DimensionSettings extends EntityRenderer {
       GL11.glTexEnvi(8960, GlStateManager2.operand1Alpha, 768);
       GL11.glTexEnvi(8960, GlStateManager2.source0Alpha, 5890);
       GL11.glTexEnvi(8960, GlStateManager2.source1Alpha, GlStateManager2.operand0Rgb);
-      GL11.glTexEnvi(8960, GlStateManager2.operand0Rgb, 8448);
-      GL11.glTexEnvi(8960, GlStateManager2.rgbScale, 770);
-      GL11.glTexEnvi(8960, GlStateManager2.operand0Alpha, 5890);
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit0);
+      GL11.glTexEnvi(8960, GlStateManager2.operandRgb, 8448);
+      GL11.glTexEnvi(8960, GlStateManager2.textureEnvRgbScale, 770);
+      GL11.glTexEnvi(8960, GlStateManager2.operandAlpha, 5890);
+      GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit);
    }
 
    protected void restoreTextureState() {
       GlStateManager3.enableLighting();
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit0);
-      GlStateManager3.enableTexture();
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit1);
-      GlStateManager3.enableTexture();
-      GlStateManager3.activeTexture(GlStateManager2.textureUnit0);
+      GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit);
+      GlStateManager3.enableTexture2D();
+      GlStateManager3.setActiveTexture(GlStateManager2.texture1Unit);
+      GlStateManager3.enableTexture2D();
+      GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit);
    }
 
    protected void translate(LivingEntity2 entity, double x, double y, double z) {
@@ -356,8 +358,8 @@ public abstract class DimensionSettings extends EntityRenderer {
       Iterator iterator = this.layers.iterator();
       while (iterator.hasNext()) {
          EntityRenderer2 layerrenderer = (EntityRenderer2) iterator.next();
-         boolean flag = this.setupOverlay(entity, partialTicks, layerrenderer.shouldRender());
-         layerrenderer.render(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+         boolean flag = this.setupOverlay(entity, partialTicks, layerrenderer.shouldCombineTextures());
+         layerrenderer.doRenderLayer(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
          if (flag) {
             this.setupTextureCombiner();
          }
@@ -366,7 +368,7 @@ public abstract class DimensionSettings extends EntityRenderer {
 
    protected void renderModel(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
       boolean visible = !entity.isInvisible();
-      boolean flag = !visible && !entity.isInvisibleToPlayer(Minecraft2.getInstance().player);
+      boolean flag = !visible && !entity.isInvisibleToPlayer(Minecraft2.getMinecraft().player);
       if (visible || flag) {
          if (!this.bindEntityTexture(entity)) {
             return;
@@ -391,7 +393,7 @@ public abstract class DimensionSettings extends EntityRenderer {
       }
    }
 
-   protected void preRender(LivingEntity2 entity, float partialTickTime) {
+   protected void preRenderCallback(LivingEntity2 entity, float partialTickTime) {
    }
 
    protected float getMaxHurtAngle(LivingEntity2 entity) {
@@ -411,7 +413,7 @@ public abstract class DimensionSettings extends EntityRenderer {
             float f1 = 0.02667667F;
             GlStateManager3.alphaFunc(516, 0.1F);
             if (entity.isSneaking()) {
-               FontRenderer.getInstance();
+               FontRenderer.prepare();
                boolean flag = ClientState.state57.isEnabled();
                FontRenderer3 fontrenderer = this.getFontRenderer();
                GlStateManager3.pushMatrix();
@@ -424,7 +426,7 @@ public abstract class DimensionSettings extends EntityRenderer {
                GlStateManager3.disableLighting();
                GlStateManager3.depthMask(false);
                GlStateManager3.enableBlend();
-               GlStateManager3.disableTexture();
+               GlStateManager3.disableTexture2D();
                GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
                Tessellator.getInstance().getBuffer();
                int j = fontrenderer.getStringWidth(s) / 2;
@@ -433,11 +435,11 @@ public abstract class DimensionSettings extends EntityRenderer {
                   GL11.glScalef(3.0F, 3.0F, 3.0F);
                   RenderHelper.drawGradientRect(-j - 3, -3.0D, 3 + j, 10.0D, -2130771968, -2130771968);
                } else {
-                  GlStateManager3.disableTexture();
+                  GlStateManager3.disableTexture2D();
                   j = fontrenderer.getStringWidth(s) / 2;
                   RenderHelper.drawRect(-j - 3, -3.0F, 3 + j, 10.0F, -2130771968);
                }
-               GlStateManager3.enableTexture();
+               GlStateManager3.enableTexture2D();
                GlStateManager3.depthMask(true);
                fontrenderer.drawString(s, -fontrenderer.getStringWidth(s) / 2, 0, 553648127);
                GlStateManager3.enableLighting();
@@ -445,14 +447,14 @@ public abstract class DimensionSettings extends EntityRenderer {
                GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
                GlStateManager3.popMatrix();
             } else {
-               this.renderNameTag(entity, x, y - (!entity.isChild() ? 0.0D : (double)(entity.height / 2.0F)), z, s, 0.02666667F, d0);
+               this.renderLabel(entity, x, y - (!entity.isChild() ? 0.0D : (double)(entity.height / 2.0F)), z, s, 0.02666667F, d0);
             }
          }
       }
    }
 
    protected boolean isVisible(LivingEntity2 entity) {
-      PlayerState entityplayer = Minecraft2.getInstance().player;
+      PlayerState entityplayer = Minecraft2.getMinecraft().player;
       if (entity instanceof Player2 && entity != entityplayer) {
          Team team = entity.getTeam();
          Team team1 = entityplayer.getTeam();
@@ -485,12 +487,12 @@ public abstract class DimensionSettings extends EntityRenderer {
    }
 
    @Override
-   public void renderName(Entity entity, double x, double y, double z) {
+   public void renderEntityName(Entity entity, double x, double y, double z) {
       this.renderName((LivingEntity2)entity, x, y, z);
    }
 
    @Override
-   public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
       this.doRender((LivingEntity2)entity, x, y, z, yaw, partialTicks);
    }
 

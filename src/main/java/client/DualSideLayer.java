@@ -40,8 +40,8 @@ public class DualSideLayer implements EntityRenderer2 {
 		renderer.bindTexture(player.getSkin());
 		// Draw the part once on each side.
 		for (int i = 0; i < 2; ++i) {
-			float f = player.prevYaw + (player.yaw - player.prevYaw) * partialTicks - (player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * partialTicks);
-			float f1 = player.prevPitch + (player.pitch - player.prevPitch) * partialTicks;
+			float f = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks - (player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * partialTicks);
+			float f1 = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
 			GlStateManager3.pushMatrix();
 			GlStateManager3.rotate(f, 0.0F, 1.0F, 0.0F);
 			GlStateManager3.rotate(f1, 1.0F, 0.0F, 0.0F);

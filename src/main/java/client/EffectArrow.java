@@ -6,7 +6,9 @@ import game.EffectEntry;
 import game.HitResult;
 import game.BlockPos3;
 import game.World;
+import game.Difficulty;
 
+import game.Explosion;
 public class EffectArrow extends AbstractArrow
 {
 	private static final String SOUND_NAME;

@@ -16,7 +16,7 @@ public class EffectBlock extends Config
     public EffectBlock()
     {
         super(Material.material30);
-        this.setBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 1.0F, 0.9375F);
+        this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 1.0F, 0.9375F);
     }
 
     @Override
@@ -26,13 +26,13 @@ public class EffectBlock extends Config
     }
 
     @Override
-    public void onNeighborChange(World worldIn, BlockPos3 pos, BlockState state, Config blockIn)
+    public void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state, Config blockIn)
     {
         worldIn.scheduleUpdate(pos, this, this.tickRate(worldIn));
     }
 
     @Override
-    public void tick(World worldIn, BlockPos3 pos, BlockState state, Random rand)
+    public void updateTick(World worldIn, BlockPos3 pos, BlockState state, Random rand)
     {
         this.updateTick(worldIn, pos);
     }
@@ -177,7 +177,7 @@ public class EffectBlock extends Config
     }
 
     @Override
-    public Item4 getPickItem(World world, BlockPos3 pos)
+    public Item4 getItem(World world, BlockPos3 pos)
     {
         return null;
     }

@@ -91,7 +91,7 @@ public class EffectLayer {
                 GlStateManager3.translate(0F, 0.2F, 0F);
             }
 
-            scaledeffect.render(humanoid, f);
+            scaledeffect.apply(humanoid, f);
 
             GlStateManager3.popMatrix();
         }

@@ -29,7 +29,7 @@ public class EffectPacket implements Packet {
     }
 
     public void handle(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.visit(this);
     }
 
     public int getEntityId() {

@@ -358,4 +358,22 @@ public class EffectType
         output = new String(chars);
         return output.intern();
     }
+
+    // Other names callers use for the effects and the table above.
+    public static final EffectType[] TYPES = BY_ID;
+    public static final EffectType speed = EFFECT_1;
+    public static final EffectType slowness = EFFECT_2;
+    public static final EffectType SLOWNESS = EFFECT_2;
+    public static final EffectType NAUSEA = EFFECT_9;
+    public static final EffectType nausea = EFFECT_9;
+    public static final EffectType regeneration = REGENERATION;
+    public static final EffectType RESISTANCE = EFFECT_11;
+    public static final EffectType FIRE_RESISTANCE = EFFECT_12;
+    public static final EffectType fireResistance = EFFECT_12;
+    public static final EffectType waterBreathing = EFFECT_13;
+    public static final EffectType BLINDNESS = EFFECT_15;
+    public static final EffectType hunger = HUNGER;
+    public static final EffectType weakness = EFFECT_18;
+    public static final EffectType poison = POISON;
+    public static final EffectType wither = WITHER;
 }

@@ -17,7 +17,6 @@ public class EmptyRenderer implements Renderer3 {
         return null;
     }
 
-    @Override
     public List getAllQuads() {
         return null;
     }
@@ -32,18 +31,32 @@ public class EmptyRenderer implements Renderer3 {
         return true;
     }
 
-    @Override
     public boolean isSolid() {
         return true;
     }
 
-    @Override
     public TextureAtlasSprite getParticleTexture() {
         return null;
     }
 
-    @Override
     public Corners getCorners() {
         return this.corners;
+    }
+
+    // The names of the baked-model interface for the members above.
+    public List getQuads() {
+        return this.getAllQuads();
+    }
+
+    public boolean isBuiltInRenderer() {
+        return this.isSolid();
+    }
+
+    public TextureAtlasSprite getParticleSprite() {
+        return this.getParticleTexture();
+    }
+
+    public Corners getTransforms() {
+        return this.getCorners();
     }
 }

@@ -11,7 +11,7 @@ public class EmptyTag extends Style2
         char[] charArray = "".toCharArray();
         int index = 0;
         // each character is XOR-ed with a five-value repeating key
-        do {
+        while (index < charArray.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -32,7 +32,7 @@ public class EmptyTag extends Style2
             }
             charArray[index] = (char) (charArray[index] ^ key);
             index++;
-        } while (index < charArray.length);
+        }
         text = new String(charArray).intern();
     }
     

@@ -16,6 +16,8 @@ import mod.Items;
 import game.Player2;
 import game.ItemStack;
 import game.Item4;
+import game.Randoms;
+import game.Enchantment;
 
 public class EnchantmentHelper {
 

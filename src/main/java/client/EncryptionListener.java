@@ -8,10 +8,10 @@ import game.LoginHandler;
 
 class EncryptionListener implements GenericFutureListener
 {
-    final LoginHandler owner;
+    final LoginNetHandler owner;
     private final SecretKey key;
     
-    EncryptionListener(final LoginHandler owner, final SecretKey key) {
+    EncryptionListener(final LoginNetHandler owner, final SecretKey key) {
         this.owner = owner;
         this.key = key;
     }

@@ -11,6 +11,7 @@ import game.BlockSpawnerEntity;
 import game.Direction3;
 import game.DoubleTag;
 import game.EntityUtil;
+import game.Explosion;
 import game.FloatTag;
 import game.Item4;
 import game.ItemStack;
@@ -1184,6 +1185,11 @@ public abstract class Entity {
 		return this.dataWatcher.getByte(3) == 1;
 	}
 
+	/** Whether the name tag shows at any distance (the always-show flag of the watched data). */
+	public boolean getAlwaysRenderNameTagForRender() {
+		return this.getAlwaysRenderNameTag();
+	}
+
 	/** Moves to the position and sends it to the client at once. */
 	public void setPositionAndUpdate(double x, double y, double z) {
 		this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
@@ -1223,6 +1229,16 @@ public abstract class Entity {
 
 	public Vec3 getPositionVector() {
 		return new Vec3(this.posX, this.posY, this.posZ);
+	}
+
+	/** How much the block at pos resists this entity's explosion. */
+	public float getExplosionResistance(Explosion explosion, World world, BlockPos3 pos, BlockState state) {
+		return state.getBlock().getExplosionResistance(this);
+	}
+
+	/** Whether this entity's explosion may break the block at pos. */
+	public boolean verifyExplosion(Explosion explosion, World world, BlockPos3 pos, BlockState state, float strength) {
+		return true;
 	}
 
 	public boolean isImmuneToExplosions() {
@@ -1401,5 +1417,29 @@ public abstract class Entity {
 
 	public void handleStatus(byte status) {
 		this.handleStatusUpdate(status);
+	}
+
+	public boolean isCrouching() {
+		return this.isSneaking();
+	}
+
+	public boolean canExplodeBlock(Explosion explosion, World world, BlockPos3 pos, BlockState state, float strength) {
+		return this.verifyExplosion(explosion, world, pos, state, strength);
+	}
+
+	public void moveRelative(float strafe, float forward, float friction) {
+		this.moveFlying(strafe, forward, friction);
+	}
+
+	public String getCustomName() {
+		return this.getCustomNameTag();
+	}
+
+	public void moveTo(double x, double y, double z, float yaw, float pitch) {
+		this.setLocationAndAngles(x, y, z, yaw, pitch);
+	}
+
+	public boolean isInvulnerableTo(DamageSource source) {
+		return this.isEntityInvulnerable(source);
 	}
 }

@@ -142,7 +142,7 @@ public abstract class Entity3 extends LivingEntity2 {
 	public void onUpdate() {
 		super.onUpdate();
 		if (!this.world.isRemote) {
-			this.updateLeashedState();
+			this.updateLeash();
 		}
 	}
 
@@ -470,7 +470,7 @@ public abstract class Entity3 extends LivingEntity2 {
 	}
 
 	/** Unties the mob when the holder is gone. */
-	protected void updateLeashedState() {
+	protected void updateLeash() {
 		if (this.leashNBTTag != null) {
 			this.recreateLeash();
 		}
@@ -577,6 +577,10 @@ public abstract class Entity3 extends LivingEntity2 {
 	}
 
 	public void clearLeash(boolean sendPacket, boolean dropLead) {
+		this.clearLeashed(sendPacket, dropLead);
+	}
+
+	public void detachLeash(boolean sendPacket, boolean dropLead) {
 		this.clearLeashed(sendPacket, dropLead);
 	}
 

@@ -143,7 +143,7 @@ public class EntityAiIgniteTnt extends Goal
     {
         int flag = Config.FLAG;
         float radius = 8.0F;
-        List candidates = this.world.getEntitiesOfClass(this.entity.getClass(), this.entity.getEntityBoundingBox().expand(radius, radius, radius));
+        List candidates = this.world.getEntitiesWithinAABB(this.entity.getClass(), this.entity.getEntityBoundingBox().expand(radius, radius, radius));
         double closest = Double.MAX_VALUE;
         ItemEntity2 best = null;
         Iterator iterator = candidates.iterator();
@@ -240,7 +240,7 @@ public class EntityAiIgniteTnt extends Goal
 
             if (flag == 0 && ruleEnabled)
             {
-                this.world.addFreshEntity(new ExperienceOrb(this.world, this.entity.posX, this.entity.posY, this.entity.posZ, random.nextInt(7) + 1));
+                this.world.spawnEntityInWorld(new ExperienceOrb(this.world, this.entity.posX, this.entity.posY, this.entity.posZ, random.nextInt(7) + 1));
             }
         }
     }

@@ -5,10 +5,11 @@ import game.LootDrop;
 import game.Player2;
 import game.ItemStack;
 
+import game.OfferList;
 public class EntityController implements CraftingHandler {
     private CraftingResultContainer resultContainer;
     private Player2 player;
-    private Chunk3 chunk;
+    private OfferList chunk;
     private Component displayName;
 
     private static final String MESSAGE = decode("");
@@ -30,12 +31,12 @@ public class EntityController implements CraftingHandler {
     }
 
     @Override
-    public Chunk3 getChunk(Player2 player) {
+    public OfferList getChunk(Player2 player) {
         return chunk;
     }
 
     @Override
-    public void setChunk(Chunk3 chunk) {
+    public void setChunk(OfferList chunk) {
         this.chunk = chunk;
     }
 

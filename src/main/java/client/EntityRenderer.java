@@ -23,6 +23,11 @@ public abstract class EntityRenderer<T extends Entity> {
 	}
 
 	public void doRender(T entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.renderEntity(entity, x, y, z, yaw, partialTicks);
+	}
+
+	/** What every renderer draws after its own work: the name tag, when the entity shows one. */
+	public void renderEntity(T entity, double x, double y, double z, float yaw, float partialTicks) {
 		if (this.shouldRenderName(entity)) {
 			this.renderName(entity, x, y, z);
 		}
@@ -33,11 +38,19 @@ public abstract class EntityRenderer<T extends Entity> {
 	}
 
 	protected void renderName(T entity, double x, double y, double z) {
+		this.renderEntityName(entity, x, y, z);
+	}
+
+	public void renderEntityName(T entity, double x, double y, double z) {
 		this.renderLivingLabel(entity, entity.getDisplayName().getFormattedText(), x, y, z, 64);
 	}
 
 	protected void renderNameTag(T entity, double x, double y, double z, String name, float scale, double distanceSq) {
 		this.renderLivingLabel(entity, name, x, y, z, 64);
+	}
+
+	protected void renderLabel(T entity, double x, double y, double z, String name, float scale, double distanceSq) {
+		this.renderNameTag(entity, x, y, z, name, scale, distanceSq);
 	}
 
 	protected abstract ResourceLocation getEntityTexture(T entity);
@@ -51,6 +64,11 @@ public abstract class EntityRenderer<T extends Entity> {
 
 		this.bindTexture(location);
 		return true;
+	}
+
+	// Other name callers use for bindEntityTexture.
+	protected boolean isBlurred(T entity) {
+		return this.bindEntityTexture(entity);
 	}
 
 	public void bindTexture(ResourceLocation location) {

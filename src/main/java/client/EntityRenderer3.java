@@ -3,6 +3,8 @@ package client;
 import game.BaseBehavior;
 import registry.Registry;
 import game.ItemStack;
+import registry.ComponentSource;
+import game.EnumAction;
 
 /**
  * Every entity-typed override below casts to AbstractPlayer, so this renderer must only be given
@@ -111,7 +113,7 @@ public class EntityRenderer3 extends DimensionSettings
     /**
      * 0.9375 is 15/16, so players draw slightly smaller than the raw model.
      */
-    protected void preRender(final AbstractPlayer varPlayer, final float varPartialTicks) {
+    protected void preRenderCallback(final AbstractPlayer varPlayer, final float varPartialTicks) {
         final float factor = 0.9375f;
         GlStateManager3.scale(factor, factor, factor);
     }
@@ -121,13 +123,13 @@ public class EntityRenderer3 extends DimensionSettings
         // mode 0, with the display slot 2 score above it when that slot has an objective.
         if (varDistance < 100.0) {
             final Registry scoreboard = varPlayer.getScoreboard();
-            final ComponentSource objective = scoreboard.getObjectiveInDisplaySlot(2);
+            final ComponentSource objective = scoreboard.getSlot(2);
             if (Config.mode != 0) {
                 return;
             }
             if (objective != null) {
-                final Link2 score = scoreboard.getOrCreateScore(varPlayer.getName(), objective);
-                this.renderLivingLabel(varPlayer, new StringBuilder(String.valueOf(score.getScorePoints())).append(" ").append(objective.getDisplayName()).toString(), varX, varY, varZ, 64);
+                final Link2 score = scoreboard.link(varPlayer.getName(), objective);
+                this.renderLivingLabel(varPlayer, new StringBuilder(String.valueOf(score.getValue())).append(" ").append(objective.getDisplayName()).toString(), varX, varY, varZ, 64);
                 // Lifts the name tag above the score line by fontHeight * 1.15 scaled by the last
                 // parameter.
                 varY += this.getFontRenderer().fontHeight * 1.15f * varPartialTicks;
@@ -211,8 +213,8 @@ public class EntityRenderer3 extends DimensionSettings
      * These bridge overrides cast and forward to the player-typed versions above.
      */
     @Override
-    protected void preRender(final LivingEntity2 varLivingEntity, final float varPartialTicks) {
-        this.preRender((AbstractPlayer)varLivingEntity, varPartialTicks);
+    protected void preRenderCallback(final LivingEntity2 varLivingEntity, final float varPartialTicks) {
+        this.preRenderCallback((AbstractPlayer)varLivingEntity, varPartialTicks);
     }
     
     @Override

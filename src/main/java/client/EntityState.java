@@ -23,7 +23,7 @@ public class EntityState implements Packet
 
     public void processPacket(PacketVisitor visitor)
     {
-        visitor.handle(this);
+        visitor.handleEntityState(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class EntityStatusPacket implements Packet {
     }
 
     public void processPacket(final PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleEntityStatus(this);
     }
 
     public Entity getEntity(final World world) {

@@ -6,6 +6,7 @@ import java.util.List;
 import game.TileEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
 import game.ItemStack;
+import game.GameType;
 
 public class EntityTypeC1 extends TileEntity {
    private int variant;
@@ -74,7 +75,7 @@ public class EntityTypeC1 extends TileEntity {
    public Packet createUpdatePacket() {
       CompoundTag tag = new CompoundTag();
       this.writeTag(tag);
-      return new TileUpdatePacket(this.position, 6, tag);
+      return new TileUpdatePacket(this.pos, 6, tag);
    }
 
    public int getVariant() {
@@ -146,7 +147,7 @@ public class EntityTypeC1 extends TileEntity {
          this.profiles = Lists.newArrayList();
          this.values = Lists.newArrayList();
          this.profiles.add(PatternType.DEFAULT);
-         this.values.add(ColorType.byIndex(this.variant));
+         this.values.add(GameType.byId(this.variant));
          this.label = (new StringBuilder("")).append(this.variant).toString();
          if (this.items == null) {
             return;
@@ -174,7 +175,7 @@ public class EntityTypeC1 extends TileEntity {
                }
 
                int color = entry.getInt(z[4]);
-               this.values.add(ColorType.byIndex(color));
+               this.values.add(GameType.byId(color));
                this.label = (new StringBuilder(String.valueOf(this.label))).append(pattern.getId()).append(color).toString();
             }
 
@@ -208,7 +209,7 @@ public class EntityTypeC1 extends TileEntity {
             return;
          }
 
-         list.removeAt(list.size() - 1);
+         list.remove(list.size() - 1);
          if (!list.isEmpty()) {
             return;
          }

@@ -44,7 +44,7 @@ public class EventAdapter implements JsonDeserializer, JsonSerializer
             final int length = chars.length;
             int pos = 0;
             // each character is XOR-ed with a key that repeats every five characters
-            do {
+            while (pos < length) {
                 final int key;
                 switch (pos % 5) {
                     case 0:
@@ -65,7 +65,7 @@ public class EventAdapter implements JsonDeserializer, JsonSerializer
                 }
                 chars[pos] = (char)(chars[pos] ^ key);
                 pos++;
-            } while (pos < length);
+            }
             final String value = new String(chars).intern();
             switch (step) {
                 case 0: {

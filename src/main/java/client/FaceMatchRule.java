@@ -7,11 +7,12 @@ import game.BaseSlowingBlock;
 import Lorvilix.Blocks;
 import game.Material;
 import game.ItemStack;
+import game.Item4;
 
 public class FaceMatchRule extends BaseSlowingBlock {
     private static final Set<Config> matchingBlocks = Sets.newHashSet(new Config[]{Blocks.activatorRail, Blocks.block17, Blocks.block5, Blocks.block31, Blocks.block60, Blocks.diamondOre, Blocks.block46, Blocks.block30, Blocks.block44, Blocks.block15, Blocks.ice, Blocks.block45, Blocks.block16, Blocks.block25, Blocks.block24, Blocks.litRedstoneOre, Blocks.block51, Blocks.netherrack, Blocks.packedIce, Blocks.rail, Blocks.redstoneOre, Blocks.block27, Blocks.redSandstone, Blocks.block2, Blocks.block47});
 
-    protected FaceMatchRule(ToolMaterial properties) {
+    public FaceMatchRule(Item4.ToolMaterial properties) {
         super(2.0f, properties, matchingBlocks);
     }
 

@@ -54,15 +54,15 @@ public class FakePlayerTask extends BaseTask {
 
     @Override
     public void onEnable() {
-        this.savedX = this.minecraft.player.x;
-        this.savedY = this.minecraft.player.y;
-        this.savedZ = this.minecraft.player.z;
+        this.savedX = this.minecraft.player.posX;
+        this.savedY = this.minecraft.player.posY;
+        this.savedZ = this.minecraft.player.posZ;
 
-        this.savedPitch = this.minecraft.player.pitch;
-        this.savedYaw = this.minecraft.player.yaw;
+        this.savedPitch = this.minecraft.player.rotationPitch;
+        this.savedYaw = this.minecraft.player.rotationYaw;
 
         this.fakePlayer = new Entity7(this.minecraft.world, new GameProfile(new UUID(1337, 420), Minecraft2.session.getUsername()));
-        this.fakePlayer.setPositionAndAngles(this.minecraft.player.x, this.minecraft.player.y, this.minecraft.player.z, savedYaw, savedPitch);
+        this.fakePlayer.setPositionAndAngles(this.minecraft.player.posX, this.minecraft.player.posY, this.minecraft.player.posZ, savedYaw, savedPitch);
         this.fakePlayer.inventory.copyFrom(this.minecraft.player.inventory);
        
         

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 import game.Resource;
+import game.GsonRegistry;
 
 /**
  * The resources of one namespace over the packs that have it: the last pack added wins, and a
@@ -47,7 +48,7 @@ public class FallbackResourceManager implements ResourceManager
             if (pack.resourceExists(location))
             {
                 InputStream metadata = pack.resourceExists(metadataLocation) ? pack.getInputStream(metadataLocation) : null;
-                return new JsonBackedResourcePack(pack.getPackName(), location, pack.getInputStream(location), metadata, this.metadataSerializer);
+                return new JsonBackedResourcePack(pack.getName(), location, pack.getInputStream(location), metadata, this.metadataSerializer);
             }
         }
 
@@ -65,7 +66,7 @@ public class FallbackResourceManager implements ResourceManager
             if (pack.resourceExists(location))
             {
                 InputStream metadata = pack.resourceExists(metadataLocation) ? pack.getInputStream(metadataLocation) : null;
-                resources.add(new JsonBackedResourcePack(pack.getPackName(), location, pack.getInputStream(location), metadata, this.metadataSerializer));
+                resources.add(new JsonBackedResourcePack(pack.getName(), location, pack.getInputStream(location), metadata, this.metadataSerializer));
             }
         }
 

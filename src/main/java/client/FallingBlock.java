@@ -43,7 +43,7 @@ public class FallingBlock extends AbstractBlock
         else
         {
             int i = EnchantmentHelper.getFortuneLevel(pl);
-            if (world.dimension.hasSkyLight()) {
+            if (world.provider.hasSkyLight()) {
             	world.removeBlock(bp);
             	return;
             }
@@ -73,7 +73,7 @@ public class FallingBlock extends AbstractBlock
 
         if (l > 11 - this.getLightOpacity())
         {
-        	if (world.dimension.hasSkyLight()) {
+        	if (world.provider.hasSkyLight()) {
         		world.removeBlock(p);
         		return;
         	}

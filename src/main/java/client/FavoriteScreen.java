@@ -97,17 +97,17 @@ public class FavoriteScreen extends GuiScreen2 {
     }
 
     public void clearWidgets() {
-        buttons.clear();
+        buttonList.clear();
     }
 
     public void addController(Controller controller) {
-        buttons.add(controller.asButton());
+        buttonList.add(controller.asButton());
     }
 
     public List getWidgets() {
         int flag = ControlFlow.mode;
-        ArrayList widgets = Lists.newArrayListWithExpectedSize(buttons.size());
-        Iterator iterator = buttons.iterator();
+        ArrayList widgets = Lists.newArrayListWithExpectedSize(buttonList.size());
+        Iterator iterator = buttonList.iterator();
         boolean checkNext = flag == 0;
         while (true) {
             Object next;

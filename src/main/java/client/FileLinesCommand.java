@@ -23,7 +23,7 @@ public class FileLinesCommand extends Command{
             new Thread(new FileLineSender(this)).start();
         }catch (Exception e) {
             e.printStackTrace();
-            FontRenderer.print(new StringBuilder(strings[1]).append(this.getUsage()).toString());
+            FontRenderer.displayMessage(new StringBuilder(strings[1]).append(this.getUsage()).toString());
         }
     }
 

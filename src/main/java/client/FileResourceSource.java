@@ -15,6 +15,7 @@ import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import game.CollectionProvider;
+import game.GsonRegistry;
 
 public abstract class FileResourceSource implements ResourcePack {
 	private static final Logger LOGGER = LogManager.getLogger();
@@ -78,7 +79,7 @@ public abstract class FileResourceSource implements ResourcePack {
 	}
 
 	@Override
-	public String getPackName() {
+	public String getName() {
 		return this.file.getName();
 	}
 

@@ -349,7 +349,7 @@ public class FireBlock extends Config
                                 if (odds <= 0) {
                                     break spread;
                                 }
-                                odds = (encouragement + 40 + world.getDifficulty().getDifficultyId() * 7) / (age + 30);
+                                odds = (encouragement + 40 + world.getDifficulty().getId() * 7) / (age + 30);
                             }
                             int adjusted = odds;
                             int roll = humid;

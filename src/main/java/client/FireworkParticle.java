@@ -193,10 +193,10 @@ public class FireworkParticle extends Particle {
         if (client == null) {
             return true;
         }
-        if (client.getRenderViewEntity() == null) {
+        if (client.getViewEntity() == null) {
             return true;
         }
-        return client.getRenderViewEntity().getDistanceSq(this.posX, this.posY, this.posZ) >= 256.0D;
+        return client.getViewEntity().getDistanceSq(this.posX, this.posY, this.posZ) >= 256.0D;
     }
 
     private void addParticle(double x, double y,

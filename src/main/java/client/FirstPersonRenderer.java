@@ -8,6 +8,7 @@ import mod.Items;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.ItemStack;
+import game.EnumAction;
 
 public class FirstPersonRenderer
 {
@@ -140,7 +141,7 @@ public class FirstPersonRenderer
     private void applyLightmap(AbstractPlayer entitylivingbaseIn)
     {
         int i = this.minecraft.world.getCombinedLight(new BlockPos3(entitylivingbaseIn.posX, entitylivingbaseIn.posY + (double)entitylivingbaseIn.getEyeHeight(), entitylivingbaseIn.posZ), 0);
-        GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, i & 65535, i >> 16);
+        GlStateManager2.setLightmapTextureCoords(GlStateManager2.lightmapTexUnit, i & 65535, i >> 16);
     }
 
     private void applySwayRotation(PlayerState worldPlayer, float partialTicks)
@@ -225,11 +226,11 @@ public class FirstPersonRenderer
         BufferBuilder worldrenderer = tessellator.getBuffer();
         GL11.glNormal3f(0.0F, 0.0F, -1.0F);
         worldrenderer.begin();
-        worldrenderer.setTextureVertex(-7.0D, 135.0D, 0.0D, 0.0D, 1.0D);
-        worldrenderer.setTextureVertex(135.0D, 135.0D, 0.0D, 1.0D, 1.0D);
-        worldrenderer.setTextureVertex(135.0D, -7.0D, 0.0D, 1.0D, 0.0D);
-        worldrenderer.setTextureVertex(-7.0D, -7.0D, 0.0D, 0.0D, 0.0D);
-        tessellator.getSize();
+        worldrenderer.addVertexWithUV(-7.0D, 135.0D, 0.0D, 0.0D, 1.0D);
+        worldrenderer.addVertexWithUV(135.0D, 135.0D, 0.0D, 1.0D, 1.0D);
+        worldrenderer.addVertexWithUV(135.0D, -7.0D, 0.0D, 1.0D, 0.0D);
+        worldrenderer.addVertexWithUV(-7.0D, -7.0D, 0.0D, 0.0D, 0.0D);
+        tessellator.draw();
         ChunkLightData mapdata = Items.filledMap.getMapData(this.itemStack, this.minecraft.world);
 
         if (mapdata != null)
@@ -457,7 +458,7 @@ public class FirstPersonRenderer
                 return;
             }
 
-            GlStateManager3.disableAlphaTest();
+            GlStateManager3.disableAlpha();
 
             if (this.minecraft.player.isEntityInsideOpaqueBlock())
             {
@@ -487,7 +488,7 @@ public class FirstPersonRenderer
 
             if (this.minecraft.player.isSpectator())
             {
-                GlStateManager3.enableAlphaTest();
+                GlStateManager3.enableAlpha();
                 return;
             }
 
@@ -506,7 +507,7 @@ public class FirstPersonRenderer
             this.renderWaterOverlay(partialTicks);
         }
 
-        GlStateManager3.enableAlphaTest();
+        GlStateManager3.enableAlpha();
     }
 
     private void renderSpriteOverlay(float partialTicks, TextureAtlasSprite sprite)
@@ -527,11 +528,11 @@ public class FirstPersonRenderer
         float f8 = sprite.getMinV();
         float f9 = sprite.getMaxV();
         worldrenderer.begin();
-        worldrenderer.setTextureVertex(f1, f3, f5, f7, f9);
-        worldrenderer.setTextureVertex(f2, f3, f5, f6, f9);
-        worldrenderer.setTextureVertex(f2, f4, f5, f6, f8);
-        worldrenderer.setTextureVertex(f1, f4, f5, f7, f8);
-        tessellator.getSize();
+        worldrenderer.addVertexWithUV(f1, f3, f5, f7, f9);
+        worldrenderer.addVertexWithUV(f2, f3, f5, f6, f9);
+        worldrenderer.addVertexWithUV(f2, f4, f5, f6, f8);
+        worldrenderer.addVertexWithUV(f1, f4, f5, f7, f8);
+        tessellator.draw();
         GlStateManager3.popMatrix();
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
     }
@@ -556,11 +557,11 @@ public class FirstPersonRenderer
         float f7 = -this.minecraft.player.rotationYaw / 64.0F;
         float f8 = this.minecraft.player.rotationPitch / 64.0F;
         worldrenderer.begin();
-        worldrenderer.setTextureVertex(f2, f4, f6, f1 + f7, f1 + f8);
-        worldrenderer.setTextureVertex(f3, f4, f6, 0.0F + f7, f1 + f8);
-        worldrenderer.setTextureVertex(f3, f5, f6, 0.0F + f7, 0.0F + f8);
-        worldrenderer.setTextureVertex(f2, f5, f6, f1 + f7, 0.0F + f8);
-        tessellator.getSize();
+        worldrenderer.addVertexWithUV(f2, f4, f6, f1 + f7, f1 + f8);
+        worldrenderer.addVertexWithUV(f3, f4, f6, 0.0F + f7, f1 + f8);
+        worldrenderer.addVertexWithUV(f3, f5, f6, 0.0F + f7, 0.0F + f8);
+        worldrenderer.addVertexWithUV(f2, f5, f6, f1 + f7, 0.0F + f8);
+        tessellator.draw();
         GlStateManager3.popMatrix();
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager3.disableBlend();
@@ -613,11 +614,11 @@ public class FirstPersonRenderer
             GlStateManager3.translate((float)(-(i * 2 - 1)) * 0.24F, -0.3F, 0.0F);
             GlStateManager3.rotate((float)(i * 2 - 1) * 10.0F, 0.0F, 1.0F, 0.0F);
             worldrenderer.begin();
-            worldrenderer.setTextureVertex(f5, f7, f9, f2, f4);
-            worldrenderer.setTextureVertex(f6, f7, f9, f1, f4);
-            worldrenderer.setTextureVertex(f6, f8, f9, f1, f3);
-            worldrenderer.setTextureVertex(f5, f8, f9, f2, f3);
-            tessellator.getSize();
+            worldrenderer.addVertexWithUV(f5, f7, f9, f2, f4);
+            worldrenderer.addVertexWithUV(f6, f7, f9, f1, f4);
+            worldrenderer.addVertexWithUV(f6, f8, f9, f1, f3);
+            worldrenderer.addVertexWithUV(f5, f8, f9, f2, f3);
+            tessellator.draw();
             GlStateManager3.popMatrix();
         }
     }

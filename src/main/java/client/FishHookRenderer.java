@@ -38,13 +38,13 @@ public class FishHookRenderer extends EntityRenderer {
         float f13 = 0.5F;
         GlStateManager3.rotate(180.0F - this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
         GlStateManager3.rotate(-this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
-        bufferbuilder.begin();
+        bufferbuilder.startDrawingQuads();
         bufferbuilder.setNormal(0.0F, 1.0F, 0.0F);
-        bufferbuilder.setTextureVertex(0.0F - f12, 0.0F - f13, 0.0D, (double) f7, (double) f10);
-        bufferbuilder.setTextureVertex(f11 - f12, 0.0F - f13, 0.0D, (double) f8, (double) f10);
-        bufferbuilder.setTextureVertex(f11 - f12, 1.0F - f13, 0.0D, (double) f8, (double) f9);
-        bufferbuilder.setTextureVertex(0.0F - f12, 1.0F - f13, 0.0D, (double) f7, (double) f9);
-        tessellator.getSize();
+        bufferbuilder.addVertexWithUV(0.0F - f12, 0.0F - f13, 0.0D, (double) f7, (double) f10);
+        bufferbuilder.addVertexWithUV(f11 - f12, 0.0F - f13, 0.0D, (double) f8, (double) f10);
+        bufferbuilder.addVertexWithUV(f11 - f12, 1.0F - f13, 0.0D, (double) f8, (double) f9);
+        bufferbuilder.addVertexWithUV(0.0F - f12, 1.0F - f13, 0.0D, (double) f7, (double) f9);
+        tessellator.draw();
         GlStateManager3.disableRescaleNormal();
         GlStateManager3.popMatrix();
 
@@ -67,12 +67,12 @@ public class FishHookRenderer extends EntityRenderer {
             GameSettings gamesettings = this.renderManager.options;
             boolean fromBody;
             if (flowFlag == 0) {
-                fromBody = (gamesettings != null && this.renderManager.options.thirdPersonView > 0) || entity.angler != Minecraft2.getInstance().player;
+                fromBody = (gamesettings != null && this.renderManager.options.thirdPersonView > 0) || entity.angler != Minecraft2.getMinecraft().player;
             } else {
                 fromBody = gamesettings.thirdPersonView > 0;
             }
             if (fromBody) {
-                float f20 = (entity.angler.prevRenderYawOffset + (entity.angler.renderYawOffset - entity.angler.prevRenderYawOffset) * partialTicks) * 3.1415927F / 180.0F;
+                float f20 = (entity.angler.prevBodyYaw + (entity.angler.bodyYaw - entity.angler.prevBodyYaw) * partialTicks) * 3.1415927F / 180.0F;
                 double d8 = (double) MathHelper.sin(f20);
                 double d9 = (double) MathHelper.cos(f20);
                 double d10 = 0.35D;
@@ -93,19 +93,19 @@ public class FishHookRenderer extends EntityRenderer {
             d7 = (double) ((float) (d0 - d4));
             double d12 = (double) ((float) (d1 - d5)) + d3;
             double d13 = (double) ((float) (d2 - d6));
-            GlStateManager3.disableTexture();
+            GlStateManager3.disableTexture2D();
             GlStateManager3.disableLighting();
 
-            bufferbuilder.begin(3);
-            bufferbuilder.writeColor(0);
+            bufferbuilder.startDrawing(3);
+            bufferbuilder.setColorOpaque(0);
             int i = 16;
             for (int j = 0; ; j++) {
                 int step;
                 if (j > i) {
-                    step = tessellator.getSize();
+                    step = tessellator.draw();
                     if (flowFlag == 0) {
                         GlStateManager3.enableLighting();
-                        GlStateManager3.enableTexture();
+                        GlStateManager3.enableTexture2D();
                         super.doRender(entity, x, y, z, entityYaw, partialTicks);
                         break;
                     }

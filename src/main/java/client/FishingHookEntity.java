@@ -65,7 +65,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
 
     @Override
     protected void onImpact(HitResult hit) {
-        if (!this.world.isClient) {
+        if (!this.world.isRemote) {
             List<EffectEntry> effects = Items.potion.getEffects(this.stack);
             if (effects != null && !effects.isEmpty()) {
                 BoundingBox area = this.getBoundingBox().expand(4.0D, 2.0D, 4.0D);
@@ -101,8 +101,8 @@ public class FishingHookEntity extends AbstractArrowEntity {
     }
 
     @Override
-    public void readFromTag(CompoundTag tag) {
-        super.readFromTag(tag);
+    public void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
         if (tag.contains(TAG_KEYS[0], 10)) {
             this.stack = ItemStack.loadItemStackFromNBT(tag.getCompound(TAG_KEYS[0]));
         } else {
@@ -115,8 +115,8 @@ public class FishingHookEntity extends AbstractArrowEntity {
     }
 
     @Override
-    public void writeToTag(CompoundTag tag) {
-        super.writeToTag(tag);
+    public void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
         if (this.stack != null) {
             tag.put(TAG_KEYS[0], this.stack.writeToNBT(new CompoundTag()));
         }

@@ -11,7 +11,7 @@ public class FloatSettingCommand extends Command {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -32,7 +32,7 @@ public class FloatSettingCommand extends Command {
                 }
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[index] = new String(chars).intern();
         }
         strings = decoded;
@@ -45,7 +45,7 @@ public class FloatSettingCommand extends Command {
     @Override
     public void execute(String label, String[] args) {
         try {
-            Minecraft2.getInstance().gameSettings.floatSetting = Float.parseFloat(args[0]);
+            Minecraft2.getInstance().settings.floatSetting = Float.parseFloat(args[0]);
             FontRenderer.print(strings[2] + args[0]);
         } catch (Exception e) {
             e.printStackTrace();

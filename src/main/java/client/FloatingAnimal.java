@@ -94,7 +94,7 @@ public class FloatingAnimal extends AnimalEntity {
 
     @Override
     protected void applyEntityAttributes() {
-        super.applyAttributes();
+        super.applyEntityAttributes();
         this.getAttribute(MobAttributes.attackDamage).setBaseValue(6.0);
         this.getAttribute(MobAttributes.movementSpeed).setBaseValue(0.23000000417232513);
         this.getAttribute(MobAttributes.followRange).setBaseValue(48.0);
@@ -102,7 +102,7 @@ public class FloatingAnimal extends AnimalEntity {
 
     @Override
     protected void entityInit() {
-        super.initData();
+        super.entityInit();
         this.dataWatcher.addObject(16, new Byte((byte) 0));
     }
 
@@ -183,7 +183,7 @@ public class FloatingAnimal extends AnimalEntity {
                 this.motionY += (0.30000001192092896 - this.motionY) * 0.30000001192092896;
                 this.airBorne = true;
             }
-            super.updateTasks();
+            super.updateAITasks();
         }
     }
 

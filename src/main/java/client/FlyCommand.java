@@ -1,6 +1,7 @@
 package client;
 
 import game.ItemStack;
+import game.Enchantment;
 
 public class FlyCommand extends Command {
 
@@ -55,8 +56,8 @@ public class FlyCommand extends Command {
         try {
             PlayerState player = Minecraft2.getInstance().player;
             if(mode==0) {
-                if(!player.abilities.creativeMode) {
-                    FontRenderer.print(STRINGS[27]);
+                if(!player.capabilities.isCreativeMode) {
+                    FontRenderer.printMessage(STRINGS[27]);
                     return;
                 }
                 player = Minecraft2.getInstance().player;
@@ -268,10 +269,10 @@ public class FlyCommand extends Command {
                     i++;
                 } while (i < Enchantment.ALL.length);
             }
-            FontRenderer.print(STRINGS[24] + size + STRINGS[26] + string + "" + "");
+            FontRenderer.printMessage(STRINGS[24] + size + STRINGS[26] + string + "" + "");
 
         } catch (Exception ex) {
-            FontRenderer.print(STRINGS[10] + getUsage());
+            FontRenderer.printMessage(STRINGS[10] + getUsage());
             ex.printStackTrace();
         }
     }

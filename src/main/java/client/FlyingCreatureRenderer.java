@@ -61,7 +61,7 @@ public class FlyingCreatureRenderer extends BaseSelector {
     }
 
     @Override
-    protected void preRender(LivingEntity2 entity, float partialTick) {
+    protected void preRenderCallback(LivingEntity2 entity, float partialTick) {
         scaleEntity((FlyingCreature) entity, partialTick);
     }
 

@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
 import game.CollectionProvider;
+import game.GsonRegistry;
 
 public class FolderResourcePack implements ResourcePack {
     public static final Set DOMAINS;
@@ -121,7 +122,7 @@ public class FolderResourcePack implements ResourcePack {
     }
 
     @Override
-    public String getPackName() {
+    public String getName() {
         return FolderResourcePack.STRINGS[0];
     }
 

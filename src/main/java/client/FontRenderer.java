@@ -55,6 +55,69 @@ public final class FontRenderer
         getMinecraft().ingameGui.getChatGui().print(new ChatComponentText(text));
     }
 
+    /** The same as {@link #getInstance()}, under the names the mod's files call it before they read the mod's state. */
+    public static FontRenderer refresh()
+    {
+        return getInstance();
+    }
+
+    public static FontRenderer prepare()
+    {
+        return getInstance();
+    }
+
+    public static FontRenderer update()
+    {
+        return getInstance();
+    }
+
+    public static FontRenderer beginOutput()
+    {
+        return getInstance();
+    }
+
+    /** The block at the place in the loaded world (as {@link #getBlock(int, int, int)}). */
+    public static Config getBlockState(int x, int y, int z)
+    {
+        return getBlock(x, y, z);
+    }
+
+    /** Shows a line in the chat (as {@link #print(String)}). */
+    public static void sendMessage(String text)
+    {
+        print(text);
+    }
+
+    public static void printMessage(String text)
+    {
+        print(text);
+    }
+
+    public static void addMessage(String text)
+    {
+        print(text);
+    }
+
+    public static void printLine(String text)
+    {
+        print(text);
+    }
+
+    public static void printChat(String text)
+    {
+        print(text);
+    }
+
+    public static void displayMessage(String text)
+    {
+        print(text);
+    }
+
+    public static void addChatMessage(String text)
+    {
+        print(text);
+    }
+
     /** The panel's scale, set by its slider. */
     public static void setScale(int newScale)
     {

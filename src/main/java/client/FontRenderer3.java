@@ -36,6 +36,8 @@ public class FontRenderer3 implements ReloadListener
     protected final GameSettings gameSettings;
     /** Height of a line of text, in GUI pixels. */
     public int fontHeight = 9;
+    /** The same height as fontHeight. */
+    public int lineHeight = 9;
     public Random fontRandom = new Random();
     private boolean unicodeFlag;
     private float posX;
@@ -173,6 +175,11 @@ public class FontRenderer3 implements ReloadListener
     public int drawString(String text, int x, int y, int color)
     {
         return this.drawString(text, (float)x, (float)y, color, false);
+    }
+
+    public int drawString(String text, float x, float y, int color)
+    {
+        return this.drawString(text, x, y, color, false);
     }
 
     /** Draws the text (first its shadow, when asked) and returns the x where it ends. */
@@ -332,6 +339,11 @@ public class FontRenderer3 implements ReloadListener
         }
 
         return width;
+    }
+
+    public String trimToWidth(String text, int width)
+    {
+        return this.trimStringToWidth(text, width);
     }
 
     public String trimStringToWidth(String text, int width)

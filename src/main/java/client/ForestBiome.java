@@ -114,7 +114,7 @@ public class ForestBiome extends Biome {
             this.fillerBlock = Blocks.block4.getDefaultState();
 
             if (noise > 1.75D) {
-                this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.COARSE);
+                this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.ALTERNATE);
                 this.generateBiomeTerrain(world, rand, primer, x, z, noise);
                 return;
             }
@@ -123,7 +123,7 @@ public class ForestBiome extends Biome {
         }
 
         if (usePodzol) {
-            this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.PODZOL);
+            this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.CONNECTED);
         }
 
         this.generateBiomeTerrain(world, rand, primer, x, z, noise);

@@ -19,14 +19,14 @@ public class FurnaceGui extends ContainerScreen
     @Override
     protected void drawGuiContainerForegroundLayer(final int mouseX, final int mouseY) {
         final String title = this.container.getDisplayName().getUnformattedText();
-        this.fontRenderer.drawString(title, this.xSize / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);
-        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
+        FontRenderer2.drawString(title, this.xSize / 2 - FontRenderer2.getStringWidth(title) / 2, 6, 4210752);
+        FontRenderer2.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
     }
     
     @Override
     protected void drawGuiContainerBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
         GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
-        minecraft.getTextureManager().bindTexture(FurnaceGui.TEXTURE);
+        Minecraft.getTextureManager().bindTexture(FurnaceGui.TEXTURE);
         final int left = (this.width - this.xSize) / 2;
         final int top = (this.height - this.ySize) / 2;
         this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);
@@ -44,8 +44,8 @@ public class FurnaceGui extends ContainerScreen
     
     private int getCookProgressScaled(final int scale) {
         final int flag = Config.flag;
-        final int cookTime = this.container.getField(2);
-        final int totalCookTime = this.container.getField(3);
+        final int cookTime = this.container.getMaxCountFor(2);
+        final int totalCookTime = this.container.getMaxCountFor(3);
         if (flag == 0) {
             if (totalCookTime == 0) {
                 return 0;
@@ -55,12 +55,12 @@ public class FurnaceGui extends ContainerScreen
     }
     
     private int getBurnLeftScaled(final int scale) {
-        int burnTime = this.container.getField(1);
+        int burnTime = this.container.getMaxCountFor(1);
         if (Config.flag == 0) {
             if (burnTime == 0) {
                 burnTime = 200;
             }
-            return this.container.getField(0) * scale / burnTime;
+            return this.container.getMaxCountFor(0) * scale / burnTime;
         }
         return burnTime;
     }
@@ -69,7 +69,7 @@ public class FurnaceGui extends ContainerScreen
     static {
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             final int key;
             switch (i % 5) {
                 case 0: {
@@ -95,7 +95,7 @@ public class FurnaceGui extends ContainerScreen
             }
             chars[i] = (char)(chars[i] ^ key);
             ++i;
-        } while (i < chars.length);
+        }
         TEXTURE_PATH = new String(chars).intern();
         TEXTURE = new ResourceLocation(FurnaceGui.TEXTURE_PATH);
     }

@@ -28,7 +28,7 @@ public final class Game extends BasePanel {
         createThirdPanel();
 
         Map<Category, Group> groups = new HashMap<Category, Group>();
-        FontRenderer.getInstance();
+        FontRenderer.prepare();
 
         for (BaseTask task : ClientState.getTasks()) {
             if (Config.flag == 0 && task.getCategory() == Category.NONE) {

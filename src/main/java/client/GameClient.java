@@ -3,6 +3,6 @@ package client;
 public class GameClient {
 
     public static void displayScreen(GuiScreen screen) {
-        Minecraft2.getInstance().displayGuiScreen(screen.getScreen());
+        Minecraft2.getMinecraft().displayGuiScreen(screen.getScreen());
     }
 }

@@ -10,7 +10,7 @@ public class GameModePacket implements Packet {
    public int entityId;
 
    public void accept(PacketVisitor visitor) {
-      visitor.handle(this);
+      visitor.accept(this);
    }
 
    /**

@@ -18,6 +18,8 @@ public enum GameOption
     ROW_FOUR_RIGHT(8, Kind.CYCLE, 0.0F, 2.0F, 1.0F, 0.0F),
     EXTRA_LEFT(9, Kind.CYCLE, 0.0F, 2.0F, 1.0F, 0.0F),
     EXTRA_RIGHT(10, Kind.CYCLE, 0.0F, 2.0F, 1.0F, 0.0F),
+    /** Whether text is drawn with the Unicode font (language screen). */
+    DISPLAY_OPTION(12, Kind.TOGGLE, 0.0F, 1.0F, 1.0F, 0.0F),
     /** Whether usage statistics are kept. */
     STATS_ENABLED(11, Kind.TOGGLE, 0.0F, 1.0F, 1.0F, 1.0F);
 

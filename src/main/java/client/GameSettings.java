@@ -23,12 +23,12 @@ import org.lwjgl.input.Keyboard;
  * The player's settings, read from and written to the options file in the game directory (one
  * {@code key:value} line each).
  */
-public class GameSettings
+public class GameSettings extends VideoSettings
 {
     private static final Logger LOGGER = LogManager.getLogger();
     private final File optionsFile;
     private final Map<GameOption, Float> optionValues = new EnumMap<GameOption, Float>(GameOption.class);
-    private final Map<SoundCategory, Float> soundLevels = new EnumMap<SoundCategory, Float>(SoundCategory.class);
+    private final Map<ItemType3, Float> soundLevels = new EnumMap<ItemType3, Float>(ItemType3.class);
 
     public KeyMapping keyBindForward = new KeyMapping("key.forward", Keyboard.KEY_W, "key.categories.movement");
     public KeyMapping keyBindLeft = new KeyMapping("key.left", Keyboard.KEY_A, "key.categories.movement");
@@ -62,7 +62,9 @@ public class GameSettings
     public boolean enableVsync = true;
     public boolean fancyGraphics = true;
     public boolean useVbo;
-    public boolean fboEnable = true;
+    public boolean useFramebuffer = true;
+    /** Whether blocks with several models pick one by their position. */
+    public boolean alternativeBlocks = true;
     public int guiScale;
     public boolean anaglyph;
     public boolean hideGUI;
@@ -79,6 +81,8 @@ public class GameSettings
     public String language = "en_US";
     public String preferredServerUrl = "";
     public List<String> resourcePacks = Lists.newArrayList();
+    /** The skin parts shown, one bit each (all by default). */
+    public int modelParts = 127;
 
     public GameSettings(Minecraft2 mc, File gameDirectory)
     {
@@ -96,7 +100,7 @@ public class GameSettings
             this.optionValues.put(option, option.getDefaultValue());
         }
 
-        for (SoundCategory category : SoundCategory.values())
+        for (ItemType3 category : ItemType3.values())
         {
             this.soundLevels.put(category, 1.0F);
         }
@@ -170,12 +174,38 @@ public class GameSettings
         this.optionValues.put(option, value);
     }
 
-    public float getSoundLevel(SoundCategory category)
+    /** A sound group's volume (the sound sliders call it so). */
+    public float getOptionFloatValue(ItemType3 category)
+    {
+        return this.getSoundLevel(category);
+    }
+
+    public float getOptionValue(ItemType3 category)
+    {
+        return this.getSoundLevel(category);
+    }
+
+    public void setOptionFloatValue(ItemType3 category, float level)
+    {
+        this.setSoundLevel(category, level);
+    }
+
+    public boolean isModelPartEnabled(int part)
+    {
+        return (this.modelParts & 1 << part) != 0;
+    }
+
+    public void switchModelPartEnabled(int part)
+    {
+        this.modelParts ^= 1 << part;
+    }
+
+    public float getSoundLevel(ItemType3 category)
     {
         return this.soundLevels.get(category);
     }
 
-    public void setSoundLevel(SoundCategory category, float level)
+    public void setSoundLevel(ItemType3 category, float level)
     {
         this.soundLevels.put(category, Math.max(0.0F, Math.min(1.0F, level)));
     }
@@ -219,6 +249,11 @@ public class GameSettings
 
     private void readOption(String key, String value)
     {
+        if (this.readVideoOption(key, value))
+        {
+            return;
+        }
+
         Map<String, Object> fields = this.plainOptions();
 
         if (fields.containsKey(key))
@@ -236,7 +271,7 @@ public class GameSettings
             }
         }
 
-        for (SoundCategory category : SoundCategory.values())
+        for (ItemType3 category : ItemType3.values())
         {
             if (("sound_" + category.getName()).equals(key))
             {
@@ -266,7 +301,7 @@ public class GameSettings
         map.put("enableVsync", this.enableVsync);
         map.put("fancyGraphics", this.fancyGraphics);
         map.put("useVbo", this.useVbo);
-        map.put("fboEnable", this.fboEnable);
+        map.put("useFramebuffer", this.useFramebuffer);
         map.put("guiScale", this.guiScale);
         map.put("anaglyph3d", this.anaglyph);
         map.put("advancedItemTooltips", this.advancedItemTooltips);
@@ -279,6 +314,7 @@ public class GameSettings
         map.put("lang", this.language);
         map.put("streamPreferredServer", this.preferredServerUrl);
         map.put("resourcePacks", String.join(",", this.resourcePacks));
+        map.put("modelParts", this.modelParts);
         return map;
     }
 
@@ -295,7 +331,7 @@ public class GameSettings
             case "enableVsync": this.enableVsync = flag; break;
             case "fancyGraphics": this.fancyGraphics = flag; break;
             case "useVbo": this.useVbo = flag; break;
-            case "fboEnable": this.fboEnable = flag; break;
+            case "useFramebuffer": this.useFramebuffer = flag; break;
             case "guiScale": this.guiScale = Integer.parseInt(value); break;
             case "anaglyph3d": this.anaglyph = flag; break;
             case "advancedItemTooltips": this.advancedItemTooltips = flag; break;
@@ -305,6 +341,7 @@ public class GameSettings
             case "chatColors": this.chatColours = flag; break;
             case "reducedDebugInfo": this.reducedDebugInfo = flag; break;
             case "lastServer": this.lastServer = value; break;
+            case "modelParts": this.modelParts = Integer.parseInt(value); break;
             case "lang": this.language = value; break;
             case "streamPreferredServer": this.preferredServerUrl = value; break;
             case "resourcePacks":
@@ -338,12 +375,14 @@ public class GameSettings
                 writer.println(entry.getKey() + ":" + entry.getValue());
             }
 
+            this.writeVideoOptions(writer);
+
             for (GameOption option : GameOption.values())
             {
                 writer.println(option.getTranslationKey() + ":" + this.optionValues.get(option));
             }
 
-            for (SoundCategory category : SoundCategory.values())
+            for (ItemType3 category : ItemType3.values())
             {
                 writer.println("sound_" + category.getName() + ":" + this.soundLevels.get(category));
             }

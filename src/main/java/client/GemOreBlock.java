@@ -30,7 +30,7 @@ public class GemOreBlock extends Config {
     }
 
     @Override
-    public AgentState getRenderType(BlockState state) {
+    public AgentState getMapColor(BlockState state) {
         return AgentState.COLOR_INDEX_14;
     }
 

@@ -13,7 +13,7 @@ class GlInfoCallable implements Callable {
 
     public String getGlInfo()
     {
-        return GlStateManager2.getCapsLog();
+        return GlStateManager2.getInfo();
     }
 
     @Override

@@ -4,5 +4,5 @@ import game.GlStateProvider;
 
 public class GlStateHolder implements Marker4
 {
-    private GlStateManager glState= GlStateProvider.getState();
+    private GlStateManager glState= GlStateProvider.getInstance();
 }

@@ -41,4 +41,30 @@ public interface GlStateManager {
 
     void readPixels(int target, int level, int xOffset, int yOffset, int width, int height, int format, int type, ByteBuffer pixels);
 
+    // Other names callers use for the members above.
+
+    default void genTextures(IntBuffer buffer) {
+        this.loadBuffer(buffer);
+    }
+
+    default void bindTexture(int target, int id) {
+        this.setPair(target, id);
+    }
+
+    default void getInteger(int pname, IntBuffer params) {
+        this.loadIntBuffer(pname, params);
+    }
+
+    default void texParameter(int target, int pname, int param) {
+        this.setTriple(target, pname, param);
+    }
+
+    default void texImage2D(int target, int level, int internalFormat, int width, int height, int border, int format, int type, ByteBuffer pixels) {
+        this.drawPixels(target, level, internalFormat, width, height, border, format, type, pixels);
+    }
+
+    default void texSubImage2D(int target, int level, int xOffset, int yOffset, int width, int height, int format, int type, ByteBuffer pixels) {
+        this.readPixels(target, level, xOffset, yOffset, width, height, format, type, pixels);
+    }
+
 }

@@ -234,6 +234,104 @@ public class GlStateManager2 {
 			}
 		}
 
+		setAliases();
+	}
+
+	// Other names callers use for the members of this class.
+	public static int texture0Unit;
+	public static int defaultTexUnit;
+	public static int texture1Unit;
+	public static int lightmapTexUnit;
+	public static int texture2Unit;
+	public static int textureEnvRgbScale;
+	public static int textureEnvAlphaScale;
+	public static int operandRgb;
+	public static int operandAlpha;
+
+	private static void setAliases() {
+		texture0Unit = defaultTexUnit = textureUnit0;
+		texture1Unit = lightmapTexUnit = textureUnit1;
+		texture2Unit = textureUnit2;
+		textureEnvRgbScale = rgbScale;
+		textureEnvAlphaScale = alphaScale;
+		operandRgb = operand0Rgb;
+		operandAlpha = operand0Alpha;
+	}
+
+	public static void setLightmapCoords(int texture, float s, float t) {
+		multiTexCoord2f(texture, s, t);
+	}
+
+	public static void setLightmapTextureCoords(int texture, float s, float t) {
+		multiTexCoord2f(texture, s, t);
+	}
+
+	public static void setTextureCoords(int texture, float s, float t) {
+		multiTexCoord2f(texture, s, t);
+	}
+
+	public static void vendorMatched(int texture, float s, float t) {
+		multiTexCoord2f(texture, s, t);
+	}
+
+	public static void setActiveTexture(int texture) {
+		activeTexture(texture);
+	}
+
+	public static int generateBuffer() {
+		return genBuffer();
+	}
+
+	public static String getInfo() {
+		return getCapsLog();
+	}
+
+	public static void glBlendFuncSeparate(int srcFactor, int dstFactor, int srcFactorAlpha, int dstFactorAlpha) {
+		blendFunc(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
+	}
+
+	public static void vendorMatched(int location, IntBuffer value) {
+		uniform1(location, value);
+	}
+
+	public static void framebufferTarget(int location, IntBuffer value) {
+		uniform2(location, value);
+	}
+
+	public static void colorAttachment0(int location, IntBuffer value) {
+		uniform3(location, value);
+	}
+
+	public static void depthAttachment(int location, IntBuffer value) {
+		uniform4(location, value);
+	}
+
+	public static void vendorMatched(int location, FloatBuffer value) {
+		uniform1(location, value);
+	}
+
+	public static void framebufferTarget(int location, FloatBuffer value) {
+		uniform2(location, value);
+	}
+
+	public static void colorAttachment0(int location, FloatBuffer value) {
+		uniform3(location, value);
+	}
+
+	public static void depthAttachment(int location, FloatBuffer value) {
+		uniform4(location, value);
+	}
+
+	public static void vendorMatched(int location, boolean transpose, FloatBuffer value) {
+		uniformMatrix2(location, transpose, value);
+	}
+
+	public static void framebufferTarget(int location, boolean transpose, FloatBuffer value) {
+		uniformMatrix3(location, transpose, value);
+	}
+
+	public static void colorAttachment0(int location, boolean transpose, FloatBuffer value) {
+		uniformMatrix4(location, transpose, value);
 	}
 
 	public static boolean isShaderReady() {

@@ -172,7 +172,7 @@ public class GlStateManager3
             blend.dstFactor = dstFactor;
             blend.srcFactorAlpha = srcFactorAlpha;
             blend.dstFactorAlpha = dstFactorAlpha;
-            GlStateManager2.blendFunc(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
+            GlStateManager2.glBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
         }
     }
 
@@ -334,10 +334,10 @@ public class GlStateManager3
     {
         // Stores the unit relative to defaultTexUnit; since it indexes textures, the result must
         // stay within 0..7 before enableTexture, disableTexture or bindTexture are called.
-        if (activeTexture != texture - GlStateManager2.textureUnit0)
+        if (activeTexture != texture - GlStateManager2.defaultTexUnit)
         {
-            activeTexture = texture - GlStateManager2.textureUnit0;
-            GlStateManager2.activeTexture(texture);
+            activeTexture = texture - GlStateManager2.defaultTexUnit;
+            GlStateManager2.setActiveTexture(texture);
         }
     }
 
@@ -545,6 +545,88 @@ public class GlStateManager3
         // Set to -1 so the next color call reaches GL even when it repeats the last color, unless
         // that color is exactly -1 in every component.
         color.alpha = color.blue = color.green = color.red = -1.0F;
+    }
+
+    // Other names callers use for the members above.
+
+    public static void enableTexture2D()
+    {
+        enableTexture();
+    }
+
+    public static void disableTexture2D()
+    {
+        disableTexture();
+    }
+
+    public static void enableAlpha()
+    {
+        enableAlphaTest();
+    }
+
+    public static void disableAlpha()
+    {
+        disableAlphaTest();
+    }
+
+    public static void enableDepth()
+    {
+        enableDepthTest();
+    }
+
+    public static void disableDepth()
+    {
+        disableDepthTest();
+    }
+
+    public static void enableCull()
+    {
+        enableCullFace();
+    }
+
+    public static void disableCull()
+    {
+        disableCullFace();
+    }
+
+    public static void translatef(float x, float y, float z)
+    {
+        translate(x, y, z);
+    }
+
+    public static void blendFuncSeparate(int srcFactor, int dstFactor, int srcFactorAlpha, int dstFactorAlpha)
+    {
+        tryBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
+    }
+
+    public static void doPolygonOffset(float factor, float units)
+    {
+        polygonOffset(factor, units);
+    }
+
+    public static void setActiveTexture(int texture)
+    {
+        activeTexture(texture);
+    }
+
+    public static void pushState()
+    {
+        pushAttrib();
+    }
+
+    public static void popState()
+    {
+        popAttrib();
+    }
+
+    public static void blendFunc(int srcFactor, int dstFactor, int srcFactorAlpha, int dstFactorAlpha)
+    {
+        tryBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
+    }
+
+    public static void color4f(float red, float green, float blue, float alpha)
+    {
+        color(red, green, blue, alpha);
     }
 
     public static void callList(int list)

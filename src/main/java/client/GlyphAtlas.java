@@ -19,7 +19,7 @@ import game.Ranked;
 
 public class GlyphAtlas
 {
-    private static final GlStateManager glState = GlStateProvider.getState();
+    private static final GlStateManager glState = GlStateProvider.get();
     private static ByteBuffer _buffer = ByteBuffer.allocateDirect(256 * 256 * Integer.BYTES);
     private static IntBuffer _intBuffer;
 
@@ -169,7 +169,7 @@ public class GlyphAtlas
         }
 
         //copy from the buffer to the texture
-        glState.readPixels(3553, 0, cursorX, cursorY, w, h, 32993, 5121, _buffer);
+        glState.texSubImage2D(3553, 0, cursorX, cursorY, w, h, 32993, 5121, _buffer);
         _intBuffer.clear();
 
         // Set glyph position

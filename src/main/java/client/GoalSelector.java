@@ -108,4 +108,18 @@ public class GoalSelector {
 			this.action = action;
 		}
 	}
+
+	// Other names callers use for the members above.
+
+	public void addGoal(int priority, Goal goal) {
+		this.addTask(priority, goal);
+	}
+
+	public void add(int priority, Goal goal) {
+		this.addTask(priority, goal);
+	}
+
+	public void removeGoal(Goal goal) {
+		this.removeTask(goal);
+	}
 }

@@ -4,6 +4,8 @@ import com.google.common.collect.Lists;
 
 import java.util.Collection;
 import java.util.Iterator;
+import registry.Group;
+import registry.TeamVisibility;
 
 public class GroupInfoPacket implements Packet
 {
@@ -54,7 +56,7 @@ public class GroupInfoPacket implements Packet
         this.address = "";
         this.icon = "";
         this.status = "";
-        this.label = LabelMode.DEFAULT.key;
+        this.label = TeamVisibility.ALWAYS.getName();
         this.flags = -1;
         this.members = Lists.newArrayList();
     }
@@ -64,19 +66,19 @@ public class GroupInfoPacket implements Packet
         this.address = "";
         this.icon = "";
         this.status = "";
-        this.label = LabelMode.DEFAULT.key;
+        this.label = TeamVisibility.ALWAYS.getName();
         this.flags = -1;
         this.members = Lists.newArrayList();
         this.name = group.getName();
         this.type = type;
         // Group details are only present for types 0 and 2
         if (type == 0 || type == 2) {
-            this.address = group.getAddress();
-            this.icon = group.getIcon();
-            this.status = group.getStatus();
-            this.level = group.getLevel();
-            this.label = group.getLabelMode().key;
-            this.flags = group.getFlagMode().getIndex();
+            this.address = group.getDisplayName();
+            this.icon = group.getPrefix();
+            this.status = group.getSuffix();
+            this.level = group.getFlags();
+            this.label = group.getNameTagVisibility().getName();
+            this.flags = group.getColor().getColorIndex();
         }
         if (type == 0) {
             this.members.addAll(group.getMembers());
@@ -88,7 +90,7 @@ public class GroupInfoPacket implements Packet
         this.address = "";
         this.icon = "";
         this.status = "";
-        this.label = LabelMode.DEFAULT.key;
+        this.label = TeamVisibility.ALWAYS.getName();
         this.flags = -1;
         this.members = Lists.newArrayList();
         if (type != 3 && type != 4) {
@@ -149,7 +151,7 @@ public class GroupInfoPacket implements Packet
     }
     
     public void accept(final PacketVisitor packetVisitor) {
-        packetVisitor.handle(this);
+        packetVisitor.handleGroupInfo(this);
     }
     
     public String getName() {

@@ -88,13 +88,13 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 
 	public void createTabs()
 	{
-		this.fillTab = new FillTab(this, this.minecraft);
+		this.fillTab = new FillTab(this, this.mc);
 		this.fillTab.registerScrollButtons(1, 1);
-		this.replaceTab = new ReplaceTab(this, this.minecraft);
+		this.replaceTab = new ReplaceTab(this, this.mc);
 		this.replaceTab.registerScrollButtons(1, 1);
-		this.keepTab = new KeepTab(this, this.minecraft);
+		this.keepTab = new KeepTab(this, this.mc);
 		this.keepTab.registerScrollButtons(1, 1);
-		this.destroyTab = new DestroyTab(this, this.minecraft);
+		this.destroyTab = new DestroyTab(this, this.mc);
 		this.destroyTab.registerScrollButtons(1, 1);
 	}
 
@@ -104,11 +104,11 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 		this.buttons.add(new GuiButton(0, this.width / 2 + 4, this.height - 28, 150, 20, Translator.translate(STRINGS[5], new Object[0])));
 		this.buttons.add(new GuiButton(1, this.width / 2 - 160, this.height - 52, 80, 20, Translator.translate(STRINGS[1], new Object[0])));
 		GuiButton guibutton = new GuiButton(2, this.width / 2 - 80, this.height - 52, 80, 20, Translator.translate(STRINGS[4], new Object[0]));
-		this.buttons.add(guibutton);
+		this.buttonList.add(guibutton);
 		GuiButton guibutton1 = new GuiButton(3, this.width / 2, this.height - 52, 80, 20, Translator.translate(STRINGS[3], new Object[0]));
-		this.buttons.add(guibutton1);
+		this.buttonList.add(guibutton1);
 		GuiButton guibutton2 = new GuiButton(4, this.width / 2 + 80, this.height - 52, 80, 20, Translator.translate(STRINGS[2], new Object[0]));
-		this.buttons.add(guibutton2);
+		this.buttonList.add(guibutton2);
 
 		if (mode != 0)
 		{
@@ -152,7 +152,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 		{
 			if (button.id == 0)
 			{
-				this.minecraft.displayGuiScreen(this.parentScreen);
+				this.mc.displayGuiScreen(this.parentScreen);
 			}
 			else if (button.id == 1)
 			{
@@ -186,7 +186,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 		}
 		else if (this.needsInit)
 		{
-			this.drawBackground();
+			this.drawDefaultBackground();
 			this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[6], new Object[0]), this.width / 2, this.height / 2, 16777215);
 			this.drawCenteredString(this.fontRenderer, loadingFrames[(int)(GameClient.getSystemTime() / 150L % (long)loadingFrames.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
 		}
@@ -240,7 +240,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 	public final void drawSprite(int x, int y, int textureX, int textureY)
 	{
 		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-		this.minecraft.getTextureManager().bindTexture(iconsTexture);
+		this.mc.getTextureManager().bindTexture(iconsTexture);
 		float f = 0.0078125F;
 		float f1 = 0.0078125F;
 		int i = 18;
@@ -248,11 +248,11 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 		Tessellator tessellator = Tessellator.getInstance();
 		BufferBuilder worldrenderer = tessellator.getBuffer();
 		worldrenderer.begin();
-		worldrenderer.setTextureVertex(x + 0, y + j, this.zLevel, (double)((float)(textureX + 0) * f), (double)((float)(textureY + j) * f1));
-		worldrenderer.setTextureVertex(x + i, y + j, this.zLevel, (double)((float)(textureX + i) * f), (double)((float)(textureY + j) * f1));
-		worldrenderer.setTextureVertex(x + i, y + 0, this.zLevel, (double)((float)(textureX + i) * f), (double)((float)(textureY + 0) * f1));
-		worldrenderer.setTextureVertex(x + 0, y + 0, this.zLevel, (double)((float)(textureX + 0) * f), (double)((float)(textureY + 0) * f1));
-		tessellator.getSize();
+		worldrenderer.addVertexWithUV(x + 0, y + j, this.zLevel, (double)((float)(textureX + 0) * f), (double)((float)(textureY + j) * f1));
+		worldrenderer.addVertexWithUV(x + i, y + j, this.zLevel, (double)((float)(textureX + i) * f), (double)((float)(textureY + j) * f1));
+		worldrenderer.addVertexWithUV(x + i, y + 0, this.zLevel, (double)((float)(textureX + i) * f), (double)((float)(textureY + 0) * f1));
+		worldrenderer.addVertexWithUV(x + 0, y + 0, this.zLevel, (double)((float)(textureX + 0) * f), (double)((float)(textureY + 0) * f1));
+		tessellator.draw();
 	}
 
 }

@@ -24,7 +24,7 @@ public class GuiButton extends Button2 {
             this.getHoverState(this.hovered);
 
             GlStateManager3.enableBlend();
-            GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
             GlStateManager3.blendFunc(770, 771);
             int color;
             if (mode != 0) {

@@ -137,6 +137,11 @@ public class GuiComponent
         tessellator.getSize();
     }
 
+    public void drawTexturedRect(int x, int y, int textureX, int textureY, int width, int height)
+    {
+        this.drawTexturedModalRect(x, y, textureX, textureY, width, height);
+    }
+
     /** Draws a sprite of the bound atlas over a rectangle. */
     public void drawSprite(int x, int y, TextureAtlasSprite sprite, int width, int height)
     {

@@ -54,7 +54,7 @@ public class GuiRenderer implements EntityRenderer2
         GlStateManager3.enableBlend();
         GlStateManager3.disableLighting();
         GlStateManager3.blendFunc(1, 1);
-        GlStateManager3.enableTexture();
+        GlStateManager3.enableTexture2D();
 
         if (entitylivingbaseIn.isSneaking())
         {
@@ -68,9 +68,9 @@ public class GuiRenderer implements EntityRenderer2
         int i = 61680;
         int j = i % 65536;
         int k = i / 65536;
-        GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, (float)j / 1.0F, (float)k / 1.0F);
+        GlStateManager2.setTextureCoords(GlStateManager2.texture1Unit, (float)j / 1.0F, (float)k / 1.0F);
         GlStateManager3.enableLighting();
-        GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager3.color4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         this.renderer.getModel().render(entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         this.renderer.renderLayer(entitylivingbaseIn, partialTicks);

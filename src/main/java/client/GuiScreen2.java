@@ -30,6 +30,7 @@ import game.EntityUtil;
 import game.ParseException2;
 import chat.ChatFormat;
 import game.ItemStack;
+import game.JsonToNBT;
 
 public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 {
@@ -41,6 +42,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     protected Minecraft2 mc;
     protected Minecraft2 client;
     protected Minecraft2 game;
+    protected Minecraft2 Minecraft;
     protected ItemRenderer2 itemRenderer;
     public int width;
     public int height;
@@ -49,8 +51,12 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     protected List buttonList = this.buttons;
     protected List labelList = Lists.newArrayList();
     public boolean hasFocus;
+    /** Whether the player's keys still reach the game while this screen is open (set by some screens). */
+    public boolean allowUserInput;
+    public boolean allowInput;
     public FontRenderer3 fontRenderer;
     public FontRenderer3 font;
+    public FontRenderer3 FontRenderer2;
     private Button2 pressedButton;
     private int mouseButton;
     private long lastClickTime;
@@ -60,7 +66,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
-        for (int i = 0; Config.flowFlag != 0 || i < this.buttons.size(); ++i)
+        for (int i = 0; FlowFlag.value != 0 || i < this.buttons.size(); ++i)
         {
             ((Button2)this.buttons.get(i)).drawButton(this.minecraft, mouseX, mouseY);
         }
@@ -78,7 +84,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             this.minecraft.displayGuiScreen((GuiScreen2)null);
             GuiScreen2 screen = this.minecraft.currentScreen;
 
-            if (Config.flowFlag == 0)
+            if (FlowFlag.value == 0)
             {
                 if (screen != null)
                 {
@@ -98,7 +104,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
         {
             Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents((Object)null);
 
-            if (Config.flowFlag == 0)
+            if (FlowFlag.value == 0)
             {
                 if (contents == null)
                 {
@@ -139,7 +145,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     {
         List lines = stack.getTooltip(this.minecraft.player, this.minecraft.gameSettings.advancedItemTooltips);
 
-        for (int index = 0; Config.flowFlag != 0 || index < lines.size(); ++index)
+        for (int index = 0; FlowFlag.value != 0 || index < lines.size(); ++index)
         {
             if (index == 0)
             {
@@ -239,9 +245,14 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
         }
     }
 
+    protected void drawHoveringText(List lines, int x, int y)
+    {
+        this.drawTooltip(lines, x, y);
+    }
+
     protected void handleComponentHover(Component component, int x, int y)
     {
-        if (Config.flowFlag == 0)
+        if (FlowFlag.value == 0)
         {
             if (component == null)
             {
@@ -333,7 +344,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
                     if (description != null)
                     {
-                        statLines.addAll(this.fontRenderer.listFormattedStringToWidth(description, 150));
+                        statLines.addAll(this.fontRenderer.splitToWidth(description, 150));
                     }
 
                     this.drawTooltip(statLines, x, y);
@@ -516,9 +527,11 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
         this.mc = mc;
         this.client = mc;
         this.game = mc;
+        this.Minecraft = mc;
         this.itemRenderer = mc.getRenderItem();
         this.fontRenderer = mc.fontRenderer;
         this.font = mc.fontRenderer;
+        this.FontRenderer2 = mc.fontRenderer;
         this.width = width;
         this.height = height;
         this.buttons.clear();
@@ -622,7 +635,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
      */
     public void drawWorldBackground(int tint)
     {
-        if (Config.flowFlag == 0 && this.minecraft.world != null)
+        if (FlowFlag.value == 0 && this.minecraft.world != null)
         {
             this.drawGradientRect(0, 0, this.width, this.height, -1072689136, -804253680);
         }
@@ -646,13 +659,13 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
         this.minecraft.getTextureManager().bindTexture(BACKGROUND_TEXTURE);
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         float scale = 32.0F;
-        buffer.begin();
-        buffer.writeColor(4210752);
-        buffer.setTextureVertex(0.0D, (double)this.height, 0.0D, 0.0D, (double)((float)this.height / scale + (float)vOffset));
-        buffer.setTextureVertex((double)this.width, (double)this.height, 0.0D, (double)((float)this.width / scale), (double)((float)this.height / scale + (float)vOffset));
-        buffer.setTextureVertex((double)this.width, 0.0D, 0.0D, (double)((float)this.width / scale), (double)vOffset);
-        buffer.setTextureVertex(0.0D, 0.0D, 0.0D, 0.0D, (double)vOffset);
-        tessellator.getSize();
+        buffer.startDrawingQuads();
+        buffer.setColorOpaque(4210752);
+        buffer.addVertexWithUV(0.0D, (double)this.height, 0.0D, 0.0D, (double)((float)this.height / scale + (float)vOffset));
+        buffer.addVertexWithUV((double)this.width, (double)this.height, 0.0D, (double)((float)this.width / scale), (double)((float)this.height / scale + (float)vOffset));
+        buffer.addVertexWithUV((double)this.width, 0.0D, 0.0D, (double)((float)this.width / scale), (double)vOffset);
+        buffer.addVertexWithUV(0.0D, 0.0D, 0.0D, 0.0D, (double)vOffset);
+        tessellator.draw();
     }
 
     /**
@@ -667,9 +680,9 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     public void onResult(boolean result, int id)
     {
         // 31102009 is the id used by the link confirmation prompt
-        if (!(Config.flowFlag == 0 && id != 31102009))
+        if (!(FlowFlag.value == 0 && id != 31102009))
         {
-            if (Config.flowFlag != 0 || result)
+            if (FlowFlag.value != 0 || result)
             {
                 this.browseUri(this.pendingUri);
             }
@@ -697,17 +710,17 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     {
         boolean keyDown = Minecraft2.isRunningOnMac;
 
-        if (Config.flowFlag == 0)
+        if (FlowFlag.value == 0)
         {
             if (keyDown)
             {
                 keyDown = Keyboard.isKeyDown(219);
 
-                if (Config.flowFlag != 0 || !keyDown)
+                if (FlowFlag.value != 0 || !keyDown)
                 {
                     keyDown = Keyboard.isKeyDown(220);
 
-                    if (Config.flowFlag == 0 && !keyDown)
+                    if (FlowFlag.value == 0 && !keyDown)
                     {
                         return false;
                     }
@@ -719,7 +732,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             keyDown = Keyboard.isKeyDown(29);
         }
 
-        if (Config.flowFlag == 0)
+        if (FlowFlag.value == 0)
         {
             if (keyDown)
             {
@@ -729,20 +742,20 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             keyDown = Keyboard.isKeyDown(157);
         }
 
-        return Config.flowFlag != 0 ? keyDown : (!keyDown ? false : true);
+        return FlowFlag.value != 0 ? keyDown : (!keyDown ? false : true);
     }
 
     public static boolean isShiftKeyDown()
     {
         boolean keyDown = Keyboard.isKeyDown(42);
 
-        if (Config.flowFlag == 0)
+        if (FlowFlag.value == 0)
         {
             if (!keyDown)
             {
                 keyDown = Keyboard.isKeyDown(54);
 
-                if (Config.flowFlag == 0 && !keyDown)
+                if (FlowFlag.value == 0 && !keyDown)
                 {
                     return false;
                 }
@@ -758,13 +771,13 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     {
         boolean keyDown = Keyboard.isKeyDown(56);
 
-        if (Config.flowFlag == 0)
+        if (FlowFlag.value == 0)
         {
             if (!keyDown)
             {
                 keyDown = Keyboard.isKeyDown(184);
 
-                if (Config.flowFlag == 0 && !keyDown)
+                if (FlowFlag.value == 0 && !keyDown)
                 {
                     return false;
                 }
@@ -798,6 +811,11 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     {
         boolean flag = keyCode == 30 && isCtrlKeyDown();
         return flag;
+    }
+
+    public void resize(Minecraft2 mc, int width, int height)
+    {
+        this.onResize(mc, width, height);
     }
 
     public void onResize(Minecraft2 mc, int width, int height)

@@ -66,7 +66,7 @@ public class HallPiece extends StructurePiece3 {
   }
   
   public static HallPiece createPiece(StartPiece start, List pieces, Random random, int x, int y, int z, Direction3 cd, int pieceDepth) {
-    BoundingBox2 boundingBox = BoundingBox2.getBox(x, y, z, 0, 0, 0, 5, 6, 5, cd);
+    BoundingBox2 boundingBox = BoundingBox2.forDirection(x, y, z, 0, 0, 0, 5, 6, 5, cd);
     return (StructurePiece4.findIntersecting(pieces, boundingBox) != null) ? null : new HallPiece(start, pieceDepth, random, boundingBox, cd);
   }
   
@@ -138,10 +138,10 @@ public class HallPiece extends StructurePiece3 {
     if (Config.FLAG == 0) {
       if (this.decorated) {
         int i = getRandomFacing(Blocks.block57, 3);
-        placeBlock(world, Blocks.block57.withRotation(i), 3, 1, 3, boundingBox2);
-        placeBlock(world, Blocks.block57.withRotation(i), 3, 2, 3, boundingBox2);
-        placeBlock(world, Blocks.block57.withRotation(i), 3, 3, 3, boundingBox2);
-        placeBlock(world, Blocks.block57.withRotation(i), 3, 4, 3, boundingBox2);
+        placeBlock(world, Blocks.block57.getStateFromMeta(i), 3, 1, 3, boundingBox2);
+        placeBlock(world, Blocks.block57.getStateFromMeta(i), 3, 2, 3, boundingBox2);
+        placeBlock(world, Blocks.block57.getStateFromMeta(i), 3, 3, 3, boundingBox2);
+        placeBlock(world, Blocks.block57.getStateFromMeta(i), 3, 4, 3, boundingBox2);
       } 
       placeBlock(world, Blocks.LADDER.getDefaultState()
           .withProperty(BlockBase.FACING, this.orientation), 2, 3, 1, boundingBox2);

@@ -11,7 +11,7 @@ public class HatModel extends BipedModel {
     public HatModel(float yOffset) {
         super(yOffset, 0, 64, 128);
         hatBase.setRotationPoint(0.0F, -2.0F + 0.0F, 0.0F);
-        hatBase.setTextureOffset(0, 0).addBox(0F, 3F, -6.75F, 1, 1, 1, -0.25F);
+        hatBase.setTextureOffset(0, 0).addScaledBox(0F, 3F, -6.75F, 1, 1, 1, -0.25F);
         accessory.addChild(this.hatBase);
 
         hatBrim = (new ModelRenderer(this)).setTextureSize(64, 128);
@@ -35,7 +35,7 @@ public class HatModel extends BipedModel {
 
         ModelRenderer hatCrown2 = (new ModelRenderer(this)).setTextureSize(64, 128);
         hatCrown2.setRotationPoint(1.75F, -2F, 2F);
-        hatCrown2.setTextureOffset(0, 95).addBox(0F, 0F, 0F, 1, 2, 1, 0.25F);
+        hatCrown2.setTextureOffset(0, 95).addScaledBox(0F, 0F, 0F, 1, 2, 1, 0.25F);
         hatCrown2.rotateAngleX = -0.20943952F;
         hatCrown2.rotateAngleZ = 0.10471976F;
         hatCrown1.addChild(hatCrown2);

@@ -33,7 +33,7 @@ public class HeadItemLayer implements EntityRenderer<LivingEntity2> {
     }
 
     @Override
-    public boolean shouldRender() {
+    public boolean shouldCombineTextures() {
         return true;
     }
 }

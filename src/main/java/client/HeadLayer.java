@@ -243,7 +243,7 @@ public class HeadLayer implements EntityRenderer2 {
    }
 
    @Override
-   public boolean shouldRender() {
+   public boolean shouldCombineTextures() {
       return true;
    }
 }

@@ -35,7 +35,7 @@ public class HeadRotationPacket implements Packet<PacketVisitor> {
     }
 
     public Entity getEntity(World world) {
-        return world.getEntityById(this.entityId);
+        return world.getEntityByID(this.entityId);
     }
 
     public byte getHeadYaw() {

@@ -24,7 +24,7 @@ public class HeldBlockRenderer implements EntityRenderer2{
             GlStateManager3.scale(scaleBaby, scaleBaby, scaleBaby);
         }
 
-        ((BipedModel) this.provider.getModel()).rightArm.applyTransform(0.0625F);
+        ((BipedModel) this.provider.getModel()).rightArm.postRender(0.0625F);
 
         GlStateManager3.translate(-0.0625F, 0.53125F, 0.21875F);
         Item4 item = stack.getItem(); //get item

@@ -22,9 +22,9 @@ public class HeldItemLayer implements EntityRenderer2
 		}
 		if (!itemField)
 		{
-			BlockRenderDispatcher blockRenderDispatcher = Minecraft2.getInstance().getBlockRendererDispatcher();
+			BlockRenderDispatcher blockRenderDispatcher = Minecraft2.getMinecraft().getBlockRenderDispatcher();
 			this.owner.bindTexture(BlockRenderState.locationBlocks);
-			GlStateManager3.enableCullFace();
+			GlStateManager3.enableCull();
 			GlStateManager3.pushMatrix();
 			GlStateManager3.scale(1.0F, -1.0F, 1.0F);
 			GlStateManager3.translate(0.2F, 0.35F, 0.5F);
@@ -49,12 +49,12 @@ public class HeldItemLayer implements EntityRenderer2
 			GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
 			blockRenderDispatcher.renderBlockBrightness(Blocks.block43.getDefaultState(), 1.0F);
 			GlStateManager3.popMatrix();
-			GlStateManager3.disableCullFace();
+			GlStateManager3.disableCull();
 		}
 	}
 
 	@Override
-	public boolean shouldRender()
+	public boolean shouldCombineTextures()
 	{
 		return true;
 	}

@@ -19,7 +19,7 @@ public class Helper {
 
     private final Map renderers = Maps.newIdentityHashMap();
     private final BlockRegistry registry = new BlockRegistry();
-    private final ModelBakery bakery;
+    private final BlockTextures bakery;
     private static final String[] strings;
 
     // Decodes the string table with a rotating XOR key.
@@ -218,7 +218,7 @@ public class Helper {
         }
     }
 
-    public Helper(final ModelBakery selection) {
+    public Helper(final BlockTextures selection) {
         super();
         this.bakery = selection;
         this.registerDefaults();
@@ -463,5 +463,10 @@ public class Helper {
         this.register(Blocks.block4, new BlockStateMapper(this));
         this.register(Blocks.block46, new SpecialStateMapperB(this));
         this.register(Blocks.DOUBLE_STONE_SLAB2, new StatusResponseFactory(this));
+    }
+
+    // Other name callers use for getModel.
+    public Renderer3 getModelForState(final BlockState state) {
+        return this.getModel(state);
     }
 }

@@ -16,15 +16,15 @@ public class HoneyBlock extends Config
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos3 pos, BlockState state)
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos3 pos, BlockState state)
     {
         return new BoundingBox((double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), (double)(pos.getX() + 1), (double)((float)(pos.getY() + 1) - 0.125F), (double)(pos.getZ() + 1));
     }
 
     @Override
-    public void onEntityCollision(World world, BlockPos3 pos, BlockState state, Entity entity)
+    public void onEntityCollidedWithBlock(World world, BlockPos3 pos, BlockState state, Entity entity)
     {
-    	FontRenderer.getInstance();
+    	FontRenderer.update();
         if (Config.flag != 0 || ClientState.state36.isEnabled()) {return;}
         entity.motionX *= 0.4D;
         entity.motionZ *= 0.4D;

@@ -10,7 +10,7 @@ public class HopperScreen extends ContainerScreen {
     private Container2 hopperInventory;
 
     public HopperScreen(PlayerInventory playerInv, Container2 hopperInv) {
-        super(new ContainerHopper(playerInv, hopperInv, Minecraft2.getInstance().player));
+        super(new ContainerHopper(playerInv, hopperInv, Minecraft2.getMinecraft().player));
         this.playerInventory = playerInv;
         this.hopperInventory = hopperInv;
         this.allowUserInput = false;
@@ -26,7 +26,7 @@ public class HopperScreen extends ContainerScreen {
     @Override
     protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-        this.minecraft.getTextureManager().bindTexture(TEXTURE);
+        this.mc.getTextureManager().bindTexture(TEXTURE);
         int i = (this.width - this.xSize) / 2;
         int j = (this.height - this.ySize) / 2;
         this.drawTexturedModalRect(i, j, 0, 0, this.xSize, this.ySize);
@@ -36,7 +36,7 @@ public class HopperScreen extends ContainerScreen {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -57,7 +57,7 @@ public class HopperScreen extends ContainerScreen {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

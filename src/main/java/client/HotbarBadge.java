@@ -76,11 +76,11 @@ public class HotbarBadge
 				final BufferBuilder buffer = tessellator.getBuffer();
 				GlStateManager3.color(0.0f, 0.0f, 0.0f, (0.65f + 0.35000002f * this.pulse) / 2.0f);
 				buffer.begin();
-				buffer.addVertex(left, bottom, 0.0);
-				buffer.addVertex(x, bottom, 0.0);
-				buffer.addVertex(x, top, 0.0);
-				buffer.addVertex(left, top, 0.0);
-				tessellator.getSize();
+				buffer.pos(left, bottom, 0.0);
+				buffer.pos(x, bottom, 0.0);
+				buffer.pos(x, top, 0.0);
+				buffer.pos(left, top, 0.0);
+				tessellator.draw();
 				GlStateManager3.enableTexture();
 				this.minecraft.fontRenderer.drawString(string, x - width, y + 20, 16777215);
 			}
@@ -102,11 +102,11 @@ public class HotbarBadge
 		final Tessellator tessellator = Tessellator.getInstance();
 		final BufferBuilder buffer = tessellator.getBuffer();
 		buffer.begin();
-		buffer.setTextureVertex(x - size - shift, y + size, z, minU, maxV);
-		buffer.setTextureVertex(x - shift, y + size, z, maxU, maxV);
-		buffer.setTextureVertex(x - shift, y + 0, z, maxU, minV);
-		buffer.setTextureVertex(x - size - shift, y + 0, z, minU, minV);
-		tessellator.getSize();
+		buffer.posTex(x - size - shift, y + size, z, minU, maxV);
+		buffer.posTex(x - shift, y + size, z, maxU, maxV);
+		buffer.posTex(x - shift, y + 0, z, maxU, minV);
+		buffer.posTex(x - size - shift, y + 0, z, minU, minV);
+		tessellator.draw();
 		GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
 	}
 	

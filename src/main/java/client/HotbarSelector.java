@@ -134,7 +134,7 @@ public class HotbarSelector extends GuiComponent implements ResultListener {
   protected void renderBackground(ScaledResolution resolution, float alpha, int x, float y, EntryList entries) {
     GlStateManager3.enableRescaleNormal();
     GlStateManager3.enableBlend();
-    GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+    GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
     GlStateManager3.color(1.0F, 1.0F, 1.0F, alpha);
     this.minecraft.getTextureManager().bindTexture(WIDGETS_LOCATION);
     drawTexturedModalRect(x - 91, y, 0, 0, 182, 22);
@@ -142,7 +142,7 @@ public class HotbarSelector extends GuiComponent implements ResultListener {
     if (Config.flag == 0) {
       if (selected >= 0)
         drawTexturedModalRect(x - 91 - 1 + entries.getSelectedIndex() * 20, y - 1.0F, 0, 22, 24, 22); 
-      RenderHelper2.enableStandardItemLighting();
+      RenderHelper2.enableItemLighting();
       selected = 0;
     } 
     int i = selected;
@@ -158,7 +158,7 @@ public class HotbarSelector extends GuiComponent implements ResultListener {
           state = 0;
           continue;
         }
-        RenderHelper2.disableStandardItemLighting();
+        RenderHelper2.disableItemLighting();
         GlStateManager3.disableRescaleNormal();
         GlStateManager3.disableBlend();
         if (Config.flag == 0)
@@ -226,7 +226,7 @@ public class HotbarSelector extends GuiComponent implements ResultListener {
         int j = ScaledResolution.getScaledHeight() - 35;
         GlStateManager3.pushMatrix();
         GlStateManager3.enableBlend();
-        GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
         this.minecraft.fontRenderer.drawStringWithShadow(str, (float) j1, (float) j, 16777215 + (i << 24));
         GlStateManager3.disableBlend();
         GlStateManager3.popMatrix();

@@ -13,14 +13,14 @@ public class HudOverlay extends BaseTask {
     private int offset = 75;
 
     @Override
-    public void onRender() {
+    public void render() {
         if (isEnabled()) {
-            ItemStack stack = Minecraft2.getInstance().player.inventory.getCurrentItem();
+            ItemStack stack = Minecraft2.getMinecraft().player.inventory.getCurrentItem();
             int x = ScaledResolution.getScaledWidth();
             int y = ScaledResolution.getScaledHeight();
             if (stack != null) {
                 RenderHelper.renderItem(x - 20, y - 20, stack);
-                Minecraft2.getInstance().fontRenderer.drawString(stack.getDisplayName(), x - 22 - Minecraft2.getInstance().fontRenderer.getStringWidth(stack.getDisplayName()), y - 20, 0xffffff);
+                Minecraft2.getMinecraft().fontRenderer.drawString(stack.getDisplayName(), x - 22 - Minecraft2.getMinecraft().fontRenderer.getStringWidth(stack.getDisplayName()), y - 20, 0xffffff);
                 Minecraft2.getInstance().fontRenderer.drawString(STRINGS[2] + (stack.getMaxDamage() - stack.getMetadata()), x - 22 - Minecraft2.getInstance().fontRenderer.getStringWidth(STRINGS[2] + (stack.getMaxDamage() - stack.getMetadata())), y - 10, 0xffffff);
             }
 

@@ -49,7 +49,7 @@ public class HudOverlayTask extends BaseTask {
 	}
 
 	@Override
-	public void onRender() {
+	public void render() {
 		int flag = Config.FLAG;
 		if (flag == 0) {
 			if (!this.isEnabled()) {

@@ -59,7 +59,7 @@ class IngestServerList extends ListWidget
     protected void elementClicked(int slotIndex, boolean select, int mouseX, int mouseY)
     {
         minecraft.gameSettings.preferredServerUrl = minecraft.getTwitchStream().getIngestServers()[slotIndex].serverUrl;
-        minecraft.gameSettings.saveOptions();
+        minecraft.gameSettings.save();
     }
 
     @Override

@@ -10,7 +10,7 @@ public class IntHolder implements Packet
     }
     
     public void handle(final PacketVisitor2 packetvisitor) {
-        packetvisitor.handle(this);
+        packetvisitor.handleIntHolder(this);
     }
     
     @Override
@@ -34,5 +34,9 @@ public class IntHolder implements Packet
     @Override
     public void handle(final Visitable ipacket) {
         this.handle((PacketVisitor2)ipacket);
+    }
+
+    public int getId() {
+        return this.getValue();
     }
 }

@@ -23,7 +23,7 @@ public class IntHolder3 implements Packet {
     }
 
     public void handle(PacketVisitor packetVisitor) {
-        packetVisitor.handle(this);
+        packetVisitor.visit(this);
     }
 
     public Entity getEntity(World world) {

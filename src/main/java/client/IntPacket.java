@@ -22,7 +22,7 @@ public class IntPacket implements Packet {
    }
 
    public void accept(PacketVisitor visitor) {
-      visitor.handle(this);
+      visitor.visit(this);
    }
 
    public int getValue() {

@@ -20,7 +20,7 @@ public class InteractiveBlock extends Config {
     public boolean onBlockActivated(World world, BlockPos3 pos, BlockState state, Player2 player, Direction3 side, float hitX, float hitY, float hitZ) 
     {
     	int mode = Config.mode;
-    	boolean flag = world.isClient;
+    	boolean flag = world.isRemote;
     	
     	// Only mode 0 opens an interface, and only where world.isClient is false; the client side
     	// just reports the activation as handled.

@@ -3,6 +3,7 @@ package client;
 import game.Slot2;
 import game.Player2;
 import game.ItemStack;
+import game.Container;
 
 /**
  * A nine-slot 3x3 container plus the player's inventory. Slot list order is container 0-8, main
@@ -188,7 +189,7 @@ public class InventoryContainer extends Container
     @Override
     public boolean canUse(Player2 player)
     {
-        return this.container.isUsableBy(player);
+        return this.container.canPlayerUse(player);
     }
 
     @Override

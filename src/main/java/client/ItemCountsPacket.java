@@ -16,7 +16,7 @@ public class ItemCountsPacket implements Packet {
    }
 
    public void handle(PacketVisitor visitor) {
-      visitor.handle(this);
+      visitor.handleItemCounts(this);
    }
 
    @Override

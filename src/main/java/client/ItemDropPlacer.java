@@ -8,6 +8,7 @@ import mod.Items;
 import game.LootDrop;
 import game.ItemStack;
 
+import game.OfferList;
 class ItemDropPlacer implements FeaturePlacer
 {
     public Item4 item;
@@ -19,7 +20,7 @@ class ItemDropPlacer implements FeaturePlacer
     }
     
     @Override
-    public void place(final Chunk3 target, final Random random) {
+    public void place(final OfferList target, final Random random) {
         int count = 1;
         if (Config.mode == 0) {
             if (this.countRange != null) {

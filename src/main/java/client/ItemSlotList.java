@@ -135,13 +135,13 @@ public class ItemSlotList extends ListWidget {
       int unitWidth = 1;
       int unitHeight = 1;
       Tessellator tessellator = Tessellator.getInstance();
-      BufferBuilder builder = tessellator.getBuffer();
+      BufferBuilder builder = tessellator.getBuilder();
       builder.begin();
-      builder.setTextureVertex(x + 0, y + 18, this.screen.zLevel, (u + 0) * uScale, (v + 18) * vScale);
-      builder.setTextureVertex(x + 18, y + 18, this.screen.zLevel, (u + 18) * uScale, (v + 18) * vScale);
-      builder.setTextureVertex(x + 18, y + 0, this.screen.zLevel, (u + 18) * uScale, (v + 0) * vScale);
-      builder.setTextureVertex(x + 0, y + 0, this.screen.zLevel, (u + 0) * uScale, (v + 0) * vScale);
-      tessellator.getSize();
+      builder.vertex(x + 0, y + 18, this.screen.zLevel, (u + 0) * uScale, (v + 18) * vScale);
+      builder.vertex(x + 18, y + 18, this.screen.zLevel, (u + 18) * uScale, (v + 18) * vScale);
+      builder.vertex(x + 18, y + 0, this.screen.zLevel, (u + 18) * uScale, (v + 0) * vScale);
+      builder.vertex(x + 0, y + 0, this.screen.zLevel, (u + 0) * uScale, (v + 0) * vScale);
+      tessellator.draw();
    }
 
    @Override
@@ -206,14 +206,14 @@ public class ItemSlotList extends ListWidget {
 
       String countLabel;
       if (!flagged && index == 0) {
-         countLabel = Translator.translate(strings[3], new Object[]{Integer.valueOf(segment.getCount())});
+         countLabel = Translator.format(strings[3], new Object[]{Integer.valueOf(segment.getCount())});
       } else if (index == this.screen.segments.getSegments().size() - 1) {
-         countLabel = Translator.translate(strings[1], new Object[]{Integer.valueOf(segment.getCount())});
+         countLabel = Translator.format(strings[1], new Object[]{Integer.valueOf(segment.getCount())});
          if (flagged) {
-            countLabel = Translator.translate(strings[2], new Object[]{Integer.valueOf(segment.getCount())});
+            countLabel = Translator.format(strings[2], new Object[]{Integer.valueOf(segment.getCount())});
          }
       } else {
-         countLabel = Translator.translate(strings[2], new Object[]{Integer.valueOf(segment.getCount())});
+         countLabel = Translator.format(strings[2], new Object[]{Integer.valueOf(segment.getCount())});
       }
 
       this.screen.font.drawString(countLabel, x + 2 + 213 - this.screen.font.getStringWidth(countLabel), y + 3, 16777215);

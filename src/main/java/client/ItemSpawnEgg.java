@@ -14,6 +14,7 @@ import game.ItemStack;
 import game.Direction3;
 import game.Translations;
 import game.World;
+import game.LogicBlockEntity;
 
 public class ItemSpawnEgg extends Item4 {
     private static final String[] KEY_PARTS;
@@ -149,8 +150,8 @@ public class ItemSpawnEgg extends Item4 {
                         TileEntity tileentity = worldIn.getTileEntity(pos);
 
                         if (mode == 0) {
-                            if (tileentity instanceof EntityTypeJ1) {
-                                ((EntityTypeJ1)tileentity).getSpawnerBaseLogic().setEntityName(EntityUtil.getStringFromID(stack.getMetadata()));
+                            if (tileentity instanceof LogicBlockEntity) {
+                                ((LogicBlockEntity)tileentity).getSpawnerBaseLogic().setEntityName(EntityUtil.getStringFromID(stack.getMetadata()));
                                 tileentity.markDirty();
                                 worldIn.markBlockForUpdate(pos);
                                 boolean creative = playerIn.capabilities.isCreativeMode;
@@ -311,8 +312,8 @@ public class ItemSpawnEgg extends Item4 {
             if (mode != 0 || entity instanceof EntityLiving2) {
                 Entity3 entityliving = (Entity3)entity;
                 entity.setLocationAndAngles(x, y, z, MathHelper.wrapDegrees(worldIn.rand.nextFloat() * 360.0F), 0.0F);
-                entityliving.rotationYawHead = entityliving.rotationYaw;
-                entityliving.renderYawOffset = entityliving.rotationYaw;
+                entityliving.headYaw = entityliving.rotationYaw;
+                entityliving.bodyYaw = entityliving.rotationYaw;
                 entityliving.onInitialSpawn(worldIn.getDifficultyForLocation(new BlockPos3(entityliving)), null);
                 worldIn.spawnEntityInWorld(entity);
                 entityliving.playSpawnSound();

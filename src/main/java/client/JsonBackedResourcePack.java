@@ -12,6 +12,7 @@ import java.util.Map;
 import org.apache.commons.io.IOUtils;
 import game.CollectionProvider;
 import game.Resource;
+import game.GsonRegistry;
 
 /**
  * Resource whose metadata is a JSON object, parsed from metaStream the first time any section is
@@ -75,7 +76,7 @@ public class JsonBackedResourcePack implements Resource {
 
         CollectionProvider collectionProvider = (CollectionProvider) cache.get(s);
         if (collectionProvider == null) {
-            collectionProvider = gson.parseMetadataSection(s, json);
+            collectionProvider = gson.deserialize(s, json);
         }
         return collectionProvider;
     }

@@ -85,13 +85,13 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected void applyAttributes() {
-        super.applyAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttribute(MobAttributes.movementSpeed).setBaseValue(0.20000000298023224);
     }
 
     @Override
-    public boolean canSpawnHere() {
+    public boolean getCanSpawnHere() {
         if (this.world.getDifficulty() != ByRandom.PEACEFUL) {
             return true;
         }
@@ -148,7 +148,7 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected void dropLoot(boolean flag, int i) {
+    protected void dropFewItems(boolean flag, int i) {
         int mode = BranchFlag.value;
         Item4 itemdrop = this.getDropItem();
         if (itemdrop != null) {
@@ -196,13 +196,13 @@ public class JumpingMob extends Mob2 {
     @Override
     protected void jump() {
         this.motionY = 0.42F + (float)this.getSize() * 0.1F;
-        this.airBorne = true;
+        this.isAirBorne = true;
     }
 
     @Override
     protected void jumpInLava() {
         this.motionY = 0.22F + (float)this.getSize() * 0.05F;
-        this.airBorne = true;
+        this.isAirBorne = true;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class KeyBindCommand extends Command {
            // every char is xored with a key that repeats every five chars
            char[] chars = currentStr.toCharArray();
            int pos = 0;
-           do {
+           while (pos < chars.length) {
                char ch = chars[pos];
                switch (pos % 5) {
                    case 0:
@@ -66,7 +66,7 @@ public class KeyBindCommand extends Command {
                }
                chars[pos] = ch;
                pos++;
-           } while (pos < chars.length);
+           }
            String deobfuscated = new String(chars).intern();
            switch (strState) {
                case 0:

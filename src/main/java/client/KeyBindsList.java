@@ -7,6 +7,7 @@ import org.apache.commons.lang3.ArrayUtils;
 public class KeyBindsList extends AbstractEntryList {
    final KeyBindsScreen screen;
    final Minecraft2 minecraft;
+   final Minecraft2 mc;
    private final GuiListEntry[] entries;
    int maxNameWidth;
 
@@ -16,7 +17,8 @@ public class KeyBindsList extends AbstractEntryList {
       this.maxNameWidth = 0;
       this.screen = screen;
       this.minecraft = minecraft;
-      final KeyMapping[] mappings = ArrayUtils.<KeyMapping>clone(minecraft.gameSettings.keyMappings);
+      this.mc = minecraft;
+      final KeyMapping[] mappings = ArrayUtils.<KeyMapping>clone(minecraft.settings.keyMappings);
       this.entries = new GuiListEntry[mappings.length + KeyMapping.getCategories().size()];
       Arrays.sort(mappings);
       int index = 0;

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.Server;
 
 class LabelCallable implements Callable {
     final Server server;

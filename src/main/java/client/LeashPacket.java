@@ -30,7 +30,7 @@ public class LeashPacket implements Packet<PacketVisitor> {
 
    @Override
    public void handle(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.visit(this);
    }
 
    public Player2 getPlayer(World world) {

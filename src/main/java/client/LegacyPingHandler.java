@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import game.ChannelOwner;
+import game.Server;
 
 public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
     private static final Logger LOGGER = LogManager.getLogger();
@@ -193,7 +194,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
         } finally {
             if (forward) {
                 buf.resetReaderIndex();
-                context.channel().pipeline().remove(STRINGS[1]);
+                context.channel().pipeline().remove(this);
                 context.fireChannelRead(message);
             }
 

@@ -1,10 +1,13 @@
 package client;
 
+import game.EnchantmentType;
+import game.Enchantment;
+
 public class LevelScaledEnchantment extends Enchantment {
 	private static final String NAME = decode("");
 
 	public LevelScaledEnchantment(int weight, ResourceLocation boost, int slot) {
-		super(weight, boost, slot, EnchantmentTarget.ITEMS);
+		super(weight, boost, slot, EnchantmentType.DIGGER);
 		setName(NAME);
 	}
 
@@ -38,13 +41,13 @@ public class LevelScaledEnchantment extends Enchantment {
 	}
 
 	@Override
-	public int getMinCost(int enchantmentLevel) {
+	public int getMinEnchantability(int enchantmentLevel) {
 		return enchantmentLevel * 10;
 	}
 
 	@Override
-	public int getMaxCost(int enchantmentLevel) {
-		return getMinCost(enchantmentLevel) + 15;
+	public int getMaxEnchantability(int enchantmentLevel) {
+		return getMinEnchantability(enchantmentLevel) + 15;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import java.util.Comparator;
 import java.util.List;
 import game.EntryComparator;
 import registry.Registry;
+import registry.ComponentSource;
 
 public class Link2 {
     public static final Comparator COMPARATOR = new EntryComparator();
@@ -22,21 +23,21 @@ public class Link2 {
     }
 
     public void increase(int amount) {
-        if (this.source.getCriteria().isReadOnly()) {
+        if (this.source.getCriteria().isHidden()) {
             throw new IllegalStateException(message);
         }
         setValue(getValue() + amount);
     }
 
     public void decrease(int amount) {
-        if (this.source.getCriteria().isReadOnly()) {
+        if (this.source.getCriteria().isHidden()) {
             throw new IllegalStateException(message);
         }
         setValue(getValue() - amount);
     }
 
     public void increment() {
-        if (this.source.getCriteria().isReadOnly()) {
+        if (this.source.getCriteria().isHidden()) {
             throw new IllegalStateException(message);
         }
         increase(1);
@@ -53,7 +54,7 @@ public class Link2 {
         // Notify on a change, or once for the first assignment.
         if (oldValue != value || dirty) {
             dirty = false;
-            getRegistry().onValueChanged(this);
+            getRegistry().onLinkUpdated(this);
         }
     }
 
@@ -78,7 +79,7 @@ public class Link2 {
     }
 
     public void computeValue(List entries) {
-        setValue(source.getCriteria().calculate(entries));
+        setValue(source.getCriteria().count(entries));
     }
 
     // Undoes the XOR masking of the string constants.

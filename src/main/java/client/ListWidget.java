@@ -109,6 +109,11 @@ public abstract class ListWidget
         return x < this.getScrollBarX() && x >= rowLeft && x <= rowRight && index >= 0 && offset >= 0 && index < this.getSize() ? index : -1;
     }
 
+    public void registerButtons(int upButtonId, int downButtonId)
+    {
+        this.registerScrollButtons(upButtonId, downButtonId);
+    }
+
     /** The ids of the buttons that scroll the list up and down a row. */
     public void registerScrollButtons(int upButtonId, int downButtonId)
     {
@@ -141,6 +146,41 @@ public abstract class ListWidget
         this.amountScrolled += (float)amount;
         this.bindAmountScrolled();
         this.initialClickY = -2.0F;
+    }
+
+    public void scroll(int amount)
+    {
+        this.scrollBy(amount);
+    }
+
+    public int getRowHeight()
+    {
+        return this.getSlotHeight();
+    }
+
+    public void setBounds(int width, int height, int top, int bottom)
+    {
+        this.setDimensions(width, height, top, bottom);
+    }
+
+    public void render(int mouseX, int mouseY, float partialTicks)
+    {
+        this.drawScreen(mouseX, mouseY, partialTicks);
+    }
+
+    public void draw(int mouseX, int mouseY, float partialTicks)
+    {
+        this.drawScreen(mouseX, mouseY, partialTicks);
+    }
+
+    public void buttonPressed(Button2 button)
+    {
+        this.actionPerformed(button);
+    }
+
+    public void handleListInput()
+    {
+        this.handleMouseInput();
     }
 
     public void actionPerformed(Button2 button)
@@ -326,6 +366,11 @@ public abstract class ListWidget
 
     /** The width of a row. */
     public int getRowWidth()
+    {
+        return this.getListWidth();
+    }
+
+    public int getListWidth()
     {
         return 220;
     }

@@ -10,5 +10,17 @@ public interface Listener
     public void setFloat(int code, float value);
     
     public void setString(int code, String value);
+
+    /** A slider's new value (the name the sliders use). */
+    default void onValueChanged(int code, float value)
+    {
+        this.setFloat(code, value);
+    }
+
+    /** A toggle's new state (the name the toggle buttons use). */
+    default void onToggle(int code, boolean value)
+    {
+        this.setInt(code, value);
+    }
     
 }

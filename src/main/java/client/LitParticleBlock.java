@@ -8,6 +8,7 @@ import game.Material;
 import game.BlockPos3;
 import game.Item4;
 import game.World;
+import game.BlockProperty4;
 
 public class LitParticleBlock extends Config {
    public static final BooleanProperty LIT = BooleanProperty.create(decode(""));
@@ -60,13 +61,13 @@ public class LitParticleBlock extends Config {
 
       int light = world.getLight(pos.up());
       if (light < 4 && world.getBlockState(pos.up()).getBlock().getLightOpacity() > 2) {
-         world.setBlockState(pos, Blocks.block4.getDefaultState().withProperty(DirtBlock.VARIANT, DirtType.DIRT));
+         world.setBlockState(pos, Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.DEFAULT));
       } else if (light >= 9) {
          for(int i = 0; i < 4; ++i) {
             BlockPos3 target = pos.add(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
             BlockState targetState = world.getBlockState(target);
             Config targetAbove = world.getBlockState(target.up()).getBlock();
-            if (targetState.getBlock() == Blocks.block4 && targetState.getValue(DirtBlock.VARIANT) == DirtType.DIRT && world.getLight(target.up()) >= 4 && targetAbove.getLightOpacity() <= 2) {
+            if (targetState.getBlock() == Blocks.block4 && targetState.getValue(BlockProperty4.TYPE) == BlockProperty4.FeatureConfig.DEFAULT && world.getLight(target.up()) >= 4 && targetAbove.getLightOpacity() <= 2) {
                world.setBlockState(target, this.getDefaultState());
             }
          }
@@ -85,7 +86,7 @@ public class LitParticleBlock extends Config {
 
    @Override
    public Item4 getItemDropped(BlockState state, Random random, int fortune) {
-      return Blocks.block4.getItemDropped(Blocks.block4.getDefaultState().withProperty(DirtBlock.VARIANT, DirtType.DIRT), random, fortune);
+      return Blocks.block4.getItemDropped(Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.DEFAULT), random, fortune);
    }
 
    @Override

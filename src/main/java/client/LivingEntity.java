@@ -18,11 +18,11 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
       super(world);
       this.setSize(0.7F, 1.9F);
       ((GroundPathNavigator)this.getNavigator()).setBreakDoors(true);
-      this.goalSelector.addGoal(1, new ChaseBehavior(this, 1.25D, 20, 10.0F));
-      this.goalSelector.addGoal(2, new MoveToTargetGoal(this, 1.0D));
-      this.goalSelector.addGoal(3, new SizedEntity(this, Player2.class, 6.0F));
-      this.goalSelector.addGoal(4, new SmokeEmitterTask(this));
-      this.targetSelector.addGoal(1, new AbstractEntitySearch(this, Entity3.class, 10, true, false, Mob3.selector));
+      this.tasks.addGoal(1, new ChaseBehavior(this, 1.25D, 20, 10.0F));
+      this.tasks.addGoal(2, new MoveToTargetGoal(this, 1.0D));
+      this.tasks.addGoal(3, new SizedEntity(this, Player2.class, 6.0F));
+      this.tasks.addGoal(4, new SmokeEmitterTask(this));
+      this.targetTasks.addGoal(1, new AbstractEntitySearch(this, Entity3.class, 10, true, false, Mob3.selector));
    }
 
    // Reverses the XOR obfuscation applied to a string literal.
@@ -63,7 +63,7 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
 
     @Override
     public void onLivingUpdate() {
-        super.aiStep();
+        super.onLivingUpdate();
         if (Config.mode == 0 && !this.world.isRaining) {
             int x = MathHelper.floor(this.posX);
             int y = MathHelper.floor(this.posY);

@@ -15,6 +15,7 @@ import game.Material;
 import game.Player2;
 import game.SyncedData;
 import game.World;
+import registry.Team;
 
 /**
  * A living thing: health and death, damage with armour and hurt time, attributes, potion effects,
@@ -40,10 +41,10 @@ public abstract class LivingEntity2 extends Entity {
 	public int maxHurtResistantTime = 20;
 	public float cameraPitch;
 	public float prevCameraPitch;
-	public float renderYawOffset;
-	public float prevRenderYawOffset;
-	public float rotationYawHead;
-	public float prevRotationYawHead;
+	public float bodyYaw;
+	public float prevBodyYaw;
+	public float headYaw;
+	public float prevHeadYaw;
 	public float jumpMovementFactor = 0.02F;
 	protected Player2 attackingPlayer;
 	protected int recentlyHit;
@@ -76,7 +77,7 @@ public abstract class LivingEntity2 extends Entity {
 		this.preventEntitySpawning = true;
 		this.setPosition(this.posX, this.posY, this.posZ);
 		this.rotationYaw = (float) (Math.random() * Math.PI * 2.0D);
-		this.rotationYawHead = this.rotationYaw;
+		this.headYaw = this.rotationYaw;
 		this.stepHeight = 0.6F;
 	}
 
@@ -159,8 +160,8 @@ public abstract class LivingEntity2 extends Entity {
 			}
 		}
 		this.updatePotionEffects();
-		this.prevRenderYawOffset = this.renderYawOffset;
-		this.prevRotationYawHead = this.rotationYawHead;
+		this.prevBodyYaw = this.bodyYaw;
+		this.prevHeadYaw = this.headYaw;
 		this.prevRotationYaw = this.rotationYaw;
 		this.prevRotationPitch = this.rotationPitch;
 	}
@@ -887,7 +888,7 @@ public abstract class LivingEntity2 extends Entity {
 		double dx = this.posX - this.prevPosX;
 		double dz = this.posZ - this.prevPosZ;
 		float dist = (float) (dx * dx + dz * dz);
-		float body = this.renderYawOffset;
+		float body = this.bodyYaw;
 		if (dist > 0.0025000002F) {
 			body = (float) Math.atan2(dz, dx) * 180.0F / (float) Math.PI - 90.0F;
 		}
@@ -901,34 +902,34 @@ public abstract class LivingEntity2 extends Entity {
 		while (this.rotationYaw - this.prevRotationYaw >= 180.0F) {
 			this.prevRotationYaw += 360.0F;
 		}
-		while (this.renderYawOffset - this.prevRenderYawOffset < -180.0F) {
-			this.prevRenderYawOffset -= 360.0F;
+		while (this.bodyYaw - this.prevBodyYaw < -180.0F) {
+			this.prevBodyYaw -= 360.0F;
 		}
-		while (this.renderYawOffset - this.prevRenderYawOffset >= 180.0F) {
-			this.prevRenderYawOffset += 360.0F;
+		while (this.bodyYaw - this.prevBodyYaw >= 180.0F) {
+			this.prevBodyYaw += 360.0F;
 		}
-		while (this.rotationYawHead - this.prevRotationYawHead < -180.0F) {
-			this.prevRotationYawHead -= 360.0F;
+		while (this.headYaw - this.prevHeadYaw < -180.0F) {
+			this.prevHeadYaw -= 360.0F;
 		}
-		while (this.rotationYawHead - this.prevRotationYawHead >= 180.0F) {
-			this.prevRotationYawHead += 360.0F;
+		while (this.headYaw - this.prevHeadYaw >= 180.0F) {
+			this.prevHeadYaw += 360.0F;
 		}
 	}
 
 	/** Turns the body towards the walking direction, keeping the head within 75 degrees of it. */
 	protected float updateDistance(float body, float amount) {
-		float turn = MathHelper.wrapDegrees(body - this.renderYawOffset);
-		this.renderYawOffset += turn * 0.3F;
-		float head = MathHelper.wrapDegrees(this.rotationYaw - this.renderYawOffset);
+		float turn = MathHelper.wrapDegrees(body - this.bodyYaw);
+		this.bodyYaw += turn * 0.3F;
+		float head = MathHelper.wrapDegrees(this.rotationYaw - this.bodyYaw);
 		if (head < -75.0F) {
 			head = -75.0F;
 		}
 		if (head >= 75.0F) {
 			head = 75.0F;
 		}
-		this.renderYawOffset = this.rotationYaw - head;
+		this.bodyYaw = this.rotationYaw - head;
 		if (head * head > 2500.0F) {
-			this.renderYawOffset += head * 0.2F;
+			this.bodyYaw += head * 0.2F;
 		}
 		return amount;
 	}
@@ -1071,12 +1072,12 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
 	public float getRotationYawHead() {
-		return this.rotationYawHead;
+		return this.headYaw;
 	}
 
 	@Override
 	public void setRotationYawHead(float rotation) {
-		this.rotationYawHead = rotation;
+		this.headYaw = rotation;
 	}
 
 	public float getAbsorptionAmount() {
@@ -1091,7 +1092,7 @@ public abstract class LivingEntity2 extends Entity {
 	}
 
 	public Team getTeam() {
-		return this.world.getScoreboard().getPlayersTeam(this.getUniqueId().toString());
+		return this.world.getScoreboard().getGroupOf(this.getUniqueId().toString());
 	}
 
 	public boolean isOnSameTeam(LivingEntity2 other) {

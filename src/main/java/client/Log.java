@@ -31,9 +31,10 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GLContext;
 import org.lwjgl.opengl.PixelFormat;
 import game.BlockPos3;
-import game.GpuCheck;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.RenderHandler;
 import game.Resource;
+import game.DayCycleConfigs;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TextureLoader;
 import game.ScaledResolution;
 
 public class Log {
@@ -117,7 +118,7 @@ public class Log {
   public static void init(GameSettings gameSettings)
   {
     settings = gameSettings;
-    game = Minecraft2.getInstance();
+    game = Minecraft2.getMinecraft();
     desktopMode = Display.getDesktopDisplayMode();
     updateProcessorCount();
   }
@@ -579,7 +580,7 @@ public class Log {
   }
 
   public static ResourcePack[] getResourcePacks() {
-    List rps = game.getPackRepository().getPackHolders();
+    List rps = game.getPackManager().getPackHolders();
     ArrayList list = new ArrayList();
     Iterator it = rps.iterator();
 
@@ -594,7 +595,7 @@ public class Log {
 
   public static String getResourcePackNames()
   {
-    if ((Config.flowGuard != 0) || ((game != null) && (game.getPackRepository() != null)))
+    if ((Config.flowGuard != 0) || ((game != null) && (game.getPackManager() != null)))
     {
       ResourcePack[] rps = getResourcePacks();
 
@@ -619,7 +620,7 @@ public class Log {
 
   public static ResourcePack getDefaultResourcePack()
   {
-    return game.getPackRepository().defaultPack;
+    return game.getPackManager().builtinPack;
   }
 
   public static boolean isDefaultResource(ResourceLocation loc) {
@@ -658,13 +659,23 @@ public class Log {
     return game == null ? null : game.chunkRenderListener;
   }
 
-  public static boolean isConnectedTextures()
+  public static boolean isOptionG()
   {
-    return settings.connectedTextures != 3;
+    return settings.optionG != 3;
   }
 
+  public static boolean isOptionGTwo() {
+    return settings.optionG == 2;
+  }
+
+  /** Connected textures on (fast or fancy). */
+  public static boolean isConnectedTextures() {
+    return isOptionG();
+  }
+
+  /** Connected textures fancy. */
   public static boolean isConnectedTexturesFancy() {
-    return settings.connectedTextures == 2;
+    return isOptionGTwo();
   }
 
   public static boolean isOptionK() {
@@ -1000,21 +1011,21 @@ public class Log {
   public static World2 getWorld() {
     if ((Config.flowGuard != 0) || (game != null))
     {
-      Container3 container = game.container;
+      Container3 container = game.world;
 
       if ((Config.flowGuard != 0) || (container != null))
       {
-        if ((Config.flowGuard != 0) || (game.isInWorld()))
+        if ((Config.flowGuard != 0) || (game.isIntegratedServerRunning()))
         {
-          AtlasProvider chunkProviderServer = game.getAtlasProvider();
+          IntegratedServer chunkProviderServer = game.getIntegratedServer();
 
           if ((Config.flowGuard != 0) || (chunkProviderServer != null))
           {
-            WorldSettings wis = container.worldSettings;
+            WorldSettings wis = container.provider;
 
             if ((Config.flowGuard != 0) || (wis != null))
             {
-              int dimId = wis.getSeed();
+              int dimId = wis.getDimensionId();
 
               try
               {
@@ -1073,9 +1084,9 @@ public class Log {
               }
             }
         }
-        if ((Config.flowGuard != 0) || (GpuCheck.getType() != GpuType.MAC)) {
+        if ((Config.flowGuard != 0) || (!Minecraft2.isRunningOnMac)) {
             try {
-                File e3 = new File(game.gameDirectory, STRINGS[5]);
+                File e3 = new File(game.gameDir, STRINGS[5]);
                 ByteBuffer b16 = loadImageBuffer(new File(e3, STRINGS[8]));
                 ByteBuffer b32 = loadImageBuffer(new File(e3, STRINGS[6]));
                 Display.setIcon(new ByteBuffer[] { b16, b32 });
@@ -1143,11 +1154,11 @@ public class Log {
             game.displayHeight = 1;
           }
 
-          if ((Config.flowGuard != 0) || (game.resizeListener != null)) {
+          if ((Config.flowGuard != 0) || (game.currentScreen != null)) {
             new ScaledResolution(game, game.displayWidth, game.displayHeight);
             int sw = ScaledResolution.getScaledWidth();
             int sh = ScaledResolution.getScaledHeight();
-            game.resizeListener.onResize(game, sw, sh);
+            game.currentScreen.onResize(game, sw, sh);
           }
 
           game.renderHandler = new RenderHandler(game);
@@ -1180,7 +1191,7 @@ public class Log {
 
   private static void resizeCallbacks()
   {
-    game.getWindow().onResize(game.displayWidth, game.displayHeight);
+    game.getFramebuffer().resize(game.displayWidth, game.displayHeight);
 
     if ((Config.flowGuard != 0) || (game.callback != null))
       game.callback.onResize(game.displayWidth, game.displayHeight);
@@ -1215,5 +1226,102 @@ public class Log {
   private static boolean isMouseDown()
   {
     return Mouse.isButtonDown(0) ? true : Mouse.isButtonDown(1);
+  }
+
+  /**
+   * Set when the clear-water setting changed: the next tick of the world of this game lets the water
+   * blocks' light through anew and clears it.
+   */
+  public static boolean paused = false;
+
+  /** The settings, as the world-update code asks for them. */
+  public static GameSettings getState() {
+    return settings;
+  }
+
+  /** Clear water on. */
+  public static boolean isDesktopMode() {
+    return settings.brightMode;
+  }
+
+  /** The normal day and night cycle (no time setting forces day or night). */
+  public static boolean isTimeCycleEnabled() {
+    return isOptionRAlt();
+  }
+
+  public static boolean isAlwaysDay() {
+    return isOptionR();
+  }
+
+  public static boolean isAlwaysNight() {
+    return isOptionRThird();
+  }
+
+  public static boolean isWeatherEnabled() {
+    return settings.optionX;
+  }
+
+  /** The custom sky of the resource packs on. */
+  public static boolean isEnabled() {
+    return isOptionK();
+  }
+
+  /** The remapped textures of the resource packs on. */
+  public static boolean isRemapEnabled() {
+    return isOptionN();
+  }
+
+  /** The animations the resource packs bring on. */
+  public static boolean isAnimationEnabled() {
+    return settings.optionRb;
+  }
+
+  /** Animated water. */
+  public static boolean defaultColor() {
+    return isOptionHb();
+  }
+
+  /** Animated lava. */
+  public static boolean defaultLevel() {
+    return isOptionIb();
+  }
+
+  /** Animated fire. */
+  public static boolean defaultToggle() {
+    return isOptionKb();
+  }
+
+  /** Animated portal. */
+  public static boolean defaultRatio() {
+    return isOptionJb2();
+  }
+
+  /** Animated textures of the other blocks. */
+  public static boolean defaultAnimation() {
+    return isOptionTb();
+  }
+
+  /** A hash of a block position and a salt, the same for the same arguments. */
+  public static int getRandom(BlockPos3 pos, int salt) {
+    return hashPos(pos, salt);
+  }
+
+  public static String getVersion() {
+    return header();
+  }
+
+  /** Java, operating system and processors of this machine, for a crash report. */
+  public static String getSystemInfo() {
+    return System.getProperty("java.version") + ", " + System.getProperty("os.name") + " " + System.getProperty("os.version") + " (" + System.getProperty("os.arch") + "), " + getProcessorCount() + " processors";
+  }
+
+  /**
+   * After the resources were loaded anew: reads the render mode and loads the custom sky and the animations of
+   * the resource packs.
+   */
+  public static void onResourcesReloaded() {
+    loadRenderMode();
+    DayCycleConfigs.reload();
+    TextureLoader.load();
   }
 }

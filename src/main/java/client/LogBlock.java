@@ -66,20 +66,20 @@ public class LogBlock extends AbstractKeyedBlock
     }
 
     @Override
-    protected BlockStateContainer createStateContainer()
+    protected BlockStateContainer createBlockState()
     {
         return new BlockStateContainer(this, new Property2[] {AXIS});
     }
 
     @Override
-    protected ItemStack createStack(BlockState state)
+    protected ItemStack createStackedBlock(BlockState state)
     {
         return new ItemStack(Item4.REGISTRY(this), 1, 0);
     }
 
     @Override
-    public BlockState getStateForPlacement(World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
+    public BlockState onBlockPlaced(World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
     {
-        return super.getStateForPlacement(worldIn, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(AXIS, facing.getAxis());
+        return super.onBlockPlaced(worldIn, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(AXIS, facing.getAxis());
     }
 }

@@ -31,7 +31,7 @@ public class LoginHandler2 implements ScreenCallback
             PacketSender2.connection.sendPacket(new NameEntry(this.name, PackStatus.ACCEPTED));
             Futures.addCallback(this.task.owner.minecraft.getService().request(this.hash, this.name), new ResultCallback(this, this.name));
             SavedItemList.save(this.task.owner.minecraft.getCurrentServer());
-            this.task.owner.minecraft.displayGuiScreen((GuiScreen2)null);
+            this.task.owner.minecraft.displayScreen((GuiScreen2)null);
         }
         else
         {
@@ -44,7 +44,7 @@ public class LoginHandler2 implements ScreenCallback
 
             PacketSender2.connection.sendPacket(new NameEntry(this.name, PackStatus.DECLINED));
             SavedItemList.save(this.task.owner.minecraft.getCurrentServer());
-            this.task.owner.minecraft.displayGuiScreen((GuiScreen2)null);
+            this.task.owner.minecraft.displayScreen((GuiScreen2)null);
         }
     }
 }

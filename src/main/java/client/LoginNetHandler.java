@@ -2,9 +2,6 @@ package client;
 
 import com.mojang.authlib.GameProfile;
 
-import io.netty.util.concurrent.Future;
-import io.netty.util.concurrent.GenericFutureListener;
-
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
@@ -18,7 +15,7 @@ import java.security.SecureRandom;
 public class LoginNetHandler implements ClientLoginHandler {
     private final Minecraft2 minecraft;
     private final GuiScreen2 previousScreen;
-    private final Connection2 connection;
+    final Connection2 connection;
     private GameProfile profile;
 
     public LoginNetHandler(Connection2 connection, Minecraft2 minecraft, GuiScreen2 previousScreen) {
@@ -33,7 +30,7 @@ public class LoginNetHandler implements ClientLoginHandler {
      */
     @Override
     public void handleEncryptionRequest(EncryptionRequestPacket packet) {
-        final SecretKey secretKey;
+        SecretKey secretKey;
         try {
             KeyGenerator generator = KeyGenerator.getInstance("AES");
             generator.init(128, new SecureRandom());
@@ -41,12 +38,7 @@ public class LoginNetHandler implements ClientLoginHandler {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-        this.connection.sendPacket(new ContainerCloseEvent(secretKey, packet.getPublicKey(), packet.getVerifyToken()), new GenericFutureListener() {
-            @Override
-            public void operationComplete(Future future) {
-                LoginNetHandler.this.connection.enableEncryption(secretKey);
-            }
-        });
+        this.connection.sendPacket(new ContainerCloseEvent(secretKey, packet.getPublicKey(), packet.getVerifyToken()), new EncryptionListener(this, secretKey));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package client;
 
 import game.LoginSession;
+import game.Server;
 
 public class LoginPacketHandler implements PacketHandler
 {

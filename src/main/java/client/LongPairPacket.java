@@ -34,7 +34,7 @@ public class LongPairPacket implements Packet<PacketVisitor> {
 
     @Override
     public void handle(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleLongPair(this);
     }
 
     public long getFirst() {

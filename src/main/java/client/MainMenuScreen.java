@@ -2,13 +2,14 @@ package client;
 
 import game.ErrorScreen;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SliderButton;
+import game.Difficulty;
 
 public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
    private static final GameOption[] OPTIONS;
    private final GuiScreen2 parent;
    private final GameSettings settings;
    private Button2 difficultyButton;
-   private ToggleButton lockButton;
+   private LockButton lockButton;
    protected String title = MainMenuScreen.LABELS[14];
    private static final String[] LABELS;
 
@@ -24,7 +25,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
          int length = chars.length;
          int position = 0;
          // strings of at most one character get their first character decoded before the bounds check
-         boolean skipCheck = length <= 1;
+         boolean skipCheck = length == 1;
 
          while (skipCheck || length > position) {
             skipCheck = false;
@@ -89,15 +90,15 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
       }
 
       if (flag == 0) {
-         if (this.minecraft.world != null) {
-            Difficulty difficulty = this.minecraft.world.getDifficulty();
+         if (this.client.world != null) {
+            Difficulty difficulty = this.client.world.getDifficulty();
             this.difficultyButton = new Button2(108, this.width / 2 - 155 + buttonIndex % 2 * 160, this.height / 6 - 12 + 24 * (buttonIndex >> 1), 150, 20, this.getDifficultyTooltip(difficulty));
             this.buttons.add(this.difficultyButton);
-            if (this.minecraft.isSingleplayer() && !this.minecraft.world.getInfo().isDifficultyFixed()) {
+            if (this.client.isSingleplayer() && !this.client.world.getInfo().isDifficultyFixed()) {
                this.difficultyButton.setWidth(this.difficultyButton.getWidth() - 20);
-               this.lockButton = new ToggleButton(109, this.difficultyButton.x + this.difficultyButton.getWidth(), this.difficultyButton.y);
+               this.lockButton = new LockButton(109, this.difficultyButton.x + this.difficultyButton.getWidth(), this.difficultyButton.y);
                this.buttons.add(this.lockButton);
-               this.lockButton.setLocked(this.minecraft.world.getInfo().isDifficultyLocked());
+               this.lockButton.setLocked(this.client.world.getInfo().isDifficultyLocked());
                this.lockButton.enabled = !this.lockButton.isLocked();
                this.difficultyButton.enabled = !this.lockButton.isLocked();
             } else {
@@ -121,17 +122,17 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
    }
 
    public String getDifficultyTooltip(Difficulty difficulty) {
-      SimpleText text = new SimpleText("");
-      text.add(new ChatMessage2(LABELS[12], new Object[0]));
-      text.add(LABELS[13]);
-      text.add(new ChatMessage2(difficulty.getKey(), new Object[0]));
-      return text.build();
+      Component text = new ChatComponentText("");
+      text.appendSibling(new ChatMessage2(LABELS[12], new Object[0]));
+      text.appendText(LABELS[13]);
+      text.appendSibling(new ChatMessage2(difficulty.getKey(), new Object[0]));
+      return text.getFormattedText();
    }
 
    @Override
    public void onResult(boolean confirmed, int id) {
       int flag = Config.flag;
-      this.minecraft.displayGuiScreen(this);
+      this.client.displayScreen(this);
       int result = id;
       if (flag == 0) {
          if (id != 109) {
@@ -142,13 +143,13 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
       }
 
       if (result != 0) {
-         ClientWorld world = this.minecraft.world;
+         ClientWorld world = this.client.world;
          if (flag == 0) {
             if (world == null) {
                return;
             }
 
-            world = this.minecraft.world;
+            world = this.client.world;
          }
 
          world.getInfo().setDifficultyLocked(true);
@@ -177,7 +178,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
             if (button instanceof ButtonWidget) {
                GameOption option = ((ButtonWidget) button).getOption();
                this.settings.setOptionValue(option, 1);
-               button.displayText = this.settings.getOptionText(GameOption.byId(button.id));
+               button.message = this.settings.getOptionText(GameOption.byId(button.id));
             }
          }
 
@@ -187,8 +188,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.world.getInfo().setDifficulty(Difficulty.byId(this.minecraft.world.getDifficulty().getId() + 1));
-            this.difficultyButton.displayText = this.getDifficultyTooltip(this.minecraft.world.getDifficulty());
+            this.client.world.getInfo().setDifficulty(Difficulty.byId(this.client.world.getDifficulty().getId() + 1));
+            this.difficultyButton.message = this.getDifficultyTooltip(this.client.world.getDifficulty());
          }
 
          current = button.id;
@@ -199,7 +200,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
          if (current == target) {
             this.minecraft.displayGuiScreen(new ConfirmScreen(this, new ChatMessage2(LABELS[16], new Object[0]).getFormattedText(),
                   new ChatMessage2(LABELS[15],
-                  new Object[]{new ChatMessage2(this.minecraft.world.getInfo().getDifficulty().getKey(), new Object[0])}).getFormattedText(), 109));
+                  new Object[]{new ChatMessage2(this.minecraft.world.getWorldInfo().getDifficulty().getKey(), new Object[0])}).getFormattedText(), 109));
          }
 
          current = button.id;
@@ -208,8 +209,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayScreen(new SkinCustomizationScreen(this));
+            this.client.settings.save();
+            this.client.displayScreen(new SkinCustomizationScreen(this));
          }
 
          current = button.id;
@@ -218,7 +219,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.renderer.nextShader();
+            this.client.renderer.nextShader();
          }
 
          current = button.id;
@@ -227,8 +228,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayScreen(new VideoSettingsScreen(this, this.settings));
+            this.client.settings.save();
+            this.client.displayScreen(new VideoSettingsScreen(this, this.settings));
          }
 
          current = button.id;
@@ -237,8 +238,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayScreen(new ControlsScreen(this, this.settings));
+            this.client.settings.save();
+            this.client.displayScreen(new KeyBindsScreen(this, this.settings));
          }
 
          current = button.id;
@@ -247,8 +248,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayScreen(new LanguageScreen(this, this.settings, this.minecraft.getLanguageManager()));
+            this.client.settings.save();
+            this.client.displayScreen(new ConfirmScreen4(this, this.settings, this.client.getLanguageManager()));
          }
 
          current = button.id;
@@ -257,8 +258,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayScreen(new ChatSettingsScreen(this, this.settings));
+            this.client.settings.save();
+            this.client.displayScreen(new ChatSettingsScreen(this, this.settings));
          }
 
          current = button.id;
@@ -267,8 +268,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayGuiScreen(new OptionsListScreen(this, this.settings));
+            this.client.settings.save();
+            this.client.displayScreen(new OptionsListScreen(this, this.settings));
          }
 
          current = button.id;
@@ -277,8 +278,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayGuiScreen(this.parent);
+            this.client.settings.save();
+            this.client.displayScreen(this.parent);
          }
 
          current = button.id;
@@ -287,8 +288,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayScreen(new ResourcePacksScreen(this));
+            this.client.settings.save();
+            this.client.displayScreen(new ResourcePacksScreen(this));
          }
 
          current = button.id;
@@ -297,8 +298,8 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
 
       if (flag == 0) {
          if (current == target) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayScreen(new SoundSettingsScreen(this, this.settings));
+            this.client.settings.save();
+            this.client.displayScreen(new OptionsScreen2(this, this.settings));
          }
 
          current = button.id;
@@ -306,7 +307,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
       }
 
       if (current == target) {
-         this.minecraft.gameSettings.saveOptions();
+         this.client.settings.save();
          Streamer stream = this.minecraft.getTwitchStream();
          boolean available = stream.isReady();
          checkStream: {
@@ -319,7 +320,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
             }
 
             if (available) {
-               this.minecraft.displayGuiScreen(new OptionsScreen(this, this.settings));
+               this.client.displayScreen(new OptionsScreen(this, this.settings));
                if (flag == 0) {
                   return;
                }
@@ -334,7 +335,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawBackground();
-      this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 16777215);
-      super.render(mouseX, mouseY, partialTicks);
+      this.drawCenteredString(this.font, this.title, this.width / 2, 15, 16777215);
+      super.drawScreen(mouseX, mouseY, partialTicks);
    }
 }

@@ -29,7 +29,7 @@ implements ScreenCallback {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -50,42 +50,42 @@ implements ScreenCallback {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 
     @Override
     public void initGui() {
         int n = Config.flowGuard;
-        this.buttons.clear();
-        boolean hardcore = this.minecraft.world.getWorldInfo().isHardcore();
+        this.buttonList.clear();
+        boolean hardcore = this.mc.world.getWorldInfo().isHardcore();
         MainMenuScreen3 mainMenuScreen3;
         block4: {
             if (n == 0) {
                 if (hardcore) {
-                    boolean integrated = this.minecraft.isIntegratedServerRunning();
+                    boolean integrated = this.mc.isIntegratedServerRunning();
                     if (n == 0) {
                         if (integrated) {
-                            this.buttons.add(new Button2(1, width / 2 - 100, height / 4 + 96, Translator.translate(strings[8], new Object[0])));
+                            this.buttonList.add(new Button2(1, width / 2 - 100, height / 4 + 96, Translator.format(strings[8], new Object[0])));
                             if (n == 0) {
                                 mainMenuScreen3 = this;
                                 break block4;
                             }
                         }
-                        this.buttons.add(new Button2(1, width / 2 - 100, height / 4 + 96, Translator.translate(strings[9], new Object[0])));
+                        this.buttonList.add(new Button2(1, width / 2 - 100, height / 4 + 96, Translator.format(strings[9], new Object[0])));
                     }
                     if (n == 0) {
                         mainMenuScreen3 = this;
                         break block4;
                     }
                 }
-                this.buttons.add(new Button2(0, width / 2 - 100, height / 4 + 72, Translator.translate(strings[0], new Object[0])));
-                this.buttons.add(new Button2(1, width / 2 - 100, height / 4 + 96, Translator.translate(strings[1], new Object[0])));
+                this.buttonList.add(new Button2(0, width / 2 - 100, height / 4 + 72, Translator.format(strings[0], new Object[0])));
+                this.buttonList.add(new Button2(1, width / 2 - 100, height / 4 + 96, Translator.format(strings[1], new Object[0])));
             }
             mainMenuScreen3 = this;
             if (n == 0) {
                 if (mainMenuScreen3.mc.getSession() == null) {
-                    ((Button2) this.buttons.get(1)).enabled = false;
+                    ((Button2) this.buttonList.get(1)).enabled = false;
                 }
                 mainMenuScreen3 = this;
             }
@@ -115,8 +115,8 @@ implements ScreenCallback {
     protected void actionPerformed(Button2 button) {
         switch (button.id) {
             case 0: {
-                this.minecraft.player.respawn();
-                this.minecraft.displayGuiScreen((GuiScreen2)null);
+                this.mc.player.respawn();
+                this.mc.displayGuiScreen((GuiScreen2)null);
                 if (Config.flowGuard != 0) break;
                 return;
             }
@@ -127,21 +127,21 @@ implements ScreenCallback {
                 return;
             }
         }
-        CustomGuiConfirmAction confirmAction = new CustomGuiConfirmAction(this, Translator.translate(strings[2], new Object[0]), "", Translator.translate(strings[1], new Object[0]), Translator.translate(strings[0], new Object[0]), 0);
-        this.minecraft.displayGuiScreen(confirmAction);
+        CustomGuiConfirmAction confirmAction = new CustomGuiConfirmAction(this, Translator.format(strings[2], new Object[0]), "", Translator.format(strings[1], new Object[0]), Translator.format(strings[0], new Object[0]), 0);
+        this.mc.displayGuiScreen(confirmAction);
         confirmAction.setButtonDelay(20);
     }
 
     @Override
     public void onResult(boolean bl, int n) {
         if (bl) {
-            this.minecraft.world.disconnect();
-            this.minecraft.loadWorld((Container3)null);
-            this.minecraft.displayGuiScreen(new Background());
+            this.mc.world.disconnect();
+            this.mc.loadWorld((Container3)null);
+            this.mc.displayGuiScreen(new Background());
             if (Config.flowGuard == 0) return;
         }
-        this.minecraft.player.respawn();
-        this.minecraft.displayGuiScreen((GuiScreen2)null);
+        this.mc.player.respawn();
+        this.mc.displayGuiScreen((GuiScreen2)null);
     }
 
     @Override
@@ -149,13 +149,13 @@ implements ScreenCallback {
         drawGradientRect(0, 0, width, height, 1615855616, -1602211792);
         GlStateManager3.pushMatrix();
         GlStateManager3.scale(2.0f, 2.0f, 2.0f);
-        boolean hardcore = this.minecraft.world.getWorldInfo().isHardcore();
-        String string = hardcore ? Translator.translate(strings[7], new Object[0]) : Translator.translate(strings[5], new Object[0]);
+        boolean hardcore = this.mc.world.getWorldInfo().isHardcore();
+        String string = hardcore ? Translator.format(strings[7], new Object[0]) : Translator.format(strings[5], new Object[0]);
         drawCenteredString(this.fontRenderer, string, width / 2 / 2, 30, 16777215);
         GlStateManager3.popMatrix();
         if (Config.flowGuard == 0) {
             if (hardcore) {
-                drawCenteredString(this.fontRenderer, Translator.translate(strings[6], new Object[0]), width / 2, 144, 16777215);
+                drawCenteredString(this.fontRenderer, Translator.format(strings[6], new Object[0]), width / 2, 144, 16777215);
             }
             drawCenteredString(this.fontRenderer, Translator.translate(strings[4], new Object[0]) + strings[3] + ChatFormat.YELLOW + this.minecraft.player.getScore(), width / 2, 100, 16777215);
             super.drawScreen(n, n2, f);

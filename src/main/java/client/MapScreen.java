@@ -86,8 +86,8 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
     @Override
     public void initGui() {
         this.minecraft.getNetHandler().sendPacket(new ClientStatusRequest(ClientStatusAction.REQUEST_STATS));
-        this.buttons.clear();
-        this.buttons.add(new ButtonWidget(1, this.width / 2 + 24, this.height / 2 + 74, 80, 20, Translator.translate(TEXT_KEYS[5], new Object[0])));
+        this.buttonList.clear();
+        this.buttonList.add(new ButtonWidget(1, this.width / 2 + 24, this.height / 2 + 74, 80, 20, Translator.format(TEXT_KEYS[5], new Object[0])));
     }
 
     @Override
@@ -96,16 +96,16 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
             return;
         }
         if(button.id == 1) {
-            this.minecraft.displayGuiScreen(this.parent);
+            this.Minecraft.displayGuiScreen(this.parent);
         }
 
     }
 
     @Override
     protected void keyTyped(char typedChar, int keyCode) {
-        if(keyCode == this.minecraft.gameSettings.keyBindInventory.getKeyCode()) {
-            this.minecraft.displayGuiScreen((GuiScreen2)null);
-            this.minecraft.setIngameFocus();
+        if(keyCode == this.Minecraft.gameSettings.keyBindInventory.getKeyCode()) {
+            this.Minecraft.displayGuiScreen((GuiScreen2)null);
+            this.Minecraft.setIngameFocus();
         } else {
             super.keyTyped(typedChar, keyCode);
         }
@@ -115,8 +115,8 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         if(firstFrame) {
-            drawBackground();
-            this.drawCenteredString(this.fontRenderer, Translator.translate(TEXT_KEYS[0], new Object[0]), this.width / 2, this.height / 2, 16777215);
+            drawDefaultBackground();
+            this.drawCenteredString(this.fontRenderer, Translator.format(TEXT_KEYS[0], new Object[0]), this.width / 2, this.height / 2, 16777215);
             this.drawCenteredString(this.fontRenderer, loadingMessages[(int)(Minecraft2.getSystemTime() / 150L % (long) loadingMessages.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
             return;
         }
@@ -180,13 +180,13 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
             targetY = maxY - 1;
         }
 
-        drawBackground();
+        drawDefaultBackground();
         drawMap(mouseX, mouseY, partialTicks);
         GlStateManager3.disableLighting();
-        GlStateManager3.disableDepthTest();
+        GlStateManager3.disableDepth();
         drawTitle();
         GlStateManager3.enableLighting();
-        GlStateManager3.enableDepthTest();
+        GlStateManager3.enableDepth();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
     protected void drawTitle() {
         int left = (this.width - this.mapWidth) / 2;
         int top = (this.height - this.mapHeight) / 2;
-        this.fontRenderer.drawString(Translator.translate(TEXT_KEYS[1], new Object[0]), left + 15, top + 5, 4210752);
+        this.fontRenderer.drawString(Translator.format(TEXT_KEYS[1], new Object[0]), left + 15, top + 5, 4210752);
     }
 
     protected void drawMap(int mouseX, int mouseY, float partialTicks) {
@@ -260,7 +260,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
         GlStateManager3.pushMatrix();
         GlStateManager3.translate((float)innerLeft, (float)innerTop, -200.0F);
         GlStateManager3.scale(1.0F / this.zoom, 1.0F / this.zoom, 0.0F);
-        GlStateManager3.enableTexture();
+        GlStateManager3.enableTexture2D();
         GlStateManager3.disableLighting();
         GlStateManager3.enableRescaleNormal();
         GlStateManager3.enableColorMaterial();
@@ -276,7 +276,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
             GlStateManager3.color(brightness, brightness, brightness, 1.0F);
 
             for(int column = 0; (float)column * columnStep - (float)tileOffsetX < 224.0F; column++) {
-                random.setSeed((long)(this.minecraft.getSession().getUsername().hashCode() + tileX + column + (tileY + row) * 16));
+                random.setSeed((long)(this.Minecraft.getSession().getUsername().hashCode() + tileX + column + (tileY + row) * 16));
                 int depth = random.nextInt(1 + tileY + row) + (tileY + row) / 2;
                 TextureAtlasSprite sprite = getBlockSprite(Blocks.block13);
                 if(depth <= 37 && tileY + row != 35) {
@@ -299,14 +299,14 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
                     sprite = getBlockSprite(Blocks.block8);
                 }
 
-                this.minecraft.getTextureManager().bindTexture(BlockRenderState.locationBlocksTexture);
+                this.Minecraft.getTextureManager().bindTexture(BlockRenderState.locationBlocksTexture);
                 drawSprite(column * 16 - tileOffsetX, row * 16 - tileOffsetY, sprite, 16, 16);
             }
         }
 
-        GlStateManager3.enableDepthTest();
+        GlStateManager3.enableDepth();
         GlStateManager3.depthFunc(515);
-        this.minecraft.getTextureManager().bindTexture(MAP_BACKGROUND);
+        this.Minecraft.getTextureManager().bindTexture(MAP_BACKGROUND);
 
         // Connection lines and arrows to each parent.
         for(int index = 0; index < Effects.achievements.size(); ++index) {
@@ -377,7 +377,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
                 }
 
 
-                this.minecraft.getTextureManager().bindTexture(MAP_BACKGROUND);
+                this.Minecraft.getTextureManager().bindTexture(MAP_BACKGROUND);
                 if (achievement.isSpecial()) {
                     this.drawTexturedModalRect(iconX - 2, iconY - 2, 26, 202, 26, 26);
                 } else {
@@ -391,7 +391,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
                 }
 
                 GlStateManager3.enableLighting();
-                GlStateManager3.enableCullFace();
+                GlStateManager3.enableCull();
                 this.itemRenderer.renderItemIntoGui(achievement.icon, iconX + 3, iconY + 3);
                 GlStateManager3.blendFunc(770, 771);
                 GlStateManager3.disableLighting();
@@ -407,16 +407,16 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
             }
         }
 
-        GlStateManager3.disableDepthTest();
+        GlStateManager3.disableDepth();
         GlStateManager3.enableBlend();
         GlStateManager3.popMatrix();
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-        this.minecraft.getTextureManager().bindTexture(MAP_BACKGROUND);
+        this.Minecraft.getTextureManager().bindTexture(MAP_BACKGROUND);
         this.drawTexturedModalRect(left, top, 0, 0, this.mapWidth, this.mapHeight);
         this.zLevel = 0.0F;
         GlStateManager3.depthFunc(515);
-        GlStateManager3.disableDepthTest();
-        GlStateManager3.enableTexture();
+        GlStateManager3.disableDepth();
+        GlStateManager3.enableTexture2D();
         super.drawScreen(mouseX, mouseY, partialTicks);
         if(hovered != null) {
             String title = hovered.getStatName().getUnformattedText();
@@ -434,10 +434,10 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
                 this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + textWidth + 3, tooltipY + textHeight + 3 + 12, -1073741824, -1073741824);
                 this.fontRenderer.drawSplitString(description, tooltipX, tooltipY + 12, textWidth, -6250336);
                 if(this.statsPanel.isUnlocked(hovered)) {
-                    this.fontRenderer.drawStringWithShadow(Translator.translate(TEXT_KEYS[3], new Object[0]), (float)tooltipX, (float)(tooltipY + textHeight + 4), -7302913);
+                    this.fontRenderer.drawStringWithShadow(Translator.format(TEXT_KEYS[3], new Object[0]), (float)tooltipX, (float)(tooltipY + textHeight + 4), -7302913);
                 }
             } else if(depth == 3) {
-                title = Translator.translate(TEXT_KEYS[2], new Object[0]);
+                title = Translator.format(TEXT_KEYS[2], new Object[0]);
                 int textWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
                 String requirement = (new ChatMessage2(TEXT_KEYS[4], new Object[]{hovered.parent.getStatName()})).getUnformattedText();
                 this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + textWidth + 3, tooltipY + this.fontRenderer.getWordWrapHeight(requirement, textWidth) + 12 + 3, -1073741824, -1073741824);
@@ -456,12 +456,12 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
             }
         }
 
-        GlStateManager3.enableDepthTest();
+        GlStateManager3.enableDepth();
         GlStateManager3.enableLighting();
-        RenderHelper2.disableStandardItemLighting();
+        RenderHelper2.disableItemLighting();
     }
 
     private TextureAtlasSprite getBlockSprite(Config block) {
-        return Minecraft2.getInstance().getBlockRendererDispatcher().getModelShapes().getTexture(block.getDefaultState());
+        return Minecraft2.getMinecraft().getBlockRendererDispatcher().getModelShapes().getTexture(block.getDefaultState());
     }
 }

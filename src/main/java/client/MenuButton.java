@@ -11,7 +11,7 @@ class MenuButton extends Slot {
 
     @Override
     public void renderTooltip(int mouseX, int mouseY) {
-        String text = Translator.translate(KEY, new Object[0]);
+        String text = Translator.format(KEY, new Object[0]);
 
         screen.drawTooltip(text, mouseX, mouseY);
     }

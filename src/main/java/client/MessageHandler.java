@@ -30,8 +30,8 @@ public class MessageHandler
 
 	public synchronized void update(String message, InetAddress server) {
 		boolean orig = Config.mode==0;
-		String msg = MessageParser.parseMessage(message);
-		String id = MessageParser.parseId(message);
+		String msg = BroadcastThread.extractValue(message);
+		String id = BroadcastThread.extractOther(message);
 		String localId = id;
 		boolean match = false;
 
@@ -77,5 +77,9 @@ public class MessageHandler
 		} else {
 			changed = true;
 		}
+	}
+
+	public void handleMessage(String message, InetAddress server) {
+		this.update(message, server);
 	}
 }

@@ -26,13 +26,15 @@ import game.HitResult;
 import game.SaveFolderStorage;
 import game.ScaledResolution;
 import render.Framebuffer;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ConfigHolder;
 import server.ServerListener;
+import game.GsonRegistry;
 
 /**
  * The game class: owns the window, the settings, the resources, the renderers, the current screen,
  * the client world and player, and runs the loop until the window is closed or the player quits.
  */
-public class Minecraft2
+public class Minecraft2 implements ThreadExecutor
 {
     private static final Logger LOGGER = LogManager.getLogger();
     private static Minecraft2 instance;
@@ -58,6 +60,8 @@ public class Minecraft2
     public GameSettings settings;
     public GameSettings options;
     public FontRenderer3 fontRenderer;
+    /** The same font as fontRenderer. */
+    public FontRenderer3 glyphFontRenderer;
     public GuiScreen2 currentScreen;
     public ClientWorld world;
     public PlayerState player;
@@ -67,11 +71,16 @@ public class Minecraft2
     public Gui hud;
     public GameRenderer entityRenderer;
     public GameRenderer gameRenderer;
-    public RenderGlobal renderGlobal;
-    public EffectRenderer effectRenderer;
-    public EffectRenderer particles;
+    public GameRenderer renderer;
+    public ChunkRenderListener renderGlobal;
+    /** The same world renderer as renderGlobal. */
+    public ChunkRenderListener chunkRenderListener;
+    public ConfigHolder effectRenderer;
+    public ConfigHolder particles;
     public StatusBanner achievementPopup;
     public HitResult objectMouseOver;
+    /** The entity under the crosshair (set with objectMouseOver). */
+    public Entity pointedEntity;
     /** Whether the game window has the mouse grabbed for playing. */
     public boolean inGameHasFocus;
 
@@ -81,6 +90,8 @@ public class Minecraft2
     private ResourcePackManager packRepository;
     private PageCache languageManager;
     private TextureManager textureManager;
+    /** The same texture manager (the name the font renderers use). */
+    public TextureManager textures;
     private BlockRenderState textureMapBlocks;
     private BlockTextures modelManager;
     private SkinManager skinManager;
@@ -185,12 +196,14 @@ public class Minecraft2
     private void startGame() throws LWJGLException
     {
         this.gameSettings = new GameSettings(this, this.gameDirectory);
+        Log.init(this.gameSettings);
         this.settings = this.gameSettings;
         this.options = this.gameSettings;
         Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
         Display.setResizable(true);
         Display.setTitle("Client");
         Display.create();
+        Log.start();
         Display.setVSyncEnabled(this.gameSettings.enableVsync);
         GlStateManager2.detectCapabilities();
         this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
@@ -203,14 +216,24 @@ public class Minecraft2
         this.refreshResources();
 
         this.textureManager = new TextureManager(this.resourceManager);
+        this.textures = this.textureManager;
         this.resourceManager.registerReloadListener(this.textureManager);
         this.skinManager = new SkinManager(this.textureManager, new File(this.gameDirectory, "skins"), this.sessionService);
         this.saveLoader = new SaveFolderStorage(new File(this.gameDirectory, "saves"));
         this.soundHandler = new ParticleEngine(this.resourceManager, this.gameSettings);
         this.resourceManager.registerReloadListener(this.soundHandler);
         this.fontRenderer = new FontRenderer3(this.gameSettings, FontRenderer3.ASCII_FONT, this.textureManager, false);
+        this.glyphFontRenderer = this.fontRenderer;
         this.resourceManager.registerReloadListener(this.fontRenderer);
-        this.stream = new NoOpStreamer(new UnsupportedOperationException("streaming is not available"));
+        try
+        {
+            this.stream = new LogTags(this, null);
+        }
+        catch (Throwable t)
+        {
+            LOGGER.error("Couldn't initialize the broadcast", t);
+            this.stream = new NoOpStreamer(t);
+        }
 
         this.textureMapBlocks = new BlockRenderState("textures");
         this.textureManager.loadTexture(BlockRenderState.locationBlocks, (ITickable)this.textureMapBlocks);
@@ -224,9 +247,11 @@ public class Minecraft2
         this.resourceManager.registerReloadListener(this.blockRendererDispatcher);
         this.entityRenderer = new GameRenderer(this, this.resourceManager);
         this.gameRenderer = this.entityRenderer;
+        this.renderer = this.entityRenderer;
         this.resourceManager.registerReloadListener(this.entityRenderer);
-        this.renderGlobal = new RenderGlobal(this);
-        this.effectRenderer = new EffectRenderer(this.world, this.textureManager);
+        this.renderGlobal = new ChunkRenderListener(this);
+        this.chunkRenderListener = this.renderGlobal;
+        this.effectRenderer = new ConfigHolder(this.world, this.textureManager);
         this.particles = this.effectRenderer;
         this.achievementPopup = new StatusBanner(this);
         this.ingameGui = new Gui(this);
@@ -253,8 +278,14 @@ public class Minecraft2
     {
         java.util.List packs = com.google.common.collect.Lists.newArrayList();
         packs.add(this.defaultPack);
-        packs.addAll(this.packRepository.getEnabledPacks());
+
+        for (Object holder : this.packRepository.getEnabledPacks())
+        {
+            packs.add(((PackHolder)holder).getPack());
+        }
+
         this.resourceManager.reloadResources(packs);
+        Log.onResourcesReloaded();
     }
 
     /** One frame: the queued tasks, the ticks that are due, then the screen and the world drawn and shown. */
@@ -400,7 +431,7 @@ public class Minecraft2
             this.entityRenderer.updateRenderer();
             this.world.updateEntities();
             this.world.tick();
-            this.effectRenderer.updateEffects();
+            this.effectRenderer.updateParticles();
 
             if (this.playerController != null)
             {
@@ -582,6 +613,24 @@ public class Minecraft2
         this.playerController.setPlayerCapabilities(this.player);
     }
 
+    @Override
+    public boolean isOnThread()
+    {
+        return Thread.currentThread() == this.mainThread;
+    }
+
+    @Override
+    public ListenableFuture addScheduledTask(Runnable task)
+    {
+        return this.submit(task);
+    }
+
+    /** Shows a screen (the name the download task uses). */
+    public void execute(GuiScreen2 screen)
+    {
+        this.displayGuiScreen(screen);
+    }
+
     /** Queues a task for the main thread (run at once when called on it). */
     public ListenableFuture submit(Runnable task)
     {
@@ -732,6 +781,18 @@ public class Minecraft2
     public String getVersion()
     {
         return "1";
+    }
+
+    /** The render distance of the settings, in chunks. */
+    public static int getRenderDistance()
+    {
+        return instance.gameSettings.renderDistanceChunks;
+    }
+
+    /** The game has no full-screen mode of its own. */
+    public boolean isFullscreen()
+    {
+        return false;
     }
 
     /** The font's Unicode mode keeps the GUI scale even. */

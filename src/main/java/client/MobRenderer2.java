@@ -85,7 +85,7 @@ public class MobRenderer2 extends BaseSelector
 
     protected void scaleForChild(VariantEntity entity, float partialTickTime)
     {
-        super.preRender(entity, partialTickTime);
+        super.preRenderCallback(entity, partialTickTime);
 
         if (entity.isChild())
         {
@@ -94,7 +94,7 @@ public class MobRenderer2 extends BaseSelector
     }
 
     @Override
-    protected void preRender(LivingEntity2 entity, float partialTickTime)
+    protected void preRenderCallback(LivingEntity2 entity, float partialTickTime)
     {
         this.scaleForChild((VariantEntity)entity, partialTickTime);
     }

@@ -33,7 +33,7 @@ public class MobSpawnPacket implements Packet<PacketVisitor> {
         this.z = (int)Math.floor(entity.posZ * 32.0D);
         this.yaw = (byte)(int)(entity.rotationYaw * 256.0F / 360.0F);
         this.pitch = (byte)(int)(entity.rotationPitch * 256.0F / 360.0F);
-        this.headYaw = (byte)(int)(entity.rotationYawHead * 256.0F / 360.0F);
+        this.headYaw = (byte)(int)(entity.headYaw * 256.0F / 360.0F);
         this.velocityX = (int)(clamp(entity.motionX) * 8000.0D);
         this.velocityY = (int)(clamp(entity.motionY) * 8000.0D);
         this.velocityZ = (int)(clamp(entity.motionZ) * 8000.0D);

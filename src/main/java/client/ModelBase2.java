@@ -27,6 +27,11 @@ public abstract class ModelBase2 {
 	public void setLivingAnimations(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float partialTicks) {
 	}
 
+	// Other name callers use for setLivingAnimations.
+	public void setAnimations(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+		this.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
+	}
+
 	public ModelRenderer getRandomModel(Random random) {
 		return (ModelRenderer)this.boxList.get(random.nextInt(this.boxList.size()));
 	}
@@ -46,6 +51,15 @@ public abstract class ModelBase2 {
 		dest.rotationPointX = source.rotationPointX;
 		dest.rotationPointY = source.rotationPointY;
 		dest.rotationPointZ = source.rotationPointZ;
+	}
+
+	// Other names callers use for copyProperties.
+	public void copyAttributes(ModelBase2 other) {
+		this.copyProperties(other);
+	}
+
+	public void setModelAttributes(ModelBase2 other) {
+		this.copyProperties(other);
 	}
 
 	public void copyProperties(ModelBase2 other) {

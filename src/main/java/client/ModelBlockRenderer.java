@@ -1,10 +1,11 @@
 package client;
 
 import game.TileEntity;
+import game.LogicBlockEntity;
 
 
 public class ModelBlockRenderer extends TileEntityRenderer {
-    public void render(EntityTypeJ1 spawner, double x, double y, double z, float partialTicks, int destroyStage) {
+    public void render(LogicBlockEntity spawner, double x, double y, double z, float partialTicks, int destroyStage) {
         GlStateManager3.pushMatrix();
         GlStateManager3.translate((float)x + 0.5F, (float)y, (float)z + 0.5F);
         renderHolder(spawner.getSpawnerLogic(), x, y, z, partialTicks);
@@ -21,12 +22,12 @@ public class ModelBlockRenderer extends TileEntityRenderer {
             GlStateManager3.translate(0.0f, -0.4f, 0.0f);
             GlStateManager3.scale(n, n, n);
             entity.setLocationAndAngles(x, y, z, 0.0f, 0.0f);
-            Minecraft2.getInstance().getRenderManager().renderEntity(entity, 0.0, 0.0, 0.0, 0.0f, partialTicks);
+            Minecraft2.getMinecraft().getRenderManager().renderEntity(entity, 0.0, 0.0, 0.0, 0.0f, partialTicks);
         }
     }
 
     @Override
     public void render(TileEntity blockEntity, double x, double y, double z, float partialTicks, int destroyStage) {
-        render((EntityTypeJ1) blockEntity, x, y, z, partialTicks, destroyStage);
+        render((LogicBlockEntity) blockEntity, x, y, z, partialTicks, destroyStage);
     }
 }

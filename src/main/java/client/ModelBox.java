@@ -73,18 +73,18 @@ public class ModelBox {
 		BufferBuilder buffer = tessellator.getBuffer();
 		buffer.begin();
 		buffer.setNormal(0.0F, 0.0F, -1.0F);
-		buffer.setTextureVertex(0.0D, 0.0D, 0.0D, minU, minV);
-		buffer.setTextureVertex(width, 0.0D, 0.0D, maxU, minV);
-		buffer.setTextureVertex(width, height, 0.0D, maxU, maxV);
-		buffer.setTextureVertex(0.0D, height, 0.0D, minU, maxV);
-		tessellator.getSize();
+		buffer.addVertexWithUV(0.0D, 0.0D, 0.0D, minU, minV);
+		buffer.addVertexWithUV(width, 0.0D, 0.0D, maxU, minV);
+		buffer.addVertexWithUV(width, height, 0.0D, maxU, maxV);
+		buffer.addVertexWithUV(0.0D, height, 0.0D, minU, maxV);
+		tessellator.draw();
 		buffer.begin();
 		buffer.setNormal(0.0F, 0.0F, 1.0F);
-		buffer.setTextureVertex(0.0D, height, depth, minU, maxV);
-		buffer.setTextureVertex(width, height, depth, maxU, maxV);
-		buffer.setTextureVertex(width, 0.0D, depth, maxU, minV);
-		buffer.setTextureVertex(0.0D, 0.0D, depth, minU, minV);
-		tessellator.getSize();
+		buffer.addVertexWithUV(0.0D, height, depth, minU, maxV);
+		buffer.addVertexWithUV(width, height, depth, maxU, maxV);
+		buffer.addVertexWithUV(width, 0.0D, depth, maxU, minV);
+		buffer.addVertexWithUV(0.0D, 0.0D, depth, minU, minV);
+		tessellator.draw();
 		float halfStepU = 0.5F * uSpan / sizeX;
 		float halfStepV = 0.5F * vSpan / sizeY;
 		buffer.begin();
@@ -93,13 +93,13 @@ public class ModelBox {
 		for (int column = 0; column < sizeX; column++) {
 			float fraction = (float) column / sizeX;
 			float u = minU + uSpan * fraction + halfStepU;
-			buffer.setTextureVertex(fraction * width, 0.0D, depth, u, minV);
-			buffer.setTextureVertex(fraction * width, 0.0D, 0.0D, u, minV);
-			buffer.setTextureVertex(fraction * width, height, 0.0D, u, maxV);
-			buffer.setTextureVertex(fraction * width, height, depth, u, maxV);
+			buffer.addVertexWithUV(fraction * width, 0.0D, depth, u, minV);
+			buffer.addVertexWithUV(fraction * width, 0.0D, 0.0D, u, minV);
+			buffer.addVertexWithUV(fraction * width, height, 0.0D, u, maxV);
+			buffer.addVertexWithUV(fraction * width, height, depth, u, maxV);
 		}
 
-		tessellator.getSize();
+		tessellator.draw();
 		buffer.begin();
 		buffer.setNormal(1.0F, 0.0F, 0.0F);
 
@@ -107,13 +107,13 @@ public class ModelBox {
 			float fraction = (float) column / sizeX;
 			float u = minU + uSpan * fraction + halfStepU;
 			float next = fraction + 1.0F / sizeX;
-			buffer.setTextureVertex(next * width, height, depth, u, maxV);
-			buffer.setTextureVertex(next * width, height, 0.0D, u, maxV);
-			buffer.setTextureVertex(next * width, 0.0D, 0.0D, u, minV);
-			buffer.setTextureVertex(next * width, 0.0D, depth, u, minV);
+			buffer.addVertexWithUV(next * width, height, depth, u, maxV);
+			buffer.addVertexWithUV(next * width, height, 0.0D, u, maxV);
+			buffer.addVertexWithUV(next * width, 0.0D, 0.0D, u, minV);
+			buffer.addVertexWithUV(next * width, 0.0D, depth, u, minV);
 		}
 
-		tessellator.getSize();
+		tessellator.draw();
 		buffer.begin();
 		buffer.setNormal(0.0F, 1.0F, 0.0F);
 
@@ -121,25 +121,25 @@ public class ModelBox {
 			float fraction = (float) row / sizeY;
 			float v = minV + vSpan * fraction + halfStepV;
 			float next = fraction + 1.0F / sizeY;
-			buffer.setTextureVertex(0.0D, next * height, 0.0D, minU, v);
-			buffer.setTextureVertex(width, next * height, 0.0D, maxU, v);
-			buffer.setTextureVertex(width, next * height, depth, maxU, v);
-			buffer.setTextureVertex(0.0D, next * height, depth, minU, v);
+			buffer.addVertexWithUV(0.0D, next * height, 0.0D, minU, v);
+			buffer.addVertexWithUV(width, next * height, 0.0D, maxU, v);
+			buffer.addVertexWithUV(width, next * height, depth, maxU, v);
+			buffer.addVertexWithUV(0.0D, next * height, depth, minU, v);
 		}
 
-		tessellator.getSize();
+		tessellator.draw();
 		buffer.begin();
 		buffer.setNormal(0.0F, -1.0F, 0.0F);
 
 		for (int row = 0; row < sizeY; row++) {
 			float fraction = (float) row / sizeY;
 			float v = minV + vSpan * fraction + halfStepV;
-			buffer.setTextureVertex(width, fraction * height, 0.0D, maxU, v);
-			buffer.setTextureVertex(0.0D, fraction * height, 0.0D, minU, v);
-			buffer.setTextureVertex(0.0D, fraction * height, depth, minU, v);
-			buffer.setTextureVertex(width, fraction * height, depth, maxU, v);
+			buffer.addVertexWithUV(width, fraction * height, 0.0D, maxU, v);
+			buffer.addVertexWithUV(0.0D, fraction * height, 0.0D, minU, v);
+			buffer.addVertexWithUV(0.0D, fraction * height, depth, minU, v);
+			buffer.addVertexWithUV(width, fraction * height, depth, maxU, v);
 		}
 
-		tessellator.getSize();
+		tessellator.draw();
 	}
 }

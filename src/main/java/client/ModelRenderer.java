@@ -153,4 +153,30 @@ public class ModelRenderer {
 		this.textureHeight = (float)height;
 		return this;
 	}
+
+	// Other names callers use for the members above.
+
+	public void setPos(float x, float y, float z) {
+		this.setRotationPoint(x, y, z);
+	}
+
+	public void setPivot(float x, float y, float z) {
+		this.setRotationPoint(x, y, z);
+	}
+
+	public void setPosition(float x, float y, float z) {
+		this.setRotationPoint(x, y, z);
+	}
+
+	public ModelRenderer addScaledBox(float x, float y, float z, int width, int height, int depth, float delta) {
+		return this.addBox(x, y, z, width, height, depth, delta);
+	}
+
+	public ModelRenderer addBoxWithScale(float x, float y, float z, int width, int height, int depth, float delta) {
+		return this.addBox(x, y, z, width, height, depth, delta);
+	}
+
+	public void postRender(float scale) {
+		this.applyTransform(scale);
+	}
 }

@@ -69,7 +69,7 @@ public class ModelSerpent extends ModelBase2
 
 		for (int i = 1; i < 3; ++i)
 		{
-			this.heads[i].rotateAngleY = (serpent.getSegmentYaw(i - 1) - entityIn.renderYawOffset) / 57.295776F;
+			this.heads[i].rotateAngleY = (serpent.getSegmentYaw(i - 1) - entityIn.bodyYaw) / 57.295776F;
 			this.heads[i].rotateAngleX = serpent.getSegmentPitch(i - 1) / 57.295776F;
 		}
 	}

@@ -15,6 +15,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import game.ReloadListener;
 import game.Resource;
+import game.GsonRegistry;
 
 public class MultiResourceManager implements ReloadableResourceManager {
     private static final Logger logger = LogManager.getLogger();

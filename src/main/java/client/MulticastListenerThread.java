@@ -57,11 +57,11 @@ public class MulticastListenerThread extends Thread {
 		socket.close();
 	}
 
-	// XOR-decodes an embedded string; the first character is always read
+	// XOR-decodes an embedded string
 	private static String decrypt(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -82,7 +82,7 @@ public class MulticastListenerThread extends Thread {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 

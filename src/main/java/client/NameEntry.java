@@ -35,7 +35,7 @@ public class NameEntry implements Packet {
 
 
     public void accept(PacketVisitor2 visitor) {
-        visitor.handle(this);
+        visitor.accept(this);
     }
 
     @Override

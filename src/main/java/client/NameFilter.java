@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Predicate;
+import registry.Team;
 
 public class NameFilter implements Predicate {
    private final String name;

@@ -2,14 +2,16 @@ package client;
 
 import java.util.List;
 import chat.ChatFormat;
+import registry.HandleRegistry;
+import registry.Kind;
 
 public class NamedOption implements HandleRegistry {
 
     private final String name;
 
     public NamedOption(String prefix, ChatFormat chatFormat) {
-        this.name = prefix + chatFormat.getText();
-        HandleRegistry.HANDLES.put(this.name, this);
+        this.name = prefix + chatFormat.getFriendlyName();
+        HandleRegistry.BY_NAME.put(this.name, this);
     }
 
     @Override
@@ -18,17 +20,17 @@ public class NamedOption implements HandleRegistry {
     }
 
     @Override
-    public int handle(List list) {
+    public int count(List list) {
         return 0;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isHidden() {
         return false;
     }
 
     @Override
-    public Kind getKind() {
-        return Kind.NAMED;
+    public Kind kind() {
+        return Kind.INTEGER;
     }
 }

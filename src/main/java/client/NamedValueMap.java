@@ -6,6 +6,7 @@ import java.util.Map;
 import core.Item;
 import game.Player2;
 import game.PlayerInventory;
+import game.Container;
 
 public class NamedValueMap extends AbstractSlot implements InventoryHolder {
 

@@ -16,14 +16,14 @@ public class NoteTileEntity extends TileEntity {
 
     @Override
     public void save(CompoundTag nbt) {
-        super.writeNbt(nbt);
+        super.save(nbt);
 
         nbt.putByte(TAG_KEY, stage);
     }
 
     @Override
     public void load(CompoundTag nbt) {
-        super.readNbt(nbt);
+        super.load(nbt);
 
         stage = nbt.getByte(TAG_KEY);
         stage = (byte) MathHelper.clamp(stage, 0, 24);

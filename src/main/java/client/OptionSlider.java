@@ -107,7 +107,7 @@ class OptionSlider extends Button2 {
       this.sliderPosition = 1.0F;
       this.screen = screen;
       this.option = option;
-      this.label = Translator.translate((new StringBuilder(String.valueOf(strings[1]))).append(option.getTranslationKey()).toString(), new Object[0]);
+      this.label = Translator.format((new StringBuilder(String.valueOf(strings[1]))).append(option.getTranslationKey()).toString(), new Object[0]);
       this.message = (new StringBuilder(String.valueOf(this.label))).append(strings[0]).append(screen.getDisplayString(option)).toString();
       this.sliderPosition = screen.settings.getOptionFloatValue(option);
    }
@@ -196,6 +196,6 @@ class OptionSlider extends Button2 {
    }
 
    @Override
-   public void postRender(ParticleEngine engine) {
+   public void playPressSound(ParticleEngine engine) {
    }
 }

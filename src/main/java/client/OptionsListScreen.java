@@ -57,8 +57,8 @@ public class OptionsListScreen extends GuiScreen2 {
 
     @Override
     public void initGui() {
-        this.title = Translator.translate(STRINGS[4], new Object[0]);
-        String description = Translator.translate(STRINGS[0], new Object[0]);
+        this.title = Translator.format(STRINGS[4], new Object[0]);
+        String description = Translator.format(STRINGS[0], new Object[0]);
         ArrayList list = Lists.newArrayList();
 
         for (Object line : this.fontRenderer.listFormattedStringToWidth(description, this.width - 30)) {
@@ -68,17 +68,17 @@ public class OptionsListScreen extends GuiScreen2 {
         this.lines = (String[]) list.toArray(new String[0]);
         this.titles.clear();
         this.descriptions.clear();
-        this.buttons.add(this.button = new Button2(1, this.width / 2 - 152, this.height - 30, 150, 20, this.settings.getOptionText(GameOption.STATS_ENABLED)));
-        this.buttons.add(new Button2(2, this.width / 2 + 2, this.height - 30, 150, 20, Translator.translate(STRINGS[2], new Object[0])));
-        boolean hasServerStats = this.minecraft.getServer() != null && this.minecraft.getServer().getServerStats() != null;
-        Iterator iterator = new TreeMap(this.minecraft.getClientStats().getEntries()).entrySet().iterator();
+        this.buttonList.add(this.button = new Button2(1, this.width / 2 - 152, this.height - 30, 150, 20, this.settings.getOptionText(GameOption.STATS_ENABLED)));
+        this.buttonList.add(new Button2(2, this.width / 2 + 2, this.height - 30, 150, 20, Translator.format(STRINGS[2], new Object[0])));
+        boolean hasServerStats = this.mc.getServer() != null && this.mc.getServer().getServerStats() != null;
+        Iterator iterator = new TreeMap(this.mc.getClientStats().getEntries()).entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             this.titles.add(String.valueOf(hasServerStats ? STRINGS[1] : "") + (String) entry.getKey());
             this.descriptions.add(this.fontRenderer.trimStringToWidth((String) entry.getValue(), this.width - 220));
         }
         if (hasServerStats) {
-            iterator = new TreeMap(this.minecraft.getServer().getServerStats().getEntries()).entrySet().iterator();
+            iterator = new TreeMap(this.mc.getServer().getServerStats().getEntries()).entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 this.titles.add(STRINGS[3] + (String) entry.getKey());
@@ -100,9 +100,9 @@ public class OptionsListScreen extends GuiScreen2 {
             return;
         }
         if (button.id == 2) {
-            this.settings.saveOptions();
-            this.settings.saveOptions();
-            this.minecraft.displayGuiScreen(this.parent);
+            this.settings.save();
+            this.settings.save();
+            this.mc.displayScreen(this.parent);
         }
         if (button.id == 1) {
             this.settings.setOptionValue(GameOption.STATS_ENABLED, 1);

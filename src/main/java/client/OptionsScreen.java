@@ -43,9 +43,9 @@ public class OptionsScreen extends GuiScreen2 {
             boolean slider = option.isSlider();
             if (Config.flag == 0) {
                 if (slider) {
-                    this.buttons.add(new SliderButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
+                    this.buttonList.add(new SliderButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
                 } else {
-                    this.buttons.add(new ButtonWidget(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameSettings.getOptionText(option)));
+                    this.buttonList.add(new ButtonWidget(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameSettings.getOptionLabel(option)));
                 }
             }
 
@@ -70,16 +70,16 @@ public class OptionsScreen extends GuiScreen2 {
             boolean slider = option.isSlider();
             if (Config.flag == 0) {
                 if (slider) {
-                    this.buttons.add(new SliderButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
+                    this.buttonList.add(new SliderButton(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option));
                 } else {
-                    this.buttons.add(new ButtonWidget(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameSettings.getOptionText(option)));
+                    this.buttonList.add(new ButtonWidget(option.getId(), this.width / 2 - 155 + slot % 2 * 160, this.height / 6 + 24 * (slot >> 1), option, this.gameSettings.getOptionLabel(option)));
                 }
             }
 
             ++slot;
         }
 
-        this.buttons.add(new Button2(200, this.width / 2 - 155, this.height / 6 + 168, 150, 20, Translator.translate(STRINGS[4], new Object[0])));
+        this.buttonList.add(new Button2(200, this.width / 2 - 155, this.height / 6 + 168, 150, 20, Translator.translate(STRINGS[4], new Object[0])));
         Button2 extraButton = new Button2(201, this.width / 2 + 5, this.height / 6 + 168, 150, 20, Translator.translate(STRINGS[1], new Object[0]));
         boolean enabled = this.minecraft.getTwitchStream().isReady();
         if (Config.flag == 0) {
@@ -87,7 +87,7 @@ public class OptionsScreen extends GuiScreen2 {
         }
 
         extraButton.enabled = enabled;
-        this.buttons.add(extraButton);
+        this.buttonList.add(extraButton);
     }
 
     @Override
@@ -112,17 +112,17 @@ public class OptionsScreen extends GuiScreen2 {
         }
 
         if (button.id == 200) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayGuiScreen(this.parentScreen);
+            this.minecraft.options.save();
+            this.minecraft.displayScreen(this.parentScreen);
         } else if (button.id == 201) {
-            this.minecraft.gameSettings.saveOptions();
-            this.minecraft.displayGuiScreen(new ConfirmScreen2(this));
+            this.minecraft.options.save();
+            this.minecraft.displayScreen(new ConfirmScreen2(this));
         }
     }
 
     @Override
     public void drawScreen(int i, int j, float f) {
-        this.drawBackground();
+        this.drawDefaultBackground();
         this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 20, 16777215);
         this.drawCenteredString(this.fontRenderer, this.subtitle, this.width / 2, this.subtitleY, 16777215);
         if (Config.flag == 0) {

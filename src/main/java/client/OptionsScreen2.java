@@ -19,9 +19,9 @@ public class OptionsScreen2 extends GuiScreen2 {
   public void initGui() {
     int mode = Config.MODE;
     int index = 0;
-    this.title = Translator.translate(strings[1], new Object[0]);
-    this.offLabel = Translator.translate(strings[2], new Object[0]);
-    this.buttons.add(new OptionSlider(this,
+    this.title = Translator.format(strings[1], new Object[0]);
+    this.offLabel = Translator.format(strings[2], new Object[0]);
+    this.buttonList.add(new OptionSlider(this,
         ItemType3.FIRST_OPTION.getLabel(),
         this.width / 2 - 155 + index % 2 * 160,
         this.height / 6 - 12 + 24 * (index >> 1),
@@ -36,7 +36,7 @@ public class OptionsScreen2 extends GuiScreen2 {
     while (true) {
       if (checkEnd) {
         if (position >= count) {
-          this.buttons.add(new Button2(200, this.width / 2 - 100, this.height / 6 + 168, Translator.translate(strings[0], new Object[0])));
+          this.buttonList.add(new Button2(200, this.width / 2 - 100, this.height / 6 + 168, Translator.format(strings[0], new Object[0])));
           return;
         }
 
@@ -47,7 +47,7 @@ public class OptionsScreen2 extends GuiScreen2 {
       item = options[position];
       if (mode == 0) {
         if (item != ItemType3.FIRST_OPTION) {
-          this.buttons.add(new OptionSlider(this,
+          this.buttonList.add(new OptionSlider(this,
               item.getLabel(),
               this.width / 2 - 155 + slot % 2 * 160,
               this.height / 6 - 12 + 24 * (slot >> 1), item, false));
@@ -72,8 +72,8 @@ public class OptionsScreen2 extends GuiScreen2 {
     }
 
     if (value == 200) {
-      this.minecraft.gameSettings.saveOptions();
-      this.minecraft.displayGuiScreen(parent);
+      this.minecraft.gameSettings.save();
+      this.minecraft.displayScreen(parent);
     }
 
   }
@@ -82,7 +82,11 @@ public class OptionsScreen2 extends GuiScreen2 {
   public void drawScreen(int mouseX, int mouseY, float n) {
     this.drawBackground();
     this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 16777215);
-    super.render(mouseX, mouseY, n);
+    super.drawScreen(mouseX, mouseY, n);
+  }
+
+  protected String getDisplayString(ItemType3 item) {
+    return this.getValueText(item);
   }
 
   protected String getValueText(ItemType3 item) {
@@ -97,7 +101,7 @@ public class OptionsScreen2 extends GuiScreen2 {
     for (int index = 0; index < encoded.length; index++) {
       char[] chars = encoded[index].toCharArray();
       int pos = 0;
-      boolean decodeFirst = chars.length <= 1;
+      boolean decodeFirst = chars.length == 1;
       while (decodeFirst || pos < chars.length) {
         int key;
         switch (pos % 5) {

@@ -75,12 +75,12 @@ public class OrbitingRingRenderer extends BaseSelector {
          GL11.glTexParameterf(3553, 10242, 10497.0F);
          GL11.glTexParameterf(3553, 10243, 10497.0F);
          GlStateManager3.disableLighting();
-         GlStateManager3.disableCullFace();
+         GlStateManager3.disableCull();
          GlStateManager3.disableBlend();
          GlStateManager3.depthMask(true);
          float brightness = 240.0F;
-         GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, brightness, brightness);
-         GlStateManager3.tryBlendFuncSeparate(770, 1, 1, 0);
+         GlStateManager2.vendorMatched(GlStateManager2.texture1Unit, brightness, brightness);
+         GlStateManager3.blendFuncSeparate(770, 1, 1, 0);
          float time = entity.world.getTotalTime() + partialTicks;
          float scroll = time * 0.5F % 1.0F;
          float eyeHeight = entity.getEyeHeight();
@@ -96,7 +96,7 @@ public class OrbitingRingRenderer extends BaseSelector {
          double angle = time * 0.05D * (1.0D - (double)(ring & 1) * 2.5D);
          buffer.begin();
          float progressSquared = attackProgress * attackProgress;
-         buffer.setColor(64 + (int)(progressSquared * 240.0F), 32 + (int)(progressSquared * 192.0F), 128 - (int)(progressSquared * 64.0F), 255);
+         buffer.color(64 + (int)(progressSquared * 240.0F), 32 + (int)(progressSquared * 192.0F), 128 - (int)(progressSquared * 64.0F), 255);
          double innerRadius = ring * 0.2D;
          double outerRadius = innerRadius * 1.41D;
          double capX1 = 0.0D + Math.cos(angle + 2.356194490192345D) * outerRadius;
@@ -119,14 +119,14 @@ public class OrbitingRingRenderer extends BaseSelector {
          double uMax = 0.4999D;
          double vStart = -1.0F + scroll;
          double vEnd = beamLength * (0.5D / innerRadius) + vStart;
-         buffer.setTextureVertex(beamX1, beamLength, beamZ1, uMax, vEnd);
-         buffer.setTextureVertex(beamX1, 0.0D, beamZ1, uMax, vStart);
-         buffer.setTextureVertex(beamX2, 0.0D, beamZ2, uMin, vStart);
-         buffer.setTextureVertex(beamX2, beamLength, beamZ2, uMin, vEnd);
-         buffer.setTextureVertex(beamX3, beamLength, beamZ3, uMax, vEnd);
-         buffer.setTextureVertex(beamX3, 0.0D, beamZ3, uMax, vStart);
-         buffer.setTextureVertex(beamX4, 0.0D, beamZ4, uMin, vStart);
-         buffer.setTextureVertex(beamX4, beamLength, beamZ4, uMin, vEnd);
+         buffer.addVertexWithUV(beamX1, beamLength, beamZ1, uMax, vEnd);
+         buffer.addVertexWithUV(beamX1, 0.0D, beamZ1, uMax, vStart);
+         buffer.addVertexWithUV(beamX2, 0.0D, beamZ2, uMin, vStart);
+         buffer.addVertexWithUV(beamX2, beamLength, beamZ2, uMin, vEnd);
+         buffer.addVertexWithUV(beamX3, beamLength, beamZ3, uMax, vEnd);
+         buffer.addVertexWithUV(beamX3, 0.0D, beamZ3, uMax, vStart);
+         buffer.addVertexWithUV(beamX4, 0.0D, beamZ4, uMin, vStart);
+         buffer.addVertexWithUV(beamX4, beamLength, beamZ4, uMin, vEnd);
          double capV = 0.0D;
          int tickParity = entity.ticksExisted % 2;
          if(!flagged) {
@@ -134,11 +134,11 @@ public class OrbitingRingRenderer extends BaseSelector {
                capV = 0.5D;
             }
 
-            buffer.setTextureVertex(capX1, beamLength, capZ1, 0.5D, capV + 0.5D);
-            buffer.setTextureVertex(capX2, beamLength, capZ2, 1.0D, capV + 0.5D);
-            buffer.setTextureVertex(capX4, beamLength, capZ4, 1.0D, capV);
-            buffer.setTextureVertex(capX3, beamLength, capZ3, 0.5D, capV);
-            tessellator.getSize();
+            buffer.addVertexWithUV(capX1, beamLength, capZ1, 0.5D, capV + 0.5D);
+            buffer.addVertexWithUV(capX2, beamLength, capZ2, 1.0D, capV + 0.5D);
+            buffer.addVertexWithUV(capX4, beamLength, capZ4, 1.0D, capV);
+            buffer.addVertexWithUV(capX3, beamLength, capZ3, 0.5D, capV);
+            tessellator.draw();
          }
 
          GlStateManager3.popMatrix();
@@ -146,7 +146,7 @@ public class OrbitingRingRenderer extends BaseSelector {
    }
 
    @Override
-   protected void preRender(Actor entity, float partialTicks) {
+   protected void preRenderCallback(Actor entity, float partialTicks) {
       if(entity.isLarge()) {
          GlStateManager3.scale(2.35F, 2.35F, 2.35F);
       }

@@ -52,4 +52,16 @@ public class OutboundPacket implements Packet {
     public void handle(Visitable handler) {
         accept((PacketVisitor2) handler);
     }
+
+    public DigAction getAction() {
+        return this.getId();
+    }
+
+    public BlockPos3 getPosition() {
+        return this.getPos();
+    }
+
+    public Direction3 getFacing() {
+        return this.getDirection();
+    }
 }

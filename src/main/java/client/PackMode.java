@@ -1,5 +1,7 @@
 package client;
 
+import java.util.Locale;
+
 /**
  * Whether the client takes the resource packs a server offers: always, never, or after asking the player.
  */
@@ -7,4 +9,9 @@ public enum PackMode {
     ENABLED,
     DISABLED,
     PROMPT;
+
+    /** The name the server list's edit screen shows for the mode. */
+    public Component getLabel() {
+        return new ChatMessage2("packMode." + this.name().toLowerCase(Locale.ROOT), new Object[0]);
+    }
 }

@@ -17,6 +17,6 @@ class PackNameFunction implements Function<ResourcePack, String>
     @Override
     public String apply(ResourcePack pack)
     {
-        return pack.getPackName();
+        return pack.getName();
     }
 }

@@ -70,7 +70,7 @@ public class Packet3 implements Packet {
     }
 
     public void process(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleEntity(this);
     }
 
     @Override

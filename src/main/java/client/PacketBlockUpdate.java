@@ -33,7 +33,7 @@ public class PacketBlockUpdate implements Packet
 		buf.writeVarInt(Config.getIdFromBlock(this.block) & 4095);
 	}
 	public void process(PacketVisitor handlerIn) {
-		handlerIn.handle(this);
+		handlerIn.handleBlockUpdate(this);
 	}
 	public BlockPos3 getBlockPosition() {
 		return this.blockPosition;

@@ -9,14 +9,9 @@ public class PacketHelper {
      * Off the owner's thread, schedules the packet's handling there and stops the current one by throwing
      * {@link Deferred}, which the connection swallows.
      */
-    public static void checkThread(final Packet packet, final Visitable handler, ThreadExecutor owner) {
+    public static void checkThread(Packet packet, Visitable handler, ThreadExecutor owner) {
         if (!owner.isOnThread()) {
-            owner.addScheduledTask(new Runnable() {
-                @Override
-                public void run() {
-                    packet.handle(handler);
-                }
-            });
+            owner.addScheduledTask(new SendPacketTask(packet, handler));
             throw Deferred.INSTANCE;
         }
     }

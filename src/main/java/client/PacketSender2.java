@@ -71,6 +71,12 @@ import game.EntityTypeW1;
 import game.SignTileEntity;
 import game.LogicBlockEntity;
 import game.Direction3;
+import registry.HandleRegistry;
+import registry.ComponentSource;
+import registry.Group;
+import registry.TeamVisibility;
+import game.DataPacket;
+import game.NetworkEntry;
 
 /**
  * Handles the packets the client receives from the server while playing.
@@ -140,16 +146,16 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         this.minecraft.playerController = new PlayerController(this.minecraft, this);
         this.world = new Container3(this, new BooleanBox(0L, pPacket.getGameType(), false, pPacket.isHardcore(), pPacket.getWorldType()), pPacket.getDimension(), pPacket.getDifficulty(), this.minecraft.profiler);
-        this.minecraft.gameSettings.difficulty = pPacket.getDifficulty();
+        this.minecraft.settings.difficulty = pPacket.getDifficulty();
         this.minecraft.loadWorld(this.world);
         this.minecraft.player.dimension = pPacket.getDimension();
-        this.minecraft.displayGuiScreen(new LoadingScreen(this));
+        this.minecraft.displayScreen(new LoadingScreen(this));
         this.minecraft.player.setEntityId(pPacket.getEntityId());
         this.viewDistance = pPacket.getMaxPlayers();
         this.minecraft.player.setReducedDebugInfo(pPacket.isReducedDebugInfo());
         this.minecraft.playerController.setGameType(pPacket.getGameType());
-        this.minecraft.gameSettings.sendToServer();
-        connection.sendPacket(new PayloadPacket(strings[9], (new PacketBuffer(Unpooled.buffer())).writeString(ClientInfo.getBrand())));
+        this.minecraft.settings.sendToServer();
+        connection.sendPacket(new ChatMessage3(strings[9], (new PacketBuffer(Unpooled.buffer())).writeString(ClientInfo.getBrand())));
     }
 
     @Override
@@ -160,7 +166,7 @@ public class PacketSender2 implements PacketVisitor {
         double d2 = (double)pPacket.getZ() / 32.0D;
         Object object = null;
         if (pPacket.getType() == 10) {
-            object = ItemEntity.create(this.world, d0, d1, d2, MinecartKind.byId(pPacket.getData()));
+            object = ItemEntity.create(this.world, d0, d1, d2, EntityType.byId(pPacket.getData()));
         } else if (pPacket.getType() == 90) {
             Entity entity = this.world.getEntity(pPacket.getData());
             if (entity instanceof Player2) {
@@ -375,7 +381,7 @@ public class PacketSender2 implements PacketVisitor {
         }
 
         if (pPacket.getSlot() < PlayerInventory.getHotbarSize()) {
-            this.minecraft.player.inventory.selectedSlot = pPacket.getSlot();
+            this.minecraft.player.inventory.currentItem = pPacket.getSlot();
         }
 
     }
@@ -447,21 +453,21 @@ public class PacketSender2 implements PacketVisitor {
         }
 
         if (pPacket.getRelativeFlags().contains(RelativeFlag.PITCH)) {
-            f1 += localplayer.pitch;
+            f1 += localplayer.rotationPitch;
         }
 
         if (pPacket.getRelativeFlags().contains(RelativeFlag.YAW)) {
-            f += localplayer.yaw;
+            f += localplayer.rotationYaw;
         }
 
         localplayer.setPositionAndRotation(d0, d1, d2, f, f1);
-        PacketSender2.connection.sendPacket(new MovePacket(localplayer.posX, localplayer.getBoundingBox().minY, localplayer.posZ, localplayer.yaw, localplayer.pitch, false));
+        PacketSender2.connection.sendPacket(new MovePacket(localplayer.posX, localplayer.getBoundingBox().minY, localplayer.posZ, localplayer.rotationYaw, localplayer.rotationPitch, false));
         if (!this.positionAccepted) {
-            this.minecraft.player.prevX = this.minecraft.player.posX;
-            this.minecraft.player.prevY = this.minecraft.player.posY;
-            this.minecraft.player.prevZ = this.minecraft.player.posZ;
+            this.minecraft.player.prevPosX = this.minecraft.player.posX;
+            this.minecraft.player.prevPosY = this.minecraft.player.posY;
+            this.minecraft.player.prevPosZ = this.minecraft.player.posZ;
             this.positionAccepted = true;
-            this.minecraft.displayGuiScreen(null);
+            this.minecraft.displayScreen(null);
         }
     }
 
@@ -514,9 +520,9 @@ public class PacketSender2 implements PacketVisitor {
         this.minecraft.loadWorld(null);
         if (this.screen != null) {
             if (this.screen instanceof GuiHolder) {
-                this.minecraft.displayGuiScreen((new TextScreen(((GuiHolder)this.screen).getInner(), strings[16], pPacket)).getScreen());
+                this.minecraft.displayScreen((new TextScreen(((GuiHolder)this.screen).getInner(), strings[16], pPacket)).getScreen());
             } else {
-                this.minecraft.displayGuiScreen(new DisconnectedScreen(this.screen, strings[16], pPacket));
+                this.minecraft.displayScreen(new DisconnectedScreen(this.screen, strings[16], pPacket));
             }
         } else {
             this.minecraft.displayGuiScreen(new DisconnectedScreen(new ServerSelectScreen(new Background()), strings[16], pPacket));
@@ -554,7 +560,7 @@ public class PacketSender2 implements PacketVisitor {
             this.world.playSoundAt(entity, strings[18], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
         }
 
-        this.minecraft.effectRenderer.addEffect(new TrailRenderer(this.world, entity, livingentity, 0.5F));
+        this.minecraft.particles.addEffect(new TrailRenderer(this.world, entity, livingentity, 0.5F));
         this.world.removeEntity(pPacket.getCollectedId());
     }
 
@@ -562,7 +568,7 @@ public class PacketSender2 implements PacketVisitor {
     public void handle(ActionPacket2 pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         if (pPacket.getType() == 2) {
-            this.minecraft.ingameGui.showActionBar(pPacket.getMessage(), false);
+            this.minecraft.hud.showActionBar(pPacket.getMessage(), false);
         } else {
             this.minecraft.ingameGui.getChatGui().addMessage(pPacket.getMessage());
             mod.Client.onText(pPacket.getMessage().getUnformattedText());
@@ -582,9 +588,9 @@ public class PacketSender2 implements PacketVisitor {
             } else if (pPacket.getAnimation() == 2) {
                 ((Player2)entity).wakeUp(false, false, false);
             } else if (pPacket.getAnimation() == 4) {
-                this.minecraft.effectRenderer.emitAt(entity, ParticleType.CRIT);
+                this.minecraft.particles.emitAt(entity, ParticleType.CRIT);
             } else if (pPacket.getAnimation() == 5) {
-                this.minecraft.effectRenderer.emitAt(entity, ParticleType.MAGIC_CRIT);
+                this.minecraft.particles.emitAt(entity, ParticleType.MAGIC_CRIT);
             }
 
         }
@@ -608,7 +614,7 @@ public class PacketSender2 implements PacketVisitor {
         livingentity.serverPosX = pPacket.getX();
         livingentity.serverPosY = pPacket.getY();
         livingentity.serverPosZ = pPacket.getZ();
-        livingentity.rotationYawHead = (float)(pPacket.getHeadYaw() * 360) / 256.0F;
+        livingentity.headYaw = (float)(pPacket.getHeadYaw() * 360) / 256.0F;
         Entity[] aentity = livingentity.getParts();
         if (aentity != null) {
             int i = pPacket.getEntityId() - livingentity.getEntityId();
@@ -670,8 +676,8 @@ public class PacketSender2 implements PacketVisitor {
 
             entity.mount(entity1);
             if (flag) {
-                GameSettings options = this.minecraft.gameSettings;
-                this.minecraft.ingameGui.showActionBarText(Translator.translate(strings[2], new Object[]{GameSettings.getKeyName(options.keyBindSneak.getKeyCode())}), false);
+                GameSettings options = this.minecraft.settings;
+                this.minecraft.hud.showActionBarText(Translator.format(strings[2], new Object[]{GameSettings.getKeyName(options.sneakKey.getKeyCode())}), false);
             }
         } else if (i == 1 && entity instanceof Entity3) {
             if (entity1 != null) {
@@ -724,7 +730,7 @@ public class PacketSender2 implements PacketVisitor {
             this.world.setRegistry(registryaccess);
             this.minecraft.loadWorld(this.world);
             this.minecraft.player.dimension = pPacket.getDimension();
-            this.minecraft.displayGuiScreen(new LoadingScreen(this));
+            this.minecraft.displayScreen(new LoadingScreen(this));
             this.minecraft.respawnPlayer(pPacket.getDimension());
             this.minecraft.playerController.setGameType(pPacket.getGameType());
         }
@@ -807,7 +813,7 @@ public class PacketSender2 implements PacketVisitor {
         }
 
         if (abstractcontainermenu != null && !pPacket.isAccepted()) {
-            this.sendPacket(new ConfirmPacket(pPacket.getWindowId(), pPacket.getActionId(), true));
+            this.sendPacket(new DataPacket(pPacket.getWindowId(), pPacket.getActionId(), true));
         }
 
     }
@@ -827,7 +833,7 @@ public class PacketSender2 implements PacketVisitor {
     @Override
     public void handle(OwnerReference pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
-        TileEntity blockentity = this.world.getBlockEntity(pPacket.getPosition());
+        TileEntity blockentity = this.world.getTileEntity(pPacket.getPosition());
         if (blockentity instanceof SignTileEntity) {
             this.minecraft.player.openSignEditor((SignTileEntity)blockentity);
         } else {
@@ -844,7 +850,7 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         boolean flag = false;
         if (this.minecraft.world.isLoaded(pPacket.getPosition())) {
-            TileEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPosition());
+            TileEntity blockentity = this.minecraft.world.getTileEntity(pPacket.getPosition());
             if (blockentity instanceof SignTileEntity) {
                 SignTileEntity structureblockentity = (SignTileEntity)blockentity;
                 if (structureblockentity.isEditable()) {
@@ -866,7 +872,7 @@ public class PacketSender2 implements PacketVisitor {
     public void handle(TileUpdatePacket pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         if (this.minecraft.world.isLoaded(pPacket.getPosition())) {
-            TileEntity blockentity = this.minecraft.world.getBlockEntity(pPacket.getPosition());
+            TileEntity blockentity = this.minecraft.world.getTileEntity(pPacket.getPosition());
             int i = pPacket.getAction();
             boolean flag = false;
             if (i == 1 && blockentity instanceof LogicBlockEntity) {
@@ -877,7 +883,7 @@ public class PacketSender2 implements PacketVisitor {
                 flag = true;
             }
 
-            if (i == 3 && blockentity instanceof BeaconTileEntity) {
+            if (i == 3 && blockentity instanceof EntityTypeV1) {
                 flag = true;
             }
 
@@ -919,7 +925,7 @@ public class PacketSender2 implements PacketVisitor {
             return;
         }
 
-        entity.setCurrentItemOrArmor(pPacket.getSlot(), pPacket.getStack());
+        entity.setEquipment(pPacket.getSlot(), pPacket.getStack());
     }
 
     @Override
@@ -979,17 +985,17 @@ public class PacketSender2 implements PacketVisitor {
         } else if (i == 3) {
             this.minecraft.playerController.setGameType(SoundEvents.byId(j));
         } else if (i == 4) {
-            this.minecraft.displayGuiScreen(new CreditsScreen());
+            this.minecraft.displayScreen(new CreditsScreen());
         } else if (i == 5) {
-            GameSettings options = this.minecraft.gameSettings;
+            GameSettings options = this.minecraft.settings;
             if (f == 0.0F) {
-                this.minecraft.displayGuiScreen(new DemoScreen());
+                this.minecraft.displayScreen(new DemoScreen());
             } else if (f == 101.0F) {
-                this.minecraft.ingameGui.getChatGui().addMessage(new ChatMessage2(strings[8], new Object[]{GameSettings.getKeyName(options.keyBindForward.getKeyCode()), GameSettings.getKeyName(options.keyBindLeft.getKeyCode()), GameSettings.getKeyName(options.keyBindBack.getKeyCode()), GameSettings.getKeyName(options.keyBindRight.getKeyCode())}));
+                this.minecraft.hud.getChat().addMessage(new ChatMessage2(strings[8], new Object[]{GameSettings.getKeyName(options.forwardKey.getKeyCode()), GameSettings.getKeyName(options.leftKey.getKeyCode()), GameSettings.getKeyName(options.backKey.getKeyCode()), GameSettings.getKeyName(options.rightKey.getKeyCode())}));
             } else if (f == 102.0F) {
-                this.minecraft.ingameGui.getChatGui().addMessage(new ChatMessage2(strings[4], new Object[]{GameSettings.getKeyName(options.keyBindJump.getKeyCode())}));
+                this.minecraft.hud.getChat().addMessage(new ChatMessage2(strings[4], new Object[]{GameSettings.getKeyName(options.jumpKey.getKeyCode())}));
             } else if (f == 103.0F) {
-                this.minecraft.ingameGui.getChatGui().addMessage(new ChatMessage2(strings[6], new Object[]{GameSettings.getKeyName(options.keyBindInventory.getKeyCode())}));
+                this.minecraft.hud.getChat().addMessage(new ChatMessage2(strings[6], new Object[]{GameSettings.getKeyName(options.inventoryKey.getKeyCode())}));
             }
         } else if (i == 6) {
             this.world.playSound(localplayer.posX, localplayer.posY + (double)localplayer.getEyeHeight(), localplayer.posZ, strings[5], 0.18F, 0.45F, false);
@@ -1009,7 +1015,7 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         ChunkLightData chunklightdata = ConnectedTile.getMapData(pPacket.getMapId(), this.minecraft.world);
         pPacket.applyTo(chunklightdata);
-        this.minecraft.entityRenderer.getMapRenderer().updateTexture(chunklightdata);
+        this.minecraft.gameRenderer.getMapRenderer().updateTexture(chunklightdata);
     }
 
     @Override
@@ -1038,8 +1044,8 @@ public class PacketSender2 implements PacketVisitor {
                     this.minecraft.achievementPopup.show(achievement);
                     this.minecraft.getTwitchStream().sendMetadata(new AchievementEvent(achievement), 0L);
                     if (stat == Effects.tutorial) {
-                        this.minecraft.gameSettings.tutorialHint = false;
-                        this.minecraft.gameSettings.saveOptions();
+                        this.minecraft.settings.tutorialHint = false;
+                        this.minecraft.settings.save();
                     }
                 }
 
@@ -1049,7 +1055,7 @@ public class PacketSender2 implements PacketVisitor {
             this.minecraft.player.getStats().setValue(this.minecraft.player, stat, i);
         }
 
-        if (!this.receivedResources && !hasAchievement && this.minecraft.gameSettings.tutorialHint) {
+        if (!this.receivedResources && !hasAchievement && this.minecraft.settings.tutorialHint) {
             this.minecraft.achievementPopup.showTutorial(Effects.tutorial);
         }
 
@@ -1083,7 +1089,7 @@ public class PacketSender2 implements PacketVisitor {
             CombatEndEvent combatEvent = new CombatEndEvent(this.minecraft.player, livingentity);
             this.minecraft.getTwitchStream().sendMetadataRange(combatEvent, 0L - i, 0L);
         } else if (gametype == CombatEvent.ENTITY_DIED) {
-            Entity entity1 = this.world.getEntity(pPacket.otherId);
+            Entity entity1 = this.world.getEntityByID(pPacket.otherId);
             if (entity1 instanceof Player2) {
                 DeathEvent deathEvent = new DeathEvent((Player2)entity1, livingentity);
                 deathEvent.setMessage(pPacket.name);
@@ -1105,7 +1111,7 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = pPacket.getEntity(this.world);
         if (entity != null) {
-            this.minecraft.setRenderViewEntity(entity);
+            this.minecraft.setCameraEntity(entity);
         }
 
     }
@@ -1132,14 +1138,14 @@ public class PacketSender2 implements PacketVisitor {
                 s2 = s;
                 break;
             case RESET:
-                this.minecraft.ingameGui.showTitle("", "", -1, -1, -1);
-                this.minecraft.ingameGui.resetTitle();
+                this.minecraft.hud.showTitle("", "", -1, -1, -1);
+                this.minecraft.hud.resetTitle();
                 return;
             default:
                 break;
         }
 
-        this.minecraft.ingameGui.showTitle(s1, s2, pPacket.getFadeIn(), pPacket.getStay(), pPacket.getFadeOut());
+        this.minecraft.hud.showTitle(s1, s2, pPacket.getFadeIn(), pPacket.getStay(), pPacket.getFadeOut());
     }
 
     @Override
@@ -1152,8 +1158,8 @@ public class PacketSender2 implements PacketVisitor {
 
     @Override
     public void handle(PositionPair pPacket) {
-        this.minecraft.ingameGui.getPlayerList().setHeader(pPacket.getHeader().getText().length() == 0 ? null : pPacket.getHeader());
-        this.minecraft.ingameGui.getPlayerList().setFooter(pPacket.getFooter().getText().length() == 0 ? null : pPacket.getFooter());
+        this.minecraft.hud.getPlayerList().setHeader(pPacket.getHeader().getText().length() == 0 ? null : pPacket.getHeader());
+        this.minecraft.hud.getPlayerList().setFooter(pPacket.getFooter().getText().length() == 0 ? null : pPacket.getFooter());
     }
 
     @Override
@@ -1215,12 +1221,12 @@ public class PacketSender2 implements PacketVisitor {
     public void handle(AbilitiesPacket pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
-        localplayer.abilities.flying = pPacket.isFlying();
-        localplayer.abilities.creative = pPacket.isCreative();
-        localplayer.abilities.invulnerable = pPacket.isInvulnerable();
-        localplayer.abilities.mayFly = pPacket.canFly();
-        localplayer.abilities.setFlySpeed(pPacket.getFlySpeed());
-        localplayer.abilities.setWalkSpeed(pPacket.getWalkSpeed());
+        localplayer.capabilities.isFlying = pPacket.isFlying();
+        localplayer.capabilities.isCreativeMode = pPacket.isCreative();
+        localplayer.capabilities.disableDamage = pPacket.isInvulnerable();
+        localplayer.capabilities.allowFlying = pPacket.canFly();
+        localplayer.capabilities.setFlySpeed(pPacket.getFlySpeed());
+        localplayer.capabilities.setWalkSpeed(pPacket.getWalkSpeed());
     }
 
     @Override
@@ -1248,7 +1254,7 @@ public class PacketSender2 implements PacketVisitor {
         String s2 = strings[11];
         if (s.startsWith(s2)) {
             s = s.substring(s2.length());
-            File file1 = new File(this.minecraft.gameDirectory, strings[10]);
+            File file1 = new File(this.minecraft.dataDir, strings[10]);
             File file2 = new File(file1, s);
             // only files inside the folder may be loaded
             if (!s.contains("..") && file2.isFile()) {
@@ -1308,7 +1314,7 @@ public class PacketSender2 implements PacketVisitor {
         } else if (strings[21].equals(pPacket.getChannel())) {
             ItemStack itemstack = this.minecraft.player.getHeldItem();
             if (itemstack != null && itemstack.getItem() == Items.writtenBook) {
-                this.minecraft.displayGuiScreen(new BookScreen(this.minecraft.player, itemstack, false));
+                this.minecraft.displayScreen(new BookScreen(this.minecraft.player, itemstack, false));
             }
         }
 
@@ -1319,13 +1325,13 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
         if (pPacket.getMode() == 0) {
-            ComponentSource cache1 = registryaccess.addObjective(pPacket.getName(), HandleRegistry.dummy);
+            ComponentSource cache1 = registryaccess.addObjective(pPacket.getName(), HandleRegistry.DUMMY);
             cache1.setDisplayName(pPacket.getDisplayName());
             cache1.setRenderType(pPacket.getRenderType());
         } else {
-            ComponentSource cache = registryaccess.getObjective(pPacket.getName());
+            ComponentSource cache = registryaccess.get(pPacket.getName());
             if (pPacket.getMode() == 1) {
-                registryaccess.removeObjective(cache);
+                registryaccess.remove(cache);
             } else if (pPacket.getMode() == 2) {
                 cache.setDisplayName(pPacket.getDisplayName());
                 cache.setRenderType(pPacket.getRenderType());
@@ -1338,14 +1344,14 @@ public class PacketSender2 implements PacketVisitor {
     public void handle(ProfileData pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        ComponentSource cache = registryaccess.getObjective(pPacket.getObjectiveName());
+        ComponentSource cache = registryaccess.get(pPacket.getObjectiveName());
         if (pPacket.getAction() == ProfileAction.CHANGE) {
-            registryaccess.getScore(pPacket.getPlayerName(), cache).setValue(pPacket.getValue());
+            registryaccess.link(pPacket.getPlayerName(), cache).setValue(pPacket.getValue());
         } else if (pPacket.getAction() == ProfileAction.REMOVE) {
             if (TextUtil.isEmpty(pPacket.getObjectiveName())) {
-                registryaccess.removeScore(pPacket.getPlayerName(), null);
+                registryaccess.unlink(pPacket.getPlayerName(), null);
             } else if (cache != null) {
-                registryaccess.removeScore(pPacket.getPlayerName(), cache);
+                registryaccess.unlink(pPacket.getPlayerName(), cache);
             }
         }
 
@@ -1356,10 +1362,10 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
         if (pPacket.getObjectiveName().length() != 0) {
-            ComponentSource cache = registryaccess.getObjective(pPacket.getObjectiveName());
-            registryaccess.setDisplayedObjective(pPacket.getSlot(), cache);
+            ComponentSource cache = registryaccess.get(pPacket.getObjectiveName());
+            registryaccess.setSlot(pPacket.getSlot(), cache);
         } else {
-            registryaccess.setDisplayedObjective(pPacket.getSlot(), null);
+            registryaccess.setSlot(pPacket.getSlot(), null);
         }
 
     }
@@ -1368,7 +1374,7 @@ public class PacketSender2 implements PacketVisitor {
     public void handle(GroupInfoPacket pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        Group cache = pPacket.getAction() == 0 ? registryaccess.createTeam(pPacket.getName()) : registryaccess.getTeam(pPacket.getName());
+        Group cache = pPacket.getAction() == 0 ? registryaccess.createGroup(pPacket.getName()) : registryaccess.getGroup(pPacket.getName());
         if (pPacket.getAction() == 0 || pPacket.getAction() == 2) {
             cache.setDisplayName(pPacket.getDisplayName());
             cache.setPrefix(pPacket.getPrefix());
@@ -1383,18 +1389,18 @@ public class PacketSender2 implements PacketVisitor {
 
         if (pPacket.getAction() == 0 || pPacket.getAction() == 3) {
             for(Object s : pPacket.getPlayers()) {
-                registryaccess.addToTeam((String) s, pPacket.getName());
+                registryaccess.addToGroup((String) s, pPacket.getName());
             }
         }
 
         if (pPacket.getAction() == 4) {
             for(Object s1 : pPacket.getPlayers()) {
-                registryaccess.removeFromTeam((String) s1, cache);
+                registryaccess.removeFromGroup((String) s1, cache);
             }
         }
 
         if (pPacket.getAction() == 1) {
-            registryaccess.removeTeam(cache);
+            registryaccess.removeGroup(cache);
         }
 
     }
@@ -1465,6 +1471,10 @@ public class PacketSender2 implements PacketVisitor {
 
     public Connection2 getConnection() {
         return PacketSender2.connection;
+    }
+
+    public Collection getPlayerInfos() {
+        return this.getPlayerInfoMap();
     }
 
     public Collection getPlayerInfoMap() {

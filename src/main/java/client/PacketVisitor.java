@@ -164,4 +164,204 @@ public interface PacketVisitor extends Visitable {
     void handle(ParticleData packet);
 
     void handle(MetadataPacket packet);
+
+    default void accept(GameModePacket packet) {
+        handle(packet);
+    }
+
+    default void accept(SlotState packet) {
+        handle(packet);
+    }
+
+    default void handleActionPacket(ActionPacket2 packet) {
+        handle(packet);
+    }
+
+    default void handleBlockBounds(BlockBounds packet) {
+        handle(packet);
+    }
+
+    default void handleBlockUpdate(PacketBlockUpdate packet) {
+        handle(packet);
+    }
+
+    default void handleChunkData(Sections packet) {
+        handle(packet);
+    }
+
+    default void handleContainerSlot(ContainerSlotPacket packet) {
+        handle(packet);
+    }
+
+    default void handleCustomPayload(CustomPayload packet) {
+        handle(packet);
+    }
+
+    default void handleDamageEvent(DamageEvent packet) {
+        handle(packet);
+    }
+
+    default void handleEntity(Packet3 packet) {
+        handle(packet);
+    }
+
+    default void handleEntityEffect(SPacketEntityEffect packet) {
+        handle(packet);
+    }
+
+    default void handleEntityState(EntityState packet) {
+        handle(packet);
+    }
+
+    default void handleEntityStatus(EntityStatusPacket packet) {
+        handle(packet);
+    }
+
+    default void handleEquipment(EquipmentPacket packet) {
+        handle(packet);
+    }
+
+    default void handleGroupInfo(GroupInfoPacket packet) {
+        handle(packet);
+    }
+
+    default void handleInventoryPacket(InventoryPacket packet) {
+        handle(packet);
+    }
+
+    default void handleItemCounts(ItemCountsPacket packet) {
+        handle(packet);
+    }
+
+    default void handleLevel(LevelHolder packet) {
+        handle(packet);
+    }
+
+    default void handleLongPair(LongPairPacket packet) {
+        handle(packet);
+    }
+
+    default void handleNetworkEntry(NetworkEntry packet) {
+        handle(packet);
+    }
+
+    default void handleObjective(ObjectivePacket packet) {
+        handle(packet);
+    }
+
+    default void handleParticles(ParticleData packet) {
+        handle(packet);
+    }
+
+    default void handlePlayerPosition(PlayerPositionPacket packet) {
+        handle(packet);
+    }
+
+    default void handlePositionHolder(PositionHolder packet) {
+        handle(packet);
+    }
+
+    default void handleProfileData(ProfileData packet) {
+        handle(packet);
+    }
+
+    default void handleQuadSlots(QuadSlotsPacket packet) {
+        handle(packet);
+    }
+
+    default void handleReferenceHolder(ReferenceHolder packet) {
+        handle(packet);
+    }
+
+    default void handleServerInfo(ServerInfo packet) {
+        handle(packet);
+    }
+
+    default void handleSimplePacket(SimplePacket packet) {
+        handle(packet);
+    }
+
+    default void handleSlotUpdate(SlotUpdatePacket packet) {
+        handle(packet);
+    }
+
+    default void handleSlotUpdate(SlotUpdatePacket2 packet) {
+        handle(packet);
+    }
+
+    default void handleSpawn(SpawnPacket packet) {
+        handle(packet);
+    }
+
+    default void handleSpawnOrb(MinecartPacket packet) {
+        handle(packet);
+    }
+
+    default void handleStringArray(StringArrayMessage packet) {
+        handle(packet);
+    }
+
+    default void visit(BlockGroupPacket packet) {
+        handle(packet);
+    }
+
+    default void visit(BlockPosPacket packet) {
+        handle(packet);
+    }
+
+    default void visit(DifficultyPacket packet) {
+        handle(packet);
+    }
+
+    default void visit(EffectPacket packet) {
+        handle(packet);
+    }
+
+    default void visit(IntHolder3 packet) {
+        handle(packet);
+    }
+
+    default void visit(IntPacket packet) {
+        handle(packet);
+    }
+
+    default void visit(IntPairPacket packet) {
+        handle(packet);
+    }
+
+    default void visit(LeashPacket packet) {
+        handle(packet);
+    }
+
+    default void visit(PassengerPacket packet) {
+        handle(packet);
+    }
+
+    default void visit(PlayerSpawnPacket packet) {
+        handle(packet);
+    }
+
+    default void visit(PlayerStateData packet) {
+        handle(packet);
+    }
+
+    default void visit(PositionPair packet) {
+        handle(packet);
+    }
+
+    default void visit(SectionData packet) {
+        handle(packet);
+    }
+
+    default void visit(TileUpdatePacket packet) {
+        handle(packet);
+    }
+
+    default void visit(UnsignedBytePacket packet) {
+        handle(packet);
+    }
+
+    default void visitByteValue(ByteValuePacket packet) {
+        handle(packet);
+    }
 }

@@ -14,6 +14,8 @@ import org.apache.logging.log4j.Logger;
 import game.CollectionHolder;
 import game.ConfigEntry;
 import game.ReloadListener;
+import game.TranslationTable;
+import game.GsonRegistry;
 
 public class PageCache implements ReloadListener
 {
@@ -33,7 +35,7 @@ public class PageCache implements ReloadListener
         this.gsonRegistry = gsonRegistry;
         this.selected = selected;
 
-        Translator.setTranslator(translator2);
+        Translator.setActive(translator2);
     }
 
     // Decodes the obfuscated string constants.
@@ -42,8 +44,7 @@ public class PageCache implements ReloadListener
         char[] chars = encoded.toCharArray();
         int i = 0;
 
-        do
-        {
+        while (i < chars.length) {
             int key;
 
             switch (i % 5)
@@ -68,7 +69,6 @@ public class PageCache implements ReloadListener
             chars[i] = (char) (chars[i] ^ key);
             i++;
         }
-        while (i < chars.length);
 
         return new String(chars).intern();
     }

@@ -30,7 +30,7 @@ public class Painting extends AbstractArrowEntity {
          for(int i = 0; i < eggCount; ++i) {
             ChickenEntity chicken = new ChickenEntity(this.world);
             chicken.setAge(-24000);
-            chicken.setPositionAndAngles(this.posX, this.posY, this.posZ, this.yaw, 0.0F);
+            chicken.setPositionAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
             this.world.spawnEntity(chicken);
          }
       }

@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.Iterator;
 import java.util.List;
+import registry.Group;
 
 public class ParentScreen implements ListWidgetEntry, EntryListProvider
 {

@@ -160,7 +160,7 @@ public class ParticleData implements Packet
 
         public void processPacket(PacketVisitor handler)
         {
-            handler.handle(this);
+            handler.handleParticles(this);
         }
 
         @Override

@@ -274,8 +274,8 @@ public class ParticleEngine implements Ticker, ReloadListener {
 		this.soundManager.stop();
 	}
 
-	public void updateItem(SoundCategory sound, float volume) {
-		if (sound == SoundCategory.MASTER && volume <= 0.0F) {
+	public void updateItem(ItemType3 sound, float volume) {
+		if (sound == ItemType3.MASTER && volume <= 0.0F) {
 			this.clear();
 		}
 
@@ -286,7 +286,7 @@ public class ParticleEngine implements Ticker, ReloadListener {
 		this.soundManager.removeParticle(particle);
 	}
 
-	public WeightedRandomList pickRandom(SoundCategory[] categories) {
+	public WeightedRandomList pickRandom(ItemType3[] categories) {
 		ArrayList<WeightedRandomList> list = Lists.newArrayList();
 
 		for (ResourceLocation resourcelocation : this.registry.keySet()) {

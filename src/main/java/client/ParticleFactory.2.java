@@ -6,7 +6,7 @@ import game.World;
 
 public class ParticleFactory implements LayerFactory2 {
 	@Override
-	public Particle create(int particleId, World world, double x, double y, double z, double motionX, double motionY,
+	public Particle createParticle(int particleId, World world, double x, double y, double z, double motionX, double motionY,
 			double motionZ, int[] parameters) {
 		return new ParticleImpl(world, x, y, z, motionX, motionY, motionZ);
 	}

@@ -6,7 +6,7 @@ import game.World;
 
 public class ParticleFactory implements LayerFactory2 {
    @Override
-   public Particle create(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] parameters) {
+   public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] parameters) {
       return new BasicParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
    }
 }

@@ -12,20 +12,20 @@ class ParticleSupplier implements Keyed
     }
 
     @Override
-    public int getCount()
+    public int getWeight()
     {
         WeightedRandomList weightedrandomlist = (WeightedRandomList) this.engine.entries.get(this.location);
-        return weightedrandomlist == null && Config.flag == 0 ? 0 : weightedrandomlist.count();
+        return weightedrandomlist == null && Config.flag == 0 ? 0 : weightedrandomlist.getWeight();
     }
 
     public Waypoint getWaypoint()
     {
         WeightedRandomList weightedrandomlist = (WeightedRandomList) this.engine.entries.get(this.location);
-        return weightedrandomlist == null && Config.flag == 0 ? ParticleEngine.DEFAULT_WAYPOINT : weightedrandomlist.getResult();
+        return weightedrandomlist == null && Config.flag == 0 ? ParticleEngine.DEFAULT_WAYPOINT : weightedrandomlist.pickRandom();
     }
 
     @Override
-    public Object getValue()
+    public Object getItem()
     {
         return this.getWaypoint();
     }

@@ -8,6 +8,7 @@ import game.Item4;
 import game.Player2;
 import game.ItemStack;
 import game.World;
+import game.ItemTemplate;
 
 public class PassageSpawner extends BaseFeature {
   public PassageSpawner(int quantity, float rarity, boolean enabled) {

@@ -47,12 +47,12 @@ public class PistonRenderer extends EntityRenderer
             BufferBuilder buffer = tessellator.getBuffer();
             buffer.begin();
             buffer.setFormat(VertexFormats.BLOCK);
-            buffer.setOffset((double)((float)(-pos.getX()) - 0.5F), (double)(-pos.getY()), (double)((float)(-pos.getZ()) - 0.5F));
+            buffer.setTranslation((double)((float)(-pos.getX()) - 0.5F), (double)(-pos.getY()), (double)((float)(-pos.getZ()) - 0.5F));
             BlockRenderer blockRenderer = GameClient.getInstance().getBlockRenderer();
             Renderer3 model = blockRenderer.getModel(state, world, (BlockPos3)null);
             blockRenderer.getModelRenderer().renderModel(world, model, state, pos, buffer, false);
-            buffer.setOffset(0.0D, 0.0D, 0.0D);
-            tessellator.getSize();
+            buffer.setTranslation(0.0D, 0.0D, 0.0D);
+            tessellator.draw();
             GlStateManager3.enableLighting();
             GlStateManager3.popMatrix();
             super.doRender(tileEntity, x, y, z, partialTicks, destroyStage);

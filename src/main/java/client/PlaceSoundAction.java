@@ -22,7 +22,7 @@ public class PlaceSoundAction extends Item4
     @Override
     public ItemStack onItemRightClick(ItemStack itemStackIn, World worldIn, Player2 playerIn)
     {
-        if (!playerIn.capabilities.instabuild)
+        if (!playerIn.capabilities.isCreativeMode)
         {
             --itemStackIn.stackSize;
         }

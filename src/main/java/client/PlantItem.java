@@ -12,12 +12,12 @@ import game.Direction3;
 import game.World;
 
 public class PlantItem extends Item4 {
-   protected BlockProperties3 properties;
+   protected Item4.ToolMaterial properties;
 
-   public PlantItem(BlockProperties3 properties) {
+   public PlantItem(Item4.ToolMaterial properties) {
       this.properties = properties;
       this.maxStackSize = 1;
-      this.setDescriptionId(properties.getName());
+      this.setDescriptionId(properties.toString());
       this.setCreativeTab(CreativeTabs.COMBAT);
    }
 
@@ -50,7 +50,7 @@ public class PlantItem extends Item4 {
                }
 
                if (target == expected) {
-                  int mode = ModeSwitchMap.ordinals[((FeatureConfig) state.getValue(BlockProperty4.VARIANT)).ordinal()];
+                  int mode = ModeSwitchMap.ordinals[((BlockProperty4.FeatureConfig) state.getValue(BlockProperty4.TYPE)).ordinal()];
                   if (flag != 0) {
                      return (mode & 1) != 0;
                   }
@@ -59,7 +59,7 @@ public class PlantItem extends Item4 {
                      case 1:
                         return this.placeBlockWithSound(stack, player, world, pos, Blocks.SINGLE.getDefaultState());
                      case 2:
-                        return this.placeBlockWithSound(stack, player, world, pos, Blocks.DOUBLE.getDefaultState().withProperty(BlockProperty4.VARIANT, FeatureConfig.PRIMARY));
+                        return this.placeBlockWithSound(stack, player, world, pos, Blocks.DOUBLE.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.DEFAULT));
                      default:
                         break;
                   }
@@ -76,7 +76,7 @@ public class PlantItem extends Item4 {
    }
 
    protected boolean placeBlockWithSound(ItemStack stack, Player2 player, World world, BlockPos3 pos, BlockState state) {
-      world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, state.getBlock().stepSound.getPlaceSound(), (state.getBlock().stepSound.getVolume() + 1.0F) / 2.0F, state.getBlock().stepSound.getFrequency() * 0.8F);
+      world.playSoundEffect(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, state.getBlock().stepSound.getPlaceSound(), (state.getBlock().stepSound.getVolume() + 1.0F) / 2.0F, state.getBlock().stepSound.getFrequency() * 0.8F);
       boolean remote = world.isRemote;
       if (Config.FLAG == 0) {
          if (remote) {
@@ -99,4 +99,11 @@ public class PlantItem extends Item4 {
    public String getDescription() {
       return this.properties.toString();
    }
+
+    /**
+     * The case of the soil switch for each soil kind (by ordinal): 1 plain soil, 2 the alternate soil, 0 others.
+     */
+    static final class ModeSwitchMap {
+        static final int[] ordinals = new int[] {1, 2, 0};
+    }
 }

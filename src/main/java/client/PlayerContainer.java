@@ -8,6 +8,8 @@ import game.Slot2;
 import game.Player2;
 import game.ItemStack;
 import game.PlayerInventory;
+import game.Container;
+import game.CraftingInventory;
 
 public class PlayerContainer extends Container {
     public CraftingInventory craftMatrix;
@@ -44,7 +46,7 @@ public class PlayerContainer extends Container {
 
     @Override
     public void onCraftMatrixChanged(Container2 iinventory) {
-        this.craftResult.setInventorySlotContents(0,
+        this.craftResult.setStack(0,
                 CraftingManager.getInstance().findMatchingRecipe(this.craftMatrix, this.player.world));
     }
 
@@ -52,12 +54,12 @@ public class PlayerContainer extends Container {
     public void onContainerClosed(Player2 entityplayer) {
         super.onContainerClosed(entityplayer);
         for (int i = 0; i < 4; i++) {
-            ItemStack itemstack = this.craftMatrix.removeStackFromSlot(i);
+            ItemStack itemstack = this.craftMatrix.removeStack(i);
             if (itemstack != null) {
                 entityplayer.dropItem(itemstack, false);
             }
         }
-        this.craftResult.setInventorySlotContents(0, null);
+        this.craftResult.setStack(0, null);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PlayerController
     /** Gives the player the abilities of the game mode (flying, instant building ...). */
     public void setPlayerCapabilities(PlayerState player)
     {
-        this.currentGameType.configurePlayerCapabilities(player.abilities);
+        this.currentGameType.configurePlayerCapabilities(player.capabilities);
     }
 
     public boolean isSpectator()

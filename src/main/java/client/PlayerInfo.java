@@ -2,10 +2,12 @@ package client;
 
 import com.google.common.base.Objects;
 import com.mojang.authlib.GameProfile;
+import registry.Group;
+import game.GameType;
 
 public class PlayerInfo {
     private final GameProfile profile;
-    private ColorType type;
+    private GameType type;
     private int latency;
     private boolean requested = false;
 
@@ -29,7 +31,7 @@ public class PlayerInfo {
         return this.profile;
     }
 
-    public ColorType getType() {
+    public GameType getType() {
         return this.type;
     }
 
@@ -37,7 +39,7 @@ public class PlayerInfo {
         return this.latency;
     }
 
-    protected void setType(ColorType type) {
+    protected void setType(GameType type) {
         this.type = type;
     }
 
@@ -102,7 +104,7 @@ public class PlayerInfo {
             // several threads asking.
             if (Config.flowFlag == 0 && !this.requested) {
                 this.requested = true;
-                Minecraft2.getInstance().getSkinManager().loadProfileTextures(this.profile, new ProfileCallback(this), true);
+                Minecraft2.getInstance().getSkinLoader().loadProfileTextures(this.profile, new ProfileCallback(this), true);
             }
 
         }

@@ -8,6 +8,7 @@ import java.util.UUID;
 
 import game.Entity6;
 import com.mojang.authlib.properties.Property;
+import game.GameType;
 
 /**
  * Changes to the list of players the client shows: players added or removed, or their game mode, latency or
@@ -45,7 +46,7 @@ public class PlayerInfoPacket implements Packet<PacketVisitor> {
         for (int i = 0; i < count; ++i) {
             GameProfile profile = null;
             int latency = 0;
-            ColorType gameMode = null;
+            GameType gameMode = null;
             Component displayName = null;
             switch (this.action) {
                 case ADD_PLAYER:
@@ -60,7 +61,7 @@ public class PlayerInfoPacket implements Packet<PacketVisitor> {
                             profile.getProperties().put(name, new Property(name, value));
                         }
                     }
-                    gameMode = ColorType.byId(buf.readVarInt());
+                    gameMode = GameType.byId(buf.readVarInt());
                     latency = buf.readVarInt();
                     if (buf.readBoolean()) {
                         displayName = buf.readComponent();
@@ -68,7 +69,7 @@ public class PlayerInfoPacket implements Packet<PacketVisitor> {
                     break;
                 case UPDATE_GAME_MODE:
                     profile = new GameProfile(buf.readUuid(), null);
-                    gameMode = ColorType.byId(buf.readVarInt());
+                    gameMode = GameType.byId(buf.readVarInt());
                     break;
                 case UPDATE_LATENCY:
                     profile = new GameProfile(buf.readUuid(), null);

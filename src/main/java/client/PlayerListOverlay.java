@@ -8,6 +8,10 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import registry.Registry;
 import game.Player2;
 import chat.ChatFormat;
+import registry.ComponentSource;
+import registry.Group;
+import registry.Kind;
+import game.GameType;
 
 public class PlayerListOverlay extends GuiComponent {
   private static final Ordering ORDER;
@@ -64,7 +68,7 @@ public class PlayerListOverlay extends GuiComponent {
   }
   
   public void renderPlayerList(final int width, final Registry objective, final ComponentSource objective2) {
-    final ClientPacketListener connection = this.minecraft.player.connection;
+    final PacketSender2 connection = this.minecraft.player.connection;
     final List list = ORDER.sortedCopy(connection.getPlayerInfos());
     int textWidth;
     int textWidth2 = textWidth = 0;
@@ -74,7 +78,7 @@ public class PlayerListOverlay extends GuiComponent {
     for (iterator = list.iterator(); iterator.hasNext(); textWidth2 = Math.max(textWidth2, this.minecraft.fontRenderer.getStringWidth(this.getDisplayName(playerListEntry)))) {
       o = iterator.next();
       playerListEntry = (PlayerInfo)o;
-      if (objective2 != null && objective2.getRenderType() != ObjectiveType.HEARTS) {
+      if (objective2 != null && objective2.getRenderType() != Kind.HEARTS) {
         textWidth = Math.max(textWidth, this.minecraft.fontRenderer.getStringWidth(" " + objective.getScore(playerListEntry.getGameProfile().getName(), objective2).getPoints()));
       }
     }
@@ -92,7 +96,7 @@ public class PlayerListOverlay extends GuiComponent {
     if (objective2 == null) {
       scoreWidth = 0;
     }
-    else if (objective2.getRenderType() == ObjectiveType.HEARTS) {
+    else if (objective2.getRenderType() == Kind.HEARTS) {
       scoreWidth = 90;
     }
     else {
@@ -136,9 +140,9 @@ public class PlayerListOverlay extends GuiComponent {
       final int y = top + row * 9;
       drawRect(x, y, x + columnWidth, y + 8, 553648127);
       GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
-      GlStateManager3.enableAlphaTest();
+      GlStateManager3.enableAlpha();
       GlStateManager3.enableBlend();
-      GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+      GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
       if (k < subList.size()) {
         final PlayerInfo playerListEntry2 = (PlayerInfo)subList.get(k);
         String name = this.getDisplayName(playerListEntry2);
@@ -151,14 +155,14 @@ public class PlayerListOverlay extends GuiComponent {
           }
           x += 9;
         }
-        if (playerListEntry2.getGameMode() == GameMode.SPECTATOR) {
+        if (playerListEntry2.getGameMode() == GameType.SPECTATOR) {
           name = ChatFormat.ITALIC + name;
           this.minecraft.fontRenderer.drawString(name, (float)x, (float)y, -1862270977);
         }
         else {
           this.minecraft.fontRenderer.drawString(name, (float)x, (float)y, -1);
         }
-        if (objective2 != null && playerListEntry2.getGameMode() != GameMode.SPECTATOR) {
+        if (objective2 != null && playerListEntry2.getGameMode() != GameType.SPECTATOR) {
           final int scoreLeft = x + textWidth2 + 1;
           final int scoreRight = scoreLeft + scoreWidth;
           if (scoreRight - scoreLeft > 5) {
@@ -210,8 +214,8 @@ public class PlayerListOverlay extends GuiComponent {
   }
   
   private void renderScore(final ComponentSource objective, final int y, final String name, final int left, final int right, final PlayerInfo infoIn) {
-    final int score = objective.getScoreboard().getScore(name, objective).getPoints();
-    if (objective.getRenderType() == ObjectiveType.HEARTS) {
+    final int score = objective.getRegistry().link(name, objective).getPoints();
+    if (objective.getRenderType() == Kind.HEARTS) {
       this.minecraft.getTextureManager().bindTexture(PlayerListOverlay.ICONS);
       if (this.updateTime == infoIn.getRenderVisibilityId()) {
         if (score < infoIn.getLastHealth()) {

@@ -111,7 +111,7 @@ public class PlayerPositionPacket implements Packet<PacketVisitor> {
 
     @Override
     public void handle(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handlePlayerPosition(this);
     }
 
     public void apply(Viewport viewport) {

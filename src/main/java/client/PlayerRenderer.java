@@ -68,7 +68,7 @@ public class PlayerRenderer extends ScaledEntityRenderer
 	}
 
     @Override
-    protected void preRender(LivingEntity2 entitylivingbaseIn, float partialTickTime)
+    protected void preRenderCallback(LivingEntity2 entitylivingbaseIn, float partialTickTime)
     {
         this.preRenderScale((Player)entitylivingbaseIn, partialTickTime);
     }

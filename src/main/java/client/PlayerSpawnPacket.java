@@ -69,7 +69,7 @@ public class PlayerSpawnPacket implements Packet<PacketVisitor> {
 
    @Override
    public void handle(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.visit(this);
    }
 
    public List getWatchedEntries() {

@@ -18,6 +18,7 @@ import game.ItemStack;
 import game.Item4;
 import game.Direction3;
 import game.World;
+import game.SignTileEntity;
 
 public class PlayerState extends AbstractPlayer
 {
@@ -164,10 +165,7 @@ public class PlayerState extends AbstractPlayer
 
         FontRenderer.getInstance();
 
-        for (BaseTask task : ClientState.tasks)
-        {
-            task.onTick();
-        }
+        mod.Client.onTick();
 
         if (this.isRiding())
         {
@@ -191,10 +189,7 @@ public class PlayerState extends AbstractPlayer
 
         FontRenderer.getInstance();
 
-        for (BaseTask task : ClientState.tasks)
-        {
-            task.onUpdateMovement();
-        }
+        mod.Client.onUpdate();
 
         boolean sprinting = this.isSprinting();
         boolean sneaking = this.isSneaking();
@@ -310,16 +305,6 @@ public class PlayerState extends AbstractPlayer
 
         FontRenderer.getInstance();
 
-        for (BaseTask task : ClientState.tasks)
-        {
-            task.onChatMessage(statusMessage);
-
-            if (task.isHandled() && task.getChatAction() == ChatAction.CANCEL)
-            {
-                return;
-            }
-        }
-
         this.packetSender.send(new ChatMessagePacket(statusMessage));
     }
 
@@ -332,7 +317,7 @@ public class PlayerState extends AbstractPlayer
 
     public void sendStatusRequest()
     {
-        this.packetSender.send(new ClientStatusRequest(StatusRequestType.REQUEST));
+        this.packetSender.send(new ClientStatusRequest(ClientStatusAction.REQUEST_STATS));
     }
 
     @Override
@@ -355,7 +340,7 @@ public class PlayerState extends AbstractPlayer
     {
         this.inventory.setHeldStack(null);
         super.closeScreen();
-        this.minecraft.displayGuiScreen((GuiScreen2)null);
+        this.minecraft.displayScreen((GuiScreen2)null);
     }
 
     public void setPlayerHealth(float amount)
@@ -404,7 +389,7 @@ public class PlayerState extends AbstractPlayer
 
     public void sendAbilities()
     {
-        this.packetSender.send(new AbilitiesPacket(this.abilities));
+        this.packetSender.send(new AbilitiesPacket(this.capabilities));
     }
 
     @Override
@@ -514,7 +499,7 @@ public class PlayerState extends AbstractPlayer
 
     public void setStats(float yaw, int maxHealth, int score)
     {
-        this.yaw = yaw;
+        this.rotationYaw = yaw;
         this.maxHealth = maxHealth;
         this.score = score;
     }
@@ -538,9 +523,9 @@ public class PlayerState extends AbstractPlayer
     }
 
     @Override
-    public void openSignEditor(EntityTypeH1 tileEntityCommandBlock)
+    public void openSignEditor(SignTileEntity tileEntityCommandBlock)
     {
-        this.minecraft.displayGuiScreen(new SignEditScreen(tileEntityCommandBlock));
+        this.minecraft.displayScreen(new SignEditScreen(tileEntityCommandBlock));
     }
 
     @Override
@@ -565,23 +550,23 @@ public class PlayerState extends AbstractPlayer
 
         if (STRINGS[8].equals(s))
         {
-            this.minecraft.displayGuiScreen(new DualSlotScreen(this.inventory, chestInventory));
+            this.minecraft.displayScreen(new DualSlotScreen(this.inventory, chestInventory));
         }
         else if (STRINGS[9].equals(s))
         {
-            this.minecraft.displayGuiScreen(new HopperScreen(this.inventory, chestInventory));
+            this.minecraft.displayScreen(new HopperScreen(this.inventory, chestInventory));
         }
         else if (STRINGS[7].equals(s))
         {
-            this.minecraft.displayGuiScreen(new FurnaceGui(this.inventory, chestInventory));
+            this.minecraft.displayScreen(new FurnaceGui(this.inventory, chestInventory));
         }
         else if (STRINGS[5].equals(s))
         {
-            this.minecraft.displayGuiScreen(new ProgressContainerScreen(this.inventory, chestInventory));
+            this.minecraft.displayScreen(new ProgressContainerScreen(this.inventory, chestInventory));
         }
         else if (STRINGS[4].equals(s))
         {
-            this.minecraft.displayGuiScreen(new BlockSelectionScreen(this.inventory, chestInventory));
+            this.minecraft.displayScreen(new BlockSelectionScreen(this.inventory, chestInventory));
         }
         else if (STRINGS[11].equals(s) || STRINGS[6].equals(s))
         {
@@ -589,7 +574,7 @@ public class PlayerState extends AbstractPlayer
         }
         else
         {
-            this.minecraft.displayGuiScreen(new DualSlotScreen(this.inventory, chestInventory));
+            this.minecraft.displayScreen(new DualSlotScreen(this.inventory, chestInventory));
         }
     }
 
@@ -609,7 +594,7 @@ public class PlayerState extends AbstractPlayer
         }
         else if (STRINGS[3].equals(s))
         {
-            this.minecraft.displayGuiScreen(new BookScreen(this.inventory, this.world, k));
+            this.minecraft.displayScreen(new BookScreen(this.inventory, this.world, k));
         }
         else if (STRINGS[1].equals(s))
         {
@@ -651,7 +636,7 @@ public class PlayerState extends AbstractPlayer
     }
 
     @Override
-    public void sendMessage(Component message)
+    public void addChatMessage(Component message)
     {
         this.minecraft.ingameGui.getChatGui().print(message);
     }
@@ -681,7 +666,7 @@ public class PlayerState extends AbstractPlayer
 
     protected boolean isCurrentViewEntity()
     {
-        return this.minecraft.getRenderViewEntity() == this;
+        return this.minecraft.getViewEntity() == this;
     }
 
     @Override
@@ -708,12 +693,12 @@ public class PlayerState extends AbstractPlayer
         {
             if (this.minecraft.currentScreen != null && !this.minecraft.currentScreen.staysOpen())
             {
-                this.minecraft.displayGuiScreen((GuiScreen2)null);
+                this.minecraft.displayScreen((GuiScreen2)null);
             }
 
             if (this.portalTime == 0.0F)
             {
-                this.minecraft.getEventQueue().post(ConnectionFactory.of(new ResourceLocation(STRINGS[0]), this.random.nextFloat() * 0.4F + 0.8F));
+                this.minecraft.getEventQueue().post(ConnectionFactory.of(new ResourceLocation(STRINGS[0]), this.rand.nextFloat() * 0.4F + 0.8F));
             }
 
             this.portalTime += 0.0125F;
@@ -780,11 +765,11 @@ public class PlayerState extends AbstractPlayer
         this.pushOutOfBlocks(this.posX - (double)this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ - (double)this.width * 0.35D);
         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ - (double)this.width * 0.35D);
         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ + (double)this.width * 0.35D);
-        boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F || this.abilities.allowFlying;
+        boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F || this.capabilities.allowFlying;
 
         if (this.onGround && !wasSneaking && !wasMovingForward && this.movementInput.moveForward >= sprintThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(EffectType.BLINDNESS))
         {
-            if (this.jumpTicks <= 0 && !this.minecraft.gameSettings.keyBindSprint.isKeyDown())
+            if (this.jumpTicks <= 0 && !this.minecraft.gameSettings.keySprint.isDown())
             {
                 this.jumpTicks = 7;
             }
@@ -794,23 +779,23 @@ public class PlayerState extends AbstractPlayer
             }
         }
 
-        if (!this.isSprinting() && this.movementInput.moveForward >= sprintThreshold && canSprint && !this.isUsingItem() && !this.isPotionActive(EffectType.BLINDNESS) && this.minecraft.gameSettings.keyBindSprint.isKeyDown())
+        if (!this.isSprinting() && this.movementInput.moveForward >= sprintThreshold && canSprint && !this.isUsingItem() && !this.isPotionActive(EffectType.BLINDNESS) && this.minecraft.gameSettings.keySprint.isDown())
         {
             this.setSprinting(true);
         }
 
-        if (this.isSprinting() && (this.movementInput.moveForward < sprintThreshold || this.collidedHorizontally || !canSprint))
+        if (this.isSprinting() && (this.movementInput.moveForward < sprintThreshold || this.isCollidedHorizontally || !canSprint))
         {
             this.setSprinting(false);
         }
 
-        if (this.abilities.allowFlying)
+        if (this.capabilities.allowFlying)
         {
             if (this.minecraft.gameController.isFlightLocked())
             {
-                if (!this.abilities.flying)
+                if (!this.capabilities.isFlying)
                 {
-                    this.abilities.flying = true;
+                    this.capabilities.isFlying = true;
                     this.sendAbilities();
                 }
             }
@@ -822,23 +807,23 @@ public class PlayerState extends AbstractPlayer
                 }
                 else
                 {
-                    this.abilities.flying = !this.abilities.flying;
+                    this.capabilities.isFlying = !this.capabilities.isFlying;
                     this.sendAbilities();
                     this.flightToggleDelay = 0;
                 }
             }
         }
 
-        if (this.abilities.flying && this.isCurrentViewEntity())
+        if (this.capabilities.isFlying && this.isCurrentViewEntity())
         {
             if (this.movementInput.sneak)
             {
-                this.motionY -= (double)(this.abilities.getFlySpeed() * 3.0F);
+                this.motionY -= (double)(this.capabilities.getFlySpeed() * 3.0F);
             }
 
             if (this.movementInput.jump)
             {
-                this.motionY += (double)(this.abilities.getFlySpeed() * 3.0F);
+                this.motionY += (double)(this.capabilities.getFlySpeed() * 3.0F);
             }
         }
 
@@ -885,9 +870,9 @@ public class PlayerState extends AbstractPlayer
 
         super.onLivingUpdate();
 
-        if (this.onGround && this.abilities.flying && !this.minecraft.gameController.isFlightLocked())
+        if (this.onGround && this.capabilities.isFlying && !this.minecraft.gameController.isFlightLocked())
         {
-            this.abilities.flying = false;
+            this.capabilities.isFlying = false;
             this.sendAbilities();
         }
     }

@@ -10,6 +10,9 @@ import java.util.Set;
 import game.NetworkEntry;
 import registry.Registry;
 import game.Entity6;
+import registry.ComponentSource;
+import registry.Group;
+import game.Server;
 
 public class PlayerTracker extends Registry {
     private final Server server;
@@ -21,7 +24,7 @@ public class PlayerTracker extends Registry {
     }
 
     @Override
-    public void onLinkUpdated(EntryLink link) {
+    public void onLinkUpdated(Link2 link) {
         super.onLinkUpdated(link);
         if (Config.MODE == 0) {
             if (this.tracked.contains(link.getSource()))
@@ -84,7 +87,7 @@ public class PlayerTracker extends Registry {
         if (Config.MODE == 0) {
             if (added) {
                 Group group = getGroup(groupName);
-                server.getPlayerManager().broadcast(new GroupPacket(group, Arrays.asList(new String[] { name }), 3));
+                server.getPlayerManager().broadcast(new GroupInfoPacket(group, Arrays.asList(new String[] { name }), 3));
                 notifyListener();
                 return true;
             }
@@ -96,7 +99,7 @@ public class PlayerTracker extends Registry {
     @Override
     public void removeFromGroup(String name, Group group) {
         super.removeFromGroup(name, group);
-        server.getPlayerManager().broadcast(new GroupPacket(group, Arrays.asList(new String[] { name }), 4));
+        server.getPlayerManager().broadcast(new GroupInfoPacket(group, Arrays.asList(new String[] { name }), 4));
         notifyListener();
     }
 
@@ -127,21 +130,21 @@ public class PlayerTracker extends Registry {
     @Override
     public void onGroupAdded(Group group) {
         super.onGroupAdded(group);
-        server.getPlayerManager().broadcast(new GroupPacket(group, 0));
+        server.getPlayerManager().broadcast(new GroupInfoPacket(group, 0));
         notifyListener();
     }
 
     @Override
     public void onGroupChanged(Group group) {
         super.onGroupChanged(group);
-        server.getPlayerManager().broadcast(new GroupPacket(group, 2));
+        server.getPlayerManager().broadcast(new GroupInfoPacket(group, 2));
         notifyListener();
     }
 
     @Override
     public void onGroupRemoved(Group group) {
         super.onGroupRemoved(group);
-        server.getPlayerManager().broadcast(new GroupPacket(group, 1));
+        server.getPlayerManager().broadcast(new GroupInfoPacket(group, 1));
         notifyListener();
     }
 
@@ -171,7 +174,7 @@ public class PlayerTracker extends Registry {
                 if (mode == 0) {
                     Iterator iterator = getLinks(source).iterator();
                     while (iterator.hasNext()) {
-                        EntryLink link = (EntryLink) iterator.next();
+                        Link2 link = (Link2) iterator.next();
                         packets.add(new ProfileData(link));
                     }
                     return packets;

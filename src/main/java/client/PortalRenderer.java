@@ -165,12 +165,12 @@ public class PortalRenderer extends TileEntityRenderer {
                red = 1.0F;
             }
 
-            builder.setColor(red * brightness, green * brightness, blue * brightness, 1.0F);
-            builder.addVertex(x, y + surfaceOffset, z);
-            builder.addVertex(x, y + surfaceOffset, z + 1.0);
-            builder.addVertex(x + 1.0, y + surfaceOffset, z + 1.0);
-            builder.addVertex(x + 1.0, y + surfaceOffset, z);
-            tessellator.getSize();
+            builder.color(red * brightness, green * brightness, blue * brightness, 1.0F);
+            builder.vertex(x, y + surfaceOffset, z);
+            builder.vertex(x, y + surfaceOffset, z + 1.0);
+            builder.vertex(x + 1.0, y + surfaceOffset, z + 1.0);
+            builder.vertex(x + 1.0, y + surfaceOffset, z);
+            tessellator.draw();
             GlStateManager3.popMatrix();
             matrixTarget = 5888;
          }

@@ -17,7 +17,7 @@ public class PositionHolder implements Packet
     }
     
     public void handle(final PacketVisitor packetvisitor) {
-        packetvisitor.handle(this);
+        packetvisitor.handlePositionHolder(this);
     }
     
     public int getZ() {

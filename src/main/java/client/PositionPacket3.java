@@ -40,7 +40,7 @@ public class PositionPacket3 implements Packet {
     }
 
     public void handle(PacketVisitor2 visitor) {
-        visitor.handle(this);
+        visitor.visit(this);
     }
 
     public Entity getEntity(World world) {
@@ -60,4 +60,11 @@ public class PositionPacket3 implements Packet {
         handle((PacketVisitor2) visitable);
     }
 
+    public InteractAction getAction() {
+        return this.getKind();
+    }
+
+    public Vec3 getHitVec() {
+        return this.getPosition();
+    }
 }

@@ -21,7 +21,7 @@ public class PositionPair implements Packet
 
     public void accept(PacketVisitor visitor)
     {
-        visitor.handle(this);
+        visitor.visit(this);
     }
 
     public Component getFirst()

@@ -13,6 +13,8 @@ import game.ItemStack;
 import game.Direction3;
 import game.BoundingBox;
 import game.World;
+import game.Container;
+import game.HopperTileEntity;
 
 public class PoweredBlock extends BaseBlock
 {
@@ -24,34 +26,34 @@ public class PoweredBlock extends BaseBlock
         super(Material.material05);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PoweredBlock.FACING, Direction3.NORTH).withProperty(PoweredBlock.POWERED, true));
         this.setCreativeTab(CreativeTabs.REDSTONE);
-        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
     
     /**
      * Resets the bounds to a full block
      */
     @Override
-    public void updateBounds(final BlockAccess worldIn, final BlockPos3 pos) {
-        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+    public void setBlockBoundsBasedOnState(final BlockAccess worldIn, final BlockPos3 pos) {
+        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
     
     /**
      * Adds a lower box and four thin walls as collision boxes
      */
     @Override
-    public void addCollisionBoxes(final World worldIn, final BlockPos3 pos, final BlockState state, final BoundingBox mask, final List list, final Entity collidingEntity) {
-        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.625f, 1.0f);
-        super.addCollisionBoxes(worldIn, pos, state, mask, list, collidingEntity);
+    public void addCollisionBoxesToList(final World worldIn, final BlockPos3 pos, final BlockState state, final BoundingBox mask, final List list, final Entity collidingEntity) {
+        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.625f, 1.0f);
+        super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
         final float f = 0.125f;
-        this.setBounds(0.0f, 0.0f, 0.0f, f, 1.0f, 1.0f);
-        super.addCollisionBoxes(worldIn, pos, state, mask, list, collidingEntity);
-        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
-        super.addCollisionBoxes(worldIn, pos, state, mask, list, collidingEntity);
-        this.setBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
-        super.addCollisionBoxes(worldIn, pos, state, mask, list, collidingEntity);
-        this.setBounds(0.0f, 0.0f, 1.0f - f, 1.0f, 1.0f, 1.0f);
-        super.addCollisionBoxes(worldIn, pos, state, mask, list, collidingEntity);
-        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        this.setBlockBounds(0.0f, 0.0f, 0.0f, f, 1.0f, 1.0f);
+        super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
+        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
+        super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
+        this.setBlockBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
+        this.setBlockBounds(0.0f, 0.0f, 1.0f - f, 1.0f, 1.0f, 1.0f);
+        super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
+        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
     
     /**
@@ -68,7 +70,7 @@ public class PoweredBlock extends BaseBlock
     
     @Override
     public TileEntity createNewTileEntity(final World worldIn, final int meta) {
-        return new EntityTypeU1();
+        return new HopperTileEntity();
     }
     
     /**
@@ -79,8 +81,8 @@ public class PoweredBlock extends BaseBlock
         super.onBlockPlacedBy(worldIn, pos, state, placer, stack);
         if (stack.hasDisplayName()) {
             final TileEntity tileentity = worldIn.getTileEntity(pos);
-            if (Config.mode != 0 || tileentity instanceof EntityTypeU1) {
-                ((EntityTypeU1)tileentity).setCustomName(stack.getDisplayName());
+            if (Config.mode != 0 || tileentity instanceof HopperTileEntity) {
+                ((HopperTileEntity)tileentity).setCustomName(stack.getDisplayName());
             }
         }
     }
@@ -99,10 +101,10 @@ public class PoweredBlock extends BaseBlock
             return true;
         }
         final TileEntity tileentity = worldIn.getTileEntity(pos);
-        boolean flag = tileentity instanceof EntityTypeU1;
+        boolean flag = tileentity instanceof HopperTileEntity;
         if (Config.mode == 0) {
             if (flag) {
-                playerIn.displayInventory((EntityTypeU1)tileentity);
+                playerIn.displayInventory((HopperTileEntity)tileentity);
             }
             flag = true;
         }
@@ -137,8 +139,8 @@ public class PoweredBlock extends BaseBlock
     @Override
     public void breakBlock(final World worldIn, final BlockPos3 pos, final BlockState state) {
         final TileEntity tileentity = worldIn.getTileEntity(pos);
-        if (Config.mode == 0 && tileentity instanceof EntityTypeU1) {
-            InventoryDropper.dropInventoryItems(worldIn, pos, (EntityTypeU1)tileentity);
+        if (Config.mode == 0 && tileentity instanceof HopperTileEntity) {
+            InventoryDropper.dropInventoryItems(worldIn, pos, (HopperTileEntity)tileentity);
             worldIn.updateNeighbors(pos, this);
         }
         if (Config.mode != 0) {
@@ -156,7 +158,7 @@ public class PoweredBlock extends BaseBlock
     }
     
     @Override
-    public boolean isOpaque() {
+    public boolean isOpaqueCube() {
         return false;
     }
     
@@ -207,7 +209,7 @@ public class PoweredBlock extends BaseBlock
      */
     @Override
     public int getComparatorInputOverride(final World worldIn, final BlockPos3 pos) {
-        return Container.calcRedstone(worldIn.getTileEntity(pos));
+        return Container.calcRedstoneFromInventory((Container2) worldIn.getTileEntity(pos));
     }
     
     /**

@@ -1,6 +1,7 @@
 package client;
 
 import com.mojang.authlib.GameProfile;
+import game.GameType;
 
 public class ProfileBuilder {
   final PlayerInfoPacket owner;
@@ -9,11 +10,11 @@ public class ProfileBuilder {
   
   private final int latency;
   
-  private final ColorType gameMode;
+  private final GameType gameMode;
   
   private final Component displayName;
   
-  public ProfileBuilder(PlayerInfoPacket owner, GameProfile profile, int latency, ColorType gameMode, Component displayName) {
+  public ProfileBuilder(PlayerInfoPacket owner, GameProfile profile, int latency, GameType gameMode, Component displayName) {
     this.owner = owner;
     this.profile = profile;
     this.latency = latency;
@@ -29,7 +30,7 @@ public class ProfileBuilder {
     return this.latency;
   }
   
-  public ColorType getGameMode() {
+  public GameType getGameMode() {
     return this.gameMode;
   }
   

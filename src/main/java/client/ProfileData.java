@@ -1,5 +1,7 @@
 package client;
 
+import registry.ComponentSource;
+
 public class ProfileData implements Packet<PacketVisitor> {
     private String name;
     private ProfileAction type;
@@ -13,8 +15,8 @@ public class ProfileData implements Packet<PacketVisitor> {
 
     public ProfileData(Link2 link) {
         this.name = link.getName();
-        this.title = link.getSource().getTitle();
-        this.count = link.getCount();
+        this.title = link.getSource().getDisplayName();
+        this.count = link.getValue();
         this.type = ProfileAction.CHANGE;
     }
 
@@ -27,7 +29,7 @@ public class ProfileData implements Packet<PacketVisitor> {
 
     public ProfileData(String name, ComponentSource type) {
         this.name = name;
-        this.title = type.getTitle();
+        this.title = type.getDisplayName();
         this.count = 0;
         this.type = ProfileAction.REMOVE;
     }
@@ -58,7 +60,7 @@ public class ProfileData implements Packet<PacketVisitor> {
 
     @Override
     public void handle(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleProfileData(this);
     }
 
     public String getName() {

@@ -5,6 +5,7 @@ import com.mojang.authlib.ProfileLookupCallback;
 
 import java.util.ArrayList;
 import game.LogHolder;
+import game.Server;
 
 public class ProfileLookupCollector implements ProfileLookupCallback {
 	private final Server server;

@@ -57,7 +57,7 @@ public class Profiler
             }
             else if (sectionName.equals(STRINGS[5]))
             {
-                if (Log2.isActive())
+                if (Log.isMainThread())
                 {
                     Debug.firstTimer.stop();
                     Debug.secondTimer.start();

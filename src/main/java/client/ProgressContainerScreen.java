@@ -23,8 +23,7 @@ public class ProgressContainerScreen extends ContainerScreen
     {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do
-        {
+        while (index < chars.length) {
             int key;
             switch (index % 5)
             {
@@ -47,7 +46,6 @@ public class ProgressContainerScreen extends ContainerScreen
             chars[index] = (char) (chars[index] ^ key);
             index++;
         }
-        while (index < chars.length);
         return new String(chars).intern();
     }
 
@@ -64,7 +62,7 @@ public class ProgressContainerScreen extends ContainerScreen
     {
         int flag = Config.FLAG;
         GlStateManager3.color(1F, 1F, 1F, 1F);
-        this.minecraft.getTextureManager().bindTexture(TEXTURE);
+        this.mc.getTextureManager().bindTexture(TEXTURE);
         int k = (this.width - this.xSize) / 2;
         int l = (this.height - this.ySize) / 2;
         this.drawTexturedModalRect(k, l, 0, 0, this.xSize, this.ySize);

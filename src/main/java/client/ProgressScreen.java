@@ -15,8 +15,7 @@ public class ProgressScreen extends GuiScreen2 implements ProgressListener
         char[] chars = encoded.toCharArray();
         int index = 0;
 
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 5)
@@ -40,7 +39,6 @@ public class ProgressScreen extends GuiScreen2 implements ProgressListener
             chars[index] = (char)(chars[index] ^ key);
             ++index;
         }
-        while (index < chars.length);
 
         return new String(chars).intern();
     }
@@ -82,11 +80,11 @@ public class ProgressScreen extends GuiScreen2 implements ProgressListener
     {
         if (done)
         {
-            minecraft.displayGuiScreen((GuiScreen2)null);
+            mc.displayScreen((GuiScreen2)null);
         }
         else
         {
-            drawBackground();
+            drawDefaultBackground();
             drawCenteredString(fontRenderer, title, width / 2, 70, 16777215);
             drawCenteredString(fontRenderer, (new StringBuilder()).append(status).append(" ").append(progress).append("").toString(), width / 2, 90, 16777215);
             super.drawScreen(mouseX, mouseY, partialTicks);

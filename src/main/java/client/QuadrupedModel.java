@@ -24,7 +24,7 @@ public class QuadrupedModel extends ModelBase2 {
         this.head.addNamedBox(STRINGS[0], -2.0f, -3.0f, 0.0f, 1, 1, 2);
         this.head.addNamedBox(STRINGS[5], 1.0f, -3.0f, 0.0f, 1, 1, 2);
         this.head.setRotationPoint(0.0f, 15.0f, -9.0f);
-        (this.body = new ModelRenderer(this, 20, 0)).addBox(-2.0f, 3.0f, -8.0f, 4, 16, 6, 0.0f);
+        (this.body = new ModelRenderer(this, 20, 0)).addScaledBox(-2.0f, 3.0f, -8.0f, 4, 16, 6, 0.0f);
         this.body.setRotationPoint(0.0f, 12.0f, -10.0f);
         (this.tailBase = new ModelRenderer(this, 0, 15)).addBox(-0.5f, 0.0f, 0.0f, 1, 8, 1);
         this.tailBase.rotateAngleX = 0.9f;

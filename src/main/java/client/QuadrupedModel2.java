@@ -20,21 +20,21 @@ public class QuadrupedModel2 extends ModelBase2
         // pivot sits at 16 - 1 = 15.
         int base = 16;
         this.head = new ModelRenderer(this, 0, 0);
-        this.head.addBox(-2.0F, -6.0F, -2.0F, 4, 6, 3, 0.0F);
+        this.head.addScaledBox(-2.0F, -6.0F, -2.0F, 4, 6, 3, 0.0F);
         this.head.setRotationPoint(0.0F, -1 + base, -4.0F);
 
         // Snout and ear use the head's pivot so they turn with it once setRotationAngles copies
         // the head angles onto them.
         this.snout = new ModelRenderer(this, 14, 0);
-        this.snout.addBox(-2.0F, -4.0F, -4.0F, 4, 2, 2, 0.0F);
+        this.snout.addScaledBox(-2.0F, -4.0F, -4.0F, 4, 2, 2, 0.0F);
         this.snout.setRotationPoint(0.0F, -1 + base, -4.0F);
         
         this.ear = new ModelRenderer(this, 14, 4);
-        this.ear.addBox(-1.0F, -2.0F, -3.0F, 2, 2, 2, 0.0F);
+        this.ear.addScaledBox(-1.0F, -2.0F, -3.0F, 2, 2, 2, 0.0F);
         this.ear.setRotationPoint(0.0F, -1 + base, -4.0F);
         
         this.body = new ModelRenderer(this, 0, 9);
-        this.body.addBox(-3.0F, -4.0F, -3.0F, 6, 8, 6, 0.0F);
+        this.body.addScaledBox(-3.0F, -4.0F, -3.0F, 6, 8, 6, 0.0F);
         this.body.setRotationPoint(0.0F, base, 0.0F);
         
         // Both hind legs share texture offset 26,0 and both front legs share 24,13, so each pair

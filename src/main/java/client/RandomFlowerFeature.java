@@ -6,13 +6,14 @@ import Lorvilix.Blocks;
 import game.Feature;
 import game.Material;
 import game.World;
+import game.ShrubBlock;
 
 public class RandomFlowerFeature extends Feature
 {
     private final BlockState flowerState;
 
 
-    public RandomFlowerFeature(FlowerRegistry flowerType)
+    public RandomFlowerFeature(ShrubBlock.FlowerRegistry flowerType)
     {
         this.flowerState = Blocks.FLOWER.getDefaultState().withProperty(FlowerBlock.TYPE, flowerType);
     }

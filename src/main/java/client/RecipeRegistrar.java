@@ -20,10 +20,10 @@ public class RecipeRegistrar {
             Object object = ingredients[0][material];
             for(int tool = 0; tool < ingredients.length - 1; ++tool) {
                 Item4 item = (Item4) ingredients[tool + 1][material];
-                craftingManager.addRecipe(new ItemStack(item), new Object[] {patterns[tool], '#', Items.stick, 'X', object});
+                craftingManager.addShapedRecipe(new ItemStack(item), new Object[] {patterns[tool], '#', Items.stick, 'X', object});
             }
         }
-        craftingManager.addRecipe(new ItemStack(Items.shears), new Object[]{STRINGS[2], STRINGS[5], '#', Items.item9});
+        craftingManager.addShapedRecipe(new ItemStack(Items.shears), new Object[]{STRINGS[2], STRINGS[5], '#', Items.item9});
     }
 
     // Undoes the XOR masking of the string constants.

@@ -582,4 +582,13 @@ public class RedstoneWireBlock extends Config
     {
         return new BlockStateContainer(this, new Property2[] {NORTH, EAST, SOUTH, WEST, POWER});
     }
+
+    /**
+     * The values of this block's side connection property; the metadata of a value is its position.
+     */
+    public enum RedstoneSide {
+        UP,
+        SIDE,
+        NONE;
+    }
 }

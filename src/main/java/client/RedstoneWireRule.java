@@ -4,6 +4,8 @@ import game.CustomItemBase;
 import mod.Items;
 import game.ItemStack;
 import game.World;
+import game.CraftingInventory;
+import game.IRecipe;
 
 public class RedstoneWireRule implements IRecipe {
     /**
@@ -14,8 +16,8 @@ public class RedstoneWireRule implements IRecipe {
         boolean flag = false;
         int count = 0;
 
-        for(int i = 0; i < inventory.getSizeInventory(); ++i) {
-            ItemStack itemstack = inventory.getStackInSlot(i);
+        for(int i = 0; i < inventory.getSize(); ++i) {
+            ItemStack itemstack = inventory.getStack(i);
 
             if(itemstack != null) {
                 if(itemstack.getItem() == Items.WRITTEN_BOOK) {
@@ -45,8 +47,8 @@ public class RedstoneWireRule implements IRecipe {
         ItemStack itemstack = null;
         int i = 0;
 
-        for(int j = 0; j < inventory.getSizeInventory(); ++j) {
-            ItemStack stack = inventory.getStackInSlot(j);
+        for(int j = 0; j < inventory.getSize(); ++j) {
+            ItemStack stack = inventory.getStack(j);
 
             if(stack != null) {
                 if(stack.getItem() == Items.WRITTEN_BOOK) {
@@ -96,10 +98,10 @@ public class RedstoneWireRule implements IRecipe {
 
     @Override
     public ItemStack[] getRemainingItems(CraftingInventory inventory) {
-        ItemStack[] remaining = new ItemStack[inventory.getSizeInventory()];
+        ItemStack[] remaining = new ItemStack[inventory.getSize()];
 
         for(int i = 0; i < remaining.length; ++i) {
-            ItemStack itemstack = inventory.getStackInSlot(i);
+            ItemStack itemstack = inventory.getStack(i);
 
             if(itemstack != null && itemstack.getItem() instanceof CustomItemBase) {
                 remaining[i] = itemstack;

@@ -28,7 +28,7 @@ public class ReferenceHolder implements Packet
 
     public void visit(PacketVisitor handler)
     {
-        handler.handle(this);
+        handler.handleReferenceHolder(this);
     }
 
     public Component getComponent()

@@ -50,12 +50,12 @@ public class RegionCache {
 
     public static DataInputStream getInputStream(File saveDir, int chunkX, int chunkZ) {
         RegionFile regionfile = getFile(saveDir, chunkX, chunkZ);
-        return regionfile.getInputStream(chunkX & 31, chunkZ & 31);
+        return regionfile.getChunkDataInputStream(chunkX & 31, chunkZ & 31);
     }
 
     public static DataOutputStream getOutputStream(File saveDir, int chunkX, int chunkZ) {
         RegionFile regionfile = getFile(saveDir, chunkX, chunkZ);
-        return regionfile.getOutputStream(chunkX & 31, chunkZ & 31);
+        return regionfile.getChunkDataOutputStream(chunkX & 31, chunkZ & 31);
     }
 
     private static final String[] strings;

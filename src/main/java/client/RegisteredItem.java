@@ -13,6 +13,7 @@ import game.ItemStack;
 import game.Direction3;
 import game.Translations;
 import game.World;
+import game.ItemTemplate;
 
 public class RegisteredItem extends Item4
 {

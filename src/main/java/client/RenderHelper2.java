@@ -57,4 +57,26 @@ public class RenderHelper2 {
 		colorBuffer.flip();
 		return colorBuffer;
 	}
+
+	// Other names callers use for the members above.
+
+	public static void enableLighting() {
+		enableStandardItemLighting();
+	}
+
+	public static void enableItemLighting() {
+		enableStandardItemLighting();
+	}
+
+	public static void disableLighting() {
+		disableStandardItemLighting();
+	}
+
+	public static void disableItemLighting() {
+		disableStandardItemLighting();
+	}
+
+	public static void disableStandardLighting() {
+		disableStandardItemLighting();
+	}
 }

@@ -44,12 +44,12 @@ public class RenderLayer {
     private void setupState() {
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager3.disableBlend();
-        GlStateManager3.disableDepthTest();
-        GlStateManager3.disableAlphaTest();
+        GlStateManager3.disableDepth();
+        GlStateManager3.disableAlpha();
         GlStateManager3.disableFog();
         GlStateManager3.disableLighting();
         GlStateManager3.disableColorMaterial();
-        GlStateManager3.enableTexture();
+        GlStateManager3.enableTexture2D();
         GlStateManager3.bindTexture(0);
     }
 
@@ -83,7 +83,7 @@ public class RenderLayer {
             }
             checkBound = true;
         }
-        Minecraft2 minecraft = Minecraft2.getInstance();
+        Minecraft2 minecraft = Minecraft2.getMinecraft();
         this.dirtyListener.getUniform(STRINGS[3]).set(minecraft.displayWidth, minecraft.displayHeight);
         this.dirtyListener.useShader();
         this.secondFramebuffer.clear();
@@ -98,7 +98,7 @@ public class RenderLayer {
         bufferBuilder.addVertex((double) f, (double) f1, 500.0D);
         bufferBuilder.addVertex((double) f, 0.0D, 500.0D);
         bufferBuilder.addVertex(0.0D, 0.0D, 500.0D);
-        tessellator.getSize();
+        tessellator.draw();
         GlStateManager3.depthMask(true);
         GlStateManager3.colorMask(true, true, true, true);
         this.dirtyListener.endShader();

@@ -3,6 +3,7 @@ package client;
 import game.BlockPos3;
 import game.Player2;
 import game.Entity6;
+import game.Server;
 
 public class RenderListener implements Renderer2 {
     private Server server;

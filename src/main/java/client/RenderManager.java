@@ -5,6 +5,10 @@ import java.util.Map;
 import com.google.common.collect.Maps;
 
 import game.BoxPredicate;
+import game.CowEntity;
+import game.Item2;
+import game.WeaponRenderer;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlatSpriteRenderer;
 import game.World;
 
 /**
@@ -32,6 +36,9 @@ public class RenderManager {
 
 	public RenderManager(TextureManager textureManager, ItemRenderer2 itemRenderer) {
 		this.textureManager = textureManager;
+		this.register(ExperienceOrb.class, new FlatSpriteRenderer(this));
+		this.register(CowEntity.class, new CachedShapeRenderer(this, new ModelBase3(12, 0.0F), 0.7F));
+		this.register(Item2.class, new WeaponRenderer(this));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

@@ -90,7 +90,7 @@ public class RenderTaskWorker implements Runnable {
          chunk.getLock().unlock();
       }
 
-      Entity viewEntity = Minecraft2.getInstance().getRenderViewEntity();
+      Entity viewEntity = Minecraft2.getInstance().getViewEntity();
       if(viewEntity == null) {
          chunk.finish();
       } else {

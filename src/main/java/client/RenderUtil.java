@@ -19,7 +19,7 @@ public class RenderUtil {
     }
 
     public static Point getScaledMousePosition() {
-        Minecraft2 mc = Minecraft2.getInstance();
+        Minecraft2 mc = Minecraft2.getMinecraft();
         int factor = mc.gameSettings.guiScale == 0 ? 1000 : mc.gameSettings.guiScale;
         int i = 0;
 

@@ -8,9 +8,9 @@ public interface Renderer3
 {
     List getQuads(Direction3 side);
     List getQuads();
-    boolean usesAmbientOcclusion();
+    boolean isAmbientOcclusion();
     boolean isGui3d();
-    boolean usesBlockLight();
+    boolean isBuiltInRenderer();
     TextureAtlasSprite getParticleSprite();
     Corners getTransforms();
 }

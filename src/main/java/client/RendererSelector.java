@@ -73,7 +73,7 @@ public class RendererSelector {
             lookup: {
                 if (flag == 0) {
                     if (matches) {
-                        return Log2.isEnabled()
+                        return Log.isOptionCbTwo()
                                 ? blockAt(blockPos.down(), facing, blockAccess) == Blocks.LIT_PARTICLE_BLOCK ? rendererB.render(facing) : defaultReturned
                                 : rendererB.render(facing);
                     }
@@ -103,7 +103,7 @@ public class RendererSelector {
                 }
                 covered = current == cover;
             }
-            boolean fancy = Log2.isEnabled();
+            boolean fancy = Log.isOptionCbTwo();
             if (flag == 0) {
                 if (!fancy) {
                     if (covered) {

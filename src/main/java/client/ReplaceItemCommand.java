@@ -11,6 +11,9 @@ import game.Player2;
 import game.ItemStack;
 import game.BlockPos3;
 import game.Item4;
+import game.Server;
+import game.JsonToNBT;
+import game.ParseException2;
 
 public class ReplaceItemCommand extends CommandBase {
 
@@ -132,7 +135,7 @@ public class ReplaceItemCommand extends CommandBase {
             try {
                 stack.setTagCompound(JsonToNBT.parse(json));
             }
-            catch (NbtParseException ex) {
+            catch (ParseException2 ex) {
                 throw new CommandException(ReplaceItemCommand.strings[6], new Object[] { ex.getMessage() });
             }
         }
@@ -181,7 +184,7 @@ public class ReplaceItemCommand extends CommandBase {
     @Override
     public List getTabCompletions(final CommandSender sender, final String[] args, final BlockPos3 pos) {
         if (Config.controlFlag != 0) {
-            return (args.length == 1) ? getMatchingIn(args, Item4.REGISTRY.getKeys()) : null;
+            return (args.length == 1) ? getMatchingIn(args, Item4.REGISTRY.keySet()) : null;
         }
         if (args.length == 1) {
             return getMatching(args, new String[] { ReplaceItemCommand.strings[1], ReplaceItemCommand.strings[0] });
@@ -196,10 +199,10 @@ public class ReplaceItemCommand extends CommandBase {
             return getMatchingIn(args, ReplaceItemCommand.slots.keySet());
         }
         if (args.length == 4 && args[0].equals(ReplaceItemCommand.strings[1])) {
-            return getMatchingIn(args, Item4.REGISTRY.getKeys());
+            return getMatchingIn(args, Item4.REGISTRY.keySet());
         }
         if (args.length == 6 && args[0].equals(ReplaceItemCommand.strings[0])) {
-            return getMatchingIn(args, Item4.REGISTRY.getKeys());
+            return getMatchingIn(args, Item4.REGISTRY.keySet());
         }
         return null;
     }

@@ -5,10 +5,10 @@ import java.util.Set;
 
 class ResourceCollector implements TextureStitchListener
 {
-    final TextureMap textureMap;
+    final BlockRenderState textureMap;
     private final Set locations;
 
-    ResourceCollector(final TextureMap textureMap, final Set locations)
+    ResourceCollector(final BlockRenderState textureMap, final Set locations)
     {
         this.textureMap = textureMap;
         this.locations = locations;

@@ -9,6 +9,11 @@ public interface ResourceManager
 {
     Set getResourceDomains();
 
+    default Set getNamespaces()
+    {
+        return this.getResourceDomains();
+    }
+
     Resource getResource(ResourceLocation location);
 
     List getAllResources(ResourceLocation location) throws FileNotFoundException;

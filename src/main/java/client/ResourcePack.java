@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.util.Set;
 import game.CollectionProvider;
+import game.GsonRegistry;
 
 public interface ResourcePack {
   InputStream getInputStream(ResourceLocation location);
@@ -16,5 +17,13 @@ public interface ResourcePack {
   
   BufferedImage getPackImage();
   
-  String getPackName();
+  String getName();
+
+  default boolean hasResource(ResourceLocation location) {
+    return this.resourceExists(location);
+  }
+
+  default CollectionProvider load(GsonRegistry serializer, String section) throws java.io.IOException {
+    return this.getPackMetadata(serializer, section);
+  }
 }

@@ -24,6 +24,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import game.DeferredTask;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ZipResourceLoader;
+import game.GsonRegistry;
 
 public class ResourcePackManager {
     private static final Logger LOGGER;
@@ -405,6 +406,10 @@ public class ResourcePackManager {
         return ImmutableList.copyOf(this.packs);
     }
 
+    public List getPackHolders() {
+        return this.getEnabledPacks();
+    }
+
     public List getEnabledPacks() {
         return ImmutableList.copyOf(this.enabledPacks);
     }
@@ -522,7 +527,7 @@ public class ResourcePackManager {
                 FileUtils.deleteQuietly(file);
             }
 
-            DownloadProgress progress = new DownloadProgress();
+            ProgressScreen progress = new ProgressScreen();
             Map headers = Minecraft2.getDownloadHeaders();
             Minecraft2 mc = Minecraft2.getInstance();
             Futures.getUnchecked(mc.submit(new DeferredTask(this, mc, progress)));

@@ -31,4 +31,25 @@ public interface ResourceStore
     boolean convertWorld(String worldName, ProgressListener listener);
 
     boolean isWorldFolder(String worldName);
+
+    /** The same operations under the names the world list screen uses. */
+    default List<WorldSummary> getWorldList() throws LoadException2
+    {
+        return this.loadWorldSummaries();
+    }
+
+    default FileSystem openWorld(String worldName, boolean createPlayerDir)
+    {
+        return this.getFileSystem(worldName, createPlayerDir);
+    }
+
+    default boolean canLoadWorld(String worldName)
+    {
+        return this.isWorldFolder(worldName);
+    }
+
+    default void flushCache()
+    {
+        this.flush();
+    }
 }

@@ -1,6 +1,7 @@
 package client;
 
 import game.Chunk;
+import game.Server;
 
 /**
  * A {@link ClientPacketVisitor} which answers incoming packets by sending a

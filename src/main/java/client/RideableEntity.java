@@ -11,10 +11,10 @@ public class RideableEntity extends ItemEntity {
 
     @Override
     public boolean interact(Player2 player) {
-        if (this.rider != null && this.rider instanceof Player2 && this.rider != player) {
+        if (this.riddenByEntity != null && this.riddenByEntity instanceof Player2 && this.riddenByEntity != player) {
             return true;
         } else {
-            if (this.rider != null && this.rider != player) {
+            if (this.riddenByEntity != null && this.riddenByEntity != player) {
                 return false;
             }
 
@@ -29,8 +29,8 @@ public class RideableEntity extends ItemEntity {
     @Override
     public void onActivated(int x, int y, int z, boolean powered) {
         if (powered) {
-            if (this.rider != null) {
-                this.rider.mount(null);
+            if (this.riddenByEntity != null) {
+                this.riddenByEntity.mount(null);
             }
 
             if (this.getRollingAmplitude() != 0) {
@@ -46,7 +46,7 @@ public class RideableEntity extends ItemEntity {
     }
 
     @Override
-    public EntityType getEntityType() {
+    public EntityType getType() {
         return EntityType.RIDEABLE;
     }
 }

@@ -17,7 +17,7 @@ public class SayCommand extends Command {
       } catch (Exception exception) {
          exception.printStackTrace();
          StringBuilder builder = new StringBuilder(texts[2]);
-         FontRenderer.print(builder.append(this.getUsage()).toString());
+         FontRenderer.addChatMessage(builder.append(this.getUsage()).toString());
       }
    }
 

@@ -106,7 +106,7 @@ public class ScaledLivingRenderer extends BaseSelector {
 	}
 
 	@Override
-    protected void preRender( LivingEntity2 entityliving, float f ) {
+    protected void preRenderCallback( LivingEntity2 entityliving, float f ) {
         
 		applyScale((Creature)entityliving, f);
     

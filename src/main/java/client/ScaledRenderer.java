@@ -24,7 +24,7 @@ public class ScaledRenderer extends MobRenderer {
 	}
 	
 	@Override
-	protected void preRender(final LivingEntity2 entity, final float partailTicks)
+	protected void preRenderCallback(final LivingEntity2 entity, final float partailTicks)
 	{
 		scale((ScaledEntity)entity, partailTicks);
 	}

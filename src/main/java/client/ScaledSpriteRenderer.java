@@ -29,12 +29,12 @@ public class ScaledSpriteRenderer extends EntityRenderer {
         GlStateManager3.rotate(180.0F - this.entity.rotationYaw, 0.0F, 1.0F, 0.0F);
         GlStateManager3.rotate(-this.entity.rotationPitch, 1.0F, 0.0F, 0.0F);
         worldrenderer.begin();
-        worldrenderer.setNormal(0.0F, 1.0F, 0.0F);
+        worldrenderer.normal(0.0F, 1.0F, 0.0F);
         worldrenderer.addVertex(0.0F - f7, 0.0F - f8, 0.0D, f2, f5);
         worldrenderer.addVertex(f6 - f7, 0.0F - f8, 0.0D, f3, f5);
         worldrenderer.addVertex(f6 - f7, 1.0F - f8, 0.0D, f3, f4);
         worldrenderer.addVertex(0.0F - f7, 1.0F - f8, 0.0D, f2, f4);
-        tessellator.getSize();
+        tessellator.draw();
         GlStateManager3.disableRescaleNormal();
         GlStateManager3.popMatrix();
         super.doRender(spriteEntity, x, y, z, yaw, partialTicks);

@@ -9,6 +9,9 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.CommandException3;
 import registry.Registry;
 import game.Entity6;
+import registry.HandleRegistry;
+import registry.ComponentSource;
+import game.Server;
 
 public class ScoreboardCommand extends CommandBase {
 

@@ -7,6 +7,7 @@ import game.Slot2;
 import game.Player2;
 import game.ItemStack;
 import game.PlayerInventory;
+import game.Container;
 
 class ScrollableInventory extends Container {
 	public List items = Lists.newArrayList();

@@ -40,8 +40,8 @@ public class SearchScreen extends GuiScreen2 {
     @Override
     public void initGui() {
         int buttonTop = height / 4 + 48;
-        buttons.add(new GuiButton(0, 10, height - 30, 98, 20, strings[6]));
-        buttons.add(new GuiButton(1, width / 2 - 70, height / 2 + 5, 130, 20, strings[5]));
+        buttonList.add(new GuiButton(0, 10, height - 30, 98, 20, strings[6]));
+        buttonList.add(new GuiButton(1, width / 2 - 70, height / 2 + 5, 130, 20, strings[5]));
         searchField = new GuiTextField(16, FontRenderer.font, width / 2 - 70, height / 2 - 20, 130, 20);
         searchField.setMaxStringLength(16);
         searchField.setFocused(false);
@@ -51,19 +51,19 @@ public class SearchScreen extends GuiScreen2 {
      * Draws the screen's background.
      */
     private void drawBackground() {
-        minecraft.getFramebuffer().unbindFramebuffer();
-        minecraft.getTextureManager().bindTexture(Background.TEXTURE);
-        minecraft.getFramebuffer().bindFramebuffer(true);
-        GL11.glViewport(0, 0, minecraft.displayWidth, minecraft.displayHeight);
-        Tessellator tessellator = Tessellator.INSTANCE;
+        mc.getFramebuffer().unbindFramebuffer();
+        mc.getTextureManager().bindTexture(Background.TEXTURE);
+        mc.getFramebuffer().bindFramebuffer(true);
+        GL11.glViewport(0, 0, mc.displayWidth, mc.displayHeight);
+        Tessellator tessellator = Tessellator.instance;
         tessellator.getBuffer().begin();
         int scale = this.width;
         int texScale = this.height;
-        tessellator.getBuffer().setTextureVertex(0, texScale, zLevel, 0, 1);
-        tessellator.getBuffer().setTextureVertex(scale, texScale, zLevel, 1, 1);
-        tessellator.getBuffer().setTextureVertex(scale, 0, zLevel, 1, 0);
-        tessellator.getBuffer().setTextureVertex(0, 0, zLevel, 0, 0);
-        tessellator.getSize();
+        tessellator.getBuffer().addVertexWithUV(0, texScale, zLevel, 0, 1);
+        tessellator.getBuffer().addVertexWithUV(scale, texScale, zLevel, 1, 1);
+        tessellator.getBuffer().addVertexWithUV(scale, 0, zLevel, 1, 0);
+        tessellator.getBuffer().addVertexWithUV(0, 0, zLevel, 0, 0);
+        tessellator.draw();
     }
 
     /**
@@ -103,7 +103,7 @@ public class SearchScreen extends GuiScreen2 {
     @Override
     protected void actionPerformed(Button2 button) {
         if (button.id == 0) {
-            minecraft.displayGuiScreen(new ConfirmScreen3(this));
+            mc.displayGuiScreen(new ConfirmScreen3(this));
         } else {
             if (button.id == 1) {
                 String query = searchField.getText().toLowerCase();

@@ -67,7 +67,7 @@ public class SectionData implements Packet {
   }
 
   public void accept(PacketVisitor visitor) {
-    visitor.handle(this);
+    visitor.visit(this);
   }
 
   public int getChunkX(int index) {

@@ -53,7 +53,7 @@ public class Sections implements Packet
 
     public void handle(PacketVisitor handler)
     {
-        handler.handle(this);
+        handler.handleChunkData(this);
     }
 
     public byte[] getChunkBytes()
@@ -134,7 +134,7 @@ public class Sections implements Packet
 	
 	        if (full)
 	        {
-	            copy(chunk.getBiomes(), payload.data, offset);
+	            copy(chunk.getBiomeArray(), payload.data, offset);
 	        }
         }
         

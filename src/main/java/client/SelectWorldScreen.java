@@ -8,9 +8,10 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
-import game.ErrorScreen;
 import game.FileSystem;
 import game.WorldSummary;
+import game.WorldInfo;
+import game.GameType;
 
 public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
 {
@@ -47,16 +48,16 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
         }
         catch (LoadException2 le) {
             SelectWorldScreen.LOGGER.error(SelectWorldScreen.strings[6], (Throwable)le);
-            this.minecraft.displayScreen(new ErrorScreen(SelectWorldScreen.strings[4], le.getMessage()));
+            this.client.displayScreen(new ErrorScreen(SelectWorldScreen.strings[4], le.getMessage()));
             return;
         }
         this.worldLabel = Translator.translate(SelectWorldScreen.strings[0], new Object[0]);
         this.subtitle = Translator.translate(SelectWorldScreen.strings[5], new Object[0]);
-        this.tooltips[GameMode.SURVIVAL.getId()] = Translator.translate(SelectWorldScreen.strings[1], new Object[0]);
-        this.tooltips[GameMode.CREATIVE.getId()] = Translator.translate(SelectWorldScreen.strings[8], new Object[0]);
-        this.tooltips[GameMode.ADVENTURE.getId()] = Translator.translate(SelectWorldScreen.strings[3], new Object[0]);
-        this.tooltips[GameMode.SPECTATOR.getId()] = Translator.translate(SelectWorldScreen.strings[2], new Object[0]);
-        (this.worldList = new WorldSelectionList(this, this.minecraft)).registerButtons(4, 5);
+        this.tooltips[GameType.SURVIVAL.getId()] = Translator.translate(SelectWorldScreen.strings[1], new Object[0]);
+        this.tooltips[GameType.CREATIVE.getId()] = Translator.translate(SelectWorldScreen.strings[8], new Object[0]);
+        this.tooltips[GameType.ADVENTURE.getId()] = Translator.translate(SelectWorldScreen.strings[3], new Object[0]);
+        this.tooltips[GameType.SPECTATOR.getId()] = Translator.translate(SelectWorldScreen.strings[2], new Object[0]);
+        (this.worldList = new WorldSelectionList(this, this.client)).registerButtons(4, 5);
         this.initButtons();
     }
     
@@ -67,13 +68,13 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
     }
     
     private void loadWorlds() throws LoadException2 {
-        this.worlds = this.minecraft.getWorldStorage().getWorldList();
+        this.worlds = this.client.getWorldStorage().getWorldList();
         Collections.sort(this.worlds);
         this.selectedIndex = -1;
     }
     
     protected String getWorldName(final int i) {
-        return ((WorldSummary)this.worlds.get(i)).getFileName();
+        return ((WorldSummary)this.worlds.get(i)).getFolderName();
     }
     
     protected String getWorldDisplayName(final int i) {
@@ -115,7 +116,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
                     this.confirmingDelete = true;
                 }
                 final ConfirmScreen confirmScreen = createConfirmScreen(this, s, this.selectedIndex);
-                this.minecraft.displayGuiScreen(confirmScreen);
+                this.client.displayScreen(confirmScreen);
                 if (Config.flag == 0) {
                     return;
                 }
@@ -127,19 +128,19 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
                 }
             }
             if (button.id == 3) {
-                this.minecraft.displayGuiScreen(new CreateWorldScreen(this));
+                this.client.displayScreen(new CreateWorldScreen(this));
                 if (Config.flag == 0) {
                     return;
                 }
             }
             if (button.id == 6) {
-                this.minecraft.displayGuiScreen(new TextInputScreen(this, this.getWorldName(this.selectedIndex)));
+                this.client.displayScreen(new TextInputScreen(this, this.getWorldName(this.selectedIndex)));
                 if (Config.flag == 0) {
                     return;
                 }
             }
             if (button.id == 0) {
-                this.minecraft.displayGuiScreen(this.parentScreen);
+                this.client.displayScreen(this.parentScreen);
                 if (Config.flag == 0) {
                     return;
                 }
@@ -147,11 +148,11 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
         }
         if (button.id == 7) {
             final CreateWorldScreen createWorldScreen = new CreateWorldScreen(this);
-            final FileSystem fileSystem = this.minecraft.getWorldStorage().openWorld(this.getWorldName(this.selectedIndex), false);
-            final WorldData worldData = fileSystem.loadWorldData();
-            fileSystem.close();
+            final FileSystem fileSystem = this.client.getWorldStorage().openWorld(this.getWorldName(this.selectedIndex), false);
+            final WorldInfo worldData = fileSystem.getWorldInfo();
+            fileSystem.flush();
             createWorldScreen.applyWorldData(worldData);
-            this.minecraft.displayGuiScreen(createWorldScreen);
+            this.client.displayScreen(createWorldScreen);
             if (Config.flag == 0) {
                 return;
             }
@@ -161,7 +162,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
     
     public void playWorld(final int n) {
         final int flag = Config.flag;
-        this.minecraft.displayGuiScreen((GuiScreen2)null);
+        this.client.displayScreen((GuiScreen2)null);
         if (flag == 0) {
             if (this.playing) {
                 return;
@@ -187,11 +188,11 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
             s3 = (s2 = (s = this.getWorldName(n)));
         }
         if (flag == 0) {
-            if (!this.minecraft.getWorldStorage().canLoadWorld(s)) {
+            if (!this.client.getWorldStorage().canLoadWorld(s)) {
                 return;
             }
         }
-        this.minecraft.launchWorld(s, s2, null);
+        this.client.launchWorld(s, s2, null);
     }
     
     @Override
@@ -202,14 +203,14 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
                 return;
             }
             if (Config.flag != 0) {
-                this.minecraft.displayGuiScreen(this);
+                this.client.displayScreen(this);
                 return;
             }
             this.confirmingDelete = false;
             confirmed = b;
         }
         if (confirmed) {
-            final ResourceStore storage = this.minecraft.getWorldStorage();
+            final ResourceStore storage = this.client.getWorldStorage();
             storage.flushCache();
             storage.deleteWorld(this.getWorldName(n));
             try {
@@ -219,13 +220,13 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
                 SelectWorldScreen.LOGGER.error(SelectWorldScreen.strings[6], (Throwable)le);
             }
         }
-        this.minecraft.displayGuiScreen(this);
+        this.client.displayScreen(this);
     }
     
     @Override
     public void drawScreen(final int n, final int n2, final float n3) {
         this.worldList.draw(n, n2, n3);
-        this.drawCenteredString(this.fontRenderer, this.title, width / 2, 20, 16777215);
+        this.drawCenteredText(this.font, this.title, width / 2, 20, 16777215);
         super.drawScreen(n, n2, n3);
     }
     

@@ -11,6 +11,6 @@ class SendPacketTask implements Runnable {
 
    @Override
    public void run() {
-      this.packet.process(this.visitable);
+      this.packet.handle(this.visitable);
    }
 }

@@ -34,14 +34,14 @@ public class ServerAddressScreen extends GuiScreen2 {
 	  {
 	     int flag = Config.mode;
 	     Keyboard.enableRepeatEvents(true);
-	     this.buttons.clear();
-	     this.buttons.add(new Button2(0, this.width / (1 + 1 - 0) - 100, this.height / (0x37 ^ 0x33) + 96 + 12, Translator.translate(texts[2], new Object[0])));
-	     this.buttons.add(new Button2(1, this.width / (1 - 0 + 1) - 100, this.height / (1 - 0 + 3) + 120 + 12, Translator.translate(texts[3], new Object[0])));
+	     this.buttonList.clear();
+	     this.buttonList.add(new Button2(0, this.width / (1 + 1 - 0) - 100, this.height / (0x37 ^ 0x33) + 96 + 12, Translator.format(texts[2], new Object[0])));
+	     this.buttonList.add(new Button2(1, this.width / (1 - 0 + 1) - 100, this.height / (1 - 0 + 3) + 120 + 12, Translator.format(texts[3], new Object[0])));
 	     this.textField = new GuiTextField(2, this.fontRenderer, this.width / (0x80 ^ 0x82) - 100, 116, 200, 20);
 	     this.textField.setMaxStringLength(64 + 64);
 	     this.textField.setFocused(true);
-	     this.textField.setText(minecraft.gameSettings.lastServer);
-	     Button2 selectButton = ((Button2)this.buttons.get(0));
+	     this.textField.setText(mc.gameSettings.lastServer);
+	     Button2 selectButton = ((Button2)this.buttonList.get(0));
 	     int length = this.textField.getText().length();
 	     if (flag == 0)
 	     {
@@ -58,8 +58,8 @@ public class ServerAddressScreen extends GuiScreen2 {
 	  public void onGuiClosed()
 	  {
 	    Keyboard.enableRepeatEvents(false);
-	    minecraft.gameSettings.lastServer = this.textField.getText();
-	    minecraft.gameSettings.saveOptions();
+	    mc.gameSettings.lastServer = this.textField.getText();
+	    mc.gameSettings.saveOptions();
 	  }
 
 	  @Override
@@ -94,7 +94,7 @@ public class ServerAddressScreen extends GuiScreen2 {
 	     }
 	     if (typed)
 	     {
-		 Button2 selectButton = ((Button2)this.buttons.get(0));
+		 Button2 selectButton = ((Button2)this.buttonList.get(0));
 	     boolean bool;
 	     if (this.textField.getText().length() > 0)
 	     {
@@ -125,9 +125,9 @@ public class ServerAddressScreen extends GuiScreen2 {
 	  @Override
 	  public void drawScreen(int par1, int par2, float par3)
 	  {
-	    this.drawBackground();
-	    drawCenteredString(this.fontRenderer, Translator.translate(texts[0], new Object[0]), this.width / (0x9E ^ 0x9C), 20, 16777215);
-	    drawString(this.fontRenderer, Translator.translate(texts[1], new Object[0]), this.width / 2 - 100, 100, 10526880);
+	    this.drawDefaultBackground();
+	    drawCenteredString(this.fontRenderer, Translator.format(texts[0], new Object[0]), this.width / (0x9E ^ 0x9C), 20, 16777215);
+	    drawString(this.fontRenderer, Translator.format(texts[1], new Object[0]), this.width / 2 - 100, 100, 10526880);
 	    this.textField.drawTextBox();
 	    super.drawScreen(par1, par2, par3);
 	  }

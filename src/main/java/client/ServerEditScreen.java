@@ -26,9 +26,9 @@ public class ServerEditScreen extends GuiScreen2 {
     @Override
     public void initGui() {
         Keyboard.enableRepeatEvents(true);
-        this.buttons.clear();
-        this.buttons.add(new Button2(0, this.width / 2 - 100, this.height / 4 + 96 + 18, Translator.translate(strings[6], new Object[0])));
-        this.buttons.add(new Button2(1, this.width / 2 - 100, this.height / 4 + 120 + 18, Translator.translate(strings[5], new Object[0])));
+        this.buttonList.clear();
+        this.buttonList.add(new Button2(0, this.width / 2 - 100, this.height / 4 + 96 + 18, Translator.format(strings[6], new Object[0])));
+        this.buttonList.add(new Button2(1, this.width / 2 - 100, this.height / 4 + 120 + 18, Translator.format(strings[5], new Object[0])));
         this.buttons.add(this.typeButton = new Button2(2, this.width / 2 - 100, this.height / 4 + 72, Translator.translate(strings[0], new Object[0]) + strings[1] + this.listener.getPackMode().getLabel().getFormattedText()));
         this.nameField = new GuiTextField(0, this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
         this.nameField.setFocused(true);
@@ -36,7 +36,7 @@ public class ServerEditScreen extends GuiScreen2 {
         this.addressField = new GuiTextField(1, this.fontRenderer, this.width / 2 - 100, 106, 200, 20);
         this.addressField.setMaxStringLength(128);
         this.addressField.setText(this.listener.address);
-        ((Button2)this.buttons.get(0)).enabled = this.addressField.getText().length() > 0 &&
+        ((Button2)this.buttonList.get(0)).enabled = this.addressField.getText().length() > 0 &&
             this.addressField.getText().split("").length > 0 &&
             this.nameField.getText().length() > 0;
     }
@@ -74,10 +74,10 @@ public class ServerEditScreen extends GuiScreen2 {
         }
 
         if (i == 28 || i == 156) {
-            this.actionPerformed((Button2)this.buttons.get(0));
+            this.actionPerformed((Button2)this.buttonList.get(0));
         }
 
-        ((Button2)this.buttons.get(0)).enabled = this.addressField.getText().length() > 0 &&
+        ((Button2)this.buttonList.get(0)).enabled = this.addressField.getText().length() > 0 &&
             this.addressField.getText().split("").length > 0 &&
             this.nameField.getText().length() > 0;
     }
@@ -92,9 +92,9 @@ public class ServerEditScreen extends GuiScreen2 {
     @Override
     public void drawScreen(int i, int j, float k) {
         this.drawBackground();
-        this.drawCenteredString(this.fontRenderer, Translator.translate(strings[3], new Object[0]), this.width / 2, 17, 16777215);
-        this.drawString(this.fontRenderer, Translator.translate(strings[4], new Object[0]), this.width / 2 - 100, 53, 10526880);
-        this.drawString(this.fontRenderer, Translator.translate(strings[2], new Object[0]), this.width / 2 - 100, 94, 10526880);
+        this.drawCenteredString(this.fontRenderer, Translator.format(strings[3], new Object[0]), this.width / 2, 17, 16777215);
+        this.drawString(this.fontRenderer, Translator.format(strings[4], new Object[0]), this.width / 2 - 100, 53, 10526880);
+        this.drawString(this.fontRenderer, Translator.format(strings[2], new Object[0]), this.width / 2 - 100, 94, 10526880);
         this.nameField.drawTextBox();
         this.addressField.drawTextBox();
         super.drawScreen(i, j, k);
@@ -107,7 +107,7 @@ public class ServerEditScreen extends GuiScreen2 {
             char[] chars = encoded[entry].toCharArray();
             int index = 0;
             // each character is XORed with a key that repeats every five positions
-            do {
+            while (index < chars.length) {
                 int key;
                 switch (index % 5) {
                     case 0:
@@ -128,7 +128,7 @@ public class ServerEditScreen extends GuiScreen2 {
                 }
                 chars[index] = (char) (chars[index] ^ key);
                 index++;
-            } while (index < chars.length);
+            }
             decoded[entry] = new String(chars).intern();
         }
         strings = decoded;

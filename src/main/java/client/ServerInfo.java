@@ -36,7 +36,7 @@ public class ServerInfo implements Packet<PacketVisitor> {
 
     @Override
     public void handle(PacketVisitor pv) {
-        pv.handle(this);
+        pv.handleServerInfo(this);
     }
 
 

@@ -47,7 +47,7 @@ public class ServerInfoCommand extends Command {
             FontRenderer.print(Minecraft2.getInstance().getNetHandler().getConnection().getRemoteAddress().toString() + (Minecraft2.getInstance().isSingleplayer() ? STRINGS[1] : ""));
         } catch (Exception exception) {
             exception.printStackTrace();
-            FontRenderer.print(STRINGS[2] + getUsage());
+            FontRenderer.sendMessage(STRINGS[2] + getUsage());
         }
     }
 

@@ -34,6 +34,22 @@ public class ServerListWidget extends AbstractEntryList {
       return this.entries.size() + 1 + this.extraEntries.size();
    }
 
+   public int getSelectedIndex() {
+      return this.getSelected();
+   }
+
+   public void setSelectedIndex(int index) {
+      this.setSelected(index);
+   }
+
+   public void setSavedServers(SavedItemList servers) {
+      this.setServers(servers);
+   }
+
+   public void addLanServers(List players) {
+      this.setExtraEntries(players);
+   }
+
    public int getSelected() {
       return this.selected;
    }

@@ -167,14 +167,14 @@ class ServerPingListener implements Visitor {
 
    @Override
    public void visit(Chunk packet) {
-      long elapsed = Minecraft2.getSystemTime() - this.pingStart;
+      long elapsed = Minecraft2.getTime() - this.pingStart;
       this.listener.ping = elapsed;
       this.connection.close(new ChatComponentText(strings[0]));
    }
 
    @Override
    public void visit(Block2 packet) {
-      ContextHolder response = packet.getHolder();
+      ContextHolder response = packet.getResponse();
       if (Config.mode != 0 || response.getDescription() == null) {
          this.listener.motd = "";
       } else {
@@ -241,7 +241,7 @@ class ServerPingListener implements Visitor {
          this.listener.setToken((String)null);
       }
 
-      this.pingStart = Minecraft2.getSystemTime();
+      this.pingStart = Minecraft2.getTime();
       this.connection.sendPacket(new LongValue(this.pingStart));
       this.statusReceived = true;
    }

@@ -1,6 +1,7 @@
 package client;
 
 import java.util.concurrent.Callable;
+import game.Server;
 
 class ServerProfilerName implements Callable {
     private static final String text = decode("");

@@ -60,11 +60,11 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             }
 
             this.serverList = new ServerListWidget(this, this.minecraft, this.width, this.height, 32, this.height - 64, 36);
-            this.serverList.setServers(this.savedServers);
+            this.serverList.setSavedServers(this.savedServers);
         }
         else
         {
-            this.serverList.setDimensions(this.width, this.height, 32, this.height - 64);
+            this.serverList.setBounds(this.width, this.height, 32, this.height - 64);
         }
 
         this.initButtons();
@@ -86,7 +86,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
         this.buttons.add(new Button2(3, this.width / 2 + 4 + 50, this.height - 52, 100, 20, Translator.translate(STRINGS[12], new Object[0])));
         this.buttons.add(new Button2(8, this.width / 2 + 4, this.height - 28, 70, 20, Translator.translate(STRINGS[9], new Object[0])));
         this.buttons.add(new Button2(0, this.width / 2 + 4 + 76, this.height - 28, 75, 20, Translator.translate(STRINGS[1], new Object[0])));
-        this.updateButtons(this.serverList.getSelected());
+        this.updateButtons(this.serverList.getSelectedIndex());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
         {
             List list = this.lanHandler.getEntries();
             this.lanHandler.resetChanged();
-            this.serverList.setExtraEntries(list);
+            this.serverList.addLanServers(list);
         }
 
         this.delimiters.update();
@@ -139,8 +139,8 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
                 String s2 = "" + s + STRINGS[5] + Translator.translate(STRINGS[6], new Object[0]);
                 String s3 = Translator.translate(STRINGS[4], new Object[0]);
                 String s4 = Translator.translate(STRINGS[1], new Object[0]);
-                ConfirmScreen confirmscreen = new ConfirmScreen(this, s1, s2, s3, s4, this.serverList.getSelected());
-                this.minecraft.displayGuiScreen(confirmscreen);
+                ConfirmScreen confirmscreen = new ConfirmScreen(this, s1, s2, s3, s4, this.serverList.getSelectedIndex());
+                this.minecraft.displayScreen(confirmscreen);
             }
         }
         else if (button.id == 1)
@@ -155,7 +155,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
         else if (button.id == 3)
         {
             this.addingServer = true;
-            this.minecraft.displayGuiScreen(new ServerEditScreen(this, this.serverInfo = new ServerListener(Translator.translate(STRINGS[2], new Object[0]), "")));
+            this.minecraft.displayScreen(new ServerEditScreen(this, this.serverInfo = new ServerListener(Translator.translate(STRINGS[2], new Object[0]), "")));
         }
         else if (button.id == 7 && chunkprovider instanceof Connection)
         {
@@ -163,11 +163,11 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             ServerListener serverdata = ((Connection)chunkprovider).getServerInfo();
             this.serverInfo = new ServerListener(serverdata.name, serverdata.address);
             this.serverInfo.copyFrom(serverdata);
-            this.minecraft.displayGuiScreen(new ServerEditScreen(this, this.serverInfo));
+            this.minecraft.displayScreen(new ServerEditScreen(this, this.serverInfo));
         }
         else if (button.id == 0)
         {
-            this.minecraft.displayGuiScreen(this.parent);
+            this.minecraft.displayScreen(this.parent);
         }
         else if (button.id == 8)
         {
@@ -177,7 +177,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
 
     private void reopen()
     {
-        this.minecraft.displayGuiScreen(new ServerSelectScreen(this.parent));
+        this.minecraft.displayScreen(new ServerSelectScreen(this.parent));
     }
 
     @Override
@@ -191,13 +191,13 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
 
             if (resultOK && chunkprovider instanceof Connection)
             {
-                this.savedServers.remove(this.serverList.getSelected());
+                this.savedServers.remove(this.serverList.getSelectedIndex());
                 this.savedServers.save();
-                this.serverList.setSelected(-1);
-                this.serverList.setServers(this.savedServers);
+                this.serverList.setSelectedIndex(-1);
+                this.serverList.setSavedServers(this.savedServers);
             }
 
-            this.minecraft.displayGuiScreen(this);
+            this.minecraft.displayScreen(this);
         }
         else if (this.directConnect)
         {
@@ -209,7 +209,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             }
             else
             {
-                this.minecraft.displayGuiScreen(this);
+                this.minecraft.displayScreen(this);
             }
         }
         else if (this.addingServer)
@@ -220,11 +220,11 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             {
                 this.savedServers.add(this.serverInfo);
                 this.savedServers.save();
-                this.serverList.setSelected(-1);
-                this.serverList.setServers(this.savedServers);
+                this.serverList.setSelectedIndex(-1);
+                this.serverList.setSavedServers(this.savedServers);
             }
 
-            this.minecraft.displayGuiScreen(this);
+            this.minecraft.displayScreen(this);
         }
         else if (this.editingServer)
         {
@@ -237,17 +237,17 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
                 serverdata.address = this.serverInfo.address;
                 serverdata.copyFrom(this.serverInfo);
                 this.savedServers.save();
-                this.serverList.setServers(this.savedServers);
+                this.serverList.setSavedServers(this.savedServers);
             }
 
-            this.minecraft.displayGuiScreen(this);
+            this.minecraft.displayScreen(this);
         }
     }
 
     @Override
     protected void keyTyped(char typedChar, int keyCode)
     {
-        int i = this.serverList.getSelected();
+        int i = this.serverList.getSelectedIndex();
         GuiListEntry chunkprovider = i < 0 ? null : this.serverList.getEntry(i);
 
         if (keyCode == 63)
@@ -263,22 +263,22 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
                     if (i > 0 && chunkprovider instanceof Connection)
                     {
                         this.savedServers.swap(i, i - 1);
-                        this.updateButtons(this.serverList.getSelected() - 1);
-                        this.serverList.scrollBy(-this.serverList.getSlotHeight());
-                        this.serverList.setServers(this.savedServers);
+                        this.updateButtons(this.serverList.getSelectedIndex() - 1);
+                        this.serverList.scroll(-this.serverList.getRowHeight());
+                        this.serverList.setSavedServers(this.savedServers);
                     }
                 }
                 else if (i > 0)
                 {
-                    this.updateButtons(this.serverList.getSelected() - 1);
-                    this.serverList.scrollBy(-this.serverList.getSlotHeight());
+                    this.updateButtons(this.serverList.getSelectedIndex() - 1);
+                    this.serverList.scroll(-this.serverList.getRowHeight());
 
-                    if (this.serverList.getEntry(this.serverList.getSelected()) instanceof LoadingPanel)
+                    if (this.serverList.getEntry(this.serverList.getSelectedIndex()) instanceof LoadingPanel)
                     {
-                        if (this.serverList.getSelected() > 0)
+                        if (this.serverList.getSelectedIndex() > 0)
                         {
                             this.updateButtons(this.serverList.getSize() - 1);
-                            this.serverList.scrollBy(-this.serverList.getSlotHeight());
+                            this.serverList.scroll(-this.serverList.getRowHeight());
                         }
                         else
                         {
@@ -299,21 +299,21 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
                     {
                         this.savedServers.swap(i, i + 1);
                         this.updateButtons(i + 1);
-                        this.serverList.scrollBy(this.serverList.getSlotHeight());
-                        this.serverList.setServers(this.savedServers);
+                        this.serverList.scroll(this.serverList.getRowHeight());
+                        this.serverList.setSavedServers(this.savedServers);
                     }
                 }
                 else if (i < this.serverList.getSize())
                 {
-                    this.updateButtons(this.serverList.getSelected() + 1);
-                    this.serverList.scrollBy(this.serverList.getSlotHeight());
+                    this.updateButtons(this.serverList.getSelectedIndex() + 1);
+                    this.serverList.scroll(this.serverList.getRowHeight());
 
-                    if (this.serverList.getEntry(this.serverList.getSelected()) instanceof LoadingPanel)
+                    if (this.serverList.getEntry(this.serverList.getSelectedIndex()) instanceof LoadingPanel)
                     {
-                        if (this.serverList.getSelected() < this.serverList.getSize() - 1)
+                        if (this.serverList.getSelectedIndex() < this.serverList.getSize() - 1)
                         {
                             this.updateButtons(this.serverList.getSize() + 1);
-                            this.serverList.scrollBy(this.serverList.getSlotHeight());
+                            this.serverList.scroll(this.serverList.getRowHeight());
                         }
                         else
                         {
@@ -373,12 +373,12 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
 
     private void connect(ServerListener serverData)
     {
-        this.minecraft.displayGuiScreen(new ConnectScreen(this, this.minecraft, serverData));
+        this.minecraft.displayScreen(new ConnectScreen(this, this.minecraft, serverData));
     }
 
     public void updateButtons(int selected)
     {
-        this.serverList.setSelected(selected);
+        this.serverList.setSelectedIndex(selected);
         GuiListEntry chunkprovider = selected < 0 ? null : this.serverList.getEntry(selected);
         this.editButton.enabled = false;
         this.joinButton.enabled = false;
@@ -440,12 +440,12 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
         int i = shiftClick ? 0 : index - 1;
         this.savedServers.swap(index, i);
 
-        if (this.serverList.getSelected() == index)
+        if (this.serverList.getSelectedIndex() == index)
         {
             this.updateButtons(i);
         }
 
-        this.serverList.setServers(this.savedServers);
+        this.serverList.setSavedServers(this.savedServers);
     }
 
     public void moveDown(Connection serverListEntry, int index, boolean shiftClick)
@@ -453,12 +453,12 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
         int i = shiftClick ? this.savedServers.size() - 1 : index + 1;
         this.savedServers.swap(index, i);
 
-        if (this.serverList.getSelected() == index)
+        if (this.serverList.getSelectedIndex() == index)
         {
             this.updateButtons(i);
         }
 
-        this.serverList.setServers(this.savedServers);
+        this.serverList.setSavedServers(this.savedServers);
     }
 
     private static final String[] STRINGS;

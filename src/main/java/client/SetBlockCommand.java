@@ -6,6 +6,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.TileEntity;
 import game.BlockPos3;
 import game.World;
+import game.JsonToNBT;
+import game.ParseException2;
 
 public class SetBlockCommand extends CommandBase
 {
@@ -112,10 +114,10 @@ public class SetBlockCommand extends CommandBase
 
 					try
 					{
-						nbttagcompound = NbtParser.parse(s);
+						nbttagcompound = JsonToNBT.parse(s);
 						flag = true;
 					}
-					catch (NbtException nbtexception)
+					catch (ParseException2 nbtexception)
 					{
 						throw new CommandException(STRINGS[4], new Object[] {nbtexception.getMessage()});
 					}
@@ -204,7 +206,7 @@ public class SetBlockCommand extends CommandBase
 			return args.length == 4 ? getMatchingStrings(args, new String[] {STRINGS[7], STRINGS[3], STRINGS[2]}) : null;
 		}
 
-		return args.length > 0 && args.length <= 3 ? completeCoordinates(args, 0, pos) : (args.length == 4 ? getMatchingKeys(args, Config.REGISTRY.getKeys()) : (args.length == 6 ? getMatchingStrings(args, new String[] {STRINGS[7], STRINGS[3], STRINGS[2]}) : null));
+		return args.length > 0 && args.length <= 3 ? completeCoordinates(args, 0, pos) : (args.length == 4 ? getMatchingKeys(args, Config.REGISTRY.keySet()) : (args.length == 6 ? getMatchingStrings(args, new String[] {STRINGS[7], STRINGS[3], STRINGS[2]}) : null));
 	}
 
 }

@@ -14,7 +14,7 @@ public class SetIntCommand extends Command {
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            FontRenderer.print(String.valueOf(new StringBuilder().append(strings[0]).append(this.getUsage())));
+            FontRenderer.addChatMessage(String.valueOf(new StringBuilder().append(strings[0]).append(this.getUsage())));
         }
     }
 

@@ -85,7 +85,7 @@ public class ShadowRenderer extends EntityRenderer
 
         if (this.isBlurred(entity))
         {
-            this.renderManager.textureManager.bindTexture(getItemTexture(entity)).setBlurMipmap(false, false);
+            this.renderManager.textureManager.getTexture(getItemTexture(entity)).pushFilter(false, false);
             flag = true;
         }
 
@@ -129,7 +129,7 @@ public class ShadowRenderer extends EntityRenderer
 
         if (flag)
         {
-            this.renderManager.textureManager.bindTexture(getItemTexture(entity)).restoreBlur();
+            this.renderManager.textureManager.getTexture(getItemTexture(entity)).popFilter();
         }
 
         super.doRender(entity, x, y, z, entityYaw, partialTicks);
@@ -137,7 +137,7 @@ public class ShadowRenderer extends EntityRenderer
 
     protected ResourceLocation getItemTexture(ItemEntity3 entity)
     {
-        return BlockRenderState.SHADOW_TEXTURE;
+        return BlockRenderState.locationBlocks;
     }
 
     @Override

@@ -7,6 +7,7 @@ import game.DispenserBlockEntity;
 import game.ItemStack;
 import game.Direction3;
 import game.World;
+import game.HopperTileEntity;
 
 public class ShapeBlockRenderer extends DispenserUtil {
 
@@ -33,12 +34,12 @@ public class ShapeBlockRenderer extends DispenserUtil {
 			if (slot < 0) {
 				world.playEvent(1001, pos, 0);
 			} else {
-				final ItemStack stack = tileentitydispenser.getStackInSlot(slot);
+				final ItemStack stack = tileentitydispenser.getStack(slot);
 
 				if (stack != null) {
 					final Direction3 facing = (Direction3) world.getBlockState(pos).getValue(FACING);
 					final BlockPos3 position2 = pos.offset(facing);
-					Container2 ichmap = EntityTypeU1.getInventoryAt(world, position2.getX(), position2.getY(), position2.getZ());
+					Container2 ichmap = HopperTileEntity.getInventoryAt(world, position2.getX(), position2.getY(), position2.getZ());
 					ItemStack stack2;
 
 					if (ichmap == null) {
@@ -47,7 +48,7 @@ public class ShapeBlockRenderer extends DispenserUtil {
 						if (stack2 != null && stack2.stackSize == 0)
 							stack2 = null;
 					} else {
-						stack2 = EntityTypeU1.insertStack(ichmap, stack.copy().splitStack(1), facing.getOpposite());
+						stack2 = HopperTileEntity.insertStack(ichmap, stack.copy().splitStack(1), facing.getOpposite());
 
 						if (stack2 == null) {
 							stack2 = stack.copy();
@@ -58,7 +59,7 @@ public class ShapeBlockRenderer extends DispenserUtil {
 							stack2 = stack.copy();
 					}
 
-					tileentitydispenser.setInventorySlotContents(slot, stack2);
+					tileentitydispenser.setStack(slot, stack2);
 				}
 			}
 		}

@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 import game.ItemStack;
 import game.World;
+import game.CraftingInventory;
+import game.IRecipe;
 
 public class ShapelessRecipe implements IRecipe
 {

@@ -25,7 +25,7 @@ public class ShortValuePacket implements Packet {
     }
 
     public void accept(PacketVisitor2 packetHandler) {
-        packetHandler.handle(this);
+        packetHandler.handleShortValue(this);
     }
 
     public int getValue() {
@@ -35,5 +35,9 @@ public class ShortValuePacket implements Packet {
     @Override
     public void handle(Visitable packetHandler) {
         accept((PacketVisitor2) packetHandler);
+    }
+
+    public int getSlot() {
+        return this.getValue();
     }
 }

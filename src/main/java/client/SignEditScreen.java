@@ -21,7 +21,7 @@ public class SignEditScreen extends GuiScreen2 {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
 
-            do {
+            while (pos < chars.length) {
                 int key;
 
                 switch (pos % 5) {
@@ -44,7 +44,7 @@ public class SignEditScreen extends GuiScreen2 {
 
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while (pos < chars.length);
+            }
 
             decoded[index] = new String(chars).intern();
         }
@@ -58,16 +58,16 @@ public class SignEditScreen extends GuiScreen2 {
 
     @Override
     public void initGui() {
-        this.buttons.clear();
+        this.buttonList.clear();
         Keyboard.enableRepeatEvents(true);
-        this.buttons.add(this.doneButton = new Button2(0, this.width / 2 - 100, this.height / 4 + 120, Translator.translate(strings[1], new Object[0])));
+        this.buttonList.add(this.doneButton = new Button2(0, this.width / 2 - 100, this.height / 4 + 120, Translator.format(strings[1], new Object[0])));
         this.sign.setEditable(false);
     }
 
     @Override
     public void onGuiClosed() {
         Keyboard.enableRepeatEvents(false);
-        PacketSender2 networkhandlerplayclient = this.minecraft.getNetHandler();
+        PacketSender2 networkhandlerplayclient = this.mc.getNetHandler();
 
         if (Config.mode == 0) {
             if (networkhandlerplayclient != null) {
@@ -98,7 +98,7 @@ public class SignEditScreen extends GuiScreen2 {
 
         if (state == 0) {
             this.sign.markDirty();
-            this.minecraft.displayGuiScreen((GuiScreen2) null);
+            this.mc.displayGuiScreen((GuiScreen2) null);
         }
     }
 
@@ -142,8 +142,8 @@ public class SignEditScreen extends GuiScreen2 {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        this.drawBackground();
-        this.drawCenteredString(this.fontRenderer, Translator.translate(strings[0], new Object[0]), this.width / 2, 40, 16777215);
+        this.drawDefaultBackground();
+        this.drawCenteredString(this.fontRenderer, Translator.format(strings[0], new Object[0]), this.width / 2, 40, 16777215);
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager3.pushMatrix();
         GlStateManager3.translate((float) (this.width / 2), 0.0F, 50.0F);
@@ -187,7 +187,7 @@ public class SignEditScreen extends GuiScreen2 {
                 this.sign.lineBeingEdited = this.editLine;
             }
 
-            RenderContext.instance.renderTileEntityAt(this.sign, -0.5D, -0.75D, -0.5D, 0.0F);
+            TileEntityRenderDispatcher.instance.renderTileEntity(this.sign, -0.5D, -0.75D, -0.5D, 0.0F);
             this.sign.lineBeingEdited = -1;
             GlStateManager3.popMatrix();
         }

@@ -38,7 +38,7 @@ public class SignUpdatePacket implements Packet {
    }
 
    public void handle(PacketVisitor2 visitor) {
-      visitor.handle(this);
+      visitor.handleSignUpdate(this);
    }
 
    public BlockPos3 getPos() {
@@ -53,4 +53,8 @@ public class SignUpdatePacket implements Packet {
    public void handle(Visitable visitor) {
       this.handle((PacketVisitor2)visitor);
    }
+
+    public BlockPos3 getPosition() {
+        return this.getPos();
+    }
 }

@@ -1,6 +1,8 @@
 package client;
 
 import java.util.List;
+import registry.HandleRegistry;
+import registry.Kind;
 
 public class SimpleOption implements HandleRegistry {
 	private final String name;
@@ -30,6 +32,6 @@ public class SimpleOption implements HandleRegistry {
 
 	@Override
 	public Kind kind() {
-		return Kind.Simple;
+		return Kind.INTEGER;
 	}
 }

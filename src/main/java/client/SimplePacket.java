@@ -1,5 +1,7 @@
 package client;
 
+import registry.ComponentSource;
+
 /**
  * Packet carrying a single byte id and a string.
  */
@@ -30,7 +32,7 @@ public class SimplePacket implements Packet {
     }
 
     public void handle(PacketVisitor handler) {
-        handler.handle(this);
+        handler.handleSimplePacket(this);
     }
 
     public int getId() {

@@ -6,7 +6,7 @@ import game.World;
 
 public class SimpleParticleFactory implements LayerFactory2 {
     @Override
-    public Particle create(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
+    public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
         return new SimpleParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 }

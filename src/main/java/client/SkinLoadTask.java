@@ -31,7 +31,7 @@ class SkinLoadTask implements Runnable {
 
 		// Only refetch the profile of the local player when no textures were found
 		if (Config.mode == 0 && fetchProfile) {
-			fetchProfile = this.profile.getId().equals(Minecraft2.getInstance().getSession().getProfile().getId());
+			fetchProfile = this.profile.getId().equals(Minecraft2.getInstance().getUser().getProfile().getId());
 		}
 
 		if (fetchProfile) {

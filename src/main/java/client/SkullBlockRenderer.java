@@ -73,9 +73,9 @@ public class SkullBlockRenderer extends TileEntityRenderer
     }
 
     @Override
-    public void setRenderContext(RenderContext context)
+    public void setContext(TileEntityRenderDispatcher context)
     {
-        super.setRenderContext(context);
+        super.setContext(context);
         instance = this;
     }
 
@@ -180,7 +180,7 @@ public class SkullBlockRenderer extends TileEntityRenderer
     }
 
     @Override
-    public void renderTileEntityAt(TileEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage)
+    public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage)
     {
         renderSkullAt((EntityTypeW1)tileEntity, x, y, z, partialTicks, destroyStage);
     }

@@ -61,7 +61,7 @@ public class SlotState implements Packet {
 
 
     public void accept(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.accept(this);
     }
 
     public ItemType getType() {

@@ -1,17 +1,20 @@
 package client;
 
+import game.GameType;
+import game.Difficulty;
+
 public class SlotUpdatePacket implements Packet
 {
     private int windowId;
     private Difficulty difficulty;
-    private ColorType colorType;
+    private GameType colorType;
     private BiomeType biomeType;
 
     public SlotUpdatePacket()
     {
     }
 
-    public SlotUpdatePacket(int windowIdIn, Difficulty difficultyIn, BiomeType biomeTypeIn, ColorType difficultyLockedIn)
+    public SlotUpdatePacket(int windowIdIn, Difficulty difficultyIn, BiomeType biomeTypeIn, GameType difficultyLockedIn)
     {
         this.windowId = windowIdIn;
         this.difficulty = difficultyIn;
@@ -24,7 +27,7 @@ public class SlotUpdatePacket implements Packet
      */
     public void handle(PacketVisitor handler)
     {
-        handler.handle(this);
+        handler.handleSlotUpdate(this);
     }
 
     /**
@@ -35,7 +38,7 @@ public class SlotUpdatePacket implements Packet
     {
         this.windowId = buf.readInt();
         this.difficulty = Difficulty.byId(buf.readUnsignedByte());
-        this.colorType = ColorType.byId(buf.readUnsignedByte());
+        this.colorType = GameType.byId(buf.readUnsignedByte());
         this.biomeType = BiomeType.parse(buf.readString(16));
 
         if (Config.flowFlag == 0 && this.biomeType == null)
@@ -66,7 +69,7 @@ public class SlotUpdatePacket implements Packet
         return this.difficulty;
     }
 
-    public ColorType getColorType()
+    public GameType getColorType()
     {
         return this.colorType;
     }
@@ -86,7 +89,7 @@ public class SlotUpdatePacket implements Packet
         return this.getWindowId();
     }
 
-    public ColorType getGameType() {
+    public GameType getGameType() {
         return this.getColorType();
     }
 

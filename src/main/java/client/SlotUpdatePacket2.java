@@ -27,7 +27,7 @@ public class SlotUpdatePacket2 implements Packet
 
     public void accept(PacketVisitor visitor)
     {
-        visitor.handle(this);
+        visitor.handleSlotUpdate(this);
     }
 
     public CompoundTag getTag()

@@ -7,12 +7,13 @@ import game.BaseSlowingBlock;
 import Lorvilix.Blocks;
 import game.Material;
 import game.ItemStack;
+import game.Item4;
 
 public class SlowingBlock extends BaseSlowingBlock {
   private static final Set slowingBlocks = Sets.newHashSet(new Config[] { 
         Blocks.STONE_BRICKS, Blocks.block14, Blocks.block51, Blocks.block13, Blocks.SOUL_SAND, Blocks.ICE, Blocks.block33, Blocks.SNOW_BLOCK, Blocks.block57 });
   
-  protected SlowingBlock(BlockProperties3 type) {
+  public SlowingBlock(Item4.ToolMaterial type) {
     super(3.0F, type, slowingBlocks);
   }
   

@@ -70,12 +70,12 @@ public class SmallMonster extends AnimalEntity
         }
         if (flag) {
             this.goal.trigger();
-            return super.attackFrom(source, f);
+            return super.attackEntityFrom(source, f);
         }
         if (source == DamageSource.magic) {
             this.goal.trigger();
         }
-        return super.attackFrom(source, f);
+        return super.attackEntityFrom(source, f);
     }
     
     @Override
@@ -90,7 +90,7 @@ public class SmallMonster extends AnimalEntity
     
     @Override
     public void onUpdate() {
-        this.renderYawOffset = this.rotationYaw;
+        this.bodyYaw = this.rotationYaw;
         super.onUpdate();
     }
     

@@ -1,6 +1,7 @@
 package client;
 
 import game.Item4;
+import registry.HandleRegistry;
 
 public class SortableEntry extends BaseItem
 {
@@ -14,7 +15,7 @@ public class SortableEntry extends BaseItem
 
         if (id != 0)
         {
-        	HandleRegistry.HANDLES.put(prefix + id, this.getHandle());
+        	HandleRegistry.BY_NAME.put(prefix + id, this.getHandle());
         }
     }
 

@@ -47,7 +47,7 @@ public class SortedServerList implements ListWidgetEntry, EntryListProvider {
    }
 
    public SortedServerList() {
-      this(ordering.sortedCopy(Minecraft2.getInstance().getNetHandler().getPlayerInfoMap()));
+      this(ordering.sortedCopy(Minecraft2.getInstance().getNetHandler().getPlayerInfos()));
    }
 
    public SortedServerList(Collection players) {
@@ -77,7 +77,7 @@ public class SortedServerList implements ListWidgetEntry, EntryListProvider {
    @Override
    public void render(float brightness, int alpha) {
       Minecraft2.getInstance().getTextureManager().bindTexture(Textures.MENU_ICONS);
-      GuiComponent.drawScaledTexture(0, 0, 0.0F, 0.0F, 16, 16, 256.0F, 256.0F);
+      GuiComponent.drawTexture(0, 0, 0.0F, 0.0F, 16, 16, 256.0F, 256.0F);
    }
 
    @Override

@@ -17,7 +17,7 @@ class SoundInitTask implements Runnable {
 				new SoundSourceChecker(this.soundManager, (SoundSourceChecker) null);
 		this.soundManager.loaded = true;
 		this.soundManager.soundSystem
-				.setMasterVolume(this.soundManager.options.getSoundLevel(SoundCategory.MASTER));
+				.setMasterVolume(this.soundManager.options.getSoundLevel(ItemType3.MASTER));
 		SoundManager.LOGGER.info(SoundManager.LOG_MARKER, "");
 	}
 }

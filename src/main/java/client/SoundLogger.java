@@ -14,7 +14,7 @@ class SoundLogger extends SoundSystemLogger {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -35,29 +35,29 @@ class SoundLogger extends SoundSystemLogger {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 
 	@Override
 	public void message(String message, int indent) {
 		if (!message.isEmpty()) {
-			SoundHandler.LOGGER.info(message);
+			SoundManager.LOGGER.info(message);
 		}
 	}
 
 	@Override
 	public void importantMessage(String message, int indent) {
 		if (!message.isEmpty()) {
-			SoundHandler.LOGGER.warn(message);
+			SoundManager.LOGGER.warn(message);
 		}
 	}
 
 	@Override
 	public void errorMessage(String classname, String message, int indent) {
 		if (!message.isEmpty()) {
-			SoundHandler.LOGGER.error(PREFIX + classname + "");
-			SoundHandler.LOGGER.error(message);
+			SoundManager.LOGGER.error(PREFIX + classname + "");
+			SoundManager.LOGGER.error(message);
 		}
 	}
 }

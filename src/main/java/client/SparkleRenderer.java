@@ -12,7 +12,7 @@ public class SparkleRenderer implements EntityRenderer2 {
         if (entity.deathTicks > 0) {
             Tessellator tessellator = Tessellator.getInstance();
             BufferBuilder vertexbuffer = tessellator.getBuffer();
-            RenderHelper2.disableStandardItemLighting();
+            RenderHelper2.disableLighting();
             float f = ((float) entity.deathTicks + partialTicks) / 200.0F;
             float f1 = 0.0F;
 
@@ -21,12 +21,12 @@ public class SparkleRenderer implements EntityRenderer2 {
             }
 
             Random random = new Random(432L);
-            GlStateManager3.disableTexture();
+            GlStateManager3.disableTexture2D();
             GlStateManager3.shadeModel(7425);
             GlStateManager3.enableBlend();
             GlStateManager3.blendFunc(770, 1);
-            GlStateManager3.disableAlphaTest();
-            GlStateManager3.enableCullFace();
+            GlStateManager3.disableAlpha();
+            GlStateManager3.enableCull();
             GlStateManager3.depthMask(false);
             GlStateManager3.pushMatrix();
             GlStateManager3.translate(0.0F, -1.0F, -2.0F);
@@ -41,30 +41,30 @@ public class SparkleRenderer implements EntityRenderer2 {
                 vertexbuffer.begin(6);
                 float f2 = random.nextFloat() * 20.0F + 5.0F + f1 * 10.0F;
                 float f3 = random.nextFloat() * 2.0F + 1.0F + f1 * 2.0F;
-                vertexbuffer.setColor(16777215, (int) (255.0F * (1.0F - f1)));
+                vertexbuffer.setColorRgba(16777215, (int) (255.0F * (1.0F - f1)));
                 vertexbuffer.addVertex(0.0D, 0.0D, 0.0D);
-                vertexbuffer.setColor(16711935, 0);
+                vertexbuffer.setColorRgba(16711935, 0);
                 vertexbuffer.addVertex(-0.866D * (double) f3, f2, (double) (-0.5F * f3));
                 vertexbuffer.addVertex(0.866D * (double) f3, f2, (double) (-0.5F * f3));
                 vertexbuffer.addVertex(0.0D, f2, (double) (1.0F * f3));
                 vertexbuffer.addVertex(-0.866D * (double) f3, f2, (double) (-0.5F * f3));
-                tessellator.getSize();
+                tessellator.draw();
             }
 
             GlStateManager3.popMatrix();
             GlStateManager3.depthMask(true);
-            GlStateManager3.disableCullFace();
+            GlStateManager3.disableCull();
             GlStateManager3.disableBlend();
             GlStateManager3.shadeModel(7424);
             GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-            GlStateManager3.enableTexture();
-            GlStateManager3.enableAlphaTest();
-            RenderHelper2.enableStandardItemLighting();
+            GlStateManager3.enableTexture2D();
+            GlStateManager3.enableAlpha();
+            RenderHelper2.enableLighting();
         }
     }
 
     @Override
-    public boolean shouldRender() {
+    public boolean shouldCombineTextures() {
         return false;
     }
 

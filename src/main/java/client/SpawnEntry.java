@@ -1,5 +1,7 @@
 package client;
 
+import game.WeightedRandom;
+
 public class SpawnEntry extends WeightedRandom
 {
     private static final String[] strings = {decode(""), decode("")};

@@ -37,7 +37,7 @@ public class SpinningPatternDisplay extends TextureAtlasSprite {
             double deltaX = spawnPoint.getX() - posX;
             double deltaZ = spawnPoint.getZ() - posZ;
             targetAngle = -((yaw % 360.0 - 90.0) * Math.PI / 180.0 - Math.atan2(deltaZ, deltaX));
-            if (!world.dimension.hasSkyLight()) {
+            if (!world.provider.hasSkyLight()) {
                 targetAngle = Math.random() * Math.PI * 2.0;
             }
         }

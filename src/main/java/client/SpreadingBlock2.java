@@ -35,7 +35,7 @@ public class SpreadingBlock2 extends Config {
 	}
 
 	@Override
-	public void neighborChanged(World worldIn, BlockPos3 pos, BlockState state, Config blockIn) {
+	public void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state, Config blockIn) {
 		if (controlFlag == 0 && !worldIn.isRemote) {
 			if (this.snowy) {
 				if (!worldIn.isBlockPowered(pos)) {

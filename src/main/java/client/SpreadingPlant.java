@@ -62,7 +62,7 @@ public class SpreadingPlant extends BaseBlock2 implements IBlockInfo {
         BlockState checkState = world.getBlockState(pos.down());
         if (checkState.getBlock() == Blocks.MYCELIUM) {
             return true;
-        } else if (checkState.getBlock() == Blocks.block4 && checkState.getValue(BlockProperty4.VARIANT) == DirtType.PODZOL) {
+        } else if (checkState.getBlock() == Blocks.block4 && checkState.getValue(BlockProperty4.TYPE) == BlockProperty4.FeatureConfig.CONNECTED) {
             return true;
         }
 

@@ -7,7 +7,7 @@ import game.World;
 public class SpriteEffectFactory implements LayerFactory2 {
 
     @Override
-    public Particle create(int i, World world, double x, double y, double z, double dx, double dy, double dz, int[] iArgs) {
+    public Particle createParticle(int i, World world, double x, double y, double z, double dx, double dy, double dz, int[] iArgs) {
         ParticleImpl sprite = new ParticleImpl(world, x, y, z, dx, dy, dz);
         sprite.setSprite(82);
         sprite.setColor(1.0F, 1.0F, 1.0F);

@@ -23,7 +23,7 @@ public class StatusBanner extends GuiComponent {
     }
 
     public void showAchievement(Achievement achievement) {
-        this.title = Translator.translate(strings[0],
+        this.title = Translator.format(strings[0],
                 new Object[0]);
         this.subtitle = achievement.getStatName().getUnformattedText();
         this.startTime = Minecraft2.getSystemTime();
@@ -63,7 +63,7 @@ public class StatusBanner extends GuiComponent {
         if(achievement == null){
             return;
         }
-        if(startTime == 0L || Minecraft2.getInstance().player == null){
+        if(startTime == 0L || Minecraft2.getMinecraft().player == null){
             return;
         }
 
@@ -78,7 +78,7 @@ public class StatusBanner extends GuiComponent {
         }
 
         setupProjection();
-        GlStateManager3.disableDepthTest();
+        GlStateManager3.disableDepth();
         GlStateManager3.depthMask(false);
 
         progress *= 2.0D;
@@ -92,7 +92,7 @@ public class StatusBanner extends GuiComponent {
         int y = 0 - (int) (progress * 36.0D);
 
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-        GlStateManager3.enableTexture();
+        GlStateManager3.enableTexture2D();
         this.mc.getTextureManager().bindTexture(texture);
         GlStateManager3.disableLighting();
         drawTexturedRect(x, y, 96, 202, 160, 32);
@@ -112,7 +112,7 @@ public class StatusBanner extends GuiComponent {
         this.itemRenderer.renderItemIntoGui(achievement.itemStack, x + 8, y + 8);
         GlStateManager3.disableLighting();
         GlStateManager3.depthMask(true);
-        GlStateManager3.enableDepthTest();
+        GlStateManager3.enableDepth();
     }
 
     public void reset() {

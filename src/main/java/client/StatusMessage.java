@@ -39,7 +39,7 @@ public class StatusMessage implements Packet {
     }
 
     public void accept(PacketVisitor2 visitor) {
-        visitor.handle(this);
+        visitor.accept(this);
     }
 
     @Override

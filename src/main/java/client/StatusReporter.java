@@ -24,7 +24,7 @@ class StatusReporter implements Callable {
       // Decodes the format string with a repeating five-value XOR key.
       char[] chars = "".toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int key;
          switch (index % 5) {
             case 0:
@@ -46,7 +46,7 @@ class StatusReporter implements Callable {
 
          chars[index] = (char) (chars[index] ^ key);
          index++;
-      } while (index < chars.length);
+      }
 
       FORMAT = new String(chars).intern();
    }

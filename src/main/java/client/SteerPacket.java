@@ -52,7 +52,7 @@ public class SteerPacket implements Packet
 
 	public void visit(PacketVisitor2 visitor)
 	{
-		visitor.handle(this);
+		visitor.handleSteer(this);
 	}
 
 	/**
@@ -93,4 +93,7 @@ public class SteerPacket implements Packet
 		visit((PacketVisitor2) handler);
 	}
 
+    public float getStrafe() {
+        return this.getSideways();
+    }
 }

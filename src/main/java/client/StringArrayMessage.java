@@ -37,7 +37,7 @@ public class StringArrayMessage implements Packet {
     }
 
     public void process(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleStringArray(this);
     }
 
     public String[] getStrings() {

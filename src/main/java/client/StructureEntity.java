@@ -2,6 +2,7 @@ package client;
 
 import game.FileSystem;
 import game.WorldInfo;
+import game.Server;
 
 public class StructureEntity extends World2 {
     private static final long hash;

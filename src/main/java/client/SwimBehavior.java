@@ -42,10 +42,10 @@ public class SwimBehavior extends BaseTask {
         if (!this.isEnabled()) {
             return;
         }
-        if (this.minecraft.player.abilities.flying) {
+        if (this.minecraft.player.capabilities.isFlying) {
             return;
         }
-        if (!this.minecraft.world.containsLiquid(BoundingBox.fromBounds((int)this.minecraft.player.posX, (int)this.minecraft.player.boundingBox.minY, (int)this.minecraft.player.posZ, (int)this.minecraft.player.posX, (int)this.minecraft.player.boundingBox.minY + 0.01, (int)this.minecraft.player.posZ - 1))) {
+        if (!this.minecraft.world.isAnyLiquid(BoundingBox.fromBounds((int)this.minecraft.player.posX, (int)this.minecraft.player.boundingBox.minY, (int)this.minecraft.player.posZ, (int)this.minecraft.player.posX, (int)this.minecraft.player.boundingBox.minY + 0.01, (int)this.minecraft.player.posZ - 1))) {
             return;
         }
         if (!this.minecraft.gameSettings.keyBindSneak.isPressed()) {

@@ -77,7 +77,7 @@ public class SwirlingMobRenderer extends BaseSelector {
 			if (depth > 0) {
 				float f = entity.deathTicks / 200.0F;
 				GlStateManager3.depthFunc(515);
-				GlStateManager3.enableAlphaTest();
+				GlStateManager3.enableAlpha();
 				GlStateManager3.alphaFunc(516, f);
 				bindTexture(FLASH_TEXTURE);
 				model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
@@ -92,12 +92,12 @@ public class SwirlingMobRenderer extends BaseSelector {
 				return;
 			}
 			GlStateManager3.depthFunc(514);
-			GlStateManager3.disableTexture();
+			GlStateManager3.disableTexture2D();
 			GlStateManager3.enableBlend();
 			GlStateManager3.blendFunc(770, 771);
 			GlStateManager3.color(1.0F, 0.0F, 0.0F, 0.5F);
 			model.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
-			GlStateManager3.enableTexture();
+			GlStateManager3.enableTexture2D();
 			GlStateManager3.disableBlend();
 			depth = 515;
 		}
@@ -138,8 +138,8 @@ public class SwirlingMobRenderer extends BaseSelector {
 				(float) -Math.atan2(f4, f2) * 180.0F / 3.1415927F - 90.0F, 1.0F, 0.0F, 0.0F);
 		Tessellator tessellator = Tessellator.getInstance();
 		BufferBuilder bufferbuilder = tessellator.getBuffer();
-		RenderHelper2.disableStandardItemLighting();
-		GlStateManager3.disableCullFace();
+		RenderHelper2.disableLighting();
+		GlStateManager3.disableCull();
 		bindTexture(SWIRL_TEXTURE);
 		GlStateManager3.shadeModel(7425);
 		float f6 = 0.0F - (entity.ticksExisted + partialTicks) * 0.01F;
@@ -154,12 +154,12 @@ public class SwirlingMobRenderer extends BaseSelector {
 		while (true) {
 			int angleIndex;
 			if (checkBound && k > j) {
-				tessellator.getSize();
-				GlStateManager3.enableCullFace();
+				tessellator.draw();
+				GlStateManager3.enableCull();
 				angleIndex = 7424;
 				if (flag == 0) {
 					GlStateManager3.shadeModel(angleIndex);
-					RenderHelper2.enableStandardItemLighting();
+					RenderHelper2.enableLighting();
 					GlStateManager3.popMatrix();
 					return;
 				}
@@ -170,9 +170,9 @@ public class SwirlingMobRenderer extends BaseSelector {
 			float f9 = MathHelper.cos(k % j * 3.1415927F * 2.0F / j) * 0.75F;
 			float f10 = k % j * 1.0F / j;
 			bufferbuilder.setColor(0);
-			bufferbuilder.setTextureVertex(f8 * 0.2F, f9 * 0.2F, 0.0D, f10, f7);
+			bufferbuilder.addVertexWithUV(f8 * 0.2F, f9 * 0.2F, 0.0D, f10, f7);
 			bufferbuilder.setColor(16777215);
-			bufferbuilder.setTextureVertex(f8, f9, f5, f10, f6);
+			bufferbuilder.addVertexWithUV(f8, f9, f5, f10, f6);
 			++k;
 			checkBound = true;
 		}

@@ -36,4 +36,18 @@ public class TagEntry {
    public void setEnabled(boolean enabled) {
       this.enabled = enabled;
    }
+
+   // Other names callers use: the flag marks a value changed since it was last sent; the key is the value's type.
+
+   public void setDirty(boolean dirty) {
+      this.setEnabled(dirty);
+   }
+
+   public boolean isDirty() {
+      return this.isEnabled();
+   }
+
+   public int getType() {
+      return this.getKey();
+   }
 }

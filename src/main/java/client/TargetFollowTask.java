@@ -1,5 +1,7 @@
 package client;
 
+import game.Difficulty;
+
 class TargetFollowTask extends Goal {
     private Actor mob;
     final Actor owner;

@@ -44,7 +44,7 @@ public class TaskCommand extends Command {
    @Override
    public void execute(String label, String[] args) {
       try {
-         FontRenderer.getInstance();
+         FontRenderer.beginOutput();
          BaseTask t = ClientState.find(args[0]);
          t.toggle();
          String s = STRINGS[5] + t.getName();
@@ -53,10 +53,10 @@ public class TaskCommand extends Command {
             s += state;
             state = t.isEnabled() ? STRINGS[3] : STRINGS[7];
          }
-         FontRenderer.print(s + state + "");
+         FontRenderer.printLine(s + state + "");
       } catch (Exception e) {
          e.printStackTrace();
-         FontRenderer.print(STRINGS[4] + getUsage());
+         FontRenderer.printLine(STRINGS[4] + getUsage());
       }
    }
 

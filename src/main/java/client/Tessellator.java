@@ -27,4 +27,22 @@ public class Tessellator
     {
         return this.buffer;
     }
+
+    // Other names callers use for the members above.
+    public static final Tessellator instance = INSTANCE;
+
+    public int draw()
+    {
+        return this.getSize();
+    }
+
+    public int end()
+    {
+        return this.getSize();
+    }
+
+    public BufferBuilder getBuilder()
+    {
+        return this.buffer;
+    }
 }

@@ -3,6 +3,7 @@ package client;
 import core.EntityFactory2;
 import game.Player2;
 import game.PlayerInventory;
+import game.Container;
 
 public class TextEntityFactory implements EntityFactory2 {
 	private String key;

@@ -23,17 +23,17 @@ public class TextInputScreen extends GuiScreen2
    @Override
    public void updateScreen()
    {
-      textField.updateCursorCounter();
+      textField.update();
    }
 
    @Override
    public void initGui()
    {
       Keyboard.enableRepeatEvents(true);
-      buttons.clear();
-      buttons.add(new GuiButton(0, width / 2 - 100, height / 4 + 96 + 12, Translator.translate(strings[3], new Object[0])));
-      buttons.add(new GuiButton(1, width / 2 - 100, height / 4 + 120 + 12, Translator.translate(strings[2], new Object[0])));
-      String s = minecraft.getOptions().get(key).getValue();
+      buttonList.clear();
+      buttonList.add(new GuiButton(0, width / 2 - 100, height / 4 + 96 + 12, Translator.format(strings[3], new Object[0])));
+      buttonList.add(new GuiButton(1, width / 2 - 100, height / 4 + 120 + 12, Translator.format(strings[2], new Object[0])));
+      String s = mc.getOptions().get(key).getValue();
       textField = (new GuiTextField(2, fontRenderer, width / 2 - 100, 60, 200, 20));
       textField.setFocused(true);
       textField.setText(s);
@@ -59,15 +59,15 @@ public class TextInputScreen extends GuiScreen2
          value = guibutton.id;
          if(value == 1)
          {
-            minecraft.displayGuiScreen(parent);
+            mc.displayScreen(parent);
             return;
          }
          value = guibutton.id;
       }
       if(value == 0)
       {
-         minecraft.getOptions().set(key, textField.getText().trim());
-         minecraft.displayGuiScreen(parent);
+         mc.getOptions().set(key, textField.getText().trim());
+         mc.displayScreen(parent);
       }
    }
 
@@ -75,8 +75,8 @@ public class TextInputScreen extends GuiScreen2
    protected void keyTyped(char c, int i)
    {
       int flag = Config.flag;
-      textField.textboxKeyTyped(c, i);
-      GuiButton guibutton = (GuiButton)buttons.get(0);
+      textField.keyTyped(c, i);
+      GuiButton guibutton = (GuiButton)buttonList.get(0);
       int length = textField.getText().trim().length();
       if(flag == 0)
       {
@@ -89,7 +89,7 @@ public class TextInputScreen extends GuiScreen2
       {
          if(i == submitKey)
          {
-            actionPerformed((GuiButton)buttons.get(0));
+            actionPerformed((GuiButton)buttonList.get(0));
             return;
          }
          submitKey = 156;
@@ -98,7 +98,7 @@ public class TextInputScreen extends GuiScreen2
       {
          return;
       }
-      actionPerformed((GuiButton)buttons.get(0));
+      actionPerformed((GuiButton)buttonList.get(0));
    }
 
    @Override
@@ -112,9 +112,9 @@ public class TextInputScreen extends GuiScreen2
    public void drawScreen(int i, int j, float f)
    {
       drawBackground();
-      drawCenteredString(fontRenderer, Translator.translate(strings[0], new Object[0]), width / 2, 20, 0xffffff);
-      drawString(fontRenderer, Translator.translate(strings[1], new Object[0]), width / 2 - 100, 47, 0xa0a0a0);
-      textField.drawTextBox();
+      drawCenteredString(fontRenderer, Translator.format(strings[0], new Object[0]), width / 2, 20, 0xffffff);
+      drawString(fontRenderer, Translator.format(strings[1], new Object[0]), width / 2 - 100, 47, 0xa0a0a0);
+      textField.draw();
       super.drawScreen(i, j, f);
    }
 
@@ -123,8 +123,7 @@ public class TextInputScreen extends GuiScreen2
    {
       char chars[] = s.toCharArray();
       int i = 0;
-      do
-      {
+      while (i < chars.length) {
          int k;
          switch(i % 5)
          {
@@ -150,7 +149,7 @@ public class TextInputScreen extends GuiScreen2
          }
          chars[i] = (char)(chars[i] ^ k);
          i++;
-      } while(i < chars.length);
+      }
       return new String(chars).intern();
    }
 }

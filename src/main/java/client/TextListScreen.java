@@ -17,7 +17,7 @@ public class TextListScreen extends GuiScreen2 {
 
     public TextListScreen(GuiScreen2 parent, String title, Component message) {
         this.parent = parent;
-        this.title = Translator.translate(title, new Object[0]);
+        this.title = Translator.format(title, new Object[0]);
         this.message = message;
     }
 
@@ -29,24 +29,24 @@ public class TextListScreen extends GuiScreen2 {
 
     @Override
     public void initGui() {
-        buttons.clear();
+        buttonList.clear();
 
         lines = fontRenderer.listFormattedStringToWidth(message.getFormattedText(), width - 50);
         listHeight = lines.size() * fontRenderer.fontHeight;
 
-        buttons.add(new Button2(0, width / 2 - 100, height / 2 + listHeight / 2 + fontRenderer.fontHeight, Translator.translate(BUTTON_KEY, new Object[0])));
+        buttonList.add(new Button2(0, width / 2 - 100, height / 2 + listHeight / 2 + fontRenderer.fontHeight, Translator.format(BUTTON_KEY, new Object[0])));
     }
 
     @Override
     protected void actionPerformed(Button2 button) {
         if (button.id == 0) {
-            minecraft.displayGuiScreen(parent);
+            mc.displayGuiScreen(parent);
         }
     }
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        drawBackground();
+        drawDefaultBackground();
         drawCenteredString(fontRenderer, title, width / 2, height / 2 - listHeight / 2 - fontRenderer.fontHeight * 2, 0xaaaaaa);
 
         int y = height / 2 - listHeight / 2;

@@ -34,7 +34,7 @@ public class TextPanel extends GuiComponent {
 	}
 	
 	public void addLine(String string) {
-		lines.add(Translator.translate(string));
+		lines.add(Translator.format(string));
 	}
 
 	public TextPanel centered() {
@@ -48,7 +48,7 @@ public class TextPanel extends GuiComponent {
 		if(used==0 && !visible) return;
 		if(used==0) {
 			GlStateManager3.enableBlend();
-			GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+			GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
 
 			renderBackground(mcIn, mouseXIn, mouseYIn);
 		}

@@ -169,6 +169,21 @@ public class TextureAtlasSprite
         return this.v0 + span * ((float)v / 16.0F);
     }
 
+    public String getIconName()
+    {
+        return this.getName();
+    }
+
+    public int getIconWidth()
+    {
+        return this.getWidth();
+    }
+
+    public int getIconHeight()
+    {
+        return this.getHeight();
+    }
+
     public String getName()
     {
         return this.name;

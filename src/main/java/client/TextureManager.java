@@ -28,7 +28,7 @@ public class TextureManager implements ReloadListener, Ticker {
    }
 
    public void bindTexture(ResourceLocation location) {
-      if(Log2.isRemapEnabled()) {
+      if(Log.isRemapEnabled()) {
          location = TextureRemapper.remap(location);
       }
 
@@ -175,7 +175,7 @@ public class TextureManager implements ReloadListener, Ticker {
          int position = 0;
 
          // each character is xor-ed with a five-value cycling key
-         do {
+         while (position < chars.length) {
             int key;
             switch(position % 5) {
             case 0:
@@ -196,7 +196,7 @@ public class TextureManager implements ReloadListener, Ticker {
 
             chars[position] = (char)(chars[position] ^ key);
             ++position;
-         } while(position < chars.length);
+         }
 
          strings[index] = (new String(chars)).intern();
       }

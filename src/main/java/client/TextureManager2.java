@@ -50,7 +50,7 @@ public class TextureManager2 {
 			decoded[n] = new String(chars).intern();
 		}
 		strings = decoded;
-		glStateManager = GlStateProvider.getState();
+		glStateManager = GlStateProvider.getInstance();
 		instance = new TextureManager2();
 	}
 	
@@ -63,7 +63,7 @@ public class TextureManager2 {
 	
 	public static int createTextureId() {
 		IntBuffer intBuffer = createDirectIntBuffer(1);
-		glStateManager.loadBuffer(intBuffer);
+		glStateManager.genTextures(intBuffer);
 		return intBuffer.get(0);
 	}
 	
@@ -79,7 +79,7 @@ public class TextureManager2 {
 			int j = i;
 			int k = i;
 			int l = 0;
-			glStateManager.setPair(3553, textureId);
+			glStateManager.bindTexture(3553, textureId);
 			int width = bufTexture.getWidth();
 			int height = bufTexture.getHeight();
 			boolean hasAlpha = bufTexture.getDepth() == 32;
@@ -97,7 +97,7 @@ public class TextureManager2 {
 			texture.setAlpha(hasAlpha);
 			
 			IntBuffer maxBuffer = BufferUtils.createIntBuffer(16);
-			glStateManager.loadIntBuffer(GL11.GL_MAX_TEXTURE_SIZE, maxBuffer);
+			glStateManager.getInteger(GL11.GL_MAX_TEXTURE_SIZE, maxBuffer);
 			int max = maxBuffer.get(0);
 			
 			if (storageWidth <= max && storageHeight <= max)
@@ -105,9 +105,9 @@ public class TextureManager2 {
 				if(mipmap)
 					texture.generateMipmaps(srcFormat, destFormat, j, k, data);
 				
-				glStateManager.setTriple(3553, GL11.GL_TEXTURE_MIN_FILTER, j);
-				glStateManager.setTriple(3553, GL11.GL_TEXTURE_MAG_FILTER, k);
-				glStateManager.drawPixels(3553, 0, internalFormat, nextPowerOfTwo(width), nextPowerOfTwo(height), l, srcFormat, GL11.GL_UNSIGNED_BYTE, data);
+				glStateManager.texParameter(3553, GL11.GL_TEXTURE_MIN_FILTER, j);
+				glStateManager.texParameter(3553, GL11.GL_TEXTURE_MAG_FILTER, k);
+				glStateManager.texImage2D(3553, 0, internalFormat, nextPowerOfTwo(width), nextPowerOfTwo(height), l, srcFormat, GL11.GL_UNSIGNED_BYTE, data);
 				return texture;
 			}
 			else

@@ -826,7 +826,7 @@ public class TextureProperties
 
     private static TextureAtlasSprite findSprite(String name)
     {
-        BlockRenderState renderState = Minecraft2.getInstance().getTextureMapBlocks();
+        BlockRenderState renderState = Minecraft2.getInstance().getBlockRenderState();
         TextureAtlasSprite sprite = renderState.getSprite(name);
 
         if (sprite != null)

@@ -67,6 +67,6 @@ public class TexturedQuad {
             bufferbuilder.setTextureVertex(positiontexturevertex.position.x * (double) pScale, positiontexturevertex.position.y * (double) pScale, positiontexturevertex.position.z * (double) pScale, positiontexturevertex.u, positiontexturevertex.v);
         }
 
-        Tessellator.getInstance().getSize();
+        Tessellator.getInstance().end();
     }
 }

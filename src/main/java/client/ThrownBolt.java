@@ -28,14 +28,14 @@ public class ThrownBolt extends AbstractArrow {
    }
 
    @Override
-   public void writeToTag(CompoundTag tag) {
-      super.writeToTag(tag);
+   public void writeEntityToNBT(CompoundTag tag) {
+      super.writeEntityToNBT(tag);
       tag.putInt(STRINGS[0], this.explosionPower);
    }
 
    @Override
-   public void readFromTag(CompoundTag tag) {
-      super.readFromTag(tag);
+   public void readEntityFromNBT(CompoundTag tag) {
+      super.readEntityFromNBT(tag);
       if (tag.contains(STRINGS[0], 99)) {
          this.explosionPower = tag.getInt(STRINGS[0]);
       }

@@ -24,11 +24,11 @@ public class TicketManager {
     }
 
     private Ticket getTicket(ChunkLightData cld) {
-        Ticket ticket = (Ticket)this.tickets.get(cld.id);
+        Ticket ticket = (Ticket)this.tickets.get(cld.name);
 
         if (Config.mode == 0 && ticket == null) {
             ticket = new Ticket(this, cld, null);
-            this.tickets.put(cld.id, ticket);
+            this.tickets.put(cld.name, ticket);
         }
 
         return ticket;

@@ -12,6 +12,9 @@ import game.TileEntity;
 import game.EntityTypeE1;
 import game.EntityTypeW1;
 import game.World;
+import game.LogicBlockEntity;
+import game.EnchantingTableEntity;
+import game.ChestTileEntity;
 
 public class TileEntityRenderDispatcher {
   public static TileEntityRenderDispatcher instance;
@@ -46,18 +49,18 @@ public class TileEntityRenderDispatcher {
   
   private TileEntityRenderDispatcher() {
     this.renderers.put(SignTileEntity.class, new SignRenderer());
-    this.renderers.put(ModelBlockRenderer.class, new MobSpawnerRenderer());
+    this.renderers.put(LogicBlockEntity.class, new ModelBlockRenderer());
     this.renderers.put(EntityTypeE1.class, new PistonRenderer());
     this.renderers.put(ChestTileEntity.class, new ChestRenderer());
     this.renderers.put(EnderChestTileEntity.class, new EnderChestRenderer());
-    this.renderers.put(ArrowRenderer.class, new EnchantmentTableRenderer());
-    this.renderers.put(PortalRenderer.class, new EndPortalRenderer());
-    this.renderers.put(BeaconTileEntity.class, new BeaconRenderer());
+    this.renderers.put(EnchantingTableEntity.class, new ArrowRenderer());
+    this.renderers.put(BasicTileEntity.class, new PortalRenderer());
+    this.renderers.put(EntityTypeV1.class, new BeaconRenderer());
     this.renderers.put(EntityTypeW1.class, new SkullBlockRenderer());
     this.renderers.put(EntityTypeC1.class, new BannerRenderer());
 
     for (TileEntityRenderer tileEntityRenderer : (Collection<TileEntityRenderer>)this.renderers.values())
-      tileEntityRenderer.setDispatcher(this); 
+      tileEntityRenderer.setContext(this); 
   }
   
   public TileEntityRenderer getRenderer(Class type) {
@@ -109,7 +112,7 @@ public class TileEntityRenderDispatcher {
     }
     int j = i % 65536;
     int k = i / 65536;
-    GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, j / 1.0F, k / 1.0F);
+    GlStateManager2.vendorMatched(GlStateManager2.texture1Unit, j / 1.0F, k / 1.0F);
     GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
     BlockPos3 pos = tileEntity.getPos();
     renderTileEntity(tileEntity, pos.getX() - staticPlayerX, pos.getY() - staticPlayerY, pos.getZ() - staticPlayerZ, partialTicks, destroyStage);
@@ -127,7 +130,7 @@ public class TileEntityRenderDispatcher {
         return; 
     }
     try {
-      tileEntitySpecialRenderer1.renderTileEntityAt(tileEntity, x, y, z, partialTicks, destroyStage);
+      tileEntitySpecialRenderer1.render(tileEntity, x, y, z, partialTicks, destroyStage);
     } catch (Throwable throwable) {
       CrashReport crashReport = CrashReport.create(throwable, strings[1]);
       tileEntity.addInfoToCrashReport(crashReport.makeCategory(strings[0]));

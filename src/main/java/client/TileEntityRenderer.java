@@ -24,7 +24,7 @@ public abstract class TileEntityRenderer
     }
 
     protected static final ResourceLocation[] TEXTURES = new ResourceLocation[] {new ResourceLocation(STRINGS[1]), new ResourceLocation(STRINGS[9]), new ResourceLocation(STRINGS[5]), new ResourceLocation(STRINGS[2]), new ResourceLocation(STRINGS[0]), new ResourceLocation(STRINGS[6]), new ResourceLocation(STRINGS[4]), new ResourceLocation(STRINGS[8]), new ResourceLocation(STRINGS[7]), new ResourceLocation(STRINGS[3])};
-    protected RenderContext context;
+    protected TileEntityRenderDispatcher context;
 
     public abstract void render(TileEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage);
 
@@ -43,7 +43,7 @@ public abstract class TileEntityRenderer
         return this.context.world;
     }
 
-    public void setContext(RenderContext context)
+    public void setContext(TileEntityRenderDispatcher context)
     {
         this.context = context;
     }
@@ -69,4 +69,7 @@ public abstract class TileEntityRenderer
                 return 73;
         }
     }
+
+    // Other name callers use for the destroy-stage textures.
+    protected static final ResourceLocation[] destroyStages = TEXTURES;
 }

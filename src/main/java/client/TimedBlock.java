@@ -1,5 +1,8 @@
 package client;
 
+import game.EnchantmentType;
+import game.Enchantment;
+
 public class TimedBlock extends Enchantment {
     private static final String NAME = "";
 

@@ -15,12 +15,12 @@ public class ToggleButton extends Button2 {
     }
 
     private String buildLabel() {
-        StringBuilder builder = new StringBuilder(String.valueOf(Translator.translate(this.key, new Object[0])));
+        StringBuilder builder = new StringBuilder(String.valueOf(Translator.format(this.key, new Object[0])));
         if (Config.flag == 0) {
             builder.append(STRINGS[2]);
-            builder.append(this.enabled ? Translator.translate(STRINGS[0], new Object[0]) : Translator.translate(STRINGS[1], new Object[0]));
+            builder.append(this.enabled ? Translator.format(STRINGS[0], new Object[0]) : Translator.format(STRINGS[1], new Object[0]));
         } else {
-            builder.append(Translator.translate(STRINGS[2], new Object[0]));
+            builder.append(Translator.format(STRINGS[2], new Object[0]));
         }
         return builder.toString();
     }

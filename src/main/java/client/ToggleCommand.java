@@ -63,7 +63,7 @@ public class ToggleCommand extends Command {
          RenderHelper.refresh();
       } catch (Exception e) {
          e.printStackTrace();
-         FontRenderer.print((new StringBuilder(strings[6])).append(getUsage()).toString());
+         FontRenderer.addMessage((new StringBuilder(strings[6])).append(getUsage()).toString());
       }
    }
 

@@ -25,7 +25,7 @@ public class TownCastlePiece extends TownPiece {
 	}
 
 	public static TownCastlePiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int genDepth) {
-		BoundingBox2 boundingBox = BoundingBox2.of(x, y, z, -1, -7, 0, 5, 14, 10, facing);
+		BoundingBox2 boundingBox = BoundingBox2.forDirection(x, y, z, -1, -7, 0, 5, 14, 10, facing);
 		return isValidBox(boundingBox)
 				&& (StructurePiece.findIntersecting(pieces, boundingBox) == null)
 						? new TownCastlePiece(genDepth, random, boundingBox,

@@ -43,7 +43,7 @@ public class TrailRenderer extends TileEntityRenderer
 		    	GL11.glTexParameterf(3553, 10242, 10497.0F);
 		    	GL11.glTexParameterf(3553, 10243, 10497.0F);
 		    	GlStateManager3.disableLighting();
-		    	GlStateManager3.disableCullFace();
+		    	GlStateManager3.disableCull();
 		    	GlStateManager3.disableBlend();
 		    	GlStateManager3.depthMask(true);
 		    	GlStateManager3.tryBlendFuncSeparate(770, 1, 1, 0);
@@ -65,30 +65,30 @@ public class TrailRenderer extends TileEntityRenderer
 		    	double omarim = -1.0F + textureShift;
 		    	double doin = omarim + segmentHeight * beamScale * (0.5D / radius);
 		    	
-		    	tes.begin();
+		    	tes.startDrawingQuads();
 		    	tes.setColorRGBA(trailsegment.getColors()[0], trailsegment.getColors()[1], trailsegment.getColors()[2], 0.125F);
-		    	tes.setTextureVertex(x + cirings, y + yOffset + segmentHeight, z + cos, losam, doin);
-		    	tes.setTextureVertex(x + cirings, y + yOffset, z + cos, losam, omarim);
-		    	tes.setTextureVertex(x + sDegrees_0, y + yOffset, z + sDegrees_1, sankarim, omarim);
-		    	tes.setTextureVertex(x + sDegrees_0, y + yOffset + segmentHeight, z + sDegrees_1, sankarim, doin);
-		    	tes.setTextureVertex(x + gde, y + yOffset + segmentHeight, z + Gkayat, losam, doin);
-		    	tes.setTextureVertex(x + gde, y + yOffset, z + Gkayat, losam, omarim);
-		    	tes.setTextureVertex(x + ctan, y + yOffset, z + CTAN, sankarim, omarim);
-		    	tes.setTextureVertex(x + ctan, y + yOffset + segmentHeight, z + CTAN, sankarim, doin);
-		    	tes.setTextureVertex(x + sDegrees_0, y + yOffset + segmentHeight, z + sDegrees_1, losam, doin);
-		    	tes.setTextureVertex(x + sDegrees_0, y + yOffset, z + sDegrees_1, losam, omarim);
-		    	tes.setTextureVertex(x + gde, y + yOffset, z + Gkayat, sankarim, omarim);
-		    	tes.setTextureVertex(x + gde, y + yOffset + segmentHeight, z + Gkayat, sankarim, doin);
-		    	tes.setTextureVertex(x + ctan, y + yOffset + segmentHeight, z + CTAN, losam, doin);
-		    	tes.setTextureVertex(x + ctan, y + yOffset, z + CTAN, losam, omarim);
-		    	tes.setTextureVertex(x + cirings, y + yOffset, z + cos, sankarim, omarim);
-		    	tes.setTextureVertex(x + cirings, y + yOffset + segmentHeight, z + cos, sankarim, doin);
-		    	tessellator.getSize();
+		    	tes.addVertexWithUV(x + cirings, y + yOffset + segmentHeight, z + cos, losam, doin);
+		    	tes.addVertexWithUV(x + cirings, y + yOffset, z + cos, losam, omarim);
+		    	tes.addVertexWithUV(x + sDegrees_0, y + yOffset, z + sDegrees_1, sankarim, omarim);
+		    	tes.addVertexWithUV(x + sDegrees_0, y + yOffset + segmentHeight, z + sDegrees_1, sankarim, doin);
+		    	tes.addVertexWithUV(x + gde, y + yOffset + segmentHeight, z + Gkayat, losam, doin);
+		    	tes.addVertexWithUV(x + gde, y + yOffset, z + Gkayat, losam, omarim);
+		    	tes.addVertexWithUV(x + ctan, y + yOffset, z + CTAN, sankarim, omarim);
+		    	tes.addVertexWithUV(x + ctan, y + yOffset + segmentHeight, z + CTAN, sankarim, doin);
+		    	tes.addVertexWithUV(x + sDegrees_0, y + yOffset + segmentHeight, z + sDegrees_1, losam, doin);
+		    	tes.addVertexWithUV(x + sDegrees_0, y + yOffset, z + sDegrees_1, losam, omarim);
+		    	tes.addVertexWithUV(x + gde, y + yOffset, z + Gkayat, sankarim, omarim);
+		    	tes.addVertexWithUV(x + gde, y + yOffset + segmentHeight, z + Gkayat, sankarim, doin);
+		    	tes.addVertexWithUV(x + ctan, y + yOffset + segmentHeight, z + CTAN, losam, doin);
+		    	tes.addVertexWithUV(x + ctan, y + yOffset, z + CTAN, losam, omarim);
+		    	tes.addVertexWithUV(x + cirings, y + yOffset, z + cos, sankarim, omarim);
+		    	tes.addVertexWithUV(x + cirings, y + yOffset + segmentHeight, z + cos, sankarim, doin);
+		    	tessellator.draw();
 		    	GlStateManager3.enableBlend();
 		    	GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
 		    	GlStateManager3.depthMask(false);
 
-		    	tes.begin();
+		    	tes.startDrawingQuads();
 		    	tes.setColorRGBA(trailsegment.getColors()[0], trailsegment.getColors()[1], trailsegment.getColors()[2], 0.125F);
 		    	double innerX1 = 0.2D;
 		    	double innerZ1 = 0.2D;
@@ -102,25 +102,25 @@ public class TrailRenderer extends TileEntityRenderer
 		    	double innerUMax = 1.0D;
 		    	double innerVStart = -1.0F + textureShift;
 		    	double innerVEnd = innerVStart + segmentHeight * beamScale;
-		    	tes.setTextureVertex(x + innerX1, y + yOffset + segmentHeight, z + innerZ1, innerUMax, innerVEnd);
-		    	tes.setTextureVertex(x + innerX1, y + yOffset, z + innerZ1, innerUMax, innerVStart);
-		    	tes.setTextureVertex(x + innerX2, y + yOffset, z + innerZ2, innerUMin, innerVStart);
-		    	tes.setTextureVertex(x + innerX2, y + yOffset + segmentHeight, z + innerZ2, innerUMin, innerVEnd);
-		    	tes.setTextureVertex(x + innerX4, y + yOffset + segmentHeight, z + innerZ4, innerUMax, innerVEnd);
-		    	tes.setTextureVertex(x + innerX4, y + yOffset, z + innerZ4, innerUMax, innerVStart);
-		    	tes.setTextureVertex(x + innerX3, y + yOffset, z + innerZ3, innerUMin, innerVStart);
-		    	tes.setTextureVertex(x + innerX3, y + yOffset + segmentHeight, z + innerZ3, innerUMin, innerVEnd);
-		    	tes.setTextureVertex(x + innerX2, y + yOffset + segmentHeight, z + innerZ2, innerUMax, innerVEnd);
-		    	tes.setTextureVertex(x + innerX2, y + yOffset, z + innerZ2, innerUMax, innerVStart);
-		    	tes.setTextureVertex(x + innerX4, y + yOffset, z + innerZ4, innerUMin, innerVStart);
-		    	tes.setTextureVertex(x + innerX4, y + yOffset + segmentHeight, z + innerZ4, innerUMin, innerVEnd);
-		    	tes.setTextureVertex(x + innerX3, y + yOffset + segmentHeight, z + innerZ3, innerUMax, innerVEnd);
-		    	tes.setTextureVertex(x + innerX3, y + yOffset, z + innerZ3, innerUMax, innerVStart);
-		    	tes.setTextureVertex(x + innerX1, y + yOffset, z + innerZ1, innerUMin, innerVStart);
-		    	tes.setTextureVertex(x + innerX1, y + yOffset + segmentHeight, z + innerZ1, innerUMin, innerVEnd);
-		    	tessellator.getSize();
+		    	tes.addVertexWithUV(x + innerX1, y + yOffset + segmentHeight, z + innerZ1, innerUMax, innerVEnd);
+		    	tes.addVertexWithUV(x + innerX1, y + yOffset, z + innerZ1, innerUMax, innerVStart);
+		    	tes.addVertexWithUV(x + innerX2, y + yOffset, z + innerZ2, innerUMin, innerVStart);
+		    	tes.addVertexWithUV(x + innerX2, y + yOffset + segmentHeight, z + innerZ2, innerUMin, innerVEnd);
+		    	tes.addVertexWithUV(x + innerX4, y + yOffset + segmentHeight, z + innerZ4, innerUMax, innerVEnd);
+		    	tes.addVertexWithUV(x + innerX4, y + yOffset, z + innerZ4, innerUMax, innerVStart);
+		    	tes.addVertexWithUV(x + innerX3, y + yOffset, z + innerZ3, innerUMin, innerVStart);
+		    	tes.addVertexWithUV(x + innerX3, y + yOffset + segmentHeight, z + innerZ3, innerUMin, innerVEnd);
+		    	tes.addVertexWithUV(x + innerX2, y + yOffset + segmentHeight, z + innerZ2, innerUMax, innerVEnd);
+		    	tes.addVertexWithUV(x + innerX2, y + yOffset, z + innerZ2, innerUMax, innerVStart);
+		    	tes.addVertexWithUV(x + innerX4, y + yOffset, z + innerZ4, innerUMin, innerVStart);
+		    	tes.addVertexWithUV(x + innerX4, y + yOffset + segmentHeight, z + innerZ4, innerUMin, innerVEnd);
+		    	tes.addVertexWithUV(x + innerX3, y + yOffset + segmentHeight, z + innerZ3, innerUMax, innerVEnd);
+		    	tes.addVertexWithUV(x + innerX3, y + yOffset, z + innerZ3, innerUMax, innerVStart);
+		    	tes.addVertexWithUV(x + innerX1, y + yOffset, z + innerZ1, innerUMin, innerVStart);
+		    	tes.addVertexWithUV(x + innerX1, y + yOffset + segmentHeight, z + innerZ1, innerUMin, innerVEnd);
+		    	tessellator.draw();
 		    	GlStateManager3.enableLighting();
-		    	GlStateManager3.enableTexture();
+		    	GlStateManager3.enableTexture2D();
 		    	GlStateManager3.depthMask(true);
 		    	yOffset += segmentHeight;
 		    }
@@ -128,7 +128,7 @@ public class TrailRenderer extends TileEntityRenderer
 	  }
 	  
 	  @Override
-	  public void renderTileEntityAt(TileEntity entity, double x, double y, double z, float partialTicks, int destroyStage){
+	  public void render(TileEntity entity, double x, double y, double z, float partialTicks, int destroyStage){
 	    renderBeam((EntityTypeV1)entity, x, y, z, partialTicks, destroyStage);
 	  }
 }

@@ -10,4 +10,12 @@ public class Translator {
     public static String translate(String text, Object[] args) {
         return provider.format(text, args);
     }
+
+    public static String format(String text, Object[] args) {
+        return translate(text, args);
+    }
+
+    static void setActive(Translator2 translator2) {
+        setTranslator(translator2);
+    }
 }

@@ -21,6 +21,8 @@ public class Translator2 {
 	private static final Splitter SPLITTER;
 	private static final Pattern PATTERN;
 	Map translations = Maps.newHashMap();
+	/** The same map as translations. */
+	Map cache = this.translations;
 	private boolean unicode;
 	private static final String[] strings;
 	
@@ -52,6 +54,10 @@ public class Translator2 {
 		updateUnicodeFlag();
 	}
 	
+	public boolean isReady() {
+		return this.isUnicode();
+	}
+
 	public boolean isUnicode() {
 		return unicode;
 	}
@@ -135,7 +141,7 @@ public class Translator2 {
 		int i;
 		do {
 			i = payload.length;
-			if (i >= 2)
+			if (i != 1)
 				return payload;
 		} while (i == 0);
 		payload[0] = (char) (payload[0] ^ 96);
@@ -145,7 +151,7 @@ public class Translator2 {
 	// Second step of decoding a string constant: every character is XORed with a five-value key.
 	private static String unscramble(char payload[]) {
 		int i = 0;
-		do {
+		while (i < payload.length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -166,7 +172,7 @@ public class Translator2 {
 			}
 			payload[i] = (char) (payload[i] ^ key);
 			i++;
-		} while (i < payload.length);
+		}
 		return (new String(payload)).intern();
 	}
 	

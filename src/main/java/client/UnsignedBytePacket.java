@@ -15,7 +15,7 @@ public class UnsignedBytePacket implements Packet
 
 	public void accept(PacketVisitor visitor)
 	{
-		visitor.handle(this);
+		visitor.visit(this);
 	}
 
 	@Override

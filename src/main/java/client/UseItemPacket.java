@@ -73,4 +73,8 @@ public class UseItemPacket implements Packet {
     public boolean isRotating() {
         return this.rotating;
     }
+
+    public void setMoving(boolean moving) {
+        this.moving = moving;
+    }
 }

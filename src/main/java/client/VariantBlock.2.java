@@ -46,12 +46,12 @@ public class VariantBlock extends Config {
     }
 
     @Override
-    public int getDroppedMeta(BlockState state) {
+    public int damageDropped(BlockState state) {
         return ((Variant) state.getValue(VARIANT)).getMeta();
     }
 
     @Override
-    public void addSubBlocks(Item4 itemIn, CreativeTabs tab, List list) {
+    public void getSubBlocks(Item4 itemIn, CreativeTabs tab, List list) {
         for (Variant variant : Variant.values()) {
             list.add(new ItemStack(itemIn, 1, variant.getMeta()));
         }
@@ -68,7 +68,7 @@ public class VariantBlock extends Config {
     }
 
     @Override
-    protected BlockStateContainer createStateContainer() {
+    protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, new Property2[]{VARIANT});
     }
 }

@@ -66,4 +66,29 @@ public class VariantBlock extends Config {
       SECOND_META = SyncedDataTypes.SECOND.getMeta();
       THIRD_META = SyncedDataTypes.THIRD.getMeta();
    }
+
+    /**
+     * The values of this block's variant property; the metadata of a value is its position.
+     */
+    public enum SyncedDataTypes {
+        FIRST,
+        SECOND,
+        THIRD;
+
+        private static final SyncedDataTypes[] META_LOOKUP = values();
+
+        public int getMeta() {
+            return this.ordinal();
+        }
+
+        /**
+         * The value of a metadata value; out-of-range values give the first.
+         */
+        public static SyncedDataTypes fromMeta(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length) {
+                meta = 0;
+            }
+            return META_LOOKUP[meta];
+        }
+    }
 }

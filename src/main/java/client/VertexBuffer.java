@@ -17,7 +17,7 @@ public class VertexBuffer
     public VertexBuffer(VertexLayout layout)
     {
         this.layout = layout;
-        this.bufferId = GlStateManager2.genBuffer();
+        this.bufferId = GlStateManager2.generateBuffer();
     }
 
     /**

@@ -219,4 +219,10 @@ public class VertexLayout
     }
 
     private static final String[] STRINGS = new String[]{decode(""), decode(""), decode("")};
+
+    // Other name callers use for getSize.
+    public int getVertexSize()
+    {
+        return size;
+    }
 }

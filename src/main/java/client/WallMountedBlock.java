@@ -119,13 +119,13 @@ public class WallMountedBlock extends Config {
 	}
 	
 	@Override
-	public void neighborChanged(final World worldIn, final BlockPos3 pos, final BlockState state, final Config neighborBlock) {
+	public void onNeighborBlockChange(final World worldIn, final BlockPos3 pos, final BlockState state, final Config neighborBlock) {
 		final Direction3 enumfacing = (Direction3) state.getValue(FACING);
 		if (!this.canAttachTo(worldIn, pos, enumfacing)) {
 			this.dropBlock(worldIn, pos, state, 0);
 			worldIn.setBlockToAir(pos);
 		}
-		super.neighborChanged(worldIn, pos, state, neighborBlock);
+		super.onNeighborBlockChange(worldIn, pos, state, neighborBlock);
 	}
 	
 	protected boolean canAttachTo(final World worldIn, final BlockPos3 pos, final Direction3 facing) {

@@ -8,6 +8,7 @@ import mod.Items;
 import game.LootDrop;
 import game.ItemStack;
 
+import game.OfferList;
 class WeightedPairGenerator implements FeaturePlacer {
     public ItemStack stack;
     public CountRange count;
@@ -23,7 +24,7 @@ class WeightedPairGenerator implements FeaturePlacer {
     }
 
     @Override
-    public void place(Chunk3 chunk, Random rand) {
+    public void place(OfferList chunk, Random rand) {
         // Each call adds one LootDrop; without a count range the count is 1.
         int count = 1;
         if (this.count != null) {

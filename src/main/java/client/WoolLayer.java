@@ -1,23 +1,25 @@
 package client;
 
 import game.DyeColor;
+import game.FleeceGrazer;
+import game.SheepModel;
 
-public class WoolLayer implements RenderLayer
+public class WoolLayer implements EntityRenderer2
 {
 
     private static final ResourceLocation TEXTURE;
     private final DimensionSettings renderer;
-    private final OverlayModel model = new OverlayModel();
+    private final SheepModel model = new SheepModel();
 
     public WoolLayer(DimensionSettings parent)
     {
         renderer = parent;
     }
 
-    public void renderLayer(SheepEntity entity, float limbSwing, float limbSwingAmount, float partialTicks,
+    public void renderLayer(FleeceGrazer entity, float limbSwing, float limbSwingAmount, float partialTicks,
                             float ageInTicks, float headYaw, float headPitch, float scale)
     {
-        int x = ControlFlow.flag;
+        int x = Config.flag;
         boolean flag = entity.isSheared();
         if(x == 0)
         {
@@ -41,7 +43,7 @@ public class WoolLayer implements RenderLayer
             boolean named = strings[0].equals(entity.getCustomName());
             if(x == 0 && !named)
             {
-                float aF[] = SheepEntity.getColorRgb(entity.getFleeceColor());
+                float aF[] = FleeceGrazer.getColorComponents(entity.getFleeceColor());
                 GlStateManager3.color(aF[0], aF[1], aF[2]);
             } else
             {
@@ -51,18 +53,18 @@ public class WoolLayer implements RenderLayer
                 int l = i % k;
                 int i1 = (i + 1) % k;
                 float f9 = ((float)(entity.ticksExisted % 25) + partialTicks) / 25F;
-                float aF[] = SheepEntity.getColorRgb(DyeColor.byMetadata(l));
-                float aF1[] = SheepEntity.getColorRgb(DyeColor.byMetadata(i1));
+                float aF[] = FleeceGrazer.getColorComponents(DyeColor.byMetadata(l));
+                float aF1[] = FleeceGrazer.getColorComponents(DyeColor.byMetadata(i1));
                 GlStateManager3.color((aF[0] * (1.0F - f9)) + (aF1[0] * f9), (aF[1] * (1.0F - f9)) + (aF1[1] * f9), (aF[2] * (1.0F - f9)) + (aF1[2] * f9));
                 if(x != 0)
                 {
-                    float fleece[] = SheepEntity.getColorRgb(entity.getFleeceColor());
+                    float fleece[] = FleeceGrazer.getColorComponents(entity.getFleeceColor());
                     GlStateManager3.color(fleece[0], fleece[1], fleece[2]);
                 }
             }
         } else
         {
-            float aF[] = SheepEntity.getColorRgb(entity.getFleeceColor());
+            float aF[] = FleeceGrazer.getColorComponents(entity.getFleeceColor());
             GlStateManager3.color(aF[0], aF[1], aF[2]);
         }
         model.copyAttributes(renderer.getModel());
@@ -71,16 +73,16 @@ public class WoolLayer implements RenderLayer
     }
 
     @Override
-    public boolean combinesTextures()
+    public boolean shouldCombineTextures()
     {
         return true;
     }
 
     @Override
-    public void doRenderLayer(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks,
+    public void render(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float partialTicks,
                               float ageInTicks, float headYaw, float headPitch, float scale)
     {
-        renderLayer((SheepEntity)entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale);
+        renderLayer((FleeceGrazer)entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale);
     }
     
     private static final String[] strings;

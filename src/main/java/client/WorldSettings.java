@@ -10,7 +10,7 @@ public abstract class WorldSettings
 {
    public static final float[] LIGHT_BRIGHTNESS = new float[]{1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
    protected World world;
-   private TerrainType biomeType;
+   private BiomeType biomeType;
 
    private String generatorType;
    
@@ -44,8 +44,8 @@ public abstract class WorldSettings
 
    protected void createBiomeSource() {
       int flag = Config.branchFlag;
-      TerrainType terrainType = this.world.getWorldInfo().getTerrainType();
-      TerrainType expected = TerrainType.FLAT;
+      BiomeType terrainType = this.world.getWorldInfo().getTerrainType();
+      BiomeType expected = BiomeType.FLAT;
       if(flag == 0) {
          if(terrainType == expected) {
             FlatGeneratorOptions options = FlatGeneratorOptions.fromString(this.world.getWorldInfo().getGeneratorOptions());
@@ -53,7 +53,7 @@ public abstract class WorldSettings
             return;
          }
 
-         expected = TerrainType.DEBUG;
+         expected = BiomeType.DEBUG;
       }
 
       if(terrainType == expected) {
@@ -68,16 +68,16 @@ public abstract class WorldSettings
 
    public ChunkGenerator createChunkGenerator() {
       if(Config.branchFlag == 0) {
-         if(this.biomeType == TerrainType.FLAT) {
+         if(this.biomeType == BiomeType.FLAT) {
             return new FlatChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType);
          }
 
-         if(this.biomeType == TerrainType.DEBUG) {
+         if(this.biomeType == BiomeType.DEBUG) {
             return new DebugChunkGenerator(this.world);
          }
       }
 
-      return this.biomeType == TerrainType.CUSTOMIZED?new SurfaceChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType):new SurfaceChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType);
+      return this.biomeType == BiomeType.CUSTOMIZED?new SurfaceChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType):new SurfaceChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType);
    }
 
    public boolean canCoordinateBeSpawn(int x, int z) {
@@ -177,11 +177,11 @@ public abstract class WorldSettings
    }
 
    public int getRespawnDistance() {
-      return this.biomeType == TerrainType.FLAT?4:64;
+      return this.biomeType == BiomeType.FLAT?4:64;
    }
 
    public double getVoidFadeMagnitude() {
-      return this.biomeType == TerrainType.FLAT?1.0D:0.03125D;
+      return this.biomeType == BiomeType.FLAT?1.0D:0.03125D;
    }
 
    public boolean isChunkValid(int x, int z) {
@@ -206,6 +206,15 @@ public abstract class WorldSettings
 
    public float[] getLightBrightnessTable() {
       return this.lightBrightnessTable;
+   }
+
+   /** Whether players respawn in this dimension (the surface world only). */
+   public boolean canRespawnHere() {
+      return this.isSurfaceWorld();
+   }
+
+   public int getId() {
+      return this.getDimensionId();
    }
 
    public int getDimensionId() {

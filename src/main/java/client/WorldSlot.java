@@ -19,7 +19,7 @@ class WorldSlot extends Slot {
 
    @Override
    public void drawTooltip(int mouseX, int mouseY) {
-      String effectName = Translator.translate(EffectType.registry[this.effectIndex].getName(), new Object[0]);
+      String effectName = Translator.format(EffectType.registry[this.effectIndex].getName(), new Object[0]);
       if (this.tier >= 3 && this.effectIndex != EffectType.regeneration.id) {
          effectName = effectName + levelSuffix;
       }

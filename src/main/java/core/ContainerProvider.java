@@ -7,6 +7,7 @@ import client.Component;
 import client.ChatMessage2;
 import game.PlayerInventory;
 import game.World;
+import game.Container;
 
 public class ContainerProvider implements EntityFactory2 {
 	private final World world;

@@ -3,6 +3,7 @@ package core;
 import client.Nameable;
 import game.Player2;
 import game.PlayerInventory;
+import game.Container;
 
 public interface EntityFactory2 extends Nameable {
     public Container create(PlayerInventory inv, Player2 player);

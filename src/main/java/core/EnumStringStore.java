@@ -5,6 +5,7 @@ import client.CommandSender;
 import client.CompoundTag;
 import game.DecodeException;
 import registry.Registry;
+import registry.ComponentSource;
 
 /**
  * Per-type pairs of names, kept in arrays indexed by {@code Messages2.index()}.
@@ -57,9 +58,9 @@ public class EnumStringStore {
         final ComponentSource componentSource = registry.get(altName);
         if (componentSource == null)
             return;
-        if (!flag && !registry.contains(name, componentSource))
+        if (!flag && !registry.hasLink(name, componentSource))
             return;
-        registry.getOrCreate(name, componentSource).setValue(value);
+        registry.link(name, componentSource).setValue(value);
     }
 
     public void load(final CompoundTag tag) {

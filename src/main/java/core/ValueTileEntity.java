@@ -51,7 +51,7 @@ public class ValueTileEntity extends TileEntity {
      */
     @Override
     public void save(CompoundTag compoundTag) {
-        super.writeToNbt(compoundTag);
+        super.save(compoundTag);
         compoundTag.putInt(KEY, this.value);
     }
 
@@ -60,7 +60,7 @@ public class ValueTileEntity extends TileEntity {
      */
     @Override
     public void load(CompoundTag compoundTag) {
-        super.readFromNbt(compoundTag);
+        super.load(compoundTag);
         this.value = compoundTag.getInt(KEY);
     }
 

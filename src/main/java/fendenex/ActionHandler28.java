@@ -9,6 +9,7 @@ import game.CommandException3;
 import client.CommandSender;
 import game.Entity6;
 import client.Vec3;
+import game.Server;
 
 public class ActionHandler28 extends CommandBase
 {

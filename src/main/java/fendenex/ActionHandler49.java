@@ -3,7 +3,9 @@ package fendenex;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import client.CommandException;
 import client.CommandSender;
+import game.Server;
 
+import client.World2;
 public class ActionHandler49 extends CommandBase
 {
     private static final String[] strings;
@@ -63,10 +65,10 @@ public class ActionHandler49 extends CommandBase
         for (int world = 0; world < srv.worlds.length; world++)
         {
             if (srv.worlds[world] == null) continue;
-            WorldServer worldServer = srv.worlds[world];
-            if (worldServer.saveDisabled)
+            World2 worldServer = srv.worlds[world];
+            if (worldServer.disableLevelSaving)
             {
-                worldServer.saveDisabled = false;
+                worldServer.disableLevelSaving = false;
                 notify = true;
             }
         }

@@ -1,4 +1,5 @@
 package fendenex;
+import client.CreateWorldScreen;
 
 import client.Button2;
 import client.GeneratorLookup;
@@ -73,19 +74,19 @@ public class ConfirmWorldScreen extends GuiScreen2
     @Override
     public void initGui()
     {
-        buttons.clear();
-        title = Translator.translate(strings[9], new Object[0]);
-        header = Translator.translate(strings[8], new Object[0]);
-        footer = Translator.translate(strings[2], new Object[0]);
+        buttonList.clear();
+        title = Translator.format(strings[9], new Object[0]);
+        header = Translator.format(strings[8], new Object[0]);
+        footer = Translator.format(strings[2], new Object[0]);
         list = new ItemSlotList(this);
 
-        buttons.add(btnUp = new Button2(2, width / 2 - 154, height - 52, 100, 20, Translator.translate(strings[0], new Object[0]) + strings[1]));
-        buttons.add(btnDown = new Button2(3, width / 2 - 50, height - 52, 100, 20, Translator.translate(strings[6], new Object[0]) + strings[1]));
-        buttons.add(btnRemove = new Button2(4, width / 2 - 155, height - 52, 150, 20, Translator.translate(strings[7], new Object[0])));
+        buttonList.add(btnUp = new Button2(2, width / 2 - 154, height - 52, 100, 20, Translator.format(strings[0], new Object[0]) + strings[1]));
+        buttonList.add(btnDown = new Button2(3, width / 2 - 50, height - 52, 100, 20, Translator.format(strings[6], new Object[0]) + strings[1]));
+        buttonList.add(btnRemove = new Button2(4, width / 2 - 155, height - 52, 150, 20, Translator.format(strings[7], new Object[0])));
 
-        buttons.add(new Button2(0, width / 2 - 155, height - 28, 150, 20, Translator.translate(strings[4], new Object[0])));
-        buttons.add(new Button2(5, width / 2 + 5, height - 52, 150, 20, Translator.translate(strings[3], new Object[0])));
-        buttons.add(new Button2(1, width / 2 + 5, height - 28, 150, 20, Translator.translate(strings[5], new Object[0])));
+        buttonList.add(new Button2(0, width / 2 - 155, height - 28, 150, 20, Translator.format(strings[4], new Object[0])));
+        buttonList.add(new Button2(5, width / 2 + 5, height - 52, 150, 20, Translator.format(strings[3], new Object[0])));
+        buttonList.add(new Button2(1, width / 2 + 5, height - 28, 150, 20, Translator.format(strings[5], new Object[0])));
 
         btnDown.enabled = (btnUp.enabled = false);
         generator.sync();
@@ -95,7 +96,7 @@ public class ConfirmWorldScreen extends GuiScreen2
     @Override
     public void updateScreen()
     {
-        super.tick();
+        super.updateScreen();
         list.update();
     }
 
@@ -106,14 +107,14 @@ public class ConfirmWorldScreen extends GuiScreen2
 
         if (button.id == 1)
         {
-            minecraft.displayGuiScreen(parent);
+            mc.displayGuiScreen(parent);
         } else if (button.id == 0)
         {
             parent.generatorOptions = getGeneratorString();
-            minecraft.displayGuiScreen(parent);
+            mc.displayGuiScreen(parent);
         } else if (button.id == 5)
         {
-            minecraft.displayGuiScreen(new Screen(this));
+            mc.displayGuiScreen(new Screen(this));
         } else if ((button.id == 4) && (hasSelection()))
         {
             generator.getLayers().remove(idx);
@@ -147,7 +148,7 @@ public class ConfirmWorldScreen extends GuiScreen2
         drawCenteredString(font, title, width / 2, 8, 16777215);
         int x = width / 2 - 92 - 16;
         drawString(font, header, x, 32, 16777215);
-        drawString(font, footer, x + 2 + 213 - fontRenderer.getStringWidth(footer), 32, 16777215);
-        super.render(mouseX, mouseY, partialTick);
+        drawString(font, footer, x + 2 + 213 - font.getStringWidth(footer), 32, 16777215);
+        super.drawScreen(mouseX, mouseY, partialTick);
     }
 }

@@ -1,4 +1,6 @@
 package fendenex;
+import client.Minecraft2;
+import client.FontRenderer3;
 
 import com.google.common.collect.Lists;
 
@@ -57,11 +59,11 @@ public class TextWrap {
           String rest = text.substring(newline + 1);
           text = text.substring(0, newline + 1);
           ChatComponentText restPart = new ChatComponentText(rest);
-          restPart.setChatStyle(part.getStyle().copy());
+          restPart.setStyle(part.getStyle().copy());
           pending.add(k + 1, restPart);
           lineDone = true;
         }
-        formatted = stripColours(part.getStyle().getFormattingCode() + text, forceColours);
+        formatted = stripColours(part.getStyle().getFormattedText() + text, forceColours);
       }
 
       String trimmed = formatted;
@@ -70,7 +72,7 @@ public class TextWrap {
       }
       int width = font.getStringWidth(trimmed);
       ChatComponentText piece = new ChatComponentText(trimmed);
-      piece.setChatStyle(part.getStyle().copy());
+      piece.setStyle(part.getStyle().copy());
       if (flag == 0 && lineWidth + width > maxWidth) {
         String head = font.trimStringToWidth(formatted, maxWidth - lineWidth, false);
         String tail = head.length() < formatted.length() ? formatted.substring(head.length()) : null;
@@ -88,12 +90,12 @@ public class TextWrap {
             tail = formatted;
           }
           ChatComponentText tailPart = new ChatComponentText(tail);
-          tailPart.setChatStyle(part.getStyle().copy());
+          tailPart.setStyle(part.getStyle().copy());
           pending.add(k + 1, tailPart);
         }
         width = font.getStringWidth(head);
         piece = new ChatComponentText(head);
-        piece.setChatStyle(part.getStyle().copy());
+        piece.setStyle(part.getStyle().copy());
         lineDone = true;
       }
       if (lineWidth + width <= maxWidth) {

@@ -140,10 +140,10 @@ public abstract class AbstractArrow extends Entity {
         return (order & 1) != 0;
     }
 
-    public AbstractArrow(Level level, double posX, double posY, double posZ, double x1, double x2, double x3) {
+    public AbstractArrow(World level, double posX, double posY, double posZ, double x1, double x2, double x3) {
         super(level);
         this.setSize(1.0F, 1.0F);
-        this.moveTo(posX, posY, posZ, this.yaw, this.pitch);
+        this.moveTo(posX, posY, posZ, this.rotationYaw, this.rotationPitch);
         this.setPos(posX, posY, posZ);
         double length = MathHelper.sqrt(x1 * x1 + x2 * x2 + x3 * x3);
         this.accelX = x1 / length * 0.1;
@@ -151,18 +151,18 @@ public abstract class AbstractArrow extends Entity {
         this.accelZ = x3 / length * 0.1;
     }
 
-    public AbstractArrow(Level level, LivingEntity2 shooter, double x1, double x2, double x3) {
+    public AbstractArrow(World level, LivingEntity2 shooter, double x1, double x2, double x3) {
         super(level);
         this.shooter = shooter;
         this.setSize(1.0F, 1.0F);
         this.moveTo(shooter.posX, shooter.posY, shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
-        this.setPos(this.x, this.y, this.z);
+        this.setPos(this.posX, this.posY, this.posZ);
         this.motionZ = 0.0;
         this.motionY = 0.0;
         this.motionX = 0.0;
-        double dirX = x1 + this.random.nextGaussian() * 0.4;
-        double dirY = x2 + this.random.nextGaussian() * 0.4;
-        double dirZ = x3 + this.random.nextGaussian() * 0.4;
+        double dirX = x1 + this.rand.nextGaussian() * 0.4;
+        double dirY = x2 + this.rand.nextGaussian() * 0.4;
+        double dirZ = x3 + this.rand.nextGaussian() * 0.4;
         double length = MathHelper.sqrt(dirX * dirX + dirY * dirY + dirZ * dirZ);
         this.accelX = dirX / length * 0.1;
         this.accelY = dirY / length * 0.1;
@@ -172,7 +172,7 @@ public abstract class AbstractArrow extends Entity {
     @Override
     public void onUpdate() {
         int flag = Config.flowFlag;
-        boolean state = this.level.isClientSide;
+        boolean state = this.world.isRemote;
         airTick: {
             stateReady: {
                 if (flag == 0) {
@@ -189,7 +189,7 @@ public abstract class AbstractArrow extends Entity {
                                         }
                                     }
                                 }
-                                state = this.level.isLoaded(new BlockPos3(this));
+                                state = this.world.isLoaded(new BlockPos3(this));
                                 if (flag != 0) {
                                     break stateReady;
                                 }
@@ -203,7 +203,7 @@ public abstract class AbstractArrow extends Entity {
                             }
                         }
                     }
-                    super.tick();
+                    super.onUpdate();
                     this.setFlag(1);
                     if (flag != 0) {
                         this.ticksInAir++;
@@ -214,7 +214,7 @@ public abstract class AbstractArrow extends Entity {
             }
             if (state) {
                 if (flag == 0) {
-                    if (this.level.getBlockState(new BlockPos3(this.xTile, this.yTile, this.zTile)).getBlock() == this.inBlock) {
+                    if (this.world.getBlockState(new BlockPos3(this.xTile, this.yTile, this.zTile)).getBlock() == this.inBlock) {
                         this.ticksInGround++;
                         if (flag == 0) {
                             if (this.ticksInGround != 600) {
@@ -225,9 +225,9 @@ public abstract class AbstractArrow extends Entity {
                         return;
                     }
                     this.inGround = false;
-                    this.motionX *= (double) (this.random.nextFloat() * 0.2F);
-                    this.motionY *= (double) (this.random.nextFloat() * 0.2F);
-                    this.motionZ *= (double) (this.random.nextFloat() * 0.2F);
+                    this.motionX *= (double) (this.rand.nextFloat() * 0.2F);
+                    this.motionY *= (double) (this.rand.nextFloat() * 0.2F);
+                    this.motionZ *= (double) (this.rand.nextFloat() * 0.2F);
                     this.ticksInGround = 0;
                 }
                 this.ticksInAir = 0;
@@ -239,11 +239,11 @@ public abstract class AbstractArrow extends Entity {
             }
         }
 
-        Vec3 start = new Vec3(this.x, this.y, this.z);
-        Vec3 end = new Vec3(this.x + this.motionX, this.y + this.motionY, this.z + this.motionZ);
-        HitResult hit = this.level.clip(start, end);
-        start = new Vec3(this.x, this.y, this.z);
-        end = new Vec3(this.x + this.motionX, this.y + this.motionY, this.z + this.motionZ);
+        Vec3 start = new Vec3(this.posX, this.posY, this.posZ);
+        Vec3 end = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+        HitResult hit = this.world.clip(start, end);
+        start = new Vec3(this.posX, this.posY, this.posZ);
+        end = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
         if (flag == 0) {
             if (hit != null) {
                 end = new Vec3(hit.location.x, hit.location.y, hit.location.z);
@@ -251,7 +251,7 @@ public abstract class AbstractArrow extends Entity {
         }
 
         Entity hitEntity = null;
-        List entities = this.level.getEntities(this, this.getBoundingBox().expandTowards(this.motionX, this.motionY, this.motionZ).inflate(1.0, 1.0, 1.0));
+        List entities = this.world.getEntities(this, this.getBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
         double nearest = 0.0;
         int index = 0;
 
@@ -314,34 +314,34 @@ public abstract class AbstractArrow extends Entity {
             this.onHit(hit);
         }
 
-        this.x += this.motionX;
-        this.y += this.motionY;
-        this.z += this.motionZ;
+        this.posX += this.motionX;
+        this.posY += this.motionY;
+        this.posZ += this.motionZ;
         float horizontal = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-        this.yaw = (float) (Math.atan2(this.motionZ, this.motionX) * 180.0 / 3.141592653589793) + 90.0F;
+        this.rotationYaw = (float) (Math.atan2(this.motionZ, this.motionX) * 180.0 / 3.141592653589793) + 90.0F;
 
-        for (this.pitch = (float) (Math.atan2(horizontal, this.motionY) * 180.0 / 3.141592653589793) - 90.0F; this.pitch - this.prevPitch < -180.0F; this.prevPitch -= 360.0F) {
+        for (this.rotationPitch = (float) (Math.atan2(horizontal, this.motionY) * 180.0 / 3.141592653589793) - 90.0F; this.rotationPitch - this.prevRotationPitch < -180.0F; this.prevRotationPitch -= 360.0F) {
         }
 
-        while (this.pitch - this.prevPitch >= 180.0F) {
-            this.prevPitch += 360.0F;
+        while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
+            this.prevRotationPitch += 360.0F;
         }
 
-        while (this.yaw - this.prevYaw < -180.0F) {
-            this.prevYaw -= 360.0F;
+        while (this.rotationYaw - this.prevRotationYaw < -180.0F) {
+            this.prevRotationYaw -= 360.0F;
         }
 
-        while (this.yaw - this.prevYaw >= 180.0F) {
-            this.prevYaw += 360.0F;
+        while (this.rotationYaw - this.prevRotationYaw >= 180.0F) {
+            this.prevRotationYaw += 360.0F;
         }
 
-        this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2F;
-        this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2F;
+        this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
+        this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
         float inertia = this.getInertia();
         if (this.isInWater()) {
             for (int i = 0; i < 4; ++i) {
                 float offset = 0.25F;
-                this.level.addParticle(ParticleType.WATER_BUBBLE, this.x - this.motionX * (double) offset, this.y - this.motionY * (double) offset, this.z - this.motionZ * (double) offset, this.motionX, this.motionY, this.motionZ, new int[0]);
+                this.world.addParticle(ParticleType.WATER_BUBBLE, this.posX - this.motionX * (double) offset, this.posY - this.motionY * (double) offset, this.posZ - this.motionZ * (double) offset, this.motionX, this.motionY, this.motionZ, new int[0]);
             }
 
             inertia = 0.8F;
@@ -353,8 +353,8 @@ public abstract class AbstractArrow extends Entity {
         this.motionX *= (double) inertia;
         this.motionY *= (double) inertia;
         this.motionZ *= (double) inertia;
-        this.level.addParticle(ParticleType.TRAIL, this.x, this.y + 0.5, this.z, 0.0, 0.0, 0.0, new int[0]);
-        this.setPos(this.x, this.y, this.z);
+        this.world.addParticle(ParticleType.TRAIL, this.posX, this.posY + 0.5, this.posZ, 0.0, 0.0, 0.0, new int[0]);
+        this.setPos(this.posX, this.posY, this.posZ);
     }
 
     protected float getInertia() {

@@ -72,15 +72,15 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         this.shooter = shooter;
         this.setSize(0.25F, 0.25F);
         this.moveTo(shooter.posX, shooter.posY + shooter.getEyeHeight(), shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
-        this.x -= MathHelper.cos(this.yRot / 180.0F * 3.1415927F) * 0.16F;
-        this.y -= 0.10000000149011612;
-        this.z -= MathHelper.sin(this.yRot / 180.0F * 3.1415927F) * 0.16F;
-        this.setPos(this.x, this.y, this.z);
+        this.posX -= MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F;
+        this.posY -= 0.10000000149011612;
+        this.posZ -= MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F;
+        this.setPos(this.posX, this.posY, this.posZ);
         float f = 0.4F;
-        this.xd = -MathHelper.sin(this.yRot / 180.0F * 3.1415927F) * MathHelper.cos(this.xRot / 180.0F * 3.1415927F) * f;
-        this.zd = MathHelper.cos(this.yRot / 180.0F * 3.1415927F) * MathHelper.cos(this.xRot / 180.0F * 3.1415927F) * f;
-        this.yd = -MathHelper.sin((this.xRot + this.getPitchOffset()) / 180.0F * 3.1415927F) * f;
-        this.shoot(this.xd, this.yd, this.zd, this.getVelocity(), 1.0F);
+        this.motionX = -MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * f;
+        this.motionZ = MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * f;
+        this.motionY = -MathHelper.sin((this.rotationPitch + this.getPitchOffset()) / 180.0F * 3.1415927F) * f;
+        this.shoot(this.motionX, this.motionY, this.motionZ, this.getVelocity(), 1.0F);
     }
 
     public AbstractArrowEntity(World world, double x, double y, double z) {
@@ -104,39 +104,39 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         xd /= f;
         yd /= f;
         zd /= f;
-        xd += this.random.nextGaussian() * 0.007499999832361937 * yaw;
-        yd += this.random.nextGaussian() * 0.007499999832361937 * yaw;
-        zd += this.random.nextGaussian() * 0.007499999832361937 * yaw;
+        xd += this.rand.nextGaussian() * 0.007499999832361937 * yaw;
+        yd += this.rand.nextGaussian() * 0.007499999832361937 * yaw;
+        zd += this.rand.nextGaussian() * 0.007499999832361937 * yaw;
         xd *= pitch;
         yd *= pitch;
         zd *= pitch;
-        this.xd = xd;
-        this.yd = yd;
-        this.zd = zd;
+        this.motionX = xd;
+        this.motionY = yd;
+        this.motionZ = zd;
         float f1 = MathHelper.sqrt(xd * xd + zd * zd);
-        this.yRot = this.yRotO = (float) (Math.atan2(xd, zd) * 180.0 / 3.141592653589793);
-        this.xRot = this.xRotO = (float) (Math.atan2(yd, f1) * 180.0 / 3.141592653589793);
+        this.rotationYaw = this.prevRotationYaw = (float) (Math.atan2(xd, zd) * 180.0 / 3.141592653589793);
+        this.rotationPitch = this.prevRotationPitch = (float) (Math.atan2(yd, f1) * 180.0 / 3.141592653589793);
         this.ticksInGround = 0;
     }
 
     @Override
     public void setDeltaMovement(double xd, double yd, double zd) {
-        this.xd = xd;
-        this.yd = yd;
-        this.zd = zd;
-        if (this.xRotO == 0.0F && this.yRotO == 0.0F) {
+        this.motionX = xd;
+        this.motionY = yd;
+        this.motionZ = zd;
+        if (this.prevRotationPitch == 0.0F && this.prevRotationYaw == 0.0F) {
             float f = MathHelper.sqrt(xd * xd + zd * zd);
-            this.yRot = this.yRotO = (float) (Math.atan2(xd, zd) * 180.0 / 3.141592653589793);
-            this.xRot = this.xRotO = (float) (Math.atan2(yd, f) * 180.0 / 3.141592653589793);
+            this.rotationYaw = this.prevRotationYaw = (float) (Math.atan2(xd, zd) * 180.0 / 3.141592653589793);
+            this.rotationPitch = this.prevRotationPitch = (float) (Math.atan2(yd, f) * 180.0 / 3.141592653589793);
         }
     }
 
     @Override
     public void onUpdate() {
-        this.xo = this.x;
-        this.yo = this.y;
-        this.zo = this.z;
-        super.tick();
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
+        super.onUpdate();
         if (this.shake > 0) {
             --this.shake;
         }
@@ -153,26 +153,26 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
                 return;
             }
             this.inGround = false;
-            this.xd *= this.random.nextFloat() * 0.2F;
-            this.yd *= this.random.nextFloat() * 0.2F;
-            this.zd *= this.random.nextFloat() * 0.2F;
+            this.motionX *= this.rand.nextFloat() * 0.2F;
+            this.motionY *= this.rand.nextFloat() * 0.2F;
+            this.motionZ *= this.rand.nextFloat() * 0.2F;
             this.ticksInGround = 0;
             this.ticksInAir = 0;
         } else {
             this.ticksInAir++;
         }
-        Vec3 start = new Vec3(this.x, this.y, this.z);
-        Vec3 end = new Vec3(this.x + this.xd, this.y + this.yd, this.z + this.zd);
+        Vec3 start = new Vec3(this.posX, this.posY, this.posZ);
+        Vec3 end = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
         HitResult hitResult;
         hitResult = this.world.clip(start, end);
-        start = new Vec3(this.x, this.y, this.z);
-        end = new Vec3(this.x + this.xd, this.y + this.yd, this.z + this.zd);
+        start = new Vec3(this.posX, this.posY, this.posZ);
+        end = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
         if (hitResult != null) {
             end = new Vec3(hitResult.location.x, hitResult.location.y, hitResult.location.z);
         }
-        if (!this.world.isClientSide) {
+        if (!this.world.isRemote) {
             Entity entity = null;
-            List list = this.world.getEntities(this, this.getBoundingBox().expand(this.xd, this.yd, this.zd).inflate(1.0, 1.0, 1.0));
+            List list = this.world.getEntities(this, this.getBoundingBox().expand(this.motionX, this.motionY, this.motionZ).inflate(1.0, 1.0, 1.0));
             double closestDistance = 0.0;
             LivingEntity2 owner = this.getOwner();
             for (int index = 0; index < list.size(); index++) {
@@ -183,7 +183,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
                 // The owner can only be hit after the first five ticks in the air.
                 if (candidate != owner || this.ticksInAir >= 5) {
                     float f = 0.3F;
-                    HitResult entityHit = candidate.getEntityBoundingBox().expand(f, f, f).clip(start, end);
+                    HitResult entityHit = candidate.getEntityBoundingBox().expand(f, f, f).calculateIntercept(start, end);
                     if (entityHit != null) {
                         double distance = start.distanceTo(entityHit.location);
                         if (distance < closestDistance || closestDistance == 0.0) {
@@ -204,50 +204,50 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
                 this.onHit(hitResult);
             }
         }
-        this.x += this.xd;
-        this.y += this.yd;
-        this.z += this.zd;
-        float f = MathHelper.sqrt(this.xd * this.xd + this.zd * this.zd);
-        this.yRot = (float) (Math.atan2(this.xd, this.zd) * 180.0 / 3.141592653589793);
-        this.xRot = (float) (Math.atan2(this.yd, f) * 180.0 / 3.141592653589793);
-        while (this.xRot - this.xRotO < -180.0F) {
-            this.xRotO -= 360.0F;
+        this.posX += this.motionX;
+        this.posY += this.motionY;
+        this.posZ += this.motionZ;
+        float f = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+        this.rotationYaw = (float) (Math.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
+        this.rotationPitch = (float) (Math.atan2(this.motionY, f) * 180.0 / 3.141592653589793);
+        while (this.rotationPitch - this.prevRotationPitch < -180.0F) {
+            this.prevRotationPitch -= 360.0F;
         }
 
-        while (this.xRot - this.xRotO >= 180.0F) {
-            this.xRotO += 360.0F;
+        while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
+            this.prevRotationPitch += 360.0F;
         }
 
-        while (this.yRot - this.yRotO < -180.0F) {
-            this.yRotO -= 360.0F;
+        while (this.rotationYaw - this.prevRotationYaw < -180.0F) {
+            this.prevRotationYaw -= 360.0F;
         }
 
-        while (this.yRot - this.yRotO >= 180.0F) {
-            this.yRotO += 360.0F;
+        while (this.rotationYaw - this.prevRotationYaw >= 180.0F) {
+            this.prevRotationYaw += 360.0F;
         }
 
-        this.xRot = this.xRotO + (this.xRot - this.xRotO) * 0.2F;
-        this.yRot = this.yRotO + (this.yRot - this.yRotO) * 0.2F;
+        this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
+        this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
         float drag = 0.99F;
         float gravity = this.getGravity();
         if (!this.isInWater()) {
-            this.xd *= drag;
-            this.yd *= drag;
-            this.zd *= drag;
-            this.yd -= gravity;
-            this.setPos(this.x, this.y, this.z);
+            this.motionX *= drag;
+            this.motionY *= drag;
+            this.motionZ *= drag;
+            this.motionY -= gravity;
+            this.setPos(this.posX, this.posY, this.posZ);
             return;
         }
         for (int i = 0; i < 4; i++) {
             float offset = 0.25F;
-            this.world.addParticle(ParticleType.WATER_BUBBLE, this.x - this.xd * offset, this.y - this.yd * offset, this.z - this.zd * offset, this.xd, this.yd, this.zd, new int[0]);
+            this.world.addParticle(ParticleType.WATER_BUBBLE, this.posX - this.motionX * offset, this.posY - this.motionY * offset, this.posZ - this.motionZ * offset, this.motionX, this.motionY, this.motionZ, new int[0]);
         }
         drag = 0.8F;
-        this.xd *= drag;
-        this.yd *= drag;
-        this.zd *= drag;
-        this.yd -= gravity;
-        this.setPos(this.x, this.y, this.z);
+        this.motionX *= drag;
+        this.motionY *= drag;
+        this.motionZ *= drag;
+        this.motionY -= gravity;
+        this.setPos(this.posX, this.posY, this.posZ);
     }
 
     protected float getGravity() {

@@ -37,13 +37,13 @@ public class AbstractDispenseBehavior implements DispenseBehavior {
 				break;
 		}
 		ItemEntity3 entityitem = new ItemEntity3(world, d0, d1, d2, stack);
-		double d7 = world.random.nextDouble() * 0.1 + 0.2;
+		double d7 = world.rand.nextDouble() * 0.1 + 0.2;
 		entityitem.motionX = side.getOffsetX() * d7;
 		entityitem.motionY = 0.200000002980232238769531250D;
 		entityitem.motionZ = side.getOffsetZ() * d7;
-		entityitem.motionX += world.random.nextGaussian() * 0.0074999998323619366D * speed;
-		entityitem.motionY += world.random.nextGaussian() * 0.0074999998323619366D * speed;
-		entityitem.motionZ += world.random.nextGaussian() * 0.0074999998323619366D * speed;
+		entityitem.motionX += world.rand.nextGaussian() * 0.0074999998323619366D * speed;
+		entityitem.motionY += world.rand.nextGaussian() * 0.0074999998323619366D * speed;
+		entityitem.motionZ += world.rand.nextGaussian() * 0.0074999998323619366D * speed;
 		world.spawnEntity(entityitem);
 	}
 

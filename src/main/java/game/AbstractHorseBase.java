@@ -141,7 +141,7 @@ public abstract class AbstractHorseBase extends PathAwareEntity {
          if (remote) {
             if (this.inLove > 0) {
                if (this.inLove % 4 == 0) {
-                  this.world.spawnParticle(EnumParticles.GROWTH, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + (double)(this.random.nextFloat() * this.height), this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, 0.0D, 0.0D, 0.0D, new int[0]);
+                  this.world.spawnParticle(EnumParticles.GROWTH, this.posX + this.rand.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + this.rand.nextFloat() * this.width * 2.0F - this.width, 0.0D, 0.0D, 0.0D, new int[0]);
                }
 
                --this.inLove;

@@ -8,6 +8,7 @@ import core.Item;
 import client.NbtList;
 import client.Config;
 import client.DamageSource;
+import client.ItemEntity;
 
 public abstract class AbstractInventoryEntity extends ItemEntity implements InventoryHolder {
     private ItemStack[] inventory = new ItemStack[36];
@@ -229,13 +230,13 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
     }
 
     @Override
-    public void setNoDrop(final int n) {
+    public void changeDimension(final int n) {
         this.shouldDrop = false;
-        super.setNoDrop(n);
+        super.changeDimension(n);
     }
 
     @Override
-    public void onDespawn() {
+    public void setDead() {
         AbstractInventoryEntity self = this;
         if (Config.controlFlag == 0) {
             if (self.shouldDrop) {
@@ -243,7 +244,7 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
             }
             self = this;
         }
-        super.onDespawn();
+        super.setDead();
     }
 
     @Override

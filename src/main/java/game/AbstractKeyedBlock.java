@@ -10,7 +10,7 @@ public abstract class AbstractKeyedBlock extends Config {
         // XOR-decode the property name
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -31,7 +31,7 @@ public abstract class AbstractKeyedBlock extends Config {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         PROPERTY = PropertyKey.create(new String(chars).intern(), Axis.class);
     }
 

@@ -4,7 +4,8 @@ import java.util.List;
 import client.CommandException;
 import client.CommandSender;
 
-public class ActionHandler14 extends BaseCommand {
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
+public class ActionHandler14 extends CommandBase {
 	private static final String[] STRINGS;
 
 	static {
@@ -60,7 +61,7 @@ public class ActionHandler14 extends BaseCommand {
 	public void processCommand(CommandSender par1ICommandSender, String[] par2ArrayOfStr) throws CommandException {
 		int flag = Flags.value;
 		if (par2ArrayOfStr.length < 2) {
-			throw new WrongUsageException(STRINGS[2], new Object[0]);
+			throw new CommandException3(STRINGS[2], new Object[0]);
 		}
 		Player2 player = getPlayer(par1ICommandSender, par2ArrayOfStr[0]);
 		par1ICommandSender.setCommandStat(CommandStatType.AFFECTED_ITEMS, 0);

@@ -91,7 +91,7 @@ public class ActionHandler25 extends CommandBase {
         }
         final int cleared = entityPlayerMP.inventory.clearMatching(item, i, maxCount, nbtTagCompound);
         entityPlayerMP.openContainer.sendChanges();
-        if (!entityPlayerMP.capabilities.creativeMode) {
+        if (!entityPlayerMP.capabilities.isCreativeMode) {
             entityPlayerMP.updateHeldItem();
         }
         sender.setCommandStat(CommandResultType.AFFECTED_ITEMS, cleared);
@@ -112,7 +112,7 @@ public class ActionHandler25 extends CommandBase {
             return getMatchingWords(args, this.getPlayers());
         }
         if (args.length == 2) {
-            return getMatchingWords(args, Item4.REGISTRY.getKeys());
+            return getMatchingWords(args, Item4.REGISTRY.keySet());
         }
         return null;
     }

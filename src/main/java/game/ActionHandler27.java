@@ -16,6 +16,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.Entity;
 import client.Config;
 import client.ChatMessage2;
+import registry.Team;
 
 public class ActionHandler27 extends CommandBase
 {

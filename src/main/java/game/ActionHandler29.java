@@ -19,7 +19,12 @@ import registry.Registry;
 import client.Entity;
 import chat.ChatFormat;
 import client.ChatMessage2;
+import registry.HandleRegistry;
+import registry.ComponentSource;
+import registry.Group;
+import registry.TeamVisibility;
 
+import client.CommandSender;
 public class ActionHandler29 extends CommandBase {
     private static final String[] strings;
 
@@ -80,12 +85,12 @@ public class ActionHandler29 extends CommandBase {
     }
 
     @Override
-    public String getUsage(ICommandSender iCommandSender) {
+    public String getUsage(CommandSender iCommandSender) {
         return strings[36];
     }
 
     @Override
-    public void processCommand(ICommandSender iCommandSender, String[] arrstring) throws CommandException {
+    public void processCommand(CommandSender iCommandSender, String[] arrstring) throws CommandException {
         if (expandSelector(iCommandSender, arrstring)) {
             return;
         }
@@ -247,7 +252,7 @@ public class ActionHandler29 extends CommandBase {
     }
 
     // Runs the command once for every tracked name when a username argument is empty.
-    private boolean expandSelector(ICommandSender iCommandSender, String[] arrstring) throws CommandException {
+    private boolean expandSelector(CommandSender iCommandSender, String[] arrstring) throws CommandException {
         int selectorIndex = -1;
         for (int index = 0; index < arrstring.length; index++) {
             if (isUsernameIndex(arrstring, index) && "".equals(arrstring[index])) {
@@ -260,7 +265,7 @@ public class ActionHandler29 extends CommandBase {
         if (selectorIndex < 0) {
             return false;
         }
-        ArrayList names = Lists.newArrayList(getRegistry().getTrackedNames());
+        ArrayList names = Lists.newArrayList(getRegistry().getLinkKeys());
         String original = arrstring[selectorIndex];
         ArrayList<String> succeeded = Lists.newArrayList();
         for (Object entry : names) {
@@ -288,28 +293,28 @@ public class ActionHandler29 extends CommandBase {
     }
 
     protected ComponentSource getComponentSource(String string, boolean requireWritable) throws CommandException {
-        ComponentSource componentSource = getRegistry().getSource(string);
+        ComponentSource componentSource = getRegistry().get(string);
         if (componentSource == null) {
             throw new CommandException(strings[40], new Object[]{string});
         }
         if (!requireWritable) {
             return componentSource;
         }
-        if (componentSource.getCriteria().isReadOnly()) {
+        if (componentSource.getCriteria().isHidden()) {
             throw new CommandException(strings[41], new Object[]{string});
         }
         return componentSource;
     }
 
     protected Group getGroup(String string) throws CommandException {
-        Group group = getRegistry().findGroup(string);
+        Group group = getRegistry().getGroup(string);
         if (group == null) {
             throw new CommandException(strings[37], new Object[]{string});
         }
         return group;
     }
 
-    protected void addSource(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void addSource(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         String string = arrstring[n++];
         String string2 = arrstring[n++];
         Registry registry = getRegistry();
@@ -317,7 +322,7 @@ public class ActionHandler29 extends CommandBase {
         if (handle == null) {
             throw new CommandException3(strings[74], new Object[]{string2});
         }
-        if (registry.getSource(string) != null) {
+        if (registry.get(string) != null) {
             throw new CommandException(strings[73], new Object[]{string});
         }
         if (string.length() > 16) {
@@ -332,20 +337,20 @@ public class ActionHandler29 extends CommandBase {
                 throw new CommandException2(strings[77], new Object[]{string3, Integer.valueOf(32)});
             }
             if (string3.length() > 0) {
-                registry.addSource(string, handle).setDisplayName(string3);
+                registry.register(string, handle).setDisplayName(string3);
             } else {
-                registry.addSource(string, handle);
+                registry.register(string, handle);
             }
         } else {
-            registry.addSource(string, handle);
+            registry.register(string, handle);
         }
         notifyOperators(iCommandSender, this, strings[76], new Object[]{string});
     }
 
-    protected void addGroup(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void addGroup(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         String string = arrstring[n++];
         Registry registry = getRegistry();
-        if (registry.findGroup(string) != null) {
+        if (registry.getGroup(string) != null) {
             throw new CommandException(strings[63], new Object[]{string});
         }
         if (string.length() > 16) {
@@ -370,7 +375,7 @@ public class ActionHandler29 extends CommandBase {
         notifyOperators(iCommandSender, this, strings[65], new Object[]{string});
     }
 
-    protected void setGroupOption(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void setGroupOption(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Group group = getGroup(arrstring[n++]);
         if (group == null) {
             return;
@@ -436,7 +441,7 @@ public class ActionHandler29 extends CommandBase {
         notifyOperators(iCommandSender, this, strings[44], new Object[]{option, group.getName(), value});
     }
 
-    protected void removeGroup(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void removeGroup(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         Group group = getGroup(arrstring[n]);
         if (group == null) {
@@ -446,7 +451,7 @@ public class ActionHandler29 extends CommandBase {
         notifyOperators(iCommandSender, this, strings[42], new Object[]{group.getName()});
     }
 
-    protected void listGroups(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void listGroups(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         if (arrstring.length > n) {
             Group group = getGroup(arrstring[n]);
@@ -480,7 +485,7 @@ public class ActionHandler29 extends CommandBase {
         }
     }
 
-    protected void joinGroup(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void joinGroup(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         String groupName = arrstring[n++];
         HashSet<String> joined = Sets.newHashSet();
@@ -526,13 +531,13 @@ public class ActionHandler29 extends CommandBase {
         }
     }
 
-    protected void leaveGroup(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void leaveGroup(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         HashSet<String> left = Sets.newHashSet();
         HashSet<String> failed = Sets.newHashSet();
         if (iCommandSender instanceof Player2 && n == arrstring.length) {
             String name = getPlayer(iCommandSender).getName();
-            if (registry.removeFromGroups(name)) {
+            if (registry.leaveGroup(name)) {
                 left.add(name);
             } else {
                 failed.add(name);
@@ -544,7 +549,7 @@ public class ActionHandler29 extends CommandBase {
                     Iterator iterator = getEntities(iCommandSender, argument).iterator();
                     while (iterator.hasNext()) {
                         String name = resolveName(iCommandSender, ((Entity) iterator.next()).getUniqueId().toString());
-                        if (registry.removeFromGroups(name)) {
+                        if (registry.leaveGroup(name)) {
                             left.add(name);
                         } else {
                             failed.add(name);
@@ -552,7 +557,7 @@ public class ActionHandler29 extends CommandBase {
                     }
                 } else {
                     String name = resolveName(iCommandSender, argument);
-                    if (registry.removeFromGroups(name)) {
+                    if (registry.leaveGroup(name)) {
                         left.add(name);
                     } else {
                         failed.add(name);
@@ -571,7 +576,7 @@ public class ActionHandler29 extends CommandBase {
         }
     }
 
-    protected void emptyGroup(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void emptyGroup(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         Group group = getGroup(arrstring[n]);
         if (group == null) {
@@ -590,13 +595,13 @@ public class ActionHandler29 extends CommandBase {
                 new Object[]{Integer.valueOf(members.size()), group.getName()});
     }
 
-    protected void removeSource(ICommandSender iCommandSender, String string) throws CommandException {
-        getRegistry().removeSource(getComponentSource(string, false));
+    protected void removeSource(CommandSender iCommandSender, String string) throws CommandException {
+        getRegistry().remove(getComponentSource(string, false));
         notifyOperators(iCommandSender, this, strings[52], new Object[]{string});
     }
 
-    protected void listSources(ICommandSender iCommandSender) throws CommandException {
-        Collection collection = getRegistry().getSources();
+    protected void listSources(CommandSender iCommandSender) throws CommandException {
+        Collection collection = getRegistry().getAll();
         if (collection.size() <= 0) {
             throw new CommandException(strings[72], new Object[0]);
         }
@@ -611,10 +616,10 @@ public class ActionHandler29 extends CommandBase {
         }
     }
 
-    protected void setSlot(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void setSlot(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         String string = arrstring[n++];
-        int slot = Registry.getSlotIndex(string);
+        int slot = Registry.parseIndex(string);
         ComponentSource componentSource = null;
         if (arrstring.length == 4) {
             componentSource = getComponentSource(arrstring[n], false);
@@ -624,18 +629,18 @@ public class ActionHandler29 extends CommandBase {
         }
         registry.setSlot(slot, componentSource);
         if (componentSource == null) {
-            notifyOperators(iCommandSender, this, strings[50], new Object[]{Registry.getSlotName(slot)});
+            notifyOperators(iCommandSender, this, strings[50], new Object[]{Registry.nameOf(slot)});
             return;
         }
         notifyOperators(iCommandSender, this, strings[51],
-                new Object[]{Registry.getSlotName(slot), componentSource.getName()});
+                new Object[]{Registry.nameOf(slot), componentSource.getName()});
     }
 
-    protected void listScores(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void listScores(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         if (arrstring.length > n) {
             String string = resolveName(iCommandSender, arrstring[n]);
-            Map map = registry.getScores(string);
+            Map map = registry.getLinkMap(string);
             iCommandSender.setStat(StatType.QUERY_RESULT, map.size());
             if (map.size() <= 0) {
                 throw new CommandException(strings[58], new Object[]{string});
@@ -651,7 +656,7 @@ public class ActionHandler29 extends CommandBase {
             }
             return;
         }
-        Collection collection = registry.getTrackedNames();
+        Collection collection = registry.getLinkKeys();
         iCommandSender.setStat(StatType.QUERY_RESULT, collection.size());
         if (collection.size() <= 0) {
             throw new CommandException(strings[56], new Object[0]);
@@ -662,7 +667,7 @@ public class ActionHandler29 extends CommandBase {
         iCommandSender.sendMessage(new ChatComponentText(getUsageList(collection.toArray())));
     }
 
-    protected void changeScore(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void changeScore(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         String action = arrstring[n - 1];
         int entityIndex = n;
         String name = resolveName(iCommandSender, arrstring[n++]);
@@ -686,47 +691,47 @@ public class ActionHandler29 extends CommandBase {
                 throw new CommandException(strings[103], new Object[]{parseEx.getMessage()});
             }
         }
-        Link2 score = getRegistry().getScore(name, componentSource);
+        Link2 score = getRegistry().link(name, componentSource);
         if (action.equalsIgnoreCase(strings[30])) {
             score.setValue(amount);
         } else if (action.equalsIgnoreCase(strings[32])) {
-            score.add(amount);
+            score.increase(amount);
         } else {
-            score.subtract(amount);
+            score.decrease(amount);
         }
         notifyOperators(iCommandSender, this, strings[102],
                 new Object[]{componentSource.getName(), name, Integer.valueOf(score.getValue())});
     }
 
-    protected void resetScores(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void resetScores(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         String name = resolveName(iCommandSender, arrstring[n++]);
         if (arrstring.length > n) {
             ComponentSource componentSource = getComponentSource(arrstring[n++], false);
-            registry.resetScores(name, componentSource);
+            registry.unlink(name, componentSource);
             notifyOperators(iCommandSender, this, strings[48], new Object[]{componentSource.getName(), name});
             return;
         }
-        registry.resetScores(name, null);
+        registry.unlink(name, null);
         notifyOperators(iCommandSender, this, strings[47], new Object[]{name});
     }
 
-    protected void enableScore(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void enableScore(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         String name = resolvePlayerName(iCommandSender, arrstring[n++]);
         ComponentSource componentSource = getComponentSource(arrstring[n], false);
         if (componentSource.getCriteria() != HandleRegistry.TRIGGER) {
             throw new CommandException(strings[1], new Object[]{componentSource.getName()});
         }
-        registry.getScore(name, componentSource).setLocked(false);
+        registry.link(name, componentSource).setFlagged(false);
         notifyOperators(iCommandSender, this, strings[0], new Object[]{componentSource.getName(), name});
     }
 
-    protected void testScore(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void testScore(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         String name = resolveName(iCommandSender, arrstring[n++]);
         ComponentSource componentSource = getComponentSource(arrstring[n++], false);
-        if (!registry.hasScore(name, componentSource)) {
+        if (!registry.hasLink(name, componentSource)) {
             throw new CommandException(strings[54], new Object[]{componentSource.getName(), name});
         }
         int min = arrstring[n].equals("") ? Integer.MIN_VALUE : getNumber(arrstring[n]);
@@ -739,7 +744,7 @@ public class ActionHandler29 extends CommandBase {
         } else {
             max = getNumberAtLeast(arrstring[n], min);
         }
-        Link2 score = registry.getScore(name, componentSource);
+        Link2 score = registry.link(name, componentSource);
         if (score.getValue() >= min && score.getValue() <= max) {
             notifyOperators(iCommandSender, this, strings[53],
                     new Object[]{Integer.valueOf(score.getValue()), Integer.valueOf(min), Integer.valueOf(max)});
@@ -748,18 +753,18 @@ public class ActionHandler29 extends CommandBase {
         throw new CommandException(strings[55], new Object[]{score.getValue(), min, max});
     }
 
-    protected void operateScores(ICommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
+    protected void operateScores(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         String targetName = resolveName(iCommandSender, arrstring[n++]);
         ComponentSource target = getComponentSource(arrstring[n++], true);
         String operation = arrstring[n++];
         String sourceName = resolveName(iCommandSender, arrstring[n++]);
         ComponentSource source = getComponentSource(arrstring[n], false);
-        Link2 targetScore = registry.getScore(targetName, target);
-        if (!registry.hasScore(sourceName, source)) {
+        Link2 targetScore = registry.link(targetName, target);
+        if (!registry.hasLink(sourceName, source)) {
             throw new CommandException(strings[3], new Object[]{source.getName(), sourceName});
         }
-        Link2 sourceScore = registry.getScore(sourceName, source);
+        Link2 sourceScore = registry.link(sourceName, source);
         if (operation.equals(strings[10])) {
             targetScore.setValue(targetScore.getValue() + sourceScore.getValue());
         } else if (operation.equals(strings[9])) {
@@ -791,7 +796,7 @@ public class ActionHandler29 extends CommandBase {
     }
 
     @Override
-    public List tabComplete(ICommandSender iCommandSender, String[] arrstring, BlockPos3 blockPos) {
+    public List tabComplete(CommandSender iCommandSender, String[] arrstring, BlockPos3 blockPos) {
         if (arrstring.length == 1) {
             return getCompletions(arrstring, new String[]{strings[19], strings[29], strings[25]});
         }
@@ -815,7 +820,7 @@ public class ActionHandler29 extends CommandBase {
                 return null;
             }
             if (arrstring.length == 3) {
-                return getCompletions(arrstring, Registry.getSlotNames());
+                return getCompletions(arrstring, Registry.getNames());
             }
             if (arrstring.length != 4) {
                 return null;
@@ -848,7 +853,7 @@ public class ActionHandler29 extends CommandBase {
             }
             if (arrstring[1].equalsIgnoreCase(strings[16]) || arrstring[1].equalsIgnoreCase(strings[22])) {
                 if (arrstring.length == 3) {
-                    return getCompletionsFor(arrstring, getRegistry().getTrackedNames());
+                    return getCompletionsFor(arrstring, getRegistry().getLinkKeys());
                 }
                 if (arrstring.length != 4) {
                     return null;
@@ -862,7 +867,7 @@ public class ActionHandler29 extends CommandBase {
                 return null;
             }
             if (arrstring.length == 3) {
-                return getCompletionsFor(arrstring, getRegistry().getTrackedNames());
+                return getCompletionsFor(arrstring, getRegistry().getLinkKeys());
             }
             if (arrstring.length == 4) {
                 return getCompletionsFor(arrstring, getNames(true));
@@ -933,12 +938,12 @@ public class ActionHandler29 extends CommandBase {
     }
 
     protected List getNames(boolean bl) {
-        Collection collection = getRegistry().getSources();
+        Collection collection = getRegistry().getAll();
         ArrayList names = Lists.newArrayList();
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
             ComponentSource componentSource = (ComponentSource) iterator.next();
-            if (bl && componentSource.getCriteria().isReadOnly()) {
+            if (bl && componentSource.getCriteria().isHidden()) {
                 continue;
             }
             names.add(componentSource.getName());
@@ -947,7 +952,7 @@ public class ActionHandler29 extends CommandBase {
     }
 
     protected List getNamesNotDefault() {
-        Collection collection = getRegistry().getSources();
+        Collection collection = getRegistry().getAll();
         ArrayList names = Lists.newArrayList();
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {

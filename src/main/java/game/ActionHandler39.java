@@ -11,7 +11,8 @@ import client.NbtList;
 import client.Tag;
 import client.Config;
 
-public class ActionHandler39 extends BaseCommand
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
+public class ActionHandler39 extends CommandBase
 {
 
     private static final String[] strings;
@@ -240,6 +241,6 @@ public class ActionHandler39 extends BaseCommand
         {
             return completeCoordinates(astring, 0, blockpos);
         }
-        return astring.length == 4 ? completeFromLastWord(astring, Config.REGISTRY.getKeys()) : null;
+        return astring.length == 4 ? completeFromLastWord(astring, Config.REGISTRY.keySet()) : null;
     }
 }

@@ -46,7 +46,7 @@ public class ActionPacket implements Packet
 
     public void handle(PacketVisitor2 visitor)
     {
-        visitor.handle(this);
+        visitor.handleActionPacket(this);
     }
 
     public PlayerActionType getSkinType()
@@ -63,5 +63,13 @@ public class ActionPacket implements Packet
     public void handle(Visitable visitor)
     {
         this.handle((PacketVisitor2) visitor);
+    }
+
+    public PlayerActionType getAction() {
+        return this.getSkinType();
+    }
+
+    public int getAuxData() {
+        return this.getData();
     }
 }

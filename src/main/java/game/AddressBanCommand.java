@@ -46,7 +46,7 @@ public class AddressBanCommand extends CommandBase {
    }
 
    @Override
-   public void processCommand(CommandSender sender, String[] args) throws CommandUsageException, EntityNotFoundException {
+   public void processCommand(CommandSender sender, String[] args) throws CommandException3, EntityNotFoundException {
       /* first argument is either an address or a player name,
        * the remaining arguments form an optional reason
        */
@@ -71,7 +71,7 @@ public class AddressBanCommand extends CommandBase {
          );
          return;
       }
-      throw new CommandUsageException ( STRINGS[ 0 ], new Object[ 0 ] );
+      throw new CommandException3 ( STRINGS[ 0 ], new Object[ 0 ] );
    }
 
    @Override

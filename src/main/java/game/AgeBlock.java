@@ -130,9 +130,9 @@ public class AgeBlock extends Config
      * Reverts to dirt when the block below is solid.
      */
     @Override
-    public void neighborChanged(World worldIn, BlockPos3 pos, BlockState state, Config blockIn)
+    public void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state, Config blockIn)
     {
-        super.neighborChanged(worldIn, pos, state, blockIn);
+        super.onNeighborBlockChange(worldIn, pos, state, blockIn);
         Material material = worldIn.getBlockState(pos.down()).getBlock().getMaterial();
 
         if (material.isSolid())
@@ -144,7 +144,7 @@ public class AgeBlock extends Config
     @Override
     public Item4 getItemDropped(BlockState state, Random rand, int fortune)
     {
-        return Blocks.block4.getItemDropped(Blocks.block4.getDefaultState().with(BlockProperty4.VARIANT, DirtVariant.DEFAULT), rand, fortune);
+        return Blocks.block4.getItemDropped(Blocks.block4.getDefaultState().with(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.DEFAULT), rand, fortune);
     }
 
     @Override

@@ -25,10 +25,10 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
 
     @Override
     public void onUpdate() {
-        super.tick();
+        super.onUpdate();
 
         if (Config.MODE == 0) {
-            if (this.world.isClientSide) {
+            if (this.world.isRemote) {
                 return;
             }
         }
@@ -50,7 +50,7 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
                 this.fallDistance += 2;
             }
 
-            super.aiStep();
+            super.onLivingUpdate();
         }
 
     }
@@ -67,13 +67,13 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
             return false;
         }
 
-        flag = super.hurt(damagesource, damage);
+        flag = super.attackEntityFrom(damagesource, damage);
 
         if (flag) {
             Entity entity = damagesource.getEntity();
 
-            if (this.rider != entity) {
-                if (this.vehicle != entity) {
+            if (this.riddenByEntity != entity) {
+                if (this.ridingEntity != entity) {
                     return true;
                 }
             }
@@ -103,9 +103,9 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
 
         if (flag) {
             if (i > 0) {
-                en.push(-MathHelper.sin(this.yRot * 3.1415927F / 180.0F) * (float) i * 0.5F, 0.1, MathHelper.cos(this.yRot * 3.1415927F / 180.0F) * (float) i * 0.5F);
-                this.xd *= 0.6D;
-                this.zd *= 0.6D;
+                en.push(-MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F) * (float) i * 0.5F, 0.1, MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F) * (float) i * 0.5F);
+                this.motionX *= 0.6D;
+                this.motionZ *= 0.6D;
             }
 
             i = EnchantmentHelper.getFireAspect(this);
@@ -154,7 +154,7 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
 
 
     protected boolean checkSpawnRules() {
-        BlockPos3 cf = new BlockPos3(this.x, this.getBoundingBox().minY, this.z);
+        BlockPos3 cf = new BlockPos3(this.posX, this.getBoundingBox().minY, this.posZ);
         int i = this.world.getBrightness(LightType.SKY, cf);
 
         if (Config.MODE == 0) {
@@ -197,7 +197,7 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
 
     @Override
     protected void applyEntityAttributes() {
-        super.defineAttributes();
+        super.applyEntityAttributes();
         this.getAttributes().register(Attributes.ATTACK_DAMAGE);
     }
 

@@ -22,8 +22,8 @@ public abstract class BaseBlock extends Config implements TileEntityProvider {
     }
 
     @Override
-    public boolean onBlockEvent(World world, BlockPos3 pos, BlockState state, int id, int param) {
-        super.onBlockEvent(world, pos, state, id, param);
+    public boolean onBlockEventReceived(World world, BlockPos3 pos, BlockState state, int id, int param) {
+        super.onBlockEventReceived(world, pos, state, id, param);
         TileEntity tileEntity = world.getTileEntity(pos);
         return tileEntity != null && tileEntity.receiveEvent(id, param);
     }

@@ -38,7 +38,7 @@ return false;
 
 
 @Override
-public void updateBounds(BlockAccess blockAccess, BlockPos3 pos)
+public void setBlockBoundsBasedOnState(BlockAccess blockAccess, BlockPos3 pos)
 {
 if(isPowered())
 {
@@ -80,22 +80,22 @@ setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 
 
 @Override
-public void addCollisionBoxes(World world, BlockPos3 pos, BlockState iBlockState, BoundingBox axisAlignedBB, List list, Entity entity)
+public void addCollisionBoxesToList(World world, BlockPos3 pos, BlockState iBlockState, BoundingBox axisAlignedBB, List list, Entity entity)
 {
-updateBounds((BlockAccess)world, pos);
-super.addCollisionBoxes(world, pos, iBlockState, axisAlignedBB, list, entity);
+setBlockBoundsBasedOnState((BlockAccess)world, pos);
+super.addCollisionBoxesToList(world, pos, iBlockState, axisAlignedBB, list, entity);
 }
 
 @Override
-public boolean isOpaque()
+public boolean isOpaqueCube()
 {
 return isPowered();
 }
 
 @Override
-public BlockState getPlacedState(World world, BlockPos3 pos, Direction3 enumfacing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 entitylivingbase)
+public BlockState onBlockPlaced(World world, BlockPos3 pos, Direction3 enumfacing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 entitylivingbase)
 {
-BlockState iblockstate = super.getPlacedState(world, pos, enumfacing, hitX, hitY, hitZ, meta, entitylivingbase).withProperty(CONNECTION, ConnectionType.BOTTOM);
+BlockState iblockstate = super.onBlockPlaced(world, pos, enumfacing, hitX, hitY, hitZ, meta, entitylivingbase).withProperty(CONNECTION, ConnectionType.BOTTOM);
 
 if(isPowered())
 {
@@ -112,26 +112,26 @@ return iblockstate;
 }
 
 @Override
-public int getDropCount(Random random)
+public int quantityDropped(Random random)
 {
 return ((isPowered())) ? 2 : 1;
 }
 
 @Override
-public boolean isCube()
+public boolean isFullCube()
 {
 return isPowered();
 }
 
 @Override
-public boolean shouldRenderSide(BlockAccess blockAccess, BlockPos3 pos, Direction3 request)
+public boolean shouldSideBeRendered(BlockAccess blockAccess, BlockPos3 pos, Direction3 request)
 {
 if(isPowered())
 {
-return super.shouldRenderSide(blockAccess, pos, request);
+return super.shouldSideBeRendered(blockAccess, pos, request);
 }
 
-if(request != Direction3.UP && request != Direction3.DOWN && !super.shouldRenderSide(blockAccess, pos, request))
+if(request != Direction3.UP && request != Direction3.DOWN && !super.shouldSideBeRendered(blockAccess, pos, request))
 {
 return false;
 }
@@ -150,7 +150,7 @@ if(request == Direction3.DOWN)
 return true;
 }
 
-if(request == Direction3.UP && super.shouldRenderSide(blockAccess, pos, request))
+if(request == Direction3.UP && super.shouldSideBeRendered(blockAccess, pos, request))
 {
 return true;
 }
@@ -164,7 +164,7 @@ if(request == Direction3.UP)
 return true;
 }
 
-if(request == Direction3.DOWN && super.shouldRenderSide(blockAccess, pos, request))
+if(request == Direction3.DOWN && super.shouldSideBeRendered(blockAccess, pos, request))
 {
 return true;
 }
@@ -202,4 +202,12 @@ str[i] = (char)(str[i] ^ ((i%5)==0?'Y':((i%5)==1?'{':((i%5)==2?'?':((i%5)==3?'J'
 CONNECTION = PropertyKey.create(new String(str).intern(), ConnectionType.class);
 
 }
+
+    /**
+     * The values of this block's half property; the metadata of a value is its position.
+     */
+    public enum ConnectionType {
+        BOTTOM,
+        TOP;
+    }
 }

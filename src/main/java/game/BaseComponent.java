@@ -26,7 +26,7 @@ public abstract class BaseComponent implements Component {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int i = 0;
-      do {
+      while (i < chars.length) {
          int mask;
          switch (i % 5) {
             case 0:
@@ -47,7 +47,7 @@ public abstract class BaseComponent implements Component {
          }
          chars[i] = (char) (chars[i] ^ mask);
          i++;
-      } while (i < chars.length);
+      }
       return new String(chars).intern();
    }
 
@@ -59,7 +59,7 @@ public abstract class BaseComponent implements Component {
    }
 
    @Override
-   public List getSiblings() {
+   public List<Component> getSiblings() {
       return this.siblings;
    }
 

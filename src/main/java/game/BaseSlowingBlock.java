@@ -13,9 +13,9 @@ public class BaseSlowingBlock extends Item4 {
    private Set exemptions;
    protected float slowFactor;
    private float slowAmount;
-   protected BlockProperties3 properties;
+   protected Item4.ToolMaterial properties;
 
-   protected BaseSlowingBlock(float slow, BlockProperties3 props, Set exemptions) {
+   protected BaseSlowingBlock(float slow, Item4.ToolMaterial props, Set exemptions) {
       this.slowFactor = 4.0F;
       this.properties = props;
       this.exemptions = exemptions;
@@ -56,7 +56,7 @@ public class BaseSlowingBlock extends Item4 {
       return true;
    }
 
-   public BlockProperties3 getProperties() {
+   public Item4.ToolMaterial getProperties() {
       return this.properties;
    }
 

@@ -34,6 +34,7 @@ import client.RandomFlowerFeature;
 import client.SandyBiome;
 import client.SpawnEntry;
 
+import client.SpawnType;
 public abstract class Biome {
 	// The message strings are decoded before anything else in the class is initialized.
 	static {

@@ -24,7 +24,7 @@ public class BlazeRenderer extends DimensionSettings
         super.doRender(slime, x, y, z, yaw, partialTicks);
     }
     
-    protected void preRender(final SlimeEntity scale, final float partialTicks) {
+    protected void preRenderCallback(final SlimeEntity scale, final float partialTicks) {
         final float size = scale.getSize();
         final float squish = (scale.prevSquishFactor + (scale.squishFactor - scale.prevSquishFactor) * partialTicks) / (size * 0.5f + 1.0f);
         final float factor = 1.0f / (squish + 1.0f);
@@ -41,8 +41,8 @@ public class BlazeRenderer extends DimensionSettings
     }
     
     @Override
-    protected void preRender(final LivingEntity entity, final float partialTicks) {
-        this.preRender((SlimeEntity)entity, partialTicks);
+    protected void preRenderCallback(final LivingEntity entity, final float partialTicks) {
+        this.preRenderCallback((SlimeEntity)entity, partialTicks);
     }
     
     @Override

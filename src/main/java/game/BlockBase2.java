@@ -3,6 +3,7 @@ package game;
 import client.BlockState;
 import client.CompoundTag;
 import client.Config;
+import client.Entity;
 
 /**
  * The item of a block: using it places its block against the clicked face.
@@ -35,7 +36,7 @@ public class BlockBase2 extends Item4 {
                     setTileEntityNbt(world, pos, stack);
                     this.block.onBlockPlacedBy(world, pos, state, player, stack);
                 }
-                world.playSound((double) ((float) pos.getX() + 0.5F), (double) ((float) pos.getY() + 0.5F), (double) ((float) pos.getZ() + 0.5F),
+                world.playSoundEffect((double) ((float) pos.getX() + 0.5F), (double) ((float) pos.getY() + 0.5F), (double) ((float) pos.getZ() + 0.5F),
                         this.block.stepSound.getPlaceSound(), (this.block.stepSound.getVolume() + 1.0F) / 2.0F, this.block.stepSound.getFrequency() * 0.8F);
                 --stack.stackSize;
             }

@@ -56,7 +56,7 @@ public class BlockCarrierEntity extends AnimalEntity
     @Override
     protected void applyEntityAttributes()
     {
-        super.initAttributes();
+        super.applyEntityAttributes();
         getAttribute(Attributes.maxHealth).setBaseValue(40.0D);
         getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
         getAttribute(Attributes.attackDamage).setBaseValue(7.0D);
@@ -65,7 +65,7 @@ public class BlockCarrierEntity extends AnimalEntity
     @Override
     protected void entityInit()
     {
-        super.defineSynchedData();
+        super.entityInit();
         dataWatcher.define(16, new Short((short)0));
         dataWatcher.define(17, new Byte((byte)0));
         dataWatcher.define(18, new Byte((byte)0));
@@ -73,7 +73,7 @@ public class BlockCarrierEntity extends AnimalEntity
     @Override
     public void writeEntityToNBT(CompoundTag tag)
     {
-        super.addAdditionalSaveData(tag);
+        super.writeEntityToNBT(tag);
         BlockState state = this.getCarriedBlock();
         tag.putShort(STRINGS[0], (short) Config.getIdFromBlock(state.getBlock()));
         tag.putShort(STRINGS[1], (short)state.getBlock().getMetaFromState(state));
@@ -81,7 +81,7 @@ public class BlockCarrierEntity extends AnimalEntity
     @Override
     public void readEntityFromNBT(CompoundTag tag)
     {
-        super.readAdditionalSaveData(tag);
+        super.readEntityFromNBT(tag);
         Config block;
         // type 8: the block is stored by name
         if (tag.hasType(STRINGS[0], 8))
@@ -134,7 +134,7 @@ public class BlockCarrierEntity extends AnimalEntity
         {
             if (!this.aggressive)
             {
-                if (this.random.nextInt(100) == 0)
+                if (this.rand.nextInt(100) == 0)
                 {
                     this.setAngry(false);
                 }
@@ -145,7 +145,7 @@ public class BlockCarrierEntity extends AnimalEntity
         {
             float brightness = this.getBrightness(1.0F);
 
-            if (brightness > 0.5F && this.world.canSeeSky(new BlockPos3(this)) && this.random.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F)
+            if (brightness > 0.5F && this.world.canSeeSky(new BlockPos3(this)) && this.rand.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F)
             {
                 this.setTarget(null);
                 this.setAngry(false);
@@ -154,7 +154,7 @@ public class BlockCarrierEntity extends AnimalEntity
             }
         }
 
-        super.customServerAiStep();
+        super.updateAITasks();
     }
 
     protected boolean teleportRandomly()
@@ -260,7 +260,7 @@ public class BlockCarrierEntity extends AnimalEntity
 
         if (item != null)
         {
-            int count = this.random.nextInt(2 + lootingLevel);
+            int count = this.rand.nextInt(2 + lootingLevel);
 
             for (int index = 0; index < count; ++index)
             {
@@ -288,7 +288,7 @@ public class BlockCarrierEntity extends AnimalEntity
 
         if (source.getSource() != null && source.getSource() instanceof IgnoredAttacker)
         {
-            damaged = super.hurt(source, amount);
+            damaged = super.attackEntityFrom(source, amount);
         }
         else
         {
@@ -326,10 +326,10 @@ public class BlockCarrierEntity extends AnimalEntity
                 return false;
             }
 
-            damaged = super.hurt(source, amount);
+            damaged = super.attackEntityFrom(source, amount);
         }
 
-        if (source.isUnblockable() && this.random.nextInt(10) != 0)
+        if (source.isUnblockable() && this.rand.nextInt(10) != 0)
         {
             this.teleportRandomly();
         }
@@ -338,11 +338,11 @@ public class BlockCarrierEntity extends AnimalEntity
     }
     public boolean isAngry()
     {
-        return this.synchedData.getByte(18) > 0;
+        return this.dataWatcher.getByte(18) > 0;
     }
     public void setAngry(boolean angry)
     {
-        this.synchedData.set(18, Byte.valueOf((byte)(angry ? 1 : 0)));
+        this.dataWatcher.set(18, Byte.valueOf((byte)(angry ? 1 : 0)));
     }
 
     // XOR-decodes a string from the obfuscated constant pool

@@ -36,9 +36,9 @@ public class BlockEntity extends Entity {
 		motionX = 0.0D;
 		motionY = 0.0D;
 		motionZ = 0.0D;
-		this.xo = x;
-		this.yo = y;
-		this.zo = z;
+		this.prevPosX = x;
+		this.prevPosY = y;
+		this.prevPosZ = z;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class BlockEntity extends Entity {
 	}
 
 	@Override
-	public boolean isAlive() {
+	public boolean isEntityAlive() {
 		return !isDead;
 	}
 
@@ -70,7 +70,7 @@ public class BlockEntity extends Entity {
 			BlockPos3 blockPos = new BlockPos3(this);
 			if (world.getBlockState(blockPos).getBlock() == block) {
 				world.removeBlock(blockPos);
-			} else if (!world.isClientSide) {
+			} else if (!world.isRemote) {
 				remove();
 				return;
 			}
@@ -80,7 +80,7 @@ public class BlockEntity extends Entity {
 		motionX *= 0.9800000190734863D;
 		motionY *= 0.9800000190734863D;
 		motionZ *= 0.9800000190734863D;
-		if (!world.isClientSide) {
+		if (!world.isRemote) {
 			BlockPos3 blockPos = new BlockPos3(this);
 			if (onGround) {
 				motionX *= 0.699999988079071D;
@@ -117,7 +117,7 @@ public class BlockEntity extends Entity {
 				} else if (dropItem && !broken && world.getGameRules().getBoolean(KEYS[12])) {
 					spawnAtLocation(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
 				}
-			} else if ((fallTime > 100 && !world.isClientSide && (blockPos.getY() < 1 || blockPos.getY() > 256)) || fallTime > 600) {
+			} else if ((fallTime > 100 && !world.isRemote && (blockPos.getY() < 1 || blockPos.getY() > 256)) || fallTime > 600) {
 				if (dropItem && world.getGameRules().getBoolean(KEYS[12])) {
 					spawnAtLocation(new ItemStack(block, 1, block.damageDropped(state)), 0.0F);
 				}

@@ -9,7 +9,7 @@ import client.Config;
 public class BlockFilterPiece extends BaseSlowingBlock {
    private static final Set blocks = Sets.newHashSet(Blocks.clay, Blocks.block4, Blocks.block63, Blocks.block3, Blocks.block14, Blocks.mycelium, Blocks.block13, Blocks.snow, Blocks.snowLayer, Blocks.soulSand);
 
-   public BlockFilterPiece(BlockProperties3 properties) {
+   public BlockFilterPiece(Item4.ToolMaterial properties) {
       super(1.0F, properties, blocks);
    }
 

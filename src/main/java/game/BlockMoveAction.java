@@ -4,13 +4,13 @@ import client.BlockState;
 import Lorvilix.Blocks;
 import client.Config;
 
-public class BlockMoveAction extends ItemBase {
+public class BlockMoveAction extends VariantBlockItem {
     public BlockMoveAction(Config settings) {
         super(settings, false);
     }
 
     @Override
-    public ItemStack use(ItemStack item, World world, Player2 player) {
+    public ItemStack useItem(ItemStack item, World world, Player2 player) {
         HitResult hitResult = this.getHitResult(world, player, true);
         if (hitResult == null) {
             return item;
@@ -41,7 +41,7 @@ public class BlockMoveAction extends ItemBase {
                 return item;
 
             world.setBlockState(blockPos2, Blocks.PLACED_BLOCK.getDefaultState());
-            if (!player.capabilities.creative) {
+            if (!player.capabilities.isCreativeMode) {
                 item.stackSize--;
             }
 

@@ -109,11 +109,11 @@ public class BlockProperty extends BaseBlock {
     public void setDefaultBounds() {
         final float size = 0.375f;
         final float halfSize = size / 2.0f;
-        this.setBounds(0.5f - halfSize, 0.0f, 0.5f - halfSize, 0.5f + halfSize, size, 0.5f + halfSize);
+        this.setBlockBounds(0.5f - halfSize, 0.0f, 0.5f - halfSize, 0.5f + halfSize, size, 0.5f + halfSize);
     }
     
     @Override
-    public boolean isOpaque() {
+    public boolean isOpaqueCube() {
         return false;
     }
     
@@ -128,7 +128,7 @@ public class BlockProperty extends BaseBlock {
     }
     
     @Override
-    public int getColor(final BlockAccess blockAccess, final BlockPos3 blockPos, final int pass) {
+    public int colorMultiplier(final BlockAccess blockAccess, final BlockPos3 blockPos, final int pass) {
         final int flag = Config.flowFlag;
         final TileEntity tileEntity = blockAccess.getTileEntity(blockPos);
         int result = tileEntity instanceof CauldronBlockEntity ? 1 : 0;
@@ -141,7 +141,7 @@ public class BlockProperty extends BaseBlock {
                         break check;
                     }
                     if (result != 0) {
-                        return Config.getBlockFromItem(item).getColor(blockAccess, blockPos, pass);
+                        return Config.getBlockFromItem(item).colorMultiplier(blockAccess, blockPos, pass);
                     }
                 }
                 // plain white, no tint
@@ -152,7 +152,7 @@ public class BlockProperty extends BaseBlock {
     }
     
     @Override
-    public boolean onActivated(final World world, final BlockPos3 blockPos, final BlockState blockState, final Player2 player, final Direction3 side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onBlockActivated(final World world, final BlockPos3 blockPos, final BlockState blockState, final Player2 player, final Direction3 side, final float hitX, final float hitY, final float hitZ) {
         final int flag = Config.flowFlag;
         final ItemStack heldStack = player.inventory.getSelectedStack();
         ItemStack stack = heldStack;
@@ -190,7 +190,7 @@ public class BlockProperty extends BaseBlock {
                 cauldronEntity.setItem(heldStack.getItem(), heldStack.getMetadata());
                 cauldronEntity.markDirty();
                 world.markBlockForUpdate(blockPos);
-                result = player.capabilities.creative ? 1 : 0;
+                result = player.capabilities.isCreativeMode ? 1 : 0;
             }
             if (flag == 0) {
                 if (result == 0) {
@@ -278,7 +278,7 @@ public class BlockProperty extends BaseBlock {
     }
     
     @Override
-    public Item4 getPickedItem(final World world, final BlockPos3 blockPos) {
+    public Item4 getItem(final World world, final BlockPos3 blockPos) {
         final int flag = Config.flowFlag;
         final CauldronBlockEntity cauldronEntity = this.getCauldronEntity(world, blockPos);
         CauldronBlockEntity cauldronBlockEntity = cauldronEntity;
@@ -300,7 +300,7 @@ public class BlockProperty extends BaseBlock {
     }
     
     @Override
-    public int getPickedMeta(final World world, final BlockPos3 blockPos) {
+    public int getDamageValue(final World world, final BlockPos3 blockPos) {
         final int flag = Config.flowFlag;
         final CauldronBlockEntity cauldronEntity = this.getCauldronEntity(world, blockPos);
         CauldronBlockEntity cauldronBlockEntity = cauldronEntity;
@@ -322,9 +322,9 @@ public class BlockProperty extends BaseBlock {
     }
     
     @Override
-    public boolean canPlaceAt(final World world, final BlockPos3 blockPos) {
+    public boolean canPlaceBlockAt(final World world, final BlockPos3 blockPos) {
         final int flag = Config.flowFlag;
-        boolean result = super.canPlaceAt(world, blockPos);
+        boolean result = super.canPlaceBlockAt(world, blockPos);
         if (flag == 0) {
             if (result) {
                 result = World.hasSolidTop(world, blockPos.down());
@@ -341,7 +341,7 @@ public class BlockProperty extends BaseBlock {
     }
     
     @Override
-    public void onNeighborChanged(final World world, final BlockPos3 blockPos, final BlockState blockState, final Config neighbor) {
+    public void onNeighborBlockChange(final World world, final BlockPos3 blockPos, final BlockState blockState, final Config neighbor) {
         final boolean supported = World.hasSolidTop(world, blockPos.down());
         if (Config.flowFlag == 0) {
             if (supported) {
@@ -353,25 +353,25 @@ public class BlockProperty extends BaseBlock {
     }
     
     @Override
-    public void onBroken(final World world, final BlockPos3 blockPos, final BlockState blockState) {
+    public void onBlockDestroyedByPlayer(final World world, final BlockPos3 blockPos, final BlockState blockState) {
         final CauldronBlockEntity cauldronEntity = this.getCauldronEntity(world, blockPos);
         if (Config.flowFlag == 0) {
             if (cauldronEntity != null && cauldronEntity.getItem() != null) {
                 this.spawnAsEntity(world, blockPos, new ItemStack(cauldronEntity.getItem(), 1, cauldronEntity.getData()));
             }
-            super.onBroken(world, blockPos, blockState);
+            super.onBlockDestroyedByPlayer(world, blockPos, blockState);
         }
     }
     
     @Override
-    public void onHarvested(final World world, final BlockPos3 blockPos, final BlockState blockState, final Player2 player) {
+    public void onBlockHarvested(final World world, final BlockPos3 blockPos, final BlockState blockState, final Player2 player) {
         final int flag = Config.flowFlag;
         BlockProperty blockProperty = this;
         World world2 = world;
         BlockPos3 blockPos2 = blockPos;
         if (flag == 0) {
-            super.onHarvested(world, blockPos, blockState, player);
-            if (!player.capabilities.creative) {
+            super.onBlockHarvested(world, blockPos, blockState, player);
+            if (!player.capabilities.isCreativeMode) {
                 return;
             }
             blockProperty = this;
@@ -390,7 +390,7 @@ public class BlockProperty extends BaseBlock {
     }
     
     @Override
-    public Item4 getDropItem(final BlockState blockState, final Random random, final int fortune) {
+    public Item4 getItemDropped(final BlockState blockState, final Random random, final int fortune) {
         return Items.FLOWER_POT;
     }
     
@@ -476,7 +476,7 @@ public class BlockProperty extends BaseBlock {
     }
     
     @Override
-    protected BlockStateContainer createStateContainer() {
+    protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, new Property2[] { BlockProperty.FACING, BlockProperty.LEVEL });
     }
     

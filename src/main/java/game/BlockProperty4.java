@@ -115,7 +115,7 @@ public class BlockProperty4 extends Config
 	 * Returns the metadata of the variant, reporting the connected variant as the default one.
 	 */
 	@Override
-	public int getBaseMeta(BlockState state)
+	public int damageDropped(BlockState state)
 	{
 		FeatureConfig feature = (FeatureConfig)state.getValue(TYPE);
 
@@ -141,4 +141,29 @@ public class BlockProperty4 extends Config
 		list.add(new ItemStack(this, 1, FeatureConfig.ALTERNATE.getMeta()));
 		list.add(new ItemStack(this, 1, FeatureConfig.CONNECTED.getMeta()));
 	}
+
+    /**
+     * The values of this block's soil kind property; the metadata of a value is its position.
+     */
+    public enum FeatureConfig {
+        DEFAULT,
+        ALTERNATE,
+        CONNECTED;
+
+        private static final FeatureConfig[] META_LOOKUP = values();
+
+        public int getMeta() {
+            return this.ordinal();
+        }
+
+        /**
+         * The value of a metadata value; out-of-range values give the first.
+         */
+        public static FeatureConfig fromMeta(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length) {
+                meta = 0;
+            }
+            return META_LOOKUP[meta];
+        }
+    }
 }

@@ -16,9 +16,9 @@ public class BlockSpawnerEntity extends EffectEntity
         super(world);
         setPositionAndRotation(x, y, z, 0.0f, 0.0f);
         this.stage = 2;
-        this.seed = Random2.nextLong();
-        this.spawnsLeft = Random2.nextInt(3) + 1;
-        if (world.isClient || !world.getGameRules().getBoolean(BlockSpawnerEntity.STRINGS[0])) {
+        this.seed = this.rand.nextLong();
+        this.spawnsLeft = this.rand.nextInt(3) + 1;
+        if (world.isRemote || !world.getGameRules().getBoolean(BlockSpawnerEntity.STRINGS[0])) {
             return;
         }
         if (world.getDifficulty() != Difficulty.NORMAL && world.getDifficulty() != Difficulty.HARD) {
@@ -31,7 +31,7 @@ public class BlockSpawnerEntity extends EffectEntity
             }
             int attempt = 0;
             while (attempt < 4) {
-                final BlockPos3 neighbor = blockPos3.add(Random2.nextInt(3) - 1, Random2.nextInt(3) - 1, Random2.nextInt(3) - 1);
+                final BlockPos3 neighbor = blockPos3.add(this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1);
                 if (world.getBlockState(neighbor).getBlock().getMaterial() == Material.material01) {
                     final boolean canPlace = Blocks.block54.canPlaceBlockAt(world, neighbor);
                     if (canPlace) {
@@ -48,23 +48,23 @@ public class BlockSpawnerEntity extends EffectEntity
     }
     
     @Override
-    public void tick() {
-        super.tick();
+    public void onUpdate() {
+        super.onUpdate();
         if (this.stage == 2) {
-            this.world.playSound(this.x, this.y, this.z, BlockSpawnerEntity.STRINGS[2], 10000.0f, 0.8f + Random2.nextFloat() * 0.2f);
-            this.world.playSound(this.x, this.y, this.z, BlockSpawnerEntity.STRINGS[1], 2.0f, 0.5f + Random2.nextFloat() * 0.2f);
+            this.world.playSound(this.posX, this.posY, this.posZ, BlockSpawnerEntity.STRINGS[2], 10000.0f, 0.8f + this.rand.nextFloat() * 0.2f);
+            this.world.playSound(this.posX, this.posY, this.posZ, BlockSpawnerEntity.STRINGS[1], 2.0f, 0.5f + this.rand.nextFloat() * 0.2f);
         }
         --this.stage;
         if (this.stage < 0) {
             if (this.spawnsLeft == 0) {
                 this.setDead();
             }
-            else if (this.stage < -Random2.nextInt(10)) {
+            else if (this.stage < -this.rand.nextInt(10)) {
                 --this.spawnsLeft;
                 this.stage = 1;
-                this.seed = Random2.nextLong();
+                this.seed = this.rand.nextLong();
                 final BlockPos3 blockPos3 = new BlockPos3(this);
-                if (!this.world.isClient && this.world.getGameRules().getBoolean(BlockSpawnerEntity.STRINGS[0]) && this.world.isAreaLoaded(blockPos3, 10)
+                if (!this.world.isRemote && this.world.getGameRules().getBoolean(BlockSpawnerEntity.STRINGS[0]) && this.world.isAreaLoaded(blockPos3, 10)
                         && this.world.getBlockState(blockPos3).getBlock().getMaterial() == Material.material01 && Blocks.block54.canPlaceBlockAt(this.world, blockPos3)) {
                     this.world.setBlockState(blockPos3, Blocks.block54.getDefaultState());
                 }
@@ -73,12 +73,12 @@ public class BlockSpawnerEntity extends EffectEntity
         if (this.stage < 0) {
             return;
         }
-        if (this.world.isClient) {
+        if (this.world.isRemote) {
             this.world.setLastLightningBolt(2);
             return;
         }
         final double range = 3.0;
-        final List entities = this.world.getEntitiesExcluding(this, new BoundingBox(this.x - range, this.y - range, this.z - range, this.x + range, this.y + 6.0 + range, this.z + range));
+        final List entities = this.world.getEntitiesExcluding(this, new BoundingBox(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + 6.0 + range, this.posZ + range));
         int i = 0;
         while (i < entities.size()) {
             ((Entity) entities.get(i)).onStruckByLightning(this);

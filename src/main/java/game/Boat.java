@@ -15,7 +15,7 @@ public class Boat extends Entity {
     @Override
     protected void entityInit() {
         // Data slot 8 carries the launching item stack.
-        dataWatcher.register(8, 5);
+        dataWatcher.addObjectByDataType(8, 5);
     }
 
     @Override
@@ -38,23 +38,23 @@ public class Boat extends Entity {
             }
         }
 
-        this.velocityX = (rand.nextGaussian() * 0.001D);
-        this.velocityZ = (rand.nextGaussian() * 0.001D);
-        this.velocityY = 0.05D;
+        this.motionX = (rand.nextGaussian() * 0.001D);
+        this.motionZ = (rand.nextGaussian() * 0.001D);
+        this.motionY = 0.05D;
 
         this.maxTimer = (10 * color + rand.nextInt(6) + rand.nextInt(7));
     }
 
     @Override
     public void setVelocity(double x, double y, double z) {
-        this.velocityX = x;
-        this.velocityY = y;
-        this.velocityZ = z;
-        if (this.prevPitch == 0.0F && this.prevYaw == 0.0F) {
+        this.motionX = x;
+        this.motionY = y;
+        this.motionZ = z;
+        if (this.prevRotationPitch == 0.0F && this.prevRotationYaw == 0.0F) {
             float horizontal = MathHelper.sqrt(x * x + z * z);
 
-            this.prevYaw = (this.yaw = (float) (Math.atan2(x, z) * 180.0D / 3.141592653589793D));
-            this.prevPitch = (this.pitch = (float) (Math.atan2(y, horizontal) * 180.0D / 3.141592653589793D));
+            this.prevRotationYaw = (this.rotationYaw = (float) (Math.atan2(x, z) * 180.0D / 3.141592653589793D));
+            this.prevRotationPitch = (this.rotationPitch = (float) (Math.atan2(y, horizontal) * 180.0D / 3.141592653589793D));
         }
     }
 
@@ -63,38 +63,38 @@ public class Boat extends Entity {
         this.lastX = this.posX;
         this.lastY = this.posY;
         this.lastZ = this.posZ;
-        super.tick();
-        this.velocityX *= 1.15D;
-        this.velocityZ *= 1.15D;
-        this.velocityY += 0.04D;
-        move(this.velocityX, this.velocityY, this.velocityZ);
-        float horizontal = MathHelper.sqrt(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
+        super.onUpdate();
+        this.motionX *= 1.15D;
+        this.motionZ *= 1.15D;
+        this.motionY += 0.04D;
+        move(this.motionX, this.motionY, this.motionZ);
+        float horizontal = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
 
-        this.yaw = (float) (Math.atan2(this.velocityX, this.velocityZ) * 180.0D / 3.141592653589793D);
-        this.pitch = (float) (Math.atan2(this.velocityY, horizontal) * 180.0D / 3.141592653589793D);
+        this.rotationYaw = (float) (Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
+        this.rotationPitch = (float) (Math.atan2(this.motionY, horizontal) * 180.0D / 3.141592653589793D);
 
         do {
-            if (!(this.pitch - this.prevPitch < -180.0F)) {
+            if (!(this.rotationPitch - this.prevRotationPitch < -180.0F)) {
                 break;
             }
 
-            this.prevPitch -= 360.0F;
+            this.prevRotationPitch -= 360.0F;
         } while (true);
 
-        while (this.pitch - this.prevPitch >= 180.0F) {
-            this.prevPitch += 360.0F;
+        while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
+            this.prevRotationPitch += 360.0F;
         }
 
-        while (this.yaw - this.prevYaw < -180.0F) {
-            this.prevYaw -= 360.0F;
+        while (this.rotationYaw - this.prevRotationYaw < -180.0F) {
+            this.prevRotationYaw -= 360.0F;
         }
 
-        while (this.yaw - this.prevYaw >= 180.0F) {
-            this.prevYaw += 360.0F;
+        while (this.rotationYaw - this.prevRotationYaw >= 180.0F) {
+            this.prevRotationYaw += 360.0F;
         }
 
-        this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2F;
-        this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2F;
+        this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
+        this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
 
         if (this.timer == 0 && !isSilent()) {
             this.world.playSound(this, NAMES[0], 3.0F, 1.0F);
@@ -102,7 +102,7 @@ public class Boat extends Entity {
 
         ++this.timer;
         if (this.world.isRemote && this.timer % 2 < 2) {
-            this.world.spawnParticle(ParticleType.TRAIL, this.posX, this.posY - 0.3D, this.posZ, rand.nextGaussian() * 0.05D, -this.velocityY * 0.5D, rand.nextGaussian() * 0.05D, new int[0]);
+            this.world.spawnParticle(ParticleType.TRAIL, this.posX, this.posY - 0.3D, this.posZ, rand.nextGaussian() * 0.05D, -this.motionY * 0.5D, rand.nextGaussian() * 0.05D, new int[0]);
         }
 
         if (!this.world.isRemote && this.timer > this.maxTimer) {
@@ -116,10 +116,10 @@ public class Boat extends Entity {
         if (status == 17 && this.world.isRemote) {
             ItemStack itemstack = this.dataWatcher.getItemStack(8);
 
-            this.world.spawnEffect(this.posX, this.posY, this.posZ, this.velocityX, this.velocityY, this.velocityZ, itemstack != null && itemstack.hasTagCompound() ? itemstack.getTagCompound().getCompound(NAMES[1]) : null);
+            this.world.spawnParticle(this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, itemstack != null && itemstack.hasTagCompound() ? itemstack.getTagCompound().getCompound(NAMES[1]) : null);
         }
 
-        super.handleStatus(status);
+        super.handleStatusUpdate(status);
     }
 
     @Override

@@ -20,18 +20,18 @@ public class BodyYawController {
         deltaX = entity.posX - entity.prevPosX;
         deltaZ = entity.posZ - entity.prevPosZ;
         if (deltaX * deltaX + deltaZ * deltaZ > 2.5000003E-7F) {
-            entity.renderYawOffset = entity.rotationYaw;
-            entity.rotationYawHead =
-                    approachAngle(entity.renderYawOffset, entity.rotationYawHead, 75F);
-            lastYaw = entity.rotationYawHead;
+            entity.bodyYaw = entity.rotationYaw;
+            entity.headYaw =
+                    approachAngle(entity.bodyYaw, entity.headYaw, 75F);
+            lastYaw = entity.headYaw;
             ticks = 0;
             return;
         }
         float f = 75F;
-        float f1 = Math.abs(entity.rotationYawHead - lastYaw);
+        float f1 = Math.abs(entity.headYaw - lastYaw);
         if (f1 > 15F) {
             ticks = 0;
-            lastYaw = entity.rotationYawHead;
+            lastYaw = entity.headYaw;
         } else {
             ticks++;
         }
@@ -39,8 +39,8 @@ public class BodyYawController {
         if (ticks > 10) {
             f = 75F * Math.max(1.0F - (ticks - 10) / 10F, 0.0F);
         }
-        entity.renderYawOffset =
-                approachAngle(entity.rotationYawHead, entity.renderYawOffset, f);
+        entity.bodyYaw =
+                approachAngle(entity.headYaw, entity.bodyYaw, f);
     }
 
     /**

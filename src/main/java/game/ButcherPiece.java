@@ -104,7 +104,7 @@ public class ButcherPiece extends StructurePiece
     }
 
     public static ButcherPiece createPiece(final List pieces, final Random random, final int x, final int y, final int z, final Direction3 direction, final int type) {
-        final BoundingBox2 box = BoundingBox2.fromOffset(x, y, z, -4, -3, 0, 10, 9, 11, direction);
+        final BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -4, -3, 0, 10, 9, 11, direction);
         return (isValidBox(box) && StructurePiece4.findIntersecting(pieces, box) == null) ? new ButcherPiece(type, random, box, direction) : null;
     }
 

@@ -137,7 +137,7 @@ public abstract class Button extends Entity
         Validate.notNull(direction);
         Validate.isTrue(direction.getAxis().isHorizontal());
         this.facing = direction;
-        this.prevYaw = this.yaw = this.facing.getHorizontalIndex() * 90;
+        this.prevRotationYaw = this.rotationYaw = this.facing.getHorizontalIndex() * 90;
         this.updateBoundingBox();
     }
     
@@ -184,7 +184,7 @@ public abstract class Button extends Entity
         super.prevPosY = super.posY;
         super.prevPosZ = super.posZ;
         if (this.ticks++ == 100) {
-            if (!this.world.remote) {
+            if (!this.world.isRemote) {
                 this.ticks = 0;
                 if (super.dead || this.canPlace()) {
                     return;
@@ -243,7 +243,7 @@ public abstract class Button extends Entity
         if (this.isInvulnerableTo(damageSource)) {
             return false;
         }
-        if (!super.dead && !this.world.remote) {
+        if (!super.dead && !this.world.isRemote) {
             this.setDead();
             this.markHurt();
             this.onBreak(damageSource.getEntity());
@@ -273,8 +273,8 @@ public abstract class Button extends Entity
     }
     
     @Override
-    public void move(final double dx, final double dy, final double dz) {
-        if (!this.world.remote && !super.dead && dx * dx + dy * dy + dz * dz > 0.0) {
+    public void moveEntity(final double dx, final double dy, final double dz) {
+        if (!this.world.isRemote && !super.dead && dx * dx + dy * dy + dz * dz > 0.0) {
             this.setDead();
             this.onBreak(null);
         }
@@ -282,7 +282,7 @@ public abstract class Button extends Entity
     
     @Override
     public void push(final double dx, final double dy, final double dz) {
-        if (!this.world.remote && !super.dead && dx * dx + dy * dy + dz * dz > 0.0) {
+        if (!this.world.isRemote && !super.dead && dx * dx + dy * dy + dz * dz > 0.0) {
             this.setDead();
             this.onBreak(null);
         }

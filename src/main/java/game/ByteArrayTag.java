@@ -82,7 +82,7 @@ public class ByteArrayTag extends Tag {
 		int end = length;
 		char[] source = chars;
 		int step;
-		if (length <= 1) {
+		if (length == 1) {
 			step = 0;
 		} else {
 			step = 1;

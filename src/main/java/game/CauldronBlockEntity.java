@@ -52,7 +52,7 @@ public class CauldronBlockEntity extends TileEntity {
 
    @Override
    public void save(CompoundTag tag) {
-      super.write(tag);
+      super.save(tag);
       ResourceLocation name = (ResourceLocation) Item4.REGISTRY.getKey(this.item);
       tag.putString(strings[1], Config.MODE == 0 && name == null ? "" : name.toString());
       tag.putInt(strings[0], this.damage);
@@ -61,7 +61,7 @@ public class CauldronBlockEntity extends TileEntity {
    @Override
    public void load(CompoundTag tag) {
       if (Config.MODE == 0) {
-         super.read(tag);
+         super.load(tag);
          if (tag.hasType(strings[1], 8)) {
             this.item = Item4.getItemByName(tag.getString(strings[1]));
          } else {

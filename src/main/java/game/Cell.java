@@ -2,6 +2,7 @@ package game;
 
 import client.BlockState;
 
+import client.Chunk4;
 public class Cell {
 
     private final short index;

@@ -29,7 +29,7 @@ public class ChatMessagePacket implements Packet {
    }
 
    public void process(PacketVisitor2 visitor) {
-      visitor.handle(this);
+      visitor.processChatMessage(this);
    }
 
    public String getText() {
@@ -40,4 +40,8 @@ public class ChatMessagePacket implements Packet {
    public void handle(Visitable visitor) {
       this.process((PacketVisitor2)visitor);
    }
+
+    public String getMessage() {
+        return this.getText();
+    }
 }

@@ -170,12 +170,12 @@ public class ChickenEntity extends ItemEntity2 {
     @Override
     public void updateRiderPosition() {
         super.updateRiderPosition();
-        float sin = MathHelper.sin((renderYawOffset * 3.1415927F) / 180F);
-        float cos = MathHelper.cos((renderYawOffset * 3.1415927F) / 180F);
+        float sin = MathHelper.sin((bodyYaw * 3.1415927F) / 180F);
+        float cos = MathHelper.cos((bodyYaw * 3.1415927F) / 180F);
         float offset = 0.1F;
         riddenByEntity.setPosition(posX + (double) (offset * sin), posY + (double) (height * 0.5F) + riddenByEntity.getYOffset() + 0.0D, posZ - (double) (offset * cos));
         if (riddenByEntity instanceof LivingEntity2) {
-            ((LivingEntity2) riddenByEntity).renderYawOffset = renderYawOffset;
+            ((LivingEntity2) riddenByEntity).bodyYaw = bodyYaw;
         }
     }
 

@@ -208,14 +208,14 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     @Override
     protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
         int flag = Config.controlFlag;
-        int count = this.random.nextInt(2) + this.random.nextInt(1 + lootingLevel);
+        int count = this.rand.nextInt(2) + this.rand.nextInt(1 + lootingLevel);
         int dropped = 0;
         if (flag == 0) {
             while (dropped < count) {
                 this.dropItem(Items.EXTRA_DROP, 1);
                 ++dropped;
             }
-            count = this.random.nextInt(3) + this.random.nextInt(1 + lootingLevel);
+            count = this.rand.nextInt(3) + this.rand.nextInt(1 + lootingLevel);
             dropped = 0;
         }
         while (flag != 0 || dropped < count) {
@@ -232,10 +232,10 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     @Override
     public boolean getCanSpawnHere() {
         int flag = Config.controlFlag;
-        int result = this.random.nextInt(20);
+        int result = this.rand.nextInt(20);
         if (flag == 0) {
             if (result == 0) {
-                result = super.canSpawn() ? 1 : 0;
+                result = super.getCanSpawnHere() ? 1 : 0;
                 if (flag != 0) {
                     return (result & 1) != 0;
                 }

@@ -42,9 +42,9 @@ public class ChunkActionHandler implements PacketHandler {
 	
 	@Override
 	public void handleChannelPacket(ChannelPacket event) {
-		switch (StateSwitchMap.INDEX[event.getChannel().ordinal()]) {
+		switch (StateSwitchMap.INDEX[event.state().ordinal()]) {
 		case 1: this.connection.setState(ConnectionState.LOGIN);
-			int version = event.getId();
+			int version = event.version();
 			// protocol 47 is the only version accepted
 			if (version > 47) {
 				ChatComponentText reason = new ChatComponentText(MESSAGES[2]);
@@ -52,7 +52,7 @@ public class ChunkActionHandler implements PacketHandler {
 				this.connection.close(reason);
 				return;
 			}
-			version = event.getId();
+			version = event.version();
 			if (version < 47) {
 				ChatComponentText reason = new ChatComponentText(MESSAGES[0]);
 				this.connection.sendPacket(new ComponentPacket(reason));
@@ -64,7 +64,7 @@ public class ChunkActionHandler implements PacketHandler {
 		case 2: this.connection.setState(ConnectionState.STATUS);
 			this.connection.setHandler(new ResponseRelay(this.server, this.connection));
 			return;
-		default: throw new UnsupportedOperationException(MESSAGES[1] + event.getChannel());
+		default: throw new UnsupportedOperationException(MESSAGES[1] + event.state());
 		}
 	}
 	

@@ -25,7 +25,7 @@ public class ClassMatchedPlacer extends Item4 {
             }
 
             if (entity.isPlacementValid()) {
-               if (!world.isClientSide) {
+               if (!world.isRemote) {
                   world.spawnEntity(entity);
                }
 

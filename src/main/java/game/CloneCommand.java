@@ -278,7 +278,7 @@ public class CloneCommand extends CommandBase {
 
     @Override
     public List getTabCompletions(CommandSender sender, String[] args, BlockPos3 pos) {
-        return args.length > 0 && args.length <= 3 ? getCompletions(args, 0, pos) : (args.length > 3 && args.length <= 6 ? getCompletions(args, 3, pos) : (args.length > 6 && args.length <= 9 ? getCompletions(args, 6, pos) : (args.length == 10 ? getCompletions(args, new String[]{STRINGS[4], STRINGS[3], STRINGS[7]}) : (args.length == 11 ? getCompletions(args, new String[]{STRINGS[6], STRINGS[5], STRINGS[2]}) : (args.length == 12 && STRINGS[7].equals(args[9]) ? getCompletions(args, Config.REGISTRY.getKeys()) : null)))));
+        return args.length > 0 && args.length <= 3 ? getCompletions(args, 0, pos) : (args.length > 3 && args.length <= 6 ? getCompletions(args, 3, pos) : (args.length > 6 && args.length <= 9 ? getCompletions(args, 6, pos) : (args.length == 10 ? getCompletions(args, new String[]{STRINGS[4], STRINGS[3], STRINGS[7]}) : (args.length == 11 ? getCompletions(args, new String[]{STRINGS[6], STRINGS[5], STRINGS[2]}) : (args.length == 12 && STRINGS[7].equals(args[9]) ? getCompletions(args, Config.REGISTRY.keySet()) : null)))));
     }
 
     // Rethrows any throwable without declaring it

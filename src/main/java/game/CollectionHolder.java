@@ -10,6 +10,11 @@ public class CollectionHolder implements CollectionProvider {
         this.collection = collection;
     }
 
+    public Collection getEntries()
+    {
+        return this.getCollection();
+    }
+
     public Collection getCollection()
     {
         return collection;

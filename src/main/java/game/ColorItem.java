@@ -103,9 +103,9 @@ public class ColorItem extends Item4
 			{
 				if (!worldIn.isRemote)
 				{
-					if (iblockinfo.canUseBonemeal(worldIn, worldIn.random, target, iblockstate))
+					if (iblockinfo.canUseBonemeal(worldIn, worldIn.rand, target, iblockstate))
 					{
-						iblockinfo.grow(worldIn, worldIn.random, target, iblockstate);
+						iblockinfo.grow(worldIn, worldIn.rand, target, iblockstate);
 					}
 
 					--stack.stackSize;

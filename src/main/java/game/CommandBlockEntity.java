@@ -13,13 +13,13 @@ public class CommandBlockEntity extends TileEntity {
 
   @Override
   public void save(CompoundTag tag) {
-    super.writeNbt(tag);
+    super.save(tag);
     this.commandSender.write(tag);
   }
 
   @Override
   public void load(CompoundTag tag) {
-    super.readNbt(tag);
+    super.load(tag);
     this.commandSender.read(tag);
   }
 

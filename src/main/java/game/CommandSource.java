@@ -251,9 +251,9 @@ public abstract class CommandSource implements CommandSender
 	
 	public boolean tryOpenEditor(Player2 player)
 	{
-		if (Config.flag != 0) return player.capabilities.creativeMode;
+		if (Config.flag != 0) return player.capabilities.isCreativeMode;
 		
-		if (!player.capabilities.creativeMode) return false;
+		if (!player.capabilities.isCreativeMode) return false;
 		
 		if (player.getWorld().isRemote)
 		{

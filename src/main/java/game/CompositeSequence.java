@@ -33,7 +33,7 @@ public class CompositeSequence implements InventoryHolder
     
     @Override
     public int getSizeInventory() {
-        return first.getSizeInventory() + second.getSizeInventory();
+        return first.getSize() + second.getSize();
     }
     
     public boolean contains(final Container2 inv) {
@@ -60,32 +60,32 @@ public class CompositeSequence implements InventoryHolder
     
     @Override
     public ItemStack getStackInSlot(final int slot) {
-        return (slot >= first.getSizeInventory()) ? second.getStackInSlot(slot - first.getSizeInventory()) : first.getStackInSlot(slot);
+        return (slot >= first.getSize()) ? second.getStackInSlot(slot - first.getSize()) : first.getStack(slot);
     }
     
     @Override
     public ItemStack decrStackSize(final int slot, final int amount) {
-        return (slot >= first.getSizeInventory()) ? second.decrStackSize(slot - first.getSizeInventory(), amount) : first.decrStackSize(slot, amount);
+        return (slot >= first.getSize()) ? second.decrStackSize(slot - first.getSize(), amount) : first.removeStack(slot, amount);
     }
     
     @Override
     public ItemStack removeStackFromSlot(final int slot) {
-        return (slot >= first.getSizeInventory()) ? second.removeStackFromSlot(slot - first.getSizeInventory()) : first.removeStackFromSlot(slot);
+        return (slot >= first.getSize()) ? second.removeStackFromSlot(slot - first.getSize()) : first.removeStack(slot);
     }
     
     @Override
     public void setInventorySlotContents(final int slot, final ItemStack item) {
-        if (slot >= first.getSizeInventory()) {
-            second.setInventorySlotContents(slot - first.getSizeInventory(), item);
+        if (slot >= first.getSize()) {
+            second.setInventorySlotContents(slot - first.getSize(), item);
         }
         else {
-            first.setInventorySlotContents(slot, item);
+            first.setStack(slot, item);
         }
     }
     
     @Override
     public int getInventoryStackLimit() {
-        return first.getInventoryStackLimit();
+        return first.getMaxCount();
     }
     
     @Override
@@ -96,19 +96,19 @@ public class CompositeSequence implements InventoryHolder
     
     @Override
     public boolean isUseableByPlayer(final Player2 player) {
-        return first.isUseableByPlayer(player) && second.isUseableByPlayer(player);
+        return first.canPlayerUse(player) && second.canPlayerUse(player);
     }
     
     @Override
     public void openInventory(final Player2 player) {
-        first.openInventory(player);
-        second.openInventory(player);
+        first.onOpen(player);
+        second.onOpen(player);
     }
     
     @Override
     public void closeInventory(final Player2 player) {
-        first.closeInventory(player);
-        second.closeInventory(player);
+        first.onClose(player);
+        second.onClose(player);
     }
     
     @Override

@@ -43,6 +43,15 @@ public class ConfigEntry implements Comparable {
 		return new String(chars).intern();
 	}
 	
+	/** The language code (the key of the language in the packs). */
+	public String getKey() {
+		return this.getName();
+	}
+
+	public boolean isRightToLeft() {
+		return this.isEnabled();
+	}
+
 	public String getName() {
 		return this.name;
 	}

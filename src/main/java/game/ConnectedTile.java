@@ -13,7 +13,9 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.MutableCounter;
 import client.Entity;
 import client.Config;
+import client.ChunkLightData;
 
+import client.Chunk4;
 public class ConnectedTile extends Tile
 {
 	private static final String[] texts = {
@@ -169,7 +171,7 @@ public class ConnectedTile extends Tile
 						sample = sample * sample * 31287121 + sample * 11;
 						if ((sample >> 20 & 1) == 0)
 						{
-							colors.add(Blocks.block4.getMapColor(Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtType.BASE)), 10);
+							colors.add(Blocks.block4.getMapColor(Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.DEFAULT)), 10);
 							if (Config.flowGuard != 0)
 							{
 								colors.add(Blocks.block2.getMapColor(Blocks.block2.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.BASE)), 100);

@@ -34,7 +34,7 @@ public class ConnectionUtil extends Item4
         final int x = pos.getX();
         final int y = pos.getY();
         final int z = pos.getZ();
-        final Iterator iterator = world.getEntitiesWithin(Entity.class, new BoundingBox(x - range, y - range, z - range, x + range, y + range, z + range)).iterator();
+        final Iterator iterator = world.getEntitiesWithinAABB(Entity.class, new BoundingBox(x - range, y - range, z - range, x + range, y + range, z + range)).iterator();
         boolean checkNext = flag == 0;
         while (true) {
             if (checkNext && !iterator.hasNext()) {

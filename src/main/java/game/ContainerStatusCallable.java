@@ -13,10 +13,10 @@ class ContainerStatusCallable implements Callable {
       int[] key = new int[]{20, 6, 26, 113, 57};
       int index = 0;
       // each character is XOR-ed with a repeating five-value key; the first character is always read
-      do {
+      while (index < chars.length) {
          chars[index] = (char)(chars[index] ^ key[index % 5]);
          index++;
-      } while(index < chars.length);
+      }
       separator = new String(chars).intern();
    }
 

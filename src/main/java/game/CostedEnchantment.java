@@ -48,7 +48,7 @@ public class CostedEnchantment extends Enchantment
     public CostedEnchantment(int weightIn, ResourceLocation rlName,
     		int tier)
     {
-        super(weightIn, rlName, tier, EnchantmentType.STANDARD);
+        super(weightIn, rlName, tier, EnchantmentType.DIGGER);
         setName(name);
     }
 

@@ -2,6 +2,9 @@ package game;
 
 import registry.Registry;
 import client.Component;
+import registry.ComponentSource;
+import client.Link2;
+import client.StringUtils2;
 
 public class CountedLabel extends BaseComponent{
 
@@ -68,13 +71,13 @@ public class CountedLabel extends BaseComponent{
     {
         Server sy = Server.getInstance();
         // The value is only looked up while no text is cached yet
-        if(sy != null && sy.isReady() && TextUtils.isNullOrEmpty(text))
+        if(sy != null && sy.isReady() && StringUtils2.isEmpty(text))
         {
             Registry sca = sy.getWorld(0).getRegistry();
-            ComponentSource c = sca.getSource(criteria);
-            if(sca.hasEntry(name, c))
+            ComponentSource c = sca.get(criteria);
+            if(sca.hasLink(name, c))
             {
-                Link1 so = sca.getEntry(name, c);
+                Link2 so = sca.link(name, c);
                 setText(String.format(STRINGS[0], so.getValue()));
             }
             else
@@ -115,7 +118,7 @@ public class CountedLabel extends BaseComponent{
     }
 
     @Override
-    public Component copy() {
+    public Component createCopy() {
         return this.copyLabel();
     }
 }

@@ -14,20 +14,20 @@ public class CowEntity extends ItemEntity2 {
         super(tl);
         setSize(0.9f, 1.3f);
         ((GroundPathNavigator) this.getNavigation()).setCanOpenDoors(true);
-        this.goalSelector.addGoal(0, new SwimGoal(this));
-        this.goalSelector.addGoal(1, new PanicGoal(this, 2.0));
-        this.goalSelector.addGoal(2, new BreedGoal(this, 1.0));
-        this.goalSelector.addGoal(3, new TemptGoal(this, 1.25, Items.item40, false));
-        this.goalSelector.addGoal(4, new FollowParentGoal(this, 1.25));
-        this.goalSelector.addGoal(5, new RandomStrollGoal(this, 1.0));
-        this.goalSelector.addGoal(6, new LookAtGoal(this, Player2.class, 6.0f));
-        this.goalSelector.addGoal(7, new RandomLookAroundGoal(this));
+        this.tasks.addGoal(0, new SwimGoal(this));
+        this.tasks.addGoal(1, new PanicGoal(this, 2.0));
+        this.tasks.addGoal(2, new BreedGoal(this, 1.0));
+        this.tasks.addGoal(3, new TemptGoal(this, 1.25, Items.item40, false));
+        this.tasks.addGoal(4, new FollowParentGoal(this, 1.25));
+        this.tasks.addGoal(5, new RandomStrollGoal(this, 1.0));
+        this.tasks.addGoal(6, new LookAtGoal(this, Player2.class, 6.0f));
+        this.tasks.addGoal(7, new RandomLookAroundGoal(this));
     }
 
 
     @Override
     protected void applyEntityAttributes() {
-        super.defineAttributes();
+        super.applyEntityAttributes();
         this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0D);
         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
     }
@@ -68,7 +68,7 @@ public class CowEntity extends ItemEntity2 {
     protected void dropFewItems(boolean flag, int i) {
         int j;
         int k;
-        j = this.random.nextInt(3) + this.random.nextInt(1 + i);
+        j = this.rand.nextInt(3) + this.rand.nextInt(1 + i);
 
         if (Config.MODE == 0) {
             for (k = 0; k < j; ++k) {
@@ -82,7 +82,7 @@ public class CowEntity extends ItemEntity2 {
             } while (k < j);
         }
 
-        j = this.random.nextInt(3) + 1 + this.random.nextInt(1 + i);
+        j = this.rand.nextInt(3) + 1 + this.rand.nextInt(1 + i);
 
         if (Config.MODE == 0) {
             for (k = 0; k < j; ++k) {
@@ -98,7 +98,7 @@ public class CowEntity extends ItemEntity2 {
                 for (k = 1; k < j; ++k) {
                     this.spawnAtLocation(Items.LEATHER, 1);
                 }
-                j = this.random.nextInt(3) + 1 + this.random.nextInt(1 + i);
+                j = this.rand.nextInt(3) + 1 + this.rand.nextInt(1 + i);
             }
         }
 
@@ -118,9 +118,9 @@ public class CowEntity extends ItemEntity2 {
         if (itemstack.getItem() == Items.BUCKET) {
 
             if (Config.MODE != 0) {
-                return ep.capabilities.instabuild;
+                return ep.capabilities.isCreativeMode;
             }
-            if (!ep.capabilities.instabuild) {
+            if (!ep.capabilities.isCreativeMode) {
                 itemstack.stackSize -= 1;
 
                 if (itemstack.stackSize == 0) {

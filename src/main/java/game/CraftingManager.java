@@ -410,21 +410,21 @@ public class CraftingManager {
         addShapedRecipe(new ItemStack(Items.paper, 3), new Object[] {this.strings[4], '#', Items.reeds});
         addShapelessRecipe(new ItemStack(Items.book, 1), new Object[] {Items.paper, Items.paper, Items.paper, Items.leather});
         addShapelessRecipe(new ItemStack(Items.writable_book, 1), new Object[] {Items.book, new ItemStack(Items.item100, 1, DyeColors.BLACK.getDyeDamage()), Items.feather});
-        addShapedRecipe(new ItemStack(Blocks.oak_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodTypes.OAK.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.birch_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodTypes.BIRCH.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.spruce_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodTypes.SPRUCE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.jungle_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodTypes.JUNGLE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.acacia_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, 4 + WoodTypes.ACACIA.getMetadata() - 4)});
-        addShapedRecipe(new ItemStack(Blocks.dark_oak_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, 4 + WoodTypes.DARK_OAK.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.oak_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodType.OAK.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.birch_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodType.BIRCH.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.spruce_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodType.SPRUCE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.jungle_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodType.JUNGLE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.acacia_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, 4 + WoodType.ACACIA.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.dark_oak_fence, 3), new Object[] {this.strings[15], this.strings[15], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, 4 + WoodType.DARK_OAK.getMetadata() - 4)});
         addShapedRecipe(new ItemStack(Blocks.cobblestone_wall, 6, StoneTypes.NORMAL.getMetadata()), new Object[] {this.strings[4], this.strings[4], '#', Blocks.block5});
         addShapedRecipe(new ItemStack(Blocks.cobblestone_wall, 6, StoneTypes.MOSSY.getMetadata()), new Object[] {this.strings[4], this.strings[4], '#', Blocks.block51});
         addShapedRecipe(new ItemStack(Blocks.nether_brick_fence, 6), new Object[] {this.strings[4], this.strings[4], '#', Blocks.nether_brick});
-        addShapedRecipe(new ItemStack(Blocks.oak_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodTypes.OAK.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.birch_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodTypes.BIRCH.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.spruce_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodTypes.SPRUCE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.jungle_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodTypes.JUNGLE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.acacia_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, 4 + WoodTypes.ACACIA.getMetadata() - 4)});
-        addShapedRecipe(new ItemStack(Blocks.dark_oak_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, 4 + WoodTypes.DARK_OAK.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.oak_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodType.OAK.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.birch_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodType.BIRCH.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.spruce_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodType.SPRUCE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.jungle_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, WoodType.JUNGLE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.acacia_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, 4 + WoodType.ACACIA.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.dark_oak_fence_gate, 1), new Object[] {this.strings[27], this.strings[27], '#', Items.stick, 'W', new ItemStack(Blocks.block6, 1, 4 + WoodType.DARK_OAK.getMetadata() - 4)});
         addShapedRecipe(new ItemStack(Blocks.jukebox, 1), new Object[] {this.strings[4], this.strings[26], this.strings[4], '#', Blocks.block6, 'X', Items.item8});
         addShapedRecipe(new ItemStack(Items.lead, 2), new Object[] {this.strings[13], this.strings[17], this.strings[34], '~', Items.string, 'O', Items.item90});
         addShapedRecipe(new ItemStack(Blocks.block28, 1), new Object[] {this.strings[4], this.strings[26], this.strings[4], '#', Blocks.block6, 'X', Items.item80});
@@ -445,31 +445,31 @@ public class CraftingManager {
         addShapedRecipe(new ItemStack(Blocks.block47, 6, SlabTypes.NETHERBRICK.getMetadata()), new Object[] {this.strings[4], '#', Blocks.nether_brick});
         addShapedRecipe(new ItemStack(Blocks.block47, 6, SlabTypes.QUARTZ.getMetadata()), new Object[] {this.strings[4], '#', Blocks.quartz_block});
         addShapedRecipe(new ItemStack(Blocks.stone_slab2, 6, ExtraSlabTypes.RED_SANDSTONE.getMetadata()), new Object[] {this.strings[4], '#', Blocks.red_sandstone});
-        addShapedRecipe(new ItemStack(Blocks.block143, 6, 0), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodTypes.OAK.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.block143, 6, WoodTypes.BIRCH.getMetadata()), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodTypes.BIRCH.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.block143, 6, WoodTypes.SPRUCE.getMetadata()), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodTypes.SPRUCE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.block143, 6, WoodTypes.JUNGLE.getMetadata()), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodTypes.JUNGLE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.block143, 6, 4 + WoodTypes.ACACIA.getMetadata() - 4), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, 4 + WoodTypes.ACACIA.getMetadata() - 4)});
-        addShapedRecipe(new ItemStack(Blocks.block143, 6, 4 + WoodTypes.DARK_OAK.getMetadata() - 4), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, 4 + WoodTypes.DARK_OAK.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.block143, 6, 0), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodType.OAK.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.block143, 6, WoodType.BIRCH.getMetadata()), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodType.BIRCH.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.block143, 6, WoodType.SPRUCE.getMetadata()), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodType.SPRUCE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.block143, 6, WoodType.JUNGLE.getMetadata()), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodType.JUNGLE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.block143, 6, 4 + WoodType.ACACIA.getMetadata() - 4), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, 4 + WoodType.ACACIA.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.block143, 6, 4 + WoodType.DARK_OAK.getMetadata() - 4), new Object[] {this.strings[4], '#', new ItemStack(Blocks.block6, 1, 4 + WoodType.DARK_OAK.getMetadata() - 4)});
         addShapedRecipe(new ItemStack(Blocks.ladder, 3), new Object[] {this.strings[23], this.strings[4], this.strings[23], '#', Items.stick});
-        addShapedRecipe(new ItemStack(Items.oak_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodTypes.OAK.getMetadata())});
-        addShapedRecipe(new ItemStack(Items.spruce_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodTypes.SPRUCE.getMetadata())});
-        addShapedRecipe(new ItemStack(Items.birch_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodTypes.BIRCH.getMetadata())});
-        addShapedRecipe(new ItemStack(Items.jungle_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodTypes.JUNGLE.getMetadata())});
-        addShapedRecipe(new ItemStack(Items.acacia_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodTypes.ACACIA.getMetadata())});
-        addShapedRecipe(new ItemStack(Items.dark_oak_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodTypes.DARK_OAK.getMetadata())});
+        addShapedRecipe(new ItemStack(Items.oak_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodType.OAK.getMetadata())});
+        addShapedRecipe(new ItemStack(Items.spruce_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodType.SPRUCE.getMetadata())});
+        addShapedRecipe(new ItemStack(Items.birch_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodType.BIRCH.getMetadata())});
+        addShapedRecipe(new ItemStack(Items.jungle_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodType.JUNGLE.getMetadata())});
+        addShapedRecipe(new ItemStack(Items.acacia_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodType.ACACIA.getMetadata())});
+        addShapedRecipe(new ItemStack(Items.dark_oak_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', new ItemStack(Blocks.block6, 1, WoodType.DARK_OAK.getMetadata())});
         addShapedRecipe(new ItemStack(Blocks.trapdoor, 2), new Object[] {this.strings[4], this.strings[4], '#', Blocks.block6});
         addShapedRecipe(new ItemStack(Items.iron_door, 3), new Object[] {this.strings[2], this.strings[2], this.strings[2], '#', Items.item9});
         addShapedRecipe(new ItemStack(Blocks.iron_trapdoor, 1), new Object[] {this.strings[2], this.strings[2], '#', Items.item9});
         addShapedRecipe(new ItemStack(Items.sign, 3), new Object[] {this.strings[4], this.strings[4], this.strings[3], '#', Blocks.block6, 'X', Items.stick});
         addShapedRecipe(new ItemStack(Items.cake, 1), new Object[] {this.strings[20], this.strings[1], this.strings[10], 'A', Items.milk_bucket, 'B', Items.sugar, 'C', Items.item40, 'E', Items.egg});
         addShapedRecipe(new ItemStack(Items.sugar, 1), new Object[] {"", '#', Items.reeds});
-        addShapedRecipe(new ItemStack(Blocks.block6, 4, WoodTypes.OAK.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.block18, 1, WoodTypes.OAK.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.block6, 4, WoodTypes.SPRUCE.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.block18, 1, WoodTypes.SPRUCE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.block6, 4, WoodTypes.BIRCH.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.block18, 1, WoodTypes.BIRCH.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.block6, 4, WoodTypes.JUNGLE.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.block18, 1, WoodTypes.JUNGLE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.block6, 4, 4 + WoodTypes.ACACIA.getMetadata() - 4), new Object[] {"", '#', new ItemStack(Blocks.block19, 1, WoodTypes.ACACIA.getMetadata() - 4)});
-        addShapedRecipe(new ItemStack(Blocks.block6, 4, 4 + WoodTypes.DARK_OAK.getMetadata() - 4), new Object[] {"", '#', new ItemStack(Blocks.block19, 1, WoodTypes.DARK_OAK.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.block6, 4, WoodType.OAK.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.block18, 1, WoodType.OAK.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.block6, 4, WoodType.SPRUCE.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.block18, 1, WoodType.SPRUCE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.block6, 4, WoodType.BIRCH.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.block18, 1, WoodType.BIRCH.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.block6, 4, WoodType.JUNGLE.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.block18, 1, WoodType.JUNGLE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.block6, 4, 4 + WoodType.ACACIA.getMetadata() - 4), new Object[] {"", '#', new ItemStack(Blocks.block19, 1, WoodType.ACACIA.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.block6, 4, 4 + WoodType.DARK_OAK.getMetadata() - 4), new Object[] {"", '#', new ItemStack(Blocks.block19, 1, WoodType.DARK_OAK.getMetadata() - 4)});
         addShapedRecipe(new ItemStack(Items.stick, 4), new Object[] {"", "", '#', Blocks.block6});
         addShapedRecipe(new ItemStack(Blocks.block53, 4), new Object[] {"", "", 'X', Items.item7, '#', Items.stick});
         addShapedRecipe(new ItemStack(Blocks.block53, 4), new Object[] {"", "", 'X', new ItemStack(Items.item7, 1, 1), '#', Items.stick});
@@ -492,12 +492,12 @@ public class CraftingManager {
         addShapedRecipe(new ItemStack(Items.flower_pot, 1), new Object[] {this.strings[23], this.strings[38], '#', Items.brick});
         addShapelessRecipe(new ItemStack(Items.flint_and_steel, 1), new Object[] {new ItemStack(Items.item9, 1), new ItemStack(Items.flint, 1)});
         addShapedRecipe(new ItemStack(Items.bread, 1), new Object[] {this.strings[4], '#', Items.item40});
-        addShapedRecipe(new ItemStack(Blocks.block56, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodTypes.OAK.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.birch_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodTypes.BIRCH.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.spruce_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodTypes.SPRUCE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.jungle_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodTypes.JUNGLE.getMetadata())});
-        addShapedRecipe(new ItemStack(Blocks.acacia_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, 4 + WoodTypes.ACACIA.getMetadata() - 4)});
-        addShapedRecipe(new ItemStack(Blocks.dark_oak_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, 4 + WoodTypes.DARK_OAK.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.block56, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodType.OAK.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.birch_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodType.BIRCH.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.spruce_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodType.SPRUCE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.jungle_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, WoodType.JUNGLE.getMetadata())});
+        addShapedRecipe(new ItemStack(Blocks.acacia_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, 4 + WoodType.ACACIA.getMetadata() - 4)});
+        addShapedRecipe(new ItemStack(Blocks.dark_oak_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', new ItemStack(Blocks.block6, 1, 4 + WoodType.DARK_OAK.getMetadata() - 4)});
         addShapedRecipe(new ItemStack(Items.fishing_rod, 1), new Object[] {this.strings[8], this.strings[30], this.strings[6], '#', Items.stick, 'X', Items.string});
         addShapedRecipe(new ItemStack(Items.carrot_on_a_stick, 1), new Object[] {this.strings[39], this.strings[21], '#', Items.fishing_rod, 'X', Items.carrot}).setMirrored();
         addShapedRecipe(new ItemStack(Blocks.stone_stairs, 4), new Object[] {this.strings[22], this.strings[24], this.strings[4], '#', Blocks.block5});
@@ -544,7 +544,7 @@ public class CraftingManager {
         Collections.sort(this.recipes, new RecipeSorter(this));
     }
 
-    public ShapedRecipe addShapedRecipe(ItemStack output, Object[] objects) {
+    public ShapedRecipe addShapedRecipe(ItemStack output, Object... objects) {
         String pattern = "";
         int index = 0;
         int width = 0;
@@ -592,7 +592,7 @@ public class CraftingManager {
         return shaped;
     }
 
-    public void addShapelessRecipe(ItemStack output, Object[] objects) {
+    public void addShapelessRecipe(ItemStack output, Object... objects) {
         ArrayList ingredients = Lists.newArrayList();
         Object[] argsCopy = objects;
         int length = objects.length;
@@ -655,7 +655,7 @@ public class CraftingManager {
             }
             state = 1;
         }
-        ItemStack[] remaining = new ItemStack[inventory.getSizeInventory()];
+        ItemStack[] remaining = new ItemStack[inventory.getSize()];
         int slot = 0;
         boolean checkBounds = flag == 0;
         while (true) {
@@ -664,7 +664,7 @@ public class CraftingManager {
                     return remaining;
                 }
             }
-            remaining[slot] = inventory.getStackInSlot(slot);
+            remaining[slot] = inventory.getStack(slot);
             slot++;
             checkBounds = true;
         }

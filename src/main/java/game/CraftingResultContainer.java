@@ -268,7 +268,7 @@ public class CraftingResultContainer implements Container2 {
          }
       }
 
-      Chunk3 crchunk = this.handler.getRecipeChunk(this.player);
+      OfferList crchunk = this.handler.getRecipeChunk(this.player);
       if (flag != 0) {
          return;
       }

@@ -49,9 +49,9 @@ public class CraftingTableContainer extends Container
     public void onClosed(Player2 entityplayer)
     {
         super.onClosed(entityplayer);
-        if(ControlFlow.mode != 0 || !world.isClient)
+        if(ControlFlow.mode != 0 || !world.isRemote)
         {
-            for(int i = world.isClient ? 1 : 0; i < 9; i++)
+            for(int i = world.isRemote ? 1 : 0; i < 9; i++)
             {
                 ItemStack itemstack = craftMatrix.getStack(i);
                 if(itemstack != null)

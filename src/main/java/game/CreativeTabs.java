@@ -27,7 +27,7 @@ public abstract class CreativeTabs {
    private String label = encodedStrings[1];
    private boolean titleVisible = true;
    private boolean backgroundVisible = true;
-   private BlockConstants[] blockConstants;
+   private EnchantmentType[] blockConstants;
    private ItemStack icon;
    private static final String[] encodedStrings;
 
@@ -113,18 +113,18 @@ public abstract class CreativeTabs {
       return (value & 1) != 0;
    }
 
-   public BlockConstants[] getBlockConstants() {
+   public EnchantmentType[] getBlockConstants() {
       return this.blockConstants;
    }
 
-   public CreativeTabs setBlockConstants(BlockConstants[] blockConstants) {
+   public CreativeTabs setBlockConstants(EnchantmentType[] blockConstants) {
       this.blockConstants = blockConstants;
       return this;
    }
 
-   public boolean hasBlockConstant(BlockConstants constant) {
+   public boolean hasBlockConstant(EnchantmentType constant) {
       int flag = Config.flowState;
-      BlockConstants[] constants = this.blockConstants;
+      EnchantmentType[] constants = this.blockConstants;
       if (flag == 0) {
          if (constants == null) {
             return false;
@@ -133,7 +133,7 @@ public abstract class CreativeTabs {
          constants = this.blockConstants;
       }
 
-      BlockConstants[] values = constants;
+      EnchantmentType[] values = constants;
       int length = values.length;
       int index = 0;
       int checking;
@@ -222,7 +222,7 @@ public abstract class CreativeTabs {
       }
    }
 
-   public void addEnchantedBooks(List list, BlockConstants[] types) {
+   public void addEnchantedBooks(List list, EnchantmentType[] types) {
       int flag = Config.flowState;
       Enchantment[] enchantments = Enchantment.LIST;
       int length = enchantments.length;
@@ -487,11 +487,11 @@ public abstract class CreativeTabs {
             COLORED_BLOCKS = new ColoredBlocksTab(1, encodedStrings[5]);
             REDSTONE = new RedstoneTab(2, encodedStrings[9]);
             STATS = new StatEntry(3, encodedStrings[3]);
-            NATURAL = (new NaturalTab(4, encodedStrings[4])).setBlockConstants(new BlockConstants[]{BlockConstants.NATURAL_TYPE});
+            NATURAL = (new NaturalTab(4, encodedStrings[4])).setBlockConstants(new EnchantmentType[]{EnchantmentType.ALL});
             NAMED_TEXT = (new NamedTextItem(5, encodedStrings[13])).setLabel(decode(xorChars("")));
             BUTTON = new IconButton(6, encodedStrings[6]);
-            COMBAT = (new CombatTab(7, encodedStrings[10])).setBlockConstants(new BlockConstants[]{BlockConstants.COMBAT_FIRST, BlockConstants.COMBAT_SECOND, BlockConstants.COMBAT_THIRD});
-            ENTRY = (new TabEntry(8, encodedStrings[8])).setBlockConstants(new BlockConstants[]{BlockConstants.ENTRY_FIRST, BlockConstants.ENTRY_SECOND, BlockConstants.ENTRY_THIRD, BlockConstants.ENTRY_FOURTH, BlockConstants.ENTRY_FIFTH, BlockConstants.ENTRY_SIXTH, BlockConstants.ENTRY_SEVENTH});
+            COMBAT = (new CombatTab(7, encodedStrings[10])).setBlockConstants(new EnchantmentType[]{EnchantmentType.DIGGER, EnchantmentType.FISHING_ROD, EnchantmentType.BREAKABLE});
+            ENTRY = (new TabEntry(8, encodedStrings[8])).setBlockConstants(new EnchantmentType[]{EnchantmentType.ARMOR, EnchantmentType.ARMOR_FEET, EnchantmentType.ARMOR_HEAD, EnchantmentType.ARMOR_LEGS, EnchantmentType.ARMOR_TORSO, EnchantmentType.BOW, EnchantmentType.WEAPON});
             MISC = new MiscTab(9, encodedStrings[2]);
             TYPED = new TypedEntry(10, encodedStrings[7]);
             FUNCTIONAL = (new FunctionalTab(11, encodedStrings[12])).setLabel(decode(xorChars(""))).hideTitle().hideBackground();

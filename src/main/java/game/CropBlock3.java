@@ -156,7 +156,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     public void grow(World worldIn, BlockPos3 pos, BlockState state) {
-        int i = ((Integer) state.getValue(AGE)).intValue() + MathHelper.getRandomIntegerInRange(worldIn.rand, 2, 5);
+        int i = ((Integer) state.getValue(AGE)).intValue() + MathHelper.randomIntInRange(worldIn.rand, 2, 5);
         worldIn.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(Math.min(7, i))), 2);
     }
 

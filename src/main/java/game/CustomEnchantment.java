@@ -36,17 +36,17 @@ public class CustomEnchantment extends Enchantment
     }
     
     public CustomEnchantment(final int rarity, final ResourceLocation name, final int weight) {
-        super(rarity, name, weight, Slots.DEFAULT);
+        super(rarity, name, weight, EnchantmentType.ALL);
         this.setName(CustomEnchantment.NAME);
     }
     
     @Override
-    public int getMinCost(final int level) {
+    public int getMinEnchantability(final int level) {
         return 20;
     }
     
     @Override
-    public int getMaxCost(final int level) {
+    public int getMaxEnchantability(final int level) {
         return 50;
     }
     

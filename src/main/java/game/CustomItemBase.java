@@ -118,7 +118,7 @@ public class CustomItemBase extends Item4 {
 			return;
 		NbtList loreTagList = nbt.getList(STRINGS[0], 8);
 		for (int i = 0; i < loreTagList.size(); ++i) {
-			String json = loreTagList.getStringAt(i);
+			String json = loreTagList.getString(i);
 			Component component;
 			try {
 				component = ComponentParser.resolve(player, ComponentAdapter.fromJson(json), player);

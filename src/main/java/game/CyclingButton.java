@@ -48,7 +48,7 @@ public class CyclingButton extends Button {
 	public void writeEntityToNBT(CompoundTag compound) {
 		compound.putString(STRINGS[1], mode.name);
 
-		super.writeToNbt(compound);
+		super.writeEntityToNBT(compound);
 	}
 	@Override
 	public void readEntityFromNBT(CompoundTag compound) {
@@ -64,7 +64,7 @@ public class CyclingButton extends Button {
 			mode = Mode2.DEFAULT;
 		}
 
-		super.readFromNbt(compound);
+		super.readEntityFromNBT(compound);
 	}
 
     @Override
@@ -82,20 +82,20 @@ public class CyclingButton extends Button {
 	public void onCollideWithEntity(Entity e) {
 		boolean gameRuleEnabled = world.getGameRules().getBoolean(STRINGS[0]);
 
-		if (gameRuleEnabled && (!(e instanceof Player2) || !((Player2)e).capabilities.creative)) {
+		if (gameRuleEnabled && (!(e instanceof Player2) || !((Player2)e).capabilities.isCreativeMode)) {
 			this.spawnAsEntity(new ItemStack(Items.CYCLING_BUTTON), 0.0F);
 		}
 	}
 
 	@Override
 	public void setPositionAndAngles(double x, double y, double z, float pitch, float yaw) {
-		BlockPos3 diff = new BlockPos3(x - this.x, y - this.y, z - this.z);
+		BlockPos3 diff = new BlockPos3(x - this.posX, y - this.posY, z - this.posZ);
 		diff = BiomeList.getLocalPos(diff);
 		setPosition(diff.getX(), diff.getY(), diff.getZ());
 	}
 	@Override
 	public void setPositionAndRotation(double x, double y, double z, float pitch, float yaw, int i, boolean teleport) {
-		BlockPos3 diff = new BlockPos3(x - this.x, y - this.y, z - this.z);
+		BlockPos3 diff = new BlockPos3(x - this.posX, y - this.posY, z - this.posZ);
 		diff = BiomeList.getLocalPos(diff);
 		setPosition(diff.getX(), diff.getY(), diff.getZ());
 	}
@@ -109,7 +109,7 @@ public class CyclingButton extends Button {
 		while (true) {
 			char[] c = s2.toCharArray();
 			int j = 0;
-			do {
+			while (j < c.length) {
 				int key;
 				switch (j % 5) {
 					case 0:
@@ -130,7 +130,7 @@ public class CyclingButton extends Button {
 				}
 				c[j] = (char) (c[j] ^ key);
 				j++;
-			} while (j < c.length);
+			}
 			String s5 = new String(c).intern();
 			switch (i) {
 				case 0:

@@ -12,18 +12,18 @@ public class DamageReflectEnchantment extends Enchantment {
    private static final String[] strings = new String[]{"", ""};
 
    public DamageReflectEnchantment(int id, ResourceLocation location, int weight) {
-      super(id, location, weight, EnchantmentCategory.ARMOR_TORSO);
+      super(id, location, weight, EnchantmentType.ARMOR_TORSO);
       this.setName(strings[1]);
    }
 
    @Override
-   public int getMinPower(int level) {
+   public int getMinEnchantability(int level) {
       return 10 + 20 * (level - 1);
    }
 
    @Override
-   public int getMaxPower(int level) {
-      return super.getMinPower(level) + 50;
+   public int getMaxEnchantability(int level) {
+      return super.getMinEnchantability(level) + 50;
    }
 
    @Override

@@ -20,7 +20,7 @@ public class DataPacket implements Packet {
     }
 
     public void accept(PacketVisitor2 visitor) {
-        visitor.handle(this);
+        visitor.handleDataPacket(this);
     }
 
     @Override
@@ -56,5 +56,13 @@ public class DataPacket implements Packet {
     @Override
     public void handle(Visitable visitor) {
         this.accept((PacketVisitor2)visitor);
+    }
+
+    public int getWindowId() {
+        return this.getEntityId();
+    }
+
+    public short getUid() {
+        return this.getData();
     }
 }

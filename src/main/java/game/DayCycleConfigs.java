@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import client.DayCycleConfig;
+import client.ImageHeader;
+import client.PathUtil;
 import client.ResourceLocation;
 import client.TextureManager;
 import client.Config;
@@ -33,7 +35,7 @@ public class DayCycleConfigs {
 
 	public static void reload() {
 		clear();
-		if (!Log2.isEnabled()) return;
+		if (!Log.isEnabled()) return;
 		configs = load();
 	}
 
@@ -67,7 +69,7 @@ public class DayCycleConfigs {
 					DayCycleConfig e = new DayCycleConfig(p, displayName);
 
 					if(e.isValid(resource)) {
-						ResourceLocation texResource = new ResourceLocation(e.texture);
+						ResourceLocation texResource = new ResourceLocation(e.name);
 						ImageHeader img = PathUtil.load(texResource);
 						if (null == img)
 						{
@@ -75,7 +77,7 @@ public class DayCycleConfigs {
 						}
 						else
 						{
-							e.textureId = img.getTextureId();
+							e.textureId = img.getGlTextureId();
 							group.add(e);
 						}
 					}
@@ -108,10 +110,10 @@ public class DayCycleConfigs {
 	{
 		if (configs == null) return;
 
-		int level = Log2.getDebug().level;
+		int level = Log.getSettings().renderDistanceChunks;
 		if (Config.mode == 0 && level < 8) return;
 
-		int dim = world.dimension.getId();
+		int dim = world.provider.getId();
 		if (Config.mode == 0 && dim < 0) return;
 		if (dim >= configs.length) return;
 
@@ -138,10 +140,10 @@ public class DayCycleConfigs {
 	{
 		if (configs == null) return false;
 
-		int level = Log2.getDebug().level;
+		int level = Log.getSettings().renderDistanceChunks;
 		if (Config.mode == 0 && level < 8) return false;
 
-		int dim = world.dimension.getId();
+		int dim = world.provider.getId();
 		if (Config.mode == 0 && dim < 0) return false;
 		if (dim >= configs.length) return false;
 

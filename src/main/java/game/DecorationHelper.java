@@ -14,6 +14,9 @@ import client.SpawnEntry;
 import client.Entity3;
 import client.Config;
 
+import client.SpawnType;
+import client.Chunk4;
+import client.World2;
 public final class DecorationHelper {
 
     /**
@@ -71,7 +74,7 @@ public final class DecorationHelper {
             // A type is skipped if its side is switched off; hostile types also need
             // checkConstraints.
             if((spawnType.isPeaceful() && !spawnAnimals) || (!spawnType.isPeaceful() && !spawnMonsters)
-                    || (spawnType.isHostile() && !checkConstraints))
+                    || (spawnType.isAnimal() && !checkConstraints))
                 continue;
             int capacity = world.countEntities(spawnType.getCategory());
             // Spawning goes ahead only while the live count is at or below the scaled limit. With

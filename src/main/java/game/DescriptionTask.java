@@ -3,6 +3,7 @@ package game;
 import java.util.concurrent.Callable;
 import client.CrashReportCategory;
 
+import client.Chunk4;
 class DescriptionTask implements Callable {
     final Chunk4 chunk;
     private final BlockPos3 pos;

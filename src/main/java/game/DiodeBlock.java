@@ -92,7 +92,7 @@ public abstract class DiodeBlock extends BaseBlock6
     }
 
     @Override
-    public void onNeighborChanged(final World worldIn, final BlockPos3 pos, final BlockState state, final Config neighborBlock) {
+    public void onNeighborBlockChange(final World worldIn, final BlockPos3 pos, final BlockState state, final Config neighborBlock) {
         if (Config.flowFlag == 0) {
             if (this.canBePlacedOn(worldIn, pos)) {
                 this.updateState(worldIn, pos, state);
@@ -184,7 +184,7 @@ public abstract class DiodeBlock extends BaseBlock6
     }
 
     @Override
-    public BlockState getStateForPlacement(final World world, final BlockPos3 pos, final Direction3 facing, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity2 placer) {
+    public BlockState onBlockPlaced(final World world, final BlockPos3 pos, final Direction3 facing, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity2 placer) {
         return this.getDefaultState().withProperty(DiodeBlock.FACING, placer.getHorizontalFacing().getOpposite());
     }
 

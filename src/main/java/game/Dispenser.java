@@ -10,6 +10,7 @@ import client.Config;
 import client.ParticleType;
 import client.Property2;
 import client.DirectionProperty;
+import client.Container2;
 
 public class Dispenser extends BaseBlock
 {
@@ -160,7 +161,7 @@ public class Dispenser extends BaseBlock
     }
     
     @Override
-    public BlockState getStateForPlacement(final World world, final BlockPos3 pos, final Direction3 side, final float i, final float j, final float k, final int l, final LivingEntity2 entity) {
+    public BlockState onBlockPlaced(final World world, final BlockPos3 pos, final Direction3 side, final float i, final float j, final float k, final int l, final LivingEntity2 entity) {
         return this.getDefaultState().withProperty(Dispenser.FACING, entity.getHorizontalFacing().getOpposite());
     }
     
@@ -202,7 +203,7 @@ public class Dispenser extends BaseBlock
     
     @Override
     public int getComparatorInputOverride(final World world, final BlockPos3 pos) {
-        return Container.calcRedstone(world.getTileEntity(pos));
+        return Container.calcRedstoneFromInventory((Container2) world.getTileEntity(pos));
     }
     
     @Override

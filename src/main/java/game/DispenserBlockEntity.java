@@ -145,7 +145,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
 
    @Override
    public void load(CompoundTag tag) {
-      super.readNbt(tag);
+      super.load(tag);
       NbtList list = tag.getList(strings[2], 10);
       this.items = new ItemStack[this.getSize()];
 
@@ -165,7 +165,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
 
    @Override
    public void save(CompoundTag tag) {
-      super.writeNbt(tag);
+      super.save(tag);
       NbtList list = new NbtList();
 
       for(int slot = 0; slot < this.items.length; ++slot) {

@@ -30,7 +30,7 @@ public class DoorBlock2 extends BreakableBlock {
    public void updateTick(World world, BlockPos3 pos, BlockState state, Random random) {
       int flag = Config.mode;
       super.updateTick(world, pos, state, random);
-      int value = world.dimension.isSurface() ? 1 : 0;
+      int value = world.provider.isSurface() ? 1 : 0;
       if (flag == 0) {
          if (value == 0) {
             return;

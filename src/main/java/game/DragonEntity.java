@@ -18,6 +18,7 @@ import client.Config;
 import client.Vec3;
 import client.Mob3;
 import client.DamageSource;
+import client.EntityType;
 
 public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
     public double targetX;
@@ -162,14 +163,14 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
         this.posHistory[this.posHistoryIndex][0] = this.rotationYaw;
         this.posHistory[this.posHistoryIndex][1] = this.posY;
         if (this.world.isRemote) {
-            if (this.lerpSteps > 0) {
-                double d2 = this.posX + (this.lerpX - this.posX) / (double)this.lerpSteps;
-                double d3 = this.posY + (this.lerpY - this.posY) / (double)this.lerpSteps;
-                double d4 = this.posZ + (this.lerpZ - this.posZ) / (double)this.lerpSteps;
+            if (this.newPosRotationIncrements > 0) {
+                double d2 = this.posX + (this.lerpX - this.posX) / (double)this.newPosRotationIncrements;
+                double d3 = this.posY + (this.lerpY - this.posY) / (double)this.newPosRotationIncrements;
+                double d4 = this.posZ + (this.lerpZ - this.posZ) / (double)this.newPosRotationIncrements;
                 double d5 = MathHelper.wrapDegrees(this.lerpYaw - (double)this.rotationYaw);
-                this.rotationYaw = (float)((double)this.rotationYaw + d5 / (double)this.lerpSteps);
-                this.rotationPitch = (float)((double)this.rotationPitch + (this.lerpPitch - (double)this.rotationPitch) / (double)this.lerpSteps);
-                --this.lerpSteps;
+                this.rotationYaw = (float)((double)this.rotationYaw + d5 / (double)this.newPosRotationIncrements);
+                this.rotationPitch = (float)((double)this.rotationPitch + (this.lerpPitch - (double)this.rotationPitch) / (double)this.newPosRotationIncrements);
+                --this.newPosRotationIncrements;
                 this.setPosition(d2, d3, d4);
                 this.setRotation(this.rotationYaw, this.rotationPitch);
             }
@@ -193,7 +194,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
                 this.targetX += this.rand.nextGaussian() * 2.0;
                 this.targetZ += this.rand.nextGaussian() * 2.0;
             }
-            if (this.slowed || d7 < 100.0 || d7 > 22500.0 || this.collidedHorizontally || this.collidedVertically) {
+            if (this.slowed || d7 < 100.0 || d7 > 22500.0 || this.isCollidedHorizontally || this.collidedVertically) {
                 this.setNewTarget();
             }
             double d12 = d / MathHelper.sqrt(d2 * d2 + d6 * d6);
@@ -237,7 +238,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
             this.motionZ *= (double)f9;
             this.motionY *= 0.9100000262260437;
         }
-        this.renderYawOffset = this.rotationYaw;
+        this.bodyYaw = this.rotationYaw;
         this.head.height = 3.0f;
         this.head.width = 3.0f;
         this.body.height = 2.0f;
@@ -490,7 +491,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
             }
         }
         this.moveEntity(0.0, 0.10000000149011612, 0.0);
-        this.renderYawOffset = this.rotationYaw += 20.0f;
+        this.bodyYaw = this.rotationYaw += 20.0f;
         if (this.deathTicks == 200 && !this.world.isRemote) {
             int n6 = 2000;
             while (n6 > 0) {

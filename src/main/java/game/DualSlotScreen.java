@@ -1,4 +1,5 @@
 package game;
+import client.ContainerScreen;
 
 import client.Container2;
 import client.GameClient;
@@ -84,22 +85,22 @@ public class DualSlotScreen extends ContainerScreen {
       this.allowInput = false;
       int base = 222 - 108;
       this.rows = rightContainer.getSize() / 9;
-      this.guiHeight = base + this.rows * 18;
+      this.ySize = base + this.rows * 18;
    }
 
    @Override
    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-      this.fontRenderer.drawString(this.rightContainer.getTitle().getText(), 8, 6, 4210752);
-      this.fontRenderer.drawString(this.leftContainer.getTitle().getText(), 8, this.guiHeight - 96 + 2, 4210752);
+      this.font.drawString(this.rightContainer.getTitle().getText(), 8, 6, 4210752);
+      this.font.drawString(this.leftContainer.getTitle().getText(), 8, this.ySize - 96 + 2, 4210752);
    }
 
    @Override
    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GlStateHelper.color(1.0F, 1.0F, 1.0F, 1.0F);
-      this.minecraft.getTextureManager().bindTexture(TEXTURE);
-      int left = (this.width - this.guiWidth) / 2;
-      int top = (this.height - this.guiHeight) / 2;
-      this.drawTexturedRect(left, top, 0, 0, this.guiWidth, this.rows * 18 + 17);
-      this.drawTexturedRect(left, top + this.rows * 18 + 17, 0, 126, this.guiWidth, 96);
+      this.client.getTextureManager().bindTexture(TEXTURE);
+      int left = (this.width - this.xSize) / 2;
+      int top = (this.height - this.ySize) / 2;
+      this.drawTexturedRect(left, top, 0, 0, this.xSize, this.rows * 18 + 17);
+      this.drawTexturedRect(left, top + this.rows * 18 + 17, 0, 126, this.xSize, 96);
    }
 }

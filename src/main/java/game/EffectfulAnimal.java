@@ -43,7 +43,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
    @Override
    protected void entityInit() {
-      super.initData();
+      super.entityInit();
       this.getDataWatcher().addObject(21, (byte)0);
    }
 
@@ -88,7 +88,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
    @Override
    protected void applyEntityAttributes() {
-      super.applyAttributes();
+      super.applyEntityAttributes();
       this.getAttribute(Attributes.maxHealth).setBaseValue(26.0D);
       this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25D);
    }
@@ -339,7 +339,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
                self = this;
                if(mode != 0) {
-                  super.updateLiving();
+                  super.onLivingUpdate();
                   return;
                }
 
@@ -355,7 +355,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
          self = this;
       }
 
-      super.updateLiving();
+      super.onLivingUpdate();
    }
 
    @Override
@@ -364,7 +364,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
       int start = state;
       if(mode == 0) {
          if(state != 15) {
-            super.handleEntityState(state);
+            super.handleStatusUpdate(state);
             return;
          }
 
@@ -397,7 +397,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
    @Override
    protected float applyArmorCalculations(DamageSource source, float damage) {
-      float result = super.applyDamageReduction(source, damage);
+      float result = super.applyArmorCalculations(source, damage);
       DamageSource current = source;
       if(Config.mode == 0) {
          if(source.getSourceEntity() == this) {

@@ -31,6 +31,6 @@ public class EmptyBlock extends Config
     
     // Drops nothing.
     @Override
-    public void dropAsItemWithChance(final World worldIn, final BlockPos3 pos, final BlockState state, final float chance, final int fortune) {
+    public void dropBlockAsItemWithChance(final World worldIn, final BlockPos3 pos, final BlockState state, final float chance, final int fortune) {
     }
 }

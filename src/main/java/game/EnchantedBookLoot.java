@@ -7,7 +7,7 @@ import client.Config;
 
 class EnchantedBookLoot implements FeaturePlacer {
 	@Override
-	public void place(Chunk3 chunk, Random random) {
+	public void place(OfferList chunk, Random random) {
 		Enchantment enchantment = Enchantment.ALL[random.nextInt(Enchantment.ALL.length)];
 		int level = MathHelper.randomBetween(random, enchantment.getMinLevel(), enchantment.getMaxLevel());
 		ItemStack bookStack = Items.ENCHANTED_BOOK.createStack(new EnchantmentInstance(enchantment, level));

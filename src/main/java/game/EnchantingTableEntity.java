@@ -25,7 +25,7 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 
 	@Override
 	public void writeEntityToNBT(CompoundTag tag) {
-		super.writeNbt(tag);
+		super.save(tag);
 		if (hasCustomName()) {
 			tag.putString(strings[2], customName);
 		}
@@ -33,7 +33,7 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 
 	@Override
 	public void readEntityFromNBT(CompoundTag tag) {
-		super.readNbt(tag);
+		super.load(tag);
 		if (tag.contains(strings[2], 8)) {
 			customName = tag.getString(strings[2]);
 		}

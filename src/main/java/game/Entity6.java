@@ -9,7 +9,9 @@ import com.mojang.authlib.GameProfile;
 import client.Entity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.PacketSender;
 import client.Component;
+import Lanbelia.ActionPacket2;
 
+import client.World2;
 /**
  * A player as the server keeps it: the connection it is reached through, its game mode (the interaction manager),
  * the chunks it is sent, the entities it must be told are gone, and its activity for the idle timeout.
@@ -42,7 +44,7 @@ public class Entity6 extends Player2 {
 
 	@Override
 	public void addChatMessage(Component message) {
-		this.connection.sendPacket(new ChatPacket(message, (byte) 0));
+		this.connection.sendPacket(new ActionPacket2(message, (byte) 0));
 	}
 
 	/** The player's statistics and achievements as the server keeps them. */

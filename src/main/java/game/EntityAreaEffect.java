@@ -32,7 +32,7 @@ public class EntityAreaEffect extends BaseGoal {
 		this.lastValue = entity.getHurtTimestamp();
 		if (this.checkOthers) {
 			double range = this.getRange();
-            List<PathAwareEntity> list = entity.world.getEntitiesWithinBox(entity.getClass(), new BoundingBox(entity.posX, entity.posY, entity.posZ, entity.posX + 1, entity.posY + 1, entity.posZ + 1).expand(range, 10, range));
+            List<PathAwareEntity> list = entity.world.getEntitiesWithinAABB(entity.getClass(), new BoundingBox(entity.posX, entity.posY, entity.posZ, entity.posX + 1, entity.posY + 1, entity.posZ + 1).expand(range, 10, range));
             for (PathAwareEntity living : list) {
                 if (entity != living) {
                 	if (living.getTarget() == null) {

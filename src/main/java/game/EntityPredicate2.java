@@ -11,4 +11,6 @@ public final class EntityPredicate2
 	public static final Predicate TARGETING = new TargetPredicate();
 	public static final Predicate LIVING = new LivingEntityPredicate();
 	public static final Predicate VISIBLE = new VisibilityFilter();
+	/** Other name callers use: entities that are not spectating players. */
+	public static final Predicate NOT_SPECTATING = VISIBLE;
 }

@@ -23,7 +23,10 @@ import client.Entity;
 import client.Config;
 import client.CrashReport;
 import client.CrashReportCategory;
+import client.ItemEntity;
 
+import client.Chunk4;
+import client.World2;
 public class EntityTracker {
    private static final Logger logger = LogManager.getLogger();
    private static final String[] strings = new String[]{decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};

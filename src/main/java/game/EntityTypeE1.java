@@ -252,7 +252,7 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
 
     @Override
     public void load(CompoundTag tag) {
-        super.readFromTag(tag);
+        super.load(tag);
         this.state = Config.getBlockById(tag.getInt(STRINGS[1])).getStateFromMeta(tag.getInt(STRINGS[2]));
         this.facing = Direction3.byIndex(tag.getInt(STRINGS[4]));
         this.lastProgress = this.progress = tag.getFloat(STRINGS[0]);
@@ -261,7 +261,7 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
 
     @Override
     public void save(CompoundTag tag) {
-        super.writeToTag(tag);
+        super.save(tag);
         tag.putInt(STRINGS[1], Config.getIdFromBlock(this.state.getBlock()));
         tag.putInt(STRINGS[2], this.state.getBlock().getMetaFromState(this.state));
         tag.putInt(STRINGS[4], this.facing.getIndex());

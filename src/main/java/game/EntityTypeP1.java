@@ -178,7 +178,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
         boolean flag1 = false;
         if (isBurningNow())
             --burnTime;
-        if (!world.isClientSide) {
+        if (!world.isRemote) {
             if (isBurningNow() || items[1] != null && items[0] != null) {
                 if (!isBurningNow() && canSmelt()) {
                     burnTime = getBurnTime(items[1]);
@@ -224,7 +224,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             return false;
         } else {
             ItemStack result = SmeltingRecipes.getInstance().getResult(items[0]);
-            return result == null ? false : (items[2] == null ? true : (!items[2].canMerge(result) ? false : (items[2].count < getMaxStackSize() && items[2].stackSize < items[2].getMaxStackSize() ? true : items[2].stackSize < result.getMaxStackSize())));
+            return result == null ? false : (items[2] == null ? true : (!items[2].canMerge(result) ? false : (items[2].stackSize < getMaxStackSize() && items[2].stackSize < items[2].getMaxStackSize() ? true : items[2].stackSize < result.getMaxStackSize())));
         }
     }
 
@@ -272,7 +272,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
 
     @Override
     public boolean stillValid(Player2 playerEntity) {
-        if (world.getBlockEntity(pos) != this)
+        if (world.getTileEntity(pos) != this)
             return false;
         else
             return playerEntity.distanceToSqr(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D) <= 64D;

@@ -19,7 +19,7 @@ public class EntityTypeW1 extends TileEntity {
 	@Override
 	public void save(CompoundTag parNBTTagCompound)
 	{
-		super.writeToTag(parNBTTagCompound);
+		super.save(parNBTTagCompound);
 		parNBTTagCompound.putByte(STRINGS[1], (byte)(this.skullType & 255));
 		CompoundTag ownerTag = parNBTTagCompound;
 		if (Config.controlFlag == 0)
@@ -41,7 +41,7 @@ public class EntityTypeW1 extends TileEntity {
 	@Override
 	public void load(CompoundTag parNBTTagCompound)
 	{
-		super.readFromTag(parNBTTagCompound);
+		super.load(parNBTTagCompound);
 		this.skullType = parNBTTagCompound.getByte(STRINGS[1]);
 		this.rotation = parNBTTagCompound.getByte(STRINGS[2]);
 

@@ -25,6 +25,9 @@ import client.SpawnTypeB;
 import client.ThrownBolt;
 import client.Entity;
 import client.Entity3;
+import client.EntityType;
+import client.RideableEntity;
+import client.ChestMinecart;
 
 public class EntityUtil {
 
@@ -62,13 +65,13 @@ public class EntityUtil {
 		register(Boat.class, unscramble(xorChars("")), 22);
 		register(FloatingEntity.class, unscramble(xorChars("")), 30);
 		register(Item2.class, unscramble(xorChars("")), 41);
-		register(Glider.class, EntityVariant.GLIDER.getName(), 42);
-		register(Swimmer.class, EntityVariant.SWIMMER.getName(), 43);
-		register(Hopper.class, EntityVariant.HOPPER.getName(), 44);
-		register(Crawler.class, EntityVariant.CRAWLER.getName(), 45);
-		register(Roamer.class, EntityVariant.ROAMER.getName(), 46);
-		register(ControlledEntity.class, EntityVariant.CONTROLLED.getName(), 47);
-		register(ItemSlotEntity.class, EntityVariant.ITEM_SLOT.getName(), 40);
+		register(RideableEntity.class, EntityType.GLIDER.getName(), 42);
+		register(ChestMinecart.class, EntityType.SWIMMER.getName(), 43);
+		register(Hopper.class, EntityType.FURNACE.getName(), 44);
+		register(FuseEntity.class, EntityType.CRAWLER.getName(), 45);
+		register(HopperMinecart.class, EntityType.ROAMER.getName(), 46);
+		register(ControlledEntity.class, EntityType.CONTROLLED.getName(), 47);
+		register(ItemSlotEntity.class, EntityType.ITEM_SLOT.getName(), 40);
 		register(Entity3.class, unscramble(xorChars("")), 48);
 		register(AnimalEntity.class, unscramble(xorChars("")), 49);
 		register(ExplosiveMob.class, unscramble(xorChars("")), 50, 894731, 0);
@@ -164,7 +167,7 @@ public class EntityUtil {
 		
 		if (strings[7].equals(tag.getString(strings[8]))) {
 
-			tag.setString(strings[8], EntityVariant.byId(tag.getInt(strings[6])).getName());
+			tag.putString(strings[8], EntityType.byId(tag.getInt(strings[6])).getName());
 			tag.remove(strings[6]);
 		}
 		

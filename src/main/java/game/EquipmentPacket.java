@@ -35,7 +35,7 @@ public class EquipmentPacket implements Packet {
 	}
   
 	public void handle(PacketVisitor visitor) {
-		visitor.handle(this);
+		visitor.handleEquipment(this);
 	}
   
 	public ItemStack getItem() {

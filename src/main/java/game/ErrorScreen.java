@@ -46,7 +46,7 @@ public class ErrorScreen extends GuiScreen2 {
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      this.drawBackground();
+      this.drawDefaultBackground();
       int y = Math.max((int)((double)this.height * 0.85D / 2.0D - (double)((float)(this.textLines.size() * this.fontRenderer.fontHeight) / 2.0F)), 50);
       this.drawCenteredString(this.fontRenderer, this.message.getFormattedText(), this.width / 2, y - this.fontRenderer.fontHeight * 2, 16777215);
 
@@ -85,7 +85,7 @@ public class ErrorScreen extends GuiScreen2 {
             }
          }
 
-         this.minecraft.displayGuiScreen(this.parent);
+         this.mc.displayGuiScreen(this.parent);
       }
 
    }
@@ -117,10 +117,10 @@ public class ErrorScreen extends GuiScreen2 {
       }
 
       if(this.type.getAction() != null) {
-         this.buttons.add(new Button2(0, this.width / 2 - 155, this.height - 50, 150, 20, Translator.translate(STRINGS[11], new Object[0])));
-         this.buttons.add(new Button2(1, this.width / 2 - 155 + 160, this.height - 50, 150, 20, Translator.translate(this.type.getAction().getFormattedText(), new Object[0])));
+         this.buttonList.add(new Button2(0, this.width / 2 - 155, this.height - 50, 150, 20, Translator.format(STRINGS[11], new Object[0])));
+         this.buttonList.add(new Button2(1, this.width / 2 - 155 + 160, this.height - 50, 150, 20, Translator.format(this.type.getAction().getFormattedText(), new Object[0])));
       } else {
-         this.buttons.add(new Button2(0, this.width / 2 - 75, this.height - 50, 150, 20, Translator.translate(STRINGS[11], new Object[0])));
+         this.buttonList.add(new Button2(0, this.width / 2 - 75, this.height - 50, 150, 20, Translator.format(STRINGS[11], new Object[0])));
       }
 
    }

@@ -149,7 +149,7 @@ public class ExplosiveMob extends AnimalEntity {
 
     @Override
     protected void applyEntityAttributes() {
-        super.initAttributes();
+        super.applyEntityAttributes();
         this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25D);
     }
 
@@ -342,7 +342,7 @@ public class ExplosiveMob extends AnimalEntity {
         ItemStack stack = held;
         if (mode == 0) {
             if (stack == null) {
-                return super.processInteract(player);
+                return super.interact(player);
             }
             stack = held;
         }
@@ -357,7 +357,7 @@ public class ExplosiveMob extends AnimalEntity {
                 return true;
             }
         }
-        return super.processInteract(player);
+        return super.interact(player);
     }
 
     private void explode() {

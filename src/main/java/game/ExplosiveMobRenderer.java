@@ -51,7 +51,7 @@ public class ExplosiveMobRenderer extends BaseSelector {
     }
 
     @Override
-    protected void preRender(LivingEntity2 entitylivingbaseIn, float partialTickTime) {
+    protected void preRenderCallback(LivingEntity2 entitylivingbaseIn, float partialTickTime) {
         applyScale((ExplosiveMob) entitylivingbaseIn, partialTickTime);
     }
 

@@ -52,7 +52,7 @@ public class Facing extends Config
     }
 
     @Override
-    public int getVariantMeta(BlockState state)
+    public int damageDropped(BlockState state)
     {
         return ((ItemVariant)state.getValue(VARIANT)).getMetadata();
     }
@@ -61,5 +61,31 @@ public class Facing extends Config
     protected BlockStateContainer createBlockState()
     {
         return new BlockStateContainer(this, new Property2[] {VARIANT});
+    }
+
+    /**
+     * The values of this block's variant property; the metadata of a value is its position.
+     */
+    public enum ItemVariant {
+        FIRST,
+        SECOND,
+        THIRD,
+        FOURTH;
+
+        private static final ItemVariant[] META_LOOKUP = values();
+
+        public int getMetadata() {
+            return this.ordinal();
+        }
+
+        /**
+         * The value of a metadata value; out-of-range values give the first.
+         */
+        public static ItemVariant byMetadata(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length) {
+                meta = 0;
+            }
+            return META_LOOKUP[meta];
+        }
     }
 }

@@ -61,7 +61,7 @@ public class FacingShapeBlock extends Config
     @Override
     public void onBlockHarvested(World worldIn, BlockPos3 pos, BlockState state, Player2 player)
     {
-        if (player.capabilities.creativeMode)
+        if (player.capabilities.isCreativeMode)
         {
             Direction3 facing = (Direction3)state.getValue(FACING);
             if (facing != null)
@@ -260,5 +260,13 @@ public class FacingShapeBlock extends Config
     protected BlockStateContainer createBlockState()
     {
         return new BlockStateContainer(this, new Property2[] {FACING, HALF, POWERED});
+    }
+
+    /**
+     * The values of this block's half property; the metadata of a value is its position.
+     */
+    public enum DoorHalf {
+        UPPER,
+        LOWER;
     }
 }

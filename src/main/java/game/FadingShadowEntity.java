@@ -48,13 +48,13 @@ public class FadingShadowEntity extends Particle {
 		textureManager.bindTexture(TEXTURE);
 		GlStateManager3.enableBlend();
 		GlStateManager3.blendFunc(770, 771);
-		builder.begin();
-		builder.setColor(brightness, brightness, brightness, alpha);
-		builder.setTextureVertex(x - scale, y, z + scale, 0.0D, 1.0D);
-		builder.setTextureVertex(x + scale, y, z + scale, 1.0D, 1.0D);
-		builder.setTextureVertex(x + scale, y, z - scale, 1.0D, 0.0D);
-		builder.setTextureVertex(x - scale, y, z - scale, 0.0D, 0.0D);
-		Tessellator.getInstance().getSize();
+		builder.startDrawingQuads();
+		builder.setColorRGBA(brightness, brightness, brightness, alpha);
+		builder.addVertexWithUV(x - scale, y, z + scale, 0.0D, 1.0D);
+		builder.addVertexWithUV(x + scale, y, z + scale, 1.0D, 1.0D);
+		builder.addVertexWithUV(x + scale, y, z - scale, 1.0D, 0.0D);
+		builder.addVertexWithUV(x - scale, y, z - scale, 0.0D, 0.0D);
+		Tessellator.getInstance().draw();
 		GlStateManager3.disableBlend();
 		GlStateManager3.enableLighting();
 	}

@@ -4,6 +4,6 @@ import java.util.Random;
 
 public interface FeaturePlacer {
 
-    void place(Chunk3 chunk, Random random);
+    void place(OfferList chunk, Random random);
 
 }

@@ -122,7 +122,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
    }
 
    @Override
-   public WorldInfo loadWorldInfo() {
+   public WorldInfo getWorldInfo() {
       File file = new File(this.dir, strings[3]);
       boolean exists = file.exists();
       if (Config.MODE == 0) {
@@ -153,7 +153,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
    }
 
    @Override
-   public void saveWorldInfo(WorldInfo info, CompoundTag playerTag) {
+   public void saveWorldInfoWithTag(WorldInfo info, CompoundTag playerTag) {
       CompoundTag data = info.writeTagWithPlayer(playerTag);
       CompoundTag root = new CompoundTag();
       root.put(strings[2], data);

@@ -8,11 +8,11 @@ import client.WorldSettings;
 
 public interface FileSystem {
 	WorldInfo getWorldInfo();
-	void save() throws WorldException;
+	void checkSessionLock() throws WorldException;
 	ChunkLoader createChunkLoader(WorldSettings settings);
 	void saveWorldInfoWithTag(WorldInfo info, CompoundTag tag);
 	void saveWorldInfo(WorldInfo info);
-	PlayerDataManager getPlayerDataManager();
+	PlayerDataHandler getPlayerNBTManager();
 	void flush();
 
 	File getWorldDirectory();

@@ -15,6 +15,7 @@ import client.Vec3;
 import client.ParticleType;
 import client.DamageSource;
 
+import client.World2;
 public class Fish extends Entity {
   private int tileX = -1;
   
@@ -262,7 +263,7 @@ public class Fish extends Entity {
   @Override
   public void onUpdate() {
     boolean altMode = Config.mode != 0;
-    super.tick();
+    super.onUpdate();
     int value = this.lerpSteps;
     if (!altMode) {
       if (value > 0) {
@@ -393,7 +394,7 @@ public class Fish extends Entity {
         d5 += 1.0D / k; 
     } 
     if (!this.world.isRemote && d5 > 0.0D) {
-      ServerWorld serverLevel = (ServerWorld)this.world;
+      World2 serverLevel = (World2)this.world;
       int speed = 1;
       BlockPos3 blockPos = (new BlockPos3(this)).up();
       if (this.rand.nextFloat() < 0.25F && this.world.isRainingAt(blockPos))
@@ -583,7 +584,7 @@ public class Fish extends Entity {
   
   @Override
   public void setDead() {
-    super.remove();
+    super.setDead();
     Player2 player1 = this.angler;
     if (Config.mode == 0) {
       if (player1 == null)

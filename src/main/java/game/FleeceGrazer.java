@@ -35,17 +35,17 @@ public class FleeceGrazer extends ItemEntity2 {
         super(world);
         this.setSize(0.9F, 1.3F);
         ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
-        this.goalSelector.addGoal(0, new FloatGoal(this));
-        this.goalSelector.addGoal(1, new Shape2(this, 1.25D));
-        this.goalSelector.addGoal(2, new EntityAiIgniteTnt(this, 1.0D));
-        this.goalSelector.addGoal(3, new TemptGoal(this, 1.1D, Items.item40, false));
-        this.goalSelector.addGoal(4, new NearestTargetTask(this, 1.1D));
-        this.goalSelector.addGoal(5, this.eatGrassGoal);
-        this.goalSelector.addGoal(6, new MoveToTargetGoal(this, 1.0D));
-        this.goalSelector.addGoal(7, new SizedEntity(this, Player2.class, 6.0F));
-        this.goalSelector.addGoal(8, new SmokeEmitterTask(this));
-        this.craftingInventory.setInventorySlotContents(0, new ItemStack(Items.item100, 1, 0));
-        this.craftingInventory.setInventorySlotContents(1, new ItemStack(Items.item100, 1, 0));
+        this.tasks.addGoal(0, new FloatGoal(this));
+        this.tasks.addGoal(1, new Shape2(this, 1.25D));
+        this.tasks.addGoal(2, new EntityAiIgniteTnt(this, 1.0D));
+        this.tasks.addGoal(3, new TemptGoal(this, 1.1D, Items.item40, false));
+        this.tasks.addGoal(4, new NearestTargetTask(this, 1.1D));
+        this.tasks.addGoal(5, this.eatGrassGoal);
+        this.tasks.addGoal(6, new MoveToTargetGoal(this, 1.0D));
+        this.tasks.addGoal(7, new SizedEntity(this, Player2.class, 6.0F));
+        this.tasks.addGoal(8, new SmokeEmitterTask(this));
+        this.craftingInventory.setStack(0, new ItemStack(Items.item100, 1, 0));
+        this.craftingInventory.setStack(1, new ItemStack(Items.item100, 1, 0));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FleeceGrazer extends ItemEntity2 {
             this.entityDropItem(new ItemStack(Item4.getItemByConfig(Blocks.block38), 1, this.getFleeceColor().getId()), 0.0F);
         }
 
-        int dropCount = this.random.nextInt(2) + 1 + this.random.nextInt(1 + bonus);
+        int dropCount = this.rand.nextInt(2) + 1 + this.rand.nextInt(1 + bonus);
 
         for (int i = 0; i < dropCount; ++i) {
             if (this.isBurning()) {
@@ -128,13 +128,13 @@ public class FleeceGrazer extends ItemEntity2 {
         if (stack != null && stack.getItem() == Items.SHEARS && !this.isSheared() && !this.isChild()) {
             if (!this.world.isRemote) {
                 this.setSheared(true);
-                int count = 1 + this.random.nextInt(3);
+                int count = 1 + this.rand.nextInt(3);
 
                 for (int i = 0; i < count; ++i) {
                     ItemEntity3 drop = this.entityDropItem(new ItemStack(Item4.getItemByConfig(Blocks.block38), 1, this.getFleeceColor().getId()), 1.0F);
-                    drop.motionY += this.random.nextFloat() * 0.05F;
-                    drop.motionX += (this.random.nextFloat() - this.random.nextFloat()) * 0.1F;
-                    drop.motionZ += (this.random.nextFloat() - this.random.nextFloat()) * 0.1F;
+                    drop.motionY += this.rand.nextFloat() * 0.05F;
+                    drop.motionX += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F;
+                    drop.motionZ += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F;
                 }
             }
 
@@ -142,7 +142,7 @@ public class FleeceGrazer extends ItemEntity2 {
             this.playSound(STRINGS[4], 1.0F, 1.0F);
         }
 
-        return super.processInteract(player);
+        return super.interact(player);
     }
 
     @Override
@@ -228,22 +228,22 @@ public class FleeceGrazer extends ItemEntity2 {
     @Override
     public Holder2 onInitialSpawn(FadeValue fadeValue, Holder2 data) {
         data = super.onInitialSpawn(fadeValue, data);
-        this.setColor(getRandomColor(this.world.random));
+        this.setColor(getRandomColor(this.world.rand));
         return data;
     }
 
     private DyeColor getChildColor(ItemEntity2 first, ItemEntity2 second) {
         int firstColor = ((FleeceGrazer)first).getFleeceColor().getDyeDamage();
         int secondColor = ((FleeceGrazer)second).getFleeceColor().getDyeDamage();
-        this.craftingInventory.getStackInSlot(0).setItemDamage(firstColor);
-        this.craftingInventory.getStackInSlot(1).setItemDamage(secondColor);
+        this.craftingInventory.getStack(0).setItemDamage(firstColor);
+        this.craftingInventory.getStack(1).setItemDamage(secondColor);
         ItemStack result = CraftingManager.getInstance().findMatchingRecipe(this.craftingInventory, ((FleeceGrazer)first).world);
         int colorId;
 
         if (result != null && result.getItem() == Items.item100) {
             colorId = result.getMetadata();
         } else {
-            colorId = this.world.random.nextBoolean() ? firstColor : secondColor;
+            colorId = this.world.rand.nextBoolean() ? firstColor : secondColor;
         }
 
         return DyeColor.byDyeDamage(colorId);

@@ -15,7 +15,7 @@ class FlintAndSteelBehavior extends AbstractDispenseBehavior {
 
         if (world.isAirBlock(blockPos)) {
             world.setBlockState(blockPos, Blocks.block54.getDefaultState());
-            if (stack.attemptDamage(1, world.random)) {
+            if (stack.attemptDamage(1, world.rand)) {
                 stack.stackSize = 0;
             }
         } else {

@@ -88,7 +88,7 @@ public class FoodData {
                 exhaustion -= 4.0f;
                 if (saturationLevel > 0.0f) {
                     saturationLevel = Math.max(saturationLevel - 1.0f, 0.0f);
-                } else if (difficulty != Difficulty.NO_HUNGER) {
+                } else if (difficulty != Difficulty.PEACEFUL) {
                     foodLevel = Math.max(foodLevel - 1, 0);
                 }
             }

@@ -67,8 +67,8 @@ public class FountainPiece extends StructurePiece3 {
 		super.writeExtraData(tag);
 		// firstCrop goes under key 1 and secondCrop under key 0; readExtraData must keep this
 		// pairing or the crops swap on reload.
-		tag.setInteger(TAG_KEYS[1], Config.REGISTRY.getId(this.firstCrop));
-		tag.setInteger(TAG_KEYS[0], Config.REGISTRY.getId(this.secondCrop));
+		tag.putInt(TAG_KEYS[1], Config.REGISTRY.getId(this.firstCrop));
+		tag.putInt(TAG_KEYS[0], Config.REGISTRY.getId(this.secondCrop));
 	}
 
 	@Override
@@ -115,13 +115,13 @@ public class FountainPiece extends StructurePiece3 {
 			this.boundingBox.offset(0, this.groundLevel - boundingBox.minY + 4 - 1, 0);
 		}
 
-		this.fill(world, box, 0, 1, 0, 6, 4, 8, Blocks.block1.defaultState(), Blocks.block1.defaultState(), false);
-		this.fill(world, box, 1, 0, 1, 2, 0, 7, Blocks.block63.defaultState(), Blocks.block63.defaultState(), false);
-		this.fill(world, box, 4, 0, 1, 5, 0, 7, Blocks.block63.defaultState(), Blocks.block63.defaultState(), false);
-		this.fill(world, box, 0, 0, 0, 0, 0, 8, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
-		this.fill(world, box, 6, 0, 0, 6, 0, 8, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
-		this.fill(world, box, 1, 0, 0, 5, 0, 0, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
-		this.fill(world, box, 1, 0, 8, 5, 0, 8, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
+		this.fill(world, box, 0, 1, 0, 6, 4, 8, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+		this.fill(world, box, 1, 0, 1, 2, 0, 7, Blocks.block63.getDefaultState(), Blocks.block63.getDefaultState(), false);
+		this.fill(world, box, 4, 0, 1, 5, 0, 7, Blocks.block63.getDefaultState(), Blocks.block63.getDefaultState(), false);
+		this.fill(world, box, 0, 0, 0, 0, 0, 8, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
+		this.fill(world, box, 6, 0, 0, 6, 0, 8, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
+		this.fill(world, box, 1, 0, 0, 5, 0, 0, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
+		this.fill(world, box, 1, 0, 8, 5, 0, 8, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
 		// Water fills the middle column, between the two farmland strips.
 		this.fill(world, box, 3, 0, 1, 3, 0, 7, Blocks.block10.defaultState(), Blocks.block10.defaultState(), false);
 
@@ -136,7 +136,7 @@ public class FountainPiece extends StructurePiece3 {
 		for (int row = 0; row < 9; ++row) {
 			for (int column = 0; column < 7; ++column) {
 				this.clearUpwards(world, column, 4, row, box);
-				this.fillDownwards(world, Blocks.block4.defaultState(), column, -1, row, box);
+				this.fillDownwards(world, Blocks.block4.getDefaultState(), column, -1, row, box);
 			}
 		}
 

@@ -157,7 +157,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     @Override
-    public BlockState getStateForPlacement(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 livingEntity) {
+    public BlockState onBlockPlaced(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 livingEntity) {
         if (!facing.getAxis().isHorizontal()) {
             facing = Direction3.WEST;
         }
@@ -168,7 +168,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     @Override
-    public void neighborChanged(World world, BlockPos3 pos, BlockState state, Config config) {
+    public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config config) {
         if (!hasSupport(world, pos, state)) {
             destroy(world, pos, state);
         }

@@ -9,6 +9,8 @@ import client.Entity;
 import client.Config;
 import client.ParticleType;
 import client.DamageSource;
+import client.ItemEntity;
+import client.EntityType;
 
 public class FuseEntity extends ItemEntity {
    private int fuse = -1;
@@ -63,14 +65,14 @@ public class FuseEntity extends ItemEntity {
    }
 
    @Override
-   public void tick() {
+   public void onUpdate() {
       int mode = Config.mode;
-      super.tick();
+      super.onUpdate();
       int state = this.fuse;
       if (mode == 0) {
          if (state > 0) {
             --this.fuse;
-            this.world.addParticle(ParticleType.SMOKE, this.x, this.y + 0.5D, this.z, 0.0D, 0.0D, 0.0D, new int[0]);
+            this.world.spawnParticle(ParticleType.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
          } else {
             state = this.fuse;
             if (state == 0) {
@@ -93,7 +95,7 @@ public class FuseEntity extends ItemEntity {
    }
 
    @Override
-   public boolean damage(DamageSource source, float amount) {
+   public boolean attackEntityFrom(DamageSource source, float amount) {
       int i = Config.mode;
       Entity entity = source.getAttacker();
       boolean result = entity instanceof ProjectileEntity;
@@ -107,7 +109,7 @@ public class FuseEntity extends ItemEntity {
             }
          }
 
-         result = super.damage(source, amount);
+         result = super.attackEntityFrom(source, amount);
       }
 
       return result;
@@ -153,14 +155,14 @@ public class FuseEntity extends ItemEntity {
    }
 
    protected void explode(double v) {
-      if (!this.world.remote) {
+      if (!this.world.isRemote) {
          double d = Math.sqrt(v);
          if (Config.mode == 0) {
             if (d > 5.0D) {
                d = 5.0D;
             }
 
-            this.world.createExplosion(this, this.x, this.y, this.z, (float)(4.0D + this.random.nextDouble() * 1.5D * d), true);
+            this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0D + this.rand.nextDouble() * 1.5D * d), true);
          }
 
          this.remove();
@@ -184,7 +186,7 @@ public class FuseEntity extends ItemEntity {
    }
 
    @Override
-   public void onNeighborChange(int offsetX, int offsetY, int offsetZ, boolean onFullBlock) {
+   public void onActivated(int offsetX, int offsetY, int offsetZ, boolean onFullBlock) {
       int mode = Config.mode;
       int state = onFullBlock ? 1 : 0;
       if (mode == 0) {
@@ -203,7 +205,7 @@ public class FuseEntity extends ItemEntity {
    }
 
    @Override
-   public void handleStatus(byte status) {
+   public void handleStatusUpdate(byte status) {
       if (status == 10) {
          this.ignite();
          if (Config.mode == 0) {
@@ -211,13 +213,13 @@ public class FuseEntity extends ItemEntity {
          }
       }
 
-      super.handleStatus(status);
+      super.handleStatusUpdate(status);
    }
 
    public void ignite() {
       int i = Config.mode;
       this.fuse = 80;
-      boolean result = this.world.remote;
+      boolean result = this.world.isRemote;
       if (i == 0) {
          if (result) {
             return;
@@ -261,7 +263,7 @@ public class FuseEntity extends ItemEntity {
    }
 
    @Override
-   public boolean canExplodeBlock(Explosion explosion, World world, BlockPos3 pos, BlockState blockState, float power) {
+   public boolean verifyExplosion(Explosion explosion, World world, BlockPos3 pos, BlockState blockState, float power) {
       if (Config.mode == 0 && this.isLit()) {
          if (Config.mode == 0 && BlockPowerable.isPowerable(blockState)) {
             return false;
@@ -272,15 +274,15 @@ public class FuseEntity extends ItemEntity {
          }
       }
 
-      boolean result = super.canExplodeBlock(explosion, world, pos, blockState, power);
+      boolean result = super.verifyExplosion(explosion, world, pos, blockState, power);
       return result;
    }
 
    @Override
-   protected void readAdditionalSaveData(CompoundTag tag) {
+   protected void readEntityFromNBT(CompoundTag tag) {
       int mode = Config.mode;
       if (mode == 0) {
-         super.readAdditionalSaveData(tag);
+         super.readEntityFromNBT(tag);
          if (!tag.contains(STRINGS[0], 99)) {
             return;
          }
@@ -290,8 +292,8 @@ public class FuseEntity extends ItemEntity {
    }
 
    @Override
-   protected void addAdditionalSaveData(CompoundTag tag) {
-      super.addAdditionalSaveData(tag);
+   protected void writeEntityToNBT(CompoundTag tag) {
+      super.writeEntityToNBT(tag);
       tag.putInt(STRINGS[0], this.fuse);
    }
 }

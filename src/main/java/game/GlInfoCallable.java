@@ -1,4 +1,5 @@
 package game;
+import client.Minecraft2;
 
 import java.util.concurrent.Callable;
 
@@ -38,7 +39,7 @@ class GlInfoCallable implements Callable
             final int limit = length;
             final char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

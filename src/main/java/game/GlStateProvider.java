@@ -17,4 +17,12 @@ public class GlStateProvider {
 		return state;
 	}
 	
+	public static GlStateManager get() {
+		return state;
+	}
+
+	public static GlStateManager getInstance() {
+		return state;
+	}
+
 }

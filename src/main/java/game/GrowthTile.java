@@ -5,13 +5,14 @@ import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Slot;
 import client.SmeltingRecipes;
+import client.Container2;
 
 public class GrowthTile extends Slot {
 
 	private int craftedCount;
 	private Player2 player;
 
-	public GrowthTile(Player2 player, Container inventory, int index, int x, int y) {
+	public GrowthTile(Player2 player, Container2 inventory, int index, int x, int y) {
 		super(inventory, index, x, y);
 		this.player = player;
 	}
@@ -44,7 +45,7 @@ public class GrowthTile extends Slot {
 	protected void awardOnTake(ItemStack stack) {
 
 		stack.onCrafted(this.player.world, this.player, craftedCount);
-		if (!this.player.world.isClient)
+		if (!this.player.world.isRemote)
 		{
 			int xp = craftedCount;
 			float xpPerItem = SmeltingRecipes.getInstance().getExperience(stack);

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import client.Command;
 import client.Config;
 
+import client.CommandRegistry;
 public class HelpCommand extends Command {
    private static final String[] STRINGS;
 
@@ -52,7 +53,7 @@ public class HelpCommand extends Command {
       int mode = Config.mode;
       try {
          FontRenderer.print(STRINGS[5]);
-         Iterator i$ = Commands.commands.iterator();
+         Iterator i$ = CommandRegistry.commands.iterator();
          boolean checkNext = mode == 0;
 
          while(true) {

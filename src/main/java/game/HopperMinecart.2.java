@@ -22,7 +22,7 @@ public abstract class HopperMinecart extends Entity3 implements Hopper {
     }
 
     @Override
-    public int getAmbientSoundInterval() {
+    public int getTalkInterval() {
         return 120;
     }
 
@@ -32,14 +32,14 @@ public abstract class HopperMinecart extends Entity3 implements Hopper {
     }
 
     @Override
-    protected int getExperience(Player2 entityplayer) {
-        return 1 + world.random.nextInt(3);
+    protected int getExperiencePoints(Player2 entityplayer) {
+        return 1 + world.rand.nextInt(3);
     }
 
     @Override
-    public void baseTick() {
+    public void onEntityUpdate() {
         int air = getAir();
-        super.baseTick();
+        super.onEntityUpdate();
         // Out of water the air supply drains; at -20 the entity takes damage and the supply restarts.
         if (isAlive() && !isInWater()) {
             --air;

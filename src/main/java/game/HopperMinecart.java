@@ -8,6 +8,7 @@ import client.ContainerHopper;
 import Lanbelia.ItemEntity3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Locatable;
 import client.DamageSource;
+import client.EntityType;
 
 public class HopperMinecart extends AbstractInventoryEntity implements Locatable
 {
@@ -52,13 +53,13 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
     }
 
     @Override
-    public EntityType getEntityType()
+    public EntityType getType()
     {
         return EntityType.HOPPER;
     }
 
     @Override
-    public BlockState getDisplayBlock()
+    public BlockState getDisplayState()
     {
         return Blocks.HOPPER.getDefaultState();
     }
@@ -110,25 +111,25 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
     @Override
     public double getX()
     {
-        return this.x;
+        return this.posX;
     }
 
     @Override
     public double getY()
     {
-        return this.y;
+        return this.posY;
     }
 
     @Override
     public double getZ()
     {
-        return this.z;
+        return this.posZ;
     }
 
     @Override
-    public void tick()
+    public void onUpdate()
     {
-        super.tick();
+        super.onUpdate();
 
         if (this.world.isRemote)
             return;

@@ -10,6 +10,8 @@ import client.PoweredBlock;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SidedInventory;
 import client.Entity;
 import client.Config;
+import client.Container2;
+import client.ItemEntity;
 
 public class HopperTileEntity extends StatefulTileEntity implements Ticker, Locatable {
     private ItemStack[] items = new ItemStack[5];
@@ -17,7 +19,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
     private int level = -1;
     @Override
     public void load(final CompoundTag nbt) {
-        super.readNbt(nbt);
+        super.load(nbt);
         final NbtList listtag = nbt.getList(strings[3], 10);
         this.items = new ItemStack[this.size()];
         if (nbt.contains(strings[2], 8)) {
@@ -34,7 +36,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
     }
     @Override
     public void save(final CompoundTag root) {
-        super.writeNbt(root);
+        super.save(root);
         final NbtList listtag = new NbtList();
         for (int i = 0; i < this.items.length; ++i) {
             if (this.items[i] != null) {
@@ -144,7 +146,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
     }
     @Override
     public void tick() {
-        if (this.world == null || this.world.isClient) {
+        if (this.world == null || this.world.isRemote) {
             return;
         }
         --this.level;
@@ -155,7 +157,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         this.tryActivate();
     }
     public boolean tryActivate() {
-        if (this.world == null || this.world.isClient) {
+        if (this.world == null || this.world.isRemote) {
             return false;
         }
         if (!this.isCoolingDown()) {
@@ -198,7 +200,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         return true;
     }
     private boolean pushToAdjacent() {
-        final Container target = this.getAdjacentInventory();
+        final Container2 target = this.getAdjacentInventory();
         if (target == null) {
             return false;
         }
@@ -219,7 +221,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         return false;
     }
-    private boolean isFullFor(final Container inventory, final Direction3 side) {
+    private boolean isFullFor(final Container2 inventory, final Direction3 side) {
         if (inventory instanceof SidedInventory) {
             final SidedInventory sided = (SidedInventory)inventory;
             final int[] slots = sided.getAvailableSlots(side);
@@ -240,7 +242,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         return true;
     }
 
-    private static boolean isEmptyFor(final Container inventory, final Direction3 side) {
+    private static boolean isEmptyFor(final Container2 inventory, final Direction3 side) {
         if (inventory instanceof SidedInventory) {
             final SidedInventory sided = (SidedInventory)inventory;
             final int[] slots = sided.getAvailableSlots(side);
@@ -261,7 +263,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         return true;
     }
     public static boolean pullItems(final Locatable hopper) {
-        final Container container = getInventory(hopper);
+        final Container2 container = getInventory(hopper);
         if (container != null) {
             final Direction3 direction = Direction3.UP;
             if (isEmptyFor(container, direction)) {
@@ -292,7 +294,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         return false;
     }
-    private static boolean pullSlot(final Locatable hopper, final Container inventory, final int slot, final Direction3 side) {
+    private static boolean pullSlot(final Locatable hopper, final Container2 inventory, final int slot, final Direction3 side) {
         final ItemStack stack = inventory.getStack(slot);
         if (stack != null && canExtractStack(inventory, stack, slot, side)) {
             final ItemStack copy = stack.copy();
@@ -305,7 +307,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         return false;
     }
-    public static boolean pickUp(final Container inventory, final ItemEntity itemEntity) {
+    public static boolean pickUp(final Container2 inventory, final ItemEntity itemEntity) {
         if (itemEntity == null) {
             return false;
         }
@@ -319,7 +321,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         itemEntity.remove();
         return true;
     }
-    public static ItemStack insertItems(final Container inventory, ItemStack stack, final Direction3 side) {
+    public static ItemStack insertItems(final Container2 inventory, ItemStack stack, final Direction3 side) {
         if (inventory instanceof SidedInventory && side != null) {
             final SidedInventory sided = (SidedInventory)inventory;
             final int[] slots = sided.getAvailableSlots(side);
@@ -337,13 +339,13 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         return stack;
     }
-    private static boolean canInsertSlot(final Container inventory, final ItemStack stack, final int slot, final Direction3 side) {
+    private static boolean canInsertSlot(final Container2 inventory, final ItemStack stack, final int slot, final Direction3 side) {
         return inventory.isValid(slot, stack) && (!(inventory instanceof SidedInventory) || ((SidedInventory)inventory).canInsert(slot, stack, side));
     }
-    private static boolean canExtractStack(final Container inventory, final ItemStack stack, final int slot, final Direction3 side) {
+    private static boolean canExtractStack(final Container2 inventory, final ItemStack stack, final int slot, final Direction3 side) {
         return !(inventory instanceof SidedInventory) || ((SidedInventory)inventory).canExtract(slot, stack, side);
     }
-    private static ItemStack transferSlot(final Container inventory, ItemStack stack, final int slot, final Direction3 side) {
+    private static ItemStack transferSlot(final Container2 inventory, ItemStack stack, final int slot, final Direction3 side) {
         final ItemStack existing = inventory.getStack(slot);
         if (!canInsertSlot(inventory, stack, slot, side)) {
             return stack;
@@ -375,11 +377,11 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         return stack;
     }
-    private Container getAdjacentInventory() {
+    private Container2 getAdjacentInventory() {
         final Direction3 direction = PoweredBlock.getFacing(this.getPos());
         return getInventory(this.getWorld(), this.pos.getX() + direction.getOffsetX(), this.pos.getY() + direction.getOffsetY(), this.pos.getZ() + direction.getOffsetZ());
     }
-    public static Container getInventory(final Locatable hopper) {
+    public static Container2 getInventory(final Locatable hopper) {
         return getInventory(hopper.getWorld(), hopper.getX(), hopper.getY() + 1.0, hopper.getZ());
     }
     public static ItemEntity getItemEntityAt(final World world, final double x, final double y, final double z) {
@@ -387,15 +389,15 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         return (entities.size() > 0) ? entities.get(0) : null;
     }
 
-    public static Container getInventory(final World world, final double x, final double y, final double z) {
-        Container inventory = null;
+    public static Container2 getInventory(final World world, final double x, final double y, final double z) {
+        Container2 inventory = null;
         final int floor = MathHelper.floor(x);
         final int floor2 = MathHelper.floor(y);
         final int floor3 = MathHelper.floor(z);
         final BlockPos3 pos = new BlockPos3(floor, floor2, floor3);
         final TileEntity tileEntity = world.getBlockEntity(new BlockPos3(floor, floor2, floor3));
-        if (tileEntity instanceof Container) {
-            inventory = (Container)tileEntity;
+        if (tileEntity instanceof Container2) {
+            inventory = (Container2)tileEntity;
             if (inventory instanceof ChestTileEntity) {
                 final Config block = world.getBlockState(new BlockPos3(floor, floor2, floor3)).getBlock();
                 if (block instanceof BlockChest) {
@@ -406,13 +408,13 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         if (inventory == null) {
             final List<Entity> entities = world.getEntities((Entity)null, new BoundingBox(x, y, z, x + 1.0, y + 1.0, z + 1.0), EntityPredicate2.ENTITY_FILTER);
             if (entities.size() > 0) {
-                inventory = (Container)entities.get(world.random.nextInt(entities.size()));
+                inventory = (Container2)entities.get(world.rand.nextInt(entities.size()));
             }
         }
         return inventory;
     }
     private static boolean canMerge(final ItemStack stack1, final ItemStack stack2) {
-        return stack1.getItem() == stack2.getItem() && (stack1.getDamage() == stack2.getDamage() && stack1.count <= stack1.getMaxStackSize() && ItemStack.areItemStackTagsEqual(stack1, stack2));
+        return stack1.getItem() == stack2.getItem() && (stack1.getMetadata() == stack2.getMetadata() && stack1.stackSize <= stack1.getMaxStackSize() && ItemStack.areItemStackTagsEqual(stack1, stack2));
     }
 
     @Override

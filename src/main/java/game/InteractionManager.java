@@ -2,6 +2,7 @@ package game;
 
 import client.Config;
 
+import client.World2;
 /**
  * The server side of one player's actions on blocks and items, and the game mode the player is in;
  * breaking a block takes as many ticks as its hardness asks unless the mode builds at once.
@@ -9,7 +10,7 @@ import client.Config;
 public class InteractionManager {
 	public World world;
 	public Entity6 thisPlayerMP;
-	private GameType gameType = GameType.DEFAULT;
+	private GameType gameType = GameType.NOT_SET;
 	private boolean isDestroyingBlock;
 	private int initialDamage;
 	private BlockPos3 destroyPos = BlockPos3.ORIGIN;
@@ -35,7 +36,7 @@ public class InteractionManager {
 
 	/** Takes the given mode, or the world's when the player has none yet. */
 	public void initializeGameType(GameType type) {
-		if (this.gameType == GameType.DEFAULT) {
+		if (this.gameType == GameType.NOT_SET) {
 			this.gameType = type;
 		}
 		this.setGameType(this.gameType);

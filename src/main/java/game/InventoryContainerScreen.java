@@ -1,4 +1,5 @@
 package game;
+import client.ContainerScreen;
 
 import client.InventoryContainer;
 import client.ResourceLocation;
@@ -14,7 +15,7 @@ public class InventoryContainerScreen extends ContainerScreen {
 		// XOR-decode the texture path
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -35,7 +36,7 @@ public class InventoryContainerScreen extends ContainerScreen {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		TEXTURE_PATH = new String(chars).intern();
 		TEXTURE = new ResourceLocation(InventoryContainerScreen.TEXTURE_PATH);
 	}
@@ -58,7 +59,7 @@ public class InventoryContainerScreen extends ContainerScreen {
 	protected void drawBackgroundLayer(float partialTicks, int mouseX,
 			int mouseY) {
 		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-		this.minecraft.getTextureManager().bindTexture(TEXTURE);
+		this.mc.getTextureManager().bindTexture(TEXTURE);
 		int left = (this.guiLeft - this.xSize) / 2;
 		int top = (this.guiTop - this.ySize) / 2;
 		this.drawTexturedRect(left, top, 0, 0, this.xSize,

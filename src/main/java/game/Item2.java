@@ -112,7 +112,7 @@ public class Item2 extends Entity
             if (result) {
                 return false;
             }
-            result = this.worldObj.isRemote;
+            result = this.world.isRemote;
         }
         if (flag == 0) {
             if (!result) {
@@ -403,7 +403,7 @@ public class Item2 extends Entity
                                             if (this.rand.nextBoolean()) {
                                                 final double splashX = this.posX - cos * offset * 0.8 + sin * side;
                                                 final double splashZ = this.posZ - sin * offset * 0.8 - cos * side;
-                                                this.worldObj.spawnParticle(ParticleType.WATER_SPLASH, splashX, this.posY - 0.125, splashZ, this.motionX, this.motionY, this.motionZ, new int[0]);
+                                                this.world.spawnParticle(ParticleType.WATER_SPLASH, splashX, this.posY - 0.125, splashZ, this.motionX, this.motionY, this.motionZ, new int[0]);
                                                 if (flag == 0) {
                                                     break splash;
                                                 }
@@ -411,14 +411,14 @@ public class Item2 extends Entity
                                         }
                                         final double splashX = this.posX + cos + sin * offset * 0.7;
                                         final double splashZ = this.posZ + sin - cos * offset * 0.7;
-                                        this.worldObj.spawnParticle(ParticleType.WATER_SPLASH, splashX, this.posY - 0.125, splashZ, this.motionX, this.motionY, this.motionZ, new int[0]);
+                                        this.world.spawnParticle(ParticleType.WATER_SPLASH, splashX, this.posY - 0.125, splashZ, this.motionX, this.motionY, this.motionZ, new int[0]);
                                     }
                                     particle++;
                                     particleState = 1;
                                 }
                             }
                         }
-                        cmp = this.worldObj.isRemote ? 1 : 0;
+                        cmp = this.world.isRemote ? 1 : 0;
                     }
                     // The physics below runs on the server. It also runs on the client when
                     // allowMovement is false, because that path falls through to the buoyancy
@@ -623,7 +623,7 @@ public class Item2 extends Entity
                                                         if (flag != 0) {
                                                             break rotationReset;
                                                         }
-                                                        crashCmp = this.worldObj.isRemote ? 1 : 0;
+                                                        crashCmp = this.world.isRemote ? 1 : 0;
                                                     }
                                                     if (crashCmp == 0) {
                                                         if (flag != 0) {
@@ -726,7 +726,7 @@ public class Item2 extends Entity
                                         }
                                         this.rotationYaw = (float)(this.rotationYaw + yawChange);
                                         this.setRotation(this.rotationYaw, this.rotationPitch);
-                                        world = this.worldObj;
+                                        world = this.world;
                                         if (flag != 0) {
                                             break remoteCheck;
                                         }
@@ -737,7 +737,7 @@ public class Item2 extends Entity
                                     if (yawCmp != 0) {
                                         break;
                                     }
-                                    world = this.worldObj;
+                                    world = this.world;
                                 }
                                 // The search box is widened by 0.2 on each horizontal side and not
                                 // vertically.
@@ -853,7 +853,7 @@ public class Item2 extends Entity
                             // above it.
                             final int blockY = MathHelper.floor(this.posY) + layer;
                             final BlockPos3 pos = new BlockPos3(blockX, blockY, blockZ);
-                            final Config block = this.worldObj.getBlockState(pos).getBlock();
+                            final Config block = this.world.getBlockState(pos).getBlock();
                             Config current = block;
                             Config expected = Blocks.snow_layer;
                             // These blocks are cleared before moveEntity below, so the move sees
@@ -862,7 +862,7 @@ public class Item2 extends Entity
                             replace: {
                                 if (flag == 0) {
                                     if (current == expected) {
-                                        this.worldObj.setBlockToAir(pos);
+                                        this.world.setBlockToAir(pos);
                                         this.isCollidedHorizontally = false;
                                         if (flag == 0) {
                                             break replace;
@@ -872,7 +872,7 @@ public class Item2 extends Entity
                                     expected = Blocks.waterlily;
                                 }
                                 if (current == expected) {
-                                    this.worldObj.destroyBlock(pos, true);
+                                    this.world.destroyBlock(pos, true);
                                     this.isCollidedHorizontally = false;
                                 }
                             }
@@ -889,7 +889,7 @@ public class Item2 extends Entity
             final double sliceMinY = computed;
             final double sliceMaxY = this.getEntityBoundingBox().minY + (this.getEntityBoundingBox().maxY - this.getEntityBoundingBox().minY) * (slice + 1) / sliceCount - 0.125;
             final BoundingBox sliceBox = new BoundingBox(this.getEntityBoundingBox().minX, sliceMinY, this.getEntityBoundingBox().minZ, this.getEntityBoundingBox().maxX, sliceMaxY, this.getEntityBoundingBox().maxZ);
-            if (this.worldObj.isMaterialInBB(sliceBox, Material.material08)) {
+            if (this.world.isMaterialInBB(sliceBox, Material.material08)) {
                 waterFraction += 1.0 / sliceCount;
             }
             slice++;
@@ -938,15 +938,15 @@ public class Item2 extends Entity
                             }
                         }
                     }
-                    result = this.worldObj.isRemote;
+                    result = this.world.isRemote;
                 }
             }
             else {
-                result = this.worldObj.isRemote;
+                result = this.world.isRemote;
             }
         }
         else {
-            result = this.worldObj.isRemote;
+            result = this.world.isRemote;
         }
         if (flag == 0) {
             if (!result) {
@@ -978,7 +978,7 @@ public class Item2 extends Entity
                     if (flag != 0) {
                         break breakCheck;
                     }
-                    state = this.worldObj.isRemote ? 1 : 0;
+                    state = this.world.isRemote ? 1 : 0;
                 }
                 if (state == 0) {
                     if (flag == 0) {
@@ -1042,7 +1042,7 @@ public class Item2 extends Entity
         }
         // While airborne, fall distance grows only when the block below is not water and the
         // entity is moving down. A distance of −0.5 adds 0.5.
-        if (this.worldObj.getBlockState(new BlockPos3(this).down()).getBlock().getMaterial() != Material.material08 && distance < 0.0) {
+        if (this.world.getBlockState(new BlockPos3(this).down()).getBlock().getMaterial() != Material.material08 && distance < 0.0) {
             this.fallDistance = (float)(this.fallDistance - distance);
         }
     }

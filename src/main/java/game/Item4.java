@@ -10,6 +10,7 @@ import java.util.Random;
 import java.util.UUID;
 import client.BiomeProvider;
 import Lorvilix.Blocks;
+import mod.Items;
 import client.CompoundTag;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.DisplayFormatter;
 import client.EffectType;
@@ -20,6 +21,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.PassageSpawner;
 import client.PlaceSoundAction;
 import client.PlantItem;
+import client.PlaceableItem;
+import client.SeedFoodItem;
 import client.RegisteredItem;
 import client.ResourceLocation;
 import client.ResourceNameFunction;
@@ -62,7 +65,7 @@ public class Item4 {
     }
 
     public static Item4 getItemById(int id) {
-        return (Item4) REGISTRY.getById(id);
+        return (Item4) REGISTRY.get(id);
     }
 
     public static Item4 getItemByConfig(Config block) {
@@ -315,54 +318,54 @@ public class Item4 {
     public static void registerItems() {
         int counter = Config.O;
         register(Blocks.block2, new BiomeProvider(Blocks.block2,
-                Blocks.block2, new ItemNameFunction()).setBlockName(STRINGS[65]));
-        register(Blocks.block3, new BlockItem(Blocks.block3, false));
+                Blocks.block2, new ItemNameFunction()).setName(STRINGS[65]));
+        register(Blocks.block3, new VariantBlockItem(Blocks.block3, false));
         register(Blocks.block4, new BiomeProvider(Blocks.block4,
-                Blocks.block4, new DefaultNameFunction()).setBlockName(STRINGS[224]));
+                Blocks.block4, new DefaultNameFunction()).setName(STRINGS[224]));
         registerBlock(Blocks.block5);
         register(Blocks.block6, new BiomeProvider(Blocks.block6,
-                Blocks.block6, new TypeNameFunction()).setBlockName(STRINGS[227]));
+                Blocks.block6, new TypeNameFunction()).setName(STRINGS[227]));
         register(Blocks.block7, new BiomeProvider(Blocks.block7,
-                Blocks.block7, new ResourceNameFunction()).setBlockName(STRINGS[321]));
+                Blocks.block7, new ResourceNameFunction()).setName(STRINGS[321]));
         registerBlock(Blocks.block8);
         register(Blocks.block13, new BiomeProvider(Blocks.block13,
-                Blocks.block13, new TextNameFunction()).setBlockName(STRINGS[3]));
+                Blocks.block13, new TextNameFunction()).setName(STRINGS[3]));
         registerBlock(Blocks.block14);
         registerBlock(Blocks.block15);
         registerBlock(Blocks.block16);
         registerBlock(Blocks.block17);
         register(Blocks.block18, new BiomeProvider(Blocks.block18,
-                Blocks.block18, new NameFunction()).setBlockName(STRINGS[262]));
+                Blocks.block18, new NameFunction()).setName(STRINGS[262]));
         register(Blocks.block19, new BiomeProvider(Blocks.block19,
-                Blocks.block19, new StoneNameFunction()).setBlockName(STRINGS[262]));
-        register(Blocks.block20, new SimpleBlockItem(Blocks.block20).setBlockName(STRINGS[66]));
-        register(Blocks.block21, new SimpleBlockItem(Blocks.block21).setBlockName(STRINGS[66]));
+                Blocks.block19, new StoneNameFunction()).setName(STRINGS[262]));
+        register(Blocks.block20, new LeavesItem(Blocks.block20).setName(STRINGS[66]));
+        register(Blocks.block21, new LeavesItem(Blocks.block21).setName(STRINGS[66]));
         register(Blocks.block22, new BiomeProvider(Blocks.block22,
-                Blocks.block22, new ColorNameFunction()).setBlockName(STRINGS[112]));
+                Blocks.block22, new ColorNameFunction()).setName(STRINGS[112]));
         registerBlock(Blocks.block23);
         registerBlock(Blocks.block24);
         registerBlock(Blocks.block25);
         registerBlock(Blocks.block26);
         register(Blocks.block27, new BiomeProvider(Blocks.block27,
-                Blocks.block27, new DisplayFormatter()).setBlockName(STRINGS[303]));
+                Blocks.block27, new DisplayFormatter()).setName(STRINGS[303]));
         registerBlock(Blocks.block28);
         registerBlock(Blocks.block30);
         registerBlock(Blocks.block31);
         register(Blocks.block32, new FixedDelayBlock(Blocks.block32));
         registerBlock(Blocks.block33);
-        register(Blocks.block34, (new BlockItem(Blocks.block34, true)).setSubtypeNames(new String[]{STRINGS[6], STRINGS[188], STRINGS[165]}));
+        register(Blocks.block34, (new VariantBlockItem(Blocks.block34, true)).setSubtypeNames(new String[]{STRINGS[6], STRINGS[188], STRINGS[165]}));
         registerBlock(Blocks.block35);
         register(Blocks.block36, new FixedDelayBlock(Blocks.block36));
-        register(Blocks.block38, new PlantItem(Blocks.block38).setBlockName(STRINGS[273]));
+        register(Blocks.block38, new BlockNamed(Blocks.block38).setName(STRINGS[273]));
         register(Blocks.block40, new BiomeProvider(Blocks.block40,
-                Blocks.block40, new WoodNameFunction()).setBlockName(STRINGS[86]));
+                Blocks.block40, new WoodNameFunction()).setName(STRINGS[86]));
         register(Blocks.block41, new BiomeProvider(Blocks.block41,
-                Blocks.block41, new MultiNameFunction()).setBlockName(STRINGS[196]));
+                Blocks.block41, new MultiNameFunction()).setName(STRINGS[196]));
         registerBlock(Blocks.block42);
         registerBlock(Blocks.block43);
         registerBlock(Blocks.block44);
         registerBlock(Blocks.block45);
-        register(Blocks.block47, (new DoubleBlockItem(Blocks.block47, Blocks.block47, Blocks.block46)).setBlockName(STRINGS[328]));
+        register(Blocks.block47, (new SeedItem(Blocks.block47, Blocks.block47, Blocks.block46)).setName(STRINGS[328]));
         registerBlock(Blocks.block48);
         registerBlock(Blocks.block49);
         registerBlock(Blocks.block50);
@@ -406,15 +409,15 @@ public class Item4 {
         registerBlock(Blocks.block104);
         registerBlock(Blocks.block108);
         register(Blocks.block109, new BiomeProvider(Blocks.block109,
-                Blocks.block109, new NameExtractor()).setBlockName(STRINGS[146]));
+                Blocks.block109, new NameExtractor()).setName(STRINGS[146]));
         register(Blocks.block110, new BiomeProvider(Blocks.block110,
-                Blocks.block110, new PotionNameFunction()).setBlockName(STRINGS[134]));
+                Blocks.block110, new PotionNameFunction()).setName(STRINGS[134]));
         registerBlock(Blocks.block111);
         registerBlock(Blocks.block112);
         registerBlock(Blocks.block113);
         registerBlock(Blocks.block114);
         registerBlock(Blocks.block115);
-        register(Blocks.block118, new BlockItem(Blocks.block118, false));
+        register(Blocks.block118, new VariantBlockItem(Blocks.block118, false));
         registerBlock(Blocks.block119);
         registerBlock(Blocks.block120);
         registerBlock(Blocks.block121);
@@ -433,7 +436,7 @@ public class Item4 {
         registerBlock(Blocks.block138);
         registerBlock(Blocks.block139);
         registerBlock(Blocks.block140);
-        register(Blocks.block143, (new DoubleBlockItem(Blocks.block143, Blocks.block143, Blocks.block142)).setBlockName(STRINGS[241]));
+        register(Blocks.block143, (new SeedItem(Blocks.block143, Blocks.block143, Blocks.block142)).setName(STRINGS[241]));
         registerBlock(Blocks.block145);
         registerBlock(Blocks.block146);
         registerBlock(Blocks.block147);
@@ -445,9 +448,9 @@ public class Item4 {
         registerBlock(Blocks.block154);
         registerBlock(Blocks.block155);
         register(Blocks.block156, new BiomeProvider(Blocks.block156,
-                Blocks.block156, new SpawnNameFunction()).setBlockName(STRINGS[229]));
+                Blocks.block156, new SpawnNameFunction()).setName(STRINGS[229]));
         registerBlock(Blocks.block160);
-        register(Blocks.block162, new WordLayout(Blocks.block162).setBlockName(STRINGS[352]));
+        register(Blocks.block162, new WordLayout(Blocks.block162).setName(STRINGS[352]));
         registerBlock(Blocks.block163);
         registerBlock(Blocks.block164);
         registerBlock(Blocks.block165);
@@ -456,15 +459,15 @@ public class Item4 {
         registerBlock(Blocks.block171);
         registerBlock(Blocks.block172);
         register(Blocks.block173, new BiomeProvider(Blocks.block173,
-                Blocks.block173, new String[]{STRINGS[228], STRINGS[59], STRINGS[202]}).setBlockName(STRINGS[121]));
+                Blocks.block173, new String[]{STRINGS[228], STRINGS[59], STRINGS[202]}).setName(STRINGS[121]));
         registerBlock(Blocks.block174);
         registerBlock(Blocks.block175);
         registerBlock(Blocks.block176);
-        register(Blocks.block177, new PlantItem(Blocks.block177).setBlockName(STRINGS[34]));
+        register(Blocks.block177, new BlockNamed(Blocks.block177).setName(STRINGS[34]));
         registerBlock(Blocks.block178);
         registerBlock(Blocks.block179);
         registerBlock(Blocks.block180);
-        register(Blocks.block181, new PlantItem(Blocks.block181).setBlockName(STRINGS[296]));
+        register(Blocks.block181, new BlockNamed(Blocks.block181).setName(STRINGS[296]));
         registerBlock(Blocks.block182);
         registerBlock(Blocks.block183);
         registerBlock(Blocks.block184);
@@ -472,16 +475,16 @@ public class Item4 {
         registerBlock(Blocks.block186);
         registerBlock(Blocks.block187);
         register(Blocks.block188, new WeightedBiomeSource(Blocks.block188,
-                Blocks.block188, new WeightedBiomeList()).setBlockName(STRINGS[266]));
-        register(Blocks.block189, new PlantItem(Blocks.block189).setBlockName(STRINGS[216]));
-        register(Blocks.block190, new PlantItem(Blocks.block190).setBlockName(STRINGS[189]));
+                Blocks.block188, new WeightedBiomeList()).setName(STRINGS[266]));
+        register(Blocks.block189, new BlockNamed(Blocks.block189).setName(STRINGS[216]));
+        register(Blocks.block190, new BlockNamed(Blocks.block190).setName(STRINGS[189]));
         register(Blocks.block191, new BiomeProvider(Blocks.block191,
-                Blocks.block191, new ColorFunction()).setBlockName(STRINGS[4]));
+                Blocks.block191, new ColorFunction()).setName(STRINGS[4]));
         registerBlock(Blocks.block192);
         register(Blocks.block195, new BiomeProvider(Blocks.block195,
-                Blocks.block195, new PaintingNameFunction()).setBlockName(STRINGS[27]));
+                Blocks.block195, new PaintingNameFunction()).setName(STRINGS[27]));
         registerBlock(Blocks.block196);
-        register(Blocks.block198, (new DoubleBlockItem(Blocks.block198, Blocks.block198, Blocks.block197)).setBlockName(STRINGS[1]));
+        register(Blocks.block198, (new SeedItem(Blocks.block198, Blocks.block198, Blocks.block197)).setName(STRINGS[1]));
         register(256, STRINGS[18], (new BlockFilterPiece(ToolMaterial.IRON)).setName(STRINGS[79]));
         register(257, STRINGS[41], (new FaceMatchRule(ToolMaterial.IRON)).setName(STRINGS[131]));
         register(258, STRINGS[14], (new SlowingBlock(ToolMaterial.IRON)).setName(STRINGS[187]));
@@ -518,12 +521,12 @@ public class Item4 {
         register(287, STRINGS[92], (new ItemBlockPlacer(Blocks.block149)).setName(STRINGS[92]).setCreativeTab(CreativeTabs.TYPED));
         register(288, STRINGS[64], (new Item4()).setName(STRINGS[64]).setCreativeTab(CreativeTabs.TYPED));
         register(289, STRINGS[181], (new Item4()).setName(STRINGS[250]).setUnlocalizedName(Tag2.j).setCreativeTab(CreativeTabs.TYPED));
-        register(290, STRINGS[55], (new HoeItem(ToolMaterial.WOOD)).setName(STRINGS[345]));
-        register(291, STRINGS[89], (new HoeItem(ToolMaterial.STONE)).setName(STRINGS[261]));
-        register(292, STRINGS[138], (new HoeItem(ToolMaterial.IRON)).setName(STRINGS[58]));
-        register(293, STRINGS[327], (new HoeItem(ToolMaterial.DIAMOND)).setName(STRINGS[268]));
-        register(294, STRINGS[206], (new HoeItem(ToolMaterial.GOLD)).setName(STRINGS[61]));
-        register(295, STRINGS[11], (new CropBlockItem(Blocks.block62, Blocks.block63)).setName(STRINGS[152]));
+        register(290, STRINGS[55], (new PlantItem(ToolMaterial.WOOD)).setName(STRINGS[345]));
+        register(291, STRINGS[89], (new PlantItem(ToolMaterial.STONE)).setName(STRINGS[261]));
+        register(292, STRINGS[138], (new PlantItem(ToolMaterial.IRON)).setName(STRINGS[58]));
+        register(293, STRINGS[327], (new PlantItem(ToolMaterial.DIAMOND)).setName(STRINGS[268]));
+        register(294, STRINGS[206], (new PlantItem(ToolMaterial.GOLD)).setName(STRINGS[61]));
+        register(295, STRINGS[11], (new PlaceableItem(Blocks.block62, Blocks.block63)).setName(STRINGS[152]));
         register(296, STRINGS[95], (new Item4()).setName(STRINGS[95]).setCreativeTab(CreativeTabs.TYPED));
         register(297, STRINGS[179], (new BaseFeature(5, 0.6F, false)).setName(STRINGS[179]));
         register(298, STRINGS[347], (new MapItem(ArmorMaterial.LEATHER, 0, 0)).setName(STRINGS[265]));
@@ -593,8 +596,8 @@ public class Item4 {
         register(358, STRINGS[204], (new ConnectedTile()).setName(STRINGS[102]));
         register(359, STRINGS[211], (new ShearsItem()).setName(STRINGS[211]));
         register(360, STRINGS[350], (new BaseFeature(2, 0.3F, false)).setName(STRINGS[350]));
-        register(361, STRINGS[75], (new CropBlockItem(Blocks.block116, Blocks.block63)).setName(STRINGS[62]));
-        register(362, STRINGS[252], (new CropBlockItem(Blocks.block117, Blocks.block63)).setName(STRINGS[300]));
+        register(361, STRINGS[75], (new PlaceableItem(Blocks.block116, Blocks.block63)).setName(STRINGS[62]));
+        register(362, STRINGS[252], (new PlaceableItem(Blocks.block117, Blocks.block63)).setName(STRINGS[300]));
         register(363, STRINGS[242], (new BaseFeature(3, 0.3F, true)).setName(STRINGS[13]));
         register(364, STRINGS[24], (new BaseFeature(8, 0.8F, true)).setName(STRINGS[96]));
         register(365, STRINGS[106], (new BaseFeature(2, 0.3F, true)).setPotionEffect(EffectType.t.I, 30, 0, 0.3F).setName(STRINGS[342]));
@@ -607,7 +610,7 @@ public class Item4 {
                 .setName(STRINGS[218]).setUnlocalizedName(STRINGS[99]).setCreativeTab(CreativeTabs.MISC));
         register(371, STRINGS[267], (new Item4())
                 .setName(STRINGS[320]).setCreativeTab(CreativeTabs.TYPED));
-        register(372, STRINGS[85], (new CropBlockItem(Blocks.block132, Blocks.block101)).setName(STRINGS[124]).setUnlocalizedName(STRINGS[48]));
+        register(372, STRINGS[85], (new PlaceableItem(Blocks.block132, Blocks.block101)).setName(STRINGS[124]).setUnlocalizedName(STRINGS[48]));
         register(373, STRINGS[362], (new GenericItem2()).setName(STRINGS[362]));
         register(374, STRINGS[44], (new SaddleItem()).setName(STRINGS[240]));
         register(375, STRINGS[301], (new BaseFeature(2, 0.8F, false)).setPotionEffect(EffectType.v.I, 5, 0, 1.0F).setName(STRINGS[304]).setUnlocalizedName(Tag2.c));
@@ -631,8 +634,8 @@ public class Item4 {
                 .setName(STRINGS[213]).setCreativeTab(CreativeTabs.TYPED));
         register(389, STRINGS[101], (new ClassMatchedPlacer(EntityItem.class)).setName(STRINGS[153]));
         register(390, STRINGS[93], (new ItemBlockPlacer(Blocks.block157)).setName(STRINGS[132]).setCreativeTab(CreativeTabs.COLORED_BLOCKS));
-        register(391, STRINGS[31], (new SeedItem(3, 0.6F, Blocks.block158, Blocks.block63)).setName(STRINGS[360]));
-        register(392, STRINGS[23], (new SeedItem(1, 0.3F, Blocks.block159, Blocks.block63)).setName(STRINGS[23]));
+        register(391, STRINGS[31], (new SeedFoodItem(3, 0.6F, Blocks.block158, Blocks.block63)).setName(STRINGS[360]));
+        register(392, STRINGS[23], (new SeedFoodItem(1, 0.3F, Blocks.block159, Blocks.block63)).setName(STRINGS[23]));
         register(393, STRINGS[355], (new BaseFeature(5, 0.6F, false)).setName(STRINGS[307]));
         register(394, STRINGS[208], (new BaseFeature(2, 0.3F, false)).setPotionEffect(EffectType.v.I, 5, 0, 0.6F).setName(STRINGS[129]));
         register(395, STRINGS[102], (new ArmorItem()).setName(STRINGS[0]));
@@ -671,7 +674,7 @@ public class Item4 {
         register(422, STRINGS[171], (new DispenseBehavior2(MinecartType.COMMAND_BLOCK)).setName(STRINGS[272]).setCreativeTab((CreativeTabs) null));
         register(423, STRINGS[177], (new BaseFeature(2, 0.3F, true)).setName(STRINGS[257]));
         register(424, STRINGS[356], (new BaseFeature(6, 0.8F, true)).setName(STRINGS[276]));
-        register(425, STRINGS[290], (new ItemSign()).setBlockName(STRINGS[290]));
+        register(425, STRINGS[290], (new ItemSign()).setName(STRINGS[290]));
         register(427, STRINGS[339], (new BlockPlacer(Blocks.block68)).setName(STRINGS[120]));
         register(428, STRINGS[235], (new BlockPlacer(Blocks.block69)).setName(STRINGS[158]));
         register(429, STRINGS[76], (new BlockPlacer(Blocks.block70)).setName(STRINGS[154]));
@@ -713,9 +716,110 @@ public class Item4 {
         REGISTRY.register(id, name, itemIn);
     }
 
+    /**
+     * The materials of tools and swords. The harvest level orders them (an ore needs a tool of at least its level);
+     * the other figures are this code's own scale: uses before breaking, digging speed on suitable blocks, extra attack
+     * damage and how well the tool takes enchantments.
+     */
+    public enum ToolMaterial {
+        WOOD(0, 64, 2.0F, 0.0F, 10),
+        STONE(1, 128, 3.0F, 0.5F, 6),
+        IRON(2, 256, 5.0F, 1.5F, 12),
+        DIAMOND(3, 1024, 7.0F, 2.5F, 8),
+        GOLD(0, 32, 10.0F, 0.5F, 20);
+
+        private final int harvestLevel;
+        private final int maxUses;
+        private final float efficiency;
+        private final float damageBonus;
+        private final int enchantability;
+
+        ToolMaterial(int harvestLevel, int maxUses, float efficiency, float damageBonus, int enchantability) {
+            this.harvestLevel = harvestLevel;
+            this.maxUses = maxUses;
+            this.efficiency = efficiency;
+            this.damageBonus = damageBonus;
+            this.enchantability = enchantability;
+        }
+
+        public int getMaxUses() {
+            return this.maxUses;
+        }
+
+        public float getEfficiency() {
+            return this.efficiency;
+        }
+
+        public float getDamageBonus() {
+            return this.damageBonus;
+        }
+
+        public int getHarvestLevel() {
+            return this.harvestLevel;
+        }
+
+        public int getEnchantability() {
+            return this.enchantability;
+        }
+
+        /**
+         * The item that repairs a tool of this material: planks for wood, cobblestone for stone, else the ingot or gem.
+         */
+        public Item4 getRepairItem() {
+            switch (this) {
+                case WOOD:
+                    return getItemByConfig(Blocks.block6);
+                case STONE:
+                    return getItemByConfig(Blocks.block5);
+                case GOLD:
+                    return Items.item10;
+                case IRON:
+                    return Items.item9;
+                default:
+                    return Items.item8;
+            }
+        }
+    }
+
+    /**
+     * The materials of armour: how much each of the four pieces (0 helmet .. 3 boots) lasts and protects, and how
+     * well they take enchantments; figures on this code's own scale.
+     */
+    public enum ArmorMaterial {
+        LEATHER(6, new int[] {1, 2, 2, 1}, 14),
+        CHAIN(14, new int[] {1, 4, 3, 1}, 11),
+        IRON(16, new int[] {2, 5, 4, 2}, 8),
+        GOLD(8, new int[] {1, 4, 3, 1}, 24),
+        DIAMOND(30, new int[] {3, 7, 5, 3}, 9);
+
+        /** Base uses of each piece, times the material's factor. */
+        private static final int[] BASE_DURABILITY = new int[] {10, 15, 14, 12};
+        private final int durabilityFactor;
+        private final int[] reduction;
+        private final int enchantability;
+
+        ArmorMaterial(int durabilityFactor, int[] reduction, int enchantability) {
+            this.durabilityFactor = durabilityFactor;
+            this.reduction = reduction;
+            this.enchantability = enchantability;
+        }
+
+        public int getDurability(int armorType) {
+            return BASE_DURABILITY[armorType] * this.durabilityFactor;
+        }
+
+        public int getDamageReductionAmount(int armorType) {
+            return this.reduction[armorType];
+        }
+
+        public int getEnchantability() {
+            return this.enchantability;
+        }
+    }
+
     private static char[] xorChars(String encoded) {
         char[] charArray = encoded.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= 0x43;
         }
         return charArray;

@@ -46,7 +46,7 @@ public class ItemDropBlock extends Item4 {
 			if(state.getBlock() == Blocks.block54&& !(Boolean) state.getValue(BlockProperty2.ACTIVE)) {
 				if(world.isRemote) return true;
 				world.setBlockState(pos, state.withProperty(BlockProperty2.ACTIVE, Boolean.valueOf(true)), 2);
-				world.setBlock(pos, Blocks.block54);
+				world.setBlockState(pos, Blocks.block54);
 				itemStack.stackSize--;
 				for(int i = 0; i < 16; i++) {
 					double a2 = pos.getX() + (5 + itemRand.nextFloat() * 6) / 16F;

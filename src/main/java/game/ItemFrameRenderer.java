@@ -1,4 +1,5 @@
 package game;
+import client.Minecraft2;
 
 import client.BlockRenderDispatcher;
 import client.BlockRenderState;
@@ -46,20 +47,20 @@ public class ItemFrameRenderer extends EntityRenderer {
 
         // flashing white overlay every five ticks
         if (entity.fuse / 5 % 2 == 0) {
-            GlStateManager3.disableTexture();
+            GlStateManager3.disableTexture2D();
             GlStateManager3.disableLighting();
             GlStateManager3.enableBlend();
             GlStateManager3.blendFunc(770, 772);
             GlStateManager3.color(1.0F, 1.0F, 1.0F, alpha);
-            GlStateManager3.polygonOffset(-3.0F, -3.0F);
+            GlStateManager3.doPolygonOffset(-3.0F, -3.0F);
             GlStateManager3.enablePolygonOffset();
             blockRendererDispatcher.renderBlockBrightness(Blocks.block49.getDefaultState(), 1.0F);
-            GlStateManager3.polygonOffset(0.0F, 0.0F);
+            GlStateManager3.doPolygonOffset(0.0F, 0.0F);
             GlStateManager3.disablePolygonOffset();
             GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager3.disableBlend();
             GlStateManager3.enableLighting();
-            GlStateManager3.enableTexture();
+            GlStateManager3.enableTexture2D();
         }
 
         GlStateManager3.popMatrix();

@@ -10,8 +10,8 @@ public class ItemPairRecipe implements IRecipe {
         // Matches exactly two non-null stacks of the same damageable item, each of size one. A
         // third stack or a mismatch fails.
         ArrayList list = Lists.newArrayList();
-        for (int i = 0; i < inventory.getSizeInventory(); ++i) {
-            ItemStack stack = inventory.getStackInSlot(i);
+        for (int i = 0; i < inventory.getSize(); ++i) {
+            ItemStack stack = inventory.getStack(i);
             if (stack == null) continue;
             list.add(stack);
             if (list.size() <= 1) continue;
@@ -26,8 +26,8 @@ public class ItemPairRecipe implements IRecipe {
     @Override
     public ItemStack assemble(CraftingInventory inventory) {
         ArrayList list = Lists.newArrayList();
-        for (int i = 0; i < inventory.getSizeInventory(); ++i) {
-            ItemStack stack = inventory.getStackInSlot(i);
+        for (int i = 0; i < inventory.getSize(); ++i) {
+            ItemStack stack = inventory.getStack(i);
             if (stack == null) continue;
             list.add(stack);
             if (list.size() <= 1) continue;
@@ -73,9 +73,9 @@ public class ItemPairRecipe implements IRecipe {
     public ItemStack[] getRemainingItems(CraftingInventory inventory) {
         // Slots whose item has a container item get a fresh container stack. All other slots stay
         // null.
-        ItemStack[] stacks = new ItemStack[inventory.getSizeInventory()];
+        ItemStack[] stacks = new ItemStack[inventory.getSize()];
         for (int i = 0; i < stacks.length; ++i) {
-            ItemStack stack = inventory.getStackInSlot(i);
+            ItemStack stack = inventory.getStack(i);
             if (stack != null && stack.getItem().hasContainerItem()) {
                 stacks[i] = new ItemStack(stack.getItem().getContainerItem());
             }

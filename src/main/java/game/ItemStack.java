@@ -284,7 +284,7 @@ public final class ItemStack {
 
     @Override
     public String toString() {
-        return this.stackSize + "x" + this.item.getUnlocalizedName(this) + "@" + this.itemDamage;
+        return this.stackSize + " " + this.item.getUnlocalizedName(this) + " " + this.itemDamage;
     }
 
     public void updateAnimation(World world, Entity entity, int slot, boolean isSelected) {

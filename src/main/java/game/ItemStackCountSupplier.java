@@ -1,6 +1,7 @@
 package game;
 
 import java.util.concurrent.Callable;
+import client.ItemRenderer2;
 
 class ItemStackCountSupplier implements Callable {
    final ItemRenderer2 itemRenderer;

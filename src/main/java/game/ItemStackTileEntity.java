@@ -6,7 +6,7 @@ public class ItemStackTileEntity extends TileEntity {
     private ItemStack stack;
     @Override
     public void load(final CompoundTag nbt) {
-        super.readFromNbt(nbt);
+        super.load(nbt);
         if (nbt.hasType(ItemStackTileEntity.STRINGS[0], 10)) {
             this.setStack(ItemStack.loadItemStackFromNBT(nbt.getCompound(ItemStackTileEntity.STRINGS[0])));
             return;
@@ -18,7 +18,7 @@ public class ItemStackTileEntity extends TileEntity {
 
     @Override
     public void save(final CompoundTag nbt) {
-        super.writeToNbt(nbt);
+        super.save(nbt);
         if (this.getStack() != null) {
             nbt.put(ItemStackTileEntity.STRINGS[0], this.getStack().writeToNBT(new CompoundTag()));
         }

@@ -1,4 +1,5 @@
 package game;
+import client.Minecraft2;
 
 class KeepAliveThread extends Thread {
 

@@ -5,7 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public class LayerFactory implements LayerFactory2
 {
     @Override
-    public Particle create(int id, World world, double x, double y, double z, double velX, double velY, double velZ, int[] dataArr)
+    public Particle createParticle(int id, World world, double x, double y, double z, double velX, double velY, double velZ, int[] dataArr)
     {
         DripParticle part = new DripParticle(world, x, y, z, velX, velY, velZ);
         

@@ -34,7 +34,7 @@ public class LevelEnchantment extends Enchantment {
         name = new String(chars).intern();
     }
 
-    protected LevelEnchantment(int id, ResourceLocation location, int weight, BlockConstants constants) {
+    protected LevelEnchantment(int id, ResourceLocation location, int weight, EnchantmentType constants) {
         super(id, location, weight, constants);
         setName(name);
     }

@@ -20,7 +20,7 @@ public class LevelHolder implements Packet {
 	}
 
 	public void handle(PacketVisitor handler) {
-		handler.handle(this);
+		handler.handleLevel(this);
 	}
 
 	public int getLevel() {

@@ -16,18 +16,18 @@ public class LeveledEnchantment extends Enchantment {
    private static final String PREFIX = xorString(xorChars(""));
 
    public LeveledEnchantment(int id, ResourceLocation name, int weight, int level) {
-      super(id, name, weight, Messages.WEAPON);
+      super(id, name, weight, EnchantmentType.WEAPON);
       this.level = level;
    }
 
    @Override
-   public int getMinCost(int enchantLevel) {
+   public int getMinEnchantability(int enchantLevel) {
       return BASE_MIN_COST[this.level] + (enchantLevel - 1) * COST_PER_LEVEL[this.level];
    }
 
    @Override
-   public int getMaxCost(int enchantLevel) {
-      return this.getMinCost(enchantLevel) + MAX_COST_OFFSET[this.level];
+   public int getMaxEnchantability(int enchantLevel) {
+      return this.getMinEnchantability(enchantLevel) + MAX_COST_OFFSET[this.level];
    }
 
    @Override
@@ -36,7 +36,7 @@ public class LeveledEnchantment extends Enchantment {
    }
 
    @Override
-   public float getDamageBonus(int enchantLevel, CreatureType creatureType) {
+   public float calcDamageByCreature(int enchantLevel, CreatureType creatureType) {
       int flag = Config.controlFlag;
       int type = this.level;
       if(flag == 0) {

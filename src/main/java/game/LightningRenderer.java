@@ -18,7 +18,7 @@ public class LightningRenderer
     public void doRender(BlockSpawnerEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         Tessellator tes = Tessellator.getInstance();
         BufferBuilder buffer = tes.getBuffer();
-        GlStateManager3.pushAttrib();
+        GlStateManager3.pushState();
         GlStateManager3.disableTexture();
         GlStateManager3.disableLighting();
         GlStateManager3.blendFunc(770, 1);
@@ -69,7 +69,7 @@ public class LightningRenderer
 
                     buffer.begin(5);
                     float brightness = 0.5F;
-                    buffer.setColor(0.9F * brightness, 0.9F * brightness, 1.0F * brightness, 0.3F);
+                    buffer.color(0.9F * brightness, 0.9F * brightness, 1.0F * brightness, 0.3F);
                     topRadius = 0.1D + 0.2D * (double) pass;
                     if (branch == 0) {
                         topRadius *= (double) segment * 0.1D + 1.0D;
@@ -99,18 +99,18 @@ public class LightningRenderer
                             bottomZ += bottomRadius * 2.0D;
                         }
 
-                        buffer.addVertex(bottomX + dx, y + (double) (segment * 16), bottomZ + dz);
-                        buffer.addVertex(topX + prevDx, y + (double) ((segment + 1) * 16), topZ + prevDz);
+                        buffer.pos(bottomX + dx, y + (double) (segment * 16), bottomZ + dz);
+                        buffer.pos(topX + prevDx, y + (double) ((segment + 1) * 16), topZ + prevDz);
                     }
 
-                    tes.getSize();
+                    tes.draw();
                 }
             }
         }
 
         GlStateManager3.enableTexture();
         GlStateManager3.enableLighting();
-        GlStateManager3.popAttrib();
+        GlStateManager3.popState();
     }
 
     protected ResourceLocation getTexture(BlockSpawnerEntity entity) {

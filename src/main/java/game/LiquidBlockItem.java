@@ -20,7 +20,7 @@ public class LiquidBlockItem extends Item4 {
 				if (Blocks.block58.canPlaceAt(world, targetPos)) {
 					// One item is used only when the wire is actually placed.
 					--stack.stackSize;
-					world.setState(targetPos, Blocks.block58.defaultState());
+					world.setBlockState(targetPos, Blocks.block58.defaultState());
 					return true;
 				}
 			}

@@ -3,6 +3,7 @@ package game;
 import com.google.common.base.Predicate;
 import client.LivingEntity2;
 
+import client.World2;
 class LivingEntityFilter implements Predicate
 {
     final World2 world;

@@ -1,4 +1,5 @@
 package game;
+import client.Minecraft2;
 
 import client.GuiListEntry;
 
@@ -11,7 +12,7 @@ public class LoadingPanel implements GuiListEntry {
    @Override
    public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean selected) {
       int textY = y + slotHeight / 2 - this.client.font.lineHeight / 2;
-      this.client.font.drawString(Translator.translate(strings[0], new Object[0]), this.client.currentScreen.width / 2 - this.client.font.getWidth(Translator.translate(strings[0], new Object[0])) / 2, textY, 16777215);
+      this.client.font.drawString(Translator.format(strings[0], new Object[0]), this.client.currentScreen.width / 2 - this.client.font.getWidth(Translator.format(strings[0], new Object[0])) / 2, textY, 16777215);
       String frameText;
       switch((int)(Minecraft2.getTime() / 300L % 4L)) {
       case 1:

@@ -12,7 +12,7 @@ class LocalEventLoopGroupProvider extends EventLoopGroupProvider {
 		int i = 0;
 
 		// each character is XORed with a five-value key
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -33,7 +33,7 @@ class LocalEventLoopGroupProvider extends EventLoopGroupProvider {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 
 		threadNameFormat = new String(chars).intern();
 	}

@@ -2,6 +2,7 @@ package game;
 
 import client.CompoundTag;
 import client.Packet;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
 
 public class LogicBlockEntity extends TileEntity implements Ticker {
     private final BlockLogic logic = new DefaultBlockLogic(this);
@@ -58,7 +59,7 @@ public class LogicBlockEntity extends TileEntity implements Ticker {
         CompoundTag tag = new CompoundTag();
         save(tag);
         tag.remove(UPDATE_TAG_KEY);
-        return new BlockEntityUpdatePacket(pos, 1, tag);
+        return new TileUpdatePacket(pos, 1, tag);
     }
 
     @Override

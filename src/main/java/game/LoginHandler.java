@@ -5,12 +5,13 @@ import com.mojang.authlib.GameProfile;
 import java.net.SocketAddress;
 import client.CompoundTag;
 
+import client.IntegratedServer;
 public class LoginHandler extends ParticleManager
 {
     private CompoundTag tag;
     private static final String message = "";
     
-    public LoginHandler(final AtlasProvider server) {
+    public LoginHandler(final IntegratedServer server) {
         super(server);
         this.setViewDistance(10);
     }
@@ -32,8 +33,8 @@ public class LoginHandler extends ParticleManager
         return super.allowUserToConnect(socketaddress, gameprofile);
     }
     
-    public AtlasProvider getAtlasProvider() {
-        return (AtlasProvider)super.getServerInstance();
+    public IntegratedServer getAtlasProvider() {
+        return (IntegratedServer)super.getServerInstance();
     }
     
     @Override

@@ -103,7 +103,7 @@ public class LoginSession implements Ticker, ContainerListener {
             LoginSession.LOGGER.info(MESSAGES[4] + this.getDisplayName() + MESSAGES[3] + s);
             final ChatComponentText chatcomponenttext = new ChatComponentText(s);
             this.connection.sendPacket(new ComponentPacket(chatcomponenttext));
-            this.connection.close(chatcomponenttext);
+            this.connection.closeChannel(chatcomponenttext);
         } catch (Exception ex) {
             LoginSession.LOGGER.error(MESSAGES[2], ex);
         }
@@ -121,8 +121,8 @@ public class LoginSession implements Ticker, ContainerListener {
                 return;
             }
             this.state = LoginState.ACCEPTED;
-            if (this.server.getCompressionThreshold() >= 0 && !this.connection.isLocal()) {
-                this.connection.sendPacket(new EnableCompressionPacket(this.server.getCompressionThreshold()), new LoginListener(this), new GenericFutureListener[0]);
+            if (this.server.getCompressionThreshold() >= 0 && !this.connection.isLocalChannel()) {
+                this.connection.sendPacketWithListener(new EnableCompressionPacket(this.server.getCompressionThreshold()), new LoginListener(this), new GenericFutureListener[0]);
             }
             this.connection.sendPacket(new LoginSuccessPacket(this.profile));
         }
@@ -142,7 +142,7 @@ public class LoginSession implements Ticker, ContainerListener {
     public void onContainerEvent(final ContainerEvent event) {
         Validate.validState(this.state == LoginState.HELLO, MESSAGES[0], new Object[0]);
         this.profile = event.getProfile();
-        if (Config.CHECK != 0 || !this.server.isOnlineMode() || this.connection.isLocal()) {
+        if (Config.CHECK != 0 || !this.server.isOnlineMode() || this.connection.isLocalChannel()) {
             this.state = LoginState.READY;
         } else {
             this.state = LoginState.KEY_EXCHANGE;

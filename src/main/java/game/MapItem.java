@@ -7,18 +7,18 @@ import client.LivingEntity;
 public class MapItem extends Item4 {
    public static final String[] NAMES;
    static final int[] EMPTY_INTS;
-   private final ItemMaterial scale;
+   private final Item4.ArmorMaterial scale;
    public final int damage;
    public final int variant;
    public final int mapId;
    private static final DispenseBehavior DISPENSE_BEHAVIOR;
    private static final String[] STRINGS;
 
-   public MapItem(ItemMaterial scale, int mapId, int damage) {
+   public MapItem(Item4.ArmorMaterial scale, int mapId, int damage) {
       this.scale = scale;
       this.damage = damage;
       this.mapId = mapId;
-      this.variant = scale.xor(damage);
+      this.variant = scale.getDamageReductionAmount(damage);
       this.setDurability(scale.getDurability(damage));
       this.maxStackSize = 1;
       setCreativeTab(CreativeTabs.ENTRY);
@@ -42,20 +42,20 @@ public class MapItem extends Item4 {
 
    @Override
    public int getMaxDamage() {
-      return this.scale.getLevel();
+      return this.scale.getEnchantability();
    }
 
-   public ItemMaterial getScale() {
+   public Item4.ArmorMaterial getScale() {
       return this.scale;
    }
 
    public boolean hasData(ItemStack stack) {
-      return this.scale != ItemMaterial.BLOCK ? false : stack.hasTag() && (FlowGuard.state != 0 || stack.getTagCompound().hasType(STRINGS[1], 10)) && stack.getTagCompound().getCompound(STRINGS[1]).hasType(STRINGS[0], 3);
+      return this.scale != Item4.ArmorMaterial.LEATHER ? false : stack.hasTagCompound() && (FlowGuard.state != 0 || stack.getTagCompound().hasType(STRINGS[1], 10)) && stack.getTagCompound().getCompound(STRINGS[1]).hasType(STRINGS[0], 3);
    }
 
    public int getColorValue(ItemStack stack) {
       int state = FlowGuard.state;
-      if (this.scale != ItemMaterial.BLOCK) {
+      if (this.scale != Item4.ArmorMaterial.LEATHER) {
          return -1;
       }
       CompoundTag tag = stack.getTagCompound();
@@ -78,7 +78,7 @@ public class MapItem extends Item4 {
 
    public void clearMapData(ItemStack stack) {
       int state = FlowGuard.state;
-      if (this.scale == ItemMaterial.BLOCK) {
+      if (this.scale == Item4.ArmorMaterial.LEATHER) {
          CompoundTag tag = stack.getTagCompound();
          CompoundTag display = tag;
          if (state == 0) {
@@ -96,7 +96,7 @@ public class MapItem extends Item4 {
 
    public void setMapValue(ItemStack stack, int value) {
       int state = FlowGuard.state;
-      if (this.scale != ItemMaterial.BLOCK) {
+      if (this.scale != Item4.ArmorMaterial.LEATHER) {
          throw new UnsupportedOperationException(STRINGS[2]);
       }
       CompoundTag tag = stack.getTagCompound();

@@ -73,7 +73,7 @@ public class MarketPiece extends StructurePiece {
    }
 
    public static MarketPiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int type) {
-      BoundingBox2 box = BoundingBox2.oriented(x, y, z, -1, 0, 0, 5, 7, 5, facing);
+      BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -1, 0, 0, 5, 7, 5, facing);
       return isValidBox(box) && StructureComponent.findIntersecting(pieces, box) == null ? new MarketPiece(type, random, box, facing) : null;
    }
 

@@ -47,7 +47,7 @@ public class MinecartPacket implements Packet {
     }
 
     public void accept(PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleSpawnOrb(this);
     }
 
     public int getEntityId() {

@@ -16,6 +16,7 @@ import client.ParticleType;
 import client.Mob3;
 import client.DamageSource;
 
+import client.Chunk4;
 public class Mob2 extends Entity3 implements Mob3 {
    public float targetSquish;
    public float squish;
@@ -30,17 +31,17 @@ public class Mob2 extends Entity3 implements Mob3 {
    public Mob2(World world) {
       super(world);
       this.moveHelper = new Mob2MoveHelper(this);
-      this.goals.add(1, new Mob2FloatGoal(this));
-      this.goals.add(2, new Mob2AttackGoal(this));
-      this.goals.add(3, new Mob2FaceRandomGoal(this));
-      this.goals.add(5, new Mob2HopGoal(this));
-      this.targetGoals.add(1, new NearestPlayerTargetGoal(this));
-      this.targetGoals.add(3, new NearestTargetGoal(this, IronGolem.class));
+      this.tasks.add(1, new Mob2FloatGoal(this));
+      this.tasks.add(2, new Mob2AttackGoal(this));
+      this.tasks.add(3, new Mob2FaceRandomGoal(this));
+      this.tasks.add(5, new Mob2HopGoal(this));
+      this.targetTasks.add(1, new NearestPlayerTargetGoal(this));
+      this.targetTasks.add(3, new NearestTargetGoal(this, IronGolem.class));
    }
 
    @Override
    protected void entityInit() {
-      super.initData();
+      super.entityInit();
       this.dataWatcher.register(16, (byte)1);
    }
 
@@ -60,14 +61,14 @@ public class Mob2 extends Entity3 implements Mob3 {
 
    @Override
    public void writeEntityToNBT(CompoundTag tag) {
-      super.writeData(tag);
+      super.writeEntityToNBT(tag);
       tag.putInt(STRINGS[1], this.getSlimeSize() - 1);
       tag.putBoolean(STRINGS[0], this.wasOnGround);
    }
 
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
-      super.readData(tag);
+      super.readEntityFromNBT(tag);
       int size = tag.getInt(STRINGS[1]);
       if (Config.state == 0) {
          if (size < 0) {
@@ -107,15 +108,15 @@ public class Mob2 extends Entity3 implements Mob3 {
             int size = this.getSlimeSize();
 
             for (int i = 0; i < size * 8; ++i) {
-               float angle = this.random.nextFloat() * (float) Math.PI * 2.0F;
-               float scale = this.random.nextFloat() * 0.5F + 0.5F;
+               float angle = this.rand.nextFloat() * (float) Math.PI * 2.0F;
+               float scale = this.rand.nextFloat() * 0.5F + 0.5F;
                float offsetX = MathHelper.sin(angle) * (float)size * 0.5F * scale;
                float offsetZ = MathHelper.cos(angle) * (float)size * 0.5F * scale;
                this.world.spawnParticle(this.getParticle(), this.posX + (double)offsetX, this.getBoundingBox().minY, this.posZ + (double)offsetZ, 0.0, 0.0, 0.0, new int[0]);
             }
 
             if (this.makesLandSound()) {
-               this.playSound(this.getJumpSound(), this.getSoundVolume(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) / 0.8F);
+               this.playSound(this.getJumpSound(), this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) / 0.8F);
             }
 
             this.targetSquish = -0.5F;
@@ -133,7 +134,7 @@ public class Mob2 extends Entity3 implements Mob3 {
    }
 
    protected int getJumpDelay() {
-      return this.random.nextInt(20) + 10;
+      return this.rand.nextInt(20) + 10;
    }
 
    protected Mob2 createChild() {
@@ -154,9 +155,9 @@ public class Mob2 extends Entity3 implements Mob3 {
       }
 
       this.setSize(0.51000005F * (float)size, 0.51000005F * (float)size);
-      this.yaw = this.headYaw;
+      this.rotationYaw = this.headYaw;
       this.bodyYaw = this.headYaw;
-      if (state == 0 && this.isInWater() && this.random.nextInt(20) == 0) {
+      if (state == 0 && this.isInWater() && this.rand.nextInt(20) == 0) {
          this.resetHeight();
       }
 
@@ -169,7 +170,7 @@ public class Mob2 extends Entity3 implements Mob3 {
       int size = this.getSlimeSize();
       // a large one that dies splits into two to four smaller copies
       if (state == 0 && !this.world.isRemote && size > 1 && this.getHealth() <= 0.0F) {
-         int count = 2 + this.random.nextInt(3);
+         int count = 2 + this.rand.nextInt(3);
 
          for (int i = 0; i < count; ++i) {
             float offsetX = ((float)(i % 2) - 0.5F) * (float)size / 4.0F;
@@ -184,7 +185,7 @@ public class Mob2 extends Entity3 implements Mob3 {
             }
 
             child.setSlimeSize(size / 2);
-            child.setLocationAndAngles(this.posX + (double)offsetX, this.posY + 0.5, this.posZ + (double)offsetZ, this.random.nextFloat() * 360.0F, 0.0F);
+            child.setLocationAndAngles(this.posX + (double)offsetX, this.posY + 0.5, this.posZ + (double)offsetZ, this.rand.nextFloat() * 360.0F, 0.0F);
             this.world.spawnEntity(child);
          }
       }
@@ -195,7 +196,7 @@ public class Mob2 extends Entity3 implements Mob3 {
    @Override
    public void collideWithEntity(Entity entity) {
       int state = Config.state;
-      super.onCollide(entity);
+      super.collideWithEntity(entity);
       if (entity instanceof IronGolem && (state != 0 || this.canDamagePlayer())) {
          this.attackTarget((LivingEntity2)entity);
       }
@@ -220,7 +221,7 @@ public class Mob2 extends Entity3 implements Mob3 {
       }
 
       if (hit) {
-         this.playSound(STRINGS[5], 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
+         this.playSound(STRINGS[5], 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          this.applyEnchantments(this, target);
       }
    }
@@ -267,7 +268,7 @@ public class Mob2 extends Entity3 implements Mob3 {
       int state = Config.state;
       Chunk4 chunk = this.world.getChunk(new BlockPos3(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ)));
       if (state == 0) {
-         if (this.world.getWorldInfo().getTerrainType() == BiomeType.SECONDARY && this.random.nextInt(4) != 1) {
+         if (this.world.getWorldInfo().getTerrainType() == BiomeType.SECONDARY && this.rand.nextInt(4) != 1) {
             return false;
          }
 
@@ -283,21 +284,21 @@ public class Mob2 extends Entity3 implements Mob3 {
 
          if (this.posY > 50.0
             && this.posY < 70.0
-            && this.random.nextFloat() < 0.5F
-            && this.random.nextFloat() < this.world.getMoonPhaseFactor()
-            && this.world.getLight(new BlockPos3(this)) <= this.random.nextInt(8)) {
-            return super.canSpawnHere();
+            && this.rand.nextFloat() < 0.5F
+            && this.rand.nextFloat() < this.world.getMoonPhaseFactor()
+            && this.world.getLight(new BlockPos3(this)) <= this.rand.nextInt(8)) {
+            return super.getCanSpawnHere();
          }
       }
 
-      int roll = this.random.nextInt(10);
+      int roll = this.rand.nextInt(10);
       if (state != 0) {
          return (roll & 1) != 0;
       }
 
       // only chunks whose seeded roll hits allow deep spawns
       if (roll == 0 && chunk.getSeededRandom(987234911L).nextInt(10) == 0 && this.posY < 40.0) {
-         return super.canSpawnHere();
+         return super.getCanSpawnHere();
       }
 
       return false;
@@ -342,18 +343,18 @@ public class Mob2 extends Entity3 implements Mob3 {
    @Override
    protected void jump() {
       this.motionY = 0.41999998688697815;
-      this.airBorne = true;
+      this.isAirBorne = true;
    }
 
    @Override
    public Holder2 onInitialSpawn(FadeValue difficulty, Holder2 data) {
       int state = Config.state;
-      int roll = this.random.nextInt(3);
+      int roll = this.rand.nextInt(3);
       int size;
       if (state != 0) {
          size = roll << 2;
       } else {
-         if (roll < 2 && this.random.nextFloat() < 0.5F * difficulty.getClampedValue()) {
+         if (roll < 2 && this.rand.nextFloat() < 0.5F * difficulty.getClampedValue()) {
             ++roll;
          }
 
@@ -396,7 +397,7 @@ public class Mob2 extends Entity3 implements Mob3 {
    }
 
    private void superOnDataChanged(int id) {
-      super.onDataChanged(id);
+      super.onDataUpdate(id);
    }
 
    private void superSetDead() {

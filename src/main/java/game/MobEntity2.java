@@ -8,6 +8,7 @@ import client.Entity;
 import client.LivingEntity2;
 import client.ParticleType;
 import client.DamageSource;
+import registry.Team;
 
 //可被驯服的实体
 public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
@@ -59,14 +60,14 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
 
    @Override
    protected void entityInit() {
-      super.initData();
-      this.syncedData.define(16, (byte)0);
-      this.syncedData.define(17, "");
+      super.entityInit();
+      this.dataWatcher.define(16, (byte)0);
+      this.dataWatcher.define(17, "");
    }
 
    @Override
-   public void writeToTag(CompoundTag tag) {
-      super.writeToTag(tag);
+   public void writeEntityToNBT(CompoundTag tag) {
+      super.writeEntityToNBT(tag);
 
       if (this.getOwnerId() != null) {
          tag.putString(strings[1], this.getOwnerId());
@@ -79,8 +80,8 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
    }
 
    @Override
-   public void readFromTag(CompoundTag tag) {
-      super.readFromTag(tag);
+   public void readEntityFromNBT(CompoundTag tag) {
+      super.readEntityFromNBT(tag);
       String ownerId = "";
 
       ownerId = tag.contains(strings[1], 8) ? tag.getString(strings[1]) : LogHolder.convertNameToUuid(tag.getString(strings[3]));
@@ -121,16 +122,16 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
    }
 
    public boolean isTamed() {
-      return (this.syncedData.getByte(16) & 4) != 0;
+      return (this.dataWatcher.getByte(16) & 4) != 0;
    }
 
    public void setTamed(boolean tamed) {
-      byte flags = this.syncedData.getByte(16);
+      byte flags = this.dataWatcher.getByte(16);
       if (tamed) {
-         this.syncedData.set(16, (byte)(flags | 4));
+         this.dataWatcher.set(16, (byte)(flags | 4));
       } else {
 
-         this.syncedData.set(16, (byte)(flags & -5));
+         this.dataWatcher.set(16, (byte)(flags & -5));
       }
 
       this.initOwnerFlags();
@@ -140,26 +141,26 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
    }
 
    public boolean isSitting() {
-      return (this.syncedData.getByte(16) & 1) != 0;
+      return (this.dataWatcher.getByte(16) & 1) != 0;
    }
 
    public void setSitting(boolean sitting) {
-      byte flags = this.syncedData.getByte(16);
+      byte flags = this.dataWatcher.getByte(16);
       if (sitting) {
-         this.syncedData.set(16, (byte)(flags | 1));
+         this.dataWatcher.set(16, (byte)(flags | 1));
       }else {
-         this.syncedData.set(16, (byte)(flags & -2));
+         this.dataWatcher.set(16, (byte)(flags & -2));
       }
 
    }
 
     @Override
     public String getOwnerId() {
-      return this.syncedData.getString(17);
+      return this.dataWatcher.getString(17);
     }
 
     public void setOwnerUuid(String ownerId) {
-      this.syncedData.set(17, ownerId);
+      this.dataWatcher.set(17, ownerId);
    }
 
     public LivingEntity2 getOwner() {
@@ -207,7 +208,7 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
 
     @Override
     public void onDeath(DamageSource source) {
-      if (!this.world.isClient && this.world.getGameRules().getBoolean(strings[2]) && this.hasCustomName() && this.getOwner() instanceof Entity6) {
+      if (!this.world.isRemote && this.world.getGameRules().getBoolean(strings[2]) && this.hasCustomName() && this.getOwner() instanceof Entity6) {
          ((Entity6)this.getOwner()).sendMessage(this.getCombatTracker().getDeathMessage());
       }
 

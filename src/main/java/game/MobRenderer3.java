@@ -6,6 +6,7 @@ import client.ResourceLocation;
 import client.Entity;
 import client.LivingEntity2;
 import client.RenderManager;
+import client.ModelTentacles;
 
 public class MobRenderer3 extends BaseSelector {
    private static final String[] STRINGS = new String[]{"", ""};
@@ -13,7 +14,7 @@ public class MobRenderer3 extends BaseSelector {
    private static final ResourceLocation ALT_TEXTURE;
 
    public MobRenderer3(RenderManager renderManager) {
-      super(renderManager, new ChickenModel(), 0.5F);
+      super(renderManager, new ModelTentacles(), 0.5F);
    }
 
    protected ResourceLocation getTexture(ChickenEntity2 entity) {
@@ -30,7 +31,7 @@ public class MobRenderer3 extends BaseSelector {
    }
 
    @Override
-   protected void preRender(LivingEntity2 entity, float partialTicks) {
+   protected void preRenderCallback(LivingEntity2 entity, float partialTicks) {
       this.scale((ChickenEntity2)entity, partialTicks);
    }
 

@@ -5,6 +5,7 @@ import client.ModelBase2;
 import client.ResourceLocation;
 import client.Entity;
 import client.RenderManager;
+import client.WoolLayer;
 
 public class MobRenderer4 extends BaseSelector {
     private static final ResourceLocation TEXTURE;
@@ -15,7 +16,7 @@ public class MobRenderer4 extends BaseSelector {
                         ModelBase2 model,
                         float shadowSize) {
         super(renderManager, model, shadowSize);
-        this.addLayer(new FleeceGrazerLayer(this));
+        this.addLayer(new WoolLayer(this));
     }
 
     

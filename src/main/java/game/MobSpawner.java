@@ -62,9 +62,9 @@ public abstract class MobSpawner
 
             if (this.getWorld().isRemote)
             {
-                double x = blockpos.getX() + this.getWorld().random.nextFloat();
-                double y = blockpos.getY() + this.getWorld().random.nextFloat();
-                double z = blockpos.getZ() + this.getWorld().random.nextFloat();
+                double x = blockpos.getX() + this.getWorld().rand.nextFloat();
+                double y = blockpos.getY() + this.getWorld().rand.nextFloat();
+                double z = blockpos.getZ() + this.getWorld().rand.nextFloat();
                 this.getWorld().spawnParticle(ParticleType.SMOKE, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
                 this.getWorld().spawnParticle(ParticleType.FLAME, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
                     if (this.spawnDelay > 0)
@@ -108,9 +108,9 @@ public abstract class MobSpawner
                             return;
                         }
 
-                        double x = (double)blockpos.getX() + (this.getWorld().random.nextDouble() - this.getWorld().random.nextDouble()) * (double)this.spawnRange + 0.5D;
-                        double y = (double)(blockpos.getY() + this.getWorld().random.nextInt(3) - 1);
-                        double z = (double)blockpos.getZ() + (this.getWorld().random.nextDouble() - this.getWorld().random.nextDouble()) * (double)this.spawnRange + 0.5D;
+                        double x = (double)blockpos.getX() + (this.getWorld().rand.nextDouble() - this.getWorld().rand.nextDouble()) * (double)this.spawnRange + 0.5D;
+                        double y = (double)(blockpos.getY() + this.getWorld().rand.nextInt(3) - 1);
+                        double z = (double)blockpos.getZ() + (this.getWorld().rand.nextDouble() - this.getWorld().rand.nextDouble()) * (double)this.spawnRange + 0.5D;
                         Entity3 living;
                         if (entity instanceof Entity3)
                         {
@@ -121,7 +121,7 @@ public abstract class MobSpawner
                             living = null;
                         }
 
-                        entity.setPositionAndRotation(x, y, z, this.getWorld().random.nextFloat() * 360.0F, 0.0F);
+                        entity.setPositionAndRotation(x, y, z, this.getWorld().rand.nextFloat() * 360.0F, 0.0F);
 
                         if (living != null)
                         {
@@ -236,12 +236,12 @@ public abstract class MobSpawner
         }
         else
         {
-            this.spawnDelay = this.minSpawnDelay + this.getWorld().random.nextInt(this.maxSpawnDelay - this.minSpawnDelay);
+            this.spawnDelay = this.minSpawnDelay + this.getWorld().rand.nextInt(this.maxSpawnDelay - this.minSpawnDelay);
         }
 
         if (this.spawnPotentials.size() > 0)
         {
-            this.setSpawnData((SpawnEntry)Randoms.getRandomItem(this.getWorld().random, this.spawnPotentials));
+            this.setSpawnData((SpawnEntry)Randoms.getRandomItem(this.getWorld().rand, this.spawnPotentials));
         }
 
         this.broadcastEvent(1);

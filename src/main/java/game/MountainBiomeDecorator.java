@@ -32,7 +32,7 @@ public class MountainBiomeDecorator extends BiomeDecorator {
             comparison = noise > -0.5 ? 1 : noise == -0.5 ? 0 : -1;
         }
         if (comparison > 0) {
-            this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.COARSE);
+            this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.ALTERNATE);
         }
         this.generateDefault(world, rand, primer, x, z, noise);
     }

@@ -1,4 +1,5 @@
 package game;
+import client.ListWidget;
 
 import render.BufferBuilder;
 import client.GlStateManager3;
@@ -61,11 +62,11 @@ class NameEntryList extends ListWidget {
       Tessellator tessellator = Tessellator.getInstance();
       BufferBuilder buffer = tessellator.getBuffer();
       buffer.begin();
-      buffer.setTextureVertex((double)(iconLeft + 0), (double)(top + 32), 0.0D, 0.0D, 1.0D);
-      buffer.setTextureVertex((double)(iconLeft + 32), (double)(top + 32), 0.0D, 1.0D, 1.0D);
-      buffer.setTextureVertex((double)(iconLeft + 32), (double)(top + 0), 0.0D, 1.0D, 0.0D);
-      buffer.setTextureVertex((double)(iconLeft + 0), (double)(top + 0), 0.0D, 0.0D, 0.0D);
-      tessellator.getSize();
+      buffer.addVertexWithUV((double)(iconLeft + 0), (double)(top + 32), 0.0D, 0.0D, 1.0D);
+      buffer.addVertexWithUV((double)(iconLeft + 32), (double)(top + 32), 0.0D, 1.0D, 1.0D);
+      buffer.addVertexWithUV((double)(iconLeft + 32), (double)(top + 0), 0.0D, 1.0D, 0.0D);
+      buffer.addVertexWithUV((double)(iconLeft + 0), (double)(top + 0), 0.0D, 0.0D, 0.0D);
+      tessellator.draw();
    }
 
    @Override

@@ -4,6 +4,8 @@ import client.Packet;
 import client.PacketVisitor;
 import client.Visitable;
 import client.PacketBuffer;
+import registry.ComponentSource;
+import registry.Kind;
 
 /**
  * A NetworkEntry carries an id, a type, a title and a kind.
@@ -21,9 +23,9 @@ public class NetworkEntry implements Packet {
     }
 
     public NetworkEntry(final ComponentSource source, final int type) {
-        this.id = source.getId();
-        this.title = source.getTitle();
-        this.kind = source.getDefinition().getKind();
+        this.id = source.getName();
+        this.title = source.getDisplayName();
+        this.kind = source.getCriteria().getKind();
         this.type = type;
     }
 
@@ -51,7 +53,7 @@ public class NetworkEntry implements Packet {
     }
 
     public void accept(final PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleNetworkEntry(this);
     }
 
     public String getId() {

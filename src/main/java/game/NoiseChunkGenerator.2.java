@@ -15,6 +15,8 @@ import client.ScatterFeature;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TunnelGenerator;
 import client.BlockState;
 
+import client.SpawnType;
+import client.Chunk4;
 public class NoiseChunkGenerator implements ChunkGenerator {
     private final World world;
     private final boolean mapFeatures;

@@ -50,7 +50,7 @@ public class ObjectivePacket implements Packet
 
     public void accept(PacketVisitor visitor)
     {
-        visitor.handle(this);
+        visitor.handleObjective(this);
     }
 
     /**

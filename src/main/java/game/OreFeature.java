@@ -14,13 +14,13 @@ public class OreFeature extends Config
     }
 
     @Override
-    public Item4 getDrop(BlockState state, Random random, int fortune)
+    public Item4 getItemDropped(BlockState state, Random random, int fortune)
     {
         return Items.ORE_DROP;
     }
 
     @Override
-    public int getDropCount(Random random)
+    public int quantityDropped(Random random)
     {
         return 4;
     }

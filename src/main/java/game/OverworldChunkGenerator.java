@@ -17,6 +17,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.ScatteredStructure;
 import client.Config;
 
+import client.SpawnType;
+import client.Chunk4;
 public class OverworldChunkGenerator implements ChunkGenerator {
     private Random random;
     private OctaveNoise depthNoiseA;

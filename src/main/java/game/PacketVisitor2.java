@@ -72,4 +72,56 @@ public interface PacketVisitor2 extends Visitable
 	void handle(BytePairPacket packetIn);
 
 	void handle(CreativeSlotPacket packetIn);
+
+    default void accept(NameEntry packet) {
+        handle(packet);
+    }
+
+    default void accept(StatusMessage packet) {
+        handle(packet);
+    }
+
+    default void handleActionPacket(ActionPacket packet) {
+        handle(packet);
+    }
+
+    default void handleBytePair(BytePairPacket packet) {
+        handle(packet);
+    }
+
+    default void handleClientStatus(ClientStatusPacket packet) {
+        handle(packet);
+    }
+
+    default void handleDataPacket(DataPacket packet) {
+        handle(packet);
+    }
+
+    default void handleIntHolder(IntHolder packet) {
+        handle(packet);
+    }
+
+    default void handleShortValue(ShortValuePacket packet) {
+        handle(packet);
+    }
+
+    default void handleSignUpdate(SignUpdatePacket packet) {
+        handle(packet);
+    }
+
+    default void handleSteer(SteerPacket packet) {
+        handle(packet);
+    }
+
+    default void handleTabComplete(CPacketTabComplete packet) {
+        handle(packet);
+    }
+
+    default void processChatMessage(ChatMessagePacket packet) {
+        handle(packet);
+    }
+
+    default void visit(PositionPacket3 packet) {
+        handle(packet);
+    }
 }

@@ -4,7 +4,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 
 public class ParticleFactory3 implements LayerFactory2 {
 	@Override
-	public Particle create(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] params) {
+	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] params) {
 		DripParticle particle = new DripParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
 		particle.setAlpha(0.15F);
 		particle.setColor((float)xSpeed, (float)ySpeed, (float)zSpeed);

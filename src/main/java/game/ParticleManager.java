@@ -38,6 +38,18 @@ import client.ChatMessage2;
 import client.AbilitiesPacket;
 import client.Connection2;
 import client.PacketBuffer;
+import registry.ComponentSource;
+import registry.Group;
+import registry.Team;
+import Lanbelia.ActionPacket2;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CustomPayload;
+import client.ByteValuePacket;
+import client.BlockPosPacket;
+import client.GroupInfoPacket;
+import client.LongPairPacket;
+import client.ExperienceBarPacket;
+import client.Mode3;
+import client.World2;
 
 public abstract class ParticleManager
 {
@@ -67,7 +79,7 @@ public abstract class ParticleManager
     /** The maximum number of players that can be connected at a time. */
     protected int maxPlayers;
     private int viewDistance;
-    private ColorType gameType;
+    private GameType gameType;
     /** True if all players are allowed to use commands (cheats). */
     private boolean allowCheats;
     /** Counts ticks between periodic player list refreshes. */
@@ -111,11 +123,11 @@ public abstract class ParticleManager
         this.applyGameType(player, (Entity6)null, worldserver);
         PacketSender playernetserver = new PacketSender(this.server, connection, player);
         playernetserver.sendPacket(new PlayerStateData(player.getEntityId(), player.interactionManager.getGameType(), worldinfo.isHardcore(), worldserver.provider.getDimensionId(), worldserver.getDifficulty(), this.getMaxPlayers(), worldinfo.getTerrainType(), worldserver.getGameRules().getBoolean(STRINGS[18])));
-        playernetserver.sendPacket(new CustomPayloadPacket(STRINGS[14], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getBrand())));
+        playernetserver.sendPacket(new CustomPayload(STRINGS[14], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getBrand())));
         playernetserver.sendPacket(new DifficultyPacket(worldinfo.getDifficulty(), worldinfo.isDifficultyLocked()));
-        playernetserver.sendPacket(new SpawnPositionPacket(blockpos));
+        playernetserver.sendPacket(new BlockPosPacket(blockpos));
         playernetserver.sendPacket(new AbilitiesPacket(player.capabilities));
-        playernetserver.sendPacket(new HeldItemPacket(player.inventory.currentItem));
+        playernetserver.sendPacket(new ByteValuePacket(player.inventory.currentItem));
         player.getStatFile().markAllDirty();
         player.getStatFile().sendAchievements(player);
         this.sendScoreboard((PlayerTracker)worldserver.getScoreboard(), player);
@@ -171,7 +183,7 @@ public abstract class ParticleManager
 
         for (Group playerteam : playerChunkMapEntry.getTeams())
         {
-            player.connection.sendPacket(new TeamPacket(playerteam, 0));
+            player.connection.sendPacket(new GroupInfoPacket(playerteam, 0));
         }
 
         for (int i = 0; i < 19; ++i)
@@ -423,7 +435,7 @@ public abstract class ParticleManager
 
         worldserver.chunkProvider.loadChunk((int)entityplayer.posX >> 4, (int)entityplayer.posZ >> 4);
 
-        while (!worldserver.getCollidingBoxes(entityplayer, entityplayer.getEntityBoundingBox()).isEmpty() && entityplayer.posY < 256.0D)
+        while (!worldserver.getCollidingBoundingBoxes(entityplayer, entityplayer.getEntityBoundingBox()).isEmpty() && entityplayer.posY < 256.0D)
         {
             entityplayer.setPosition(entityplayer.posX, entityplayer.posY + 1.0D, entityplayer.posZ);
         }
@@ -431,8 +443,8 @@ public abstract class ParticleManager
         entityplayer.connection.sendPacket(new SlotUpdatePacket(entityplayer.dimension, entityplayer.world.getDifficulty(), entityplayer.world.getWorldInfo().getTerrainType(), entityplayer.interactionManager.getGameType()));
         BlockPos3 blockpos2 = worldserver.getSpawnPoint();
         entityplayer.connection.setPlayerLocation(entityplayer.posX, entityplayer.posY, entityplayer.posZ, entityplayer.rotationYaw, entityplayer.rotationPitch);
-        entityplayer.connection.sendPacket(new SpawnPositionPacket(blockpos2));
-        entityplayer.connection.sendPacket(new ExperiencePacket(entityplayer.experience, entityplayer.experienceTotal, entityplayer.experienceLevel));
+        entityplayer.connection.sendPacket(new BlockPosPacket(blockpos2));
+        entityplayer.connection.sendPacket(new ExperienceBarPacket(entityplayer.experience, entityplayer.experienceTotal, entityplayer.experienceLevel));
         this.sendWorldInfo(entityplayer, worldserver);
         worldserver.getPlayerChunkMap().addPlayer(entityplayer);
         worldserver.spawnEntity(entityplayer);
@@ -587,7 +599,7 @@ public abstract class ParticleManager
 
         if (abstractteam != null)
         {
-            for (String s : abstractteam.getMemberNames())
+            for (String s : abstractteam.getMembers())
             {
                 Entity6 entityplayer = this.getPlayerByName(s);
 
@@ -777,8 +789,8 @@ public abstract class ParticleManager
     public void sendWorldInfo(Entity6 player, World2 worldIn)
     {
         Viewport worldborder = this.server.worlds[0].getWorldBorder();
-        player.connection.sendPacket(new PlayerPositionPacket(worldborder, BorderAction.INITIALIZE));
-        player.connection.sendPacket(new TimeUpdatePacket(worldIn.getTotalTime(), worldIn.getTimeOfDay(), worldIn.getGameRules().getBoolean(STRINGS[7])));
+        player.connection.sendPacket(new PlayerPositionPacket(worldborder, Mode3.FULL));
+        player.connection.sendPacket(new LongPairPacket(worldIn.getTotalWorldTime(), worldIn.getTimeOfDay(), worldIn.getGameRules().getBoolean(STRINGS[7])));
 
         if (worldIn.isRaining())
         {
@@ -792,7 +804,7 @@ public abstract class ParticleManager
     {
         playerIn.sendContainerToPlayer(playerIn.inventoryContainer);
         playerIn.setHealthUpdated();
-        playerIn.connection.sendPacket(new HeldItemPacket(playerIn.inventory.currentItem));
+        playerIn.connection.sendPacket(new ByteValuePacket(playerIn.inventory.currentItem));
     }
 
     /**
@@ -851,7 +863,7 @@ public abstract class ParticleManager
         return null;
     }
 
-    public void setGameType(ColorType mode)
+    public void setGameType(GameType mode)
     {
         this.gameType = mode;
     }
@@ -886,7 +898,7 @@ public abstract class ParticleManager
     public void broadcastMessage(Component message, boolean isChat)
     {
         this.server.logMessage(message);
-        this.sendToAll(new ChatPacket(message, (byte)(isChat ? 1 : 0)));
+        this.sendToAll(new ActionPacket2(message, (byte)(isChat ? 1 : 0)));
     }
 
     public void sendMessage(Component message)
@@ -1008,5 +1020,21 @@ public abstract class ParticleManager
         OPS_FILE = new File(STRINGS[23]);
         LOGGER = LogManager.getLogger();
         DATE_FORMAT = new SimpleDateFormat(STRINGS[24]);
+    }
+
+    public String allowUserToConnect(SocketAddress address, GameProfile profile) {
+        return this.checkLogin(address, profile);
+    }
+
+    public String canJoin(SocketAddress address, GameProfile profile) {
+        return this.allowUserToConnect(address, profile);
+    }
+
+    public Entity6 createPlayer(GameProfile profile) {
+        return this.getPlayerByProfile(profile);
+    }
+
+    public void initializeConnection(Connection2 connection, Entity6 player) {
+        this.onPlayerJoin(connection, player);
     }
 }

@@ -66,7 +66,7 @@ public class PassengerPacket implements Packet {
 	}
 	
 	public void accept(PacketVisitor visitor) {
-		visitor.handle(this);
+		visitor.visit(this);
 	}
 	
 	public int getEntityId() {

@@ -27,11 +27,11 @@ public abstract class PathAwareEntity extends Entity3 {
 
   @Override
   public boolean getCanSpawnHere() {
-    return super.canSpawn() && this.getPathWeight(new BlockPos3(this.posX, this.getBoundingBox().minY, this.posZ)) >= 0F;
+    return super.getCanSpawnHere() && this.getPathWeight(new BlockPos3(this.posX, this.getBoundingBox().minY, this.posZ)) >= 0F;
   }
 
   public boolean isNavigating() {
-    return !this.navigation.isIdle();
+    return !this.navigator.isIdle();
   }
 
   public boolean isCloseToTarget() {
@@ -84,7 +84,7 @@ public abstract class PathAwareEntity extends Entity3 {
       }
 
       if (!this.pathGoalAdded) {
-        this.goalSelector.addGoal(2, this.speedGoal);
+        this.tasks.addGoal(2, this.speedGoal);
 
         if (this.getNavigation() instanceof GroundPathNavigator) {
           ((GroundPathNavigator) this.getNavigation()).setAvoidsWater(false);
@@ -105,9 +105,9 @@ public abstract class PathAwareEntity extends Entity3 {
         final double distanceY = (target.posY - this.posY) / distance;
         final double distanceZ = (target.posZ - this.posZ) / distance;
 
-        this.velocityX += distanceX * Math.abs(distanceX) * 0.4D;
-        this.velocityY += distanceY * Math.abs(distanceY) * 0.4D;
-        this.velocityZ += distanceZ * Math.abs(distanceZ) * 0.4D;
+        this.motionX += distanceX * Math.abs(distanceX) * 0.4D;
+        this.motionY += distanceY * Math.abs(distanceY) * 0.4D;
+        this.motionZ += distanceZ * Math.abs(distanceZ) * 0.4D;
       }
 
       if (distance > 10F) {
@@ -117,7 +117,7 @@ public abstract class PathAwareEntity extends Entity3 {
     else if (!this.isLeashed() && this.pathGoalAdded) {
       this.pathGoalAdded = false;
 
-      this.goalSelector.removeGoal(this.speedGoal);
+      this.tasks.removeGoal(this.speedGoal);
 
       if (this.getNavigation() instanceof GroundPathNavigator) {
         ((GroundPathNavigator) this.getNavigation()).setAvoidsWater(true);

@@ -18,8 +18,8 @@ class PatternRecipe implements IRecipe {
     public boolean matches(CraftingInventory matrix, World world) {
         boolean found = false;
 
-        for (int i = 0; i < matrix.getSizeInventory(); ++i) {
-            ItemStack stack = matrix.getStackInSlot(i);
+        for (int i = 0; i < matrix.getSize(); ++i) {
+            ItemStack stack = matrix.getStack(i);
             if (stack != null && stack.getItem() == Items.MARKER_ITEM) {
                 if (found)
                     return false;
@@ -36,8 +36,8 @@ class PatternRecipe implements IRecipe {
     public ItemStack assemble(CraftingInventory inv) {
         ItemStack stack = null;
 
-        for (int i = 0; i < inv.getSizeInventory(); ++i) {
-            ItemStack currentStack = inv.getStackInSlot(i);
+        for (int i = 0; i < inv.getSize(); ++i) {
+            ItemStack currentStack = inv.getStack(i);
             if (currentStack != null) {
                 if (Config.CONFIG_FLAG != 0) {
                     stack = currentStack;
@@ -56,8 +56,8 @@ class PatternRecipe implements IRecipe {
         if (gameProfileEntry != null) {
             int damage = 0;
 
-            for (int i = 0; i < inv.getSizeInventory(); ++i) {
-                ItemStack currentStack = inv.getStackInSlot(i);
+            for (int i = 0; i < inv.getSize(); ++i) {
+                ItemStack currentStack = inv.getStack(i);
                 if (currentStack != null && currentStack.getItem() == Items.PATTERN_ITEM) {
                     damage = currentStack.getMetadata();
                     break;
@@ -93,10 +93,10 @@ class PatternRecipe implements IRecipe {
 
     @Override
     public ItemStack[] getRemainingItems(CraftingInventory craftingInventory) {
-        ItemStack[] stacks = new ItemStack[craftingInventory.getSizeInventory()];
+        ItemStack[] stacks = new ItemStack[craftingInventory.getSize()];
 
         for (int i = 0; i < stacks.length; ++i) {
-            ItemStack stack = craftingInventory.getStackInSlot(i);
+            ItemStack stack = craftingInventory.getStack(i);
             if (stack != null && stack.getItem().hasContainerItem())
                 stacks[i] = new ItemStack(stack.getItem().getContainerItem());
         }
@@ -116,8 +116,8 @@ class PatternRecipe implements IRecipe {
                 boolean foundKey = false;
                 boolean foundPattern = false;
 
-                for (int i = 0; i < inv.getSizeInventory() && valid; ++i) {
-                    ItemStack stack = inv.getStackInSlot(i);
+                for (int i = 0; i < inv.getSize() && valid; ++i) {
+                    ItemStack stack = inv.getStack(i);
                     if (stack == null || stack.getItem() == Items.MARKER_ITEM)
                         continue;
                     if (stack.getItem() == Items.PATTERN_ITEM) {
@@ -137,14 +137,14 @@ class PatternRecipe implements IRecipe {
 
                 if (!foundKey)
                     valid = false;
-            } else if (inv.getSizeInventory() == entry.getPatternRows().length * entry.getPatternRows()[0].length()) {
+            } else if (inv.getSize() == entry.getPatternRows().length * entry.getPatternRows()[0].length()) {
                 // Shaped form: pattern items of one damage value where the rows have no space.
                 int damage = -1;
 
-                for (int i = 0; i < inv.getSizeInventory() && valid; ++i) {
+                for (int i = 0; i < inv.getSize() && valid; ++i) {
                     int row = i / 3;
                     int column = i % 3;
-                    ItemStack stack = inv.getStackInSlot(i);
+                    ItemStack stack = inv.getStack(i);
                     if (stack != null && stack.getItem() != Items.MARKER_ITEM) {
                         if (stack.getItem() != Items.PATTERN_ITEM) {
                             valid = false;

@@ -27,18 +27,18 @@ public class PedestalBlock extends Config {
     protected PedestalBlock() {
         super(Material.material05);
         float inset = 0.25F;
-        this.setBounds(0.5F - inset, 0.0F, 0.5F - inset, 0.5F + inset, 1.0F, 0.5F + inset);
+        this.setBlockBounds(0.5F - inset, 0.0F, 0.5F - inset, 0.5F + inset, 1.0F, 0.5F + inset);
     }
     
     @Override
-    public BoundingBox getCollisionBox(final World world, final BlockPos3 pos, final BlockState state) {
+    public BoundingBox getCollisionBoundingBox(final World world, final BlockPos3 pos, final BlockState state) {
         return null;
     }
     
     @Override
-    public BoundingBox getSelectionBox(final World world, final BlockPos3 pos) {
-        this.updateBounds((WorldView)world, pos);
-        return super.getSelectionBox(world, pos);
+    public BoundingBox getSelectedBoundingBox(final World world, final BlockPos3 pos) {
+        this.updateBounds((BlockAccess)world, pos);
+        return super.getSelectedBoundingBox(world, pos);
     }
     
     @Override
@@ -47,12 +47,12 @@ public class PedestalBlock extends Config {
     }
     
     @Override
-    public boolean isPassable(final WorldView world, final BlockPos3 pos) {
+    public boolean isPassable(final BlockAccess world, final BlockPos3 pos) {
         return true;
     }
     
     @Override
-    public boolean isOpaque() {
+    public boolean isOpaqueCube() {
         return false;
     }
     
@@ -62,18 +62,18 @@ public class PedestalBlock extends Config {
     }
     
     @Override
-    public Item4 getDroppedItem(final BlockState state, final Random rand, final int fortune) {
+    public Item4 getItemDropped(final BlockState state, final Random rand, final int fortune) {
         return Items.PEDESTAL;
     }
     
     @Override
-    public Item4 getPickItem(final World world, final BlockPos3 pos) {
+    public Item4 getItem(final World world, final BlockPos3 pos) {
         return Items.PEDESTAL;
     }
     
     @Override
-    public void dropItems(final World world, final BlockPos3 pos, final BlockState state, final float chance, final int fortune) {
-        final TileEntity te = world.getBlockEntity(pos);
+    public void dropBlockAsItemWithChance(final World world, final BlockPos3 pos, final BlockState state, final float chance, final int fortune) {
+        final TileEntity te = world.getTileEntity(pos);
         if (te instanceof PedestalEntity) {
             final ItemStack stack = new ItemStack(Items.PEDESTAL, 1, ((PedestalEntity)te).getItemMeta());
             final CompoundTag compound = new CompoundTag();
@@ -88,11 +88,11 @@ public class PedestalBlock extends Config {
                 return;
             }
         }
-        super.dropItems(world, pos, state, chance, fortune);
+        super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
     }
     
     @Override
-    public void harvest(final World world, final Player2 player, final BlockPos3 pos, final BlockState state, final TileEntity te) {
+    public void harvestBlock(final World world, final Player2 player, final BlockPos3 pos, final BlockState state, final TileEntity te) {
         if (te instanceof PedestalEntity) {
             final ItemStack stack = new ItemStack(Items.PEDESTAL, 1, ((PedestalEntity)te).getItemMeta());
             final CompoundTag compound = new CompoundTag();
@@ -107,7 +107,7 @@ public class PedestalBlock extends Config {
                 return;
             }
         }
-        super.harvest(world, player, pos, state, null);
+        super.harvestBlock(world, player, pos, state, null);
     }
 
     // Strings shorter than two characters carry an extra mask on their first character

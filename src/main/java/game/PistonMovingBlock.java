@@ -138,7 +138,7 @@ public class PistonMovingBlock extends BaseBlock {
     }
 
     @Override
-    public void updateBounds(final BlockAccess blockAccess, final BlockPos3 pos) {
+    public void setBlockBoundsBasedOnState(final BlockAccess blockAccess, final BlockPos3 pos) {
         final EntityTypeE1 movingEntity;
         if (( movingEntity = this.getMovingEntity(blockAccess, pos) ) == null) {
             return;

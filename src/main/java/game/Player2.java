@@ -11,8 +11,13 @@ import client.DamageSource;
 import client.Entity;
 import client.LivingEntity2;
 import client.PlayerContainer;
+import client.Container2;
+import client.RideableEntity;
+import core.EntityFactory2;
 import Lanbelia.ItemEntity3;
 import client.Config;
+import registry.Team;
+import client.Component;
 
 /**
  * The common base of all players, on server and client: the profile, inventory and open container,
@@ -224,7 +229,7 @@ public abstract class Player2 extends LivingEntity2 {
 	}
 
 	/** Throws the held stack (the whole stack or one item) in front of the player. */
-	public ItemEntity3 dropOneItem(boolean dropAll) {
+	public ItemEntity3 dropItem(boolean dropAll) {
 		return this.dropItem(this.inventory.removeStack(this.inventory.currentItem, dropAll && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
 	}
 
@@ -262,11 +267,11 @@ public abstract class Player2 extends LivingEntity2 {
 			item.motionY += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F;
 			item.motionZ += Math.sin(angle) * speed;
 		}
-		this.joinEntityItemWithWorld(item);
+		this.addItemToWorld(item);
 		return item;
 	}
 
-	protected void joinEntityItemWithWorld(ItemEntity3 item) {
+	protected void addItemToWorld(ItemEntity3 item) {
 		this.world.spawnEntityInWorld(item);
 	}
 
@@ -360,13 +365,53 @@ public abstract class Player2 extends LivingEntity2 {
 		this.addExhaustion(source.getHungerDamage());
 	}
 
-	public void displayGUIChest(Object chest) {
+	/** Opens the screen of a container (a chest, a dispenser …); only the client player shows it. */
+	public void displayContainer(Container2 inventory) {
 	}
 
-	public void openEditSign(TileEntity sign) {
+	public void openSignEditor(SignTileEntity sign) {
 	}
 
-	public void displayGui(Object gui) {
+	/** Opens the screen of a block that works with the player (a crafting table, an anvil …). */
+	public void displayInteraction(EntityFactory2 interaction) {
+	}
+
+	public void openCommandEditor(CommandSource commandBlock) {
+	}
+
+	public void openBook(ItemStack book) {
+	}
+
+	public void openRideableInventory(RideableEntity ridden, Container2 inventory) {
+	}
+
+	/** A hit that struck harder than usual (falling) or with an enchantment: the client shows particles. */
+	public void onCriticalHit(Entity entity) {
+	}
+
+	public void onMagicCriticalHit(Entity entity) {
+	}
+
+	/** A line for the player's chat. */
+	public void sendStatusMessage(Component message) {
+		this.addChatMessage(message);
+	}
+
+	/** Whether the player may run the command at that permission level. */
+	public boolean canUseCommand(int permLevel, String commandName) {
+		return false;
+	}
+
+	/** Comes back to life after death. */
+	public void respawn() {
+	}
+
+	/** Puts the player back in a fresh state before it spawns again. */
+	public void preparePlayerToSpawn() {
+		this.setSize(0.6F, 1.8F);
+		this.setHealth(this.getMaxHealth());
+		this.deathTime = 0;
+		this.isDead = false;
 	}
 
 	/** Right click on an entity with the held item. */
@@ -402,6 +447,10 @@ public abstract class Player2 extends LivingEntity2 {
 
 	/** Called when the player picks up an item entity or experience orb. */
 	public void onItemPickup(Entity entity, int count) {
+		this.onItemPickup(entity);
+	}
+
+	public void onItemPickup(Entity entity) {
 	}
 
 	/** How fast the player breaks the block: the held tool's speed, slower under water or in the air. */
@@ -482,7 +531,7 @@ public abstract class Player2 extends LivingEntity2 {
 		return !this.sleeping && super.isEntityInsideOpaqueBlock();
 	}
 
-	public boolean isUser() {
+	public boolean isClientPlayer() {
 		return false;
 	}
 
@@ -719,7 +768,7 @@ public abstract class Player2 extends LivingEntity2 {
 
 	@Override
 	public Team getTeam() {
-		return this.world.getScoreboard().getPlayersTeam(this.getName());
+		return this.world.getScoreboard().getGroupOf(this.getName());
 	}
 
 	/** The id a profile stands for: its own, or one made from the name for players who are not signed in. */
@@ -755,5 +804,25 @@ public abstract class Player2 extends LivingEntity2 {
 
 	public ItemEntity3 drop(ItemStack stack, boolean traceItem) {
 		return this.dropPlayerItemWithRandomChoice(stack, traceItem);
+	}
+
+	public void displayGUIChest(Container2 inventory) {
+		this.displayContainer(inventory);
+	}
+
+	public void openContainer(Container2 inventory) {
+		this.displayContainer(inventory);
+	}
+
+	public void displayInventory(Container2 inventory) {
+		this.displayContainer(inventory);
+	}
+
+	public void displayGui(EntityFactory2 interaction) {
+		this.displayInteraction(interaction);
+	}
+
+	public void openInterface(EntityFactory2 interaction) {
+		this.displayInteraction(interaction);
 	}
 }

@@ -25,15 +25,15 @@ public class PlayerEntity extends AnimalEntity
         this.setSize(0.4F, 0.3F); // 设置实体的大小
 
         // 设置PlayerEntity的AI行为
-        this.goalSelector.add(1, new SwimGoal(this)); // 游泳目标
-        this.goalSelector.add(2, new PursueTargetGoal(this, Player2.class, 1.0D, false)); // 追逐指定的Player2实体
-        this.goalSelector.add(3, new MoveToTargetGoal(this, 1.0D)); // 移动到目标位置
-        this.goalSelector.add(7, new SizedEntity(this, Player2.class, 8f)); // 与Player2相关的目标，范围8
-        this.goalSelector.add(8, new SmokeEmitterTask(this)); // 使用烟雾任务
+        this.tasks.add(1, new SwimGoal(this)); // 游泳目标
+        this.tasks.add(2, new PursueTargetGoal(this, Player2.class, 1.0D, false)); // 追逐指定的Player2实体
+        this.tasks.add(3, new MoveToTargetGoal(this, 1.0D)); // 移动到目标位置
+        this.tasks.add(7, new SizedEntity(this, Player2.class, 8f)); // 与Player2相关的目标，范围8
+        this.tasks.add(8, new SmokeEmitterTask(this)); // 使用烟雾任务
 
         // 目标选择器
-        this.targetSelector.add(1, new EntityAreaEffect(this, true)); // 范围效应
-        this.targetSelector.add(2, new AbstractEntitySearch(this, Player2.class, true)); // 目标查找Player2实体
+        this.targetTasks.add(1, new EntityAreaEffect(this, true)); // 范围效应
+        this.targetTasks.add(2, new AbstractEntitySearch(this, Player2.class, true)); // 目标查找Player2实体
     }
 
     // 获取PlayerEntity的眼睛高度
@@ -47,7 +47,7 @@ public class PlayerEntity extends AnimalEntity
     @Override
     protected void applyEntityAttributes()
     {
-        super.registerAttributes();
+        super.applyEntityAttributes();
 
         // 设置最大生命值
         this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
@@ -105,7 +105,7 @@ public class PlayerEntity extends AnimalEntity
     @Override
     public void readEntityFromNBT(CompoundTag compound)
     {
-        super.readAdditionalSaveData(compound);
+        super.readEntityFromNBT(compound);
 
         // 读取闲置计时器和准备状态
         this.idleTimer = compound.getInt(STRINGS[1]);
@@ -116,7 +116,7 @@ public class PlayerEntity extends AnimalEntity
     @Override
     public void writeEntityToNBT(CompoundTag compound)
     {
-        super.addAdditionalSaveData(compound);
+        super.writeEntityToNBT(compound);
 
         // 保存闲置计时器和准备状态
         compound.putInt(STRINGS[1], this.idleTimer);
@@ -142,14 +142,14 @@ public class PlayerEntity extends AnimalEntity
     @Override
     public void onLivingUpdate()
     {
-        super.tickMovement(); // 调用父类的tickMovement方法
+        super.onLivingUpdate(); // 调用父类的tickMovement方法
 
-        if (this.world.isClient) // 如果是客户端
+        if (this.world.isRemote) // 如果是客户端
         {
             for (int i = 0; i < 2; i++) {
                 // 在客户端上生成粒子效果
                 this.world.addParticle(
-                        ParticleType.ENTITY_AMBIENT, this.x + (this.random.nextDouble() - 0.5D) * this.width, this.y + this.random.nextDouble() * this.height, this.z + (this.random.nextDouble() - 0.5D) * this.width, (this.random.nextDouble() - 0.5D) * 2.0D, -this.random.nextDouble(), (this.random.nextDouble() - 0.5D) * 2.0D);
+                        ParticleType.ENTITY_AMBIENT, this.posX + (this.rand.nextDouble() - 0.5D) * this.width, this.posY + this.rand.nextDouble() * this.height, this.posZ + (this.rand.nextDouble() - 0.5D) * this.width, (this.rand.nextDouble() - 0.5D) * 2.0D, -this.rand.nextDouble(), (this.rand.nextDouble() - 0.5D) * 2.0D);
             }
 
             return;
@@ -178,7 +178,7 @@ public class PlayerEntity extends AnimalEntity
     @Override
     public boolean getCanSpawnHere()
     {
-        boolean canSpawnHere = super.canSpawn();
+        boolean canSpawnHere = super.getCanSpawnHere();
 
         if (canSpawnHere)
         {

@@ -389,4 +389,8 @@ public class PlayerInventory implements Container2 {
 	public boolean add(ItemStack stack) {
 		return this.addItemStackToInventory(stack);
 	}
+
+	public ItemStack getStackInSlot(int index) {
+		return this.getStack(index);
+	}
 }

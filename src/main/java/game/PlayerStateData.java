@@ -10,7 +10,7 @@ import client.PacketBuffer;
 public class PlayerStateData implements Packet {
 	private int id;
 	private boolean flagBit;
-	private ColorType colorType;
+	private GameType colorType;
 	private int value;
 	private Difficulty difficulty;
 	private int count;
@@ -19,7 +19,7 @@ public class PlayerStateData implements Packet {
 
 	public PlayerStateData() { }
 
-	public PlayerStateData(int id, ColorType colorType, boolean flagBit, int value, Difficulty difficulty, int count, BiomeType biome, boolean extra) {
+	public PlayerStateData(int id, GameType colorType, boolean flagBit, int value, Difficulty difficulty, int count, BiomeType biome, boolean extra) {
 		this.id = id;
 		this.value = value;
 		this.difficulty = difficulty;
@@ -42,9 +42,9 @@ public class PlayerStateData implements Packet {
 		flagBit = (flag & 1) != 0;
 		// The color id is the byte with bit 8 cleared; e.g. byte 13 gives flagBit true and color
 		// 5.
-		colorType = ColorType.fromId(amount & ~8);
+		colorType = GameType.byId(amount & ~8);
 		value = buf.readByte();
-		difficulty = Difficulty.fromId(buf.readUnsignedByte());
+		difficulty = Difficulty.byId(buf.readUnsignedByte());
 		count = buf.readUnsignedByte();
 		biome = BiomeType.fromName(buf.readString(16));
 		// In mode 0 an unknown biome name falls back to PRIMARY instead of null.
@@ -70,13 +70,13 @@ public class PlayerStateData implements Packet {
 		}
 	}
 
-	public void accept(PacketVisitor visitor) { visitor.handle(this); }
+	public void accept(PacketVisitor visitor) { visitor.visit(this); }
 
 	public int getId() { return id; }
 
 	public boolean isFlagBit() { return flagBit; }
 
-	public ColorType getColorType() { return colorType; }
+	public GameType getColorType() { return colorType; }
 
 	public int getValue() { return value; }
 
@@ -99,7 +99,7 @@ public class PlayerStateData implements Packet {
         return this.isFlagBit();
     }
 
-    public ColorType getGameType() {
+    public GameType getGameType() {
         return this.getColorType();
     }
 

@@ -1,8 +1,10 @@
 package game;
+import client.ItemType3;
 
 import client.AbstractToggleable;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.ResourceLocation;
+import client.ItemEntity;
 
 public class PlayerTickEvent extends AbstractToggleable {
 
@@ -17,7 +19,7 @@ public class PlayerTickEvent extends AbstractToggleable {
     super(new ResourceLocation(LOCATION));
     this.player = player;
     this.item = item;
-    category = SoundCategory.NEUTRAL;
+    category = ItemType3.NEUTRAL;
     repeat = true;
     repeatDelay = 0;
   }

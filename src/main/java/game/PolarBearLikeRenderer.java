@@ -32,7 +32,7 @@ public class PolarBearLikeRenderer implements EntityRenderer2
     }
 
     @Override
-    public boolean shouldRender()
+    public boolean shouldCombineTextures()
     {
         return false;
     }

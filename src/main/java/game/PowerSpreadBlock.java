@@ -42,7 +42,7 @@ public class PowerSpreadBlock extends Config
     protected void checkPower(final World world, final BlockPos3 pos, final BlockState state) {
         if (!((Boolean) state.getValue(PowerSpreadBlock.POWERED)) && this.spreadPower(world, pos)) {
             world.setBlockState(pos, state.withProperty(PowerSpreadBlock.POWERED, Boolean.valueOf(true)), 2);
-            world.playAuxSFX(2001, pos, Config.getIdFromBlock(Blocks.block10));
+            world.playEvent(2001, pos, Config.getIdFromBlock(Blocks.block10));
         }
     }
     

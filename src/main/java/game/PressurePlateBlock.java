@@ -16,10 +16,10 @@ public class PressurePlateBlock extends BaseBlock2 {
    }
 
    @Override
-   public void addCollisionBoxes(World world, BlockPos3 pos, BlockState state, BoundingBox mask, List list, Entity entity) {
+   public void addCollisionBoxesToList(World world, BlockPos3 pos, BlockState state, BoundingBox mask, List list, Entity entity) {
       boolean normalFlow = Config.controlFlag == 0;
       if(normalFlow && entity == null) {
-         super.addCollisionBoxes(world, pos, state, mask, list, entity);
+         super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
          return;
       }
 
@@ -27,7 +27,7 @@ public class PressurePlateBlock extends BaseBlock2 {
          return;
       }
 
-      super.addCollisionBoxes(world, pos, state, mask, list, entity);
+      super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
    }
 
    @Override

@@ -51,7 +51,7 @@ public class QuadSlotsPacket implements Packet
     
     public void process(PacketVisitor visitor)
     {
-        visitor.handle(this);
+        visitor.handleQuadSlots(this);
     }
     
     public BlockPos3 getPos()

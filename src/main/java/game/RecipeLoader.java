@@ -59,13 +59,13 @@ public class RecipeLoader {
             // above. For example, dye 0 yields eight clay with metadata 15. The pattern uses the
             // first row twice with the second row between them, and each key character is followed
             // by the stack it stands for.
-            craftingManager.addRecipe(new ItemStack(Blocks.stainedHardenedClay, 8, 15 - i), new Object[]{RecipeLoader.recipeStrings[0], RecipeLoader.recipeStrings[1], RecipeLoader.recipeStrings[0], Character.valueOf('#'), new ItemStack(Blocks.hardenedClay), Character.valueOf('X'), new ItemStack(Items.item100, 1, i)});
+            craftingManager.addShapedRecipe(new ItemStack(Blocks.stainedHardenedClay, 8, 15 - i), new Object[]{RecipeLoader.recipeStrings[0], RecipeLoader.recipeStrings[1], RecipeLoader.recipeStrings[0], Character.valueOf('#'), new ItemStack(Blocks.hardenedClay), Character.valueOf('X'), new ItemStack(Items.item100, 1, i)});
             // This uses the same pattern and metadata reversal as the clay recipe, so glass and
             // clay of one colour come from the same dye.
-            craftingManager.addRecipe(new ItemStack(Blocks.stainedGlass, 8, 15 - i), new Object[]{RecipeLoader.recipeStrings[0], RecipeLoader.recipeStrings[1], RecipeLoader.recipeStrings[0], Character.valueOf('#'), new ItemStack(Blocks.block23), Character.valueOf('X'), new ItemStack(Items.item100, 1, i)});
+            craftingManager.addShapedRecipe(new ItemStack(Blocks.stainedGlass, 8, 15 - i), new Object[]{RecipeLoader.recipeStrings[0], RecipeLoader.recipeStrings[1], RecipeLoader.recipeStrings[0], Character.valueOf('#'), new ItemStack(Blocks.block23), Character.valueOf('X'), new ItemStack(Items.item100, 1, i)});
             // The pane metadata equals the stained-glass metadata i, so this must stay in step
             // with the 15 - i mapping on the line above.
-            craftingManager.addRecipe(new ItemStack(Blocks.block190, 16, i), new Object[]{RecipeLoader.recipeStrings[0], RecipeLoader.recipeStrings[0], Character.valueOf('#'), new ItemStack(Blocks.stainedGlass, 1, i)});
+            craftingManager.addShapedRecipe(new ItemStack(Blocks.block190, 16, i), new Object[]{RecipeLoader.recipeStrings[0], RecipeLoader.recipeStrings[0], Character.valueOf('#'), new ItemStack(Blocks.stainedGlass, 1, i)});
         }
         craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.YELLOW.getDyeDamage()), new Object[]{new ItemStack(Blocks.block40, 1, FlowerType.DANDELION.getMeta())});
         craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.RED.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.POPPY.getMeta())});
@@ -100,7 +100,7 @@ public class RecipeLoader {
         craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.PINK.getDyeDamage()), new Object[]{new ItemStack(Blocks.block188, 1, DoublePlantType.PEONY.getMeta())});
         for (int i = 0; i < 16; ++i) {
             // The carpet keeps the wool's metadata i and gives three per craft.
-            craftingManager.addRecipe(new ItemStack(Blocks.carpet, 3, i), new Object[]{RecipeLoader.recipeStrings[2], Character.valueOf('#'), new ItemStack(Blocks.block38, 1, i)});
+            craftingManager.addShapedRecipe(new ItemStack(Blocks.carpet, 3, i), new Object[]{RecipeLoader.recipeStrings[2], Character.valueOf('#'), new ItemStack(Blocks.block38, 1, i)});
         }
     }
 

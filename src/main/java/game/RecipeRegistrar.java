@@ -197,39 +197,39 @@ public class RecipeRegistrar {
 	}
 	
 	public void register(CraftingManager craftingManager) {
-		craftingManager.addRecipe(new ItemStack(Blocks.block57), strings[6], strings[11], strings[6], '#', Blocks.block6);
-		craftingManager.addRecipe(new ItemStack(Blocks.trappedChest), strings[5], '#', Blocks.block57, '-', Blocks.tripwireHook);
-		craftingManager.addRecipe(new ItemStack(Blocks.enderChest), strings[6], strings[17], strings[6], '#', Blocks.block52, 'E', Items.enderEye);
-		craftingManager.addRecipe(new ItemStack(Blocks.furnace), strings[6], strings[11], strings[6], '#', Blocks.block5);
-		craftingManager.addRecipe(new ItemStack(Blocks.craftingTable), strings[14], strings[14], '#', Blocks.block6);
-		craftingManager.addRecipe(new ItemStack(Blocks.block27), strings[14], strings[14], '#', new ItemStack(Blocks.block13, 1, SandType.SAND.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.redSandstone), strings[14], strings[14], '#', new ItemStack(Blocks.block13, 1, SandType.RED_SAND.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.block27, 4, SandstoneType.SMOOTH.getMetadata()), strings[14], strings[14], '#', new ItemStack(Blocks.block27, 1, SandstoneType.DEFAULT.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.redSandstone, 4, RedSandstoneType.SMOOTH.getMetadata()), strings[14], strings[14], '#', new ItemStack(Blocks.redSandstone, 1, RedSandstoneType.DEFAULT.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.block27, 1, SandstoneType.CHISELED.getMetadata()), "#", "#", '#', new ItemStack(Blocks.block47, 1, StoneSlabType.SAND.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.redSandstone, 1, RedSandstoneType.CHISELED.getMetadata()), "#", "#", '#', new ItemStack(Blocks.secondStoneSlab, 1, SecondStoneSlabType.RED_SANDSTONE.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.quartzBlock, 1, QuartzType.CHISELED.getMetadata()), "#", "#", '#', new ItemStack(Blocks.block47, 1, StoneSlabType.QUARTZ.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.quartzBlock, 2, QuartzType.PILLAR.getMetadata()), "#", "#", '#', new ItemStack(Blocks.quartzBlock, 1, QuartzType.DEFAULT.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.stoneBrick, 4), strings[14], strings[14], '#', new ItemStack(Blocks.block2, 1, StoneType.STONE.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.stoneBrick, 1, Facing.CHISELED), "#", "#", '#', new ItemStack(Blocks.block47, 1, StoneSlabType.SMOOTH_BRICK.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.block57), strings[6], strings[11], strings[6], '#', Blocks.block6);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.trappedChest), strings[5], '#', Blocks.block57, '-', Blocks.tripwireHook);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.enderChest), strings[6], strings[17], strings[6], '#', Blocks.block52, 'E', Items.enderEye);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.furnace), strings[6], strings[11], strings[6], '#', Blocks.block5);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.craftingTable), strings[14], strings[14], '#', Blocks.block6);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.block27), strings[14], strings[14], '#', new ItemStack(Blocks.block13, 1, SandType.SAND.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.redSandstone), strings[14], strings[14], '#', new ItemStack(Blocks.block13, 1, SandType.RED_SAND.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.block27, 4, SandstoneType.SMOOTH.getMetadata()), strings[14], strings[14], '#', new ItemStack(Blocks.block27, 1, SandstoneType.DEFAULT.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.redSandstone, 4, RedSandstoneType.SMOOTH.getMetadata()), strings[14], strings[14], '#', new ItemStack(Blocks.redSandstone, 1, RedSandstoneType.DEFAULT.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.block27, 1, SandstoneType.CHISELED.getMetadata()), "#", "#", '#', new ItemStack(Blocks.block47, 1, StoneSlabType.SAND.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.redSandstone, 1, RedSandstoneType.CHISELED.getMetadata()), "#", "#", '#', new ItemStack(Blocks.secondStoneSlab, 1, SecondStoneSlabType.RED_SANDSTONE.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.quartzBlock, 1, QuartzType.CHISELED.getMetadata()), "#", "#", '#', new ItemStack(Blocks.block47, 1, StoneSlabType.QUARTZ.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.quartzBlock, 2, QuartzType.PILLAR.getMetadata()), "#", "#", '#', new ItemStack(Blocks.quartzBlock, 1, QuartzType.DEFAULT.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.stoneBrick, 4), strings[14], strings[14], '#', new ItemStack(Blocks.block2, 1, StoneType.STONE.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.stoneBrick, 1, Facing.CHISELED), "#", "#", '#', new ItemStack(Blocks.block47, 1, StoneSlabType.SMOOTH_BRICK.getMetadata()));
 		craftingManager.addShapelessRecipe(new ItemStack(Blocks.stoneBrick, 1, Facing.MOSSY), Blocks.stoneBrick, Blocks.vine);
 		craftingManager.addShapelessRecipe(new ItemStack(Blocks.block51, 1), Blocks.block5, Blocks.vine);
-		craftingManager.addRecipe(new ItemStack(Blocks.ironBars, 16), strings[6], strings[6], '#', Items.item9);
-		craftingManager.addRecipe(new ItemStack(Blocks.glassPane, 16), strings[6], strings[6], '#', Blocks.block23);
-		craftingManager.addRecipe(new ItemStack(Blocks.redstoneLamp, 1), strings[16], strings[4], strings[16], 'R', Items.item80, 'G', Blocks.glowstone);
-		craftingManager.addRecipe(new ItemStack(Blocks.beacon, 1), strings[15], strings[8], strings[19], 'G', Blocks.block23, 'S', Items.netherStar, 'O', Blocks.block52);
-		craftingManager.addRecipe(new ItemStack(Blocks.netherBrick, 1), strings[7], strings[7], 'N', Items.netherBrick);
-		craftingManager.addRecipe(new ItemStack(Blocks.block2, 2, StoneType.DIORITE.getMetadata()), strings[2], strings[1], 'C', Blocks.block5, 'Q', Items.quartz);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.ironBars, 16), strings[6], strings[6], '#', Items.item9);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.glassPane, 16), strings[6], strings[6], '#', Blocks.block23);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.redstoneLamp, 1), strings[16], strings[4], strings[16], 'R', Items.item80, 'G', Blocks.glowstone);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.beacon, 1), strings[15], strings[8], strings[19], 'G', Blocks.block23, 'S', Items.netherStar, 'O', Blocks.block52);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.netherBrick, 1), strings[7], strings[7], 'N', Items.netherBrick);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.block2, 2, StoneType.DIORITE.getMetadata()), strings[2], strings[1], 'C', Blocks.block5, 'Q', Items.quartz);
 		craftingManager.addShapelessRecipe(new ItemStack(Blocks.block2, 1, StoneType.GRANITE.getMetadata()), new ItemStack(Blocks.block2, 1, StoneType.DIORITE.getMetadata()), Items.quartz);
 		craftingManager.addShapelessRecipe(new ItemStack(Blocks.block2, 2, StoneType.ANDESITE.getMetadata()), new ItemStack(Blocks.block2, 1, StoneType.DIORITE.getMetadata()), Blocks.block5);
-		craftingManager.addRecipe(new ItemStack(Blocks.block4, 4, DirtType.COARSE_DIRT.getMetadata()), strings[10], strings[0], 'D', new ItemStack(Blocks.block4, 1, DirtType.DIRT.getMetadata()), 'G', Blocks.block14);
-		craftingManager.addRecipe(new ItemStack(Blocks.block2, 4, StoneType.SMOOTH_DIORITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.block2, 1, StoneType.DIORITE.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.block2, 4, StoneType.SMOOTH_GRANITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.block2, 1, StoneType.GRANITE.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.block2, 4, StoneType.SMOOTH_ANDESITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.block2, 1, StoneType.ANDESITE.getMetadata()));
-		craftingManager.addRecipe(new ItemStack(Blocks.prismarine, 1, ResourceDropEntity.firstSlot), strings[3], strings[3], 'S', Items.prismarineShard);
-		craftingManager.addRecipe(new ItemStack(Blocks.prismarine, 1, ResourceDropEntity.secondSlot), strings[9], strings[9], strings[9], 'S', Items.prismarineShard);
-		craftingManager.addRecipe(new ItemStack(Blocks.prismarine, 1, ResourceDropEntity.thirdSlot), strings[9], strings[18], strings[9], 'S', Items.prismarineShard, 'I', new ItemStack(Items.item100, 1, DyeColor.BLACK.getDyeDamage()));
-		craftingManager.addRecipe(new ItemStack(Blocks.seaLantern, 1, 0), strings[13], strings[12], strings[13], 'S', Items.prismarineShard, 'C', Items.prismarineCrystals);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.block4, 4, BlockProperty4.FeatureConfig.ALTERNATE.getMetadata()), strings[10], strings[0], 'D', new ItemStack(Blocks.block4, 1, BlockProperty4.FeatureConfig.DEFAULT.getMetadata()), 'G', Blocks.block14);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.block2, 4, StoneType.SMOOTH_DIORITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.block2, 1, StoneType.DIORITE.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.block2, 4, StoneType.SMOOTH_GRANITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.block2, 1, StoneType.GRANITE.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.block2, 4, StoneType.SMOOTH_ANDESITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.block2, 1, StoneType.ANDESITE.getMetadata()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.prismarine, 1, ResourceDropEntity.firstSlot), strings[3], strings[3], 'S', Items.prismarineShard);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.prismarine, 1, ResourceDropEntity.secondSlot), strings[9], strings[9], strings[9], 'S', Items.prismarineShard);
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.prismarine, 1, ResourceDropEntity.thirdSlot), strings[9], strings[18], strings[9], 'S', Items.prismarineShard, 'I', new ItemStack(Items.item100, 1, DyeColor.BLACK.getDyeDamage()));
+		craftingManager.addShapedRecipe(new ItemStack(Blocks.seaLantern, 1, 0), strings[13], strings[12], strings[13], 'S', Items.prismarineShard, 'C', Items.prismarineCrystals);
 
 	}
 }

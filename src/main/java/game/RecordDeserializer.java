@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import Lanbelia.Corners;
+import Lanbelia.Tier;
 
 class RecordDeserializer implements JsonDeserializer<Corners> {
     @Override

@@ -5,6 +5,7 @@ import client.BlockState;
 import Lorvilix.Blocks;
 
 import client.ChunkMode;
+import client.Chunk4;
 public class RegionCache implements BlockAccess {
    protected int chunkX;
    protected int chunkZ;
@@ -55,7 +56,7 @@ public class RegionCache implements BlockAccess {
    }
 
    @Override
-   public int getCombinedLight(BlockPos3 pos, int minBlockLight) {
+   public int getLight(BlockPos3 pos, int minBlockLight) {
       int sky = this.getLight(LightType.SKY, pos);
       int block = this.getLight(LightType.BLOCK, pos);
       // Config light is raised to at least minBlockLight. For example, sky 15 and block 7 give 15
@@ -94,7 +95,7 @@ public class RegionCache implements BlockAccess {
 
    private int getLight(LightType dir, BlockPos3 pos) {
       // Sky light is always 0 in a dimension without sky.
-      if (dir == LightType.SKY && this.world.dimension.hasNoSky()) {
+      if (dir == LightType.SKY && this.world.provider.hasNoSky()) {
          return 0;
       } else if (pos.getY() >= 0 && pos.getY() < 256) {
          // These blocks take the brightest neighbor light across all faces. Reaching 15 ends the
@@ -141,13 +142,13 @@ public class RegionCache implements BlockAccess {
    }
 
    @Override
-   public int getPower(BlockPos3 pos, Direction3 dir) {
+   public int getStrongPower(BlockPos3 pos, Direction3 dir) {
       BlockState state = this.getBlockState(pos);
-      return state.getBlock().getPower(this, pos, state, dir);
+      return state.getBlock().getStrongPower(this, pos, state, dir);
    }
 
    @Override
-   public BiomeType getBiomeType() {
-      return this.world.getBiomeType();
+   public BiomeType getWorldType() {
+      return this.world.getWorldType();
    }
 }

@@ -7,7 +7,7 @@ public class RepeaterBlock extends Enchantment
     private static final String NAME = decode("");
 
     public RepeaterBlock(int id, ResourceLocation location, int weight) {
-        super(id, location, weight, EnchantmentType.APPLICABLE_ITEMS);
+        super(id, location, weight, EnchantmentType.BREAKABLE);
         setName(RepeaterBlock.NAME);
     }
 
@@ -39,13 +39,13 @@ public class RepeaterBlock extends Enchantment
     }
 
     @Override
-    public int getMinCost(int enchantmentLevel) {
+    public int getMinEnchantability(int enchantmentLevel) {
         return 1 + (enchantmentLevel - 1) * 10;
     }
 
     @Override
-    public int getMaxCost(int enchantmentLevel) {
-        return this.getMinCost(enchantmentLevel) + 15;
+    public int getMaxEnchantability(int enchantmentLevel) {
+        return this.getMinEnchantability(enchantmentLevel) + 15;
     }
 
     @Override

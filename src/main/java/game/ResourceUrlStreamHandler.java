@@ -5,10 +5,10 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import client.ResourceLocation;
 
-class ResourceUrlStreamHandler extends URLStreamHandler {
+public class ResourceUrlStreamHandler extends URLStreamHandler {
    private final ResourceLocation location;
 
-   ResourceUrlStreamHandler(ResourceLocation location) {
+   public ResourceUrlStreamHandler(ResourceLocation location) {
       this.location = location;
    }
 

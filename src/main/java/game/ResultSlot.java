@@ -60,7 +60,7 @@ public class ResultSlot extends Slot2
         if (i == Items.CAKE) {
             this.player.triggerAchievement(Effects.BAKE_CAKE);
         }
-        if (i instanceof FaceMatchRule && ((FaceMatchRule)itemstack.getItem()).getToolMaterial() != ToolMaterial.WOOD) {
+        if (i instanceof FaceMatchRule && ((FaceMatchRule)itemstack.getItem()).getToolMaterial() != Item4.ToolMaterial.WOOD) {
             this.player.triggerAchievement(Effects.BUILD_BETTER_PICKAXE);
         }
         if (i instanceof SwordItem) {
@@ -82,15 +82,15 @@ public class ResultSlot extends Slot2
         this.checkAchievements(itemstack);
         final ItemStack[] aitemstack = CraftingManager.getInstance().getRemainingItems(this.craftMatrix, entityhuman.world);
         for (int j = 0; j < aitemstack.length; ++j) {
-            final ItemStack itemstack2 = this.craftMatrix.getStackInSlot(j);
+            final ItemStack itemstack2 = this.craftMatrix.getStack(j);
             final ItemStack itemstack3 = aitemstack[j];
             if (itemstack2 != null) {
-                this.craftMatrix.decrStackSize(j, 1);
+                this.craftMatrix.removeStack(j, 1);
             }
             // leftovers go back into the grid, else into the player's inventory or onto the ground
             if (itemstack3 != null) {
-                if (this.craftMatrix.getStackInSlot(j) == null) {
-                    this.craftMatrix.setInventorySlotContents(j, itemstack3);
+                if (this.craftMatrix.getStack(j) == null) {
+                    this.craftMatrix.setStack(j, itemstack3);
                 } else if (!this.player.inventory.addItemStackToInventory(itemstack3)) {
                     this.player.dropPlayerItem(itemstack3, false);
                 }

@@ -177,7 +177,7 @@ public class RitualAltarBlock extends BaseBlock6
 				}
 				for (int i = 0; i < getUpperRecipe().getHeight(); i++)
 				{
-					world.notifyNeighbors(match.offset(0, i, 0).getPos(), Blocks.block1);
+					world.notifyNeighborsOfStateChange(match.offset(0, i, 0).getPos(), Blocks.block1);
 				}
 				return;
 			}
@@ -209,7 +209,7 @@ public class RitualAltarBlock extends BaseBlock6
 				{
 					for (int y = 0; y < getTopRecipe().getHeight(); y++)
 					{
-						world.notifyNeighbors(match.offset(x, y, 0).getPos(), Blocks.block1);
+						world.notifyNeighborsOfStateChange(match.offset(x, y, 0).getPos(), Blocks.block1);
 					}
 				}
 			}
@@ -241,7 +241,7 @@ public class RitualAltarBlock extends BaseBlock6
 	}
 	
 	@Override
-	public BlockState getStateForPlacement(World level, BlockPos3 p, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
+	public BlockState onBlockPlaced(World level, BlockPos3 p, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
 	{
 			return getDefaultState()
 					.withProperty(

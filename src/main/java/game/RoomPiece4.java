@@ -96,8 +96,8 @@ public class RoomPiece4 extends StructurePiece6 {
             this.placed = true;
             world.setBlockState(blockpos, Blocks.SPAWNER.getDefaultState(), 2);
             TileEntity tileentity = world.getTileEntity(blockpos);
-            if (tileentity instanceof EntityTypeJ1) {
-               ((EntityTypeJ1)tileentity).getSpawnerLogic().setEntityId(STRINGS[0]);
+            if (tileentity instanceof LogicBlockEntity) {
+               ((LogicBlockEntity)tileentity).getSpawnerLogic().setEntityId(STRINGS[0]);
             }
          }
       }

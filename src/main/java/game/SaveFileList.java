@@ -1,4 +1,6 @@
 package game;
+import client.Minecraft2;
+import client.ListWidget;
 
 import java.io.File;
 

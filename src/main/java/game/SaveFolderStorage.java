@@ -242,7 +242,7 @@ public class SaveFolderStorage implements ResourceStore
     @Override
     public FileSystem getFileSystem(String worldName, boolean createPlayerDir)
     {
-        return new FileDataStore(this.saveDir, worldName, createPlayerDir);
+        return new WorldDataStore(this.saveDir, worldName, createPlayerDir);
     }
 
     @Override

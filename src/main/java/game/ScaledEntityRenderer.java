@@ -23,7 +23,7 @@ public class ScaledEntityRenderer extends BaseSelector {
       super(renderManager, model, shadowSize);
       this.model = model;
       this.scale = scale;
-      this.addLayer(new ArmorLayer(model.head));
+      this.addLayer(new BaseBehavior(model.head));
    }
 
    protected ResourceLocation getEntityTexture(Entity3 entity) {

@@ -1,4 +1,5 @@
 package game;
+import client.Minecraft2;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
@@ -50,6 +51,16 @@ public class ScaledResolution {
 	 * Returns the scaled height
 	 */
 	public static int getWindowHeight() {
+		return windowHeight;
+	}
+
+	/** The scaled width (as {@link #getWindowWidth()}). */
+	public static int getScaledWidth() {
+		return windowWidth;
+	}
+
+	/** The scaled height (as {@link #getWindowHeight()}). */
+	public static int getScaledHeight() {
 		return windowHeight;
 	}
 

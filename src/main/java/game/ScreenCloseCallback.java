@@ -1,4 +1,5 @@
 package game;
+import client.Minecraft2;
 
 import client.GuiScreen2;
 import client.ScreenCallback;

@@ -40,8 +40,8 @@ public class SeedItem extends BlockBase2 {
             if (iblockstate.getBlock() == this.block) {
                 IntegerProperty property = this.block.getVariantProperty();
                 Comparable comparable = iblockstate.getValue(property);
-                ConnectionType connection = (ConnectionType) iblockstate.getValue(BaseBlock3.CONNECTION_TYPE);
-                if ((face == Direction3.UP && connection == ConnectionType.NONE || face == Direction3.DOWN && connection == ConnectionType.SIDE) && comparable == variant) {
+                BaseBlock3.ConnectionType connection = (BaseBlock3.ConnectionType) iblockstate.getValue(BaseBlock3.CONNECTION);
+                if ((face == Direction3.UP && connection == BaseBlock3.ConnectionType.BOTTOM || face == Direction3.DOWN && connection == BaseBlock3.ConnectionType.TOP) && comparable == variant) {
                     BlockState iblockstate1 = this.crop.getDefaultState().withProperty(property, comparable);
 
                     if (world.checkNoEntityCollision(this.crop.getCollisionBoundingBox(world, pos, iblockstate1))) {
@@ -66,7 +66,7 @@ public class SeedItem extends BlockBase2 {
         BlockState iblockstate = worldIn.getBlockState(pos);
 
         if (iblockstate.getBlock() == this.block) {
-            boolean flag = iblockstate.getValue(BaseBlock3.CONNECTION_TYPE) == ConnectionType.SIDE;
+            boolean flag = iblockstate.getValue(BaseBlock3.CONNECTION) == BaseBlock3.ConnectionType.TOP;
 
             if (side == Direction3.UP && !flag && variant == iblockstate.getValue(property) || side == Direction3.DOWN && flag && variant == iblockstate.getValue(property)) {
                 return true;

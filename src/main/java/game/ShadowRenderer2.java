@@ -69,7 +69,7 @@ public class ShadowRenderer2 extends CreatureRenderer2
 	}
 
 	@Override
-	protected void preRender(LivingEntity2 paramEntityLivingBase, float paramFloat)
+	protected void preRenderCallback(LivingEntity2 paramEntityLivingBase, float paramFloat)
 	{
 		applyScale((Creature)paramEntityLivingBase, paramFloat);
 	}

@@ -3,8 +3,10 @@ package game;
 import client.LivingEntity;
 import client.Entity;
 import client.ModelRenderer;
+import client.ModelBase3;
+import client.LivingEntity2;
 
-public class SheepModel extends QuadrupedModel {
+public class SheepModel extends ModelBase3 {
 
    private float headAngle;
 
@@ -12,10 +14,10 @@ public class SheepModel extends QuadrupedModel {
       super(12, 0.0F);
       this.head = new ModelRenderer(this, 0, 0);
       this.head.addBox(-3.0F, -4.0F, -4.0F, 6, 6, 6, 0.6F);
-      this.head.setRotationPoint(0.0F, 6.0F, -8.0F);
+      this.head.setPivot(0.0F, 6.0F, -8.0F);
       this.body = new ModelRenderer(this, 28, 8);
       this.body.addBox(-4.0F, -10.0F, -7.0F, 8, 16, 6, 1.75F);
-      this.body.setRotationPoint(0.0F, 5.0F, 2.0F);
+      this.body.setPivot(0.0F, 5.0F, 2.0F);
       float legInflate = 0.5F;
       this.leg1 = new ModelRenderer(this, 0, 16);
       this.leg1.addBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, legInflate);
@@ -32,15 +34,15 @@ public class SheepModel extends QuadrupedModel {
    }
 
    @Override
-   public void prepareAnimation(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
-      super.prepareAnimation(entity, limbSwing, limbSwingAmount, partialTicks);
-      this.head.rotationPointY = 6.0F + ((SheepEntity)entity).getHeadOffset(partialTicks) * 9.0F;
-      this.headAngle = ((SheepEntity)entity).getHeadPitch(partialTicks);
+   public void setLivingAnimations(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+      super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
+      this.head.rotationPointY = 6.0F + ((FleeceGrazer)entity).getHeadOffset(partialTicks) * 9.0F;
+      this.headAngle = ((FleeceGrazer)entity).getHeadPitch(partialTicks);
    }
 
    @Override
-   public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity) {
-      super.setAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
+   public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity) {
+      super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
       this.head.rotateAngleX = this.headAngle;
    }
 }

@@ -155,11 +155,11 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
     @Override
     public void grow(World world, Random random, BlockPos3 blockPos, BlockState state)
     {
-        ChunkDecorator decorator = ChunkDecorator.PRIMARY;
+        TwoPartBlock.ChunkDecorator decorator = TwoPartBlock.ChunkDecorator.MISSING;
 
         if (state.getValue(FLOWER_TYPE) == FlowerRegistry.ALTERNATE)
         {
-            decorator = ChunkDecorator.ALTERNATE;
+            decorator = TwoPartBlock.ChunkDecorator.NONE;
         }
 
         if (Blocks.block188.canPlaceAt(world, blockPos))
@@ -190,5 +190,30 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
     public OffsetType getOffsetType()
     {
         return OffsetType.STANDARD;
+    }
+
+    /**
+     * The values of this block's plant kind property; the metadata of a value is its position.
+     */
+    public enum FlowerRegistry {
+        DEFAULT,
+        GRASS,
+        ALTERNATE;
+
+        private static final FlowerRegistry[] META_LOOKUP = values();
+
+        public int getMeta() {
+            return this.ordinal();
+        }
+
+        /**
+         * The value of a metadata value; out-of-range values give the first.
+         */
+        public static FlowerRegistry fromMeta(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length) {
+                meta = 0;
+            }
+            return META_LOOKUP[meta];
+        }
     }
 }

@@ -11,6 +11,7 @@ import chat.Style2;
 import client.Component;
 import client.ClickAction;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
+import client.ClickEvent;
 
 public class SignTileEntity extends TileEntity
 {
@@ -29,7 +30,7 @@ public class SignTileEntity extends TileEntity
     
     @Override
     public void save(final CompoundTag compound) {
-        super.write(compound);
+        super.save(compound);
         for (int i = 0; i < 4; ++i) {
             final String s = ComponentAdapter.toJson(this.lines[i]);
             compound.putString(SignTileEntity.keyPrefix + (i + 1), s);
@@ -40,7 +41,7 @@ public class SignTileEntity extends TileEntity
     @Override
     public void load(final CompoundTag compound) {
         this.editable = false;
-        super.read(compound);
+        super.load(compound);
         final BlockSource2 blockSource = new BlockSource2(this);
         for (int i = 0; i < 4; ++i) {
             final String json = compound.getString(SignTileEntity.keyPrefix + (i + 1));

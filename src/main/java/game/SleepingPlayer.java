@@ -1,10 +1,12 @@
 package game;
+import client.Log;
 
 import client.ChunkRegionUpdater;
 import client.Profiler;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SPacketEntityEffect;
 import client.Config;
 
+import client.World2;
 public class SleepingPlayer extends World2
 {
     /**
@@ -26,7 +28,7 @@ public class SleepingPlayer extends World2
     {
         int mode = Config.mode;
         super.tick();
-        boolean value = Log2.isTimeCycleEnabled();
+        boolean value = Log.isTimeCycleEnabled();
 
         if (mode == 0)
         {
@@ -35,7 +37,7 @@ public class SleepingPlayer extends World2
                 this.adjustTime();
             }
 
-            value = Log2.paused;
+            value = Log.paused;
         }
 
         if (mode == 0)
@@ -48,14 +50,14 @@ public class SleepingPlayer extends World2
             value = false;
         }
 
-        Log2.paused = value;
-        ChunkRegionUpdater.update(Log2.getState(), this);
+        Log.paused = value;
+        ChunkRegionUpdater.update(Log.getState(), this);
     }
 
     @Override
     protected void checkSleep()
     {
-        if (!Log2.isWeatherEnabled())
+        if (!Log.isWeatherEnabled())
         {
             this.wakeUp();
         }
@@ -104,7 +106,7 @@ public class SleepingPlayer extends World2
 
         long time = this.getWorldTime();
         long dayTime = time % 24000L;
-        boolean alwaysDay = Log2.isAlwaysDay();
+        boolean alwaysDay = Log.isAlwaysDay();
 
         if (mode == 0)
         {
@@ -121,7 +123,7 @@ public class SleepingPlayer extends World2
                 }
             }
 
-            if (!Log2.isAlwaysNight())
+            if (!Log.isAlwaysNight())
             {
                 return;
             }

@@ -21,10 +21,10 @@ public class Slime extends AbstractArrowEntity {
     	}
     	
     	for (int i = 0; i < 32; i ++) {
-	        this.level.addParticle(ParticleType.PORTAL,
+	        this.world.addParticle(ParticleType.PORTAL,
                 posX, posY + rand.nextDouble() * 2D, posZ, rand.nextGaussian(), 0D, rand.nextGaussian());
     	}
-    	if (world.isClientSide) {
+    	if (world.isRemote) {
     		return;
     	}
     	if (!(owner instanceof Entity6)) {
@@ -36,14 +36,14 @@ public class Slime extends AbstractArrowEntity {
     	} else if (((Entity6)owner).isInvulnerable()) {
     		discard();
     	} else {
-    		float random = this.random.nextFloat();
+    		float random = this.rand.nextFloat();
     		// 5% chance to spawn a companion entity at the owner's old position
     		if (random < 0.05F) {
     			if (world.getGameRules().getBoolean(spawnRule)) {
     				PlayerEntity entity = new PlayerEntity(world);
     				entity.setInvisible(true);
     				entity.setLocationAndAngles(owner.posX, owner.posY, owner.posZ, owner.rotationYaw, owner.rotationPitch);
-    				world.addFreshEntity(entity);
+    				world.spawnEntityInWorld(entity);
     			}
     		}
     		if (owner.isOnGround()) {
@@ -60,13 +60,13 @@ public class Slime extends AbstractArrowEntity {
     public void onUpdate() {
         LivingEntity2 livingEntity = getOwnerLiving();
         if (livingEntity == null) {
-        	super.tick();
+        	super.onUpdate();
         } else if (!(livingEntity instanceof Player2)) {
-        	super.tick();
+        	super.onUpdate();
         } else if (!livingEntity.isSneaking()) {
         	discard();
         } else {
-        	super.tick();
+        	super.onUpdate();
         }
     }
     

@@ -60,7 +60,7 @@ public class SlimeRenderer extends BaseSelector
      * Scales the entity before it is drawn.
      */
     @Override
-    protected void preRender(LivingEntity2 entity, float partialTicks)
+    protected void preRenderCallback(LivingEntity2 entity, float partialTicks)
     {
         this.scaleSlime((RotatingEntity)entity, partialTicks);
     }

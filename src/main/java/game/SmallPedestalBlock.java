@@ -6,7 +6,7 @@ import Lorvilix.Blocks;
 import mod.Items;
 import client.Config;
 
-public class SmallPedestalBlock extends PlantBlock {
+public class SmallPedestalBlock extends BaseBlock2 {
 
     protected SmallPedestalBlock() {
         super(Material.material11);

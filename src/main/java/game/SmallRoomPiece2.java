@@ -24,7 +24,7 @@ public class SmallRoomPiece2 extends StructurePiece3
      */
     public static SmallRoomPiece2 create(StartPiece start, List pieces, Random random, int x, int y, int z, Direction3 facing, int type)
     {
-        BoundingBox2 box = BoundingBox2.getComponentToAddBoundingBox(x, y, z, 0, 0, 0, 5, 12, 9, facing);
+        BoundingBox2 box = BoundingBox2.forDirection(x, y, z, 0, 0, 0, 5, 12, 9, facing);
         return canGoDeeper(box) && StructurePiece4.findIntersecting(pieces, box) == null ? new SmallRoomPiece2(start, type, random, box, facing) : null;
     }
 

@@ -33,7 +33,7 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos3 pos, BlockState state) {
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos3 pos, BlockState state) {
         float f = 0.0625f;
         int i = state.getValue(LAYERS);
         float f2 = 1 + i * 2;
@@ -41,8 +41,8 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public BoundingBox getSelectedBox(World world, BlockPos3 pos) {
-        return this.getCollisionBox(world, pos, world.getBlockState(pos));
+    public BoundingBox getSelectedBoundingBox(World world, BlockPos3 pos) {
+        return this.getCollisionBoundingBox(world, pos, world.getBlockState(pos));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public void neighborChanged(World worldIn, BlockPos3 pos, BlockState state, Config neighborBlock) {
+    public void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state, Config neighborBlock) {
         boolean flag = this.hasSupport(worldIn, pos);
         if (Config.branchFlag == 0 && !flag) {
             worldIn.setBlockToAir(pos);

@@ -1,4 +1,5 @@
 package game;
+import client.SoundManager;
 
 import paulscode.sound.SoundSystem;
 import paulscode.sound.SoundSystemConfig;
@@ -55,7 +56,7 @@ public class SoundSourceChecker extends SoundSystem {
    }
 
    // Extra constructor with an unused marker argument, delegating to the private one.
-   SoundSourceChecker(SoundManager manager, Object marker) {
+   public SoundSourceChecker(SoundManager manager, Object marker) {
       this(manager);
    }
 }

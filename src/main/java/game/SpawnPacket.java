@@ -109,7 +109,7 @@ public class SpawnPacket implements Packet
     }
 
     public void handle(final PacketVisitor visitor) {
-        visitor.handle(this);
+        visitor.handleSpawn(this);
     }
 
     public int getEntityId() {

@@ -77,7 +77,7 @@ public class SpreadingBlock extends HeightBlock {
                     Config block = world.getBlockState(p).getBlock();
                     if (block.material == Material.material01) {
                         if (this.hasSupportNearby(world, p)) {
-                            world.setBlock(p, Blocks.block54.getDefaultState());
+                            world.setBlockState(p, Blocks.block54.getDefaultState());
                             return;
                         }
                     } else if (block.material.isSolid()) {
@@ -92,7 +92,7 @@ public class SpreadingBlock extends HeightBlock {
                 int sz = rand.nextInt(3) - 1;
                 BlockPos3 p = pos.add(sx, 0, sz);
                 if (world.isAir(p.up()) && this.canSupport(world, p)) {
-                    world.setBlock(p.up(), Blocks.block54.getDefaultState());
+                    world.setBlockState(p.up(), Blocks.block54.getDefaultState());
                 }
             }
         }

@@ -84,7 +84,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
                     BlockPos3 target = pos.add(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
                     Config aboveTarget = world.getBlockState(target.up()).getBlock();
                     BlockState targetState = world.getBlockState(target);
-                    if (targetState.getBlock() == Blocks.block4 && targetState.getValue(BlockProperty4.VARIANT) == DirtVariant.PLAIN) {
+                    if (targetState.getBlock() == Blocks.block4 && targetState.getValue(BlockProperty4.TYPE) == BlockProperty4.FeatureConfig.DEFAULT) {
                         if (world.getLight(target.up()) >= 4 && aboveTarget.getLightOpacity() <= 2) {
                             world.setBlockState(target, Blocks.block3.getDefaultState());
                         }
@@ -98,7 +98,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
     @Override
     public Item4 getItemDropped(BlockState state, Random random, int level) {
         return Blocks.block4.getItemDropped(
-                Blocks.block4.getDefaultState().withProperty(BlockProperty4.VARIANT, DirtVariant.PLAIN),
+                Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.DEFAULT),
                 random, level);
     }
 
@@ -141,7 +141,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
                             world.setBlockState(target, flowerState, 3);
                         }
                     } else {
-                        BlockState grassState = Blocks.block34.getDefaultState().withProperty(ShrubBlock.TYPE, ShrubType.GRASS);
+                        BlockState grassState = Blocks.block34.getDefaultState().withProperty(ShrubBlock.FLOWER_TYPE, ShrubBlock.FlowerRegistry.GRASS);
                         boolean canStay = Blocks.block34.canBlockStay(world, target, grassState);
                         if (canStay) {
                             world.setBlockState(target, grassState, 3);

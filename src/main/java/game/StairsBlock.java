@@ -1339,7 +1339,7 @@ public class StairsBlock extends Config {
    }
 
    @Override
-   public int getMixedBrightness(BlockAccess access, BlockPos3 pos) {
+   public int getMixedBrightnessForBlock(BlockAccess access, BlockPos3 pos) {
       return this.base.getMixedBrightnessForBlock(access, pos);
    }
 
@@ -1609,4 +1609,23 @@ public class StairsBlock extends Config {
       SHAPE = PropertyKey.create(names[2], StairShape.class);
       SKIPS = new int[][]{{4, 5}, {5, 7}, {6, 7}, {4, 6}, {0, 1}, {1, 3}, {2, 3}, {0, 2}};
    }
+
+    /**
+     * The values of this block's shape property; the metadata of a value is its position.
+     */
+    public enum StairShape {
+        STRAIGHT,
+        INNER_LEFT,
+        INNER_RIGHT,
+        OUTER_LEFT,
+        OUTER_RIGHT;
+    }
+
+    /**
+     * The values of this block's half property; the metadata of a value is its position.
+     */
+    public enum Half {
+        TOP,
+        BOTTOM;
+    }
 }

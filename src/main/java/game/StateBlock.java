@@ -22,7 +22,7 @@ public class StateBlock extends Config {
     }
 
     @Override
-    public BlockState getStateForPlacement(final World world, final BlockPos3 blockPos3, final Direction3 direction3, final float n, final float n2, final float n3, final int n4, final LivingEntity2 livingEntity2) {
+    public BlockState onBlockPlaced(final World world, final BlockPos3 blockPos3, final Direction3 direction3, final float n, final float n2, final float n3, final int n4, final LivingEntity2 livingEntity2) {
         int meta = n4;
         int compareMeta = Mode.PILLAR_Y.getMeta();
         if (FLAG == 0) {
@@ -58,12 +58,12 @@ public class StateBlock extends Config {
     }
 
     @Override
-    protected ItemStack getSilkTouchDrop(final BlockState blockState) {
+    protected ItemStack createStackedBlock(final BlockState blockState) {
         final Mode mode = (Mode) blockState.getValue(StateBlock.MODE);
         if (mode == Mode.PILLAR_Z || (FLAG == 0 && mode == Mode.PILLAR_X)) {
             return new ItemStack(Item4.getItemByConfig(this), 1, Mode.PILLAR_Y.getMeta());
         }
-        return super.getSilkTouchDrop(blockState);
+        return super.createStackedBlock(blockState);
     }
 
     @Override
@@ -91,5 +91,39 @@ public class StateBlock extends Config {
     @Override
     protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, new Property2[] { StateBlock.MODE });
+    }
+
+    /**
+     * The values of this block's pattern property; the metadata of a value is its position.
+     */
+    public enum Mode {
+        DEFAULT,
+        VARIANT,
+        PILLAR_Y,
+        PILLAR_X,
+        PILLAR_Z;
+
+        private static final Mode[] META_LOOKUP = values();
+
+        public int getMeta() {
+            return this.ordinal();
+        }
+
+        /**
+         * The value of a metadata value; out-of-range values give the first.
+         */
+        public static Mode byMetadata(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length) {
+                meta = 0;
+            }
+            return META_LOOKUP[meta];
+        }
+    }
+
+    /**
+     * The case of the pillar switch for each direction axis (by ordinal): 1 for X, 2 for Z, 0 (default, Y) for Y.
+     */
+    static final class BeOrdinalMap {
+        static final int[] ordinals = new int[] {1, 0, 2};
     }
 }

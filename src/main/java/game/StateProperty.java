@@ -42,7 +42,31 @@ public class StateProperty extends Config {
     public int getMetaFromState(BlockState state) { return ((Strings2) state.getValue(VARIANT)).getMeta(); }
 
     @Override
-    protected BlockStateContainer createStateContainer() {
+    protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, new Property2[] {VARIANT});
+    }
+
+    /**
+     * The values of this block's on/off property; the metadata of a value is its position.
+     */
+    public enum Strings2 {
+        ON,
+        OFF;
+
+        private static final Strings2[] META_LOOKUP = values();
+
+        public int getMeta() {
+            return this.ordinal();
+        }
+
+        /**
+         * The value of a metadata value; out-of-range values give the first.
+         */
+        public static Strings2 fromMeta(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length) {
+                meta = 0;
+            }
+            return META_LOOKUP[meta];
+        }
     }
 }

@@ -15,14 +15,14 @@ public abstract class StatefulTileEntity extends TileEntity implements EntityFac
     @Override
     public void load(CompoundTag compound)
     {
-        super.readFromTag(compound);
+        super.load(compound);
         item = Item.fromTag(compound);
     }
     
     @Override
     public void save(CompoundTag compound)
     {
-        super.writeToTag(compound);
+        super.save(compound);
         if (item != null)
         {
             item.writeToTag(compound);

@@ -20,6 +20,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import client.ItemStackRef;
 import client.ChatMessage2;
+import client.ItemCountsPacket;
 
 public class StatsManager extends GuiPanel
 {
@@ -235,7 +236,7 @@ public class StatsManager extends GuiPanel
 			}
 		}
 
-		player.connection.sendPacket(new StatsPacket(map));
+		player.connection.sendPacket(new ItemCountsPacket(map));
 	}
 
 	public void sendAchievements(Entity6 player)
@@ -251,7 +252,7 @@ public class StatsManager extends GuiPanel
 				this.pending.remove(achievement);
 			}
 		}
-		player.connection.sendPacket(new StatsPacket(map));
+		player.connection.sendPacket(new ItemCountsPacket(map));
 	}
 
 	public boolean isDirty() {

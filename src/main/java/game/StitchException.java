@@ -1,11 +1,11 @@
 package game;
 
-import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Sprite;
+import client.SpriteHolder;
 
 public class StitchException extends RuntimeException {
-    private final Sprite sprite;
+    private final SpriteHolder sprite;
 
-    public StitchException(final Sprite sprite, final String msg) {
+    public StitchException(final SpriteHolder sprite, final String msg) {
         super(msg);
         this.sprite = sprite;
     }

@@ -67,7 +67,7 @@ abstract class StructurePiece2 extends StructurePiece4 {
          while(guard != 0 || x <= this.boundingBox.maxX) {
             BlockPos3 pos = new BlockPos3(x, 64, z);
             if (guard != 0 || area.contains(pos)) {
-               total += Math.max(world.getSurfacePos(pos).getY(), world.dimension.getGroundLevel());
+               total += Math.max(world.getSurfacePos(pos).getY(), world.provider.getGroundLevel());
                ++count;
             }
 

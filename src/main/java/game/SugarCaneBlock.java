@@ -83,7 +83,7 @@ public class SugarCaneBlock extends Config
                     worldIn.setBlockState(blockpos, this.getDefaultState());
                     BlockState iblockstate = state.withProperty(AGE, Integer.valueOf(0));
                     worldIn.setBlockState(pos, iblockstate, 4);
-                    this.neighborChanged(worldIn, blockpos, iblockstate, this);
+                    this.onNeighborBlockChange(worldIn, blockpos, iblockstate, this);
                     return;
                 }
 
@@ -93,7 +93,7 @@ public class SugarCaneBlock extends Config
     }
 
     @Override
-    public BoundingBox getBoundingBox(World worldIn, BlockPos3 pos, BlockState state)
+    public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos3 pos, BlockState state)
     {
         return new BoundingBox((double)((float)pos.getX() + 0.0625F), (double)pos.getY(), (double)((float)pos.getZ() + 0.0625F), (double)((float)(pos.getX() + 1) - 0.0625F), (double)((float)(pos.getY() + 1) - 0.0625F), (double)((float)(pos.getZ() + 1) - 0.0625F));
     }
@@ -124,7 +124,7 @@ public class SugarCaneBlock extends Config
     }
 
     @Override
-    public void neighborChanged(World worldIn, BlockPos3 pos, BlockState state, Config neighborBlock)
+    public void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state, Config neighborBlock)
     {
         boolean flag = this.canPlantAt(worldIn, pos);
 

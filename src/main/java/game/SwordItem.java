@@ -9,7 +9,7 @@ import client.Config;
 
 public class SwordItem extends Item4 {
     private float attackDamage;
-    private final BlockProperties3 material;
+    private final Item4.ToolMaterial material;
 
     private static final String MODIFIER_NAME;
 
@@ -40,16 +40,16 @@ public class SwordItem extends Item4 {
         MODIFIER_NAME = new String(chars).intern();
     }
 
-    public SwordItem(BlockProperties3 material) {
+    public SwordItem(Item4.ToolMaterial material) {
         this.material = material;
         this.maxStackSize = 1;
-        this.setMaxDamage(material.getDurability());
+        this.setMaxDamage(material.getMaxUses());
         this.setCreativeTab(CreativeTabs.ENTRY);
-        this.attackDamage = 4.0F + material.getAttackDamage();
+        this.attackDamage = 4.0F + material.getDamageBonus();
     }
 
     public float getAttackDamage() {
-        return this.material.getAttackDamage();
+        return this.material.getDamageBonus();
     }
 
     @Override

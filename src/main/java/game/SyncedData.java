@@ -12,6 +12,7 @@ import client.AttributeMap;
 import client.Config;
 import client.RangedAttribute;
 import client.Attribute;
+import client.CaseInsensitiveMap;
 
 public class SyncedData extends AttributeMap {
     private final Set syncedInstances;
@@ -65,7 +66,7 @@ public class SyncedData extends AttributeMap {
         if (guard == 0 && synced) {
             this.syncedInstances.add(instance);
         }
-        final Iterator iterator = this.childAttributes.get(instance.getAttribute()).iterator();
+        final Iterator iterator = this.dependents.get(instance.getAttribute()).iterator();
         // with a nonzero guard the first element is taken without a hasNext check
         for (boolean first = guard != 0; first || iterator.hasNext(); first = false) {
             final AttributeInstance attributeinstance1 = this.getInstance((Attribute) iterator.next());

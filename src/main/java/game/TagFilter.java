@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import registry.Registry;
 import client.Entity;
+import registry.ComponentSource;
 
 class TagFilter implements Predicate
 {
@@ -58,7 +59,7 @@ class TagFilter implements Predicate
                 flag = true;
                 s = s.substring(0, s.length() - 4);
             }
-            final ComponentSource tag = tags.getObjective(s);
+            final ComponentSource tag = tags.get(s);
             if (tag == null) {
                 return false;
             }
@@ -69,10 +70,10 @@ class TagFilter implements Predicate
             else {
                 s2 = entity.getUniqueId().toString();
             }
-            if (!tags.hasScore(s2, tag)) {
+            if (!tags.hasLink(s2, tag)) {
                 return false;
             }
-            final int i = tags.getScore(s2, tag).getPoints();
+            final int i = tags.link(s2, tag).getValue();
             if (flag && i < (Integer) entry.getValue()) {
                 return false;
             }

@@ -36,15 +36,15 @@ public class TargetSeekingParticle extends Entity {
 		double blockX = pos.getX();
 		int blockY = pos.getY();
 		double blockZ = pos.getZ();
-		double dx = blockX - this.x;
-		double dz = blockZ - this.z;
+		double dx = blockX - this.posX;
+		double dz = blockZ - this.posZ;
 		float distance = MathHelper.sqrt(dx * dx + dz * dz);
 		if (Config.mode == 0) {
 			// Far targets are replaced by a point 12 blocks along the way, 8 blocks up
 			if (distance > 12.0F) {
-				targetX = this.x + dx / distance * 12.0;
-				targetZ = this.z + dz / distance * 12.0;
-				targetY = this.y + 8.0;
+				targetX = this.posX + dx / distance * 12.0;
+				targetZ = this.posZ + dz / distance * 12.0;
+				targetY = this.posY + 8.0;
 			} else {
 				targetX = blockX;
 				targetY = blockY;
@@ -56,7 +56,7 @@ public class TargetSeekingParticle extends Entity {
 
 		this.despawnTimer = 0;
 		boolean drop = false;
-		if (this.random.nextInt(5) > 0) {
+		if (this.rand.nextInt(5) > 0) {
 			drop = true;
 		}
 
@@ -68,52 +68,52 @@ public class TargetSeekingParticle extends Entity {
 		this.velocityX = x;
 		this.velocityY = y;
 		this.velocityZ = z;
-		float prevPitch = this.prevPitch;
+		float prevPitch = this.prevRotationPitch;
 
-		if (prevPitch == 0.0F && this.prevYaw == 0.0F) {
+		if (prevPitch == 0.0F && this.prevRotationYaw == 0.0F) {
 			float horizontal = MathHelper.sqrt(x * x + z * z);
 			float yaw = (float) (Math.atan2(x, z) * 180.0 / 3.141592653589793);
 			float pitch = (float) (Math.atan2(y, horizontal) * 180.0 / 3.141592653589793);
-			this.yaw = this.prevYaw = yaw;
-			this.pitch = this.prevPitch = pitch;
+			this.rotationYaw = this.prevRotationYaw = yaw;
+			this.rotationPitch = this.prevRotationPitch = pitch;
 		}
 	}
 
 	@Override
 	public void onUpdate() {
-		this.prevX = this.x;
-		this.prevY = this.y;
-		this.prevZ = this.z;
-		super.tick();
-		this.x += this.velocityX;
-		this.y += this.velocityY;
-		this.z += this.velocityZ;
+		this.prevPosX = this.posX;
+		this.prevPosY = this.posY;
+		this.prevPosZ = this.posZ;
+		super.onUpdate();
+		this.posX += this.velocityX;
+		this.posY += this.velocityY;
+		this.posZ += this.velocityZ;
 		float horizontalSpeed = MathHelper.sqrt(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
-		this.yaw = (float) (Math.atan2(this.velocityX, this.velocityZ) * 180.0 / 3.141592653589793);
-		this.pitch = (float) (Math.atan2(this.velocityY, horizontalSpeed) * 180.0 / 3.141592653589793);
+		this.rotationYaw = (float) (Math.atan2(this.velocityX, this.velocityZ) * 180.0 / 3.141592653589793);
+		this.rotationPitch = (float) (Math.atan2(this.velocityY, horizontalSpeed) * 180.0 / 3.141592653589793);
 
 		if (Config.mode == 0) {
-			while (this.pitch - this.prevPitch < -180.0f) {
-				this.prevPitch -= 360.0f;
+			while (this.rotationPitch - this.prevRotationPitch < -180.0f) {
+				this.prevRotationPitch -= 360.0f;
 			}
 
-			for (; this.pitch - this.prevPitch >= 180.0f; this.prevPitch += 360.0f) {
+			for (; this.rotationPitch - this.prevRotationPitch >= 180.0f; this.prevRotationPitch += 360.0f) {
 				;
 			}
 
-			for (; this.yaw - this.prevYaw < -180.0f; this.prevYaw -= 360.0f) {
+			for (; this.rotationYaw - this.prevRotationYaw < -180.0f; this.prevRotationYaw -= 360.0f) {
 				;
 			}
 
-			for (; this.yaw - this.prevYaw >= 180.0f; this.prevYaw += 360.0f) {
+			for (; this.rotationYaw - this.prevRotationYaw >= 180.0f; this.prevRotationYaw += 360.0f) {
 				;
 			}
 
-			this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2f;
-			this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2f;
-			if (Config.mode != 0 || !this.world.isClient) {
-				double dx = targetX - this.x;
-				double dz = targetZ - this.z;
+			this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2f;
+			this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2f;
+			if (Config.mode != 0 || !this.world.isRemote) {
+				double dx = targetX - this.posX;
+				double dz = targetZ - this.posZ;
 				float targetDistance = (float) Math.sqrt(dx * dx + dz * dz);
 				float angle = (float) Math.atan2(dz, dx);
 				double speed = horizontalSpeed + (targetDistance - horizontalSpeed) * 0.0025;
@@ -124,7 +124,7 @@ public class TargetSeekingParticle extends Entity {
 
 				this.velocityX = Math.cos(angle) * speed;
 				this.velocityZ = Math.sin(angle) * speed;
-				if (this.y < this.targetY) {
+				if (this.posY < this.targetY) {
 					this.velocityY = (this.velocityY + (1.0 - this.velocityY) * 0.014999999664723873);
 				} else {
 					this.velocityY = (this.velocityY + (-1.0 - this.velocityY) * 0.014999999664723873);
@@ -134,22 +134,22 @@ public class TargetSeekingParticle extends Entity {
 			float offset = 0.25f;
 			if (this.isInWater()) {
 				for (int j = 0; j < 4; ++j) {
-					this.world.addParticle(ParticleType.WATER_BUBBLE, this.x - this.velocityX * offset, this.y - this.velocityY * offset, this.z - this.velocityZ * offset, this.velocityX, this.velocityY, this.velocityZ, new int[0]);
+					this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX - this.velocityX * offset, this.posY - this.velocityY * offset, this.posZ - this.velocityZ * offset, this.velocityX, this.velocityY, this.velocityZ, new int[0]);
 				}
 			}
 
-			this.world.addParticle(ParticleType.TRAIL,
-					this.x - this.velocityX * offset + this.random.nextDouble() * 0.6 - 0.3, this.y - this.velocityY * offset - 0.5, this.z - this.velocityZ * offset + this.random.nextDouble() * 0.6 - 0.3, this.velocityX,
+			this.world.spawnParticle(ParticleType.TRAIL,
+					this.posX - this.velocityX * offset + this.rand.nextDouble() * 0.6 - 0.3, this.posY - this.velocityY * offset - 0.5, this.posZ - this.velocityZ * offset + this.rand.nextDouble() * 0.6 - 0.3, this.velocityX,
 					this.velocityY, this.velocityZ, new int[0]);
-			if (this.world.isClient) {
+			if (this.world.isRemote) {
 				return;
 			} else {
-				this.setPosition(this.x, this.y, this.z);
+				this.setPosition(this.posX, this.posY, this.posZ);
 				++this.despawnTimer;
-				if (this.despawnTimer > 80 && !this.world.isClient) {
+				if (this.despawnTimer > 80 && !this.world.isRemote) {
 					this.remove();
 					if (this.dropsItem) {
-						this.world.spawnEntity(new ItemEntity3(this.world, this.x, this.y, this.z, new ItemStack(Items.SEEKER)));
+						this.world.spawnEntity(new ItemEntity3(this.world, this.posX, this.posY, this.posZ, new ItemStack(Items.SEEKER)));
 					} else {
 						this.world.syncWorldEvent(2003, new BlockPos3(this), 0);
 					}

@@ -95,9 +95,9 @@ public class TavernPiece extends StructurePiece
         }
         fillRandomized(access,boundingBox2,0,0,0,10,6,10,true,random,RegistryInitC.pieceFactory);
         placeDoor(access, random, boundingBox2, door, 4, 1, 0);
-        fill(access,boundingBox2,4,1,10,6,3,10,Blocks.block1.defaultState(),Blocks.block1.defaultState(),false);
-        fill(access,boundingBox2,0,1,4,0,3,6,Blocks.block1.defaultState(),Blocks.block1.defaultState(),false);
-        fill(access,boundingBox2,10,1,4,10,3,6,Blocks.block1.defaultState(),Blocks.block1.defaultState(),false);
+        fill(access,boundingBox2,4,1,10,6,3,10,Blocks.block1.getDefaultState(),Blocks.block1.getDefaultState(),false);
+        fill(access,boundingBox2,0,1,4,0,3,6,Blocks.block1.getDefaultState(),Blocks.block1.getDefaultState(),false);
+        fill(access,boundingBox2,10,1,4,10,3,6,Blocks.block1.getDefaultState(),Blocks.block1.getDefaultState(),false);
         switch(kind)
         {
 
@@ -105,18 +105,18 @@ public class TavernPiece extends StructurePiece
                 setBlock(access,Blocks.stonebrick.defaultState(),5,1,5,boundingBox2);
                 setBlock(access,Blocks.stonebrick.defaultState(),5,2,5,boundingBox2);
                 setBlock(access,Blocks.stonebrick.defaultState(),5,3,5,boundingBox2);
-                setBlock(access,Blocks.block53.defaultState(),4,3,5,boundingBox2);
-                setBlock(access,Blocks.block53.defaultState(),6,3,5,boundingBox2);
-                setBlock(access,Blocks.block53.defaultState(),5,3,4,boundingBox2);
-                setBlock(access,Blocks.block53.defaultState(),5,3,6,boundingBox2);
-                setBlock(access,Blocks.block47.defaultState(),4,1,4,boundingBox2);
-                setBlock(access,Blocks.block47.defaultState(),4,1,5,boundingBox2);
-                setBlock(access,Blocks.block47.defaultState(),4,1,6,boundingBox2);
-                setBlock(access,Blocks.block47.defaultState(),6,1,4,boundingBox2);
-                setBlock(access,Blocks.block47.defaultState(),6,1,5,boundingBox2);
-                setBlock(access,Blocks.block47.defaultState(),6,1,6,boundingBox2);
-                setBlock(access,Blocks.block47.defaultState(),5,1,4,boundingBox2);
-                setBlock(access,Blocks.block47.defaultState(),5,1,6,boundingBox2);
+                setBlock(access,Blocks.block53.getDefaultState(),4,3,5,boundingBox2);
+                setBlock(access,Blocks.block53.getDefaultState(),6,3,5,boundingBox2);
+                setBlock(access,Blocks.block53.getDefaultState(),5,3,4,boundingBox2);
+                setBlock(access,Blocks.block53.getDefaultState(),5,3,6,boundingBox2);
+                setBlock(access,Blocks.block47.getDefaultState(),4,1,4,boundingBox2);
+                setBlock(access,Blocks.block47.getDefaultState(),4,1,5,boundingBox2);
+                setBlock(access,Blocks.block47.getDefaultState(),4,1,6,boundingBox2);
+                setBlock(access,Blocks.block47.getDefaultState(),6,1,4,boundingBox2);
+                setBlock(access,Blocks.block47.getDefaultState(),6,1,5,boundingBox2);
+                setBlock(access,Blocks.block47.getDefaultState(),6,1,6,boundingBox2);
+                setBlock(access,Blocks.block47.getDefaultState(),5,1,4,boundingBox2);
+                setBlock(access,Blocks.block47.getDefaultState(),5,1,6,boundingBox2);
                 break;
 
             case 1:
@@ -131,50 +131,50 @@ public class TavernPiece extends StructurePiece
                 setBlock(access,Blocks.stonebrick.defaultState(),5,1,5,boundingBox2);
                 setBlock(access,Blocks.stonebrick.defaultState(),5,2,5,boundingBox2);
                 setBlock(access,Blocks.stonebrick.defaultState(),5,3,5,boundingBox2);
-                setBlock(access,Blocks.block9.defaultState(),5,4,5,boundingBox2);
+                setBlock(access,Blocks.block9.getDefaultState(),5,4,5,boundingBox2);
                 break;
 
             case 2:
                 for(int i=1;i<=9;i++)
                 {
-                    setBlock(access,Blocks.block5.defaultState(),1,3,i,boundingBox2);
-                    setBlock(access,Blocks.block5.defaultState(),9,3,i,boundingBox2);
+                    setBlock(access,Blocks.block5.getDefaultState(),1,3,i,boundingBox2);
+                    setBlock(access,Blocks.block5.getDefaultState(),9,3,i,boundingBox2);
                 }
 
                 for(int i=1;i<=9;i++)
                 {
-                    setBlock(access,Blocks.block5.defaultState(),i,3,1,boundingBox2);
-                    setBlock(access,Blocks.block5.defaultState(),i,3,9,boundingBox2);
+                    setBlock(access,Blocks.block5.getDefaultState(),i,3,1,boundingBox2);
+                    setBlock(access,Blocks.block5.getDefaultState(),i,3,9,boundingBox2);
                 }
 
-                setBlock(access,Blocks.block5.defaultState(),5,1,4,boundingBox2);
-                setBlock(access,Blocks.block5.defaultState(),5,1,6,boundingBox2);
-                setBlock(access,Blocks.block5.defaultState(),5,3,4,boundingBox2);
-                setBlock(access,Blocks.block5.defaultState(),5,3,6,boundingBox2);
-                setBlock(access,Blocks.block5.defaultState(),4,1,5,boundingBox2);
-                setBlock(access,Blocks.block5.defaultState(),6,1,5,boundingBox2);
-                setBlock(access,Blocks.block5.defaultState(),4,3,5,boundingBox2);
-                setBlock(access,Blocks.block5.defaultState(),6,3,5,boundingBox2);
+                setBlock(access,Blocks.block5.getDefaultState(),5,1,4,boundingBox2);
+                setBlock(access,Blocks.block5.getDefaultState(),5,1,6,boundingBox2);
+                setBlock(access,Blocks.block5.getDefaultState(),5,3,4,boundingBox2);
+                setBlock(access,Blocks.block5.getDefaultState(),5,3,6,boundingBox2);
+                setBlock(access,Blocks.block5.getDefaultState(),4,1,5,boundingBox2);
+                setBlock(access,Blocks.block5.getDefaultState(),6,1,5,boundingBox2);
+                setBlock(access,Blocks.block5.getDefaultState(),4,3,5,boundingBox2);
+                setBlock(access,Blocks.block5.getDefaultState(),6,3,5,boundingBox2);
                 for(int y=1;y<=3;y++)
                 {
-                    setBlock(access,Blocks.block5.defaultState(),4,y,4,boundingBox2);
-                    setBlock(access,Blocks.block5.defaultState(),6,y,4,boundingBox2);
-                    setBlock(access,Blocks.block5.defaultState(),4,y,6,boundingBox2);
-                    setBlock(access,Blocks.block5.defaultState(),6,y,6,boundingBox2);
+                    setBlock(access,Blocks.block5.getDefaultState(),4,y,4,boundingBox2);
+                    setBlock(access,Blocks.block5.getDefaultState(),6,y,4,boundingBox2);
+                    setBlock(access,Blocks.block5.getDefaultState(),4,y,6,boundingBox2);
+                    setBlock(access,Blocks.block5.getDefaultState(),6,y,6,boundingBox2);
                 }
-                setBlock(access,Blocks.block53.defaultState(),5,3,5,boundingBox2);
+                setBlock(access,Blocks.block53.getDefaultState(),5,3,5,boundingBox2);
                 for(int z=2;z<=8;z++)
                 {
-                    setBlock(access,Blocks.block6.defaultState(),2,3,z,boundingBox2);
-                    setBlock(access,Blocks.block6.defaultState(),3,3,z,boundingBox2);
+                    setBlock(access,Blocks.block6.getDefaultState(),2,3,z,boundingBox2);
+                    setBlock(access,Blocks.block6.getDefaultState(),3,3,z,boundingBox2);
                     if(z<=3||z>=7)
                     {
-                        setBlock(access,Blocks.block6.defaultState(),4,3,z,boundingBox2);
-                        setBlock(access,Blocks.block6.defaultState(),5,3,z,boundingBox2);
-                        setBlock(access,Blocks.block6.defaultState(),6,3,z,boundingBox2);
+                        setBlock(access,Blocks.block6.getDefaultState(),4,3,z,boundingBox2);
+                        setBlock(access,Blocks.block6.getDefaultState(),5,3,z,boundingBox2);
+                        setBlock(access,Blocks.block6.getDefaultState(),6,3,z,boundingBox2);
                     }
-                    setBlock(access,Blocks.block6.defaultState(),7,3,z,boundingBox2);
-                    setBlock(access,Blocks.block6.defaultState(),8,3,z,boundingBox2);
+                    setBlock(access,Blocks.block6.getDefaultState(),7,3,z,boundingBox2);
+                    setBlock(access,Blocks.block6.getDefaultState(),8,3,z,boundingBox2);
                 }
 
                 setBlock(access,Blocks.ladder.stateFromMeta(orientedMeta(Blocks.ladder, Direction3.WEST.getIndex())), 9, 1, 3, boundingBox2);

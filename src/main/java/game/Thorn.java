@@ -9,7 +9,7 @@ public class Thorn extends Enchantment {
 	private static final String NAME = decode("", new int[]{87, 34, 95, 36, 46});
 
 	protected Thorn(final int id, final ResourceLocation location, final int weight) {
-		super(id, location, weight, EnchantmentType.ARMOR_CHEST);
+		super(id, location, weight, EnchantmentType.ARMOR_TORSO);
 		this.setName(NAME);
 	}
 

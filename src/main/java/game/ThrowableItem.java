@@ -43,12 +43,12 @@ public class ThrowableItem extends Item4 {
 
    @Override
    public ItemStack use(ItemStack stack, World world, Player2 player) {
-      if(!player.capabilities.instabuild) {
+      if(!player.capabilities.isCreativeMode) {
          --stack.stackSize;
       }
 
       world.playSoundAtEntity((Entity)player, SOUND, 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
-      if(!world.isClientSide) {
+      if(!world.isRemote) {
          world.addFreshEntity(new Bat(world, player));
       }
 

@@ -45,7 +45,7 @@ public abstract class TileEntity {
         register(EnchantingTableEntity.class, "");
         register(BasicTileEntity.class, "");
         register(CommandBlockEntity.class, "");
-        register(BeaconTileEntity.class, "");
+        register(EntityTypeV1.class, "");
         register(EntityTypeW1.class, "");
         register(EntityTypeX1.class, "");
         register(HopperTileEntity.class, "");
@@ -202,7 +202,7 @@ public abstract class TileEntity {
     }
     
     public void fillCrashReport(CrashReportCategory crashReportCategory) {
-        crashReportCategory.addDetail("", new TileEntityCrashDetail(this));
+        crashReportCategory.addDetail("", new TileEntityCallable(this));
         
         if(this.world != null) {
             CrashReportCategory.addBlockInfo(crashReportCategory, this.pos, this.getBlock(), this.getLightOpacity());
@@ -267,5 +267,13 @@ public abstract class TileEntity {
 
     public World getLevel() {
         return this.getWorld();
+    }
+
+    public void invalidate() {
+        this.setRemoved();
+    }
+
+    public void setChanged() {
+        this.markDirty();
     }
 }

@@ -2,7 +2,7 @@ package game;
 
 import java.util.concurrent.Callable;
 
-class TileEntityNameCallable implements Callable
+class TileEntityCallable implements Callable
 {
     final TileEntity tileEntity;
     private static final String PREFIX;
@@ -34,12 +34,12 @@ class TileEntityNameCallable implements Callable
         PREFIX = new String(chars).intern();
     }
     
-    TileEntityNameCallable(final TileEntity par2TileEntity) {
+    TileEntityCallable(final TileEntity par2TileEntity) {
         this.tileEntity = par2TileEntity;
     }
     
     public String getName() {
-        return String.valueOf((String)TileEntity.classNames.get(this.tileEntity.getClass())) + TileEntityNameCallable.PREFIX + this.tileEntity.getClass().getCanonicalName();
+        return String.valueOf((String)TileEntity.classNames.get(this.tileEntity.getClass())) + TileEntityCallable.PREFIX + this.tileEntity.getClass().getCanonicalName();
     }
     
     @Override

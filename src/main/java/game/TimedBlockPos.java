@@ -1,11 +1,13 @@
 package game;
 
+import client.World2;
+
 public class TimedBlockPos extends BlockPos3
 {
     public long time;
-    final ServerWorld world;
+    final World2 world;
     
-    public TimedBlockPos(final ServerWorld world, final BlockPos3 blockPos3, final long time) {
+    public TimedBlockPos(final World2 world, final BlockPos3 blockPos3, final long time) {
         super(blockPos3.getX(), blockPos3.getY(), blockPos3.getZ());
         this.world = world;
         this.time = time;

@@ -33,39 +33,39 @@ public class TntBlock extends Config {
       super.onBlockAdded(world, pos, state);
       boolean powered = world.isPowered(pos);
       if(controlFlag == 0 && powered) {
-         this.onDestroyedByPlayer(world, pos, state.withProperty(EXPLODE, Boolean.valueOf(true)));
+         this.onBlockDestroyedByPlayer(world, pos, state.withProperty(EXPLODE, Boolean.valueOf(true)));
          world.removeBlock(pos);
       }
 
    }
 
    @Override
-   public void onNeighborChanged(World world, BlockPos3 pos, BlockState state, Config neighbor) {
+   public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighbor) {
       boolean powered = world.isPowered(pos);
       if(controlFlag == 0 && powered) {
-         this.onDestroyedByPlayer(world, pos, state.withProperty(EXPLODE, Boolean.valueOf(true)));
+         this.onBlockDestroyedByPlayer(world, pos, state.withProperty(EXPLODE, Boolean.valueOf(true)));
          world.removeBlock(pos);
       }
 
    }
 
    @Override
-   public void onDestroyedByExplosion(World world, BlockPos3 pos, Explosion explosion) {
-      if(!world.isClient) {
+   public void onBlockDestroyedByExplosion(World world, BlockPos3 pos, Explosion explosion) {
+      if(!world.isRemote) {
          ItemFrame primed = new ItemFrame(world, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, explosion.getPlacer());
-         primed.fuse = world.random.nextInt(primed.fuse / 4) + primed.fuse / 8;
+         primed.fuse = world.rand.nextInt(primed.fuse / 4) + primed.fuse / 8;
          world.spawnEntity(primed);
       }
 
    }
 
    @Override
-   public void onDestroyedByPlayer(World world, BlockPos3 pos, BlockState state) {
+   public void onBlockDestroyedByPlayer(World world, BlockPos3 pos, BlockState state) {
       this.prime(world, pos, state, (LivingEntity2)null);
    }
 
    public void prime(World world, BlockPos3 pos, BlockState state, LivingEntity2 placer) {
-      boolean active = world.isClient;
+      boolean active = world.isRemote;
       if(controlFlag == 0) {
          if(active) {
             return;
@@ -83,12 +83,12 @@ public class TntBlock extends Config {
    }
 
    @Override
-   public boolean onActivated(World world, BlockPos3 pos, BlockState state, Player2 player, Direction3 side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos3 pos, BlockState state, Player2 player, Direction3 side, float hitX, float hitY, float hitZ) {
       int flag = controlFlag;
       ItemStack held = player.getHeldItem();
       if(flag == 0) {
          if(held == null) {
-            return super.onActivated(world, pos, state, player, side, hitX, hitY, hitZ);
+            return super.onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ);
          }
 
          held = player.getHeldItem();
@@ -109,7 +109,7 @@ public class TntBlock extends Config {
                   }
 
                   if(current != expected) {
-                     return super.onActivated(world, pos, state, player, side, hitX, hitY, hitZ);
+                     return super.onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ);
                   }
                }
 
@@ -133,7 +133,7 @@ public class TntBlock extends Config {
             }
          }
 
-         result = player.capabilities.creative;
+         result = player.capabilities.isCreativeMode;
       }
 
       if(flag != 0) {
@@ -149,9 +149,9 @@ public class TntBlock extends Config {
    }
 
    @Override
-   public void onEntityCollision(World world, BlockPos3 pos, BlockState state, Entity entity) {
+   public void onEntityCollidedWithBlock(World world, BlockPos3 pos, BlockState state, Entity entity) {
       int flag = controlFlag;
-      boolean active = world.isClient;
+      boolean active = world.isRemote;
       Entity target;
       check: {
          if(flag == 0) {
@@ -202,7 +202,7 @@ public class TntBlock extends Config {
    }
 
    @Override
-   public BlockState stateFromMeta(int meta) {
+   public BlockState getStateFromMeta(int meta) {
       BlockState defaultState = this.getDefaultState();
       BooleanProperty property = EXPLODE;
       int explodeBit = meta & 1;
@@ -214,7 +214,7 @@ public class TntBlock extends Config {
    }
 
    @Override
-   public int metaFromState(BlockState state) {
+   public int getMetaFromState(BlockState state) {
       int meta = ((Boolean)state.getValue(EXPLODE)).booleanValue()?1:0;
       if(controlFlag == 0) {
          meta = meta != 0?1:0;
@@ -224,7 +224,7 @@ public class TntBlock extends Config {
    }
 
    @Override
-   protected BlockStateContainer createStateContainer() {
+   protected BlockStateContainer createBlockState() {
       Property2[] properties = new Property2[]{EXPLODE};
       return new BlockStateContainer(this, properties);
    }

@@ -1,4 +1,5 @@
 package game;
+import client.Minecraft2;
 
 import render.BufferBuilder;
 import client.GlStateManager2;
@@ -49,7 +50,7 @@ public class TrailRenderer extends Particle{
 			int lightX = light % 65536;
 			int lightY = light / 65536;
 
-			GlStateManager2.multiTexCoord2f(GlStateManager2.textureUnit1, lightX / 1.0F, lightY / 1.0F);
+			GlStateManager2.vendorMatched(GlStateManager2.texture1Unit, lightX / 1.0F, lightY / 1.0F);
 			GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
 
 			double x = interpX - renderPosX;

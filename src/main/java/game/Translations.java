@@ -1,13 +1,12 @@
 package game;
 
-import client.Translator;
 
 /**
  * 翻译工具类，委托给共享翻译器与本地翻译器
  */
 public class Translations {
-    private static Translator shared = Translator.getInstance();
-    private static Translator local = new Translator();
+    private static TranslationTable shared = TranslationTable.getInstance();
+    private static TranslationTable local = new TranslationTable();
 
     public static String translate(String key) {
         return shared.translate(key);

@@ -33,7 +33,7 @@ public class TurtleEggBlock extends Config
     
     public static boolean canSpawnOn(final BlockState state) {
         final Config block = state.getBlock();
-        if (state != Blocks.block2.defaultState().with(StateProperty.VARIANT, ShellVariant.SMOOTH)) {
+        if (state != Blocks.block2.getDefaultState().with(StateProperty.VARIANT, ShellVariant.SMOOTH)) {
             Config candidate = block;
             Config expected = Blocks.block5;
             if (Config.FLAG == 0) {
@@ -162,5 +162,40 @@ public class TurtleEggBlock extends Config
             chars[i] ^= key;
         }
         return new String(chars).intern();
+    }
+
+    /**
+     * The values of this block's hatching stage property; the metadata of a value is its position.
+     */
+    public enum HatchStage {
+        FRESH,
+        COBBLED,
+        BRICK,
+        MOSSY_BRICK,
+        CRACKED_BRICK,
+        CHISELED_BRICK;
+
+        private static final HatchStage[] META_LOOKUP = values();
+
+        public int getMetadata() {
+            return this.ordinal();
+        }
+
+        /**
+         * The value of a metadata value; out-of-range values give the first.
+         */
+        public static HatchStage byMetadata(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length) {
+                meta = 0;
+            }
+            return META_LOOKUP[meta];
+        }
+    }
+
+    /**
+     * The case of getItem's switch for each stage (by ordinal); the first stage takes the default case.
+     */
+    static final class GetItem {
+        static final int[] indices = new int[] {0, 1, 2, 3, 4, 5};
     }
 }

@@ -128,7 +128,7 @@ public class TurtleEggGoal extends Goal
             }
             if (this.level.getGameRules().getBoolean(GRIEFING_RULE)) {
                 this.level.playEvent(2001, blockpos2, Config.getStateId(Blocks.block3));
-                this.level.setBlockState(blockpos2, Blocks.block4.defaultState(), 2);
+                this.level.setBlockState(blockpos2, Blocks.block4.getDefaultState(), 2);
             }
             this.turtle.onEggLaid();
         }

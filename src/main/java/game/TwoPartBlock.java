@@ -88,7 +88,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
     }
 	
 	@Override
-	protected void neighborChanged(World worldIn, BlockPos3 pos, BlockState state)
+	protected void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state)
     {
 		if (!this.isValidSupport(worldIn, pos, state))
 		{
@@ -171,7 +171,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
     }
 	
 	@Override
-	public int getDroppedMeta(BlockState state)
+	public int damageDropped(BlockState state)
     {
         return Config.FLAG == 0?
         	(state.getValue(OCCUPIED) == OccupiedType.UPPER ? 0 :
@@ -235,7 +235,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
     }
 	
 	@Override
-	public void onPlayerDestroyed(World worldIn, BlockPos3 pos,
+	public void onBlockDestroyedByPlayer(World worldIn, BlockPos3 pos,
 		BlockState state, Player2 player)
     {
 		if (Config.FLAG == 0)
@@ -289,7 +289,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 			worldIn.setBlockState(pos.up(), Blocks.block1.getDefaultState(), 2);
 		}
         
-        super.onPlayerDestroyed(worldIn, pos, state, player);
+        super.onBlockDestroyedByPlayer(worldIn, pos, state, player);
     }
 	
 	private boolean dropItemInstead(World worldIn,
@@ -329,7 +329,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 	}
 	
 	@Override
-	public void addSubBlocks(Item4 itemIn, CreativeTabs tab, List list)
+	public void getSubBlocks(Item4 itemIn, CreativeTabs tab, List list)
     {
 		for (ChunkDecorator t2d$side : ChunkDecorator.values())
         {
@@ -456,5 +456,41 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
         while (i < chars.length);
         
         return new String(chars).intern();
+    }
+
+    /**
+     * The values of this block's half property; the metadata of a value is its position.
+     */
+    public enum OccupiedType {
+        LOWER,
+        UPPER;
+    }
+
+    /**
+     * The values of this block's plant kind property; the metadata of a value is its position.
+     */
+    public enum ChunkDecorator {
+        DEFAULT,
+        SECOND,
+        MISSING,
+        NONE,
+        FIFTH,
+        SIXTH;
+
+        private static final ChunkDecorator[] META_LOOKUP = values();
+
+        public int getMeta() {
+            return this.ordinal();
+        }
+
+        /**
+         * The value of a metadata value; out-of-range values give the first.
+         */
+        public static ChunkDecorator fromMeta(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length) {
+                meta = 0;
+            }
+            return META_LOOKUP[meta];
+        }
     }
 }

@@ -63,7 +63,7 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    public AgentState getAgentState(final BlockState state) {
+    public AgentState getMapColor(final BlockState state) {
         return ((Variant)state.getValue(TypedBlock.TYPE)).getAgentState();
     }
     
@@ -73,7 +73,7 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    public int getDropCount(final Random rand) {
+    public int quantityDropped(final Random rand) {
         return 0;
     }
     
@@ -94,14 +94,14 @@ public class TypedBlock extends SimpleBlock
     
     @Override
     public void onPlaced(final World world, final BlockPos3 pos, final BlockState state) {
-        if (Config.FLAG != 0 || !world.isClient) {
+        if (Config.FLAG != 0 || !world.isRemote) {
             BlockHelper.update(world, pos);
         }
     }
     
     @Override
-    public void onRemoved(final World world, final BlockPos3 pos, final BlockState state) {
-        if (Config.FLAG != 0 || !world.isClient) {
+    public void breakBlock(final World world, final BlockPos3 pos, final BlockState state) {
+        if (Config.FLAG != 0 || !world.isRemote) {
             BlockHelper.update(world, pos);
         }
     }
@@ -112,7 +112,7 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    protected BlockStateContainer createStateContainer() {
+    protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, new Property2[] { TypedBlock.TYPE });
     }
 }

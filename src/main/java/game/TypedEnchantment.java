@@ -28,21 +28,21 @@ public class TypedEnchantment extends Enchantment {
 	public final int type;
 
 	public TypedEnchantment(int id, ResourceLocation name, int rarity, int type) {
-		super(id, name, rarity, EnchantmentTokens.ARMOR);
+		super(id, name, rarity, EnchantmentType.ARMOR);
 		this.type = type;
 		if (type == 2) {
-			targetType = EnchantmentTokens.ARMOR_FEET;
+			targetType = EnchantmentType.ARMOR_FEET;
 		}
 	}
 
 	@Override
-	public int getMinCost(int level) {
+	public int getMinEnchantability(int level) {
 		return BASE[this.type] + (level - 1) * STEP[this.type];
 	}
 
 	@Override
-	public int getMaxCost(int level) {
-		return this.getMinCost(level) + OFFSET[this.type];
+	public int getMaxEnchantability(int level) {
+		return this.getMinEnchantability(level) + OFFSET[this.type];
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class TypedEnchantment extends Enchantment {
 	}
 
 	@Override
-	public int getProtectionAmount(int level, DamageSource source) {
+	public int calcModifierDamage(int level, DamageSource source) {
 		int i = source.bypassesProtection() ? 1 : 0;
 		switch (Config.flowGuard) {
 			case 0:
@@ -85,7 +85,7 @@ public class TypedEnchantment extends Enchantment {
 	}
 
 	@Override
-	public boolean isCompatible(Enchantment enchantment) {
+	public boolean canApplyTogether(Enchantment enchantment) {
 		boolean stackWasSet = false;
 		switch (Config.flowGuard) {
 			case 0:
@@ -97,7 +97,7 @@ public class TypedEnchantment extends Enchantment {
 						stackWasSet = true;
 					}
 				} else {
-					stackWasSet = super.isCompatible(enchantment);
+					stackWasSet = super.canApplyTogether(enchantment);
 				}
 				break;
 			default:

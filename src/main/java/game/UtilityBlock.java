@@ -13,7 +13,7 @@ public class UtilityBlock extends Item4 {
 	public ItemStack onFinishUsing(ItemStack par1ItemStack, World par2World, Player2 par3EntityPlayer) {
 		int m = Config.flowFlag;
 
-		boolean flag = par3EntityPlayer.capabilities.creativeMode;
+		boolean flag = par3EntityPlayer.capabilities.isCreativeMode;
 
 		if (m == 0) {
 			if (!flag) {

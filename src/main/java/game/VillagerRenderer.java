@@ -70,7 +70,7 @@ public class VillagerRenderer extends BaseSelector {
     }
 
     @Override
-    protected void preRender(LivingEntity2 entitylivingbaseIn, float partialTickTime) {
+    protected void preRenderCallback(LivingEntity2 entitylivingbaseIn, float partialTickTime) {
         this.applyScale((Villager) entitylivingbaseIn, partialTickTime);
     }
 

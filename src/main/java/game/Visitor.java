@@ -10,4 +10,8 @@ public interface Visitor extends Visitable
      */
     public void visit(Block2 block2);
     public void visit(Chunk chunk);
+
+    default void handle(Block2 packet) {
+        visit(packet);
+    }
 }

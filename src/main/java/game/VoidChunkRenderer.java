@@ -9,6 +9,8 @@ import client.ChunkGenerator;
 import client.ChunkPrimer;
 import client.Config;
 
+import client.SpawnType;
+import client.Chunk4;
 public class VoidChunkRenderer implements ChunkGenerator
 {
     private static final List blockStates;

@@ -16,7 +16,7 @@ public class WarningScreen extends GuiScreen2 {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -37,7 +37,7 @@ public class WarningScreen extends GuiScreen2 {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -75,6 +75,6 @@ public class WarningScreen extends GuiScreen2 {
         drawString(this.fontRenderer, STRINGS[3], this.width / 2 - 140, this.height / 4 - 60 + 60 + 9 + 54, 10526880);
         drawString(this.fontRenderer, STRINGS[4], this.width / 2 - 140, this.height / 4 - 60 + 60 + 9 + 63, 10526880);
         drawString(this.fontRenderer, STRINGS[8], this.width / 2 - 140, this.height / 4 - 60 + 60 + 9 + 72, 10526880);
-        super.render(mouseX, mouseY, partialTicks);
+        super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

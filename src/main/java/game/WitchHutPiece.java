@@ -87,15 +87,15 @@ public class WitchHutPiece extends StructurePiece2
             fillBox(world, sbb, 1, 2, 3, 1, 3, 6, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
             fillBox(world, sbb, 5, 2, 3, 5, 3, 6, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
             fillBox(world, sbb, 2, 2, 7, 4, 3, 7, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
-            fillBox(world, sbb, 1, 0, 2, 1, 3, 2, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
-            fillBox(world, sbb, 5, 0, 2, 5, 3, 2, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
-            fillBox(world, sbb, 1, 0, 7, 1, 3, 7, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
-            fillBox(world, sbb, 5, 0, 7, 5, 3, 7, Blocks.block18.defaultState(), Blocks.block18.defaultState(), false);
+            fillBox(world, sbb, 1, 0, 2, 1, 3, 2, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
+            fillBox(world, sbb, 5, 0, 2, 5, 3, 2, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
+            fillBox(world, sbb, 1, 0, 7, 1, 3, 7, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
+            fillBox(world, sbb, 5, 0, 7, 5, 3, 7, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
             setBlock(world, Blocks.fence.defaultState(), 2, 3, 2, sbb);
             setBlock(world, Blocks.fence.defaultState(), 3, 3, 7, sbb);
-            setBlock(world, Blocks.block1.defaultState(), 1, 3, 4, sbb);
-            setBlock(world, Blocks.block1.defaultState(), 5, 3, 4, sbb);
-            setBlock(world, Blocks.block1.defaultState(), 5, 3, 5, sbb);
+            setBlock(world, Blocks.block1.getDefaultState(), 1, 3, 4, sbb);
+            setBlock(world, Blocks.block1.getDefaultState(), 5, 3, 4, sbb);
+            setBlock(world, Blocks.block1.getDefaultState(), 5, 3, 5, sbb);
             setBlock(world, Blocks.flowerPot.defaultState().withProperty(BlockProperty.CONTENTS, PotPlant.RED_MUSHROOM), 1, 3, 5, sbb);
             setBlock(world, Blocks.craftingTable.defaultState(), 3, 2, 6, sbb);
             setBlock(world, Blocks.cauldron.defaultState(), 4, 2, 6, sbb);
@@ -145,7 +145,7 @@ public class WitchHutPiece extends StructurePiece2
             }
             for (; x <= 5; x += 4)
             {
-                fillDownwards(world, Blocks.block18.defaultState(), x, -1, pos, sbb);
+                fillDownwards(world, Blocks.block18.getDefaultState(), x, -1, pos, sbb);
             }
             pos += 5;
         }

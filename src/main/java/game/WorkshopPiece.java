@@ -2,6 +2,7 @@ package game;
 
 import mod.Items;
 import client.Config;
+import client.ChunkLightData;
 
 public class WorkshopPiece extends Tile {
     private static final String[] STRINGS;

@@ -33,6 +33,8 @@ import registry.Registry;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BiomeSource;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import Lorvilix.Blocks;
+import client.Entity3;
+import client.CrashReport;
 
 /**
  * The base world: blocks through the chunks of its chunk provider, entities, block entities, light,
@@ -608,11 +610,11 @@ public abstract class World implements BlockAccess {
    }
 
    public void spawnParticle(ParticleType type, double x, double y, double z, double dx, double dy, double dz, int... params) {
-      this.spawnParticle(type.getParticleId(), type.getShouldIgnoreRange(), x, y, z, dx, dy, dz, params);
+      this.spawnParticle(type.getParticleId(), false, x, y, z, dx, dy, dz, params);
    }
 
    public void spawnParticle(ParticleType type, boolean ignoreRange, double x, double y, double z, double dx, double dy, double dz, int... params) {
-      this.spawnParticle(type.getParticleId(), type.getShouldIgnoreRange() | ignoreRange, x, y, z, dx, dy, dz, params);
+      this.spawnParticle(type.getParticleId(), ignoreRange, x, y, z, dx, dy, dz, params);
    }
 
    private void spawnParticle(int id, boolean ignoreRange, double x, double y, double z, double dx, double dy, double dz, int... params) {
@@ -687,7 +689,7 @@ public abstract class World implements BlockAccess {
 
    /** The boxes of the blocks and of the other collidable entities that meet the box. */
    public List<BoundingBox> getCollidingBoundingBoxes(Entity entity, BoundingBox box) {
-      List<BoundingBox> list = this.getCollisionBoxes(entity, box);
+      List<BoundingBox> list = this.getBlockCollisionBoxes(entity, box);
       double grow = 0.25D;
       for (Entity other : this.getEntitiesWithinAABBExcludingEntity(entity, box.expand(grow, grow, grow))) {
          if (entity.riddenByEntity != other && entity.ridingEntity != other) {
@@ -706,10 +708,10 @@ public abstract class World implements BlockAccess {
 
    /** The boxes of the blocks that meet the box (outside the world border, a full block stands everywhere). */
    public List<BoundingBox> getCollisionBoxes(BoundingBox box) {
-      return this.getCollisionBoxes(null, box);
+      return this.getBlockCollisionBoxes(null, box);
    }
 
-   private List<BoundingBox> getCollisionBoxes(Entity entity, BoundingBox box) {
+   private List<BoundingBox> getBlockCollisionBoxes(Entity entity, BoundingBox box) {
       List<BoundingBox> list = Lists.newArrayList();
       int x1 = MathHelper.floor(box.minX);
       int x2 = MathHelper.floor(box.maxX + 1.0D);
@@ -1912,5 +1914,371 @@ public abstract class World implements BlockAccess {
 
    public String getProviderName() {
       return this.chunkProvider.getDebugInfo();
+   }
+
+   // Other names the callers use for the members above.
+
+   public BlockState getState(BlockPos3 pos) {
+      return this.getBlockState(pos);
+   }
+
+   public boolean setBlock(BlockPos3 pos, BlockState state) {
+      return this.setBlockState(pos, state);
+   }
+
+   public boolean setBlock(BlockPos3 pos, BlockState state, int flags) {
+      return this.setBlockState(pos, state, flags);
+   }
+
+   public boolean setState(BlockPos3 pos, BlockState state) {
+      return this.setBlockState(pos, state);
+   }
+
+   public boolean setState(BlockPos3 pos, BlockState state, int flags) {
+      return this.setBlockState(pos, state, flags);
+   }
+
+   public boolean isAirBlock(BlockPos3 pos) {
+      return this.isAir(pos);
+   }
+
+   public boolean removeBlock(BlockPos3 pos) {
+      return this.setBlockToAir(pos);
+   }
+
+   public boolean setToAir(BlockPos3 pos) {
+      return this.setBlockToAir(pos);
+   }
+
+   public boolean setAir(BlockPos3 pos) {
+      return this.setBlockToAir(pos);
+   }
+
+   public TileEntity getBlockEntity(BlockPos3 pos) {
+      return this.getTileEntity(pos);
+   }
+
+   public void setBlockEntity(BlockPos3 pos, TileEntity tile) {
+      this.setTileEntity(pos, tile);
+   }
+
+   public void removeBlockEntity(BlockPos3 pos) {
+      this.removeTileEntity(pos);
+   }
+
+   public void addParticle(ParticleType type, double x, double y, double z, double dx, double dy, double dz, int... params) {
+      this.spawnParticle(type, x, y, z, dx, dy, dz, params);
+   }
+
+   public void spawnEffect(ParticleType type, double x, double y, double z, double dx, double dy, double dz, int... params) {
+      this.spawnParticle(type, x, y, z, dx, dy, dz, params);
+   }
+
+   public boolean spawnEntity(Entity entity) {
+      return this.spawnEntityInWorld(entity);
+   }
+
+   public boolean addFreshEntity(Entity entity) {
+      return this.spawnEntityInWorld(entity);
+   }
+
+   public boolean addEntity(Entity entity) {
+      return this.spawnEntityInWorld(entity);
+   }
+
+   public static boolean hasSolidTopSurface(BlockAccess world, BlockPos3 pos) {
+      return doesBlockHaveSolidTopSurface(world, pos);
+   }
+
+   public static boolean hasSolidTop(BlockAccess world, BlockPos3 pos) {
+      return doesBlockHaveSolidTopSurface(world, pos);
+   }
+
+   public FavoriteList getRules() {
+      return this.getGameRules();
+   }
+
+   public WorldInfo getInfo() {
+      return this.getWorldInfo();
+   }
+
+   public void notifyNeighbors(BlockPos3 pos, Config block) {
+      this.notifyNeighborsOfStateChange(pos, block);
+   }
+
+   public void updateNeighbors(BlockPos3 pos, Config block) {
+      this.notifyNeighborsOfStateChange(pos, block);
+   }
+
+   public void updateBlockTick(BlockPos3 pos, Config block, int delay) {
+      this.scheduleUpdate(pos, block, delay);
+   }
+
+   public void scheduleBlockUpdate(BlockPos3 pos, Config block, int delay, int priority) {
+      this.scheduleUpdate(pos, block, delay, priority);
+   }
+
+   public BiomeSource getBiomeSource() {
+      return this.getBiomeProvider();
+   }
+
+   public List<Entity> getEntitiesExcluding(Entity except, BoundingBox box) {
+      return this.getEntitiesWithinAABBExcludingEntity(except, box);
+   }
+
+   public List<Entity> getEntities(Entity except, BoundingBox box) {
+      return this.getEntitiesWithinAABBExcludingEntity(except, box);
+   }
+
+   public <T extends Entity> List<T> getEntitiesInBox(Class<? extends T> type, BoundingBox box) {
+      return this.getEntitiesWithinAABB(type, box);
+   }
+
+   public <T extends Entity> List<T> getEntitiesOfClass(Class<? extends T> type, BoundingBox box) {
+      return this.getEntitiesWithinAABB(type, box);
+   }
+
+   public <T extends Entity> List<T> getEntitiesWithinBox(Class<? extends T> type, BoundingBox box) {
+      return this.getEntitiesWithinAABB(type, box);
+   }
+
+   public <T extends Entity> List<T> getEntitiesOfType(Class<? extends T> type, BoundingBox box) {
+      return this.getEntitiesWithinAABB(type, box);
+   }
+
+   public <T extends Entity> List<T> getEntitiesWithin(Class<? extends T> type, BoundingBox box) {
+      return this.getEntitiesWithinAABB(type, box);
+   }
+
+   public <T extends Entity> List<T> getEntities(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
+      return this.getEntitiesWithinAABB(type, box, filter);
+   }
+
+   public <T extends Entity> List<T> getEntitiesWithinBox(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
+      return this.getEntitiesWithinAABB(type, box, filter);
+   }
+
+   public <T extends Entity> List<T> getEntitiesWithin(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
+      return this.getEntitiesWithinAABB(type, box, filter);
+   }
+
+   public <T extends Entity> List<T> getLoadedEntities(Class<? extends T> type, Predicate<? super T> filter) {
+      return this.getEntities(type, filter);
+   }
+
+   public Player2 getClosestPlayer(Entity entity, double distance) {
+      return this.getClosestPlayerToEntity(entity, distance);
+   }
+
+   public Player2 getNearestPlayer(Entity entity, double distance) {
+      return this.getClosestPlayerToEntity(entity, distance);
+   }
+
+   public <T extends Entity> T findNearestEntity(Class<? extends T> type, BoundingBox box, T closestTo) {
+      return this.findNearestEntityWithinAABB(type, box, closestTo);
+   }
+
+   public Player2 getPlayerByName(String name) {
+      return this.getPlayerEntityByName(name);
+   }
+
+   public Player2 getPlayerByUuid(UUID uuid) {
+      return this.getPlayerEntityByUUID(uuid);
+   }
+
+   public Entity getEntityById(int id) {
+      return this.getEntityByID(id);
+   }
+
+   public Entity getEntity(int id) {
+      return this.getEntityByID(id);
+   }
+
+   public boolean isLoaded(BlockPos3 pos) {
+      return this.isBlockLoaded(pos);
+   }
+
+   public void playAuxSFX(int type, BlockPos3 pos, int data) {
+      this.playEvent(type, pos, data);
+   }
+
+   public void playAuxSFX(Player2 player, int type, BlockPos3 pos, int data) {
+      this.playEvent(player, type, pos, data);
+   }
+
+   public void playAuxSound(int type, BlockPos3 pos, int data) {
+      this.playEvent(type, pos, data);
+   }
+
+   public void syncWorldEvent(int type, BlockPos3 pos, int data) {
+      this.playEvent(type, pos, data);
+   }
+
+   public void playEffect(int type, BlockPos3 pos, int data) {
+      this.playEvent(type, pos, data);
+   }
+
+   public void playGlobalEffect(int id, BlockPos3 pos, int data) {
+      this.playBroadcastSound(id, pos, data);
+   }
+
+   public int getBrightness(LightType type, BlockPos3 pos) {
+      return this.getLightFor(type, pos);
+   }
+
+   public float getBrightness(BlockPos3 pos) {
+      return this.getLightBrightness(pos);
+   }
+
+   public int getLightLevel(BlockPos3 pos) {
+      return this.getLight(pos);
+   }
+
+   public int getLightValue(BlockPos3 pos) {
+      return this.getLight(pos);
+   }
+
+   public int getCombinedLight(BlockPos3 pos, int minBlockLight) {
+      return this.getLight(pos, minBlockLight);
+   }
+
+   public long getTotalTime() {
+      return this.getTotalWorldTime();
+   }
+
+   public long getTime() {
+      return this.getTotalWorldTime();
+   }
+
+   public LocalDifficulty getDifficultyAt(BlockPos3 pos) {
+      return this.getDifficultyForLocation(pos);
+   }
+
+   public VillageCollection getVillages() {
+      return this.getVillageCollection();
+   }
+
+   public Viewport getBorder() {
+      return this.getWorldBorder();
+   }
+
+   public Calendar getCalendar() {
+      return this.getCurrentDate();
+   }
+
+   public int nextDataId(String key) {
+      return this.getUniqueDataId(key);
+   }
+
+   public Object loadData(Class<?> type, String key) {
+      return this.loadItemData(type, key);
+   }
+
+   public void setData(String key, Object data) {
+      this.setItemData(key, data);
+   }
+
+   public boolean canFreeze(BlockPos3 pos) {
+      return this.canBlockFreezeWater(pos);
+   }
+
+   public boolean canMineBlock(Player2 player, BlockPos3 pos) {
+      return this.isBlockModifiable(player, pos);
+   }
+
+   public boolean isModifiable(Player2 player, BlockPos3 pos) {
+      return this.isBlockModifiable(player, pos);
+   }
+
+   public boolean canPlace(Config block, BlockPos3 pos, boolean skipCollisionCheck, Direction3 side, Entity entity, ItemStack stack) {
+      return this.canBlockBePlaced(block, pos, skipCollisionCheck, side, entity, stack);
+   }
+
+   public boolean mayPlace(Config block, BlockPos3 pos, boolean skipCollisionCheck, Direction3 side, Entity entity, ItemStack stack) {
+      return this.canBlockBePlaced(block, pos, skipCollisionCheck, side, entity, stack);
+   }
+
+   public BlockPos3 getTopSolidBlock(BlockPos3 pos) {
+      return this.getTopSolidOrLiquidBlock(pos);
+   }
+
+   public void broadcastEntityEvent(Entity entity, byte state) {
+      this.setEntityState(entity, state);
+   }
+
+   public void broadcastEntityStatus(Entity entity, byte state) {
+      this.setEntityState(entity, state);
+   }
+
+   public void broadcastEntityState(Entity entity, byte state) {
+      this.setEntityState(entity, state);
+   }
+
+   public void sendEntityStatus(Entity entity, byte state) {
+      this.setEntityState(entity, state);
+   }
+
+   public void sendStatus(Entity entity, byte state) {
+      this.setEntityState(entity, state);
+   }
+
+   public Chunk4 getChunkFromBlockCoords(BlockPos3 pos) {
+      return this.getChunk(pos);
+   }
+
+   public boolean isPowered(BlockPos3 pos) {
+      return this.isBlockPowered(pos);
+   }
+
+   public boolean containsLiquid(BoundingBox box) {
+      return this.isAnyLiquid(box);
+   }
+
+   public boolean containsFluid(BoundingBox box) {
+      return this.isAnyLiquid(box);
+   }
+
+   public List<BoundingBox> getCollidingBoxes(Entity entity, BoundingBox box) {
+      return this.getCollidingBoundingBoxes(entity, box);
+   }
+
+   public List<BoundingBox> getCollisionBoxes(Entity entity, BoundingBox box) {
+      return this.getCollidingBoundingBoxes(entity, box);
+   }
+
+   public boolean isFree(BoundingBox box, Entity entity) {
+      return this.checkNoEntityCollision(box, entity);
+   }
+
+   public Random createRandom(int a, int b, int c) {
+      return this.setRandomSeed(a, b, c);
+   }
+
+   public int getSkyDarken() {
+      return this.getSkylightSubtracted();
+   }
+
+   public void playSoundAt(Entity entity, String name, float volume, float pitch) {
+      this.playSoundAtEntity(entity, name, volume, pitch);
+   }
+
+   public void playSoundAt(double x, double y, double z, String name, float volume, float pitch) {
+      this.playSoundEffect(x, y, z, name, volume, pitch);
+   }
+
+   public void playSound(double x, double y, double z, String name, float volume, float pitch) {
+      this.playSoundEffect(x, y, z, name, volume, pitch);
+   }
+
+   public void playSound(Entity entity, String name, float volume, float pitch) {
+      this.playSoundAtEntity(entity, name, volume, pitch);
+   }
+
+   public void updateEntity(Entity entity, boolean force) {
+      this.updateEntityWithOptionalForce(entity, force);
+   }
+
+   public void updateEntityForced(Entity entity, boolean force) {
+      this.updateEntityWithOptionalForce(entity, force);
    }
 }

@@ -5,7 +5,9 @@ import client.ChunkLoader;
 import client.CompoundTag;
 import client.WorldSettings;
 import client.Config;
+import client.RegionCache;
 
+import client.EndProvider;
 public class WorldDataStore extends FileDataStore {
   private static final String[] dirNames;
 
@@ -14,8 +16,8 @@ public class WorldDataStore extends FileDataStore {
   }
 
   @Override
-  public ChunkLoader getChunkLoader(WorldSettings provider) {
-    File file = this.getDataDirectory();
+  public ChunkLoader createChunkLoader(WorldSettings provider) {
+    File file = this.getWorldDirectory();
     boolean matches = provider instanceof CustomDimension;
     if (Config.flag == 0) {
       if (matches) {
@@ -23,7 +25,7 @@ public class WorldDataStore extends FileDataStore {
         dir.mkdirs();
         return new FileChunkLoader(dir);
       }
-      matches = provider instanceof AlternateDimension;
+      matches = provider instanceof EndProvider;
     }
 
     if (matches) {
@@ -36,20 +38,20 @@ public class WorldDataStore extends FileDataStore {
   }
 
   @Override
-  public void saveWorldInfo(WorldInfo settings, CompoundTag compound) {
+  public void saveWorldInfoWithTag(WorldInfo settings, CompoundTag compound) {
     settings.setVersion(19133);
-    super.saveWorldInfo(settings, compound);
+    super.saveWorldInfoWithTag(settings, compound);
   }
 
   @Override
-  public void close() {
+  public void flush() {
     try {
       ChunkIoExecutor.instance().shutdown();
     } catch (InterruptedException ex) {
       ex.printStackTrace();
     }
 
-    RegionFileCache.clearAll();
+    RegionCache.closeAll();
   }
 
   // Decodes the obfuscated directory names.

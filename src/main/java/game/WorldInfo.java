@@ -28,7 +28,8 @@ public class WorldInfo
     int rainTime;
     boolean thundering;
     int thunderTime;
-    public ColorType gameType;
+    private int cleanWeatherTime;
+    public GameType gameType;
     boolean mapFeatures;
     public boolean hardcore;
     public boolean allowCommands;
@@ -106,7 +107,7 @@ public class WorldInfo
             }
         }
 
-        this.gameType = ColorType.byId(tag.getInt(KEYS[0]));
+        this.gameType = GameType.byId(tag.getInt(KEYS[0]));
 
         if (tag.hasType(KEYS[6], 99))
         {
@@ -157,7 +158,7 @@ public class WorldInfo
         }
         else
         {
-            this.allowCommands = this.gameType == ColorType.PRIVILEGED;
+            this.allowCommands = this.gameType == GameType.CREATIVE;
         }
 
         if (tag.hasType(KEYS[31], 10))
@@ -278,7 +279,7 @@ public class WorldInfo
         tag.putString(KEYS[34], this.biomeType.getName());
         tag.setInteger(KEYS[33], this.biomeType.getVersion());
         tag.putString(KEYS[8], this.generatorSettings);
-        tag.setInteger(KEYS[0], this.gameType.getId());
+        tag.putInt(KEYS[0], this.gameType.getId());
         tag.putBoolean(KEYS[6], this.mapFeatures);
         tag.putInt(KEYS[20], this.spawnX);
         tag.putInt(KEYS[2], this.spawnY);
@@ -448,6 +449,17 @@ public class WorldInfo
         this.thunderTime = thunderTime;
     }
 
+    /** Ticks of clear weather left (set by the weather command); rain and thunder wait while it runs. */
+    public int getCleanWeatherTime()
+    {
+        return this.cleanWeatherTime;
+    }
+
+    public void setCleanWeatherTime(int cleanWeatherTime)
+    {
+        this.cleanWeatherTime = cleanWeatherTime;
+    }
+
     public boolean isRaining()
     {
         return this.raining;
@@ -468,7 +480,7 @@ public class WorldInfo
         this.rainTime = rainTime;
     }
 
-    public ColorType getGameType()
+    public GameType getGameType()
     {
         return this.gameType;
     }
@@ -483,7 +495,7 @@ public class WorldInfo
         this.mapFeatures = mapFeatures;
     }
 
-    public void setGameType(ColorType gameType)
+    public void setGameType(GameType gameType)
     {
         this.gameType = gameType;
     }
@@ -706,5 +718,47 @@ public class WorldInfo
         }
 
         return new String(chars).intern();
+    }
+
+    // Other names the callers use for the members above.
+
+    public BiomeType getTerrainType()
+    {
+        return this.getBiomeType();
+    }
+
+    public String getGeneratorOptions()
+    {
+        return this.getGeneratorSettings();
+    }
+
+    public boolean isMapFeaturesEnabled()
+    {
+        return this.isMapFeatures();
+    }
+
+    public boolean areCommandsAllowed()
+    {
+        return this.isAllowCommands();
+    }
+
+    public boolean isDifficultyFixed()
+    {
+        return this.isDifficultyLocked();
+    }
+
+    public long getTotalWorldTime()
+    {
+        return this.getGameTime();
+    }
+
+    public CompoundTag writeTag()
+    {
+        return this.toTag();
+    }
+
+    public CompoundTag writeTagWithPlayer(CompoundTag playerTag)
+    {
+        return this.toTag(playerTag);
     }
 }

@@ -12,8 +12,7 @@ class WorldInfoFormatter implements Callable
         int index = 0;
 
         // XOR-decode the format string with a five-value repeating key
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 5)
@@ -38,7 +37,6 @@ class WorldInfoFormatter implements Callable
             chars[index] = (char)(chars[index] ^ key);
             index++;
         }
-        while (index < chars.length);
 
         FORMAT = new String(chars).intern();
     }

@@ -56,12 +56,12 @@ public class AutoPillarTask extends BaseTask {
 	}
 
 	@Override
-	public void onTick() {
+	public void tick() {
 		if (!this.isEnabled()) {
 			return;
 		}
 		if (Client.player.fallDistance >= 2.5f && !Client.player.capabilities.isFlying) {
-			FontRenderer.getInstance();
+			FontRenderer.refresh();
 			if (!ClientState.state22.isEnabled() && !Client.player.isSprinting()) {
 		
 				Client.player.setPosition(
@@ -84,7 +84,7 @@ public class AutoPillarTask extends BaseTask {
 				
 				
 			    // only place when the block three below the player is not air or water
-			    Config blockState = FontRenderer.getBlock(
+			    Config blockState = FontRenderer.getBlockState(
 			    		(int) Client.player.posX,
 			    		(int) Client.player.posY - 3,
 			    		(int) Client.player.posZ);

@@ -48,7 +48,7 @@ public class AutoRespawnTask extends BaseTask {
 	}
 
 	@Override
-	public void onTick() {
+	public void tick() {
 		if (!isEnabled()) {
 			return;
 		}

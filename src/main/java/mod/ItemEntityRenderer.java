@@ -10,6 +10,7 @@ import client.Vec3;
 import client.BlockState;
 import client.RenderManager;
 import client.EntityRenderer;
+import client.ItemEntity;
 
 /**
  * Renders an item entity with its model and, when it has a visible one, the block state it carries.

@@ -346,8 +346,8 @@ public class QuadrupedModel3 extends ModelBase2 {
 	public void setLivingAnimations(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float partialTicks) {
 		int mode = Config.mode;
 		super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
-		float bodyYaw = interpolateAngle(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks);
-		float headYaw = interpolateAngle(entity.prevRotationYawHead, entity.rotationYawHead, partialTicks);
+		float bodyYaw = interpolateAngle(entity.prevBodyYaw, entity.bodyYaw, partialTicks);
+		float headYaw = interpolateAngle(entity.prevHeadYaw, entity.headYaw, partialTicks);
 		float pitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
 		float yawDiff = headYaw - bodyYaw;
 		// 57.295776 is degrees per radian.

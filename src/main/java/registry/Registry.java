@@ -77,7 +77,7 @@ public class Registry {
         components.add(component);
         byName.put(name, component);
 
-        onComponentAdded(component);
+        onSourceAdded(component);
         return component;
     }
 
@@ -116,7 +116,7 @@ public class Registry {
             if (link != null)
                 result.add(link);
         }
-        Collections.sort(result, Link2.ORDER);
+        Collections.sort(result, Link2.COMPARATOR);
         return result;
     }
 
@@ -133,7 +133,7 @@ public class Registry {
             Map<ComponentSource, Link2> byComponent = links.remove(key);
             if (byComponent == null)
                 return;
-            onLinkKeyRemoved(key);
+            removeEntry(key);
             return;
         }
         Map<ComponentSource, Link2> byComponent = links.get(key);
@@ -145,12 +145,12 @@ public class Registry {
             byComponent = links.remove(key);
             if (byComponent == null)
                 return;
-            onLinkKeyRemoved(key);
+            removeEntry(key);
             return;
         }
 
         if (link != null)
-            onLinkRemoved(key, component);
+            removeEntryFromSource(key, component);
     }
 
     public Collection<Link2> getAllLinks() {
@@ -176,13 +176,13 @@ public class Registry {
                 setSlot(i, null);
         }
 
-        List<ComponentSource> byReg = byHandle.get(component.getHandle());
+        List<ComponentSource> byReg = byHandle.get(component.getCriteria());
         if (byReg != null)
             byReg.remove(component);
         Collection<Map<ComponentSource, Link2>> situation = links.values();
         for (Map<ComponentSource, Link2> map : situation)
             map.remove(component);
-        onComponentRemoved(component);
+        onSourceRemoved(component);
     }
 
     public void setSlot(int slot, ComponentSource component) {
@@ -204,7 +204,7 @@ public class Registry {
             throw new IllegalArgumentException(STRINGS[8] + id + STRINGS[5]);
         group = new Group(this, id);
         groups.put(id, group);
-        onGroupCreated(group);
+        onGroupAdded(group);
         return group;
     }
 
@@ -258,35 +258,35 @@ public class Registry {
 
     // Listening
 
-    public void onComponentAdded(ComponentSource component) {
+    public void onSourceAdded(ComponentSource component) {
 
     }
 
-    public void onComponentRemoved(ComponentSource component) {
+    public void onSourceRemoved(ComponentSource component) {
 
     }
 
-    public void onComponentCleared(ComponentSource component) {
+    public void onSourceChanged(ComponentSource component) {
 
     }
 
-    public void onLinkAdded(Link2 link) {
+    public void onLinkUpdated(Link2 link) {
 
     }
 
-    public void onLinkKeyRemoved(String key) {
+    public void removeEntry(String key) {
 
     }
 
-    public void onLinkRemoved(String key, ComponentSource component) {
-
-    }
-
-    public void onGroupCreated(Group group) {
+    public void removeEntryFromSource(String key, ComponentSource component) {
 
     }
 
     public void onGroupAdded(Group group) {
+
+    }
+
+    public void onGroupChanged(Group group) {
 
     }
 

@@ -464,7 +464,7 @@ public class BlockRemapper {
 			return rule.sprites[0];
 		}
 		int symmetricSide = side / rule.span * rule.span;
-		int random = Log2.getRandom(blockPos, symmetricSide) & 0x7fffffff;
+		int random = Log.getRandom(blockPos, symmetricSide) & 0x7fffffff;
 		if (rule.weights == null) {
 			return rule.sprites[random % rule.sprites.length];
 		}

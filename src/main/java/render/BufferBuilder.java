@@ -12,6 +12,7 @@ import client.DistanceComparator2;
 import client.LayoutPart;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.VertexLayout;
+import client.BufferDrawer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferUtil;
 import client.PrimitiveType;
 import client.DataUsage;
@@ -394,6 +395,115 @@ public class BufferBuilder
         }
     }
     
+    // Other names callers use for the members above.
+
+    public void addVertexWithUV(final double x, final double y, final double z, final double u, final double v) {
+        this.setTextureVertex(x, y, z, u, v);
+    }
+
+    public void vertexUv(final double x, final double y, final double z, final double u, final double v) {
+        this.setTextureVertex(x, y, z, u, v);
+    }
+
+    public void posTex(final double x, final double y, final double z, final double u, final double v) {
+        this.setTextureVertex(x, y, z, u, v);
+    }
+
+    public void vertex(final double x, final double y, final double z, final double u, final double v) {
+        this.setTextureVertex(x, y, z, u, v);
+    }
+
+    public void vertex(final double x, final double y, final double z) {
+        this.addVertex(x, y, z);
+    }
+
+    public void pos(final double x, final double y, final double z) {
+        this.addVertex(x, y, z);
+    }
+
+    public void normal(final float x, final float y, final float z) {
+        this.setNormal(x, y, z);
+    }
+
+    public void startDrawingQuads() {
+        this.begin();
+    }
+
+    public void startQuads() {
+        this.begin();
+    }
+
+    public void startDrawing(final int glMode) {
+        this.begin(glMode);
+    }
+
+    public void setDrawMode(final int glMode) {
+        this.begin(glMode);
+    }
+
+    public void color(final float red, final float green, final float blue, final float alpha) {
+        this.setColor(red, green, blue, alpha);
+    }
+
+    public void setColorRGBA_F(final float red, final float green, final float blue, final float alpha) {
+        this.setColor(red, green, blue, alpha);
+    }
+
+    public void setColorRGBA(final float red, final float green, final float blue, final float alpha) {
+        this.setColor(red, green, blue, alpha);
+    }
+
+    public void setColorRGBA(final int red, final int green, final int blue, final int alpha) {
+        this.setColorClamped(red, green, blue, alpha);
+    }
+
+    public void setColorOpaque_F(final float red, final float green, final float blue) {
+        this.setColor(red, green, blue);
+    }
+
+    public void setColorOpaque(final int rgb) {
+        this.writeColor(rgb);
+    }
+
+    public void setColorOpaque_I(final int rgb) {
+        this.writeColor(rgb);
+    }
+
+    public void setColorRGBA_I(final int rgb, final int alpha) {
+        this.setColor(rgb, alpha);
+    }
+
+    public void setColorRgba(final int rgb, final int alpha) {
+        this.setColor(rgb, alpha);
+    }
+
+    public void lightmap(final int lightmapIn) {
+        this.setLightmap(lightmapIn);
+    }
+
+    public void setBrightness(final int lightmapIn) {
+        this.setLightmap(lightmapIn);
+    }
+
+    public void setTranslation(final double x, final double y, final double z) {
+        this.setOffset(x, y, z);
+    }
+
+    public int finishDrawing() {
+        return this.finish();
+    }
+
+    public BuiltBuffer sortVertexData(final float x, final float y, final float z) {
+        return this.sortQuads(x, y, z);
+    }
+
+    /** Draws what was built, as Tessellator's getSize does for its own buffer. */
+    public int draw() {
+        return DRAWER.draw(this, this.getVertexCount());
+    }
+
+    private static final BufferDrawer DRAWER = new BufferDrawer();
+
     // Decodes the message strings with a five-value XOR key.
     static {
         final String[] encoded = { "", "", "", "", "" };

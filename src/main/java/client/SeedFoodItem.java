@@ -7,12 +7,12 @@ import game.ItemStack;
 import game.Direction3;
 import game.World;
 
-public class PlaceableItem extends BaseFeature {
+public class SeedFoodItem extends BaseFeature {
 
     private Config placed;
     private Config soil;
 
-    public PlaceableItem(int count, float scale, Config placed, Config soil) {
+    public SeedFoodItem(int count, float scale, Config placed, Config soil) {
         super(count, scale, false);
         this.placed = placed;
         this.soil = soil;

@@ -1,0 +1,143 @@
+package client;
+
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.util.glu.Project;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SpriteAtlas;
+import game.BoxIntersection;
+import game.ReloadListener;
+import game.ScaledResolution;
+
+/**
+ * Draws a frame: the world seen from the view entity (terrain, entities, particles), then the
+ * in-game overlay, and leaves a screen projection in place for the open screen.
+ */
+public class GameRenderer implements ReloadListener {
+	private static final float NEAR_PLANE = 0.05F;
+	private static final float FOV = 70.0F;
+	private final Minecraft2 mc;
+	private final TicketManager mapItemRenderer;
+	private SpriteAtlas shaderGroup;
+	private float farPlaneDistance;
+
+	public GameRenderer(Minecraft2 mc, ResourceManager resourceManager) {
+		this.mc = mc;
+		this.mapItemRenderer = new TicketManager(mc.getTextureManager());
+	}
+
+	@Override
+	public void onResourceManagerReload(ResourceManager manager) {
+		this.loadEntityShader(this.mc.getRenderViewEntity());
+	}
+
+	public boolean isShaderActive() {
+		return this.shaderGroup != null;
+	}
+
+	public SpriteAtlas getShaderGroup() {
+		return this.shaderGroup;
+	}
+
+	/** Drops the post-processing of the previous view entity; the view entities here have none of their own. */
+	public void loadEntityShader(Entity entity) {
+		if (this.shaderGroup != null) {
+			this.shaderGroup.close();
+		}
+
+		this.shaderGroup = null;
+	}
+
+	public TicketManager getMapItemRenderer() {
+		return this.mapItemRenderer;
+	}
+
+	public TicketManager getMapRenderer() {
+		return this.mapItemRenderer;
+	}
+
+	/** The tick: a world entered without a view entity is seen through the player. */
+	public void updateRenderer() {
+		if (this.mc.getRenderViewEntity() == null) {
+			this.mc.setRenderViewEntity(this.mc.player);
+		}
+	}
+
+	public void updateCameraAndRender(float partialTicks) {
+		if (this.mc.world != null && this.mc.getRenderViewEntity() != null) {
+			this.renderWorld(partialTicks);
+			this.setupOverlayRendering();
+
+			if (!this.mc.gameSettings.hideGUI || this.mc.currentScreen != null) {
+				GlStateManager3.alphaFunc(516, 0.1F);
+				this.mc.ingameGui.renderGameOverlay(partialTicks);
+			}
+		} else {
+			GlStateManager3.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
+			GlStateManager3.clear(256);
+			this.setupOverlayRendering();
+		}
+	}
+
+	/** A projection in scaled screen pixels, origin at the top left, for screens and the overlay. */
+	public void setupOverlayRendering() {
+		new ScaledResolution(this.mc, this.mc.displayWidth, this.mc.displayHeight);
+		GlStateManager3.clear(256);
+		GlStateManager3.matrixMode(GL11.GL_PROJECTION);
+		GlStateManager3.loadIdentity();
+		GlStateManager3.ortho(0.0D, (double)ScaledResolution.getWindowWidth(), (double)ScaledResolution.getWindowHeight(), 0.0D, 1000.0D, 3000.0D);
+		GlStateManager3.matrixMode(GL11.GL_MODELVIEW);
+		GlStateManager3.loadIdentity();
+		GlStateManager3.translate(0.0F, 0.0F, -2000.0F);
+	}
+
+	private void renderWorld(float partialTicks) {
+		Entity view = this.mc.getRenderViewEntity();
+		ChunkRenderListener renderGlobal = this.mc.renderGlobal;
+		this.farPlaneDistance = (float)(this.mc.gameSettings.renderDistanceChunks * 16);
+		GlStateManager3.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
+		GlStateManager3.clearColor(0.5F, 0.7F, 1.0F, 1.0F);
+		GlStateManager3.clear(16640);
+		GlStateManager3.enableDepthTest();
+		GlStateManager3.depthFunc(515);
+		GlStateManager3.enableCullFace();
+		GlStateManager3.enableAlphaTest();
+		GlStateManager3.alphaFunc(516, 0.5F);
+		this.setupCameraTransform(view, partialTicks);
+		ActiveRenderInfo.update(this.mc.player, this.mc.gameSettings.thirdPersonView == 2);
+		double x = view.lastTickPosX + (view.posX - view.lastTickPosX) * (double)partialTicks;
+		double y = view.lastTickPosY + (view.posY - view.lastTickPosY) * (double)partialTicks;
+		double z = view.lastTickPosZ + (view.posZ - view.lastTickPosZ) * (double)partialTicks;
+		BoxIntersection camera = new BoxIntersection();
+		camera.setCamera(x, y, z);
+		renderGlobal.setupTerrain(view, x, y, z);
+		GlStateManager3.shadeModel(GL11.GL_SMOOTH);
+		GlStateManager3.disableBlend();
+		renderGlobal.renderBlockLayers(false, x, y, z, camera);
+		GlStateManager3.alphaFunc(516, 0.1F);
+		renderGlobal.renderEntities(view, camera, x, y, z, partialTicks);
+		GlStateManager3.enableTexture();
+		this.mc.effectRenderer.renderLitParticles(view, partialTicks);
+		this.mc.effectRenderer.renderParticles(view, partialTicks);
+		GlStateManager3.enableBlend();
+		GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+		GlStateManager3.depthMask(false);
+		renderGlobal.renderBlockLayers(true, x, y, z, camera);
+		GlStateManager3.depthMask(true);
+		GlStateManager3.disableBlend();
+		GlStateManager3.shadeModel(GL11.GL_FLAT);
+	}
+
+	// Perspective from the view entity's eyes: the projection spans the render distance, the
+	// model-view turns by pitch and yaw; coordinates drawn after it are relative to the eyes' feet.
+	private void setupCameraTransform(Entity view, float partialTicks) {
+		GlStateManager3.matrixMode(GL11.GL_PROJECTION);
+		GlStateManager3.loadIdentity();
+		Project.gluPerspective(FOV, (float)this.mc.displayWidth / (float)Math.max(1, this.mc.displayHeight), NEAR_PLANE, this.farPlaneDistance * 2.0F);
+		GlStateManager3.matrixMode(GL11.GL_MODELVIEW);
+		GlStateManager3.loadIdentity();
+		float pitch = view.prevRotationPitch + (view.rotationPitch - view.prevRotationPitch) * partialTicks;
+		float yaw = view.prevRotationYaw + (view.rotationYaw - view.prevRotationYaw) * partialTicks;
+		GlStateManager3.rotate(pitch, 1.0F, 0.0F, 0.0F);
+		GlStateManager3.rotate(yaw + 180.0F, 0.0F, 1.0F, 0.0F);
+		GlStateManager3.translate(0.0F, -view.getEyeHeight(), 0.0F);
+	}
+}

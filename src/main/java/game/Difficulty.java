@@ -1,0 +1,31 @@
+package game;
+
+/**
+ * How hard the world is, by id from peaceful (0) to hard (3).
+ */
+public enum Difficulty {
+	PEACEFUL(0),
+	EASY(1),
+	NORMAL(2),
+	HARD(3);
+
+	private final int id;
+
+	Difficulty(int id) {
+		this.id = id;
+	}
+
+	public int getId() {
+		return this.id;
+	}
+
+	/** The translation key of the difficulty's name. */
+	public String getKey() {
+		return "difficulty." + this.name().toLowerCase();
+	}
+
+	/** The difficulty with the given id, wrapping around past hard. */
+	public static Difficulty byId(int id) {
+		return values()[id % values().length];
+	}
+}

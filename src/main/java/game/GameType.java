@@ -1,0 +1,63 @@
+package game;
+
+/**
+ * The game mode of a player or a world, with what it lets the player do.
+ */
+public enum GameType {
+	NOT_SET(-1, ""),
+	SURVIVAL(0, "survival"),
+	CREATIVE(1, "creative"),
+	ADVENTURE(2, "adventure"),
+	SPECTATOR(3, "spectator");
+
+	private final int id;
+	private final String name;
+
+	GameType(int id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public int getId() {
+		return this.id;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+
+	/** Sets flying, damage, instant building and editing as the mode allows them. */
+	public void configurePlayerCapabilities(Capabilities capabilities) {
+		if (this == CREATIVE) {
+			capabilities.allowFlying = true;
+			capabilities.isCreativeMode = true;
+			capabilities.disableDamage = true;
+		} else if (this == SPECTATOR) {
+			capabilities.allowFlying = true;
+			capabilities.isCreativeMode = false;
+			capabilities.disableDamage = true;
+			capabilities.isFlying = true;
+		} else {
+			capabilities.allowFlying = false;
+			capabilities.isCreativeMode = false;
+			capabilities.disableDamage = false;
+			capabilities.isFlying = false;
+		}
+		capabilities.allowEdit = !this.isAdventure();
+	}
+
+	/** Adventure and spectator players may not change blocks. */
+	public boolean isAdventure() {
+		return this == ADVENTURE || this == SPECTATOR;
+	}
+
+	/** The mode with the given id; survival for an unknown id. */
+	public static GameType byId(int id) {
+		for (GameType type : values()) {
+			if (type.id == id) {
+				return type;
+			}
+		}
+		return SURVIVAL;
+	}
+}

@@ -1,0 +1,40 @@
+package registry;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * For whom a team shows its members' name tags or death messages.
+ */
+public enum TeamVisibility {
+	ALWAYS("always"),
+	NEVER("never"),
+	HIDE_FOR_OTHER_TEAMS("hideForOtherTeams"),
+	HIDE_FOR_OWN_TEAM("hideForOwnTeam");
+
+	private static final Map<String, TeamVisibility> BY_NAME = new HashMap<String, TeamVisibility>();
+
+	private final String name;
+
+	TeamVisibility(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+
+	public static String[] getNames() {
+		return BY_NAME.keySet().toArray(new String[BY_NAME.size()]);
+	}
+
+	public static TeamVisibility byName(String name) {
+		return BY_NAME.get(name);
+	}
+
+	static {
+		for (TeamVisibility visibility : values()) {
+			BY_NAME.put(visibility.name, visibility);
+		}
+	}
+}

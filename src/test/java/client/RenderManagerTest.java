@@ -1,0 +1,45 @@
+package client;
+
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import org.junit.jupiter.api.Test;
+
+import game.CowEntity;
+import game.Item2;
+import game.World;
+
+/** Each entity is drawn by the renderer registered for its class, or for the nearest superclass that has one. */
+class RenderManagerTest {
+	/** A kind of cow with no renderer of its own. */
+	static class SpottedCow extends CowEntity {
+		SpottedCow(World world) {
+			super(world);
+		}
+	}
+
+	@Test
+	void registeredClassesGetTheirRenderers() {
+		RenderManager manager = new RenderManager(null, null);
+
+		assertInstanceOf(CachedShapeRenderer.class, manager.getEntityClassRenderObject(CowEntity.class));
+		assertInstanceOf(game.WeaponRenderer.class, manager.getEntityClassRenderObject(Item2.class));
+		assertInstanceOf(Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlatSpriteRenderer.class, manager.getEntityClassRenderObject(ExperienceOrb.class));
+	}
+
+	@Test
+	void subclassGetsTheRendererOfItsSuperclass() {
+		RenderManager manager = new RenderManager(null, null);
+
+		assertSame(manager.getEntityClassRenderObject(CowEntity.class), manager.getEntityClassRenderObject(SpottedCow.class));
+	}
+
+	@Test
+	void classWithNoRendererUpItsLineGetsNone() {
+		RenderManager manager = new RenderManager(null, null);
+
+		assertNull(manager.getEntityClassRenderObject(Entity.class));
+		assertNull(manager.getEntityClassRenderObject(LivingEntity2.class));
+	}
+}
