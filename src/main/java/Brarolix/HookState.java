@@ -4,6 +4,7 @@ import client.Log;
 
 import java.lang.reflect.Method;
 import client.ClassHolder;
+import client.ReflectionUtil;
 
 public class HookState {
     

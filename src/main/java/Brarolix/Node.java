@@ -14,8 +14,8 @@ public class Node {
   }
   
   public void link(Direction3 dir, Node node) {
-    children[dir.getIndex()] = node;
-    node.children[dir.getOpposite().getIndex()] = this;
+    children[dir.index()] = node;
+    node.children[dir.opposite().index()] = this;
   }
   
   public void updateVisited() {

@@ -12,6 +12,8 @@ import game.CommandException3;
 import client.CommandSender;
 import game.Entity6;
 import game.Server;
+import game.BaseItem;
+import game.CategoryTables;
 
 public class ActionHandler32 extends CommandBase
 {

@@ -235,4 +235,12 @@ public class BiomeSource {
         }
         strings = strings2;
     }
+
+    public Biome[] getBiomes(Biome[] array, final int x, final int z, final int width, final int depth) {
+        return this.getCachedBiomeArray(array, x, z, width, depth);
+    }
+
+    public Biome[] getBiomesForGeneration(Biome[] array, final int x, final int z, final int width, final int depth) {
+        return this.getBiomeArray(array, x, z, width, depth);
+    }
 }

@@ -17,6 +17,6 @@ class BlockIconTab extends CreativeTab
     @Override
     public Item4 getIconItem()
     {
-        return Item4.getItemByConfig(Blocks.block48);
+        return Item4.fromBlock(Blocks.brickBlock);
     }
 }

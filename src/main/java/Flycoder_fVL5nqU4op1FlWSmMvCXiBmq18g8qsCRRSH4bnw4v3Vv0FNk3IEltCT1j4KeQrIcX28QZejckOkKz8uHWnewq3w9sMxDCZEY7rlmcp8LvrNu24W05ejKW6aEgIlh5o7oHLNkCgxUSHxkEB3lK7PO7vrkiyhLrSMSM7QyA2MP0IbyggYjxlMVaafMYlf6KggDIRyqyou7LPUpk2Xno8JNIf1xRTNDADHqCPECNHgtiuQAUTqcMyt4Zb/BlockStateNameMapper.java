@@ -7,6 +7,7 @@ import game.AbstractEntryMap;
 import client.BlockState;
 import client.Helper;
 import client.VariantResourceLocation;
+import client.ModelResourceLocation;
 
 class BlockStateNameMapper extends AbstractEntryMap
 {
@@ -21,14 +22,14 @@ class BlockStateNameMapper extends AbstractEntryMap
      * Builds the model location from the variant name; the boolean property picks the model variant.
      */
     @Override
-    protected VariantResourceLocation getVariant(BlockState state)
+    protected ModelResourceLocation getVariant(BlockState state)
     {
         LinkedHashMap map =
                 Maps.newLinkedHashMap(state.getProperties());
         String s = BaseBlock4.VARIANT.nameOf((Comparable)map.remove(BaseBlock4.VARIANT));
         map.remove(BaseBlock4.SEAMLESS);
         String s1 = ((Boolean)state.getValue(BaseBlock4.SEAMLESS)).booleanValue() ? _s[2] : _s[1];
-        return new VariantResourceLocation(s + _s[0], s1);
+        return new ModelResourceLocation(s + _s[0], s1);
     }
 
     private final static String[] _s =

@@ -19,7 +19,7 @@ public class BookCloningRecipe implements IRecipe {
 
       while(true) {
          ItemStack stack;
-         if(slot >= inventory.getSize()) {
+         if(slot >= inventory.getSizeInventory()) {
             stack = writtenBook;
             if(flag == 0) {
                int result;
@@ -38,7 +38,7 @@ public class BookCloningRecipe implements IRecipe {
                return result != 0;
             }
          } else {
-            stack = inventory.getStack(slot);
+            stack = inventory.getStackInSlot(slot);
          }
 
          ItemStack current = stack;
@@ -93,7 +93,7 @@ public class BookCloningRecipe implements IRecipe {
 
       while(true) {
          ItemStack stack;
-         if(slot >= inventory.getSize()) {
+         if(slot >= inventory.getSizeInventory()) {
             stack = writtenBook;
             if(flag == 0) {
                if(stack != null && blankBooks >= 1) {
@@ -113,7 +113,7 @@ public class BookCloningRecipe implements IRecipe {
                return null;
             }
          } else {
-            stack = inventory.getStack(slot);
+            stack = inventory.getStackInSlot(slot);
          }
 
          ItemStack current = stack;
@@ -172,7 +172,7 @@ public class BookCloningRecipe implements IRecipe {
    @Override
    public ItemStack[] getRemainingItems(CraftingInventory inventory) {
       int flag = Config.controlFlag;
-      ItemStack[] remaining = new ItemStack[inventory.getSize()];
+      ItemStack[] remaining = new ItemStack[inventory.getSizeInventory()];
       int slot = 0;
       int checkBounds;
       if(flag != 0) {
@@ -191,7 +191,7 @@ public class BookCloningRecipe implements IRecipe {
             continue;
          }
 
-         ItemStack stack = inventory.getStack(slot);
+         ItemStack stack = inventory.getStackInSlot(slot);
          ItemStack checked = stack;
          slotCheck: {
             if(flag == 0) {

@@ -23,12 +23,12 @@ public class CanopyTreeFeature extends TreeFeatureGenerator {
         Config block;
         int i;
         // descend through air and leaves down to the ground
-        for (pos2 = pos; (((block = world.getBlockState(pos2).getBlock()).getMaterial() == Material.material01) || (block.getMaterial() == Material.material10)) && pos2.getY() > 0; pos2 = pos2.down())
+        for (pos2 = pos; (((block = world.getBlockState(pos2).getBlock()).getMaterial() == Material.AIR) || (block.getMaterial() == Material.LEAVES)) && pos2.getY() > 0; pos2 = pos2.down())
             ;
         block = world.getBlockState(pos2).getBlock();
-        if (block == Blocks.block4 || block == Blocks.block3) {
+        if (block == Blocks.DIRT || block == Blocks.GRASS) {
             pos2 = pos2.up();
-            this.setBlockAndMeta(world, pos2, Blocks.block18, this.logMeta);
+            this.setBlockAndMeta(world, pos2, Blocks.LOG, this.logMeta);
             for (i = pos2.getY(); i <= pos2.getY() + 2; i++) {
                 int j = 2 - (i - pos2.getY());
                 for (int k = pos2.getX() - j; k <= pos2.getX() + j; k++) {
@@ -39,7 +39,7 @@ public class CanopyTreeFeature extends TreeFeatureGenerator {
                         if ((Math.abs(l) != j || Math.abs(j1) != j || random.nextInt(2) != 0)) {
                             BlockPos3 blockPos = new BlockPos3(k, i, i1);
                             if (!world.getBlockState(blockPos).getBlock().isOpaqueCube()) {
-                                this.setBlockAndMeta(world, blockPos, Blocks.block20, this.leafMeta);
+                                this.setBlockAndMeta(world, blockPos, Blocks.LEAVES, this.leafMeta);
                             }
                         }
                     }

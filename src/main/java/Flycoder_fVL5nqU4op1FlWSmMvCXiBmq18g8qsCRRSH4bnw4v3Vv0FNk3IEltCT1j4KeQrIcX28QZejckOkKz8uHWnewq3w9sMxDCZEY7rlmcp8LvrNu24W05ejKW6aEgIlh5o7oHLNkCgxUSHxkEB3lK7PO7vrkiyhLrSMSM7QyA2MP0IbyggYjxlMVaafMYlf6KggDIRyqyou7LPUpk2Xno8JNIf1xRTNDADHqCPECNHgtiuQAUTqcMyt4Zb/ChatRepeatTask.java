@@ -13,24 +13,24 @@ public class ChatRepeatTask extends BaseTask {
         if (!isEnabled() || !(Client.player.getHealth() <= 10)){
             return;
         }
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
-        Client.player.sendChatMessage(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
+        Client.player.sendChat(strings[0]);
 
     }
 

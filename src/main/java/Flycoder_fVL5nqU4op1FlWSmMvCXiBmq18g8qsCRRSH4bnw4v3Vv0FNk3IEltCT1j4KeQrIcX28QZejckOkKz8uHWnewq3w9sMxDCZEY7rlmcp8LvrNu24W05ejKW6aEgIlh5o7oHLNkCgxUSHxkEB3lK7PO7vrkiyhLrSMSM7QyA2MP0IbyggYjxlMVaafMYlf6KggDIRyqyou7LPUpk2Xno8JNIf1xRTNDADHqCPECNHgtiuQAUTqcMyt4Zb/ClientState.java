@@ -3,6 +3,9 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import java.util.Arrays;
 import java.util.List;
 import client.BaseTask;
+import client.Category;
+import client.DebugSettings;
+import client.Timer;
 import client.ChatComponent;
 import client.ConfiguredTask;
 import client.HealTask;
@@ -126,6 +129,37 @@ public class ClientState {
     public static int idOf(String name) {
         return find(name).getOrder();
     }
+
+    /**
+     * Stages the game's code asks by these names (the first-person overlays, the movement packets, the slowdown
+     * while using an item); no stage of the list above is known to be one of them, so they stand apart and
+     * stay off.
+     */
+    public static final BaseTask overlaySetting = new BaseTask("OverlaySetting", "", Category.MISC, 0);
+    public static final BaseTask movementPacketBlocker = new BaseTask("MovementPacketBlocker", "", Category.MISC, 0);
+    public static final BaseTask itemSlowdownBypass = new BaseTask("ItemSlowdownBypass", "", Category.MISC, 0);
+    /** The switches of the mod's debug command. */
+    public static DebugSettings settings = new DebugSettings();
+    /** The speed stage under the name the sneak task reads it by. */
+    public static SpeedBoostController stage50 = state50;
+
+    /** The mod's stopwatches, which the reset command restarts. */
+    public static final Timer alpha = new Timer();
+    public static final Timer beta = new Timer();
+    public static final Timer gamma = new Timer();
+    public static final Timer delta = new Timer();
+    public static final Timer epsilon = new Timer();
+    public static final Timer zeta = new Timer();
+    public static final Timer eta = new Timer();
+    public static final Timer theta = new Timer();
+    public static final Timer iota = new Timer();
+    public static final Timer kappa = new Timer();
+    public static final Timer lambda = new Timer();
+    public static final Timer mu = new Timer();
+    public static final Timer nu = new Timer();
+    public static final Timer xi = new Timer();
+    public static final Timer omicron = new Timer();
+    public static final Timer pi = new Timer();
 
     public static List<BaseTask> getTasks() {
         return tasks;

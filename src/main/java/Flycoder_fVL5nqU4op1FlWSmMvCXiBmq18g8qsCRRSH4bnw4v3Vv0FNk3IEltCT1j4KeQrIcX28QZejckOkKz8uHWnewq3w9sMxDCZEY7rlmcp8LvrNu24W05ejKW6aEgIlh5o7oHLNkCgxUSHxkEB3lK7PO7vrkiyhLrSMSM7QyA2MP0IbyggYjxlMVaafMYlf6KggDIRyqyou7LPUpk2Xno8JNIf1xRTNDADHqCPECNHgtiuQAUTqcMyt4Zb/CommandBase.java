@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.UUID;
 import game.BlockPos3;
 import client.ChatComponentText;
-import client.Command;
+import client.Command2;
 import client.CommandException;
 import game.CommandOutput;
 import client.CommandSender;
@@ -28,13 +28,15 @@ import client.Component;
 import game.Item4;
 import game.Server;
 
-public abstract class CommandBase implements Command
+import client.Coordinate;
+import client.NumberInvalidException;
+public abstract class CommandBase implements Command2
 {
     private static CommandOutput output;
     private static final String[] messages;
     
     public int getPermissionLevel() {
-        return 4;
+        return this.getRequiredPermissionLevel();
     }
     
     @Override
@@ -49,7 +51,7 @@ public abstract class CommandBase implements Command
     
     @Override
     public List tabComplete(final CommandSender sender, final String[] args, final BlockPos3 pos) {
-        return null;
+        return this.addTabCompletionOptions(sender, args, pos);
     }
     
     public static int parseInt(final String text) throws NumberInvalidException {
@@ -236,7 +238,7 @@ public abstract class CommandBase implements Command
         final ChatComponentText chatComponentText = new ChatComponentText("");
         for (int n = index; n < args.length; ++n) {
             if (n > index) {
-                chatComponentText.appendText(" ");
+                chatComponentText.append(" ");
             }
             Component component = new ChatComponentText(args[n]);
             if (resolveNames) {
@@ -250,7 +252,7 @@ public abstract class CommandBase implements Command
                     component = findComponent;
                 }
             }
-            chatComponentText.appendSibling(component);
+            chatComponentText.append(component);
         }
         return chatComponentText;
     }
@@ -266,11 +268,11 @@ public abstract class CommandBase implements Command
         return sb.toString();
     }
     
-    public static CoordinateArg parseCoordinate(final double base, final String text, final boolean center) throws NumberInvalidException {
+    public static Coordinate parseCoordinate(final double base, final String text, final boolean center) throws NumberInvalidException {
         return parseCoordinate(base, text, -30000000, 30000000, center);
     }
     
-    public static CoordinateArg parseCoordinate(final double base, String text, final int min, final int max, final boolean center) throws NumberInvalidException {
+    public static Coordinate parseCoordinate(final double base, String text, final int min, final int max, final boolean center) throws NumberInvalidException {
         final boolean relative = text.startsWith("");
         if (relative && Double.isNaN(base)) {
             throw new NumberInvalidException(CommandBase.messages[3], new Object[] { base });
@@ -296,7 +298,7 @@ public abstract class CommandBase implements Command
                 throw new NumberInvalidException(CommandBase.messages[4], new Object[] { amount, max });
             }
         }
-        return new CoordinateArg(amount + (relative ? base : 0.0), amount, relative);
+        return new Coordinate(amount + (relative ? base : 0.0), amount, relative);
     }
     
     public static double parseDoubleCoordinate(final double base, final String text, final boolean center) throws NumberInvalidException {
@@ -375,13 +377,13 @@ public abstract class CommandBase implements Command
         for (int n = 0; n < list.size(); ++n) {
             if (n > 0) {
                 if (n == list.size() - 1) {
-                    chatComponentText.appendText(CommandBase.messages[6]);
+                    chatComponentText.append(CommandBase.messages[6]);
                 }
                 else {
-                    chatComponentText.appendText(CommandBase.messages[5]);
+                    chatComponentText.append(CommandBase.messages[5]);
                 }
             }
-            chatComponentText.appendSibling((Component)list.get(n));
+            chatComponentText.append((Component)list.get(n));
         }
         return chatComponentText;
     }
@@ -442,11 +444,11 @@ public abstract class CommandBase implements Command
         return false;
     }
     
-    public static void sendMessage(final CommandSender sender, final Command command, final String key, final Object[] args) {
+    public static void sendMessage(final CommandSender sender, final Command2 command, final String key, final Object[] args) {
         sendMessage(sender, command, 0, key, args);
     }
     
-    public static void sendMessage(final CommandSender sender, final Command command, final int flags, final String key, final Object[] args) {
+    public static void sendMessage(final CommandSender sender, final Command2 command, final int flags, final String key, final Object[] args) {
         if (CommandBase.output == null) {
             return;
         }
@@ -457,13 +459,13 @@ public abstract class CommandBase implements Command
         CommandBase.output = output;
     }
     
-    public int compareTo(final Command command) {
+    public int compareTo(final Command2 command) {
         return this.getName().compareTo(command.getName());
     }
     
     @Override
     public int compareTo(final Object o) {
-        return this.compareTo((Command)o);
+        return this.compareTo((Command2)o);
     }
     
     // message strings are stored XOR-encoded with a five-character cycling key
@@ -507,5 +509,81 @@ public abstract class CommandBase implements Command
     
     static {
         messages = decodeMessages();
+    }
+
+    public static Coordinate parseBoundedCoordinate(final double base, final String text, final int min, final int max, final boolean center) throws NumberInvalidException {
+        return parseCoordinate(base, text, min, max, center);
+    }
+
+    public static PlayerEntity getSenderAsPlayer(final CommandSender sender) throws EntityNotFoundException {
+        return asPlayer(sender);
+    }
+
+    // Other names the command classes use for the members of Command2: each command overrides one name of a
+    // pair, and the other name passes the call on to it.
+
+    public String getName() {
+        return this.getCommandName();
+    }
+
+    public String getCommandName() {
+        return this.getName();
+    }
+
+    public String getUsage(final CommandSender sender) {
+        return this.getCommandUsage(sender);
+    }
+
+    public String getCommandUsage(final CommandSender sender) {
+        return this.getUsage(sender);
+    }
+
+    public void execute(final CommandSender sender, final String[] args) throws CommandException {
+        this.processCommand(sender, args);
+    }
+
+    public void processCommand(final CommandSender sender, final String[] args) throws CommandException {
+        this.execute(sender, args);
+    }
+
+    /** The permission level the sender needs: 4 (the highest) unless the command says less. */
+    public int getRequiredPermissionLevel() {
+        return 4;
+    }
+
+    public List addTabCompletionOptions(final CommandSender sender, final String[] args, final BlockPos3 pos) {
+        return this.getTabCompletions(sender, args, pos);
+    }
+
+    public List getTabCompletions(final CommandSender sender, final String[] args, final BlockPos3 pos) {
+        return this.complete(sender, args, pos);
+    }
+
+    public List complete(final CommandSender sender, final String[] args, final BlockPos3 pos) {
+        return null;
+    }
+
+    public boolean canCommandSenderUseCommand(final CommandSender sender) {
+        return this.canUse(sender);
+    }
+
+    public static List getListOfStringsMatchingLastWord(final String[] args, final String[] options) {
+        return getMatchingOptions(args, options);
+    }
+
+    public static List getListOfStringsMatchingLastWord(final String[] args, final Collection collection) {
+        return getMatchingOptions(args, collection);
+    }
+
+    public static void notifyOperators(final CommandSender sender, final Command2 command, final String key, final Object[] args) {
+        sendMessage(sender, command, key, args);
+    }
+
+    public static void notifyOperators(final CommandSender sender, final Command2 command, final int flags, final String key, final Object[] args) {
+        sendMessage(sender, command, flags, key, args);
+    }
+
+    public static void notifyCommandListener(final CommandSender sender, final Command2 command, final String key, final Object[] args) {
+        sendMessage(sender, command, key, args);
     }
 }

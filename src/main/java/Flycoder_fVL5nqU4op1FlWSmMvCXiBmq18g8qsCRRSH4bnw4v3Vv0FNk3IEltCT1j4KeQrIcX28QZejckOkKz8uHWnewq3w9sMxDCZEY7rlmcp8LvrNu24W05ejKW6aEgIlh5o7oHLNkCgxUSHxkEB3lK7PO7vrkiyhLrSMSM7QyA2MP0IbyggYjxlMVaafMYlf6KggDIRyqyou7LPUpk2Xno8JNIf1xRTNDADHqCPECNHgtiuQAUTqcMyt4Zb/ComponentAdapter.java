@@ -93,7 +93,7 @@ public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
                     component = new CountedLabel(label, counter);
                     if (labelObject.has(strings[3])) {
                         ((CountedLabel) component)
-                                .setText(JsonUtils.getString(labelObject, strings[3]));
+                                .setValue(JsonUtils.getString(labelObject, strings[3]));
                     }
                 } else {
                     throw new JsonParseException(strings[11]);
@@ -178,9 +178,9 @@ public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
             } else if (component instanceof CountedLabel) {
                 CountedLabel label = (CountedLabel) component;
                 JsonObject labelObject = new JsonObject();
-                labelObject.addProperty(strings[2], label.getName());
-                labelObject.addProperty(strings[5], label.getCriteria());
-                labelObject.addProperty(strings[3], label.getText());
+                labelObject.addProperty(strings[2], label.getLabel());
+                labelObject.addProperty(strings[5], label.getCounter());
+                labelObject.addProperty(strings[3], label.getValue());
                 object.add(strings[6], labelObject);
             } else {
                 if (!(component instanceof SelectorComponent)) {
@@ -188,7 +188,7 @@ public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
                 }
 
                 SelectorComponent selector = (SelectorComponent) component;
-                object.addProperty(strings[0], selector.getRawText());
+                object.addProperty(strings[0], selector.getSelector());
             }
 
             return object;

@@ -191,7 +191,7 @@ public class ConfigHolder {
             particle.update();
             return;
         } catch (Throwable ex) {
-            CrashReport crashreport = CrashReport.create(ex, strings[5]);
+            CrashReport crashreport = CrashReport.makeCrashReport(ex, strings[5]);
             CrashReportCategory crashreportcategory = crashreport.makeCategory(strings[4]);
             int j = particle.getLayer();
             crashreportcategory.addDetail(strings[3], new ParticleDropCallback(this, particle));
@@ -245,7 +245,7 @@ public class ConfigHolder {
                     try {
                         particle.renderParticle(bufferbuilder, entity, f, f1, f5, f2, f3, f4);
                     } catch (Throwable ex) {
-                        CrashReport crashreport = CrashReport.create(ex, strings[1]);
+                        CrashReport crashreport = CrashReport.makeCrashReport(ex, strings[1]);
                         CrashReportCategory crashreportcategory = crashreport.makeCategory(strings[0]);
                         crashreportcategory.addDetail(strings[3], new ParticleFailCallback(this, particle));
                         crashreportcategory.addDetail(strings[2], new LayerFailCallback(this, i));
@@ -298,7 +298,7 @@ public class ConfigHolder {
 
     public void addBlockDestroyEffects(BlockPos3 blockpos, BlockState iblockstate) {
         Config block = iblockstate.getBlock();
-        if(block.getMaterial() == Material.material01) {
+        if(block.getMaterial() == Material.AIR) {
             return;
         }
         BlockState iblockstate1 = iblockstate.getBlock().getActualState(iblockstate, world, blockpos);
@@ -359,6 +359,18 @@ public class ConfigHolder {
 
     public void moveToLayer1(Particle particle) {
         moveLayer(particle, 0, 1);
+    }
+
+    public void emitAt(Entity entity, ParticleType particletype) {
+        addEffect(entity, particletype);
+    }
+
+    public void spawnAt(Entity entity, ParticleType particletype) {
+        addEffect(entity, particletype);
+    }
+
+    public String getStatistics() {
+        return getParticleCount();
     }
 
     public void moveToAlphaLayer(Particle particle) {

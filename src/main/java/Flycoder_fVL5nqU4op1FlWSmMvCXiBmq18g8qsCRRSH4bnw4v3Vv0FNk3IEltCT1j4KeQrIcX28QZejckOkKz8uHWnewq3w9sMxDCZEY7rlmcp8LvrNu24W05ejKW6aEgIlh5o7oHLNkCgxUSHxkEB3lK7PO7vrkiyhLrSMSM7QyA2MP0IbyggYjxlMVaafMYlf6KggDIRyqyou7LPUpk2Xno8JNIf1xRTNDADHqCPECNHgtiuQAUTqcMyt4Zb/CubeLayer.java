@@ -8,6 +8,7 @@ import game.ModelBox;
 import client.LivingEntity2;
 import client.ModelRenderer;
 import client.RenderHelper2;
+import game.BlockEntity3;
 
 public class CubeLayer implements EntityRenderer2
 {
@@ -42,8 +43,8 @@ public class CubeLayer implements EntityRenderer2
                 final float dirY = offsetY * -1.0f;
                 final float dirZ = offsetZ * -1.0f;
                 final float horizontal = MathHelper.sqrt(dirX * dirX + dirZ * dirZ);
-                blockEntity.prevYaw = (blockEntity.yaw = (float)(Math.atan2(dirX, dirZ) * 180.0 / 3.141592653589793));
-                blockEntity.prevPitch = (blockEntity.pitch = (float)(Math.atan2(dirY, horizontal) * 180.0 / 3.141592653589793));
+                blockEntity.prevRotationYaw = (blockEntity.rotationYaw = (float)(Math.atan2(dirX, dirZ) * 180.0 / 3.141592653589793));
+                blockEntity.prevRotationPitch = (blockEntity.rotationPitch = (float)(Math.atan2(dirY, horizontal) * 180.0 / 3.141592653589793));
                 this.renderer.getRenderManager().renderEntity(blockEntity, 0.0, 0.0, 0.0, 0.0f, partialTicks);
                 GlStateManager3.popMatrix();
             }

@@ -4,6 +4,7 @@ import client.BasicEntity;
 import game.BlockPos3;
 import client.Chunk2;
 import game.World;
+import client.ChunkRenderListener;
 
 public class DefaultEntityFactory implements ChunkFactory {
     @Override

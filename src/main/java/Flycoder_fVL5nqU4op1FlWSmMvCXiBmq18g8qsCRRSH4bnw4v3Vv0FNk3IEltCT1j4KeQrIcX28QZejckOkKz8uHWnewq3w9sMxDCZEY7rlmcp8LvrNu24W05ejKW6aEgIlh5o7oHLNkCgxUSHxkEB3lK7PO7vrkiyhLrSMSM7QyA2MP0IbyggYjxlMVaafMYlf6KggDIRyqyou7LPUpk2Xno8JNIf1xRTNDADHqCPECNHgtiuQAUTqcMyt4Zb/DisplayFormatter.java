@@ -6,6 +6,6 @@ import game.ItemStack;
 public class DisplayFormatter implements Function<ItemStack, String> {
     @Override
     public String apply(final ItemStack input) {
-        return Text.format(input.getDisplayName()).normalize();
+        return Text.format(input.getName()).normalize();
     }
 }

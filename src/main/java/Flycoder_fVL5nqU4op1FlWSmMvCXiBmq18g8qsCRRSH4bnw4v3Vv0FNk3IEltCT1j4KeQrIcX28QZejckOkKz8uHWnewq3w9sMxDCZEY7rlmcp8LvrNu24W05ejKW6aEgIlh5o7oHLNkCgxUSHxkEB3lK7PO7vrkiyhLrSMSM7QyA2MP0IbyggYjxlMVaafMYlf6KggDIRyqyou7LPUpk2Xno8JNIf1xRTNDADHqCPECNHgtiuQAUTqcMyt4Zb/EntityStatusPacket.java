@@ -25,14 +25,14 @@ public class EntityStatusPacket implements Packet
     @Override
     public void read(PacketBuffer buf)
     {
-        entityId = buf.readInt();
+        entityId = buf.readIntValue();
         value = buf.readUnsignedByte();
     }
 
     @Override
     public void write(PacketBuffer buf)
     {
-        buf.writeInt(entityId);
+        buf.writeIntValue(entityId);
         buf.writeByte(value);
     }
 

@@ -59,6 +59,9 @@ import client.HeadRotationPacket;
 import client.MetadataPacket;
 import client.ChunkLightData;
 import client.ItemEntity;
+import client.FloatingEntity;
+import client.LeashKnot;
+import client.PrimedTnt;
 
 public class EntityTracker2 {
 
@@ -94,12 +97,12 @@ public class EntityTracker2 {
         this.updateFrequency = updateFrequency;
         this.trackVelocity = trackVelocity;
         // positions are kept as fixed-point values scaled by 32, angles as 1/256 of a full turn
-        this.trackedX = MathHelper.floor(entity.posX * 32.0D);
-        this.trackedY = MathHelper.floor(entity.posY * 32.0D);
-        this.trackedZ = MathHelper.floor(entity.posZ * 32.0D);
-        this.encodedYaw = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
-        this.encodedPitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
-        this.encodedHeadYaw = MathHelper.floor(entity.getRotationYawHead() * 256.0F / 360.0F);
+        this.trackedX = MathHelper.floorDouble(entity.posX * 32.0D);
+        this.trackedY = MathHelper.floorDouble(entity.posY * 32.0D);
+        this.trackedZ = MathHelper.floorDouble(entity.posZ * 32.0D);
+        this.encodedYaw = MathHelper.floorFloat(entity.rotationYaw * 256.0F / 360.0F);
+        this.encodedPitch = MathHelper.floorFloat(entity.rotationPitch * 256.0F / 360.0F);
+        this.encodedHeadYaw = MathHelper.floorFloat(entity.getRotationYawHead() * 256.0F / 360.0F);
         this.lastOnGround = entity.onGround;
     }
 
@@ -156,11 +159,11 @@ public class EntityTracker2 {
             int newPitch;
             if (this.entity.ridingEntity == null) {
                 ++this.idleTicks;
-                newYaw = MathHelper.floor(this.entity.posX * 32.0D);
-                newPitch = MathHelper.floor(this.entity.posY * 32.0D);
-                int newZ = MathHelper.floor(this.entity.posZ * 32.0D);
-                int newX = MathHelper.floor(this.entity.rotationYaw * 256.0F / 360.0F);
-                int newY = MathHelper.floor(this.entity.rotationPitch * 256.0F / 360.0F);
+                newYaw = MathHelper.floorDouble(this.entity.posX * 32.0D);
+                newPitch = MathHelper.floorDouble(this.entity.posY * 32.0D);
+                int newZ = MathHelper.floorDouble(this.entity.posZ * 32.0D);
+                int newX = MathHelper.floorFloat(this.entity.rotationYaw * 256.0F / 360.0F);
+                int newY = MathHelper.floorFloat(this.entity.rotationPitch * 256.0F / 360.0F);
                 int dx = newYaw - this.trackedX;
                 int dy = newPitch - this.trackedY;
                 int dz = newZ - this.trackedZ;
@@ -212,8 +215,8 @@ public class EntityTracker2 {
 
                 this.positionSent = false;
             } else {
-                newYaw = MathHelper.floor(this.entity.rotationYaw * 256.0F / 360.0F);
-                newPitch = MathHelper.floor(this.entity.rotationPitch * 256.0F / 360.0F);
+                newYaw = MathHelper.floorFloat(this.entity.rotationYaw * 256.0F / 360.0F);
+                newPitch = MathHelper.floorFloat(this.entity.rotationPitch * 256.0F / 360.0F);
                 boolean rotationChanged = Math.abs(newYaw - this.encodedYaw) >= 4 || Math.abs(newPitch - this.encodedPitch) >= 4;
                 if (rotationChanged) {
                     this.sendToTrackers(new RotationPacket(this.entity.getEntityId(), (byte)newYaw, (byte)newPitch, this.entity.onGround));
@@ -221,14 +224,14 @@ public class EntityTracker2 {
                     this.encodedPitch = newPitch;
                 }
 
-                this.trackedX = MathHelper.floor(this.entity.posX * 32.0D);
-                this.trackedY = MathHelper.floor(this.entity.posY * 32.0D);
-                this.trackedZ = MathHelper.floor(this.entity.posZ * 32.0D);
+                this.trackedX = MathHelper.floorDouble(this.entity.posX * 32.0D);
+                this.trackedY = MathHelper.floorDouble(this.entity.posY * 32.0D);
+                this.trackedZ = MathHelper.floorDouble(this.entity.posZ * 32.0D);
                 this.sendDirtyMetadata();
                 this.positionSent = true;
             }
 
-            newYaw = MathHelper.floor(this.entity.getRotationYawHead() * 256.0F / 360.0F);
+            newYaw = MathHelper.floorFloat(this.entity.getRotationYawHead() * 256.0F / 360.0F);
             if (Math.abs(newYaw - this.encodedHeadYaw) >= 4) {
                 this.sendToTrackers(new HeadRotationPacket(this.entity, (byte)newYaw));
                 this.encodedHeadYaw = newYaw;
@@ -406,7 +409,7 @@ public class EntityTracker2 {
         } else if (this.entity instanceof Item2) {
             return new SpawnPacket(this.entity, 1);
         } else if (this.entity instanceof Hopper) {
-            this.encodedHeadYaw = MathHelper.floor(this.entity.getRotationYawHead() * 256.0F / 360.0F);
+            this.encodedHeadYaw = MathHelper.floorFloat(this.entity.getRotationYawHead() * 256.0F / 360.0F);
             return new MobSpawnPacket((LivingEntity2)this.entity);
         } else if (this.entity instanceof Fish) {
             Player2 fishOwner = ((Fish)this.entity).owner;
@@ -448,7 +451,7 @@ public class EntityTracker2 {
             return spawn;
         } else if (this.entity instanceof Painting) {
             return new SpawnPacket(this.entity, 62);
-        } else if (this.entity instanceof ItemFrame) {
+        } else if (this.entity instanceof PrimedTnt) {
             return new SpawnPacket(this.entity, 50);
         } else if (this.entity instanceof Ambient) {
             return new SpawnPacket(this.entity, 51);
@@ -463,17 +466,17 @@ public class EntityTracker2 {
             EntityItem entityItem = (EntityItem)this.entity;
             SpawnPacket spawn = new SpawnPacket(this.entity, 71, entityItem.facing.getHorizontalIndex());
             BlockPos3 pos = entityItem.getHangingPosition();
-            spawn.setX(MathHelper.floor(pos.getX() * 32));
-            spawn.setY(MathHelper.floor(pos.getY() * 32));
-            spawn.setZ(MathHelper.floor(pos.getZ() * 32));
+            spawn.setX(MathHelper.floorFloat(pos.getX() * 32));
+            spawn.setY(MathHelper.floorFloat(pos.getY() * 32));
+            spawn.setZ(MathHelper.floorFloat(pos.getZ() * 32));
             return spawn;
-        } else if (this.entity instanceof Arrow) {
-            Arrow arrow = (Arrow)this.entity;
+        } else if (this.entity instanceof LeashKnot) {
+            LeashKnot arrow = (LeashKnot)this.entity;
             SpawnPacket spawn = new SpawnPacket(this.entity, 77);
             BlockPos3 pos = arrow.getHangingPosition();
-            spawn.setX(MathHelper.floor(pos.getX() * 32));
-            spawn.setY(MathHelper.floor(pos.getY() * 32));
-            spawn.setZ(MathHelper.floor(pos.getZ() * 32));
+            spawn.setX(MathHelper.floorFloat(pos.getX() * 32));
+            spawn.setY(MathHelper.floorFloat(pos.getY() * 32));
+            spawn.setZ(MathHelper.floorFloat(pos.getZ() * 32));
             return spawn;
         } else if (this.entity instanceof ExperienceOrb) {
             return new MinecartPacket((ExperienceOrb)this.entity);

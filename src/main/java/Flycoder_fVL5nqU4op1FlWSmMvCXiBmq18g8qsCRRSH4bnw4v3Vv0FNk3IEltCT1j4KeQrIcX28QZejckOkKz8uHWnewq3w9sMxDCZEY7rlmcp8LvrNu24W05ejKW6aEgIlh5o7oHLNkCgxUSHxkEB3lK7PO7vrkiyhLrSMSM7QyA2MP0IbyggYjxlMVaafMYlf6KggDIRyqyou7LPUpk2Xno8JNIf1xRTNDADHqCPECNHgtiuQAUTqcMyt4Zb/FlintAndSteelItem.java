@@ -76,10 +76,10 @@ public class FlintAndSteelItem extends Item4
             return false;
         }
 
-        if (world.getBlockState(pos).getBlock().getMaterial() == Material.material01)
+        if (world.getBlockState(pos).getBlock().getMaterial() == Material.air)
         {
             world.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, soundName, 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
-            world.setBlockState(pos, Blocks.block54.getDefaultState());
+            world.setBlockState(pos, Blocks.fire.getDefaultState());
         }
 
         if (!player.capabilities.isCreativeMode)

@@ -14,7 +14,19 @@ import game.ItemValidatingHandler;
 import mod.Items;
 import client.LoggingPrintStream;
 import game.PlayerAction;
+import client.PaneBlockEntityFactory;
+import game.FeatureFactory;
+import game.BiomeLayerFactory;
+import client.AnimalDispenseBehavior;
+import game.HeightBlockDispenseBehavior;
+import game.FlintAndSteelBehavior;
+import client.AltarDispenseBehavior;
+import game.PotionDispenser;
+import game.ItemUseAction;
+import game.FireDispenser;
 import client.Config;
+import game.CategoryTables;
+import game.DispenserUtil;
 
 public class GameBootstrap
 {
@@ -29,26 +41,26 @@ public class GameBootstrap
      */
     static void registerDispensers()
     {
-        DispenserUtil.registry.register(Items.arrow, new BlockIconTab2());
-        DispenserUtil.registry.register(Items.egg, new ArrowDispenser());
-        DispenserUtil.registry.register(Items.snowball, new EggDispenser());
+        DispenserUtil.registry.register(Items.arrow, new PaneBlockEntityFactory());
+        DispenserUtil.registry.register(Items.egg, new FeatureFactory());
+        DispenserUtil.registry.register(Items.snowball, new BiomeLayerFactory());
         DispenserUtil.registry.register(Items.experienceBottle, new PotionDispenser());
         DispenserUtil.registry.register(Items.potion, new DefaultActionHandler());
         DispenserUtil.registry.register(Items.spawnEgg, new EntityPhysicsHandler());
         DispenserUtil.registry.register(Items.fireworks, new PlayerAction());
-        DispenserUtil.registry.register(Items.fireCharge, new BoatDispenser());
-        DispenserUtil.registry.register(Items.boat, new ItemUseAction2());
+        DispenserUtil.registry.register(Items.fireCharge, new AnimalDispenseBehavior());
+        DispenserUtil.registry.register(Items.boat, new PlayerAction());
         ItemValidatingHandler h = new ItemValidatingHandler();
         DispenserUtil.registry.register(Items.lavaBucket, h);
         DispenserUtil.registry.register(Items.waterBucket, h);
-        DispenserUtil.registry.register(Items.bucket, new BucketDispenser());
-        DispenserUtil.registry.register(Items.flintAndSteel, new ArmorDispenser());
-        DispenserUtil.registry.register(Items.item100, new ItemUseAction());
-        DispenserUtil.registry.register(Item4.getItemByConfig(Blocks.block49), new FireDispenser());
+        DispenserUtil.registry.register(Items.bucket, new HeightBlockDispenseBehavior());
+        DispenserUtil.registry.register(Items.flintAndSteel, new FlintAndSteelBehavior());
+        DispenserUtil.registry.register(Items.dye, new ItemUseAction());
+        DispenserUtil.registry.register(Item4.fromBlock(Blocks.tnt), new FireDispenser());
         DispenserUtil.registry.register(Items.skull, new PlayerHeadHandler());
 
-        DispenserUtil.registry.register(Item4.getItemByConfig(Blocks.pumpkin), new TntDispenser());
-        DispenserUtil.registry.register(Item4.getItemByConfig(Blocks.commandBlock), new FluidDisplacerBlock());
+        DispenserUtil.registry.register(Item4.fromBlock(Blocks.pumpkin), new AltarDispenseBehavior());
+        DispenserUtil.registry.register(Item4.fromBlock(Blocks.commandBlock), new FluidDisplacerBlock());
     }
 
     public static boolean isInitialized()
@@ -74,7 +86,7 @@ public class GameBootstrap
             Config.load();
 
             FireBlock.init();
-            Item4.registerItems();
+            Item4.init();
             CategoryTables.init();
             registerDispensers();
         }

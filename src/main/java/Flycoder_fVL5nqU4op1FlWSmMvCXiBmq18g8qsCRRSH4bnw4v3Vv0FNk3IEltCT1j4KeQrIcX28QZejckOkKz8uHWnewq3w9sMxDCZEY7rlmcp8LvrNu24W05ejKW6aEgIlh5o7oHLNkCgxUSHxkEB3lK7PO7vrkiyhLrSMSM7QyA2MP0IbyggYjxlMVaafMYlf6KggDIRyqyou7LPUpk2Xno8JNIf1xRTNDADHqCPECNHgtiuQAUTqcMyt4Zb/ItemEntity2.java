@@ -15,7 +15,7 @@ import game.World;
 
 public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 	
-	protected Config	spawnBlock			= Blocks.block3;
+	protected Config	spawnBlock			= Blocks.GRASS;
 	
 	
 	private int			loveTicks;
@@ -80,9 +80,9 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 	
 	@Override
 	public float getPathWeight(final BlockPos3 blockpos) {
-		BlockPos3 pos = blockpos.down();
+		BlockPos3 pos = blockpos.below();
 		if (Config.MODE == 0) {
-			if (this.world.getBlockState(pos).getBlock() == Blocks.block3) {
+			if (this.world.getBlockState(pos).getBlock() == Blocks.GRASS) {
 				return 10.0F;
 			}
 			pos = blockpos;
@@ -110,7 +110,7 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 		final int k = MathHelper.floor(this.posZ);
 		final BlockPos3 blockpos = new BlockPos3(i, j, k);
 		
-		BlockPos3 pos = blockpos.down();
+		BlockPos3 pos = blockpos.below();
 		if (mode == 0) {
 			if (this.world.getBlockState(pos).getBlock() != spawnBlock) {
 				return false;
@@ -194,7 +194,7 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 		this.world.broadcastEntityEvent(this, (byte) 18);
 	}
 	
-	public Player2 getOwner() {
+	public Player2 getLoveCause() {
 		return this.owner;
 	}
 	

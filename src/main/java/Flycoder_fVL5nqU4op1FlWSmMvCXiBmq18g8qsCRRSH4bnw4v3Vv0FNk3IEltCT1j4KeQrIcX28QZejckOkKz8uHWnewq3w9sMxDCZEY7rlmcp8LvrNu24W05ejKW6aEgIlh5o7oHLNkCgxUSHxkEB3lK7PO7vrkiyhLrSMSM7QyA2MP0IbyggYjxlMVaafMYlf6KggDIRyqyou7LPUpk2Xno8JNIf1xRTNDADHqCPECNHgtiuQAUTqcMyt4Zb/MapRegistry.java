@@ -81,4 +81,9 @@ public class MapRegistry implements AdapterMap {
     public Iterator iterator() {
         return this.map.values().iterator();
     }
+
+    /** The keys, under the name some callers use. */
+    public Set getKeys() {
+        return this.keySet();
+    }
 }

@@ -2,6 +2,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import client.ResourceLocation;
 import client.Config;
+import client.Identifier;
 
 public class Material2 {
 	private final ResourceLocation location;
@@ -24,12 +25,29 @@ public class Material2 {
 		return this.spriteName;
 	}
 
+	// Other name callers use for getSpriteName: the rotation the model is baked with.
+	public Identifier getRotation() {
+		return this.spriteName;
+	}
+
 	public boolean isEnabled() {
 		return this.enabled;
 	}
 
 	public int getLayer() {
 		return this.layer;
+	}
+
+	public ResourceLocation getModelLocation() {
+		return this.getLocation();
+	}
+
+	public boolean isUvLocked() {
+		return this.isEnabled();
+	}
+
+	public int getWeight() {
+		return this.getLayer();
 	}
 
 	@Override

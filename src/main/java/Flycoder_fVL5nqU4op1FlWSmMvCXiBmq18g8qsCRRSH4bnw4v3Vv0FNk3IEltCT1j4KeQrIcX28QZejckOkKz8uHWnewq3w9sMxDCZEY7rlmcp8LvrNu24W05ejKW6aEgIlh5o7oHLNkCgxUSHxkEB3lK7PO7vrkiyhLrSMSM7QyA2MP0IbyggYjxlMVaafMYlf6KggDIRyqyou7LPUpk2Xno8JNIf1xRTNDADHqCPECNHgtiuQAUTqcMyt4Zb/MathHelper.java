@@ -270,6 +270,108 @@ public class MathHelper
         return new UUID(n, n2);
     }
     
+    // Other names its callers use for the members above.
+
+    public static int floorFloat(final float a) {
+        return floor(a);
+    }
+
+    public static int floorDouble(final double a) {
+        return floor(a);
+    }
+
+    public static int toInt(final float a) {
+        return floor(a);
+    }
+
+    public static float toFloat(final int n) {
+        return n;
+    }
+
+    public static float wrapAngle(final float value) {
+        return wrapDegrees(value);
+    }
+
+    public static double wrapAngle(final double value) {
+        return wrapDegrees(value);
+    }
+
+    public static double wrapAngleDouble(final double value) {
+        return wrapDegrees(value);
+    }
+
+    public static float wrapAngleTo180(final float value) {
+        return wrapDegrees(value);
+    }
+
+    public static double wrapAngleTo180(final double value) {
+        return wrapDegrees(value);
+    }
+
+    public static int randomBetween(final Random random, final int n, final int n2) {
+        return randomIntInRange(random, n, n2);
+    }
+
+    public static int nextIntBetween(final Random random, final int n, final int n2) {
+        return randomIntInRange(random, n, n2);
+    }
+
+    public static int randomInt(final Random random, final int n, final int n2) {
+        return randomIntInRange(random, n, n2);
+    }
+
+    public static int nextInt(final Random random, final int n, final int n2) {
+        return randomIntInRange(random, n, n2);
+    }
+
+    public static int getRandomIntegerInRange(final Random random, final int n, final int n2) {
+        return randomIntInRange(random, n, n2);
+    }
+
+    public static float randomFloat(final Random random, final float n, final float n2) {
+        return randomFloatInRange(random, n, n2);
+    }
+
+    public static int parseIntOrDefault(final String s, final int n) {
+        return parseInt(s, n);
+    }
+
+    public static int parseIntWithDefault(final String s, final int n) {
+        return parseInt(s, n);
+    }
+
+    public static boolean epsilonEquals(final float n, final float n2) {
+        return approxEquals(n, n2);
+    }
+
+    public static int clampInt(final int a, final int b, final int n) {
+        return clamp(a, b, n);
+    }
+
+    public static double clampedLerp(final double n, final double n2, final double d) {
+        return lerp(n, n2, d);
+    }
+
+    public static int nextPowerOfTwo(final int n) {
+        return roundUpToPowerOfTwo(n);
+    }
+
+    public static int roundUp(final int n, final int n2) {
+        return roundUpToMultiple(n, n2);
+    }
+
+    public static long getPositionRandom(final BlockPos2 blockPos2) {
+        return hashPos(blockPos2);
+    }
+
+    public static UUID getRandomUuid(final Random random) {
+        return randomUuid(random);
+    }
+
+    public static int rgb(final float n, final float n2, final float n3) {
+        return packRgb(n, n2, n3);
+    }
+
     static {
         SIN_TABLE_FULL = new float[65536];
         MathHelper.useTable = false;

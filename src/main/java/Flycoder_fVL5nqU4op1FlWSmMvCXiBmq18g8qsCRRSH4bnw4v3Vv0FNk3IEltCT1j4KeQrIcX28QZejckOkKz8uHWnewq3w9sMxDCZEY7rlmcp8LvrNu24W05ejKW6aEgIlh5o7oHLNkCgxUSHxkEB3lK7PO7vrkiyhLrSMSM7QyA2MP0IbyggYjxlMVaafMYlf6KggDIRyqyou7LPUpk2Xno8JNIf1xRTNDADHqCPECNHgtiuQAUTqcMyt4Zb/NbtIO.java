@@ -138,7 +138,7 @@ public class NbtIO {
                 return nbtBase;
             } catch (IOException ioexception) {
                 CrashReport crashreport = CrashReport.create(ioexception, strings[7]);
-                CrashReportCategory crashreportcategory = crashreport.makeCategory(strings[4]);
+                CrashReportCategory crashreportcategory = crashreport.addCategory(strings[4]);
                 crashreportcategory.addDetail(strings[6], strings[5]);
                 crashreportcategory.addDetail(strings[3], Byte.valueOf(b0));
                 throw new ReportedException(crashreport);

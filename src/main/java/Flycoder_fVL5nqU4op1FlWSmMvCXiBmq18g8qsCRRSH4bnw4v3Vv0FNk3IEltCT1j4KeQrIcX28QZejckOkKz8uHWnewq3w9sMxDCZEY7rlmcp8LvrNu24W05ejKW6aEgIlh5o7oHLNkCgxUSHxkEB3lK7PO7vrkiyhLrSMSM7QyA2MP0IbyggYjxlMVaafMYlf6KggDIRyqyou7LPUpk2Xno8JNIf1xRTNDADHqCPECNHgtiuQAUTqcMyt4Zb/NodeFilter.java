@@ -3,6 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import com.google.common.base.Predicate;
 import game.FleeceGrazer;
 import client.Entity;
+import game.TileEntity2;
 
 class NodeFilter implements Predicate
 {

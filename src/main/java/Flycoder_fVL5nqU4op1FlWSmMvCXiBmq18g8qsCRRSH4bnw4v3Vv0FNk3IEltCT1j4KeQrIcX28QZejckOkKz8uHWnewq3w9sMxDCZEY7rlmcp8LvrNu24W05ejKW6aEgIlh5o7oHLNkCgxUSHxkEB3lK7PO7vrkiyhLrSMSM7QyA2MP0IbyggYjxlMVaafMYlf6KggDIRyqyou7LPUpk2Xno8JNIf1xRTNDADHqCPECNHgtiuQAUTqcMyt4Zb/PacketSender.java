@@ -93,6 +93,9 @@ import game.SignTileEntity;
 import game.Capabilities;
 import game.Server;
 import client.World2;
+import chat.ChatFormat;
+import client.BlockChangePacket;
+import game.BlockEntity3;
 public class PacketSender implements PacketVisitor2, Ticker {
    private static final Logger LOGGER;
    public final Connection2 connection;
@@ -327,7 +330,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                            this.handleMove(this.player.posX, this.player.posY, this.player.posZ, this.player.rotationYaw, this.player.rotationPitch);
                         }
 
-                        this.player.ridingEntity.airBorne = true;
+                        this.player.ridingEntity.isAirBorne = true;
                      }
 
                      self = this;
@@ -829,7 +832,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                         handler = this.player.connection;
                      }
 
-                     handler.sendPacket(new PacketBlockChange(world, blockPos));
+                     handler.sendPacket(new BlockChangePacket(world, blockPos));
                      if (mode == 0) {
                         return;
                      }
@@ -857,8 +860,8 @@ public class PacketSender implements PacketVisitor2, Ticker {
                   }
                }
 
-               if (world.getBlockState(blockPos).getBlock().getMaterial() != Material.material01) {
-                  this.player.connection.sendPacket(new PacketBlockChange(world, blockPos));
+               if (world.getBlockState(blockPos).getBlock().getMaterial() != Material.AIR) {
+                  this.player.connection.sendPacket(new BlockChangePacket(world, blockPos));
                }
 
                return;
@@ -924,7 +927,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                   }
 
                   ChatMessage2 chatMessage2 = new ChatMessage2(strings[45], new Object[]{this.server.getBuildLimit()});
-                  chatMessage2.getStyle().setColor(TextColor.RED);
+                  chatMessage2.getStyle().setColor(ChatFormat.RED);
                   this.player.connection.sendPacket(new ActionPacket2(chatMessage2));
                   resend = 1;
                   if (mode == 0) {
@@ -970,8 +973,8 @@ public class PacketSender implements PacketVisitor2, Ticker {
       }
 
       if (resend != 0) {
-         this.player.connection.sendPacket(new PacketBlockChange(world, blockPos));
-         this.player.connection.sendPacket(new PacketBlockChange(world, blockPos.offset(facing)));
+         this.player.connection.sendPacket(new BlockChangePacket(world, blockPos));
+         this.player.connection.sendPacket(new BlockChangePacket(world, blockPos.offset(facing)));
       }
 
       ItemStack currentStack = this.player.inventory.getCurrentItem();
@@ -1001,7 +1004,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
             checked = currentStack;
          }
 
-         if (checked.getMaxItemUseDuration() != 0) {
+         if (checked.getUseDuration() != 0) {
             return;
          }
       }
@@ -1013,7 +1016,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       this.player.updatingInventory = false;
       PacketSender handler = this;
       if (mode == 0) {
-         if (ItemStack.areItemStacksEqual(handler.player.inventory.getCurrentItem(), packet.getStack())) {
+         if (ItemStack.areEqual(handler.player.inventory.getCurrentItem(), packet.getStack())) {
             return;
          }
 
@@ -1104,7 +1107,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       LOGGER.info(new StringBuilder(String.valueOf(this.player.getName())).append(strings[42]).append(reason).toString());
       this.server.markStatusDirty();
       ChatMessage2 theChatMessage = new ChatMessage2(strings[44], new Object[]{this.player.getDisplayName()});
-      theChatMessage.getStyle().setColor(TextColor.YELLOW);
+      theChatMessage.getStyle().setColor(ChatFormat.YELLOW);
       this.server.getPlayerList().broadcastMessage(theChatMessage);
       this.player.dismountAndWake();
       this.server.getPlayerList().playerLoggedOut(this.player);
@@ -1167,7 +1170,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          this.connection.sendPacket(packet);
       } catch (Throwable throwable1) {
          CrashReport crashReport = CrashReport.create(throwable1, strings[10]);
-         crashReport.makeCategory(strings[9]).addDetail(strings[8], new ClassNameTask(this, packet));
+         crashReport.addCategory(strings[9]).addDetail(strings[8], new ClassNameTask(this, packet));
          throw new ReportedException(crashReport);
       }
    }
@@ -1206,7 +1209,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
       if (mode == 0) {
          if (current.getChatVisibility() == MessageKind.HIDDEN) {
             ChatMessage2 chatMessage2 = new ChatMessage2(strings[2], new Object[0]);
-            chatMessage2.getStyle().setColor(TextColor.RED);
+            chatMessage2.getStyle().setColor(ChatFormat.RED);
             this.sendPacket(new ActionPacket2(chatMessage2));
             if (mode == 0) {
                return;
@@ -1474,7 +1477,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                         break targetCheck;
                      }
 
-                     forbidden = attacked instanceof Arrow;
+                     forbidden = attacked instanceof BlockEntity3;
                   }
 
                   if (forbidden) {
@@ -1673,7 +1676,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
       ItemStack resultantItemStack = current.openContainer.slotClick(packet.getSlotId(), packet.getButton(), packet.getMode(), this.player);
       if (mode == 0) {
-         if (ItemStack.areItemStacksEqual(packet.getClickedItem(), resultantItemStack)) {
+         if (ItemStack.areEqual(packet.getClickedItem(), resultantItemStack)) {
             this.player.connection.sendPacket(new TransactionPacket(packet.getWindowId(), packet.getActionNumber(), true));
             this.player.updatingInventory = true;
             this.player.openContainer.detectAndSendChanges();
@@ -1778,20 +1781,20 @@ public class PacketSender implements PacketVisitor2, Ticker {
             checked = itemStack;
          }
 
-         slotValue = checked.hasTagCompound() ? 1 : 0;
+         slotValue = checked.hasTag() ? 1 : 0;
          if (mode == 0) {
             if (slotValue != 0) {
                slotValue = itemStack.getTagCompound().hasType(strings[39], 10) ? 1 : 0;
                if (mode == 0) {
                   if (slotValue != 0) {
                      CompoundTag blockTag = itemStack.getTagCompound().getCompound(strings[39]);
-                     slotValue = blockTag.contains("") ? 1 : 0;
+                     slotValue = blockTag.hasKey("") ? 1 : 0;
                      if (mode == 0) {
                         if (slotValue != 0) {
-                           slotValue = blockTag.contains("") ? 1 : 0;
+                           slotValue = blockTag.hasKey("") ? 1 : 0;
                            if (mode == 0) {
                               if (slotValue != 0) {
-                                 slotValue = blockTag.contains("") ? 1 : 0;
+                                 slotValue = blockTag.hasKey("") ? 1 : 0;
                                  if (mode == 0) {
                                     if (slotValue != 0) {
                                        BlockPos3 blockPos = new BlockPos3(blockTag.getInt(""), blockTag.getInt(""), blockTag.getInt(""));
@@ -2212,7 +2215,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                               }
 
                               if (mode == 0) {
-                                 if (!WritableBookItem.isValidTag(checked.getTagCompound())) {
+                                 if (!WritableBookItem.isValidTag(checked.getTag())) {
                                     throw new IOException(strings[33]);
                                  }
 
@@ -2299,7 +2302,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                               ItemStack checked = signed;
                               if (mode == 0) {
-                                 if (!WrittenBookItem.isValidTag(checked.getTagCompound())) {
+                                 if (!WrittenBookItem.isValidTag(checked.getTag())) {
                                     throw new IOException(strings[33]);
                                  }
 
@@ -2632,5 +2635,9 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
    public void kickPlayer(String reason) {
       this.disconnect(reason);
+   }
+
+   public void send(Packet packet) {
+      this.sendPacket(packet);
    }
 }

@@ -261,6 +261,11 @@ public class Particle extends Entity {
 		buffer.addVertexWithUV(renderX + rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ + rotationYZ * size - rotationXZ * size, minU, maxV);
 	}
 
+	// Other name callers use for getFXLayer.
+	public int getLayer() {
+		return this.getFXLayer();
+	}
+
 	public int getFXLayer() {
 		return 0;
 	}

@@ -12,6 +12,7 @@ import game.ItemStack;
 import game.Direction3;
 import game.EntityTypeW1;
 import game.World;
+import game.DispenserUtil;
 
 class PlayerHeadHandler extends AbstractDispenseBehavior {
     private boolean success = true;
@@ -66,9 +67,9 @@ class PlayerHeadHandler extends AbstractDispenseBehavior {
                     GameProfile gameprofile = null;
                     if (stack.hasTagCompound()) {
                         CompoundTag nbttagcompound = stack.getTagCompound();
-                        if (nbttagcompound.hasType(ownerKey, 10)) {
-                            gameprofile = SkullProfileCodec.readGameProfile(nbttagcompound.getCompound(ownerKey));
-                        } else if (nbttagcompound.hasType(ownerKey, 8)) {
+                        if (nbttagcompound.hasKey(ownerKey, 10)) {
+                            gameprofile = SkullProfileCodec.readGameProfile(nbttagcompound.getCompoundTag(ownerKey));
+                        } else if (nbttagcompound.hasKey(ownerKey, 8)) {
                             gameprofile = new GameProfile(null, nbttagcompound.getString(ownerKey));
                         }
                     }

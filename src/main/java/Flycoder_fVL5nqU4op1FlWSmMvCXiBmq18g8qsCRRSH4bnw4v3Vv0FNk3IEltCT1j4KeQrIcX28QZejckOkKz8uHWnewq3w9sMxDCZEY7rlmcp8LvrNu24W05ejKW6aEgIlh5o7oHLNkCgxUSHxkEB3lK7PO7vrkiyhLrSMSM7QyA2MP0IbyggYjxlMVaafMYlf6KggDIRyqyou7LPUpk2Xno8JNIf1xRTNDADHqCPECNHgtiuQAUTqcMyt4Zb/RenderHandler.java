@@ -9,12 +9,13 @@ import client.GlStateManager3;
 import game.ScaledResolution;
 import client.Tessellator;
 import client.Config;
+import game.ProgressListener;
 
 /**
  * Progress screen that draws a title, a message and an optional bar into an offscreen framebuffer,
  * then shows it.
  */
-public class RenderHandler implements IProgressUpdate
+public class RenderHandler implements ProgressListener
 {
     private Minecraft2 mc;
     private String message;

@@ -4,14 +4,15 @@ import client.RenderProvider;
 import game.ItemStack;
 import client.VariantResourceLocation;
 import client.ItemRenderer2;
+import client.ModelResourceLocation;
 
 class ResultAdapter implements RenderProvider {
     final ItemRenderer2 renderer;
     private static final String[] strings;
 
     @Override
-    public VariantResourceLocation getModel(final ItemStack stack) {
-        return new VariantResourceLocation(ResultAdapter.strings[1], ResultAdapter.strings[0]);
+    public ModelResourceLocation getModel(final ItemStack stack) {
+        return new ModelResourceLocation(ResultAdapter.strings[1], ResultAdapter.strings[0]);
     }
 
     ResultAdapter(final ItemRenderer2 renderer) {

@@ -80,7 +80,7 @@ public class SignRenderer extends TileEntityRenderer
             }
 
             GlStateManager3.rotate(-(tileentitysign.getBlockMetadata() * 360 / 16.0F), 0.0F, 1.0F, 0.0F);
-            this.model.signStick.showModel = true;
+            this.model.signStick.visible = true;
         }
 
         if (flag != 0 || block != Blocks.standingSign)
@@ -113,7 +113,7 @@ public class SignRenderer extends TileEntityRenderer
             GlStateManager3.translate((float)x + 0.5F, (float)y + 0.75F * f, (float)z + 0.5F);
             GlStateManager3.rotate(-f1, 0.0F, 1.0F, 0.0F);
             GlStateManager3.translate(0.0F, -0.3125F, -0.4375F);
-            this.model.signStick.showModel = false;
+            this.model.signStick.visible = false;
         }
 
         if (flag == 0 && destroyStage < 0)

@@ -61,7 +61,7 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
             if (this.session.listener == null)
                 return;
 
-            this.session.listener.onAuthError(error);
+            this.session.listener.onLogin(error);
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }
@@ -85,7 +85,7 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
             if (this.session.listener == null)
                 return;
 
-            this.session.listener.onIngestList(ingestList);
+            this.session.listener.onIngestServers(ingestList);
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }
@@ -146,7 +146,7 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
                 return;
 
             GameInfo[] values = gamesList == null ? new GameInfo[0] : gamesList.list;
-            this.session.listener.onGameInfo(error, values);
+            this.session.listener.onGameNameList(error, values);
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }
@@ -162,7 +162,7 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
             // notify stream listener
             try {
                 if (this.session.listener != null)
-                    this.session.listener.onStreamStarted();
+                    this.session.listener.onStart();
             } catch (Exception ex) {
                 this.session.logError(ex.toString());
             }
@@ -177,7 +177,7 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
 
         try {
             if (this.session.listener != null)
-                this.session.listener.onStreamStartError(error);
+                this.session.listener.onStartResult(error);
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }
@@ -197,12 +197,12 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
         this.session.videoParams = null;
         this.session.audioParams = null;
 
-        this.session.releaseAllBuffers();
+        this.session.clearState();
 
         // notify listener
         try {
             if (this.session.listener != null)
-                this.session.listener.onStreamStopped();
+                this.session.listener.onStop();
         } catch (Exception ex) {
             this.session.logError(ex.toString());
         }

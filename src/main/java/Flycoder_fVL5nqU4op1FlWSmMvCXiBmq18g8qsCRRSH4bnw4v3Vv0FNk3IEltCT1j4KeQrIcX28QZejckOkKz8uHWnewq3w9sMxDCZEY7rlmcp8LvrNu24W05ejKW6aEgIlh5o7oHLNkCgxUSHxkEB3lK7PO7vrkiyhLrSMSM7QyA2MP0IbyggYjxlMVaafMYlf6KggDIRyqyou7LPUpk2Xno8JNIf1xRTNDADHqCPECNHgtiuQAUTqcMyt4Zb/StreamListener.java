@@ -26,4 +26,33 @@ public interface StreamListener
     void onLog(final LogMessages p0);
     void onLoggedOut();
     void onFrameSubmitError(final ErrorCode p0);
+
+    /** The same callbacks under the names the stream callbacks call them. */
+    default void onLogin(final ErrorCode error) {
+        this.onAuthError(error);
+    }
+
+    default void onIngestServers(final IngestList list) {
+        this.onIngestList(list);
+    }
+
+    default void onGameNameList(final ErrorCode error, final GameInfo[] games) {
+        this.onGameInfo(error, games);
+    }
+
+    default void onStart() {
+        this.onStreamStarted();
+    }
+
+    default void onStartResult(final ErrorCode error) {
+        this.onStreamStartError(error);
+    }
+
+    default void onStateChanged(final LogMessages state) {
+        this.onLog(state);
+    }
+
+    default void onStop() {
+        this.onStreamStopped();
+    }
 }

@@ -11,6 +11,7 @@ import client.Config;
 import game.Direction3;
 import game.World;
 
+import game.StructurePiece4;
 public class StructurePieceB extends StructurePiece4 {
     
     private Direction3 facing;
@@ -51,22 +52,22 @@ public class StructurePieceB extends StructurePiece4 {
     @Override
     protected void writeAdditional(CompoundTag tag) {
         
-        tag.putBoolean(KEY, this.hasExtra);
-        tag.putInt("", this.facing.getHorizontalIndex());
+        tag.setBoolean(KEY, this.hasExtra);
+        tag.setInteger("", this.facing.toTag());
     }
     
     @Override
     protected void readAdditional(CompoundTag tag) {
         
         this.hasExtra = tag.getBoolean(KEY);
-        this.facing = Direction3.byHorizontalIndex(tag.getInt(""));
+        this.facing = Direction3.fromTag(tag.getInteger(""));
     }
 
     public StructurePieceB(int type, Random random, BoundingBox2 box, Direction3 facing) {
         super(type);
         this.facing = facing;
         this.boundingBox = box;
-        int height = box.sizeY();
+        int height = box.getYSize();
         if (Config.MODE == 0) {
             height = height > 3 ? 1 : 0;
         }
@@ -225,23 +226,23 @@ public class StructurePieceB extends StructurePiece4 {
         }
         
         if (check) {
-            this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ, this.boundingBox.maxX - 1, this.boundingBox.minY + 3 - 1, this.boundingBox.maxZ, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillWithBlocks(world, box, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.maxX, this.boundingBox.minY + 3 - 1, this.boundingBox.maxZ - 1, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.maxY - 2, this.boundingBox.minZ, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.maxZ, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillWithBlocks(world, box, this.boundingBox.minX, this.boundingBox.maxY - 2, this.boundingBox.minZ + 1, this.boundingBox.maxX, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY + 3, this.boundingBox.minZ + 1, this.boundingBox.maxX - 1, this.boundingBox.minY + 3, this.boundingBox.maxZ - 1, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+            this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ, this.boundingBox.maxX - 1, this.boundingBox.minY + 3 - 1, this.boundingBox.maxZ, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+            this.fillWithBlocks(world, box, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.maxX, this.boundingBox.minY + 3 - 1, this.boundingBox.maxZ - 1, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+            this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.maxY - 2, this.boundingBox.minZ, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.maxZ, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+            this.fillWithBlocks(world, box, this.boundingBox.minX, this.boundingBox.maxY - 2, this.boundingBox.minZ + 1, this.boundingBox.maxX, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+            this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY + 3, this.boundingBox.minZ + 1, this.boundingBox.maxX - 1, this.boundingBox.minY + 3, this.boundingBox.maxZ - 1, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
         }
         
         if (!check || mode != 0) {
             
-            this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.maxZ, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillWithBlocks(world, box, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.maxX, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+            this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.maxZ, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+            this.fillWithBlocks(world, box, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.maxX, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
         }
         
-        this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.minX + 1, this.boundingBox.maxY, this.boundingBox.minZ + 1, Blocks.block18.getDefaultState(), Blocks.block6.getDefaultState(), false);
-        this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.maxZ - 1, this.boundingBox.minX + 1, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Blocks.block18.getDefaultState(), Blocks.block6.getDefaultState(), false);
-        this.fillWithBlocks(world, box, this.boundingBox.maxX - 1, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.minZ + 1, Blocks.block18.getDefaultState(), Blocks.block6.getDefaultState(), false);
-        this.fillWithBlocks(world, box, this.boundingBox.maxX - 1, this.boundingBox.minY, this.boundingBox.maxZ - 1, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Blocks.block18.getDefaultState(), Blocks.block6.getDefaultState(), false);
+        this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.minX + 1, this.boundingBox.maxY, this.boundingBox.minZ + 1, Blocks.LOG.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillWithBlocks(world, box, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.maxZ - 1, this.boundingBox.minX + 1, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Blocks.LOG.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillWithBlocks(world, box, this.boundingBox.maxX - 1, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.minZ + 1, Blocks.LOG.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillWithBlocks(world, box, this.boundingBox.maxX - 1, this.boundingBox.minY, this.boundingBox.maxZ - 1, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Blocks.LOG.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
         
         // fills air below the floor, column by column
         boolean checkX = mode == 0;
@@ -289,14 +290,14 @@ public class StructurePieceB extends StructurePiece4 {
                 
                 if (mode == 0) {
                     
-                    if (this.getBlockState(world, x, this.boundingBox.minY - 1, z, box).getBlock().getMaterial() == Material.material01) {
+                    if (this.getBlockState(world, x, this.boundingBox.minY - 1, z, box).getBlock().getMaterial() == Material.AIR) {
                         
-                        this.placeBlock(world, Blocks.block18.getDefaultState(), x, this.boundingBox.minY - 1, z, box);
+                        this.placeBlock(world, Blocks.LOG.getDefaultState(), x, this.boundingBox.minY - 1, z, box);
                     }
                     
                 } else {
                     
-                    this.placeBlock(world, Blocks.block18.getDefaultState(), x, this.boundingBox.minY - 1, z, box);
+                    this.placeBlock(world, Blocks.LOG.getDefaultState(), x, this.boundingBox.minY - 1, z, box);
                 }
                 
                 z++;

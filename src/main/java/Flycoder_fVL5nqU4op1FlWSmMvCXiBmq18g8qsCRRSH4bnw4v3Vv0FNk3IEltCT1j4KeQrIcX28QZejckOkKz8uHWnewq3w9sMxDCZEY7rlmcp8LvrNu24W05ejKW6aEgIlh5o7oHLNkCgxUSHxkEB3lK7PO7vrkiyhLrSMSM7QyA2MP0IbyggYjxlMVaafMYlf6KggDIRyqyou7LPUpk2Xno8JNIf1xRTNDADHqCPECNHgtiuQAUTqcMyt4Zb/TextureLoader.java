@@ -21,6 +21,8 @@ import client.FileResourceSource;
 import client.ModFileResolver;
 import client.ResourceLocation;
 import client.ResourcePack;
+import client.PathUtil;
+import client.GameSettings;
 
 public class TextureLoader {
     private static AnimatedTexture[] textures = null;

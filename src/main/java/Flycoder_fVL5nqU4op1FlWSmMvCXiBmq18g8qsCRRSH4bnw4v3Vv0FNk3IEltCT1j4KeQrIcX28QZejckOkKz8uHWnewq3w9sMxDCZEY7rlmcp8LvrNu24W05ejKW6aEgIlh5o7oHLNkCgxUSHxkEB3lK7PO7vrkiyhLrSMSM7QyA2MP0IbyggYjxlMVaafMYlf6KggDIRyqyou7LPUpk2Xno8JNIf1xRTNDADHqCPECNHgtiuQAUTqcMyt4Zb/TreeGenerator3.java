@@ -57,7 +57,7 @@ public class TreeGenerator3 extends Feature
                     if (y >= 0 && y < 256) {
                         final Config block = world.getBlockState(new BlockPos3(x, y, z)).getBlock();
                         // Leaves count as free space, so a cap may grow into foliage.
-                        if (block.getMaterial() != Material.material01 && block.getMaterial() != Material.material10) {
+                        if (block.getMaterial() != Material.AIR && block.getMaterial() != Material.LEAVES) {
                             canGrow = false;
                         }
                     }
@@ -71,7 +71,7 @@ public class TreeGenerator3 extends Feature
             return false;
         }
         final Config soil = world.getBlockState(pos.down()).getBlock();
-        if (soil != Blocks.block4 && soil != Blocks.block3 && soil != Blocks.MYCELIUM) {
+        if (soil != Blocks.DIRT && soil != Blocks.GRASS && soil != Blocks.MYCELIUM) {
             return false;
         }
         // Type 1 spans the layers from pos.getY() + height - 3 up to pos.getY() + height; type 0

@@ -139,7 +139,7 @@ public class TunnelGenerator extends MapGenBase
                     for (int blockY = maxY + 1; !liquid && blockY >= minY - 1; --blockY) {
                         if (blockY >= 0 && blockY < 128) {
                             final BlockState state = primer.getBlockState(blockX, blockY, blockZ);
-                            if (state.getBlock() == Blocks.block10 || state.getBlock() == Blocks.block9) {
+                            if (state.getBlock() == Blocks.WATER || state.getBlock() == Blocks.FLOWING_WATER) {
                                 liquid = true;
                             }
                             if (blockY != minY - 1 && blockX != minX && blockX != maxX - 1 && blockZ != minZ && blockZ != maxZ - 1) {
@@ -163,14 +163,14 @@ public class TunnelGenerator extends MapGenBase
                         final double ny = (blockY - 1 + 0.5 - y) / height;
                         if (ny > -0.7 && nx * nx + ny * ny + nz * nz < 1.0) {
                             final BlockState state = primer.getBlockState(blockX, blockY, blockZ);
-                            if (state.getBlock() == Blocks.block2) {
-                                primer.setBlockState(blockX, blockY, blockZ, Blocks.block1.getDefaultState());
+                            if (state.getBlock() == Blocks.STONE) {
+                                primer.setBlockState(blockX, blockY, blockZ, Blocks.AIR.getDefaultState());
                             }
-                            else if (state.getBlock() == Blocks.block4) {
-                                primer.setBlockState(blockX, blockY, blockZ, Blocks.block1.getDefaultState());
+                            else if (state.getBlock() == Blocks.DIRT) {
+                                primer.setBlockState(blockX, blockY, blockZ, Blocks.AIR.getDefaultState());
                             }
-                            else if (state.getBlock() == Blocks.block3) {
-                                primer.setBlockState(blockX, blockY, blockZ, Blocks.block1.getDefaultState());
+                            else if (state.getBlock() == Blocks.GRASS) {
+                                primer.setBlockState(blockX, blockY, blockZ, Blocks.AIR.getDefaultState());
                             }
                         }
                     }

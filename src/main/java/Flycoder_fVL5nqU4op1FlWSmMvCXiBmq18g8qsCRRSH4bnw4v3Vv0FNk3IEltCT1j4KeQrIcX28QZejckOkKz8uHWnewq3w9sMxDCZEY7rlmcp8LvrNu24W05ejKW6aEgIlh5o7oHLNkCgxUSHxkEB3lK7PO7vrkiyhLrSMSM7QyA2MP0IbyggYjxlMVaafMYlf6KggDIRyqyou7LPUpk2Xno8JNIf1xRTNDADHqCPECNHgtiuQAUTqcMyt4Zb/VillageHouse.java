@@ -14,6 +14,7 @@ import game.Direction3;
 import client.BoundingBox2;
 import game.World;
 
+import game.StructurePiece4;
 public class VillageHouse extends StructurePiece
 {
     private static final List chestItems = Lists.newArrayList(new StructureUtil[] {new StructureUtil(Items.book, 0, 1, 3, 20), new StructureUtil(Items.paper, 0, 2, 7, 20), new StructureUtil(Items.map, 0, 1, 1, 1), new StructureUtil(Items.compass, 0, 1, 1, 1)});
@@ -62,7 +63,7 @@ public class VillageHouse extends StructurePiece
         this.coordBaseMode = coordBaseMode;
         this.variant = randomVariant(random);
         this.boundingBox = boundingBox;
-        int height = boundingBox.sizeY();
+        int height = boundingBox.getHeight();
 
         if (Config.mode == 0)
         {
@@ -76,7 +77,7 @@ public class VillageHouse extends StructurePiece
     protected void writeToNbt(CompoundTag tagCompound)
     {
         super.writeToNbt(tagCompound);
-        tagCompound.putBoolean(twoStoryKey, this.twoStory);
+        tagCompound.setBoolean(twoStoryKey, this.twoStory);
     }
 
     @Override
@@ -126,32 +127,32 @@ public class VillageHouse extends StructurePiece
 
         fillWithFactory(world, boundingBox, 0, 0, 0, 13, out - 1, 14, true, random, RegistryInitC.pieceFactory);
         placeDoor(world, random, boundingBox, this.variant, 4, 1, 0);
-        fillWithChance(world, boundingBox, random, 0.07F, 2, 1, 1, 11, 4, 13, Blocks.block33.getDefaultState(), Blocks.block33.getDefaultState(), false);
+        fillWithChance(world, boundingBox, random, 0.07F, 2, 1, 1, 11, 4, 13, Blocks.web.getDefaultState(), Blocks.web.getDefaultState(), false);
 
         for (int z = 1; z <= 13; ++z)
         {
             if ((z - 1) % 4 == 0)
             {
-                fillWithBlocks(world, boundingBox, 1, 1, z, 1, 4, z, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-                fillWithBlocks(world, boundingBox, 12, 1, z, 12, 4, z, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-                placeBlock(world, Blocks.block53.getDefaultState(), 2, 3, z, boundingBox);
-                placeBlock(world, Blocks.block53.getDefaultState(), 11, 3, z, boundingBox);
+                fillWithBlocks(world, boundingBox, 1, 1, z, 1, 4, z, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+                fillWithBlocks(world, boundingBox, 12, 1, z, 12, 4, z, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+                placeBlock(world, Blocks.torch.getDefaultState(), 2, 3, z, boundingBox);
+                placeBlock(world, Blocks.torch.getDefaultState(), 11, 3, z, boundingBox);
 
                 if (this.twoStory)
                 {
-                    fillWithBlocks(world, boundingBox, 1, 6, z, 1, 9, z, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-                    fillWithBlocks(world, boundingBox, 12, 6, z, 12, 9, z, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+                    fillWithBlocks(world, boundingBox, 1, 6, z, 1, 9, z, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+                    fillWithBlocks(world, boundingBox, 12, 6, z, 12, 9, z, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
                 }
             }
             else
             {
-                fillWithBlocks(world, boundingBox, 1, 1, z, 1, 4, z, Blocks.block50.getDefaultState(), Blocks.block50.getDefaultState(), false);
-                fillWithBlocks(world, boundingBox, 12, 1, z, 12, 4, z, Blocks.block50.getDefaultState(), Blocks.block50.getDefaultState(), false);
+                fillWithBlocks(world, boundingBox, 1, 1, z, 1, 4, z, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
+                fillWithBlocks(world, boundingBox, 12, 1, z, 12, 4, z, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
 
                 if (this.twoStory)
                 {
-                    fillWithBlocks(world, boundingBox, 1, 6, z, 1, 9, z, Blocks.block50.getDefaultState(), Blocks.block50.getDefaultState(), false);
-                    fillWithBlocks(world, boundingBox, 12, 6, z, 12, 9, z, Blocks.block50.getDefaultState(), Blocks.block50.getDefaultState(), false);
+                    fillWithBlocks(world, boundingBox, 1, 6, z, 1, 9, z, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
+                    fillWithBlocks(world, boundingBox, 12, 6, z, 12, 9, z, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
                 }
             }
         }
@@ -160,21 +161,21 @@ public class VillageHouse extends StructurePiece
 
         while (shelfZ < 12)
         {
-            fillWithBlocks(world, boundingBox, 3, 1, shelfZ, 4, 3, shelfZ, Blocks.block50.getDefaultState(), Blocks.block50.getDefaultState(), false);
-            fillWithBlocks(world, boundingBox, 6, 1, shelfZ, 7, 3, shelfZ, Blocks.block50.getDefaultState(), Blocks.block50.getDefaultState(), false);
-            fillWithBlocks(world, boundingBox, 9, 1, shelfZ, 10, 3, shelfZ, Blocks.block50.getDefaultState(), Blocks.block50.getDefaultState(), false);
+            fillWithBlocks(world, boundingBox, 3, 1, shelfZ, 4, 3, shelfZ, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
+            fillWithBlocks(world, boundingBox, 6, 1, shelfZ, 7, 3, shelfZ, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
+            fillWithBlocks(world, boundingBox, 9, 1, shelfZ, 10, 3, shelfZ, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
             shelfZ += 2;
         }
 
         if (this.twoStory)
         {
-            fillWithBlocks(world, boundingBox, 1, 5, 1, 3, 5, 13, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            fillWithBlocks(world, boundingBox, 10, 5, 1, 12, 5, 13, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            fillWithBlocks(world, boundingBox, 4, 5, 1, 9, 5, 2, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            fillWithBlocks(world, boundingBox, 4, 5, 12, 9, 5, 13, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            placeBlock(world, Blocks.block6.getDefaultState(), 9, 5, 11, boundingBox);
-            placeBlock(world, Blocks.block6.getDefaultState(), 8, 5, 11, boundingBox);
-            placeBlock(world, Blocks.block6.getDefaultState(), 9, 5, 10, boundingBox);
+            fillWithBlocks(world, boundingBox, 1, 5, 1, 3, 5, 13, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            fillWithBlocks(world, boundingBox, 10, 5, 1, 12, 5, 13, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            fillWithBlocks(world, boundingBox, 4, 5, 1, 9, 5, 2, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            fillWithBlocks(world, boundingBox, 4, 5, 12, 9, 5, 13, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            placeBlock(world, Blocks.planks.getDefaultState(), 9, 5, 11, boundingBox);
+            placeBlock(world, Blocks.planks.getDefaultState(), 8, 5, 11, boundingBox);
+            placeBlock(world, Blocks.planks.getDefaultState(), 9, 5, 10, boundingBox);
             fillWithBlocks(world, boundingBox, 3, 6, 2, 3, 6, 12, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
             fillWithBlocks(world, boundingBox, 10, 6, 2, 10, 6, 10, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
             fillWithBlocks(world, boundingBox, 4, 6, 2, 9, 6, 2, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
@@ -202,19 +203,19 @@ public class VillageHouse extends StructurePiece
             placeBlock(world, Blocks.fence.getDefaultState(), 7 - 1, 7, 7 + 1, boundingBox);
             placeBlock(world, Blocks.fence.getDefaultState(), 7, 7, 7 - 1, boundingBox);
             placeBlock(world, Blocks.fence.getDefaultState(), 7, 7, 7 + 1, boundingBox);
-            placeBlock(world, Blocks.block53.getDefaultState(), 7 - 2, 8, 7, boundingBox);
-            placeBlock(world, Blocks.block53.getDefaultState(), 7 + 1, 8, 7, boundingBox);
-            placeBlock(world, Blocks.block53.getDefaultState(), 7 - 1, 8, 7 - 1, boundingBox);
-            placeBlock(world, Blocks.block53.getDefaultState(), 7 - 1, 8, 7 + 1, boundingBox);
-            placeBlock(world, Blocks.block53.getDefaultState(), 7, 8, 7 - 1, boundingBox);
-            placeBlock(world, Blocks.block53.getDefaultState(), 7, 8, 7 + 1, boundingBox);
+            placeBlock(world, Blocks.torch.getDefaultState(), 7 - 2, 8, 7, boundingBox);
+            placeBlock(world, Blocks.torch.getDefaultState(), 7 + 1, 8, 7, boundingBox);
+            placeBlock(world, Blocks.torch.getDefaultState(), 7 - 1, 8, 7 - 1, boundingBox);
+            placeBlock(world, Blocks.torch.getDefaultState(), 7 - 1, 8, 7 + 1, boundingBox);
+            placeBlock(world, Blocks.torch.getDefaultState(), 7, 8, 7 - 1, boundingBox);
+            placeBlock(world, Blocks.torch.getDefaultState(), 7, 8, 7 + 1, boundingBox);
         }
 
         placeChest(world, boundingBox, random, 3, 3, 5, StructureUtil.combine(chestItems, new StructureUtil[] {Items.enchantedBook.createLootEntry(random, 1, 5, 2)}), 1 + random.nextInt(4));
 
         if (this.twoStory)
         {
-            placeBlock(world, Blocks.block1.getDefaultState(), 12, 9, 1, boundingBox);
+            placeBlock(world, Blocks.air.getDefaultState(), 12, 9, 1, boundingBox);
             placeChest(world, boundingBox, random, 12, 8, 1, StructureUtil.combine(chestItems, new StructureUtil[] {Items.enchantedBook.createLootEntry(random, 1, 5, 2)}), 1 + random.nextInt(4));
         }
 

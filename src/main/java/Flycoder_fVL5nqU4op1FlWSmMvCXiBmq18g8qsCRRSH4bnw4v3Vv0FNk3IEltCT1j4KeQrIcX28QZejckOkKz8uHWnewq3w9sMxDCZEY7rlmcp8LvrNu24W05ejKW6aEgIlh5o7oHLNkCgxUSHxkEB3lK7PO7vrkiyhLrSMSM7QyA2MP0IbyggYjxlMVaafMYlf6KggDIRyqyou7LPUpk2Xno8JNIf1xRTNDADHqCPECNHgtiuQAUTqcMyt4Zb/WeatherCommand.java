@@ -9,6 +9,7 @@ import game.WorldInfo;
 import client.Config;
 import game.Server;
 
+import client.NumberInvalidException;
 public class WeatherCommand extends CommandBase
 {
     private static final String[] strings;
@@ -107,7 +108,7 @@ public class WeatherCommand extends CommandBase
             i = args.length * 2;
         }
 
-        WorldInfo worldinfo = Server.getServer().worldServers[0].getWorldInfo();
+        WorldInfo worldinfo = Server.getServer().worlds[0].getWorldInfo();
 
         boolean matches = strings[5].equalsIgnoreCase(args[0]);
 

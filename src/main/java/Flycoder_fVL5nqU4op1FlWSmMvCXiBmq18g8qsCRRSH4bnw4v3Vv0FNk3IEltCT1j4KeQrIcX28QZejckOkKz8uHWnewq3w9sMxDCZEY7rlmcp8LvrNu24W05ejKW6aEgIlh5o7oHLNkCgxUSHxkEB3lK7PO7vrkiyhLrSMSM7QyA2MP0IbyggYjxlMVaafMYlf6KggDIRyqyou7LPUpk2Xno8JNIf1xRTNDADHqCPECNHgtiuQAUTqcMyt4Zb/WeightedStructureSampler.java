@@ -8,6 +8,8 @@ import client.SpawnEntry;
 import client.SpawnTypeB;
 import client.StructurePieceTypeB;
 import game.StructureStart;
+import game.RotatingEntity;
+import game.Player;
 
 public class WeightedStructureSampler extends SamplerBase
 {

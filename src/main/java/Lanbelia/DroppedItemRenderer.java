@@ -20,12 +20,14 @@ import client.VariantResourceLocation;
 import client.RenderHelper2;
 import client.RenderManager;
 import client.EntityRenderer;
+import client.ModelResourceLocation;
+import game.BlockBase2;
 
 public class DroppedItemRenderer extends EntityRenderer {
    private static final ResourceLocation MAP_BACKGROUND;
    private final Minecraft2 mc = Minecraft2.getMinecraft();
-   private final VariantResourceLocation defaultModel;
-   private final VariantResourceLocation mapModel;
+   private final ModelResourceLocation defaultModel;
+   private final ModelResourceLocation mapModel;
    private ItemModelRenderer itemRenderer;
    private static final String[] strings;
 
@@ -66,8 +68,8 @@ public class DroppedItemRenderer extends EntityRenderer {
 
    public DroppedItemRenderer(RenderManager renderManager, ItemModelRenderer itemRenderer) {
       super(renderManager);
-      this.defaultModel = new VariantResourceLocation(strings[1], strings[0]);
-      this.mapModel = new VariantResourceLocation(strings[1], strings[2]);
+      this.defaultModel = new ModelResourceLocation(strings[1], strings[0]);
+      this.mapModel = new ModelResourceLocation(strings[1], strings[2]);
       this.itemRenderer = itemRenderer;
    }
 
@@ -210,7 +212,7 @@ public class DroppedItemRenderer extends EntityRenderer {
             float valueZ = 0.5F;
             if(flag == 0) {
                GlStateManager3.scale(valueX, valueY, valueZ);
-               if(!this.itemRenderer.shouldRenderIn3D(droppedItem.getItemStack()) || item instanceof BlockItem) {
+               if(!this.itemRenderer.shouldRenderIn3D(droppedItem.getItemStack()) || item instanceof BlockBase2) {
                   valueX = 180.0F;
                   valueY = 0.0F;
                   valueZ = 1.0F;

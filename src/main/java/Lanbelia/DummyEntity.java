@@ -15,8 +15,8 @@ import game.World;
 
 public class DummyEntity extends Config {
     public DummyEntity() {
-        super(Material.material33);
-        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        super(Material.WEB);
+        this.setCreativeTab(CreativeTabs.GRASS);
     }
 
     @Override

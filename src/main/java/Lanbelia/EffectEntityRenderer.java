@@ -16,7 +16,7 @@ public class EffectEntityRenderer extends ItemEntityRenderer {
     protected void renderSpawnerContents(ControlledEntity entityIn, float partialTicks, BlockState state) {
         super.renderContents(entityIn, partialTicks, state);
 
-        if (state.getBlock() == Blocks.block55) {
+        if (state.getBlock() == Blocks.MOB_SPAWNER) {
             ModelBlockRenderer.renderHolder(entityIn.getSpawnerLogic(), entityIn.posX, entityIn.posY, entityIn.posZ, partialTicks);
         }
     }

@@ -18,6 +18,7 @@ import game.ItemStack;
 import game.Translations;
 import client.DamageSource;
 import game.World;
+import game.Checks;
 
 public class ItemEntity3 extends Entity {
    private static final Logger LOGGER;
@@ -81,7 +82,7 @@ public class ItemEntity3 extends Entity {
       }
 
       if (moved || mode == 0 && this.ticksExisted % 25 == 0) {
-         if (mode == 0 && this.world.getBlockState(new BlockPos3(this)).getBlock().getMaterial() == Material.material09) {
+         if (mode == 0 && this.world.getBlockState(new BlockPos3(this)).getBlock().getMaterial() == Material.lava) {
             this.motionY = (double)0.2F;
             this.motionX = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
             this.motionZ = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
@@ -205,7 +206,7 @@ public class ItemEntity3 extends Entity {
 
    @Override
    public boolean updateInWater() {
-      if (Config.mode == 0 && this.world.handleMaterialAcceleration(this.getBoundingBox(), Material.material08, this)) {
+      if (Config.mode == 0 && this.world.handleMaterialAcceleration(this.getBoundingBox(), Material.water, this)) {
          if (!this.inWater && !this.firstUpdate) {
             this.resetHeight();
          }
@@ -249,13 +250,13 @@ public class ItemEntity3 extends Entity {
 
    @Override
    public void writeEntityToNBT(CompoundTag tag) {
-      tag.putShort(STRINGS[6], (short)((byte)this.health));
-      tag.putShort(STRINGS[10], (short)this.age);
-      tag.putShort(STRINGS[9], (short)this.pickupDelay);
+      tag.setShort(STRINGS[6], (short)((byte)this.health));
+      tag.setShort(STRINGS[10], (short)this.age);
+      tag.setShort(STRINGS[9], (short)this.pickupDelay);
       String name = this.getThrower();
       if (Config.mode == 0) {
          if (name != null) {
-            tag.putString(STRINGS[5], this.thrower);
+            tag.setString(STRINGS[5], this.thrower);
          }
 
          name = this.getOwnerName();
@@ -263,11 +264,11 @@ public class ItemEntity3 extends Entity {
 
       // on the alternate path the owner is written whenever a thrower is set
       if (name != null) {
-         tag.putString(STRINGS[7], this.ownerName);
+         tag.setString(STRINGS[7], this.ownerName);
       }
 
       if (this.getItem() != null) {
-         tag.put(STRINGS[8], this.getItem().writeToNBT(new CompoundTag()));
+         tag.setTag(STRINGS[8], this.getItem().writeToNBT(new CompoundTag()));
       }
    }
 
@@ -276,24 +277,24 @@ public class ItemEntity3 extends Entity {
       int mode = Config.mode;
       this.health = tag.getShort(STRINGS[6]) & 255;
       this.age = tag.getShort(STRINGS[10]);
-      boolean present = tag.contains(STRINGS[9]);
+      boolean present = tag.hasKey(STRINGS[9]);
       if (mode == 0) {
          if (present) {
             this.pickupDelay = tag.getShort(STRINGS[9]);
          }
 
-         if (tag.contains(STRINGS[7])) {
+         if (tag.hasKey(STRINGS[7])) {
             this.ownerName = tag.getString(STRINGS[7]);
          }
 
-         present = tag.contains(STRINGS[5]);
+         present = tag.hasKey(STRINGS[5]);
       }
 
       if (present) {
          this.thrower = tag.getString(STRINGS[5]);
       }
 
-      CompoundTag itemTag = tag.getCompound(STRINGS[8]);
+      CompoundTag itemTag = tag.getCompoundTag(STRINGS[8]);
       this.setItem(ItemStack.loadItemStackFromNBT(itemTag));
       if (mode != 0 || this.getItem() == null) {
          this.setDead();
@@ -341,11 +342,11 @@ public class ItemEntity3 extends Entity {
             return;
          }
 
-         if (stack.getItem() == Item4.getItemByConfig(Blocks.block18)) {
+         if (stack.getItem() == Item4.getItemFromBlock(Blocks.log)) {
             player.triggerAchievement(Effects.collectLog);
          }
 
-         if (stack.getItem() == Item4.getItemByConfig(Blocks.block19)) {
+         if (stack.getItem() == Item4.getItemFromBlock(Blocks.log2)) {
             player.triggerAchievement(Effects.collectLog);
          }
 
@@ -353,7 +354,7 @@ public class ItemEntity3 extends Entity {
             player.triggerAchievement(Effects.collectLeather);
          }
 
-         if (stack.getItem() == Items.item8) {
+         if (stack.getItem() == Items.diamond) {
             player.triggerAchievement(Effects.collectDiamond);
          }
 
@@ -361,7 +362,7 @@ public class ItemEntity3 extends Entity {
             player.triggerAchievement(Effects.collectBlazeRod);
          }
 
-         if (stack.getItem() == Items.item8 && this.getThrower() != null) {
+         if (stack.getItem() == Items.diamond && this.getThrower() != null) {
             Player2 throwingPlayer = this.world.getPlayerEntityByName(this.getThrower());
             if (throwingPlayer != null && throwingPlayer != player) {
                throwingPlayer.triggerAchievement(Effects.giveDiamond);
@@ -383,7 +384,7 @@ public class ItemEntity3 extends Entity {
    public String getName() {
       if (Config.mode == 0) {
          if (!this.hasCustomName()) {
-            return Translations.translate((new StringBuilder(STRINGS[0])).append(this.getItem().getUnlocalizedName()).toString());
+            return Checks.translate((new StringBuilder(STRINGS[0])).append(this.getItem().getUnlocalizedName()).toString());
          }
 
          return this.getCustomName();
@@ -417,7 +418,7 @@ public class ItemEntity3 extends Entity {
                LOGGER.error((new StringBuilder(STRINGS[2])).append(this.getEntityId()).append(STRINGS[3]).toString());
             }
 
-            return new ItemStack(Blocks.block2);
+            return new ItemStack(Blocks.stone);
          } else {
             return stack;
          }

@@ -17,7 +17,7 @@ class ServerProgressListener implements ProgressListener {
    public void displayTitle(String title) {}
 
    @Override
-   public void resetProgressAndTitle(String title) {}
+   public void resetProgress(String title) {}
 
    @Override
    public void setProgress(int percent) {
@@ -33,7 +33,7 @@ class ServerProgressListener implements ProgressListener {
    public void setDone() {}
 
    @Override
-   public void displayStatus(String title) {}
+   public void displayStage(String title) {}
 
    // Decodes the class's string constant
    static {

@@ -1,4 +1,5 @@
 package Lanbelia;
+import client.AnimationMetadataSection;
 
 import com.google.common.collect.Lists;
 import com.google.gson.JsonArray;

@@ -11,6 +11,7 @@ import client.RenderManager;
 import client.EntityRenderer3;
 import client.BipedModel;
 import client.AbstractPlayer;
+import client.ReflectionUtil;
 
 public class ShadowRenderer3 extends EntityRenderer3 {
 

@@ -15,6 +15,7 @@ import client.SortableEntry;
 import client.Tessellator;
 import client.Translator;
 import game.ItemStack;
+import game.BaseItem;
 
 abstract class SortableListWidget extends ListWidget {
 

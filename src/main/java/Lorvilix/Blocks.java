@@ -1168,7 +1168,7 @@ public class Blocks {
      */
     private static Config lookup(String key) {
         int id = nextId++;
-        return (Config) (key.isEmpty() ? Config.REGISTRY.getById(id) : Config.REGISTRY.get(new ResourceLocation(key)));
+        return (Config) (key.isEmpty() ? Config.REGISTRY.get(id) : Config.REGISTRY.get(new ResourceLocation(key)));
     }
 
     private static char[] decodeChars(String s) {

@@ -2,8 +2,9 @@ package ai;
 
 import game.Mob2;
 import client.Goal;
+import client.LookController;
 
-class RandomLookGoal extends Goal {
+public class RandomLookGoal extends Goal {
     private Mob2 mob;
     private float yaw;
     private int timer;
@@ -61,6 +62,6 @@ class RandomLookGoal extends Goal {
                 this.yaw = this.mob.getRandom().nextInt(360);
             }
         }
-        ((LookController) this.mob.getLookControl()).setLookDirection(this.yaw, false);
+        ((LookController) this.mob.getMoveHelper()).setLookDirection(this.yaw, false);
     }
 }

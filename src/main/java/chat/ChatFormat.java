@@ -35,6 +35,26 @@ public enum ChatFormat {
 	ITALIC('o', true),
 	RESET('r', -1);
 
+	/** Other names some callers use for the codes above. */
+	public static final ChatFormat HEADER = DARK_GREEN;
+	public static final ChatFormat FOOTER = DARK_GREEN;
+	public static final ChatFormat ERROR = RED;
+	public static final ChatFormat ERROR_COLOR = DARK_RED;
+	public static final ChatFormat FAILED = RED;
+	public static final ChatFormat WARNING = RED;
+	public static final ChatFormat FALSE = RED;
+	public static final ChatFormat BANNED = RED;
+	public static final ChatFormat TRUE = GREEN;
+	public static final ChatFormat SELECTED = GREEN;
+	public static final ChatFormat WHISPER = GRAY;
+	public static final ChatFormat LORE_PREFIX = GRAY;
+	public static final ChatFormat SCORE_PREFIX = YELLOW;
+	public static final ChatFormat HIGHLIGHT = YELLOW;
+	public static final ChatFormat UNTESTED_START = ITALIC;
+	public static final ChatFormat UNTESTED_END = RESET;
+	public static final ChatFormat NORMAL = WHITE;
+	public static final ChatFormat SPECIAL = GOLD;
+
 	private static final char SECTION_SIGN = '\u00a7';
 	private static final Map<String, ChatFormat> BY_NAME = new HashMap<String, ChatFormat>();
 	private static final Pattern FORMATTING_CODE = Pattern.compile("(?i)" + SECTION_SIGN + "[0-9A-FK-OR]");
@@ -113,6 +133,32 @@ public enum ChatFormat {
 
 	private static String lowercaseAlpha(String name) {
 		return name.toLowerCase().replaceAll("[^a-z]", "");
+	}
+
+	// Other names its callers use for the members above.
+
+	public String getName() {
+		return this.getFriendlyName();
+	}
+
+	public String getText() {
+		return this.getFriendlyName();
+	}
+
+	public int getIndex() {
+		return this.getColorIndex();
+	}
+
+	public boolean isFormatting() {
+		return this.isFancyStyling();
+	}
+
+	public static ChatFormat byName(String friendlyName) {
+		return getByName(friendlyName);
+	}
+
+	public static ChatFormat byColorIndex(int index) {
+		return byIndex(index);
 	}
 
 	static {

@@ -2,7 +2,7 @@ package chat;
 
 import client.ActionEvent;
 import client.EmptyTag;
-import client.ClickEvent;
+import client.KeyedAttribute;
 
 public class Style2
 {
@@ -14,7 +14,7 @@ public class Style2
     Boolean strikethrough;
     Boolean obfuscated;
     ActionEvent hoverEvent;
-    ClickEvent clickEvent;
+    KeyedAttribute clickEvent;
     String insertion;
     private static final Style2 ROOT = new EmptyTag();
 
@@ -68,7 +68,7 @@ public class Style2
         return hoverEvent;
     }
 
-    public ClickEvent getClickEvent()
+    public KeyedAttribute getClickEvent()
     {
         if(clickEvent == null)
         {
@@ -125,7 +125,7 @@ public class Style2
         return this;
     }
 
-    public Style2 setClickEvent(ClickEvent clickEvent)
+    public Style2 setClickEvent(KeyedAttribute clickEvent)
     {
         this.clickEvent = clickEvent;
         return this;
@@ -232,6 +232,38 @@ public class Style2
         i = 31 * i + clickEvent.hashCode();
         i = 31 * i + insertion.hashCode();
         return i;
+    }
+
+    // Other names its callers use for the members below and above.
+
+    public Style2 setParentStyle(Style2 parent)
+    {
+        return setParent(parent);
+    }
+
+    public Style2 setFormatting(ChatFormat color)
+    {
+        return setColor(color);
+    }
+
+    public Style2 setAttribute(KeyedAttribute clickEvent)
+    {
+        return setClickEvent(clickEvent);
+    }
+
+    public Style2 createShallowCopy()
+    {
+        return copy();
+    }
+
+    public Style2 duplicate()
+    {
+        return copy();
+    }
+
+    public String getFormattingCode()
+    {
+        return getFormattedText();
     }
 
     public Style2 copy()

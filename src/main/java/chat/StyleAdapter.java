@@ -11,8 +11,8 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import client.ActionEvent;
-import client.ClickAction;
-import client.ClickEvent;
+import client.AttributeKeys;
+import client.KeyedAttribute;
 import client.Component;
 import client.Messages;
 
@@ -51,9 +51,9 @@ public class StyleAdapter implements JsonDeserializer<Style2>, JsonSerializer<St
 		}
 		if (object.has("clickEvent")) {
 			JsonObject click = object.getAsJsonObject("clickEvent");
-			ClickAction action = click.has("action") ? actionByName(ClickAction.class, click.get("action").getAsString()) : null;
+			AttributeKeys action = click.has("action") ? actionByName(AttributeKeys.class, click.get("action").getAsString()) : null;
 			if (action != null && click.has("value")) {
-				style.clickEvent = new ClickEvent(action, click.get("value").getAsString());
+				style.clickEvent = new KeyedAttribute(action, click.get("value").getAsString());
 			}
 		}
 		if (object.has("hoverEvent")) {
@@ -95,8 +95,8 @@ public class StyleAdapter implements JsonDeserializer<Style2>, JsonSerializer<St
 		}
 		if (style.clickEvent != null) {
 			JsonObject click = new JsonObject();
-			click.addProperty("action", style.clickEvent.getAction().name().toLowerCase(Locale.ROOT));
-			click.addProperty("value", style.clickEvent.getValue());
+			click.addProperty("action", style.clickEvent.getKey().name().toLowerCase(Locale.ROOT));
+			click.addProperty("value", style.clickEvent.getName());
 			object.add("clickEvent", click);
 		}
 		if (style.hoverEvent != null) {

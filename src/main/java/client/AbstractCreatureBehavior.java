@@ -5,6 +5,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.ItemStack;
 import game.Direction3;
 import game.World;
+import game.DispenserUtil;
+import game.BlockEntity4;
 
 /**
  * Abstract dispenser behavior that spawns an entity in front of the dispenser.
@@ -21,7 +23,7 @@ public abstract class AbstractCreatureBehavior extends AbstractDispenseBehavior
 		GenSettings cod = DispenserUtil.getGenSettings(source);
 		Direction3 enumfacing = DispenserUtil.getDirection(source.getBlockMetadata());
 		BlockEntity4 entity = this.createEntity(world, cod);
-		entity.setPositionAndAngles(enumfacing.getOffsetX(), (float) enumfacing.getOffsetY() + 1F / 10f, enumfacing.getOffsetZ(), this.getSpawnSpread(), this.getSpawnSpeed());
+		entity.setPositionAndAngles(enumfacing.getX(), (float) enumfacing.getY() + 1F / 10f, enumfacing.getZ(), this.getSpawnSpread(), this.getSpawnSpeed());
 		world.addEntity((Entity) entity);
 		--stack.stackSize;
 		return stack;

@@ -27,7 +27,7 @@ public class AbstractEntitySearch extends BaseGoal{
       }
 
       @Override
-      public boolean shouldStart() {
+      public boolean canUse() {
          int flag = Config.enabled;
          AbstractEntitySearch search = this;
          if (flag == 0) {

@@ -16,8 +16,8 @@ public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
 
     public AbstractLeavesBlock()
     {
-        super(Material.material04);
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        super(Material.WOOD);
+        this.setCreativeTab(CreativeTabs.SOLID);
         this.setHardness(2.0F);
         this.setSoundType(stepSound);
     }
@@ -34,7 +34,7 @@ public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
                 BlockPos3 blockpos = (BlockPos3)iterator.next();
                 BlockState blockstate = world.getBlockState(blockpos);
 
-                if (blockstate.getBlock().getMaterial() != Material.material10 || ((Boolean)blockstate.getValue(LeavesBlock.CHECK_DECAY)).booleanValue())
+                if (blockstate.getBlock().getMaterial() != Material.LEAVES || ((Boolean)blockstate.getValue(LeavesBlock.CHECK_DECAY)).booleanValue())
                 {
                     continue;
                 }

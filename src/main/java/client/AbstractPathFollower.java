@@ -67,7 +67,7 @@ public abstract class AbstractPathFollower extends Goal {
     private DoorBlock findDoor(BlockPos3 pos) {
         var target = entity.world.getBlockState(pos).getBlock();
         if (!(target instanceof DoorBlock)) return null;
-        if (target.getMaterial() != Material.material04) return null;
+        if (target.getMaterial() != Material.WOOD) return null;
         return (DoorBlock) target;
     }
 

@@ -4,6 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import game.Player2;
 import game.World;
+import game.ColorType;
 
 /**
  * A player as the client shows it: the entry of the player list (skin, cape, game mode) and the trailing point
@@ -26,7 +27,7 @@ public abstract class AbstractPlayer extends Player2 {
 	@Override
 	public boolean isSpectator() {
 		PlayerInfo info = Minecraft2.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
-		return info != null && info.getGameMode() == 3;
+		return info != null && info.getType() == ColorType.SPECTATOR;
 	}
 
 	/** The player-list entry, once the server has sent it. */

@@ -45,7 +45,7 @@ public abstract class AbstractRedstoneBlock extends Config {
 
     protected AbstractRedstoneBlock(Material material) {
         super(material);
-        setCreativeTab(CreativeTabs.REDSTONE);
+        setCreativeTab(CreativeTabs.redstone);
         this.setTickRandomly(true);
     }
 

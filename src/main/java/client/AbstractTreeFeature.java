@@ -14,13 +14,13 @@ public abstract class AbstractTreeFeature extends Feature {
 
     protected boolean canReplace(Config state) {
         Material material = state.getMaterial();
-        return material == Material.material01 ||
-               material == Material.material10 ||
-               state == Blocks.block3 ||
-               state == Blocks.block4 ||
-               state == Blocks.block18 ||
-               state == Blocks.block19 ||
-               state == Blocks.block7 ||
+        return material == Material.air ||
+               material == Material.leaves ||
+               state == Blocks.grass ||
+               state == Blocks.dirt ||
+               state == Blocks.log ||
+               state == Blocks.log2 ||
+               state == Blocks.sapling ||
                state == Blocks.vine;
     }
 
@@ -29,8 +29,8 @@ public abstract class AbstractTreeFeature extends Feature {
     }
 
     protected void setDirt(World world, BlockPos3 pos) {
-        if (world.getBlockState(pos).getBlock() != Blocks.block4) {
-            setBlock(world, pos, Blocks.block4.getDefaultState());
+        if (world.getBlockState(pos).getBlock() != Blocks.dirt) {
+            setBlock(world, pos, Blocks.dirt.getDefaultState());
         }
     }
 }

@@ -16,6 +16,16 @@ public class ActionEvent
         return this.messages;
     }
 
+    public Messages getAction()
+    {
+        return this.getMessages();
+    }
+
+    public Component getValue()
+    {
+        return this.getComponent();
+    }
+
     public Component getComponent()
     {
         return this.component;

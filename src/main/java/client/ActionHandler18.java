@@ -57,7 +57,7 @@ public class ActionHandler18 extends CommandBase {
             if (icommand != null) {
                 throw new CommandException3(icommand.getUsage(sender), new Object[0]);
             }
-            if (MathHelper.parseInt(args[0], -1) != -1) {
+            if (MathHelper.parseIntWithDefault(args[0], -1) != -1) {
                 throw numberException;
             }
             throw new CommandNotFoundException();
@@ -72,7 +72,7 @@ public class ActionHandler18 extends CommandBase {
             checkBound = true;
             Command2 icommand1 = (Command2) list.get(l);
             ChatMessage2 chatcomponenttranslation1 = new ChatMessage2(icommand1.getUsage(sender), new Object[0]);
-            chatcomponenttranslation1.getStyle().setClickEvent(new ClickEvent(ClickAction.SUGGEST_COMMAND, new StringBuilder("").append(icommand1.getName()).append(" ").toString()));
+            chatcomponenttranslation1.getStyle().setClickEvent(new KeyedAttribute(AttributeKeys.SUGGEST_COMMAND, new StringBuilder("").append(icommand1.getName()).append(" ").toString()));
             sender.sendMessage(chatcomponenttranslation1);
         }
         boolean showFooter = inclusiveOp == 0 ? j == 0 && sender instanceof Player2 : j != 0;

@@ -54,8 +54,8 @@ public class ActionHandler20 extends CommandBase
             componentFlag = !componentFlag;
         }
         final Component message = getComponentFromArgs(source, args, 1, componentFlag);
-        final ChatMessage2 chatMessage2 = new ChatMessage2(ActionHandler20.strings[4], new Object[] { commandSender.getDisplayName(), message.createCopy() });
-        final ChatMessage2 chatMessage3 = new ChatMessage2(ActionHandler20.strings[2], new Object[] { target.getDisplayName(), message.createCopy() });
+        final ChatMessage2 chatMessage2 = new ChatMessage2(ActionHandler20.strings[4], new Object[] { commandSender.getDisplayName(), message.copy() });
+        final ChatMessage2 chatMessage3 = new ChatMessage2(ActionHandler20.strings[2], new Object[] { target.getDisplayName(), message.copy() });
         chatMessage2.getStyle().setColor(ChatFormat.GRAY).setItalic(true);
         chatMessage3.getStyle().setColor(ChatFormat.GRAY).setItalic(true);
         target.sendMessage(chatMessage2);

@@ -39,7 +39,7 @@ public class ActionHandler26 extends CommandBase {
         CompoundTag nbtBase = null;
         if (args.length >= 2) {
             try {
-                nbtBase = JsonToNBT.parse(buildString(args, 1));
+                nbtBase = JsonToNBT.getTagFromJson(buildString(args, 1));
             }
             catch (ParseException2 e) {
                 throw new CommandException(MESSAGES[1], new Object[] { e.getMessage() });

@@ -114,7 +114,7 @@ public class ActionHandler35 extends CommandBase {
                         String s = getTextFromArgs(sender, args, 9).getUnformattedText();
 
                         try {
-                            nbttagcompound = JsonToNBT.parse(s);
+                            nbttagcompound = JsonToNBT.parseTag(s);
                             flag = true;
                         } catch (ParseException2 nbtexception) {
                             throw new CommandException(STRINGS[3], new Object[]{nbtexception.getMessage()});
@@ -162,7 +162,7 @@ public class ActionHandler35 extends CommandBase {
                                             continue;
                                         }
 
-                                        world.setBlockState(blockpos2, Blocks.block1.getDefaultState(), 2);
+                                        world.setBlockState(blockpos2, Blocks.AIR.getDefaultState(), 2);
                                         list.add(blockpos2);
                                         continue;
                                     }
@@ -186,9 +186,9 @@ public class ActionHandler35 extends CommandBase {
                                         TileEntity tileentity = world.getTileEntity(blockpos2);
 
                                         if (tileentity != null) {
-                                            nbttagcompound.putInt("", blockpos2.getX());
-                                            nbttagcompound.putInt("", blockpos2.getY());
-                                            nbttagcompound.putInt("", blockpos2.getZ());
+                                            nbttagcompound.setInteger("", blockpos2.getX());
+                                            nbttagcompound.setInteger("", blockpos2.getY());
+                                            nbttagcompound.setInteger("", blockpos2.getZ());
                                             tileentity.readFromNBT(nbttagcompound);
                                         }
                                     }

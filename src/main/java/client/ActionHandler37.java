@@ -45,8 +45,8 @@ public class ActionHandler37 extends CommandBase
 			BlockPos3 blockpos31 = parseBlockPos(par1ICommandSender, par2ArrayOfStr, 3, false);
 			BlockPos3 blockpos32 = parseBlockPos(par1ICommandSender, par2ArrayOfStr, 6, false);
 			BoundingBox2 axisalignedbb = new BoundingBox2(blockpos3, blockpos31);
-			BoundingBox2 axisalignedbb1 = new BoundingBox2(blockpos32, blockpos32.add(axisalignedbb.sizeZ()));
-			int i = axisalignedbb.sizeX() * axisalignedbb.sizeY() * axisalignedbb.sizeZ();
+			BoundingBox2 axisalignedbb1 = new BoundingBox2(blockpos32, blockpos32.add(axisalignedbb.getLength()));
+			int i = axisalignedbb.getXSize() * axisalignedbb.getYSize() * axisalignedbb.getZSize();
 
 			if (i <= 524288)
 			{
@@ -78,7 +78,7 @@ public class ActionHandler37 extends CommandBase
 										BlockPos3 blockpos1 = blockpos.add(blockpos33);
 										BlockState iblockstate = world.getBlockState(blockpos);
 
-										if (!flag1 || iblockstate.getBlock() != Blocks.block1)
+										if (!flag1 || iblockstate.getBlock() != Blocks.AIR)
 										{
 											if (iblockstate == world.getBlockState(blockpos1))
 											{
@@ -90,14 +90,14 @@ public class ActionHandler37 extends CommandBase
 												{
 													CompoundTag nbttagcompound = new CompoundTag();
 													tileentity.writeToNBT(nbttagcompound);
-													nbttagcompound.remove("");
-													nbttagcompound.remove("");
-													nbttagcompound.remove("");
+													nbttagcompound.removeTag("");
+													nbttagcompound.removeTag("");
+													nbttagcompound.removeTag("");
 													CompoundTag nbttagcompound1 = new CompoundTag();
 													tileentity1.writeToNBT(nbttagcompound1);
-													nbttagcompound1.remove("");
-													nbttagcompound1.remove("");
-													nbttagcompound1.remove("");
+													nbttagcompound1.removeTag("");
+													nbttagcompound1.removeTag("");
+													nbttagcompound1.removeTag("");
 													flag2 = !nbttagcompound.equals(nbttagcompound1);
 												}
 

@@ -12,6 +12,7 @@ import game.Entity6;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
+import client.SlotState.ItemType;
 public class ActionHandler42 extends CommandBase {
 
     private static final Logger LOGGER = LogManager.getLogger();
@@ -45,16 +46,16 @@ public class ActionHandler42 extends CommandBase {
         }
 
         Entity6 entityplayermp = getPlayer(icommandSender, astring[0]);
-        DisplayAction item = DisplayAction.byName(astring[1]);
+        ItemType item = ItemType.byName(astring[1]);
 
-        if (item != DisplayAction.CLEAR && item != DisplayAction.RESET) {
-            if (item == DisplayAction.TIMES) {
+        if (item != ItemType.CLEAR && item != ItemType.RESET) {
+            if (item == ItemType.TIMES) {
                 if (astring.length != 5)
                     throw new UsageException(strings[1], new Object[0]);
                 int i = parseInt(astring[2]);
                 int j = parseInt(astring[3]);
                 int k = parseInt(astring[4]);
-                DisplayPacket packetplayoutcustompayload = new DisplayPacket(i, j, k);
+                SlotState packetplayoutcustompayload = new SlotState(i, j, k);
                 entityplayermp.connection.sendPacket(packetplayoutcustompayload);
                 notifyOperators(icommandSender, this, strings[2], new Object[0]);
             } else {
@@ -71,7 +72,7 @@ public class ActionHandler42 extends CommandBase {
                     throw new CommandException(strings[4], new Object[]{throwable == null ? "" : throwable.getMessage()});
                 }
 
-                DisplayPacket packetplayoutcustompayload1 = new DisplayPacket(item, ComponentProcessor.process(icommandSender, chatbasecomponent, entityplayermp));
+                SlotState packetplayoutcustompayload1 = new SlotState(item, ComponentProcessor.process(icommandSender, chatbasecomponent, entityplayermp));
                 entityplayermp.connection.sendPacket(packetplayoutcustompayload1);
                 notifyOperators(icommandSender, this, strings[2], new Object[0]);
             }
@@ -80,7 +81,7 @@ public class ActionHandler42 extends CommandBase {
             if (astring.length != 2)
                 throw new UsageException(strings[1], new Object[0]);
 
-            DisplayPacket packetplayoutcustompayload2 = new DisplayPacket(item, null);
+            SlotState packetplayoutcustompayload2 = new SlotState(item, null);
             entityplayermp.connection.sendPacket(packetplayoutcustompayload2);
             notifyOperators(icommandSender, this, strings[2], new Object[0]);
         }
@@ -91,7 +92,7 @@ public class ActionHandler42 extends CommandBase {
         if (astring.length == 1)
             return matchingOptions(astring, GameServer.getInstance().getPlayerNames());
         else
-            return astring.length == 2 ? matchingOptions(astring, DisplayAction.names()) : null;
+            return astring.length == 2 ? matchingOptions(astring, ItemType.names()) : null;
     }
 
     @Override

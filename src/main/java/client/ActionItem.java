@@ -5,6 +5,7 @@ import game.Item4;
 import game.Player2;
 import game.ItemStack;
 import game.World;
+import game.CategoryTables;
 
 public class ActionItem extends Item4 {
     private static final String sound;
@@ -69,7 +70,7 @@ public class ActionItem extends Item4 {
 
     public ActionItem() {
         this.maxStackSize = 16;
-        this.setTab(CreativeTabs.TYPED);
+        this.setTab(CreativeTabs.TORCH);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class ActionItem extends Item4 {
         if (!skip) {
             world.spawnEntity(new Painting(world, player));
         }
-        player.trigger(CategoryTables.ITEM_ENTRIES[Item4.getIdFromItem(this)]);
+        player.trigger(CategoryTables.ITEM_ENTRIES[Item4.getId(this)]);
         return item;
     }
 }

@@ -2,7 +2,7 @@ package client;
 
 public class AlphaState
 {
-    public ByteBuffer2 state = new ByteBuffer2(3008);
+    public ByteBuffer2 alphaTest = new ByteBuffer2(3008);
     public int func = 519;
     public float ref = -1.0F;
 

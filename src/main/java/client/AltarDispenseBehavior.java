@@ -6,8 +6,9 @@ import Lorvilix.Blocks;
 import game.RitualAltarBlock;
 import game.ItemStack;
 import game.World;
+import game.DispenserUtil;
 
-class AltarDispenseBehavior extends AbstractDispenseBehavior {
+public class AltarDispenseBehavior extends AbstractDispenseBehavior {
    private boolean success = true;
 
    @Override

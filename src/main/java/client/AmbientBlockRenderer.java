@@ -37,7 +37,7 @@ public class AmbientBlockRenderer
     {
         HeightBlock block = (HeightBlock)blockState.getBlock();
         block.updateBounds(blockAccess, pos);
-        TextureAtlasSprite[] sprites = block.getMaterial() == Material.material09 ? solidSprites : transSprites;
+        TextureAtlasSprite[] sprites = block.getMaterial() == Material.LAVA ? solidSprites : transSprites;
         int l = ColorHelper.getColor(block, blockAccess, pos);
         float r = (float)(l >> 16 & 255) / 255.0F;
         float g = (float)(l >> 8 & 255) / 255.0F;

@@ -68,7 +68,7 @@ public class Animal extends AbstractArrow {
         if (placeFire) {
             BlockPos3 pos = hit.getPos().offset(hit.direction);
             if (mode == 0 && this.world.isAirBlock(pos)) {
-                this.world.setBlockState(pos, Blocks.block54.getDefaultState());
+                this.world.setBlockState(pos, Blocks.fire.getDefaultState());
             }
         }
 

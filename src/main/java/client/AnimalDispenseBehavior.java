@@ -6,8 +6,9 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.ItemStack;
 import game.Direction3;
 import game.World;
+import game.DispenserUtil;
 
-class AnimalDispenseBehavior extends AbstractDispenseBehavior {
+public class AnimalDispenseBehavior extends AbstractDispenseBehavior {
 
     @Override
     public ItemStack dispense(BlockSource source, ItemStack stack) {
@@ -15,18 +16,18 @@ class AnimalDispenseBehavior extends AbstractDispenseBehavior {
         GenSettings settings = DispenserUtil.getSettings(source);
         // The spawn point is moved 0.3 along the facing from the source offset.
         double x = settings.getOffsetX()
-                + enumfacing.getOffsetX() * 0.3F;
+                + enumfacing.getFrontOffsetX() * 0.3F;
         double y = settings.getOffsetY()
-                + enumfacing.getOffsetY() * 0.3F;
+                + enumfacing.getFrontOffsetY() * 0.3F;
         double z = settings.getOffsetZ()
-                + enumfacing.getOffsetZ() * 0.3F;
+                + enumfacing.getFrontOffsetZ() * 0.3F;
         World world = source.getWorld();
         Random random = world.rand;
         // Base speed is 1 along the facing, plus Gaussian jitter with a standard deviation of 0.05
         // on each axis.
-        double motionX = random.nextGaussian() * 0.05D + (double) enumfacing.getOffsetX();
-        double motionY = random.nextGaussian() * 0.05D + (double) enumfacing.getOffsetY();
-        double motionZ = random.nextGaussian() * 0.05D + (double) enumfacing.getOffsetZ();
+        double motionX = random.nextGaussian() * 0.05D + (double) enumfacing.getFrontOffsetX();
+        double motionY = random.nextGaussian() * 0.05D + (double) enumfacing.getFrontOffsetY();
+        double motionZ = random.nextGaussian() * 0.05D + (double) enumfacing.getFrontOffsetZ();
         world.spawnEntity(new Animal(world, x, y, z, motionX, motionY, motionZ));
         // Uses up one item and returns the same stack.
         --stack.stackSize;
@@ -34,7 +35,7 @@ class AnimalDispenseBehavior extends AbstractDispenseBehavior {
     }
 
     @Override
-    protected void playDispenseSound(BlockSource source) {
+    protected void playSound(BlockSource source) {
         source.getWorld().playEvent(1009, source.getBlockPos(), 0);
     }
 }

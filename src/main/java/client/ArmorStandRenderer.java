@@ -1,5 +1,7 @@
 package client;
 
+import game.ArmorStandEntity;
+
 public class ArmorStandRenderer extends BaseSelector<ArmorStandEntity, HatModel> {
 	private static final ResourceLocation TEXTURE;
 	private static final String TEXTURE_NAME;

@@ -63,7 +63,7 @@ public class AttributeModifier
 
     public AttributeModifier(String name, double amount, int operation)
     {
-        this(MathHelper.randomUuid(ThreadLocalRandom.current()), name, amount, operation);
+        this(MathHelper.getRandomUuid(ThreadLocalRandom.current()), name, amount, operation);
     }
 
     public AttributeModifier(UUID id, String name, double amount, int operation)

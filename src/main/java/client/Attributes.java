@@ -24,7 +24,7 @@ public class Attributes {
         do {
             if (mode != 0 || iterator.hasNext()) {
                 AttributeInstance2 instance = (AttributeInstance2) iterator.next();
-                list.add(saveAttribute(instance));
+                list.appendTag(saveAttribute(instance));
                 continue;
             }
 
@@ -38,8 +38,8 @@ public class Attributes {
         int mode = Config.mode;
         CompoundTag tag = new CompoundTag();
         Attribute attribute = instance.getAttribute();
-        tag.putString(STRINGS[3], attribute.getAttributeName());
-        tag.putDouble(STRINGS[0], instance.getBaseValue());
+        tag.setString(STRINGS[3], attribute.getAttributeName());
+        tag.setDouble(STRINGS[0], instance.getBaseValue());
         Collection modifiers = instance.getModifiers();
         if (mode != 0 || modifiers != null) {
             if (!modifiers.isEmpty()) {
@@ -50,10 +50,10 @@ public class Attributes {
                     if (mode != 0 || iterator.hasNext()) {
                         AttributeModifier modifier = (AttributeModifier) iterator.next();
                         if (modifier.isSaved()) {
-                            modifierList.add(saveModifier(modifier));
+                            modifierList.appendTag(saveModifier(modifier));
                         }
                     } else {
-                        tag.put(STRINGS[1], modifierList);
+                        tag.setTag(STRINGS[1], modifierList);
                         break;
                     }
                 } while (mode == 0);
@@ -67,11 +67,11 @@ public class Attributes {
 
     private static CompoundTag saveModifier(AttributeModifier modifier) {
         CompoundTag tag = new CompoundTag();
-        tag.putString(STRINGS[3], modifier.getModifierName());
-        tag.putDouble(STRINGS[4], modifier.getAmount());
-        tag.putInt(STRINGS[6], modifier.getOperation());
-        tag.putLong(STRINGS[5], modifier.getID().getMostSignificantBits());
-        tag.putLong(STRINGS[2], modifier.getID().getLeastSignificantBits());
+        tag.setString(STRINGS[3], modifier.getModifierName());
+        tag.setDouble(STRINGS[4], modifier.getAmount());
+        tag.setInteger(STRINGS[6], modifier.getOperation());
+        tag.setLong(STRINGS[5], modifier.getID().getMostSignificantBits());
+        tag.setLong(STRINGS[2], modifier.getID().getLeastSignificantBits());
         return tag;
     }
 
@@ -80,8 +80,8 @@ public class Attributes {
         int index = 0;
 
         do {
-            if (mode != 0 || index < list.size()) {
-                CompoundTag tag = list.getCompound(index);
+            if (mode != 0 || index < list.tagCount()) {
+                CompoundTag tag = list.getCompoundTagAt(index);
                 AttributeInstance2 instance = map.getAttributeInstanceByName(tag.getString(STRINGS[3]));
                 if (mode == 0 && instance == null) {
                     LOGGER.warn(STRINGS[7] + tag.getString(STRINGS[3]) + "");
@@ -101,13 +101,13 @@ public class Attributes {
     private static void loadAttribute(AttributeInstance2 instance, CompoundTag tag) {
         int mode = Config.mode;
         instance.setBaseValue(tag.getDouble(STRINGS[0]));
-        if (mode != 0 || tag.hasType(STRINGS[1], 9)) {
-            NbtList modifierList = tag.getList(STRINGS[1], 10);
+        if (mode != 0 || tag.hasKey(STRINGS[1], 9)) {
+            NbtList modifierList = tag.getTagList(STRINGS[1], 10);
             int index = 0;
 
             do {
-                if (mode != 0 || index < modifierList.size()) {
-                    AttributeModifier modifier = loadModifier(modifierList.getCompound(index));
+                if (mode != 0 || index < modifierList.tagCount()) {
+                    AttributeModifier modifier = loadModifier(modifierList.getCompoundTagAt(index));
                     if (mode == 0 && modifier == null) {
                         ++index;
                         continue;
@@ -132,7 +132,7 @@ public class Attributes {
     public static AttributeModifier loadModifier(CompoundTag tag) {
         UUID id = new UUID(tag.getLong(STRINGS[5]), tag.getLong(STRINGS[2]));
         try {
-            return new AttributeModifier(id, tag.getString(STRINGS[3]), tag.getDouble(STRINGS[4]), tag.getInt(STRINGS[6]));
+            return new AttributeModifier(id, tag.getString(STRINGS[3]), tag.getDouble(STRINGS[4]), tag.getInteger(STRINGS[6]));
         } catch (Exception e) {
             LOGGER.warn(STRINGS[8] + e.getMessage());
             return null;

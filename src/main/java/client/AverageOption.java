@@ -30,7 +30,7 @@ public class AverageOption extends SimpleOption
                     if (list.size() > 0) {
                         total /= (float)list.size();
                     }
-                    return MathHelper.floor(total);
+                    return MathHelper.toInt(total);
                 }
             }
             else {
@@ -49,6 +49,6 @@ public class AverageOption extends SimpleOption
     
     @Override
     public Kind kind() {
-        return Kind.HEARTS;
+        return Kind.AVERAGED;
     }
 }

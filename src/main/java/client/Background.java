@@ -1,11 +1,16 @@
 package client;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * The title screen: the game's main menu, shown at start and whenever no world is loaded. It leads to
  * single player (the saved worlds), multiplayer (the server list), the options, and quitting.
  */
 public class Background extends GuiScreen2
 {
+    private static final Logger LOGGER = LogManager.getLogger();
+    private static boolean firstDrawLogged;
     private static final int SINGLEPLAYER = 1;
     private static final int MULTIPLAYER = 2;
     private static final int OPTIONS = 0;
@@ -61,5 +66,11 @@ public class Background extends GuiScreen2
         this.drawDefaultBackground(0);
         this.drawCenteredString(this.fontRenderer, Translator.translate("menu.title", new Object[0]), this.width / 2, this.height / 4, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
+
+        if (!firstDrawLogged)
+        {
+            firstDrawLogged = true;
+            LOGGER.info("Title screen shown");
+        }
     }
 }

@@ -24,24 +24,24 @@ public class BakeryPiece extends VillagePiece {
         nbtKey = decode("");
         lootList =
                 Lists.newArrayList(new StructureUtil[]{
-                        new StructureUtil(Items.item124, 0, 1, 1, 10),
-                        new StructureUtil(Items.item8, 0, 1, 3, 3),
-                        new StructureUtil(Items.item9, 0, 1, 5, 10),
-                        new StructureUtil(Items.item10, 0, 1, 3, 5),
-                        new StructureUtil(Items.item80, 0, 4, 9, 5),
-                        new StructureUtil(Items.item41, 0, 1, 3, 15),
-                        new StructureUtil(Items.item4, 0, 1, 3, 15),
-                        new StructureUtil(Items.item1, 0, 1, 1, 5),
-                        new StructureUtil(Items.item11, 0, 1, 1, 5),
-                        new StructureUtil(Items.item51, 0, 1, 1, 5),
-                        new StructureUtil(Items.item50, 0, 1, 1, 5),
-                        new StructureUtil(Items.item52, 0, 1, 1, 5),
-                        new StructureUtil(Items.item53, 0, 1, 1, 5),
-                        new StructureUtil(Items.item66, 0, 1, 1, 1),
-                        new StructureUtil(Items.item78, 0, 1, 1, 1),
-                        new StructureUtil(Items.item166, 0, 1, 1, 1),
-                        new StructureUtil(Items.item167, 0, 1, 1, 1),
-                        new StructureUtil(Items.item168, 0, 1, 1, 1)
+                        new StructureUtil(Items.uc, 0, 1, 1, 10),
+                        new StructureUtil(Items.i, 0, 1, 3, 3),
+                        new StructureUtil(Items.j, 0, 1, 5, 10),
+                        new StructureUtil(Items.k, 0, 1, 3, 5),
+                        new StructureUtil(Items.Cb, 0, 4, 9, 5),
+                        new StructureUtil(Items.P, 0, 1, 3, 15),
+                        new StructureUtil(Items.e, 0, 1, 3, 15),
+                        new StructureUtil(Items.b, 0, 1, 1, 5),
+                        new StructureUtil(Items.l, 0, 1, 1, 5),
+                        new StructureUtil(Items.Z, 0, 1, 1, 5),
+                        new StructureUtil(Items.Y, 0, 1, 1, 5),
+                        new StructureUtil(Items.ab, 0, 1, 1, 5),
+                        new StructureUtil(Items.bb, 0, 1, 1, 5),
+                        new StructureUtil(Items.ob, 0, 1, 1, 1),
+                        new StructureUtil(Items.Ab, 0, 1, 1, 1),
+                        new StructureUtil(Items.kd, 0, 1, 1, 1),
+                        new StructureUtil(Items.ld, 0, 1, 1, 1),
+                        new StructureUtil(Items.md, 0, 1, 1, 1)
                 });
     }
 
@@ -86,7 +86,7 @@ public class BakeryPiece extends VillagePiece {
     @Override
     protected void writeToNbt(final CompoundTag tagCompound) {
         super.writeToNbt(tagCompound);
-        tagCompound.putBoolean(nbtKey, this.chestPlaced);
+        tagCompound.setBoolean(nbtKey, this.chestPlaced);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BakeryPiece extends VillagePiece {
         }
         if (!this.chestPlaced && boundingBox.contains(new BlockPos3(getXWithOffset(3, 3), getYWithOffset(2), getZWithOffset(3, 3)))) {
             this.chestPlaced = true;
-            this.generateChest(world, boundingBox, rand, 3, 2, 3, StructureUtil.combine(BakeryPiece.lootList, new StructureUtil[]{Items.item159.randomEntry(rand)}), 2 + rand.nextInt(2));
+            this.generateChest(world, boundingBox, rand, 3, 2, 3, StructureUtil.combine(BakeryPiece.lootList, new StructureUtil[]{Items.dd.randomEntry(rand)}), 2 + rand.nextInt(2));
         }
         return true;
     }

@@ -9,6 +9,7 @@ import game.StructurePiece6;
 import game.Direction3;
 import game.World;
 
+import game.StructurePiece4;
 public class BarnPiece extends StructurePiece6 {
     private boolean hasLoft;
 	private static final String text;
@@ -74,7 +75,7 @@ public class BarnPiece extends StructurePiece6 {
     @Override
     protected void writeAdditional(CompoundTag par1NBTTagCompound) {
         super.writeAdditional(par1NBTTagCompound);
-        par1NBTTagCompound.putBoolean(text, this.hasLoft);
+        par1NBTTagCompound.setBoolean(text, this.hasLoft);
     }
     
     @Override
@@ -83,21 +84,21 @@ public class BarnPiece extends StructurePiece6 {
     }
     
     public static BarnPiece createPiece(List par0List, Random par1Random, int par2, int par3, int par4, Direction3 par5, int par6) {
-        BoundingBox2 structureboundingbox = BoundingBox2.forDirection(par2, par3, par4, -1, 0, 0, 5, 7, 5, par5);
+        BoundingBox2 structureboundingbox = BoundingBox2.orient(par2, par3, par4, -1, 0, 0, 5, 7, 5, par5);
         return !canPlaceBox(structureboundingbox) || StructurePiece4.findIntersecting(par0List, structureboundingbox) != null ? null : new BarnPiece(par6, par1Random, structureboundingbox, par5);
     }
     
     @Override
     public boolean generate(World par1World, Random par2Random, BoundingBox2 par3StructureBoundingBox) {
-        this.fillBox(par1World, par3StructureBoundingBox, 0, 0, 0, 4, 1, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-        this.fillBox(par1World, par3StructureBoundingBox, 0, 2, 0, 4, 5, 4, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-        this.fillBox(par1World, par3StructureBoundingBox, 0, 2, 0, 0, 5, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+        this.fillBox(par1World, par3StructureBoundingBox, 0, 0, 0, 4, 1, 4, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+        this.fillBox(par1World, par3StructureBoundingBox, 0, 2, 0, 4, 5, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+        this.fillBox(par1World, par3StructureBoundingBox, 0, 2, 0, 0, 5, 4, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
         this.fillBox(par1World, par3StructureBoundingBox, 0, 3, 1, 0, 4, 1, Blocks.glassPane.getDefaultState(), Blocks.glassPane.getDefaultState(), false);
         this.fillBox(par1World, par3StructureBoundingBox, 0, 3, 3, 0, 4, 3, Blocks.glassPane.getDefaultState(), Blocks.glassPane.getDefaultState(), false);
-        this.fillBox(par1World, par3StructureBoundingBox, 4, 2, 0, 4, 5, 0, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-        this.fillBox(par1World, par3StructureBoundingBox, 1, 2, 4, 4, 5, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-        this.fillBox(par1World, par3StructureBoundingBox, 1, 3, 4, 1, 4, 4, Blocks.glassPane.getDefaultState(), Blocks.block6.getDefaultState(), false);
-        this.fillBox(par1World, par3StructureBoundingBox, 3, 3, 4, 3, 4, 4, Blocks.glassPane.getDefaultState(), Blocks.block6.getDefaultState(), false);
+        this.fillBox(par1World, par3StructureBoundingBox, 4, 2, 0, 4, 5, 0, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+        this.fillBox(par1World, par3StructureBoundingBox, 1, 2, 4, 4, 5, 4, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+        this.fillBox(par1World, par3StructureBoundingBox, 1, 3, 4, 1, 4, 4, Blocks.glassPane.getDefaultState(), Blocks.planks.getDefaultState(), false);
+        this.fillBox(par1World, par3StructureBoundingBox, 3, 3, 4, 3, 4, 4, Blocks.glassPane.getDefaultState(), Blocks.planks.getDefaultState(), false);
 
         if (this.hasLoft) {
             // the chest is placed only once
@@ -106,14 +107,14 @@ public class BarnPiece extends StructurePiece6 {
                 this.placeChest(par1World, par3StructureBoundingBox, par2Random, 1, 2, 3, chestContents, 2 + par2Random.nextInt(4));
             }
 
-            this.fillBox(par1World, par3StructureBoundingBox, 0, 6, 0, 4, 6, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+            this.fillBox(par1World, par3StructureBoundingBox, 0, 6, 0, 4, 6, 4, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
         } else {
-            this.fillBox(par1World, par3StructureBoundingBox, 0, 6, 0, 4, 6, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+            this.fillBox(par1World, par3StructureBoundingBox, 0, 6, 0, 4, 6, 4, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
         }
 
         for (int i = 0; i <= 4; ++i) {
             for (int j = 0; j <= 4; ++j) {
-                this.fillDownwards(par1World, Blocks.block6.getDefaultState(), i, -1, j, par3StructureBoundingBox);
+                this.fillDownwards(par1World, Blocks.planks.getDefaultState(), i, -1, j, par3StructureBoundingBox);
             }
         }
 

@@ -15,11 +15,11 @@ public class BaseBlock2 extends Config {
         this.setTickRandomly(true);
         float f = 0.2F;
         this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f * 3.0F, 0.5F + f);
-        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        this.setCreativeTab(CreativeTabs.GRASS);
     }
 
     protected BaseBlock2() {
-        this(Material.material11);
+        this(Material.PLANTS);
     }
 
     /**
@@ -31,7 +31,7 @@ public class BaseBlock2 extends Config {
     }
 
     protected boolean isSupportBlock(Config block) {
-        return block == Blocks.block3 || block == Blocks.block4 || block == Blocks.block63;
+        return block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.FARMLAND;
     }
 
     /**
@@ -56,7 +56,7 @@ public class BaseBlock2 extends Config {
     protected void checkSupport(World world, BlockPos3 pos, BlockState state) {
         if(!this.hasSupport(world, pos, state)) {
             this.dropBlockAsItem(world, pos, state, 0);
-            world.setBlockState(pos, Blocks.block1.getDefaultState(), 3);
+            world.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
         }
     }
 

@@ -39,7 +39,7 @@ public abstract class BaseSelector extends DimensionSettings {
             return;
         }
 
-        y -= ((1.6D - entity.eyeHeight) * 0.5D);
+        y -= ((1.6D - entity.getEyeHeight()) * 0.5D);
 
         Tessellator tessellator = Tessellator.getInstance();
         BufferBuilder buffer = tessellator.getBuffer();

@@ -12,7 +12,10 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
  */
 public class BaseTask
 {
-    protected Minecraft2 minecraft = Minecraft2.getInstance();
+    protected Minecraft2 minecraft = FontRenderer.getMinecraft();
+    /** The game under the other names the tasks use. */
+    protected Minecraft2 mc = this.minecraft;
+    protected Minecraft2 game = this.minecraft;
     private String name;
     private String description;
     private Category constants;
@@ -112,6 +115,12 @@ public class BaseTask
         return name;
     }
 
+    /** The same as {@link #getName()}. */
+    public String getLabel()
+    {
+        return this.getName();
+    }
+
     public String getDescription()
     {
         return description;
@@ -130,6 +139,12 @@ public class BaseTask
     public boolean isEnabled()
     {
         return this.enabled;
+    }
+
+    /** The same as {@link #isEnabled()}. */
+    public boolean isActive()
+    {
+        return this.isEnabled();
     }
 
     public final void setEnabled(boolean value)

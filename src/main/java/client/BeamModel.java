@@ -89,7 +89,7 @@ public class BeamModel extends ModelBase2
             final double angle = new Vec3(look.x, 0.0, look.z).dotProduct(new Vec3(ownEyes.x - targetEyes.x, 0.0, ownEyes.z - targetEyes.z).normalize().rotateYaw(1.5707964f));
             this.head.rotationPointX = MathHelper.sqrt((float)Math.abs(angle)) * 2.0f * (float)Math.signum(angle);
         }
-        this.head.showModel = true;
+        this.head.visible = true;
         final float tailAnimation = actor.getTailAnimation(partialTicks);
         this.tail[0].rotateAngleY = MathHelper.sin(tailAnimation) * 3.1415927f * 0.05f;
         this.tail[1].rotateAngleY = MathHelper.sin(tailAnimation) * 3.1415927f * 0.1f;

@@ -7,10 +7,11 @@ import mod.Items;
 import game.Player2;
 import game.ItemStack;
 import game.World;
+import game.PolarBearLikeEntity;
 
 public class BearFoodItem extends Item4 {
     public BearFoodItem() {
-        setCreativeTab(CreativeTabs.STATS);
+        setCreativeTab(CreativeTabs.STONE);
         setMaxStackSize(1);
         setMaxDamage(25);
     }
@@ -32,7 +33,7 @@ public class BearFoodItem extends Item4 {
             if (player.ridingEntity instanceof PolarBearLikeEntity) {
                 PolarBearLikeEntity polarbear = (PolarBearLikeEntity) player.ridingEntity;
                 if (polarbear.getRideController().isControlledByPlayer()) {
-                    if (stack.getMaxDamage() - stack.getMetadata() >= 7) {
+                    if (stack.getMaxDamage() - stack.getItemDamage() >= 7) {
                         polarbear.getRideController().boost();
                         stack.damageItem(7, player);
                         // a used-up item leaves its replacement behind

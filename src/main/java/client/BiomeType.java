@@ -168,4 +168,58 @@ public class BiomeType
 
         return (new String(achar)).intern();
     }
+
+    // Other names the callers use for the members above.
+
+    public static final BiomeType PRIMARY;
+    public static final BiomeType DEFAULT;
+    public static final BiomeType FLAT;
+    public static final BiomeType AMPLIFIED;
+    public static final BiomeType CUSTOMIZED;
+    public static final BiomeType DEBUG;
+
+    static
+    {
+        PRIMARY = TYPE_0;
+        DEFAULT = TYPE_0;
+        FLAT = TYPE_1;
+        AMPLIFIED = TYPE_3;
+        CUSTOMIZED = TYPE_4;
+        DEBUG = TYPE_5;
+    }
+
+    public static BiomeType byName(String s)
+    {
+        return forName(s);
+    }
+
+    public static BiomeType fromName(String s)
+    {
+        return forName(s);
+    }
+
+    public static BiomeType parse(String s)
+    {
+        return forName(s);
+    }
+
+    public boolean isVersioned()
+    {
+        return this.isMutable();
+    }
+
+    public BiomeType withVersion(int version)
+    {
+        return this.variant(version);
+    }
+
+    public int getVersion()
+    {
+        return this.getData();
+    }
+
+    public int getId()
+    {
+        return this.getIndex();
+    }
 }

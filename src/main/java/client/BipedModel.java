@@ -10,6 +10,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public class BipedModel extends ModelBase2 {
 	public ModelRenderer head;
 	public ModelRenderer headwear;
+	/** The same part as headwear, under the name some callers use. */
+	public ModelRenderer hat;
 	public ModelRenderer body;
 	public ModelRenderer rightArm;
 	public ModelRenderer leftArm;
@@ -37,6 +39,7 @@ public class BipedModel extends ModelBase2 {
 		this.headwear = new ModelRenderer(this, 32, 0);
 		this.headwear.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, modelSize + 0.5F);
 		this.headwear.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
+		this.hat = this.headwear;
 		this.body = new ModelRenderer(this, 16, 16);
 		this.body.addBox(-4.0F, 0.0F, -2.0F, 8, 12, 4, modelSize);
 		this.body.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
@@ -179,5 +182,15 @@ public class BipedModel extends ModelBase2 {
 		}
 
 		ModelBase2.copyModelAngles(this.head, this.headwear);
+	}
+
+	public void setAllVisible(boolean visible) {
+		this.head.visible = visible;
+		this.headwear.visible = visible;
+		this.body.visible = visible;
+		this.rightArm.visible = visible;
+		this.leftArm.visible = visible;
+		this.rightLeg.visible = visible;
+		this.leftLeg.visible = visible;
 	}
 }

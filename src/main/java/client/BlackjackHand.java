@@ -65,11 +65,11 @@ public class BlackjackHand {
             do {
                 if (count >= 22) break;
                 BlockPos3 p = pos.offset(dir, count);
-                if (!isPassable(world.getBlockState(p).getBlock()) || world.getBlockState(p.down()).getBlock() != Blocks.block52) break;
+                if (!isPassable(world.getBlockState(p).getBlock()) || world.getBlockState(p.down()).getBlock() != Blocks.OBSIDIAN) break;
                 ++count;
             } while (true);
         }
-        if (world.getBlockState(pos.offset(dir, count)).getBlock() == Blocks.block52) {
+        if (world.getBlockState(pos.offset(dir, count)).getBlock() == Blocks.OBSIDIAN) {
             return count;
         }
         return 0;
@@ -90,10 +90,10 @@ public class BlackjackHand {
                     ++count;
                 }
                 if (c == 0) {
-                    if (world.getBlockState(position.offset(side)).getBlock() != Blocks.block52) {
+                    if (world.getBlockState(position.offset(side)).getBlock() != Blocks.OBSIDIAN) {
                         break scan;
                     }
-                } else if (c == depth - 1 && world.getBlockState(position.offset(dir)).getBlock() != Blocks.block52) {
+                } else if (c == depth - 1 && world.getBlockState(position.offset(dir)).getBlock() != Blocks.OBSIDIAN) {
                     break scan;
                 }
             }
@@ -101,7 +101,7 @@ public class BlackjackHand {
         }
         // the row above the opening has to be frame blocks along the whole width
         for (int c = 0; c < depth; ++c) {
-            if (world.getBlockState(pos.offset(dir, c).up(total)).getBlock() != Blocks.block52) {
+            if (world.getBlockState(pos.offset(dir, c).up(total)).getBlock() != Blocks.OBSIDIAN) {
                 total = 0;
                 break;
             }
@@ -116,10 +116,10 @@ public class BlackjackHand {
     }
 
     protected boolean isPassable(Config block) {
-        if (block.material == Material.material01) {
+        if (block.material == Material.AIR) {
             return true;
         }
-        if (block == Blocks.block54) {
+        if (block == Blocks.FIRE) {
             return true;
         }
         return block == Blocks.PORTAL;

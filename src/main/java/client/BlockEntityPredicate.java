@@ -2,6 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 import game.Player2;
+import game.TileEntity2;
 
 class BlockEntityPredicate implements Predicate {
     final Player2 player;

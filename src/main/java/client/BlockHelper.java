@@ -13,9 +13,9 @@ import game.World;
 public class BlockHelper extends BaseBlock
  {
     public BlockHelper() {
-        super(Material.material05);
+        super(Material.ROCK);
         this.setHardness(3.0F);
-        this.setCreativeTab(CreativeTabs.NATURAL);
+        this.setCreativeTab(CreativeTabs.SAND);
     }
 
     @Override

@@ -11,15 +11,15 @@ public class BlockItemRecipes {
    * A nested array where 0 is the block and 1 is its item
    */
   private Object[][] recipes = {
-      {Blocks.block44, new ItemStack(Items.item10, 9)},
-      {Blocks.block45, new ItemStack(Items.item9, 9)},
-      {Blocks.block60,new ItemStack(Items.item8, 9)},
-      {Blocks.block150,new ItemStack(Items.item144,9)},
+      {Blocks.R, new ItemStack(Items.k, 9)},
+      {Blocks.S, new ItemStack(Items.j, 9)},
+      {Blocks.hb,new ItemStack(Items.i, 9)},
+      {Blocks.Tc,new ItemStack(Items.Oc,9)},
       {Blocks.block25, new ItemStack(Items.item100,9, DyeColor.BLUE.getDyeDamage())},
-      {Blocks.block170,new ItemStack(Items.item80,9)},
-      {Blocks.block183,new ItemStack(Items.item7, 9,0)},
-      {Blocks.block180,new ItemStack(Items.item40, 9)},
-      {Blocks.block187,new ItemStack(Items.item90,9)}
+      {Blocks.nd,new ItemStack(Items.Cb,9)},
+      {Blocks.Ad,new ItemStack(Items.h, 9,0)},
+      {Blocks.xd,new ItemStack(Items.O, 9)},
+      {Blocks.Ed,new ItemStack(Items.Mb,9)}
   };
 
   /**
@@ -77,11 +77,11 @@ public class BlockItemRecipes {
       aCraftingManager.a(item, "#", '#', block);
     }
 
-    // Add the shaped recipe for Items.item10
-    aCraftingManager.a(new ItemStack(Items.item10), row, row, row, '#', Items.item127);
+    // Add the shaped recipe for Items.k
+    aCraftingManager.a(new ItemStack(Items.k), row, row, row, '#', Items.xc);
 
-    // Add the recipe back to Items.item127
-    aCraftingManager.a(new ItemStack(Items.item127, 9), "#", '#', Items.item10);
+    // Add the recipe back to Items.xc
+    aCraftingManager.a(new ItemStack(Items.xc, 9), "#", '#', Items.k);
   }
 
 }

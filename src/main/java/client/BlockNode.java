@@ -67,9 +67,9 @@ public class BlockNode extends BlockPos3 {
 
          BlockNode blockNode = this.children[direction.getIndex()];
          if (blockNode == null) {
-            int nx = this.x + direction.getOffsetX();
-            int ny = this.y + direction.getOffsetY();
-            int nz = this.z + direction.getOffsetZ();
+            int nx = this.x + direction.getXOffset();
+            int ny = this.y + direction.getYOffset();
+            int nz = this.z + direction.getZOffset();
             blockNode = new BlockNode(nx, ny, nz, this.depth - 1);
             this.children[direction.getIndex()] = blockNode;
          }
@@ -91,7 +91,7 @@ public class BlockNode extends BlockPos3 {
          BlockNode child = this.children[i];
          if (child != null) {
             Direction3 direction = Direction3.VALUES[i];
-            child.set(this.x + direction.getOffsetX(), this.y + direction.getOffsetY(), this.z + direction.getOffsetZ());
+            child.set(this.x + direction.getXOffset(), this.y + direction.getYOffset(), this.z + direction.getZOffset());
          }
       }
 

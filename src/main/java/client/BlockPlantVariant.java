@@ -19,7 +19,7 @@ public abstract class BlockPlantVariant extends BaseBlock3
 
     public BlockPlantVariant()
     {
-        super(Material.material05);
+        super(Material.ROCK);
         BlockState state = stateContainer.getDefaultState();
 
         if (RuntimeFlags.mode == 0)
@@ -30,20 +30,20 @@ public abstract class BlockPlantVariant extends BaseBlock3
             }
 
             this.setDefaultState(state.withProperty(VARIANT, WoodType.OAK));
-            this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+            this.setCreativeTab(CreativeTabs.SOLID);
         }
     }
 
     @Override
     public Item4 getItemDropped(BlockState state, Random random, int fortune)
     {
-        return Item4.getItemByConfig(Blocks.SINGLE_SLAB);
+        return Item4.getItemFromBlock(Blocks.SINGLE_SLAB);
     }
 
     @Override
     public Item4 getItem(World world, BlockPos3 pos)
     {
-        return Item4.getItemByConfig(Blocks.SINGLE_SLAB);
+        return Item4.getItemFromBlock(Blocks.SINGLE_SLAB);
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class BlockPlantVariant extends BaseBlock3
     @Override
     public void getSubBlocks(Item4 item, CreativeTabs tab, List list)
     {
-        if (item != Item4.getItemByConfig(Blocks.DOUBLE_SLAB))
+        if (item != Item4.getItemFromBlock(Blocks.DOUBLE_SLAB))
         {
             for (WoodType variant : WoodType.values())
             {
@@ -77,7 +77,7 @@ public abstract class BlockPlantVariant extends BaseBlock3
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Config
+     * Convert the given metadata into a BlockState for this Block
      */
     @Override
     public BlockState getStateFromMeta(int meta)

@@ -14,12 +14,12 @@ public class BlockPosPacket implements Packet {
 
    @Override
    public void read(PacketBuffer buffer) {
-      this.position = buffer.readBlockPos();
+      this.position = buffer.readPosition();
    }
 
    @Override
    public void write(PacketBuffer buffer) {
-      buffer.writeBlockPos(this.position);
+      buffer.writePosition(this.position);
    }
 
    public void accept(PacketVisitor visitor) {

@@ -20,15 +20,15 @@ public abstract class BlockPowerable extends Config {
     public static boolean isDiodeState(BlockState iblockdata) {
         Config block = iblockdata.getBlock();
 
-        return block == Blocks.RAIL || block == Blocks.block30 || block == Blocks.block31 || block == Blocks.ACTIVATOR_RAIL;
+        return block == Blocks.RAIL || block == Blocks.GOLDEN_RAIL || block == Blocks.DETECTOR_RAIL || block == Blocks.ACTIVATOR_RAIL;
     }
 
     protected BlockPowerable(boolean powered) {
-        super(Material.material17);
+        super(Material.CIRCUITS);
         this.powered = powered;
         // Default shape is a flat slab one eighth of a block high.
-        setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
-        setCreativeTab(CreativeTabs.STATS);
+        setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+        setCreativeTab(CreativeTabs.STONE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class BlockPowerable extends Config {
     @Override
     public HitResult collisionRayTrace(World world, BlockPos3 blockposition, Vec3 start, Vec3 end) {
         // Bounds are recomputed first so the hit box matches the state at this position.
-        this.setBlockBoundsBasedOnState((BlockAccess) world, blockposition);
+        this.updateBounds((BlockAccess) world, blockposition);
         return super.collisionRayTrace(world, blockposition, start, end);
     }
 
@@ -57,17 +57,17 @@ public abstract class BlockPowerable extends Config {
         Block enumredstonethickness = iblockdata.getBlock() == this ? (Block) iblockdata.getValue(getPowerProperty()) : null;
 
         if (enumredstonethickness == null) {
-            this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+            this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
             return;
         }
 
         if (enumredstonethickness.isActive()) {
             // An active state raises the box to 0.625 of a block.
-            this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
+            this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
             return;
         }
 
-        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+        this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class BlockRenderDispatcher implements ReloadListener
             return false;
         }
         catch (Throwable throwable) {
-            final CrashReport crashreport = CrashReport.create(throwable, BlockRenderDispatcher.strings[1]);
+            final CrashReport crashreport = CrashReport.makeCrashReport(throwable, BlockRenderDispatcher.strings[1]);
             CrashReportCategory.addBlockInfo(crashreport.makeCategory(BlockRenderDispatcher.strings[0]), pos, state.getBlock(), state.getBlock().getMetaFromState(state));
             throw new ReportedException(crashreport);
         }
@@ -84,7 +84,7 @@ public class BlockRenderDispatcher implements ReloadListener
             if (mode == 0 && !(model instanceof CompositeSource)) {
                 return model;
             }
-            model = ((CompositeSource)model).getAlternativeModel(MathHelper.hashPos(blockpos));
+            model = ((CompositeSource)model).getAlternativeModel(MathHelper.getPositionRandom(blockpos));
         }
         return model;
     }
@@ -103,7 +103,7 @@ public class BlockRenderDispatcher implements ReloadListener
             if (mode == 0 && !(model instanceof CompositeSource)) {
                 return model;
             }
-            model = ((CompositeSource)model).getAlternativeModel(MathHelper.hashPos(pos));
+            model = ((CompositeSource)model).getAlternativeModel(MathHelper.getPositionRandom(pos));
         }
         return model;
     }
@@ -157,6 +157,19 @@ public class BlockRenderDispatcher implements ReloadListener
         this.ambientRenderer.reload();
     }
     
+    // Other names callers use for the members above.
+    public void renderBlockBrightness(final BlockState blockstate, final float brightness) {
+        this.renderBlockDamage(blockstate, brightness);
+    }
+
+    public Helper getBlockModelShapes() {
+        return this.helper;
+    }
+
+    public Helper getModelShapes() {
+        return this.helper;
+    }
+
     static {
         final String[] decoded = new String[2];
         int index = 0;

@@ -19,12 +19,16 @@ import game.ReportedException;
 import game.Resource;
 import game.SpriteLoadDetail;
 import game.StitchException;
+import game.Ticker;
 
-public class BlockRenderState extends Texture2 implements ITickable {
+public class BlockRenderState extends Texture2 implements Ticker {
    private static final String[] strings;
    private static final Logger logger;
    public static final ResourceLocation locationBlocks;
    public static final ResourceLocation locationMissing;
+   // Other name callers use for locationMissing.
+   public static final ResourceLocation MISSING_TEXTURE;
+   public static final ResourceLocation BLOCKS;
    private final List animatedSprites = Lists.newArrayList();
    private final Map sprites = Maps.newHashMap();
    private final Map loadedSprites = Maps.newHashMap();
@@ -73,6 +77,11 @@ public class BlockRenderState extends Texture2 implements ITickable {
       this.stitch(contatiner);
    }
 
+   // Frees the atlas's GL texture before the sprites are stitched into a new one.
+   private void reset() {
+      this.deleteGlTexture();
+   }
+
    public void stitch(ResourceManager resourceManager) {
       int mode = Config.mode;
       int i = Minecraft2.getMaxTextureSize();
@@ -103,7 +112,7 @@ public class BlockRenderState extends Texture2 implements ITickable {
                   if(!levels.isEmpty()) {
                      int width = images[0].getWidth();
                      int height = images[0].getHeight();
-                     if(MathHelper.roundUpToPowerOfTwo(width) != width || MathHelper.roundUpToPowerOfTwo(height) != height) {
+                     if(MathHelper.nextPowerOfTwo(width) != width || MathHelper.nextPowerOfTwo(height) != height) {
                         throw new RuntimeException(strings[13]);
                      }
                   }
@@ -169,7 +178,7 @@ public class BlockRenderState extends Texture2 implements ITickable {
          try {
             entry.generateMipmaps(this.mipmapLevel);
          } catch (Throwable throwable) {
-            CrashReport crashreport = CrashReport.create(throwable, strings[21]);
+            CrashReport crashreport = CrashReport.makeCrashReport(throwable, strings[21]);
             CrashReportCategory category = crashreport.makeCategory(strings[22]);
             category.addDetail(strings[9], new SpriteLoadDetail(this, entry));
             category.addDetail(strings[15], new CompositeKeyTask(this, entry));
@@ -204,7 +213,7 @@ public class BlockRenderState extends Texture2 implements ITickable {
          try {
             TextureUtil.uploadTextureMipmap(textureatlassprite.getFrameData(0), textureatlassprite.getWidth(), textureatlassprite.getHeight(), textureatlassprite.getOriginX(), textureatlassprite.getOriginY(), false, false);
          } catch (Throwable throwable) {
-            CrashReport crashreport = CrashReport.create(throwable, strings[19]);
+            CrashReport crashreport = CrashReport.makeCrashReport(throwable, strings[19]);
             CrashReportCategory category = crashreport.makeCategory(strings[24]);
             category.addDetail(strings[14], this.basePath);
             category.addDetail(strings[25], textureatlassprite);
@@ -374,5 +383,17 @@ public class BlockRenderState extends Texture2 implements ITickable {
       logger = LogManager.getLogger();
       locationBlocks = new ResourceLocation(strings[0]);
       locationMissing = new ResourceLocation(strings[28]);
+      MISSING_TEXTURE = locationMissing;
+      BLOCKS = locationBlocks;
+   }
+
+   // Other name callers use for getSprite.
+   public TextureAtlasSprite getAtlasSprite(String name) {
+      return this.getSprite(name);
+   }
+
+   // Other name callers use for getOrCreateSprite.
+   public TextureAtlasSprite registerSprite(ResourceLocation location) {
+      return this.getOrCreateSprite(location);
    }
 }

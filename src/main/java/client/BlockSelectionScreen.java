@@ -51,10 +51,10 @@ public class BlockSelectionScreen extends ContainerScreen {
       int top = (this.height - this.ySize) / 2;
       this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
       this.itemRenderer.zLevel = 100.0F;
-      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item144), left + 42, top + 109);
-      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item8), left + 42 + 22, top + 109);
-      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item10), left + 42 + 44, top + 109);
-      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.item9), left + 42 + 66, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.emerald), left + 42, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.diamond), left + 42 + 22, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.goldIngot), left + 42 + 44, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.ironIngot), left + 42 + 66, top + 109);
       this.itemRenderer.zLevel = 0.0F;
    }
 
@@ -75,8 +75,8 @@ public class BlockSelectionScreen extends ContainerScreen {
       } else if (id == -1) {
          String channel = STRINGS[0];
          PacketBuffer packet = new PacketBuffer(Unpooled.buffer());
-         packet.writeInt(this.container.getMaxCountFor(1));
-         packet.writeInt(this.container.getMaxCountFor(2));
+         packet.writeInt(this.container.getField(1));
+         packet.writeInt(this.container.getField(2));
          this.game.getConnection().sendPacket(new ChatMessage3(channel, packet));
          this.game.displayScreen((GuiScreen2)null);
       } else if (button instanceof WorldSlot) {
@@ -85,9 +85,9 @@ public class BlockSelectionScreen extends ContainerScreen {
             int worldId = id & 255;
             int tier = id >> 8;
             if (tier >= 3) {
-               this.container.setProperty(2, worldId);
+               this.container.setField(2, worldId);
             } else {
-               this.container.setProperty(1, worldId);
+               this.container.setField(1, worldId);
             }
 
             this.buttons.clear();
@@ -100,9 +100,9 @@ public class BlockSelectionScreen extends ContainerScreen {
    @Override
    public void updateScreen() {
       super.updateScreen();
-      int worldId = this.container.getMaxCountFor(0);
-      int worldData = this.container.getMaxCountFor(1);
-      int worldTier = this.container.getMaxCountFor(2);
+      int worldId = this.container.getField(0);
+      int worldData = this.container.getField(1);
+      int worldTier = this.container.getField(2);
       if (this.pendingSlots && worldId >= 0) {
          this.pendingSlots = false;
          boolean completedTiers = false;

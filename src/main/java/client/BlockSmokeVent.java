@@ -167,7 +167,7 @@ public class BlockSmokeVent extends BlockBase {
 
 	@Override
 	public Item4 getItemDropped(BlockState state, Random random, int i) {
-		return Item4.getItemByConfig(Blocks.SMOKE_VENT_ON);
+		return Item4.fromBlock(Blocks.SMOKE_VENT_ON);
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class BlockSmokeVent extends BlockBase {
 
 	@Override
 	public Item4 getItem(World world, BlockPos3 pos) {
-		return Item4.getItemByConfig(Blocks.SMOKE_VENT_ON);
+		return Item4.fromBlock(Blocks.SMOKE_VENT_ON);
 	}
 
 	@Override

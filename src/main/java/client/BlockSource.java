@@ -2,6 +2,7 @@ package client;
 
 import game.BlockPos3;
 import game.TileEntity;
+import game.World;
 
 public interface BlockSource extends PositionSource
 {
@@ -14,11 +15,39 @@ public interface BlockSource extends PositionSource
 	@Override
 	double getZ();
 
-	BlockPos3 getBlockPos();
+	World getWorld();
 
-	Config getBlock();
+	BlockPos3 getPos();
 
-	int getBlockMetadata();
+	Config getConfig();
 
-	TileEntity getBlockEntity();
+	int getBlockData();
+
+	TileEntity getTileEntity();
+
+	/* The same members under the other names callers use. */
+
+	default BlockPos3 getBlockPos() {
+		return this.getPos();
+	}
+
+	default Config getBlock() {
+		return this.getConfig();
+	}
+
+	default int getBlockMetadata() {
+		return this.getBlockData();
+	}
+
+	default int getData() {
+		return this.getBlockData();
+	}
+
+	default TileEntity getBlockEntity() {
+		return this.getTileEntity();
+	}
+
+	default BlockState getBlockState() {
+		return this.getWorld().getBlockState(this.getPos());
+	}
 }

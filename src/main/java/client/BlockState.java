@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.collect.ImmutableMap;
+import game.Material;
 
 import java.util.Collection;
 
@@ -15,4 +16,38 @@ public interface BlockState {
     ImmutableMap getProperties();
 
     Config getBlock();
+
+    /* The same members under the other names callers use. */
+
+    default Comparable get(Property2 property) {
+        return this.getValue(property);
+    }
+
+    default BlockState with(Property2 property, Comparable value) {
+        return this.withProperty(property, value);
+    }
+
+    default BlockState set(Property2 property, Comparable value) {
+        return this.withProperty(property, value);
+    }
+
+    default BlockState cycle(Property2 property) {
+        return this.cycleProperty(property);
+    }
+
+    default ImmutableMap getValues() {
+        return this.getProperties();
+    }
+
+    default Config getConfig() {
+        return this.getBlock();
+    }
+
+    default Config getType() {
+        return this.getBlock();
+    }
+
+    default Material getMaterial() {
+        return this.getBlock().getMaterial();
+    }
 }

@@ -32,6 +32,6 @@ class BlockStateMapper extends AbstractEntryMap
             }
         }
         
-        return new VariantResourceLocation(s, getPropertyString(map));
+        return new ModelResourceLocation(s, getPropertyString(map));
     }
 }

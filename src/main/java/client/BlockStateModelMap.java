@@ -63,22 +63,22 @@ class BlockStateModelMap extends AbstractEntryMap
 	}
 
 	@Override
-	protected VariantResourceLocation getLocation(BlockState state)
+	protected ModelResourceLocation getLocation(BlockState state)
 	{
 		Mode mode = (Mode)state.getValue(ModeBlock.MODE);
 
 		switch(ModeSwitchMap.ordinals[mode.ordinal()])
 		{
 			case 2:
-				return new VariantResourceLocation(strings[1], strings[3]);
+				return new ModelResourceLocation(strings[1], strings[3]);
 			case 3:
-				return new VariantResourceLocation(strings[6], strings[5]);
+				return new ModelResourceLocation(strings[6], strings[5]);
 			case 4:
-				return new VariantResourceLocation(strings[6], strings[4]);
+				return new ModelResourceLocation(strings[6], strings[4]);
 			case 5:
-				return new VariantResourceLocation(strings[6], strings[2]);
+				return new ModelResourceLocation(strings[6], strings[2]);
 			default:
-				return new VariantResourceLocation(strings[0], strings[3]);
+				return new ModelResourceLocation(strings[0], strings[3]);
 		}
 	}
 }

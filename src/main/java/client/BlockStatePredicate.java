@@ -17,7 +17,7 @@ public class BlockStatePredicate implements Predicate {
    }
 
    public static BlockStatePredicate of(Config config) {
-      return new BlockStatePredicate(config.getBlockState());
+      return new BlockStatePredicate(config.getBlockStates());
    }
 
    public boolean test(BlockState blockState) {

@@ -20,13 +20,13 @@ public class BlockTextures implements ReloadListener {
     public void onResourceManagerReload(ResourceManager manager) {
         // Adapters and the default renderer are null until the first reload, so getRenderer needs
         // a reload first.
-        this.adapters = (new AdapterMapBuilder(manager, this.renderState, this.helper)).build();
-        this.defaultRenderer = (Renderer3) this.adapters.get(AdapterMapBuilder.DEFAULT_LOCATION);
+        this.adapters = (new ModelBakery(manager, this.renderState, this.helper)).build();
+        this.defaultRenderer = (Renderer3) this.adapters.get(ModelBakery.DEFAULT_LOCATION);
         // Runs only after the map and default renderer are in place.
         this.helper.initialize();
     }
 
-    public Renderer3 getRenderer(VariantResourceLocation id) {
+    public Renderer3 getRenderer(ModelResourceLocation id) {
         if (id == null) {
             return this.defaultRenderer;
         }

@@ -4,6 +4,7 @@ import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.World;
+import game.MobEntity;
 
 class BlockTickGoal extends Goal {
    private MobEntity owner;

@@ -1,6 +1,8 @@
 package client;
 
-public class BodySegmentModel extends Model {
+import game.MathUtil;
+
+public class BodySegmentModel extends ModelBase2 {
 
     private ModelRenderer[] segments = new ModelRenderer[7];
     private ModelRenderer[] wings;

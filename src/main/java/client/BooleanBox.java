@@ -1,12 +1,12 @@
 package client;
 
 import game.WorldInfo;
-import game.GameType;
+import game.ColorType;
 
 public final class BooleanBox {
 
     private final long seed;
-    private final GameType generatorType;
+    private final ColorType generatorType;
     private final boolean mapFeaturesEnabled;
     private final boolean hardcore;
     private String label;
@@ -15,7 +15,7 @@ public final class BooleanBox {
     private boolean flag1;
     private boolean flag2;
 
-    public BooleanBox(long seed, GameType generatorType, boolean mapFeaturesEnabled, boolean hardcore, BiomeType biomeType) {
+    public BooleanBox(long seed, ColorType generatorType, boolean mapFeaturesEnabled, boolean hardcore, BiomeType biomeType) {
         this.label = "";
         this.seed = seed;
         this.generatorType = generatorType;
@@ -51,7 +51,7 @@ public final class BooleanBox {
         return seed;
     }
 
-    public GameType getGeneratorType() {
+    public ColorType getGeneratorType() {
         return generatorType;
     }
 
@@ -71,11 +71,33 @@ public final class BooleanBox {
         return flag1;
     }
 
-    public static GameType fromId(int id) {
-        return GameType.byId(id);
+    public static ColorType fromId(int id) {
+        return ColorType.byId(id);
     }
 
     public String getLabel() {
         return label;
+    }
+
+    // Other names its callers use for the members above.
+
+    public ColorType getGameType() {
+        return this.getGeneratorType();
+    }
+
+    public boolean isMapFeatures() {
+        return this.isMapFeaturesEnabled();
+    }
+
+    public String getGeneratorSettings() {
+        return this.getLabel();
+    }
+
+    public boolean isAllowCommands() {
+        return this.isFlagTwo();
+    }
+
+    public BooleanBox enable() {
+        return this.setFlagTwo();
     }
 }

@@ -16,7 +16,7 @@ public class BorderLayer extends Layer{
          int parentZ = z - 1;
          int parentWidth = width + 2;
          int[] parentValues = this.parent.getInts(parentX, parentZ, parentWidth, height + 2);
-         int[] values = IntArrays.allocate(width * height);
+         int[] values = IntArrays.obtain(width * height);
 
          for(int row = 0; row < height; ++row) {
             for(int col = 0; col < width; ++col) {

@@ -1,5 +1,7 @@
 package client;
 
+import game.BaseItem;
+
 /**
  * Handle for an item
  *

@@ -200,4 +200,151 @@ public class BoundingBox2
         decoded[5] = decode("");
         strings = decoded;
     }
+
+    // Other names its callers use for the members above.
+
+    public static BoundingBox2 oriented(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 orientedBox(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 orient(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 orientBox(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 createOriented(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 createRotated(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 createBox(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 create(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 forComponent(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 fromOffset(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 fromOrientation(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 of(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 getBox(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 getComponentToAddBoundingBox(int x, int y, int z, int offsetX, int offsetY, int offsetZ, int width, int height, int depth, Direction3 direction)
+    {
+        return forDirection(x, y, z, offsetX, offsetY, offsetZ, width, height, depth, direction);
+    }
+
+    public static BoundingBox2 createEmpty()
+    {
+        return inverted();
+    }
+
+    public static BoundingBox2 create()
+    {
+        return inverted();
+    }
+
+    public boolean isInside(BlockPos2 pos)
+    {
+        return this.contains(pos);
+    }
+
+    public boolean isVecInside(BlockPos2 pos)
+    {
+        return this.contains(pos);
+    }
+
+    public boolean intersectsWith(BoundingBox2 other)
+    {
+        return this.intersects(other);
+    }
+
+    public boolean intersectsWith(int minX, int minZ, int maxX, int maxZ)
+    {
+        return this.intersectsXZ(minX, minZ, maxX, maxZ);
+    }
+
+    public void offset(int x, int y, int z)
+    {
+        this.move(x, y, z);
+    }
+
+    public int getXSize()
+    {
+        return this.sizeX();
+    }
+
+    public int getYSize()
+    {
+        return this.sizeY();
+    }
+
+    public int getHeight()
+    {
+        return this.sizeY();
+    }
+
+    public int getZSize()
+    {
+        return this.sizeZ();
+    }
+
+    public int getLength()
+    {
+        return this.sizeZ();
+    }
+
+    public BlockPos2 getCenter()
+    {
+        return this.center();
+    }
+
+    public IntArrayTag toTag()
+    {
+        return this.toNbt();
+    }
+
+    public IntArrayTag toIntArrayTag()
+    {
+        return this.toNbt();
+    }
 }

@@ -5,9 +5,9 @@ import tv.twitch.broadcast.RTMPState;
 import tv.twitch.broadcast.StatType;
 
 class BroadcastStatListener implements IStatCallbacks {
-   final IngestTester poller;
+   final StatsPoller poller;
 
-   BroadcastStatListener(IngestTester poller) {
+   BroadcastStatListener(StatsPoller poller) {
       this.poller = poller;
    }
 

@@ -146,7 +146,7 @@ public class BroadcastThread extends Thread {
          int limit = length;
          char[] buffer = chars;
          int phase;
-         if (length <= 1) {
+         if (length == 1) {
             phase = 0;
          } else {
             phase = 1;

@@ -207,4 +207,25 @@ public class Button2 extends GuiComponent {
    public void setWidth(int width) {
       this.width = width;
    }
+
+   /** The same texture as texture (the name some buttons use). */
+   protected static final ResourceLocation BUTTON_TEXTURES = texture;
+   protected static final ResourceLocation buttonTextures = texture;
+
+   /** Draws the button's tooltip while the mouse is over it (screens call this; buttons override one of the names below). */
+   public void drawHoverText(int mouseX, int mouseY) {
+      this.drawTooltip(mouseX, mouseY);
+   }
+
+   public void drawTooltip(int mouseX, int mouseY) {
+      this.renderTooltip(mouseX, mouseY);
+   }
+
+   public void renderTooltip(int mouseX, int mouseY) {
+   }
+
+   /** Draws the button (the name the API buttons use). */
+   public void draw(Minecraft2 minecraft, int mouseX, int mouseY) {
+      this.drawButton(minecraft, mouseX, mouseY);
+   }
 }

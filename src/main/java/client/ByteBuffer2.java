@@ -39,4 +39,13 @@ public class ByteBuffer2 {
 
 		}
 	}
+
+	// Other names callers use for enable and disable.
+	public void setEnabled() {
+		this.enable();
+	}
+
+	public void setDisabled() {
+		this.disable();
+	}
 }

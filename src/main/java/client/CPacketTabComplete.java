@@ -31,7 +31,7 @@ public class CPacketTabComplete implements Packet {
       label17: {
          buffer.writeString(StringUtils.substring(this.text, 0, 32767));
          hasPos = this.pos != null;
-         if (MessageTranslator.flowState == 0) {
+         if (Config.flowState == 0) {
             buffer.writeBoolean(hasPos);
             if (!hasPos) {
                break label17;

@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.Material;
 import game.World;
+import game.MathUtil;
 
 public class CanopyTreeFeature extends TreeFeature2 {
     public CanopyTreeFeature(boolean notify, int scanRange, int placeRange, int woodMeta, int leafMeta) {
@@ -28,7 +29,7 @@ public class CanopyTreeFeature extends TreeFeature2 {
                 for(int i1 = 0; i1 < 5; ++i1) {
                     k = startPos.getX() + (int)(1.5F + MathUtil.cos(f) * (float)i1);
                     l = startPos.getZ() + (int)(1.5F + MathUtil.sin(f) * (float)i1);
-                    this.setBlock(world, new BlockPos3(k, j - 3 + i1 / 2, l), Blocks.block18, this.woodMeta);
+                    this.setBlock(world, new BlockPos3(k, j - 3 + i1 / 2, l), Blocks.LOG, this.woodMeta);
                 }
 
                 int i3 = 1 + r.nextInt(2);
@@ -46,7 +47,7 @@ public class CanopyTreeFeature extends TreeFeature2 {
             for(int j2 = 0; j2 < i; ++j2) {
                 BlockPos3 BlockPos3 = startPos.up(j2);
                 if (this.matchesMaterial(world.getBlockState(BlockPos3).getBlock().getMaterial())) {
-                    this.setBlock(world, BlockPos3, Blocks.block18, this.woodMeta);
+                    this.setBlock(world, BlockPos3, Blocks.LOG, this.woodMeta);
                     if (j2 > 0) {
                         this.placeRandom(world, r, BlockPos3.west(), VineSide.WEST);
                         this.placeRandom(world, r, BlockPos3.north(), VineSide.NORTH);
@@ -55,7 +56,7 @@ public class CanopyTreeFeature extends TreeFeature2 {
 
                 if (j2 < i - 1) {
                     if (this.matchesMaterial(world.getBlockState(BlockPos3.east()).getBlock().getMaterial())) {
-                        this.setBlock(world, BlockPos3.east(), Blocks.block18, this.woodMeta);
+                        this.setBlock(world, BlockPos3.east(), Blocks.LOG, this.woodMeta);
                         if (j2 > 0) {
                             this.placeRandom(world, r, BlockPos3.east().east(), VineSide.EAST);
                             this.placeRandom(world, r, BlockPos3.east().north(), VineSide.NORTH);
@@ -63,7 +64,7 @@ public class CanopyTreeFeature extends TreeFeature2 {
                     }
 
                     if (this.matchesMaterial(world.getBlockState(BlockPos3.south().east()).getBlock().getMaterial())) {
-                        this.setBlock(world, BlockPos3.south().east(), Blocks.block18, this.woodMeta);
+                        this.setBlock(world, BlockPos3.south().east(), Blocks.LOG, this.woodMeta);
                         if (j2 > 0) {
                             this.placeRandom(world, r, BlockPos3.south().east().east(), VineSide.EAST);
                             this.placeRandom(world, r, BlockPos3.south().east().south(), VineSide.SOUTH);
@@ -71,7 +72,7 @@ public class CanopyTreeFeature extends TreeFeature2 {
                     }
 
                     if (this.matchesMaterial(world.getBlockState(BlockPos3.south()).getBlock().getMaterial())) {
-                        this.setBlock(world, BlockPos3.south(), Blocks.block18, this.woodMeta);
+                        this.setBlock(world, BlockPos3.south(), Blocks.LOG, this.woodMeta);
                         if (j2 > 0) {
                             this.placeRandom(world, r, BlockPos3.south().west(), VineSide.WEST);
                             this.placeRandom(world, r, BlockPos3.south().south(), VineSide.SOUTH);
@@ -85,7 +86,7 @@ public class CanopyTreeFeature extends TreeFeature2 {
     }
 
     private boolean matchesMaterial(Material mat) {
-        return mat == Material.material01 || mat == Material.material10;
+        return mat == Material.AIR || mat == Material.LEAVES;
     }
 
     private void placeRandom(World world, Random r, BlockPos3 startPos, int meta) {

@@ -176,8 +176,8 @@ double horizontalRadius = 1.5D + (double)(MathHelper.sin((float)step * (float)Ma
                             {
                                 BlockState state = primer.getBlockState(bx, by, bz);
 
-                                if 	(state.getBlock() == Blocks.block9
-                                	|| state.getBlock() == Blocks.block10)
+                                if 	(state.getBlock() == Blocks.FLOWING_WATER
+                                	|| state.getBlock() == Blocks.WATER)
                                 {
                                     hitWater = true;
                                 }
@@ -220,26 +220,26 @@ double horizontalRadius = 1.5D + (double)(MathHelper.sin((float)step * (float)Ma
                                 {
                                     BlockState state = primer.getBlockState(bx, by, bz);
 
-                                    if 	(state.getBlock() == Blocks.block3)
+                                    if 	(state.getBlock() == Blocks.GRASS)
                                     {
                                         foundTop = true;
                                     }
 
-                                    if 	(state.getBlock() == Blocks.block2
-                                    	|| state.getBlock() == Blocks.block4
-                                    	|| state.getBlock() == Blocks.block3)
+                                    if 	(state.getBlock() == Blocks.STONE
+                                    	|| state.getBlock() == Blocks.DIRT
+                                    	|| state.getBlock() == Blocks.GRASS)
                                     {
                                         // Carved cells below height 10 become lava instead of air.
                                         if (by - 1 < 10)
                                         {
-                                            primer.setBlockState(bx, by, bz, Blocks.block12.getDefaultState());
+                                            primer.setBlockState(bx, by, bz, Blocks.LAVA.getDefaultState());
                                         }
                                         else
                                         {
-                                            primer.setBlockState(bx, by, bz, Blocks.block1.getDefaultState());
+                                            primer.setBlockState(bx, by, bz, Blocks.AIR.getDefaultState());
                                             
                                             // Exposed ground below a carved surface gets the biome's filler block
-                                            if (foundTop && primer.getBlockState(bx, by - 1, bz).getBlock() == Blocks.block4)
+                                            if (foundTop && primer.getBlockState(bx, by - 1, bz).getBlock() == Blocks.DIRT)
                                             {
                                                 primer.setBlockState(bx, by - 1, bz,
                                                 	this.world.getBiome(new BlockPos3(bx + chunkX * 16, 0, bz + chunkZ * 16)).fillerBlock);

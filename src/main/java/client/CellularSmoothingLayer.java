@@ -20,7 +20,7 @@ public class CellularSmoothingLayer extends Layer {
         // neighbours. The input row stride is width + 2: for width 4, output (0,0) reads its
         // centre at in[1 + 1*6] = in[7].
         int[] in = parent.getInts(areaX - 1, areaZ - 1, width + 2, height + 2);
-        int[] out = IntArrays.allocate(width * height);
+        int[] out = IntArrays.getIntCache(width * height);
 
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

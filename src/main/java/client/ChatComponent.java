@@ -103,8 +103,8 @@ public class ChatComponent extends BaseTask {
 
       if (players) {
          for(Object entity : mc.world.loadedEntityList) {
-            if (entity instanceof Entity7) {
-               Entity7 living = (Entity7)entity;
+            if (entity instanceof LivingEntity2) {
+               LivingEntity2 living = (LivingEntity2)entity;
                double x = living.prevPosX + (living.posX - living.prevPosX) * mc.timer.partialTicks;
                double y = living.prevPosY + (living.posY - living.prevPosY) * mc.timer.partialTicks;
                double z = living.prevPosZ + (living.posZ - living.prevPosZ) * mc.timer.partialTicks;
@@ -248,10 +248,10 @@ public class ChatComponent extends BaseTask {
       boolean tracked = enabled.contains(block);
       if (tracked) {
          enabled.remove(block);
-         return strings[46] + block.getLocalizedName() + strings[45];
+         return strings[46] + block.getDisplayName() + strings[45];
       } else {
          enabled.add(block);
-         return strings[46] + block.getLocalizedName() + strings[47];
+         return strings[46] + block.getDisplayName() + strings[47];
       }
    }
 

@@ -18,7 +18,7 @@ public class ChatComponentText extends BaseComponent {
 
    public ChatComponentText copy() {
       ChatComponentText text = new ChatComponentText(this.text);
-      text.setStyle(this.getStyle().copy());
+      text.setChatStyle(this.getChatStyle().createShallowCopy());
       Iterator iterator = this.getSiblings().iterator();
 
       while(true) {
@@ -46,7 +46,7 @@ public class ChatComponentText extends BaseComponent {
 
    @Override
    public String toString() {
-      return parts[0] + this.text + '\'' + parts[2] + this.siblings + parts[1] + this.getStyle() + '}';
+      return parts[0] + this.text + '\'' + parts[2] + this.siblings + parts[1] + this.getChatStyle() + '}';
    }
 
    @Override

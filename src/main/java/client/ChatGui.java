@@ -114,6 +114,11 @@ public class ChatGui extends GuiComponent
         this.print(message);
     }
 
+    public void addMessage(Component message, int id)
+    {
+        this.print(message, id);
+    }
+
     public void deleteLine(int id)
     {
         for (int i = this.lines.size() - 1; i >= 0; --i)

@@ -57,7 +57,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
 
          while((component = modeComponent((ChatUserMode)mode, userName, isLocalUser)) != null) {
             ChatComponentText line = new ChatComponentText(STRINGS[26]);
-            line.appendSibling(component);
+            line.append(component);
             mode = components;
 
             if(flag == 0) {
@@ -77,7 +77,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
 
          while((component = subscriptionComponent((ChatUserSubscription)subscription, userName, isLocalUser)) != null) {
             ChatComponentText line = new ChatComponentText(STRINGS[26]);
-            line.appendSibling(component);
+            line.append(component);
             subscription = components;
 
             if(flag == 0) {
@@ -105,7 +105,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
                comp = new ChatMessage2(STRINGS[5], new Object[] {userName});
             }
 
-            comp.getStyle().setColor(normalFormat);
+            comp.getStyle().setFormatting(normalFormat);
             return comp;
          }
       }
@@ -113,7 +113,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
       // with the flag set, the subscriber value is matched here instead of turbo
       if(subscription == (flag == 0?ChatUserSubscription.TTV_CHAT_USERSUB_TURBO:ChatUserSubscription.TTV_CHAT_USERSUB_SUBSCRIBER)) {
          ChatMessage2 comp = new ChatMessage2(STRINGS[6], new Object[0]);
-         comp.getStyle().setColor(specialFormat);
+         comp.getStyle().setFormatting(specialFormat);
          return comp;
       } else {
          return null;
@@ -126,7 +126,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
       if(flag == 0) {
          if(mode == ChatUserMode.TTV_CHAT_USERMODE_ADMINSTRATOR) {
             ChatMessage2 comp = new ChatMessage2(STRINGS[11], new Object[0]);
-            comp.getStyle().setColor(specialFormat);
+            comp.getStyle().setFormatting(specialFormat);
             return comp;
          }
       }
@@ -143,7 +143,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
                comp = new ChatMessage2(STRINGS[10], new Object[] {userName});
             }
 
-            comp.getStyle().setColor(bannedFormat);
+            comp.getStyle().setFormatting(bannedFormat);
             return comp;
          }
       }
@@ -160,7 +160,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
                comp = new ChatMessage2(STRINGS[14], new Object[0]);
             }
 
-            comp.getStyle().setColor(normalFormat);
+            comp.getStyle().setFormatting(normalFormat);
             return comp;
          }
       }
@@ -177,7 +177,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
                comp = new ChatMessage2(STRINGS[17], new Object[] {userName});
             }
 
-            comp.getStyle().setColor(normalFormat);
+            comp.getStyle().setFormatting(normalFormat);
             return comp;
          }
       }
@@ -185,7 +185,7 @@ public class ChatUserInfoScreen extends GuiScreen2 {
       // with the flag set, the administrator value is matched here instead of staff
       if(mode == (flag == 0?ChatUserMode.TTV_CHAT_USERMODE_STAFF:ChatUserMode.TTV_CHAT_USERMODE_ADMINSTRATOR)) {
          ChatMessage2 comp = new ChatMessage2(STRINGS[16], new Object[0]);
-         comp.getStyle().setColor(specialFormat);
+         comp.getStyle().setFormatting(specialFormat);
          return comp;
       } else {
          return null;

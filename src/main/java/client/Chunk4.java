@@ -395,7 +395,7 @@ public class Chunk4 {
    private TileEntity createNewTileEntity(BlockPos3 pos) {
       BlockState state = this.getBlockState(pos);
       Config block = state.getBlock();
-      return !block.hasTileEntity() ? null : ((TileEntityProvider) block).createNewTileEntity(this.world, block.getMetaFromState(state));
+      return !block.hasTileEntity() ? null : ((TileEntityProvider) block).createTileEntity(this.world, block.getMetaFromState(state));
    }
 
    /** The block entity here; a block that should have one gets it made now in IMMEDIATE mode. */
@@ -744,5 +744,68 @@ public class Chunk4 {
 
    public int getLightFor(LightType type, BlockPos3 pos) {
       return this.getLight(type, pos);
+   }
+
+   /**
+    * Fills the chunk from a chunk-data packet: the block ids (low byte first), block light and sky light of each
+    * section in the mask, then the biomes when the packet holds the whole chunk (sections it leaves out are
+    * dropped). The height map follows.
+    */
+   public void load(byte[] data, int mask, boolean full) {
+      int offset = 0;
+      boolean sky = !this.world.provider.hasCeiling();
+      for (int i = 0; i < this.sections.length; ++i) {
+         if ((mask & 1 << i) != 0) {
+            if (this.sections[i] == null) {
+               this.sections[i] = new ChunkSection(i << 4, sky);
+            }
+            char[] ids = this.sections[i].getBlockIds();
+            for (int k = 0; k < ids.length; ++k) {
+               ids[k] = (char) ((data[offset + 1] & 255) << 8 | data[offset] & 255);
+               offset += 2;
+            }
+         } else if (full && this.sections[i] != null) {
+            this.sections[i] = null;
+         }
+      }
+      for (int i = 0; i < this.sections.length; ++i) {
+         if ((mask & 1 << i) != 0 && this.sections[i] != null) {
+            byte[] light = this.sections[i].getBlockLightStorage().getData();
+            System.arraycopy(data, offset, light, 0, light.length);
+            offset += light.length;
+         }
+      }
+      if (sky) {
+         for (int i = 0; i < this.sections.length; ++i) {
+            if ((mask & 1 << i) != 0 && this.sections[i] != null) {
+               byte[] light = this.sections[i].getSkyLightStorage().getData();
+               System.arraycopy(data, offset, light, 0, light.length);
+               offset += light.length;
+            }
+         }
+      }
+      if (full) {
+         System.arraycopy(data, offset, this.biomes, 0, this.biomes.length);
+      }
+      for (ChunkSection section : this.sections) {
+         if (section != null) {
+            section.recalculate();
+         }
+      }
+      this.lightPopulated = true;
+      this.terrainPopulated = true;
+      this.generateHeightMap();
+      for (TileEntity tile : this.tileEntities.values()) {
+         tile.clearCache();
+      }
+   }
+
+   /** The light the server sent is complete: nothing is left to check here. */
+   public void resetLightChecks() {
+      this.lightPopulated = true;
+   }
+
+   public void finishGeneration() {
+      this.generateSkyLightMap();
    }
 }

@@ -73,10 +73,10 @@ public class ChunkCache implements ChunkGenerator {
                try {
                   chunk = this.generator.getChunk(x, z);
                } catch (Throwable throwable) {
-                  CrashReport crashReport = CrashReport.create(throwable, strings[6]);
+                  CrashReport crashReport = CrashReport.makeCrashReport(throwable, strings[6]);
                   CrashReportCategory category = crashReport.makeCategory(strings[7]);
-                  category.addDetail(strings[9], String.format(strings[8], x, z));
-                  category.addDetail(strings[10], Long.valueOf(key));
+                  category.addCrashSection(strings[9], String.format(strings[8], x, z));
+                  category.addCrashSection(strings[10], Long.valueOf(key));
                   category.addDetail(strings[11], this.generator.getDebugInfo());
                   throw new ReportedException(crashReport);
                }
@@ -254,7 +254,7 @@ public class ChunkCache implements ChunkGenerator {
 
    @Override
    public Chunk4 getChunk(BlockPos3 pos) {
-      // Config coordinates to chunk coordinates
+      // Block coordinates to chunk coordinates
       return this.getChunk(pos.getX() >> 4, pos.getZ() >> 4);
    }
 

@@ -74,7 +74,7 @@ public class ChunkCache2 {
 		}
 	}
 
-	// Config coordinate of grid cell "origin" along one axis, wrapped so the grid stays centred on "center"
+	// Block coordinate of grid cell "origin" along one axis, wrapped so the grid stays centred on "center"
 	private int wrap(int center, int span, int origin) {
 		// Negative offsets are shifted so the division rounds down. With span 80 and center 0,
 		// origin 0 stays at 0 while origin 4 (64) wraps to -16.

@@ -14,7 +14,7 @@ public class ChunkCache5 extends ChunkCache
     private BlockState[]      blockCache;
     
     static {
-        EMPTY_STATE = Blocks.block1.getDefaultState();
+        EMPTY_STATE = Blocks.AIR.getDefaultState();
     }
     
     public ChunkCache5(final World world, final BlockPos3 from, final BlockPos3 to, final int radius) {

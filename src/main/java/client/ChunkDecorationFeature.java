@@ -11,8 +11,8 @@ public class ChunkDecorationFeature extends Biome {
     public ChunkDecorationFeature(int i) {
         super(i);
         BiomeList.clear();
-        GameOption = Blocks.block13.getDefaultState();
-        EncodedStrings2 = Blocks.block13.getDefaultState();
+        GameOption = Blocks.sand.getDefaultState();
+        EncodedStrings2 = Blocks.sand.getDefaultState();
         BiomeConfig.treesPerChunk = -999;
         BiomeConfig.deadBushPerChunk = 2;
         BiomeConfig.reedsPerChunk = 50;

@@ -134,4 +134,8 @@ public class ChunkLightData extends PersistentData {
 	public void updatePlayers(Player2 player, ItemStack stack) {
 		this.updateVisiblePlayers(player, stack);
 	}
+
+	public void setCenter(double x, double z, int mapScale) {
+		this.calculateCenter(x, z, mapScale);
+	}
 }

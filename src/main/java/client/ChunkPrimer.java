@@ -4,7 +4,7 @@ import Lorvilix.Blocks;
 
 public class ChunkPrimer {
 	private final short[] blockStateIds = new short[65536];
-	private final BlockState defaultState = Blocks.block1.getDefaultState();
+	private final BlockState defaultState = Blocks.AIR.getDefaultState();
 
 	public BlockState getBlockState(int x, int y, int z) {
 		return getBlockState(x << 12 | z << 8 | y);

@@ -150,7 +150,7 @@ public class ChunkRegionUpdater {
                                                 break;
                                             }
                                             if (flag == 0) {
-                                                if (state.getBlock().getMaterial() != Material.material01) {
+                                                if (state.getBlock().getMaterial() != Material.AIR) {
                                                     y++;
                                                     if (flag == 0) {
                                                         continue;

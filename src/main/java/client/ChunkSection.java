@@ -31,7 +31,7 @@ public class ChunkSection {
       BlockState state = (BlockState)Config.blockStates.get(this.blockIds[y << 8 | z << 4 | x]);
       BlockState result = state;
       if (Config.mode == 0) {
-         result = result != null ? state : Blocks.block1.getDefaultState();
+         result = result != null ? state : Blocks.air.getDefaultState();
       }
 
       return result;
@@ -42,7 +42,7 @@ public class ChunkSection {
       Config oldBlock = this.getState(x, y, z).getBlock();
       Config newBlock = state.getBlock();
       Config current = oldBlock;
-      Config air = Blocks.block1;
+      Config air = Blocks.air;
       update: {
          if (mode == 0) {
             if (current != air) {
@@ -63,11 +63,11 @@ public class ChunkSection {
                break update;
             }
 
-            air = Blocks.block1;
+            air = Blocks.air;
          }
 
          if (current == air) {
-            this.blockIds[y << 8 | z << 4 | x] = (char)Config.blockStates.getId(state);
+            this.blockIds[y << 8 | z << 4 | x] = (char)Config.blockIds.getId(state);
             return;
          }
 
@@ -83,7 +83,7 @@ public class ChunkSection {
          ++this.tickCount;
       }
 
-      this.blockIds[y << 8 | z << 4 | x] = (char)Config.blockStates.getId(state);
+      this.blockIds[y << 8 | z << 4 | x] = (char)Config.blockIds.getId(state);
    }
 
    public Config getBlock(int x, int y, int z) {
@@ -162,7 +162,7 @@ public class ChunkSection {
                Config current = block;
                counting: {
                   if (mode == 0) {
-                     if (current == Blocks.block1) {
+                     if (current == Blocks.air) {
                         break counting;
                      }
 

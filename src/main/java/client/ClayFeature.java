@@ -73,10 +73,10 @@ public class ClayFeature extends Feature {
                 case 4:
                     target[index] = decoded;
                     names = strings;
-                    entries = Lists.newArrayList(new WeightedChestContent[]{new WeightedChestContent(Items.SADDLE, 0, 1, 1, 10), new WeightedChestContent(Items.item9, 0, 1, 4, 10),
-                            new WeightedChestContent(Items.BREAD, 0, 1, 1, 10), new WeightedChestContent(Items.item40, 0, 1, 4, 10), new WeightedChestContent(Items.GUNPOWDER, 0, 1, 4, 10),
+                    entries = Lists.newArrayList(new WeightedChestContent[]{new WeightedChestContent(Items.SADDLE, 0, 1, 1, 10), new WeightedChestContent(Items.IRON_INGOT, 0, 1, 4, 10),
+                            new WeightedChestContent(Items.BREAD, 0, 1, 1, 10), new WeightedChestContent(Items.WHEAT, 0, 1, 4, 10), new WeightedChestContent(Items.GUNPOWDER, 0, 1, 4, 10),
                             new WeightedChestContent(Items.STRING, 0, 1, 4, 10), new WeightedChestContent(Items.BUCKET, 0, 1, 1, 10), new WeightedChestContent(Items.GOLDEN_APPLE, 0, 1, 1, 1),
-                            new WeightedChestContent(Items.item80, 0, 1, 4, 10), new WeightedChestContent(Items.RECORD_13, 0, 1, 1, 4), new WeightedChestContent(Items.RECORD_CAT, 0, 1, 1, 4),
+                            new WeightedChestContent(Items.REDSTONE, 0, 1, 4, 10), new WeightedChestContent(Items.RECORD_13, 0, 1, 1, 4), new WeightedChestContent(Items.RECORD_CAT, 0, 1, 1, 4),
                             new WeightedChestContent(Items.NAME_TAG, 0, 1, 1, 10), new WeightedChestContent(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 2), new WeightedChestContent(Items.IRON_HORSE_ARMOR, 0, 1, 1, 5),
                             new WeightedChestContent(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1)});
                     break;
@@ -167,7 +167,7 @@ public class ClayFeature extends Feature {
                                                 while (true) {
                                                     if (checkDone != 0) {
                                                         if (attemptCount >= 2) {
-                                                            world.setBlockState(pos, Blocks.block55.getDefaultState(), 2);
+                                                            world.setBlockState(pos, Blocks.MOB_SPAWNER.getDefaultState(), 2);
                                                             TileEntity tileEntity = world.getTileEntity(pos);
                                                             TileEntity spawner = tileEntity;
                                                             spawnerCheck: {
@@ -226,7 +226,7 @@ public class ClayFeature extends Feature {
                                                                                         if (count != 1) {
                                                                                             break;
                                                                                         }
-                                                                                        world.setBlockState(chestPos, Blocks.block57.correctFacing(world, chestPos, Blocks.block57.getDefaultState()),
+                                                                                        world.setBlockState(chestPos, Blocks.CHEST.correctFacing(world, chestPos, Blocks.CHEST.getDefaultState()),
                                                                                                 2);
                                                                                     }
                                                                                     List list = WeightedChestContent.appendEntries(ENTRIES,
@@ -329,7 +329,7 @@ public class ClayFeature extends Feature {
                                                                                                 World targetWorld = world;
                                                                                                 BlockPos3 targetPos = blockPos;
                                                                                                 if (flag == 0) {
-                                                                                                    if (targetWorld.getBlockState(targetPos).getBlock() == Blocks.block57) {
+                                                                                                    if (targetWorld.getBlockState(targetPos).getBlock() == Blocks.CHEST) {
                                                                                                         break placed;
                                                                                                     }
                                                                                                     targetWorld = world;
@@ -390,23 +390,23 @@ public class ClayFeature extends Feature {
                                                     }
                                                     block = world.getBlockState(blockPos).getBlock();
                                                 }
-                                                if (block != Blocks.block57) {
+                                                if (block != Blocks.CHEST) {
                                                     int layer = buildY;
                                                     if (flag == 0) {
                                                         if (layer == -1) {
                                                             int roll = random.nextInt(4);
                                                             if (flag == 0) {
                                                                 if (roll != 0) {
-                                                                    world.setBlockState(blockPos, Blocks.block51.getDefaultState(), 2);
+                                                                    world.setBlockState(blockPos, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 2);
                                                                     if (flag != 0) {
-                                                                        world.setBlockState(blockPos, Blocks.block5.getDefaultState(), 2);
+                                                                        world.setBlockState(blockPos, Blocks.COBBLESTONE.getDefaultState(), 2);
                                                                     }
                                                                 } else {
-                                                                    world.setBlockState(blockPos, Blocks.block5.getDefaultState(), 2);
+                                                                    world.setBlockState(blockPos, Blocks.COBBLESTONE.getDefaultState(), 2);
                                                                 }
                                                             }
                                                         } else {
-                                                            world.setBlockState(blockPos, Blocks.block5.getDefaultState(), 2);
+                                                            world.setBlockState(blockPos, Blocks.COBBLESTONE.getDefaultState(), 2);
                                                         }
                                                     }
                                                 }

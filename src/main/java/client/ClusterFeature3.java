@@ -15,7 +15,7 @@ public class ClusterFeature3 extends Feature
             final BlockPos3 target = pos.add(random.nextInt(4) - random.nextInt(4), 0, random.nextInt(4) - random.nextInt(4));
             if (world.isAirBlock(target)) {
                 final BlockPos3 below = target.down();
-                if (world.getBlockState(below.west()).getBlock().getMaterial() == Material.material08 || world.getBlockState(below.east()).getBlock().getMaterial() == Material.material08 || world.getBlockState(below.north()).getBlock().getMaterial() == Material.material08 || world.getBlockState(below.south()).getBlock().getMaterial() == Material.material08) {
+                if (world.getBlockState(below.west()).getBlock().getMaterial() == Material.WATER || world.getBlockState(below.east()).getBlock().getMaterial() == Material.WATER || world.getBlockState(below.north()).getBlock().getMaterial() == Material.WATER || world.getBlockState(below.south()).getBlock().getMaterial() == Material.WATER) {
                     for (int k = 2 + random.nextInt(random.nextInt(3) + 1), j = 0; j < k; ++j) {
                         if (Blocks.REEDS.canBlockStay(world, target)) {
                             world.setBlockState(target.up(j), Blocks.REEDS.getDefaultState(), 2);

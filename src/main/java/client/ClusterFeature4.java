@@ -27,7 +27,7 @@ public class ClusterFeature4 extends Feature {
             BlockPos3 below = pos.down();
             if (!world.isAir(below)) {
                 Config groundBlock = world.getBlockState(below).getBlock();
-                if (groundBlock == Blocks.block3 || groundBlock == Blocks.block4 || groundBlock == Blocks.block2) {
+                if (groundBlock == Blocks.GRASS || groundBlock == Blocks.DIRT || groundBlock == Blocks.STONE) {
                     break;
                 }
             }
@@ -53,8 +53,8 @@ public class ClusterFeature4 extends Feature {
             Iterator iterator = BlockPos3.getAllInBox(pos.offset(-xRadius, -yRadius, -zRadius), pos.offset(xRadius, yRadius, zRadius)).iterator();
             while (iterator.hasNext()) {
                 BlockPos3 current = (BlockPos3) iterator.next();
-                if (current.squaredDistanceTo(pos) <= (double) (limit * limit)) {
-                    world.setBlockState(current, this.block.getStateFromMeta(), 4);
+                if (current.distanceSq(pos) <= (double) (limit * limit)) {
+                    world.setBlockState(current, this.block.getState(), 4);
                 }
             }
 

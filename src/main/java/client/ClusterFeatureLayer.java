@@ -24,7 +24,7 @@ public class ClusterFeatureLayer extends Feature
     @Override
     public boolean generate(final World world, final Random rand, BlockPos3 pos) {
         Config block;
-        while (((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.material01 || block.getMaterial() == Material.material10) && pos.getY() > 1) {
+        while (((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.leaves) && pos.getY() > 1) {
             pos = pos.down();
         }
         if (pos.getY() < 1) {
@@ -34,7 +34,7 @@ public class ClusterFeatureLayer extends Feature
         for (int i = 0; i < 4; ++i) {
             final BlockPos3 blockpos2 = pos.add(rand.nextInt(4) - rand.nextInt(4), rand.nextInt(3) - rand.nextInt(3), rand.nextInt(4) - rand.nextInt(4));
             if (world.isAirBlock(blockpos2) && World.hasSolidTopSurface(world, blockpos2.down())) {
-                world.setBlockState(blockpos2, Blocks.block57.getDefaultState(), 2);
+                world.setBlockState(blockpos2, Blocks.chest.getDefaultState(), 2);
                 final TileEntity tileentity = world.getTileEntity(blockpos2);
                 if (tileentity instanceof ChestTileEntity) {
                     StructureUtil.fillChest(rand, this.blocks, (ChestTileEntity)tileentity, this.count);
@@ -44,16 +44,16 @@ public class ClusterFeatureLayer extends Feature
                 final BlockPos3 blockpos5 = blockpos2.north();
                 final BlockPos3 blockpos6 = blockpos2.south();
                 if (world.isAirBlock(blockpos4) && World.hasSolidTopSurface(world, blockpos4.down())) {
-                    world.setBlockState(blockpos4, Blocks.block53.getDefaultState(), 2);
+                    world.setBlockState(blockpos4, Blocks.torch.getDefaultState(), 2);
                 }
                 if (world.isAirBlock(blockpos3) && World.hasSolidTopSurface(world, blockpos3.down())) {
-                    world.setBlockState(blockpos3, Blocks.block53.getDefaultState(), 2);
+                    world.setBlockState(blockpos3, Blocks.torch.getDefaultState(), 2);
                 }
                 if (world.isAirBlock(blockpos5) && World.hasSolidTopSurface(world, blockpos5.down())) {
-                    world.setBlockState(blockpos5, Blocks.block53.getDefaultState(), 2);
+                    world.setBlockState(blockpos5, Blocks.torch.getDefaultState(), 2);
                 }
                 if (world.isAirBlock(blockpos6) && World.hasSolidTopSurface(world, blockpos6.down())) {
-                    world.setBlockState(blockpos6, Blocks.block53.getDefaultState(), 2);
+                    world.setBlockState(blockpos6, Blocks.torch.getDefaultState(), 2);
                 }
                 return true;
             }

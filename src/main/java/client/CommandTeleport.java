@@ -119,7 +119,7 @@ public class CommandTeleport extends CommandBase
                {
                   if(!yawCoordinate.isRelative())
                   {
-                     yaw = MathHelper.wrapDegrees(yaw);
+                     yaw = MathHelper.wrapAngle(yaw);
                   }
                   pitch = (float)pitchCoordinate.getAbsolute();
                } else
@@ -131,27 +131,27 @@ public class CommandTeleport extends CommandBase
                {
                   if(!pitchRelative)
                   {
-                     pitch = MathHelper.wrapDegrees(pitch);
+                     pitch = MathHelper.wrapAngle(pitch);
                   }
                   // A pitch past straight up or down is turned over
                   if(pitch > 90F)
                   {
-                     pitch = MathHelper.wrapDegrees(180F - pitch);
-                     yaw = MathHelper.wrapDegrees(yaw + 180F);
+                     pitch = MathHelper.wrapAngle(180F - pitch);
+                     yaw = MathHelper.wrapAngle(yaw + 180F);
                   } else
                   if(pitch < -90F)
                   {
-                     pitch = MathHelper.wrapDegrees(180F - pitch);
-                     yaw = MathHelper.wrapDegrees(yaw + 180F);
+                     pitch = MathHelper.wrapAngle(180F - pitch);
+                     yaw = MathHelper.wrapAngle(yaw + 180F);
                   }
                } else
                if(pitchRelative)
                {
-                  pitch = MathHelper.wrapDegrees(180F - pitch);
-                  yaw = MathHelper.wrapDegrees(yaw + 180F);
+                  pitch = MathHelper.wrapAngle(180F - pitch);
+                  yaw = MathHelper.wrapAngle(yaw + 180F);
                } else
                {
-                  yaw = MathHelper.wrapDegrees(pitch - 90F);
+                  yaw = MathHelper.wrapAngle(pitch - 90F);
                }
                entity.setRiding(null);
                ((Entity6)entity).connection.teleport(xCoordinate.getAbsolute(), yCoordinate.getAbsolute(), zCoordinate.getAbsolute(), yaw, pitch, enumset);
@@ -165,17 +165,17 @@ public class CommandTeleport extends CommandBase
             float pitch = (float)MathHelper.wrapAngleDouble(pitchCoordinate.getValue());
             if(flag != 0)
             {
-               yaw = MathHelper.wrapDegrees(pitch + 90F);
+               yaw = MathHelper.wrapAngle(pitch + 90F);
             } else
             if(pitch > 90F)
             {
-               pitch = MathHelper.wrapDegrees(180F - pitch);
-               yaw = MathHelper.wrapDegrees(yaw + 180F);
+               pitch = MathHelper.wrapAngle(180F - pitch);
+               yaw = MathHelper.wrapAngle(yaw + 180F);
             } else
             if(pitch < -90F)
             {
-               pitch = MathHelper.wrapDegrees(180F - pitch);
-               yaw = MathHelper.wrapDegrees(yaw + 180F);
+               pitch = MathHelper.wrapAngle(180F - pitch);
+               yaw = MathHelper.wrapAngle(yaw + 180F);
             }
             entity.setPositionAndRotation(xCoordinate.getValue(), yCoordinate.getValue(), zCoordinate.getValue(), yaw, pitch);
             entity.setHeadYaw(yaw);

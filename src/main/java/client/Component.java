@@ -28,4 +28,34 @@ public interface Component extends Iterable<Component> {
 	List<Component> getSiblings();
 
 	Component createCopy();
+
+	// Other names its callers use for the members above.
+
+	default String getRawText() {
+		return this.getText();
+	}
+
+	default Component setChatStyle(Style2 style) {
+		return this.setStyle(style);
+	}
+
+	default Style2 getChatStyle() {
+		return this.getStyle();
+	}
+
+	default Component copy() {
+		return this.createCopy();
+	}
+
+	default Component append(Component component) {
+		return this.appendSibling(component);
+	}
+
+	default String build() {
+		return this.getFormattedText();
+	}
+
+	default Component append(String text) {
+		return this.appendText(text);
+	}
 }

@@ -17,8 +17,8 @@ class ComponentFactory extends AbstractEntryMap
     }
     
     @Override
-    protected VariantResourceLocation getModelLocation(final BlockState state) {
-        return new VariantResourceLocation(ComponentFactory.strings[1], ComponentFactory.strings[0]);
+    protected ModelResourceLocation getModelLocation(final BlockState state) {
+        return new ModelResourceLocation(ComponentFactory.strings[1], ComponentFactory.strings[0]);
     }
     
     // Reverses the XOR obfuscation applied to string literals

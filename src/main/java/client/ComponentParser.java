@@ -81,4 +81,9 @@ public class ComponentParser {
 
         return (Component) result;
     }
+
+    /** The resolving, under the name some callers use. */
+    public static Component process(CommandSender sender, Component component, Entity entity) throws DecodeException {
+        return resolve(sender, component, entity);
+    }
 }

@@ -19,8 +19,8 @@ class ComponentResolver implements RenderProvider
     }
     
     @Override
-    public VariantResourceLocation getModelLocation(final ItemStack itemStack) {
-        return new VariantResourceLocation(ComponentResolver.strings[1], ComponentResolver.strings[0]);
+    public ModelResourceLocation getModelLocation(final ItemStack itemStack) {
+        return new ModelResourceLocation(ComponentResolver.strings[1], ComponentResolver.strings[0]);
     }
     
     // XORs every character with a mask that repeats every five characters

@@ -24,4 +24,9 @@ public class CompositeSourceBuilder
 		// Throws if nothing was added. After build this is the first entry in sorted order.
 		return entries.get(0).model;
 	}
+
+	// Other name callers use for getFirstRenderer.
+	public Renderer3 first() {
+		return this.getFirstRenderer();
+	}
 }

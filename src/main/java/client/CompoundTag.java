@@ -51,7 +51,7 @@ public class CompoundTag extends Tag {
     byte type;
     while ((type = readType(input, accounter)) != 0) {
       String key = readString(input, accounter);
-      accounter.addBytes(16 * key.length());
+      accounter.read(16 * key.length());
       Tag tag = readNamedTag(type, key, input, depth + 1, accounter);
       this.tags.put(key, tag);
     } 
@@ -141,7 +141,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).asByte();
+        return ((NumericTag)this.tags.get(key)).byteValue();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -153,7 +153,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).asShort();
+        return ((NumericTag)this.tags.get(key)).shortValue();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -165,7 +165,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).asInt();
+        return ((NumericTag)this.tags.get(key)).intValue();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -177,7 +177,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).asLong();
+        return ((NumericTag)this.tags.get(key)).longValue();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -189,7 +189,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).asFloat();
+        return ((NumericTag)this.tags.get(key)).floatValue();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -201,7 +201,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 99))
       {
-        return ((NumericTag)this.tags.get(key)).asDouble();
+        return ((NumericTag)this.tags.get(key)).doubleValue();
       }
     }
     catch (ClassCastException classCastException) {}
@@ -225,7 +225,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 7))
       {
-        return ((ByteArrayTag)this.tags.get(key)).getData();
+        return ((ByteArrayTag)this.tags.get(key)).getAsByteArray();
       }
     }
     catch (ClassCastException exception) {
@@ -239,7 +239,7 @@ public class CompoundTag extends Tag {
     try {
       if (this.hasType(key, 11))
       {
-        return ((IntArrayTag)this.tags.get(key)).getValue();
+        return ((IntArrayTag)this.tags.get(key)).getAsIntArray();
       }
     }
     catch (ClassCastException exception) {
@@ -304,14 +304,14 @@ public class CompoundTag extends Tag {
   }
 
   private CrashReport createCrashReport(String key, int expectedType, ClassCastException exception) {
-    CrashReport report = CrashReport.create(exception, STRINGS[1]);
-    CrashReportCategory category = report.makeCategory(STRINGS[2], 1);
-    category.addDetail(STRINGS[0], () -> {
+    CrashReport report = CrashReport.forThrowable(exception, STRINGS[1]);
+    CrashReportCategory category = report.addCategory(STRINGS[2], 1);
+    category.setDetail(STRINGS[0], () -> {
         byte type = this.getTagType(key);
         return String.valueOf(type) + " (" + Tag.NAMES[type] + ")";
       });
     category.addDetail(STRINGS[4], () -> String.valueOf(expectedType));
-    category.addDetail(STRINGS[3], key);
+    category.setDetail(STRINGS[3], key);
     return report;
   }
 
@@ -358,16 +358,16 @@ public class CompoundTag extends Tag {
   }
 
   static Tag readNamedTag(byte type, String key, DataInput input, int depth, LongCounter accounter) {
-    Tag tag = Tag.create(type);
+    Tag tag = Tag.newTag(type);
     try {
       tag.read(input, depth, accounter);
       return tag;
     }
     catch (IOException exception) {
-      CrashReport report = CrashReport.create(exception, STRINGS[5]);
-      CrashReportCategory category = report.makeCategory(STRINGS[6]);
-      category.addDetail(STRINGS[3], key);
-      category.addDetail(STRINGS[7], Byte.valueOf(type));
+      CrashReport report = CrashReport.forThrowable(exception, STRINGS[5]);
+      CrashReportCategory category = report.addCategory(STRINGS[6]);
+      category.setDetail(STRINGS[3], key);
+      category.setDetail(STRINGS[7], Byte.valueOf(type));
       throw new ReportedException(report);
     } 
   }
@@ -417,4 +417,113 @@ public class CompoundTag extends Tag {
     } 
     STRINGS = strings;
   }
+
+  // Other names its callers use for the members above.
+
+  public boolean hasKey(String key) {
+    return this.contains(key);
+  }
+
+  public boolean hasKey(String key, int type) {
+    return this.hasType(key, type);
+  }
+
+  public boolean hasKeyOfType(String key, int type) {
+    return this.hasType(key, type);
+  }
+
+  public int getInteger(String key) {
+    return this.getInt(key);
+  }
+
+  public String getStringValue(String key) {
+    return this.getString(key);
+  }
+
+  public CompoundTag getCompoundTag(String key) {
+    return this.getCompound(key);
+  }
+
+  public NbtList getTagList(String key, int type) {
+    return this.getList(key, type);
+  }
+
+  public Tag getTag(String key) {
+    return this.get(key);
+  }
+
+  public Set getKeys() {
+    return this.getAllKeys();
+  }
+
+  public Set getKeySet() {
+    return this.getAllKeys();
+  }
+
+  public boolean hasNoTags() {
+    return this.isEmpty();
+  }
+
+  public void removeTag(String key) {
+    this.remove(key);
+  }
+
+  public void setTag(String key, Tag value) {
+    this.put(key, value);
+  }
+
+  public void setCompound(String key, Tag value) {
+    this.put(key, value);
+  }
+
+  public void putCompound(String key, Tag value) {
+    this.put(key, value);
+  }
+
+  public void setByte(String key, byte value) {
+    this.putByte(key, value);
+  }
+
+  public void setShort(String key, short value) {
+    this.putShort(key, value);
+  }
+
+  public void setInt(String key, int value) {
+    this.putInt(key, value);
+  }
+
+  public void setInteger(String key, int value) {
+    this.putInt(key, value);
+  }
+
+  public void setLong(String key, long value) {
+    this.putLong(key, value);
+  }
+
+  public void setFloat(String key, float value) {
+    this.putFloat(key, value);
+  }
+
+  public void setDouble(String key, double value) {
+    this.putDouble(key, value);
+  }
+
+  public void setString(String key, String value) {
+    this.putString(key, value);
+  }
+
+  public void setByteArray(String key, byte[] value) {
+    this.putByteArray(key, value);
+  }
+
+  public void setIntArray(String key, int[] value) {
+    this.putIntArray(key, value);
+  }
+
+  public void setBoolean(String key, boolean value) {
+    this.putBoolean(key, value);
+  }
+
+  /** The same map as tags, under the name some callers read. */
+  public final Map tagMap = this.tags;
 }

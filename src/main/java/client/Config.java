@@ -1,5 +1,6 @@
 package client;
 
+import org.lwjgl.opengl.GL11;
 import java.util.List;
 import java.util.Random;
 
@@ -54,11 +55,21 @@ public class Config {
     public static int VARIANT;
     public static int CONFIG_FLAG;
     public static int O;
+    public static int CHECK_FLAG;
+    /** What the display reports about its OpenGL: version, vendor and renderer; read by {@link #initDisplay()}. */
+    public static String openGlVersion;
+    public static String openGlVendor;
+    public static String openGlRenderer;
 
     /** Blocks by id and by name; an unknown name gives the default block. */
     public static final Registry2 REGISTRY = new Registry2(new ResourceLocation(""));
     /** Block states by state id (block id &lt;&lt; 4 | metadata). */
     public static final IndexedRegistry blockStates = new IndexedRegistry();
+    /** The same registries under the other names callers use. */
+    public static final Registry2 registry = REGISTRY;
+    public static final Registry2 blockRegistry = REGISTRY;
+    public static final Registry2 b = REGISTRY;
+    public static final IndexedRegistry blockIds = blockStates;
 
     public static final SoundType soundTypeStone = new SoundType("", 1.0F, 1.0F);
     public static final SoundType soundTypeWood = new SoundType("", 1.0F, 1.0F);
@@ -70,8 +81,8 @@ public class Config {
     protected boolean translucent;
     protected int lightValue;
     protected boolean useNeighborBrightness;
-    protected float hardness;
-    protected float resistance;
+    public float hardness;
+    public float resistance;
     protected boolean needsRandomTick;
     protected boolean isContainer;
     protected double minX;
@@ -655,6 +666,214 @@ public class Config {
                 int id = REGISTRY.getId(block) << 4 | block.getMetaFromState(state);
                 blockStates.put(state, id);
             }
+        }
+    }
+
+    public static Config byId(int id) {
+        return getBlockById(id);
+    }
+
+    public static Config getById(int id) {
+        return getBlockById(id);
+    }
+
+    public static Config blockById(int id) {
+        return getBlockById(id);
+    }
+
+    public static Config getByName(String name) {
+        return getBlockFromName(name);
+    }
+
+    public static Config byName(String name) {
+        return getBlockFromName(name);
+    }
+
+    public static Config blockByName(String name) {
+        return getBlockFromName(name);
+    }
+
+    public static int getId(Config block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int getBlockId(Config block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int idOfBlock(Config block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int countEntries(Config block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int indexOf(Config block) {
+        return getIdFromBlock(block);
+    }
+
+    public static Config fromItem(Item4 item) {
+        return getBlockFromItem(item);
+    }
+
+    public static BlockState getBlockState(int id) {
+        return getStateById(id);
+    }
+
+    public BlockState defaultState() {
+        return this.getDefaultState();
+    }
+
+    public BlockState getState() {
+        return this.getDefaultState();
+    }
+
+    public BlockState getState(int meta) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public BlockState withAge(int meta) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public BlockState withRotation(int meta) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public BlockState withMeta(int meta) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public BlockState getStateFromData(int meta) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public int getDataFromState(BlockState state) {
+        return this.getMetaFromState(state);
+    }
+
+    public BlockStateContainer getStateContainer() {
+        return this.getBlockState();
+    }
+
+    public BlockStateContainer getBlockStates() {
+        return this.getBlockState();
+    }
+
+    protected final void setBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public int getLight(BlockAccess world, BlockPos3 pos) {
+        return this.getMixedBrightnessForBlock(world, pos);
+    }
+
+    public int getMixedBrightness(BlockAccess world, BlockPos3 pos) {
+        return this.getMixedBrightnessForBlock(world, pos);
+    }
+
+    public boolean isOpaque() {
+        return this.isOpaqueCube();
+    }
+
+    public String getName() {
+        return this.getLocalizedName();
+    }
+
+    public String getDisplayName() {
+        return this.getLocalizedName();
+    }
+
+    public boolean usesNeighborLight() {
+        return this.getUseNeighborBrightness();
+    }
+
+    public void updateBounds(BlockAccess world, BlockPos3 pos) {
+        this.setBlockBoundsBasedOnState(world, pos);
+    }
+
+    public boolean isAssociated(Config other) {
+        return this.isAssociatedBlock(other);
+    }
+
+    public boolean isSideSolid(BlockAccess world, BlockPos3 pos, Direction3 side) {
+        return this.isBlockSolid(world, pos, side);
+    }
+
+    /**
+     * The push this block gives an entity moving through it (such as flowing water), added to motion; none here.
+     */
+    public Vec3 modifyAcceleration(World world, BlockPos3 pos, Entity entity, Vec3 motion) {
+        return motion;
+    }
+
+    /**
+     * Reads what the OpenGL of the open display reports, for the graphics options.
+     */
+    public static void initDisplay() {
+        openGlVersion = GL11.glGetString(GL11.GL_VERSION);
+        openGlVendor = GL11.glGetString(GL11.GL_VENDOR);
+        openGlRenderer = GL11.glGetString(GL11.GL_RENDERER);
+    }
+
+    public boolean isAir() {
+        return this.material == Material.material01;
+    }
+
+    public boolean isSolidCube() {
+        return this.isNormalCube();
+    }
+
+    public boolean isSolid() {
+        return this.material.isSolid();
+    }
+
+    public boolean canPlaceAt(World world, BlockPos3 pos) {
+        return this.canPlaceBlockAt(world, pos);
+    }
+
+    public boolean canSurvive(World world, BlockPos3 pos) {
+        return this.canPlaceBlockAt(world, pos);
+    }
+
+    public BlockState getStateForPlacement(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+        return this.onBlockPlaced(world, pos, facing, hitX, hitY, hitZ, meta, placer);
+    }
+
+    public void onPlaced(World world, BlockPos3 pos, BlockState state, LivingEntity2 placer, ItemStack stack) {
+        this.onBlockPlacedBy(world, pos, state, placer, stack);
+    }
+
+    public void onBlockDestroyed(World world, BlockPos3 pos, BlockState state) {
+        this.onBlockDestroyedByPlayer(world, pos, state);
+    }
+
+    public float getHardness(World world, BlockPos3 pos) {
+        return this.getBlockHardness(world, pos);
+    }
+
+    public BlockState stateFromMeta(int meta) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public int colorOf(BlockState state) {
+        return this.getRenderColor(state);
+    }
+
+    /**
+     * Whether the block can stay where it stands (on its support).
+     */
+    public boolean canBlockStay(World world, BlockPos3 pos) {
+        return true;
+    }
+
+    /**
+     * Drops experience orbs worth amount in total at pos.
+     */
+    protected void dropExperience(World world, BlockPos3 pos, int amount) {
+        if (!world.isRemote) {
+            world.spawnEntity(new ExperienceOrb(world, (double) pos.getX() + 0.5D, (double) pos.getY() + 0.5D, (double) pos.getZ() + 0.5D, amount));
         }
     }
 }

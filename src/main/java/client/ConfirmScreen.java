@@ -17,6 +17,8 @@ public class ConfirmScreen extends GuiScreen2
     protected String cancelButtonText;
     protected final int id;
     private final List<String> messageLines = Lists.newArrayList();
+    /** Ticks until the buttons can be pressed. */
+    private int ticksUntilEnable;
 
     public ConfirmScreen(ScreenCallback callback, String title, String message, int id)
     {
@@ -46,6 +48,31 @@ public class ConfirmScreen extends GuiScreen2
         this.buttons.add(new ButtonWidget(1, this.width / 2 - 155 + 160, this.height / 6 + 96, this.cancelButtonText));
         this.messageLines.clear();
         this.messageLines.addAll(this.fontRenderer.listFormattedStringToWidth(this.message, this.width - 50));
+    }
+
+    /** Keeps the buttons disabled for the given count of ticks. */
+    public void setButtonDelay(int ticks)
+    {
+        this.ticksUntilEnable = ticks;
+
+        for (Object button : this.buttons)
+        {
+            ((Button2)button).enabled = false;
+        }
+    }
+
+    @Override
+    public void updateScreen()
+    {
+        super.updateScreen();
+
+        if (this.ticksUntilEnable > 0 && --this.ticksUntilEnable == 0)
+        {
+            for (Object button : this.buttons)
+            {
+                ((Button2)button).enabled = true;
+            }
+        }
     }
 
     @Override

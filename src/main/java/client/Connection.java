@@ -1,6 +1,5 @@
 package client;
 
-import java.net.UnknownHostException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -13,9 +12,9 @@ import server.ServerListener;
 public class Connection implements GuiListEntry
 {
     private static final ExecutorService PING_EXECUTOR = Executors.newFixedThreadPool(5);
-    private final ServerSelectScreen owner;
+    final ServerSelectScreen owner;
     private final Minecraft2 minecraft;
-    private final ServerListener server;
+    final ServerListener server;
     private long lastClickTime;
 
     protected Connection(ServerSelectScreen owner, ServerListener server)
@@ -34,27 +33,7 @@ public class Connection implements GuiListEntry
             this.server.ping = -2L;
             this.server.motd = "";
             this.server.label = "";
-            PING_EXECUTOR.submit(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    try
-                    {
-                        Connection.this.owner.getDelimiters().ping(Connection.this.server);
-                    }
-                    catch (UnknownHostException e)
-                    {
-                        Connection.this.server.ping = -1L;
-                        Connection.this.server.motd = Translator.translate("multiplayer.status.cannot_resolve", new Object[0]);
-                    }
-                    catch (Exception e)
-                    {
-                        Connection.this.server.ping = -1L;
-                        Connection.this.server.motd = Translator.translate("multiplayer.status.cannot_connect", new Object[0]);
-                    }
-                }
-            });
+            PING_EXECUTOR.submit(new ConnectionRunnable(this));
         }
 
         FontRenderer3 font = this.minecraft.fontRenderer;

@@ -5,10 +5,10 @@ import chat.ChatFormat;
 
 class ConnectionRunnable implements Runnable
 {
-   final ServerListEntry connection;
+   final Connection connection;
    private static final String[] strings;
 
-   ConnectionRunnable(ServerListEntry connection) {
+   ConnectionRunnable(Connection connection) {
       this.connection = connection;
    }
 

@@ -12,7 +12,7 @@ public class ContainerHopper extends Container {
 
     public ContainerHopper(PlayerInventory playerInventory, Container2 container, Player2 player) {
         this.container = container;
-        container.onOpen(player);
+        container.open(player);
 
         int i = 51;
         
@@ -41,7 +41,7 @@ public class ContainerHopper extends Container {
     @Override
     public boolean canInteract(Player2 playerIn)
     {
-        return container.canPlayerUse(playerIn);
+        return container.isUsableBy(playerIn);
     }
 
     /**
@@ -90,7 +90,7 @@ public class ContainerHopper extends Container {
     public void onClose(Player2 playerIn)
     {
         super.onClose(playerIn);
-        container.onClose(playerIn);
+        container.close(playerIn);
     }
 
 }

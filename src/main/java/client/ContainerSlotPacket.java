@@ -24,7 +24,7 @@ public class ContainerSlotPacket implements Packet {
    @Override
    public void read(PacketBuffer buffer) {
       this.containerId = buffer.readInt();
-      this.position = buffer.readBlockPos();
+      this.position = buffer.readPos();
       this.slot = buffer.readInt();
       this.active = buffer.readBoolean();
    }
@@ -32,7 +32,7 @@ public class ContainerSlotPacket implements Packet {
    @Override
    public void write(PacketBuffer buffer) {
       buffer.writeInt(this.containerId);
-      buffer.writeBlockPos(this.position);
+      buffer.writePos(this.position);
       buffer.writeInt(this.slot);
       buffer.writeBoolean(this.active);
    }

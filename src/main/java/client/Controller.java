@@ -1,5 +1,7 @@
 package client;
 
+import game.ClickableWidget;
+
 public class Controller {
 
    protected static final ResourceLocation location;
@@ -7,6 +9,15 @@ public class Controller {
 
    public Controller(int id, int x, int y, String text) {
       this.widget = new ClickableWidget(this, id, x, y, text);
+   }
+
+   public int getId() {
+      return this.widget.id;
+   }
+
+   /** A press on the button (the widget's name for mouseClicked). */
+   public void mousePressed(int mouseX, int mouseY) {
+      this.mouseClicked(mouseX, mouseY);
    }
 
    public Button2 getButton() {
@@ -39,7 +50,7 @@ public class Controller {
       char[] chars = "".toCharArray();
       int length = chars.length;
       int index = 0;
-      do {
+      while (index < length) {
          char c = chars[index];
          char mask;
          switch(index % 5) {
@@ -61,7 +72,7 @@ public class Controller {
 
          chars[index] = (char)(c ^ mask);
          ++index;
-      } while(index < length);
+      }
 
       key = (new String(chars)).intern();
       location = new ResourceLocation(Controller.key);

@@ -19,7 +19,7 @@ class CoordinatesCallable implements Callable
 
     public String formatLocation()
     {
-        return CrashReportCategory.getCoordinateInfo(x, y, z);
+        return CrashReportCategory.formatCoordinates(x, y, z);
     }
 
     @Override

@@ -5,6 +5,7 @@ import game.LootDrop;
 import game.Slot2;
 import game.Player2;
 import game.ItemStack;
+import game.CategoryTables;
 
 public class CraftingResultSlot extends Slot2 {
     private final CraftingResultContainer container;

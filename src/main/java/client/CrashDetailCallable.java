@@ -42,7 +42,7 @@ class CrashDetailCallable implements Callable {
 		int i = Config.getIdFromBlock(this.tileEntity.world.getBlockState(this.tileEntity.pos).getBlock());
 
 		try {
-			return String.format(STRINGS[1], Integer.valueOf(i), Config.getBlockById(i).getLocalizedName(),
+			return String.format(STRINGS[1], Integer.valueOf(i), Config.getBlockById(i).getName(),
 					Config.getBlockById(i).getClass().getCanonicalName());
 		} catch (Throwable t) {
 			return STRINGS[0] + i;

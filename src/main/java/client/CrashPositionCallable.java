@@ -11,7 +11,7 @@ class CrashPositionCallable implements Callable{
 	}
 	
 	public String describe(){
-		return CrashReportCategory.getCoordinateInfo(this.pos);
+		return CrashReportCategory.formatPosition(this.pos);
 	}
 	
 	@Override

@@ -82,4 +82,22 @@ public class CrashReport {
 		this.systemDetails.appendTo(builder);
 		return builder.toString();
 	}
+
+	// Other names its callers use for the members above.
+
+	public static CrashReport makeCrashReport(Throwable cause, String description) {
+		return create(cause, description);
+	}
+
+	public static CrashReport forThrowable(Throwable cause, String description) {
+		return create(cause, description);
+	}
+
+	public CrashReportCategory addCategory(String name) {
+		return this.makeCategory(name, 1);
+	}
+
+	public CrashReportCategory addCategory(String name, int skipFrames) {
+		return this.makeCategory(name, skipFrames);
+	}
 }

@@ -67,4 +67,46 @@ public class CrashReportCategory {
 			}
 		}
 	}
+
+	// Other names its callers use for the members above.
+
+	public void setDetail(String name, Object value) {
+		this.addDetail(name, value);
+	}
+
+	public void setDetail(String name, Callable<?> value) {
+		this.addDetail(name, value);
+	}
+
+	public void addCrashSection(String name, Object value) {
+		this.addDetail(name, value);
+	}
+
+	public void addDetailSection(String name, Callable<?> value) {
+		this.addDetail(name, value);
+	}
+
+	public void addDetailTask(String name, Callable<?> value) {
+		this.addDetail(name, value);
+	}
+
+	public static String describePosition(BlockPos2 pos) {
+		return getCoordinateInfo(pos);
+	}
+
+	public static String describe(BlockPos2 pos) {
+		return getCoordinateInfo(pos);
+	}
+
+	public static String formatPosition(BlockPos2 pos) {
+		return getCoordinateInfo(pos);
+	}
+
+	public static String formatCoordinates(double x, double y, double z) {
+		return getCoordinateInfo(x, y, z);
+	}
+
+	public static void addBlockDetails(CrashReportCategory category, BlockPos2 pos, Object block, int meta) {
+		addBlockInfo(category, pos, block, meta);
+	}
 }

@@ -6,7 +6,7 @@ import org.lwjgl.input.Keyboard;
 
 import game.WorldInfo;
 import game.World;
-import game.GameType;
+import game.ColorType;
 
 /**
  * Creates a single-player world: its name, an optional seed and the game mode; Create starts the built-in
@@ -41,7 +41,7 @@ public class CreateWorldScreen extends GuiScreen2
     {
         this.worldName = Translator.translate("selectWorld.newWorld.copyOf", new Object[] {info.getLevelName()});
         this.seed = Long.toString(info.getSeed());
-        this.creative = info.getGameType() == GameType.CREATIVE;
+        this.creative = info.getGameType() == ColorType.CREATIVE;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CreateWorldScreen extends GuiScreen2
             this.created = true;
             String name = this.worldNameField.getText().trim();
             String folder = getUncollidingSaveDirName(this.minecraft.getWorldStorage(), toFolderName(name));
-            BooleanBox settings = new BooleanBox(parseSeed(this.seedField.getText()), this.creative ? GameType.CREATIVE : GameType.SURVIVAL, true, false, BiomeType.TYPE_0);
+            BooleanBox settings = new BooleanBox(parseSeed(this.seedField.getText()), this.creative ? ColorType.CREATIVE : ColorType.SURVIVAL, true, false, BiomeType.TYPE_0);
             this.minecraft.launchWorld(folder, name, settings);
         }
     }

@@ -11,7 +11,7 @@ public class CreativeTab extends CreativeTabs {
 
     @Override
     public Item4 getIconItem() {
-        return Item4.getItemByConfig(Blocks.iconBlock);
+        return Item4.getItemFromBlock(Blocks.iconBlock);
     }
 
     @Override

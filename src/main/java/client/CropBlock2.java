@@ -27,18 +27,18 @@ public class CropBlock2 extends Config
     }
 
     /**
-     * Get the Item4 that this Config should drop when harvested.
+     * Get the Item that this Block should drop when harvested.
      */
     @Override
     public Item4 getItemDropped(BlockState state, Random rand, int fortune)
     {
-        return Item4.getItemByConfig(this.sourceBlock);
+        return Item4.getItemFromBlock(this.sourceBlock);
     }
 
     @Override
     public Item4 getItem(World worldIn, BlockPos3 pos)
     {
-        return Item4.getItemByConfig(this.sourceBlock);
+        return Item4.getItemFromBlock(this.sourceBlock);
     }
 
     @Override

@@ -9,14 +9,14 @@ import game.AgentState;
 
 public class CustomBlock extends Config {
     public CustomBlock() {
-        super (Material.material05);
-        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        super (Material.SOLID);
+        setCreativeTab(CreativeTabs.SOLID);
     }
 
     @Override
     public Item4 getItemDropped (final BlockState blockState, final Random random, int fortune) {
 
-        return Item4.getItemByConfig(Blocks.DROPPED_BLOCK);
+        return Item4.fromBlock(Blocks.DROPPED_BLOCK);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class CustomShapedRecipe extends ShapedRecipe {
 	}
 
 	@Override
-	public ItemStack getResult(CraftingInventory craftingInventory) {
+	public ItemStack getCraftingResult(CraftingInventory craftingInventory) {
 		int mode = Config.mode;
 		ItemStack result = null;
 		if (mode == 0) {
@@ -97,7 +97,7 @@ public class CustomShapedRecipe extends ShapedRecipe {
 		}
 		tag = result.getTagCompound();
 
-		tag.putBoolean(tagName, true);
+		tag.setBoolean(tagName, true);
 		return result;
 	}
 }

@@ -2,6 +2,7 @@ package client;
 
 import game.Biome;
 import game.ChickenEntity2;
+import game.RotatingEntity;
 
 public class CustomSpawnBiome extends Biome {
 	public CustomSpawnBiome(int i) {

@@ -28,7 +28,7 @@ public class Cycle extends Layer
     {
         int[] parent = this.first.getInts(x, z, width, height);
         int[] rivers = this.second.getInts(x, z, width, height);
-        int[] result = IntArrays.allocate(width * height);
+        int[] result = IntArrays.getArray(width * height);
 
         for (int index = 0; index < width * height; ++index)
         {

@@ -94,7 +94,7 @@ public class DataWatcher {
             tempEntry = (TagEntry) this.entries.get(id);
         } catch (Throwable error) {
             CrashReport report = CrashReport.create(error, STRINGS[2]);
-            report.makeCategory(STRINGS[1]).addDetail(STRINGS[0], Integer.valueOf(id));
+            report.addCategory(STRINGS[1]).addDetail(STRINGS[0], Integer.valueOf(id));
             throw new ReportedException(report);
         }
 

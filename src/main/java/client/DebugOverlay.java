@@ -118,12 +118,12 @@ public class DebugOverlay extends GuiComponent {
             string = strings[15];
          }
 
-         ArrayList lines = Lists.newArrayList(strings[17] + this.minecraft.getVersion() + "" + BuildInfo.getClientBrand() + "", this.minecraft.debug, this.minecraft.renderGlobal.getRenderInfo(), this.minecraft.renderGlobal.getEntityInfo(), strings[6] + this.minecraft.effectRenderer.getStatistics() + strings[14] + this.minecraft.world.getDebugLoadedEntities(), this.minecraft.world.getProviderName(), "", String.format(strings[0], this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().getEntityBoundingBox().minY, this.minecraft.getRenderViewEntity().posZ), String.format(strings[20], blockPos.getX(), blockPos.getY(), blockPos.getZ()), String.format(strings[11], blockPos.getX() & 15, blockPos.getY() & 15, blockPos.getZ() & 15, blockPos.getX() >> 4, blockPos.getY() >> 4, blockPos.getZ() >> 4), String.format(strings[10], facing, string, MathHelper.wrapDegrees(entity.rotationYaw), MathHelper.wrapDegrees(entity.rotationPitch)));
+         ArrayList lines = Lists.newArrayList(strings[17] + this.minecraft.getVersion() + "" + BuildInfo.getClientBrand() + "", this.minecraft.debug, this.minecraft.renderGlobal.getRenderInfo(), this.minecraft.renderGlobal.getEntityInfo(), strings[6] + this.minecraft.effectRenderer.getStatistics() + strings[14] + this.minecraft.world.getDebugLoadedEntities(), this.minecraft.world.getProviderName(), "", String.format(strings[0], this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().getEntityBoundingBox().minY, this.minecraft.getRenderViewEntity().posZ), String.format(strings[20], blockPos.getX(), blockPos.getY(), blockPos.getZ()), String.format(strings[11], blockPos.getX() & 15, blockPos.getY() & 15, blockPos.getZ() & 15, blockPos.getX() >> 4, blockPos.getY() >> 4, blockPos.getZ() >> 4), String.format(strings[10], facing, string, MathHelper.wrapAngleTo180(entity.rotationYaw), MathHelper.wrapAngleTo180(entity.rotationPitch)));
          if(this.minecraft.world != null && this.minecraft.world.isBlockLoaded(blockPos)) {
             Chunk4 chunk = this.minecraft.world.getChunk(blockPos);
             lines.add(strings[12] + chunk.getBiome(blockPos, this.minecraft.world.getBiomeProvider()).biomeName);
             lines.add(strings[19] + chunk.getLightSubtracted(blockPos, 0) + strings[13] + chunk.getLightFor(LightType.SKY, blockPos) + strings[4] + chunk.getLightFor(LightType.BLOCK, blockPos) + strings[9]);
-            LocalDifficulty difficulty = this.minecraft.world.getDifficultyForLocation(blockPos);
+            FadeValue difficulty = this.minecraft.world.getDifficultyForLocation(blockPos);
             // On the integrated server, use the server-side player's world for the difficulty
             if(this.minecraft.isIntegratedServerRunning() && this.minecraft.getIntegratedServer() != null) {
                Entity6 serverPlayer = this.minecraft.getIntegratedServer().getPlayerList().getPlayerByUuid(this.minecraft.player.getUniqueId());
@@ -139,8 +139,8 @@ public class DebugOverlay extends GuiComponent {
             lines.add(strings[7] + this.minecraft.entityRenderer.getShaderGroup().getShaderGroupName());
          }
 
-         if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.type == BiomeType.BLOCK && this.minecraft.objectMouseOver.getPos() != null) {
-            BlockPos3 lookPos = this.minecraft.objectMouseOver.getPos();
+         if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.type == BiomeType.BLOCK && this.minecraft.objectMouseOver.getBlockPos() != null) {
+            BlockPos3 lookPos = this.minecraft.objectMouseOver.getBlockPos();
             lines.add(String.format(strings[5], lookPos.getX(), lookPos.getY(), lookPos.getZ()));
          }
 
@@ -157,7 +157,7 @@ public class DebugOverlay extends GuiComponent {
       if(!this.canShowDebug()) {
          HitResult newlines = this.minecraft.objectMouseOver;
          if(newlines != null && this.minecraft.objectMouseOver.type == BiomeType.BLOCK) {
-            BlockPos3 blockPos = this.minecraft.objectMouseOver.getPos();
+            BlockPos3 blockPos = this.minecraft.objectMouseOver.getBlockPos();
             if(blockPos != null) {
                BlockState blockState = this.minecraft.world.getBlockState(blockPos);
 

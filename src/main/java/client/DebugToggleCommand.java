@@ -11,7 +11,7 @@ public class DebugToggleCommand extends Command {
 
    @Override
    public void execute(String name, String[] args) {
-      int flag = MessageTranslator.flowState;
+      int flag = Config.flowState;
 
       try {
          boolean matches = args[0].contains(STRINGS[7]);

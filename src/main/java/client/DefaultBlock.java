@@ -7,7 +7,7 @@ public class DefaultBlock extends Config
 {
 	public DefaultBlock()
 	{
-		super(Material.material05);
+		super(Material.DEFAULT);
 		this.setCategory(BlockCategory.SOLID);
 	}
 

@@ -2,8 +2,8 @@ package client;
 
 import game.BlockPos3;
 import game.WorldInfo;
-import game.GameType;
 import game.Difficulty;
+import game.ColorType;
 
 /**
  * Read-only view of another {@link WorldInfo}: getters forward to the wrapped instance, setters are ignored.
@@ -102,7 +102,7 @@ public class DelegatingWrapper extends WorldInfo {
     }
 
     @Override
-    public GameType getGameType() {
+    public ColorType getGameType() {
         return delegate.getGameType();
     }
 

@@ -32,7 +32,6 @@ public class Delimiters {
         ServerConfig address = ServerConfig.parse(server.address);
         Connection2 connection = Connection2.createAndConnect(InetAddress.getByName(address.getAddress()), address.getPort());
         this.pending.add(connection);
-        server.ping = -1L;
         server.extraInfo = null;
         connection.setHandler(new ServerPingListener(this, server, connection));
         connection.sendPacket(new ChannelPacket(47, address.getAddress(), address.getPort(), ConnectionState.STATUS));

@@ -2,7 +2,7 @@ package client;
 
 class DepthState {
     public ByteBuffer2 depthTest = new ByteBuffer2(2929);
-    public boolean mask = true;
+    public boolean maskEnabled = true;
     public int func = 513;
 
     private DepthState() {

@@ -183,7 +183,7 @@ public abstract class DimensionSettings extends EntityRenderer {
       if (entity instanceof Player2) {
          Group scoreplayerteam = (Group) entity.getTeam();
          if (scoreplayerteam != null) {
-            String s = FontRenderer3.getFormatFromString(scoreplayerteam.getPrefix());
+            String s = FontRenderer3.getFormatFromString(scoreplayerteam.getColorPrefix());
             if (s.length() >= 2) {
                rgbColor = this.getFontRenderer().getColorCode(s.charAt(1));
             }

@@ -23,11 +23,11 @@ public class DirectionalIntBlock extends FallingBlock {
 	public static final IntegerProperty STAGE = IntegerProperty.create("", 0, 2);
 
 	protected DirectionalIntBlock() {
-		super(Material.material07);
+		super(Material.ANVIL);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING
 				, Direction3.NORTH).withProperty(STAGE, Integer.valueOf(0)));
 		this.setLightOpacity(0);
-		this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+		this.setCreativeTab(CreativeTabs.GRASS);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class DirectionalIntBlock extends FallingBlock {
 
 	@Override
 	public BlockState getStateFromMeta(int meta) {
-		return this.getDefaultState().withProperty(FACING, Direction3.byHorizontalIndex(meta & 3)).withProperty(STAGE, Integer.valueOf((meta & 15) >> 2));
+		return this.getDefaultState().withProperty(FACING, Direction3.fromHorizontalIndex(meta & 3)).withProperty(STAGE, Integer.valueOf((meta & 15) >> 2));
 	}
 
 	@Override

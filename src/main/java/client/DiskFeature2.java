@@ -13,13 +13,13 @@ public class DiskFeature2 extends Feature
     private int radius;
     
     public DiskFeature2(final int radiusIn) {
-        this.diskBlock = Blocks.block13;
+        this.diskBlock = Blocks.SAND;
         this.radius = radiusIn;
     }
     
     @Override
 	public boolean place(final World par1World, final Random par2Random, final BlockPos3 pos) {
-        if (par1World.getBlockState(pos).getBlock().getMaterial() != Material.material03) {
+        if (par1World.getBlockState(pos).getBlock().getMaterial() != Material.GROUND) {
         	return false;
         }
         final int nrOfBlocks = par2Random.nextInt(this.radius - 2) + 2;
@@ -31,7 +31,7 @@ public class DiskFeature2 extends Feature
                     for (int k2 = pos.getY() - 1; k2 <= pos.getY() + 1; ++k2) {
                         final BlockPos3 blockpos1 = new BlockPos3(k, k2, l);
                         final Config block1 = par1World.getBlockState(blockpos1).getBlock();
-                        if (block1 == Blocks.block4 || block1 == Blocks.block13) {
+                        if (block1 == Blocks.DIRT || block1 == Blocks.SAND) {
                             par1World.setBlockState(blockpos1, this.diskBlock.getDefaultState(), 2);
                         }
                     }

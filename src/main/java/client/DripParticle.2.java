@@ -30,7 +30,7 @@ public class DripParticle extends Particle {
       this.motionX *= 0.8500000238418579D;
       this.motionY *= 0.8500000238418579D;
       this.motionZ *= 0.8500000238418579D;
-      if (Config.mode == 0 && this.world.getBlockState(new BlockPos3(this)).getBlock().getMaterial() != Material.material08) {
+      if (Config.mode == 0 && this.world.getBlockState(new BlockPos3(this)).getBlock().getMaterial() != Material.water) {
          this.setDead();
       }
 

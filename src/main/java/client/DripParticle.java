@@ -54,7 +54,7 @@ public class DripParticle extends Particle {
         BlockPos3 blockpos = new BlockPos3(this);
         BlockState iblockstate = this.world.getBlockState(blockpos);
         Config block = iblockstate.getBlock();
-        block.setBlockBoundsBasedOnState((BlockAccess) this.world, blockpos);
+        block.updateBounds((BlockAccess) this.world, blockpos);
         Material material = iblockstate.getBlock().getMaterial();
 
         boolean hit = material.isLiquid();

@@ -128,7 +128,7 @@ public class EffectArrow extends AbstractArrow
 		{
 			Config block = state.getBlock();
 
-			if(block == Blocks.block8 || block == Blocks.endPortal || block == Blocks.endPortalFrame || block == Blocks.commandBlock)
+			if(block == Blocks.bedrock || block == Blocks.endPortal || block == Blocks.endPortalFrame || block == Blocks.commandBlock)
 			{
 				return resistance;
 			}

@@ -15,8 +15,8 @@ public class EffectBlock extends Config
 
     public EffectBlock()
     {
-        super(Material.material30);
-        this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 1.0F, 0.9375F);
+        super(Material.DRAGON_EGG);
+        this.setBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 1.0F, 0.9375F);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class EffectBlock extends Config
                 {
                     BlockPos3 blockpos = pos.add(world.rand.nextInt(16) - world.rand.nextInt(16), world.rand.nextInt(8) - world.rand.nextInt(8), world.rand.nextInt(16) - world.rand.nextInt(16));
 
-                    if (world.getBlockState(blockpos).getBlock().material != Material.material01)
+                    if (world.getBlockState(blockpos).getBlock().material != Material.AIR)
                     {
                         ++i;
                         continue;

@@ -50,7 +50,7 @@ public class EmptyChunk extends Chunk4 {
 
    @Override
    public Config getBlock(final BlockPos3 pos) {
-      return Blocks.block1;
+      return Blocks.air;
    }
    
    @Override

@@ -67,7 +67,7 @@ public class EmptyTag extends Style2
     }
     
     @Override
-    public ClickEvent getClickEvent() {
+    public KeyedAttribute getClickEvent() {
         return null;
     }
     
@@ -112,7 +112,7 @@ public class EmptyTag extends Style2
     }
     
     @Override
-    public Style2 setClickEvent(final ClickEvent clickEvent) {
+    public Style2 setClickEvent(final KeyedAttribute clickEvent) {
         throw new UnsupportedOperationException();
     }
     

@@ -42,12 +42,12 @@ public class EnchantmentHelper {
                 int j = 0;
 
                 while (true) {
-                    if (mode == 0 && j >= nbttaglist.size()) {
+                    if (mode == 0 && j >= nbttaglist.tagCount()) {
                         return 0;
                     }
 
-                    short short0 = nbttaglist.getCompound(j).getShort(EnchantmentHelper.strings[1]);
-                    short short1 = nbttaglist.getCompound(j).getShort(EnchantmentHelper.strings[0]);
+                    short short0 = nbttaglist.getCompoundTagAt(j).getShort(EnchantmentHelper.strings[1]);
+                    short short1 = nbttaglist.getCompoundTagAt(j).getShort(EnchantmentHelper.strings[0]);
 
                     if (mode != 0) {
                         return short0;
@@ -73,10 +73,10 @@ public class EnchantmentHelper {
             // with a non-zero mode the first entry is read without a bounds check
             boolean checkBounds = mode == 0;
 
-            while (!checkBounds || i < nbttaglist.size()) {
+            while (!checkBounds || i < nbttaglist.tagCount()) {
                 checkBounds = true;
-                short short0 = nbttaglist.getCompound(i).getShort(EnchantmentHelper.strings[1]);
-                short short1 = nbttaglist.getCompound(i).getShort(EnchantmentHelper.strings[0]);
+                short short0 = nbttaglist.getCompoundTagAt(i).getShort(EnchantmentHelper.strings[1]);
+                short short1 = nbttaglist.getCompoundTagAt(i).getShort(EnchantmentHelper.strings[0]);
 
                 linkedhashmap.put((int) short0, (int) short1);
                 ++i;
@@ -106,9 +106,9 @@ public class EnchantmentHelper {
 
                 CompoundTag nbttagcompound = new CompoundTag();
 
-                nbttagcompound.putShort(EnchantmentHelper.strings[1], (short) i);
-                nbttagcompound.putShort(EnchantmentHelper.strings[0], (short) ((Integer) map.get(i)).intValue());
-                nbttaglist.add(nbttagcompound);
+                nbttagcompound.setShort(EnchantmentHelper.strings[1], (short) i);
+                nbttagcompound.setShort(EnchantmentHelper.strings[0], (short) ((Integer) map.get(i)).intValue());
+                nbttaglist.appendTag(nbttagcompound);
                 key = stack.getItem();
 
                 if (mode == 0) {
@@ -120,7 +120,7 @@ public class EnchantmentHelper {
             }
         }
 
-        int count = nbttaglist.size();
+        int count = nbttaglist.tagCount();
 
         if (mode == 0) {
             if (count > 0) {
@@ -134,7 +134,7 @@ public class EnchantmentHelper {
         }
 
         if (count != 0) {
-            stack.getTagCompound().remove(EnchantmentHelper.strings[2]);
+            stack.getTagCompound().removeTag(EnchantmentHelper.strings[2]);
         }
     }
 
@@ -184,10 +184,10 @@ public class EnchantmentHelper {
                 int i = 0;
                 boolean checkBounds = mode == 0;
 
-                while (!checkBounds || i < nbttaglist.size()) {
+                while (!checkBounds || i < nbttaglist.tagCount()) {
                     checkBounds = true;
-                    short short0 = nbttaglist.getCompound(i).getShort(EnchantmentHelper.strings[1]);
-                    short short1 = nbttaglist.getCompound(i).getShort(EnchantmentHelper.strings[0]);
+                    short short0 = nbttaglist.getCompoundTagAt(i).getShort(EnchantmentHelper.strings[1]);
+                    short short1 = nbttaglist.getCompoundTagAt(i).getShort(EnchantmentHelper.strings[0]);
 
                     if (Enchantment.getEnchantmentById(short0) != null) {
                         accumulator.calculateModifier(Enchantment.getEnchantmentById(short0), (int) short1);

@@ -7,6 +7,7 @@ import game.StructurePiece6;
 import game.Direction3;
 import game.World;
 
+import game.StructurePiece4;
 public class EnclosedRoomPiece extends StructurePiece6 {
 
     public EnclosedRoomPiece() {
@@ -28,7 +29,7 @@ public class EnclosedRoomPiece extends StructurePiece6 {
     public static EnclosedRoomPiece create(List pieces, Random random, int x, int y, int z, Direction3 direction, int depth) {
         // The box is 7 wide, 9 high and 7 deep, shifted by -2 on the first axis and rotated to
         // face the given direction.
-        BoundingBox2 bounds = BoundingBox2.forDirection(x, y, z, -2, 0, 0, 7, 9, 7, direction);
+        BoundingBox2 bounds = BoundingBox2.createRotated(x, y, z, -2, 0, 0, 7, 9, 7, direction);
         // Returns null when the box is not valid or overlaps an existing piece, so callers must
         // handle null.
         return isValidBox(bounds) && StructurePiece4.findIntersecting(pieces, bounds) == null ? new EnclosedRoomPiece(depth, random, bounds, direction) : null;
@@ -40,7 +41,7 @@ public class EnclosedRoomPiece extends StructurePiece6 {
         fillBox(world, bounds, 0, 0, 0, 6, 1, 6, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
         // Clears the room interior from layer 2 to 7. This runs before the walls so that it does
         // not erase them.
-        fillBox(world, bounds, 0, 2, 0, 6, 7, 6, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+        fillBox(world, bounds, 0, 2, 0, 6, 7, 6, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
         // These eight fills build two-block L-shaped pillars at each corner, from layer 2 to 6.
         fillBox(world, bounds, 0, 2, 0, 1, 6, 0, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
         fillBox(world, bounds, 0, 2, 6, 1, 6, 6, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);

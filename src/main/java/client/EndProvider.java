@@ -5,6 +5,7 @@ import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.SkyLightmap;
 
+import game.EndChunkGenerator;
 public class EndProvider extends WorldSettings {
 
 	private static final String[] STRINGS = {decode(""), decode("")};
@@ -38,7 +39,7 @@ public class EndProvider extends WorldSettings {
 
 	@Override
 	public void initProvider() {
-		biomeProvider = new SkyLightmap(Biome.end, 0.0f);
+		biomeSource = new SkyLightmap(Biome.end, 0.0f);
 		dimensionId = 1;
 		hasNoSky = true;
 	}

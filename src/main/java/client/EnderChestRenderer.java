@@ -96,7 +96,7 @@ extends TileEntityRenderer {
         GlStateManager3.translate(-0.5f, -0.5f, -0.5f);
         float f2 = 1.0f - (chest.prevLidAngle + (chest.lidAngle - chest.prevLidAngle) * partialTicks);
         f2 = 1.0f - f2 * f2 * f2;
-        this.model.chestLid.rotateAngleX = -(f2 * (float)Math.PI / 2.0f);
+        this.model.lid.rotateAngleX = -(f2 * (float)Math.PI / 2.0f);
         this.model.renderAll();
         GlStateManager3.disableRescaleNormal();
         GlStateManager3.popMatrix();

@@ -47,7 +47,7 @@ public abstract class Entity {
 	public float rotationPitch;
 	public float prevRotationYaw;
 	public float prevRotationPitch;
-	private BoundingBox boundingBox;
+	protected BoundingBox boundingBox;
 	public boolean onGround;
 	public boolean isCollidedHorizontally;
 	public boolean isCollidedVertically;
@@ -672,7 +672,7 @@ public abstract class Entity {
 		if (this.isDead || type == null || this.riddenByEntity != null) {
 			return false;
 		}
-		tag.putString("id", type);
+		tag.putString(EntityUtil.getIdKey(), type);
 		this.writeToNBT(tag);
 		return true;
 	}
@@ -737,8 +737,10 @@ public abstract class Entity {
 		if (tag.hasType("UUIDMost", 4) && tag.hasType("UUIDLeast", 4)) {
 			this.entityUniqueID = new UUID(tag.getLong("UUIDMost"), tag.getLong("UUIDLeast"));
 		}
-		this.setPosition(this.posX, this.posY, this.posZ);
 		this.setRotation(this.rotationYaw, this.rotationPitch);
+		if (this.shouldSetPosAfterLoading()) {
+			this.setPosition(this.posX, this.posY, this.posZ);
+		}
 		if (tag.hasType("CustomName", 8) && tag.getString("CustomName").length() > 0) {
 			this.setCustomNameTag(tag.getString("CustomName"));
 		}
@@ -747,13 +749,18 @@ public abstract class Entity {
 		this.readEntityFromNBT(tag);
 	}
 
+	/** Whether loading puts the box at the loaded position (hanging entities place theirs from the block). */
+	protected boolean shouldSetPosAfterLoading() {
+		return true;
+	}
+
 	/** Saves the ridden entity under its type name; false when it has none. */
 	public boolean writeMountToNBT(CompoundTag tag) {
 		String type = this.getEntityString();
 		if (this.isDead || type == null) {
 			return false;
 		}
-		tag.putString("id", type);
+		tag.putString(EntityUtil.getIdKey(), type);
 		this.writeToNBT(tag);
 		return true;
 	}
@@ -1441,5 +1448,41 @@ public abstract class Entity {
 
 	public boolean isInvulnerableTo(DamageSource source) {
 		return this.isEntityInvulnerable(source);
+	}
+
+	public void setBoundingBox(BoundingBox box) {
+		this.setEntityBoundingBox(box);
+	}
+
+	protected void markHurt() {
+		this.setBeenAttacked();
+	}
+
+	public boolean isInLiquid() {
+		return this.isInWater() || this.isInLava();
+	}
+
+	public void setPositionAndAngles(double x, double y, double z, float yaw, float pitch) {
+		this.setLocationAndAngles(x, y, z, yaw, pitch);
+	}
+
+	public boolean isPassenger() {
+		return this.isRiding();
+	}
+
+	/** Called when the entity drops into water: the splash it makes is shown by the client. */
+	protected void resetHeight() {
+	}
+
+	/** Lets the enchantments of the attacker's and the target's gear act after a hit (thorns, bane …). */
+	protected void applyEnchantments(LivingEntity2 attacker, Entity target) {
+		if (target instanceof LivingEntity2) {
+			EnchantmentHelper.applyEnchantmentEffects((LivingEntity2) target, attacker);
+		}
+		EnchantmentHelper.applyTargetEnchantments(attacker, target);
+	}
+
+	public double getDistanceSq(Entity entity) {
+		return this.getDistanceSqToEntity(entity);
 	}
 }

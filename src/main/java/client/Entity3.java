@@ -611,4 +611,21 @@ public abstract class Entity3 extends LivingEntity2 {
 	public static int getEquipmentSlot(ItemStack stack) {
 		return getArmorPosition(stack);
 	}
+
+	/** Monsters leave a peaceful world. */
+	protected void tryDespawn() {
+		this.setDead();
+	}
+
+	public void faceTarget(Entity entity, float maxYawChange, float maxPitchChange) {
+		this.faceEntity(entity, maxYawChange, maxPitchChange);
+	}
+
+	public boolean isPersistent() {
+		return this.isNoDespawnRequired();
+	}
+
+	public void setTarget(LivingEntity2 target) {
+		this.setAttackTarget(target);
+	}
 }

@@ -4,6 +4,7 @@ import mod.Items;
 import game.Player2;
 import game.ItemStack;
 import game.World;
+import game.TileEntity2;
 
 public class EntityAiAttackNearby extends Goal
 {

@@ -8,6 +8,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.Player2;
 import game.AbstractHorseBase;
 import game.World;
+import game.CategoryTables;
 
 public class EntityAiIgniteTnt extends Goal
 {

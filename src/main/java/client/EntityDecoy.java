@@ -8,7 +8,7 @@ public class EntityDecoy extends Config
 {
 	protected EntityDecoy()
 	{
-		super(Material.material35);
+		super(Material.BARRIER);
 		this.init();
 		this.setResistance(6000001);
 		this.setNoCollide();

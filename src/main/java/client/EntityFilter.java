@@ -16,7 +16,7 @@ class EntityFilter extends Slot2 {
     // Only dye items of the matching dye color fit into this slot
     @Override
     public boolean isItemValid(ItemStack stack) {
-        if (stack.getItem() == Items.item100) {
+        if (stack.getItem() == Items.DYE) {
             return ((DyeColor.byDyeDamage((stack.getMetadata()))) == (DyeColor.BLUE)) ? true : false;
         } else {
             return false;

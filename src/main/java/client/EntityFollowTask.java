@@ -1,8 +1,9 @@
 package client;
 
 import game.Player2;
+import game.Villager;
 
-public class EntityFollowTask extends WatchClosestTask {
+public class EntityFollowTask extends SizedEntity {
 
 	private final Villager villager;
 
@@ -21,7 +22,7 @@ public class EntityFollowTask extends WatchClosestTask {
 		if (flag == 0) {
 			if (trading) {
 
-				this.watchedEntity = this.villager.getCustomer();
+				this.target = this.villager.getCustomer();
 				return true;
 			}
 			return false;

@@ -3,6 +3,7 @@ package client;
 import game.AbstractDispenseBehavior;
 import game.ItemStack;
 import game.Direction3;
+import game.DispenserUtil;
 
 public class EntityPhysicsHandler extends AbstractDispenseBehavior {
     @Override
@@ -21,7 +22,7 @@ public class EntityPhysicsHandler extends AbstractDispenseBehavior {
         }
 
         // One item is consumed even if no entity was spawned.
-        itemstack.splitStack(1);
+        itemstack.split(1);
         return itemstack;
     }
 }

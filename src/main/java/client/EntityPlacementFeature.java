@@ -38,7 +38,7 @@ public class EntityPlacementFeature extends Item4 {
   }
 
   public EntityPlacementFeature() {
-    this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+    this.setCreativeTab(CreativeTabs.GRASS);
   }
 
   @Override
@@ -49,7 +49,7 @@ public class EntityPlacementFeature extends Item4 {
     }
     BlockPos3 placePos = world.getBlockState(pos).getBlock().isReplaceable(world, pos) ? pos : pos.offset(facing);
     if (player.canPlayerEdit(placePos, facing, stack)) {
-      BlockPos3 abovePos = placePos.up();
+      BlockPos3 abovePos = placePos.above();
       // Both blocks the entity would occupy have to be free.
       boolean blocked = (!world.isSolid(placePos) && !world.getBlockState(placePos).getBlock().isReplaceable(world, placePos)) | (!world.isSolid(abovePos) && !world.getBlockState(abovePos).getBlock().isReplaceable(world, abovePos));
       if (blocked)
@@ -59,7 +59,7 @@ public class EntityPlacementFeature extends Item4 {
       double x = placePos.getX();
       double y = placePos.getY();
       double z = placePos.getZ();
-      int entityCount = world.getEntitiesWithinAABB(null, BoundingBox.fromBounds(x, y, z, x + 1.0D, y + 2.0D, z + 1.0D)).size();
+      int entityCount = world.getEntitiesWithinAABB(null, BoundingBox.from(x, y, z, x + 1.0D, y + 2.0D, z + 1.0D)).size();
       if (entityCount > 0)
       {
         return false;
@@ -70,7 +70,7 @@ public class EntityPlacementFeature extends Item4 {
         FloatingEntity entity = new FloatingEntity(world, x + 0.5D, y, z + 0.5D);
         entity.setPositionAndRotation(x + 0.5D, y, z + 0.5D, MathHelper.floor((MathHelper.wrapDegrees(player.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
         this.randomizePosition(entity, world.rand);
-        CompoundTag stackTag = stack.getTagCompound();
+        CompoundTag stackTag = stack.getTag();
         if (stackTag != null) {
           if (stackTag.hasType(KEY, 10)) {
             CompoundTag entityTag = new CompoundTag();
@@ -90,7 +90,7 @@ public class EntityPlacementFeature extends Item4 {
   }
 
   private void randomizePosition(FloatingEntity entity, Random random) {
-    FloatVec3 position = entity.getPositionVector();
+    FloatVec3 position = entity.getHeadRotation();
     float deltaX = random.nextFloat() * 5.0F;
     float deltaY = random.nextFloat() * 20.0F - 10.0F;
     entity.setPosition(new FloatVec3(position.x() + deltaX, position.y() + deltaY, position.z()));

@@ -62,18 +62,18 @@ public class EntityRenderer3 extends DimensionSettings
         final ArmorModel varPlayerModel = this.getModel();
         if (Config.mode == 0 && varPlayer.isSpectator()) {
             varPlayerModel.setVisible(false);
-            varPlayerModel.head.showModel = true;
-            varPlayerModel.hat.showModel = true;
+            varPlayerModel.head.visible = true;
+            varPlayerModel.hat.visible = true;
             return;
         }
         final ItemStack heldStack = varPlayer.inventory.getCurrentItem();
         varPlayerModel.setVisible(true);
-        varPlayerModel.hat.showModel = varPlayer.isSkinLayerEnabled(SkinLayer.HAT);
-        varPlayerModel.jacket.showModel = varPlayer.isSkinLayerEnabled(SkinLayer.JACKET);
-        varPlayerModel.leftSleeve.showModel = varPlayer.isSkinLayerEnabled(SkinLayer.LEFT_SLEEVE);
-        varPlayerModel.rightSleeve.showModel = varPlayer.isSkinLayerEnabled(SkinLayer.RIGHT_SLEEVE);
-        varPlayerModel.leftPants.showModel = varPlayer.isSkinLayerEnabled(SkinLayer.LEFT_PANTS);
-        varPlayerModel.rightPants.showModel = varPlayer.isSkinLayerEnabled(SkinLayer.RIGHT_PANTS);
+        varPlayerModel.hat.visible = varPlayer.isSkinLayerEnabled(SkinLayer.HAT);
+        varPlayerModel.jacket.visible = varPlayer.isSkinLayerEnabled(SkinLayer.JACKET);
+        varPlayerModel.leftSleeve.visible = varPlayer.isSkinLayerEnabled(SkinLayer.LEFT_SLEEVE);
+        varPlayerModel.rightSleeve.visible = varPlayer.isSkinLayerEnabled(SkinLayer.RIGHT_SLEEVE);
+        varPlayerModel.leftPants.visible = varPlayer.isSkinLayerEnabled(SkinLayer.LEFT_PANTS);
+        varPlayerModel.rightPants.visible = varPlayer.isSkinLayerEnabled(SkinLayer.RIGHT_PANTS);
         // Left hand and bow aim are cleared each call so poses from the previously drawn player do
         // not carry over.
         varPlayerModel.heldItemLeft = 0;

@@ -3,7 +3,7 @@ package client;
 import com.google.common.base.Predicate;
 import game.PathAwareEntity;
 
-public class EntitySearchGoal extends TargetGoal
+public class EntitySearchGoal extends AbstractEntitySearch
 {
     public EntitySearchGoal(PathAwareEntity goaledEntityIn, Class targetClassIn, int targetChanceIn, boolean checkSightIn, boolean nearbyOnlyIn, Predicate targetSelectorIn)
     {

@@ -6,7 +6,7 @@ import java.util.List;
 import game.TileEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
 import game.ItemStack;
-import game.GameType;
+import game.ColorType;
 
 public class EntityTypeC1 extends TileEntity {
    private int variant;
@@ -21,12 +21,12 @@ public class EntityTypeC1 extends TileEntity {
       if (Config.flowFlag == 0) {
          this.items = null;
          if (stack.hasTagCompound() && stack.getTagCompound().hasType(z[1], 10)) {
-            CompoundTag blockTag = stack.getTagCompound().getCompound(z[1]);
-            if (blockTag.contains(z[0])) {
+            CompoundTag blockTag = stack.getTag().getCompound(z[1]);
+            if (blockTag.hasKey(z[0])) {
                this.items = (NbtList)blockTag.getList(z[0], 10).copy();
             }
 
-            if (blockTag.hasType(z[2], 99)) {
+            if (blockTag.hasKeyOfType(z[2], 99)) {
                this.variant = blockTag.getInt(z[2]);
             } else {
                this.variant = stack.getMetadata() & 15;
@@ -49,7 +49,7 @@ public class EntityTypeC1 extends TileEntity {
       super.writeTag(tag);
       String key = z[2];
       if (Config.flowFlag == 0) {
-         tag.putInt(key, this.variant);
+         tag.setInt(key, this.variant);
          if (this.items == null) {
             return;
          }
@@ -57,7 +57,7 @@ public class EntityTypeC1 extends TileEntity {
          key = z[0];
       }
 
-      tag.put(key, this.items);
+      tag.setTag(key, this.items);
    }
 
    @Override
@@ -83,36 +83,36 @@ public class EntityTypeC1 extends TileEntity {
    }
 
    public static int getStackVariant(ItemStack stack) {
-      CompoundTag tag = stack.getSubCompound(z[1], false);
+      CompoundTag tag = stack.getSubTag(z[1], false);
       if (Config.flowFlag == 0) {
          if (tag == null) {
             return stack.getMetadata();
          }
 
-         if (tag.contains(z[2])) {
+         if (tag.hasKey(z[2])) {
             return tag.getInt(z[2]);
          }
 
          return stack.getMetadata();
       } else {
-         return tag.contains(z[2]) ? 1 : 0;
+         return tag.hasKey(z[2]) ? 1 : 0;
       }
    }
 
    public static int getItemCount(ItemStack stack) {
-      CompoundTag tag = stack.getSubCompound(z[1], false);
+      CompoundTag tag = stack.getSubTag(z[1], false);
       if (Config.flowFlag == 0) {
          if (tag == null) {
             return 0;
          }
 
-         if (tag.contains(z[0])) {
+         if (tag.hasKey(z[0])) {
             return tag.getList(z[0], 10).size();
          }
 
          return 0;
       } else {
-         return tag.contains(z[0]) ? 1 : 0;
+         return tag.hasKey(z[0]) ? 1 : 0;
       }
    }
 
@@ -147,7 +147,7 @@ public class EntityTypeC1 extends TileEntity {
          this.profiles = Lists.newArrayList();
          this.values = Lists.newArrayList();
          this.profiles.add(PatternType.DEFAULT);
-         this.values.add(GameType.byId(this.variant));
+         this.values.add(ColorType.byIndex(this.variant));
          this.label = (new StringBuilder("")).append(this.variant).toString();
          if (this.items == null) {
             return;
@@ -166,7 +166,7 @@ public class EntityTypeC1 extends TileEntity {
 
             checkBound = false;
          } else {
-            CompoundTag entry = this.items.getCompound(index);
+            CompoundTag entry = this.items.getCompoundAt(index);
             PatternType pattern = PatternType.byId(entry.getString(z[3]));
             // entries with an unknown pattern are skipped
             if (flag != 0 || pattern != null) {
@@ -175,7 +175,7 @@ public class EntityTypeC1 extends TileEntity {
                }
 
                int color = entry.getInt(z[4]);
-               this.values.add(GameType.byId(color));
+               this.values.add(ColorType.byIndex(color));
                this.label = (new StringBuilder(String.valueOf(this.label))).append(pattern.getId()).append(color).toString();
             }
 
@@ -187,7 +187,7 @@ public class EntityTypeC1 extends TileEntity {
 
    public static void removeLastItem(ItemStack stack) {
       int flag = Config.flowFlag;
-      CompoundTag tag = stack.getSubCompound(z[1], false);
+      CompoundTag tag = stack.getSubTag(z[1], false);
       if (flag == 0 && tag == null) {
          return;
       }
@@ -195,7 +195,7 @@ public class EntityTypeC1 extends TileEntity {
       String key = z[0];
       int type = 9;
       if (flag == 0) {
-         if (!tag.hasType(key, type)) {
+         if (!tag.hasKeyOfType(key, type)) {
             return;
          }
 
@@ -209,17 +209,17 @@ public class EntityTypeC1 extends TileEntity {
             return;
          }
 
-         list.remove(list.size() - 1);
+         list.removeAt(list.size() - 1);
          if (!list.isEmpty()) {
             return;
          }
 
          stack.getTagCompound().remove(z[1]);
-         if (!stack.getTagCompound().isEmpty()) {
+         if (!stack.getTag().isEmpty()) {
             return;
          }
 
-         stack.setTagCompound((CompoundTag)null);
+         stack.setTag((CompoundTag)null);
          return;
       }
 
@@ -227,7 +227,7 @@ public class EntityTypeC1 extends TileEntity {
          return;
       }
 
-      stack.setTagCompound((CompoundTag)null);
+      stack.setTag((CompoundTag)null);
    }
 
    static {

@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.TileEntity2;
 
 class EntityTypePredicate2 implements Predicate {
     final Animator animator;

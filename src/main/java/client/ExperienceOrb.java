@@ -127,9 +127,9 @@ public class ExperienceOrb extends Entity {
 
 	@Override
 	public void writeEntityToNBT(CompoundTag nbttagcompound) {
-		nbttagcompound.putShort(STRINGS[4], (short) (byte) health);
-		nbttagcompound.putShort(STRINGS[2], (short) age);
-		nbttagcompound.putShort(STRINGS[3], (short) value);
+		nbttagcompound.setShort(STRINGS[4], (short) (byte) health);
+		nbttagcompound.setShort(STRINGS[2], (short) age);
+		nbttagcompound.setShort(STRINGS[3], (short) value);
 	}
 
 	@Override
@@ -283,5 +283,9 @@ public class ExperienceOrb extends Entity {
 
 	public static int getXpSplit(int value) {
 		return getSplitAmount(value);
+	}
+
+	public int getXpValue() {
+		return this.getValue();
 	}
 }

@@ -19,24 +19,24 @@ public class FaceMatchRule extends BaseSlowingBlock {
     @Override
     public boolean canConnectTo(Config blockIn) {
         // ore blocks need a minimum harvest level of the tool material
-        if (blockIn == Blocks.block52) {
+        if (blockIn == Blocks.obsidian) {
             return this.toolMaterial.getHarvestLevel() == 3;
         }
-        if (blockIn == Blocks.block60 || blockIn == Blocks.diamondOre || blockIn == Blocks.emeraldOre || blockIn == Blocks.block150 || blockIn == Blocks.block44 || blockIn == Blocks.block15) {
+        if (blockIn == Blocks.diamondBlock || blockIn == Blocks.diamondOre || blockIn == Blocks.emeraldOre || blockIn == Blocks.emeraldBlock || blockIn == Blocks.goldBlock || blockIn == Blocks.goldOre) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        if (blockIn == Blocks.block45 || blockIn == Blocks.block16 || blockIn == Blocks.block25 || blockIn == Blocks.block24) {
+        if (blockIn == Blocks.ironBlock || blockIn == Blocks.ironOre || blockIn == Blocks.lapisBlock || blockIn == Blocks.lapisOre) {
             return this.toolMaterial.getHarvestLevel() >= 1;
         }
         if (blockIn == Blocks.redstoneOre || blockIn == Blocks.litRedstoneOre) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        return blockIn.getMaterial() == Material.material05 || blockIn.getMaterial() == Material.material06 || blockIn.getMaterial() == Material.material07;
+        return blockIn.getMaterial() == Material.rock || blockIn.getMaterial() == Material.iron || blockIn.getMaterial() == Material.anvil;
     }
 
     @Override
     public float getSpeedFactor(ItemStack stack, Config blockIn) {
-        if (blockIn.getMaterial() == Material.material06 || blockIn.getMaterial() == Material.material07 || blockIn.getMaterial() == Material.material05) {
+        if (blockIn.getMaterial() == Material.iron || blockIn.getMaterial() == Material.anvil || blockIn.getMaterial() == Material.rock) {
             return this.efficiency;
         }
         return super.getSpeedFactor(stack, blockIn);

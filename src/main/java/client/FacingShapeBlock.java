@@ -87,7 +87,7 @@ public class FacingShapeBlock extends SlabShapeBase {
       Direction3 resolved = enumfacing;
       if (Config.flowState == 0) {
          if (resolved.getAxis() == Axis.Y) {
-            enumfacing = Direction3.NORTH;
+            enumfacing = Direction3.DEFAULT;
             resolved = enumfacing;
          }
       } else {

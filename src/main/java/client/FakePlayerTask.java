@@ -15,7 +15,7 @@ public class FakePlayerTask extends BaseTask {
     private float savedPitch;
     private float savedYaw;
 
-    private Entity7 fakePlayer;
+    private PlayerEntity2 fakePlayer;
 
     public FakePlayerTask() {
         super(TEXTS[1], TEXTS[0],
@@ -61,9 +61,9 @@ public class FakePlayerTask extends BaseTask {
         this.savedPitch = this.minecraft.player.rotationPitch;
         this.savedYaw = this.minecraft.player.rotationYaw;
 
-        this.fakePlayer = new Entity7(this.minecraft.world, new GameProfile(new UUID(1337, 420), Minecraft2.session.getUsername()));
+        this.fakePlayer = new PlayerEntity2(mc.world, new GameProfile(new UUID(1337, 420), Minecraft2.session.getUsername()));
         this.fakePlayer.setPositionAndAngles(this.minecraft.player.posX, this.minecraft.player.posY, this.minecraft.player.posZ, savedYaw, savedPitch);
-        this.fakePlayer.inventory.copyFrom(this.minecraft.player.inventory);
+        this.fakePlayer.inventory.copyFrom(mc.player.inventory);
        
         
         this.mc.world.addEntity(-69, fakePlayer);

@@ -11,14 +11,15 @@ import game.ItemStack;
 
 import game.LightType;
 import game.World;
+import game.CategoryTables;
 public class FallingBlock extends AbstractBlock
 {
 	public FallingBlock()
 	{
-		super(Material.material23, false);
+		super(Material.ice, false);
 		this.slipperiness = 0.98F;
 		this.setTickRandomly(true);
-		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+		this.setCreativeTab(CreativeTabs.SOLID);
 	}
 	@Override
 	public RenderShape getBlockLayer()
@@ -28,7 +29,7 @@ public class FallingBlock extends AbstractBlock
     @Override
     public void harvestBlock(World world, Player2 pl, BlockPos3 bp, BlockState is, TileEntity te)
     {
-        pl.addStat(CategoryTables.blockStats[Config.getIdFromBlock(this)]);
+        pl.addStat(CategoryTables.blockStats[Config.indexOf(this)]);
         pl.addExhaustion(0.025F);
 
         if (this.canSilkTouch() && EnchantmentHelper.hasSilkTouch(pl))
@@ -52,7 +53,7 @@ public class FallingBlock extends AbstractBlock
 
             if (material.isSolid() || material.blocksMotion())
             {
-                world.setBlockState(bp, Blocks.block9.getDefaultState());
+                world.setBlockState(bp, Blocks.flowingWater.getDefaultState());
             }
         }
     }
@@ -78,7 +79,7 @@ public class FallingBlock extends AbstractBlock
         		return;
         	}
         	this.dropExperience(world, p, world.getBlockState(p), 0);
-        	world.setBlockState(p, Blocks.block10.getDefaultState());
+        	world.setBlockState(p, Blocks.water.getDefaultState());
         }
     }
 }

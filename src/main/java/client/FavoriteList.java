@@ -103,7 +103,7 @@ public class FavoriteList {
 
     public void fromCompound(CompoundTag compound) {
         int flag = ControlFlow.mode;
-        Iterator it = compound.getAllKeys().iterator();
+        Iterator it = compound.getKeys().iterator();
         boolean checkNext = flag == 0;
         while (true) {
             if (checkNext) {
@@ -180,5 +180,13 @@ public class FavoriteList {
             decoded[index] = new String(chars).intern();
         }
         STRINGS = decoded;
+    }
+
+    public void readFromTag(CompoundTag compound) {
+        this.fromCompound(compound);
+    }
+
+    public CompoundTag writeToTag() {
+        return this.toCompound();
     }
 }

@@ -57,6 +57,10 @@ public abstract class FileResourceSource implements ResourcePack {
 		return parseMetadata(registry, this.getInputStreamByPath(STRINGS[3]), section);
 	}
 
+	static CollectionProvider parse(GsonRegistry registry, InputStream stream, String section) {
+		return parseMetadata(registry, stream, section);
+	}
+
 	static CollectionProvider parseMetadata(GsonRegistry registry, InputStream stream, String section) {
 		BufferedReader reader = null;
 

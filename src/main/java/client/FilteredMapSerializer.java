@@ -16,13 +16,13 @@ class FilteredMapSerializer extends AbstractEntryMap
   }
   
   @Override
-  protected VariantResourceLocation getModelLocation(BlockState state)
+  protected ModelResourceLocation getModelLocation(BlockState state)
   {
     LinkedHashMap properties = Maps.newLinkedHashMap(state.getProperties());
     Comparable type = state.getValue(CropBlock3.TYPE_KEY);
     if (Config.flag == 0 && type != VariantType.HIDDEN_VARIANT) {
       properties.remove(CropBlock3.HIDDEN_KEY);
     }
-    return new VariantResourceLocation((ResourceLocation)Config.REGISTRY.getKey(state.getBlock()), getPropertyString(properties));
+    return new ModelResourceLocation((ResourceLocation)Config.REGISTRY.getKey(state.getBlock()), getPropertyString(properties));
   }
 }

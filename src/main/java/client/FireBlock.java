@@ -41,7 +41,7 @@ public class FireBlock extends Config
             if (solidBelow) {
                 return this.getDefaultState();
             }
-            fire = Blocks.block54;
+            fire = Blocks.fire;
             if (guard != 0) {
                 return fire.getDefaultState();
             }
@@ -79,7 +79,7 @@ public class FireBlock extends Config
     }
     
     protected FireBlock() {
-        super(Material.material15);
+        super(Material.fire);
         this.encouragements = Maps.newIdentityHashMap();
         this.burnOdds = Maps.newIdentityHashMap();
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FireBlock.AGE, 0).withProperty(FireBlock.NORTH, false).withProperty(FireBlock.EAST, false).withProperty(FireBlock.SOUTH, false).withProperty(FireBlock.WEST, false).withProperty(FireBlock.UP, false).withProperty(FireBlock.DOWN, false).withProperty(FireBlock.SPREAD_MODE, 0));
@@ -87,41 +87,41 @@ public class FireBlock extends Config
     }
     
     public static void init() {
-        Blocks.block54.setFireInfo(Blocks.block6, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.doubleWoodenSlab, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.block143, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.oakFenceGate, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.spruceFenceGate, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.birchFenceGate, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.jungleFenceGate, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.darkOakFenceGate, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.acaciaFenceGate, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.oakFence, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.spruceFence, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.birchFence, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.jungleFence, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.darkOakFence, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.acaciaFence, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.block56, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.birchStairs, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.spruceStairs, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.jungleStairs, 5, 20);
-        Blocks.block54.setFireInfo(Blocks.block18, 5, 5);
-        Blocks.block54.setFireInfo(Blocks.block19, 5, 5);
-        Blocks.block54.setFireInfo(Blocks.block20, 30, 60);
-        Blocks.block54.setFireInfo(Blocks.block21, 30, 60);
-        Blocks.block54.setFireInfo(Blocks.block50, 30, 20);
-        Blocks.block54.setFireInfo(Blocks.block49, 15, 100);
-        Blocks.block54.setFireInfo(Blocks.block34, 60, 100);
-        Blocks.block54.setFireInfo(Blocks.block188, 60, 100);
-        Blocks.block54.setFireInfo(Blocks.block40, 60, 100);
-        Blocks.block54.setFireInfo(Blocks.block41, 60, 100);
-        Blocks.block54.setFireInfo(Blocks.block35, 60, 100);
-        Blocks.block54.setFireInfo(Blocks.block38, 30, 60);
-        Blocks.block54.setFireInfo(Blocks.vine, 15, 100);
-        Blocks.block54.setFireInfo(Blocks.coalBlock, 5, 5);
-        Blocks.block54.setFireInfo(Blocks.hayBlock, 60, 20);
-        Blocks.block54.setFireInfo(Blocks.carpet, 60, 20);
+        Blocks.fire.setFireInfo(Blocks.planks, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.doubleWoodenSlab, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.woodenSlab, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.oakFenceGate, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.spruceFenceGate, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.birchFenceGate, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.jungleFenceGate, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.darkOakFenceGate, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.acaciaFenceGate, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.oakFence, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.spruceFence, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.birchFence, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.jungleFence, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.darkOakFence, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.acaciaFence, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.oakStairs, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.birchStairs, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.spruceStairs, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.jungleStairs, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.log, 5, 5);
+        Blocks.fire.setFireInfo(Blocks.log2, 5, 5);
+        Blocks.fire.setFireInfo(Blocks.leaves, 30, 60);
+        Blocks.fire.setFireInfo(Blocks.leaves2, 30, 60);
+        Blocks.fire.setFireInfo(Blocks.bookshelf, 30, 20);
+        Blocks.fire.setFireInfo(Blocks.tnt, 15, 100);
+        Blocks.fire.setFireInfo(Blocks.tallgrass, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.doublePlant, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.yellowFlower, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.redFlower, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.deadbush, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.wool, 30, 60);
+        Blocks.fire.setFireInfo(Blocks.vine, 15, 100);
+        Blocks.fire.setFireInfo(Blocks.coalBlock, 5, 5);
+        Blocks.fire.setFireInfo(Blocks.hayBlock, 60, 20);
+        Blocks.fire.setFireInfo(Blocks.carpet, 60, 20);
     }
     
     public void setFireInfo(final Config blockfire, final int encouragement, final int flammability) {
@@ -179,7 +179,7 @@ public class FireBlock extends Config
         int infinite = (below == Blocks.netherrack) ? 1 : 0;
         int value = (world.provider instanceof FlyProvider) ? 1 : 0;
         if (guard == 0) {
-            if (value != 0 && below == Blocks.block8) {
+            if (value != 0 && below == Blocks.bedrock) {
                 infinite = 1;
             }
             value = infinite;
@@ -349,7 +349,7 @@ public class FireBlock extends Config
                                 if (odds <= 0) {
                                     break spread;
                                 }
-                                odds = (encouragement + 40 + world.getDifficulty().getId() * 7) / (age + 30);
+                                odds = (encouragement + 40 + world.getDifficulty().getDifficultyId() * 7) / (age + 30);
                             }
                             int adjusted = odds;
                             int roll = humid;
@@ -501,10 +501,10 @@ public class FireBlock extends Config
             }
             Config block = previous.getBlock();
             if (guard == 0) {
-                if (block != Blocks.block49) {
+                if (block != Blocks.tnt) {
                     return;
                 }
-                block = Blocks.block49;
+                block = Blocks.tnt;
             }
             block.onBlockDestroyedByPlayer(world, blockpos, previous.withProperty(TntBlock.EXPLODE, true));
         }
@@ -643,10 +643,10 @@ public class FireBlock extends Config
         }
         if (guard == 0) {
             if (nextInt == 0) {
-                nextInt = (Blocks.block54.canCatchFire(world, blockpos.down()) ? 1 : 0);
+                nextInt = (Blocks.fire.canCatchFire(world, blockpos.down()) ? 1 : 0);
                 if (guard == 0) {
                     if (nextInt == 0) {
-                        int side = Blocks.block54.canCatchFire(world, blockpos.west()) ? 1 : 0;
+                        int side = Blocks.fire.canCatchFire(world, blockpos.west()) ? 1 : 0;
                         if (guard == 0) {
                             if (side != 0) {
                                 for (int i = 0; i < 2; ++i) {
@@ -656,7 +656,7 @@ public class FireBlock extends Config
                                     world.spawnParticle(ParticleType.SMOKE_LARGE, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
                                 }
                             }
-                            side = Blocks.block54.canCatchFire(world, blockpos.east()) ? 1 : 0;
+                            side = Blocks.fire.canCatchFire(world, blockpos.east()) ? 1 : 0;
                         }
                         if (guard == 0) {
                             if (side != 0) {
@@ -667,7 +667,7 @@ public class FireBlock extends Config
                                     world.spawnParticle(ParticleType.SMOKE_LARGE, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
                                 }
                             }
-                            side = Blocks.block54.canCatchFire(world, blockpos.north()) ? 1 : 0;
+                            side = Blocks.fire.canCatchFire(world, blockpos.north()) ? 1 : 0;
                         }
                         if (guard == 0) {
                             if (side != 0) {
@@ -678,7 +678,7 @@ public class FireBlock extends Config
                                     world.spawnParticle(ParticleType.SMOKE_LARGE, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
                                 }
                             }
-                            side = Blocks.block54.canCatchFire(world, blockpos.south()) ? 1 : 0;
+                            side = Blocks.fire.canCatchFire(world, blockpos.south()) ? 1 : 0;
                         }
                         if (guard == 0) {
                             if (side != 0) {
@@ -689,7 +689,7 @@ public class FireBlock extends Config
                                     world.spawnParticle(ParticleType.SMOKE_LARGE, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
                                 }
                             }
-                            side = Blocks.block54.canCatchFire(world, blockpos.up()) ? 1 : 0;
+                            side = Blocks.fire.canCatchFire(world, blockpos.up()) ? 1 : 0;
                         }
                         if (guard == 0) {
                             if (side == 0) {

@@ -125,7 +125,7 @@ public class FirstPersonRenderer
         }
         else
         {
-            return itemToRender.getRenderLayer() == RenderLayer.TRANSLUCENT;
+            return itemToRender.getBlockLayer() == RenderShape.TRANSLUCENT;
         }
     }
 
@@ -492,7 +492,7 @@ public class FirstPersonRenderer
                 return;
             }
 
-            if (this.minecraft.player.isInsideOfMaterial(Material.material08))
+            if (this.minecraft.player.isInsideOfMaterial(Material.water))
             {
                 this.renderFireOverlay(partialTicks);
             }

@@ -52,7 +52,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
             this.stack = new ItemStack(Items.potion, 1, 0);
         }
 
-        this.stack.setItemDamage(damage);
+        this.stack.setMetadata(damage);
     }
 
     public int getDamage() {
@@ -64,7 +64,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
     }
 
     @Override
-    protected void onImpact(HitResult hit) {
+    protected void onHit(HitResult hit) {
         if (!this.world.isRemote) {
             List<EffectEntry> effects = Items.potion.getEffects(this.stack);
             if (effects != null && !effects.isEmpty()) {
@@ -75,7 +75,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
                         double distanceSq = this.getDistanceSq(target);
                         if (distanceSq < 16.0D) {
                             double strength = 1.0D - Math.sqrt(distanceSq) / 4.0D;
-                            if (target == hit.entity) {
+                            if (target == hit.entityHit) {
                                 strength = 1.0D;
                             }
 
@@ -104,7 +104,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
     public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
         if (tag.contains(TAG_KEYS[0], 10)) {
-            this.stack = ItemStack.loadItemStackFromNBT(tag.getCompound(TAG_KEYS[0]));
+            this.stack = ItemStack.fromTag(tag.getCompound(TAG_KEYS[0]));
         } else {
             this.setDamage(tag.getInt(TAG_KEYS[1]));
         }
@@ -118,7 +118,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
         if (this.stack != null) {
-            tag.put(TAG_KEYS[0], this.stack.writeToNBT(new CompoundTag()));
+            tag.put(TAG_KEYS[0], this.stack.save(new CompoundTag()));
         }
     }
 

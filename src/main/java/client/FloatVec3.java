@@ -15,16 +15,16 @@ public class FloatVec3 {
     }
 
     public FloatVec3(NbtList list) {
-        x = list.getFloat(0);
-        y = list.getFloat(1);
-        z = list.getFloat(2);
+        x = list.getFloatAt(0);
+        y = list.getFloatAt(1);
+        z = list.getFloatAt(2);
     }
 
     public NbtList toTag() {
         NbtList list = new NbtList();
-        list.add(new FloatTag(x));
-        list.add(new FloatTag(y));
-        list.add(new FloatTag(z));
+        list.appendTag(new FloatTag(x));
+        list.appendTag(new FloatTag(y));
+        list.appendTag(new FloatTag(z));
         return list;
     }
 
@@ -47,5 +47,19 @@ public class FloatVec3 {
 
     public float getZ() {
         return z;
+    }
+
+    // Other names its callers use for the parts.
+
+    public float x() {
+        return this.getX();
+    }
+
+    public float y() {
+        return this.getY();
+    }
+
+    public float z() {
+        return this.getZ();
     }
 }

@@ -181,7 +181,7 @@ public class FloatingAnimal extends AnimalEntity {
         if (mode == 0) {
             if (target != null && target.posY + (double)target.getEyeHeight() > this.posY + (double)this.getEyeHeight() + (double)this.hoverHeight) {
                 this.motionY += (0.30000001192092896 - this.motionY) * 0.30000001192092896;
-                this.airBorne = true;
+                this.isAirBorne = true;
             }
             super.updateAITasks();
         }

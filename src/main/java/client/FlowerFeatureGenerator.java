@@ -17,7 +17,7 @@ public class FlowerFeatureGenerator extends AbstractTreeFeature {
     int i = rand.nextInt(4) + 5;
 
     // sink the base down through any water beneath it
-    while(worldIn.getBlockState(position.down()).getBlock().getMaterial() == Material.material08) {
+    while(worldIn.getBlockState(position.down()).getBlock().getMaterial() == Material.WATER) {
       position = position.down();
     }
 
@@ -41,8 +41,8 @@ public class FlowerFeatureGenerator extends AbstractTreeFeature {
             if (j1 >= 0 && j1 < 256) {
               Config blockstate = worldIn.getBlockState(new BlockPos3(l1, j1, i2)).getBlock();
               Material material = blockstate.getMaterial();
-              if (material != Material.material01 && material != Material.material10) {
-                if (blockstate != Blocks.block9 && blockstate != Blocks.block10) {
+              if (material != Material.AIR && material != Material.LEAVES) {
+                if (blockstate != Blocks.FLOWING_WATER && blockstate != Blocks.WATER) {
                   flag = false;
                 } else if (j1 > position.getY()) {
                   flag = false;
@@ -59,7 +59,7 @@ public class FlowerFeatureGenerator extends AbstractTreeFeature {
         return false;
       } else {
         Config blockstate1 = worldIn.getBlockState(position.down()).getBlock();
-        if (blockstate1 != Blocks.block3 && blockstate1 != Blocks.block4) {
+        if (blockstate1 != Blocks.GRASS && blockstate1 != Blocks.DIRT) {
           return false;
         } else if (position.getY() < 256 - i - 1) {
           setDirt(worldIn, position.down());
@@ -77,7 +77,7 @@ public class FlowerFeatureGenerator extends AbstractTreeFeature {
                 if (Math.abs(k) != i4 || Math.abs(i5) != i4 || rand.nextInt(2) != 0 && i3 != 0) {
                   BlockPos3 blockpos = new BlockPos3(k4, k2, l2);
                   if (!worldIn.getBlockState(blockpos).getBlock().isFullBlock()) {
-                    setBlock(worldIn, blockpos, Blocks.block20);
+                    setBlock(worldIn, blockpos, Blocks.LEAVES);
                   }
                 }
               }
@@ -88,14 +88,14 @@ public class FlowerFeatureGenerator extends AbstractTreeFeature {
 
           for(int l3 = 0; l3 < i; ++l3) {
             Config blockstate2 = worldIn.getBlockState(position.up(l3)).getBlock();
-            if (blockstate2.getMaterial() == Material.material01) {
-              setBlock(worldIn, position.up(l3), Blocks.block18);
-            } else if (blockstate2.getMaterial() == Material.material10) {
-              setBlock(worldIn, position.up(l3), Blocks.block18);
-            } else if (blockstate2 == Blocks.block10) {
-              setBlock(worldIn, position.up(l3), Blocks.block18);
-            } else if (blockstate2 == Blocks.block9) {
-              setBlock(worldIn, position.up(l3), Blocks.block18);
+            if (blockstate2.getMaterial() == Material.AIR) {
+              setBlock(worldIn, position.up(l3), Blocks.LOG);
+            } else if (blockstate2.getMaterial() == Material.LEAVES) {
+              setBlock(worldIn, position.up(l3), Blocks.LOG);
+            } else if (blockstate2 == Blocks.WATER) {
+              setBlock(worldIn, position.up(l3), Blocks.LOG);
+            } else if (blockstate2 == Blocks.FLOWING_WATER) {
+              setBlock(worldIn, position.up(l3), Blocks.LOG);
             }
           }
 
@@ -106,24 +106,24 @@ public class FlowerFeatureGenerator extends AbstractTreeFeature {
             for(int j2 = position.getX() - j5; j2 <= position.getX() + j5; ++j2) {
               for(int j4 = position.getZ() - j5; j4 <= position.getZ() + j5; ++j4) {
                 BlockPos3 blockpos = new BlockPos3(j2, j3, j4);
-                if (worldIn.getBlockState(blockpos).getBlock().getMaterial() == Material.material10) {
+                if (worldIn.getBlockState(blockpos).getBlock().getMaterial() == Material.LEAVES) {
                   BlockPos3 blockpos1 = blockpos.west();
                   BlockPos3 blockpos2 = blockpos.east();
                   BlockPos3 blockpos3 = blockpos.north();
                   BlockPos3 blockpos4 = blockpos.south();
-                  if (rand.nextInt(4) == 0 && worldIn.getBlockState(blockpos1).getBlock().getMaterial() == Material.material01) {
+                  if (rand.nextInt(4) == 0 && worldIn.getBlockState(blockpos1).getBlock().getMaterial() == Material.AIR) {
                     this.placeVineColumn(worldIn, blockpos1, VineFace.NEG_X);
                   }
 
-                  if (rand.nextInt(4) == 0 && worldIn.getBlockState(blockpos2).getBlock().getMaterial() == Material.material01) {
+                  if (rand.nextInt(4) == 0 && worldIn.getBlockState(blockpos2).getBlock().getMaterial() == Material.AIR) {
                     this.placeVineColumn(worldIn, blockpos2, VineFace.POS_X);
                   }
 
-                  if (rand.nextInt(4) == 0 && worldIn.getBlockState(blockpos3).getBlock().getMaterial() == Material.material01) {
+                  if (rand.nextInt(4) == 0 && worldIn.getBlockState(blockpos3).getBlock().getMaterial() == Material.AIR) {
                     this.placeVineColumn(worldIn, blockpos3, VineFace.NEG_Z);
                   }
 
-                  if (rand.nextInt(4) == 0 && worldIn.getBlockState(blockpos4).getBlock().getMaterial() == Material.material01) {
+                  if (rand.nextInt(4) == 0 && worldIn.getBlockState(blockpos4).getBlock().getMaterial() == Material.AIR) {
                     this.placeVineColumn(worldIn, blockpos4, VineFace.POS_Z);
                   }
                 }
@@ -147,7 +147,7 @@ public class FlowerFeatureGenerator extends AbstractTreeFeature {
     int i = 4;
     BlockPos3 blockpos = pos.down();
 
-    while(worldIn.getBlockState(blockpos).getBlock().getMaterial() == Material.material01 && i > 0) {
+    while(worldIn.getBlockState(blockpos).getBlock().getMaterial() == Material.AIR && i > 0) {
       setBlockAndMetadata(worldIn, blockpos, Blocks.VINE, startPos);
       blockpos = blockpos.down();
       --i;

@@ -9,7 +9,11 @@ import game.BlockPos3;
  */
 public final class FontRenderer
 {
-    private static final FontRenderer INSTANCE = new FontRenderer();
+    private static final FontRenderer HELPER = new FontRenderer();
+    /** The game's font, under the names the screens that draw through this class use (set when the mod starts). */
+    public static FontRenderer3 font;
+    public static FontRenderer3 instance;
+    public static FontRenderer3 INSTANCE;
     /** Colour of the highlighted parts of the mod's panel. */
     public static int highlightColor = 0x90000000;
     /** Colour of the boxes of the mod's panel. */
@@ -24,12 +28,20 @@ public final class FontRenderer
 
     public static FontRenderer getInstance()
     {
-        return INSTANCE;
+        return HELPER;
     }
 
     public static Minecraft2 getMinecraft()
     {
         return Minecraft2.getInstance();
+    }
+
+    /** Takes the game's font once the game has made it. */
+    public static void setFont(FontRenderer3 gameFont)
+    {
+        font = gameFont;
+        instance = gameFont;
+        INSTANCE = gameFont;
     }
 
     /** The mod's chat commands (created with the first use). */
@@ -80,6 +92,12 @@ public final class FontRenderer
     public static Config getBlockState(int x, int y, int z)
     {
         return getBlock(x, y, z);
+    }
+
+    /** Empties the chat. */
+    public static void clear()
+    {
+        getMinecraft().ingameGui.getChatGui().clearScreen();
     }
 
     /** Shows a line in the chat (as {@link #print(String)}). */

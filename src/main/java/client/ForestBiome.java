@@ -9,6 +9,7 @@ import game.BlockProperty4;
 import Lorvilix.Blocks;
 import game.Feature;
 import game.World;
+import game.TileEntity2;
 
 public class ForestBiome extends Biome {
     private static final TreeGenerator2 TREE_GENERATOR = new TreeGenerator2();
@@ -110,8 +111,8 @@ public class ForestBiome extends Biome {
                 return;
             }
 
-            this.topBlock = Blocks.block3.getDefaultState();
-            this.fillerBlock = Blocks.block4.getDefaultState();
+            this.topBlock = Blocks.GRASS.getDefaultState();
+            this.fillerBlock = Blocks.DIRT.getDefaultState();
 
             if (noise > 1.75D) {
                 this.topBlock = Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.ALTERNATE);

@@ -44,8 +44,8 @@ public class FurnaceGui extends ContainerScreen
     
     private int getCookProgressScaled(final int scale) {
         final int flag = Config.flag;
-        final int cookTime = this.container.getMaxCountFor(2);
-        final int totalCookTime = this.container.getMaxCountFor(3);
+        final int cookTime = this.container.getField(2);
+        final int totalCookTime = this.container.getField(3);
         if (flag == 0) {
             if (totalCookTime == 0) {
                 return 0;
@@ -55,12 +55,12 @@ public class FurnaceGui extends ContainerScreen
     }
     
     private int getBurnLeftScaled(final int scale) {
-        int burnTime = this.container.getMaxCountFor(1);
+        int burnTime = this.container.getField(1);
         if (Config.flag == 0) {
             if (burnTime == 0) {
                 burnTime = 200;
             }
-            return this.container.getMaxCountFor(0) * scale / burnTime;
+            return this.container.getField(0) * scale / burnTime;
         }
         return burnTime;
     }

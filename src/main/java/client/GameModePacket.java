@@ -5,7 +5,7 @@ import game.CombatTracker;
 public class GameModePacket implements Packet {
    public int otherId;
    public int value;
-   public CombatEvent gameMode;
+   public GameMode gameMode;
    public String name;
    public int entityId;
 
@@ -23,23 +23,23 @@ public class GameModePacket implements Packet {
    public void read(PacketBuffer buffer) {
       // Reads must mirror write field for field: the enum first, then that mode's fields. Modes
       // other than the two handled carry nothing after the enum.
-      this.gameMode = (CombatEvent)buffer.readEnum(CombatEvent.class);
+      this.gameMode = (GameMode)buffer.readEnum(GameMode.class);
       boolean flagged = Config.flag != 0;
-      if (!flagged && this.gameMode == CombatEvent.END_COMBAT) {
+      if (!flagged && this.gameMode == GameMode.MODE_WITH_DATA) {
          this.value = buffer.readVarInt();
          this.entityId = buffer.readInt();
          return;
       }
 
-      // with Config.flag set, END_COMBAT is read in the ENTITY_DIED layout
-      if (this.gameMode == (flagged ? CombatEvent.END_COMBAT : CombatEvent.ENTITY_DIED)) {
+      // with Config.flag set, MODE_WITH_DATA is read in the MODE_OTHER layout
+      if (this.gameMode == (flagged ? GameMode.MODE_WITH_DATA : GameMode.MODE_OTHER)) {
          this.otherId = buffer.readVarInt();
          this.entityId = buffer.readInt();
          this.name = buffer.readString(32767);
       }
    }
 
-   public GameModePacket(CombatTracker session, CombatEvent gameMode) {
+   public GameModePacket(CombatTracker session, GameMode gameMode) {
       this.gameMode = gameMode;
       LivingEntity2 entity = session.getEntity();
       if (Config.flag != 0) {
@@ -52,10 +52,10 @@ public class GameModePacket implements Packet {
       }
 
       switch(gameMode) {
-      case END_COMBAT:
+      case MODE_WITH_DATA:
          this.value = session.getCombatDuration();
          break;
-      case ENTITY_DIED:
+      case MODE_OTHER:
          this.otherId = session.getKiller().getEntityId();
          // -1 stands for a session without an entity.
          this.entityId = entity == null ? -1 : entity.getEntityId();
@@ -65,7 +65,7 @@ public class GameModePacket implements Packet {
          return;
       }
 
-      // Reached only from END_COMBAT, since every other case returns.
+      // Reached only from MODE_WITH_DATA, since every other case returns.
       this.entityId = entity == null ? -1 : entity.getEntityId();
    }
 
@@ -75,14 +75,14 @@ public class GameModePacket implements Packet {
       // every later field.
       buffer.writeEnum(this.gameMode);
       boolean flagged = Config.flag != 0;
-      if (!flagged && this.gameMode == CombatEvent.END_COMBAT) {
+      if (!flagged && this.gameMode == GameMode.MODE_WITH_DATA) {
          buffer.writeVarInt(this.value);
          buffer.writeInt(this.entityId);
          return;
       }
 
-      // with Config.flag set, END_COMBAT is written in the ENTITY_DIED layout
-      if (this.gameMode == (flagged ? CombatEvent.END_COMBAT : CombatEvent.ENTITY_DIED)) {
+      // with Config.flag set, MODE_WITH_DATA is written in the MODE_OTHER layout
+      if (this.gameMode == (flagged ? GameMode.MODE_WITH_DATA : GameMode.MODE_OTHER)) {
          buffer.writeVarInt(this.otherId);
          buffer.writeInt(this.entityId);
          buffer.writeString(this.name);
@@ -93,5 +93,18 @@ public class GameModePacket implements Packet {
    @Override
    public void handle(Visitable visitable) {
       this.accept((PacketVisitor)visitable);
+   }
+
+   /**
+    * What the packet tells: a fight began, a fight ended (with its length), or a player died (with the
+    * message).
+    */
+   public enum GameMode {
+      ENTER_COMBAT,
+      MODE_WITH_DATA,
+      MODE_OTHER;
+
+      public static final GameMode END_COMBAT = MODE_WITH_DATA;
+      public static final GameMode ENTITY_DIED = MODE_OTHER;
    }
 }

@@ -46,6 +46,25 @@ public class GameRenderer implements ReloadListener {
 		this.shaderGroup = null;
 	}
 
+	/**
+	 * Steps to the next post-processing shader: the code knows no list of them, so the step from
+	 * the one running is to none.
+	 */
+	public void nextShader() {
+		this.loadEntityShader(null);
+	}
+
+	/** Makes again what depends on the display size, after the display mode changed. */
+	public void refresh() {
+		this.onResize(this.mc.displayWidth, this.mc.displayHeight);
+	}
+
+	public void onResize(int width, int height) {
+		if (this.shaderGroup != null) {
+			this.shaderGroup.resize(width, height);
+		}
+	}
+
 	public TicketManager getMapItemRenderer() {
 		return this.mapItemRenderer;
 	}

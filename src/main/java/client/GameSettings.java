@@ -48,6 +48,10 @@ public class GameSettings extends VideoSettings
     public KeyMapping leftKey = this.keyBindLeft;
     public KeyMapping backKey = this.keyBindBack;
     public KeyMapping rightKey = this.keyBindRight;
+    public KeyMapping keyForward = this.keyBindForward;
+    public KeyMapping keyBack = this.keyBindBack;
+    public KeyMapping keyLeft = this.keyBindLeft;
+    public KeyMapping keyRight = this.keyBindRight;
     public KeyMapping jumpKey = this.keyBindJump;
     public KeyMapping sneakKey = this.keyBindSneak;
     public KeyMapping keySprint = this.keyBindSprint;
@@ -68,6 +72,8 @@ public class GameSettings extends VideoSettings
     public int guiScale;
     public boolean anaglyph;
     public boolean hideGUI;
+    /** The same as hideGUI (the name the mod's HUD task reads). */
+    public boolean hidden;
     public int thirdPersonView;
     public boolean showDebugInfo;
     public boolean showDebugChart;

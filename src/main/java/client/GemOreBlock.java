@@ -11,7 +11,7 @@ import game.AgentState;
 public class GemOreBlock extends Config {
     public GemOreBlock(Material material) {
         super(material);
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class GemOreBlock extends Config {
 
 
     @Override
-    protected boolean isFullCube() {
+    public boolean isFullCube() {
         return true;
     }
 }

@@ -9,10 +9,10 @@ import game.World;
 
 public class GenerationState extends Config {
 
-    public static boolean enabled;
+    public static boolean populating;
 
     public GenerationState() {
-        super(Material.material16);
+        super(Material.SAND);
         setCreativeTab(CreativeTab.SOLID);
     }
 
@@ -41,7 +41,7 @@ public class GenerationState extends Config {
             int range = 32;
             // With the flag off and the 32-block cube around the block loaded, a falling entity is
             // spawned. Otherwise the block is moved down at once, with no animation.
-            if(! enabled && world.isAreaLoaded(pos.add(- range, - range, - range), pos.add(range, range, range))) {
+            if(! populating && world.isAreaLoaded(pos.add(- range, - range, - range), pos.add(range, range, range))) {
                 if(! world.isRemote) {
                     BlockEntity falling = new BlockEntity(world, pos.getX() + 0.5D, (double) pos.getY(), pos.getZ() + 0.5D, world.getBlockState(pos));
                     this.onStartFalling(falling);
@@ -81,7 +81,7 @@ public class GenerationState extends Config {
     public static boolean canFallThrough(World world, BlockPos3 pos) {
         Config block = world.getBlockState(pos).getBlock();
         Material material = block.material;
-        return block == Blocks.block54 || (material == Material.material01 || material == Material.material08 || material == Material.material09);
+        return block == Blocks.FIRE || (material == Material.AIR || material == Material.WATER || material == Material.LAVA);
     }
 
     public void onBroken(World world, BlockPos3 pos) {

@@ -166,14 +166,14 @@ public class GeneratorLookup {
                   metadata = Integer.parseInt(idParts[1]);
                }
 
-               block = Config.getBlockById(Integer.parseInt(idParts[0]));
+               block = Config.getById(Integer.parseInt(idParts[0]));
             } else {
                parts = blockText.split("", 3);
-               block = parts.length > 1 ? Config.getBlockFromName(parts[0] + "" + parts[1]) : null;
+               block = parts.length > 1 ? Config.getByName(parts[0] + "" + parts[1]) : null;
                if (block != null) {
                   metadata = parts.length > 2 ? Integer.parseInt(parts[2]) : 0;
                } else {
-                  block = Config.getBlockFromName(parts[0]);
+                  block = Config.getByName(parts[0]);
                   if (block != null) {
                      metadata = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
                   }
@@ -184,10 +184,10 @@ public class GeneratorLookup {
                }
             }
          } else {
-            block = version > 3 ? Config.getBlockFromName(parts[0] + "" + parts[1]) : null;
+            block = version > 3 ? Config.getByName(parts[0] + "" + parts[1]) : null;
          }
 
-         if (block == Blocks.block1) {
+         if (block == Blocks.air) {
             metadata = 0;
          }
 
@@ -243,7 +243,7 @@ public class GeneratorLookup {
       if (mode == 0 && parts.length == 1) {
          version = 0;
       } else {
-         version = MathHelper.parseInt(parts[0], 0);
+         version = MathHelper.parseIntOrDefault(parts[0], 0);
       }
 
       if (mode == 0 && version < 0) {
@@ -266,7 +266,7 @@ public class GeneratorLookup {
          lookup.updateLayers();
          int biomeId = Biome.plains.biomeId;
          if (version > 0 && parts.length > index) {
-            biomeId = MathHelper.parseInt(parts[index++], biomeId);
+            biomeId = MathHelper.parseIntOrDefault(parts[index++], biomeId);
          }
 
          lookup.setBiomeId(biomeId);
@@ -304,9 +304,9 @@ public class GeneratorLookup {
    public static GeneratorLookup getDefault() {
       GeneratorLookup lookup = new GeneratorLookup();
       lookup.setBiomeId(Biome.plains.biomeId);
-      lookup.getLayers().add(new Segment(1, Blocks.block8));
-      lookup.getLayers().add(new Segment(2, Blocks.block4));
-      lookup.getLayers().add(new Segment(1, Blocks.block3));
+      lookup.getLayers().add(new Segment(1, Blocks.bedrock));
+      lookup.getLayers().add(new Segment(2, Blocks.dirt));
+      lookup.getLayers().add(new Segment(1, Blocks.grass));
       lookup.updateLayers();
       lookup.getWorldFeatures().put(STRINGS[1], Maps.newHashMap());
       return lookup;

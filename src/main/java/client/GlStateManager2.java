@@ -258,6 +258,10 @@ public class GlStateManager2 {
 		operandAlpha = operand0Alpha;
 	}
 
+	public static void framebufferSupported(int texture) {
+		clientActiveTexture(texture);
+	}
+
 	public static void setLightmapCoords(int texture, float s, float t) {
 		multiTexCoord2f(texture, s, t);
 	}

@@ -52,12 +52,12 @@ public class GlStateManager3
 
     public static void disableAlphaTest()
     {
-        alpha.state.disable();
+        alpha.alphaTest.setDisabled();
     }
 
     public static void enableAlphaTest()
     {
-        alpha.state.enable();
+        alpha.alphaTest.setEnabled();
     }
 
     public static void alphaFunc(int func, float ref)
@@ -74,34 +74,34 @@ public class GlStateManager3
 
     public static void enableLighting()
     {
-        lighting.enable();
+        lighting.setEnabled();
     }
 
     public static void disableLighting()
     {
-        lighting.disable();
+        lighting.setDisabled();
     }
 
     public static void enableLight(int light)
     {
         // light must be 0..7, since lights holds eight entries; other values throw
         // ArrayIndexOutOfBoundsException.
-        lights[light].enable();
+        lights[light].setEnabled();
     }
 
     public static void disableLight(int light)
     {
-        lights[light].disable();
+        lights[light].setDisabled();
     }
 
     public static void enableColorMaterial()
     {
-        colorMaterial.colorMaterialToggle.enable();
+        colorMaterial.colorMaterialToggle.setEnabled();
     }
 
     public static void disableColorMaterial()
     {
-        colorMaterial.colorMaterialToggle.disable();
+        colorMaterial.colorMaterialToggle.setDisabled();
     }
 
     public static void colorMaterial(int face, int mode)
@@ -116,12 +116,12 @@ public class GlStateManager3
 
     public static void disableDepthTest()
     {
-        depth.depthTest.disable();
+        depth.depthTest.setDisabled();
     }
 
     public static void enableDepthTest()
     {
-        depth.depthTest.enable();
+        depth.depthTest.setEnabled();
     }
 
     public static void depthFunc(int func)
@@ -135,21 +135,21 @@ public class GlStateManager3
 
     public static void depthMask(boolean flag)
     {
-        if (flag != depth.mask)
+        if (flag != depth.maskEnabled)
         {
-            depth.mask = flag;
+            depth.maskEnabled = flag;
             GL11.glDepthMask(flag);
         }
     }
 
     public static void disableBlend()
     {
-        blend.blendToggle.disable();
+        blend.blendToggle.setDisabled();
     }
 
     public static void enableBlend()
     {
-        blend.blendToggle.enable();
+        blend.blendToggle.setEnabled();
     }
 
     public static void blendFunc(int srcFactor, int dstFactor)
@@ -178,12 +178,12 @@ public class GlStateManager3
 
     public static void enableFog()
     {
-        fog.fogToggle.enable();
+        fog.fogToggle.setEnabled();
     }
 
     public static void disableFog()
     {
-        fog.fogToggle.disable();
+        fog.fogToggle.setDisabled();
     }
 
     public static void fogMode(int mode)
@@ -243,12 +243,12 @@ public class GlStateManager3
 
     public static void enablePolygonOffset()
     {
-        polygonOffset.polygonOffsetFill.enable();
+        polygonOffset.polygonOffsetFill.setEnabled();
     }
 
     public static void disablePolygonOffset()
     {
-        polygonOffset.polygonOffsetFill.disable();
+        polygonOffset.polygonOffsetFill.setDisabled();
     }
 
     public static void polygonOffset(float factor, float units)
@@ -343,12 +343,12 @@ public class GlStateManager3
 
     public static void enableTexture()
     {
-        textures[activeTexture].texture.enable();
+        textures[activeTexture].texture2D.setEnabled();
     }
 
     public static void disableTexture()
     {
-        textures[activeTexture].texture.disable();
+        textures[activeTexture].texture2D.setDisabled();
     }
 
     public static int genTexture()
@@ -364,9 +364,9 @@ public class GlStateManager3
         // reaches GL instead of matching the cache.
         for (TextureHolder textureState : textures)
         {
-            if (textureState.index == texture)
+            if (textureState.textureName == texture)
             {
-                textureState.index = -1;
+                textureState.textureName = -1;
             }
         }
     }
@@ -374,21 +374,21 @@ public class GlStateManager3
     public static void bindTexture(int texture)
     {
         // Only the active unit's binding is compared and updated.
-        if (texture != textures[activeTexture].index)
+        if (texture != textures[activeTexture].textureName)
         {
-            textures[activeTexture].index = texture;
+            textures[activeTexture].textureName = texture;
             GL11.glBindTexture(3553, texture);
         }
     }
 
     public static void enableNormalize()
     {
-        normalize.enable();
+        normalize.setEnabled();
     }
 
     public static void disableNormalize()
     {
-        normalize.disable();
+        normalize.setDisabled();
     }
 
     public static void shadeModel(int mode)
@@ -402,12 +402,12 @@ public class GlStateManager3
 
     public static void enableRescaleNormal()
     {
-        rescaleNormal.enable();
+        rescaleNormal.setEnabled();
     }
 
     public static void disableRescaleNormal()
     {
-        rescaleNormal.disable();
+        rescaleNormal.setDisabled();
     }
 
     public static void viewport(int x, int y, int width, int height)
@@ -436,21 +436,21 @@ public class GlStateManager3
 
     public static void clearDepth(double depth)
     {
-        if (depth != clearColor.factor)
+        if (depth != clearColor.depth)
         {
-            clearColor.factor = depth;
+            clearColor.depth = depth;
             GL11.glClearDepth(depth);
         }
     }
 
     public static void clearColor(float red, float green, float blue, float alpha)
     {
-        if (red != clearColor.tint.red || green != clearColor.tint.green || blue != clearColor.tint.blue || alpha != clearColor.tint.alpha)
+        if (red != clearColor.color.red || green != clearColor.color.green || blue != clearColor.color.blue || alpha != clearColor.color.alpha)
         {
-            clearColor.tint.red = red;
-            clearColor.tint.green = green;
-            clearColor.tint.blue = blue;
-            clearColor.tint.alpha = alpha;
+            clearColor.color.red = red;
+            clearColor.color.green = green;
+            clearColor.color.blue = blue;
+            clearColor.color.alpha = alpha;
             GL11.glClearColor(red, green, blue, alpha);
         }
     }
@@ -622,6 +622,43 @@ public class GlStateManager3
     public static void blendFunc(int srcFactor, int dstFactor, int srcFactorAlpha, int dstFactorAlpha)
     {
         tryBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
+    }
+
+    public static void enableTexGenCoord(TexGen coord)
+    {
+        enableTexGen(coord);
+    }
+
+    public static void disableTexGenCoord(TexGen coord)
+    {
+        disableTexGen(coord);
+    }
+
+    /** Turns the alpha test off before a blend, so faint pixels stay. */
+    public static void resetBlend()
+    {
+        disableAlphaTest();
+    }
+
+    public static void flush()
+    {
+        GL11.glFlush();
+    }
+
+    // The sky layers' blend, kept by BlendHelper, under the names the sky code calls.
+    public static int parseBlendFactor(String name)
+    {
+        return BlendHelper.parse(name);
+    }
+
+    public static void setBlend(int mode, float alpha)
+    {
+        BlendHelper.apply(mode, alpha);
+    }
+
+    public static void apply(float brightness)
+    {
+        BlendHelper.applyDefault(brightness);
     }
 
     public static void color4f(float red, float green, float blue, float alpha)

@@ -42,7 +42,7 @@ public class GroundPathNavigator2 extends PathContext {
             Config block = blockAccess.getBlockState(new BlockPos3(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ))).getBlock();
 
             // Move the start up out of the water column the entity is in
-            while (block == Blocks.block9 || block == Blocks.block10) {
+            while (block == Blocks.flowingWater || block == Blocks.water) {
                 ++y;
                 block = blockAccess.getBlockState(new BlockPos3(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ))).getBlock();
             }
@@ -172,16 +172,16 @@ public class GroundPathNavigator2 extends PathContext {
                     BlockPos3 pos = new BlockPos3(curX, curY, curZ);
                     Config block = world.getBlockState(pos).getBlock();
 
-                    if (block.getMaterial() != Material.material01) {
+                    if (block.getMaterial() != Material.air) {
                         if (block == Blocks.trapdoor || block == Blocks.ironTrapdoor) {
                             flag = true;
-                        } else if (block == Blocks.block9 || block == Blocks.block10) {
+                        } else if (block == Blocks.flowingWater || block == Blocks.water) {
                             if (avoidsWater) {
                                 return -1;
                             }
 
                             flag = true;
-                        } else if (!canOpenDoors && block instanceof DoorBlock && block.getMaterial() == Material.material04) {
+                        } else if (!canOpenDoors && block instanceof DoorBlock && block.getMaterial() == Material.wood) {
                             return 0;
                         }
 
@@ -212,7 +212,7 @@ public class GroundPathNavigator2 extends PathContext {
                                 return -4;
                             }
 
-                            if (block.getMaterial() != Material.material09) {
+                            if (block.getMaterial() != Material.lava) {
                                 return 0;
                             }
 

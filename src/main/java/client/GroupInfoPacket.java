@@ -73,12 +73,12 @@ public class GroupInfoPacket implements Packet
         this.type = type;
         // Group details are only present for types 0 and 2
         if (type == 0 || type == 2) {
-            this.address = group.getDisplayName();
-            this.icon = group.getPrefix();
-            this.status = group.getSuffix();
-            this.level = group.getFlags();
+            this.address = group.getAddress();
+            this.icon = group.getIcon();
+            this.status = group.getStatus();
+            this.level = group.getLevel();
             this.label = group.getNameTagVisibility().getName();
-            this.flags = group.getColor().getColorIndex();
+            this.flags = group.getFlagMode().getIndex();
         }
         if (type == 0) {
             this.members.addAll(group.getMembers());

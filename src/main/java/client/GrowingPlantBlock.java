@@ -342,7 +342,7 @@ public class GrowingPlantBlock extends DiodeBlock {
 	
 		return getDefaultState().withProperty(FACING, 
 			
-			Direction3.byIndex(
+			Direction3.fromIndex(
 				
 				i	
 			

@@ -75,7 +75,7 @@ public class GuiComponent
     }
 
     /** Fills a rectangle with a vertical gradient from the top colour to the bottom colour (ARGB). */
-    protected void drawGradientRect(int left, int top, int right, int bottom, int startColor, int endColor)
+    public void drawGradientRect(int left, int top, int right, int bottom, int startColor, int endColor)
     {
         float startAlpha = (float)(startColor >> 24 & 255) / 255.0F;
         float startRed = (float)(startColor >> 16 & 255) / 255.0F;
@@ -140,6 +140,20 @@ public class GuiComponent
     public void drawTexturedRect(int x, int y, int textureX, int textureY, int width, int height)
     {
         this.drawTexturedModalRect(x, y, textureX, textureY, width, height);
+    }
+
+    /** Draws a part of the bound texture (256x256) at a position between pixels. */
+    public void drawTexturedRectAt(float x, float y, int textureX, int textureY, int width, int height)
+    {
+        float scale = 0.00390625F;
+        Tessellator tessellator = Tessellator.getInstance();
+        BufferBuilder buffer = tessellator.getBuffer();
+        buffer.begin(7);
+        buffer.setTextureVertex((double)x, (double)(y + (float)height), (double)this.zLevel, (double)((float)textureX * scale), (double)((float)(textureY + height) * scale));
+        buffer.setTextureVertex((double)(x + (float)width), (double)(y + (float)height), (double)this.zLevel, (double)((float)(textureX + width) * scale), (double)((float)(textureY + height) * scale));
+        buffer.setTextureVertex((double)(x + (float)width), (double)y, (double)this.zLevel, (double)((float)(textureX + width) * scale), (double)((float)textureY * scale));
+        buffer.setTextureVertex((double)x, (double)y, (double)this.zLevel, (double)((float)textureX * scale), (double)((float)textureY * scale));
+        tessellator.getSize();
     }
 
     /** Draws a sprite of the bound atlas over a rectangle. */

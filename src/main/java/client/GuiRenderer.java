@@ -1,5 +1,7 @@
 package client;
 
+import game.EntityLiving;
+
 public class GuiRenderer implements EntityRenderer2
 {
     private static final String texturePath = decode("");

@@ -11,6 +11,33 @@ public class GuiScreen
         this.handler = new ScreenHandler(this);
     }
 
+    /** The game screen that shows this one (to hand to Minecraft2.displayGuiScreen). */
+    public GuiScreen2 getScreen()
+    {
+        return this.handler;
+    }
+
+    /** Called when the screen opens or is resized; subclasses override this or init(). */
+    public void initGui()
+    {
+        this.init();
+    }
+
+    public void clearButtons()
+    {
+        this.resetButtons();
+    }
+
+    public void drawCenteredText(String text, int x, int y, int color)
+    {
+        this.handler.drawCentered(text, x, y, color);
+    }
+
+    public int getLineHeight()
+    {
+        return this.getTextHeight();
+    }
+
     public ScreenHandler getHandler()
     {
         return this.handler;

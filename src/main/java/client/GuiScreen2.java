@@ -31,6 +31,8 @@ import game.ParseException2;
 import chat.ChatFormat;
 import game.ItemStack;
 import game.JsonToNBT;
+import game.BaseItem;
+import game.CategoryTables;
 
 public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 {
@@ -266,17 +268,17 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
                 return;
             }
 
-            if (event.getMessages() == Messages.SHOW_ITEM)
+            if (event.getAction() == Messages.SHOW_ITEM)
             {
                 ItemStack stack = null;
 
                 try
                 {
-                    CompoundTag tag = JsonToNBT.parse(event.getComponent().getUnformattedText());
+                    CompoundTag tag = JsonToNBT.parse(event.getValue().getUnformattedText());
 
                     if (tag instanceof CompoundTag)
                     {
-                        stack = ItemStack.loadItemStackFromNBT(tag);
+                        stack = ItemStack.fromTag(tag);
                     }
                 }
                 catch (ParseException2 e)
@@ -293,20 +295,20 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
                     this.drawTooltip(ChatFormat.RED + STRINGS[12], x, y);
                 }
             }
-            else if (event.getMessages() == Messages.SHOW_ENTITY)
+            else if (event.getAction() == Messages.SHOW_ENTITY)
             {
                 if (this.minecraft.gameSettings.advancedItemTooltips)
                 {
                     try
                     {
-                        CompoundTag tag = JsonToNBT.parse(event.getComponent().getUnformattedText());
+                        CompoundTag tag = JsonToNBT.parse(event.getValue().getUnformattedText());
 
                         if (tag instanceof CompoundTag)
                         {
                             ArrayList entityLines = Lists.newArrayList();
                             entityLines.add(tag.getString(STRINGS[18]));
 
-                            if (tag.hasType(STRINGS[13], 8))
+                            if (tag.hasKey(STRINGS[13], 8))
                             {
                                 String type = tag.getString(STRINGS[13]);
                                 entityLines.add(new StringBuilder(STRINGS[10]).append(type).append(STRINGS[8]).append(EntityUtil.getIdFromName(type)).append("").toString());
@@ -326,13 +328,13 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
                     }
                 }
             }
-            else if (event.getMessages() == Messages.SHOW_TEXT)
+            else if (event.getAction() == Messages.SHOW_TEXT)
             {
-                this.drawTooltip(NEWLINE_SPLITTER.splitToList(event.getComponent().getFormattedText()), x, y);
+                this.drawTooltip(NEWLINE_SPLITTER.splitToList(event.getValue().getFormattedText()), x, y);
             }
-            else if (event.getMessages() == Messages.SHOW_ACHIEVEMENT)
+            else if (event.getAction() == Messages.SHOW_ACHIEVEMENT)
             {
-                BaseItem stat = CategoryTables.getStat(event.getComponent().getUnformattedText());
+                BaseItem stat = CategoryTables.getStat(event.getValue().getUnformattedText());
 
                 if (stat != null)
                 {
@@ -362,7 +364,13 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     /**
      * Hook for subclasses; does nothing by default.
      */
-    protected void runCommand(String command, boolean shouldFillInChatBox) {}
+    protected void runCommand(String command, boolean shouldFillInChatBox)
+    {
+        this.insertText(command, shouldFillInChatBox);
+    }
+
+    /** Puts text into the screen's text box (chat screen); other screens ignore it. */
+    protected void insertText(String text, boolean overwrite) {}
 
     protected boolean handleComponentClick(Component component)
     {
@@ -371,7 +379,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             return false;
         }
 
-        ClickEvent click = component.getStyle().getClickEvent();
+        KeyedAttribute click = component.getStyle().getClickEvent();
 
         if (isShiftKeyDown())
         {
@@ -389,7 +397,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             return false;
         }
 
-        if (click.getAction() == ClickAction.OPEN_URL)
+        if (click.getAction() == AttributeKeys.OPEN_URL)
         {
             if (!this.minecraft.gameSettings.chatLinks)
             {
@@ -424,26 +432,26 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             return true;
         }
 
-        if (click.getAction() == ClickAction.OPEN_FILE)
+        if (click.getAction() == AttributeKeys.OPEN_FILE)
         {
             URI fileUri = (new File(click.getValue())).toURI();
             this.browseUri(fileUri);
             return true;
         }
 
-        if (click.getAction() == ClickAction.RUN_COMMAND)
+        if (click.getAction() == AttributeKeys.RUN_COMMAND)
         {
             this.runCommand(click.getValue(), true);
             return true;
         }
 
-        if (click.getAction() == ClickAction.SUGGEST_COMMAND)
+        if (click.getAction() == AttributeKeys.INSERT)
         {
             this.sendChatMessage(click.getValue(), false);
             return true;
         }
 
-        if (click.getAction() == ClickAction.TWITCH_USER)
+        if (click.getAction() == AttributeKeys.TWITCH_USER)
         {
             ChatUserInfo userInfo = this.minecraft.getTwitchStream().getChatUser(click.getValue());
 
@@ -461,6 +469,11 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
         LOGGER.error(new StringBuilder(STRINGS[5]).append(click).toString());
         return true;
+    }
+
+    public void sendMessage(String msg)
+    {
+        this.sendChatMessage(msg);
     }
 
     public void sendChatMessage(String msg)
@@ -534,6 +547,13 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
         this.FontRenderer2 = mc.fontRenderer;
         this.width = width;
         this.height = height;
+
+        if (this.buttonList != this.buttons)
+        {
+            // a screen that replaced its button list under the other name keeps the replacement
+            this.buttons = this.buttonList;
+        }
+
         this.buttons.clear();
         this.initGui();
     }
@@ -633,6 +653,11 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     /**
      * Draws a translucent gradient while a world is loaded, otherwise the tiled background texture
      */
+    public void drawBackground(int tint)
+    {
+        this.drawWorldBackground(tint);
+    }
+
     public void drawWorldBackground(int tint)
     {
         if (FlowFlag.value == 0 && this.minecraft.world != null)

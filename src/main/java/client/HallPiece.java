@@ -10,6 +10,7 @@ import game.StructurePiece3;
 import game.Direction3;
 import game.World;
 
+import game.StructurePiece4;
 public class HallPiece extends StructurePiece3 {
   private boolean decorated;
   
@@ -66,7 +67,7 @@ public class HallPiece extends StructurePiece3 {
   }
   
   public static HallPiece createPiece(StartPiece start, List pieces, Random random, int x, int y, int z, Direction3 cd, int pieceDepth) {
-    BoundingBox2 boundingBox = BoundingBox2.forDirection(x, y, z, 0, 0, 0, 5, 6, 5, cd);
+    BoundingBox2 boundingBox = BoundingBox2.getBox(x, y, z, 0, 0, 0, 5, 6, 5, cd);
     return (StructurePiece4.findIntersecting(pieces, boundingBox) != null) ? null : new HallPiece(start, pieceDepth, random, boundingBox, cd);
   }
   
@@ -79,21 +80,21 @@ public class HallPiece extends StructurePiece3 {
           return true; 
         this.boundingBox.move(0, this.groundLevel - this.boundingBox.minY + 6 - 1, 0);
       } 
-      fillBlocks(world, boundingBox2, 0, 0, 0, 4, 0, 4, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-      fillBlocks(world, boundingBox2, 0, 4, 0, 4, 4, 4, Blocks.block51.getDefaultState(), Blocks.block51.getDefaultState(), false);
+      fillBlocks(world, boundingBox2, 0, 0, 0, 4, 0, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+      fillBlocks(world, boundingBox2, 0, 4, 0, 4, 4, 4, Blocks.MOSSY_COBBLESTONE.getDefaultState(), Blocks.MOSSY_COBBLESTONE.getDefaultState(), false);
       fillBlocks(world, boundingBox2, 1, 4, 1, 3, 4, 3, Blocks.STONE_BRICKS.getDefaultState(), Blocks.STONE_BRICKS.getDefaultState(), false);
-      placeBlock(world, Blocks.block5.getDefaultState(), 0, 1, 0, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 0, 2, 0, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 0, 3, 0, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 4, 1, 0, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 4, 2, 0, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 4, 3, 0, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 0, 1, 4, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 0, 2, 4, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 0, 3, 4, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 4, 1, 4, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 4, 2, 4, boundingBox2);
-      placeBlock(world, Blocks.block5.getDefaultState(), 4, 3, 4, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 1, 0, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 2, 0, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 3, 0, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 1, 0, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 2, 0, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 3, 0, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 1, 4, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 2, 4, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 3, 4, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 1, 4, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 2, 4, boundingBox2);
+      placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 3, 4, boundingBox2);
       fillBlocks(world, boundingBox2, 0, 1, 1, 0, 3, 3, Blocks.STONE_BRICKS.getDefaultState(), Blocks.STONE_BRICKS.getDefaultState(), false);
       fillBlocks(world, boundingBox2, 4, 1, 1, 4, 3, 3, Blocks.STONE_BRICKS.getDefaultState(), Blocks.STONE_BRICKS.getDefaultState(), false);
       fillBlocks(world, boundingBox2, 1, 1, 4, 3, 3, 4, Blocks.STONE_BRICKS.getDefaultState(), Blocks.STONE_BRICKS.getDefaultState(), false);
@@ -110,12 +111,12 @@ public class HallPiece extends StructurePiece3 {
     } 
     if (Config.FLAG == 0) {
       // a step in front of the entrance when there is a drop below it
-      if (getBlockState(world, 2, 0, -1, boundingBox2).getBlock().getMaterial() == Material.material01 && 
-        getBlockState(world, 2, -1, -1, boundingBox2).getBlock().getMaterial() != Material.material01) {
+      if (getBlockState(world, 2, 0, -1, boundingBox2).getBlock().getMaterial() == Material.AIR && 
+        getBlockState(world, 2, -1, -1, boundingBox2).getBlock().getMaterial() != Material.AIR) {
         placeBlock(world, Blocks.STAIRS.withRotation(getRandomFacing(Blocks.STAIRS, 3)), 2, 0, -1, boundingBox2);
       } 
     } 
-    fillBlocks(world, boundingBox2, 1, 1, 1, 3, 3, 3, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+    fillBlocks(world, boundingBox2, 1, 1, 1, 3, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
     if (Config.FLAG == 0 && 
       this.decorated) {
       placeBlock(world, Blocks.VINE.getDefaultState(), 0, 5, 0, boundingBox2);
@@ -137,11 +138,11 @@ public class HallPiece extends StructurePiece3 {
     } 
     if (Config.FLAG == 0) {
       if (this.decorated) {
-        int i = getRandomFacing(Blocks.block57, 3);
-        placeBlock(world, Blocks.block57.getStateFromMeta(i), 3, 1, 3, boundingBox2);
-        placeBlock(world, Blocks.block57.getStateFromMeta(i), 3, 2, 3, boundingBox2);
-        placeBlock(world, Blocks.block57.getStateFromMeta(i), 3, 3, 3, boundingBox2);
-        placeBlock(world, Blocks.block57.getStateFromMeta(i), 3, 4, 3, boundingBox2);
+        int i = getRandomFacing(Blocks.CHEST, 3);
+        placeBlock(world, Blocks.CHEST.withRotation(i), 3, 1, 3, boundingBox2);
+        placeBlock(world, Blocks.CHEST.withRotation(i), 3, 2, 3, boundingBox2);
+        placeBlock(world, Blocks.CHEST.withRotation(i), 3, 3, 3, boundingBox2);
+        placeBlock(world, Blocks.CHEST.withRotation(i), 3, 4, 3, boundingBox2);
       } 
       placeBlock(world, Blocks.LADDER.getDefaultState()
           .withProperty(BlockBase.FACING, this.orientation), 2, 3, 1, boundingBox2);
@@ -150,7 +151,7 @@ public class HallPiece extends StructurePiece3 {
     for (int j = 0; j < 5; j++) {
       for (int k = 0; k < 5; k++) {
         clearColumn(world, k, 6, j, boundingBox2);
-        placeColumn(world, Blocks.block5.getDefaultState(), k, -1, j, boundingBox2);
+        placeColumn(world, Blocks.COBBLESTONE.getDefaultState(), k, -1, j, boundingBox2);
       } 
     } 
     placeDoorway(world, boundingBox2, 1, 1, 2, 1);

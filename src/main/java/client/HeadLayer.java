@@ -7,6 +7,8 @@ import mod.Items;
 import game.ItemStack;
 import game.Direction3;
 import game.BlockBase2;
+import game.Villager;
+import game.Mob;
 
 public class HeadLayer implements EntityRenderer2 {
    private final ModelRenderer model;

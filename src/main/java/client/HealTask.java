@@ -94,20 +94,20 @@ public class HealTask extends BaseTask {
             if (state == 0) {
                 return;
             }
-            float health = this.minecraft.player.getHealth();
+            float health = mc.player.getHealth();
             state = health > 0.0F ? 1 : health == 0.0F ? 0 : -1;
         }
-        LocalPlayer player;
+        PlayerState player;
         int dead;
         if (flag == 0) {
             if (state != 0) {
                 return;
             }
-            player = this.minecraft.player;
+            player = mc.player;
             dead = 1;
             if (flag != 0) {
                 player.dead = dead != 0;
-                this.minecraft.player.setHealth(20.0F);
+                mc.player.setHealth(20.0F);
                 this.minecraft.displayGuiScreen((GuiScreen2) null);
                 return;
             }
@@ -117,10 +117,10 @@ public class HealTask extends BaseTask {
         if (state == 0) {
             return;
         }
-        player = this.minecraft.player;
+        player = mc.player;
         dead = 0;
         player.dead = dead != 0;
-        this.minecraft.player.setHealth(20.0F);
+        mc.player.setHealth(20.0F);
         this.minecraft.displayGuiScreen((GuiScreen2) null);
     }
 }

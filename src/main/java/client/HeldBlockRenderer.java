@@ -4,6 +4,7 @@ import game.BlockBase;
 import game.Item4;
 import mod.Items;
 import game.ItemStack;
+import game.ArmorStandEntity;
 
 public class HeldBlockRenderer implements EntityRenderer2{
     private final ModelProvider provider;

@@ -31,13 +31,13 @@ public class HeldItemLayer implements EntityRenderer2
 			GlStateManager3.rotate(42.0F, 0.0F, 1.0F, 0.0F);
 			GlStateManager3.pushMatrix();
 			GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
-			blockRenderDispatcher.renderBlockBrightness(Blocks.block43.getDefaultState(), 1.0F);
+			blockRenderDispatcher.renderBlockBrightness(Blocks.RED_MUSHROOM.getDefaultState(), 1.0F);
 			GlStateManager3.popMatrix();
 			GlStateManager3.pushMatrix();
 			GlStateManager3.translate(0.1F, 0.0F, -0.6F);
 			GlStateManager3.rotate(42.0F, 0.0F, 1.0F, 0.0F);
 			GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
-			blockRenderDispatcher.renderBlockBrightness(Blocks.block43.getDefaultState(), 1.0F);
+			blockRenderDispatcher.renderBlockBrightness(Blocks.RED_MUSHROOM.getDefaultState(), 1.0F);
 			GlStateManager3.popMatrix();
 			GlStateManager3.popMatrix();
 			// the third block follows the head of the model
@@ -47,7 +47,7 @@ public class HeldItemLayer implements EntityRenderer2
 			GlStateManager3.translate(0.0F, 0.7F, -0.2F);
 			GlStateManager3.rotate(12.0F, 0.0F, 1.0F, 0.0F);
 			GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
-			blockRenderDispatcher.renderBlockBrightness(Blocks.block43.getDefaultState(), 1.0F);
+			blockRenderDispatcher.renderBlockBrightness(Blocks.RED_MUSHROOM.getDefaultState(), 1.0F);
 			GlStateManager3.popMatrix();
 			GlStateManager3.disableCull();
 		}

@@ -14,6 +14,7 @@ import game.StateProperty;
 import game.SugarCaneBlock;
 import game.TntBlock;
 import game.TwoPartBlock;
+import game.DispenserUtil;
 
 public class Helper {
 
@@ -268,7 +269,7 @@ public class Helper {
                 }
                 candidate = block;
             }
-            Config woodenBlock = Blocks.block57;
+            Config woodenBlock = Blocks.CHEST;
             if (flag == 0) {
                 if (candidate == woodenBlock) {
                     return this.bakery.getTextureMap().getSprite(strings[5]);
@@ -307,25 +308,25 @@ public class Helper {
                 candidate = block;
             }
             if (flag == 0) {
-                if (candidate == Blocks.block11) {
+                if (candidate == Blocks.FLOWING_LAVA) {
                     return this.bakery.getTextureMap().getSprite(strings[1]);
                 }
                 candidate = block;
             }
             if (flag == 0) {
-                if (candidate == Blocks.block12) {
+                if (candidate == Blocks.LAVA) {
                     return this.bakery.getTextureMap().getSprite(strings[1]);
                 }
                 candidate = block;
             }
             if (flag == 0) {
-                if (candidate == Blocks.block9) {
+                if (candidate == Blocks.FLOWING_WATER) {
                     return this.bakery.getTextureMap().getSprite(strings[3]);
                 }
                 candidate = block;
             }
             if (flag == 0) {
-                if (candidate == Blocks.block10) {
+                if (candidate == Blocks.WATER) {
                     return this.bakery.getTextureMap().getSprite(strings[3]);
                 }
                 candidate = block;
@@ -387,7 +388,7 @@ public class Helper {
                 continue;
             }
             Map.Entry entry = (Map.Entry) iterator.next();
-            this.renderers.put(entry.getKey(), this.bakery.getModel((VariantResourceLocation) entry.getValue()));
+            this.renderers.put(entry.getKey(), this.bakery.getModel((ModelResourceLocation) entry.getValue()));
             checkNext = 1;
         }
     }
@@ -401,9 +402,9 @@ public class Helper {
     }
 
     private void registerDefaults() {
-        this.register(new Config[]{Blocks.block1, Blocks.block9, Blocks.block10, Blocks.block11, Blocks.block12, Blocks.block37, Blocks.block57, Blocks.ENDER_CHEST, Blocks.TRAPPED_CHEST, Blocks.STANDING_SIGN, Blocks.SKULL, Blocks.END_PORTAL, Blocks.BARRIER,
+        this.register(new Config[]{Blocks.AIR, Blocks.FLOWING_WATER, Blocks.WATER, Blocks.FLOWING_LAVA, Blocks.LAVA, Blocks.PISTON_EXTENSION, Blocks.CHEST, Blocks.ENDER_CHEST, Blocks.TRAPPED_CHEST, Blocks.STANDING_SIGN, Blocks.SKULL, Blocks.END_PORTAL, Blocks.BARRIER,
                 Blocks.WALL_SIGN, Blocks.WALL_BANNER, Blocks.STANDING_BANNER});
-        this.register(Blocks.block2, new StateMapperBuilder().withName(StateProperty.VARIANT).build());
+        this.register(Blocks.STONE, new StateMapperBuilder().withName(StateProperty.VARIANT).build());
         this.register(Blocks.PRISMARINE, new StateMapperBuilder().withName(ResourceDropEntity.VARIANT).build());
         this.register(Blocks.block20, new StateMapperBuilder().withName(OldLeafBlock.VARIANT).suffix(strings[17]).ignore(new Property2[]{LeavesBlock.CHECK_DECAY, LeavesBlock.DECAYABLE}).build());
         this.register(Blocks.block21, new StateMapperBuilder().withName(NewLeafBlock.VARIANT).suffix(strings[17]).ignore(new Property2[]{LeavesBlock.CHECK_DECAY, LeavesBlock.DECAYABLE}).build());
@@ -412,7 +413,7 @@ public class Helper {
         this.register(Blocks.JUKEBOX, new StateMapperBuilder().ignore(new Property2[]{JukeboxBlock.HAS_RECORD}).build());
         this.register(Blocks.COMMAND_BLOCK, new StateMapperBuilder().ignore(new Property2[]{BlockProperties2.TRIGGERED}).build());
         this.register(Blocks.COBBLESTONE_WALL, new StateMapperBuilder().withName(StoneWallBlock.VARIANT).suffix(strings[14]).build());
-        this.register(Blocks.block188, new StateMapperBuilder().withName(TwoPartBlock.VARIANT).build());
+        this.register(Blocks.DOUBLE_PLANT, new StateMapperBuilder().withName(TwoPartBlock.VARIANT).build());
         this.register(Blocks.OAK_FENCE_GATE, new StateMapperBuilder().ignore(new Property2[]{WallBlock.POWERED}).build());
         this.register(Blocks.SPRUCE_FENCE_GATE, new StateMapperBuilder().ignore(new Property2[]{WallBlock.POWERED}).build());
         this.register(Blocks.BIRCH_FENCE_GATE, new StateMapperBuilder().ignore(new Property2[]{WallBlock.POWERED}).build());
@@ -421,7 +422,7 @@ public class Helper {
         this.register(Blocks.ACACIA_FENCE_GATE, new StateMapperBuilder().ignore(new Property2[]{WallBlock.POWERED}).build());
         this.register(Blocks.TRIPWIRE, new StateMapperBuilder().ignore(new Property2[]{PropertyKeys.DISARMED, PropertyKeys.POWERED}).build());
         this.register(Blocks.DOUBLE_WOODEN_SLAB, new StateMapperBuilder().withName(PlanksBlock.VARIANT).suffix(strings[10]).build());
-        this.register(Blocks.block143, new StateMapperBuilder().withName(PlanksBlock.VARIANT).suffix(strings[9]).build());
+        this.register(Blocks.WOODEN_SLAB, new StateMapperBuilder().withName(PlanksBlock.VARIANT).suffix(strings[9]).build());
         this.register(Blocks.block49, new StateMapperBuilder().ignore(new Property2[]{TntBlock.EXPLODE}).build());
         this.register(Blocks.block54, new StateMapperBuilder().ignore(new Property2[]{FireBlock.AGE}).build());
         this.register(Blocks.block58, new StateMapperBuilder().ignore(new Property2[]{BlockStateProperties.POWER}).build());
@@ -432,41 +433,50 @@ public class Helper {
         this.register(Blocks.ACACIA_DOOR, new StateMapperBuilder().ignore(new Property2[]{DoorBlock.POWERED}).build());
         this.register(Blocks.DARK_OAK_DOOR, new StateMapperBuilder().ignore(new Property2[]{DoorBlock.POWERED}).build());
         this.register(Blocks.IRON_DOOR, new StateMapperBuilder().ignore(new Property2[]{DoorBlock.POWERED}).build());
-        this.register(Blocks.block38, new StateMapperBuilder().withName(ColoredBlock.COLOR).suffix(strings[15]).build());
+        this.register(Blocks.WOOL, new StateMapperBuilder().withName(ColoredBlock.COLOR).suffix(strings[15]).build());
         this.register(Blocks.CARPET, new StateMapperBuilder().withName(ColoredBlock.COLOR).suffix(strings[6]).build());
         this.register(Blocks.STAINED_HARDENED_CLAY, new StateMapperBuilder().withName(ColoredBlock.COLOR).suffix(strings[12]).build());
-        this.register(Blocks.block190, new StateMapperBuilder().withName(ColoredBlock.COLOR).suffix(strings[7]).build());
+        this.register(Blocks.STAINED_GLASS_PANE, new StateMapperBuilder().withName(ColoredBlock.COLOR).suffix(strings[7]).build());
         this.register(Blocks.STAINED_GLASS, new StateMapperBuilder().withName(ColoredBlock.COLOR).suffix(strings[13]).build());
-        this.register(Blocks.block27, new StateMapperBuilder().withName(SandstoneBlock.TYPE).build());
+        this.register(Blocks.SANDSTONE, new StateMapperBuilder().withName(SandstoneBlock.TYPE).build());
         this.register(Blocks.RED_SANDSTONE, new StateMapperBuilder().withName(VariantBlock.TYPE).build());
-        this.register(Blocks.block34, new StateMapperBuilder().withName(ShrubBlock.TYPE).build());
+        this.register(Blocks.TALLGRASS, new StateMapperBuilder().withName(ShrubBlock.TYPE).build());
         this.register(Blocks.block29, new StateMapperBuilder().ignore(new Property2[]{PropertyKeys2.OCCUPIED}).build());
-        this.register(Blocks.block40, new StateMapperBuilder().withName(Blocks.block40.getTypeProperty()).build());
-        this.register(Blocks.block41, new StateMapperBuilder().withName(Blocks.block41.getTypeProperty()).build());
-        this.register(Blocks.block47, new StateMapperBuilder().withName(BaseBlock4.VARIANT).suffix(strings[9]).build());
+        this.register(Blocks.YELLOW_FLOWER, new StateMapperBuilder().withName(Blocks.YELLOW_FLOWER.getTypeProperty()).build());
+        this.register(Blocks.RED_FLOWER, new StateMapperBuilder().withName(Blocks.RED_FLOWER.getTypeProperty()).build());
+        this.register(Blocks.STONE_SLAB, new StateMapperBuilder().withName(BaseBlock4.VARIANT).suffix(strings[9]).build());
         this.register(Blocks.STONE_SLAB2, new StateMapperBuilder().withName(NewStoneSlabBlock.VARIANT).suffix(strings[9]).build());
         this.register(Blocks.MONSTER_EGG, new StateMapperBuilder().withName(SilverfishBlock.VARIANT).suffix(strings[8]).build());
         this.register(Blocks.STONEBRICK, new StateMapperBuilder().withName(Facing.VARIANT).build());
         this.register(Blocks.block26, new StateMapperBuilder().ignore(new Property2[]{DispenserUtil.TRIGGERED}).build());
         this.register(Blocks.DROPPER, new StateMapperBuilder().ignore(new Property2[]{ShapeBlockRenderer.TRIGGERED}).build());
-        this.register(Blocks.block18, new StateMapperBuilder().withName(OldLogBlock.VARIANT).suffix(strings[11]).build());
-        this.register(Blocks.block19, new StateMapperBuilder().withName(NewLogBlock.VARIANT).suffix(strings[11]).build());
-        this.register(Blocks.block6, new StateMapperBuilder().withName(PlanksBlock.VARIANT).suffix(strings[16]).build());
-        this.register(Blocks.block7, new StateMapperBuilder().withName(SaplingBlock.TYPE).suffix(strings[18]).build());
-        this.register(Blocks.block13, new StateMapperBuilder().withName(BlockProperties4.VARIANT).build());
+        this.register(Blocks.LOG, new StateMapperBuilder().withName(OldLogBlock.VARIANT).suffix(strings[11]).build());
+        this.register(Blocks.LOG2, new StateMapperBuilder().withName(NewLogBlock.VARIANT).suffix(strings[11]).build());
+        this.register(Blocks.PLANKS, new StateMapperBuilder().withName(PlanksBlock.VARIANT).suffix(strings[16]).build());
+        this.register(Blocks.SAPLING, new StateMapperBuilder().withName(SaplingBlock.TYPE).suffix(strings[18]).build());
+        this.register(Blocks.SAND, new StateMapperBuilder().withName(BlockProperties4.VARIANT).build());
         this.register(Blocks.HOPPER, new StateMapperBuilder().ignore(new Property2[]{PoweredBlock.ENABLED}).build());
         this.register(Blocks.FLOWER_POT, new StateMapperBuilder().ignore(new Property2[]{BlockProperty.LEGACY_DATA}).build());
         this.register(Blocks.QUARTZ_BLOCK, new SpecialStateMapperA(this));
-        this.register(Blocks.block35, new ComponentFactory(this));
+        this.register(Blocks.DEADBUSH, new ComponentFactory(this));
         this.register(Blocks.PUMPKIN_STEM, new PropertyStateMapper(this));
         this.register(Blocks.MELON_STEM, new FilteredMapSerializer(this));
-        this.register(Blocks.block4, new BlockStateMapper(this));
-        this.register(Blocks.block46, new SpecialStateMapperB(this));
+        this.register(Blocks.DIRT, new BlockStateMapper(this));
+        this.register(Blocks.DOUBLE_STONE_SLAB, new SpecialStateMapperB(this));
         this.register(Blocks.DOUBLE_STONE_SLAB2, new StatusResponseFactory(this));
     }
 
     // Other name callers use for getModel.
     public Renderer3 getModelForState(final BlockState state) {
         return this.getModel(state);
+    }
+
+    // Other name callers use for getSprite.
+    public TextureAtlasSprite getTexture(final BlockState state) {
+        return this.getSprite(state);
+    }
+
+    public void initialize() {
+        this.rebuild();
     }
 }

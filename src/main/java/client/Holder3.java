@@ -29,10 +29,10 @@ public class Holder3 {
         final BlockPos3 corner10 = offset.offset(table.corners[2]);
         final BlockPos3 corner11 = offset.offset(table.corners[3]);
 
-        final int light00 = config.getMixedBrightnessForBlock(access, corner00);
-        final int light01 = config.getMixedBrightnessForBlock(access, corner01);
-        final int light10 = config.getMixedBrightnessForBlock(access, corner10);
-        final int light11 = config.getMixedBrightnessForBlock(access, corner11);
+        final int light00 = config.getLight(access, corner00);
+        final int light01 = config.getLight(access, corner01);
+        final int light10 = config.getLight(access, corner10);
+        final int light11 = config.getLight(access, corner11);
 
         // ambient occlusion values of the 4 blocks around this side
         final float opacity00 = Brightness.of(access.getState(corner00).getBlock().getAmbientOcclusion());
@@ -56,7 +56,7 @@ public class Holder3 {
         if (cube10 || cube00) {
             position04 = corner00.offset(table.corners[2]);
             opacity04 = Brightness.of(access.getState(position04).getBlock().getAmbientOcclusion());
-            light04 = config.getMixedBrightnessForBlock(access, position04);
+            light04 = config.getLight(access, position04);
         } else {
             opacity04 = opacity00;
             light04 = light00;
@@ -64,7 +64,7 @@ public class Holder3 {
         if (cube11 || cube00) {
             position05 = corner00.offset(table.corners[3]);
             opacity05 = Brightness.of(access.getState(position05).getBlock().getAmbientOcclusion());
-            light05 = config.getMixedBrightnessForBlock(access, position05);
+            light05 = config.getLight(access, position05);
         } else {
             opacity05 = opacity00;
             light05 = light00;
@@ -76,7 +76,7 @@ public class Holder3 {
         if (cube10 || cube01) {
             position06 = corner01.offset(table.corners[2]);
             opacity06 = Brightness.of(access.getState(position06).getBlock().getAmbientOcclusion());
-            light06 = config.getMixedBrightnessForBlock(access, position06);
+            light06 = config.getLight(access, position06);
         } else {
             opacity06 = opacity01;
             light06 = light01;
@@ -84,18 +84,18 @@ public class Holder3 {
         if (cube11 || cube01) {
             position07 = corner01.offset(table.corners[3]);
             opacity07 = Brightness.of(access.getState(position07).getBlock().getAmbientOcclusion());
-            light07 = config.getMixedBrightnessForBlock(access, position07);
+            light07 = config.getLight(access, position07);
         } else {
             opacity07 = opacity01;
             light07 = light01;
         }
 
         // check center block
-        int lightCenter = config.getMixedBrightnessForBlock(access, pos);
+        int lightCenter = config.getLight(access, pos);
         // The centre light comes from the block in front of the face when flag 0 is set or that
         // block is not a full cube. Otherwise it comes from pos itself.
         if (flags.get(0) || !access.getState(pos.offset(facing)).getBlock().isFullCube()) {
-            lightCenter = config.getMixedBrightnessForBlock(access, pos.offset(facing));
+            lightCenter = config.getLight(access, pos.offset(facing));
         }
 
         // convert center block opacity to brightness

@@ -11,8 +11,8 @@ public class HoneyBlock extends Config
 {
     public HoneyBlock()
     {
-        super(Material.material16);
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        super(Material.SAND);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
 
     @Override

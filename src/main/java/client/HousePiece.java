@@ -8,6 +8,7 @@ import game.StructurePiece;
 import game.Direction3;
 import game.World;
 
+import game.StructurePiece4;
 public class HousePiece extends StructurePiece {
     public HousePiece() {}
 
@@ -24,7 +25,7 @@ public class HousePiece extends StructurePiece {
     }
     
     public static HousePiece createPiece(List par0List, Random par1Random, int par2, int par3, int par4, Direction3 par5, int par6) {
-        BoundingBox2 structureboundingbox = BoundingBox2.forDirection(par2, par3, par4, -1, -1, 0, 9, 5, 11, par5);
+        BoundingBox2 structureboundingbox = BoundingBox2.orient(par2, par3, par4, -1, -1, 0, 9, 5, 11, par5);
         return isBoxAllowed(structureboundingbox) && StructurePiece4.findIntersecting(par0List, structureboundingbox) == null ? new HousePiece(par6, par1Random, structureboundingbox, par5) : null;
     }
     
@@ -35,7 +36,7 @@ public class HousePiece extends StructurePiece {
         } else {
             this.fillRandomized(par1World, par3StructureBoundingBox, 0, 0, 0, 8, 4, 10, true, par2Random, PieceBlocks.pieceFactory);
             this.placeDoor(par1World, par2Random, par3StructureBoundingBox, this.doorType, 1, 1, 0);
-            this.fillBox(par1World, par3StructureBoundingBox, 1, 1, 10, 3, 3, 10, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fillBox(par1World, par3StructureBoundingBox, 1, 1, 10, 3, 3, 10, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
             this.fillRandomized(par1World, par3StructureBoundingBox, 4, 1, 1, 4, 3, 1, false, par2Random, PieceBlocks.pieceFactory);
             this.fillRandomized(par1World, par3StructureBoundingBox, 4, 1, 3, 4, 3, 3, false, par2Random, PieceBlocks.pieceFactory);
             this.fillRandomized(par1World, par3StructureBoundingBox, 4, 1, 7, 4, 3, 7, false, par2Random, PieceBlocks.pieceFactory);

@@ -1,5 +1,7 @@
 package client;
 
+import game.Player;
+
 public class HumanoidModel extends BoxSize {
     public HumanoidModel() {
         this(0.0F, false);

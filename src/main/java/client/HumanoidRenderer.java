@@ -6,6 +6,7 @@ import java.util.List;
 import game.BoxSizeSetup;
 import game.DefaultAttributeSetup;
 import game.ScaledEntityRenderer;
+import game.Mob;
 
 public class HumanoidRenderer extends ScaledEntityRenderer {
    private static final ResourceLocation defaultTexture;

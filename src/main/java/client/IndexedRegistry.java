@@ -54,4 +54,8 @@ public class IndexedRegistry implements IndexedCollection {
         return Iterators.filter(this.values.iterator(), Predicates.notNull());
     }
 
+    /** The value of the given id, under the name some callers use. */
+    public final Object getById(int id) {
+        return this.get(id);
+    }
 }

@@ -85,7 +85,7 @@ class IngestServerList extends ListWidget
 
         String status = null;
 
-        IngestTester statsPoller = minecraft.getTwitchStream().getIngestTester();
+        StatsPoller statsPoller = minecraft.getTwitchStream().getStatsPoller();
 
         if (statsPoller != null)
         {

@@ -46,7 +46,7 @@ public class IntArrayTag extends Tag
     {
         int mode = Config.mode;
         int i = input.readInt();
-        accounter.addBytes(32 * i);
+        accounter.read(32 * i);
         this.data = new int[i];
         int j = 0;
         boolean skipCheck = mode != 0;
@@ -123,5 +123,11 @@ public class IntArrayTag extends Tag
     public int[] getValue()
     {
         return this.data;
+    }
+
+    /** The ints, under the name some callers use. */
+    public int[] getAsIntArray()
+    {
+        return this.getValue();
     }
 }

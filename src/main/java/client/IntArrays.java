@@ -21,4 +21,34 @@ public class IntArrays {
 	public static synchronized String describe() {
 		return "small: " + smallArrays + ", large: " + largeArrays;
 	}
+
+	// Other names its callers use for allocate.
+
+	public static int[] create(int size) {
+		return allocate(size);
+	}
+
+	public static int[] get(int size) {
+		return allocate(size);
+	}
+
+	public static int[] getArray(int size) {
+		return allocate(size);
+	}
+
+	public static int[] getIntCache(int size) {
+		return allocate(size);
+	}
+
+	public static int[] getIntArray(int size) {
+		return allocate(size);
+	}
+
+	public static int[] newArray(int size) {
+		return allocate(size);
+	}
+
+	public static int[] obtain(int size) {
+		return allocate(size);
+	}
 }

@@ -41,7 +41,7 @@ class IntKeyEntry
         
         @Override
         public final int hashCode() {
-            return IntHashMap.computeHash(this.key);
+            return EntityMap.computeHash(this.key);
         }
         
         @Override

@@ -11,9 +11,9 @@ import game.World;
 public class InteractiveBlock extends Config {
 	
 	protected InteractiveBlock() {
-		super(Material.material05);
+		super(Material.SOLID);
 		
-		setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+		setCreativeTab(CreativeTabs.GRASS);
 	}
 	
     @Override

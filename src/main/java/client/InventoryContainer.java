@@ -189,7 +189,7 @@ public class InventoryContainer extends Container
     @Override
     public boolean canUse(Player2 player)
     {
-        return this.container.canPlayerUse(player);
+        return this.container.isUsableBy(player);
     }
 
     @Override

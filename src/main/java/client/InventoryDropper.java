@@ -30,16 +30,16 @@ public class InventoryDropper {
         if (Config.controlFlag != 0) {
             int slot = 0;
             do {
-                ItemStack stack = inventory.getStack(slot);
+                ItemStack stack = inventory.getStackInSlot(slot);
 
                 if (stack != null) {
                     dropStack(world, x, y, z, stack);
                 }
                 ++slot;
-            } while (slot < inventory.getSize());
+            } while (slot < inventory.getSizeInventory());
         } else {
-            for (int slot = 0; slot < inventory.getSize(); ++slot) {
-                ItemStack stack = inventory.getStack(slot);
+            for (int slot = 0; slot < inventory.getSizeInventory(); ++slot) {
+                ItemStack stack = inventory.getStackInSlot(slot);
 
                 if (stack != null) {
                     dropStack(world, x, y, z, stack);

@@ -1,9 +1,10 @@
 package client;
 
 import game.Item4;
+import core.EntityFactory2;
 
 
-public interface InventoryHolder extends EntityFactoryBase, ContainerBase
+public interface InventoryHolder extends EntityFactory2, ContainerBase
 {
     Item4 getItem();
     

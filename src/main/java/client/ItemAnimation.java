@@ -1,5 +1,7 @@
 package client;
 
+import game.MathUtil;
+
 public class ItemAnimation extends AbstractToggleable {
 
     private final ItemEntity item;
@@ -14,7 +16,7 @@ public class ItemAnimation extends AbstractToggleable {
 
     @Override
     public void update() {
-        if (this.item.removed) {
+        if (this.item.isDead) {
             this.done = true;
             return;
         }

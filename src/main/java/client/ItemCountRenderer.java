@@ -3,6 +3,7 @@ package client;
 import Lorvilix.Blocks;
 import mod.ItemEntityRenderer;
 import game.ItemStack;
+import game.MathUtil;
 
 public class ItemCountRenderer extends ItemEntityRenderer {
 
@@ -11,10 +12,10 @@ public class ItemCountRenderer extends ItemEntityRenderer {
     }
 
     protected void renderItem(ItemStack stack, float partialTicks, BlockState state) {
-        if (stack.getMetadata() > -1) {
+        if (stack.getDamage() > -1) {
             // swell during the last ten ticks of the countdown
-            if (stack.getMetadata() - partialTicks + 1.0F < 10F) {
-                float f = MathUtil.clamp(1.0F - ((float) stack.getMetadata() - partialTicks + 1.0F) / 10.0F, 0.0F, 1.0F);
+            if (stack.getDamage() - partialTicks + 1.0F < 10F) {
+                float f = MathUtil.clamp(1.0F - ((float) stack.getDamage() - partialTicks + 1.0F) / 10.0F, 0.0F, 1.0F);
                 float f1 = f * f;
                 float f2 = 1.0F + f1 * f1 * 0.3F;
                 GlStateManager3.scale(f2, f2, f2);
@@ -22,15 +23,15 @@ public class ItemCountRenderer extends ItemEntityRenderer {
             super.renderItem(stack, partialTicks, state);
 
             // flash white every five ticks
-            if (stack.getMetadata() > -1 && (stack.getMetadata() / 5) % 2 == 0) {
+            if (stack.getDamage() > -1 && (stack.getDamage() / 5) % 2 == 0) {
                 BlockRenderDispatcher blockrendererdispatcher = Minecraft2.getInstance().getBlockRendererDispatcher();
                 GlStateManager3.pushMatrix();
                 GlStateManager3.enableBlend();
                 GlStateManager3.disableLighting();
                 GlStateManager3.blendFunc(770, 772);
-                GlStateManager3.color(1.0F, 1.0F, 1.0F, (1.0F - ((float) stack.getMetadata() - partialTicks + 1.0F) / 100F) * 0.8F);
+                GlStateManager3.color(1.0F, 1.0F, 1.0F, (1.0F - ((float) stack.getDamage() - partialTicks + 1.0F) / 100F) * 0.8F);
                 GlStateManager3.enableRescaleNormal();
-                blockrendererdispatcher.renderBlock(Blocks.block49.defaultBlockState(), 1.0F);
+                blockrendererdispatcher.renderBlock(Blocks.TNT.defaultBlockState(), 1.0F);
                 GlStateManager3.disableRescaleNormal();
                 GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
                 GlStateManager3.disableBlend();

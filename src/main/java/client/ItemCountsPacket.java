@@ -4,6 +4,8 @@ import com.google.common.collect.Maps;
 
 import java.util.Iterator;
 import java.util.Map;
+import game.BaseItem;
+import game.CategoryTables;
 
 public class ItemCountsPacket implements Packet {
    private Map entries;

@@ -177,17 +177,17 @@ public class ItemSlotList extends ListWidget {
       Segment segment = (Segment)this.screen.segments.getSegments().get(this.screen.segments.getSegments().size() - index - 1);
       BlockState state = segment.getBlockState();
       Config block = state.getBlock();
-      Item4 item = Item4.getItemByConfig(block);
-      ItemStack stack = block != Blocks.block1 && item != null?new ItemStack(item, 1, block.getMetaFromState(state)):null;
+      Item4 item = Item4.fromBlock(block);
+      ItemStack stack = block != Blocks.AIR && item != null?new ItemStack(item, 1, block.getMetaFromState(state)):null;
       String name = stack == null?strings[0]:item.getDisplayName(stack);
       if (!flagged) {
          if (item == null) {
             // Blocks without an item of their own are shown with a stand-in item.
-            if (block == Blocks.block10) {
+            if (block == Blocks.WATER) {
                item = Items.WATER_BUCKET;
-            } else if (block == Blocks.block9) {
+            } else if (block == Blocks.FLOWING_WATER) {
                item = Items.WATER_BUCKET;
-            } else if (block == Blocks.block12 || block == Blocks.block11) {
+            } else if (block == Blocks.LAVA || block == Blocks.FLOWING_LAVA) {
                item = Items.LAVA_BUCKET;
                if (flagged) {
                   item = Items.WATER_BUCKET;
@@ -196,7 +196,7 @@ public class ItemSlotList extends ListWidget {
 
             if (item != null) {
                stack = new ItemStack(item, 1, block.getMetaFromState(state));
-               name = block.getLocalizedName();
+               name = block.getName();
             }
          }
 

@@ -15,6 +15,8 @@ import game.Direction3;
 import game.Translations;
 import game.World;
 import game.LogicBlockEntity;
+import game.Checks;
+import game.CategoryTables;
 
 public class ItemSpawnEgg extends Item4 {
     private static final String[] KEY_PARTS;
@@ -90,18 +92,18 @@ public class ItemSpawnEgg extends Item4 {
 
     public ItemSpawnEgg() {
         this.setHasSubtypes(true);
-        this.setCreativeTab(CreativeTabs.NATURAL);
+        this.setCreativeTab(CreativeTabs.SAND);
     }
 
     @Override
     public String getItemStackDisplayName(ItemStack stack) {
-        String s = ("" + Translations.translate(this.getUnlocalizedName() + KEY_PARTS[1])).trim();
+        String s = ("" + Checks.translate(this.getUnlocalizedName() + KEY_PARTS[1])).trim();
         String s1 = EntityUtil.getStringFromID(stack.getMetadata());
         String s2 = s1;
 
         if (Config.mode == 0) {
             if (s2 != null) {
-                s = s + " " + Translations.translate(KEY_PARTS[0] + s1 + KEY_PARTS[1]);
+                s = s + " " + Checks.translate(KEY_PARTS[0] + s1 + KEY_PARTS[1]);
             }
 
             s2 = s;
@@ -146,7 +148,7 @@ public class ItemSpawnEgg extends Item4 {
                 BlockState iblockstate = worldIn.getBlockState(pos);
 
                 if (mode == 0) {
-                    if (iblockstate.getBlock() == Blocks.block55) {
+                    if (iblockstate.getBlock() == Blocks.MOB_SPAWNER) {
                         TileEntity tileentity = worldIn.getTileEntity(pos);
 
                         if (mode == 0) {

@@ -12,12 +12,12 @@ public class ItemSpecialTool extends Item4 {
     public ItemSpecialTool() {
         setMaxStackSize(1);
         setMaxDamage(238);
-        setCreativeTab(CreativeTabs.COMBAT);
+        setCreativeTab(CreativeTabs.GLASS);
     }
 
     @Override
     public boolean onBlockDestroyed(final ItemStack itemstack, final World world, final Config block, final BlockPos3 blockPos, final LivingEntity2 livingentity) {
-        if (block.getMaterial() == Material.material10 || block == Blocks.block33 || block == Blocks.block34 || block == Blocks.VINE || block == Blocks.TRIPWIRE || block == Blocks.block38) {
+        if (block.getMaterial() == Material.LEAVES || block == Blocks.WEB || block == Blocks.TALL_GRASS || block == Blocks.VINE || block == Blocks.TRIPWIRE || block == Blocks.WOOL) {
             itemstack.damageItem(1, livingentity);
             return true;
         }
@@ -27,15 +27,15 @@ public class ItemSpecialTool extends Item4 {
 
     @Override
     public boolean canHarvestBlock(final Config block) {
-        return (block == Blocks.block33 || block == Blocks.block58 || block == Blocks.TRIPWIRE);
+        return (block == Blocks.WEB || block == Blocks.REDSTONE_WIRE || block == Blocks.TRIPWIRE);
     }
 
     @Override
     public float getDigSpeed(final ItemStack itemStack, final Config block) {
-        if (block == Blocks.block33 || block.getMaterial() == Material.material10)
+        if (block == Blocks.WEB || block.getMaterial() == Material.LEAVES)
             return 15F;
 
-        return (block == Blocks.block38 ? 5F : super.getDigSpeed(itemStack, block));
+        return (block == Blocks.WOOL ? 5F : super.getDigSpeed(itemStack, block));
     }
 
 }

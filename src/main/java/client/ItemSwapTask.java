@@ -83,7 +83,7 @@ public class ItemSwapTask extends BaseTask
         if (!this.isEnabled()) {
             return;
         }
-        final int findInPlayerHotbar = this.findInPlayerHotbar(Item4.getItemById(ItemSwapTask.itemId));
+        final int findInPlayerHotbar = this.findInPlayerHotbar(Item4.byId(ItemSwapTask.itemId));
         if (findInPlayerHotbar != -1) {
             if (this.savedSlot == -69) {
                 this.savedSlot = this.game.player.inventory.currentItem;
@@ -93,7 +93,7 @@ public class ItemSwapTask extends BaseTask
             this.pending = false;
             return;
         }
-        final int findInContainerInventory = this.findInContainerInventory(Item4.getItemById(ItemSwapTask.itemId));
+        final int findInContainerInventory = this.findInContainerInventory(Item4.byId(ItemSwapTask.itemId));
         final int findInContainerHotbar = this.findInContainerHotbar(Items.leftover);
         if (findInContainerInventory == -1) {
             return;
@@ -105,7 +105,7 @@ public class ItemSwapTask extends BaseTask
     }
     
     public void selectSlot(final int slotId) {
-        this.game.controller.clickSlot(this.game.player.container.windowId, slotId, 0, 1, this.game.player);
+        this.game.controller.clickSlot(this.game.player.openContainer.windowId, slotId, 0, 1, this.game.player);
     }
     
     public int findInContainerHotbar(final Item4 item) {
@@ -113,12 +113,12 @@ public class ItemSwapTask extends BaseTask
             if (this.game.world == null && this.game.player == null) {
                 return -1;
             }
-            final ItemStack itemStack = this.game.player.container.getSlot(i).getStack();
+            final ItemStack itemStack = this.game.player.openContainer.getSlot(i).getStack();
             // An empty slot is also usable
             if (itemStack == null) {
                 return i;
             }
-            if (itemStack.getDisplayName().equals(item.getName())) {
+            if (itemStack.getItemName().equals(item.getName())) {
                 return i;
             }
         }
@@ -131,7 +131,7 @@ public class ItemSwapTask extends BaseTask
                 return -1;
             }
             final ItemStack itemStack = this.game.player.inventory.getStackInSlot(i);
-            if (itemStack != null && itemStack.getDisplayName().equals(item.getName())) {
+            if (itemStack != null && itemStack.getItemName().equals(item.getName())) {
                 return i;
             }
         }
@@ -143,9 +143,9 @@ public class ItemSwapTask extends BaseTask
             if (this.game.world == null && this.game.player == null) {
                 return -1;
             }
-            if (this.game.player.container.getSlot(i).hasStack()) {
-                final ItemStack itemStack = this.game.player.container.getSlot(i).getStack();
-                if (itemStack != null && itemStack.getDisplayName().equals(item.getName())) {
+            if (this.game.player.openContainer.getSlot(i).hasStack()) {
+                final ItemStack itemStack = this.game.player.openContainer.getSlot(i).getStack();
+                if (itemStack != null && itemStack.getItemName().equals(item.getName())) {
                     return i;
                 }
             }

@@ -66,9 +66,9 @@ public class ItemSwitchTask extends BaseTask {
 
     public void useHeldItem() {
         ItemStack heldItem = this.mc.player.inventory.getCurrentItem();
-        this.mc.player.swinging = false;
+        this.mc.player.isSwingInProgress = false;
         this.mc.playerController.sendUseItem(this.mc.player, this.mc.world, heldItem);
-        this.mc.player.sendQueue.addToSendQueue(new ItemUseEvent(new BlockPos3((int) this.mc.player.posX, (int) this.mc.player.posY, (int) this.mc.player.posZ), -1, heldItem, 0.0f, 0.0f, 0.0f));
+        this.mc.player.packetSender.addToSendQueue(new ItemUseEvent(new BlockPos3((int) this.mc.player.posX, (int) this.mc.player.posY, (int) this.mc.player.posZ), -1, heldItem, 0.0f, 0.0f, 0.0f));
     }
 
     // Searches the hotbar slots (36 to 44) of the inventory container
@@ -100,7 +100,7 @@ public class ItemSwitchTask extends BaseTask {
 
     public void sendUseItemPackets() {
         for (int i = 0; i < 20; i++) {
-            this.mc.player.sendQueue.addToSendQueue(new UseItemPacket(false));
+            this.mc.player.packetSender.addToSendQueue(new UseItemPacket(false));
         }
     }
 }

@@ -43,10 +43,10 @@ public class KeyboardTask extends BaseTask {
     @Override
     public void onTick() {
         if (!isEnabled()) return;
-        this.minecraft.player.motionY = 0;
-        this.minecraft.player.motionX = 0;
-        this.minecraft.player.motionZ = 0;
-        this.minecraft.player.landMovementFactor = this.minecraft.player.jumpMovementFactor = 4f / 3f;
+        mc.player.motionY = 0;
+        mc.player.motionX = 0;
+        mc.player.motionZ = 0;
+        mc.player.landMovementFactor = mc.player.jumpMovementFactor = 4f / 3f;
         boolean s = Keyboard.isKeyDown(this.mc.gameSettings.keyBindJump.getKeyCode());
         if (s && !(this.mc.currentScreen instanceof ChatScreen))
             this.mc.player.motionY += 4f / 4f;

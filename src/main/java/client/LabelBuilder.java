@@ -26,7 +26,7 @@ public class LabelBuilder extends AbstractEntryMap
 	}
 
 	@Override
-	protected VariantResourceLocation toKey(BlockState blockState)
+	protected ModelResourceLocation toKey(BlockState blockState)
 	{
 		LinkedHashMap<Property2, Comparable<?>> properties = Maps.newLinkedHashMap(blockState.getProperties());
 		String name;
@@ -41,6 +41,6 @@ public class LabelBuilder extends AbstractEntryMap
 		for (Object other : others)
 			properties.remove(other);
 
-		return new VariantResourceLocation(name, getPropertyString(properties));
+		return new ModelResourceLocation(name, getPropertyString(properties));
 	}
 }

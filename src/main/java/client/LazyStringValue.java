@@ -9,7 +9,7 @@ class LazyStringValue implements Callable
     private final ItemStack stack;
     
     public String value() {
-        return String.valueOf(this.stack.getMetadata());
+        return String.valueOf(this.stack.getItemDamage());
     }
     
     public Object call() {

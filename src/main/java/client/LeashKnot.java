@@ -54,7 +54,7 @@ public class LeashKnot extends Button {
 	}
 
 	@Override
-	public void onBroken(Entity entity) {
+	public void onBreak(Entity entity) {
 	}
 
 	@Override
@@ -146,5 +146,9 @@ public class LeashKnot extends Button {
 		}
 
 		return null;
+	}
+
+	public static LeashKnot get(World world, BlockPos3 pos) {
+		return find(world, pos);
 	}
 }

@@ -8,6 +8,8 @@ import registry.ComponentSource;
 
 public class Link2 {
     public static final Comparator COMPARATOR = new EntryComparator();
+    /** The same comparator, under the name some callers use. */
+    public static final Comparator ORDER = COMPARATOR;
     private final Registry registry;
     private final ComponentSource source;
     private final String name;
@@ -23,21 +25,21 @@ public class Link2 {
     }
 
     public void increase(int amount) {
-        if (this.source.getCriteria().isHidden()) {
+        if (this.source.getCriteria().isReadOnly()) {
             throw new IllegalStateException(message);
         }
         setValue(getValue() + amount);
     }
 
     public void decrease(int amount) {
-        if (this.source.getCriteria().isHidden()) {
+        if (this.source.getCriteria().isReadOnly()) {
             throw new IllegalStateException(message);
         }
         setValue(getValue() - amount);
     }
 
     public void increment() {
-        if (this.source.getCriteria().isHidden()) {
+        if (this.source.getCriteria().isReadOnly()) {
             throw new IllegalStateException(message);
         }
         increase(1);
@@ -54,7 +56,7 @@ public class Link2 {
         // Notify on a change, or once for the first assignment.
         if (oldValue != value || dirty) {
             dirty = false;
-            getRegistry().onLinkUpdated(this);
+            getRegistry().onValueChanged(this);
         }
     }
 
@@ -79,7 +81,7 @@ public class Link2 {
     }
 
     public void computeValue(List entries) {
-        setValue(source.getCriteria().count(entries));
+        setValue(source.getCriteria().calculate(entries));
     }
 
     // Undoes the XOR masking of the string constants.
@@ -110,4 +112,30 @@ public class Link2 {
     }
 
     private static final String message = decode("");
+
+    // Other names its callers use for the members above.
+
+    public int getSize() {
+        return getValue();
+    }
+
+    public int getPoints() {
+        return getValue();
+    }
+
+    public int getCount() {
+        return getValue();
+    }
+
+    public void add(int amount) {
+        increase(amount);
+    }
+
+    public void subtract(int amount) {
+        decrease(amount);
+    }
+
+    public void setLocked(boolean flag) {
+        setFlagged(flag);
+    }
 }

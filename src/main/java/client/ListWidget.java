@@ -178,6 +178,11 @@ public abstract class ListWidget
         this.actionPerformed(button);
     }
 
+    public void handleInput()
+    {
+        this.handleMouseInput();
+    }
+
     public void handleListInput()
     {
         this.handleMouseInput();

@@ -14,7 +14,7 @@ public class LitParticleBlock extends Config {
    public static final BooleanProperty LIT = BooleanProperty.create(decode(""));
 
    protected LitParticleBlock() {
-      super(Material.material02);
+      super(Material.GRASS);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LIT, Boolean.valueOf(false)));
       this.setTickRandomly(true);
       this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);

@@ -81,7 +81,7 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
                 z = MathHelper.floor(this.posZ + (i / 2 % 2 * 2 - 1) * 0.25F);
 
                 if (Config.mode == 0) {
-                    if (this.world.getBlockState(new BlockPos3(x, y, z)).getBlock().getMaterial() != Material.material01) {
+                    if (this.world.getBlockState(new BlockPos3(x, y, z)).getBlock().getMaterial() != Material.air) {
                         continue;
                     }
                     if (this.world.getLightAt(new BlockPos3(x, 0, z)).getBrightness(new BlockPos3(x, y, z)) < 0.8F) {

@@ -66,7 +66,7 @@ public abstract class LivingEntity2 extends Entity {
 	private int revengeTimer;
 	private LivingEntity2 lastAttacker;
 	private int lastAttackerTime;
-	private float landMovementFactor;
+	protected float landMovementFactor;
 	private int jumpTicks;
 	private float absorptionAmount;
 
@@ -1208,7 +1208,7 @@ public abstract class LivingEntity2 extends Entity {
 	}
 
 	public int getIdleTime() {
-		return this.getAge();
+		return this.entityAge;
 	}
 
 	public void clearPotionEffects() {
@@ -1217,5 +1217,29 @@ public abstract class LivingEntity2 extends Entity {
 
 	public boolean canSee(Entity entity) {
 		return this.canEntityBeSeen(entity);
+	}
+
+	public void onEnterCombat() {
+		this.sendEnterCombat();
+	}
+
+	public void onLeaveCombat() {
+		this.sendEndCombat();
+	}
+
+	protected void updateSwing() {
+		this.updateArmSwingProgress();
+	}
+
+	public int getHurtTimestamp() {
+		return this.getRevengeTimer();
+	}
+
+	public boolean isAlliedTo(LivingEntity2 other) {
+		return this.isOnSameTeam(other);
+	}
+
+	public int getAttackTimer() {
+		return this.getLastAttackerTime();
 	}
 }

@@ -68,6 +68,8 @@ public class Log {
   public static final Integer countThree = 3;
   public static final Boolean flagFive = false;
   private static long lastClickTime = System.currentTimeMillis();
+  /** The game's log, for the callers that write through it. */
+  public static final org.apache.logging.log4j.Logger LOGGER = org.apache.logging.log4j.LogManager.getLogger();
   private static final String[] STRINGS = {
     decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
     decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
@@ -311,6 +313,11 @@ public class Log {
 
   public static void log(String s) {
     info(s);
+  }
+
+  /** A warning, under the name some callers use (as {@link #warn(String)}). */
+  public static void glRenderer(String s) {
+    warn(s);
   }
 
   public static int getOptionO() {

@@ -16,13 +16,13 @@ public class LogBlock extends AbstractKeyedBlock
 
     public LogBlock()
     {
-        super(Material.material04);
+        super(Material.WOOD);
         this.setDefaultState(stateContainer.getDefaultState().withProperty(AXIS, Axis.Y));
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Config
+     * Convert the given metadata into a BlockState for this Block
      */
     @Override
     public BlockState getStateFromMeta(int meta)

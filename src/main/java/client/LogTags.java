@@ -185,7 +185,7 @@ public class LogTags implements Streamer, StreamListener, ChatController.Listene
     }
 
     @Override
-    public IngestTester getIngestTester()
+    public StatsPoller getIngestTester()
     {
         return this.streamSession.getStatsPoller();
     }

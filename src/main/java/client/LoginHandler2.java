@@ -29,7 +29,7 @@ public class LoginHandler2 implements ScreenCallback
             }
 
             PacketSender2.connection.sendPacket(new NameEntry(this.name, PackStatus.ACCEPTED));
-            Futures.addCallback(this.task.owner.minecraft.getService().request(this.hash, this.name), new ResultCallback(this, this.name));
+            Futures.addCallback(this.task.owner.minecraft.getPackRepository().downloadServerPack(this.name, this.hash), new ResultCallback(this, this.name));
             SavedItemList.save(this.task.owner.minecraft.getCurrentServer());
             this.task.owner.minecraft.displayScreen((GuiScreen2)null);
         }

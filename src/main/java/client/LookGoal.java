@@ -2,7 +2,7 @@ package client;
 
 import game.Mob2;
 
-class LookGoal extends Goal {
+public class LookGoal extends Goal {
     final Mob2 owner;
     private Mob2 mob;
 
@@ -10,6 +10,12 @@ class LookGoal extends Goal {
         this.owner = entity;
         this.mob = entity;
         this.setControlFlags(5);
+    }
+
+    /** The slime always keeps hopping on. */
+    @Override
+    public boolean canUse() {
+        return true;
     }
 
     @Override

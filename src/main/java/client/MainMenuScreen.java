@@ -126,7 +126,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
       text.appendSibling(new ChatMessage2(LABELS[12], new Object[0]));
       text.appendText(LABELS[13]);
       text.appendSibling(new ChatMessage2(difficulty.getKey(), new Object[0]));
-      return text.getFormattedText();
+      return text.build();
    }
 
    @Override
@@ -143,7 +143,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
       }
 
       if (result != 0) {
-         ClientWorld world = this.client.world;
+         Container3 world = this.client.world;
          if (flag == 0) {
             if (world == null) {
                return;

@@ -127,7 +127,7 @@ implements ScreenCallback {
                 return;
             }
         }
-        CustomGuiConfirmAction confirmAction = new CustomGuiConfirmAction(this, Translator.format(strings[2], new Object[0]), "", Translator.format(strings[1], new Object[0]), Translator.format(strings[0], new Object[0]), 0);
+        ConfirmScreen confirmAction = new ConfirmScreen(this, Translator.format(strings[2], new Object[0]), "", Translator.format(strings[1], new Object[0]), Translator.format(strings[0], new Object[0]), 0);
         this.mc.displayGuiScreen(confirmAction);
         confirmAction.setButtonDelay(20);
     }

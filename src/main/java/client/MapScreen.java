@@ -278,7 +278,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
             for(int column = 0; (float)column * columnStep - (float)tileOffsetX < 224.0F; column++) {
                 random.setSeed((long)(this.Minecraft.getSession().getUsername().hashCode() + tileX + column + (tileY + row) * 16));
                 int depth = random.nextInt(1 + tileY + row) + (tileY + row) / 2;
-                TextureAtlasSprite sprite = getBlockSprite(Blocks.block13);
+                TextureAtlasSprite sprite = getBlockSprite(Blocks.sand);
                 if(depth <= 37 && tileY + row != 35) {
                     if(depth == 22) {
                         if(random.nextInt(2) == 0) {
@@ -287,16 +287,16 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
                             sprite = getBlockSprite(Blocks.redstoneOre);
                         }
                     } else if(depth == 10) {
-                        sprite = getBlockSprite(Blocks.block16);
+                        sprite = getBlockSprite(Blocks.ironOre);
                     } else if(depth == 8) {
-                        sprite = getBlockSprite(Blocks.block17);
+                        sprite = getBlockSprite(Blocks.coalOre);
                     } else if(depth > 4) {
-                        sprite = getBlockSprite(Blocks.block2);
+                        sprite = getBlockSprite(Blocks.stone);
                     } else if(depth > 0) {
-                        sprite = getBlockSprite(Blocks.block4);
+                        sprite = getBlockSprite(Blocks.dirt);
                     }
                 } else {
-                    sprite = getBlockSprite(Blocks.block8);
+                    sprite = getBlockSprite(Blocks.bedrock);
                 }
 
                 this.Minecraft.getTextureManager().bindTexture(BlockRenderState.locationBlocksTexture);

@@ -4,6 +4,7 @@ import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
 import game.BlockPos3;
 import game.World;
+import game.MathUtil;
 
 public class MaterialParticle extends Particle {
 	private Material	material;
@@ -14,7 +15,7 @@ public class MaterialParticle extends Particle {
 		super(world, x, y, z, 0, 0, 0);
 		this.motionZ = this.motionY = this.motionX = 0.0D;
 		if (FlowGuard.flag == 0) {
-			if (material == Material.material08) {
+			if (material == Material.WATER) {
 				this.red = 0;
 				this.green = 0;
 				this.blue = 1;
@@ -38,7 +39,7 @@ public class MaterialParticle extends Particle {
 	@SuppressWarnings("unused")
 	@Override
 	public int getBrightnessForRender(final float tick) {
-		if ((FlowGuard.flag == 0) && (this.material != Material.material08))
+		if ((FlowGuard.flag == 0) && (this.material != Material.WATER))
 			return 257;
 		return super.getBrightnessForRender(tick);
 	}
@@ -46,7 +47,7 @@ public class MaterialParticle extends Particle {
 	@SuppressWarnings("unused")
 	@Override
 	public float getBrightness(final float tick) {
-		if ((FlowGuard.flag == 0) && (this.material != Material.material08))
+		if ((FlowGuard.flag == 0) && (this.material != Material.WATER))
 			return 1.0F;
 		return super.getBrightness(tick);
 	}
@@ -58,7 +59,7 @@ public class MaterialParticle extends Particle {
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		if (FlowGuard.flag == 0) {
-			if (this.material == Material.material08) {
+			if (this.material == Material.WATER) {
 				this.red = 0.2F;
 				this.green = 0.3F;
 				this.blue = 1;
@@ -97,7 +98,7 @@ public class MaterialParticle extends Particle {
 			landed = previousMaxAge != 0;
 		}
 		if (landed) {
-			if ((FlowGuard.flag == 0) && (this.material == Material.material08)) {
+			if ((FlowGuard.flag == 0) && (this.material == Material.WATER)) {
 				setExpired();
 				this.world.spawnParticle(ParticleType.WATER_SPLASH, this.posX, this.posY,
 						this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);

@@ -5,6 +5,7 @@ import com.google.common.collect.Queues;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.properties.PropertyMap;
 
 import java.io.File;
 import java.net.Proxy;
@@ -23,9 +24,13 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
 import game.HitResult;
+import game.HitType;
+import game.ItemStack;
+import game.BlockPos3;
 import game.SaveFolderStorage;
 import game.ScaledResolution;
 import render.Framebuffer;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.RenderHandler;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ConfigHolder;
 import server.ServerListener;
 import game.GsonRegistry;
@@ -44,10 +49,14 @@ public class Minecraft2 implements ThreadExecutor
     public final File gameDirectory;
     public final File gameDir;
     public final File dataDir;
-    private final Session session;
+    /** The player's session (static: one game per process; FakePlayerTask reads Minecraft2.session). */
+    public static Session session;
     private final Proxy proxy;
     private final MinecraftSessionService sessionService;
+    private final PropertyMap properties = new PropertyMap();
     public int displayWidth;
+    /** The same as displayWidth (the name the mod's tasks read). */
+    public int width;
     public int displayHeight;
     public final GameTimer timer = new GameTimer(20.0F);
     public final Profiler profiler = new Profiler();
@@ -63,15 +72,21 @@ public class Minecraft2 implements ThreadExecutor
     /** The same font as fontRenderer. */
     public FontRenderer3 glyphFontRenderer;
     public GuiScreen2 currentScreen;
-    public ClientWorld world;
+    public Container3 world;
     public PlayerState player;
     public PlayerController playerController;
+    /** The same controller as playerController (set when a world is loaded). */
+    public PlayerController controller;
     public Gui ingameGui;
     /** The same HUD as ingameGui. */
     public Gui hud;
     public GameRenderer entityRenderer;
     public GameRenderer gameRenderer;
     public GameRenderer renderer;
+    /** The same renderer, told of a new window size by the options layer. */
+    public GameRenderer callback;
+    /** The loading-progress display. */
+    public RenderHandler renderHandler;
     public ChunkRenderListener renderGlobal;
     /** The same world renderer as renderGlobal. */
     public ChunkRenderListener chunkRenderListener;
@@ -108,6 +123,7 @@ public class Minecraft2 implements ThreadExecutor
     private IntegratedServer integratedServer;
     private boolean integratedServerIsRunning;
     private ServerListener currentServerData;
+    private final UsageStats usageStats = new UsageStats();
     private final Queue<FutureTask<?>> scheduledTasks = Queues.newArrayDeque();
     private final Thread mainThread = Thread.currentThread();
     private int fpsCounter;
@@ -123,6 +139,7 @@ public class Minecraft2 implements ThreadExecutor
         this.proxy = Proxy.NO_PROXY;
         this.sessionService = new MinecraftSessionService();
         this.displayWidth = width > 0 ? width : 854;
+        this.width = this.displayWidth;
         this.displayHeight = height > 0 ? height : 480;
     }
 
@@ -207,6 +224,7 @@ public class Minecraft2 implements ThreadExecutor
         Display.setVSyncEnabled(this.gameSettings.enableVsync);
         GlStateManager2.detectCapabilities();
         this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
+        this.renderHandler = new RenderHandler(this);
 
         this.defaultPack = new FolderResourcePack(Maps.newHashMap());
         this.packRepository = new ResourcePackManager(new File(this.gameDirectory, "resourcepacks"), new File(this.gameDirectory, "server-resource-packs"), this.defaultPack, this.metadataSerializer, this.gameSettings);
@@ -248,6 +266,7 @@ public class Minecraft2 implements ThreadExecutor
         this.entityRenderer = new GameRenderer(this, this.resourceManager);
         this.gameRenderer = this.entityRenderer;
         this.renderer = this.entityRenderer;
+        this.callback = this.entityRenderer;
         this.resourceManager.registerReloadListener(this.entityRenderer);
         this.renderGlobal = new ChunkRenderListener(this);
         this.chunkRenderListener = this.renderGlobal;
@@ -375,6 +394,7 @@ public class Minecraft2 implements ThreadExecutor
     private void resize(int width, int height)
     {
         this.displayWidth = width;
+        this.width = width;
         this.displayHeight = height;
         this.framebuffer.resize(width, height);
 
@@ -403,9 +423,34 @@ public class Minecraft2 implements ThreadExecutor
         {
             while (Keyboard.next())
             {
+                int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
+                KeyMapping.setKeyBindState(key, Keyboard.getEventKeyState());
+
+                if (Keyboard.getEventKeyState())
+                {
+                    KeyMapping.onTick(key);
+                }
+
                 if (Keyboard.getEventKeyState() && Keyboard.getEventKey() == 1)
                 {
                     this.displayInGameMenu();
+                }
+
+                if (Keyboard.getEventKeyState() && this.world != null)
+                {
+                    if (Keyboard.getEventKey() == Keyboard.KEY_F1)
+                    {
+                        this.gameSettings.hideGUI = !this.gameSettings.hideGUI;
+                        this.gameSettings.hidden = this.gameSettings.hideGUI;
+                    }
+                    else if (Keyboard.getEventKey() == Keyboard.KEY_F3)
+                    {
+                        this.gameSettings.showDebugInfo = !this.gameSettings.showDebugInfo;
+                    }
+                    else if (Keyboard.getEventKey() == Keyboard.KEY_F5)
+                    {
+                        this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
+                    }
                 }
 
                 if (Keyboard.getEventKeyState())
@@ -418,11 +463,28 @@ public class Minecraft2 implements ThreadExecutor
 
             while (Mouse.next())
             {
+                int button = Mouse.getEventButton();
+
+                if (button >= 0)
+                {
+                    KeyMapping.setKeyBindState(button - 100, Mouse.getEventButtonState());
+
+                    if (Mouse.getEventButtonState())
+                    {
+                        KeyMapping.onTick(button - 100);
+                    }
+                }
+
                 if (!this.inGameHasFocus && Mouse.getEventButtonState())
                 {
                     this.setIngameFocus();
                 }
             }
+        }
+
+        if (this.world != null && this.currentScreen == null && this.player != null)
+        {
+            this.processGameKeys();
         }
 
         if (this.world != null)
@@ -445,6 +507,78 @@ public class Minecraft2 implements ThreadExecutor
 
         this.textureManager.tick();
         this.soundHandler.tick();
+    }
+
+    /** The player's keys while playing: chat, hotbar slots, hitting and using. */
+    private void processGameKeys()
+    {
+        if (this.gameSettings.keyBindChat.isPressed())
+        {
+            this.displayGuiScreen(new ChatScreen());
+            return;
+        }
+
+        for (int slot = 0; slot < 9; ++slot)
+        {
+            if (this.gameSettings.keyBindsHotbar[slot].isPressed())
+            {
+                this.player.inventory.currentItem = slot;
+            }
+        }
+
+        while (this.gameSettings.keyBindAttack.isPressed())
+        {
+            this.clickMouse();
+        }
+
+        while (this.gameSettings.keyBindUseItem.isPressed())
+        {
+            this.rightClickMouse();
+        }
+    }
+
+    /** A hit: the entity or block under the crosshair. */
+    private void clickMouse()
+    {
+        if (this.objectMouseOver == null || this.playerController == null)
+        {
+            return;
+        }
+
+        if (this.objectMouseOver.type == HitType.ENTITY)
+        {
+            this.playerController.attackEntity(this.player, this.objectMouseOver.entity);
+        }
+        else if (this.objectMouseOver.type == HitType.BLOCK)
+        {
+            this.playerController.clickBlock(this.objectMouseOver.getPos(), this.objectMouseOver.direction);
+        }
+    }
+
+    /** A use: the entity or block under the crosshair, else the held item. */
+    private void rightClickMouse()
+    {
+        if (this.playerController == null)
+        {
+            return;
+        }
+
+        ItemStack held = this.player.inventory.getCurrentItem();
+
+        if (this.objectMouseOver != null && this.objectMouseOver.type == HitType.ENTITY)
+        {
+            this.playerController.interactWithEntity(this.player, this.objectMouseOver.entity);
+        }
+        else if (this.objectMouseOver != null && this.objectMouseOver.type == HitType.BLOCK)
+        {
+            Vec3 hit = this.objectMouseOver.location;
+            BlockPos3 pos = this.objectMouseOver.getPos();
+            this.playerController.onPlayerRightClick(this.player, this.world, held, pos, this.objectMouseOver.direction, (float)(hit.x - (double)pos.getX()), (float)(hit.y - (double)pos.getY()), (float)(hit.z - (double)pos.getZ()));
+        }
+        else if (held != null)
+        {
+            this.playerController.sendUseItem(this.player, this.world, held);
+        }
     }
 
     /** Keys that work on any screen (full screen and screenshots are handled by the options layer). */
@@ -472,6 +606,7 @@ public class Minecraft2 implements ThreadExecutor
 
         if (screen != null)
         {
+            KeyMapping.unPressAllKeys();
             this.setIngameNotInFocus();
             new ScaledResolution(this, this.displayWidth, this.displayHeight);
             screen.setWorldAndResolution(this, ScaledResolution.getWindowWidth(), ScaledResolution.getWindowHeight());
@@ -491,7 +626,7 @@ public class Minecraft2 implements ThreadExecutor
     {
         if (this.currentScreen == null)
         {
-            this.displayGuiScreen(new MainMenuScreen3());
+            this.displayGuiScreen(new GameMenuScreen());
         }
     }
 
@@ -529,7 +664,7 @@ public class Minecraft2 implements ThreadExecutor
     }
 
     /** Sets the client world (null leaves it: the built-in server is stopped and the title screen comes back). */
-    public void loadWorld(ClientWorld world)
+    public void loadWorld(Container3 world)
     {
         if (world == null)
         {
@@ -560,6 +695,8 @@ public class Minecraft2 implements ThreadExecutor
         {
             this.effectRenderer.clearEffects(world);
         }
+
+        this.controller = this.playerController;
 
         if (world != null)
         {
@@ -602,7 +739,7 @@ public class Minecraft2 implements ThreadExecutor
         PlayerState oldPlayer = this.player;
         this.player = this.playerController.createPlayer(this.world);
         mod.Client.player = this.player;
-        this.player.getDataWatcher().updateWatchedObjectsFromList(oldPlayer.getDataWatcher().getAllWatched());
+        this.player.getDataWatcher().setAll(oldPlayer.getDataWatcher().getAll());
         this.player.dimension = dimension;
         this.renderViewEntity = this.player;
         this.player.preparePlayerToSpawn();
@@ -712,6 +849,36 @@ public class Minecraft2 implements ThreadExecutor
         return this.integratedServer;
     }
 
+    public IntegratedServer getServer()
+    {
+        return this.integratedServer;
+    }
+
+    /** The same as getIntegratedServer() (the name the client world's crash-report lines use). */
+    public IntegratedServer getHolder()
+    {
+        return this.integratedServer;
+    }
+
+    /** The largest texture side GL takes (GL_MAX_TEXTURE_SIZE), asked once. */
+    public static int getMaxTextureSize()
+    {
+        if (maxTextureSize < 0)
+        {
+            maxTextureSize = org.lwjgl.opengl.GL11.glGetInteger(org.lwjgl.opengl.GL11.GL_MAX_TEXTURE_SIZE);
+        }
+
+        return maxTextureSize;
+    }
+
+    private static int maxTextureSize = -1;
+
+    /** The usage statistics of the client (the statistics screen shows them). */
+    public UsageStats getClientStats()
+    {
+        return this.usageStats;
+    }
+
     public void setServerData(ServerListener serverData)
     {
         this.currentServerData = serverData;
@@ -766,6 +933,12 @@ public class Minecraft2 implements ThreadExecutor
     public Session getUser()
     {
         return this.session;
+    }
+
+    /** The player's properties from a launcher (such as a broadcast token): there are none. */
+    public PropertyMap getProperties()
+    {
+        return this.properties;
     }
 
     public MinecraftSessionService getSessionService()
@@ -852,6 +1025,11 @@ public class Minecraft2 implements ThreadExecutor
         return this.soundHandler;
     }
 
+    public ParticleEngine getSoundManager()
+    {
+        return this.soundHandler;
+    }
+
     public SkinManager getSkinManager()
     {
         return this.skinManager;
@@ -898,6 +1076,11 @@ public class Minecraft2 implements ThreadExecutor
     }
 
     public ResourceStore getWorldStorage()
+    {
+        return this.saveLoader;
+    }
+
+    public ResourceStore getOptions()
     {
         return this.saveLoader;
     }

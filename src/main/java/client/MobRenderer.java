@@ -1,5 +1,7 @@
 package client;
 
+import game.TileEntity2;
+
 public class MobRenderer extends BaseSelector<TileEntity2> {
 
 	private static final String[] STRINGS = {decode(""), decode(""), decode("")};

@@ -30,6 +30,12 @@ public class ModFileResolver
         return (File) ReflectionUtil.getValue(source, helper);
     }
 
+    /** The file or folder of a resource pack (as {@link #resolve(FileResourceSource)}). */
+    public static File getResourcePackFile(FileResourceSource source)
+    {
+        return resolve(source);
+    }
+
     static
     {
         classHolder = new ClassHolder(FileResourceSource.class);

@@ -39,13 +39,13 @@ import game.Direction3;
 public class ModelBakery {
    private static final Set<ResourceLocation> BUILTIN_LOCATIONS;
    private static final Logger LOGGER;
-   protected static final VariantResourceLocation MISSING_LOCATION;
+   protected static final ModelResourceLocation MISSING_LOCATION;
    private static final Map<String, String> INLINE_MODELS;
    private static Joiner PATH_JOINER;
    private final ResourceManager resourceManager;
    final Map<ResourceLocation, TextureAtlasSprite> sprites = Maps.newHashMap();
    private final Map<ResourceLocation, ConfigNode> unbakedModels = Maps.newLinkedHashMap();
-   private final Map<VariantResourceLocation, Entry> variantDefs = Maps.newLinkedHashMap();
+   private final Map<ModelResourceLocation, Entry> variantDefs = Maps.newLinkedHashMap();
    private final BlockRenderState blockRenderState;
    private final Helper helper;
    private final QuadUtil quadUtil = new QuadUtil();
@@ -66,6 +66,13 @@ public class ModelBakery {
       this.helper = helper;
    }
 
+   // Other names callers use: the location of the missing model, and the bake.
+   public static final VariantResourceLocation DEFAULT_LOCATION = MISSING_LOCATION;
+
+   public AdapterMap build() {
+      return this.bakeAll();
+   }
+
    public AdapterMap bakeAll() {
       this.loadBuiltins();
       this.resolveParents();
@@ -80,18 +87,18 @@ public class ModelBakery {
       this.variantDefs.put(MISSING_LOCATION, new Entry(MISSING_LOCATION.getVariant(), Lists.newArrayList(new Material2[]{new Material2(new ResourceLocation(MISSING_LOCATION.getPath()), Identifier.DEFAULT, false, 1)})));
       ResourceLocation blockLocation = new ResourceLocation(STRINGS[243]);
       Blockstate blockstate = this.loadBlockstate(blockLocation);
-      this.putBlockstate(blockstate, new VariantResourceLocation(blockLocation, STRINGS[242]));
-      this.putBlockstate(blockstate, new VariantResourceLocation(blockLocation, STRINGS[241]));
+      this.putBlockstate(blockstate, new ModelResourceLocation(blockLocation, STRINGS[242]));
+      this.putBlockstate(blockstate, new ModelResourceLocation(blockLocation, STRINGS[241]));
       this.loadDependencies();
       this.loadItemModels();
    }
 
-   private void loadVariants(Collection<VariantResourceLocation> variantLocations) {
+   private void loadVariants(Collection<ModelResourceLocation> variantLocations) {
       Iterator iterator = variantLocations.iterator();
 
       while(true) {
          while(iterator.hasNext()) {
-            VariantResourceLocation variantLocation = (VariantResourceLocation)iterator.next();
+            ModelResourceLocation variantLocation = (ModelResourceLocation)iterator.next();
 
             try {
                Blockstate blockstate = this.loadBlockstate(variantLocation);
@@ -110,7 +117,7 @@ public class ModelBakery {
       }
    }
 
-   private void putBlockstate(Blockstate blockstate, VariantResourceLocation variantLocation) {
+   private void putBlockstate(Blockstate blockstate, ModelResourceLocation variantLocation) {
       this.variantDefs.put(variantLocation, blockstate.getEntry(variantLocation.getVariant()));
    }
 
@@ -161,7 +168,7 @@ public class ModelBakery {
                return;
             }
 
-            VariantResourceLocation variantLocation = (VariantResourceLocation)variantIterator.next();
+            ModelResourceLocation variantLocation = (ModelResourceLocation)variantIterator.next();
             Iterator materialIterator = ((Entry)this.variantDefs.get(variantLocation)).getVariants().iterator();
 
             while(true) {
@@ -267,47 +274,47 @@ public class ModelBakery {
    }
 
    private void registerBlockTextures() {
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block2), Lists.newArrayList(STRINGS[197], STRINGS[231], STRINGS[230], STRINGS[210], STRINGS[61], STRINGS[174], STRINGS[53]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block4), Lists.newArrayList(STRINGS[68], STRINGS[96], STRINGS[215]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block6), Lists.newArrayList(STRINGS[235], STRINGS[129], STRINGS[190], STRINGS[177], STRINGS[70], STRINGS[224]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block7), Lists.newArrayList(STRINGS[97], STRINGS[35], STRINGS[52], STRINGS[168], STRINGS[39], STRINGS[153]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block13), Lists.newArrayList(STRINGS[50], STRINGS[120]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block18), Lists.newArrayList(STRINGS[31], STRINGS[20], STRINGS[81], STRINGS[156]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block20), Lists.newArrayList(STRINGS[65], STRINGS[183], STRINGS[25], STRINGS[229]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block22), Lists.newArrayList(STRINGS[185], STRINGS[143]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block27), Lists.newArrayList(STRINGS[77], STRINGS[228], STRINGS[138]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.RED_SANDSTONE), Lists.newArrayList(STRINGS[209], STRINGS[217], STRINGS[116]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block34), Lists.newArrayList(STRINGS[101], STRINGS[146], STRINGS[223]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block35), Lists.newArrayList(STRINGS[101]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block38), Lists.newArrayList(STRINGS[157], STRINGS[49], STRINGS[36], STRINGS[176], STRINGS[109], STRINGS[123], STRINGS[219], STRINGS[66], STRINGS[135], STRINGS[29], STRINGS[40], STRINGS[63], STRINGS[222], STRINGS[76], STRINGS[55], STRINGS[93]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block40), Lists.newArrayList(STRINGS[196]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block41), Lists.newArrayList(STRINGS[201], STRINGS[234], STRINGS[92], STRINGS[125], STRINGS[82], STRINGS[57], STRINGS[83], STRINGS[171], STRINGS[142]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block47), Lists.newArrayList(STRINGS[108], STRINGS[41], STRINGS[47], STRINGS[213], STRINGS[162], STRINGS[102], STRINGS[159]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.STONE_SLAB2), Lists.newArrayList(STRINGS[42]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.STAINED_GLASS), Lists.newArrayList(STRINGS[60], STRINGS[166], STRINGS[105], STRINGS[118], STRINGS[84], STRINGS[69], STRINGS[225], STRINGS[161], STRINGS[205], STRINGS[212], STRINGS[127], STRINGS[122], STRINGS[187], STRINGS[114], STRINGS[216], STRINGS[64]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.MONSTER_EGG), Lists.newArrayList(STRINGS[28], STRINGS[26], STRINGS[214], STRINGS[149], STRINGS[73], STRINGS[131]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.STONEBRICK), Lists.newArrayList(STRINGS[23], STRINGS[107], STRINGS[170], STRINGS[221]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block143), Lists.newArrayList(STRINGS[136], STRINGS[128], STRINGS[30], STRINGS[67], STRINGS[46], STRINGS[220]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.COBBLESTONE_WALL), Lists.newArrayList(STRINGS[32], STRINGS[79]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.ANVIL), Lists.newArrayList(STRINGS[89], STRINGS[43], STRINGS[110]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.QUARTZ_BLOCK), Lists.newArrayList(STRINGS[134], STRINGS[203], STRINGS[44]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.STAINED_HARDENED_CLAY), Lists.newArrayList(STRINGS[206], STRINGS[165], STRINGS[113], STRINGS[80], STRINGS[45], STRINGS[104], STRINGS[140], STRINGS[95], STRINGS[98], STRINGS[158], STRINGS[85], STRINGS[121], STRINGS[56], STRINGS[150], STRINGS[173], STRINGS[74]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block190), Lists.newArrayList(STRINGS[112], STRINGS[227], STRINGS[133], STRINGS[86], STRINGS[99], STRINGS[163], STRINGS[180], STRINGS[184], STRINGS[75], STRINGS[233], STRINGS[200], STRINGS[191], STRINGS[172], STRINGS[182], STRINGS[119], STRINGS[199]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block21), Lists.newArrayList(STRINGS[141], STRINGS[193]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block19), Lists.newArrayList(STRINGS[59], STRINGS[178]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.PRISMARINE), Lists.newArrayList(STRINGS[54], STRINGS[34], STRINGS[211]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.CARPET), Lists.newArrayList(STRINGS[78], STRINGS[87], STRINGS[164], STRINGS[62], STRINGS[22], STRINGS[194], STRINGS[48], STRINGS[155], STRINGS[51], STRINGS[148], STRINGS[103], STRINGS[152], STRINGS[160], STRINGS[37], STRINGS[179], STRINGS[218]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.block188), Lists.newArrayList(STRINGS[167], STRINGS[226], STRINGS[106], STRINGS[88], STRINGS[147], STRINGS[151]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.STONE), Lists.newArrayList(STRINGS[197], STRINGS[231], STRINGS[230], STRINGS[210], STRINGS[61], STRINGS[174], STRINGS[53]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.DIRT), Lists.newArrayList(STRINGS[68], STRINGS[96], STRINGS[215]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.PLANKS), Lists.newArrayList(STRINGS[235], STRINGS[129], STRINGS[190], STRINGS[177], STRINGS[70], STRINGS[224]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.SAPLING), Lists.newArrayList(STRINGS[97], STRINGS[35], STRINGS[52], STRINGS[168], STRINGS[39], STRINGS[153]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.SAND), Lists.newArrayList(STRINGS[50], STRINGS[120]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.LOG), Lists.newArrayList(STRINGS[31], STRINGS[20], STRINGS[81], STRINGS[156]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.LEAVES), Lists.newArrayList(STRINGS[65], STRINGS[183], STRINGS[25], STRINGS[229]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.SPONGE), Lists.newArrayList(STRINGS[185], STRINGS[143]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.SANDSTONE), Lists.newArrayList(STRINGS[77], STRINGS[228], STRINGS[138]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.RED_SANDSTONE), Lists.newArrayList(STRINGS[209], STRINGS[217], STRINGS[116]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.TALLGRASS), Lists.newArrayList(STRINGS[101], STRINGS[146], STRINGS[223]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.DEADBUSH), Lists.newArrayList(STRINGS[101]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.WOOL), Lists.newArrayList(STRINGS[157], STRINGS[49], STRINGS[36], STRINGS[176], STRINGS[109], STRINGS[123], STRINGS[219], STRINGS[66], STRINGS[135], STRINGS[29], STRINGS[40], STRINGS[63], STRINGS[222], STRINGS[76], STRINGS[55], STRINGS[93]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.YELLOW_FLOWER), Lists.newArrayList(STRINGS[196]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.RED_FLOWER), Lists.newArrayList(STRINGS[201], STRINGS[234], STRINGS[92], STRINGS[125], STRINGS[82], STRINGS[57], STRINGS[83], STRINGS[171], STRINGS[142]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.STONE_SLAB), Lists.newArrayList(STRINGS[108], STRINGS[41], STRINGS[47], STRINGS[213], STRINGS[162], STRINGS[102], STRINGS[159]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.STONE_SLAB2), Lists.newArrayList(STRINGS[42]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.STAINED_GLASS), Lists.newArrayList(STRINGS[60], STRINGS[166], STRINGS[105], STRINGS[118], STRINGS[84], STRINGS[69], STRINGS[225], STRINGS[161], STRINGS[205], STRINGS[212], STRINGS[127], STRINGS[122], STRINGS[187], STRINGS[114], STRINGS[216], STRINGS[64]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.MONSTER_EGG), Lists.newArrayList(STRINGS[28], STRINGS[26], STRINGS[214], STRINGS[149], STRINGS[73], STRINGS[131]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.STONEBRICK), Lists.newArrayList(STRINGS[23], STRINGS[107], STRINGS[170], STRINGS[221]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.WOODEN_SLAB), Lists.newArrayList(STRINGS[136], STRINGS[128], STRINGS[30], STRINGS[67], STRINGS[46], STRINGS[220]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.COBBLESTONE_WALL), Lists.newArrayList(STRINGS[32], STRINGS[79]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.ANVIL), Lists.newArrayList(STRINGS[89], STRINGS[43], STRINGS[110]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.QUARTZ_BLOCK), Lists.newArrayList(STRINGS[134], STRINGS[203], STRINGS[44]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.STAINED_HARDENED_CLAY), Lists.newArrayList(STRINGS[206], STRINGS[165], STRINGS[113], STRINGS[80], STRINGS[45], STRINGS[104], STRINGS[140], STRINGS[95], STRINGS[98], STRINGS[158], STRINGS[85], STRINGS[121], STRINGS[56], STRINGS[150], STRINGS[173], STRINGS[74]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.STAINED_GLASS_PANE), Lists.newArrayList(STRINGS[112], STRINGS[227], STRINGS[133], STRINGS[86], STRINGS[99], STRINGS[163], STRINGS[180], STRINGS[184], STRINGS[75], STRINGS[233], STRINGS[200], STRINGS[191], STRINGS[172], STRINGS[182], STRINGS[119], STRINGS[199]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.LEAVES2), Lists.newArrayList(STRINGS[141], STRINGS[193]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.LOG2), Lists.newArrayList(STRINGS[59], STRINGS[178]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.PRISMARINE), Lists.newArrayList(STRINGS[54], STRINGS[34], STRINGS[211]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.CARPET), Lists.newArrayList(STRINGS[78], STRINGS[87], STRINGS[164], STRINGS[62], STRINGS[22], STRINGS[194], STRINGS[48], STRINGS[155], STRINGS[51], STRINGS[148], STRINGS[103], STRINGS[152], STRINGS[160], STRINGS[37], STRINGS[179], STRINGS[218]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.DOUBLE_PLANT), Lists.newArrayList(STRINGS[167], STRINGS[226], STRINGS[106], STRINGS[88], STRINGS[147], STRINGS[151]));
       this.defaultTextures.put(Items.BOW, Lists.newArrayList(STRINGS[124], STRINGS[38], STRINGS[132], STRINGS[58]));
-      this.defaultTextures.put(Items.item7, Lists.newArrayList(STRINGS[33], STRINGS[186]));
+      this.defaultTextures.put(Items.COAL, Lists.newArrayList(STRINGS[33], STRINGS[186]));
       this.defaultTextures.put(Items.FISHING_ROD, Lists.newArrayList(STRINGS[19], STRINGS[195]));
       this.defaultTextures.put(Items.FISH, Lists.newArrayList(STRINGS[154], STRINGS[188], STRINGS[175], STRINGS[111]));
       this.defaultTextures.put(Items.COOKED_FISH, Lists.newArrayList(STRINGS[208], STRINGS[100]));
-      this.defaultTextures.put(Items.item100, Lists.newArrayList(STRINGS[169], STRINGS[24], STRINGS[137], STRINGS[21], STRINGS[126], STRINGS[94], STRINGS[192], STRINGS[115], STRINGS[207], STRINGS[144], STRINGS[181], STRINGS[139], STRINGS[198], STRINGS[91], STRINGS[72], STRINGS[90]));
+      this.defaultTextures.put(Items.DYE, Lists.newArrayList(STRINGS[169], STRINGS[24], STRINGS[137], STRINGS[21], STRINGS[126], STRINGS[94], STRINGS[192], STRINGS[115], STRINGS[207], STRINGS[144], STRINGS[181], STRINGS[139], STRINGS[198], STRINGS[91], STRINGS[72], STRINGS[90]));
       this.defaultTextures.put(Items.POTION, Lists.newArrayList(STRINGS[236], STRINGS[27]));
       this.defaultTextures.put(Items.SKULL, Lists.newArrayList(STRINGS[189], STRINGS[71], STRINGS[145], STRINGS[232], STRINGS[117]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.OAK_FENCE_GATE), Lists.newArrayList(STRINGS[202]));
-      this.defaultTextures.put(Item4.getItemByConfig(Blocks.OAK_FENCE), Lists.newArrayList(STRINGS[204]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.OAK_FENCE_GATE), Lists.newArrayList(STRINGS[202]));
+      this.defaultTextures.put(Item4.fromBlock(Blocks.OAK_FENCE), Lists.newArrayList(STRINGS[204]));
       this.defaultTextures.put(Items.OAK_DOOR, Lists.newArrayList(STRINGS[130]));
    }
 
@@ -336,7 +343,7 @@ public class ModelBakery {
                while(iterator.hasNext()) {
                   Map.Entry entry = (Map.Entry)iterator.next();
                   ResourceLocation modelLocation = (ResourceLocation)entry.getValue();
-                  VariantResourceLocation inventoryLocation = new VariantResourceLocation((String)entry.getKey(), STRINGS[246]);
+                  ModelResourceLocation inventoryLocation = new ModelResourceLocation((String)entry.getKey(), STRINGS[246]);
                   ConfigNode model = (ConfigNode)this.unbakedModels.get(modelLocation);
                   if (model != null && model.isResolved()) {
                      if (this.isBuiltinItem(model)) {
@@ -352,8 +359,8 @@ public class ModelBakery {
                return;
             }
 
-            VariantResourceLocation variantLocation = (VariantResourceLocation)iterator.next();
-            WeightedVariants variants = new WeightedVariants();
+            ModelResourceLocation variantLocation = (ModelResourceLocation)iterator.next();
+            CompositeSourceBuilder variants = new CompositeSourceBuilder();
             int count = 0;
             Iterator materialIterator = ((Entry)this.variantDefs.get(variantLocation)).getVariants().iterator();
 
@@ -382,11 +389,11 @@ public class ModelBakery {
    private Set<ResourceLocation> collectTextures() {
       Set textures = Sets.newHashSet();
       ArrayList variantLocations = Lists.newArrayList((Iterable)this.variantDefs.keySet());
-      Collections.sort(variantLocations, new ModelKeyComparator(this));
+      Collections.sort(variantLocations, new ModelResourceComparator(this));
       Iterator iterator = variantLocations.iterator();
 
       while(iterator.hasNext()) {
-         VariantResourceLocation variantLocation = (VariantResourceLocation)iterator.next();
+         ModelResourceLocation variantLocation = (ModelResourceLocation)iterator.next();
          Iterator materialIterator = ((Entry)this.variantDefs.get(variantLocation)).getVariants().iterator();
 
          while(materialIterator.hasNext()) {
@@ -2549,7 +2556,7 @@ public class ModelBakery {
                STRINGS = strings;
                BUILTIN_LOCATIONS = Sets.newHashSet(new ResourceLocation[]{new ResourceLocation(STRINGS[253]), new ResourceLocation(STRINGS[249]), new ResourceLocation(STRINGS[265]), new ResourceLocation(STRINGS[256]), new ResourceLocation(STRINGS[250]), new ResourceLocation(STRINGS[257]), new ResourceLocation(STRINGS[260]), new ResourceLocation(STRINGS[258]), new ResourceLocation(STRINGS[264]), new ResourceLocation(STRINGS[251]), new ResourceLocation(STRINGS[263]), new ResourceLocation(STRINGS[259]), new ResourceLocation(STRINGS[261]), new ResourceLocation(STRINGS[266]), new ResourceLocation(STRINGS[255]), new ResourceLocation(STRINGS[267]), new ResourceLocation(STRINGS[252]), new ResourceLocation(STRINGS[248])});
                LOGGER = LogManager.getLogger();
-               MISSING_LOCATION = new VariantResourceLocation(STRINGS[254], STRINGS[262]);
+               MISSING_LOCATION = new ModelResourceLocation(STRINGS[254], STRINGS[262]);
                INLINE_MODELS = Maps.newHashMap();
                INLINE_MODELS.put(STRINGS[262], decode(unmask("")));
                chars = unmask("");

@@ -1,5 +1,6 @@
 package client;
 
+
 public class ModelEntityRenderer extends EntityRenderer {
     private static final ResourceLocation TEXTURE;
     private ArrowModel model = new ArrowModel();
@@ -41,7 +42,7 @@ public class ModelEntityRenderer extends EntityRenderer {
         super(manager);
     }
 
-    public void doRender(Arrow arrow, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(LeashKnot arrow, double x, double y, double z, float yaw, float partialTicks) {
         GlStateManager3.pushMatrix();
         GlStateManager3.disableLighting();
         GlStateManager3.translate((float)x, (float)y, (float)z);
@@ -56,18 +57,18 @@ public class ModelEntityRenderer extends EntityRenderer {
     }
 
 
-    protected ResourceLocation getEntityTexture(Arrow arrow) {
+    protected ResourceLocation getEntityTexture(LeashKnot arrow) {
         return TEXTURE;
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getEntityTexture((Arrow)entity);
+        return getEntityTexture((LeashKnot)entity);
     }
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        doRender((Arrow)entity,x,
+        doRender((LeashKnot)entity,x,
                 y,z,yaw,partialTicks);
     }
 }

@@ -27,7 +27,7 @@ public class ModelRenderer {
 	private int displayList;
 	public boolean mirror;
 	public boolean mirrorV;
-	public boolean showModel = true;
+	public boolean visible = true;
 	public boolean hidden;
 	public List<ModelBox> boxes = Lists.newArrayList();
 	public List<ModelRenderer> childModels;
@@ -91,7 +91,7 @@ public class ModelRenderer {
 	}
 
 	public void render(float scale) {
-		if (this.hidden || !this.showModel) {
+		if (this.hidden || !this.visible) {
 			return;
 		}
 
@@ -114,7 +114,7 @@ public class ModelRenderer {
 
 	/** Moves and turns the current matrix as this part does, so what is drawn next sits on the part. */
 	public void applyTransform(float scale) {
-		if (this.hidden || !this.showModel) {
+		if (this.hidden || !this.visible) {
 			return;
 		}
 

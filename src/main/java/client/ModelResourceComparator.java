@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 class ModelResourceComparator implements Comparator {
 
-   final ModelLoader owner;
+   final ModelBakery owner;
 
 
-   ModelResourceComparator(ModelLoader owner) {
+   ModelResourceComparator(ModelBakery owner) {
       this.owner = owner;
    }
 

@@ -30,7 +30,7 @@ public class NameEntry implements Packet {
     @Override
     public void write(PacketBuffer buffer) {
         buffer.writeString(this.name);
-        buffer.writeEnum(this.profile);
+        buffer.writeObject(this.profile);
     }
 
 

@@ -10,8 +10,8 @@ public class NamedOption implements HandleRegistry {
     private final String name;
 
     public NamedOption(String prefix, ChatFormat chatFormat) {
-        this.name = prefix + chatFormat.getFriendlyName();
-        HandleRegistry.BY_NAME.put(this.name, this);
+        this.name = prefix + chatFormat.getText();
+        HandleRegistry.HANDLES.put(this.name, this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class NbtList extends Tag {
     @Override
     public void write(DataOutput output) throws IOException {
         if (!this.tags.isEmpty()) {
-            this.type = ((Tag) this.tags.get(0)).getId();
+            this.type = ((Tag) this.tags.get(0)).getType();
         } else {
             this.type = 0;
         }
@@ -49,13 +49,13 @@ public class NbtList extends Tag {
                 throw new RuntimeException("");
             }
 
-            accounter.addBytes(8L);
+            accounter.accountBytes(8L);
             this.type = input.readByte();
             int count = input.readInt();
             this.tags = Lists.newArrayList();
 
             for (int j = 0; j < count; ++j) {
-                Tag tag = Tag.create(this.type);
+                Tag tag = Tag.createTag(this.type);
                 tag.read(input, depth + 1, accounter);
                 this.tags.add(tag);
             }
@@ -65,7 +65,7 @@ public class NbtList extends Tag {
     }
 
     @Override
-    public byte getId() {
+    public byte getType() {
         return 9;
     }
 
@@ -84,8 +84,8 @@ public class NbtList extends Tag {
 
     public void add(Tag tag) {
         if (this.type == 0) {
-            this.type = tag.getId();
-        } else if (this.type != tag.getId()) {
+            this.type = tag.getType();
+        } else if (this.type != tag.getType()) {
             NbtList.LOGGER.warn("");
             return;
         }
@@ -96,8 +96,8 @@ public class NbtList extends Tag {
     public void set(int index, Tag tag) {
         if (index >= 0 && index < this.tags.size()) {
             if (this.type == 0) {
-                this.type = tag.getId();
-            } else if (this.type != tag.getId()) {
+                this.type = tag.getType();
+            } else if (this.type != tag.getType()) {
                 NbtList.LOGGER.warn("");
                 return;
             }
@@ -119,7 +119,7 @@ public class NbtList extends Tag {
     public CompoundTag getCompound(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            if (tag.getId() == 10) {
+            if (tag.getType() == 10) {
                 return (CompoundTag) tag;
             }
         }
@@ -130,7 +130,7 @@ public class NbtList extends Tag {
     public int[] getIntArray(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            if (tag.getId() == 11) {
+            if (tag.getType() == 11) {
                 return ((IntArrayTag) tag).getValue();
             }
         }
@@ -141,8 +141,8 @@ public class NbtList extends Tag {
     public double getDouble(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            if (tag.getId() == 6) {
-                return ((DoubleTag) tag).asDouble();
+            if (tag.getType() == 6) {
+                return ((DoubleTag) tag).getValue();
             }
         }
 
@@ -152,8 +152,8 @@ public class NbtList extends Tag {
     public float getFloat(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            if (tag.getId() == 5) {
-                return ((FloatTag) tag).asFloat();
+            if (tag.getType() == 5) {
+                return ((FloatTag) tag).getValue();
             }
         }
 
@@ -163,7 +163,7 @@ public class NbtList extends Tag {
     public String getString(int index) {
         if (index >= 0 && index < this.tags.size()) {
             Tag tag = (Tag) this.tags.get(index);
-            return tag.getId() == 8 ? tag.asString() : tag.toString();
+            return tag.getType() == 8 ? tag.asString() : tag.toString();
         } else {
             return "";
         }
@@ -207,5 +207,47 @@ public class NbtList extends Tag {
 
     public int getElementType() {
         return this.type;
+    }
+
+    // Other names its callers use for the members above.
+
+    public int tagCount() {
+        return this.size();
+    }
+
+    public void appendTag(Tag tag) {
+        this.add(tag);
+    }
+
+    public CompoundTag getCompoundTagAt(int index) {
+        return this.getCompound(index);
+    }
+
+    public CompoundTag getCompoundAt(int index) {
+        return this.getCompound(index);
+    }
+
+    public float getFloatAt(int index) {
+        return this.getFloat(index);
+    }
+
+    public String getStringAt(int index) {
+        return this.getString(index);
+    }
+
+    public String getStringTagAt(int index) {
+        return this.getString(index);
+    }
+
+    public double getDoubleAt(int index) {
+        return this.getDouble(index);
+    }
+
+    public Tag getTagAt(int index) {
+        return this.get(index);
+    }
+
+    public Tag removeAt(int index) {
+        return this.remove(index);
     }
 }

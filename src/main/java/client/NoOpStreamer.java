@@ -96,7 +96,7 @@ public class NoOpStreamer implements Streamer {
     }
 
     @Override
-    public IngestTester getIngestTester() {
+    public StatsPoller getIngestTester() {
         return null;
     }
 

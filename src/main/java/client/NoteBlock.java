@@ -30,8 +30,8 @@ public class NoteBlock extends BaseBlock {
     }
 
     public NoteBlock() {
-        super(Material.material04);
-        setCreativeTab(CreativeTabs.REDSTONE);
+        super(Material.WOOD);
+        setCreativeTab(CreativeTabs.WATER);
     }
 
     // Plays the note when the block becomes powered.

@@ -43,26 +43,26 @@ public class NoteTileEntity extends TileEntity {
         Material m = iblockaccess.getBlockState(pos.up()).getBlock().getMaterial();
         int metadata;
         if (Config.mode == 0) {
-            if (m != Material.material01) {
+            if (m != Material.AIR) {
                 return;
             }
 
             m = iblockaccess.getBlockState(pos.down()).getBlock().getMaterial();
         }
         metadata = 0;
-        if (m == Material.material05) {
+        if (m == Material.ROCK) {
             metadata = 1;
         }
-        else if (m == Material.material16) {
+        else if (m == Material.SAND) {
             metadata = 2;
         }
-        else if (m == Material.material19) {
+        else if (m == Material.GLASS) {
             metadata = 3;
         }
-        else if (m == Material.material04) {
+        else if (m == Material.WOOD) {
             metadata = 4;
         }
-        iblockaccess.addBlockEvent(pos, Blocks.block28, metadata, stage);
+        iblockaccess.addBlockEvent(pos, Blocks.NOTE_BLOCK, metadata, stage);
     }
 
     /** String initializations below **/

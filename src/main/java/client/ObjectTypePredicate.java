@@ -7,7 +7,7 @@ class ObjectTypePredicate implements Predicate
 {
     public boolean test(Direction3 object)
     {
-        return object != Direction3.UP;
+        return object != Direction3.EXCLUDED;
     }
 
     @Override

@@ -2,6 +2,7 @@ package client;
 
 import game.FleeceGrazer;
 import game.DyeColor;
+import game.TileEntity2;
 
 public class OverlayRenderer implements EntityRenderer2 {
     private static final ResourceLocation TEXTURE;

@@ -1,7 +1,7 @@
 package client;
 
 public interface Ownable {
-    String getOwnerName();
+    String getOwnerId();
 
-    Entity getOwner();
+    Entity getOwnerEntity();
 }

@@ -12,19 +12,19 @@ public class PackHolder {
             decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
     };
 
-    final PackRepository repo;
+    final ResourcePackManager repo;
     private final File file;
     private BufferedImage image;
     private CountedTarget target;
     private ResourceLocation location;
     private ResourcePack pack;
 
-    private PackHolder(PackRepository course, File home) {
+    private PackHolder(ResourcePackManager course, File home) {
         repo = course;
         file = home;
     }
 
-    PackHolder(PackRepository course, File home, Object marker) {
+    PackHolder(ResourcePackManager course, File home, Object marker) {
         this(course, home);
     }
 

@@ -113,7 +113,7 @@ public class PacketBlockChange extends Tag {
    @Override
    public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
       this.value = input.readUTF();
-      accounter.addBytes(16 * this.value.length());
+      accounter.account(16 * this.value.length());
    }
 
    @Override

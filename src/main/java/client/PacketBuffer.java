@@ -202,6 +202,48 @@ public class PacketBuffer extends ByteBuf {
 		this.writeCompoundTag(stack.getTagCompound());
 	}
 
+	// Other names its callers use for the members above.
+
+	public BlockPos3 readPos() {
+		return this.readBlockPos();
+	}
+
+	public BlockPos3 readPosition() {
+		return this.readBlockPos();
+	}
+
+	public void writePos(BlockPos3 pos) {
+		this.writeBlockPos(pos);
+	}
+
+	public void writePosition(BlockPos3 pos) {
+		this.writeBlockPos(pos);
+	}
+
+	public CompoundTag readTag() {
+		return this.readCompoundTag();
+	}
+
+	public void writeTag(CompoundTag tag) {
+		this.writeCompoundTag(tag);
+	}
+
+	public int readIntValue() {
+		return this.readInt();
+	}
+
+	public void writeIntValue(int value) {
+		this.writeInt(value);
+	}
+
+	public <T extends Enum<T>> T readObject(Class<T> type) {
+		return this.readEnum(type);
+	}
+
+	public void writeObject(Enum<?> value) {
+		this.writeEnum(value);
+	}
+
 	@Override
 	public io.netty.buffer.ByteBufAllocator alloc() {
 		return this.buf.alloc();

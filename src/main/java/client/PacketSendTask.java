@@ -2,7 +2,7 @@ package client;
 
 class PacketSendTask implements Runnable
 {
-    final PacketSender2 sender;
+    final PacketSender2 owner;
 
     private static final String[] decoded = new String[]{"", ""};
 
@@ -11,7 +11,7 @@ class PacketSendTask implements Runnable
 
     PacketSendTask(PacketSender2 par1, String name, String data)
     {
-        this.sender = par1;
+        this.owner = par1;
 
         this.name = name;
         this.data = data;
@@ -20,6 +20,6 @@ class PacketSendTask implements Runnable
     @Override
     public void run()
     {
-        this.sender.client.displayGuiScreen(new ConfirmScreen(new LoginHandler2(this, this.name, this.data), Localization.format(decoded[1], new Object[0]), Localization.format(decoded[0], new Object[0]), 0));
+        this.owner.minecraft.displayGuiScreen(new ConfirmScreen(new LoginHandler2(this, this.name, this.data), Translator.format(decoded[1], new Object[0]), Translator.format(decoded[0], new Object[0]), 0));
     }
 }

@@ -77,6 +77,9 @@ import registry.Group;
 import registry.TeamVisibility;
 import game.DataPacket;
 import game.NetworkEntry;
+import client.GameModePacket.GameMode;
+import client.SlotState.ItemType;
+import game.BlockEntity3;
 
 /**
  * Handles the packets the client receives from the server while playing.
@@ -182,7 +185,7 @@ public class PacketSender2 implements PacketVisitor {
             object = new EntityItem(this.world, new BlockPos3(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)), Direction3.byIndex(pPacket.getData()));
             pPacket.setData(0);
         } else if (pPacket.getType() == 77) {
-            object = new Arrow(this.world, new BlockPos3(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)));
+            object = new LeashKnot(this.world, new BlockPos3(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)));
             pPacket.setData(0);
         } else if (pPacket.getType() == 65) {
             object = new Slime(this.world, d0, d1, d2);
@@ -210,7 +213,7 @@ public class PacketSender2 implements PacketVisitor {
         } else if (pPacket.getType() == 1) {
             object = new Item2(this.world, d0, d1, d2);
         } else if (pPacket.getType() == 50) {
-            object = new ItemFrame(this.world, d0, d1, d2, null);
+            object = new PrimedTnt(this.world, d0, d1, d2, null);
         } else if (pPacket.getType() == 78) {
             object = new FloatingEntity(this.world, d0, d1, d2);
         } else if (pPacket.getType() == 51) {
@@ -218,7 +221,7 @@ public class PacketSender2 implements PacketVisitor {
         } else if (pPacket.getType() == 2) {
             object = new ItemEntity3(this.world, d0, d1, d2);
         } else if (pPacket.getType() == 70) {
-            object = new FallingBlockEntity(this.world, d0, d1, d2, Config.getStateById(pPacket.getData() & 0xffff));
+            object = new FallingBlockEntity(this.world, d0, d1, d2, Config.getBlockState(pPacket.getData() & 0xffff));
             pPacket.setData(0);
         }
 
@@ -283,11 +286,11 @@ public class PacketSender2 implements PacketVisitor {
         if (blockspawner == null) {
             return;
         }
-        blockspawner.serverX = pPacket.getX();
-        blockspawner.serverY = pPacket.getY();
-        blockspawner.serverZ = pPacket.getZ();
-        blockspawner.yaw = 0.0F;
-        blockspawner.pitch = 0.0F;
+        blockspawner.serverPosX = pPacket.getX();
+        blockspawner.serverPosY = pPacket.getY();
+        blockspawner.serverPosZ = pPacket.getZ();
+        blockspawner.rotationYaw = 0.0F;
+        blockspawner.rotationPitch = 0.0F;
         blockspawner.setEntityId(pPacket.getEntityId());
         this.world.addGlobalEntity(blockspawner);
     }
@@ -335,7 +338,7 @@ public class PacketSender2 implements PacketVisitor {
         if (i == 0) {
             abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = null;
         } else {
-            abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = new ItemStack(Item4.getItemById(i), 1, 0);
+            abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = new ItemStack(Item4.byId(i), 1, 0);
         }
 
         abstractclientplayer.setPositionAndRotation(d0, d1, d2, f, f1);
@@ -519,8 +522,8 @@ public class PacketSender2 implements PacketVisitor {
     public void visit(Component pPacket) {
         this.minecraft.loadWorld(null);
         if (this.screen != null) {
-            if (this.screen instanceof GuiHolder) {
-                this.minecraft.displayScreen((new TextScreen(((GuiHolder)this.screen).getInner(), strings[16], pPacket)).getScreen());
+            if (this.screen instanceof ScreenHandler) {
+                this.minecraft.displayScreen((new TextScreen(((ScreenHandler)this.screen).getInner(), strings[16], pPacket)).getScreen());
             } else {
                 this.minecraft.displayScreen(new DisconnectedScreen(this.screen, strings[16], pPacket));
             }
@@ -784,8 +787,8 @@ public class PacketSender2 implements PacketVisitor {
         }
 
         boolean flag = false;
-        if (this.minecraft.currentScreen instanceof CreativeInventoryScreen) {
-            flag = ((CreativeInventoryScreen)this.minecraft.currentScreen).getSelectedTabIndex() != CreativeTabs.FUNCTIONAL.getIndex();
+        if (this.minecraft.currentScreen instanceof GuiHolder) {
+            flag = ((GuiHolder)this.minecraft.currentScreen).getSelectedTabIndex() != CreativeTabs.PORTAL.getIndex();
         }
 
         if (pPacket.getWindowId() == 0 && pPacket.getSlot() >= 36 && pPacket.getSlot() < 45) {
@@ -971,7 +974,7 @@ public class PacketSender2 implements PacketVisitor {
         PlayerState localplayer = this.minecraft.player;
         int i = pPacket.getReason();
         float f = pPacket.getValue();
-        int j = MathHelper.floor(f + 0.5F);
+        int j = MathHelper.floorFloat(f + 0.5F);
         if (i >= 0 && i < SPacketEntityEffect.messageKeys.length && SPacketEntityEffect.messageKeys[i] != null) {
             localplayer.addStatusMessage(new ChatMessage2(SPacketEntityEffect.messageKeys[i], new Object[0]));
         }
@@ -1083,12 +1086,12 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.entityId);
         LivingEntity2 livingentity = entity instanceof LivingEntity2 ? (LivingEntity2)entity : null;
-        CombatEvent gametype = pPacket.gameMode;
-        if (gametype == CombatEvent.END_COMBAT) {
+        GameMode gametype = pPacket.gameMode;
+        if (gametype == GameMode.END_COMBAT) {
             long i = 1000 * pPacket.value / 20;
             CombatEndEvent combatEvent = new CombatEndEvent(this.minecraft.player, livingentity);
             this.minecraft.getTwitchStream().sendMetadataRange(combatEvent, 0L - i, 0L);
-        } else if (gametype == CombatEvent.ENTITY_DIED) {
+        } else if (gametype == GameMode.ENTITY_DIED) {
             Entity entity1 = this.world.getEntityByID(pPacket.otherId);
             if (entity1 instanceof Player2) {
                 DeathEvent deathEvent = new DeathEvent((Player2)entity1, livingentity);
@@ -1191,14 +1194,14 @@ public class PacketSender2 implements PacketVisitor {
                 if (playerinfo != null) {
                     switch (pPacket.getAction()) {
                         case ADD_PLAYER:
-                            playerinfo.setGameType(entry.getGameMode());
-                            playerinfo.setPing(entry.getLatency());
+                            playerinfo.setGameType(entry.getGameType());
+                            playerinfo.setPing(entry.getPing());
                             break;
                         case UPDATE_GAME_MODE:
-                            playerinfo.setGameType(entry.getGameMode());
+                            playerinfo.setGameType(entry.getGameType());
                             break;
                         case UPDATE_LATENCY:
-                            playerinfo.setPing(entry.getLatency());
+                            playerinfo.setPing(entry.getPing());
                             break;
                         case UPDATE_DISPLAY_NAME:
                             playerinfo.setDisplayName(entry.getDisplayName());
@@ -1325,13 +1328,13 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
         if (pPacket.getMode() == 0) {
-            ComponentSource cache1 = registryaccess.addObjective(pPacket.getName(), HandleRegistry.DUMMY);
+            ComponentSource cache1 = registryaccess.addObjective(pPacket.getName(), HandleRegistry.dummy);
             cache1.setDisplayName(pPacket.getDisplayName());
             cache1.setRenderType(pPacket.getRenderType());
         } else {
-            ComponentSource cache = registryaccess.get(pPacket.getName());
+            ComponentSource cache = registryaccess.getObjective(pPacket.getName());
             if (pPacket.getMode() == 1) {
-                registryaccess.remove(cache);
+                registryaccess.removeObjective(cache);
             } else if (pPacket.getMode() == 2) {
                 cache.setDisplayName(pPacket.getDisplayName());
                 cache.setRenderType(pPacket.getRenderType());
@@ -1344,14 +1347,14 @@ public class PacketSender2 implements PacketVisitor {
     public void handle(ProfileData pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        ComponentSource cache = registryaccess.get(pPacket.getObjectiveName());
+        ComponentSource cache = registryaccess.getObjective(pPacket.getObjectiveName());
         if (pPacket.getAction() == ProfileAction.CHANGE) {
-            registryaccess.link(pPacket.getPlayerName(), cache).setValue(pPacket.getValue());
+            registryaccess.getScore(pPacket.getPlayerName(), cache).setValue(pPacket.getValue());
         } else if (pPacket.getAction() == ProfileAction.REMOVE) {
             if (TextUtil.isEmpty(pPacket.getObjectiveName())) {
-                registryaccess.unlink(pPacket.getPlayerName(), null);
+                registryaccess.removeScore(pPacket.getPlayerName(), null);
             } else if (cache != null) {
-                registryaccess.unlink(pPacket.getPlayerName(), cache);
+                registryaccess.removeScore(pPacket.getPlayerName(), cache);
             }
         }
 
@@ -1362,10 +1365,10 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
         if (pPacket.getObjectiveName().length() != 0) {
-            ComponentSource cache = registryaccess.get(pPacket.getObjectiveName());
-            registryaccess.setSlot(pPacket.getSlot(), cache);
+            ComponentSource cache = registryaccess.getObjective(pPacket.getObjectiveName());
+            registryaccess.setDisplayedObjective(pPacket.getSlot(), cache);
         } else {
-            registryaccess.setSlot(pPacket.getSlot(), null);
+            registryaccess.setDisplayedObjective(pPacket.getSlot(), null);
         }
 
     }
@@ -1374,7 +1377,7 @@ public class PacketSender2 implements PacketVisitor {
     public void handle(GroupInfoPacket pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Registry registryaccess = this.world.getRegistry();
-        Group cache = pPacket.getAction() == 0 ? registryaccess.createGroup(pPacket.getName()) : registryaccess.getGroup(pPacket.getName());
+        Group cache = pPacket.getAction() == 0 ? registryaccess.createTeam(pPacket.getName()) : registryaccess.getTeam(pPacket.getName());
         if (pPacket.getAction() == 0 || pPacket.getAction() == 2) {
             cache.setDisplayName(pPacket.getDisplayName());
             cache.setPrefix(pPacket.getPrefix());
@@ -1389,18 +1392,18 @@ public class PacketSender2 implements PacketVisitor {
 
         if (pPacket.getAction() == 0 || pPacket.getAction() == 3) {
             for(Object s : pPacket.getPlayers()) {
-                registryaccess.addToGroup((String) s, pPacket.getName());
+                registryaccess.addToTeam((String) s, pPacket.getName());
             }
         }
 
         if (pPacket.getAction() == 4) {
             for(Object s1 : pPacket.getPlayers()) {
-                registryaccess.removeFromGroup((String) s1, cache);
+                registryaccess.removeFromTeam((String) s1, cache);
             }
         }
 
         if (pPacket.getAction() == 1) {
-            registryaccess.removeGroup(cache);
+            registryaccess.removeTeam(cache);
         }
 
     }
@@ -1497,5 +1500,9 @@ public class PacketSender2 implements PacketVisitor {
 
     public GameProfile getProfile() {
         return this.profile;
+    }
+
+    public void send(Packet packet) {
+        this.sendPacket(packet);
     }
 }

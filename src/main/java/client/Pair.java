@@ -12,7 +12,7 @@ public class Pair extends Layer {
     public int[] generate(int i, int j, int k, int l) {
         int mode = Config.mode;
         int[] ai = this.parent.generate(i - 1, j - 1, k + 2, l + 2);
-        int[] ai1 = IntArrays.allocate(k * l);
+        int[] ai1 = IntArrays.obtain(k * l);
 
         if (mode == 0) {
             for(int i1 = 0; i1 < l; ++i1) {

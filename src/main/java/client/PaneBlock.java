@@ -23,7 +23,7 @@ public class PaneBlock extends Config
     public PaneBlock(Material materialIn) {
         super(materialIn);
         this.setDefaultState(stateContainer.builder().with(WEST, Boolean.valueOf(false)).with(EAST, Boolean.valueOf(false)).with(NORTH, Boolean.valueOf(false)).with(SOUTH, Boolean.valueOf(false)));
-        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        this.setCreativeTab(CreativeTabs.GRASS);
     }
 
     // XOR-decodes an embedded string; the first character is always read
@@ -207,7 +207,7 @@ public class PaneBlock extends Config
 
         if(block.material.isOpaque() && block.isOpaqueCube())
         {
-            return block.material != Material.material01;
+            return block.material != Material.AIR;
         }
 
         return false;

@@ -37,7 +37,7 @@ public class ParticleEngine implements Ticker, ReloadListener {
 			int dataLen = chars.length;
 			int k = 0;
 			// each string is XOR-ed with a repeating five-value key
-			do {
+			while (k < dataLen) {
 				char data = chars[k];
 				char m;
 
@@ -61,7 +61,7 @@ public class ParticleEngine implements Ticker, ReloadListener {
 
 				chars[k] = (char) (data ^ m);
 				k++;
-			} while (k < dataLen);
+			}
 
 			s = new String(chars).intern();
 
@@ -140,6 +140,8 @@ public class ParticleEngine implements Ticker, ReloadListener {
 	private static final Logger LOGGER = LogManager.getLogger();
 	private static final Gson GSON = (new GsonBuilder()).registerTypeAdapter(ListHolder.class, new RecipeDeserializer()).create();
 	private static final ParameterizedType PARAMETERIZED_TYPE = new DefinitionMapType();
+	/** What a sound list gives when it has nothing to play: a sound that is never played. */
+	public static final Waypoint EMPTY = new Waypoint(new ResourceLocation(""), 0.0D, 0.0D, false);
 	public static final Waypoint ORIGIN = new Waypoint(new ResourceLocation(STRINGS[9]), 0.0D, 0.0D, false);
 	final KeyedRegistry registry = new KeyedRegistry();
 	private final SoundManager soundManager;
@@ -151,6 +153,10 @@ public class ParticleEngine implements Ticker, ReloadListener {
 	}
 
 	@Override
+	public void onResourceManagerReload(ResourceManager manager) {
+		this.reload(manager);
+	}
+
 	public void reload(ResourceManager manager) {
 		this.soundManager.reload();
 		this.registry.clear();
@@ -243,6 +249,15 @@ public class ParticleEngine implements Ticker, ReloadListener {
 
 	public void addParticle(PendingConnection pos) {
 		this.soundManager.addParticle(pos);
+	}
+
+	// Other names callers use for addParticle: play the sound.
+	public void play(PendingConnection sound) {
+		this.addParticle(sound);
+	}
+
+	public void playSound(PendingConnection sound) {
+		this.addParticle(sound);
 	}
 
 	public void addParticle(PendingConnection effect, int delay) {

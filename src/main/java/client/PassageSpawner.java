@@ -19,12 +19,12 @@ public class PassageSpawner extends BaseFeature {
   @Override
   public boolean isValid(ItemStack stack) {
     if (Config.FLAG != 0) {
-      int j = stack.getMetadata();
+      int j = stack.getDamage();
       if ((j & 0x1) != 0)
         return true; 
       return false;
     } 
-    int i = stack.getMetadata();
+    int i = stack.getDamage();
     if (i > 0)
       return true; 
     return false;
@@ -32,7 +32,7 @@ public class PassageSpawner extends BaseFeature {
   
   @Override
   public ItemTemplate getTemplate(ItemStack stack) {
-    if (stack.getMetadata() == 0)
+    if (stack.getDamage() == 0)
       return ItemTemplate.STANDARD; 
     return ItemTemplate.ENCHANTED;
   }
@@ -45,7 +45,7 @@ public class PassageSpawner extends BaseFeature {
       // every variant gives this effect on the server side
       if (state == 0)
         player.addEffect(new EffectEntry(EffectType.POISON.id, 2400, 0)); 
-      state = stack.getMetadata();
+      state = stack.getDamage();
     } 
     if (flag == 0) {
       // plain variant: nothing more than the usual food handling

@@ -75,7 +75,7 @@ public class PathFinder3 extends PathContext
                 {
                     BlockPos3 pos = new BlockPos3(x1, y1, z1);
 
-                    if (blockAccess.getBlockState(pos).getBlock().getMaterial() != Material.material08)
+                    if (blockAccess.getBlockState(pos).getBlock().getMaterial() != Material.WATER)
                         return 0;
                 }
             }

@@ -195,7 +195,7 @@ public class PersistentDataStore {
                 final CompoundTag com = new CompoundTag();
                 data.writeToTag(com);
                 CompoundTag root = new CompoundTag();
-                root.put(strings[1], com);
+                root.setTag(strings[1], com);
                 FileOutputStream fis = new FileOutputStream(dat);
                 NbtIo.writeStream(root, fis);
                 fis.close();
@@ -226,10 +226,10 @@ public class PersistentDataStore {
                         final CompoundTag idCounts = NbtIo.readData(input);
                         input.close();
 
-                        for (final Iterator keys = idCounts.getAllKeys().iterator(); keys.hasNext(); )
+                        for (final Iterator keys = idCounts.getKeySet().iterator(); keys.hasNext(); )
                         {
                             final String s = (String)keys.next();
-                            final Tag base = idCounts.get(s);
+                            final Tag base = idCounts.getTag(s);
                             if (base instanceof ShortTag)
                             {
                                 this.ids.put(s, ((ShortTag)base).getShort());
@@ -285,7 +285,7 @@ public class PersistentDataStore {
 	                {
 	                    final String s1 = (String)keys.next();
 	                    short short2 = (Short)this.ids.get(s1);
-	                    root.putShort(s1, short2);
+	                    root.setShort(s1, short2);
 	                }
 
 	                final DataOutputStream output = new DataOutputStream(new FileOutputStream(f));

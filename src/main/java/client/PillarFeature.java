@@ -26,7 +26,7 @@ public class PillarFeature extends Feature {
 
       // This checks the block at pos.a_4(), then resets targetPos back to pos.
       if(mode == 0) {
-         if(target.b(targetPos).c() != Blocks.block102 && target.b(targetPos).c() != Blocks.block100) {
+         if(target.b(targetPos).c() != Blocks.Xb && target.b(targetPos).c() != Blocks.Vb) {
             return false;
          }
 
@@ -34,12 +34,12 @@ public class PillarFeature extends Feature {
          targetPos = pos;
       }
 
-      target.a(targetPos, Blocks.block102.M(), 2);
+      target.a(targetPos, Blocks.Xb.M(), 2);
 
       for(int attempt = 0; attempt < 1500; ++attempt) {
          // X and z offsets range from -7 to 7, clustered near zero, and y from 0 to 11.
          BlockPos3 candidate = pos.a(random.nextInt(8) - random.nextInt(8), random.nextInt(12), random.nextInt(8) - random.nextInt(8));
-         if(world.b(candidate).c().f() == Material.material01) {
+         if(world.b(candidate).c().f() == Material.a) {
             // Count neighbouring blocks of the same kind, stopping once more than one is found
             int neighbours = 0;
             Direction3[] directions = Direction3.values();
@@ -51,7 +51,7 @@ public class PillarFeature extends Feature {
                   break;
                }
 
-               if(world.b(candidate.a(directions[index])).c() == Blocks.block102) {
+               if(world.b(candidate.a(directions[index])).c() == Blocks.Xb) {
                   ++neighbours;
                }
 
@@ -64,7 +64,7 @@ public class PillarFeature extends Feature {
 
             // A block is added only beside exactly one existing Xb.
             if(mode == 0 && neighbours == 1) {
-               world.a(candidate, Blocks.block102.M(), 2);
+               world.a(candidate, Blocks.Xb.M(), 2);
             }
          }
       }

@@ -5,13 +5,14 @@ import game.Item4;
 import game.Player2;
 import game.ItemStack;
 import game.World;
+import game.CategoryTables;
 
 public class PlaceSoundAction extends Item4
 {
     private static final String SOUND = decode("");
     public PlaceSoundAction()
     {
-        this.setCreativeTab(CreativeTabs.NATURAL);
+        this.setCreativeTab(CreativeTabs.SAND);
     }
     @Override
     public boolean isFoil(ItemStack stack)

@@ -15,7 +15,7 @@ public class PlaceableItem extends Item4 {
    public PlaceableItem(Config block, Config target) {
       this.block = block;
       this.target = target;
-      this.setCreativeTab(CreativeTabs.TYPED);
+      this.setCreativeTab(CreativeTabs.TORCH);
    }
 
    @Override

@@ -18,7 +18,7 @@ public class PlantItem extends Item4 {
       this.properties = properties;
       this.maxStackSize = 1;
       this.setDescriptionId(properties.toString());
-      this.setCreativeTab(CreativeTabs.COMBAT);
+      this.setCreativeTab(CreativeTabs.GLASS);
    }
 
    @Override
@@ -32,7 +32,7 @@ public class PlantItem extends Item4 {
             if (side != Direction3.DOWN) {
                Config target = world.getBlockState(pos.down()).getBlock();
                if (flag == 0) {
-                  if (target.getMaterial() != Material.material01) {
+                  if (target.getMaterial() != Material.AIR) {
                      return false;
                   }
 

@@ -46,7 +46,7 @@ public class PlayerContainer extends Container {
 
     @Override
     public void onCraftMatrixChanged(Container2 iinventory) {
-        this.craftResult.setStack(0,
+        this.craftResult.setInventorySlotContents(0,
                 CraftingManager.getInstance().findMatchingRecipe(this.craftMatrix, this.player.world));
     }
 
@@ -54,12 +54,12 @@ public class PlayerContainer extends Container {
     public void onContainerClosed(Player2 entityplayer) {
         super.onContainerClosed(entityplayer);
         for (int i = 0; i < 4; i++) {
-            ItemStack itemstack = this.craftMatrix.removeStack(i);
+            ItemStack itemstack = this.craftMatrix.removeStackFromSlot(i);
             if (itemstack != null) {
                 entityplayer.dropItem(itemstack, false);
             }
         }
-        this.craftResult.setStack(0, null);
+        this.craftResult.setInventorySlotContents(0, null);
     }
 
     @Override

@@ -2,10 +2,10 @@ package client;
 
 import game.BlockPos3;
 import game.Direction3;
-import game.GameType;
 import game.GuiPanel;
 import game.ItemStack;
 import game.Player2;
+import game.ColorType;
 
 /**
  * The local player's actions on the world, sent to the server: digging and placing blocks, using items,
@@ -15,7 +15,7 @@ public class PlayerController
 {
     private final Minecraft2 minecraft;
     private final PacketSender2 netHandler;
-    private GameType currentGameType = GameType.SURVIVAL;
+    private ColorType currentGameType = ColorType.SURVIVAL;
     private BlockPos3 currentBlock;
     private boolean isHittingBlock;
     private int currentPlayerItem;
@@ -27,7 +27,7 @@ public class PlayerController
         this.netHandler = netHandler;
     }
 
-    public void setGameType(GameType type)
+    public void setGameType(ColorType type)
     {
         this.currentGameType = type;
 
@@ -37,7 +37,7 @@ public class PlayerController
         }
     }
 
-    public GameType getCurrentGameType()
+    public ColorType getCurrentGameType()
     {
         return this.currentGameType;
     }
@@ -50,7 +50,7 @@ public class PlayerController
 
     public boolean isSpectator()
     {
-        return this.currentGameType == GameType.SPECTATOR;
+        return this.currentGameType == ColorType.SPECTATOR;
     }
 
     /** Turns the new player to face the way the view faces when it spawns. */
@@ -60,7 +60,7 @@ public class PlayerController
     }
 
     /** The local player for a world. */
-    public PlayerState createPlayer(ClientWorld world)
+    public PlayerState createPlayer(Container3 world)
     {
         return new PlayerState(this.minecraft, world, this.netHandler, new GuiPanel());
     }
@@ -78,7 +78,7 @@ public class PlayerController
         this.syncCurrentPlayItem();
         this.netHandler.sendPacket(new OutboundPacket(DigAction.START_DESTROY_BLOCK, pos, side));
 
-        if (this.currentGameType == GameType.CREATIVE)
+        if (this.currentGameType == ColorType.CREATIVE)
         {
             this.netHandler.sendPacket(new OutboundPacket(DigAction.STOP_DESTROY_BLOCK, pos, side));
             this.isHittingBlock = false;
@@ -103,7 +103,7 @@ public class PlayerController
     }
 
     /** Places the held item against the block side that was clicked. */
-    public boolean onPlayerRightClick(PlayerState player, ClientWorld world, ItemStack stack, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ)
+    public boolean onPlayerRightClick(PlayerState player, Container3 world, ItemStack stack, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ)
     {
         this.syncCurrentPlayItem();
         this.netHandler.sendPacket(new ItemUseEvent(pos, side.getIndex(), player.inventory.getCurrentItem(), hitX, hitY, hitZ));
@@ -111,7 +111,7 @@ public class PlayerController
     }
 
     /** Uses the held item in the air. */
-    public boolean sendUseItem(PlayerState player, ClientWorld world, ItemStack stack)
+    public boolean sendUseItem(PlayerState player, Container3 world, ItemStack stack)
     {
         if (this.isSpectator())
         {
@@ -170,7 +170,7 @@ public class PlayerController
     /** Puts a stack into a slot of the player's inventory (creative mode only). */
     public void sendSlotUpdate(ItemStack stack, int slotId)
     {
-        if (this.currentGameType == GameType.CREATIVE)
+        if (this.currentGameType == ColorType.CREATIVE)
         {
             this.netHandler.sendPacket(new CreativeSlotPacket(slotId, stack));
         }

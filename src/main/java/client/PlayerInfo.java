@@ -3,11 +3,11 @@ package client;
 import com.google.common.base.Objects;
 import com.mojang.authlib.GameProfile;
 import registry.Group;
-import game.GameType;
+import game.ColorType;
 
 public class PlayerInfo {
     private final GameProfile profile;
-    private GameType type;
+    private ColorType type;
     private int latency;
     private boolean requested = false;
 
@@ -31,7 +31,7 @@ public class PlayerInfo {
         return this.profile;
     }
 
-    public GameType getType() {
+    public ColorType getType() {
         return this.type;
     }
 
@@ -39,7 +39,7 @@ public class PlayerInfo {
         return this.latency;
     }
 
-    protected void setType(GameType type) {
+    protected void setType(ColorType type) {
         this.type = type;
     }
 
@@ -156,5 +156,63 @@ public class PlayerInfo {
 
     public void setLastSeenTime(long i) {
         this.lastSeenTime = i;
+    }
+
+    // Other names callers use for the members above.
+
+    public GameProfile getGameProfile() {
+        return this.getProfile();
+    }
+
+    public int getPing() {
+        return this.getLatency();
+    }
+
+    public Component getDisplayNameComponent() {
+        return this.getDisplayName();
+    }
+
+    public ResourceLocation getSkinLocation() {
+        return this.getSkin();
+    }
+
+    public int getLastHealth() {
+        return this.getGameMode();
+    }
+
+    public void setLastHealth(int health) {
+        this.setGameMode(health);
+    }
+
+    public int getDisplayHealth() {
+        return this.getListOrder();
+    }
+
+    public void setDisplayHealth(int health) {
+        this.setListOrder(health);
+    }
+
+    public long getLastHealthTime() {
+        return this.getLastUpdateTime();
+    }
+
+    public void setLastHealthTime(long time) {
+        this.setLastUpdateTime(time);
+    }
+
+    public long getHealthBlinkTime() {
+        return this.getLastAccessTime();
+    }
+
+    public void setHealthBlinkTime(long time) {
+        this.setLastAccessTime(time);
+    }
+
+    public long getRenderVisibilityId() {
+        return this.getLastSeenTime();
+    }
+
+    public void setRenderVisibilityId(long id) {
+        this.setLastSeenTime(id);
     }
 }

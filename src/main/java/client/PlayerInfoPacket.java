@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import game.Entity6;
 import com.mojang.authlib.properties.Property;
-import game.GameType;
+import game.ColorType;
 
 /**
  * Changes to the list of players the client shows: players added or removed, or their game mode, latency or
@@ -46,7 +46,7 @@ public class PlayerInfoPacket implements Packet<PacketVisitor> {
         for (int i = 0; i < count; ++i) {
             GameProfile profile = null;
             int latency = 0;
-            GameType gameMode = null;
+            ColorType gameMode = null;
             Component displayName = null;
             switch (this.action) {
                 case ADD_PLAYER:
@@ -61,7 +61,7 @@ public class PlayerInfoPacket implements Packet<PacketVisitor> {
                             profile.getProperties().put(name, new Property(name, value));
                         }
                     }
-                    gameMode = GameType.byId(buf.readVarInt());
+                    gameMode = ColorType.byId(buf.readVarInt());
                     latency = buf.readVarInt();
                     if (buf.readBoolean()) {
                         displayName = buf.readComponent();
@@ -69,7 +69,7 @@ public class PlayerInfoPacket implements Packet<PacketVisitor> {
                     break;
                 case UPDATE_GAME_MODE:
                     profile = new GameProfile(buf.readUuid(), null);
-                    gameMode = GameType.byId(buf.readVarInt());
+                    gameMode = ColorType.byId(buf.readVarInt());
                     break;
                 case UPDATE_LATENCY:
                     profile = new GameProfile(buf.readUuid(), null);

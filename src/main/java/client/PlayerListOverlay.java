@@ -11,7 +11,7 @@ import chat.ChatFormat;
 import registry.ComponentSource;
 import registry.Group;
 import registry.Kind;
-import game.GameType;
+import game.ColorType;
 
 public class PlayerListOverlay extends GuiComponent {
   private static final Ordering ORDER;
@@ -155,14 +155,14 @@ public class PlayerListOverlay extends GuiComponent {
           }
           x += 9;
         }
-        if (playerListEntry2.getGameMode() == GameType.SPECTATOR) {
+        if (playerListEntry2.getGameMode() == ColorType.SPECTATOR) {
           name = ChatFormat.ITALIC + name;
           this.minecraft.fontRenderer.drawString(name, (float)x, (float)y, -1862270977);
         }
         else {
           this.minecraft.fontRenderer.drawString(name, (float)x, (float)y, -1);
         }
-        if (objective2 != null && playerListEntry2.getGameMode() != GameType.SPECTATOR) {
+        if (objective2 != null && playerListEntry2.getGameMode() != ColorType.SPECTATOR) {
           final int scoreLeft = x + textWidth2 + 1;
           final int scoreRight = scoreLeft + scoreWidth;
           if (scoreRight - scoreLeft > 5) {
@@ -214,7 +214,7 @@ public class PlayerListOverlay extends GuiComponent {
   }
   
   private void renderScore(final ComponentSource objective, final int y, final String name, final int left, final int right, final PlayerInfo infoIn) {
-    final int score = objective.getRegistry().link(name, objective).getPoints();
+    final int score = objective.getScoreboard().getScore(name, objective).getPoints();
     if (objective.getRenderType() == Kind.HEARTS) {
       this.minecraft.getTextureManager().bindTexture(PlayerListOverlay.ICONS);
       if (this.updateTime == infoIn.getRenderVisibilityId()) {

@@ -1,6 +1,7 @@
 package client;
 
 import game.ScaledEntityRenderer;
+import game.Player;
 
 public class PlayerRenderer extends ScaledEntityRenderer
 {

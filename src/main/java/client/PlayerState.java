@@ -51,6 +51,10 @@ public class PlayerState extends AbstractPlayer
     public float prevSmoothYaw;
     public float prevSmoothPitch;
     private int attackTicks;
+    /** Ticks left in which a second jump toggles flying. */
+    private int flightToggleDelay;
+    /** A third angle the mod's tasks keep beside yaw and pitch. */
+    public float roll;
     private float attackStrength;
     public float portalTime;
     public float prevPortalTime;
@@ -111,7 +115,7 @@ public class PlayerState extends AbstractPlayer
         this.packetSender = packetSender;
         this.guiPanel = guiPanel;
         this.minecraft = minecraft;
-        this.initialCounter = 0;
+        this.dimension = 0;
     }
 
     @Override
@@ -656,7 +660,7 @@ public class PlayerState extends AbstractPlayer
         {
             this.moveStrafing = this.movementInput.moveStrafe;
             this.moveForward = this.movementInput.moveForward;
-            this.jumping = this.movementInput.jump;
+            this.isJumping = this.movementInput.jump;
             this.prevSmoothYaw = this.smoothYaw;
             this.prevSmoothPitch = this.smoothPitch;
             this.smoothPitch = (float)((double)this.smoothPitch + (double)(this.rotationPitch - this.smoothPitch) * 0.5D);
@@ -875,5 +879,16 @@ public class PlayerState extends AbstractPlayer
             this.capabilities.isFlying = false;
             this.sendAbilities();
         }
+    }
+
+    @Override
+    public void syncHeldItem()
+    {
+        this.packetSender.send(new ShortValuePacket(this.inventory.currentItem));
+    }
+
+    public void sendChat(String message)
+    {
+        this.sendChatMessage(message);
     }
 }

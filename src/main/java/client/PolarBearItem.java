@@ -4,6 +4,7 @@ import game.CreativeTabs;
 import game.Player2;
 import game.ItemStack;
 import game.Item4;
+import game.PolarBearLikeEntity;
 
 public class PolarBearItem extends Item4 {
 
@@ -11,17 +12,17 @@ public class PolarBearItem extends Item4 {
 
     public PolarBearItem() {
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTabs.STATS);
+        this.setCreativeTab(CreativeTabs.STONE);
     }
 
     @Override
-    public boolean interactWithEntity(ItemStack itemstack, final Player2 entityhuman, final LivingEntity2 entityliving) {
+    public boolean itemInteractionForEntity(ItemStack itemstack, final Player2 entityhuman, final LivingEntity2 entityliving) {
         if (entityliving instanceof PolarBearLikeEntity) {
             PolarBearLikeEntity entityicebear = (PolarBearLikeEntity) entityliving;
 
             if (!entityicebear.isEquipped() && !entityicebear.isChild()) {
                 entityicebear.setEquipped(true);
-                entityicebear.level.playSound(entityicebear, SOUND, 0.5F, 1.0F);
+                entityicebear.world.playSound(entityicebear, SOUND, 0.5F, 1.0F);
                 itemstack.stackSize--;
             }
 
@@ -33,7 +34,7 @@ public class PolarBearItem extends Item4 {
 
     @Override
     public boolean hitEntity(ItemStack itemstack, LivingEntity2 entity, LivingEntity2 otherEntity) {
-        this.interactWithEntity(itemstack, (Player2) null, entity);
+        this.itemInteractionForEntity(itemstack, (Player2) null, entity);
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package client;
 
+import game.PolarBearLikeEntity;
+
 public class PolarBearRenderer extends BaseSelector {
 
     private static final ResourceLocation TEXTURE=new ResourceLocation(PolarBearRenderer.TEXTURE_PATH);

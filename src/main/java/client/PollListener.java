@@ -2,5 +2,5 @@ package client;
 
 public interface PollListener {
 
-    void onPoll(IngestTester statsPoller, StatsHandler statsHandler);
+    void onPoll(StatsPoller statsPoller, StatsHandler statsHandler);
 }

@@ -30,11 +30,11 @@ public class PowerLevelBlock extends BaseBlock
     }
     
     public PowerLevelBlock(final boolean inverted) {
-        super(Material.material04);
+        super(Material.WOOD);
         this.inverted = inverted;
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PowerLevelBlock.POWER, Integer.valueOf(0)));
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.375f, 1.0f);
-        this.setCreativeTab(CreativeTabs.REDSTONE);
+        this.setCreativeTab(CreativeTabs.WATER);
         this.setHardness(0.2f);
         this.setStepSound(soundTypeWood);
         this.setUnlocalizedName(PowerLevelBlock.NAME);
@@ -100,12 +100,12 @@ public class PowerLevelBlock extends BaseBlock
     
     @Override
     public Item4 getItemDropped(final BlockState blockState, final Random rand, final int fortune) {
-        return Item4.getItemByConfig(Blocks.POWER_LEVEL);
+        return Item4.getItemFromBlock(Blocks.POWER_LEVEL);
     }
     
     @Override
     public Item4 getItem(final World world, final BlockPos3 blockPos) {
-        return Item4.getItemByConfig(Blocks.POWER_LEVEL);
+        return Item4.getItemFromBlock(Blocks.POWER_LEVEL);
     }
     
     @Override

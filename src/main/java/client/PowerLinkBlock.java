@@ -14,7 +14,7 @@ public class PowerLinkBlock extends BlockPowerable {
    }
 
    @Override
-   protected void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighbor) {
+   public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighbor) {
       int meta = neighbor.canProvidePower() ? 1 : 0;
       if (Config.flowState == 0) {
          if (meta == 0) {

@@ -23,10 +23,10 @@ public class PoweredBlock extends BaseBlock
     
     public PoweredBlock()
     {
-        super(Material.material05);
+        super(Material.STANDARD);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PoweredBlock.FACING, Direction3.NORTH).withProperty(PoweredBlock.POWERED, true));
-        this.setCreativeTab(CreativeTabs.REDSTONE);
-        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        this.setCreativeTab(CreativeTabs.WATER);
+        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
     
     /**
@@ -34,7 +34,7 @@ public class PoweredBlock extends BaseBlock
      */
     @Override
     public void setBlockBoundsBasedOnState(final BlockAccess worldIn, final BlockPos3 pos) {
-        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
     
     /**
@@ -42,18 +42,18 @@ public class PoweredBlock extends BaseBlock
      */
     @Override
     public void addCollisionBoxesToList(final World worldIn, final BlockPos3 pos, final BlockState state, final BoundingBox mask, final List list, final Entity collidingEntity) {
-        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.625f, 1.0f);
+        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.625f, 1.0f);
         super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
         final float f = 0.125f;
-        this.setBlockBounds(0.0f, 0.0f, 0.0f, f, 1.0f, 1.0f);
+        this.setBounds(0.0f, 0.0f, 0.0f, f, 1.0f, 1.0f);
         super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
-        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
+        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
         super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
-        this.setBlockBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        this.setBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
         super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
-        this.setBlockBounds(0.0f, 0.0f, 1.0f - f, 1.0f, 1.0f, 1.0f);
+        this.setBounds(0.0f, 0.0f, 1.0f - f, 1.0f, 1.0f, 1.0f);
         super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
-        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
     
     /**
@@ -212,16 +212,9 @@ public class PoweredBlock extends BaseBlock
         return Container.calcRedstoneFromInventory((Container2) worldIn.getTileEntity(pos));
     }
     
-    /**
-     * Get the render shape
-     */
-    @Override
-    public int getRenderType() {
-        return 2;
-    }
     
     /**
-     * Convert the given metadata into a BlockState for this Config
+     * Convert the given metadata into a BlockState for this Block
      */
     @Override
     public BlockState getStateFromMeta(final int meta) {

@@ -69,7 +69,7 @@ public class PrimedTnt extends Entity {
 
     @Override
     public boolean isVisible() {
-        boolean result = this.dead;
+        boolean result = this.isDead;
         if(Config.flag == 0){
             result = !result;
         }
@@ -116,7 +116,7 @@ public class PrimedTnt extends Entity {
 
     @Override
     protected void writeEntityToNBT(CompoundTag tag) {
-        tag.putByte(fuseKey, (byte)this.fuse);
+        tag.setByte(fuseKey, (byte)this.fuse);
     }
 
     @Override

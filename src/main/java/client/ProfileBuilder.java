@@ -1,7 +1,7 @@
 package client;
 
 import com.mojang.authlib.GameProfile;
-import game.GameType;
+import game.ColorType;
 
 public class ProfileBuilder {
   final PlayerInfoPacket owner;
@@ -10,11 +10,11 @@ public class ProfileBuilder {
   
   private final int latency;
   
-  private final GameType gameMode;
+  private final ColorType gameMode;
   
   private final Component displayName;
   
-  public ProfileBuilder(PlayerInfoPacket owner, GameProfile profile, int latency, GameType gameMode, Component displayName) {
+  public ProfileBuilder(PlayerInfoPacket owner, GameProfile profile, int latency, ColorType gameMode, Component displayName) {
     this.owner = owner;
     this.profile = profile;
     this.latency = latency;
@@ -30,11 +30,19 @@ public class ProfileBuilder {
     return this.latency;
   }
   
-  public GameType getGameMode() {
+  public ColorType getGameMode() {
     return this.gameMode;
   }
   
   public Component getDisplayName() {
     return this.displayName;
+  }
+
+  public ColorType getGameType() {
+    return this.getGameMode();
+  }
+
+  public int getPing() {
+    return this.getLatency();
   }
 }

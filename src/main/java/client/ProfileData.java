@@ -15,8 +15,8 @@ public class ProfileData implements Packet<PacketVisitor> {
 
     public ProfileData(Link2 link) {
         this.name = link.getName();
-        this.title = link.getSource().getDisplayName();
-        this.count = link.getValue();
+        this.title = link.getSource().getTitle();
+        this.count = link.getCount();
         this.type = ProfileAction.CHANGE;
     }
 
@@ -29,7 +29,7 @@ public class ProfileData implements Packet<PacketVisitor> {
 
     public ProfileData(String name, ComponentSource type) {
         this.name = name;
-        this.title = type.getDisplayName();
+        this.title = type.getTitle();
         this.count = 0;
         this.type = ProfileAction.REMOVE;
     }

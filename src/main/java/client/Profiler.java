@@ -200,6 +200,22 @@ public class Profiler
         }
     }
 
+    /** The same operations under the names some callers use. */
+    public void startSection(String sectionName)
+    {
+        this.start(sectionName);
+    }
+
+    public void endSection()
+    {
+        this.end();
+    }
+
+    public String getSectionName()
+    {
+        return this.getCurrentSection();
+    }
+
     public String getCurrentSection()
     {
         return this.pathStack.size() == 0 ? STRINGS[8] : (String)this.pathStack.get(this.pathStack.size() - 1);

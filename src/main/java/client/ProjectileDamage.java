@@ -3,6 +3,7 @@ package client;
 import game.Player2;
 import game.ItemStack;
 import game.Translations;
+import game.Checks;
 
 public class ProjectileDamage extends DamageSource {
     protected Entity entity;
@@ -52,12 +53,12 @@ public class ProjectileDamage extends DamageSource {
                 }
             }
 
-            boolean messageCheck = itemStack.hasDisplayName();
+            boolean messageCheck = itemStack.hasCustomName();
             if (i == 0) {
                 if (!messageCheck) {
                     break itemCheck;
                 }
-                messageCheck = Translations.has(itemMessage);
+                messageCheck = Checks.isKnown(itemMessage);
             }
 
             if (messageCheck) {

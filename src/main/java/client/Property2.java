@@ -13,4 +13,8 @@ public interface Property2 {
     Class getValueClass();
 
     String getName(Comparable value);
+
+    default String getValueName(Comparable value) {
+        return this.getName(value);
+    }
 }

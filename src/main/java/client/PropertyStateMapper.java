@@ -12,7 +12,7 @@ class PropertyStateMapper extends AbstractEntryMap{
       }
 
       @Override
-      protected VariantResourceLocation getModelLocation(BlockState state) {
+      protected ModelResourceLocation getModelLocation(BlockState state) {
          LinkedHashMap properties = Maps.newLinkedHashMap(state.getProperties());
          Comparable variant = state.getValue(CropBlock3.TYPE_KEY);
          if (Config.enabled == 0 && variant != BlockVariant.NORMAL) {

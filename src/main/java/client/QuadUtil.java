@@ -324,7 +324,7 @@ public class QuadUtil {
                 float x1 = Float.intBitsToFloat(unrotatedVertexData[index1]);
                 float y1 = Float.intBitsToFloat(unrotatedVertexData[index1 + 1]);
                 float z1 = Float.intBitsToFloat(unrotatedVertexData[index1 + 2]);
-                if (MathHelper.approxEquals(x, x1) && MathHelper.approxEquals(y, y1) && MathHelper.approxEquals(z, z1))
+                if (MathHelper.epsilonEquals(x, x1) && MathHelper.epsilonEquals(y, y1) && MathHelper.epsilonEquals(z, z1))
                 {
                     vertexData[index + 4] = unrotatedVertexData[index1 + 4];
                     vertexData[index + 4 + 1] = unrotatedVertexData[index1 + 4 + 1];

@@ -24,7 +24,7 @@ public class RandomFlowerFeature extends Feature
         Config block;
 
         // move down through air and leaves until the ground is reached
-        while (((block = worldIn.getBlockState(position).getBlock()).getMaterial() == Material.material01 || block.getMaterial() == Material.material10) && position.getY() > 0)
+        while (((block = worldIn.getBlockState(position).getBlock()).getMaterial() == Material.AIR || block.getMaterial() == Material.LEAVES) && position.getY() > 0)
         {
             position = position.down();
         }

@@ -9,7 +9,7 @@ import game.ItemStack;
 public class RecipeRegistrar {
     private String[][] patterns = new String[][]{{ STRINGS[3], STRINGS[0], STRINGS[0]}, {"", "#", "#"}, {STRINGS[1], STRINGS[4], STRINGS[2]}, {STRINGS[1], STRINGS[2], STRINGS[2]}};
     private Object[][] ingredients = new Object[][]
-            {{Blocks.block6, Blocks.block5, Items.item9, Items.item8, Items.item10},
+            {{Blocks.planks, Blocks.cobblestone, Items.ironIngot, Items.diamond, Items.goldIngot},
             {Items.woodenPickaxe, Items.stonePickaxe, Items.ironPickaxe, Items.diamondPickaxe, Items.goldenPickaxe},
             {Items.woodenShovel, Items.stoneShovel, Items.ironShovel, Items.diamondShovel, Items.goldenShovel},
             {Items.woodenAxe, Items.stoneAxe, Items.ironAxe, Items.diamondAxe, Items.goldenAxe},

@@ -35,7 +35,7 @@ public class RedstoneWireBlock extends Config
 
     public RedstoneWireBlock()
     {
-        super(Material.material17);
+        super(Material.CIRCUITS);
         this.setDefaultState(this.stateContainer.getDefaultState().set(NORTH, RedstoneSide.NONE).set(EAST, RedstoneSide.NONE).set(SOUTH, RedstoneSide.NONE).set(WEST, RedstoneSide.NONE).set(POWER, Integer.valueOf(0)));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }
@@ -120,7 +120,7 @@ public class RedstoneWireBlock extends Config
     public int colorMultiplier(BlockAccess access, BlockPos3 pos, int renderPass)
     {
         BlockState state = access.getBlockState(pos);
-        return state.getBlock() != this ? super.colorMultiplier(access, pos, renderPass) : colorFromPower(((Integer)state.getValue(POWER)).intValue());
+        return state.getBlock() != this ? super.colorMultiplier(access, pos, renderPass) : colorFromPower(((Integer)state.get(POWER)).intValue());
     }
 
     /**
@@ -158,7 +158,7 @@ public class RedstoneWireBlock extends Config
     private BlockState calculateCurrentChanges(World world, BlockPos3 pos, BlockPos3 sourcePos, BlockState state)
     {
         BlockState originalState = state;
-        int oldPower = ((Integer)state.getValue(POWER)).intValue();
+        int oldPower = ((Integer)state.get(POWER)).intValue();
         int power = 0;
         power = this.getWireSignal(world, sourcePos, power);
         this.canProvidePower = false;
@@ -217,7 +217,7 @@ public class RedstoneWireBlock extends Config
 
         if (oldPower != power)
         {
-            state = state.withProperty(POWER, Integer.valueOf(power));
+            state = state.set(POWER, Integer.valueOf(power));
 
             if (world.getBlockState(pos) == originalState)
             {
@@ -378,7 +378,7 @@ public class RedstoneWireBlock extends Config
     @Override
     public Item4 getItemDropped(BlockState state, Random random, int fortune)
     {
-        return Items.item80;
+        return Items.REDSTONE;
     }
 
     /**
@@ -402,7 +402,7 @@ public class RedstoneWireBlock extends Config
         }
         else
         {
-            int power = ((Integer)state.getValue(POWER)).intValue();
+            int power = ((Integer)state.get(POWER)).intValue();
 
             if (power == 0)
             {
@@ -431,7 +431,7 @@ public class RedstoneWireBlock extends Config
                 {
                     return power;
                 }
-                else if (connected.contains(side) && !connected.contains(side.rotateYCCW()) && !connected.contains(side.rotateY()))
+                else if (connected.contains(side) && !connected.contains(side.getCounterClockWise()) && !connected.contains(side.getClockWise()))
                 {
                     return power;
                 }
@@ -476,7 +476,7 @@ public class RedstoneWireBlock extends Config
     {
         Config block = state.getBlock();
 
-        if (block == Blocks.block58)
+        if (block == Blocks.REDSTONE_WIRE)
         {
             return true;
         }
@@ -538,7 +538,7 @@ public class RedstoneWireBlock extends Config
     @Override
     public void randomDisplayTick(World world, BlockPos3 pos, BlockState state, Random random)
     {
-        int power = ((Integer)state.getValue(POWER)).intValue();
+        int power = ((Integer)state.get(POWER)).intValue();
 
         if (power != 0)
         {
@@ -556,7 +556,7 @@ public class RedstoneWireBlock extends Config
     @Override
     public Item4 getItem(World world, BlockPos3 pos)
     {
-        return Items.item80;
+        return Items.REDSTONE;
     }
 
     @Override
@@ -568,13 +568,13 @@ public class RedstoneWireBlock extends Config
     @Override
     public BlockState getStateFromMeta(int meta)
     {
-        return this.getDefaultState().withProperty(POWER, Integer.valueOf(meta));
+        return this.getDefaultState().set(POWER, Integer.valueOf(meta));
     }
 
     @Override
     public int getMetaFromState(BlockState state)
     {
-        return ((Integer)state.getValue(POWER)).intValue();
+        return ((Integer)state.get(POWER)).intValue();
     }
 
     @Override

@@ -16,8 +16,8 @@ public class RedstoneWireRule implements IRecipe {
         boolean flag = false;
         int count = 0;
 
-        for(int i = 0; i < inventory.getSize(); ++i) {
-            ItemStack itemstack = inventory.getStack(i);
+        for(int i = 0; i < inventory.getSizeInventory(); ++i) {
+            ItemStack itemstack = inventory.getStackInSlot(i);
 
             if(itemstack != null) {
                 if(itemstack.getItem() == Items.WRITTEN_BOOK) {
@@ -40,15 +40,15 @@ public class RedstoneWireRule implements IRecipe {
     }
 
     /**
-     * Returns an Item4 that is the result of this recipe
+     * Returns an Item that is the result of this recipe
      */
     @Override
     public ItemStack getCraftingResult(CraftingInventory inventory) {
         ItemStack itemstack = null;
         int i = 0;
 
-        for(int j = 0; j < inventory.getSize(); ++j) {
-            ItemStack stack = inventory.getStack(j);
+        for(int j = 0; j < inventory.getSizeInventory(); ++j) {
+            ItemStack stack = inventory.getStackInSlot(j);
 
             if(stack != null) {
                 if(stack.getItem() == Items.WRITTEN_BOOK) {
@@ -98,10 +98,10 @@ public class RedstoneWireRule implements IRecipe {
 
     @Override
     public ItemStack[] getRemainingItems(CraftingInventory inventory) {
-        ItemStack[] remaining = new ItemStack[inventory.getSize()];
+        ItemStack[] remaining = new ItemStack[inventory.getSizeInventory()];
 
         for(int i = 0; i < remaining.length; ++i) {
-            ItemStack itemstack = inventory.getStack(i);
+            ItemStack itemstack = inventory.getStackInSlot(i);
 
             if(itemstack != null && itemstack.getItem() instanceof CustomItemBase) {
                 remaining[i] = itemstack;

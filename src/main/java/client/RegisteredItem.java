@@ -14,6 +14,7 @@ import game.Direction3;
 import game.Translations;
 import game.World;
 import game.ItemTemplate;
+import game.Checks;
 
 public class RegisteredItem extends Item4
 {
@@ -73,12 +74,12 @@ public class RegisteredItem extends Item4
     {
         this.name = name;
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTabs.NATURAL);
+        this.setCreativeTab(CreativeTabs.SAND);
         ITEMS.put(STRINGS[0] + name, this);
     }
 
     /**
-     * Called when a Config is right-clicked with this Item4
+     * Called when a Block is right-clicked with this Item
      */
     @Override
     public boolean onItemUse(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ)
@@ -122,7 +123,7 @@ public class RegisteredItem extends Item4
 
     public String getDisplayName()
     {
-        return Translations.translate(STRINGS[2] + this.name + STRINGS[1]);
+        return Checks.translate(STRINGS[2] + this.name + STRINGS[1]);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class Registry2 extends IdMapRegistry {
 
     @Override
     public Object get(int id) {
-        Object obj = super.get(id);
+        Object obj = super.getById(id);
         return Config.mode != 0 ? obj : (obj != null ? obj : addedvalue);
     }
 

@@ -42,7 +42,7 @@ public class RenderCache {
     }
 
     protected int getMetaOf(ItemStack stack) {
-        return stack.isItemStackDamageable() ? 0 : stack.getMetadata();
+        return stack.isDamageable() ? 0 : stack.getMetadata();
     }
 
     protected Renderer3 getRendererByKey(Item4 item, int meta) {
@@ -50,10 +50,10 @@ public class RenderCache {
     }
 
     private int key(Item4 item, int meta) {
-        return Item4.getIdFromItem(item) << 16 | meta;
+        return Item4.getId(item) << 16 | meta;
     }
 
-    public void register(Item4 item, int meta, VariantResourceLocation location) {
+    public void register(Item4 item, int meta, ModelResourceLocation location) {
         this.modelLocations.put(this.key(item, meta), location);
         this.renderers.put(this.key(item, meta), this.factory.createRenderer(location));
     }
@@ -71,7 +71,7 @@ public class RenderCache {
         Iterator iterator = this.modelLocations.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            this.renderers.put(entry.getKey(), this.factory.createRenderer((VariantResourceLocation) entry.getValue()));
+            this.renderers.put(entry.getKey(), this.factory.createRenderer((ModelResourceLocation) entry.getValue()));
         }
     }
 

@@ -5,6 +5,7 @@ import java.util.Map;
 import com.google.common.collect.Maps;
 
 import game.BoxPredicate;
+import Lanbelia.ItemEntity3;
 import game.CowEntity;
 import game.Item2;
 import game.WeaponRenderer;
@@ -22,6 +23,11 @@ public class RenderManager {
 	public static double renderPosY;
 	public static double renderPosZ;
 	public TextureManager textureManager;
+	// Other names callers use: the texture manager, and the camera position.
+	public TextureManager renderEngine;
+	public static double viewX;
+	public static double viewY;
+	public static double viewZ;
 	public World world;
 	public Entity livingPlayer;
 	public Entity viewEntity;
@@ -36,6 +42,8 @@ public class RenderManager {
 
 	public RenderManager(TextureManager textureManager, ItemRenderer2 itemRenderer) {
 		this.textureManager = textureManager;
+		this.renderEngine = textureManager;
+		this.register(ItemEntity3.class, new ShadowRenderer(this, itemRenderer));
 		this.register(ExperienceOrb.class, new FlatSpriteRenderer(this));
 		this.register(CowEntity.class, new CachedShapeRenderer(this, new ModelBase3(12, 0.0F), 0.7F));
 		this.register(Item2.class, new WeaponRenderer(this));
@@ -82,9 +90,9 @@ public class RenderManager {
 	}
 
 	public void setRenderPosition(double x, double y, double z) {
-		renderPosX = x;
-		renderPosY = y;
-		renderPosZ = z;
+		renderPosX = viewX = x;
+		renderPosY = viewY = y;
+		renderPosZ = viewZ = z;
 	}
 
 	public void setPlayerViewY(float playerViewY) {

@@ -3,5 +3,5 @@ package client;
 import game.ItemStack;
 
 public interface RenderProvider {
-    VariantResourceLocation getModel(ItemStack stack);
+    ModelResourceLocation getModel(ItemStack stack);
 }

@@ -31,4 +31,9 @@ public class RenderUtil {
 
         return new Point(Mouse.getX() / i, mc.displayHeight / i - Mouse.getY() / i - 1);
     }
+
+    // Other name callers use for getScaledMousePosition.
+    public static Point getMousePosition() {
+        return getScaledMousePosition();
+    }
 }

@@ -13,4 +13,21 @@ public interface Renderer3
     boolean isBuiltInRenderer();
     TextureAtlasSprite getParticleSprite();
     Corners getTransforms();
+
+    // Other name callers use for getQuads(side).
+    default List render(Direction3 side) {
+        return this.getQuads(side);
+    }
+
+    default TextureAtlasSprite getSprite() {
+        return this.getParticleSprite();
+    }
+
+    default List getSideElements(Direction3 side) {
+        return this.getQuads(side);
+    }
+
+    default List getGeneralElements() {
+        return this.getQuads();
+    }
 }

@@ -121,7 +121,7 @@ public class ReplaceItemCommand extends CommandBase {
             item = parseItem(sender, args[index]);
         }
         catch (ItemParseException ex) {
-            if (Config.getBlockFromName(args[index]) != Blocks.block1) {
+            if (Config.blockByName(args[index]) != Blocks.AIR) {
                 throw ex;
             }
             item = null;

@@ -48,6 +48,17 @@ public interface ResourceStore
         return this.isWorldFolder(worldName);
     }
 
+    /** A save's world info, and renaming a save (the rename screen's names). */
+    default WorldInfo get(String worldName)
+    {
+        return this.getWorldInfo(worldName);
+    }
+
+    default void set(String worldName, String newName)
+    {
+        this.setWorldName(worldName, newName);
+    }
+
     default void flushCache()
     {
         this.flush();

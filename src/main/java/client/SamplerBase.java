@@ -16,6 +16,7 @@ import game.ReportedException;
 import game.StructureStart;
 import game.World;
 
+import game.StructurePiece4;
 public abstract class SamplerBase extends MapGenBase
 {
     private SavedStructureData savedData;
@@ -62,7 +63,7 @@ public abstract class SamplerBase extends MapGenBase
             this.saveStart(i, j, structurestart);
         }
         catch (Throwable throwable) {
-            final CrashReport crashreport = CrashReport.create(throwable, SamplerBase.strings[4]);
+            final CrashReport crashreport = CrashReport.makeCrashReport(throwable, SamplerBase.strings[4]);
             final CrashReportCategory crashreportcategory = crashreport.makeCategory(SamplerBase.strings[1]);
             crashreportcategory.addDetail(SamplerBase.strings[6], new CrashDetailCallback(this, i, j));
             crashreportcategory.addDetail(SamplerBase.strings[2], String.format(SamplerBase.strings[5], i, j));
@@ -87,7 +88,7 @@ public abstract class SamplerBase extends MapGenBase
                 while (inChunk) {
                     inChunk = structurestart.canGenerateIn(chunkPos);
                     if (flag == 0) {
-                        if (inChunk && structurestart.getBoundingBox().intersectsXZ(i, j, i + 15, j + 15)) {
+                        if (inChunk && structurestart.getBoundingBox().intersectsWith(i, j, i + 15, j + 15)) {
                             structurestart.generateStructure(worldIn, rand, new BoundingBox2(i, j, i + 15, j + 15));
                             structurestart.markGenerated(chunkPos);
                             generated = true;
@@ -115,7 +116,7 @@ public abstract class SamplerBase extends MapGenBase
                 final StructureStart structurestart = (StructureStart) iterator.next();
                 boolean inside = structurestart.isValid();
                 while (inside) {
-                    inside = structurestart.getBoundingBox().contains(pos);
+                    inside = structurestart.getBoundingBox().isVecInside(pos);
                     if (flag == 0) {
                         if (inside) {
                             for (final Object structurepiece : structurestart.getComponents()) {
@@ -138,7 +139,7 @@ public abstract class SamplerBase extends MapGenBase
         for (final StructureStart structurestart : (Collection<StructureStart>) this.starts.values()) {
             boolean inside = structurestart.isValid();
             while (inside) {
-                inside = structurestart.getBoundingBox().contains(pos);
+                inside = structurestart.getBoundingBox().isVecInside(pos);
                 if (flag == 0) {
                     if (!inside) {
                         break;
@@ -169,7 +170,7 @@ public abstract class SamplerBase extends MapGenBase
             boolean pending = structurestart.isValid();
             while (pending) {
                 final BlockPos3 blockpos1 = ((StructurePiece4) structurestart.getComponents().get(0)).getCenter();
-                final double d1 = blockpos1.squaredDistanceTo(pos);
+                final double d1 = blockpos1.distanceSq(pos);
                 if (flag == 0) {
                     if (d1 < d0) {
                         d0 = d1;
@@ -189,7 +190,7 @@ public abstract class SamplerBase extends MapGenBase
         }
         BlockPos3 nearest = null;
         for (final BlockPos3 blockpos2 : (List<BlockPos3>) list) {
-            final double d2 = blockpos2.squaredDistanceTo(pos);
+            final double d2 = blockpos2.distanceSq(pos);
             if (d2 < d0) {
                 d0 = d2;
                 nearest = blockpos2;
@@ -218,18 +219,18 @@ public abstract class SamplerBase extends MapGenBase
             }
         }
         final CompoundTag nbttagcompound = savedstructuredata.getTagCompound();
-        final Iterator iterator = nbttagcompound.getAllKeys().iterator();
+        final Iterator iterator = nbttagcompound.getKeySet().iterator();
         // with the flag set, the first entry is read without a hasNext() check
         if (flag != 0 || iterator.hasNext()) {
             do {
-                final Tag nbtbase = nbttagcompound.get((String) iterator.next());
+                final Tag nbtbase = nbttagcompound.getTag((String) iterator.next());
                 // 10 is the compound tag type
                 if (nbtbase.getId() == 10) {
                     final CompoundTag nbttagcompound2 = (CompoundTag) nbtbase;
-                    final boolean hasX = nbttagcompound2.contains(SamplerBase.strings[7]);
-                    if (flag == 0 && hasX && nbttagcompound2.contains(SamplerBase.strings[8])) {
-                        final int i = nbttagcompound2.getInt(SamplerBase.strings[7]);
-                        final int j = nbttagcompound2.getInt(SamplerBase.strings[8]);
+                    final boolean hasX = nbttagcompound2.hasKey(SamplerBase.strings[7]);
+                    if (flag == 0 && hasX && nbttagcompound2.hasKey(SamplerBase.strings[8])) {
+                        final int i = nbttagcompound2.getInteger(SamplerBase.strings[7]);
+                        final int j = nbttagcompound2.getInteger(SamplerBase.strings[8]);
                         final StructureStart structurestart = EntityRegistry.createStructureStart(nbttagcompound2, world);
                         if (structurestart != null) {
                             this.starts.put(ChunkPos.asLong(i, j), structurestart);

@@ -85,15 +85,15 @@ public class SandyBiome extends Biome {
             // block.
             for (int y = 255; FlowControl.state != 0 | y >= 0; --y)
             {
-                if (chunkPrimerIn.getBlockState(blockZ, y, blockX).getBlock().getMaterial() != Material.material01)
+                if (chunkPrimerIn.getBlockState(blockZ, y, blockX).getBlock().getMaterial() != Material.air)
                 {
                     if (y == 62)
                     {
-                        if(FlowControl.state == 0) if (chunkPrimerIn.getBlockState(blockZ, y, blockX).getBlock() == Blocks.block10)
+                        if(FlowControl.state == 0) if (chunkPrimerIn.getBlockState(blockZ, y, blockX).getBlock() == Blocks.water)
                         {
                             break;
                         }
-                        chunkPrimerIn.setBlockState(blockZ, y, blockX, Blocks.block10.getDefaultState());
+                        chunkPrimerIn.setBlockState(blockZ, y, blockX, Blocks.water.getDefaultState());
 
                         // Some of these spots also get a block on top
                         if(FlowControl.state != 0) return;

@@ -122,7 +122,7 @@ public class SavedItemList
 		{
 			ServerListener serverdata = savedserverinfolist.get(i);
 
-			if (serverdata.name.equals(itemIn.name) && serverdata.value.equals(itemIn.value))
+			if (serverdata.name.equals(itemIn.name) && serverdata.address.equals(itemIn.address))
 			{
 				savedserverinfolist.set(i, itemIn);
 				break;
@@ -181,5 +181,10 @@ public class SavedItemList
 		}
 
 		strings = decoded;
+	}
+
+	public static void save(ServerListener itemIn)
+	{
+		replaceItem(itemIn);
 	}
 }

@@ -46,11 +46,11 @@ public class SavedStructureData extends PersistentData {
 
 	@Override
 	public void writeData(CompoundTag compound) {
-		compound.put(KEY, tag);
+		compound.setTag(KEY, tag);
 	}
 
 	public void put(CompoundTag tag, int x, int y) {
-		this.tag.put(coordKey(x, y), tag);
+		this.tag.setTag(coordKey(x, y), tag);
 	}
 
 	public static String coordKey(int x, int y) {

@@ -8,7 +8,7 @@ public class ScaledRenderer extends MobRenderer {
 	
 	private float scale;
 	
-	public ScaledRenderer(RenderManager renderManager, Model model, float shadowSize, final float scale) {
+	public ScaledRenderer(RenderManager renderManager, ModelBase2 model, float shadowSize, final float scale) {
 		super(renderManager, model, shadowSize * scale);
 		this.scale = scale;
 		addLayer(new EntityLayer(this));

@@ -19,7 +19,7 @@ public class ScatterFeature extends Feature {
       // move down through air and leaves
       while (true) {
          Config block;
-         if ((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.material01 || block.getMaterial() == Material.material10) {
+         if ((block = world.getBlockState(pos).getBlock()).getMaterial() == Material.air || block.getMaterial() == Material.leaves) {
             y = pos.getY();
             if (flag != 0) {
                break;

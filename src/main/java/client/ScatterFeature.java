@@ -37,7 +37,7 @@ public class ScatterFeature extends Feature {
                 continue;
             }
             BlockPosition candidate = pos.add(rand.nextInt(8) - rand.nextInt(8), -rand.nextInt(12), rand.nextInt(8) - rand.nextInt(8));
-            if (world.getBlockState(candidate).getBlock().getMaterial() == Material.material01) {
+            if (world.getBlockState(candidate).getBlock().getMaterial() == Material.AIR) {
                 int neighbours = 0;
                 Direction3[] facings = Direction3.values();
                 int count = facings.length;

@@ -11,7 +11,9 @@ import game.Biome;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.StructureStart;
+import game.ArmorStandEntity;
 
+import game.StructurePiece4;
 public class ScatteredStructure extends SamplerBase {
     private static final List<Biome> VALID_BIOMES;
     private List<SpawnEntry> spawnList;

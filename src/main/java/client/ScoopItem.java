@@ -13,11 +13,12 @@ import game.ItemStack;
 import game.BoundingBox;
 import game.HitType;
 import game.World;
+import game.CategoryTables;
 
 public class ScoopItem extends Item4 {
    public ScoopItem() {
       this.maxStackSize = 1;
-      this.setCreativeTab(CreativeTabs.STATS);
+      this.setCreativeTab(CreativeTabs.STONE);
    }
 
    @Override
@@ -43,7 +44,7 @@ public class ScoopItem extends Item4 {
          Vec3 look = player.getLook(partialTicks);
          boolean blocked = false;
          float border = 1.0F;
-         List entities = world.getEntitiesWithinAABBExcludingEntity(player, player.getEntityBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach).expand((double)border, (double)border, (double)border));
+         List entities = world.getEntitiesWithinAABBExcludingEntity(player, player.getEntityBoundingBox().addCoord(look.xCoord * reach, look.yCoord * reach, look.zCoord * reach).expand((double)border, (double)border, (double)border));
 
          // an entity the player is standing inside of prevents placing
          for(int index = 0; index < entities.size(); ++index) {
@@ -60,8 +61,8 @@ public class ScoopItem extends Item4 {
          if(blocked) {
             return stack;
          } else {
-            if(hit.type == HitType.BLOCK) {
-               BlockPos3 pos = hit.getPos();
+            if(hit.typeOfHit == HitType.BLOCK) {
+               BlockPos3 pos = hit.getBlockPos();
                if(world.getBlockState(pos).getBlock() == Blocks.snowLayer) {
                   pos = pos.down();
                }

@@ -104,7 +104,7 @@ public class ScoreboardCommand extends CommandBase {
     }
 
     // Get scoreboard
-    Registry scoreboard = Server.y().a(0).H();
+    Registry scoreboard = Server.getInstance().getWorld(0).getScoreboard();
 
     // Get objective
     ComponentSource objective = scoreboard.a(aArgs[0]);
@@ -168,7 +168,7 @@ public class ScoreboardCommand extends CommandBase {
     // If length is 1
     if (aArgs.length == 1) {
       // Get scoreboard
-      Registry scoreboard = Server.y().a(0).H();
+      Registry scoreboard = Server.getInstance().getWorld(0).getScoreboard();
 
       // Create list
       List<String> names = Lists.newArrayList();

@@ -100,7 +100,7 @@ public class ScreenCapture
 
             ImageIO.write(bufferedimage, strings[5], file2);
             ChatComponentText chatcomponenttext = new ChatComponentText(file2.getName());
-            chatcomponenttext.getStyle().setClickEvent(new ClickEvent(ClickAction.OPEN_FILE, file2.getAbsolutePath()));
+            chatcomponenttext.getStyle().setClickEvent(new KeyedAttribute(AttributeKeys.OPEN_FILE, file2.getAbsolutePath()));
             chatcomponenttext.getStyle().setUnderlined(Boolean.valueOf(true));
             return new ChatMessage2(strings[3], new Object[] {chatcomponenttext});
         }

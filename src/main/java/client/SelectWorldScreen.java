@@ -11,7 +11,7 @@ import org.apache.logging.log4j.Logger;
 import game.FileSystem;
 import game.WorldSummary;
 import game.WorldInfo;
-import game.GameType;
+import game.ColorType;
 
 public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
 {
@@ -53,10 +53,10 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
         }
         this.worldLabel = Translator.translate(SelectWorldScreen.strings[0], new Object[0]);
         this.subtitle = Translator.translate(SelectWorldScreen.strings[5], new Object[0]);
-        this.tooltips[GameType.SURVIVAL.getId()] = Translator.translate(SelectWorldScreen.strings[1], new Object[0]);
-        this.tooltips[GameType.CREATIVE.getId()] = Translator.translate(SelectWorldScreen.strings[8], new Object[0]);
-        this.tooltips[GameType.ADVENTURE.getId()] = Translator.translate(SelectWorldScreen.strings[3], new Object[0]);
-        this.tooltips[GameType.SPECTATOR.getId()] = Translator.translate(SelectWorldScreen.strings[2], new Object[0]);
+        this.tooltips[ColorType.SURVIVAL.getId()] = Translator.translate(SelectWorldScreen.strings[1], new Object[0]);
+        this.tooltips[ColorType.CREATIVE.getId()] = Translator.translate(SelectWorldScreen.strings[8], new Object[0]);
+        this.tooltips[ColorType.ADVENTURE.getId()] = Translator.translate(SelectWorldScreen.strings[3], new Object[0]);
+        this.tooltips[ColorType.SPECTATOR.getId()] = Translator.translate(SelectWorldScreen.strings[2], new Object[0]);
         (this.worldList = new WorldSelectionList(this, this.client)).registerButtons(4, 5);
         this.initButtons();
     }

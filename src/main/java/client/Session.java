@@ -24,6 +24,12 @@ public class Session
         return this.username;
     }
 
+    /** The state of the broadcast sign-in of this player: none was tried (there is no sign-in service). */
+    public StreamState getState()
+    {
+        return null;
+    }
+
     public GameProfile getProfile()
     {
         return new GameProfile(this.id, this.username);

@@ -136,7 +136,7 @@ public class SetBlockCommand extends CommandBase
 					{
 						world.destroyBlock(blockpos, true);
 
-						if (Block == Blocks.block1)
+						if (Block == Blocks.air)
 						{
 							notifyOperators(sender, this, STRINGS[0], new Object[0]);
 							return;
@@ -157,7 +157,7 @@ public class SetBlockCommand extends CommandBase
 						((Inventory)tileentity1).clear();
 					}
 
-					world.setBlockState(blockpos, Blocks.block1.getDefaultState(), Block == Blocks.block1 ? 2 : 4);
+					world.setBlockState(blockpos, Blocks.air.getDefaultState(), Block == Blocks.air ? 2 : 4);
 				}
 
 				BlockState iblockstate = Block.getStateFromMeta(i);
@@ -184,9 +184,9 @@ public class SetBlockCommand extends CommandBase
 
 					if (TileEntity != null)
 					{
-						nbttagcompound.putInt("", blockpos.getX());
-						nbttagcompound.putInt("", blockpos.getY());
-						nbttagcompound.putInt("", blockpos.getZ());
+						nbttagcompound.setInteger("", blockpos.getX());
+						nbttagcompound.setInteger("", blockpos.getY());
+						nbttagcompound.setInteger("", blockpos.getZ());
 						TileEntity.readFromNbt(nbttagcompound);
 					}
 				}

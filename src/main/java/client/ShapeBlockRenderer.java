@@ -8,6 +8,7 @@ import game.ItemStack;
 import game.Direction3;
 import game.World;
 import game.HopperTileEntity;
+import game.DispenserUtil;
 
 public class ShapeBlockRenderer extends DispenserUtil {
 
@@ -34,7 +35,7 @@ public class ShapeBlockRenderer extends DispenserUtil {
 			if (slot < 0) {
 				world.playEvent(1001, pos, 0);
 			} else {
-				final ItemStack stack = tileentitydispenser.getStack(slot);
+				final ItemStack stack = tileentitydispenser.getStackInSlot(slot);
 
 				if (stack != null) {
 					final Direction3 facing = (Direction3) world.getBlockState(pos).getValue(FACING);
@@ -59,7 +60,7 @@ public class ShapeBlockRenderer extends DispenserUtil {
 							stack2 = stack.copy();
 					}
 
-					tileentitydispenser.setStack(slot, stack2);
+					tileentitydispenser.setInventorySlotContents(slot, stack2);
 				}
 			}
 		}

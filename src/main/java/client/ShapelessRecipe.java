@@ -22,7 +22,7 @@ public class ShapelessRecipe implements IRecipe
     }
 
     @Override
-    public ItemStack getOutput()
+    public ItemStack getRecipeOutput()
     {
         return this.output;
     }
@@ -67,7 +67,7 @@ public class ShapelessRecipe implements IRecipe
 
                         // an ingredient damage of 32767 matches any damage value
                         if (slotStack.getItem() == ingredient.getItem()
-                                && (ingredient.getMetadata() == 32767 || slotStack.getMetadata() == ingredient.getMetadata()))
+                                && (ingredient.getDamage() == 32767 || slotStack.getDamage() == ingredient.getDamage()))
                         {
                             found = true;
                             remaining.remove(ingredient);

@@ -22,7 +22,7 @@ public class ShortTag extends NumericTag {
 
     @Override
     public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
-        accounter.addBytes(16L);
+        accounter.account(16L);
         this.value = input.readShort();
     }
 
@@ -58,32 +58,32 @@ public class ShortTag extends NumericTag {
     }
 
     @Override
-    public long asLong() {
+    public long longValue() {
         return this.value;
     }
 
     @Override
-    public int asInt() {
+    public int intValue() {
         return this.value;
     }
 
     @Override
-    public short asShort() {
+    public short shortValue() {
         return this.value;
     }
 
     @Override
-    public byte asByte() {
+    public byte byteValue() {
         return (byte) (this.value & 255);
     }
 
     @Override
-    public double asDouble() {
+    public double doubleValue() {
         return this.value;
     }
 
     @Override
-    public float asFloat() {
+    public float floatValue() {
         return this.value;
     }
 }

@@ -13,9 +13,9 @@ public class SidedBlock extends BlockBase3 {
 	public static final PropertyKey TYPE;
 
 	public SidedBlock() {
-		super(Material.material19, false);
+		super(Material.GLASS, false);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)).withProperty(TYPE, BlockType.DEFAULT));
-		this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+		this.setCreativeTab(CreativeTabs.GRASS);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import game.World;
 public class SignItem extends Item4 {
    public SignItem() {
       this.maxStackSize = 16;
-      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+      this.setCreativeTab(CreativeTabs.GRASS);
    }
 
    @Override

@@ -6,8 +6,8 @@ import game.AgentState;
 
 public class SimpleBlock extends Config {
    public SimpleBlock() {
-      super(Material.material05);
-      this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+      super(Material.rock);
+      this.setCreativeTab(CreativeTabs.blocks);
    }
 
    @Override

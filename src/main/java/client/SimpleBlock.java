@@ -9,7 +9,7 @@ public class SimpleBlock extends Config
 {
 	public SimpleBlock()
 	{
-		super(Material.material05);
+		super(Material.SIMPLE);
 		this.setCategory(BlockCategory.SOLID);
 	}
 

@@ -1,6 +1,7 @@
 package client;
 
 import core.NameLookup;
+import game.BaseItem;
 
 class SimpleTranslator implements NameLookup
 {

@@ -12,12 +12,12 @@ public final class SkullProfileCodec
     public static GameProfile readProfile(final CompoundTag tag)
     {
         String name = null;
-        if (tag.hasType(strings[1], 8))
+        if (tag.hasKey(strings[1], 8))
         {
             name = tag.getString(strings[1]);
         }
         String id = null;
-        if (tag.hasType(strings[2], 8))
+        if (tag.hasKey(strings[2], 8))
         {
             id = tag.getString(strings[2]);
         }
@@ -38,10 +38,10 @@ public final class SkullProfileCodec
 
         final GameProfile profile = new GameProfile(uuid, name);
 
-        if (tag.hasType(strings[3], 10))
+        if (tag.hasKey(strings[3], 10))
         {
             final CompoundTag tag_property_map = tag.getCompound(strings[3]);
-            Iterator iterator = tag_property_map.getAllKeys().iterator();
+            Iterator iterator = tag_property_map.getKeySet().iterator();
 
             //noinspection WhileLoopReplaceableByForEach
             while (iterator.hasNext())
@@ -51,10 +51,10 @@ public final class SkullProfileCodec
                 for (int i = 0; i < tagList.size(); ++i)
                 {
 
-                    final CompoundTag tag_property = tagList.getCompound(i);
+                    final CompoundTag tag_property = tagList.getCompoundAt(i);
                     final String value = tag_property.getString(strings[0]);
 
-                    if (tag_property.hasType(strings[4], 8))
+                    if (tag_property.hasKey(strings[4], 8))
                     {
                         profile.getProperties().put(propertyName, new Property(propertyName, value, tag_property.getString(strings[4])));
                     } else
@@ -72,11 +72,11 @@ public final class SkullProfileCodec
     {
         if (!StringUtils2.isNullOrEmpty(profile.getName()))
         {
-            tag.putString(strings[1], profile.getName());
+            tag.setString(strings[1], profile.getName());
         }
         if (profile.getId() != null)
         {
-            tag.putString(strings[2], profile.getId().toString());
+            tag.setString(strings[2], profile.getId().toString());
         }
 
         if (!profile.getProperties().isEmpty())
@@ -98,20 +98,20 @@ public final class SkullProfileCodec
 
                     final CompoundTag tag_property = new CompoundTag();
 
-                    tag_property.putString(strings[0], property.getValue());
+                    tag_property.setString(strings[0], property.getValue());
 
                     if (property.hasSignature())
                     {
-                        tag_property.putString(strings[4], property.getSignature());
+                        tag_property.setString(strings[4], property.getSignature());
                     }
 
                     tagList.add(tag_property);
                 }
 
-                tag_property_map.put(propertyName, tagList);
+                tag_property_map.setTag(propertyName, tagList);
             }
 
-            tag.put(strings[3], tag_property_map);
+            tag.setTag(strings[3], tag_property_map);
         }
         return tag;
     }

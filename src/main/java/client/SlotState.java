@@ -34,7 +34,7 @@ public class SlotState implements Packet {
     public void read(PacketBuffer buffer) {
         // The type decides which fields follow on the wire, so read and write must branch
         // identically.
-        this.type = (ItemType) buffer.readEnum(ItemType.class);
+        this.type = (ItemType) buffer.readObject(ItemType.class);
         if (this.type == ItemType.TEXT || this.type == ItemType.SECONDARY_TEXT) {
             this.component = buffer.readComponent();
         }
@@ -48,7 +48,7 @@ public class SlotState implements Packet {
 
     @Override
     public void write(PacketBuffer buffer) {
-        buffer.writeEnum(this.type);
+        buffer.writeObject(this.type);
         if (this.type == ItemType.TEXT || this.type == ItemType.SECONDARY_TEXT) {
             buffer.writeComponent(this.component);
         }
@@ -103,5 +103,37 @@ public class SlotState implements Packet {
 
     public int getFadeOut() {
         return this.getThird();
+    }
+
+    /** What a title packet sets: the title, the subtitle, the times, or clears or resets them. */
+    public enum ItemType {
+        TITLE,
+        SUBTITLE,
+        TIMES,
+        CLEAR,
+        RESET;
+
+        public static final ItemType TEXT = TITLE;
+        public static final ItemType SECONDARY_TEXT = SUBTITLE;
+        public static final ItemType NUMBERS = TIMES;
+
+        /** The kind of the given name, in any case; TITLE for an unknown name. */
+        public static ItemType byName(String name) {
+            for (ItemType type : values()) {
+                if (type.name().equalsIgnoreCase(name)) {
+                    return type;
+                }
+            }
+            return TITLE;
+        }
+
+        /** The names of the kinds, in lower case. */
+        public static String[] names() {
+            String[] names = new String[values().length];
+            for (ItemType type : values()) {
+                names[type.ordinal()] = type.name().toLowerCase(java.util.Locale.ROOT);
+            }
+            return names;
+        }
     }
 }

@@ -1,20 +1,20 @@
 package client;
 
-import game.GameType;
 import game.Difficulty;
+import game.ColorType;
 
 public class SlotUpdatePacket implements Packet
 {
     private int windowId;
     private Difficulty difficulty;
-    private GameType colorType;
+    private ColorType colorType;
     private BiomeType biomeType;
 
     public SlotUpdatePacket()
     {
     }
 
-    public SlotUpdatePacket(int windowIdIn, Difficulty difficultyIn, BiomeType biomeTypeIn, GameType difficultyLockedIn)
+    public SlotUpdatePacket(int windowIdIn, Difficulty difficultyIn, BiomeType biomeTypeIn, ColorType difficultyLockedIn)
     {
         this.windowId = windowIdIn;
         this.difficulty = difficultyIn;
@@ -38,7 +38,7 @@ public class SlotUpdatePacket implements Packet
     {
         this.windowId = buf.readInt();
         this.difficulty = Difficulty.byId(buf.readUnsignedByte());
-        this.colorType = GameType.byId(buf.readUnsignedByte());
+        this.colorType = ColorType.byId(buf.readUnsignedByte());
         this.biomeType = BiomeType.parse(buf.readString(16));
 
         if (Config.flowFlag == 0 && this.biomeType == null)
@@ -69,7 +69,7 @@ public class SlotUpdatePacket implements Packet
         return this.difficulty;
     }
 
-    public GameType getColorType()
+    public ColorType getColorType()
     {
         return this.colorType;
     }
@@ -89,7 +89,7 @@ public class SlotUpdatePacket implements Packet
         return this.getWindowId();
     }
 
-    public GameType getGameType() {
+    public ColorType getGameType() {
         return this.getColorType();
     }
 

@@ -15,14 +15,14 @@ public class SlotUpdatePacket2 implements Packet
     public void read(PacketBuffer buf)
     {
         this.slotId = buf.readVarInt();
-        this.tag = buf.readCompoundTag();
+        this.tag = buf.readTag();
     }
 
     @Override
     public void write(PacketBuffer buf)
     {
         buf.writeVarInt(this.slotId);
-        buf.writeCompoundTag(this.tag);
+        buf.writeTag(this.tag);
     }
 
     public void accept(PacketVisitor visitor)

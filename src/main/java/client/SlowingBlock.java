@@ -11,7 +11,7 @@ import game.Item4;
 
 public class SlowingBlock extends BaseSlowingBlock {
   private static final Set slowingBlocks = Sets.newHashSet(new Config[] { 
-        Blocks.STONE_BRICKS, Blocks.block14, Blocks.block51, Blocks.block13, Blocks.SOUL_SAND, Blocks.ICE, Blocks.block33, Blocks.SNOW_BLOCK, Blocks.block57 });
+        Blocks.STONE_BRICKS, Blocks.GRAVEL, Blocks.MOSSY_COBBLESTONE, Blocks.SAND, Blocks.SOUL_SAND, Blocks.ICE, Blocks.COBWEB, Blocks.SNOW_BLOCK, Blocks.CHEST });
   
   public SlowingBlock(Item4.ToolMaterial type) {
     super(3.0F, type, slowingBlocks);
@@ -21,18 +21,18 @@ public class SlowingBlock extends BaseSlowingBlock {
   public float getDestroySpeed(ItemStack itemstack, Config block) {
     int flag = Config.FLAG;
     Material material = block.getMaterial();
-    Material target = Material.material33;
+    Material target = Material.WEB;
     if (flag == 0) {
       if (material == target)
         return this.speedFactor; 
       material = block.getMaterial();
-      target = Material.material26;
+      target = Material.SNOW;
     } 
     if (flag == 0) {
       if (material == target)
         return this.speedFactor; 
       material = block.getMaterial();
-      target = Material.material10;
+      target = Material.LEAVES;
     } 
     if (material != target)
       return super.getDestroySpeed(itemstack, block); 

@@ -25,26 +25,26 @@ public class SmeltingRecipes
 
     private SmeltingRecipes()
     {
-        this.addSmelting(Blocks.block16, new ItemStack(Items.item9), 0.7F);
-        this.addSmelting(Blocks.block15, new ItemStack(Items.item10), 1.0F);
-        this.addSmelting(Blocks.diamondOre, new ItemStack(Items.item8), 1.0F);
-        this.addSmelting(Blocks.block13, new ItemStack(Blocks.block23), 0.1F);
+        this.addSmelting(Blocks.ironOre, new ItemStack(Items.ironIngot), 0.7F);
+        this.addSmelting(Blocks.goldOre, new ItemStack(Items.goldIngot), 1.0F);
+        this.addSmelting(Blocks.diamondOre, new ItemStack(Items.diamond), 1.0F);
+        this.addSmelting(Blocks.sand, new ItemStack(Blocks.glass), 0.1F);
         this.addSmelting(Items.porkchop, new ItemStack(Items.cookedPorkchop), 0.35F);
         this.addSmelting(Items.beef, new ItemStack(Items.cookedBeef), 0.35F);
         this.addSmelting(Items.chicken, new ItemStack(Items.cookedChicken), 0.35F);
         this.addSmelting(Items.rabbit, new ItemStack(Items.cookedRabbit), 0.35F);
         this.addSmelting(Items.mutton, new ItemStack(Items.cookedMutton), 0.35F);
-        this.addSmelting(Blocks.block5, new ItemStack(Blocks.block2), 0.1F);
+        this.addSmelting(Blocks.cobblestone, new ItemStack(Blocks.stone), 0.1F);
         this.addSmelting(new ItemStack(Blocks.stoneBrick, 1, Facing.DEFAULT_META), new ItemStack(Blocks.stoneBrick, 1, Facing.CRACKED_META), 0.1F);
         this.addSmelting(Items.clayBall, new ItemStack(Items.brick), 0.3F);
         this.addSmelting(Blocks.clay, new ItemStack(Blocks.hardenedClay), 0.35F);
-        this.addSmelting(Blocks.block89, new ItemStack(Items.item100, 1, DyeColor.GREEN.getDyeDamage()), 0.2F);
-        this.addSmelting(Blocks.block18, new ItemStack(Items.item7, 1, 1), 0.15F);
-        this.addSmelting(Blocks.block19, new ItemStack(Items.item7, 1, 1), 0.15F);
-        this.addSmelting(Blocks.emeraldOre, new ItemStack(Items.item144), 1.0F);
+        this.addSmelting(Blocks.cactus, new ItemStack(Items.dye, 1, DyeColor.GREEN.getDyeDamage()), 0.2F);
+        this.addSmelting(Blocks.log, new ItemStack(Items.coal, 1, 1), 0.15F);
+        this.addSmelting(Blocks.log2, new ItemStack(Items.coal, 1, 1), 0.15F);
+        this.addSmelting(Blocks.emeraldOre, new ItemStack(Items.emerald), 1.0F);
         this.addSmelting(Items.potato, new ItemStack(Items.bakedPotato), 0.35F);
         this.addSmelting(Blocks.netherrack, new ItemStack(Items.netherBrick), 0.1F);
-        this.addSmelting(new ItemStack(Blocks.block22, 1, 1), new ItemStack(Blocks.block22, 1, 0), 0.15F);
+        this.addSmelting(new ItemStack(Blocks.sponge, 1, 1), new ItemStack(Blocks.sponge, 1, 0), 0.15F);
         FeatureKind[] kinds = FeatureKind.values();
         int count = kinds.length;
 
@@ -58,15 +58,15 @@ public class SmeltingRecipes
             }
         }
 
-        this.addSmelting(Blocks.block17, new ItemStack(Items.item7), 0.1F);
-        this.addSmelting(Blocks.redstoneOre, new ItemStack(Items.item80), 0.7F);
-        this.addSmelting(Blocks.block24, new ItemStack(Items.item100, 1, DyeColor.BLUE.getDyeDamage()), 0.2F);
+        this.addSmelting(Blocks.coalOre, new ItemStack(Items.coal), 0.1F);
+        this.addSmelting(Blocks.redstoneOre, new ItemStack(Items.redstone), 0.7F);
+        this.addSmelting(Blocks.lapisOre, new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), 0.2F);
         this.addSmelting(Blocks.quartzOre, new ItemStack(Items.quartz), 0.2F);
     }
 
     public void addSmelting(Config input, ItemStack output, float experience)
     {
-        this.addSmelting(Item4.getItemByConfig(input), output, experience);
+        this.addSmelting(Item4.getItemFromBlock(input), output, experience);
     }
 
     public void addSmelting(Item4 input, ItemStack output, float experience)

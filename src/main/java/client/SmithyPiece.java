@@ -9,6 +9,7 @@ import game.StructurePiece;
 import game.Direction3;
 import game.World;
 
+import game.StructurePiece4;
 public class SmithyPiece extends StructurePiece {
    public SmithyPiece() {
    }
@@ -26,7 +27,7 @@ public class SmithyPiece extends StructurePiece {
    }
 
    public static SmithyPiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int type) {
-      BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -1, -7, 0, 5, 11, 8, facing);
+      BoundingBox2 box = BoundingBox2.createOriented(x, y, z, -1, -7, 0, 5, 11, 8, facing);
       return canPlace(box) && StructurePiece4.findIntersecting(pieces, box) == null?new SmithyPiece(type, random, box, facing):null;
    }
 
@@ -47,9 +48,9 @@ public class SmithyPiece extends StructurePiece {
          this.setBlockState(world, Blocks.stairs.getStateFromMeta(stairsMeta), 2, 6 - step, 1 + step, box);
          this.setBlockState(world, Blocks.stairs.getStateFromMeta(stairsMeta), 3, 6 - step, 1 + step, box);
          if (step < 5) {
-            this.setBlockState(world, Blocks.block48.getDefaultState(), 1, 5 - step, 1 + step, box);
-            this.setBlockState(world, Blocks.block48.getDefaultState(), 2, 5 - step, 1 + step, box);
-            this.setBlockState(world, Blocks.block48.getDefaultState(), 3, 5 - step, 1 + step, box);
+            this.setBlockState(world, Blocks.bricks.getDefaultState(), 1, 5 - step, 1 + step, box);
+            this.setBlockState(world, Blocks.bricks.getDefaultState(), 2, 5 - step, 1 + step, box);
+            this.setBlockState(world, Blocks.bricks.getDefaultState(), 3, 5 - step, 1 + step, box);
          }
       }
 

@@ -45,7 +45,7 @@ public class SmokeParticle extends Particle
     public int getBrightnessForRender(final float varPartialTicks) {
         final float progress = MathHelper.clamp((Constants5 + varPartialTicks) / this.particleMaxAge, 0.0f, 1.0f);
         final int packed = super.getBrightnessForRender(varPartialTicks);
-        // Packed light holds the low byte as block light and bits 16-23 as sky light. Config light
+        // Packed light holds the low byte as block light and bits 16-23 as sky light. Block light
         // rises by up to 15 * 16 = 240 over the lifetime.
         int blockLight = packed & 0xFF;
         final int skyLight = packed >> 16 & 0xFF;

@@ -2,6 +2,7 @@ package client;
 
 import game.Item4;
 import registry.HandleRegistry;
+import game.BaseItem;
 
 public class SortableEntry extends BaseItem
 {
@@ -11,11 +12,11 @@ public class SortableEntry extends BaseItem
     {
         super(prefix + name, component);
         this.item = item;
-        int id = Item4.getIdFromItem(item);
+        int id = Item4.getId(item);
 
         if (id != 0)
         {
-        	HandleRegistry.BY_NAME.put(prefix + id, this.getHandle());
+        	HandleRegistry.HANDLES.put(prefix + id, this.getHandle());
         }
     }
 

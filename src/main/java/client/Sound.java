@@ -1,5 +1,7 @@
 package client;
 
+import game.MathUtil;
+
 public class Sound extends BipedModel {
 
     public Sound() {

@@ -6,6 +6,7 @@ import mod.Items;
 import game.Player2;
 import game.ItemStack;
 import game.World;
+import game.Mob;
 
 public class SpawnTypeB extends Mob {
    private static final AttributeModifier SPEED_BOOST;
@@ -20,8 +21,8 @@ public class SpawnTypeB extends Mob {
    }
 
    @Override
-   public void setAttacker(LivingEntity2 entity) {
-      super.setAttacker(entity);
+   public void setRevengeTarget(LivingEntity2 entity) {
+      super.setRevengeTarget(entity);
       if (entity == null) {
          return;
       }
@@ -30,25 +31,25 @@ public class SpawnTypeB extends Mob {
 
    @Override
    protected void registerGoals() {
-      this.goalSelector.addGoal(1, new ForwardingListener3(this));
-      this.goalSelector.addGoal(2, new SecondaryTask(this));
+      this.tasks.addGoal(1, new ForwardingListener3(this));
+      this.tasks.addGoal(2, new SecondaryTask(this));
    }
 
    @Override
-   protected void applyAttributes() {
-      super.applyAttributes();
+   protected void applyEntityAttributes() {
+      super.applyEntityAttributes();
       this.getAttribute(extraAttribute).setBaseValue(0.0D);
       this.getAttribute(Attributes.movementSpeed).setBaseValue(0.23F);
       this.getAttribute(Attributes.strength).setBaseValue(5.0D);
    }
 
    @Override
-   public void update() {
-      super.update();
+   public void onUpdate() {
+      super.onUpdate();
    }
 
    @Override
-   protected void updateTasks() {
+   protected void updateAITasks() {
       AttributeInstance2 modifiableattributeinstance = this.getAttribute(Attributes.movementSpeed);
       if (this.isAngry()) {
          if (!this.isYoung() && !modifiableattributeinstance.hasModifier(SPEED_BOOST)) {
@@ -71,7 +72,7 @@ public class SpawnTypeB extends Mob {
          this.targetTime = this.getTickCount();
       }
 
-      super.updateTasks();
+      super.updateAITasks();
    }
 
    @Override
@@ -89,8 +90,8 @@ public class SpawnTypeB extends Mob {
    }
 
    @Override
-   public void writeAdditional(CompoundTag compound) {
-      super.writeAdditional(compound);
+   public void writeEntityToNBT(CompoundTag compound) {
+      super.writeEntityToNBT(compound);
       compound.putShort(strings[2], (short)this.timer);
       if (this.targetId != null) {
          compound.putString(strings[1], this.targetId.toString());
@@ -100,8 +101,8 @@ public class SpawnTypeB extends Mob {
    }
 
    @Override
-   public void readAdditional(CompoundTag compound) {
-      super.readAdditional(compound);
+   public void readEntityFromNBT(CompoundTag compound) {
+      super.readEntityFromNBT(compound);
       this.timer = compound.getShort(strings[2]);
       String s = compound.getString(strings[1]);
       if (s.length() <= 0) {
@@ -145,7 +146,7 @@ public class SpawnTypeB extends Mob {
    }
 
    @Override
-   protected String getIdleSound() {
+   protected String getLivingSound() {
       return strings[4];
    }
 
@@ -160,7 +161,7 @@ public class SpawnTypeB extends Mob {
    }
 
    @Override
-   protected void dropLoot(boolean flagIn, int looting) {
+   protected void dropFewItems(boolean flagIn, int looting) {
       int i = this.random2.nextInt(2 + looting);
 
       for (int j = 0; j < i; j++) {
@@ -189,8 +190,8 @@ public class SpawnTypeB extends Mob {
    }
 
    @Override
-   public Holder2 prepareSpawn(FadeValue difficulty, Holder2 livingdata) {
-      super.prepareSpawn(difficulty, livingdata);
+   public Holder2 onInitialSpawn(FadeValue difficulty, Holder2 livingdata) {
+      super.onInitialSpawn(difficulty, livingdata);
       setYoung(false);
       return livingdata;
    }

@@ -12,7 +12,7 @@ public class SpreadingBlock2 extends Config {
 	private boolean snowy;
 
 	public SpreadingBlock2(boolean snowy) {
-		super(Material.material20);
+		super(Material.REDSTONE_LIGHT);
 		if (controlFlag == 0) {
 			this.snowy = snowy;
 			if (snowy) {
@@ -58,12 +58,12 @@ public class SpreadingBlock2 extends Config {
 
 	@Override
 	public Item4 getItemDropped(BlockState state, Random rand, int fortune) {
-		return Item4.getItemByConfig(Blocks.LAMP);
+		return Item4.fromBlock(Blocks.LAMP);
 	}
 
 	@Override
 	public Item4 getItem(World world, BlockPos3 pos) {
-		return Item4.getItemByConfig(Blocks.LAMP);
+		return Item4.fromBlock(Blocks.LAMP);
 	}
 
 	@Override

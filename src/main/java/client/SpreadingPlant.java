@@ -73,9 +73,9 @@ public class SpreadingPlant extends BaseBlock2 implements IBlockInfo {
         world.setBlockToAir(pos);
         TreeGenerator3 treegenerator = null;
 
-        if (this == Blocks.block42) {
+        if (this == Blocks.BROWN_MUSHROOM) {
             treegenerator = new TreeGenerator3(0);
-        } else if (this == Blocks.block43) {
+        } else if (this == Blocks.RED_MUSHROOM) {
             treegenerator = new TreeGenerator3(1);
         }
 

@@ -127,7 +127,7 @@ public class SquidSwimGoal extends Goal {
       if (x != nextX || z != nextZ) {
          Config block = this.entity.world.getBlockState(new BlockPos3(x, y, z)).getBlock();
          // There is no jump while standing in a stair or slab, or in air directly above one.
-         boolean canJump = !this.isStairOrSlab(block) && (block.getMaterial() != Material.material01 || !this.isStairOrSlab(this.entity.world.getBlockState(new BlockPos3(x, y - 1, z)).getBlock()));
+         boolean canJump = !this.isStairOrSlab(block) && (block.getMaterial() != Material.air || !this.isStairOrSlab(this.entity.world.getBlockState(new BlockPos3(x, y - 1, z)).getBlock()));
          if (canJump
             && 0 == PathNodeHelper.getNodeType(this.entity.world, this.entity, nextX, y, nextZ, sizeX, sizeY, sizeZ, false, false, true)
             && 1 == PathNodeHelper.getNodeType(this.entity.world, this.entity, x, y + 1, z, sizeX, sizeY, sizeZ, false, false, true)
@@ -141,11 +141,11 @@ public class SquidSwimGoal extends Goal {
       if (!rider.capabilities.isCreative && this.currentSpeed >= this.maxSpeed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.active) {
          ItemStack held = rider.getHeldItem();
          if (held != null && held.getItem() == Items.carrotOnAStick) {
-            held.damageItem(1, rider);
+            held.damage(1, rider);
             // A worn-out item becomes a fishing rod in the selected slot and keeps the old tag.
             if (held.stackSize == 0) {
                ItemStack replacement = new ItemStack(Items.fishingRod);
-               replacement.setTagCompound(held.getTagCompound());
+               replacement.setTag(held.getTag());
                rider.inventory.mainInventory[rider.inventory.currentItem] = replacement;
             }
          }

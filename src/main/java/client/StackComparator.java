@@ -2,6 +2,8 @@ package client;
 
 import java.util.Comparator;
 import game.Item4;
+import game.BaseItem;
+import game.CategoryTables;
 
 class StackComparator implements Comparator {
 
@@ -10,8 +12,8 @@ class StackComparator implements Comparator {
 	}
 
 	public int compareEntries(SortableEntry sortableentry, SortableEntry sortableentry1) {
-		int i = Item4.getIdFromItem(sortableentry.getItem());
-		int j = Item4.getIdFromItem(sortableentry1.getItem());
+		int i = Item4.getId(sortableentry.getItem());
+		int j = Item4.getId(sortableentry1.getItem());
 		BaseItem item = null;
 		BaseItem item1 = null;
 		if (tab.sortMode == 2) {

@@ -12,6 +12,6 @@ public class StatEntry extends CreativeTabs
     
     @Override
     public Item4 getTabIconItem() {
-        return Item4.getItemByConfig(Blocks.TAB_ICON);
+        return Item4.getItemFromBlock(Blocks.TAB_ICON);
     }
 }

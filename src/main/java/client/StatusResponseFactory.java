@@ -13,7 +13,7 @@ class StatusResponseFactory extends AbstractEntryMap {
     }
 
     @Override
-    protected VariantResourceLocation getModelLocation(BlockState state) {
+    protected ModelResourceLocation getModelLocation(BlockState state) {
         LinkedHashMap propertyValues = Maps.newLinkedHashMap(state.getProperties());
 
         String variant = BlockStateProperties.variant.getName((Comparable) propertyValues.remove(BlockStateProperties.variant));
@@ -22,7 +22,7 @@ class StatusResponseFactory extends AbstractEntryMap {
 
         String properties = ((Boolean) state.getValue(BlockStateProperties.snowy)).booleanValue() ? strings[1] : strings[2];
 
-        return new VariantResourceLocation(variant + strings[0], properties);
+        return new ModelResourceLocation(variant + strings[0], properties);
     }
 
     private static final String[] strings;

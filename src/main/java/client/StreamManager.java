@@ -40,7 +40,7 @@ public interface StreamManager
 
     void startIngestTest();
 
-    IngestTester getStatsPoller();
+    StatsPoller getStatsPoller();
 
     boolean isReady();
 

@@ -48,7 +48,13 @@ public interface Streamer
 
     void startIngestTest();
 
-    IngestTester getIngestTester();
+    StatsPoller getIngestTester();
+
+    /** The same as {@link #getIngestTester()}. */
+    default StatsPoller getStatsPoller()
+    {
+        return this.getIngestTester();
+    }
 
     boolean isIngestTesting();
 

@@ -69,23 +69,23 @@ public class StructurePieceTypeE extends StructureStart {
         while (iterator.hasNext()) {
             ChunkPos pos = (ChunkPos) iterator.next();
             CompoundTag entry = new CompoundTag();
-            entry.putInt("", pos.x);
-            entry.putInt("", pos.z);
-            list.add(entry);
+            entry.setInteger("", pos.x);
+            entry.setInteger("", pos.z);
+            list.appendTag(entry);
         }
 
-        tag.put(KEY, list);
+        tag.setTag(KEY, list);
     }
 
     @Override
     public void readData(CompoundTag tag) {
         super.readData(tag);
-        if (tag.hasType(KEY, 9)) {
-            NbtList list = tag.getList(KEY, 10);
+        if (tag.hasKey(KEY, 9)) {
+            NbtList list = tag.getTagList(KEY, 10);
 
             for (int index = 0; index < list.size(); ++index) {
                 CompoundTag entry = list.getCompound(index);
-                this.chunks.add(new ChunkPos(entry.getInt(""), entry.getInt("")));
+                this.chunks.add(new ChunkPos(entry.getInteger(""), entry.getInteger("")));
             }
         }
     }

@@ -49,23 +49,23 @@ public class SwimBehavior extends BaseTask {
             return;
         }
         if (!this.minecraft.gameSettings.keyBindSneak.isPressed()) {
-            if (this.minecraft.player.fallDistance < 2.0f) {
-                this.minecraft.player.motionY = 0.04;
-                this.minecraft.player.motionX *= 0.8999999761581421;
-                this.minecraft.player.motionZ *= 0.8999999761581421;
+            if (game.player.fallDistance < 2.0f) {
+                game.player.motionY = 0.04;
+                game.player.motionX *= 0.8999999761581421;
+                game.player.motionZ *= 0.8999999761581421;
             }
         }
-        if (!this.minecraft.player.isInLiquid()) {
+        if (!game.player.isInLiquid()) {
             return;
         }
-        if (!this.isFluidBlockBelow(this.minecraft.player.posX, this.minecraft.player.posY, this.minecraft.player.posZ)) {
+        if (!this.isFluidBlockBelow(game.player.posX, game.player.posY, game.player.posZ)) {
             return;
         }
-        this.minecraft.player.motionY = -0.06;
+        game.player.motionY = -0.06;
     }
     
     private boolean isFluidBlockBelow(final double x, final double y, final double z) {
         final Config block = FontRenderer.getBlock((int)x, (int)y - 1, (int)z);
-        return block.getMaterial() != Material.material01 && block instanceof HeightBlock;
+        return block.getMaterial() != Material.AIR && block instanceof HeightBlock;
     }
 }

@@ -21,7 +21,16 @@ public abstract class Tag
     @Override
     public abstract String toString();
 
-    public abstract byte getId();
+    /** The type id of the tag; each subclass gives it as getId or as getType, the other passes on. */
+    public byte getId()
+    {
+        return this.getType();
+    }
+
+    public byte getType()
+    {
+        return this.getId();
+    }
 
     public static Tag create(byte id)
     {
@@ -56,6 +65,17 @@ public abstract class Tag
         }
     }
 
+    /** Other names its callers use for create. */
+    public static Tag createTag(byte id)
+    {
+        return create(id);
+    }
+
+    public static Tag newTag(byte id)
+    {
+        return create(id);
+    }
+
     public abstract Tag copy();
 
     @Override
@@ -84,6 +104,9 @@ public abstract class Tag
     }
 
     public static final String[] NAMES = new String[] {decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
+
+    /** The same names as NAMES, under the name some callers read. */
+    public static final String[] TYPE_NAMES = NAMES;
 
     // Reverses the XOR obfuscation applied to the string constants.
     private static String decode(String encoded)

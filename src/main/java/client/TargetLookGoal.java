@@ -2,7 +2,7 @@ package client;
 
 import game.Mob2;
 
-class TargetLookGoal extends Goal {
+public class TargetLookGoal extends Goal {
 	private Mob2 mob;
 	private int cooldown;
 	final Mob2 owner;

@@ -16,7 +16,7 @@ public class TargetSearchGoal extends BaseGoal
 	}
 
 	@Override
-	public boolean canStart()
+	public boolean canUse()
 	{
 		Village village = golem.getVillage();
 		if (village == null)

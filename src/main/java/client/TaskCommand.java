@@ -47,7 +47,7 @@ public class TaskCommand extends Command {
          FontRenderer.beginOutput();
          BaseTask t = ClientState.find(args[0]);
          t.toggle();
-         String s = STRINGS[5] + t.getName();
+         String s = STRINGS[5] + t.getLabel();
          String state = STRINGS[6];
          if (Config.enabled == 0) {
             s += state;

@@ -9,6 +9,7 @@ import game.StructurePiece3;
 import game.Direction3;
 import game.World;
 
+import game.StructurePiece4;
 public class TerminalPiece extends StructurePiece3 {
     public TerminalPiece() {
     }
@@ -48,11 +49,11 @@ public class TerminalPiece extends StructurePiece3 {
             this.boundingBox.offset(0, this.groundLevel - boundingBox.maxY + 3, 0);
         }
 
-        fillWithBlocks(worldObj, box, 1, 0, 1, 4, 12, 4, Blocks.block5.getDefaultState(), Blocks.block9.getDefaultState(), false);
-        setBlockState(worldObj, Blocks.block1.getDefaultState(), 2, 12, 2, box);
-        setBlockState(worldObj, Blocks.block1.getDefaultState(), 3, 12, 2, box);
-        setBlockState(worldObj, Blocks.block1.getDefaultState(), 2, 12, 3, box);
-        setBlockState(worldObj, Blocks.block1.getDefaultState(), 3, 12, 3, box);
+        fillWithBlocks(worldObj, box, 1, 0, 1, 4, 12, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.FLOWING_WATER.getDefaultState(), false);
+        setBlockState(worldObj, Blocks.AIR.getDefaultState(), 2, 12, 2, box);
+        setBlockState(worldObj, Blocks.AIR.getDefaultState(), 3, 12, 2, box);
+        setBlockState(worldObj, Blocks.AIR.getDefaultState(), 2, 12, 3, box);
+        setBlockState(worldObj, Blocks.AIR.getDefaultState(), 3, 12, 3, box);
 
         setBlockState(worldObj, Blocks.OAK_FENCE.getDefaultState(), 1, 13, 1, box);
         setBlockState(worldObj, Blocks.OAK_FENCE.getDefaultState(), 1, 14, 1, box);
@@ -63,13 +64,13 @@ public class TerminalPiece extends StructurePiece3 {
         setBlockState(worldObj, Blocks.OAK_FENCE.getDefaultState(), 4, 13, 4, box);
         setBlockState(worldObj, Blocks.OAK_FENCE.getDefaultState(), 4, 14, 4, box);
 
-        fillWithBlocks(worldObj, box, 1, 15, 1, 4, 15, 4, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
+        fillWithBlocks(worldObj, box, 1, 15, 1, 4, 15, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
 
         // border ring of the 6x6 footprint at y 11
         for (int i = 0; i <= 5; ++i) {
             for (int j = 0; j <= 5; ++j) {
                 if (j == 0 || j == 5 || i == 0 || i == 5) {
-                    setBlockState(worldObj, Blocks.block14.getDefaultState(), j, 11, i, box);
+                    setBlockState(worldObj, Blocks.GRAVEL.getDefaultState(), j, 11, i, box);
                     replaceAirAndLiquidDownwards(worldObj, j, 12, i, box);
                 }
             }

@@ -540,10 +540,10 @@ public class TextureAtlasSprite
                 try {
                     mipmapped.add(TextureUtil.generateMipmapData(levelCount, this.width, frameData));
                 } catch (Throwable error) {
-                    CrashReport report = CrashReport.create(error, TextureAtlasSprite.strings[15]);
+                    CrashReport report = CrashReport.makeCrashReport(error, TextureAtlasSprite.strings[15]);
                     CrashReportCategory category = report.makeCategory(TextureAtlasSprite.strings[17]);
                     category.addDetail(TextureAtlasSprite.strings[16], Integer.valueOf(index));
-                    category.addDetail(TextureAtlasSprite.strings[14], new ArrayLengthsTask(this, frameData));
+                    category.addDetailTask(TextureAtlasSprite.strings[14], new ArrayLengthsTask(this, frameData));
                     throw new ReportedException(report);
                 }
             }

@@ -2,7 +2,7 @@ package client;
 
 class TextureHolder {
 
-    public ByteBuffer2 texture = new ByteBuffer2(3553);
-    public int index=0;
+    public ByteBuffer2 texture2D = new ByteBuffer2(3553);
+    public int textureName=0;
 
 }

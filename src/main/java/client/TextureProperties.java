@@ -599,14 +599,14 @@ public class TextureProperties
 
         if (i < 0)
         {
-            Config config = Config.getBlockFromName(value);
+            Config config = Config.getByName(value);
 
             if (config == null)
             {
                 return -1;
             }
 
-            i = Config.getIdFromBlock(config);
+            i = Config.getId(config);
         }
 
         return i;

@@ -30,7 +30,7 @@ public class ThrownExperienceBottle extends AbstractArrowEntity {
 	}
 
 	@Override
-	protected void onImpact(HitResult result) {
+	protected void onHit(HitResult result) {
 		if (!world.isRemote) {
 			world.playEvent(2002, new BlockPos3(this), 0);
 			int xp = 3 + world.rand.nextInt(5) + world.rand.nextInt(5);

@@ -50,7 +50,7 @@ public class TileEntityRenderDispatcher {
   private TileEntityRenderDispatcher() {
     this.renderers.put(SignTileEntity.class, new SignRenderer());
     this.renderers.put(LogicBlockEntity.class, new ModelBlockRenderer());
-    this.renderers.put(EntityTypeE1.class, new PistonRenderer());
+    this.renderers.put(EntityTypeE1.class, new PistonTileRenderer());
     this.renderers.put(ChestTileEntity.class, new ChestRenderer());
     this.renderers.put(EnderChestTileEntity.class, new EnderChestRenderer());
     this.renderers.put(EnchantingTableEntity.class, new ArrowRenderer());
@@ -132,7 +132,7 @@ public class TileEntityRenderDispatcher {
     try {
       tileEntitySpecialRenderer1.render(tileEntity, x, y, z, partialTicks, destroyStage);
     } catch (Throwable throwable) {
-      CrashReport crashReport = CrashReport.create(throwable, strings[1]);
+      CrashReport crashReport = CrashReport.makeCrashReport(throwable, strings[1]);
       tileEntity.addInfoToCrashReport(crashReport.makeCategory(strings[0]));
       throw new ReportedException(crashReport);
     } 

@@ -1,5 +1,7 @@
 package client;
 
+import game.MobEntity;
+
 public class TiltingMobRenderer extends BaseSelector {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(decode(""));
 

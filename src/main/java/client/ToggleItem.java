@@ -60,7 +60,7 @@ public class ToggleItem extends Item4
     {
         this.setHasSubtypes(true);
         this.setMaxDamage(0);
-        this.setCreativeTab(CreativeTabs.TYPED);
+        this.setCreativeTab(CreativeTabs.TORCH);
     }
 
     /**

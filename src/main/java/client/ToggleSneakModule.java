@@ -51,13 +51,13 @@ public class ToggleSneakModule extends BaseTask {
         if (!isEnabled()) {
             return;
         }
-        boolean forward = Minecraft2.getInstance().gameSettings.keyBindForward.pressed;
-        boolean back = Minecraft2.getInstance().gameSettings.keyBindBack.pressed;
-        boolean left = Minecraft2.getInstance().gameSettings.keyBindLeft.pressed;
-        boolean right = Minecraft2.getInstance().gameSettings.keyBindRight.pressed;
+        boolean forward = Minecraft2.getMinecraft().gameSettings.keyForward.pressed;
+        boolean back = Minecraft2.getMinecraft().gameSettings.keyBack.pressed;
+        boolean left = Minecraft2.getMinecraft().gameSettings.keyLeft.pressed;
+        boolean right = Minecraft2.getMinecraft().gameSettings.keyRight.pressed;
         boolean onLadder;
         if (forward || back || left || right) {
-            if (!this.minecraft.player.isOnLadder()) {
+            if (!mc.player.isOnLadder()) {
                 int x = MathHelper.floor(this.minecraft.player.posX);
                 int y = MathHelper.floor(this.minecraft.player.boundingBox.minY);
                 int z = MathHelper.floor(this.minecraft.player.posZ);
@@ -67,28 +67,28 @@ public class ToggleSneakModule extends BaseTask {
                     int y1 = MathHelper.floor(this.minecraft.player.boundingBox.minY + 1.0);
                     int z1 = MathHelper.floor(this.minecraft.player.posZ);
                     if (FontRenderer.getBlock(x1, y1, z1) == Config.getBlockById(65)) {
-                        this.minecraft.player.motionY = 0.2;
+                        mc.player.motionY = 0.2;
                     }
                 }
             }
-            onLadder = this.minecraft.player.isOnLadder();
+            onLadder = mc.player.isOnLadder();
         } else {
-            onLadder = this.minecraft.player.isOnLadder();
+            onLadder = mc.player.isOnLadder();
         }
         if (!onLadder) {
             return;
         }
-        if (!Keyboard.isKeyDown(this.minecraft.gameSettings.keyBindForward.getKeyCode())) {
+        if (!Keyboard.isKeyDown(mc.gameSettings.keyForward.getKeyCode())) {
             return;
         }
-        if (!this.minecraft.player.collidedHorizontally) {
+        if (!mc.player.isCollidedHorizontally) {
             return;
         }
         FontRenderer.getInstance();
-        if (ClientState.state50.isEnabled()) {
-            this.minecraft.player.motionY = 0.13d;
+        if (ClientState.stage50.isActive()) {
+            mc.player.motionY = 0.13d;
         } else {
-            this.minecraft.player.motionY = 0.27d;
+            mc.player.motionY = 0.27d;
         }
     }
 }

@@ -46,7 +46,7 @@ public class TownCastlePiece extends TownPiece {
 					Blocks.wallBlock.getDefaultState(), false);
 
 			fill(worldIn, structureBoundingBoxIn, 1, bottom + 1, y, 3, top - 1, y,
-					Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(),
+					Blocks.air.getDefaultState(), Blocks.air.getDefaultState(),
 					false);
 
 			if (y <= 6) {

@@ -49,7 +49,7 @@ public class TrailRenderer extends TileEntityRenderer
 		    	GlStateManager3.tryBlendFuncSeparate(770, 1, 1, 0);
 
 		    	float time = (entity.getWorld().getTotalWorldTime() + heightPercentage);
-		    	float textureShift = -time * 0.2F - MathHelper.floor(-time * 0.1F);
+		    	float textureShift = -time * 0.2F - MathHelper.floorFloat(-time * 0.1F);
 		    	double angle = time * 0.025D * -1.5D;
 		    	double radius = 0.2D;
 		    	double cirings = 0.5D + Math.cos(angle + (Math.PI / 4) * 3) * radius;

@@ -31,7 +31,7 @@ class TreeBlockMatcher extends Slot2
             }
             return (n & 0x1) != 0x0;
         }
-        if (stack.getItem() == Item4.getItemByConfig(Blocks.pumpkin) || stack.getItem() == Items.skull) {
+        if (stack.getItem() == Item4.fromBlock(Blocks.pumpkin) || stack.getItem() == Items.skull) {
             int n2 = 0;
             if (this.meta == 0) {
                 n2 = 1;

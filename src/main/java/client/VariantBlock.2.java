@@ -13,9 +13,9 @@ public class VariantBlock extends Config {
     public static final PropertyKey VARIANT = PropertyKey.create(decode(""), Variant.class);
 
     public VariantBlock() {
-        super(Material.material05);
+        super(Material.STONE);
         setDefaultState(stateContainer.getDefaultState().with(VARIANT, Variant.DEFAULT));
-        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTabs.SOLID);
     }
 
     // XOR-decodes an embedded string with a rotating five-value key
@@ -47,7 +47,7 @@ public class VariantBlock extends Config {
 
     @Override
     public int damageDropped(BlockState state) {
-        return ((Variant) state.getValue(VARIANT)).getMeta();
+        return ((Variant) state.get(VARIANT)).getMeta();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class VariantBlock extends Config {
 
     @Override
     public int getMeta(BlockState state) {
-        return ((Variant) state.getValue(VARIANT)).getMeta();
+        return ((Variant) state.get(VARIANT)).getMeta();
     }
 
     @Override

@@ -10,9 +10,9 @@ import game.ItemStack;
 public class VariantBlock extends Config {
 
    public VariantBlock() {
-      super(Material.material05);
+      super(Material.STANDARD);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, SyncedDataTypes.FIRST));
-      this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+      this.setCreativeTab(CreativeTabs.SOLID);
    }
 
 

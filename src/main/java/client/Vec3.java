@@ -9,11 +9,18 @@ public class Vec3 {
 	public final double x;
 	public final double y;
 	public final double z;
+	/** The same coordinates, under the names some callers read. */
+	public final double xCoord;
+	public final double yCoord;
+	public final double zCoord;
 
 	public Vec3(double x, double y, double z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
+		this.xCoord = x;
+		this.yCoord = y;
+		this.zCoord = z;
 	}
 
 	public Vec3(BlockPos2 pos) {
@@ -62,6 +69,14 @@ public class Vec3 {
 		double dy = vec.y - this.y;
 		double dz = vec.z - this.z;
 		return dx * dx + dy * dy + dz * dz;
+	}
+
+	public double squareDistanceTo(Vec3 vec) {
+		return this.squaredDistanceTo(vec);
+	}
+
+	public double distanceToSqr(Vec3 vec) {
+		return this.squaredDistanceTo(vec);
 	}
 
 	/** Turns the vector about the x axis by the given angle in radians. */

@@ -225,4 +225,10 @@ public class VertexLayout
     {
         return size;
     }
+
+    // Other name callers use for addElement.
+    public void addPart(LayoutPart element)
+    {
+        addElement(element);
+    }
 }

@@ -241,4 +241,62 @@ public class Viewport
 			iborderlistener.onWarningDistanceChanged(this, warningDistance);
 		}
 	}
+
+	// The names the world-border packet (client/PlayerPositionPacket) reads and sets the border by.
+
+	public double getX() {
+		return this.getCenterX();
+	}
+
+	public double getY() {
+		return this.getCenterZ();
+	}
+
+	public double getZ() {
+		return this.getSize();
+	}
+
+	public double getOffset() {
+		return this.getTargetSize();
+	}
+
+	public long getTime() {
+		return this.getTimeUntilTarget();
+	}
+
+	public int getFlags() {
+		return this.getMaxSize();
+	}
+
+	public int getCount() {
+		return this.getWarningTime();
+	}
+
+	public int getIndex() {
+		return this.getWarningDistance();
+	}
+
+	public void setOffset(double size) {
+		this.setSize(size);
+	}
+
+	public void transitionOffset(double fromSize, double toSize, long time) {
+		this.lerpSize(fromSize, toSize, time);
+	}
+
+	public void setPosition(double x, double z) {
+		this.setCenter(x, z);
+	}
+
+	public void setCount(int warningTime) {
+		this.setWarningTime(warningTime);
+	}
+
+	public void setIndex(int warningDistance) {
+		this.setWarningDistance(warningDistance);
+	}
+
+	public void setFlags(int maxSize) {
+		this.setMaxSize(maxSize);
+	}
 }

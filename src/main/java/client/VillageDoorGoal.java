@@ -118,7 +118,7 @@ public class VillageDoorGoal extends Goal {
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldContinue() {
         boolean cond = Config.mode != 0;
         if (!cond) if (entity.getNavigation()
                 .isIdle()) {
@@ -163,7 +163,7 @@ public class VillageDoorGoal extends Goal {
 
         while (!cond & iterator.hasNext()) {
             final VillageDoor villagedoor1 = (VillageDoor) iterator.next();
-            final int j = villagedoor1.distanceSq(MathHelper.floor(entity.x), MathHelper.floor(entity.y), MathHelper.floor(entity.z));
+            final int j = villagedoor1.distanceSq(MathHelper.floor(entity.posX), MathHelper.floor(entity.posY), MathHelper.floor(entity.posZ));
 
             if (!cond) if (j < i) if (!isVisited(villagedoor1)) {
                 villagedoor = villagedoor1;

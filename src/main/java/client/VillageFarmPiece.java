@@ -7,6 +7,7 @@ import game.StructurePiece6;
 import game.Direction3;
 import game.World;
 
+import game.StructurePiece4;
 public class VillageFarmPiece extends StructurePiece6 {
 	public VillageFarmPiece() {
 	}
@@ -53,7 +54,7 @@ public class VillageFarmPiece extends StructurePiece6 {
 	public static VillageFarmPiece createPiece(List list, Random random, int x, int y, int z, Direction3 facing, int componentType) {
 		// Returns null when the box is not placeable or overlaps a piece already in list, so
 		// callers must handle null.
-		BoundingBox2 boundingBox = BoundingBox2.forDirection(x, y, z, -8, -3, 0, 19, 10, 19, facing);
+		BoundingBox2 boundingBox = BoundingBox2.oriented(x, y, z, -8, -3, 0, 19, 10, 19, facing);
 		return isPlaceable(boundingBox) && StructurePiece4.findIntersecting(list, boundingBox) == null ? new VillageFarmPiece(componentType, random, boundingBox, facing) : null;
 	}
 
@@ -66,8 +67,8 @@ public class VillageFarmPiece extends StructurePiece6 {
 		this.fillBox(world, boundingBox, 0, 3, 7, 18, 4, 11, Blocks.baseBlock.getDefaultState(), Blocks.baseBlock.getDefaultState(), false);
 		// Clears the 3-wide centre of each strip from y 5 to 7, leaving room for the rims laid
 		// next.
-		this.fillBox(world, boundingBox, 8, 5, 0, 10, 7, 18, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-		this.fillBox(world, boundingBox, 0, 5, 8, 18, 7, 10, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+		this.fillBox(world, boundingBox, 8, 5, 0, 10, 7, 18, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+		this.fillBox(world, boundingBox, 0, 5, 8, 18, 7, 10, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
 		this.fillBox(world, boundingBox, 7, 5, 0, 7, 5, 7, Blocks.baseBlock.getDefaultState(), Blocks.baseBlock.getDefaultState(), false);
 		this.fillBox(world, boundingBox, 7, 5, 11, 7, 5, 18, Blocks.baseBlock.getDefaultState(), Blocks.baseBlock.getDefaultState(), false);
 		this.fillBox(world, boundingBox, 11, 5, 0, 11, 5, 7, Blocks.baseBlock.getDefaultState(), Blocks.baseBlock.getDefaultState(), false);

@@ -5,6 +5,7 @@ import Lanbelia.ItemEntity3;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.ItemStack;
+import game.Villager;
 
 public class VillagerItemThrowGoal extends WeightedEntity {
    private int cooldown;
@@ -18,7 +19,7 @@ public class VillagerItemThrowGoal extends WeightedEntity {
    @Override
    public void start() {
       super.start();
-      if(this.villager.canShareItems() && this.watchedEntity instanceof Villager && ((Villager)this.watchedEntity).wantsItems()) {
+      if(this.villager.canShareItems() && this.target instanceof Villager && ((Villager)this.target).wantsItems()) {
          this.cooldown = 10;
       } else {
          this.cooldown = 0;
@@ -33,7 +34,7 @@ public class VillagerItemThrowGoal extends WeightedEntity {
          --this.cooldown;
          // items are thrown only on the tick the cooldown runs out
          if(this.cooldown == 0) {
-            AbstractSlot inventory = this.villager.getInventory();
+            AbstractSlot inventory = this.villager.getVillagerInventory();
 
             for(int slot = 0; slot < inventory.getSize(); ++slot) {
                ItemStack stack = inventory.getStack(slot);
@@ -60,12 +61,12 @@ public class VillagerItemThrowGoal extends WeightedEntity {
                }
 
                if(thrown != null) {
-                  double spawnY = this.villager.y - 0.30000001192092896D + (double)this.villager.getEyeHeight();
-                  ItemEntity3 itemEntity = new ItemEntity3(this.villager.world, this.villager.x, spawnY, this.villager.z, thrown);
+                  double spawnY = this.villager.posY - 0.30000001192092896D + (double)this.villager.getEyeHeight();
+                  ItemEntity3 itemEntity = new ItemEntity3(this.villager.world, this.villager.posX, spawnY, this.villager.posZ, thrown);
                   float speed = 0.3F;
-                  itemEntity.motionX = (double)(-MathHelper.sin(this.villager.headYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.villager.pitch / 180.0F * 3.1415927F) * speed);
-                  itemEntity.motionZ = (double)(MathHelper.cos(this.villager.headYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.villager.pitch / 180.0F * 3.1415927F) * speed);
-                  itemEntity.motionY = (double)(-MathHelper.sin(this.villager.pitch / 180.0F * 3.1415927F) * speed + 0.1F);
+                  itemEntity.motionX = (double)(-MathHelper.sin(this.villager.headYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.villager.rotationPitch / 180.0F * 3.1415927F) * speed);
+                  itemEntity.motionZ = (double)(MathHelper.cos(this.villager.headYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.villager.rotationPitch / 180.0F * 3.1415927F) * speed);
+                  itemEntity.motionY = (double)(-MathHelper.sin(this.villager.rotationPitch / 180.0F * 3.1415927F) * speed + 0.1F);
                   itemEntity.setDefaultPickupDelay();
                   this.villager.world.spawnEntity(itemEntity);
                   break;

@@ -44,9 +44,9 @@ public class WallMountedBlock extends Config {
 	}
 
 	protected WallMountedBlock() {
-		super(Material.material17);
+		super(Material.DECORATIONS);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH));
-        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        this.setCreativeTab(CreativeTabs.GRASS);
 	}
 	
 	@Override

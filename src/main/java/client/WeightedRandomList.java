@@ -71,6 +71,10 @@ public class WeightedRandomList implements Keyed {
         this.entries.add(object);
     }
 
+    public ResourceLocation getKey() {
+        return this.getLocation();
+    }
+
     public ResourceLocation getLocation() {
         return this.location;
     }

@@ -1,8 +1,10 @@
 package client;
+import game.ProgressListener;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Iterator;
 import java.util.List;
@@ -31,7 +33,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
  * save folder, ticks time, weather, chunks and scheduled block updates, and tells the players' clients
  * what changes through its entity tracker and player chunk map.
  */
-public class World2 extends World {
+public class World2 extends World implements ThreadExecutor {
    private final Server server;
    private final EntityTracker entityTracker;
    private final ServerChunkMap playerChunkMap;
@@ -78,8 +80,12 @@ public class World2 extends World {
       return this.playerChunkMap;
    }
 
-   public void addScheduledTask(Runnable task) {
-      this.server.addScheduledTask(task);
+   public ListenableFuture addScheduledTask(Runnable task) {
+      return this.server.addScheduledTask(task);
+   }
+
+   public boolean isOnThread() {
+      return this.server.isCallingFromMinecraftThread();
    }
 
    /**
@@ -219,7 +225,7 @@ public class World2 extends World {
          it.remove();
          if (this.isAreaLoaded(entry.position.add(0, 0, 0), entry.position.add(0, 0, 0))) {
             BlockState state = this.getBlockState(entry.position);
-            if (state.getBlock().getMaterial() != game.Material.AIR && Config.isEqualTo(state.getBlock(), entry.getBlock())) {
+            if (state.getBlock().getMaterial() != game.Material.AIR && state.getBlock().isAssociatedBlock(entry.getBlock())) {
                state.getBlock().updateTick(this, entry.position, state, this.rand);
             }
          } else {

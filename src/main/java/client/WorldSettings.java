@@ -5,7 +5,11 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Lorvilix.Blocks;
 import game.BlockPos3;
 import game.World;
+import game.MathUtil;
 
+import game.CustomDimension;
+import game.SkyLightmap;
+import game.OverworldChunkGenerator;
 public abstract class WorldSettings
 {
    public static final float[] LIGHT_BRIGHTNESS = new float[]{1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
@@ -30,7 +34,7 @@ public abstract class WorldSettings
       this.world = worldIn;
       this.biomeType = this.world.getWorldInfo().getTerrainType();
       this.generatorType = this.world.getWorldInfo().getGeneratorOptions();
-      this.createBiomeSource();
+      this.registerBiomeProvider();
       this.generateLightBrightnessTable();
    }
 
@@ -49,7 +53,7 @@ public abstract class WorldSettings
       if(flag == 0) {
          if(terrainType == expected) {
             FlatGeneratorOptions options = FlatGeneratorOptions.fromString(this.world.getWorldInfo().getGeneratorOptions());
-            this.biomeSource = new FixedBiomeSource(Biome.getBiome(options.getBiomeId(), Biome.FALLBACK), 0.5F);
+            this.biomeSource = new SkyLightmap(Biome.getBiome(options.getBiomeId(), Biome.FALLBACK), 0.5F);
             return;
          }
 
@@ -57,7 +61,7 @@ public abstract class WorldSettings
       }
 
       if(terrainType == expected) {
-         this.biomeSource = new FixedBiomeSource(Biome.DEBUG_WORLD_BIOME, 0.0F);
+         this.biomeSource = new SkyLightmap(Biome.DEBUG_WORLD_BIOME, 0.0F);
          if(flag == 0) {
             return;
          }
@@ -77,7 +81,7 @@ public abstract class WorldSettings
          }
       }
 
-      return this.biomeType == BiomeType.CUSTOMIZED?new SurfaceChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType):new SurfaceChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType);
+      return this.biomeType == BiomeType.CUSTOMIZED?new OverworldChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType):new OverworldChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isMapFeaturesEnabled(), this.generatorType);
    }
 
    public boolean canCoordinateBeSpawn(int x, int z) {
@@ -153,7 +157,7 @@ public abstract class WorldSettings
    public static WorldSettings createForDimension(int dimensionType) {
       if(Config.branchFlag == 0) {
          if(dimensionType == -1) {
-            return new NetherWorldSettings();
+            return new CustomDimension();
          }
 
          if(dimensionType == 0) {
@@ -161,7 +165,7 @@ public abstract class WorldSettings
          }
       }
 
-      return dimensionType == 1?new EndWorldSettings():null;
+      return dimensionType == 1?new EndProvider():null;
    }
 
    public float getCloudHeight() {
@@ -188,7 +192,7 @@ public abstract class WorldSettings
       return false;
    }
 
-   public abstract String getSaveFolder();
+   public String getSaveFolder() { return this.getInternalNameSuffix(); }
 
    public abstract String getDimensionName();
 
@@ -223,5 +227,72 @@ public abstract class WorldSettings
 
    public Viewport createViewport() {
       return new Viewport();
+   }
+
+   // Other names the dimensions use for the members above.
+
+   /** Set when the dimension has no sky light (its sky is a ceiling or the void). */
+   protected boolean hasNoSky;
+   /** Set where water boils away and beds blow up. */
+   protected boolean hasFog;
+
+   public void registerBiomeProvider() {
+      this.initProvider();
+   }
+
+   public void initProvider() {
+      this.createBiomeSource();
+   }
+
+   public boolean hasNoSky() {
+      return this.hasNoSky;
+   }
+
+   public boolean hasSkyLight() {
+      return !this.hasNoSky;
+   }
+
+   public boolean doesWaterVaporize() {
+      return this.hasFog;
+   }
+
+   public String getInternalNameSuffix() {
+      return this.getInternalName();
+   }
+
+   public String getInternalName() {
+      return this.getInternalNameSuffix();
+   }
+
+   public boolean doesXZShowFog(int x, int z) {
+      return false;
+   }
+
+   public Viewport getViewport() {
+      return this.createViewport();
+   }
+
+   public boolean isSkyColored() {
+      return this.hasVisibleSky();
+   }
+
+   public float[] calcSunsetColors(float celestialAngle, float partialTicks) {
+      return this.calcSunriseColors(celestialAngle, partialTicks);
+   }
+
+   public BlockPos3 getSpawnCoordinate() {
+      return this.getSpawnPoint();
+   }
+
+   public int getAverageGroundLevel() {
+      return this.getRespawnDistance();
+   }
+
+   public int getGroundLevel() {
+      return this.getAverageGroundLevel();
+   }
+
+   public boolean isSurface() {
+      return this.isSurfaceWorld();
    }
 }

@@ -19,7 +19,7 @@ public class ZoomLayer extends Layer {
       int[] parentInts = this.parent.getInts(parentX, parentZ, parentWidth, parentHeight);
       int zoomedWidth = parentWidth - 1 << 1;
       int zoomedHeight = parentHeight - 1 << 1;
-      int[] zoomed = IntArrays.allocate(zoomedWidth * zoomedHeight);
+      int[] zoomed = IntArrays.get(zoomedWidth * zoomedHeight);
 
       // every parent cell is spread over a 2x2 block
       for(int row = 0; row < parentHeight - 1; ++row) {
@@ -43,7 +43,7 @@ public class ZoomLayer extends Layer {
          }
       }
 
-      int[] result = IntArrays.allocate(width * height);
+      int[] result = IntArrays.get(width * height);
 
       for(int line = 0; line < height; ++line) {
          // An odd x or z starts one zoomed cell in, because the zoomed grid begins at parentX <<

@@ -42,11 +42,11 @@ class DownloadTask implements Runnable {
         int mode = Config.mode;
         if (mode == 0) {
             if (listener != null) {
-                listener.resetProgressAndTitle(STRINGS[1]);
-                listener.displayStatus(STRINGS[6]);
+                listener.setStatus(STRINGS[1]);
+                listener.setMessage(STRINGS[6]);
             }
         } else {
-            listener.displayStatus(STRINGS[6]);
+            listener.setMessage(STRINGS[6]);
         }
 
         InputStream in = null;
@@ -80,7 +80,7 @@ class DownloadTask implements Runnable {
             int contentLength = ucon.getContentLength();
             if (mode == 0) {
                 if (listener != null) {
-                    listener.displayStatus(String.format(STRINGS[5], fileSize / 1000 / 1000));
+                    listener.setMessage(String.format(STRINGS[5], fileSize / 1000 / 1000));
                 }
             }
 
@@ -89,7 +89,7 @@ class DownloadTask implements Runnable {
                     long size = file.length();
                     if (size == contentLength) {
                         if (listener != null) {
-                            listener.setDone();
+                            listener.done();
                         }
                         return;
                     }
@@ -110,7 +110,7 @@ class DownloadTask implements Runnable {
             if (mode == 0) {
                 if (limit > 0 && fileSize > limit) {
                     if (listener != null) {
-                        listener.setDone();
+                        listener.done();
                     }
                     throw new IOException(new StringBuilder(STRINGS[10])      .append(total).append(STRINGS[9]).append(limit).toString());
                 }
@@ -120,7 +120,7 @@ class DownloadTask implements Runnable {
                 if (count < 0) {
                     if (mode == 0) {
                         if (listener != null) {
-                            listener.setDone();
+                            listener.done();
                         }
                         return;
                     }
@@ -139,10 +139,10 @@ class DownloadTask implements Runnable {
                 if (overLimit) {
                     if (mode == 0) {
                         if (listener != null) {
-                            listener.setDone();
+                            listener.done();
                         }
                     } else {
-                        listener.setDone();
+                        listener.done();
                     }
                     throw new IOException(new StringBuilder(STRINGS[3])      .append(total).append(STRINGS[4]).append(limit).toString());
                 }

@@ -7,6 +7,7 @@ import game.DecodeException;
 import registry.Registry;
 import registry.ComponentSource;
 
+import client.Messages2;
 /**
  * Per-type pairs of names, kept in arrays indexed by {@code Messages2.index()}.
  * Both arrays share the {@link #EMPTY} marker while nothing is stored.
@@ -58,9 +59,9 @@ public class EnumStringStore {
         final ComponentSource componentSource = registry.get(altName);
         if (componentSource == null)
             return;
-        if (!flag && !registry.hasLink(name, componentSource))
+        if (!flag && !registry.contains(name, componentSource))
             return;
-        registry.link(name, componentSource).setValue(value);
+        registry.getOrCreate(name, componentSource).setValue(value);
     }
 
     public void load(final CompoundTag tag) {

@@ -3,17 +3,26 @@ package core;
 import com.google.common.collect.Maps;
 
 import java.util.HashMap;
+import game.ArmorStandEntity;
 import game.ChickenEntity;
 import game.ChickenEntity2;
 import game.CowEntity;
 import game.DragonEntity;
+import game.EntityLiving;
 import game.ExplosiveMob;
 import game.FleeceGrazer;
 import game.IronGolem;
 import client.LivingEntity;
+import game.Mob;
 import game.Mob2;
+import game.MobEntity;
+import game.Player;
 import game.PlayerEntity;
+import game.PolarBearLikeEntity;
+import game.RotatingEntity;
 import client.SpawnTypeB;
+import game.TileEntity2;
+import game.Villager;
 
 /**
  * Class that stores and manages Handlers.
@@ -69,5 +78,10 @@ public class HandlerRegistry2 {
      */
     public static Handler get(Class c) {
         return (Handler) handlers.get(c);
+    }
+
+    /** The placement of the exact class, under the name some callers use. */
+    public static Handler getPlacementType(Class c) {
+        return get(c);
     }
 }

@@ -86,11 +86,11 @@ public class HandshakeHandler extends SimpleChannelInboundHandler {
       String s = new String(msg.readBytes(msg.readShort() * 2).array(), Charsets.UTF_16BE);
       String[] as = Iterables.toArray(Delimiters.SPLITTER.split(s), String.class);
       if (strings[1].equals(as[0])) {
-        MathHelper.parseInt(as[1], 0);
+        MathHelper.parseIntOrDefault(as[1], 0);
         String motd = as[2];
         String version = as[3];
-        int players = MathHelper.parseInt(as[4], -1);
-        int maxPlayers = MathHelper.parseInt(as[5], -1);
+        int players = MathHelper.parseIntOrDefault(as[4], -1);
+        int maxPlayers = MathHelper.parseIntOrDefault(as[5], -1);
         listener.ping = -1;
         listener.motd = motd;
         listener.versionName = version;

@@ -24,7 +24,7 @@ public class Item {
 	}
 
 	public static Item fromNbt(final CompoundTag nbt) {
-		return nbt.hasType(NBT_KEY, 8) ? new Item(nbt.getString(NBT_KEY)) : EMPTY;
+		return nbt.hasKey(NBT_KEY, 8) ? new Item(nbt.getString(NBT_KEY)) : EMPTY;
 	}
 
 	// XOR-decodes an encoded string constant.

@@ -239,7 +239,7 @@ public abstract class Layer {
       return (b0 == null || b1 == null) ? false : b0.matches(b1);
     } catch (Throwable e) {
       CrashReport cr = CrashReport.create(e, strings[2]);
-      CrashReportCategory crc = cr.makeCategory(strings[5]);
+      CrashReportCategory crc = cr.addCategory(strings[5]);
       crc.addDetail(strings[1], Integer.valueOf(id0));
       crc.addDetail(strings[3], Integer.valueOf(id1));
       crc.addDetail(strings[4], new Holder(b0));

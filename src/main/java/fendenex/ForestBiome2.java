@@ -75,7 +75,7 @@ public class ForestBiome2 extends Biome {
             int l = random.nextInt(28) + 4;
             int i1 = random.nextInt(16);
             BlockPos3 blockpos = pos.add(k, l, i1);
-            if (world.getBlockState(blockpos).getBlock() == Blocks.block2) world.setBlockState(blockpos, Blocks.emeraldOre.getDefaultState(), 2);
+            if (world.getBlockState(blockpos).getBlock() == Blocks.stone) world.setBlockState(blockpos, Blocks.emeraldOre.getDefaultState(), 2);
         }
 
         for (int i = 0; i < 7; i++) {
@@ -89,14 +89,14 @@ public class ForestBiome2 extends Biome {
 
     @Override
     public void genTerrainBlocks(World world, Random random, ChunkPrimer chunkPrimer, int i, int j, double d0) {
-        topBlock = Blocks.block3.getDefaultState();
-        fillerBlock = Blocks.block4.getDefaultState();
+        topBlock = Blocks.grass.getDefaultState();
+        fillerBlock = Blocks.dirt.getDefaultState();
         if ((d0 < -1.0 || d0 > 2.0) && biomeType == typeCopy) {
-            topBlock = Blocks.block14.getDefaultState();
-            fillerBlock = Blocks.block14.getDefaultState();
+            topBlock = Blocks.gravel.getDefaultState();
+            fillerBlock = Blocks.gravel.getDefaultState();
         } else if (d0 > 1.0 && biomeType != typeFlower) {
-            topBlock = Blocks.block2.getDefaultState();
-            fillerBlock = Blocks.block2.getDefaultState();
+            topBlock = Blocks.stone.getDefaultState();
+            fillerBlock = Blocks.stone.getDefaultState();
         }
         generateBiomeTerrain(world, random, chunkPrimer, i, j, d0);
     }

@@ -59,11 +59,11 @@ public class TextWrap {
           String rest = text.substring(newline + 1);
           text = text.substring(0, newline + 1);
           ChatComponentText restPart = new ChatComponentText(rest);
-          restPart.setStyle(part.getStyle().copy());
+          restPart.setChatStyle(part.getStyle().createShallowCopy());
           pending.add(k + 1, restPart);
           lineDone = true;
         }
-        formatted = stripColours(part.getStyle().getFormattedText() + text, forceColours);
+        formatted = stripColours(part.getStyle().getFormattingCode() + text, forceColours);
       }
 
       String trimmed = formatted;
@@ -72,7 +72,7 @@ public class TextWrap {
       }
       int width = font.getStringWidth(trimmed);
       ChatComponentText piece = new ChatComponentText(trimmed);
-      piece.setStyle(part.getStyle().copy());
+      piece.setChatStyle(part.getStyle().createShallowCopy());
       if (flag == 0 && lineWidth + width > maxWidth) {
         String head = font.trimStringToWidth(formatted, maxWidth - lineWidth, false);
         String tail = head.length() < formatted.length() ? formatted.substring(head.length()) : null;
@@ -90,12 +90,12 @@ public class TextWrap {
             tail = formatted;
           }
           ChatComponentText tailPart = new ChatComponentText(tail);
-          tailPart.setStyle(part.getStyle().copy());
+          tailPart.setChatStyle(part.getStyle().createShallowCopy());
           pending.add(k + 1, tailPart);
         }
         width = font.getStringWidth(head);
         piece = new ChatComponentText(head);
-        piece.setStyle(part.getStyle().copy());
+        piece.setChatStyle(part.getStyle().createShallowCopy());
         lineDone = true;
       }
       if (lineWidth + width <= maxWidth) {

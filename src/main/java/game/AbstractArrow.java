@@ -289,9 +289,9 @@ public abstract class AbstractArrow extends Entity {
 
                 float margin = 0.3F;
                 BoundingBox box = candidate.getEntityBoundingBox().expand(margin, margin, margin);
-                HitResult entityHit = box.calculateIntercept(start, end);
+                HitResult entityHit = box.clip(start, end);
                 if (entityHit != null) {
-                    double distance = start.squaredDistanceTo(entityHit.location);
+                    double distance = start.distanceToSqr(entityHit.location);
                     if (flag == 0) {
                         if (distance < nearest || nearest == 0.0) {
                             hitEntity = candidate;

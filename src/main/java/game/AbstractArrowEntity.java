@@ -172,7 +172,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         }
         if (!this.world.isRemote) {
             Entity entity = null;
-            List list = this.world.getEntities(this, this.getBoundingBox().expand(this.motionX, this.motionY, this.motionZ).inflate(1.0, 1.0, 1.0));
+            List list = this.world.getEntities(this, this.getBoundingBox().expand(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
             double closestDistance = 0.0;
             LivingEntity2 owner = this.getOwner();
             for (int index = 0; index < list.size(); index++) {
@@ -198,7 +198,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
             }
         }
         if (hitResult != null) {
-            if (hitResult.type == HitType.BLOCK && this.world.getBlockState(hitResult.getPos()).getBlock() == Blocks.portal) {
+            if (hitResult.type == HitType.BLOCK && this.world.getBlockState(hitResult.getBlockPos()).getBlock() == Blocks.portal) {
                 this.onHitTarget();
             } else {
                 this.onHit(hitResult);
@@ -261,7 +261,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         compound.putShort(strings[4], (short) this.tileX);
         compound.putShort(strings[6], (short) this.tileY);
         compound.putShort(strings[0], (short) this.tileZ);
-        ResourceLocation resourceLocation = (ResourceLocation) Config.REGISTRY.getKey(this.inBlock);
+        ResourceLocation resourceLocation = (ResourceLocation) Config.blockRegistry.getKey(this.inBlock);
         compound.putString(strings[3], resourceLocation == null ? "" : resourceLocation.toString());
         compound.putByte(strings[5], (byte) this.shake);
         compound.putByte(strings[2], (byte) (this.inGround ? 1 : 0));
@@ -279,9 +279,9 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         this.tileY = compound.getInt(strings[6]);
         this.tileZ = compound.getInt(strings[0]);
         if (compound.contains(strings[3], 8)) {
-            this.inBlock = Config.getBlockFromName(compound.getString(strings[3]));
+            this.inBlock = Config.byName(compound.getString(strings[3]));
         } else {
-            this.inBlock = Config.getBlockById(compound.getByte(strings[3]) & 255);
+            this.inBlock = Config.byId(compound.getByte(strings[3]) & 255);
         }
         this.shake = compound.getByte(strings[5]) & 255;
         this.inGround = compound.getByte(strings[2]) == 1;

@@ -9,7 +9,7 @@ import client.Config;
 public class AbstractDispenseBehavior implements DispenseBehavior {
 
 	@Override
-	public final ItemStack dispense(BlockSource source, ItemStack stack) {
+	public ItemStack dispense(BlockSource source, ItemStack stack) {
 		ItemStack resultStack = this.dispenseItem(source, stack);
 		this.playSound(source);
 		this.playEffect(source, DispenserUtil.getFacing(source.getBlockState()));
@@ -18,7 +18,7 @@ public class AbstractDispenseBehavior implements DispenseBehavior {
 
 	protected ItemStack dispenseItem(BlockSource source, ItemStack stack) {
 		Direction3 rotatorFacing = DispenserUtil.getFacing(source.getBlockState());
-		ItemStack spawnStack = stack.splitStack(1);
+		ItemStack spawnStack = stack.split(1);
 		spawnItem(source.getWorld(), spawnStack, 6, rotatorFacing, DispenserUtil.getSettings(source));
 		return stack;
 	}

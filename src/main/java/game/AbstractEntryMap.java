@@ -9,6 +9,7 @@ import client.BlockState;
 import client.Config;
 import client.VariantResourceLocation;
 import client.Property2;
+import client.ModelResourceLocation;
 
 public abstract class AbstractEntryMap implements BlockMapper
 {
@@ -47,7 +48,7 @@ public abstract class AbstractEntryMap implements BlockMapper
     @Override
     public Map mapStates(Config config)
     {
-        for (Iterator iterator = config.getBlockState().getStates().iterator(); iterator.hasNext(); )
+        for (Iterator iterator = config.getStateContainer().getStates().iterator(); iterator.hasNext(); )
         {
             BlockState blockstate = (BlockState)iterator.next();
             this.entries.put(blockstate, this.createLocation(blockstate));
@@ -56,5 +57,5 @@ public abstract class AbstractEntryMap implements BlockMapper
         return this.entries;
     }
 
-    protected abstract VariantResourceLocation createLocation(BlockState blockstate);
+    protected abstract ModelResourceLocation createLocation(BlockState blockstate);
 }

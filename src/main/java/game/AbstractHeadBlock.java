@@ -27,7 +27,7 @@ public abstract class AbstractHeadBlock
 
     
      protected AbstractHeadBlock() {
-         super(Material.material05);
+         super(Material.DEFAULT);
          setDefaultState(stateContainer.getDefaultState().withProperty(getProperty(),
                                             getOwner() == Owner.PRIMARY
                                                   ? Entity8.PRIMARY_TYPE
@@ -37,7 +37,7 @@ public abstract class AbstractHeadBlock
     
      @Override
      public int damageDropped(BlockState state) {
-         return ((Entity8) state.getValue(getProperty())).getMeta();
+         return ((Entity8) state.get(getProperty())).getMeta();
      }
 
     
@@ -50,7 +50,7 @@ public abstract class AbstractHeadBlock
     
      @Override
      public int getMetaFromState(BlockState state) {
-         return ((Entity8) state.getValue(getProperty())).getMeta();
+         return ((Entity8) state.get(getProperty())).getMeta();
      }
 
     

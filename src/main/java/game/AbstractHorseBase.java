@@ -32,7 +32,7 @@ public abstract class AbstractHorseBase extends PathAwareEntity {
          boolean result = this.world.isRemote;
          if (flag == 0) {
             if (!result) {
-               int damage = stack.getMetadata();
+               int damage = stack.getItemDamage();
                Class entityClass = EntityUtil.getClassById(damage);
                if (entityClass != null && this.getClass() == entityClass) {
                   AbstractHorseBase child = this.createChild(this);
@@ -120,15 +120,15 @@ public abstract class AbstractHorseBase extends PathAwareEntity {
    @Override
    public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
-      tag.putInt(NBT_KEYS[1], this.getGrowingAge());
-      tag.putInt(NBT_KEYS[0], this.forcedAge);
+      tag.setInteger(NBT_KEYS[1], this.getGrowingAge());
+      tag.setInteger(NBT_KEYS[0], this.forcedAge);
    }
 
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
-      this.setGrowingAge(tag.getInt(NBT_KEYS[1]));
-      this.forcedAge = tag.getInt(NBT_KEYS[0]);
+      this.setGrowingAge(tag.getInteger(NBT_KEYS[1]));
+      this.forcedAge = tag.getInteger(NBT_KEYS[0]);
    }
 
    @Override
@@ -243,5 +243,11 @@ public abstract class AbstractHorseBase extends PathAwareEntity {
       }
 
       NBT_KEYS = keys;
+   }
+
+   /** The age of an ageable creature: below 0 while it grows up, above 0 while it waits to breed again. */
+   @Override
+   public int getAge() {
+      return this.getGrowingAge();
    }
 }

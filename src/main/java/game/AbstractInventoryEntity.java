@@ -257,13 +257,13 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
             while (slot < this.inventory.length) {
                 if (this.inventory[slot] != null) {
                     CompoundTag entry = new CompoundTag();
-                    entry.putByte(STRINGS[1], (byte) slot);
+                    entry.setByte(STRINGS[1], (byte) slot);
                     this.inventory[slot].writeToNBT(entry);
-                    list.add(entry);
+                    list.appendTag(entry);
                 }
                 ++slot;
             }
-            tag.put(STRINGS[2], list);
+            tag.setTag(STRINGS[2], list);
         }
     }
 
@@ -271,12 +271,12 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
     protected void readEntityFromNBT(final CompoundTag tag) {
         int flag = Config.controlFlag;
         super.readEntityFromNBT(tag);
-        NbtList list = tag.getList(STRINGS[2], 10);
+        NbtList list = tag.getTagList(STRINGS[2], 10);
         this.inventory = new ItemStack[this.getSizeInventory()];
         int entryIndex = 0;
         if (flag == 0) {
-            while (entryIndex < list.size()) {
-                CompoundTag entry = list.getCompound(entryIndex);
+            while (entryIndex < list.tagCount()) {
+                CompoundTag entry = list.getCompoundTagAt(entryIndex);
                 int slot = (entry.getByte(STRINGS[1]) & 0xFF);
                 int checked = slot;
                 if (flag == 0) {
@@ -287,7 +287,7 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
                     checked = slot;
                 }
                 if (checked < this.inventory.length) {
-                    this.inventory[slot] = ItemStack.loadItemStackFromNBT(entry);
+                    this.inventory[slot] = ItemStack.loadFromNBT(entry);
                 }
                 ++entryIndex;
             }

@@ -171,13 +171,13 @@ public class Achievement extends BaseItem {
       Achievement self = this;
       if(Config.flowFlag == 0) {
          if(self.format != null) {
-            return this.format.format(Translations.translate(this.descriptionKey));
+            return this.format.format(Checks.translate(this.descriptionKey));
          }
 
          self = this;
       }
 
-      return Translations.translate(self.descriptionKey);
+      return Checks.translate(self.descriptionKey);
    }
 
    public Achievement setFormat(LabelFormat format) {

@@ -3,6 +3,7 @@ package game;
 import java.util.EnumSet;
 import java.util.Set;
 import client.Chunk2;
+import client.ChunkRenderListener;
 
 class ActionBuilder {
   final ChunkRenderListener listener;

@@ -7,6 +7,7 @@ import fendenex.EntityNotFoundException;
 import client.Config;
 import client.ChatMessage2;
 
+import client.NumberInvalidException;
 public class ActionHandler02 extends CommandBase
 {
     private static final String[] STRINGS;
@@ -69,7 +70,7 @@ public class ActionHandler02 extends CommandBase
         if (array.length <= 0) {
             throw new CommandException3(STRINGS[1], new Object[0]);
         }
-        final GameType colorType = this.parseColorType(commandSender, array[0]);
+        final ColorType colorType = this.parseColorType(commandSender, array[0]);
         final Entity6 target = (array.length >= 2) ? getPlayer(commandSender, array[1]) : getSenderAsPlayer(commandSender);
         target.setColorType(colorType);
         feedback: {
@@ -95,48 +96,48 @@ public class ActionHandler02 extends CommandBase
         notifyListeners(receiver, this, 1, STRINGS[0], new Object[] { message });
     }
     
-    protected GameType parseColorType(final CommandSender commandSender, final String s) throws NumberInvalidException {
+    protected ColorType parseColorType(final CommandSender commandSender, final String s) throws NumberInvalidException {
         final int off = Config.controlFlag;
-        int b = s.equalsIgnoreCase(GameType.SURVIVAL.getName()) ? 1 : 0;
+        int b = s.equalsIgnoreCase(ColorType.SURVIVAL.getName()) ? 1 : 0;
         if (off == 0) {
             if (b != 0) {
-                return GameType.SURVIVAL;
+                return ColorType.SURVIVAL;
             }
             b = s.equalsIgnoreCase("") ? 1 : 0;
         }
         if (off == 0) {
             if (b != 0) {
-                return GameType.SURVIVAL;
+                return ColorType.SURVIVAL;
             }
-            b = s.equalsIgnoreCase(GameType.CREATIVE.getName()) ? 1 : 0;
+            b = s.equalsIgnoreCase(ColorType.CREATIVE.getName()) ? 1 : 0;
         }
         if (off == 0) {
             if (b != 0) {
-                return GameType.CREATIVE;
-            }
-            b = s.equalsIgnoreCase("") ? 1 : 0;
-        }
-        if (off == 0) {
-            if (b != 0) {
-                return GameType.CREATIVE;
-            }
-            b = s.equalsIgnoreCase(GameType.ADVENTURE.getName()) ? 1 : 0;
-        }
-        if (off == 0) {
-            if (b != 0) {
-                return GameType.ADVENTURE;
+                return ColorType.CREATIVE;
             }
             b = s.equalsIgnoreCase("") ? 1 : 0;
         }
         if (off == 0) {
             if (b != 0) {
-                return GameType.ADVENTURE;
+                return ColorType.CREATIVE;
             }
-            b = s.equalsIgnoreCase(GameType.SPECTATOR.getName()) ? 1 : 0;
+            b = s.equalsIgnoreCase(ColorType.ADVENTURE.getName()) ? 1 : 0;
         }
         if (off == 0) {
             if (b != 0) {
-                return GameType.SPECTATOR;
+                return ColorType.ADVENTURE;
+            }
+            b = s.equalsIgnoreCase("") ? 1 : 0;
+        }
+        if (off == 0) {
+            if (b != 0) {
+                return ColorType.ADVENTURE;
+            }
+            b = s.equalsIgnoreCase(ColorType.SPECTATOR.getName()) ? 1 : 0;
+        }
+        if (off == 0) {
+            if (b != 0) {
+                return ColorType.SPECTATOR;
             }
             b = s.equalsIgnoreCase(STRINGS[7]) ? 1 : 0;
         }
@@ -145,10 +146,10 @@ public class ActionHandler02 extends CommandBase
         }
         if (b == 0) {
             // Not a known name: accept a numeric id instead
-            b = parseInt(s, 0, GameType.values().length - 2);
+            b = parseInt(s, 0, ColorType.values().length - 2);
             return ColorTypeLookup.byId(b);
         }
-        return GameType.SPECTATOR;
+        return ColorType.SPECTATOR;
     }
     
     @Override

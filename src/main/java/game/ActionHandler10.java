@@ -167,7 +167,7 @@ public class ActionHandler10 extends CommandBase {
 
     @Override
     public List getSuggestions(final CommandSender sender, final String[] args, final BlockPos3 pos) {
-        return (args.length == 1) ? getMatchingSuggestions(args, this.getPlayerNames()) : ((args.length == 2) ? getMatchingSuggestions(args, Item4.REGISTRY.keySet()) : null);
+        return (args.length == 1) ? getMatchingSuggestions(args, this.getPlayerNames()) : ((args.length == 2) ? getMatchingSuggestions(args, Item4.REGISTRY.getKeys()) : null);
     }
 
     protected String[] getPlayerNames() {

@@ -112,7 +112,7 @@ public class ActionHandler25 extends CommandBase {
             return getMatchingWords(args, this.getPlayers());
         }
         if (args.length == 2) {
-            return getMatchingWords(args, Item4.REGISTRY.keySet());
+            return getMatchingWords(args, Item4.REGISTRY.getKeys());
         }
         return null;
     }

@@ -265,7 +265,7 @@ public class ActionHandler29 extends CommandBase {
         if (selectorIndex < 0) {
             return false;
         }
-        ArrayList names = Lists.newArrayList(getRegistry().getLinkKeys());
+        ArrayList names = Lists.newArrayList(getRegistry().getTrackedNames());
         String original = arrstring[selectorIndex];
         ArrayList<String> succeeded = Lists.newArrayList();
         for (Object entry : names) {
@@ -276,7 +276,7 @@ public class ActionHandler29 extends CommandBase {
                 succeeded.add(name);
             } catch (CommandException commandException) {
                 ChatMessage2 message = new ChatMessage2(commandException.getMessage(), commandException.getArgs());
-                message.getStyle().setColor(ChatFormat.RED);
+                message.getStyle().setColor(ChatFormat.ERROR);
                 iCommandSender.sendMessage(message);
             }
         }
@@ -293,21 +293,21 @@ public class ActionHandler29 extends CommandBase {
     }
 
     protected ComponentSource getComponentSource(String string, boolean requireWritable) throws CommandException {
-        ComponentSource componentSource = getRegistry().get(string);
+        ComponentSource componentSource = getRegistry().getSource(string);
         if (componentSource == null) {
             throw new CommandException(strings[40], new Object[]{string});
         }
         if (!requireWritable) {
             return componentSource;
         }
-        if (componentSource.getCriteria().isHidden()) {
+        if (componentSource.getCriteria().isReadOnly()) {
             throw new CommandException(strings[41], new Object[]{string});
         }
         return componentSource;
     }
 
     protected Group getGroup(String string) throws CommandException {
-        Group group = getRegistry().getGroup(string);
+        Group group = getRegistry().findGroup(string);
         if (group == null) {
             throw new CommandException(strings[37], new Object[]{string});
         }
@@ -322,7 +322,7 @@ public class ActionHandler29 extends CommandBase {
         if (handle == null) {
             throw new CommandException3(strings[74], new Object[]{string2});
         }
-        if (registry.get(string) != null) {
+        if (registry.getSource(string) != null) {
             throw new CommandException(strings[73], new Object[]{string});
         }
         if (string.length() > 16) {
@@ -337,12 +337,12 @@ public class ActionHandler29 extends CommandBase {
                 throw new CommandException2(strings[77], new Object[]{string3, Integer.valueOf(32)});
             }
             if (string3.length() > 0) {
-                registry.register(string, handle).setDisplayName(string3);
+                registry.addSource(string, handle).setDisplayName(string3);
             } else {
-                registry.register(string, handle);
+                registry.addSource(string, handle);
             }
         } else {
-            registry.register(string, handle);
+            registry.addSource(string, handle);
         }
         notifyOperators(iCommandSender, this, strings[76], new Object[]{string});
     }
@@ -350,7 +350,7 @@ public class ActionHandler29 extends CommandBase {
     protected void addGroup(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         String string = arrstring[n++];
         Registry registry = getRegistry();
-        if (registry.getGroup(string) != null) {
+        if (registry.findGroup(string) != null) {
             throw new CommandException(strings[63], new Object[]{string});
         }
         if (string.length() > 16) {
@@ -404,7 +404,7 @@ public class ActionHandler29 extends CommandBase {
         String value = arrstring[n];
         if (option.equalsIgnoreCase(strings[26])) {
             ChatFormat format = ChatFormat.getByName(value);
-            if (format == null || format.isFancyStyling()) {
+            if (format == null || format.isFormatting()) {
                 throw new CommandException3(strings[43],
                         new Object[]{option, getUsageListOf(ChatFormat.getValidNames(true, false))});
             }
@@ -464,7 +464,7 @@ public class ActionHandler29 extends CommandBase {
                 throw new CommandException(strings[100], new Object[]{group.getName()});
             }
             ChatMessage2 header = new ChatMessage2(strings[98], new Object[]{collection.size(), group.getName()});
-            header.getStyle().setColor(ChatFormat.DARK_GREEN);
+            header.getStyle().setColor(ChatFormat.HEADER);
             iCommandSender.sendMessage(header);
             iCommandSender.sendMessage(new ChatComponentText(getUsageList(collection.toArray())));
             return;
@@ -475,7 +475,7 @@ public class ActionHandler29 extends CommandBase {
             throw new CommandException(strings[97], new Object[0]);
         }
         ChatMessage2 header = new ChatMessage2(strings[101], new Object[]{collection.size()});
-        header.getStyle().setColor(ChatFormat.DARK_GREEN);
+        header.getStyle().setColor(ChatFormat.HEADER);
         iCommandSender.sendMessage(header);
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
@@ -537,7 +537,7 @@ public class ActionHandler29 extends CommandBase {
         HashSet<String> failed = Sets.newHashSet();
         if (iCommandSender instanceof Player2 && n == arrstring.length) {
             String name = getPlayer(iCommandSender).getName();
-            if (registry.leaveGroup(name)) {
+            if (registry.removeFromGroups(name)) {
                 left.add(name);
             } else {
                 failed.add(name);
@@ -549,7 +549,7 @@ public class ActionHandler29 extends CommandBase {
                     Iterator iterator = getEntities(iCommandSender, argument).iterator();
                     while (iterator.hasNext()) {
                         String name = resolveName(iCommandSender, ((Entity) iterator.next()).getUniqueId().toString());
-                        if (registry.leaveGroup(name)) {
+                        if (registry.removeFromGroups(name)) {
                             left.add(name);
                         } else {
                             failed.add(name);
@@ -557,7 +557,7 @@ public class ActionHandler29 extends CommandBase {
                     }
                 } else {
                     String name = resolveName(iCommandSender, argument);
-                    if (registry.leaveGroup(name)) {
+                    if (registry.removeFromGroups(name)) {
                         left.add(name);
                     } else {
                         failed.add(name);
@@ -596,17 +596,17 @@ public class ActionHandler29 extends CommandBase {
     }
 
     protected void removeSource(CommandSender iCommandSender, String string) throws CommandException {
-        getRegistry().remove(getComponentSource(string, false));
+        getRegistry().removeSource(getComponentSource(string, false));
         notifyOperators(iCommandSender, this, strings[52], new Object[]{string});
     }
 
     protected void listSources(CommandSender iCommandSender) throws CommandException {
-        Collection collection = getRegistry().getAll();
+        Collection collection = getRegistry().getSources();
         if (collection.size() <= 0) {
             throw new CommandException(strings[72], new Object[0]);
         }
         ChatMessage2 header = new ChatMessage2(strings[71], new Object[]{collection.size()});
-        header.getStyle().setColor(ChatFormat.DARK_GREEN);
+        header.getStyle().setColor(ChatFormat.HEADER);
         iCommandSender.sendMessage(header);
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
@@ -619,7 +619,7 @@ public class ActionHandler29 extends CommandBase {
     protected void setSlot(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         String string = arrstring[n++];
-        int slot = Registry.parseIndex(string);
+        int slot = Registry.getSlotIndex(string);
         ComponentSource componentSource = null;
         if (arrstring.length == 4) {
             componentSource = getComponentSource(arrstring[n], false);
@@ -629,24 +629,24 @@ public class ActionHandler29 extends CommandBase {
         }
         registry.setSlot(slot, componentSource);
         if (componentSource == null) {
-            notifyOperators(iCommandSender, this, strings[50], new Object[]{Registry.nameOf(slot)});
+            notifyOperators(iCommandSender, this, strings[50], new Object[]{Registry.getSlotName(slot)});
             return;
         }
         notifyOperators(iCommandSender, this, strings[51],
-                new Object[]{Registry.nameOf(slot), componentSource.getName()});
+                new Object[]{Registry.getSlotName(slot), componentSource.getName()});
     }
 
     protected void listScores(CommandSender iCommandSender, String[] arrstring, int n) throws CommandException {
         Registry registry = getRegistry();
         if (arrstring.length > n) {
             String string = resolveName(iCommandSender, arrstring[n]);
-            Map map = registry.getLinkMap(string);
+            Map map = registry.getScores(string);
             iCommandSender.setStat(StatType.QUERY_RESULT, map.size());
             if (map.size() <= 0) {
                 throw new CommandException(strings[58], new Object[]{string});
             }
             ChatMessage2 header = new ChatMessage2(strings[60], new Object[]{map.size(), string});
-            header.getStyle().setColor(ChatFormat.DARK_GREEN);
+            header.getStyle().setColor(ChatFormat.HEADER);
             iCommandSender.sendMessage(header);
             Iterator iterator = map.values().iterator();
             while (iterator.hasNext()) {
@@ -656,13 +656,13 @@ public class ActionHandler29 extends CommandBase {
             }
             return;
         }
-        Collection collection = registry.getLinkKeys();
+        Collection collection = registry.getTrackedNames();
         iCommandSender.setStat(StatType.QUERY_RESULT, collection.size());
         if (collection.size() <= 0) {
             throw new CommandException(strings[56], new Object[0]);
         }
         ChatMessage2 header = new ChatMessage2(strings[59], new Object[]{collection.size()});
-        header.getStyle().setColor(ChatFormat.DARK_GREEN);
+        header.getStyle().setColor(ChatFormat.HEADER);
         iCommandSender.sendMessage(header);
         iCommandSender.sendMessage(new ChatComponentText(getUsageList(collection.toArray())));
     }
@@ -691,13 +691,13 @@ public class ActionHandler29 extends CommandBase {
                 throw new CommandException(strings[103], new Object[]{parseEx.getMessage()});
             }
         }
-        Link2 score = getRegistry().link(name, componentSource);
+        Link2 score = getRegistry().getScore(name, componentSource);
         if (action.equalsIgnoreCase(strings[30])) {
             score.setValue(amount);
         } else if (action.equalsIgnoreCase(strings[32])) {
-            score.increase(amount);
+            score.add(amount);
         } else {
-            score.decrease(amount);
+            score.subtract(amount);
         }
         notifyOperators(iCommandSender, this, strings[102],
                 new Object[]{componentSource.getName(), name, Integer.valueOf(score.getValue())});
@@ -708,11 +708,11 @@ public class ActionHandler29 extends CommandBase {
         String name = resolveName(iCommandSender, arrstring[n++]);
         if (arrstring.length > n) {
             ComponentSource componentSource = getComponentSource(arrstring[n++], false);
-            registry.unlink(name, componentSource);
+            registry.resetScores(name, componentSource);
             notifyOperators(iCommandSender, this, strings[48], new Object[]{componentSource.getName(), name});
             return;
         }
-        registry.unlink(name, null);
+        registry.resetScores(name, null);
         notifyOperators(iCommandSender, this, strings[47], new Object[]{name});
     }
 
@@ -723,7 +723,7 @@ public class ActionHandler29 extends CommandBase {
         if (componentSource.getCriteria() != HandleRegistry.TRIGGER) {
             throw new CommandException(strings[1], new Object[]{componentSource.getName()});
         }
-        registry.link(name, componentSource).setFlagged(false);
+        registry.getScore(name, componentSource).setLocked(false);
         notifyOperators(iCommandSender, this, strings[0], new Object[]{componentSource.getName(), name});
     }
 
@@ -731,7 +731,7 @@ public class ActionHandler29 extends CommandBase {
         Registry registry = getRegistry();
         String name = resolveName(iCommandSender, arrstring[n++]);
         ComponentSource componentSource = getComponentSource(arrstring[n++], false);
-        if (!registry.hasLink(name, componentSource)) {
+        if (!registry.hasScore(name, componentSource)) {
             throw new CommandException(strings[54], new Object[]{componentSource.getName(), name});
         }
         int min = arrstring[n].equals("") ? Integer.MIN_VALUE : getNumber(arrstring[n]);
@@ -744,7 +744,7 @@ public class ActionHandler29 extends CommandBase {
         } else {
             max = getNumberAtLeast(arrstring[n], min);
         }
-        Link2 score = registry.link(name, componentSource);
+        Link2 score = registry.getScore(name, componentSource);
         if (score.getValue() >= min && score.getValue() <= max) {
             notifyOperators(iCommandSender, this, strings[53],
                     new Object[]{Integer.valueOf(score.getValue()), Integer.valueOf(min), Integer.valueOf(max)});
@@ -760,11 +760,11 @@ public class ActionHandler29 extends CommandBase {
         String operation = arrstring[n++];
         String sourceName = resolveName(iCommandSender, arrstring[n++]);
         ComponentSource source = getComponentSource(arrstring[n], false);
-        Link2 targetScore = registry.link(targetName, target);
-        if (!registry.hasLink(sourceName, source)) {
+        Link2 targetScore = registry.getScore(targetName, target);
+        if (!registry.hasScore(sourceName, source)) {
             throw new CommandException(strings[3], new Object[]{source.getName(), sourceName});
         }
-        Link2 sourceScore = registry.link(sourceName, source);
+        Link2 sourceScore = registry.getScore(sourceName, source);
         if (operation.equals(strings[10])) {
             targetScore.setValue(targetScore.getValue() + sourceScore.getValue());
         } else if (operation.equals(strings[9])) {
@@ -820,7 +820,7 @@ public class ActionHandler29 extends CommandBase {
                 return null;
             }
             if (arrstring.length == 3) {
-                return getCompletions(arrstring, Registry.getNames());
+                return getCompletions(arrstring, Registry.getSlotNames());
             }
             if (arrstring.length != 4) {
                 return null;
@@ -853,7 +853,7 @@ public class ActionHandler29 extends CommandBase {
             }
             if (arrstring[1].equalsIgnoreCase(strings[16]) || arrstring[1].equalsIgnoreCase(strings[22])) {
                 if (arrstring.length == 3) {
-                    return getCompletionsFor(arrstring, getRegistry().getLinkKeys());
+                    return getCompletionsFor(arrstring, getRegistry().getTrackedNames());
                 }
                 if (arrstring.length != 4) {
                     return null;
@@ -867,7 +867,7 @@ public class ActionHandler29 extends CommandBase {
                 return null;
             }
             if (arrstring.length == 3) {
-                return getCompletionsFor(arrstring, getRegistry().getLinkKeys());
+                return getCompletionsFor(arrstring, getRegistry().getTrackedNames());
             }
             if (arrstring.length == 4) {
                 return getCompletionsFor(arrstring, getNames(true));
@@ -938,12 +938,12 @@ public class ActionHandler29 extends CommandBase {
     }
 
     protected List getNames(boolean bl) {
-        Collection collection = getRegistry().getAll();
+        Collection collection = getRegistry().getSources();
         ArrayList names = Lists.newArrayList();
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
             ComponentSource componentSource = (ComponentSource) iterator.next();
-            if (bl && componentSource.getCriteria().isHidden()) {
+            if (bl && componentSource.getCriteria().isReadOnly()) {
                 continue;
             }
             names.add(componentSource.getName());
@@ -952,7 +952,7 @@ public class ActionHandler29 extends CommandBase {
     }
 
     protected List getNamesNotDefault() {
-        Collection collection = getRegistry().getAll();
+        Collection collection = getRegistry().getSources();
         ArrayList names = Lists.newArrayList();
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {

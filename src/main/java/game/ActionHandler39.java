@@ -87,7 +87,7 @@ public class ActionHandler39 extends CommandBase
         }
         commandsource.setCommandStat(ResultStatType.AFFECTED_BLOCKS, 0);
         BlockPos3 blockpos = parseBlockPos(commandsource, astring, 0, false);
-        Config block = Config.getBlockFromName(astring[3]);
+        Config block = Config.getByName(astring[3]);
         if (block == null)
         {
             throw new InvalidBlockException(strings[2], new Object[] {
@@ -187,11 +187,11 @@ public class ActionHandler39 extends CommandBase
         {
             CompoundTag nbttagcompound = (CompoundTag)nbtbase;
             CompoundTag nbttagcompound1 = (CompoundTag)nbtbase1;
-            for (Iterator iterator = ((Set) (nbttagcompound.getAllKeys())).iterator(); iterator.hasNext();)
+            for (Iterator iterator = ((Set) (nbttagcompound.getKeys())).iterator(); iterator.hasNext();)
             {
                 String s = (String)iterator.next();
-                Tag nbtbase2 = nbttagcompound.get(s);
-                if (!tagMatches(nbtbase2, nbttagcompound1.get(s), flag))
+                Tag nbtbase2 = nbttagcompound.getTag(s);
+                if (!tagMatches(nbtbase2, nbttagcompound1.getTag(s), flag))
                 {
                     return false;
                 }
@@ -209,11 +209,11 @@ public class ActionHandler39 extends CommandBase
             }
             for (int i = 0; i < nbttaglist.size(); i++)
             {
-                Tag nbtbase3 = nbttaglist.get(i);
+                Tag nbtbase3 = nbttaglist.getTagAt(i);
                 boolean flag1 = false;
                 for (int j = 0; j < nbttaglist1.size(); j++)
                 {
-                    if (tagMatches(nbtbase3, nbttaglist1.get(j), flag))
+                    if (tagMatches(nbtbase3, nbttaglist1.getTagAt(j), flag))
                     {
                         flag1 = true;
                         break;

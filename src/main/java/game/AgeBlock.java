@@ -18,7 +18,7 @@ public class AgeBlock extends Config
 
     protected AgeBlock()
     {
-        super(Material.material03);
+        super(Material.GROUND);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
         this.setTickRandomly(true);
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.9375F, 1.0F);
@@ -56,19 +56,19 @@ public class AgeBlock extends Config
         {
             if (i > 0)
             {
-                worldIn.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(i - 1)), 2);
+                worldIn.setBlockState(pos, state.with(AGE, Integer.valueOf(i - 1)), 2);
                 return;
             }
 
             if (!this.isSupported(worldIn, pos))
             {
-                worldIn.setBlockState(pos, Blocks.block4.getDefaultState());
+                worldIn.setBlockState(pos, Blocks.DIRT.getDefaultState());
                 return;
             }
         }
         else if (i < 7)
         {
-            worldIn.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(7)), 2);
+            worldIn.setBlockState(pos, state.with(AGE, Integer.valueOf(7)), 2);
             return;
         }
     }
@@ -88,7 +88,7 @@ public class AgeBlock extends Config
                 return;
             }
 
-            worldIn.setBlockState(pos, Blocks.block4.getDefaultState());
+            worldIn.setBlockState(pos, Blocks.DIRT.getDefaultState());
         }
 
         super.onFallenUpon(worldIn, pos, entityIn, fallDistance);
@@ -121,7 +121,7 @@ public class AgeBlock extends Config
 
             blockpos = (BlockCoordinate)iterator.next();
         }
-        while (worldIn.getBlockState(blockpos).getBlock().getMaterial() != Material.material08);
+        while (worldIn.getBlockState(blockpos).getBlock().getMaterial() != Material.WATER);
 
         return true;
     }
@@ -137,7 +137,7 @@ public class AgeBlock extends Config
 
         if (material.isSolid())
         {
-            worldIn.setBlockState(pos, Blocks.block4.getDefaultState());
+            worldIn.setBlockState(pos, Blocks.DIRT.getDefaultState());
         }
     }
 
@@ -150,16 +150,16 @@ public class AgeBlock extends Config
     @Override
     public Item4 getItem(World worldIn, BlockPos3 pos)
     {
-        return Item4.getItemByConfig(Blocks.block4);
+        return Item4.getItemFromBlock(Blocks.DIRT);
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Config
+     * Convert the given metadata into a BlockState for this Block
      */
     @Override
     public BlockState getStateFromMeta(int meta)
     {
-        return this.getDefaultState().withProperty(AGE, Integer.valueOf(meta & 7));
+        return this.getDefaultState().with(AGE, Integer.valueOf(meta & 7));
     }
 
     /**

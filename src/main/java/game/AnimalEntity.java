@@ -19,7 +19,7 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
 
     public AnimalEntity(World tl) {
         super(tl);
-        this.xpReward = 5;
+        this.experienceValue = 5;
     }
 
 

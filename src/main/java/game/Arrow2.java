@@ -41,7 +41,7 @@ public class Arrow2 extends ProjectileDamage
         ItemStack itemstack = this.shooter instanceof LivingEntity2 ? ((LivingEntity2)this.shooter).getHeldItem() : null;
         String messageKey = KEY_PARTS[0] + this.damageType;
         String itemMessageKey = messageKey + KEY_PARTS[1];
-        return itemstack != null && itemstack.hasDisplayName() && Translations.has(itemMessageKey) ? new ChatMessage2(itemMessageKey, new Object[] {entityLivingBaseIn.getDisplayName(), component, itemstack.getTextComponent()}): new ChatMessage2(messageKey, new Object[] {entityLivingBaseIn.getDisplayName(), component});
+        return itemstack != null && itemstack.hasDisplayName() && Checks.isTranslatable(itemMessageKey) ? new ChatMessage2(itemMessageKey, new Object[] {entityLivingBaseIn.getDisplayName(), component, itemstack.getTextComponent()}): new ChatMessage2(messageKey, new Object[] {entityLivingBaseIn.getDisplayName(), component});
     }
 
     private static final String[] KEY_PARTS;

@@ -24,7 +24,7 @@ fullBlock = true;
 }
 else
 {
-setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 }
 
 setLightOpacity(255);
@@ -42,7 +42,7 @@ public void setBlockBoundsBasedOnState(BlockAccess blockAccess, BlockPos3 pos)
 {
 if(isPowered())
 {
-setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 }
 else
 {
@@ -55,11 +55,11 @@ return;
 
 if(iblockstate.getValue(CONNECTION) == ConnectionType.TOP)
 {
-setBlockBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
+setBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
 }
 else
 {
-setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 }
 }
 }
@@ -70,11 +70,11 @@ public void setDefaultBounds()
 {
 if(isPowered())
 {
-setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 }
 else
 {
-setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 }
 }
 
@@ -82,7 +82,7 @@ setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 @Override
 public void addCollisionBoxesToList(World world, BlockPos3 pos, BlockState iBlockState, BoundingBox axisAlignedBB, List list, Entity entity)
 {
-setBlockBoundsBasedOnState((BlockAccess)world, pos);
+updateBounds((BlockAccess)world, pos);
 super.addCollisionBoxesToList(world, pos, iBlockState, axisAlignedBB, list, entity);
 }
 
@@ -176,7 +176,7 @@ public abstract Object getVariant(ItemStack itemstack);
 
 protected static boolean isSupportBlock(Config blockIn)
 {
-return blockIn == Blocks.SLAB || blockIn == Blocks.WOOD_SLAB || blockIn == Blocks.block47;
+return blockIn == Blocks.SLAB || blockIn == Blocks.WOOD_SLAB || blockIn == Blocks.STONE_SLAB;
 }
 
 @Override

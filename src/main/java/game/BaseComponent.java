@@ -53,7 +53,7 @@ public abstract class BaseComponent implements Component {
 
    @Override
    public Component appendSibling(Component component) {
-      component.getStyle().setParent(this.getStyle());
+      component.getStyle().setParentStyle(this.getStyle());
       this.siblings.add(component);
       return this;
    }
@@ -75,7 +75,7 @@ public abstract class BaseComponent implements Component {
 
       while(Config.mode != 0 || iterator.hasNext()) {
          Component sibling = (Component)iterator.next();
-         sibling.getStyle().setParent(this.getStyle());
+         sibling.getStyle().setParentStyle(this.getStyle());
          if (Config.mode != 0) {
             break;
          }
@@ -92,7 +92,7 @@ public abstract class BaseComponent implements Component {
 
          while(iterator.hasNext()) {
             Component sibling = (Component)iterator.next();
-            sibling.getStyle().setParent(this.style);
+            sibling.getStyle().setParentStyle(this.style);
          }
       }
 
@@ -127,7 +127,7 @@ public abstract class BaseComponent implements Component {
 
       while(Config.mode != 0 || iterator.hasNext()) {
          Component part = (Component)iterator.next();
-         builder.append(part.getStyle().getFormattedText());
+         builder.append(part.getStyle().getFormattingCode());
          builder.append(part.getText());
          builder.append(ChatFormat.RESET);
          if (Config.mode != 0) {

@@ -19,7 +19,7 @@ public class BaseFeature extends Item4
         this.nutrition = nutrition;
         this.alwaysEdible = alwaysEdible;
         this.saturation = saturation;
-        this.setCreativeTab(CreativeTabs.BUTTON);
+        this.setCreativeTab(CreativeTabs.LEAVES);
     }
 
     public BaseFeature(int nutrition, boolean alwaysEdible)

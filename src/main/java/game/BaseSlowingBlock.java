@@ -23,7 +23,7 @@ public class BaseSlowingBlock extends Item4 {
       setMaxDamage(props.getMaxUses());
       this.slowFactor = props.getEfficiency();
       this.slowAmount = slow + props.getDamageBonus();
-      this.setCreativeTab(CreativeTabs.COMBAT);
+      this.setCreativeTab(CreativeTabs.GLASS);
    }
 
    @Override

@@ -17,16 +17,16 @@ public class Bat extends AbstractArrowEntity
     }
     
     @Override
-    protected void onImpact(HitResult hitResult)
+    protected void onHit(HitResult hitResult)
     {
-        if (hitResult.entity != null)
+        if (hitResult.entityHit != null)
         {
             int amount = 0;
-            if (hitResult.entity instanceof TargetMob)
+            if (hitResult.entityHit instanceof TargetMob)
             {
                 amount = 3;
             }
-            hitResult.entity.damage(DamageSource.causeThrownDamage(this, getThrower()), amount);
+            hitResult.entityHit.damage(DamageSource.causeThrownDamage(this, getThrower()), amount);
         }
         for(int i = 0; i < 8; ++i) {
             this.world.spawnParticle(ParticleType.IMPACT,

@@ -112,8 +112,8 @@ public abstract class Biome {
 	public String name;
 	public int color;
 	public int blendedColor;
-	public BlockState topBlock = Blocks.block3.getDefaultState();
-	public BlockState fillerBlock = Blocks.block4.getDefaultState();
+	public BlockState topBlock = Blocks.GRASS.getDefaultState();
+	public BlockState fillerBlock = Blocks.DIRT.getDefaultState();
 	public int waterColor = 5169201;
 	public float baseHeight = HEIGHT_LOW_LAND.rootHeight;
 	public float heightVariation = HEIGHT_LOW_LAND.variation;
@@ -313,26 +313,26 @@ public abstract class Biome {
 
 		for (int y = 255; y >= 0; --y) {
 			if (y <= random.nextInt(5)) {
-				primer.setBlockState(localZ, y, localX, Blocks.block8.getDefaultState());
+				primer.setBlockState(localZ, y, localX, Blocks.BEDROCK.getDefaultState());
 			} else {
 				BlockState state = primer.getBlockState(localZ, y, localX);
-				if (state.getBlock().getMaterial() == Material.material01) {
+				if (state.getBlock().getMaterial() == Material.AIR) {
 					depth = -1;
-				} else if (state.getBlock() == Blocks.block2) {
+				} else if (state.getBlock() == Blocks.STONE) {
 					if (depth == -1) {
 						if (fillerDepth <= 0) {
 							topBlock = null;
-							fillerBlock = Blocks.block2.getDefaultState();
+							fillerBlock = Blocks.STONE.getDefaultState();
 						} else if (y >= 59 && y <= 64) {
 							topBlock = this.topBlock;
 							fillerBlock = this.fillerBlock;
 						}
 
-						if (y < 63 && (topBlock == null || topBlock.getBlock().getMaterial() == Material.material01)) {
+						if (y < 63 && (topBlock == null || topBlock.getBlock().getMaterial() == Material.AIR)) {
 							if (getTemperatureAt(new BlockPos3(x, y, z)) < 0.15F) {
 								topBlock = Blocks.ICE.getDefaultState();
 							} else {
-								topBlock = Blocks.block10.getDefaultState();
+								topBlock = Blocks.WATER.getDefaultState();
 							}
 						}
 
@@ -341,18 +341,18 @@ public abstract class Biome {
 							primer.setBlockState(localZ, y, localX, topBlock);
 						} else if (y < 56 - fillerDepth) {
 							topBlock = null;
-							fillerBlock = Blocks.block2.getDefaultState();
-							primer.setBlockState(localZ, y, localX, Blocks.block14.getDefaultState());
+							fillerBlock = Blocks.STONE.getDefaultState();
+							primer.setBlockState(localZ, y, localX, Blocks.GRAVEL.getDefaultState());
 						} else {
 							primer.setBlockState(localZ, y, localX, fillerBlock);
 						}
 					} else if (depth > 0) {
 						--depth;
 						primer.setBlockState(localZ, y, localX, fillerBlock);
-						if (depth == 0 && fillerBlock.getBlock() == Blocks.block13) {
+						if (depth == 0 && fillerBlock.getBlock() == Blocks.SAND) {
 							depth = random.nextInt(4) + Math.max(0, y - 63);
 							fillerBlock = fillerBlock.getValue(BlockProperties4.VARIANT) == FlowerType.RED
-									? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.block27.getDefaultState();
+									? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState();
 						}
 					}
 				}
@@ -488,5 +488,69 @@ public abstract class Biome {
 		TEMPERATURE_NOISE = new FilterNoiseGenerator(new Random(1234L), 1);
 		SECONDARY_NOISE = new FilterNoiseGenerator(new Random(2345L), 1);
 		FEATURE_REGISTRY = new FeatureRegistry();
+	}
+
+	// Other names the callers use for the biomes above.
+
+	public static final Biome OCEAN = BIOME_0;
+	public static final Biome ocean = BIOME_0;
+	public static final Biome PLAINS = BIOME_1;
+	public static final Biome plains = BIOME_1;
+	public static final Biome DESERT = BIOME_2;
+	public static final Biome desert = BIOME_2;
+	public static final Biome EXTREME_HILLS = BIOME_3;
+	public static final Biome extremeHills = BIOME_3;
+	public static final Biome FOREST = BIOME_4;
+	public static final Biome forest = BIOME_4;
+	public static final Biome TAIGA = BIOME_5;
+	public static final Biome taiga = BIOME_5;
+	public static final Biome SWAMPLAND = BIOME_6;
+	public static final Biome end = BIOME_9;
+	public static final Biome ICE_PLAINS = BIOME_12;
+	public static final Biome icePlains = BIOME_12;
+	public static final Biome mushroomIslandShore = BIOME_15;
+	public static final Biome DESERT_HILLS = BIOME_17;
+	public static final Biome FOREST_HILLS = BIOME_18;
+	public static final Biome forestHills = BIOME_18;
+	public static final Biome TAIGA_HILLS = BIOME_19;
+	public static final Biome JUNGLE = BIOME_21;
+	public static final Biome jungle = BIOME_21;
+	public static final Biome JUNGLE_HILLS = BIOME_22;
+	public static final Biome jungleHills = BIOME_22;
+	public static final Biome deepOcean = BIOME_24;
+	public static final Biome stoneBeach = BIOME_25;
+	public static final Biome birchForest = BIOME_27;
+	public static final Biome birchForestHills = BIOME_28;
+	public static final Biome extremeHillsPlus = BIOME_34;
+	public static final Biome savanna = BIOME_35;
+	public static final Biome mesa = BIOME_37;
+	public static final Biome mesaPlateauF = BIOME_38;
+	public static final Biome FALLBACK = DEFAULT_BIOME;
+	public static final Biome DEBUG_WORLD_BIOME = BIOME_1;
+
+	public static Biome byId(int id) {
+		return getBiome(id);
+	}
+
+	public List getSpawnableList(SpawnType type) {
+		return this.getSpawnList(type);
+	}
+
+	public List getSpawns(SpawnType type) {
+		return this.getSpawnList(type);
+	}
+
+	/** The temperature here (the snow golem calls it by this name). */
+	public float getBrightness(BlockPos3 pos) {
+		return this.getTemperatureAt(pos);
+	}
+
+	/** How warm a biome is (oceans apart), which the biome layers use to keep unlike biomes apart. */
+	public enum Category {
+		OCEAN,
+		COLD,
+		MEDIUM,
+		WARM,
+		NONE;
 	}
 }

@@ -30,23 +30,23 @@ public class BirchTreeGenerator extends TreeFeature2 {
         while (!checked || n < height) {
             checked = true;
             Config block = world.getBlockState(blockPos.up(n)).getBlock();
-            if (block.getMaterial() == Material.material01 || flag == 0 && block.getMaterial() == Material.material10) {
-                setBlock(world, blockPos.up(n), Blocks.block18, woodMeta);
+            if (block.getMaterial() == Material.AIR || flag == 0 && block.getMaterial() == Material.LEAVES) {
+                setBlock(world, blockPos.up(n), Blocks.LOG, woodMeta);
             }
             if (n < height - 1) {
                 Config side = world.getBlockState(blockPos.add(1, n, 0)).getBlock();
                 if (flag == 0) {
-                    if (side.getMaterial() == Material.material01 || side.getMaterial() == Material.material10) {
-                        setBlock(world, blockPos.add(1, n, 0), Blocks.block18, woodMeta);
+                    if (side.getMaterial() == Material.AIR || side.getMaterial() == Material.LEAVES) {
+                        setBlock(world, blockPos.add(1, n, 0), Blocks.LOG, woodMeta);
                     }
                     side = world.getBlockState(blockPos.add(1, n, 1)).getBlock();
-                    if (side.getMaterial() == Material.material01 || side.getMaterial() == Material.material10) {
-                        setBlock(world, blockPos.add(1, n, 1), Blocks.block18, woodMeta);
+                    if (side.getMaterial() == Material.AIR || side.getMaterial() == Material.LEAVES) {
+                        setBlock(world, blockPos.add(1, n, 1), Blocks.LOG, woodMeta);
                     }
                     side = world.getBlockState(blockPos.add(0, n, 1)).getBlock();
                 }
-                if (side.getMaterial() == Material.material01 || flag == 0 && side.getMaterial() == Material.material10) {
-                    setBlock(world, blockPos.add(0, n, 1), Blocks.block18, woodMeta);
+                if (side.getMaterial() == Material.AIR || flag == 0 && side.getMaterial() == Material.LEAVES) {
+                    setBlock(world, blockPos.add(0, n, 1), Blocks.LOG, woodMeta);
                 }
             }
             ++n;
@@ -117,11 +117,11 @@ public class BirchTreeGenerator extends TreeFeature2 {
         for (int n = 2; n >= -3; --n) {
             BlockPos3 blockPos2 = blockPos.up(n);
             Config block = world.getBlockState(blockPos2).getBlock();
-            if (flag == 0 && (block == Blocks.block3 || block == Blocks.block4)) {
-                this.setBlock(world, blockPos2, Blocks.block4, SoilType.FOREST_FLOOR.getVariantMeta());
+            if (flag == 0 && (block == Blocks.GRASS || block == Blocks.DIRT)) {
+                this.setBlock(world, blockPos2, Blocks.DIRT, SoilType.FOREST_FLOOR.getVariantMeta());
                 return;
             }
-            if (block.getMaterial() != Material.material01 && n < 0) {
+            if (block.getMaterial() != Material.AIR && n < 0) {
                 return;
             }
         }

@@ -11,7 +11,7 @@ public class BlobFeature extends Feature {
 		int f = Config.mode;
 		// Sinks through air, in mode 0 stopping once y reaches 2.
 		while (world.isAirBlock(pos) && (f != 0 || pos.getY() > 2)) { pos = pos.down(); }
-		if (world.getBlockState(pos).getBlock() != Blocks.block3) return false;
+		if (world.getBlockState(pos).getBlock() != Blocks.GRASS) return false;
 		else {
 			pos = pos.up(random.nextInt(4));
 			// Height 7..10; base radius Y/4 plus 0 or 1, so 1..3.
@@ -23,19 +23,19 @@ public class BlobFeature extends Feature {
 				// Radius tapers linearly with height; e.g. Y=8, Z=2, y=4 gives 1.0.
 				float z = (1.0F - y / (float)Y) * Z;
 				int Y2 = MathHelper.floor(z);
-				for (int x = f == 0 ? -Y2 : -Y2; f != 0 || x <= Y2; x++) { float fX = MathHelper.floor(x) - 0.25F;
-					for (int z2 = f == 0 ? -Y2 : -Y2; f != 0 || z2 <= Y2; z2++) { float fZ = MathHelper.floor(z2) - 0.25F;
+				for (int x = f == 0 ? -Y2 : -Y2; f != 0 || x <= Y2; x++) { float fX = MathHelper.toFloat(x) - 0.25F;
+					for (int z2 = f == 0 ? -Y2 : -Y2; f != 0 || z2 <= Y2; z2++) { float fZ = MathHelper.toFloat(z2) - 0.25F;
 						// Centre column is always set; rim blocks survive with 0.75 chance.
 						if ((x == 0 && z2 == 0 || fX * fX + fZ * fZ <= z * z)
 						&& (x > -Y2 && x < Y2 && z2 > -Y2 && z2 < Y2 || random.nextFloat() <= 0.75F)) {
 							Config block = world.getBlockState(pos.add(x, y, z2)).getBlock();
-							if (block.getMaterial() == Material.material01 || block == Blocks.block2 || block == Blocks.block3 || block == Blocks.block4) {
+							if (block.getMaterial() == Material.AIR || block == Blocks.STONE || block == Blocks.GRASS || block == Blocks.DIRT) {
 								this.setBlock(world, pos.add(x, y, z2), Blocks.REPLACEMENT);
 							}
 							// Layers wider than 1 are mirrored below the base.
 							if (y != 0 && Y2 > 1) {
 								Config block1 = world.getBlockState(pos.add(x, -y, z2)).getBlock();
-								if (block1.getMaterial() == Material.material01 || block1 == Blocks.block2 || block1 == Blocks.block3 || block1 == Blocks.block4) {
+								if (block1.getMaterial() == Material.AIR || block1 == Blocks.STONE || block1 == Blocks.GRASS || block1 == Blocks.DIRT) {
 									this.setBlock(world, pos.add(x, -y, z2), Blocks.REPLACEMENT);
 								}
 							}
@@ -56,7 +56,7 @@ public class BlobFeature extends Feature {
 					if (Math.abs(x) == 1 && Math.abs(z2) == 1) remaining = random.nextInt(5);
 					while (column.getY() > 50) {
 						Config block = world.getBlockState(column).getBlock();
-						if (block.getMaterial() != Material.material01 && block != Blocks.block2 && block != Blocks.block3 && block != Blocks.block4 && block != Blocks.REPLACEMENT) break;
+						if (block.getMaterial() != Material.AIR && block != Blocks.STONE && block != Blocks.GRASS && block != Blocks.DIRT && block != Blocks.REPLACEMENT) break;
 						this.setBlock(world, column, Blocks.REPLACEMENT);
 						column = column.down();
 						remaining--;

@@ -18,10 +18,10 @@ public class BlockBase extends Config {
    public static final DirectionProperty FACING = DirectionProperty.create("", new FacingFilter());
 
    protected BlockBase() {
-      super(Material.material17);
+      super(Material.DECORATION);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.UP));
       this.setTickRandomly(true);
-      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+      this.setCreativeTab(CreativeTabs.GRASS);
    }
 
    @Override
@@ -44,7 +44,7 @@ public class BlockBase extends Config {
          return true;
       } else {
          Config block = worldIn.getBlockState(pos).getBlock();
-         return block instanceof PaneBlock || block == Blocks.block23 || block == Blocks.STAINED_GLASS || block == Blocks.COBBLESTONE_WALL;
+         return block instanceof PaneBlock || block == Blocks.GLASS || block == Blocks.STAINED_GLASS || block == Blocks.COBBLESTONE_WALL;
       }
    }
 
@@ -161,8 +161,8 @@ public class BlockBase extends Config {
       double sideOffset = 0.27D;
       if (facing.getAxis().isHorizontal()) {
          Direction3 opposite = facing.getOpposite();
-         worldIn.spawnParticle(ParticleType.SMOKE, x + sideOffset * opposite.getOffsetX(), y + yOffset, z + sideOffset * opposite.getOffsetZ(), 0.0D, 0.0D, 0.0D);
-         worldIn.spawnParticle(ParticleType.FLAME, x + sideOffset * opposite.getOffsetX(), y + yOffset, z + sideOffset * opposite.getOffsetZ(), 0.0D, 0.0D, 0.0D);
+         worldIn.spawnParticle(ParticleType.SMOKE, x + sideOffset * opposite.getFrontOffsetX(), y + yOffset, z + sideOffset * opposite.getFrontOffsetZ(), 0.0D, 0.0D, 0.0D);
+         worldIn.spawnParticle(ParticleType.FLAME, x + sideOffset * opposite.getFrontOffsetX(), y + yOffset, z + sideOffset * opposite.getFrontOffsetZ(), 0.0D, 0.0D, 0.0D);
       } else {
          worldIn.spawnParticle(ParticleType.SMOKE, x, y, z, 0.0D, 0.0D, 0.0D);
          worldIn.spawnParticle(ParticleType.FLAME, x, y, z, 0.0D, 0.0D, 0.0D);

@@ -28,7 +28,7 @@ public class BlockBase2 extends Item4 {
         } else if (!player.canPlayerEdit(pos, side, stack)) {
             return false;
         } else if (world.canBlockBePlaced(this.block, pos, false, side, (Entity) null, stack)) {
-            int meta = this.getMetadataForItem(stack.getMetadata());
+            int meta = this.getMetadata(stack.getMetadata());
             BlockState state = this.block.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, player);
             if (world.setBlockState(pos, state, 3)) {
                 state = world.getBlockState(pos);
@@ -84,5 +84,9 @@ public class BlockBase2 extends Item4 {
 
     public Config getBlock() {
         return this.block;
+    }
+
+    public static boolean onItemPlace(World world, BlockPos3 pos, ItemStack stack) {
+        return setTileEntityNbt(world, pos, stack);
     }
 }

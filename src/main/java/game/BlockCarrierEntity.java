@@ -37,16 +37,16 @@ public class BlockCarrierEntity extends AnimalEntity
         BOOST_MODIFIER_ID = UUID.fromString(decodeString(decodeChars("")));
         BOOST_MODIFIER = new AttributeModifier(BOOST_MODIFIER_ID, STRINGS[7], 0.15000000596046448D, 0).setSaved(false);
         CARRIABLE_BLOCKS = Sets.newIdentityHashSet();
-        CARRIABLE_BLOCKS.add(Blocks.block3);
-        CARRIABLE_BLOCKS.add(Blocks.block4);
-        CARRIABLE_BLOCKS.add(Blocks.block13);
-        CARRIABLE_BLOCKS.add(Blocks.block14);
-        CARRIABLE_BLOCKS.add(Blocks.block40);
-        CARRIABLE_BLOCKS.add(Blocks.block41);
-        CARRIABLE_BLOCKS.add(Blocks.block42);
-        CARRIABLE_BLOCKS.add(Blocks.block43);
-        CARRIABLE_BLOCKS.add(Blocks.block49);
-        CARRIABLE_BLOCKS.add(Blocks.block89);
+        CARRIABLE_BLOCKS.add(Blocks.grass);
+        CARRIABLE_BLOCKS.add(Blocks.dirt);
+        CARRIABLE_BLOCKS.add(Blocks.sand);
+        CARRIABLE_BLOCKS.add(Blocks.gravel);
+        CARRIABLE_BLOCKS.add(Blocks.yellowFlower);
+        CARRIABLE_BLOCKS.add(Blocks.redFlower);
+        CARRIABLE_BLOCKS.add(Blocks.brownMushroom);
+        CARRIABLE_BLOCKS.add(Blocks.redMushroom);
+        CARRIABLE_BLOCKS.add(Blocks.tnt);
+        CARRIABLE_BLOCKS.add(Blocks.cactus);
         CARRIABLE_BLOCKS.add(Blocks.clay);
         CARRIABLE_BLOCKS.add(Blocks.pumpkin);
         CARRIABLE_BLOCKS.add(Blocks.melon);
@@ -76,7 +76,7 @@ public class BlockCarrierEntity extends AnimalEntity
         super.writeEntityToNBT(tag);
         BlockState state = this.getCarriedBlock();
         tag.putShort(STRINGS[0], (short) Config.getIdFromBlock(state.getBlock()));
-        tag.putShort(STRINGS[1], (short)state.getBlock().getMetaFromState(state));
+        tag.setShort(STRINGS[1], (short)state.getBlock().getMetaFromState(state));
     }
     @Override
     public void readEntityFromNBT(CompoundTag tag)
@@ -84,7 +84,7 @@ public class BlockCarrierEntity extends AnimalEntity
         super.readEntityFromNBT(tag);
         Config block;
         // type 8: the block is stored by name
-        if (tag.hasType(STRINGS[0], 8))
+        if (tag.hasKey(STRINGS[0], 8))
         {
             block = Config.getBlockFromName(tag.getString(STRINGS[0]));
         }

@@ -28,10 +28,10 @@ public class BlockChest extends BaseBlock {
 	}
 
 	protected BlockChest(int i) {
-		super(Material.material04);
+		super(Material.WOOD);
 		this.setDefaultState(stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH));
 		this.chestType = i;
-		this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+		this.setCreativeTab(CreativeTabs.GRASS);
 		this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
 	}
 
@@ -144,7 +144,7 @@ public class BlockChest extends BaseBlock {
 	@Override
 	public void onBlockPlacedBy(World world, BlockPos3 pos, BlockState state, LivingEntity2 placer, ItemStack stack) {
 		int i = Config.FLOW_FLAG;
-		Direction3 facing = Direction3.byIndex(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3)
+		Direction3 facing = Direction3.fromIndex(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3)
 				.getOpposite();
 		BlockState placedState = state.withProperty(FACING, facing);
 		BlockPos3 north = pos.north();
@@ -911,7 +911,7 @@ public class BlockChest extends BaseBlock {
 
 	@Override
 	public BlockState getStateFromMeta(int i) {
-		Direction3 facing = Direction3.byIndex(i);
+		Direction3 facing = Direction3.fromIndex(i);
 		Direction3 checked = facing;
 		if (Config.FLOW_FLAG == 0) {
 			if (checked.getAxis() == Axis.Y) {

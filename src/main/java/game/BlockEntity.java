@@ -42,6 +42,10 @@ public class BlockEntity extends Entity {
 	}
 
 	@Override
+	protected void entityInit() {
+	}
+
+	@Override
 	protected boolean canBeCollidedWith() {
 		return false;
 	}
@@ -58,7 +62,7 @@ public class BlockEntity extends Entity {
 	@Override
 	public void onUpdate() {
 		Config block = state.getBlock();
-		if (block.getMaterial() == Material.material01) {
+		if (block.getMaterial() == Material.AIR) {
 			remove();
 			return;
 		}
@@ -86,7 +90,7 @@ public class BlockEntity extends Entity {
 				motionX *= 0.699999988079071D;
 				motionZ *= 0.699999988079071D;
 				motionY *= -0.5D;
-				if (world.getBlockState(blockPos).getBlock() == Blocks.block37) {
+				if (world.getBlockState(blockPos).getBlock() == Blocks.PISTON_EXTENSION) {
 					return;
 				}
 				remove();
@@ -102,12 +106,12 @@ public class BlockEntity extends Entity {
 						if (blockEntity != null) {
 							CompoundTag tag = new CompoundTag();
 							blockEntity.writeToTag(tag);
-							Iterator i = tileEntityData.getAllKeys().iterator();
+							Iterator i = tileEntityData.getKeys().iterator();
 							while (i.hasNext()) {
 								String key = (String) i.next();
-								Tag tag1 = tileEntityData.get(key);
+								Tag tag1 = tileEntityData.getTag(key);
 								if (!key.equals("") && !key.equals("") && !key.equals("")) {
-									tag.put(key, tag1.copy());
+									tag.setTag(key, tag1.copy());
 								}
 							}
 							blockEntity.readFromTag(tag);
@@ -160,49 +164,49 @@ public class BlockEntity extends Entity {
 	protected void writeEntityToNBT(CompoundTag tag) {
 		Config block = state != null ? state.getBlock() : Blocks.block1;
 		ResourceLocation resourceLocation = (ResourceLocation) Config.REGISTRY.getKey(block);
-		tag.putString(KEYS[4], resourceLocation == null ? "" : resourceLocation.toString());
-		tag.putByte(KEYS[1], (byte) block.getMetaFromState(state));
-		tag.putByte(KEYS[7], (byte) fallTime);
-		tag.putBoolean(KEYS[8], dropItem);
-		tag.putBoolean(KEYS[6], hurtEntities);
-		tag.putFloat(KEYS[0], fallDamagePerBlock);
-		tag.putInt(KEYS[2], maxFallDamage);
+		tag.setString(KEYS[4], resourceLocation == null ? "" : resourceLocation.toString());
+		tag.setByte(KEYS[1], (byte) block.getMetaFromState(state));
+		tag.setByte(KEYS[7], (byte) fallTime);
+		tag.setBoolean(KEYS[8], dropItem);
+		tag.setBoolean(KEYS[6], hurtEntities);
+		tag.setFloat(KEYS[0], fallDamagePerBlock);
+		tag.setInteger(KEYS[2], maxFallDamage);
 		if (tileEntityData == null) {
 			return;
 		}
-		tag.put(KEYS[3], tileEntityData);
+		tag.setTag(KEYS[3], tileEntityData);
 	}
 
 	@Override
 	protected void readEntityFromNBT(CompoundTag tag) {
 		int meta = tag.getByte(KEYS[1]) & 0xFF;
-		if (tag.hasType(KEYS[4], 8)) {
+		if (tag.hasKey(KEYS[4], 8)) {
 			state = Config.getBlockFromName(tag.getString(KEYS[4])).getStateFromMeta(meta);
-		} else if (tag.hasType(KEYS[5], 99)) {
+		} else if (tag.hasKey(KEYS[5], 99)) {
 			state = Config.getBlockById(tag.getInt(KEYS[5])).getStateFromMeta(meta);
 		} else {
 			state = Config.getBlockById(tag.getByte(KEYS[9]) & 0xFF).getStateFromMeta(meta);
 		}
 		fallTime = tag.getByte(KEYS[7]) & 0xFF;
 		Config block = state.getBlock();
-		if (tag.hasType(KEYS[6], 99)) {
+		if (tag.hasKey(KEYS[6], 99)) {
 			hurtEntities = tag.getBoolean(KEYS[6]);
 			fallDamagePerBlock = tag.getFloat(KEYS[0]);
-			maxFallDamage = tag.getInt(KEYS[2]);
+			maxFallDamage = tag.getInteger(KEYS[2]);
 		} else if (block == Blocks.ANVIL) {
 			hurtEntities = true;
 		}
 
-		if (tag.hasType(KEYS[8], 99)) {
+		if (tag.hasKey(KEYS[8], 99)) {
 			dropItem = tag.getBoolean(KEYS[8]);
 		}
 
-		if (tag.hasType(KEYS[3], 10)) {
-			tileEntityData = tag.getCompound(KEYS[3]);
+		if (tag.hasKey(KEYS[3], 10)) {
+			tileEntityData = tag.getCompoundTag(KEYS[3]);
 		}
 
-		if (block == null || block.getMaterial() == Material.material01) {
-			state = Blocks.block13.getDefaultState();
+		if (block == null || block.getMaterial() == Material.AIR) {
+			state = Blocks.SAND.getDefaultState();
 		}
 	}
 

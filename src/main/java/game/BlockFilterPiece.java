@@ -7,7 +7,7 @@ import Lorvilix.Blocks;
 import client.Config;
 
 public class BlockFilterPiece extends BaseSlowingBlock {
-   private static final Set blocks = Sets.newHashSet(Blocks.clay, Blocks.block4, Blocks.block63, Blocks.block3, Blocks.block14, Blocks.mycelium, Blocks.block13, Blocks.snow, Blocks.snowLayer, Blocks.soulSand);
+   private static final Set blocks = Sets.newHashSet(Blocks.clay, Blocks.dirt, Blocks.farmland, Blocks.grass, Blocks.gravel, Blocks.mycelium, Blocks.sand, Blocks.snow, Blocks.snowLayer, Blocks.soulSand);
 
    public BlockFilterPiece(Item4.ToolMaterial properties) {
       super(1.0F, properties, blocks);

@@ -18,7 +18,7 @@ public class BlockMoveAction extends VariantBlockItem {
             return item;
         }
         else {
-            BlockPos3 pos = hitResult.getPos();
+            BlockPos3 pos = hitResult.getBlockPos();
             if (!world.isModifiable(player, pos)) {
                 return item;
             }
@@ -30,7 +30,7 @@ public class BlockMoveAction extends VariantBlockItem {
             BlockPos3 blockPos2 = pos.up();
 
             BlockState blockState = world.getBlockState(pos);
-            if (blockState.getBlock().getMaterial() != Material.material08)
+            if (blockState.getBlock().getMaterial() != Material.WATER)
                 return item;
 
             int meta = (Integer) blockState.getValue(HeightBlock.LEVEL);
@@ -45,7 +45,7 @@ public class BlockMoveAction extends VariantBlockItem {
                 item.stackSize--;
             }
 
-            player.addStat(CategoryTables.USE_STATS[Item4.getIdFromItem(this)]);
+            player.addStat(CategoryTables.USE_STATS[Item4.getId(this)]);
             return item;
         }
     }

@@ -2,7 +2,7 @@ package game;
 
 import client.Config;
 
-public class BlockNamed extends BlockItem
+public class BlockNamed extends BlockBase2
 {
     public BlockNamed(Config config)
     {

@@ -8,7 +8,7 @@ public class BlockPatchFeature extends Feature {
    public boolean place(World world, Random random, BlockPos3 origin) {
       for(int attempt = 0; attempt < 64; ++attempt) {
          BlockPos3 target = origin.add(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
-         if (world.isAir(target) && world.getBlockState(target.down()).getBlock() == Blocks.block3 && Blocks.pumpkin.canPlaceAt(world, target)) {
+         if (world.isAir(target) && world.getBlockState(target.down()).getBlock() == Blocks.grass && Blocks.pumpkin.canPlaceAt(world, target)) {
             world.setBlockState(target, Blocks.pumpkin.getDefaultState().with(RitualAltarBlock.FACING, Noise.random(random)), 2);
          }
       }

@@ -8,7 +8,7 @@ public class BlockPlacer extends Item4 {
 
 	public BlockPlacer(Config block) {
 		this.block = block;
-		setCreativeTab(CreativeTabs.REDSTONE);
+		setCreativeTab(CreativeTabs.WATER);
 	}
 
 	@Override
@@ -36,8 +36,8 @@ public class BlockPlacer extends Item4 {
 	}
 
 	public static void placeDoor(World world, BlockPos3 coords, Direction3 direction, Config blockType) {
-		BlockPos3 ccwPos = coords.offset(direction.rotateYCCW());
-		BlockPos3 cwPos = coords.offset(direction.rotateY());
+		BlockPos3 ccwPos = coords.offset(direction.rotateCCW());
+		BlockPos3 cwPos = coords.offset(direction.rotateCW());
 		// Counts full cubes beside the door at both heights, from 0 to 2; a wall filling both
 		// cells gives 2.
 		int cwSolid = (world.getBlockState(cwPos).getBlock().isFullCube() ? 1 : 0) + (world.getBlockState(cwPos.up()).getBlock().isFullCube() ? 1 : 0);

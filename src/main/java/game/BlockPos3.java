@@ -189,4 +189,58 @@ public class BlockPos3 extends BlockPos2
 	{
 		return this.cross(pos);
 	}
+
+	// Other names its callers use for the members above.
+
+	public static final BlockPos3 ZERO = ORIGIN;
+
+	public BlockPos3 above()
+	{
+		return this.up();
+	}
+
+	public BlockPos3 below()
+	{
+		return this.down();
+	}
+
+	public BlockPos3 northBy(int n)
+	{
+		return this.north(n);
+	}
+
+	public BlockPos3 southBy(int n)
+	{
+		return this.south(n);
+	}
+
+	public BlockPos3 westBy(int n)
+	{
+		return this.west(n);
+	}
+
+	public BlockPos3 eastBy(int n)
+	{
+		return this.east(n);
+	}
+
+	public int getHeight()
+	{
+		return this.getY();
+	}
+
+	public double distanceSq(BlockPos2 pos)
+	{
+		return this.squaredDistanceTo(pos);
+	}
+
+	public double distanceSq(double x, double y, double z)
+	{
+		return this.squaredDistance(x, y, z);
+	}
+
+	public double distanceSqTo(BlockPos2 pos)
+	{
+		return this.squaredDistanceTo(pos);
+	}
 }

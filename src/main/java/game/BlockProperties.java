@@ -31,12 +31,12 @@ public class BlockProperties extends Config {
   }
   
 	protected BlockProperties() {
-		super(Material.material26);
+		super(Material.SNOW);
 		setDefaultState(stateContainer.getDefaultState()
 			.withProperty(LAYERS, Integer.valueOf(1)));
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
 		setTickRandomly(true);
-		setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+		setCreativeTab(CreativeTabs.GRASS);
 		setBlockBoundsForItemRender();
 	}
   
@@ -89,7 +89,7 @@ public class BlockProperties extends Config {
 		if (block == Blocks.ICE || block == Blocks.PACKED_ICE) {
 			return false;
 		}
-		if (block.getMaterial() == Material.material10) {
+		if (block.getMaterial() == Material.LEAVES) {
 			return true;
 		}
 		if (block == this && ((Integer)below.getValue(LAYERS)).intValue() == 7) {

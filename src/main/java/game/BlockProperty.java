@@ -15,7 +15,7 @@ public class BlockProperty extends BaseBlock {
     public static final IntegerProperty LEVEL;
     public static final PropertyKey FACING;
     
-    // Property2 names are XOR-decoded when the class is loaded.
+    // Property names are XOR-decoded when the class is loaded.
     static {
         IntegerProperty level = null;
         PropertyKey facing = null;
@@ -98,7 +98,7 @@ public class BlockProperty extends BaseBlock {
     }
     
     public BlockProperty() {
-        super(Material.material17);
+        super(Material.DECORATION);
         this.setDefaultState(stateContainer.getDefaultState()
                 .withProperty(BlockProperty.FACING, Direction.EMPTY)
                 .withProperty(BlockProperty.LEVEL, 0));
@@ -109,7 +109,7 @@ public class BlockProperty extends BaseBlock {
     public void setDefaultBounds() {
         final float size = 0.375f;
         final float halfSize = size / 2.0f;
-        this.setBlockBounds(0.5f - halfSize, 0.0f, 0.5f - halfSize, 0.5f + halfSize, size, 0.5f + halfSize);
+        this.setBounds(0.5f - halfSize, 0.0f, 0.5f - halfSize, 0.5f + halfSize, size, 0.5f + halfSize);
     }
     
     @Override
@@ -182,7 +182,7 @@ public class BlockProperty extends BaseBlock {
                 }
                 item = heldStack.getItem();
             }
-            int result = this.isFillable(Config.getBlockFromItem(item), heldStack.getMetadata()) ? 1 : 0;
+            int result = this.isFillable(Config.fromItem(item), heldStack.getMetadata()) ? 1 : 0;
             if (flag == 0) {
                 if (result == 0) {
                     return false;
@@ -222,7 +222,7 @@ public class BlockProperty extends BaseBlock {
                 if (flag != 0) {
                     break flowers;
                 }
-                flower = Blocks.block41;
+                flower = Blocks.RED_FLOWER;
             }
             if (candidate == flower) {
                 return true;
@@ -230,18 +230,18 @@ public class BlockProperty extends BaseBlock {
             candidate = block;
         }
         if (flag == 0) {
-            if (candidate == Blocks.block89) {
+            if (candidate == Blocks.CACTUS) {
                 return true;
             }
             candidate = block;
         }
-        Config other = Blocks.block42;
+        Config other = Blocks.BROWN_MUSHROOM;
         if (flag == 0) {
             if (candidate == other) {
                 return true;
             }
             candidate = block;
-            other = Blocks.block43;
+            other = Blocks.RED_MUSHROOM;
         }
         saplings: {
             if (flag == 0) {
@@ -252,7 +252,7 @@ public class BlockProperty extends BaseBlock {
                 if (flag != 0) {
                     break saplings;
                 }
-                other = Blocks.block7;
+                other = Blocks.SAPLING;
             }
             if (candidate == other) {
                 return true;
@@ -260,12 +260,12 @@ public class BlockProperty extends BaseBlock {
             candidate = block;
         }
         if (flag == 0) {
-            if (candidate == Blocks.block35) {
+            if (candidate == Blocks.DEAD_BUSH) {
                 return true;
             }
             candidate = block;
         }
-        if (candidate == Blocks.block34) {
+        if (candidate == Blocks.TALL_GRASS) {
             final int grassMeta = meta;
             if (flag != 0) {
                 return (grassMeta & 1) != 0;
@@ -412,67 +412,67 @@ public class BlockProperty extends BaseBlock {
         int data = 0;
         switch (meta) {
             case 1: {
-                block = Blocks.block41;
+                block = Blocks.RED_FLOWER;
                 data = FlowerType.POPPY.getMeta();
                 break;
             }
             case 2: {
-                block = Blocks.block40;
+                block = Blocks.YELLOW_FLOWER;
                 break;
             }
             case 3: {
-                block = Blocks.block7;
+                block = Blocks.SAPLING;
                 data = WoodType.OAK.getMeta();
                 break;
             }
             case 4: {
-                block = Blocks.block7;
+                block = Blocks.SAPLING;
                 data = WoodType.SPRUCE.getMeta();
                 break;
             }
             case 5: {
-                block = Blocks.block7;
+                block = Blocks.SAPLING;
                 data = WoodType.BIRCH.getMeta();
                 break;
             }
             case 6: {
-                block = Blocks.block7;
+                block = Blocks.SAPLING;
                 data = WoodType.JUNGLE.getMeta();
                 break;
             }
             case 7: {
-                block = Blocks.block43;
+                block = Blocks.RED_MUSHROOM;
                 break;
             }
             case 8: {
-                block = Blocks.block42;
+                block = Blocks.BROWN_MUSHROOM;
                 break;
             }
             case 9: {
-                block = Blocks.block89;
+                block = Blocks.CACTUS;
                 break;
             }
             case 10: {
-                block = Blocks.block35;
+                block = Blocks.DEAD_BUSH;
                 break;
             }
             case 11: {
-                block = Blocks.block34;
+                block = Blocks.TALL_GRASS;
                 data = GrassType.FERN.getMeta();
                 break;
             }
             case 12: {
-                block = Blocks.block7;
+                block = Blocks.SAPLING;
                 data = WoodType.ACACIA.getMeta();
                 break;
             }
             case 13: {
-                block = Blocks.block7;
+                block = Blocks.SAPLING;
                 data = WoodType.DARK_OAK.getMeta();
                 break;
             }
         }
-        return new CauldronBlockEntity(Item4.getItemByConfig((Config)block), data);
+        return new CauldronBlockEntity(Item4.fromBlock((Config)block), data);
     }
     
     @Override
@@ -508,16 +508,16 @@ public class BlockProperty extends BaseBlock {
                 value = cauldronBlockEntity.getData();
             }
             final int meta = value;
-            final Config block = Config.getBlockFromItem(item);
+            final Config block = Config.fromItem(item);
             Config candidate = block;
             if (flag == 0) {
-                if (candidate == Blocks.block7) {
+                if (candidate == Blocks.SAPLING) {
                     noSapling: {
                         darkOak: {
                             acacia: {
                                 jungle: {
                                     birch: {
-                                        switch (PotSwitchMap.woodTypes[WoodType.byMetadata(meta).ordinal()]) {
+                                        switch (PotSwitchMap.woodTypes[WoodType.byMeta(meta).ordinal()]) {
                                             case 1: {
                                                 contents = Direction.OAK_SAPLING;
                                                 if (flag != 0) {
@@ -577,7 +577,7 @@ public class BlockProperty extends BaseBlock {
                 candidate = block;
             }
             if (flag == 0) {
-                if (candidate == Blocks.block34) {
+                if (candidate == Blocks.TALL_GRASS) {
                     noGrass: {
                         switch (meta) {
                             case 0: {
@@ -606,7 +606,7 @@ public class BlockProperty extends BaseBlock {
                 }
                 candidate = block;
             }
-            BushBlock plant = Blocks.block40;
+            BushBlock plant = Blocks.YELLOW_FLOWER;
             if (flag == 0) {
                 if (candidate == plant) {
                     contents = Direction.DANDELION;
@@ -615,7 +615,7 @@ public class BlockProperty extends BaseBlock {
                     }
                 }
                 candidate = block;
-                plant = Blocks.block41;
+                plant = Blocks.RED_FLOWER;
             }
             if (flag == 0) {
                 if (candidate == plant) {
@@ -709,7 +709,7 @@ public class BlockProperty extends BaseBlock {
                     }
                 }
                 candidate = block;
-                plant = Blocks.block43;
+                plant = Blocks.RED_MUSHROOM;
             }
             mushrooms: {
                 if (flag == 0) {
@@ -723,7 +723,7 @@ public class BlockProperty extends BaseBlock {
                     if (flag != 0) {
                         break mushrooms;
                     }
-                    plant = Blocks.block42;
+                    plant = Blocks.BROWN_MUSHROOM;
                 }
                 if (candidate == plant) {
                     contents = Direction.BROWN_MUSHROOM;
@@ -734,7 +734,7 @@ public class BlockProperty extends BaseBlock {
                 candidate = block;
             }
             if (flag == 0) {
-                if (candidate == Blocks.block35) {
+                if (candidate == Blocks.DEAD_BUSH) {
                     contents = Direction.DEAD_BUSH;
                     if (flag == 0) {
                         break resolve;
@@ -742,7 +742,7 @@ public class BlockProperty extends BaseBlock {
                 }
                 candidate = block;
             }
-            if (candidate == Blocks.block89) {
+            if (candidate == Blocks.CACTUS) {
                 contents = Direction.CACTUS;
             }
         }

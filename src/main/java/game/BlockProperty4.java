@@ -55,13 +55,13 @@ public class BlockProperty4 extends Config
 
 	protected BlockProperty4()
 	{
-		super(Material.material03);
+		super(Material.GROUND);
 		this.setDefaultState(stateContainer.getDefaultState().withProperty(TYPE, FeatureConfig.DEFAULT).withProperty(ENABLED, Boolean.valueOf(false)));
-		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+		this.setCreativeTab(CreativeTabs.SOLID);
 	}
 
 	/**
-	 * Convert the given metadata into a BlockState for this Config.
+	 * Convert the given metadata into a BlockState for this Block.
 	 */
 	@Override
 	public BlockState getStateFromMeta(int meta)
@@ -70,12 +70,12 @@ public class BlockProperty4 extends Config
 	}
 
 	/**
-	 * Get the actual {@link BlockState} of this Config at the given position in the given BlockAccess.
+	 * Get the actual {@link BlockState} of this Block at the given position in the given BlockAccess.
 	 *
-	 * @param state The initial BlockState of this Config
+	 * @param state The initial BlockState of this Block
 	 * @param world The BlockAccess being used
-	 * @param pos The position of this Config
-	 * @return The actual BlockState that this Config can be considered at the given position and BlockAccess
+	 * @param pos The position of this Block
+	 * @return The actual BlockState that this Block can be considered at the given position and BlockAccess
 	 */
 	@Override
 	public BlockState getActualState(BlockState state, BlockAccess world, BlockPos3 pos)

@@ -42,10 +42,10 @@ public class BlockRules
     private static boolean hasSupport(BlockAccess blockAccess, BlockPos3 blockPos)
     {
         
-        if(blockAccess.getBlockState(blockPos.west()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaqueCube();
-        if(blockAccess.getBlockState(blockPos.north()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaqueCube();
-        if(blockAccess.getBlockState(blockPos.east()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaqueCube();
-        if(blockAccess.getBlockState(blockPos.south()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaqueCube();
+        if(blockAccess.getBlockState(blockPos.west()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaque();
+        if(blockAccess.getBlockState(blockPos.north()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaque();
+        if(blockAccess.getBlockState(blockPos.east()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaque();
+        if(blockAccess.getBlockState(blockPos.south()).getBlock() == Blocks.connector) return blockAccess.getBlockState(blockPos.up()).getBlock().isOpaque();
         return false;
     }
     
@@ -53,7 +53,7 @@ public class BlockRules
     {
         if(block.isAir()) return false;
         
-        if(block.isOpaqueCube()) return false;
+        if(block.isOpaque()) return false;
         
         if(block instanceof BlockProperties) return false;
         

@@ -26,16 +26,16 @@ public class BlockSpawnerEntity extends EffectEntity
         }
         if (world.isAreaLoaded(new BlockPos3(this), 10)) {
             final BlockPos3 blockPos3 = new BlockPos3(this);
-            if (world.getBlockState(blockPos3).getBlock().getMaterial() == Material.material01 && Blocks.block54.canPlaceBlockAt(world, blockPos3)) {
-                world.setBlockState(blockPos3, Blocks.block54.getDefaultState());
+            if (world.getBlockState(blockPos3).getBlock().getMaterial() == Material.AIR && Blocks.FIRE.canPlaceBlockAt(world, blockPos3)) {
+                world.setBlockState(blockPos3, Blocks.FIRE.getDefaultState());
             }
             int attempt = 0;
             while (attempt < 4) {
                 final BlockPos3 neighbor = blockPos3.add(this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1);
-                if (world.getBlockState(neighbor).getBlock().getMaterial() == Material.material01) {
-                    final boolean canPlace = Blocks.block54.canPlaceBlockAt(world, neighbor);
+                if (world.getBlockState(neighbor).getBlock().getMaterial() == Material.AIR) {
+                    final boolean canPlace = Blocks.FIRE.canPlaceBlockAt(world, neighbor);
                     if (canPlace) {
-                        world.setBlockState(neighbor, Blocks.block54.getDefaultState());
+                        world.setBlockState(neighbor, Blocks.FIRE.getDefaultState());
                     }
                 }
                 ++attempt;
@@ -65,8 +65,8 @@ public class BlockSpawnerEntity extends EffectEntity
                 this.seed = this.rand.nextLong();
                 final BlockPos3 blockPos3 = new BlockPos3(this);
                 if (!this.world.isRemote && this.world.getGameRules().getBoolean(BlockSpawnerEntity.STRINGS[0]) && this.world.isAreaLoaded(blockPos3, 10)
-                        && this.world.getBlockState(blockPos3).getBlock().getMaterial() == Material.material01 && Blocks.block54.canPlaceBlockAt(this.world, blockPos3)) {
-                    this.world.setBlockState(blockPos3, Blocks.block54.getDefaultState());
+                        && this.world.getBlockState(blockPos3).getBlock().getMaterial() == Material.AIR && Blocks.FIRE.canPlaceBlockAt(this.world, blockPos3)) {
+                    this.world.setBlockState(blockPos3, Blocks.FIRE.getDefaultState());
                 }
             }
         }

@@ -29,9 +29,9 @@ public class Boat extends Entity {
         setPosition(x, y, z);
         int color = 1;
 
-        if (itemstack != null && itemstack.hasTagCompound()) {
+        if (itemstack != null && itemstack.hasTag()) {
             dataWatcher.set(8, itemstack);
-            CompoundTag tag = itemstack.getTagCompound().getCompound(NAMES[1]);
+            CompoundTag tag = itemstack.getTag().getCompound(NAMES[1]);
 
             if (tag != null) {
                 color += tag.getByte(NAMES[5]);
@@ -149,7 +149,7 @@ public class Boat extends Entity {
         CompoundTag nbttagcompound1 = nbttagcompound.getCompound(NAMES[3]);
 
         if (nbttagcompound1 != null) {
-            ItemStack itemstack = ItemStack.loadItemStackFromNBT(nbttagcompound1);
+            ItemStack itemstack = ItemStack.fromTag(nbttagcompound1);
 
             if (itemstack != null) {
                 this.dataWatcher.set(8, itemstack);

@@ -33,20 +33,20 @@ public class BoatItem extends Item4
 		if (mode == 0 && !par1ItemStack.hasTagCompound()) {
 			return;
 		}
-		final CompoundTag tag = par1ItemStack.getTagCompound().getCompound(BoatItem.strings[1]);
+		final CompoundTag tag = par1ItemStack.getTagCompound().getCompoundTag(BoatItem.strings[1]);
 		if (mode == 0 && tag == null) {
 			return;
 		}
 		String listKey = BoatItem.strings[3];
 		int listType = 99;
 		if (mode == 0) {
-			if (tag.hasType(BoatItem.strings[3], 99)) {
+			if (tag.hasKey(BoatItem.strings[3], 99)) {
 				par3List.add(Localization.translate(BoatItem.strings[0]) + " " + tag.getByte(BoatItem.strings[3]));
 			}
 			listKey = BoatItem.strings[2];
 			listType = 10;
 		}
-		final TagList entries = tag.getList(listKey, listType);
+		final TagList entries = tag.getTagList(listKey, listType);
 		if (mode == 0 && entries == null) {
 			return;
 		}

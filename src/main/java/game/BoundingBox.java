@@ -154,4 +154,54 @@ public class BoundingBox {
 		return "box[" + this.minX + ", " + this.minY + ", " + this.minZ + " -> " + this.maxX + ", " + this.maxY + ", "
 				+ this.maxZ + "]";
 	}
+
+	// Other names its callers use for the members above.
+
+	public static BoundingBox from(double x1, double y1, double z1, double x2, double y2, double z2) {
+		return new BoundingBox(x1, y1, z1, x2, y2, z2);
+	}
+
+	public static BoundingBox create(double x1, double y1, double z1, double x2, double y2, double z2) {
+		return new BoundingBox(x1, y1, z1, x2, y2, z2);
+	}
+
+	public BoundingBox inflate(double x, double y, double z) {
+		return this.expand(x, y, z);
+	}
+
+	public BoundingBox grow(double x, double y, double z) {
+		return this.expand(x, y, z);
+	}
+
+	public BoundingBox shrink(double x, double y, double z) {
+		return this.contract(x, y, z);
+	}
+
+	public BoundingBox expandTowards(double x, double y, double z) {
+		return this.addCoord(x, y, z);
+	}
+
+	public BoundingBox expandTo(double x, double y, double z) {
+		return this.addCoord(x, y, z);
+	}
+
+	public BoundingBox stretch(double x, double y, double z) {
+		return this.addCoord(x, y, z);
+	}
+
+	public BoundingBox move(double x, double y, double z) {
+		return this.offset(x, y, z);
+	}
+
+	public boolean intersects(BoundingBox other) {
+		return this.intersectsWith(other);
+	}
+
+	public double getSize() {
+		return this.getAverageEdgeLength();
+	}
+
+	public HitResult clip(Vec3 start, Vec3 end) {
+		return this.calculateIntercept(start, end);
+	}
 }

@@ -14,9 +14,9 @@ public class BrambleBlock extends BaseBlock {
 	public static final DirectionProperty FACING = DirectionProperty.create(decode("", new int[]{19, 64, 70, 67, 95}), Plane.HORIZONTAL);
 
 	protected BrambleBlock() {
-		super(Material.material05);
+		super(Material.ROCK);
 		this.setDefaultState(stateContainer.builder().with(FACING, Direction3.NORTH));
-		this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+		this.setCreativeTab(CreativeTabs.GRASS);
 		this.setShape(0.0625F, 0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
 	}
 
@@ -46,7 +46,7 @@ public class BrambleBlock extends BaseBlock {
 
 	@Override
 	public Item4 getItemDropped(final BlockState state, final Random rand, final int fortune) {
-		return Item4.getItemByConfig(Blocks.block52);
+		return Item4.getItemFromBlock(Blocks.OBSIDIAN);
 	}
 
 	@Override
@@ -61,12 +61,12 @@ public class BrambleBlock extends BaseBlock {
 
 	@Override
 	public BlockState onBlockPlaced(final World world, final BlockPos3 pos, final Direction3 side, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity2 placer) {
-		return this.getDefaultState().withProperty(FACING, placer.getHorizontalFacing().getOpposite());
+		return this.getDefaultState().with(FACING, placer.getHorizontalFacing().getOpposite());
 	}
 
 	@Override
 	public void onBlockPlacedBy(final World world, final BlockPos3 pos, final BlockState state, final LivingEntity2 placer, final ItemStack stack) {
-		world.setBlockState(pos, state.withProperty(FACING, placer.getHorizontalFacing().getOpposite()), 2);
+		world.setBlockState(pos, state.with(FACING, placer.getHorizontalFacing().getOpposite()), 2);
 
 	}
 
@@ -117,12 +117,12 @@ public class BrambleBlock extends BaseBlock {
 			enumfacing = Direction3.NORTH;
 		}
 
-		return this.getDefaultState().withProperty(FACING, enumfacing);
+		return this.getDefaultState().with(FACING, enumfacing);
 	}
 
 	@Override
 	public int getMetaFromState(final BlockState state) {
-		return state.getValue(FACING).getHorizontalIndex();
+		return state.get(FACING).getHorizontalIndex();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class BranchPiece extends StructurePiece3 {
 	 */
 	public static BoundingBox2 createBox(StartPiece start, List pieces, Random rand, int i, int j, int k, Direction3 facing) {
 		// Three wide, four tall, two deep, turned to the facing, with no offset from the origin.
-		BoundingBox2 box = BoundingBox2.forDirection(i, j, k, 0, 0, 0, 3, 4, 2, facing);
+		BoundingBox2 box = BoundingBox2.orientBox(i, j, k, 0, 0, 0, 3, 4, 2, facing);
 		return StructurePiece4.findCollision(pieces, box) != null ? null : box;
 	}
 
@@ -38,7 +38,7 @@ public class BranchPiece extends StructurePiece3 {
 			boundingBox.offset(0, groundLevel - boundingBox.minY + 4 - 1, 0);
 		}
 		// Clears the whole 3x4x2 box before placing anything.
-		fillWithBlocks(world, box, 0, 0, 0, 2, 3, 1, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+		fillWithBlocks(world, box, 0, 0, 0, 2, 3, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 
 		placeBlock(world, Blocks.FENCE.getDefaultState(), 1, 0, 0, box);
 		placeBlock(world, Blocks.FENCE.getDefaultState(), 1, 1, 0, box);

@@ -160,16 +160,16 @@ public class BranchingCorridorPiece extends StructurePiece4
             return false;
         }
 
-        fillWithBlocks(world, chunkBox, boundingBox.minX, boundingBox.minY, boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ, Blocks.block4.getDefaultState(), Blocks.block1.getDefaultState(), true);
-        fillWithBlocks(world, chunkBox, boundingBox.minX, boundingBox.minY + 1, boundingBox.minZ, boundingBox.maxX, Math.min(boundingBox.minY + 3, boundingBox.maxY), boundingBox.maxZ, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+        fillWithBlocks(world, chunkBox, boundingBox.minX, boundingBox.minY, boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ, Blocks.DIRT.getDefaultState(), Blocks.AIR.getDefaultState(), true);
+        fillWithBlocks(world, chunkBox, boundingBox.minX, boundingBox.minY + 1, boundingBox.minZ, boundingBox.maxX, Math.min(boundingBox.minY + 3, boundingBox.maxY), boundingBox.maxZ, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
         BoundingBox2 branchBox;
 
-        for (Iterator iterator = branches.iterator(); iterator.hasNext(); fillWithBlocks(world, chunkBox, branchBox.minX, branchBox.maxY - 2, branchBox.minZ, branchBox.maxX, branchBox.maxY, branchBox.maxZ, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false))
+        for (Iterator iterator = branches.iterator(); iterator.hasNext(); fillWithBlocks(world, chunkBox, branchBox.minX, branchBox.maxY - 2, branchBox.minZ, branchBox.maxX, branchBox.maxY, branchBox.maxZ, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false))
         {
             branchBox = (BoundingBox2)iterator.next();
         }
 
-        fillWithSingleBlock(world, chunkBox, boundingBox.minX, boundingBox.minY + 4, boundingBox.minZ, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ, Blocks.block1.getDefaultState(), false);
+        fillWithSingleBlock(world, chunkBox, boundingBox.minX, boundingBox.minY + 4, boundingBox.minZ, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ, Blocks.AIR.getDefaultState(), false);
         return true;
     }
 

@@ -7,7 +7,7 @@ public class BucketItem extends Item4
 {
 	public BucketItem()
 	{
-		this.setCreativeTab(CreativeTabs.MISC);
+		this.setCreativeTab(CreativeTabs.FLOWER);
 	}
 	
 	@Override
@@ -18,15 +18,15 @@ public class BucketItem extends Item4
 		if (Config.flag == 0 && result == null) return stack;
 		if (Config.flag == 0 && result.type != HitType.BLOCK) return stack;
 		
-		BlockPos3 blockpos = result.getPos();
+		BlockPos3 blockpos = result.getBlockPos();
 		if (!world.isModifiable(player, blockpos)) return stack;
 		
 		if (!player.canPlayerEdit(blockpos.offset(result.direction), result.direction, stack)) return stack;
 		
-		if (world.getBlockState(blockpos).getBlock().getMaterial() == Material.material08)
+		if (world.getBlockState(blockpos).getBlock().getMaterial() == Material.WATER)
 		{
 			--stack.stackSize;
-			player.addStat(CategoryTables.ITEM_USED[Item4.getIdFromItem(this)]);
+			player.addStat(CategoryTables.ITEM_USED[Item4.getId(this)]);
 			
 			if (Config.flag == 0 && stack.stackSize <= 0) return new ItemStack(Items.potion);
 			if (Config.flag == 0 ? player.inventory.addItemStackToInventory(new ItemStack(Items.potion)) : stack.stackSize != 0) return stack;

@@ -65,10 +65,10 @@ public class ButcherPiece extends StructurePiece
     @Override
     protected void writeToTag(final CompoundTag tag) {
         super.writeToTag(tag);
-        tag.putBoolean(tagKeys[0], this.leftLow);
-        tag.putBoolean(tagKeys[1], this.leftHigh);
-        tag.putBoolean(tagKeys[2], this.rightLow);
-        tag.putBoolean(tagKeys[3], this.rightHigh);
+        tag.setBoolean(tagKeys[0], this.leftLow);
+        tag.setBoolean(tagKeys[1], this.leftHigh);
+        tag.setBoolean(tagKeys[2], this.rightLow);
+        tag.setBoolean(tagKeys[3], this.rightHigh);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ButcherPiece extends StructurePiece
     }
 
     public static ButcherPiece createPiece(final List pieces, final Random random, final int x, final int y, final int z, final Direction3 direction, final int type) {
-        final BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -4, -3, 0, 10, 9, 11, direction);
+        final BoundingBox2 box = BoundingBox2.fromOffset(x, y, z, -4, -3, 0, 10, 9, 11, direction);
         return (isValidBox(box) && StructurePiece4.findIntersecting(pieces, box) == null) ? new ButcherPiece(type, random, box, direction) : null;
     }
 
@@ -116,32 +116,32 @@ public class ButcherPiece extends StructurePiece
         this.fillRandomly(world, box, 0, 0, 0, 9, 8, 10, true, random, RegistryInitC.pieceFactory);
         this.placeDoor(world, random, box, this.doorType, 4, 3, 0);
         if (this.leftLow) {
-            this.fill(world, box, 0, 3, 1, 0, 5, 3, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fill(world, box, 0, 3, 1, 0, 5, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
         }
         if (this.rightLow) {
-            this.fill(world, box, 9, 3, 1, 9, 5, 3, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fill(world, box, 9, 3, 1, 9, 5, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
         }
         if (this.leftHigh) {
-            this.fill(world, box, 0, 5, 7, 0, 7, 9, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fill(world, box, 0, 5, 7, 0, 7, 9, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
         }
         if (this.rightHigh) {
-            this.fill(world, box, 9, 5, 7, 9, 7, 9, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fill(world, box, 9, 5, 7, 9, 7, 9, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
         }
-        this.fill(world, box, 5, 1, 10, 7, 3, 10, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+        this.fill(world, box, 5, 1, 10, 7, 3, 10, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
         this.fillRandomly(world, box, 1, 2, 1, 8, 2, 6, false, random, RegistryInitC.pieceFactory);
         this.fillRandomly(world, box, 4, 1, 5, 4, 4, 9, false, random, RegistryInitC.pieceFactory);
         this.fillRandomly(world, box, 8, 1, 5, 8, 4, 9, false, random, RegistryInitC.pieceFactory);
         this.fillRandomly(world, box, 1, 4, 7, 3, 4, 9, false, random, RegistryInitC.pieceFactory);
         this.fillRandomly(world, box, 1, 3, 5, 3, 3, 6, false, random, RegistryInitC.pieceFactory);
-        this.fill(world, box, 1, 3, 4, 3, 3, 4, Blocks.block47.getDefaultState(), Blocks.block47.getDefaultState(), false);
-        this.fill(world, box, 1, 4, 6, 3, 4, 6, Blocks.block47.getDefaultState(), Blocks.block47.getDefaultState(), false);
+        this.fill(world, box, 1, 3, 4, 3, 3, 4, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
+        this.fill(world, box, 1, 4, 6, 3, 4, 6, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
         this.fillRandomly(world, box, 5, 1, 7, 7, 1, 8, false, random, RegistryInitC.pieceFactory);
-        this.fill(world, box, 5, 1, 9, 7, 1, 9, Blocks.block47.getDefaultState(), Blocks.block47.getDefaultState(), false);
-        this.fill(world, box, 5, 2, 7, 7, 2, 7, Blocks.block47.getDefaultState(), Blocks.block47.getDefaultState(), false);
-        this.fill(world, box, 4, 5, 7, 4, 5, 9, Blocks.block47.getDefaultState(), Blocks.block47.getDefaultState(), false);
-        this.fill(world, box, 8, 5, 7, 8, 5, 9, Blocks.block47.getDefaultState(), Blocks.block47.getDefaultState(), false);
-        this.fill(world, box, 5, 5, 7, 7, 5, 9, Blocks.block46.getDefaultState(), Blocks.block46.getDefaultState(), false);
-        this.placeBlock(world, Blocks.block53.getDefaultState(), 6, 5, 6, box);
+        this.fill(world, box, 5, 1, 9, 7, 1, 9, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
+        this.fill(world, box, 5, 2, 7, 7, 2, 7, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
+        this.fill(world, box, 4, 5, 7, 4, 5, 9, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
+        this.fill(world, box, 8, 5, 7, 8, 5, 9, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
+        this.fill(world, box, 5, 5, 7, 7, 5, 9, Blocks.doubleStoneSlab.getDefaultState(), Blocks.doubleStoneSlab.getDefaultState(), false);
+        this.placeBlock(world, Blocks.torch.getDefaultState(), 6, 5, 6, box);
         return true;
     }
 }

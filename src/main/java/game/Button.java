@@ -150,12 +150,12 @@ public abstract class Button extends Entity
         final double centerZ = this.pos.getZ() + 0.5;
         final double widthOffset = this.offset(this.getWidthPixels());
         final double heightOffset = this.offset(this.getHeightPixels());
-        final double wallX = centerX - this.facing.getOffsetX() * 0.46875;
-        final double wallZ = centerZ - this.facing.getOffsetZ() * 0.46875;
+        final double wallX = centerX - this.facing.getStepX() * 0.46875;
+        final double wallZ = centerZ - this.facing.getStepZ() * 0.46875;
         final double newY = centerY + heightOffset;
-        final Direction3 opposite = this.facing.getOpposite();
-        final double newX = wallX + widthOffset * opposite.getOffsetX();
-        final double newZ = wallZ + widthOffset * opposite.getOffsetZ();
+        final Direction3 opposite = this.facing.opposite();
+        final double newX = wallX + widthOffset * opposite.getStepX();
+        final double newZ = wallZ + widthOffset * opposite.getStepZ();
         super.posX = newX;
         super.posY = newY;
         super.posZ = newZ;
@@ -186,7 +186,7 @@ public abstract class Button extends Entity
         if (this.ticks++ == 100) {
             if (!this.world.isRemote) {
                 this.ticks = 0;
-                if (super.dead || this.canPlace()) {
+                if (super.isDead || this.canPlace()) {
                     return;
                 }
                 this.setDead();
@@ -201,8 +201,8 @@ public abstract class Button extends Entity
         }
         final int blocksWide = Math.max(1, this.getWidthPixels() / 16);
         final int blocksHigh = Math.max(1, this.getHeightPixels() / 16);
-        final BlockPos3 behind = this.pos.offset(this.facing.getOpposite());
-        final Direction3 opposite = this.facing.getOpposite();
+        final BlockPos3 behind = this.pos.offset(this.facing.reverse());
+        final Direction3 opposite = this.facing.opposite();
         for (int i = 0; i < blocksWide; ++i) {
             for (int j = 0; j < blocksHigh; ++j) {
                 final Config block = this.world.getBlockState(behind.offset(opposite, i).up(j)).getBlock();
@@ -225,7 +225,7 @@ public abstract class Button extends Entity
     }
     
     @Override
-    public boolean hitBy(final Entity entity) {
+    public boolean hitByEntity(final Entity entity) {
         return entity instanceof Player2 && this.hurt(DamageSource.playerAttack((Player2)entity), 0.0f);
     }
     
@@ -234,7 +234,7 @@ public abstract class Button extends Entity
     public abstract int getHeightPixels();
     
     @Override
-    public Direction3 getFacing() {
+    public Direction3 getHorizontalFacing() {
         return this.facing;
     }
     
@@ -243,7 +243,7 @@ public abstract class Button extends Entity
         if (this.isInvulnerableTo(damageSource)) {
             return false;
         }
-        if (!super.dead && !this.world.isRemote) {
+        if (!super.isDead && !this.world.isRemote) {
             this.setDead();
             this.markHurt();
             this.onBreak(damageSource.getEntity());
@@ -269,20 +269,20 @@ public abstract class Button extends Entity
             return;
         }
         this.updateBoundingBox();
-        super.positionChanged = true;
+        super.isAirBorne = true;
     }
     
     @Override
     public void moveEntity(final double dx, final double dy, final double dz) {
-        if (!this.world.isRemote && !super.dead && dx * dx + dy * dy + dz * dz > 0.0) {
+        if (!this.world.isRemote && !super.isDead && dx * dx + dy * dy + dz * dz > 0.0) {
             this.setDead();
             this.onBreak(null);
         }
     }
     
     @Override
-    public void push(final double dx, final double dy, final double dz) {
-        if (!this.world.isRemote && !super.dead && dx * dx + dy * dy + dz * dz > 0.0) {
+    public void addVelocity(final double dx, final double dy, final double dz) {
+        if (!this.world.isRemote && !super.isDead && dx * dx + dy * dy + dz * dz > 0.0) {
             this.setDead();
             this.onBreak(null);
         }
@@ -315,5 +315,9 @@ public abstract class Button extends Entity
     
     public BlockPos3 getPos() {
         return this.pos;
+    }
+
+    public BlockPos3 getHangingPosition() {
+        return this.getPos();
     }
 }

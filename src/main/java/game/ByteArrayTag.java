@@ -30,7 +30,7 @@ public class ByteArrayTag extends Tag {
 		if (i < 0 || i > Integer.MAX_VALUE / 8) {
 			throw new IOException("Invalid byte array length: " + i);
 		}
-		par3NBTSizeTracker.addBytes(8 * i);
+		par3NBTSizeTracker.account(8 * i);
 		this.data = new byte[i];
 		par1DataInput.readFully(this.data);
 	}
@@ -128,5 +128,10 @@ public class ByteArrayTag extends Tag {
 			}
 			step = 0;
 		}
+	}
+
+	/** The bytes, under the name some callers use. */
+	public byte[] getAsByteArray() {
+		return this.getData();
 	}
 }

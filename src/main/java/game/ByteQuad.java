@@ -45,4 +45,21 @@ public class ByteQuad {
 		return res;
 	}
 	
+
+	// Other names callers use: the marker's type, x, y and rotation.
+	public byte getType() {
+		return first;
+	}
+
+	public byte getX() {
+		return second;
+	}
+
+	public byte getY() {
+		return third;
+	}
+
+	public byte getRotation() {
+		return fourth;
+	}
 }

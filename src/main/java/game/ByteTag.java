@@ -23,7 +23,7 @@ public class ByteTag extends NumericTag {
 
    @Override
    public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
-      accounter.addBytes(8L);
+      accounter.accountBits(8L);
       this.value = input.readByte();
    }
 
@@ -58,32 +58,32 @@ public class ByteTag extends NumericTag {
    }
 
    @Override
-   public long asLong() {
+   public long longValue() {
       return (long)this.value;
    }
 
    @Override
-   public int asInt() {
+   public int intValue() {
       return this.value;
    }
 
    @Override
-   public short asShort() {
+   public short shortValue() {
       return (short)this.value;
    }
 
    @Override
-   public byte asByte() {
+   public byte byteValue() {
       return this.value;
    }
 
    @Override
-   public double asDouble() {
+   public double doubleValue() {
       return (double)this.value;
    }
 
    @Override
-   public float asFloat() {
+   public float floatValue() {
       return (float)this.value;
    }
 }

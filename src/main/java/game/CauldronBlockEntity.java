@@ -54,32 +54,32 @@ public class CauldronBlockEntity extends TileEntity {
    public void save(CompoundTag tag) {
       super.save(tag);
       ResourceLocation name = (ResourceLocation) Item4.REGISTRY.getKey(this.item);
-      tag.putString(strings[1], Config.MODE == 0 && name == null ? "" : name.toString());
-      tag.putInt(strings[0], this.damage);
+      tag.setString(strings[1], Config.MODE == 0 && name == null ? "" : name.toString());
+      tag.setInteger(strings[0], this.damage);
    }
 
    @Override
    public void load(CompoundTag tag) {
       if (Config.MODE == 0) {
          super.load(tag);
-         if (tag.hasType(strings[1], 8)) {
-            this.item = Item4.getItemByName(tag.getString(strings[1]));
+         if (tag.hasKey(strings[1], 8)) {
+            this.item = Item4.getByNameOrId(tag.getString(strings[1]));
          } else {
-            this.item = Item4.getItemById(tag.getInt(strings[1]));
+            this.item = Item4.getItemById(tag.getInteger(strings[1]));
          }
       } else {
-         this.item = Item4.getItemById(tag.getInt(strings[1]));
+         this.item = Item4.getItemById(tag.getInteger(strings[1]));
       }
 
-      this.damage = tag.getInt(strings[0]);
+      this.damage = tag.getInteger(strings[0]);
    }
 
    @Override
    public Packet getUpdatePacket() {
       CompoundTag tag = new CompoundTag();
       this.write(tag);
-      tag.remove(strings[1]);
-      tag.putInt(strings[1], Item4.getIdFromItem(this.item));
+      tag.removeTag(strings[1]);
+      tag.setInteger(strings[1], Item4.getIdFromItem(this.item));
       return new TileUpdatePacket(this.pos, 5, tag);
    }
 

@@ -223,11 +223,11 @@ public class CaveCarver extends MapGenBase
                                         if(by >= 0 && by < 256)
                                         {
                                             BlockState state = primer.getBlockState(bx, by, bz);
-                                            if(state.getBlock() == Blocks.block9)
+                                            if(state.getBlock() == Blocks.FLOWING_WATER)
                                             {
                                                 foundWater = true;
                                             }
-                                            if(state.getBlock() == Blocks.block10)
+                                            if(state.getBlock() == Blocks.WATER)
                                             {
                                                 foundWater = true;
                                             }
@@ -282,10 +282,10 @@ public class CaveCarver extends MapGenBase
                                         {
                                             BlockState state = primer.getBlockState(localX, localY, localZ);
                                             // A null state above is treated as air.
-                                            BlockState stateAbove = Objects.firstNonNull(primer.getBlockState(localX, localY + 1, localZ), Blocks.block1.getDefaultState());
+                                            BlockState stateAbove = Objects.firstNonNull(primer.getBlockState(localX, localY + 1, localZ), Blocks.AIR.getDefaultState());
                                             if(guard == 0)
                                             {
-                                                if(state.getBlock() == Blocks.block3)
+                                                if(state.getBlock() == Blocks.GRASS)
                                                 {
                                                     foundTop = true;
                                                 }
@@ -307,18 +307,18 @@ public class CaveCarver extends MapGenBase
                                                         // instead of air.
                                                         if(localY - 1 < 10)
                                                         {
-                                                            primer.setBlockState(localX, localY, localZ, Blocks.block12.getDefaultState());
+                                                            primer.setBlockState(localX, localY, localZ, Blocks.LAVA.getDefaultState());
                                                         } else
                                                         {
-                                                            primer.setBlockState(localX, localY, localZ, Blocks.block1.getDefaultState());
+                                                            primer.setBlockState(localX, localY, localZ, Blocks.AIR.getDefaultState());
                                                             // Sand left hanging above the cave turns into sandstone
-                                                            if(stateAbove.getBlock() == Blocks.block13)
+                                                            if(stateAbove.getBlock() == Blocks.SAND)
                                                             {
-                                                                primer.setBlockState(localX, localY + 1, localZ, stateAbove.getValue(BlockSand.VARIANT) == SandType.RED ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.block27.getDefaultState());
+                                                                primer.setBlockState(localX, localY + 1, localZ, stateAbove.getValue(BlockSand.VARIANT) == SandType.RED ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState());
                                                             }
                                                             // Dirt uncovered under a carved grass or mycelium
                                                             // column receives the biome's top block.
-                                                            if(foundTop && primer.getBlockState(localX, localY - 1, localZ).getBlock() == Blocks.block4)
+                                                            if(foundTop && primer.getBlockState(localX, localY - 1, localZ).getBlock() == Blocks.DIRT)
                                                             {
                                                                 primer.setBlockState(localX, localY - 1, localZ, world.getBiome(new BlockPos3((localX + x * 16), 0, (localZ + z * 16))).topBlock.getBlock().getDefaultState());
                                                             }
@@ -350,24 +350,24 @@ public class CaveCarver extends MapGenBase
     }
 
     /**
-     * While Config.guard is nonzero, any block whose material is not water counts as replaceable.
+     * While Block.guard is nonzero, any block whose material is not water counts as replaceable.
      */
     protected boolean canReplace(BlockState state, BlockState stateAbove)
     {
         if(Config.guard != 0)
         {
             Config block = state.getBlock();
-            return block == Blocks.block2 || block == Blocks.block3 || block == Blocks.MYCELIUM || block.getMaterial() != Material.material08;
+            return block == Blocks.STONE || block == Blocks.GRASS || block == Blocks.MYCELIUM || block.getMaterial() != Material.WATER;
         }
-        if(state.getBlock() == Blocks.block2)
+        if(state.getBlock() == Blocks.STONE)
         {
             return true;
         }
-        if(state.getBlock() == Blocks.block4)
+        if(state.getBlock() == Blocks.DIRT)
         {
             return true;
         }
-        if(state.getBlock() == Blocks.block3)
+        if(state.getBlock() == Blocks.GRASS)
         {
             return true;
         }
@@ -379,7 +379,7 @@ public class CaveCarver extends MapGenBase
         {
             return true;
         }
-        if(state.getBlock() == Blocks.block27)
+        if(state.getBlock() == Blocks.SANDSTONE)
         {
             return true;
         }
@@ -396,9 +396,9 @@ public class CaveCarver extends MapGenBase
             return true;
         }
         // Loose blocks are only carved when no water rests on them
-        if(state.getBlock() == Blocks.block13 || state.getBlock() == Blocks.block14)
+        if(state.getBlock() == Blocks.SAND || state.getBlock() == Blocks.GRAVEL)
         {
-            return stateAbove.getBlock().getMaterial() != Material.material08;
+            return stateAbove.getBlock().getMaterial() != Material.WATER;
         }
         return false;
     }
@@ -408,7 +408,7 @@ public class CaveCarver extends MapGenBase
     {
         int guard = Config.guard;
         // Three nested draws skew the count toward small values, with 14 as the maximum. With
-        // Config.guard zero, six chunks in seven get none. The draws are still made, so rand
+        // Block.guard zero, six chunks in seven get none. The draws are still made, so rand
         // advances the same way either way.
         int tunnelCount = rand.nextInt(rand.nextInt(rand.nextInt(15) + 1) + 1);
         if(guard == 0)

@@ -29,7 +29,7 @@ public class ChamberPiece extends StructurePiece3 {
      * on to the super constructor.
      */
     public static ChamberPiece create(StartPiece startPiece, List list, Random random, int n, int n2, int n3, Direction3 direction, int n4) {
-        BoundingBox2 boundingBox = BoundingBox2.forDirection(n, n2, n3, 0, 0, 0, 9, 7, 12, direction);
+        BoundingBox2 boundingBox = BoundingBox2.createOriented(n, n2, n3, 0, 0, 0, 9, 7, 12, direction);
         if (!StructurePiece3.isValidBox(boundingBox) || StructurePiece4.findIntersecting(list, boundingBox) != null) return null;
         return new ChamberPiece(startPiece, n4, random, boundingBox, direction);
     }
@@ -61,27 +61,27 @@ public class ChamberPiece extends StructurePiece3 {
             // Order matters: the interior is cleared to air first, then the plank floor,
             // cobblestone walls and plank upper walls are laid over it, because a later fill
             // replaces whatever an earlier one put in the same spot.
-            this.fillBox(world, boundingBox, 1, 1, 1, 7, 4, 4, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 2, 1, 6, 8, 4, 10, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 2, 0, 5, 8, 0, 10, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 1, 0, 1, 7, 0, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 0, 0, 0, 0, 3, 5, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 8, 0, 0, 8, 3, 10, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 1, 0, 0, 7, 2, 0, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 1, 0, 5, 2, 1, 5, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 2, 0, 6, 2, 3, 10, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 3, 0, 10, 7, 3, 10, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 1, 1, 1, 7, 4, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 2, 1, 6, 8, 4, 10, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 2, 0, 5, 8, 0, 10, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 1, 0, 1, 7, 0, 4, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 0, 0, 0, 0, 3, 5, Blocks.cobblestone.getDefaultState(), Blocks.cobblestone.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 8, 0, 0, 8, 3, 10, Blocks.cobblestone.getDefaultState(), Blocks.cobblestone.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 1, 0, 0, 7, 2, 0, Blocks.cobblestone.getDefaultState(), Blocks.cobblestone.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 1, 0, 5, 2, 1, 5, Blocks.cobblestone.getDefaultState(), Blocks.cobblestone.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 2, 0, 6, 2, 3, 10, Blocks.cobblestone.getDefaultState(), Blocks.cobblestone.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 3, 0, 10, 7, 3, 10, Blocks.cobblestone.getDefaultState(), Blocks.cobblestone.getDefaultState(), false);
             // This overlaps the cobblestone front wall at y 2, which becomes planks.
-            this.fillBox(world, boundingBox, 1, 2, 0, 7, 3, 0, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 1, 2, 5, 2, 3, 5, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 0, 4, 1, 8, 4, 1, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 0, 4, 4, 3, 4, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.fillBox(world, boundingBox, 0, 5, 2, 8, 5, 3, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-            this.placeBlock(world, Blocks.block6.getDefaultState(), 0, 4, 2, boundingBox);
-            this.placeBlock(world, Blocks.block6.getDefaultState(), 0, 4, 3, boundingBox);
-            this.placeBlock(world, Blocks.block6.getDefaultState(), 8, 4, 2, boundingBox);
-            this.placeBlock(world, Blocks.block6.getDefaultState(), 8, 4, 3, boundingBox);
-            this.placeBlock(world, Blocks.block6.getDefaultState(), 8, 4, 4, boundingBox);
+            this.fillBox(world, boundingBox, 1, 2, 0, 7, 3, 0, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 1, 2, 5, 2, 3, 5, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 0, 4, 1, 8, 4, 1, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 0, 4, 4, 3, 4, 4, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            this.fillBox(world, boundingBox, 0, 5, 2, 8, 5, 3, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+            this.placeBlock(world, Blocks.planks.getDefaultState(), 0, 4, 2, boundingBox);
+            this.placeBlock(world, Blocks.planks.getDefaultState(), 0, 4, 3, boundingBox);
+            this.placeBlock(world, Blocks.planks.getDefaultState(), 8, 4, 2, boundingBox);
+            this.placeBlock(world, Blocks.planks.getDefaultState(), 8, 4, 3, boundingBox);
+            this.placeBlock(world, Blocks.planks.getDefaultState(), 8, 4, 4, boundingBox);
             // level now carries the stair metadata for the front roof slope; metaB is used for the
             // back slope.
             level = this.getMeta(Blocks.woodStairs, 3);
@@ -106,11 +106,11 @@ public class ChamberPiece extends StructurePiece3 {
                 }
                 // Reached once outer passes 2. These are plank strips under the rear roof and its
                 // ridge at x 5, y 6.
-                this.fillBox(world, boundingBox, 3, 4, 5, 3, 4, 10, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-                this.fillBox(world, boundingBox, 7, 4, 2, 7, 4, 10, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-                this.fillBox(world, boundingBox, 4, 5, 4, 4, 5, 10, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-                this.fillBox(world, boundingBox, 6, 5, 4, 6, 5, 10, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-                this.fillBox(world, boundingBox, 5, 6, 3, 5, 6, 10, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+                this.fillBox(world, boundingBox, 3, 4, 5, 3, 4, 10, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+                this.fillBox(world, boundingBox, 7, 4, 2, 7, 4, 10, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+                this.fillBox(world, boundingBox, 4, 5, 4, 4, 5, 10, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+                this.fillBox(world, boundingBox, 6, 5, 4, 6, 5, 10, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+                this.fillBox(world, boundingBox, 5, 6, 3, 5, 6, 10, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
                 // outer now holds stair metadata, not a row index. The outer loop is not resumed
                 // after this point, because the mode 0 path returns from further inside.
                 outer = this.getMeta(Blocks.woodStairs, 0);
@@ -135,8 +135,8 @@ public class ChamberPiece extends StructurePiece3 {
                             // Once the count reaches 0, inner is reused for the stair metadata of
                             // the right half.
                             inner = this.getMeta(Blocks.woodStairs, 1);
-                            this.placeBlock(world, Blocks.block6.getDefaultState(), 6, 6, 3, boundingBox);
-                            this.placeBlock(world, Blocks.block6.getDefaultState(), 7, 5, 4, boundingBox);
+                            this.placeBlock(world, Blocks.planks.getDefaultState(), 6, 6, 3, boundingBox);
+                            this.placeBlock(world, Blocks.planks.getDefaultState(), 7, 5, 4, boundingBox);
                             this.placeBlock(world, Blocks.woodStairs.getStateFromMeta(inner), 6, 6, 4, boundingBox);
                             // pos runs from 6 to 8 for the right half, which steps down. Stairs go
                             // at x pos, y 12 - pos over z 5 to 10, so x 6 is at y 6 and x 8 is at
@@ -155,47 +155,47 @@ public class ChamberPiece extends StructurePiece3 {
                                             // Reached when pos passes 8: logs and glass panes are
                                             // set into the walls at y 2 and into the rear gable at
                                             // y 4.
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 0, 2, 1, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 0, 2, 4, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 0, 2, 1, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 0, 2, 4, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 0, 2, 2, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 0, 2, 3, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 4, 2, 0, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 4, 2, 0, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 5, 2, 0, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 6, 2, 0, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 8, 2, 1, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 6, 2, 0, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 8, 2, 1, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 8, 2, 2, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 8, 2, 3, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 8, 2, 4, boundingBox);
-                                            this.placeBlock(world, Blocks.block6.getDefaultState(), 8, 2, 5, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 8, 2, 6, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 8, 2, 4, boundingBox);
+                                            this.placeBlock(world, Blocks.planks.getDefaultState(), 8, 2, 5, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 8, 2, 6, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 8, 2, 7, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 8, 2, 8, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 8, 2, 9, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 2, 2, 6, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 8, 2, 9, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 2, 2, 6, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 2, 2, 7, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 2, 2, 8, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 2, 2, 9, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 4, 4, 10, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 2, 2, 9, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 4, 4, 10, boundingBox);
                                             this.placeBlock(world, Blocks.glassPane.getDefaultState(), 5, 4, 10, boundingBox);
-                                            this.placeBlock(world, Blocks.block18.getDefaultState(), 6, 4, 10, boundingBox);
-                                            this.placeBlock(world, Blocks.block6.getDefaultState(), 5, 5, 10, boundingBox);
+                                            this.placeBlock(world, Blocks.log.getDefaultState(), 6, 4, 10, boundingBox);
+                                            this.placeBlock(world, Blocks.planks.getDefaultState(), 5, 5, 10, boundingBox);
                                             // Opens the doorway in the front wall at x 2, then
                                             // places the torch with the piece's own facing and the
                                             // chest.
-                                            this.placeBlock(world, Blocks.block1.getDefaultState(), 2, 1, 0, boundingBox);
-                                            this.placeBlock(world, Blocks.block1.getDefaultState(), 2, 2, 0, boundingBox);
-                                            this.placeBlock(world, Blocks.block53.getDefaultState().withProperty(BlockSign.FACING, this.facing), 2, 3, 1, boundingBox);
-                                            this.placeChest(world, boundingBox, random, 2, 1, 0, Direction3.byIndex(this.getMeta(Blocks.block57, 1)));
+                                            this.placeBlock(world, Blocks.air.getDefaultState(), 2, 1, 0, boundingBox);
+                                            this.placeBlock(world, Blocks.air.getDefaultState(), 2, 2, 0, boundingBox);
+                                            this.placeBlock(world, Blocks.torch.getDefaultState().withProperty(BlockSign.FACING, this.facing), 2, 3, 1, boundingBox);
+                                            this.placeChest(world, boundingBox, random, 2, 1, 0, Direction3.byIndex(this.getMeta(Blocks.chest, 1)));
                                             // Clears a space 3 wide and 3 high just outside the
                                             // front wall at z -1.
-                                            this.fillBox(world, boundingBox, 1, 0, -1, 3, 2, -1, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+                                            this.fillBox(world, boundingBox, 1, 0, -1, 3, 2, -1, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
                                             if (flag == 0) {
                                                 // A step in front of the door when the ground below is solid.
-                                                if (this.getBlockAt(world, 2, 0, -1, boundingBox).getBlock().getMaterial() == Material.material01) {
+                                                if (this.getBlockAt(world, 2, 0, -1, boundingBox).getBlock().getMaterial() == Material.air) {
                                                     ChamberPiece piece = this;
                                                     World target = world;
                                                     if (flag == 0) {
-                                                        if (piece.getBlockAt(target, 2, -1, -1, boundingBox).getBlock().getMaterial() != Material.material01) {
+                                                        if (piece.getBlockAt(target, 2, -1, -1, boundingBox).getBlock().getMaterial() != Material.air) {
                                                             piece = this;
                                                             target = world;
                                                             piece.placeBlock(target, Blocks.stoneStairs.getStateFromMeta(this.getMeta(Blocks.stoneStairs, 3)), 2, 0, -1, boundingBox);
@@ -268,7 +268,7 @@ public class ChamberPiece extends StructurePiece3 {
                                                                     continue;
                                                                 }
                                                                 this.clearUpwards(world, backCol, 7, row, boundingBox);
-                                                                this.fillDownwards(world, Blocks.block5.getDefaultState(), backCol, -1, row, boundingBox);
+                                                                this.fillDownwards(world, Blocks.cobblestone.getDefaultState(), backCol, -1, row, boundingBox);
                                                                 backCol++;
                                                                 testBackCol = 1;
                                                             }
@@ -298,7 +298,7 @@ public class ChamberPiece extends StructurePiece3 {
                                                     // y 7 and fillDownwards lays cobblestone from y -1,
                                                     // just below the floor.
                                                     this.clearUpwards(world, col, 7, pos, boundingBox);
-                                                    this.fillDownwards(world, Blocks.block5.getDefaultState(), col, -1, pos, boundingBox);
+                                                    this.fillDownwards(world, Blocks.cobblestone.getDefaultState(), col, -1, pos, boundingBox);
                                                     col++;
                                                     testCol = 1;
                                                 }
@@ -334,7 +334,7 @@ public class ChamberPiece extends StructurePiece3 {
                             // With inner 4 the plank lands at (4, 6, 3) and stairs cover y 6 over
                             // z 4 to 10; with inner 1 the plank is at (1, 3, 6) and stairs cover z
                             // 7 to 10.
-                            this.placeBlock(world, Blocks.block6.getDefaultState(), inner, 2 + inner, 7 - inner, boundingBox);
+                            this.placeBlock(world, Blocks.planks.getDefaultState(), inner, 2 + inner, 7 - inner, boundingBox);
                             pos = 8 - inner;
                         }
                         int testPos;

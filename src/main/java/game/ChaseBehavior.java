@@ -109,11 +109,11 @@ public class ChaseBehavior extends Goal
             float f = MathHelper.sqrt(d0) / this.range;
             float power = MathHelper.clamp(f, 0.1F, 1.0F);
             this.listener.attack(this.target, power);
-            this.pathTimer = MathHelper.floor(f * (float)(this.maxTicks - this.minTicks) + (float)this.minTicks);
+            this.pathTimer = MathHelper.toInt(f * (float)(this.maxTicks - this.minTicks) + (float)this.minTicks);
         }
         else if (this.pathTimer < 0)
         {
-            this.pathTimer = MathHelper.floor(MathHelper.sqrt(d0) / this.range * (float)(this.maxTicks - this.minTicks) + (float)this.minTicks);
+            this.pathTimer = MathHelper.toInt(MathHelper.sqrt(d0) / this.range * (float)(this.maxTicks - this.minTicks) + (float)this.minTicks);
         }
     }
 }

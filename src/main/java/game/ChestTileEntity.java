@@ -260,6 +260,11 @@ public class ChestTileEntity extends StatefulTileEntity implements Ticker, Conta
 		}
 	}
 
+	@Override
+	public String getGuiId() {
+		return "";
+	}
+
 	/** The container a player works with while the chest is open. */
 	@Override
 	public Container create(PlayerInventory inventory, Player2 player) {

@@ -141,8 +141,8 @@ public class ChickenEntity extends ItemEntity2 {
     public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
         chickenJockey = tag.getBoolean(STRINGS[2]);
-        if (tag.contains(STRINGS[1])) {
-            timeUntilNextEgg = tag.getInt(STRINGS[1]);
+        if (tag.hasKey(STRINGS[1])) {
+            timeUntilNextEgg = tag.getInteger(STRINGS[1]);
         }
     }
 
@@ -158,8 +158,8 @@ public class ChickenEntity extends ItemEntity2 {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.putBoolean(STRINGS[2], chickenJockey);
-        tag.putInt(STRINGS[1], timeUntilNextEgg);
+        tag.setBoolean(STRINGS[2], chickenJockey);
+        tag.setInteger(STRINGS[1], timeUntilNextEgg);
     }
 
     @Override

@@ -256,7 +256,7 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.putInt(STRINGS[0], this.savedValue);
+        tag.setInt(STRINGS[0], this.savedValue);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
         CompoundTag source = tag;
         if (Config.controlFlag == 0) {
             super.readEntityFromNBT(source);
-            if (!tag.hasType(STRINGS[0], 99)) {
+            if (!tag.hasKeyOfType(STRINGS[0], 99)) {
                 return;
             }
             self = this;
@@ -277,5 +277,10 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     @Override
     public float getHeight() {
         return 2.6F;
+    }
+
+    /** Whether it shows its attacking face (the flag kept in watched byte 16). */
+    public boolean isAlternate() {
+        return this.isJockey();
     }
 }

@@ -5,6 +5,7 @@ import client.LivingEntity2;
 import client.ResourceLocation;
 import client.RenderManager;
 import client.DimensionSettings;
+import client.ModelBase2;
 
 public class ChickenRenderer extends DimensionSettings
 {
@@ -41,7 +42,7 @@ public class ChickenRenderer extends DimensionSettings
         TEXTURE = new ResourceLocation(ChickenRenderer.TEXTURE_PATH);
     }
     
-    public ChickenRenderer(final RenderManager renderManager, final Model model, final float shadowSize) {
+    public ChickenRenderer(final RenderManager renderManager, final ModelBase2 model, final float shadowSize) {
         super(renderManager, model, shadowSize);
     }
     

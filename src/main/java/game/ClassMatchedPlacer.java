@@ -7,12 +7,12 @@ public class ClassMatchedPlacer extends Item4 {
 
    public ClassMatchedPlacer(Class entityClass) {
       this.entityClass = entityClass;
-      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+      this.setCreativeTab(CreativeTabs.GRASS);
    }
 
    @Override
    public boolean useOn(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
-      if (side == Direction3.DOWN) {
+      if (side == Direction3.FACE_DOWN) {
          return false;
       } else if (side == Direction3.UP) {
          return false;

@@ -17,7 +17,7 @@ public class ClickableWidget extends Button2
 	
 	public int getValue()
 	{
-		return value;
+		return this.id;
 	}
 
 	@Override

@@ -80,8 +80,8 @@ public class CloneCommand extends CommandBase {
             BlockPos3 to = this.findPosition(sender, args, 3, false);
             BlockPos3 destination = this.findPosition(sender, args, 6, false);
             BoundingBox2 sourceBox = new BoundingBox2(from, to);
-            BoundingBox2 destBox = new BoundingBox2(destination, destination.add(sourceBox.sizeZ()));
-            int volume = sourceBox.sizeX() * sourceBox.sizeY() * sourceBox.sizeZ();
+            BoundingBox2 destBox = new BoundingBox2(destination, destination.add(sourceBox.getLength()));
+            int volume = sourceBox.getXSize() * sourceBox.getYSize() * sourceBox.getZSize();
             // Outside mode 0 the move flag keeps the volume as its value
             int move = volume;
             if (mode == 0) {
@@ -97,7 +97,7 @@ public class CloneCommand extends CommandBase {
             if (mode == 0) {
                 boolean skipOverlapCheck = args.length >= 11
                         && (args[10].equals(STRINGS[5]) || args[10].equals(STRINGS[2]));
-                if (!skipOverlapCheck && sourceBox.intersects(destBox)) {
+                if (!skipOverlapCheck && sourceBox.intersectsWith(destBox)) {
                     throw new CommandException(STRINGS[10], new Object[0]);
                 }
 
@@ -151,7 +151,7 @@ public class CloneCommand extends CommandBase {
                             BlockPos3 pos = new BlockPos3(x, y, z);
                             BlockPos3 target = pos.add(offset);
                             BlockState state = world.getBlockState(pos);
-                            if (masked && state.getBlock() == Blocks.block1) {
+                            if (masked && state.getBlock() == Blocks.AIR) {
                                 continue;
                             }
 
@@ -197,7 +197,7 @@ public class CloneCommand extends CommandBase {
                     Iterator clearIterator = linkedlist.iterator();
                     while (clearIterator.hasNext()) {
                         BlockPos3 pos = (BlockPos3) clearIterator.next();
-                        world.setBlockState(pos, Blocks.block1.getDefaultState(), 3);
+                        world.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
                     }
                 }
 
@@ -278,7 +278,7 @@ public class CloneCommand extends CommandBase {
 
     @Override
     public List getTabCompletions(CommandSender sender, String[] args, BlockPos3 pos) {
-        return args.length > 0 && args.length <= 3 ? getCompletions(args, 0, pos) : (args.length > 3 && args.length <= 6 ? getCompletions(args, 3, pos) : (args.length > 6 && args.length <= 9 ? getCompletions(args, 6, pos) : (args.length == 10 ? getCompletions(args, new String[]{STRINGS[4], STRINGS[3], STRINGS[7]}) : (args.length == 11 ? getCompletions(args, new String[]{STRINGS[6], STRINGS[5], STRINGS[2]}) : (args.length == 12 && STRINGS[7].equals(args[9]) ? getCompletions(args, Config.REGISTRY.keySet()) : null)))));
+        return args.length > 0 && args.length <= 3 ? getCompletions(args, 0, pos) : (args.length > 3 && args.length <= 6 ? getCompletions(args, 3, pos) : (args.length > 6 && args.length <= 9 ? getCompletions(args, 6, pos) : (args.length == 10 ? getCompletions(args, new String[]{STRINGS[4], STRINGS[3], STRINGS[7]}) : (args.length == 11 ? getCompletions(args, new String[]{STRINGS[6], STRINGS[5], STRINGS[2]}) : (args.length == 12 && STRINGS[7].equals(args[9]) ? getCompletions(args, Config.REGISTRY.getKeys()) : null)))));
     }
 
     // Rethrows any throwable without declaring it

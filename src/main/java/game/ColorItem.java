@@ -15,7 +15,7 @@ public class ColorItem extends Item4
 	{
 		this.setHasSubtypes(true);
 		this.setMaxDamage(0);
-		this.setCreativeTab(CreativeTabs.TYPED);
+		this.setCreativeTab(CreativeTabs.TORCH);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class ColorItem extends Item4
 	}
 
 	/**
-	 * Called when a Config is right-clicked with this Item4
+	 * Called when a Block is right-clicked with this Item
 	 */
 	@Override
 	public boolean onItemUse(ItemStack stack, Player2 playerIn, World worldIn, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ)
@@ -56,7 +56,7 @@ public class ColorItem extends Item4
 				BlockState iblockstate = worldIn.getBlockState(pos);
 				Object block = iblockstate.getBlock();
 
-				if (block == Blocks.block29 && iblockstate.getValue(BlockProperties.PART) == BedPart.HEAD)
+				if (block == Blocks.BED && iblockstate.getValue(BlockProperties.PART) == BedPart.HEAD)
 				{
 					if (facing == Direction3.DOWN)
 					{
@@ -130,7 +130,7 @@ public class ColorItem extends Item4
 
 		Config block = world.getBlockState(pos).getBlock();
 
-		if (block.getMaterial() != Material.material01)
+		if (block.getMaterial() != Material.AIR)
 		{
 			block.setBlockBoundsForItemRender((BlockAccess)world, pos);
 

@@ -110,15 +110,15 @@ public class CombatTracker {
          if (fallMessage != null && (lastMessage == null || !fallMessage.equals(lastMessage))) {
             Entity fallAttacker = fallEntry.getSource().getEntity();
             ItemStack weapon = fallAttacker instanceof LivingEntity2 ? ((LivingEntity2)fallAttacker).getMainHandItem() : null;
-            if (weapon != null && weapon.hasDisplayName()) {
-               return new ChatMessage2(strings[10], new Object[]{this.entity.getDisplayName(), fallMessage, weapon.getTextComponent()});
+            if (weapon != null && weapon.hasCustomName()) {
+               return new ChatMessage2(strings[10], new Object[]{this.entity.getDisplayName(), fallMessage, weapon.getNameComponent()});
             }
             return new ChatMessage2(strings[9], new Object[]{this.entity.getDisplayName(), fallMessage});
          }
          if (lastMessage != null) {
             ItemStack weapon = lastAttacker instanceof LivingEntity2 ? ((LivingEntity2)lastAttacker).getMainHandItem() : null;
-            if (weapon != null && weapon.hasDisplayName()) {
-               return new ChatMessage2(strings[8], new Object[]{this.entity.getDisplayName(), lastMessage, weapon.getTextComponent()});
+            if (weapon != null && weapon.hasCustomName()) {
+               return new ChatMessage2(strings[8], new Object[]{this.entity.getDisplayName(), lastMessage, weapon.getNameComponent()});
             }
             return new ChatMessage2(strings[5], new Object[]{this.entity.getDisplayName(), lastMessage});
          }

@@ -1,4 +1,5 @@
 package game;
+import client.TextureUtil;
 
 import com.google.common.collect.Lists;
 

@@ -15,6 +15,7 @@ import client.CrashReportCategory;
 import client.Component;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 
+import client.Messages2;
 /**
  * CommandSource stores the necessary data needed to execute a command.
  * This is an abstract class which is inherited for necessary use and integration.
@@ -104,12 +105,12 @@ public abstract class CommandSource implements CommandSender
 		
 		if (Config.flag == 0)
 		{
-			if (tagCompound.hasType(strings[4], 8))
+			if (tagCompound.hasKey(strings[4], 8))
 			{
 				this.name = tagCompound.getString(strings[4]);
 			}
 			
-			if (tagCompound.hasType(strings[1], 1))
+			if (tagCompound.hasKey(strings[1], 1))
 			{
 				this.trackOutput = tagCompound.getBoolean(strings[1]);
 			}
@@ -117,7 +118,7 @@ public abstract class CommandSource implements CommandSender
 		
 		if (Config.flag == 0)
 		{
-			if (tagCompound.hasType(strings[2], 8) && this.trackOutput)
+			if (tagCompound.hasKey(strings[2], 8) && this.trackOutput)
 			{
 				this.lastOutput = ComponentAdapter.fromJson(tagCompound.getString(strings[2]));
 			}
@@ -172,7 +173,7 @@ public abstract class CommandSource implements CommandSender
 			catch (Throwable throwable)
 			{
 				CrashReport crashreport = CrashReport.create(throwable, strings[7]);
-				CrashReportCategory crashreportcategory = crashreport.makeCategory(strings[8]);
+				CrashReportCategory crashreportcategory = crashreport.addCategory(strings[8]);
 				crashreportcategory.addDetail(strings[3], new CommandDetail(this));
 				crashreportcategory.addDetail(strings[6], new OwnerNameCallable(this));
 				throw new ReportedException(crashreport);
@@ -209,7 +210,7 @@ public abstract class CommandSource implements CommandSender
 			
 			if (this.getWorld().isRemote) return;
 			
-			this.lastOutput = new ChatComponentText(DATE_FORMAT.format(new Date()) + strings[9]).appendSibling(component);
+			this.lastOutput = new ChatComponentText(DATE_FORMAT.format(new Date()) + strings[9]).append(component);
 		}
 		
 		this.markChanged();

@@ -17,10 +17,10 @@ class ConfigDetailCallable implements Callable {
 
 	public String describe() {
 		try {
-			return String.format(strings[0], Config.getIdFromBlock(config),
-							config.getLocalizedName(), config.getClass().getCanonicalName());
+			return String.format(strings[0], Config.countEntries(config),
+							config.getName(), config.getClass().getCanonicalName());
 		} catch (Throwable e) {
-			return strings[1] + Config.getIdFromBlock(config);
+			return strings[1] + Config.countEntries(config);
 		}
 	}
 

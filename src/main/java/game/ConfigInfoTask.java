@@ -43,7 +43,7 @@ class ConfigInfoTask implements Callable
     
     public String describe() {
         try {
-            return String.format(MESSAGES[0], this.id, this.config.getLocalizedName(), this.config.getClass().getCanonicalName());
+            return String.format(MESSAGES[0], this.id, this.config.getName(), this.config.getClass().getCanonicalName());
         }
         catch (Throwable t) {
             return new StringBuilder().append(MESSAGES[1]).append(this.id).toString();

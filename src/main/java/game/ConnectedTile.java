@@ -174,12 +174,12 @@ public class ConnectedTile extends Tile
 							colors.add(Blocks.block4.getMapColor(Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.DEFAULT)), 10);
 							if (Config.flowGuard != 0)
 							{
-								colors.add(Blocks.block2.getMapColor(Blocks.block2.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.BASE)), 100);
+								colors.add(Blocks.stone.getMapColor(Blocks.stone.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.BASE)), 100);
 							}
 						}
 						else
 						{
-							colors.add(Blocks.block2.getMapColor(Blocks.block2.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.BASE)), 100);
+							colors.add(Blocks.stone.getMapColor(Blocks.stone.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.BASE)), 100);
 						}
 						height = 100;
 					}
@@ -190,7 +190,7 @@ public class ConnectedTile extends Tile
 							for (int sz = 0; sz < scanScale; sz++)
 							{
 								int h = levelChunk.getHeight(sx + sx0, sz + sz0) + 1;
-								BlockState blockState4 = Blocks.block1.getDefaultState();
+								BlockState blockState4 = Blocks.air.getDefaultState();
 								if (h > 1)
 								{
 									do

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import client.CreativeTab;
 import client.Entity;
 import client.Config;
+import client.LeashKnot;
 
 public class ConnectionUtil extends Item4
 {
@@ -28,7 +29,7 @@ public class ConnectionUtil extends Item4
     
     public static boolean attachLeashedEntities(final Player2 player, final World world, final BlockPos3 pos) {
         final int flag = Config.flowFlag;
-        Arrow knot = Arrow.get(world, pos);
+        LeashKnot knot = LeashKnot.get(world, pos);
         boolean attached = false;
         final double range = 7.0;
         final int x = pos.getX();
@@ -50,7 +51,7 @@ public class ConnectionUtil extends Item4
                 if (flag == 0) {
                     if (next == player) {
                         if (knot == null) {
-                            knot = Arrow.create(world, pos);
+                            knot = LeashKnot.create(world, pos);
                         }
                         entity.setLeashHolder(knot, true);
                         attached = true;

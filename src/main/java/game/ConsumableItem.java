@@ -9,7 +9,7 @@ public class ConsumableItem extends Item4 {
 	public ConsumableItem() {
 		this.setMaxStackSize(64);
 		this.setMaxDamage(1);
-		this.setCreativeTab(CreativeTabs.COMBAT);
+		this.setCreativeTab(CreativeTabs.GLASS);
 	}
 	
 	/** Removes the XOR mask from a stored string constant. */
@@ -65,7 +65,7 @@ public class ConsumableItem extends Item4 {
 			
 			player.swingArm();
 		}
-		player.addStat(CategoryTables.STATS[Item4.getIdFromItem(this)]);
+		player.addStat(CategoryTables.STATS[Item4.getId(this)]);
 		
 		return stack;
 	}

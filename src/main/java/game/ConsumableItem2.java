@@ -11,7 +11,7 @@ public class ConsumableItem2 extends Item4 {
    public ConsumableItem2() {
       this.maxStackSize = 1;
       this.setMaxDamage(384);
-      this.setCreativeTab(CreativeTabs.ENTRY);
+      this.setCreativeTab(CreativeTabs.ORE);
    }
 
    @Override

@@ -332,4 +332,24 @@ public abstract class Container {
         fullness = fullness / (float) inventory.getSize();
         return (int) Math.floor(fullness * 14.0F) + (filled > 0 ? 1 : 0);
     }
+
+    public boolean canCraft(Player2 player) {
+        return this.getCanCraft(player);
+    }
+
+    public void sync() {
+        this.detectAndSendChanges();
+    }
+
+    public void sendChanges() {
+        this.detectAndSendChanges();
+    }
+
+    public void setStack(int slotId, ItemStack stack) {
+        this.putStackInSlot(slotId, stack);
+    }
+
+    public void setStacks(ItemStack[] stacks) {
+        this.putStacksInSlots(stacks);
+    }
 }

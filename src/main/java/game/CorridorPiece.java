@@ -43,45 +43,45 @@ public class CorridorPiece extends StructurePiece3
 			boundingBox.offset(0, (groundLevel - boundingBox.minY) + 9 - 1, 0);
 		}
 
-		fillBox(world, structureboundingbox, 1, 1, 1, 7, 5, 4, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-		fillBox(world, structureboundingbox, 0, 0, 0, 8, 0, 5, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-		fillBox(world, structureboundingbox, 0, 5, 0, 8, 5, 5, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-		fillBox(world, structureboundingbox, 0, 6, 1, 8, 6, 4, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-		fillBox(world, structureboundingbox, 0, 7, 2, 8, 7, 3, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-		int i = rotateMeta(Blocks.block56, 3);
-		int j = rotateMeta(Blocks.block56, 2);
+		fillBox(world, structureboundingbox, 1, 1, 1, 7, 5, 4, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+		fillBox(world, structureboundingbox, 0, 0, 0, 8, 0, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		fillBox(world, structureboundingbox, 0, 5, 0, 8, 5, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		fillBox(world, structureboundingbox, 0, 6, 1, 8, 6, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		fillBox(world, structureboundingbox, 0, 7, 2, 8, 7, 3, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		int i = rotateMeta(Blocks.OAK_STAIRS, 3);
+		int j = rotateMeta(Blocks.OAK_STAIRS, 2);
 
 		for (int k = -1; k <= 2; k++)
 		{
 			for (int l = 0; l <= 8; l++)
 			{
-				placeBlock(world, Blocks.block56.getStateFromMeta(i), l, 6 + k, k, structureboundingbox);
-				placeBlock(world, Blocks.block56.getStateFromMeta(j), l, 6 + k, 5 - k, structureboundingbox);
+				placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(i), l, 6 + k, k, structureboundingbox);
+				placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(j), l, 6 + k, 5 - k, structureboundingbox);
 			}
 		}
 
-		fillBox(world, structureboundingbox, 0, 1, 0, 0, 1, 5, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(),
+		fillBox(world, structureboundingbox, 0, 1, 0, 0, 1, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 1, 1, 5, 8, 1, 5, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(),
+		fillBox(world, structureboundingbox, 1, 1, 5, 8, 1, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 8, 1, 0, 8, 1, 4, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(),
+		fillBox(world, structureboundingbox, 8, 1, 0, 8, 1, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 2, 1, 0, 7, 1, 0, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(),
+		fillBox(world, structureboundingbox, 2, 1, 0, 7, 1, 0, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 0, 2, 0, 0, 4, 0, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(),
+		fillBox(world, structureboundingbox, 0, 2, 0, 0, 4, 0, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 0, 2, 5, 0, 4, 5, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(),
+		fillBox(world, structureboundingbox, 0, 2, 5, 0, 4, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 8, 2, 5, 8, 4, 5, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-		fillBox(world, structureboundingbox, 8, 2, 0, 8, 4, 0, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(),
+		fillBox(world, structureboundingbox, 8, 2, 5, 8, 4, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		fillBox(world, structureboundingbox, 8, 2, 0, 8, 4, 0, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 0, 2, 1, 0, 4, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(),
+		fillBox(world, structureboundingbox, 0, 2, 1, 0, 4, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 1, 2, 5, 7, 4, 5, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(),
+		fillBox(world, structureboundingbox, 1, 2, 5, 7, 4, 5, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 8, 2, 1, 8, 4, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(),
+		fillBox(world, structureboundingbox, 8, 2, 1, 8, 4, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 1, 2, 0, 7, 4, 0, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(),
+		fillBox(world, structureboundingbox, 1, 2, 0, 7, 4, 0, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(),
 				false);
 		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 4, 2, 0, structureboundingbox);
 		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 5, 2, 0, structureboundingbox);
@@ -101,30 +101,30 @@ public class CorridorPiece extends StructurePiece3
 		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 3, 2, 5, structureboundingbox);
 		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 5, 2, 5, structureboundingbox);
 		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 6, 2, 5, structureboundingbox);
-		fillBox(world, structureboundingbox, 1, 4, 1, 7, 4, 1, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(),
+		fillBox(world, structureboundingbox, 1, 4, 1, 7, 4, 1, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 1, 4, 4, 7, 4, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(),
+		fillBox(world, structureboundingbox, 1, 4, 4, 7, 4, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(),
 				false);
-		fillBox(world, structureboundingbox, 1, 3, 4, 7, 3, 4, Blocks.block50.getDefaultState(), Blocks.block50.getDefaultState(), false);
-		placeBlock(world, Blocks.block6.getDefaultState(), 7, 1, 4, structureboundingbox);
-		placeBlock(world, Blocks.block56.getStateFromMeta(rotateMeta(Blocks.block56, 0)), 7, 1, 3, structureboundingbox);
-		int j1 = rotateMeta(Blocks.block56, 3);
-		placeBlock(world, Blocks.block56.getStateFromMeta(j1), 6, 1, 4, structureboundingbox);
-		placeBlock(world, Blocks.block56.getStateFromMeta(j1), 5, 1, 4, structureboundingbox);
-		placeBlock(world, Blocks.block56.getStateFromMeta(j1), 4, 1, 4, structureboundingbox);
-		placeBlock(world, Blocks.block56.getStateFromMeta(j1), 3, 1, 4, structureboundingbox);
+		fillBox(world, structureboundingbox, 1, 3, 4, 7, 3, 4, Blocks.BOOKSHELF.getDefaultState(), Blocks.BOOKSHELF.getDefaultState(), false);
+		placeBlock(world, Blocks.PLANKS.getDefaultState(), 7, 1, 4, structureboundingbox);
+		placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(rotateMeta(Blocks.OAK_STAIRS, 0)), 7, 1, 3, structureboundingbox);
+		int j1 = rotateMeta(Blocks.OAK_STAIRS, 3);
+		placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(j1), 6, 1, 4, structureboundingbox);
+		placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(j1), 5, 1, 4, structureboundingbox);
+		placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(j1), 4, 1, 4, structureboundingbox);
+		placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(j1), 3, 1, 4, structureboundingbox);
 		placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 6, 1, 3, structureboundingbox);
 		placeBlock(world, Blocks.WOODEN_PRESSURE_PLATE.getDefaultState(), 6, 2, 3, structureboundingbox);
 		placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 1, 3, structureboundingbox);
 		placeBlock(world, Blocks.WOODEN_PRESSURE_PLATE.getDefaultState(), 4, 2, 3, structureboundingbox);
 		placeBlock(world, Blocks.CRAFTING_TABLE.getDefaultState(), 7, 1, 1, structureboundingbox);
-		placeBlock(world, Blocks.block1.getDefaultState(), 1, 1, 0, structureboundingbox);
-		placeBlock(world, Blocks.block1.getDefaultState(), 1, 2, 0, structureboundingbox);
+		placeBlock(world, Blocks.AIR.getDefaultState(), 1, 1, 0, structureboundingbox);
+		placeBlock(world, Blocks.AIR.getDefaultState(), 1, 2, 0, structureboundingbox);
 		placeDoor(world, structureboundingbox, random, 1, 1, 0,
 				Direction3.byHorizontalIndex(rotateMeta(Blocks.OAK_DOOR,
 				1)));
-		if (getBlockStateAt(world, 1, 0, -1, structureboundingbox).getBlock().getMaterial() == Material.material01
-				&& getBlockStateAt(world, 1, -1, -1, structureboundingbox).getBlock().getMaterial() != Material.material01)
+		if (getBlockStateAt(world, 1, 0, -1, structureboundingbox).getBlock().getMaterial() == Material.AIR
+				&& getBlockStateAt(world, 1, -1, -1, structureboundingbox).getBlock().getMaterial() != Material.AIR)
 		{
 			placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(rotateMeta(Blocks.STONE_STAIRS, 3)), 1, 0, -1, structureboundingbox);
 		}
@@ -134,7 +134,7 @@ public class CorridorPiece extends StructurePiece3
 			for (int j2 = 0; j2 < 9; j2++)
 			{
 				clearAbove(world, j2, 9, i2, structureboundingbox);
-				fillBelow(world, Blocks.block5.getDefaultState(), j2, -1, i2, structureboundingbox);
+				fillBelow(world, Blocks.COBBLESTONE.getDefaultState(), j2, -1, i2, structureboundingbox);
 			}
 		}
 

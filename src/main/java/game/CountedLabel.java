@@ -74,8 +74,8 @@ public class CountedLabel extends BaseComponent{
         if(sy != null && sy.isReady() && StringUtils2.isEmpty(text))
         {
             Registry sca = sy.getWorld(0).getRegistry();
-            ComponentSource c = sca.get(criteria);
-            if(sca.hasLink(name, c))
+            ComponentSource c = sca.getSource(criteria);
+            if(sca.hasEntry(name, c))
             {
                 Link2 so = sca.link(name, c);
                 setText(String.format(STRINGS[0], so.getValue()));
@@ -90,9 +90,9 @@ public class CountedLabel extends BaseComponent{
     {
         CountedLabel label = new CountedLabel(name, criteria);
         label.setText(text);
-        label.setStyle(getStyle().copy());
+        label.setStyle(getStyle().duplicate());
         for (Component m : getSiblings())
-            label.appendSibling(m.createCopy());
+            label.appendSibling(m.copy());
         return label;
     }
 
@@ -120,5 +120,27 @@ public class CountedLabel extends BaseComponent{
     @Override
     public Component createCopy() {
         return this.copyLabel();
+    }
+
+    // Other names its callers use for the members above.
+
+    public String getLabel()
+    {
+        return getName();
+    }
+
+    public String getCounter()
+    {
+        return getCriteria();
+    }
+
+    public String getValue()
+    {
+        return getText();
+    }
+
+    public void setValue(String text)
+    {
+        setText(text);
     }
 }

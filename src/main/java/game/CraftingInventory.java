@@ -38,6 +38,10 @@ public class CraftingInventory implements Container2 {
         return col >= 0 && col < this.inventoryWidth && row >= 0 && row < this.inventoryHeight ? this.getStack(col + row * this.inventoryWidth) : null;
     }
 
+    public ItemStack getStackAt(int col, int row) {
+        return this.getStackInRowAndColumn(col, row);
+    }
+
     @Override
     public String getName() {
         return "";

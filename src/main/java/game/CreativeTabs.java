@@ -22,6 +22,22 @@ public abstract class CreativeTabs {
    public static final CreativeTabs MISC;
    public static final CreativeTabs TYPED;
    public static final CreativeTabs FUNCTIONAL;
+   /** The same tabs under the names callers use. */
+   public static final CreativeTabs SOLID;
+   public static final CreativeTabs blocks;
+   public static final CreativeTabs GRASS;
+   public static final CreativeTabs WATER;
+   public static final CreativeTabs redstone;
+   public static final CreativeTabs STONE;
+   public static final CreativeTabs SAND;
+   public static final CreativeTabs general;
+   public static final CreativeTabs LEAVES;
+   public static final CreativeTabs GLASS;
+   public static final CreativeTabs TOOLS;
+   public static final CreativeTabs ORE;
+   public static final CreativeTabs FLOWER;
+   public static final CreativeTabs TORCH;
+   public static final CreativeTabs PORTAL;
    private final int id;
    private final String name;
    private String label = encodedStrings[1];
@@ -40,6 +56,10 @@ public abstract class CreativeTabs {
 
    public int getId() {
       return this.id;
+   }
+
+   public int getIndex() {
+      return this.getId();
    }
 
    public String getName() {
@@ -495,6 +515,21 @@ public abstract class CreativeTabs {
             MISC = new MiscTab(9, encodedStrings[2]);
             TYPED = new TypedEntry(10, encodedStrings[7]);
             FUNCTIONAL = (new FunctionalTab(11, encodedStrings[12])).setLabel(decode(xorChars(""))).hideTitle().hideBackground();
+            SOLID = BUILDING_BLOCKS;
+            blocks = BUILDING_BLOCKS;
+            GRASS = COLORED_BLOCKS;
+            WATER = REDSTONE;
+            redstone = REDSTONE;
+            STONE = STATS;
+            SAND = NATURAL;
+            general = NATURAL;
+            LEAVES = BUTTON;
+            GLASS = COMBAT;
+            TOOLS = COMBAT;
+            ORE = ENTRY;
+            FLOWER = MISC;
+            TORCH = TYPED;
+            PORTAL = FUNCTIONAL;
             break decoding;
          default:
             target[index] = value;

@@ -75,7 +75,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
 
     @Override
     protected boolean canPlaceBlockOn(Config blockIn) {
-        if (blockIn == Blocks.block63) {
+        if (blockIn == Blocks.FARMLAND) {
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
             block1 = block;
         }
 
-        Config ground = Blocks.block63;
+        Config ground = Blocks.FARMLAND;
         label79:
         {
             if (Config.Debug == 0) {
@@ -140,14 +140,14 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
                     break label79;
                 }
                 block1 = block;
-                ground = Blocks.block4;
+                ground = Blocks.DIRT;
             }
 
             if (block1 == ground) {
                 break label79;
             }
             block1 = block;
-            if (block1 != Blocks.block3) {
+            if (block1 != Blocks.GRASS) {
                 return;
             }
         }
@@ -156,7 +156,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     public void grow(World worldIn, BlockPos3 pos, BlockState state) {
-        int i = ((Integer) state.getValue(AGE)).intValue() + MathHelper.randomIntInRange(worldIn.rand, 2, 5);
+        int i = ((Integer) state.getValue(AGE)).intValue() + MathHelper.getRandomIntegerInRange(worldIn.rand, 2, 5);
         worldIn.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(Math.min(7, i))), 2);
     }
 

@@ -83,10 +83,10 @@ public class CrossingPiece extends StructurePiece3
 	protected void readStructureData(CompoundTag tagCompound)
 	{
 		super.readStructureData(tagCompound);
-		this.blockA = Config.getBlockById(tagCompound.getInt(strings[3]));
-		this.blockB = Config.getBlockById(tagCompound.getInt(strings[1]));
-		this.blockC = Config.getBlockById(tagCompound.getInt(strings[2]));
-		this.blockD = Config.getBlockById(tagCompound.getInt(strings[0]));
+		this.blockA = Config.byId(tagCompound.getInt(strings[3]));
+		this.blockB = Config.byId(tagCompound.getInt(strings[1]));
+		this.blockC = Config.byId(tagCompound.getInt(strings[2]));
+		this.blockD = Config.byId(tagCompound.getInt(strings[0]));
 	}
 	
 	private Config pickRandomBlock(Random random)
@@ -104,7 +104,7 @@ public class CrossingPiece extends StructurePiece3
 	
 	public static CrossingPiece create(StartPiece startPiece, List par1List, Random par2Random, int par3, int par4, int par5, Direction3 par6, int par7)
 	{
-		BoundingBox2 structureboundingbox = BoundingBox2.forDirection(par3, par4, par5, 0, 0, 0, 13, 4, 9, par6);
+		BoundingBox2 structureboundingbox = BoundingBox2.createRotated(par3, par4, par5, 0, 0, 0, 13, 4, 9, par6);
 		
 		return CrossingPiece.isValidBox(structureboundingbox) && StructurePiece4.findIntersecting(par1List, structureboundingbox) == null ? new CrossingPiece(startPiece, par7, par2Random, structureboundingbox, par6) : null;
 	}
@@ -123,18 +123,18 @@ public class CrossingPiece extends StructurePiece3
 				this.boundingBox.move(0, this.groundLevel - this.boundingBox.maxY + 4 - 1, 0);
 			}
 			
-			this.fillBox(par1World, par3StructureBoundingBox, 0, 1, 0, 12, 4, 8, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-			this.fillBox(par1World, par3StructureBoundingBox, 1, 0, 1, 2, 0, 7, Blocks.block63.getDefaultState(), Blocks.block63.getDefaultState(), false);
-			this.fillBox(par1World, par3StructureBoundingBox, 4, 0, 1, 5, 0, 7, Blocks.block63.getDefaultState(), Blocks.block63.getDefaultState(), false);
-			this.fillBox(par1World, par3StructureBoundingBox, 7, 0, 1, 8, 0, 7, Blocks.block63.getDefaultState(), Blocks.block63.getDefaultState(), false);
-			this.fillBox(par1World, par3StructureBoundingBox, 10, 0, 1, 11, 0, 7, Blocks.block63.getDefaultState(), Blocks.block63.getDefaultState(), false);
+			this.fillBox(par1World, par3StructureBoundingBox, 0, 1, 0, 12, 4, 8, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+			this.fillBox(par1World, par3StructureBoundingBox, 1, 0, 1, 2, 0, 7, Blocks.farmland.getDefaultState(), Blocks.farmland.getDefaultState(), false);
+			this.fillBox(par1World, par3StructureBoundingBox, 4, 0, 1, 5, 0, 7, Blocks.farmland.getDefaultState(), Blocks.farmland.getDefaultState(), false);
+			this.fillBox(par1World, par3StructureBoundingBox, 7, 0, 1, 8, 0, 7, Blocks.farmland.getDefaultState(), Blocks.farmland.getDefaultState(), false);
+			this.fillBox(par1World, par3StructureBoundingBox, 10, 0, 1, 11, 0, 7, Blocks.farmland.getDefaultState(), Blocks.farmland.getDefaultState(), false);
 			this.fillBox(par1World, par3StructureBoundingBox, 0, 0, 0, 0, 0, 8, Blocks.fieldEdge.getDefaultState(), Blocks.fieldEdge.getDefaultState(), false);
 			this.fillBox(par1World, par3StructureBoundingBox, 6, 0, 0, 6, 0, 8, Blocks.fieldEdge.getDefaultState(), Blocks.fieldEdge.getDefaultState(), false);
 			this.fillBox(par1World, par3StructureBoundingBox, 12, 0, 0, 12, 0, 8, Blocks.fieldEdge.getDefaultState(), Blocks.fieldEdge.getDefaultState(), false);
 			this.fillBox(par1World, par3StructureBoundingBox, 1, 0, 0, 11, 0, 0, Blocks.fieldEdge.getDefaultState(), Blocks.fieldEdge.getDefaultState(), false);
 			this.fillBox(par1World, par3StructureBoundingBox, 1, 0, 8, 11, 0, 8, Blocks.fieldEdge.getDefaultState(), Blocks.fieldEdge.getDefaultState(), false);
-			this.fillBox(par1World, par3StructureBoundingBox, 3, 0, 1, 3, 0, 7, Blocks.block10.getDefaultState(), Blocks.block10.getDefaultState(), false);
-			this.fillBox(par1World, par3StructureBoundingBox, 9, 0, 1, 9, 0, 7, Blocks.block10.getDefaultState(), Blocks.block10.getDefaultState(), false);
+			this.fillBox(par1World, par3StructureBoundingBox, 3, 0, 1, 3, 0, 7, Blocks.water.getDefaultState(), Blocks.water.getDefaultState(), false);
+			this.fillBox(par1World, par3StructureBoundingBox, 9, 0, 1, 9, 0, 7, Blocks.water.getDefaultState(), Blocks.water.getDefaultState(), false);
 			
 			for (int i = 1; i <= 7; ++i)
 			{

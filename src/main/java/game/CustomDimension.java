@@ -100,10 +100,10 @@ public class CustomDimension extends WorldSettings
 	@Override
 	public void registerBiomeProvider()
 	{
-		biomeProvider = new SkyLightmap(
+		biomeSource = new SkyLightmap(
 				Biome.PLAINS,
 				0.0F);
-		hasSkyLight = true;
+		hasNoSky = true;
 		hasFog = true;
 		dimensionId = -1;
 	}

@@ -57,12 +57,12 @@ public class CustomItemBase extends Item4 {
 	public static boolean isCustom(CompoundTag nbt) {
 		if (!NbtHelper.isValid(nbt))
 			return false;
-		if (!nbt.hasType(STRINGS[2], 8))
+		if (!nbt.hasKey(STRINGS[2], 8))
 			return false;
 		String name = nbt.getString(STRINGS[2]);
 		if (name == null || name.length() > 32)
 			return false;
-		return nbt.hasType(STRINGS[6], 8);
+		return nbt.hasKey(STRINGS[6], 8);
 	}
 
 	public static int getCustomValue(ItemStack stack) {
@@ -71,9 +71,9 @@ public class CustomItemBase extends Item4 {
 
 	@Override
 	public String getDisplayName(ItemStack stack) {
-		if (!stack.hasTagCompound())
+		if (!stack.hasTag())
 			return super.getDisplayName(stack);
-		String name = stack.getTagCompound().getString(STRINGS[2]);
+		String name = stack.getTag().getString(STRINGS[2]);
 		if (StringUtils2.isNullOrEmpty(name))
 			return super.getDisplayName(stack);
 		return name;
@@ -81,15 +81,15 @@ public class CustomItemBase extends Item4 {
 
 	@Override
 	public void addInformation(ItemStack stack, Player2 player, List list, boolean advanced) {
-		if (!stack.hasTagCompound()) {
+		if (!stack.hasTag()) {
 			return;
 		}
-		CompoundTag nbt = stack.getTagCompound();
+		CompoundTag nbt = stack.getTag();
 		String visualName = nbt.getString(STRINGS[6]);
 		if (!StringUtils2.isNullOrEmpty(visualName)) {
-			list.add(ChatFormat.GRAY + LocalizedText.format(STRINGS[3], new Object[] { visualName }));
+			list.add(ChatFormat.LORE_PREFIX + LocalizedText.format(STRINGS[3], new Object[] { visualName }));
 		}
-		list.add(ChatFormat.GRAY + LocalizedText.translate(STRINGS[5] + nbt.getInt(STRINGS[4])));
+		list.add(ChatFormat.LORE_PREFIX + LocalizedText.translate(STRINGS[5] + nbt.getInteger(STRINGS[4])));
 	}
 
 	@Override
@@ -106,19 +106,19 @@ public class CustomItemBase extends Item4 {
 		if (stack == null) {
 			return;
 		}
-		if (stack.getTagCompound() == null) {
+		if (stack.getTag() == null) {
 			return;
 		}
-		CompoundTag nbt = stack.getTagCompound();
+		CompoundTag nbt = stack.getTag();
 		if (nbt.getBoolean(STRINGS[1])) {
 			return;
 		}
-		nbt.putBoolean(STRINGS[1], true);
+		nbt.setBoolean(STRINGS[1], true);
 		if (!isCustom(nbt))
 			return;
-		NbtList loreTagList = nbt.getList(STRINGS[0], 8);
+		NbtList loreTagList = nbt.getTagList(STRINGS[0], 8);
 		for (int i = 0; i < loreTagList.size(); ++i) {
-			String json = loreTagList.getString(i);
+			String json = loreTagList.getStringAt(i);
 			Component component;
 			try {
 				component = ComponentParser.resolve(player, ComponentAdapter.fromJson(json), player);
@@ -128,7 +128,7 @@ public class CustomItemBase extends Item4 {
 			String jsonTranslated = ComponentAdapter.toJson(component);
 			loreTagList.set(i, new PacketBlockChange(jsonTranslated));
 		}
-		nbt.put(STRINGS[0], loreTagList);
+		nbt.setTag(STRINGS[0], loreTagList);
 		if (!(player instanceof Entity6))
 			return;
 		if (player.getHeldItem() != stack)

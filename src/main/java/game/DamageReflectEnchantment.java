@@ -56,7 +56,7 @@ public class DamageReflectEnchantment extends Enchantment {
             return;
          }
 
-         stack.damageItem(3, user);
+         stack.damage(3, user);
          if (Config.FLAG == 0) {
             return;
          }
@@ -66,7 +66,7 @@ public class DamageReflectEnchantment extends Enchantment {
          return;
       }
 
-      stack.damageItem(1, user);
+      stack.damage(1, user);
    }
 
    public static boolean rollReflect(int level, Random random) {

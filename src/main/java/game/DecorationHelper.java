@@ -17,6 +17,7 @@ import client.Config;
 import client.SpawnType;
 import client.Chunk4;
 import client.World2;
+import core.Handler;
 public final class DecorationHelper {
 
     /**
@@ -114,7 +115,7 @@ public final class DecorationHelper {
                             // the spawn check compares squared distances.
                             if(
                                     world.isAnyPlayerWithin(posX, y, posZ, 24D) ||
-                                            spawnPos.squaredDistance(posX, y, posZ) < 24D * 24D
+                                            spawnPos.distanceSq(posX, y, posZ) < 24D * 24D
                             ) continue;
                             // The entry is picked once per group, so each group is made of one
                             // kind.
@@ -125,7 +126,7 @@ public final class DecorationHelper {
                                 break;
                             if(!world.isValidSpawnEntry(spawnType, spawnEntry, newPos))
                                 continue;
-                            PlacementType type = HandlerRegistry2.getPlacementType(spawnEntry.entityClass);
+                            Handler type = HandlerRegistry2.getPlacementType(spawnEntry.entityClass);
                             if(!canSpawnAt(type, world, newPos))
                                 continue;
                             Object obj;
@@ -186,12 +187,12 @@ public final class DecorationHelper {
         return new BlockPos3(posX, posY2, posZ);
     }
 
-    public static boolean canSpawnAt(PlacementType type, World world, BlockPos3 pos) {
+    public static boolean canSpawnAt(Handler type, World world, BlockPos3 pos) {
         if(!world.getWorldBorder().contains(pos))
             return false;
         Config config = world.getBlockState(pos).getBlock();
-        if(type == PlacementType.ON_GROUND) {
-            // For ON_GROUND the position and the block under it must both be liquid, and the block
+        if(type == Handler.IN_WATER) {
+            // For IN_WATER the position and the block under it must both be liquid, and the block
             // above must not be a full cube.
             return config.getMaterial().isLiquid()
                     && world.getBlockState(pos.down()).getBlock().getMaterial().isLiquid()
@@ -202,7 +203,7 @@ public final class DecorationHelper {
                 return false;
             Config config3 = world.getBlockState(below).getBlock();
             // Bedrock and barrier count as solid but are never spawned on.
-            boolean surfaceTile = config3 != Blocks.block8 && config3 != Blocks.BARRIER;
+            boolean surfaceTile = config3 != Blocks.BEDROCK && config3 != Blocks.BARRIER;
             return surfaceTile && !config.isNormalCube() && !config.getMaterial().isLiquid() && !world.getBlockState(pos.up()).getBlock().isNormalCube();
         }
     }
@@ -240,7 +241,7 @@ public final class DecorationHelper {
 
                     placement:
                     {
-                        if (canSpawnAt(PlacementType.ON_SURFACE, world, surfacePos))
+                        if (canSpawnAt(Handler.ON_SURFACE, world, surfacePos))
                         {
                             Entity3 entity;
 

@@ -11,7 +11,7 @@ public class DefaultDispenseBehavior extends ItemDispenseBehavior {
     }
 
     @Override
-    public ItemStack dispenseStack(final BlockSource source, final ItemStack stack) {
+    protected ItemStack dispenseStack(final BlockSource source, final ItemStack stack) {
         final Direction3 facing = DispenserBlock.getFacing(source.getMetadata());
         final World world = source.getWorld();
         final double x = source.getX() + facing.getOffsetX() * 1.125;
@@ -31,7 +31,7 @@ public class DefaultDispenseBehavior extends ItemDispenseBehavior {
             }
         }
         else {
-            if (state.getBlock().getMaterial() != Material.material01) {
+            if (state.getBlock().getMaterial() != Material.AIR) {
                 return this.fallback.dispense(source, stack);
             }
             if (!RailBlock.isRail(world.getBlockState(pos.down()))) {
@@ -51,7 +51,7 @@ public class DefaultDispenseBehavior extends ItemDispenseBehavior {
             minecart.setCustomName(stack.getDisplayName());
         }
         world.spawnEntity(minecart);
-        stack.splitStack(1);
+        stack.split(1);
         return stack;
     }
 

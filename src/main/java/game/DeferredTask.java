@@ -1,16 +1,16 @@
 package game;
 
-import client.DownloadProgress;
+import client.ProgressScreen;
 import client.Minecraft2;
 import client.ResourcePackManager;
 
 public class DeferredTask implements Runnable
 {
     private final Minecraft2 minecraft;
-    private final DownloadProgress task;
+    private final ProgressScreen task;
     final ResourcePackManager context;
 
-    DeferredTask(ResourcePackManager context, Minecraft2 minecraft, DownloadProgress task)
+    DeferredTask(ResourcePackManager context, Minecraft2 minecraft, ProgressScreen task)
     {
         this.context = context;
         this.minecraft = minecraft;

@@ -14,7 +14,7 @@ class DescriptionTask implements Callable {
     }
 
     public String describe() {
-        return CrashReportCategory.getCoordinateInfo(pos);
+        return CrashReportCategory.describePosition(pos);
     }
 
     @Override

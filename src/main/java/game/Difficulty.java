@@ -9,6 +9,9 @@ public enum Difficulty {
 	NORMAL(2),
 	HARD(3);
 
+	/** The difficulty some callers name for no hunger. */
+	public static final Difficulty NO_HUNGER = PEACEFUL;
+
 	private final int id;
 
 	Difficulty(int id) {
@@ -27,5 +30,13 @@ public enum Difficulty {
 	/** The difficulty with the given id, wrapping around past hard. */
 	public static Difficulty byId(int id) {
 		return values()[id % values().length];
+	}
+
+	public int getDifficultyId() {
+		return this.getId();
+	}
+
+	public static Difficulty fromId(int id) {
+		return byId(id);
 	}
 }

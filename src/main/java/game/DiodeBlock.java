@@ -13,7 +13,7 @@ public abstract class DiodeBlock extends BaseBlock6
     protected final boolean powered;
 
     protected DiodeBlock(final boolean powered) {
-        super(Material.material17);
+        super(Material.CIRCUITS);
         this.powered = powered;
         this.setShape(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
     }
@@ -185,7 +185,7 @@ public abstract class DiodeBlock extends BaseBlock6
 
     @Override
     public BlockState onBlockPlaced(final World world, final BlockPos3 pos, final Direction3 facing, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity2 placer) {
-        return this.getDefaultState().withProperty(DiodeBlock.FACING, placer.getHorizontalFacing().getOpposite());
+        return this.getDefaultState().withProperty(DiodeBlock.FACING, placer.getHorizontalFacing().opposite());
     }
 
     @Override

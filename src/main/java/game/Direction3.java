@@ -17,6 +17,13 @@ public enum Direction3 {
 	WEST(4, 5, 1, "west", Axis.X, -1, 0, 0),
 	EAST(5, 4, 3, "east", Axis.X, 1, 0, 0);
 
+	/** Other names some callers use for the facings. */
+	public static final Direction3 DEFAULT = NORTH;
+	public static final Direction3 FACE_UP = UP;
+	public static final Direction3 FACE_DOWN = DOWN;
+	public static final Direction3 EXCLUDED = UP;
+	public static final Plane CHOICES = Plane.HORIZONTAL;
+
 	public static final Direction3[] VALUES = new Direction3[6];
 	private static final Direction3[] HORIZONTALS = new Direction3[4];
 	private static final Map<String, Direction3> NAME_LOOKUP = new HashMap<String, Direction3>();
@@ -139,6 +146,128 @@ public enum Direction3 {
 
 	public static Direction3 random(Random random) {
 		return values()[random.nextInt(values().length)];
+	}
+
+	// Other names its callers use for the members above.
+
+	public int index() {
+		return this.getIndex();
+	}
+
+	public Direction3 opposite() {
+		return this.getOpposite();
+	}
+
+	public Direction3 reverse() {
+		return this.getOpposite();
+	}
+
+	public int getFrontOffsetX() {
+		return this.offsetX;
+	}
+
+	public int getFrontOffsetY() {
+		return this.offsetY;
+	}
+
+	public int getFrontOffsetZ() {
+		return this.offsetZ;
+	}
+
+	public int getStepX() {
+		return this.offsetX;
+	}
+
+	public int getStepY() {
+		return this.offsetY;
+	}
+
+	public int getStepZ() {
+		return this.offsetZ;
+	}
+
+	public int getXOffset() {
+		return this.offsetX;
+	}
+
+	public int getYOffset() {
+		return this.offsetY;
+	}
+
+	public int getZOffset() {
+		return this.offsetZ;
+	}
+
+	public int getX() {
+		return this.offsetX;
+	}
+
+	public int getY() {
+		return this.offsetY;
+	}
+
+	public int getZ() {
+		return this.offsetZ;
+	}
+
+	public Direction3 rotateCW() {
+		return this.rotateY();
+	}
+
+	public Direction3 rotateClockwise() {
+		return this.rotateY();
+	}
+
+	public Direction3 getClockWise() {
+		return this.rotateY();
+	}
+
+	public Direction3 rotate() {
+		return this.rotateY();
+	}
+
+	public Direction3 rotateCCW() {
+		return this.rotateYCCW();
+	}
+
+	public Direction3 rotateCounterClockwise() {
+		return this.rotateYCCW();
+	}
+
+	public Direction3 getCounterClockWise() {
+		return this.rotateYCCW();
+	}
+
+	public int toTag() {
+		return this.getHorizontalIndex();
+	}
+
+	public static Direction3 fromIndex(int index) {
+		return byIndex(index);
+	}
+
+	public static Direction3 getFront(int index) {
+		return byIndex(index);
+	}
+
+	public static Direction3 fromHorizontalIndex(int index) {
+		return byHorizontalIndex(index);
+	}
+
+	public static Direction3 getHorizontal(int index) {
+		return byHorizontalIndex(index);
+	}
+
+	public static Direction3 fromTag(int index) {
+		return byHorizontalIndex(index);
+	}
+
+	public static Direction3 byState(int index) {
+		return byHorizontalIndex(index);
+	}
+
+	public static Direction3 fromFacing(int index) {
+		return byHorizontalIndex(index);
 	}
 
 	static {

@@ -16,7 +16,7 @@ public class DispenseBehavior2 extends Item4
         // Items of this type never stack above one.
         this.maxStackSize = 1;
         this.entityType = type;
-        this.setCreativeTab(CreativeTabs.STATS);
+        this.setCreativeTab(CreativeTabs.STONE);
         DispenserUtil.BEHAVIORS.register(this, DISPENSE_BEHAVIOR);
     }
 

@@ -20,7 +20,7 @@ public class Dispenser extends BaseBlock
 
     protected Dispenser(final boolean particles)
     {
-        super(Material.material05);
+        super(Material.ROCK);
         setDefaultState(this.stateContainer.getDefaultState().withProperty(Dispenser.FACING, Direction3.NORTH));
         this.particles = particles;
     }

@@ -62,7 +62,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
    }
 
    @Override
-   public ItemStack decreaseStack(int slot, int amount) {
+   public ItemStack removeStack(int slot, int amount) {
       if(this.items[slot] != null) {
          ItemStack stack;
          if(this.items[slot].stackSize <= amount) {
@@ -71,7 +71,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
             this.markDirty();
             return stack;
          } else {
-            stack = this.items[slot].splitStack(amount);
+            stack = this.items[slot].split(amount);
             if(this.items[slot].stackSize == 0) {
                this.items[slot] = null;
             }
@@ -153,7 +153,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
          CompoundTag entry = list.getCompound(i);
          int slot = entry.getByte(strings[1]) & 255;
          if(slot >= 0 && slot < this.items.length) {
-            this.items[slot] = ItemStack.loadItemStackFromNBT(entry);
+            this.items[slot] = ItemStack.fromNbt(entry);
          }
       }
 
@@ -172,7 +172,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
          if(this.items[slot] != null) {
             CompoundTag entry = new CompoundTag();
             entry.putByte(strings[1], (byte)slot);
-            this.items[slot].writeToNBT(entry);
+            this.items[slot].writeToNbt(entry);
             list.add(entry);
          }
       }
@@ -185,7 +185,7 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
    }
 
    @Override
-   public int getMaxStackSize() {
+   public int getMaxCount() {
       return 64;
    }
 
@@ -195,13 +195,13 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
    }
 
    @Override
-   public void openInventory(Player2 player) {}
+   public void onOpen(Player2 player) {}
 
    @Override
-   public void closeInventory(Player2 player) {}
+   public void onClose(Player2 player) {}
 
    @Override
-   public boolean isValidForSlot(int slot, ItemStack stack) {
+   public boolean isValid(int slot, ItemStack stack) {
       return true;
    }
 
@@ -211,20 +211,20 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
    }
 
    @Override
-   public Container createContainer(PlayerInventory playerinventory, Player2 player) {
+   public Container create(PlayerInventory playerinventory, Player2 player) {
       return new DispenserContainer(playerinventory, this);
    }
 
    @Override
-   public int getField(int id) {
+   public int getMaxCountFor(int id) {
       return 0;
    }
 
    @Override
-   public void setField(int id, int value) {}
+   public void setProperty(int id, int value) {}
 
    @Override
-   public int getFieldCount() {
+   public int getPropertyCount() {
       return 0;
    }
 
@@ -234,5 +234,9 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
          this.items[slot] = null;
       }
 
+   }
+
+   public int getMaxStackSize() {
+      return this.getMaxCount();
    }
 }

@@ -21,7 +21,7 @@ public class DoorBlock2 extends BreakableBlock {
           Axis.class, new Axis[]{Axis.X, Axis.Z});
 
    public DoorBlock2() {
-      super(Material.material31, false);
+      super(Material.PORTAL, false);
       this.setDefaultState(this.stateContainer.getDefaultState().with(AXIS, Axis.X));
       this.setTickRandomly(true);
    }
@@ -193,10 +193,10 @@ public class DoorBlock2 extends BreakableBlock {
             BlackjackHand hand = new BlackjackHand(world, pos, Axis.X);
             if (hand.isValid()) {
                if (hand.blockCount < hand.height * hand.width) {
-                  world.setBlockState(pos, Blocks.block1.getDefaultState());
+                  world.setBlockState(pos, Blocks.AIR.getDefaultState());
                }
             } else {
-               world.setBlockState(pos, Blocks.block1.getDefaultState());
+               world.setBlockState(pos, Blocks.AIR.getDefaultState());
             }
 
             return;
@@ -215,7 +215,7 @@ public class DoorBlock2 extends BreakableBlock {
                }
             }
 
-            world.setBlockState(pos, Blocks.block1.getDefaultState());
+            world.setBlockState(pos, Blocks.AIR.getDefaultState());
          }
       }
    }
@@ -266,7 +266,7 @@ public class DoorBlock2 extends BreakableBlock {
       Config westBlock = access.getBlockState(pos.west()).getBlock();
       boolean westEdge;
       if (flag == 0) {
-         westEdge = westBlock == this && access.getBlockState(pos.west(2)).getBlock() != this;
+         westEdge = westBlock == this && access.getBlockState(pos.westBy(2)).getBlock() != this;
       } else {
          westEdge = westBlock != this;
       }
@@ -274,7 +274,7 @@ public class DoorBlock2 extends BreakableBlock {
       Config eastBlock = access.getBlockState(pos.east()).getBlock();
       boolean eastEdge;
       if (flag == 0) {
-         eastEdge = eastBlock == this && access.getBlockState(pos.east(2)).getBlock() != this;
+         eastEdge = eastBlock == this && access.getBlockState(pos.eastBy(2)).getBlock() != this;
       } else {
          eastEdge = eastBlock != this;
       }
@@ -282,7 +282,7 @@ public class DoorBlock2 extends BreakableBlock {
       Config northBlock = access.getBlockState(pos.north()).getBlock();
       boolean northEdge;
       if (flag == 0) {
-         northEdge = northBlock == this && access.getBlockState(pos.north(2)).getBlock() != this;
+         northEdge = northBlock == this && access.getBlockState(pos.northBy(2)).getBlock() != this;
       } else {
          northEdge = northBlock != this;
       }
@@ -290,7 +290,7 @@ public class DoorBlock2 extends BreakableBlock {
       Config southBlock = access.getBlockState(pos.south()).getBlock();
       boolean southEdge;
       if (flag == 0) {
-         southEdge = southBlock == this && access.getBlockState(pos.south(2)).getBlock() != this;
+         southEdge = southBlock == this && access.getBlockState(pos.southBy(2)).getBlock() != this;
       } else {
          southEdge = southBlock != this;
       }

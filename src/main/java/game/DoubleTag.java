@@ -24,7 +24,7 @@ public class DoubleTag extends NumericTag {
 
    @Override
    public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
-      accounter.addBytes(64L);
+      accounter.account(64L);
       this.value = input.readDouble();
    }
 
@@ -95,5 +95,10 @@ public class DoubleTag extends NumericTag {
    @Override
    public float asFloat() {
       return (float)this.value;
+   }
+
+   /** The value, under the name some callers use. */
+   public double getValue() {
+      return this.asDouble();
    }
 }

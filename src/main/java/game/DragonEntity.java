@@ -19,6 +19,7 @@ import client.Vec3;
 import client.Mob3;
 import client.DamageSource;
 import client.EntityType;
+import client.DragonPart;
 
 public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
     public double targetX;
@@ -401,10 +402,10 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
             for (int y = minY; y <= maxY; ++y) {
                 for (int z = minZ; z <= maxZ; ++z) {
                     Config block = this.world.getBlockState(new BlockPos3(x, y, z)).getBlock();
-                    if (block.getMaterial() == Material.material01) {
+                    if (block.getMaterial() == Material.AIR) {
                         continue;
                     }
-                    if (block != Blocks.BARRIER && block != Blocks.block52 && block != Blocks.END_STONE && block != Blocks.block8 && block != Blocks.COMMAND_BLOCK) {
+                    if (block != Blocks.BARRIER && block != Blocks.OBSIDIAN && block != Blocks.END_STONE && block != Blocks.BEDROCK && block != Blocks.COMMAND_BLOCK) {
                         if (this.world.getGameRules().getBoolean(STRINGS[0])) {
                             destroyed = this.world.setBlockToAir(new BlockPos3(x, y, z)) || destroyed;
                             continue;
@@ -424,7 +425,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
     }
 
     @Override
-    public boolean attackEntityFromPart(DragonPart part, DamageSource source, float amount) {
+    public boolean attackFromPart(DragonPart part, DamageSource source, float amount) {
         if (part != this.head) {
             amount = amount / 4.0f + 1.0f;
         }
@@ -513,12 +514,12 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
                         BlockPos3 pos = center.add(x, y, z);
                         if (y < 0) {
                             if (d <= 6.25) {
-                                this.world.setBlockState(pos, Blocks.block8.getDefaultState());
+                                this.world.setBlockState(pos, Blocks.BEDROCK.getDefaultState());
                             }
                         } else if (y > 0) {
-                            this.world.setBlockState(pos, Blocks.block1.getDefaultState());
+                            this.world.setBlockState(pos, Blocks.AIR.getDefaultState());
                         } else if (d > 6.25) {
-                            this.world.setBlockState(pos, Blocks.block8.getDefaultState());
+                            this.world.setBlockState(pos, Blocks.BEDROCK.getDefaultState());
                         } else {
                             this.world.setBlockState(pos, Blocks.END_PORTAL.getDefaultState());
                         }
@@ -526,15 +527,15 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
                 }
             }
         }
-        this.world.setBlockState(center, Blocks.block8.getDefaultState());
-        this.world.setBlockState(center.up(), Blocks.block8.getDefaultState());
+        this.world.setBlockState(center, Blocks.BEDROCK.getDefaultState());
+        this.world.setBlockState(center.up(), Blocks.BEDROCK.getDefaultState());
         BlockPos3 top = center.up(2);
-        this.world.setBlockState(top, Blocks.block8.getDefaultState());
+        this.world.setBlockState(top, Blocks.BEDROCK.getDefaultState());
         this.world.setBlockState(top.west(), Blocks.block53.getDefaultState().withProperty(BlockBase.FACING, Direction3.EAST));
         this.world.setBlockState(top.east(), Blocks.block53.getDefaultState().withProperty(BlockBase.FACING, Direction3.WEST));
         this.world.setBlockState(top.north(), Blocks.block53.getDefaultState().withProperty(BlockBase.FACING, Direction3.SOUTH));
         this.world.setBlockState(top.south(), Blocks.block53.getDefaultState().withProperty(BlockBase.FACING, Direction3.NORTH));
-        this.world.setBlockState(center.up(3), Blocks.block8.getDefaultState());
+        this.world.setBlockState(center.up(3), Blocks.BEDROCK.getDefaultState());
         this.world.setBlockState(center.up(4), Blocks.DRAGON_EGG.getDefaultState());
     }
 
@@ -570,5 +571,9 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
     @Override
     protected float getSoundVolume() {
         return 5.0f;
+    }
+
+    public boolean attackEntityFromPart(DragonPart part, DamageSource source, float amount) {
+        return this.attackFromPart(part, source, amount);
     }
 }

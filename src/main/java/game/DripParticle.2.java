@@ -39,7 +39,7 @@ public class DripParticle extends Particle
             BlockState state = this.world.getBlockState(pos);
             Config block = state.getBlock();
 
-            if (block.getMaterial() != Material.material08)
+            if (block.getMaterial() != Material.liquid)
             {
                 this.setDead();
             }

@@ -48,10 +48,18 @@ public enum DyeColor {
         return META_LOOKUP[meta];
     }
 
+    public static DyeColor byIndex(int meta) {
+        return byMetadata(meta);
+    }
+
     /**
      * The colour of a dye item's damage value.
      */
     public static DyeColor byDyeDamage(int damage) {
         return byMetadata(15 - damage);
+    }
+
+    public int getId() {
+        return this.getMetadata();
     }
 }

@@ -201,11 +201,11 @@ public class EffectEntry {
     }
 
     public CompoundTag write(final CompoundTag tag) {
-        tag.putByte(STRINGS[1], (byte) this.getTypeId());
-        tag.putByte(STRINGS[4], (byte) this.getAmplifier());
-        tag.putInt(STRINGS[3], this.getDuration());
-        tag.putBoolean(STRINGS[0], this.isAmbient());
-        tag.putBoolean(STRINGS[2], this.isShowIcon());
+        tag.setByte(STRINGS[1], (byte) this.getTypeId());
+        tag.setByte(STRINGS[4], (byte) this.getAmplifier());
+        tag.setInt(STRINGS[3], this.getDuration());
+        tag.setBoolean(STRINGS[0], this.isAmbient());
+        tag.setBoolean(STRINGS[2], this.isShowIcon());
         return tag;
     }
 
@@ -220,7 +220,7 @@ public class EffectEntry {
         final int duration = tag.getInt(STRINGS[3]);
         final boolean ambient = tag.getBoolean(STRINGS[0]);
         boolean displayOnScreenTextureAnimation = true;
-        if (tag.hasType(STRINGS[2], 1)) {
+        if (tag.hasKey(STRINGS[2], 1)) {
             displayOnScreenTextureAnimation = tag.getBoolean(STRINGS[2]);
         }
 
@@ -235,4 +235,8 @@ public class EffectEntry {
         return this.fromBeacon;
     }
 
+
+    public int getId() {
+        return this.getTypeId();
+    }
 }

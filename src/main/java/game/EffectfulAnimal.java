@@ -163,7 +163,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
                      if(mode == 0) {
                         float nextRoll;
                         if(state < 0) {
-                           state = this.isInMaterial(Material.material08) ? 1 : 0;
+                           state = this.isInMaterial(Material.water) ? 1 : 0;
                            if(mode == 0) {
                               if(state != 0) {
                                  state = this.hasEffect(EffectType.waterBreathing) ? 1 : 0;
@@ -329,7 +329,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
                   if(state > -1) {
                      this.setEquipment(0, new ItemStack(Items.potion, 1, potionDamage));
-                     this.fuseTicks = this.getHeldItem().getMaxItemUseDuration();
+                     this.fuseTicks = this.getHeldItem().getMaxUseDuration();
                      this.setFlag(true);
                      AttributeInstance2 speed = this.getAttribute(Attributes.movementSpeed);
                      speed.removeModifier(SPEED_PENALTY);
@@ -553,7 +553,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
       MODIFIER_NAME = decode(prepare(""));
       MODIFIER_UUID = UUID.fromString(decode(prepare("")));
       SPEED_PENALTY = (new AttributeModifier(MODIFIER_UUID, MODIFIER_NAME, -0.25D, 0)).setSaved(false);
-      DROPS = new Item4[]{Items.glowstoneDust, Items.sugar, Items.item80, Items.spiderEye, Items.glassBottle, Items.gunpowder, Items.stick, Items.stick};
+      DROPS = new Item4[]{Items.glowstoneDust, Items.sugar, Items.redstone, Items.spiderEye, Items.glassBottle, Items.gunpowder, Items.stick, Items.stick};
    }
 
    // Strings shorter than two characters get their first character masked; an empty one never leaves the loop.

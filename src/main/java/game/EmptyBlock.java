@@ -6,7 +6,7 @@ import client.Config;
 public class EmptyBlock extends Config
 {
     protected EmptyBlock() {
-        super(Material.material01);
+        super(Material.AIR);
     }
     
     @Override

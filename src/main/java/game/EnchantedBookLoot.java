@@ -17,7 +17,7 @@ class EnchantedBookLoot implements FeaturePlacer {
 			if (emeraldCount > 64)
 				emeraldCount = 64;
 			
-			chunk.add(new LootDrop(new ItemStack(Items.BOOK), new ItemStack(Items.item144, emeraldCount), bookStack));
+			chunk.add(new LootDrop(new ItemStack(Items.BOOK), new ItemStack(Items.EMERALD, emeraldCount), bookStack));
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 	}
 
 	@Override
-	public void onUpdate() {
+	public void tick() {
 		prevIntensity = intensity;
 		prevBodyYaw = bodyYaw;
 

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import client.DamageSource;
 import client.Entity;
 import client.LivingEntity2;
 import client.ResourceLocation;
@@ -19,6 +20,7 @@ public abstract class Enchantment {
     private static final Enchantment[] BY_ID = new Enchantment[256];
     /** All enchantments made so far, in the order they were made. */
     public static Enchantment[] ALL = new Enchantment[0];
+    public static Enchantment[] LIST = ALL;
     private static final Map BY_NAME = Maps.newHashMap();
 
     public final int effectId;
@@ -40,6 +42,7 @@ public abstract class Enchantment {
         List all = Lists.newArrayList(ALL);
         all.add(this);
         ALL = (Enchantment[]) all.toArray(new Enchantment[all.size()]);
+        LIST = ALL;
     }
 
     /**
@@ -144,5 +147,13 @@ public abstract class Enchantment {
      * Called after an entity wearing this enchantment is hurt by another.
      */
     public void onUserHurt(LivingEntity2 user, Entity attacker, int level) {
+    }
+
+    public static Enchantment getById(int id) {
+        return getEnchantmentById(id);
+    }
+
+    public static Enchantment byId(int id) {
+        return getEnchantmentById(id);
     }
 }

@@ -40,7 +40,7 @@ public enum EnchantmentType {
             return this == DIGGER;
         } else if (item instanceof ConsumableItem2) {
             return this == BOW;
-        } else if (item instanceof FishingRodItem) {
+        } else if (item instanceof ConsumableItem) {
             return this == FISHING_ROD;
         } else {
             return false;

@@ -100,7 +100,7 @@ public class Entity6 extends Player2 {
 
 	@Override
 	public boolean isSpectator() {
-		return this.interactionManager.getGameType() == GameType.SPECTATOR;
+		return this.interactionManager.getGameType() == ColorType.SPECTATOR;
 	}
 
 	public void setHealthUpdated() {
@@ -180,5 +180,10 @@ public class Entity6 extends Player2 {
 
 	public String getEntityName() {
 		return this.getName();
+	}
+
+	/** The name shown for the player in the tab list; null shows the plain name. */
+	public Component getTabListDisplayName() {
+		return null;
 	}
 }

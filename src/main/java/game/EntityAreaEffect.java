@@ -2,6 +2,7 @@ package game;
 
 import java.util.List;
 import client.LivingEntity2;
+import client.BaseGoal;
 
 public class EntityAreaEffect extends BaseGoal {
 	private int lastValue;
@@ -16,7 +17,7 @@ public class EntityAreaEffect extends BaseGoal {
 	}
 	
 	@Override
-	public boolean canStart() {
+	public boolean canUse() {
 		int otherCount = entity.getHurtTimestamp();
 		if (otherCount != this.lastValue) {
 			if (this.isSuitableTarget(entity.getAttacker(), false)) {

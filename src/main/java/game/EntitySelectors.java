@@ -191,7 +191,7 @@ public class EntitySelectors {
         if (s1 != null && !EntityUtil.isValidName(s1)) {
             ChatMessage2 chatmessage = new ChatMessage2(EntitySelectors.STRINGS[1], new Object[]{s1});
 
-            chatmessage.getStyle().setColor(ChatFormat.RED);
+            chatmessage.getStyle().setColor(ChatFormat.ERROR);
             sender.sendMessage(chatmessage);
             return false;
         } else {
@@ -376,7 +376,7 @@ public class EntitySelectors {
         }
 
         if (center != null) {
-            boolean flag3 = world.trackedEntities.size() < world.loadedEntities.size() / 16;
+            boolean flag3 = world.players.size() < world.loadedEntityList.size() / 16;
 
             if (map.containsKey(EntitySelectors.STRINGS[13]) || map.containsKey(EntitySelectors.STRINGS[12]) || map.containsKey(EntitySelectors.STRINGS[11])) {
                 BoundingBox axisalignedbb1 = expandBox(center, i, j, k);

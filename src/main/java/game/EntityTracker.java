@@ -27,6 +27,8 @@ import client.ItemEntity;
 
 import client.Chunk4;
 import client.World2;
+import client.FloatingEntity;
+import client.PrimedTnt;
 public class EntityTracker {
    private static final Logger logger = LogManager.getLogger();
    private static final String[] strings = new String[]{decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
@@ -120,7 +122,7 @@ public class EntityTracker {
          this.trackEntity(entity, 160, 3, true);
       } else if(entity instanceof Hopper) {
          this.trackEntity(entity, 80, 3, true);
-      } else if(entity instanceof ItemFrame) {
+      } else if(entity instanceof PrimedTnt) {
          this.trackEntity(entity, 160, 10, true);
       } else if(entity instanceof BlockEntity) {
          this.trackEntity(entity, 160, 20, true);
@@ -157,11 +159,11 @@ public class EntityTracker {
             entry.updatePlayerEntities(this.world.players);
          } catch (Throwable throwable) {
             CrashReport report = CrashReport.create(throwable, strings[4]);
-            CrashReportCategory category = report.makeCategory(strings[0]);
+            CrashReportCategory category = report.addCategory(strings[0]);
             category.addDetail(strings[7], range + strings[2]);
-            category.addDetail(strings[6], new LabelCallable2(this, updateInterval));
+            category.addDetailSection(strings[6], new LabelCallable2(this, updateInterval));
             entity.addCrashInfo(category);
-            CrashReportCategory entityCategory = report.makeCategory(strings[1]);
+            CrashReportCategory entityCategory = report.addCategory(strings[1]);
             ((EntityTracker2)this.entityMap.get(entity.getEntityId())).trackedEntity.addCrashInfo(entityCategory);
 
             try {

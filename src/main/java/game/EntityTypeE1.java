@@ -104,25 +104,25 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
 
     public float getOffsetX(float f) {
         if (Config.mode == 0) {
-            return this.extending ? (this.getProgress(f) - 1.0F) * this.facing.getOffsetX() : (1.0F - this.getProgress(f)) * this.facing.getOffsetX();
+            return this.extending ? (this.getProgress(f) - 1.0F) * this.facing.getStepX() : (1.0F - this.getProgress(f)) * this.facing.getStepX();
         } else {
-            return (this.getProgress(f) - 1.0F) * this.facing.getOffsetX();
+            return (this.getProgress(f) - 1.0F) * this.facing.getStepX();
         }
     }
 
     public float getOffsetY(float f) {
         if (Config.mode == 0) {
-            return this.extending ? (this.getProgress(f) - 1.0F) * this.facing.getOffsetY() : (1.0F - this.getProgress(f)) * this.facing.getOffsetY();
+            return this.extending ? (this.getProgress(f) - 1.0F) * this.facing.getStepY() : (1.0F - this.getProgress(f)) * this.facing.getStepY();
         } else {
-            return (this.getProgress(f) - 1.0F) * this.facing.getOffsetY();
+            return (this.getProgress(f) - 1.0F) * this.facing.getStepY();
         }
     }
 
     public float getOffsetZ(float f) {
         if (Config.mode == 0) {
-            return this.extending ? (this.getProgress(f) - 1.0F) * this.facing.getOffsetZ() : (1.0F - this.getProgress(f)) * this.facing.getOffsetZ();
+            return this.extending ? (this.getProgress(f) - 1.0F) * this.facing.getStepZ() : (1.0F - this.getProgress(f)) * this.facing.getStepZ();
         } else {
-            return (this.getProgress(f) - 1.0F) * this.facing.getOffsetZ();
+            return (this.getProgress(f) - 1.0F) * this.facing.getStepZ();
         }
     }
 
@@ -138,7 +138,7 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
             f -= 1.0F;
         }
 
-        BoundingBox axisalignedbb = Blocks.block39.getMovingBoundingBox(this.world, this.pos, this.state, f, this.facing);
+        BoundingBox axisalignedbb = Blocks.movingBlock.getMovingBoundingBox(this.world, this.pos, this.state, f, this.facing);
 
         if (axisalignedbb != null) {
             List list = this.world.getEntitiesInBox((Entity) null, axisalignedbb);
@@ -158,12 +158,12 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
                 Entity entity = (Entity) iterator.next();
                 while (true) {
                     if (this.extending) {
-                        entity.motionX = this.facing.getOffsetX();
-                        entity.motionY = this.facing.getOffsetY();
-                        entity.motionZ = this.facing.getOffsetZ();
+                        entity.motionX = this.facing.getStepX();
+                        entity.motionY = this.facing.getStepY();
+                        entity.motionZ = this.facing.getStepZ();
                     }
 
-                    entity.move(f1 * this.facing.getOffsetX(), f1 * this.facing.getOffsetY(), f1 * this.facing.getOffsetZ());
+                    entity.move(f1 * this.facing.getStepX(), f1 * this.facing.getStepY(), f1 * this.facing.getStepZ());
                     entity = (Entity) (iterator.hasNext() ? iterator.next() : this.pushedEntities);
                 }
             }
@@ -174,18 +174,18 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
                 if (this.state.getBlock() == Blocks.bouncyBlock && this.extending) {
                     switch (EnumOrdinalMap7.axisOrdinals[this.facing.getAxis().ordinal()]) {
                     case 1:
-                        entity.motionX = this.facing.getOffsetX();
+                        entity.motionX = this.facing.getStepX();
                         break;
 
                     case 2:
-                        entity.motionY = this.facing.getOffsetY();
+                        entity.motionY = this.facing.getStepY();
                         break;
 
                     case 3:
-                        entity.motionZ = this.facing.getOffsetZ();
+                        entity.motionZ = this.facing.getStepZ();
                     }
                 } else {
-                    entity.move(f1 * this.facing.getOffsetX(), f1 * this.facing.getOffsetY(), f1 * this.facing.getOffsetZ());
+                    entity.move(f1 * this.facing.getStepX(), f1 * this.facing.getStepY(), f1 * this.facing.getStepZ());
                 }
             }
 
@@ -207,7 +207,7 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
             this.lastProgress = 1.0F;
             this.world.removeBlockEntity(this.pos);
             this.invalidate();
-            if (this.world.getBlockState(this.pos).getBlock() != Blocks.block39) {
+            if (this.world.getBlockState(this.pos).getBlock() != Blocks.movingBlock) {
                 return;
             }
 
@@ -226,7 +226,7 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
                 this.pushEntities(1.0F, 0.25F);
                 this.world.removeBlockEntity(this.pos);
                 this.invalidate();
-                if (this.world.getBlockState(this.pos).getBlock() != Blocks.block39) {
+                if (this.world.getBlockState(this.pos).getBlock() != Blocks.movingBlock) {
                     return;
                 }
 
@@ -253,7 +253,7 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
     @Override
     public void load(CompoundTag tag) {
         super.load(tag);
-        this.state = Config.getBlockById(tag.getInt(STRINGS[1])).getStateFromMeta(tag.getInt(STRINGS[2]));
+        this.state = Config.blockById(tag.getInt(STRINGS[1])).getStateFromData(tag.getInt(STRINGS[2]));
         this.facing = Direction3.byIndex(tag.getInt(STRINGS[4]));
         this.lastProgress = this.progress = tag.getFloat(STRINGS[0]);
         this.extending = tag.getBoolean(STRINGS[3]);
@@ -264,8 +264,8 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
         super.save(tag);
         tag.putInt(STRINGS[1], Config.getIdFromBlock(this.state.getBlock()));
         tag.putInt(STRINGS[2], this.state.getBlock().getMetaFromState(this.state));
-        tag.putInt(STRINGS[4], this.facing.getIndex());
-        tag.putFloat(STRINGS[0], this.lastProgress);
-        tag.putBoolean(STRINGS[3], this.extending);
+        tag.setInt(STRINGS[4], this.facing.getIndex());
+        tag.setFloat(STRINGS[0], this.lastProgress);
+        tag.setBoolean(STRINGS[3], this.extending);
     }
 }

@@ -80,7 +80,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
                 items[index] = null;
                 return removed;
             }
-            part = items[index].splitStack(n);
+            part = items[index].split(n);
             if (items[index].stackSize == 0)
                 items[index] = null;
             return part;
@@ -100,7 +100,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
 
     @Override
     public void setItem(int index, ItemStack itemStack) {
-        boolean sameItem = itemStack != null && itemStack.isItemEqual(items[index]) && ItemStack.areItemStackTagsEqual(itemStack, items[index]);
+        boolean sameItem = itemStack != null && itemStack.canMerge(items[index]) && ItemStack.isSame(itemStack, items[index]);
         items[index] = itemStack;
         if (itemStack != null && itemStack.stackSize > this.getMaxStackSize())
             itemStack.stackSize = this.getMaxStackSize();
@@ -131,7 +131,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             CompoundTag itemTag = listtag.get(i);
             byte slot = itemTag.getByte(STRINGS[3]);
             if (slot >= 0 && slot < items.length)
-                items[slot] = ItemStack.loadItemStackFromNBT(itemTag);
+                items[slot] = ItemStack.of(itemTag);
         }
         burnTime = tag.getShort(STRINGS[1]);
         cookTime = tag.getShort(STRINGS[0]);
@@ -152,7 +152,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             if (items[i] != null) {
                 CompoundTag itemTag = new CompoundTag();
                 itemTag.putByte(STRINGS[3], (byte) i);
-                items[i].writeToNBT(itemTag);
+                items[i].save(itemTag);
                 listtag.add(itemTag);
             }
         tag.put(STRINGS[4], listtag);
@@ -236,7 +236,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             } else if (this.items[2].getItem() == itemstack.getItem()) {
                 this.items[2].stackSize++;
             }
-            if (items[0].getItem() == Item4.getItemByConfig(Blocks.block22) && items[0].getMetadata() == 1 && items[1] != null && items[1].getItem() == Items.BUCKET)
+            if (items[0].getItem() == Item4.byBlock(Blocks.SPONGE) && items[0].getDamageValue() == 1 && items[1] != null && items[1].getItem() == Items.BUCKET)
                 items[1] = new ItemStack(Items.WATER_BUCKET);
             items[0].stackSize--;
             if (items[0].stackSize <= 0)
@@ -249,11 +249,11 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             return 0;
         } else {
             Item4 item = is.getItem();
-            if (item instanceof BlockBase2 && Config.getBlockFromItem(item) != Blocks.block1) {
+            if (item instanceof BlockBase2 && Config.getBlockFromItem(item) != Blocks.AIR) {
                 Config block = Config.getBlockFromItem(item);
-                if (block == Blocks.block143)
+                if (block == Blocks.WOODEN_SLAB)
                     return 150;
-                if (block.getMaterial() == Material.material04)
+                if (block.getMaterial() == Material.WOOD)
                     return 300;
                 if (block == Blocks.COAL_BLOCK)
                     return 16000;
@@ -262,7 +262,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
                 return 200; else if (item instanceof SwordItem && ((SwordItem) item).getMaterialName().equals(STRINGS[6]))
                 return 200; else if (item instanceof HoeItem && ((HoeItem) item).getMaterialName().equals(STRINGS[6]))
                 return 200;
-            return item == Items.STICK ? 100 : (item == Items.item7 ? 1600 : (item == Items.LAVA_BUCKET ? 20000 : (item == Item4.getItemByConfig(Blocks.block7) ? 100 : (item == Items.BLAZE_ROD ? 2400 : 0))));
+            return item == Items.STICK ? 100 : (item == Items.COAL ? 1600 : (item == Items.LAVA_BUCKET ? 20000 : (item == Item4.byBlock(Blocks.SAPLING) ? 100 : (item == Items.BLAZE_ROD ? 2400 : 0))));
         }
     }
 

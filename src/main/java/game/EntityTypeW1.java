@@ -20,11 +20,11 @@ public class EntityTypeW1 extends TileEntity {
 	public void save(CompoundTag parNBTTagCompound)
 	{
 		super.save(parNBTTagCompound);
-		parNBTTagCompound.putByte(STRINGS[1], (byte)(this.skullType & 255));
+		parNBTTagCompound.setByte(STRINGS[1], (byte)(this.skullType & 255));
 		CompoundTag ownerTag = parNBTTagCompound;
 		if (Config.controlFlag == 0)
 		{
-			parNBTTagCompound.putByte(STRINGS[2], (byte)(this.rotation & 255));
+			parNBTTagCompound.setByte(STRINGS[2], (byte)(this.rotation & 255));
 
 			if (this.playerProfile == null)
 			{
@@ -35,7 +35,7 @@ public class EntityTypeW1 extends TileEntity {
 		}
 
 		SkullProfileCodec.writeProfile(ownerTag, this.playerProfile);
-		parNBTTagCompound.put(STRINGS[0], ownerTag);
+		parNBTTagCompound.setTag(STRINGS[0], ownerTag);
 	}
 
 	@Override
@@ -55,13 +55,13 @@ public class EntityTypeW1 extends TileEntity {
 				return;
 			}
 
-			if (parNBTTagCompound.hasType(STRINGS[0], 10))
+			if (parNBTTagCompound.hasKeyOfType(STRINGS[0], 10))
 			{
-				this.playerProfile = SkullProfileCodec.readProfile(parNBTTagCompound.getCompound(STRINGS[0]));
+				this.playerProfile = SkullProfileCodec.readProfile(parNBTTagCompound.getCompoundTag(STRINGS[0]));
 				return;
 			}
 
-			config2 = parNBTTagCompound.hasType(STRINGS[3], 8) ? 1 : 0;
+			config2 = parNBTTagCompound.hasKeyOfType(STRINGS[3], 8) ? 1 : 0;
 		}
 
 		if (config2 == 0)

@@ -28,6 +28,9 @@ import client.Entity3;
 import client.EntityType;
 import client.RideableEntity;
 import client.ChestMinecart;
+import client.FloatingEntity;
+import client.LeashKnot;
+import client.PrimedTnt;
 
 public class EntityUtil {
 
@@ -48,7 +51,7 @@ public class EntityUtil {
 
 		register(ItemEntity3.class, unscramble(xorChars("")), 1);
 		register(ExperienceOrb.class, unscramble(xorChars("")), 2);
-		register(Arrow.class, unscramble(xorChars("")), 8);
+		register(LeashKnot.class, unscramble(xorChars("")), 8);
 		register(CyclingButton.class, unscramble(xorChars("")), 9);
 		register(BlockEntity3.class, unscramble(xorChars("")), 10);
 		register(Bat.class, unscramble(xorChars("")), 11);
@@ -60,7 +63,7 @@ public class EntityUtil {
 		register(Ghast.class, unscramble(xorChars("")), 17);
 		register(EntityItem.class, unscramble(xorChars("")), 18);
 		register(ChargeableEntity.class, unscramble(xorChars("")), 19);
-		register(ItemFrame.class, unscramble(xorChars("")), 20);
+		register(PrimedTnt.class, unscramble(xorChars("")), 20);
 		register(BlockEntity.class, unscramble(xorChars("")), 21);
 		register(Boat.class, unscramble(xorChars("")), 22);
 		register(FloatingEntity.class, unscramble(xorChars("")), 30);
@@ -218,6 +221,11 @@ public class EntityUtil {
 		}
 
 		return entity;
+	}
+
+	/** The key under which a saved entity keeps the name of its type (read by create(CompoundTag, World)). */
+	public static String getIdKey() {
+		return strings[8];
 	}
 
 	public static int getId(Entity entity) {

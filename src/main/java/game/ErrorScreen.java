@@ -1,4 +1,6 @@
 package game;
+import client.StreamState;
+import client.Minecraft2;
 
 import com.google.common.collect.Lists;
 

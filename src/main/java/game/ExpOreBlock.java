@@ -7,7 +7,7 @@ import client.RenderShape;
 public class ExpOreBlock extends BaseBlock {
 
     protected ExpOreBlock() {
-        super(Material.material05);
+        super(Material.ROCK);
     }
 
     @Override

@@ -183,11 +183,11 @@ public class ExplosiveMob extends AnimalEntity {
         super.writeEntityToNBT(tag);
         if (Config.mode != 0) return;
         if (this.dataWatcher.getByte(17) == 1) {
-            tag.putBoolean(STRINGS[3], true);
+            tag.setBoolean(STRINGS[3], true);
         }
-        tag.putShort(STRINGS[0], (short)this.maxFuse);
-        tag.putByte(STRINGS[2], (byte)this.explosionRadius);
-        tag.putBoolean(STRINGS[1], this.isCharged());
+        tag.setShort(STRINGS[0], (short)this.maxFuse);
+        tag.setByte(STRINGS[2], (byte)this.explosionRadius);
+        tag.setBoolean(STRINGS[1], this.isCharged());
     }
 
     @Override
@@ -195,12 +195,12 @@ public class ExplosiveMob extends AnimalEntity {
         int mode = Config.mode;
         super.readEntityFromNBT(tag);
         this.dataWatcher.updateObject(17, (byte)(tag.getBoolean(STRINGS[3]) ? 1 : 0));
-        boolean hasKey = tag.hasType(STRINGS[0], 99);
+        boolean hasKey = tag.hasKey(STRINGS[0], 99);
         if (mode == 0) {
             if (hasKey) {
                 this.maxFuse = tag.getShort(STRINGS[0]);
             }
-            hasKey = tag.hasType(STRINGS[2], 99);
+            hasKey = tag.hasKey(STRINGS[2], 99);
         }
         if (mode == 0) {
             if (hasKey) {

@@ -17,9 +17,9 @@ public class Facing extends Config
 
     public Facing()
     {
-        super(Material.material05);
+        super(Material.DEFAULT);
         setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, ItemVariant.FIRST));
-        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTabs.SOLID);
     }
 
     /**
@@ -43,7 +43,7 @@ public class Facing extends Config
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Config
+     * Convert the given metadata into a BlockState for this Block
      */
     @Override
     public BlockState getStateFromMeta(int meta)

@@ -18,7 +18,7 @@ public class FacingShapeBlock extends Config
     public static final PropertyKey     HALF   = PropertyKey.create(decode(""), DoorHalf.class);
     public static final BooleanProperty POWERED = BooleanProperty.create(decode(""));
 
-    // Property2 names are stored masked with a repeating five-value XOR key
+    // Property names are stored masked with a repeating five-value XOR key
     private static String decode(String masked)
     {
         char[] chars = masked.toCharArray();
@@ -50,7 +50,7 @@ public class FacingShapeBlock extends Config
 
     public FacingShapeBlock()
     {
-        super(Material.material34);
+        super(Material.PISTON);
         setDefaultState(stateContainer.getDefaultState()
                                 .withProperty(FACING, Direction3.NORTH)
                                 .withProperty(HALF, DoorHalf.LOWER).withProperty(POWERED, false));
@@ -68,7 +68,7 @@ public class FacingShapeBlock extends Config
             {
                 BlockPos3 attachedPos = pos.offset(facing.getOpposite());
                 Config attachedBlock = worldIn.getBlockState(attachedPos).getBlock();
-                if (attachedBlock == Blocks.block36 || attachedBlock == Blocks.block32)
+                if (attachedBlock == Blocks.PISTON || attachedBlock == Blocks.STICKY_PISTON)
                 {
                     worldIn.setToAir(attachedPos);
                 }
@@ -84,7 +84,7 @@ public class FacingShapeBlock extends Config
         super.breakBlock(worldIn, pos, state);
         BlockPos3 attachedPos = pos.offset(((Direction3)state.getValue(FACING)).getOpposite());
         BlockState attachedState = worldIn.getBlockState(attachedPos);
-        if (attachedState.getBlock() == Blocks.block36 || attachedState.getBlock() == Blocks.block32)
+        if (attachedState.getBlock() == Blocks.PISTON || attachedState.getBlock() == Blocks.STICKY_PISTON)
         {
             boolean onState = ((Boolean)attachedState.getValue(PistonBlock.EXTENDED)).booleanValue() == true;
             if (onState)
@@ -209,7 +209,7 @@ public class FacingShapeBlock extends Config
     {
         BlockPos3 attachedPos = pos.offset(((Direction3)state.getValue(FACING)).getOpposite());
         BlockState attachedState = worldIn.getBlockState(attachedPos);
-        if (attachedState.getBlock() != Blocks.block36 && attachedState.getBlock() != Blocks.block32)
+        if (attachedState.getBlock() != Blocks.PISTON && attachedState.getBlock() != Blocks.STICKY_PISTON)
         {
             worldIn.setToAir(pos);
         }
@@ -228,7 +228,7 @@ public class FacingShapeBlock extends Config
     public static Direction3 getFacing(int meta)
     {
         int index = meta & 7;
-        return index > 5 ? null : Direction3.byIndex(index);
+        return index > 5 ? null : Direction3.fromIndex(index);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class FarmPiece extends StructurePiece {
    }
 
    public static FarmPiece create(List pieces, Random rand, int x, int y, int z, Direction3 facing, int type) {
-      BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -1, -1, 0, 5, 5, 5, facing);
+      BoundingBox2 box = BoundingBox2.oriented(x, y, z, -1, -1, 0, 5, 5, 5, facing);
       return isValidBox(box) && StructurePiece4.findIntersecting(pieces, box) == null ? new FarmPiece(type, rand, box, facing) : null;
    }
 
@@ -57,12 +57,12 @@ public class FarmPiece extends StructurePiece {
       this.placeDoor(world, rand, boundingBox, this.doorType, 1, 1, 0);
       if (flag == 0) {
          if (this.facing != Direction3.NORTH && this.facing != Direction3.EAST) {
-            this.fillWithBlocks(world, boundingBox, 4, 1, 1, 4, 3, 3, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fillWithBlocks(world, boundingBox, 4, 1, 1, 4, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             return true;
          }
       }
 
-      this.fillWithBlocks(world, boundingBox, 0, 1, 1, 0, 3, 3, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingBox, 0, 1, 1, 0, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
       return true;
    }
 }

@@ -25,7 +25,7 @@ public abstract class Feature {
 	}
 
 	protected void setBlock(World world, BlockPos3 pos, Config config, int i) {
-		this.setBlock(world, pos, config.getStateFromMeta(i));
+		this.setBlock(world, pos, config.getState(i));
 	}
 
 	protected void setBlock(World world, BlockPos3 pos, BlockState state) {

@@ -156,7 +156,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
    public void saveWorldInfoWithTag(WorldInfo info, CompoundTag playerTag) {
       CompoundTag data = info.writeTagWithPlayer(playerTag);
       CompoundTag root = new CompoundTag();
-      root.put(strings[2], data);
+      root.setTag(strings[2], data);
 
       try {
          File newFile = new File(this.dir, strings[6]);
@@ -195,7 +195,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
    public void saveWorldInfo(WorldInfo info) {
       CompoundTag data = info.writeTag();
       CompoundTag root = new CompoundTag();
-      root.put(strings[2], data);
+      root.setTag(strings[2], data);
 
       try {
          File newFile = new File(this.dir, strings[6]);

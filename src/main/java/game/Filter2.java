@@ -1,5 +1,6 @@
 package game;
 
+import game.Biome.Category;
 import core.Layer;
 import client.IntArrays;
 
@@ -12,7 +13,7 @@ public class Filter2 extends Layer {
     @Override
     public int[] generate(int x, int z, int width, int height) {
         int[] nums = parent.generate(x - 1, z - 1, width + 2, height + 2);
-        int[] output = IntArrays.allocate(width * height);
+        int[] output = IntArrays.create(width * height);
 
         for (int i = 0; i < height; ++i) {
             for (int j = 0; j < width; ++j) {

@@ -164,7 +164,7 @@ public class Fish extends Entity {
       } 
     } 
     strings = arrayOfString;
-    fishLoot = Arrays.asList(new WeightedFeatureGenerator[] { (new WeightedFeatureGenerator(new ItemStack(Items.LEATHER_BOOTS), 10)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.LEATHER), 10), new WeightedFeatureGenerator(new ItemStack(Items.BONE), 10), new WeightedFeatureGenerator(new ItemStack(Items.POTION), 10), new WeightedFeatureGenerator(new ItemStack(Items.STRING), 5), (new WeightedFeatureGenerator(new ItemStack(Items.FISHING_ROD), 2)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.BOWL), 10), new WeightedFeatureGenerator(new ItemStack(Items.STICK), 5), new WeightedFeatureGenerator(new ItemStack(Items.item100, 10, Tags.BLACK.getDyeDamage()), 1), new WeightedFeatureGenerator(new ItemStack(Blocks.TRIPWIRE_HOOK), 10), new WeightedFeatureGenerator(new ItemStack(Items.ROTTEN_FLESH), 10) });
+    fishLoot = Arrays.asList(new WeightedFeatureGenerator[] { (new WeightedFeatureGenerator(new ItemStack(Items.LEATHER_BOOTS), 10)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.LEATHER), 10), new WeightedFeatureGenerator(new ItemStack(Items.BONE), 10), new WeightedFeatureGenerator(new ItemStack(Items.POTION), 10), new WeightedFeatureGenerator(new ItemStack(Items.STRING), 5), (new WeightedFeatureGenerator(new ItemStack(Items.FISHING_ROD), 2)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.BOWL), 10), new WeightedFeatureGenerator(new ItemStack(Items.STICK), 5), new WeightedFeatureGenerator(new ItemStack(Items.DYE, 10, Tags.BLACK.getDyeDamage()), 1), new WeightedFeatureGenerator(new ItemStack(Blocks.TRIPWIRE_HOOK), 10), new WeightedFeatureGenerator(new ItemStack(Items.ROTTEN_FLESH), 10) });
     junkLoot = Arrays.asList(new WeightedFeatureGenerator[] { new WeightedFeatureGenerator(new ItemStack(Blocks.WATERLILY), 1), new WeightedFeatureGenerator(new ItemStack(Items.NAME_TAG), 1), new WeightedFeatureGenerator(new ItemStack(Items.SADDLE), 1), (new WeightedFeatureGenerator(new ItemStack(Items.BOW), 1)).setMaxDamagePercent(0.25F).setEnchantable(), (new WeightedFeatureGenerator(new ItemStack(Items.FISHING_ROD), 1)).setMaxDamagePercent(0.25F).setEnchantable(), (new WeightedFeatureGenerator(new ItemStack(Items.BOOK), 1)).setEnchantable() });
     treasureLoot = Arrays.asList(new WeightedFeatureGenerator[] { new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.COD.getMetadata()), 60), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.SALMON.getMetadata()), 25), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.CLOWNFISH.getMetadata()), 2), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.PUFFERFISH.getMetadata()), 13) });
   }
@@ -270,7 +270,7 @@ public class Fish extends Entity {
         double x = this.posX + (this.lerpX - this.posX) / this.lerpSteps;
         double y = this.posY + (this.lerpY - this.posY) / this.lerpSteps;
         double z = this.posZ + (this.lerpZ - this.posZ) / this.lerpSteps;
-        double yaw = MathHelper.wrapDegrees(this.lerpYaw - this.rotationYaw);
+        double yaw = MathHelper.wrapAngle(this.lerpYaw - this.rotationYaw);
         this.rotationYaw = (float)(this.rotationYaw + yaw / this.lerpSteps);
         this.rotationPitch = (float)(this.rotationPitch + (this.lerpPitch - this.rotationPitch) / this.lerpSteps);
         this.lerpSteps--;
@@ -326,7 +326,7 @@ public class Fish extends Entity {
     vec3d = new Vec3(this.posX, this.posY, this.posZ);
     vec3d1 = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
     if (!altMode && hitresult != null)
-      vec3d1 = new Vec3(hitresult.location.x, hitresult.location.y, hitresult.location.z); 
+      vec3d1 = new Vec3(hitresult.hitVec.x, hitresult.hitVec.y, hitresult.hitVec.z); 
     Entity entity = null;
     List list = this.world.getEntitiesWithinAABBExcludingEntity(this, getEntityBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
     double d0 = 0.0D;
@@ -344,7 +344,7 @@ public class Fish extends Entity {
         float f = 0.3F;
         HitResult movingobjectposition1 = entity1.getEntityBoundingBox().expand(f, f, f).calculateIntercept(vec3d, vec3d1);
         if (movingobjectposition1 != null) {
-          double d2 = vec3d.distanceTo(movingobjectposition1.location);
+          double d2 = vec3d.distanceTo(movingobjectposition1.hitVec);
           if (altMode) {
             d0 = d2;
           } else if (d2 < d0 || d0 == 0.0D) {
@@ -357,9 +357,9 @@ public class Fish extends Entity {
     if (entity != null)
       hitresult = new HitResult(entity); 
     if (hitresult != null)
-      if (hitresult.entity != null) {
-        if (hitresult.entity.attackEntityFrom(DamageSource.causeThrownDamage(this, this.angler), 0.0F))
-          this.hookedEntity = hitresult.entity; 
+      if (hitresult.entityHit != null) {
+        if (hitresult.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, this.angler), 0.0F))
+          this.hookedEntity = hitresult.entityHit; 
       } else {
         this.inGround = true;
       }  
@@ -390,7 +390,7 @@ public class Fish extends Entity {
       double d7 = axisalignedbb2.minY + d6 * l / k;
       double d8 = axisalignedbb2.minY + d6 * (l + 1) / k;
       BoundingBox axisalignedbb3 = new BoundingBox(axisalignedbb2.minX, d7, axisalignedbb2.minZ, axisalignedbb2.maxX, d8, axisalignedbb2.maxZ);
-      if (this.world.isMaterialInBB(axisalignedbb3, Material.material08))
+      if (this.world.isMaterialInBB(axisalignedbb3, Material.WATER))
         d5 += 1.0D / k; 
     } 
     if (!this.world.isRemote && d5 > 0.0D) {
@@ -416,7 +416,7 @@ public class Fish extends Entity {
           float f1 = MathHelper.floor((getEntityBoundingBox()).minY);
           serverLevel.spawnParticle(ParticleType.WATER_BUBBLE, this.posX, f1 + 1.0F, this.posZ, (int)(1.0F + this.width * 20.0F), this.width, 0.0D, this.width, 0.20000000298023224D, new int[0]);
           serverLevel.spawnParticle(ParticleType.WATER_WAKE, this.posX, f1 + 1.0F, this.posZ, (int)(1.0F + this.width * 20.0F), this.width, 0.0D, this.width, 0.20000000298023224D, new int[0]);
-          this.biteWait = MathHelper.randomIntInRange(this.rand, 10, 30);
+          this.biteWait = MathHelper.randomInt(this.rand, 10, 30);
         } else {
           this.fishAngle = (float)(this.fishAngle + this.rand.nextGaussian() * 4.0D);
           float f1 = this.fishAngle * 0.017453292F;
@@ -443,19 +443,19 @@ public class Fish extends Entity {
           f1 = (float)(f1 + (60 - this.fishWait) * 0.01D);
         } 
         if (this.rand.nextFloat() < f1) {
-          float f3 = MathHelper.randomFloatInRange(this.rand, 0.0F, 360.0F) * 0.017453292F;
-          float f5 = MathHelper.randomFloatInRange(this.rand, 25.0F, 60.0F);
+          float f3 = MathHelper.randomFloat(this.rand, 0.0F, 360.0F) * 0.017453292F;
+          float f5 = MathHelper.randomFloat(this.rand, 25.0F, 60.0F);
           double d4 = this.posX + MathHelper.sin(f3) * f5 * 0.1F;
           double d6 = MathHelper.floor((getEntityBoundingBox()).minY) + 1.0F;
           double d7 = this.posZ + MathHelper.cos(f3) * f5 * 0.1F;
           serverLevel.spawnParticle(ParticleType.WATER_SPLASH, d4, d6, d7, 2 + this.rand.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D, new int[0]);
         } 
         if (this.fishWait <= 0) {
-          this.fishAngle = MathHelper.randomFloatInRange(this.rand, 0.0F, 360.0F);
-          this.nibbleTicks = MathHelper.randomIntInRange(this.rand, 20, 80);
+          this.fishAngle = MathHelper.randomFloat(this.rand, 0.0F, 360.0F);
+          this.nibbleTicks = MathHelper.randomInt(this.rand, 20, 80);
         } 
       } else {
-        this.fishWait = MathHelper.randomIntInRange(this.rand, 100, 900);
+        this.fishWait = MathHelper.randomInt(this.rand, 100, 900);
         this.fishWait -= EnchantmentHelper.getLureModifier(this.angler) * 20 * 5;
       } 
       if (this.biteWait > 0)
@@ -501,9 +501,9 @@ public class Fish extends Entity {
   @Override
   public void writeEntityToNBT(CompoundTag tag) {
     boolean altMode = Config.mode != 0;
-    tag.putShort(strings[1], (short)this.tileX);
-    tag.putShort(strings[5], (short)this.tileY);
-    tag.putShort(strings[2], (short)this.tileZ);
+    tag.setShort(strings[1], (short)this.tileX);
+    tag.setShort(strings[5], (short)this.tileY);
+    tag.setShort(strings[2], (short)this.tileZ);
     ResourceLocation resourceLocation = (ResourceLocation)Config.REGISTRY.getKey(this.tile);
     String str = strings[0];
     String name;
@@ -512,10 +512,10 @@ public class Fish extends Entity {
     } else {
       name = resourceLocation.toString();
     } 
-    tag.putString(str, name);
-    tag.putByte(strings[4], (byte)this.waitTicks);
+    tag.setString(str, name);
+    tag.setByte(strings[4], (byte)this.waitTicks);
     String str2 = strings[3];
-    tag.putByte(str2, (byte)(this.inGround ? 1 : 0));
+    tag.setByte(str2, (byte)(this.inGround ? 1 : 0));
   }
   
   @Override
@@ -526,13 +526,13 @@ public class Fish extends Entity {
     int z = tag.getShort(strings[2]);
     if (!altMode) {
       this.tileZ = z;
-      if (tag.hasType(strings[0], 8)) {
-        this.tile = Config.getBlockFromName(tag.getString(strings[0]));
+      if (tag.hasKey(strings[0], 8)) {
+        this.tile = Config.getByName(tag.getString(strings[0]));
       } else {
-        this.tile = Config.getBlockById(tag.getByte(strings[0]) & 0xFF);
+        this.tile = Config.getById(tag.getByte(strings[0]) & 0xFF);
       } 
     } else {
-      this.tile = Config.getBlockById(z);
+      this.tile = Config.getById(z);
     } 
     this.waitTicks = tag.getByte(strings[4]) & 0xFF;
     byte byte0 = tag.getByte(strings[3]);

@@ -8,7 +8,7 @@ public class FixedDelayBlock extends BlockBase2 {
     }
 
     @Override
-    public int getDelay(int value) {
+    public int getMetadataForItem(int value) {
         return 7;
     }
 }

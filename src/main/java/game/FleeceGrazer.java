@@ -44,8 +44,8 @@ public class FleeceGrazer extends ItemEntity2 {
         this.tasks.addGoal(6, new MoveToTargetGoal(this, 1.0D));
         this.tasks.addGoal(7, new SizedEntity(this, Player2.class, 6.0F));
         this.tasks.addGoal(8, new SmokeEmitterTask(this));
-        this.craftingInventory.setStack(0, new ItemStack(Items.item100, 1, 0));
-        this.craftingInventory.setStack(1, new ItemStack(Items.item100, 1, 0));
+        this.craftingInventory.setInventorySlotContents(0, new ItemStack(Items.DYE, 1, 0));
+        this.craftingInventory.setInventorySlotContents(1, new ItemStack(Items.DYE, 1, 0));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FleeceGrazer extends ItemEntity2 {
     @Override
     protected void dropFewItems(boolean flag, int bonus) {
         if (!this.isSheared()) {
-            this.entityDropItem(new ItemStack(Item4.getItemByConfig(Blocks.block38), 1, this.getFleeceColor().getId()), 0.0F);
+            this.entityDropItem(new ItemStack(Item4.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getId()), 0.0F);
         }
 
         int dropCount = this.rand.nextInt(2) + 1 + this.rand.nextInt(1 + bonus);
@@ -96,7 +96,7 @@ public class FleeceGrazer extends ItemEntity2 {
 
     @Override
     protected Item4 getDropItem() {
-        return Item4.getItemByConfig(Blocks.block38);
+        return Item4.getItemFromBlock(Blocks.WOOL);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class FleeceGrazer extends ItemEntity2 {
                 int count = 1 + this.rand.nextInt(3);
 
                 for (int i = 0; i < count; ++i) {
-                    ItemEntity3 drop = this.entityDropItem(new ItemStack(Item4.getItemByConfig(Blocks.block38), 1, this.getFleeceColor().getId()), 1.0F);
+                    ItemEntity3 drop = this.entityDropItem(new ItemStack(Item4.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getId()), 1.0F);
                     drop.motionY += this.rand.nextFloat() * 0.05F;
                     drop.motionX += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F;
                     drop.motionZ += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F;
@@ -148,8 +148,8 @@ public class FleeceGrazer extends ItemEntity2 {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.putBoolean(STRINGS[2], this.isSheared());
-        tag.putByte(STRINGS[3], (byte)this.getFleeceColor().getId());
+        tag.setBoolean(STRINGS[2], this.isSheared());
+        tag.setByte(STRINGS[3], (byte)this.getFleeceColor().getId());
     }
 
     @Override
@@ -235,13 +235,13 @@ public class FleeceGrazer extends ItemEntity2 {
     private DyeColor getChildColor(ItemEntity2 first, ItemEntity2 second) {
         int firstColor = ((FleeceGrazer)first).getFleeceColor().getDyeDamage();
         int secondColor = ((FleeceGrazer)second).getFleeceColor().getDyeDamage();
-        this.craftingInventory.getStack(0).setItemDamage(firstColor);
-        this.craftingInventory.getStack(1).setItemDamage(secondColor);
+        this.craftingInventory.getStackInSlot(0).setItemDamage(firstColor);
+        this.craftingInventory.getStackInSlot(1).setItemDamage(secondColor);
         ItemStack result = CraftingManager.getInstance().findMatchingRecipe(this.craftingInventory, ((FleeceGrazer)first).world);
         int colorId;
 
-        if (result != null && result.getItem() == Items.item100) {
-            colorId = result.getMetadata();
+        if (result != null && result.getItem() == Items.DYE) {
+            colorId = result.getItemDamage();
         } else {
             colorId = this.world.rand.nextBoolean() ? firstColor : secondColor;
         }
@@ -344,4 +344,18 @@ public class FleeceGrazer extends ItemEntity2 {
             FleeceGrazer.COLORS.put(DyeColor.RED, new float[] { 0.6f, 0.2f, 0.2f });
             FleeceGrazer.COLORS.put(DyeColor.BLACK, new float[] { 0.1f, 0.1f, 0.1f });
          }
+
+    // Other names callers use for the eating pose above.
+
+    public float getGrazeProgress(float partialTicks) {
+        return this.getHeadOffset(partialTicks);
+    }
+
+    public float getNeckAngle(float partialTicks) {
+        return this.getEatingLegRotation(partialTicks);
+    }
+
+    public float getHeadPitch(float partialTicks) {
+        return this.getEatingLegRotation(partialTicks);
+    }
 }

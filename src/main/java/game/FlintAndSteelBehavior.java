@@ -5,7 +5,7 @@ import client.BlockState;
 import Lorvilix.Blocks;
 import client.Config;
 
-class FlintAndSteelBehavior extends AbstractDispenseBehavior {
+public class FlintAndSteelBehavior extends AbstractDispenseBehavior {
     private boolean success = true;
 
     @Override
@@ -14,7 +14,7 @@ class FlintAndSteelBehavior extends AbstractDispenseBehavior {
         BlockPos3 blockPos = source.getPos().offset(DispenserUtil.getFacing(source.getData()));
 
         if (world.isAirBlock(blockPos)) {
-            world.setBlockState(blockPos, Blocks.block54.getDefaultState());
+            world.setBlockState(blockPos, Blocks.FIRE.getDefaultState());
             if (stack.attemptDamage(1, world.rand)) {
                 stack.stackSize = 0;
             }
@@ -22,7 +22,7 @@ class FlintAndSteelBehavior extends AbstractDispenseBehavior {
             BlockState state = world.getBlockState(blockPos);
             Config block = state.getBlock();
 
-            if (block == Blocks.block49) {
+            if (block == Blocks.TNT) {
                 block.onBlockDestroyed(world, blockPos, Blocks.block49.getDefaultState().withProperty(TntBlock.EXPLODE, true));
                 world.setBlockToAir(blockPos);
             } else {

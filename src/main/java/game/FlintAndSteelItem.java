@@ -8,7 +8,7 @@ public class FlintAndSteelItem extends Item4 {
    public FlintAndSteelItem() {
       this.maxStackSize = 1;
       this.setMaxDamage(64);
-      this.setCreativeTab(CreativeTabs.COMBAT);
+      this.setCreativeTab(CreativeTabs.TOOLS);
    }
 
    @Override
@@ -16,9 +16,9 @@ public class FlintAndSteelItem extends Item4 {
       BlockPos3 target = pos.offset(side);
       boolean canEdit = player.canPlayerEdit(target, side, stack);
       if (canEdit) {
-         if (world.getBlockState(target).getBlock().getMaterial() == Material.material01) {
+         if (world.getBlockState(target).getBlock().getMaterial() == Material.AIR) {
             world.playSound(target.getX() + 0.5D, target.getY() + 0.5D, target.getZ() + 0.5D, IGNITE_SOUND, 1.0F, itemRandom.nextFloat() * 0.4F + 0.8F);
-            world.setBlockState(target, Blocks.block54.getDefaultState());
+            world.setBlockState(target, Blocks.FIRE.getDefaultState());
          }
 
          stack.damageItem(1, player);

@@ -26,7 +26,7 @@ public class FloatTag extends NumericTag {
     @Override
     public void read(DataInput input, int depth, LongCounter sizeTracker) throws IOException {
         // Each read charges 32 to the size budget before the value is consumed.
-        sizeTracker.addBytes(32L);
+        sizeTracker.account(32L);
         this.value = input.readFloat();
     }
 
@@ -92,5 +92,10 @@ public class FloatTag extends NumericTag {
     @Override
     public float asFloat() {
         return this.value;
+    }
+
+    /** The value, under the name some callers use. */
+    public float getValue() {
+        return this.asFloat();
     }
 }

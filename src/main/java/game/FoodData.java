@@ -88,7 +88,7 @@ public class FoodData {
                 exhaustion -= 4.0f;
                 if (saturationLevel > 0.0f) {
                     saturationLevel = Math.max(saturationLevel - 1.0f, 0.0f);
-                } else if (difficulty != Difficulty.PEACEFUL) {
+                } else if (difficulty != Difficulty.NO_HUNGER) {
                     foodLevel = Math.max(foodLevel - 1, 0);
                 }
             }
@@ -129,7 +129,7 @@ public class FoodData {
         }
 
                                                  public void readNbt(CompoundTag tag) {
-                                                     if (tag.hasType(strings[2], 99)) {
+                                                     if (tag.hasKey(strings[2], 99)) {
                                                          foodLevel = tag.getInt(strings[2]);
                                                          tickTimer = tag.getInt(strings[3]);
                                                          saturationLevel = tag.getFloat(strings[1]);
@@ -139,10 +139,10 @@ public class FoodData {
                                                  }
 
                                                public void writeNbt(CompoundTag tag) {
-                                                    tag.putInt(strings[2], foodLevel);
-                                                    tag.putInt(strings[3], tickTimer);
-                                                    tag.putFloat(strings[1], saturationLevel);
-                                                    tag.putFloat(strings[0], exhaustion);
+                                                    tag.setInt(strings[2], foodLevel);
+                                                    tag.setInt(strings[3], tickTimer);
+                                                    tag.setFloat(strings[1], saturationLevel);
+                                                    tag.setFloat(strings[0], exhaustion);
                                                         }
 
                                                   public int getFoodLevel() {

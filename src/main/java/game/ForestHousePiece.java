@@ -102,7 +102,7 @@ public class ForestHousePiece extends StructurePiece
 
    public static ForestHousePiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int pieceIndex)
    {
-      BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -1, -7, 0, 5, 11, 5, facing);
+      BoundingBox2 box = BoundingBox2.createBox(x, y, z, -1, -7, 0, 5, 11, 5, facing);
       return findIntersecting(box) && StructurePiece4.findCollisionPiece(pieces, box) == null?new ForestHousePiece(pieceIndex, random, box, facing):null;
    }
 

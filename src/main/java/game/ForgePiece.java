@@ -29,7 +29,7 @@ public class ForgePiece extends StructurePiece6
 
 	public static ForgePiece createPiece(List parList, Random parRand, int parX, int parY, int parZ, Direction3 parFacing, int parLevel)
 	{
-		BoundingBox2 structureboundingbox = BoundingBox2.forDirection(parX, parY, parZ, -1, 0, 0, 5, 7, 5, parFacing);
+		BoundingBox2 structureboundingbox = BoundingBox2.forComponent(parX, parY, parZ, -1, 0, 0, 5, 7, 5, parFacing);
 		return (canPlaceAt(structureboundingbox)) && (StructurePiece4.findIntersecting(parList, structureboundingbox) == null) ? new ForgePiece(parLevel, parRand, structureboundingbox, parFacing) : null;
 	}
 
@@ -38,8 +38,8 @@ public class ForgePiece extends StructurePiece6
 	{
 		fillWithBlocks(parWorld, parSbb, 0, 0, 0, 4, 1, 4, Blocks.baseBlock
 				.getDefaultState(), Blocks.baseBlock.getDefaultState(), false);
-		fillWithBlocks(parWorld, parSbb, 0, 2, 0, 4, 5, 4, Blocks.block1
-				.getDefaultState(), Blocks.block1.getDefaultState(), false);
+		fillWithBlocks(parWorld, parSbb, 0, 2, 0, 4, 5, 4, Blocks.air
+				.getDefaultState(), Blocks.air.getDefaultState(), false);
 		fillWithBlocks(parWorld, parSbb, 0, 2, 0, 0, 5, 0, Blocks.baseBlock
 				.getDefaultState(), Blocks.baseBlock.getDefaultState(), false);
 		fillWithBlocks(parWorld, parSbb, 4, 2, 0, 4, 5, 0, Blocks.baseBlock

@@ -94,7 +94,7 @@ public class FountainPiece extends StructurePiece3 {
 	        int x, int y, int z, Direction3 direction, int type) {
 		// The footprint is 7 wide, 4 high and 9 deep. Returns null if it is invalid or overlaps an
 		// existing piece.
-		BoundingBox2 box = BoundingBox2.forDirection(x, y, z, 0, 0, 0, 7, 4, 9, direction);
+		BoundingBox2 box = BoundingBox2.forComponent(x, y, z, 0, 0, 0, 7, 4, 9, direction);
 		return isValidBox(box) && StructurePiece4.findIntersecting(pieces, box) == null
 		        ? new FountainPiece(start, type, random, box, direction) : null;
 	}
@@ -115,15 +115,15 @@ public class FountainPiece extends StructurePiece3 {
 			this.boundingBox.offset(0, this.groundLevel - boundingBox.minY + 4 - 1, 0);
 		}
 
-		this.fill(world, box, 0, 1, 0, 6, 4, 8, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-		this.fill(world, box, 1, 0, 1, 2, 0, 7, Blocks.block63.getDefaultState(), Blocks.block63.getDefaultState(), false);
-		this.fill(world, box, 4, 0, 1, 5, 0, 7, Blocks.block63.getDefaultState(), Blocks.block63.getDefaultState(), false);
-		this.fill(world, box, 0, 0, 0, 0, 0, 8, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
-		this.fill(world, box, 6, 0, 0, 6, 0, 8, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
-		this.fill(world, box, 1, 0, 0, 5, 0, 0, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
-		this.fill(world, box, 1, 0, 8, 5, 0, 8, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
+		this.fill(world, box, 0, 1, 0, 6, 4, 8, Blocks.air.defaultState(), Blocks.air.defaultState(), false);
+		this.fill(world, box, 1, 0, 1, 2, 0, 7, Blocks.farmland.defaultState(), Blocks.farmland.defaultState(), false);
+		this.fill(world, box, 4, 0, 1, 5, 0, 7, Blocks.farmland.defaultState(), Blocks.farmland.defaultState(), false);
+		this.fill(world, box, 0, 0, 0, 0, 0, 8, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
+		this.fill(world, box, 6, 0, 0, 6, 0, 8, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
+		this.fill(world, box, 1, 0, 0, 5, 0, 0, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
+		this.fill(world, box, 1, 0, 8, 5, 0, 8, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
 		// Water fills the middle column, between the two farmland strips.
-		this.fill(world, box, 3, 0, 1, 3, 0, 7, Blocks.block10.defaultState(), Blocks.block10.defaultState(), false);
+		this.fill(world, box, 3, 0, 1, 3, 0, 7, Blocks.water.defaultState(), Blocks.water.defaultState(), false);
 
 		for (int row = 1; row <= 7; ++row) {
 			// Each crop block draws its own growth stage.
@@ -136,7 +136,7 @@ public class FountainPiece extends StructurePiece3 {
 		for (int row = 0; row < 9; ++row) {
 			for (int column = 0; column < 7; ++column) {
 				this.clearUpwards(world, column, 4, row, box);
-				this.fillDownwards(world, Blocks.block4.getDefaultState(), column, -1, row, box);
+				this.fillDownwards(world, Blocks.dirt.defaultState(), column, -1, row, box);
 			}
 		}
 

@@ -73,7 +73,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     public FruitBlock() {
-        super(Material.material11);
+        super(Material.PLANTS);
         setDefaultState(this.stateContainer
                 .getDefaultState().withProperty(FACING, Direction3.WEST)
                 .withProperty(AGE, 0));
@@ -175,7 +175,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     private void destroy(World world, BlockPos3 pos, BlockState state) {
-        world.setBlockState(pos, Blocks.block1.getDefaultState(), 3);
+        world.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
         dropBlockAsItem(world, pos, state, 0);
     }
 
@@ -188,13 +188,13 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
         }
 
         for (int k = 0; k < j; ++k) {
-            spawnAsEntity(world, pos, new ItemStack(Items.item100, 1, DyeColor.BROWN.getDyeDamage()));
+            spawnAsEntity(world, pos, new ItemStack(Items.DYE, 1, DyeColor.BROWN.getDyeDamage()));
         }
     }
 
     @Override
     public Item4 getItem(World worldIn, BlockPos3 pos) {
-        return Items.item100;
+        return Items.DYE;
     }
 
     @Override
@@ -227,7 +227,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     @Override
     public BlockState getStateFromMeta(int meta) {
         return getDefaultState()
-                .withProperty(FACING, Direction3.byHorizontalIndex(meta))
+                .withProperty(FACING, Direction3.getHorizontal(meta))
                 .withProperty(AGE, (meta & 15) >> 2);
     }
 

@@ -254,7 +254,7 @@ public class FuseEntity extends ItemEntity {
 
    @Override
    public float getExplosionResistance(Explosion explosion, World world, BlockPos3 pos, BlockState blockState) {
-      if (Config.mode == 0 && this.isLit() && (BlockPowerable.isPowerable(blockState) || BlockPowerable.isPoweredAt(world, pos.up()))) {
+      if (Config.mode == 0 && this.isLit() && (BlockPowerable.isPowerable(blockState) || BlockPowerable.isPoweredAt(world, pos.above()))) {
          return 0.0F;
       } else {
          float f = super.getExplosionResistance(explosion, world, pos, blockState);
@@ -269,7 +269,7 @@ public class FuseEntity extends ItemEntity {
             return false;
          }
 
-         if (Config.mode == 0 && BlockPowerable.isPoweredAt(world, pos.up())) {
+         if (Config.mode == 0 && BlockPowerable.isPoweredAt(world, pos.above())) {
             return false;
          }
       }

@@ -8,24 +8,24 @@ import client.Config;
 
 public class GrowingPlantBlock extends Config {
     public GrowingPlantBlock() {
-        super(Material.material05);
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        super(Material.ROCK);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
 
     @Override
     public Item4 getItemDropped(BlockState state, Random rand, int fortune) {
         if(Config.flag == 0) {
-            if (this == Blocks.block17) {
-                return Items.item7;
+            if (this == Blocks.COAL_ORE) {
+                return Items.COAL;
             }
             if(this == Blocks.DIAMOND_ORE){
-                return Items.item8;
+                return Items.DIAMOND;
             }
         }
 
         if(Config.flag == 0) {
-            if (this == Blocks.block24) {
-                return Items.item100;
+            if (this == Blocks.LAPIS_ORE) {
+                return Items.DYE;
             }
             if(this == Blocks.QUARTZ_ORE){
                 return Items.QUARTZ;
@@ -34,20 +34,20 @@ public class GrowingPlantBlock extends Config {
 
         // With the flag set only the first block is checked, against the last item.
         if (Config.flag != 0) {
-            return this == Blocks.block17 ? Items.QUARTZ : Item4.getItemByConfig(this);
+            return this == Blocks.COAL_ORE ? Items.QUARTZ : Item4.fromBlock(this);
         }
-        return this == Blocks.EMERALD_ORE ? Items.item144 : Item4.getItemByConfig(this);
+        return this == Blocks.EMERALD_ORE ? Items.EMERALD : Item4.fromBlock(this);
     }
 
     @Override
     public int quantityDropped(Random rand) {
-        return this == Blocks.block24 ? 4 + rand.nextInt(5) : 1;
+        return this == Blocks.LAPIS_ORE ? 4 + rand.nextInt(5) : 1;
     }
 
     @Override
     public int quantityDroppedWithBonus(int i, Random rand) {
         if(Config.flag == 0) {
-            if (i > 0 && Item4.getItemByConfig(this) != this.getItemDropped((BlockState) this.getStateContainer().getValidStates().iterator().next(), rand, i)) {
+            if (i > 0 && Item4.fromBlock(this) != this.getItemDropped((BlockState) this.getStateContainer().getValidStates().iterator().next(), rand, i)) {
                 int bonus = rand.nextInt(i + 2) - 1;
                 if (bonus < 0) {
                     bonus = 0;
@@ -62,10 +62,10 @@ public class GrowingPlantBlock extends Config {
     @Override
     public void dropBlockAsItemWithChance(World worldIn, BlockPos3 pos, BlockState state, float chance, int fortune) {
         super.dropBlockAsItemWithChance(worldIn, pos, state, chance, fortune);
-        if (this.getItemDropped(state, worldIn.rand, fortune) != Item4.getItemByConfig(this)) {
+        if (this.getItemDropped(state, worldIn.rand, fortune) != Item4.fromBlock(this)) {
             int i = 0;
             if (Config.flag == 0) {
-                if (this == Blocks.block17) {
+                if (this == Blocks.COAL_ORE) {
                     i = MathUtils.randomIntBetween(worldIn.rand, 0, 2);
                 }
                 if(this == Blocks.DIAMOND_ORE){
@@ -73,7 +73,7 @@ public class GrowingPlantBlock extends Config {
                 }
             }
             if (Config.flag == 0) {
-                if (this == Blocks.block24) {
+                if (this == Blocks.LAPIS_ORE) {
                     i = MathUtils.randomIntBetween(worldIn.rand, 2, 5);
                 }
                 if(this == Blocks.QUARTZ_ORE){
@@ -86,7 +86,7 @@ public class GrowingPlantBlock extends Config {
                 }
             }
             if (Config.flag != 0) {
-                if (this == Blocks.block17) {
+                if (this == Blocks.COAL_ORE) {
                     i = MathUtils.randomIntBetween(worldIn.rand, 2, 5);
                 }
             }
@@ -101,6 +101,6 @@ public class GrowingPlantBlock extends Config {
 
     @Override
     public int damageDropped(BlockState state) {
-        return this == Blocks.block24 ? DyeColor.BLUE.getDyeDamage() : 0;
+        return this == Blocks.LAPIS_ORE ? DyeColor.BLUE.getDyeDamage() : 0;
     }
 }

@@ -77,7 +77,7 @@ public class GrowthTile extends Slot {
 
 		craftedCount = 0;
 
-		if (stack.getItem() == Items.item9)
+		if (stack.getItem() == Items.ironIngot)
 		{
 			this.player.award(Effects.acquireIron);
 		}

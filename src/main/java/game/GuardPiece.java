@@ -35,7 +35,7 @@ public class GuardPiece extends StructurePiece6
     public static GuardPiece create(final List list, final Random random, final int x, final int y, final int z, final Direction3 direction, final int type) {
         // The box spans 13 x 14 x 13 cells, starts at offsets -5, -3, 0 from the given point, and
         // is turned by direction.
-        final BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -5, -3, 0, 13, 14, 13, direction);
+        final BoundingBox2 box = BoundingBox2.oriented(x, y, z, -5, -3, 0, 13, 14, 13, direction);
         // Returns null when the box can't be placed or overlaps a piece already in the list, so
         // callers must check for null.
         return (canPlace(box) && StructurePiece4.findIntersecting(list, box) == null) ? new GuardPiece(type, random, box, direction) : null;
@@ -48,7 +48,7 @@ public class GuardPiece extends StructurePiece6
         this.fill(world, box, 0, 3, 0, 12, 4, 12, Blocks.BRICK.defaultState(), Blocks.BRICK.defaultState(), false);
         // Clears everything above the floor first, so the walls and fences filled afterwards are
         // the only blocks left at y 5..13.
-        this.fill(world, box, 0, 5, 0, 12, 13, 12, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+        this.fill(world, box, 0, 5, 0, 12, 13, 12, Blocks.AIR.defaultState(), Blocks.AIR.defaultState(), false);
         this.fill(world, box, 0, 5, 0, 1, 12, 12, Blocks.BRICK.defaultState(), Blocks.BRICK.defaultState(), false);
         this.fill(world, box, 11, 5, 0, 12, 12, 12, Blocks.BRICK.defaultState(), Blocks.BRICK.defaultState(), false);
         this.fill(world, box, 2, 5, 11, 4, 12, 12, Blocks.BRICK.defaultState(), Blocks.BRICK.defaultState(), false);
@@ -119,7 +119,7 @@ public class GuardPiece extends StructurePiece6
             if (step >= 1) {
                 // Clears four blocks above every step but the first, cutting through the roof at y
                 // 11..12. Step 3 clears y 9..12.
-                this.fill(world, box, 5, 6 + step, z, 7, 9 + step, z, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+                this.fill(world, box, 5, 6 + step, z, 7, 9 + step, z, Blocks.AIR.defaultState(), Blocks.AIR.defaultState(), false);
             }
             ++step;
         }
@@ -133,7 +133,7 @@ public class GuardPiece extends StructurePiece6
         this.fill(world, box, 5, 6, 7, 5, 7, 7, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
         this.fill(world, box, 7, 6, 7, 7, 7, 7, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
         // Opens the rim at x 5..7 on z 12, level with the top stair row.
-        this.fill(world, box, 5, 13, 12, 7, 13, 12, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+        this.fill(world, box, 5, 13, 12, 7, 13, 12, Blocks.AIR.defaultState(), Blocks.AIR.defaultState(), false);
         this.fill(world, box, 2, 5, 2, 3, 5, 3, Blocks.BRICK.defaultState(), Blocks.BRICK.defaultState(), false);
         this.fill(world, box, 2, 5, 9, 3, 5, 10, Blocks.BRICK.defaultState(), Blocks.BRICK.defaultState(), false);
         this.fill(world, box, 2, 5, 4, 2, 5, 8, Blocks.BRICK.defaultState(), Blocks.BRICK.defaultState(), false);

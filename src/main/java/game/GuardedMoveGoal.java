@@ -54,14 +54,14 @@ public class GuardedMoveGoal extends MoveToBlockGoal {
       } else {
          BlockState state = world.getBlockState(pos);
          Config block = state.getBlock();
-         if(block == Blocks.block57) {
+         if(block == Blocks.chest) {
             TileEntity tileEntity = world.getTileEntity(pos);
             if(tileEntity instanceof ChestTileEntity) {
                return ((ChestTileEntity)tileEntity).numPlayersUsing < 1;
             }
          }
 
-         return block == Blocks.litFurnace?true:(block == Blocks.block29?state.getValue(PropertyKeys2.PART) != BedPart.HEAD:false);
+         return block == Blocks.litFurnace?true:(block == Blocks.bed?state.getValue(PropertyKeys2.PART) != BedPart.HEAD:false);
       }
    }
 }

@@ -5,7 +5,7 @@ import client.BlockState;
 import mod.Items;
 import client.Config;
 
-class HeightBlockDispenseBehavior extends AbstractDispenseBehavior {
+public class HeightBlockDispenseBehavior extends AbstractDispenseBehavior {
     private final AbstractDispenseBehavior fallback = new AbstractDispenseBehavior();
 
     @Override
@@ -15,14 +15,14 @@ class HeightBlockDispenseBehavior extends AbstractDispenseBehavior {
         BlockState state = world.getBlockState(pos);
         Config block = state.getBlock();
         Material material = block.getMaterial();
-        boolean hasWater = Material.material08.equals(material);
+        boolean hasWater = Material.WATER.equals(material);
 
         Item4 resultItem;
         if (hasWater && block instanceof HeightBlock
                 && ((Integer) state.getValue(HeightBlock.LEVEL)) == 0) {
             resultItem = Items.WATER_BUCKET;
         } else {
-            if (!Material.material09.equals(material) || !(block instanceof HeightBlock)
+            if (!Material.LAVA.equals(material) || !(block instanceof HeightBlock)
                     || ((Integer) state.getValue(HeightBlock.LEVEL)) != 0) {
                 return super.dispenseStack(source, stack);
             }

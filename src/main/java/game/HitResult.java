@@ -9,6 +9,12 @@ public class HitResult {
     public Direction3 direction;
     public Vec3 location;
     public Entity entity;
+    /** The same values, under the names some callers read. */
+    public HitType typeOfHit;
+    public Direction3 side;
+    public Direction3 sideHit;
+    public Vec3 hitVec;
+    public Entity entityHit;
     private static final String[] strings;
 
     static {
@@ -62,16 +68,26 @@ public class HitResult {
         this.pos = pos;
         this.direction = direction;
         this.location = new Vec3(vec.x, vec.y, vec.z);
+        this.typeOfHit = this.type;
+        this.side = this.sideHit = this.direction;
+        this.hitVec = this.location;
     }
 
     public HitResult(Entity entity, Vec3 location) {
         this.type = HitType.ENTITY;
         this.entity = entity;
         this.location = location;
+        this.typeOfHit = this.type;
+        this.entityHit = this.entity;
+        this.hitVec = this.location;
     }
 
     public BlockPos3 getPos() {
         return this.pos;
+    }
+
+    public BlockPos3 getBlockPos() {
+        return this.getPos();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
     public void onDeath(DamageSource source)
     {
         super.onDeath(source);
-        dropItem(Item4.getItemByConfig(Blocks.HOPPER), 1, 0F);
+        dropItem(Item4.fromBlock(Blocks.HOPPER), 1, 0F);
     }
 
     @Override

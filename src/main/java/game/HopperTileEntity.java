@@ -30,7 +30,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
             final CompoundTag compoundtag = listtag.get(i);
             final int j = compoundtag.getByte(strings[1]);
             if (j >= 0 && j < this.items.length) {
-                this.items[j] = ItemStack.loadItemStackFromNBT(compoundtag);
+                this.items[j] = ItemStack.fromTag(compoundtag);
             }
         }
     }
@@ -42,7 +42,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
             if (this.items[i] != null) {
                 final CompoundTag compoundtag = new CompoundTag();
                 compoundtag.putByte(strings[1], (byte)i);
-                this.items[i].writeToNBT(compoundtag);
+                this.items[i].writeNbt(compoundtag);
                 listtag.add(compoundtag);
             }
         }
@@ -79,7 +79,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
             this.items[slot] = null;
         }
         else {
-            itemStack2 = this.items[slot].splitStack(amount);
+            itemStack2 = this.items[slot].split(amount);
             if (this.items[slot].stackSize == 0) {
                 this.items[slot] = null;
             }

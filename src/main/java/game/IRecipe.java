@@ -15,4 +15,8 @@ public interface IRecipe {
 
     /** What stays in each slot of the grid after crafting (such as empty containers). */
     ItemStack[] getRemainingItems(CraftingInventory inventory);
+
+    default int size() {
+        return this.getRecipeSize();
+    }
 }

@@ -48,11 +48,16 @@ public class IdMapRegistry extends MapRegistry implements IndexedCollection {
     }
 
     public Object get(int id) {
-        return idRegistry.get(id);
+        return idRegistry.getById(id);
     }
 
     @Override
     public Iterator iterator() {
         return idRegistry.iterator();
+    }
+
+    /** The value of the given id, under the name some callers use. */
+    public Object getById(int id) {
+        return get(id);
     }
 }

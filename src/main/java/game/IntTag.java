@@ -24,7 +24,7 @@ public class IntTag extends NumericTag {
 
    @Override
    public void read(DataInput input, int depth, LongCounter accounter) throws IOException {
-      accounter.addBytes(32L);
+      accounter.account(32L);
       this.value = input.readInt();
    }
 

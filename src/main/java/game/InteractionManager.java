@@ -10,7 +10,7 @@ import client.World2;
 public class InteractionManager {
 	public World world;
 	public Entity6 thisPlayerMP;
-	private GameType gameType = GameType.NOT_SET;
+	private ColorType gameType = ColorType.NOT_SET;
 	private boolean isDestroyingBlock;
 	private int initialDamage;
 	private BlockPos3 destroyPos = BlockPos3.ORIGIN;
@@ -20,23 +20,23 @@ public class InteractionManager {
 		this.world = world;
 	}
 
-	public void setGameType(GameType type) {
+	public void setGameType(ColorType type) {
 		this.gameType = type;
 		type.configurePlayerCapabilities(this.thisPlayerMP.capabilities);
 		this.thisPlayerMP.sendPlayerAbilities();
 	}
 
-	public GameType getGameType() {
+	public ColorType getGameType() {
 		return this.gameType;
 	}
 
 	public boolean isCreative() {
-		return this.gameType == GameType.CREATIVE;
+		return this.gameType == ColorType.CREATIVE;
 	}
 
 	/** Takes the given mode, or the world's when the player has none yet. */
-	public void initializeGameType(GameType type) {
-		if (this.gameType == GameType.NOT_SET) {
+	public void initializeGameType(ColorType type) {
+		if (this.gameType == ColorType.NOT_SET) {
 			this.gameType = type;
 		}
 		this.setGameType(this.gameType);
@@ -85,7 +85,7 @@ public class InteractionManager {
 
 	/** Uses the held item in the air. */
 	public boolean useItem(Player2 player, World world, ItemStack stack) {
-		if (this.gameType == GameType.SPECTATOR) {
+		if (this.gameType == ColorType.SPECTATOR) {
 			return false;
 		}
 		int size = stack.stackSize;
@@ -102,7 +102,7 @@ public class InteractionManager {
 
 	/** Uses the held item on a block: the block reacts first, then the item. */
 	public boolean useItemOn(Player2 player, World world, ItemStack stack, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
-		if (this.gameType == GameType.SPECTATOR) {
+		if (this.gameType == ColorType.SPECTATOR) {
 			return false;
 		}
 		if (!player.isSneaking() || player.getHeldItem() == null) {

@@ -157,7 +157,7 @@ public class IronGolem extends AbstractMob {
             double speedSquared = motionX * motionX + motionZ * motionZ;
             value = (speedSquared > 2.500000277905201E-7D) ? 1 : ((speedSquared == 2.500000277905201E-7D) ? 0 : -1);
         }
-        // Config particles only while moving, on roughly one tick in five.
+        // Block particles only while moving, on roughly one tick in five.
         if (flag == 0) {
             if (value <= 0) {
                 return;
@@ -175,7 +175,7 @@ public class IronGolem extends AbstractMob {
         int z = MathHelper.floor(posZ);
         BlockState state = world.getBlockState(new BlockPos3(x, y, z));
 
-        if (state.getBlock().getMaterial() != Material.material01) {
+        if (state.getBlock().getMaterial() != Material.AIR) {
             world.spawnParticle(ParticleType.BLOCK_CRACK,
                     posX + (rand.nextFloat() - 0.5D) * width, getEntityBoundingBox().minY + 0.1D,
                     posZ + (rand.nextFloat() - 0.5D) * width,
@@ -200,7 +200,7 @@ public class IronGolem extends AbstractMob {
     @Override
     public void writeEntityToNBT(CompoundTag nbttagcompound) {
         super.writeEntityToNBT(nbttagcompound);
-        nbttagcompound.putBoolean(STRINGS[1], isPlayerCreated());
+        nbttagcompound.setBoolean(STRINGS[1], isPlayerCreated());
     }
 
     @Override
@@ -296,12 +296,12 @@ public class IronGolem extends AbstractMob {
                 index = 3 + rand.nextInt(3);
                 if (flag == 0) {
                     for (int ingot = 0; ingot < index; ingot++) {
-                        dropItem(Items.item9, 1);
+                        dropItem(Items.IRON_INGOT, 1);
                     }
                     return;
                 }
             } else {
-                dropItemWithMeta(Item4.getItemByConfig(Blocks.block41), 1, FlowerType.ROSE.getMeta());
+                dropItemWithMeta(Item4.getItemFromBlock(Blocks.RED_FLOWER), 1, FlowerType.ROSE.getMeta());
             }
             index++;
             checkCount = true;

@@ -437,7 +437,7 @@ public class Item2 extends Entity
                                             final double newX = this.posX + (this.targetX - this.posX) / this.interpolationSteps;
                                             final double newY = this.posY + (this.targetY - this.posY) / this.interpolationSteps;
                                             final double newZ = this.posZ + (this.targetZ - this.posZ) / this.interpolationSteps;
-                                            final double yawDelta = MathHelper.wrapDegrees(this.targetYaw - this.rotationYaw);
+                                            final double yawDelta = MathHelper.wrapAngleTo180(this.targetYaw - this.rotationYaw);
                                             this.rotationYaw = (float)(this.rotationYaw + yawDelta / this.interpolationSteps);
                                             this.rotationPitch = (float)(this.rotationPitch + (this.targetPitch - this.rotationPitch) / this.interpolationSteps);
                                             --this.interpolationSteps;
@@ -674,7 +674,7 @@ public class Item2 extends Entity
                                                                     }
                                                                 }
                                                                 else {
-                                                                    this.dropItemWithOffset(Item4.getItemByConfig(Blocks.block6), 1, 0.0f);
+                                                                    this.dropItemWithOffset(Item4.getItemFromBlock(Blocks.planks), 1, 0.0f);
                                                                 }
                                                                 dropIndex++;
                                                                 dropState = 1;
@@ -708,7 +708,7 @@ public class Item2 extends Entity
                                     distanceSq = yaw;
                                     threshold = this.rotationYaw;
                                 }
-                                double yawChange = MathHelper.wrapDegrees(distanceSq - threshold);
+                                double yawChange = MathHelper.wrapAngleTo180(distanceSq - threshold);
                                 // The turn is limited to ±20 degrees per tick. An aim 90 degrees
                                 // off turns 20 this tick.
                                 int yawCmp = yawChange > 20.0 ? 1 : yawChange == 20.0 ? 0 : -1;
@@ -1025,7 +1025,7 @@ public class Item2 extends Entity
                                     }
                                 }
                                 else {
-                                    this.dropItemWithOffset(Item4.getItemByConfig(Blocks.block6), 1, 0.0f);
+                                    this.dropItemWithOffset(Item4.getItemFromBlock(Blocks.planks), 1, 0.0f);
                                 }
                                 dropIndex++;
                                 dropState = 1;

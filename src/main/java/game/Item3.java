@@ -19,22 +19,22 @@ class Item3 extends Item4 {
 
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
-        HitResult hit = this.rayTrace(world, player, this.config == Blocks.block1);
+        HitResult hit = this.rayTrace(world, player, this.config == Blocks.AIR);
         if (hit == null) {
             return stack;
-        } else if (hit.type != HitResultType.BLOCK) {
+        } else if (hit.typeOfHit != HitResultType.BLOCK) {
             return stack;
         }
-        BlockPos3 pos = hit.getPos();
+        BlockPos3 pos = hit.getBlockPos();
         if (!world.isBlockModifiable(player, pos)) {
             return stack;
         } else {
-            if (this.config == Blocks.block1) {
-                if (player.canPlayerEdit(pos.offset(hit.direction), hit.direction, stack)) {
+            if (this.config == Blocks.AIR) {
+                if (player.canPlayerEdit(pos.offset(hit.sideHit), hit.sideHit, stack)) {
                     BlockState state = world.getBlockState(pos);
                     Material material = state.getBlock().getMaterial();
 
-                    if (material == Material.material08) {
+                    if (material == Material.WATER) {
                         int i = (Integer) state.getValue(LiquidBlock.LEVEL);
 
                         if (i == 0) {
@@ -44,7 +44,7 @@ class Item3 extends Item4 {
                         }
                     }
 
-                    if (material == Material.material09) {
+                    if (material == Material.LAVA) {
                         int i = (Integer) state.getValue(LiquidBlock.LEVEL);
 
                         if (i == 0) {
@@ -59,12 +59,12 @@ class Item3 extends Item4 {
                     return stack;
                 }
             } else {
-                if (this.config == Blocks.block1) {
+                if (this.config == Blocks.AIR) {
                     return new ItemStack(Items.BUCKET);
                 }
 
-                BlockPos3 target = pos.offset(hit.direction);
-                if (!player.canPlayerEdit(target, hit.direction, stack)) {
+                BlockPos3 target = pos.offset(hit.sideHit);
+                if (!player.canPlayerEdit(target, hit.sideHit, stack)) {
                     return stack;
                 }
 
@@ -95,7 +95,7 @@ class Item3 extends Item4 {
     }
 
     public boolean tryPlaceFluid(World world, BlockPos3 pos) {
-        if (this.config == Blocks.block1) {
+        if (this.config == Blocks.AIR) {
             return false;
         } else {
             Material material = world.getBlockState(pos).getBlock().getMaterial();
@@ -106,7 +106,7 @@ class Item3 extends Item4 {
                 return false;
             }
 
-            if (world.provider.doesWaterVaporize() && this.config == Blocks.block9) {
+            if (world.provider.doesWaterVaporize() && this.config == Blocks.FLOWING_WATER) {
                 int i = pos.getX();
                 int j = pos.getY();
                 int k = pos.getZ();

@@ -34,6 +34,10 @@ import client.Entity;
 import client.LivingEntity2;
 import client.Config;
 import client.Vec3;
+import client.ActionItem;
+import client.ItemSpecialTool;
+import client.PolarBearItem;
+import client.EntityType;
 
 public class Item4 {
     private static final String[] STRINGS;
@@ -49,9 +53,12 @@ public class Item4 {
 
     private CreativeTabs creativeTab;
     public static final ItemRegistry REGISTRY = new ItemRegistry();
+    /** The same registry under the other name callers use. */
+    public static final ItemRegistry registry = REGISTRY;
     private static final Map CONFIG_ITEMS = Maps.newHashMap();
     protected static final UUID BASE_ATTACK_UUID = UUID.fromString(decodeChars(xorChars("")));
     protected static Random RANDOM = new Random();
+    protected static Random itemRandom = RANDOM;
     protected int maxStackSize = 64;
     private int maxDamage;
     protected boolean hasSubtypes;
@@ -65,7 +72,7 @@ public class Item4 {
     }
 
     public static Item4 getItemById(int id) {
-        return (Item4) REGISTRY.get(id);
+        return (Item4) REGISTRY.getById(id);
     }
 
     public static Item4 getItemByConfig(Config block) {
@@ -122,6 +129,10 @@ public class Item4 {
         return 0;
     }
 
+    public int getMetadata(int damage) {
+        return this.getMetadataForItem(damage);
+    }
+
     public boolean isFull3D() {
         return this.full3D;
     }
@@ -165,12 +176,21 @@ public class Item4 {
         return this;
     }
 
+    public Item4 setHasSubtypes(boolean hasSubtypes) {
+        this.hasSubtypes = hasSubtypes;
+        return this;
+    }
+
     public boolean hasSubtypes() {
         return this.hasSubtypes;
     }
 
     public boolean hasEffect() {
         return false;
+    }
+
+    public boolean hasEffect(ItemStack stack) {
+        return this.hasEffect();
     }
 
     public Item4 setName(String name) {
@@ -183,7 +203,15 @@ public class Item4 {
         if (Config.O == 0 && s == null) {
             return "";
         }
-        return Translations.translate(s);
+        return Checks.translate(s);
+    }
+
+    public String getUnlocalizedName() {
+        return this.getRawName();
+    }
+
+    public String getBaseTranslationKey() {
+        return this.getRawName();
     }
 
     public String getRawName() {
@@ -213,6 +241,10 @@ public class Item4 {
 
     public int getColorFromItemStack(ItemStack stack, int renderPass) {
         return 16777215;
+    }
+
+    public int getColor(ItemStack stack, int renderPass) {
+        return this.getColorFromItemStack(stack, renderPass);
     }
 
     public void onUpdate(ItemStack stack, World worldIn, Entity entity, int itemSlot, boolean isSelected) {
@@ -253,7 +285,7 @@ public class Item4 {
     }
 
     public String getLocalizedItemName(ItemStack stack) {
-        return Translations.translate(this.getItemStackDisplayName(stack) + STRINGS[364]).trim();
+        return Checks.translate(this.getItemStackDisplayName(stack) + STRINGS[364]).trim();
     }
 
     public boolean showDurabilityBar(ItemStack stack) {
@@ -298,6 +330,30 @@ public class Item4 {
         return this.creativeTab;
     }
 
+    public CreativeTabs getTab() {
+        return this.getCreativeTab();
+    }
+
+    public void addSubItems(Item4 item, CreativeTabs tab, List subItems) {
+        this.getSubItems(item, tab, subItems);
+    }
+
+    public boolean getHasSubtypes() {
+        return this.hasSubtypes();
+    }
+
+    public boolean isValid() {
+        return this.isValidItem();
+    }
+
+    public Item4 getCraftingRemainingItem() {
+        return this.getContainerItem();
+    }
+
+    public Item4 setTab(CreativeTabs tab) {
+        return this.setCreativeTab(tab);
+    }
+
     public Item4 setCreativeTab(CreativeTabs tab) {
         this.creativeTab = tab;
         return this;
@@ -315,175 +371,211 @@ public class Item4 {
         return HashMultimap.create();
     }
 
+    public static Item4 fromBlock(Config block) {
+        return getItemByConfig(block);
+    }
+
+    public static Item4 getItemFromBlock(Config block) {
+        return getItemByConfig(block);
+    }
+
+    public static Item4 byBlock(Config block) {
+        return getItemByConfig(block);
+    }
+
+    public static int getId(Item4 item) {
+        return getIdFromItem(item);
+    }
+
+    public static Item4 byId(int id) {
+        return getItemById(id);
+    }
+
+    public static Item4 getById(int id) {
+        return getItemById(id);
+    }
+
+    public static Item4 getByNameOrId(String id) {
+        return getItemByName(id);
+    }
+
+    public static void init() {
+        registerItems();
+    }
+
+    public Item4 setBlockName(String name) {
+        return this.setName(name);
+    }
+
     public static void registerItems() {
         int counter = Config.O;
-        register(Blocks.block2, new BiomeProvider(Blocks.block2,
-                Blocks.block2, new ItemNameFunction()).setName(STRINGS[65]));
+        register(Blocks.b, new BiomeProvider(Blocks.b,
+                Blocks.b, new ItemNameFunction()).setBlockName(STRINGS[65]));
         register(Blocks.block3, new VariantBlockItem(Blocks.block3, false));
-        register(Blocks.block4, new BiomeProvider(Blocks.block4,
-                Blocks.block4, new DefaultNameFunction()).setName(STRINGS[224]));
-        registerBlock(Blocks.block5);
-        register(Blocks.block6, new BiomeProvider(Blocks.block6,
-                Blocks.block6, new TypeNameFunction()).setName(STRINGS[227]));
-        register(Blocks.block7, new BiomeProvider(Blocks.block7,
-                Blocks.block7, new ResourceNameFunction()).setName(STRINGS[321]));
-        registerBlock(Blocks.block8);
-        register(Blocks.block13, new BiomeProvider(Blocks.block13,
-                Blocks.block13, new TextNameFunction()).setName(STRINGS[3]));
-        registerBlock(Blocks.block14);
-        registerBlock(Blocks.block15);
-        registerBlock(Blocks.block16);
-        registerBlock(Blocks.block17);
-        register(Blocks.block18, new BiomeProvider(Blocks.block18,
-                Blocks.block18, new NameFunction()).setName(STRINGS[262]));
-        register(Blocks.block19, new BiomeProvider(Blocks.block19,
-                Blocks.block19, new StoneNameFunction()).setName(STRINGS[262]));
+        register(Blocks.d, new BiomeProvider(Blocks.d,
+                Blocks.d, new DefaultNameFunction()).setBlockName(STRINGS[224]));
+        registerBlock(Blocks.e);
+        register(Blocks.f, new BiomeProvider(Blocks.f,
+                Blocks.f, new TypeNameFunction()).setBlockName(STRINGS[227]));
+        register(Blocks.g, new BiomeProvider(Blocks.g,
+                Blocks.g, new ResourceNameFunction()).setBlockName(STRINGS[321]));
+        registerBlock(Blocks.h);
+        register(Blocks.m, new BiomeProvider(Blocks.m,
+                Blocks.m, new TextNameFunction()).setBlockName(STRINGS[3]));
+        registerBlock(Blocks.n);
+        registerBlock(Blocks.o);
+        registerBlock(Blocks.p);
+        registerBlock(Blocks.q);
+        register(Blocks.r, new BiomeProvider(Blocks.r,
+                Blocks.r, new NameFunction()).setBlockName(STRINGS[262]));
+        register(Blocks.s, new BiomeProvider(Blocks.s,
+                Blocks.s, new StoneNameFunction()).setBlockName(STRINGS[262]));
         register(Blocks.block20, new LeavesItem(Blocks.block20).setName(STRINGS[66]));
         register(Blocks.block21, new LeavesItem(Blocks.block21).setName(STRINGS[66]));
-        register(Blocks.block22, new BiomeProvider(Blocks.block22,
-                Blocks.block22, new ColorNameFunction()).setName(STRINGS[112]));
-        registerBlock(Blocks.block23);
-        registerBlock(Blocks.block24);
-        registerBlock(Blocks.block25);
-        registerBlock(Blocks.block26);
-        register(Blocks.block27, new BiomeProvider(Blocks.block27,
-                Blocks.block27, new DisplayFormatter()).setName(STRINGS[303]));
-        registerBlock(Blocks.block28);
-        registerBlock(Blocks.block30);
-        registerBlock(Blocks.block31);
-        register(Blocks.block32, new FixedDelayBlock(Blocks.block32));
-        registerBlock(Blocks.block33);
+        register(Blocks.v, new BiomeProvider(Blocks.v,
+                Blocks.v, new ColorNameFunction()).setBlockName(STRINGS[112]));
+        registerBlock(Blocks.w);
+        registerBlock(Blocks.x);
+        registerBlock(Blocks.y);
+        registerBlock(Blocks.z);
+        register(Blocks.A, new BiomeProvider(Blocks.A,
+                Blocks.A, new DisplayFormatter()).setBlockName(STRINGS[303]));
+        registerBlock(Blocks.B);
+        registerBlock(Blocks.D);
+        registerBlock(Blocks.E);
+        register(Blocks.F, new FixedDelayBlock(Blocks.F));
+        registerBlock(Blocks.G);
         register(Blocks.block34, (new VariantBlockItem(Blocks.block34, true)).setSubtypeNames(new String[]{STRINGS[6], STRINGS[188], STRINGS[165]}));
-        registerBlock(Blocks.block35);
-        register(Blocks.block36, new FixedDelayBlock(Blocks.block36));
+        registerBlock(Blocks.I);
+        register(Blocks.J, new FixedDelayBlock(Blocks.J));
         register(Blocks.block38, new BlockNamed(Blocks.block38).setName(STRINGS[273]));
-        register(Blocks.block40, new BiomeProvider(Blocks.block40,
-                Blocks.block40, new WoodNameFunction()).setName(STRINGS[86]));
-        register(Blocks.block41, new BiomeProvider(Blocks.block41,
-                Blocks.block41, new MultiNameFunction()).setName(STRINGS[196]));
-        registerBlock(Blocks.block42);
-        registerBlock(Blocks.block43);
-        registerBlock(Blocks.block44);
-        registerBlock(Blocks.block45);
+        register(Blocks.N, new BiomeProvider(Blocks.N,
+                Blocks.N, new WoodNameFunction()).setBlockName(STRINGS[86]));
+        register(Blocks.O, new BiomeProvider(Blocks.O,
+                Blocks.O, new MultiNameFunction()).setBlockName(STRINGS[196]));
+        registerBlock(Blocks.P);
+        registerBlock(Blocks.Q);
+        registerBlock(Blocks.R);
+        registerBlock(Blocks.S);
         register(Blocks.block47, (new SeedItem(Blocks.block47, Blocks.block47, Blocks.block46)).setName(STRINGS[328]));
-        registerBlock(Blocks.block48);
-        registerBlock(Blocks.block49);
-        registerBlock(Blocks.block50);
-        registerBlock(Blocks.block51);
-        registerBlock(Blocks.block52);
-        registerBlock(Blocks.block53);
-        registerBlock(Blocks.block55);
-        registerBlock(Blocks.block56);
-        registerBlock(Blocks.block57);
-        registerBlock(Blocks.block59);
-        registerBlock(Blocks.block60);
-        registerBlock(Blocks.block61);
-        registerBlock(Blocks.block63);
-        registerBlock(Blocks.block64);
-        registerBlock(Blocks.block65);
-        registerBlock(Blocks.block73);
-        registerBlock(Blocks.block74);
-        registerBlock(Blocks.block75);
-        registerBlock(Blocks.block77);
-        registerBlock(Blocks.block78);
-        registerBlock(Blocks.block80);
-        registerBlock(Blocks.block81);
-        registerBlock(Blocks.block84);
-        registerBlock(Blocks.block85);
-        register(Blocks.block86, new SimpleItem(Blocks.block86));
-        registerBlock(Blocks.block87);
-        registerBlock(Blocks.block88);
-        registerBlock(Blocks.block89);
-        registerBlock(Blocks.block90);
-        registerBlock(Blocks.block92);
-        registerBlock(Blocks.block93);
-        registerBlock(Blocks.block94);
-        registerBlock(Blocks.block95);
-        registerBlock(Blocks.block96);
-        registerBlock(Blocks.block97);
-        registerBlock(Blocks.block98);
-        registerBlock(Blocks.block99);
-        registerBlock(Blocks.block100);
-        registerBlock(Blocks.block101);
-        registerBlock(Blocks.block102);
-        registerBlock(Blocks.block104);
-        registerBlock(Blocks.block108);
-        register(Blocks.block109, new BiomeProvider(Blocks.block109,
-                Blocks.block109, new NameExtractor()).setName(STRINGS[146]));
-        register(Blocks.block110, new BiomeProvider(Blocks.block110,
-                Blocks.block110, new PotionNameFunction()).setName(STRINGS[134]));
-        registerBlock(Blocks.block111);
-        registerBlock(Blocks.block112);
-        registerBlock(Blocks.block113);
-        registerBlock(Blocks.block114);
-        registerBlock(Blocks.block115);
+        registerBlock(Blocks.V);
+        registerBlock(Blocks.W);
+        registerBlock(Blocks.X);
+        registerBlock(Blocks.Y);
+        registerBlock(Blocks.Z);
+        registerBlock(Blocks.ab);
+        registerBlock(Blocks.cb);
+        registerBlock(Blocks.db);
+        registerBlock(Blocks.eb);
+        registerBlock(Blocks.gb);
+        registerBlock(Blocks.hb);
+        registerBlock(Blocks.ib);
+        registerBlock(Blocks.kb);
+        registerBlock(Blocks.lb);
+        registerBlock(Blocks.mb);
+        registerBlock(Blocks.ub);
+        registerBlock(Blocks.vb);
+        registerBlock(Blocks.wb);
+        registerBlock(Blocks.yb);
+        registerBlock(Blocks.zb);
+        registerBlock(Blocks.Bb);
+        registerBlock(Blocks.Cb);
+        registerBlock(Blocks.Fb);
+        registerBlock(Blocks.Gb);
+        register(Blocks.Hb, new SimpleItem(Blocks.Hb));
+        registerBlock(Blocks.Ib);
+        registerBlock(Blocks.Jb);
+        registerBlock(Blocks.Kb);
+        registerBlock(Blocks.Lb);
+        registerBlock(Blocks.Nb);
+        registerBlock(Blocks.Ob);
+        registerBlock(Blocks.Pb);
+        registerBlock(Blocks.Qb);
+        registerBlock(Blocks.Rb);
+        registerBlock(Blocks.Sb);
+        registerBlock(Blocks.Tb);
+        registerBlock(Blocks.Ub);
+        registerBlock(Blocks.Vb);
+        registerBlock(Blocks.Wb);
+        registerBlock(Blocks.Xb);
+        registerBlock(Blocks.Zb);
+        registerBlock(Blocks.dc);
+        register(Blocks.ec, new BiomeProvider(Blocks.ec,
+                Blocks.ec, new NameExtractor()).setBlockName(STRINGS[146]));
+        register(Blocks.fc, new BiomeProvider(Blocks.fc,
+                Blocks.fc, new PotionNameFunction()).setBlockName(STRINGS[134]));
+        registerBlock(Blocks.gc);
+        registerBlock(Blocks.hc);
+        registerBlock(Blocks.ic);
+        registerBlock(Blocks.jc);
+        registerBlock(Blocks.kc);
         register(Blocks.block118, new VariantBlockItem(Blocks.block118, false));
-        registerBlock(Blocks.block119);
-        registerBlock(Blocks.block120);
-        registerBlock(Blocks.block121);
-        registerBlock(Blocks.block122);
-        registerBlock(Blocks.block123);
-        registerBlock(Blocks.block124);
-        registerBlock(Blocks.block125);
-        registerBlock(Blocks.block126);
-        registerBlock(Blocks.block127);
-        register(Blocks.block128, new BlockMoveAction(Blocks.block128));
-        registerBlock(Blocks.block129);
-        registerBlock(Blocks.block130);
-        registerBlock(Blocks.block131);
-        registerBlock(Blocks.block133);
-        registerBlock(Blocks.block137);
-        registerBlock(Blocks.block138);
-        registerBlock(Blocks.block139);
-        registerBlock(Blocks.block140);
+        registerBlock(Blocks.oc);
+        registerBlock(Blocks.pc);
+        registerBlock(Blocks.qc);
+        registerBlock(Blocks.rc);
+        registerBlock(Blocks.sc);
+        registerBlock(Blocks.tc);
+        registerBlock(Blocks.uc);
+        registerBlock(Blocks.vc);
+        registerBlock(Blocks.wc);
+        register(Blocks.xc, new BlockMoveAction(Blocks.xc));
+        registerBlock(Blocks.yc);
+        registerBlock(Blocks.zc);
+        registerBlock(Blocks.Ac);
+        registerBlock(Blocks.Cc);
+        registerBlock(Blocks.Gc);
+        registerBlock(Blocks.Hc);
+        registerBlock(Blocks.Ic);
+        registerBlock(Blocks.Jc);
         register(Blocks.block143, (new SeedItem(Blocks.block143, Blocks.block143, Blocks.block142)).setName(STRINGS[241]));
-        registerBlock(Blocks.block145);
-        registerBlock(Blocks.block146);
-        registerBlock(Blocks.block147);
-        registerBlock(Blocks.block148);
-        registerBlock(Blocks.block150);
-        registerBlock(Blocks.block151);
-        registerBlock(Blocks.block152);
-        registerBlock(Blocks.block153);
-        registerBlock(Blocks.block154);
-        registerBlock(Blocks.block155);
-        register(Blocks.block156, new BiomeProvider(Blocks.block156,
-                Blocks.block156, new SpawnNameFunction()).setName(STRINGS[229]));
-        registerBlock(Blocks.block160);
-        register(Blocks.block162, new WordLayout(Blocks.block162).setName(STRINGS[352]));
-        registerBlock(Blocks.block163);
-        registerBlock(Blocks.block164);
-        registerBlock(Blocks.block165);
-        registerBlock(Blocks.block168);
-        registerBlock(Blocks.block170);
-        registerBlock(Blocks.block171);
-        registerBlock(Blocks.block172);
-        register(Blocks.block173, new BiomeProvider(Blocks.block173,
-                Blocks.block173, new String[]{STRINGS[228], STRINGS[59], STRINGS[202]}).setName(STRINGS[121]));
-        registerBlock(Blocks.block174);
-        registerBlock(Blocks.block175);
-        registerBlock(Blocks.block176);
+        registerBlock(Blocks.Oc);
+        registerBlock(Blocks.Pc);
+        registerBlock(Blocks.Qc);
+        registerBlock(Blocks.Rc);
+        registerBlock(Blocks.Tc);
+        registerBlock(Blocks.Uc);
+        registerBlock(Blocks.Vc);
+        registerBlock(Blocks.Wc);
+        registerBlock(Blocks.Xc);
+        registerBlock(Blocks.Yc);
+        register(Blocks.Zc, new BiomeProvider(Blocks.Zc,
+                Blocks.Zc, new SpawnNameFunction()).setBlockName(STRINGS[229]));
+        registerBlock(Blocks.dd);
+        register(Blocks.fd, new WordLayout(Blocks.fd).setBlockName(STRINGS[352]));
+        registerBlock(Blocks.gd);
+        registerBlock(Blocks.hd);
+        registerBlock(Blocks.id);
+        registerBlock(Blocks.ld);
+        registerBlock(Blocks.nd);
+        registerBlock(Blocks.od);
+        registerBlock(Blocks.pd);
+        register(Blocks.qd, new BiomeProvider(Blocks.qd,
+                Blocks.qd, new String[]{STRINGS[228], STRINGS[59], STRINGS[202]}).setBlockName(STRINGS[121]));
+        registerBlock(Blocks.rd);
+        registerBlock(Blocks.sd);
+        registerBlock(Blocks.td);
         register(Blocks.block177, new BlockNamed(Blocks.block177).setName(STRINGS[34]));
-        registerBlock(Blocks.block178);
-        registerBlock(Blocks.block179);
-        registerBlock(Blocks.block180);
+        registerBlock(Blocks.vd);
+        registerBlock(Blocks.wd);
+        registerBlock(Blocks.xd);
         register(Blocks.block181, new BlockNamed(Blocks.block181).setName(STRINGS[296]));
-        registerBlock(Blocks.block182);
-        registerBlock(Blocks.block183);
-        registerBlock(Blocks.block184);
-        registerBlock(Blocks.block185);
-        registerBlock(Blocks.block186);
-        registerBlock(Blocks.block187);
-        register(Blocks.block188, new WeightedBiomeSource(Blocks.block188,
-                Blocks.block188, new WeightedBiomeList()).setName(STRINGS[266]));
+        registerBlock(Blocks.zd);
+        registerBlock(Blocks.Ad);
+        registerBlock(Blocks.Bd);
+        registerBlock(Blocks.Cd);
+        registerBlock(Blocks.Dd);
+        registerBlock(Blocks.Ed);
+        register(Blocks.Fd, new WeightedBiomeSource(Blocks.Fd,
+                Blocks.Fd, new WeightedBiomeList()).setBlockName(STRINGS[266]));
         register(Blocks.block189, new BlockNamed(Blocks.block189).setName(STRINGS[216]));
         register(Blocks.block190, new BlockNamed(Blocks.block190).setName(STRINGS[189]));
-        register(Blocks.block191, new BiomeProvider(Blocks.block191,
-                Blocks.block191, new ColorFunction()).setName(STRINGS[4]));
-        registerBlock(Blocks.block192);
-        register(Blocks.block195, new BiomeProvider(Blocks.block195,
-                Blocks.block195, new PaintingNameFunction()).setName(STRINGS[27]));
-        registerBlock(Blocks.block196);
+        register(Blocks.Id, new BiomeProvider(Blocks.Id,
+                Blocks.Id, new ColorFunction()).setBlockName(STRINGS[4]));
+        registerBlock(Blocks.Jd);
+        register(Blocks.Md, new BiomeProvider(Blocks.Md,
+                Blocks.Md, new PaintingNameFunction()).setBlockName(STRINGS[27]));
+        registerBlock(Blocks.Nd);
         register(Blocks.block198, (new SeedItem(Blocks.block198, Blocks.block198, Blocks.block197)).setName(STRINGS[1]));
         register(256, STRINGS[18], (new BlockFilterPiece(ToolMaterial.IRON)).setName(STRINGS[79]));
         register(257, STRINGS[41], (new FaceMatchRule(ToolMaterial.IRON)).setName(STRINGS[131]));
@@ -491,12 +583,12 @@ public class Item4 {
         register(259, STRINGS[139], (new GenericItem()).setName(STRINGS[107]));
         register(260, STRINGS[302], (new BaseFeature(4, 0.3F, false)).setName(STRINGS[302]));
         register(261, STRINGS[256], (new ConsumableItem2()).setName(STRINGS[256]));
-        register(262, STRINGS[105], (new Item4()).setName(STRINGS[105]).setCreativeTab(CreativeTabs.ENTRY));
+        register(262, STRINGS[105], (new Item4()).setName(STRINGS[105]).setCreativeTab(CreativeTabs.ORE));
         register(263, STRINGS[271], (new ToggleItem()).setName(STRINGS[271]));
         register(264, STRINGS[167], (new Item4())
-                .setName(STRINGS[167]).setCreativeTab(CreativeTabs.TYPED));
-        register(265, STRINGS[81], (new Item4()).setName(STRINGS[168]).setCreativeTab(CreativeTabs.TYPED));
-        register(266, STRINGS[33], (new Item4()).setName(STRINGS[176]).setCreativeTab(CreativeTabs.TYPED));
+                .setName(STRINGS[167]).setCreativeTab(CreativeTabs.TORCH));
+        register(265, STRINGS[81], (new Item4()).setName(STRINGS[168]).setCreativeTab(CreativeTabs.TORCH));
+        register(266, STRINGS[33], (new Item4()).setName(STRINGS[176]).setCreativeTab(CreativeTabs.TORCH));
         register(267, STRINGS[147], (new SwordItem(ToolMaterial.IRON)).setName(STRINGS[164]));
         register(268, STRINGS[46], (new SwordItem(ToolMaterial.WOOD)).setName(STRINGS[7]));
         register(269, STRINGS[149], (new BlockFilterPiece(ToolMaterial.WOOD)).setName(STRINGS[269]));
@@ -510,24 +602,24 @@ public class Item4 {
         register(277, STRINGS[203], (new BlockFilterPiece(ToolMaterial.DIAMOND)).setName(STRINGS[193]));
         register(278, STRINGS[253], (new FaceMatchRule(ToolMaterial.DIAMOND)).setName(STRINGS[97]));
         register(279, STRINGS[63], (new SlowingBlock(ToolMaterial.DIAMOND)).setName(STRINGS[29]));
-        register(280, STRINGS[91], (new Item4()).setHasSubtypes().setName(STRINGS[91]).setCreativeTab(CreativeTabs.TYPED));
+        register(280, STRINGS[91], (new Item4()).setHasSubtypes().setName(STRINGS[91]).setCreativeTab(CreativeTabs.TORCH));
         register(281, STRINGS[100], (new Item4())
-                .setName(STRINGS[100]).setCreativeTab(CreativeTabs.TYPED));
-        register(282, STRINGS[80], (new FoodItem(6)).setName(STRINGS[212]));
+                .setName(STRINGS[100]).setCreativeTab(CreativeTabs.TORCH));
+        register(282, STRINGS[80], (new UseFeature(6)).setName(STRINGS[212]));
         register(283, STRINGS[341], (new SwordItem(ToolMaterial.GOLD)).setName(STRINGS[125]));
         register(284, STRINGS[278], (new BlockFilterPiece(ToolMaterial.GOLD)).setName(STRINGS[133]));
         register(285, STRINGS[251], (new FaceMatchRule(ToolMaterial.GOLD)).setName(STRINGS[19]));
         register(286, STRINGS[71], (new SlowingBlock(ToolMaterial.GOLD)).setName(STRINGS[217]));
-        register(287, STRINGS[92], (new ItemBlockPlacer(Blocks.block149)).setName(STRINGS[92]).setCreativeTab(CreativeTabs.TYPED));
-        register(288, STRINGS[64], (new Item4()).setName(STRINGS[64]).setCreativeTab(CreativeTabs.TYPED));
-        register(289, STRINGS[181], (new Item4()).setName(STRINGS[250]).setUnlocalizedName(Tag2.j).setCreativeTab(CreativeTabs.TYPED));
+        register(287, STRINGS[92], (new ItemBlockPlacer(Blocks.Sc)).setName(STRINGS[92]).setCreativeTab(CreativeTabs.TORCH));
+        register(288, STRINGS[64], (new Item4()).setName(STRINGS[64]).setCreativeTab(CreativeTabs.TORCH));
+        register(289, STRINGS[181], (new Item4()).setName(STRINGS[250]).setUnlocalizedName(Tag2.j).setCreativeTab(CreativeTabs.TORCH));
         register(290, STRINGS[55], (new PlantItem(ToolMaterial.WOOD)).setName(STRINGS[345]));
         register(291, STRINGS[89], (new PlantItem(ToolMaterial.STONE)).setName(STRINGS[261]));
         register(292, STRINGS[138], (new PlantItem(ToolMaterial.IRON)).setName(STRINGS[58]));
         register(293, STRINGS[327], (new PlantItem(ToolMaterial.DIAMOND)).setName(STRINGS[268]));
         register(294, STRINGS[206], (new PlantItem(ToolMaterial.GOLD)).setName(STRINGS[61]));
         register(295, STRINGS[11], (new PlaceableItem(Blocks.block62, Blocks.block63)).setName(STRINGS[152]));
-        register(296, STRINGS[95], (new Item4()).setName(STRINGS[95]).setCreativeTab(CreativeTabs.TYPED));
+        register(296, STRINGS[95], (new Item4()).setName(STRINGS[95]).setCreativeTab(CreativeTabs.TORCH));
         register(297, STRINGS[179], (new BaseFeature(5, 0.6F, false)).setName(STRINGS[179]));
         register(298, STRINGS[347], (new MapItem(ArmorMaterial.LEATHER, 0, 0)).setName(STRINGS[265]));
         register(299, STRINGS[239], (new MapItem(ArmorMaterial.LEATHER, 0, 1)).setName(STRINGS[236]));
@@ -549,52 +641,52 @@ public class Item4 {
         register(315, STRINGS[178], (new MapItem(ArmorMaterial.GOLD, 4, 1)).setName(STRINGS[73]));
         register(316, STRINGS[47], (new MapItem(ArmorMaterial.GOLD, 4, 2)).setName(STRINGS[82]));
         register(317, STRINGS[233], (new MapItem(ArmorMaterial.GOLD, 4, 3)).setName(STRINGS[60]));
-        register(318, STRINGS[51], (new Item4()).setName(STRINGS[51]).setCreativeTab(CreativeTabs.TYPED));
+        register(318, STRINGS[51], (new Item4()).setName(STRINGS[51]).setCreativeTab(CreativeTabs.TORCH));
         register(319, STRINGS[174], (new BaseFeature(3, 0.3F, true)).setName(STRINGS[2]));
         register(320, STRINGS[299], (new BaseFeature(8, 0.8F, true)).setName(STRINGS[346]));
         register(321, STRINGS[359], (new ClassMatchedPlacer(CyclingButton.class)).setName(STRINGS[359]));
         register(322, STRINGS[83], (new PassageSpawner(4, 1.2F, false)).setAlwaysEdible().setPotionEffect(EffectType.m.I, 5, 1, 1.0F).setName(STRINGS[264]));
         register(323, STRINGS[245], (new BucketItem()).setName(STRINGS[245]));
-        register(324, STRINGS[8], (new BlockPlacer(Blocks.block67)).setName(STRINGS[248]));
-        Item4 itembase = (new Item3(Blocks.block1)).setName(STRINGS[353]).setMaxStackSize(16);
+        register(324, STRINGS[8], (new BlockPlacer(Blocks.ob)).setName(STRINGS[248]));
+        Item4 itembase = (new Item3(Blocks.a)).setName(STRINGS[353]).setMaxStackSize(16);
         register(325, STRINGS[353], itembase);
-        register(326, STRINGS[291], (new Item3(Blocks.block9)).setName(STRINGS[69]).setContainerItem(itembase));
-        register(327, STRINGS[215], (new Item3(Blocks.block11)).setName(STRINGS[258]).setContainerItem(itembase));
-        register(328, STRINGS[186], (new DispenseBehavior2(MinecartType.RIDEABLE)).setName(STRINGS[186]));
+        register(326, STRINGS[291], (new Item3(Blocks.i)).setName(STRINGS[69]).setContainerItem(itembase));
+        register(327, STRINGS[215], (new Item3(Blocks.k)).setName(STRINGS[258]).setContainerItem(itembase));
+        register(328, STRINGS[186], (new DispenseBehavior2(EntityType.RIDEABLE)).setName(STRINGS[186]));
         register(329, STRINGS[184], (new BoatItem()).setName(STRINGS[184]));
-        register(330, STRINGS[249], (new BlockPlacer(Blocks.block79)).setName(STRINGS[88]));
-        register(331, STRINGS[104], (new RedstoneItem()).setName(STRINGS[104]).setUnlocalizedName(Tag2.h));
+        register(330, STRINGS[249], (new BlockPlacer(Blocks.Ab)).setName(STRINGS[88]));
+        register(331, STRINGS[104], (new LiquidBlockItem()).setName(STRINGS[104]).setUnlocalizedName(Tag2.h));
         register(332, STRINGS[318], (new ThrowableItem()).setName(STRINGS[318]));
         register(333, STRINGS[9], (new PotionItem()).setName(STRINGS[9]));
-        register(334, STRINGS[72], (new Item4()).setName(STRINGS[72]).setCreativeTab(CreativeTabs.TYPED));
+        register(334, STRINGS[72], (new Item4()).setName(STRINGS[72]).setCreativeTab(CreativeTabs.TORCH));
         register(335, STRINGS[333], (new UtilityBlock()).setName(STRINGS[191]).setContainerItem(itembase));
-        register(336, STRINGS[90], (new Item4()).setName(STRINGS[90]).setCreativeTab(CreativeTabs.TYPED));
+        register(336, STRINGS[90], (new Item4()).setName(STRINGS[90]).setCreativeTab(CreativeTabs.TORCH));
         register(337, STRINGS[15], (new Item4())
-                .setName(STRINGS[87]).setCreativeTab(CreativeTabs.TYPED));
-        register(338, STRINGS[180], (new ItemBlockPlacer(Blocks.block91)).setName(STRINGS[180]).setCreativeTab(CreativeTabs.TYPED));
-        register(339, STRINGS[226], (new Item4()).setName(STRINGS[226]).setCreativeTab(CreativeTabs.NATURAL));
-        register(340, STRINGS[70], (new StackSizeOneCheck()).setName(STRINGS[70]).setCreativeTab(CreativeTabs.NATURAL));
-        register(341, STRINGS[137], (new Item4()).setName(STRINGS[126]).setCreativeTab(CreativeTabs.NATURAL));
-        register(342, STRINGS[142], (new DispenseBehavior2(MinecartType.CHEST)).setName(STRINGS[243]));
-        register(343, STRINGS[160], (new DispenseBehavior2(MinecartType.FURNACE)).setName(STRINGS[254]));
-        register(344, STRINGS[275], (new EggItem()).setName(STRINGS[275]));
+                .setName(STRINGS[87]).setCreativeTab(CreativeTabs.TORCH));
+        register(338, STRINGS[180], (new ItemBlockPlacer(Blocks.Mb)).setName(STRINGS[180]).setCreativeTab(CreativeTabs.TORCH));
+        register(339, STRINGS[226], (new Item4()).setName(STRINGS[226]).setCreativeTab(CreativeTabs.SAND));
+        register(340, STRINGS[70], (new StackSizeOneCheck()).setName(STRINGS[70]).setCreativeTab(CreativeTabs.SAND));
+        register(341, STRINGS[137], (new Item4()).setName(STRINGS[126]).setCreativeTab(CreativeTabs.SAND));
+        register(342, STRINGS[142], (new DispenseBehavior2(EntityType.CHEST)).setName(STRINGS[243]));
+        register(343, STRINGS[160], (new DispenseBehavior2(EntityType.FURNACE)).setName(STRINGS[254]));
+        register(344, STRINGS[275], (new ActionItem()).setName(STRINGS[275]));
         register(345, STRINGS[182], (new Item4()).setName(STRINGS[182]).setCreativeTab(CreativeTabs.MISC));
-        register(346, STRINGS[316], (new FishingRodItem()).setName(STRINGS[325]));
+        register(346, STRINGS[316], (new ConsumableItem()).setName(STRINGS[325]));
         register(347, STRINGS[16], (new Item4())
                 .setName(STRINGS[16]).setCreativeTab(CreativeTabs.MISC));
         register(348, STRINGS[281], (new Item4())
-                .setName(STRINGS[175]).setUnlocalizedName(Tag2.i).setCreativeTab(CreativeTabs.TYPED));
+                .setName(STRINGS[175]).setUnlocalizedName(Tag2.i).setCreativeTab(CreativeTabs.TORCH));
         register(349, STRINGS[279], (new ToggledFeature(false)).setName(STRINGS[279]).setFull3D(true));
         register(350, STRINGS[128], (new ToggledFeature(true)).setName(STRINGS[279]).setFull3D(true));
         register(351, STRINGS[324], (new CompassItem()).setName(STRINGS[74]));
-        register(352, STRINGS[313], (new Item4()).setName(STRINGS[313]).setHasSubtypes().setCreativeTab(CreativeTabs.NATURAL));
-        register(353, STRINGS[57], (new Item4()).setName(STRINGS[57]).setUnlocalizedName(Tag2.b).setCreativeTab(CreativeTabs.TYPED));
-        register(354, STRINGS[297], (new ItemBlockPlacer(Blocks.block105)).setMaxStackSize(1).setName(STRINGS[297]).setCreativeTab(CreativeTabs.BUTTON));
+        register(352, STRINGS[313], (new Item4()).setName(STRINGS[313]).setHasSubtypes().setCreativeTab(CreativeTabs.SAND));
+        register(353, STRINGS[57], (new Item4()).setName(STRINGS[57]).setUnlocalizedName(Tag2.b).setCreativeTab(CreativeTabs.TORCH));
+        register(354, STRINGS[297], (new ItemBlockPlacer(Blocks.ac)).setMaxStackSize(1).setName(STRINGS[297]).setCreativeTab(CreativeTabs.LEAVES));
         register(355, STRINGS[335], (new ConnectingBlock()).setMaxStackSize(1).setName(STRINGS[335]));
-        register(356, STRINGS[122], (new ItemBlockPlacer(Blocks.block106)).setName(STRINGS[109]).setCreativeTab(CreativeTabs.REDSTONE));
+        register(356, STRINGS[122], (new ItemBlockPlacer(Blocks.bc)).setName(STRINGS[109]).setCreativeTab(CreativeTabs.WATER));
         register(357, STRINGS[283], (new BaseFeature(2, 0.1F, false)).setName(STRINGS[283]));
         register(358, STRINGS[204], (new ConnectedTile()).setName(STRINGS[102]));
-        register(359, STRINGS[211], (new ShearsItem()).setName(STRINGS[211]));
+        register(359, STRINGS[211], (new ItemSpecialTool()).setName(STRINGS[211]));
         register(360, STRINGS[350], (new BaseFeature(2, 0.3F, false)).setName(STRINGS[350]));
         register(361, STRINGS[75], (new PlaceableItem(Blocks.block116, Blocks.block63)).setName(STRINGS[62]));
         register(362, STRINGS[252], (new PlaceableItem(Blocks.block117, Blocks.block63)).setName(STRINGS[300]));
@@ -605,81 +697,81 @@ public class Item4 {
         register(367, STRINGS[68], (new BaseFeature(4, 0.1F, true)).setPotionEffect(EffectType.t.I, 30, 0, 0.8F).setName(STRINGS[98]));
         register(368, STRINGS[110], (new ToucheEffectItem()).setName(STRINGS[201]));
         register(369, STRINGS[190], (new Item4())
-                .setName(STRINGS[348]).setCreativeTab(CreativeTabs.TYPED).setHasSubtypes());
+                .setName(STRINGS[348]).setCreativeTab(CreativeTabs.TORCH).setHasSubtypes());
         register(370, STRINGS[42], (new Item4())
-                .setName(STRINGS[218]).setUnlocalizedName(STRINGS[99]).setCreativeTab(CreativeTabs.MISC));
+                .setName(STRINGS[218]).setUnlocalizedName(STRINGS[99]).setCreativeTab(CreativeTabs.FLOWER));
         register(371, STRINGS[267], (new Item4())
-                .setName(STRINGS[320]).setCreativeTab(CreativeTabs.TYPED));
+                .setName(STRINGS[320]).setCreativeTab(CreativeTabs.TORCH));
         register(372, STRINGS[85], (new PlaceableItem(Blocks.block132, Blocks.block101)).setName(STRINGS[124]).setUnlocalizedName(STRINGS[48]));
         register(373, STRINGS[362], (new GenericItem2()).setName(STRINGS[362]));
-        register(374, STRINGS[44], (new SaddleItem()).setName(STRINGS[240]));
+        register(374, STRINGS[44], (new PolarBearItem()).setName(STRINGS[240]));
         register(375, STRINGS[301], (new BaseFeature(2, 0.8F, false)).setPotionEffect(EffectType.v.I, 5, 0, 1.0F).setName(STRINGS[304]).setUnlocalizedName(Tag2.c));
         register(376, STRINGS[43], (new Item4())
-                .setName(STRINGS[323]).setUnlocalizedName(Tag2.d).setCreativeTab(CreativeTabs.MISC));
+                .setName(STRINGS[323]).setUnlocalizedName(Tag2.d).setCreativeTab(CreativeTabs.FLOWER));
         register(377, STRINGS[234], (new Item4())
-                .setName(STRINGS[84]).setUnlocalizedName(Tag2.f).setCreativeTab(CreativeTabs.MISC));
+                .setName(STRINGS[84]).setUnlocalizedName(Tag2.f).setCreativeTab(CreativeTabs.FLOWER));
         register(378, STRINGS[209], (new Item4())
-                .setName(STRINGS[118]).setUnlocalizedName(Tag2.g).setCreativeTab(CreativeTabs.MISC));
-        register(379, STRINGS[195], (new ItemBlockPlacer(Blocks.block134)).setName(STRINGS[192]).setCreativeTab(CreativeTabs.MISC));
-        register(380, STRINGS[103], (new ItemBlockPlacer(Blocks.block135)).setName(STRINGS[103]).setCreativeTab(CreativeTabs.MISC));
+                .setName(STRINGS[118]).setUnlocalizedName(Tag2.g).setCreativeTab(CreativeTabs.FLOWER));
+        register(379, STRINGS[195], (new ItemBlockPlacer(Blocks.Dc)).setName(STRINGS[192]).setCreativeTab(CreativeTabs.FLOWER));
+        register(380, STRINGS[103], (new ItemBlockPlacer(Blocks.Ec)).setName(STRINGS[103]).setCreativeTab(CreativeTabs.FLOWER));
         register(381, STRINGS[40], (new ItemDropBlock()).setName(STRINGS[336]));
         register(382, STRINGS[349], (new Item4())
-                .setName(STRINGS[247]).setUnlocalizedName(Tag2.e).setCreativeTab(CreativeTabs.MISC));
+                .setName(STRINGS[247]).setUnlocalizedName(Tag2.e).setCreativeTab(CreativeTabs.FLOWER));
         register(383, STRINGS[130], (new ItemSpawnEgg()).setName(STRINGS[284]));
         register(384, STRINGS[123], (new PlaceSoundAction()).setName(STRINGS[270]));
         register(385, STRINGS[45], (new FlintAndSteelItem()).setName(STRINGS[10]));
-        register(386, STRINGS[319], (new BottleItem()).setName(STRINGS[53]).setCreativeTab(CreativeTabs.NATURAL));
+        register(386, STRINGS[319], (new BottleItem()).setName(STRINGS[53]).setCreativeTab(CreativeTabs.SAND));
         register(387, STRINGS[329], (new CustomItemBase()).setName(STRINGS[155]).setMaxStackSize(16));
         register(388, STRINGS[213], (new Item4())
-                .setName(STRINGS[213]).setCreativeTab(CreativeTabs.TYPED));
+                .setName(STRINGS[213]).setCreativeTab(CreativeTabs.TORCH));
         register(389, STRINGS[101], (new ClassMatchedPlacer(EntityItem.class)).setName(STRINGS[153]));
-        register(390, STRINGS[93], (new ItemBlockPlacer(Blocks.block157)).setName(STRINGS[132]).setCreativeTab(CreativeTabs.COLORED_BLOCKS));
+        register(390, STRINGS[93], (new ItemBlockPlacer(Blocks.ad)).setName(STRINGS[132]).setCreativeTab(CreativeTabs.GRASS));
         register(391, STRINGS[31], (new SeedFoodItem(3, 0.6F, Blocks.block158, Blocks.block63)).setName(STRINGS[360]));
         register(392, STRINGS[23], (new SeedFoodItem(1, 0.3F, Blocks.block159, Blocks.block63)).setName(STRINGS[23]));
         register(393, STRINGS[355], (new BaseFeature(5, 0.6F, false)).setName(STRINGS[307]));
         register(394, STRINGS[208], (new BaseFeature(2, 0.3F, false)).setPotionEffect(EffectType.v.I, 5, 0, 0.6F).setName(STRINGS[129]));
         register(395, STRINGS[102], (new ArmorItem()).setName(STRINGS[0]));
-        register(396, STRINGS[287], (new BaseFeature(6, 1.2F, false)).setName(STRINGS[357]).setUnlocalizedName(Tag2.k).setCreativeTab(CreativeTabs.MISC));
+        register(396, STRINGS[287], (new BaseFeature(6, 1.2F, false)).setName(STRINGS[357]).setUnlocalizedName(Tag2.k).setCreativeTab(CreativeTabs.FLOWER));
         register(397, STRINGS[113], (new ItemSwordLike()).setName(STRINGS[113]));
         register(398, STRINGS[157], (new ItemHorseArmor()).setName(STRINGS[172]));
-        register(399, STRINGS[12], (new ItemLead()).setName(STRINGS[199]).setCreativeTab(CreativeTabs.TYPED));
-        register(400, STRINGS[115], (new BaseFeature(8, 0.3F, false)).setName(STRINGS[54]).setCreativeTab(CreativeTabs.BUTTON));
+        register(399, STRINGS[12], (new ConnectionUtil()).setName(STRINGS[199]).setCreativeTab(CreativeTabs.TORCH));
+        register(400, STRINGS[115], (new BaseFeature(8, 0.3F, false)).setName(STRINGS[54]).setCreativeTab(CreativeTabs.LEAVES));
         register(401, STRINGS[282], (new ItemClock()).setName(STRINGS[282]));
-        register(402, STRINGS[39], (new ItemDye()).setName(STRINGS[135]).setCreativeTab(CreativeTabs.NATURAL));
+        register(402, STRINGS[39], (new ColorItem()).setName(STRINGS[135]).setCreativeTab(CreativeTabs.SAND));
         register(403, STRINGS[32], (new ItemVillager()).setMaxStackSize(1).setName(STRINGS[306]));
-        register(404, STRINGS[334], (new ItemBlockPlacer(Blocks.block166)).setName(STRINGS[334]).setCreativeTab(CreativeTabs.REDSTONE));
+        register(404, STRINGS[334], (new ItemBlockPlacer(Blocks.jd)).setName(STRINGS[334]).setCreativeTab(CreativeTabs.WATER));
         register(405, STRINGS[330], (new Item4())
-                .setName(STRINGS[330]).setCreativeTab(CreativeTabs.TYPED));
+                .setName(STRINGS[330]).setCreativeTab(CreativeTabs.TORCH));
         register(406, STRINGS[145], (new Item4())
-                .setName(STRINGS[332]).setCreativeTab(CreativeTabs.TYPED));
-        register(407, STRINGS[263], (new DispenseBehavior2(MinecartType.TNT)).setName(STRINGS[210]));
-        register(408, STRINGS[25], (new DispenseBehavior2(MinecartType.HOPPER)).setName(STRINGS[238]));
+                .setName(STRINGS[332]).setCreativeTab(CreativeTabs.TORCH));
+        register(407, STRINGS[263], (new DispenseBehavior2(EntityType.FUSE)).setName(STRINGS[210]));
+        register(408, STRINGS[25], (new DispenseBehavior2(EntityType.HOPPER)).setName(STRINGS[238]));
         register(409, STRINGS[337], (new Item4())
-                .setName(STRINGS[108]).setCreativeTab(CreativeTabs.TYPED));
+                .setName(STRINGS[108]).setCreativeTab(CreativeTabs.TORCH));
         register(410, STRINGS[207], (new Item4())
-                .setName(STRINGS[5]).setCreativeTab(CreativeTabs.TYPED));
+                .setName(STRINGS[5]).setCreativeTab(CreativeTabs.TORCH));
         register(411, STRINGS[144], (new BaseFeature(3, 0.3F, true)).setName(STRINGS[292]));
         register(412, STRINGS[354], (new BaseFeature(5, 0.6F, true)).setName(STRINGS[232]));
-        register(413, STRINGS[156], (new FoodItem(10)).setName(STRINGS[298]));
+        register(413, STRINGS[156], (new UseFeature(10)).setName(STRINGS[298]));
         register(414, STRINGS[140], (new Item4())
-                .setName(STRINGS[159]).setUnlocalizedName(Tag2.m).setCreativeTab(CreativeTabs.MISC));
+                .setName(STRINGS[159]).setUnlocalizedName(Tag2.m).setCreativeTab(CreativeTabs.FLOWER));
         register(415, STRINGS[277], (new Item4())
-                .setName(STRINGS[37]).setCreativeTab(CreativeTabs.TYPED));
+                .setName(STRINGS[37]).setCreativeTab(CreativeTabs.TORCH));
         register(416, STRINGS[274], (new RecordItem()).setName(STRINGS[185]).setMaxStackSize(16));
-        register(417, STRINGS[237], (new Item4()).setName(STRINGS[38]).setMaxStackSize(1).setCreativeTab(CreativeTabs.NATURAL));
-        register(418, STRINGS[230], (new Item4()).setName(STRINGS[317]).setMaxStackSize(1).setCreativeTab(CreativeTabs.NATURAL));
-        register(419, STRINGS[141], (new Item4()).setName(STRINGS[20]).setMaxStackSize(1).setCreativeTab(CreativeTabs.NATURAL));
+        register(417, STRINGS[237], (new Item4()).setName(STRINGS[38]).setMaxStackSize(1).setCreativeTab(CreativeTabs.SAND));
+        register(418, STRINGS[230], (new Item4()).setName(STRINGS[317]).setMaxStackSize(1).setCreativeTab(CreativeTabs.SAND));
+        register(419, STRINGS[141], (new Item4()).setName(STRINGS[20]).setMaxStackSize(1).setCreativeTab(CreativeTabs.SAND));
         register(420, STRINGS[28], (new BlockRecipeItem()).setName(STRINGS[340]));
         register(421, STRINGS[136], (new HorseArmorItem()).setName(STRINGS[220]));
-        register(422, STRINGS[171], (new DispenseBehavior2(MinecartType.COMMAND_BLOCK)).setName(STRINGS[272]).setCreativeTab((CreativeTabs) null));
+        register(422, STRINGS[171], (new DispenseBehavior2(EntityType.CONTROLLED)).setName(STRINGS[272]).setCreativeTab((CreativeTabs) null));
         register(423, STRINGS[177], (new BaseFeature(2, 0.3F, true)).setName(STRINGS[257]));
         register(424, STRINGS[356], (new BaseFeature(6, 0.8F, true)).setName(STRINGS[276]));
-        register(425, STRINGS[290], (new ItemSign()).setName(STRINGS[290]));
-        register(427, STRINGS[339], (new BlockPlacer(Blocks.block68)).setName(STRINGS[120]));
-        register(428, STRINGS[235], (new BlockPlacer(Blocks.block69)).setName(STRINGS[158]));
-        register(429, STRINGS[76], (new BlockPlacer(Blocks.block70)).setName(STRINGS[154]));
-        register(430, STRINGS[111], (new BlockPlacer(Blocks.block71)).setName(STRINGS[295]));
-        register(431, STRINGS[259], (new BlockPlacer(Blocks.block72)).setName(STRINGS[223]));
+        register(425, STRINGS[290], (new ItemSign()).setBlockName(STRINGS[290]));
+        register(427, STRINGS[339], (new BlockPlacer(Blocks.pb)).setName(STRINGS[120]));
+        register(428, STRINGS[235], (new BlockPlacer(Blocks.qb)).setName(STRINGS[158]));
+        register(429, STRINGS[76], (new BlockPlacer(Blocks.rb)).setName(STRINGS[154]));
+        register(430, STRINGS[111], (new BlockPlacer(Blocks.sb)).setName(STRINGS[295]));
+        register(431, STRINGS[259], (new BlockPlacer(Blocks.tb)).setName(STRINGS[223]));
         register(2256, STRINGS[148], (new RegisteredItem(STRINGS[343])).setName(STRINGS[162]));
         register(2257, STRINGS[289], (new RegisteredItem(STRINGS[260])).setName(STRINGS[162]));
         register(2258, STRINGS[255], (new RegisteredItem(STRINGS[305])).setName(STRINGS[162]));
@@ -704,7 +796,7 @@ public class Item4 {
     }
 
     protected static void register(Config block, Item4 itemIn) {
-        register(Config.getIdFromBlock(block), (ResourceLocation) Config.REGISTRY.getKey(block), itemIn);
+        register(Config.getIdFromBlock(block), (ResourceLocation) Config.b.getKey(block), itemIn);
         CONFIG_ITEMS.put(block, itemIn);
     }
 

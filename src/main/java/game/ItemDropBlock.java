@@ -36,14 +36,14 @@ public class ItemDropBlock extends Item4 {
 	}
 	
 	public ItemDropBlock() {
-		setCreativeTab(CreativeTabs.NATURAL);
+		setCreativeTab(CreativeTabs.SAND);
 	}
 	
 	@Override
 	public boolean onItemUse(ItemStack itemStack, Player2 player, World world, BlockPos3 pos, Direction3 side, float a, float b, float c) {
 		BlockState state = world.getBlockState(pos);
 		if(player.canPlayerEdit(pos.offset(side), side, itemStack)) {
-			if(state.getBlock() == Blocks.block54&& !(Boolean) state.getValue(BlockProperty2.ACTIVE)) {
+			if(state.getBlock() == Blocks.FIRE&& !(Boolean) state.getValue(BlockProperty2.ACTIVE)) {
 				if(world.isRemote) return true;
 				world.setBlockState(pos, state.withProperty(BlockProperty2.ACTIVE, Boolean.valueOf(true)), 2);
 				world.setBlockState(pos, Blocks.block54);
@@ -63,7 +63,7 @@ public class ItemDropBlock extends Item4 {
 				// Find the active frame row across the facing direction; any inactive frame aborts.
 				for(int i = -2; i <= 2; i++) {
 					BlockState st = world.getBlockState(pos.offset(left, i));
-					if(st.getBlock() == Blocks.block54) {
+					if(st.getBlock() == Blocks.FIRE) {
 						boolean f = (Boolean) st.getValue(BlockProperty2.ACTIVE);
 						if(f) {
 							e = i;
@@ -82,7 +82,7 @@ public class ItemDropBlock extends Item4 {
 					BlockPos3 vec0 = pos.offset(conv, 4);
 					for(int d = s; d <= e; d++) {
 						BlockState st = world.getBlockState(vec0.offset(left, d));
-						if(st.getBlock() == Blocks.block54) {
+						if(st.getBlock() == Blocks.FIRE) {
 							app = app && (Boolean) st.getValue(BlockProperty2.ACTIVE);
 						}
 						else {
@@ -95,7 +95,7 @@ public class ItemDropBlock extends Item4 {
 						boolean f = true;
 						for(int i = 1; i <= 3; i++) {
 							BlockState st = world.getBlockState(vec.offset(conv, i));
-							if(st.getBlock() == Blocks.block54) {
+							if(st.getBlock() == Blocks.FIRE) {
 								f = f && (Boolean) st.getValue(BlockProperty2.ACTIVE);
 							}
 							else {
@@ -124,7 +124,7 @@ public class ItemDropBlock extends Item4 {
 		HitResult mop = rayTrace(world, player, false);
 		if(mop != null) {
 			if(mop.typeOfHit == HitType.BLOCK) {
-				if(world.getBlockState(mop.getBlockPos()).getBlock() == Blocks.block54) {
+				if(world.getBlockState(mop.getBlockPos()).getBlock() == Blocks.FIRE) {
 					return item;
 				}
 			}
@@ -140,7 +140,7 @@ public class ItemDropBlock extends Item4 {
 			if(!player.capabilities.isCreativeMode) {
 				item.stackSize--;
 			}
-			player.addStat(CategoryTables.ITEM_USED[Item4.getIdFromItem(this)]);
+			player.addStat(CategoryTables.ITEM_USED[Item4.getId(this)]);
 		}
 		return item;
 	}

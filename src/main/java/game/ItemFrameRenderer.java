@@ -10,6 +10,7 @@ import client.ResourceLocation;
 import client.Entity;
 import client.RenderManager;
 import client.EntityRenderer;
+import client.PrimedTnt;
 
 public class ItemFrameRenderer extends EntityRenderer {
 
@@ -18,7 +19,7 @@ public class ItemFrameRenderer extends EntityRenderer {
         this.shadowSize = 0.5F;
     }
 
-    public void doRender(ItemFrame entity, double x, double y, double z, float yaw, float partialTick) {
+    public void doRender(PrimedTnt entity, double x, double y, double z, float yaw, float partialTick) {
         BlockRenderDispatcher blockRendererDispatcher = Minecraft2.getMinecraft().getBlockRendererDispatcher();
 
         GlStateManager3.pushMatrix();
@@ -42,7 +43,7 @@ public class ItemFrameRenderer extends EntityRenderer {
 
         this.bindEntityTexture(entity);
         GlStateManager3.translate(-0.5F, -0.5F, 0.5F);
-        blockRendererDispatcher.renderBlockBrightness(Blocks.block49.getDefaultState(), entity.getBrightness(partialTick));
+        blockRendererDispatcher.renderBlockBrightness(Blocks.TNT.getDefaultState(), entity.getBrightness(partialTick));
         GlStateManager3.translate(0.0F, 0.0F, 1.0F);
 
         // flashing white overlay every five ticks
@@ -54,7 +55,7 @@ public class ItemFrameRenderer extends EntityRenderer {
             GlStateManager3.color(1.0F, 1.0F, 1.0F, alpha);
             GlStateManager3.doPolygonOffset(-3.0F, -3.0F);
             GlStateManager3.enablePolygonOffset();
-            blockRendererDispatcher.renderBlockBrightness(Blocks.block49.getDefaultState(), 1.0F);
+            blockRendererDispatcher.renderBlockBrightness(Blocks.TNT.getDefaultState(), 1.0F);
             GlStateManager3.doPolygonOffset(0.0F, 0.0F);
             GlStateManager3.disablePolygonOffset();
             GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -67,17 +68,17 @@ public class ItemFrameRenderer extends EntityRenderer {
         super.doRender(entity, x, y, z, yaw, partialTick);
     }
 
-    protected ResourceLocation getTexture(ItemFrame entity) {
+    protected ResourceLocation getTexture(PrimedTnt entity) {
         return BlockRenderState.locationBlocks;
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getTexture(((ItemFrame) entity));
+        return getTexture(((PrimedTnt) entity));
     }
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTick) {
-        this.doRender((ItemFrame) entity, x, y, z, yaw, partialTick);
+        this.doRender((PrimedTnt) entity, x, y, z, yaw, partialTick);
     }
 }

@@ -10,8 +10,8 @@ public class ItemPairRecipe implements IRecipe {
         // Matches exactly two non-null stacks of the same damageable item, each of size one. A
         // third stack or a mismatch fails.
         ArrayList list = Lists.newArrayList();
-        for (int i = 0; i < inventory.getSize(); ++i) {
-            ItemStack stack = inventory.getStack(i);
+        for (int i = 0; i < inventory.getSizeInventory(); ++i) {
+            ItemStack stack = inventory.getStackInSlot(i);
             if (stack == null) continue;
             list.add(stack);
             if (list.size() <= 1) continue;
@@ -24,10 +24,10 @@ public class ItemPairRecipe implements IRecipe {
     }
 
     @Override
-    public ItemStack assemble(CraftingInventory inventory) {
+    public ItemStack getCraftingResult(CraftingInventory inventory) {
         ArrayList list = Lists.newArrayList();
-        for (int i = 0; i < inventory.getSize(); ++i) {
-            ItemStack stack = inventory.getStack(i);
+        for (int i = 0; i < inventory.getSizeInventory(); ++i) {
+            ItemStack stack = inventory.getStackInSlot(i);
             if (stack == null) continue;
             list.add(stack);
             if (list.size() <= 1) continue;
@@ -46,7 +46,7 @@ public class ItemPairRecipe implements IRecipe {
         }
         Item4 item = first.getItem();
         // Remaining durability of both stacks plus a 5% bonus
-        int durability = item.getMaxDamage() - first.getMetadata() + (item.getMaxDamage() - second.getMetadata()) + item.getMaxDamage() * 5 / 100;
+        int durability = item.getMaxDamage() - first.getItemDamage() + (item.getMaxDamage() - second.getItemDamage()) + item.getMaxDamage() * 5 / 100;
         // For example, with max 100 and damages 60 and 70: 40 + 30 + 5 = 75 durability, so damage
         // = 25. The bonus uses integer division, so max 30 adds only 1.
         int damage = item.getMaxDamage() - durability;
@@ -59,12 +59,12 @@ public class ItemPairRecipe implements IRecipe {
     }
 
     @Override
-    public int getSize() {
+    public int getRecipeSize() {
         return 4;
     }
 
     @Override
-    public ItemStack getResultItem() {
+    public ItemStack getRecipeOutput() {
         // There is no fixed result, since the output depends on the damage of the inputs.
         return null;
     }
@@ -73,9 +73,9 @@ public class ItemPairRecipe implements IRecipe {
     public ItemStack[] getRemainingItems(CraftingInventory inventory) {
         // Slots whose item has a container item get a fresh container stack. All other slots stay
         // null.
-        ItemStack[] stacks = new ItemStack[inventory.getSize()];
+        ItemStack[] stacks = new ItemStack[inventory.getSizeInventory()];
         for (int i = 0; i < stacks.length; ++i) {
-            ItemStack stack = inventory.getStack(i);
+            ItemStack stack = inventory.getStackInSlot(i);
             if (stack != null && stack.getItem().hasContainerItem()) {
                 stacks[i] = new ItemStack(stack.getItem().getContainerItem());
             }

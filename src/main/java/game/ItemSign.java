@@ -138,7 +138,7 @@ public class ItemSign extends BlockBase2
     {
         super(Blocks.STANDING_SIGN);
         this.maxStackSize = 16;
-        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        this.setCreativeTab(CreativeTabs.GRASS);
         this.setHasSubtypes(true);
         this.setMaxDamage(0);
     }
@@ -209,7 +209,7 @@ public class ItemSign extends BlockBase2
     {
         String s = STRINGS[0];
         BlockType blocksBlockType$enumtype = this.getSignType(stack);
-        return Translations.translate(s + blocksBlockType$enumtype.getName() + STRINGS[1]);
+        return Checks.format(s + blocksBlockType$enumtype.getName() + STRINGS[1]);
     }
 
     @Override
@@ -217,18 +217,18 @@ public class ItemSign extends BlockBase2
     {
         CompoundTag compoundtag = stack.getSubCompound(STRINGS[5], false);
 
-        if (compoundtag != null && compoundtag.contains(STRINGS[4]))
+        if (compoundtag != null && compoundtag.hasKey(STRINGS[4]))
         {
-            NbtList nbttaglist = compoundtag.getList(STRINGS[4], 10);
-            for (int i = 0; i < nbttaglist.size() && i < 6; ++i)
+            NbtList nbttaglist = compoundtag.getTagList(STRINGS[4], 10);
+            for (int i = 0; i < nbttaglist.tagCount() && i < 6; ++i)
             {
-                CompoundTag nbttagcompound1 = nbttaglist.getCompound(i);
+                CompoundTag nbttagcompound1 = nbttaglist.getCompoundTagAt(i);
                 BlockType blocksBlockType$enumtype = BlockType.of(nbttagcompound1.getString(STRINGS[3]));
                 GameProfileEntry gameprofile = GameProfileEntry.of(nbttagcompound1.getCompound(STRINGS[2]));
 
                 if (gameprofile != null)
                 {
-                    list.add(Translations.translate(STRINGS[0] + gameprofile.getName() + "" + blocksBlockType$enumtype.getName()));
+                    list.add(Checks.format(STRINGS[0] + gameprofile.getName() + "" + blocksBlockType$enumtype.getName()));
                 }
             }
         }
@@ -265,14 +265,14 @@ public class ItemSign extends BlockBase2
     @Override
     public CreativeTabs getCreativeTab()
     {
-        return CreativeTabs.COLORED_BLOCKS;
+        return CreativeTabs.GRASS;
     }
 
     private BlockType getSignType(ItemStack stack)
     {
         CompoundTag nbttagcompound = stack.getSubCompound(STRINGS[5], false);
-        return nbttagcompound != null && nbttagcompound.contains(STRINGS[6]) ?
+        return nbttagcompound != null && nbttagcompound.hasKey(STRINGS[6]) ?
                 BlockType.of(nbttagcompound.getString(STRINGS[6])) :
-                BlockType.of(stack.getMetadata());
+                BlockType.of(stack.getDamage());
     }
 }

@@ -385,7 +385,7 @@ public final class ItemStack {
     }
 
     public boolean hasEffect() {
-        return this.getItem().hasEffect() || this.isItemEnchanted();
+        return this.getItem().hasEffect(this) || this.isItemEnchanted();
     }
 
     public ItemTemplate getRarity() {
@@ -456,5 +456,163 @@ public final class ItemStack {
      */
     public Component getTextComponent() {
         return new ChatComponentText(this.getDisplayName());
+    }
+
+    /* The same members under the other names callers use. */
+
+    public static ItemStack loadFromTag(CompoundTag tag) {
+        return loadItemStackFromNBT(tag);
+    }
+
+    public boolean attemptDamage(int amount, Random random) {
+        return this.attemptDamageItem(amount, random);
+    }
+
+    public static ItemStack fromTag(CompoundTag tag) {
+        return loadItemStackFromNBT(tag);
+    }
+
+    public static ItemStack fromNbt(CompoundTag tag) {
+        return loadItemStackFromNBT(tag);
+    }
+
+    public static ItemStack loadFromNBT(CompoundTag tag) {
+        return loadItemStackFromNBT(tag);
+    }
+
+    public static ItemStack of(CompoundTag tag) {
+        return loadItemStackFromNBT(tag);
+    }
+
+    public static boolean areEqual(ItemStack a, ItemStack b) {
+        return areItemStacksEqual(a, b);
+    }
+
+    public static boolean isSame(ItemStack a, ItemStack b) {
+        return areItemStackTagsEqual(a, b);
+    }
+
+    public static boolean areTagsEqual(ItemStack a, ItemStack b) {
+        return areItemStackTagsEqual(a, b);
+    }
+
+    public boolean getIsItemStackEqual(ItemStack other) {
+        return areItemStacksEqual(this, other);
+    }
+
+    public boolean canMerge(ItemStack other) {
+        return this.isItemEqual(other);
+    }
+
+    public int getDamage() {
+        return this.getMetadata();
+    }
+
+    public int getItemDamage() {
+        return this.getMetadata();
+    }
+
+    public int getDamageValue() {
+        return this.getMetadata();
+    }
+
+    public void setMetadata(int meta) {
+        this.setItemDamage(meta);
+    }
+
+    public CompoundTag getTag() {
+        return this.getTagCompound();
+    }
+
+    public boolean hasTag() {
+        return this.hasTagCompound();
+    }
+
+    public void setTag(CompoundTag tag) {
+        this.setTagCompound(tag);
+    }
+
+    public void setTag(String key, Tag value) {
+        this.setTagInfo(key, value);
+    }
+
+    public CompoundTag getSubTag(String key, boolean create) {
+        return this.getSubCompound(key, create);
+    }
+
+    public CompoundTag getOrCreateTag(String key, boolean create) {
+        return this.getSubCompound(key, create);
+    }
+
+    public Item4 getItemType() {
+        return this.getItem();
+    }
+
+    public int getMaxCount() {
+        return this.getMaxStackSize();
+    }
+
+    public ItemStack split(int amount) {
+        return this.splitStack(amount);
+    }
+
+    public Component getNameComponent() {
+        return this.getTextComponent();
+    }
+
+    public CompoundTag writeToNbt(CompoundTag tag) {
+        return this.writeToNBT(tag);
+    }
+
+    public CompoundTag writeToTag(CompoundTag tag) {
+        return this.writeToNBT(tag);
+    }
+
+    public CompoundTag saveToTag(CompoundTag tag) {
+        return this.writeToNBT(tag);
+    }
+
+    public CompoundTag save(CompoundTag tag) {
+        return this.writeToNBT(tag);
+    }
+
+    public CompoundTag writeNbt(CompoundTag tag) {
+        return this.writeToNBT(tag);
+    }
+
+    public void setHolder(Entity frame) {
+        this.setItemFrame(frame);
+    }
+
+    public boolean hasName() {
+        return this.hasDisplayName();
+    }
+
+    public boolean hasCustomName() {
+        return this.hasDisplayName();
+    }
+
+    public String getName() {
+        return this.getDisplayName();
+    }
+
+    public String getItemName() {
+        return this.getDisplayName();
+    }
+
+    public void damage(int amount, LivingEntity2 entity) {
+        this.damageItem(amount, entity);
+    }
+
+    public int getMaxUseDuration() {
+        return this.getMaxItemUseDuration();
+    }
+
+    public int getUseDuration() {
+        return this.getMaxItemUseDuration();
+    }
+
+    public boolean isDamageable() {
+        return this.isItemStackDamageable();
     }
 }

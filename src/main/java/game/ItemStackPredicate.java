@@ -4,6 +4,7 @@ import com.google.common.base.Predicate;
 import client.Entity;
 import client.LivingEntity2;
 import client.Entity3;
+import client.FloatingEntity;
 
 public class ItemStackPredicate implements Predicate<Entity> {
    private final ItemStack stack;

@@ -7,12 +7,12 @@ public class ItemStackTileEntity extends TileEntity {
     @Override
     public void load(final CompoundTag nbt) {
         super.load(nbt);
-        if (nbt.hasType(ItemStackTileEntity.STRINGS[0], 10)) {
-            this.setStack(ItemStack.loadItemStackFromNBT(nbt.getCompound(ItemStackTileEntity.STRINGS[0])));
+        if (nbt.hasKey(ItemStackTileEntity.STRINGS[0], 10)) {
+            this.setStack(ItemStack.fromNbt(nbt.getCompound(ItemStackTileEntity.STRINGS[0])));
             return;
         }
         if (nbt.getInt(ItemStackTileEntity.STRINGS[1]) > 0) {
-            this.setStack(new ItemStack(Item4.getItemById(nbt.getInt(ItemStackTileEntity.STRINGS[1])), 1, 0));
+            this.setStack(new ItemStack(Item4.byId(nbt.getInt(ItemStackTileEntity.STRINGS[1])), 1, 0));
         }
     }
 

@@ -232,4 +232,14 @@ public class JsonToNBT {
 			++this.pos;
 		}
 	}
+
+	// Other names its callers use for parse.
+
+	public static CompoundTag parseTag(String text) throws ParseException2 {
+		return parse(text);
+	}
+
+	public static CompoundTag getTagFromJson(String text) throws ParseException2 {
+		return parse(text);
+	}
 }

@@ -20,6 +20,6 @@ class KeyCallback implements Callable<String>
     }
     
     public String value() {
-        return Tag.NAMES[((Tag)this.tag.tags.get(this.key)).getId()];
+        return Tag.TYPE_NAMES[((Tag)this.tag.tagMap.get(this.key)).getId()];
     }
 }

@@ -16,7 +16,7 @@ public class LakeFeature extends Feature
     
     @Override
     public boolean generate(final World world, final Random random, final BlockPos3 blockposition) {
-        if (world.getBlockState(blockposition).getBlock().getMaterial() != Material.material08) {
+        if (world.getBlockState(blockposition).getBlock().getMaterial() != Material.WATER) {
             return false;
         }
         int minx = random.nextInt(this.size - 2) + 2;
@@ -29,10 +29,10 @@ public class LakeFeature extends Feature
                     for (int i2 = blockposition.getY() - miny; i2 <= blockposition.getY() + miny; ++i2) {
                         final BlockPos3 blockposition2 = new BlockPos3(i, i2, j);
                         final Config material = world.getBlockState(blockposition2).getBlock();
-                        if (material == Blocks.block4) {
+                        if (material == Blocks.DIRT) {
                             world.setBlockState(blockposition2, this.block.getDefaultState(), 2);
                         }
-                        else if (material == Blocks.block3) {
+                        else if (material == Blocks.GRASS) {
                             world.setBlockState(blockposition2, this.block.getDefaultState(), 2);
                         }
                     }

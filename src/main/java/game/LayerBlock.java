@@ -14,12 +14,12 @@ public class LayerBlock extends Config {
 
 
     protected LayerBlock() {
-        super(Material.material25);
+        super(Material.LAYER);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS,
                 BlockType.LAYER_ONE));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
         this.setTickRandomly(true);
-        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        this.setCreativeTab(CreativeTabs.GRASS);
         this.setLayerHeight(0);
     }
 

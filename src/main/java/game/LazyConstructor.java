@@ -5,6 +5,7 @@ import client.Log;
 import java.lang.reflect.Constructor;
 import client.ClassHolder;
 import client.Config;
+import client.ReflectionUtil;
 
 public class LazyConstructor
 {

@@ -11,7 +11,7 @@ class LazyDescription implements Callable {
    }
 
    public String describe() {
-      return CrashReportCategory.getCoordinateInfo(this.pos);
+      return CrashReportCategory.describe(this.pos);
    }
 
    @Override

@@ -22,9 +22,9 @@ public abstract class LeavesBlock extends PartialBlock {
     protected boolean fancyGraphics;
 
     public LeavesBlock() {
-        super(Material.material10, false);
+        super(Material.LEAVES, false);
         setTickRandomly(true);
-        setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        setCreativeTab(CreativeTabs.GRASS);
         setHardness(0.2F);
         setLightOpacity(1);
         setStepSound(soundTypeGrass);
@@ -57,7 +57,7 @@ public abstract class LeavesBlock extends PartialBlock {
                         BlockPos3 nb = pos.add(dx, dy, dz);
                         BlockState ns = world.getBlockState(nb);
 
-                        if (Config.branchGuard != 0 || ns.getBlock().getMaterial() == Material.material10) {
+                        if (Config.branchGuard != 0 || ns.getBlock().getMaterial() == Material.LEAVES) {
                             boolean kept = ((Boolean) ns.getValue(PERSISTENT)).booleanValue();
 
                             if (Config.branchGuard == 0 && !kept) {
@@ -109,11 +109,11 @@ public abstract class LeavesBlock extends PartialBlock {
                         for (int dz = -radius; dz <= radius; ++dz) {
                             Config bt = world.getBlockState(new BlockPos3(cx + dx, cy + dy, cz + dz)).getBlock();
 
-                            if (bt == Blocks.block18) {
+                            if (bt == Blocks.LOG) {
                                 this.distances[(dx + half) * sqSize + (dy + half) * size + dz + half] = 0;
-                            } else if (bt == Blocks.block19) {
+                            } else if (bt == Blocks.LOG2) {
                                 this.distances[(dx + half) * sqSize + (dy + half) * size + dz + half] = 0;
-                            } else if (bt.getMaterial() == Material.material10) {
+                            } else if (bt.getMaterial() == Material.LEAVES) {
                                 this.distances[(dx + half) * sqSize + (dy + half) * size + dz + half] = -2;
                             } else {
                                 this.distances[(dx + half) * sqSize + (dy + half) * size + dz + half] = -1;
@@ -212,7 +212,7 @@ public abstract class LeavesBlock extends PartialBlock {
 
     @Override
     public Item4 getItemDropped(BlockState state, Random rand, int fortune) {
-        return Item4.getItemByConfig(Blocks.block7);
+        return Item4.fromBlock(Blocks.SAPLING);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package game;
 
-public class LeavesItem extends BlockItem {
+public class LeavesItem extends BlockBase2 {
    private final LeavesBlock leaves;
 
    public LeavesItem(LeavesBlock leaves) {
@@ -17,11 +17,11 @@ public class LeavesItem extends BlockItem {
 
    @Override
    public int getColor(ItemStack stack, int tintIndex) {
-      return this.leaves.colorOf(this.leaves.stateFromMeta(stack.getMetadata()));
+      return this.leaves.colorOf(this.leaves.stateFromMeta(stack.getDamage()));
    }
 
    @Override
-   public String getTranslationKey(ItemStack stack) {
-      return super.getBaseTranslationKey() + "." + this.leaves.typeFor(stack.getMetadata()).getTypeName();
+   public String getUnlocalizedName(ItemStack stack) {
+      return super.getBaseTranslationKey() + "." + this.leaves.typeFor(stack.getDamage()).getTypeName();
    }
 }

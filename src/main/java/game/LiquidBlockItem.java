@@ -5,7 +5,7 @@ import Lorvilix.Blocks;
 public class LiquidBlockItem extends Item4 {
 
     public LiquidBlockItem() {
-		setTab(CreativeTabs.REDSTONE);
+		setTab(CreativeTabs.WATER);
 	}
 
 	@Override
@@ -17,7 +17,7 @@ public class LiquidBlockItem extends Item4 {
 
 		if (player.canEdit(targetPos, side, stack)) {
 			if (world.canPlace(world.getState(targetPos).getBlock(), targetPos, false, side, null, stack)) {
-				if (Blocks.block58.canPlaceAt(world, targetPos)) {
+				if (Blocks.redstoneWire.canPlaceAt(world, targetPos)) {
 					// One item is used only when the wire is actually placed.
 					--stack.stackSize;
 					world.setBlockState(targetPos, Blocks.block58.defaultState());

@@ -50,4 +50,22 @@ public class LongCounter
         STRINGS = strings;
         ZERO = new ZeroCounter(0L);
     }
+
+    // Other names its callers use for addBytes.
+
+    public void account(final long amount) {
+        this.addBytes(amount);
+    }
+
+    public void accountBits(final long amount) {
+        this.addBytes(amount);
+    }
+
+    public void accountBytes(final long amount) {
+        this.addBytes(amount);
+    }
+
+    public void read(final long amount) {
+        this.addBytes(amount);
+    }
 }

@@ -25,7 +25,7 @@ public class LongTag extends NumericTag
     public void read(DataInput datainput, int depth, LongCounter accounter)
             throws IOException
     {
-        accounter.addBytes(64L);
+        accounter.accountBits(64L);
         value=datainput.readLong();
     }
     @Override
@@ -54,32 +54,32 @@ public class LongTag extends NumericTag
         return super.hashCode()^(int)(value^value>>>32);
     }
     @Override
-    public long asLong()
+    public long getLong()
     {
         return value;
     }
     @Override
-    public int asInt()
+    public int getInt()
     {
         return(int)(value&0xffffffffL);
     }
     @Override
-    public short asShort()
+    public short getShort()
     {
         return(short)(int)(value&0xffffL);
     }
     @Override
-    public byte asByte()
+    public byte getByte()
     {
         return(byte)(int)(value&0xffL);
     }
     @Override
-    public double asDouble()
+    public double getDouble()
     {
         return(double)value;
     }
     @Override
-    public float asFloat()
+    public float getFloat()
     {
         return(float)value;
     }

@@ -52,7 +52,7 @@ public class LookHelper {
 	}
 
 	public void update() {
-		this.entity.pitch = 0.0F;
+		this.entity.rotationPitch = 0.0F;
 
 		if (Config.MODE == 0) {
 			if (this.isLooking) {
@@ -66,7 +66,7 @@ public class LookHelper {
 
 				float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
 				float pitch = (float) -(Math.atan2(dy, horizontalDistance) * 180.0D / Math.PI);
-				this.entity.pitch = clampAngle(this.entity.pitch, pitch, this.pitchSpeed);
+				this.entity.rotationPitch = clampAngle(this.entity.rotationPitch, pitch, this.pitchSpeed);
 				this.entity.headYaw = clampAngle(this.entity.headYaw, yaw, this.yawSpeed);
 			} else {
 				this.entity.headYaw = clampAngle(this.entity.headYaw, this.entity.bodyYaw, 10.0F);

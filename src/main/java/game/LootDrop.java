@@ -82,21 +82,21 @@ public class LootDrop
     }
     
     public void readFromTag(final CompoundTag tag) {
-        this.buy = ItemStack.loadFromTag(tag.getCompound(LootDrop.strings[1]));
-        this.sell = ItemStack.loadFromTag(tag.getCompound(LootDrop.strings[3]));
-        if (tag.hasType(LootDrop.strings[5], 10)) {
-            this.buyB = ItemStack.loadFromTag(tag.getCompound(LootDrop.strings[5]));
+        this.buy = ItemStack.loadFromTag(tag.getCompoundTag(LootDrop.strings[1]));
+        this.sell = ItemStack.loadFromTag(tag.getCompoundTag(LootDrop.strings[3]));
+        if (tag.hasKey(LootDrop.strings[5], 10)) {
+            this.buyB = ItemStack.loadFromTag(tag.getCompoundTag(LootDrop.strings[5]));
         }
-        if (tag.hasType(LootDrop.strings[2], 99)) {
-            this.uses = tag.getInt(LootDrop.strings[2]);
+        if (tag.hasKey(LootDrop.strings[2], 99)) {
+            this.uses = tag.getInteger(LootDrop.strings[2]);
         }
-        if (tag.hasType(LootDrop.strings[4], 99)) {
-            this.maxUses = tag.getInt(LootDrop.strings[4]);
+        if (tag.hasKey(LootDrop.strings[4], 99)) {
+            this.maxUses = tag.getInteger(LootDrop.strings[4]);
         }
         else {
             this.maxUses = 7;
         }
-        if (tag.hasType(LootDrop.strings[0], 1)) {
+        if (tag.hasKey(LootDrop.strings[0], 1)) {
             this.rewardExp = tag.getBoolean(LootDrop.strings[0]);
         }
         else {
@@ -111,9 +111,9 @@ public class LootDrop
         if (this.buyB != null) {
             tag.put(LootDrop.strings[5], this.buyB.writeToNBT(new CompoundTag()));
         }
-        tag.putInt(LootDrop.strings[2], this.uses);
-        tag.putInt(LootDrop.strings[4], this.maxUses);
-        tag.putBoolean(LootDrop.strings[0], this.rewardExp);
+        tag.setInteger(LootDrop.strings[2], this.uses);
+        tag.setInteger(LootDrop.strings[4], this.maxUses);
+        tag.setBoolean(LootDrop.strings[0], this.rewardExp);
         return tag;
     }
     

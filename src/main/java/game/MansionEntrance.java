@@ -34,10 +34,10 @@ public class MansionEntrance extends StructurePiece2
     protected void addAdditionalData(CompoundTag compoundTag)
     {
         super.addAdditionalData(compoundTag);
-        compoundTag.putBoolean(s[3], chestPlacedA);
-        compoundTag.putBoolean(s[0], chestPlacedB);
-        compoundTag.putBoolean(s[1], chestPlacedC);
-        compoundTag.putBoolean(s[2], chestPlacedD);
+        compoundTag.setBoolean(s[3], chestPlacedA);
+        compoundTag.setBoolean(s[0], chestPlacedB);
+        compoundTag.setBoolean(s[1], chestPlacedC);
+        compoundTag.setBoolean(s[2], chestPlacedD);
     }
 
     @Override
@@ -88,10 +88,10 @@ public class MansionEntrance extends StructurePiece2
         clearBox(world, boundingBox, 5, 2, 12, 6, 2, 12);
         clearBox(world, boundingBox, 5, 5, 1, 6, 5, 1);
         clearBox(world, boundingBox, 5, 5, 13, 6, 5, 13);
-        placeBlock(world, Blocks.block1.getDefaultState(), 1, 5, 5, boundingBox);
-        placeBlock(world, Blocks.block1.getDefaultState(), 10, 5, 5, boundingBox);
-        placeBlock(world, Blocks.block1.getDefaultState(), 1, 5, 9, boundingBox);
-        placeBlock(world, Blocks.block1.getDefaultState(), 10, 5, 9, boundingBox);
+        placeBlock(world, Blocks.air.getDefaultState(), 1, 5, 5, boundingBox);
+        placeBlock(world, Blocks.air.getDefaultState(), 10, 5, 5, boundingBox);
+        placeBlock(world, Blocks.air.getDefaultState(), 1, 5, 9, boundingBox);
+        placeBlock(world, Blocks.air.getDefaultState(), 10, 5, 9, boundingBox);
         for(int i1 = 0; i1 <= 14; i1 += 14)
         {
             fillBox(world, boundingBox, 2, 4, i1, 2, 5, i1, false, random, BLOCK_MATCHER);
@@ -169,15 +169,15 @@ public class MansionEntrance extends StructurePiece2
         placeBlock(world, Blocks.tripwireHook.getStateFromMeta(variantOf(Blocks.tripwireHook, Direction3.WEST.getHorizontalIndex())).withProperty(TripwireHook.ATTACHED, Boolean.valueOf(true)), 4, -3, 8, boundingBox);
         placeBlock(world, Blocks.tripwire.getDefaultState().withProperty(Tripwire.ATTACHED, Boolean.valueOf(true)), 2, -3, 8, boundingBox);
         placeBlock(world, Blocks.tripwire.getDefaultState().withProperty(Tripwire.ATTACHED, Boolean.valueOf(true)), 3, -3, 8, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 5, -3, 7, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 5, -3, 6, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 5, -3, 5, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 5, -3, 4, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 5, -3, 3, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 5, -3, 2, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 5, -3, 1, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 4, -3, 1, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 3, -3, 1, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 7, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 6, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 5, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 4, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 3, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 2, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 1, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 4, -3, 1, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 3, -3, 1, boundingBox);
         if (!chestPlacedC)
         {
             chestPlacedC = placeDispenser(world, boundingBox, random, 3, -2, 1, Direction3.NORTH.getIndex(), lootSecondary, 2);
@@ -189,11 +189,11 @@ public class MansionEntrance extends StructurePiece2
         placeBlock(world, Blocks.tripwire.getDefaultState().withProperty(Tripwire.ATTACHED, Boolean.valueOf(true)), 7, -3, 2, boundingBox);
         placeBlock(world, Blocks.tripwire.getDefaultState().withProperty(Tripwire.ATTACHED, Boolean.valueOf(true)), 7, -3, 3, boundingBox);
         placeBlock(world, Blocks.tripwire.getDefaultState().withProperty(Tripwire.ATTACHED, Boolean.valueOf(true)), 7, -3, 4, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 8, -3, 6, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 9, -3, 6, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 9, -3, 5, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 9, -3, 4, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 9, -2, 4, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 8, -3, 6, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 9, -3, 6, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 9, -3, 5, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 9, -3, 4, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 9, -2, 4, boundingBox);
         if (!chestPlacedD)
         {
             chestPlacedD = placeDispenser(world, boundingBox, random, 9, -2, 3, Direction3.WEST.getIndex(), lootSecondary, 2);
@@ -208,15 +208,15 @@ public class MansionEntrance extends StructurePiece2
                     }), 2 + random.nextInt(5));
         }
 
-        placeBlock(world, Blocks.block51.getDefaultState(), 9, -3, 2, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 8, -3, 1, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 4, -3, 5, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 5, -2, 5, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 5, -1, 5, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 6, -3, 5, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 7, -2, 5, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 7, -1, 5, boundingBox);
-        placeBlock(world, Blocks.block51.getDefaultState(), 8, -3, 5, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 9, -3, 2, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 8, -3, 1, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 4, -3, 5, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 5, -2, 5, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 5, -1, 5, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 6, -3, 5, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 7, -2, 5, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 7, -1, 5, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 8, -3, 5, boundingBox);
         fillBox(world, boundingBox, 9, -1, 1, 9, -1, 5, false, random, BLOCK_MATCHER);
         clearBox(world, boundingBox, 8, -3, 8, 10, -1, 10);
         placeBlock(world, Blocks.stoneBrick.getStateFromMeta(StoneBrick.CHISELED_META), 8, -2, 11, boundingBox);
@@ -227,10 +227,10 @@ public class MansionEntrance extends StructurePiece2
         placeBlock(world, Blocks.lever.getStateFromMeta(Lever.metaForFacing(Direction3.byIndex(variantOf(Blocks.lever, Direction3.NORTH.getIndex())))), 10, -2, 12, boundingBox);
         fillBox(world, boundingBox, 8, -3, 8, 8, -3, 10, false, random, BLOCK_MATCHER);
         fillBox(world, boundingBox, 10, -3, 8, 10, -3, 10, false, random, BLOCK_MATCHER);
-        placeBlock(world, Blocks.block51.getDefaultState(), 10, -2, 9, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 8, -2, 9, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 8, -2, 10, boundingBox);
-        placeBlock(world, Blocks.block58.getDefaultState(), 10, -1, 9, boundingBox);
+        placeBlock(world, Blocks.mossyCobblestone.getDefaultState(), 10, -2, 9, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 8, -2, 9, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 8, -2, 10, boundingBox);
+        placeBlock(world, Blocks.redstoneWire.getDefaultState(), 10, -1, 9, boundingBox);
         placeBlock(world, Blocks.block32.getStateFromMeta(Direction3.UP.getIndex()), 9, -2, 8, boundingBox);
         placeBlock(world, Blocks.block32.getStateFromMeta(variantOf(Blocks.block32, Direction3.WEST.getIndex())), 10, -2, 8, boundingBox);
         placeBlock(world, Blocks.block32.getStateFromMeta(variantOf(Blocks.block32, Direction3.WEST.getIndex())), 10, -1, 8, boundingBox);
@@ -293,7 +293,7 @@ public class MansionEntrance extends StructurePiece2
         s = strings;
 
         lootMain = Lists.newArrayList(new StructureUtil[] {
-                new StructureUtil(Items.item8, 0, 1, 3, 3), new StructureUtil(Items.item9, 0, 1, 5, 10), new StructureUtil(Items.item10, 0, 2, 7, 15), new StructureUtil(Items.item144, 0, 1, 3, 2), new StructureUtil(Items.bone, 0, 4, 6, 20), new StructureUtil(Items.rottenFlesh, 0, 3, 7, 16), new StructureUtil(Items.saddle, 0,
+                new StructureUtil(Items.diamond, 0, 1, 3, 3), new StructureUtil(Items.ironIngot, 0, 1, 5, 10), new StructureUtil(Items.goldIngot, 0, 2, 7, 15), new StructureUtil(Items.emerald, 0, 1, 3, 2), new StructureUtil(Items.bone, 0, 4, 6, 20), new StructureUtil(Items.rottenFlesh, 0, 3, 7, 16), new StructureUtil(Items.saddle, 0,
                         1, 1, 3), new StructureUtil(Items.ironHorseArmor, 0, 1, 1, 1), new StructureUtil(Items.goldenHorseArmor, 0, 1, 1, 1), new StructureUtil(Items.diamondHorseArmor, 0, 1, 1, 1)
                 });
         lootSecondary = Lists.newArrayList(new StructureUtil[]

@@ -21,7 +21,7 @@ public class MapItem extends Item4 {
       this.variant = scale.getDamageReductionAmount(damage);
       this.setDurability(scale.getDurability(damage));
       this.maxStackSize = 1;
-      setCreativeTab(CreativeTabs.ENTRY);
+      setCreativeTab(CreativeTabs.ORE);
       DispenserUtil.REGISTRY.register(this, DISPENSE_BEHAVIOR);
    }
 
@@ -58,9 +58,9 @@ public class MapItem extends Item4 {
       if (this.scale != Item4.ArmorMaterial.LEATHER) {
          return -1;
       }
-      CompoundTag tag = stack.getTagCompound();
+      CompoundTag tag = stack.getTag();
       if (state != 0) {
-         return tag.hasType(STRINGS[0], 3) ? 1 : 0;
+         return tag.hasKeyOfType(STRINGS[0], 3) ? 1 : 0;
       }
       if (tag == null) {
          return 10511680;
@@ -69,7 +69,7 @@ public class MapItem extends Item4 {
       if (display == null) {
          return 10511680;
       }
-      if (display.hasType(STRINGS[0], 3)) {
+      if (display.hasKeyOfType(STRINGS[0], 3)) {
          return display.getInt(STRINGS[0]);
       } else {
          return 10511680;
@@ -79,14 +79,14 @@ public class MapItem extends Item4 {
    public void clearMapData(ItemStack stack) {
       int state = FlowGuard.state;
       if (this.scale == Item4.ArmorMaterial.LEATHER) {
-         CompoundTag tag = stack.getTagCompound();
+         CompoundTag tag = stack.getTag();
          CompoundTag display = tag;
          if (state == 0) {
             if (tag == null) {
                return;
             }
             display = tag.getCompound(STRINGS[1]);
-            if (!display.contains(STRINGS[0])) {
+            if (!display.hasKey(STRINGS[0])) {
                return;
             }
          }
@@ -99,22 +99,22 @@ public class MapItem extends Item4 {
       if (this.scale != Item4.ArmorMaterial.LEATHER) {
          throw new UnsupportedOperationException(STRINGS[2]);
       }
-      CompoundTag tag = stack.getTagCompound();
+      CompoundTag tag = stack.getTag();
       if (state != 0) {
-         tag.putInt(STRINGS[1], 10);
+         tag.setInt(STRINGS[1], 10);
          return;
       }
       if (tag == null) {
          tag = new CompoundTag();
-         stack.setTagCompound(tag);
+         stack.setTag(tag);
       }
 
       CompoundTag display = tag.getCompound(STRINGS[1]);
-      if (!tag.hasType(STRINGS[1], 10)) {
-         tag.put(STRINGS[1], display);
+      if (!tag.hasKeyOfType(STRINGS[1], 10)) {
+         tag.setCompound(STRINGS[1], display);
       }
 
-      display.putInt(STRINGS[0], value);
+      display.setInt(STRINGS[0], value);
    }
 
    @Override

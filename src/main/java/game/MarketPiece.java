@@ -64,7 +64,7 @@ public class MarketPiece extends StructurePiece {
    @Override
    protected void writeExtra(CompoundTag tag) {
       super.writeExtra(tag);
-      tag.putBoolean(TAG_KEY, this.chestPending);
+      tag.setBoolean(TAG_KEY, this.chestPending);
    }
 
    @Override
@@ -81,7 +81,7 @@ public class MarketPiece extends StructurePiece {
    public boolean generate(World world, Random random, BoundingBox2 box) {
       int mode = RuntimeFlags.mode;
       this.fillBox(world, box, 0, 0, 0, 4, 1, 4, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillBox(world, box, 0, 2, 0, 4, 5, 4, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+      this.fillBox(world, box, 0, 2, 0, 4, 5, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
       this.fillBox(world, box, 4, 2, 0, 4, 5, 4, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
       this.fillBox(world, box, 4, 3, 1, 4, 4, 1, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
       this.fillBox(world, box, 4, 3, 3, 4, 4, 3, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);

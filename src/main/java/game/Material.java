@@ -42,6 +42,60 @@ public class Material {
   public static final Material material33 = (new ExtraMaterial(AgentState.COLOR_INDEX_3)).setFlagN().setVariantOne();
   public static final Material material34 = (new Material(AgentState.COLOR_INDEX_11)).setVariantTwo();
   public static final Material material35 = (new Material(AgentState.COLOR_INDEX_0)).setFlagN().setVariantTwo();
+  /** The same materials under the names callers use. */
+  public static final Material AIR = material01;
+  public static final Material a = material01;
+  public static final Material air = material01;
+  public static final Material GRASS = material02;
+  public static final Material GROUND = material03;
+  public static final Material WOOD = material04;
+  public static final Material wood = material04;
+  public static final Material BASIC = material05;
+  public static final Material DEFAULT = material05;
+  public static final Material ORE = material05;
+  public static final Material ROCK = material05;
+  public static final Material SIMPLE = material05;
+  public static final Material SOLID = material05;
+  public static final Material STANDARD = material05;
+  public static final Material STONE = material05;
+  public static final Material rock = material05;
+  public static final Material iron = material06;
+  public static final Material ANVIL = material07;
+  public static final Material anvil = material07;
+  public static final Material PARTICLE_MATERIAL = material08;
+  public static final Material WATER = material08;
+  public static final Material liquid = material08;
+  public static final Material water = material08;
+  public static final Material LAVA = material09;
+  public static final Material lava = material09;
+  public static final Material LEAVES = material10;
+  public static final Material leaves = material10;
+  public static final Material PLANT = material11;
+  public static final Material PLANTS = material11;
+  public static final Material REPLACEABLE = material12;
+  public static final Material VINE = material12;
+  public static final Material SPONGE = material13;
+  public static final Material fire = material15;
+  public static final Material SAND = material16;
+  public static final Material CIRCUITS = material17;
+  public static final Material DECORATION = material17;
+  public static final Material DECORATIONS = material17;
+  public static final Material GLASS = material19;
+  public static final Material REDSTONE_LIGHT = material20;
+  public static final Material TNT = material21;
+  public static final Material CORAL = material22;
+  public static final Material ice = material23;
+  public static final Material LAYER = material25;
+  public static final Material SNOW = material26;
+  public static final Material CLAY = material28;
+  public static final Material GOURD = material29;
+  public static final Material DRAGON_EGG = material30;
+  public static final Material DOOR = material31;
+  public static final Material PORTAL = material31;
+  public static final Material CAKE = material32;
+  public static final Material WEB = material33;
+  public static final Material PISTON = material34;
+  public static final Material BARRIER = material35;
   private boolean flagL;
   private boolean flagK;
   private boolean flagJ;
@@ -141,5 +195,29 @@ public class Material {
 
   public AgentState getColor() {
     return this.color;
+  }
+
+  public boolean isToolNotRequired() {
+    return this.isFlagN();
+  }
+
+  public boolean blocksMovement() {
+    return this.isSolid();
+  }
+
+  public boolean isReplaceable() {
+    return this.isFlagK();
+  }
+
+  public boolean isFlammable() {
+    return this.isFlagJ();
+  }
+
+  protected Material setReplaceable() {
+    return this.setFlagK();
+  }
+
+  protected Material setNoPushMobility() {
+    return this.setVariantOne();
   }
 }

@@ -17,6 +17,10 @@ import client.Mob3;
 import client.DamageSource;
 
 import client.Chunk4;
+import client.LookController;
+import client.LookGoal;
+import client.TargetLookGoal;
+import ai.RandomLookGoal;
 public class Mob2 extends Entity3 implements Mob3 {
    public float targetSquish;
    public float squish;
@@ -30,11 +34,11 @@ public class Mob2 extends Entity3 implements Mob3 {
 
    public Mob2(World world) {
       super(world);
-      this.moveHelper = new Mob2MoveHelper(this);
-      this.tasks.add(1, new Mob2FloatGoal(this));
-      this.tasks.add(2, new Mob2AttackGoal(this));
-      this.tasks.add(3, new Mob2FaceRandomGoal(this));
-      this.tasks.add(5, new Mob2HopGoal(this));
+      this.moveHelper = new LookController(this);
+      this.tasks.add(1, new MobMoveGoal(this));
+      this.tasks.add(2, new TargetLookGoal(this));
+      this.tasks.add(3, new RandomLookGoal(this));
+      this.tasks.add(5, new LookGoal(this));
       this.targetTasks.add(1, new NearestPlayerTargetGoal(this));
       this.targetTasks.add(3, new NearestTargetGoal(this, IronGolem.class));
    }
@@ -52,7 +56,7 @@ public class Mob2 extends Entity3 implements Mob3 {
       this.getAttribute(Attributes.MAX_HEALTH).setBaseValue((double)(size * size));
       this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue((double)(0.2F + 0.1F * (float)size));
       this.setHealth(this.getMaxHealth());
-      this.experience = size;
+      this.experienceValue = size;
    }
 
    public int getSlimeSize() {
@@ -133,7 +137,7 @@ public class Mob2 extends Entity3 implements Mob3 {
       this.targetSquish = this.targetSquish * 0.6F;
    }
 
-   protected int getJumpDelay() {
+   public int getJumpDelay() {
       return this.rand.nextInt(20) + 10;
    }
 
@@ -260,7 +264,7 @@ public class Mob2 extends Entity3 implements Mob3 {
 
    @Override
    protected Item4 getDropItem() {
-      return this.getSlimeSize() == 1 ? Items.item90 : null;
+      return this.getSlimeSize() == 1 ? Items.SLIME_BALL : null;
    }
 
    @Override
@@ -402,5 +406,24 @@ public class Mob2 extends Entity3 implements Mob3 {
 
    private void superSetDead() {
       super.setDead();
+   }
+
+   public int getSize() {
+      return this.getSlimeSize();
+   }
+
+   // Other names callers use: the float goal runs while the slime is in water or in lava.
+
+   public boolean hasTarget() {
+      return this.isInWater();
+   }
+
+   public boolean canSeeTarget() {
+      return this.isInLava();
+   }
+
+   /** Whether it can hurt what it touches (not the smallest slimes). */
+   public boolean canAttack() {
+      return this.canDamagePlayer();
    }
 }

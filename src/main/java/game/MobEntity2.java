@@ -13,7 +13,7 @@ import registry.Team;
 //可被驯服的实体
 public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
 
-   protected LookHelper lookHelper =new LookHelper(this);
+   protected SitGoal lookHelper =new SitGoal(this);
 
    private static final String[] strings;
    static {
@@ -176,7 +176,7 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
       return entity == this.getOwner();
    }
 
-    public LookHelper getLookHelper() {
+    public SitGoal getSitGoal() {
       return this.lookHelper;
    }
 
@@ -218,5 +218,24 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
     @Override
     public Entity getOwnerEntity() {
       return this.getOwner();
+   }
+
+   /** Sitting mobs do not sit down in water. */
+   public boolean isWandering() {
+      return this.isInWater();
+   }
+
+   public void setLookingAtTarget(boolean sitting) {
+      this.setSitting(sitting);
+   }
+
+   // Other names callers use for the members above.
+
+   public boolean isAttacking() {
+      return this.isTamed();
+   }
+
+   public boolean shouldAttack(LivingEntity2 target, LivingEntity2 owner) {
+      return this.canAttack(target, owner);
    }
 }

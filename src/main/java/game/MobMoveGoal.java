@@ -2,6 +2,7 @@ package game;
 
 import client.Goal;
 import client.GroundPathNavigator;
+import client.LookController;
 
 class MobMoveGoal extends Goal {
     final Mob2 entity;
@@ -26,6 +27,6 @@ class MobMoveGoal extends Goal {
             this.mob.getJumpControl().jump();
         }
 
-        ((LookController) this.mob.getLookControl()).setSpeed(1.2D);
+        ((LookController) this.mob.getMoveHelper()).setSpeed(1.2D);
     }
 }

@@ -81,7 +81,7 @@ public class MobRenderer extends BaseSelector {
     }
 
     public void doRender(EntityLiving entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        this.model.carrying = entity.getCarriedState().getBlock().getMaterial() != Material.material01;
+        this.model.carrying = entity.getCarriedState().getBlock().getMaterial() != Material.AIR;
         this.model.attacking = entity.isAggressive();
 
         if (entity.isAggressive()) {

@@ -182,7 +182,7 @@ public abstract class MobSpawner
             // Follow the chain of ridden entities described by the spawn data
             while (!entered)
             {
-                if (!tag.hasType(strings[11], 10))
+                if (!tag.hasKey(strings[11], 10))
                 {
                     entered = true;
                 }
@@ -195,12 +195,12 @@ public abstract class MobSpawner
                     {
                         CompoundTag tag2 = new CompoundTag();
                         entity2.writeToTag(tag2);
-                        Iterator iterator2 = tag1.getAllKeys().iterator();
+                        Iterator iterator2 = tag1.getKeys().iterator();
 
                         while (iterator2.hasNext())
                         {
                             String s1 = (String)iterator2.next();
-                            tag2.put(s1, tag1.get(s1).copy());
+                            tag2.setTag(s1, tag1.getTag(s1).copy());
                         }
 
                         entity2.readFromTag(tag2);
@@ -250,10 +250,10 @@ public abstract class MobSpawner
     public void readFromNbt(CompoundTag tag)
     {
         this.entityId = tag.getString(strings[7]);
-        this.spawnDelay = tag.getInt(strings[1]);
+        this.spawnDelay = tag.getInteger(strings[1]);
         this.spawnPotentials.clear();
 
-        if (tag.hasType(strings[3], 9))
+        if (tag.hasKey(strings[3], 9))
         {
             NbtList nbttaglist = tag.getList(strings[3], 10);
             for (int i1 = 0; i1 < nbttaglist.size(); ++i1)
@@ -262,7 +262,7 @@ public abstract class MobSpawner
             }
         }
 
-        if (tag.hasType(strings[5], 10))
+        if (tag.hasKey(strings[5], 10))
         {
             this.setSpawnData(new SpawnEntry(this, tag.getCompound(strings[5]), this.entityId));
         }
@@ -271,22 +271,22 @@ public abstract class MobSpawner
             this.setSpawnData((SpawnEntry)null);
         }
 
-        if (tag.hasType(strings[0], 99))
+        if (tag.hasKey(strings[0], 99))
         {
-            this.minSpawnDelay = tag.getInt(strings[0]);
-            this.maxSpawnDelay = tag.getInt(strings[9]);
-            this.spawnCount = tag.getInt(strings[6]);
+            this.minSpawnDelay = tag.getInteger(strings[0]);
+            this.maxSpawnDelay = tag.getInteger(strings[9]);
+            this.spawnCount = tag.getInteger(strings[6]);
         }
 
-        if (tag.hasType(strings[4], 99))
+        if (tag.hasKey(strings[4], 99))
         {
-            this.maxNearbyEntities = tag.getInt(strings[4]);
-            this.requiredPlayerRange = tag.getInt(strings[2]);
+            this.maxNearbyEntities = tag.getInteger(strings[4]);
+            this.requiredPlayerRange = tag.getInteger(strings[2]);
         }
 
-        if (tag.hasType(strings[8], 99))
+        if (tag.hasKey(strings[8], 99))
         {
-            this.spawnRange = tag.getInt(strings[8]);
+            this.spawnRange = tag.getInteger(strings[8]);
         }
 
         if (this.getWorld() != null)
@@ -297,14 +297,14 @@ public abstract class MobSpawner
 
     public void writeToNbt(CompoundTag tag)
     {
-        tag.putString(strings[7], this.getEntityId());
-        tag.putShort(strings[1], (short)this.spawnDelay);
-        tag.putShort(strings[0], (short)this.minSpawnDelay);
-        tag.putShort(strings[9], (short)this.maxSpawnDelay);
-        tag.putShort(strings[6], (short)this.spawnCount);
-        tag.putShort(strings[4], (short)this.maxNearbyEntities);
-        tag.putShort(strings[2], (short)this.requiredPlayerRange);
-        tag.putShort(strings[8], (short)this.spawnRange);
+        tag.setString(strings[7], this.getEntityId());
+        tag.setShort(strings[1], (short)this.spawnDelay);
+        tag.setShort(strings[0], (short)this.minSpawnDelay);
+        tag.setShort(strings[9], (short)this.maxSpawnDelay);
+        tag.setShort(strings[6], (short)this.spawnCount);
+        tag.setShort(strings[4], (short)this.maxNearbyEntities);
+        tag.setShort(strings[2], (short)this.requiredPlayerRange);
+        tag.setShort(strings[8], (short)this.spawnRange);
 
         if (this.getSpawnData() != null)
         {
@@ -330,7 +330,7 @@ public abstract class MobSpawner
                 nbttaglist.appendTag(this.getSpawnData().toTag());
             }
 
-            tag.put(strings[3], nbttaglist);
+            tag.setTag(strings[3], nbttaglist);
         }
     }
 

@@ -1,8 +1,9 @@
 package game;
 
 import client.ModelRenderer;
+import client.ModelBase2;
 
-public class ModelChest extends Model {
+public class ModelChest extends ModelBase2 {
 
    public ModelRenderer lid = (new ModelRenderer(this, 0, 0)).setTextureSize(64, 64);
    public ModelRenderer bottom;

@@ -17,13 +17,13 @@ public class MountainBiomeDecorator extends BiomeDecorator {
     @Override
     public void genDecorations(final World world, final Random rand, final ChunkPrimer primer, final int x, final int z, final double noise) {
         int flag = Config.controlFlag;
-        this.topBlock = Blocks.block3.getDefaultState();
-        this.fillerBlock = Blocks.block4.getDefaultState();
+        this.topBlock = Blocks.GRASS.getDefaultState();
+        this.fillerBlock = Blocks.DIRT.getDefaultState();
         int comparison = noise > 1.75 ? 1 : noise == 1.75 ? 0 : -1;
         if (flag == 0) {
             if (comparison > 0) {
-                this.topBlock = Blocks.block2.getDefaultState();
-                this.fillerBlock = Blocks.block2.getDefaultState();
+                this.topBlock = Blocks.STONE.getDefaultState();
+                this.fillerBlock = Blocks.STONE.getDefaultState();
                 if (flag == 0) {
                     this.generateDefault(world, rand, primer, x, z, noise);
                     return;

@@ -6,7 +6,7 @@ class NameFunction implements Function
 {
     public String getName(ItemStack iinventory)
     {
-        return NameFormatter.of(iinventory.getDisplayName()).asString();
+        return NameFormatter.of(iinventory.getItemName()).asString();
     }
 
 

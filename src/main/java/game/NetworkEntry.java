@@ -23,9 +23,9 @@ public class NetworkEntry implements Packet {
     }
 
     public NetworkEntry(final ComponentSource source, final int type) {
-        this.id = source.getName();
-        this.title = source.getDisplayName();
-        this.kind = source.getCriteria().getKind();
+        this.id = source.getId();
+        this.title = source.getTitle();
+        this.kind = source.getDefinition().getKind();
         this.type = type;
     }
 

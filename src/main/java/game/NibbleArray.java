@@ -40,4 +40,9 @@ public class NibbleArray
             this.data[byteIndex] = (byte)(this.data[byteIndex] & 15 | (value & 15) << 4);
         }
     }
+
+    public byte[] getData()
+    {
+        return this.data;
+    }
 }

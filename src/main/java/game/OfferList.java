@@ -147,10 +147,10 @@ public class OfferList extends ArrayList {
     }
 
     public void readNbt(CompoundTag tag) {
-        NbtList nbtList = tag.getList(listKey, 10);
+        NbtList nbtList = tag.getTagList(listKey, 10);
 
-        for (int offset = 0; offset < nbtList.size(); ++offset) {
-            CompoundTag entry = nbtList.getCompound(offset);
+        for (int offset = 0; offset < nbtList.tagCount(); ++offset) {
+            CompoundTag entry = nbtList.getCompoundTagAt(offset);
             this.add(new LootDrop(entry));
         }
     }
@@ -163,7 +163,7 @@ public class OfferList extends ArrayList {
             nbtList.appendTag(((LootDrop) this.get(offset)).toNbt());
         }
 
-        tag.put(listKey, nbtList);
+        tag.setTag(listKey, nbtList);
         return tag;
     }
 }

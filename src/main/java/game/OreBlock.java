@@ -7,8 +7,8 @@ import client.Config;
 
 public class OreBlock extends Config {
    protected OreBlock() {
-      super(Material.material05);
-      this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+      super(Material.ROCK);
+      this.setCreativeTab(CreativeTabs.SOLID);
    }
 
    @Override

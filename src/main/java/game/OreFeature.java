@@ -9,8 +9,8 @@ public class OreFeature extends Config
 {
     public OreFeature()
     {
-        super(Material.material05);
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        super(Material.ORE);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
 
     @Override

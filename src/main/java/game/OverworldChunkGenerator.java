@@ -52,7 +52,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
     private static final String[] STRINGS;
 
     public OverworldChunkGenerator(World world, long seed, boolean generateFeatures, String generatorOptions) {
-        this.config = Blocks.block10;
+        this.config = Blocks.WATER;
         this.surfaceNoise = new double[256];
         this.caveCarver = new CaveCarver();
         this.caveGenerator = new CaveGenerator();
@@ -82,7 +82,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
         }
         if (generatorOptions != null) {
             this.settings = GenerationSettingsParser.parse(generatorOptions).build();
-            this.config = (this.settings.useLavaOceans ? Blocks.block12 : Blocks.block10);
+            this.config = (this.settings.useLavaOceans ? Blocks.LAVA : Blocks.WATER);
         }
     }
 
@@ -119,7 +119,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
                             double density = noiseZ0 - densityStep;
                             for (int subZ = 0; subZ < 4; ++subZ) {
                                 if ((density += densityStep) > 0.0) {
-                                    primer.setBlockState(cellX * 4 + subX, cellY * 8 + subY, cellZ * 4 + subZ, Blocks.block2.getDefaultState());
+                                    primer.setBlockState(cellX * 4 + subX, cellY * 8 + subY, cellZ * 4 + subZ, Blocks.STONE.getDefaultState());
                                 }
                                 else if (cellY * 8 + subY < this.settings.seaLevel) {
                                     primer.setBlockState(cellX * 4 + subX, cellY * 8 + subY, cellZ * 4 + subZ, this.config.getDefaultState());
@@ -181,7 +181,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
         final Chunk4 chunk = new Chunk4(this.world, primer, chunkX, chunkZ);
         final byte[] biomeArray = chunk.getBiomeArray();
         for (int index = 0; index < biomeArray.length; ++index) {
-            biomeArray[index] = (byte)this.biomes[index].biomeId;
+            biomeArray[index] = (byte)this.biomes[index].id;
         }
         chunk.generateSkylightMap();
         return chunk;
@@ -257,7 +257,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
                     final double minLimit = this.depthBufA[noiseIndex] / this.settings.lowerLimitScale;
                     final double maxLimit = this.depthBufB[noiseIndex] / this.settings.upperLimitScale;
                     final double mainNoise = (this.scaleBuf[noiseIndex] / 10.0 + 1.0) / 2.0;
-                    double density = MathHelper.lerp(minLimit, maxLimit, mainNoise) - heightFalloff;
+                    double density = MathHelper.clampedLerp(minLimit, maxLimit, mainNoise) - heightFalloff;
                     // fade the top layers towards a fixed negative density
                     if (cellY > 29) {
                         final double fade = (cellY - 29) / 3.0f;
@@ -307,14 +307,14 @@ public class OverworldChunkGenerator implements ChunkGenerator {
             final int offsetX = this.random.nextInt(16) + 8;
             final int offsetY = this.random.nextInt(256);
             final int offsetZ = this.random.nextInt(16) + 8;
-            new DungeonFeature(Blocks.block10).generate(this.world, this.random, origin.add(offsetX, offsetY, offsetZ));
+            new DungeonFeature(Blocks.WATER).generate(this.world, this.random, origin.add(offsetX, offsetY, offsetZ));
         }
         if (!structureGenerated && this.random.nextInt(this.settings.lavaLakeChance / 10) == 0 && this.settings.useLavaLakes) {
             final int offsetX = this.random.nextInt(16) + 8;
             final int offsetY = this.random.nextInt(this.random.nextInt(248) + 8);
             final int offsetZ = this.random.nextInt(16) + 8;
             if (offsetY < 63 || this.random.nextInt(this.settings.lavaLakeChance / 8) == 0) {
-                new DungeonFeature(Blocks.block12).generate(this.world, this.random, origin.add(offsetX, offsetY, offsetZ));
+                new DungeonFeature(Blocks.LAVA).generate(this.world, this.random, origin.add(offsetX, offsetY, offsetZ));
             }
         }
         if (this.settings.useDungeons) {

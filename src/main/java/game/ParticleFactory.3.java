@@ -14,6 +14,6 @@ public class ParticleFactory implements LayerFactory2 {
     if (Config.flag == 0) {
       extra = extra > 1 ? params[1] : 0;
     }
-    return new SurfaceChunk(world, x, y, z, vx, vy, vz, Item4.getItemById(params[0]), extra);
+    return new SurfaceChunk(world, x, y, z, vx, vy, vz, Item4.getById(params[0]), extra);
   }
 }

@@ -50,6 +50,7 @@ import client.LongPairPacket;
 import client.ExperienceBarPacket;
 import client.Mode3;
 import client.World2;
+import chat.ChatFormat;
 
 public abstract class ParticleManager
 {
@@ -79,7 +80,7 @@ public abstract class ParticleManager
     /** The maximum number of players that can be connected at a time. */
     protected int maxPlayers;
     private int viewDistance;
-    private GameType gameType;
+    private ColorType gameType;
     /** True if all players are allowed to use commands (cheats). */
     private boolean allowCheats;
     /** Counts ticks between periodic player list refreshes. */
@@ -143,7 +144,7 @@ public abstract class ParticleManager
             chatcomponenttranslation = new ChatMessage2(STRINGS[17], new Object[] {player.getDisplayName()});
         }
 
-        chatcomponenttranslation.getStyle().setColor(TextColor.JOIN_MESSAGE);
+        chatcomponenttranslation.getStyle().setColor(ChatFormat.YELLOW);
         this.sendMessage(chatcomponenttranslation);
         this.addPlayer(player);
         playernetserver.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
@@ -162,7 +163,7 @@ public abstract class ParticleManager
         player.refreshContainer();
         if (nbttagcompound != null)
         {
-            if (nbttagcompound.hasType(STRINGS[16], 10))
+            if (nbttagcompound.hasKey(STRINGS[16], 10))
             {
                 Entity entity1 = EntityUtil.createFromTag(nbttagcompound.getCompound(STRINGS[16]), worldserver);
 
@@ -541,8 +542,8 @@ public abstract class ParticleManager
         if (i != 1)
         {
             oldWorld.profiler.startSection(STRINGS[21]);
-            d0 = (double)MathHelper.clamp((int)d0, -29999872, 29999872);
-            d1 = (double)MathHelper.clamp((int)d1, -29999872, 29999872);
+            d0 = (double)MathHelper.clampInt((int)d0, -29999872, 29999872);
+            d1 = (double)MathHelper.clampInt((int)d1, -29999872, 29999872);
 
             if (entity.isEntityAlive())
             {
@@ -599,7 +600,7 @@ public abstract class ParticleManager
 
         if (abstractteam != null)
         {
-            for (String s : abstractteam.getMembers())
+            for (String s : abstractteam.getMemberNames())
             {
                 Entity6 entityplayer = this.getPlayerByName(s);
 
@@ -863,7 +864,7 @@ public abstract class ParticleManager
         return null;
     }
 
-    public void setGameType(GameType mode)
+    public void setGameType(ColorType mode)
     {
         this.gameType = mode;
     }
@@ -1036,5 +1037,67 @@ public abstract class ParticleManager
 
     public void initializeConnection(Connection2 connection, Entity6 player) {
         this.onPlayerJoin(connection, player);
+    }
+
+    public final List playerEntities = this.players;
+
+    public void send(Packet packet) {
+        this.sendToAll(packet);
+    }
+
+    public void updatePlayerPosition(Entity6 player) {
+        this.updateMovingPlayer(player);
+    }
+
+    public void preparePlayer(Entity6 player, World2 from) {
+        this.addPlayerToChunk(player, from);
+    }
+
+    public void updateTimeAndWeather(Entity6 player, World2 world) {
+        this.sendWorldInfo(player, world);
+    }
+
+    public void sendChatMessage(Component message, boolean isChat) {
+        this.broadcastMessage(message, isChat);
+    }
+
+    public void broadcast(Component message) {
+        this.sendMessage(message);
+    }
+
+    public boolean canSendCommands(GameProfile profile) {
+        return this.canJoin(profile);
+    }
+
+    public boolean isOperator(GameProfile profile) {
+        return this.canJoin(profile);
+    }
+
+    public ProfileBanList getBanList() {
+        return this.getBannedPlayers();
+    }
+
+    public GameProfileList getProfileList() {
+        return this.getWhitelist();
+    }
+
+    public void removeProfile(GameProfile profile) {
+        this.removeWhitelist(profile);
+    }
+
+    public String[] getProfileNames() {
+        return this.getWhitelistNames();
+    }
+
+    public void sendToAllNear(double x, double y, double z, double radius, int dimension, Packet packet) {
+        this.sendToNearby(x, y, z, radius, dimension, packet);
+    }
+
+    public void sendToAllNearExcept(Player2 except, double x, double y, double z, double radius, int dimension, Packet packet) {
+        this.sendToNearbyExcept(except, x, y, z, radius, dimension, packet);
+    }
+
+    public void broadcastMessage(Component message) {
+        this.broadcastMessage(message, true);
     }
 }

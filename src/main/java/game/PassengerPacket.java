@@ -100,4 +100,12 @@ public class PassengerPacket implements Packet {
 	public void handle(Visitable visitable) {
 		this.accept((PacketVisitor) visitable);
 	}
+
+	public boolean hasParticles() {
+		return this.isAmbient();
+	}
+
+	public boolean isMaxDuration() {
+		return this.isInfinite();
+	}
 }

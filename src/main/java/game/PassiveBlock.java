@@ -6,7 +6,7 @@ import client.RenderShape;
 public class PassiveBlock extends BreakableBlock {
     public PassiveBlock(Material material, boolean flag) {
         super(material, flag);
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
 
     @Override

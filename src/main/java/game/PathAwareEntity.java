@@ -40,7 +40,7 @@ public abstract class PathAwareEntity extends Entity3 {
 
   // A range of -1 means there is no limit
   public boolean isWithinRange(final BlockPos3 pos) {
-    return this.targetRange == -1F || this.targetPos.squaredDistanceTo(pos) < (double) (this.targetRange * this.targetRange);
+    return this.targetRange == -1F || this.targetPos.distanceSq(pos) < (double) (this.targetRange * this.targetRange);
   }
 
   public void setTarget(final BlockPos3 pos, final int range) {

@@ -18,8 +18,8 @@ class PatternRecipe implements IRecipe {
     public boolean matches(CraftingInventory matrix, World world) {
         boolean found = false;
 
-        for (int i = 0; i < matrix.getSize(); ++i) {
-            ItemStack stack = matrix.getStack(i);
+        for (int i = 0; i < matrix.getSizeInventory(); ++i) {
+            ItemStack stack = matrix.getStackInSlot(i);
             if (stack != null && stack.getItem() == Items.MARKER_ITEM) {
                 if (found)
                     return false;
@@ -33,11 +33,11 @@ class PatternRecipe implements IRecipe {
     }
 
     @Override
-    public ItemStack assemble(CraftingInventory inv) {
+    public ItemStack getCraftingResult(CraftingInventory inv) {
         ItemStack stack = null;
 
-        for (int i = 0; i < inv.getSize(); ++i) {
-            ItemStack currentStack = inv.getStack(i);
+        for (int i = 0; i < inv.getSizeInventory(); ++i) {
+            ItemStack currentStack = inv.getStackInSlot(i);
             if (currentStack != null) {
                 if (Config.CONFIG_FLAG != 0) {
                     stack = currentStack;
@@ -56,25 +56,25 @@ class PatternRecipe implements IRecipe {
         if (gameProfileEntry != null) {
             int damage = 0;
 
-            for (int i = 0; i < inv.getSize(); ++i) {
-                ItemStack currentStack = inv.getStack(i);
+            for (int i = 0; i < inv.getSizeInventory(); ++i) {
+                ItemStack currentStack = inv.getStackInSlot(i);
                 if (currentStack != null && currentStack.getItem() == Items.PATTERN_ITEM) {
-                    damage = currentStack.getMetadata();
+                    damage = currentStack.getDamage();
                     break;
                 }
             }
 
-            CompoundTag compoundTag = stack.getSubCompound(strings[2], true);
+            CompoundTag compoundTag = stack.getOrCreateTag(strings[2], true);
             NbtList listTag;
-            if (compoundTag.hasType(strings[1], 9)) {
+            if (compoundTag.hasKey(strings[1], 9)) {
                 listTag = compoundTag.getList(strings[1], 10);
             } else {
                 listTag = new NbtList();
-                compoundTag.put(strings[1], listTag);
+                compoundTag.setTag(strings[1], listTag);
             }
             CompoundTag tag = new CompoundTag();
             tag.setString(strings[3], gameProfileEntry.getPatternName());
-            tag.putInt(strings[0], damage);
+            tag.setInt(strings[0], damage);
             listTag.add(tag);
         }
 
@@ -93,10 +93,10 @@ class PatternRecipe implements IRecipe {
 
     @Override
     public ItemStack[] getRemainingItems(CraftingInventory craftingInventory) {
-        ItemStack[] stacks = new ItemStack[craftingInventory.getSize()];
+        ItemStack[] stacks = new ItemStack[craftingInventory.getSizeInventory()];
 
         for (int i = 0; i < stacks.length; ++i) {
-            ItemStack stack = craftingInventory.getStack(i);
+            ItemStack stack = craftingInventory.getStackInSlot(i);
             if (stack != null && stack.getItem().hasContainerItem())
                 stacks[i] = new ItemStack(stack.getItem().getContainerItem());
         }
@@ -116,8 +116,8 @@ class PatternRecipe implements IRecipe {
                 boolean foundKey = false;
                 boolean foundPattern = false;
 
-                for (int i = 0; i < inv.getSize() && valid; ++i) {
-                    ItemStack stack = inv.getStack(i);
+                for (int i = 0; i < inv.getSizeInventory() && valid; ++i) {
+                    ItemStack stack = inv.getStackInSlot(i);
                     if (stack == null || stack.getItem() == Items.MARKER_ITEM)
                         continue;
                     if (stack.getItem() == Items.PATTERN_ITEM) {
@@ -137,20 +137,20 @@ class PatternRecipe implements IRecipe {
 
                 if (!foundKey)
                     valid = false;
-            } else if (inv.getSize() == entry.getPatternRows().length * entry.getPatternRows()[0].length()) {
+            } else if (inv.getSizeInventory() == entry.getPatternRows().length * entry.getPatternRows()[0].length()) {
                 // Shaped form: pattern items of one damage value where the rows have no space.
                 int damage = -1;
 
-                for (int i = 0; i < inv.getSize() && valid; ++i) {
+                for (int i = 0; i < inv.getSizeInventory() && valid; ++i) {
                     int row = i / 3;
                     int column = i % 3;
-                    ItemStack stack = inv.getStack(i);
+                    ItemStack stack = inv.getStackInSlot(i);
                     if (stack != null && stack.getItem() != Items.MARKER_ITEM) {
                         if (stack.getItem() != Items.PATTERN_ITEM) {
                             valid = false;
                             break;
                         }
-                        if (damage != -1 && damage != stack.getMetadata()) {
+                        if (damage != -1 && damage != stack.getDamage()) {
                             valid = false;
                             break;
                         }
@@ -158,7 +158,7 @@ class PatternRecipe implements IRecipe {
                             valid = false;
                             break;
                         }
-                        damage = stack.getMetadata();
+                        damage = stack.getDamage();
                     } else if (entry.getPatternRows()[row].charAt(column) != ' ') {
                         valid = false;
                         break;

@@ -25,9 +25,9 @@ public class PedestalBlock extends Config {
     }
     
     protected PedestalBlock() {
-        super(Material.material05);
+        super(Material.STANDARD);
         float inset = 0.25F;
-        this.setBlockBounds(0.5F - inset, 0.0F, 0.5F - inset, 0.5F + inset, 1.0F, 0.5F + inset);
+        this.setBounds(0.5F - inset, 0.0F, 0.5F - inset, 0.5F + inset, 1.0F, 0.5F + inset);
     }
     
     @Override

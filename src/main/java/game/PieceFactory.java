@@ -14,7 +14,7 @@ import client.BoundingBox2;
 public class PieceFactory {
 	private static final String[] STRINGS = {decrypt(""), decrypt(""), decrypt(""), decrypt("")};
 
-	static final List LOOT_ENTRIES = Lists.newArrayList(new StructureUtil[]{new StructureUtil(Items.item9, 0, 1, 5, 10), new StructureUtil(Items.item10, 0, 1, 3, 5), new StructureUtil(Items.item80, 0, 4, 9, 5), new StructureUtil(Items.item100, LootSource.BLUE.getDyeDamage(), 4, 9, 5), new StructureUtil(Items.item8, 0, 1, 2, 3), new StructureUtil(Items.item7, 0, 3, 8, 10), new StructureUtil(Items.BREAD, 0, 1, 3, 15), new StructureUtil(Items.IRON_PICKAXE, 0, 1, 1, 1), new StructureUtil(Item4.getItemByConfig(Blocks.RAIL), 0, 4, 8, 1), new StructureUtil(Items.MELON_SEEDS, 0, 2, 4, 10), new StructureUtil(Items.PUMPKIN_SEEDS, 0, 2, 4, 10), new StructureUtil(Items.SADDLE, 0, 1, 1, 3), new StructureUtil(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1)});
+	static final List LOOT_ENTRIES = Lists.newArrayList(new StructureUtil[]{new StructureUtil(Items.IRON_INGOT, 0, 1, 5, 10), new StructureUtil(Items.GOLD_INGOT, 0, 1, 3, 5), new StructureUtil(Items.REDSTONE, 0, 4, 9, 5), new StructureUtil(Items.DYE, LootSource.BLUE.getDyeDamage(), 4, 9, 5), new StructureUtil(Items.DIAMOND, 0, 1, 2, 3), new StructureUtil(Items.COAL, 0, 3, 8, 10), new StructureUtil(Items.BREAD, 0, 1, 3, 15), new StructureUtil(Items.IRON_PICKAXE, 0, 1, 1, 1), new StructureUtil(Item4.fromBlock(Blocks.RAIL), 0, 4, 8, 1), new StructureUtil(Items.MELON_SEEDS, 0, 2, 4, 10), new StructureUtil(Items.PUMPKIN_SEEDS, 0, 2, 4, 10), new StructureUtil(Items.SADDLE, 0, 1, 1, 3), new StructureUtil(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1)});
 
 	public static void registerPieces() {
 		EntityRegistry.registerPiece(StructurePieceA.class, STRINGS[2]);

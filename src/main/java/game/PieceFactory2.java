@@ -16,7 +16,7 @@ public class PieceFactory2 extends BlockSelector {
 			float f = random.nextFloat();
 
 			if (conf != 0) {
-				blockState = Blocks.block1.getDefaultState();
+				blockState = Blocks.air.getState();
 			} else if (f < 0.2F) {
 				blockState = Blocks.stoneBrick.withMeta(Facing.CRACKED);
 			} else if (f < 0.5F) {
@@ -27,7 +27,7 @@ public class PieceFactory2 extends BlockSelector {
 				blockState = Blocks.stoneBrick.getState();
 			}
 		} else {
-			blockState = Blocks.block1.getDefaultState();
+			blockState = Blocks.air.getState();
 		}
 	}
 }

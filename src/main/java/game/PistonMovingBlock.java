@@ -15,7 +15,7 @@ public class PistonMovingBlock extends BaseBlock {
     public static final PropertyKey TYPE;
 
     public PistonMovingBlock() {
-        super(Material.material34);
+        super(Material.PISTON);
         this.setDefaultState(
                 this.stateContainer.getDefaultState()
                         .withProperty(FACING, Direction3.NORTH)
@@ -145,7 +145,7 @@ public class PistonMovingBlock extends BaseBlock {
         }
         final Config block;
         // Carrying itself or air leaves the current bounds unchanged.
-        if (( block = movingEntity.getPistonState().getBlock() ) == this || block.getMaterial() == Material.material01) {
+        if (( block = movingEntity.getPistonState().getBlock() ) == this || block.getMaterial() == Material.AIR) {
             return;
         }
         // For example, extending at progress 0.25 gives 0.75, so facing east moves both X bounds
@@ -154,15 +154,15 @@ public class PistonMovingBlock extends BaseBlock {
         if (movingEntity.isExtending()) {
             progress = 1.0f - progress;
         }
-        block.setBlockBoundsBasedOnState(blockAccess, pos);
+        block.updateBounds(blockAccess, pos);
         // pistons themselves are not shifted
         float shift = progress;
-        if (block == Blocks.block36) {
+        if (block == Blocks.PISTON) {
             shift = 0.0f;
         }
         else {
             shift = progress;
-            if (block == Blocks.block32) {
+            if (block == Blocks.STICKY_PISTON) {
                 shift = 0.0f;
             }
         }
@@ -182,7 +182,7 @@ public class PistonMovingBlock extends BaseBlock {
      */
     public BoundingBox getMovedBoundingBox(final World world, final BlockPos3 pos, final BlockState state, final float progress, final Direction3 facing) {
         final Config block;
-        if ( ( block = state.getBlock() ) == this || block.getMaterial() == Material.material01 ) {
+        if ( ( block = state.getBlock() ) == this || block.getMaterial() == Material.AIR ) {
             return null;
         }
         final BoundingBox box;

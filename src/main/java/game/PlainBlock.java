@@ -5,8 +5,8 @@ import client.Config;
 
 public class PlainBlock extends Config {
     public PlainBlock() {
-        super(Material.material05);
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        super(Material.ROCK);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
 
     @Override

@@ -825,4 +825,13 @@ public abstract class Player2 extends LivingEntity2 {
 	public void openInterface(EntityFactory2 interaction) {
 		this.displayInteraction(interaction);
 	}
+
+	/** Tells the server which hotbar slot is held (only the client player sends it). */
+	public void syncHeldItem() {
+	}
+
+	/** The game has one hand. */
+	public boolean hasOffhandItem() {
+		return false;
+	}
 }

@@ -393,4 +393,9 @@ public class PlayerInventory implements Container2 {
 	public ItemStack getStackInSlot(int index) {
 		return this.getStack(index);
 	}
+
+	/** Sends the held slot to the server. */
+	public void sync() {
+		this.player.syncHeldItem();
+	}
 }

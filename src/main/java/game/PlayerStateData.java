@@ -10,7 +10,7 @@ import client.PacketBuffer;
 public class PlayerStateData implements Packet {
 	private int id;
 	private boolean flagBit;
-	private GameType colorType;
+	private ColorType colorType;
 	private int value;
 	private Difficulty difficulty;
 	private int count;
@@ -19,7 +19,7 @@ public class PlayerStateData implements Packet {
 
 	public PlayerStateData() { }
 
-	public PlayerStateData(int id, GameType colorType, boolean flagBit, int value, Difficulty difficulty, int count, BiomeType biome, boolean extra) {
+	public PlayerStateData(int id, ColorType colorType, boolean flagBit, int value, Difficulty difficulty, int count, BiomeType biome, boolean extra) {
 		this.id = id;
 		this.value = value;
 		this.difficulty = difficulty;
@@ -42,9 +42,9 @@ public class PlayerStateData implements Packet {
 		flagBit = (flag & 1) != 0;
 		// The color id is the byte with bit 8 cleared; e.g. byte 13 gives flagBit true and color
 		// 5.
-		colorType = GameType.byId(amount & ~8);
+		colorType = ColorType.fromId(amount & ~8);
 		value = buf.readByte();
-		difficulty = Difficulty.byId(buf.readUnsignedByte());
+		difficulty = Difficulty.fromId(buf.readUnsignedByte());
 		count = buf.readUnsignedByte();
 		biome = BiomeType.fromName(buf.readString(16));
 		// In mode 0 an unknown biome name falls back to PRIMARY instead of null.
@@ -56,7 +56,7 @@ public class PlayerStateData implements Packet {
 	public void write(PacketBuffer buf) {
 		buf.writeInt(id);
 		int amount = colorType.getId();
-		// Fields after the id go out only while Config.mode is 0.
+		// Fields after the id go out only while Block.mode is 0.
 		if (Config.mode == 0) {
 			// Flag and color share one byte, so color ids must keep bit 8 clear or read splits
 			// them wrongly.
@@ -76,7 +76,7 @@ public class PlayerStateData implements Packet {
 
 	public boolean isFlagBit() { return flagBit; }
 
-	public GameType getColorType() { return colorType; }
+	public ColorType getColorType() { return colorType; }
 
 	public int getValue() { return value; }
 
@@ -99,7 +99,7 @@ public class PlayerStateData implements Packet {
         return this.isFlagBit();
     }
 
-    public GameType getGameType() {
+    public ColorType getGameType() {
         return this.getColorType();
     }
 

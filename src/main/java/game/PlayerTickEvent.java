@@ -26,7 +26,7 @@ public class PlayerTickEvent extends AbstractToggleable {
 
   @Override
   public void update() {
-    if (!this.item.dead && this.player.isRiding() && this.player.ridingEntity == this.item) {
+    if (!this.item.isDead && this.player.isRiding() && this.player.ridingEntity == this.item) {
       // volume follows the horizontal speed of the item
       float fl = MathHelper.sqrt(this.item.motionX * this.item.motionX + this.item.motionZ * this.item.motionZ);
       if (fl >= 0.01) {

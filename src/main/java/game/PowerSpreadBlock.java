@@ -18,7 +18,7 @@ public class PowerSpreadBlock extends Config
     public static final BooleanProperty POWERED;
     
     protected PowerSpreadBlock() {
-        super(Material.material13);
+        super(Material.SPONGE);
         this.setDefaultState(stateContainer.getDefaultState().withProperty(PowerSpreadBlock.POWERED, Boolean.valueOf(false)));
         this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
@@ -59,8 +59,8 @@ public class PowerSpreadBlock extends Config
             Direction3[] values;
             for (int length = (values = Direction3.values()).length, i = 0; i < length; ++i) {
                 final BlockPos3 neighbor = current.offset(values[i]);
-                if (world.getBlockState(neighbor).getBlock().getMaterial() == Material.material08) {
-                    world.setBlockState(neighbor, Blocks.block1.getDefaultState(), 2);
+                if (world.getBlockState(neighbor).getBlock().getMaterial() == Material.WATER) {
+                    world.setBlockState(neighbor, Blocks.AIR.getDefaultState(), 2);
                     removed.add(neighbor);
                     ++count;
                     if (depth < 6) {
@@ -73,7 +73,7 @@ public class PowerSpreadBlock extends Config
             }
         }
         for (final BlockPos3 blockPos : removed) {
-            world.notifyNeighborsOfStateChange(blockPos, Blocks.block1);
+            world.notifyNeighborsOfStateChange(blockPos, Blocks.AIR);
         }
         return count > 0;
     }
@@ -114,7 +114,7 @@ public class PowerSpreadBlock extends Config
                 }
                 else {
                     y += random.nextDouble() * 0.8;
-                    if (dir.getAxis() == DirectionAxis.X) {
+                    if (dir.getAxis() == Axis.X) {
                         z += random.nextDouble();
                         if (dir == Direction3.EAST) {
                             x += 1.0;

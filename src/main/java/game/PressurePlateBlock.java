@@ -12,7 +12,7 @@ public class PressurePlateBlock extends BaseBlock2 {
       super();
       float halfWidth = 0.5F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.015625F, 0.5F + halfWidth);
-      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+      this.setCreativeTab(CreativeTabs.GRASS);
    }
 
    @Override
@@ -47,7 +47,7 @@ public class PressurePlateBlock extends BaseBlock2 {
 
    @Override
    protected boolean canPlaceOn(Config block) {
-      if(block == Blocks.block10) {
+      if(block == Blocks.WATER) {
          return true;
       } else {
          return false;
@@ -60,7 +60,7 @@ public class PressurePlateBlock extends BaseBlock2 {
       if(normalFlow) {
          if(pos.getY() >= 0 && pos.getY() < 256) {
             BlockState below = world.getBlockState(pos.down());
-            if(below.getBlock().getMaterial() != Material.material08) {
+            if(below.getBlock().getMaterial() != Material.WATER) {
                return false;
             }
 

@@ -67,37 +67,37 @@ public class RecipeLoader {
             // with the 15 - i mapping on the line above.
             craftingManager.addShapedRecipe(new ItemStack(Blocks.block190, 16, i), new Object[]{RecipeLoader.recipeStrings[0], RecipeLoader.recipeStrings[0], Character.valueOf('#'), new ItemStack(Blocks.stainedGlass, 1, i)});
         }
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.YELLOW.getDyeDamage()), new Object[]{new ItemStack(Blocks.block40, 1, FlowerType.DANDELION.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.RED.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.POPPY.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 3, DyeColor.WHITE.getDyeDamage()), new Object[]{Items.bone});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.PINK.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.WHITE.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.ORANGE.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.YELLOW.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.LIME.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.GREEN.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.WHITE.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.GRAY.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.BLACK.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.WHITE.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.GRAY.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.WHITE.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.YELLOW.getDyeDamage()), new Object[]{new ItemStack(Blocks.yellowFlower, 1, FlowerType.DANDELION.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new Object[]{new ItemStack(Blocks.redFlower, 1, FlowerType.POPPY.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 3, DyeColor.WHITE.getDyeDamage()), new Object[]{Items.bone});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.PINK.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.ORANGE.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.YELLOW.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.LIME.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.GREEN.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.GRAY.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.GRAY.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeDamage())});
         // This gives the same result as line 56 from one more ingredient, producing 3 instead of
         // 2.
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 3, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.BLACK.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.WHITE.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.WHITE.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.LIGHT_BLUE.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.WHITE.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.CYAN.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.GREEN.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.PURPLE.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.RED.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.PURPLE.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.PINK.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 3, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.LIGHT_BLUE.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.CYAN.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.GREEN.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.PURPLE.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.PURPLE.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.PINK.getDyeDamage())});
         // Output counts in the magenta recipes grow with the number of dyes consumed: 2, then 3,
         // then 4.
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 3, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.PINK.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 4, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Items.item100, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.item100, 1, DyeColor.WHITE.getDyeDamage())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.LIGHT_BLUE.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.BLUE_ORCHID.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.ALLIUM.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.HOUSTONIA.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.RED.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.RED_TULIP.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.ORANGE.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.ORANGE_TULIP.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.WHITE_TULIP.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.PINK.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.PINK_TULIP.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 1, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Blocks.block41, 1, FlowerType.OXEYE_DAISY.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.YELLOW.getDyeDamage()), new Object[]{new ItemStack(Blocks.block188, 1, DoublePlantType.SUNFLOWER.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Blocks.block188, 1, DoublePlantType.LILAC.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.RED.getDyeDamage()), new Object[]{new ItemStack(Blocks.block188, 1, DoublePlantType.ROSE.getMeta())});
-        craftingManager.addShapelessRecipe(new ItemStack(Items.item100, 2, DyeColor.PINK.getDyeDamage()), new Object[]{new ItemStack(Blocks.block188, 1, DoublePlantType.PEONY.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 3, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.PINK.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 4, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeDamage())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.LIGHT_BLUE.getDyeDamage()), new Object[]{new ItemStack(Blocks.redFlower, 1, FlowerType.BLUE_ORCHID.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Blocks.redFlower, 1, FlowerType.ALLIUM.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Blocks.redFlower, 1, FlowerType.HOUSTONIA.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new Object[]{new ItemStack(Blocks.redFlower, 1, FlowerType.RED_TULIP.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.ORANGE.getDyeDamage()), new Object[]{new ItemStack(Blocks.redFlower, 1, FlowerType.ORANGE_TULIP.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Blocks.redFlower, 1, FlowerType.WHITE_TULIP.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.PINK.getDyeDamage()), new Object[]{new ItemStack(Blocks.redFlower, 1, FlowerType.PINK_TULIP.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.SILVER.getDyeDamage()), new Object[]{new ItemStack(Blocks.redFlower, 1, FlowerType.OXEYE_DAISY.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.YELLOW.getDyeDamage()), new Object[]{new ItemStack(Blocks.doublePlant, 1, DoublePlantType.SUNFLOWER.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.MAGENTA.getDyeDamage()), new Object[]{new ItemStack(Blocks.doublePlant, 1, DoublePlantType.LILAC.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.RED.getDyeDamage()), new Object[]{new ItemStack(Blocks.doublePlant, 1, DoublePlantType.ROSE.getMeta())});
+        craftingManager.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.PINK.getDyeDamage()), new Object[]{new ItemStack(Blocks.doublePlant, 1, DoublePlantType.PEONY.getMeta())});
         for (int i = 0; i < 16; ++i) {
             // The carpet keeps the wool's metadata i and gives three per craft.
             craftingManager.addShapedRecipe(new ItemStack(Blocks.carpet, 3, i), new Object[]{RecipeLoader.recipeStrings[2], Character.valueOf('#'), new ItemStack(Blocks.block38, 1, i)});

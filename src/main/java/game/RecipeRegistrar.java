@@ -213,15 +213,15 @@ public class RecipeRegistrar {
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.stoneBrick, 4), strings[14], strings[14], '#', new ItemStack(Blocks.block2, 1, StoneType.STONE.getMetadata()));
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.stoneBrick, 1, Facing.CHISELED), "#", "#", '#', new ItemStack(Blocks.block47, 1, StoneSlabType.SMOOTH_BRICK.getMetadata()));
 		craftingManager.addShapelessRecipe(new ItemStack(Blocks.stoneBrick, 1, Facing.MOSSY), Blocks.stoneBrick, Blocks.vine);
-		craftingManager.addShapelessRecipe(new ItemStack(Blocks.block51, 1), Blocks.block5, Blocks.vine);
+		craftingManager.addShapelessRecipe(new ItemStack(Blocks.mossyCobblestone, 1), Blocks.cobblestone, Blocks.vine);
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.ironBars, 16), strings[6], strings[6], '#', Items.item9);
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.glassPane, 16), strings[6], strings[6], '#', Blocks.block23);
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.redstoneLamp, 1), strings[16], strings[4], strings[16], 'R', Items.item80, 'G', Blocks.glowstone);
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.beacon, 1), strings[15], strings[8], strings[19], 'G', Blocks.block23, 'S', Items.netherStar, 'O', Blocks.block52);
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.netherBrick, 1), strings[7], strings[7], 'N', Items.netherBrick);
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.block2, 2, StoneType.DIORITE.getMetadata()), strings[2], strings[1], 'C', Blocks.block5, 'Q', Items.quartz);
-		craftingManager.addShapelessRecipe(new ItemStack(Blocks.block2, 1, StoneType.GRANITE.getMetadata()), new ItemStack(Blocks.block2, 1, StoneType.DIORITE.getMetadata()), Items.quartz);
-		craftingManager.addShapelessRecipe(new ItemStack(Blocks.block2, 2, StoneType.ANDESITE.getMetadata()), new ItemStack(Blocks.block2, 1, StoneType.DIORITE.getMetadata()), Blocks.block5);
+		craftingManager.addShapelessRecipe(new ItemStack(Blocks.stone, 1, StoneType.GRANITE.getMetadata()), new ItemStack(Blocks.stone, 1, StoneType.DIORITE.getMetadata()), Items.quartz);
+		craftingManager.addShapelessRecipe(new ItemStack(Blocks.stone, 2, StoneType.ANDESITE.getMetadata()), new ItemStack(Blocks.stone, 1, StoneType.DIORITE.getMetadata()), Blocks.cobblestone);
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.block4, 4, BlockProperty4.FeatureConfig.ALTERNATE.getMetadata()), strings[10], strings[0], 'D', new ItemStack(Blocks.block4, 1, BlockProperty4.FeatureConfig.DEFAULT.getMetadata()), 'G', Blocks.block14);
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.block2, 4, StoneType.SMOOTH_DIORITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.block2, 1, StoneType.DIORITE.getMetadata()));
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.block2, 4, StoneType.SMOOTH_GRANITE.getMetadata()), strings[3], strings[3], 'S', new ItemStack(Blocks.block2, 1, StoneType.GRANITE.getMetadata()));

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import Lanbelia.Corners;
 import Lanbelia.Tier;
 
-class RecordDeserializer implements JsonDeserializer<Corners> {
+public class RecordDeserializer implements JsonDeserializer<Corners> {
     @Override
     public Corners deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
         JsonObject jsonObject = element.getAsJsonObject();

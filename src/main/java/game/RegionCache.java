@@ -59,7 +59,7 @@ public class RegionCache implements BlockAccess {
    public int getLight(BlockPos3 pos, int minBlockLight) {
       int sky = this.getLight(LightType.SKY, pos);
       int block = this.getLight(LightType.BLOCK, pos);
-      // Config light is raised to at least minBlockLight. For example, sky 15 and block 7 give 15
+      // Block light is raised to at least minBlockLight. For example, sky 15 and block 7 give 15
       // << 20 | 7 << 4 = 15728752.
       int clamped = block < minBlockLight ? minBlockLight : block;
       // Sky light goes into the bits from 20 up, block light into the bits from 4 up
@@ -82,9 +82,9 @@ public class RegionCache implements BlockAccess {
             }
          }
 
-         return Blocks.block1.getDefaultState();
+         return Blocks.AIR.getDefaultState();
       } else {
-         return Blocks.block1.getDefaultState();
+         return Blocks.AIR.getDefaultState();
       }
    }
 
@@ -100,7 +100,7 @@ public class RegionCache implements BlockAccess {
       } else if (pos.getY() >= 0 && pos.getY() < 256) {
          // These blocks take the brightest neighbor light across all faces. Reaching 15 ends the
          // search early.
-         if (this.getBlockState(pos).getBlock().getUseNeighborBrightness()) {
+         if (this.getBlockState(pos).getBlock().usesNeighborLight()) {
             int max = 0;
 
             for(Direction3 face : Direction3.values()) {
@@ -127,7 +127,7 @@ public class RegionCache implements BlockAccess {
 
    @Override
    public boolean isAir(BlockPos3 pos) {
-      return this.getBlockState(pos).getBlock().getMaterial() == Material.material01;
+      return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
    }
 
    public int getChunkLight(LightType dir, BlockPos3 pos) {

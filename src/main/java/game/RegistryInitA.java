@@ -33,15 +33,15 @@ public class RegistryInitA
     public static List<WeightedPiece> createWeightedPieces(Random random, int i)
     {
         List<WeightedPiece> result = Lists.newArrayList();
-        result.add(new WeightedPiece(HallPiece.class, 4, MathHelper.randomIntInRange(random, 2 + i, 4 + i * 2)));
-        result.add(new WeightedPiece(SmallRoomPiece2.class, 20, MathHelper.randomIntInRange(random, 0 + i, 1 + i)));
-        result.add(new WeightedPiece(CorridorPiece.class, 20, MathHelper.randomIntInRange(random, 0 + i, 2 + i)));
-        result.add(new WeightedPiece(TowerPiece.class, 3, MathHelper.randomIntInRange(random, 2 + i, 5 + i * 3)));
-        result.add(new WeightedPiece(ChestRoomPiece.class, 15, MathHelper.randomIntInRange(random, 0 + i, 2 + i)));
-        result.add(new WeightedPiece(CrossingPiece.class, 3, MathHelper.randomIntInRange(random, 1 + i, 4 + i)));
-        result.add(new WeightedPiece(FountainPiece.class, 3, MathHelper.randomIntInRange(random, 2 + i, 4 + i * 2)));
-        result.add(new WeightedPiece(ArchPiece.class, 15, MathHelper.randomIntInRange(random, 0, 1 + i)));
-        result.add(new WeightedPiece(ChamberPiece.class, 8, MathHelper.randomIntInRange(random, 0 + i, 3 + i * 2)));
+        result.add(new WeightedPiece(HallPiece.class, 4, MathHelper.randomBetween(random, 2 + i, 4 + i * 2)));
+        result.add(new WeightedPiece(SmallRoomPiece2.class, 20, MathHelper.randomBetween(random, 0 + i, 1 + i)));
+        result.add(new WeightedPiece(CorridorPiece.class, 20, MathHelper.randomBetween(random, 0 + i, 2 + i)));
+        result.add(new WeightedPiece(TowerPiece.class, 3, MathHelper.randomBetween(random, 2 + i, 5 + i * 3)));
+        result.add(new WeightedPiece(ChestRoomPiece.class, 15, MathHelper.randomBetween(random, 0 + i, 2 + i)));
+        result.add(new WeightedPiece(CrossingPiece.class, 3, MathHelper.randomBetween(random, 1 + i, 4 + i)));
+        result.add(new WeightedPiece(FountainPiece.class, 3, MathHelper.randomBetween(random, 2 + i, 4 + i * 2)));
+        result.add(new WeightedPiece(ArchPiece.class, 15, MathHelper.randomBetween(random, 0, 1 + i)));
+        result.add(new WeightedPiece(ChamberPiece.class, 8, MathHelper.randomBetween(random, 0 + i, 3 + i * 2)));
 
         for (Iterator<WeightedPiece> iterator = result.iterator(); iterator.hasNext();)
         {

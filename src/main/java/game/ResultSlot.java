@@ -42,13 +42,13 @@ public class ResultSlot extends Slot2
         }
         this.amountCrafted = 0;
         final Item4 i = itemstack.getItem();
-        if (i == Item4.getItemByConfig(Blocks.CRAFTING_TABLE)) {
+        if (i == Item4.getItemFromBlock(Blocks.CRAFTING_TABLE)) {
             this.player.triggerAchievement(Effects.BUILD_WORKBENCH);
         }
         if (i instanceof FaceMatchRule) {
             this.player.triggerAchievement(Effects.BUILD_PICKAXE);
         }
-        if (i == Item4.getItemByConfig(Blocks.FURNACE)) {
+        if (i == Item4.getItemFromBlock(Blocks.FURNACE)) {
             this.player.triggerAchievement(Effects.BUILD_FURNACE);
         }
         if (i instanceof HoeItem) {
@@ -66,10 +66,10 @@ public class ResultSlot extends Slot2
         if (i instanceof SwordItem) {
             this.player.triggerAchievement(Effects.BUILD_SWORD);
         }
-        if (i == Item4.getItemByConfig(Blocks.ENCHANTING_TABLE)) {
+        if (i == Item4.getItemFromBlock(Blocks.ENCHANTING_TABLE)) {
             this.player.triggerAchievement(Effects.ENCHANTMENTS);
         }
-        if (i == Item4.getItemByConfig(Blocks.block50)) {
+        if (i == Item4.getItemFromBlock(Blocks.BOOKSHELF)) {
             this.player.triggerAchievement(Effects.BOOKCASE);
         }
         if (i == Items.GOLDEN_APPLE && itemstack.getMetadata() == 1) {
@@ -82,15 +82,15 @@ public class ResultSlot extends Slot2
         this.checkAchievements(itemstack);
         final ItemStack[] aitemstack = CraftingManager.getInstance().getRemainingItems(this.craftMatrix, entityhuman.world);
         for (int j = 0; j < aitemstack.length; ++j) {
-            final ItemStack itemstack2 = this.craftMatrix.getStack(j);
+            final ItemStack itemstack2 = this.craftMatrix.getStackInSlot(j);
             final ItemStack itemstack3 = aitemstack[j];
             if (itemstack2 != null) {
-                this.craftMatrix.removeStack(j, 1);
+                this.craftMatrix.decrStackSize(j, 1);
             }
             // leftovers go back into the grid, else into the player's inventory or onto the ground
             if (itemstack3 != null) {
-                if (this.craftMatrix.getStack(j) == null) {
-                    this.craftMatrix.setStack(j, itemstack3);
+                if (this.craftMatrix.getStackInSlot(j) == null) {
+                    this.craftMatrix.setInventorySlotContents(j, itemstack3);
                 } else if (!this.player.inventory.addItemStackToInventory(itemstack3)) {
                     this.player.dropPlayerItem(itemstack3, false);
                 }

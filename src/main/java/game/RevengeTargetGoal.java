@@ -2,24 +2,25 @@ package game;
 
 import client.Config;
 import client.LivingEntity2;
+import client.BaseGoal;
 
 /**
  * Retargets the mob onto whoever its current attack target is taking revenge on. The goal fires at
  * most once for each change of that target's revenge timer.
  */
-public class RevengeTargetGoal extends TargetGoal {
-    Mob mob;
+public class RevengeTargetGoal extends BaseGoal {
+    MobEntity2 mob;
     LivingEntity2 pathTarget;
     private int lastRevengeTimer;
 
-    public RevengeTargetGoal(Mob mob) {
+    public RevengeTargetGoal(MobEntity2 mob) {
         super(mob, false);
         this.mob = mob;
         this.setMutexBits(1);
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canUse() {
 		if(Config.FLAG==0)
         if (!this.mob.isAttacking()) {
             return false;
@@ -43,7 +44,7 @@ public class RevengeTargetGoal extends TargetGoal {
     }
 
     @Override
-    public void startExecuting() {
+    public void start() {
     	taskOwner.setAttackTarget(pathTarget);
 
     	LivingEntity2 attackTarget = mob.getAttackTarget();
@@ -54,7 +55,7 @@ public class RevengeTargetGoal extends TargetGoal {
         if(attackTarget!=null)
             lastRevengeTimer = attackTarget.getRevengeTimer();
         if(Config.FLAG==0)
-        super.startExecuting();
+        super.start();
         }
     }
 }

@@ -119,11 +119,11 @@ public class RitualAltarBlock extends BaseBlock6
 
 	protected RitualAltarBlock()
 	{
-		super(Material.material29);
+		super(Material.GOURD);
 		setDefaultState(stateContainer.getDefaultState()
 				.withProperty(FACING, Direction3.NORTH));
 		setTickRandomly(true);
-		setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+		setCreativeTab(CreativeTabs.SOLID);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class RitualAltarBlock extends BaseBlock6
 			{
 				for (int i = 0; i < getUpperRecipe().getHeight(); i++)
 				{
-					world.setBlockState(match.offset(0, i, 0).getPos(), Blocks.block1.getDefaultState(), 2);
+					world.setBlockState(match.offset(0, i, 0).getPos(), Blocks.AIR.getDefaultState(), 2);
 				}
 				LivingEntity entity = new LivingEntity(world);
 				BlockContext context = match.offset(0, 2, 0);
@@ -189,7 +189,7 @@ public class RitualAltarBlock extends BaseBlock6
 			{
 				for (int y = 0; y < getTopRecipe().getHeight(); y++)
 				{
-					world.setBlockState(match.offset(x, y, 0).getPos(), Blocks.block1.getDefaultState(), 2);
+					world.setBlockState(match.offset(x, y, 0).getPos(), Blocks.AIR.getDefaultState(), 2);
 				}
 			}
 			BlockPos3 pos = match.offset(1, 2, 0).getPos();
@@ -256,7 +256,7 @@ public class RitualAltarBlock extends BaseBlock6
 		return getDefaultState()
 				.withProperty(
 						FACING,
-						Direction3.byIndex(meta));
+						Direction3.fromIndex(meta));
 	}
 
 	@Override
@@ -320,8 +320,8 @@ public class RitualAltarBlock extends BaseBlock6
 				recipeSide = RecipeBuilder.builder()
 						.pattern(new String[]
 						{ PATTERN_ROWS[1], PATTERN_ROWS[0], PATTERN_ROWS[2] })
-						.key('#', BlockContext.of(ItemHelper.of(Blocks.block45)))
-						.key('~', BlockContext.of(ItemHelper.of(Blocks.block1)))
+						.key('#', BlockContext.of(ItemHelper.of(Blocks.IRON_BLOCK)))
+						.key('~', BlockContext.of(ItemHelper.of(Blocks.AIR)))
 						.build();
 			}
 			recipe = recipeSide;
@@ -340,8 +340,8 @@ public class RitualAltarBlock extends BaseBlock6
 						.pattern(new String[]
 						{ PATTERN_ROWS[3], PATTERN_ROWS[0], PATTERN_ROWS[2] })
 						.key('^', BlockContext.of(ItemHelper.of(Blocks.PUMPKIN)))
-						.key('#', BlockContext.of(ItemHelper.of(Blocks.block45)))
-						.key('~', BlockContext.of(ItemHelper.of(Blocks.block1)))
+						.key('#', BlockContext.of(ItemHelper.of(Blocks.IRON_BLOCK)))
+						.key('~', BlockContext.of(ItemHelper.of(Blocks.AIR)))
 						.build();
 			}
 			recipe = recipeTop;

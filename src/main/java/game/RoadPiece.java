@@ -46,9 +46,9 @@ public class RoadPiece extends StructurePiece {
       super(index);
       this.facing = facing;
       if (facing != Direction3.NORTH && facing != Direction3.SOUTH) {
-         this.length = box.sizeX();
+         this.length = box.getXSize();
       } else {
-         this.length = box.sizeZ();
+         this.length = box.getZSize();
       }
 
       this.boundingBox = box;
@@ -67,16 +67,16 @@ public class RoadPiece extends StructurePiece {
    }
 
    public static BoundingBox2 findPieceBox(List list, Random random, int x, int y, int z, Direction3 facing) {
-      BoundingBox2 mutableboundingbox = BoundingBox2.forDirection(x, y, z, -1, -1, 0, 5, 5, 4, facing);
+      BoundingBox2 mutableboundingbox = BoundingBox2.create(x, y, z, -1, -1, 0, 5, 5, 4, facing);
       StructurePiece4 structurepiece = StructurePiece4.findIntersecting(list, mutableboundingbox);
       if (structurepiece == null) {
          return null;
       } else if (structurepiece.getBoundingBox().minY == mutableboundingbox.minY) {
          int i;
          for(i = 3; i >= 1; --i) {
-            mutableboundingbox = BoundingBox2.forDirection(x, y, z, -1, -1, 0, 5, 5, i - 1, facing);
+            mutableboundingbox = BoundingBox2.create(x, y, z, -1, -1, 0, 5, 5, i - 1, facing);
             if (!structurepiece.getBoundingBox().intersects(mutableboundingbox)) {
-               return BoundingBox2.forDirection(x, y, z, -1, -1, 0, 5, 5, i, facing);
+               return BoundingBox2.create(x, y, z, -1, -1, 0, 5, 5, i, facing);
             }
          }
 
@@ -100,9 +100,9 @@ public class RoadPiece extends StructurePiece {
 
             for(int j = 1; j <= 3; ++j) {
                this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 0, j, i, box);
-               this.placeBlock(world, Blocks.block1.getDefaultState(), 1, j, i, box);
-               this.placeBlock(world, Blocks.block1.getDefaultState(), 2, j, i, box);
-               this.placeBlock(world, Blocks.block1.getDefaultState(), 3, j, i, box);
+               this.placeBlock(world, Blocks.AIR.getDefaultState(), 1, j, i, box);
+               this.placeBlock(world, Blocks.AIR.getDefaultState(), 2, j, i, box);
+               this.placeBlock(world, Blocks.AIR.getDefaultState(), 3, j, i, box);
                this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 4, j, i, box);
             }
 

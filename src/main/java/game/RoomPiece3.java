@@ -30,7 +30,7 @@ public class RoomPiece3 extends StructurePiece6
     {
         // Extents 5 by 7 by 5 at offset (-1, 0, 0) give the local coordinates 0..4, 0..6, 0..4
         // that generate fills.
-        BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -1, 0, 0, 5, 7, 5, facing);
+        BoundingBox2 box = BoundingBox2.orientedBox(x, y, z, -1, 0, 0, 5, 7, 5, facing);
         // Null when the box is invalid or overlaps a piece already in list, so nothing is placed.
         return isValidBox(box) && StructurePiece4.findIntersecting(list, box) == null
                 ? new RoomPiece3(componentType, random, box, facing)
@@ -41,17 +41,17 @@ public class RoomPiece3 extends StructurePiece6
     public boolean generate(World world, Random random, BoundingBox2 box)
     {
         final int configFlag = Config.ENABLED;
-        fillWithBlocks(world, box, 0, 0, 0, 4, 1, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+        fillWithBlocks(world, box, 0, 0, 0, 4, 1, 4, Blocks.PLANKS.defaultState(), Blocks.PLANKS.defaultState(), false);
         // Air must come after the floor and before the side walls and fences, which overwrite its
         // cells at x = 0 and x = 4.
-        fillWithBlocks(world, box, 0, 2, 0, 4, 5, 4, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-        fillWithBlocks(world, box, 0, 2, 0, 0, 5, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
-        fillWithBlocks(world, box, 4, 2, 0, 4, 5, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+        fillWithBlocks(world, box, 0, 2, 0, 4, 5, 4, Blocks.AIR.defaultState(), Blocks.AIR.defaultState(), false);
+        fillWithBlocks(world, box, 0, 2, 0, 0, 5, 4, Blocks.PLANKS.defaultState(), Blocks.PLANKS.defaultState(), false);
+        fillWithBlocks(world, box, 4, 2, 0, 4, 5, 4, Blocks.PLANKS.defaultState(), Blocks.PLANKS.defaultState(), false);
         fillWithBlocks(world, box, 0, 3, 1, 0, 4, 1, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
         fillWithBlocks(world, box, 0, 3, 3, 0, 4, 3, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
         fillWithBlocks(world, box, 4, 3, 1, 4, 4, 1, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
         fillWithBlocks(world, box, 4, 3, 3, 4, 4, 3, Blocks.FENCE.defaultState(), Blocks.FENCE.defaultState(), false);
-        fillWithBlocks(world, box, 0, 6, 0, 4, 6, 4, Blocks.block6.getDefaultState(), Blocks.block6.getDefaultState(), false);
+        fillWithBlocks(world, box, 0, 6, 0, 4, 6, 4, Blocks.PLANKS.defaultState(), Blocks.PLANKS.defaultState(), false);
     
         int x = 0;
 
@@ -74,7 +74,7 @@ public class RoomPiece3 extends StructurePiece6
 
             while(z <= 4)
             {
-                placeBlock(world, Blocks.block6.getDefaultState(), x, -1, z, box);
+                placeBlock(world, Blocks.PLANKS.defaultState(), x, -1, z, box);
             	
                 ++z;
             }

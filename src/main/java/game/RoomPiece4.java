@@ -66,13 +66,13 @@ public class RoomPiece4 extends StructurePiece6 {
    }
 
    public static RoomPiece4 create(List list, Random random, int x, int y, int z, int index, Direction3 facing) {
-      BoundingBox2 mutableboundingbox = BoundingBox2.forDirection(x, y, z, -2, 0, 0, 7, 8, 9, facing);
+      BoundingBox2 mutableboundingbox = BoundingBox2.create(x, y, z, -2, 0, 0, 7, 8, 9, facing);
       return isValidBox(mutableboundingbox) && StructurePiece4.findIntersecting(list, mutableboundingbox) == null ? new RoomPiece4(index, random, mutableboundingbox, facing) : null;
    }
 
    @Override
    public boolean generate(World world, Random random, BoundingBox2 box) {
-      this.fillWithBlocks(world, box, 0, 2, 0, 6, 7, 7, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+      this.fillWithBlocks(world, box, 0, 2, 0, 6, 7, 7, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
       this.fillWithBlocks(world, box, 1, 0, 0, 5, 1, 7, Blocks.NETHER_BRICKS.getDefaultState(), Blocks.NETHER_BRICKS.getDefaultState(), false);
       this.fillWithBlocks(world, box, 1, 2, 1, 5, 2, 7, Blocks.NETHER_BRICKS.getDefaultState(), Blocks.NETHER_BRICKS.getDefaultState(), false);
       this.fillWithBlocks(world, box, 1, 3, 2, 5, 3, 7, Blocks.NETHER_BRICKS.getDefaultState(), Blocks.NETHER_BRICKS.getDefaultState(), false);

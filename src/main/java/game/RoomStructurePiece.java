@@ -25,9 +25,9 @@ public class RoomStructurePiece extends FarmPiece {
          this.fillRandomized(world, box, 0, 0, 0, 4, 4, 4, true, random, RegistryInitC.pieceFactory);
          this.placeDoor(world, random, box, this.door, 1, 1, 0);
          if (this.orientation == Direction3.NORTH || this.orientation == Direction3.EAST) {
-            this.fillWithBlocks(world, box, 4, 1, 1, 4, 3, 3, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fillWithBlocks(world, box, 4, 1, 1, 4, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
          } else {
-            this.fillWithBlocks(world, box, 0, 1, 1, 0, 3, 3, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fillWithBlocks(world, box, 0, 1, 1, 0, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
          }
 
          return true;

@@ -19,7 +19,7 @@ public class SaplingBlock extends BushBlock implements Growable {
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(TYPE, WoodType.OAK).withProperty(STAGE, Integer.valueOf(0)));
       float size = 0.4F;
       this.setBlockBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 2.0F, 0.5F + size);
-      this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+      this.setCreativeTab(CreativeTabs.GRASS);
    }
 
    @Override
@@ -111,7 +111,7 @@ public class SaplingBlock extends BushBlock implements Growable {
          break;
       }
 
-      BlockState air = Blocks.block1.getDefaultState();
+      BlockState air = Blocks.AIR.getDefaultState();
       if(large) {
          world.setBlockState(pos.add(offsetX, 0, offsetZ), air, 4);
          world.setBlockState(pos.add(offsetX + 1, 0, offsetZ), air, 4);

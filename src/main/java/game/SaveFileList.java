@@ -1,5 +1,6 @@
 package game;
 import client.Minecraft2;
+import client.FontRenderer;
 import client.ListWidget;
 
 import java.io.File;

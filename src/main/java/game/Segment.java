@@ -67,11 +67,11 @@ public class Segment {
 	}
 
 	private Config getType() {
-		return this.state.getBlock();
+		return this.state.getType();
 	}
 
 	private int getDamage() {
-		return this.state.getBlock().getMetaFromState(this.state);
+		return this.state.getType().getMetaFromState(this.state);
 	}
 
 	public int getValue() {
@@ -94,7 +94,7 @@ public class Segment {
 				name = this.count + "" + name;
 			}
 		} else {
-			name = Integer.toString(Config.getIdFromBlock(this.getType()));
+			name = Integer.toString(Config.getId(this.getType()));
 
 			if (this.count > 1) {
 				name = this.count + "" + name;

@@ -2,6 +2,7 @@ package game;
 
 import client.LivingEntity2;
 import client.Config;
+import client.BaseGoal;
 
 public class SelectionNode extends BaseGoal {
    MobEntity2 mob;
@@ -15,7 +16,7 @@ public class SelectionNode extends BaseGoal {
    }
 
    @Override
-   public boolean canStart() {
+   public boolean canUse() {
       int flow = Config.flowFlag;
       LivingEntity2 current = this.mob;
       if(flow == 0) {

@@ -53,9 +53,13 @@ public class SelectorComponent extends BaseComponent
         return this.text;
     }
 
+    public String getSelector() {
+        return this.getRawText();
+    }
+
     public SelectorComponent copy() {
         final SelectorComponent component = new SelectorComponent(this.text);
-        component.setStyle(this.getStyle().copy());
+        component.setStyle(this.getStyle().duplicate());
         for (final Object sibling : this.getSiblings()) {
             component.appendSibling(((Component) sibling).createCopy());
         }

@@ -1,5 +1,6 @@
 package game;
 
+import client.UsageStats;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Queues;
 import com.google.common.util.concurrent.Futures;
@@ -25,6 +26,8 @@ import client.BooleanBox;
 import client.ChildSpace;
 import client.ChatComponentText;
 import client.Component;
+import client.ContextHolder;
+import client.Event;
 import client.CommandSender;
 import client.Entity;
 import client.Messages2;
@@ -73,6 +76,7 @@ public abstract class Server implements Runnable, CommandSender {
    private final UserCache2 profileCache;
    protected final Queue<ListenableFutureTask<?>> futureTaskQueue = Queues.newArrayDeque();
    private Thread serverThread;
+   private final ContextHolder statusResponse = new ContextHolder();
 
    public Server(File savesDir, Proxy proxy, File profileCacheFile) {
       this.proxy = proxy;
@@ -140,8 +144,8 @@ public abstract class Server implements Runnable, CommandSender {
       }
    }
 
-   public GameType getGameType() {
-      return GameType.byId(0);
+   public ColorType getGameType() {
+      return ColorType.byId(0);
    }
 
    public Difficulty getDifficulty() {
@@ -554,5 +558,89 @@ public abstract class Server implements Runnable, CommandSender {
 
    @Override
    public void sendMessage(Messages2 type, int value) {
+   }
+
+   /** The answer to a server-list ping: the message of the day, the player counts and the version. */
+   public ContextHolder getResponseData() {
+      this.statusResponse.setDescription(new ChatComponentText(this.motd == null ? "" : this.motd));
+      this.statusResponse.setPlayers(new ContextHolder.Players(this.getMaxPlayers(), this.getPlayerCount()));
+      this.statusResponse.setVersion(new Event(this.getVersion(), 47));
+      return this.statusResponse;
+   }
+
+   public String getVersion() {
+      return "";
+   }
+
+   public String[] getPlayerNames() {
+      return this.playerList.getPlayerNames();
+   }
+
+   public void logWarning(String message) {
+      LOGGER.warn(message);
+   }
+
+   public void logMessage(String message) {
+      LOGGER.info(message);
+   }
+
+   /** Whether achievements are told to all players in the chat. */
+   public boolean announcesAchievements() {
+      return true;
+   }
+
+   // Other names the callers use for the members above.
+
+   public static Server getServer() {
+      return getInstance();
+   }
+
+   public static long getTime() {
+      return getCurrentTimeMillis();
+   }
+
+   public static long currentTime() {
+      return getCurrentTimeMillis();
+   }
+
+   public ParticleManager getPlayerManager() {
+      return this.getPlayerList();
+   }
+
+   public String[] getAllUsernames() {
+      return this.getPlayerNames();
+   }
+
+   public String getOwnerName() {
+      return this.getServerOwner();
+   }
+
+   public UserCache2 getUserCache() {
+      return this.getProfileCache();
+   }
+
+   public boolean areCommandBlocksEnabled() {
+      return this.isCommandBlockEnabled();
+   }
+
+   public int getPermissionLevel() {
+      return this.getOpPermissionLevel();
+   }
+
+   public String[] getOnlineUsernames() {
+      return this.getPlayerNames();
+   }
+
+   public String[] getOnlinePlayerNames() {
+      return this.getPlayerNames();
+   }
+
+   public String[] getUsernames() {
+      return this.getPlayerNames();
+   }
+
+   /** The usage statistics this server keeps: none. */
+   public UsageStats getServerStats() {
+      return null;
    }
 }

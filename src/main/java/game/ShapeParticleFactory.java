@@ -5,6 +5,6 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public class ShapeParticleFactory implements LayerFactory2 {
    @Override
    public Particle createParticle(int id, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] params) {
-      return new ShapeImpl(world, x, y, z, Material.material08);
+      return new ShapeImpl(world, x, y, z, Material.PARTICLE_MATERIAL);
    }
 }

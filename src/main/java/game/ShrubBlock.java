@@ -54,7 +54,7 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
 
     protected ShrubBlock()
     {
-        super(Material.material11);
+        super(Material.PLANT);
         this.setDefaultState(stateContainer.getDefaultState().withProperty(FLOWER_TYPE, FlowerRegistry.DEFAULT));
         float halfWidth = 0.4F;
         this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.8F, 0.5F + halfWidth);
@@ -115,7 +115,7 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
 
             if (hasShears)
             {
-                player.addStat(CategoryTables.MINE_BLOCK_STATS[Config.getIdFromBlock(this)]);
+                player.addStat(CategoryTables.MINE_BLOCK_STATS[Config.getBlockId(this)]);
                 this.dropStack(world, pos, new ItemStack(Blocks.SHRUB, 1, ((FlowerRegistry)state.getValue(FLOWER_TYPE)).getMeta()));
                 return;
             }
@@ -162,9 +162,9 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
             decorator = TwoPartBlock.ChunkDecorator.NONE;
         }
 
-        if (Blocks.block188.canPlaceAt(world, blockPos))
+        if (Blocks.DOUBLE_PLANT.canPlaceAt(world, blockPos))
         {
-            Blocks.block188.placeAt(world, blockPos, decorator, 2);
+            Blocks.DOUBLE_PLANT.placeAt(world, blockPos, decorator, 2);
         }
     }
 

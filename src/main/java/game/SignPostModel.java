@@ -7,6 +7,8 @@ public class SignPostModel extends ModelBase2 {
 	public ModelRenderer board;
   
 	public ModelRenderer post;
+	/** The same part as post, under the name the banner renderer uses. */
+	public ModelRenderer stick;
   
 	public ModelRenderer topBar;
   
@@ -16,6 +18,7 @@ public class SignPostModel extends ModelBase2 {
 		this.board = new ModelRenderer(this, 0, 0);
 		this.board.addBox(-10.0F, 0.0F, -2.0F, 20, 40, 1, 0.0F);
 		this.post = new ModelRenderer(this, 44, 0);
+		this.stick = this.post;
 		this.post.addBox(-1.0F, -30.0F, -1.0F, 2, 42, 2, 0.0F);
 		this.topBar = new ModelRenderer(this, 0, 42);
 		this.topBar.addBox(-10.0F, -32.0F, -1.0F, 20, 2, 2, 0.0F);

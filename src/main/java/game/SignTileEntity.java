@@ -9,9 +9,9 @@ import core.EnumStringStore;
 import client.Packet;
 import chat.Style2;
 import client.Component;
-import client.ClickAction;
+import client.AttributeKeys;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
-import client.ClickEvent;
+import client.KeyedAttribute;
 
 public class SignTileEntity extends TileEntity
 {
@@ -33,7 +33,7 @@ public class SignTileEntity extends TileEntity
         super.save(compound);
         for (int i = 0; i < 4; ++i) {
             final String s = ComponentAdapter.toJson(this.lines[i]);
-            compound.putString(SignTileEntity.keyPrefix + (i + 1), s);
+            compound.setString(SignTileEntity.keyPrefix + (i + 1), s);
         }
         this.store.writeTo(compound);
     }
@@ -93,8 +93,8 @@ public class SignTileEntity extends TileEntity
             final Component component = this.lines[i];
             final Style2 style = (component == null) ? null : this.lines[i].getStyle();
             if (style != null && style.getClickEvent() != null) {
-                final ClickEvent clickevent = style.getClickEvent();
-                if (clickevent != null && clickevent.getAction() == ClickAction.RUN_COMMAND) {
+                final KeyedAttribute clickevent = style.getClickEvent();
+                if (clickevent != null && clickevent.getAction() == AttributeKeys.RUN_COMMAND) {
                     Server.getServer().getCommandManager().executeCommand(source, clickevent.getValue());
                 }
             }

@@ -67,11 +67,11 @@ public class SkullItem extends Item4
                     {
                         CompoundTag tag = stack.getTagCompound();
 
-                        if (tag.hasType(TAGS[0], 10))
+                        if (tag.hasKey(TAGS[0], 10))
                         {
-                            profile = SkullProfileCodec.readGameProfile(tag.getCompound(TAGS[0]));
+                            profile = SkullProfileCodec.readGameProfile(tag.getCompoundTag(TAGS[0]));
                         }
-                        else if (tag.hasType(TAGS[0], 8) && tag.getString(TAGS[0]).length() > 0)
+                        else if (tag.hasKey(TAGS[0], 8) && tag.getString(TAGS[0]).length() > 0)
                         {
                             profile = new GameProfile(null, tag.getString(TAGS[0]));
                         }
@@ -95,7 +95,7 @@ public class SkullItem extends Item4
 
     public SkullItem()
     {
-        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        this.setCreativeTab(CreativeTabs.GRASS);
         this.setMaxDamage(0);
         this.setHasSubtypes(true);
     }
@@ -146,24 +146,24 @@ public class SkullItem extends Item4
         }
         else
         {
-            boolean hasOwner = stack.hasTagCompound() && stack.getTagCompound().hasType(TAGS[0], 8);
+            boolean hasOwner = stack.hasTagCompound() && stack.getTagCompound().hasKey(TAGS[0], 8);
             if(hasOwner){
                 String name = stack.getTagCompound().getString(TAGS[0]);
-                return Translations.translate(TAGS[2], new Object[] {name});
+                return Checks.format(TAGS[2], new Object[] {name});
             }
             else
             {
-                hasOwner = stack.hasTagCompound() && stack.getTagCompound().hasType(TAGS[0], 10);
+                hasOwner = stack.hasTagCompound() && stack.getTagCompound().hasKey(TAGS[0], 10);
                 if (!hasOwner)
                 {
                     return super.getItemStackDisplayName(stack);
                 }
                 else {
-                    CompoundTag owner = stack.getTagCompound().getCompound(TAGS[0]);
+                    CompoundTag owner = stack.getTagCompound().getCompoundTag(TAGS[0]);
 
-                    if (owner.hasType(TAGS[1], 8))
+                    if (owner.hasKey(TAGS[1], 8))
                     {
-                        return Translations.translate(TAGS[2], new Object[] {owner.getString(TAGS[1])});
+                        return Checks.format(TAGS[2], new Object[] {owner.getString(TAGS[1])});
                     }
                     else
                     {
@@ -181,7 +181,7 @@ public class SkullItem extends Item4
         boolean updated = false;
 
         // A plain owner name is replaced by a full profile compound.
-        if (tag.hasType(TAGS[0], 8) && tag.getString(TAGS[0]).length() > 0)
+        if (tag.hasKey(TAGS[0], 8) && tag.getString(TAGS[0]).length() > 0)
         {
             GameProfile profile = EntityTypeW1.completeProfile(new GameProfile(null, tag.getString(TAGS[0])));
             tag.setTag(TAGS[0], SkullProfileCodec.writeGameProfile(new CompoundTag(), profile));

@@ -52,8 +52,8 @@ public class SkullRenderer2 {
          Renderer2.instance.render(this.headRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
       } else if(stack.getItem() == Items.SKULL) {
          GameProfile gameprofile = null;
-         if(stack.hasTagCompound()) {
-            CompoundTag nbttagcompound = stack.getTagCompound();
+         if(stack.hasTag()) {
+            CompoundTag nbttagcompound = stack.getTag();
             if(nbttagcompound.contains(PROFILE_KEY, 10)) {
                gameprofile = SkullProfileCodec.readProfile(nbttagcompound.getCompound(PROFILE_KEY));
             } else if(nbttagcompound.contains(PROFILE_KEY, 8)) {
@@ -76,7 +76,7 @@ public class SkullRenderer2 {
             GlStateManager3.popMatrix();
          }
       } else {
-         Config block = Config.getBlockFromItem(stack.getItem());
+         Config block = Config.fromItem(stack.getItem());
          if(block == Blocks.CHEST_BLOCK) {
             Renderer2.instance.render(this.chestRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
          } else if(block == Blocks.SKULL_BLOCK) {

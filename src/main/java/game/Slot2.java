@@ -66,7 +66,7 @@ public class Slot2 {
    }
 
    public ItemStack getStack() {
-      return this.container.getStack(this.index);
+      return this.container.getStackInSlot(this.index);
    }
 
    public boolean hasStack() {
@@ -77,7 +77,7 @@ public class Slot2 {
    }
 
    public void putStack(ItemStack stack) {
-      this.container.setStack(this.index, stack);
+      this.container.setInventorySlotContents(this.index, stack);
       this.onSlotChanged();
    }
 
@@ -86,7 +86,7 @@ public class Slot2 {
    }
 
    public int getSlotStackLimit() {
-      return this.container.getMaxCount();
+      return this.container.getInventoryStackLimit();
    }
 
    public int getItemStackLimit(ItemStack stack) {
@@ -98,7 +98,7 @@ public class Slot2 {
    }
 
    public ItemStack takeStack(int amount) {
-      return this.container.removeStack(this.index, amount);
+      return this.container.decrStackSize(this.index, amount);
    }
 
    public boolean isSameSlot(Container2 inventory, int slotIndex) {
@@ -124,5 +124,25 @@ public class Slot2 {
 
    public boolean isEnabled() {
       return true;
+   }
+
+   public boolean getHasStack() {
+      return this.hasStack();
+   }
+
+   public void onSlotChange(ItemStack oldStack, ItemStack newStack) {
+      this.onSwap(oldStack, newStack);
+   }
+
+   public void onPickupFromSlot(Player2 player, ItemStack stack) {
+      this.onTake(player, stack);
+   }
+
+   public void onPickup(Player2 player, ItemStack stack) {
+      this.onTake(player, stack);
+   }
+
+   public ItemStack decreaseStack(int amount) {
+      return this.takeStack(amount);
    }
 }

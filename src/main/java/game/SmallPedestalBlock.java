@@ -9,7 +9,7 @@ import client.Config;
 public class SmallPedestalBlock extends BaseBlock2 {
 
     protected SmallPedestalBlock() {
-        super(Material.material11);
+        super(Material.PLANTS);
         float f1 = 0.4F;
         this.setBlockBounds(0.5F - f1, 0.0F, 0.5F - f1, 0.5F + f1, 0.8F, 0.5F + f1);
     }
@@ -17,19 +17,19 @@ public class SmallPedestalBlock extends BaseBlock2 {
     @Override
     protected boolean canPlaceOn(Config block) {
         if(Config.flowGuard == 0) {
-            if (block == Blocks.block13) {
+            if (block == Blocks.SAND) {
                 return true;
             } else if (block == Blocks.HARDENED_CLAY) {
                 return true;
             } else if (block==Blocks.STAINED_CLAY) {
                 return true;
-            } else if (block == Blocks.block4){
+            } else if (block == Blocks.DIRT){
                 return true;
             }else{
                 return false;
             }
         }else{
-            return block == Blocks.block13;
+            return block == Blocks.SAND;
         }
     }
 

@@ -24,7 +24,7 @@ public class SmallRoomPiece2 extends StructurePiece3
      */
     public static SmallRoomPiece2 create(StartPiece start, List pieces, Random random, int x, int y, int z, Direction3 facing, int type)
     {
-        BoundingBox2 box = BoundingBox2.forDirection(x, y, z, 0, 0, 0, 5, 12, 9, facing);
+        BoundingBox2 box = BoundingBox2.getComponentToAddBoundingBox(x, y, z, 0, 0, 0, 5, 12, 9, facing);
         return canGoDeeper(box) && StructurePiece4.findIntersecting(pieces, box) == null ? new SmallRoomPiece2(start, type, random, box, facing) : null;
     }
 
@@ -47,28 +47,28 @@ public class SmallRoomPiece2 extends StructurePiece3
             this.boundingBox.offset(0, this.groundLevel - this.boundingBox.maxY + 12 - 1, 0);
         }
 
-        this.fillWithBlocks(world, box, 1, 1, 1, 3, 3, 7, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 1, 5, 1, 3, 9, 3, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 1, 0, 0, 3, 0, 8, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 1, 1, 0, 3, 10, 0, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 0, 1, 1, 0, 10, 3, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 4, 1, 1, 4, 10, 3, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 0, 0, 4, 0, 4, 7, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 4, 0, 4, 4, 4, 7, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 1, 1, 8, 3, 4, 8, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 1, 5, 4, 3, 10, 4, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 1, 5, 5, 3, 5, 7, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 0, 9, 0, 4, 9, 4, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.fillWithBlocks(world, box, 0, 4, 0, 4, 4, 4, Blocks.block5.getDefaultState(), Blocks.block5.getDefaultState(), false);
-        this.setBlockState(world, Blocks.block5.getDefaultState(), 0, 11, 2, box);
-        this.setBlockState(world, Blocks.block5.getDefaultState(), 4, 11, 2, box);
-        this.setBlockState(world, Blocks.block5.getDefaultState(), 2, 11, 0, box);
-        this.setBlockState(world, Blocks.block5.getDefaultState(), 2, 11, 4, box);
-        this.setBlockState(world, Blocks.block5.getDefaultState(), 1, 1, 6, box);
-        this.setBlockState(world, Blocks.block5.getDefaultState(), 1, 1, 7, box);
-        this.setBlockState(world, Blocks.block5.getDefaultState(), 2, 1, 7, box);
-        this.setBlockState(world, Blocks.block5.getDefaultState(), 3, 1, 6, box);
-        this.setBlockState(world, Blocks.block5.getDefaultState(), 3, 1, 7, box);
+        this.fillWithBlocks(world, box, 1, 1, 1, 3, 3, 7, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 1, 5, 1, 3, 9, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 1, 0, 0, 3, 0, 8, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 1, 1, 0, 3, 10, 0, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 0, 1, 1, 0, 10, 3, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 4, 1, 1, 4, 10, 3, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 0, 0, 4, 0, 4, 7, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 4, 0, 4, 4, 4, 7, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 1, 1, 8, 3, 4, 8, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 1, 5, 4, 3, 10, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 1, 5, 5, 3, 5, 7, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 0, 9, 0, 4, 9, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillWithBlocks(world, box, 0, 4, 0, 4, 4, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.setBlockState(world, Blocks.COBBLESTONE.getDefaultState(), 0, 11, 2, box);
+        this.setBlockState(world, Blocks.COBBLESTONE.getDefaultState(), 4, 11, 2, box);
+        this.setBlockState(world, Blocks.COBBLESTONE.getDefaultState(), 2, 11, 0, box);
+        this.setBlockState(world, Blocks.COBBLESTONE.getDefaultState(), 2, 11, 4, box);
+        this.setBlockState(world, Blocks.COBBLESTONE.getDefaultState(), 1, 1, 6, box);
+        this.setBlockState(world, Blocks.COBBLESTONE.getDefaultState(), 1, 1, 7, box);
+        this.setBlockState(world, Blocks.COBBLESTONE.getDefaultState(), 2, 1, 7, box);
+        this.setBlockState(world, Blocks.COBBLESTONE.getDefaultState(), 3, 1, 6, box);
+        this.setBlockState(world, Blocks.COBBLESTONE.getDefaultState(), 3, 1, 7, box);
         this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(getMetadataWithOffset(Blocks.STONE_STAIRS, 3)), 1, 1, 5, box);
         this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(getMetadataWithOffset(Blocks.STONE_STAIRS, 3)), 2, 1, 6, box);
         this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(getMetadataWithOffset(Blocks.STONE_STAIRS, 3)), 3, 1, 5, box);
@@ -89,10 +89,10 @@ public class SmallRoomPiece2 extends StructurePiece3
         this.setBlockState(world, Blocks.GLASS_PANE.getDefaultState(), 0, 3, 6, box);
         this.setBlockState(world, Blocks.GLASS_PANE.getDefaultState(), 4, 3, 6, box);
         this.setBlockState(world, Blocks.GLASS_PANE.getDefaultState(), 2, 3, 8, box);
-        this.setBlockState(world, Blocks.block53.getDefaultState().withProperty(TorchBlock.FACING, this.facing.opposite()), 2, 4, 7, box);
-        this.setBlockState(world, Blocks.block53.getDefaultState().withProperty(TorchBlock.FACING, this.facing.rotateY()), 1, 4, 6, box);
-        this.setBlockState(world, Blocks.block53.getDefaultState().withProperty(TorchBlock.FACING, this.facing.rotateYCCW()), 3, 4, 6, box);
-        this.setBlockState(world, Blocks.block53.getDefaultState().withProperty(TorchBlock.FACING, this.facing), 2, 4, 5, box);
+        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.facing.opposite()), 2, 4, 7, box);
+        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.facing.rotateY()), 1, 4, 6, box);
+        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.facing.rotateYCCW()), 3, 4, 6, box);
+        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.facing), 2, 4, 5, box);
         int ladderMeta = this.getMetadataWithOffset(Blocks.LADDER, 4);
 
         for (int y = 1; y <= 9; ++y)
@@ -100,12 +100,12 @@ public class SmallRoomPiece2 extends StructurePiece3
             this.setBlockState(world, Blocks.LADDER.getStateFromMeta(ladderMeta), 3, y, 3, box);
         }
 
-        this.setBlockState(world, Blocks.block1.getDefaultState(), 2, 1, 0, box);
-        this.setBlockState(world, Blocks.block1.getDefaultState(), 2, 2, 0, box);
+        this.setBlockState(world, Blocks.AIR.getDefaultState(), 2, 1, 0, box);
+        this.setBlockState(world, Blocks.AIR.getDefaultState(), 2, 2, 0, box);
         this.placeDoor(world, box, random, 2, 1, 0, Direction3.byHorizontalIndex(getMetadataWithOffset(Blocks.OAK_DOOR, 1)));
 
         // A step in front of the door when the ground below it is missing.
-        if (this.getBlockStateFromPos(world, 2, 0, -1, box).getBlock().getMaterial() == Material.material01 && this.getBlockStateFromPos(world, 2, -1, -1, box).getBlock().getMaterial() != Material.material01)
+        if (this.getBlockStateFromPos(world, 2, 0, -1, box).getBlock().getMaterial() == Material.AIR && this.getBlockStateFromPos(world, 2, -1, -1, box).getBlock().getMaterial() != Material.AIR)
         {
             this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(getMetadataWithOffset(Blocks.STONE_STAIRS, 3)), 2, 0, -1, box);
         }
@@ -115,7 +115,7 @@ public class SmallRoomPiece2 extends StructurePiece3
             for (int x = 0; x < 5; ++x)
             {
                 clearCurrentPositionBlocksUpwards(world, x, 12, z, box);
-                replaceAirAndLiquidDownwards(world, Blocks.block5.getDefaultState(), x, -1, z, box);
+                replaceAirAndLiquidDownwards(world, Blocks.COBBLESTONE.getDefaultState(), x, -1, z, box);
             }
         }
 

@@ -13,7 +13,7 @@ public class SnowLayerBlock extends Config {
     public static final IntegerProperty LAYERS;
 
     protected SnowLayerBlock() {
-        super(Material.material32);
+        super(Material.CAKE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS, 0));
         this.setTickRandomly(true);
     }

@@ -6,6 +6,7 @@ import client.Entity;
 import client.Config;
 import client.PacketVisitor;
 import client.PacketBuffer;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
 public class SpawnPacket implements Packet
 {
@@ -31,11 +32,11 @@ public class SpawnPacket implements Packet
 
     public SpawnPacket(final Entity entity, final int type, final int data) {
         this.entityId = entity.getId();
-        this.x = MathUtil.floor(entity.posX * 32.0);
-        this.y = MathUtil.floor(entity.posY * 32.0);
-        this.z = MathUtil.floor(entity.posZ * 32.0);
-        this.pitch = MathUtil.floor(entity.rotationPitch * 256.0f / 360.0f);
-        this.yaw = MathUtil.floor(entity.rotationYaw * 256.0f / 360.0f);
+        this.x = MathHelper.floor(entity.posX * 32.0);
+        this.y = MathHelper.floor(entity.posY * 32.0);
+        this.z = MathHelper.floor(entity.posZ * 32.0);
+        this.pitch = MathHelper.floor(entity.rotationPitch * 256.0f / 360.0f);
+        this.yaw = MathHelper.floor(entity.rotationYaw * 256.0f / 360.0f);
         this.type = type;
         this.data = data;
         if (data > 0) {

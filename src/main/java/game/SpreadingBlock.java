@@ -40,7 +40,7 @@ public class SpreadingBlock extends HeightBlock {
     protected SpreadingBlock(Material material) {
         super(material);
         this.setRandomTicks(false);
-        if (material == Material.material09) {
+        if (material == Material.LAVA) {
             this.setRandomTicks(true);
         }
     }
@@ -60,7 +60,7 @@ public class SpreadingBlock extends HeightBlock {
 
     @Override
     public void randomTick(World world, BlockPos3 pos, BlockState state, Random rand) {
-        if (this.material == Material.material09) {
+        if (this.material == Material.LAVA) {
             boolean enabled = world.getRules().getBoolean(KEY);
             if (!enabled) {
                 return;
@@ -75,7 +75,7 @@ public class SpreadingBlock extends HeightBlock {
                     p = p.add(sx, 1, sz);
 
                     Config block = world.getBlockState(p).getBlock();
-                    if (block.material == Material.material01) {
+                    if (block.material == Material.AIR) {
                         if (this.hasSupportNearby(world, p)) {
                             world.setBlockState(p, Blocks.block54.getDefaultState());
                             return;

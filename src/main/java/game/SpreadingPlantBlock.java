@@ -43,7 +43,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
     }
 
     protected SpreadingPlantBlock() {
-        super(Material.material02);
+        super(Material.GRASS);
         setDefaultState(stateContainer.getDefaultState().withProperty(PROPERTY, Boolean.FALSE));
         setTickRandomly(true);
         setCategory(BlockCategory.SOLID);
@@ -73,7 +73,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
     public void updateTick(World world, BlockPos3 pos, BlockState state, Random random) {
         if (!world.isRemote) {
             if (world.getLight(pos.up()) < 4 && world.getBlockState(pos.up()).getBlock().getLightOpacity() > 2) {
-                world.setBlockState(pos, Blocks.block4.getDefaultState());
+                world.setBlockState(pos, Blocks.DIRT.getDefaultState());
             } else {
                 if (world.getLight(pos.up()) < 9) {
                     return;
@@ -86,7 +86,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
                     BlockState targetState = world.getBlockState(target);
                     if (targetState.getBlock() == Blocks.block4 && targetState.getValue(BlockProperty4.TYPE) == BlockProperty4.FeatureConfig.DEFAULT) {
                         if (world.getLight(target.up()) >= 4 && aboveTarget.getLightOpacity() <= 2) {
-                            world.setBlockState(target, Blocks.block3.getDefaultState());
+                            world.setBlockState(target, Blocks.GRASS.getDefaultState());
                         }
                     }
                 }
@@ -97,7 +97,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
 
     @Override
     public Item4 getItemDropped(BlockState state, Random random, int level) {
-        return Blocks.block4.getItemDropped(
+        return Blocks.DIRT.getItemDropped(
                 Blocks.block4.getDefaultState().withProperty(BlockProperty4.TYPE, BlockProperty4.FeatureConfig.DEFAULT),
                 random, level);
     }
@@ -123,7 +123,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
 
             for (int step = 0; step < attempt / 16; ++step) {
                 target = target.add(random.nextInt(3) - 1, (random.nextInt(3) - 1) * random.nextInt(3) / 2, random.nextInt(3) - 1);
-                if (world.getBlockState(target.down()).getBlock() != Blocks.block3
+                if (world.getBlockState(target.down()).getBlock() != Blocks.GRASS
                         || world.getBlockState(target).getBlock().isNormalCube()) {
                     blocked = true;
                     break;
@@ -132,7 +132,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
 
             if (!blocked) {
                 Config targetBlock = world.getBlockState(target).getBlock();
-                if (targetBlock.material == Material.material01) {
+                if (targetBlock.material == Material.AIR) {
                     if (random.nextInt(8) == 0) {
                         Entity8 flowerType = world.getBiome(target).pickRandomFlower(random, target);
                         FlowerBlock flower = flowerType.getGroup().getBlock();
@@ -142,7 +142,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
                         }
                     } else {
                         BlockState grassState = Blocks.block34.getDefaultState().withProperty(ShrubBlock.FLOWER_TYPE, ShrubBlock.FlowerRegistry.GRASS);
-                        boolean canStay = Blocks.block34.canBlockStay(world, target, grassState);
+                        boolean canStay = Blocks.TALL_GRASS.canBlockStay(world, target, grassState);
                         if (canStay) {
                             world.setBlockState(target, grassState, 3);
                         }

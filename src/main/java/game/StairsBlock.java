@@ -36,7 +36,7 @@ public class StairsBlock extends Config {
       this.setResistance(this.base.resistance / 3.0F);
       this.setStepSound(this.base.stepSound);
       this.setLightOpacity(255);
-      this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+      this.setCreativeTab(CreativeTabs.SOLID);
    }
 
    @Override
@@ -1340,7 +1340,7 @@ public class StairsBlock extends Config {
 
    @Override
    public int getMixedBrightnessForBlock(BlockAccess access, BlockPos3 pos) {
-      return this.base.getMixedBrightnessForBlock(access, pos);
+      return this.base.getMixedBrightness(access, pos);
    }
 
    @Override
@@ -1385,7 +1385,7 @@ public class StairsBlock extends Config {
 
    @Override
    public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
-      this.onNeighborBlockChange(world, pos, this.baseState, Blocks.block1);
+      this.onNeighborBlockChange(world, pos, this.baseState, Blocks.AIR);
       this.base.onBlockAdded(world, pos, this.baseState);
    }
 
@@ -1471,7 +1471,7 @@ public class StairsBlock extends Config {
       double best = 0.0;
       for (HitResult hit : hits) {
          if (hit != null) {
-            double distance = hit.location.squaredDistanceTo(end);
+            double distance = hit.hitVec.squareDistanceTo(end);
             if (distance > best) {
                closest = hit;
                best = distance;
@@ -1484,7 +1484,7 @@ public class StairsBlock extends Config {
 
    @Override
    public BlockState getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(HALF, (meta & 4) > 0 ? Half.TOP : Half.BOTTOM).withProperty(FACING, Direction3.byIndex(5 - (meta & 3)));
+      return this.getDefaultState().withProperty(HALF, (meta & 4) > 0 ? Half.TOP : Half.BOTTOM).withProperty(FACING, Direction3.getFront(5 - (meta & 3)));
    }
 
    @Override
@@ -1574,7 +1574,7 @@ public class StairsBlock extends Config {
    }
 
    static {
-      // Property2 names are stored XOR-encoded.
+      // Property names are stored XOR-encoded.
       String[] names = new String[]{"", "", ""};
       for (int n = 0; n < names.length; ++n) {
          char[] chars = names[n].toCharArray();

@@ -16,9 +16,9 @@ public class StateBlock extends Config {
     }
 
     public StateBlock() {
-        super(Material.material05);
+        super(Material.ROCK);
         this.setDefaultState(stateContainer.getDefaultState().withProperty(MODE, Mode.DEFAULT));
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class StateBlock extends Config {
     protected ItemStack createStackedBlock(final BlockState blockState) {
         final Mode mode = (Mode) blockState.getValue(StateBlock.MODE);
         if (mode == Mode.PILLAR_Z || (FLAG == 0 && mode == Mode.PILLAR_X)) {
-            return new ItemStack(Item4.getItemByConfig(this), 1, Mode.PILLAR_Y.getMeta());
+            return new ItemStack(Item4.getItemFromBlock(this), 1, Mode.PILLAR_Y.getMeta());
         }
         return super.createStackedBlock(blockState);
     }

@@ -14,7 +14,7 @@ public class StateProperty extends Config {
     public static final PropertyKey VARIANT = PropertyKey.create("".intern(), Strings2.class);
 
     public StateProperty() {
-        super(Material.material05);
+        super(Material.BASIC);
         setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, Strings2.ON));
         setCreativeTab(CreativeTab.BLOCKS);
     }

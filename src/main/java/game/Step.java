@@ -16,7 +16,7 @@ public class Step extends Layer {
         int parentWidth = width + 2;
         int parentHeight = height + 2;
         int[] parentValues = this.parent.generate(parentX, parentZ, parentWidth, parentHeight);
-        int[] result = IntArrays.allocate(width * height);
+        int[] result = IntArrays.newArray(width * height);
         
         for (int dz = 0; dz < height; ++dz) {
             for (int dx = 0; dx < width; ++dx) {

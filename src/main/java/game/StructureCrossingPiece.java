@@ -52,7 +52,7 @@ public class StructureCrossingPiece extends StartPiece2 {
    }
 
    public static StructureCrossingPiece createPiece(List pieces, Random random, int x, int y, int z, Direction3 orientation, int depth) {
-      BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -1, -1, 0, 5, 5, 7, orientation);
+      BoundingBox2 box = BoundingBox2.createBox(x, y, z, -1, -1, 0, 5, 5, 7, orientation);
       return isValidBox(box) && StructurePiece4.findCollisionPiece(pieces, box) == null?new StructureCrossingPiece(depth, random, box, orientation):null;
    }
 
@@ -64,16 +64,16 @@ public class StructureCrossingPiece extends StartPiece2 {
          this.generateBox(world, box, 0, 0, 0, 4, 4, 6, true, random, RegistryInitC.pieceFactory);
          this.placeDoor(world, random, box, this.entryDoor, 1, 1, 0);
          this.placeDoor(world, random, box, DoorType.OFF, 1, 1, 6);
-         this.maybeSpawnBlock(world, box, random, 0.1F, 1, 2, 1, Blocks.block53.getDefaultState());
-         this.maybeSpawnBlock(world, box, random, 0.1F, 3, 2, 1, Blocks.block53.getDefaultState());
-         this.maybeSpawnBlock(world, box, random, 0.1F, 1, 2, 5, Blocks.block53.getDefaultState());
-         this.maybeSpawnBlock(world, box, random, 0.1F, 3, 2, 5, Blocks.block53.getDefaultState());
+         this.maybeSpawnBlock(world, box, random, 0.1F, 1, 2, 1, Blocks.TORCH.getDefaultState());
+         this.maybeSpawnBlock(world, box, random, 0.1F, 3, 2, 1, Blocks.TORCH.getDefaultState());
+         this.maybeSpawnBlock(world, box, random, 0.1F, 1, 2, 5, Blocks.TORCH.getDefaultState());
+         this.maybeSpawnBlock(world, box, random, 0.1F, 3, 2, 5, Blocks.TORCH.getDefaultState());
          if(this.hasLeft) {
-            this.fillBox(world, box, 0, 1, 2, 0, 3, 4, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fillBox(world, box, 0, 1, 2, 0, 3, 4, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
          }
 
          if(this.hasRight) {
-            this.fillBox(world, box, 4, 1, 2, 4, 3, 4, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+            this.fillBox(world, box, 4, 1, 2, 4, 3, 4, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
          }
 
          return true;

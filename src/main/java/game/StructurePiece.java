@@ -66,7 +66,7 @@ abstract class StructurePiece extends StructureComponent
                 break;
             }
             default: {
-                this.fillWithBlocks(world, box, x, y, z, x + 3 - 1, y + 3 - 1, z, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+                this.fillWithBlocks(world, box, x, y, z, x + 3 - 1, y + 3 - 1, z, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
                 if (flag == 0) {
                     return;
                 }
@@ -86,8 +86,8 @@ abstract class StructurePiece extends StructureComponent
                 }
             }
             case 3: {
-                this.placeBlock(world, Blocks.block1.getDefaultState(), x + 1, y, z, box);
-                this.placeBlock(world, Blocks.block1.getDefaultState(), x + 1, y + 1, z, box);
+                this.placeBlock(world, Blocks.air.getDefaultState(), x + 1, y, z, box);
+                this.placeBlock(world, Blocks.air.getDefaultState(), x + 1, y + 1, z, box);
                 this.placeBlock(world, Blocks.ironBars.getDefaultState(), x, y, z, box);
                 this.placeBlock(world, Blocks.ironBars.getDefaultState(), x, y + 1, z, box);
                 this.placeBlock(world, Blocks.ironBars.getDefaultState(), x, y + 2, z, box);

@@ -35,10 +35,10 @@ abstract class StructurePiece2 extends StructurePiece4 {
 
    @Override
    protected void saveAdditional(CompoundTag tag) {
-      tag.putInt(STRINGS[3], this.width);
-      tag.putInt(STRINGS[1], this.height);
-      tag.putInt(STRINGS[2], this.depth);
-      tag.putInt(STRINGS[0], this.groundLevel);
+      tag.setInt(STRINGS[3], this.width);
+      tag.setInt(STRINGS[1], this.height);
+      tag.setInt(STRINGS[2], this.depth);
+      tag.setInt(STRINGS[0], this.groundLevel);
    }
 
    @Override
@@ -66,7 +66,7 @@ abstract class StructurePiece2 extends StructurePiece4 {
 
          while(guard != 0 || x <= this.boundingBox.maxX) {
             BlockPos3 pos = new BlockPos3(x, 64, z);
-            if (guard != 0 || area.contains(pos)) {
+            if (guard != 0 || area.isInside(pos)) {
                total += Math.max(world.getSurfacePos(pos).getY(), world.provider.getGroundLevel());
                ++count;
             }

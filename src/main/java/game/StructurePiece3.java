@@ -140,13 +140,13 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 	protected BlockState fixState(BlockState state) {
 		if (!this.flag) return state;
 		Config block = state.getBlock();
-		if (block == Blocks.block18) return Blocks.block27.getDefaultState();
-		if (block == Blocks.block19) return Blocks.block27.getDefaultState();
-		if (block == Blocks.block5) return Blocks.block27.getStateFromMeta(BlockProperties.DEFAULT.getMeta());
-		if (block == Blocks.block6) return Blocks.block27.getStateFromMeta(BlockProperties.SMOOTH.getMeta());
+		if (block == Blocks.LOG) return Blocks.SANDSTONE.getDefaultState();
+		if (block == Blocks.LOG2) return Blocks.SANDSTONE.getDefaultState();
+		if (block == Blocks.COBBLESTONE) return Blocks.SANDSTONE.getStateFromMeta(BlockProperties.DEFAULT.getMeta());
+		if (block == Blocks.PLANKS) return Blocks.SANDSTONE.getStateFromMeta(BlockProperties.SMOOTH.getMeta());
 		if (block == Blocks.block56) return Blocks.SANDSTONE_STAIRS.getDefaultState().withProperty(StairsBlock.FACING, state.getValue(StairsBlock.FACING));
 		if (block == Blocks.STONE_STAIRS) return Blocks.SANDSTONE_STAIRS.getDefaultState().withProperty(StairsBlock.FACING, state.getValue(StairsBlock.FACING));
-		if (block == Blocks.block14) return Blocks.block27.getDefaultState();
+		if (block == Blocks.GRAVEL) return Blocks.SANDSTONE.getDefaultState();
 		
 		return state;
 	}

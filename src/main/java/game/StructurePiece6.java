@@ -15,7 +15,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public abstract class StructurePiece6 extends StructurePiece4
 {
     /** Weighted loot entries used by these pieces. */
-    protected static final List chestLoot = Lists.newArrayList(new StructureUtil[] {new StructureUtil(Items.item8,0,1,3,5), new StructureUtil(Items.item9,0,1,5,5), new StructureUtil(Items.item10,0,1,3,15), new StructureUtil(Items.goldenSword,0,1,1,5), new StructureUtil(Items.goldenChestplate,0,1,1,5), new StructureUtil(Items.flintAndSteel,0,1,1,5), new StructureUtil(Items.netherWart,0,3,7,5), new StructureUtil(Items.saddle,0,1,1,10), new StructureUtil(Items.goldenHorseArmor,0,1,1,8), new StructureUtil(Items.ironHorseArmor,0,1,1,5), new StructureUtil(Items.diamondHorseArmor,0,1,1,3), new StructureUtil(Item4.getItemByConfig(Blocks.block52),0,2,4,2)});
+    protected static final List chestLoot = Lists.newArrayList(new StructureUtil[] {new StructureUtil(Items.diamond,0,1,3,5), new StructureUtil(Items.ironIngot,0,1,5,5), new StructureUtil(Items.goldIngot,0,1,3,15), new StructureUtil(Items.goldenSword,0,1,1,5), new StructureUtil(Items.goldenChestplate,0,1,1,5), new StructureUtil(Items.flintAndSteel,0,1,1,5), new StructureUtil(Items.netherWart,0,3,7,5), new StructureUtil(Items.saddle,0,1,1,10), new StructureUtil(Items.goldenHorseArmor,0,1,1,8), new StructureUtil(Items.ironHorseArmor,0,1,1,5), new StructureUtil(Items.diamondHorseArmor,0,1,1,3), new StructureUtil(Item4.fromBlock(Blocks.obsidian),0,2,4,2)});
 
     public StructurePiece6() {}
 

@@ -87,13 +87,13 @@ public class StructurePieceC extends StructurePiece4 {
       return false;
     } else {
       // Clears the upper landing at z 0-1 and the lower one at z 7-8.
-      fillWithBlocks(world, box, 0, 5, 0, 2, 7, 1, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
-      fillWithBlocks(world, box, 0, 0, 7, 2, 2, 8, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+      fillWithBlocks(world, box, 0, 5, 0, 2, 7, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+      fillWithBlocks(world, box, 0, 0, 7, 2, 2, 8, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
       // Carve the descending steps
       for(int i = 0; i < 5; ++i) {
         // For z 2 to 6, floors run 4,3,2,1,1 and ceilings 7,6,5,4,3.
-        fillWithBlocks(world, box, 0, 5 - i - (i < 4 ? 1 : 0), 2 + i, 2, 7 - i, 2 + i, Blocks.block1.getDefaultState(),
-            Blocks.block1.getDefaultState(), false);
+        fillWithBlocks(world, box, 0, 5 - i - (i < 4 ? 1 : 0), 2 + i, 2, 7 - i, 2 + i, Blocks.AIR.getDefaultState(),
+            Blocks.AIR.getDefaultState(), false);
       }
       return true;
     }

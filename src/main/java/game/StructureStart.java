@@ -43,7 +43,7 @@ public abstract class StructureStart {
    }
 
    protected void updateBoundingBox() {
-      this.boundingBox = BoundingBox2.inverted();
+      this.boundingBox = BoundingBox2.createEmpty();
       Iterator iterator = this.children.iterator();
 
       while(iterator.hasNext()) {
@@ -55,10 +55,10 @@ public abstract class StructureStart {
 
    public CompoundTag createTag(int chunkX, int chunkZ) {
       CompoundTag tag = new CompoundTag();
-      tag.putString(strings[4], EntityRegistry.getStartName(this));
-      tag.putInt(strings[2], chunkX);
-      tag.putInt(strings[1], chunkZ);
-      tag.put(strings[0], this.boundingBox.toNbt());
+      tag.setString(strings[4], EntityRegistry.getStartName(this));
+      tag.setInt(strings[2], chunkX);
+      tag.setInt(strings[1], chunkZ);
+      tag.setTag(strings[0], this.boundingBox.toIntArrayTag());
       NbtList pieces = new NbtList();
       Iterator iterator = this.children.iterator();
 
@@ -67,7 +67,7 @@ public abstract class StructureStart {
          pieces.add(piece.toTag());
       }
 
-      tag.put(strings[3], pieces);
+      tag.setTag(strings[3], pieces);
       this.writeExtra(tag);
       return tag;
    }
@@ -78,7 +78,7 @@ public abstract class StructureStart {
    public void readFromTag(World world, CompoundTag tag) {
       this.chunkX = tag.getInt(strings[2]);
       this.chunkZ = tag.getInt(strings[1]);
-      if (tag.contains(strings[0])) {
+      if (tag.hasKey(strings[0])) {
          this.boundingBox = new BoundingBox2(tag.getIntArray(strings[0]));
       }
 
@@ -96,13 +96,13 @@ public abstract class StructureStart {
 
    protected void moveBelow(World world, Random random, int margin) {
       int limit = 63 - margin;
-      int top = this.boundingBox.sizeY() + 1;
+      int top = this.boundingBox.getHeight() + 1;
       if (top < limit) {
          top += random.nextInt(limit - top);
       }
 
       int offset = top - this.boundingBox.maxY;
-      this.boundingBox.move(0, offset, 0);
+      this.boundingBox.offset(0, offset, 0);
       Iterator iterator = this.children.iterator();
 
       while(iterator.hasNext()) {
@@ -113,7 +113,7 @@ public abstract class StructureStart {
    }
 
    protected void moveBetween(World world, Random random, int lowY, int highY) {
-      int range = highY - lowY + 1 - this.boundingBox.sizeY();
+      int range = highY - lowY + 1 - this.boundingBox.getHeight();
       int targetY;
       if (range > 1) {
          targetY = lowY + random.nextInt(range);
@@ -122,7 +122,7 @@ public abstract class StructureStart {
       }
 
       int offset = targetY - this.boundingBox.minY;
-      this.boundingBox.move(0, offset, 0);
+      this.boundingBox.offset(0, offset, 0);
       Iterator iterator = this.children.iterator();
 
       while(iterator.hasNext()) {

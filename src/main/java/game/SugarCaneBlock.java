@@ -18,10 +18,10 @@ public class SugarCaneBlock extends Config
 
     protected SugarCaneBlock()
     {
-        super(Material.material11);
+        super(Material.PLANTS);
         this.setDefaultState(stateContainer.create().withProperty(AGE, Integer.valueOf(0)));
         this.setTickRandomly(true);
-        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        this.setCreativeTab(CreativeTabs.GRASS);
     }
 
     /**
@@ -150,12 +150,12 @@ public class SugarCaneBlock extends Config
 
         Config block = worldIn.getBlockState(pos.down()).getBlock();
 
-        if (block == Blocks.block13 && CONTROL == 0)
+        if (block == Blocks.SAND && CONTROL == 0)
         {
             return true;
         }
 
-        return block == Blocks.block4;
+        return block == Blocks.DIRT;
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SugarCaneBlock extends Config
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Config
+     * Convert the given metadata into a BlockState for this Block
      */
     @Override
     public BlockState getStateFromMeta(int meta)

@@ -28,7 +28,7 @@ public class SurfaceBlockFeature extends Feature {
 
       targetCheck: {
          if(flag == 0) {
-            if(current.getMaterial() == Material.material01) {
+            if(current.getMaterial() == Material.AIR) {
                break targetCheck;
             }
 

@@ -44,7 +44,7 @@ public class SwordItem extends Item4 {
         this.material = material;
         this.maxStackSize = 1;
         this.setMaxDamage(material.getMaxUses());
-        this.setCreativeTab(CreativeTabs.ENTRY);
+        this.setCreativeTab(CreativeTabs.ORE);
         this.attackDamage = 4.0F + material.getDamageBonus();
     }
 
@@ -54,10 +54,10 @@ public class SwordItem extends Item4 {
 
     @Override
     public float getDestroySpeed(ItemStack stack, Config block) {
-        if (block == Blocks.block33) return 15.0F;
+        if (block == Blocks.WEB) return 15.0F;
         Material m = block.getMaterial();
-        return (m == Material.material11 || m == Material.material12 || m == Material.material22 ||
-                m == Material.material10 || m == Material.material29) ? 1.5F : 1.0F;
+        return (m == Material.PLANTS || m == Material.VINE || m == Material.CORAL ||
+                m == Material.LEAVES || m == Material.GOURD) ? 1.5F : 1.0F;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SwordItem extends Item4 {
 
     @Override
     public boolean canHarvestBlock(Config block) {
-        return block == Blocks.block33;
+        return block == Blocks.WEB;
     }
 
     @Override

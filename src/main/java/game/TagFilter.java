@@ -59,7 +59,7 @@ class TagFilter implements Predicate
                 flag = true;
                 s = s.substring(0, s.length() - 4);
             }
-            final ComponentSource tag = tags.get(s);
+            final ComponentSource tag = tags.getObjective(s);
             if (tag == null) {
                 return false;
             }
@@ -70,10 +70,10 @@ class TagFilter implements Predicate
             else {
                 s2 = entity.getUniqueId().toString();
             }
-            if (!tags.hasLink(s2, tag)) {
+            if (!tags.hasScore(s2, tag)) {
                 return false;
             }
-            final int i = tags.link(s2, tag).getValue();
+            final int i = tags.getScore(s2, tag).getPoints();
             if (flag && i < (Integer) entry.getValue()) {
                 return false;
             }

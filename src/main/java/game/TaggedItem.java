@@ -44,7 +44,7 @@ public class TaggedItem extends Item4 {
     @Override
     public ItemStack onRightClick(ItemStack itemstack, World world, Player2 player) {
         player.openBook(itemstack);
-        player.addStat(CategoryTables.itemUseStats[Item4.getIdFromItem(this)]);
+        player.addStat(CategoryTables.itemUseStats[Item4.getId(this)]);
         return itemstack;
     }
 
@@ -54,7 +54,7 @@ public class TaggedItem extends Item4 {
     public static boolean checkTag(CompoundTag nbtdata) {
         if (nbtdata == null)
             return false;
-        if (!nbtdata.hasType(key, 9)) {
+        if (!nbtdata.hasKey(key, 9)) {
             return false;
         } else {
             NbtList nbtTagList = nbtdata.getList(key, 8);

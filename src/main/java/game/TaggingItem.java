@@ -7,13 +7,13 @@ import client.Config;
 public class TaggingItem extends Item4
 {
     public TaggingItem() {
-        this.setTab(CreativeTabs.COMBAT);
+        this.setTab(CreativeTabs.GLASS);
     }
     
     @Override
-    public boolean useOnEntity(final ItemStack itemStack, final Player2 player2, final LivingEntity2 livingEntity2) {
+    public boolean itemInteractionForEntity(final ItemStack itemStack, final Player2 player2, final LivingEntity2 livingEntity2) {
         final int flag = Config.flag;
-        final boolean named = itemStack.hasDisplayName();
+        final boolean named = itemStack.hasName();
         // a non-zero flag skips the entity handling entirely
         if (flag != 0) {
             return named;
@@ -30,6 +30,6 @@ public class TaggingItem extends Item4
             --itemStack.stackSize;
             return true;
         }
-        return super.useOnEntity(itemStack, player2, livingEntity2);
+        return super.itemInteractionForEntity(itemStack, player2, livingEntity2);
     }
 }

@@ -65,9 +65,9 @@ public class TargetSeekingParticle extends Entity {
 
 	@Override
 	public void setVelocity(double x, double y, double z) {
-		this.velocityX = x;
-		this.velocityY = y;
-		this.velocityZ = z;
+		this.motionX = x;
+		this.motionY = y;
+		this.motionZ = z;
 		float prevPitch = this.prevRotationPitch;
 
 		if (prevPitch == 0.0F && this.prevRotationYaw == 0.0F) {
@@ -85,12 +85,12 @@ public class TargetSeekingParticle extends Entity {
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		super.onUpdate();
-		this.posX += this.velocityX;
-		this.posY += this.velocityY;
-		this.posZ += this.velocityZ;
-		float horizontalSpeed = MathHelper.sqrt(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
-		this.rotationYaw = (float) (Math.atan2(this.velocityX, this.velocityZ) * 180.0 / 3.141592653589793);
-		this.rotationPitch = (float) (Math.atan2(this.velocityY, horizontalSpeed) * 180.0 / 3.141592653589793);
+		this.posX += this.motionX;
+		this.posY += this.motionY;
+		this.posZ += this.motionZ;
+		float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+		this.rotationYaw = (float) (Math.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
+		this.rotationPitch = (float) (Math.atan2(this.motionY, horizontalSpeed) * 180.0 / 3.141592653589793);
 
 		if (Config.mode == 0) {
 			while (this.rotationPitch - this.prevRotationPitch < -180.0f) {
@@ -119,28 +119,28 @@ public class TargetSeekingParticle extends Entity {
 				double speed = horizontalSpeed + (targetDistance - horizontalSpeed) * 0.0025;
 				if (targetDistance < 1.0F) {
 					speed *= 0.8;
-					this.velocityY *= 0.8;
+					this.motionY *= 0.8;
 				}
 
-				this.velocityX = Math.cos(angle) * speed;
-				this.velocityZ = Math.sin(angle) * speed;
+				this.motionX = Math.cos(angle) * speed;
+				this.motionZ = Math.sin(angle) * speed;
 				if (this.posY < this.targetY) {
-					this.velocityY = (this.velocityY + (1.0 - this.velocityY) * 0.014999999664723873);
+					this.motionY = (this.motionY + (1.0 - this.motionY) * 0.014999999664723873);
 				} else {
-					this.velocityY = (this.velocityY + (-1.0 - this.velocityY) * 0.014999999664723873);
+					this.motionY = (this.motionY + (-1.0 - this.motionY) * 0.014999999664723873);
 				}
 			}
 
 			float offset = 0.25f;
 			if (this.isInWater()) {
 				for (int j = 0; j < 4; ++j) {
-					this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX - this.velocityX * offset, this.posY - this.velocityY * offset, this.posZ - this.velocityZ * offset, this.velocityX, this.velocityY, this.velocityZ, new int[0]);
+					this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX - this.motionX * offset, this.posY - this.motionY * offset, this.posZ - this.motionZ * offset, this.motionX, this.motionY, this.motionZ, new int[0]);
 				}
 			}
 
 			this.world.spawnParticle(ParticleType.TRAIL,
-					this.posX - this.velocityX * offset + this.rand.nextDouble() * 0.6 - 0.3, this.posY - this.velocityY * offset - 0.5, this.posZ - this.velocityZ * offset + this.rand.nextDouble() * 0.6 - 0.3, this.velocityX,
-					this.velocityY, this.velocityZ, new int[0]);
+					this.posX - this.motionX * offset + this.rand.nextDouble() * 0.6 - 0.3, this.posY - this.motionY * offset - 0.5, this.posZ - this.motionZ * offset + this.rand.nextDouble() * 0.6 - 0.3, this.motionX,
+					this.motionY, this.motionZ, new int[0]);
 			if (this.world.isRemote) {
 				return;
 			} else {

@@ -47,7 +47,7 @@ public class TavernPiece extends StructurePiece
         }
         while(index < chars.length);
         kindKey=new String(chars).intern();
-        items=Lists.newArrayList(new StructureUtil[] {new StructureUtil(Items.item9,0,1,5,10),new StructureUtil(Items.item10,0,1,3,5),new StructureUtil(Items.item80,0,4,9,5),new StructureUtil(Items.item7,0,3,8,10),new StructureUtil(Items.bread,0,1,3,15),new StructureUtil(Items.apple,0,1,3,15),new StructureUtil(Items.ironPickaxe,0,1,1,1)});
+        items=Lists.newArrayList(new StructureUtil[] {new StructureUtil(Items.ironIngot,0,1,5,10),new StructureUtil(Items.goldIngot,0,1,3,5),new StructureUtil(Items.redstone,0,4,9,5),new StructureUtil(Items.coal,0,3,8,10),new StructureUtil(Items.bread,0,1,3,15),new StructureUtil(Items.apple,0,1,3,15),new StructureUtil(Items.ironPickaxe,0,1,1,1)});
     }
     private static final List items;
 
@@ -83,7 +83,7 @@ public class TavernPiece extends StructurePiece
     }
     public static TavernPiece create(List list, Random random, int x, int y, int z, Direction3 direction3, int componentType)
     {
-        BoundingBox2 boundingBox2=BoundingBox2.forDirection(x,y,z,-4,-1,0,11,7,11,direction3);
+        BoundingBox2 boundingBox2=BoundingBox2.oriented(x,y,z,-4,-1,0,11,7,11,direction3);
         return canPlace(boundingBox2)&&StructurePiece4.findIntersecting(list,boundingBox2)==null?new TavernPiece(componentType,random,boundingBox2,direction3):null;
     }
     @Override
@@ -95,9 +95,9 @@ public class TavernPiece extends StructurePiece
         }
         fillRandomized(access,boundingBox2,0,0,0,10,6,10,true,random,RegistryInitC.pieceFactory);
         placeDoor(access, random, boundingBox2, door, 4, 1, 0);
-        fill(access,boundingBox2,4,1,10,6,3,10,Blocks.block1.getDefaultState(),Blocks.block1.getDefaultState(),false);
-        fill(access,boundingBox2,0,1,4,0,3,6,Blocks.block1.getDefaultState(),Blocks.block1.getDefaultState(),false);
-        fill(access,boundingBox2,10,1,4,10,3,6,Blocks.block1.getDefaultState(),Blocks.block1.getDefaultState(),false);
+        fill(access,boundingBox2,4,1,10,6,3,10,Blocks.air.defaultState(),Blocks.air.defaultState(),false);
+        fill(access,boundingBox2,0,1,4,0,3,6,Blocks.air.defaultState(),Blocks.air.defaultState(),false);
+        fill(access,boundingBox2,10,1,4,10,3,6,Blocks.air.defaultState(),Blocks.air.defaultState(),false);
         switch(kind)
         {
 
@@ -105,18 +105,18 @@ public class TavernPiece extends StructurePiece
                 setBlock(access,Blocks.stonebrick.defaultState(),5,1,5,boundingBox2);
                 setBlock(access,Blocks.stonebrick.defaultState(),5,2,5,boundingBox2);
                 setBlock(access,Blocks.stonebrick.defaultState(),5,3,5,boundingBox2);
-                setBlock(access,Blocks.block53.getDefaultState(),4,3,5,boundingBox2);
-                setBlock(access,Blocks.block53.getDefaultState(),6,3,5,boundingBox2);
-                setBlock(access,Blocks.block53.getDefaultState(),5,3,4,boundingBox2);
-                setBlock(access,Blocks.block53.getDefaultState(),5,3,6,boundingBox2);
-                setBlock(access,Blocks.block47.getDefaultState(),4,1,4,boundingBox2);
-                setBlock(access,Blocks.block47.getDefaultState(),4,1,5,boundingBox2);
-                setBlock(access,Blocks.block47.getDefaultState(),4,1,6,boundingBox2);
-                setBlock(access,Blocks.block47.getDefaultState(),6,1,4,boundingBox2);
-                setBlock(access,Blocks.block47.getDefaultState(),6,1,5,boundingBox2);
-                setBlock(access,Blocks.block47.getDefaultState(),6,1,6,boundingBox2);
-                setBlock(access,Blocks.block47.getDefaultState(),5,1,4,boundingBox2);
-                setBlock(access,Blocks.block47.getDefaultState(),5,1,6,boundingBox2);
+                setBlock(access,Blocks.torch.defaultState(),4,3,5,boundingBox2);
+                setBlock(access,Blocks.torch.defaultState(),6,3,5,boundingBox2);
+                setBlock(access,Blocks.torch.defaultState(),5,3,4,boundingBox2);
+                setBlock(access,Blocks.torch.defaultState(),5,3,6,boundingBox2);
+                setBlock(access,Blocks.stoneSlab.defaultState(),4,1,4,boundingBox2);
+                setBlock(access,Blocks.stoneSlab.defaultState(),4,1,5,boundingBox2);
+                setBlock(access,Blocks.stoneSlab.defaultState(),4,1,6,boundingBox2);
+                setBlock(access,Blocks.stoneSlab.defaultState(),6,1,4,boundingBox2);
+                setBlock(access,Blocks.stoneSlab.defaultState(),6,1,5,boundingBox2);
+                setBlock(access,Blocks.stoneSlab.defaultState(),6,1,6,boundingBox2);
+                setBlock(access,Blocks.stoneSlab.defaultState(),5,1,4,boundingBox2);
+                setBlock(access,Blocks.stoneSlab.defaultState(),5,1,6,boundingBox2);
                 break;
 
             case 1:
@@ -131,50 +131,50 @@ public class TavernPiece extends StructurePiece
                 setBlock(access,Blocks.stonebrick.defaultState(),5,1,5,boundingBox2);
                 setBlock(access,Blocks.stonebrick.defaultState(),5,2,5,boundingBox2);
                 setBlock(access,Blocks.stonebrick.defaultState(),5,3,5,boundingBox2);
-                setBlock(access,Blocks.block9.getDefaultState(),5,4,5,boundingBox2);
+                setBlock(access,Blocks.flowingWater.defaultState(),5,4,5,boundingBox2);
                 break;
 
             case 2:
                 for(int i=1;i<=9;i++)
                 {
-                    setBlock(access,Blocks.block5.getDefaultState(),1,3,i,boundingBox2);
-                    setBlock(access,Blocks.block5.getDefaultState(),9,3,i,boundingBox2);
+                    setBlock(access,Blocks.cobblestone.defaultState(),1,3,i,boundingBox2);
+                    setBlock(access,Blocks.cobblestone.defaultState(),9,3,i,boundingBox2);
                 }
 
                 for(int i=1;i<=9;i++)
                 {
-                    setBlock(access,Blocks.block5.getDefaultState(),i,3,1,boundingBox2);
-                    setBlock(access,Blocks.block5.getDefaultState(),i,3,9,boundingBox2);
+                    setBlock(access,Blocks.cobblestone.defaultState(),i,3,1,boundingBox2);
+                    setBlock(access,Blocks.cobblestone.defaultState(),i,3,9,boundingBox2);
                 }
 
-                setBlock(access,Blocks.block5.getDefaultState(),5,1,4,boundingBox2);
-                setBlock(access,Blocks.block5.getDefaultState(),5,1,6,boundingBox2);
-                setBlock(access,Blocks.block5.getDefaultState(),5,3,4,boundingBox2);
-                setBlock(access,Blocks.block5.getDefaultState(),5,3,6,boundingBox2);
-                setBlock(access,Blocks.block5.getDefaultState(),4,1,5,boundingBox2);
-                setBlock(access,Blocks.block5.getDefaultState(),6,1,5,boundingBox2);
-                setBlock(access,Blocks.block5.getDefaultState(),4,3,5,boundingBox2);
-                setBlock(access,Blocks.block5.getDefaultState(),6,3,5,boundingBox2);
+                setBlock(access,Blocks.cobblestone.defaultState(),5,1,4,boundingBox2);
+                setBlock(access,Blocks.cobblestone.defaultState(),5,1,6,boundingBox2);
+                setBlock(access,Blocks.cobblestone.defaultState(),5,3,4,boundingBox2);
+                setBlock(access,Blocks.cobblestone.defaultState(),5,3,6,boundingBox2);
+                setBlock(access,Blocks.cobblestone.defaultState(),4,1,5,boundingBox2);
+                setBlock(access,Blocks.cobblestone.defaultState(),6,1,5,boundingBox2);
+                setBlock(access,Blocks.cobblestone.defaultState(),4,3,5,boundingBox2);
+                setBlock(access,Blocks.cobblestone.defaultState(),6,3,5,boundingBox2);
                 for(int y=1;y<=3;y++)
                 {
-                    setBlock(access,Blocks.block5.getDefaultState(),4,y,4,boundingBox2);
-                    setBlock(access,Blocks.block5.getDefaultState(),6,y,4,boundingBox2);
-                    setBlock(access,Blocks.block5.getDefaultState(),4,y,6,boundingBox2);
-                    setBlock(access,Blocks.block5.getDefaultState(),6,y,6,boundingBox2);
+                    setBlock(access,Blocks.cobblestone.defaultState(),4,y,4,boundingBox2);
+                    setBlock(access,Blocks.cobblestone.defaultState(),6,y,4,boundingBox2);
+                    setBlock(access,Blocks.cobblestone.defaultState(),4,y,6,boundingBox2);
+                    setBlock(access,Blocks.cobblestone.defaultState(),6,y,6,boundingBox2);
                 }
-                setBlock(access,Blocks.block53.getDefaultState(),5,3,5,boundingBox2);
+                setBlock(access,Blocks.torch.defaultState(),5,3,5,boundingBox2);
                 for(int z=2;z<=8;z++)
                 {
-                    setBlock(access,Blocks.block6.getDefaultState(),2,3,z,boundingBox2);
-                    setBlock(access,Blocks.block6.getDefaultState(),3,3,z,boundingBox2);
+                    setBlock(access,Blocks.planks.defaultState(),2,3,z,boundingBox2);
+                    setBlock(access,Blocks.planks.defaultState(),3,3,z,boundingBox2);
                     if(z<=3||z>=7)
                     {
-                        setBlock(access,Blocks.block6.getDefaultState(),4,3,z,boundingBox2);
-                        setBlock(access,Blocks.block6.getDefaultState(),5,3,z,boundingBox2);
-                        setBlock(access,Blocks.block6.getDefaultState(),6,3,z,boundingBox2);
+                        setBlock(access,Blocks.planks.defaultState(),4,3,z,boundingBox2);
+                        setBlock(access,Blocks.planks.defaultState(),5,3,z,boundingBox2);
+                        setBlock(access,Blocks.planks.defaultState(),6,3,z,boundingBox2);
                     }
-                    setBlock(access,Blocks.block6.getDefaultState(),7,3,z,boundingBox2);
-                    setBlock(access,Blocks.block6.getDefaultState(),8,3,z,boundingBox2);
+                    setBlock(access,Blocks.planks.defaultState(),7,3,z,boundingBox2);
+                    setBlock(access,Blocks.planks.defaultState(),8,3,z,boundingBox2);
                 }
 
                 setBlock(access,Blocks.ladder.stateFromMeta(orientedMeta(Blocks.ladder, Direction3.WEST.getIndex())), 9, 1, 3, boundingBox2);

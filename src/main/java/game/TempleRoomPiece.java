@@ -30,7 +30,7 @@ public class TempleRoomPiece extends StructurePiece6
     public static TempleRoomPiece create(List list, Random random, int i, int j, int k, Direction3 enumdirection, 
             int l)
     {
-        BoundingBox2 structureboundingbox = BoundingBox2.forDirection(i, j, k, -1, -3, 0, 5, 10, 19, enumdirection);
+        BoundingBox2 structureboundingbox = BoundingBox2.oriented(i, j, k, -1, -3, 0, 5, 10, 19, enumdirection);
         if(!isValidBox(structureboundingbox) || StructurePiece4.findIntersecting(list, structureboundingbox) != null)
         {
             return null;
@@ -45,7 +45,7 @@ public class TempleRoomPiece extends StructurePiece6
     {
         int conf = Config.mode;
         fillBox(world, structureboundingbox, 0, 3, 0, 4, 4, 18, Blocks.netherBrick.getState(), Blocks.netherBrick.getState(), false);
-        fillBox(world, structureboundingbox, 1, 5, 0, 3, 7, 18, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+        fillBox(world, structureboundingbox, 1, 5, 0, 3, 7, 18, Blocks.air.getState(), Blocks.air.getState(), false);
         fillBox(world, structureboundingbox, 0, 5, 0, 0, 5, 18, Blocks.netherBrick.getState(), Blocks.netherBrick.getState(), false);
         fillBox(world, structureboundingbox, 4, 5, 0, 4, 5, 18, Blocks.netherBrick.getState(), Blocks.netherBrick.getState(), false);
         fillBox(world, structureboundingbox, 0, 2, 0, 4, 2, 5, Blocks.netherBrick.getState(), Blocks.netherBrick.getState(), false);

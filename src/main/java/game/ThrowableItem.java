@@ -38,7 +38,7 @@ public class ThrowableItem extends Item4 {
    public ThrowableItem() {
       super();
       this.maxStackSize = 16;
-      this.setCreativeTab(CreativeTabs.NATURAL);
+      this.setCreativeTab(CreativeTabs.SAND);
    }
 
    @Override
@@ -52,7 +52,7 @@ public class ThrowableItem extends Item4 {
          world.addFreshEntity(new Bat(world, player));
       }
 
-      player.addCooldown(Stats.itemUsed[Item4.getIdFromItem(this)]);
+      player.addCooldown(Stats.itemUsed[Item4.getId(this)]);
       return stack;
    }
 }

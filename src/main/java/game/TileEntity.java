@@ -95,7 +95,7 @@ public abstract class TileEntity {
         TileEntity tileEntity = null;
         
         try {
-            Class type = (Class)idToClass.get(compoundTag.getString(""));
+            Class type = (Class)idToClass.get(compoundTag.getStringValue(""));
             
             if(type != null) {
                 tileEntity = (TileEntity)type.newInstance();
@@ -107,7 +107,7 @@ public abstract class TileEntity {
         if(tileEntity != null) {
             tileEntity.load(compoundTag);
         } else {
-            LOG.warn("" + compoundTag.getString(""));
+            LOG.warn("" + compoundTag.getStringValue(""));
         }
         
         return tileEntity;
@@ -128,7 +128,7 @@ public abstract class TileEntity {
             this.lightOpacity = blockState.getBlock().getLightOpacity(blockState);
             this.world.setBlockEntity(this.pos, this);
             
-            if(this.getBlock() != Blocks.block1) {
+            if(this.getBlock() != Blocks.AIR) {
                 this.world.notifyNeighbors(this.pos, this.getBlock());
             }
         }
@@ -205,7 +205,7 @@ public abstract class TileEntity {
         crashReportCategory.addDetail("", new TileEntityCallable(this));
         
         if(this.world != null) {
-            CrashReportCategory.addBlockInfo(crashReportCategory, this.pos, this.getBlock(), this.getLightOpacity());
+            CrashReportCategory.addBlockDetails(crashReportCategory, this.pos, this.getBlock(), this.getLightOpacity());
             crashReportCategory.addDetail("", new CrashDetailCallable(this));
             crashReportCategory.addDetail("", new BinaryReportTask(this));
         }
@@ -215,7 +215,7 @@ public abstract class TileEntity {
         this.pos = pos;
     }
     {
-        this.pos = BlockPos3.ORIGIN;
+        this.pos = BlockPos3.ZERO;
         this.lightOpacity = -1;
     }
 

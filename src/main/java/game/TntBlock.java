@@ -10,6 +10,7 @@ import client.Config;
 import client.Property2;
 import client.BooleanProperty;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import client.PrimedTnt;
 
 public class TntBlock extends Config {
 
@@ -23,7 +24,7 @@ public class TntBlock extends Config {
 
 
    public TntBlock() {
-      super(Material.material21);
+      super(Material.TNT);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(EXPLODE, Boolean.valueOf(false)));
       this.setCreativeTab(CreativeTab.WATER);
    }
@@ -52,7 +53,7 @@ public class TntBlock extends Config {
    @Override
    public void onBlockDestroyedByExplosion(World world, BlockPos3 pos, Explosion explosion) {
       if(!world.isRemote) {
-         ItemFrame primed = new ItemFrame(world, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, explosion.getPlacer());
+         PrimedTnt primed = new PrimedTnt(world, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, explosion.getPlacer());
          primed.fuse = world.rand.nextInt(primed.fuse / 4) + primed.fuse / 8;
          world.spawnEntity(primed);
       }
@@ -71,11 +72,11 @@ public class TntBlock extends Config {
             return;
          }
 
-         active = ((Boolean)state.getValue(EXPLODE)).booleanValue();
+         active = ((Boolean)state.get(EXPLODE)).booleanValue();
       }
 
       if(active) {
-         ItemFrame primed = new ItemFrame(world, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, placer);
+         PrimedTnt primed = new PrimedTnt(world, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, placer);
          world.spawnEntity(primed);
          world.playSound(primed, PRIMED_SOUND, 1.0F, 1.0F);
       }
@@ -126,7 +127,7 @@ public class TntBlock extends Config {
 
          // flint and steel wears down, a fire charge is used up unless creative
          if(current == expected) {
-            player.getHeldItem().damageItem(1, player);
+            player.getHeldItem().damage(1, player);
             if(flag == 0) {
                result = true;
                return result;
@@ -210,12 +211,12 @@ public class TntBlock extends Config {
          explodeBit = explodeBit > 0?1:0;
       }
 
-      return defaultState.withProperty(property, Boolean.valueOf(explodeBit != 0));
+      return defaultState.with(property, Boolean.valueOf(explodeBit != 0));
    }
 
    @Override
    public int getMetaFromState(BlockState state) {
-      int meta = ((Boolean)state.getValue(EXPLODE)).booleanValue()?1:0;
+      int meta = ((Boolean)state.get(EXPLODE)).booleanValue()?1:0;
       if(controlFlag == 0) {
          meta = meta != 0?1:0;
       }

@@ -48,7 +48,7 @@ public class TowerBlock extends StructureComponent {
         super(start, i);
         this.facing = facing;
         this.boundingBox = box2;
-        this.size = Math.max(box2.sizeX(), box2.sizeZ());
+        this.size = Math.max(box2.getXSize(), box2.getZSize());
     }
 
     @Override
@@ -141,10 +141,10 @@ public class TowerBlock extends StructureComponent {
 
     public static BoundingBox2 findSpace(StartPiece piece, List list, Random rand, int x, int y, int z, Direction3 direction) {
         boolean debug = Config.debugMode != 0;
-        int i = 7 * MathHelper.randomIntInRange(rand, 3, 5);
+        int i = 7 * MathHelper.nextInt(rand, 3, 5);
         if (debug || i >= 7) {
             do {
-                BoundingBox2 box2 = BoundingBox2.forDirection(x, y, z, 0, 0, 0, 3, 3, i, direction);
+                BoundingBox2 box2 = BoundingBox2.create(x, y, z, 0, 0, 0, 3, 3, i, direction);
                 if (StructurePiece4.findIntersecting(list, box2) == null) return box2;
                 i -= 7;
             } while (i >= 7);

@@ -64,7 +64,7 @@ public class TreeFeature extends AbstractTreeFeature {
 			return false;
       Config block = world.getBlockState(pos.down()).getBlock();
       // Only grows on grass, dirt or farmland, which setDirt then converts.
-      if ((block == Blocks.block3 || block == Blocks.block4 || block == Blocks.block63) && pos.getY() < 256 - i - 1) {
+      if ((block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.FARMLAND) && pos.getY() < 256 - i - 1) {
         setDirt(world, pos.down());
         int j = pos.getY() - 3 + i;
 		  while (true)
@@ -93,8 +93,8 @@ public class TreeFeature extends AbstractTreeFeature {
 						if (Math.abs(i1) != m || Math.abs(i3) != m || (random.nextInt(2) != 0 && k != 0)) {
 						   BlockPos3 blockPos = new BlockPos3(n, j, i2);
 							block = world.getBlockState(blockPos).getBlock();
-							if (block.getMaterial() == Material.material01 || block.getMaterial() == Material.material12)
-								setBlock(world, blockPos, Blocks.block20, Constants5.DEFAULT_STATE.getVariant());
+							if (block.getMaterial() == Material.AIR || block.getMaterial() == Material.REPLACEABLE)
+								setBlock(world, blockPos, Blocks.LEAVES, Constants5.DEFAULT_STATE.getVariant());
 						} 
 						i2++ ;
 					}
@@ -106,8 +106,8 @@ public class TreeFeature extends AbstractTreeFeature {
         // Logs only replace air or replaceable blocks, so solid blocks in the column survive.
         for (byte b = 0; b < i; b++) {
           Config block1 = world.getBlockState(pos.up(b)).getBlock();
-          if (block1.getMaterial() == Material.material01 || block1.getMaterial() == Material.material12)
-            setBlock(world, pos.up(b), Blocks.block18, Constants5.DEFAULT_STATE.getVariant()); 
+          if (block1.getMaterial() == Material.AIR || block1.getMaterial() == Material.REPLACEABLE)
+            setBlock(world, pos.up(b), Blocks.LOG, Constants5.DEFAULT_STATE.getVariant()); 
 		}
 		  return true;
 	  	}

@@ -20,10 +20,10 @@ public class TurtleEggBlock extends Config
     }
     
     public TurtleEggBlock() {
-        super(Material.material28);
+        super(Material.CLAY);
         this.setDefaultState(stateContainer.getDefaultState().with(TurtleEggBlock.STAGE, HatchStage.FRESH));
         this.setHardness(0.0f);
-        this.setCreativeTab(CreativeTabs.COLORED_BLOCKS);
+        this.setCreativeTab(CreativeTabs.GRASS);
     }
     
     @Override
@@ -33,9 +33,9 @@ public class TurtleEggBlock extends Config
     
     public static boolean canSpawnOn(final BlockState state) {
         final Config block = state.getBlock();
-        if (state != Blocks.block2.getDefaultState().with(StateProperty.VARIANT, ShellVariant.SMOOTH)) {
+        if (state != Blocks.STONE.defaultState().with(StateProperty.VARIANT, ShellVariant.SMOOTH)) {
             Config candidate = block;
-            Config expected = Blocks.block5;
+            Config expected = Blocks.COBBLESTONE;
             if (Config.FLAG == 0) {
                 if (candidate == expected) {
                     return true;
@@ -54,7 +54,7 @@ public class TurtleEggBlock extends Config
     protected ItemStack getItem(final BlockState state) {
         switch (GetItem.indices[((HatchStage)state.getValue(TurtleEggBlock.STAGE)).ordinal()]) {
             case 1: {
-                return new ItemStack(Blocks.block5);
+                return new ItemStack(Blocks.COBBLESTONE);
             }
             case 2: {
                 return new ItemStack(Blocks.STONE_BRICK);
@@ -69,7 +69,7 @@ public class TurtleEggBlock extends Config
                 return new ItemStack(Blocks.STONE_BRICK, 1, BrickVariant.CHISELED.getMetadata());
             }
             default: {
-                return new ItemStack(Blocks.block2);
+                return new ItemStack(Blocks.STONE);
             }
         }
     }

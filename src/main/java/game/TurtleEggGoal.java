@@ -42,7 +42,7 @@ public class TurtleEggGoal extends Goal
             chars[i] ^= key;
         }
         GRIEFING_RULE = new String(chars).intern();
-        EGG_BLOCK = BlockPredicates.forBlock(Blocks.block34).where(ShrubBlock.VARIANT, Predicates.equalTo(BlockVariant.GRASS));
+        EGG_BLOCK = BlockPredicates.forBlock(Blocks.TALL_GRASS).where(ShrubBlock.VARIANT, Predicates.equalTo(BlockVariant.GRASS));
     }
     
     public TurtleEggGoal(final Entity3 p_i47155_1_) {
@@ -122,13 +122,13 @@ public class TurtleEggGoal extends Goal
                     return;
                 }
             }
-            final BlockPos3 blockpos2 = blockpos.up();
-            if (flag == 0 && this.level.getBlockState(blockpos2).getBlock() != Blocks.block3) {
+            final BlockPos3 blockpos2 = blockpos.above();
+            if (flag == 0 && this.level.getBlockState(blockpos2).getBlock() != Blocks.GRASS) {
                 return;
             }
             if (this.level.getGameRules().getBoolean(GRIEFING_RULE)) {
-                this.level.playEvent(2001, blockpos2, Config.getStateId(Blocks.block3));
-                this.level.setBlockState(blockpos2, Blocks.block4.getDefaultState(), 2);
+                this.level.playEvent(2001, blockpos2, Config.getStateId(Blocks.GRASS));
+                this.level.setBlockState(blockpos2, Blocks.DIRT.defaultState(), 2);
             }
             this.turtle.onEggLaid();
         }

@@ -21,7 +21,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 	
 	public TwoPartBlock()
 	{
-		super(Material.material04);
+		super(Material.WOOD);
 		this.setDefaultState(stateContainer.create()
 			.withProperty(SIDE, ChunkDecorator.DEFAULT)
 			.withProperty(OCCUPIED, OccupiedType.LOWER)
@@ -103,7 +103,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 			{
 				if (b1 == this)
 				{
-					worldIn.setBlockState(u, Blocks.block1.getDefaultState(), 3);
+					worldIn.setBlockState(u, Blocks.AIR.getDefaultState(), 3);
 				}
 				
 				// the lower half is checked next
@@ -112,7 +112,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 			
 			if (b1 == this)
 			{
-				worldIn.setBlockState(d, Blocks.block1.getDefaultState(), 3);
+				worldIn.setBlockState(d, Blocks.AIR.getDefaultState(), 3);
 				
 				if (!isUpper)
 				{
@@ -160,14 +160,14 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
             }
         	
             return t2d$side == ChunkDecorator.NONE ?
-            	(rand.nextInt(8) == 0 ? Items.DROPPED_ITEM : null) : Item4.getItemByConfig(this);
+            	(rand.nextInt(8) == 0 ? Items.DROPPED_ITEM : null) : Item4.getItemFromBlock(this);
         }
         
         t2d$side = (ChunkDecorator)state.getValue(OCCUPIED);
         return t2d$side == ChunkDecorator.MISSING ?
         	(rand.nextInt(8) == 0 ? Items.DROPPED_ITEM : null)
         :
-            Item4.getItemByConfig(this);
+            Item4.getItemFromBlock(this);
     }
 	
 	@Override
@@ -281,12 +281,12 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 			else if (player.capabilities.isCreativeMode &&
 					worldIn.getBlockState(pos.up()).getBlock() == this)
 			{
-				worldIn.setBlockState(pos.up(), Blocks.block1.getDefaultState(), 2);
+				worldIn.setBlockState(pos.up(), Blocks.AIR.getDefaultState(), 2);
 			}
 		}
 		else if (state.getBlock() == this && player.capabilities.isCreativeMode)
 		{
-			worldIn.setBlockState(pos.up(), Blocks.block1.getDefaultState(), 2);
+			worldIn.setBlockState(pos.up(), Blocks.AIR.getDefaultState(), 2);
 		}
         
         super.onBlockDestroyedByPlayer(worldIn, pos, state, player);
@@ -303,7 +303,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 				Variant.PRIMARY :
 					Variant.SECONDARY).getMeta();
 			
-	        this.spawnAsEntity(worldIn, pos, new ItemStack(Blocks.block6, 2, meta));
+	        this.spawnAsEntity(worldIn, pos, new ItemStack(Blocks.PLANKS, 2, meta));
 			
 			return true;
 		}
@@ -314,13 +314,13 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 		
 		if (rock)
 		{
-			player.addStat(CategoryTables.BLOCK_STATS[Config.getIdFromBlock(this)]);
+			player.addStat(CategoryTables.BLOCK_STATS[Config.getBlockId(this)]);
 			
 			int meta = (t2d$side == ChunkDecorator.NONE ?
 				Variant.PRIMARY :
 					Variant.SECONDARY).getMeta();
 			
-	        this.spawnAsEntity(worldIn, pos, new ItemStack(Blocks.block6, 2, meta));
+	        this.spawnAsEntity(worldIn, pos, new ItemStack(Blocks.PLANKS, 2, meta));
 			
 			return true;
 		}

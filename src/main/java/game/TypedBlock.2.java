@@ -47,12 +47,12 @@ public class TypedBlock extends SimpleBlock
     public TypedBlock(final Material material) {
         super(material, false);
         this.setDefaultState(this.stateContainer.getDefaultState().with(TypedBlock.TYPE, Variant.DEFAULT));
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
     
     @Override
     public int getDropMeta(final BlockState state) {
-        return ((Variant)state.getValue(TypedBlock.TYPE)).getMeta();
+        return ((Variant)state.get(TypedBlock.TYPE)).getMeta();
     }
     
     @Override
@@ -64,7 +64,7 @@ public class TypedBlock extends SimpleBlock
     
     @Override
     public AgentState getMapColor(final BlockState state) {
-        return ((Variant)state.getValue(TypedBlock.TYPE)).getAgentState();
+        return ((Variant)state.get(TypedBlock.TYPE)).getAgentState();
     }
     
     @Override
@@ -108,7 +108,7 @@ public class TypedBlock extends SimpleBlock
     
     @Override
     public int toMeta(final BlockState state) {
-        return ((Variant)state.getValue(TypedBlock.TYPE)).getMeta();
+        return ((Variant)state.get(TypedBlock.TYPE)).getMeta();
     }
     
     @Override

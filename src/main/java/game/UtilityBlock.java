@@ -6,7 +6,7 @@ import client.Config;
 public class UtilityBlock extends Item4 {
 	public UtilityBlock() {
 		super.setMaxStackSize(1);
-		super.setCreativeTab(CreativeTabs.NATURAL);
+		super.setCreativeTab(CreativeTabs.SAND);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class UtilityBlock extends Item4 {
 				par3EntityPlayer.clearPotionEffects();
 			}
 
-			par3EntityPlayer.addStat(CategoryTables.useStats[Item4.getIdFromItem(this)]);
+			par3EntityPlayer.addStat(CategoryTables.useStats[Item4.getId(this)]);
 			return par1ItemStack.stackSize <= 0 ? new ItemStack(Items.bucket) : par1ItemStack;
 		}
 

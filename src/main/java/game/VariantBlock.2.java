@@ -12,9 +12,9 @@ public class VariantBlock extends Config
     public static final PropertyKey VARIANT;
 
     public VariantBlock() {
-        super(Material.material05);
+        super(Material.DEFAULT);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VariantBlock.VARIANT, BlockVariant.DEFAULT));
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
     
     @Override

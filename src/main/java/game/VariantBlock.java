@@ -42,9 +42,9 @@ public class VariantBlock extends Config
 
     public VariantBlock()
     {
-        super(Material.material05);
+        super(Material.ROCK);
         this.setDefaultState(this.stateContainer.getDefaultState().with(VARIANT, Variant.DEFAULT));
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class VariantBlock extends Config
     }
 
     /**
-     * Convert the given metadata into a BlockState for this Config
+     * Convert the given metadata into a BlockState for this Block
      */
     @Override
     public BlockState getStateFromMeta(int meta)

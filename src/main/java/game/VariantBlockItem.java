@@ -31,6 +31,10 @@ public class VariantBlockItem extends BlockBase2
         return this;
     }
 
+    public VariantBlockItem setSubtypeNames(final String[] variantNames) {
+        return this.setVariantNames(variantNames);
+    }
+
     @Override
     public String getUnlocalizedName(final ItemStack stack) {
         if (this.variantNames != null) {

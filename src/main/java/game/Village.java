@@ -162,7 +162,7 @@ public class Village {
 	}
 
 	public boolean isWithinRadius(BlockPos3 pos) {
-		double distSq = center.squaredDistanceTo(pos);
+		double distSq = center.distanceSq(pos);
 		double rSq = radius * radius;
 		return distSq < rSq;
 	}
@@ -203,7 +203,7 @@ public class Village {
 	}
 
 	public VillageDoor getDoorAt(BlockPos3 pos) {
-		if (center.squaredDistanceTo(pos) > radius * radius) {
+		if (center.distanceSq(pos) > radius * radius) {
 			return null;
 		}
 
@@ -335,7 +335,7 @@ public class Village {
 		if (!(block instanceof DoorBlock)) {
 			return false;
 		} else {
-			return block.getMaterial() == Material.material31;
+			return block.getMaterial() == Material.DOOR;
 		}
 	}
 
@@ -408,18 +408,18 @@ public class Village {
 
 	public void write(CompoundTag tag) {
 		
-		tag.putInt(STRINGS[5], villagerCount);
-		tag.putInt(STRINGS[14], radius);
-		tag.putInt(STRINGS[7], golemCount);
-		tag.putInt(STRINGS[16], lastDoorTick);
-		tag.putInt(STRINGS[0], tick);
-		tag.putInt(STRINGS[8], lastSiegeTick);
-		tag.putInt(STRINGS[9], center.getX());
-		tag.putInt(STRINGS[12], center.getY());
-		tag.putInt(STRINGS[13], center.getZ());
-		tag.putInt(STRINGS[15], doorSum.getX());
-		tag.putInt(STRINGS[1], doorSum.getY());
-		tag.putInt(STRINGS[3], doorSum.getZ());
+		tag.setInt(STRINGS[5], villagerCount);
+		tag.setInt(STRINGS[14], radius);
+		tag.setInt(STRINGS[7], golemCount);
+		tag.setInt(STRINGS[16], lastDoorTick);
+		tag.setInt(STRINGS[0], tick);
+		tag.setInt(STRINGS[8], lastSiegeTick);
+		tag.setInt(STRINGS[9], center.getX());
+		tag.setInt(STRINGS[12], center.getY());
+		tag.setInt(STRINGS[13], center.getZ());
+		tag.setInt(STRINGS[15], doorSum.getX());
+		tag.setInt(STRINGS[1], doorSum.getY());
+		tag.setInt(STRINGS[3], doorSum.getZ());
 		
 		NbtList doorList = new NbtList();
 		Iterator it = doors.iterator();
@@ -435,18 +435,18 @@ public class Village {
 			doorList.add(doorTag);
 		}
 		
-		tag.put(STRINGS[10], doorList);
+		tag.setTag(STRINGS[10], doorList);
 		NbtList reputationList = new NbtList();
 		Iterator it1 = reputations.keySet().iterator();
 		while (it1.hasNext()) {
 			String key = (String) it1.next();
 			CompoundTag entry = new CompoundTag();
-			entry.putString(STRINGS[11], key);
-			entry.putInt("", ((Integer) reputations.get(key)).intValue());
+			entry.setString(STRINGS[11], key);
+			entry.setInt("", ((Integer) reputations.get(key)).intValue());
 			reputationList.add(entry);
 		}
 		
-		tag.put(STRINGS[17], reputationList);
+		tag.setTag(STRINGS[17], reputationList);
 	}
 
 	public void markSiegeTick() {

@@ -106,7 +106,7 @@ public class VillageCollection extends PersistentData
         while (iterator.hasNext())
         {
             Village village1 = (Village)iterator.next();
-            double d1 = village1.getCenter().squaredDistanceTo(pos);
+            double d1 = village1.getCenter().distanceSq(pos);
 
             if (d1 < d0)
             {
@@ -218,7 +218,7 @@ public class VillageCollection extends PersistentData
     private void addDoor(BlockPos3 pos)
     {
         Direction3 enumfacing = DoorBlock.getFacing(world, pos);
-        Direction3 enumfacing1 = enumfacing.rotateY();
+        Direction3 enumfacing1 = enumfacing.rotate();
         int i = countDoors(pos, enumfacing, 5);
         int j = countDoors(pos, enumfacing1, i + 1);
 
@@ -281,7 +281,7 @@ public class VillageCollection extends PersistentData
         else
         {
             Material material = block.getMaterial();
-            return material == Material.material04;
+            return material == Material.WOOD;
         }
     }
 
@@ -309,7 +309,7 @@ public class VillageCollection extends PersistentData
     @Override
     public void writeToNbt(CompoundTag nbttagcompound)
     {
-        nbttagcompound.putInt(strings[1], tickCounter);
+        nbttagcompound.setInt(strings[1], tickCounter);
         NbtList nbttaglist = new NbtList();
         Iterator iterator = villages.iterator();
 
@@ -321,7 +321,7 @@ public class VillageCollection extends PersistentData
             nbttaglist.add(nbttagcompound1);
         }
 
-        nbttagcompound.put(strings[0], nbttaglist);
+        nbttagcompound.setTag(strings[0], nbttaglist);
     }
 
     public static String getFileId(WorldSettings settings)

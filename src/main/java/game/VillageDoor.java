@@ -51,15 +51,15 @@ public class VillageDoor {
      * The cast truncates the squared distance, so 2.75 becomes 2.
      */
     public int distanceSq(int x, int y, int z) {
-        return (int) this.center.squaredDistance((double) x, (double) y, (double) z);
+        return (int) this.center.distanceSq((double) x, (double) y, (double) z);
     }
 
     public int distanceSqFromCenter(BlockPos3 pos) {
-        return (int) pos.squaredDistanceTo(this.getCenter());
+        return (int) pos.distanceSqTo(this.getCenter());
     }
 
     public int distanceSqFromInside(BlockPos3 pos) {
-        return (int) this.inside.squaredDistanceTo(pos);
+        return (int) this.inside.distanceSqTo(pos);
     }
 
     public boolean isInFront(BlockPos3 pos) {

@@ -3,6 +3,7 @@ package game;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Config;
 import client.Vec3;
+import core.Handler;
 
 public class VillageGolemSpawner {
   private World world;
@@ -157,7 +158,7 @@ public class VillageGolemSpawner {
       BlockPos3 pos = startPos.add(this.world.rand.nextInt(16) - 8, this.world.rand.nextInt(6) - 3, this.world.rand.nextInt(16) - 8);
       boolean suitable = this.village.contains(pos);
       if (cfg == 0 && suitable) {
-        suitable = DecorationHelper.canSpawnAt(SpawnPlacementType.ON_GROUND, this.world, pos);
+        suitable = DecorationHelper.canSpawnAt(Handler.ON_GROUND, this.world, pos);
       }
       if (suitable) {
         return new Vec3(pos.getX(), pos.getY(), pos.getZ());

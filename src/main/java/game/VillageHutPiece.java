@@ -28,7 +28,7 @@ public class VillageHutPiece extends StructurePiece6 {
 	 */
 	public static VillageHutPiece create(List list, Random random, int x, int y, int z, Direction3 orientation,
 			int component) {
-		BoundingBox2 boundingBox = BoundingBox2.forDirection(x, y, z, -5, -3, 0, 13, 14, 13, orientation);
+		BoundingBox2 boundingBox = BoundingBox2.oriented(x, y, z, -5, -3, 0, 13, 14, 13, orientation);
 
 		// Returns null when the box is invalid or overlaps a piece already in list.
 		return isValidBox(boundingBox) && StructurePiece4.findIntersecting(list, boundingBox) == null
@@ -40,7 +40,7 @@ public class VillageHutPiece extends StructurePiece6 {
 	public boolean generate(World world, Random random, BoundingBox2 structureBoundingBox) {
 		fillBox(world, structureBoundingBox, 0, 3, 0, 12, 4, 12, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
 		// Clearing y 5..13 has to come before the walls below, or it would erase them.
-		fillBox(world, structureBoundingBox, 0, 5, 0, 12, 13, 12, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+		fillBox(world, structureBoundingBox, 0, 5, 0, 12, 13, 12, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
 		fillBox(world, structureBoundingBox, 0, 5, 0, 1, 12, 12, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
 		fillBox(world, structureBoundingBox, 11, 5, 0, 12, 12, 12, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
 		fillBox(world, structureBoundingBox, 2, 5, 11, 4, 12, 12, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
@@ -111,7 +111,7 @@ public class VillageHutPiece extends StructurePiece6 {
 		fillBox(world, structureBoundingBox, 5, 5, 5, 7, 5, 7, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
 		// This makes a shaft at (6, 1..4, 6) over a brick floor at y 0. The fluid comes after the
 		// y 5 pad so it replaces the pad's center above the shaft.
-		fillBox(world, structureBoundingBox, 6, 1, 6, 6, 4, 6, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+		fillBox(world, structureBoundingBox, 6, 1, 6, 6, 4, 6, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
 		placeBlock(world, Blocks.brick.getDefaultState(), 6, 0, 6, structureBoundingBox);
 		placeBlock(world, Blocks.fluid.getDefaultState(), 6, 5, 6, structureBoundingBox);
 		// Local (6, 5, 6) is converted to world coordinates, so the forced tick happens only when

@@ -52,7 +52,7 @@ public class VillageTowerPiece extends StructurePiece6 {
    }
 
    public static VillageTowerPiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int type) {
-      BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -1, -3, 0, 5, 10, 8, facing);
+      BoundingBox2 box = BoundingBox2.createOriented(x, y, z, -1, -3, 0, 5, 10, 8, facing);
       return isValidBox(box) && StructurePiece4.findIntersecting(pieces, box) == null ? new VillageTowerPiece(type, random, box, facing) : null;
    }
 
@@ -65,7 +65,7 @@ public class VillageTowerPiece extends StructurePiece6 {
    @Override
    protected void writeToTag(CompoundTag tag) {
       super.writeToTag(tag);
-      tag.putInt(SEED_KEY, this.seed);
+      tag.setInt(SEED_KEY, this.seed);
    }
 
    @Override

@@ -23,14 +23,14 @@ public class VillageWellPiece extends StructurePiece6
     }
     
     public static VillageWellPiece createPiece(final List pieces, final Random rand, final int x, final int y, final int z, final int componentType, final Direction3 direction) {
-        final BoundingBox2 box = BoundingBox2.forDirection(x, y, z, -2, 0, 0, 7, 11, 7, direction);
+        final BoundingBox2 box = BoundingBox2.createOriented(x, y, z, -2, 0, 0, 7, 11, 7, direction);
         return (isValidBox(box) && StructurePiece4.findIntersecting(pieces, box) == null) ? new VillageWellPiece(componentType, rand, box, direction) : null;
     }
     
     @Override
     public boolean generate(final World world, final Random rand, final BoundingBox2 structureBoundingBoxIn) {
         this.fillWithBlocks(world, structureBoundingBoxIn, 0, 0, 0, 6, 1, 6, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-        this.fillWithBlocks(world, structureBoundingBoxIn, 0, 2, 0, 6, 10, 6, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+        this.fillWithBlocks(world, structureBoundingBoxIn, 0, 2, 0, 6, 10, 6, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
         this.fillWithBlocks(world, structureBoundingBoxIn, 0, 2, 0, 1, 8, 0, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
         this.fillWithBlocks(world, structureBoundingBoxIn, 5, 2, 0, 6, 8, 0, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
         this.fillWithBlocks(world, structureBoundingBoxIn, 0, 2, 1, 0, 8, 6, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
@@ -45,7 +45,7 @@ public class VillageWellPiece extends StructurePiece6
         this.fillWithBlocks(world, structureBoundingBoxIn, 2, 2, 5, 2, 5, 5, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
         this.fillWithBlocks(world, structureBoundingBoxIn, 1, 2, 5, 1, 6, 5, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
         this.fillWithBlocks(world, structureBoundingBoxIn, 1, 7, 1, 5, 7, 4, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-        this.fillWithBlocks(world, structureBoundingBoxIn, 6, 8, 2, 6, 8, 4, Blocks.block1.getDefaultState(), Blocks.block1.getDefaultState(), false);
+        this.fillWithBlocks(world, structureBoundingBoxIn, 6, 8, 2, 6, 8, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
         this.fillWithBlocks(world, structureBoundingBoxIn, 2, 6, 0, 4, 8, 0, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
         this.fillWithBlocks(world, structureBoundingBoxIn, 2, 5, 0, 4, 5, 0, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
         for (int i = 0; i <= 6; ++i) {

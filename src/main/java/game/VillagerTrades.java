@@ -30,9 +30,9 @@ public class VillagerTrades extends Item4
 
 	public NbtList getEnchantments(ItemStack itemstack)
 	{
-		CompoundTag tag = itemstack.getTagCompound();
+		CompoundTag tag = itemstack.getTag();
 
-		if (tag != null && tag.hasType(strings[2], 9))
+		if (tag != null && tag.hasKey(strings[2], 9))
 		{
 			return (NbtList) tag.get(strings[2]);
 		}
@@ -94,12 +94,12 @@ public class VillagerTrades extends Item4
 			nbttaglist.add(nbttagcompound1);
 		}
 
-		if (!itemstack.hasTagCompound())
+		if (!itemstack.hasTag())
 		{
-			itemstack.setTagCompound(new CompoundTag());
+			itemstack.setTag(new CompoundTag());
 		}
 
-		itemstack.getTagCompound().put(strings[2], nbttaglist);
+		itemstack.getTag().put(strings[2], nbttaglist);
 	}
 
 	public ItemStack createStack(EnchantmentInstance enchantmentdata)

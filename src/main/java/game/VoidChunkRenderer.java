@@ -42,7 +42,7 @@ public class VoidChunkRenderer implements ChunkGenerator
         final Biome[] biomes = this.world.getBiomeProvider().getBiomes(null, chunkX * 16, chunkZ * 16, 16, 16);
         final byte[] biomeArray = chunk.getBiomeArray();
         for (int i = 0; i < biomeArray.length; ++i) {
-            biomeArray[i] = (byte)biomes[i].biomeId;
+            biomeArray[i] = (byte)biomes[i].id;
         }
         chunk.generateSkylightMap();
         return chunk;
@@ -163,8 +163,8 @@ public class VoidChunkRenderer implements ChunkGenerator
         }
         generatorName = new String(chars).intern();
         blockStates = Lists.newArrayList();
-        for (final Config board : (Iterable<Config>)Config.REGISTRY) {
-            VoidChunkRenderer.blockStates.addAll(board.getBlockState().getValidStates());
+        for (final Config board : (Iterable<Config>)Config.registry) {
+            VoidChunkRenderer.blockStates.addAll(board.getStateContainer().getValidStates());
         }
         spacing = MathUtil.ceil(MathUtil.sqrt(VoidChunkRenderer.blockStates.size()));
     }

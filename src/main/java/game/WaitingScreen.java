@@ -49,7 +49,7 @@ public class WaitingScreen extends GuiScreen2 {
    }
 
    @Override
-   public void updateScreen() {
+   public void initGui() {
       buttonList.clear();
    }
 

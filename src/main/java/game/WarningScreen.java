@@ -1,4 +1,6 @@
 package game;
+import client.ButtonWidget;
+import client.Background;
 
 import client.Button2;
 import client.GuiScreen2;

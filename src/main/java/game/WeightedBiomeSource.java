@@ -15,7 +15,7 @@ public class WeightedBiomeSource extends BiomeProvider
     @Override
     public int getColor(ItemStack stack, int index)
     {
-        ChunkDecorator decorator1 = ChunkDecorator.fromDamage(stack.getMetadata());
+        ChunkDecorator decorator1 = ChunkDecorator.fromDamage(stack.getDamageValue());
     	ChunkDecorator decorator2 = decorator1;
     	ChunkDecorator decorator3 = ChunkDecorator.TINTED_PRIMARY;
     	final int configFlag = Config.ENABLED;

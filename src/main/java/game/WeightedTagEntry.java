@@ -69,8 +69,8 @@ public class WeightedTagEntry extends WeightedRandom {
      */
     public CompoundTag toTag() {
         CompoundTag tag = new CompoundTag();
-        tag.put(keys[3], this.tag);
-        tag.putString(keys[2], name);
+        tag.setTag(keys[3], this.tag);
+        tag.setString(keys[2], name);
         tag.setInt(keys[4], weight);
         return tag;
     }

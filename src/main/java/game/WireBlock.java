@@ -26,7 +26,7 @@ public class WireBlock extends FluidBlock {
 
         // Level lost per block spread: 2 for lava where water does not vaporize, otherwise 1.
         byte tickDelay = 1;
-        if (this.material == Material.material09) {
+        if (this.material == Material.LAVA) {
             boolean hasSchedule = world.provider.doesWaterVaporize();
             if (!hasSchedule) tickDelay = 2;
         }
@@ -65,7 +65,7 @@ public class WireBlock extends FluidBlock {
 
             // Two level 0 neighbours plus solid ground or a level 0 block of the same material
             // below turn this block into level 0.
-            if (this.zeroCount >= 2 && this.material == Material.material08) {
+            if (this.zeroCount >= 2 && this.material == Material.WATER) {
                 BlockState blockStateBelow = world.getBlockState(pos.down());
                 Material materialBelow = blockStateBelow.getBlock().getMaterial();
 
@@ -78,7 +78,7 @@ public class WireBlock extends FluidBlock {
             }
 
             // In three of four updates, lava that is weakening waits four times longer.
-            if (this.material == Material.material09 && power < 8 && actualPower < 8 && actualPower > power && random.nextInt(4) != 0) {
+            if (this.material == Material.LAVA && power < 8 && actualPower < 8 && actualPower > power && random.nextInt(4) != 0) {
                 tickRate *= 4;
             }
 
@@ -104,9 +104,9 @@ public class WireBlock extends FluidBlock {
 
         if (isWireSupported(world, pos.down(), blockStateBelow)) {
             // Lava falling onto water turns the water to stone and stops the update.
-            if (this.material == Material.material09) {
-                if (world.getBlockState(pos.down()).getBlock().getMaterial() == Material.material08) {
-                    world.setBlockState(pos.down(), Blocks.block2.getDefaultState());
+            if (this.material == Material.LAVA) {
+                if (world.getBlockState(pos.down()).getBlock().getMaterial() == Material.WATER) {
+                    world.setBlockState(pos.down(), Blocks.STONE.getDefaultState());
                     this.triggerMixEffects(world, pos.down());
                     return;
                 }
@@ -142,8 +142,8 @@ public class WireBlock extends FluidBlock {
 
             // Lava plays the mix effect on what it replaces, while other materials drop the
             // replaced block as an item.
-            if (block != Blocks.block1) {
-                if (this.material == Material.material09) {
+            if (block != Blocks.AIR) {
+                if (this.material == Material.LAVA) {
                     this.triggerMixEffects(world, pos);
                 } else {
                     block = state.getBlock();
@@ -180,7 +180,7 @@ public class WireBlock extends FluidBlock {
 
                     if (waveSize >= 4) continue;
 
-                    int result = this.findMinPower(world, connectedPos, waveSize + 1, direction.getOpposite());
+                    int result = this.findMinPower(world, connectedPos, waveSize + 1, direction.opposite());
 
                     if (result < smallestPower)
                         smallestPower = result;
@@ -217,7 +217,7 @@ public class WireBlock extends FluidBlock {
                 int result = 0;
 
                 if (isAboveWire) {
-                    result = findMinPower(world, connectedPos, 1, direction.getOpposite());
+                    result = findMinPower(world, connectedPos, 1, direction.opposite());
                 }
 
                 if (result < smallestPower) {
@@ -242,7 +242,7 @@ public class WireBlock extends FluidBlock {
         else if (block == Blocks.STANDING_SIGN) return true;
         else if (block == Blocks.LADDER) return true;
         else if (block == Blocks.REEDS) return true;
-        else if (block.material == Material.material31) return true;
+        else if (block.material == Material.PORTAL) return true;
 
         return block.material.blocksMovement();
     }
@@ -271,7 +271,7 @@ public class WireBlock extends FluidBlock {
         if (material == this.material) {
             return false;
         }
-        if (material != Material.material09) {
+        if (material != Material.LAVA) {
             return !canConnectTo(world, pos, state);
         }
         return false;

@@ -57,7 +57,7 @@ public class WitchHutPiece extends StructurePiece2
     protected void writeToTag(CompoundTag tag)
     {
         super.writeToTag(tag);
-        tag.putBoolean(SPAWNED_KEY, this.spawnedWitch);
+        tag.setBoolean(SPAWNED_KEY, this.spawnedWitch);
     }
 
     @Override
@@ -80,37 +80,37 @@ public class WitchHutPiece extends StructurePiece2
                 return false;
             }
 
-            fillBox(world, sbb, 1, 1, 1, 5, 1, 7, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
-            fillBox(world, sbb, 1, 4, 2, 5, 4, 7, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
-            fillBox(world, sbb, 2, 1, 0, 4, 1, 0, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
-            fillBox(world, sbb, 2, 2, 2, 3, 3, 2, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
-            fillBox(world, sbb, 1, 2, 3, 1, 3, 6, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
-            fillBox(world, sbb, 5, 2, 3, 5, 3, 6, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
-            fillBox(world, sbb, 2, 2, 7, 4, 3, 7, Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.block6.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
-            fillBox(world, sbb, 1, 0, 2, 1, 3, 2, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
-            fillBox(world, sbb, 5, 0, 2, 5, 3, 2, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
-            fillBox(world, sbb, 1, 0, 7, 1, 3, 7, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
-            fillBox(world, sbb, 5, 0, 7, 5, 3, 7, Blocks.block18.getDefaultState(), Blocks.block18.getDefaultState(), false);
+            fillBox(world, sbb, 1, 1, 1, 5, 1, 7, Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
+            fillBox(world, sbb, 1, 4, 2, 5, 4, 7, Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
+            fillBox(world, sbb, 2, 1, 0, 4, 1, 0, Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
+            fillBox(world, sbb, 2, 2, 2, 3, 3, 2, Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
+            fillBox(world, sbb, 1, 2, 3, 1, 3, 6, Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
+            fillBox(world, sbb, 5, 2, 3, 5, 3, 6, Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
+            fillBox(world, sbb, 2, 2, 7, 4, 3, 7, Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), Blocks.planks.stateFromMeta(WoodType.SPRUCE.getMeta()), false);
+            fillBox(world, sbb, 1, 0, 2, 1, 3, 2, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
+            fillBox(world, sbb, 5, 0, 2, 5, 3, 2, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
+            fillBox(world, sbb, 1, 0, 7, 1, 3, 7, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
+            fillBox(world, sbb, 5, 0, 7, 5, 3, 7, Blocks.log.defaultState(), Blocks.log.defaultState(), false);
             setBlock(world, Blocks.fence.defaultState(), 2, 3, 2, sbb);
             setBlock(world, Blocks.fence.defaultState(), 3, 3, 7, sbb);
-            setBlock(world, Blocks.block1.getDefaultState(), 1, 3, 4, sbb);
-            setBlock(world, Blocks.block1.getDefaultState(), 5, 3, 4, sbb);
-            setBlock(world, Blocks.block1.getDefaultState(), 5, 3, 5, sbb);
+            setBlock(world, Blocks.air.defaultState(), 1, 3, 4, sbb);
+            setBlock(world, Blocks.air.defaultState(), 5, 3, 4, sbb);
+            setBlock(world, Blocks.air.defaultState(), 5, 3, 5, sbb);
             setBlock(world, Blocks.flowerPot.defaultState().withProperty(BlockProperty.CONTENTS, PotPlant.RED_MUSHROOM), 1, 3, 5, sbb);
             setBlock(world, Blocks.craftingTable.defaultState(), 3, 2, 6, sbb);
             setBlock(world, Blocks.cauldron.defaultState(), 4, 2, 6, sbb);
             setBlock(world, Blocks.fence.defaultState(), 1, 2, 1, sbb);
             setBlock(world, Blocks.fence.defaultState(), 5, 2, 1, sbb);
-            j = rotatedMeta(Blocks.block56, 3);
+            j = rotatedMeta(Blocks.oakStairs, 3);
         }
         else
         {
             j = fitted ? 1 : 0;
         }
 
-        int k = rotatedMeta(Blocks.block56, 1);
-        int l = rotatedMeta(Blocks.block56, 0);
-        int backMeta = rotatedMeta(Blocks.block56, 2);
+        int k = rotatedMeta(Blocks.oakStairs, 1);
+        int l = rotatedMeta(Blocks.oakStairs, 0);
+        int backMeta = rotatedMeta(Blocks.oakStairs, 2);
         fillBox(world, sbb, 0, 4, 1, 6, 4, 1, Blocks.spruceStairs.stateFromMeta(j), Blocks.spruceStairs.stateFromMeta(j), false);
         fillBox(world, sbb, 0, 4, 2, 0, 4, 7, Blocks.spruceStairs.stateFromMeta(l), Blocks.spruceStairs.stateFromMeta(l), false);
         fillBox(world, sbb, 6, 4, 2, 6, 4, 7, Blocks.spruceStairs.stateFromMeta(k), Blocks.spruceStairs.stateFromMeta(k), false);
@@ -145,7 +145,7 @@ public class WitchHutPiece extends StructurePiece2
             }
             for (; x <= 5; x += 4)
             {
-                fillDownwards(world, Blocks.block18.getDefaultState(), x, -1, pos, sbb);
+                fillDownwards(world, Blocks.log.defaultState(), x, -1, pos, sbb);
             }
             pos += 5;
         }

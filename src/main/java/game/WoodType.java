@@ -24,6 +24,10 @@ public enum WoodType {
         return this.meta;
     }
 
+    public int getMeta() {
+        return this.getMetadata();
+    }
+
     public String getUnlocalizedName() {
         return this.name().toLowerCase(Locale.ROOT);
     }
@@ -36,6 +40,10 @@ public enum WoodType {
             meta = 0;
         }
         return META_LOOKUP[meta];
+    }
+
+    public static WoodType byMeta(int meta) {
+        return byMetadata(meta);
     }
 
     static {

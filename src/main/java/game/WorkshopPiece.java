@@ -87,14 +87,14 @@ public class WorkshopPiece extends Tile {
     }
 
     protected WorkshopPiece() {
-        this.setCreativeTab(CreativeTabs.NATURAL);
+        this.setCreativeTab(CreativeTabs.general);
     }
 
     @Override
     public ItemStack onRightClick(ItemStack stackinhand, World world, Player2 player) {
         int flag = Config.mode;
         ItemStack itemstack = new ItemStack(Items.dataItem, 1, world.nextDataId(STRINGS[0]));
-        String s = STRINGS[1] + itemstack.getMetadata();
+        String s = STRINGS[1] + itemstack.getDamage();
         ChunkLightData worldmapdata = new ChunkLightData(s);
         // The object is registered before its fields are set; the later assignments change that
         // same registered object.

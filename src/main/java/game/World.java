@@ -21,11 +21,11 @@ import client.ChunkGenerator;
 import client.ChunkMode;
 import client.Config;
 import client.Entity;
+import client.FadeValue;
 import client.FavoriteList;
 import client.ParticleType;
 import client.Profiler;
 import client.Renderer2;
-import client.ScheduledTick;
 import client.Vec3;
 import client.Viewport;
 import client.WorldSettings;
@@ -304,7 +304,7 @@ public abstract class World implements BlockAccess {
          try {
             state.getBlock().onNeighborBlockChange(this, pos, state, neighbor);
          } catch (Throwable throwable) {
-            CrashReport report = CrashReport.makeCrashReport(throwable, "");
+            CrashReport report = CrashReport.create(throwable, "");
             throw new ReportedException(report);
          }
       }
@@ -801,7 +801,7 @@ public abstract class World implements BlockAccess {
             ++entity.ticksExisted;
             entity.onUpdate();
          } catch (Throwable throwable) {
-            CrashReport report = CrashReport.makeCrashReport(throwable, "");
+            CrashReport report = CrashReport.create(throwable, "");
             throw new ReportedException(report);
          }
          if (entity.isDead) {
@@ -834,7 +834,7 @@ public abstract class World implements BlockAccess {
             try {
                this.updateEntity(entity);
             } catch (Throwable throwable) {
-               CrashReport report = CrashReport.makeCrashReport(throwable, "");
+               CrashReport report = CrashReport.create(throwable, "");
                throw new ReportedException(report);
             }
          }
@@ -860,7 +860,7 @@ public abstract class World implements BlockAccess {
                try {
                   ((Ticker) tile).tick();
                } catch (Throwable throwable) {
-                  CrashReport report = CrashReport.makeCrashReport(throwable, "");
+                  CrashReport report = CrashReport.create(throwable, "");
                   throw new ReportedException(report);
                }
             }
@@ -1309,7 +1309,7 @@ public abstract class World implements BlockAccess {
       }
       if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
          Config block = this.getBlockState(pos).getBlock();
-         if (block.getMaterial() == Material.AIR && Blocks.SNOW_LAYER.canPlaceBlockAt(this, pos)) {
+         if (block.getMaterial() == Material.AIR && doesBlockHaveSolidTopSurface(this, pos.down())) {
             return true;
          }
       }
@@ -1432,11 +1432,11 @@ public abstract class World implements BlockAccess {
    }
 
    /** The pending block updates of the chunk or box; none on this side. */
-   public List<ScheduledTick> getPendingBlockUpdates(Chunk4 chunk, boolean remove) {
+   public List<BlockSnapshot> getPendingBlockUpdates(Chunk4 chunk, boolean remove) {
       return null;
    }
 
-   public List<ScheduledTick> getPendingBlockUpdates(BoundingBox2 box, boolean remove) {
+   public List<BlockSnapshot> getPendingBlockUpdates(BoundingBox2 box, boolean remove) {
       return null;
    }
 
@@ -1555,9 +1555,6 @@ public abstract class World implements BlockAccess {
       BoundingBox box = skipCollisionCheck ? null : block.getCollisionBoundingBox(this, pos, block.getDefaultState());
       if (box != null && !this.checkNoEntityCollision(box, entity)) {
          return false;
-      }
-      if (existing.getMaterial() == Material.CIRCUITS && block == Blocks.ANVIL) {
-         return true;
       }
       return existing.getMaterial().isReplaceable() && block.canPlaceBlockOnSide(this, pos, side);
    }
@@ -1767,10 +1764,6 @@ public abstract class World implements BlockAccess {
       return biome.isSnowy() ? false : (this.canSnowAt(pos, false) ? false : biome.canRain());
    }
 
-   public boolean isBlockinHighHumidity(BlockPos3 pos) {
-      return this.getBiome(pos).isHumid();
-   }
-
    public VillageCollection getVillageCollection() {
       return this.villageCollection;
    }
@@ -1810,7 +1803,7 @@ public abstract class World implements BlockAccess {
             listener.playEvent(player, type, pos, data);
          }
       } catch (Throwable throwable) {
-         CrashReport report = CrashReport.makeCrashReport(throwable, "");
+         CrashReport report = CrashReport.create(throwable, "");
          throw new ReportedException(report);
       }
    }
@@ -1831,14 +1824,14 @@ public abstract class World implements BlockAccess {
    }
 
    /** The difficulty of the place: the world difficulty, the time played and how long the chunk has been inhabited. */
-   public LocalDifficulty getDifficultyForLocation(BlockPos3 pos) {
+   public FadeValue getDifficultyForLocation(BlockPos3 pos) {
       long inhabited = 0L;
       float moon = 0.0F;
       if (this.isBlockLoaded(pos)) {
          moon = this.getCurrentMoonPhaseFactor();
          inhabited = this.getChunk(pos).getInhabitedTime();
       }
-      return new LocalDifficulty(this.getDifficulty(), this.getWorldTime(), inhabited, moon);
+      return new FadeValue(this.getDifficulty(), this.getWorldTime(), inhabited, moon);
    }
 
    public float getCurrentMoonPhaseFactor() {
@@ -1886,12 +1879,12 @@ public abstract class World implements BlockAccess {
          BlockPos3 next = pos.offset(side);
          if (this.isBlockLoaded(next)) {
             BlockState state = this.getBlockState(next);
-            if (Blocks.UNPOWERED_COMPARATOR.isAssociated(state.getBlock())) {
+            if (state.getBlock() instanceof DiodeBlock) {
                state.getBlock().onNeighborBlockChange(this, next, state, block);
             } else if (state.getBlock().isNormalCube()) {
                next = next.offset(side);
                state = this.getBlockState(next);
-               if (Blocks.UNPOWERED_COMPARATOR.isAssociated(state.getBlock())) {
+               if (state.getBlock() instanceof DiodeBlock) {
                   state.getBlock().onNeighborBlockChange(this, next, state, block);
                }
             }
@@ -2150,7 +2143,7 @@ public abstract class World implements BlockAccess {
       return this.getTotalWorldTime();
    }
 
-   public LocalDifficulty getDifficultyAt(BlockPos3 pos) {
+   public FadeValue getDifficultyAt(BlockPos3 pos) {
       return this.getDifficultyForLocation(pos);
    }
 
@@ -2280,5 +2273,110 @@ public abstract class World implements BlockAccess {
 
    public void updateEntityForced(Entity entity, boolean force) {
       this.updateEntityWithOptionalForce(entity, force);
+   }
+
+   /** The block here is a full solid cube (the default where the chunk is not loaded or outside the world). */
+   public boolean isSideSolid(BlockPos3 pos, boolean def) {
+      if (!this.isValid(pos) || !this.isBlockLoaded(pos)) {
+         return def;
+      }
+      Config block = this.getBlockState(pos).getBlock();
+      return block.getMaterial().isOpaque() && block.isFullCube();
+   }
+
+   public boolean isSolid(BlockPos3 pos) {
+      return this.getBlockState(pos).getBlock().getMaterial().isSolid();
+   }
+
+   /** The loaded entity with this id, or null. */
+   public Entity findEntityByUuid(UUID uuid) {
+      for (Entity entity : this.loadedEntityList) {
+         if (uuid.equals(entity.getUniqueID())) {
+            return entity;
+         }
+      }
+      return null;
+   }
+
+   public boolean isHighHumidity(BlockPos3 pos) {
+      return this.getBiome(pos).isHumid();
+   }
+
+   public boolean isEmpty(BlockPos3 pos) {
+      return this.isAir(pos);
+   }
+
+   public int getRawBrightness(BlockPos3 pos) {
+      return this.getLightFromNeighbors(pos);
+   }
+
+   public void setSkyDarken(int value) {
+      this.setSkylightSubtracted(value);
+   }
+
+   public Biome getLightAt(BlockPos3 pos) {
+      return this.getBiome(pos);
+   }
+
+   public HitResult clip(Vec3 start, Vec3 end) {
+      return this.rayTraceBlocks(start, end);
+   }
+
+   public HitResult rayTrace(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
+      return this.rayTraceBlocks(start, end, stopOnLiquid, ignoreNoBox, returnLastUncollidable);
+   }
+
+   public void updateComparators(BlockPos3 pos) {
+      this.updateComparatorOutputLevel(pos, this.getBlockState(pos).getBlock());
+   }
+
+   public boolean isUpdateScheduled(BlockPos3 pos, Config block) {
+      return this.isBlockTickPending(pos, block);
+   }
+
+   public void neighborChanged(BlockPos3 pos, Config block, Direction3 side) {
+      this.notifyBlockOfStateChange(pos, block);
+   }
+
+   public static boolean isSolidSurface(BlockAccess world, BlockPos3 pos) {
+      return doesBlockHaveSolidTopSurface(world, pos);
+   }
+
+   public Registry getRegistry() {
+      return this.getScoreboard();
+   }
+
+   public boolean isBlockSolid(BlockPos3 pos) {
+      return this.isSolid(pos);
+   }
+
+   public BlockPos3 getSurfacePos(BlockPos3 pos) {
+      return this.getTopSolidOrLiquidBlock(pos);
+   }
+
+   public BlockPos3 getTopPos(BlockPos3 pos) {
+      return this.getTopSolidOrLiquidBlock(pos);
+   }
+
+   public long getGameTime() {
+      return this.getTotalWorldTime();
+   }
+
+   public BlockPos3 getSpawn() {
+      return this.getSpawnPoint();
+   }
+
+   public <T extends Entity> List<T> getTrackedEntities(Class<? extends T> type, Predicate<? super T> filter) {
+      List<T> list = Lists.newArrayList();
+      for (Entity entity : this.players) {
+         if (type.isAssignableFrom(entity.getClass()) && filter.apply((T) entity)) {
+            list.add((T) entity);
+         }
+      }
+      return list;
+   }
+
+   public Config getTopBlock(BlockPos3 pos) {
+      return this.getSurfaceBlock(pos);
    }
 }

@@ -29,7 +29,7 @@ public class WorldInfo
     boolean thundering;
     int thunderTime;
     private int cleanWeatherTime;
-    public GameType gameType;
+    public ColorType gameType;
     boolean mapFeatures;
     public boolean hardcore;
     public boolean allowCommands;
@@ -79,7 +79,7 @@ public class WorldInfo
         this.favorites = new FavoriteList();
         this.seed = tag.getLong(KEYS[30]);
 
-        if (tag.hasType(KEYS[34], 8))
+        if (tag.hasKey(KEYS[34], 8))
         {
             this.biomeType = BiomeType.byName(tag.getString(KEYS[34]));
 
@@ -87,7 +87,7 @@ public class WorldInfo
             {
                 this.biomeType = BiomeType.PRIMARY;
 
-                if (tag.hasType(KEYS[8], 8))
+                if (tag.hasKey(KEYS[8], 8))
                 {
                     this.generatorSettings = tag.getString(KEYS[8]);
                 }
@@ -96,20 +96,20 @@ public class WorldInfo
             {
                 if (this.biomeType.isVersioned())
                 {
-                    int i = tag.hasType(KEYS[33], 99) ? tag.getInt(KEYS[33]) : 0;
+                    int i = tag.hasKey(KEYS[33], 99) ? tag.getInteger(KEYS[33]) : 0;
                     this.biomeType = this.biomeType.withVersion(i);
                 }
 
-                if (tag.hasType(KEYS[8], 8))
+                if (tag.hasKey(KEYS[8], 8))
                 {
                     this.generatorSettings = tag.getString(KEYS[8]);
                 }
             }
         }
 
-        this.gameType = GameType.byId(tag.getInt(KEYS[0]));
+        this.gameType = ColorType.byId(tag.getInteger(KEYS[0]));
 
-        if (tag.hasType(KEYS[6], 99))
+        if (tag.hasKey(KEYS[6], 99))
         {
             this.mapFeatures = tag.getBoolean(KEYS[6]);
         }
@@ -118,12 +118,12 @@ public class WorldInfo
             this.mapFeatures = true;
         }
 
-        this.spawnX = tag.getInt(KEYS[20]);
-        this.spawnY = tag.getInt(KEYS[2]);
-        this.spawnZ = tag.getInt(KEYS[21]);
+        this.spawnX = tag.getInteger(KEYS[20]);
+        this.spawnY = tag.getInteger(KEYS[2]);
+        this.spawnZ = tag.getInteger(KEYS[21]);
         this.gameTime = tag.getLong(KEYS[22]);
 
-        if (tag.hasType(KEYS[1], 99))
+        if (tag.hasKey(KEYS[1], 99))
         {
             this.dayTime = tag.getLong(KEYS[1]);
         }
@@ -135,15 +135,15 @@ public class WorldInfo
         this.lastPlayed = tag.getLong(KEYS[13]);
         this.sizeOnDisk = tag.getLong(KEYS[16]);
         this.levelName = tag.getString(KEYS[23]);
-        this.version = tag.getInt(KEYS[24]);
-        this.dataVersion = tag.getInt(KEYS[3]);
-        this.rainTime = tag.getInt(KEYS[26]);
+        this.version = tag.getInteger(KEYS[24]);
+        this.dataVersion = tag.getInteger(KEYS[3]);
+        this.rainTime = tag.getInteger(KEYS[26]);
         this.raining = tag.getBoolean(KEYS[9]);
-        this.thunderTime = tag.getInt(KEYS[15]);
+        this.thunderTime = tag.getInteger(KEYS[15]);
         this.thundering = tag.getBoolean(KEYS[35]);
         this.hardcore = tag.getBoolean(KEYS[32]);
 
-        if (tag.hasType(KEYS[17], 99))
+        if (tag.hasKey(KEYS[17], 99))
         {
             this.initialized = tag.getBoolean(KEYS[17]);
         }
@@ -152,79 +152,79 @@ public class WorldInfo
             this.initialized = true;
         }
 
-        if (tag.hasType(KEYS[36], 99))
+        if (tag.hasKey(KEYS[36], 99))
         {
             this.allowCommands = tag.getBoolean(KEYS[36]);
         }
         else
         {
-            this.allowCommands = this.gameType == GameType.CREATIVE;
+            this.allowCommands = this.gameType == ColorType.PRIVILEGED;
         }
 
-        if (tag.hasType(KEYS[31], 10))
+        if (tag.hasKey(KEYS[31], 10))
         {
-            this.playerTag = tag.getCompound(KEYS[31]);
-            this.playerDataVersion = this.playerTag.getInt(KEYS[5]);
+            this.playerTag = tag.getCompoundTag(KEYS[31]);
+            this.playerDataVersion = this.playerTag.getInteger(KEYS[5]);
         }
 
-        if (tag.hasType(KEYS[25], 10))
+        if (tag.hasKey(KEYS[25], 10))
         {
-            this.favorites.readFromTag(tag.getCompound(KEYS[25]));
+            this.favorites.readFromTag(tag.getCompoundTag(KEYS[25]));
         }
 
-        if (tag.hasType(KEYS[4], 99))
+        if (tag.hasKey(KEYS[4], 99))
         {
             this.difficulty = Difficulty.byId(tag.getByte(KEYS[4]));
         }
 
-        if (tag.hasType(KEYS[27], 1))
+        if (tag.hasKey(KEYS[27], 1))
         {
             this.difficultyLocked = tag.getBoolean(KEYS[27]);
         }
 
-        if (tag.hasType(KEYS[11], 99))
+        if (tag.hasKey(KEYS[11], 99))
         {
             this.borderCenterX = tag.getDouble(KEYS[11]);
         }
 
-        if (tag.hasType(KEYS[29], 99))
+        if (tag.hasKey(KEYS[29], 99))
         {
             this.borderCenterZ = tag.getDouble(KEYS[29]);
         }
 
-        if (tag.hasType(KEYS[10], 99))
+        if (tag.hasKey(KEYS[10], 99))
         {
             this.borderSize = tag.getDouble(KEYS[10]);
         }
 
-        if (tag.hasType(KEYS[19], 99))
+        if (tag.hasKey(KEYS[19], 99))
         {
             this.borderSizeLerpTime = tag.getLong(KEYS[19]);
         }
 
-        if (tag.hasType(KEYS[7], 99))
+        if (tag.hasKey(KEYS[7], 99))
         {
             this.borderSizeLerpTarget = tag.getDouble(KEYS[7]);
         }
 
-        if (tag.hasType(KEYS[14], 99))
+        if (tag.hasKey(KEYS[14], 99))
         {
             this.borderSafeZone = tag.getDouble(KEYS[14]);
         }
 
-        if (tag.hasType(KEYS[28], 99))
+        if (tag.hasKey(KEYS[28], 99))
         {
             this.borderDamagePerBlock = tag.getDouble(KEYS[28]);
         }
 
-        if (tag.hasType(KEYS[12], 99))
+        if (tag.hasKey(KEYS[12], 99))
         {
-            this.borderWarningBlocks = tag.getInt(KEYS[12]);
+            this.borderWarningBlocks = tag.getInteger(KEYS[12]);
         }
 
-        if (tag.hasType(KEYS[18], 99))
+        if (tag.hasKey(KEYS[18], 99))
         {
-            this.borderWarningTime = tag.getInt(KEYS[18]);
+            this.borderWarningTime = tag.getInteger(KEYS[18]);
         }
     }
 
@@ -275,50 +275,50 @@ public class WorldInfo
 
     private void write(CompoundTag tag, CompoundTag playerTag)
     {
-        tag.putLong(KEYS[30], this.seed);
-        tag.putString(KEYS[34], this.biomeType.getName());
+        tag.setLong(KEYS[30], this.seed);
+        tag.setString(KEYS[34], this.biomeType.getName());
         tag.setInteger(KEYS[33], this.biomeType.getVersion());
-        tag.putString(KEYS[8], this.generatorSettings);
-        tag.putInt(KEYS[0], this.gameType.getId());
-        tag.putBoolean(KEYS[6], this.mapFeatures);
-        tag.putInt(KEYS[20], this.spawnX);
-        tag.putInt(KEYS[2], this.spawnY);
-        tag.putInt(KEYS[21], this.spawnZ);
-        tag.putLong(KEYS[22], this.gameTime);
-        tag.putLong(KEYS[1], this.dayTime);
-        tag.putLong(KEYS[16], this.sizeOnDisk);
+        tag.setString(KEYS[8], this.generatorSettings);
+        tag.setInteger(KEYS[0], this.gameType.getId());
+        tag.setBoolean(KEYS[6], this.mapFeatures);
+        tag.setInteger(KEYS[20], this.spawnX);
+        tag.setInteger(KEYS[2], this.spawnY);
+        tag.setInteger(KEYS[21], this.spawnZ);
+        tag.setLong(KEYS[22], this.gameTime);
+        tag.setLong(KEYS[1], this.dayTime);
+        tag.setLong(KEYS[16], this.sizeOnDisk);
         tag.setLong(KEYS[13], Server.currentTime());
-        tag.putString(KEYS[23], this.levelName);
-        tag.putInt(KEYS[24], this.version);
-        tag.putInt(KEYS[3], this.dataVersion);
-        tag.putInt(KEYS[26], this.rainTime);
-        tag.putBoolean(KEYS[9], this.raining);
-        tag.putInt(KEYS[15], this.thunderTime);
-        tag.putBoolean(KEYS[35], this.thundering);
-        tag.putBoolean(KEYS[32], this.hardcore);
-        tag.putBoolean(KEYS[36], this.allowCommands);
-        tag.putBoolean(KEYS[17], this.initialized);
-        tag.putDouble(KEYS[11], this.borderCenterX);
-        tag.putDouble(KEYS[29], this.borderCenterZ);
-        tag.putDouble(KEYS[10], this.borderSize);
-        tag.putLong(KEYS[19], this.borderSizeLerpTime);
-        tag.putDouble(KEYS[14], this.borderSafeZone);
-        tag.putDouble(KEYS[28], this.borderDamagePerBlock);
-        tag.putDouble(KEYS[7], this.borderSizeLerpTarget);
-        tag.putDouble(KEYS[12], (double)this.borderWarningBlocks);
-        tag.putDouble(KEYS[18], (double)this.borderWarningTime);
+        tag.setString(KEYS[23], this.levelName);
+        tag.setInteger(KEYS[24], this.version);
+        tag.setInteger(KEYS[3], this.dataVersion);
+        tag.setInteger(KEYS[26], this.rainTime);
+        tag.setBoolean(KEYS[9], this.raining);
+        tag.setInteger(KEYS[15], this.thunderTime);
+        tag.setBoolean(KEYS[35], this.thundering);
+        tag.setBoolean(KEYS[32], this.hardcore);
+        tag.setBoolean(KEYS[36], this.allowCommands);
+        tag.setBoolean(KEYS[17], this.initialized);
+        tag.setDouble(KEYS[11], this.borderCenterX);
+        tag.setDouble(KEYS[29], this.borderCenterZ);
+        tag.setDouble(KEYS[10], this.borderSize);
+        tag.setLong(KEYS[19], this.borderSizeLerpTime);
+        tag.setDouble(KEYS[14], this.borderSafeZone);
+        tag.setDouble(KEYS[28], this.borderDamagePerBlock);
+        tag.setDouble(KEYS[7], this.borderSizeLerpTarget);
+        tag.setDouble(KEYS[12], (double)this.borderWarningBlocks);
+        tag.setDouble(KEYS[18], (double)this.borderWarningTime);
 
         if (this.difficulty != null)
         {
-            tag.putByte(KEYS[4], (byte)this.difficulty.getId());
+            tag.setByte(KEYS[4], (byte)this.difficulty.getId());
         }
 
-        tag.putBoolean(KEYS[27], this.difficultyLocked);
+        tag.setBoolean(KEYS[27], this.difficultyLocked);
         tag.setTag(KEYS[25], this.favorites.writeToTag());
 
         if (playerTag != null)
         {
-            tag.put(KEYS[31], playerTag);
+            tag.setTag(KEYS[31], playerTag);
         }
     }
 
@@ -480,7 +480,7 @@ public class WorldInfo
         this.rainTime = rainTime;
     }
 
-    public GameType getGameType()
+    public ColorType getGameType()
     {
         return this.gameType;
     }
@@ -495,7 +495,7 @@ public class WorldInfo
         this.mapFeatures = mapFeatures;
     }
 
-    public void setGameType(GameType gameType)
+    public void setGameType(ColorType gameType)
     {
         this.gameType = gameType;
     }
@@ -760,5 +760,15 @@ public class WorldInfo
     public CompoundTag writeTagWithPlayer(CompoundTag playerTag)
     {
         return this.toTag(playerTag);
+    }
+
+    public String getName()
+    {
+        return this.getLevelName();
+    }
+
+    public ColorType getGeneratorType()
+    {
+        return this.getGameType();
     }
 }

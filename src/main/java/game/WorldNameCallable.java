@@ -17,6 +17,6 @@ class WorldNameCallable implements Callable {
     }
 
     public String getName() {
-        return this.world.info.getName();
+        return this.world.worldInfo.getName();
     }
 }

@@ -6,11 +6,11 @@ public class WorldSummary implements Comparable {
     private final long lastPlayed;
     private final long sizeBytes;
     private final boolean locked;
-    private final GameType type;
+    private final ColorType type;
     private final boolean cheats;
     private final boolean modded;
 
-    public WorldSummary(String displayName, String folderName, long lastPlayed, long sizeBytes, GameType type, boolean locked, boolean cheats, boolean modded) {
+    public WorldSummary(String displayName, String folderName, long lastPlayed, long sizeBytes, ColorType type, boolean locked, boolean cheats, boolean modded) {
         this.displayName = displayName;
         this.folderName = folderName;
         this.lastPlayed = lastPlayed;
@@ -47,7 +47,7 @@ public class WorldSummary implements Comparable {
         }
     }
 
-    public GameType getType() {
+    public ColorType getType() {
         return type;
     }
 

@@ -9,6 +9,7 @@ import game.Player2;
 import client.Config;
 import game.ItemStack;
 import game.Translations;
+import game.Checks;
 
 public class DyeColorTooltip extends Item4 {
   private static final String[] strings;
@@ -78,11 +79,11 @@ public class DyeColorTooltip extends Item4 {
     if (Config.flag == 0) {
       if (level >= 0) {
         if (level <= 4)
-          lines.add(Translations.translate((new StringBuilder(strings[8])).append(level).toString()).trim());
+          lines.add(Checks.translate((new StringBuilder(strings[8])).append(level).toString()).trim());
         else
-          lines.add(Translations.translate(strings[7]).trim());
+          lines.add(Checks.translate(strings[7]).trim());
       } else {
-        lines.add(Translations.translate(strings[7]).trim());
+        lines.add(Checks.translate(strings[7]).trim());
       }  
     }
     int[] colors = compound.getIntArray(strings[1]);
@@ -108,7 +109,7 @@ public class DyeColorTooltip extends Item4 {
             found = false;
             if (color == ColorMasks.masks[dye]) {
               found = true;
-              line = (new StringBuilder(String.valueOf(line))).append(Translations.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
+              line = (new StringBuilder(String.valueOf(line))).append(Checks.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
               if (Config.flag == 0)
                 break; 
             } 
@@ -116,7 +117,7 @@ public class DyeColorTooltip extends Item4 {
           } 
           if (Config.flag == 0 && 
             !found)
-            line = (new StringBuilder(String.valueOf(line))).append(Translations.translate(strings[4])).toString(); 
+            line = (new StringBuilder(String.valueOf(line))).append(Checks.translate(strings[4])).toString(); 
           index++;
         } 
         lines.add(line);
@@ -126,7 +127,7 @@ public class DyeColorTooltip extends Item4 {
     if (Config.flag == 0 && 
       colors.length > 0) {
       boolean first = true;
-      String line = (new StringBuilder(String.valueOf(Translations.translate(strings[3])))).append(" ").toString();
+      String line = (new StringBuilder(String.valueOf(Checks.translate(strings[3])))).append(" ").toString();
       int index = 0;
       while (true) {
         if (index >= colors.length)
@@ -145,7 +146,7 @@ public class DyeColorTooltip extends Item4 {
           found = false;
           if (color == ColorMasks.masks[dye]) {
             found = true;
-            line = (new StringBuilder(String.valueOf(line))).append(Translations.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
+            line = (new StringBuilder(String.valueOf(line))).append(Checks.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
             if (Config.flag == 0)
               break; 
           } 
@@ -153,7 +154,7 @@ public class DyeColorTooltip extends Item4 {
         } 
         if (Config.flag == 0 && 
           !found)
-          line = (new StringBuilder(String.valueOf(line))).append(Translations.translate(strings[4])).toString(); 
+          line = (new StringBuilder(String.valueOf(line))).append(Checks.translate(strings[4])).toString(); 
         index++;
       } 
       lines.add(line);
@@ -161,11 +162,11 @@ public class DyeColorTooltip extends Item4 {
     if (Config.flag == 0) {
       boolean enabled = compound.getBoolean(strings[11]);
       if (enabled)
-        lines.add(Translations.translate(strings[9])); 
+        lines.add(Checks.translate(strings[9])); 
       enabled = compound.getBoolean(strings[10]);
       if (Config.flag == 0 && 
         enabled)
-        lines.add(Translations.translate(strings[13])); 
+        lines.add(Checks.translate(strings[13])); 
     } 
   }
   

@@ -9,6 +9,7 @@ import game.Item4;
 import game.Player2;
 import game.ItemStack;
 import game.World;
+import game.Tag2;
 
 public class ToggledFeature extends BaseFeature {
 

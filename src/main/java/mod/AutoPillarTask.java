@@ -88,7 +88,7 @@ public class AutoPillarTask extends BaseTask {
 			    		(int) Client.player.posX,
 			    		(int) Client.player.posY - 3,
 			    		(int) Client.player.posZ);
-			    if (blockState.getMaterial() != Material.material01 && blockState.getMaterial() != Material.material08) {
+			    if (blockState.getMaterial() != Material.AIR && blockState.getMaterial() != Material.WATER) {
 			    	if (this.hasItemNamed(STRINGS[0])) {
 				    	this.lockRotation();
 				        this.ticks++;
@@ -139,8 +139,8 @@ public class AutoPillarTask extends BaseTask {
 	 
 	    public boolean hasItemNamed(String itemName) {
 	        for (int slot = 36; slot <= 44; slot++) {
-	            if (Client.player.hotbar.getSlot(slot).hasItem()) {
-	            	if (Client.player.hotbar.getSlot(slot).getItemStack().getDisplayName().equalsIgnoreCase(itemName)) {
+	            if (Client.player.inventoryContainer.getSlot(slot).hasItem()) {
+	            	if (Client.player.inventoryContainer.getSlot(slot).getItemStack().getDisplayName().equalsIgnoreCase(itemName)) {
 	                    return true;
 	                }
 	            	
@@ -152,7 +152,7 @@ public class AutoPillarTask extends BaseTask {
 	 
 	 public void selectItem(String name) {
 	        for (int i = 36; i <= 44; i++) {
-	            if (Client.player.hotbar.getSlot(i).hasItem() && Client.player.hotbar.getSlot(i).getItemStack().getDisplayName().equalsIgnoreCase(name)) {
+	            if (Client.player.inventoryContainer.getSlot(i).hasItem() && Client.player.inventoryContainer.getSlot(i).getItemStack().getDisplayName().equalsIgnoreCase(name)) {
 	                Client.player.inventory.currentItem = i - 36;
 	                return;
 	            }

@@ -24,6 +24,7 @@ public class Client
     public static void start(Minecraft2 game)
     {
         minecraft = game;
+        client.FontRenderer.setFont(game.fontRenderer);
         ClientState.getTasks();
         ConfigStore.ensureFiles();
         ConfigStore.readShownKeys();

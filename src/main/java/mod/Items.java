@@ -199,6 +199,20 @@ public class Items {
     public static final Item4 item185;
     public static final Item4 item186;
     /** The same items under the names callers use. */
+    public static final ConsumableItem2 BOW;
+    public static final Item4 arrow;
+    public static final VillagerTrades ENCHANTED_BOOK;
+    public static final VillagerTrades enchantedBook;
+    public static final VillagerTrades enchanted_book;
+    public static final ConnectedTile filledMap;
+    public static final ConnectedTile filled_map;
+    public static final ConnectedTile connectedTile;
+    public static final ConnectedTile dataItem;
+    public static final ItemNamesProvider potion;
+    public static final ItemNamesProvider POTION;
+    public static final ConsumableItem FISHING_ROD;
+    public static final ConsumableItem fishingRod;
+    public static final ConsumableItem fishing_rod;
     public static final Item4 a;
     public static final Item4 b;
     public static final Item4 c;
@@ -815,6 +829,20 @@ public class Items {
         Cd = item184;
         Dd = item185;
         Ed = item186;
+        BOW = item5;
+        arrow = item6;
+        ENCHANTED_BOOK = item159;
+        enchantedBook = item159;
+        enchanted_book = item159;
+        filledMap = item107;
+        filled_map = item107;
+        connectedTile = item107;
+        dataItem = item107;
+        potion = item129;
+        POTION = item129;
+        FISHING_ROD = item95;
+        fishingRod = item95;
+        fishing_rod = item95;
     }
 
     private static Item4 item(String string) {

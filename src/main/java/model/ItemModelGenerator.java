@@ -16,6 +16,8 @@ import client.ModelTransform;
 import client.ResourceLocation;
 import client.TextureAtlasSprite;
 import game.ValueRange;
+import client.ConfigNode;
+import client.BlockRenderState;
 
 public class ItemModelGenerator
 {
@@ -28,7 +30,7 @@ public class ItemModelGenerator
         LAYERS = Lists.newArrayList(TEXTURE_KEYS[0], decode(unmask("")), decode(unmask("")), decode(unmask("")), decode(unmask("")));
     }
     
-    public ModelConfig makeItemModel(final ResourceCoder renderItem, final ModelConfig modelConfig) {
+    public ConfigNode makeItemModel(final BlockRenderState renderItem, final ConfigNode modelConfig) {
         final Map textures = Maps.newHashMap();
         final List<BlockElement> list = (List<BlockElement>)Lists.newArrayList();
         // Layers are read in order up to the first one the model does not define.
@@ -46,7 +48,7 @@ public class ItemModelGenerator
             return null;
         }
         textures.put(TEXTURE_KEYS[1], modelConfig.hasTexture(TEXTURE_KEYS[1]) ? modelConfig.resolveTexture(TEXTURE_KEYS[1]) : textures.get(TEXTURE_KEYS[0]));
-        return new ModelConfig(list, textures, false, false, new Corners(modelConfig.getFirstCorner(), modelConfig.getSecondCorner(), modelConfig.getThirdCorner(), modelConfig.getFourthCorner()));
+        return new ConfigNode(list, textures, false, false, new Corners(modelConfig.getFirstCorner(), modelConfig.getSecondCorner(), modelConfig.getThirdCorner(), modelConfig.getFourthCorner()));
     }
     
     private List buildLayer(final int layerIndex, final String layer, final TextureAtlasSprite sprite) {
@@ -261,5 +263,10 @@ public class ItemModelGenerator
             i++;
         } while (i < chars.length);
         return new String(chars).intern();
+    }
+
+    // Other name callers use for makeItemModel.
+    public ConfigNode generate(final BlockRenderState atlas, final ConfigNode modelConfig) {
+        return this.makeItemModel(atlas, modelConfig);
     }
 }

@@ -6,6 +6,7 @@ import client.Entity;
 import client.LivingEntity2;
 import client.ModelRenderer;
 import client.Config;
+import game.Mob;
 
 /**
  * Quadruped model whose poses are set in setLivingAnimations and drawn in setRotationAngles. Both

@@ -48,4 +48,30 @@ public class ComponentSource {
 		this.renderType = renderType;
 		this.registry.onSourceChanged(this);
 	}
+
+	// Other names its callers use for the members above.
+
+	public HandleRegistry getHandle() {
+		return this.getCriteria();
+	}
+
+	public String getId() {
+		return this.getName();
+	}
+
+	public HandleRegistry getDefinition() {
+		return this.getCriteria();
+	}
+
+	public Registry getScoreboard() {
+		return this.getRegistry();
+	}
+
+	public String getTitle() {
+		return this.getDisplayName();
+	}
+
+	public String getText() {
+		return this.getDisplayName();
+	}
 }

@@ -138,4 +138,34 @@ public class Group extends Team {
 		this.setFriendlyFire((flags & 1) > 0);
 		this.setSeeInvisibles((flags & 2) > 0);
 	}
+
+	// Other names its callers use for the members above.
+
+	public String getAddress() {
+		return this.getDisplayName();
+	}
+
+	public String getIcon() {
+		return this.getPrefix();
+	}
+
+	public String getColorPrefix() {
+		return this.getPrefix();
+	}
+
+	public String getStatus() {
+		return this.getSuffix();
+	}
+
+	public int getLevel() {
+		return this.getFlags();
+	}
+
+	public TeamVisibility getLabelMode() {
+		return this.getNameTagVisibility();
+	}
+
+	public ChatFormat getFlagMode() {
+		return this.getColor();
+	}
 }

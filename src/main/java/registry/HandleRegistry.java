@@ -12,6 +12,9 @@ public interface HandleRegistry {
 	Map<String, HandleRegistry> BY_NAME = Maps.newHashMap();
 	HandleRegistry DUMMY = new SimpleOption("dummy");
 	HandleRegistry TRIGGER = new SimpleOption("trigger");
+	/** The same map and criteria, under the names some callers use. */
+	Map<String, HandleRegistry> HANDLES = BY_NAME;
+	HandleRegistry dummy = DUMMY;
 
 	String getName();
 
@@ -22,4 +25,16 @@ public interface HandleRegistry {
 	boolean isHidden();
 
 	Kind kind();
+
+	default int calculate(List players) {
+		return this.count(players);
+	}
+
+	default boolean isReadOnly() {
+		return this.isHidden();
+	}
+
+	default Kind getKind() {
+		return this.kind();
+	}
 }

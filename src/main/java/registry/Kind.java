@@ -10,6 +10,9 @@ public enum Kind {
 	INTEGER("integer"),
 	HEARTS("hearts");
 
+	/** The kind some callers name for averaged values (shown as hearts). */
+	public static final Kind AVERAGED = HEARTS;
+
 	private static final Map<String, Kind> BY_NAME = new HashMap<String, Kind>();
 
 	private final String name;

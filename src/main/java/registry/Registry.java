@@ -77,7 +77,7 @@ public class Registry {
         components.add(component);
         byName.put(name, component);
 
-        onSourceAdded(component);
+        onComponentAdded(component);
         return component;
     }
 
@@ -116,7 +116,7 @@ public class Registry {
             if (link != null)
                 result.add(link);
         }
-        Collections.sort(result, Link2.COMPARATOR);
+        Collections.sort(result, Link2.ORDER);
         return result;
     }
 
@@ -133,7 +133,7 @@ public class Registry {
             Map<ComponentSource, Link2> byComponent = links.remove(key);
             if (byComponent == null)
                 return;
-            removeEntry(key);
+            onLinkKeyRemoved(key);
             return;
         }
         Map<ComponentSource, Link2> byComponent = links.get(key);
@@ -145,12 +145,12 @@ public class Registry {
             byComponent = links.remove(key);
             if (byComponent == null)
                 return;
-            removeEntry(key);
+            onLinkKeyRemoved(key);
             return;
         }
 
         if (link != null)
-            removeEntryFromSource(key, component);
+            onLinkRemoved(key, component);
     }
 
     public Collection<Link2> getAllLinks() {
@@ -176,13 +176,13 @@ public class Registry {
                 setSlot(i, null);
         }
 
-        List<ComponentSource> byReg = byHandle.get(component.getCriteria());
+        List<ComponentSource> byReg = byHandle.get(component.getHandle());
         if (byReg != null)
             byReg.remove(component);
         Collection<Map<ComponentSource, Link2>> situation = links.values();
         for (Map<ComponentSource, Link2> map : situation)
             map.remove(component);
-        onSourceRemoved(component);
+        onComponentRemoved(component);
     }
 
     public void setSlot(int slot, ComponentSource component) {
@@ -204,7 +204,7 @@ public class Registry {
             throw new IllegalArgumentException(STRINGS[8] + id + STRINGS[5]);
         group = new Group(this, id);
         groups.put(id, group);
-        onGroupAdded(group);
+        onGroupCreated(group);
         return group;
     }
 
@@ -258,35 +258,40 @@ public class Registry {
 
     // Listening
 
-    public void onSourceAdded(ComponentSource component) {
+    public void onComponentAdded(ComponentSource component) {
+        onSourceAdded(component);
 
     }
 
-    public void onSourceRemoved(ComponentSource component) {
+    public void onComponentRemoved(ComponentSource component) {
+        onSourceRemoved(component);
 
     }
 
-    public void onSourceChanged(ComponentSource component) {
+    public void onComponentCleared(ComponentSource component) {
 
     }
 
-    public void onLinkUpdated(Link2 link) {
+    public void onLinkAdded(Link2 link) {
 
     }
 
-    public void removeEntry(String key) {
+    public void onLinkKeyRemoved(String key) {
+        removeEntry(key);
 
     }
 
-    public void removeEntryFromSource(String key, ComponentSource component) {
+    public void onLinkRemoved(String key, ComponentSource component) {
+        removeEntryFromSource(key, component);
+
+    }
+
+    public void onGroupCreated(Group group) {
+        onGroupAdded(group);
 
     }
 
     public void onGroupAdded(Group group) {
-
-    }
-
-    public void onGroupChanged(Group group) {
 
     }
 
@@ -310,7 +315,7 @@ public class Registry {
                 if (format == null)
                     return null;
                 if (format != ChatFormat.RESET)
-                    return STRINGS[0] + format.getFriendlyName();
+                    return STRINGS[0] + format.getName();
                 return null;
         }
     }
@@ -323,10 +328,10 @@ public class Registry {
         if (name.equalsIgnoreCase(STRINGS[2]))
             return 2;
         if (name.startsWith(STRINGS[0])) {
-            final ChatFormat format = ChatFormat.getByName(name.substring(STRINGS[0].length()));
+            final ChatFormat format = ChatFormat.byName(name.substring(STRINGS[0].length()));
             if (format == null)
                 return -1;
-            final int index = format.getColorIndex();
+            final int index = format.getIndex();
             if (index >= 0)
                 return 3 + index;
         }
@@ -344,4 +349,157 @@ public class Registry {
         return names;
     }
 
+    // The callbacks under the names the server's scoreboard overrides; the ones above pass on to them.
+
+    public void onSourceAdded(ComponentSource component) {
+    }
+
+    public void onSourceChanged(ComponentSource component) {
+    }
+
+    public void onSourceRemoved(ComponentSource component) {
+    }
+
+    public void onLinkUpdated(Link2 link) {
+    }
+
+    /** A score changed its value. */
+    public void onValueChanged(Link2 link) {
+        onLinkUpdated(link);
+    }
+
+    public void removeEntry(String key) {
+    }
+
+    public void removeEntryFromSource(String key, ComponentSource component) {
+    }
+
+    public void onGroupChanged(Group group) {
+    }
+
+    // Other names its callers use for the members above.
+
+    public ComponentSource getObjective(String name) {
+        return get(name);
+    }
+
+    public ComponentSource getSource(String name) {
+        return get(name);
+    }
+
+    public ComponentSource addObjective(String name, HandleRegistry handle) {
+        return register(name, handle);
+    }
+
+    public ComponentSource addSource(String name, HandleRegistry handle) {
+        return register(name, handle);
+    }
+
+    public Collection<ComponentSource> getSources() {
+        return getAll();
+    }
+
+    public void removeObjective(ComponentSource component) {
+        remove(component);
+    }
+
+    public void removeSource(ComponentSource component) {
+        remove(component);
+    }
+
+    public boolean hasScore(String key, ComponentSource component) {
+        return hasLink(key, component);
+    }
+
+    public boolean hasEntry(String key, ComponentSource component) {
+        return hasLink(key, component);
+    }
+
+    public boolean contains(String key, ComponentSource component) {
+        return hasLink(key, component);
+    }
+
+    public Link2 getScore(String key, ComponentSource component) {
+        return link(key, component);
+    }
+
+    public Link2 getEntry(String key, ComponentSource component) {
+        return link(key, component);
+    }
+
+    public Link2 getOrCreate(String key, ComponentSource component) {
+        return link(key, component);
+    }
+
+    public Link2 getOrCreateScore(String key, ComponentSource component) {
+        return link(key, component);
+    }
+
+    public void removeScore(String key, ComponentSource component) {
+        unlink(key, component);
+    }
+
+    public void resetScores(String key, ComponentSource component) {
+        unlink(key, component);
+    }
+
+    public Collection<String> getTrackedNames() {
+        return getLinkKeys();
+    }
+
+    public Map<ComponentSource, Link2> getScores(String key) {
+        return getLinkMap(key);
+    }
+
+    public void setDisplayedObjective(int slot, ComponentSource component) {
+        setSlot(slot, component);
+    }
+
+    public ComponentSource getObjectiveInDisplaySlot(int slot) {
+        return getSlot(slot);
+    }
+
+    public Group findGroup(String id) {
+        return getGroup(id);
+    }
+
+    public Group getTeam(String id) {
+        return getGroup(id);
+    }
+
+    public Group createTeam(String id) {
+        return createGroup(id);
+    }
+
+    public void removeTeam(Group group) {
+        removeGroup(group);
+    }
+
+    public boolean addToTeam(String id, String groupId) {
+        return addToGroup(id, groupId);
+    }
+
+    public void removeFromTeam(String id, Group group) {
+        removeFromGroup(id, group);
+    }
+
+    public boolean removeFromGroups(String id) {
+        return leaveGroup(id);
+    }
+
+    public Group getPlayersTeam(String id) {
+        return getGroupOf(id);
+    }
+
+    public static String getSlotName(int slot) {
+        return nameOf(slot);
+    }
+
+    public static int getSlotIndex(String name) {
+        return parseIndex(name);
+    }
+
+    public static String[] getSlotNames() {
+        return getNames();
+    }
 }

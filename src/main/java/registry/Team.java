@@ -24,4 +24,9 @@ public abstract class Team {
 	public abstract TeamVisibility getDeathMessageVisibility();
 
 	public abstract Collection<String> getMembers();
+
+	/** The members, under the name some callers use. */
+	public Collection<String> getMemberNames() {
+		return this.getMembers();
+	}
 }

@@ -15,9 +15,12 @@ public enum TeamVisibility {
 	private static final Map<String, TeamVisibility> BY_NAME = new HashMap<String, TeamVisibility>();
 
 	private final String name;
+	/** The same name, under the field name some callers read. */
+	public final String key;
 
 	TeamVisibility(String name) {
 		this.name = name;
+		this.key = name;
 	}
 
 	public String getName() {

@@ -134,7 +134,7 @@ public class BlockRemapper {
 		map[57] = 45;
 		map[58] = 46;
 		indexMap = map;
-		defaultState = Blocks.block1.getDefaultState();
+		defaultState = Blocks.AIR.getDefaultState();
 	}
 
 	public BlockRemapper() {

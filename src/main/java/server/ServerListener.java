@@ -88,10 +88,10 @@ public class ServerListener {
   public static ServerListener load(CompoundTag tag) {
     ServerListener server = new ServerListener(tag.getString(Arrstrings[1]), tag.getString(Arrstrings[4]));
 
-    if (tag.hasType(Arrstrings[2], 8)) {
+    if (tag.hasKey(Arrstrings[2], 8)) {
       server.setToken(tag.getString(Arrstrings[2]));
     }
-    if (!tag.hasType(Arrstrings[3], 1)) {
+    if (!tag.hasKey(Arrstrings[3], 1)) {
       server.setPackMode(PackMode.PROMPT);
       return server;
     }
@@ -117,5 +117,13 @@ public class ServerListener {
     this.name = other.name;
     this.setPackMode(other.getPackMode());
     this.token = other.token;
+  }
+
+  public static ServerListener fromTag(CompoundTag tag) {
+    return load(tag);
+  }
+
+  public CompoundTag toTag() {
+    return this.save();
   }
 }

@@ -31,7 +31,7 @@ import tv.twitch.broadcast.StreamInfo;
 import tv.twitch.broadcast.StreamInfoForSetting;
 import tv.twitch.broadcast.UserInfo;
 import tv.twitch.broadcast.VideoParams;
-import client.IngestTester;
+import client.StatsPoller;
 import client.LogTags;
 import client.RecentLog;
 import game.ReportedException;
@@ -71,7 +71,7 @@ public class StreamSession {
 	public StreamInfo streamInfo;
 	public ArchivingState archivingState;
 	protected long lastInfoPoll;
-	protected IngestTester statsPoller;
+	protected StatsPoller statsPoller;
 	private ErrorCode lastErrorCode;
 	protected IStreamCallbacks streamCallbacks;
 	protected IStatCallbacks statCallbacks;
@@ -136,7 +136,7 @@ public class StreamSession {
 		this.stream.setVolume(AudioDeviceType.TTV_PLAYBACK_DEVICE, volume);
 	}
 
-	public IngestTester getStatsPoller() {
+	public StatsPoller getStatsPoller() {
 		return this.statsPoller;
 	}
 
@@ -486,7 +486,7 @@ public class StreamSession {
 					return;
 				}
 
-				this.listener.onLog(newState);
+				this.listener.onStateChanged(newState);
 			} catch (Exception exception) {
 				this.logError(exception.toString());
 			}
@@ -566,12 +566,12 @@ public class StreamSession {
 		}
 	}
 
-	public IngestTester startStatsPoller() {
+	public StatsPoller startStatsPoller() {
 		if (this.isPrepared() && this.ingestList != null) {
 			if (this.isPolling()) {
 				return null;
 			} else {
-				this.statsPoller = new IngestTester(this.stream, this.ingestList);
+				this.statsPoller = new StatsPoller(this.stream, this.ingestList);
 				this.statsPoller.start();
 				this.setState(LogMessages.INGEST_TESTING);
 				return this.statsPoller;
@@ -596,7 +596,12 @@ public class StreamSession {
 		return true;
 	}
 
-	public void releaseAllBuffers() {
+	/** The same as {@link #releaseAllBuffers()}, as the stream callbacks call it. */
+	public void clearState() {
+		this.releaseAllBuffers();
+	}
+
+	protected void releaseAllBuffers() {
 		for(int i = 0; i < this.allBuffers.size(); ++i) {
 			((FrameBuffer) this.allBuffers.get(i)).free();
 		}
@@ -621,7 +626,7 @@ public class StreamSession {
 			this.stream.captureFrameBuffer_ReadPixels(buffer);
 		} catch (Throwable throwable1) {
 			CrashReport crashreport = CrashReport.create(throwable1, STRINGS[5]);
-			CrashReportCategory crashreportcategory = crashreport.makeCategory(STRINGS[7]);
+			CrashReportCategory crashreportcategory = crashreport.addCategory(STRINGS[7]);
 			crashreportcategory.addDetail(STRINGS[3], Arrays.toString(RECENT_LOG.toArray()));
 			crashreportcategory.addDetail(STRINGS[6], buffer);
 			crashreportcategory.addDetail(STRINGS[4], Integer.valueOf(this.freeBuffers.size()));

@@ -241,7 +241,7 @@ public class BiomeDecorator2
             Config block = wgt.getState().getBlock();
             if(Config.MODE == 0)
             {
-	            if (block.getMaterial() != Material.material01)
+	            if (block.getMaterial() != Material.AIR)
 	            {
 	                this.randomPatch.configure(block, wgt);
 	                

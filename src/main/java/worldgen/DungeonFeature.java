@@ -123,7 +123,7 @@ public class DungeonFeature extends Feature
 				{
 					if (filled[(x * sizeZ + z) * sizeY + y])
 					{
-						world.setBlockState(pos.add(x, y, z), y >= 4 ? Blocks.block1.getDefaultState() : config.getDefaultState(), 2);
+						world.setBlockState(pos.add(x, y, z), y >= 4 ? Blocks.AIR.getDefaultState() : config.getDefaultState(), 2);
 					}
 				}
 			}
@@ -140,7 +140,7 @@ public class DungeonFeature extends Feature
 					{
 						final BlockPos3 below = pos.add(x, y - 1, z);
 
-						if (world.getBlockState(below).getBlock() == Blocks.block4
+						if (world.getBlockState(below).getBlock() == Blocks.DIRT
 								&& world.getLight(LightType.SKY, pos.add(x, y, z)) > 0)
 						{
 							final Biome biome = world.getBiome(below);
@@ -150,7 +150,7 @@ public class DungeonFeature extends Feature
 								world.setBlockState(below, Blocks.MYCELIUM.getDefaultState(), 2);
 							} else
 							{
-								world.setBlockState(below, Blocks.block3.getDefaultState(), 2);
+								world.setBlockState(below, Blocks.GRASS.getDefaultState(), 2);
 							}
 						}
 					}
@@ -158,7 +158,7 @@ public class DungeonFeature extends Feature
 			}
 		}
 
-		if (config.getMaterial() == Material.material09)
+		if (config.getMaterial() == Material.LAVA)
 		{
 			for (int x = 0; x < sizeX; ++x)
 			{
@@ -178,14 +178,14 @@ public class DungeonFeature extends Feature
 						if (edge && (y < 4 || rand.nextInt(2) != 0)
 								&& world.getBlockState(pos.add(x, y, z)).getBlock().getMaterial().isSolid())
 						{
-							world.setBlockState(pos.add(x, y, z), Blocks.block2.getDefaultState(), 2);
+							world.setBlockState(pos.add(x, y, z), Blocks.STONE.getDefaultState(), 2);
 						}
 					}
 				}
 			}
 		}
 
-		if (config.getMaterial() == Material.material08)
+		if (config.getMaterial() == Material.WATER)
 		{
 			for (int x = 0; x < sizeX; ++x)
 			{

@@ -55,7 +55,7 @@ public class TreeGenerator extends AbstractTreeFeature {
         }
 
         Config blockState_1 = world.getBlockState(pos.down()).getBlock();
-        if (blockState_1 != Blocks.block3 && blockState_1 != Blocks.block4) {
+        if (blockState_1 != Blocks.GRASS && blockState_1 != Blocks.DIRT) {
             return false;
         }
         // Together with the check above, y + height + 1 must stay below 256.
@@ -83,8 +83,8 @@ public class TreeGenerator extends AbstractTreeFeature {
             BlockPos3 blockPos_3 = new BlockPos3(int_3, y, int_4);
             Material material_1 = world.getBlockState(blockPos_3).getBlock().getMaterial();
             // Logs only replace air or leaves; the canopy sits on the last log placed.
-            if (material_1 == Material.material01 || material_1 == Material.material10) {
-                setBlock(world, blockPos_3, Blocks.block18, TreeBlockData.TRUNK.getMetadata() - 4);
+            if (material_1 == Material.AIR || material_1 == Material.LEAVES) {
+                setBlock(world, blockPos_3, Blocks.LOG, TreeBlockData.TRUNK.getMetadata() - 4);
                 int_5 = y;
             }
         }
@@ -129,8 +129,8 @@ public class TreeGenerator extends AbstractTreeFeature {
                 int_4 += direction_2.getOffsetZ();
                 BlockPos3 blockPos_5 = new BlockPos3(int_3, y, int_4);
                 Material material_2 = world.getBlockState(blockPos_5).getBlock().getMaterial();
-                if (material_2 == Material.material01 || material_2 == Material.material10) {
-                    setBlock(world, blockPos_5, Blocks.block18, TreeBlockData.TRUNK.getMetadata() - 4);
+                if (material_2 == Material.AIR || material_2 == Material.LEAVES) {
+                    setBlock(world, blockPos_5, Blocks.LOG, TreeBlockData.TRUNK.getMetadata() - 4);
                     int_12 = y;
                 }
             }
@@ -162,7 +162,7 @@ public class TreeGenerator extends AbstractTreeFeature {
         Material material_1 = world.getBlockState(blockPos_1).getBlock().getMaterial();
         // Leaves never overwrite logs.
         if (material_1 == Material.material01 || (Config.controlFlag == 0 && material_1 == Material.material10)) {
-            setBlock(world, blockPos_1, Blocks.block20, 0);
+            setBlock(world, blockPos_1, Blocks.LEAVES, 0);
         }
     }
 }

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import Lanbelia.ActionPacket2;
+import client.Block2;
 import client.ChannelPacket;
 import client.ChatComponentText;
 import client.ClientLoginHandler;
@@ -28,6 +29,10 @@ import client.ComponentPacket;
 import client.Connection2;
 import client.ConnectionState;
 import client.ContainerEvent;
+import client.ContextHolder;
+import client.Event;
+import client.LongValue;
+import client.VisitorHandler;
 import client.EnableCompressionPacket;
 import client.EncryptionRequestPacket;
 import client.LoginSuccessPacket;
@@ -37,8 +42,8 @@ import client.RelativeFlag;
 import client.UseItemPacket;
 
 /**
- * A client connection logs in to this program's server over this machine's loopback, then both sides exchange chat
- * and movement.
+ * Over this machine's loopback: a client connection logs in to this program's server and both sides exchange chat
+ * and movement; the server list's status ping gets its answer.
  */
 class LoopbackLoginTest {
 
@@ -173,6 +178,55 @@ class LoopbackLoginTest {
             UseItemPacket move = assertInstanceOf(UseItemPacket.class, serverGot.poll(10, TimeUnit.SECONDS));
             assertEquals(-2.0D, move.getZ());
             assertEquals(45.0F, move.getYaw());
+            client.close(new ChatComponentText("done"));
+        } finally {
+            ticks.interrupt();
+            ticks.join();
+            network.shutdown();
+        }
+    }
+
+    @Test
+    void serverListStatusPingAnswers(@TempDir File dir) throws Exception {
+        TestServer server = new TestServer(dir) {
+            @Override
+            public ContextHolder getResponseData() {
+                ContextHolder answer = new ContextHolder();
+                answer.setDescription(new ChatComponentText("A server on this machine"));
+                answer.setPlayers(new ContextHolder.Players(20, 3));
+                answer.setVersion(new Event("this version", 47));
+                return answer;
+            }
+        };
+        ChannelOwner network = server.getNetworkSystem();
+        int port = freePort();
+        network.bind(InetAddress.getLoopbackAddress(), port);
+        Thread ticks = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                network.tick();
+                try {
+                    Thread.sleep(10L);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        ticks.start();
+        try {
+            BlockingQueue<Object> got = new LinkedBlockingQueue<>();
+            Connection2 client = Connection2.createAndConnect(InetAddress.getLoopbackAddress(), port);
+            client.setHandler(recorder(Visitor.class, got));
+            client.sendPacket(new ChannelPacket(47, "localhost", port, ConnectionState.STATUS));
+            client.sendPacket(new VisitorHandler());
+
+            Block2 status = assertInstanceOf(Block2.class, got.poll(10, TimeUnit.SECONDS));
+            assertEquals("A server on this machine", status.getHolder().getDescription().getUnformattedText());
+            assertEquals(3, status.getHolder().getPlayers().getOnline());
+            assertEquals(20, status.getHolder().getPlayers().getMax());
+
+            client.sendPacket(new LongValue(12345L));
+            Chunk pong = assertInstanceOf(Chunk.class, got.poll(10, TimeUnit.SECONDS));
+            assertNotNull(pong);
             client.close(new ChatComponentText("done"));
         } finally {
             ticks.interrupt();

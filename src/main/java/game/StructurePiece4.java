@@ -10,23 +10,23 @@ import client.EnumOrdinalMapA;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
 import client.Config;
 
-public abstract class StructurePiece {
+public abstract class StructurePiece4 {
 
     protected BoundingBox2 boundingBox;
     protected Direction3 orientation;
     protected int genDepth;
 
-    public StructurePiece() {
+    public StructurePiece4() {
     }
 
-    protected StructurePiece(int i) {
+    protected StructurePiece4(int i) {
         genDepth = i;
     }
 
     public CompoundTag writeTag() {
         CompoundTag nbttagcompound = new CompoundTag();
         nbttagcompound.putString(names[2], EntityRegistry.getId(this));
-        nbttagcompound.put(names[0], boundingBox.toNbt());
+        nbttagcompound.put(names[0], boundingBox.toTag());
         int orientation = Config.mode == 0 ?
                 (this.orientation == null ? -1 : this.orientation.getHorizontalIndex()) :
                 this.orientation.getHorizontalIndex();
@@ -56,7 +56,7 @@ public abstract class StructurePiece {
 
     protected abstract void readAdditionalData(CompoundTag nbttagcompound);
 
-    public void addChildren(StructurePiece structurepiece, List list, Random random) {
+    public void addChildren(StructurePiece4 structurepiece, List list, Random random) {
     }
 
     public abstract boolean postProcess(World world, Random random, BoundingBox2 structureboundingbox);
@@ -69,10 +69,10 @@ public abstract class StructurePiece {
         return genDepth;
     }
 
-    public static StructurePiece findIntersecting(List list, BoundingBox2 structureboundingbox) {
+    public static StructurePiece4 findIntersecting(List list, BoundingBox2 structureboundingbox) {
         if (Config.mode == 0) {
             for (Object aList : list) {
-                StructurePiece structurepiece = (StructurePiece) aList;
+                StructurePiece4 structurepiece = (StructurePiece4) aList;
                 if (structurepiece.getBoundingBox() == null || !structurepiece.getBoundingBox().intersects(structureboundingbox)) {
                     continue;
                 }
@@ -80,7 +80,7 @@ public abstract class StructurePiece {
             }
         } else {
             for (Object aList : list) {
-                StructurePiece structurepiece = (StructurePiece) aList;
+                StructurePiece4 structurepiece = (StructurePiece4) aList;
                 if (structurepiece.getBoundingBox() != null) {
                     return structurepiece;
                 }
@@ -91,7 +91,7 @@ public abstract class StructurePiece {
     }
 
     public BlockPos3 getCenter() {
-        return new BlockPos3(boundingBox.center());
+        return new BlockPos3(boundingBox.getCenter());
     }
 
     protected boolean checkNeighbours(World world, BoundingBox2 structureboundingbox) {
@@ -227,7 +227,7 @@ public abstract class StructurePiece {
                 } else if (orientation == Direction3.EAST) {
                     return i + 3 & 3;
                 }
-            } else if (block == Blocks.block56 || block == Blocks.STONE_STAIRS || block == Blocks.NETHER_BRICK_STAIRS || block == Blocks.STONE_BRICK_STAIRS || block == Blocks.SANDSTONE_STAIRS) {
+            } else if (block == Blocks.OAK_STAIRS || block == Blocks.STONE_STAIRS || block == Blocks.NETHER_BRICK_STAIRS || block == Blocks.STONE_BRICK_STAIRS || block == Blocks.SANDSTONE_STAIRS) {
                 if (orientation == Direction3.SOUTH) {
                     if (i == 2) {
                         return 3;
@@ -365,7 +365,7 @@ public abstract class StructurePiece {
                         return Direction3.SOUTH.getHorizontalIndex();
                     }
                 }
-            } else if (block == Blocks.block36 || block == Blocks.block32 || block == Blocks.LEVER || block == Blocks.block26) {
+            } else if (block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.LEVER || block == Blocks.DISPENSER) {
                 if (orientation == Direction3.SOUTH) {
                     if (i == Direction3.NORTH.getIndex() || i == Direction3.SOUTH.getIndex()) {
                         return Direction3.byIndex(i).getOpposite().getIndex();
@@ -400,7 +400,7 @@ public abstract class StructurePiece {
             }
             return i;
         } else {
-            if (block == Blocks.block56) {
+            if (block == Blocks.OAK_STAIRS) {
                 if (orientation == Direction3.SOUTH && i == 3) {
                     return 4;
                 }
@@ -417,12 +417,12 @@ public abstract class StructurePiece {
     protected void placeBlock(World world, BlockState iblockdata, int i, int j, int k, BoundingBox2 structureboundingbox) {
         if (Config.mode == 0) {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            if (structureboundingbox.contains(blockposition)) {
+            if (structureboundingbox.isInside(blockposition)) {
                 world.setBlockState(blockposition, iblockdata, 2);
             }
         } else {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            structureboundingbox.contains(blockposition);
+            structureboundingbox.isInside(blockposition);
         }
     }
 
@@ -438,7 +438,7 @@ public abstract class StructurePiece {
             for (int k1 = j; k1 <= i1; k1++) {
                 for (int l1 = i; l1 <= l; l1++) {
                     for (int i2 = k; i2 <= j1; i2++) {
-                        placeBlock(world, Blocks.block1.getDefaultState(), l1, k1, i2, structureboundingbox);
+                        placeBlock(world, Blocks.AIR.getDefaultState(), l1, k1, i2, structureboundingbox);
                     }
 
                 }
@@ -452,7 +452,7 @@ public abstract class StructurePiece {
                 do {
                     int i2 = k;
                     do {
-                        placeBlock(world, Blocks.block1.getDefaultState(), l1, k1, i2, structureboundingbox);
+                        placeBlock(world, Blocks.AIR.getDefaultState(), l1, k1, i2, structureboundingbox);
                         i2++;
                     } while (i2 <= j1);
                     l1++;
@@ -467,7 +467,7 @@ public abstract class StructurePiece {
             for (int k1 = j; k1 <= i1; k1++) {
                 for (int l1 = i; l1 <= l; l1++) {
                     for (int i2 = k; i2 <= j1; i2++) {
-                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.material01) {
+                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
                             if (k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1) {
                                 placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
                             } else {
@@ -505,7 +505,7 @@ public abstract class StructurePiece {
             for (int k1 = j; k1 <= i1; k1++) {
                 for (int l1 = i; l1 <= l; l1++) {
                     for (int i2 = k; i2 <= j1; i2++) {
-                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.material01) {
+                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
                             structurepiece_blockselector.selectBlocks(random, l1, k1, i2, k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1);
                             placeBlock(world, structurepiece_blockselector.getBlockState(), l1, k1, i2, structureboundingbox);
                         }
@@ -522,7 +522,7 @@ public abstract class StructurePiece {
                 do {
                     int i2 = k;
                     do {
-                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.material01) {
+                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
                             structurepiece_blockselector.selectBlocks(random, l1, k1, i2, k1 == j);
                             placeBlock(world, structurepiece_blockselector.getBlockState(), l1, k1, i2, structureboundingbox);
                         }
@@ -541,7 +541,7 @@ public abstract class StructurePiece {
                 for (int l1 = i; l1 <= l; l1++) {
                     for (int i2 = k; i2 <= j1; i2++) {
                         float f1 = random.nextFloat();
-                        if (f1 <= f && (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.material01)) {
+                        if (f1 <= f && (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR)) {
                             if (k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1) {
                                 placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
                             } else {
@@ -596,7 +596,7 @@ public abstract class StructurePiece {
                     float normX = (currentX - centerX) / (sizeX * 0.5F);
                     for (int currentZ = k; currentZ <= j1; currentZ++) {
                         float normZ = (currentZ - centerZ) / (sizeZ * 0.5F);
-                        if (!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.material01) {
+                        if (!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
                             float density = normX * normX + normY * normY + normZ * normZ;
                             if (density <= 1.05F) {
                                 placeBlock(world, block, currentX, currentY, currentZ, structureboundingbox);
@@ -627,7 +627,7 @@ public abstract class StructurePiece {
                     int currentZ = k;
                     do {
                         float normZ = (currentZ - centerZ_1) / (sizeZ_1 * 0.5F);
-                        if ((!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.material01)
+                        if ((!spareKnown || getBlockAt(world, currentX, currentY, currentZ, structureboundingbox).getBlock().getMaterial() != Material.AIR)
                                 && normX * normX + normY * normY + normZ * normZ <= 1.05F) {
                             placeBlock(world, block, currentX, currentY, currentZ, structureboundingbox);
                         }
@@ -643,7 +643,7 @@ public abstract class StructurePiece {
     protected void fillColumnDown(World world, int i, int j, int k, BoundingBox2 structureboundingbox) {
         if (Config.mode == 0) {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            if (structureboundingbox.contains(blockposition)) {
+            if (structureboundingbox.isInside(blockposition)) {
 
                 while (!world.isAirBlock(blockposition)) {
 
@@ -651,14 +651,14 @@ public abstract class StructurePiece {
                         break;
                     }
 
-                    world.setBlockState(blockposition, Blocks.block1.getDefaultState(), 2);
+                    world.setBlockState(blockposition, Blocks.AIR.getDefaultState(), 2);
                     blockposition = blockposition.up();
                 }
 
             }
         } else {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            if (structureboundingbox.contains(blockposition)) {
+            if (structureboundingbox.isInside(blockposition)) {
                 while (!world.isAirBlock(blockposition)) {
                     blockposition.getY();
                     blockposition = blockposition.up();
@@ -672,7 +672,7 @@ public abstract class StructurePiece {
             int j1 = transformX(i, k);
             int k1 = transformY(j);
             int l1 = transformZ(i, k);
-            if (structureboundingbox.contains(new BlockPos3(j1, k1, l1))) {
+            if (structureboundingbox.isInside(new BlockPos3(j1, k1, l1))) {
                 for (; (world.isAirBlock(new BlockPos3(j1, k1, l1)) || world.getBlockState(new BlockPos3(j1, k1, l1)).getBlock().getMaterial().isLiquid()) && k1 > 1; k1--) {
                     world.setBlockState(new BlockPos3(j1, k1, l1), iblockdata, 2);
                 }
@@ -682,7 +682,7 @@ public abstract class StructurePiece {
             int j1 = transformX(i, k);
             int k1 = transformY(j);
             int l1 = transformZ(i, k);
-            if (structureboundingbox.contains(new BlockPos3(j1, k1, l1))) {
+            if (structureboundingbox.isInside(new BlockPos3(j1, k1, l1))) {
                 while (true) {
                     if (!world.isAirBlock(new BlockPos3(j1, k1, l1))) {
                         world.getBlockState(new BlockPos3(j1, k1, l1)).getBlock().getMaterial().isLiquid();
@@ -698,7 +698,7 @@ public abstract class StructurePiece {
         if (Config.mode == 0) {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
             if (structureboundingbox.contains(blockposition) && world.getBlockState(blockposition).getBlock() != Blocks.block57) {
-                world.setBlockState(blockposition, Blocks.block57.correctFacing(world, blockposition, Blocks.block57.getDefaultState()), 2);
+                world.setBlockState(blockposition, Blocks.CHEST.correctFacing(world, blockposition, Blocks.CHEST.getDefaultState()), 2);
                 TileEntity tileentity = world.getTileEntity(blockposition);
                 if (tileentity instanceof ChestTileEntity) {
                     StructureUtil.fillChest(random, list, (ChestTileEntity) tileentity, l);
@@ -709,7 +709,7 @@ public abstract class StructurePiece {
             }
         } else {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            return structureboundingbox.contains(blockposition);
+            return structureboundingbox.isInside(blockposition);
         }
     }
 
@@ -718,7 +718,7 @@ public abstract class StructurePiece {
         if (Config.mode == 0) {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
             if (structureboundingbox.contains(blockposition) && world.getBlockState(blockposition).getBlock() != Blocks.block26) {
-                world.setBlockState(blockposition, Blocks.block26.getStateFromMeta(getRotationMeta(Blocks.block26, l)), 2);
+                world.setBlockState(blockposition, Blocks.DISPENSER.getStateFromMeta(getRotationMeta(Blocks.DISPENSER, l)), 2);
                 TileEntity tileentity = world.getTileEntity(blockposition);
                 if (tileentity instanceof DispenserBlockEntity) {
                     StructureUtil.fillDispenser(random, list, (DispenserBlockEntity) tileentity, i1);
@@ -728,13 +728,13 @@ public abstract class StructurePiece {
             return false;
         } else {
             BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-            return structureboundingbox.contains(blockposition);
+            return structureboundingbox.isInside(blockposition);
         }
     }
 
     protected void placeDoor(World world, BoundingBox2 structureboundingbox, Random random, int i, int j, int k, Direction3 enumdirection) {
         BlockPos3 blockposition = new BlockPos3(transformX(i, k), transformY(j), transformZ(i, k));
-        if (structureboundingbox.contains(blockposition)) {
+        if (structureboundingbox.isInside(blockposition)) {
             BlockPlacer.placeDoor(world, blockposition, enumdirection.rotateYCCW(), Blocks.OAK_DOOR);
         }
     }

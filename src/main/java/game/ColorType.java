@@ -3,17 +3,21 @@ package game;
 /**
  * The game mode of a player or a world, with what it lets the player do.
  */
-public enum GameType {
+public enum ColorType {
 	NOT_SET(-1, ""),
 	SURVIVAL(0, "survival"),
 	CREATIVE(1, "creative"),
 	ADVENTURE(2, "adventure"),
 	SPECTATOR(3, "spectator");
 
+	/** Other names some callers use for the modes above. */
+	public static final ColorType DEFAULT = NOT_SET;
+	public static final ColorType PRIVILEGED = CREATIVE;
+
 	private final int id;
 	private final String name;
 
-	GameType(int id, String name) {
+	ColorType(int id, String name) {
 		this.id = id;
 		this.name = name;
 	}
@@ -52,12 +56,20 @@ public enum GameType {
 	}
 
 	/** The mode with the given id; survival for an unknown id. */
-	public static GameType byId(int id) {
-		for (GameType type : values()) {
+	public static ColorType byId(int id) {
+		for (ColorType type : values()) {
 			if (type.id == id) {
 				return type;
 			}
 		}
 		return SURVIVAL;
+	}
+
+	public static ColorType byIndex(int id) {
+		return byId(id);
+	}
+
+	public static ColorType fromId(int id) {
+		return byId(id);
 	}
 }

@@ -14,7 +14,7 @@ import tv.twitch.broadcast.VideoParams;
  * rate at which its data went out becomes the server's bit rate. A server that cannot be streamed to is
  * left at a bit rate of 0 (shown as failed). The stream session polls it through update().
  */
-public class IngestTester
+public class StatsPoller
 {
     private static final long TEST_MILLIS = 8000L;
     private final Stream stream;
@@ -27,7 +27,7 @@ public class IngestTester
     RTMPState rtmpState = RTMPState.Invalid;
     long statValue;
 
-    public IngestTester(Stream stream, IngestList ingestList)
+    public StatsPoller(Stream stream, IngestList ingestList)
     {
         this.stream = stream;
         this.servers = ingestList.getServers();

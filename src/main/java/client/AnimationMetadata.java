@@ -7,19 +7,81 @@ import java.util.List;
 import java.util.Set;
 import game.CollectionProvider;
 
-public class EntryList implements CollectionProvider {
+public class AnimationMetadata implements CollectionProvider {
    private final List entries;
    private final int start;
    private final int end;
    private final int defaultValue;
    private final boolean inverted;
 
-   public EntryList(List entries, int start, int end, int defaultValue, boolean inverted) {
+   public AnimationMetadata(List entries, int start, int end, int defaultValue, boolean inverted) {
       this.entries = entries;
       this.start = start;
       this.end = end;
       this.defaultValue = defaultValue;
       this.inverted = inverted;
+   }
+
+   /** The same values under the names the sprites use: frames, frame size, frame times. */
+   public int getFrameCount() {
+      return this.size();
+   }
+
+   public int getFrameIndex(int index) {
+      return this.keyAt(index);
+   }
+
+   public int getFrameTimeAt(int index) {
+      return this.valueAt(index);
+   }
+
+   public boolean isInterpolated() {
+      return this.isInverted();
+   }
+
+   public Set getFrameIndexSet() {
+      return this.keys();
+   }
+
+   public int getDefaultFrameTime() {
+      return this.getDefaultValue();
+   }
+
+   public int getFrameWidth() {
+      return this.getStart();
+   }
+
+   public int getFrameHeight() {
+      return this.getEnd();
+   }
+
+   /** The same values under the names the metadata writer uses. */
+   public int getBaseValue() {
+      return this.getDefaultValue();
+   }
+
+   public int getFirstOptional() {
+      return this.getStart();
+   }
+
+   public int getSecondOptional() {
+      return this.getEnd();
+   }
+
+   public int getEntryCount() {
+      return this.size();
+   }
+
+   public boolean hasEntryValue(int index) {
+      return this.hasOwnValue(index);
+   }
+
+   public int getEntryIndex(int index) {
+      return this.keyAt(index);
+   }
+
+   public int getEntryValue(int index) {
+      return this.valueAt(index);
    }
 
    public int getEnd() {

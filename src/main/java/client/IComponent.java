@@ -1,0 +1,8 @@
+package client;
+
+/**
+ * Something updated once every game tick.
+ */
+public interface IComponent {
+	void tick();
+}

@@ -1,0 +1,104 @@
+package game;
+
+import client.Attributes;
+import client.CompoundTag;
+import client.CreatureAttribute;
+
+/**
+ * The zombie: an undead monster that burns in daylight, may be a child or a villager zombie, and besieges villages.
+ */
+public class Mob extends AnimalEntity {
+
+	public Mob(World world) {
+		super(world);
+		this.setSize(0.6F, 1.95F);
+	}
+
+	@Override
+	protected void applyEntityAttributes() {
+		super.applyEntityAttributes();
+		this.getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(35.0D);
+		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+		this.getAttributeMap().registerAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(3.0D);
+	}
+
+	@Override
+	protected void entityInit() {
+		super.entityInit();
+		this.dataWatcher.set(12, Byte.valueOf((byte) 0));
+		this.dataWatcher.set(13, Byte.valueOf((byte) 0));
+	}
+
+	@Override
+	public boolean isChild() {
+		return this.dataWatcher.getByte(12) == 1;
+	}
+
+	public void setChild(boolean child) {
+		this.dataWatcher.update(12, Byte.valueOf((byte) (child ? 1 : 0)));
+		this.setSize(child ? 0.3F : 0.6F, child ? 0.975F : 1.95F);
+	}
+
+	/** Whether this zombie was a villager. */
+	public boolean isVillager() {
+		return this.dataWatcher.getByte(13) == 1;
+	}
+
+	public void setVillager(boolean villager) {
+		this.dataWatcher.update(13, Byte.valueOf((byte) (villager ? 1 : 0)));
+	}
+
+	/** Burns in daylight when it sees the sky and wears nothing on its head. */
+	@Override
+	public void onLivingUpdate() {
+		if (this.world.isDaytime() && !this.world.isRemote && !this.isChild()) {
+			float brightness = this.getBrightness(1.0F);
+			BlockPos3 pos = new BlockPos3(this.posX, Math.round(this.posY), this.posZ);
+			if (brightness > 0.5F && this.rand.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F && this.world.canSeeSky(pos)
+					&& this.getEquipmentInSlot(4) == null) {
+				this.setFire(8);
+			}
+		}
+		super.onLivingUpdate();
+	}
+
+	@Override
+	protected int getExperiencePoints(Player2 player) {
+		if (this.isChild()) {
+			this.experienceValue = (int) (this.experienceValue * 2.5F);
+		}
+		return super.getExperiencePoints(player);
+	}
+
+	@Override
+	public CreatureAttribute getCreatureAttribute() {
+		return CreatureAttribute.UNDEAD;
+	}
+
+	@Override
+	public void writeEntityToNBT(CompoundTag tag) {
+		super.writeEntityToNBT(tag);
+		if (this.isChild()) {
+			tag.putBoolean("IsBaby", true);
+		}
+		if (this.isVillager()) {
+			tag.putBoolean("IsVillager", true);
+		}
+	}
+
+	@Override
+	public void readEntityFromNBT(CompoundTag tag) {
+		super.readEntityFromNBT(tag);
+		if (tag.getBoolean("IsBaby")) {
+			this.setChild(true);
+		}
+		if (tag.getBoolean("IsVillager")) {
+			this.setVillager(true);
+		}
+	}
+
+	@Override
+	public float getEyeHeight() {
+		return this.isChild() ? 0.93F * 0.5F : 1.74F;
+	}
+}

@@ -1,0 +1,17 @@
+package game;
+
+import mod.Items;
+
+/**
+ * The creative tab of the redstone parts.
+ */
+class RedstoneTab extends CreativeTabs {
+    RedstoneTab(int id, String name) {
+        super(id, name);
+    }
+
+    @Override
+    public Item4 createIcon() {
+        return Items.item80;
+    }
+}

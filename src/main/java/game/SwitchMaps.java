@@ -1,0 +1,25 @@
+package game;
+
+import client.AuthFailure;
+
+/**
+ * For the switches of this package's classes over enums: the case each constant takes (0 for none).
+ */
+class SwitchMaps {
+    static final int[] errorType = new int[ErrorType.values().length];
+    static final int[] osType = new int[OsUtil.OsType.values().length];
+    static final int[] loginStatus = new int[AuthFailure.values().length];
+
+    static {
+        errorType[ErrorType.OS_TOO_OLD_PRIMARY.ordinal()] = 1;
+        errorType[ErrorType.OS_TOO_OLD_SECONDARY.ordinal()] = 2;
+        errorType[ErrorType.INVALID_USERNAME.ordinal()] = 3;
+        errorType[ErrorType.USERNAME_OR_PASSWORD.ordinal()] = 4;
+        errorType[ErrorType.MISSING_PLUGIN.ordinal()] = 5;
+        errorType[ErrorType.TWITCH_ACCOUNT_DISABLED.ordinal()] = 6;
+        errorType[ErrorType.TWITCH_LOGIN_FAILED.ordinal()] = 7;
+        osType[OsUtil.OsType.WINDOWS.ordinal()] = 1;
+        osType[OsUtil.OsType.OSX.ordinal()] = 2;
+        loginStatus[AuthFailure.INVALID.ordinal()] = 1;
+    }
+}

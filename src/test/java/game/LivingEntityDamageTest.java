@@ -1,0 +1,159 @@
+package game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import client.CompoundTag;
+import client.DamageSource;
+import client.LivingEntity2;
+
+/** Damage taken by a living thing: hurt time, armour, falling, invulnerability, and death. */
+class LivingEntityDamageTest {
+
+	/** A living thing with 20 health and the armour points the test gives it. */
+	static class Target extends LivingEntity2 {
+		private final ItemStack[] equipment = new ItemStack[5];
+		int armor;
+
+		Target(World world) {
+			super(world);
+		}
+
+		@Override
+		public ItemStack getHeldItem() {
+			return this.equipment[0];
+		}
+
+		@Override
+		public ItemStack getEquipmentInSlot(int slot) {
+			return this.equipment[slot];
+		}
+
+		@Override
+		public ItemStack getCurrentArmor(int slot) {
+			return this.equipment[slot + 1];
+		}
+
+		@Override
+		public void setCurrentItemOrArmor(int slot, ItemStack stack) {
+			this.equipment[slot] = stack;
+		}
+
+		@Override
+		public ItemStack[] getInventory() {
+			return this.equipment;
+		}
+
+		@Override
+		public int getTotalArmorValue() {
+			return this.armor;
+		}
+	}
+
+	private Target target;
+
+	@BeforeEach
+	void setUp() {
+		this.target = new Target(new TestWorld());
+	}
+
+	@Test
+	void aHitTakesItsDamageOffTheHealth() {
+		assertEquals(20.0F, this.target.getHealth());
+		assertTrue(this.target.attackEntityFrom(DamageSource.generic, 5.0F));
+		assertEquals(15.0F, this.target.getHealth());
+	}
+
+	@Test
+	void duringTheHurtTimeOnlyTheExcessOfAStrongerHitCounts() {
+		this.target.attackEntityFrom(DamageSource.generic, 5.0F);
+
+		assertFalse(this.target.attackEntityFrom(DamageSource.generic, 3.0F));
+		assertEquals(15.0F, this.target.getHealth());
+
+		assertTrue(this.target.attackEntityFrom(DamageSource.generic, 8.0F));
+		assertEquals(12.0F, this.target.getHealth());
+	}
+
+	@Test
+	void afterTheHurtTimeAHitCountsInFull() {
+		this.target.attackEntityFrom(DamageSource.generic, 5.0F);
+		this.target.hurtResistantTime = 0;
+
+		this.target.attackEntityFrom(DamageSource.generic, 3.0F);
+
+		assertEquals(12.0F, this.target.getHealth());
+	}
+
+	@Test
+	void armourStopsPartOfABlockableHitOnly() {
+		this.target.armor = 10;
+		this.target.attackEntityFrom(DamageSource.cactus, 10.0F);
+		assertEquals(14.0F, this.target.getHealth(), 1.0E-4F);
+
+		this.target.hurtResistantTime = 0;
+		this.target.attackEntityFrom(DamageSource.generic, 4.0F);
+		assertEquals(10.0F, this.target.getHealth(), 1.0E-4F);
+	}
+
+	@Test
+	void fallingHurtsForEachBlockBeyondThree() {
+		this.target.fall(5.0F, 1.0F);
+		assertEquals(18.0F, this.target.getHealth());
+
+		this.target.hurtResistantTime = 0;
+		this.target.fall(3.0F, 1.0F);
+		assertEquals(18.0F, this.target.getHealth());
+	}
+
+	@Test
+	void anInvulnerableEntityTakesOnlyTheVoid() {
+		this.target.setInvulnerable(true);
+		assertFalse(this.target.attackEntityFrom(DamageSource.generic, 5.0F));
+		assertEquals(20.0F, this.target.getHealth());
+
+		assertTrue(this.target.attackEntityFrom(DamageSource.outOfWorld, 5.0F));
+		assertEquals(15.0F, this.target.getHealth());
+	}
+
+	@Test
+	void atZeroHealthItDiesAndIsRemovedAfterTheDeathAnimation() {
+		this.target.attackEntityFrom(DamageSource.generic, 25.0F);
+
+		assertEquals(0.0F, this.target.getHealth());
+		assertFalse(this.target.isEntityAlive());
+		assertFalse(this.target.isDead);
+
+		for (int tick = 0; tick < 20; ++tick) {
+			this.target.onEntityUpdate();
+		}
+		assertTrue(this.target.isDead);
+		assertEquals(20, this.target.deathTime);
+	}
+
+	@Test
+	void theDeadAreNotHealedAndTheHurtTakeNoMoreThanTheirHealth() {
+		this.target.attackEntityFrom(DamageSource.generic, 25.0F);
+		this.target.heal(5.0F);
+		assertEquals(0.0F, this.target.getHealth());
+		assertFalse(this.target.attackEntityFrom(DamageSource.generic, 5.0F));
+	}
+
+	@Test
+	void healthAndHurtTimeComeBackFromTheSavedForm() {
+		this.target.attackEntityFrom(DamageSource.generic, 6.0F);
+		CompoundTag tag = new CompoundTag();
+		this.target.writeToNBT(tag);
+
+		Target loaded = new Target(new TestWorld());
+		loaded.readFromNBT(tag);
+
+		assertEquals(14.0F, loaded.getHealth());
+		assertEquals(this.target.hurtTime, loaded.hurtTime);
+		assertEquals(this.target.posX, loaded.posX);
+	}
+}

@@ -1,0 +1,107 @@
+package game;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import client.BlockState;
+import client.ChunkGenerator;
+import client.Config;
+import client.Entity;
+import client.WorldSettings;
+import Lorvilix.Blocks;
+
+/** A server world without chunks for the tests: air everywhere but the blocks set, all of them full cubes. */
+class TestWorld extends World {
+	private final Map<BlockPos3, BlockState> blocks = new HashMap<BlockPos3, BlockState>();
+
+	TestWorld() {
+		super(null, null, new WorldSettings() {
+			@Override
+			public String getSaveFolder() {
+				return null;
+			}
+
+			@Override
+			public String getDimensionName() {
+				return "";
+			}
+		}, null, false);
+	}
+
+	void set(int x, int y, int z, Config block) {
+		this.blocks.put(new BlockPos3(x, y, z), block.getDefaultState());
+	}
+
+	@Override
+	protected ChunkGenerator createChunkProvider() {
+		return null;
+	}
+
+	@Override
+	public BlockState getBlockState(BlockPos3 pos) {
+		BlockState state = this.blocks.get(pos);
+		return state != null ? state : Blocks.AIR.getDefaultState();
+	}
+
+	@Override
+	public List<BoundingBox> getCollidingBoundingBoxes(Entity entity, BoundingBox box) {
+		List<BoundingBox> boxes = new ArrayList<BoundingBox>();
+		for (BlockPos3 pos : this.blocks.keySet()) {
+			BoundingBox cube = new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
+			if (cube.intersectsWith(box)) {
+				boxes.add(cube);
+			}
+		}
+		return boxes;
+	}
+
+	@Override
+	public List<Entity> getEntitiesWithinAABBExcludingEntity(Entity except, BoundingBox box) {
+		return new ArrayList<Entity>();
+	}
+
+	@Override
+	public boolean spawnEntityInWorld(Entity entity) {
+		return true;
+	}
+
+	@Override
+	public void playSoundAtEntity(Entity entity, String name, float volume, float pitch) {
+	}
+
+	@Override
+	public void setEntityState(Entity entity, byte state) {
+	}
+
+	@Override
+	public boolean isAnyLiquid(BoundingBox box) {
+		return false;
+	}
+
+	@Override
+	public boolean isFlammableWithin(BoundingBox box) {
+		return false;
+	}
+
+	@Override
+	public boolean handleMaterialAcceleration(BoundingBox box, Material material, Entity entity) {
+		return false;
+	}
+
+	@Override
+	public boolean isMaterialInBB(BoundingBox box, Material material) {
+		return false;
+	}
+
+	@Override
+	public boolean isRainingAt(BlockPos3 pos) {
+		return false;
+	}
+
+	@Override
+	public boolean isBlockLoaded(BlockPos3 pos) {
+		return true;
+	}
+}
