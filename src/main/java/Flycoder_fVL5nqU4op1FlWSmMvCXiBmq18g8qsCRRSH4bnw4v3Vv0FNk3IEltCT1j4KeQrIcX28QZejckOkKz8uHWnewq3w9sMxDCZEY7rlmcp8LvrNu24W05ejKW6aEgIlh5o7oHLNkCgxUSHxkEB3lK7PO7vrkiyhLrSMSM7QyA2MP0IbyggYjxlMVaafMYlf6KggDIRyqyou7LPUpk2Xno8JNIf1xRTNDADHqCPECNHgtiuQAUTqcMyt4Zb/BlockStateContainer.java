@@ -97,6 +97,26 @@ public class BlockStateContainer
 		return (BlockState) this.states.get(0);
 	}
 
+	public BlockState builder()
+	{
+		return this.getDefaultState();
+	}
+
+	public BlockState getBaseState()
+	{
+		return this.getDefaultState();
+	}
+
+	public ImmutableList getValidStates()
+	{
+		return this.getStates();
+	}
+
+	public Config getBlock()
+	{
+		return this.config;
+	}
+
 	public Config getConfig()
 	{
 		return this.config;

@@ -7,6 +7,7 @@ import game.Material;
 import client.Config;
 import game.World;
 
+import game.TreeFeatureGenerator;
 public class CanopyTreeFeature extends TreeFeatureGenerator {
     private int logMeta;
     private int leafMeta;

@@ -1,8 +1,20 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import client.BaseTask;
+import client.BaseTaskImpl;
+import client.BlockTargetTracker;
+import client.DefaultTask;
+import client.FakePlayerTask;
+import client.HudOverlayTask;
+import client.ItemSwapTask;
+import client.ItemSwitchTask;
+import client.KeyboardTask;
+import client.ResourceTask;
+import mod.AutoPillarTask;
+import mod.AutoRespawnTask;
 import client.Category;
 import client.DebugSettings;
 import client.Timer;
@@ -113,9 +125,19 @@ public class ClientState {
             state8 = new SpawnTask()
     });
 
+    /**
+     * The mod's tasks whose classes the list above does not name (each stands in the code under its own
+     * name): created here once as well, so that every task of the mod has its key and its hooks.
+     */
+    public static List<BaseTask> otherTasks = Arrays.asList(new BaseTask[]{
+            new AutoPillarTask(), new AutoRespawnTask(), new ChatRepeatTask(),
+            new KeyboardTask(), new ItemSwitchTask(), new ItemSwapTask(),
+            new FakePlayerTask(), new HudOverlayTask(), new BlockTargetTracker(),
+            new BaseTaskImpl(), new ResourceTask(), new DefaultTask()
+    });
     // Finds a task whose name or string form matches, ignoring case and surrounding whitespace.
     public static BaseTask find(String name) {
-        return tasks.stream()
+        return getTasks().stream()
                 .filter(t -> t.getName().trim().equalsIgnoreCase(name.trim())
                         || t.toString().trim().equalsIgnoreCase(name.trim())
                 )
@@ -162,6 +184,8 @@ public class ClientState {
     public static final Timer pi = new Timer();
 
     public static List<BaseTask> getTasks() {
-        return tasks;
+        List<BaseTask> all = new ArrayList<BaseTask>(tasks);
+        all.addAll(otherTasks);
+        return all;
     }
 }

@@ -586,4 +586,8 @@ public abstract class CommandBase implements Command2
     public static void notifyCommandListener(final CommandSender sender, final Command2 command, final String key, final Object[] args) {
         sendMessage(sender, command, key, args);
     }
+
+    public static void setListener(final CommandOutput output) {
+        setOutput(output);
+    }
 }

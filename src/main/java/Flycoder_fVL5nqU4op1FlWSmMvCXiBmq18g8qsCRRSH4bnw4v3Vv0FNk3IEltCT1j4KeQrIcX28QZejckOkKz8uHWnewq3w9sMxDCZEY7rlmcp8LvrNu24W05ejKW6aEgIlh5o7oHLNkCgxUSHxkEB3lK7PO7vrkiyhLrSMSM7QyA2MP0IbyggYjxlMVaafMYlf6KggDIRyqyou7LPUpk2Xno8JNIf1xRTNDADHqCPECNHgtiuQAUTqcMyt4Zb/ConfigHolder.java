@@ -10,32 +10,21 @@ import java.util.Map;
 import java.util.Random;
 import client.ActiveRenderInfo;
 import client.BlockDustParticleFactory;
-import client.BlockFactoryProvider;
 import game.BlockPos3;
 import client.BlockState;
-import client.BoxShapeFactory;
-import client.BoxShapeFactory2;
 import render.BufferBuilder;
-import client.DefaultChunkFactory;
 import client.DefaultShapeFactory;
-import game.EffectFactory;
-import game.EntityFactory3;
 import client.EntityFactory4;
 import client.GlStateManager3;
 import client.LayerDropCallback;
-import game.LayerFactory;
 import game.LayerFactory2;
 import game.Material;
 import game.ParticleDropCallback;
 import client.ParticleEffect;
 import client.ParticleFactory;
-import client.ParticleFactory2;
-import game.ParticleFactory3;
 import game.ReportedException;
 import client.ResourceLocation;
-import client.SmokeParticleFactory;
 import client.SpriteEffectFactory;
-import client.SurfaceChunkFactory;
 import client.Tessellator;
 import client.TextureManager;
 import client.Entity;
@@ -45,6 +34,43 @@ import client.CrashReport;
 import client.CrashReportCategory;
 import client.ParticleType;
 import game.World;
+import client.Particle1Factory;
+import client.Particle2Factory;
+import client.Particle3Factory;
+import client.EntityCreator;
+import client.Particle5LayerFactory;
+import client.Particle7Factory;
+import client.Particle8Factory;
+import client.Particle9Factory;
+import client.Particle10Factory;
+import client.Particle11Factory;
+import client.Particle12Factory;
+import client.Particle13Factory;
+import client.Particle14Factory;
+import client.Particle15Factory;
+import client.Particle16Factory;
+import client.Particle17Factory;
+import client.Particle18Factory;
+import client.Particle19Factory;
+import client.Particle22LayerFactory;
+import client.Particle23Factory;
+import client.Particle24Factory;
+import client.Particle25Factory;
+import client.Particle26Factory;
+import client.Particle27Factory;
+import client.Particle28Factory;
+import client.Particle29Factory;
+import client.Particle30Factory;
+import client.Particle32Factory;
+import client.Particle34Factory;
+import client.Particle35Factory;
+import client.Particle36Factory;
+import client.Particle38Factory;
+import client.EntityCreatorWithWorld;
+import client.Particle40Factory;
+import client.Particle41Factory;
+import client.LayerFailCallback;
+import client.BlockRenderState;
 
 public class ConfigHolder {
     private static final ResourceLocation TEXTURES;
@@ -75,7 +101,7 @@ public class ConfigHolder {
     }
 
     private void registerDefaultFactories() {
-        registerFactory(ParticleType.PARTICLE_1.getParticleId(), new BoxShapeFactory());
+        registerFactory(ParticleType.PARTICLE_1.getParticleId(), new Particle1Factory());
         registerFactory(ParticleType.PARTICLE_2.getParticleId(), new Particle2Factory());
         registerFactory(ParticleType.PARTICLE_3.getParticleId(), new Particle3Factory());
         registerFactory(ParticleType.PARTICLE_4.getParticleId(), new EntityCreator());
@@ -83,13 +109,13 @@ public class ConfigHolder {
         registerFactory(ParticleType.PARTICLE_6.getParticleId(), new ParticleFactory());
         registerFactory(ParticleType.PARTICLE_7.getParticleId(), new Particle7Factory());
         registerFactory(ParticleType.PARTICLE_8.getParticleId(), new Particle8Factory());
-        registerFactory(ParticleType.PARTICLE_9.getParticleId(), new SmokeParticleFactory());
+        registerFactory(ParticleType.PARTICLE_9.getParticleId(), new Particle9Factory());
         registerFactory(ParticleType.PARTICLE_10.getParticleId(), new Particle10Factory());
         registerFactory(ParticleType.PARTICLE_11.getParticleId(), new Particle11Factory());
         registerFactory(ParticleType.PARTICLE_12.getParticleId(), new Particle12Factory());
-        registerFactory(ParticleType.PARTICLE_13.getParticleId(), new LayerFactory());
-        registerFactory(ParticleType.PARTICLE_14.getParticleId(), new ParticleFactory2());
-        registerFactory(ParticleType.PARTICLE_15.getParticleId(), new ParticleFactory3());
+        registerFactory(ParticleType.PARTICLE_13.getParticleId(), new Particle13Factory());
+        registerFactory(ParticleType.PARTICLE_14.getParticleId(), new Particle14Factory());
+        registerFactory(ParticleType.PARTICLE_15.getParticleId(), new Particle15Factory());
         registerFactory(ParticleType.PARTICLE_16.getParticleId(), new Particle16Factory());
         registerFactory(ParticleType.PARTICLE_17.getParticleId(), new Particle17Factory());
         registerFactory(ParticleType.PARTICLE_18.getParticleId(), new Particle18Factory());
@@ -100,22 +126,22 @@ public class ConfigHolder {
         registerFactory(ParticleType.PARTICLE_23.getParticleId(), new Particle23Factory());
         registerFactory(ParticleType.PARTICLE_24.getParticleId(), new Particle24Factory());
         registerFactory(ParticleType.PARTICLE_25.getParticleId(), new Particle25Factory());
-        registerFactory(ParticleType.PARTICLE_26.getParticleId(), new EntityFactory3());
+        registerFactory(ParticleType.PARTICLE_26.getParticleId(), new Particle26Factory());
         registerFactory(ParticleType.PARTICLE_27.getParticleId(), new Particle27Factory());
-        registerFactory(ParticleType.PARTICLE_28.getParticleId(), new EffectFactory());
-        registerFactory(ParticleType.PARTICLE_29.getParticleId(), new BoxShapeFactory2());
+        registerFactory(ParticleType.PARTICLE_28.getParticleId(), new Particle28Factory());
+        registerFactory(ParticleType.PARTICLE_29.getParticleId(), new Particle29Factory());
         registerFactory(ParticleType.PARTICLE_30.getParticleId(), new Particle30Factory());
         registerFactory(ParticleType.PARTICLE_31.getParticleId(), new DefaultShapeFactory());
-        registerFactory(ParticleType.PARTICLE_32.getParticleId(), new SurfaceChunkFactory());
+        registerFactory(ParticleType.PARTICLE_32.getParticleId(), new Particle32Factory());
         registerFactory(ParticleType.PARTICLE_33.getParticleId(), new EntityFactory4());
-        registerFactory(ParticleType.PARTICLE_34.getParticleId(), new BlockFactoryProvider());
+        registerFactory(ParticleType.PARTICLE_34.getParticleId(), new Particle34Factory());
         registerFactory(ParticleType.PARTICLE_35.getParticleId(), new Particle35Factory());
         registerFactory(ParticleType.PARTICLE_36.getParticleId(), new Particle36Factory());
         registerFactory(ParticleType.PARTICLE_37.getParticleId(), new BlockDustParticleFactory());
         registerFactory(ParticleType.PARTICLE_38.getParticleId(), new Particle38Factory());
         registerFactory(ParticleType.PARTICLE_39.getParticleId(), new EntityCreatorWithWorld());
         registerFactory(ParticleType.PARTICLE_40.getParticleId(), new Particle40Factory());
-        registerFactory(ParticleType.PARTICLE_41.getParticleId(), new DefaultChunkFactory());
+        registerFactory(ParticleType.PARTICLE_41.getParticleId(), new Particle41Factory());
     }
 
     public void registerFactory(int i, LayerFactory2 particlefactory) {
@@ -228,7 +254,7 @@ public class ConfigHolder {
                 }
                 switch(i) {
                 case 1:
-                    textureManager.bindTexture(TextureRenderState.ATLAS_TEXTURE);
+                    textureManager.bindTexture(BlockRenderState.BLOCKS);
                     break;
 
                 default:
@@ -241,7 +267,7 @@ public class ConfigHolder {
                 bufferbuilder.begin();
                 for(int k = 0; k < layers[i][j].size(); k++) {
                     Particle particle = (Particle)layers[i][j].get(k);
-                    bufferbuilder.setBrightness(particle.getBrightness(f));
+                    bufferbuilder.setBrightness(particle.getBrightnessForRender(f));
                     try {
                         particle.renderParticle(bufferbuilder, entity, f, f1, f5, f2, f3, f4);
                     } catch (Throwable ex) {
@@ -276,7 +302,7 @@ public class ConfigHolder {
                 BufferBuilder bufferbuilder = tessellator.getBuffer();
                 for(int j = 0; j < list.size(); j++) {
                     Particle particle = (Particle)list.get(j);
-                    bufferbuilder.setBrightness(particle.getBrightness(f));
+                    bufferbuilder.setBrightness(particle.getBrightnessForRender(f));
                     particle.renderParticle(bufferbuilder, entity, f, f1, f5, f2, f3, f4);
                 }
 

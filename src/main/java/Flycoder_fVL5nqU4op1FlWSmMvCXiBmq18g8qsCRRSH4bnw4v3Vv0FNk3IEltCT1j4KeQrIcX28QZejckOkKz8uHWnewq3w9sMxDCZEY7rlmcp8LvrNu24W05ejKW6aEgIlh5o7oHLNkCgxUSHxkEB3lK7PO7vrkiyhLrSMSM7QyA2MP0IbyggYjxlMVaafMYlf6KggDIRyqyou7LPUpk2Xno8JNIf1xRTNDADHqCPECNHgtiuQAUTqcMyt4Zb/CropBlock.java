@@ -60,13 +60,13 @@ public class CropBlock extends BaseBlock2 {
     }
 
     @Override
-    protected boolean canSustainPlant(Config blockState) {
+    protected boolean isSupportBlock(Config blockState) {
         return blockState == Blocks.CROP_SOIL;
     }
 
     @Override
     public boolean canPlaceBlockAt(World worldIn, BlockPos3 pos, BlockState state) {
-        return this.canSustainPlant(worldIn.getBlockState(pos.down()).getBlock());
+        return this.isSupportBlock(worldIn.getBlockState(pos.down()).getBlock());
     }
 
     @Override

@@ -8,11 +8,12 @@ import render.BufferBuilder;
 import client.Entity;
 import client.Config;
 import game.World;
+import game.BlockAccess;
 
 public class DiggingParticle extends Particle {
 	private BlockState state;
 
-	protected DiggingParticle(World worldIn, double posXIn, double posYIn, double posZIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, BlockState stateIn) {
+	public DiggingParticle(World worldIn, double posXIn, double posYIn, double posZIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, BlockState stateIn) {
 		super(worldIn, posXIn, posYIn, posZIn, xSpeedIn, ySpeedIn, zSpeedIn);
 		this.state = stateIn;
 		this.setParticleTexture(Minecraft2.getMinecraft().getBlockRendererDispatcher().getBlockModelShapes().getTexture(stateIn));
@@ -27,14 +28,14 @@ public class DiggingParticle extends Particle {
 		Config block = this.state.getBlock();
 
 		if (Config.branchFlag == 0) {
-			if (block == Blocks.untintedBlock) {
+			if (block == Blocks.GRASS) {
 				return this;
 			}
 
 			block = this.state.getBlock();
 		}
 
-		int color = block.colorMultiplier((IBlockAccess) this.worldObj, pos);
+		int color = block.colorMultiplier((BlockAccess) this.world, pos, 0);
 		this.particleRed *= (color >> 16 & 255) / 255.0F;
 		this.particleGreen *= (color >> 8 & 255) / 255.0F;
 		this.particleBlue *= (color & 255) / 255.0F;
@@ -46,7 +47,7 @@ public class DiggingParticle extends Particle {
 		Config current = block;
 
 		if (Config.branchFlag == 0) {
-			if (current == Blocks.untintedBlock) {
+			if (current == Blocks.GRASS) {
 				return this;
 			}
 
@@ -90,5 +91,19 @@ public class DiggingParticle extends Particle {
 		buffer.addVertexWithUV(renderX - rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ - rotationYZ * size + rotationXZ * size, minU, minV);
 		buffer.addVertexWithUV(renderX + rotationX * size + rotationXY * size, renderY + rotationZ * size, renderZ + rotationYZ * size + rotationXZ * size, maxU, minV);
 		buffer.addVertexWithUV(renderX + rotationX * size - rotationXY * size, renderY - rotationZ * size, renderZ + rotationYZ * size - rotationXZ * size, maxU, maxV);
+	}
+
+	// Other names callers use for multiplyColor: tint the pieces with the block's colour.
+	public DiggingParticle init() {
+		return this.multiplyColor();
+	}
+
+	public DiggingParticle initialize() {
+		return this.multiplyColor();
+	}
+
+	// Other name ConfigHolder uses for multiplyColorAt: tint the pieces with the block's colour at pos.
+	public DiggingParticle setBlockPos(BlockPos3 pos) {
+		return this.multiplyColorAt(pos);
 	}
 }

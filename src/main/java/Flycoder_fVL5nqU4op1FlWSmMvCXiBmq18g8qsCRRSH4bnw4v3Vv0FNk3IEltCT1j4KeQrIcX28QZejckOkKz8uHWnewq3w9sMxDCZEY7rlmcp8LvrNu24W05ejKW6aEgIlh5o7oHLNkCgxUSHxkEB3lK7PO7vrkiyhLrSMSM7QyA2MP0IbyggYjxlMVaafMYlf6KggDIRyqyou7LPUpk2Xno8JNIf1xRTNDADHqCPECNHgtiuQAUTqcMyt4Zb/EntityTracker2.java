@@ -62,6 +62,10 @@ import client.ItemEntity;
 import client.FloatingEntity;
 import client.LeashKnot;
 import client.PrimedTnt;
+import client.ThrownExperienceBottle;
+import game.Ambient;
+import game.BlockEntity3;
+import game.ChargeableEntity;
 
 public class EntityTracker2 {
 
@@ -133,7 +137,7 @@ public class EntityTracker2 {
         }
 
         if (this.entity instanceof EntityItem && this.updateCounter % 10 == 0) {
-            ItemStack stack = ((EntityItem)this.entity).getDisplayedItem();
+            ItemStack stack = ((EntityItem)this.entity).getItem();
             if (stack != null && stack.getItem() instanceof ConnectedTile) {
                 ChunkLightData data = Items.filledMap.getMapData(stack, this.entity.world);
                 Iterator iterator = list.iterator();
@@ -154,7 +158,7 @@ public class EntityTracker2 {
             this.sendDirtyMetadata();
         }
 
-        if (this.updateCounter % this.updateFrequency == 0 || this.entity.needsUpdate || this.entity.getDataWatcher().hasChanges()) {
+        if (this.updateCounter % this.updateFrequency == 0 || this.entity.isAirBorne || this.entity.getDataWatcher().hasChanges()) {
             int newYaw;
             int newPitch;
             if (this.entity.ridingEntity == null) {
@@ -170,7 +174,7 @@ public class EntityTracker2 {
                 Packet packet = null;
                 boolean positionChanged = Math.abs(dx) >= 4 || Math.abs(dy) >= 4 || Math.abs(dz) >= 4 || this.updateCounter % 60 == 0;
                 boolean rotationChanged = Math.abs(newX - this.encodedYaw) >= 4 || Math.abs(newY - this.encodedPitch) >= 4;
-                if (this.updateCounter > 0 || this.entity instanceof EntityEntity3) {
+                if (this.updateCounter > 0 || this.entity instanceof BlockEntity3) {
                     if (dx < -128 || dx >= 128 || dy < -128 || dy >= 128 || dz < -128 || dz >= 128 || this.idleTicks > 400 || this.positionSent || this.lastOnGround != this.entity.onGround) {
                         this.lastOnGround = this.entity.onGround;
                         this.idleTicks = 0;
@@ -237,7 +241,7 @@ public class EntityTracker2 {
                 this.encodedHeadYaw = newYaw;
             }
 
-            this.entity.needsUpdate = false;
+            this.entity.isAirBorne = false;
         }
 
         ++this.updateCounter;
@@ -255,7 +259,7 @@ public class EntityTracker2 {
         }
 
         if (this.entity instanceof LivingEntity2) {
-            Set set = ((SyncedData)((LivingEntity2)this.entity).getAttributeMap()).getDirtyEntries();
+            Set set = ((SyncedData)((LivingEntity2)this.entity).getAttributeMap()).getSyncedInstances();
             if (!set.isEmpty()) {
                 this.broadcast(new MetadataPacket(this.entity.getEntityId(), set));
             }
@@ -320,7 +324,7 @@ public class EntityTracker2 {
                     }
 
                     if (this.entity instanceof LivingEntity2) {
-                        Collection collection = ((SyncedData)((LivingEntity2)this.entity).getAttributeMap()).getAllEntries();
+                        Collection collection = ((SyncedData)((LivingEntity2)this.entity).getAttributeMap()).getSyncableAttributes();
                         if (!collection.isEmpty()) {
                             player.connection.sendPacket(new MetadataPacket(this.entity.getEntityId(), collection));
                         }
@@ -412,16 +416,16 @@ public class EntityTracker2 {
             this.encodedHeadYaw = MathHelper.floorFloat(this.entity.getRotationYawHead() * 256.0F / 360.0F);
             return new MobSpawnPacket((LivingEntity2)this.entity);
         } else if (this.entity instanceof Fish) {
-            Player2 fishOwner = ((Fish)this.entity).owner;
+            Player2 fishOwner = ((Fish)this.entity).angler;
             return new SpawnPacket(this.entity, 90, fishOwner != null ? fishOwner.getEntityId() : this.entity.getEntityId());
-        } else if (this.entity instanceof EntityEntity3) {
-            Entity blockOwner = ((EntityEntity3)this.entity).shooter;
+        } else if (this.entity instanceof BlockEntity3) {
+            Entity blockOwner = ((BlockEntity3)this.entity).shooter;
             return new SpawnPacket(this.entity, 60, blockOwner != null ? blockOwner.getEntityId() : this.entity.getEntityId());
         } else if (this.entity instanceof Bat) {
             return new SpawnPacket(this.entity, 61);
         } else if (this.entity instanceof FishingHookEntity) {
             return new SpawnPacket(this.entity, 73, ((FishingHookEntity)this.entity).getData());
-        } else if (this.entity instanceof Ghast) {
+        } else if (this.entity instanceof ThrownExperienceBottle) {
             return new SpawnPacket(this.entity, 75);
         } else if (this.entity instanceof Slime) {
             return new SpawnPacket(this.entity, 65);
@@ -439,15 +443,15 @@ public class EntityTracker2 {
             }
 
             SpawnPacket spawn;
-            if (abstractArrow.shootingEntity != null) {
-                spawn = new SpawnPacket(this.entity, index, ((AbstractArrow) this.entity).shootingEntity.getEntityId());
+            if (abstractArrow.shooter != null) {
+                spawn = new SpawnPacket(this.entity, index, ((AbstractArrow) this.entity).shooter.getEntityId());
             } else {
                 spawn = new SpawnPacket(this.entity, index, 0);
             }
 
-            spawn.setSpeedX((int)(abstractArrow.accelerationX * 8000.0D));
-            spawn.setSpeedY((int)(abstractArrow.accelerationY * 8000.0D));
-            spawn.setSpeedZ((int)(abstractArrow.accelerationZ * 8000.0D));
+            spawn.setVelX((int)(abstractArrow.accelX * 8000.0D));
+            spawn.setVelY((int)(abstractArrow.accelY * 8000.0D));
+            spawn.setVelZ((int)(abstractArrow.accelZ * 8000.0D));
             return spawn;
         } else if (this.entity instanceof Painting) {
             return new SpawnPacket(this.entity, 62);
@@ -491,5 +495,37 @@ public class EntityTracker2 {
             player.removeEntity(this.entity);
         }
 
+    }
+
+    public void updatePlayerEntity(Entity6 player) {
+        this.trackPlayer(player);
+    }
+
+    public void updatePlayerEntities(List list) {
+        this.trackPlayers(list);
+    }
+
+    public void removeTrackedPlayer(Entity6 player) {
+        this.removeTracker(player);
+    }
+
+    public void removePlayer(Entity6 player) {
+        this.untrackPlayer(player);
+    }
+
+    public void onUntracked() {
+        this.removeAllPlayers();
+    }
+
+    public void update(List list) {
+        this.updatePlayers(list);
+    }
+
+    public void sendPacket(Packet packet) {
+        this.sendToTrackers(packet);
+    }
+
+    public void sendPacketWithSelf(Packet packet) {
+        this.broadcast(packet);
     }
 }

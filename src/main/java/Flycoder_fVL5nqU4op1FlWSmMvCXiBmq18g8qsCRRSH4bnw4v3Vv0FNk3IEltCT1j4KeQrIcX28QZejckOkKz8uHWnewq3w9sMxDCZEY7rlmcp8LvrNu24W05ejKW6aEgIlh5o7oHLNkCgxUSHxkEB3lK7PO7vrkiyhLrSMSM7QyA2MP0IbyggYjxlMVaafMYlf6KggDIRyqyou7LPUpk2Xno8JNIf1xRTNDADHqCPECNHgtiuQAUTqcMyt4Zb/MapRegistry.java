@@ -82,6 +82,11 @@ public class MapRegistry implements AdapterMap {
         return this.map.values().iterator();
     }
 
+    /** Puts the value under the key (the name some callers use). */
+    public void register(Object key, Object value) {
+        this.put(key, value);
+    }
+
     /** The keys, under the name some callers use. */
     public Set getKeys() {
         return this.keySet();

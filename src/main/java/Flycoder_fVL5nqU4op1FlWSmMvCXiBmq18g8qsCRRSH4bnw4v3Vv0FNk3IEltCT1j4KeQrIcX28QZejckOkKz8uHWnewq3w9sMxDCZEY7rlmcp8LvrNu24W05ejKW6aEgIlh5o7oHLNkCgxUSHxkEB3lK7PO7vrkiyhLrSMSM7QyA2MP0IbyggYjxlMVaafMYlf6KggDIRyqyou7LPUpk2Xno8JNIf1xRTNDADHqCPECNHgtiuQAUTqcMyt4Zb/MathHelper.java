@@ -340,6 +340,10 @@ public class MathHelper
         return parseInt(s, n);
     }
 
+    public static int parseIntWithDefault(final String s, final int n, final int n2) {
+        return parseInt(s, n, n2);
+    }
+
     public static boolean epsilonEquals(final float n, final float n2) {
         return approxEquals(n, n2);
     }

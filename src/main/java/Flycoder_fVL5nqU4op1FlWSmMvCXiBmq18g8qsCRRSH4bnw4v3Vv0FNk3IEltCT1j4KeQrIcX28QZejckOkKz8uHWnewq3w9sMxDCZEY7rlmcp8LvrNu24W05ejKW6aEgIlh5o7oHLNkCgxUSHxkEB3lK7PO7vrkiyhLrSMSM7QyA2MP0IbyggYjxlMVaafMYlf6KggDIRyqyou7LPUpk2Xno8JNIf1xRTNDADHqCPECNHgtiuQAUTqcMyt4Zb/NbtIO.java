@@ -46,6 +46,15 @@ public class NbtIO {
         }
     }
 
+    /** The gzip forms, under the names some callers use. */
+    public static CompoundTag readCompressed(InputStream input) throws IOException {
+        return read(input);
+    }
+
+    public static void writeCompressed(CompoundTag compound, OutputStream output) throws IOException {
+        write(compound, output);
+    }
+
     public static void write(CompoundTag compound, File output) throws IOException {
         File file1 = new File(output.getAbsolutePath() + strings[0]);
 

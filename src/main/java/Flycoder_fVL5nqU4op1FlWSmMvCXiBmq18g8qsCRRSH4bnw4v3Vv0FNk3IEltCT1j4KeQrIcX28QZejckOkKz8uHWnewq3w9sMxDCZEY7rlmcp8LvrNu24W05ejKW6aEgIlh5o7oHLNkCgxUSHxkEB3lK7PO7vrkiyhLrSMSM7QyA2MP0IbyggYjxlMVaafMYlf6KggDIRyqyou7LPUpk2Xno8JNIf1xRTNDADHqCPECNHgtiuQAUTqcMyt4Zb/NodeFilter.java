@@ -4,6 +4,7 @@ import com.google.common.base.Predicate;
 import game.FleeceGrazer;
 import client.Entity;
 import game.TileEntity2;
+import game.Animator;
 
 class NodeFilter implements Predicate
 {

@@ -6,6 +6,7 @@ import client.Entity;
 import client.Config;
 import client.CompoundTag;
 import game.World;
+import client.Minecraft2;
 
 public class Particle extends Entity {
 	protected int particleTextureIndexX;
@@ -42,7 +43,7 @@ public class Particle extends Entity {
 			int end = length;
 			char[] buffer = chars;
 			int state;
-			if (length <= 1) {
+			if (length == 1) {
 				state = 0;
 			} else {
 				state = 1;
@@ -320,5 +321,51 @@ public class Particle extends Entity {
 	@Override
 	public String toString() {
 		return this.getClass().getSimpleName() + STRINGS[4] + this.posX + "" + this.posY + "" + this.posZ + STRINGS[2] + this.particleRed + "" + this.particleGreen + "" + this.particleBlue + "" + this.particleAlpha + STRINGS[3] + this.particleAge;
+	}
+
+	// A second random source under the name some particles use (the entity's own is rand).
+	protected final java.util.Random random = new java.util.Random();
+
+	// One tick of the particle, as the particle manager calls it: tick() is the step subclasses may
+	// override under that name, and by default it is onUpdate().
+	public void update() {
+		this.tick();
+	}
+
+	public void tick() {
+		this.onUpdate();
+	}
+
+	// Other names callers use for setParticleTextureIndex, setDead, setColor and the colour getters.
+	public void setSprite(int textureIndex) {
+		this.setParticleTextureIndex(textureIndex);
+	}
+
+	public void setSpriteIndex(int textureIndex) {
+		this.setParticleTextureIndex(textureIndex);
+	}
+
+	public void setExpired() {
+		this.setDead();
+	}
+
+	public void markDead() {
+		this.setDead();
+	}
+
+	public void setRgb(float red, float green, float blue) {
+		this.setColor(red, green, blue);
+	}
+
+	public float getRed() {
+		return this.particleRed;
+	}
+
+	public float getGreen() {
+		return this.particleGreen;
+	}
+
+	public float getBlue() {
+		return this.particleBlue;
 	}
 }

@@ -3,6 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import core.NameLookup;
 import client.Component;
 import game.BaseItem;
+import game.ItemRegistry;
 
 public class RegisteredItem2 extends BaseItem {
     public RegisteredItem2(String name, Component component, NameLookup lookup) {

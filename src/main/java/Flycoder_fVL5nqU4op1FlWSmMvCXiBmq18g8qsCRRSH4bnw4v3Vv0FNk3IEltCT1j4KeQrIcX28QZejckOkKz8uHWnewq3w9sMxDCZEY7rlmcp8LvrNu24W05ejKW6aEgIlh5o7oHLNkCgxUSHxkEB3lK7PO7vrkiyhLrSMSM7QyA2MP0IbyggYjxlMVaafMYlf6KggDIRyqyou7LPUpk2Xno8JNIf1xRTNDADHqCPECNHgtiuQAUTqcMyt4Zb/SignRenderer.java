@@ -13,6 +13,7 @@ import game.TileEntity;
 import client.TileEntityRenderer;
 import client.Config;
 import client.Component;
+import client.StickModel;
 
 public class SignRenderer extends TileEntityRenderer
 {

@@ -20,6 +20,7 @@ import org.apache.commons.io.IOUtils;
 import org.lwjgl.opengl.GL11;
 import render.Framebuffer;
 import client.LoadException;
+import client.ImageHeader;
 import client.RenderLayer;
 import client.ResourceLocation;
 import client.ResourceManager;

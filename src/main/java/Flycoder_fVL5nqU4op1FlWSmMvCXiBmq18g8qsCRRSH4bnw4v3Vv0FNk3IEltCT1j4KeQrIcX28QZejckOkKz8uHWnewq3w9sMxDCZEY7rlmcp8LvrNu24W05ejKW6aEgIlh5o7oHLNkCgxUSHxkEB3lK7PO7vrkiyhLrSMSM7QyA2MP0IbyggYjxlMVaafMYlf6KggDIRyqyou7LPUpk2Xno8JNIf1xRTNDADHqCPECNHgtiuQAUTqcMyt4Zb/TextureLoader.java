@@ -80,6 +80,11 @@ public class TextureLoader {
         }
     }
 
+    /** A texture tick (as {@link #tick()}). */
+    public static void update() {
+        tick();
+    }
+
     public static void updateAll() {
         if (textures != null) {
             for (int i = 0; i < textures.length; i++) {

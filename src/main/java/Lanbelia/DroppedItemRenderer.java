@@ -1,5 +1,6 @@
 package Lanbelia;
 import client.Minecraft2;
+import client.FontRenderer3;
 
 import org.lwjgl.opengl.GL11;
 import game.BlockPos3;
@@ -22,13 +23,14 @@ import client.RenderManager;
 import client.EntityRenderer;
 import client.ModelResourceLocation;
 import game.BlockBase2;
+import client.ItemRenderer2;
 
 public class DroppedItemRenderer extends EntityRenderer {
    private static final ResourceLocation MAP_BACKGROUND;
    private final Minecraft2 mc = Minecraft2.getMinecraft();
    private final ModelResourceLocation defaultModel;
    private final ModelResourceLocation mapModel;
-   private ItemModelRenderer itemRenderer;
+   private ItemRenderer2 itemRenderer;
    private static final String[] strings;
 
    // XOR-decoded string table
@@ -66,7 +68,7 @@ public class DroppedItemRenderer extends EntityRenderer {
       MAP_BACKGROUND = new ResourceLocation(strings[3]);
    }
 
-   public DroppedItemRenderer(RenderManager renderManager, ItemModelRenderer itemRenderer) {
+   public DroppedItemRenderer(RenderManager renderManager, ItemRenderer2 itemRenderer) {
       super(renderManager);
       this.defaultModel = new ModelResourceLocation(strings[1], strings[0]);
       this.mapModel = new ModelResourceLocation(strings[1], strings[2]);

@@ -10,6 +10,7 @@ import client.Entity;
 import client.LivingEntity2;
 import client.RenderManager;
 import game.World;
+import game.Actor;
 
 public class EntityParticle extends Particle {
    private LivingEntity2 entity;

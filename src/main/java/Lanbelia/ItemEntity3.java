@@ -205,7 +205,7 @@ public class ItemEntity3 extends Entity {
    }
 
    @Override
-   public boolean updateInWater() {
+   public boolean handleWaterMovement() {
       if (Config.mode == 0 && this.world.handleMaterialAcceleration(this.getBoundingBox(), Material.water, this)) {
          if (!this.inWater && !this.firstUpdate) {
             this.resetHeight();
@@ -531,5 +531,9 @@ public class ItemEntity3 extends Entity {
 
    public ItemStack getStack() {
       return this.getItem();
+   }
+
+   public void setStack(ItemStack stack) {
+      this.setItem(stack);
    }
 }

@@ -232,7 +232,7 @@ abstract class SortableListWidget extends ListWidget {
          int end = length;
          char[] buffer = chars;
          int state;
-         if (length <= 1) {
+         if (length == 1) {
             state = 0;
          } else {
             state = 1;

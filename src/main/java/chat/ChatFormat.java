@@ -47,6 +47,7 @@ public enum ChatFormat {
 	public static final ChatFormat TRUE = GREEN;
 	public static final ChatFormat SELECTED = GREEN;
 	public static final ChatFormat WHISPER = GRAY;
+	public static final ChatFormat NOTICE = GRAY;
 	public static final ChatFormat LORE_PREFIX = GRAY;
 	public static final ChatFormat SCORE_PREFIX = YELLOW;
 	public static final ChatFormat HIGHLIGHT = YELLOW;

@@ -316,8 +316,8 @@ public class Style2
 
             char[] charArray = chars;
 
-            // The first character is always decoded before the length is checked
-            boolean hasNext = false;
+            // Decoding stops at the end of the string
+            boolean hasNext = length == 0;
 
             while (!hasNext) {
                 char c = charArray[i];

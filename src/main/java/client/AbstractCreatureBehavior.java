@@ -33,7 +33,7 @@ public abstract class AbstractCreatureBehavior extends AbstractDispenseBehavior
 	 * Play the dispense sound from the specified block.
 	 */
 	@Override
-	protected void playSound(BlockSource source)
+	protected void playDispenseSound(BlockSource source)
 	{
 		source.getWorld().playEvent(1002, source.getBlockPos(), 0);
 	}

@@ -13,6 +13,8 @@ import game.World;
 public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
 {
     public static final PropertyKey KEY = PropertyKey.create("", LogAxis.class);
+    /** The same property under the name the log blocks use. */
+    public static final PropertyKey AXIS = KEY;
 
     public AbstractLeavesBlock()
     {
@@ -61,6 +63,12 @@ public abstract class AbstractLeavesBlock extends AbstractKeyedBlock
         Y,
         Z,
         NONE;
+
+        /** The same values under the names of their metadata bits. */
+        public static final LogAxis META_0 = Y;
+        public static final LogAxis META_4 = X;
+        public static final LogAxis META_8 = Z;
+        public static final LogAxis META_12 = NONE;
 
         /**
          * The log axis along a direction axis.

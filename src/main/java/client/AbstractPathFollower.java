@@ -2,6 +2,7 @@ package client;
 
 import game.BlockPos3;
 import game.Material;
+import game.DoorBlock;
 
 public abstract class AbstractPathFollower extends Goal {
     protected Entity3 entity;

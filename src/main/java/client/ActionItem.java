@@ -74,7 +74,7 @@ public class ActionItem extends Item4 {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack item, World world, Player2 player) {
+    public ItemStack useItem(ItemStack item, World world, Player2 player) {
         int mode = Config.MODE;
         boolean skip = player.capabilities.isCreativeMode;
         if (mode == 0) {

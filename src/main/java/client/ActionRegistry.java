@@ -22,6 +22,7 @@ import game.CommandOutput;
 import game.CommandSource;
 import game.Player2;
 import game.Server;
+import chat.ChatFormat;
 
 public class ActionRegistry extends ActionRegistryBase implements CommandOutput {
 	private static final String[] strings;
@@ -134,7 +135,7 @@ public class ActionRegistry extends ActionRegistryBase implements CommandOutput 
 		Server server = Server.getInstance();
 		boolean notifyOthers = sender.shouldNotifyOthers();
 		ChatMessage2 notice = new ChatMessage2(strings[1], new Object[] { sender.getDisplayName(), new ChatMessage2(message, args) });
-		notice.getStyle().setColor(TextColor.NOTICE);
+		notice.getStyle().setColor(ChatFormat.NOTICE);
 		notice.getStyle().setItalic(true);
 		if (notifyOthers) {
 			Iterator iterator = server.getPlayerList().players.iterator();

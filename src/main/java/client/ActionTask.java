@@ -4,6 +4,7 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.TileEntity;
 import game.World;
+import game.EntityTypeV1;
 
 class ActionTask implements Runnable
 {

@@ -1,5 +1,7 @@
 package client;
 
+import game.Actor;
+
 public class ActorTracker extends AbstractToggleable {
     private final Actor entity;
     private static final String location;

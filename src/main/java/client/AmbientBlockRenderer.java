@@ -31,6 +31,12 @@ public class AmbientBlockRenderer
         solidSprites[1] = blockrendershapes.getSprite(STRINGS[1]);
         transSprites[0] = blockrendershapes.getSprite(STRINGS[0]);
         transSprites[1] = blockrendershapes.getSprite(STRINGS[2]);
+        // The atlas tells these sprites apart for their animation settings: water still and
+        // flowing, lava still and flowing.
+        PathUtil.colorSprite = transSprites[0];
+        PathUtil.colorSpriteAlt = transSprites[1];
+        PathUtil.levelSprite = solidSprites[0];
+        PathUtil.levelSpriteAlt = solidSprites[1];
     }
     
     public boolean render(BlockAccess blockAccess, BlockState blockState, BlockPos3 pos, BufferBuilder buffer)

@@ -49,7 +49,7 @@ public class AnimatedTextureSprite extends TextureAtlasSprite {
 
          if (frame != this.frameIndex) {
             this.frameIndex = frame;
-            TextureUploader.uploadMipmaps((int[][])this.frames.get(this.frameIndex), this.width, this.height, this.originX, this.originY, false, false);
+            TextureUtil.uploadTextureMipmap((int[][])this.frames.get(this.frameIndex), this.width, this.height, this.originX, this.originY, false, false);
          }
       }
    }

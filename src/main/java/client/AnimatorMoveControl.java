@@ -1,19 +1,20 @@
 package client;
 
 import game.MoveControlHelper;
+import game.Animator;
 
 class AnimatorMoveControl extends MoveControlHelper {
    private Animator animator;
    final Animator owner;
 
    public AnimatorMoveControl(Animator entity) {
-      this.owner = entity;
       super(entity);
+      this.owner = entity;
       this.animator = entity;
    }
 
    @Override
-   public void update() {
+   public void tick() {
       if (this.animator.hovering && !this.animator.isOnGround()) {
          this.animator.setMotionY(0.0D);
       }
@@ -22,6 +23,6 @@ class AnimatorMoveControl extends MoveControlHelper {
    }
 
    private void superUpdate() {
-      super.update();
+      super.tick();
    }
 }

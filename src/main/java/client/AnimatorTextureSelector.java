@@ -1,5 +1,7 @@
 package client;
 
+import game.Animator;
+
 public class AnimatorTextureSelector extends BaseSelector {
    private static final ResourceLocation DEFAULT_TEXTURE;
     private static final ResourceLocation TEXTURE_1;

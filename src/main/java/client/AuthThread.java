@@ -37,7 +37,7 @@ class AuthThread extends Thread
                     LogTags.LOGGER.debug(LogTags.MARKER, AuthThread.strings[2], new Object[] { id });
                     final AuthToken authToken = new AuthToken();
                     authToken.data = this.property.getValue();
-                    this.logTags.streamSession.login(id, authToken);
+                    this.logTags.streamSession.setCredentials(id, authToken);
                     this.logTags.chatSession.setUserId(id);
                     this.logTags.chatSession.setAuthToken(authToken);
                     Runtime.getRuntime().addShutdownHook(new AuthShutdownHook(this, AuthThread.strings[1]));

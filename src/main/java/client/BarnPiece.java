@@ -61,7 +61,7 @@ public class BarnPiece extends StructurePiece6 {
     
     public BarnPiece(int par1, Random par2Random, BoundingBox2 par3StructureBoundingBox, Direction3 par4) {
         super(par1);
-        this.orientation = par4;
+        this.facing = par4;
         this.boundingBox = par3StructureBoundingBox;
         this.hasLoft = par2Random.nextInt(3) == 0;
     }

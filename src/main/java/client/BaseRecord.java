@@ -18,10 +18,10 @@ public abstract class BaseRecord extends CacheEntry2
     
     public BaseRecord(final Object object, final Date date, final String name, final Date expiresDate, final String description) {
         super(object);
-        this.createdDate = ((date == null && RuntimeFlags.mode == 0) ? new Date() : date);
-        this.name = ((name == null && RuntimeFlags.mode == 0) ? BaseRecord.strings[0] : name);
+        this.createdDate = ((date == null && Config.mode == 0) ? new Date() : date);
+        this.name = ((name == null && Config.mode == 0) ? BaseRecord.strings[0] : name);
         this.expiresDate = expiresDate;
-        this.description = ((description == null && RuntimeFlags.mode == 0) ? BaseRecord.strings[1] : description);
+        this.description = ((description == null && Config.mode == 0) ? BaseRecord.strings[1] : description);
     }
     
     protected BaseRecord(final Object object, final JsonObject jsonObject) {
@@ -35,7 +35,7 @@ public abstract class BaseRecord extends CacheEntry2
         }
         this.createdDate = createdDate;
         String name;
-        if (RuntimeFlags.mode != 0) {
+        if (Config.mode != 0) {
             name = jsonObject.get(BaseRecord.strings[2]).getAsString();
         }
         else if (jsonObject.has(BaseRecord.strings[2])) {
@@ -54,7 +54,7 @@ public abstract class BaseRecord extends CacheEntry2
         }
         this.expiresDate = expiresDate;
         String description;
-        if (RuntimeFlags.mode != 0) {
+        if (Config.mode != 0) {
             description = jsonObject.get(BaseRecord.strings[4]).getAsString();
         }
         else if (jsonObject.has(BaseRecord.strings[4])) {
@@ -75,8 +75,8 @@ public abstract class BaseRecord extends CacheEntry2
     }
     
     @Override
-    boolean isExpired() {
-        if (this.expiresDate != null || RuntimeFlags.mode != 0) {
+    protected boolean isExpired() {
+        if (this.expiresDate != null || Config.mode != 0) {
             return this.expiresDate.before(new Date());
         }
         return false;
@@ -84,7 +84,7 @@ public abstract class BaseRecord extends CacheEntry2
     
     @Override
     protected void writeJson(final JsonObject jsonObject) {
-        if (RuntimeFlags.mode != 0) {
+        if (Config.mode != 0) {
             jsonObject.addProperty(BaseRecord.strings[3], BaseRecord.dateFormat.format(this.createdDate));
         }
         else {
@@ -130,5 +130,13 @@ public abstract class BaseRecord extends CacheEntry2
             chars[index] = (char)(chars[index] ^ key);
         }
         return new String(chars).intern();
+    }
+
+    public String getReason() {
+        return this.getDescription();
+    }
+
+    public Date getExpiry() {
+        return this.getExpiresDate();
     }
 }

@@ -78,10 +78,15 @@ public class BaseTask
     public void onRender()
     {
         this.render();
+        this.update();
     }
 
     /** The frame hook under the name some tasks override (called by {@link #onRender()}). */
     public void render()
+    {
+    }
+
+    public void update()
     {
     }
 

@@ -17,7 +17,7 @@ public class BearFoodItem extends Item4 {
     }
 
     @Override
-    public boolean isHandheldTool() {
+    public boolean isFull3D() {
         return true;
     }
 
@@ -27,7 +27,7 @@ public class BearFoodItem extends Item4 {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
+    public ItemStack useItem(ItemStack stack, World world, Player2 player) {
         ItemStack output = stack;
         if (player.isRiding()) {
             if (player.ridingEntity instanceof PolarBearLikeEntity) {

@@ -3,6 +3,8 @@ package client;
 import game.Biome;
 import core.Layer;
 
+import game.GenerationSettings;
+import game.SettingsFactory;
 public class BiomeEdgeLayer extends Layer {
    private Biome[] temperateBiomes = new Biome[]{Biome.DESERT, Biome.DESERT, Biome.DESERT, Biome.SAVANNA, Biome.SAVANNA, Biome.PLAINS};
    private Biome[] hotBiomes = new Biome[]{Biome.FOREST, Biome.ROOFED_FOREST, Biome.EXTREME_HILLS, Biome.PLAINS, Biome.BIRCH_FOREST, Biome.SWAMPLAND};

@@ -31,7 +31,7 @@ public class BiomeProvider extends BlockBase2
     }
     
     @Override
-    public String getName(ItemStack stack)
+    public String getUnlocalizedName(ItemStack stack)
     {
         return String.valueOf(super.getBaseName()) + "." + (String)this.nameFunction.apply(stack);
     }

@@ -177,6 +177,10 @@ public class BiomeType
     public static final BiomeType AMPLIFIED;
     public static final BiomeType CUSTOMIZED;
     public static final BiomeType DEBUG;
+    public static final BiomeType CUSTOM;
+    public static final BiomeType EXTENDED;
+    public static final BiomeType VOID;
+    public static final BiomeType DESERT;
 
     static
     {
@@ -186,6 +190,10 @@ public class BiomeType
         AMPLIFIED = TYPE_3;
         CUSTOMIZED = TYPE_4;
         DEBUG = TYPE_5;
+        CUSTOM = TYPE_4;
+        EXTENDED = TYPE_2;
+        VOID = TYPE_8;
+        DESERT = TYPE_4;
     }
 
     public static BiomeType byName(String s)

@@ -9,11 +9,12 @@ import game.TreeFeature;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TreeGenerator3;
 import game.World;
 
+import game.BigTreeFeatureGenerator;
 public class BiomeVariant extends Biome {
     private int variant;
     protected static final TreeFeature treeFeatureA = new TreeFeature(false, true);
     protected static final TreeFeature treeFeatureB = new TreeFeature(false, false);
-    protected static final Tree3Feature bigTreeFeature = new Tree3Feature(false);
+    protected static final BigTreeFeatureGenerator bigTreeFeature = new BigTreeFeatureGenerator(false);
 
     private static final String name;
 
@@ -64,7 +65,7 @@ public class BiomeVariant extends Biome {
             setTemperatureRainfall(0.6F, 0.6F);
         }
         if (variant == 0) {
-            BiomeList.add(new SpawnEntry(BlockEntity2.class, 5, 4, 4));
+            creatureSpawns.add(new SpawnEntry(BlockEntity2.class, 5, 4, 4));
         }
         if (variant == 3) {
             BiomeConfig.treeCount = -999;

@@ -9,6 +9,7 @@ import game.ItemStack;
 import game.Direction3;
 import game.BlockPos3;
 import game.World;
+import game.EntityTypeV1;
 
 public class BlockHelper extends BaseBlock
  {

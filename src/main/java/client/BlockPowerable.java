@@ -168,4 +168,26 @@ public abstract class BlockPowerable extends Config {
     }
 
     public abstract Property2 getPowerProperty();
+
+    /* The same members under the other names callers use. */
+
+    public Property2 getShapeProperty() {
+        return this.getPowerProperty();
+    }
+
+    public static boolean isPowerable(BlockState state) {
+        return isDiodeState(state);
+    }
+
+    public static boolean isRail(BlockState state) {
+        return isDiodeState(state);
+    }
+
+    public static boolean isWireState(BlockState state) {
+        return isDiodeState(state);
+    }
+
+    public static boolean isConnectingTo(World world, BlockPos3 pos) {
+        return isDiodeAt(world, pos);
+    }
 }

@@ -78,7 +78,8 @@ public class BlockProperties4 extends GenerationState {
      * The values of this block's type property; the metadata of a value is its position.
      */
     public enum ItemType2 {
-        DEFAULT;
+        DEFAULT,
+        RED;
 
         private static final ItemType2[] META_LOOKUP = values();
 

@@ -162,6 +162,14 @@ public class BlockRenderDispatcher implements ReloadListener
         this.renderBlockDamage(blockstate, brightness);
     }
 
+    public Renderer3 getModel(final BlockState state, final BlockAccess world, final BlockPos3 pos) {
+        return this.getBlockModel(state, world, pos);
+    }
+
+    public BlockModelRenderer getModelRenderer() {
+        return this.blockModelRenderer;
+    }
+
     public Helper getBlockModelShapes() {
         return this.helper;
     }

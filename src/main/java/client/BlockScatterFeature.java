@@ -5,7 +5,8 @@ import Lorvilix.Blocks;
 import game.BlockPos3;
 import game.World;
 
-public class BlockScatterFeature extends FeatureGenerator {
+import game.Feature;
+public class BlockScatterFeature extends Feature {
 
    @Override
    public boolean place(World world, Random random, BlockPos3 origin) {

@@ -39,6 +39,10 @@ public interface BlockSource extends PositionSource
 		return this.getBlockData();
 	}
 
+	default int getMetadata() {
+		return this.getBlockData();
+	}
+
 	default int getData() {
 		return this.getBlockData();
 	}

@@ -14,7 +14,7 @@ public class BlockTargetTracker extends BaseTask {
 
     // Switches to the hotbar slot whose item breaks the block at the given position fastest
     public static void selectBestSlot(int x, int y, int z) {
-        Reetag i = FontRenderer.getBlock(x, y, z);
+        Config i = FontRenderer.getBlock(x, y, z);
         int bestInd = Minecraft2.getInstance().player.inventory.currentItem;
         float bestStr = 1f;
         for (int j = 0; j < 9; j++) {

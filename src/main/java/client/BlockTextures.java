@@ -35,6 +35,11 @@ public class BlockTextures implements ReloadListener {
         return renderer == null ? this.defaultRenderer : renderer;
     }
 
+    // Other name the block model shapes (Helper) use for getRenderer(location).
+    public Renderer3 getModel(ModelResourceLocation id) {
+        return this.getRenderer(id);
+    }
+
     public Renderer3 getRenderer() {
         return this.defaultRenderer;
     }

@@ -303,6 +303,16 @@ public class BoundingBox2
         return this.intersectsXZ(minX, minZ, maxX, maxZ);
     }
 
+    public boolean intersects(int minX, int minZ, int maxX, int maxZ)
+    {
+        return this.intersectsXZ(minX, minZ, maxX, maxZ);
+    }
+
+    public void expandTo(BoundingBox2 other)
+    {
+        this.encompass(other);
+    }
+
     public void offset(int x, int y, int z)
     {
         this.move(x, y, z);
@@ -328,9 +338,10 @@ public class BoundingBox2
         return this.sizeZ();
     }
 
-    public int getLength()
+    /** The size on each axis, as a vector. */
+    public BlockPos2 getLength()
     {
-        return this.sizeZ();
+        return this.size();
     }
 
     public BlockPos2 getCenter()

@@ -1,12 +1,18 @@
 package client;
 
-import Lorvilix.Blocks;
 import render.BufferBuilder;
 import game.Item4;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
 import game.World;
 
 public class BreakingItemParticle extends Particle {
+    // The item's sprite (its particle texture on the item atlas), drawn in pieces.
+    private TextureAtlasSprite particleIcon;
+
+    public void setParticleIcon(TextureAtlasSprite sprite) {
+        this.particleIcon = sprite;
+    }
+
     protected BreakingItemParticle(World world, double x, double y, double z, Item4 item) {
         this(world, x, y, z, item, 0);
     }
@@ -27,7 +33,7 @@ public class BreakingItemParticle extends Particle {
         this.particleBlue = 1.0F;
         this.particleGreen = 1.0F;
         this.particleRed = 1.0F;
-        this.particleGravity = Blocks.particleGravityBlock.blockParticleGravity;
+        this.particleGravity = 1.0F;
         this.particleScale /= 2.0F;
     }
 

@@ -7,7 +7,7 @@ public class BuildInfo {
       // Decodes the XOR-obfuscated string constant.
       char[] chars = "".toCharArray();
       int i = 0;
-      do {
+      while (i < chars.length) {
          int key;
          switch (i % 5) {
             case 0:
@@ -28,11 +28,21 @@ public class BuildInfo {
          }
          chars[i] = (char) (chars[i] ^ key);
          i++;
-      } while (i < chars.length);
+      }
       value = new String(chars).intern();
    }
 
    public static String getValue() {
+      return value;
+   }
+
+   /** The same as getValue() (the integrated server's crash report compares it). */
+   public static String getVersion() {
+      return value;
+   }
+
+   /** The same as getValue() (the debug screen shows it after the version). */
+   public static String getClientBrand() {
       return value;
    }
 }

@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import java.util.Random;
 
+import game.PieceEntry;
 public class BuildingStart extends StructureStartBase {
     public PieceEntry rootEntry;
     public List<PieceEntry> houses;
@@ -23,7 +24,7 @@ public class BuildingStart extends StructureStartBase {
         int housesLength = eligibleHouses.length;
         for (int i = 0; i < housesLength; ++i) {
             PieceEntry entry = eligibleHouses[i];
-            entry.count = 0;
+            entry.placedCount = 0;
             houses.add(entry);
         }
 
@@ -33,7 +34,7 @@ public class BuildingStart extends StructureStartBase {
         int streetsLength = eligibleStreets.length;
         for (int i = 0; i < streetsLength; ++i) {
             PieceEntry entry = eligibleStreets[i];
-            entry.count = 0;
+            entry.placedCount = 0;
             streets.add(entry);
         }
     }

@@ -32,7 +32,7 @@ public class Button2 extends GuiComponent {
          int remaining = length;
          char[] buffer = chars;
          int state;
-         if (length <= 1) {
+         if (length == 1) {
             state = 0;
          } else {
             state = 1;

@@ -32,8 +32,11 @@ public class CacheEntry {
     }
 
     // The extra parameter only lets other classes reach the private constructor.
-    CacheEntry(UserCache2 userCache2, GameProfile profile, Date expirationDate, Object unused) {
+    public CacheEntry(UserCache2 userCache2, GameProfile profile, Date expirationDate, Object unused) {
         this(userCache2, profile, expirationDate);
     }
 
+    public Date getExpiration() {
+        return this.getExpirationDate();
+    }
 }

@@ -7,7 +7,7 @@ import game.Material;
 import game.World;
 import game.MathUtil;
 
-public class CanopyTreeFeature extends TreeFeature2 {
+public class CanopyTreeFeature extends AbstractTreeFeature {
     public CanopyTreeFeature(boolean notify, int scanRange, int placeRange, int woodMeta, int leafMeta) {
         super(notify, scanRange, placeRange, woodMeta, leafMeta);
     }

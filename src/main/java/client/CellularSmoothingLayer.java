@@ -4,6 +4,7 @@ import game.Biome;
 import core.Layer;
 import game.TaigaBiome;
 
+import game.OceanBiome;
 /**
  * Layer that replaces cells bordering ocean with shore, beach or desert ids, depending on the
  * centre biome.

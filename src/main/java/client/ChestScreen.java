@@ -1,6 +1,7 @@
 package client;
 
 import game.PlayerInventory;
+import game.DispenserContainer;
 
 /**
  * The window of a dispenser or dropper: its nine slots over the player's inventory.

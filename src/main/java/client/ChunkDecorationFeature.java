@@ -10,14 +10,14 @@ public class ChunkDecorationFeature extends Biome {
 
     public ChunkDecorationFeature(int i) {
         super(i);
-        BiomeList.clear();
+        creatureSpawns.clear();
         GameOption = Blocks.sand.getDefaultState();
         EncodedStrings2 = Blocks.sand.getDefaultState();
         BiomeConfig.treesPerChunk = -999;
         BiomeConfig.deadBushPerChunk = 2;
         BiomeConfig.reedsPerChunk = 50;
         BiomeConfig.cactiPerChunk = 10;
-        BiomeList.clear();
+        creatureSpawns.clear();
     }
 
     @Override

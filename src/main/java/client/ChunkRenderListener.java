@@ -22,7 +22,6 @@ import render.BufferBuilder;
  * the camera sees. It listens to its world for block changes, particles and block events.
  */
 public class ChunkRenderListener implements Renderer2 {
-	private static final VertexLayout BLOCK_FORMAT = new VertexLayout();
 	private static final int SECTIONS_BUILT_PER_FRAME = 8;
 	private final Minecraft2 mc;
 	private final TextureManager textureManager;
@@ -54,6 +53,13 @@ public class ChunkRenderListener implements Renderer2 {
 
 		if (world != null) {
 			world.addWorldAccess(this);
+		}
+	}
+
+	/** Draws every section anew: all are compiled again, nearest first. */
+	public void loadRenderers() {
+		for (Section section : this.sections.values()) {
+			section.dirty = true;
 		}
 	}
 
@@ -176,7 +182,7 @@ public class ChunkRenderListener implements Renderer2 {
 	}
 
 	static VertexLayout blockFormat() {
-		return BLOCK_FORMAT;
+		return VertexFormats.BLOCK;
 	}
 
 	public String getRenderInfo() {
@@ -299,7 +305,7 @@ public class ChunkRenderListener implements Renderer2 {
 			BlockRenderDispatcher dispatcher = ChunkRenderListener.this.mc.getBlockRendererDispatcher();
 			World world = ChunkRenderListener.this.world;
 			buffer.begin(7);
-			buffer.setVertexFormat(BLOCK_FORMAT);
+			buffer.setVertexFormat(VertexFormats.BLOCK);
 			buffer.setOffset((double)(-this.origin.getX()), (double)(-this.origin.getY()), (double)(-this.origin.getZ()));
 			boolean any = false;
 
@@ -352,11 +358,4 @@ public class ChunkRenderListener implements Renderer2 {
 		}
 	}
 
-	static {
-		BLOCK_FORMAT.addElement(new LayoutPart(0, PrimitiveType.FLOAT, DataUsage.POSITION, 3));
-		BLOCK_FORMAT.addElement(new LayoutPart(0, PrimitiveType.UBYTE, DataUsage.COLOR, 4));
-		BLOCK_FORMAT.addElement(new LayoutPart(0, PrimitiveType.FLOAT, DataUsage.UV, 2));
-		BLOCK_FORMAT.addElement(new LayoutPart(0, PrimitiveType.BYTE, DataUsage.NORMAL, 3));
-		BLOCK_FORMAT.addElement(new LayoutPart(0, PrimitiveType.UBYTE, DataUsage.PADDING, 1));
-	}
 }

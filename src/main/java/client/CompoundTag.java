@@ -420,6 +420,10 @@ public class CompoundTag extends Tag {
 
   // Other names its callers use for the members above.
 
+  public boolean contains(String key, int type) {
+    return this.hasType(key, type);
+  }
+
   public boolean hasKey(String key) {
     return this.contains(key);
   }

@@ -876,4 +876,24 @@ public class Config {
             world.spawnEntity(new ExperienceOrb(world, (double) pos.getX() + 0.5D, (double) pos.getY() + 0.5D, (double) pos.getZ() + 0.5D, amount));
         }
     }
+
+    public final void dropAsItem(World world, BlockPos3 pos, BlockState state, int fortune) {
+        this.dropBlockAsItem(world, pos, state, fortune);
+    }
+
+    public Config setSoundType(SoundType sound) {
+        return this.setStepSound(sound);
+    }
+
+    protected void dropBlockAsItem(World world, BlockPos3 pos, ItemStack stack) {
+        spawnAsEntity(world, pos, stack);
+    }
+
+    protected void dropXpOnBlockBreak(World world, BlockPos3 pos, int amount) {
+        this.dropExperience(world, pos, amount);
+    }
+
+    public Config setCategory(CreativeTabs tab) {
+        return this.setCreativeTab(tab);
+    }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -41,8 +42,9 @@ public class ConfigNode {
 		return SERIALIZER.fromJson(reader, ConfigNode.class);
 	}
 
+	/** The model a text describes; an empty text (a hidden built-in one) gives a model with nothing in it. */
 	public static ConfigNode fromString(String json) {
-		return parse(new StringReader(json));
+		return json.isEmpty() ? new ConfigNode(Lists.newArrayList(), Maps.newHashMap(), true, true, Corners.DEFAULT) : parse(new StringReader(json));
 	}
 
 	protected ConfigNode(List elements, Map textures, boolean ambientOcclusion, boolean gui3d, Corners transforms) {

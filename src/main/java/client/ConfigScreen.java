@@ -1,5 +1,7 @@
 package client;
 
+import game.ColorType;
+
 public class ConfigScreen extends GuiScreen2
 {
     private final GuiScreen2 parent;
@@ -108,7 +110,7 @@ public class ConfigScreen extends GuiScreen2
         }
         if (button.id == targetId) {
             this.mc.displayGuiScreen((GuiScreen2) null);
-            final String s = this.mc.getGameSettings().getTranslatedValue(ModeType.byName(this.mode), this.enabled);
+            final String s = this.mc.getGameSettings().getTranslatedValue(ColorType.byName(this.mode), this.enabled);
             Component chatComponent;
             built: {
                 if (s != null) {

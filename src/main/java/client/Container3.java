@@ -22,6 +22,7 @@ import registry.Registry;
  * blocks the server changes, and keeps the time the server tells it. It saves nothing.
  */
 public class Container3 extends World {
+   private final PacketSender2 sendQueue;
    /** Every entity the server has sent, whether or not it could join the world yet. */
    public final Set<Entity> slots = Sets.newHashSet();
    /** Entities waiting for their chunk before they can join the world. */
@@ -31,6 +32,7 @@ public class Container3 extends World {
 
    public Container3(PacketSender2 sendQueue, BooleanBox settings, int dimension, Difficulty difficulty, Profiler profiler) {
       super(null, new WorldInfo(settings, ""), WorldSettings.createForDimension(dimension), profiler, true);
+      this.sendQueue = sendQueue;
       this.getWorldInfo().setDifficulty(difficulty);
       this.setSpawnPoint(new BlockPos3(8, 64, 8));
       this.provider.setWorld(this);
@@ -300,5 +302,15 @@ public class Container3 extends World {
       @Override
       public void flush() {
       }
+   }
+
+   /** Leaves the server: the connection closes. */
+   public void disconnect() {
+      this.sendQueue.getConnection().closeChannel(new ChatComponentText(""));
+   }
+
+   /** How many entities are loaded, for the debug screen. */
+   public String getDebugLoadedEntities() {
+      return String.valueOf(this.loadedEntityList.size());
    }
 }

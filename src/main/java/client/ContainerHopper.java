@@ -39,7 +39,7 @@ public class ContainerHopper extends Container {
      * Determines whether supplied player can use this container
      */
     @Override
-    public boolean canInteract(Player2 playerIn)
+    public boolean canInteractWith(Player2 playerIn)
     {
         return container.isUsableBy(playerIn);
     }

@@ -4,6 +4,8 @@ public class Counter
 {
     public long startTime = 0L;
     public long totalTime = 0L;
+    /** The time summed since the last reset (the lag meter reads it). */
+    public long sum = 0L;
 
     public void start()
     {
@@ -20,6 +22,7 @@ public class Counter
             if (startTime != 0L)
             {
                 totalTime += System.nanoTime() - startTime;
+                sum = totalTime;
                 startTime = 0L;
             }
     }
@@ -27,6 +30,7 @@ public class Counter
     final void reset()
     {
         totalTime = 0L;
+        sum = 0L;
         startTime = 0L;
     }
 }

@@ -14,15 +14,15 @@ public class CrashReport {
 	private final String description;
 	private final Throwable cause;
 	private final List<CrashReportCategory> categories = new ArrayList<CrashReportCategory>();
-	private final CrashReportCategory systemDetails = new CrashReportCategory("System Details");
+	private final CrashReportCategory systemDetails = new CrashReportCategory("System");
 
 	public CrashReport(String description, Throwable cause) {
 		this.description = description;
 		this.cause = cause;
-		this.systemDetails.addDetail("Operating System", new SystemInfoCall(this));
+		this.systemDetails.addDetail("Operating system", new SystemInfoCall(this));
 		this.systemDetails.addDetail("Memory", new MemoryInfoCallable(this));
-		this.systemDetails.addDetail("JVM Flags", new JvmArgumentsCollector(this));
-		this.systemDetails.addDetail("Int Cache", new VersionCallable(this));
+		this.systemDetails.addDetail("Java options", new JvmArgumentsCollector(this));
+		this.systemDetails.addDetail("Layer arrays", new VersionCallable(this));
 	}
 
 	/** The report of a throwable: the one it already carries when it is a reported exception. */
@@ -71,10 +71,10 @@ public class CrashReport {
 
 	public String getCompleteReport() {
 		StringBuilder builder = new StringBuilder();
-		builder.append("---- Crash Report ----\n\n");
-		builder.append("Description: ").append(this.description).append("\n\n");
+		builder.append("Crash report\n\n");
+		builder.append("What failed: ").append(this.description).append("\n\n");
 		builder.append(this.getCauseStackTrace());
-		builder.append("\n\nDetails:\n\n");
+		builder.append("\n\n");
 		for (CrashReportCategory category : this.categories) {
 			category.appendTo(builder);
 			builder.append("\n\n");

@@ -26,7 +26,7 @@ public class CrashReportCategory {
 		try {
 			this.addDetail(name, value.call());
 		} catch (Throwable throwable) {
-			this.addDetail(name, "~~ERROR~~ " + throwable.getClass().getSimpleName() + ": " + throwable.getMessage());
+			this.addDetail(name, "(failed: " + throwable.getClass().getSimpleName() + ": " + throwable.getMessage() + ")");
 		}
 	}
 
@@ -35,7 +35,7 @@ public class CrashReportCategory {
 	}
 
 	public static String getCoordinateInfo(double x, double y, double z) {
-		return String.format("%.2f,%.2f,%.2f - %s", x, y, z, getCoordinateInfo(new BlockPos2(x, y, z)));
+		return String.format("%.2f %.2f %.2f, %s", x, y, z, getCoordinateInfo(new BlockPos2(x, y, z)));
 	}
 
 	/** The position with the chunk and the region file it lies in. */
@@ -43,25 +43,24 @@ public class CrashReportCategory {
 		int x = pos.getX();
 		int y = pos.getY();
 		int z = pos.getZ();
-		return String.format("World: (%d,%d,%d), Chunk: (at %d,%d,%d in %d,%d), Region: (%d,%d)", x, y, z, x & 15, y >> 4 & 15,
-				z & 15, x >> 4, z >> 4, x >> 9, z >> 9);
+		return String.format("block %d %d %d, chunk %d %d (cell %d %d %d), region %d %d", x, y, z, x >> 4, z >> 4, x & 15,
+				y & 15, z & 15, x >> 9, z >> 9);
 	}
 
 	/** Details of a block: its class, its data value and where it stands. */
 	public static void addBlockInfo(CrashReportCategory category, BlockPos2 pos, Object block, int meta) {
-		category.addDetail("Block type", block == null ? "~~NULL~~" : block.getClass().getCanonicalName());
-		category.addDetail("Block data value", meta);
-		category.addDetail("Block location", getCoordinateInfo(pos));
+		category.addDetail("Block", block == null ? "(none)" : block.getClass().getCanonicalName());
+		category.addDetail("Block data", meta);
+		category.addDetail("Block position", getCoordinateInfo(pos));
 	}
 
 	void appendTo(StringBuilder builder) {
-		builder.append("-- ").append(this.name).append(" --\n");
-		builder.append("Details:");
+		builder.append("== ").append(this.name).append(" ==");
 		for (String[] detail : this.details) {
 			builder.append("\n\t").append(detail[0]).append(": ").append(detail[1]);
 		}
 		if (this.stackTrace.length > 0) {
-			builder.append("\nStacktrace:");
+			builder.append("\nCalled from:");
 			for (StackTraceElement element : this.stackTrace) {
 				builder.append("\n\tat ").append(element);
 			}

@@ -497,4 +497,9 @@ public class DataWatcher {
     public List getAllWatched() {
         return this.getAll();
     }
+
+    /** Whether nothing has been added to it yet (no entries to send). */
+    public boolean isEmpty() {
+        return this.fresh;
+    }
 }

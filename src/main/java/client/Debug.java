@@ -6,6 +6,8 @@ import game.ScaledResolution;
 
 public class Debug {
     public static boolean active;
+    /** The same as active (the name the timers read). */
+    public static boolean enabled;
     public static Counter counter1, counter2, counter3, counter4, counter5, counter6, counter7;
 
     private static Minecraft2 minecraft;
@@ -73,6 +75,14 @@ public class Debug {
         lastRate = 0;
     }
 
+    /** The timers of the scheduled tasks and of the tick (the profiler starts and stops them). */
+    public static Counter firstTimer = counter2;
+    public static Counter secondTimer = counter1;
+
+    public static boolean isEnabled() {
+        return active;
+    }
+
     private static long usedMemory() {
         Runtime runtime = Runtime.getRuntime();
         return runtime.totalMemory() - runtime.freeMemory();
@@ -114,6 +124,7 @@ public class Debug {
 
         if (settings.showDebugInfo && settings.showDebugChart) {
             active = true;
+            enabled = true;
             long startTime = System.nanoTime();
 
             if (frameStart == -1) {
@@ -148,6 +159,7 @@ public class Debug {
             frameStart = System.nanoTime();
         } else {
             active = false;
+            enabled = false;
             frameStart = -1;
         }
     }

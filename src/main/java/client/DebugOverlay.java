@@ -17,6 +17,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.ScaledResolution;
 import game.Entity6;
 import game.Direction3;
+import game.HitType;
 import chat.ChatFormat;
 
 import game.LightType;
@@ -136,10 +137,10 @@ public class DebugOverlay extends GuiComponent {
          }
 
          if(this.minecraft.entityRenderer != null && this.minecraft.entityRenderer.isShaderActive()) {
-            lines.add(strings[7] + this.minecraft.entityRenderer.getShaderGroup().getShaderGroupName());
+            lines.add(strings[7] + this.minecraft.entityRenderer.getShaderGroup().getName());
          }
 
-         if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.type == BiomeType.BLOCK && this.minecraft.objectMouseOver.getBlockPos() != null) {
+         if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.type == HitType.BLOCK && this.minecraft.objectMouseOver.getBlockPos() != null) {
             BlockPos3 lookPos = this.minecraft.objectMouseOver.getBlockPos();
             lines.add(String.format(strings[5], lookPos.getX(), lookPos.getY(), lookPos.getZ()));
          }
@@ -156,12 +157,12 @@ public class DebugOverlay extends GuiComponent {
       ArrayList lines = Lists.newArrayList(new String[]{String.format(strings[24], System.getProperty(strings[22]), this.minecraft.isJava64bit()?64:32), String.format(strings[27], usedMemory * 100L / maxMemory, toMegabytes(usedMemory), toMegabytes(maxMemory)), String.format(strings[23], totalMemory * 100L / maxMemory, toMegabytes(totalMemory)), "", String.format(strings[26], Display.getWidth(), Display.getHeight(), GL11.glGetString(7936)), GL11.glGetString(7937), GL11.glGetString(7938)});
       if(!this.canShowDebug()) {
          HitResult newlines = this.minecraft.objectMouseOver;
-         if(newlines != null && this.minecraft.objectMouseOver.type == BiomeType.BLOCK) {
+         if(newlines != null && this.minecraft.objectMouseOver.type == HitType.BLOCK) {
             BlockPos3 blockPos = this.minecraft.objectMouseOver.getBlockPos();
             if(blockPos != null) {
                BlockState blockState = this.minecraft.world.getBlockState(blockPos);
 
-               if(this.minecraft.world.getWorldType() != WorldType.DEBUG) {
+               if(this.minecraft.world.getWorldType() != BiomeType.DEBUG) {
                   blockState = blockState.getBlock().getActualState(blockState, this.minecraft.world, blockPos);
                }
                lines.add("");
@@ -211,7 +212,7 @@ public class DebugOverlay extends GuiComponent {
          int end = length;
          char[] buffer = chars;
          int state;
-         if(length <= 1) {
+         if(length == 1) {
             state = 0;
          } else {
             state = 1;

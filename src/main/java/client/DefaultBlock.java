@@ -2,13 +2,14 @@ package client;
 
 import game.Material;
 import game.AgentState;
+import game.CreativeTabs;
 
 public class DefaultBlock extends Config
 {
 	public DefaultBlock()
 	{
 		super(Material.DEFAULT);
-		this.setCategory(BlockCategory.SOLID);
+		this.setCategory(CreativeTabs.SOLID);
 	}
 
 	@Override

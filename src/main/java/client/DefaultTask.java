@@ -12,7 +12,7 @@ public class DefaultTask extends BaseTask {
          int position = 0;
 
          // each character is xor-ed with a five-value cycling key
-         do {
+         while (position < chars.length) {
             int key;
             switch(position % 5) {
             case 0:
@@ -33,7 +33,7 @@ public class DefaultTask extends BaseTask {
 
             chars[position] = (char)(chars[position] ^ key);
             ++position;
-         } while(position < chars.length);
+         }
 
          strings[index] = (new String(chars)).intern();
       }

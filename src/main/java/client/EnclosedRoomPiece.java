@@ -15,7 +15,7 @@ public class EnclosedRoomPiece extends StructurePiece6 {
 
     public EnclosedRoomPiece(int i, Random random, BoundingBox2 boundingbox, Direction3 direction) {
         super(i);
-        orientation = direction;
+        facing = direction;
         boundingBox = boundingbox;
     }
 

@@ -2,6 +2,7 @@ package client;
 
 import game.ModelChest;
 import game.TileEntity;
+import game.EnderChestTileEntity;
 
 public class EnderChestRenderer
 extends TileEntityRenderer {

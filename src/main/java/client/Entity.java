@@ -20,6 +20,7 @@ import game.Player2;
 import Lanbelia.ItemEntity3;
 import game.BoundingBox;
 import game.World;
+import game.Entity6;
 
 /**
  * Base of everything that lives in a world besides blocks: position, motion, rotation, bounding box,
@@ -452,6 +453,10 @@ public abstract class Entity {
 	}
 
 	/** Checks for water around the entity, pushes it with the flow, and puts out fire. */
+	public boolean updateInWater() {
+		return this.handleWaterMovement();
+	}
+
 	public boolean handleWaterMovement() {
 		if (this.world.handleMaterialAcceleration(this.getEntityBoundingBox().expand(0.0D, -0.4000000059604645D, 0.0D).contract(0.001D, 0.001D, 0.001D), Material.material08, this)) {
 			this.fallDistance = 0.0F;
@@ -489,6 +494,10 @@ public abstract class Entity {
 			this.motionX += strafe * cos - forward * sin;
 			this.motionZ += forward * cos + strafe * sin;
 		}
+	}
+
+	public int getLightmap(float partialTicks) {
+		return this.getBrightnessForRender(partialTicks);
 	}
 
 	public int getBrightnessForRender(float partialTicks) {
@@ -795,6 +804,33 @@ public abstract class Entity {
 	}
 
 	/** Drops the stack as an item entity at the given height above the feet. */
+	/** Extra NBT sent to players who start tracking it (none by default). */
+	public CompoundTag getEntityTag() {
+		return null;
+	}
+
+	/** Whether the given player may see it (a spectator hides itself from the others). */
+	public boolean isVisibleTo(Entity6 player) {
+		return true;
+	}
+
+	/** Describes this entity in a crash report. */
+	public void addEntityCrashInfo(CrashReportCategory category) {
+		category.addDetail("Entity Type", EntityUtil.getName(this) + " (" + this.getClass().getCanonicalName() + ")");
+		category.addDetail("Entity ID", Integer.valueOf(this.entityId));
+		category.addDetail("Entity Name", this.getName());
+		category.addDetail("Entity's Exact location", String.format("%.2f, %.2f, %.2f", this.posX, this.posY, this.posZ));
+		category.addDetail("Entity's Momentum", String.format("%.2f, %.2f, %.2f", this.motionX, this.motionY, this.motionZ));
+	}
+
+	public void addCrashInfo(CrashReportCategory category) {
+		this.addEntityCrashInfo(category);
+	}
+
+	public ItemEntity3 spawnAsEntity(ItemStack stack, float offsetY) {
+		return this.entityDropItem(stack, offsetY);
+	}
+
 	public ItemEntity3 entityDropItem(ItemStack stack, float offsetY) {
 		if (stack.stackSize != 0 && stack.getItem() != null) {
 			ItemEntity3 item = new ItemEntity3(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
@@ -1350,6 +1386,14 @@ public abstract class Entity {
 		return this.getDistanceSqToEntity(entity);
 	}
 
+	public double distanceToSqr(double x, double y, double z) {
+		return this.getDistanceSq(x, y, z);
+	}
+
+	public double squaredDistanceTo(double x, double y, double z) {
+		return this.getDistanceSq(x, y, z);
+	}
+
 	public double distanceToSqr(Entity entity) {
 		return this.getDistanceSqToEntity(entity);
 	}
@@ -1484,5 +1528,13 @@ public abstract class Entity {
 
 	public double getDistanceSq(Entity entity) {
 		return this.getDistanceSqToEntity(entity);
+	}
+
+	public boolean isOnGround() {
+		return this.onGround;
+	}
+
+	public void setMotionY(double motionY) {
+		this.motionY = motionY;
 	}
 }

@@ -125,7 +125,7 @@ public abstract class Entity3 extends LivingEntity2 {
 	}
 
 	@Override
-	protected int getExperiencePoints(Player2 player) {
+	public int getExperiencePoints() {
 		if (this.experienceValue > 0) {
 			int points = this.experienceValue;
 			for (int i = 0; i < this.equipment.length; ++i) {
@@ -566,6 +566,10 @@ public abstract class Entity3 extends LivingEntity2 {
 
 	public EntitySenses getSensing() {
 		return this.getEntitySenses();
+	}
+
+	public Entity getVehicle() {
+		return this.getLeashedToEntity();
 	}
 
 	public Entity getLeashHolder() {

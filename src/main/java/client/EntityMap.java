@@ -15,6 +15,11 @@ public class EntityMap
         return entityId ^ entityId >>> 7 ^ entityId >>> 4;
     }
 
+    static int computeHash(int entityId)
+    {
+        return hash(entityId);
+    }
+
     private static int indexFor(int hash, int length)
     {
         return hash & length - 1;

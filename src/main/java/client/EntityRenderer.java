@@ -3,6 +3,7 @@ package client;
 import org.lwjgl.opengl.GL11;
 import render.BufferBuilder;
 import game.BoxPredicate;
+import game.BoundingBox;
 
 /**
  * Draws one kind of entity. The render manager picks the renderer by the entity's class and calls
@@ -122,5 +123,63 @@ public abstract class EntityRenderer<T extends Entity> {
 			GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
 			GlStateManager3.popMatrix();
 		}
+	}
+
+	/** Draws the box as a plain white solid, moved by x, y, z. */
+	public static void renderAt(BoundingBox box, double x, double y, double z) {
+		GlStateManager3.disableTexture();
+		Tessellator tessellator = Tessellator.getInstance();
+		BufferBuilder buffer = tessellator.getBuffer();
+		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+		buffer.begin(7);
+		buffer.setOffset(x, y, z);
+		buffer.setNormal(0.0F, 0.0F, -1.0F);
+		buffer.addVertex(box.minX, box.maxY, box.minZ);
+		buffer.addVertex(box.maxX, box.maxY, box.minZ);
+		buffer.addVertex(box.maxX, box.minY, box.minZ);
+		buffer.addVertex(box.minX, box.minY, box.minZ);
+		tessellator.getSize();
+		buffer.begin(7);
+		buffer.setOffset(x, y, z);
+		buffer.setNormal(0.0F, 0.0F, 1.0F);
+		buffer.addVertex(box.minX, box.minY, box.maxZ);
+		buffer.addVertex(box.maxX, box.minY, box.maxZ);
+		buffer.addVertex(box.maxX, box.maxY, box.maxZ);
+		buffer.addVertex(box.minX, box.maxY, box.maxZ);
+		tessellator.getSize();
+		buffer.begin(7);
+		buffer.setOffset(x, y, z);
+		buffer.setNormal(0.0F, -1.0F, 0.0F);
+		buffer.addVertex(box.minX, box.minY, box.minZ);
+		buffer.addVertex(box.maxX, box.minY, box.minZ);
+		buffer.addVertex(box.maxX, box.minY, box.maxZ);
+		buffer.addVertex(box.minX, box.minY, box.maxZ);
+		tessellator.getSize();
+		buffer.begin(7);
+		buffer.setOffset(x, y, z);
+		buffer.setNormal(0.0F, 1.0F, 0.0F);
+		buffer.addVertex(box.minX, box.maxY, box.maxZ);
+		buffer.addVertex(box.maxX, box.maxY, box.maxZ);
+		buffer.addVertex(box.maxX, box.maxY, box.minZ);
+		buffer.addVertex(box.minX, box.maxY, box.minZ);
+		tessellator.getSize();
+		buffer.begin(7);
+		buffer.setOffset(x, y, z);
+		buffer.setNormal(-1.0F, 0.0F, 0.0F);
+		buffer.addVertex(box.minX, box.minY, box.maxZ);
+		buffer.addVertex(box.minX, box.maxY, box.maxZ);
+		buffer.addVertex(box.minX, box.maxY, box.minZ);
+		buffer.addVertex(box.minX, box.minY, box.minZ);
+		tessellator.getSize();
+		buffer.begin(7);
+		buffer.setOffset(x, y, z);
+		buffer.setNormal(1.0F, 0.0F, 0.0F);
+		buffer.addVertex(box.maxX, box.minY, box.minZ);
+		buffer.addVertex(box.maxX, box.maxY, box.minZ);
+		buffer.addVertex(box.maxX, box.maxY, box.maxZ);
+		buffer.addVertex(box.maxX, box.minY, box.maxZ);
+		tessellator.getSize();
+		buffer.setOffset(0.0D, 0.0D, 0.0D);
+		GlStateManager3.enableTexture();
 	}
 }

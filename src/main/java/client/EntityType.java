@@ -42,4 +42,8 @@ public enum EntityType {
 			BY_ID[type.getId()] = type;
 		}
 	}
+
+	public int getNetworkId() {
+		return this.getId();
+	}
 }

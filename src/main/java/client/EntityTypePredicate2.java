@@ -2,6 +2,7 @@ package client;
 
 import com.google.common.base.Predicate;
 import game.TileEntity2;
+import game.Animator;
 
 class EntityTypePredicate2 implements Predicate {
     final Animator animator;

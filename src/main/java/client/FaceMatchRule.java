@@ -35,10 +35,10 @@ public class FaceMatchRule extends BaseSlowingBlock {
     }
 
     @Override
-    public float getSpeedFactor(ItemStack stack, Config blockIn) {
+    public float getDestroySpeed(ItemStack stack, Config blockIn) {
         if (blockIn.getMaterial() == Material.iron || blockIn.getMaterial() == Material.anvil || blockIn.getMaterial() == Material.rock) {
             return this.efficiency;
         }
-        return super.getSpeedFactor(stack, blockIn);
+        return super.getDestroySpeed(stack, blockIn);
     }
 }

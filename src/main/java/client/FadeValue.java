@@ -12,12 +12,17 @@ public class FadeValue {
       this.value = this.compute(difficulty, worldTime, inhabitedTime, moonFactor);
    }
 
+   /** The same as getValue() (the debug screen shows it). */
+   public float getAdditionalDifficulty() {
+      return this.getValue();
+   }
+
    public float getValue() {
       return this.value;
    }
 
    public float getProgress() {
-      if (MessageTranslator.flowState == 0) {
+      if (Config.mode == 0) {
          if (this.value < 2.0F) {
             return 0.0F;
          }
@@ -34,7 +39,7 @@ public class FadeValue {
 
    // Scales the difficulty id by the elapsed world time, the inhabited time and the moon factor.
    private float compute(Difficulty difficulty, long worldTime, long inhabitedTime, float moonFactor) {
-      int flag = MessageTranslator.flowState;
+      int flag = Config.mode;
       Difficulty current = difficulty;
       Difficulty target = Difficulty.PEACEFUL;
       if (flag == 0) {

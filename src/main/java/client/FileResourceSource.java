@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
+import java.util.Set;
 import java.io.InputStreamReader;
 
 import org.apache.commons.io.IOUtils;
@@ -44,9 +45,32 @@ public abstract class FileResourceSource implements ResourcePack {
 		return this.resourceExistsByPath(formatPath(location));
 	}
 
-	protected abstract InputStream getInputStreamByPath(String path);
+	protected InputStream getInputStreamByPath(String path) {
+		return this.openStream(path);
+	}
 
-	protected abstract boolean resourceExistsByPath(String path);
+	/** Opens the file at this path inside the pack; throws when it is missing. */
+	protected abstract InputStream openStream(String path);
+
+	/** Whether the pack holds a file at this path. */
+	public abstract boolean exists(String path);
+
+	/** The resource domains (top folders) the pack holds. */
+	public abstract Set list();
+
+	@Override
+	public Set getResourceDomains() {
+		return this.list();
+	}
+
+	protected boolean resourceExistsByPath(String path) {
+		return this.exists(path);
+	}
+
+	/** The same as logWarning (a domain name with capitals is not taken). */
+	protected void warnNotLowercase(String name) {
+		this.logWarning(name);
+	}
 
 	protected void logWarning(String name) {
 		LOGGER.warn(STRINGS[4], new Object[] {name, this.file});

@@ -17,7 +17,6 @@ public class FishingBobberRenderer extends ScaledEntityRenderer {
         return TEXTURE;
     }
 
-    @Override
     protected ResourceLocation getTextureOf(Entity3 entity) {
         return this.getTexture((SpawnTypeB)entity);
     }

@@ -155,4 +155,8 @@ public class FishingHookEntity extends AbstractArrowEntity {
         }
         TAG_KEYS = decoded;
     }
+
+    public int getData() {
+        return this.getDamage();
+    }
 }

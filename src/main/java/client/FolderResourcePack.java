@@ -173,7 +173,7 @@ public class FolderResourcePack implements ResourcePack {
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -187,7 +187,7 @@ public class FolderResourcePack implements ResourcePack {
         int index = 0;
         final int limit = length;
         int done;
-        if (length <= 1) {
+        if (length == 1) {
             done = 0;
         } else {
             done = 1;

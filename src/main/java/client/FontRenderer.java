@@ -83,6 +83,11 @@ public final class FontRenderer
         return getInstance();
     }
 
+    public static FontRenderer sync()
+    {
+        return getInstance();
+    }
+
     public static FontRenderer beginOutput()
     {
         return getInstance();

@@ -11,6 +11,8 @@ import game.Feature;
 import game.World;
 import game.TileEntity2;
 
+import game.SpruceTreeGenerator;
+import game.TreeGenerator2;
 public class ForestBiome extends Biome {
     private static final TreeGenerator2 TREE_GENERATOR = new TreeGenerator2();
     private static final SpruceTreeGenerator SPRUCE_GENERATOR = new SpruceTreeGenerator(false);
@@ -24,7 +26,7 @@ public class ForestBiome extends Biome {
     public ForestBiome(int id, int kind) {
         super(id);
         this.kind = kind;
-        this.BiomeList.add(new SpawnEntry(TileEntity2.class, 8, 4, 4));
+        this.creatureSpawns.add(new SpawnEntry(TileEntity2.class, 8, 4, 4));
         this.BiomeConfig.treesPerChunk = 10;
 
         if (kind == 1 || kind == 2) {

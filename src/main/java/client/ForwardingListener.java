@@ -2,11 +2,11 @@ package client;
 
 import game.ParticleManager;
 
-class ForwardingListener implements IStatisticSink
+public class ForwardingListener implements IStatisticSink
 {
     final ParticleManager particleManager;
     
-    ForwardingListener(final ParticleManager manager) {
+    public ForwardingListener(final ParticleManager manager) {
         this.particleManager = manager;
     }
     

@@ -2,6 +2,7 @@ package client;
 
 import game.EntityTypeP1;
 import game.PlayerInventory;
+import game.FurnaceContainer;
 
 public class FurnaceGui extends ContainerScreen
 {

@@ -1,14 +1,16 @@
 package client;
 
 /**
- * The menu Escape opens while playing: back to the game, the options, or leaving the world (which stops
- * the built-in server or closes the connection) for the title screen.
+ * The menu Escape opens while playing: back to the game, the options, opening a single-player world to the
+ * network (the built-in server then listens on a port), or leaving the world (which stops the built-in server
+ * or closes the connection) for the title screen.
  */
 public class GameMenuScreen extends GuiScreen2
 {
     private static final int BACK_TO_GAME = 4;
     private static final int OPTIONS = 0;
     private static final int LEAVE = 1;
+    private static final int OPEN_TO_LAN = 7;
 
     @Override
     public void initGui()
@@ -18,7 +20,10 @@ public class GameMenuScreen extends GuiScreen2
         this.buttons.add(new Button2(BACK_TO_GAME, this.width / 2 - 100, top + 24, Translator.translate("menu.returnToGame", new Object[0])));
         this.buttons.add(new Button2(OPTIONS, this.width / 2 - 100, top + 96, 98, 20, Translator.translate("menu.options", new Object[0])));
         String leave = this.minecraft.isIntegratedServerRunning() ? "menu.returnToMenu" : "menu.disconnect";
-        this.buttons.add(new Button2(LEAVE, this.width / 2 + 2, top + 96, 98, 20, Translator.translate(leave, new Object[0])));
+        this.buttons.add(new Button2(LEAVE, this.width / 2 - 100, top + 120, Translator.translate(leave, new Object[0])));
+        Button2 lan = new Button2(OPEN_TO_LAN, this.width / 2 + 2, top + 96, 98, 20, Translator.translate("menu.shareToLan", new Object[0]));
+        lan.enabled = this.minecraft.isIntegratedServerRunning();
+        this.buttons.add(lan);
     }
 
     @Override
@@ -32,6 +37,9 @@ public class GameMenuScreen extends GuiScreen2
                 break;
             case OPTIONS:
                 this.minecraft.displayGuiScreen(new MainMenuScreen(this, this.minecraft.gameSettings));
+                break;
+            case OPEN_TO_LAN:
+                this.minecraft.displayGuiScreen(new ConfigScreen(this));
                 break;
             case LEAVE:
                 button.enabled = false;

@@ -1,9 +1,15 @@
 package client;
 
+import java.util.List;
+
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.Project;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SpriteAtlas;
+import game.BoundingBox;
 import game.BoxIntersection;
+import game.HitResult;
 import game.ReloadListener;
 import game.ScaledResolution;
 
@@ -14,6 +20,8 @@ import game.ScaledResolution;
 public class GameRenderer implements ReloadListener {
 	private static final float NEAR_PLANE = 0.05F;
 	private static final float FOV = 70.0F;
+	/** How far the player reaches to hit or use, in blocks. */
+	private static final double REACH = 4.5D;
 	private final Minecraft2 mc;
 	private final TicketManager mapItemRenderer;
 	private SpriteAtlas shaderGroup;
@@ -81,7 +89,17 @@ public class GameRenderer implements ReloadListener {
 	}
 
 	public void updateCameraAndRender(float partialTicks) {
+		if (this.mc.inGameHasFocus && Display.isActive() && this.mc.player != null) {
+			// The mouse turns the player: the sensitivity setting gives a cubic factor on the movement.
+			float sensitivity = this.mc.gameSettings.mouseSensitivity * 0.6F + 0.2F;
+			float factor = sensitivity * sensitivity * sensitivity * 8.0F;
+			float dx = (float)Mouse.getDX() * factor;
+			float dy = (float)Mouse.getDY() * factor;
+			this.mc.player.setAngles(dx, this.mc.gameSettings.invertMouse ? -dy : dy);
+		}
+
 		if (this.mc.world != null && this.mc.getRenderViewEntity() != null) {
+			this.getMouseOver(partialTicks);
 			this.renderWorld(partialTicks);
 			this.setupOverlayRendering();
 
@@ -93,6 +111,53 @@ public class GameRenderer implements ReloadListener {
 			GlStateManager3.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
 			GlStateManager3.clear(256);
 			this.setupOverlayRendering();
+		}
+	}
+
+	/**
+	 * Finds what the crosshair points at within reach: the nearest block along the view, or an
+	 * entity nearer than it, whose box (grown by its border) the view line enters.
+	 */
+	private void getMouseOver(float partialTicks) {
+		Entity view = this.mc.getRenderViewEntity();
+		this.mc.pointedEntity = null;
+		Vec3 eyes = view.getPositionEyes(partialTicks);
+		Vec3 look = view.getLook(partialTicks);
+		Vec3 end = eyes.addVector(look.x * REACH, look.y * REACH, look.z * REACH);
+		this.mc.objectMouseOver = this.mc.world.rayTraceBlocks(eyes, end, false, false, true);
+		double blockDistance = this.mc.objectMouseOver != null ? this.mc.objectMouseOver.location.distanceTo(eyes) : REACH;
+		Entity pointed = null;
+		Vec3 pointedAt = null;
+		double nearest = blockDistance;
+		List<Entity> candidates = this.mc.world.getEntitiesWithinAABBExcludingEntity(view, view.getEntityBoundingBox().addCoord(look.x * REACH, look.y * REACH, look.z * REACH).expand(1.0D, 1.0D, 1.0D));
+
+		for (Entity entity : candidates) {
+			if (entity.canBeCollidedWith()) {
+				float border = entity.getCollisionBorderSize();
+				BoundingBox box = entity.getEntityBoundingBox().expand((double)border, (double)border, (double)border);
+				HitResult hit = box.calculateIntercept(eyes, end);
+
+				if (box.isVecInside(eyes)) {
+					if (nearest >= 0.0D) {
+						pointed = entity;
+						pointedAt = hit == null ? eyes : hit.location;
+						nearest = 0.0D;
+					}
+				} else if (hit != null) {
+					double distance = eyes.distanceTo(hit.location);
+
+					if (distance < nearest || nearest == 0.0D) {
+						pointed = entity;
+						pointedAt = hit.location;
+						nearest = distance;
+					}
+				}
+			}
+		}
+
+		if (pointed != null && (nearest < blockDistance || this.mc.objectMouseOver == null)) {
+			this.mc.objectMouseOver = new HitResult(pointed, pointedAt);
+			this.mc.pointedEntity = pointed;
 		}
 	}
 

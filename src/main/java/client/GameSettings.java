@@ -60,6 +60,8 @@ public class GameSettings extends VideoSettings
     public KeyMapping[] keyMappings;
 
     public float mouseSensitivity = 0.5F;
+    /** The value the mod's float-setting chat command sets. */
+    public float floatSetting;
     public boolean invertMouse;
     public int renderDistanceChunks = 8;
     public int limitFramerate = 120;

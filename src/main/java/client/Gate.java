@@ -20,7 +20,7 @@ public class Gate extends Layer {
 
 		int[] aint = this.parent.getValues(i - 1, j - 1, k + 2, l + 2);
 
-		int[] aint1 = IntArrayPool.allocate(k * l);
+		int[] aint1 = IntArrays.allocate(k * l);
 
 		if (flag == 0) {
 
@@ -36,9 +36,9 @@ public class Gate extends Layer {
 
 						aint1[j1 + i1 * k] = k1;
 
-					} else if (k1 == Biome.mutationBase.biomeId) {
+					} else if (k1 == Biome.mutationBase.id) {
 
-						aint1[j1 + i1 * k] = Biome.mutationBase.biomeId + 128;
+						aint1[j1 + i1 * k] = Biome.mutationBase.id + 128;
 
 					} else {
 

@@ -6,6 +6,8 @@ import Lorvilix.Blocks;
 import game.HeapNode;
 import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import game.DoorBlock;
+import game.WallBlock;
 
 /**
  * Ground path node finder. The flag fields select which blocks count as open, and the node-type
@@ -196,7 +198,7 @@ public class GroundPathNavigator2 extends PathContext {
                                 return -3;
                             }
 
-                            if (block instanceof FenceBlock) {
+                            if (block instanceof PaneBlock) {
                                 return -3;
                             }
 

@@ -49,7 +49,7 @@ public class HallPiece extends StructurePiece3 {
   
   public HallPiece(StartPiece start, int i, Random random, BoundingBox2 boundingBox, Direction3 direction) {
     super(start, i);
-    this.orientation = direction;
+    this.facing = direction;
     this.boundingBox = boundingBox;
     this.decorated = random.nextBoolean();
   }
@@ -145,7 +145,7 @@ public class HallPiece extends StructurePiece3 {
         placeBlock(world, Blocks.CHEST.withRotation(i), 3, 4, 3, boundingBox2);
       } 
       placeBlock(world, Blocks.LADDER.getDefaultState()
-          .withProperty(BlockBase.FACING, this.orientation), 2, 3, 1, boundingBox2);
+          .withProperty(BlockBase.FACING, this.facing), 2, 3, 1, boundingBox2);
     } 
     // clear above the piece and fill the ground below it
     for (int j = 0; j < 5; j++) {

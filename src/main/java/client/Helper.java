@@ -15,6 +15,8 @@ import game.SugarCaneBlock;
 import game.TntBlock;
 import game.TwoPartBlock;
 import game.DispenserUtil;
+import game.DoorBlock;
+import game.WallBlock;
 
 public class Helper {
 
@@ -365,7 +367,7 @@ public class Helper {
         return result;
     }
 
-    public ModelBakery getBakery() {
+    public BlockTextures getBakery() {
         return this.bakery;
     }
 

@@ -14,7 +14,7 @@ public class HousePiece extends StructurePiece {
 
     public HousePiece(int par1, Random par2Random, BoundingBox2 par3StructureBoundingBox, Direction3 par4) {
         super(par1);
-        this.orientation = par4;
+        this.facing = par4;
         this.doorType = this.randomDoor(par2Random);
         this.boundingBox = par3StructureBoundingBox;
     }

@@ -14,7 +14,6 @@ import render.BufferBuilder;
  * position, colour, texture u/v and normal), tinted where the quad asks for the item's colour.
  */
 public class ItemRenderer2 implements ReloadListener {
-	private static final VertexLayout ITEM_FORMAT = new VertexLayout();
 	public float zLevel;
 	private boolean effectsEnabled = true;
 	private final ItemModelMesher itemModelMesher;
@@ -114,7 +113,7 @@ public class ItemRenderer2 implements ReloadListener {
 		Tessellator tessellator = Tessellator.getInstance();
 		BufferBuilder buffer = tessellator.getBuffer();
 		buffer.begin(7);
-		buffer.setVertexFormat(ITEM_FORMAT);
+		buffer.setVertexFormat(VertexFormats.ITEM);
 
 		for (Direction3 side : Direction3.values()) {
 			this.renderQuads(buffer, model.getQuads(side), stack);
@@ -148,11 +147,4 @@ public class ItemRenderer2 implements ReloadListener {
 	public void onResourceManagerReload(ResourceManager manager) {
 	}
 
-	static {
-		ITEM_FORMAT.addElement(new LayoutPart(0, PrimitiveType.FLOAT, DataUsage.POSITION, 3));
-		ITEM_FORMAT.addElement(new LayoutPart(0, PrimitiveType.UBYTE, DataUsage.COLOR, 4));
-		ITEM_FORMAT.addElement(new LayoutPart(0, PrimitiveType.FLOAT, DataUsage.UV, 2));
-		ITEM_FORMAT.addElement(new LayoutPart(0, PrimitiveType.BYTE, DataUsage.NORMAL, 3));
-		ITEM_FORMAT.addElement(new LayoutPart(0, PrimitiveType.UBYTE, DataUsage.PADDING, 1));
-	}
 }

@@ -17,6 +17,7 @@ import game.World;
 import game.LogicBlockEntity;
 import game.Checks;
 import game.CategoryTables;
+import game.SpawnEggInfo;
 
 public class ItemSpawnEgg extends Item4 {
     private static final String[] KEY_PARTS;
@@ -226,7 +227,7 @@ public class ItemSpawnEgg extends Item4 {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World worldIn, Player2 playerIn) {
+    public ItemStack useItem(ItemStack stack, World worldIn, Player2 playerIn) {
         int mode = Config.mode;
 
         if (!worldIn.isRemote) {

@@ -31,11 +31,11 @@ public class ItemSpecialTool extends Item4 {
     }
 
     @Override
-    public float getDigSpeed(final ItemStack itemStack, final Config block) {
+    public float getDestroySpeed(final ItemStack itemStack, final Config block) {
         if (block == Blocks.WEB || block.getMaterial() == Material.LEAVES)
             return 15F;
 
-        return (block == Blocks.WOOL ? 5F : super.getDigSpeed(itemStack, block));
+        return (block == Blocks.WOOL ? 5F : super.getDestroySpeed(itemStack, block));
     }
 
 }

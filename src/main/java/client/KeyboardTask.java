@@ -18,10 +18,10 @@ public class KeyboardTask extends BaseTask {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] = (char) (chars[i] ^ keyAt(i));
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 

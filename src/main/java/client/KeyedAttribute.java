@@ -85,6 +85,15 @@ public class KeyedAttribute {
         return this.key;
     }
 
+    /** Aliases: the action and its value. */
+    public AttributeKeys getAction() {
+        return this.getKey();
+    }
+
+    public String getValue() {
+        return this.getName();
+    }
+
     public String getName() {
         return this.name;
     }

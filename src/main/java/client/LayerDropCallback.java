@@ -24,7 +24,7 @@ public class LayerDropCallback implements Callable {
             int end = length;
             char[] buffer = chars;
             int phase;
-            if (length <= 1) {
+            if (length == 1) {
                 phase = 0;
             } else {
                 phase = 1;

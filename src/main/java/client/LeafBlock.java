@@ -1,5 +1,6 @@
 package client;
 
+import game.BlockPredicate;
 import java.util.List;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import game.CreativeTabs;
@@ -38,12 +39,12 @@ public class LeafBlock extends AbstractLeavesBlock
 			}
 			chars[index] = (char) (chars[index] ^ key);
 		}
-		VARIANT = PropertyKey.create(new String(chars).intern(), WoodType.class, new VariantFilter());
+		VARIANT = PropertyKey.create(new String(chars).intern(), WoodType.class, new BlockPredicate());
 	}
 
 	public LeafBlock()
 	{
-		this.setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, WoodType.OAK).withProperty(AXIS,	BlockAxis.Y));
+		this.setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, WoodType.OAK).withProperty(AXIS,	LogAxis.Y));
 	}
 	
 	@Override
@@ -63,16 +64,16 @@ public class LeafBlock extends AbstractLeavesBlock
 		switch (meta & 12)
 		{
 		case 0:
-			iblockstate = iblockstate.withProperty(AXIS, BlockAxis.Y);
+			iblockstate = iblockstate.withProperty(AXIS, LogAxis.Y);
 			break;
 		case 4:
-			iblockstate = iblockstate.withProperty(AXIS, BlockAxis.X);
+			iblockstate = iblockstate.withProperty(AXIS, LogAxis.X);
 			break;
 		case 8:
-			iblockstate = iblockstate.withProperty(AXIS, BlockAxis.Z);
+			iblockstate = iblockstate.withProperty(AXIS, LogAxis.Z);
 			break;
 		default:
-			iblockstate = iblockstate.withProperty(AXIS, BlockAxis.NONE);
+			iblockstate = iblockstate.withProperty(AXIS, LogAxis.NONE);
 		}
 
 		return iblockstate;
@@ -84,7 +85,7 @@ public class LeafBlock extends AbstractLeavesBlock
 		int i = 0;
 		i = i | ((WoodType) state.getValue(VARIANT)).getMetadata();
 
-		switch ((BlockAxis) state.getValue(AXIS))
+		switch ((LogAxis) state.getValue(AXIS))
 		{
 		case X:
 			i |= 4;

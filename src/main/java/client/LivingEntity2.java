@@ -194,7 +194,12 @@ public abstract class LivingEntity2 extends Entity {
 		return air - 1;
 	}
 
+	/** The experience the player gets for killing this entity. */
 	protected int getExperiencePoints(Player2 player) {
+		return this.getExperiencePoints();
+	}
+
+	public int getExperiencePoints() {
 		return 0;
 	}
 
@@ -568,12 +573,12 @@ public abstract class LivingEntity2 extends Entity {
 		float boost = jump != null ? jump.getAmplifier() + 1 : 0.0F;
 		int damage = MathHelper.ceil((distance - 3.0F - boost) * damageMultiplier);
 		if (damage > 0) {
-			this.playSound(this.getFallSoundString(damage), 1.0F, 1.0F);
+			this.playSound(this.getFallSound(damage), 1.0F, 1.0F);
 			this.attackEntityFrom(DamageSource.fall, damage);
 		}
 	}
 
-	protected String getFallSoundString(int damage) {
+	protected String getFallSound(int damage) {
 		return null;
 	}
 

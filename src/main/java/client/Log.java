@@ -1182,7 +1182,9 @@ public class Log {
         {
           windowedFlag = true;
           modeSwitched = false;
-          game.renderer.refresh();
+          // at start the display is set before the renderer exists
+          if (game.renderer != null)
+            game.renderer.refresh();
           Display.update();
           GlStateManager3.flush();
         }

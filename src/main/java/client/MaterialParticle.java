@@ -5,6 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.BlockPos3;
 import game.World;
 import game.MathUtil;
+import game.LiquidBlock;
 
 public class MaterialParticle extends Particle {
 	private Material	material;

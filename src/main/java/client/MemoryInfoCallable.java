@@ -39,7 +39,7 @@ class MemoryInfoCallable implements Callable {
 			char[] chars = encoded.toCharArray();
 			int length = chars.length;
 			int index = 0;
-			boolean decoded = length > 1;
+			boolean decoded = length != 1;
 			while (true) {
 				if (!decoded) {
 					int key;

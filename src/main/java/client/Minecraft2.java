@@ -23,6 +23,7 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
+import game.ColorType;
 import game.HitResult;
 import game.HitType;
 import game.ItemStack;
@@ -509,12 +510,18 @@ public class Minecraft2 implements ThreadExecutor
         this.soundHandler.tick();
     }
 
-    /** The player's keys while playing: chat, hotbar slots, hitting and using. */
+    /** The player's keys while playing: chat, the creative inventory, hotbar slots, hitting and using. */
     private void processGameKeys()
     {
         if (this.gameSettings.keyBindChat.isPressed())
         {
             this.displayGuiScreen(new ChatScreen());
+            return;
+        }
+
+        if (this.gameSettings.keyBindInventory.isPressed() && this.playerController != null && this.playerController.getCurrentGameType() == ColorType.CREATIVE)
+        {
+            this.displayGuiScreen(new GuiHolder(this.player));
             return;
         }
 
@@ -854,6 +861,12 @@ public class Minecraft2 implements ThreadExecutor
         return this.integratedServer;
     }
 
+    /** The same as getIntegratedServer() (the name the open-to-LAN screen uses). */
+    public IntegratedServer getGameSettings()
+    {
+        return this.integratedServer;
+    }
+
     /** The same as getIntegratedServer() (the name the client world's crash-report lines use). */
     public IntegratedServer getHolder()
     {
@@ -974,9 +987,10 @@ public class Minecraft2 implements ThreadExecutor
         return this.fontRenderer != null && this.fontRenderer.getUnicodeFlag();
     }
 
-    public boolean isGuiEnabled()
+    public static boolean isGuiEnabled()
     {
-        return this.gameSettings == null || !this.gameSettings.hideGUI;
+        Minecraft2 game = getInstance();
+        return game == null || game.gameSettings == null || !game.gameSettings.hideGUI;
     }
 
     public boolean isJava64bit()

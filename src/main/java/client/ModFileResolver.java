@@ -36,6 +36,11 @@ public class ModFileResolver
         return resolve(source);
     }
 
+    public static File getPackFile(FileResourceSource source)
+    {
+        return resolve(source);
+    }
+
     static
     {
         classHolder = new ClassHolder(FileResourceSource.class);

@@ -79,6 +79,7 @@ public class ModelBakery {
       this.loadSprites();
       this.finalizeModels();
       this.bakeVariants();
+      this.bakeMissingCube();
       return this.bakedModels;
    }
 
@@ -2637,4 +2638,49 @@ public class ModelBakery {
       }
    }
 
+   // The missing model's file text is one of the hidden strings, so it bakes to nothing; blocks
+   // without a model of their own are then drawn as a plain cube of the missing sprite.
+   private void bakeMissingCube() {
+      Renderer3 missing = (Renderer3)this.bakedModels.get(MISSING_LOCATION);
+      if (missing == null || missing.getQuads().isEmpty() && missing.getQuads(Direction3.UP).isEmpty()) {
+         this.bakedModels.put(MISSING_LOCATION, cube(this.blockRenderState.getMissingSprite()));
+      }
+   }
+
+   // Corners of each face of the unit cube, counter-clockwise seen from outside, with the face's
+   // shade: full light from above, half from below, the sides in between.
+   private static final float[][] CUBE_CORNERS = {
+      {0, 0, 1, 0, 0, 0, 1, 0, 0, 1, 0, 1},
+      {0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 1, 0},
+      {1, 1, 0, 1, 0, 0, 0, 0, 0, 0, 1, 0},
+      {0, 1, 1, 0, 0, 1, 1, 0, 1, 1, 1, 1},
+      {0, 1, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1},
+      {1, 1, 1, 1, 0, 1, 1, 0, 0, 1, 1, 0}};
+   private static final float[] CUBE_SHADES = {0.5F, 1.0F, 0.8F, 0.8F, 0.6F, 0.6F};
+
+   static Renderer3 cube(TextureAtlasSprite sprite) {
+      List faceQuads = Lists.newArrayList();
+      Direction3[] sides = Direction3.values();
+      float[][] uvs = {{sprite.getU0(), sprite.getV0()}, {sprite.getU0(), sprite.getV1()}, {sprite.getU1(), sprite.getV1()}, {sprite.getU1(), sprite.getV0()}};
+
+      for (int side = 0; side < sides.length; ++side) {
+         int[] vertexData = new int[28];
+         int shade = (int)(CUBE_SHADES[side] * 255.0F);
+         int color = 0xFF000000 | shade << 16 | shade << 8 | shade;
+
+         for (int vertex = 0; vertex < 4; ++vertex) {
+            int start = vertex * 7;
+            vertexData[start] = Float.floatToRawIntBits(CUBE_CORNERS[side][vertex * 3]);
+            vertexData[start + 1] = Float.floatToRawIntBits(CUBE_CORNERS[side][vertex * 3 + 1]);
+            vertexData[start + 2] = Float.floatToRawIntBits(CUBE_CORNERS[side][vertex * 3 + 2]);
+            vertexData[start + 3] = color;
+            vertexData[start + 4] = Float.floatToRawIntBits(uvs[vertex][0]);
+            vertexData[start + 5] = Float.floatToRawIntBits(uvs[vertex][1]);
+         }
+
+         faceQuads.add(Lists.newArrayList(new BakedQuad(vertexData, -1, sides[side], sprite)));
+      }
+
+      return new ConfigSnapshot(Lists.newArrayList(), faceQuads, false, true, sprite, Corners.DEFAULT);
+   }
 }

@@ -67,4 +67,9 @@ public abstract class ModelBase2 {
 		this.isChild = other.isChild;
 		this.visible = other.visible;
 	}
+
+	// Other name callers use for getRandomModel.
+	public ModelRenderer getRandomBox(Random random) {
+		return this.getRandomModel(random);
+	}
 }

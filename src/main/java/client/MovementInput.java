@@ -11,5 +11,11 @@ public class MovementInput
 
     public void update()
     {
+        this.updatePlayerMoveState();
+    }
+
+    /** Reads the player's movement keys into the fields (the keyboard input overrides it). */
+    public void updatePlayerMoveState()
+    {
     }
 }

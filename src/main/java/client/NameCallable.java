@@ -13,7 +13,7 @@ class NameCallable implements Callable {
         char[] data = "".toCharArray();
         int len = data.length;
         int j = 0;
-        boolean checked = len <= 1;
+        boolean checked = len == 1;
         while (true) {
             if (checked) {
                 char[] chars = data;

@@ -169,8 +169,9 @@ public class NbtList extends Tag {
         }
     }
 
-    public Tag get(int index) {
-        return index >= 0 && index < this.tags.size() ? (Tag) this.tags.get(index) : new EndTag();
+    /** The element at the index, as the tag type the caller takes it for; an end tag outside the list. */
+    public <T extends Tag> T get(int index) {
+        return (T) (index >= 0 && index < this.tags.size() ? (Tag) this.tags.get(index) : new EndTag());
     }
 
     public int size() {

@@ -28,7 +28,7 @@ class OptionSlider extends Button2 {
          int limit = length;
          char[] buffer = chars;
          int state;
-         if(length <= 1) {
+         if(length == 1) {
             state = 0;
          } else {
             state = 1;

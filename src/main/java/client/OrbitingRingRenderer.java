@@ -4,6 +4,7 @@ import org.lwjgl.opengl.GL11;
 import game.BoxPredicate;
 import render.BufferBuilder;
 import game.BoundingBox;
+import game.Actor;
 
 public class OrbitingRingRenderer extends BaseSelector {
 

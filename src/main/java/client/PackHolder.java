@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.apache.commons.io.IOUtils;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ZipResourceLoader;
 
 public class PackHolder {
     private static final String[] TEXTS = {
@@ -29,7 +30,7 @@ public class PackHolder {
     }
 
     public void load() {
-        pack = file.isDirectory() ? new FolderPack(file) : new FilePack(file);
+        pack = file.isDirectory() ? new FolderPack(file) : new ZipResourceLoader(file);
         target = (CountedTarget) pack.getMetadata(repo.metadataSerializer, TEXTS[4]);
         try {
             image = pack.getPackImage();
@@ -62,6 +63,11 @@ public class PackHolder {
 
     public String getPackName() {
         return pack.getPackName();
+    }
+
+    /** The same as getPackName() (the pack list matches the options' pack names with it). */
+    public String getName() {
+        return this.getPackName();
     }
 
     public String getTargetName() {

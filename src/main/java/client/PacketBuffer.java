@@ -47,7 +47,7 @@ public class PacketBuffer extends ByteBuf {
 			b = this.readByte();
 			value |= (b & 127) << size++ * 7;
 			if (size > 5) {
-				throw new RuntimeException("VarInt too big");
+				throw new RuntimeException("var-int longer than 5 bytes");
 			}
 		} while ((b & 128) == 128);
 		return value;
@@ -70,7 +70,7 @@ public class PacketBuffer extends ByteBuf {
 			b = this.readByte();
 			value |= (long) (b & 127) << size++ * 7;
 			if (size > 10) {
-				throw new RuntimeException("VarLong too big");
+				throw new RuntimeException("var-long longer than 10 bytes");
 			}
 		} while ((b & 128) == 128);
 		return value;
@@ -99,16 +99,16 @@ public class PacketBuffer extends ByteBuf {
 	public String readString(int maxLength) {
 		int length = this.readVarInt();
 		if (length > maxLength * 4) {
-			throw new DecoderException("The received encoded string buffer length is longer than maximum allowed (" + length + " > " + maxLength * 4 + ")");
+			throw new DecoderException("string of " + length + " bytes, at most " + maxLength * 4 + " allowed");
 		}
 		if (length < 0) {
-			throw new DecoderException("The received encoded string buffer length is less than zero! Weird string!");
+			throw new DecoderException("string of negative length " + length);
 		}
 		byte[] bytes = new byte[length];
 		this.readBytes(bytes);
 		String string = new String(bytes, StandardCharsets.UTF_8);
 		if (string.length() > maxLength) {
-			throw new DecoderException("The received string length is longer than maximum allowed (" + string.length() + " > " + maxLength + ")");
+			throw new DecoderException("string of " + string.length() + " characters, at most " + maxLength + " allowed");
 		}
 		return string;
 	}
@@ -116,7 +116,7 @@ public class PacketBuffer extends ByteBuf {
 	public PacketBuffer writeString(String string) {
 		byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
 		if (bytes.length > 32767) {
-			throw new EncoderException("String too big (was " + bytes.length + " bytes encoded, max 32767)");
+			throw new EncoderException("string of " + bytes.length + " bytes, at most 32767 allowed");
 		}
 		this.writeVarInt(bytes.length);
 		this.writeBytes(bytes);

@@ -1,5 +1,6 @@
 package client;
 
+import game.Container;
 import server.ServerListener;
 import com.google.common.collect.Maps;
 import com.google.common.util.concurrent.Futures;
@@ -80,6 +81,9 @@ import game.NetworkEntry;
 import client.GameModePacket.GameMode;
 import client.SlotState.ItemType;
 import game.BlockEntity3;
+import game.EntityTypeV1;
+import game.Actor;
+import game.Ambient;
 
 /**
  * Handles the packets the client receives from the server while playing.
@@ -208,7 +212,7 @@ public class PacketSender2 implements PacketVisitor {
             object = new FishingHookEntity(this.world, d0, d1, d2, pPacket.getData());
             pPacket.setData(0);
         } else if (pPacket.getType() == 75) {
-            object = new Ghast(this.world, d0, d1, d2);
+            object = new ThrownExperienceBottle(this.world, d0, d1, d2);
             pPacket.setData(0);
         } else if (pPacket.getType() == 1) {
             object = new Item2(this.world, d0, d1, d2);
@@ -807,7 +811,7 @@ public class PacketSender2 implements PacketVisitor {
     @Override
     public void handle(TransactionPacket pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
-        AbstractContainerMenu abstractcontainermenu = null;
+        Container abstractcontainermenu = null;
         PlayerState localplayer = this.minecraft.player;
         if (pPacket.getWindowId() == 0) {
             abstractcontainermenu = localplayer.playerContainer;
@@ -913,7 +917,7 @@ public class PacketSender2 implements PacketVisitor {
     public void handle(WindowPropertyPacket pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
-        AbstractContainerMenu abstractcontainermenu = localplayer.openContainer;
+        Container abstractcontainermenu = localplayer.openContainer;
         if (abstractcontainermenu != null && abstractcontainermenu.windowId == pPacket.getWindowId()) {
             abstractcontainermenu.setProperty(pPacket.getProperty(), pPacket.getValue());
         }
@@ -1503,6 +1507,10 @@ public class PacketSender2 implements PacketVisitor {
     }
 
     public void send(Packet packet) {
+        this.sendPacket(packet);
+    }
+
+    public void addToSendQueue(Packet packet) {
         this.sendPacket(packet);
     }
 }

@@ -12,6 +12,7 @@ import game.Direction3;
 import game.BlockPos3;
 import game.BoundingBox;
 import game.World;
+import game.WallBlock;
 
 public class PaneBlock extends Config
 {

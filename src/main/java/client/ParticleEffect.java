@@ -23,7 +23,6 @@ public class ParticleEffect extends Particle
     @Override
     public void renderParticle(BufferBuilder bb, Entity entity, float partialTicks, float angleX, float angleZ, float angleYZ, float angleXY, float angleXZ) {}
 
-    @Override
     public void spawnParticles()
     {
         for (int i = 0; i < 16; ++i)
@@ -53,5 +52,12 @@ public class ParticleEffect extends Particle
     public int getLayer()
     {
         return 3;
+    }
+
+    // Each tick of the emitter spawns one burst.
+    @Override
+    public void onUpdate()
+    {
+        this.spawnParticles();
     }
 }

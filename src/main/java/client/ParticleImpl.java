@@ -16,7 +16,7 @@ public class ParticleImpl extends Particle {
       this.motionX *= 0.019999999552965164;
       this.motionY *= 0.019999999552965164;
       this.motionZ *= 0.019999999552965164;
-      this.age = (int)(20.0D / (Math.random() * 0.8D + 0.2D));
+      this.particleMaxAge = (int)(20.0D / (Math.random() * 0.8D + 0.2D));
       this.onGround = true;
    }
 
@@ -29,7 +29,7 @@ public class ParticleImpl extends Particle {
       this.motionX *= 0.99D;
       this.motionY *= 0.99D;
       this.motionZ *= 0.99D;
-      if (Config.mode == 0 && this.age-- > 0) {
+      if (Config.mode == 0 && this.particleMaxAge-- > 0) {
          return;
       }
 

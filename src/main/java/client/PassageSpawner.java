@@ -31,7 +31,7 @@ public class PassageSpawner extends BaseFeature {
   }
   
   @Override
-  public ItemTemplate getTemplate(ItemStack stack) {
+  public ItemTemplate getRarity(ItemStack stack) {
     if (stack.getDamage() == 0)
       return ItemTemplate.STANDARD; 
     return ItemTemplate.ENCHANTED;

@@ -3,6 +3,7 @@ package client;
 import game.BlockPos3;
 import render.BufferBuilder;
 import game.World;
+import game.BlockEntity;
 
 public class PistonRenderer extends EntityRenderer
 {
@@ -11,7 +12,7 @@ public class PistonRenderer extends EntityRenderer
       this.shadowSize = 0.5F;
    }
 
-   public void doRender(MovingBlock tileEntity, double x, double y, double z, float partialTicks, float destroyStage) {
+   public void doRender(BlockEntity tileEntity, double x, double y, double z, float partialTicks, float destroyStage) {
       int flag = Config.branchFlag;
       BlockState state = tileEntity.getBlockState();
 
@@ -20,7 +21,7 @@ public class PistonRenderer extends EntityRenderer
             return;
          }
 
-         this.bindTexture(TextureAtlas.BLOCKS);
+         this.bindTexture(BlockRenderState.BLOCKS);
          state = tileEntity.getBlockState();
       }
 
@@ -48,7 +49,7 @@ public class PistonRenderer extends EntityRenderer
             buffer.begin();
             buffer.setFormat(VertexFormats.BLOCK);
             buffer.setTranslation((double)((float)(-pos.getX()) - 0.5F), (double)(-pos.getY()), (double)((float)(-pos.getZ()) - 0.5F));
-            BlockRenderer blockRenderer = GameClient.getInstance().getBlockRenderer();
+            BlockRenderDispatcher blockRenderer = Minecraft2.getInstance().getBlockRenderer();
             Renderer3 model = blockRenderer.getModel(state, world, (BlockPos3)null);
             blockRenderer.getModelRenderer().renderModel(world, model, state, pos, buffer, false);
             buffer.setTranslation(0.0D, 0.0D, 0.0D);
@@ -61,17 +62,17 @@ public class PistonRenderer extends EntityRenderer
 
    }
 
-   protected ResourceLocation getEntityTexture(MovingBlock tileEntity) {
-      return TextureAtlas.BLOCKS;
+   protected ResourceLocation getEntityTexture(BlockEntity tileEntity) {
+      return BlockRenderState.BLOCKS;
    }
 
    @Override
    protected ResourceLocation getEntityTexture(Entity entity) {
-      return this.getEntityTexture((MovingBlock)entity);
+      return this.getEntityTexture((BlockEntity)entity);
    }
 
    @Override
    public void doRender(Entity entity, double x, double y, double z, float partialTicks, float destroyStage) {
-      this.doRender((MovingBlock)entity, x, y, z, partialTicks, destroyStage);
+      this.doRender((BlockEntity)entity, x, y, z, partialTicks, destroyStage);
    }
 }

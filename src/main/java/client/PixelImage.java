@@ -29,6 +29,16 @@ public class PixelImage extends Texture2 {
         TextureUtil.uploadTexture(this.getGlTextureId(), this.pixels, this.width, this.height);
     }
 
+    /** The same as uploadPixels(). */
+    public void upload() {
+        this.uploadPixels();
+    }
+
+    /** The same as getGlTextureId(). */
+    public int getTextureId() {
+        return this.getGlTextureId();
+    }
+
     /**
      * Returns the live array; edits reach the texture only after uploadPixels.
      */

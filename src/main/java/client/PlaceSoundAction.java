@@ -15,13 +15,13 @@ public class PlaceSoundAction extends Item4
         this.setCreativeTab(CreativeTabs.SAND);
     }
     @Override
-    public boolean isFoil(ItemStack stack)
+    public boolean hasEffect(ItemStack stack)
     {
         return true;
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack itemStackIn, World worldIn, Player2 playerIn)
+    public ItemStack useItem(ItemStack itemStackIn, World worldIn, Player2 playerIn)
     {
         if (!playerIn.capabilities.isCreativeMode)
         {
@@ -32,7 +32,7 @@ public class PlaceSoundAction extends Item4
 
         if (!worldIn.isRemote)
         {
-            worldIn.spawnEntity(new Ghast(worldIn, playerIn));
+            worldIn.spawnEntity(new ThrownExperienceBottle(worldIn, playerIn));
         }
 
         playerIn.addStat(CategoryTables.STATS[getId(this)]);

@@ -150,7 +150,7 @@ public class PlayerListOverlay extends GuiComponent {
           this.minecraft.getTextureManager().bindTexture(playerListEntry2.getSkinLocation());
           GuiComponent.drawScaledTexture(x, y, 8.0f, 8.0f, 8, 8, 8, 8, 64.0f, 64.0f);
           final Player2 player = this.minecraft.world.getPlayerByUuid(playerListEntry2.getGameProfile().getId());
-          if (player != null && player.isWearing(Skin.HAT)) {
+          if (player != null && player.isWearing(PlayerModelPart.HAT)) {
             GuiComponent.drawScaledTexture(x, y, 40.0f, 8.0f, 8, 8, 8, 8, 64.0f, 64.0f);
           }
           x += 9;

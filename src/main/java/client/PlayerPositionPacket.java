@@ -9,13 +9,13 @@ public class PlayerPositionPacket implements Packet<PacketVisitor> {
     private int flags;
     private int count;
     private int index;
-    private Mode3 mode;
+    private UpdateKind mode;
 
     public PlayerPositionPacket() {
         //NOOP
     }
 
-    public PlayerPositionPacket(Viewport viewport, Mode3 mode) {
+    public PlayerPositionPacket(Viewport viewport, UpdateKind mode) {
         this.mode = mode;
         this.x = viewport.getX();
         this.y = viewport.getY();
@@ -29,7 +29,7 @@ public class PlayerPositionPacket implements Packet<PacketVisitor> {
 
     @Override
     public void read(PacketBuffer buffer) {
-        mode = buffer.readEnum(Mode3.class);
+        mode = buffer.readEnum(UpdateKind.class);
 
         switch (mode) {
             case ASCENDING:

@@ -19,6 +19,9 @@ import game.Item4;
 import game.Direction3;
 import game.World;
 import game.SignTileEntity;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CraftingTableScreen;
+import game.BaseItem;
+import game.Sentry;
 
 public class PlayerState extends AbstractPlayer
 {
@@ -141,7 +144,7 @@ public class PlayerState extends AbstractPlayer
     }
 
     @Override
-    public void handleFalling(float fallDistance)
+    public void heal(float fallDistance)
     {
 
     }
@@ -336,13 +339,13 @@ public class PlayerState extends AbstractPlayer
     @Override
     public void closeScreen()
     {
-        this.packetSender.send(new AbilitiesRequest(this.openContainer.windowId));
+        this.packetSender.send(new CloseWindowPacket(this.openContainer.windowId));
         this.closeScreenLocally();
     }
 
     public void closeScreenLocally()
     {
-        this.inventory.setHeldStack(null);
+        this.inventory.setItemStack(null);
         super.closeScreen();
         this.minecraft.displayScreen((GuiScreen2)null);
     }
@@ -380,12 +383,12 @@ public class PlayerState extends AbstractPlayer
     }
 
     @Override
-    public void addStat(Item4 u, int level)
+    public void addStat(BaseItem u, int level)
     {
         if (u == null)
             return;
 
-        if (u.tracked)
+        if (u.flag)
         {
             super.addStat(u, level);
         }
@@ -414,7 +417,7 @@ public class PlayerState extends AbstractPlayer
         {
             return false;
         } else {
-            return this.ridingEntity instanceof RideableEntity ? ((RideableEntity) this.ridingEntity).canCharge() : false;
+            return this.ridingEntity instanceof Sentry ? ((Sentry) this.ridingEntity).canCharge() : false;
         }
     }
 
@@ -503,9 +506,9 @@ public class PlayerState extends AbstractPlayer
 
     public void setStats(float yaw, int maxHealth, int score)
     {
-        this.rotationYaw = yaw;
-        this.maxHealth = maxHealth;
-        this.score = score;
+        this.experience = yaw;
+        this.experienceTotal = maxHealth;
+        this.experienceLevel = score;
     }
 
     @Override
@@ -583,7 +586,7 @@ public class PlayerState extends AbstractPlayer
     }
 
     @Override
-    public void openRideableInventory(RideableEntity horseInventory, Container2 chestInventory)
+    public void openRideableInventory(Sentry horseInventory, Container2 chestInventory)
     {
         this.minecraft.displayScreen(new RideableInventoryScreen(this.inventory, chestInventory, horseInventory));
     }
@@ -594,7 +597,7 @@ public class PlayerState extends AbstractPlayer
         String s = k.getGuiId();
         if (STRINGS[2].equals(s))
         {
-            this.minecraft.displayScreen(new CraftingScreen(this.inventory, this.world));
+            this.minecraft.displayScreen(new CraftingTableScreen(this.inventory, this.world));
         }
         else if (STRINGS[3].equals(s))
         {
@@ -609,7 +612,7 @@ public class PlayerState extends AbstractPlayer
     @Override
     public void displayTrade(TradePartner partner)
     {
-        this.minecraft.displayScreen(new TradeScreen(this.inventory, partner, this.world));
+        this.minecraft.displayScreen(new MerchantScreen(this.inventory, partner, this.world));
     }
 
     public void setClientBrand(String clientBrand)

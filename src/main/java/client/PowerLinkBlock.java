@@ -31,7 +31,7 @@ public class PowerLinkBlock extends BlockPowerable {
    }
 
    @Override
-   public Property2 getStateProperty() {
+   public Property2 getPowerProperty() {
       return BLOCK;
    }
 

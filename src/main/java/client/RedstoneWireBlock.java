@@ -77,7 +77,7 @@ public class RedstoneWireBlock extends Config
     }
 
     @Override
-    public BlockState updatePostPlacement(BlockState state, BlockAccess access, BlockPos3 pos)
+    public BlockState getActualState(BlockState state, BlockAccess access, BlockPos3 pos)
     {
         return state.set(WEST, this.getSide(access, pos, Direction3.WEST)).set(EAST, this.getSide(access, pos, Direction3.EAST)).set(NORTH, this.getSide(access, pos, Direction3.NORTH)).set(SOUTH, this.getSide(access, pos, Direction3.SOUTH));
     }

@@ -15,6 +15,7 @@ import game.VillageTowerPiece;
 import game.VillageWellPiece;
 import game.Direction3;
 
+import game.PieceEntry;
 public class RegistryInitB {
    private static final String[] pieceIds = new String[15];
 

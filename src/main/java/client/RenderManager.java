@@ -6,7 +6,14 @@ import com.google.common.collect.Maps;
 
 import game.BoxPredicate;
 import Lanbelia.ItemEntity3;
+import game.ChickenEntity2;
 import game.CowEntity;
+import game.FleeceGrazer;
+import game.GrazerModel;
+import game.MobRenderer3;
+import game.MobRenderer4;
+import game.RotatingEntity;
+import game.SlimeRenderer;
 import game.Item2;
 import game.WeaponRenderer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlatSpriteRenderer;
@@ -47,6 +54,9 @@ public class RenderManager {
 		this.register(ExperienceOrb.class, new FlatSpriteRenderer(this));
 		this.register(CowEntity.class, new CachedShapeRenderer(this, new ModelBase3(12, 0.0F), 0.7F));
 		this.register(Item2.class, new WeaponRenderer(this));
+		this.register(FleeceGrazer.class, new MobRenderer4(this, new GrazerModel(), 0.7F));
+		this.register(ChickenEntity2.class, new MobRenderer3(this));
+		this.register(RotatingEntity.class, new SlimeRenderer(this));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

@@ -57,7 +57,7 @@ public class ResetCommand extends Command {
 
             if (Config.mode == 0) {
                 if (text.contains(strings[3])) {
-                    Chat.clear();
+                    FontRenderer.clear();
                     new ClientState();
                     ClientState.alpha.reset();
                     ClientState.beta.reset();
@@ -81,10 +81,10 @@ public class ResetCommand extends Command {
                 text = strings[2] + args[0];
             }
 
-            Chat.print(text);
+            FontRenderer.print(text);
         } catch (Exception e) {
             e.printStackTrace();
-            Chat.print(strings[1] + this.getUsage());
+            FontRenderer.print(strings[1] + this.getUsage());
         }
 
     }

@@ -5,10 +5,10 @@ import java.util.Set;
 
 class ResourceCollector implements TextureStitchListener
 {
-    final BlockRenderState textureMap;
+    final ModelBakery textureMap;
     private final Set locations;
 
-    ResourceCollector(final BlockRenderState textureMap, final Set locations)
+    ResourceCollector(final ModelBakery textureMap, final Set locations)
     {
         this.textureMap = textureMap;
         this.locations = locations;

@@ -26,4 +26,16 @@ public interface ResourcePack {
   default CollectionProvider load(GsonRegistry serializer, String section) throws java.io.IOException {
     return this.getPackMetadata(serializer, section);
   }
+
+  default CollectionProvider getMetadata(GsonRegistry serializer, String section) {
+    return this.getPackMetadata(serializer, section);
+  }
+
+  default BufferedImage getImage() {
+    return this.getPackImage();
+  }
+
+  default String getPackName() {
+    return this.getName();
+  }
 }

@@ -33,6 +33,10 @@ public class ResourcePackManager {
     public final ResourcePack builtinPack;
     private final File downloadDir;
     public final GsonRegistry gson;
+    /** The same metadata reader as gson (the pack entries read their pack section with it). */
+    public final GsonRegistry metadataSerializer;
+    /** The built-in pack (the pack entries take its image when they have none). */
+    public final ResourcePack fallback;
     private ResourcePack selectedPack;
     private final ReentrantLock lock = new ReentrantLock();
     private ListenableFuture downloadFuture;
@@ -57,7 +61,7 @@ public class ResourcePackManager {
             int end = length;
             char[] chars1 = chars;
             int needsXor;
-            if (length <= 1) {
+            if (length == 1) {
                 needsXor = 0;
             } else {
                 needsXor = 1;
@@ -192,6 +196,8 @@ public class ResourcePackManager {
         this.downloadDir = downloadDir;
         this.builtinPack = builtinPack;
         this.gson = gson;
+        this.metadataSerializer = gson;
+        this.fallback = builtinPack;
         this.ensureDirectory();
         this.reloadPacks();
         Iterator names = settings.resourcePacks.iterator();
@@ -421,6 +427,16 @@ public class ResourcePackManager {
 
     public File getDirectory() {
         return this.directory;
+    }
+
+    /** The same as download(url, hash) (the name the play handler uses for a server's pack). */
+    public ListenableFuture downloadServerPack(String url, String hash) {
+        return this.download(url, hash);
+    }
+
+    /** The same as useFile(file) (a server pack that is a file of the world's folder). */
+    public ListenableFuture loadServerPack(File file) {
+        return this.useFile(file);
     }
 
     public ListenableFuture download(String url, String hash) {

@@ -1,5 +1,7 @@
 package client;
 
+import game.Animator;
+
 public class ScheduledTask extends BaseTask2 {
     private Animator animator;
     private boolean paused = false;

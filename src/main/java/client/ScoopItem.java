@@ -22,7 +22,7 @@ public class ScoopItem extends Item4 {
    }
 
    @Override
-   public ItemStack use(ItemStack stack, World world, Player2 player) {
+   public ItemStack useItem(ItemStack stack, World world, Player2 player) {
       float partialTicks = 1.0F;
       float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
       float yaw = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks;

@@ -253,7 +253,7 @@ public class SelectWorldScreen extends GuiScreen2 implements ScreenCallback
             int pos = 0;
             int limit = length;
             int phase;
-            if (length <= 1) {
+            if (length == 1) {
                 phase = 0;
             }
             else {

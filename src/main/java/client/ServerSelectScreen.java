@@ -479,7 +479,7 @@ public class ServerSelectScreen extends GuiScreen2 implements ScreenCallback
             int end = length;
             char[] chars1 = chars;
             int needsWork;
-            if (length <= 1) {
+            if (length == 1) {
                 needsWork = 0;
             } else {
                 needsWork = 1;

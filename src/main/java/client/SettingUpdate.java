@@ -24,10 +24,10 @@ public class SettingUpdate extends BaseRecord
     @Override
     protected void serialize(final JsonObject jsonObject) {
         if (Config.mode == 0) {
-            if (this.getValue() == null) {
+            if (this.getObject() == null) {
                 return;
             }
-            jsonObject.addProperty("", (String)this.getValue());
+            jsonObject.addProperty("", (String)this.getObject());
         }
         super.serialize(jsonObject);
     }

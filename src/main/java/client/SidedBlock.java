@@ -8,6 +8,7 @@ import game.Item4;
 import game.Material;
 import game.ItemStack;
 import game.World;
+import game.BlockBase3;
 
 public class SidedBlock extends BlockBase3 {
 	public static final PropertyKey TYPE;

@@ -11,7 +11,7 @@ public class SimpleBlock extends Config {
    }
 
    @Override
-   public AgentState getColor(BlockState state) {
+   public AgentState getMapColor(BlockState state) {
       return AgentState.COLOR_INDEX_15;
    }
 }

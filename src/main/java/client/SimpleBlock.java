@@ -4,13 +4,14 @@ import java.util.Random;
 import game.Item4;
 import mod.Items;
 import game.Material;
+import game.CreativeTabs;
 
 public class SimpleBlock extends Config
 {
 	public SimpleBlock()
 	{
 		super(Material.SIMPLE);
-		this.setCategory(BlockCategory.SOLID);
+		this.setCategory(CreativeTabs.SOLID);
 	}
 
 	@Override

@@ -95,6 +95,16 @@ public class SkinManager {
         executor.submit(new SkinLoadTask(this, profile, secure, skinCache));
     }
 
+    /** The textures of a profile (as {@link #getTextures(GameProfile)}). */
+    public Map loadSkinFromCache(GameProfile gameProfile) {
+        return this.getTextures(gameProfile);
+    }
+
+    /** Loads a skin texture (as {@link #loadTexture}). */
+    public ResourceLocation loadSkin(com.mojang.authlib.minecraft.MinecraftProfileTexture texture, com.mojang.authlib.minecraft.MinecraftProfileTexture.Type type) {
+        return this.loadTexture(texture, type);
+    }
+
     public Map getTextures(GameProfile gameProfile) {
         return (Map)this.cache.getUnchecked(gameProfile);
     }

@@ -43,6 +43,22 @@ public class Stitcher
         return this.currentHeight;
     }
 
+    /** Aliases under the names the block atlas uses. */
+    public int getWidth()
+    {
+        return this.currentWidth;
+    }
+
+    public int getHeight()
+    {
+        return this.currentHeight;
+    }
+
+    public List getStitchedSprites()
+    {
+        return this.getStitchSlots();
+    }
+
     public void addSprite(TextureAtlasSprite sprite)
     {
         SpriteHolder holder = new SpriteHolder(sprite, this.mipmapLevel);

@@ -1,6 +1,7 @@
 package client;
 
 import game.Difficulty;
+import game.Actor;
 
 class TargetFollowTask extends Goal {
     private Actor mob;

@@ -69,6 +69,25 @@ public abstract class Texture2 implements ImageHeader {
       return this.textureId;
    }
 
+   /** Loads the image; a texture overrides this or load(ResourceManager), the name some textures use. */
+   @Override
+   public void loadTexture(ResourceManager resourceManager) throws java.io.IOException {
+      this.load(resourceManager);
+   }
+
+   public void load(ResourceManager resourceManager) throws java.io.IOException {
+   }
+
+   /** The same as deleteGlTexture() (a texture drops its old GL texture before it loads anew). */
+   public void initialize() {
+      this.deleteGlTexture();
+   }
+
+   /** The same as getGlTextureId(). */
+   public int getLocation() {
+      return this.getGlTextureId();
+   }
+
    public void deleteGlTexture() {
 	      int id = this.textureId;
 	      if (Config.flag == 0) {

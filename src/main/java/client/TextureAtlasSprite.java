@@ -670,6 +670,65 @@ public class TextureAtlasSprite
         this.textureIndex = textureIndex;
     }
 
+    /** Aliases under the names the block atlas, the item and particle code use. */
+    public void setIndex(int index)
+    {
+        this.setTextureIndex(index);
+    }
+
+    public int getIndex()
+    {
+        return this.getTextureIndex();
+    }
+
+    public void setFrameData(List frames)
+    {
+        this.setFrames(frames);
+    }
+
+    public boolean isAnimated()
+    {
+        return this.hasAnimation();
+    }
+
+    /** Loads the sprite by its own loader; true when the sprite is to be skipped (none here). */
+    public boolean loadCustom(ResourceManager manager, ResourceLocation location)
+    {
+        return false;
+    }
+
+    /** The clock texture's name (the model bakery tells it). */
+    public static void registerEntityLocation(String name)
+    {
+        setAnimatedName(name);
+    }
+
+    /** The compass texture's name. */
+    public static void registerBlockLocation(String name)
+    {
+        setSpinningName(name);
+    }
+
+    public float getMinU()
+    {
+        return this.getU0();
+    }
+
+    public float getMaxU()
+    {
+        return this.getU1();
+    }
+
+    public float getMinV()
+    {
+        return this.getV0();
+    }
+
+    public float getMaxV()
+    {
+        return this.getV1();
+    }
+
     // Gives fully transparent pixels the average colour of the visible ones.
     private void fillTransparent(int[] data)
     {
@@ -765,7 +824,7 @@ public class TextureAtlasSprite
         {
             length = chars.length;
 
-            if (length >= 2)
+            if (length != 1)
             {
                 return chars;
             }

@@ -82,6 +82,11 @@ public class TextureManager implements ReloadListener, Ticker {
       return (ImageHeader)this.textures.get(location);
    }
 
+   /** The same as getDynamicTextureLocation (the name the pack list uses). */
+   public ResourceLocation createDynamicTexture(String name, PixelImage image) {
+      return this.getDynamicTextureLocation(name, image);
+   }
+
    public ResourceLocation getDynamicTextureLocation(String name, PixelImage image) {
       int mode = Config.mode;
       Integer count = (Integer)this.counters.get(name);

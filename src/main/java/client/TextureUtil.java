@@ -141,6 +141,12 @@ public class TextureUtil
         }
     }
 
+    /** The same as uploadTextureImage(id, image). */
+    public static void writeImage(int id, BufferedImage image)
+    {
+        uploadTextureImage(id, image);
+    }
+
     public static void uploadTextureImage(int id, BufferedImage image)
     {
         uploadTextureImage(id, image, false, false);

@@ -25,7 +25,7 @@ public class ThresholdGuard extends BaseTask {
             int limit = length;
             char[] buffer = chars;
             int ready;
-            if (length <= 1) {
+            if (length == 1) {
                 ready = 0;
             } else {
                 ready = 1;
@@ -103,7 +103,7 @@ public class ThresholdGuard extends BaseTask {
         if (mod.Client.player.isOnLadder()) {
             return;
         }
-        StateSync.sync();
+        FontRenderer.sync();
         if (ClientState.state22.isEnabled()) {
             return;
         }

@@ -54,4 +54,14 @@ public class TicketManager {
             this.textureManager.deleteTexture(ticket.texture);
         }
     }
+
+    static final ResourceLocation MAP_ICONS = location;
+
+    public void renderMap(ChunkLightData cld, boolean flag) {
+        this.process(cld, flag);
+    }
+
+    public void updateTexture(ChunkLightData cld) {
+        this.process(cld);
+    }
 }

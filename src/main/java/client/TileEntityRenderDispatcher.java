@@ -15,6 +15,8 @@ import game.World;
 import game.LogicBlockEntity;
 import game.EnchantingTableEntity;
 import game.ChestTileEntity;
+import game.EntityTypeV1;
+import game.EnderChestTileEntity;
 
 public class TileEntityRenderDispatcher {
   public static TileEntityRenderDispatcher instance;
@@ -55,7 +57,7 @@ public class TileEntityRenderDispatcher {
     this.renderers.put(EnderChestTileEntity.class, new EnderChestRenderer());
     this.renderers.put(EnchantingTableEntity.class, new ArrowRenderer());
     this.renderers.put(BasicTileEntity.class, new PortalRenderer());
-    this.renderers.put(EntityTypeV1.class, new BeaconRenderer());
+    this.renderers.put(EntityTypeV1.class, new TrailRenderer());
     this.renderers.put(EntityTypeW1.class, new SkullBlockRenderer());
     this.renderers.put(EntityTypeC1.class, new BannerRenderer());
 
@@ -118,6 +120,11 @@ public class TileEntityRenderDispatcher {
     renderTileEntity(tileEntity, pos.getX() - staticPlayerX, pos.getY() - staticPlayerY, pos.getZ() - staticPlayerZ, partialTicks, destroyStage);
   }
   
+  // Other name callers use for renderTileEntity.
+  public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+    renderTileEntity(tileEntity, x, y, z, partialTicks, -1);
+  }
+
   public void renderTileEntity(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
     renderTileEntity(tileEntity, x, y, z, partialTicks, -1);
   }

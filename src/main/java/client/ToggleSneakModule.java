@@ -14,8 +14,8 @@ public class ToggleSneakModule extends BaseTask {
         for (int index = 0; index < encoded.length; index++) {
             char[] charArray = encoded[index].toCharArray();
             int position = 0;
-            // XOR with a repeating five-value key; the first character is always processed
-            do {
+            // XOR with a repeating five-value key
+            while (position < charArray.length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -36,7 +36,7 @@ public class ToggleSneakModule extends BaseTask {
                 }
                 charArray[position] = (char) (charArray[position] ^ key);
                 position++;
-            } while (position < charArray.length);
+            }
             strArr[index] = new String(charArray).intern();
         }
         STRINGS = strArr;

@@ -6,6 +6,7 @@ import org.lwjgl.opengl.GL11;
 import render.BufferBuilder;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.TileEntity;
+import game.EntityTypeV1;
 
 public class TrailRenderer extends TileEntityRenderer
 {
@@ -21,7 +22,7 @@ public class TrailRenderer extends TileEntityRenderer
 	
 	public void renderBeam(EntityTypeV1 entity, double x, double y, double z, float heightPercentage, int parTicks)
 	{      
-		int flag = ControlFlags.mode;
+		int flag = Config.mode;
 		float beamScale = entity.getBeamScale();
 		
 		GlStateManager3.alphaFunc(516, 0.1F);

@@ -31,6 +31,10 @@ public class Vec3 {
 		return this.addVector(vec.x, vec.y, vec.z);
 	}
 
+	public Vec3 add(double dx, double dy, double dz) {
+		return this.addVector(dx, dy, dz);
+	}
+
 	public Vec3 addVector(double dx, double dy, double dz) {
 		return new Vec3(this.x + dx, this.y + dy, this.z + dz);
 	}

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 class VersionCheckTask implements Callable {
 
-    final AtlasProvider provider;
+    final IntegratedServer provider;
     private static final String[] strings;
 
     static {
@@ -40,7 +40,7 @@ class VersionCheckTask implements Callable {
         return new String(chars).intern();
     }
 
-    VersionCheckTask(AtlasProvider resourcePack) {
+    VersionCheckTask(IntegratedServer resourcePack) {
         provider = resourcePack;
     }
 

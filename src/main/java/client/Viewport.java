@@ -299,4 +299,20 @@ public class Viewport
 	public void setFlags(int maxSize) {
 		this.setMaxSize(maxSize);
 	}
+
+	public double minX() {
+		return this.getMinX();
+	}
+
+	public double maxX() {
+		return this.getMaxX();
+	}
+
+	public double minZ() {
+		return this.getMinZ();
+	}
+
+	public double maxZ() {
+		return this.getMaxZ();
+	}
 }

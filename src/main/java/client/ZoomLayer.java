@@ -66,4 +66,8 @@ public class ZoomLayer extends Layer {
 
       return layer;
    }
+
+   public static Layer repeat(long seed, Layer parent, int count) {
+      return stack(seed, parent, count);
+   }
 }

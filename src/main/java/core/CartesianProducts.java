@@ -31,7 +31,7 @@ public class CartesianProducts {
         });
     }
 
-    static Object[] createArray(Class type, int length) {
-        return (Object[]) Array.newInstance(type, length);
+    static <T> T[] createArray(Class<T> type, int length) {
+        return (T[]) Array.newInstance(type, length);
     }
 }

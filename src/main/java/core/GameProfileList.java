@@ -26,7 +26,7 @@ public class GameProfileList extends JsonFileCache {
       Iterator iterator = getEntries().values().iterator();
       while (iterator.hasNext()) {
          GameProfileEntry2 entry = (GameProfileEntry2) iterator.next();
-         names[index++] = ((GameProfile) entry.getValue()).getName();
+         names[index++] = ((GameProfile) entry.getObject()).getName();
       }
       return names;
    }
@@ -38,8 +38,8 @@ public class GameProfileList extends JsonFileCache {
    public GameProfile getByName(String name) {
       for (Object value : getEntries().values()) {
          GameProfileEntry2 entry = (GameProfileEntry2) value;
-         if (name.equalsIgnoreCase(((GameProfile) entry.getValue()).getName())) {
-            return (GameProfile) entry.getValue();
+         if (name.equalsIgnoreCase(((GameProfile) entry.getObject()).getName())) {
+            return (GameProfile) entry.getObject();
          }
       }
       return null;

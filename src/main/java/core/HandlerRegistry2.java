@@ -23,6 +23,8 @@ import game.RotatingEntity;
 import client.SpawnTypeB;
 import game.TileEntity2;
 import game.Villager;
+import game.Actor;
+import game.Animator;
 
 /**
  * Class that stores and manages Handlers.

@@ -1,6 +1,5 @@
 package core;
 
-import client.AlphaState;
 import game.Biome;
 import client.BiomeType;
 import game.BlockEdgeLayer;
@@ -15,10 +14,20 @@ import client.Pair;
 import game.ReportedException;
 import client.Seed;
 import game.Step;
-import client.ToStringCallable;
 import client.CrashReport;
 import client.CrashReportCategory;
 
+import client.ZoomLayer;
+import client.BorderLayer;
+import game.RandomChanceLayer;
+import client.BiomeEdgeLayer;
+import client.CellularSmoothingLayer;
+import client.BiomeList;
+import game.GenerationSettings;
+import game.SettingsFactory;
+import client.Chain;
+import client.Tail;
+import client.Gate;
 /**
  * The class that provides the facilities for creation and use of the
  * generator.
@@ -77,7 +86,7 @@ public abstract class Layer {
     landLayer = new Cursor(0x07d0, landLayer);
     landLayer = new Step(0x01, landLayer);
 
-    Layer oceanLayer = new Wrap(0x07d1, landLayer);
+    Layer oceanLayer = new ZoomLayer(0x07d1, landLayer);
     oceanLayer = new Step(0x02, oceanLayer);
     oceanLayer = new Step(0x32, oceanLayer);
     oceanLayer = new Step(0x46, oceanLayer);
@@ -87,22 +96,22 @@ public abstract class Layer {
     Layer tempLayer = new Link(0x02, deepOceanLayer);
     tempLayer = new Step(0x03, tempLayer);
 
-    Layer humidityLayer = new Mixer(0x02, tempLayer, MixMode.PRIMARY);
-    humidityLayer = new Mixer(0x02, humidityLayer, MixMode.SECONDARY);
-    humidityLayer = new Mixer(0x03, humidityLayer, MixMode.FINAL);
+    Layer humidityLayer = new Mixer(0x02, tempLayer, BiomeList.PRIMARY);
+    humidityLayer = new Mixer(0x02, humidityLayer, BiomeList.SECONDARY);
+    humidityLayer = new Mixer(0x03, humidityLayer, BiomeList.FINAL);
 
-    landLayer = new Wrap(0x07d2, humidityLayer);
-    landLayer = new Wrap(0x07d3, landLayer);
+    landLayer = new ZoomLayer(0x07d2, humidityLayer);
+    landLayer = new ZoomLayer(0x07d3, landLayer);
     landLayer = new Step(0x04, landLayer);
     landLayer = new Node2(0x05, landLayer);
-    landLayer = Wrap.repeat(0x03e8, new AlphaState(0x04, landLayer), 0x00);
+    landLayer = ZoomLayer.repeat(0x03e8, new BorderLayer(0x04, landLayer), 0x00);
 
     int ii = 0x04; // number of Wrap layers on the main chain
     int ij = ii;   // number of extra Wrap layers on the branch chain
 
     if (baseBiome == BiomeType.CUSTOM) {
       if (customPresets.length() > 0) {
-        BiomeRegistry registry = PresetParser.parse(customPresets).build();
+        GenerationSettings registry = SettingsFactory.parse(customPresets).build();
         ii = registry.mainDepth;
         ij = registry.branchDepth;
       }
@@ -112,25 +121,25 @@ public abstract class Layer {
       ii = 0x06;
     }
 
-    Layer mashLayer1 = Wrap.repeat(0x03e8, landLayer, 0);
-    JungleTempleLayer mashLayer2 = new JungleTempleLayer(0x64, mashLayer1);
-    Layer mashLayer3 = Wrap.repeat(0x03e8,
-        new LogState(0xc8, landLayer, baseBiome, customPresets), 2);
+    Layer mashLayer1 = ZoomLayer.repeat(0x03e8, landLayer, 0);
+    RandomChanceLayer mashLayer2 = new RandomChanceLayer(0x64, mashLayer1);
+    Layer mashLayer3 = ZoomLayer.repeat(0x03e8,
+        new BiomeEdgeLayer(0xc8, landLayer, baseBiome, customPresets), 2);
     Filter2 mixLayer1 = new Filter2(0x03e8, mashLayer3);
-    Layer mashLayer4 = Wrap.repeat(0x03e8, mashLayer2, 2);
+    Layer mashLayer4 = ZoomLayer.repeat(0x03e8, mashLayer2, 2);
     BlockEdgeLayer mixLayer2 = new BlockEdgeLayer(0x03e8, mixLayer1, mashLayer4);
-    Layer mashLayer5 = Wrap.repeat(0x03e8, Wrap.repeat(0x03e8, mashLayer2, 2), ij);
+    Layer mashLayer5 = ZoomLayer.repeat(0x03e8, ZoomLayer.repeat(0x03e8, mashLayer2, 2), ij);
     EdgeDetector mashLayer6 = new EdgeDetector(0x01, mashLayer5);
     Chain mashLayer7 = new Chain(0x03e8, mashLayer6);
 
     // the Step follows the first Wrap, the IceTempleLayer the second (or the only one)
-    Layer mixLayer3 = new BiomeState(0x03e9, mixLayer2);
+    Layer mixLayer3 = new Gate(0x03e9, mixLayer2);
     for (int i = 0; i < ii; i++) {
-      mixLayer3 = new Wrap(0x03e8 + i, mixLayer3);
+      mixLayer3 = new ZoomLayer(0x03e8 + i, mixLayer3);
       if (i == 0)
         mixLayer3 = new Step(0x03, mixLayer3);
       if (i == 1 || ii == 1)
-        mixLayer3 = new IceTempleLayer(0x03e8, mixLayer3);
+        mixLayer3 = new CellularSmoothingLayer(0x03e8, mixLayer3);
     }
 
     Chain mixLayer4 = new Chain(0x03e8, mixLayer3);
@@ -164,6 +173,10 @@ public abstract class Layer {
    * @param seed the seed of the layer's local RNG
    */
   public void init(long seed) {
+    this.initSeed(seed);
+  }
+
+  public void initSeed(long seed) {
     this.seed = seed;
     if (this.parent != null)
       this.parent.init(seed);
@@ -219,7 +232,7 @@ public abstract class Layer {
    * @param h the target area height
    * @return an array containing the generated values of the area
    */
-  public abstract int[] generate(int x, int y, int w, int h);
+  public int[] generate(int x, int y, int w, int h) { return this.getInts(x, y, w, h); }
 
   /**
    * Returns whether the two biome IDs are compatible for edge generation.
@@ -243,7 +256,7 @@ public abstract class Layer {
       crc.addDetail(strings[1], Integer.valueOf(id0));
       crc.addDetail(strings[3], Integer.valueOf(id1));
       crc.addDetail(strings[4], new Holder(b0));
-      crc.addDetail(strings[0], new ToStringCallable(b1));
+      crc.addDetail(strings[0], new Holder(b1));
       throw new ReportedException(cr);
     }
   }
@@ -297,5 +310,80 @@ public abstract class Layer {
     } else {
       return this.pick(new int[]{s, e, n, w});
     }
+  }
+
+  // Other names the layers use for the members above. A layer writes one of generate, getInts and getValues;
+  // the others pass the call around to it.
+
+  public int[] getInts(int x, int y, int w, int h) {
+    return this.getValues(x, y, w, h);
+  }
+
+  public int[] getValues(int x, int y, int w, int h) {
+    return this.generate(x, y, w, h);
+  }
+
+  public void initChunkSeed(long x, long y) {
+    this.initChunk(x, y);
+  }
+
+  public void initSeed(long x, long y) {
+    this.initChunk(x, y);
+  }
+
+  protected int selectRandom(int[] of) {
+    return this.pick(of);
+  }
+
+  protected int selectModeOrRandom(int s, int e, int n, int w) {
+    return this.computeIndex(s, e, n, w);
+  }
+
+  protected int computeIndex(int s, int e, int n, int w) {
+    return this.selectCorner(s, e, n, w);
+  }
+
+  protected int index(int[] of) {
+    return this.pick(of);
+  }
+
+  protected static boolean isOceanic(int id) {
+    return isClustered(id);
+  }
+
+  public static Layer[] initializeAll(long seed, BiomeType baseBiome, String customPresets) {
+    return create(seed, baseBiome, customPresets);
+  }
+
+  public void setPositionSeed(long x, long y) {
+    this.initChunk(x, y);
+  }
+
+  public void seedChunk(long x, long y) {
+    this.initChunk(x, y);
+  }
+
+  public void setPosition(long x, long y) {
+    this.initChunk(x, y);
+  }
+
+  public void seedAt(long x, long y) {
+    this.initChunk(x, y);
+  }
+
+  protected static boolean sameBiomeGroup(int id0, int id1) {
+    return compatible(id0, id1);
+  }
+
+  public void setChunkSeed(long x, long y) {
+    this.initChunk(x, y);
+  }
+
+  protected static boolean biomesMatch(int id0, int id1) {
+    return compatible(id0, id1);
+  }
+
+  protected static boolean isOceanBiome(int id) {
+    return isClustered(id);
   }
 }

@@ -2,6 +2,7 @@ package core;
 
 import game.PursueTargetGoal;
 import client.LivingEntity2;
+import game.Animator;
 
 class PursueLivingEntityGoal extends PursueTargetGoal {
    final Animator animator;

@@ -204,4 +204,7 @@ public class RegistryInitC {
       }
       return piece;
    }
+
+   /** The block chooser of the pieces, under the name some callers read. */
+   public static final PieceFactory2 pieceFactory = factory;
 }

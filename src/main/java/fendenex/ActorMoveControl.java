@@ -3,6 +3,8 @@ package fendenex;
 import client.Attributes;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.MoveControlHelper;
+import game.Actor;
+import game.LookHelper;
 
 class ActorMoveControl extends MoveControlHelper {
     private Actor actor;
@@ -13,8 +15,8 @@ class ActorMoveControl extends MoveControlHelper {
     }
 
     @Override
-    public void updateMovement() {
-        if (update) {
+    public void tick() {
+        if (hasTarget) {
             if (!actor.getNavigator().noPath()) {
                 double xDif = targetX - actor.posX;
                 double yDif = targetY - actor.posY;
@@ -25,7 +27,7 @@ class ActorMoveControl extends MoveControlHelper {
                 float yaw = (float) (Math.atan2(zDif, xDif) * 180.0D / 3.141592653589793D) - 90f;
 
                 actor.rotationYaw = limitAngle(actor.rotationYaw, yaw, 30f);
-                actor.renderYawOffset = actor.rotationYaw;
+                actor.bodyYaw = actor.rotationYaw;
 
                 float yMovementSpeed = (float) (speed * actor.getAttribute(Attributes.movementSpeed).getValue());
 
@@ -42,7 +44,7 @@ class ActorMoveControl extends MoveControlHelper {
                 actor.motionY += sinCos * (sinYaw + cosYaw) * 0.25D;
                 actor.motionY += actor.getMoveSpeed() * yDif * 0.1D;
 
-                LookControl posVec = actor.getLookControl();
+                LookHelper posVec = actor.getLookControl();
                 double xTarget = actor.posX + xDif / diff * 2.0D;
                 double yTarget = actor.getEyeHeight() + actor.posY + yDif / diff * 1.0D;
                 double zTarget = actor.posZ + zDif / diff * 2.0D;

@@ -10,8 +10,10 @@ import Lorvilix.Blocks;
 import client.ChunkPrimer;
 import game.World;
 
+import game.Feature;
+import game.SpruceTreeGenerator;
 public class ForestBiome2 extends Biome {
-    private FeatureGenerator feature = new BlobVeinGenerator(Blocks.monsterEgg.getDefaultState()
+    private Feature feature = new BlobVeinGenerator(Blocks.monsterEgg.getDefaultState()
             .withProperty(MonsterEggBlock.VARIANT, MonsterEggType.STONE), 9);
     private SpruceTreeGenerator spruceTree;
     private int typeNormal, typeFlower, typeCopy, biomeType;

@@ -140,6 +140,11 @@ public abstract class AbstractArrow extends Entity {
         return (order & 1) != 0;
     }
 
+    public AbstractArrow(World level) {
+        super(level);
+        this.setSize(1.0F, 1.0F);
+    }
+
     public AbstractArrow(World level, double posX, double posY, double posZ, double x1, double x2, double x3) {
         super(level);
         this.setSize(1.0F, 1.0F);

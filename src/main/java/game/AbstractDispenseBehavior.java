@@ -10,13 +10,13 @@ public class AbstractDispenseBehavior implements DispenseBehavior {
 
 	@Override
 	public ItemStack dispense(BlockSource source, ItemStack stack) {
-		ItemStack resultStack = this.dispenseItem(source, stack);
-		this.playSound(source);
+		ItemStack resultStack = this.dispenseStack(source, stack);
+		this.playDispenseSound(source);
 		this.playEffect(source, DispenserUtil.getFacing(source.getBlockState()));
 		return resultStack;
 	}
 
-	protected ItemStack dispenseItem(BlockSource source, ItemStack stack) {
+	protected ItemStack dispenseStack(BlockSource source, ItemStack stack) {
 		Direction3 rotatorFacing = DispenserUtil.getFacing(source.getBlockState());
 		ItemStack spawnStack = stack.split(1);
 		spawnItem(source.getWorld(), spawnStack, 6, rotatorFacing, DispenserUtil.getSettings(source));
@@ -47,7 +47,7 @@ public class AbstractDispenseBehavior implements DispenseBehavior {
 		world.spawnEntity(entityitem);
 	}
 
-	protected void playSound(BlockSource source) {
+	protected void playDispenseSound(BlockSource source) {
 		source.getWorld().levelEvent(1000, source.getPos(), 0);
 	}
 

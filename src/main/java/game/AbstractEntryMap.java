@@ -10,6 +10,7 @@ import client.Config;
 import client.VariantResourceLocation;
 import client.Property2;
 import client.ModelResourceLocation;
+import client.ResourceLocation;
 
 public abstract class AbstractEntryMap implements BlockMapper
 {
@@ -57,5 +58,26 @@ public abstract class AbstractEntryMap implements BlockMapper
         return this.entries;
     }
 
-    protected abstract ModelResourceLocation createLocation(BlockState blockstate);
+    protected ModelResourceLocation createLocation(BlockState blockstate) {
+        return this.getModelLocation(blockstate);
+    }
+
+    // The names the mappers override: getModelLocation, or getResourceLocation; the default is the
+    // block's registry name with the property string.
+    protected ModelResourceLocation getModelLocation(BlockState state) {
+        VariantResourceLocation location = this.getResourceLocation(state);
+        return location instanceof ModelResourceLocation ? (ModelResourceLocation)location : new ModelResourceLocation(location, location.getVariant());
+    }
+
+    protected VariantResourceLocation getResourceLocation(BlockState state) {
+        return new ModelResourceLocation((ResourceLocation)Config.REGISTRY.getKey(state.getBlock()), this.stringify(state.getProperties()));
+    }
+
+    public String getPropertyString(Map properties) {
+        return this.stringify(properties);
+    }
+
+    public Map map(Config config) {
+        return this.mapStates(config);
+    }
 }

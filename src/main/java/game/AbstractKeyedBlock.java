@@ -35,6 +35,9 @@ public abstract class AbstractKeyedBlock extends Config {
         PROPERTY = PropertyKey.create(new String(chars).intern(), Axis.class);
     }
 
+    /** The same property under the name the pillar blocks use. */
+    public static final PropertyKey AXIS = PROPERTY;
+
     protected AbstractKeyedBlock(Material materialIn) {
         super(materialIn);
     }

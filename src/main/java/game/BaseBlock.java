@@ -27,4 +27,16 @@ public abstract class BaseBlock extends Config implements TileEntityProvider {
         TileEntity tileEntity = world.getTileEntity(pos);
         return tileEntity != null && tileEntity.receiveEvent(id, param);
     }
+
+    /**
+     * The tile entity of this block (the blocks override this one).
+     */
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return null;
+    }
+
+    @Override
+    public TileEntity createTileEntity(World world, int meta) {
+        return this.createNewTileEntity(world, meta);
+    }
 }

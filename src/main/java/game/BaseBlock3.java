@@ -31,7 +31,7 @@ setLightOpacity(255);
 }
 
 @Override
-protected boolean canHarvestIntact()
+protected boolean canSilkHarvest()
 {
 return false;
 }
@@ -66,7 +66,7 @@ setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 
 
 @Override
-public void setDefaultBounds()
+public void setBlockBoundsForItemRender()
 {
 if(isPowered())
 {

@@ -28,7 +28,7 @@ public class BaseFeature extends Item4
     }
     
     @Override
-    public ItemStack onItemUseFinish(ItemStack stack, World world, Player2 player)
+    public ItemStack onFinishUsing(ItemStack stack, World world, Player2 player)
     {
         --stack.stackSize;
         player.getStats().addUsage(this, stack);
@@ -63,7 +63,7 @@ public class BaseFeature extends Item4
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player)
+    public ItemStack useItem(ItemStack stack, World world, Player2 player)
     {
         if (player.canEat(needsFood))
         {

@@ -27,7 +27,7 @@ public class BaseSlowingBlock extends Item4 {
    }
 
    @Override
-   public float getStrength(ItemStack itemstack, Config config) {
+   public float getDestroySpeed(ItemStack itemstack, Config config) {
       return (Config.controlFlag != 0 || this.exemptions.contains(config)) ? this.slowFactor : 1.0F;
    }
 
@@ -52,7 +52,7 @@ public class BaseSlowingBlock extends Item4 {
    }
 
    @Override
-   public boolean isHandheld() {
+   public boolean isFull3D() {
       return true;
    }
 
@@ -70,8 +70,8 @@ public class BaseSlowingBlock extends Item4 {
    }
 
    @Override
-   public boolean isRepairable(ItemStack itemOne, ItemStack itemTwo) {
-      return Config.controlFlag == 0 && this.properties.getRepairItem() == itemTwo.getItem() || super.isRepairable(itemOne, itemTwo);
+   public boolean getIsRepairable(ItemStack itemOne, ItemStack itemTwo) {
+      return Config.controlFlag == 0 && this.properties.getRepairItem() == itemTwo.getItem() || super.getIsRepairable(itemOne, itemTwo);
    }
 
    @Override

@@ -179,17 +179,15 @@ public abstract class Biome {
 	}
 
 	public AbstractTreeFeature createTreeFeature(Random random) {
-		return random.nextInt(10) == 0 ? bigTreeFeature : treeFeature;
+		return this.getRandomTreeFeature(random);
 	}
 
 	public Feature createFlowerFeature(Random random) {
-		return new RandomFlowerFeature(FlowerBlocks.DEFAULT);
+		return this.getRandomFlowerFeature(random);
 	}
 
 	public Entity8 getRandomGrassGenerator(Random random, BlockPos3 pos) {
-		return random.nextInt(3) > 0
-				? Entity8.COMMON
-				: Entity8.UNCOMMON;
+		return this.pickRandomFlower(random, pos);
 	}
 
 	protected Biome enableSnow() {
@@ -287,7 +285,7 @@ public abstract class Biome {
 	}
 
 	public int getGrassColor(BlockPos3 pos) {
-		return ColorMap.getColor(MathHelper.clamp(getTemperatureAt(pos), 0.0F, 1.0F), MathHelper.clamp(getDownfall(), 0.0F, 1.0F));
+		return this.getGrassColorAt(pos);
 	}
 
 	public int getFoliageColor(BlockPos3 pos) {
@@ -299,7 +297,7 @@ public abstract class Biome {
 	}
 
 	public void generateTerrain(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
-		buildTerrain(world, random, primer, x, z, noise);
+		this.buildSurface(world, random, primer, x, z, noise);
 	}
 
 	public final void buildTerrain(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
@@ -351,7 +349,7 @@ public abstract class Biome {
 						primer.setBlockState(localZ, y, localX, fillerBlock);
 						if (depth == 0 && fillerBlock.getBlock() == Blocks.SAND) {
 							depth = random.nextInt(4) + Math.max(0, y - 63);
-							fillerBlock = fillerBlock.getValue(BlockProperties4.VARIANT) == FlowerType.RED
+							fillerBlock = fillerBlock.getValue(BlockProperties4.TYPE) == BlockProperties4.ItemType2.RED
 									? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState();
 						}
 					}
@@ -366,7 +364,7 @@ public abstract class Biome {
 	}
 
 	protected Biome createVariant(int variantId) {
-		return new BiomeDecorator(variantId, this);
+		return this.createMutation(variantId);
 	}
 
 	public Class getBiomeClass() {
@@ -374,6 +372,10 @@ public abstract class Biome {
 	}
 
 	public boolean isSameType(Biome other) {
+		return this.isSimilar(other);
+	}
+
+	public boolean isSimilar(Biome other) {
 		if (other == this) {
 			return true;
 		} else if (other == null) {
@@ -526,6 +528,45 @@ public abstract class Biome {
 	public static final Biome mesa = BIOME_37;
 	public static final Biome mesaPlateauF = BIOME_38;
 	public static final Biome FALLBACK = DEFAULT_BIOME;
+	public static final Biome swampland = BIOME_6;
+	public static final Biome SWAMP = BIOME_6;
+	public static final Biome river = BIOME_7;
+	public static final Biome frozenRiver = BIOME_11;
+	public static final Biome iceMountains = BIOME_13;
+	public static final Biome mushroomIsland = BIOME_14;
+	public static final Biome MUSHROOM_ISLAND = BIOME_14;
+	public static final Biome beach = BIOME_16;
+	public static final Biome desertHills = BIOME_17;
+	public static final Biome taigaHills = BIOME_19;
+	public static final Biome extremeHillsEdge = BIOME_20;
+	public static final Biome jungleEdge = BIOME_23;
+	public static final Biome coldBeach = BIOME_26;
+	public static final Biome BIRCH_FOREST = BIOME_27;
+	public static final Biome roofedForest = BIOME_29;
+	public static final Biome ROOFED_FOREST = BIOME_29;
+	public static final Biome coldTaiga = BIOME_30;
+	public static final Biome COLD_TAIGA = BIOME_30;
+	public static final Biome coldTaigaHills = BIOME_31;
+	public static final Biome megaTaiga = BIOME_32;
+	public static final Biome MEGA_TAIGA = BIOME_32;
+	public static final Biome megaTaigaHills = BIOME_33;
+	public static final Biome SAVANNA = BIOME_35;
+	public static final Biome savannaPlateau = BIOME_36;
+	public static final Biome MESA_PLATEAU_F = BIOME_38;
+	public static final Biome MESA_PLATEAU = BIOME_39;
+	public static final Biome DEFAULT = DEFAULT_BIOME;
+	public static final Biome mutationBase = BIOME_1;
+	public static final Biome border = BIOME_7;
+	public static final Biome DEEP_WATER = BIOME_24;
+	public static final Biome TWIN = BIOME_38;
+	public static final Biome TWIN_VARIANT = BIOME_39;
+	public static final Biome CLUSTERED = BIOME_0;
+	public static final Biome CLUSTERED_VARIANT = BIOME_24;
+	public static final Biome CLUSTERED_ALTERNATE = BIOME_10;
+
+	public static Biome getBiomeOrDefault(int id, Biome fallback) {
+		return getBiome(id, fallback);
+	}
 	public static final Biome DEBUG_WORLD_BIOME = BIOME_1;
 
 	public static Biome byId(int id) {
@@ -552,5 +593,81 @@ public abstract class Biome {
 		MEDIUM,
 		WARM,
 		NONE;
+	}
+
+	// The subclasses' names for the members above: each passes the call on down to the biome's own behaviour.
+
+	public AbstractTreeFeature getRandomTreeFeature(Random random) {
+		return this.getTreeFeature(random);
+	}
+
+	public AbstractTreeFeature getTreeFeature(Random random) {
+		return random.nextInt(10) == 0 ? bigTreeFeature : treeFeature;
+	}
+
+	public Feature getRandomFlowerFeature(Random random) {
+		return new RandomFlowerFeature(FlowerBlocks.DEFAULT);
+	}
+
+	public Entity8 pickRandomFlower(Random random, BlockPos3 pos) {
+		return this.pickFlower(random, pos);
+	}
+
+	public Entity8 pickFlower(Random random, BlockPos3 pos) {
+		return random.nextInt(3) > 0
+				? Entity8.COMMON
+				: Entity8.UNCOMMON;
+	}
+
+	public int getGrassColorAt(BlockPos3 pos) {
+		return ColorMap.getColor(MathHelper.clamp(getTemperatureAt(pos), 0.0F, 1.0F), MathHelper.clamp(getDownfall(), 0.0F, 1.0F));
+	}
+
+	public void buildSurface(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
+		this.genTerrainBlocks(world, random, primer, x, z, noise);
+	}
+
+	public void genTerrainBlocks(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
+		this.generateTerrainBlocks(world, random, primer, x, z, noise);
+	}
+
+	public void generateTerrainBlocks(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
+		buildTerrain(world, random, primer, x, z, noise);
+	}
+
+	protected Biome createMutation(int variantId) {
+		return this.createMutatedBiome(variantId);
+	}
+
+	protected Biome createMutatedBiome(int variantId) {
+		return new BiomeDecorator(variantId, this);
+	}
+
+	public float getHumidity() {
+		return this.getDownfall();
+	}
+
+	protected Biome setGrassColor(int color, boolean blend) {
+		return this.setColor(color, blend);
+	}
+
+	public AbstractTreeFeature getRandomTree(Random random) {
+		return this.createTreeFeature(random);
+	}
+
+	public Entity8 getRandomPlant(Random random, BlockPos3 pos) {
+		return this.getRandomGrassGenerator(random, pos);
+	}
+
+	public Feature getRandomGrass(Random random) {
+		return this.createFlowerFeature(random);
+	}
+
+	public boolean matches(Biome other) {
+		return this.isSameType(other);
+	}
+
+	public boolean isSnowyBiome() {
+		return this.isSnowy();
 	}
 }

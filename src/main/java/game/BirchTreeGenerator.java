@@ -4,7 +4,8 @@ import java.util.Random;
 import Lorvilix.Blocks;
 import client.Config;
 
-public class BirchTreeGenerator extends TreeFeature2 {
+import client.AbstractTreeFeature;
+public class BirchTreeGenerator extends AbstractTreeFeature {
 
     private boolean tall;
 

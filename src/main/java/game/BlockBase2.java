@@ -82,6 +82,10 @@ public class BlockBase2 extends Item4 {
         this.block.getSubBlocks(item, tab, list);
     }
 
+    public String getBaseName() {
+        return this.block.getUnlocalizedName();
+    }
+
     public Config getBlock() {
         return this.block;
     }

@@ -144,7 +144,7 @@ public class BlockChest extends BaseBlock {
 	@Override
 	public void onBlockPlacedBy(World world, BlockPos3 pos, BlockState state, LivingEntity2 placer, ItemStack stack) {
 		int i = Config.FLOW_FLAG;
-		Direction3 facing = Direction3.fromIndex(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3)
+		Direction3 facing = Direction3.byHorizontalIndex(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3)
 				.getOpposite();
 		BlockState placedState = state.withProperty(FACING, facing);
 		BlockPos3 north = pos.north();

@@ -14,7 +14,7 @@ public class BlockFilterPiece extends BaseSlowingBlock {
    }
 
    @Override
-   public boolean canHarvest(Config block) {
+   public boolean canHarvestBlock(Config block) {
       return block == Blocks.snowLayer || block == Blocks.snow;
    }
 }

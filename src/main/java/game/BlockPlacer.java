@@ -51,8 +51,8 @@ public class BlockPlacer extends Item4 {
 		}
 		BlockPos3 upperPos = coords.up();
 		BlockState blockstate = blockType.getDefaultState().withProperty(DoorBlock.FACING, direction).withProperty(DoorBlock.HINGE, hingeRight ? Hinge.RIGHT : Hinge.LEFT);
-		world.setBlockState(coords, blockstate.withProperty(DoorBlock.HALF, FacingShapeBlock.DoorHalf.UPPER), 2);
-		world.setBlockState(upperPos, blockstate.withProperty(DoorBlock.HALF, FacingShapeBlock.DoorHalf.LOWER), 2);
+		world.setBlockState(coords, blockstate.withProperty(DoorBlock.HALF, DoorHalf.UPPER), 2);
+		world.setBlockState(upperPos, blockstate.withProperty(DoorBlock.HALF, DoorHalf.LOWER), 2);
         world.setBlock(coords, blockType);
         world.setBlock(upperPos, blockType);
 	}

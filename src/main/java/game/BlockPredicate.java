@@ -3,7 +3,7 @@ package game;
 import com.google.common.base.Predicate;
 import client.Config;
 
-class BlockPredicate implements Predicate<WoodType>
+public class BlockPredicate implements Predicate<WoodType>
 {
     public boolean test(WoodType variant)
     {

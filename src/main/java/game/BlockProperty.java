@@ -4,12 +4,14 @@ import java.util.Random;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
+import game.FlowerType.FlowerColor;
 import client.IntegerProperty;
 import mod.Items;
 import client.RenderLayer;
 import client.Config;
 import client.Property2;
 import client.PropertyKey;
+import client.BaseBlock2;
 
 public class BlockProperty extends BaseBlock {
     public static final IntegerProperty LEVEL;
@@ -102,11 +104,11 @@ public class BlockProperty extends BaseBlock {
         this.setDefaultState(stateContainer.getDefaultState()
                 .withProperty(BlockProperty.FACING, Direction.EMPTY)
                 .withProperty(BlockProperty.LEVEL, 0));
-        this.setDefaultBounds();
+        this.setBlockBoundsForItemRender();
     }
     
     @Override
-    public void setDefaultBounds() {
+    public void setBlockBoundsForItemRender() {
         final float size = 0.375f;
         final float halfSize = size / 2.0f;
         this.setBounds(0.5f - halfSize, 0.0f, 0.5f - halfSize, 0.5f + halfSize, size, 0.5f + halfSize);
@@ -606,7 +608,7 @@ public class BlockProperty extends BaseBlock {
                 }
                 candidate = block;
             }
-            BushBlock plant = Blocks.YELLOW_FLOWER;
+            BaseBlock2 plant = Blocks.YELLOW_FLOWER;
             if (flag == 0) {
                 if (candidate == plant) {
                     contents = Direction.DANDELION;
@@ -752,5 +754,41 @@ public class BlockProperty extends BaseBlock {
     @Override
     public RenderLayer getRenderLayer() {
         return RenderLayer.CUTOUT;
+    }
+
+    /**
+     * The values of this block's pot contents property; the metadata of a value is its position.
+     */
+    public enum Direction {
+        EMPTY,
+        OAK_SAPLING,
+        SPRUCE_SAPLING,
+        BIRCH_SAPLING,
+        JUNGLE_SAPLING,
+        ACACIA_SAPLING,
+        DARK_OAK_SAPLING,
+        DEAD_BUSH,
+        FERN,
+        DANDELION,
+        POPPY,
+        BLUE_ORCHID,
+        ALLIUM,
+        HOUSTONIA,
+        RED_TULIP,
+        ORANGE_TULIP,
+        WHITE_TULIP,
+        PINK_TULIP,
+        OXEYE_DAISY,
+        RED_MUSHROOM,
+        BROWN_MUSHROOM,
+        CACTUS;
+    }
+
+    /**
+     * The case of the pot's switches for each wood type and flower kind (by ordinal).
+     */
+    static final class PotSwitchMap {
+        static final int[] woodTypes = new int[] {1, 2, 3, 4, 5, 6};
+        static final int[] flowerTypes = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
     }
 }

@@ -90,7 +90,7 @@ public class BlockProperty4 extends Config
 	}
 
 	@Override
-	public int getMetaAt(World worldIn, BlockPos3 pos)
+	public int getDamageValue(World worldIn, BlockPos3 pos)
 	{
 		BlockState iblockstate = worldIn.getBlockState(pos);
 		return (Config.controlFlag == 0 && iblockstate.getBlock() != this) ? 0 : ((FeatureConfig)iblockstate.getValue(TYPE)).getMeta();

@@ -11,7 +11,7 @@ public class BucketItem extends Item4
 	}
 	
 	@Override
-	public ItemStack onUse(ItemStack stack, World world, Player2 player)
+	public ItemStack useItem(ItemStack stack, World world, Player2 player)
 	{
 		HitResult result = this.rayTrace(world, player, true);
 		

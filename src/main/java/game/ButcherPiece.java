@@ -53,7 +53,7 @@ public class ButcherPiece extends StructurePiece
 
     public ButcherPiece(final int type, final Random random, final BoundingBox2 box, final Direction3 direction) {
         super(type);
-        this.orientation = direction;
+        this.facing = direction;
         this.doorType = this.pickDoor(random);
         this.boundingBox = box;
         this.leftLow = random.nextBoolean();
@@ -84,7 +84,7 @@ public class ButcherPiece extends StructurePiece
     public void buildComponent(final StructurePiece4 start, final List pieces, final Random random) {
         int lowOffset = 3;
         int highOffset = 5;
-        if (this.orientation == Direction3.WEST || this.orientation == Direction3.NORTH) {
+        if (this.facing == Direction3.WEST || this.facing == Direction3.NORTH) {
             lowOffset = 8 - lowOffset;
             highOffset = 8 - highOffset;
         }

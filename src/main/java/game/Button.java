@@ -133,6 +133,14 @@ public abstract class Button extends Entity
     protected void entityInit() {
     }
     
+    protected void updateFacing(final Direction3 direction) {
+        this.setFacing(direction);
+    }
+
+    public boolean isAvailable() {
+        return this.canPlace();
+    }
+
     protected void setFacing(final Direction3 direction) {
         Validate.notNull(direction);
         Validate.isTrue(direction.getAxis().isHorizontal());

@@ -27,4 +27,31 @@ public class CacheEntry2 {
     boolean isSet() {
         return false;
     }
+
+    /** What the entry is filed under in its list: its value. */
+    Object getKey() {
+        return this.value;
+    }
+
+    public Object getObject() {
+        return this.value;
+    }
+
+    /** False here: entries without an end date stay. */
+    protected boolean isExpired() {
+        return false;
+    }
+
+    /** Adds the entry's own fields to its JSON form; nothing in this class. */
+    protected void write(JsonObject data) {
+    }
+
+    protected void writeJson(JsonObject data) {
+        this.write(data);
+    }
+
+    /** The JSON form of the entry as its list saves it. */
+    protected void serialize(JsonObject data) {
+        this.writeJson(data);
+    }
 }

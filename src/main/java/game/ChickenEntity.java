@@ -9,6 +9,7 @@ import client.Shape2;
 import client.SizedEntity;
 import client.LivingEntity2;
 import client.Config;
+import client.SwimGoal;
 
 public class ChickenEntity extends ItemEntity2 {
 

@@ -47,6 +47,12 @@ public class ChunkPos
         this.z = z;
     }
 
+    /** The packed position, under the name some callers use. */
+    public static long asLong(int x, int z)
+    {
+        return toLong(x, z);
+    }
+
     public static long toLong(int x, int z)
     {
         long low = (long)x & 4294967295L;

@@ -11,7 +11,7 @@ public class ClassMatchedPlacer extends Item4 {
    }
 
    @Override
-   public boolean useOn(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
+   public boolean onItemUse(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
       if (side == Direction3.FACE_DOWN) {
          return false;
       } else if (side == Direction3.UP) {

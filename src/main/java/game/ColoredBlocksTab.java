@@ -11,7 +11,7 @@ class ColoredBlocksTab extends CreativeTabs {
     }
 
     @Override
-    public Item4 createIcon() {
+    public Item4 getIconItem() {
         return Item4.getItemByConfig(Blocks.block41);
     }
 }

@@ -11,7 +11,7 @@ class CombatTab extends CreativeTabs {
     }
 
     @Override
-    public Item4 createIcon() {
+    public Item4 getIconItem() {
         return Items.item2;
     }
 }

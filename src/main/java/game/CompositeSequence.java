@@ -33,7 +33,7 @@ public class CompositeSequence implements InventoryHolder
     
     @Override
     public int getSizeInventory() {
-        return first.getSize() + second.getSize();
+        return first.getSizeInventory() + second.getSizeInventory();
     }
     
     public boolean contains(final Container2 inv) {
@@ -60,32 +60,32 @@ public class CompositeSequence implements InventoryHolder
     
     @Override
     public ItemStack getStackInSlot(final int slot) {
-        return (slot >= first.getSize()) ? second.getStackInSlot(slot - first.getSize()) : first.getStack(slot);
+        return (slot >= first.getSizeInventory()) ? second.getStackInSlot(slot - first.getSizeInventory()) : first.getStackInSlot(slot);
     }
     
     @Override
     public ItemStack decrStackSize(final int slot, final int amount) {
-        return (slot >= first.getSize()) ? second.decrStackSize(slot - first.getSize(), amount) : first.removeStack(slot, amount);
+        return (slot >= first.getSizeInventory()) ? second.decrStackSize(slot - first.getSizeInventory(), amount) : first.decrStackSize(slot, amount);
     }
     
     @Override
     public ItemStack removeStackFromSlot(final int slot) {
-        return (slot >= first.getSize()) ? second.removeStackFromSlot(slot - first.getSize()) : first.removeStack(slot);
+        return (slot >= first.getSizeInventory()) ? second.removeStackFromSlot(slot - first.getSizeInventory()) : first.removeStackFromSlot(slot);
     }
     
     @Override
     public void setInventorySlotContents(final int slot, final ItemStack item) {
-        if (slot >= first.getSize()) {
-            second.setInventorySlotContents(slot - first.getSize(), item);
+        if (slot >= first.getSizeInventory()) {
+            second.setInventorySlotContents(slot - first.getSizeInventory(), item);
         }
         else {
-            first.setStack(slot, item);
+            first.setInventorySlotContents(slot, item);
         }
     }
     
     @Override
     public int getInventoryStackLimit() {
-        return first.getMaxCount();
+        return first.getInventoryStackLimit();
     }
     
     @Override
@@ -96,7 +96,7 @@ public class CompositeSequence implements InventoryHolder
     
     @Override
     public boolean isUseableByPlayer(final Player2 player) {
-        return first.canPlayerUse(player) && second.canPlayerUse(player);
+        return first.isUseableByPlayer(player) && second.isUseableByPlayer(player);
     }
     
     @Override

@@ -2,9 +2,10 @@ package game;
 
 import java.util.Iterator;
 import client.CreativeTab;
-import client.Entity;
+import client.Entity3;
 import client.Config;
 import client.LeashKnot;
+import client.PaneBlock;
 
 public class ConnectionUtil extends Item4
 {
@@ -15,7 +16,7 @@ public class ConnectionUtil extends Item4
     @Override
     public boolean onItemUse(final ItemStack itemStack, final Player2 player, final World world, final BlockPos3 pos, final Direction3 side, final float hitX, final float hitY, final float hitZ) {
         final int flag = Config.flowFlag;
-        if (world.getBlockState(pos).getBlock() instanceof FenceBlock) {
+        if (world.getBlockState(pos).getBlock() instanceof PaneBlock) {
             if (flag == 0) {
                 if (world.isRemote) {
                     return true;
@@ -27,6 +28,10 @@ public class ConnectionUtil extends Item4
         return false;
     }
     
+    public static boolean canUseBlock(final Player2 player, final World world, final BlockPos3 pos) {
+        return attachLeashedEntities(player, world, pos);
+    }
+
     public static boolean attachLeashedEntities(final Player2 player, final World world, final BlockPos3 pos) {
         final int flag = Config.flowFlag;
         LeashKnot knot = LeashKnot.get(world, pos);
@@ -35,7 +40,7 @@ public class ConnectionUtil extends Item4
         final int x = pos.getX();
         final int y = pos.getY();
         final int z = pos.getZ();
-        final Iterator iterator = world.getEntitiesWithinAABB(Entity.class, new BoundingBox(x - range, y - range, z - range, x + range, y + range, z + range)).iterator();
+        final Iterator iterator = world.getEntitiesWithinAABB(Entity3.class, new BoundingBox(x - range, y - range, z - range, x + range, y + range, z + range)).iterator();
         boolean checkNext = flag == 0;
         while (true) {
             if (checkNext && !iterator.hasNext()) {
@@ -43,7 +48,7 @@ public class ConnectionUtil extends Item4
             }
             Object next = iterator.next();
             while (true) {
-                final Entity entity = (Entity) next;
+                final Entity3 entity = (Entity3) next;
                 if (!entity.getLeashed()) {
                     break;
                 }

@@ -49,7 +49,7 @@ public class ConsumableItem extends Item4 {
 	}
 	
 	@Override
-	public ItemStack onFinishUse(ItemStack stack, World world, Player2 player) {
+	public ItemStack onFinishUsing(ItemStack stack, World world, Player2 player) {
 		// With a fish entity out, the stack takes its damage; otherwise a new one is spawned.
 		if (Config.FLAG != 0 || player.fishEntity != null) {
 			stack.damageItem(player.fishEntity.getDamageAmount(), player);

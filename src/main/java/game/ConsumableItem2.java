@@ -15,10 +15,10 @@ public class ConsumableItem2 extends Item4 {
    }
 
    @Override
-   public void onStoppedUsing(ItemStack stack, World world, Player2 player, int timeLeft) {
+   public void onPlayerStoppedUsing(ItemStack stack, World world, Player2 player, int timeLeft) {
       boolean infinite = player.capabilities.isCreativeMode || EnchantmentHelper.getEnchantmentLevel(Enchantment.infinity.effectId, stack) > 0;
       if (infinite || player.inventory.hasItem(Items.arrow)) {
-         int useTicks = this.getMaxUseDuration(stack) - timeLeft;
+         int useTicks = this.getMaxItemUseDuration(stack) - timeLeft;
          float charge = (float)useTicks / 20.0F;
          charge = (charge * charge + charge * 2.0F) / 3.0F;
          if (!((double)charge < 0.1D)) {
@@ -63,31 +63,31 @@ public class ConsumableItem2 extends Item4 {
    }
 
    @Override
-   public ItemStack onUseFinished(ItemStack stack, World world, Player2 player) {
+   public ItemStack onFinishUsing(ItemStack stack, World world, Player2 player) {
       return stack;
    }
 
    @Override
-   public int getMaxUseDuration(ItemStack stack) {
+   public int getMaxItemUseDuration(ItemStack stack) {
       return 72000;
    }
 
    @Override
-   public EnumAction getUseAction(ItemStack stack) {
+   public EnumAction getItemUseAction(ItemStack stack) {
       return EnumAction.BOW;
    }
 
    @Override
-   public ItemStack onRightClick(ItemStack stack, World world, Player2 player) {
+   public ItemStack useItem(ItemStack stack, World world, Player2 player) {
       if (player.capabilities.isCreativeMode || player.inventory.hasItem(Items.arrow)) {
-         player.setItemInUse(stack, this.getMaxUseDuration(stack));
+         player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
       }
 
       return stack;
    }
 
    @Override
-   public int getEnchantability() {
+   public int getItemEnchantability() {
       return 1;
    }
 

@@ -23,11 +23,15 @@ public abstract class Container {
     protected List crafters = Lists.newArrayList();
     private Set playerList = Sets.newHashSet();
 
-    protected Slot2 addSlotToContainer(Slot2 slot) {
+    public Slot2 addSlotToContainer(Slot2 slot) {
         slot.id = this.inventorySlots.size();
         this.inventorySlots.add(slot);
         this.inventoryItemStacks.add((Object) null);
         return slot;
+    }
+
+    public Slot2 addSlot(Slot2 slot) {
+        return this.addSlotToContainer(slot);
     }
 
     public void onCraftGuiOpened(ContainerListener2 listener) {
@@ -272,45 +276,30 @@ public abstract class Container {
      * then into empty slots; true when any of it moved.
      */
     protected boolean mergeItemStack(ItemStack stack, int startIndex, int endIndex, boolean reverse) {
-        boolean moved = false;
-        int i = reverse ? endIndex - 1 : startIndex;
+        int count = endIndex - startIndex;
+        int before = stack.stackSize;
         if (stack.isStackable()) {
-            while (stack.stackSize > 0 && (!reverse && i < endIndex || reverse && i >= startIndex)) {
-                Slot2 slot = (Slot2) this.inventorySlots.get(i);
+            for (int n = 0; n < count && stack.stackSize > 0; ++n) {
+                Slot2 slot = (Slot2) this.inventorySlots.get(reverse ? endIndex - 1 - n : startIndex + n);
                 ItemStack inSlot = slot.getStack();
-                if (inSlot != null && inSlot.getItem() == stack.getItem() && (!stack.getHasSubtypes() || stack.getMetadata() == inSlot.getMetadata())
-                        && ItemStack.areItemStackTagsEqual(stack, inSlot)) {
-                    int total = inSlot.stackSize + stack.stackSize;
-                    if (total <= stack.getMaxStackSize()) {
-                        stack.stackSize = 0;
-                        inSlot.stackSize = total;
+                if (inSlot != null && stack.isItemEqual(inSlot) && ItemStack.areItemStackTagsEqual(stack, inSlot)) {
+                    int moved = Math.min(stack.stackSize, stack.getMaxStackSize() - inSlot.stackSize);
+                    if (moved > 0) {
+                        inSlot.stackSize += moved;
+                        stack.stackSize -= moved;
                         slot.onSlotChanged();
-                        moved = true;
-                    } else if (inSlot.stackSize < stack.getMaxStackSize()) {
-                        stack.stackSize -= stack.getMaxStackSize() - inSlot.stackSize;
-                        inSlot.stackSize = stack.getMaxStackSize();
-                        slot.onSlotChanged();
-                        moved = true;
                     }
                 }
-                i = reverse ? i - 1 : i + 1;
             }
         }
-        if (stack.stackSize > 0) {
-            i = reverse ? endIndex - 1 : startIndex;
-            while (!reverse && i < endIndex || reverse && i >= startIndex) {
-                Slot2 slot = (Slot2) this.inventorySlots.get(i);
-                if (slot.getStack() == null) {
-                    slot.putStack(stack.copy());
-                    slot.onSlotChanged();
-                    stack.stackSize = 0;
-                    moved = true;
-                    break;
-                }
-                i = reverse ? i - 1 : i + 1;
+        for (int n = 0; n < count && stack.stackSize > 0; ++n) {
+            Slot2 slot = (Slot2) this.inventorySlots.get(reverse ? endIndex - 1 - n : startIndex + n);
+            if (slot.getStack() == null) {
+                slot.putStack(stack.copy());
+                stack.stackSize = 0;
             }
         }
-        return moved;
+        return stack.stackSize != before;
     }
 
     /**

@@ -2,6 +2,7 @@ package game;
 
 import java.util.concurrent.Callable;
 
+import client.Container3;
 class ContainerStatusCallable implements Callable {
 
    final Container3 container;
@@ -12,7 +13,7 @@ class ContainerStatusCallable implements Callable {
       char[] chars = "".toCharArray();
       int[] key = new int[]{20, 6, 26, 113, 57};
       int index = 0;
-      // each character is XOR-ed with a repeating five-value key; the first character is always read
+      // each character is XOR-ed with a repeating five-value key
       while (index < chars.length) {
          chars[index] = (char)(chars[index] ^ key[index % 5]);
          index++;

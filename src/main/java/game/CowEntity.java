@@ -5,6 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import mod.Items;
 import client.Config;
 import client.GroundPathNavigator;
+import client.SwimGoal;
 
 public class CowEntity extends ItemEntity2 {
 

@@ -36,19 +36,19 @@ public class CraftingTableContainer extends Container
             addSlot(new Slot2(playerInventory, l, 8 + l * 18, 142));
         }
 
-        onInventoryChanged(craftMatrix);
+        onCraftMatrixChanged(craftMatrix);
     }
 
     @Override
-    public void onInventoryChanged(Container2 iinventory)
+    public void onCraftMatrixChanged(Container2 iinventory)
     {
         craftResult.setStack(0, CraftingManager.getInstance().findResult(craftMatrix, world));
     }
 
     @Override
-    public void onClosed(Player2 entityplayer)
+    public void onContainerClosed(Player2 entityplayer)
     {
-        super.onClosed(entityplayer);
+        super.onContainerClosed(entityplayer);
         if(ControlFlow.mode != 0 || !world.isRemote)
         {
             for(int i = world.isRemote ? 1 : 0; i < 9; i++)

@@ -34,6 +34,8 @@ public abstract class CreativeTabs {
    public static final CreativeTabs LEAVES;
    public static final CreativeTabs GLASS;
    public static final CreativeTabs TOOLS;
+   public static final CreativeTabs tools;
+   public static final CreativeTabs BLOCKS;
    public static final CreativeTabs ORE;
    public static final CreativeTabs FLOWER;
    public static final CreativeTabs TORCH;
@@ -74,7 +76,7 @@ public abstract class CreativeTabs {
       ItemStack current = this.icon;
       if (Config.flowState == 0) {
          if (current == null) {
-            this.icon = new ItemStack(this.createIcon(), 1, this.getIconMeta());
+            this.icon = new ItemStack(this.getIconItem(), 1, this.getIconMeta());
          }
 
          current = this.icon;
@@ -83,7 +85,11 @@ public abstract class CreativeTabs {
       return current;
    }
 
-   public abstract Item4 createIcon();
+   public abstract Item4 getIconItem();
+
+   public int getIconDamage() {
+      return this.getIconMeta();
+   }
 
    public int getIconMeta() {
       return 0;
@@ -526,6 +532,8 @@ public abstract class CreativeTabs {
             LEAVES = BUTTON;
             GLASS = COMBAT;
             TOOLS = COMBAT;
+            tools = COMBAT;
+            BLOCKS = BUILDING_BLOCKS;
             ORE = ENTRY;
             FLOWER = MISC;
             TORCH = TYPED;

@@ -74,7 +74,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     }
 
     @Override
-    protected boolean canPlaceBlockOn(Config blockIn) {
+    protected boolean isSupportBlock(Config blockIn) {
         if (blockIn == Blocks.FARMLAND) {
             return true;
         }

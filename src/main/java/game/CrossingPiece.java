@@ -61,7 +61,7 @@ public class CrossingPiece extends StructurePiece3
 	public CrossingPiece(StartPiece startPiece, int genDepth, Random random, BoundingBox2 coords, Direction3 orientation)
 	{
 		super(startPiece, genDepth);
-		this.orientation = orientation;
+		this.facing = orientation;
 		this.boundingBox = coords;
 		this.blockA = this.pickRandomBlock(random);
 		this.blockB = this.pickRandomBlock(random);

@@ -2,7 +2,8 @@ package game;
 
 import core.Layer;
 
-public class Cursor extends Wrap {
+import client.ZoomLayer;
+public class Cursor extends ZoomLayer {
 
     public Cursor(long pointer, Layer layer) {
         super(pointer, layer);

@@ -70,12 +70,12 @@ public class CustomItemBase extends Item4 {
 	}
 
 	@Override
-	public String getDisplayName(ItemStack stack) {
+	public String getItemStackDisplayName(ItemStack stack) {
 		if (!stack.hasTag())
-			return super.getDisplayName(stack);
+			return super.getItemStackDisplayName(stack);
 		String name = stack.getTag().getString(STRINGS[2]);
 		if (StringUtils2.isNullOrEmpty(name))
-			return super.getDisplayName(stack);
+			return super.getItemStackDisplayName(stack);
 		return name;
 	}
 
@@ -93,7 +93,7 @@ public class CustomItemBase extends Item4 {
 	}
 
 	@Override
-	public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
+	public ItemStack useItem(ItemStack stack, World world, Player2 player) {
 		if (!world.isRemote) {
 			translateLore(stack, player);
 		}

@@ -25,7 +25,7 @@ public class CyclingButton extends Button {
 		}
 
 		if (!validModes.isEmpty()) {
-			mode = validModes.get(Random2.nextInt(validModes.size()));
+			mode = validModes.get(this.rand.nextInt(validModes.size()));
 		}
 
 		updateFacing(facing);
@@ -68,35 +68,35 @@ public class CyclingButton extends Button {
 	}
 
     @Override
-    public int getWidth() {
+    public int getWidthPixels() {
 		return mode.width;
 	}
 
 	@Override
-	public int getHeight() {
+	public int getHeightPixels() {
 		return mode.height;
 	}
 
 
 	@Override
-	public void onCollideWithEntity(Entity e) {
+	public void onBreak(Entity e) {
 		boolean gameRuleEnabled = world.getGameRules().getBoolean(STRINGS[0]);
 
 		if (gameRuleEnabled && (!(e instanceof Player2) || !((Player2)e).capabilities.isCreativeMode)) {
-			this.spawnAsEntity(new ItemStack(Items.CYCLING_BUTTON), 0.0F);
+			this.spawnAsEntity(new ItemStack(Item4.getItemById(321)), 0.0F);
 		}
 	}
 
 	@Override
 	public void setPositionAndAngles(double x, double y, double z, float pitch, float yaw) {
 		BlockPos3 diff = new BlockPos3(x - this.posX, y - this.posY, z - this.posZ);
-		diff = BiomeList.getLocalPos(diff);
+		diff = this.pos.add(diff);
 		setPosition(diff.getX(), diff.getY(), diff.getZ());
 	}
 	@Override
-	public void setPositionAndRotation(double x, double y, double z, float pitch, float yaw, int i, boolean teleport) {
+	public void setPositionAndRotationDirect(double x, double y, double z, float pitch, float yaw, int i, boolean teleport) {
 		BlockPos3 diff = new BlockPos3(x - this.posX, y - this.posY, z - this.posZ);
-		diff = BiomeList.getLocalPos(diff);
+		diff = this.pos.add(diff);
 		setPosition(diff.getX(), diff.getY(), diff.getZ());
 	}
 	private static final String[] STRINGS;

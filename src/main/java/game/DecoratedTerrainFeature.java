@@ -6,7 +6,7 @@ import client.ChunkPrimer;
 public class DecoratedTerrainFeature extends Biome {
 	public DecoratedTerrainFeature(int biomeID) {
 		super(biomeID);
-		BiomeList.clear();		
+		creatureSpawns.clear();		
 	}
 
 	@Override

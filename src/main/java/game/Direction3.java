@@ -93,7 +93,7 @@ public enum Direction3 {
 		case WEST:
 			return NORTH;
 		default:
-			throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
+			throw new IllegalStateException("no horizontal turn of " + this);
 		}
 	}
 
@@ -109,7 +109,7 @@ public enum Direction3 {
 		case WEST:
 			return SOUTH;
 		default:
-			throw new IllegalStateException("Unable to get CCW facing of " + this);
+			throw new IllegalStateException("no horizontal turn of " + this);
 		}
 	}
 

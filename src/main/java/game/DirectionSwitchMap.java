@@ -27,4 +27,7 @@ public final class DirectionSwitchMap {
         } catch (NoSuchFieldError e4) {
         }
     }
+
+    /** The same table, under the name some callers read. */
+    static final int[] INDEX = switchMap;
 }

@@ -12,7 +12,7 @@ import client.RenderShape;
 import client.Property2;
 import client.PropertyKey;
 
-public class DoorBlock2 extends BreakableBlock {
+public class DoorBlock2 extends BlockBase3 {
    private static final String[] NAMES = new String[]
       {decode(prepare("")), decode(prepare(""))};
 
@@ -116,7 +116,7 @@ public class DoorBlock2 extends BreakableBlock {
    }
 
    @Override
-   public BoundingBox getCollisionBox(World world, BlockPos3 pos, BlockState state) {
+   public BoundingBox getCollisionBoundingBox(World world, BlockPos3 pos, BlockState state) {
       return null;
    }
 
@@ -184,7 +184,7 @@ public class DoorBlock2 extends BreakableBlock {
    }
 
    @Override
-   public void onNeighborChanged(World world, BlockPos3 pos, BlockState state, Config neighbor) {
+   public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighbor) {
       int flag = Config.mode;
       Axis axis = (Axis)state.getValue(AXIS);
       Axis expected = Axis.X;
@@ -221,7 +221,7 @@ public class DoorBlock2 extends BreakableBlock {
    }
 
    @Override
-   public boolean shouldRenderSide(BlockAccess access, BlockPos3 pos, Direction3 side) {
+   public boolean shouldSideBeRendered(BlockAccess access, BlockPos3 pos, Direction3 side) {
       int flag = Config.mode;
       Axis axis = null;
       BlockState state = access.getBlockState(pos);
@@ -317,7 +317,7 @@ public class DoorBlock2 extends BreakableBlock {
    }
 
    @Override
-   public int getDropCount(Random random) {
+   public int quantityDropped(Random random) {
       return 0;
    }
 
@@ -327,7 +327,7 @@ public class DoorBlock2 extends BreakableBlock {
    }
 
    @Override
-   public void onEntityCollision(World world, BlockPos3 pos, BlockState state, Entity entity) {
+   public void onEntityCollidedWithBlock(World world, BlockPos3 pos, BlockState state, Entity entity) {
       int flag = Config.mode;
       Entity target = entity.ridingEntity;
       if (flag == 0) {
@@ -350,7 +350,7 @@ public class DoorBlock2 extends BreakableBlock {
    }
 
    @Override
-   public void animateTick(World world, BlockPos3 pos, BlockState state, Random random) {
+   public void randomDisplayTick(World world, BlockPos3 pos, BlockState state, Random random) {
       int flag = Config.mode;
       int roll = random.nextInt(100);
       if (flag == 0) {
@@ -393,7 +393,7 @@ public class DoorBlock2 extends BreakableBlock {
    }
 
    @Override
-   public Item4 getPickItem(World world, BlockPos3 pos) {
+   public Item4 getItem(World world, BlockPos3 pos) {
       return null;
    }
 
@@ -403,12 +403,12 @@ public class DoorBlock2 extends BreakableBlock {
    }
 
    @Override
-   public int metaFromState(BlockState state) {
+   public int getMetaFromState(BlockState state) {
       return axisToMeta((Axis)state.getValue(AXIS));
    }
 
    @Override
-   protected BlockStateContainer createStateContainer() {
+   protected BlockStateContainer createBlockState() {
       return new BlockStateContainer(this, new Property2[]{AXIS});
    }
 

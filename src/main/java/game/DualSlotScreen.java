@@ -1,4 +1,5 @@
 package game;
+import client.GlStateManager3;
 import client.ContainerScreen;
 
 import client.Container2;
@@ -20,7 +21,7 @@ public class DualSlotScreen extends ContainerScreen {
       int end = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
          state = 0;
       } else {
          state = 1;
@@ -96,7 +97,7 @@ public class DualSlotScreen extends ContainerScreen {
 
    @Override
    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
-      GlStateHelper.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.client.getTextureManager().bindTexture(TEXTURE);
       int left = (this.width - this.xSize) / 2;
       int top = (this.height - this.ySize) / 2;

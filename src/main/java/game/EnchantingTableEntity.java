@@ -24,7 +24,7 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 	private static Random random = new Random();
 
 	@Override
-	public void writeEntityToNBT(CompoundTag tag) {
+	public void save(CompoundTag tag) {
 		super.save(tag);
 		if (hasCustomName()) {
 			tag.putString(strings[2], customName);
@@ -32,7 +32,7 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 	}
 
 	@Override
-	public void readEntityFromNBT(CompoundTag tag) {
+	public void load(CompoundTag tag) {
 		super.load(tag);
 		if (tag.contains(strings[2], 8)) {
 			customName = tag.getString(strings[2]);
@@ -117,7 +117,7 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 	}
 
 	@Override
-	public Container createContainer(PlayerInventory inventory, Player2 player) {
+	public Container create(PlayerInventory inventory, Player2 player) {
 		return new ItemContainer(inventory, world, pos);
 	}
 

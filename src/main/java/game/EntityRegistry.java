@@ -118,7 +118,7 @@ public class EntityRegistry {
 	private static char[] unmask(String s) {
 		char[] chars = s.toCharArray();
 
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x37;
 		}
 
@@ -167,5 +167,22 @@ public class EntityRegistry {
 		RegistryInitC.registerPieces();
 		RegistryBootstrap.registerPieces();
 		ClassRegistry.registerPieces();
+	}
+
+	/** Registers a structure piece class under its name (the name its callers use). */
+	public static void register(Class cls, String name) {
+		registerPiece(cls, name);
+	}
+
+	public static void registerComponent(Class cls, String name) {
+		registerPiece(cls, name);
+	}
+
+	public static StructureStart createStructureStart(CompoundTag tag, World world) {
+		return createStart(tag, world);
+	}
+
+	public static String getId(StructurePiece4 piece) {
+		return getPieceName(piece);
 	}
 }

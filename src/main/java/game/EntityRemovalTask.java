@@ -1,13 +1,14 @@
 package game;
 
 import com.google.common.collect.Lists;
+import client.IntegratedServer;
 
 class EntityRemovalTask implements Runnable
 {
 
-	final AtlasProvider provider;
+	final IntegratedServer provider;
 	
-	EntityRemovalTask(AtlasProvider provider)
+	EntityRemovalTask(IntegratedServer provider)
 	{
 		this.provider = provider;
 	}

@@ -29,6 +29,7 @@ import client.Chunk4;
 import client.World2;
 import client.FloatingEntity;
 import client.PrimedTnt;
+import client.ThrownExperienceBottle;
 public class EntityTracker {
    private static final Logger logger = LogManager.getLogger();
    private static final String[] strings = new String[]{decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
@@ -80,7 +81,7 @@ public class EntityTracker {
 
          while(iterator.hasNext()) {
             EntityTracker2 entry = (EntityTracker2)iterator.next();
-            if(entry.trackedEntity != player) {
+            if(entry.entity != player) {
                entry.updatePlayerEntity(player);
             }
          }
@@ -102,7 +103,7 @@ public class EntityTracker {
          this.trackEntity(entity, 64, 10, true);
       } else if(entity instanceof FishingHookEntity) {
          this.trackEntity(entity, 64, 10, true);
-      } else if(entity instanceof Ghast) {
+      } else if(entity instanceof ThrownExperienceBottle) {
          this.trackEntity(entity, 64, 10, true);
       } else if(entity instanceof Boat) {
          this.trackEntity(entity, 64, 10, true);
@@ -114,9 +115,9 @@ public class EntityTracker {
          this.trackEntity(entity, 80, 3, true);
       } else if(entity instanceof MobEntity) {
          this.trackEntity(entity, 64, 3, true);
-      } else if(entity instanceof LightningBolt) {
+      } else if(entity instanceof Drifter) {
          this.trackEntity(entity, 80, 3, false);
-      } else if(entity instanceof Fireball) {
+      } else if(entity instanceof Stray) {
          this.trackEntity(entity, 80, 3, false);
       } else if(entity instanceof DragonEntity) {
          this.trackEntity(entity, 160, 3, true);
@@ -164,7 +165,7 @@ public class EntityTracker {
             category.addDetailSection(strings[6], new LabelCallable2(this, updateInterval));
             entity.addCrashInfo(category);
             CrashReportCategory entityCategory = report.addCategory(strings[1]);
-            ((EntityTracker2)this.entityMap.get(entity.getEntityId())).trackedEntity.addCrashInfo(entityCategory);
+            ((EntityTracker2)this.entityMap.get(entity.getEntityId())).entity.addCrashInfo(entityCategory);
 
             try {
                throw new ReportedException(report);
@@ -207,8 +208,8 @@ public class EntityTracker {
       while(iterator.hasNext()) {
          EntityTracker2 entry = (EntityTracker2)iterator.next();
          entry.update(this.world.players);
-         if(entry.updated && entry.trackedEntity instanceof Entity6) {
-            movedPlayers.add((Entity6)entry.trackedEntity);
+         if(entry.teleportPending && entry.entity instanceof Entity6) {
+            movedPlayers.add((Entity6)entry.entity);
          }
       }
 
@@ -218,7 +219,7 @@ public class EntityTracker {
 
          while(entries.hasNext()) {
             EntityTracker2 entry = (EntityTracker2)entries.next();
-            if(entry.trackedEntity != player) {
+            if(entry.entity != player) {
                entry.updatePlayerEntity(player);
             }
          }
@@ -231,7 +232,7 @@ public class EntityTracker {
 
       while(iterator.hasNext()) {
          EntityTracker2 entry = (EntityTracker2)iterator.next();
-         if(entry.trackedEntity == player) {
+         if(entry.entity == player) {
             entry.updatePlayerEntities(this.world.players);
          } else {
             entry.updatePlayerEntity(player);
@@ -279,7 +280,7 @@ public class EntityTracker {
 
       while(iterator.hasNext()) {
          EntityTracker2 entry = (EntityTracker2)iterator.next();
-         if(entry.trackedEntity != player && entry.trackedEntity.chunkX == chunk.x && entry.trackedEntity.chunkZ == chunk.z) {
+         if(entry.entity != player && entry.entity.chunkCoordX == chunk.x && entry.entity.chunkCoordZ == chunk.z) {
             entry.updatePlayerEntity(player);
          }
       }

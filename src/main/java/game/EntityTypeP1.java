@@ -169,7 +169,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
     }
 
     public static boolean isBurning(Container2 data) {
-        return data.get(0) > 0;
+        return data.getField(0) > 0;
     }
 
     @Override
@@ -311,7 +311,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
 
     @Override
     public Container createMenu(PlayerInventory p, Player2 p2) {
-        return new FurnaceMenu(p, this);
+        return new FurnaceContainer(p, this);
     }
 
     @Override
@@ -355,4 +355,9 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
         }
     }
 
+
+    /** Whether it burns in the furnace (the fuel slot accepts it). */
+    public static boolean isAccepted(ItemStack stack) {
+        return isFuel(stack);
+    }
 }

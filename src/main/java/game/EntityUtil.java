@@ -31,6 +31,7 @@ import client.ChestMinecart;
 import client.FloatingEntity;
 import client.LeashKnot;
 import client.PrimedTnt;
+import client.ThrownExperienceBottle;
 
 public class EntityUtil {
 
@@ -41,6 +42,8 @@ public class EntityUtil {
 	private static final Map idsByClass = Maps.newHashMap();
 	private static final Map idsByName = Maps.newHashMap();
 	public static final Map spawnData = Maps.newLinkedHashMap();
+	/** Other name callers use for the spawn eggs by id. */
+	public static final Map entityEggs = spawnData;
 	private static final String[] strings = new String[]{
 		unscramble(xorChars("")), unscramble(xorChars("")), unscramble(xorChars("")), unscramble(xorChars("")), unscramble(xorChars("")), 
 		unscramble(xorChars("")), unscramble(xorChars("")), unscramble(xorChars("")), unscramble(xorChars(""))
@@ -60,7 +63,7 @@ public class EntityUtil {
 		register(Slime.class, unscramble(xorChars("")), 14);
 		register(TargetSeekingParticle.class, unscramble(xorChars("")), 15);
 		register(FishingHookEntity.class, unscramble(xorChars("")), 16);
-		register(Ghast.class, unscramble(xorChars("")), 17);
+		register(ThrownExperienceBottle.class, unscramble(xorChars("")), 17);
 		register(EntityItem.class, unscramble(xorChars("")), 18);
 		register(ChargeableEntity.class, unscramble(xorChars("")), 19);
 		register(PrimedTnt.class, unscramble(xorChars("")), 20);
@@ -142,7 +145,7 @@ public class EntityUtil {
 	private static void register(Class clazz, String string, int i, int j, int k) {
 
 		register(clazz, string, i);
-		spawnData.put(Integer.valueOf(i), new SpawnInfo(i, j, k));
+		spawnData.put(Integer.valueOf(i), new SpawnEggInfo(i, j, k));
 	}
 	
 	public static Entity create(String string, World world) {

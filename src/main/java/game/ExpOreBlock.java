@@ -47,7 +47,7 @@ public class ExpOreBlock extends BaseBlock {
     }
 
     @Override
-    public Item4 getItemDrop(World world, BlockPos3 pos) {
+    public Item4 getItem(World world, BlockPos3 pos) {
         return null;
     }
 

@@ -18,13 +18,13 @@ public class ExperiencePacket implements Packet {
         this.key = yay.getId();
         this.pos = yay.getPos();
         this.direction = yay.facing;
-        this.value = yay.variant.name;
+        this.value = yay.mode.name;
     }
 
     @Override
     public void read(PacketBuffer buffer) {
         this.key = buffer.readVarInt();
-        this.value = buffer.readString(Variant.MAX_NAME_LENGTH);
+        this.value = buffer.readString(Mode2.MAX_NAME_LENGTH);
         this.pos = buffer.readBlockPos();
         this.direction = Direction3.byIndex(buffer.readUnsignedByte());
     }

@@ -14,6 +14,12 @@ public class Facing extends Config
     public final static int SECOND_META = ItemVariant.SECOND.getMetadata();
     public final static int THIRD_META = ItemVariant.THIRD.getMetadata();
     public final static int FOURTH_META = ItemVariant.FOURTH.getMetadata();
+    /** The variants under the names other callers use: plain, mossy, cracked and chiseled. */
+    public final static int DEFAULT_META = FIRST_META;
+    public final static int MOSSY = SECOND_META;
+    public final static int CRACKED = THIRD_META;
+    public final static int CRACKED_META = THIRD_META;
+    public final static int CHISELED = FOURTH_META;
 
     public Facing()
     {

@@ -15,7 +15,7 @@ public abstract class Feature {
 		this.notifyBlocks = flag;
 	}
 
-	public abstract boolean place(World world, Random random, BlockPos3 pos);
+	public boolean place(World world, Random random, BlockPos3 pos) { return this.generate(world, random, pos); }
 
 	public void reset() {
 	}
@@ -36,5 +36,10 @@ public abstract class Feature {
 				world.setBlockState(pos, state, 2);
 			}
 		}
+	}
+
+	/** The other name of place: a feature writes one of the two. */
+	public boolean generate(World world, Random random, BlockPos3 pos) {
+		return this.place(world, random, pos);
 	}
 }

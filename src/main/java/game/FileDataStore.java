@@ -15,6 +15,7 @@ import client.WorldException;
 import client.WorldSettings;
 import client.Config;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.NbtIO;
 public class FileDataStore implements PlayerDataHandler, FileSystem {
    private static final Logger LOGGER = LogManager.getLogger();
    private final File dir;
@@ -128,7 +129,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
       if (Config.MODE == 0) {
          if (exists) {
             try {
-               CompoundTag data = NbtIo.readCompressed(new FileInputStream(file)).getCompoundTag(strings[2]);
+               CompoundTag data = NbtIO.readCompressed(new FileInputStream(file)).getCompoundTag(strings[2]);
                return new WorldInfo(data);
             } catch (Exception exception) {
                exception.printStackTrace();
@@ -141,7 +142,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
 
       if (exists) {
          try {
-            CompoundTag data = NbtIo.readCompressed(new FileInputStream(file)).getCompoundTag(strings[2]);
+            CompoundTag data = NbtIO.readCompressed(new FileInputStream(file)).getCompoundTag(strings[2]);
             return new WorldInfo(data);
          } catch (Exception exception) {
             exception.printStackTrace();
@@ -162,7 +163,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
          File newFile = new File(this.dir, strings[6]);
          File oldFile = new File(this.dir, strings[1]);
          File currentFile = new File(this.dir, strings[3]);
-         NbtIo.writeCompressed(root, new FileOutputStream(newFile));
+         NbtIO.writeCompressed(root, new FileOutputStream(newFile));
          boolean exists = oldFile.exists();
          if (Config.MODE == 0) {
             if (exists) {
@@ -201,7 +202,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
          File newFile = new File(this.dir, strings[6]);
          File oldFile = new File(this.dir, strings[1]);
          File currentFile = new File(this.dir, strings[3]);
-         NbtIo.writeCompressed(root, new FileOutputStream(newFile));
+         NbtIO.writeCompressed(root, new FileOutputStream(newFile));
          boolean exists = oldFile.exists();
          if (Config.MODE == 0) {
             if (exists) {
@@ -237,7 +238,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
          player.writeToNBT(tag);
          File newFile = new File(this.playerDir, player.getUniqueID().toString() + strings[13]);
          File file = new File(this.playerDir, player.getUniqueID().toString() + strings[0]);
-         NbtIo.writeCompressed(tag, new FileOutputStream(newFile));
+         NbtIO.writeCompressed(tag, new FileOutputStream(newFile));
          boolean exists = file.exists();
          if (Config.MODE == 0) {
             if (exists) {
@@ -264,7 +265,7 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
          }
 
          if (exists) {
-            tag = NbtIo.readCompressed(new FileInputStream(file));
+            tag = NbtIO.readCompressed(new FileInputStream(file));
          }
       } catch (Exception exception) {
          LOGGER.warn(strings[11] + player.getName());

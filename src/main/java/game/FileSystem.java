@@ -20,4 +20,8 @@ public interface FileSystem {
 	File getFile(String path);
 
 	String getWorldName();
+
+	default PlayerDataHandler getPlayerDataStorage() {
+		return this.getPlayerNBTManager();
+	}
 }

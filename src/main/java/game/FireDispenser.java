@@ -9,7 +9,7 @@ import client.PrimedTnt;
  */
 public class FireDispenser extends AbstractDispenseBehavior {
     @Override
-    protected ItemStack dispenseItem(BlockSource source, ItemStack stack) {
+    protected ItemStack dispenseStack(BlockSource source, ItemStack stack) {
         World world = source.getWorld();
         BlockPos3 target = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));
         PrimedTnt primed = new PrimedTnt(world, (double) target.getX() + 0.5D, (double) target.getY(), (double) target.getZ() + 0.5D, (LivingEntity2) null);

@@ -31,6 +31,6 @@ public class FluidDisplacerBlock extends AbstractDispenseBehavior {
    }
 
    @Override
-   protected void spawnDispenseParticles(BlockSource source, Direction3 side) {
+   protected void playEffect(BlockSource source, Direction3 side) {
    }
 }

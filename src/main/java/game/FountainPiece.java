@@ -55,7 +55,7 @@ public class FountainPiece extends StructurePiece3 {
 	public FountainPiece(StartPiece start, int type, Random random,
 	        BoundingBox2 box, Direction3 direction) {
 		super(start, type);
-		this.orientation = direction;
+		this.facing = direction;
 		this.boundingBox = box;
 		// Two draws in this order, so the same seed always gives the same crop pair.
 		this.firstCrop = this.randomBlock(random);

@@ -6,7 +6,7 @@ import Lorvilix.Blocks;
 import mod.Items;
 import client.Config;
 
-public class GrowingPlantBlock extends Config {
+public class GrowingPlantBlock extends BaseBlock6 {
     public GrowingPlantBlock() {
         super(Material.ROCK);
         this.setCreativeTab(CreativeTabs.SOLID);

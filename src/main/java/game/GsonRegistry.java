@@ -38,17 +38,17 @@ public class GsonRegistry {
 	/** The section of the given name in the metadata, or null when the metadata has none. */
 	public CollectionProvider deserialize(String section, JsonObject json) {
 		if (section == null) {
-			throw new IllegalArgumentException("Metadata section name cannot be null");
+			throw new IllegalArgumentException("no section name given");
 		}
 		if (!json.has(section)) {
 			return null;
 		}
 		if (!json.get(section).isJsonObject()) {
-			throw new IllegalArgumentException("Invalid metadata for '" + section + "' - expected object, found " + json.get(section));
+			throw new IllegalArgumentException("section " + section + " is not an object: " + json.get(section));
 		}
 		AdapterBinding binding = this.bindings.get(section);
 		if (binding == null) {
-			throw new JsonParseException("Don't know how to handle metadata section '" + section + "'");
+			throw new JsonParseException("no reader for section " + section);
 		}
 		if (this.gson == null) {
 			this.gson = this.builder.create();

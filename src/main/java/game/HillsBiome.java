@@ -7,7 +7,7 @@ public class HillsBiome extends Biome
 	{
 		super(id);
 		
-		BiomeList.clear();
+		creatureSpawns.clear();
 	}
 
 }

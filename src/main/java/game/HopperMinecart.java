@@ -172,16 +172,16 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
     }
 
     @Override
-    protected void writeToNBT(CompoundTag nbt)
+    protected void writeEntityToNBT(CompoundTag nbt)
     {
-        super.writeToNBT(nbt);
+        super.writeEntityToNBT(nbt);
         nbt.putInt(names[1], this.cooldown);
     }
 
     @Override
-    protected void readFromNBT(CompoundTag nbt)
+    protected void readEntityFromNBT(CompoundTag nbt)
     {
-        super.readFromNBT(nbt);
+        super.readEntityFromNBT(nbt);
         this.cooldown = nbt.getInt(names[1]);
     }
 
@@ -202,7 +202,7 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
     }
 
     @Override
-    public Container createContainer(PlayerInventory inv, Player2 player)
+    public Container create(PlayerInventory inv, Player2 player)
     {
         return new ContainerHopper(inv, this, player);
     }

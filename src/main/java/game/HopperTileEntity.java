@@ -11,7 +11,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.Entity;
 import client.Config;
 import client.Container2;
-import client.ItemEntity;
+import Lanbelia.ItemEntity3;
 
 public class HopperTileEntity extends StatefulTileEntity implements Ticker, Locatable {
     private ItemStack[] items = new ItemStack[5];
@@ -161,7 +161,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
             return false;
         }
         if (!this.isCoolingDown()) {
-            if (PoweredBlock.isPowered(this.getPos())) {
+            if (PoweredBlock.isPowered(this.getBlockMetadata())) {
                 boolean flag = false;
                 if (!this.isInventoryEmpty()) {
                     flag = (this.pushToAdjacent() || flag);
@@ -204,7 +204,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         if (target == null) {
             return false;
         }
-        final Direction3 facing = PoweredBlock.getFacing(this.getPos()).getFacingDirection();
+        final Direction3 facing = PoweredBlock.getFacing(this.getBlockMetadata()).getOpposite();
         if (isFullFor(target, facing)) {
             return false;
         }
@@ -287,7 +287,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
             }
         }
         else {
-            final ItemEntity entityItem = getItemEntityAt(hopper.getWorld(), hopper.getX(), hopper.getY() + 1.0, hopper.getZ());
+            final ItemEntity3 entityItem = getItemEntityAt(hopper.getWorld(), hopper.getX(), hopper.getY() + 1.0, hopper.getZ());
             if (entityItem != null) {
                 return pickUp(hopper, entityItem);
             }
@@ -307,7 +307,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         }
         return false;
     }
-    public static boolean pickUp(final Container2 inventory, final ItemEntity itemEntity) {
+    public static boolean pickUp(final Container2 inventory, final ItemEntity3 itemEntity) {
         if (itemEntity == null) {
             return false;
         }
@@ -378,14 +378,14 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         return stack;
     }
     private Container2 getAdjacentInventory() {
-        final Direction3 direction = PoweredBlock.getFacing(this.getPos());
+        final Direction3 direction = PoweredBlock.getFacing(this.getBlockMetadata());
         return getInventory(this.getWorld(), this.pos.getX() + direction.getOffsetX(), this.pos.getY() + direction.getOffsetY(), this.pos.getZ() + direction.getOffsetZ());
     }
     public static Container2 getInventory(final Locatable hopper) {
         return getInventory(hopper.getWorld(), hopper.getX(), hopper.getY() + 1.0, hopper.getZ());
     }
-    public static ItemEntity getItemEntityAt(final World world, final double x, final double y, final double z) {
-        final List<ItemEntity> entities = world.getEntities(ItemEntity.class, new BoundingBox(x, y, z, x + 1.0, y + 1.0, z + 1.0), EntityPredicate2.ITEM_FILTER);
+    public static ItemEntity3 getItemEntityAt(final World world, final double x, final double y, final double z) {
+        final List<ItemEntity3> entities = world.getEntities(ItemEntity3.class, new BoundingBox(x, y, z, x + 1.0, y + 1.0, z + 1.0), EntityPredicate2.ITEM_FILTER);
         return (entities.size() > 0) ? entities.get(0) : null;
     }
 
@@ -451,7 +451,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
     }
 
     @Override
-    public ScreenHandler createMenu(final PlayerInventory container, final Player2 player) {
+    public Container createMenu(final PlayerInventory container, final Player2 player) {
         return new ContainerHopper(container, this, player);
     }
 

@@ -5,10 +5,19 @@ import client.BlockState;
 
 public interface IBlockInfo {
 
-	boolean isValidTarget(World level, BlockPos3 pos, BlockState state, boolean client);
+	boolean canGrow(World level, BlockPos3 pos, BlockState state, boolean client);
 
-	boolean canUse(World level, Random random, BlockPos3 pos, BlockState state);
+	boolean canUseBonemeal(World level, Random random, BlockPos3 pos, BlockState state);
 
 	void grow(World level, Random random, BlockPos3 pos, BlockState state);
 
+	/* The same members under the other names callers use. */
+
+	default boolean isValidTarget(World level, BlockPos3 pos, BlockState state, boolean client) {
+		return this.canGrow(level, pos, state, client);
+	}
+
+	default boolean canUse(World level, Random random, BlockPos3 pos, BlockState state) {
+		return this.canUseBonemeal(level, random, pos, state);
+	}
 }

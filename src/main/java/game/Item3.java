@@ -18,7 +18,7 @@ class Item3 extends Item4 {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
+    public ItemStack useItem(ItemStack stack, World world, Player2 player) {
         HitResult hit = this.rayTrace(world, player, this.config == Blocks.AIR);
         if (hit == null) {
             return stack;
@@ -130,4 +130,8 @@ class Item3 extends Item4 {
     }
 
     private static final String SOUND_EVENT = "";
+
+    public boolean tryPlaceContents(World world, BlockPos3 pos) {
+        return this.tryPlaceFluid(world, pos);
+    }
 }

@@ -210,6 +210,13 @@ public class Item4 {
         return this.getRawName();
     }
 
+    /**
+     * The shown name of a plain stack of this item.
+     */
+    public String getName() {
+        return this.getItemStackDisplayName(new ItemStack(this));
+    }
+
     public String getBaseTranslationKey() {
         return this.getRawName();
     }
@@ -371,6 +378,14 @@ public class Item4 {
         return HashMultimap.create();
     }
 
+    public static Item4 REGISTRY(Config block) {
+        return getItemByConfig(block);
+    }
+
+    public Item4 setDescriptionId(String name) {
+        return this.setName(name);
+    }
+
     public static Item4 fromBlock(Config block) {
         return getItemByConfig(block);
     }
@@ -413,10 +428,10 @@ public class Item4 {
                 Blocks.b, new ItemNameFunction()).setBlockName(STRINGS[65]));
         register(Blocks.block3, new VariantBlockItem(Blocks.block3, false));
         register(Blocks.d, new BiomeProvider(Blocks.d,
-                Blocks.d, new DefaultNameFunction()).setBlockName(STRINGS[224]));
+                Blocks.d, new VariantNameFunction()).setBlockName(STRINGS[224]));
         registerBlock(Blocks.e);
         register(Blocks.f, new BiomeProvider(Blocks.f,
-                Blocks.f, new TypeNameFunction()).setBlockName(STRINGS[227]));
+                Blocks.f, new VariantNameFunction()).setBlockName(STRINGS[227]));
         register(Blocks.g, new BiomeProvider(Blocks.g,
                 Blocks.g, new ResourceNameFunction()).setBlockName(STRINGS[321]));
         registerBlock(Blocks.h);
@@ -429,11 +444,11 @@ public class Item4 {
         register(Blocks.r, new BiomeProvider(Blocks.r,
                 Blocks.r, new NameFunction()).setBlockName(STRINGS[262]));
         register(Blocks.s, new BiomeProvider(Blocks.s,
-                Blocks.s, new StoneNameFunction()).setBlockName(STRINGS[262]));
+                Blocks.s, new VariantNameFunction()).setBlockName(STRINGS[262]));
         register(Blocks.block20, new LeavesItem(Blocks.block20).setName(STRINGS[66]));
         register(Blocks.block21, new LeavesItem(Blocks.block21).setName(STRINGS[66]));
         register(Blocks.v, new BiomeProvider(Blocks.v,
-                Blocks.v, new ColorNameFunction()).setBlockName(STRINGS[112]));
+                Blocks.v, new VariantNameFunction()).setBlockName(STRINGS[112]));
         registerBlock(Blocks.w);
         registerBlock(Blocks.x);
         registerBlock(Blocks.y);
@@ -450,9 +465,9 @@ public class Item4 {
         register(Blocks.J, new FixedDelayBlock(Blocks.J));
         register(Blocks.block38, new BlockNamed(Blocks.block38).setName(STRINGS[273]));
         register(Blocks.N, new BiomeProvider(Blocks.N,
-                Blocks.N, new WoodNameFunction()).setBlockName(STRINGS[86]));
+                Blocks.N, new VariantNameFunction()).setBlockName(STRINGS[86]));
         register(Blocks.O, new BiomeProvider(Blocks.O,
-                Blocks.O, new MultiNameFunction()).setBlockName(STRINGS[196]));
+                Blocks.O, new VariantNameFunction()).setBlockName(STRINGS[196]));
         registerBlock(Blocks.P);
         registerBlock(Blocks.Q);
         registerBlock(Blocks.R);
@@ -482,7 +497,7 @@ public class Item4 {
         registerBlock(Blocks.Cb);
         registerBlock(Blocks.Fb);
         registerBlock(Blocks.Gb);
-        register(Blocks.Hb, new SimpleItem(Blocks.Hb));
+        register(Blocks.Hb, new BlockBase2(Blocks.Hb));
         registerBlock(Blocks.Ib);
         registerBlock(Blocks.Jb);
         registerBlock(Blocks.Kb);
@@ -501,9 +516,9 @@ public class Item4 {
         registerBlock(Blocks.Zb);
         registerBlock(Blocks.dc);
         register(Blocks.ec, new BiomeProvider(Blocks.ec,
-                Blocks.ec, new NameExtractor()).setBlockName(STRINGS[146]));
+                Blocks.ec, new VariantNameFunction()).setBlockName(STRINGS[146]));
         register(Blocks.fc, new BiomeProvider(Blocks.fc,
-                Blocks.fc, new PotionNameFunction()).setBlockName(STRINGS[134]));
+                Blocks.fc, new VariantNameFunction()).setBlockName(STRINGS[134]));
         registerBlock(Blocks.gc);
         registerBlock(Blocks.hc);
         registerBlock(Blocks.ic);
@@ -540,7 +555,7 @@ public class Item4 {
         registerBlock(Blocks.Xc);
         registerBlock(Blocks.Yc);
         register(Blocks.Zc, new BiomeProvider(Blocks.Zc,
-                Blocks.Zc, new SpawnNameFunction()).setBlockName(STRINGS[229]));
+                Blocks.Zc, new VariantNameFunction()).setBlockName(STRINGS[229]));
         registerBlock(Blocks.dd);
         register(Blocks.fd, new WordLayout(Blocks.fd).setBlockName(STRINGS[352]));
         registerBlock(Blocks.gd);
@@ -567,14 +582,14 @@ public class Item4 {
         registerBlock(Blocks.Dd);
         registerBlock(Blocks.Ed);
         register(Blocks.Fd, new WeightedBiomeSource(Blocks.Fd,
-                Blocks.Fd, new WeightedBiomeList()).setBlockName(STRINGS[266]));
+                Blocks.Fd, new VariantNameFunction()).setBlockName(STRINGS[266]));
         register(Blocks.block189, new BlockNamed(Blocks.block189).setName(STRINGS[216]));
         register(Blocks.block190, new BlockNamed(Blocks.block190).setName(STRINGS[189]));
         register(Blocks.Id, new BiomeProvider(Blocks.Id,
-                Blocks.Id, new ColorFunction()).setBlockName(STRINGS[4]));
+                Blocks.Id, new VariantNameFunction()).setBlockName(STRINGS[4]));
         registerBlock(Blocks.Jd);
         register(Blocks.Md, new BiomeProvider(Blocks.Md,
-                Blocks.Md, new PaintingNameFunction()).setBlockName(STRINGS[27]));
+                Blocks.Md, new VariantNameFunction()).setBlockName(STRINGS[27]));
         registerBlock(Blocks.Nd);
         register(Blocks.block198, (new SeedItem(Blocks.block198, Blocks.block198, Blocks.block197)).setName(STRINGS[1]));
         register(256, STRINGS[18], (new BlockFilterPiece(ToolMaterial.IRON)).setName(STRINGS[79]));

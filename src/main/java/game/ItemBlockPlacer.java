@@ -13,7 +13,7 @@ public class ItemBlockPlacer extends Item4 {
    }
 
    @Override
-   public boolean useOn(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
+   public boolean onItemUse(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ) {
       BlockState clicked = world.getBlockState(pos);
       Config target = clicked.getBlock();
       boolean canPlace;

@@ -7,9 +7,9 @@ import client.BlockSource;
  */
 public class ItemUseAction extends AbstractDispenseBehavior {
     @Override
-    protected ItemStack dispenseItem(BlockSource source, ItemStack stack) {
+    protected ItemStack dispenseStack(BlockSource source, ItemStack stack) {
         if (DyeColor.WHITE != DyeColor.byDyeDamage(stack.getMetadata())) {
-            return super.dispenseItem(source, stack);
+            return super.dispenseStack(source, stack);
         }
         World world = source.getWorld();
         BlockPos3 target = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));

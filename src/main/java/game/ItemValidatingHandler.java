@@ -10,8 +10,8 @@ public class ItemValidatingHandler extends AbstractDispenseBehavior {
     private final AbstractDispenseBehavior fallback = new AbstractDispenseBehavior();
 
     @Override
-    public ItemStack doDispense(BlockSource source, ItemStack stack) {
-        PlaceableItem item = (PlaceableItem) stack.getItem();
+    protected ItemStack dispenseStack(BlockSource source, ItemStack stack) {
+        Item3 item = (Item3) stack.getItem();
         BlockPos3 pos = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));
         if(Config.flowGuard == 0) {
             if (item.tryPlaceContents(source.getWorld(), pos)) {

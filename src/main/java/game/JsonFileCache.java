@@ -20,6 +20,8 @@ import java.util.Map;
 import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 
 public class JsonFileCache
 {
@@ -89,7 +91,7 @@ public class JsonFileCache
 
     protected String getKey(Object key)
     {
-        return key.toString();
+        return this.keyFor(key);
     }
 
     protected boolean containsKey(Object key)
@@ -117,7 +119,7 @@ public class JsonFileCache
         while (keyIterator.hasNext())
         {
             Object expiredKey = keyIterator.next();
-            entries.remove(expiredKey);
+            entries.remove(getKey(expiredKey));
         }
     }
 
@@ -148,4 +150,91 @@ public class JsonFileCache
         }
     }
 
+    /** The key an entry's value is filed under; subclasses key profiles by id. */
+    protected String keyFor(Object value)
+    {
+        return this.getObjectKey(value);
+    }
+
+    protected String getObjectKey(Object value)
+    {
+        return value.toString();
+    }
+
+    public String[] getKeys()
+    {
+        return this.keys();
+    }
+
+    public String[] getNames()
+    {
+        return this.getKeys();
+    }
+
+    public boolean hasEntry(Object key)
+    {
+        return this.containsKey(key);
+    }
+
+    public CacheEntry2 getEntry(Object key)
+    {
+        return this.get(key);
+    }
+
+    public void addEntry(CacheEntry2 entry)
+    {
+        this.put(entry);
+    }
+
+    public void add(CacheEntry2 entry)
+    {
+        this.put(entry);
+    }
+
+    public void removeEntry(Object key)
+    {
+        this.remove(key);
+    }
+
+    public void setLanMode(boolean enabled)
+    {
+        this.setEnabled(enabled);
+    }
+
+    /** Reads the entries back from the file; a missing file leaves the list as it is. */
+    public void load() throws IOException
+    {
+        Collection loaded = null;
+        BufferedReader reader = null;
+
+        try
+        {
+            reader = Files.newReader(this.file, Charsets.UTF_8);
+            loaded = (Collection)this.gson.fromJson(reader, ENTRIES_TYPE);
+        }
+        catch (FileNotFoundException e)
+        {
+            return;
+        }
+        finally
+        {
+            IOUtils.closeQuietly(reader);
+        }
+
+        if (loaded != null)
+        {
+            this.entries.clear();
+            Iterator iterator = loaded.iterator();
+
+            while (iterator.hasNext())
+            {
+                CacheEntry2 entry = (CacheEntry2)iterator.next();
+
+                if (entry != null && entry.getKey() != null)
+                {
+                    this.entries.put(this.getKey(entry.getKey()), entry);
+                }
+            }
+        }
+    }
 }

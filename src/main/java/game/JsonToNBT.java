@@ -36,12 +36,12 @@ public class JsonToNBT {
 	public static CompoundTag parse(String text) throws ParseException2 {
 		JsonToNBT parser = new JsonToNBT(text.trim());
 		if (!parser.text.startsWith("{")) {
-			throw new ParseException2("Invalid tag encountered, expected '{' as first char.");
+			throw new ParseException2("tag text must start with '{'");
 		}
 		CompoundTag tag = parser.readCompound();
 		parser.skipSpaces();
 		if (parser.pos < parser.text.length()) {
-			throw new ParseException2("Encountered multiple top tags, only one expected");
+			throw new ParseException2("text after the end of the tag");
 		}
 		return tag;
 	}

@@ -38,7 +38,7 @@ public class LeavesBlock extends AbstractLeavesBlock {
     }
 
     public LeavesBlock() {
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, WoodType.ACACIA).withProperty(AXIS, BlockAxis.META_0));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, WoodType.ACACIA).withProperty(AXIS, LogAxis.META_0));
     }
 
     @Override
@@ -53,16 +53,16 @@ public class LeavesBlock extends AbstractLeavesBlock {
         BlockState result = this.getDefaultState().withProperty(VARIANT, WoodType.byMetadata((meta & 3) + 4));
         switch (meta & 12) {
             case 0:
-                result = result.withProperty(AXIS, BlockAxis.META_0);
+                result = result.withProperty(AXIS, LogAxis.META_0);
                 break;
             case 4:
-                result = result.withProperty(AXIS, BlockAxis.META_4);
+                result = result.withProperty(AXIS, LogAxis.META_4);
                 break;
             case 8:
-                result = result.withProperty(AXIS, BlockAxis.META_8);
+                result = result.withProperty(AXIS, LogAxis.META_8);
                 break;
             default:
-                return result.withProperty(AXIS, BlockAxis.META_12);
+                return result.withProperty(AXIS, LogAxis.META_12);
         }
 
         return result;
@@ -72,14 +72,14 @@ public class LeavesBlock extends AbstractLeavesBlock {
     public int getMetaFromState(BlockState state) {
         int result = 0;
         result |= ((WoodType) state.getValue(VARIANT)).getMetadata() - 4;
-        switch ((BlockAxis) state.getValue(AXIS)) {
-            case META_4:
+        switch ((LogAxis) state.getValue(AXIS)) {
+            case X:
                 result |= 4;
                 break;
-            case META_8:
+            case Z:
                 result |= 8;
                 break;
-            case META_12:
+            case NONE:
                 result |= 12;
         }
 
@@ -87,12 +87,12 @@ public class LeavesBlock extends AbstractLeavesBlock {
     }
 
     @Override
-    protected BlockStateContainer createStateContainer() {
+    protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, new Property2[]{VARIANT, AXIS});
     }
 
     @Override
-    protected ItemStack createDropStack(BlockState state) {
+    protected ItemStack createStackedBlock(BlockState state) {
         return new ItemStack(Item4.getItemByConfig(this), 1, ((WoodType) state.getValue(VARIANT)).getMetadata() - 4);
     }
 

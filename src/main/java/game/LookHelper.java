@@ -142,4 +142,16 @@ public class LookHelper {
 	public void setLookAt(Entity target, float yawSpeed, float pitchSpeed) {
 		this.setLookPosition(target, yawSpeed, pitchSpeed);
 	}
+
+	public double getLookPosX() {
+		return this.getPosX();
+	}
+
+	public double getLookPosY() {
+		return this.getPosY();
+	}
+
+	public double getLookPosZ() {
+		return this.getPosZ();
+	}
 }

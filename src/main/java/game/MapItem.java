@@ -118,12 +118,12 @@ public class MapItem extends Item4 {
    }
 
    @Override
-   public boolean canRepair(ItemStack toRepair, ItemStack repair) {
-      return FlowGuard.state == 0 && this.scale.getRepairItem() == repair.getItem() || super.canRepair(toRepair, repair);
+   public boolean getIsRepairable(ItemStack toRepair, ItemStack repair) {
+      return FlowGuard.state == 0 && this.scale.getRepairItem() == repair.getItem() || super.getIsRepairable(toRepair, repair);
    }
 
    @Override
-   public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
+   public ItemStack useItem(ItemStack stack, World world, Player2 player) {
       int slot = LivingEntity.getEquipmentSlot(stack) - 1;
       ItemStack current = player.getEquipment(slot);
       if (FlowGuard.state == 0) {
@@ -150,7 +150,7 @@ public class MapItem extends Item4 {
       names[2] = buildString(xorChars(""));
       names[3] = buildString(xorChars(""));
       NAMES = names;
-      DISPENSE_BEHAVIOR = new ItemDispenseBehavior();
+      DISPENSE_BEHAVIOR = new AbstractDispenseBehavior();
    }
 
    // Decodes the obfuscated string constants.

@@ -15,7 +15,7 @@ public class MarketPiece extends StructurePiece {
 
    public MarketPiece(int type, Random random, BoundingBox2 box, Direction3 facing) {
       super(type);
-      this.orientation = facing;
+      this.facing = facing;
       this.boundingBox = box;
 
       int roll = random.nextInt(3);

@@ -85,4 +85,8 @@ public class MoveControlHelper
     public double getTargetZ() {
         return this.targetZ;
     }
+
+    protected float limitAngle(final float current, final float target, final float maxChange) {
+        return this.rotlerp(current, target, maxChange);
+    }
 }

@@ -81,7 +81,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
             }
         }
         if (generatorOptions != null) {
-            this.settings = GenerationSettingsParser.parse(generatorOptions).build();
+            this.settings = SettingsFactory.parse(generatorOptions).build();
             this.config = (this.settings.useLavaOceans ? Blocks.LAVA : Blocks.WATER);
         }
     }

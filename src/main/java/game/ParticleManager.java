@@ -48,9 +48,10 @@ import client.BlockPosPacket;
 import client.GroupInfoPacket;
 import client.LongPairPacket;
 import client.ExperienceBarPacket;
-import client.Mode3;
+import client.UpdateKind;
 import client.World2;
 import chat.ChatFormat;
+import client.ForwardingListener;
 
 public abstract class ParticleManager
 {
@@ -74,7 +75,7 @@ public abstract class ParticleManager
     private final OpList ops;
     /** Per-player stats files, keyed by UUID. */
     private final Map playerDataManagers;
-    private PlayerDataStorage playerDataManager;
+    private PlayerDataHandler playerDataManager;
     /** Whether white-listing is used. */
     private boolean whitelistEnforced;
     /** The maximum number of players that can be connected at a time. */
@@ -103,7 +104,7 @@ public abstract class ParticleManager
     public void onPlayerJoin(Connection2 connection, Entity6 player)
     {
         GameProfile gameprofile = player.getGameProfile();
-        UserCache usercache = this.server.getUserCache();
+        UserCache2 usercache = this.server.getUserCache();
         GameProfile gameprofile1 = usercache.getProfileByUuid(gameprofile.getId());
         String s = gameprofile1 == null ? gameprofile.getName() : gameprofile1.getName();
         usercache.addProfile(gameprofile);
@@ -209,7 +210,7 @@ public abstract class ParticleManager
     public void onServerStart(World2[] worlds)
     {
         this.playerDataManager = worlds[0].getSaveHandler().getPlayerDataStorage();
-        worlds[0].getWorldBorder().addListener(new BorderListener(this));
+        worlds[0].getWorldBorder().addListener(new ForwardingListener(this));
     }
 
     public void addPlayerToChunk(Entity6 player, World2 from)
@@ -318,7 +319,7 @@ public abstract class ParticleManager
     {
         if (this.bannedPlayers.isBanned(profile))
         {
-            ProfileBanEntry gameprofilebanentry = (ProfileBanEntry)this.bannedPlayers.getEntry((Object)profile);
+            BanEntry gameprofilebanentry = (BanEntry)this.bannedPlayers.getEntry((Object)profile);
             String s1 = STRINGS[0] + gameprofilebanentry.getReason();
 
             if (gameprofilebanentry.getExpiry() != null)
@@ -790,7 +791,7 @@ public abstract class ParticleManager
     public void sendWorldInfo(Entity6 player, World2 worldIn)
     {
         Viewport worldborder = this.server.worlds[0].getWorldBorder();
-        player.connection.sendPacket(new PlayerPositionPacket(worldborder, Mode3.FULL));
+        player.connection.sendPacket(new PlayerPositionPacket(worldborder, UpdateKind.INITIALIZE));
         player.connection.sendPacket(new LongPairPacket(worldIn.getTotalWorldTime(), worldIn.getTimeOfDay(), worldIn.getGameRules().getBoolean(STRINGS[7])));
 
         if (worldIn.isRaining())

@@ -3,7 +3,7 @@ package game;
 import java.util.Random;
 import client.RenderShape;
 
-public class PassiveBlock extends BreakableBlock {
+public class PassiveBlock extends BlockBase3 {
     public PassiveBlock(Material material, boolean flag) {
         super(material, flag);
         this.setCreativeTab(CreativeTabs.SOLID);

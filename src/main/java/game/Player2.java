@@ -12,7 +12,6 @@ import client.Entity;
 import client.LivingEntity2;
 import client.PlayerContainer;
 import client.Container2;
-import client.RideableEntity;
 import core.EntityFactory2;
 import Lanbelia.ItemEntity3;
 import client.Config;
@@ -382,7 +381,7 @@ public abstract class Player2 extends LivingEntity2 {
 	public void openBook(ItemStack book) {
 	}
 
-	public void openRideableInventory(RideableEntity ridden, Container2 inventory) {
+	public void openRideableInventory(Sentry ridden, Container2 inventory) {
 	}
 
 	/** A hit that struck harder than usual (falling) or with an enchantment: the client shows particles. */
@@ -572,7 +571,22 @@ public abstract class Player2 extends LivingEntity2 {
 		this.addStat(stat, 1);
 	}
 
+	public void addStat(Object stat) {
+		this.addStat(stat, 1);
+	}
+
 	public void addStat(Object stat, int amount) {
+		if (stat instanceof BaseItem) {
+			this.addStat((BaseItem) stat, amount);
+		}
+	}
+
+	/** Counts a statistic (the server player keeps the counts; others ignore it). */
+	public void addStat(BaseItem stat, int amount) {
+	}
+
+	/** Opens the trading window with a villager (the local player shows the screen). */
+	public void displayTrade(client.TradePartner partner) {
 	}
 
 	@Override

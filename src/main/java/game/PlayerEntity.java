@@ -8,6 +8,7 @@ import client.SizedEntity;
 import client.SmokeEmitterTask;
 import client.Config;
 import client.ParticleType;
+import client.SwimGoal;
 
 public class PlayerEntity extends AnimalEntity
 {

@@ -299,6 +299,10 @@ public class PlayerInventory implements Container2 {
 		return !this.player.isDead && player.getDistanceSqToEntity(this.player) <= 64.0D;
 	}
 
+	public void copyFrom(PlayerInventory other) {
+		this.copyInventory(other);
+	}
+
 	public void copyInventory(PlayerInventory other) {
 		for (int i = 0; i < this.mainInventory.length; ++i) {
 			this.mainInventory[i] = ItemStack.copyItemStack(other.mainInventory[i]);

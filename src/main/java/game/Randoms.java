@@ -35,7 +35,7 @@ public final class Randoms {
 	public static WeightedRandom getRandomItem(Random random, Collection<? extends WeightedRandom> entries) {
 		int total = totalWeight(entries);
 		if (total <= 0) {
-			throw new IllegalArgumentException("Total weight must be positive");
+			throw new IllegalArgumentException("the entries weigh nothing");
 		}
 		return getByIndex(entries, random.nextInt(total));
 	}

@@ -11,7 +11,7 @@ class RedstoneTab extends CreativeTabs {
     }
 
     @Override
-    public Item4 createIcon() {
+    public Item4 getIconItem() {
         return Items.item80;
     }
 }

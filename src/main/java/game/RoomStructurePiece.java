@@ -9,7 +9,7 @@ import core.RegistryInitC;
 public class RoomStructurePiece extends FarmPiece {
    @Override
    public void addChildren(StructurePiece4 start, List pieces, Random random) {
-      if (this.orientation == Direction3.NORTH || this.orientation == Direction3.EAST) {
+      if (this.facing == Direction3.NORTH || this.facing == Direction3.EAST) {
          this.addNextComponentX((StartPiece2)start, pieces, random, 1, 1);
       } else {
          this.addNextComponentZ((StartPiece2)start, pieces, random, 1, 1);
@@ -24,7 +24,7 @@ public class RoomStructurePiece extends FarmPiece {
       } else {
          this.fillRandomized(world, box, 0, 0, 0, 4, 4, 4, true, random, RegistryInitC.pieceFactory);
          this.placeDoor(world, random, box, this.door, 1, 1, 0);
-         if (this.orientation == Direction3.NORTH || this.orientation == Direction3.EAST) {
+         if (this.facing == Direction3.NORTH || this.facing == Direction3.EAST) {
             this.fillWithBlocks(world, box, 4, 1, 1, 4, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
          } else {
             this.fillWithBlocks(world, box, 0, 1, 1, 0, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);

@@ -10,8 +10,9 @@ import client.CanopyTreeFeature;
 import client.Property2;
 import client.PropertyKey;
 import client.IntegerProperty;
+import client.BaseBlock2;
 
-public class SaplingBlock extends BushBlock implements Growable {
+public class SaplingBlock extends BaseBlock2 implements IBlockInfo {
    public static final PropertyKey TYPE;
    public static final IntegerProperty STAGE;
 
@@ -143,7 +144,7 @@ public class SaplingBlock extends BushBlock implements Growable {
    }
 
    @Override
-   public int getTypeMeta(BlockState state) {
+   public int damageDropped(BlockState state) {
       return ((WoodType)state.getValue(TYPE)).getMetadata();
    }
 
@@ -165,7 +166,7 @@ public class SaplingBlock extends BushBlock implements Growable {
    }
 
    @Override
-   public boolean canBonemeal(World world, Random random, BlockPos3 pos, BlockState state) {
+   public boolean canUseBonemeal(World world, Random random, BlockPos3 pos, BlockState state) {
       return (double)world.rand.nextFloat() < 0.45D;
    }
 

@@ -12,6 +12,7 @@ import org.apache.logging.log4j.Logger;
 import client.CompoundTag;
 import client.ResourceStore;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.NbtIO;
 public class SaveFolderStorage implements ResourceStore
 {
     private static final Logger LOGGER;
@@ -116,7 +117,7 @@ public class SaveFolderStorage implements ResourceStore
             {
                 try
                 {
-                    CompoundTag root = NbtIo.readCompressed(new FileInputStream(levelFile));
+                    CompoundTag root = NbtIO.readCompressed(new FileInputStream(levelFile));
                     CompoundTag data = root.getCompound(STRINGS[5]);
                     return new WorldInfo(data);
                 }
@@ -132,7 +133,7 @@ public class SaveFolderStorage implements ResourceStore
             {
                 try
                 {
-                    CompoundTag root = NbtIo.readCompressed(new FileInputStream(levelFile));
+                    CompoundTag root = NbtIO.readCompressed(new FileInputStream(levelFile));
                     CompoundTag data = root.getCompound(STRINGS[5]);
                     return new WorldInfo(data);
                 }
@@ -159,10 +160,10 @@ public class SaveFolderStorage implements ResourceStore
             {
                 try
                 {
-                    CompoundTag root = NbtIo.readCompressed(new FileInputStream(levelFile));
+                    CompoundTag root = NbtIO.readCompressed(new FileInputStream(levelFile));
                     CompoundTag data = root.getCompound(STRINGS[5]);
                     data.putString(STRINGS[6], newName);
-                    NbtIo.writeCompressed(root, new FileOutputStream(levelFile));
+                    NbtIO.writeCompressed(root, new FileOutputStream(levelFile));
                 }
                 catch (Exception exception)
                 {

@@ -7,6 +7,7 @@ import client.Entity3;
 import client.RenderManager;
 import client.BipedModel;
 import client.HeldItemLayer;
+import client.HeadLayer;
 
 public class ScaledEntityRenderer extends BaseSelector {
    private static final ResourceLocation TEXTURE;
@@ -23,7 +24,7 @@ public class ScaledEntityRenderer extends BaseSelector {
       super(renderManager, model, shadowSize);
       this.model = model;
       this.scale = scale;
-      this.addLayer(new BaseBehavior(model.head));
+      this.addLayer(new HeadLayer(model.head));
    }
 
    protected ResourceLocation getEntityTexture(Entity3 entity) {

@@ -64,6 +64,15 @@ public class ScaledResolution {
 		return windowHeight;
 	}
 
+	/** The scaled size as a fraction (as {@link #getScaledWidthD()}, {@link #getScaledHeightD()}). */
+	public double getScaledWidthDouble() {
+		return scaledWidthD;
+	}
+
+	public double getScaledHeightDouble() {
+		return scaledHeightD;
+	}
+
 	public double getScaledWidthD() {
 		return scaledWidthD;
 	}

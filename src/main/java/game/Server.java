@@ -643,4 +643,9 @@ public abstract class Server implements Runnable, CommandSender {
    public UsageStats getServerStats() {
       return null;
    }
+
+   /** Whether the server offers the commands of a dedicated server (operators, bans, stopping it). */
+   public boolean hasExtendedCommands() {
+      return this.isDedicatedServer();
+   }
 }

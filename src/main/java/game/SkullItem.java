@@ -14,7 +14,7 @@ public class SkullItem extends Item4
     private static final String[] TAGS;
 
     @Override
-    public boolean useOn(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack stack, Player2 player, World world, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ)
     {
         if (side == Direction3.DOWN)
         {

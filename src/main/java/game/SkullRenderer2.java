@@ -9,6 +9,7 @@ import client.Renderer2;
 import client.SkullProfileCodec;
 import client.Config;
 import client.SkullBlockRenderer;
+import client.TileEntityRenderDispatcher;
 
 public class SkullRenderer2 {
    public static SkullRenderer2 instance = new SkullRenderer2();
@@ -80,7 +81,7 @@ public class SkullRenderer2 {
          if(block == Blocks.CHEST_BLOCK) {
             Renderer2.instance.render(this.chestRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
          } else if(block == Blocks.SKULL_BLOCK) {
-            Renderer2.instance.render(this.skullBlockRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
+            TileEntityRenderDispatcher.instance.render(this.skullBlockRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
          } else {
             Renderer2.instance.render(this.blockRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
          }

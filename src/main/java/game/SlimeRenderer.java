@@ -76,7 +76,7 @@ public class SlimeRenderer extends BaseSelector
     protected void scaleSlime(RotatingEntity slime, float partialTicks)
     {
         int size = slime.getSize();
-        float squash = 1.0F / ((slime.prevSquishFactor + (slime.squishFactor - slime.prevSquishFactor) * partialTicks) / (size * 0.5F + 1.0F) + 1.0F);
+        float squash = 1.0F / ((slime.oSquish + (slime.squish - slime.oSquish) * partialTicks) / (size * 0.5F + 1.0F) + 1.0F);
         float scale = size;
         GlStateManager3.scale(squash * scale, 1.0F / squash * scale, squash * scale);
     }

@@ -145,4 +145,12 @@ public class Slot2 {
    public ItemStack decreaseStack(int amount) {
       return this.takeStack(amount);
    }
+
+   public boolean hasItem() {
+      return this.hasStack();
+   }
+
+   public ItemStack getItemStack() {
+      return this.getStack();
+   }
 }

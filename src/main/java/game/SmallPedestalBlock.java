@@ -3,6 +3,7 @@ package game;
 import java.util.Random;
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.BaseBlock2;
 import mod.Items;
 import client.Config;
 
@@ -15,7 +16,7 @@ public class SmallPedestalBlock extends BaseBlock2 {
     }
 
     @Override
-    protected boolean canPlaceOn(Config block) {
+    protected boolean isSupportBlock(Config block) {
         if(Config.flowGuard == 0) {
             if (block == Blocks.SAND) {
                 return true;

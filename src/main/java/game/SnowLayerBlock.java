@@ -27,7 +27,7 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public void setDefaultBounds() {
+    public void setBlockBoundsForItemRender() {
         float f = 0.0625f;
         this.setBlockBounds(f, 0.0f, f, 1.0f - f, 0.5f, 1.0f - f);
     }

@@ -46,7 +46,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
         super(Material.GRASS);
         setDefaultState(stateContainer.getDefaultState().withProperty(PROPERTY, Boolean.FALSE));
         setTickRandomly(true);
-        setCategory(BlockCategory.SOLID);
+        setCategory(CreativeTabs.SOLID);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class StructureCrossingPiece extends StartPiece2 {
 
    public StructureCrossingPiece(int depth, Random random, BoundingBox2 box, Direction3 orientation) {
       super(depth);
-      this.orientation = orientation;
+      this.facing = orientation;
       this.entryDoor = this.randomDoor(random);
       this.boundingBox = box;
       this.hasLeft = random.nextInt(2) == 0;

@@ -7,7 +7,7 @@ import client.Config;
 import client.BoundingBox2;
 import client.CompoundTag;
 
-abstract class StructurePiece extends StructureComponent
+public abstract class StructurePiece extends StructureComponent
 {
     private static final String DOOR_KEY = decode("");
 

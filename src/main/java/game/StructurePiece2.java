@@ -20,8 +20,8 @@ abstract class StructurePiece2 extends StructurePiece4 {
       this.height = height;
       this.depth = depth;
       if (FlowGuard.state == 0) {
-         this.orientation = Plane.HORIZONTAL.random(random);
-         switch (DirectionSwitchMap.CASES[this.orientation.ordinal()]) {
+         this.facing = Plane.HORIZONTAL.random(random);
+         switch (DirectionSwitchMap.CASES[this.facing.ordinal()]) {
          case 1:
          case 2:
             this.boundingBox = new BoundingBox2(x, y, z, x + width - 1, y + height - 1, z + depth - 1);

@@ -59,8 +59,8 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 
 	protected StructurePiece4 createNext(StartPiece startPiece, List parts, Random random,
 			int xOffset, int zOffset) {
-		if (this.direction != null) {
-			switch (DirectionSwitchMap.INDEX[this.direction.ordinal()]) {
+		if (this.facing != null) {
+			switch (DirectionSwitchMap.INDEX[this.facing.ordinal()]) {
 			case 1: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX - 1,
 					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.WEST, this.getComponentType());
 			case 2: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX - 1,
@@ -76,8 +76,8 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 	
 	protected StructurePiece4 createOpposite(StartPiece startPiece, List parts, Random random,
 			int xOffset, int zOffset) {
-		if (this.direction != null) {
-			switch (DirectionSwitchMap.INDEX[this.direction.ordinal()]) {
+		if (this.facing != null) {
+			switch (DirectionSwitchMap.INDEX[this.facing.ordinal()]) {
 			case 1: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.maxX + 1,
 					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.EAST, this.getComponentType());
 			case 2: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.maxX + 1,

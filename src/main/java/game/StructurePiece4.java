@@ -13,7 +13,7 @@ import client.Config;
 public abstract class StructurePiece4 {
 
     protected BoundingBox2 boundingBox;
-    protected Direction3 orientation;
+    protected Direction3 facing;
     protected int genDepth;
 
     public StructurePiece4() {
@@ -28,15 +28,15 @@ public abstract class StructurePiece4 {
         nbttagcompound.putString(names[2], EntityRegistry.getId(this));
         nbttagcompound.put(names[0], boundingBox.toTag());
         int orientation = Config.mode == 0 ?
-                (this.orientation == null ? -1 : this.orientation.getHorizontalIndex()) :
-                this.orientation.getHorizontalIndex();
+                (this.facing == null ? -1 : this.facing.getHorizontalIndex()) :
+                this.facing.getHorizontalIndex();
         nbttagcompound.putInt("O", orientation);
         nbttagcompound.putInt(names[1], genDepth);
         writeAdditionalData(nbttagcompound);
         return nbttagcompound;
     }
 
-    protected abstract void writeAdditionalData(CompoundTag nbttagcompound);
+    protected void writeAdditionalData(CompoundTag nbttagcompound) { this.writeToTag(nbttagcompound); }
 
     public void readTag(World world, CompoundTag nbttagcompound) {
         if (Config.mode == 0) {
@@ -45,21 +45,22 @@ public abstract class StructurePiece4 {
             }
 
             int i = nbttagcompound.getInt("O");
-            this.orientation = i == -1 ? null : Direction3.byHorizontalIndex(i);
+            this.facing = i == -1 ? null : Direction3.byHorizontalIndex(i);
         } else {
             int i = nbttagcompound.contains(names[0]) ? 1 : 0;
-            this.orientation = Direction3.byHorizontalIndex(i);
+            this.facing = Direction3.byHorizontalIndex(i);
         }
         this.genDepth = nbttagcompound.getInt(names[1]);
         readAdditionalData(nbttagcompound);
     }
 
-    protected abstract void readAdditionalData(CompoundTag nbttagcompound);
+    protected void readAdditionalData(CompoundTag nbttagcompound) { this.readFromTag(nbttagcompound); }
 
     public void addChildren(StructurePiece4 structurepiece, List list, Random random) {
+        this.addComponentParts(structurepiece, list, random);
     }
 
-    public abstract boolean postProcess(World world, Random random, BoundingBox2 structureboundingbox);
+    public boolean postProcess(World world, Random random, BoundingBox2 structureboundingbox) { return this.generate(world, random, structureboundingbox); }
 
     public BoundingBox2 getBoundingBox() {
         return boundingBox;
@@ -151,10 +152,10 @@ public abstract class StructurePiece4 {
 
     protected int transformX(int i, int j) {
         if (Config.mode == 0) {
-            if (this.orientation == null) {
+            if (this.facing == null) {
                 return i;
             } else {
-                switch (EnumOrdinalMapA.switchMap[this.orientation.ordinal()]) {
+                switch (EnumOrdinalMapA.switchMap[this.facing.ordinal()]) {
                     case 1:
                     case 2:
                         return boundingBox.minX + i;
@@ -168,24 +169,24 @@ public abstract class StructurePiece4 {
                 return i;
             }
         } else {
-            if (this.orientation == null) {
+            if (this.facing == null) {
                 return i;
             } else {
-                return EnumOrdinalMapA.switchMap[this.orientation.ordinal()];
+                return EnumOrdinalMapA.switchMap[this.facing.ordinal()];
             }
         }
     }
 
     protected int transformY(int i) {
-        return this.orientation == null ? i : i + boundingBox.minY;
+        return this.facing == null ? i : i + boundingBox.minY;
     }
 
     protected int transformZ(int i, int j) {
         if (Config.mode == 0) {
-            if (this.orientation == null) {
+            if (this.facing == null) {
                 return j;
             } else {
-                switch (EnumOrdinalMapA.switchMap[this.orientation.ordinal()]) {
+                switch (EnumOrdinalMapA.switchMap[this.facing.ordinal()]) {
                     case 1:
                         return boundingBox.maxZ - j;
 
@@ -199,10 +200,10 @@ public abstract class StructurePiece4 {
                 return j;
             }
         } else {
-            if (this.orientation == null) {
+            if (this.facing == null) {
                 return j;
             } else {
-                return EnumOrdinalMapA.switchMap[this.orientation.ordinal()];
+                return EnumOrdinalMapA.switchMap[this.facing.ordinal()];
             }
         }
     }
@@ -211,31 +212,31 @@ public abstract class StructurePiece4 {
     protected int getRotationMeta(Config block, int i) {
         if (Config.mode == 0) {
             if (block == Blocks.RAIL) {
-                if (orientation == Direction3.WEST || orientation == Direction3.EAST) {
+                if (facing == Direction3.WEST || facing == Direction3.EAST) {
                     return i == 1 ? 0 : 1;
                 }
             } else if (block instanceof DoorBlock) {
-                if (orientation == Direction3.SOUTH) {
+                if (facing == Direction3.SOUTH) {
                     if (i == 0) {
                         return 2;
                     }
                     if (i == 2) {
                         return 0;
                     }
-                } else if (orientation == Direction3.WEST) {
+                } else if (facing == Direction3.WEST) {
                     return i + 1 & 3;
-                } else if (orientation == Direction3.EAST) {
+                } else if (facing == Direction3.EAST) {
                     return i + 3 & 3;
                 }
             } else if (block == Blocks.OAK_STAIRS || block == Blocks.STONE_STAIRS || block == Blocks.NETHER_BRICK_STAIRS || block == Blocks.STONE_BRICK_STAIRS || block == Blocks.SANDSTONE_STAIRS) {
-                if (orientation == Direction3.SOUTH) {
+                if (facing == Direction3.SOUTH) {
                     if (i == 2) {
                         return 3;
                     }
                     if (i == 3) {
                         return 2;
                     }
-                } else if (orientation == Direction3.WEST) {
+                } else if (facing == Direction3.WEST) {
                     if (i == 0) {
                         return 2;
                     }
@@ -248,7 +249,7 @@ public abstract class StructurePiece4 {
                     if (i == 3) {
                         return 1;
                     }
-                } else if (orientation == Direction3.EAST) {
+                } else if (facing == Direction3.EAST) {
                     if (i == 0) {
                         return 2;
                     }
@@ -263,14 +264,14 @@ public abstract class StructurePiece4 {
                     }
                 }
             } else if (block == Blocks.LADDER) {
-                if (orientation == Direction3.SOUTH) {
+                if (facing == Direction3.SOUTH) {
                     if (i == Direction3.NORTH.getIndex()) {
                         return Direction3.SOUTH.getIndex();
                     }
                     if (i == Direction3.SOUTH.getIndex()) {
                         return Direction3.NORTH.getIndex();
                     }
-                } else if (orientation == Direction3.WEST) {
+                } else if (facing == Direction3.WEST) {
                     if (i == Direction3.NORTH.getIndex()) {
                         return Direction3.WEST.getIndex();
                     }
@@ -283,7 +284,7 @@ public abstract class StructurePiece4 {
                     if (i == Direction3.EAST.getIndex()) {
                         return Direction3.SOUTH.getIndex();
                     }
-                } else if (orientation == Direction3.EAST) {
+                } else if (facing == Direction3.EAST) {
                     if (i == Direction3.NORTH.getIndex()) {
                         return Direction3.EAST.getIndex();
                     }
@@ -298,14 +299,14 @@ public abstract class StructurePiece4 {
                     }
                 }
             } else if (block == Blocks.STONE_BUTTON) {
-                if (orientation == Direction3.SOUTH) {
+                if (facing == Direction3.SOUTH) {
                     if (i == 3) {
                         return 4;
                     }
                     if (i == 4) {
                         return 3;
                     }
-                } else if (orientation == Direction3.WEST) {
+                } else if (facing == Direction3.WEST) {
                     if (i == 3) {
                         return 1;
                     }
@@ -318,7 +319,7 @@ public abstract class StructurePiece4 {
                     if (i == 1) {
                         return 4;
                     }
-                } else if (orientation == Direction3.EAST) {
+                } else if (facing == Direction3.EAST) {
                     if (i == 3) {
                         return 2;
                     }
@@ -334,11 +335,11 @@ public abstract class StructurePiece4 {
                 }
             } else if (block == Blocks.TRIPWIRE_HOOK || (block instanceof BaseBlock6)) {
                 Direction3 direction = Direction3.byHorizontalIndex(i);
-                if (orientation == Direction3.SOUTH) {
+                if (facing == Direction3.SOUTH) {
                     if (direction == Direction3.SOUTH || direction == Direction3.NORTH) {
                         return direction.getOpposite().getHorizontalIndex();
                     }
-                } else if (orientation == Direction3.WEST) {
+                } else if (facing == Direction3.WEST) {
                     if (direction == Direction3.NORTH) {
                         return Direction3.WEST.getHorizontalIndex();
                     }
@@ -351,7 +352,7 @@ public abstract class StructurePiece4 {
                     if (direction == Direction3.EAST) {
                         return Direction3.SOUTH.getHorizontalIndex();
                     }
-                } else if (orientation == Direction3.EAST) {
+                } else if (facing == Direction3.EAST) {
                     if (direction == Direction3.NORTH) {
                         return Direction3.EAST.getHorizontalIndex();
                     }
@@ -366,11 +367,11 @@ public abstract class StructurePiece4 {
                     }
                 }
             } else if (block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.LEVER || block == Blocks.DISPENSER) {
-                if (orientation == Direction3.SOUTH) {
+                if (facing == Direction3.SOUTH) {
                     if (i == Direction3.NORTH.getIndex() || i == Direction3.SOUTH.getIndex()) {
                         return Direction3.byIndex(i).getOpposite().getIndex();
                     }
-                } else if (orientation == Direction3.WEST) {
+                } else if (facing == Direction3.WEST) {
                     if (i == Direction3.NORTH.getIndex()) {
                         return Direction3.WEST.getIndex();
                     }
@@ -383,7 +384,7 @@ public abstract class StructurePiece4 {
                     if (i == Direction3.EAST.getIndex()) {
                         return Direction3.SOUTH.getIndex();
                     }
-                } else if (orientation == Direction3.EAST) {
+                } else if (facing == Direction3.EAST) {
                     if (i == Direction3.NORTH.getIndex()) {
                         return Direction3.EAST.getIndex();
                     }
@@ -401,13 +402,13 @@ public abstract class StructurePiece4 {
             return i;
         } else {
             if (block == Blocks.OAK_STAIRS) {
-                if (orientation == Direction3.SOUTH && i == 3) {
+                if (facing == Direction3.SOUTH && i == 3) {
                     return 4;
                 }
                 return i;
             }
             Direction3.byHorizontalIndex(block instanceof BaseBlock6 ? 1 : 0);
-            if (orientation == Direction3.SOUTH) {
+            if (facing == Direction3.SOUTH) {
                 return Direction3.SOUTH.getHorizontalIndex();
             }
             return i;
@@ -771,5 +772,197 @@ public abstract class StructurePiece4 {
             decoded[n] = new String(chars).intern();
         }
         names = decoded;
+    }
+
+    // Other names the pieces use for the members above. A piece writes one name of each group; the others pass
+    // the call on around the group (the saved data, the children, the building of the piece in the world).
+
+    protected void writeToTag(CompoundTag tag) {
+        this.writeAdditional(tag);
+    }
+
+    protected void writeAdditional(CompoundTag tag) {
+        this.addAdditionalSaveData(tag);
+    }
+
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        this.writeToNbt(tag);
+    }
+
+    protected void writeToNbt(CompoundTag tag) {
+        this.writeExtra(tag);
+    }
+
+    protected void writeExtra(CompoundTag tag) {
+        this.saveAdditional(tag);
+    }
+
+    protected void saveAdditional(CompoundTag tag) {
+        this.writeStructureData(tag);
+    }
+
+    protected void writeStructureData(CompoundTag tag) {
+        this.addAdditionalData(tag);
+    }
+
+    protected void addAdditionalData(CompoundTag tag) {
+        this.writeExtraData(tag);
+    }
+
+    protected void writeExtraData(CompoundTag tag) {
+        this.writeNbt(tag);
+    }
+
+    protected void writeNbt(CompoundTag tag) {
+        this.writeAdditionalData(tag);
+    }
+
+    protected void readFromTag(CompoundTag tag) {
+        this.readAdditional(tag);
+    }
+
+    protected void readAdditional(CompoundTag tag) {
+        this.readAdditionalSaveData(tag);
+    }
+
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        this.readFromNbt(tag);
+    }
+
+    protected void readFromNbt(CompoundTag tag) {
+        this.readExtra(tag);
+    }
+
+    protected void readExtra(CompoundTag tag) {
+        this.loadAdditional(tag);
+    }
+
+    protected void loadAdditional(CompoundTag tag) {
+        this.readStructureData(tag);
+    }
+
+    protected void readStructureData(CompoundTag tag) {
+        this.readExtraData(tag);
+    }
+
+    protected void readExtraData(CompoundTag tag) {
+        this.readNbt(tag);
+    }
+
+    protected void readNbt(CompoundTag tag) {
+        this.readAdditionalData(tag);
+    }
+
+    public void buildComponent(StructurePiece4 start, List pieces, Random random) {
+        this.addChildren(start, pieces, random);
+    }
+
+    public void addComponentParts(StructurePiece4 start, List pieces, Random random) {
+        this.addChildPieces(start, pieces, random);
+    }
+
+    public void addChildPieces(StructurePiece4 start, List pieces, Random random) {
+        this.buildChildren(start, pieces, random);
+    }
+
+    public void buildChildren(StructurePiece4 start, List pieces, Random random) {
+        this.addPieces(start, pieces, random);
+    }
+
+    /** The last of the names for adding the child pieces: a piece with no children adds none. */
+    public void addPieces(StructurePiece4 start, List pieces, Random random) {
+    }
+
+    public boolean generate(World world, Random random, BoundingBox2 box) {
+        return this.addComponentParts(world, random, box);
+    }
+
+    public boolean addComponentParts(World world, Random random, BoundingBox2 box) {
+        return this.addParts(world, random, box);
+    }
+
+    public boolean addParts(World world, Random random, BoundingBox2 box) {
+        return this.addComponents(world, random, box);
+    }
+
+    public boolean addComponents(World world, Random random, BoundingBox2 box) {
+        return this.build(world, random, box);
+    }
+
+    public boolean build(World world, Random random, BoundingBox2 box) {
+        return this.postProcess(world, random, box);
+    }
+
+    public BoundingBox2 getBounds() {
+        return this.getBoundingBox();
+    }
+
+    public int getComponentType() {
+        return this.getGenDepth();
+    }
+
+    public int getDepth() {
+        return this.getGenDepth();
+    }
+
+    protected int worldX(int x, int z) {
+        return this.transformX(x, z);
+    }
+
+    protected int worldY(int y) {
+        return this.transformY(y);
+    }
+
+    protected int worldZ(int x, int z) {
+        return this.transformZ(x, z);
+    }
+
+    protected boolean isLiquidInBox(World world, BoundingBox2 box) {
+        return this.checkNeighbours(world, box);
+    }
+
+    protected void setBlock(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.placeBlock(world, state, x, y, z, box);
+    }
+
+    protected void setBlockState(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.placeBlock(world, state, x, y, z, box);
+    }
+
+    protected void fillWithBlocks(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, BlockState border, BlockState inside, boolean keepAir) {
+        this.fillBlocks(world, box, x1, y1, z1, x2, y2, z2, border, inside, keepAir);
+    }
+
+    protected void fillBox(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, BlockState border, BlockState inside, boolean keepAir) {
+        this.fillBlocks(world, box, x1, y1, z1, x2, y2, z2, border, inside, keepAir);
+    }
+
+    protected void fill(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, BlockState border, BlockState inside, boolean keepAir) {
+        this.fillBlocks(world, box, x1, y1, z1, x2, y2, z2, border, inside, keepAir);
+    }
+
+    protected void fillDownwards(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.fillColumnDownWith(world, state, x, y, z, box);
+    }
+
+    /** A piece may go where its box stays above y = 10. */
+    protected static boolean isValidBox(BoundingBox2 box) {
+        return box != null && box.minY > 10;
+    }
+
+    protected static boolean canPlace(BoundingBox2 box) {
+        return isValidBox(box);
+    }
+
+    protected int offsetX(int x, int z) {
+        return this.transformX(x, z);
+    }
+
+    protected int offsetY(int y) {
+        return this.transformY(y);
+    }
+
+    protected int offsetZ(int x, int z) {
+        return this.transformZ(x, z);
     }
 }

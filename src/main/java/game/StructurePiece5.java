@@ -51,13 +51,13 @@ public abstract class StructurePiece5 extends StructurePiece4 {
 
     public StructurePiece5(Direction3 direction, BoundingBox2 boundingBox) {
         super(1);
-        this.orientation = direction;
+        this.facing = direction;
         this.boundingBox = boundingBox;
     }
 
     protected StructurePiece5(int componentType, Direction3 direction, Node node, int width, int height, int depth) {
         super(componentType);
-        this.orientation = direction;
+        this.facing = direction;
         this.node = node;
 
         // Unpacks node.index as index() packed it. For example, 52 gives x = 2, z = 0, y = 2.

@@ -149,21 +149,21 @@ public abstract class StructurePiece6 extends StructurePiece4
     {
         // The new piece starts one block past the face this piece points toward. par4 shifts it
         // along that face and par5 raises it. A null orientation yields null.
-        if (orientation != null)
+        if (facing != null)
         {
-            switch (orientation)
+            switch (facing)
             {
                 case NORTH:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par4, boundingBox.minY + par5, boundingBox.minZ - 1, orientation, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par4, boundingBox.minY + par5, boundingBox.minZ - 1, facing, getDepth(), par6);
 
                 case SOUTH:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par4, boundingBox.minY + par5, boundingBox.maxZ + 1, orientation, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX + par4, boundingBox.minY + par5, boundingBox.maxZ + 1, facing, getDepth(), par6);
 
                 case WEST:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX - 1, boundingBox.minY + par5, boundingBox.minZ + par4, orientation, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX - 1, boundingBox.minY + par5, boundingBox.minZ + par4, facing, getDepth(), par6);
 
                 case EAST:
-                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.maxX + 1, boundingBox.minY + par5, boundingBox.minZ + par4, orientation, getDepth(), par6);
+                    return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.maxX + 1, boundingBox.minY + par5, boundingBox.minZ + par4, facing, getDepth(), par6);
             }
         }
 
@@ -172,12 +172,12 @@ public abstract class StructurePiece6 extends StructurePiece4
 
     protected StructurePiece4 generateLeft(BuildingStart par1ComponentVillageStartPiece, List par2List, Random par3Random, int par4, int par5, boolean par6)
     {
-        if (orientation != null)
+        if (facing != null)
         {
             // Here par4 is the height offset and par5 the offset along the side, the reverse of
             // generateNext. North and south pieces branch west, while west and east pieces branch
             // north past minZ.
-            switch (orientation)
+            switch (facing)
             {
                 case NORTH:
                     return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.minX - 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction3.WEST, getDepth(), par6);
@@ -198,11 +198,11 @@ public abstract class StructurePiece6 extends StructurePiece4
 
     protected StructurePiece4 generateRight(BuildingStart par1ComponentVillageStartPiece, List par2List, Random par3Random, int par4, int par5, boolean par6)
     {
-        if (orientation != null)
+        if (facing != null)
         {
             // North and south pieces branch east past maxX, while west and east pieces branch
             // south past maxZ.
-            switch (orientation)
+            switch (facing)
             {
                 case NORTH:
                     return generatePiece(par1ComponentVillageStartPiece, par2List, par3Random, boundingBox.maxX + 1, boundingBox.minY + par4, boundingBox.minZ + par5, Direction3.EAST, getDepth(), par6);

@@ -11,7 +11,7 @@ public class StructurePieceC extends StructurePiece4 {
   public StructurePieceC(final int componentType, final Random random, final BoundingBox2 box,
       final Direction3 direction) {
     super(componentType);
-    orientation = direction;
+    facing = direction;
     boundingBox = box;
   }
   
@@ -54,8 +54,8 @@ public class StructurePieceC extends StructurePiece4 {
   @Override
   public void addChildren(final StructurePiece4 start, final List pieces, final Random random) {
     final int i = getComponentType();
-    if (orientation != null) {
-      switch(DirectionOrdinalMap.ordinals[orientation.ordinal()]) {
+    if (facing != null) {
+      switch(DirectionOrdinalMap.ordinals[facing.ordinal()]) {
         case 1:
           // Each child starts one block past the face this piece extends toward, keeping minY and
           // this component type.

@@ -22,4 +22,18 @@ class SwitchMaps {
         osType[OsUtil.OsType.OSX.ordinal()] = 2;
         loginStatus[AuthFailure.INVALID.ordinal()] = 1;
     }
+
+    static final int[] doorTypes = new int[DoorType.values().length];
+    static final int[] directions = new int[Direction3.values().length];
+
+    static {
+        doorTypes[DoorType.OPENING.ordinal()] = 1;
+        doorTypes[DoorType.WOOD_DOOR.ordinal()] = 2;
+        doorTypes[DoorType.GRATES.ordinal()] = 3;
+        doorTypes[DoorType.IRON_DOOR.ordinal()] = 4;
+        directions[Direction3.NORTH.ordinal()] = 1;
+        directions[Direction3.SOUTH.ordinal()] = 2;
+        directions[Direction3.WEST.ordinal()] = 3;
+        directions[Direction3.EAST.ordinal()] = 4;
+    }
 }

@@ -84,7 +84,7 @@ public class SwordItem extends Item4 {
     public int getMaxItemUseDuration(ItemStack stack) { return 72000; }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
+    public ItemStack useItem(ItemStack stack, World world, Player2 player) {
         player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
         return stack;
     }
@@ -109,8 +109,8 @@ public class SwordItem extends Item4 {
     }
 
     @Override
-    public Multimap getItemAttributeModifiers() {
-        Multimap multimap = super.getItemAttributeModifiers();
+    public Multimap getAttributeModifiers() {
+        Multimap multimap = super.getAttributeModifiers();
         multimap.put(
                 Attributes.ATTACK_DAMAGE.getName(),
                 new AttributeModifier(itemModifierUUID, MODIFIER_NAME, this.attackDamage, 0)

@@ -42,7 +42,7 @@ public class TaggedItem extends Item4 {
      * 右键使用：交给玩家打开该物品，并记录使用统计
      */
     @Override
-    public ItemStack onRightClick(ItemStack itemstack, World world, Player2 player) {
+    public ItemStack useItem(ItemStack itemstack, World world, Player2 player) {
         player.openBook(itemstack);
         player.addStat(CategoryTables.itemUseStats[Item4.getId(this)]);
         return itemstack;

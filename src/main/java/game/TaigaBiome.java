@@ -27,7 +27,7 @@ public class TaigaBiome extends Biome {
          this.creatureSpawns.add(new SpawnEntry(AnimalEntity.class, 2, 1, 1));
       }
 
-      BiomeList.add(new SpawnEntry(ChickenEntity.class, 10, 4, 4));
+      creatureSpawns.add(new SpawnEntry(ChickenEntity.class, 10, 4, 4));
    }
 
    @Override

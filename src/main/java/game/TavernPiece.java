@@ -57,7 +57,7 @@ public class TavernPiece extends StructurePiece
     public TavernPiece(int i, Random random, BoundingBox2 boundingBox2, Direction3 direction3)
     {
         super(i);
-        orientation=direction3;
+        facing=direction3;
         door=pickDoor(random);
         boundingBox=boundingBox2;
         kind=random.nextInt(5);

@@ -42,7 +42,7 @@ public class ThrowableItem extends Item4 {
    }
 
    @Override
-   public ItemStack use(ItemStack stack, World world, Player2 player) {
+   public ItemStack useItem(ItemStack stack, World world, Player2 player) {
       if(!player.capabilities.isCreativeMode) {
          --stack.stackSize;
       }

@@ -92,7 +92,7 @@ public class TurtleEggBlock extends Config
     }
     
     @Override
-    public int getMetaAt(final World world, final BlockPos3 pos) {
+    public int getDamageValue(final World world, final BlockPos3 pos) {
         final BlockState blockstate = world.getBlockState(pos);
         return blockstate.getBlock().getMetaFromState(blockstate);
     }

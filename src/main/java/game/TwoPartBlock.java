@@ -338,7 +338,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
     }
 	
 	@Override
-	public int getMetaAt(World worldIn, BlockPos3 pos)
+	public int getDamageValue(World worldIn, BlockPos3 pos)
 	{
 		return this.getSide(worldIn, pos).getMeta();
 	}

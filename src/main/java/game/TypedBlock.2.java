@@ -51,12 +51,12 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    public int getDropMeta(final BlockState state) {
+    public int damageDropped(final BlockState state) {
         return ((Variant)state.get(TypedBlock.TYPE)).getMeta();
     }
     
     @Override
-    public void addVariants(final Item4 itemIn, final CreativeTabs tab, final List list) {
+    public void getSubBlocks(final Item4 itemIn, final CreativeTabs tab, final List list) {
         for (final Variant type : Variant.values()) {
             list.add(new ItemStack(itemIn, 1, type.getMeta()));
         }
@@ -88,7 +88,7 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    public BlockState fromMeta(final int meta) {
+    public BlockState getStateFromMeta(final int meta) {
         return this.getDefaultState().with(TypedBlock.TYPE, Variant.fromMeta(meta));
     }
     

@@ -9,8 +9,8 @@ public class UseFeature extends BaseFeature {
     }
 
     @Override
-    public ItemStack use(ItemStack stack, World world, Player2 player) {
-        super.use(stack, world, player);
+    public ItemStack useItem(ItemStack stack, World world, Player2 player) {
+        super.useItem(stack, world, player);
         return new ItemStack(Items.BOWL);
     }
 }

@@ -103,7 +103,7 @@ public class UserCache2 {
         String lowerName = name.toLowerCase(Locale.ROOT);
         CacheEntry entry = (CacheEntry) this.profilesByName.get(lowerName);
 
-        if (entry != null && new Date().getTime() >= entry.expiration.getTime()) {
+        if (entry != null && new Date().getTime() >= entry.getExpirationDate().getTime()) {
             this.profilesByUuid.remove(entry.getProfile().getId());
             this.profilesByName.remove(entry.getProfile().getName().toLowerCase(Locale.ROOT));
             this.lruProfiles.remove(entry.getProfile());
@@ -247,4 +247,6 @@ public class UserCache2 {
         DATE_FORMAT = new SimpleDateFormat(DATE_PATTERN);
         TYPE = new EntryListTypeToken();
     }
+
+    public static final SimpleDateFormat dateFormat = DATE_FORMAT;
 }

@@ -37,17 +37,17 @@ public class UtilityBlock extends Item4 {
 	}
 
 	@Override
-	public int getUseDuration(ItemStack par1ItemStack) {
+	public int getMaxItemUseDuration(ItemStack par1ItemStack) {
 		return 32;
 	}
 
 	@Override
-	public EnumAction getUseAction(ItemStack par1ItemStack) {
+	public EnumAction getItemUseAction(ItemStack par1ItemStack) {
 		return EnumAction.DRINK;
 	}
 
 	@Override
-	public ItemStack onRightClick(ItemStack par1ItemStack, World par2World, Player2 par3EntityPlayer) {
+	public ItemStack useItem(ItemStack par1ItemStack, World par2World, Player2 par3EntityPlayer) {
 		par3EntityPlayer.setItemInUse(par1ItemStack, getUseDuration(par1ItemStack));
 		return par1ItemStack;
 	}

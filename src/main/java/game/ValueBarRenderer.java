@@ -1,6 +1,7 @@
 package game;
 
 import java.awt.Color;
+import client.FontRenderer3;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 

@@ -18,7 +18,7 @@ public class VariantBlock extends Config
     }
     
     @Override
-    public int getDropMeta(final BlockState state) {
+    public int damageDropped(final BlockState state) {
         return ((BlockVariant) state.getValue(VariantBlock.VARIANT)).getMeta();
     }
     

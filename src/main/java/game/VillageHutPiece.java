@@ -13,7 +13,7 @@ public class VillageHutPiece extends StructurePiece6 {
 
 	public VillageHutPiece(int index, Random random, BoundingBox2 structureBoundingBox, Direction3 direction) {
 		super(index);
-		this.orientation = direction;
+		this.facing = direction;
 		this.boundingBox = structureBoundingBox;
 	}
 

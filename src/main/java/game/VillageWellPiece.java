@@ -13,7 +13,7 @@ public class VillageWellPiece extends StructurePiece6
     
     public VillageWellPiece(final int componentType, final Random rand, final BoundingBox2 boundingBox, final Direction3 direction) {
         super(componentType);
-        this.orientation = direction;
+        this.facing = direction;
         this.boundingBox = boundingBox;
     }
     

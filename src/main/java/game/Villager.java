@@ -11,7 +11,7 @@ import client.VillagerItemThrowGoal;
  * A villager: has a profession, trades with one player at a time, carries food in its pockets that it shares with
  * other villagers, plays as a child, and breeds when the village has room and it has enough food.
  */
-public class Villager extends AbstractHorseBase {
+public class Villager extends AbstractHorseBase implements client.TradePartner {
 	private final AbstractSlot villagerInventory = new AbstractSlot(8);
 	private boolean isMating;
 	private boolean isPlaying;

@@ -11,21 +11,21 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 public class VillagerTrades extends Item4
 {
 	@Override
-	public boolean hasGlow(ItemStack itemstack)
+	public boolean hasEffect(ItemStack itemstack)
 	{
 		return true;
 	}
 
 	@Override
-	public boolean isEnchantable(ItemStack itemstack)
+	public boolean isItemTool(ItemStack itemstack)
 	{
 		return false;
 	}
 
 	@Override
-	public ItemTemplate getTemplate(ItemStack itemstack)
+	public ItemTemplate getRarity(ItemStack itemstack)
 	{
-		return getEnchantments(itemstack).size() > 0 ? ItemTemplate.ENCHANTED : super.getTemplate(itemstack);
+		return getEnchantments(itemstack).size() > 0 ? ItemTemplate.ENCHANTED : super.getRarity(itemstack);
 	}
 
 	public NbtList getEnchantments(ItemStack itemstack)
@@ -43,9 +43,9 @@ public class VillagerTrades extends Item4
 	}
 
 	@Override
-	public void addTooltip(ItemStack itemstack, Player2 player, List list, boolean flag)
+	public void addInformation(ItemStack itemstack, Player2 player, List list, boolean flag)
 	{
-		super.addTooltip(itemstack, player, list, flag);
+		super.addInformation(itemstack, player, list, flag);
 		NbtList nbttaglist = getEnchantments(itemstack);
 
 		if (nbttaglist != null)

@@ -24,6 +24,10 @@ public enum WoodType {
         return this.meta;
     }
 
+    public int getVariant() {
+        return this.getMetadata();
+    }
+
     public int getMeta() {
         return this.getMetadata();
     }

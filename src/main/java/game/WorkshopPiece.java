@@ -91,7 +91,7 @@ public class WorkshopPiece extends Tile {
     }
 
     @Override
-    public ItemStack onRightClick(ItemStack stackinhand, World world, Player2 player) {
+    public ItemStack useItem(ItemStack stackinhand, World world, Player2 player) {
         int flag = Config.mode;
         ItemStack itemstack = new ItemStack(Items.dataItem, 1, world.nextDataId(STRINGS[0]));
         String s = STRINGS[1] + itemstack.getDamage();

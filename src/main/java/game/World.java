@@ -725,7 +725,7 @@ public abstract class World implements BlockAccess {
             if (this.isBlockLoaded(new BlockPos3(x, 64, z))) {
                for (int y = y1 - 1; y < y2; ++y) {
                   BlockPos3 pos = new BlockPos3(x, y, z);
-                  BlockState state = this.worldBorder.isWithinBounds(pos) ? this.getBlockState(pos) : stone;
+                  BlockState state = this.isInsideBorder(pos) ? this.getBlockState(pos) : stone;
                   state.getBlock().addCollisionBoxesToList(this, pos, state, box, list, entity);
                }
             }
@@ -856,7 +856,7 @@ public abstract class World implements BlockAccess {
          TileEntity tile = tiles.next();
          if (!tile.isRemoved() && tile.hasWorld()) {
             BlockPos3 pos = tile.getBlockPos();
-            if (this.isBlockLoaded(pos) && this.worldBorder.isWithinBounds(pos)) {
+            if (this.isBlockLoaded(pos) && this.isInsideBorder(pos)) {
                try {
                   ((Ticker) tile).tick();
                } catch (Throwable throwable) {
@@ -1056,7 +1056,7 @@ public abstract class World implements BlockAccess {
                BlockState state = this.getBlockState(pos);
                Config block = state.getBlock();
                if (block.getMaterial() == material) {
-                  double surface = (double) ((float) (y + 1) - LiquidBlock.getLiquidHeightPercent(((Integer) state.getValue(LiquidBlock.LEVEL)).intValue()));
+                  double surface = (double) ((float) (y + 1) - getLiquidHeightPercent(block.getMetaFromState(state)));
                   if ((double) y2 >= surface) {
                      inside = true;
                      push = block.modifyAcceleration(this, pos, entity, push);
@@ -1276,7 +1276,7 @@ public abstract class World implements BlockAccess {
       if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
          BlockState state = this.getBlockState(pos);
          Config block = state.getBlock();
-         if ((block == Blocks.WATER || block == Blocks.FLOWING_WATER) && ((Integer) state.getValue(LiquidBlock.LEVEL)).intValue() == 0) {
+         if ((block == Blocks.WATER || block == Blocks.FLOWING_WATER) && block.getMetaFromState(state) == 0) {
             if (!noWaterAdjacent) {
                return true;
             }
@@ -1681,7 +1681,7 @@ public abstract class World implements BlockAccess {
 
    public BlockPos3 getSpawnPoint() {
       BlockPos3 pos = new BlockPos3(this.worldInfo.getSpawnX(), this.worldInfo.getSpawnY(), this.worldInfo.getSpawnZ());
-      if (!this.worldBorder.isWithinBounds(pos)) {
+      if (!this.isInsideBorder(pos)) {
          pos = this.getHeight(new BlockPos3(this.worldBorder.getCenterX(), 0.0D, this.worldBorder.getCenterZ()));
       }
       return pos;
@@ -2378,5 +2378,31 @@ public abstract class World implements BlockAccess {
 
    public Config getTopBlock(BlockPos3 pos) {
       return this.getSurfaceBlock(pos);
+   }
+
+   /** The share of the block a liquid of this level (its metadata: 0 full, 1 to 7 lower, 8 and up falling) leaves empty. */
+   private static float getLiquidHeightPercent(int level) {
+      if (level >= 8) {
+         level = 0;
+      }
+      return (float) (level + 1) / 9.0F;
+   }
+
+   /** Whether the block stands inside the world border. */
+   private boolean isInsideBorder(BlockPos3 pos) {
+      return (double) (pos.getX() + 1) > this.worldBorder.getMinX() && (double) pos.getX() < this.worldBorder.getMaxX()
+            && (double) (pos.getZ() + 1) > this.worldBorder.getMinZ() && (double) pos.getZ() < this.worldBorder.getMaxZ();
+   }
+
+   public void levelEvent(int type, BlockPos3 pos, int data) {
+      this.playEvent(type, pos, data);
+   }
+
+   public Player2 getPlayer(UUID uuid) {
+      return this.getPlayerEntityByUUID(uuid);
+   }
+
+   public Registry getGroups() {
+      return this.getScoreboard();
    }
 }

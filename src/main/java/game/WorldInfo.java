@@ -771,4 +771,34 @@ public class WorldInfo
     {
         return this.getGameType();
     }
+
+    public boolean getFlag()
+    {
+        return this.isRaining();
+    }
+
+    public void setFlag(boolean raining)
+    {
+        this.setRaining(raining);
+    }
+
+    public BiomeType getType()
+    {
+        return this.getBiomeType();
+    }
+
+    public long getWorldTime()
+    {
+        return this.getDayTime();
+    }
+
+    public FavoriteList getGameRules()
+    {
+        return this.getFavorites();
+    }
+
+    public String getValue()
+    {
+        return this.getLevelName();
+    }
 }

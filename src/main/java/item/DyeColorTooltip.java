@@ -63,7 +63,7 @@ public class DyeColorTooltip extends Item4 {
   }
   
   @Override
-  public void appendTooltip(ItemStack stack, Player2 player, List lines, boolean advanced) {
+  public void addInformation(ItemStack stack, Player2 player, List lines, boolean advanced) {
     if (Config.flag == 0 && 
       !stack.hasTagCompound())
       return; 

@@ -25,7 +25,7 @@ public class AutoPillarTask extends BaseTask {
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;
 			// every char is xored with a repeating five-step key
-			do {
+			while (pos < chars.length) {
 				int key;
 				switch (pos % 5) {
 				case 0:
@@ -46,7 +46,7 @@ public class AutoPillarTask extends BaseTask {
 				}
 				chars[pos] = (char) (chars[pos] ^ key);
 				pos++;
-			} while (pos < chars.length);
+			}
 			STRINGS[index] = new String(chars).intern();
 		}
 	}

@@ -16,7 +16,7 @@ public class AutoRespawnTask extends BaseTask {
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;
 			// every char is xored with a repeating five-step key
-			do {
+			while (pos < chars.length) {
 				int key;
 				switch (pos % 5) {
 				case 0:
@@ -37,7 +37,7 @@ public class AutoRespawnTask extends BaseTask {
 				}
 				chars[pos] = (char) (chars[pos] ^ key);
 				pos++;
-			} while (pos < chars.length);
+			}
 			STRINGS[index] = new String(chars).intern();
 		}
 	}

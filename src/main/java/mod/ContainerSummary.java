@@ -2,6 +2,7 @@ package mod;
 
 import java.util.concurrent.Callable;
 
+import client.Container3;
 class ContainerSummary implements Callable {
 
 	final Container3 container;

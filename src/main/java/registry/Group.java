@@ -39,7 +39,7 @@ public class Group extends Team {
 
 	public void setDisplayName(String displayName) {
 		if (displayName == null) {
-			throw new IllegalArgumentException("Name cannot be null");
+			throw new IllegalArgumentException("no display name given");
 		}
 		this.displayName = displayName;
 		this.registry.onGroupChanged(this);
@@ -56,7 +56,7 @@ public class Group extends Team {
 
 	public void setPrefix(String prefix) {
 		if (prefix == null) {
-			throw new IllegalArgumentException("Prefix cannot be null");
+			throw new IllegalArgumentException("no prefix given");
 		}
 		this.prefix = prefix;
 		this.registry.onGroupChanged(this);

@@ -7,8 +7,8 @@ import java.util.Map;
  * How a scoreboard objective's scores are shown: as numbers or as hearts.
  */
 public enum Kind {
-	INTEGER("integer"),
-	HEARTS("hearts");
+	INTEGER,
+	HEARTS;
 
 	/** The kind some callers name for averaged values (shown as hearts). */
 	public static final Kind AVERAGED = HEARTS;
@@ -17,8 +17,9 @@ public enum Kind {
 
 	private final String name;
 
-	Kind(String name) {
-		this.name = name;
+	/** Named by its constant in lower case, as packets write it. */
+	Kind() {
+		this.name = this.name().toLowerCase();
 	}
 
 	public String getName() {

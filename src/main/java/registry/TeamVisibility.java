@@ -7,10 +7,10 @@ import java.util.Map;
  * For whom a team shows its members' name tags or death messages.
  */
 public enum TeamVisibility {
-	ALWAYS("always"),
-	NEVER("never"),
-	HIDE_FOR_OTHER_TEAMS("hideForOtherTeams"),
-	HIDE_FOR_OWN_TEAM("hideForOwnTeam");
+	ALWAYS,
+	NEVER,
+	HIDE_FOR_OTHER_TEAMS,
+	HIDE_FOR_OWN_TEAM;
 
 	private static final Map<String, TeamVisibility> BY_NAME = new HashMap<String, TeamVisibility>();
 
@@ -18,9 +18,10 @@ public enum TeamVisibility {
 	/** The same name, under the field name some callers read. */
 	public final String key;
 
-	TeamVisibility(String name) {
-		this.name = name;
-		this.key = name;
+	/** Named by its constant in lower case, as commands and packets write it. */
+	TeamVisibility() {
+		this.name = this.name().toLowerCase();
+		this.key = this.name;
 	}
 
 	public String getName() {

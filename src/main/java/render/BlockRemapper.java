@@ -33,6 +33,7 @@ import client.TextureAtlasSprite;
 import client.Config;
 import game.Direction3;
 import client.BakedQuad;
+import game.BlockBase3;
 
 public class BlockRemapper {
 	private static Map[] identityCaches = null;
@@ -969,6 +970,10 @@ public class BlockRemapper {
 		}
 
 		return matches ? rule.sprites[0] : null;
+	}
+
+	public static void register(BlockRenderState renderState) {
+		load(renderState);
 	}
 
 	public static void load(BlockRenderState renderState) {

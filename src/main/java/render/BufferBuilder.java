@@ -421,6 +421,10 @@ public class BufferBuilder
         this.addVertex(x, y, z);
     }
 
+    public void setFormat(final VertexLayout vertexFormatIn) {
+        this.setVertexFormat(vertexFormatIn);
+    }
+
     public void normal(final float x, final float y, final float z) {
         this.setNormal(x, y, z);
     }
@@ -458,6 +462,10 @@ public class BufferBuilder
     }
 
     public void setColorOpaque_F(final float red, final float green, final float blue) {
+        this.setColor(red, green, blue);
+    }
+
+    public void setColorOpaque(final float red, final float green, final float blue) {
         this.setColor(red, green, blue);
     }
 

@@ -255,6 +255,11 @@ public class StreamSession {
 		}
 	}
 
+	/** The same as {@link #login(String, AuthToken)}. */
+	public boolean setCredentials(String streamKey, AuthToken authToken) {
+		return this.login(streamKey, authToken);
+	}
+
 	public boolean login(String streamKey, AuthToken authToken) {
 		if (this.isPolling()) {
 			return false;

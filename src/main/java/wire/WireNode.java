@@ -10,6 +10,7 @@ import client.ShapeMap;
 import game.Direction3;
 import game.Plane;
 import game.World;
+import client.Block;
 
 public class WireNode {
 

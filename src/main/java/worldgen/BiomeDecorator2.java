@@ -20,6 +20,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.Config;
 import game.World;
 
+import game.GenerationSettings;
+import game.SettingsFactory;
 public class BiomeDecorator2
 {
 	protected World world;

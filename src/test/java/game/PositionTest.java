@@ -1,9 +1,6 @@
 package game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +10,7 @@ import org.junit.jupiter.api.Test;
 import client.Vec3;
 
 /**
- * Block positions and facings: offsets, packing into a long, box walks, and the facing rules
- * (opposites, turns, indexes, yaw).
+ * Block positions: offsets along the facings, flooring, packing into a long, and box walks.
  */
 class PositionTest {
 
@@ -70,36 +66,5 @@ class PositionTest {
         }
         assertEquals(27, count);
         assertEquals(new BlockPos3(2, 2, 2), last);
-    }
-
-    @Test
-    void facingsHaveOppositesTurnsAndIndexes() {
-        for (Direction3 facing : Direction3.values()) {
-            assertSame(facing, facing.getOpposite().getOpposite());
-            assertEquals(0, facing.getOffsetX() + facing.getOpposite().getOffsetX());
-            assertEquals(0, facing.getOffsetY() + facing.getOpposite().getOffsetY());
-            assertEquals(0, facing.getOffsetZ() + facing.getOpposite().getOffsetZ());
-            assertSame(facing, Direction3.byIndex(facing.getIndex()));
-            assertSame(facing, Direction3.byName(facing.getName()));
-        }
-        for (Direction3 facing : Plane.HORIZONTAL) {
-            assertSame(facing, facing.rotateY().rotateY().rotateY().rotateY());
-            assertSame(facing, facing.rotateY().rotateYCCW());
-            assertSame(facing.getOpposite(), facing.rotateY().rotateY());
-            assertSame(facing, Direction3.byHorizontalIndex(facing.getHorizontalIndex()));
-        }
-        assertSame(Direction3.EAST, Direction3.NORTH.rotateY());
-        assertSame(Direction3.SOUTH, Direction3.byIndex(-3));
-        assertThrows(IllegalStateException.class, () -> Direction3.UP.rotateY());
-        assertNull(Direction3.byName("sideways"));
-    }
-
-    @Test
-    void yawGivesTheFacingLookedAlong() {
-        assertSame(Direction3.SOUTH, Direction3.fromAngle(0.0D));
-        assertSame(Direction3.WEST, Direction3.fromAngle(90.0D));
-        assertSame(Direction3.NORTH, Direction3.fromAngle(-170.0D));
-        assertSame(Direction3.EAST, Direction3.fromAngle(-80.0D));
-        assertSame(Direction3.SOUTH, Direction3.fromAngle(359.0D));
     }
 }

@@ -64,6 +64,7 @@ class ClientTest
     }
 
     private List<BaseTask> saved;
+    private List<BaseTask> savedOthers;
     private Probe first;
     private Probe second;
 
@@ -71,15 +72,18 @@ class ClientTest
     void useProbes()
     {
         this.saved = ClientState.tasks;
+        this.savedOthers = ClientState.otherTasks;
         this.first = new Probe(30);
         this.second = new Probe(48);
         ClientState.tasks = Arrays.asList(new BaseTask[] {this.first, this.second});
+        ClientState.otherTasks = new ArrayList<>();
     }
 
     @AfterEach
     void restoreTasks()
     {
         ClientState.tasks = this.saved;
+        ClientState.otherTasks = this.savedOthers;
     }
 
     @Test

@@ -1,0 +1,19 @@
+package client;
+
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
+import game.LayerFactory2;
+import game.World;
+
+/** The portal speck (slot 23): flies out along its speed and back, purple. */
+public class Particle23Factory implements LayerFactory2 {
+	@Override
+	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
+		SpriteParticle p = new SpriteParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
+		p.motion(xSpeed, ySpeed, zSpeed);
+		float f = (float)Math.random() * 0.6F + 0.4F;
+		p.color(f * 0.9F, f * 0.3F, f);
+		p.size((float)Math.random() * 0.2F + 0.5F);
+		p.life((int)(Math.random() * 10.0D) + 40);
+		return p.index((int)(Math.random() * 8.0D)).path(1).fullBright();
+	}
+}

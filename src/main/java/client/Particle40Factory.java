@@ -1,0 +1,16 @@
+package client;
+
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
+import game.LayerFactory2;
+import game.World;
+
+/** The firework spark (slot 40): frames 160..167, falling slowly. */
+public class Particle40Factory implements LayerFactory2 {
+	@Override
+	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
+		SpriteParticle p = new SpriteParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
+		p.motion(xSpeed, ySpeed, zSpeed).scale(0.75F);
+		p.life(48 + (int)(Math.random() * 12.0D));
+		return p.index(160).frames(8).gravity(0.1F).drag(0.91D).noClip().fullBright();
+	}
+}

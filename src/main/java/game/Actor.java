@@ -1,0 +1,143 @@
+package game;
+
+import client.Attributes;
+import client.CompoundTag;
+import client.Entity;
+import client.LivingEntity2;
+
+/**
+ * The guardian: a monster of the ocean monuments; swims, beams the entity it targets, and may be the elder guardian.
+ */
+public class Actor extends AnimalEntity {
+	private float tailAnimation;
+	private float prevTailAnimation;
+	private float spikesAnimation;
+	private float prevSpikesAnimation;
+
+	public Actor(World world) {
+		super(world);
+		this.experienceValue = 10;
+		this.setSize(0.85F, 0.85F);
+	}
+
+	@Override
+	protected void applyEntityAttributes() {
+		super.applyEntityAttributes();
+		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5D);
+		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(30.0D);
+	}
+
+	@Override
+	protected void entityInit() {
+		super.entityInit();
+		this.dataWatcher.set(16, Integer.valueOf(0));
+		this.dataWatcher.set(17, Integer.valueOf(0));
+	}
+
+	private boolean isSyncedFlagSet(int flag) {
+		return (this.dataWatcher.getInt(16) & flag) != 0;
+	}
+
+	private void setSyncedFlag(int flag, boolean set) {
+		int flags = this.dataWatcher.getInt(16);
+		this.dataWatcher.update(16, Integer.valueOf(set ? flags | flag : flags & ~flag));
+	}
+
+	/** Whether it is moving (its spikes draw in while it swims). */
+	public boolean isMoving() {
+		return this.isSyncedFlagSet(2);
+	}
+
+	public void setMoveFlag(boolean moving) {
+		this.setSyncedFlag(2, moving);
+	}
+
+	public boolean isElite() {
+		return this.isSyncedFlagSet(4);
+	}
+
+	/** Makes it the elder guardian: larger, stronger and slower. */
+	public void setElite(boolean elite) {
+		this.setSyncedFlag(4, elite);
+		if (elite) {
+			this.setSize(1.9975F, 1.9975F);
+			this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
+			this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(80.0D);
+			this.enablePersistence();
+		}
+	}
+
+	/** Turns the elder variant on (for the elder guardians of a monument). */
+	public void applyVariant() {
+		this.setElite(true);
+	}
+
+	private void setTargetedEntity(int entityId) {
+		this.dataWatcher.update(17, Integer.valueOf(entityId));
+	}
+
+	public boolean hasTargetedEntity() {
+		return this.dataWatcher.getInt(17) != 0;
+	}
+
+	/** The entity its beam is on, looked up by the id kept in the watched data. */
+	public LivingEntity2 getTargetedEntity() {
+		if (!this.hasTargetedEntity()) {
+			return null;
+		}
+		if (!this.world.isRemote) {
+			return this.getAttackTarget();
+		}
+		Entity entity = this.world.getEntityByID(this.dataWatcher.getInt(17));
+		return entity instanceof LivingEntity2 ? (LivingEntity2) entity : null;
+	}
+
+	@Override
+	public void setAttackTarget(LivingEntity2 target) {
+		super.setAttackTarget(target);
+		if (this.dataWatcher != null) {
+			this.setTargetedEntity(target == null ? 0 : target.getEntityId());
+		}
+	}
+
+	@Override
+	public boolean canBreatheUnderwater() {
+		return true;
+	}
+
+	/** The tail swings faster while it moves; the spikes draw in while it moves. */
+	@Override
+	public void onLivingUpdate() {
+		if (this.world.isRemote) {
+			this.prevTailAnimation = this.tailAnimation;
+			this.prevSpikesAnimation = this.spikesAnimation;
+			this.tailAnimation += this.isMoving() ? 0.5F : 0.1F;
+			this.spikesAnimation += ((this.isMoving() ? 0.0F : 1.0F) - this.spikesAnimation) * 0.06F;
+		}
+		super.onLivingUpdate();
+	}
+
+	public float getTailAnimation(float partialTicks) {
+		return this.prevTailAnimation + (this.tailAnimation - this.prevTailAnimation) * partialTicks;
+	}
+
+	public float getSpikeAnimation(float partialTicks) {
+		return this.prevSpikesAnimation + (this.spikesAnimation - this.prevSpikesAnimation) * partialTicks;
+	}
+
+	@Override
+	public void writeEntityToNBT(CompoundTag tag) {
+		super.writeEntityToNBT(tag);
+		tag.putBoolean("Elder", this.isElite());
+	}
+
+	@Override
+	public void readEntityFromNBT(CompoundTag tag) {
+		super.readEntityFromNBT(tag);
+		this.setElite(tag.getBoolean("Elder"));
+	}
+
+	public void setMoveSpeed(float speed) {
+		this.setAIMoveSpeed(speed);
+	}
+}
