@@ -11,6 +11,8 @@ import game.World;
 
 public class BiomeDecorator extends Biome {
     protected Biome delegate;
+    /** The same base biome under the name the mutations use. */
+    protected Biome baseBiome;
     private static final String NAME_SUFFIX;
 
     // Decodes the XOR-masked name suffix.
@@ -63,24 +65,26 @@ public class BiomeDecorator extends Biome {
     public BiomeDecorator(int id, Biome delegate) {
         super(id);
         this.delegate = delegate;
-        this.registerBiome(delegate.id, true);
+        this.baseBiome = delegate;
+        this.setColor(delegate.color, true);
         this.name = delegate.name + NAME_SUFFIX;
         this.topBlock = delegate.topBlock;
         this.fillerBlock = delegate.fillerBlock;
-        this.underBlock = delegate.underBlock;
+        this.waterColor = delegate.waterColor;
         this.baseHeight = delegate.baseHeight;
         this.heightVariation = delegate.heightVariation;
         this.temperature = delegate.temperature;
-        this.rainfall = delegate.rainfall;
-        this.depth = delegate.depth;
-        this.scale = delegate.scale;
-        this.colorTint = delegate.colorTint;
-        this.features = Lists.newArrayList(delegate.features);
-        this.carvers = Lists.newArrayList(delegate.carvers);
-        this.spawnEntries = Lists.newArrayList(delegate.spawnEntries);
-        this.structures = Lists.newArrayList(delegate.structures);
+        this.downfall = delegate.downfall;
+        this.fogColor = delegate.fogColor;
+        this.snowCovered = delegate.snowCovered;
+        this.rainEnabled = delegate.rainEnabled;
+        this.creatureSpawns = Lists.newArrayList(delegate.creatureSpawns);
+        this.spawnableCreatures = this.creatureSpawns;
+        this.monsterSpawns = Lists.newArrayList(delegate.monsterSpawns);
+        this.ambientSpawns = Lists.newArrayList(delegate.ambientSpawns);
+        this.waterSpawns = Lists.newArrayList(delegate.waterSpawns);
         this.temperature = delegate.temperature;
-        this.rainfall = delegate.rainfall;
+        this.downfall = delegate.downfall;
         this.baseHeight = delegate.baseHeight + 0.1F;
         this.heightVariation = delegate.heightVariation + 0.2F;
     }

@@ -243,4 +243,12 @@ public class BiomeSource {
     public Biome[] getBiomesForGeneration(Biome[] array, final int x, final int z, final int width, final int depth) {
         return this.getBiomeArray(array, x, z, width, depth);
     }
+
+    public float[] fillHeights(float[] array, final int x, final int z, final int width, final int depth) {
+        return this.getFloatValues(array, x, z, width, depth);
+    }
+
+    public Biome[] fillBiomes(Biome[] array, final int x, final int z, final int width, final int depth, final boolean useCache) {
+        return this.getBiomeArray(array, x, z, width, depth, useCache);
+    }
 }

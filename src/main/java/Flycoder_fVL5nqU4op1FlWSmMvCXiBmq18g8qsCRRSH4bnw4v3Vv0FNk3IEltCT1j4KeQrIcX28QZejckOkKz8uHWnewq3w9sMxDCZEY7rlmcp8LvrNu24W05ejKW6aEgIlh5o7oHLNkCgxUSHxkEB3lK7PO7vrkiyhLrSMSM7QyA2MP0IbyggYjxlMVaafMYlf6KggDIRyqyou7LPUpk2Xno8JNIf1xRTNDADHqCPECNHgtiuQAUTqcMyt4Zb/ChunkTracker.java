@@ -193,4 +193,9 @@ class ChunkTracker {
       } while (i < chars.length);
       TAG = new String(chars).intern();
    }
+
+   /** Whether the player watches this chunk and has already been sent it. */
+   public boolean isWatchedBy(Entity6 player) {
+      return this.players.contains(player) && !player.trackedChunks.contains(this.pos);
+   }
 }

@@ -8,8 +8,6 @@ import client.BaseTaskImpl;
 import client.BlockTargetTracker;
 import client.DefaultTask;
 import client.FakePlayerTask;
-import client.HudOverlayTask;
-import client.ItemSwapTask;
 import client.ItemSwitchTask;
 import client.KeyboardTask;
 import client.ResourceTask;
@@ -131,8 +129,8 @@ public class ClientState {
      */
     public static List<BaseTask> otherTasks = Arrays.asList(new BaseTask[]{
             new AutoPillarTask(), new AutoRespawnTask(), new ChatRepeatTask(),
-            new KeyboardTask(), new ItemSwitchTask(), new ItemSwapTask(),
-            new FakePlayerTask(), new HudOverlayTask(), new BlockTargetTracker(),
+            new KeyboardTask(), new ItemSwitchTask(),
+            new FakePlayerTask(), new BlockTargetTracker(),
             new BaseTaskImpl(), new ResourceTask(), new DefaultTask()
     });
     // Finds a task whose name or string form matches, ignoring case and surrounding whitespace.

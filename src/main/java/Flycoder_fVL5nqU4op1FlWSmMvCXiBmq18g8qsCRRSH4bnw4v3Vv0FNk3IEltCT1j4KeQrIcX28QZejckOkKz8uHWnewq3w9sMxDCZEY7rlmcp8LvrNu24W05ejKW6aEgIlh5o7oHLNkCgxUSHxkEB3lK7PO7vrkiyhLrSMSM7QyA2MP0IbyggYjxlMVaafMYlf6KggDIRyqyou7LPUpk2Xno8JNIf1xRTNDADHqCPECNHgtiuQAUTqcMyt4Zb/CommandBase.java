@@ -590,4 +590,77 @@ public abstract class CommandBase implements Command2
     public static void setListener(final CommandOutput output) {
         setOutput(output);
     }
+
+    public static Component getComponentFromArgs(final CommandSender sender, final String[] args, final int index, final boolean resolveNames) throws EntityNotFoundException {
+        return getChatComponent(sender, args, index, resolveNames);
+    }
+
+    public static Component getChatComponentFromNthArg(final CommandSender sender, final String[] args, final int index) throws EntityNotFoundException {
+        return getChatComponent(sender, args, index);
+    }
+
+    public static void sendNotification(final CommandSender sender, final Command2 command, final String key, final Object[] args) {
+        sendMessage(sender, command, key, args);
+    }
+
+    public static void notifyCommand(final CommandSender sender, final Command2 command, final String key, final Object[] args) {
+        sendMessage(sender, command, key, args);
+    }
+
+    public static void sendFeedback(final CommandSender sender, final Command2 command, final String key, final Object[] args) {
+        sendMessage(sender, command, key, args);
+    }
+
+    public static int parseIntArg(final String text, final int min) throws NumberInvalidException {
+        return parseInt(text, min);
+    }
+
+    public static PlayerEntity getCommandSenderAsPlayer(final CommandSender sender) throws EntityNotFoundException {
+        return asPlayer(sender);
+    }
+
+    public static List getCompletions(final String[] args, final String[] options) {
+        return getMatchingOptions(args, options);
+    }
+
+    public static List getCompletions(final String[] args, final Collection collection) {
+        return getMatchingOptions(args, collection);
+    }
+
+    public static String resolveName(final CommandSender sender, final String target) throws DecodeException {
+        return getEntityName(sender, target);
+    }
+
+    public static List getMatchingStrings(final String[] args, final String[] options) {
+        return getMatchingOptions(args, options);
+    }
+
+    public static List getMatchingArguments(final String[] args, final String[] options) {
+        return getMatchingOptions(args, options);
+    }
+
+    public static Component buildMessage(final CommandSender sender, final String[] args, final int index) throws EntityNotFoundException {
+        return getChatComponent(sender, args, index);
+    }
+
+    public static List getTabCompletionCoordinate(final String[] args, final int index, final BlockPos3 pos) {
+        return getCoordinateSuggestions(args, index, pos);
+    }
+
+    public static String getUsageList(final Object[] elements) {
+        return joinNicely(elements);
+    }
+
+    public static List getCompletionsFor(final String[] args, final Collection collection) {
+        return getMatchingOptions(args, collection);
+    }
+
+    public static Component joinNames(final List list) {
+        return joinNicely(list);
+    }
+
+    /** The same as getEntityName (a player name, UUID or selector to the scoreboard name), under the name the command statistics call. */
+    public static String resolve(final CommandSender sender, final String target) throws DecodeException {
+        return getEntityName(sender, target);
+    }
 }

@@ -148,6 +148,11 @@ public class ConfigHolder {
         factories.put(Integer.valueOf(i), particlefactory);
     }
 
+    // Other name callers use for addParticle (the item pickup trail).
+    public void addEffect(Particle particle) {
+        addParticle(particle);
+    }
+
     public void addEffect(Entity entity, ParticleType particletype) {
         effects.add(new ParticleEffect(world, entity, particletype));
     }

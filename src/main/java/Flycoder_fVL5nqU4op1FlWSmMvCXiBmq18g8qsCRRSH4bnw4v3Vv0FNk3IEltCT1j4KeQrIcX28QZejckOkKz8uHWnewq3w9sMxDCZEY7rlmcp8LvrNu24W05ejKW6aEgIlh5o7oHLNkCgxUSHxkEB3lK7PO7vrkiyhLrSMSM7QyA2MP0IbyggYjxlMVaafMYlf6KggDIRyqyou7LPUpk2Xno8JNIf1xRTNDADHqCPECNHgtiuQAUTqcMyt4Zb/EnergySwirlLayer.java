@@ -7,17 +7,20 @@ import client.LivingEntity;
 import client.ResourceLocation;
 import client.TextureManager;
 import client.Config;
+import client.SwirlModel;
+import client.DimensionSettings;
+import client.LivingEntity2;
 
 public class EnergySwirlLayer implements EntityRenderer2 {
 
 	// Texture path for the swirl, decoded at class loading time.
 	private static final String texturePath = decode("");
 	private static final ResourceLocation texture = new ResourceLocation(texturePath);
-	private final TextureManager textureManager;
+	private final DimensionSettings textureManager;
 	// The model used to render the energy swirl effect.
 	private final SwirlModel model = new SwirlModel(2.0F);
 
-	public EnergySwirlLayer(TextureManager textureManagerIn) {
+	public EnergySwirlLayer(DimensionSettings textureManagerIn) {
 		this.textureManager = textureManagerIn;
 	}
 
@@ -101,7 +104,7 @@ public class EnergySwirlLayer implements EntityRenderer2 {
     }
 
 	@Override
-	public void renderLayer(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+	public void render(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		renderCharge((ExplosiveMob) entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
 	}
 }

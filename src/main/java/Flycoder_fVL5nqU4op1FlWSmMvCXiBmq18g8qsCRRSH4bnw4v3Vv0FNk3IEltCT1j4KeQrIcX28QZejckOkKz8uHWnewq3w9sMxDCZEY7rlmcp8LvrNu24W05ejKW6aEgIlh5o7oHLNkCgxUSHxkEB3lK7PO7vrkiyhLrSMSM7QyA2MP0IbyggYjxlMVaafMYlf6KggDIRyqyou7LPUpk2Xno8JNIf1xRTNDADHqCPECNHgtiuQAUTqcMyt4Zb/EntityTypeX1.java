@@ -15,12 +15,12 @@ public class EntityTypeX1 extends TileEntity implements Ticker {
 			// only acts once every 20 ticks
 			long tick = world.getTime() % 20L;
 			if (tick != 0L) return;
-			block = getBlock();
-			if (!(block instanceof PowerLevelBlock)) return;
+			cachedBlock = getBlock();
+			if (!(cachedBlock instanceof PowerLevelBlock)) return;
 		} else if (!world.isRemote) {
 			return;
 		}
 
-		((PowerLevelBlock) block).updatePower(world, pos);
+		((PowerLevelBlock) cachedBlock).updatePower(world, pos);
 	}
 }

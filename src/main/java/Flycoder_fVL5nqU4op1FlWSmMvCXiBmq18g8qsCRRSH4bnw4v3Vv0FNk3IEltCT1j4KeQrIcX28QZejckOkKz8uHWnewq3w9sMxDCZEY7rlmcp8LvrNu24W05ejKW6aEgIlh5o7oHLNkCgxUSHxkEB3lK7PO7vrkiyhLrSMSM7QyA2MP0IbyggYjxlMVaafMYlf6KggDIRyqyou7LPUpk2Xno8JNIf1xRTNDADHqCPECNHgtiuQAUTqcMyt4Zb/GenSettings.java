@@ -6,4 +6,29 @@ public interface GenSettings {
     double getSecondary();
 
     double getTertiary();
+
+    /** The same values under the names the dispense behaviours use: the point's x, y, z. */
+    default double getX() {
+        return this.getPrimary();
+    }
+
+    default double getY() {
+        return this.getSecondary();
+    }
+
+    default double getZ() {
+        return this.getTertiary();
+    }
+
+    default double getOffsetX() {
+        return this.getPrimary();
+    }
+
+    default double getOffsetY() {
+        return this.getSecondary();
+    }
+
+    default double getOffsetZ() {
+        return this.getTertiary();
+    }
 }

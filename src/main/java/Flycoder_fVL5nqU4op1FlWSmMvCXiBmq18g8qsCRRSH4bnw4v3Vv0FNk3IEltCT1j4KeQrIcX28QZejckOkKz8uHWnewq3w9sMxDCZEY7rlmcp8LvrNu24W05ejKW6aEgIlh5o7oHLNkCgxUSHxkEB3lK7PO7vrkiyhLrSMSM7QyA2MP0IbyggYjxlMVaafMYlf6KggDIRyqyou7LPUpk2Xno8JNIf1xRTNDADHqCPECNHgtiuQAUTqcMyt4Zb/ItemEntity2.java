@@ -140,6 +140,10 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 		return 1 + this.world.rand.nextInt(3);
 	}
 	
+	public boolean isBreedingItem(final ItemStack itemstack) {
+		return this.isFoodItem(itemstack);
+	}
+
 	public boolean isFoodItem(final ItemStack itemstack) {
 		return Config.MODE == 0 ? itemstack == null ? false : itemstack.getItem() == Items.FOOD : itemstack
 				.getItem() == Items.FOOD;

@@ -54,10 +54,10 @@ public class ItemSlotEntity extends ItemEntity {
     }
 
     @Override
-    public void onLanded(int y, int slot, int meta, boolean landed) {
-        if (landed && this.age - this.lastTick >= 4) {
+    public void onActivated(int y, int slot, int meta, boolean landed) {
+        if (landed && this.ticksExisted - this.lastTick >= 4) {
             this.getSource().setWorld(this.world);
-            this.lastTick = this.age;
+            this.lastTick = this.ticksExisted;
         }
     }
 
@@ -73,14 +73,14 @@ public class ItemSlotEntity extends ItemEntity {
 
         try {
             if (id == 24) {
-                this.source.setLastOutput(TextCodec.convert(this.getDataWatcher().get(24)));
+                this.source.setLastOutput(TextCodec.convert(this.getDataWatcher().getWatchableObjectString(24)));
             }
         } catch (Throwable ignored) {
             // an unparsable stored output is left as it is
         }
 
         if (id == 23) {
-            this.source.setCommand(this.getDataWatcher().get(23));
+            this.source.setCommand(this.getDataWatcher().getWatchableObjectString(23));
         }
     }
 }

@@ -264,7 +264,13 @@ public class Particle extends Entity {
 
 	// Other name callers use for getFXLayer.
 	public int getLayer() {
-		return this.getFXLayer();
+		int layer = this.getFXLayer();
+		return layer != 0 ? layer : this.getFxLayer();
+	}
+
+	// The layer under the name some particles override (the item pickup trail draws in layer 3).
+	public int getFxLayer() {
+		return 0;
 	}
 
 	public int getFXLayer() {

@@ -2,11 +2,11 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import java.util.ArrayList;
 import client.BaseTask;
-import client.Constants;
+import client.SettingType;
 
 public class RangeSetting {
     private String name;
-    private Constants constants;
+    private SettingType constants;
 
     private double min, max, step;
 
@@ -15,7 +15,7 @@ public class RangeSetting {
     private static ArrayList<RangeSetting> settings = new ArrayList<>();
 
     public RangeSetting(BaseTask task, String name, double min, double max, double step,
-            Constants constants) {
+            SettingType constants) {
 
         setTask(task);
         setName(name);
@@ -39,11 +39,11 @@ public class RangeSetting {
         this.name = name;
     }
 
-    public Constants getConstants() {
+    public SettingType getConstants() {
         return constants;
     }
 
-    public void setConstants(Constants constants) {
+    public void setConstants(SettingType constants) {
         this.constants = constants;
     }
 
@@ -69,6 +69,45 @@ public class RangeSetting {
 
     public void setStep(double step) {
         this.step = step;
+    }
+
+    /*
+     * A setting is made with its value, its lowest and its highest value, in this order (ItemSwitchTask:
+     * a delay of 100 between 0 and 1000); the fields min, max and step hold these three.
+     */
+
+    /** The current value. */
+    public double getValue() {
+        return this.min;
+    }
+
+    public void setValue(double value) {
+        this.min = value;
+    }
+
+    /** The lowest value. */
+    public double getMinimum() {
+        return this.max;
+    }
+
+    /** The highest value. */
+    public double getMaximum() {
+        return this.step;
+    }
+
+    /** The slider of the mod's panel moves in whole steps. */
+    public double getIncrement() {
+        return 1.0;
+    }
+
+    /** The task the setting belongs to. */
+    public BaseTask getOwner() {
+        return this.task;
+    }
+
+    /** Every setting made so far. */
+    public static ArrayList<RangeSetting> all() {
+        return getSettings();
     }
 
     public BaseTask getTask() {

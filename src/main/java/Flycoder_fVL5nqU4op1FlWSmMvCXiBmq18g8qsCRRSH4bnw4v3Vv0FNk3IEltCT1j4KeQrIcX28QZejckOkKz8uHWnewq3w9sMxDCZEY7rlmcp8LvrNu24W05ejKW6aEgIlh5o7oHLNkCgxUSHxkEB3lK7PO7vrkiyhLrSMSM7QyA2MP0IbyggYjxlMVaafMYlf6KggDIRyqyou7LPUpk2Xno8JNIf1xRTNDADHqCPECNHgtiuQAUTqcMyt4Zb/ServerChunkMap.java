@@ -135,4 +135,41 @@ public class ServerChunkMap {
       at[0] = cx;
       at[1] = cz;
    }
+
+   /** Whether the player watches the chunk and has been sent it (the entity tracker only shows entities in such chunks). */
+   public boolean isPlayerWatchingChunk(Entity6 player, int chunkX, int chunkZ) {
+      ChunkTracker tracker = this.getTracker(chunkX, chunkZ, false);
+      return tracker != null && tracker.isWatchedBy(player);
+   }
+
+   /** Changes the view distance (in chunks, 3 to 32): each player starts or stops watching the chunks at the edge. */
+   public void setViewDistance(int distance) {
+      distance = Math.max(3, Math.min(32, distance));
+      int old = this.viewDistance;
+      if (distance == old) {
+         return;
+      }
+      this.viewDistance = distance;
+      int range = Math.max(old, distance);
+      for (Entity6 player : Lists.newArrayList(this.players)) {
+         int[] at = this.playerChunks.get(player);
+         if (at == null) {
+            continue;
+         }
+         for (int x = at[0] - range; x <= at[0] + range; ++x) {
+            for (int z = at[1] - range; z <= at[1] + range; ++z) {
+               boolean wasIn = Math.abs(x - at[0]) <= old && Math.abs(z - at[1]) <= old;
+               boolean isIn = Math.abs(x - at[0]) <= distance && Math.abs(z - at[1]) <= distance;
+               if (isIn && !wasIn) {
+                  this.getTracker(x, z, true).addPlayer(player);
+               } else if (wasIn && !isIn) {
+                  ChunkTracker tracker = this.getTracker(x, z, false);
+                  if (tracker != null) {
+                     tracker.removePlayer(player);
+                  }
+               }
+            }
+         }
+      }
+   }
 }

@@ -13,4 +13,19 @@ Container2 {
 	public boolean canInsertItem(int side, ItemStack item, Direction3 mode);
 
 	public boolean canExtractItem(int side, ItemStack item, Direction3 mode);
+
+	/** = {@link #getSlotsForFace(Direction3)} (the hopper's name). */
+	default int[] getAvailableSlots(Direction3 side) {
+		return this.getSlotsForFace(side);
+	}
+
+	/** = {@link #canInsertItem(int, ItemStack, Direction3)}. */
+	default boolean canInsert(int slot, ItemStack item, Direction3 side) {
+		return this.canInsertItem(slot, item, side);
+	}
+
+	/** = {@link #canExtractItem(int, ItemStack, Direction3)}. */
+	default boolean canExtract(int slot, ItemStack item, Direction3 side) {
+		return this.canExtractItem(slot, item, side);
+	}
 }

@@ -35,8 +35,7 @@ public class SignRenderer extends TileEntityRenderer
 		char[] chars = encoded.toCharArray();
 		int i = 0;
 
-		do
-		{
+		while (i < chars.length) {
 			int key;
 
 			switch (i % 5)
@@ -61,7 +60,6 @@ public class SignRenderer extends TileEntityRenderer
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
 		}
-		while (i < chars.length);
 
 		return new String(chars).intern();
 	}

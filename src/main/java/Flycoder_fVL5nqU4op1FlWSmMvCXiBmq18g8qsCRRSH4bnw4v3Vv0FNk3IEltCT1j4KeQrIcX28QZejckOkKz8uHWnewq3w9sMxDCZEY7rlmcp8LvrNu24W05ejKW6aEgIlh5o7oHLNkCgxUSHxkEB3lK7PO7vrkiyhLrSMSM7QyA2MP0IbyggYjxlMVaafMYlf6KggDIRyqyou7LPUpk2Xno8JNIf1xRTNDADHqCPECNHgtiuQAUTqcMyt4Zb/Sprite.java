@@ -99,6 +99,23 @@ public class Sprite {
         }
     }
 
+    /** Aliases under the names the shader program uses. */
+    public static int parseType(String typeName) {
+        return typeFromName(typeName);
+    }
+
+    public void setValues(float[] values) {
+        this.set(values);
+    }
+
+    public void setIntValues(int x, int y, int z, int w) {
+        this.set(x, y, z, w);
+    }
+
+    public void setFloatValues(float x, float y, float z, float w) {
+        this.set(x, y, z, w);
+    }
+
     public void setLocation(int location) {
         this.location = location;
     }

@@ -238,8 +238,8 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
         for (int current = 0; current < decoded.length; current++) {
             char[] raw = encoded[current].toCharArray();
             int i = 0;
-            // XOR each character with a five-step key; the body runs at least once
-            do {
+            // XOR each character with a five-step key
+            while (i < raw.length) {
                 int mask;
                 switch (i % 5) {
                     case 0:
@@ -260,7 +260,7 @@ public class StreamCallbackAdapter implements IStreamCallbacks {
                 }
                 raw[i] = (char) (raw[i] ^ mask);
                 i++;
-            } while (i < raw.length);
+            }
             decoded[current] = new String(raw).intern();
         }
         strings = decoded;

@@ -1,4 +1,5 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
+import client.ControlFlow;
 
 import com.google.common.collect.Lists;
 
@@ -82,5 +83,14 @@ public class StructureUtil extends WeightedRandom {
         ArrayList arraylist = Lists.newArrayList(list);
         Collections.addAll(arraylist, extra);
         return arraylist;
+    }
+
+    /** The same as fill, under the names the structure pieces call. */
+    public static void fillChest(Random rnd, List structures, Container2 chest, int count) {
+        fill(rnd, structures, chest, count);
+    }
+
+    public static void fillDispenser(Random rnd, List structures, DispenserBlockEntity dispenser, int count) {
+        fill(rnd, structures, dispenser, count);
     }
 }

@@ -41,20 +41,20 @@ public class WeightedStructureSampler extends SamplerBase
         int k = x >> 4;
         int l = z >> 4;
 
-        this.random.setSeed((long) (k ^ l << 4) ^ this.chunkRandoms.nextSeed());
-        this.random.nextInt();
+        this.rand.setSeed((long) (k ^ l << 4) ^ this.chunkRandoms.nextSeed());
+        this.rand.nextInt();
 
-        if (this.random.nextInt(b0) != 0)
+        if (this.rand.nextInt(b0) != 0)
         {
             return false;
         }
 
-        if (x != (k << 4) + 4 + this.random.nextInt(8))
+        if (x != (k << 4) + 4 + this.rand.nextInt(8))
         {
             return false;
         }
 
-        if ((z != (l << 4) + 4 + this.random.nextInt(8)))
+        if ((z != (l << 4) + 4 + this.rand.nextInt(8)))
         {
             return false;
         }
@@ -65,7 +65,7 @@ public class WeightedStructureSampler extends SamplerBase
     @Override
     protected StructureStart createStart(int x, int z)
     {
-        return new StructurePieceTypeB(this.chunkRandoms, this.random, x, z);
+        return new StructurePieceTypeB(this.chunkRandoms, this.rand, x, z);
     }
 
     private final static String[] _s =

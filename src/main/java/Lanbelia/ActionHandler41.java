@@ -11,6 +11,7 @@ import client.Viewport;
 import client.Config;
 import client.ChatMessage2;
 
+import game.Server;
 public class ActionHandler41 extends CommandBase
 {
   private static final String[] strings;
@@ -211,7 +212,7 @@ public class ActionHandler41 extends CommandBase
   
   protected Viewport getViewport()
   {
-    return MinecraftServer.getServer().worldServers[0].getBorderViewport();
+    return Server.getServer().worlds[0].getBorderViewport();
   }
   
   @Override

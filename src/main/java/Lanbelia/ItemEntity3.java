@@ -19,6 +19,7 @@ import game.Translations;
 import client.DamageSource;
 import game.World;
 import game.Checks;
+import game.Effects;
 
 public class ItemEntity3 extends Entity {
    private static final Logger LOGGER;

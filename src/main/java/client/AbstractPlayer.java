@@ -103,4 +103,21 @@ public abstract class AbstractPlayer extends Player2 {
 	public boolean isHidden() {
 		return this.isInvisible();
 	}
+
+	public boolean isSkinLayerEnabled(PlayerModelPart part) {
+		return this.isWearing(part);
+	}
+
+	public registry.Registry getScoreboard() {
+		return this.world.getScoreboard();
+	}
+
+	public boolean isInBed() {
+		return this.isPlayerSleeping();
+	}
+
+	/** The yaw the body lies at in bed (the bed's facing). */
+	public float getRenderYaw() {
+		return this.getBedOrientationInDegrees();
+	}
 }

@@ -76,7 +76,16 @@ public abstract class AbstractTreeFeature extends Feature {
         this.reset();
     }
 
+    /** The same as afterGenerate, under the name the forest biome uses. */
+    public void finish(World world, Random rand, BlockPos3 pos) {
+        this.afterGenerate(world, rand, pos);
+    }
+
     public void afterGenerate(World world, Random rand, BlockPos3 pos) {
         this.decorate(world, rand, pos);
+    }
+
+    protected boolean isReplaceable(Config block) {
+        return this.canReplace(block);
     }
 }

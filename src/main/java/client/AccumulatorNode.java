@@ -2,11 +2,15 @@ package client;
 
 import game.Enchantment;
 
+/**
+ * Adds up the extra damage the enchantments of a weapon deal to one kind of creature
+ * ({@link Enchantment#calcDamageByCreature}).
+ */
 final class AccumulatorNode implements Accumulator
 {
-	public float value;
+	public float livingModifier;
 
-	public DamageSource source;
+	public CreatureAttribute attribute;
 
 	private AccumulatorNode()
 	{
@@ -15,7 +19,7 @@ final class AccumulatorNode implements Accumulator
 	@Override
 	public void accumulate(Enchantment enchantment, int level)
 	{
-		this.value += enchantment.calculate(level, this.source);
+		this.livingModifier += enchantment.calcDamageByCreature(level, this.attribute);
 	}
 
 	AccumulatorNode(Object unused)

@@ -2,17 +2,20 @@ package client;
 
 import game.Enchantment;
 
+/**
+ * Lets each enchantment of the attacker's gear act on the entity it hit ({@link Enchantment#onEntityDamaged}).
+ */
 final class ActionBinding implements Accumulator
 {
-    public LivingEntity2 entity;
-    public Entity target;
+    public LivingEntity2 attacker;
+    public Entity victim;
 
     private ActionBinding() {}
 
     @Override
-    public void apply(Enchantment enchantment, int scale)
+    public void accumulate(Enchantment enchantment, int level)
     {
-        enchantment.applyEffect(this.entity, this.target, scale);
+        enchantment.onEntityDamaged(this.attacker, this.victim, level);
     }
 
     // Package-visible constructor; the argument is ignored.

@@ -23,7 +23,7 @@ public class ActionHandler01 extends CommandBase {
 	}
 
 	@Override
-	public void processCommand(CommandSender sender, String[] args) throws CommandException3, CommandArgumentException {
+	public void processCommand(CommandSender sender, String[] args) throws CommandException3, NumberInvalidException {
 		if (args.length > 1) {
 			if (args[0].equals(strings[8])) {
 				if (args[1].equals(strings[3])) {
@@ -48,7 +48,7 @@ public class ActionHandler01 extends CommandBase {
 			if (args[0].equals(strings[7])) {
 				if (args[1].equals(strings[6])) {
 					int k = (int) (sender.getWorld().getWorldTime() % 2147483647L);
-					sender.sendMessage(MessageType.TIME_QUERY_MESSAGE, k);
+					sender.sendMessage(Messages2.TIME_QUERY_MESSAGE, k);
 					notifyOperators(sender, this, strings[4], new Object[] { Integer.valueOf(k) });
 
 					return;
@@ -56,7 +56,7 @@ public class ActionHandler01 extends CommandBase {
 
 				if (args[1].equals(strings[0])) {
 					int l = (int) (sender.getWorld().getGameTime() % 2147483647L);
-					sender.sendMessage(MessageType.TIME_QUERY_MESSAGE, l);
+					sender.sendMessage(Messages2.TIME_QUERY_MESSAGE, l);
 					notifyOperators(sender, this, strings[4], new Object[] { Integer.valueOf(l) });
 
 					return;

@@ -80,7 +80,7 @@ public class ActionHandler35 extends CommandBase {
             if (args.length < 7) {
                 throw new CommandException3(STRINGS[0], new Object[0]);
             } else {
-                sender.setCommandStat(CommandStatType.AFFECTED_BLOCKS, 0);
+                sender.setCommandStat(Messages2.AFFECTED_BLOCKS, 0);
                 BlockPos3 blockpos = parseBlockPos(sender, args, 0, false);
                 BlockPos3 blockpos1 = parseBlockPos(sender, args, 3, false);
                 Config block = CommandBase.getBlockByText(sender, args[6]);
@@ -208,7 +208,7 @@ public class ActionHandler35 extends CommandBase {
                     if (j <= 0) {
                         throw new CommandException(STRINGS[1], new Object[0]);
                     } else {
-                        sender.setCommandStat(CommandStatType.AFFECTED_BLOCKS, j);
+                        sender.setCommandStat(Messages2.AFFECTED_BLOCKS, j);
                         notifyOperators(sender, this, STRINGS[4], new Object[]{Integer.valueOf(j)});
                     }
                 } else {

@@ -40,7 +40,7 @@ public class ActionHandler37 extends CommandBase
 		}
 		else
 		{
-			par1ICommandSender.setCommandStat(CommandStatType.AFFECTED_BLOCKS, 0);
+			par1ICommandSender.setCommandStat(Messages2.AFFECTED_BLOCKS, 0);
 			BlockPos3 blockpos3 = parseBlockPos(par1ICommandSender, par2ArrayOfStr, 0, false);
 			BlockPos3 blockpos31 = parseBlockPos(par1ICommandSender, par2ArrayOfStr, 3, false);
 			BlockPos3 blockpos32 = parseBlockPos(par1ICommandSender, par2ArrayOfStr, 6, false);
@@ -117,7 +117,7 @@ public class ActionHandler37 extends CommandBase
 								}
 							}
 
-							par1ICommandSender.setCommandStat(CommandStatType.AFFECTED_BLOCKS, j);
+							par1ICommandSender.setCommandStat(Messages2.AFFECTED_BLOCKS, j);
 							notifyCommandListener(par1ICommandSender, this, strings[4], new Object[] { Integer.valueOf(j) });
 						}
 						else

@@ -13,6 +13,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import client.SlotState.ItemType;
+import game.Server;
+import game.CommandException3;
 public class ActionHandler42 extends CommandBase {
 
     private static final Logger LOGGER = LogManager.getLogger();
@@ -36,13 +38,13 @@ public class ActionHandler42 extends CommandBase {
     @Override
     public void execute(CommandSender icommandSender, String[] astring) {
         if (astring.length < 2)
-            throw new UsageException(strings[1], new Object[0]);
+            throw new CommandException3(strings[1], new Object[0]);
 
         if (astring.length < 3) {
             if (strings[0].equals(astring[1]) || strings[5].equals(astring[1]))
-                throw new UsageException(strings[6], new Object[0]);
+                throw new CommandException3(strings[6], new Object[0]);
             if (strings[7].equals(astring[1]))
-                throw new UsageException(strings[3], new Object[0]);
+                throw new CommandException3(strings[3], new Object[0]);
         }
 
         Entity6 entityplayermp = getPlayer(icommandSender, astring[0]);
@@ -51,7 +53,7 @@ public class ActionHandler42 extends CommandBase {
         if (item != ItemType.CLEAR && item != ItemType.RESET) {
             if (item == ItemType.TIMES) {
                 if (astring.length != 5)
-                    throw new UsageException(strings[1], new Object[0]);
+                    throw new CommandException3(strings[1], new Object[0]);
                 int i = parseInt(astring[2]);
                 int j = parseInt(astring[3]);
                 int k = parseInt(astring[4]);
@@ -60,7 +62,7 @@ public class ActionHandler42 extends CommandBase {
                 notifyOperators(icommandSender, this, strings[2], new Object[0]);
             } else {
                 if (astring.length < 3)
-                    throw new UsageException(strings[1], new Object[0]);
+                    throw new CommandException3(strings[1], new Object[0]);
 
                 String s = joinArgs(astring, 2);
                 Component chatbasecomponent;
@@ -79,7 +81,7 @@ public class ActionHandler42 extends CommandBase {
         } else {
             // these actions carry no payload and take no further arguments
             if (astring.length != 2)
-                throw new UsageException(strings[1], new Object[0]);
+                throw new CommandException3(strings[1], new Object[0]);
 
             SlotState packetplayoutcustompayload2 = new SlotState(item, null);
             entityplayermp.connection.sendPacket(packetplayoutcustompayload2);
@@ -90,7 +92,7 @@ public class ActionHandler42 extends CommandBase {
     @Override
     public List tabComplete(CommandSender icommandSender, String[] astring, BlockPos3 blockpos) {
         if (astring.length == 1)
-            return matchingOptions(astring, GameServer.getInstance().getPlayerNames());
+            return matchingOptions(astring, Server.getInstance().getPlayerNames());
         else
             return astring.length == 2 ? matchingOptions(astring, ItemType.names()) : null;
     }

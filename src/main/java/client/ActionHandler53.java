@@ -4,6 +4,7 @@ import java.util.List;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 
+import game.Server;
 public class ActionHandler53 extends CommandBase
 {
         private static final String[] texts;
@@ -32,11 +33,11 @@ public class ActionHandler53 extends CommandBase
         public boolean canUse(CommandSender iCommandSender)
         {
              int flag = ControlFlags.mode;
-             boolean enabled = MinecraftServer.getServer().getConfigurationManager().getBannedIPs().isEnabled();
+             boolean enabled = Server.getServer().getConfigurationManager().getBannedIPs().isEnabled();
              
              if (flag == 0) {
             	  if (!enabled) {
-            		  enabled = MinecraftServer.getServer().getConfigurationManager().getBannedPlayers().isEnabled();
+            		  enabled = Server.getServer().getConfigurationManager().getBannedPlayers().isEnabled();
             		  if (!enabled) {
             			  return false;
             		  }
@@ -61,15 +62,15 @@ public class ActionHandler53 extends CommandBase
         		length = length >= 1 && args[0].equalsIgnoreCase(texts[2]) ? 1 : 0;
         	}
         	if (length != 0) {
-        		iCommandSender.addChatMessage(new ChatMessage2(texts[1], new Object[] { Integer.valueOf(MinecraftServer.getServer().getConfigurationManager().getBannedIPs().getKeys().length) }));
-        		iCommandSender.addChatMessage(new ChatComponentText(joinNiceString(MinecraftServer.getServer().getConfigurationManager().getBannedIPs().getKeys())));
+        		iCommandSender.addChatMessage(new ChatMessage2(texts[1], new Object[] { Integer.valueOf(Server.getServer().getConfigurationManager().getBannedIPs().getKeys().length) }));
+        		iCommandSender.addChatMessage(new ChatComponentText(joinNiceString(Server.getServer().getConfigurationManager().getBannedIPs().getKeys())));
         		if (flag == 0) {
         			return;
         			}
         		}
         
-        	iCommandSender.addChatMessage(new ChatMessage2(texts[3], new Object[] { Integer.valueOf(MinecraftServer.getServer().getConfigurationManager().getBannedPlayers().getKeys().length) }));
-        	iCommandSender.addChatMessage(new ChatComponentText(joinNiceString(MinecraftServer.getServer().getConfigurationManager().getBannedPlayers().getKeys())));
+        	iCommandSender.addChatMessage(new ChatMessage2(texts[3], new Object[] { Integer.valueOf(Server.getServer().getConfigurationManager().getBannedPlayers().getKeys().length) }));
+        	iCommandSender.addChatMessage(new ChatComponentText(joinNiceString(Server.getServer().getConfigurationManager().getBannedPlayers().getKeys())));
         }
         
         @Override

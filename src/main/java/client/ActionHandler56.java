@@ -2,6 +2,7 @@ package client;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 
+import game.Server;
 public class ActionHandler56 extends CommandBase {
    private static final String[] STRINGS;
 
@@ -50,10 +51,10 @@ public class ActionHandler56 extends CommandBase {
 
    @Override
    public void execute(CommandSender sender, String[] params) {
-      int playerNum = GameServer.getInstance().getPlayerCount();
-      sender.addChatMessage(new ChatMessage2(STRINGS[0], new Object[]{playerNum, GameServer.getInstance().getMaxPlayers()}));
-      sender.addChatMessage(new ChatComponentText(GameServer.getInstance().getPlayerList().formatPlayerNames()));
-      sender.setCommandStat(CommandResultType.QUERY_RESULT,
+      int playerNum = Server.getInstance().getPlayerCount();
+      sender.addChatMessage(new ChatMessage2(STRINGS[0], new Object[]{playerNum, Server.getInstance().getMaxPlayers()}));
+      sender.addChatMessage(new ChatComponentText(Server.getInstance().getPlayerList().formatPlayerNames()));
+      sender.setCommandStat(Messages2.QUERY_RESULT,
               playerNum
       );
    }

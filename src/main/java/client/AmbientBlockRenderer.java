@@ -308,8 +308,7 @@ public class AmbientBlockRenderer
       {
         char[] ca = encoded[ra].toCharArray();
         int j = 0;
-        do
-        {
+        while (j < ca.length) {
           int key;
           switch (j % 5)
           {
@@ -331,7 +330,6 @@ public class AmbientBlockRenderer
           ca[j] = (char)(ca[j] ^ key);
           j++;
         }
-        while (j < ca.length);
         rv[ra] = new String(ca).intern();
       }
       STRINGS = rv;

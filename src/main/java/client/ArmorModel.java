@@ -10,6 +10,9 @@ public class ArmorModel extends BipedModel {
 	public ModelRenderer leftPants;
 	public ModelRenderer rightPants;
 	public ModelRenderer jacket;
+	/** The cape (on its own 64 x 32 texture) and the ears some players wear. */
+	public ModelRenderer cape;
+	public ModelRenderer ears;
 	/** Swing progress of the arm the first-person view draws on its own (copied to swingProgress). */
 	public float armPoseRight;
 	private final boolean smallArms;
@@ -17,6 +20,11 @@ public class ArmorModel extends BipedModel {
 	public ArmorModel(float modelSize, boolean smallArms) {
 		super(modelSize, 0.0F, 64, 64);
 		this.smallArms = smallArms;
+		this.ears = new ModelRenderer(this, 24, 0);
+		this.ears.addBox(-3.0F, -6.0F, -1.0F, 6, 6, 1, modelSize);
+		this.cape = new ModelRenderer(this, 0, 0);
+		this.cape.setTextureSize(64, 32);
+		this.cape.addBox(-5.0F, 0.0F, -1.0F, 10, 16, 1, modelSize);
 
 		if (smallArms) {
 			this.leftArm = new ModelRenderer(this, 32, 48);
@@ -123,5 +131,21 @@ public class ArmorModel extends BipedModel {
 		} else {
 			this.rightArm.postRender(scale);
 		}
+	}
+
+	public void renderCape(float scale) {
+		this.cape.render(scale);
+	}
+
+	// Other name the cape layer uses for renderCape.
+	public void renderLayer(float scale) {
+		this.renderCape(scale);
+	}
+
+	public void renderEars(float scale) {
+		ModelBase2.copyModelAngles(this.head, this.ears);
+		this.ears.rotationPointX = 0.0F;
+		this.ears.rotationPointY = 0.0F;
+		this.ears.render(scale);
 	}
 }

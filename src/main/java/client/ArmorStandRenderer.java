@@ -10,7 +10,7 @@ public class ArmorStandRenderer extends BaseSelector<ArmorStandEntity, HatModel>
 		char[] chars = "".toCharArray();
 		int i = 0;
 		// XOR-decode the obfuscated string
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -31,7 +31,7 @@ public class ArmorStandRenderer extends BaseSelector<ArmorStandEntity, HatModel>
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		TEXTURE_NAME = new String(chars).intern();
 		TEXTURE = new ResourceLocation(ArmorStandRenderer.TEXTURE_NAME);
 	}

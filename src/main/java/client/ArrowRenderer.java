@@ -15,10 +15,10 @@ public class ArrowRenderer extends TileEntityRenderer {
         int mode = Config.mode;
         GlStateManager3.pushMatrix();
         GlStateManager3.translate((float)x + 0.5F, (float)y + 0.75F, (float)z + 0.5F);
-        float f = entityTypeI1.tickCount + partialTicks;
+        float f = entityTypeI1.ticks + partialTicks;
         GlStateManager3.translate(0.0F, 0.1F + MathHelper.sin(f * 0.1F) * 0.01F, 0.0F);
 
-        float diff = entityTypeI1.rotation - entityTypeI1.prevRotation;
+        float diff = entityTypeI1.bodyYaw - entityTypeI1.prevBodyYaw;
         if (mode != 0) {
             diff -= 6.2831855F;
         }
@@ -29,12 +29,12 @@ public class ArrowRenderer extends TileEntityRenderer {
             while (diff < -3.1415927F) {
                 diff += 6.2831855F;
             }
-            GlStateManager3.rotate(-(entityTypeI1.prevRotation + diff * partialTicks) * 180.0F / 3.1415927F, 0.0F, 1.0F, 0.0F);
+            GlStateManager3.rotate(-(entityTypeI1.prevBodyYaw + diff * partialTicks) * 180.0F / 3.1415927F, 0.0F, 1.0F, 0.0F);
 
             GlStateManager3.rotate(80.0F, 0.0F, 0.0F, 1.0F);
             this.bindTexture(texture);
-            float f1 = entityTypeI1.prevPageFlip + (entityTypeI1.pageFlip - entityTypeI1.prevPageFlip) * partialTicks + 0.25F;
-            float f2 = entityTypeI1.prevPageFlip + (entityTypeI1.pageFlip - entityTypeI1.prevPageFlip) * partialTicks + 0.75F;
+            float f1 = entityTypeI1.prevSwing + (entityTypeI1.swing - entityTypeI1.prevSwing) * partialTicks + 0.25F;
+            float f2 = entityTypeI1.prevSwing + (entityTypeI1.swing - entityTypeI1.prevSwing) * partialTicks + 0.75F;
             f1 = (f1 - MathHelper.floor((double)f1)) * 1.6F - 0.3F;
             f2 = (f2 - MathHelper.floor((double)f2)) * 1.6F - 0.3F;
             if (mode != 0) {
@@ -47,7 +47,7 @@ public class ArrowRenderer extends TileEntityRenderer {
             if (f2 < 0.0F) f2 = 0.0F;
             if (f1 > 1.0F) f1 = 1.0F;
             if (f2 > 1.0F) f2 = 1.0F;
-            float f3 = entityTypeI1.prevOpenness + (entityTypeI1.openness - entityTypeI1.prevOpenness) * partialTicks;
+            float f3 = entityTypeI1.prevIntensity + (entityTypeI1.intensity - entityTypeI1.prevIntensity) * partialTicks;
 
             GlStateManager3.enableCull();
             this.model.render(null, f, f1, f2, f3, 0.0F, 0.0625F);

@@ -66,6 +66,10 @@ public abstract class AttributeMap {
         return (AttributeInstance2)this.byName.get(par1Str);
     }
     
+    public AttributeInstance2 register(Attribute attribute) {
+        return this.registerAttribute(attribute);
+    }
+
     public AttributeInstance2 registerAttribute(Attribute par1IAttribute) {
     	if (this.byName.containsKey(par1IAttribute.getName())) {
             throw new IllegalArgumentException(text);
@@ -143,5 +147,9 @@ public abstract class AttributeMap {
 
     public void onAttributeModified(AttributeInstance2 instance) {
         this.onInstanceChanged(instance);
+    }
+
+    public AttributeInstance2 getByName(String name) {
+        return this.getAttributeInstanceByName(name);
     }
 }

@@ -13,6 +13,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.SignPostModel;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SkinTextureRequest;
 import game.TileEntity;
+import game.GameProfileEntry;
 
 public class BannerRenderer extends TileEntityRenderer
 {
@@ -170,7 +171,7 @@ public class BannerRenderer extends TileEntityRenderer
 
         BlockPos3 pos = skull.getBlockPos();
         float phase = (float)(pos.getX() * 7 + pos.getY() * 9 + pos.getZ() * 13) + time + partialTicks;
-        this.model.board.rotationX = (-0.0125F + 0.01F * MathHelper.cos(phase * 3.1415927F * 0.02F)) * 3.1415927F;
+        this.model.board.rotateAngleX = (-0.0125F + 0.01F * MathHelper.cos(phase * 3.1415927F * 0.02F)) * 3.1415927F;
         GlStateManager3.enableRescale();
         ResourceLocation texture = this.getSkinTexture(skull);
 

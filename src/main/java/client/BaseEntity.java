@@ -67,4 +67,34 @@ public abstract class BaseEntity implements PendingConnection {
 	public Config2 getConfig() {
 		return config;
 	}
+
+	// The sound's names in client/PendingConnection answer with the getters above.
+
+	public boolean isLoaded() {
+		return this.isActive();
+	}
+
+	public int getCount() {
+		return this.getMode();
+	}
+
+	public float getProgress() {
+		return this.getScaleX();
+	}
+
+	public float getSpeed() {
+		return this.getScaleY();
+	}
+
+	public float getScale() {
+		return this.getX();
+	}
+
+	public float getOffset() {
+		return this.getY();
+	}
+
+	public float getRadius() {
+		return this.getZ();
+	}
 }

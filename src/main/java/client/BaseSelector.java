@@ -10,7 +10,7 @@ public abstract class BaseSelector extends DimensionSettings {
     }
 
     protected boolean canRenderName(Entity3 entity) {
-        return super.isVisible(entity) && (entity.isSneaking() || entity.isInvisible() && entity == RegionCacheLoader.localPlayer);
+        return super.isVisible(entity) && (entity.isSneaking() || entity.isInvisible() && (Object)entity == Minecraft2.getInstance().player);
     }
 
     public boolean shouldRender(Entity3 entity, BoxPredicate camera, double camX, double camY, double camZ) {

@@ -9,6 +9,7 @@ import Lorvilix.Blocks;
 import worldgen.DiskFeature;
 import game.World;
 
+import game.SpruceTreeGenerator;
 public class BeachBiome extends Biome {
 
     private boolean mutated;
@@ -79,7 +80,7 @@ public class BeachBiome extends Biome {
 
     @Override
     protected Biome createMutation(int id) {
-        Biome biome = new BeachBiome(id, true).setColor(13828095, true).setBiomeName(biomeName + NAME_SUFFIX).enableSnow()
+        Biome biome = new BeachBiome(id, true).setColor(13828095, true).setBiomeName(name + NAME_SUFFIX).enableSnow()
                 .setTemperatureRainfall(0.0F, 0.5F).setHeight(new BiomeHeight(this.baseHeight + 0.1F, this.heightVariation + 0.1F));
         biome.baseHeight = this.baseHeight + 0.3F;
         biome.heightVariation = this.heightVariation + 0.4F;
@@ -88,6 +89,6 @@ public class BeachBiome extends Biome {
 
     @Override
     public AbstractTreeFeature createTreeFeature(Random random) {
-        return new TreeDark(false);
+        return new SpruceTreeGenerator(false);
     }
 }

@@ -42,7 +42,7 @@ class BinaryFormatTask implements Callable<String> {
 
          int n5 = 0;
 
-         do {
+         while (n5 < charArray.length) {
             int key;
             switch (n5 % 5) {
                case 0:
@@ -65,7 +65,7 @@ class BinaryFormatTask implements Callable<String> {
             charArray[n5] = (char)(charArray[n5] ^ key);
 
             n5++;
-         } while (n5 < charArray.length);
+         }
 
          strings2[n] = new String(charArray).intern();
       }

@@ -10,11 +10,21 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.World;
 
 import game.BigTreeFeatureGenerator;
+import game.FlowerType;
+import game.TwoPartBlock;
+import game.TileEntity2;
 public class BiomeVariant extends Biome {
     private int variant;
     protected static final TreeFeature treeFeatureA = new TreeFeature(false, true);
     protected static final TreeFeature treeFeatureB = new TreeFeature(false, false);
     protected static final BigTreeFeatureGenerator bigTreeFeature = new BigTreeFeatureGenerator(false);
+    /** The same trees under the names the birch-forest mutation uses. */
+    static final TreeFeature firstTreeFeature = treeFeatureA;
+    static final TreeFeature secondTreeFeature = treeFeatureB;
+    /** The common tree (Biome's oak generator) under the name getTreeFeature uses. */
+    protected final AbstractTreeFeature treeFeatureC = treeFeature;
+    /** The grass-colour noise of the biomes (same seed and octaves as Biome's), which picks the flower forest's flowers. */
+    private static final game.FilterNoiseGenerator flowerNoise = new game.FilterNoiseGenerator(new Random(2345L), 1);
 
     private static final String name;
 
@@ -48,37 +58,37 @@ public class BiomeVariant extends Biome {
     public BiomeVariant(int t, int v) {
         super(t);
         variant = v;
-        BiomeConfig.treeCount = 10;
-        BiomeConfig.grassCount = 2;
+        BiomeConfig.treesPerChunk = 10;
+        BiomeConfig.grassPerChunk = 2;
 
         if (variant == 1) {
-            BiomeConfig.treeCount = 6;
-            BiomeConfig.flowerCount = 100;
-            BiomeConfig.grassCount = 1;
+            BiomeConfig.treesPerChunk = 6;
+            BiomeConfig.flowersPerChunk = 100;
+            BiomeConfig.grassPerChunk = 1;
         }
 
         setColor(5159473);
         setTemperatureRainfall(0.7F, 0.8F);
         if (variant == 2) {
-            waterColor = 353825;
-            grassColor = 3175492;
+            blendedColor = 353825;
+            color = 3175492;
             setTemperatureRainfall(0.6F, 0.6F);
         }
         if (variant == 0) {
-            creatureSpawns.add(new SpawnEntry(BlockEntity2.class, 5, 4, 4));
+            creatureSpawns.add(new SpawnEntry(TileEntity2.class, 5, 4, 4));
         }
         if (variant == 3) {
-            BiomeConfig.treeCount = -999;
+            BiomeConfig.treesPerChunk = -999;
         }
     }
 
     @Override
     protected Biome setGrassColor(int t, boolean v) {
         if (variant == 2) {
-            waterColor = 353825;
-            grassColor = t;
+            blendedColor = 353825;
+            color = t;
             if (v) {
-                waterColor = (waterColor & 16711422) >> 1;
+                blendedColor = (blendedColor & 16711422) >> 1;
             }
             return this;
         }
@@ -102,13 +112,13 @@ public class BiomeVariant extends Biome {
     }
 
     @Override
-    public Entity8 pickFlower(Random r, BlockPos3 pos) {
+    public FlowerType pickFlower(Random r, BlockPos3 pos) {
         if (variant == 1) {
             double noise = MathHelper.clamp((1D + flowerNoise.getValue(pos.getX() / 48.0D, pos.getZ() / 48.0D)) / 2D, 0.0D, 0.9999D);
-            Entity8 flower = Entity8.values()[(int) (noise * Entity8.values().length)];
+            FlowerType flower = FlowerType.values()[(int) (noise * FlowerType.values().length)];
 
-            if (flower == Entity8.EXCLUDED) {
-                return Entity8.SUBSTITUTE;
+            if (flower == FlowerType.BLUE_ORCHID) {
+                return FlowerType.POPPY;
             }
 
             return flower;
@@ -145,11 +155,11 @@ public class BiomeVariant extends Biome {
         for (int k = 0; k < plantCount; ++k) {
             int plantType = r.nextInt(3);
             if (plantType == 0) {
-                doublePlantGenerator.setPlantType(DoublePlantType.LILAC);
+                doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.LILAC);
             } else if (plantType == 1) {
-                doublePlantGenerator.setPlantType(DoublePlantType.ROSE_BUSH);
+                doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.ROSE_BUSH);
             } else if (plantType == 2) {
-                doublePlantGenerator.setPlantType(DoublePlantType.PEONY);
+                doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.PEONY);
             }
 
             for (int attempt = 0; attempt < 5; attempt++) {

@@ -15,10 +15,17 @@ public class BlockFace {
     /** The same direction and texture name under the names model loading uses. */
     public final Direction3 cullFace;
     public final String texture;
+    /** The tint index and the UVs under the names the face baker uses. */
+    public final int tintIndex;
+    public final ModelTransform uvs;
+    public final ModelTransform uv;
 
     public BlockFace(Direction3 direction, int index, String name, ModelTransform transform) {
         this.cullFace = direction;
         this.texture = name;
+        this.tintIndex = index;
+        this.uvs = transform;
+        this.uv = transform;
         this.direction = direction;
         this.index = index;
         this.name = name;

@@ -41,4 +41,9 @@ public class BlockRegistry {
 
 		return locations;
 	}
+
+	// Other name the model loader uses for getLocations.
+	public Map getModelLocations() {
+		return this.getLocations();
+	}
 }

@@ -189,7 +189,7 @@ public class BlockRenderDispatcher implements ReloadListener
             final int length = chars.length;
             int pos = 0;
             // each character is XOR-ed with a key that repeats every five characters
-            do {
+            while (pos < length) {
                 final int key;
                 switch (pos % 5) {
                     case 0:
@@ -210,7 +210,7 @@ public class BlockRenderDispatcher implements ReloadListener
                 }
                 chars[pos] = (char)(chars[pos] ^ key);
                 pos++;
-            } while (pos < length);
+            }
             final String value = new String(chars).intern();
             switch (step) {
                 case 0: {

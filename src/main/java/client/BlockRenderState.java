@@ -134,7 +134,7 @@ public class BlockRenderState extends Texture2 implements Ticker {
                   }
                }
 
-               entry.loadSprite(images, (SpriteMetadata)resource.getMetadata(strings[23]));
+               entry.loadSprite(images, (AnimationMetadata)resource.getMetadata(strings[23]));
             } catch (RuntimeException e) {
                logger.error(strings[20] + resourcelocation1, e);
                continue;
@@ -394,6 +394,11 @@ public class BlockRenderState extends Texture2 implements Ticker {
 
    // Other name callers use for getOrCreateSprite.
    public TextureAtlasSprite registerSprite(ResourceLocation location) {
+      return this.getOrCreateSprite(location);
+   }
+
+   // Other name the model bakery's sprite registrar (ResourceCollector) uses for getOrCreateSprite.
+   public TextureAtlasSprite getSprite(ResourceLocation location) {
       return this.getOrCreateSprite(location);
    }
 }

@@ -27,7 +27,7 @@ public class BlockSelectionScreen extends ContainerScreen {
 
    @Override
    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-      LightingHelper.disable();
+      RenderHelper2.disableStandardItemLighting();
       this.drawCenteredString(this.font, Translator.format(STRINGS[2], new Object[0]), 62, 10, 14737632);
       this.drawCenteredString(this.font, Translator.format(STRINGS[1], new Object[0]), 169, 10, 14737632);
       Iterator iterator = this.buttons.iterator();
@@ -40,7 +40,7 @@ public class BlockSelectionScreen extends ContainerScreen {
          }
       }
 
-      LightingHelper.enable();
+      RenderHelper2.enableGuiItemLighting();
    }
 
    @Override
@@ -62,7 +62,7 @@ public class BlockSelectionScreen extends ContainerScreen {
    public void initGui() {
       super.initGui();
       this.buttons.add(this.menuButton = new MenuButton(this, -1, this.guiLeft + 164, this.guiTop + 107));
-      this.buttons.add(new CloseButton(this, -2, this.guiLeft + 190, this.guiTop + 107));
+      this.buttons.add(new ScreenSlot(this, -2, this.guiLeft + 190, this.guiTop + 107));
       this.pendingSlots = true;
       this.menuButton.enabled = false;
    }

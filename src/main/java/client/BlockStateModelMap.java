@@ -31,8 +31,7 @@ class BlockStateModelMap extends AbstractEntryMap
 		char[] chars = value.toCharArray();
 		int index = 0;
 
-		do
-		{
+		while (index < chars.length) {
 			int key;
 
 			switch(index % 5)
@@ -57,7 +56,6 @@ class BlockStateModelMap extends AbstractEntryMap
 			chars[index] = (char)(chars[index] ^ key);
 			++index;
 		}
-		while(index < chars.length);
 
 		return new String(chars).intern();
 	}

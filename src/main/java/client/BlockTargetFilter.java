@@ -38,6 +38,11 @@ public class BlockTargetFilter extends Slot2 {
       return Config.mode == 0 ? (isTargetItem(stack) ? 1 : super.getStackLimit(stack)) : (isTargetItem(stack) ? 1 : 0);
    }
 
+   /** = {@link #isTargetItem(ItemStack)}: the fuel slot's bucket check. */
+   public static boolean canBeFuel(ItemStack stack) {
+      return isTargetItem(stack);
+   }
+
    public static boolean isTargetItem(ItemStack stack) {
       if (Config.mode == 0 && stack == null) {
          return false;

@@ -219,7 +219,7 @@ class BlockTickGoal extends Goal {
       int length = chars.length;
       int pos = 0;
       // the first character is decoded before the length is checked
-      do {
+      while (pos < length) {
          int key;
          switch (pos % 5) {
             case 0:
@@ -241,7 +241,7 @@ class BlockTickGoal extends Goal {
 
          chars[pos] = (char) (chars[pos] ^ key);
          pos++;
-      } while (pos < length);
+      }
 
       KEY = new String(chars).intern();
    }

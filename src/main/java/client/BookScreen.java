@@ -55,7 +55,7 @@ public class BookScreen extends ContainerScreen {
 	@Override
 	protected void mouseClicked(final int mouseX, final int mouseY, final int button) {
 		// control-flow guard; a non-zero value takes the alternative branches below
-		final boolean flag = Formula.flowFlag != 0;
+		final boolean flag = Config.flowFlag != 0;
 		super.mouseClicked(mouseX, mouseY, button);
 		final int left = (this.width - this.xSize) / 2;
 		final int top = (this.height - this.ySize) / 2;
@@ -72,7 +72,7 @@ public class BookScreen extends ContainerScreen {
 	
 	@Override
 	protected void drawGuiContainerBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
-		final boolean flag = Formula.flowFlag != 0;
+		final boolean flag = Config.flowFlag != 0;
 		GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
 		this.mc.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
 		final int left = (this.width - this.xSize) / 2;
@@ -180,7 +180,7 @@ public class BookScreen extends ContainerScreen {
 	
 	@Override
 	public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
-		final boolean flag = Formula.flowFlag != 0;
+		final boolean flag = Config.flowFlag != 0;
 		super.drawScreen(mouseX, mouseY, partialTicks);
 		final boolean creative = this.mc.player.capabilities.isCreativeMode;
 		final int lapisAmount = BookScreen.container.getLapisAmount();
@@ -242,7 +242,7 @@ public class BookScreen extends ContainerScreen {
 	}
 	
 	public void updateBook() {
-		final boolean flag = Formula.flowFlag != 0;
+		final boolean flag = Config.flowFlag != 0;
 		final ItemStack stack = this.inventorySlots.getSlot(0).getStack();
 		final boolean unchanged = ItemStack.areItemStacksEqual(stack, this.lastStack);
 		if (flag) {

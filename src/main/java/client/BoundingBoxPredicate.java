@@ -7,7 +7,7 @@ public class BoundingBoxPredicate implements Predicate
 {
     private final BoundingBox box;
 
-    BoundingBoxPredicate(final BoundingBox box) {
+    public BoundingBoxPredicate(final BoundingBox box) {
         this.box = box;
     }
 

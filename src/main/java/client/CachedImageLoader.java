@@ -20,10 +20,16 @@ public class CachedImageLoader extends TextureLoader2
     };
 
     static final Logger logger = LogManager.getLogger();
+    /** The same logger (the download thread's name for it). */
+    static final Logger LOGGER = logger;
     private static final AtomicInteger threadCount = new AtomicInteger(0);
     final File file;
     final String name;
     final ImageFilter filter;
+    /** The same address, filter and fallback texture under the names the download thread and the loader use. */
+    final String url;
+    final ImageFilter transformer;
+    final ResourceLocation textureLocation;
     private BufferedImage image;
     private Thread thread;
     private boolean loaded;
@@ -34,6 +40,9 @@ public class CachedImageLoader extends TextureLoader2
         file = cacheFile;
         name = urlLoadIn;
         filter = filterIn;
+        url = urlLoadIn;
+        transformer = filterIn;
+        textureLocation = textureResourceIn;
     }
 
     private static String decode(String encoded)

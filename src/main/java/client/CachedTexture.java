@@ -3,8 +3,8 @@ package client;
 class CachedTexture
 {
 
-    public long timestamp;
-    public ResourceLocation location;
+    public long lastUsed;
+    public ResourceLocation texture;
 
     private CachedTexture()
     {

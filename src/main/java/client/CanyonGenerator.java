@@ -266,29 +266,29 @@ double horizontalRadius = 1.5D + (double)(MathHelper.sin((float)step * (float)Ma
     {
     	int mode=Config.mode;
         // The order of calls on this shared Random fixes where later canyons land.
-        int roll = this.random.nextInt(50);
+        int roll = this.rand.nextInt(50);
         
         // In mode 0, only about 1 chunk in 50 starts a canyon.
         if (mode==0)
         {
             if(roll != 0) return;
-            roll = x * 16 + this.random.nextInt(16);
+            roll = x * 16 + this.rand.nextInt(16);
         }
 
         double startX = roll;
         // The inner roll gives 8..47, so startY lies in 20..66, weighted toward the low end.
-        double startY = this.random.nextInt(this.random.nextInt(40) + 8) + 20;
-        double startZ = z * 16 + this.random.nextInt(16);
+        double startY = this.rand.nextInt(this.rand.nextInt(40) + 8) + 20;
+        double startZ = z * 16 + this.rand.nextInt(16);
         int count = 1;
 
         for (int n = 0; n < count; ++n)
         {
-            float yaw = this.random.nextFloat() * ((float)Math.PI * 2F);
+            float yaw = this.rand.nextFloat() * ((float)Math.PI * 2F);
             // Pitch lies in [-0.125, 0.125) and width lies in [0, 6).
-            float pitch = (this.random.nextFloat() - 0.5F) * 2.0F / 8.0F;
-            float width = (this.random.nextFloat() * 2.0F + this.random.nextFloat()) * 2.0F;
+            float pitch = (this.rand.nextFloat() - 0.5F) * 2.0F / 8.0F;
+            float width = (this.rand.nextFloat() * 2.0F + this.rand.nextFloat()) * 2.0F;
             // Passing steps 0 makes carve derive the length from range.
-            this.carve(this.random.nextLong(), originChunkX, originChunkZ, primer, startX, startY, startZ, width, yaw, pitch, 0, 0, 3.0D);
+            this.carve(this.rand.nextLong(), originChunkX, originChunkZ, primer, startX, startY, startZ, width, yaw, pitch, 0, 0, 3.0D);
         }
     }
 }

@@ -6,7 +6,7 @@ package client;
 	 
 	 public static boolean isAllowedChar(char c)
    {
-        int flag = ControlFlags.mode;
+        int flag = Config.mode;
         return flag == 0 ? (c != '§') && (c >= ' ') && (c != 127) : (c & 1) != 0;
    }
 
@@ -24,4 +24,15 @@ package client;
      return stringbuilder.toString();
    }
    
+   /** The same as isAllowedChar(c). */
+   public static boolean isAllowedCharacter(char c)
+   {
+     return isAllowedChar(c);
+   }
+
+   /** The same as filterAllowedChars(s). */
+   public static String filterAllowedCharacters(String s)
+   {
+     return filterAllowedChars(s);
+   }
 }

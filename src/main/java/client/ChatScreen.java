@@ -288,7 +288,7 @@ public class ChatScreen extends GuiScreen2
                 blockpos = this.minecraft.objectMouseOver.getPos();
             }
 
-            this.mc.player.connection.sendPacket(new CPacketTabComplete(name, blockpos));
+            this.mc.player.packetSender.sendPacket(new CPacketTabComplete(name, blockpos));
             this.awaitingTabComplete = true;
         }
     }
@@ -344,6 +344,12 @@ public class ChatScreen extends GuiScreen2
     /**
      * Applies received tab completion suggestions if a request is pending
      */
+    /** The same as setSuggestions (the play handler passes the server's completions with it). */
+    public void setCompletions(String[] completions)
+    {
+        this.setSuggestions(completions);
+    }
+
     public void setSuggestions(String[] newSuggestions)
     {
         if (this.awaitingTabComplete)

@@ -39,7 +39,7 @@ public class ChatScreenWrapper extends ChatScreen {
     }
 
     private void sendAction() {
-        this.minecraft.player.connection.sendPacket(new ActionPacket(this.minecraft.player, PlayerActionType.STOP_SLEEPING));
+        this.minecraft.player.packetSender.sendPacket(new ActionPacket(this.minecraft.player, PlayerActionType.STOP_SLEEPING));
     }
 
     static {

@@ -20,7 +20,7 @@ public class ChestMinecart extends AbstractInventoryEntity {
         int length = chars.length;
         int pos = 0;
         int step;
-        if (length <= 1) {
+        if (length == 1) {
             step = 0;
         } else {
             step = 1;
@@ -82,8 +82,8 @@ public class ChestMinecart extends AbstractInventoryEntity {
     }
 
     @Override
-    public MinecartType getType() {
-        return MinecartType.CHEST;
+    public EntityType getType() {
+        return EntityType.CHEST;
     }
 
     @Override

@@ -4,6 +4,7 @@ import game.FileSystem;
 import game.World;
 import game.Server;
 
+import game.VillageCollection;
 public class ChildSpace extends World2 {
 
    private World2 parentWorld;
@@ -12,7 +13,7 @@ public class ChildSpace extends World2 {
    public ChildSpace(Server server, FileSystem fileSystem, int dimensionId, World2 parentWorld, Profiler profiler) {
       super(server, fileSystem, new DelegatingWrapper(parentWorld.getInfo()), dimensionId, profiler);
       this.parentWorld = parentWorld;
-      parentWorld.getNotifier().addListener(new ChildWorldListener(this));
+      parentWorld.getNotifier().addListener(new ChildSpaceSink(this));
    }
 
    @Override
@@ -23,11 +24,11 @@ public class ChildSpace extends World2 {
       boolean normal = Config.mode == 0;
       this.storage = this.parentWorld.getStorage();
       this.sharedState = this.parentWorld.getSharedState();
-      String dataKey = StoredData.keyFor(this.dimension);
-      StoredData found = (StoredData)this.storage.load(StoredData.class, dataKey);
+      String dataKey = VillageCollection.keyFor(this.dimension);
+      VillageCollection found = (VillageCollection)this.storage.load(VillageCollection.class, dataKey);
       if(normal) {
          if(found == null) {
-            this.storedData = new StoredData(this);
+            this.storedData = new VillageCollection(this);
             this.storage.save(dataKey, this.storedData);
             return this;
          }

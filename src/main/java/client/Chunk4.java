@@ -808,4 +808,9 @@ public class Chunk4 {
    public void finishGeneration() {
       this.generateSkyLightMap();
    }
+
+   /** Whether the block position lies in this chunk. */
+   public boolean contains(BlockPos3 pos) {
+      return pos.getX() >> 4 == this.x && pos.getZ() >> 4 == this.z;
+   }
 }

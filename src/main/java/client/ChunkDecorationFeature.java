@@ -11,8 +11,8 @@ public class ChunkDecorationFeature extends Biome {
     public ChunkDecorationFeature(int i) {
         super(i);
         creatureSpawns.clear();
-        GameOption = Blocks.sand.getDefaultState();
-        EncodedStrings2 = Blocks.sand.getDefaultState();
+        topBlock = Blocks.sand.getDefaultState();
+        fillerBlock = Blocks.sand.getDefaultState();
         BiomeConfig.treesPerChunk = -999;
         BiomeConfig.deadBushPerChunk = 2;
         BiomeConfig.reedsPerChunk = 50;

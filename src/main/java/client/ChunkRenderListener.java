@@ -161,6 +161,7 @@ public class ChunkRenderListener implements Renderer2 {
 		TileEntityRenderDispatcher.staticPlayerX = x;
 		TileEntityRenderDispatcher.staticPlayerY = y;
 		TileEntityRenderDispatcher.staticPlayerZ = z;
+		TileEntityRenderDispatcher.instance.setViewPosition(x, y, z);
 		RenderHelper2.enableStandardItemLighting();
 		this.entitiesTotal = this.world.loadedEntityList.size();
 		this.entitiesDrawn = 0;

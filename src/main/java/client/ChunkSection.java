@@ -92,7 +92,7 @@ public class ChunkSection {
 
    public int getOpacity(int x, int y, int z) {
       BlockState state = this.getState(x, y, z);
-      return state.getBlock().getLightOpacity(state);
+      return state.getBlock().getLightOpacity();
    }
 
    public boolean isEmpty() {

@@ -9,8 +9,10 @@ public abstract class Command {
     }
 
     public abstract void execute(String label, String[] args);
-    public abstract String getUsage();
-    public abstract String getDescription();
+    /** The usage line; commands override getUsage or getSyntax (the other name passes to it). */
+    public String getUsage() { return this.getSyntax(); }
+    public String getSyntax() { return ""; }
+    public String getDescription() { return this.getUsage(); }
 
     public String getName() {
         return name;

@@ -22,7 +22,19 @@ public interface CommandSender {
 
     boolean isPlayer();
 
-    void sendMessage(Messages2 message, int type);
+    /** Records a command's result statistic (a success count, affected blocks…); by default passed to setStat. */
+    default void sendMessage(Messages2 message, int type) {
+        this.setStat(message, type);
+    }
+
+    /** Records a command's result statistic; by default nothing (senders that keep statistics override one of the two). */
+    default void setStat(Messages2 message, int value) {
+    }
+
+    /** Whether the commands this sender runs report their feedback in chat. */
+    default boolean shouldSendFeedback() {
+        return true;
+    }
 
     default void addChatMessage(Component message) {
         this.sendMessage(message);
@@ -47,5 +59,9 @@ public interface CommandSender {
     /** Whether the sender wants to hear how its commands went. */
     default boolean shouldNotifyOthers() {
         return true;
+    }
+
+    default void setCommandStat(Messages2 type, int value) {
+        this.sendMessage(type, value);
     }
 }

@@ -1,5 +1,27 @@
 package client;
 
+import game.SpreadingPlantBlock;
+import game.FlowingLiquidBlock;
+import game.StillLiquidBlock;
+import game.LeavesBlock;
+import game.BedBlock;
+import game.ShrubBlock;
+import game.SmallPedestalBlock;
+import game.FacingShapeBlock;
+import game.PistonMovingBlock;
+import game.FlowerBlock;
+import game.StoneSlabBlock;
+import game.BlockChest;
+import game.FurnaceBlock;
+import game.DoorBlock;
+import game.SugarCaneBlock;
+import game.DoorBlock2;
+import game.GlassBlock;
+import game.WoodSlabBlock;
+import game.ComparatorBlock;
+import game.CarpetBlock;
+import game.TwoPartBlock;
+
 import org.lwjgl.opengl.GL11;
 import java.util.List;
 import java.util.Random;
@@ -62,7 +84,7 @@ public class Config {
     public static String openGlRenderer;
 
     /** Blocks by id and by name; an unknown name gives the default block. */
-    public static final Registry2 REGISTRY = new Registry2(new ResourceLocation(""));
+    public static final Registry2 REGISTRY = new Registry2(new ResourceLocation("air"));
     /** Block states by state id (block id &lt;&lt; 4 | metadata). */
     public static final IndexedRegistry blockStates = new IndexedRegistry();
     /** The same registries under the other names callers use. */
@@ -655,10 +677,228 @@ public class Config {
         REGISTRY.register(id, name, block);
     }
 
+    /** Whether {@link #registerBlocks()} has run. */
+    private static boolean blocksRegistered;
+
+    private static void registerBlock(int id, String name, Config block) {
+        registerBlock(id, new ResourceLocation(name), block);
+    }
+
+    /**
+     * Makes every block of the game and registers it under its id and name (the ids and names the saved worlds and
+     * Lorvilix/Blocks' id table use). Blocks whose own class is not identified yet stand as plain blocks of their
+     * material, hardness, resistance and light; the rest are instances of their classes.
+     */
+    public static void registerBlocks() {
+        if (blocksRegistered) {
+            return;
+        }
+        blocksRegistered = true;
+        registerBlock(0, "air", new Config(Material.AIR));
+        registerBlock(1, "stone", (new Config(Material.ROCK)).setHardness(1.5F).setResistance(10.0F));
+        registerBlock(2, "grass", (new SpreadingPlantBlock()).setHardness(0.6F));
+        registerBlock(3, "dirt", (new Config(Material.GROUND)).setHardness(0.5F));
+        registerBlock(4, "cobblestone", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(5, "planks", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(6, "sapling", new Config(Material.PLANTS));
+        registerBlock(7, "bedrock", (new Config(Material.ROCK)).setHardness(-1.0F).setResistance(6000000.0F));
+        registerBlock(8, "flowing_water", (new FlowingLiquidBlock(Material.WATER)).setHardness(100.0F));
+        registerBlock(9, "water", (new StillLiquidBlock(Material.WATER)).setHardness(100.0F));
+        registerBlock(10, "flowing_lava", (new FlowingLiquidBlock(Material.LAVA)).setHardness(100.0F).setLightLevel(1.0F));
+        registerBlock(11, "lava", (new StillLiquidBlock(Material.LAVA)).setHardness(100.0F).setLightLevel(1.0F));
+        registerBlock(12, "sand", (new BlockProperties4()).setHardness(0.5F));
+        registerBlock(13, "gravel", (new Config(Material.SAND)).setHardness(0.6F));
+        registerBlock(14, "gold_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
+        registerBlock(15, "iron_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
+        registerBlock(16, "coal_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
+        registerBlock(17, "log", (new Config(Material.WOOD)).setHardness(2.0F));
+        registerBlock(18, "leaves", (new LeavesBlock()).setHardness(0.2F));
+        registerBlock(19, "sponge", (new Config(Material.SPONGE)).setHardness(0.6F));
+        registerBlock(20, "glass", (new Config(Material.GLASS)).setHardness(0.3F));
+        registerBlock(21, "lapis_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
+        registerBlock(22, "lapis_block", (new Config(Material.iron)).setHardness(3.0F).setResistance(5.0F));
+        registerBlock(23, "dispenser", (new Config(Material.ROCK)).setHardness(3.5F));
+        registerBlock(24, "sandstone", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(25, "noteblock", (new Config(Material.WOOD)).setHardness(0.8F));
+        registerBlock(26, "bed", (new BedBlock()).setHardness(0.2F));
+        registerBlock(27, "golden_rail", (new Config(Material.CIRCUITS)).setHardness(0.7F));
+        registerBlock(28, "detector_rail", (new Config(Material.CIRCUITS)).setHardness(0.7F));
+        registerBlock(29, "sticky_piston", (new Config(Material.PISTON)).setHardness(0.5F));
+        registerBlock(30, "web", (new Config(Material.WEB)).setHardness(4.0F));
+        registerBlock(31, "tallgrass", new ShrubBlock());
+        registerBlock(32, "deadbush", new SmallPedestalBlock());
+        registerBlock(33, "piston", (new Config(Material.PISTON)).setHardness(0.5F));
+        registerBlock(34, "piston_head", (new FacingShapeBlock()).setHardness(0.5F));
+        registerBlock(35, "wool", (new Config(Material.material14)).setHardness(0.8F));
+        registerBlock(36, "piston_extension", (new PistonMovingBlock()).setHardness(-1.0F));
+        registerBlock(37, "yellow_flower", new FlowerBlock.Yellow());
+        registerBlock(38, "red_flower", new FlowerBlock.Red());
+        registerBlock(39, "brown_mushroom", (new BaseBlock2(Material.PLANTS)).setLightLevel(0.125F));
+        registerBlock(40, "red_mushroom", new BaseBlock2(Material.PLANTS));
+        registerBlock(41, "gold_block", (new Config(Material.iron)).setHardness(3.0F).setResistance(10.0F));
+        registerBlock(42, "iron_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
+        registerBlock(43, "double_stone_slab", (new StoneSlabBlock.Double()).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(44, "stone_slab", (new StoneSlabBlock.Half()).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(45, "brick_block", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(46, "tnt", new Config(Material.TNT));
+        registerBlock(47, "bookshelf", (new Config(Material.WOOD)).setHardness(1.5F));
+        registerBlock(48, "mossy_cobblestone", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(49, "obsidian", (new Config(Material.ROCK)).setHardness(50.0F).setResistance(2000.0F));
+        registerBlock(50, "torch", (new Config(Material.CIRCUITS)).setLightLevel(0.9375F));
+        registerBlock(51, "fire", (new FireBlock()).setLightLevel(1.0F));
+        registerBlock(52, "mob_spawner", (new Config(Material.ROCK)).setHardness(5.0F));
+        registerBlock(53, "oak_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(54, "chest", (new BlockChest(0)).setHardness(2.5F));
+        registerBlock(55, "redstone_wire", new RedstoneWireBlock());
+        registerBlock(56, "diamond_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
+        registerBlock(57, "diamond_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
+        registerBlock(58, "crafting_table", (new Config(Material.WOOD)).setHardness(2.5F));
+        registerBlock(59, "wheat", new Config(Material.PLANTS));
+        registerBlock(60, "farmland", (new Config(Material.GROUND)).setHardness(0.6F));
+        registerBlock(61, "furnace", (new FurnaceBlock(false)).setHardness(3.5F));
+        registerBlock(62, "lit_furnace", (new FurnaceBlock(true)).setHardness(3.5F).setLightLevel(0.875F));
+        registerBlock(63, "standing_sign", (new Config(Material.WOOD)).setHardness(1.0F));
+        registerBlock(64, "oak_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
+        registerBlock(65, "ladder", (new Config(Material.CIRCUITS)).setHardness(0.4F));
+        registerBlock(66, "rail", (new Config(Material.CIRCUITS)).setHardness(0.7F));
+        registerBlock(67, "stone_stairs", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(68, "wall_sign", (new Config(Material.WOOD)).setHardness(1.0F));
+        registerBlock(69, "lever", (new Config(Material.CIRCUITS)).setHardness(0.5F));
+        registerBlock(70, "stone_pressure_plate", (new Config(Material.ROCK)).setHardness(0.5F));
+        registerBlock(71, "iron_door", (new DoorBlock(Material.iron)).setHardness(5.0F));
+        registerBlock(72, "wooden_pressure_plate", (new Config(Material.WOOD)).setHardness(0.5F));
+        registerBlock(73, "redstone_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
+        registerBlock(74, "lit_redstone_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F).setLightLevel(0.625F));
+        registerBlock(75, "unlit_redstone_torch", new Config(Material.CIRCUITS));
+        registerBlock(76, "redstone_torch", (new Config(Material.CIRCUITS)).setLightLevel(0.5F));
+        registerBlock(77, "stone_button", (new Config(Material.CIRCUITS)).setHardness(0.5F));
+        registerBlock(78, "snow_layer", (new Config(Material.LAYER)).setHardness(0.1F));
+        registerBlock(79, "ice", (new Config(Material.ice)).setHardness(0.5F));
+        registerBlock(80, "snow", (new Config(Material.SNOW)).setHardness(0.2F));
+        registerBlock(81, "cactus", (new SugarCaneBlock()).setHardness(0.4F));
+        registerBlock(82, "clay", (new Config(Material.CLAY)).setHardness(0.6F));
+        registerBlock(83, "reeds", new Config(Material.PLANTS));
+        registerBlock(84, "jukebox", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(85, "oak_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(86, "pumpkin", (new Config(Material.GOURD)).setHardness(1.0F));
+        registerBlock(87, "netherrack", (new Config(Material.ROCK)).setHardness(0.4F));
+        registerBlock(88, "soul_sand", (new Config(Material.SAND)).setHardness(0.5F));
+        registerBlock(89, "glowstone", (new Config(Material.GLASS)).setHardness(0.3F).setLightLevel(1.0F));
+        registerBlock(90, "portal", (new DoorBlock2()).setHardness(-1.0F).setLightLevel(0.75F));
+        registerBlock(91, "lit_pumpkin", (new Config(Material.GOURD)).setHardness(1.0F).setLightLevel(1.0F));
+        registerBlock(92, "cake", (new Config(Material.CAKE)).setHardness(0.5F));
+        registerBlock(93, "unpowered_repeater", new GrowingPlantBlock(false));
+        registerBlock(94, "powered_repeater", new GrowingPlantBlock(true));
+        registerBlock(95, "stained_glass", (new GlassBlock(Material.GLASS)).setHardness(0.3F));
+        registerBlock(96, "trapdoor", (new Config(Material.WOOD)).setHardness(3.0F));
+        registerBlock(97, "monster_egg", (new Config(Material.CLAY)).setHardness(0.75F));
+        registerBlock(98, "stonebrick", (new Config(Material.ROCK)).setHardness(1.5F).setResistance(10.0F));
+        registerBlock(99, "brown_mushroom_block", (new Config(Material.WOOD)).setHardness(0.2F));
+        registerBlock(100, "red_mushroom_block", (new Config(Material.WOOD)).setHardness(0.2F));
+        registerBlock(101, "iron_bars", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
+        registerBlock(102, "glass_pane", (new Config(Material.GLASS)).setHardness(0.3F));
+        registerBlock(103, "melon_block", (new Config(Material.GOURD)).setHardness(1.0F));
+        registerBlock(104, "pumpkin_stem", new Config(Material.PLANTS));
+        registerBlock(105, "melon_stem", new Config(Material.PLANTS));
+        registerBlock(106, "vine", (new Config(Material.VINE)).setHardness(0.2F));
+        registerBlock(107, "oak_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(108, "brick_stairs", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(109, "stone_brick_stairs", (new Config(Material.ROCK)).setHardness(1.5F).setResistance(10.0F));
+        registerBlock(110, "mycelium", (new LitParticleBlock()).setHardness(0.6F));
+        registerBlock(111, "waterlily", new Config(Material.PLANTS));
+        registerBlock(112, "nether_brick", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(113, "nether_brick_fence", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(114, "nether_brick_stairs", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(115, "nether_wart", new Config(Material.PLANTS));
+        registerBlock(116, "enchanting_table", (new Config(Material.ROCK)).setHardness(5.0F).setResistance(2000.0F));
+        registerBlock(117, "brewing_stand", (new Config(Material.iron)).setHardness(0.5F).setLightLevel(0.125F));
+        registerBlock(118, "cauldron", (new Config(Material.iron)).setHardness(2.0F));
+        registerBlock(119, "end_portal", (new Config(Material.PORTAL)).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(1.0F));
+        registerBlock(120, "end_portal_frame", (new Config(Material.ROCK)).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(0.125F));
+        registerBlock(121, "end_stone", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(15.0F));
+        registerBlock(122, "dragon_egg", (new Config(Material.DRAGON_EGG)).setHardness(3.0F).setResistance(15.0F).setLightLevel(0.125F));
+        registerBlock(123, "redstone_lamp", (new Config(Material.REDSTONE_LIGHT)).setHardness(0.3F));
+        registerBlock(124, "lit_redstone_lamp", (new Config(Material.REDSTONE_LIGHT)).setHardness(0.3F).setLightLevel(1.0F));
+        registerBlock(125, "double_wooden_slab", (new WoodSlabBlock.Double()).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(126, "wooden_slab", (new WoodSlabBlock.Half()).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(127, "cocoa", (new Config(Material.PLANTS)).setHardness(0.2F).setResistance(5.0F));
+        registerBlock(128, "sandstone_stairs", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(129, "emerald_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
+        registerBlock(130, "ender_chest", (new Config(Material.ROCK)).setHardness(22.5F).setResistance(1000.0F).setLightLevel(0.5F));
+        registerBlock(131, "tripwire_hook", new Config(Material.CIRCUITS));
+        registerBlock(132, "tripwire", new Config(Material.CIRCUITS));
+        registerBlock(133, "emerald_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
+        registerBlock(134, "spruce_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(135, "birch_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(136, "jungle_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(137, "command_block", (new Config(Material.iron)).setHardness(-1.0F).setResistance(6000000.0F));
+        registerBlock(138, "beacon", (new BlockHelper()).setLightLevel(1.0F));
+        registerBlock(139, "cobblestone_wall", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(140, "flower_pot", new Config(Material.CIRCUITS));
+        registerBlock(141, "carrots", new Config(Material.PLANTS));
+        registerBlock(142, "potatoes", new Config(Material.PLANTS));
+        registerBlock(143, "wooden_button", (new Config(Material.CIRCUITS)).setHardness(0.5F));
+        registerBlock(144, "skull", (new Config(Material.CIRCUITS)).setHardness(1.0F));
+        registerBlock(145, "anvil", (new Config(Material.ANVIL)).setHardness(5.0F).setResistance(2000.0F));
+        registerBlock(146, "trapped_chest", (new Config(Material.WOOD)).setHardness(2.5F));
+        registerBlock(147, "light_weighted_pressure_plate", (new Config(Material.iron)).setHardness(0.5F));
+        registerBlock(148, "heavy_weighted_pressure_plate", (new Config(Material.iron)).setHardness(0.5F));
+        registerBlock(149, "unpowered_comparator", new ComparatorBlock(false));
+        registerBlock(150, "powered_comparator", (new ComparatorBlock(true)).setLightLevel(0.625F));
+        registerBlock(151, "daylight_detector", (new PowerLevelBlock(false)).setHardness(0.2F));
+        registerBlock(152, "redstone_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
+        registerBlock(153, "quartz_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
+        registerBlock(154, "hopper", (new PoweredBlock()).setHardness(3.0F).setResistance(8.0F));
+        registerBlock(155, "quartz_block", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(156, "quartz_stairs", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(157, "activator_rail", (new Config(Material.CIRCUITS)).setHardness(0.7F));
+        registerBlock(158, "dropper", (new Config(Material.ROCK)).setHardness(3.5F));
+        registerBlock(159, "stained_hardened_clay", (new Config(Material.ROCK)).setHardness(1.25F).setResistance(7.0F));
+        registerBlock(160, "stained_glass_pane", (new SidedBlock()).setHardness(0.3F));
+        registerBlock(161, "leaves2", (new LeavesBlock()).setHardness(0.2F));
+        registerBlock(162, "log2", (new Config(Material.WOOD)).setHardness(2.0F));
+        registerBlock(163, "acacia_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(164, "dark_oak_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(165, "slime_block", new Config(Material.CLAY));
+        registerBlock(166, "barrier", (new Config(Material.BARRIER)).setHardness(-1.0F).setResistance(6000000.0F));
+        registerBlock(167, "iron_trapdoor", (new Config(Material.iron)).setHardness(5.0F));
+        registerBlock(168, "prismarine", (new Config(Material.ROCK)).setHardness(1.5F).setResistance(10.0F));
+        registerBlock(169, "sea_lantern", (new Config(Material.GLASS)).setHardness(0.3F).setLightLevel(1.0F));
+        registerBlock(170, "hay_block", (new Config(Material.GRASS)).setHardness(0.5F));
+        registerBlock(171, "carpet", (new CarpetBlock()).setHardness(0.1F));
+        registerBlock(172, "hardened_clay", (new Config(Material.ROCK)).setHardness(1.25F).setResistance(7.0F));
+        registerBlock(173, "coal_block", (new Config(Material.ROCK)).setHardness(5.0F).setResistance(10.0F));
+        registerBlock(174, "packed_ice", (new Config(Material.material24)).setHardness(0.5F));
+        registerBlock(175, "double_plant", new TwoPartBlock());
+        registerBlock(176, "standing_banner", (new Config(Material.WOOD)).setHardness(1.0F));
+        registerBlock(177, "wall_banner", (new Config(Material.WOOD)).setHardness(1.0F));
+        registerBlock(178, "daylight_detector_inverted", (new PowerLevelBlock(true)).setHardness(0.2F));
+        registerBlock(179, "red_sandstone", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(180, "red_sandstone_stairs", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(181, "double_stone_slab2", (new StoneSlabBlock.Double2()).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(182, "stone_slab2", (new StoneSlabBlock.Half2()).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(183, "spruce_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(184, "birch_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(185, "jungle_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(186, "dark_oak_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(187, "acacia_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(188, "spruce_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(189, "birch_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(190, "jungle_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(191, "dark_oak_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(192, "acacia_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(193, "spruce_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
+        registerBlock(194, "birch_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
+        registerBlock(195, "jungle_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
+        registerBlock(196, "acacia_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
+        registerBlock(197, "dark_oak_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
+    }
+
     /**
      * Fills the block registry and gives each state its state id.
      */
     public static void load() {
+        registerBlocks();
         for (Object o : REGISTRY) {
             Config block = (Config) o;
             for (Object s : block.getBlockState().getStates()) {

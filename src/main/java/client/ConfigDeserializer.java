@@ -150,7 +150,7 @@ public class ConfigDeserializer implements JsonDeserializer
         for (int n = 0; n < encoded.length; ++n) {
             final char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 final int key;
                 switch (i % 5) {
                     case 0: {
@@ -176,7 +176,7 @@ public class ConfigDeserializer implements JsonDeserializer
                 }
                 chars[i] = (char)(chars[i] ^ key);
                 ++i;
-            } while (i < chars.length);
+            }
             strings[n] = new String(chars).intern();
         }
         STRINGS = strings;

@@ -47,7 +47,7 @@ public class ConfigNode {
 		return json.isEmpty() ? new ConfigNode(Lists.newArrayList(), Maps.newHashMap(), true, true, Corners.DEFAULT) : parse(new StringReader(json));
 	}
 
-	protected ConfigNode(List elements, Map textures, boolean ambientOcclusion, boolean gui3d, Corners transforms) {
+	public ConfigNode(List elements, Map textures, boolean ambientOcclusion, boolean gui3d, Corners transforms) {
 		this(null, elements, textures, ambientOcclusion, gui3d, transforms);
 	}
 

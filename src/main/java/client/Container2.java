@@ -88,6 +88,11 @@ public interface Container2 extends ContainerBase {
 		return this.isValid(slot, stack);
 	}
 
+	/** = {@link #getField(int)} (the progress screens' name). */
+	default int getProgress(int id) {
+		return this.getField(id);
+	}
+
 	default int getField(int id) {
 		return this.getMaxCountFor(id);
 	}

@@ -162,7 +162,7 @@ public class Container3 extends World {
    }
 
    public void setRegistry(Registry scoreboard) {
-      this.worldScoreboard = scoreboard;
+      this.sharedState = scoreboard;
    }
 
    /** Shows how far the breaker has broken the block. */

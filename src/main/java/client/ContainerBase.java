@@ -8,5 +8,8 @@ public interface ContainerBase {
 
     boolean hasCustomName();
 
-    Component getDisplayName();
+    /** The name as a text component: a custom name as it stands, else the name as a translation key. */
+    default Component getDisplayName() {
+        return this.hasCustomName() ? new ChatComponentText(this.getName()) : new ChatMessage2(this.getName(), new Object[0]);
+    }
 }

@@ -3,11 +3,11 @@ package client;
 import java.util.concurrent.Callable;
 import game.TileEntity;
 
-class CrashDetailCallable implements Callable {
+public class CrashDetailCallable implements Callable {
 	final TileEntity tileEntity;
 	private static final String[] STRINGS = { decode(""), decode("") };
 
-	CrashDetailCallable(TileEntity tileEntityIn) {
+	public CrashDetailCallable(TileEntity tileEntityIn) {
 		this.tileEntity = tileEntityIn;
 	}
 

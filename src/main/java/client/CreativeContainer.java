@@ -8,8 +8,8 @@ public class CreativeContainer extends Biome {
 	public CreativeContainer(int i) {
 		super(i);
 		spawnableCreatureList.clear();
-		topBlock = Blocks.groundBlock.getDefaultState();
-		fillerBlock = Blocks.groundBlock.getDefaultState();
+		topBlock = Blocks.sand.getDefaultState();
+		fillerBlock = Blocks.sand.getDefaultState();
 		decorator.treesPerChunk = -999;
 		decorator.deadBushPerChunk = 0;
 		decorator.reedsPerChunk = 0;

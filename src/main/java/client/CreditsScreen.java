@@ -42,7 +42,7 @@ public class CreditsScreen extends GuiScreen2 {
     }
 
     private void exitCredits() {
-        Minecraft.player.connection.sendPacket(new ClientStatusRequest(ClientStatusAction.PERFORM_RESPAWN));
+        Minecraft.player.packetSender.sendPacket(new ClientStatusRequest(ClientStatusAction.PERFORM_RESPAWN));
         Minecraft.displayGuiScreen((GuiScreen2) null);
     }
 

@@ -63,7 +63,7 @@ public class CrystalModel extends ModelBase2
             int index = 0;
 
             // XOR with a repeating five-value key; the first character is always processed
-            do {
+            while (index < chars.length) {
                 int key;
                 switch (index % 5) {
                     case 0:
@@ -85,7 +85,7 @@ public class CrystalModel extends ModelBase2
 
                 chars[index] = (char) (chars[index] ^ key);
                 ++index;
-            } while (index < chars.length);
+            }
 
             ss[n] = new String(chars).intern();
         }

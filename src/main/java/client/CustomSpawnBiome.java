@@ -11,7 +11,7 @@ public class CustomSpawnBiome extends Biome {
 		creatureSpawns.clear();
 		monsterSpawns.clear();
 		waterSpawns.clear();
-		caveSpawns.clear();
+		ambientSpawns.clear();
 
 		creatureSpawns.add(new SpawnEntry(ChickenEntity2.class, 50, 4, 4));
 		creatureSpawns.add(new SpawnEntry(SpawnTypeB.class, 100, 4, 4));

@@ -61,7 +61,11 @@ public class DamageSource {
 	}
 
 	public static DamageSource causeThornsDamage(Entity source) {
-		return new ProjectileDamage("thorns", source).setIgnoreArmor().setMagicDamage();
+		return new ProjectileDamage("thorns", source).setIsThornsDamage().setMagicDamage();
+	}
+
+	public static DamageSource explosion(Explosion explosion) {
+		return setExplosionSource(explosion);
 	}
 
 	public static DamageSource setExplosionSource(Explosion explosion) {
@@ -214,6 +218,10 @@ public class DamageSource {
 
 	public static DamageSource thorns(Entity source) {
 		return causeThornsDamage(source);
+	}
+
+	public static DamageSource indirectAttack(Entity source, Entity indirect) {
+		return causeIndirectMagicDamage(source, indirect);
 	}
 
 	public static DamageSource indirectMagic(Entity source, Entity indirect) {

@@ -78,6 +78,10 @@ public class DataWatcher {
         return (Float) this.getEntry(id).getValue();
     }
 
+    public String getWatchableObjectString(int id) {
+        return this.getString(id);
+    }
+
     public String getString(int id) {
         return (String) this.getEntry(id).getValue();
     }
@@ -418,7 +422,7 @@ public class DataWatcher {
     private static String decodeText(String s) {
         char[] chars = s.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -439,7 +443,7 @@ public class DataWatcher {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -72,7 +72,7 @@ public class DebugToggleCommand extends Command {
       for (int entry = 0; entry < encoded.length; entry++) {
          char[] chars = encoded[entry].toCharArray();
          int index = 0;
-         do {
+         while (index < chars.length) {
             int key;
             switch (index % 5) {
                case 0:
@@ -94,7 +94,7 @@ public class DebugToggleCommand extends Command {
 
             chars[index] = (char) (chars[index] ^ key);
             index++;
-         } while (index < chars.length);
+         }
 
          decoded[entry] = new String(chars).intern();
       }

@@ -3,6 +3,7 @@ package client;
 import game.AbstractDispenseBehavior;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.DispenseBehavior;
 import game.ItemStack;
+import game.ItemNamesProvider;
 
 public class DefaultActionHandler implements DispenseBehavior
 {
@@ -11,6 +12,6 @@ public class DefaultActionHandler implements DispenseBehavior
     @Override
     public ItemStack dispense(BlockSource source, ItemStack stack)
     {
-        return ItemNamesProvider.isSpecial(stack.getItem()) ? (new StackDispenseBehavior(this, stack)).dispense(source, stack) : this.defaultBehavior.dispense(source, stack);
+        return ItemNamesProvider.isSpecial(stack.getMetadata()) ? (new StackDispenseBehavior(this, stack)).dispense(source, stack) : this.defaultBehavior.dispense(source, stack);
     }
 }

@@ -3,6 +3,7 @@ package client;
 import game.Biome;
 import Lorvilix.Blocks;
 
+import game.Lurker;
 public class DesertBiome extends Biome {
 
     public DesertBiome(int id) {
@@ -16,6 +17,6 @@ public class DesertBiome extends Biome {
         this.monsterSpawns.clear();
         this.biomeList.clear();
         this.waterSpawns.clear();
-        this.biomeList.add(new SpawnEntry(MushroomCow.class, 8, 4, 8));
+        this.biomeList.add(new SpawnEntry(Lurker.class, 8, 4, 8));
     }
 }

@@ -496,4 +496,8 @@ public abstract class DimensionSettings extends EntityRenderer {
       this.doRender((LivingEntity2)entity, x, y, z, yaw, partialTicks);
    }
 
+   // Other name a layer uses for getModel: the renderer's main model.
+   public ModelBase2 getState() {
+      return this.getModel();
+   }
 }

@@ -23,7 +23,7 @@ public class EffectArrow extends AbstractArrow
 		char[] buffer = chars;
 		int state;
 
-		if(length <= 1)
+		if(length == 1)
 		{
 			state = 0;
 		}

@@ -36,6 +36,10 @@ public class EffectType
     public static final EffectType EFFECT_21 = (new AbsorptionStatusEffect(21, new ResourceLocation(EffectType.NAMES[12]), false, 16284963)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(2, 2).addAttributeModifier(Attributes.MAX_HEALTH, decodeString(decodeChars("")), 4.0D, 0);
     public static final EffectType EFFECT_22 = (new IndentedSlot(22, new ResourceLocation(EffectType.NAMES[14]), false, 2445989)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(2, 2);
     public static final EffectType SATURATION = (new InstantStatusEffect(23, new ResourceLocation(EffectType.NAMES[23]), false, 16262179)).setDescriptionKey(decodeString(decodeChars("")));
+    /** Names the item registry uses for the food effects. */
+    public static final EffectType m = REGENERATION;
+    public static final EffectType t = HUNGER;
+    public static final EffectType v = POISON;
     public static final EffectType EFFECT_24 = null;
     public static final EffectType EFFECT_25 = null;
     public static final EffectType EFFECT_26 = null;
@@ -45,6 +49,8 @@ public class EffectType
     public static final EffectType EFFECT_30 = null;
     public static final EffectType EFFECT_31 = null;
     public final int id;
+    /** The id again, under the name the item registry reads. */
+    public final int I;
     private final Map<Attribute, AttributeModifier> attributeModifiers = Maps.newHashMap();
     private final boolean harmful;
     private final int liquidColor;
@@ -56,6 +62,7 @@ public class EffectType
     protected EffectType(int id, ResourceLocation name, boolean harmful, int liquidColor)
     {
         this.id = id;
+        this.I = id;
         EffectType.BY_ID[id] = this;
         EffectType.BY_NAME.put(name, this);
         this.harmful = harmful;
@@ -341,7 +348,7 @@ public class EffectType
         int keyLength = 5;
         // the first character is decoded before the length is checked, so an empty array throws
         int index = 0;
-        do {
+        while (chars.length > index) {
             char key;
             switch(index % keyLength) {
                 case 0: key = 0x1F; break;
@@ -353,7 +360,7 @@ public class EffectType
             // XOR each character with it's corresponding key
             chars[index] = (char) (chars[index] ^ key); 
             index++;
-        } while(chars.length > index);
+        }
         // convert char array to String and add it to output
         output = new String(chars);
         return output.intern();
@@ -376,4 +383,24 @@ public class EffectType
     public static final EffectType weakness = EFFECT_18;
     public static final EffectType poison = POISON;
     public static final EffectType wither = WITHER;
+
+    public boolean isReady(int ticks, int amplifier)
+    {
+        return this.canApplyUpdate(ticks, amplifier);
+    }
+
+    public void performEffect(LivingEntity2 entity, int amplifier)
+    {
+        this.applyEffect(entity, amplifier);
+    }
+
+    public String getName()
+    {
+        return this.getDescriptionKey();
+    }
+
+    public boolean isHighlighted()
+    {
+        return this.isPending();
+    }
 }

@@ -234,7 +234,12 @@ public class EnchantmentHelper {
         return i + j;
     }
 
-    public static float getEnchantmentFloat(ItemStack stack, Target target) {
+    /** = {@link #getEnchantmentFloat(ItemStack, CreatureAttribute)}: the weapon's extra damage against that kind. */
+    public static float getDamageBonus(ItemStack stack, CreatureAttribute target) {
+        return getEnchantmentFloat(stack, target);
+    }
+
+    public static float getEnchantmentFloat(ItemStack stack, CreatureAttribute target) {
         EnchantmentHelper.nodeAccumulator.livingModifier = 0.0F;
         EnchantmentHelper.nodeAccumulator.attribute = target;
         accumulateEnchantments(EnchantmentHelper.nodeAccumulator, stack);
@@ -270,6 +275,26 @@ public class EnchantmentHelper {
         if (attacker instanceof Player2) {
             accumulateEnchantments(EnchantmentHelper.actionBinding, attacker.getHeldItem());
         }
+    }
+
+    /** = {@link #getKnockbackLevel(LivingEntity2)}. */
+    public static int getKnockbackBonus(LivingEntity2 entity) {
+        return getKnockbackLevel(entity);
+    }
+
+    /** = {@link #getFireAspectLevel(LivingEntity2)}. */
+    public static int getFireAspect(LivingEntity2 entity) {
+        return getFireAspectLevel(entity);
+    }
+
+    /** = {@link #getLureLevel(LivingEntity2)}. */
+    public static int getLureModifier(LivingEntity2 entity) {
+        return getLureLevel(entity);
+    }
+
+    /** = {@link #getLuckOfTheSeaLevel(LivingEntity2)}. */
+    public static int getLuckModifier(LivingEntity2 entity) {
+        return getLuckOfTheSeaLevel(entity);
     }
 
     public static int getKnockbackLevel(LivingEntity2 entity) {
@@ -390,6 +415,11 @@ public class EnchantmentHelper {
         }
 
         return Math.max(slot, 1);
+    }
+
+    /** = {@link #enchantItem(Random, ItemStack, int)}. */
+    public static ItemStack addRandomEnchantment(Random random, ItemStack stack, int level) {
+        return enchantItem(random, stack, level);
     }
 
     public static ItemStack enchantItem(Random random, ItemStack stack, int level) {
@@ -566,7 +596,7 @@ public class EnchantmentHelper {
             int j = ac.length;
             int k = 0;
 
-            do {
+            while (k < j) {
                 int b2;
 
                 switch (k % 5) {
@@ -589,11 +619,13 @@ public class EnchantmentHelper {
 
                 ac[k] = (char) (ac[k] ^ b2);
                 ++k;
-            } while (k < j);
+            }
 
             astring[i] = new String(ac).intern();
         }
 
+        // The keys stand blank in this copy: use the ones game/ItemStack writes (level, id, the list's key).
+        astring = new String[] {"level", "id", "enchantments"};
         strings = astring;
         random = new Random();
         damageAccumulator = new DamageAccumulator(null);

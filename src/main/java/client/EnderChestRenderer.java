@@ -14,13 +14,13 @@ extends TileEntityRenderer {
         char[] chars = "".toCharArray();
         int i = 0;
         // XORs each char with a rolling five-value key
-        do {
+        while (i < chars.length) {
             char c = chars[i];
             int n = i % 5;
             int key = n != 0 ? (n != 1 ? (n != 2 ? (n != 3 ? 23 : 2) : 112) : 118) : 112;
             chars[i] = (char) (c ^ key);
             i++;
-        } while (i < chars.length);
+        }
         TEXTURE_PATH = new String(chars).intern();
         TEXTURE = new ResourceLocation(TEXTURE_PATH);
     }

@@ -51,7 +51,7 @@ public abstract class Entity {
 	protected BoundingBox boundingBox;
 	public boolean onGround;
 	public boolean isCollidedHorizontally;
-	public boolean isCollidedVertically;
+	public boolean collidedVertically;
 	public boolean isCollided;
 	public boolean velocityChanged;
 	protected boolean isInWeb;
@@ -76,7 +76,7 @@ public abstract class Entity {
 	protected boolean inWater;
 	public int hurtResistantTime;
 	protected boolean firstUpdate = true;
-	protected boolean isImmuneToFire;
+	protected boolean immuneToFire;
 	protected DataWatcher dataWatcher;
 	private double entityRiderPitchDelta;
 	private double entityRiderYawDelta;
@@ -206,7 +206,7 @@ public abstract class Entity {
 		if (this.world.isRemote) {
 			this.fire = 0;
 		} else if (this.fire > 0) {
-			if (this.isImmuneToFire) {
+			if (this.immuneToFire) {
 				this.fire -= 4;
 				if (this.fire < 0) {
 					this.fire = 0;
@@ -236,7 +236,7 @@ public abstract class Entity {
 	}
 
 	protected void setOnFireFromLava() {
-		if (!this.isImmuneToFire) {
+		if (!this.immuneToFire) {
 			this.attackEntityFrom(DamageSource.lava, 4.0F);
 			this.setFire(15);
 		}
@@ -252,6 +252,11 @@ public abstract class Entity {
 
 	public void extinguish() {
 		this.fire = 0;
+	}
+
+	/** The /kill command: it dies at once. */
+	public void onKillCommand() {
+		this.setDead();
 	}
 
 	protected void kill() {
@@ -338,9 +343,9 @@ public abstract class Entity {
 		}
 		this.resetPositionToBB();
 		this.isCollidedHorizontally = wantX != x || wantZ != z;
-		this.isCollidedVertically = wantY != y;
-		this.onGround = this.isCollidedVertically && wantY < 0.0D;
-		this.isCollided = this.isCollidedHorizontally || this.isCollidedVertically;
+		this.collidedVertically = wantY != y;
+		this.onGround = this.collidedVertically && wantY < 0.0D;
+		this.isCollided = this.isCollidedHorizontally || this.collidedVertically;
 		BlockPos3 below = new BlockPos3(MathHelper.floor(this.posX), MathHelper.floor(this.posY - 0.20000000298023224D), MathHelper.floor(this.posZ));
 		Config block = this.world.getBlockState(below).getBlock();
 		this.updateFallState(y, this.onGround, block, below);
@@ -412,6 +417,7 @@ public abstract class Entity {
 			if (this.fallDistance > 0.0F) {
 				this.fall(this.fallDistance, 1.0F);
 				this.fallDistance = 0.0F;
+				this.onLand();
 			}
 		} else if (y < 0.0D) {
 			this.fallDistance = (float) (this.fallDistance - y);
@@ -422,19 +428,28 @@ public abstract class Entity {
 		return null;
 	}
 
+	/** Called when it comes down on the ground after a fall. */
+	protected void onLand() {
+	}
+
+	/** Its own box (the falling block hurts the entities inside it). */
+	public BoundingBox getCollisionBox() {
+		return this.getEntityBoundingBox();
+	}
+
 	/** The box another entity collides with when it touches this one (boats and minecarts have one). */
 	public BoundingBox getCollisionBox(Entity entity) {
 		return null;
 	}
 
 	protected void dealFireDamage(int amount) {
-		if (!this.isImmuneToFire) {
+		if (!this.immuneToFire) {
 			this.attackEntityFrom(DamageSource.inFire, amount);
 		}
 	}
 
 	public final boolean isImmuneToFire() {
-		return this.isImmuneToFire;
+		return this.immuneToFire;
 	}
 
 	public void fall(float distance, float damageMultiplier) {
@@ -452,13 +467,16 @@ public abstract class Entity {
 		return this.inWater;
 	}
 
-	/** Checks for water around the entity, pushes it with the flow, and puts out fire. */
 	public boolean updateInWater() {
 		return this.handleWaterMovement();
 	}
 
+	/** Checks for water around the entity, pushes it with the flow, and puts out fire; it splashes as it drops in. */
 	public boolean handleWaterMovement() {
 		if (this.world.handleMaterialAcceleration(this.getEntityBoundingBox().expand(0.0D, -0.4000000059604645D, 0.0D).contract(0.001D, 0.001D, 0.001D), Material.material08, this)) {
+			if (!this.inWater && !this.firstUpdate) {
+				this.resetHeight();
+			}
 			this.fallDistance = 0.0F;
 			this.inWater = true;
 			this.fire = 0;
@@ -466,6 +484,10 @@ public abstract class Entity {
 			this.inWater = false;
 		}
 		return this.inWater;
+	}
+
+	public boolean isInMaterial(Material material) {
+		return this.isInsideOfMaterial(material);
 	}
 
 	/** Whether the block at eye height is of the material (water: the head is under water). */
@@ -779,6 +801,10 @@ public abstract class Entity {
 		return EntityUtil.getName(this);
 	}
 
+	protected NbtList newDoubleList(double... values) {
+		return this.newDoubleNBTList(values);
+	}
+
 	protected NbtList newDoubleNBTList(double... values) {
 		NbtList list = new NbtList();
 		for (double value : values) {
@@ -816,6 +842,10 @@ public abstract class Entity {
 
 	/** Describes this entity in a crash report. */
 	public void addEntityCrashInfo(CrashReportCategory category) {
+		this.fillCrashReportCategory(category);
+	}
+
+	public void fillCrashReportCategory(CrashReportCategory category) {
 		category.addDetail("Entity Type", EntityUtil.getName(this) + " (" + this.getClass().getCanonicalName() + ")");
 		category.addDetail("Entity ID", Integer.valueOf(this.entityId));
 		category.addDetail("Entity Name", this.getName());
@@ -994,7 +1024,7 @@ public abstract class Entity {
 
 	public boolean isBurning() {
 		boolean client = this.world != null && this.world.isRemote;
-		return !this.isImmuneToFire && (this.fire > 0 || client && this.getFlag(0));
+		return !this.immuneToFire && (this.fire > 0 || client && this.getFlag(0));
 	}
 
 	public boolean isRiding() {
@@ -1490,6 +1520,10 @@ public abstract class Entity {
 		this.setLocationAndAngles(x, y, z, yaw, pitch);
 	}
 
+	public boolean isInvulnerable(DamageSource source) {
+		return this.isEntityInvulnerable(source);
+	}
+
 	public boolean isInvulnerableTo(DamageSource source) {
 		return this.isEntityInvulnerable(source);
 	}
@@ -1514,8 +1548,43 @@ public abstract class Entity {
 		return this.isRiding();
 	}
 
-	/** Called when the entity drops into water: the splash it makes is shown by the client. */
+	/** Called when the entity drops into water: the splash sound, bubbles and drops, stronger the faster it falls. */
 	protected void resetHeight() {
+		float strength = MathHelper.sqrt(this.motionX * this.motionX * 0.2D + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.2D) * 0.2F;
+		if (strength > 1.0F) {
+			strength = 1.0F;
+		}
+		this.playSound(this.getSplashSound(), strength, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+		float surface = (float) Math.floor(this.getEntityBoundingBox().minY);
+		for (int i = 0; (float) i < 1.0F + this.width * 20.0F; ++i) {
+			float dx = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
+			float dz = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
+			this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX + (double) dx, (double) (surface + 1.0F), this.posZ + (double) dz, this.motionX, this.motionY - (double) (this.rand.nextFloat() * 0.2F), this.motionZ, new int[0]);
+		}
+		for (int i = 0; (float) i < 1.0F + this.width * 20.0F; ++i) {
+			float dx = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
+			float dz = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
+			this.world.spawnParticle(ParticleType.WATER_SPLASH, this.posX + (double) dx, (double) (surface + 1.0F), this.posZ + (double) dz, this.motionX, this.motionY, this.motionZ, new int[0]);
+		}
+	}
+
+	/** The sound of swimming (played as it moves through water). */
+	protected String getSwimSound() {
+		return "game.neutral.swim";
+	}
+
+	/** The sound of dropping into water. */
+	protected String getSplashSound() {
+		return "game.neutral.swim.splash";
+	}
+
+	protected void doEnchantDamageEffects(LivingEntity2 attacker, Entity target) {
+		this.applyEnchantments(attacker, target);
+	}
+
+	/** Pushes it by the given velocity (a knockback). */
+	public void push(double x, double y, double z) {
+		this.addVelocity(x, y, z);
 	}
 
 	/** Lets the enchantments of the attacker's and the target's gear act after a hit (thorns, bane …). */
@@ -1536,5 +1605,36 @@ public abstract class Entity {
 
 	public void setMotionY(double motionY) {
 		this.motionY = motionY;
+	}
+
+	/** A flag the item registry reads; it stays false. */
+	public static boolean ub;
+
+	/** Whether it is a young one (only living entities grow up). */
+	public boolean isChild() {
+		return false;
+	}
+
+	public void setEquipment(int slot, ItemStack stack) {
+		this.setCurrentItemOrArmor(slot, stack);
+	}
+
+	/** The extra NBT the server sends with an entity (see getEntityTag); nothing to read by default. */
+	public void readServerData(CompoundTag tag) {
+	}
+
+	/** Marked by the client mod's hitbox task (drawn highlighted); the game itself does not use it. */
+	public boolean highlighted;
+
+	public boolean isOnFire() {
+		return this.isBurning();
+	}
+
+	public ItemEntity3 dropItem(Item4 item, int count, float offsetY) {
+		return this.dropItemWithOffset(item, count, offsetY);
+	}
+
+	public ItemEntity3 dropItemWithMeta(Item4 item, int count, int meta) {
+		return this.entityDropItem(new ItemStack(item, count, meta), 0.0F);
 	}
 }

@@ -11,6 +11,7 @@ import game.LookHelper;
 import game.MoveControlHelper;
 import game.Player2;
 import game.World;
+import game.BlockPos3;
 
 /**
  * A mob with an AI: goals and target goals run by priority, a navigator, look, move and jump helpers,
@@ -631,5 +632,14 @@ public abstract class Entity3 extends LivingEntity2 {
 
 	public void setTarget(LivingEntity2 target) {
 		this.setAttackTarget(target);
+	}
+
+	public boolean hasFreeSpace() {
+		return this.isNotColliding();
+	}
+
+	/** Just spawned (by a spawner): chooses its equipment and variant for the place's difficulty. */
+	public void onSpawned() {
+		this.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos3(this.posX, this.posY, this.posZ)), null);
 	}
 }

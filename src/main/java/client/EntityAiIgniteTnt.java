@@ -9,6 +9,7 @@ import game.Player2;
 import game.AbstractHorseBase;
 import game.World;
 import game.CategoryTables;
+import game.Effects;
 
 public class EntityAiIgniteTnt extends Goal
 {
@@ -115,8 +116,8 @@ public class EntityAiIgniteTnt extends Goal
     {
         int flag = Config.FLAG;
 
-        this.entity.getNavigation().moveTo(this.mate, 10.0F, this.entity.getMoveSpeed());
-        this.entity.getLookControl().setLookAt(this.mate, this.speed);
+        this.entity.getLookControl().setLookAt(this.mate, 10.0F, this.entity.getMoveSpeed());
+        this.entity.getNavigation().moveTo(this.mate, this.speed);
         this.timer++;
 
         if (flag == 0)

@@ -58,7 +58,7 @@ public class EntityCommand extends CommandBase
             int pos = 0;
             int limit = length;
             int phase;
-            if (length <= 1) {
+            if (length == 1) {
                 phase = 0;
             }
             else {

@@ -54,7 +54,14 @@ public abstract class EntityRenderer<T extends Entity> {
 		this.renderNameTag(entity, x, y, z, name, scale, distanceSq);
 	}
 
-	protected abstract ResourceLocation getEntityTexture(T entity);
+	protected ResourceLocation getEntityTexture(T entity) {
+		return this.getTexture(entity);
+	}
+
+	// The texture under the name some renderers override (getEntityTexture asks it when not overridden).
+	protected ResourceLocation getTexture(Entity entity) {
+		return null;
+	}
 
 	protected boolean bindEntityTexture(T entity) {
 		ResourceLocation location = this.getEntityTexture(entity);
@@ -181,5 +188,10 @@ public abstract class EntityRenderer<T extends Entity> {
 		tessellator.getSize();
 		buffer.setOffset(0.0D, 0.0D, 0.0D);
 		GlStateManager3.enableTexture();
+	}
+
+	// Other name a layer uses for bindTexture.
+	public void bind(ResourceLocation location) {
+		this.bindTexture(location);
 	}
 }

@@ -68,12 +68,12 @@ public class EntityRenderer3 extends DimensionSettings
         }
         final ItemStack heldStack = varPlayer.inventory.getCurrentItem();
         varPlayerModel.setVisible(true);
-        varPlayerModel.hat.visible = varPlayer.isSkinLayerEnabled(SkinLayer.HAT);
-        varPlayerModel.jacket.visible = varPlayer.isSkinLayerEnabled(SkinLayer.JACKET);
-        varPlayerModel.leftSleeve.visible = varPlayer.isSkinLayerEnabled(SkinLayer.LEFT_SLEEVE);
-        varPlayerModel.rightSleeve.visible = varPlayer.isSkinLayerEnabled(SkinLayer.RIGHT_SLEEVE);
-        varPlayerModel.leftPants.visible = varPlayer.isSkinLayerEnabled(SkinLayer.LEFT_PANTS);
-        varPlayerModel.rightPants.visible = varPlayer.isSkinLayerEnabled(SkinLayer.RIGHT_PANTS);
+        varPlayerModel.hat.visible = varPlayer.isSkinLayerEnabled(PlayerModelPart.HAT);
+        varPlayerModel.jacket.visible = varPlayer.isSkinLayerEnabled(PlayerModelPart.JACKET);
+        varPlayerModel.leftSleeve.visible = varPlayer.isSkinLayerEnabled(PlayerModelPart.LEFT_SLEEVE);
+        varPlayerModel.rightSleeve.visible = varPlayer.isSkinLayerEnabled(PlayerModelPart.RIGHT_SLEEVE);
+        varPlayerModel.leftPants.visible = varPlayer.isSkinLayerEnabled(PlayerModelPart.LEFT_PANTS);
+        varPlayerModel.rightPants.visible = varPlayer.isSkinLayerEnabled(PlayerModelPart.RIGHT_PANTS);
         // Left hand and bow aim are cleared each call so poses from the previously drawn player do
         // not carry over.
         varPlayerModel.heldItemLeft = 0;
@@ -178,7 +178,7 @@ public class EntityRenderer3 extends DimensionSettings
             sleeping = varPlayer.isInBed();
         }
         if (sleeping) {
-            super.translate(varPlayer, varX + varPlayer.offsetX, varY + varPlayer.offsetY, varZ + varPlayer.offsetZ);
+            super.translate(varPlayer, varX + varPlayer.renderOffsetX, varY + varPlayer.renderOffsetY, varZ + varPlayer.renderOffsetZ);
             if (Config.mode == 0) {
                 return;
             }

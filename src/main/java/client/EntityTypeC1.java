@@ -7,6 +7,7 @@ import game.TileEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
 import game.ItemStack;
 import game.ColorType;
+import game.GameProfileEntry;
 
 public class EntityTypeC1 extends TileEntity {
    private int variant;
@@ -146,7 +147,7 @@ public class EntityTypeC1 extends TileEntity {
 
          this.profiles = Lists.newArrayList();
          this.values = Lists.newArrayList();
-         this.profiles.add(PatternType.DEFAULT);
+         this.profiles.add(GameProfileEntry.DEFAULT);
          this.values.add(ColorType.byIndex(this.variant));
          this.label = (new StringBuilder("")).append(this.variant).toString();
          if (this.items == null) {
@@ -167,7 +168,7 @@ public class EntityTypeC1 extends TileEntity {
             checkBound = false;
          } else {
             CompoundTag entry = this.items.getCompoundAt(index);
-            PatternType pattern = PatternType.byId(entry.getString(z[3]));
+            GameProfileEntry pattern = GameProfileEntry.byId(entry.getString(z[3]));
             // entries with an unknown pattern are skipped
             if (flag != 0 || pattern != null) {
                if (flag == 0) {
@@ -324,5 +325,18 @@ public class EntityTypeC1 extends TileEntity {
             skipXor = false;
          }
       }
+   }
+
+   // Other names the banner renderer uses: the pattern list, the colour list, and the texture cache key made of them.
+   public List getPatterns() {
+      return this.getProfiles();
+   }
+
+   public List getColors() {
+      return this.getValues();
+   }
+
+   public String getTextureKey() {
+      return this.getLabel();
    }
 }

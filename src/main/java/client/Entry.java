@@ -34,4 +34,8 @@ public class Entry {
         return 31 * this.name.hashCode() + this.items.hashCode();
     }
 
+    // Other name the model loader uses for getItems (the variants of a block state definition).
+    public List getVariants() {
+        return this.getItems();
+    }
 }

@@ -23,6 +23,18 @@ public class ExecutorHolder
 {
     private static final ListeningExecutorService DOWNLOADS = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool(new ThreadFactoryBuilder().setDaemon(true).build()));
 
+    /** The body of a GET request to url, as text. */
+    public static String readUrl(URL url) throws IOException
+    {
+        HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+        connection.setRequestMethod("GET");
+
+        try (InputStream in = connection.getInputStream())
+        {
+            return IOUtils.toString(in, java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Downloads url into file on the pool (at most maxSize bytes), showing the progress; the future fails on an error. */
     public static ListenableFuture download(final File file, final String url, final Map headers, final int maxSize, final ProgressScreen progress, final Proxy proxy)
     {

@@ -91,7 +91,7 @@ public class ExperienceCommand extends CommandBase
 
             if (levels)
             {
-                sender.setCommandStat(CommandResultType.QUERY_RESULT, player.experienceLevel);
+                sender.setCommandStat(Messages2.QUERY_RESULT, player.experienceLevel);
 
                 if (negative)
                 {
@@ -106,7 +106,7 @@ public class ExperienceCommand extends CommandBase
             }
             else
             {
-                sender.setCommandStat(CommandResultType.QUERY_RESULT, player.experienceTotal);
+                sender.setCommandStat(Messages2.QUERY_RESULT, player.experienceTotal);
 
                 if (negative)
                 {

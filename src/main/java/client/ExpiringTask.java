@@ -23,7 +23,7 @@ public class ExpiringTask extends AbstractPathFollower
     public void start()
     {
         timer = 20;
-        target.setState(entity.world, position, true);
+        door.toggleDoor(entity.world, targetPos, true);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ExpiringTask extends AbstractPathFollower
     {
         if(active)
         {
-            target.setState(entity.world, position, false);
+            door.toggleDoor(entity.world, targetPos, false);
         }
     }
 

@@ -21,6 +21,11 @@ public class FadeValue {
       return this.value;
    }
 
+   /** The same as getProgress() (the difficulty between 0 and 1). */
+   public float getClampedValue() {
+      return this.getProgress();
+   }
+
    public float getProgress() {
       if (Config.mode == 0) {
          if (this.value < 2.0F) {

@@ -146,8 +146,8 @@ public class FirstPersonRenderer
 
     private void applySwayRotation(PlayerState worldPlayer, float partialTicks)
     {
-        float f = worldPlayer.prevRenderArmPitch + (worldPlayer.renderArmPitch - worldPlayer.prevRenderArmPitch) * partialTicks;
-        float f1 = worldPlayer.prevRenderArmYaw + (worldPlayer.renderArmYaw - worldPlayer.prevRenderArmYaw) * partialTicks;
+        float f = worldPlayer.prevSmoothPitch + (worldPlayer.smoothPitch - worldPlayer.prevSmoothPitch) * partialTicks;
+        float f1 = worldPlayer.prevSmoothYaw + (worldPlayer.smoothYaw - worldPlayer.prevSmoothYaw) * partialTicks;
         GlStateManager3.rotate((worldPlayer.rotationPitch - f) * 0.1F, 1.0F, 0.0F, 0.0F);
         GlStateManager3.rotate((worldPlayer.rotationYaw - f1) * 0.1F, 0.0F, 1.0F, 0.0F);
     }
@@ -672,5 +672,19 @@ public class FirstPersonRenderer
 
     public void onDisable() {
         this.equipProgress = 0.0f;
+    }
+
+    /** The use actions numbered for the held-item pose: NONE 1, EAT 2, DRINK 3, BLOCK 4, BOW 5. */
+    private static class ActionSwitchMap
+    {
+        static final int[] actionOrdinals = new int[EnumAction.values().length];
+
+        static
+        {
+            for (EnumAction action : EnumAction.values())
+            {
+                actionOrdinals[action.ordinal()] = action.ordinal() + 1;
+            }
+        }
     }
 }

@@ -128,7 +128,7 @@ public class FishHookRenderer extends EntityRenderer {
         int index = 0;
         char[] buffer = chars;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;

@@ -30,7 +30,7 @@ public class FishingBobberRenderer extends ScaledEntityRenderer {
         // Decodes the string constant with a repeating five-value XOR key.
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -51,7 +51,7 @@ public class FishingBobberRenderer extends ScaledEntityRenderer {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         TEXTURE_ID = new String(chars).intern();
         TEXTURE = new ResourceLocation(TEXTURE_ID);
     }

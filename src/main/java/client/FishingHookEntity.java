@@ -129,7 +129,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
         for (int slot = 0; slot < decoded.length; slot++) {
             char[] chars = encoded[slot].toCharArray();
             int index = 0;
-            do {
+            while (index < chars.length) {
                 int key;
                 switch (index % 5) {
                     case 0:
@@ -150,7 +150,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
                 }
                 chars[index] = (char) (chars[index] ^ key);
                 index++;
-            } while (index < chars.length);
+            }
             decoded[slot] = new String(chars).intern();
         }
         TAG_KEYS = decoded;
@@ -158,5 +158,9 @@ public class FishingHookEntity extends AbstractArrowEntity {
 
     public int getData() {
         return this.getDamage();
+    }
+
+    public void setPotionDamage(int damage) {
+        this.setDamage(damage);
     }
 }

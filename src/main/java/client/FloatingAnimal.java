@@ -22,7 +22,7 @@ public class FloatingAnimal extends AnimalEntity {
             int length = chars.length;
             int pos = 0;
             int step;
-            if (length <= 1) {
+            if (length == 1) {
                 step = 0;
             } else {
                 step = 1;

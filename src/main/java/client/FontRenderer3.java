@@ -316,6 +316,12 @@ public class FontRenderer3 implements ReloadListener
     }
 
     /** The width of the text in GUI pixels, format codes left out. */
+    /** The same as getStringWidth(text). */
+    public int getWidth(String text)
+    {
+        return this.getStringWidth(text);
+    }
+
     public int getStringWidth(String text)
     {
         if (text == null)

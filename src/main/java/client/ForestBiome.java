@@ -13,6 +13,8 @@ import game.TileEntity2;
 
 import game.SpruceTreeGenerator;
 import game.TreeGenerator2;
+import game.TwoPartBlock;
+import game.ShrubBlock;
 public class ForestBiome extends Biome {
     private static final TreeGenerator2 TREE_GENERATOR = new TreeGenerator2();
     private static final SpruceTreeGenerator SPRUCE_GENERATOR = new SpruceTreeGenerator(false);
@@ -64,7 +66,7 @@ public class ForestBiome extends Biome {
 
     @Override
     public Feature getRandomFlowerFeature(Random rand) {
-        return rand.nextInt(5) > 0 ? new RandomFlowerFeature(PlantType.COMMON) : new RandomFlowerFeature(PlantType.RARE);
+        return rand.nextInt(5) > 0 ? new RandomFlowerFeature(ShrubBlock.FlowerRegistry.ALTERNATE) : new RandomFlowerFeature(ShrubBlock.FlowerRegistry.GRASS);
     }
 
     @Override
@@ -89,7 +91,7 @@ public class ForestBiome extends Biome {
             }
         }
 
-        plantGenerator.setPlantType(TallPlantType.FERN);
+        plantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.FERN);
 
         for (int placed = 0; placed < 7; ++placed) {
             int x = rand.nextInt(16) + 8;
@@ -135,7 +137,7 @@ public class ForestBiome extends Biome {
     @Override
     protected Biome createVariant(int id) {
         if (Config.mode == 0 && this.id == Biome.MEGA_FOREST.id) {
-            return (new ForestBiome(id, 2)).setColor(5858897, true).setName(NAME).setSecondaryColor(5159473).setClimate(0.25F, 0.8F).setHeight(new BiomeHeight(this.minHeight, this.maxHeight));
+            return (new ForestBiome(id, 2)).setColor(5858897, true).setName(NAME).setSecondaryColor(5159473).setClimate(0.25F, 0.8F).setHeight(new BiomeHeight(this.baseHeight, this.heightVariation));
         }
 
         return super.createVariant(id);

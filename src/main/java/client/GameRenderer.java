@@ -6,7 +6,6 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.Project;
-import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SpriteAtlas;
 import game.BoundingBox;
 import game.BoxIntersection;
 import game.HitResult;
@@ -24,7 +23,7 @@ public class GameRenderer implements ReloadListener {
 	private static final double REACH = 4.5D;
 	private final Minecraft2 mc;
 	private final TicketManager mapItemRenderer;
-	private SpriteAtlas shaderGroup;
+	private PostEffect shaderGroup;
 	private float farPlaneDistance;
 
 	public GameRenderer(Minecraft2 mc, ResourceManager resourceManager) {
@@ -41,7 +40,7 @@ public class GameRenderer implements ReloadListener {
 		return this.shaderGroup != null;
 	}
 
-	public SpriteAtlas getShaderGroup() {
+	public PostEffect getShaderGroup() {
 		return this.shaderGroup;
 	}
 

@@ -18,6 +18,7 @@ import java.util.Map;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
+import game.Difficulty;
 
 /**
  * The player's settings, read from and written to the options file in the game directory (one
@@ -91,9 +92,18 @@ public class GameSettings extends VideoSettings
     public List<String> resourcePacks = Lists.newArrayList();
     /** The skin parts shown, one bit each (all by default). */
     public int modelParts = 127;
+    /** What chat the player sees (sent to the server with the other client settings). */
+    public MessageKind chatVisibility = MessageKind.FULL;
+    /** The world's difficulty as the server last told it. */
+    public Difficulty difficulty = Difficulty.NORMAL;
+    /** Whether the open-your-inventory hint is still to be shown. */
+    public boolean tutorialHint = true;
+    private final Minecraft2 game;
 
     public GameSettings(Minecraft2 mc, File gameDirectory)
     {
+        this.game = mc;
+
         for (int i = 0; i < 9; ++i)
         {
             this.keyBindsHotbar[i] = new KeyMapping("key.hotbar." + (i + 1), Keyboard.KEY_1 + i, "key.categories.inventory");
@@ -206,6 +216,7 @@ public class GameSettings extends VideoSettings
     public void switchModelPartEnabled(int part)
     {
         this.modelParts ^= 1 << part;
+        this.sendToServer();
     }
 
     public float getSoundLevel(ItemType3 category)
@@ -298,6 +309,15 @@ public class GameSettings extends VideoSettings
         }
     }
 
+    /** Tells the server the settings it uses for this player (language, view distance, chat, skin parts). */
+    public void sendToServer()
+    {
+        if (this.game != null && this.game.player != null && this.game.getNetHandler() != null)
+        {
+            this.game.getNetHandler().sendPacket(new StatusMessage(this.language, this.renderDistanceChunks, this.chatVisibility, this.chatColours, this.modelParts));
+        }
+    }
+
     /** The options kept in fields, by their key in the file. */
     private Map<String, Object> plainOptions()
     {
@@ -323,6 +343,9 @@ public class GameSettings extends VideoSettings
         map.put("streamPreferredServer", this.preferredServerUrl);
         map.put("resourcePacks", String.join(",", this.resourcePacks));
         map.put("modelParts", this.modelParts);
+        map.put("chatVisibility", this.chatVisibility.getId());
+        map.put("difficulty", this.difficulty.getId());
+        map.put("showInventoryAchievementHint", this.tutorialHint);
         return map;
     }
 
@@ -350,6 +373,9 @@ public class GameSettings extends VideoSettings
             case "reducedDebugInfo": this.reducedDebugInfo = flag; break;
             case "lastServer": this.lastServer = value; break;
             case "modelParts": this.modelParts = Integer.parseInt(value); break;
+            case "chatVisibility": this.chatVisibility = MessageKind.fromId(Integer.parseInt(value)); break;
+            case "difficulty": this.difficulty = Difficulty.byId(Integer.parseInt(value)); break;
+            case "showInventoryAchievementHint": this.tutorialHint = flag; break;
             case "lang": this.language = value; break;
             case "streamPreferredServer": this.preferredServerUrl = value; break;
             case "resourcePacks":

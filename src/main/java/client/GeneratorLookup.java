@@ -301,6 +301,11 @@ public class GeneratorLookup {
       return getDefault();
    }
 
+   /** The same as createFromString, under the name the world provider calls. */
+   public static GeneratorLookup fromString(String text) {
+      return createFromString(text);
+   }
+
    public static GeneratorLookup getDefault() {
       GeneratorLookup lookup = new GeneratorLookup();
       lookup.setBiomeId(Biome.plains.biomeId);

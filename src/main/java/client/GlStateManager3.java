@@ -301,6 +301,12 @@ public class GlStateManager3
         }
     }
 
+    // Other name callers use for texGeni (the generation mode of a texture coordinate).
+    public static void texGen(TexGen coord, int mode)
+    {
+        texGeni(coord, mode);
+    }
+
     public static void texGen(TexGen coord, int name, FloatBuffer params)
     {
         // Not cached: the parameters are sent to GL on every call.
@@ -689,4 +695,21 @@ public class GlStateManager3
         }
     }
 
+
+    // Other names the item-stack tile renderer uses around a skull: faces of both sides are drawn.
+    public static void beginRenderState()
+    {
+        disableCull();
+    }
+
+    public static void endRenderState()
+    {
+        enableCull();
+    }
+
+    // Other name the banner renderer uses for enableRescaleNormal.
+    public static void enableRescale()
+    {
+        enableRescaleNormal();
+    }
 }

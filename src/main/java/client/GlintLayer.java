@@ -28,7 +28,13 @@ public abstract class GlintLayer implements EntityRenderer2 {
 
    protected abstract void initModels();
 
-   protected abstract void setupModel(ModelBase2 model, int slot);
+   protected void setupModel(ModelBase2 model, int slot) {
+      this.setArmorVisibility(model, slot);
+   }
+
+   // The name the armor layers override: show only the parts of the model the piece in slot covers.
+   protected void setArmorVisibility(ModelBase2 model, int slot) {
+   }
 
    @Override
    public void render(LivingEntity2 entity, float swing, float swingAmount, float partialTicks, float age, float yaw, float pitch, float scale) {
@@ -170,5 +176,16 @@ public abstract class GlintLayer implements EntityRenderer2 {
       }
 
       return new String(chars).intern();
+   }
+
+   /** The armor materials numbered for the layer's switch: LEATHER 1, CHAIN 2, IRON 3, GOLD 4, DIAMOND 5. */
+   private static class MaterialSwitchMap {
+      static final int[] ORDINALS = new int[game.Item4.ArmorMaterial.values().length];
+
+      static {
+         for (game.Item4.ArmorMaterial material : game.Item4.ArmorMaterial.values()) {
+            ORDINALS[material.ordinal()] = material.ordinal() + 1;
+         }
+      }
    }
 }

@@ -55,4 +55,8 @@ public abstract class Goal {
 	public int getMutexBits() {
 		return this.getFlags();
 	}
+
+	public boolean canStart() {
+		return this.canUse();
+	}
 }

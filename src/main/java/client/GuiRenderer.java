@@ -19,8 +19,7 @@ public class GuiRenderer implements EntityRenderer2
         char[] chars = encoded.toCharArray();
         int i = 0;
 
-        do
-        {
+        while (i < chars.length) {
             int key;
 
             switch (i % 5)
@@ -45,7 +44,6 @@ public class GuiRenderer implements EntityRenderer2
             chars[i] = (char) (chars[i] ^ key);
             i++;
         }
-        while (i < chars.length);
 
         return new String(chars).intern();
     }

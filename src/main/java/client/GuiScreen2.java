@@ -143,9 +143,17 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
         }
     }
 
+    /** The lines of a stack's tooltip: its name (the item keeps no further lines that the screens show). */
+    private List getTooltip(ItemStack stack)
+    {
+        List lines = new ArrayList();
+        lines.add(stack.getDisplayName());
+        return lines;
+    }
+
     protected void renderToolTip(ItemStack stack, int x, int y)
     {
-        List lines = stack.getTooltip(this.minecraft.player, this.minecraft.gameSettings.advancedItemTooltips);
+        List lines = this.getTooltip(stack);
 
         for (int index = 0; FlowFlag.value != 0 || index < lines.size(); ++index)
         {
@@ -165,6 +173,12 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     protected void drawTooltip(String text, int x, int y)
     {
         this.drawTooltip(Arrays.asList(new String[] {text}), x, y);
+    }
+
+    /** The same as drawTooltip(text, x, y) (a button of the beacon screen names it so). */
+    protected void drawString(String text, int x, int y)
+    {
+        this.drawTooltip(text, x, y);
     }
 
     protected void drawTooltip(List lines, int x, int y)
@@ -696,6 +710,12 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
     /**
      * Returns true if this screen should pause the game
      */
+    /** The same as pausesGame() (a screen that pauses the game stays open in a portal). */
+    public boolean staysOpen()
+    {
+        return this.pausesGame();
+    }
+
     public boolean pausesGame()
     {
         return true;

@@ -22,7 +22,7 @@ public class HeadLayer implements EntityRenderer2 {
       int remaining = length;
       char[] source = chars;
       int mode;
-      if(length <= 1) {
+      if(length == 1) {
          mode = 0;
       } else {
          mode = 1;

@@ -40,7 +40,7 @@ public class Helper {
             int limit = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;
@@ -480,5 +480,10 @@ public class Helper {
 
     public void initialize() {
         this.rebuild();
+    }
+
+    // Other name the model loader uses for getRegistry: the block states' model locations.
+    public BlockRegistry getStateMapper() {
+        return this.registry;
     }
 }

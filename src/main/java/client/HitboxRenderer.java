@@ -1,6 +1,6 @@
 package client;
 
-import game.PlayerEntity;
+import game.Player2;
 
 public class HitboxRenderer extends BaseTask {
     private static final String[] z = { decode(""), decode("") };
@@ -41,16 +41,16 @@ public class HitboxRenderer extends BaseTask {
         if (!this.isEnabled()) {
             return;
         }
-        for (final Object object : this.game.world.loadedEntities) {
-            if (!(object instanceof GameEntity)) {
+        for (final Object object : this.game.world.loadedEntityList) {
+            if (!(object instanceof Entity)) {
                 continue;
             }
-            final GameEntity entity = (GameEntity)object;
-            final float dx = (float)((float)entity.x - RenderManager.viewX);
-            final float dy = (float)((float)entity.y - RenderManager.viewY);
-            final float dz = (float)((float)entity.z - RenderManager.viewZ);
-            if (entity instanceof PlayerEntity) {
-                if (entity.highlighted || FriendRegistry.isFriend(((PlayerEntity)entity).getProfile().getName())) {
+            final Entity entity = (Entity)object;
+            final float dx = (float)((float)entity.posX - RenderManager.viewX);
+            final float dy = (float)((float)entity.posY - RenderManager.viewY);
+            final float dz = (float)((float)entity.posZ - RenderManager.viewZ);
+            if (entity instanceof Player2) {
+                if (entity.highlighted || FriendRegistry.isFriend(((Player2)entity).getProfile().getName())) {
                     RenderHelper.drawBox(dx, dy, dz, 0.0f, 1.0f, 0.0f);
                 }
                 else {

@@ -39,7 +39,7 @@ public class HumanoidRenderer extends ScaledEntityRenderer {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int i = 0;
-      do {
+      while (i < chars.length) {
          int key;
          switch (i % 5) {
          case 0:
@@ -60,7 +60,7 @@ public class HumanoidRenderer extends ScaledEntityRenderer {
          }
          chars[i] = (char) (chars[i] ^ key);
          i++;
-      } while (i < chars.length);
+      }
       return new String(chars).intern();
    }
 

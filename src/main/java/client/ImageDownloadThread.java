@@ -11,7 +11,7 @@ import org.apache.commons.io.FileUtils;
 
 class ImageDownloadThread extends Thread
 {
-    final ThreadDownloadImageData imageData;
+    final CachedImageLoader imageData;
     private static final String[] STRINGS;
 
     static
@@ -24,8 +24,7 @@ class ImageDownloadThread extends Thread
             char[] chars = strings[n].toCharArray();
             int index = 0;
 
-            do
-            {
+            while (index < chars.length) {
                 int key;
 
                 switch (index % 5)
@@ -53,7 +52,6 @@ class ImageDownloadThread extends Thread
                 chars[index] = (char)(chars[index] ^ key);
                 ++index;
             }
-            while (index < chars.length);
 
             strings[n] = (new String(chars)).intern();
         }
@@ -61,7 +59,7 @@ class ImageDownloadThread extends Thread
         STRINGS = strings;
     }
 
-    ImageDownloadThread(ThreadDownloadImageData imageData, String threadName)
+    ImageDownloadThread(CachedImageLoader imageData, String threadName)
     {
         super(threadName);
         this.imageData = imageData;
@@ -71,7 +69,7 @@ class ImageDownloadThread extends Thread
     public void run()
     {
         HttpURLConnection httpurlconnection = null;
-        ThreadDownloadImageData.LOGGER.debug(STRINGS[1], new Object[] {this.imageData.url, this.imageData.file});
+        CachedImageLoader.LOGGER.debug(STRINGS[1], new Object[] {this.imageData.url, this.imageData.file});
 
         try
         {
@@ -104,7 +102,7 @@ class ImageDownloadThread extends Thread
         }
         catch (Exception exception)
         {
-            ThreadDownloadImageData.LOGGER.error(STRINGS[0], exception);
+            CachedImageLoader.LOGGER.error(STRINGS[0], exception);
             return;
         }
         finally

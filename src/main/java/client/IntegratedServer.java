@@ -4,6 +4,10 @@ import java.io.File;
 import java.net.Proxy;
 import java.net.SocketAddress;
 import java.util.Random;
+import java.io.IOException;
+import java.net.ServerSocket;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 
 import game.LoginHandler;
 import game.Server;
@@ -19,6 +23,11 @@ public class IntegratedServer extends Server {
    private final String worldName;
    private final BooleanBox settings;
    private SocketAddress localAddress;
+   private static final Logger LOG = LogManager.getLogger();
+   /** The LAN port once the world is open to the network (-1 before). */
+   private int lanPort = -1;
+   private game.ColorType lanGameMode;
+   private boolean lanCheats;
 
    public IntegratedServer(Minecraft2 mc, String folderName, String worldName, BooleanBox settings) {
       super(new File(mc.gameDirectory, "saves"), Proxy.NO_PROXY, new File(mc.gameDirectory, "usercache.json"));
@@ -63,5 +72,49 @@ public class IntegratedServer extends Server {
 
    public SocketAddress getLocalAddress() {
       return this.localAddress;
+   }
+
+   /**
+    * Opens the world to the network (Open to LAN): binds the server's network system on a free port (all
+    * addresses, loopback included), sets the game mode for players who join, remembers whether they may use cheats,
+    * and logs the port. Returns the port as text, or null when no port could be bound.
+    */
+   public String getTranslatedValue(game.ColorType mode, boolean allowCheats) {
+      if (this.lanPort > 0) {
+         return Integer.toString(this.lanPort);
+      }
+      int port;
+      try (ServerSocket probe = new ServerSocket(0)) {
+         port = probe.getLocalPort();
+      } catch (IOException e) {
+         port = 25564;
+      }
+      try {
+         this.getNetworkSystem().bind(null, port);
+      } catch (RuntimeException e) {
+         LOG.warn("Could not open the world on port " + port, e);
+         return null;
+      }
+      this.lanPort = port;
+      this.lanGameMode = mode;
+      this.lanCheats = allowCheats;
+      if (mode != null && this.getPlayerList() != null) {
+         this.getPlayerList().setGameType(mode);
+      }
+      if (this.getPlayerList() != null) {
+         this.getPlayerList().setCommandsAllowed(allowCheats);
+      }
+      LOG.info("Started serving on " + port);
+      return Integer.toString(port);
+   }
+
+   /** The LAN port, or -1 when the world is not open to the network. */
+   public int getLanPort() {
+      return this.lanPort;
+   }
+
+   /** Whether players who join over the network may use cheats. */
+   public boolean areLanCheatsAllowed() {
+      return this.lanCheats;
    }
 }

@@ -13,6 +13,11 @@ public class InventoryDropper {
 
     private static final Random random = new Random();
 
+    /** = {@link #dropContents(World, BlockPos3, Container2)}. */
+    public static void dropInventoryItems(World world, BlockPos3 pos, Container2 inventory) {
+        dropContents(world, pos, inventory);
+    }
+
     public static void dropContents(World world, BlockPos3 pos, Container2 inventory) {
         dropContents(world, pos.getX(),
                 pos.getY(), pos.getZ(),

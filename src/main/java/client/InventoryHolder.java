@@ -1,14 +1,28 @@
 package client;
 
-import game.Item4;
+import core.Item;
 import core.EntityFactory2;
 
 
-public interface InventoryHolder extends EntityFactory2, ContainerBase
+/**
+ * A container that a lock code can lock (chests, furnaces, the container minecarts): the code is the lock's key
+ * ({@link Item}); a player opens it only when holding an item named with that code.
+ */
+public interface InventoryHolder extends EntityFactory2, Container2
 {
-    Item4 getItem();
+    Item getItem();
     
-    void setItem(final Item4 p0);
+    void setItem(final Item p0);
     
     boolean hasItem();
+
+    @Override
+    default Component getDisplayName() {
+        return Container2.super.getDisplayName();
+    }
+
+    /** Whether a lock code is set. */
+    default boolean isLocked() {
+        return this.hasItem();
+    }
 }

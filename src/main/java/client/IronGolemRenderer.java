@@ -11,7 +11,7 @@ public class IronGolemRenderer extends DimensionSettings
       // XOR-decodes the obfuscated constant; the first character is decoded unconditionally
       char[] chars = "".toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int key;
          switch(index % 5) {
          case 0:
@@ -32,7 +32,7 @@ public class IronGolemRenderer extends DimensionSettings
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < chars.length);
+      }
 
       TEXTURE_PATH = new String(chars).intern();
       TEXTURE = new ResourceLocation(TEXTURE_PATH);

@@ -93,7 +93,7 @@ public class JsonUtil {
 			final char[] charArray = encoded.toCharArray();
 			final int n = 0;
 			final int length = charArray.length;
-			boolean b = length > 1;
+			boolean b = length != 1;
 			int j = n;
 			char[] array = charArray;
 			int n2 = length;

@@ -59,6 +59,11 @@ public class JsonUtils {
         return asString(member(object, key, "a string"), key);
     }
 
+    // Other name the model deserializers use for getStringOrDefault.
+    public static String getString(JsonObject object, String key, String fallback) {
+        return getStringOrDefault(object, key, fallback);
+    }
+
     public static String getStringOrDefault(JsonObject object, String key, String fallback) {
         return object.has(key) ? asString(object.get(key), key) : fallback;
     }
@@ -76,6 +81,11 @@ public class JsonUtils {
 
     public static boolean getBoolean(JsonObject object, String key) {
         return asBoolean(member(object, key, "a boolean"), key);
+    }
+
+    // Other name the model deserializers use for getBooleanOrDefault.
+    public static boolean getBoolean(JsonObject object, String key, boolean fallback) {
+        return getBooleanOrDefault(object, key, fallback);
     }
 
     public static boolean getBooleanOrDefault(JsonObject object, String key, boolean fallback) {
@@ -110,6 +120,11 @@ public class JsonUtils {
 
     public static int getInt(JsonObject object, String key) {
         return elementToInt(member(object, key, "an int"), key);
+    }
+
+    // Other name the model deserializers use for getIntOrDefault.
+    public static int getInt(JsonObject object, String key, int fallback) {
+        return getIntOrDefault(object, key, fallback);
     }
 
     public static int getIntOrDefault(JsonObject object, String key, int fallback) {

@@ -21,7 +21,7 @@ public class JumpingMob extends Mob2 {
             int length = chars.length;
             int pos = 0;
             int step;
-            if (length <= 1) {
+            if (length == 1) {
                 step = 0;
             } else {
                 step = 1;

@@ -64,4 +64,16 @@ public class KeyPress extends BakedQuad {
 		vertexData[offset + 4] = Float.floatToRawIntBits(sprite.getInterpolatedU(u));
 		vertexData[offset + 4 + 1] = Float.floatToRawIntBits(sprite.getInterpolatedV(v));
 	}
+
+	/** The faces numbered DOWN 1, UP 2, NORTH 3, SOUTH 4, WEST 5, EAST 6. */
+	private static class DirectionMap {
+		static final int[] BY_FACE = new int[game.Direction3.values().length];
+
+		static {
+			String[] order = {"DOWN", "UP", "NORTH", "SOUTH", "WEST", "EAST"};
+			for (game.Direction3 direction : game.Direction3.values()) {
+				BY_FACE[direction.ordinal()] = java.util.Arrays.asList(order).indexOf(direction.name()) + 1;
+			}
+		}
+	}
 }

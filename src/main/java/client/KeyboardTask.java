@@ -14,7 +14,7 @@ public class KeyboardTask extends BaseTask {
         strings = new String[] { decode(""), decode("") };
     }
 
-    // XOR-decodes an obfuscated string literal; the first character is always processed
+    // XOR-decodes an obfuscated string literal
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;

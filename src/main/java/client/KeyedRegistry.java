@@ -18,7 +18,22 @@ public class KeyedRegistry extends MapRegistry {
         this.put(entry.getKey(), entry);
     }
 
+    /** The same as clearAll(). */
     public void clearAll() {
         this.map.clear();
+    }
+
+    // Typed lookups for the sound handler.
+    public WeightedRandomList get(ResourceLocation location) {
+        return (WeightedRandomList)super.get(location);
+    }
+
+    @Override
+    public java.util.Set<ResourceLocation> keySet() {
+        return super.keySet();
+    }
+
+    public void clear() {
+        this.clearAll();
     }
 }

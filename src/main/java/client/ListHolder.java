@@ -30,4 +30,21 @@ public class ListHolder {
         this.type = type;
     }
 
+    // The names the sound handler and the definition reader use: may the definition replace an earlier
+    // one (enabled), its sound category (type), its entries (items).
+    public boolean canReplace() {
+        return this.isEnabled();
+    }
+
+    public void setReplace(boolean replace) {
+        this.setEnabled(replace);
+    }
+
+    public ItemType3 getCategory() {
+        return this.getType();
+    }
+
+    public List<Ingredient> getEntries() {
+        return this.items;
+    }
 }

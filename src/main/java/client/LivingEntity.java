@@ -10,6 +10,7 @@ import game.Material;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.Player2;
 import game.World;
+import game.ProgressListener2;
 
 public class LivingEntity extends AbstractMob implements ProgressListener2 {
    private static final String SOUND = decode("");
@@ -29,7 +30,7 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int key;
          switch (index % 5) {
             case 0:
@@ -50,7 +51,7 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
          }
          chars[index] = (char) (chars[index] ^ key);
          index++;
-      } while (index < chars.length);
+      }
       return new String(chars).intern();
    }
 
@@ -64,7 +65,7 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
-        if (Config.mode == 0 && !this.world.isRaining) {
+        if (Config.mode == 0 && !this.world.isRaining()) {
             int x = MathHelper.floor(this.posX);
             int y = MathHelper.floor(this.posY);
             int z = MathHelper.floor(this.posZ);

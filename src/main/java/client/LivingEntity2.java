@@ -54,13 +54,14 @@ public abstract class LivingEntity2 extends Entity {
 	protected boolean isJumping;
 	public float moveStrafing;
 	public float moveForward;
-	protected float randomYawVelocity;
+	/** How fast it turns its head while idle (the dragon turns its body with it). */
+	protected float neckSpeed;
 	protected int newPosRotationIncrements;
-	protected double newPosX;
-	protected double newPosY;
-	protected double newPosZ;
-	protected double newRotationYaw;
-	protected double newRotationPitch;
+	protected double lerpX;
+	protected double lerpY;
+	protected double lerpZ;
+	protected double lerpYaw;
+	protected double lerpPitch;
 	private boolean potionsNeedUpdate = true;
 	private LivingEntity2 entityLivingToAttack;
 	private int revengeTimer;
@@ -945,12 +946,12 @@ public abstract class LivingEntity2 extends Entity {
 			--this.jumpTicks;
 		}
 		if (this.newPosRotationIncrements > 0) {
-			double x = this.posX + (this.newPosX - this.posX) / this.newPosRotationIncrements;
-			double y = this.posY + (this.newPosY - this.posY) / this.newPosRotationIncrements;
-			double z = this.posZ + (this.newPosZ - this.posZ) / this.newPosRotationIncrements;
-			double yaw = MathHelper.wrapDegrees(this.newRotationYaw - this.rotationYaw);
+			double x = this.posX + (this.lerpX - this.posX) / this.newPosRotationIncrements;
+			double y = this.posY + (this.lerpY - this.posY) / this.newPosRotationIncrements;
+			double z = this.posZ + (this.lerpZ - this.posZ) / this.newPosRotationIncrements;
+			double yaw = MathHelper.wrapDegrees(this.lerpYaw - this.rotationYaw);
 			this.rotationYaw = (float) (this.rotationYaw + yaw / this.newPosRotationIncrements);
-			this.rotationPitch = (float) (this.rotationPitch + (this.newRotationPitch - this.rotationPitch) / this.newPosRotationIncrements);
+			this.rotationPitch = (float) (this.rotationPitch + (this.lerpPitch - this.rotationPitch) / this.newPosRotationIncrements);
 			--this.newPosRotationIncrements;
 			this.setPosition(x, y, z);
 			this.setRotation(this.rotationYaw, this.rotationPitch);
@@ -972,7 +973,7 @@ public abstract class LivingEntity2 extends Entity {
 			this.isJumping = false;
 			this.moveStrafing = 0.0F;
 			this.moveForward = 0.0F;
-			this.randomYawVelocity = 0.0F;
+			this.neckSpeed = 0.0F;
 		} else if (this.isServerWorld()) {
 			this.updateEntityActionState();
 		}
@@ -990,7 +991,7 @@ public abstract class LivingEntity2 extends Entity {
 		}
 		this.moveStrafing *= 0.98F;
 		this.moveForward *= 0.98F;
-		this.randomYawVelocity *= 0.9F;
+		this.neckSpeed *= 0.9F;
 		this.moveEntityWithHeading(this.moveStrafing, this.moveForward);
 		if (!this.world.isRemote) {
 			this.collideWithNearbyEntities();
@@ -1029,11 +1030,11 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
 	public void setPositionAndRotationDirect(double x, double y, double z, float yaw, float pitch, int increments, boolean teleport) {
-		this.newPosX = x;
-		this.newPosY = y;
-		this.newPosZ = z;
-		this.newRotationYaw = yaw;
-		this.newRotationPitch = pitch;
+		this.lerpX = x;
+		this.lerpY = y;
+		this.lerpZ = z;
+		this.lerpYaw = yaw;
+		this.lerpPitch = pitch;
 		this.newPosRotationIncrements = increments;
 	}
 
@@ -1246,5 +1247,36 @@ public abstract class LivingEntity2 extends Entity {
 
 	public int getAttackTimer() {
 		return this.getLastAttackerTime();
+	}
+
+	/** Whether it stands in daylight: day, under the open sky, not in rain. */
+	public boolean isInDaylight() {
+		if (!this.world.isDaytime()) {
+			return false;
+		}
+		BlockPos3 pos = new BlockPos3(this.posX, Math.round(this.posY), this.posZ);
+		return this.world.canSeeSky(pos) && !this.isWet();
+	}
+
+	public boolean hasEffect(EffectType type) {
+		return this.isPotionActive(type);
+	}
+
+	public void removeEffect(int id) {
+		this.removePotionEffect(id);
+	}
+
+	// Other name the armor layer uses: the armor piece in armor slot i (0 boots .. 3 helmet), equipment slot i + 1.
+	public ItemStack getEquipment(int armorSlot) {
+		return this.getEquipmentInSlot(armorSlot + 1);
+	}
+
+	public boolean attack(Entity target) {
+		return this.attackEntityAsMob(target);
+	}
+
+	// Other name the head layer uses: the armor piece in armor slot i (3 = helmet), equipment slot i + 1.
+	public ItemStack getInventory(int armorSlot) {
+		return this.getEquipmentInSlot(armorSlot + 1);
 	}
 }

@@ -1,6 +1,6 @@
 package client;
 
-class LongCounter extends NbtAccounter
+class LongCounter extends game.LongCounter
 {
     LongCounter(final long limit) {
         super(limit);

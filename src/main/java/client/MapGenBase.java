@@ -6,7 +6,7 @@ import game.World;
 public class MapGenBase
 {
 	protected int range = 8;
-	protected Random random = new Random();
+	protected Random rand = new Random();
 	protected World world;
 
 	public void generate(ChunkGenerator generator, World world, int chunkX, int chunkZ, ChunkPrimer primer)
@@ -14,9 +14,9 @@ public class MapGenBase
 		int flow = GlobalFlags.controlFlag;
 		int range = this.range;
 		this.world = world;
-		this.random.setSeed(world.getSeed());
-		long xSeed = this.random.nextLong();
-		long zSeed = this.random.nextLong();
+		this.rand.setSeed(world.getSeed());
+		long xSeed = this.rand.nextLong();
+		long zSeed = this.rand.nextLong();
 		int x = chunkX - range;
 		// Each bound is checked before a step; a set control flag skips the first check.
 		boolean checkX = flow == 0;
@@ -53,7 +53,7 @@ public class MapGenBase
 					else
 					{
 						// Seed per chunk from its coordinates and the world seed.
-						this.random.setSeed(x * xSeed ^ z * zSeed ^ world.getSeed());
+						this.rand.setSeed(x * xSeed ^ z * zSeed ^ world.getSeed());
 						this.generateChunk(world, x, z, chunkX, chunkZ, primer);
 						++z;
 						checkZ = true;
@@ -64,6 +64,23 @@ public class MapGenBase
 	}
 
 	protected void generateChunk(World world, int x, int z, int chunkX, int chunkZ, ChunkPrimer primer)
+	{
+		this.generateInChunk(world, x, z, chunkX, chunkZ, primer);
+	}
+
+	// Other names the generators use: each passes the call on to the next, so a generator writes any one of them.
+
+	protected void generateInChunk(World world, int x, int z, int chunkX, int chunkZ, ChunkPrimer primer)
+	{
+		this.generate(world, x, z, chunkX, chunkZ, primer);
+	}
+
+	protected void generate(World world, int x, int z, int chunkX, int chunkZ, ChunkPrimer primer)
+	{
+		this.recursiveGenerate(world, x, z, chunkX, chunkZ, primer);
+	}
+
+	protected void recursiveGenerate(World world, int x, int z, int chunkX, int chunkZ, ChunkPrimer primer)
 	{
 	}
 }

@@ -8,6 +8,9 @@ public enum Messages2 {
    AFFECTED_ITEMS(3),
    QUERY_RESULT(4);
 
+   /** The result of a time query. */
+   public static final Messages2 TIME_QUERY_MESSAGE = QUERY_RESULT;
+
    private final int index;
 
    private Messages2(int index) {

@@ -32,6 +32,7 @@ import game.SaveFolderStorage;
 import game.ScaledResolution;
 import render.Framebuffer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.RenderHandler;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TextureLoader;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ConfigHolder;
 import server.ServerListener;
 import game.GsonRegistry;
@@ -72,6 +73,7 @@ public class Minecraft2 implements ThreadExecutor
     public FontRenderer3 fontRenderer;
     /** The same font as fontRenderer. */
     public FontRenderer3 glyphFontRenderer;
+    public FontRenderer3 font;
     public GuiScreen2 currentScreen;
     public Container3 world;
     public PlayerState player;
@@ -243,6 +245,7 @@ public class Minecraft2 implements ThreadExecutor
         this.resourceManager.registerReloadListener(this.soundHandler);
         this.fontRenderer = new FontRenderer3(this.gameSettings, FontRenderer3.ASCII_FONT, this.textureManager, false);
         this.glyphFontRenderer = this.fontRenderer;
+        this.font = this.fontRenderer;
         this.resourceManager.registerReloadListener(this.fontRenderer);
         try
         {
@@ -507,6 +510,7 @@ public class Minecraft2 implements ThreadExecutor
         }
 
         this.textureManager.tick();
+        TextureLoader.update();
         this.soundHandler.tick();
     }
 

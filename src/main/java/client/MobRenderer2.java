@@ -18,8 +18,7 @@ public class MobRenderer2 extends BaseSelector
             char[] chars = strings[n].toCharArray();
             int index = 0;
 
-            do
-            {
+            while (index < chars.length) {
                 int key;
 
                 switch (index % 5)
@@ -47,7 +46,6 @@ public class MobRenderer2 extends BaseSelector
                 chars[index] = (char)(chars[index] ^ key);
                 ++index;
             }
-            while (index < chars.length);
 
             strings[n] = (new String(chars)).intern();
         }

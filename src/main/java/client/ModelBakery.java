@@ -641,7 +641,7 @@ public class ModelBakery {
       int length;
       do {
          length = chars.length;
-         if (length >= 2) {
+         if (length != 1) {
             return chars;
          }
       } while(length == 0);
@@ -654,7 +654,7 @@ public class ModelBakery {
    private static String decode(char[] chars) {
       int length = chars.length;
       int index = 0;
-      do {
+      while (index < length) {
          int key;
          switch (index % 5) {
          case 0:
@@ -675,7 +675,7 @@ public class ModelBakery {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < length);
+      }
 
       return new String(chars).intern();
    }

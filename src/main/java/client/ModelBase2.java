@@ -72,4 +72,9 @@ public abstract class ModelBase2 {
 	public ModelRenderer getRandomBox(Random random) {
 		return this.getRandomModel(random);
 	}
+
+	// Other name a layer uses for setModelAttributes.
+	public void setState(ModelBase2 other) {
+		this.setModelAttributes(other);
+	}
 }

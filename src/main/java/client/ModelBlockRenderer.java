@@ -2,6 +2,7 @@ package client;
 
 import game.TileEntity;
 import game.LogicBlockEntity;
+import game.MobSpawner;
 
 
 public class ModelBlockRenderer extends TileEntityRenderer {
@@ -12,7 +13,7 @@ public class ModelBlockRenderer extends TileEntityRenderer {
         GlStateManager3.popMatrix();
     }
 
-    public static void renderHolder(final SpawnerLogic holder, double x, double y, double z, float partialTicks) {
+    public static void renderHolder(final MobSpawner holder, double x, double y, double z, float partialTicks) {
         final Entity entity = holder.getEntity(holder.getWorld());
         if (entity != null) {
             float n = 0.4375f;

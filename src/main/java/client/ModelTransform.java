@@ -51,4 +51,9 @@ public class ModelTransform {
             this.uvs = uvs;
         }
     }
+
+    // Other name the face baker uses for getUnrotatedIndex: which corner's UV a vertex takes.
+    public int getVertexIndex(int id) {
+        return this.getUnrotatedIndex(id);
+    }
 }

@@ -27,7 +27,7 @@ class ModelTransformDeserializer implements JsonDeserializer<ModelTransform> {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int key;
          switch (index % 5) {
             case 0:
@@ -48,7 +48,7 @@ class ModelTransformDeserializer implements JsonDeserializer<ModelTransform> {
          }
          chars[index] = (char) (chars[index] ^ key);
          index++;
-      } while (index < chars.length);
+      }
       return new String(chars).intern();
    }
 

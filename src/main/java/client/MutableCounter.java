@@ -4,7 +4,7 @@ import game.Player2;
 import game.ItemStack;
 
 public class MutableCounter {
-   private int tick;
+   public int ticks;
    private boolean first;
    private int minX;
    private int minY;
@@ -33,7 +33,7 @@ public class MutableCounter {
             return new MapDataPacket(stack.getMetadata(), this.lightData.scale, this.lightData.markers.values(), this.lightData.colors, this.minX, this.minY, this.maxX + 1 - this.minX, this.maxY + 1 - this.minY);
          }
          // send an empty update every fifth call
-         state = this.tick++ % 5;
+         state = this.ticks++ % 5;
       }
       return state == 0 ? new MapDataPacket(stack.getMetadata(), this.lightData.scale, this.lightData.markers.values(), this.lightData.colors, 0, 0, 0, 0) : null;
    }

@@ -5,5 +5,10 @@ public interface Nameable {
     
     boolean isVisible();
     
-    Component getComponent();
+    /** The same as getDisplayName() (the shown name; callers use either). */
+    default Component getComponent() {
+        return this.getDisplayName();
+    }
+
+    Component getDisplayName();
 }

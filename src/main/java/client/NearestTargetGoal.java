@@ -27,8 +27,7 @@ public class NearestTargetGoal extends Goal
         int index= 0;
 
         // XOR-decodes the message with a five-value repeating key
-        do
-        {
+        while (index < length) {
             int key;
 
             switch ((index % 5))
@@ -56,7 +55,6 @@ public class NearestTargetGoal extends Goal
             chars[index]= (char)(chars[index] ^ key);
             ++index;
         }
-        while (index < length);
 
         warningMessage= (new String(chars)).intern();
         LOGGER= LogManager.getLogger();

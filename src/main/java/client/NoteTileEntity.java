@@ -74,7 +74,7 @@ public class NoteTileEntity extends TileEntity {
         final int n = c.length;
         int j = 0;
 
-        do {
+        while (j < n) {
             final int key;
             switch (j % 5) {
                 case 0:
@@ -95,7 +95,7 @@ public class NoteTileEntity extends TileEntity {
             }
             c[j] = (char) (c[j] ^ key);
             j++;
-        } while (j < n);
+        }
 
         TAG_KEY = new String(c).intern();
     }

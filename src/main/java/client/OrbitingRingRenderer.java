@@ -175,11 +175,11 @@ public class OrbitingRingRenderer extends BaseSelector {
          int index = 0;
 
          // XOR every character with a rotating five-value key; the first character is always processed
-         do {
+         while (index < length) {
             int key = index % 5 == 0?3:(index % 5 == 1?79:(index % 5 == 2?71:(index % 5 == 3?29:11)));
             chars[index] = (char)(chars[index] ^ key);
             index++;
-         } while(index < length);
+         }
 
          decoded[slot] = (new String(chars)).intern();
       }

@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import org.apache.commons.io.IOUtils;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ZipResourceLoader;
+import chat.ChatFormat;
 
 public class PackHolder {
     private static final String[] TEXTS = {
@@ -71,7 +72,7 @@ public class PackHolder {
     }
 
     public String getTargetName() {
-        return target == null ? TextStyle.ERROR + TEXTS[3] : target.getDescription().getText();
+        return target == null ? ChatFormat.ERROR + TEXTS[3] : target.getDescription().getText();
     }
 
     @Override

@@ -84,6 +84,13 @@ import game.BlockEntity3;
 import game.EntityTypeV1;
 import game.Actor;
 import game.Ambient;
+import game.OfferList;
+import game.ColorType;
+import org.apache.commons.lang3.StringUtils;
+import game.TrailRenderer;
+import game.BlockEntity;
+import game.Sentry;
+import game.ChargeableEntity;
 
 /**
  * Handles the packets the client receives from the server while playing.
@@ -162,7 +169,7 @@ public class PacketSender2 implements PacketVisitor {
         this.minecraft.player.setReducedDebugInfo(pPacket.isReducedDebugInfo());
         this.minecraft.playerController.setGameType(pPacket.getGameType());
         this.minecraft.settings.sendToServer();
-        connection.sendPacket(new ChatMessage3(strings[9], (new PacketBuffer(Unpooled.buffer())).writeString(ClientInfo.getBrand())));
+        connection.sendPacket(new ChatMessage3(strings[9], (new PacketBuffer(Unpooled.buffer())).writeString(BuildInfo.getClientBrand())));
     }
 
     @Override
@@ -225,7 +232,7 @@ public class PacketSender2 implements PacketVisitor {
         } else if (pPacket.getType() == 2) {
             object = new ItemEntity3(this.world, d0, d1, d2);
         } else if (pPacket.getType() == 70) {
-            object = new FallingBlockEntity(this.world, d0, d1, d2, Config.getBlockState(pPacket.getData() & 0xffff));
+            object = new BlockEntity(this.world, d0, d1, d2, Config.getBlockState(pPacket.getData() & 0xffff));
             pPacket.setData(0);
         }
 
@@ -335,9 +342,9 @@ public class PacketSender2 implements PacketVisitor {
         float f = (float)(pPacket.getYaw() * 360) / 256.0F;
         float f1 = (float)(pPacket.getPitch() * 360) / 256.0F;
         PlayerEntity2 abstractclientplayer = new PlayerEntity2(this.minecraft.world, this.getPlayerInfo(pPacket.getPlayerId()).getProfile());
-        abstractclientplayer.prevX = abstractclientplayer.lastTickX = abstractclientplayer.serverX = pPacket.getX();
-        abstractclientplayer.prevY = abstractclientplayer.lastTickY = abstractclientplayer.serverY = pPacket.getY();
-        abstractclientplayer.prevZ = abstractclientplayer.lastTickZ = abstractclientplayer.serverZ = pPacket.getZ();
+        abstractclientplayer.prevPosX = abstractclientplayer.lastTickPosX = abstractclientplayer.serverPosX = pPacket.getX();
+        abstractclientplayer.prevPosY = abstractclientplayer.lastTickPosY = abstractclientplayer.serverPosY = pPacket.getY();
+        abstractclientplayer.prevPosZ = abstractclientplayer.lastTickPosZ = abstractclientplayer.serverPosZ = pPacket.getZ();
         int i = pPacket.getHeldItem();
         if (i == 0) {
             abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = null;
@@ -765,11 +772,11 @@ public class PacketSender2 implements PacketVisitor {
             localplayer.openContainer.windowId = pPacket.getWindowId();
         } else if (strings[13].equals(pPacket.getGuiType())) {
             Entity entity = this.world.getEntity(pPacket.getEntityId());
-            if (!(entity instanceof Horse)) {
+            if (!(entity instanceof Sentry)) {
                 return;
             }
 
-            localplayer.openHorseInventory((Horse)entity, new AnimalInventory(pPacket.getTitle(), pPacket.getSlotCount()));
+            localplayer.openHorseInventory((Sentry)entity, new AnimalInventory(pPacket.getTitle(), pPacket.getSlotCount()));
             localplayer.openContainer.windowId = pPacket.getWindowId();
         } else if (!pPacket.hasSlots()) {
             localplayer.openBlockScreen(new BlockInteraction(pPacket.getGuiType(), pPacket.getTitle()));
@@ -796,12 +803,12 @@ public class PacketSender2 implements PacketVisitor {
         }
 
         if (pPacket.getWindowId() == 0 && pPacket.getSlot() >= 36 && pPacket.getSlot() < 45) {
-            ItemStack itemstack = localplayer.playerContainer.getSlot(pPacket.getSlot()).getStack();
+            ItemStack itemstack = localplayer.inventoryContainer.getSlot(pPacket.getSlot()).getStack();
             if (pPacket.getStack() != null && (itemstack == null || itemstack.stackSize < pPacket.getStack().stackSize)) {
                 pPacket.getStack().animationsToGo = 5;
             }
 
-            localplayer.playerContainer.setStack(pPacket.getSlot(), pPacket.getStack());
+            localplayer.inventoryContainer.setStack(pPacket.getSlot(), pPacket.getStack());
         } else if (pPacket.getWindowId() == localplayer.openContainer.windowId && (pPacket.getWindowId() != 0 || !flag)) {
             localplayer.openContainer.setStack(pPacket.getSlot(), pPacket.getStack());
         }
@@ -814,7 +821,7 @@ public class PacketSender2 implements PacketVisitor {
         Container abstractcontainermenu = null;
         PlayerState localplayer = this.minecraft.player;
         if (pPacket.getWindowId() == 0) {
-            abstractcontainermenu = localplayer.playerContainer;
+            abstractcontainermenu = localplayer.inventoryContainer;
         } else if (pPacket.getWindowId() == localplayer.openContainer.windowId) {
             abstractcontainermenu = localplayer.openContainer;
         }
@@ -830,7 +837,7 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         if (pPacket.getWindowId() == 0) {
-            localplayer.playerContainer.setStacks(pPacket.getItems());
+            localplayer.inventoryContainer.setStacks(pPacket.getItems());
         } else if (pPacket.getWindowId() == localplayer.openContainer.windowId) {
             localplayer.openContainer.setStacks(pPacket.getItems());
         }
@@ -990,7 +997,7 @@ public class PacketSender2 implements PacketVisitor {
             this.world.getInfo().setRaining(false);
             this.world.setRainStrength(1.0F);
         } else if (i == 3) {
-            this.minecraft.playerController.setGameType(SoundEvents.byId(j));
+            this.minecraft.playerController.setGameType(ColorType.byId(j));
         } else if (i == 4) {
             this.minecraft.displayScreen(new CreditsScreen());
         } else if (i == 5) {
@@ -1307,7 +1314,7 @@ public class PacketSender2 implements PacketVisitor {
                 int i = friendlybytebuf.readInt();
                 GuiScreen2 screen = this.minecraft.currentScreen;
                 if (screen != null && screen instanceof MerchantScreen && i == this.minecraft.player.openContainer.windowId) {
-                    ((MerchantScreen)screen).getMerchant().setRecipes(Chunk3.read(friendlybytebuf));
+                    ((MerchantScreen)screen).getMerchant().setRecipes(OfferList.readFromBuffer(friendlybytebuf));
                 }
                 return;
             } catch (IOException ioexception) {
@@ -1321,7 +1328,7 @@ public class PacketSender2 implements PacketVisitor {
         } else if (strings[21].equals(pPacket.getChannel())) {
             ItemStack itemstack = this.minecraft.player.getHeldItem();
             if (itemstack != null && itemstack.getItem() == Items.writtenBook) {
-                this.minecraft.displayScreen(new BookScreen(this.minecraft.player, itemstack, false));
+                this.minecraft.displayScreen(new BookEditScreen(this.minecraft.player, itemstack, false));
             }
         }
 
@@ -1355,7 +1362,7 @@ public class PacketSender2 implements PacketVisitor {
         if (pPacket.getAction() == ProfileAction.CHANGE) {
             registryaccess.getScore(pPacket.getPlayerName(), cache).setValue(pPacket.getValue());
         } else if (pPacket.getAction() == ProfileAction.REMOVE) {
-            if (TextUtil.isEmpty(pPacket.getObjectiveName())) {
+            if (StringUtils.isEmpty(pPacket.getObjectiveName())) {
                 registryaccess.removeScore(pPacket.getPlayerName(), null);
             } else if (cache != null) {
                 registryaccess.removeScore(pPacket.getPlayerName(), cache);

@@ -13,11 +13,11 @@ import game.ItemTemplate;
 public class PassageSpawner extends BaseFeature {
   public PassageSpawner(int quantity, float rarity, boolean enabled) {
     super(quantity, rarity, enabled);
-    this.setFlag(true);
+    this.setHasSubtypes(true);
   }
   
   @Override
-  public boolean isValid(ItemStack stack) {
+  public boolean hasEffect(ItemStack stack) {
     if (Config.FLAG != 0) {
       int j = stack.getDamage();
       if ((j & 0x1) != 0)

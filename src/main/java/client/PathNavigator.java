@@ -195,4 +195,8 @@ public abstract class PathNavigator {
 	public Path createPath(Entity target) {
 		return this.getPathToEntity(target);
 	}
+
+	public boolean tryMoveTo(Entity target, double speed) {
+		return this.moveTo(target, speed);
+	}
 }

@@ -21,4 +21,32 @@ public interface PendingConnection {
     float getRadius();
 
     Config2 getConfig();
+
+    default boolean isActive() {
+        return this.isLoaded();
+    }
+
+    default int getMode() {
+        return this.getCount();
+    }
+
+    default float getScaleX() {
+        return this.getProgress();
+    }
+
+    default float getScaleY() {
+        return this.getSpeed();
+    }
+
+    default float getX() {
+        return this.getScale();
+    }
+
+    default float getY() {
+        return this.getOffset();
+    }
+
+    default float getZ() {
+        return this.getRadius();
+    }
 }

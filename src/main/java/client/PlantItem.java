@@ -106,4 +106,9 @@ public class PlantItem extends Item4 {
     static final class ModeSwitchMap {
         static final int[] ordinals = new int[] {1, 2, 0};
     }
+
+    /** The name of the tool material (WOOD, STONE, IRON, DIAMOND, GOLD): the furnace burns wooden tools. */
+    public String getMaterialName() {
+        return this.properties.toString();
+    }
 }

@@ -38,10 +38,10 @@ public class PlayerEntity2 extends AbstractPlayer {
 	@Override
 	public void onLivingUpdate() {
 		if (this.newPosRotationIncrements > 0) {
-			double x = this.posX + (this.newPosX - this.posX) / this.newPosRotationIncrements;
-			double y = this.posY + (this.newPosY - this.posY) / this.newPosRotationIncrements;
-			double z = this.posZ + (this.newPosZ - this.posZ) / this.newPosRotationIncrements;
-			double yaw = this.newRotationYaw - this.rotationYaw;
+			double x = this.posX + (this.lerpX - this.posX) / this.newPosRotationIncrements;
+			double y = this.posY + (this.lerpY - this.posY) / this.newPosRotationIncrements;
+			double z = this.posZ + (this.lerpZ - this.posZ) / this.newPosRotationIncrements;
+			double yaw = this.lerpYaw - this.rotationYaw;
 			while (yaw < -180.0D) {
 				yaw += 360.0D;
 			}
@@ -49,7 +49,7 @@ public class PlayerEntity2 extends AbstractPlayer {
 				yaw -= 360.0D;
 			}
 			this.rotationYaw = (float) (this.rotationYaw + yaw / this.newPosRotationIncrements);
-			this.rotationPitch = (float) (this.rotationPitch + (this.newRotationPitch - this.rotationPitch) / this.newPosRotationIncrements);
+			this.rotationPitch = (float) (this.rotationPitch + (this.lerpPitch - this.rotationPitch) / this.newPosRotationIncrements);
 			--this.newPosRotationIncrements;
 			this.setPosition(x, y, z);
 			this.setRotation(this.rotationYaw, this.rotationPitch);

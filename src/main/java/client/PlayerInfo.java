@@ -118,8 +118,8 @@ public class PlayerInfo {
         return this.displayName;
     }
 
-    public int getGameMode() {
-        return this.gameMode;
+    public ColorType getGameMode() {
+        return this.type;
     }
 
     public void setGameMode(int i) {
@@ -177,7 +177,7 @@ public class PlayerInfo {
     }
 
     public int getLastHealth() {
-        return this.getGameMode();
+        return this.gameMode;
     }
 
     public void setLastHealth(int health) {
@@ -214,5 +214,13 @@ public class PlayerInfo {
 
     public void setRenderVisibilityId(long id) {
         this.setLastSeenTime(id);
+    }
+
+    public void setGameType(ColorType type) {
+        this.type = type;
+    }
+
+    public void setPing(int ping) {
+        this.setLatency(ping);
     }
 }

@@ -68,7 +68,7 @@ public class PlayerListOverlay extends GuiComponent {
   }
   
   public void renderPlayerList(final int width, final Registry objective, final ComponentSource objective2) {
-    final PacketSender2 connection = this.minecraft.player.connection;
+    final PacketSender2 connection = this.minecraft.player.packetSender;
     final List list = ORDER.sortedCopy(connection.getPlayerInfos());
     int textWidth;
     int textWidth2 = textWidth = 0;

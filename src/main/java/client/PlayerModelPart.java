@@ -11,6 +11,17 @@ public enum PlayerModelPart
     RIGHT_PANTS_LEG(5),
     HAT(6);
 
+    /** The parts other than the cape, in their order (the names client/Constants uses). */
+    /** Other names the player renderer uses for the trouser legs. */
+    public static final PlayerModelPart LEFT_PANTS = LEFT_PANTS_LEG;
+    public static final PlayerModelPart RIGHT_PANTS = RIGHT_PANTS_LEG;
+    public static final PlayerModelPart FIRST = JACKET;
+    public static final PlayerModelPart SECOND = LEFT_SLEEVE;
+    public static final PlayerModelPart THIRD = RIGHT_SLEEVE;
+    public static final PlayerModelPart FOURTH = LEFT_PANTS_LEG;
+    public static final PlayerModelPart FIFTH = RIGHT_PANTS_LEG;
+    public static final PlayerModelPart SIXTH = HAT;
+
     private final int bit;
 
     PlayerModelPart(int bit)
@@ -21,6 +32,12 @@ public enum PlayerModelPart
     public int getBit()
     {
         return this.bit;
+    }
+
+    /** The same as getMask() (the part's bit among the shown parts). */
+    public int getIndex()
+    {
+        return this.getMask();
     }
 
     public int getMask()

@@ -152,5 +152,7 @@ public class PlayerPositionPacket implements Packet<PacketVisitor> {
         }
     }
 
-
+    public void applyTo(Viewport viewport) {
+        this.apply(viewport);
+    }
 }

@@ -22,6 +22,7 @@ import game.SignTileEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CraftingTableScreen;
 import game.BaseItem;
 import game.Sentry;
+import game.FoodData;
 
 public class PlayerState extends AbstractPlayer
 {
@@ -150,13 +151,13 @@ public class PlayerState extends AbstractPlayer
     }
 
     @Override
-    public void onItemPickup(Entity entity)
+    public void mountEntity(Entity entity)
     {
-        super.onItemPickup(entity);
+        super.mountEntity(entity);
 
         if (entity instanceof ItemEntity)
         {
-            this.minecraft.getEventQueue().post(new PlayerTickEvent(this, (ItemEntity)entity));
+            this.minecraft.getSoundHandler().playSound(new PlayerTickEvent(this, (ItemEntity)entity));
         }
     }
 
@@ -705,7 +706,7 @@ public class PlayerState extends AbstractPlayer
 
             if (this.portalTime == 0.0F)
             {
-                this.minecraft.getEventQueue().post(ConnectionFactory.of(new ResourceLocation(STRINGS[0]), this.rand.nextFloat() * 0.4F + 0.8F));
+                this.minecraft.getSoundHandler().playSound(ConnectionFactory.create(new ResourceLocation(STRINGS[0]), this.rand.nextFloat() * 0.4F + 0.8F));
             }
 
             this.portalTime += 0.0125F;
@@ -798,7 +799,7 @@ public class PlayerState extends AbstractPlayer
 
         if (this.capabilities.allowFlying)
         {
-            if (this.minecraft.gameController.isFlightLocked())
+            if (this.minecraft.playerController.isSpectator())
             {
                 if (!this.capabilities.isFlying)
                 {
@@ -877,7 +878,7 @@ public class PlayerState extends AbstractPlayer
 
         super.onLivingUpdate();
 
-        if (this.onGround && this.capabilities.isFlying && !this.minecraft.gameController.isFlightLocked())
+        if (this.onGround && this.capabilities.isFlying && !this.minecraft.playerController.isSpectator())
         {
             this.capabilities.isFlying = false;
             this.sendAbilities();
@@ -893,5 +894,54 @@ public class PlayerState extends AbstractPlayer
     public void sendChat(String message)
     {
         this.sendChatMessage(message);
+    }
+
+    /** Whether the server asks the debug screen to hide the coordinates and such. */
+    private boolean reducedDebug;
+
+    public void setReducedDebugInfo(boolean reducedDebug)
+    {
+        this.reducedDebug = reducedDebug;
+    }
+
+    public boolean hasReducedDebug()
+    {
+        return this.reducedDebug;
+    }
+
+    public void setHealthFromServer(float health)
+    {
+        this.setPlayerHealth(health);
+    }
+
+    public FoodData getHunger()
+    {
+        return this.getFoodStats();
+    }
+
+    /** The experience the server reports: the progress through the level, the total points and the level. */
+    public void setExperience(float progress, int total, int level)
+    {
+        this.setStats(progress, total, level);
+    }
+
+    public void openInventory(Container2 inventory)
+    {
+        this.displayGUIChest(inventory);
+    }
+
+    public void closeScreenFromServer()
+    {
+        this.closeScreenLocally();
+    }
+
+    public void addStatusMessage(Component message)
+    {
+        this.addChatMessage(message);
+    }
+
+    public void setServerBrand(String brand)
+    {
+        this.setClientBrand(brand);
     }
 }

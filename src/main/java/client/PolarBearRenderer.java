@@ -1,6 +1,7 @@
 package client;
 
 import game.PolarBearLikeEntity;
+import game.PolarBearLikeRenderer;
 
 public class PolarBearRenderer extends BaseSelector {
 
@@ -9,7 +10,7 @@ public class PolarBearRenderer extends BaseSelector {
     public PolarBearRenderer(RenderManager renderManager, ModelBase2 modelBase, float shadowSize) {
         super(renderManager, modelBase, shadowSize);
 
-        addLayer(new RenderLayer(this));
+        addLayer(new PolarBearLikeRenderer(this));
     }
 
     protected ResourceLocation getTexture(final PolarBearLikeEntity entity) {

@@ -22,7 +22,7 @@ public class PortalRenderer extends TileEntityRenderer {
          int pos = 0;
 
          // XOR every character with a five-value rotating key
-         do {
+         while (pos < chars.length) {
             int key;
             switch (pos % 5) {
                case 0:
@@ -43,7 +43,7 @@ public class PortalRenderer extends TileEntityRenderer {
 
             chars[pos] = (char)(chars[pos] ^ key);
             ++pos;
-         } while (pos < chars.length);
+         }
 
          decoded[index] = new String(chars).intern();
       }

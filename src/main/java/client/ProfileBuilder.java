@@ -45,4 +45,8 @@ public class ProfileBuilder {
   public int getPing() {
     return this.getLatency();
   }
+
+  public ColorType getType() {
+    return this.getGameMode();
+  }
 }

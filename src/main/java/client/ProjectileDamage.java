@@ -100,7 +100,7 @@ public class ProjectileDamage extends DamageSource {
     private static String decodeText(String s) {
         char[] chars = s.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -121,7 +121,19 @@ public class ProjectileDamage extends DamageSource {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
+    }
+
+    private boolean thornsDamage;
+
+    /** Marks the damage as the thorns enchantment's answer to a hit. */
+    public ProjectileDamage setIsThornsDamage() {
+        this.thornsDamage = true;
+        return this;
+    }
+
+    public boolean isThornsDamage() {
+        return this.thornsDamage;
     }
 }

@@ -396,4 +396,30 @@ public class QuadUtil {
         vertexData[7 * vertex + 4] = Float.floatToRawIntBits(sprite.getU(s));
         vertexData[7 * vertex + 4 + 1] = Float.floatToRawIntBits(sprite.getV(t));
     }
+
+    /** The switch tables of the face baker: FACE numbers the faces DOWN, UP, NORTH, SOUTH, WEST, EAST as 1..6, AXIS the axes X, Y, Z as 1..3. */
+    private static class SwitchMaps {
+        static final int[] FACE = new int[Direction3.values().length];
+        static final int[] AXIS = new int[game.Axis.values().length];
+
+        static {
+            String[] order = {"DOWN", "UP", "NORTH", "SOUTH", "WEST", "EAST"};
+            for (Direction3 direction : Direction3.values()) {
+                FACE[direction.ordinal()] = java.util.Arrays.asList(order).indexOf(direction.name()) + 1;
+            }
+            for (game.Axis axis : game.Axis.values()) {
+                AXIS[axis.ordinal()] = axis.ordinal() + 1;
+            }
+        }
+    }
+
+    // Other name the model loader uses for makeBakedQuad.
+    public BakedQuad makeQuad(Vector3f rotFrom, Vector3f rotTo, BlockFace face, TextureAtlasSprite sprite, Direction3 facing, Identifier modelRotation, BlockElementRotation rotation, boolean uvLocked, boolean shade) {
+        return this.makeBakedQuad(rotFrom, rotTo, face, sprite, facing, modelRotation, rotation, uvLocked, shade);
+    }
+
+    // Other name the block-breaking quad (KeyPress) uses for getFacing.
+    public static Direction3 faceFromVertexData(int[] vertexData) {
+        return getFacing(vertexData);
+    }
 }

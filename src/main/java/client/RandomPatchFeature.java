@@ -3,23 +3,30 @@ package client;
 import java.util.Random;
 import game.BlockPos3;
 import game.Feature;
+import game.FlowerBlock;
+import game.FlowerType;
 import game.World;
 
 /**
- * Each call makes exactly 64 attempts and always returns true, however many blocks were placed.
+ * The flower patch: each call makes exactly 64 attempts and always returns true, however many flowers were placed.
  */
 public class RandomPatchFeature extends Feature {
 
-    private FeatureConfig config;
+    private FlowerBlock flower;
     private BlockState state;
 
-    public RandomPatchFeature(FeatureConfig config, Entity8 state) {
-        setup(config, state);
+    public RandomPatchFeature(FlowerBlock flower, FlowerType type) {
+        setup(flower, type);
     }
 
-    public void setup(FeatureConfig config, Entity8 state) {
-        this.config = config;
-        this.state = config.getStateProvider().getState(config.getPos(), state);
+    public void setup(FlowerBlock flower, FlowerType type) {
+        this.flower = flower;
+        this.state = flower.getDefaultState().withProperty(flower.getTypeProperty(), type);
+    }
+
+    /** The flower block and kind the next patches place. */
+    public void configure(Config block, FlowerType type) {
+        setup((FlowerBlock) block, type);
     }
 
     @Override
@@ -28,7 +35,7 @@ public class RandomPatchFeature extends Feature {
             // Each offset is the difference of two draws, so x and z range over -7..7 and y over
             // -3..3, clustered toward pos.
             BlockPos3 pos2 = pos.add(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
-            if (world.isAir(pos2) && (!world.provider.isSurface() || pos2.getY() < 255) && config.canPlace(world, pos2, state)) {
+            if (world.isAir(pos2) && (!world.provider.hasNoSky() || pos2.getY() < 255) && flower.hasSupport(world, pos2, state)) {
                world.setBlockState(pos2, state, 2);
             }
         }

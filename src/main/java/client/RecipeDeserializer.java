@@ -17,7 +17,7 @@ public class RecipeDeserializer implements JsonDeserializer {
         JsonObject jsonObject = JsonUtils.asJsonObject(jsonElement, strings[9]);
         ListHolder listholder = new ListHolder();
         listholder.setReplace(JsonUtils.getBooleanOrDefault(jsonObject, strings[13], false));
-        ItemType recipeType = ItemType.byName(JsonUtils.getStringOrDefault(jsonObject, strings[1], ItemType.DEFAULT.getName()));
+        ItemType3 recipeType = ItemType3.byName(JsonUtils.getStringOrDefault(jsonObject, strings[1], ItemType3.DEFAULT.getName()));
         listholder.setType(recipeType);
         Validate.notNull(recipeType, strings[10]);
 

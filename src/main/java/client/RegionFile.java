@@ -14,6 +14,7 @@ import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.InflaterInputStream;
 
+import game.Server;
 public class RegionFile {
   private static final byte[] ZERO_SECTOR = new byte[4096];
   private final File file;
@@ -211,7 +212,7 @@ public class RegionFile {
           setOffset(x, z, sectorNumber << 8 | neededSectors);
         }
       }
-      setTimestamp(x, z, (int)(TimeSource.currentMillis() / 1000L));
+      setTimestamp(x, z, (int)(Server.currentMillis() / 1000L));
     } catch (IOException e) {
       e.printStackTrace();
     }

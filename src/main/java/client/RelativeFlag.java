@@ -13,6 +13,9 @@ public enum RelativeFlag {
     YAW(3),
     PITCH(4);
 
+    public static final RelativeFlag X_ROT = PITCH;
+    public static final RelativeFlag Y_ROT = YAW;
+
     private final int bit;
 
     RelativeFlag(int bit) {

@@ -18,6 +18,13 @@ import game.Item2;
 import game.WeaponRenderer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlatSpriteRenderer;
 import game.World;
+import game.ExplosiveMob;
+import game.ExplosiveMobRenderer;
+import game.PolarBearLikeEntity;
+import game.PartModel;
+import game.PigModel;
+import game.ChickenEntity;
+import game.ChickenRenderer;
 
 /**
  * Holds the entity renderers by entity class and the camera values they draw against, and draws an
@@ -52,11 +59,14 @@ public class RenderManager {
 		this.renderEngine = textureManager;
 		this.register(ItemEntity3.class, new ShadowRenderer(this, itemRenderer));
 		this.register(ExperienceOrb.class, new FlatSpriteRenderer(this));
-		this.register(CowEntity.class, new CachedShapeRenderer(this, new ModelBase3(12, 0.0F), 0.7F));
+		this.register(CowEntity.class, new CachedShapeRenderer(this, new PigModel(), 0.7F));
 		this.register(Item2.class, new WeaponRenderer(this));
 		this.register(FleeceGrazer.class, new MobRenderer4(this, new GrazerModel(), 0.7F));
 		this.register(ChickenEntity2.class, new MobRenderer3(this));
 		this.register(RotatingEntity.class, new SlimeRenderer(this));
+		this.register(ExplosiveMob.class, new ExplosiveMobRenderer(this));
+		this.register(PolarBearLikeEntity.class, new PolarBearRenderer(this, new PartModel(), 0.7F));
+		this.register(ChickenEntity.class, new ChickenRenderer(this, new ChickenModel(), 0.3F));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

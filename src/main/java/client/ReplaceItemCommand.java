@@ -15,6 +15,7 @@ import game.Server;
 import game.JsonToNBT;
 import game.ParseException2;
 
+import game.CommandException3;
 public class ReplaceItemCommand extends CommandBase {
 
     private static final Map slots;
@@ -92,22 +93,22 @@ public class ReplaceItemCommand extends CommandBase {
         int index;
         if (flag == 0) {
             if (args.length < 1) {
-                throw new UsageException(ReplaceItemCommand.strings[8], new Object[0]);
+                throw new CommandException3(ReplaceItemCommand.strings[8], new Object[0]);
             }
             if (!args[0].equals(ReplaceItemCommand.strings[1])) {
                 if (!args[0].equals(ReplaceItemCommand.strings[0])) {
-                    throw new UsageException(ReplaceItemCommand.strings[8], new Object[0]);
+                    throw new CommandException3(ReplaceItemCommand.strings[8], new Object[0]);
                 }
                 block = true;
             }
             if (block) {
                 if (args.length < 6) {
-                    throw new UsageException(ReplaceItemCommand.strings[7], new Object[0]);
+                    throw new CommandException3(ReplaceItemCommand.strings[7], new Object[0]);
                 }
                 index = 4;
             } else {
                 if (args.length < 4) {
-                    throw new UsageException(ReplaceItemCommand.strings[3], new Object[0]);
+                    throw new CommandException3(ReplaceItemCommand.strings[3], new Object[0]);
                 }
                 index = 2;
             }

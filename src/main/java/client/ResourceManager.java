@@ -14,7 +14,12 @@ public interface ResourceManager
         return this.getResourceDomains();
     }
 
+    default Set<String> getDomains()
+    {
+        return (Set<String>)this.getResourceDomains();
+    }
+
     Resource getResource(ResourceLocation location);
 
-    List getAllResources(ResourceLocation location) throws FileNotFoundException;
+    List<Resource> getAllResources(ResourceLocation location) throws FileNotFoundException;
 }

@@ -1,6 +1,7 @@
 package client;
 
 import game.PlayerInventory;
+import game.Sentry;
 
 /**
  * The inventory of a ridden animal: its saddle and armour slots, its chest if it has one, and the
@@ -12,7 +13,7 @@ public class RideableInventoryScreen extends ContainerScreen
     private final PlayerInventory playerInventory;
     private final Container2 animalInventory;
 
-    public RideableInventoryScreen(PlayerInventory playerInventory, Container2 animalInventory, RideableEntity animal)
+    public RideableInventoryScreen(PlayerInventory playerInventory, Container2 animalInventory, Sentry animal)
     {
         super(new RideableContainer(playerInventory, animalInventory, animal, Minecraft2.getInstance().player));
         this.playerInventory = playerInventory;

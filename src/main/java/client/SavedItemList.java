@@ -10,6 +10,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import server.ServerListener;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.NbtIO;
 public class SavedItemList
 {
 	private static final Logger LOGGER = LogManager.getLogger();
@@ -34,7 +35,7 @@ public class SavedItemList
 		try
 		{
 			this.items.clear();
-			CompoundTag compoundnbt = NbtIo.read(new File(this.minecraft.gameDirectory, strings[2]));
+			CompoundTag compoundnbt = NbtIO.read(new File(this.minecraft.gameDirectory, strings[2]));
 
 			if (compoundnbt == null)
 			{
@@ -72,7 +73,7 @@ public class SavedItemList
 
 			CompoundTag compoundnbt = new CompoundTag();
 			compoundnbt.put(strings[0], nbttaglist);
-			NbtIo.write(compoundnbt, new File(this.minecraft.gameDirectory, strings[2]));
+			NbtIO.write(compoundnbt, new File(this.minecraft.gameDirectory, strings[2]));
 		}
 		catch (Exception exception)
 		{

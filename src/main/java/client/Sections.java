@@ -24,7 +24,7 @@ public class Sections implements Packet
         chunkZ = chunk.z;
         fullChunk = full;
         boolean skyLight = chunk.getWorld().provider.hasNoSky();
-        if (Config.flag == 0) {
+        if (ControlFlow.flag == 0) {
         	skyLight = !skyLight;
         }
         data = encode(chunk, full, skyLight, mask);
@@ -65,11 +65,11 @@ public class Sections implements Packet
     {
         int size = sectionCount * 2 * 16 * 16 * 16 + sectionCount * 16 * 16 * 16 / 2;
         int skyLightSize = skyLight ? 1 : 0;
-        if (Config.flag == 0) {
+        if (ControlFlow.flag == 0) {
         	 skyLightSize = skyLight ? sectionCount * 16 * 16 * 16 / 2 : 0;
         }
         int biomeSize = biomes ? 1 : 0;
-        if (Config.flag == 0) {
+        if (ControlFlow.flag == 0) {
 	        biomeSize = biomes ? 256 : 0;
         }
         return size + skyLightSize + biomeSize;
@@ -80,7 +80,7 @@ public class Sections implements Packet
         ChunkSection sections[] = chunk.getSections();
         ByteSlice payload = new ByteSlice();
         ArrayList list = Lists.newArrayList();
-        if (Config.flag == 0) {
+        if (ControlFlow.flag == 0) {
         for (int index = 0; index < sections.length; index++)
         {
         		ChunkSection section = sections[index];
@@ -94,7 +94,7 @@ public class Sections implements Packet
         payload.data = new byte[sizeFor(Integer.bitCount(payload.size), skyLight, full)];
         int offset = 0;
 
-        if (Config.flag == 0) {
+        if (ControlFlow.flag == 0) {
 		 Iterator iterator = list.iterator();
          
 	        while (iterator.hasNext())

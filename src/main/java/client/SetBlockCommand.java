@@ -9,6 +9,7 @@ import game.World;
 import game.JsonToNBT;
 import game.ParseException2;
 
+import game.CommandException3;
 public class SetBlockCommand extends CommandBase
 {
 	private static final String[] STRINGS;
@@ -79,11 +80,11 @@ public class SetBlockCommand extends CommandBase
 
 		if (args.length < 4)
 		{
-			throw new UsageException(STRINGS[6], new Object[0]);
+			throw new CommandException3(STRINGS[6], new Object[0]);
 		}
 		else
 		{
-			sender.setCommandStat(CommandStatType.AFFECTED_BLOCKS, 0);
+			sender.setCommandStat(Messages2.AFFECTED_BLOCKS, 0);
 			BlockPos3 blockpos = parseBlockPos(sender, args, 0, false);
 			Config Block = CommandBase.getBlockByText(sender, args[3]);
 			int i = 0;
@@ -192,7 +193,7 @@ public class SetBlockCommand extends CommandBase
 				}
 
 				world.notifyNeighbors(blockpos, iblockstate.getBlock());
-				sender.setCommandStat(CommandStatType.AFFECTED_BLOCKS, 1);
+				sender.setCommandStat(Messages2.AFFECTED_BLOCKS, 1);
 				notifyOperators(sender, this, STRINGS[0], new Object[0]);
 			}
 		}

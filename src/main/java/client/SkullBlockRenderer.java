@@ -37,8 +37,7 @@ public class SkullBlockRenderer extends TileEntityRenderer
         char[] chars = encoded.toCharArray();
         int index = 0;
 
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 5)
@@ -62,7 +61,6 @@ public class SkullBlockRenderer extends TileEntityRenderer
             chars[index] = (char)(chars[index] ^ key);
             ++index;
         }
-        while (index < chars.length);
 
         return new String(chars).intern();
     }

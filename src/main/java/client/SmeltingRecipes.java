@@ -80,6 +80,12 @@ public class SmeltingRecipes
         this.experienceList.put(output, Float.valueOf(experience));
     }
 
+    /** = {@link #getSmeltingResult(ItemStack)}. */
+    public ItemStack getResult(ItemStack stack)
+    {
+        return this.getSmeltingResult(stack);
+    }
+
     /**
      * Returns the smelting result for the given stack, or null if no recipe matches.
      */

@@ -16,7 +16,7 @@ public class SpinningPatternDisplay extends TextureAtlasSprite {
     }
 
     @Override
-    public void update() {
+    public void updateAnimation() {
         Minecraft2 minecraft = Minecraft2.getInstance();
         if (minecraft.world == null) {
             updateFrame(null, 0.0, 0.0, 0.0, true, false);
@@ -64,7 +64,7 @@ public class SpinningPatternDisplay extends TextureAtlasSprite {
         }
         if (index != this.frameIndex) {
             this.frameIndex = index;
-            TextureUtil.upload((int[][]) this.frames.get(this.frameIndex), this.minecraft, this.scale, this.width, this.height, false, false);
+            TextureUtil.uploadTextureMipmap((int[][]) this.frames.get(this.frameIndex), this.width, this.height, this.originX, this.originY, false, false);
         }
     }
 }

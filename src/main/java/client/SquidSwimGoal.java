@@ -129,16 +129,16 @@ public class SquidSwimGoal extends Goal {
          // There is no jump while standing in a stair or slab, or in air directly above one.
          boolean canJump = !this.isStairOrSlab(block) && (block.getMaterial() != Material.air || !this.isStairOrSlab(this.entity.world.getBlockState(new BlockPos3(x, y - 1, z)).getBlock()));
          if (canJump
-            && 0 == PathNodeHelper.getNodeType(this.entity.world, this.entity, nextX, y, nextZ, sizeX, sizeY, sizeZ, false, false, true)
-            && 1 == PathNodeHelper.getNodeType(this.entity.world, this.entity, x, y + 1, z, sizeX, sizeY, sizeZ, false, false, true)
-            && 1 == PathNodeHelper.getNodeType(this.entity.world, this.entity, nextX, y + 1, nextZ, sizeX, sizeY, sizeZ, false, false, true)) {
+            && 0 == GroundPathNavigator2.getNodeType(this.entity.world, this.entity, nextX, y, nextZ, sizeX, sizeY, sizeZ, false, false, true)
+            && 1 == GroundPathNavigator2.getNodeType(this.entity.world, this.entity, x, y + 1, z, sizeX, sizeY, sizeZ, false, false, true)
+            && 1 == GroundPathNavigator2.getNodeType(this.entity.world, this.entity, nextX, y + 1, nextZ, sizeX, sizeY, sizeZ, false, false, true)) {
             living.getJumpHelper().jump();
          }
       }
 
       // Wear happens only outside creative, at half max speed or more, while not boosting, with a
       // 0.6% chance per tick.
-      if (!rider.capabilities.isCreative && this.currentSpeed >= this.maxSpeed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.active) {
+      if (!rider.capabilities.isCreativeMode && this.currentSpeed >= this.maxSpeed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.active) {
          ItemStack held = rider.getHeldItem();
          if (held != null && held.getItem() == Items.carrotOnAStick) {
             held.damage(1, rider);

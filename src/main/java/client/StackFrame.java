@@ -18,9 +18,21 @@ public class StackFrame
         entries = Lists.newArrayList();
     }
 
+    /** The same as StackFrame() (the load error passes a null marker). */
+    StackFrame(final Object unused)
+    {
+        this();
+    }
+
     final void prepend(final String value)
     {
         entries.add(0, value);
+    }
+
+    /** The same as prepend(value) (the load error's name for it). */
+    final void addDetail(final String value)
+    {
+        this.prepend(value);
     }
 
     public String join()
@@ -55,8 +67,7 @@ public class StackFrame
     {
         final char[] charArray = string.toCharArray();
         int i = 0;
-        do
-        {
+        while (i < charArray.length) {
             final int key;
             switch (i % 5)
             {
@@ -79,7 +90,6 @@ public class StackFrame
             charArray[i] = (char) (charArray[i] ^ key);
             i++;
         }
-        while (i < charArray.length);
         return new String(charArray).intern();
     }
 }

@@ -19,7 +19,7 @@ public class StatusBanner extends GuiComponent {
 
     public StatusBanner(Minecraft2 mc) {
         this.mc = mc;
-        this.itemRenderer = mc.getItemRenderer();
+        this.itemRenderer = mc.getRenderItem();
     }
 
     public void showAchievement(Achievement achievement) {
@@ -29,6 +29,16 @@ public class StatusBanner extends GuiComponent {
         this.startTime = Minecraft2.getSystemTime();
         this.achievement = achievement;
         this.alternate = false;
+    }
+
+    /** The same as showAchievement (the play handler's name for it). */
+    public void show(Achievement achievement) {
+        this.showAchievement(achievement);
+    }
+
+    /** The same as showTitle (the hint shown until the player has opened the inventory). */
+    public void showTutorial(Achievement achievement) {
+        this.showTitle(achievement);
     }
 
     public void showTitle(Achievement achievement) {
@@ -124,7 +134,7 @@ public class StatusBanner extends GuiComponent {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -145,7 +155,7 @@ public class StatusBanner extends GuiComponent {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

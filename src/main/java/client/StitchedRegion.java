@@ -125,6 +125,27 @@ public class StitchedRegion {
         }
     }
 
+    /** Aliases under the names the stitcher uses. */
+    public boolean tryAdd(SpriteHolder spriteHolder) {
+        return this.insert(spriteHolder);
+    }
+
+    public SpriteHolder getHolder() {
+        return this.getSprite();
+    }
+
+    public int getOriginX() {
+        return this.getX();
+    }
+
+    public int getOriginY() {
+        return this.getY();
+    }
+
+    public void collectHolders(List list) {
+        this.collect(list);
+    }
+
     @Override
     public String toString() {
         return new StringBuilder(STRINGS[2]).append(this.x).append(STRINGS[4]).append(this.y).append(STRINGS[3])

@@ -91,6 +91,12 @@ public class TextureAtlasSprite
         TextureAtlasSprite.spinningName = spinningName;
 	}
 
+    /** The same as setUvs (the stitcher places the sprite with it). */
+    public void initSprite(int atlasWidth, int atlasHeight, int originX, int originY, boolean rotated)
+    {
+        this.setUvs(atlasWidth, atlasHeight, originX, originY, rotated);
+    }
+
     public void setUvs(int atlasWidth, int atlasHeight, int originX, int originY, boolean rotated)
     {
         this.originX = originX;
@@ -660,6 +666,12 @@ public class TextureAtlasSprite
         return true;
     }
 
+    /** The same as getTextureIndex(). */
+    public int getIndexInMap()
+    {
+        return this.getTextureIndex();
+    }
+
     public int getTextureIndex()
     {
         return this.textureIndex;
@@ -804,6 +816,15 @@ public class TextureAtlasSprite
         }
     }
 
+    /** The same as toFrameU(u), as a float (the position on the 16-wide face the atlas u stands for). */
+    public float getUnInterpolatedU(float u) {
+        return (float)this.toFrameU(u);
+    }
+
+    public float getUnInterpolatedV(float v) {
+        return (float)this.toFrameV(v);
+    }
+
     public double toFrameU(float u) {
         float texWidth = this.u1 - this.u0;
         return (u - this.u0) / texWidth * 16.0F;
@@ -869,5 +890,22 @@ public class TextureAtlasSprite
         }
 
         return (new String(chars)).intern();
+    }
+
+    // Other names the face baker uses for getInterpolatedU/V (u, v in sixteenths of the sprite).
+    public float getU(float u)
+    {
+        return this.getInterpolatedU((double)u);
+    }
+
+    public float getV(float v)
+    {
+        return this.getInterpolatedV((double)v);
+    }
+
+    // Other name the block atlas uses for loadFrames.
+    public void loadSprite(BufferedImage[] images, AnimationMetadata metadata)
+    {
+        this.loadFrames(images, metadata);
     }
 }

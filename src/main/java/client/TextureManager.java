@@ -27,6 +27,11 @@ public class TextureManager implements ReloadListener, Ticker {
       this.resourceManager = resourceManager;
    }
 
+   /** The same as bindTexture(location). */
+   public void bind(ResourceLocation location) {
+      this.bindTexture(location);
+   }
+
    public void bindTexture(ResourceLocation location) {
       if(Log.isRemapEnabled()) {
          location = TextureRemapper.remap(location);
@@ -76,6 +81,15 @@ public class TextureManager implements ReloadListener, Ticker {
 
       this.textures.put(location, stored);
       return loaded;
+   }
+
+   /** Frees the GL texture kept under this name (the banner cache drops textures it no longer uses). */
+   public void deleteTexture(ResourceLocation location) {
+      ImageHeader texture = this.getTexture(location);
+
+      if(texture != null) {
+         TextureUtil.deleteTexture(texture.getGlTextureId());
+      }
    }
 
    public ImageHeader getTexture(ResourceLocation location) {

@@ -32,6 +32,16 @@ public class TileEntityRenderDispatcher {
   public static double staticPlayerY;
   
   public static double staticPlayerZ;
+  /** The camera position (the view entity, interpolated), for renderers that draw relative to the eye (the end portal). */
+  public double viewX;
+  public double viewY;
+  public double viewZ;
+
+  public void setViewPosition(double x, double y, double z) {
+    this.viewX = x;
+    this.viewY = y;
+    this.viewZ = z;
+  }
   
   public TextureManager textureManager;
   
@@ -168,7 +178,7 @@ public class TileEntityRenderDispatcher {
       int end = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
         state = 0;
       } else {
         state = 1;

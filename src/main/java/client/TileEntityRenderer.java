@@ -25,6 +25,8 @@ public abstract class TileEntityRenderer
 
     protected static final ResourceLocation[] TEXTURES = new ResourceLocation[] {new ResourceLocation(STRINGS[1]), new ResourceLocation(STRINGS[9]), new ResourceLocation(STRINGS[5]), new ResourceLocation(STRINGS[2]), new ResourceLocation(STRINGS[0]), new ResourceLocation(STRINGS[6]), new ResourceLocation(STRINGS[4]), new ResourceLocation(STRINGS[8]), new ResourceLocation(STRINGS[7]), new ResourceLocation(STRINGS[3])};
     protected TileEntityRenderDispatcher context;
+    /** The same dispatcher under the name some renderers read. */
+    protected TileEntityRenderDispatcher dispatcher;
 
     public abstract void render(TileEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage);
 
@@ -46,6 +48,7 @@ public abstract class TileEntityRenderer
     public void setContext(TileEntityRenderDispatcher context)
     {
         this.context = context;
+        this.dispatcher = context;
     }
 
     public FontRenderer3 getFontRenderer()
@@ -72,4 +75,6 @@ public abstract class TileEntityRenderer
 
     // Other name callers use for the destroy-stage textures.
     protected static final ResourceLocation[] destroyStages = TEXTURES;
+    protected static final ResourceLocation[] DESTROY_STAGES = TEXTURES;
+    protected static final ResourceLocation[] destroyStageTextures = TEXTURES;
 }

@@ -55,13 +55,13 @@ public class ToggleButton extends Button2 {
     private static String decode(String string) {
         char[] chars = string.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             char c = chars[i];
             int n = i % 5;
             int key = n != 0 ? (n != 1 ? (n != 2 ? (n != 3 ? 11 : 72) : 114) : 62) : 84;
             chars[i] = (char) (c ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -25,8 +25,7 @@ public class ToggleItem extends Item4
         char[] chars = text.toCharArray();
         int index = 0;
 
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 5)
@@ -51,7 +50,6 @@ public class ToggleItem extends Item4
             chars[index] = (char)(chars[index] ^ key);
             ++index;
         }
-        while (index < chars.length);
 
         return new String(chars).intern();
     }

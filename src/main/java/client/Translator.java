@@ -11,6 +11,10 @@ public class Translator {
         return provider.format(text, args);
     }
 
+    public static String translate(String text) {
+        return translate(text, new Object[0]);
+    }
+
     public static String format(String text, Object[] args) {
         return translate(text, args);
     }

@@ -27,7 +27,7 @@ public class VillageDoorGoal extends Goal {
         final int n = c.length;
         int j = 0;
 
-        do {
+        while (j < n) {
             final int key;
             switch (j % 5) {
                 case 0:
@@ -48,7 +48,7 @@ public class VillageDoorGoal extends Goal {
             }
             c[j] = (char) (c[j] ^ key);
             j++;
-        } while (j < n);
+        }
 
         ERROR_MESSAGE = new String(c).intern();
     }

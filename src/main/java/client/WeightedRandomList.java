@@ -79,6 +79,11 @@ public class WeightedRandomList implements Keyed {
         return this.location;
     }
 
+    /** The same as getType() (the sound group). */
+    public ItemType3 getCategory() {
+        return this.getType();
+    }
+
     public ItemType3 getType() {
         return this.type;
     }

@@ -97,7 +97,7 @@ public class WoolLayer implements EntityRenderer2
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int pos = 0;
-            do {
+            while (pos < length) {
                 int key;
                 switch (pos % 5) {
                 case 0:
@@ -118,7 +118,7 @@ public class WoolLayer implements EntityRenderer2
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while (pos < length);
+            }
             values[index] = new String(chars).intern();
             if (stage == 0) {
                 break;

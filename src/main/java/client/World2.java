@@ -357,7 +357,7 @@ public class World2 extends World implements ThreadExecutor {
          if (progress != null) {
             progress.displayTitle("");
          }
-         this.saveLevel();
+         this.saveData();
          if (progress != null) {
             progress.displayStatus("");
          }
@@ -371,8 +371,10 @@ public class World2 extends World implements ThreadExecutor {
       }
    }
 
-   protected void saveLevel() throws WorldException {
+   /** Writes the world info and the saved data. */
+   protected void saveData() {
       this.saveHandler.saveWorldInfo(this.worldInfo);
+      this.storage.saveAll();
    }
 
    /** Writes what is still queued to disk. */
@@ -403,5 +405,44 @@ public class World2 extends World implements ThreadExecutor {
 
    public ServerChunkMap getPlayerManager() {
       return this.playerChunkMap;
+   }
+
+   /** This world's own border (a dimension that shares its parent's data keeps its own border). */
+   public Viewport getTarget() {
+      return this.getWorldBorder();
+   }
+
+   /** A creature kind that may spawn at the position, picked by weight from what the generator allows there. */
+   public SpawnEntry getRandomSpawnEntry(SpawnType type, BlockPos3 pos) {
+      List list = this.getChunkProvider().getPossibleCreatures(type, pos);
+      if (list == null || list.isEmpty()) {
+         return null;
+      }
+      return (SpawnEntry) game.Randoms.getRandomItem(this.rand, list);
+   }
+
+   /** Whether the creature kind is still allowed at the position. */
+   public boolean isValidSpawnEntry(SpawnType type, SpawnEntry entry, BlockPos3 pos) {
+      List list = this.getChunkProvider().getPossibleCreatures(type, pos);
+      return list != null && !list.isEmpty() && list.contains(entry);
+   }
+
+   public long getTimeOfDay() {
+      return this.getWorldTime();
+   }
+
+   private game.Teleporter teleporter;
+
+   /** Where entities arriving through a portal are placed (the End's platform; elsewhere the top of their column). */
+   public game.Teleporter getTeleporter() {
+      if (this.teleporter == null) {
+         this.teleporter = new game.Teleporter(this);
+      }
+      return this.teleporter;
+   }
+
+   /** Where entities arriving from the End are put: the provider's spawn coordinate (null when it has none). */
+   public BlockPos3 getEntrancePoint() {
+      return this.provider.getSpawnCoordinate();
    }
 }

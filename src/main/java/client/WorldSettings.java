@@ -10,6 +10,8 @@ import game.MathUtil;
 import game.CustomDimension;
 import game.SkyLightmap;
 import game.OverworldChunkGenerator;
+import game.FlatChunkGenerator;
+import game.VoidChunkRenderer;
 public abstract class WorldSettings
 {
    public static final float[] LIGHT_BRIGHTNESS = new float[]{1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
@@ -52,7 +54,7 @@ public abstract class WorldSettings
       BiomeType expected = BiomeType.FLAT;
       if(flag == 0) {
          if(terrainType == expected) {
-            FlatGeneratorOptions options = FlatGeneratorOptions.fromString(this.world.getWorldInfo().getGeneratorOptions());
+            GeneratorLookup options = GeneratorLookup.fromString(this.world.getWorldInfo().getGeneratorOptions());
             this.biomeSource = new SkyLightmap(Biome.getBiome(options.getBiomeId(), Biome.FALLBACK), 0.5F);
             return;
          }
@@ -77,7 +79,7 @@ public abstract class WorldSettings
          }
 
          if(this.biomeType == BiomeType.DEBUG) {
-            return new DebugChunkGenerator(this.world);
+            return new VoidChunkRenderer(this.world);
          }
       }
 
@@ -294,5 +296,9 @@ public abstract class WorldSettings
 
    public boolean isSurface() {
       return this.isSurfaceWorld();
+   }
+
+   public String getFileSuffix() {
+      return this.getInternalNameSuffix();
    }
 }

@@ -178,7 +178,7 @@ class DownloadTask implements Runnable {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             char c = chars[i];
             int k;
             switch (i % 5) {
@@ -200,7 +200,7 @@ class DownloadTask implements Runnable {
             }
             chars[i] = (char) (c ^ k);
             i++;
-        } while (i < chars.length);
+        }
         return (new String(chars)).intern();
     }
 }

@@ -8,6 +8,7 @@ import registry.Registry;
 import registry.ComponentSource;
 
 import client.Messages2;
+import client.Config;
 /**
  * Per-type pairs of names, kept in arrays indexed by {@code Messages2.index()}.
  * Both arrays share the {@link #EMPTY} marker while nothing is stored.
@@ -42,7 +43,7 @@ public class EnumStringStore {
     }
 
     public void applyTo(final CommandSender sender, final Messages2 message, final int value) {
-        final boolean flag = FlowControl.mode != 0;
+        final boolean flag = Config.mode != 0;
         String name = this.names[message.index()];
         if (!flag && name == null)
             return;
@@ -65,7 +66,7 @@ public class EnumStringStore {
     }
 
     public void load(final CompoundTag tag) {
-        final boolean flag = FlowControl.mode != 0;
+        final boolean flag = Config.mode != 0;
         if (!flag && !tag.contains(STRINGS[0], 10))
             return;
         final CompoundTag sub = tag.getCompound(STRINGS[0]);
@@ -85,7 +86,7 @@ public class EnumStringStore {
     }
 
     public void save(final CompoundTag tag) {
-        final boolean flag = FlowControl.mode != 0;
+        final boolean flag = Config.mode != 0;
         final CompoundTag c = new CompoundTag();
         for (final Messages2 message : Messages2.values()) {
             final String name = this.names[message.index()];
@@ -101,7 +102,7 @@ public class EnumStringStore {
     }
 
     public static void set(final EnumStringStore store, final Messages2 message, final String name, final String altName) {
-        final boolean flag = FlowControl.mode != 0;
+        final boolean flag = Config.mode != 0;
         if (!flag && name == null)
             clear(store, message);
         else if (!flag && name.length() == 0)
@@ -128,7 +129,7 @@ public class EnumStringStore {
     }
 
     private static void clear(final EnumStringStore store, final Messages2 message) {
-        final boolean flag = FlowControl.mode != 0;
+        final boolean flag = Config.mode != 0;
         if (store.names != EMPTY) {
             if (flag || store.altNames != EMPTY) {
                 store.names[message.index()] = null;
@@ -156,4 +157,18 @@ public class EnumStringStore {
             set(this, value, store.names[value.index()], store.altNames[value.index()]);
     }
 
+
+    /** The same as save and load, under the names the command blocks call. */
+    public void writeTo(final CompoundTag tag) {
+        this.save(tag);
+    }
+
+    public void readFrom(final CompoundTag tag) {
+        this.load(tag);
+    }
+
+    /** The same as applyTo, under the name the command blocks call. */
+    public void updateStat(final CommandSender sender, final Messages2 message, final int value) {
+        this.applyTo(sender, message, value);
+    }
 }

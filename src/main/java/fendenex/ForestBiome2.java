@@ -13,8 +13,7 @@ import game.World;
 import game.Feature;
 import game.SpruceTreeGenerator;
 public class ForestBiome2 extends Biome {
-    private Feature feature = new BlobVeinGenerator(Blocks.monsterEgg.getDefaultState()
-            .withProperty(MonsterEggBlock.VARIANT, MonsterEggType.STONE), 9);
+    private Feature feature = new BlobVeinGenerator(Blocks.monsterEgg.getDefaultState(), 9);
     private SpruceTreeGenerator spruceTree;
     private int typeNormal, typeFlower, typeCopy, biomeType;
     private static final String nameSuffix;
@@ -108,8 +107,8 @@ public class ForestBiome2 extends Biome {
         biomeType = typeCopy;
         setColor(biome.color, true);
         setBiomeName(biome.biomeName + nameSuffix);
-        setHeight(new BiomeHeight(biome.rootHeight, biome.heightVariation));
-        setTemperatureRainfall(biome.temperature, biome.rainfall);
+        setHeight(new BiomeHeight(biome.baseHeight, biome.heightVariation));
+        setTemperatureRainfall(biome.temperature, biome.downfall);
         return this;
     }
 

@@ -22,7 +22,7 @@ public class OverlayLayer
     char[] chars = "".toCharArray();
     int length = chars.length;
     int i = 0;
-    do {
+    while (i < length) {
       int key;
       switch (i % 5) {
       case 0:
@@ -43,7 +43,7 @@ public class OverlayLayer
       }
       chars[i] = (char) (chars[i] ^ key);
       i++;
-    } while (i < length);
+    }
     TEXTURE_PATH = new String(chars).intern();
     TEXTURE = new ResourceLocation(OverlayLayer.TEXTURE_PATH);
   }

@@ -26,6 +26,11 @@ public class TextWrap {
     return text;
   }
 
+  /** The same as wrapComponent (the sign renderer's name for it). */
+  public static List splitText(Component component, int maxWidth, FontRenderer3 font, boolean trimSpace, boolean forceColours) {
+    return wrapComponent(component, maxWidth, font, trimSpace, forceColours);
+  }
+
   public static List wrapComponent(Component component, int maxWidth, FontRenderer3 font, boolean trimSpace, boolean forceColours) {
     int flag = Config.FLAG;
 

@@ -40,7 +40,7 @@ public abstract class AbstractArrow extends Entity {
             int pos = 0;
             int limit = length;
             int pending;
-            if (length <= 1) {
+            if (length == 1) {
                 pending = 0;
             } else {
                 pending = 1;
@@ -209,7 +209,7 @@ public abstract class AbstractArrow extends Entity {
                         }
                     }
                     super.onUpdate();
-                    this.setFlag(1);
+                    this.setFire(1);
                     if (flag != 0) {
                         this.ticksInAir++;
                         break airTick;
@@ -277,7 +277,7 @@ public abstract class AbstractArrow extends Entity {
                     if (check == 0) {
                         break skip;
                     }
-                    check = candidate.canHitEntity(this.shooter) ? 1 : 0;
+                    check = candidate.isEntityEqual(this.shooter) ? 1 : 0;
                 }
                 consider: {
                     if (flag == 0) {
@@ -458,7 +458,7 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override
-    public float getPickRadius() {
+    public float getCollisionBorderSize() {
         return 1.0F;
     }
 
@@ -483,7 +483,7 @@ public abstract class AbstractArrow extends Entity {
             attacker = source.getEntity();
         }
 
-        Vec3 direction = attacker.getDeltaMovement();
+        Vec3 direction = attacker.getLookVec();
         if (flag == 0) {
             if (direction != null) {
                 this.motionX = direction.x;
@@ -510,7 +510,7 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override
-    public float getShadowStrength(float partialTicks) {
+    public float getBrightness(float partialTicks) {
         return 1.0F;
     }
 

@@ -32,7 +32,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -53,7 +53,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -120,7 +120,7 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
     }
 
     @Override
-    public void setDeltaMovement(double xd, double yd, double zd) {
+    public void setVelocity(double xd, double yd, double zd) {
         this.motionX = xd;
         this.motionY = yd;
         this.motionZ = zd;
@@ -254,6 +254,11 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         return 0.03F;
     }
 
+    /** It flew into a portal block: it travels through it (as entities standing in one do). */
+    protected void onHitTarget() {
+        this.setInPortal();
+    }
+
     protected abstract void onHit(HitResult hitResult);
 
     @Override
@@ -289,6 +294,10 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         if (this.shooterName != null && this.shooterName.length() == 0) {
             this.shooterName = null;
         }
+    }
+
+    public LivingEntity2 getOwnerLiving() {
+        return this.getOwner();
     }
 
     public LivingEntity2 getOwner() {

@@ -4,6 +4,7 @@ import client.CompoundTag;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Config;
+import client.ParticleType;
 
 public abstract class AbstractHorseBase extends PathAwareEntity {
    protected int growingAge;
@@ -15,6 +16,18 @@ public abstract class AbstractHorseBase extends PathAwareEntity {
 
    public AbstractHorseBase(World world) {
       super(world);
+   }
+
+   public AbstractHorseBase getBreedOffspring(AbstractHorseBase parent) {
+      return this.createChild(parent);
+   }
+
+   public void setAge(int age) {
+      this.setGrowingAge(age);
+   }
+
+   public AbstractHorseBase createOffspring(AbstractHorseBase parent) {
+      return this.createChild(parent);
    }
 
    public abstract AbstractHorseBase createChild(AbstractHorseBase parent);
@@ -75,6 +88,10 @@ public abstract class AbstractHorseBase extends PathAwareEntity {
          return this.dataWatcher.getWatchableObjectByte(12);
       }
       return this.growingAge;
+   }
+
+   public void addAge(int amount, boolean forced) {
+      this.addGrowingAge(amount, forced);
    }
 
    public void addGrowingAge(int amount, boolean forced) {
@@ -141,7 +158,7 @@ public abstract class AbstractHorseBase extends PathAwareEntity {
          if (remote) {
             if (this.inLove > 0) {
                if (this.inLove % 4 == 0) {
-                  this.world.spawnParticle(EnumParticles.GROWTH, this.posX + this.rand.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + this.rand.nextFloat() * this.width * 2.0F - this.width, 0.0D, 0.0D, 0.0D, new int[0]);
+                  this.world.spawnParticle(ParticleType.HAPPY, this.posX + this.rand.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + this.rand.nextFloat() * this.width * 2.0F - this.width, 0.0D, 0.0D, 0.0D, new int[0]);
                }
 
                --this.inLove;

@@ -30,7 +30,7 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
             int limit = length;
             char[] buffer = chars;
             int phase;
-            if (length <= 1) {
+            if (length == 1) {
                 phase = 0;
             } else {
                 phase = 1;
@@ -106,7 +106,7 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
     @Override
     public void onDeath(final DamageSource source) {
         super.onDeath(source);
-        InventoryDropper.dropInventory(this.world, this, this);
+        InventoryDropper.dropContents(this.world, this, this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
     }
 
     @Override
-    public boolean isUsableByPlayer(final Player2 player) {
+    public boolean isUseableByPlayer(final Player2 player) {
         int flag = Config.controlFlag;
         int result = (this.isDead ? 1 : 0);
         if (flag == 0) {
@@ -240,7 +240,7 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
         AbstractInventoryEntity self = this;
         if (Config.controlFlag == 0) {
             if (self.shouldDrop) {
-                InventoryDropper.dropInventory(this.world, this, this);
+                InventoryDropper.dropContents(this.world, this, this);
             }
             self = this;
         }
@@ -308,7 +308,7 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
 
     @Override
     protected void applyDrag() {
-        float factor = 0.98f + (15 - Container.getBrightness(this)) * 0.001f;
+        float factor = 0.98f + (15 - Container.calcRedstoneFromInventory(this)) * 0.001f;
         this.motionX *= factor;
         this.motionY *= 0.0;
         this.motionZ *= factor;
@@ -349,5 +349,80 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
             this.inventory[slot] = null;
             ++slot;
         }
+    }
+
+    // The container's declared names (client/Container2) answer with the classic names this class is written with.
+
+    public int getSize() {
+        return this.getSizeInventory();
+    }
+
+    public ItemStack getStack(final int slot) {
+        return this.getStackInSlot(slot);
+    }
+
+    public ItemStack removeStack(final int slot, final int amount) {
+        return this.decrStackSize(slot, amount);
+    }
+
+    public ItemStack removeStack(final int slot) {
+        return this.removeStackFromSlot(slot);
+    }
+
+    public void setStack(final int slot, final ItemStack stack) {
+        this.setInventorySlotContents(slot, stack);
+    }
+
+    public int getMaxCount() {
+        return this.getInventoryStackLimit();
+    }
+
+    public boolean canPlayerUse(final Player2 player) {
+        return this.isUseableByPlayer(player);
+    }
+
+    public void onOpen(final Player2 player) {
+        this.openInventory(player);
+    }
+
+    public void onClose(final Player2 player) {
+        this.closeInventory(player);
+    }
+
+    public boolean isValid(final int slot, final ItemStack stack) {
+        return this.isItemValidForSlot(slot, stack);
+    }
+
+    public int getMaxCountFor(final int id) {
+        return this.getField(id);
+    }
+
+    public void setProperty(final int id, final int value) {
+        this.setField(id, value);
+    }
+
+    public int getPropertyCount() {
+        return this.getFieldCount();
+    }
+
+    public boolean hasItem() {
+        return this.isLocked();
+    }
+
+    public Container create(final PlayerInventory inventory, final Player2 player) {
+        return this.createContainer(inventory, player);
+    }
+
+    /** The window of its inventory (the chest minecart's chest window, the hopper minecart's). */
+    public Container createContainer(final PlayerInventory inventory, final Player2 player) {
+        return null;
+    }
+
+    public boolean isVisible() {
+        return this.hasCustomName();
+    }
+
+    public client.Component getComponent() {
+        return this.getDisplayName();
     }
 }

@@ -1,5 +1,6 @@
 package game;
 
+import chat.ChatFormat;
 import fendenex.LabelFormat;
 import client.Config;
 import client.Component;
@@ -8,10 +9,15 @@ import client.ChatMessage2;
 public class Achievement extends BaseItem {
    public final int x;
    public final int y;
+   /** The same position as x and y (the achievements screen's names). */
+   public final int column;
+   public final int row;
    public final Achievement parent;
    private final String descriptionKey;
    private LabelFormat format;
    public final ItemStack icon;
+   /** The same stack as icon (the popup draws it). */
+   public final ItemStack itemStack;
    private boolean special;
    private static final String[] strings;
 
@@ -32,7 +38,7 @@ public class Achievement extends BaseItem {
          int limit = length;
          char[] buffer = chars;
          int atCheck;
-         if(length <= 1) {
+         if(length == 1) {
             atCheck = 0;
          } else {
             atCheck = 1;
@@ -111,9 +117,12 @@ public class Achievement extends BaseItem {
    public Achievement(String id, String name, int x, int y, ItemStack icon, Achievement parent) {
       super(id, new ChatMessage2((new StringBuilder(strings[0])).append(name).toString(), new Object[0]));
       this.icon = icon;
+      this.itemStack = icon;
       this.descriptionKey = (new StringBuilder(strings[0])).append(name).append(strings[1]).toString();
       this.x = x;
       this.y = y;
+      this.column = x;
+      this.row = y;
       if(x < Effects.minX) {
          Effects.minX = x;
       }
@@ -154,12 +163,17 @@ public class Achievement extends BaseItem {
       return true;
    }
 
+   /** The same as getDisplayName() (the popup's name for it). */
+   public Component getStatName() {
+      return this.getDisplayName();
+   }
+
    @Override
    public Component getDisplayName() {
       Component name = super.getDisplayName();
       name.getStyle().setColor(this.isSpecial()
-            ? TextColor.SPECIAL
-            : TextColor.REGULAR);
+            ? ChatFormat.DARK_PURPLE
+            : ChatFormat.GREEN);
       return name;
    }
 

@@ -7,6 +7,7 @@ import client.CommandSender;
 import Lanbelia.ItemEntity3;
 import client.Entity;
 
+import client.Messages2;
 public class ActionHandler10 extends CommandBase {
     private static final String[] STRINGS;
 
@@ -148,14 +149,14 @@ public class ActionHandler10 extends CommandBase {
         }
         if (added && stack.stackSize <= 0) {
             stack.stackSize = 1;
-            sender.setCommandStat(CommandStatType.AFFECTED_ITEMS, amount);
+            sender.setCommandStat(Messages2.AFFECTED_ITEMS, amount);
             final ItemEntity3 droppedItem = player.dropPlayerItem(stack, false);
             if (droppedItem != null) {
                 droppedItem.makeFake();
             }
         }
         else {
-            sender.setCommandStat(CommandStatType.AFFECTED_ITEMS, amount - stack.stackSize);
+            sender.setCommandStat(Messages2.AFFECTED_ITEMS, amount - stack.stackSize);
             final ItemEntity3 droppedItem = player.dropPlayerItem(stack, false);
             if (droppedItem != null) {
                 droppedItem.setNoPickupDelay();

@@ -6,6 +6,7 @@ import client.CommandSender;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import client.NumberInvalidException;
+import client.Messages2;
 public class ActionHandler14 extends CommandBase {
 	private static final String[] STRINGS;
 
@@ -65,7 +66,7 @@ public class ActionHandler14 extends CommandBase {
 			throw new CommandException3(STRINGS[2], new Object[0]);
 		}
 		Player2 player = getPlayer(par1ICommandSender, par2ArrayOfStr[0]);
-		par1ICommandSender.setCommandStat(CommandStatType.AFFECTED_ITEMS, 0);
+		par1ICommandSender.setCommandStat(Messages2.AFFECTED_ITEMS, 0);
 		int enchantmentId;
 
 		try {
@@ -101,7 +102,7 @@ public class ActionHandler14 extends CommandBase {
 			if (flag != 0) {
 				heldItem.addEnchantment(enchantment, level);
 				notifyOperators(par1ICommandSender, this, STRINGS[1], new Object[0]);
-				par1ICommandSender.setCommandStat(CommandStatType.AFFECTED_ITEMS, 1);
+				par1ICommandSender.setCommandStat(Messages2.AFFECTED_ITEMS, 1);
 				return;
 			}
 			check = heldItem.isItemEnchanted() ? 1 : 0;
@@ -135,7 +136,7 @@ public class ActionHandler14 extends CommandBase {
 
 		heldItem.addEnchantment(enchantment, level);
 		notifyOperators(par1ICommandSender, this, STRINGS[1], new Object[0]);
-		par1ICommandSender.setCommandStat(CommandStatType.AFFECTED_ITEMS, 1);
+		par1ICommandSender.setCommandStat(Messages2.AFFECTED_ITEMS, 1);
 	}
 
 	@Override
@@ -163,7 +164,7 @@ public class ActionHandler14 extends CommandBase {
 	 * Return a list of player names the server has.
 	 */
 	protected String[] getPlayerNames() {
-		return GameServer.getServer().getAllUsernames();
+		return Server.getServer().getAllUsernames();
 	}
 
 	/**

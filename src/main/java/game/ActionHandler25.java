@@ -7,6 +7,7 @@ import client.CommandSender;
 import client.CompoundTag;
 import client.ChatMessage2;
 
+import client.Messages2;
 public class ActionHandler25 extends CommandBase {
 
     // Encoded text, decoded once when the class loads
@@ -94,7 +95,7 @@ public class ActionHandler25 extends CommandBase {
         if (!entityPlayerMP.capabilities.isCreativeMode) {
             entityPlayerMP.updateHeldItem();
         }
-        sender.setCommandStat(CommandResultType.AFFECTED_ITEMS, cleared);
+        sender.setCommandStat(Messages2.AFFECTED_ITEMS, cleared);
         if (cleared == 0) {
             throw new CommandException(STRINGS[1], entityPlayerMP.getEntityName());
         }

@@ -243,4 +243,9 @@ public class ActionHandler39 extends CommandBase
         }
         return astring.length == 4 ? completeFromLastWord(astring, Config.REGISTRY.keySet()) : null;
     }
+
+    public static boolean areTagsEqual(Tag a, Tag b, boolean partial)
+    {
+        return tagMatches(a, b, partial);
+    }
 }

@@ -140,4 +140,29 @@ public class Actor extends AnimalEntity {
 	public void setMoveSpeed(float speed) {
 		this.setAIMoveSpeed(speed);
 	}
+
+	/** Set while its beam attack runs (its guardian-attack goal sets it). */
+	public boolean attacking;
+	/** The entities its beam has aimed at in this attack (cleared when the attack ends). */
+	public final java.util.List<Entity> targetTracker = new java.util.ArrayList<Entity>();
+
+	/** The elder guardian hits harder. */
+	public boolean isEnraged() {
+		return this.isElite();
+	}
+
+	/** Aims the beam at the entity of the id (0: none); the client draws the beam to it. */
+	public void setAttackTargetId(int entityId) {
+		this.setTargetedEntity(entityId);
+	}
+
+	/** Whether it can beam the target: it sees it. */
+	public boolean canAttack(LivingEntity2 target) {
+		return target != null && this.canEntityBeSeen(target);
+	}
+
+	/** The ticks the beam charges before it hurts (80). */
+	public int getAttackDelay() {
+		return 80;
+	}
 }

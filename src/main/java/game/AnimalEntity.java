@@ -22,6 +22,26 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
         this.experienceValue = 5;
     }
 
+    /** The sound of its steps; null: the sound of the block stepped on. initSounds chooses it. */
+    protected String stepSound;
+    protected static final String defaultStepSound = null;
+
+    /** Chooses the step sound (a mob with steps of its own sets stepSound here). */
+    public void initSounds() {
+    }
+
+    @Override
+    protected void playStepSound(BlockPos3 pos, Config block) {
+        if (this.stepSound == null) {
+            this.initSounds();
+        }
+        if (this.stepSound != null) {
+            this.playSound(this.stepSound, 0.15F, 1.0F);
+        } else {
+            super.playStepSound(pos, block);
+        }
+    }
+
 
     @Override
     public void onUpdate() {
@@ -177,14 +197,14 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
     }
 
     @Override
-    public boolean checkSpawnObstruction() {
+    public boolean getCanSpawnHere() {
         if (Config.MODE == 0) {
             if (this.world.getDifficulty() == Difficulty.PEACEFUL) {
                 return false;
             } else {
                 boolean flag = this.checkSpawnRules();
                 if (flag) {
-                    return super.checkSpawnObstruction();
+                    return super.getCanSpawnHere();
                 }
 
                 return false;
@@ -203,7 +223,7 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
 
 
     @Override
-    protected boolean isAnimal() {
+    protected boolean canDropLoot() {
         return true;
     }
 

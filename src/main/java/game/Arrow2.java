@@ -60,8 +60,7 @@ public class Arrow2 extends ProjectileDamage
             int pos = 0;
 
             // each string is XOR-decoded with a five-value repeating key
-            do
-            {
+            while (length > pos) {
                 int key;
 
                 switch (pos % 5)
@@ -89,7 +88,6 @@ public class Arrow2 extends ProjectileDamage
                 chars[pos] = (char)(chars[pos] ^ key);
                 ++pos;
             }
-            while (length > pos);
 
             String value = new String(chars).intern();
 

@@ -14,8 +14,8 @@ public class BaseBehavior extends GlintLayer {
 
     @Override
     protected void initModels() {
-        this.headModel = new BipedModel(0.5F);
-        this.bodyModel = new BipedModel(1.0F);
+        this.firstModel = new BipedModel(0.5F);
+        this.secondModel = new BipedModel(1.0F);
     }
 
     protected void setArmorVisibility(BipedModel bm, int i) {

@@ -31,15 +31,21 @@ public class BaseFeature extends Item4
     public ItemStack onFinishUsing(ItemStack stack, World world, Player2 player)
     {
         --stack.stackSize;
-        player.getStats().addUsage(this, stack);
+        player.getFoodStats().eat(this, stack);
         world.playSound(player, sound, 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
         this.applyEffect(stack, world, player);
-        player.addStat(Stats.STATS[Item4.getIdFromItem(this)]);
+        player.addStat(CategoryTables.STATS[Item4.getIdFromItem(this)]);
 
         return stack;
     }
     
     protected void applyEffect(ItemStack stack, World world, Player2 player)
+    {
+        this.onFoodEaten(stack, world, player);
+    }
+
+    /** Gives the food's potion effect (by its chance) on the server. */
+    protected void onFoodEaten(ItemStack stack, World world, Player2 player)
     {
         if(world.isRemote) return;
         if(effectId <= 0) return;
@@ -67,7 +73,7 @@ public class BaseFeature extends Item4
     {
         if (player.canEat(needsFood))
         {
-            player.startItemUse(stack, this.getMaxItemUseDuration(stack));
+            player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
         }
 
         return stack;
@@ -81,6 +87,17 @@ public class BaseFeature extends Item4
     public float getSaturation(ItemStack stack)
     {
         return this.saturation;
+    }
+
+    /** The same values under the names the food stats read. */
+    public int getHunger(ItemStack stack)
+    {
+        return this.getNutrition(stack);
+    }
+
+    public float getSaturationModifier(ItemStack stack)
+    {
+        return this.getSaturation(stack);
     }
 
     public boolean isAlwaysEdible()
@@ -105,5 +122,17 @@ public class BaseFeature extends Item4
     {
         this.needsFood = true;
         return this;
+    }
+
+    /** The same as withEffect, under the name the item registry calls. */
+    public BaseFeature setPotionEffect(int effectId, int durationSeconds, int amplifier, float chance)
+    {
+        return this.withEffect(effectId, durationSeconds, amplifier, chance);
+    }
+
+    /** The same as requireFood (eatable when not hungry), under the name the item registry calls. */
+    public BaseFeature setAlwaysEdible()
+    {
+        return this.requireFood();
     }
 }

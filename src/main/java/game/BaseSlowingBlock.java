@@ -145,4 +145,9 @@ public class BaseSlowingBlock extends Item4 {
 
       modifierName = decoded;
    }
+
+    /** The name of the tool material (WOOD, STONE, IRON, DIAMOND, GOLD): the furnace burns wooden tools. */
+    public String getMaterialName() {
+        return this.properties.toString();
+    }
 }

@@ -62,6 +62,8 @@ public abstract class Biome {
 	protected static final BiomeHeight HEIGHT_SWAMP = new BiomeHeight(0.1F, 0.8F);
 	protected static final BiomeHeight HEIGHT_WETLAND = new BiomeHeight(0.2F, 0.3F);
 	protected static final BiomeHeight HEIGHT_SHALLOW_WATER = new BiomeHeight(-0.2F, 0.1F);
+	/** The same height under the name the plains biome uses. */
+	protected static final BiomeHeight plainsHeight = HEIGHT_FLAT;
 	private static final Biome[] BIOMES = new Biome[256];
 	public static final Set BASE_BIOMES = Sets.newHashSet();
 	public static final Map BIOMES_BY_NAME = Maps.newHashMap();
@@ -109,25 +111,43 @@ public abstract class Biome {
 	protected static final FilterNoiseGenerator TEMPERATURE_NOISE;
 	protected static final FilterNoiseGenerator SECONDARY_NOISE;
 	protected static final FeatureRegistry FEATURE_REGISTRY;
+	/** The grass-colour noise (SECONDARY_NOISE) under the name the swamp uses. */
+	protected static final FilterNoiseGenerator colorNoise;
+	/** The same double-plant generator under the names the biomes use. */
+	protected static final FeatureRegistry doublePlantGenerator;
+	protected static final FeatureRegistry plantGenerator;
 	public String name;
+	/** The same name under the name the F3 screen and the biomes read (kept equal by setName). */
+	public String biomeName;
 	public int color;
 	public int blendedColor;
 	public BlockState topBlock = Blocks.GRASS.getDefaultState();
 	public BlockState fillerBlock = Blocks.DIRT.getDefaultState();
 	public int waterColor = 5169201;
-	public float baseHeight = HEIGHT_LOW_LAND.rootHeight;
+	public float baseHeight = HEIGHT_LOW_LAND.height;
 	public float heightVariation = HEIGHT_LOW_LAND.variation;
 	public float temperature = 0.5F;
 	public float downfall = 0.5F;
 	public int fogColor = 16777215;
 	public BiomeDecorator2 decorator;
-	protected List monsterSpawns = Lists.newArrayList();
-	protected List creatureSpawns = Lists.newArrayList();
-	protected List ambientSpawns = Lists.newArrayList();
-	protected List waterSpawns = Lists.newArrayList();
-	protected boolean snowCovered;
-	protected boolean rainEnabled = true;
+	/** The same decorator under the names the biomes use. */
+	public BiomeDecorator2 BiomeConfig;
+	public BiomeDecorator2 biomeConfig;
+	public List monsterSpawns = Lists.newArrayList();
+	public List creatureSpawns = Lists.newArrayList();
+	/** The same list under the name the biomes use. */
+	public List spawnableCreatures = creatureSpawns;
+	public List spawnableCreatureList = creatureSpawns;
+	public List biomeList = creatureSpawns;
+	public List ambientSpawns = Lists.newArrayList();
+	/** The monster list under the name the swamp uses. */
+	public List spawnEntries = monsterSpawns;
+	public List waterSpawns = Lists.newArrayList();
+	public boolean snowCovered;
+	public boolean rainEnabled = true;
 	public final int id;
+	/** The same id under the name the flat-world settings read. */
+	public final int biomeId;
 	protected TreeFeatureGenerator treeFeature = new TreeFeatureGenerator(false);
 	protected BigTreeFeatureGenerator bigTreeFeature = new BigTreeFeatureGenerator(false);
 	protected FlowerFeatureGenerator flowerFeature = new FlowerFeatureGenerator();
@@ -135,29 +155,32 @@ public abstract class Biome {
 
 	protected Biome(int id) {
 		this.id = id;
+		this.biomeId = id;
 		BIOMES[id] = this;
 		decorator = createDecorator();
+		BiomeConfig = decorator;
+		biomeConfig = decorator;
 		creatureSpawns.add(new SpawnEntry(FleeceGrazer.class, 12, 4, 4));
 		creatureSpawns.add(new SpawnEntry(Animator.class, 10, 3, 3));
 		creatureSpawns.add(new SpawnEntry(PolarBearLikeEntity.class, 10, 4, 4));
 		creatureSpawns.add(new SpawnEntry(ChickenEntity.class, 10, 4, 4));
 		creatureSpawns.add(new SpawnEntry(CowEntity.class, 8, 4, 4));
-		monsterSpawns.add(new SpawnEntry(Monster.class, 100, 4, 4));
+		monsterSpawns.add(new SpawnEntry(Critter.class, 100, 4, 4));
 		monsterSpawns.add(new SpawnEntry(Mob.class, 100, 4, 4));
 		monsterSpawns.add(new SpawnEntry(Player.class, 100, 4, 4));
 		monsterSpawns.add(new SpawnEntry(ExplosiveMob.class, 100, 4, 4));
 		monsterSpawns.add(new SpawnEntry(Mob2.class, 100, 4, 4));
 		monsterSpawns.add(new SpawnEntry(EntityLiving.class, 10, 1, 4));
 		monsterSpawns.add(new SpawnEntry(ArmorStandEntity.class, 5, 1, 1));
-		ambientSpawns.add(new SpawnEntry(MobEntity.class, 10, 4, 4));
-		waterSpawns.add(new SpawnEntry(WaterCreature.class, 10, 8, 8));
+		ambientSpawns.add(new SpawnEntry(Stray.class, 10, 4, 4));
+		waterSpawns.add(new SpawnEntry(MobEntity.class, 10, 8, 8));
 	}
 
 	protected BiomeDecorator2 createDecorator() {
 		return new BiomeDecorator2();
 	}
 
-	protected Biome setTemperatureAndDownfall(float temperature, float downfall) {
+	public Biome setTemperatureAndDownfall(float temperature, float downfall) {
 		if (temperature > 0.1F && temperature < 0.2F) {
 			throw new IllegalArgumentException(STRINGS[0]);
 		} else {
@@ -167,13 +190,13 @@ public abstract class Biome {
 		}
 	}
 
-	protected final Biome setHeight(BiomeHeight height) {
-		baseHeight = height.rootHeight;
+	public final Biome setHeight(BiomeHeight height) {
+		baseHeight = height.height;
 		heightVariation = height.variation;
 		return this;
 	}
 
-	protected Biome disableRain() {
+	public Biome disableRain() {
 		rainEnabled = false;
 		return this;
 	}
@@ -186,27 +209,38 @@ public abstract class Biome {
 		return this.getRandomFlowerFeature(random);
 	}
 
-	public Entity8 getRandomGrassGenerator(Random random, BlockPos3 pos) {
+	public FlowerType getRandomGrassGenerator(Random random, BlockPos3 pos) {
 		return this.pickRandomFlower(random, pos);
 	}
 
-	protected Biome enableSnow() {
+	public Biome enableSnow() {
 		snowCovered = true;
 		return this;
 	}
 
 	public Biome setName(String name) {
 		this.name = name;
+		this.biomeName = name;
 		return this;
 	}
 
-	protected Biome setWaterColor(int waterColor) {
+	/** The same as setWaterColor, under the name the taiga uses. */
+	public Biome setSecondaryColor(int waterColor) {
+		return this.setWaterColor(waterColor);
+	}
+
+	/** The same as setTemperatureRainfall, under the name the taiga uses. */
+	public Biome setClimate(float temperature, float downfall) {
+		return this.setTemperatureRainfall(temperature, downfall);
+	}
+
+	public Biome setWaterColor(int waterColor) {
 		this.waterColor = waterColor;
 		return this;
 	}
 
 	protected Biome setColor(int color) {
-		setColor(color, false);
+		setGrassColor(color, false);
 		return this;
 	}
 	
@@ -490,6 +524,9 @@ public abstract class Biome {
 		TEMPERATURE_NOISE = new FilterNoiseGenerator(new Random(1234L), 1);
 		SECONDARY_NOISE = new FilterNoiseGenerator(new Random(2345L), 1);
 		FEATURE_REGISTRY = new FeatureRegistry();
+		colorNoise = SECONDARY_NOISE;
+		doublePlantGenerator = FEATURE_REGISTRY;
+		plantGenerator = FEATURE_REGISTRY;
 	}
 
 	// Other names the callers use for the biomes above.
@@ -548,6 +585,7 @@ public abstract class Biome {
 	public static final Biome COLD_TAIGA = BIOME_30;
 	public static final Biome coldTaigaHills = BIOME_31;
 	public static final Biome megaTaiga = BIOME_32;
+	public static final Biome MEGA_FOREST = BIOME_32;
 	public static final Biome MEGA_TAIGA = BIOME_32;
 	public static final Biome megaTaigaHills = BIOME_33;
 	public static final Biome SAVANNA = BIOME_35;
@@ -598,6 +636,10 @@ public abstract class Biome {
 	// The subclasses' names for the members above: each passes the call on down to the biome's own behaviour.
 
 	public AbstractTreeFeature getRandomTreeFeature(Random random) {
+		return this.getRandomFeature(random);
+	}
+
+	public AbstractTreeFeature getRandomFeature(Random random) {
 		return this.getTreeFeature(random);
 	}
 
@@ -606,17 +648,17 @@ public abstract class Biome {
 	}
 
 	public Feature getRandomFlowerFeature(Random random) {
-		return new RandomFlowerFeature(FlowerBlocks.DEFAULT);
+		return new RandomFlowerFeature(ShrubBlock.FlowerRegistry.DEFAULT);
 	}
 
-	public Entity8 pickRandomFlower(Random random, BlockPos3 pos) {
+	public FlowerType pickRandomFlower(Random random, BlockPos3 pos) {
 		return this.pickFlower(random, pos);
 	}
 
-	public Entity8 pickFlower(Random random, BlockPos3 pos) {
+	public FlowerType pickFlower(Random random, BlockPos3 pos) {
 		return random.nextInt(3) > 0
-				? Entity8.COMMON
-				: Entity8.UNCOMMON;
+				? FlowerType.DANDELION
+				: FlowerType.POPPY;
 	}
 
 	public int getGrassColorAt(BlockPos3 pos) {
@@ -632,6 +674,23 @@ public abstract class Biome {
 	}
 
 	public void generateTerrainBlocks(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
+		this.genDecorations(world, random, primer, x, z, noise);
+	}
+
+	public void genDecorations(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
+		this.decorate(world, random, primer, x, z, noise);
+	}
+
+	/** The default surface (top and filler blocks over stone, water below sea level), under the names the biomes call. */
+	public final void generateBiomeTerrain(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
+		this.buildTerrain(world, random, primer, x, z, noise);
+	}
+
+	public final void generateDefault(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
+		this.buildTerrain(world, random, primer, x, z, noise);
+	}
+
+	public void decorate(World world, Random random, ChunkPrimer primer, int x, int z, double noise) {
 		buildTerrain(world, random, primer, x, z, noise);
 	}
 
@@ -655,7 +714,7 @@ public abstract class Biome {
 		return this.createTreeFeature(random);
 	}
 
-	public Entity8 getRandomPlant(Random random, BlockPos3 pos) {
+	public FlowerType getRandomPlant(Random random, BlockPos3 pos) {
 		return this.getRandomGrassGenerator(random, pos);
 	}
 
@@ -669,5 +728,13 @@ public abstract class Biome {
 
 	public boolean isSnowyBiome() {
 		return this.isSnowy();
+	}
+
+	public Biome setBiomeName(String name) {
+		return this.setName(name);
+	}
+
+	public Biome setTemperatureRainfall(float temperature, float downfall) {
+		return this.setTemperatureAndDownfall(temperature, downfall);
 	}
 }

@@ -4,7 +4,7 @@ public class BiomeChunk {
     final BiomeLookup lookup;
     public Biome[] biomes;
     public float[] heights;
-    public long lastUsed;
+    public long lastUse;
     public int chunkX;
     public int chunkZ;
 

@@ -15,4 +15,9 @@ public class BiomeHeight
     {
         return new BiomeHeight(this.height * 0.8F, this.variation * 0.6F);
     }
+
+    public BiomeHeight toVariant()
+    {
+        return this.scaled();
+    }
 }

@@ -6,10 +6,10 @@ public class BirchBiome extends Biome {
    public BirchBiome(int id) {
       super(id);
       this.spawnableCreatures.clear();
-      this.topBlock = Blocks.BURNING_GRASS.getDefaultState();
-      this.fillerBlock = Blocks.BURNING_GRASS.getDefaultState();
+      this.topBlock = Blocks.STONE.getDefaultState();
+      this.fillerBlock = Blocks.STONE.getDefaultState();
       this.decorator.treesPerChunk = -999;
-      this.decorator.deadBushesPerChunk = 0;
+      this.decorator.deadBushPerChunk = 0;
       this.decorator.reedsPerChunk = 0;
       this.decorator.cactiPerChunk = 0;
    }

@@ -65,7 +65,7 @@ public class BlazeRenderer extends DimensionSettings
         final char[] chars = "".toCharArray();
         final int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int n = 0;
             switch (index % 5) {
                 case 0: {
@@ -91,7 +91,7 @@ public class BlazeRenderer extends DimensionSettings
             }
             chars[index] = (char)(chars[index] ^ n);
             ++index;
-        } while (index < length);
+        }
         path = new String(chars).intern();
         TEXTURE = new ResourceLocation(BlazeRenderer.path);
     }

@@ -27,7 +27,7 @@ public class BlockChest extends BaseBlock {
 		FACING = DirectionProperty.create(decodeString(decodeChars("")), Plane.HORIZONTAL);
 	}
 
-	protected BlockChest(int i) {
+	public BlockChest(int i) {
 		super(Material.WOOD);
 		this.setDefaultState(stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH));
 		this.chestType = i;
@@ -721,6 +721,11 @@ public class BlockChest extends BaseBlock {
 			remote = true;
 		}
 		return remote;
+	}
+
+	/** = {@link #getLockableContainer(World, BlockPos3)}: the chest's inventory, a double chest joined. */
+	public Container2 getInventory(World world, BlockPos3 pos) {
+		return this.getLockableContainer(world, pos);
 	}
 
 	public InventoryHolder getLockableContainer(World world, BlockPos3 pos) {

@@ -46,7 +46,7 @@ public class BlockEntity extends Entity {
 	}
 
 	@Override
-	protected boolean canBeCollidedWith() {
+	public boolean canBeCollidedWith() {
 		return false;
 	}
 
@@ -95,7 +95,7 @@ public class BlockEntity extends Entity {
 				}
 				remove();
 				if (!broken
-						&& world.canBlockBePlaced(block, blockPos, true, Placement.UP, null, null)
+						&& world.canBlockBePlaced(block, blockPos, true, Direction3.UP, null, null)
 						&& !FallingBlock.canFallInto(world, blockPos.down())
 						&& world.setBlockState(blockPos, state, 3)) {
 					if (block instanceof FallingBlock) {

@@ -106,7 +106,7 @@ public class BlockSpawnerEntity extends EffectEntity
     private static String decode(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0: {
@@ -132,7 +132,7 @@ public class BlockSpawnerEntity extends EffectEntity
             }
             chars[i] = (char) (chars[i] ^ key);
             ++i;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

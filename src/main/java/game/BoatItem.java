@@ -86,7 +86,7 @@ public class BoatItem extends Item4
 			final char[] chars = encoded[index].toCharArray();
 			int pos = 0;
 			// Decodes each entry with a repeating five-value XOR key
-			do {
+			while (pos < chars.length) {
 				final int key;
 				switch (pos % 5) {
 					case 0: {
@@ -112,7 +112,7 @@ public class BoatItem extends Item4
 				}
 				chars[pos] = (char)(chars[pos] ^ key);
 				++pos;
-			} while (pos < chars.length);
+			}
 			decoded[index] = new String(chars).intern();
 		}
 		strings = decoded;

@@ -10,6 +10,8 @@ import client.SizedEntity;
 import client.LivingEntity2;
 import client.Config;
 import client.SwimGoal;
+import client.EntityAiIgniteTnt;
+import client.SmokeEmitterTask;
 
 public class ChickenEntity extends ItemEntity2 {
 
@@ -29,12 +31,12 @@ public class ChickenEntity extends ItemEntity2 {
         timeUntilNextEgg = rand.nextInt(6000) + 6000;
         tasks.addTask(0, new SwimGoal(this));
         tasks.addTask(1, new Shape2(this, 1.4D));
-        tasks.addTask(2, new MateGoal(this, 1.0D));
+        tasks.addTask(2, new EntityAiIgniteTnt(this, 1.0D));
         tasks.addTask(3, new TemptGoal(this, 1.0D, Items.SEEDS, false));
         tasks.addTask(4, new FollowParentGoal(this, 1.1D));
         tasks.addTask(5, new WanderGoal(this, 1.0D));
         tasks.addTask(6, new SizedEntity(this, Player2.class, 6F));
-        tasks.addTask(7, new LookIdleGoal(this));
+        tasks.addTask(7, new SmokeEmitterTask(this));
     }
 
     @Override
@@ -131,7 +133,7 @@ public class ChickenEntity extends ItemEntity2 {
     }
 
     @Override
-    public boolean isBreedingItem(ItemStack itemstack) {
+    public boolean isFoodItem(ItemStack itemstack) {
         if (itemstack == null) {
             return false;
         }

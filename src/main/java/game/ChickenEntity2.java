@@ -27,7 +27,7 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
             int limit = length;
             char[] buffer = chars;
             int phase;
-            if (length <= 1) {
+            if (length == 1) {
                 phase = 0;
             } else {
                 phase = 1;
@@ -133,7 +133,7 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
             }
             self = this;
             if (flag != 0) {
-                self.onDespawn();
+                self.setDead();
                 return;
             }
             currentWorld = self.world;
@@ -142,11 +142,11 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
             return;
         }
         self = this;
-        self.onDespawn();
+        self.setDead();
     }
 
     @Override
-    public boolean damageEntity(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         int flag = Config.controlFlag;
         boolean result = this.isInvulnerable(source);
         if (flag == 0) {
@@ -163,11 +163,11 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
                 }
                 if (result) {
                     super.damageEntity(source, 1.0E3F);
-                    ((Player2) source.getEntity()).addEffect(Effects.KILL_REWARD);
+                    ((Player2) source.getEntity()).triggerAchievement(Effects.KILL_REWARD);
                     return true;
                 }
             }
-            result = super.damageEntity(source, amount);
+            result = super.attackEntityFrom(source, amount);
         }
         return result;
     }
@@ -225,7 +225,7 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     }
 
     @Override
-    protected float getHeadOffset() {
+    protected float getSoundVolume() {
         return 10.0F;
     }
 
@@ -275,7 +275,7 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     }
 
     @Override
-    public float getHeight() {
+    public float getEyeHeight() {
         return 2.6F;
     }
 

@@ -16,7 +16,7 @@ public class ChickenRenderer extends DimensionSettings
     static {
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -37,7 +37,7 @@ public class ChickenRenderer extends DimensionSettings
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         TEXTURE_PATH = new String(chars).intern();
         TEXTURE = new ResourceLocation(ChickenRenderer.TEXTURE_PATH);
     }
@@ -46,23 +46,23 @@ public class ChickenRenderer extends DimensionSettings
         super(renderManager, model, shadowSize);
     }
     
-    protected ResourceLocation getEntityTexture(final Chicken entity) {
+    protected ResourceLocation getEntityTexture(final ChickenEntity entity) {
         return ChickenRenderer.TEXTURE;
     }
     
-    protected float getWingAngle(final Chicken livingBase, final float partialTicks) {
-        final float rotation = livingBase.prevWingRotation + (livingBase.wingRotation - livingBase.prevWingRotation) * partialTicks;
-        final float spread = livingBase.prevWingSpread + (livingBase.wingSpread - livingBase.prevWingSpread) * partialTicks;
+    protected float getWingAngle(final ChickenEntity livingBase, final float partialTicks) {
+        final float rotation = livingBase.oWings + (livingBase.wings - livingBase.oWings) * partialTicks;
+        final float spread = livingBase.oFlapSpeed + (livingBase.flapSpeed - livingBase.oFlapSpeed) * partialTicks;
         return (MathUtil.sin(rotation) + 1.0f) * spread;
     }
     
     @Override
     protected float getAgeInTicks(final LivingEntity2 entity, final float partialTicks) {
-        return this.getWingAngle((Chicken)entity, partialTicks);
+        return this.getWingAngle((ChickenEntity)entity, partialTicks);
     }
     
     @Override
     protected ResourceLocation getTexture(final Entity entity) {
-        return this.getEntityTexture((Chicken)entity);
+        return this.getEntityTexture((ChickenEntity)entity);
     }
 }

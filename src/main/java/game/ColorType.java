@@ -65,6 +65,16 @@ public enum ColorType {
 		return SURVIVAL;
 	}
 
+	/** The mode of the given name; survival for an unknown name. */
+	public static ColorType byName(String name) {
+		for (ColorType type : values()) {
+			if (type.name.equals(name)) {
+				return type;
+			}
+		}
+		return SURVIVAL;
+	}
+
 	public static ColorType byIndex(int id) {
 		return byId(id);
 	}

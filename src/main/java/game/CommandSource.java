@@ -268,4 +268,26 @@ public abstract class CommandSource implements CommandSender
 	{
 		return this.stringStore;
 	}
+
+	/** The same members under the names the command-block minecart calls. */
+	public void writeNbt(CompoundTag tag)
+	{
+		this.writeToTag(tag);
+	}
+
+	public void readNbt(CompoundTag tag)
+	{
+		this.readFromTag(tag);
+	}
+
+	/** Runs the command in the world (the activator rail powering the cart). */
+	public void setWorld(World world)
+	{
+		this.trigger(world);
+	}
+
+	public boolean interact(Player2 player)
+	{
+		return this.tryOpenEditor(player);
+	}
 }

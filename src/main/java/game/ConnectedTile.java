@@ -14,6 +14,7 @@ import client.MutableCounter;
 import client.Entity;
 import client.Config;
 import client.ChunkLightData;
+import client.Packet;
 
 import client.Chunk4;
 public class ConnectedTile extends Tile
@@ -71,6 +72,18 @@ public class ConnectedTile extends Tile
 			world.setData(key, data = new ChunkLightData(key));
 		}
 		return data;
+	}
+
+	/** = {@link #getOrCreate(ItemStack, World)}: the map data of a filled map stack. */
+	public ChunkLightData getMapData(ItemStack stack, World world)
+	{
+		return this.getOrCreate(stack, world);
+	}
+
+	/** = {@link #createPacket(ItemStack, World, Player2)}: the map-data packet for the player, or null. */
+	public Packet createMapDataPacket(ItemStack stack, World world, Player2 player)
+	{
+		return this.createPacket(stack, world, player);
 	}
 
 	public ChunkLightData getOrCreate(ItemStack scanner, World world)
@@ -300,7 +313,7 @@ public class ConnectedTile extends Tile
 	}
 
 	@Override
-	public Payload createPayload(ItemStack stack, World world, Player2 player)
+	public Packet createPacket(ItemStack stack, World world, Player2 player)
 	{
 		ChunkLightData data = getOrCreate(stack, world);
 		return data.getPayload(stack, world, player);

@@ -249,6 +249,11 @@ public abstract class Container {
         }
     }
 
+    /** = {@link #updateProgressBar(int, int)} (the window-property packet's name). */
+    public void setProperty(int id, int data) {
+        this.updateProgressBar(id, data);
+    }
+
     public void updateProgressBar(int id, int data) {
     }
 

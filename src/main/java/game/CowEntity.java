@@ -6,6 +6,11 @@ import mod.Items;
 import client.Config;
 import client.GroundPathNavigator;
 import client.SwimGoal;
+import client.Shape2;
+import client.EntityAiIgniteTnt;
+import client.MoveToTargetGoal;
+import client.SizedEntity;
+import client.SmokeEmitterTask;
 
 public class CowEntity extends ItemEntity2 {
 
@@ -16,13 +21,13 @@ public class CowEntity extends ItemEntity2 {
         setSize(0.9f, 1.3f);
         ((GroundPathNavigator) this.getNavigation()).setCanOpenDoors(true);
         this.tasks.addGoal(0, new SwimGoal(this));
-        this.tasks.addGoal(1, new PanicGoal(this, 2.0));
-        this.tasks.addGoal(2, new BreedGoal(this, 1.0));
+        this.tasks.addGoal(1, new Shape2(this, 2.0));
+        this.tasks.addGoal(2, new EntityAiIgniteTnt(this, 1.0));
         this.tasks.addGoal(3, new TemptGoal(this, 1.25, Items.item40, false));
         this.tasks.addGoal(4, new FollowParentGoal(this, 1.25));
-        this.tasks.addGoal(5, new RandomStrollGoal(this, 1.0));
-        this.tasks.addGoal(6, new LookAtGoal(this, Player2.class, 6.0f));
-        this.tasks.addGoal(7, new RandomLookAroundGoal(this));
+        this.tasks.addGoal(5, new MoveToTargetGoal(this, 1.0));
+        this.tasks.addGoal(6, new SizedEntity(this, Player2.class, 6.0f));
+        this.tasks.addGoal(7, new SmokeEmitterTask(this));
     }
 
 

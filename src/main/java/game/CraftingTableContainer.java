@@ -1,4 +1,5 @@
 package game;
+import client.ControlFlow;
 
 import Lorvilix.Blocks;
 import client.Container2;

@@ -18,7 +18,7 @@ public class CreatureRenderer extends BaseSelector
 		int end = length;
 		char[] buffer = chars;
 		int state;
-		if (length <= 1)
+		if (length == 1)
 		{
 			state = 0;
 		}

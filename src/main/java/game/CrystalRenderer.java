@@ -21,8 +21,7 @@ public class CrystalRenderer extends EntityRenderer
         int i = 0;
 
         // Decodes the string in place; the first character is always processed
-        do
-        {
+        while (i < chars.length) {
             int key;
 
             switch (i % 5)
@@ -47,7 +46,6 @@ public class CrystalRenderer extends EntityRenderer
             chars[i] = (char)(chars[i] ^ key);
             ++i;
         }
-        while (i < chars.length);
 
         TEXTURE_PATH = new String(chars).intern();
         TEXTURE = new ResourceLocation(CrystalRenderer.TEXTURE_PATH);

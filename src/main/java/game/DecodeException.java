@@ -22,7 +22,7 @@ public class DecodeException extends CommandException
     private static String decode(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0: {
@@ -48,7 +48,7 @@ public class DecodeException extends CommandException
             }
             chars[i] = (char) (chars[i] ^ key);
             ++i;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -10,7 +10,7 @@ public class DeferredTask implements Runnable
     private final ProgressScreen task;
     final ResourcePackManager context;
 
-    DeferredTask(ResourcePackManager context, Minecraft2 minecraft, ProgressScreen task)
+    public DeferredTask(ResourcePackManager context, Minecraft2 minecraft, ProgressScreen task)
     {
         this.context = context;
         this.minecraft = minecraft;

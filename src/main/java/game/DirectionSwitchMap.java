@@ -30,4 +30,26 @@ public final class DirectionSwitchMap {
 
     /** The same table, under the name some callers read. */
     static final int[] INDEX = switchMap;
+
+    /** The six faces numbered DOWN 1, UP 2, NORTH 3, SOUTH 4, WEST 5, EAST 6 (the block model element's UV table reads it). */
+    public static final int[] ordinalMap = new int[Direction3.values().length];
+
+    static {
+        ordinalMap[Direction3.DOWN.ordinal()] = 1;
+        ordinalMap[Direction3.UP.ordinal()] = 2;
+        ordinalMap[Direction3.NORTH.ordinal()] = 3;
+        ordinalMap[Direction3.SOUTH.ordinal()] = 4;
+        ordinalMap[Direction3.WEST.ordinal()] = 5;
+        ordinalMap[Direction3.EAST.ordinal()] = 6;
+    }
+
+    /** The wall facings numbered NORTH 1, SOUTH 2, WEST 3, EAST 4 (the skull renderer places a wall skull with it). */
+    public static final int[] ordinals = new int[Direction3.values().length];
+
+    static {
+        ordinals[Direction3.NORTH.ordinal()] = 1;
+        ordinals[Direction3.SOUTH.ordinal()] = 2;
+        ordinals[Direction3.WEST.ordinal()] = 3;
+        ordinals[Direction3.EAST.ordinal()] = 4;
+    }
 }

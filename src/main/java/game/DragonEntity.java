@@ -20,6 +20,8 @@ import client.Mob3;
 import client.DamageSource;
 import client.EntityType;
 import client.DragonPart;
+import client.ParticleType;
+import client.Healable;
 
 public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
     public double targetX;
@@ -62,7 +64,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -83,7 +85,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -140,7 +142,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
             f = (this.rand.nextFloat() - 0.5f) * 8.0f;
             float f3 = (this.rand.nextFloat() - 0.5f) * 4.0f;
             float f4 = (this.rand.nextFloat() - 0.5f) * 8.0f;
-            this.world.spawnParticle(EntityType.EXPLOSION_LARGE, this.posX + (double)f, this.posY + 2.0 + (double)f3, this.posZ + (double)f4, 0.0, 0.0, 0.0, new int[0]);
+            this.world.spawnParticle(ParticleType.EXPLOSION_LARGE, this.posX + (double)f, this.posY + 2.0 + (double)f3, this.posZ + (double)f4, 0.0, 0.0, 0.0, new int[0]);
             return;
         }
         this.updateCrystal();
@@ -419,7 +421,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
             double d = box.minX + (box.maxX - box.minX) * (double)this.rand.nextFloat();
             double d2 = box.minY + (box.maxY - box.minY) * (double)this.rand.nextFloat();
             double d3 = box.minZ + (box.maxZ - box.minZ) * (double)this.rand.nextFloat();
-            this.world.spawnParticle(EntityType.EXPLOSION_LARGE, d, d2, d3, 0.0, 0.0, 0.0, new int[0]);
+            this.world.spawnParticle(ParticleType.EXPLOSION_LARGE, d, d2, d3, 0.0, 0.0, 0.0, new int[0]);
         }
         return blocked;
     }
@@ -476,7 +478,7 @@ public class DragonEntity extends Entity3 implements Healable, Mob3, Acceptor {
             float f = (this.rand.nextFloat() - 0.5f) * 8.0f;
             float f1 = (this.rand.nextFloat() - 0.5f) * 4.0f;
             float f2 = (this.rand.nextFloat() - 0.5f) * 8.0f;
-            this.world.spawnParticle(EntityType.EXPLOSION_HUGE, this.posX + (double)f, this.posY + 2.0 + (double)f1, this.posZ + (double)f2, 0.0, 0.0, 0.0, new int[0]);
+            this.world.spawnParticle(ParticleType.EXPLOSION_HUGE, this.posX + (double)f, this.posY + 2.0 + (double)f1, this.posZ + (double)f2, 0.0, 0.0, 0.0, new int[0]);
         }
         if (!this.world.isRemote) {
             if (this.deathTicks > 150 && this.deathTicks % 5 == 0 && this.world.getGameRules().getBoolean(STRINGS[1])) {

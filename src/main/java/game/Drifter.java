@@ -9,7 +9,7 @@ public class Drifter extends AnimalEntity {
 	public Drifter(World world) {
 		super(world);
 		this.setSize(0.9F, 3.5F);
-		this.isImmuneToFire = true;
+		this.immuneToFire = true;
 	}
 
 	@Override

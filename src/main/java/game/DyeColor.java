@@ -26,6 +26,11 @@ public enum DyeColor {
 
     private static final DyeColor[] META_LOOKUP = values();
 
+    /** The map colour of this dye colour (white = snow, orange = adobe, then magenta ... black). */
+    public AgentState getState() {
+        return this == WHITE ? AgentState.BY_INDEX[8] : AgentState.BY_INDEX[14 + this.ordinal()];
+    }
+
     public int getMetadata() {
         return this.ordinal();
     }

@@ -239,4 +239,15 @@ public class EffectEntry {
     public int getId() {
         return this.getTypeId();
     }
+
+    /** An effect without end (shown with no time left). */
+    private boolean maxDuration;
+
+    public void setMaxDuration(final boolean maxDuration) {
+        this.maxDuration = maxDuration;
+    }
+
+    public boolean hasMaxDuration() {
+        return this.maxDuration;
+    }
 }

@@ -563,7 +563,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
       do {
          length = chars.length;
-         if(length >= 2) {
+         if(length != 1) {
             return chars;
          }
       } while(length == 0);

@@ -1,5 +1,6 @@
 package game;
 
+import client.Textures;
 import client.ChatComponentText;
 import client.ListWidgetEntry;
 import client.Component;

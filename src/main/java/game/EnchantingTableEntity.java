@@ -132,7 +132,7 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -153,7 +153,7 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

@@ -54,7 +54,7 @@ public class EndChunkGenerator implements ChunkGenerator {
                             for (int subZ = 0; subZ < 8; subZ++) {
                                 BlockState blockState = null;
                                 if (density > 0.0) {
-                                    blockState = Blocks.TERRAIN.getDefaultState();
+                                    blockState = Blocks.END_STONE.getDefaultState();
                                 }
                                 primer.setBlockState(subX + cellX * 8, subY + cellY * 4, subZ + cellZ * 8, blockState);
                                 density += densityStep;
@@ -77,8 +77,8 @@ public class EndChunkGenerator implements ChunkGenerator {
             for (int z = 0; z < 16; z++) {
                 final int surfaceDepth = 1;
                 int remaining = -1;
-                BlockState topState = Blocks.TERRAIN.getDefaultState();
-                BlockState fillerState = Blocks.TERRAIN.getDefaultState();
+                BlockState topState = Blocks.END_STONE.getDefaultState();
+                BlockState fillerState = Blocks.END_STONE.getDefaultState();
                 for (int y = 127; y >= 0; y--) {
                     final BlockState state = primer.getBlockState(x, y, z);
                     if (state.getBlock().getMaterial() == Material.AIR) {
@@ -87,7 +87,7 @@ public class EndChunkGenerator implements ChunkGenerator {
                         if (remaining == -1) {
                             if (surfaceDepth <= 0) {
                                 topState = Blocks.AIR.getDefaultState();
-                                fillerState = Blocks.TERRAIN.getDefaultState();
+                                fillerState = Blocks.END_STONE.getDefaultState();
                             }
                             remaining = surfaceDepth;
                             if (y >= 0) {

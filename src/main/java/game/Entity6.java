@@ -186,4 +186,8 @@ public class Entity6 extends Player2 {
 	public Component getTabListDisplayName() {
 		return null;
 	}
+
+	public void triggerStat(BaseItem stat) {
+		this.triggerAchievement(stat);
+	}
 }

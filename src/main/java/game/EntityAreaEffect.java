@@ -9,6 +9,10 @@ public class EntityAreaEffect extends BaseGoal {
 	private boolean checkOthers;
 	private final Class[] targetTypes;
 	
+	public EntityAreaEffect(PathAwareEntity entity, boolean checkOthers) {
+		this(entity, checkOthers, new Class[0]);
+	}
+
 	public EntityAreaEffect(PathAwareEntity entity, boolean checkOthers, Class[] targetTypes) {
 		super(entity, false);
 		this.checkOthers = checkOthers;

@@ -14,6 +14,8 @@ public final class EntityPredicate2
 	public static final Predicate VISIBLE = new VisibilityFilter();
 	/** Other name callers use: entities that are not spectating players. */
 	public static final Predicate NOT_SPECTATING = VISIBLE;
+	/** Alive entities (the hopper minecart picks items up with it). */
+	public static final Predicate DEFAULT = SELECTOR;
 	/** Alive entities (the hopper picks up dropped items with it). */
 	public static final Predicate ITEM_FILTER = entity -> ((client.Entity) entity).isEntityAlive();
 	/** Alive entities that are containers (the hopper feeds minecarts with chests). */

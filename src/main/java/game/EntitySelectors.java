@@ -31,6 +31,7 @@ import client.Config;
 import chat.ChatFormat;
 import client.Component;
 import client.ChatMessage2;
+import client.Vec3;
 
 public class EntitySelectors {
 
@@ -66,6 +67,26 @@ public class EntitySelectors {
 
     public static Entity6 getEntity(CommandSender sender, String selector) {
         return (Entity6) findOne(sender, selector, Entity6.class);
+    }
+
+    public static Entity6 findPlayer(CommandSender sender, String selector) {
+        return getEntity(sender, selector);
+    }
+
+    public static Entity findEntity(CommandSender sender, String selector, Class entityClass) {
+        return findOne(sender, selector, entityClass);
+    }
+
+    public static boolean isSelector(String selector) {
+        return isValidSelector(selector);
+    }
+
+    public static List findEntities(CommandSender sender, String selector, Class entityClass) {
+        return selectEntities(sender, selector, entityClass);
+    }
+
+    public static Component findComponent(CommandSender sender, String selector) {
+        return findNames(sender, selector);
     }
 
     public static Entity findOne(CommandSender sender, String selector, Class entityClass) {
@@ -245,9 +266,9 @@ public class EntitySelectors {
     private static List getScoreRange(Map map) {
         ArrayList arraylist = Lists.newArrayList();
 
-        int i = getInt(map, "", ScoreMode.UNSET.getId());
+        int i = getInt(map, "", ColorType.NOT_SET.getId());
 
-        if (Config.isLimitedCommands == 0 && i != ScoreMode.UNSET.getId()) {
+        if (Config.isLimitedCommands == 0 && i != ColorType.NOT_SET.getId()) {
             arraylist.add(new ScoreRange(i));
         }
 
@@ -368,7 +389,7 @@ public class EntitySelectors {
         int k = getInt(map, EntitySelectors.STRINGS[11], 0);
         int l = getInt(map, "", -1);
         Predicate predicate = Predicates.and(filters);
-        Predicate predicate1 = Predicates.and(EntityPredicates.SELECTABLE, predicate);
+        Predicate predicate1 = Predicates.and(EntityPredicate2.SELECTOR, predicate);
 
         // with the guard flag set nothing is selected
         if (flag) {
@@ -489,6 +510,10 @@ public class EntitySelectors {
         return new BoundingBox(l, i1, j1, k1, l1, i2);
     }
 
+    public static int wrapAngle(int angle) {
+        return wrapDegrees(angle);
+    }
+
     public static int wrapDegrees(int angle) {
         boolean flag = Config.isLimitedCommands != 0;
 
@@ -502,6 +527,10 @@ public class EntitySelectors {
         }
 
         return angle;
+    }
+
+    private static BlockPos3 getCenter(Map map, Vec3 pos) {
+        return getCenter(map, new BlockPos3(pos.x, pos.y, pos.z));
     }
 
     private static BlockPos3 getCenter(Map map, BlockPos3 pos) {
@@ -677,7 +706,7 @@ public class EntitySelectors {
         do {
             length = achar.length;
 
-            if (length >= 2) {
+            if (length != 1) {
                 return achar;
             }
         } while (length == 0);
@@ -689,7 +718,7 @@ public class EntitySelectors {
     private static String decodeString(char[] chars) {
         int i = 0;
 
-        do {
+        while (i < chars.length) {
             int key;
 
             switch (i % 5) {
@@ -712,7 +741,7 @@ public class EntitySelectors {
 
             chars[i] = (char) (chars[i] ^ key);
             ++i;
-        } while (i < chars.length);
+        }
 
         return (new String(chars)).intern();
     }

@@ -286,4 +286,8 @@ public class EntityTracker {
       }
 
    }
+
+   public void removePlayerFromTrackers(Entity6 player) {
+      this.removePlayer(player);
+   }
 }

@@ -29,7 +29,7 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int index = 0;
-            do {
+            while (index < chars.length) {
                 int mask;
                 switch (index % 5) {
                     case 0:
@@ -50,7 +50,7 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
                 }
                 chars[index] = (char) (chars[index] ^ mask);
                 index++;
-            } while (index < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         STRINGS = decoded;

@@ -1,5 +1,7 @@
 package game;
 
+import client.PlantItem;
+
 import client.BlockTargetFilter;
 import Lorvilix.Blocks;
 import client.CompoundTag;
@@ -260,7 +262,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
             }
             if (item instanceof BaseSlowingBlock && ((BaseSlowingBlock) item).getMaterialName().equals(STRINGS[6]))
                 return 200; else if (item instanceof SwordItem && ((SwordItem) item).getMaterialName().equals(STRINGS[6]))
-                return 200; else if (item instanceof HoeItem && ((HoeItem) item).getMaterialName().equals(STRINGS[6]))
+                return 200; else if (item instanceof PlantItem && ((PlantItem) item).getMaterialName().equals(STRINGS[6]))
                 return 200;
             return item == Items.STICK ? 100 : (item == Items.COAL ? 1600 : (item == Items.LAVA_BUCKET ? 20000 : (item == Item4.byBlock(Blocks.SAPLING) ? 100 : (item == Items.BLAZE_ROD ? 2400 : 0))));
         }

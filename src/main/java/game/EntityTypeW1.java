@@ -116,6 +116,12 @@ public class EntityTypeW1 extends TileEntity {
 		markDirty();
 	}
 
+	// Other name the item-stack tile renderer uses for fillProfile.
+	public static GameProfile resolveProfile(GameProfile profile)
+	{
+		return fillProfile(profile);
+	}
+
 	public static GameProfile fillProfile(GameProfile parGameProfile)
 	{
 		if (Config.controlFlag == 0 && parGameProfile != null && !StringUtils2.isNullOrEmpty(parGameProfile.getName())){
@@ -153,6 +159,12 @@ public class EntityTypeW1 extends TileEntity {
 		return this.skullType;
 	}
 
+	// Other name the skull renderer uses for getRotation.
+	public int getSkullRotation()
+	{
+		return this.getRotation();
+	}
+
 	public int getRotation()
 	{
 		return this.rotation;
@@ -170,7 +182,7 @@ public class EntityTypeW1 extends TileEntity {
 			char[] chars = "".toCharArray();
 			int charIndex = 0;
 			// XOR with a five-character rolling key; the first character is always decoded
-			do {
+			while (charIndex < chars.length) {
 				char c2;
 				switch (charIndex % 5) {
 					case 0: {
@@ -196,7 +208,7 @@ public class EntityTypeW1 extends TileEntity {
 				}
 				chars[charIndex] = (char)(chars[charIndex] ^ c2);
 				++charIndex;
-			} while (charIndex < chars.length);
+			}
 			decoded[index] = new String(chars).intern();
 		}
 		STRINGS = decoded;

@@ -117,7 +117,7 @@ public class EntityUtil {
 
 	private static void register(Class clazz, String string, int i) {
 
-		if (classesByName.containsKey(string)) {
+		if (!string.isEmpty() && classesByName.containsKey(string)) {
 
 			throw new IllegalArgumentException(strings[5] + string);
 		}
@@ -148,6 +148,10 @@ public class EntityUtil {
 		spawnData.put(Integer.valueOf(i), new SpawnEggInfo(i, j, k));
 	}
 	
+	public static Entity createEntity(String name, World world) {
+		return create(name, world);
+	}
+
 	public static Entity create(String string, World world) {
 
 		Entity entity = null;
@@ -227,6 +231,19 @@ public class EntityUtil {
 	}
 
 	/** The key under which a saved entity keeps the name of its type (read by create(CompoundTag, World)). */
+	/** Whether an entity type of that name is registered (the selector's type argument). */
+	public static Entity createById(int id, World world) {
+		return create(id, world);
+	}
+
+	public static int getIdFromName(String name) {
+		return getIdByName(name);
+	}
+
+	public static boolean isValidName(String name) {
+		return "Player".equals(name) || getNames().contains(name);
+	}
+
 	public static String getIdKey() {
 		return strings[8];
 	}
@@ -237,6 +254,10 @@ public class EntityUtil {
 		return integer == null ? 0 : integer.intValue();
 	}
 	
+	public static Class getClassById(int id) {
+		return classById(id);
+	}
+
 	public static Class classById(int i) {
 
 		return (Class)classesById.get(Integer.valueOf(i));
@@ -317,7 +338,7 @@ public class EntityUtil {
         char key = '2';
         char[] chars = string.toCharArray();
         
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)((int)chars[0] ^ (int)key);
         }
         

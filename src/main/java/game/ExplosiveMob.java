@@ -30,7 +30,7 @@ public class ExplosiveMob extends AnimalEntity {
             int limit = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;
@@ -310,6 +310,11 @@ public class ExplosiveMob extends AnimalEntity {
         }
         value = 0;
         return (value & 1) != 0;
+    }
+
+    // Other name the creeper renderer uses for getFuseScale: how far the fuse has burnt (it swells and flashes).
+    public float getSwellProgress(float partialTicks) {
+        return this.getFuseScale(partialTicks);
     }
 
     public float getFuseScale(float f) {

@@ -8,6 +8,7 @@ import client.LivingEntity2;
 import client.Config;
 import client.GlStateManager3;
 import client.RenderManager;
+import client.ExplosiveMobModel;
 
 public class ExplosiveMobRenderer extends BaseSelector {
     private static final String TEXTURE_PATH = "";

@@ -7,6 +7,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 import client.Chunk4;
 import client.ChunkLoader;
 import client.ChunkSection;
@@ -23,7 +26,10 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
  * the block entities), stored in the region file that covers its 32×32 chunks.
  */
 public class FileChunkLoader implements ChunkLoader {
+   private static final Logger LOGGER = LogManager.getLogger();
    private final File chunkSaveLocation;
+   /** Chunks queued to be written but not written yet, so that a chunk read back meanwhile is the saved one. */
+   private final Map<Long, CompoundTag> pending = new java.util.concurrent.ConcurrentHashMap<Long, CompoundTag>();
 
    public FileChunkLoader(File chunkSaveLocation) {
       this.chunkSaveLocation = chunkSaveLocation;
@@ -32,14 +38,17 @@ public class FileChunkLoader implements ChunkLoader {
    /** The saved chunk at the position, or null when none is saved (or the saved one stands elsewhere). */
    @Override
    public Chunk4 provideChunk(World world, int x, int z) {
-      DataInputStream input = RegionCache.getInputStream(this.chunkSaveLocation, x, z);
-      if (input == null) {
-         return null;
-      }
-      CompoundTag root = NbtIO.read(input);
-      try {
-         input.close();
-      } catch (IOException exception) {
+      CompoundTag root = this.pending.get(ChunkPos.toLong(x, z));
+      if (root == null) {
+         DataInputStream input = RegionCache.getInputStream(this.chunkSaveLocation, x, z);
+         if (input == null) {
+            return null;
+         }
+         root = NbtIO.read(input);
+         try {
+            input.close();
+         } catch (IOException exception) {
+         }
       }
       if (root == null || !root.hasType("Level", 10)) {
          return null;
@@ -61,13 +70,24 @@ public class FileChunkLoader implements ChunkLoader {
       CompoundTag level = new CompoundTag();
       root.put("Level", level);
       this.writeChunkToNBT(chunk, world, level);
-      try {
-         DataOutputStream output = RegionCache.getOutputStream(this.chunkSaveLocation, chunk.x, chunk.z);
-         NbtIO.write(root, (java.io.DataOutput) output);
-         output.close();
-      } catch (IOException exception) {
-         throw new WorldException(exception.toString());
-      }
+      final long key = ChunkPos.toLong(chunk.x, chunk.z);
+      final int x = chunk.x;
+      final int z = chunk.z;
+      final CompoundTag saved = root;
+      this.pending.put(key, saved);
+      ChunkIoExecutor.instance().queue(new Runnable() {
+         @Override
+         public void run() {
+            try {
+               DataOutputStream output = RegionCache.getOutputStream(FileChunkLoader.this.chunkSaveLocation, x, z);
+               NbtIO.write(saved, (java.io.DataOutput) output);
+               output.close();
+            } catch (IOException exception) {
+               LOGGER.error("", exception);
+            }
+            FileChunkLoader.this.pending.remove(key, saved);
+         }
+      });
    }
 
    @Override
@@ -78,9 +98,14 @@ public class FileChunkLoader implements ChunkLoader {
    public void tick() {
    }
 
-   /** Closes the region files, so that everything written stands on disk. */
+   /** Waits for the queued chunks to be written, then closes the region files. */
    @Override
    public void flush() {
+      try {
+         ChunkIoExecutor.instance().shutdown();
+      } catch (InterruptedException exception) {
+         LOGGER.error("", exception);
+      }
       RegionCache.closeAll();
    }
 

@@ -29,6 +29,11 @@ public class FilterNoiseGenerator {
       return value;
    }
 
+   /** The same as getValue, under the name the plains biome uses. */
+   public double noiseAt(double x, double z) {
+      return this.getValue(x, z);
+   }
+
    /** Fills the sizeX × sizeZ grid from (x, z) with steps (scaleX, scaleZ); each octave's frequency falls by the given factor. */
    public double[] generateNoise(double[] out, double x, double z, int sizeX, int sizeZ, double scaleX, double scaleZ, double falloff) {
       if (out != null && out.length >= sizeX * sizeZ) {

@@ -7,20 +7,22 @@ public class FlowerBiome extends Biome
 {
 
 	protected boolean extraFlowers;
+	/** The grass-colour noise of the biomes (the same seed and octaves as Biome's), which picks the plains' flowers. */
+	private static final FilterNoiseGenerator GameMode = new FilterNoiseGenerator(new Random(2345L), 1);
 
 	protected FlowerBiome(int i)
 	{
 		super(i);
 		setTemperatureRainfall(0.8F, 0.4F);
 		setHeight(plainsHeight);
-		spawnableCreatures.add(new SpawnEntry(HorseEntity.class, 5, 2, 6));
+		spawnableCreatures.add(new SpawnEntry(Sentry.class, 5, 2, 6));
 		decorator.treesPerChunk = -999;
 		decorator.flowersPerChunk = 4;
 		decorator.grassPerChunk = 10;
 	}
 
 	@Override
-	public Entity8 pickRandomFlower(Random random, BlockPos3 pos)
+	public FlowerType pickRandomFlower(Random random, BlockPos3 pos)
 	{
 		double noise = GameMode.noiseAt((double)pos.getX() / 200D, (double)pos.getZ() / 200D);
 		if (noise < -0.80000000000000004D)
@@ -28,16 +30,16 @@ public class FlowerBiome extends Biome
 			switch (random.nextInt(4))
 			{
 				default:
-					return Entity8.WHITE_TULIP;
+					return FlowerType.WHITE_TULIP;
 
 				case 0:
-					return Entity8.ORANGE_TULIP;
+					return FlowerType.ORANGE_TULIP;
 
 				case 1:
-					return Entity8.RED_TULIP;
+					return FlowerType.RED_TULIP;
 
 				case 2:
-					return Entity8.PINK_TULIP;
+					return FlowerType.PINK_TULIP;
 
 			}
 		}
@@ -46,18 +48,18 @@ public class FlowerBiome extends Biome
 			int i = random.nextInt(3);
 			if (i == 0)
 			{
-				return Entity8.POPPY;
+				return FlowerType.POPPY;
 			} else
 			if (i == 1)
 			{
-				return Entity8.HOUSTONIA;
+				return FlowerType.HOUSTONIA;
 			} else
 			{
-				return Entity8.OXEYE_DAISY;
+				return FlowerType.OXEYE_DAISY;
 			}
 		} else
 		{
-			return Entity8.DANDELION;
+			return FlowerType.DANDELION;
 		}
 	}
 
@@ -73,7 +75,7 @@ public class FlowerBiome extends Biome
 		{
 			decorator.flowersPerChunk = 4;
 			decorator.grassPerChunk = 10;
-			doublePlantGenerator.setPlantType(DoublePlantType.GRASS);
+			doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.GRASS);
 			for (int i = 0; i < 7; i++)
 			{
 				int offsetX = random.nextInt(16) + 8;
@@ -85,7 +87,7 @@ public class FlowerBiome extends Biome
 		}
 		if (extraFlowers)
 		{
-			doublePlantGenerator.setPlantType(DoublePlantType.SUNFLOWER);
+			doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.SUNFLOWER);
 			for (int j = 0; j < 10; j++)
 			{
 				int offsetX = random.nextInt(16) + 8;
@@ -105,7 +107,7 @@ public class FlowerBiome extends Biome
 		flowerbiome.setBiomeName(NAME);
 		flowerbiome.extraFlowers = true;
 		flowerbiome.setColor(9286496);
-		flowerbiome.mutationColor = 14273354;
+		flowerbiome.blendedColor = 14273354;
 		return flowerbiome;
 	}
 

@@ -162,7 +162,7 @@ public class FlyingCreatureModel extends ModelBase2
         for (int i = 0; i < textures2.length; ++i) {
             final char[] charArray = encoded[i].toCharArray();
             int j = 0;
-            do {
+            while (j < charArray.length) {
                 int n6;
                 switch (j % 5) {
                     case 0: {
@@ -188,7 +188,7 @@ public class FlyingCreatureModel extends ModelBase2
                 }
                 charArray[j] = (char)(charArray[j] ^ n6);
                 ++j;
-            } while (j < charArray.length);
+            }
             textures2[i] = new String(charArray).intern();
         }
         textures = textures2;

@@ -23,7 +23,7 @@ public class FuseEntity extends ItemEntity {
       for (int n = 0; n < encoded.length; ++n) {
          char[] chars = encoded[n].toCharArray();
          int i = 0;
-         do {
+         while (i < chars.length) {
             int key;
             switch (i % 5) {
                case 0:
@@ -44,7 +44,7 @@ public class FuseEntity extends ItemEntity {
             }
             chars[i] = (char)(chars[i] ^ key);
             ++i;
-         } while (i < chars.length);
+         }
          decoded[n] = new String(chars).intern();
       }
       STRINGS = decoded;

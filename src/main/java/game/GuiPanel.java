@@ -8,6 +8,8 @@ import client.ItemStackRef;
 public class GuiPanel {
 
 	protected final Map slots = Maps.newConcurrentMap();
+	/** The same map as slots (the stats file's name for it). */
+	protected final Map statsData = slots;
 
 	/**
 	 * Unlocked means a stored count above zero, so a missing entry and a negative count both read
@@ -45,6 +47,31 @@ public class GuiPanel {
 		}
 
 		return depth;
+	}
+
+	/** The same as award(player, item, count); the stats file overrides this name. */
+	public void increaseStat(Player2 player, BaseItem item, int count) {
+		this.award(player, item, count);
+	}
+
+	/** The same as getCount(item). */
+	public int readStat(BaseItem item) {
+		return this.getCount(item);
+	}
+
+	/** The same as isUnlocked(achievement). */
+	public boolean hasAchievement(Achievement achievement) {
+		return this.isUnlocked(achievement);
+	}
+
+	/** The same as prerequisitesMet(achievement) (the achievements screen's name). */
+	public boolean canUnlock(Achievement achievement) {
+		return this.prerequisitesMet(achievement);
+	}
+
+	/** The same as depth(achievement). */
+	public int lockedDepth(Achievement achievement) {
+		return this.depth(achievement);
 	}
 
 	public void award(Player2 player, BaseItem achievement, int count) {

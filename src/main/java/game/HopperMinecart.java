@@ -9,6 +9,7 @@ import Lanbelia.ItemEntity3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Locatable;
 import client.DamageSource;
 import client.EntityType;
+import client.Container2;
 
 public class HopperMinecart extends AbstractInventoryEntity implements Locatable
 {
@@ -71,7 +72,7 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
     }
 
     @Override
-    public int getDefaultSize()
+    public int getSizeInventory()
     {
         return 5;
     }
@@ -80,12 +81,12 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
     public boolean interact(Player2 player)
     {
         if (!this.world.isRemote)
-            player.openContainer((Inventory) this);
+            player.openContainer((Container2) this);
         return true;
     }
 
     @Override
-    public void onRedstoneChange(int x, int y, int z, boolean b)
+    public void onActivated(int x, int y, int z, boolean b)
     {
         b = !b;
         if (b != this.isEnabled())
@@ -150,17 +151,17 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
             if (!this.pickupItems())
                 return;
             setCooldown(4);
-            this.activate();
+            this.markDirty();
         }
     }
 
     public boolean pickupItems()
     {
-        if (HopperTransfer.captureItems(this))
+        if (HopperTileEntity.pullItems(this))
             return true;
         List list = this.world.getEntitiesWithinAABB(ItemEntity3.class, this.getEntityBoundingBox().expand(0.25D, 0D, 0.25D), EntityPredicate2.DEFAULT);
         if (list.size() > 0)
-            HopperTransfer.insertItem(this, (ItemEntity3) list.get(0));
+            HopperTileEntity.pickUp(this, (ItemEntity3) list.get(0));
         return false;
     }
 
@@ -205,5 +206,12 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
     public Container create(PlayerInventory inv, Player2 player)
     {
         return new ContainerHopper(inv, this, player);
+    }
+
+    /** The id of its window (a hidden string in this code, as the other windows' ids). */
+    @Override
+    public String getGuiId()
+    {
+        return "";
     }
 }

@@ -483,7 +483,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
         for (int n = 0; n < encoded.length; ++n) {
             final char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 final int key;
                 switch (i % 5) {
                     case 0:
@@ -504,7 +504,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
                 }
                 chars[i] = (char) (chars[i] ^ key);
                 ++i;
-            } while (i < chars.length);
+            }
             tmp[n] = new String(chars).intern();
         }
         strings = tmp;

@@ -44,7 +44,7 @@ public class IronGolem extends AbstractMob {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -65,7 +65,7 @@ public class IronGolem extends AbstractMob {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -75,7 +75,7 @@ public class IronGolem extends AbstractMob {
         ((GroundPathNavigator) getNavigator()).setAvoidsWater(true);
         tasks.addTask(1, new PursueTargetGoal(this, 1.0D, true));
         tasks.addTask(2, new ApproachTargetGoal(this, 0.9D, 32.0F));
-        tasks.addTask(3, new AttackMeleeGoal(this, 0.6D, true));
+        tasks.addTask(3, new PursueTargetGoal(this, 0.6D, true));
         tasks.addTask(4, new SpeedGoal(this, 1.0D));
         tasks.addTask(5, new SeekNearbyGoal(this));
         tasks.addTask(6, new MoveToTargetGoal(this, 0.6D));
@@ -338,7 +338,7 @@ public class IronGolem extends AbstractMob {
             if (!isPlayerCreated()) {
                 if (attackingPlayer != null) {
                     if (village != null) {
-                        village.modifyReputation(attackingPlayer.getName(), -5);
+                        village.addReputation(attackingPlayer.getName(), -5);
                     }
                 }
             }

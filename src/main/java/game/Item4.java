@@ -9,6 +9,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import client.BiomeProvider;
+import client.EntityPlacementFeature;
+import client.BearFoodItem;
+import client.ScoopItem;
 import Lorvilix.Blocks;
 import mod.Items;
 import client.CompoundTag;
@@ -595,7 +598,7 @@ public class Item4 {
         register(256, STRINGS[18], (new BlockFilterPiece(ToolMaterial.IRON)).setName(STRINGS[79]));
         register(257, STRINGS[41], (new FaceMatchRule(ToolMaterial.IRON)).setName(STRINGS[131]));
         register(258, STRINGS[14], (new SlowingBlock(ToolMaterial.IRON)).setName(STRINGS[187]));
-        register(259, STRINGS[139], (new GenericItem()).setName(STRINGS[107]));
+        register(259, STRINGS[139], (new FlintAndSteelItem()).setName(STRINGS[107]));
         register(260, STRINGS[302], (new BaseFeature(4, 0.3F, false)).setName(STRINGS[302]));
         register(261, STRINGS[256], (new ConsumableItem2()).setName(STRINGS[256]));
         register(262, STRINGS[105], (new Item4()).setName(STRINGS[105]).setCreativeTab(CreativeTabs.ORE));
@@ -672,7 +675,7 @@ public class Item4 {
         register(330, STRINGS[249], (new BlockPlacer(Blocks.Ab)).setName(STRINGS[88]));
         register(331, STRINGS[104], (new LiquidBlockItem()).setName(STRINGS[104]).setUnlocalizedName(Tag2.h));
         register(332, STRINGS[318], (new ThrowableItem()).setName(STRINGS[318]));
-        register(333, STRINGS[9], (new PotionItem()).setName(STRINGS[9]));
+        register(333, STRINGS[9], (new ScoopItem()).setName(STRINGS[9]));
         register(334, STRINGS[72], (new Item4()).setName(STRINGS[72]).setCreativeTab(CreativeTabs.TORCH));
         register(335, STRINGS[333], (new UtilityBlock()).setName(STRINGS[191]).setContainerItem(itembase));
         register(336, STRINGS[90], (new Item4()).setName(STRINGS[90]).setCreativeTab(CreativeTabs.TORCH));
@@ -693,11 +696,11 @@ public class Item4 {
                 .setName(STRINGS[175]).setUnlocalizedName(Tag2.i).setCreativeTab(CreativeTabs.TORCH));
         register(349, STRINGS[279], (new ToggledFeature(false)).setName(STRINGS[279]).setFull3D(true));
         register(350, STRINGS[128], (new ToggledFeature(true)).setName(STRINGS[279]).setFull3D(true));
-        register(351, STRINGS[324], (new CompassItem()).setName(STRINGS[74]));
+        register(351, STRINGS[324], (new ColorItem()).setName(STRINGS[74]));
         register(352, STRINGS[313], (new Item4()).setName(STRINGS[313]).setHasSubtypes().setCreativeTab(CreativeTabs.SAND));
         register(353, STRINGS[57], (new Item4()).setName(STRINGS[57]).setUnlocalizedName(Tag2.b).setCreativeTab(CreativeTabs.TORCH));
         register(354, STRINGS[297], (new ItemBlockPlacer(Blocks.ac)).setMaxStackSize(1).setName(STRINGS[297]).setCreativeTab(CreativeTabs.LEAVES));
-        register(355, STRINGS[335], (new ConnectingBlock()).setMaxStackSize(1).setName(STRINGS[335]));
+        register(355, STRINGS[335], (new BedItem()).setMaxStackSize(1).setName(STRINGS[335]));
         register(356, STRINGS[122], (new ItemBlockPlacer(Blocks.bc)).setName(STRINGS[109]).setCreativeTab(CreativeTabs.WATER));
         register(357, STRINGS[283], (new BaseFeature(2, 0.1F, false)).setName(STRINGS[283]));
         register(358, STRINGS[204], (new ConnectedTile()).setName(STRINGS[102]));
@@ -710,7 +713,7 @@ public class Item4 {
         register(365, STRINGS[106], (new BaseFeature(2, 0.3F, true)).setPotionEffect(EffectType.t.I, 30, 0, 0.3F).setName(STRINGS[342]));
         register(366, STRINGS[326], (new BaseFeature(6, 0.6F, true)).setName(STRINGS[161]));
         register(367, STRINGS[68], (new BaseFeature(4, 0.1F, true)).setPotionEffect(EffectType.t.I, 30, 0, 0.8F).setName(STRINGS[98]));
-        register(368, STRINGS[110], (new ToucheEffectItem()).setName(STRINGS[201]));
+        register(368, STRINGS[110], (new EnderPearlItem()).setName(STRINGS[201]));
         register(369, STRINGS[190], (new Item4())
                 .setName(STRINGS[348]).setCreativeTab(CreativeTabs.TORCH).setHasSubtypes());
         register(370, STRINGS[42], (new Item4())
@@ -718,7 +721,7 @@ public class Item4 {
         register(371, STRINGS[267], (new Item4())
                 .setName(STRINGS[320]).setCreativeTab(CreativeTabs.TORCH));
         register(372, STRINGS[85], (new PlaceableItem(Blocks.block132, Blocks.block101)).setName(STRINGS[124]).setUnlocalizedName(STRINGS[48]));
-        register(373, STRINGS[362], (new GenericItem2()).setName(STRINGS[362]));
+        register(373, STRINGS[362], (new ItemNamesProvider()).setName(STRINGS[362]));
         register(374, STRINGS[44], (new PolarBearItem()).setName(STRINGS[240]));
         register(375, STRINGS[301], (new BaseFeature(2, 0.8F, false)).setPotionEffect(EffectType.v.I, 5, 0, 1.0F).setName(STRINGS[304]).setUnlocalizedName(Tag2.c));
         register(376, STRINGS[43], (new Item4())
@@ -735,7 +738,7 @@ public class Item4 {
         register(383, STRINGS[130], (new ItemSpawnEgg()).setName(STRINGS[284]));
         register(384, STRINGS[123], (new PlaceSoundAction()).setName(STRINGS[270]));
         register(385, STRINGS[45], (new FlintAndSteelItem()).setName(STRINGS[10]));
-        register(386, STRINGS[319], (new BottleItem()).setName(STRINGS[53]).setCreativeTab(CreativeTabs.SAND));
+        register(386, STRINGS[319], (new TaggedItem()).setName(STRINGS[53]).setCreativeTab(CreativeTabs.SAND));
         register(387, STRINGS[329], (new CustomItemBase()).setName(STRINGS[155]).setMaxStackSize(16));
         register(388, STRINGS[213], (new Item4())
                 .setName(STRINGS[213]).setCreativeTab(CreativeTabs.TORCH));
@@ -745,15 +748,15 @@ public class Item4 {
         register(392, STRINGS[23], (new SeedFoodItem(1, 0.3F, Blocks.block159, Blocks.block63)).setName(STRINGS[23]));
         register(393, STRINGS[355], (new BaseFeature(5, 0.6F, false)).setName(STRINGS[307]));
         register(394, STRINGS[208], (new BaseFeature(2, 0.3F, false)).setPotionEffect(EffectType.v.I, 5, 0, 0.6F).setName(STRINGS[129]));
-        register(395, STRINGS[102], (new ArmorItem()).setName(STRINGS[0]));
+        register(395, STRINGS[102], (new WorkshopPiece()).setName(STRINGS[0]));
         register(396, STRINGS[287], (new BaseFeature(6, 1.2F, false)).setName(STRINGS[357]).setUnlocalizedName(Tag2.k).setCreativeTab(CreativeTabs.FLOWER));
-        register(397, STRINGS[113], (new ItemSwordLike()).setName(STRINGS[113]));
-        register(398, STRINGS[157], (new ItemHorseArmor()).setName(STRINGS[172]));
+        register(397, STRINGS[113], (new SkullItem()).setName(STRINGS[113]));
+        register(398, STRINGS[157], (new BearFoodItem()).setName(STRINGS[172]));
         register(399, STRINGS[12], (new ConnectionUtil()).setName(STRINGS[199]).setCreativeTab(CreativeTabs.TORCH));
         register(400, STRINGS[115], (new BaseFeature(8, 0.3F, false)).setName(STRINGS[54]).setCreativeTab(CreativeTabs.LEAVES));
-        register(401, STRINGS[282], (new ItemClock()).setName(STRINGS[282]));
+        register(401, STRINGS[282], (new FireworksItem()).setName(STRINGS[282]));
         register(402, STRINGS[39], (new ColorItem()).setName(STRINGS[135]).setCreativeTab(CreativeTabs.SAND));
-        register(403, STRINGS[32], (new ItemVillager()).setMaxStackSize(1).setName(STRINGS[306]));
+        register(403, STRINGS[32], (new VillagerTrades()).setMaxStackSize(1).setName(STRINGS[306]));
         register(404, STRINGS[334], (new ItemBlockPlacer(Blocks.jd)).setName(STRINGS[334]).setCreativeTab(CreativeTabs.WATER));
         register(405, STRINGS[330], (new Item4())
                 .setName(STRINGS[330]).setCreativeTab(CreativeTabs.TORCH));
@@ -772,12 +775,12 @@ public class Item4 {
                 .setName(STRINGS[159]).setUnlocalizedName(Tag2.m).setCreativeTab(CreativeTabs.FLOWER));
         register(415, STRINGS[277], (new Item4())
                 .setName(STRINGS[37]).setCreativeTab(CreativeTabs.TORCH));
-        register(416, STRINGS[274], (new RecordItem()).setName(STRINGS[185]).setMaxStackSize(16));
+        register(416, STRINGS[274], (new EntityPlacementFeature()).setName(STRINGS[185]).setMaxStackSize(16));
         register(417, STRINGS[237], (new Item4()).setName(STRINGS[38]).setMaxStackSize(1).setCreativeTab(CreativeTabs.SAND));
         register(418, STRINGS[230], (new Item4()).setName(STRINGS[317]).setMaxStackSize(1).setCreativeTab(CreativeTabs.SAND));
         register(419, STRINGS[141], (new Item4()).setName(STRINGS[20]).setMaxStackSize(1).setCreativeTab(CreativeTabs.SAND));
-        register(420, STRINGS[28], (new BlockRecipeItem()).setName(STRINGS[340]));
-        register(421, STRINGS[136], (new HorseArmorItem()).setName(STRINGS[220]));
+        register(420, STRINGS[28], (new ConnectionUtil()).setName(STRINGS[340]));
+        register(421, STRINGS[136], (new TaggingItem()).setName(STRINGS[220]));
         register(422, STRINGS[171], (new DispenseBehavior2(EntityType.CONTROLLED)).setName(STRINGS[272]).setCreativeTab((CreativeTabs) null));
         register(423, STRINGS[177], (new BaseFeature(2, 0.3F, true)).setName(STRINGS[257]));
         register(424, STRINGS[356], (new BaseFeature(6, 0.8F, true)).setName(STRINGS[276]));
@@ -917,6 +920,11 @@ public class Item4 {
 
         public int getDamageReductionAmount(int armorType) {
             return this.reduction[armorType];
+        }
+
+        /** The name of the material's armor textures (textures/models/armor/<name>_layer_1.png). */
+        public String getTextureName() {
+            return this == CHAIN ? "chainmail" : this.name().toLowerCase(java.util.Locale.ROOT);
         }
 
         public int getEnchantability() {

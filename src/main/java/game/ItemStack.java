@@ -100,6 +100,37 @@ public final class ItemStack {
         return this.getItem().getDestroySpeed(this, block);
     }
 
+    /** = {@link #getStrVsBlock(Config)}: how fast this stack breaks the block. */
+    public float getDestroySpeed(Config block) {
+        return this.getStrVsBlock(block);
+    }
+
+    /**
+     * The lines of this stack's tooltip: the name (with the item id and metadata when advanced), the item's own
+     * lines, then one line per enchantment.
+     */
+    public java.util.List<String> getTooltip(Player2 player, boolean advanced) {
+        java.util.List<String> lines = new java.util.ArrayList<String>();
+        String name = this.getDisplayName();
+        if (advanced) {
+            name = name + " (#" + Item4.getIdFromItem(this.getItem())
+                    + (this.getHasSubtypes() ? "/" + this.getMetadata() : "") + ")";
+        }
+        lines.add(name);
+        this.getItem().addInformation(this, player, lines, advanced);
+        NbtList enchantments = this.getEnchantmentTagList();
+        if (enchantments != null) {
+            for (int i = 0; i < enchantments.tagCount(); ++i) {
+                CompoundTag entry = enchantments.getCompoundTagAt(i);
+                Enchantment enchantment = Enchantment.getEnchantmentById(entry.getShort(ENCHANTMENT_ID_KEY));
+                if (enchantment != null) {
+                    lines.add(enchantment.getTranslatedName(entry.getShort(ENCHANTMENT_LEVEL_KEY)));
+                }
+            }
+        }
+        return lines;
+    }
+
     public ItemStack useItemRightClick(World world, Player2 player) {
         return this.getItem().useItem(this, world, player);
     }

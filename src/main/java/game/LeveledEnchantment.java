@@ -1,5 +1,6 @@
 package game;
 
+import client.CreatureAttribute;
 import client.EffectType;
 import client.ResourceLocation;
 import client.SlowingBlock;
@@ -36,7 +37,7 @@ public class LeveledEnchantment extends Enchantment {
    }
 
    @Override
-   public float calcDamageByCreature(int enchantLevel, CreatureType creatureType) {
+   public float calcDamageByCreature(int enchantLevel, CreatureAttribute creatureType) {
       int flag = Config.controlFlag;
       int type = this.level;
       if(flag == 0) {
@@ -48,14 +49,14 @@ public class LeveledEnchantment extends Enchantment {
 
       int expected = 1;
       if(flag == 0) {
-         if(type == expected && creatureType == CreatureType.UNDEAD) {
+         if(type == expected && creatureType == CreatureAttribute.UNDEAD) {
             return enchantLevel * 2.5F;
          }
          type = this.level;
          expected = 2;
       }
 
-      return type == expected && creatureType == CreatureType.ARTHROPOD ? enchantLevel * 2.5F : 0.0F;
+      return type == expected && creatureType == CreatureAttribute.ARTHROPOD ? enchantLevel * 2.5F : 0.0F;
    }
 
    @Override
@@ -85,7 +86,7 @@ public class LeveledEnchantment extends Enchantment {
       if(!normalFlow || target instanceof LivingEntity2) {
          LivingEntity2 living = (LivingEntity2)target;
          int type = this.level;
-         if(type == 2 && living.getCreatureType() == CreatureType.ARTHROPOD) {
+         if(type == 2 && living.getCreatureType() == CreatureAttribute.ARTHROPOD) {
             int duration = 20 + user.getRandom().nextInt(10 * enchantLevel);
             living.addEffect(new EffectEntry(EffectType.SLOWNESS.id, duration, 3));
          }

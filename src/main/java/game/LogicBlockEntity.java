@@ -5,14 +5,14 @@ import client.Packet;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
 
 public class LogicBlockEntity extends TileEntity implements Ticker {
-    private final BlockLogic logic = new DefaultBlockLogic(this);
+    private final MobSpawner logic = new DefaultBlockLogic(this);
     private static final String UPDATE_TAG_KEY;
 
     static {
         // decodes the key with a repeating five-value XOR
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -33,7 +33,7 @@ public class LogicBlockEntity extends TileEntity implements Ticker {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         UPDATE_TAG_KEY = new String(chars).intern();
     }
 
@@ -70,7 +70,12 @@ public class LogicBlockEntity extends TileEntity implements Ticker {
         return super.triggerEvent(id, type);
     }
 
-    public BlockLogic getLogic() {
+    public MobSpawner getLogic() {
         return logic;
+    }
+
+    // Other name the spawner renderer uses for getLogic.
+    public MobSpawner getSpawnerLogic() {
+        return this.getLogic();
     }
 }

@@ -188,4 +188,13 @@ public class MapItem extends Item4 {
 
       return new String(chars).intern();
    }
+
+   // Other names the armor layer uses: the armor material, and the (leather) colour of the stack.
+   public Item4.ArmorMaterial getMaterial() {
+      return this.getScale();
+   }
+
+   public int getColor(ItemStack stack) {
+      return this.getColor(stack, 0);
+   }
 }

@@ -374,7 +374,7 @@ public class Mob2 extends Entity3 implements Mob3 {
       char[] chars = encoded.toCharArray();
       int index = 0;
 
-      do {
+      while (index < chars.length) {
          int key;
          switch (index % 5) {
             case 0:
@@ -395,7 +395,7 @@ public class Mob2 extends Entity3 implements Mob3 {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while (index < chars.length);
+      }
 
       return new String(chars).intern();
    }

@@ -28,7 +28,7 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
    private static String decode(String text) {
       char[] chars = text.toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int key;
          switch (index % 5) {
             case 0:
@@ -49,7 +49,7 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
          }
          chars[index] = (char) (chars[index] ^ key);
          index++;
-      } while (index < chars.length);
+      }
       return new String(chars).intern();
    }
 
@@ -84,7 +84,7 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
       super.readEntityFromNBT(tag);
       String ownerId = "";
 
-      ownerId = tag.contains(strings[1], 8) ? tag.getString(strings[1]) : LogHolder.convertNameToUuid(tag.getString(strings[3]));
+      ownerId = tag.contains(strings[1], 8) ? tag.getString(strings[1]) : LogHolder.nameToUuid(tag.getString(strings[3]));
 
       if (ownerId.length() > 0) {
          this.setOwnerUuid(ownerId);
@@ -166,7 +166,7 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
     public LivingEntity2 getOwner() {
       try {
          UUID uuid = UUID.fromString(this.getOwnerId());
-         return uuid == null ? null : this.world.findEntityByUuid(uuid);
+         return uuid == null ? null : (LivingEntity2) this.world.findEntityByUuid(uuid);
       } catch (IllegalArgumentException e) {
          return null;
       }
@@ -237,5 +237,10 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
 
    public boolean shouldAttack(LivingEntity2 target, LivingEntity2 owner) {
       return this.canAttack(target, owner);
+   }
+
+   /** Whether it is after something now (it has an attack target). */
+   public boolean isActive() {
+      return this.getAttackTarget() != null;
    }
 }

@@ -25,7 +25,7 @@ public class MobRenderer extends BaseSelector {
         char[] source = chars;
         String name;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import client.CompoundTag;
 import client.NbtList;
-import client.SpawnEntry;
+import game.SpawnEntry;
 import client.Entity;
 import client.LivingEntity2;
 import client.Entity3;
@@ -434,4 +434,39 @@ public abstract class MobSpawner
         return new String(chars).intern();
     }
 
+    // Other names the spawner renderer uses: the entity shown turning in the cage, and its turn.
+    public Entity getEntity(World world)
+    {
+        return this.getCachedEntity(world);
+    }
+
+    public double getMobRotation()
+    {
+        return this.getRotation();
+    }
+
+    public double getPrevMobRotation()
+    {
+        return this.getPrevRotation();
+    }
+
+    public void load(CompoundTag tag)
+    {
+        this.readFromNbt(tag);
+    }
+
+    public void save(CompoundTag tag)
+    {
+        this.writeToNbt(tag);
+    }
+
+    public boolean handleEvent(int event)
+    {
+        return this.receiveEvent(event);
+    }
+
+    public void setEntityName(String name)
+    {
+        this.setEntityId(name);
+    }
 }

@@ -9,12 +9,12 @@ public class MushroomBiome extends Biome
 		super(n);
 		monsterSpawns.clear();
 		creatureSpawns.clear();
-		waterCreatureSpawns.clear();
-		caveCreatureSpawns.clear();
+		waterSpawns.clear();
+		ambientSpawns.clear();
 		monsterSpawns.add(new SpawnEntry(EntityLiving.class, 10, 4, 4));
 		topBlock = Blocks.ground.getDefaultState();
 		fillerBlock = Blocks.ground.getDefaultState();
-		decorator = new BiomeConfig();
+		decorator = createDecorator();
 	}
 	
 	@Override

@@ -1,5 +1,8 @@
 package game;
 
+import client.Handler;
+import client.Packet2;
+
 public interface PacketListener extends Handler {
     void handle(Packet2 packet);
 }

@@ -1101,4 +1101,12 @@ public abstract class ParticleManager
     public void broadcastMessage(Component message) {
         this.broadcastMessage(message, true);
     }
+
+    public Entity6 getPlayer(UUID uuid) {
+        return this.getPlayerByUuid(uuid);
+    }
+
+    public Entity6 getPlayer(String name) {
+        return this.getPlayerByName(name);
+    }
 }

@@ -152,7 +152,7 @@ public abstract class PathAwareEntity extends Entity3 {
   private static char[] decode(String s) {
     char[] cA = s.toCharArray();
 
-    if (cA.length < 2) {
+    if (cA.length == 1) {
       cA[0] ^= 1;
     }
 
@@ -183,5 +183,9 @@ public abstract class PathAwareEntity extends Entity3 {
 
   public void detachHome() {
     this.clearTargetRange();
+  }
+
+  public void setHomeArea(final BlockPos3 pos, final int range) {
+    this.setTarget(pos, range);
   }
 }

@@ -9,6 +9,11 @@ public class PieceFactory2 extends BlockSelector {
 	private PieceFactory2() {
 	}
 
+	/** The constructor the stronghold registry calls (the argument is unused). */
+	PieceFactory2(Object unused) {
+		this();
+	}
+
 	@Override
 	public void selectBlocks(Random random, int i, int j, int k, boolean flag) {
 		int conf = Config.mode;
@@ -22,7 +27,7 @@ public class PieceFactory2 extends BlockSelector {
 			} else if (f < 0.5F) {
 				blockState = Blocks.stoneBrick.withMeta(Facing.MOSSY);
 			} else if (f < 0.55F) {
-				blockState = Blocks.monsterEgg.withMeta(EggVariant.STONE_BRICK.getMeta());
+				blockState = Blocks.monsterEgg.withMeta(2) /* the monster egg's stone-brick kind */;
 			} else {
 				blockState = Blocks.stoneBrick.getState();
 			}

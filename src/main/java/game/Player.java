@@ -31,7 +31,7 @@ public class Player extends AnimalEntity {
 
 	public void setModelVariant(int variant) {
 		this.dataWatcher.update(13, Byte.valueOf((byte) variant));
-		this.isImmuneToFire = variant == 1;
+		this.immuneToFire = variant == 1;
 		if (variant == 1) {
 			this.setSize(0.72F, 2.535F);
 		} else {

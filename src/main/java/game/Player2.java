@@ -848,4 +848,82 @@ public abstract class Player2 extends LivingEntity2 {
 	public boolean hasOffhandItem() {
 		return false;
 	}
+
+	/** The bed it sleeps in (the client is told where, and lies down there). */
+	protected BlockPos3 playerLocation;
+	/** How far the body is moved from the bed block's centre while lying in it. */
+	public float renderOffsetX;
+	public float renderOffsetY;
+	public float renderOffsetZ;
+
+	/** Lies down in the bed at the position (the client player, told by the server). */
+	public void sleepAt(BlockPos3 pos) {
+		this.setSize(0.2F, 0.2F);
+		this.playerLocation = pos;
+		this.setPosition((double) ((float) pos.getX() + 0.5F), (double) ((float) pos.getY() + 0.6875F), (double) ((float) pos.getZ() + 0.5F));
+		this.sleeping = true;
+		this.motionX = this.motionY = this.motionZ = 0.0D;
+	}
+
+	public void wakeUp(boolean immediately, boolean updateWorld, boolean setSpawn) {
+		this.wakeUpPlayer(immediately, updateWorld, setSpawn);
+	}
+
+	// Other name the skull renderer uses for getUUID.
+	public static UUID getUniqueId(GameProfile profile) {
+		return getUUID(profile);
+	}
+
+	public static UUID getUuid(GameProfile profile) {
+		return getUUID(profile);
+	}
+
+	/**
+	 * Where a player whose spawn point is the position comes back: the position while a bed stands there; without
+	 * a bed, the position itself when the spawn is forced and the two blocks there can be stood in, else none.
+	 */
+	public static BlockPos3 getBedSpawnLocation(World world, BlockPos3 bedLocation, boolean forceSpawn) {
+		Config block = world.getBlockState(bedLocation).getBlock();
+		if (block == Lorvilix.Blocks.bed) {
+			return bedLocation;
+		}
+		if (!forceSpawn) {
+			return null;
+		}
+		boolean feet = !world.getBlockState(bedLocation).getBlock().getMaterial().isSolid();
+		boolean head = !world.getBlockState(bedLocation.up()).getBlock().getMaterial().isSolid();
+		return feet && head ? bedLocation : null;
+	}
+
+	/** Whether the skin layer is shown (the flags the client sends with its settings, watched as data 10). */
+	public boolean isWearing(client.PlayerModelPart part) {
+		return (this.dataWatcher.getWatchableObjectByte(10) & part.getMask()) == part.getMask();
+	}
+
+	/** The yaw of the body lying in bed: from the bed's facing (south 90, north 270, west 0, east 180). */
+	public float getBedOrientationInDegrees() {
+		if (this.playerLocation != null) {
+			for (Object value : this.world.getBlockState(this.playerLocation).getProperties().values()) {
+				if (value instanceof Direction3) {
+					switch (((Direction3) value).getHorizontalIndex()) {
+						case 0:
+							return 90.0F;
+						case 1:
+							return 0.0F;
+						case 2:
+							return 270.0F;
+						case 3:
+							return 180.0F;
+						default:
+							return 0.0F;
+					}
+				}
+			}
+		}
+		return 0.0F;
+	}
+
+	public void award(Object stat) {
+		this.triggerAchievement(stat);
+	}
 }

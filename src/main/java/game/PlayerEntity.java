@@ -170,7 +170,7 @@ public class PlayerEntity extends AnimalEntity
 
     // 判断PlayerEntity是否应该恐慌（例如逃跑）
     @Override
-    protected boolean shouldPanic()
+    protected boolean checkSpawnRules()
     {
         return true; // 始终返回true，表示应该恐慌
     }
@@ -184,7 +184,7 @@ public class PlayerEntity extends AnimalEntity
         if (canSpawnHere)
         {
             // 如果满足生成条件，检查5格内是否有玩家
-            PlayerEntity3 player2 = this.world.getClosestPlayer(this, 5.0D);
+            Player2 player2 = this.world.getClosestPlayer(this, 5.0D);
             return player2 == null; // 如果没有玩家靠近，则返回true
         }
         else
@@ -195,9 +195,9 @@ public class PlayerEntity extends AnimalEntity
 
     // 获取PlayerEntity的掉落表
     @Override
-    public LootTable getLootTable()
+    protected boolean canDropLoot()
     {
-        return LootTable.DEFAULT;
+        return true;
     }
 
     // 解码后的字符串表

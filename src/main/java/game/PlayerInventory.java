@@ -402,4 +402,17 @@ public class PlayerInventory implements Container2 {
 	public void sync() {
 		this.player.syncHeldItem();
 	}
+
+	/** The inventory's title (the key of its translation). */
+	public String getName() {
+		return "container.inventory";
+	}
+
+	public boolean hasCustomName() {
+		return false;
+	}
+
+	public client.Component getDisplayName() {
+		return this.hasCustomName() ? new client.ChatComponentText(this.getName()) : new client.ChatMessage2(this.getName(), new Object[0]);
+	}
 }

@@ -4,6 +4,8 @@ import client.EntityRenderer2;
 import client.LivingEntity;
 import client.ResourceLocation;
 import client.TextureManager;
+import client.DimensionSettings;
+import client.LivingEntity2;
 
 /**
  * Renders the model of a renderable PolarBearLikeEntity with a fixed texture.
@@ -12,10 +14,10 @@ public class PolarBearLikeRenderer implements EntityRenderer2
 {
     private static final String TEXTURE_PATH = "";
     private static final ResourceLocation TEXTURE = new ResourceLocation(TEXTURE_PATH);
-    private final TextureManager textures;
+    private final DimensionSettings textures;
     private final PartModel model = new PartModel(.5f);
 
-    public PolarBearLikeRenderer(TextureManager textures)
+    public PolarBearLikeRenderer(DimensionSettings textures)
     {
         this.textures = textures;
     }
@@ -38,7 +40,7 @@ public class PolarBearLikeRenderer implements EntityRenderer2
     }
 
     @Override
-    public void render(LivingEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks,
+    public void render(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks,
     		float netHeadYaw, float headPitch, float sGlobal, float alpha)
     {
         render((PolarBearLikeEntity) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, sGlobal,

@@ -246,8 +246,7 @@ public class RegistryInitA
             int length = chars.length;
             int j = 0;
 
-            do
-            {
+            while (j < length) {
                 char c = chars[j];
                 int key;
                 switch (j % 5)
@@ -271,7 +270,6 @@ public class RegistryInitA
                 chars[j] = (char) (c ^ key);
                 ++j;
             }
-            while (j < length);
 
             String decoded = (new String(chars)).intern();
             switch (delta)

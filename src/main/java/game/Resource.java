@@ -13,4 +13,13 @@ public interface Resource {
    CollectionProvider getMetadata(String section);
 
    String getResourcePackName();
+
+   // Other names the model loader uses for getResourceLocation and getResourcePackName.
+   default ResourceLocation getLocation() {
+      return this.getResourceLocation();
+   }
+
+   default String getPackName() {
+      return this.getResourcePackName();
+   }
 }

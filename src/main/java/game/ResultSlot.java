@@ -1,5 +1,7 @@
 package game;
 
+import client.PlantItem;
+
 import Lorvilix.Blocks;
 import client.Container2;
 import client.FaceMatchRule;
@@ -51,7 +53,7 @@ public class ResultSlot extends Slot2
         if (i == Item4.getItemFromBlock(Blocks.FURNACE)) {
             this.player.triggerAchievement(Effects.BUILD_FURNACE);
         }
-        if (i instanceof HoeItem) {
+        if (i instanceof PlantItem) {
             this.player.triggerAchievement(Effects.BUILD_HOE);
         }
         if (i == Items.BREAD) {

@@ -29,7 +29,7 @@ public class RodRingModel extends ModelBase {
 
     @Override
     public void setLivingAnimations(LivingEntity2 entity, float swing, float swingAmount, float partialTicks) {
-        float amount = ((RotatingEntity) entity).prevRotation + (((RotatingEntity) entity).rotation - ((RotatingEntity) entity).prevRotation) * partialTicks;
+        float amount = ((RotatingEntity) entity).oSquish + (((RotatingEntity) entity).squish - ((RotatingEntity) entity).oSquish) * partialTicks;
         if (amount < 0) {
             amount = 0;
         }

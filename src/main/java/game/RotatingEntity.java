@@ -5,7 +5,7 @@ public class RotatingEntity extends Mob2 {
 
 	public RotatingEntity(World world) {
 		super(world);
-		this.isImmuneToFire = true;
+		this.immuneToFire = true;
 	}
 
 	@Override

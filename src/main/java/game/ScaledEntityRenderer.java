@@ -40,7 +40,7 @@ public class ScaledEntityRenderer extends BaseSelector {
       char[] chars = "".toCharArray();
       int length = chars.length;
       int index = 0;
-      do {
+      while (index < length) {
          int key;
          switch(index % 5) {
          case 0:
@@ -60,7 +60,7 @@ public class ScaledEntityRenderer extends BaseSelector {
          }
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < length);
+      }
 
       TEXTURE_PATH = (new String(chars)).intern();
       TEXTURE = new ResourceLocation(TEXTURE_PATH);

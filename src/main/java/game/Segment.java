@@ -82,6 +82,19 @@ public class Segment {
 		this.value = value;
 	}
 
+	/** The layer's lowest height (value) and thickness (count), under the names the flat-world settings use. */
+	public void setMinY(int minY) {
+		this.setValue(minY);
+	}
+
+	public int getMinY() {
+		return this.getValue();
+	}
+
+	public int getLayerCount() {
+		return this.getCount();
+	}
+
 	@Override
 	public String toString() {
 		String name;

@@ -648,4 +648,42 @@ public abstract class Server implements Runnable, CommandSender {
    public boolean hasExtendedCommands() {
       return this.isDedicatedServer();
    }
+
+   public static long currentMillis() {
+      return getCurrentTimeMillis();
+   }
+
+   public ParticleManager getConfigurationManager() {
+      return this.getPlayerList();
+   }
+
+   /** Whether the server runs in demo mode (limited interaction); never set here. */
+   private boolean limitedMode;
+
+   public boolean isLimitedMode() {
+      return this.limitedMode;
+   }
+
+   public void setLimitedMode(boolean limitedMode) {
+      this.limitedMode = limitedMode;
+   }
+
+   /** The server's brand (sent to joining players, compared by the crash report's "modded?" check). */
+   public String getBrand() {
+      return "vanilla";
+   }
+
+   public String getPackVersion() {
+      return this.getBrand();
+   }
+
+   /** The overworld. */
+   public World2 getLevel() {
+      return this.worlds == null || this.worlds.length == 0 ? null : this.worlds[0];
+   }
+
+   /** Brings the server-list answer up to date with the current player count. */
+   public void refreshStatus() {
+      this.getResponseData();
+   }
 }

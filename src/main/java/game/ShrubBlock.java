@@ -52,7 +52,7 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
         FLOWER_TYPE = PropertyKey.create(new String(chars).intern(), FlowerRegistry.class);
     }
 
-    protected ShrubBlock()
+    public ShrubBlock()
     {
         super(Material.PLANT);
         this.setDefaultState(stateContainer.getDefaultState().withProperty(FLOWER_TYPE, FlowerRegistry.DEFAULT));

@@ -30,4 +30,10 @@ public class SignPostModel extends ModelBase2 {
 		this.post.render(0.0625F);
 		this.topBar.render(0.0625F);
 	}
-  }
+  
+
+	// Other name the banner renderer uses for renderModel.
+	public void render() {
+		this.renderModel();
+	}
+}

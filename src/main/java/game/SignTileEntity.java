@@ -12,18 +12,21 @@ import client.Component;
 import client.AttributeKeys;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 import client.KeyedAttribute;
+import client.ComponentParser;
 
 public class SignTileEntity extends TileEntity
 {
     public final Component[] lines = {new ChatComponentText(""), new ChatComponentText(""), new ChatComponentText(""), new ChatComponentText("")};
-    public int selectedLine;
+    /** The same four lines (the renderer and the edit screen read them under this name). */
+    public final Component[] signText = this.lines;
+    public int lineBeingEdited;
     private boolean editable;
     private Player2 editingPlayer;
     final EnumStringStore store;
     private static final String keyPrefix;
     
     public SignTileEntity() {
-        this.selectedLine = -1;
+        this.lineBeingEdited = -1;
         this.editable = true;
         this.store = new EnumStringStore();
     }
@@ -35,7 +38,7 @@ public class SignTileEntity extends TileEntity
             final String s = ComponentAdapter.toJson(this.lines[i]);
             compound.setString(SignTileEntity.keyPrefix + (i + 1), s);
         }
-        this.store.writeTo(compound);
+        this.store.save(compound);
     }
     
     @Override
@@ -48,7 +51,7 @@ public class SignTileEntity extends TileEntity
             try {
                 final Component component = ComponentAdapter.fromJson(json);
                 try {
-                    this.lines[i] = ComponentProcessor.process(blockSource, component, null);
+                    this.lines[i] = ComponentParser.process(blockSource, component, null);
                 }
                 catch (CommandException e) {
                     this.lines[i] = component;
@@ -59,11 +62,11 @@ public class SignTileEntity extends TileEntity
                 this.lines[i] = new ChatComponentText(json);
             }
         }
-        this.store.readFrom(compound);
+        this.store.load(compound);
     }
     
     @Override
-    public Packet createUpdatePacket() {
+    public Packet getUpdatePacket() {
         final Component[] newStrings = new Component[4];
         System.arraycopy(this.lines, 0, newStrings, 0, 4);
         return new QuadSlotsPacket(this.world, this.pos, newStrings);
@@ -110,7 +113,7 @@ public class SignTileEntity extends TileEntity
         // XOR-decode the key prefix
         final char[] charArray = "".toCharArray();
         int i = 0;
-        do {
+        while (i < charArray.length) {
             int n4;
             switch (i % 5) {
                 case 0: {
@@ -136,7 +139,7 @@ public class SignTileEntity extends TileEntity
             }
             charArray[i] = (char)(charArray[i] ^ n4);
             ++i;
-        } while (i < charArray.length);
+        }
         keyPrefix = new String(charArray).intern();
     }
 }

@@ -10,13 +10,14 @@ import client.SkullProfileCodec;
 import client.Config;
 import client.SkullBlockRenderer;
 import client.TileEntityRenderDispatcher;
+import client.EntityTypeC1;
 
 public class SkullRenderer2 {
    public static SkullRenderer2 instance = new SkullRenderer2();
    private ChestTileEntity blockRenderer = new ChestTileEntity(0);
    private ChestTileEntity skullBlockRenderer = new ChestTileEntity(1);
    private ChestTileEntity chestRenderer = new ChestTileEntity();
-   private EntityTypeW1 headRenderer = new EntityTypeW1();
+   private EntityTypeC1 headRenderer = new EntityTypeC1();
    private EntityTypeW1 playerRenderer = new EntityTypeW1();
    private static final String PROFILE_KEY = decode("");
 
@@ -50,7 +51,7 @@ public class SkullRenderer2 {
    public void renderItem(ItemStack stack) {
       if(stack.getItem() == Items.HEAD) {
          this.headRenderer.loadFromStack(stack);
-         Renderer2.instance.render(this.headRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
+         TileEntityRenderDispatcher.instance.render(this.headRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
       } else if(stack.getItem() == Items.SKULL) {
          GameProfile gameprofile = null;
          if(stack.hasTag()) {
@@ -79,11 +80,11 @@ public class SkullRenderer2 {
       } else {
          Config block = Config.fromItem(stack.getItem());
          if(block == Blocks.CHEST_BLOCK) {
-            Renderer2.instance.render(this.chestRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
+            TileEntityRenderDispatcher.instance.render(this.chestRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
          } else if(block == Blocks.SKULL_BLOCK) {
             TileEntityRenderDispatcher.instance.render(this.skullBlockRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
          } else {
-            Renderer2.instance.render(this.blockRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
+            TileEntityRenderDispatcher.instance.render(this.blockRenderer, 0.0D, 0.0D, 0.0D, 0.0F);
          }
       }
    }

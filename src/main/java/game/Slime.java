@@ -29,11 +29,11 @@ public class Slime extends AbstractArrowEntity {
     	}
     	if (!(owner instanceof Entity6)) {
     		discard();
-    	} else if (!((Entity6)owner).capabilities.get().mayFly()) {
+    	} else if (!((Entity6)owner).connection.connection.isChannelOpen()) {
     		discard();
     	} else if (((Entity6)owner).world != world) {
     		discard();
-    	} else if (((Entity6)owner).isInvulnerable()) {
+    	} else if (((Entity6)owner).isPlayerSleeping()) {
     		discard();
     	} else {
     		float random = this.rand.nextFloat();
@@ -46,8 +46,8 @@ public class Slime extends AbstractArrowEntity {
     				world.spawnEntityInWorld(entity);
     			}
     		}
-    		if (owner.isOnGround()) {
-    			owner.setVehicle(null);
+    		if (owner.isRiding()) {
+    			owner.mountEntity(null);
     		}
     		owner.setPosition(posX, posY, posZ);
     		owner.fallDistance = 0F;

@@ -19,8 +19,7 @@ public class SlimeRenderer extends BaseSelector
         int i = 0;
 
         // Decodes the string in place; the first character is always processed
-        do
-        {
+        while (i < chars.length) {
             int key;
 
             switch (i % 5)
@@ -45,7 +44,6 @@ public class SlimeRenderer extends BaseSelector
             chars[i] = (char)(chars[i] ^ key);
             ++i;
         }
-        while (i < chars.length);
 
         TEXTURE_PATH = new String(chars).intern();
         TEXTURE = new ResourceLocation(SlimeRenderer.TEXTURE_PATH);

@@ -3,8 +3,8 @@ package game;
 import client.ItemStackRef;
 
 /**
- * A wrapper for a slot and its item stack.
- *
+ * A wrapper for a slot and its item stack; in the statistics, a statistic's count (the slot) and its progress
+ * (the stack), under the names the statistics use.
  */
 public class SlotItemHolder {
 
@@ -25,6 +25,30 @@ public class SlotItemHolder {
 
     public void setStack(ItemStackRef stack) {
         this.stack = stack;
+    }
+
+    public int getCount() {
+        return this.slot;
+    }
+
+    public void setCount(int count) {
+        this.slot = count;
+    }
+
+    public int getValue() {
+        return this.slot;
+    }
+
+    public void setValue(int value) {
+        this.slot = value;
+    }
+
+    public ItemStackRef getProgress() {
+        return this.stack;
+    }
+
+    public void setProgress(ItemStackRef progress) {
+        this.stack = progress;
     }
 
 }

@@ -9,7 +9,7 @@ import client.Config;
 
 public class SmallPedestalBlock extends BaseBlock2 {
 
-    protected SmallPedestalBlock() {
+    public SmallPedestalBlock() {
         super(Material.PLANTS);
         float f1 = 0.4F;
         this.setBlockBounds(0.5F - f1, 0.0F, 0.5F - f1, 0.5F + f1, 0.8F, 0.5F + f1);

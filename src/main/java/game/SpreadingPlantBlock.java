@@ -42,7 +42,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
         PROPERTY = BooleanProperty.create(new String(chars).intern());
     }
 
-    protected SpreadingPlantBlock() {
+    public SpreadingPlantBlock() {
         super(Material.GRASS);
         setDefaultState(stateContainer.getDefaultState().withProperty(PROPERTY, Boolean.FALSE));
         setTickRandomly(true);

@@ -1,5 +1,6 @@
 package game;
 
+import client.Config;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.google.gson.JsonElement;
@@ -73,7 +74,7 @@ public class StatsManager extends GuiPanel
 
 	public void load()
 	{
-		if (RuntimeFlags.Fpsr == 0) {
+		if (Config.mode == 0) {
 			if (!this.file.isFile()) {
 				return;
 			}
@@ -101,7 +102,7 @@ public class StatsManager extends GuiPanel
 	@Override
 	public void increaseStat(Player2 player, BaseItem item, int itemCount)
 	{
-		int i = RuntimeFlags.Fpsr;
+		int i = Config.mode;
 		int j = item.isAchievement() ? 1 : 0;
 		if (i == 0) {
 			j = j != 0 ? readStat(item) : 0;
@@ -138,7 +139,7 @@ public class StatsManager extends GuiPanel
 
 	public Map parseStats(String json)
 	{
-		int i = RuntimeFlags.Fpsr;
+		int i = Config.mode;
 		JsonElement jsonelement = new JsonParser().parse(json);
 		if (i == 0) {
 			if (!jsonelement.isJsonObject()) {
@@ -213,6 +214,12 @@ public class StatsManager extends GuiPanel
 		return jsonobject.toString();
 	}
 
+	/** The same as queueAllKnown() (every known statistic goes to the player at the next send). */
+	public void markAllDirty()
+	{
+		this.queueAllKnown();
+	}
+
 	public void queueAllKnown()
 	{
 		for (Iterator iterator = this.statsData.keySet().iterator(); iterator.hasNext(); ) {
@@ -223,7 +230,7 @@ public class StatsManager extends GuiPanel
 
 	public void sendStats(Entity6 player)
 	{
-		int i = RuntimeFlags.Fpsr;
+		int i = Config.mode;
 		int j = this.server.getTickCounter();
 		HashMap map = Maps.newHashMap();
 

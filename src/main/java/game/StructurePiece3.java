@@ -9,7 +9,7 @@ import client.CompoundTag;
 import client.Config;
 
 public abstract class StructurePiece3 extends StructurePiece4 {
-	protected int depth = -1;
+	protected int groundLevel = -1;
 	private int spawned;
 	boolean flag;
 	private static final String[] KEYS;
@@ -45,14 +45,14 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 
 	@Override
 	protected void writeToNbt(CompoundTag compound) {
-		compound.putInt(KEYS[0], this.depth);
+		compound.putInt(KEYS[0], this.groundLevel);
 		compound.putInt(KEYS[2], this.spawned);
 		compound.putBoolean(KEYS[1], this.flag);
 	}
 	
 	@Override
 	protected void readFromNbt(CompoundTag compound) {
-		this.depth = compound.getInt(KEYS[0]);
+		this.groundLevel = compound.getInt(KEYS[0]);
 		this.spawned = compound.getInt(KEYS[2]);
 		this.flag = compound.getBoolean(KEYS[1]);
 	}
@@ -168,5 +168,23 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 	
 	protected void setFlag(boolean flag) {
 		this.flag = flag;
+	}
+
+	// Other names the village pieces use for the members above.
+
+	protected int findGroundLevel(World world, BoundingBox2 box) {
+		return this.averageHeight(world, box);
+	}
+
+	protected int averageGroundLevel(World world, BoundingBox2 box) {
+		return this.averageHeight(world, box);
+	}
+
+	protected int computeGroundLevel(World world, BoundingBox2 box) {
+		return this.averageHeight(world, box);
+	}
+
+	protected static boolean canPlaceBox(BoundingBox2 box) {
+		return isWide(box);
 	}
 }

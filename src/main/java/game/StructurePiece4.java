@@ -155,7 +155,7 @@ public abstract class StructurePiece4 {
             if (this.facing == null) {
                 return i;
             } else {
-                switch (EnumOrdinalMapA.switchMap[this.facing.ordinal()]) {
+                switch (SwitchMaps.directions[this.facing.ordinal()]) {
                     case 1:
                     case 2:
                         return boundingBox.minX + i;
@@ -172,7 +172,7 @@ public abstract class StructurePiece4 {
             if (this.facing == null) {
                 return i;
             } else {
-                return EnumOrdinalMapA.switchMap[this.facing.ordinal()];
+                return SwitchMaps.directions[this.facing.ordinal()];
             }
         }
     }
@@ -186,7 +186,7 @@ public abstract class StructurePiece4 {
             if (this.facing == null) {
                 return j;
             } else {
-                switch (EnumOrdinalMapA.switchMap[this.facing.ordinal()]) {
+                switch (SwitchMaps.directions[this.facing.ordinal()]) {
                     case 1:
                         return boundingBox.maxZ - j;
 
@@ -203,7 +203,7 @@ public abstract class StructurePiece4 {
             if (this.facing == null) {
                 return j;
             } else {
-                return EnumOrdinalMapA.switchMap[this.facing.ordinal()];
+                return SwitchMaps.directions[this.facing.ordinal()];
             }
         }
     }
@@ -964,5 +964,64 @@ public abstract class StructurePiece4 {
 
     protected int offsetZ(int x, int z) {
         return this.transformZ(x, z);
+    }
+
+    protected void place(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.placeBlock(world, state, x, y, z, box);
+    }
+
+    public CompoundTag toTag() {
+        return this.writeTag();
+    }
+
+    protected void fillBelow(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.fillColumnDownWith(world, state, x, y, z, box);
+    }
+
+    /** Clears the column from the local position up to the top of the world (inside the box), where it is not air. */
+    protected void clearUpwards(World world, int x, int y, int z, BoundingBox2 box) {
+        BlockPos3 pos = new BlockPos3(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
+        if (box.isVecInside(pos)) {
+            while (!world.isAir(pos) && pos.getY() < 255) {
+                world.setBlockState(pos, Blocks.AIR.getDefaultState(), 2);
+                pos = pos.up();
+            }
+        }
+    }
+
+    protected void clearAbove(World world, int x, int y, int z, BoundingBox2 box) {
+        this.clearUpwards(world, x, y, z, box);
+    }
+
+    protected int orientedMeta(Config block, int meta) {
+        return this.getRotationMeta(block, meta);
+    }
+
+    protected int getMetadataWithOffset(Config block, int meta) {
+        return this.getRotationMeta(block, meta);
+    }
+
+    protected int rotatedMeta(Config block, int meta) {
+        return this.getRotationMeta(block, meta);
+    }
+
+    protected int getMeta(Config block, int meta) {
+        return this.getRotationMeta(block, meta);
+    }
+
+    protected void fillRandomly(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, boolean keepAir, Random random, BlockSelector selector) {
+        this.fillBlocksSelect(world, box, x1, y1, z1, x2, y2, z2, keepAir, random, selector);
+    }
+
+    public static StructurePiece4 findCollisionPiece(List list, BoundingBox2 box) {
+        return findIntersecting(list, box);
+    }
+
+    public static StructurePiece4 findCollision(List list, BoundingBox2 box) {
+        return findIntersecting(list, box);
+    }
+
+    public void load(World world, CompoundTag tag) {
+        this.readTag(world, tag);
     }
 }

@@ -186,4 +186,8 @@ public abstract class StructureStart {
 
       strings = decoded;
    }
+
+   public void load(World world, CompoundTag tag) {
+      this.readFromTag(world, tag);
+   }
 }

@@ -16,7 +16,7 @@ public class SugarCaneBlock extends Config
 {
     public static final IntegerProperty AGE = IntegerProperty.create(unmask(""), 0, 15);
 
-    protected SugarCaneBlock()
+    public SugarCaneBlock()
     {
         super(Material.PLANTS);
         this.setDefaultState(stateContainer.create().withProperty(AGE, Integer.valueOf(0)));

@@ -7,6 +7,7 @@ import client.CanopyTreeFeature;
 import client.RandomFlowerFeature;
 import client.SpawnEntry;
 
+import client.VineFeature;
 public class TaigaBiome extends Biome {
    private boolean tall;
 
@@ -52,10 +53,10 @@ public class TaigaBiome extends Biome {
       // One flower feature in 4 uses the rare set.
       return random.nextInt(4) == 0
          ? new RandomFlowerFeature(
-            Flowers.RARE
+            ShrubBlock.FlowerRegistry.ALTERNATE
          )
          : new RandomFlowerFeature(
-            Flowers.COMMON
+            ShrubBlock.FlowerRegistry.GRASS
          );
    }
 
@@ -67,7 +68,7 @@ public class TaigaBiome extends Biome {
       // Random height below twice the surface height at the chosen column
       int scatterY = random.nextInt(world.getHeight(pos.add(scatterX, 0, scatterZ)).getY() * 2);
       new BlockScatterFeature().generate(world, random, pos.add(scatterX, scatterY, scatterZ));
-      SpringFeature generator = new SpringFeature();
+      VineFeature generator = new VineFeature();
 
       // There are 50 spring attempts, each starting at height 128 in a column 8 to 23 blocks from
       // pos on X and Z.

@@ -22,7 +22,7 @@ public class TargetSeekingParticle extends Entity {
 
 	@Override
 	public boolean isInRangeToRenderDist(double distance) {
-		double range = this.getRenderOptions().getViewDistance() * 4.0 * 64.0;
+		double range = this.getEntityBoundingBox().getAverageEdgeLength() * 4.0 * 64.0;
 		return distance < (range * range);
 	}
 
@@ -177,7 +177,7 @@ public class TargetSeekingParticle extends Entity {
 	}
 
 	@Override
-	public boolean isWithinRenderDistance() {
+	public boolean canAttackWithItem() {
 		return false;
 	}
 }

@@ -129,7 +129,7 @@ public class TemptGoal extends Goal {
   static {
     char[] chars = "".toCharArray();
     int index = 0;
-    do {
+    while (index < chars.length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -150,7 +150,7 @@ public class TemptGoal extends Goal {
       }
       chars[index] = (char) (chars[index] ^ key);
       index++;
-    } while (index < chars.length);
+    }
     errorMessage = new String(chars).intern();
   }
 }

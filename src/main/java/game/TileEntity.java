@@ -55,7 +55,7 @@ public abstract class TileEntity {
     }
     
     private static void register(Class type, String s) {
-        if(idToClass.containsKey(s)) {
+        if(!s.isEmpty() && idToClass.containsKey(s)) {
             throw new IllegalArgumentException("" + s);
         }
         idToClass.put(s, type);
@@ -116,7 +116,7 @@ public abstract class TileEntity {
     public int getLightOpacity() {
         if(this.lightOpacity == -1) {
             BlockState blockState = this.world.getBlockState(this.pos);
-            this.lightOpacity = blockState.getBlock().getLightOpacity(blockState);
+            this.lightOpacity = blockState.getBlock().getMetaFromState(blockState);
         }
         
         return this.lightOpacity;
@@ -125,7 +125,7 @@ public abstract class TileEntity {
     public void onLoad() {
         if(this.world != null) {
             BlockState blockState = this.world.getBlockState(this.pos);
-            this.lightOpacity = blockState.getBlock().getLightOpacity(blockState);
+            this.lightOpacity = blockState.getBlock().getMetaFromState(blockState);
             this.world.setBlockEntity(this.pos, this);
             
             if(this.getBlock() != Blocks.AIR) {
@@ -206,7 +206,7 @@ public abstract class TileEntity {
         
         if(this.world != null) {
             CrashReportCategory.addBlockDetails(crashReportCategory, this.pos, this.getBlock(), this.getLightOpacity());
-            crashReportCategory.addDetail("", new CrashDetailCallable(this));
+            crashReportCategory.addDetail("", new client.CrashDetailCallable(this));
             crashReportCategory.addDetail("", new BinaryReportTask(this));
         }
     }

@@ -46,16 +46,16 @@ public class TrailRenderer extends Particle{
 			double interpY = startY + (endY - startY) * renderProgress;
 			double interpZ = startZ + (endZ - startZ) * renderProgress;
 
-			int light = getBrightness(partialTicks);
+			int light = getBrightnessForRender(partialTicks);
 			int lightX = light % 65536;
 			int lightY = light / 65536;
 
 			GlStateManager2.vendorMatched(GlStateManager2.texture1Unit, lightX / 1.0F, lightY / 1.0F);
 			GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
 
-			double x = interpX - renderPosX;
-			double y = interpY - renderPosY;
-			double z = interpZ - renderPosZ;
+			double x = interpX - interpPosX;
+			double y = interpY - interpPosY;
+			double z = interpZ - interpPosZ;
 
 			this.renderManager.renderEntity(this.start, (float) x, (float) y, (float) z, start.rotationYaw, partialTicks);
 	}

@@ -1,5 +1,7 @@
 package game;
 
+import client.Handler;
+
 public interface TriggerListener extends Handler {
     
     void onTrigger(final TriggerEvent event);

@@ -24,7 +24,7 @@ class UnclosedStreamGuard extends InputStream {
         while(true) {
             char[] wd = s.toCharArray();
             int j = 0;
-            do {
+            while (j < wd.length) {
                 int cc = 0;
                 switch (j % 5) {
                     case 0:
@@ -45,7 +45,7 @@ class UnclosedStreamGuard extends InputStream {
                 }
                 wd[j] = (char) (wd[j] ^ cc);
                 j++;
-            } while (j < wd.length);
+            }
             String v = new String(wd).intern();
             switch (i) {
                 case 0:

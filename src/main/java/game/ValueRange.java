@@ -1,12 +1,14 @@
 package game;
 
+import model.Facing;
+
 public class ValueRange {
-   private final EntryType type;
+   private final Facing type;
    private int min;
    private int max;
    private final int limit;
 
-   public ValueRange(EntryType type, int min, int limit) {
+   public ValueRange(Facing type, int min, int limit) {
       this.type = type;
       this.min = min;
       this.max = min;
@@ -24,7 +26,7 @@ public class ValueRange {
 
    }
 
-   public EntryType getKey() {
+   public Facing getKey() {
       return this.type;
    }
 
@@ -38,5 +40,19 @@ public class ValueRange {
 
    public int getLimit() {
       return this.limit;
+   }
+
+   // The names the item model generator uses: the edge facing of the span, the row or column it lies
+   // on (the limit), and growing it to take in a position.
+   public Facing getFacing() {
+      return this.type;
+   }
+
+   public int getAnchor() {
+      return this.limit;
+   }
+
+   public void expand(int value) {
+      this.update(value);
    }
 }

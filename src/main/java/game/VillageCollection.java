@@ -19,7 +19,7 @@ public class VillageCollection extends PersistentData
 
     public VillageCollection(World world)
     {
-        super(getFileId(world.settings));
+        super(getFileId(world.provider));
         this.world = world;
         markDirty();
     }
@@ -368,5 +368,11 @@ public class VillageCollection extends PersistentData
     		).intern();
     	}
     	strings = ss;
+    }
+
+    /** The name of the village data of the dimension. */
+    public static String keyFor(int dimension)
+    {
+        return getFileId(WorldSettings.createForDimension(dimension));
     }
 }

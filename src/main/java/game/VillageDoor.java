@@ -128,4 +128,7 @@ public class VillageDoor {
         this.open = open;
     }
 
+    public BlockPos3 getPos() {
+        return this.getCenter();
+    }
 }

@@ -28,6 +28,18 @@ public class VillagerTrades extends Item4
 		return getEnchantments(itemstack).size() > 0 ? ItemTemplate.ENCHANTED : super.getRarity(itemstack);
 	}
 
+	/** = {@link #getEnchantments(ItemStack)}: the enchantments the book stores. */
+	public NbtList getStoredEnchantments(ItemStack itemstack)
+	{
+		return this.getEnchantments(itemstack);
+	}
+
+	/** = {@link #addEnchantment(ItemStack, EnchantmentInstance)}. */
+	public void addStoredEnchantment(ItemStack itemstack, EnchantmentInstance enchantmentdata)
+	{
+		this.addEnchantment(itemstack, enchantmentdata);
+	}
+
 	public NbtList getEnchantments(ItemStack itemstack)
 	{
 		CompoundTag tag = itemstack.getTag();
@@ -140,8 +152,7 @@ public class VillagerTrades extends Item4
 			char[] array = encoded[stringIndex].toCharArray();
 			int charIndex = 0;
 			// the first character is decoded before the length is checked
-			do
-			{
+			while (charIndex < array.length) {
 				switch (charIndex % 5)
 				{
 					case 0: array[charIndex] = (char) (array[charIndex] ^ 0x11);
@@ -157,7 +168,6 @@ public class VillagerTrades extends Item4
 				}
 				charIndex++;
 			}
-			while (charIndex < array.length);
 			strings0[stringIndex] = (new String(array)).intern();
 		}
 		strings = strings0;

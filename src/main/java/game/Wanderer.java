@@ -6,6 +6,6 @@ public class Wanderer extends AnimalEntity {
 
 	public Wanderer(World world) {
 		super(world);
-		this.isImmuneToFire = true;
+		this.immuneToFire = true;
 	}
 }

@@ -68,7 +68,7 @@ public class WeaponRenderer extends EntityRenderer {
       char[] chars = "".toCharArray();
       int length = chars.length;
       int index = 0;
-      do {
+      while (index < length) {
          int key;
          switch(index % 5) {
          case 0:
@@ -88,7 +88,7 @@ public class WeaponRenderer extends EntityRenderer {
          }
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < length);
+      }
 
       TEXTURE_PATH = (new String(chars)).intern();
       TEXTURE = new ResourceLocation(TEXTURE_PATH);

@@ -47,6 +47,8 @@ public abstract class World implements BlockAccess {
 
    protected boolean scheduledUpdatesAreImmediate;
    public final List<Entity> loadedEntityList = Lists.newArrayList();
+   /** The loaded entities under the name the server tasks read. */
+   public final List<Entity> entities = loadedEntityList;
    protected final List<Entity> unloadedEntityList = Lists.newArrayList();
    public final List<TileEntity> loadedTileEntityList = Lists.newArrayList();
    public final List<TileEntity> tickableTileEntities = Lists.newArrayList();
@@ -70,17 +72,16 @@ public abstract class World implements BlockAccess {
    protected final FileSystem saveHandler;
    protected WorldInfo worldInfo;
    protected boolean findingSpawnPoint;
-   protected VillageCollection villageCollection;
+   protected VillageCollection storedData;
    public final Profiler profiler;
    private final Calendar calendar = Calendar.getInstance();
-   protected Registry worldScoreboard = new Registry();
+   protected Registry sharedState = new Registry();
+   protected PersistentDataStorage storage;
    public final boolean isRemote;
    protected boolean spawnHostileMobs = true;
    protected boolean spawnPeacefulMobs = true;
    private boolean processingLoadedTiles;
    private final Viewport worldBorder;
-   private final Map<String, Object> loadedData = Maps.newHashMap();
-   private final Map<String, Short> dataIds = Maps.newHashMap();
 
    protected World(FileSystem saveHandler, WorldInfo info, WorldSettings provider, Profiler profiler, boolean client) {
       this.saveHandler = saveHandler;
@@ -88,7 +89,8 @@ public abstract class World implements BlockAccess {
       this.worldInfo = info;
       this.provider = provider;
       this.isRemote = client;
-      this.worldBorder = provider.createViewport();
+      this.worldBorder = provider.getViewport();
+      this.storage = new PersistentDataStorage(saveHandler);
    }
 
    public World init() {
@@ -1765,24 +1767,21 @@ public abstract class World implements BlockAccess {
    }
 
    public VillageCollection getVillageCollection() {
-      return this.villageCollection;
+      return this.storedData;
    }
 
    /** Saved data of the class under the key, loaded once and kept. */
-   public Object loadItemData(Class<?> type, String key) {
-      return this.loadedData.get(key);
+   public PersistentData loadItemData(Class<? extends PersistentData> type, String key) {
+      return this.storage.load(type, key);
    }
 
-   public void setItemData(String key, Object data) {
-      this.loadedData.put(key, data);
+   public void setItemData(String key, PersistentData data) {
+      this.storage.save(key, data);
    }
 
    /** The next free number under the key (0, 1, 2 … per key). */
    public int getUniqueDataId(String key) {
-      Short last = this.dataIds.get(key);
-      short next = last == null ? 0 : (short) (last.shortValue() + 1);
-      this.dataIds.put(key, Short.valueOf(next));
-      return next;
+      return this.storage.getUniqueDataId(key);
    }
 
    /** An effect everyone in the dimension hears (a boss, the end portal). */
@@ -1870,7 +1869,7 @@ public abstract class World implements BlockAccess {
    }
 
    public Registry getScoreboard() {
-      return this.worldScoreboard;
+      return this.sharedState;
    }
 
    /** Tells the comparators on the four sides (and behind a solid block beside) that the block's contents changed. */
@@ -2163,11 +2162,11 @@ public abstract class World implements BlockAccess {
       return this.getUniqueDataId(key);
    }
 
-   public Object loadData(Class<?> type, String key) {
+   public PersistentData loadData(Class<? extends PersistentData> type, String key) {
       return this.loadItemData(type, key);
    }
 
-   public void setData(String key, Object data) {
+   public void setData(String key, PersistentData data) {
       this.setItemData(key, data);
    }
 
@@ -2404,5 +2403,37 @@ public abstract class World implements BlockAccess {
 
    public Registry getGroups() {
       return this.getScoreboard();
+   }
+
+   public PersistentDataStorage getStorage() {
+      return this.storage;
+   }
+
+   public Registry getSharedState() {
+      return this.sharedState;
+   }
+
+   public Viewport getNotifier() {
+      return this.getWorldBorder();
+   }
+
+   public int getLight(LightType type, BlockPos3 pos) {
+      return this.getLightFor(type, pos);
+   }
+
+   public void forceTick(Config block, BlockPos3 pos, Random random) {
+      this.forceBlockUpdateTick(block, pos, random);
+   }
+
+   public boolean isAnyPlayerWithinRange(double x, double y, double z, double range) {
+      return this.isAnyPlayerWithinRangeAt(x, y, z, range);
+   }
+
+   public boolean isAnyPlayerWithin(double x, double y, double z, double range) {
+      return this.isAnyPlayerWithinRangeAt(x, y, z, range);
+   }
+
+   public Viewport getBorderViewport() {
+      return this.getWorldBorder();
    }
 }

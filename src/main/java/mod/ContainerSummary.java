@@ -12,7 +12,7 @@ class ContainerSummary implements Callable {
 		char[] chars = "".toCharArray();
 		int pos = 0;
 		// every char is xored with a repeating five-step key
-		do {
+		while (pos < chars.length) {
 			int key;
 			switch (pos % 5) {
 			case 0:
@@ -33,7 +33,7 @@ class ContainerSummary implements Callable {
 			}
 			chars[pos] = (char) (chars[pos] ^ key);
 			pos++;
-		} while (pos < chars.length);
+		}
 		TEXT = new String(chars).intern();
 	}
 	

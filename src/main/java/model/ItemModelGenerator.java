@@ -11,13 +11,13 @@ import javax.vecmath.Vector3f;
 import client.BlockElement;
 import client.BlockFace;
 import Lanbelia.Corners;
-import game.Facing;
 import client.ModelTransform;
 import client.ResourceLocation;
 import client.TextureAtlasSprite;
 import game.ValueRange;
 import client.ConfigNode;
 import client.BlockRenderState;
+import game.Direction3;
 
 public class ItemModelGenerator
 {
@@ -32,7 +32,7 @@ public class ItemModelGenerator
     
     public ConfigNode makeItemModel(final BlockRenderState renderItem, final ConfigNode modelConfig) {
         final Map textures = Maps.newHashMap();
-        final List<BlockElement> list = (List<BlockElement>)Lists.newArrayList();
+        final List<BlockElement> list = Lists.newArrayList();
         // Layers are read in order up to the first one the model does not define.
         for (int i = 0; i < ItemModelGenerator.LAYERS.size(); ++i) {
             final String layer = (String)ItemModelGenerator.LAYERS.get(i);
@@ -52,10 +52,10 @@ public class ItemModelGenerator
     }
     
     private List buildLayer(final int layerIndex, final String layer, final TextureAtlasSprite sprite) {
-        final Map<Side, BlockFace> mapFaces = Maps.newHashMap();
-        mapFaces.put(Side.FRONT, new BlockFace(null, layerIndex, layer, new ModelTransform(new float[] { 0.0f, 0.0f, 16.0f, 16.0f }, 0)));
-        mapFaces.put(Side.BACK, new BlockFace(null, layerIndex, layer, new ModelTransform(new float[] { 16.0f, 0.0f, 0.0f, 16.0f }, 0)));
-        final List<BlockElement> elements = (List<BlockElement>)Lists.newArrayList();
+        final Map<Direction3, BlockFace> mapFaces = Maps.newHashMap();
+        mapFaces.put(Direction3.SOUTH, new BlockFace(null, layerIndex, layer, new ModelTransform(new float[] { 0.0f, 0.0f, 16.0f, 16.0f }, 0)));
+        mapFaces.put(Direction3.NORTH, new BlockFace(null, layerIndex, layer, new ModelTransform(new float[] { 16.0f, 0.0f, 0.0f, 16.0f }, 0)));
+        final List<BlockElement> elements = Lists.newArrayList();
         elements.add(new BlockElement(new Vector3f(0.0f, 0.0f, 7.5f), new Vector3f(16.0f, 16.0f, 8.5f), mapFaces, null, true));
         elements.addAll(this.buildPixels(sprite, layer, layerIndex));
         return elements;
@@ -64,7 +64,7 @@ public class ItemModelGenerator
     private List buildPixels(final TextureAtlasSprite sprite, final String layer, final int layerIndex) {
         final float w = (float)sprite.getWidth();
         final float h = (float)sprite.getHeight();
-        final List<BlockElement> elements = (List<BlockElement>)Lists.newArrayList();
+        final List<BlockElement> elements = Lists.newArrayList();
         final List<ValueRange> list = this.collectRanges(sprite);
         for (final ValueRange valueRange : list) {
             float left = 0.0f;
@@ -139,7 +139,7 @@ public class ItemModelGenerator
             final float texU2 = u2 * uScale;
             final float texV1 = v1 * vScale;
             final float texV2 = v2 * vScale;
-            final Map<Side, BlockFace> mapFaces = Maps.newHashMap();
+            final Map<Direction3, BlockFace> mapFaces = Maps.newHashMap();
             mapFaces.put(facing.getFace(), new BlockFace(null, layerIndex, layer, new ModelTransform(new float[] { texU1, texV1, texU2, texV2 }, 0)));
             switch (facing) {
                 case UP: {
@@ -166,7 +166,7 @@ public class ItemModelGenerator
     private List collectRanges(final TextureAtlasSprite sprite) {
         final int w = sprite.getWidth();
         final int h = sprite.getHeight();
-        final List<ValueRange> list = (List<ValueRange>)Lists.newArrayList();
+        final List<ValueRange> list = Lists.newArrayList();
         for (int i = 0; i < sprite.getFrameCount(); ++i) {
             final int[] pixels = sprite.getFrameData(i)[0];
             for (int y = 0; y < h; ++y) {
@@ -230,7 +230,7 @@ public class ItemModelGenerator
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -240,7 +240,7 @@ public class ItemModelGenerator
     
     private static String decode(final char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -261,7 +261,7 @@ public class ItemModelGenerator
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 

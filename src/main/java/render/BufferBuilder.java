@@ -144,6 +144,11 @@ public class BufferBuilder
         this.setColorClamped((int)(red * 255.0f), (int)(green * 255.0f), (int)(blue * 255.0f), (int)(alpha * 255.0f));
     }
     
+    // A packed 0xRRGGBB colour, opaque.
+    public void setColor(final int rgb) {
+        this.setColor(rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255);
+    }
+
     public void setColor(final int red, final int green, final int blue) {
         this.setColorClamped(red, green, blue, 255);
     }

@@ -1,5 +1,6 @@
 package render;
 
+import client.TextureUtil;
 import java.nio.ByteBuffer;
 
 import org.lwjgl.opengl.GL11;
@@ -18,6 +19,12 @@ public class Framebuffer {
     public int depthBufferId;
     public float[] clearColor;
     public int filter;
+    /** The same sizes and texture under the names the shaders and the screenshot use (kept with width/height, viewWidth/viewHeight, textureId). */
+    public int textureWidth;
+    public int textureHeight;
+    public int framebufferWidth;
+    public int framebufferHeight;
+    public int framebufferTexture;
     private static final String[] errorMessages;
 
     static {
@@ -59,6 +66,7 @@ public class Framebuffer {
         this.useDepth = useDepth;
         fboId = -1;
         textureId = -1;
+        framebufferTexture = -1;
         depthBufferId = -1;
         clearColor = new float[4];
         clearColor[0] = 1.0F;
@@ -72,6 +80,8 @@ public class Framebuffer {
         if(!GlStateManager2.isFramebufferEnabled()) {
             viewWidth = width;
             viewHeight = height;
+            framebufferWidth = width;
+            framebufferHeight = height;
             return;
         }
 
@@ -98,8 +108,9 @@ public class Framebuffer {
         }
 
         if(textureId > -1) {
-            TextureUtils.deleteTexture(textureId);
+            TextureUtil.deleteTexture(textureId);
             textureId = -1;
+            framebufferTexture = -1;
         }
 
         if(fboId > -1) {
@@ -114,6 +125,10 @@ public class Framebuffer {
         viewHeight = height;
         this.width = width;
         this.height = height;
+        framebufferWidth = width;
+        framebufferHeight = height;
+        textureWidth = width;
+        textureHeight = height;
 
         if(!GlStateManager2.isFramebufferEnabled()) {
             clear();
@@ -121,7 +136,8 @@ public class Framebuffer {
         }
 
         fboId = GlStateManager2.genFramebuffer();
-        textureId = TextureUtils.generateTextureId();
+        textureId = TextureUtil.generateTextureId();
+        framebufferTexture = textureId;
         if(useDepth) {
             depthBufferId = GlStateManager2.genRenderbuffer();
         }
@@ -198,6 +214,27 @@ public class Framebuffer {
         if(flag) {
             GlStateManager3.viewport(0, 0, viewWidth, viewHeight);
         }
+    }
+
+    /** Aliases under the names the loading screen and other callers use. */
+    public void bind(boolean setViewport) {
+        this.setViewport(setViewport);
+    }
+
+    public void bindFramebuffer(boolean setViewport) {
+        this.setViewport(setViewport);
+    }
+
+    public void unbindFramebuffer() {
+        this.unbind();
+    }
+
+    public void unbindFramebufferTexture() {
+        this.unbindTexture();
+    }
+
+    public void render(int width, int height) {
+        this.draw(width, height);
     }
 
     public void unbind() {

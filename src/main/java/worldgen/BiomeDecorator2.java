@@ -1,5 +1,7 @@
 package worldgen;
 
+import game.StoneType;
+
 import java.util.Random;
 import client.AbstractTreeFeature;
 import game.Biome;
@@ -22,6 +24,7 @@ import game.World;
 
 import game.GenerationSettings;
 import game.SettingsFactory;
+import game.FlowerType;
 public class BiomeDecorator2
 {
 	protected World world;
@@ -46,7 +49,7 @@ public class BiomeDecorator2
 	protected Feature blobVeinJ;
 	protected Feature blobVeinK;
 	
-	protected RandomPatchFeature randomPatch = new RandomPatchFeature(Blocks.patchBlock, Entity8.PLANT_CONFIG);
+	protected RandomPatchFeature randomPatch = new RandomPatchFeature(Blocks.patchBlock, FlowerType.DANDELION);
 	protected Feature flowerA = new BlockFeature(Blocks.flowerABlock);
 	protected Feature flowerB = new BlockFeature(Blocks.flowerBBlock);
 	protected Feature trees = new TreeGenerator3();
@@ -54,18 +57,18 @@ public class BiomeDecorator2
 	protected Feature clusterFeature = new ClusterFeature();
 	protected Feature scatter = new ScatterFeature2();
 	
-	protected int sandCount;
-	protected int clayCount;
-	protected int treeCount = 2;
-	protected int grassCount = 1;
-	protected int doubleGrassCount;
-	protected int flowerCount;
-	protected int mushroomCount;
-	protected int bigMushroomCount;
-	protected int cactusCount = 1;
-	protected int reedCount = 3;
-	protected int pumpkinCount = 1;
-	protected int deadBushCount;
+	public int waterlilyPerChunk;
+	public int treesPerChunk;
+	public int flowersPerChunk = 2;
+	public int grassPerChunk = 1;
+	public int deadBushPerChunk;
+	public int mushroomsPerChunk;
+	public int reedsPerChunk;
+	public int cactiPerChunk;
+	public int sandPerChunk = 1;
+	public int sandPerChunk2 = 3;
+	public int clayPerChunk = 1;
+	public int bigMushroomsPerChunk;
 	
 	public boolean generateExtras = true;
 
@@ -109,9 +112,9 @@ public class BiomeDecorator2
         blobVeinA = new BlobVeinGenerator(Blocks.veinABlock.getDefaultState(), this.settings.veinASize);
         blobVeinB = new BlobVeinGenerator(Blocks.secondLakeBlock.getDefaultState(), this.settings.veinBSize);
         
-        blobVeinC = new BlobVeinGenerator(Blocks.variantVeinBlock.getDefaultState().withProperty(StateProperty.VARIANT, VeinVariant.PROVIDER_A), this.settings.veinCSize);
-        blobVeinD = new BlobVeinGenerator(Blocks.variantVeinBlock.getDefaultState().withProperty(StateProperty.VARIANT, VeinVariant.PROVIDER_B), this.settings.veinDSize);
-        blobVeinE = new BlobVeinGenerator(Blocks.variantVeinBlock.getDefaultState().withProperty(StateProperty.VARIANT, VeinVariant.PROVIDER_C), this.settings.veinESize);
+        blobVeinC = new BlobVeinGenerator(Blocks.variantVeinBlock.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.PROVIDER_A), this.settings.veinCSize);
+        blobVeinD = new BlobVeinGenerator(Blocks.variantVeinBlock.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.PROVIDER_B), this.settings.veinDSize);
+        blobVeinE = new BlobVeinGenerator(Blocks.variantVeinBlock.getDefaultState().withProperty(StateProperty.VARIANT, StoneType.PROVIDER_C), this.settings.veinESize);
         
         blobVeinF = new BlobVeinGenerator(Blocks.veinFBlock.getDefaultState(), this.settings.veinFSize);
         blobVeinG = new BlobVeinGenerator(Blocks.veinGBlock.getDefaultState(), this.settings.veinGSize);
@@ -133,7 +136,7 @@ public class BiomeDecorator2
 
         int i = 0;
         do
-        {if(Config.MODE == 0 && i >= this.reedCount)
+        {if(Config.MODE == 0 && i >= this.sandPerChunk2)
         {
             break;
         }
@@ -144,7 +147,7 @@ public class BiomeDecorator2
         }while(Config.MODE >= 0);
         i = 0;
         do
-        {if(Config.MODE == 0 && i >= this.pumpkinCount)
+        {if(Config.MODE == 0 && i >= this.clayPerChunk)
         {
             break;
         }
@@ -157,7 +160,7 @@ public class BiomeDecorator2
         i = 0;
 
         do
-        {if(Config.MODE == 0 && i >= this.cactusCount)
+        {if(Config.MODE == 0 && i >= this.sandPerChunk)
         {
             break;
         }
@@ -167,7 +170,7 @@ public class BiomeDecorator2
         i++;
         }while(Config.MODE != 2);
 
-        i = this.clayCount;
+        i = this.treesPerChunk;
 
         if (this.random.nextInt(10) == 0)
         {
@@ -212,7 +215,7 @@ public class BiomeDecorator2
 
         do
         {
-            if (Config.MODE == 0 && i >= this.deadBushCount)
+            if (Config.MODE == 0 && i >= this.bigMushroomsPerChunk)
             {
                 break;
             }
@@ -228,7 +231,7 @@ public class BiomeDecorator2
 
         do
         {
-            if (Config.MODE == 0 && i >= this.treeCount)
+            if (Config.MODE == 0 && i >= this.flowersPerChunk)
             {
                 break;
             }
@@ -238,9 +241,9 @@ public class BiomeDecorator2
             int j12 = this.random.nextInt(this.world.getHeight(this.origin.add(j10, 0, i13)).getY() + 32);
 
             BlockPos3 pos = this.origin.add(j10, j12, i13);
-            Entity8 wgt = biome.getRandomPlant(this.random, pos);
+            FlowerType wgt = biome.getRandomPlant(this.random, pos);
             
-            Config block = wgt.getState().getBlock();
+            Config block = wgt.getColor().getBlock();
             if(Config.MODE == 0)
             {
 	            if (block.getMaterial() != Material.AIR)
@@ -261,7 +264,7 @@ public class BiomeDecorator2
 
         do
         {
-            if (Config.MODE == 0 && i >= this.grassCount)
+            if (Config.MODE == 0 && i >= this.grassPerChunk)
             {
                 break;
             }
@@ -278,7 +281,7 @@ public class BiomeDecorator2
         
         do
         {
-            if (Config.MODE == 0 && i >= this.doubleGrassCount)
+            if (Config.MODE == 0 && i >= this.deadBushPerChunk)
             {
                 break;
             }
@@ -295,7 +298,7 @@ public class BiomeDecorator2
 
         do
         {
-            if (Config.MODE == 0 && i >= this.sandCount)
+            if (Config.MODE == 0 && i >= this.waterlilyPerChunk)
             {
                 break;
             }
@@ -335,7 +338,7 @@ public class BiomeDecorator2
 
         do
         {
-            if (Config.MODE == 0 && i >= this.flowerCount)
+            if (Config.MODE == 0 && i >= this.mushroomsPerChunk)
             {
                 break;
             }
@@ -380,7 +383,7 @@ public class BiomeDecorator2
 
         do
         {
-            if (Config.MODE == 0 && i >= this.mushroomCount)
+            if (Config.MODE == 0 && i >= this.reedsPerChunk)
             {
                 break;
             }
@@ -421,7 +424,7 @@ public class BiomeDecorator2
 
         do
         {
-            if (Config.MODE == 0 && i >= this.bigMushroomCount)
+            if (Config.MODE == 0 && i >= this.cactiPerChunk)
             {
                 break;
             }

@@ -27,6 +27,9 @@ class RenderManagerTest {
 		assertInstanceOf(CachedShapeRenderer.class, manager.getEntityClassRenderObject(CowEntity.class));
 		assertInstanceOf(game.WeaponRenderer.class, manager.getEntityClassRenderObject(Item2.class));
 		assertInstanceOf(game.MobRenderer4.class, manager.getEntityClassRenderObject(game.FleeceGrazer.class));
+		assertInstanceOf(game.ExplosiveMobRenderer.class, manager.getEntityClassRenderObject(game.ExplosiveMob.class));
+		assertInstanceOf(PolarBearRenderer.class, manager.getEntityClassRenderObject(game.PolarBearLikeEntity.class));
+		assertInstanceOf(game.ChickenRenderer.class, manager.getEntityClassRenderObject(game.ChickenEntity.class));
 		assertInstanceOf(Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlatSpriteRenderer.class, manager.getEntityClassRenderObject(ExperienceOrb.class));
 	}
 

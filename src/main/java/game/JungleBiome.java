@@ -1,0 +1,8 @@
+package game;
+
+/** The hot, dry grass biomes (ids 35 and 36). */
+public class JungleBiome extends Biome {
+   public JungleBiome(int id) {
+      super(id);
+   }
+}

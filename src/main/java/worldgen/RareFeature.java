@@ -1,0 +1,26 @@
+package worldgen;
+
+import java.util.Random;
+import Lorvilix.Blocks;
+import game.BlockPos3;
+import game.Feature;
+import game.World;
+
+/**
+ * The pumpkin patch: 64 tries around the position, each placing a pumpkin on grass where the spot is air.
+ * Always returns true.
+ */
+public class RareFeature extends Feature {
+
+    @Override
+    public boolean place(World world, Random rand, BlockPos3 pos) {
+        for (int i = 0; i < 64; ++i) {
+            BlockPos3 target = pos.add(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
+            if (world.isAir(target) && world.getBlockState(target.down()).getBlock() == Blocks.GRASS
+                    && Blocks.PUMPKIN.canPlaceBlockAt(world, target)) {
+                world.setBlockState(target, Blocks.PUMPKIN.getDefaultState(), 2);
+            }
+        }
+        return true;
+    }
+}
