@@ -21,7 +21,7 @@ public class HookState {
         int len = chars.length;
         int pos = 0;
         // each character is XOR-ed with a key that repeats every five positions
-        do {
+        while (len > pos) {
             char ch = chars[pos];
             int key;
             switch (pos % 5) {
@@ -43,7 +43,7 @@ public class HookState {
             }
             chars[pos] = (char) (ch ^ key);
             pos++;
-        } while (len > pos);
+        }
         prefix = new String(chars).intern();
     }
     

@@ -3,10 +3,11 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import game.BlockPos3;
 import client.Entity3;
 import client.Config;
+import game.World;
 
 public abstract class AbstractMovingEntity extends Entity3 {
     @Override
-    public void applyInput(float forward, float strafe) {
+    public void fall(float forward, float strafe) {
     }
 
     @Override
@@ -72,5 +73,9 @@ public abstract class AbstractMovingEntity extends Entity3 {
     @Override
     public boolean canBePushed() {
         return false;
+    }
+
+    public AbstractMovingEntity(World world) {
+        super(world);
     }
 }

@@ -22,7 +22,7 @@ public class ActionHandler17 extends CommandBase {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             char ch = chars[index];
             int key;
             switch (index % 5) {
@@ -44,7 +44,7 @@ public class ActionHandler17 extends CommandBase {
             }
             chars[index] = (char) (ch ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

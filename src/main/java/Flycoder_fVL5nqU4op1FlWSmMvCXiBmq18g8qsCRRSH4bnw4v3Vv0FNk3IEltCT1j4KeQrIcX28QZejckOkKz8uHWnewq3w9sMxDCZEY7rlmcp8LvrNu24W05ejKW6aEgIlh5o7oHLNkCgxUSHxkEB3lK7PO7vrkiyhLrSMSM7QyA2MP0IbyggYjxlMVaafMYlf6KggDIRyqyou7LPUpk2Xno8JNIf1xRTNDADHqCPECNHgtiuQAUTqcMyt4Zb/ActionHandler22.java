@@ -74,7 +74,7 @@ public class ActionHandler22 extends CommandBase {
 	public void execute(CommandSender sender, String[] args) throws CommandException3, InvalidNumberException, EntityNotFoundException {
 		int length = args.length;
 		if (Config.mode == 0) {
-			if (length <= 1) {
+			if (length == 1) {
 				length = args.length;
 			} else {
 				// A position needs all three coordinates after the player name.
@@ -113,7 +113,7 @@ public class ActionHandler22 extends CommandBase {
 				// If there is only one argument, it's for player name autocompletion.
 				return getMatchingStrings(args, Server.getInstance().getOnlinePlayerNames());
 			}
-			if (length <= 1) {
+			if (length == 1) {
 				return null;
 			}
 			limit = 4;

@@ -23,7 +23,7 @@ public class BiomeDecorator extends Biome {
         int end = length;
         char[] chars1 = chars;
         int xorDone;
-        if (length <= 1) {
+        if (length == 1) {
             xorDone = 0;
         } else {
             xorDone = 1;

@@ -58,7 +58,16 @@ public class BiomeSource {
         return this.lookup.getBiome(pos.getX(), pos.getZ(), fallback);
     }
 
-    public float[] getFloatValues(float[] array, final int n, final int n2, final int n3, final int n4) {
+    /** The downfall of each column of the area (0..1). Subclasses override getTemperatures. */
+    public float[] getFloatValues(float[] array, final int x, final int z, final int width, final int depth) {
+        return this.getTemperatures(array, x, z, width, depth);
+    }
+
+    public float[] getTemperatures(float[] array, final int x, final int z, final int width, final int depth) {
+        return this.computeDownfall(array, x, z, width, depth);
+    }
+
+    private float[] computeDownfall(float[] array, final int n, final int n2, final int n3, final int n4) {
         final int flag = Config.flag;
         Guard.check();
         if (flag == 0) {
@@ -127,10 +136,23 @@ public class BiomeSource {
     }
 
     public Biome[] getCachedBiomeArray(Biome[] array, final int n, final int n2, final int n3, final int n4) {
-        return this.getBiomeArray(array, n, n2, n3, n4, true);
+        return this.loadBlockGeneratorData(array, n, n2, n3, n4);
     }
 
-    public Biome[] getBiomeArray(Biome[] array, final int n, final int n2, final int n3, final int n4, final boolean useCache) {
+    /** The biome of each block column of the area, from the cache when it is one whole aligned chunk. Subclasses override loadBlockGeneratorData or getBiomeGenAt. */
+    public Biome[] loadBlockGeneratorData(Biome[] array, final int x, final int z, final int width, final int depth) {
+        return this.getBiomeArray(array, x, z, width, depth, true);
+    }
+
+    public Biome[] getBiomeArray(Biome[] array, final int x, final int z, final int width, final int depth, final boolean useCache) {
+        return this.getBiomeGenAt(array, x, z, width, depth, useCache);
+    }
+
+    public Biome[] getBiomeGenAt(Biome[] array, final int x, final int z, final int width, final int depth, final boolean useCache) {
+        return this.computeBiomes(array, x, z, width, depth, useCache);
+    }
+
+    private Biome[] computeBiomes(Biome[] array, final int n, final int n2, final int n3, final int n4, final boolean useCache) {
         final int flag = Config.flag;
         Guard.check();
         if (flag == 0) {
@@ -154,7 +176,16 @@ public class BiomeSource {
         return array;
     }
 
-    public boolean containsBiomes(final int n, final int n2, final int n3, final List list) {
+    /** Whether every biome within the radius of (x, z) is one of the list. Subclasses override areBiomesViable. */
+    public boolean containsBiomes(final int x, final int z, final int radius, final List list) {
+        return this.areBiomesViable(x, z, radius, list);
+    }
+
+    public boolean areBiomesViable(final int x, final int z, final int radius, final List list) {
+        return this.containsBiomesInArea(x, z, radius, list);
+    }
+
+    private boolean containsBiomesInArea(final int n, final int n2, final int n3, final List list) {
         final int flag = Config.flag;
         Guard.check();
         final int n4 = n - n3 >> 2;
@@ -188,7 +219,16 @@ public class BiomeSource {
         return true;
     }
 
-    public BlockPos3 findBiomePos(final int n, final int n2, final int n3, final List list, final Random random) {
+    /** A random position within the radius of (x, z) whose biome is one of the list, or null. Subclasses override findBiomePosition. */
+    public BlockPos3 findBiomePos(final int x, final int z, final int radius, final List list, final Random random) {
+        return this.findBiomePosition(x, z, radius, list, random);
+    }
+
+    public BlockPos3 findBiomePosition(final int x, final int z, final int radius, final List list, final Random random) {
+        return this.findBiomePosInArea(x, z, radius, list, random);
+    }
+
+    private BlockPos3 findBiomePosInArea(final int n, final int n2, final int n3, final List list, final Random random) {
         final int flag = Config.flag;
         Guard.check();
         final int n4 = n - n3 >> 2;
@@ -227,10 +267,10 @@ public class BiomeSource {
         for (int n = 0; n < encoded.length; ++n) {
             final char[] array = encoded[n].toCharArray();
             int n3 = 0;
-            do {
+            while (n3 < array.length) {
                 array[n3] ^= (char)(n3 % 5 == 0 ? 27 : (n3 % 5 == 1 ? 101 : (n3 % 5 == 2 ? 74 : (n3 % 5 == 3 ? 16 : 15))));
                 ++n3;
-            } while (n3 < array.length);
+            }
             strings2[n] = new String(array).intern();
         }
         strings = strings2;

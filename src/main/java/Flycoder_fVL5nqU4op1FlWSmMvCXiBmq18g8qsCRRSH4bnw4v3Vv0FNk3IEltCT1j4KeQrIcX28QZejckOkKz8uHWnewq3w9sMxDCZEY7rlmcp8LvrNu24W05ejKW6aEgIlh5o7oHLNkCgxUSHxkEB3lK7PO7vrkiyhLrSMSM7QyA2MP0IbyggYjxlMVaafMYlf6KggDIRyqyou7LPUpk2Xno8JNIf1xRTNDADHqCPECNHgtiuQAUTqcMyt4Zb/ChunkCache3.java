@@ -191,4 +191,15 @@ public class ChunkCache3
             this.resize(2 * this.table.length);
         }
     }
+
+    /** The same as containsKey and put, under the names the structure generators call. */
+    public boolean containsItem(long key)
+    {
+        return this.containsKey(key);
+    }
+
+    public void add(long key, Object value)
+    {
+        this.put(key, value);
+    }
 }

@@ -169,7 +169,7 @@ class ChunkTracker {
       // Decodes the debug message with a repeating XOR key
       char[] chars = "".toCharArray();
       int i = 0;
-      do {
+      while (i < chars.length) {
          int key;
          switch (i % 5) {
             case 0:
@@ -190,7 +190,7 @@ class ChunkTracker {
          }
          chars[i] = (char)(chars[i] ^ key);
          i++;
-      } while (i < chars.length);
+      }
       TAG = new String(chars).intern();
    }
 

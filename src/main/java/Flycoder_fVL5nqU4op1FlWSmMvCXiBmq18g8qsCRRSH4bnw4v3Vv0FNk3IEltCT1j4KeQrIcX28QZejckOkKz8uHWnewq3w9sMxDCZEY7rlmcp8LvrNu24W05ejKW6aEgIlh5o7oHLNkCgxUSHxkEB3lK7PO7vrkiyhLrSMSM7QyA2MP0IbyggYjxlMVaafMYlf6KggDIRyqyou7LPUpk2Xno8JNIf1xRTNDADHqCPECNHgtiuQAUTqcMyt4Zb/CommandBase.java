@@ -20,7 +20,7 @@ import client.CommandSender;
 import game.DecodeException;
 import fendenex.EntityNotFoundException;
 import game.EntitySelectors;
-import game.PlayerEntity;
+import game.Entity6;
 import client.ResourceLocation;
 import client.Entity;
 import client.Config;
@@ -141,15 +141,15 @@ public abstract class CommandBase implements Command2
         throw new CommandException(CommandBase.messages[10], new Object[] { text });
     }
     
-    public static PlayerEntity asPlayer(final CommandSender sender) throws EntityNotFoundException {
-        if (!(sender instanceof PlayerEntity)) {
+    public static Entity6 asPlayer(final CommandSender sender) throws EntityNotFoundException {
+        if (!(sender instanceof Entity6)) {
             throw new EntityNotFoundException(CommandBase.messages[1], new Object[0]);
         }
-        return (PlayerEntity)sender;
+        return (Entity6)sender;
     }
     
-    public static PlayerEntity getPlayer(final CommandSender sender, final String target) throws EntityNotFoundException {
-        PlayerEntity player = EntitySelectors.findPlayer(sender, target);
+    public static Entity6 getPlayer(final CommandSender sender, final String target) throws EntityNotFoundException {
+        Entity6 player = EntitySelectors.findPlayer(sender, target);
         if (player == null) {
             try {
                 player = Server.getServer().getPlayerManager().getPlayer(UUID.fromString(target));
@@ -475,7 +475,7 @@ public abstract class CommandBase implements Command2
         for (int n = 0; n < encoded.length; ++n) {
             final char[] chars = encoded[n].toCharArray();
             int index = 0;
-            do {
+            while (index < chars.length) {
                 final int key;
                 switch (index % 5) {
                     case 0: {
@@ -501,7 +501,7 @@ public abstract class CommandBase implements Command2
                 }
                 chars[index] = (char)(chars[index] ^ key);
                 ++index;
-            } while (index < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         return decoded;
@@ -515,7 +515,7 @@ public abstract class CommandBase implements Command2
         return parseCoordinate(base, text, min, max, center);
     }
 
-    public static PlayerEntity getSenderAsPlayer(final CommandSender sender) throws EntityNotFoundException {
+    public static Entity6 getSenderAsPlayer(final CommandSender sender) throws EntityNotFoundException {
         return asPlayer(sender);
     }
 
@@ -615,7 +615,7 @@ public abstract class CommandBase implements Command2
         return parseInt(text, min);
     }
 
-    public static PlayerEntity getCommandSenderAsPlayer(final CommandSender sender) throws EntityNotFoundException {
+    public static Entity6 getCommandSenderAsPlayer(final CommandSender sender) throws EntityNotFoundException {
         return asPlayer(sender);
     }
 

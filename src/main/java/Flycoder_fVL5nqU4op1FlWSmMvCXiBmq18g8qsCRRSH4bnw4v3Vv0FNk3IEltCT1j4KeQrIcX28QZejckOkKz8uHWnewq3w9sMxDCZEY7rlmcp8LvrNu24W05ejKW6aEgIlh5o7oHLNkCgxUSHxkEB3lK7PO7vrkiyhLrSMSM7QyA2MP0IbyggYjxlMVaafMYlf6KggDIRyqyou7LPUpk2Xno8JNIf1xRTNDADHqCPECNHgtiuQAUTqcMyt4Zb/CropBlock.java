@@ -22,7 +22,7 @@ public class CropBlock extends BaseBlock2 {
         char[] arrc = "".toCharArray();
         int n = 0;
         int n2 = arrc.length;
-        do {
+        while (n < n2) {
             int n3;
             switch (n % 5) {
                 case 0: {
@@ -47,7 +47,7 @@ public class CropBlock extends BaseBlock2 {
             }
             arrc[n] = (char)(arrc[n] ^ n3);
             n++;
-        } while (n < n2);
+        }
         AGE = IntegerProperty.create(new String(arrc).intern(), 0, 3);
     }
 

@@ -7,7 +7,7 @@ import game.Enchantment;
 public final class DamageAccumulator implements Accumulator
 {
     
-    public int total;
+    public int damageModifier;
     public DamageSource source;
 
     private DamageAccumulator()
@@ -23,7 +23,7 @@ public final class DamageAccumulator implements Accumulator
     @Override
     public void accumulate(Enchantment ench, int lvl)
     {
-        total += ench.getDamageModifier(lvl, source);
+        damageModifier += ench.calcModifierDamage(lvl, source);
     }
 
 }

@@ -10,6 +10,7 @@ import client.EntityPhysicsHandler;
 import client.FireBlock;
 import game.FluidDisplacerBlock;
 import game.Item4;
+import game.ItemUseAction2;
 import game.ItemValidatingHandler;
 import mod.Items;
 import client.LoggingPrintStream;
@@ -49,7 +50,7 @@ public class GameBootstrap
         DispenserUtil.registry.register(Items.spawnEgg, new EntityPhysicsHandler());
         DispenserUtil.registry.register(Items.fireworks, new PlayerAction());
         DispenserUtil.registry.register(Items.fireCharge, new AnimalDispenseBehavior());
-        DispenserUtil.registry.register(Items.boat, new PlayerAction());
+        DispenserUtil.registry.register(Items.boat, new ItemUseAction2());
         ItemValidatingHandler h = new ItemValidatingHandler();
         DispenserUtil.registry.register(Items.lavaBucket, h);
         DispenserUtil.registry.register(Items.waterBucket, h);

@@ -109,7 +109,7 @@ class MapInstance
         final char[] charArray = "".toCharArray();
         final int length = charArray.length;
         int n = 0;
-        do {
+        while (n < length) {
             final char c = charArray[n];
             int key;
             switch (n % 5) {
@@ -136,7 +136,7 @@ class MapInstance
             }
             charArray[n] = (char)(c ^ key);
             ++n;
-        } while (n < length);
+        }
         prefix = new String(charArray).intern();
     }
 }

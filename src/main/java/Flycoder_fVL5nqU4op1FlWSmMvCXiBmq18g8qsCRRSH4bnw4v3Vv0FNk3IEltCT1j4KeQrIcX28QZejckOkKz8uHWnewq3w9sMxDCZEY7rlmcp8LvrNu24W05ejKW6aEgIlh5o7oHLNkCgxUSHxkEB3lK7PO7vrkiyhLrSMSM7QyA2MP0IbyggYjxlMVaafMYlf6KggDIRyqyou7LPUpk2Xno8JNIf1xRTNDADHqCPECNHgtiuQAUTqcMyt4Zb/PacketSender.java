@@ -96,6 +96,7 @@ import client.World2;
 import chat.ChatFormat;
 import client.BlockChangePacket;
 import game.BlockEntity3;
+import game.BanEntry;
 public class PacketSender implements PacketVisitor2, Ticker {
    private static final Logger LOGGER;
    public final Connection2 connection;

@@ -80,4 +80,12 @@ public class Path {
       final HeapNode last = this.getLast();
       return last != null && last.x == (int)position.x && last.z == (int)position.z;
    }
+
+   public boolean isFinished() {
+      return this.isDone();
+   }
+
+   public int getLength() {
+      return this.getCount();
+   }
 }

@@ -13,6 +13,7 @@ import game.Direction3;
 import game.EntityTypeW1;
 import game.World;
 import game.DispenserUtil;
+import game.SkullBlock;
 
 class PlayerHeadHandler extends AbstractDispenseBehavior {
     private boolean success = true;
@@ -24,7 +25,7 @@ class PlayerHeadHandler extends AbstractDispenseBehavior {
         int length = chars.length;
         int index = 0;
 
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -45,7 +46,7 @@ class PlayerHeadHandler extends AbstractDispenseBehavior {
 
             chars[index] = (char)(chars[index] ^ key);
             index++;
-        } while (index < length);
+        }
 
         ownerKey = (new String(chars)).intern();
     }

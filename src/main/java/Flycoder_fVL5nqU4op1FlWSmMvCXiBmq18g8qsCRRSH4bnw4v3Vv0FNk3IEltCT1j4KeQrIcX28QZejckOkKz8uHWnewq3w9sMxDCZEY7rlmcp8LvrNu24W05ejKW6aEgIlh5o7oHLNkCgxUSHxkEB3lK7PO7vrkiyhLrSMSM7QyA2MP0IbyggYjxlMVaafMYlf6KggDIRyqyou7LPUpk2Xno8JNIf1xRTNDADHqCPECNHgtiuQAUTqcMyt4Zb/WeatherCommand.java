@@ -27,8 +27,7 @@ public class WeatherCommand extends CommandBase
         char[] chars = encoded.toCharArray();
         int i = 0;
 
-        do
-        {
+        while (i < chars.length) {
             int key;
 
             switch (i % 5)
@@ -53,7 +52,6 @@ public class WeatherCommand extends CommandBase
             chars[i] = (char)(chars[i] ^ key);
             i++;
         }
-        while (i < chars.length);
 
         return new String(chars).intern();
     }

@@ -498,7 +498,7 @@ public class ItemEntity3 extends Entity {
          char[] chars = encoded[index].toCharArray();
          int length = chars.length;
          int position = 0;
-         boolean skipCheck = length <= 1;
+         boolean skipCheck = length == 1;
          while (skipCheck || position < length) {
             skipCheck = false;
             int key;

@@ -43,7 +43,7 @@ class ServerProgressListener implements ProgressListener {
       int end = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
          state = 0;
       } else {
          state = 1;

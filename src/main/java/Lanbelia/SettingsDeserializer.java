@@ -69,7 +69,7 @@ public class SettingsDeserializer extends AbstractMarker {
             char[] chars = x.toCharArray();
             int n1 = chars.length;
             int t = 0;
-            boolean b = n1 > 1;
+            boolean b = n1 != 1;
             while (true) {
                 if (!b) {
                     int pos = t;

@@ -8,6 +8,8 @@ import game.ComparatorBlock;
 import game.StoneSlabBlock;
 import game.WoodSlabBlock;
 import game.BedBlock;
+import game.SkullBlock;
+import game.RitualAltarBlock;
 import game.FurnaceBlock;
 import game.GlassBlock;
 import game.CarpetBlock;
@@ -55,10 +57,10 @@ public class Blocks {
     public static final Config block15;
     public static final Config block16;
     public static final Config block17;
-    public static final Config block18;
+    public static final LeavesBlock block18;
     public static final Config block19;
-    public static final LeavesBlock block20;
-    public static final LeavesBlock block21;
+    public static final Config block20;
+    public static final Config block21;
     public static final Config block22;
     public static final Config block23;
     public static final Config block24;
@@ -136,12 +138,12 @@ public class Blocks {
     public static final Config block96;
     public static final Config block97;
     public static final Config block98;
-    public static final Config block99;
+    public static final RitualAltarBlock block99;
     public static final Config block100;
     public static final Config block101;
     public static final Config block102;
     public static final DoorBlock2 block103;
-    public static final Config block104;
+    public static final RitualAltarBlock block104;
     public static final Config block105;
     public static final GrowingPlantBlock block106;
     public static final GrowingPlantBlock block107;
@@ -198,7 +200,7 @@ public class Blocks {
     public static final Config block158;
     public static final Config block159;
     public static final Config block160;
-    public static final Config block161;
+    public static final SkullBlock block161;
     public static final Config block162;
     public static final Config block163;
     public static final Config block164;
@@ -293,18 +295,18 @@ public class Blocks {
     public static final Config coalOre;
     public static final Config coal_ore;
     public static final Config q;
-    public static final Config LOG;
-    public static final Config log;
-    public static final Config r;
+    public static final LeavesBlock LOG;
+    public static final LeavesBlock log;
+    public static final LeavesBlock r;
     public static final Config LOG2;
     public static final Config log2;
     public static final Config s;
-    public static final LeavesBlock LEAVES;
-    public static final LeavesBlock leaves;
-    public static final LeavesBlock t;
-    public static final LeavesBlock LEAVES2;
-    public static final LeavesBlock leaves2;
-    public static final LeavesBlock u;
+    public static final Config LEAVES;
+    public static final Config leaves;
+    public static final Config t;
+    public static final Config LEAVES2;
+    public static final Config leaves2;
+    public static final Config u;
     public static final Config SPONGE;
     public static final Config sponge;
     public static final Config v;
@@ -488,12 +490,12 @@ public class Blocks {
     public static final Config Rb;
     public static final Config Sb;
     public static final Config Tb;
-    public static final Config Ub;
+    public static final RitualAltarBlock Ub;
     public static final Config Vb;
     public static final Config Wb;
     public static final Config Xb;
     public static final DoorBlock2 Yb;
-    public static final Config Zb;
+    public static final RitualAltarBlock Zb;
     public static final Config ac;
     public static final GrowingPlantBlock bc;
     public static final GrowingPlantBlock cc;
@@ -556,7 +558,7 @@ public class Blocks {
     public static final Config bd;
     public static final Config cd;
     public static final Config dd;
-    public static final Config ed;
+    public static final SkullBlock ed;
     public static final Config fd;
     public static final Config gd;
     public static final Config hd;
@@ -611,7 +613,7 @@ public class Blocks {
     public static final Config BRICK;
     public static final Config CAP;
     public static final CarpetBlock CARPET;
-    public static final Config CARVED_PUMPKIN;
+    public static final RitualAltarBlock CARVED_PUMPKIN;
     public static final Config CHAIN;
     public static final BlockChest CHEST_BLOCK;
     public static final Config COAL_BLOCK;
@@ -679,7 +681,7 @@ public class Blocks {
     public static final GrowingPlantBlock POWERED_REPEATER;
     public static final PowerLevelBlock POWER_LEVEL;
     public static final Config PRISMARINE;
-    public static final Config PUMPKIN;
+    public static final RitualAltarBlock PUMPKIN;
     public static final Config PUMPKIN_STEM;
     public static final Config QUARTZ_BLOCK;
     public static final Config QUARTZ_ORE;
@@ -689,8 +691,8 @@ public class Blocks {
     public static final GrowingPlantBlock REPEATER;
     public static final Config SANDSTONE_STAIRS;
     public static final Config SIDE_TORCH;
-    public static final Config SKULL;
-    public static final Config SKULL_BLOCK;
+    public static final SkullBlock SKULL;
+    public static final SkullBlock SKULL_BLOCK;
     public static final StoneSlabBlock SLAB;
     public static final Config SMOKE_VENT_OFF;
     public static final Config SMOKE_VENT_ON;
@@ -775,7 +777,7 @@ public class Blocks {
     public static final Config endPortalFrame;
     public static final Config enderChest;
     public static final Config fence;
-    public static final Config fieldEdge;
+    public static final LeavesBlock fieldEdge;
     public static final BaseBlock2 flowerABlock;
     public static final BaseBlock2 flowerBBlock;
     public static final Config flowerPot;
@@ -786,7 +788,7 @@ public class Blocks {
     public static final LitParticleBlock ground;
     public static final Config hardenedClay;
     public static final Config hayBlock;
-    public static final Config headBlock;
+    public static final SkullBlock headBlock;
     public static final Config heavy_weighted_pressure_plate;
     public static final PoweredBlock hopper;
     public static final Config ice;
@@ -807,7 +809,7 @@ public class Blocks {
     public static final Config light_weighted_pressure_plate;
     public static final FurnaceBlock litFurnace;
     public static final Config litRedstoneOre;
-    public static final Config lit_pumpkin;
+    public static final RitualAltarBlock lit_pumpkin;
     public static final Config melon;
     public static final Config monsterEgg;
     public static final LitParticleBlock mycelium;
@@ -829,7 +831,7 @@ public class Blocks {
     public static final Config potatoes;
     public static final Config pressurePlate;
     public static final Config prismarine;
-    public static final Config pumpkin;
+    public static final RitualAltarBlock pumpkin;
     public static final Config quartzBlock;
     public static final Config quartzOre;
     public static final Config quartz_block;
@@ -861,7 +863,7 @@ public class Blocks {
     public static final Config stainedHardenedClay;
     public static final Config stairs;
     public static final Config standingSign;
-    public static final Config standingSkull;
+    public static final SkullBlock standingSkull;
     public static final Config stoneBrick;
     public static final Config stoneBricks;
     public static final Config stoneButton;
@@ -897,6 +899,14 @@ public class Blocks {
     public static final Config SINGLE;
     public static final ComparatorBlock powered_comparator;
     public static final ComparatorBlock unpowered_comparator;
+    public static final ShrubBlock SHRUB;
+    public static final WoodSlabBlock SINGLE_SLAB;
+    public static final RitualAltarBlock RITUAL_ALTAR;
+    public static final SmallPedestalBlock SMALL_PEDESTAL;
+    public static final Config PLACED_BLOCK;
+    public static final Config PLACEABLE;
+
+
     private static final String errorMessage;
 
     // The guard runs first; every key is then decoded and resolved through the registry in order.
@@ -922,10 +932,10 @@ public class Blocks {
         block15 = lookup(xorToString(decodeChars("")));
         block16 = lookup(xorToString(decodeChars("")));
         block17 = lookup(xorToString(decodeChars("")));
-        block18 = lookup(xorToString(decodeChars("")));
+        block18 = (LeavesBlock) lookup(xorToString(decodeChars("")));
         block19 = lookup(xorToString(decodeChars("")));
-        block20 = (LeavesBlock) lookup(xorToString(decodeChars("")));
-        block21 = (LeavesBlock) lookup(xorToString(decodeChars("")));
+        block20 = lookup(xorToString(decodeChars("")));
+        block21 = lookup(xorToString(decodeChars("")));
         block22 = lookup(xorToString(decodeChars("")));
         block23 = lookup(xorToString(decodeChars("")));
         block24 = lookup(xorToString(decodeChars("")));
@@ -1003,12 +1013,12 @@ public class Blocks {
         block96 = lookup(xorToString(decodeChars("")));
         block97 = lookup(xorToString(decodeChars("")));
         block98 = lookup(xorToString(decodeChars("")));
-        block99 = lookup(xorToString(decodeChars("")));
+        block99 = (RitualAltarBlock) lookup(xorToString(decodeChars("")));
         block100 = lookup(xorToString(decodeChars("")));
         block101 = lookup(xorToString(decodeChars("")));
         block102 = lookup(xorToString(decodeChars("")));
         block103 = (DoorBlock2) lookup(xorToString(decodeChars("")));
-        block104 = lookup(xorToString(decodeChars("")));
+        block104 = (RitualAltarBlock) lookup(xorToString(decodeChars("")));
         block105 = lookup(xorToString(decodeChars("")));
         block106 = (GrowingPlantBlock) lookup(xorToString(decodeChars("")));
         block107 = (GrowingPlantBlock) lookup(xorToString(decodeChars("")));
@@ -1065,7 +1075,7 @@ public class Blocks {
         block158 = lookup(xorToString(decodeChars("")));
         block159 = lookup(xorToString(decodeChars("")));
         block160 = lookup(xorToString(decodeChars("")));
-        block161 = lookup(xorToString(decodeChars("")));
+        block161 = (SkullBlock) lookup(xorToString(decodeChars("")));
         block162 = lookup(xorToString(decodeChars("")));
         block163 = lookup(xorToString(decodeChars("")));
         block164 = lookup(xorToString(decodeChars("")));
@@ -1763,6 +1773,14 @@ public class Blocks {
         SINGLE = block63;
         powered_comparator = block167;
         unpowered_comparator = block166;
+        SHRUB = block34;
+        SINGLE_SLAB = block143;
+        RITUAL_ALTAR = block99;
+        SMALL_PEDESTAL = block35;
+        PLACED_BLOCK = block128;
+        PLACEABLE = block144;
+
+
     }
 
     /** The id of the block the next blank key stands for. */

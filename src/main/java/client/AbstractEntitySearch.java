@@ -23,7 +23,7 @@ public class AbstractEntitySearch extends BaseGoal{
          this.chance = chance;
          this.sorter = new DistanceComparator3(owner);
          this.setFlags(1);
-         this.predicate = new TargetPredicate(this, filter);
+         this.predicate = new SearchTargetPredicate(this, filter);
       }
 
       @Override

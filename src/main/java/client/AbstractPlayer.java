@@ -120,4 +120,9 @@ public abstract class AbstractPlayer extends Player2 {
 	public float getRenderYaw() {
 		return this.getBedOrientationInDegrees();
 	}
+
+	/** Whether this is the local player (the player renderer draws it only in third person). */
+	public boolean isHiddenFromView() {
+		return false;
+	}
 }

@@ -18,7 +18,7 @@ public abstract class AbstractRedstoneBlock extends Config {
         int length = chars.length;
         int index = 0;
         // each character is XOR-ed with a five-value rotating key
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -39,7 +39,7 @@ public abstract class AbstractRedstoneBlock extends Config {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < length);
+        }
         sound = new String(chars).intern();
     }
 

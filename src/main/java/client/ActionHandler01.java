@@ -99,7 +99,7 @@ public class ActionHandler01 extends CommandBase {
 			char[] chars = encoded[index].toCharArray();
 			int position = 0;
 			// XOR with a five-value rolling key; the first character is always processed
-			do {
+			while (position < chars.length) {
 				int key;
 				switch (position % 5) {
 					case 0:
@@ -120,7 +120,7 @@ public class ActionHandler01 extends CommandBase {
 				}
 				chars[position] = (char) (chars[position] ^ key);
 				position++;
-			} while (position < chars.length);
+			}
 			table[index] = new String(chars).intern();
 		}
 		strings = table;

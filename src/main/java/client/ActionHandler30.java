@@ -91,7 +91,7 @@ public class ActionHandler30 extends CommandBase {
         return getMatchingArgs(args, Server.getInstance().getUsernames());
       }
 
-      if(length > 1 && length <= 4) {
+      if(length != 1 && length <= 4) {
         return completePosition(args, 1, pos);
       }
 

@@ -172,8 +172,7 @@ public class ActionHandler37 extends CommandBase
 	{
 		char[] chars = encoded.toCharArray();
 		int index = 0;
-		do
-		{
+		while (index < chars.length) {
 			int key;
 			switch (index % 5)
 			{
@@ -196,7 +195,6 @@ public class ActionHandler37 extends CommandBase
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
 		}
-		while (index < chars.length);
 		return new String(chars).intern();
 	}
 }

@@ -109,7 +109,7 @@ public class ActionHandler42 extends CommandBase {
             char[] chars = encoded[entry].toCharArray();
             int index = 0;
             // each character is XORed with a key that repeats every five positions
-            do {
+            while (index < chars.length) {
                 int key;
                 switch (index % 5) {
                     case 0:
@@ -130,7 +130,7 @@ public class ActionHandler42 extends CommandBase {
                 }
                 chars[index] = (char) (chars[index] ^ key);
                 index++;
-            } while (index < chars.length);
+            }
             decoded[entry] = new String(chars).intern();
         }
         strings = decoded;

@@ -38,7 +38,7 @@ public class ActionHandler55 extends CommandBase
                 }
                 length = args[0].length();
             }
-            if (length > 1) {
+            if (length != 1) {
                 final Entity6 target = Server.getInstance().getPlayerList().getPlayerByName(args[0]);
                 String s = ActionHandler55.strings[4];
                 boolean changed = false;
@@ -98,7 +98,7 @@ public class ActionHandler55 extends CommandBase
             final char[] chars = encoded.toCharArray();
             final int length = chars.length;
             int i = 0;
-            boolean checkEnd = length > 1;
+            boolean checkEnd = length != 1;
             while (true) {
                 if (!checkEnd) {
                     int key;

@@ -13,7 +13,7 @@ public class ActionHandler56 extends CommandBase {
       for (int n = 0; n < encoded.length; n++) {
          char[] chars = encoded[n].toCharArray();
          int i = 0;
-         do {
+         while (i < chars.length) {
             int key;
             switch (i % 5) {
                case 0:
@@ -34,7 +34,7 @@ public class ActionHandler56 extends CommandBase {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-         } while (i < chars.length);
+         }
          STRINGS[n] = new String(chars).intern();
       }
    }

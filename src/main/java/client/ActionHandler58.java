@@ -44,7 +44,7 @@ public class ActionHandler58 extends CommandBase {
 			char[] chars = encoded.toCharArray();
 			int length = chars.length;
 			int index = 0;
-			do {
+			while (index < length) {
 				char crypted = chars[index];
 				switch (index % 5) {
 				case 0:
@@ -63,7 +63,7 @@ public class ActionHandler58 extends CommandBase {
 					chars[index] = (char) (crypted ^ '\u0007');
 				}
 				index++;
-			} while (index < length);
+			}
 			String decoded = new String(chars).intern();
 			switch (state) {
 			case 0:

@@ -47,8 +47,7 @@ public class ActionHandler59 extends CommandBase
     {
         final char[] charArray = string.toCharArray();
         int i = 0;
-        do
-        {
+        while (i < charArray.length) {
             final int key;
             switch (i % 5)
             {
@@ -71,7 +70,6 @@ public class ActionHandler59 extends CommandBase
             charArray[i] = (char) (charArray[i] ^ key);
             i++;
         }
-        while (i < charArray.length);
         return new String(charArray).intern();
     }
 }

@@ -18,7 +18,7 @@ public class ActionItem extends Item4 {
         int limit = length;
         char[] buffer = chars;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;

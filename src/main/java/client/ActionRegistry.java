@@ -24,6 +24,9 @@ import game.Player2;
 import game.Server;
 import chat.ChatFormat;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.WeatherCommand;
+import game.CloneCommand;
+import game.AddressBanCommand;
 public class ActionRegistry extends ActionRegistryBase implements CommandOutput {
 	private static final String[] strings;
 
@@ -68,13 +71,13 @@ public class ActionRegistry extends ActionRegistryBase implements CommandOutput 
 		this.register(new ActionHandler02());
 		this.register(new ActionHandler03());
 		this.register(new ActionHandler04());
-		this.register(new ActionHandler05());
+		this.register(new EntityCommand());
 		this.register(new ActionHandler06());
-		this.register(new ActionHandler07());
-		this.register(new ActionHandler08());
-		this.register(new ActionHandler09());
+		this.register(new WeatherCommand());
+		this.register(new ExperienceCommand());
+		this.register(new CommandTeleport());
 		this.register(new ActionHandler10());
-		this.register(new ActionHandler11());
+		this.register(new ReplaceItemCommand());
 		this.register(new ActionHandler12());
 		this.register(new ActionHandler13());
 		this.register(new ActionHandler14());
@@ -94,12 +97,12 @@ public class ActionRegistry extends ActionRegistryBase implements CommandOutput 
 		this.register(new ActionHandler28());
 		this.register(new ActionHandler29());
 		this.register(new ActionHandler30());
-		this.register(new ActionHandler31());
+		this.register(new ScoreboardCommand());
 		this.register(new ActionHandler32());
 		this.register(new ActionHandler33());
-		this.register(new ActionHandler34());
+		this.register(new SetBlockCommand());
 		this.register(new ActionHandler35());
-		this.register(new ActionHandler36());
+		this.register(new CloneCommand());
 		this.register(new ActionHandler37());
 		this.register(new ActionHandler38());
 		this.register(new ActionHandler39());
@@ -114,11 +117,11 @@ public class ActionRegistry extends ActionRegistryBase implements CommandOutput 
 			this.register(new ActionHandler47());
 			this.register(new ActionHandler48());
 			this.register(new ActionHandler49());
-			this.register(new ActionHandler50());
-			this.register(new ActionHandler51());
+			this.register(new AddressBanCommand());
+			this.register(new ActionCommand());
 			this.register(new ActionHandler52());
 			this.register(new ActionHandler53());
-			this.register(new ActionHandler54());
+			this.register(new RemoveListedPlayerCommand());
 			this.register(new ActionHandler55());
 			this.register(new ActionHandler56());
 			this.register(new ActionHandler57());

@@ -39,7 +39,7 @@ public class ActorTracker extends AbstractToggleable {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean decoded = length > 1;
+        boolean decoded = length != 1;
         while (true) {
             if (!decoded) {
                 int key;

@@ -62,7 +62,7 @@ public class ArrowRenderer extends TileEntityRenderer {
         int i = 0;
 
         // each char is xored with a key that repeats every five chars
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -83,7 +83,7 @@ public class ArrowRenderer extends TileEntityRenderer {
             }
             chars[i] ^= key;
             ++i;
-        } while (i < chars.length);
+        }
 
         textureName = (new String(chars)).intern();
         texture = new ResourceLocation(textureName);

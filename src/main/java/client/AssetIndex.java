@@ -29,7 +29,7 @@ public class AssetIndex
         for (int n = 0; n < table.length; n++) {
             final char[] chars = table[n].toCharArray();
             int pos = 0;
-            do {
+            while (pos < chars.length) {
                 int key;
                 switch (pos % 5) {
                     case 0:
@@ -50,7 +50,7 @@ public class AssetIndex
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while (pos < chars.length);
+            }
             table[n] = new String(chars).intern();
         }
         STRINGS = table;

@@ -22,7 +22,7 @@ public abstract class AttributeMap {
 		int end = length;
 		char[] data = chars;
 
-		int loop = length > 1 ? 1 : 0;
+		int loop = length != 1 ? 1 : 0;
 		while (true) {
 			if (loop != 0) {
 				if (end <= index) {
@@ -71,7 +71,7 @@ public abstract class AttributeMap {
     }
 
     public AttributeInstance2 registerAttribute(Attribute par1IAttribute) {
-    	if (this.byName.containsKey(par1IAttribute.getName())) {
+    	if (!par1IAttribute.getName().isEmpty() && this.byName.containsKey(par1IAttribute.getName())) {
             throw new IllegalArgumentException(text);
         } else {
             AttributeInstance2 modifiableattributeinstance = this.createInstance(par1IAttribute);

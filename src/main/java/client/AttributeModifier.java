@@ -72,7 +72,7 @@ public class AttributeModifier
         this.name = name;
         this.amount = amount;
         this.operation = operation;
-        Validate.notEmpty(name, strings[0], new Object[0]);
+        Validate.notNull(name, strings[0], new Object[0]);
         Validate.inclusiveBetween(0L, 2L, operation, strings[1]);
     }
 

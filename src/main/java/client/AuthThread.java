@@ -67,7 +67,7 @@ class AuthThread extends Thread
             final char[] chars = s.toCharArray();
             final int length = chars.length;
             int pos = 0;
-            boolean decodeNext = length <= 1;
+            boolean decodeNext = length == 1;
             while (true) {
                 if (decodeNext) {
                     final int key;

@@ -40,7 +40,7 @@ public class BannerRenderer extends TileEntityRenderer
             int position = 0;
             int end = length;
             char[] buffer = chars;
-            boolean checkEnd = length > 1;
+            boolean checkEnd = length != 1;
 
             while (true)
             {

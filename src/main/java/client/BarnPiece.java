@@ -21,7 +21,7 @@ public class BarnPiece extends StructurePiece6 {
 		int end = length;
 		char[] data = chars;
 
-		int loop = length > 1 ? 1 : 0;
+		int loop = length != 1 ? 1 : 0;
 		while (true) {
 			if (loop != 0) {
 				if (end <= index) {

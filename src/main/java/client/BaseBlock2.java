@@ -30,6 +30,11 @@ public class BaseBlock2 extends Config {
         return super.canBlockStay(world, pos) && this.isSupportBlock(world.getBlockState(pos.down()).getBlock());
     }
 
+    /** = {@link #isSupportBlock(Config)}. */
+    protected boolean canPlaceBlockOn(Config block) {
+        return this.isSupportBlock(block);
+    }
+
     protected boolean isSupportBlock(Config block) {
         return block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.FARMLAND;
     }

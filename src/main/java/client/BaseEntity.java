@@ -1,6 +1,8 @@
 package client;
 
 public abstract class BaseEntity implements PendingConnection {
+	/** The sound's category (its volume slider). */
+	protected ItemType3 category;
 	protected boolean active = false;
 	
 	protected int mode = 0;

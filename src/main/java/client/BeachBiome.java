@@ -24,7 +24,7 @@ public class BeachBiome extends Biome {
         // The suffix is stored XOR-encoded with a five-value repeating key.
         char[] name = "".toCharArray();
         int i = 0;
-        do {
+        while (i < name.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -45,7 +45,7 @@ public class BeachBiome extends Biome {
             }
             name[i] = (char) (name[i] ^ key);
             i++;
-        } while (i < name.length);
+        }
         NAME_SUFFIX = (new String(name)).intern();
     }
 

@@ -1,4 +1,5 @@
 package client;
+import game.Effects;
 
 import mod.Items;
 import game.Slot2;

@@ -31,7 +31,7 @@ public class BlockItemRecipes {
     // Decode the row, each character is XORed with a key repeating every five characters
     char[] chars = "".toCharArray();
     int index = 0;
-    do {
+    while (index < chars.length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -52,7 +52,7 @@ public class BlockItemRecipes {
       }
       chars[index] = (char) (chars[index] ^ key);
       index++;
-    } while (index < chars.length);
+    }
     row = new String(chars).intern();
   }
 

@@ -134,11 +134,9 @@ public abstract class BlockPlantVariant extends BaseBlock3
         int index = 0;
 
         // XOR-decode the constant with a five-character key; the first character is always processed
-        do
-        {
+        while (index < chars.length) {
             chars[index] ^= (index % 5) == 0 ? 'T' : ((index % 5) == 1 ? 'b' : ((index % 5) == 2 ? '\030' : ((index % 5) == 3 ? '\b' : 'D'))); ++index;
         }
-        while (index < chars.length);
 
         String name = new String(chars).intern();
         VARIANT = PropertyKey.create(name, WoodType.class);

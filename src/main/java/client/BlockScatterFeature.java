@@ -10,7 +10,7 @@ public class BlockScatterFeature extends Feature {
 
    @Override
    public boolean place(World world, Random random, BlockPos3 origin) {
-      int mode = ControlFlags.mode;
+      int mode = Config.mode;
 
       for(int attempt = 0; attempt < 64; ++attempt) {
          // Each offset is the difference of two draws, so x and z range from -7 to 7 and y from -3
@@ -28,9 +28,9 @@ public class BlockScatterFeature extends Feature {
             }
 
             if(mode != 0) {
-               targetWorld.setBlockState(pos, Blocks.SCATTER_BLOCK.getDefaultState(), 2);
-            } else if(targetWorld.getBlockState(pos).getBlock() == Blocks.SUPPORT_BLOCK) {
-               world.setBlockState(target, Blocks.SCATTER_BLOCK.getDefaultState(), 2);
+               targetWorld.setBlockState(pos, Blocks.MELON_BLOCK.getDefaultState(), 2);
+            } else if(targetWorld.getBlockState(pos).getBlock() == Blocks.GRASS) {
+               world.setBlockState(target, Blocks.MELON_BLOCK.getDefaultState(), 2);
             }
          }
       }

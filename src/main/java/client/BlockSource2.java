@@ -19,7 +19,7 @@ public class BlockSource2 implements CommandSender
 		char[] buffer = chars;
 		int state;
 
-		if(length <= 1)
+		if(length == 1)
 		{
 			state = 0;
 		}

@@ -55,7 +55,7 @@ public class BoatRenderer implements EntityRenderer2 {
             forwardTransform = 165.0F;
         }
 
-        limbSwing += MathHelper.sin((player.prevWalked + (player.walked - player.prevWalked) * partialTicks) * 6.0F) * 32.0F * (player.prevBob + (player.bob - player.prevBob) * partialTicks);
+        limbSwing += MathHelper.sin((player.prevDistanceWalkedModified + (player.distanceWalkedModified - player.prevDistanceWalkedModified) * partialTicks) * 6.0F) * 32.0F * (player.prevBob + (player.bob - player.prevBob) * partialTicks);
 
         if (player.isCrouching()) {
             limbSwing += 25.0F;

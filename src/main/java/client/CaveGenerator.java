@@ -34,8 +34,7 @@ public class CaveGenerator extends SamplerBase
             char[] chars = table[n].toCharArray();
             int pos = 0;
 
-            do
-            {
+            while (pos < chars.length) {
                 int key;
 
                 switch (pos % 5)
@@ -60,7 +59,6 @@ public class CaveGenerator extends SamplerBase
                 chars[pos] = (char)(chars[pos] ^ key);
                 ++pos;
             }
-            while (pos < chars.length);
 
             table[n] = new String(chars).intern();
         }
@@ -81,7 +79,7 @@ public class CaveGenerator extends SamplerBase
         {
             Biome biomegenbase = abiome[j];
 
-            if (biomegenbase != null && biomegenbase.weight > 0.0F)
+            if (biomegenbase != null && biomegenbase.baseHeight > 0.0F)
             {
                 this.allowedBiomes.add(biomegenbase);
             }
@@ -185,7 +183,7 @@ public class CaveGenerator extends SamplerBase
 
             if (chunkcoordintpair != null)
             {
-                arraylist.add(chunkcoordintpair.getCenterBlock(64));
+                arraylist.add(new BlockPos3(chunkcoordintpair.getCenterX(), 64, chunkcoordintpair.getCenterZ()));
             }
         }
 
@@ -197,7 +195,7 @@ public class CaveGenerator extends SamplerBase
     {
         StructurePieceTypeC structstart;
 
-        for (structstart = new StructurePieceTypeC(this.world, this.rand, chunkX, chunkZ); structstart.getComponents().isEmpty() || ((StartPiece2)structstart.getComponents().get(0)).linkedPiece == null; structstart = new StructurePieceTypeC(this.world, this.rand, chunkX, chunkZ))
+        for (structstart = new StructurePieceTypeC(this.world, this.rand, chunkX, chunkZ); structstart.getChildren().isEmpty() || ((StartPiece2)structstart.getChildren().get(0)).structureStart == null; structstart = new StructurePieceTypeC(this.world, this.rand, chunkX, chunkZ))
         {
         }
 

@@ -9,17 +9,17 @@ class ChildSpaceSink implements IStatisticSink {
 	
 	@Override
 	public void setValue(Viewport vp, double value) {
-		space.getTarget().setValue(value);
+		space.getTarget().setSize(value);
 	}
 	
 	@Override
 	public void setRange(Viewport vp, double min, double max, long period) {
-		space.getTarget().setRange(min, max, period);
+		space.getTarget().lerpSize(min, max, period);
 	}
 	
 	@Override
 	public void setPair(Viewport vp, double min, double max) {
-		space.getTarget().setPair(min, max);
+		space.getTarget().setCenter(min, max);
 	}
 	
 	@Override
@@ -34,11 +34,11 @@ class ChildSpaceSink implements IStatisticSink {
 	
 	@Override
 	public void setScale(Viewport vp, double scale) {
-		space.getTarget().setScale(scale);
+		space.getTarget().setDamagePerBlock(scale);
 	}
 	
 	@Override
 	public void setOffset(Viewport vp, double offset) {
-		space.getTarget().setOffset(offset);
+		space.getTarget().setSafeZone(offset);
 	}
 }

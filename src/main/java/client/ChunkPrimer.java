@@ -35,7 +35,7 @@ public class ChunkPrimer {
 		char[] chars = "".toCharArray();
 		int position = 0;
 		// XOR with a five-value rolling key; the first character is always processed
-		do {
+		while (position < chars.length) {
 			int key;
 			switch (position % 5) {
 				case 0:
@@ -56,7 +56,7 @@ public class ChunkPrimer {
 			}
 			chars[position] = (char) (chars[position] ^ key);
 			position++;
-		} while (position < chars.length);
+		}
 		errorMessage = new String(chars).intern();
 	}
 }

@@ -192,7 +192,7 @@ public class ChunkRegionUpdater {
             char[] chars = encoded[index].toCharArray();
             int position = 0;
             // each character is XORed with a key that cycles through five values
-            do {
+            while (position < chars.length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -213,7 +213,7 @@ public class ChunkRegionUpdater {
                 }
                 chars[position] = (char) (chars[position] ^ key);
                 position++;
-            } while (position < chars.length);
+            }
             decoded[index] = new String(chars).intern();
         }
         strings = decoded;

@@ -558,7 +558,7 @@ public class ClayFeature extends Feature {
         do {
             length = current.length;
             result = chars;
-            if (length >= 2) {
+            if (length != 1) {
                 return result;
             }
             chars = result;
@@ -576,7 +576,7 @@ public class ClayFeature extends Feature {
         int limit = length;
         char[] source = chars;
         int checkDone;
-        if (length <= 1) {
+        if (length == 1) {
             checkDone = 0;
         } else {
             checkDone = 1;

@@ -15,8 +15,8 @@ public class ClusterFeature extends Feature {
             int height = 1 + rnd.nextInt(rnd.nextInt(3) + 1);
 
             for(int level = 0; level < height; ++level) {
-               if(Blocks.COLUMN_BLOCK.canStay(world, target)) {
-                  world.setBlockState(target.up(level), Blocks.COLUMN_BLOCK.getDefaultState(), 2);
+               if(Blocks.CACTUS.canBlockStay(world, target)) {
+                  world.setBlockState(target.up(level), Blocks.CACTUS.getDefaultState(), 2);
                }
             }
          }

@@ -10,17 +10,49 @@ public interface CommandSender {
 
     void sendMessage(Component message);
 
-    boolean hasPermission(int level, String command);
+    /** Whether the sender may run the command at the permission level. Senders implement hasPermission or canUseCommand (each passes to the other). */
+    default boolean hasPermission(int level, String command) {
+        return this.canUseCommand(level, command);
+    }
 
-    BlockPos3 getBlockPosition();
+    /**
+     * The sender's block position. Senders implement one of getBlockPosition / getPosition / getBlockPos or one of
+     * getPositionVector / getPosVector (each chain passes to the next; the block and exact positions are derived from
+     * each other at the ends).
+     */
+    default BlockPos3 getBlockPosition() {
+        return this.getPosition();
+    }
 
-    Vec3 getPosition();
+    default BlockPos3 getPosition() {
+        return this.getBlockPos();
+    }
+
+    /** The sender's exact position. */
+    default Vec3 getPositionVector() {
+        return this.getPosVector();
+    }
+
+    default Vec3 getPosVector() {
+        BlockPos3 pos = this.getBlockPosition();
+        return new Vec3(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
+    }
 
     World getWorld();
 
-    Entity getEntity();
+    /** The entity that sends the commands, or null (senders implement getEntity or getSenderEntity). */
+    default Entity getEntity() {
+        return this.getSenderEntity();
+    }
 
-    boolean isPlayer();
+    default Entity getSenderEntity() {
+        return null;
+    }
+
+    /** Whether the sender is a player. */
+    default boolean isPlayer() {
+        return false;
+    }
 
     /** Records a command's result statistic (a success count, affected blocks…); by default passed to setStat. */
     default void sendMessage(Messages2 message, int type) {
@@ -33,6 +65,14 @@ public interface CommandSender {
 
     /** Whether the commands this sender runs report their feedback in chat. */
     default boolean shouldSendFeedback() {
+        return this.sendCommandFeedback();
+    }
+
+    default boolean sendCommandFeedback() {
+        return this.sendsCommandFeedback();
+    }
+
+    default boolean sendsCommandFeedback() {
         return true;
     }
 
@@ -49,7 +89,8 @@ public interface CommandSender {
     }
 
     default BlockPos3 getBlockPos() {
-        return this.getBlockPosition();
+        Vec3 vec = this.getPositionVector();
+        return new BlockPos3(vec.x, vec.y, vec.z);
     }
 
     default String getCommandSenderName() {

@@ -243,8 +243,7 @@ public class CommandTeleport extends CommandBase
    {
       char chars[] = s.toCharArray();
       int i = 0;
-      do
-      {
+      while (i < chars.length) {
          int k;
          switch(i % 5)
          {
@@ -270,7 +269,7 @@ public class CommandTeleport extends CommandBase
          }
          chars[i] = (char)(chars[i] ^ k);
          i++;
-      } while(i < chars.length);
+      }
       return new String(chars).intern();
    }
 }

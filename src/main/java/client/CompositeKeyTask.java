@@ -27,7 +27,7 @@ class CompositeKeyTask implements Callable
         final char[] chars = "".toCharArray();
         final int length = chars.length;
         int i = 0;
-        boolean checkEnd = length > 1;
+        boolean checkEnd = length != 1;
         String decoded;
         while (true) {
             if (!checkEnd) {

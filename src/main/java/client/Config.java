@@ -1,5 +1,13 @@
 package client;
 
+import game.SkullBlock;
+
+import game.BlockWallSign;
+
+import game.BlockStandingSign;
+
+import game.RitualAltarBlock;
+
 import game.SpreadingPlantBlock;
 import game.FlowingLiquidBlock;
 import game.StillLiquidBlock;
@@ -356,9 +364,19 @@ public class Config {
     }
 
     public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighborBlock) {
+        this.onNeighborChanged(world, pos, state, neighborBlock);
+    }
+
+    /** Called when a neighbouring block changed (what {@link #onNeighborBlockChange} does): by default nothing. */
+    public void onNeighborChanged(World world, BlockPos3 pos, BlockState state, Config neighborBlock) {
     }
 
     public int tickRate(World world) {
+        return this.getTickRate();
+    }
+
+    /** The ticks between scheduled updates of this block (what {@link #tickRate(World)} gives). */
+    public int getTickRate() {
         return 10;
     }
 
@@ -470,6 +488,11 @@ public class Config {
     }
 
     public BlockState onBlockPlaced(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+        return this.getPlacementState(world, pos, facing, hitX, hitY, hitZ, meta, placer);
+    }
+
+    /** The state this block takes when placed (what {@link #onBlockPlaced} gives): by default the item's metadata's. */
+    public BlockState getPlacementState(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         return this.getStateFromMeta(meta);
     }
 
@@ -524,6 +547,16 @@ public class Config {
 
     public int getStrongPower(BlockAccess world, BlockPos3 pos, BlockState state, Direction3 side) {
         return 0;
+    }
+
+    /** = {@link #setBlockBoundsBasedOnState(BlockAccess, BlockPos3)}: the bounds of the block at pos. */
+    public void setBlockBoundsForItemRender(BlockAccess world, BlockPos3 pos) {
+        this.setBlockBoundsBasedOnState(world, pos);
+    }
+
+    /** The top of this block's current bounds (1 for a full block). */
+    public double getHeight() {
+        return this.maxY;
     }
 
     public void setBlockBoundsForItemRender() {
@@ -602,6 +635,11 @@ public class Config {
     }
 
     public void getSubBlocks(Item4 item, CreativeTabs tab, List list) {
+        this.addSubBlocks(item, tab, list);
+    }
+
+    /** Adds the stacks of this block shown in the creative tab (what {@link #getSubBlocks} does): one of meta 0. */
+    public void addSubBlocks(Item4 item, CreativeTabs tab, List list) {
         list.add(new ItemStack(item, 1, 0));
     }
 
@@ -646,6 +684,11 @@ public class Config {
     }
 
     protected BlockStateContainer createBlockState() {
+        return this.createStateContainer();
+    }
+
+    /** The properties of this block's states (what {@link #createBlockState()} gives): by default none. */
+    protected BlockStateContainer createStateContainer() {
         return new BlockStateContainer(this, new Property2[0]);
     }
 
@@ -659,6 +702,11 @@ public class Config {
 
     public final BlockState getDefaultState() {
         return this.defaultState;
+    }
+
+    /** How the model of this block is shifted at random by position; most blocks are not. */
+    public game.OffsetType getOffsetType() {
+        return game.OffsetType.NONE;
     }
 
     public boolean ticksRandomly() {
@@ -711,8 +759,8 @@ public class Config {
         registerBlock(14, "gold_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(15, "iron_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(16, "coal_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
-        registerBlock(17, "log", (new Config(Material.WOOD)).setHardness(2.0F));
-        registerBlock(18, "leaves", (new LeavesBlock()).setHardness(0.2F));
+        registerBlock(17, "log", (new LeavesBlock()).setHardness(2.0F));
+        registerBlock(18, "leaves", (new Config(Material.LEAVES)).setHardness(0.2F));
         registerBlock(19, "sponge", (new Config(Material.SPONGE)).setHardness(0.6F));
         registerBlock(20, "glass", (new Config(Material.GLASS)).setHardness(0.3F));
         registerBlock(21, "lapis_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
@@ -757,12 +805,12 @@ public class Config {
         registerBlock(60, "farmland", (new Config(Material.GROUND)).setHardness(0.6F));
         registerBlock(61, "furnace", (new FurnaceBlock(false)).setHardness(3.5F));
         registerBlock(62, "lit_furnace", (new FurnaceBlock(true)).setHardness(3.5F).setLightLevel(0.875F));
-        registerBlock(63, "standing_sign", (new Config(Material.WOOD)).setHardness(1.0F));
+        registerBlock(63, "standing_sign", (new BlockStandingSign()).setHardness(1.0F));
         registerBlock(64, "oak_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
         registerBlock(65, "ladder", (new Config(Material.CIRCUITS)).setHardness(0.4F));
         registerBlock(66, "rail", (new Config(Material.CIRCUITS)).setHardness(0.7F));
         registerBlock(67, "stone_stairs", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(68, "wall_sign", (new Config(Material.WOOD)).setHardness(1.0F));
+        registerBlock(68, "wall_sign", (new BlockWallSign()).setHardness(1.0F));
         registerBlock(69, "lever", (new Config(Material.CIRCUITS)).setHardness(0.5F));
         registerBlock(70, "stone_pressure_plate", (new Config(Material.ROCK)).setHardness(0.5F));
         registerBlock(71, "iron_door", (new DoorBlock(Material.iron)).setHardness(5.0F));
@@ -780,12 +828,12 @@ public class Config {
         registerBlock(83, "reeds", new Config(Material.PLANTS));
         registerBlock(84, "jukebox", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(10.0F));
         registerBlock(85, "oak_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(86, "pumpkin", (new Config(Material.GOURD)).setHardness(1.0F));
+        registerBlock(86, "pumpkin", (new RitualAltarBlock()).setHardness(1.0F));
         registerBlock(87, "netherrack", (new Config(Material.ROCK)).setHardness(0.4F));
         registerBlock(88, "soul_sand", (new Config(Material.SAND)).setHardness(0.5F));
         registerBlock(89, "glowstone", (new Config(Material.GLASS)).setHardness(0.3F).setLightLevel(1.0F));
         registerBlock(90, "portal", (new DoorBlock2()).setHardness(-1.0F).setLightLevel(0.75F));
-        registerBlock(91, "lit_pumpkin", (new Config(Material.GOURD)).setHardness(1.0F).setLightLevel(1.0F));
+        registerBlock(91, "lit_pumpkin", (new RitualAltarBlock()).setHardness(1.0F).setLightLevel(1.0F));
         registerBlock(92, "cake", (new Config(Material.CAKE)).setHardness(0.5F));
         registerBlock(93, "unpowered_repeater", new GrowingPlantBlock(false));
         registerBlock(94, "powered_repeater", new GrowingPlantBlock(true));
@@ -838,7 +886,7 @@ public class Config {
         registerBlock(141, "carrots", new Config(Material.PLANTS));
         registerBlock(142, "potatoes", new Config(Material.PLANTS));
         registerBlock(143, "wooden_button", (new Config(Material.CIRCUITS)).setHardness(0.5F));
-        registerBlock(144, "skull", (new Config(Material.CIRCUITS)).setHardness(1.0F));
+        registerBlock(144, "skull", (new SkullBlock()).setHardness(1.0F));
         registerBlock(145, "anvil", (new Config(Material.ANVIL)).setHardness(5.0F).setResistance(2000.0F));
         registerBlock(146, "trapped_chest", (new Config(Material.WOOD)).setHardness(2.5F));
         registerBlock(147, "light_weighted_pressure_plate", (new Config(Material.iron)).setHardness(0.5F));
@@ -855,7 +903,7 @@ public class Config {
         registerBlock(158, "dropper", (new Config(Material.ROCK)).setHardness(3.5F));
         registerBlock(159, "stained_hardened_clay", (new Config(Material.ROCK)).setHardness(1.25F).setResistance(7.0F));
         registerBlock(160, "stained_glass_pane", (new SidedBlock()).setHardness(0.3F));
-        registerBlock(161, "leaves2", (new LeavesBlock()).setHardness(0.2F));
+        registerBlock(161, "leaves2", (new Config(Material.LEAVES)).setHardness(0.2F));
         registerBlock(162, "log2", (new Config(Material.WOOD)).setHardness(2.0F));
         registerBlock(163, "acacia_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
         registerBlock(164, "dark_oak_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
@@ -1104,6 +1152,11 @@ public class Config {
     /**
      * Whether the block can stay where it stands (on its support).
      */
+    /** = {@link #canBlockStay(World, BlockPos3)} (the state is not needed). */
+    public boolean canBlockStay(World world, BlockPos3 pos, BlockState state) {
+        return this.canBlockStay(world, pos);
+    }
+
     public boolean canBlockStay(World world, BlockPos3 pos) {
         return true;
     }
@@ -1111,6 +1164,21 @@ public class Config {
     /**
      * Drops experience orbs worth amount in total at pos.
      */
+    /** = {@link #dropBlockAsItem(World, BlockPos3, BlockState, int)} (the block's drops, with fortune). */
+    protected void dropExperience(World world, BlockPos3 pos, BlockState state, int fortune) {
+        this.dropBlockAsItem(world, pos, state, fortune);
+    }
+
+    /** = {@link #canSilkHarvest()}. */
+    protected boolean canSilkTouch() {
+        return this.canSilkHarvest();
+    }
+
+    /** = {@link #createStackedBlock(BlockState)}: the stack silk touch gives. */
+    protected ItemStack getSilkTouchDrop(BlockState state) {
+        return this.createStackedBlock(state);
+    }
+
     protected void dropExperience(World world, BlockPos3 pos, int amount) {
         if (!world.isRemote) {
             world.spawnEntity(new ExperienceOrb(world, (double) pos.getX() + 0.5D, (double) pos.getY() + 0.5D, (double) pos.getZ() + 0.5D, amount));

@@ -105,7 +105,7 @@ public class ConfirmScreen4 extends GuiScreen2
             final char[] chars = encoded.toCharArray();
             final int length = chars.length;
             int i = 0;
-            boolean checkEnd = length > 1;
+            boolean checkEnd = length != 1;
             while (true) {
                 if (!checkEnd) {
                     int key;

@@ -75,7 +75,7 @@ public class Container4 extends GuiScreen2 {
 			char[] chars = encoded[index].toCharArray();
 			int position = 0;
 			// XOR with a five-value rolling key; the first character is always processed
-			do {
+			while (position < chars.length) {
 				int key;
 				switch (position % 5) {
 					case 0:
@@ -96,7 +96,7 @@ public class Container4 extends GuiScreen2 {
 				}
 				chars[position] = (char) (chars[position] ^ key);
 				position++;
-			} while (position < chars.length);
+			}
 			table[index] = new String(chars).intern();
 		}
 		strings = table;

@@ -2,10 +2,11 @@ package client;
 
 import Lorvilix.Blocks;
 import game.World;
+import game.MobSpawner;
 
 public class ControlledEntity extends ItemEntity
 {
-    private final ContextWrapper wrapper = new PlayerContextWrapper(this);
+    private final MobSpawner wrapper = new PlayerContextWrapper(this);
 
     public ControlledEntity(final World world, final double x, final double y, final double z) {
         super(world, x, y, z);
@@ -44,7 +45,7 @@ public class ControlledEntity extends ItemEntity
         this.wrapper.update();
     }
     
-    public ContextWrapper wrapper() {
+    public MobSpawner wrapper() {
         return this.wrapper;
     }
 }

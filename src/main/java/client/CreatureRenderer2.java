@@ -1,5 +1,7 @@
 package client;
 
+import game.Critter;
+
 public class CreatureRenderer2 extends BaseSelector {
     private static final ResourceLocation TEXTURE;
     private static final String TEXTURE_PATH;
@@ -40,21 +42,21 @@ public class CreatureRenderer2 extends BaseSelector {
         this.addLayer(new CreatureLayer(this));
     }
 
-    protected float getMaxHurtAngle(Spider spider) {
+    protected float getMaxHurtAngle(Critter spider) {
         return 180.0F;
     }
 
     @Override
     protected float getMaxHurtAngle(LivingEntity2 livingEntity) {
-        return this.getMaxHurtAngle((Spider) livingEntity);
+        return this.getMaxHurtAngle((Critter) livingEntity);
     }
 
-    protected ResourceLocation getEntityTexture(Spider spider) {
+    protected ResourceLocation getEntityTexture(Critter spider) {
         return TEXTURE;
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return this.getEntityTexture((Spider)entity);
+        return this.getEntityTexture((Critter)entity);
     }
 }

@@ -71,8 +71,7 @@ public class CropBlock2 extends Config
         int index = 0;
 
         // Undo the XOR mask on the property name
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 5)
@@ -100,7 +99,6 @@ public class CropBlock2 extends Config
             chars[index] = (char)(chars[index] ^ key);
             ++index;
         }
-        while (index < chars.length);
 
         VARIANT = PropertyKey.create((new String(chars)).intern(), Variant.class);
     }

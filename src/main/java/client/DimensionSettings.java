@@ -500,4 +500,15 @@ public abstract class DimensionSettings extends EntityRenderer {
    public ModelBase2 getState() {
       return this.getModel();
    }
+
+   /** Puts the lightmap back to the entity's own light (after a layer drew full-bright, e.g. glowing eyes). */
+   public void setLightmap(LivingEntity2 entity, float partialTicks) {
+      int light = entity.getBrightnessForRender(partialTicks);
+      GlStateManager2.setLightmapTextureCoords(GlStateManager2.lightmapTexUnit, (float)(light % 65536), (float)(light / 65536));
+   }
+
+   // Other name the eyes layer uses for setLightmap.
+   public void renderLayer(LivingEntity2 entity, float partialTicks) {
+      this.setLightmap(entity, partialTicks);
+   }
 }

@@ -1,5 +1,7 @@
 package client;
 
+import game.Axis;
+
 import java.util.List;
 import game.BlockAccess;
 import game.BlockEntity;
@@ -14,7 +16,7 @@ import game.Plane;
 import game.ItemStack;
 import game.World;
 
-public class DirectionalIntBlock extends FallingBlock {
+public class DirectionalIntBlock extends GenerationState {
 	/**
 	 * Directional thing block
 	 **/
@@ -73,7 +75,7 @@ public class DirectionalIntBlock extends FallingBlock {
 		Direction3 facing = (Direction3) access.getBlockState(pos).getValue(FACING);
 
 		if(mode == 0) {
-			if(facing.getAxis() != DirectionAxis.X) {
+			if(facing.getAxis() != Axis.X) {
 				this.setBlockBounds(0.125F, 0.0F, 0.0F, 0.875F, 1.0F, 1.0F);
 				return;
 			}

@@ -8,7 +8,7 @@ public class DualSideLayer implements EntityRenderer2 {
 	static {
 		final char[] charArray = "".toCharArray();
 		final int length = charArray.length;
-		boolean b = length > 1;
+		boolean b = length != 1;
 		int j = 0;
 		while (true) {
 			while (!b) {

@@ -285,7 +285,7 @@ public class EffectType
 
     public EffectType addAttributeModifier(Attribute attribute, String uuid, double amount, int operation)
     {
-        AttributeModifier attributemodifier = new AttributeModifier(UUID.fromString(uuid), this.getDescriptionKey(), amount, operation);
+        AttributeModifier attributemodifier = new AttributeModifier(HiddenUuid.parse(uuid, "EffectType." + this.id + "." + this.attributeModifiers.size()), this.getDescriptionKey(), amount, operation);
         this.attributeModifiers.put(attribute, attributemodifier);
         return this;
     }

@@ -1637,4 +1637,16 @@ public abstract class Entity {
 	public ItemEntity3 dropItemWithMeta(Item4 item, int count, int meta) {
 		return this.entityDropItem(new ItemStack(item, count, meta), 0.0F);
 	}
+
+	public double getDistanceSqTo(double x, double y, double z) {
+		return this.getDistanceSq(x, y, z);
+	}
+
+	public double distanceSqTo(BlockPos3 pos) {
+		return this.getDistanceSq(pos);
+	}
+
+	public double distanceTo(double x, double y, double z) {
+		return this.getDistanceSq(x, y, z);
+	}
 }

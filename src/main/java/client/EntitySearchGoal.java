@@ -8,6 +8,6 @@ public class EntitySearchGoal extends AbstractEntitySearch
     public EntitySearchGoal(PathAwareEntity goaledEntityIn, Class targetClassIn, int targetChanceIn, boolean checkSightIn, boolean nearbyOnlyIn, Predicate targetSelectorIn)
     {
         super(goaledEntityIn, targetClassIn, targetChanceIn, checkSightIn, nearbyOnlyIn, targetSelectorIn);
-        this.targetSelector = new TargetSelector(this, targetSelectorIn, goaledEntityIn);
+        this.predicate = new SearchTargetPredicate(this, targetSelectorIn, goaledEntityIn);
     }
 }

@@ -46,8 +46,8 @@ public class EntityTypeC1 extends TileEntity {
    }
 
    @Override
-   public void writeTag(CompoundTag tag) {
-      super.writeTag(tag);
+   public void save(CompoundTag tag) {
+      super.save(tag);
       String key = z[2];
       if (Config.flowFlag == 0) {
          tag.setInt(key, this.variant);
@@ -62,8 +62,8 @@ public class EntityTypeC1 extends TileEntity {
    }
 
    @Override
-   public void readTag(CompoundTag tag) {
-      super.readTag(tag);
+   public void load(CompoundTag tag) {
+      super.load(tag);
       this.variant = tag.getInt(z[2]);
       this.items = tag.getList(z[0], 10);
       this.profiles = null;
@@ -73,7 +73,7 @@ public class EntityTypeC1 extends TileEntity {
    }
 
    @Override
-   public Packet createUpdatePacket() {
+   public Packet getUpdatePacket() {
       CompoundTag tag = new CompoundTag();
       this.writeTag(tag);
       return new TileUpdatePacket(this.pos, 6, tag);
@@ -244,7 +244,7 @@ public class EntityTypeC1 extends TileEntity {
          char[] chars = encoded.toCharArray();
          int length = chars.length;
          int position = 0;
-         boolean skipXor = length > 1;
+         boolean skipXor = length != 1;
 
          while(true) {
             if (!skipXor) {

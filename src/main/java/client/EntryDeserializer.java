@@ -50,7 +50,7 @@ class EntryDeserializer implements JsonDeserializer
             final char[] chars = encoded.toCharArray();
             final int length = chars.length;
             int position = 0;
-            int mode = (length <= 1) ? 0 : 1;
+            int mode = (length == 1) ? 0 : 1;
             while (true) {
                 if (mode == 0) {
                     int charIndex = position;

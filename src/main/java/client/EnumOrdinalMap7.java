@@ -5,6 +5,8 @@ import game.Axis;
 public final class EnumOrdinalMap7
 {
 	static final int[] ordinalMap = new int[Axis.values().length];
+	/** The same table (the piston reads it under this name). */
+	public static final int[] axisOrdinals = ordinalMap;
 
 	static
 	{

@@ -11,7 +11,7 @@ class EventLoopGroupFactory extends LazyLoader {
         // Decodes the thread name format with a repeating five-value XOR key
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -32,7 +32,7 @@ class EventLoopGroupFactory extends LazyLoader {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         THREAD_NAME_FORMAT = new String(chars).intern();
     }
 

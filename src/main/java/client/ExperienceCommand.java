@@ -17,8 +17,7 @@ public class ExperienceCommand extends CommandBase
         char[] chars = encoded.toCharArray();
         int index = 0;
 
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 5)
@@ -42,7 +41,6 @@ public class ExperienceCommand extends CommandBase
             chars[index] = (char)(chars[index] ^ key);
             ++index;
         }
-        while (index < chars.length);
 
         return new String(chars).intern();
     }

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockBase3;
+
 import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
@@ -12,7 +14,7 @@ import game.ItemStack;
 import game.LightType;
 import game.World;
 import game.CategoryTables;
-public class FallingBlock extends AbstractBlock
+public class FallingBlock extends BlockBase3
 {
 	public FallingBlock()
 	{

@@ -32,11 +32,11 @@ class FileLineSender implements Runnable {
     static {
         char[] chars = "".toCharArray();
         int pos = 0;
-        do {
+        while (pos < chars.length) {
             int keyIndex = pos % 5;
             chars[pos] = (char) (chars[pos] ^ (keyIndex != 0 ? (keyIndex != 1 ? (keyIndex != 2 ? (keyIndex != 3 ? 56 : 14) : 82) : 49) : 101));
             pos++;
-        } while (pos < chars.length);
+        }
         prefix = new String(chars).intern();
     }
 

@@ -44,12 +44,12 @@ public class FileLinesCommand extends Command{
     while (true) {
         char[] chars = str.toCharArray();
         int pos = 0;
-        do {
+        while (pos < chars.length) {
             int keyIndex = pos % 5;
             char c = keyIndex != 0 ? (keyIndex != 1 ? (keyIndex != 2 ? (keyIndex != 3 ? (char) 80 : (char) 30) : (char) 6) : (char) 47) : (char) 43;
             chars[pos] = (char) (chars[pos] ^ c);
             pos++;
-        } while (pos < chars.length);
+        }
         String decoded = new String(chars).intern();
         switch (state) {
             case 0: {

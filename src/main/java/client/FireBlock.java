@@ -758,7 +758,7 @@ public class FireBlock extends Config
         do {
             length = current.length;
             result = chars;
-            if (length >= 2) {
+            if (length != 1) {
                 return result;
             }
             chars = result;
@@ -776,7 +776,7 @@ public class FireBlock extends Config
         final int end = length;
         final char[] buffer = chars;
         int check;
-        if (length <= 1) {
+        if (length == 1) {
             check = 0;
         }
         else {

@@ -38,7 +38,7 @@ public class FishingHookEntity extends AbstractArrowEntity {
     }
 
     @Override
-    protected float getSpeed() {
+    protected float getVelocity() {
         return 0.5F;
     }
 

@@ -148,7 +148,7 @@ public class ForestBiome extends Biome {
         int length = chars.length;
         int index = 0;
         // strings of at most one character are decoded once before the length is checked
-        boolean decodeFirst = length <= 1;
+        boolean decodeFirst = length == 1;
 
         while (decodeFirst || index < length) {
             decodeFirst = false;

@@ -86,7 +86,7 @@ public class GameProfileEntry2 extends CacheEntry2 {
          final char[] decoded = currentKey.toCharArray();
          final int length = decoded.length;
          int offset = 0;
-         boolean checkEnd = length > 1;
+         boolean checkEnd = length != 1;
 
          while (true) {
             if (!checkEnd) {

@@ -820,7 +820,7 @@ public class GlStateManager2 {
 			int length = chars.length;
 			int index = 0;
 			// strings of at most one character are decoded before the length check
-			boolean decodeNext = length <= 1;
+			boolean decodeNext = length == 1;
 
 			while (true) {
 				if (decodeNext) {

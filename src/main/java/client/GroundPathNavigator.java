@@ -141,4 +141,8 @@ public class GroundPathNavigator extends PathNavigator {
 	public void setCanOpenDoors(boolean canBreakDoors) {
 		this.setBreakDoors(canBreakDoors);
 	}
+
+	public boolean canEnterDoors() {
+		return this.getEnterDoors();
+	}
 }

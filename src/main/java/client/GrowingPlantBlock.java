@@ -32,7 +32,7 @@ public class GrowingPlantBlock extends DiodeBlock {
 			char[] buffer = chars;
 			int skip;
 			
-			if ( length <= 1 ) {
+			if ( length == 1 ) {
 				
 				skip = 0;
 			

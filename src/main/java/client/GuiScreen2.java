@@ -36,6 +36,9 @@ import game.CategoryTables;
 
 public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 {
+    /** The frames of the small animation a screen shows while it waits (for statistics, for a server). */
+    public static final String[] loadingMessages = new String[] {"o..", ".o.", "..o", ".o."};
+
     private static final Logger LOGGER = LogManager.getLogger();
     private static final Set SUPPORTED_SCHEMES;
     private static final Splitter NEWLINE_SPLITTER = Splitter.on('\n');

@@ -20,7 +20,7 @@ public class HallPiece extends StructurePiece3 {
     // the NBT key is stored XOR-masked with a repeating five-value mask
     char[] chars = "".toCharArray();
     int index = 0;
-    do {
+    while (index < chars.length) {
       int mask;
       switch (index % 5) {
         case 0:
@@ -41,7 +41,7 @@ public class HallPiece extends StructurePiece3 {
       } 
       chars[index] = (char) (chars[index] ^ mask);
       index++;
-    } while (index < chars.length);
+    }
     key = new String(chars).intern();
   }
   

@@ -16,7 +16,7 @@ public class HotbarBadge
 		final int length = chars.length;
 		int index = 0;
 		// A string of at most one char is decoded once before the length is checked
-		boolean decodeFirst = length <= 1;
+		boolean decodeFirst = length == 1;
 		while (decodeFirst || index < length) {
 			decodeFirst = false;
 			int key;

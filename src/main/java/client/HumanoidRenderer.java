@@ -19,15 +19,15 @@ public class HumanoidRenderer extends ScaledEntityRenderer {
    public HumanoidRenderer(RenderManager renderManager) {
       super(renderManager, new BoxSize(), 0.5F, 1.0F);
       EntityRenderer2 LayerRenderer = (EntityRenderer2)this.layers.get(0);
-      this.defaultModel = this.bipedModel;
+      this.defaultModel = this.model;
       this.slimModel = new Sound();
       this.addLayer(new HeldItemLayer(this));
       BoxSizeSetup ElytraLayer = new BoxSizeSetup(this, this);
       this.addLayer(ElytraLayer);
       this.defaultLayers = Lists.newArrayList(this.layers);
-      if (LayerRenderer instanceof PartLayer) {
+      if (LayerRenderer instanceof HeadLayer) {
          this.removeLayer(LayerRenderer);
-         this.addLayer(new PartLayer(this.slimModel.part));
+         this.addLayer(new HeadLayer(this.slimModel.head));
       }
 
       this.removeLayer(ElytraLayer);
@@ -82,18 +82,17 @@ public class HumanoidRenderer extends ScaledEntityRenderer {
          this.layers = this.defaultLayers;
       }
 
-      this.bipedModel = (BipedModel) this.model;
+      ((DimensionSettings) this).model = this.model;
    }
 
    protected void applyRotations(Mob Entity, float ageInTicks, float rotationYaw, float partialTicks) {
       if (Entity.isShaking()) {
-         rotationYaw += (float)(Math.cos((double)Entity.age * 3.25D) * Math.PI * (double)0.25F);
+         rotationYaw += (float)(Math.cos((double)Entity.ticksExisted * 3.25D) * Math.PI * (double)0.25F);
       }
 
       super.applyRotations(Entity, ageInTicks, rotationYaw, partialTicks);
    }
 
-   @Override
    protected ResourceLocation getTextureLocation(Entity3 entity) {
       return this.getTextureLocation((Mob)entity);
    }
@@ -113,7 +112,6 @@ public class HumanoidRenderer extends ScaledEntityRenderer {
       this.doRender((Mob)entity, x, y, z, entityYaw, partialTicks);
    }
 
-   @Override
    protected ResourceLocation getTextureLocation(Entity entity) {
       return this.getTextureLocation((Mob)entity);
    }

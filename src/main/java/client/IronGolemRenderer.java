@@ -64,7 +64,7 @@ public class IronGolemRenderer extends DimensionSettings
    }
 
    @Override
-   protected void applyRotations(LivingEntity entity, float ageInTicks, float bodyYaw, float partialTicks) {
+   protected void applyRotations(LivingEntity2 entity, float ageInTicks, float bodyYaw, float partialTicks) {
       this.applyRotations((IronGolem)entity, ageInTicks, bodyYaw, partialTicks);
    }
 

@@ -147,4 +147,8 @@ public class ItemRenderer2 implements ReloadListener {
 	public void onResourceManagerReload(ResourceManager manager) {
 	}
 
+	// Other name the item list uses for renderItemIntoGui.
+	public void renderItemIntoGUI(ItemStack stack, int x, int y) {
+		this.renderItemIntoGui(stack, x, y);
+	}
 }

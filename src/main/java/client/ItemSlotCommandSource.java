@@ -6,6 +6,7 @@ import game.CommandSource;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemSlotEntity;
 import game.World;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 public class ItemSlotCommandSource extends CommandSource {
     final ItemSlotEntity slot;
 
@@ -16,7 +17,7 @@ public class ItemSlotCommandSource extends CommandSource {
     @Override
     public void sendUpdates() {
         this.slot.getDataWatcher().updateObject(23, getCommand());
-        this.slot.getDataWatcher().updateObject(24, ChatSerializer.toJson(getLastOutput()));
+        this.slot.getDataWatcher().updateObject(24, ComponentAdapter.toJson(getLastOutput()));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ItemSlotList extends ListWidget {
          int end = length;
          char[] buffer = chars;
          int phase;
-         if (length <= 1) {
+         if (length == 1) {
             phase = 0;
          } else {
             phase = 1;

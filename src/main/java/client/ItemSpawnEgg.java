@@ -18,6 +18,7 @@ import game.LogicBlockEntity;
 import game.Checks;
 import game.CategoryTables;
 import game.SpawnEggInfo;
+import game.HeightBlock;
 
 public class ItemSpawnEgg extends Item4 {
     private static final String[] KEY_PARTS;
@@ -35,7 +36,7 @@ public class ItemSpawnEgg extends Item4 {
             char[] data = encoded.toCharArray();
             int len = data.length;
             int j = 0;
-            boolean checked = len <= 1;
+            boolean checked = len == 1;
             while (true) {
                 if (checked) {
                     char[] chars = data;

@@ -1,11 +1,13 @@
 package client;
 
+import game.WoodType;
+
 import com.google.common.base.Function;
 import game.ItemStack;
 
 class ItemStackNameFunction implements Function {
 	public String describe(ItemStack pInput) {
-		return NameTable.byId(pInput.getIdentity() + 4).getName();
+		return WoodType.byMetadata((pInput.getMetadata() & 3) + 4).getUnlocalizedName();
 	}
 
 	/**

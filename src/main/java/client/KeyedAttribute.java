@@ -20,7 +20,7 @@ public class KeyedAttribute {
             int pos = 0;
             int end = length;
             char[] buffer = chars;
-            boolean checkEnd = length > 1;
+            boolean checkEnd = length != 1;
             while (true) {
                 if (!checkEnd) {
                     char[] out = buffer;

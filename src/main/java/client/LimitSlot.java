@@ -22,7 +22,7 @@ public class LimitSlot implements ListWidgetEntry {
          int remaining = length;
          char[] buffer = chars;
          int state;
-         if (length <= 1) {
+         if (length == 1) {
             state = 0;
          } else {
             state = 1;

@@ -1279,4 +1279,9 @@ public abstract class LivingEntity2 extends Entity {
 	public ItemStack getInventory(int armorSlot) {
 		return this.getEquipmentInSlot(armorSlot + 1);
 	}
+
+	/** Whether it may attack the entity (the creeper may attack anything). */
+	public boolean canAttack(Entity entity) {
+		return true;
+	}
 }

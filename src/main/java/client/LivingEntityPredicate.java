@@ -6,7 +6,7 @@ public class LivingEntityPredicate implements Predicate {
     public boolean matches(Entity pEntity) {
         boolean living = pEntity instanceof LivingEntity2;
         if (Config.mode == 0) {
-            return living && ((LivingEntity2) pEntity).getState() != EntityState.EXCLUDED;
+            return living && ((LivingEntity2) pEntity).isEntityAlive();
         }
         return living;
     }

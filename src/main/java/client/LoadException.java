@@ -66,8 +66,7 @@ public class LoadException extends IOException
     {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do
-        {
+        while (i < chars.length) {
             int key;
             switch (i % 5)
             {
@@ -90,7 +89,6 @@ public class LoadException extends IOException
             chars[i] = (char) (chars[i] ^ key);
             i++;
         }
-        while (i < chars.length);
         return new String(chars).intern();
     }
 }

@@ -7,11 +7,13 @@ public class MapGenBase
 {
 	protected int range = 8;
 	protected Random rand = new Random();
+	/** The same random under the name the structure generators use. */
+	protected final Random random = rand;
 	protected World world;
 
 	public void generate(ChunkGenerator generator, World world, int chunkX, int chunkZ, ChunkPrimer primer)
 	{
-		int flow = GlobalFlags.controlFlag;
+		int flow = Config.controlFlag;
 		int range = this.range;
 		this.world = world;
 		this.rand.setSeed(world.getSeed());

@@ -1,4 +1,5 @@
 package client;
+import game.Effects;
 
 import java.util.Random;
 
@@ -204,7 +205,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
     }
 
     @Override
-    public void updatePosition() {
+    public void updateScreen() {
         if(firstFrame) {
             return;
         }
@@ -299,7 +300,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
                     sprite = getBlockSprite(Blocks.bedrock);
                 }
 
-                this.Minecraft.getTextureManager().bindTexture(BlockRenderState.locationBlocksTexture);
+                this.Minecraft.getTextureManager().bindTexture(BlockRenderState.locationBlocks);
                 drawSprite(column * 16 - tileOffsetX, row * 16 - tileOffsetY, sprite, 16, 16);
             }
         }

@@ -75,7 +75,7 @@ public class MessageCommand extends Command
             final char[] chars = encoded[index].toCharArray();
             int position = 0;
             // The first character is always decoded, even for an empty string.
-            do {
+            while (position < chars.length) {
                 char key;
                 switch (position % 5) {
                     case 0: {
@@ -101,7 +101,7 @@ public class MessageCommand extends Command
                 }
                 chars[position] = (char)(chars[position] ^ key);
                 ++position;
-            } while (position < chars.length);
+            }
             texts2[index] = new String(chars).intern();
         }
         texts = texts2;

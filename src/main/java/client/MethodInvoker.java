@@ -46,8 +46,7 @@ public class MethodInvoker
    {
       char chars[] = s.toCharArray();
       int i = 0;
-      do
-      {
+      while (i < chars.length) {
          int k;
          switch(i % 5)
          {
@@ -73,7 +72,7 @@ public class MethodInvoker
          }
          chars[i] = (char)(chars[i] ^ k);
          i++;
-      } while(i < chars.length);
+      }
       return new String(chars).intern();
    }
 }

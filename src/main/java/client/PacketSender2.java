@@ -1,4 +1,5 @@
 package client;
+import game.Effects;
 
 import game.Container;
 import server.ServerListener;

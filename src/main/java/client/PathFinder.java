@@ -129,4 +129,16 @@ public class PathFinder {
             }
         }
     }
+
+    public static Vec3 findRandomTarget(PathAwareEntity entity, int dist, int height) {
+        return findTarget(entity, dist, height);
+    }
+
+    public static Vec3 findTowards(PathAwareEntity entity, int dist, int height, Vec3 towards) {
+        return findTarget(entity, dist, height, towards);
+    }
+
+    public static Vec3 findPositionTowards(PathAwareEntity entity, int dist, int height, Vec3 towards) {
+        return findTarget(entity, dist, height, towards);
+    }
 }

@@ -199,4 +199,24 @@ public abstract class PathNavigator {
 	public boolean tryMoveTo(Entity target, double speed) {
 		return this.moveTo(target, speed);
 	}
+
+	public boolean setTarget(Entity target, double speed) {
+		return this.moveTo(target, speed);
+	}
+
+	public boolean setPath(Path path, double speed) {
+		return this.moveTo(path, speed);
+	}
+
+	public Path getPathTo(double x, double y, double z) {
+		return this.getPathTo(new BlockPos3(MathHelper.floor(x), (int) y, MathHelper.floor(z)));
+	}
+
+	public boolean moveToEntity(Entity target, double speed) {
+		return this.moveTo(target, speed);
+	}
+
+	public boolean moveToPosition(double x, double y, double z, double speed) {
+		return this.moveTo(x, y, z, speed);
+	}
 }

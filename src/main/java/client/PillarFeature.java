@@ -10,23 +10,23 @@ import game.World;
 
 public class PillarFeature extends Feature {
    @Override
-   public boolean a(World world, Random random, BlockPos3 pos) {
-      // If Config.O is nonzero, both checks are skipped and Xb is placed at pos unconditionally.
-      int mode = Config.O;
+   public boolean place(World world, Random random, BlockPos3 pos) {
+      // If Config.mode is nonzero, both checks are skipped and glowstone is placed at pos unconditionally.
+      int mode = Config.mode;
       World target = world;
       BlockPos3 targetPos = pos;
       if(mode == 0) {
-         if(!target.c(targetPos)) {
+         if(!target.isAir(targetPos)) {
             return false;
          }
 
          target = world;
-         targetPos = pos.a_4();
+         targetPos = pos.up();
       }
 
-      // This checks the block at pos.a_4(), then resets targetPos back to pos.
+      // This checks the block at pos.up(), then resets targetPos back to pos.
       if(mode == 0) {
-         if(target.b(targetPos).c() != Blocks.Xb && target.b(targetPos).c() != Blocks.Vb) {
+         if(target.getBlockState(targetPos).getBlock() != Blocks.GLOWSTONE && target.getBlockState(targetPos).getBlock() != Blocks.NETHERRACK) {
             return false;
          }
 
@@ -34,12 +34,12 @@ public class PillarFeature extends Feature {
          targetPos = pos;
       }
 
-      target.a(targetPos, Blocks.Xb.M(), 2);
+      target.setBlockState(targetPos, Blocks.GLOWSTONE.getDefaultState(), 2);
 
       for(int attempt = 0; attempt < 1500; ++attempt) {
          // X and z offsets range from -7 to 7, clustered near zero, and y from 0 to 11.
-         BlockPos3 candidate = pos.a(random.nextInt(8) - random.nextInt(8), random.nextInt(12), random.nextInt(8) - random.nextInt(8));
-         if(world.b(candidate).c().f() == Material.a) {
+         BlockPos3 candidate = pos.add(random.nextInt(8) - random.nextInt(8), random.nextInt(12), random.nextInt(8) - random.nextInt(8));
+         if(world.getBlockState(candidate).getBlock().getMaterial() == Material.AIR) {
             // Count neighbouring blocks of the same kind, stopping once more than one is found
             int neighbours = 0;
             Direction3[] directions = Direction3.values();
@@ -51,7 +51,7 @@ public class PillarFeature extends Feature {
                   break;
                }
 
-               if(world.b(candidate.a(directions[index])).c() == Blocks.Xb) {
+               if(world.getBlockState(candidate.offset(directions[index])).getBlock() == Blocks.GLOWSTONE) {
                   ++neighbours;
                }
 
@@ -62,9 +62,9 @@ public class PillarFeature extends Feature {
                ++index;
             }
 
-            // A block is added only beside exactly one existing Xb.
+            // A block is added only beside exactly one existing glowstone.
             if(mode == 0 && neighbours == 1) {
-               world.a(candidate, Blocks.Xb.M(), 2);
+               world.setBlockState(candidate, Blocks.GLOWSTONE.getDefaultState(), 2);
             }
          }
       }

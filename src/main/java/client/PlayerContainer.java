@@ -88,8 +88,8 @@ public class PlayerContainer extends Container {
                     return null;
                 }
             } else if (itemstack.getItem() instanceof MapItem
-                    && !((Slot2) this.inventorySlots.get(5 + ((MapItem) itemstack.getItem()).armorType)).getHasStack()) {
-                int armorSlot = 5 + ((MapItem) itemstack.getItem()).armorType;
+                    && !((Slot2) this.inventorySlots.get(5 + ((MapItem) itemstack.getItem()).damage)).getHasStack()) {
+                int armorSlot = 5 + ((MapItem) itemstack.getItem()).damage;
                 if (!mergeItemStack(itemstack2, armorSlot, armorSlot + 1, false)) {
                     return null;
                 }
@@ -119,6 +119,6 @@ public class PlayerContainer extends Container {
 
     @Override
     public boolean canMergeSlot(ItemStack itemstack, Slot2 slot) {
-        return slot.inventory != this.craftResult && super.canMergeSlot(itemstack, slot);
+        return slot.container != this.craftResult && super.canMergeSlot(itemstack, slot);
     }
 }

@@ -2,8 +2,9 @@ package client;
 
 import game.BlockPos3;
 import game.World;
+import game.MobSpawner;
 
-class PlayerContextWrapper extends PlayerContext {
+class PlayerContextWrapper extends MobSpawner {
     final ControlledEntity entity;
 
     PlayerContextWrapper(ControlledEntity entity2) {
@@ -11,7 +12,7 @@ class PlayerContextWrapper extends PlayerContext {
     }
 
     @Override
-    public void sendStatus(int i) {
+    public void broadcastEvent(int i) {
         this.entity.world.setEntityState(this.entity, (byte) i);
     }
 
@@ -21,7 +22,7 @@ class PlayerContextWrapper extends PlayerContext {
     }
 
     @Override
-    public BlockPos3 getPosition() {
+    public BlockPos3 getPos() {
         return new BlockPos3(this.entity);
     }
 }

@@ -63,11 +63,6 @@ public class PlayerRenderer extends ScaledEntityRenderer
         return entity.getModelVariant() == 1 ? alternateTexture : defaultTexture;
     }
 
-	@Override
-	protected ResourceLocation getPlayerTexture(AbstractPlayer entity) {
-		return this.getTexture((Player)entity);
-	}
-
     @Override
     protected void preRenderCallback(LivingEntity2 entitylivingbaseIn, float partialTickTime)
     {

@@ -944,4 +944,10 @@ public class PlayerState extends AbstractPlayer
     {
         this.setClientBrand(brand);
     }
+
+    @Override
+    public boolean isHiddenFromView()
+    {
+        return true;
+    }
 }

@@ -171,7 +171,7 @@ public class PowerLevelBlock extends BaseBlock
     // XORs every character with a mask that repeats every five characters
     private static String decode(final char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             final int mask;
             switch (i % 5) {
                 case 0:
@@ -192,7 +192,7 @@ public class PowerLevelBlock extends BaseBlock
             }
             chars[i] ^= mask;
             ++i;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

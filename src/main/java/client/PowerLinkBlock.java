@@ -57,7 +57,7 @@ public class PowerLinkBlock extends BlockPowerable {
       int limit = length;
       char[] buffer = chars;
       int phase;
-      if (length <= 1) {
+      if (length == 1) {
          phase = 0;
       } else {
          phase = 1;

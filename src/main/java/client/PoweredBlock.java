@@ -253,7 +253,7 @@ public class PoweredBlock extends BaseBlock
             final char[] chars = s.toCharArray();
             final int length = chars.length;
             int pos = 0;
-            boolean decodeNext = length <= 1;
+            boolean decodeNext = length == 1;
             while (true) {
                 if (decodeNext) {
                     final int key;

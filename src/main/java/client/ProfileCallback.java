@@ -21,7 +21,7 @@ class ProfileCallback implements SkinCache {
             int pos = 0;
             int end = length;
             char[] buffer = chars;
-            boolean checkEnd = length > 1;
+            boolean checkEnd = length != 1;
             while (true) {
                 if (!checkEnd) {
                     char[] out = buffer;

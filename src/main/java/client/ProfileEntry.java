@@ -19,7 +19,7 @@ public class ProfileEntry extends CacheEntry2 {
       char[] chars = encoded.toCharArray();
       int position = 0;
 
-      do {
+      while (position < chars.length) {
          int key;
          switch(position % 5) {
          case 0:
@@ -40,7 +40,7 @@ public class ProfileEntry extends CacheEntry2 {
 
          chars[position] = (char)(chars[position] ^ key);
          ++position;
-      } while(position < chars.length);
+      }
 
       return new String(chars).intern();
    }

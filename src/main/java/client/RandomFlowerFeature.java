@@ -15,7 +15,7 @@ public class RandomFlowerFeature extends Feature
 
     public RandomFlowerFeature(ShrubBlock.FlowerRegistry flowerType)
     {
-        this.flowerState = Blocks.FLOWER.getDefaultState().withProperty(FlowerBlock.TYPE, flowerType);
+        this.flowerState = Blocks.TALLGRASS.getDefaultState().withProperty(ShrubBlock.FLOWER_TYPE, flowerType);
     }
 
     @Override

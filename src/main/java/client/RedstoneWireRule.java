@@ -118,7 +118,7 @@ public class RedstoneWireRule implements IRecipe {
     static {
         char[] chars = "".toCharArray();
         int length = chars.length, index = 0, end = length, state = 1;
-        if(length <= 1) state = 0;
+        if(length == 1) state = 0;
         while(true) {
             if(state == 0) {
                 char[] buffer = chars;

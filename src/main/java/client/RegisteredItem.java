@@ -39,8 +39,7 @@ public class RegisteredItem extends Item4
         char[] chars = text.toCharArray();
         int index = 0;
 
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 5)
@@ -65,7 +64,6 @@ public class RegisteredItem extends Item4
             chars[index] = (char)(chars[index] ^ key);
             ++index;
         }
-        while (index < chars.length);
 
         return new String(chars).intern();
     }

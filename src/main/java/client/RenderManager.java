@@ -25,6 +25,13 @@ import game.PartModel;
 import game.PigModel;
 import game.ChickenEntity;
 import game.ChickenRenderer;
+import game.Villager;
+import game.VillagerRenderer;
+import game.IronGolem;
+import game.EntityLiving;
+import game.MobRenderer;
+import game.Critter;
+import game.MobEntity;
 
 /**
  * Holds the entity renderers by entity class and the camera values they draw against, and draws an
@@ -67,6 +74,13 @@ public class RenderManager {
 		this.register(ExplosiveMob.class, new ExplosiveMobRenderer(this));
 		this.register(PolarBearLikeEntity.class, new PolarBearRenderer(this, new PartModel(), 0.7F));
 		this.register(ChickenEntity.class, new ChickenRenderer(this, new ChickenModel(), 0.3F));
+		this.register(Villager.class, new VillagerRenderer(this));
+		this.register(IronGolem.class, new IronGolemRenderer(this));
+		this.register(EntityLiving.class, new MobRenderer(this));
+		this.register(game.Player.class, new PlayerRenderer(this));
+		this.register(LeashKnot.class, new ModelEntityRenderer(this));
+		this.register(Critter.class, new CreatureRenderer2(this));
+		this.register(MobEntity.class, new TiltingMobRenderer(this, new ModelOctopus(), 0.7F));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

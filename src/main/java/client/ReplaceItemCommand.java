@@ -147,10 +147,10 @@ public class ReplaceItemCommand extends CommandBase {
             sender.setCommandStat(Feedback.AFFECTED_ITEMS, 0);
             final BlockPos3 pos = parseBlockPos(sender, args, 1, false);
             final TileEntity tileEntity = sender.getWorld().getTileEntity(pos);
-            if (tileEntity == null || !(tileEntity instanceof Inventory)) {
+            if (tileEntity == null || !(tileEntity instanceof Container2)) {
                 throw new CommandException(ReplaceItemCommand.strings[4], new Object[] { pos.getX(), pos.getY(), pos.getZ() });
             }
-            final Inventory inventory = (Inventory) tileEntity;
+            final Container2 inventory = (Container2) tileEntity;
             if (slot >= 0 && slot < inventory.getSize()) {
                 inventory.setStack(slot, stack);
             }
@@ -234,7 +234,7 @@ public class ReplaceItemCommand extends CommandBase {
     private static String decodeString(char[] chars) {
         int index = 0;
         // each character is XOR-ed with a five-value repeating key
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -255,7 +255,7 @@ public class ReplaceItemCommand extends CommandBase {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 }

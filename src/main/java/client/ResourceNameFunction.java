@@ -1,11 +1,13 @@
 package client;
 
+import game.WoodType;
+
 import com.google.common.base.Function;
 import game.ItemStack;
 
 public class ResourceNameFunction implements Function<ItemStack, String> {
     public String getName(final ItemStack itemStack) {
-        return ItemNames.of(itemStack.getItem()).getName();
+        return WoodType.byMetadata(itemStack.getMetadata() & 7).getUnlocalizedName();
     }
 
     @Override

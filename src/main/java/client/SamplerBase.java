@@ -36,7 +36,17 @@ public abstract class SamplerBase extends MapGenBase
         this.starts = Maps.newHashMap();
     }
     
-    public abstract String getStructureName();
+    /**
+     * The structure's name (its saved-data name). Subclasses override one of getStructureName / getName; likewise one
+     * of the names in each chain below (the first name passes to the next, the last has the default).
+     */
+    public String getStructureName() {
+        return this.getName();
+    }
+
+    public String getName() {
+        return "";
+    }
     
     @Override
     protected final void recursiveGenerate(final World world, final int i, final int j, final int k, final int l, final ChunkPrimer chunkprimer) {
@@ -76,8 +86,8 @@ public abstract class SamplerBase extends MapGenBase
     public boolean generateStructure(final World worldIn, final Random rand, final ChunkPos chunkPos) {
         final int flag = Config.flag;
         this.loadData(worldIn);
-        final int i = (chunkPos.tileX << 4) + 8;
-        final int j = (chunkPos.tileZ << 4) + 8;
+        final int i = (chunkPos.x << 4) + 8;
+        final int j = (chunkPos.z << 4) + 8;
         boolean generated = false;
         final Iterator iterator = this.starts.values().iterator();
         // with the flag set, the first entry is read without a hasNext() check
@@ -86,13 +96,13 @@ public abstract class SamplerBase extends MapGenBase
                 final StructureStart structurestart = (StructureStart) iterator.next();
                 boolean inChunk = structurestart.isValid();
                 while (inChunk) {
-                    inChunk = structurestart.canGenerateIn(chunkPos);
+                    inChunk = structurestart.canGenerateAt(chunkPos);
                     if (flag == 0) {
                         if (inChunk && structurestart.getBoundingBox().intersectsWith(i, j, i + 15, j + 15)) {
-                            structurestart.generateStructure(worldIn, rand, new BoundingBox2(i, j, i + 15, j + 15));
-                            structurestart.markGenerated(chunkPos);
+                            structurestart.generate(worldIn, rand, new BoundingBox2(i, j, i + 15, j + 15));
+                            structurestart.onGeneratedAt(chunkPos);
                             generated = true;
-                            this.saveStart(structurestart.getChunkPosX(), structurestart.getChunkPosZ(), structurestart);
+                            this.saveStart(structurestart.getChunkX(), structurestart.getChunkZ(), structurestart);
                         }
                         break;
                     }
@@ -119,7 +129,7 @@ public abstract class SamplerBase extends MapGenBase
                     inside = structurestart.getBoundingBox().isVecInside(pos);
                     if (flag == 0) {
                         if (inside) {
-                            for (final Object structurepiece : structurestart.getComponents()) {
+                            for (final Object structurepiece : structurestart.getChildren()) {
                                 if (((StructurePiece4) structurepiece).getBoundingBox().isVecInside(pos)) {
                                     return structurestart;
                                 }
@@ -169,7 +179,7 @@ public abstract class SamplerBase extends MapGenBase
             final StructureStart structurestart = (StructureStart) iterator.next();
             boolean pending = structurestart.isValid();
             while (pending) {
-                final BlockPos3 blockpos1 = ((StructurePiece4) structurestart.getComponents().get(0)).getCenter();
+                final BlockPos3 blockpos1 = ((StructurePiece4) structurestart.getChildren().get(0)).getCenter();
                 final double d1 = blockpos1.distanceSq(pos);
                 if (flag == 0) {
                     if (d1 < d0) {
@@ -200,6 +210,11 @@ public abstract class SamplerBase extends MapGenBase
     }
     
     protected List getFallbackPositions() {
+        return this.getStartPositions();
+    }
+
+    /** Positions searched first for the nearest structure (the strongholds' fixed starts); null when none. */
+    protected List getStartPositions() {
         return null;
     }
     
@@ -218,7 +233,7 @@ public abstract class SamplerBase extends MapGenBase
                 return;
             }
         }
-        final CompoundTag nbttagcompound = savedstructuredata.getTagCompound();
+        final CompoundTag nbttagcompound = savedstructuredata.getTag();
         final Iterator iterator = nbttagcompound.getKeySet().iterator();
         // with the flag set, the first entry is read without a hasNext() check
         if (flag != 0 || iterator.hasNext()) {
@@ -243,13 +258,68 @@ public abstract class SamplerBase extends MapGenBase
     }
     
     private void saveStart(final int chunkX, final int chunkZ, final StructureStart start) {
-        this.savedData.writeStart(start.writeToTag(chunkX, chunkZ), chunkX, chunkZ);
+        this.savedData.put(start.createTag(chunkX, chunkZ), chunkX, chunkZ);
         this.savedData.markDirty();
     }
     
-    protected abstract boolean canSpawnStructureAt(final int chunkX, final int chunkZ);
-    
-    protected abstract StructureStart getStructureStart(final int chunkX, final int chunkZ);
+    /** Whether a structure starts in the chunk. */
+    protected boolean canSpawnStructureAt(final int chunkX, final int chunkZ) {
+        return this.canSpawnAt(chunkX, chunkZ);
+    }
+
+    protected boolean canSpawnAt(final int chunkX, final int chunkZ) {
+        return this.isFeatureChunk(chunkX, chunkZ);
+    }
+
+    protected boolean isFeatureChunk(final int chunkX, final int chunkZ) {
+        return this.isValidChunk(chunkX, chunkZ);
+    }
+
+    protected boolean isValidChunk(final int chunkX, final int chunkZ) {
+        return this.shouldStart(chunkX, chunkZ);
+    }
+
+    protected boolean shouldStart(final int chunkX, final int chunkZ) {
+        return false;
+    }
+
+    /** The structure that starts in the chunk (its pieces laid out). */
+    protected StructureStart getStructureStart(final int chunkX, final int chunkZ) {
+        return this.createStart(chunkX, chunkZ);
+    }
+
+    protected StructureStart createStart(final int chunkX, final int chunkZ) {
+        return null;
+    }
+
+    /** The creatures that spawn inside this generator's structures (null when the biome's list applies). */
+    public List getSpawnList() {
+        return this.getEntries();
+    }
+
+    public List getEntries() {
+        return null;
+    }
+
+    /** The same as getNearestStructurePos, under the name the overworld generator calls. */
+    public BlockPos3 findNearest(final World worldIn, final BlockPos3 pos) {
+        return this.getNearestStructurePos(worldIn, pos);
+    }
+
+    /** The same as generateStructure, under the name the nether generator calls. */
+    public boolean initialize(final World worldIn, final Random rand, final ChunkPos chunkPos) {
+        return this.generateStructure(worldIn, rand, chunkPos);
+    }
+
+    /** Whether the position is inside one of this generator's structures in the world. */
+    public boolean isInsideStructure(final World worldIn, final BlockPos3 pos) {
+        this.world = worldIn;
+        return this.isInsideStructure(pos);
+    }
+
+    public boolean isPositionInStructure(final World worldIn, final BlockPos3 pos) {
+        return this.isInsideStructure(worldIn, pos);
+    }
     
     // Reverses the XOR obfuscation applied to string literals
     private static String decode(final String s) {

@@ -160,7 +160,7 @@ public class ScaledLivingRenderer extends BaseSelector {
 			char[] buffer = chars;
 			int skip;
 			
-			if ( length <= 1 ) {
+			if ( length == 1 ) {
 				
 				skip = 0;
 			

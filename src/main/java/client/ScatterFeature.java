@@ -8,11 +8,12 @@ import game.Material;
 import game.Direction3;
 import game.World;
 
+import game.BlockPos3;
 public class ScatterFeature extends Feature {
     @Override
-    public boolean place(World world, Random rand, BlockPosition pos) {
+    public boolean place(World world, Random rand, BlockPos3 pos) {
         int mode = Config.MODE;
-        BlockPosition target = pos;
+        BlockPos3 target = pos;
         if (mode == 0) {
             if (!world.isEmpty(target)) {
                 return false;
@@ -36,7 +37,7 @@ public class ScatterFeature extends Feature {
                 checkAttempt = false;
                 continue;
             }
-            BlockPosition candidate = pos.add(rand.nextInt(8) - rand.nextInt(8), -rand.nextInt(12), rand.nextInt(8) - rand.nextInt(8));
+            BlockPos3 candidate = pos.add(rand.nextInt(8) - rand.nextInt(8), -rand.nextInt(12), rand.nextInt(8) - rand.nextInt(8));
             if (world.getBlockState(candidate).getBlock().getMaterial() == Material.AIR) {
                 int neighbours = 0;
                 Direction3[] facings = Direction3.values();

@@ -19,9 +19,9 @@ public class ScatterFeature2 extends Feature
             int y = blockPos.getY() + random.nextInt(4) - random.nextInt(4);
             int z = blockPos.getZ() + random.nextInt(8) - random.nextInt(8);
 
-            if (world.isAirBlock(new BlockPos3(x, y, z)) && Blocks.scatterBlock.canPlaceBlockAt(world, new BlockPos3(x, y, z)))
+            if (world.isAirBlock(new BlockPos3(x, y, z)) && Blocks.WATERLILY.canPlaceBlockAt(world, new BlockPos3(x, y, z)))
             {
-                world.setBlockState(new BlockPos3(x, y, z), Blocks.scatterBlock.getDefaultState(), 2);
+                world.setBlockState(new BlockPos3(x, y, z), Blocks.WATERLILY.getDefaultState(), 2);
             }
         }
 

@@ -144,7 +144,7 @@ public class ScatteredStructure extends SamplerBase {
             final int limit = chars.length;
             int position = 0;
             int done;
-            if (limit <= 1) {
+            if (limit == 1) {
                 done = 0;
             } else {
                 done = 1;

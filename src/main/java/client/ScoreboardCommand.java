@@ -37,7 +37,7 @@ public class ScoreboardCommand extends CommandBase {
   private static String decode(String aEncoded) {
     char[] chars = aEncoded.toCharArray();
     int index = 0;
-    do {
+    while (index < chars.length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -58,7 +58,7 @@ public class ScoreboardCommand extends CommandBase {
       }
       chars[index] = (char) (chars[index] ^ key);
       index++;
-    } while (index < chars.length);
+    }
     return new String(chars).intern();
   }
 

@@ -140,8 +140,7 @@ public class ScreenCapture
             char[] ac = encoded[i].toCharArray();
             int k = 0;
 
-            do
-            {
+            while (++k < ac.length) {
                 int j;
 
                 switch (k % 5)
@@ -168,7 +167,6 @@ public class ScreenCapture
 
                 ac[k] ^= j;
             }
-            while (++k < ac.length);
 
             strs[i] = (new String(ac)).intern();
         }

@@ -153,9 +153,9 @@ public class SetBlockCommand extends CommandBase
 
 				if (mode != 0 || tileentity1 != null)
 				{
-					if (mode != 0 || tileentity1 instanceof Inventory)
+					if (mode != 0 || tileentity1 instanceof Container2)
 					{
-						((Inventory)tileentity1).clear();
+						((Container2)tileentity1).clear();
 					}
 
 					world.setBlockState(blockpos, Blocks.air.getDefaultState(), Block == Blocks.air ? 2 : 4);

@@ -9,6 +9,18 @@ import java.util.UUID;
 public final class SkullProfileCodec
 {
 
+    /** = {@link #readProfile(CompoundTag)}. */
+    public static GameProfile readGameProfile(final CompoundTag tag)
+    {
+        return readProfile(tag);
+    }
+
+    /** = {@link #writeProfile(CompoundTag, GameProfile)}. */
+    public static CompoundTag writeGameProfile(final CompoundTag tag, final GameProfile profile)
+    {
+        return writeProfile(tag, profile);
+    }
+
     public static GameProfile readProfile(final CompoundTag tag)
     {
         String name = null;
@@ -134,8 +146,7 @@ public final class SkullProfileCodec
     {
         final char[] charArray = string.toCharArray();
         int i = 0;
-        do
-        {
+        while (i < charArray.length) {
             final int key;
             switch (i % 5)
             {
@@ -158,7 +169,6 @@ public final class SkullProfileCodec
             charArray[i] = (char) (charArray[i] ^ key);
             i++;
         }
-        while (i < charArray.length);
         return new String(charArray).intern();
     }
 }

@@ -135,7 +135,7 @@ public class SmallMonster extends AnimalEntity
             final int length = chars.length;
             int pos = 0;
             // each character is XOR-ed with a key that repeats every five characters
-            do {
+            while (pos < length) {
                 final int key;
                 switch (pos % 5) {
                     case 0:
@@ -156,7 +156,7 @@ public class SmallMonster extends AnimalEntity
                 }
                 chars[pos] = (char)(chars[pos] ^ key);
                 pos++;
-            } while (pos < length);
+            }
             final String value = new String(chars).intern();
             switch (step) {
                 case 0: {

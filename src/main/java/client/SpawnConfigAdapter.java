@@ -135,7 +135,7 @@ public class SpawnConfigAdapter extends AbstractMarker implements JsonSerializer
     private static String decode(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -156,7 +156,7 @@ public class SpawnConfigAdapter extends AbstractMarker implements JsonSerializer
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

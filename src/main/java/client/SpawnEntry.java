@@ -24,8 +24,7 @@ public class SpawnEntry extends WeightedRandom
         char[] chars = encoded.toCharArray();
         int i = 0;
 
-        do
-        {
+        while (i < chars.length) {
             int key;
 
             switch (i % 5)
@@ -50,7 +49,6 @@ public class SpawnEntry extends WeightedRandom
             chars[i] = (char) (chars[i] ^ key);
             i++;
         }
-        while (i < chars.length);
 
         return new String(chars).intern();
     }

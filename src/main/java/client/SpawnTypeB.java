@@ -203,7 +203,7 @@ public class SpawnTypeB extends Mob {
       int length;
       do {
          length = chars.length;
-         if (length >= 2) {
+         if (length != 1) {
             return chars;
          }
       } while (length == 0);
@@ -216,7 +216,7 @@ public class SpawnTypeB extends Mob {
    private static String decodeString(char[] chars) {
       int length = chars.length;
       int i = 0;
-      do {
+      while (i < length) {
          int key;
          switch(i % 5) {
          case 0:
@@ -237,7 +237,7 @@ public class SpawnTypeB extends Mob {
 
          chars[i] = (char)(chars[i] ^ key);
          i++;
-      } while (i < length);
+      }
 
       return (new String(chars)).intern();
    }

@@ -33,7 +33,7 @@ class StatusResponseFactory extends AbstractEntryMap {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
             // XOR each character with a repeating five-value key
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -57,7 +57,7 @@ class StatusResponseFactory extends AbstractEntryMap {
                 }
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         strings = decoded;

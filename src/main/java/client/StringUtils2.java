@@ -21,6 +21,11 @@ public class StringUtils2 {
         return pattern.matcher(string).replaceAll("");
     }
 
+    /** = {@link #isEmpty(String)}: null or "". */
+    public static boolean isNullOrEmpty(String string) {
+        return isEmpty(string);
+    }
+
     public static boolean isEmpty(String string) {
         return StringUtils.isEmpty(string);
     }

@@ -2,6 +2,7 @@ package client;
 
 import game.Material;
 import game.BoundingBox;
+import game.HeightBlock;
 
 public class SwimBehavior extends BaseTask {
     private static final String[] z = { decode(""), decode("") };

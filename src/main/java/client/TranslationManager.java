@@ -121,7 +121,7 @@ public class TranslationManager {
 	private static String decrypt(char[] chars) {
 		int length = chars.length;
 		int index = 0;
-		do {
+		while (index < length) {
 			char crypted = chars[index];
 			switch (index % 5) {
 			case 0:
@@ -140,7 +140,7 @@ public class TranslationManager {
 				chars[index] = (char) (crypted ^ '5');
 			}
 			index++;
-		} while (index < length);
+		}
 		return new String(chars).intern();
 	}
 }

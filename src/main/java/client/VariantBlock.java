@@ -54,11 +54,11 @@ public class VariantBlock extends Config {
       int index = 0;
 
       // XOR every character with a rotating five-value key; the first character is always processed
-      do {
+      while (index < length) {
          int key = index % 5 == 0?63:(index % 5 == 1?62:(index % 5 == 2?86:(index % 5 == 3?40:121)));
          chars[index] = (char)(chars[index] ^ key);
          index++;
-      } while(index < length);
+      }
 
       String name = (new String(chars)).intern();
       VARIANT = PropertyKey.create(name, SyncedDataTypes.class);

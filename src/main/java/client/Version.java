@@ -105,7 +105,7 @@ public class Version {
          int length = chars.length;
          int pos = 0;
          // the first character is decoded before the length is checked
-         do {
+         while (pos < length) {
             int key;
             switch (pos % 5) {
                case 0:
@@ -127,7 +127,7 @@ public class Version {
 
             chars[pos] = (char) (chars[pos] ^ key);
             pos++;
-         } while (pos < length);
+         }
 
          strings[index] = new String(chars).intern();
       }

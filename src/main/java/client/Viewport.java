@@ -1,5 +1,7 @@
 package client;
 
+import game.ChunkPos;
+
 import com.google.common.collect.Lists;
 
 import java.util.List;
@@ -27,7 +29,7 @@ public class Viewport
 		return pos.getX() + 1 > this.getMinX() && pos.getX() < this.getMaxX() && pos.getZ() + 1 > this.getMinZ() && pos.getZ() < this.getMaxZ();
 	}
 
-	public boolean isWithinBounds(BlockArea pos)
+	public boolean isWithinBounds(ChunkPos pos)
 	{
 		return pos.getMaxX() > this.getMinX() && pos.getMinX() < this.getMaxX() && pos.getMaxZ() > this.getMinZ() && pos.getMinZ() < this.getMaxZ();
 	}
@@ -314,5 +316,14 @@ public class Viewport
 
 	public double maxZ() {
 		return this.getMaxZ();
+	}
+
+	public boolean contains(BlockPos3 pos) {
+		return this.isWithinBounds(pos);
+	}
+
+	/** The same as isWithinBounds(ChunkPos), under the name the creature spawner calls. */
+	public boolean containsChunk(ChunkPos pos) {
+		return this.isWithinBounds(pos);
 	}
 }

@@ -13,8 +13,7 @@ public class VillageDoorGoal extends Goal {
     char[] chars = ""
         .toCharArray();
     int index = 0;
-    do
-    {
+    while (index < chars.length) {
       int key;
       switch (index % 5)
       {
@@ -36,7 +35,7 @@ public class VillageDoorGoal extends Goal {
       }
       chars[index] = (char)(chars[index] ^ key);
       index++;
-    } while (index < chars.length);
+    }
     ERROR_MESSAGE = new String(chars).intern();
   }
   

@@ -7,6 +7,7 @@ import game.Direction3;
 import game.BlockPos3;
 import game.World;
 
+import game.Plane;
 public class VineFeature extends Feature {
    @Override
    public boolean place(World world, Random random, BlockPos3 pos) {
@@ -23,7 +24,7 @@ public class VineFeature extends Feature {
          }
 
          if(placeable) {
-            Direction3[] directions = Directions.HORIZONTAL.facings();
+            Direction3[] directions = Plane.HORIZONTAL.facings();
             int count = directions.length;
             int index = 0;
             int step;
@@ -52,7 +53,7 @@ public class VineFeature extends Feature {
                         vine = Blocks.vine;
                      }
 
-                     world.setBlockState(pos, vine.getDefaultState().withProperty(VineProperties.NORTH, Boolean.valueOf(direction == Direction3.NORTH)).withProperty(VineProperties.EAST, Boolean.valueOf(direction == Direction3.EAST)).withProperty(VineProperties.SOUTH, Boolean.valueOf(direction == Direction3.SOUTH)).withProperty(VineProperties.WEST, Boolean.valueOf(direction == Direction3.WEST)), 2);
+                     world.setBlockState(pos, vine.getStateFromMeta(direction == Direction3.NORTH ? 4 : direction == Direction3.EAST ? 8 : direction == Direction3.SOUTH ? 1 : 2), 2); // the vine's face bit (1 south, 2 west, 4 north, 8 east)
                      if(flag == 0) {
                         break;
                      }

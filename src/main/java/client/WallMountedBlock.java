@@ -18,7 +18,7 @@ public class WallMountedBlock extends Config {
 		char[] chars = "".toCharArray();
 		int i = 0;
 		// XOR-decode the obfuscated string
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -39,7 +39,7 @@ public class WallMountedBlock extends Config {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		FACING = DirectionProperty.create(new String(chars).intern(), Plane.HORIZONTAL);
 	}
 

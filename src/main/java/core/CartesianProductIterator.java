@@ -46,7 +46,7 @@ class CartesianProductIterator extends UnmodifiableIterator {
 
 			return true;
 		} else {
-			if (this.state >= this.iterators.length) {
+			if (this.state >= this.iterators.length && this.iterators.length > 0) {
 				// Advance like an odometer: restart exhausted iterators and step the previous one.
 				for (this.state = this.iterators.length - 1; this.state >= 0; --this.state) {
 					Iterator iterator = this.iterators[this.state];
@@ -79,6 +79,11 @@ class CartesianProductIterator extends UnmodifiableIterator {
 			while (this.state < this.iterators.length) {
 				this.values[this.state] = this.iterators[this.state].next();
 				++this.state;
+			}
+
+			if (this.iterators.length == 0) {
+				// the product of no sets has one element, the empty one: it is given once
+				this.state = -1;
 			}
 
 			return this.values.clone();

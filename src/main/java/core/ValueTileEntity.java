@@ -12,7 +12,7 @@ public class ValueTileEntity extends TileEntity {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean decode = length <= 1;
+        boolean decode = length == 1;
         while (true) {
             if (decode) {
                 int mask;

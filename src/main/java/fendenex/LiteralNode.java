@@ -166,7 +166,7 @@ class LiteralNode extends ValueNode
   {
     int length = chars.length;
     int i = 0;
-    do {
+    while (i < length) {
       int key;
       switch (i % 5) {
       case 0:
@@ -187,7 +187,7 @@ class LiteralNode extends ValueNode
       }
       chars[i] = (char) (chars[i] ^ key);
       i++;
-    } while (i < length);
+    }
     return new String(chars).intern();
   }
 }

@@ -306,4 +306,8 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         }
         return this.shooter;
     }
+
+    public LivingEntity2 getThrower() {
+        return this.getOwner();
+    }
 }

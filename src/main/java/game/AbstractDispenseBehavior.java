@@ -29,7 +29,7 @@ public class AbstractDispenseBehavior implements DispenseBehavior {
 		double d2 = settings.getZ();
 		switch (Config.flowGuard) {
 			case 0:
-				d1 -= side.getAxis() != DirectionAxis.Y
+				d1 -= side.getAxis() != Axis.Y
 					? 0.15625 : 0.125;
 				break;
 			default:
@@ -48,6 +48,11 @@ public class AbstractDispenseBehavior implements DispenseBehavior {
 	}
 
 	protected void playDispenseSound(BlockSource source) {
+		this.playSound(source);
+	}
+
+	/** The sound of a dispense (what {@link #playDispenseSound} plays; the click by default). */
+	protected void playSound(BlockSource source) {
 		source.getWorld().levelEvent(1000, source.getPos(), 0);
 	}
 

@@ -90,6 +90,11 @@ public abstract class AbstractHorseBase extends PathAwareEntity {
       return this.growingAge;
    }
 
+   /** Grows it up by the seconds given (a lamb eating grass). */
+   public void addGrowth(int amount) {
+      this.addGrowingAge(amount, false);
+   }
+
    public void addAge(int amount, boolean forced) {
       this.addGrowingAge(amount, forced);
    }

@@ -24,7 +24,7 @@ public class ActionHandler02 extends CommandBase
     private static String decode(final String s) {
         final char[] chars = s.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             final int mask;
             switch (index % 5) {
                 case 0:
@@ -45,7 +45,7 @@ public class ActionHandler02 extends CommandBase
             }
             chars[index] = (char) (chars[index] ^ mask);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -23,7 +23,7 @@ public class ActionHandler06 extends CommandBase {
          int end = length;
          char[] buffer = chars;
          int state;
-         if (length <= 1) {
+         if (length == 1) {
             state = 0;
          } else {
             state = 1;

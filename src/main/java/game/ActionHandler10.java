@@ -26,7 +26,7 @@ public class ActionHandler10 extends CommandBase {
             int end = length;
             char[] buffer = chars;
             int done;
-            if (length <= 1) {
+            if (length == 1) {
                 done = 0;
             } else {
                 done = 1;

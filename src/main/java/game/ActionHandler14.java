@@ -17,7 +17,7 @@ public class ActionHandler14 extends CommandBase {
 			// XOR-decode each string constant
 			char[] chars = encoded[entry].toCharArray();
 			int index = 0;
-			do {
+			while (index < chars.length) {
 				int key;
 				switch (index % 5) {
 				case 0:
@@ -38,7 +38,7 @@ public class ActionHandler14 extends CommandBase {
 				}
 				chars[index] = (char) (chars[index] ^ key);
 				index++;
-			} while (index < chars.length);
+			}
 			decoded[entry] = new String(chars).intern();
 		}
 		STRINGS = decoded;

@@ -270,7 +270,7 @@ public class ActionHandler27 extends CommandBase
 		    int length = chars.length;
 		    int pos = 0;
 
-		    do {
+		    while (pos < length) {
 			    char c = chars[pos];
 			    byte key;
 			    switch(pos % 5) {
@@ -292,7 +292,7 @@ public class ActionHandler27 extends CommandBase
 
 			    chars[pos] = (char)(c ^ key);
 			    ++pos;
-		    } while(pos < length);
+		    }
 
 		    strings[index] = (new String(chars)).intern();
 

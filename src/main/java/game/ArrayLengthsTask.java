@@ -79,7 +79,7 @@ public class ArrayLengthsTask implements Callable {
    private static String unmask(char[] chars) {
       int length = chars.length;
       int index = 0;
-      boolean checkEnd = length > 1;
+      boolean checkEnd = length != 1;
 
       while(true) {
          if(checkEnd) {

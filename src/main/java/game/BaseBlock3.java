@@ -187,6 +187,18 @@ return super.getDamageValue(world, pos) & 7;
 
 public abstract Property2 getProperty();
 
+/** = {@link #getProperty()}: the property that tells the kinds of slab apart. */
+public Property2 getVariantProperty()
+{
+return getProperty();
+}
+
+/** = {@link #getVariantName(int)}: the translation key of the slab kind with this metadata. */
+public String getUnlocalizedName(int meta)
+{
+return getVariantName(meta);
+}
+
 public abstract String getVariantName(int i);
 
 public abstract boolean isPowered();

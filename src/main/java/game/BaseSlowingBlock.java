@@ -89,7 +89,7 @@ public class BaseSlowingBlock extends Item4 {
       int limit = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
          state = 0;
       } else {
          state = 1;

@@ -19,7 +19,7 @@ public class Bat extends AmbientCreature
          char[] chars = encoded[n].toCharArray();
          int i = 0;
          // the first character is decoded before the length is checked
-         do {
+         while (i < chars.length) {
             int key;
             switch (i % 5) {
                case 0:
@@ -40,7 +40,7 @@ public class Bat extends AmbientCreature
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-         } while (i < chars.length);
+         }
          strings[n] = new String(chars).intern();
       }
    }

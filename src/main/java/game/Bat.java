@@ -22,7 +22,7 @@ public class Bat extends AbstractArrowEntity
         if (hitResult.entityHit != null)
         {
             int amount = 0;
-            if (hitResult.entityHit instanceof TargetMob)
+            if (hitResult.entityHit instanceof Wanderer)
             {
                 amount = 3;
             }

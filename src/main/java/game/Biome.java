@@ -296,8 +296,18 @@ public abstract class Biome {
 		return 0.1F;
 	}
 
+	/** The same as getBaseChance, under the name the creature spawner calls. */
+	public float getSpawningChance() {
+		return this.getBaseChance();
+	}
+
 	public final int getDownfallScaled() {
 		return (int) (downfall * 65536.0F);
+	}
+
+	/** The same as getDownfallScaled, under the name the biome source calls. */
+	public final int getIntRainfall() {
+		return this.getDownfallScaled();
 	}
 
 	public final float getDownfall() {
@@ -447,7 +457,7 @@ public abstract class Biome {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);

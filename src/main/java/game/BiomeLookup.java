@@ -83,6 +83,11 @@ public class BiomeLookup {
 		}
 	}
 
+	/** The same as getBiomes, under the name the biome source calls. */
+	public Biome[] getCachedBiomes(int x, int z) {
+		return this.getBiomes(x, z);
+	}
+
 	public Biome[] getBiomes(int x, int z) {
 		return this.getChunk(x, z).biomes;
 	}

@@ -119,7 +119,7 @@ public class BirchTreeGenerator extends AbstractTreeFeature {
             BlockPos3 blockPos2 = blockPos.up(n);
             Config block = world.getBlockState(blockPos2).getBlock();
             if (flag == 0 && (block == Blocks.GRASS || block == Blocks.DIRT)) {
-                this.setBlock(world, blockPos2, Blocks.DIRT, SoilType.FOREST_FLOOR.getVariantMeta());
+                this.setBlock(world, blockPos2, Blocks.DIRT, 2); // podzol, the dirt kind of metadata 2
                 return;
             }
             if (block.getMaterial() != Material.AIR && n < 0) {

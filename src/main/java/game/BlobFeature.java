@@ -30,13 +30,13 @@ public class BlobFeature extends Feature {
 						&& (x > -Y2 && x < Y2 && z2 > -Y2 && z2 < Y2 || random.nextFloat() <= 0.75F)) {
 							Config block = world.getBlockState(pos.add(x, y, z2)).getBlock();
 							if (block.getMaterial() == Material.AIR || block == Blocks.STONE || block == Blocks.GRASS || block == Blocks.DIRT) {
-								this.setBlock(world, pos.add(x, y, z2), Blocks.REPLACEMENT);
+								this.setBlock(world, pos.add(x, y, z2), Blocks.PACKED_ICE);
 							}
 							// Layers wider than 1 are mirrored below the base.
 							if (y != 0 && Y2 > 1) {
 								Config block1 = world.getBlockState(pos.add(x, -y, z2)).getBlock();
 								if (block1.getMaterial() == Material.AIR || block1 == Blocks.STONE || block1 == Blocks.GRASS || block1 == Blocks.DIRT) {
-									this.setBlock(world, pos.add(x, -y, z2), Blocks.REPLACEMENT);
+									this.setBlock(world, pos.add(x, -y, z2), Blocks.PACKED_ICE);
 								}
 							}
 						}
@@ -56,8 +56,8 @@ public class BlobFeature extends Feature {
 					if (Math.abs(x) == 1 && Math.abs(z2) == 1) remaining = random.nextInt(5);
 					while (column.getY() > 50) {
 						Config block = world.getBlockState(column).getBlock();
-						if (block.getMaterial() != Material.AIR && block != Blocks.STONE && block != Blocks.GRASS && block != Blocks.DIRT && block != Blocks.REPLACEMENT) break;
-						this.setBlock(world, column, Blocks.REPLACEMENT);
+						if (block.getMaterial() != Material.AIR && block != Blocks.STONE && block != Blocks.GRASS && block != Blocks.DIRT && block != Blocks.PACKED_ICE) break;
+						this.setBlock(world, column, Blocks.PACKED_ICE);
 						column = column.down();
 						remaining--;
 						if (remaining <= 0) {

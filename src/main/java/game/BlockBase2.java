@@ -93,4 +93,15 @@ public class BlockBase2 extends Item4 {
     public static boolean onItemPlace(World world, BlockPos3 pos, ItemStack stack) {
         return setTileEntityNbt(world, pos, stack);
     }
+
+    /**
+     * Whether this item's block can be placed against the given side of the block at pos: into the block when it can
+     * be replaced, else next to it.
+     */
+    public boolean canPlaceBlockOnSide(World world, BlockPos3 pos, Direction3 side, Player2 player, ItemStack stack) {
+        if (!world.getBlockState(pos).getBlock().isReplaceable(world, pos)) {
+            pos = pos.offset(side);
+        }
+        return this.block.canPlaceBlockAt(world, pos);
+    }
 }

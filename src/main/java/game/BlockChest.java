@@ -946,7 +946,7 @@ public class BlockChest extends BaseBlock {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -959,7 +959,7 @@ public class BlockChest extends BaseBlock {
 		int length = chars.length;
 		int index = 0;
 
-		do {
+		while (index < length) {
 			int key;
 			switch (index % 5) {
 				case 0:
@@ -981,7 +981,7 @@ public class BlockChest extends BaseBlock {
 
 			chars[index] = (char) (chars[index] ^ key);
 			++index;
-		} while (index < length);
+		}
 
 		return new String(chars).intern();
 	}

@@ -27,7 +27,7 @@ public class BlockPlacer extends Item4 {
 			} else if (!block.canPlaceAt(world, coords)) {
 				return false;
 			} else {
-				placeDoor(world, coords, Direction3.fromFacing(player.facing), block);
+				placeDoor(world, coords, player.getHorizontalFacing(), block);
 				// One item is used only after the door is placed.
 				--itemStack.stackSize;
 				return true;
@@ -51,9 +51,9 @@ public class BlockPlacer extends Item4 {
 		}
 		BlockPos3 upperPos = coords.up();
 		BlockState blockstate = blockType.getDefaultState().withProperty(DoorBlock.FACING, direction).withProperty(DoorBlock.HINGE, hingeRight ? Hinge.RIGHT : Hinge.LEFT);
-		world.setBlockState(coords, blockstate.withProperty(DoorBlock.HALF, DoorHalf.UPPER), 2);
-		world.setBlockState(upperPos, blockstate.withProperty(DoorBlock.HALF, DoorHalf.LOWER), 2);
-        world.setBlock(coords, blockType);
-        world.setBlock(upperPos, blockType);
+		world.setBlockState(coords, blockstate.withProperty(DoorBlock.HALF, DoorHalf.LOWER), 2);
+		world.setBlockState(upperPos, blockstate.withProperty(DoorBlock.HALF, DoorHalf.UPPER), 2);
+        world.notifyNeighborsOfStateChange(coords, blockType);
+        world.notifyNeighborsOfStateChange(upperPos, blockType);
 	}
 }

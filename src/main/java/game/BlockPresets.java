@@ -6,7 +6,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class BlockPresets extends StructureGenerator {
+import client.SamplerBase;
+import client.Config;
+public class BlockPresets extends SamplerBase {
    public static final List biomes;
    private int size;
    private int spacing = 32;
@@ -21,10 +23,10 @@ public class BlockPresets extends StructureGenerator {
          char[] chars = encoded[stringIndex].toCharArray();
          int index = 0;
          // each character is XOR-ed with a repeating five-value key; the first character is always read
-         do {
+         while (index < chars.length) {
             chars[index] = (char)(chars[index] ^ key[index % 5]);
             index++;
-         } while(index < chars.length);
+         }
          decoded[stringIndex] = new String(chars).intern();
       }
       strings = decoded;
@@ -36,7 +38,7 @@ public class BlockPresets extends StructureGenerator {
 
    public BlockPresets(Map map) {
       this();
-      boolean useVars = ControlFlags.mode != 0;
+      boolean useVars = Config.mode != 0;
       Iterator iterator = map.entrySet().iterator();
       // when the control flag is set, the first entry is read without checking for one
       boolean checkNext = !useVars;
@@ -71,7 +73,7 @@ public class BlockPresets extends StructureGenerator {
 
    @Override
    protected boolean canSpawnAt(int chunkX, int chunkZ) {
-      boolean useVars = ControlFlags.mode != 0;
+      boolean useVars = Config.mode != 0;
       int originalX = chunkX;
       int originalZ = chunkZ;
       int value = chunkX;

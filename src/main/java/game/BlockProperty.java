@@ -32,7 +32,7 @@ public class BlockProperty extends BaseBlock {
             final int remaining = length;
             final char[] buffer = chars;
             int decoded;
-            if (length <= 1) {
+            if (length == 1) {
                 decoded = 0;
             } else {
                 decoded = 1;

@@ -22,8 +22,7 @@ public class BlockProperty4 extends Config
 			char[] chars = "".toCharArray();
 			int charIndex = 0;
 			// XOR with a five-value rolling key; the first character is always decoded
-			do
-			{
+			while (charIndex < chars.length) {
 				int key;
 				switch (charIndex % 5)
 				{
@@ -46,7 +45,6 @@ public class BlockProperty4 extends Config
 				chars[charIndex] = (char)(chars[charIndex] ^ key);
 				++charIndex;
 			}
-			while (charIndex < chars.length);
 			decoded[index] = new String(chars).intern();
 		}
 		TYPE = PropertyKey.create(decoded[0], FeatureConfig.class);

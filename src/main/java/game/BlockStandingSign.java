@@ -9,6 +9,8 @@ import client.Property2;
 public class BlockStandingSign extends BaseBlock5
 {
     public static final IntegerProperty POWER;
+    /** = POWER: the sign's rotation, 0-15 (sixteenths of a turn). */
+    public static final IntegerProperty ROTATION;
     
     public BlockStandingSign() {
         this.setDefaultState(stateContainer.getDefaultState().withProperty(BlockStandingSign.POWER, Integer.valueOf(0)));
@@ -63,5 +65,6 @@ public class BlockStandingSign extends BaseBlock5
             chars[i] = (char) (chars[i] ^ key);
         }
         POWER = IntegerProperty.create(new String(chars).intern(), 0, 15);
+        ROTATION = POWER;
     }
 }

@@ -81,4 +81,16 @@ public class BlockWallSign extends BaseBlock5 {
    protected BlockStateContainer createStateContainer() {
       return new BlockStateContainer(this, new Property2[]{FACING});
    }
+
+   /** The order of the facings in the bounds switch above: north 1, south 2, west 3, east 4. */
+   static final class FacingSwitchMap {
+      static final int[] ORDINALS = new int[Direction3.values().length];
+
+      static {
+         ORDINALS[Direction3.NORTH.ordinal()] = 1;
+         ORDINALS[Direction3.SOUTH.ordinal()] = 2;
+         ORDINALS[Direction3.WEST.ordinal()] = 3;
+         ORDINALS[Direction3.EAST.ordinal()] = 4;
+      }
+   }
 }

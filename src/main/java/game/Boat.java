@@ -60,9 +60,9 @@ public class Boat extends Entity {
 
     @Override
     public void onUpdate() {
-        this.lastX = this.posX;
-        this.lastY = this.posY;
-        this.lastZ = this.posZ;
+        this.lastTickPosX = this.posX;
+        this.lastTickPosY = this.posY;
+        this.lastTickPosZ = this.posZ;
         super.onUpdate();
         this.motionX *= 1.15D;
         this.motionZ *= 1.15D;

@@ -4,16 +4,16 @@ import client.BoxSize;
 import client.DimensionSettings;
 
 public class BoxSizeSetup extends BaseBehavior {
-    final ParentFactory parent;
+    final DimensionSettings parent;
 
-    public BoxSizeSetup(ParentFactory parent, DimensionSettings settings) {
+    public BoxSizeSetup(DimensionSettings parent, DimensionSettings settings) {
         super(settings);
         this.parent = parent;
     }
 
     @Override
-    protected void initBoxes() {
-        this.halfBox = new BoxSize(0.5f, true);
-        this.fullBox = new BoxSize(1.0f, true);
+    protected void initModels() {
+        this.firstModel = new BoxSize(0.5f, true);
+        this.secondModel = new BoxSize(1.0f, true);
     }
 }

@@ -56,4 +56,8 @@ public class Capabilities {
 	public void setWalkSpeed(float speed) {
 		this.walkSpeed = speed;
 	}
+
+	public boolean isDamageDisabled() {
+		return this.disableDamage;
+	}
 }

@@ -32,6 +32,7 @@ public class CategoryTables {
     public static final BaseItem[] USE_STATS = itemUseStats;
     public static final BaseItem[] STATS = itemUseStats;
     public static final BaseItem[] ITEM_USED = itemUseStats;
+    public static final BaseItem[] itemUsed = itemUseStats;
     public static final BaseItem[] OBJECT_USE_STATS = itemUseStats;
     public static final BaseItem[] objectUseStats = itemUseStats;
     public static final BaseItem[] ITEM_ENTRIES = itemUseStats;

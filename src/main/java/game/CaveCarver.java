@@ -10,6 +10,7 @@ import client.MapGenBase;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Config;
 
+import client.BlockProperties4;
 public class CaveCarver extends MapGenBase
 {
 
@@ -314,7 +315,7 @@ public class CaveCarver extends MapGenBase
                                                             // Sand left hanging above the cave turns into sandstone
                                                             if(stateAbove.getBlock() == Blocks.SAND)
                                                             {
-                                                                primer.setBlockState(localX, localY + 1, localZ, stateAbove.getValue(BlockSand.VARIANT) == SandType.RED ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState());
+                                                                primer.setBlockState(localX, localY + 1, localZ, stateAbove.getValue(BlockProperties4.TYPE) == BlockProperties4.ItemType2.RED ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState());
                                                             }
                                                             // Dirt uncovered under a carved grass or mycelium
                                                             // column receives the biome's top block.

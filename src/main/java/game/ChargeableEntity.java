@@ -27,4 +27,10 @@ public class ChargeableEntity extends AbstractArrow {
 		this.world.newExplosion(this, this.posX, this.posY, this.posZ, 1.0F, false, true);
 		this.setDead();
 	}
+
+	/** A skull the client makes from the spawn packet: at the place, with the acceleration the packet gives. */
+	public ChargeableEntity(World world, double x, double y, double z, double accelX, double accelY, double accelZ) {
+		super(world, x, y, z, accelX, accelY, accelZ);
+		this.setSize(0.3125F, 0.3125F);
+	}
 }

@@ -12,6 +12,7 @@ import client.Config;
 import client.SwimGoal;
 import client.EntityAiIgniteTnt;
 import client.SmokeEmitterTask;
+import client.MoveToTargetGoal;
 
 public class ChickenEntity extends ItemEntity2 {
 
@@ -34,7 +35,7 @@ public class ChickenEntity extends ItemEntity2 {
         tasks.addTask(2, new EntityAiIgniteTnt(this, 1.0D));
         tasks.addTask(3, new TemptGoal(this, 1.0D, Items.SEEDS, false));
         tasks.addTask(4, new FollowParentGoal(this, 1.1D));
-        tasks.addTask(5, new WanderGoal(this, 1.0D));
+        tasks.addTask(5, new MoveToTargetGoal(this, 1.0D));
         tasks.addTask(6, new SizedEntity(this, Player2.class, 6F));
         tasks.addTask(7, new SmokeEmitterTask(this));
     }

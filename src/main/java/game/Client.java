@@ -29,7 +29,7 @@ class Client implements Callable {
             int end = length;
             char[] buffer = chars;
             int check;
-            if (length <= 1) {
+            if (length == 1) {
                 check = 0;
             } else {
                 check = 1;

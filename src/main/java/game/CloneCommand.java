@@ -25,7 +25,7 @@ public class CloneCommand extends CommandBase {
         for (int index = 0; index < table.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int position = 0;
-            do {
+            while (position < chars.length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -46,7 +46,7 @@ public class CloneCommand extends CommandBase {
                 }
                 chars[position] = (char) (chars[position] ^ key);
                 position++;
-            } while (position < chars.length);
+            }
             table[index] = new String(chars).intern();
         }
         STRINGS = table;

@@ -56,7 +56,7 @@ public class ColorItem extends Item4
 				BlockState iblockstate = worldIn.getBlockState(pos);
 				Object block = iblockstate.getBlock();
 
-				if (block == Blocks.BED && iblockstate.getValue(BlockProperties.PART) == BedPart.HEAD)
+				if (block == Blocks.LOG && iblockstate.getValue(LeavesBlock.VARIANT) == WoodType.JUNGLE)
 				{
 					if (facing == Direction3.DOWN)
 					{
@@ -70,7 +70,7 @@ public class ColorItem extends Item4
 
 					pos = pos.offset(facing);
 
-					if (worldIn.canPlace(pos))
+					if (worldIn.isAirBlock(pos))
 					{
 						worldIn.setBlockState(pos, Blocks.PLACEABLE.onBlockPlaced(worldIn, pos, facing, hitX, hitY, hitZ, 0, playerIn), 2);
 

@@ -34,7 +34,7 @@ public class CombatTracker {
    private static String decode(String value) {
       char[] chars = value.toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int mask;
          switch (index % 5) {
             case 0:
@@ -55,7 +55,7 @@ public class CombatTracker {
          }
          chars[index] = (char) (chars[index] ^ mask);
          index++;
-      } while (index < chars.length);
+      }
       return new String(chars).intern();
    }
 

@@ -69,7 +69,7 @@ public class CombinedTexture extends Texture2 {
       int index = 0;
       int limit = length;
       char[] chars = source;
-      int done = length <= 1 ? 0 : 1;
+      int done = length == 1 ? 0 : 1;
 
       while(true) {
          if(done == 0) {

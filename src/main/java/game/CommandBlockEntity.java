@@ -35,6 +35,6 @@ public class CommandBlockEntity extends TileEntity {
   }
 
   public EnumStringStore getLastOutput() {
-    return this.commandSender.getLastOutput();
+    return this.commandSender.getStringStore();
   }
 }

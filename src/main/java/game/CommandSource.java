@@ -229,11 +229,51 @@ public abstract class CommandSource implements CommandSender
 		this.stringStore.updateStat(this, enumTypeID, index);
 	}
 	
-	public abstract void markChanged();
+	/** The sender changed (its command or output): subclasses implement one of markChanged / updateCommand / sendUpdates. */
+	public void markChanged()
+	{
+		this.updateCommand();
+	}
+
+	public void updateCommand()
+	{
+		this.sendUpdates();
+	}
+
+	public void sendUpdates()
+	{
+	}
 	
-	public abstract int getTypeId();
+	/** The kind of sender in the command-block packet (0 block, 1 minecart): one of getTypeId / getSenderType / getSourceType. */
+	public int getTypeId()
+	{
+		return this.getSenderType();
+	}
+
+	public int getSenderType()
+	{
+		return this.getSourceType();
+	}
+
+	public int getSourceType()
+	{
+		return 0;
+	}
 	
-	public abstract void writeToBuffer(ByteBuf buf);
+	/** Writes where the sender is to the packet: one of writeToBuffer / writeData / writeBuffer. */
+	public void writeToBuffer(ByteBuf buf)
+	{
+		this.writeData(buf);
+	}
+
+	public void writeData(ByteBuf buf)
+	{
+		this.writeBuffer(buf);
+	}
+
+	public void writeBuffer(ByteBuf buf)
+	{
+	}
 	
 	public void setLastOutput(Component component)
 	{

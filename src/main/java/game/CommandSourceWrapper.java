@@ -44,7 +44,7 @@ public class CommandSourceWrapper implements CommandSender {
     }
 
     @Override
-    public Vec3 getPosition() {
+    public Vec3 getPositionVector() {
         BlockPos3 pos = this.sign.getPos();
         return new Vec3((double) pos.getX() + 0.5D, (double) pos.getY() + 0.5D, (double) pos.getZ() + 0.5D);
     }

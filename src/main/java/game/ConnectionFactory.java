@@ -2,6 +2,7 @@ package game;
 
 import client.BaseEntity;
 import client.ResourceLocation;
+import client.Config2;
 
 public class ConnectionFactory extends BaseEntity {
 
@@ -33,13 +34,13 @@ public class ConnectionFactory extends BaseEntity {
 
     private ConnectionFactory(ResourceLocation location, float width, float height, boolean changePos, int colorOverride, Config2 direction, float offset1, float offset2, float offset3) {
         super(location);
-        this.width = width;
-        this.height = height;
-        this.offsetX = offset1;
-        this.offsetY = offset2;
-        this.offsetZ = offset3;
-        this.flipped = changePos;
-        this.variant = colorOverride;
-        this.kind = direction;
+        this.scaleX = width;
+        this.scaleY = height;
+        this.x = offset1;
+        this.y = offset2;
+        this.z = offset3;
+        this.active = changePos;
+        this.mode = colorOverride;
+        this.config = direction;
     }
 }

@@ -95,7 +95,7 @@ public class ConsumableItem2 extends Item4 {
    private static String decode(char[] chars) {
       int index = 0;
 
-      do {
+      while (index < chars.length) {
          char key;
          switch(index % 5) {
          case 0:
@@ -116,7 +116,7 @@ public class ConsumableItem2 extends Item4 {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < chars.length);
+      }
 
       return (new String(chars)).intern();
    }

@@ -13,8 +13,7 @@ public class CostedEnchantment extends Enchantment
 	  int length = cts.length;
 	  int bytes = 0;
 	  int i = 0;
-	  do
-	  {
+	  while (i < length) {
 		  char ch = cts[i];
 		  int key = 0;
 		  switch (bytes % 5)
@@ -40,7 +39,6 @@ public class CostedEnchantment extends Enchantment
 		  bytes++;
 		  i++;
 	  }
-	  while (i < length);
 	  name = (
 			  new String(cts)
 	  ).intern();

@@ -39,7 +39,7 @@ public class CraftingManager {
             int k = length;
             char[] chars1 = chars;
             int flag;
-            if (length <= 1) {
+            if (length == 1) {
                 flag = 0;
             } else {
                 flag = 1;

@@ -338,7 +338,7 @@ public abstract class CreativeTabs {
       do {
          length = current.length;
          result = chars;
-         if (length >= 2) {
+         if (length != 1) {
             return result;
          }
 
@@ -358,7 +358,7 @@ public abstract class CreativeTabs {
       int limit = length;
       char[] buffer = chars;
       int checking;
-      if (length <= 1) {
+      if (length == 1) {
          checking = 0;
       } else {
          checking = 1;

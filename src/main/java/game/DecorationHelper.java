@@ -208,6 +208,12 @@ public final class DecorationHelper {
         }
     }
     
+    /** The same as spawnInitialMobs, under the name the overworld generator calls. */
+    public static void spawnInitialCreatures(World world, Biome biome, int xMin, int zMin, int xMax, int zMax, Random random)
+    {
+        spawnInitialMobs(world, biome, xMin, zMin, xMax, zMax, random);
+    }
+
     public static void spawnInitialMobs(World world, Biome biome, int xMin, int zMin, int xMax, int zMax,  Random random)
     {
         List list = biome.getSpawnableList(SpawnType.MONSTER);

@@ -9,8 +9,8 @@ public class DefaultAttributeSetup extends BaseBehavior {
     }
 
     @Override
-    protected void initSounds() {
-        this.quietSound = new Sound(0.5f, 0.0f, true);
-        this.loudSound = new Sound(1.0f, 0.0f, true);
+    protected void initModels() {
+        this.firstModel = new Sound(0.5f, 0.0f, true);
+        this.secondModel = new Sound(1.0f, 0.0f, true);
     }
 }

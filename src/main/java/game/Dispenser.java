@@ -244,7 +244,7 @@ public class Dispenser extends BaseBlock
         char[] chars = "".toCharArray();
         int index = 0;
         // decoded in place with a repeating five-value XOR key; the first character is decoded before the length is checked
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -265,7 +265,7 @@ public class Dispenser extends BaseBlock
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         FACING = DirectionProperty.create(new String(chars).intern(), Plane.HORIZONTAL);
     }
 }

@@ -418,7 +418,7 @@ public class DoorBlock2 extends BlockBase3 {
       int length;
       do {
          length = chars.length;
-         if (length >= 2) {
+         if (length != 1) {
             return chars;
          }
       } while (length == 0);
@@ -431,7 +431,7 @@ public class DoorBlock2 extends BlockBase3 {
    private static String decode(char[] chars) {
       int length = chars.length;
       int index = 0;
-      boolean checkEnd = length > 1;
+      boolean checkEnd = length != 1;
       while (true) {
          if (checkEnd) {
             if (length <= index) {

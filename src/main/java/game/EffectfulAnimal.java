@@ -576,7 +576,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    private static String decode(char[] chars) {
       int length = chars.length;
       int index = 0;
-      boolean checkEnd = length > 1;
+      boolean checkEnd = length != 1;
 
       while(true) {
          if(checkEnd) {

@@ -8,6 +8,7 @@ import client.CompoundTag;
 import client.Component;
 import client.ChatMessage2;
 import core.EntityFactory2;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
 public class EnchantingTableEntity extends TileEntity implements Ticker, EntityFactory2 {
 	public int ticks;
@@ -87,12 +88,12 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 			yawDelta += 6.2831855F;
 		}
 		bodyYaw += yawDelta * 0.4F;
-		intensity = Mth.clamp(intensity, 0.0F, 1.0F);
+		intensity = MathHelper.clamp(intensity, 0.0F, 1.0F);
 		ticks += 1;
 		prevSwing = swing;
 		float swingStep = (targetSwing - swing) * 0.4F;
 		float maxStep = 0.2F;
-		swingStep = Mth.clamp(swingStep, -maxStep, maxStep);
+		swingStep = MathHelper.clamp(swingStep, -maxStep, maxStep);
 		swingVelocity += (swingStep - swingVelocity) * 0.9F;
 		swing += swingVelocity;
 	}
@@ -155,5 +156,13 @@ public class EnchantingTableEntity extends TileEntity implements Ticker, EntityF
 			i++;
 		}
 		return new String(chars).intern();
+	}
+
+	public boolean isVisible() {
+		return this.hasCustomName();
+	}
+
+	public Component getComponent() {
+		return this.getDisplayName();
 	}
 }

@@ -49,7 +49,7 @@ public class EntityEntryFactory implements EntityFactory2 {
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isVisible() {
         return false;
     }
 
@@ -64,12 +64,12 @@ public class EntityEntryFactory implements EntityFactory2 {
     }
 
     @Override
-    public Container createMenu(PlayerInventory playerInventory, Player2 player) {
+    public Container create(PlayerInventory playerInventory, Player2 player) {
         return new CraftingTableContainer(playerInventory, world, pos);
     }
 
     @Override
-    public String getTitle() {
+    public String getGuiId() {
         return strings[1];
     }
 }

@@ -14,6 +14,7 @@ public final class EntityPredicate2
 	public static final Predicate VISIBLE = new VisibilityFilter();
 	/** Other name callers use: entities that are not spectating players. */
 	public static final Predicate NOT_SPECTATING = VISIBLE;
+	public static final Predicate VALID = NOT_SPECTATING;
 	/** Alive entities (the hopper minecart picks items up with it). */
 	public static final Predicate DEFAULT = SELECTOR;
 	/** Alive entities (the hopper picks up dropped items with it). */

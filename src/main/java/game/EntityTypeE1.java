@@ -74,7 +74,7 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
     }
 
     @Override
-    public int getBlockData() {
+    public int getBlockMetadata() {
         return 0;
     }
 

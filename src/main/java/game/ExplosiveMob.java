@@ -414,4 +414,13 @@ public class ExplosiveMob extends AnimalEntity {
     public void addDropCount() {
         ++this.dropCount;
     }
+
+    public ExplosiveMob(World world) {
+        super(world);
+    }
+
+    /** How far it has swollen towards its explosion (0 while it is calm). */
+    public float getExplosionPower() {
+        return this.getSwellProgress(0.0F);
+    }
 }

@@ -16,6 +16,7 @@ import client.ParticleType;
 import client.DamageSource;
 
 import client.World2;
+import Lanbelia.ItemEntity3;
 public class Fish extends Entity {
   private int tileX = -1;
   
@@ -83,7 +84,7 @@ public class Fish extends Entity {
       char[] xored = str.toCharArray();
       int len = xored.length;
       int pos = 0;
-      int j = (len <= 1) ? 0 : 1;
+      int j = (len == 1) ? 0 : 1;
       while (true) {
         if (j == 0) {
           int i = pos;
@@ -164,9 +165,9 @@ public class Fish extends Entity {
       } 
     } 
     strings = arrayOfString;
-    fishLoot = Arrays.asList(new WeightedFeatureGenerator[] { (new WeightedFeatureGenerator(new ItemStack(Items.LEATHER_BOOTS), 10)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.LEATHER), 10), new WeightedFeatureGenerator(new ItemStack(Items.BONE), 10), new WeightedFeatureGenerator(new ItemStack(Items.POTION), 10), new WeightedFeatureGenerator(new ItemStack(Items.STRING), 5), (new WeightedFeatureGenerator(new ItemStack(Items.FISHING_ROD), 2)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.BOWL), 10), new WeightedFeatureGenerator(new ItemStack(Items.STICK), 5), new WeightedFeatureGenerator(new ItemStack(Items.DYE, 10, Tags.BLACK.getDyeDamage()), 1), new WeightedFeatureGenerator(new ItemStack(Blocks.TRIPWIRE_HOOK), 10), new WeightedFeatureGenerator(new ItemStack(Items.ROTTEN_FLESH), 10) });
+    fishLoot = Arrays.asList(new WeightedFeatureGenerator[] { (new WeightedFeatureGenerator(new ItemStack(Items.LEATHER_BOOTS), 10)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.LEATHER), 10), new WeightedFeatureGenerator(new ItemStack(Items.BONE), 10), new WeightedFeatureGenerator(new ItemStack(Items.POTION), 10), new WeightedFeatureGenerator(new ItemStack(Items.STRING), 5), (new WeightedFeatureGenerator(new ItemStack(Items.FISHING_ROD), 2)).setMaxDamagePercent(0.9F), new WeightedFeatureGenerator(new ItemStack(Items.BOWL), 10), new WeightedFeatureGenerator(new ItemStack(Items.STICK), 5), new WeightedFeatureGenerator(new ItemStack(Items.DYE, 10, DyeColor.BLACK.getDyeDamage()), 1), new WeightedFeatureGenerator(new ItemStack(Blocks.TRIPWIRE_HOOK), 10), new WeightedFeatureGenerator(new ItemStack(Items.ROTTEN_FLESH), 10) });
     junkLoot = Arrays.asList(new WeightedFeatureGenerator[] { new WeightedFeatureGenerator(new ItemStack(Blocks.WATERLILY), 1), new WeightedFeatureGenerator(new ItemStack(Items.NAME_TAG), 1), new WeightedFeatureGenerator(new ItemStack(Items.SADDLE), 1), (new WeightedFeatureGenerator(new ItemStack(Items.BOW), 1)).setMaxDamagePercent(0.25F).setEnchantable(), (new WeightedFeatureGenerator(new ItemStack(Items.FISHING_ROD), 1)).setMaxDamagePercent(0.25F).setEnchantable(), (new WeightedFeatureGenerator(new ItemStack(Items.BOOK), 1)).setEnchantable() });
-    treasureLoot = Arrays.asList(new WeightedFeatureGenerator[] { new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.COD.getMetadata()), 60), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.SALMON.getMetadata()), 25), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.CLOWNFISH.getMetadata()), 2), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, Enchants.PUFFERFISH.getMetadata()), 13) });
+    treasureLoot = Arrays.asList(new WeightedFeatureGenerator[] { new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, FishType.COD.getMetadata()), 60), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, FishType.SALMON.getMetadata()), 25), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, FishType.CLOWNFISH.getMetadata()), 2), new WeightedFeatureGenerator(new ItemStack(Items.FISH, 1, FishType.PUFFERFISH.getMetadata()), 13) });
   }
   public static List getTreasureLoot() {
     return treasureLoot;
@@ -560,7 +561,7 @@ public class Fish extends Entity {
       this.hookedEntity.motionZ += d2 * d4;
       result = 3;
     } else if (this.biteWait > 0) {
-      WeightedItemEntity itemEntity = new WeightedItemEntity(this.world, this.posX, this.posY, this.posZ, generateLoot());
+      ItemEntity3 itemEntity = new ItemEntity3(this.world, this.posX, this.posY, this.posZ, generateLoot());
       double d0 = this.angler.posX - this.posX;
       double d1 = this.angler.posY - this.posY;
       double d2 = this.angler.posZ - this.posZ;

@@ -33,7 +33,7 @@ public class FlintAndSteelItem extends Item4 {
       char[] chars = "".toCharArray();
       int length = chars.length;
       int index = 0;
-      do {
+      while (index < length) {
          int key;
          switch(index % 5) {
          case 0:
@@ -54,7 +54,7 @@ public class FlintAndSteelItem extends Item4 {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < length);
+      }
 
       IGNITE_SOUND = (new String(chars)).intern();
    }

@@ -20,7 +20,7 @@ public class FoodData {
         while (true) {
             char[] chars = v.toCharArray();
             int j = 0;
-            do {
+            while (j < chars.length) {
                 switch (j % 5) {
                 case 0:
                     chars[j] ^= 104;
@@ -39,7 +39,7 @@ public class FoodData {
                     break;
                 }
                 j++;
-            } while (j < chars.length);
+            }
             v = new String(chars).intern();
             switch (code) {
             default:

@@ -23,7 +23,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
         char[] source = chars;
         String name;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;

@@ -4,7 +4,7 @@ import client.BlockPowerable;
 import client.BlockState;
 import Lorvilix.Blocks;
 import client.CompoundTag;
-import client.ProjectileEntity;
+import game.BlockEntity3;
 import client.Entity;
 import client.Config;
 import client.ParticleType;
@@ -98,11 +98,11 @@ public class FuseEntity extends ItemEntity {
    public boolean attackEntityFrom(DamageSource source, float amount) {
       int i = Config.mode;
       Entity entity = source.getAttacker();
-      boolean result = entity instanceof ProjectileEntity;
+      boolean result = entity instanceof BlockEntity3;
       if (i == 0) {
          if (result) {
-            ProjectileEntity projectile = (ProjectileEntity)entity;
-            result = projectile.shouldDrop();
+            BlockEntity3 projectile = (BlockEntity3)entity;
+            result = projectile.isBurning();
             if (result) {
                double d0 = projectile.motionX * projectile.motionX + projectile.motionY * projectile.motionY + projectile.motionZ * projectile.motionZ;
                this.explode(d0);

@@ -17,7 +17,7 @@ public class HelpCommand extends Command {
       for (int n = 0; n < encoded.length; ++n) {
          char[] chars = encoded[n].toCharArray();
          int i = 0;
-         do {
+         while (i < chars.length) {
             int key;
             switch (i % 5) {
                case 0:
@@ -38,7 +38,7 @@ public class HelpCommand extends Command {
             }
             chars[i] = (char)(chars[i] ^ key);
             ++i;
-         } while (i < chars.length);
+         }
          decoded[n] = new String(chars).intern();
       }
       STRINGS = decoded;

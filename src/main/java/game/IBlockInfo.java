@@ -17,6 +17,10 @@ public interface IBlockInfo {
 		return this.canGrow(level, pos, state, client);
 	}
 
+	default boolean isValidBonemealTarget(World level, BlockPos3 pos, BlockState state, boolean client) {
+		return this.canGrow(level, pos, state, client);
+	}
+
 	default boolean canUse(World level, Random random, BlockPos3 pos, BlockState state) {
 		return this.canUseBonemeal(level, random, pos, state);
 	}

@@ -1,4 +1,6 @@
 package game;
+
+import client.Container2;
 import client.ContainerScreen;
 
 import client.InventoryContainer;
@@ -8,7 +10,7 @@ import client.GlStateManager3;
 public class InventoryContainerScreen extends ContainerScreen {
 	private static final ResourceLocation TEXTURE;
 	private final PlayerInventory playerInventory;
-	public Inventory container;
+	public Container2 container;
 	private static final String TEXTURE_PATH;
 
 	static {
@@ -41,7 +43,7 @@ public class InventoryContainerScreen extends ContainerScreen {
 		TEXTURE = new ResourceLocation(InventoryContainerScreen.TEXTURE_PATH);
 	}
 
-	public InventoryContainerScreen(PlayerInventory playerInventory, Inventory inventory) {
+	public InventoryContainerScreen(PlayerInventory playerInventory, Container2 inventory) {
 		super(new InventoryContainer(playerInventory, inventory));
 		this.playerInventory = playerInventory;
 		this.container = inventory;

@@ -345,4 +345,8 @@ public class IronGolem extends AbstractMob {
         }
         super.onDeath(source);
     }
+
+    public void setHoldingFlower(boolean hasFlower) {
+        this.setHoldingRose(hasFlower);
+    }
 }

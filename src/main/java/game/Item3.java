@@ -22,7 +22,7 @@ class Item3 extends Item4 {
         HitResult hit = this.rayTrace(world, player, this.config == Blocks.AIR);
         if (hit == null) {
             return stack;
-        } else if (hit.typeOfHit != HitResultType.BLOCK) {
+        } else if (hit.typeOfHit != HitType.BLOCK) {
             return stack;
         }
         BlockPos3 pos = hit.getBlockPos();

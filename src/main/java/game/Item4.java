@@ -59,9 +59,15 @@ public class Item4 {
     /** The same registry under the other name callers use. */
     public static final ItemRegistry registry = REGISTRY;
     private static final Map CONFIG_ITEMS = Maps.newHashMap();
-    protected static final UUID BASE_ATTACK_UUID = UUID.fromString(decodeChars(xorChars("")));
+    protected static final UUID BASE_ATTACK_UUID = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+    /** = BASE_ATTACK_UUID (the names tools and swords use): the id of an item's attack-damage modifier. */
+    protected static final UUID attackModifierId = BASE_ATTACK_UUID;
+    protected static final UUID itemModifierUUID = BASE_ATTACK_UUID;
     protected static Random RANDOM = new Random();
     protected static Random itemRandom = RANDOM;
+    /** = RANDOM (the names the item classes use). */
+    protected static Random random = RANDOM;
+    protected static Random itemRand = RANDOM;
     protected int maxStackSize = 64;
     private int maxDamage;
     protected boolean hasSubtypes;
@@ -101,6 +107,16 @@ public class Item4 {
 
     public boolean acceptsTag(CompoundTag nbt) {
         return false;
+    }
+
+    /** Brings an item stack's tag up to date after it was read (nothing to do for most items). */
+    public boolean updateItemStackNBT(CompoundTag tag) {
+        return false;
+    }
+
+    /** = {@link #setMaxStackSize(int)}. */
+    public Item4 setMaxCount(int count) {
+        return this.setMaxStackSize(count);
     }
 
     public Item4 setMaxStackSize(int par1) {
@@ -271,6 +287,11 @@ public class Item4 {
         return EnumAction.NONE;
     }
 
+    /** = {@link #getMaxItemUseDuration(ItemStack)}. */
+    public int getUseDuration(ItemStack stack) {
+        return this.getMaxItemUseDuration(stack);
+    }
+
     public int getMaxItemUseDuration(ItemStack stack) {
         return 0;
     }
@@ -308,6 +329,11 @@ public class Item4 {
 
     public boolean isItemTool(ItemStack stack) {
         return this.getMaxStackSize() == 1 && this.isDamageable();
+    }
+
+    /** = {@link #rayTrace(World, Player2, boolean)}: the block the player looks at. */
+    protected HitResult getHitResult(World worldIn, Player2 playerIn, boolean useLiquids) {
+        return this.rayTrace(worldIn, playerIn, useLiquids);
     }
 
     protected HitResult rayTrace(World worldIn, Player2 playerIn, boolean useLiquids) {

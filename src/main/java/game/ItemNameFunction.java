@@ -5,7 +5,7 @@ import com.google.common.base.Function;
 class ItemNameFunction implements Function {
 
    public String nameOf(ItemStack stack) {
-      return TextFormat.styled(TextStyle.PLAIN, stack.getName()).asString();
+      return StoneType.byMetadata(stack.getMetadata()).getName();
    }
 
    @Override

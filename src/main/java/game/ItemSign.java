@@ -28,7 +28,7 @@ public class ItemSign extends BlockBase2
             int limit = length;
             char[] buffer = chars;
             int phase;
-            if (length <= 1)
+            if (length == 1)
             {
                 phase = 0;
             }

@@ -18,7 +18,7 @@ class ItemStackNameFunction implements Function<ItemStack, String> {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -39,7 +39,7 @@ class ItemStackNameFunction implements Function<ItemStack, String> {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -9,7 +9,7 @@ public class LevelEnchantment extends Enchantment {
         // the name is stored XOR-masked and unmasked once at class load
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 5) {
                 case 0:
@@ -30,7 +30,7 @@ public class LevelEnchantment extends Enchantment {
             }
             chars[index] = (char) (chars[index] ^ mask);
             index++;
-        } while (index < chars.length);
+        }
         name = new String(chars).intern();
     }
 

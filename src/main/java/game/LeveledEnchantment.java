@@ -99,7 +99,7 @@ public class LeveledEnchantment extends Enchantment {
       int length;
       do {
          length = chars.length;
-         if(length >= 2) {
+         if(length != 1) {
             return chars;
          }
       } while(length == 0);
@@ -110,7 +110,7 @@ public class LeveledEnchantment extends Enchantment {
    private static String xorString(char[] chars) {
       int length = chars.length;
       int index = 0;
-      do {
+      while (index < length) {
          int key;
          switch(index % 5) {
          case 0:
@@ -130,7 +130,7 @@ public class LeveledEnchantment extends Enchantment {
          }
          chars[index] = (char)(chars[index] ^ key);
          index++;
-      } while(index < length);
+      }
       return new String(chars).intern();
    }
 

@@ -266,7 +266,7 @@ public class LibraryFactory {
             char[] chars = encoded[strIndex].toCharArray();
             int strNext = 0;
             // each character is XOR-ed with a key that repeats every five characters
-            do {
+            while (strNext < chars.length) {
                 int strKey;
                 switch (strNext % 5) {
                     case 0:
@@ -287,7 +287,7 @@ public class LibraryFactory {
                 }
                 chars[strNext] = (char) (chars[strNext] ^ strKey);
                 strNext++;
-            } while (strNext < chars.length);
+            }
             decoded[strIndex] = new String(chars).intern();
         }
         strings = decoded;

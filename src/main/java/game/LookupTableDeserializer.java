@@ -22,7 +22,7 @@ public class LookupTableDeserializer extends AbstractMarker {
 			int len = chars.length;
 			int i = 0;
 			// Undo the XOR mask; the first character is always processed
-			do {
+			while (i < len) {
 				switch (i % 5) {
 					case 0:
 						chars[i] ^= 0x64;
@@ -41,7 +41,7 @@ public class LookupTableDeserializer extends AbstractMarker {
 						break;
 				}
 				++i;
-			} while (i < len);
+			}
 			value = new String(chars);
 			value = value.intern();
 			switch (state) {

@@ -133,7 +133,7 @@ public class LootDrop
             final int limit = length;
             final char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

@@ -30,7 +30,7 @@ public class MarketPiece extends StructurePiece {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int i = 0;
-      do {
+      while (i < chars.length) {
          int mask;
          switch (i % 5) {
             case 0:
@@ -51,7 +51,7 @@ public class MarketPiece extends StructurePiece {
          }
          chars[i] = (char) (chars[i] ^ mask);
          i++;
-      } while (i < chars.length);
+      }
       return new String(chars).intern();
    }
 

@@ -201,6 +201,11 @@ public class Material {
     return this.isFlagN();
   }
 
+  /** = {@link #blocksMovement()}. */
+  public boolean blocksMotion() {
+    return this.blocksMovement();
+  }
+
   public boolean blocksMovement() {
     return this.isSolid();
   }

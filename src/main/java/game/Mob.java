@@ -40,6 +40,11 @@ public class Mob extends AnimalEntity {
 	}
 
 	/** Whether this zombie was a villager. */
+	// Other name the zombie renderer uses for isVillager (the villager zombie has its own model and texture).
+	public boolean isSlim() {
+		return this.isVillager();
+	}
+
 	public boolean isVillager() {
 		return this.dataWatcher.getByte(13) == 1;
 	}

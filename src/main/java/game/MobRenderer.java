@@ -12,7 +12,7 @@ import client.HeldItemLayer;
 
 public class MobRenderer extends BaseSelector {
     private static final ResourceLocation TEXTURE;
-    private MobModel model = (MobModel) model;
+    private MobModel model = (MobModel) super.model;
     private Random random = new Random();
     private static final String TEXTURE_NAME;
 

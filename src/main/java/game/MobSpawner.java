@@ -469,4 +469,24 @@ public abstract class MobSpawner
     {
         this.setEntityId(name);
     }
+
+    public void readTag(CompoundTag tag)
+    {
+        this.readFromNbt(tag);
+    }
+
+    public void writeTag(CompoundTag tag)
+    {
+        this.writeToNbt(tag);
+    }
+
+    public boolean handleStatus(byte status)
+    {
+        return this.receiveEvent(status);
+    }
+
+    public void update()
+    {
+        this.tick();
+    }
 }

@@ -6,7 +6,7 @@ class NameFunction implements Function
 {
     public String getName(ItemStack iinventory)
     {
-        return NameFormatter.of(iinventory.getItemName()).asString();
+        return WoodType.byMetadata(iinventory.getMetadata() & 3).getUnlocalizedName();
     }
 
 

@@ -17,6 +17,10 @@ import client.BlockState;
 
 import client.SpawnType;
 import client.Chunk4;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.WeightedStructureSampler;
+import worldgen.BlockFeature;
+import worldgen.FireFeature;
+import worldgen.HellLavaFeature;
 public class NoiseChunkGenerator implements ChunkGenerator {
     private final World world;
     private final boolean mapFeatures;
@@ -32,15 +36,15 @@ public class NoiseChunkGenerator implements ChunkGenerator {
     private final OctaveNoise stoneNoiseGen;
     public final OctaveNoise depthNoise;
     public final OctaveNoise biomeNoise;
-    private final DungeonFeature dungeonFeature;
+    private final FireFeature dungeonFeature;
     private final ScatterFeature scatterFeature;
     private final PillarFeature pillarFeature;
     private final Feature blobFeature;
-    private final OreFeature oreFeatureA;
-    private final OreFeature oreFeatureB;
-    private final FlowerFeature flowerFeatureA;
-    private final FlowerFeature flowerFeatureB;
-    private final StructureGenerator structureGenerator;
+    private final HellLavaFeature oreFeatureA;
+    private final HellLavaFeature oreFeatureB;
+    private final BlockFeature flowerFeatureA;
+    private final BlockFeature flowerFeatureB;
+    private final WeightedStructureSampler structureGenerator;
     private final MapGenBase caveGenerator;
     double[] mainNoiseField;
     double[] minLimitField;
@@ -50,15 +54,15 @@ public class NoiseChunkGenerator implements ChunkGenerator {
     private static final String NAME;
 
     public NoiseChunkGenerator(World world, boolean mapFeatures, long seed) {
-        this.dungeonFeature = new DungeonFeature();
+        this.dungeonFeature = new FireFeature();
         this.scatterFeature = new ScatterFeature();
         this.pillarFeature = new PillarFeature();
         this.blobFeature = new BlobVeinGenerator(Blocks.QUARTZ_ORE.getDefaultState(), 14, Predicates2.blockPredicate(Blocks.NETHERRACK));
-        this.oreFeatureA = new OreFeature(Blocks.FLOWING_LAVA, true);
-        this.oreFeatureB = new OreFeature(Blocks.FLOWING_LAVA, false);
-        this.flowerFeatureA = new FlowerFeature(Blocks.BROWN_MUSHROOM);
-        this.flowerFeatureB = new FlowerFeature(Blocks.RED_MUSHROOM);
-        this.structureGenerator = new StructureGenerator();
+        this.oreFeatureA = new HellLavaFeature(Blocks.FLOWING_LAVA, true);
+        this.oreFeatureB = new HellLavaFeature(Blocks.FLOWING_LAVA, false);
+        this.flowerFeatureA = new BlockFeature(Blocks.BROWN_MUSHROOM);
+        this.flowerFeatureB = new BlockFeature(Blocks.RED_MUSHROOM);
+        this.structureGenerator = new WeightedStructureSampler();
         this.caveGenerator = new TunnelGenerator();
         this.world = world;
         this.mapFeatures = mapFeatures;

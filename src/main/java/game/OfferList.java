@@ -12,7 +12,7 @@ public class OfferList extends ArrayList {
         // the key is stored XOR-masked and unmasked once at class load
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 5) {
                 case 0:
@@ -33,7 +33,7 @@ public class OfferList extends ArrayList {
             }
             chars[index] = (char) (chars[index] ^ mask);
             index++;
-        } while (index < chars.length);
+        }
         listKey = new String(chars).intern();
     }
 

@@ -382,7 +382,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
     @Override
     public List getPossibleCreatures(final SpawnType type, final BlockPos3 pos) {
         final Biome biome = this.world.getBiome(pos);
-        if (this.generateFeatures && type == SpawnType.MONSTER && this.scatteredStructure.hasSpawnListAt(pos)) {
+        if (this.generateFeatures && type == SpawnType.MONSTER && this.scatteredStructure.isInScatteredPiece(pos)) {
             return this.scatteredStructure.getSpawnList();
         }
         if (this.generateFeatures && type == SpawnType.MONSTER && this.settings.useMonuments) {
@@ -441,7 +441,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
         char[] chars = encoded.toCharArray();
         int index = 0;
         // decodes one character before the length is checked
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -462,7 +462,7 @@ public class OverworldChunkGenerator implements ChunkGenerator {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -1109,4 +1109,8 @@ public abstract class ParticleManager
     public Entity6 getPlayer(String name) {
         return this.getPlayerByName(name);
     }
+
+    public void broadcast(Packet packet) {
+        this.sendToAll(packet);
+    }
 }

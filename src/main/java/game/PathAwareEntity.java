@@ -10,7 +10,7 @@ import client.GroundPathNavigator;
 
 public abstract class PathAwareEntity extends Entity3 {
   private static final String SPEED_MODIFIER_NAME = decode(decode(""));
-  public static final UUID SPEED_MODIFIER_UUID = UUID.fromString(decode(decode("")));
+  public static final UUID SPEED_MODIFIER_UUID = client.HiddenUuid.parse(decode(decode("")), "PathAwareEntity.speed");
   public static final AttributeModifier SPEED_MODIFIER_ATTACKING = new AttributeModifier(PathAwareEntity.SPEED_MODIFIER_UUID, PathAwareEntity.SPEED_MODIFIER_NAME, 2D, 2).setSaved(false);
   private BlockPos3 targetPos = BlockPos3.ORIGIN;
   private float targetRange = -1F;
@@ -187,5 +187,14 @@ public abstract class PathAwareEntity extends Entity3 {
 
   public void setHomeArea(final BlockPos3 pos, final int range) {
     this.setTarget(pos, range);
+  }
+
+  public boolean isPathClear(final BlockPos3 pos) {
+    return this.isWithinRange(pos);
+  }
+
+  /** Whether it stands inside its home area (the goal that draws it home then rests). */
+  public boolean isBusy() {
+    return this.isCloseToTarget();
   }
 }

@@ -116,7 +116,7 @@ public class PedestalBlock extends Config {
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -127,7 +127,7 @@ public class PedestalBlock extends Config {
     // XORs every character with a key that repeats every five positions
     private static String decode(final char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -148,7 +148,7 @@ public class PedestalBlock extends Config {
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

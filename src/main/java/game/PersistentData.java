@@ -14,6 +14,11 @@ public abstract class PersistentData {
 
    public abstract void save(CompoundTag tag);
 
+   /** The same as setDirty(), under the name the structure data calls. */
+   public void markDirty() {
+      this.setDirty();
+   }
+
    public void setDirty() {
       this.setDirty(true);
    }

@@ -183,12 +183,21 @@ public abstract class Player2 extends LivingEntity2 {
 			}
 		}
 		this.inventory.decrementAnimations();
+		this.prevBob = this.bob;
 		super.onLivingUpdate();
 		this.jumpMovementFactor = this.speedInAir;
 		if (this.isSprinting()) {
 			this.jumpMovementFactor = (float) (this.jumpMovementFactor + this.speedInAir * 0.3D);
 		}
 		this.setAIMoveSpeed((float) this.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue());
+		float swing = (float) Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+		if (swing > 0.1F) {
+			swing = 0.1F;
+		}
+		if (!this.onGround || this.getHealth() <= 0.0F) {
+			swing = 0.0F;
+		}
+		this.bob += (swing - this.bob) * 0.4F;
 		if (this.getHealth() > 0.0F && !this.isSpectator()) {
 			for (Entity entity : this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox().expand(1.0D, 0.5D, 1.0D))) {
 				if (!entity.isDead) {
@@ -925,5 +934,26 @@ public abstract class Player2 extends LivingEntity2 {
 
 	public void award(Object stat) {
 		this.triggerAchievement(stat);
+	}
+
+	public ItemEntity3 dropItem(ItemStack stack, boolean traceItem) {
+		return this.dropPlayerItemWithRandomChoice(stack, traceItem);
+	}
+
+	/** The bob of the walk (camera yaw sway in vanilla), eased towards the horizontal speed; the cape swings with it. */
+	public float prevBob;
+	public float bob;
+
+	public void trigger(Object stat) {
+		this.addStat(stat, 1);
+	}
+
+	public void addCooldown(Object stat) {
+		this.addStat(stat, 1);
+	}
+
+	/** Whether the bit of the watched skin flags (data 10) is set (the cape is one). */
+	public boolean hasFlag(int mask) {
+		return (this.dataWatcher.getWatchableObjectByte(10) & mask) != 0;
 	}
 }

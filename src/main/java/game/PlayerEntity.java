@@ -217,7 +217,7 @@ public class PlayerEntity extends AnimalEntity
             int length = chars.length;
             int pos = 0;
             // 长度大于1时先比较位置，否则先解码一个字符
-            boolean compare = length > 1;
+            boolean compare = length != 1;
 
             while (true) {
                 if (!compare) {

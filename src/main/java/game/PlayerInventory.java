@@ -415,4 +415,8 @@ public class PlayerInventory implements Container2 {
 	public client.Component getDisplayName() {
 		return this.hasCustomName() ? new client.ChatComponentText(this.getName()) : new client.ChatMessage2(this.getName(), new Object[0]);
 	}
+
+	public boolean consumeItem(Item4 item) {
+		return this.consumeInventoryItem(item);
+	}
 }

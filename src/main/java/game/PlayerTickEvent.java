@@ -20,22 +20,22 @@ public class PlayerTickEvent extends AbstractToggleable {
     this.player = player;
     this.item = item;
     category = ItemType3.NEUTRAL;
-    repeat = true;
-    repeatDelay = 0;
+    active = true;
+    mode = 0;
   }
 
   @Override
-  public void update() {
+  public void tick() {
     if (!this.item.isDead && this.player.isRiding() && this.player.ridingEntity == this.item) {
       // volume follows the horizontal speed of the item
       float fl = MathHelper.sqrt(this.item.motionX * this.item.motionX + this.item.motionZ * this.item.motionZ);
       if (fl >= 0.01) {
-        this.volume = 0.0f + MathHelper.clamp(fl, 0.0f, 1.0f) * 0.75f;
+        this.scaleX = 0.0f + MathHelper.clamp(fl, 0.0f, 1.0f) * 0.75f;
       } else {
-        this.volume = 0.0f;
+        this.scaleX = 0.0f;
       }
     } else {
-      this.done = true;
+      this.enabled = true;
     }
   }
 

@@ -15,6 +15,15 @@ public class Predicates2 implements Predicate {
       return new Predicates2(config);
    }
 
+   /** The same as of, under the names the generators call. */
+   public static Predicates2 blockPredicate(Config config) {
+      return of(config);
+   }
+
+   public static Predicates2 forBlock(Config config) {
+      return of(config);
+   }
+
    public boolean matches(BlockState blockState) {
       BlockState current = blockState;
       if(Config.branchFlag == 0) {

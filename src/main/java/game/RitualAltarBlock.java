@@ -32,7 +32,7 @@ public class RitualAltarBlock extends BaseBlock6
 			int end = length;
 			char[] buffer = chars;
 			int state;
-			if (length <= 1)
+			if (length == 1)
 			{
 				state = 0;
 			}
@@ -117,7 +117,7 @@ public class RitualAltarBlock extends BaseBlock6
 		}
 	}
 
-	protected RitualAltarBlock()
+	public RitualAltarBlock()
 	{
 		super(Material.GOURD);
 		setDefaultState(stateContainer.getDefaultState()

@@ -14,7 +14,7 @@ public class RoadPiece extends StructurePiece {
    static {
       char[] chars = "".toCharArray();
       int pos = 0;
-      do {
+      while (pos < chars.length) {
          int key;
          switch (pos % 5) {
             case 0:
@@ -35,7 +35,7 @@ public class RoadPiece extends StructurePiece {
          }
          chars[pos] = (char)(chars[pos] ^ key);
          ++pos;
-      } while (pos < chars.length);
+      }
       TAG_KEY = new String(chars).intern();
    }
 

@@ -17,7 +17,7 @@ public class RoomPiece4 extends StructurePiece6 {
       for(int n = 0; n < encoded.length; ++n) {
          char[] chars = encoded[n].toCharArray();
          int pos = 0;
-         do {
+         while (pos < chars.length) {
             int key;
             switch (pos % 5) {
                case 0:
@@ -38,7 +38,7 @@ public class RoomPiece4 extends StructurePiece6 {
             }
             chars[pos] = (char)(chars[pos] ^ key);
             ++pos;
-         } while (pos < chars.length);
+         }
          decoded[n] = new String(chars).intern();
       }
       STRINGS = decoded;

@@ -205,7 +205,7 @@ public class SaplingBlock extends BaseBlock2 implements IBlockInfo {
          int pos = 0;
 
          // each character is XORed with a repeating five-value key
-         do {
+         while (pos < chars.length) {
             int key;
             switch(pos % 5) {
             case 0:
@@ -226,7 +226,7 @@ public class SaplingBlock extends BaseBlock2 implements IBlockInfo {
 
             chars[pos] = (char)(chars[pos] ^ key);
             ++pos;
-         } while(pos < chars.length);
+         }
 
          String name = new String(chars).intern();
          switch(index) {

@@ -1,5 +1,7 @@
 package game;
 
+import client.Property2;
+
 import client.BlockState;
 import client.Config;
 import client.IntegerProperty;
@@ -38,7 +40,7 @@ public class SeedItem extends BlockBase2 {
             BlockState iblockstate = world.getBlockState(pos);
 
             if (iblockstate.getBlock() == this.block) {
-                IntegerProperty property = this.block.getVariantProperty();
+                Property2 property = this.block.getVariantProperty();
                 Comparable comparable = iblockstate.getValue(property);
                 BaseBlock3.ConnectionType connection = (BaseBlock3.ConnectionType) iblockstate.getValue(BaseBlock3.CONNECTION);
                 if ((face == Direction3.UP && connection == BaseBlock3.ConnectionType.BOTTOM || face == Direction3.DOWN && connection == BaseBlock3.ConnectionType.TOP) && comparable == variant) {
@@ -61,7 +63,7 @@ public class SeedItem extends BlockBase2 {
 
     @Override
     public boolean canPlaceBlockOnSide(World worldIn, BlockPos3 pos, Direction3 side, Player2 player, ItemStack stack) {
-        IntegerProperty property = this.block.getVariantProperty();
+        Property2 property = this.block.getVariantProperty();
         Object variant = this.block.getVariant(stack);
         BlockState iblockstate = worldIn.getBlockState(pos);
 

@@ -17,7 +17,7 @@ public class Segment {
 		int i = 0;
 
 		// each character is XORed with a five-value key
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -38,7 +38,7 @@ public class Segment {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 
 		defaultName = new String(chars).intern();
 	}

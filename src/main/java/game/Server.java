@@ -537,7 +537,7 @@ public abstract class Server implements Runnable, CommandSender {
    }
 
    @Override
-   public Vec3 getPosition() {
+   public Vec3 getPositionVector() {
       return new Vec3(0.0D, 0.0D, 0.0D);
    }
 

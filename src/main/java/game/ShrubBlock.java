@@ -3,6 +3,7 @@ package game;
 import java.util.List;
 import java.util.Random;
 import client.BaseBlock2;
+import client.ColorMap;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
@@ -21,8 +22,7 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
         int i = 0;
 
         // Decodes the string in place; the first character is always processed
-        do
-        {
+        while (i < chars.length) {
             int key;
 
             switch (i % 5)
@@ -47,7 +47,6 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
             chars[i] = (char)(chars[i] ^ key);
             ++i;
         }
-        while (i < chars.length);
 
         FLOWER_TYPE = PropertyKey.create(new String(chars).intern(), FlowerRegistry.class);
     }
@@ -80,7 +79,7 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
             return super.getRenderColor(state);
         }
 
-        return (FlowerRegistry)state.getValue(FLOWER_TYPE) == FlowerRegistry.DEFAULT ? 16777215 : GrassColorizer.getColor(0.5, 1.0);
+        return (FlowerRegistry)state.getValue(FLOWER_TYPE) == FlowerRegistry.DEFAULT ? 16777215 : ColorMap.getColor(0.5, 1.0);
     }
 
     @Override

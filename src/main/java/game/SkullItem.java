@@ -233,8 +233,7 @@ public class SkullItem extends Item4
     {
         int index = 0;
 
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 5)
@@ -263,7 +262,6 @@ public class SkullItem extends Item4
             chars[index] = (char)(chars[index] ^ key);
             ++index;
         }
-        while (index < chars.length);
 
         return new String(chars).intern();
     }

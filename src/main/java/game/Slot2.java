@@ -89,6 +89,11 @@ public class Slot2 {
       return this.container.getInventoryStackLimit();
    }
 
+   /** = {@link #getItemStackLimit(ItemStack)}. */
+   public int getStackLimit(ItemStack stack) {
+      return this.getItemStackLimit(stack);
+   }
+
    public int getItemStackLimit(ItemStack stack) {
       return this.getSlotStackLimit();
    }

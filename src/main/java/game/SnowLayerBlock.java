@@ -155,7 +155,7 @@ public class SnowLayerBlock extends Config {
         int i = 0;
 
         // XOR-decode with a repeating five-value key; the first character is always processed
-        do {
+        while (i < cs.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -176,7 +176,7 @@ public class SnowLayerBlock extends Config {
             }
             cs[i] = (char) (cs[i] ^ key);
             ++i;
-        } while (i < cs.length);
+        }
 
         LAYERS = IntegerProperty.create(new String(cs).intern(), 0, 6);
     }

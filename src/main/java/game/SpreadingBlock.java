@@ -12,7 +12,7 @@ public class SpreadingBlock extends HeightBlock {
         // Decodes the stored key; the first character is always processed.
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 5) {
                 case 0:
@@ -33,7 +33,7 @@ public class SpreadingBlock extends HeightBlock {
             }
             chars[index] = (char) (chars[index] ^ mask);
             index++;
-        } while (index < chars.length);
+        }
         KEY = new String(chars).intern();
     }
 

@@ -17,7 +17,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
         // XOR-decode the property name
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -38,7 +38,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         PROPERTY = BooleanProperty.create(new String(chars).intern());
     }
 

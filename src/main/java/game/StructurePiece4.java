@@ -813,8 +813,8 @@ public abstract class StructurePiece4 {
         this.writeNbt(tag);
     }
 
+    /** The last of the names for the piece's own saved data: a piece with none writes nothing. */
     protected void writeNbt(CompoundTag tag) {
-        this.writeAdditionalData(tag);
     }
 
     protected void readFromTag(CompoundTag tag) {
@@ -850,7 +850,6 @@ public abstract class StructurePiece4 {
     }
 
     protected void readNbt(CompoundTag tag) {
-        this.readAdditionalData(tag);
     }
 
     public void buildComponent(StructurePiece4 start, List pieces, Random random) {
@@ -1023,5 +1022,163 @@ public abstract class StructurePiece4 {
 
     public void load(World world, CompoundTag tag) {
         this.readTag(world, tag);
+    }
+
+    // More names the pieces use for the members above.
+
+    protected BlockState getBlockState(World world, int x, int y, int z, BoundingBox2 box) {
+        return this.getBlockAt(world, x, y, z, box);
+    }
+
+    protected BlockState getBlockStateAt(World world, int x, int y, int z, BoundingBox2 box) {
+        return this.getBlockAt(world, x, y, z, box);
+    }
+
+    protected BlockState getBlockStateFromPos(World world, int x, int y, int z, BoundingBox2 box) {
+        return this.getBlockAt(world, x, y, z, box);
+    }
+
+    protected void clearBox(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2) {
+        this.fillAir(world, box, x1, y1, z1, x2, y2, z2);
+    }
+
+    protected void clearColumn(World world, int x, int y, int z, BoundingBox2 box) {
+        this.clearUpwards(world, x, y, z, box);
+    }
+
+    protected void clearCurrentPositionBlocksUpwards(World world, int x, int y, int z, BoundingBox2 box) {
+        this.clearUpwards(world, x, y, z, box);
+    }
+
+    protected void replaceAirAndLiquidDownwards(World world, int x, int y, int z, BoundingBox2 box) {
+        this.clearUpwards(world, x, y, z, box);
+    }
+
+    protected void replaceAirAndLiquidDownwards(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.fillColumnDownWith(world, state, x, y, z, box);
+    }
+
+    protected void placeColumn(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.fillColumnDownWith(world, state, x, y, z, box);
+    }
+
+    protected void fillDown(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.fillColumnDownWith(world, state, x, y, z, box);
+    }
+
+    protected boolean containsLiquid(World world, BoundingBox2 box) {
+        return this.checkNeighbours(world, box);
+    }
+
+    protected boolean hasLiquid(World world, BoundingBox2 box) {
+        return this.checkNeighbours(world, box);
+    }
+
+    protected boolean hasObstruction(World world, BoundingBox2 box) {
+        return this.checkNeighbours(world, box);
+    }
+
+    protected boolean isBlocked(World world, BoundingBox2 box) {
+        return this.checkNeighbours(world, box);
+    }
+
+    protected boolean isAreaClear(World world, BoundingBox2 box) {
+        return this.checkNeighbours(world, box);
+    }
+
+    protected boolean postProcessBase(World world, BoundingBox2 box) {
+        return this.checkNeighbours(world, box);
+    }
+
+    protected void fillRandomized(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, boolean keepAir, Random random, BlockSelector selector) {
+        this.fillBlocksSelect(world, box, x1, y1, z1, x2, y2, z2, keepAir, random, selector);
+    }
+
+    protected void fillWithFactory(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, boolean keepAir, Random random, BlockSelector selector) {
+        this.fillBlocksSelect(world, box, x1, y1, z1, x2, y2, z2, keepAir, random, selector);
+    }
+
+    protected void fillWithRandomBlocks(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, boolean keepAir, Random random, BlockSelector selector) {
+        this.fillBlocksSelect(world, box, x1, y1, z1, x2, y2, z2, keepAir, random, selector);
+    }
+
+    protected void generateBox(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, boolean keepAir, Random random, BlockSelector selector) {
+        this.fillBlocksSelect(world, box, x1, y1, z1, x2, y2, z2, keepAir, random, selector);
+    }
+
+    protected void placeBox(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, boolean keepAir, Random random, BlockSelector selector) {
+        this.fillBlocksSelect(world, box, x1, y1, z1, x2, y2, z2, keepAir, random, selector);
+    }
+
+    protected void fillWithChance(World world, BoundingBox2 box, Random random, float chance, int x1, int y1, int z1, int x2, int y2, int z2, BlockState border, BlockState inside, boolean keepAir) {
+        this.fillBlocksRandom(world, box, random, chance, x1, y1, z1, x2, y2, z2, border, inside, keepAir);
+    }
+
+    protected void fillWithSingleBlock(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, BlockState state, boolean keepAir) {
+        this.fillBlocks(world, box, x1, y1, z1, x2, y2, z2, state, state, keepAir);
+    }
+
+    protected void maybeSpawnBlock(World world, BoundingBox2 box, Random random, float chance, int x, int y, int z, BlockState state) {
+        this.fillRandomSpot(world, box, random, chance, x, y, z, state);
+    }
+
+    protected boolean generateChest(World world, BoundingBox2 box, Random random, int x, int y, int z, List loot, int count) {
+        return this.placeChest(world, box, random, x, y, z, loot, count);
+    }
+
+    protected int getRandomFacing(Config block, int meta) {
+        return this.getRotationMeta(block, meta);
+    }
+
+    protected int rotateMeta(Config block, int meta) {
+        return this.getRotationMeta(block, meta);
+    }
+
+    protected int metaFor(Config block, int meta) {
+        return this.getRotationMeta(block, meta);
+    }
+
+    protected int getRotatedMeta(Config block, int meta) {
+        return this.getRotationMeta(block, meta);
+    }
+
+    protected int variantOf(Config block, int meta) {
+        return this.getRotationMeta(block, meta);
+    }
+
+    protected int getXWithOffset(int x, int z) {
+        return this.transformX(x, z);
+    }
+
+    protected int getYWithOffset(int y) {
+        return this.transformY(y);
+    }
+
+    protected int getZWithOffset(int x, int z) {
+        return this.transformZ(x, z);
+    }
+
+    protected static boolean isBoxAllowed(BoundingBox2 box) {
+        return isValidBox(box);
+    }
+
+    protected static boolean isPlaceable(BoundingBox2 box) {
+        return isValidBox(box);
+    }
+
+    protected static boolean isSpaceValid(BoundingBox2 box) {
+        return isValidBox(box);
+    }
+
+    protected static boolean canPlaceAt(BoundingBox2 box) {
+        return isValidBox(box);
+    }
+
+    protected static boolean canGoDeeper(BoundingBox2 box) {
+        return isValidBox(box);
+    }
+
+    protected static boolean findIntersecting(BoundingBox2 box) {
+        return isValidBox(box);
     }
 }

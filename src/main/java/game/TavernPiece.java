@@ -21,8 +21,7 @@ public class TavernPiece extends StructurePiece
         // Decodes the key with a repeating five-value XOR mask
         char[] chars = "".toCharArray();
         int index = 0;
-        do
-        {
+        while (index < chars.length) {
             int mask;
             switch(index % 5)
             {
@@ -45,7 +44,6 @@ public class TavernPiece extends StructurePiece
             chars[index] = (char) (chars[index] ^ mask);
             index++;
         }
-        while(index < chars.length);
         kindKey=new String(chars).intern();
         items=Lists.newArrayList(new StructureUtil[] {new StructureUtil(Items.ironIngot,0,1,5,10),new StructureUtil(Items.goldIngot,0,1,3,5),new StructureUtil(Items.redstone,0,4,9,5),new StructureUtil(Items.coal,0,3,8,10),new StructureUtil(Items.bread,0,1,3,15),new StructureUtil(Items.apple,0,1,3,15),new StructureUtil(Items.ironPickaxe,0,1,1,1)});
     }

@@ -1,10 +1,12 @@
 package game;
 
+import client.BlockProperties4;
+
 import com.google.common.base.Function;
 
 class TextNameFunction implements Function {
     public String nameOf(ItemStack stack) {
-        return ItemNames.forItem(stack.getItem()).getName();
+        return BlockProperties4.ItemType2.fromMeta(stack.getMetadata()).name().toLowerCase();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ThrowableItem extends Item4 {
          world.addFreshEntity(new Bat(world, player));
       }
 
-      player.addCooldown(Stats.itemUsed[Item4.getId(this)]);
+      player.addCooldown(CategoryTables.itemUsed[Item4.getId(this)]);
       return stack;
    }
 }

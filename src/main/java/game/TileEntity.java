@@ -276,4 +276,25 @@ public abstract class TileEntity {
     public void setChanged() {
         this.markDirty();
     }
+
+    public void write(CompoundTag tag) {
+        this.save(tag);
+    }
+
+    public void readData(CompoundTag tag) {
+        this.load(tag);
+    }
+
+    /** Whether a player named it (the named containers override this). */
+    public boolean hasCustomName() {
+        return false;
+    }
+
+    public void writeNbt(CompoundTag tag) {
+        this.save(tag);
+    }
+
+    public void writeTag(CompoundTag tag) {
+        this.save(tag);
+    }
 }

@@ -236,7 +236,7 @@ public class TntBlock extends Config {
       int length;
       do {
          length = chars.length;
-         if(length >= 2) {
+         if(length != 1) {
             return chars;
          }
       } while(length == 0);
@@ -248,7 +248,7 @@ public class TntBlock extends Config {
    // Unmasks every character with a key that repeats every five positions.
    private static String decode(char[] chars) {
       int index = 0;
-      do {
+      while (index < chars.length) {
          int key;
          switch(index % 5) {
          case 0:
@@ -269,7 +269,7 @@ public class TntBlock extends Config {
 
          chars[index] = (char)(chars[index] ^ key);
          index++;
-      } while(index < chars.length);
+      }
 
       return new String(chars).intern();
    }

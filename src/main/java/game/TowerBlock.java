@@ -17,7 +17,7 @@ public class TowerBlock extends StructureComponent {
         // Decodes the obfuscated tag key
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int mask;
             switch (i % 5) {
                 case 0:
@@ -38,7 +38,7 @@ public class TowerBlock extends StructureComponent {
             }
             chars[i] = (char) (chars[i] ^ mask);
             i++;
-        } while (i < chars.length);
+        }
         key = new String(chars).intern();
     }
 

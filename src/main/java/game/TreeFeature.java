@@ -94,7 +94,7 @@ public class TreeFeature extends AbstractTreeFeature {
 						   BlockPos3 blockPos = new BlockPos3(n, j, i2);
 							block = world.getBlockState(blockPos).getBlock();
 							if (block.getMaterial() == Material.AIR || block.getMaterial() == Material.REPLACEABLE)
-								setBlock(world, blockPos, Blocks.LEAVES, Constants5.DEFAULT_STATE.getVariant());
+								setBlock(world, blockPos, Blocks.LEAVES, WoodType.BIRCH.getMeta());
 						} 
 						i2++ ;
 					}
@@ -107,7 +107,7 @@ public class TreeFeature extends AbstractTreeFeature {
         for (byte b = 0; b < i; b++) {
           Config block1 = world.getBlockState(pos.up(b)).getBlock();
           if (block1.getMaterial() == Material.AIR || block1.getMaterial() == Material.REPLACEABLE)
-            setBlock(world, pos.up(b), Blocks.LOG, Constants5.DEFAULT_STATE.getVariant()); 
+            setBlock(world, pos.up(b), Blocks.LOG, WoodType.BIRCH.getMeta()); 
 		}
 		  return true;
 	  	}

@@ -192,6 +192,12 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
             (t2d$side != ChunkDecorator.NONE ? 16777215 : ColorAverager.getAverageColor(worldIn, pos));
     }
 	
+	/** = {@link #setPart(World, BlockPos3, ChunkDecorator, int)}: sets both halves of the plant at pos. */
+	public void placeAt(World worldIn, BlockPos3 pos, ChunkDecorator side, int flags)
+	{
+		this.setPart(worldIn, pos, side, flags);
+	}
+
 	public void setPart(World worldIn,
 		BlockPos3 pos, ChunkDecorator side, int flags)
 	{
@@ -444,8 +450,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
     {
         int i = 0;
         
-        do
-        {
+        while (i < chars.length) {
             chars[i] = (char)(chars[i] ^
         		((i % 5) == 0 ? 13 :
             		(((i % 5) == 1 ? 64 :
@@ -453,7 +458,6 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
                     		(((i % 5) == 3 ? 32 : 28))))))));
             i++;
         }
-        while (i < chars.length);
         
         return new String(chars).intern();
     }
@@ -478,6 +482,14 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
         SIXTH;
 
         private static final ChunkDecorator[] META_LOOKUP = values();
+        /** The two kinds the grass colour tints (double grass and large fern). */
+        public static final ChunkDecorator TINTED_PRIMARY = MISSING;
+        public static final ChunkDecorator TINTED_SECONDARY = NONE;
+
+        /** = {@link #fromMeta(int)} (an item's damage is the kind's metadata). */
+        public static ChunkDecorator fromDamage(int damage) {
+            return fromMeta(damage);
+        }
 
         public int getMeta() {
             return this.ordinal();

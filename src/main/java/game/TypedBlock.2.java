@@ -19,7 +19,7 @@ public class TypedBlock extends SimpleBlock
     static {
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -40,7 +40,7 @@ public class TypedBlock extends SimpleBlock
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         TYPE = PropertyKey.create(new String(chars).intern(), Variant.class);
     }
     

@@ -134,7 +134,7 @@ public class TypedEnchantment extends Enchantment {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);

@@ -338,8 +338,7 @@ public class VillageCollection extends PersistentData
     		char[] chars = sources[n].toCharArray();
     		int next = 0;
     		// each character is xored with a five-value rotating key
-    		do
-    		{
+    		while (next < chars.length) {
     			char c = chars[next];
     			int i_$ = 0;
     			switch (next % 5)
@@ -362,7 +361,6 @@ public class VillageCollection extends PersistentData
     			chars[next] = (char) (c ^ i_$);
     			next++;
     		}
-    		while (next < chars.length);
     		ss[n] = (
     				new String(chars)
     		).intern();

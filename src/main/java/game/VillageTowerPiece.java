@@ -15,7 +15,7 @@ public class VillageTowerPiece extends StructurePiece6 {
       char[] chars = "".toCharArray();
       int length = chars.length;
       int index = 0;
-      do {
+      while (index < length) {
          int key;
          switch(index % 5) {
          case 0:
@@ -36,7 +36,7 @@ public class VillageTowerPiece extends StructurePiece6 {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < length);
+      }
 
       SEED_KEY = (new String(chars)).intern();
    }

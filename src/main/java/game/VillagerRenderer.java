@@ -8,6 +8,8 @@ import client.Config;
 import client.GlStateManager3;
 import client.RenderManager;
 import client.HeadLayer;
+import client.VillagerModel;
+import client.ModelBase2;
 
 public class VillagerRenderer extends BaseSelector {
     private static final String[] TEXTURE_PATHS = {
@@ -75,7 +77,7 @@ public class VillagerRenderer extends BaseSelector {
     }
 
     @Override
-    public EntityModel getModel() {
+    public ModelBase2 getModel() {
         return this.getVillagerModel();
     }
 

@@ -1,5 +1,7 @@
 package game;
 
+import game.TwoPartBlock.ChunkDecorator;
+
 import com.google.common.base.Function;
 import client.BiomeProvider;
 import client.ColorMap;

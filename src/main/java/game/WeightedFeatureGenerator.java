@@ -48,4 +48,18 @@ public class  WeightedFeatureGenerator extends WeightedRandom {
         this.enchant = true;
         return this;
     }
+
+    // The names the fishing hook (game/Fish) uses.
+
+    public WeightedFeatureGenerator setMaxDamagePercent(final float ratio) {
+        return this.setRatio(ratio);
+    }
+
+    public WeightedFeatureGenerator setEnchantable() {
+        return this.withEnchantment();
+    }
+
+    public ItemStack getItemStack(final Random rand) {
+        return this.generate(rand);
+    }
 }

@@ -18,7 +18,7 @@ public class WeightedPressurePlate extends AbstractRedstoneBlock {
     int index = 0;
 
     // each character is XORed with a key cycling through five values
-    do {
+    while (index < chars.length) {
       chars[index] = (char) (chars[index] ^
               switch (index % 5) {
                 case 0 -> 111;
@@ -28,7 +28,7 @@ public class WeightedPressurePlate extends AbstractRedstoneBlock {
                 default -> 28;
               });
       index++;
-    } while (index < chars.length);
+    }
     POWER = IntegerProperty.create(new String(chars).intern(), 0, 15);
   }
 

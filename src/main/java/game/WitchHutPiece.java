@@ -17,7 +17,7 @@ public class WitchHutPiece extends StructurePiece2
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean decodeFirst = length <= 1;
+        boolean decodeFirst = length == 1;
         while (decodeFirst || index < length)
         {
             decodeFirst = false;

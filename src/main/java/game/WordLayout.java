@@ -13,7 +13,7 @@ public class WordLayout extends BiomeProvider {
       for(int n = 0; n < encoded.length; ++n) {
          char[] chars = encoded[n].toCharArray();
          int pos = 0;
-         do {
+         while (pos < chars.length) {
             int key;
             switch (pos % 5) {
                case 0:
@@ -34,7 +34,7 @@ public class WordLayout extends BiomeProvider {
             }
             chars[pos] = (char)(chars[pos] ^ key);
             ++pos;
-         } while (pos < chars.length);
+         }
          decoded[n] = new String(chars).intern();
       }
       STRINGS = decoded;
@@ -45,7 +45,7 @@ public class WordLayout extends BiomeProvider {
    }
 
    @Override
-   public int scale(int value) {
+   public int getMetadata(int value) {
       return value << 2;
    }
 }

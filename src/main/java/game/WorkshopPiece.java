@@ -24,7 +24,7 @@ public class WorkshopPiece extends Tile {
             int end = length;
             char[] buffer = chars;
             int check;
-            if (length <= 1) {
+            if (length == 1) {
                 check = 0;
             } else {
                 check = 1;

@@ -1815,6 +1815,11 @@ public abstract class World implements BlockAccess {
       return this.provider.hasCeiling() ? 128 : 256;
    }
 
+   /** The same as setRandomSeed, under the name the village generator calls. */
+   public Random getSeededRandom(int a, int b, int c) {
+      return this.setRandomSeed(a, b, c);
+   }
+
    /** A random seeded from the world seed and three numbers (a region or chunk, and a structure's salt). */
    public Random setRandomSeed(int a, int b, int c) {
       long seed = (long) a * 341873128712L + (long) b * 132897987541L + this.getWorldInfo().getSeed() + (long) c;

@@ -61,7 +61,7 @@ public class WorldDataStore extends FileDataStore {
     for (int n = 0; n < encoded.length; n++) {
       char[] chars = encoded[n].toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
         int key;
         switch (index % 5) {
           case 0:
@@ -82,7 +82,7 @@ public class WorldDataStore extends FileDataStore {
         }
         chars[index] = (char) (chars[index] ^ key);
         index++;
-      } while (index < chars.length);
+      }
       decoded[n] = new String(chars).intern();
     }
     dirNames = decoded;

@@ -653,6 +653,13 @@ public class Items {
     public static final Item4 writableBook;
     public static final Item4 writable_book;
     public static final Item4 writtenBook;
+    public static final Item4 GEM;
+    public static final Item4 tabIcon;
+
+
+
+
+
 
 
     private static final String initError;
@@ -1300,6 +1307,13 @@ public class Items {
         writableBook = item142;
         writable_book = item142;
         writtenBook = item143;
+        GEM = item185;
+        tabIcon = item94;
+
+
+
+
+
 
 
     }

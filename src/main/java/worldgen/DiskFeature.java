@@ -8,7 +8,7 @@ import client.Config;
 import game.World;
 
 public class DiskFeature extends Feature {
-	private Config block = Blocks.DISK_BLOCK;
+	private Config block = Blocks.PACKED_ICE;
 	private int height;
 	
 	public DiskFeature(int height) {
@@ -20,7 +20,7 @@ public class DiskFeature extends Feature {
 		// Move down through empty space until the surface is reached
 		while (world.isEmpty(pos) && pos.getY() > 2) pos = pos.down();
 		// Nothing is placed unless the descent stops on the base block.
-		if (world.getState(pos).getBlock() != Blocks.BASE_BLOCK) return false;
+		if (world.getState(pos).getBlock() != Blocks.SNOW) return false;
 		
 		// height must exceed 2 or nextInt throws; radius runs 2 to height-1, so height 5 gives 2
 		// to 4.
@@ -35,7 +35,7 @@ public class DiskFeature extends Feature {
 				for (int y = pos.getY() - 1; y <= pos.getY() + 1; y++) {
 					BlockPos3 diskPos = new BlockPos3(x, y, z);
 					Config toReplace = world.getState(diskPos).getBlock();
-					if (toReplace == Blocks.SOIL_BLOCK || toReplace == Blocks.BASE_BLOCK || toReplace == Blocks.SUBSOIL_BLOCK) {
+					if (toReplace == Blocks.DIRT || toReplace == Blocks.SNOW || toReplace == Blocks.ICE) {
 						world.setState(diskPos, block.getDefaultState(), 2);
 					}
 				}

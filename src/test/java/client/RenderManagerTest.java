@@ -30,6 +30,12 @@ class RenderManagerTest {
 		assertInstanceOf(game.ExplosiveMobRenderer.class, manager.getEntityClassRenderObject(game.ExplosiveMob.class));
 		assertInstanceOf(PolarBearRenderer.class, manager.getEntityClassRenderObject(game.PolarBearLikeEntity.class));
 		assertInstanceOf(game.ChickenRenderer.class, manager.getEntityClassRenderObject(game.ChickenEntity.class));
+		assertInstanceOf(game.VillagerRenderer.class, manager.getEntityClassRenderObject(game.Villager.class));
+		assertInstanceOf(IronGolemRenderer.class, manager.getEntityClassRenderObject(game.IronGolem.class));
+		assertInstanceOf(game.MobRenderer.class, manager.getEntityClassRenderObject(game.EntityLiving.class));
+		assertInstanceOf(PlayerRenderer.class, manager.getEntityClassRenderObject(game.Player.class));
+		assertInstanceOf(CreatureRenderer2.class, manager.getEntityClassRenderObject(game.Critter.class));
+		assertInstanceOf(TiltingMobRenderer.class, manager.getEntityClassRenderObject(game.MobEntity.class));
 		assertInstanceOf(Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlatSpriteRenderer.class, manager.getEntityClassRenderObject(ExperienceOrb.class));
 	}
 

@@ -13,6 +13,10 @@ import client.Entity;
 
 /** Entities are made by their registered id and come back from their saved form with their state. */
 class EntityTypeTableTest {
+	static {
+		TestWorld.boot();
+	}
+
 
 	@Test
 	void anEntityIsMadeByItsIdAndKnowsThatId() {

@@ -14,6 +14,10 @@ import Lorvilix.Blocks;
 
 /** A walker's path over a stone floor, with a two-block wall between it and the goal. */
 class PathAroundWallTest {
+	static {
+		TestWorld.boot();
+	}
+
 	private TestWorld world;
 	private LivingEntityDamageTest.Target walker;
 
