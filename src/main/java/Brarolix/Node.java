@@ -6,11 +6,24 @@ public class Node {
   int depth;
   Node[] children = new Node[6];
   public boolean[] visited = new boolean[6];
+  /**
+   * The names the monument's rooms and fitting rules use: the cell's index in the 5 x 5 x 3 grid (the same as depth),
+   * the same neighbour array and the same open-side flags as children and visited, and whether a room has taken the
+   * cell already.
+   */
+  public int index;
+  public Node[] neighbors = this.children;
+  public Node[] left = this.children;
+  public boolean[] openings = this.visited;
+  public boolean[] connected = this.visited;
+  public boolean[] right = this.visited;
+  public boolean claimed;
   boolean done, marked;
   int stamp;
   
   public Node(int depth) {
     this.depth = depth;
+    this.index = depth;
   }
   
   public void link(Direction3 dir, Node node) {
@@ -42,5 +55,10 @@ public class Node {
     for (boolean vis : visited)
       if (vis) count++;
     return count;
+  }
+
+  /** Makes this the cell every other cell must stay connected to (what search looks for). */
+  public void mark() {
+    marked = true;
   }
 }

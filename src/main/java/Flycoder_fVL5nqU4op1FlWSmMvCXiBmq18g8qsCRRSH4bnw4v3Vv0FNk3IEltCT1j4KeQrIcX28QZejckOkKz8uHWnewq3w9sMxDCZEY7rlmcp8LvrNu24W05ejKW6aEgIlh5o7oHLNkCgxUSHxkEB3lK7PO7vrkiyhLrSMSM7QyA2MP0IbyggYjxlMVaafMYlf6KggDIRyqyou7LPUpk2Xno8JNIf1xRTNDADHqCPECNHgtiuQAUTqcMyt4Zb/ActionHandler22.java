@@ -9,6 +9,7 @@ import game.Entity6;
 import client.Config;
 import game.Server;
 
+import client.NumberInvalidException;
 /**
  * This command sets a player's spawn position.
  */
@@ -71,7 +72,7 @@ public class ActionHandler22 extends CommandBase {
 	}
 
 	@Override
-	public void execute(CommandSender sender, String[] args) throws CommandException3, InvalidNumberException, EntityNotFoundException {
+	public void execute(CommandSender sender, String[] args) throws CommandException3, NumberInvalidException, EntityNotFoundException {
 		int length = args.length;
 		if (Config.mode == 0) {
 			if (length == 1) {

@@ -291,4 +291,9 @@ public class BiomeSource {
     public Biome[] fillBiomes(Biome[] array, final int x, final int z, final int width, final int depth, final boolean useCache) {
         return this.getBiomeArray(array, x, z, width, depth, useCache);
     }
+
+    /** The same as areBiomesViable, under the name the village piece table calls. */
+    public boolean isClearArea(final int x, final int z, final int radius, final List biomes) {
+        return this.areBiomesViable(x, z, radius, biomes);
+    }
 }

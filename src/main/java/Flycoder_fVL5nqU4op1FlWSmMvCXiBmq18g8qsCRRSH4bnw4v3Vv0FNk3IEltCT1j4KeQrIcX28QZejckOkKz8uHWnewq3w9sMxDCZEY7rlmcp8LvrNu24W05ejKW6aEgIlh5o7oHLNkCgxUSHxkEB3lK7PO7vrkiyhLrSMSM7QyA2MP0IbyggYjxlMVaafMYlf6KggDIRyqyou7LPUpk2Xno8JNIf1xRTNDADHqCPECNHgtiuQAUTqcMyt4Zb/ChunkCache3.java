@@ -202,4 +202,10 @@ public class ChunkCache3
     {
         this.put(key, value);
     }
+
+    /** The key's hash, under the compiler's accessor name the entry class (client/HashEntry) calls. */
+    static int access$000(long key)
+    {
+        return hash(key);
+    }
 }

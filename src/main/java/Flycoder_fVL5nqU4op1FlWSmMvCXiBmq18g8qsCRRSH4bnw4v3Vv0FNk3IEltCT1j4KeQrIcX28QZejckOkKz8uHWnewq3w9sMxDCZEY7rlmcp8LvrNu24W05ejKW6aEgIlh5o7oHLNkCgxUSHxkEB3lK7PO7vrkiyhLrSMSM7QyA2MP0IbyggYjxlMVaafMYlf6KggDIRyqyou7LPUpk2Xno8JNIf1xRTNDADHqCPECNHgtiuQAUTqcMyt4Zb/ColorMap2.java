@@ -22,6 +22,11 @@ public class ColorMap2 {
         return 8431445;
     }
 
+    /** = {@link #getFallbackColor3()}: the foliage colour of leaves where no biome colour applies. */
+    public static int getDefaultFoliageColor() {
+        return getFallbackColor3();
+    }
+
     public static int getFallbackColor3() {
         return 4764952;
     }

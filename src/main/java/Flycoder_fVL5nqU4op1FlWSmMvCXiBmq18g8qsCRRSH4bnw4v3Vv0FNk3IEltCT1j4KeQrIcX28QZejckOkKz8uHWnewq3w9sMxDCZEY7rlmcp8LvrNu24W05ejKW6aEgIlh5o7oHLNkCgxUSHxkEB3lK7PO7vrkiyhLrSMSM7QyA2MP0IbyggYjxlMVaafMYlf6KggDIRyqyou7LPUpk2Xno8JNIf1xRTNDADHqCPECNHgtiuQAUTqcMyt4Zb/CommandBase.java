@@ -439,8 +439,17 @@ public abstract class CommandBase implements Command2
         return list;
     }
     
+    /** Whether the argument at the index is a player name (subclasses override isUsernameIndex, isPlayerArgument or isTargetArgument). */
     @Override
     public boolean isUsernameIndex(final String[] args, final int index) {
+        return this.isPlayerArgument(args, index);
+    }
+
+    public boolean isPlayerArgument(final String[] args, final int index) {
+        return this.isTargetArgument(args, index);
+    }
+
+    public boolean isTargetArgument(final String[] args, final int index) {
         return false;
     }
     
@@ -575,7 +584,7 @@ public abstract class CommandBase implements Command2
         return getMatchingOptions(args, collection);
     }
 
-    public static void notifyOperators(final CommandSender sender, final Command2 command, final String key, final Object[] args) {
+    public static void notifyOperators(final CommandSender sender, final Command2 command, final String key, final Object... args) {
         sendMessage(sender, command, key, args);
     }
 
@@ -663,4 +672,60 @@ public abstract class CommandBase implements Command2
     public static String resolve(final CommandSender sender, final String target) throws DecodeException {
         return getEntityName(sender, target);
     }
+
+    // Other names the commands call the helpers above by.
+
+    public static List completeCoordinates(final String[] args, final int index, final BlockPos3 pos) { return getCoordinateSuggestions(args, index, pos); }
+    public static List completePosition(final String[] args, final int index, final BlockPos3 pos) { return getCoordinateSuggestions(args, index, pos); }
+    public static List getCoordinateCompletions(final String[] args, final int index, final BlockPos3 pos) { return getCoordinateSuggestions(args, index, pos); }
+    public static List getTabCompletionsAt(final String[] args, final int index, final BlockPos3 pos) { return getCoordinateSuggestions(args, index, pos); }
+
+    public static List completeFromKeys(final String[] args, final Collection options) { return getMatchingOptions(args, options); }
+    public static List completeFromLastWord(final String[] args, final Collection options) { return getMatchingOptions(args, options); }
+    public static List getMatchingIn(final String[] args, final Collection options) { return getMatchingOptions(args, options); }
+    public static List getMatchingKeys(final String[] args, final Collection options) { return getMatchingOptions(args, options); }
+    public static List getMatchingSuggestions(final String[] args, final Collection options) { return getMatchingOptions(args, options); }
+    public static List getMatchingWords(final String[] args, final Collection options) { return getMatchingOptions(args, options); }
+
+    public static List completeFromOptions(final String[] args, final String[] options) { return getMatchingOptions(args, options); }
+    public static List completeLastArgument(final String[] args, final String[] options) { return getMatchingOptions(args, options); }
+    public static List getMatching(final String[] args, final String[] options) { return getMatchingOptions(args, options); }
+    public static List getMatchingArgs(final String[] args, final String[] options) { return getMatchingOptions(args, options); }
+    public static List getMatchingCompletions(final String[] args, final String[] options) { return getMatchingOptions(args, options); }
+    public static List getMatchingSuggestions(final String[] args, final String[] options) { return getMatchingOptions(args, options); }
+    public static List getMatchingWords(final String[] args, final String[] options) { return getMatchingOptions(args, options); }
+    public static List matchingOptions(final String[] args, final String[] options) { return getMatchingOptions(args, options); }
+
+    public static Config getBlockByName(final CommandSender sender, final String text) throws NumberInvalidException { return getBlockByText(sender, text); }
+    public static Item4 getItem(final CommandSender sender, final String text) throws NumberInvalidException { return getItemByText(sender, text); }
+    public static Item4 parseItem(final CommandSender sender, final String text) throws NumberInvalidException { return getItemByText(sender, text); }
+
+    public static Component getChatComponentFromArgs(final CommandSender sender, final String[] args, final int index) throws EntityNotFoundException { return getChatComponent(sender, args, index); }
+    public static Component getText(final CommandSender sender, final String[] args, final int index) throws EntityNotFoundException { return getChatComponent(sender, args, index); }
+    public static Component getTextFromArgs(final CommandSender sender, final String[] args, final int index) throws EntityNotFoundException { return getChatComponent(sender, args, index); }
+    public static Component joinArgs(final CommandSender sender, final String[] args, final int index) throws EntityNotFoundException { return getChatComponent(sender, args, index); }
+    public static String joinArgs(final String[] args, final int index) { return buildString(args, index); }
+    public static String joinNiceString(final Object[] elements) { return joinNicely(elements); }
+    public static String getUsageListOf(final Collection names) { return joinNicely(names); }
+
+    public static int getNumber(final String text) throws NumberInvalidException { return parseInt(text); }
+    public static int getNumberAtLeast(final String text, final int min) throws NumberInvalidException { return parseInt(text, min); }
+    public static int parseIntWithMin(final String text, final int min) throws NumberInvalidException { return parseInt(text, min); }
+    public static int parseIntBounded(final String text, final int min, final int max) throws NumberInvalidException { return parseInt(text, min, max); }
+    public static double parseDoubleAtLeast(final String text, final double min) throws NumberInvalidException { return parseDouble(text, min); }
+    public static double parseBounded(final String text, final double min, final double max) throws NumberInvalidException { return parseDouble(text, min, max); }
+    public static double parseCoord(final double base, final String text, final boolean center) throws NumberInvalidException { return parseDoubleCoordinate(base, text, center); }
+    public static double parseCoordBounded(final double base, final String text, final int min, final int max, final boolean center) throws NumberInvalidException { return parseDoubleCoordinate(base, text, min, max, center); }
+    public static Entity6 getPlayer(final CommandSender sender) throws EntityNotFoundException { return asPlayer(sender); }
+
+    public static boolean isEntitySelector(final String text) { return EntitySelectors.isSelector(text); }
+    public static String resolvePlayerName(final CommandSender sender, final String target) throws EntityNotFoundException { return getPlayerName(sender, target); }
+
+    public static void notifyAction(final CommandSender sender, final Command2 command, final String key, final Object[] args) { notifyOperators(sender, command, key, args); }
+    public static void notifyCommandResult(final CommandSender sender, final Command2 command, final String key, final Object[] args) { notifyOperators(sender, command, key, args); }
+    public static void notifyListeners(final CommandSender sender, final Command2 command, final int flags, final String key, final Object[] args) { notifyOperators(sender, command, flags, key, args); }
+    public static String joinNames(final Object[] names) { return joinNicely(names); }
+    public static BlockPos3 findPosition(final CommandSender sender, final String[] args, final int index, final boolean center) throws NumberInvalidException { return parseBlockPos(sender, args, index, center); }
+    public static List getCompletions(final String[] args, final int index, final BlockPos3 pos) { return getCoordinateSuggestions(args, index, pos); }
+    public static Component getComponentFromArgs(final CommandSender sender, final String[] args, final int index) throws EntityNotFoundException { return getChatComponent(sender, args, index); }
 }

@@ -51,7 +51,7 @@ public class CropBlock extends BaseBlock2 {
         AGE = IntegerProperty.create(new String(arrc).intern(), 0, 3);
     }
 
-    protected CropBlock() {
+    public CropBlock() {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, 0));
         this.setTickRandomly(true);
         float f = 0.5f;

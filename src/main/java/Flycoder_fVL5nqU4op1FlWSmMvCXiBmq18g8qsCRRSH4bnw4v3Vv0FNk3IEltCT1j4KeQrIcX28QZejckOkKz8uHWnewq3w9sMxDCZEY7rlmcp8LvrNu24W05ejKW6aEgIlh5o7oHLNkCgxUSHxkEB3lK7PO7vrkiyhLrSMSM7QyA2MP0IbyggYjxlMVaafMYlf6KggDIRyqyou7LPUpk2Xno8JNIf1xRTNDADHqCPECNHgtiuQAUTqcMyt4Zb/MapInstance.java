@@ -12,13 +12,15 @@ import client.Config;
 import game.AgentState;
 import client.ChunkLightData;
 
-class MapInstance
+public class MapInstance
 {
     final TicketManager manager;
     private final ChunkLightData data;
     private final PixelImage image;
     private final int[] pixels;
     final ResourceLocation textureLocation;
+    /** The same texture location under the name the map renderer reads. */
+    public final ResourceLocation texture;
     private static final String prefix;
     
     private MapInstance(final TicketManager manager, final ChunkLightData data) {
@@ -28,12 +30,13 @@ class MapInstance
         this.image = new PixelImage(128, 128);
         this.pixels = this.image.getTextureData();
         this.textureLocation = manager.textureManager.registerDynamicTexture(MapInstance.prefix + data.name, this.image);
+        this.texture = this.textureLocation;
         for (int i = 0; i < this.pixels.length; ++i) {
             this.pixels[i] = 0;
         }
     }
     
-    MapInstance(final TicketManager manager, final ChunkLightData data, final Object ignored) {
+    public MapInstance(final TicketManager manager, final ChunkLightData data, final Object ignored) {
         this(manager, data);
     }
     
@@ -138,5 +141,14 @@ class MapInstance
             ++n;
         }
         prefix = new String(charArray).intern();
+    }
+
+    // The names the map renderer (TicketManager) uses: refresh() rebuilds the texture from the map's colours, refresh(flag) draws the map.
+    public void refresh() {
+        this.updatePixels();
+    }
+
+    public void refresh(final boolean filtered) {
+        this.render(filtered);
     }
 }

@@ -1,6 +1,6 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
-import client.Config;
+import client.FlowControl;
 
 public final class NamedCoordinate implements Comparable {
     public String name;
@@ -21,7 +21,7 @@ public final class NamedCoordinate implements Comparable {
 
     public int compareToCoordinate(NamedCoordinate namedCoordinate) {
         // The shared flow mode selects which ordering path is taken
-        int mode = Config.mode;
+        int mode = FlowControl.mode;
         // In mode 0 a larger x sorts first; equal x falls through to the name check.
         if (mode == 0) {
             if (namedCoordinate.x < x) {

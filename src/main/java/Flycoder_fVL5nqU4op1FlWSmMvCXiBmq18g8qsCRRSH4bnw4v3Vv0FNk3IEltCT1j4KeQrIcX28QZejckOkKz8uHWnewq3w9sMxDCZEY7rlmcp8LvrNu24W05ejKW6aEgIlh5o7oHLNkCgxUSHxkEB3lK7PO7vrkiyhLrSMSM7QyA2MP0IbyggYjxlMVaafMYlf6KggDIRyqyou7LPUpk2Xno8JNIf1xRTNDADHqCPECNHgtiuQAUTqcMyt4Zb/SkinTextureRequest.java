@@ -11,15 +11,16 @@ import client.ResourceLocation;
 import client.ResourceManager;
 import client.Texture2;
 import game.AgentState;
+import game.DyeColor;
 
 public class SkinTextureRequest extends Texture2 {
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final ResourceLocation location;
 	private final List<String> names;
-	private final List<BlockType> types;
+	private final List<DyeColor> types;
 	private static final String ERROR_MESSAGE;
 
-	public SkinTextureRequest(ResourceLocation location, List<String> names, List<BlockType> types) {
+	public SkinTextureRequest(ResourceLocation location, List<String> names, List<DyeColor> types) {
 		this.location = location;
 		this.names = names;
 		this.types = types;
@@ -41,7 +42,7 @@ public class SkinTextureRequest extends Texture2 {
 
 			for(int i = 0; i < this.names.size() && i < this.types.size(); ++i) {
 				String agentDetails = (String)this.names.get(i);
-				AgentState state = ((BlockType)this.types.get(i)).getState();
+				AgentState state = ((DyeColor)this.types.get(i)).getState();
 				if (agentDetails != null) {
 					BufferedImage layerImage = TextureUtil.readBufferedImage(resourceManager.getResource(new ResourceLocation(agentDetails)).getInputStream());
 					if (layerImage.getWidth() != bufferedImage.getWidth() || layerImage.getHeight() != bufferedImage.getHeight() || layerImage.getType() != 6) {

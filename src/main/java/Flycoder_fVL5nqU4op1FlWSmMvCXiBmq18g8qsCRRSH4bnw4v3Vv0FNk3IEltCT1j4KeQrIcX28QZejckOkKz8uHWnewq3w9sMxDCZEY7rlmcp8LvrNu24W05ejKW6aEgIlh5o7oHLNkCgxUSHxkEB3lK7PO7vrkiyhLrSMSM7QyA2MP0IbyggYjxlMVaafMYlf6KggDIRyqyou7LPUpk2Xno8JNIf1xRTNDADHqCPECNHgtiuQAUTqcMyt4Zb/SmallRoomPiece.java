@@ -1,5 +1,6 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
+import client.BlockState;
 import java.util.Random;
 import client.BoundingBox2;
 import Brarolix.Node;
@@ -14,6 +15,14 @@ import game.World;
  */
 public class SmallRoomPiece extends StructurePiece5
 {
+    // This piece's names for the monument's blocks (StructurePiece5).
+    static final BlockState wallBlock = INNER_WALL;
+    static final BlockState floorBlock = FILL;
+    static final BlockState lampBlock = FLOOR;
+    static final BlockState openingBlock = CEILING;
+    /** The room's first cell (the node the room was given). */
+    private Node roomNode;
+
     public SmallRoomPiece()
     {
     }
@@ -21,6 +30,7 @@ public class SmallRoomPiece extends StructurePiece5
     public SmallRoomPiece(final Direction3 areaIn, final Node structurebox, final Random data)
     {
         super(1, areaIn, structurebox, 1, 1, 2);
+        this.roomNode = structurebox;
     }
 
     @Override

@@ -305,4 +305,9 @@ public class StructurePieceB extends StructurePiece4 {
             }
         }
     }
+
+    /** The name the mine's piece table uses for findPieceBox. */
+    public static BoundingBox2 findBoundingBox(List list, Random random, int x, int y, int z, Direction3 facing) {
+        return findPieceBox(list, random, x, y, z, facing);
+    }
 }

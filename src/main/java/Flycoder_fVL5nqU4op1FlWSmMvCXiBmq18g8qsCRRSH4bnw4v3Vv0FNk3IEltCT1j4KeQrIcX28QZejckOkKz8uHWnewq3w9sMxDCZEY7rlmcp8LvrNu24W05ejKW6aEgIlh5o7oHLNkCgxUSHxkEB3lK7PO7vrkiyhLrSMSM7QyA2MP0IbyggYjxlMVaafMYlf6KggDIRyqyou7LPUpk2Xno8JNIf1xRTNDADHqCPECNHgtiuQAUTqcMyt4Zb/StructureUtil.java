@@ -93,4 +93,9 @@ public class StructureUtil extends WeightedRandom {
     public static void fillDispenser(Random rnd, List structures, DispenserBlockEntity dispenser, int count) {
         fill(rnd, structures, dispenser, count);
     }
+
+    /** The name the stronghold pieces use for combine. */
+    public static List merge(List list, StructureUtil[] extra) {
+        return combine(list, extra);
+    }
 }

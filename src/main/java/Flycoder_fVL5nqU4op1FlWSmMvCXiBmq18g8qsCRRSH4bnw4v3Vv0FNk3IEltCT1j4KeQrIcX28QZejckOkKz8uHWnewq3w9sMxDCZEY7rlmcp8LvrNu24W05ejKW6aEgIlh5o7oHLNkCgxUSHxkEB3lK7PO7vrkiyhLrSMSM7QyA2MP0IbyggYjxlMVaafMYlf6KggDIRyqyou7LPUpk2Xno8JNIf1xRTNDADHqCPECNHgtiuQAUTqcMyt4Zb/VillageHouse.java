@@ -60,8 +60,8 @@ public class VillageHouse extends StructurePiece
     public VillageHouse(int componentType, Random random, BoundingBox2 boundingBox, Direction3 coordBaseMode)
     {
         super(componentType);
-        this.coordBaseMode = coordBaseMode;
-        this.variant = randomVariant(random);
+        this.facing = coordBaseMode;
+        this.doorType = randomVariant(random);
         this.boundingBox = boundingBox;
         int height = boundingBox.getHeight();
 
@@ -126,7 +126,7 @@ public class VillageHouse extends StructurePiece
         }
 
         fillWithFactory(world, boundingBox, 0, 0, 0, 13, out - 1, 14, true, random, RegistryInitC.pieceFactory);
-        placeDoor(world, random, boundingBox, this.variant, 4, 1, 0);
+        placeDoor(world, random, boundingBox, this.doorType, 4, 1, 0);
         fillWithChance(world, boundingBox, random, 0.07F, 2, 1, 1, 11, 4, 13, Blocks.web.getDefaultState(), Blocks.web.getDefaultState(), false);
 
         for (int z = 1; z <= 13; ++z)
@@ -220,5 +220,11 @@ public class VillageHouse extends StructurePiece
         }
 
         return true;
+    }
+
+    /** The name the stronghold's piece table uses for createPiece. */
+    public static VillageHouse create(List pieces, Random random, int x, int y, int z, Direction3 facing, int componentType)
+    {
+        return createPiece(pieces, random, x, y, z, facing, componentType);
     }
 }

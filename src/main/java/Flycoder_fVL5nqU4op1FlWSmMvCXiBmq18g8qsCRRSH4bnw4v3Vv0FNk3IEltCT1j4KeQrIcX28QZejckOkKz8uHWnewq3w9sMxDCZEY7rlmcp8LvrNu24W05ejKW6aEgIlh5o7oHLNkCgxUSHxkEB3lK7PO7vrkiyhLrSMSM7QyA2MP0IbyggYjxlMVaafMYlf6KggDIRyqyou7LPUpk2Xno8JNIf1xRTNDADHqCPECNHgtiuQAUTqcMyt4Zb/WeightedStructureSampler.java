@@ -41,7 +41,7 @@ public class WeightedStructureSampler extends SamplerBase
         int k = x >> 4;
         int l = z >> 4;
 
-        this.rand.setSeed((long) (k ^ l << 4) ^ this.chunkRandoms.nextSeed());
+        this.rand.setSeed((long) (k ^ l << 4) ^ this.world.getSeed());
         this.rand.nextInt();
 
         if (this.rand.nextInt(b0) != 0)
@@ -65,7 +65,7 @@ public class WeightedStructureSampler extends SamplerBase
     @Override
     protected StructureStart createStart(int x, int z)
     {
-        return new StructurePieceTypeB(this.chunkRandoms, this.rand, x, z);
+        return new StructurePieceTypeB(this.world, this.rand, x, z);
     }
 
     private final static String[] _s =

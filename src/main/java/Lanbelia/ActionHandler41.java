@@ -12,6 +12,7 @@ import client.Config;
 import client.ChatMessage2;
 
 import game.Server;
+import client.Messages2;
 public class ActionHandler41 extends CommandBase
 {
   private static final String[] strings;
@@ -139,8 +140,8 @@ public class ActionHandler41 extends CommandBase
           throw new CommandException3(strings[28], new Object[0]);
         }
         BlockPos3 localBlockPos3 = paramICommandSender.getPosition();
-        d1 = parseCoordinate(localBlockPos3.getX() + 0.5D, paramArrayOfString[1], true);
-        d2 = parseCoordinate(localBlockPos3.getZ() + 0.5D, paramArrayOfString[2], true);
+        d1 = parseDoubleCoordinate(localBlockPos3.getX() + 0.5D, paramArrayOfString[1], true);
+        d2 = parseDoubleCoordinate(localBlockPos3.getZ() + 0.5D, paramArrayOfString[2], true);
         localViewport.setCenter(d1, d2);
         notifyOperators(paramICommandSender, this, strings[23], new Object[] { Double.valueOf(d1), Double.valueOf(d2) });
         return;
@@ -205,7 +206,7 @@ public class ActionHandler41 extends CommandBase
     if (bool)
     {
       d2 = localViewport.getDiameter();
-      paramICommandSender.setCommandStat(Axis.Y, MathHelper.floor(d2 + 0.5D));
+      paramICommandSender.setCommandStat(Messages2.QUERY_RESULT, MathHelper.floor(d2 + 0.5D));
       paramICommandSender.addChatMessage(new ChatMessage2(strings[25], new Object[] { String.format(strings[29], new Object[] { Double.valueOf(d2) }) }));
     }
   }

@@ -537,4 +537,14 @@ public class ItemEntity3 extends Entity {
    public void setStack(ItemStack stack) {
       this.setItem(stack);
    }
+
+   /** The give command's copy of a handed-out stack: nobody can pick it up and it is gone in the next tick. */
+   public void makeFake() {
+      this.pickupDelay = 32767;
+      this.age = 5999;
+   }
+
+   public void setOwner(String owner) {
+      this.ownerName = owner;
+   }
 }

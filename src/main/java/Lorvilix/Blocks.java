@@ -8,6 +8,9 @@ import game.ComparatorBlock;
 import game.StoneSlabBlock;
 import game.WoodSlabBlock;
 import game.BedBlock;
+import game.ResourceDropEntity;
+import game.NewLeafBlock;
+import game.OldLeafBlock;
 import game.SkullBlock;
 import game.RitualAltarBlock;
 import game.FurnaceBlock;
@@ -57,10 +60,10 @@ public class Blocks {
     public static final Config block15;
     public static final Config block16;
     public static final Config block17;
-    public static final LeavesBlock block18;
-    public static final Config block19;
-    public static final Config block20;
-    public static final Config block21;
+    public static final Config block18;
+    public static final LeavesBlock block19;
+    public static final OldLeafBlock block20;
+    public static final NewLeafBlock block21;
     public static final Config block22;
     public static final Config block23;
     public static final Config block24;
@@ -230,7 +233,7 @@ public class Blocks {
     public static final TwoPartBlock block188;
     public static final GlassBlock block189;
     public static final SidedBlock block190;
-    public static final Config block191;
+    public static final ResourceDropEntity block191;
     public static final Config block192;
     public static final Config block193;
     public static final Config block194;
@@ -295,18 +298,18 @@ public class Blocks {
     public static final Config coalOre;
     public static final Config coal_ore;
     public static final Config q;
-    public static final LeavesBlock LOG;
-    public static final LeavesBlock log;
-    public static final LeavesBlock r;
-    public static final Config LOG2;
-    public static final Config log2;
-    public static final Config s;
-    public static final Config LEAVES;
-    public static final Config leaves;
-    public static final Config t;
-    public static final Config LEAVES2;
-    public static final Config leaves2;
-    public static final Config u;
+    public static final Config LOG;
+    public static final Config log;
+    public static final Config r;
+    public static final LeavesBlock LOG2;
+    public static final LeavesBlock log2;
+    public static final LeavesBlock s;
+    public static final OldLeafBlock LEAVES;
+    public static final OldLeafBlock leaves;
+    public static final OldLeafBlock t;
+    public static final NewLeafBlock LEAVES2;
+    public static final NewLeafBlock leaves2;
+    public static final NewLeafBlock u;
     public static final Config SPONGE;
     public static final Config sponge;
     public static final Config v;
@@ -594,7 +597,7 @@ public class Blocks {
     public static final SidedBlock STAINED_GLASS_PANE;
     public static final SidedBlock stainedGlassPane;
     public static final SidedBlock stained_glass_pane;
-    public static final Config Id;
+    public static final ResourceDropEntity Id;
     public static final Config Jd;
     public static final Config Kd;
     public static final Config Ld;
@@ -680,7 +683,7 @@ public class Blocks {
     public static final DoorBlock2 PORTAL;
     public static final GrowingPlantBlock POWERED_REPEATER;
     public static final PowerLevelBlock POWER_LEVEL;
-    public static final Config PRISMARINE;
+    public static final ResourceDropEntity PRISMARINE;
     public static final RitualAltarBlock PUMPKIN;
     public static final Config PUMPKIN_STEM;
     public static final Config QUARTZ_BLOCK;
@@ -777,7 +780,7 @@ public class Blocks {
     public static final Config endPortalFrame;
     public static final Config enderChest;
     public static final Config fence;
-    public static final LeavesBlock fieldEdge;
+    public static final Config fieldEdge;
     public static final BaseBlock2 flowerABlock;
     public static final BaseBlock2 flowerBBlock;
     public static final Config flowerPot;
@@ -830,7 +833,7 @@ public class Blocks {
     public static final DoorBlock2 portal;
     public static final Config potatoes;
     public static final Config pressurePlate;
-    public static final Config prismarine;
+    public static final ResourceDropEntity prismarine;
     public static final RitualAltarBlock pumpkin;
     public static final Config quartzBlock;
     public static final Config quartzOre;
@@ -905,6 +908,11 @@ public class Blocks {
     public static final SmallPedestalBlock SMALL_PEDESTAL;
     public static final Config PLACED_BLOCK;
     public static final Config PLACEABLE;
+    public static final ResourceDropEntity WALL_BLOCK;
+    public static final SkullBlock skull;
+
+
+
 
 
     private static final String errorMessage;
@@ -932,10 +940,10 @@ public class Blocks {
         block15 = lookup(xorToString(decodeChars("")));
         block16 = lookup(xorToString(decodeChars("")));
         block17 = lookup(xorToString(decodeChars("")));
-        block18 = (LeavesBlock) lookup(xorToString(decodeChars("")));
-        block19 = lookup(xorToString(decodeChars("")));
-        block20 = lookup(xorToString(decodeChars("")));
-        block21 = lookup(xorToString(decodeChars("")));
+        block18 = lookup(xorToString(decodeChars("")));
+        block19 = (LeavesBlock) lookup(xorToString(decodeChars("")));
+        block20 = (OldLeafBlock) lookup(xorToString(decodeChars("")));
+        block21 = (NewLeafBlock) lookup(xorToString(decodeChars("")));
         block22 = lookup(xorToString(decodeChars("")));
         block23 = lookup(xorToString(decodeChars("")));
         block24 = lookup(xorToString(decodeChars("")));
@@ -1105,7 +1113,7 @@ public class Blocks {
         block188 = (TwoPartBlock) lookup(xorToString(decodeChars("")));
         block189 = (GlassBlock) lookup(xorToString(decodeChars("")));
         block190 = (SidedBlock) lookup(xorToString(decodeChars("")));
-        block191 = lookup(xorToString(decodeChars("")));
+        block191 = (ResourceDropEntity) lookup(xorToString(decodeChars("")));
         block192 = lookup(xorToString(decodeChars("")));
         block193 = lookup(xorToString(decodeChars("")));
         block194 = lookup(xorToString(decodeChars("")));
@@ -1501,7 +1509,7 @@ public class Blocks {
         COVER_LAYER = block86;
         CRAFTING_TABLE = block61;
         CROP = block132;
-        CROP_SOIL = block63;
+        CROP_SOIL = block101;
         DARK_OAK_DOOR = block72;
         DARK_OAK_FENCE_GATE = block123;
         DEFAULT_BLOCK = block154;
@@ -1779,6 +1787,11 @@ public class Blocks {
         SMALL_PEDESTAL = block35;
         PLACED_BLOCK = block128;
         PLACEABLE = block144;
+        WALL_BLOCK = block191;
+        skull = block161;
+
+
+
 
 
     }

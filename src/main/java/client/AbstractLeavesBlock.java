@@ -1,5 +1,6 @@
 package client;
 
+
 import java.util.Iterator;
 import game.AbstractKeyedBlock;
 import game.Axis;

@@ -41,13 +41,17 @@ public abstract class AbstractNamedEntry implements Attribute {
 		return this.parent;
 	}
 
+	/** Attributes are the same when their names are; with the name a hidden (empty) string, each is only itself. */
 	@Override
 	public int hashCode() {
-		return this.name.hashCode();
+		return this.name.isEmpty() ? System.identityHashCode(this) : this.name.hashCode();
 	}
 
 	@Override
 	public boolean equals(Object other) {
+		if (this.name.isEmpty()) {
+			return this == other;
+		}
 		return other instanceof Attribute && this.name.equals(((Attribute) other).getAttributeName());
 	}
 }

@@ -117,7 +117,7 @@ public abstract class AbstractRedstoneBlock extends Config {
         }
     }
 
-    private boolean canPlaceAt(World world, BlockPos3 pos) {
+    public boolean canPlaceAt(World world, BlockPos3 pos) {
         boolean supported = World.hasSolidTopSurface(world, pos);
         if (Config.controlFlag == 0 && !supported) {
             return world.getBlockState(pos).getBlock() instanceof PaneBlock;

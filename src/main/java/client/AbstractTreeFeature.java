@@ -101,7 +101,11 @@ public abstract class AbstractTreeFeature extends Feature {
         }
     }
 
-    /** The same as setBlock with metadata, under the name the vine code calls. */
+    /** The same as setBlock with metadata, under the names the vine and bush code call. */
+    protected void setBlockAndMeta(World world, BlockPos3 pos, Config block, int meta) {
+        this.setBlock(world, pos, block, meta);
+    }
+
     protected void setBlockAndMetadata(World world, BlockPos3 pos, Config block, int meta) {
         this.setBlock(world, pos, block, meta);
     }

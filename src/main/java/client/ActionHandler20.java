@@ -37,7 +37,7 @@ public class ActionHandler20 extends CommandBase
     
     @Override
     public void processCommand(final CommandSender commandSender, final String[] args) throws CommandException3, EntityNotFoundException {
-        final int mode = RuntimeFlags.mode;
+        final int mode = Config.mode;
         if (args.length < 2) {
             throw new CommandException3(ActionHandler20.strings[1], new Object[0]);
         }
@@ -69,7 +69,7 @@ public class ActionHandler20 extends CommandBase
     
     @Override
     public boolean isUsernameIndex(final String[] args, final int index) {
-        if (RuntimeFlags.mode == 0) {
+        if (Config.mode == 0) {
             return index == 0;
         }
         return (index & 1) != 0;

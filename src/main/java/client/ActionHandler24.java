@@ -6,6 +6,7 @@ import game.Entity6;
 import game.Server;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
+import game.BlockPos3;
 public class ActionHandler24 extends CommandBase
 {
     private static final String[] strings = {
@@ -44,12 +45,12 @@ public class ActionHandler24 extends CommandBase
                 }
                 final String current = favorites.getValue(name);
                 commandSender.sendMessage(new ChatComponentText(name).appendText(strings[5]).appendText(current));
-                commandSender.setResult(ResultType.QUERY_RESULT, favorites.getNumber(name));
+                commandSender.setResult(Messages2.QUERY_RESULT, favorites.getNumber(name));
                 return;
             }
         }
         // Flag entries only accept the two values offered by tab completion
-        if (favorites.isType(name, ValueType.BOOLEAN) && !strings[2].equals(value) && !strings[3].equals(value)) {
+        if (favorites.isType(name, Scope.BOOLEAN) && !strings[2].equals(value) && !strings[3].equals(value)) {
             throw new CommandException(strings[7], new Object[] { value });
         }
         favorites.setValue(name, value);
@@ -75,11 +76,11 @@ public class ActionHandler24 extends CommandBase
     }
 
     @Override
-    public List getTabCompletions(final CommandSender commandSender, final String[] args, final BlockPosition pos) {
+    public List getTabCompletions(final CommandSender commandSender, final String[] args, final BlockPos3 pos) {
         if (args.length == 1) {
             return getMatchingArgs(args, this.getSaveData().getNames());
         }
-        if (args.length == 2 && this.getSaveData().isType(args[0], ValueType.BOOLEAN)) {
+        if (args.length == 2 && this.getSaveData().isType(args[0], Scope.BOOLEAN)) {
             return getMatchingArgs(args, new String[] { strings[2], strings[3] });
         }
         return null;

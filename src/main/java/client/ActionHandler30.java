@@ -34,9 +34,9 @@ public class ActionHandler30 extends CommandBase {
       throw new CommandException3(strings[0], new Object[0]);
     } else {
       final Entity entity = getEntity(sender, args[0], Entity.class);
-      final double x = parseCoordinate(entity.posX, args[1], false);
-      final double y = parseCoordinate(entity.posY, args[2], false);
-      final double z = parseCoordinate(entity.posZ, args[3], false);
+      final double x = parseDoubleCoordinate(entity.posX, args[1], false);
+      final double y = parseDoubleCoordinate(entity.posY, args[2], false);
+      final double z = parseDoubleCoordinate(entity.posZ, args[3], false);
       final BlockPos3 dest = new BlockPos3(x, y, z);
       int modeOfs = 4;
       String modeStr = strings[1];
@@ -44,9 +44,9 @@ public class ActionHandler30 extends CommandBase {
         if(modeStr.equals(args[4])) {
           if(args.length > 10) {
             final World world = sender.getWorld();
-            final double detectX = parseCoordinate(x, args[5], false);
-            final double detectY = parseCoordinate(y, args[6], false);
-            final double detectZ = parseCoordinate(z, args[7], false);
+            final double detectX = parseDoubleCoordinate(x, args[5], false);
+            final double detectY = parseDoubleCoordinate(y, args[6], false);
+            final double detectZ = parseDoubleCoordinate(z, args[7], false);
             final Config block = getBlockByName(sender, args[8]);
             int meta = parseInt(args[9], -1, 15);
             BlockState ibs = world.getBlockState(new BlockPos3(detectX, detectY, detectZ));
@@ -55,7 +55,7 @@ public class ActionHandler30 extends CommandBase {
             }
 
             // a negative value matches any metadata
-            if(meta >= 0 && ibs.getBlock().getMetadata(ibs) != meta) {
+            if(meta >= 0 && ibs.getBlock().getMetaFromState(ibs) != meta) {
               throw new CommandException(strings[3], new Object[]{strings[1], entity.getName()});
             }
 
@@ -108,7 +108,7 @@ public class ActionHandler30 extends CommandBase {
 
     boolean isDetect = strings[1].equals(args[4]);
     if(isDetect) {
-      return getMatchingArgs(args, Config.PLAYERS.getNames());
+      return getMatchingArgs(args, Server.getInstance().getPlayerNames());
     }
 
     return null;

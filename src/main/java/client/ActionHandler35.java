@@ -175,7 +175,7 @@ public class ActionHandler35 extends CommandBase {
                                         ((Container2) tileentity1).clear();
                                     }
 
-                                    world.setBlockState(blockpos2, Blocks.CLEARING_BLOCK.getDefaultState(), block == Blocks.CLEARING_BLOCK ? 2 : 4);
+                                    world.setBlockState(blockpos2, Blocks.AIR.getDefaultState(), block == Blocks.AIR ? 2 : 4);
                                 }
 
                                 if (world.setBlockState(blockpos2, block.getStateFromMeta(i), 2)) {

@@ -32,7 +32,7 @@ public class ActionHandler53 extends CommandBase
         @Override
         public boolean canUse(CommandSender iCommandSender)
         {
-             int flag = ControlFlags.mode;
+             int flag = Config.mode;
              boolean enabled = Server.getServer().getConfigurationManager().getBannedIPs().isEnabled();
              
              if (flag == 0) {
@@ -56,7 +56,7 @@ public class ActionHandler53 extends CommandBase
         @Override
         public void execute(CommandSender iCommandSender, String[] args)
         {
-        	int flag = ControlFlags.mode;
+        	int flag = Config.mode;
         	int length = args.length;
         	if (flag == 0) {
         		length = length >= 1 && args[0].equalsIgnoreCase(texts[2]) ? 1 : 0;
@@ -76,7 +76,7 @@ public class ActionHandler53 extends CommandBase
         @Override
         public List getTabCompletions(CommandSender iCommandSender, String[] args, BlockPos3 blockPos)
         {
-             int flag = ControlFlags.mode;
+             int flag = Config.mode;
              
              if (flag == 0 && args.length != 1) {  return null;
             	  }

@@ -52,7 +52,7 @@ public class ActionHandler55 extends CommandBase
                             s = buildMessage(commandSender, args, 1).getText();
                             changed = true;
                         }
-                        target.nameTag.setText(s);
+                        target.connection.kickPlayer(s);
                         if (flag != 0) {
                             break feedback;
                         }

@@ -22,7 +22,7 @@ public class ActionHandler58 extends CommandBase {
 
 
 	@Override
-	public void execute(CommandSender sender, String[] args) throws CommandException3, InvalidNumberException {
+	public void execute(CommandSender sender, String[] args) throws CommandException3, NumberInvalidException {
 		int count = args.length;
 		if (Config.mode == 0) {
 			if (args.length != 1) {

@@ -2,6 +2,8 @@ package client;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 
+import game.Server;
+import game.ColorType;
 public class ActionHandler59 extends CommandBase
 {
     @Override
@@ -19,7 +21,7 @@ public class ActionHandler59 extends CommandBase
     @Override
     public void execute(final CommandSender sender, final String[] args)
     {
-        final String url = HttpFetcher.getInstance().fetch(URLs.CURRENTVERSION, false);
+        final String url = Server.getInstance().shareToLAN(ColorType.SURVIVAL, false);
 
         if (url == null)
         {

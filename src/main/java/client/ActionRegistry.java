@@ -27,6 +27,14 @@ import chat.ChatFormat;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.WeatherCommand;
 import game.CloneCommand;
 import game.AddressBanCommand;
+import game.ActionHandler03;
+import game.ActionHandler04;
+import game.ActionHandler16;
+import game.ActionHandler23;
+import game.ActionHandler44;
+import game.ActionHandler46;
+import game.ActionHandler47;
+import game.ActionHandler57;
 public class ActionRegistry extends ActionRegistryBase implements CommandOutput {
 	private static final String[] strings;
 

@@ -7,13 +7,13 @@ import game.Village;
  */
 public class Aggressor {
     public LivingEntity2 entity;
-    public int priority;
+    public int lastTick;
 
     final Village village;
 
-    Aggressor(final Village village, final LivingEntity2 entity, final int priority) {
+    public Aggressor(final Village village, final LivingEntity2 entity, final int priority) {
         this.village = village;
         this.entity = entity;
-        this.priority = priority;
+        this.lastTick = priority;
     }
 }

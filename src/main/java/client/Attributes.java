@@ -204,4 +204,5 @@ public class Attributes {
     public static final Attribute followRange = FOLLOW_RANGE;
     public static final Attribute movementSpeed = MOVEMENT_SPEED;
     public static final Attribute attackDamage = ATTACK_DAMAGE;
+    public static final Attribute strength = ATTACK_DAMAGE;
 }

@@ -8,13 +8,16 @@ import Lorvilix.Blocks;
 import mod.Items;
 import core.RegistryInitC;
 import game.StartPiece;
+import game.StartPiece2;
+import game.StructurePiece4;
+import game.DoorType;
 import game.StructurePiece;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
 import game.Direction3;
 import game.BlockPos3;
 import game.World;
 
-public class BakeryPiece extends VillagePiece {
+public class BakeryPiece extends StructurePiece {
     private static final List lootList;
 
     private boolean chestPlaced;
@@ -78,8 +81,8 @@ public class BakeryPiece extends VillagePiece {
 
     public BakeryPiece(final int type, final Random rand, final BoundingBox2 boundingBox, final Direction3 orientation) {
         super(type);
-        this.orientation = orientation;
-        this.offsetZ = getRandomOffsetZ(rand);
+        this.facing = orientation;
+        this.doorType = getRandomDoorType(rand);
         this.boundingBox = boundingBox;
     }
 
@@ -96,8 +99,8 @@ public class BakeryPiece extends VillagePiece {
     }
 
     @Override
-    public void buildComponent(final StructurePiece start, final List components, final Random rand) {
-        this.addNextPiece((StartPiece) start, components, rand, 1, 1);
+    public void buildComponent(final StructurePiece4 start, final List components, final Random rand) {
+        this.addNextPiece((StartPiece2) start, components, rand, 1, 1);
     }
 
     public static BakeryPiece create(final List components, final Random random, final int x, final int y, final int z, final Direction3 side, final int type) {
@@ -111,8 +114,8 @@ public class BakeryPiece extends VillagePiece {
             return false;
         }
         this.fillRandomly(world, boundingBox, 0, 0, 0, 4, 4, 6, true, rand, RegistryInitC.pieceFactory);
-        placeDoor(world, rand, boundingBox, offsetZ, 1, 1, 0);
-        this.placeDoor(world, rand, boundingBox, DoorPlacement.REAR, 1, 1, 6);
+        placeDoor(world, rand, boundingBox, doorType, 1, 1, 0);
+        this.placeDoor(world, rand, boundingBox, DoorType.REAR, 1, 1, 6);
         this.fillWithBlocks(world, boundingBox, 3, 1, 2, 3, 1, 4, Blocks.COUNTER.getDefaultState(), Blocks.COUNTER.getDefaultState(), false);
         this.setBlock(world, Blocks.VARIANT_BLOCK.getStateFromMeta(BlockVariant.DEFAULT.getMeta()), 3, 1, 1, boundingBox);
         this.setBlock(world, Blocks.VARIANT_BLOCK.getStateFromMeta(BlockVariant.DEFAULT.getMeta()), 3, 1, 5, boundingBox);

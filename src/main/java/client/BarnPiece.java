@@ -80,7 +80,7 @@ public class BarnPiece extends StructurePiece6 {
     
     @Override
     public void buildComponent(StructurePiece4 par1StructureComponent, List par2List, Random par3Random) {
-        buildNextPiece((StartPiece2)par1StructureComponent, par2List, par3Random, 0, 1, true);
+        buildNextPiece((BuildingStart)par1StructureComponent, par2List, par3Random, 0, 1, true);
     }
     
     public static BarnPiece createPiece(List par0List, Random par1Random, int par2, int par3, int par4, Direction3 par5, int par6) {
@@ -119,5 +119,10 @@ public class BarnPiece extends StructurePiece6 {
         }
 
         return true;
+    }
+
+    /** The name the fortress's piece table uses for createPiece. */
+    public static BarnPiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int depth) {
+        return createPiece(pieces, random, x, y, z, facing, depth);
     }
 }

@@ -36,6 +36,11 @@ public class BaseBlock2 extends Config {
     }
 
     protected boolean isSupportBlock(Config block) {
+        return this.canPlaceOn(block);
+    }
+
+    /** Whether this plant can grow on the block (what {@link #isSupportBlock} asks): grass, dirt and farmland. */
+    protected boolean canPlaceOn(Config block) {
         return block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.FARMLAND;
     }
 
@@ -66,6 +71,12 @@ public class BaseBlock2 extends Config {
     }
 
     public boolean hasSupport(World world, BlockPos3 pos, BlockState state) {
+        return this.canBlockStay(world, pos, state);
+    }
+
+    /** A plant stands where the block below can carry it. */
+    @Override
+    public boolean canPlaceBlockAt(World world, BlockPos3 pos, BlockState state) {
         return this.isSupportBlock(world.getBlockState(pos.down()).getBlock());
     }
 

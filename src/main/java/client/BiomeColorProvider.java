@@ -2,6 +2,7 @@ package client;
 
 import game.Biome;
 import game.BlockPos3;
+import game.Provider;
 
 class BiomeColorProvider implements Provider {
     @Override

@@ -174,6 +174,8 @@ public class BiomeType
     public static final BiomeType PRIMARY;
     public static final BiomeType DEFAULT;
     public static final BiomeType FLAT;
+    /** The flat world type under the name the slime's spawn check uses. */
+    public static final BiomeType SECONDARY;
     public static final BiomeType AMPLIFIED;
     public static final BiomeType CUSTOMIZED;
     public static final BiomeType DEBUG;
@@ -187,6 +189,7 @@ public class BiomeType
         PRIMARY = TYPE_0;
         DEFAULT = TYPE_0;
         FLAT = TYPE_1;
+        SECONDARY = FLAT;
         AMPLIFIED = TYPE_3;
         CUSTOMIZED = TYPE_4;
         DEBUG = TYPE_5;

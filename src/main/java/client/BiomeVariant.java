@@ -13,6 +13,7 @@ import game.BigTreeFeatureGenerator;
 import game.FlowerType;
 import game.TwoPartBlock;
 import game.TileEntity2;
+import game.DoublePlantType;
 public class BiomeVariant extends Biome {
     private int variant;
     protected static final TreeFeature treeFeatureA = new TreeFeature(false, true);
@@ -155,11 +156,11 @@ public class BiomeVariant extends Biome {
         for (int k = 0; k < plantCount; ++k) {
             int plantType = r.nextInt(3);
             if (plantType == 0) {
-                doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.LILAC);
+                doublePlantGenerator.setPlantType(DoublePlantType.LILAC);
             } else if (plantType == 1) {
-                doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.ROSE_BUSH);
+                doublePlantGenerator.setPlantType(DoublePlantType.ROSE);
             } else if (plantType == 2) {
-                doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.PEONY);
+                doublePlantGenerator.setPlantType(DoublePlantType.PEONY);
             }
 
             for (int attempt = 0; attempt < 5; attempt++) {

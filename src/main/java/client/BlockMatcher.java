@@ -2,9 +2,15 @@ package client;
 
 import java.util.Random;
 import Lorvilix.Blocks;
+import game.BlockSelector;
 
 public class BlockMatcher extends BlockSelector {
     private BlockMatcher() {
+    }
+
+    /** The constructor the jungle temple calls (the argument is unused). */
+    public BlockMatcher(Object unused) {
+        this();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class BlockSmokeVent extends BlockBase {
 		return false;
 	}
 
-	protected BlockSmokeVent(boolean powered) {
+	public BlockSmokeVent(boolean powered) {
 		this.powered = powered;
 		this.setTickRandomly(true);
 		this.setCreativeTab((CreativeTabs) null);

@@ -15,6 +15,11 @@ public class Blockstate
     static final Gson GSON;
     private final Map entries;
 
+    // Other name the model loader uses for load.
+    public static Blockstate parse(final Reader reader) {
+        return load(reader);
+    }
+
     public static Blockstate load(final Reader reader) {
         return (Blockstate)Blockstate.GSON.fromJson(reader, Blockstate.class);
     }

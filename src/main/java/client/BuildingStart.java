@@ -6,11 +6,16 @@ import java.util.List;
 import java.util.Random;
 
 import game.PieceEntry;
-public class BuildingStart extends StructureStartBase {
+public class BuildingStart extends VillageFarmPiece {
     public PieceEntry rootEntry;
     public List<PieceEntry> houses;
     public List<PieceEntry> streets;
     public List pieces = Lists.newArrayList();
+    /** The names the fortress routines use: the entry placed last, the bridge and castle entries, the same list of pieces still to grow. */
+    public PieceEntry lastEntry;
+    public List<PieceEntry> primaryEntries;
+    public List<PieceEntry> secondaryEntries;
+    public List pendingPieces = this.pieces;
 
     public BuildingStart() {
     }
@@ -19,6 +24,7 @@ public class BuildingStart extends StructureStartBase {
         super(random, x, z);
 
         houses = Lists.newArrayList();
+        primaryEntries = houses;
 
         PieceEntry[] eligibleHouses = RegistryInitB.HOUSES;
         int housesLength = eligibleHouses.length;
@@ -29,6 +35,7 @@ public class BuildingStart extends StructureStartBase {
         }
 
         streets = Lists.newArrayList();
+        secondaryEntries = streets;
 
         PieceEntry[] eligibleStreets = RegistryInitB.STREETS;
         int streetsLength = eligibleStreets.length;

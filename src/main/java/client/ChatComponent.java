@@ -113,10 +113,10 @@ public class ChatComponent extends BaseTask {
                }
 
                Player2 player = (Player2)living;
-               if (friendsOnly && FriendRegistry.isFriend(player.getGameProfile().getName().toLowerCase())) {
-                  RenderHelper.drawPlayerBox(x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, living.boxSize, 0.0F, 1.0F, 0.0F);
+               if (friendsOnly && FriendRegistry.isFriend(player.getProfile().getName().toLowerCase())) {
+                  RenderHelper.drawPlayerBox(x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, living.width, 0.0F, 1.0F, 0.0F);
                } else {
-                  RenderHelper.drawPlayerBox(x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, living.boxSize, 1.0F, 0.0F, 0.0F);
+                  RenderHelper.drawPlayerBox(x - RenderManager.renderPosX, y - RenderManager.renderPosY, z - RenderManager.renderPosZ, living.width, 1.0F, 0.0F, 0.0F);
                }
             }
          }

@@ -7,6 +7,12 @@ import game.Direction3;
 import game.World;
 
 public class ChunkProvider extends StructurePiece5 {
+    // This piece's names for the monument's blocks (StructurePiece5).
+    static final BlockState primary = FILL;
+    static final BlockState secondary = INNER_WALL;
+    static final BlockState feature = FLOOR;
+    static final BlockState EDGE = CEILING;
+
 
     public ChunkProvider() {
     }

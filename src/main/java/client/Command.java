@@ -8,7 +8,9 @@ public abstract class Command {
         this.name = name;
     }
 
-    public abstract void execute(String label, String[] args);
+    /** Runs the command; commands override execute or processCommand (the first passes to the second). */
+    public void execute(String label, String[] args) { this.processCommand(label, args); }
+    public void processCommand(String label, String[] args) { }
     /** The usage line; commands override getUsage or getSyntax (the other name passes to it). */
     public String getUsage() { return this.getSyntax(); }
     public String getSyntax() { return ""; }

@@ -54,7 +54,7 @@ public class CommandAddDistance extends Command {
 			double in = Double.parseDouble(args[0]);
 			double to = Minecraft2.getInstance().player.posY + in;
 			
-			Minecraft2.getInstance().player.setPositionAndRotation(Minecraft2.getInstance().player.posX, to, Minecraft2.getInstance().player.posZ, Minecraft2.getInstance().player.yaw, Minecraft2.getInstance().player.pitch);
+			Minecraft2.getInstance().player.setPositionAndRotation(Minecraft2.getInstance().player.posX, to, Minecraft2.getInstance().player.posZ, Minecraft2.getInstance().player.rotationYaw, Minecraft2.getInstance().player.rotationPitch);
 			Minecraft2.getInstance().getConnection().sendPacket(new HeadLookPacket(Minecraft2.getInstance().player.posX, to - distance, Minecraft2.getInstance().player.posZ, true));
 			
 			FontRenderer.printChat(strings[3] + args[0] + strings[2]);

@@ -3,7 +3,7 @@ package client;
 public class CommandException extends Exception {
     private final Object[] args;
 
-    public CommandException(String string, Object[] objectArray) {
+    public CommandException(String string, Object... objectArray) {
         super(string);
         this.args = objectArray;
     }

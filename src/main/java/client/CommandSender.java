@@ -102,6 +102,11 @@ public interface CommandSender {
         return true;
     }
 
+    /** The same as setCommandStat, under the name the gamerule command calls. */
+    default void setResult(Messages2 type, int value) {
+        this.setCommandStat(type, value);
+    }
+
     default void setCommandStat(Messages2 type, int value) {
         this.sendMessage(type, value);
     }

@@ -1,5 +1,37 @@
 package client;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CropBlock;
+
+import game.PotatoBlock;
+
+import game.DefaultItemSettings;
+
+import game.AbstractItem;
+
+import game.AgeBlock;
+
+import game.TntBlock;
+
+import game.DispenserBlock;
+
+import game.OreBlock;
+
+import game.WallBlock;
+
+import game.PressurePlateBlock;
+
+import game.PowerSpreadBlock;
+
+import game.StairsBlock;
+
+import game.BlockBase;
+
+import game.ResourceDropEntity;
+
+import game.NewLeafBlock;
+
+import game.OldLeafBlock;
+
 import game.SkullBlock;
 
 import game.BlockWallSign;
@@ -172,7 +204,7 @@ public class Config {
         }
         try {
             return (Config) REGISTRY.get(Integer.parseInt(name));
-        } catch (NumberFormatException e) {
+        } catch (java.lang.NumberFormatException e) {
             return null;
         }
     }
@@ -308,6 +340,11 @@ public class Config {
     }
 
     public boolean shouldSideBeRendered(BlockAccess world, BlockPos3 pos, Direction3 side) {
+        return this.canPlaceBlockOnSide(world, pos, side);
+    }
+
+    /** Whether the given side of this block is drawn (what {@link #shouldSideBeRendered} asks). */
+    public boolean canPlaceBlockOnSide(BlockAccess world, BlockPos3 pos, Direction3 side) {
         return side == Direction3.DOWN && this.minY > 0.0D ? true
                 : (side == Direction3.UP && this.maxY < 1.0D ? true
                 : (side == Direction3.NORTH && this.minZ > 0.0D ? true
@@ -391,6 +428,11 @@ public class Config {
     }
 
     public Item4 getItemDropped(BlockState state, Random random, int fortune) {
+        return this.itemDropped(state, random, fortune);
+    }
+
+    /** The item this block drops (what {@link #getItemDropped} gives): its own item by default. */
+    public Item4 itemDropped(BlockState state, Random random, int fortune) {
         return Item4.getItemByConfig(this);
     }
 
@@ -412,6 +454,11 @@ public class Config {
         }
     }
 
+    /** = {@link #spawnAsEntity(World, BlockPos3, ItemStack)}. */
+    protected void dropStack(World world, BlockPos3 pos, ItemStack stack) {
+        spawnAsEntity(world, pos, stack);
+    }
+
     public static void spawnAsEntity(World world, BlockPos3 pos, ItemStack stack) {
         if (!world.isRemote) {
             float f = 0.5F;
@@ -425,6 +472,11 @@ public class Config {
     }
 
     public int damageDropped(BlockState state) {
+        return this.getDropDamage(state);
+    }
+
+    /** The metadata of the item this block drops (what {@link #damageDropped} gives): 0 by default. */
+    public int getDropDamage(BlockState state) {
         return 0;
     }
 
@@ -574,6 +626,11 @@ public class Config {
     }
 
     protected boolean canSilkHarvest() {
+        return this.isReplaceable();
+    }
+
+    /** Whether silk touch takes this block whole (what {@link #canSilkHarvest()} asks): full, non-container blocks. */
+    protected boolean isReplaceable() {
         return this.isFullCube() && !this.isContainer;
     }
 
@@ -755,22 +812,22 @@ public class Config {
         registerBlock(10, "flowing_lava", (new FlowingLiquidBlock(Material.LAVA)).setHardness(100.0F).setLightLevel(1.0F));
         registerBlock(11, "lava", (new StillLiquidBlock(Material.LAVA)).setHardness(100.0F).setLightLevel(1.0F));
         registerBlock(12, "sand", (new BlockProperties4()).setHardness(0.5F));
-        registerBlock(13, "gravel", (new Config(Material.SAND)).setHardness(0.6F));
+        registerBlock(13, "gravel", (new GenerationState()).setHardness(0.6F));
         registerBlock(14, "gold_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(15, "iron_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(16, "coal_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
-        registerBlock(17, "log", (new LeavesBlock()).setHardness(2.0F));
-        registerBlock(18, "leaves", (new Config(Material.LEAVES)).setHardness(0.2F));
-        registerBlock(19, "sponge", (new Config(Material.SPONGE)).setHardness(0.6F));
+        registerBlock(17, "log", (new Config(Material.WOOD)).setHardness(2.0F));
+        registerBlock(18, "leaves", (new OldLeafBlock()).setHardness(0.2F));
+        registerBlock(19, "sponge", (new PowerSpreadBlock()).setHardness(0.6F));
         registerBlock(20, "glass", (new Config(Material.GLASS)).setHardness(0.3F));
         registerBlock(21, "lapis_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(22, "lapis_block", (new Config(Material.iron)).setHardness(3.0F).setResistance(5.0F));
-        registerBlock(23, "dispenser", (new Config(Material.ROCK)).setHardness(3.5F));
+        registerBlock(23, "dispenser", (new DispenserBlock(false)).setHardness(3.5F));
         registerBlock(24, "sandstone", (new Config(Material.ROCK)).setHardness(0.8F));
         registerBlock(25, "noteblock", (new Config(Material.WOOD)).setHardness(0.8F));
         registerBlock(26, "bed", (new BedBlock()).setHardness(0.2F));
-        registerBlock(27, "golden_rail", (new Config(Material.CIRCUITS)).setHardness(0.7F));
-        registerBlock(28, "detector_rail", (new Config(Material.CIRCUITS)).setHardness(0.7F));
+        registerBlock(27, "golden_rail", (new PowerLinkBlock()).setHardness(0.7F));
+        registerBlock(28, "detector_rail", (new PowerLinkBlock()).setHardness(0.7F));
         registerBlock(29, "sticky_piston", (new Config(Material.PISTON)).setHardness(0.5F));
         registerBlock(30, "web", (new Config(Material.WEB)).setHardness(4.0F));
         registerBlock(31, "tallgrass", new ShrubBlock());
@@ -788,28 +845,28 @@ public class Config {
         registerBlock(43, "double_stone_slab", (new StoneSlabBlock.Double()).setHardness(2.0F).setResistance(10.0F));
         registerBlock(44, "stone_slab", (new StoneSlabBlock.Half()).setHardness(2.0F).setResistance(10.0F));
         registerBlock(45, "brick_block", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(46, "tnt", new Config(Material.TNT));
-        registerBlock(47, "bookshelf", (new Config(Material.WOOD)).setHardness(1.5F));
+        registerBlock(46, "tnt", new TntBlock());
+        registerBlock(47, "bookshelf", (new SimpleBlock()).setHardness(1.5F));
         registerBlock(48, "mossy_cobblestone", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
         registerBlock(49, "obsidian", (new Config(Material.ROCK)).setHardness(50.0F).setResistance(2000.0F));
-        registerBlock(50, "torch", (new Config(Material.CIRCUITS)).setLightLevel(0.9375F));
+        registerBlock(50, "torch", (new BlockBase()).setLightLevel(0.9375F));
         registerBlock(51, "fire", (new FireBlock()).setLightLevel(1.0F));
         registerBlock(52, "mob_spawner", (new Config(Material.ROCK)).setHardness(5.0F));
-        registerBlock(53, "oak_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(53, "oak_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
         registerBlock(54, "chest", (new BlockChest(0)).setHardness(2.5F));
         registerBlock(55, "redstone_wire", new RedstoneWireBlock());
         registerBlock(56, "diamond_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(57, "diamond_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(58, "crafting_table", (new Config(Material.WOOD)).setHardness(2.5F));
-        registerBlock(59, "wheat", new Config(Material.PLANTS));
-        registerBlock(60, "farmland", (new Config(Material.GROUND)).setHardness(0.6F));
+        registerBlock(59, "wheat", new AbstractItem());
+        registerBlock(60, "farmland", (new AgeBlock()).setHardness(0.6F));
         registerBlock(61, "furnace", (new FurnaceBlock(false)).setHardness(3.5F));
         registerBlock(62, "lit_furnace", (new FurnaceBlock(true)).setHardness(3.5F).setLightLevel(0.875F));
         registerBlock(63, "standing_sign", (new BlockStandingSign()).setHardness(1.0F));
         registerBlock(64, "oak_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
         registerBlock(65, "ladder", (new Config(Material.CIRCUITS)).setHardness(0.4F));
-        registerBlock(66, "rail", (new Config(Material.CIRCUITS)).setHardness(0.7F));
-        registerBlock(67, "stone_stairs", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(66, "rail", (new PowerLinkBlock()).setHardness(0.7F));
+        registerBlock(67, "stone_stairs", (new StairsBlock(getBlockById(4).getDefaultState())).setHardness(2.0F).setResistance(10.0F));
         registerBlock(68, "wall_sign", (new BlockWallSign()).setHardness(1.0F));
         registerBlock(69, "lever", (new Config(Material.CIRCUITS)).setHardness(0.5F));
         registerBlock(70, "stone_pressure_plate", (new Config(Material.ROCK)).setHardness(0.5F));
@@ -817,17 +874,17 @@ public class Config {
         registerBlock(72, "wooden_pressure_plate", (new Config(Material.WOOD)).setHardness(0.5F));
         registerBlock(73, "redstone_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(74, "lit_redstone_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F).setLightLevel(0.625F));
-        registerBlock(75, "unlit_redstone_torch", new Config(Material.CIRCUITS));
-        registerBlock(76, "redstone_torch", (new Config(Material.CIRCUITS)).setLightLevel(0.5F));
+        registerBlock(75, "unlit_redstone_torch", new BlockSmokeVent(false));
+        registerBlock(76, "redstone_torch", (new BlockSmokeVent(true)).setLightLevel(0.5F));
         registerBlock(77, "stone_button", (new Config(Material.CIRCUITS)).setHardness(0.5F));
         registerBlock(78, "snow_layer", (new Config(Material.LAYER)).setHardness(0.1F));
-        registerBlock(79, "ice", (new Config(Material.ice)).setHardness(0.5F));
+        registerBlock(79, "ice", (new FallingBlock()).setHardness(0.5F));
         registerBlock(80, "snow", (new Config(Material.SNOW)).setHardness(0.2F));
         registerBlock(81, "cactus", (new SugarCaneBlock()).setHardness(0.4F));
         registerBlock(82, "clay", (new Config(Material.CLAY)).setHardness(0.6F));
         registerBlock(83, "reeds", new Config(Material.PLANTS));
         registerBlock(84, "jukebox", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(85, "oak_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(85, "oak_fence", (new PaneBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
         registerBlock(86, "pumpkin", (new RitualAltarBlock()).setHardness(1.0F));
         registerBlock(87, "netherrack", (new Config(Material.ROCK)).setHardness(0.4F));
         registerBlock(88, "soul_sand", (new Config(Material.SAND)).setHardness(0.5F));
@@ -845,46 +902,46 @@ public class Config {
         registerBlock(100, "red_mushroom_block", (new Config(Material.WOOD)).setHardness(0.2F));
         registerBlock(101, "iron_bars", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(102, "glass_pane", (new Config(Material.GLASS)).setHardness(0.3F));
-        registerBlock(103, "melon_block", (new Config(Material.GOURD)).setHardness(1.0F));
+        registerBlock(103, "melon_block", (new OreBlock()).setHardness(1.0F));
         registerBlock(104, "pumpkin_stem", new Config(Material.PLANTS));
         registerBlock(105, "melon_stem", new Config(Material.PLANTS));
         registerBlock(106, "vine", (new Config(Material.VINE)).setHardness(0.2F));
-        registerBlock(107, "oak_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(108, "brick_stairs", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(109, "stone_brick_stairs", (new Config(Material.ROCK)).setHardness(1.5F).setResistance(10.0F));
+        registerBlock(107, "oak_fence_gate", (new WallBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(108, "brick_stairs", (new StairsBlock(getBlockById(45).getDefaultState())).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(109, "stone_brick_stairs", (new StairsBlock(getBlockById(98).getDefaultState())).setHardness(1.5F).setResistance(10.0F));
         registerBlock(110, "mycelium", (new LitParticleBlock()).setHardness(0.6F));
-        registerBlock(111, "waterlily", new Config(Material.PLANTS));
+        registerBlock(111, "waterlily", new PressurePlateBlock());
         registerBlock(112, "nether_brick", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(113, "nether_brick_fence", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(114, "nether_brick_stairs", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(115, "nether_wart", new Config(Material.PLANTS));
+        registerBlock(113, "nether_brick_fence", (new PaneBlock(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(114, "nether_brick_stairs", (new StairsBlock(getBlockById(112).getDefaultState())).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(115, "nether_wart", new CropBlock());
         registerBlock(116, "enchanting_table", (new Config(Material.ROCK)).setHardness(5.0F).setResistance(2000.0F));
         registerBlock(117, "brewing_stand", (new Config(Material.iron)).setHardness(0.5F).setLightLevel(0.125F));
         registerBlock(118, "cauldron", (new Config(Material.iron)).setHardness(2.0F));
         registerBlock(119, "end_portal", (new Config(Material.PORTAL)).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(1.0F));
         registerBlock(120, "end_portal_frame", (new Config(Material.ROCK)).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(0.125F));
         registerBlock(121, "end_stone", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(15.0F));
-        registerBlock(122, "dragon_egg", (new Config(Material.DRAGON_EGG)).setHardness(3.0F).setResistance(15.0F).setLightLevel(0.125F));
-        registerBlock(123, "redstone_lamp", (new Config(Material.REDSTONE_LIGHT)).setHardness(0.3F));
-        registerBlock(124, "lit_redstone_lamp", (new Config(Material.REDSTONE_LIGHT)).setHardness(0.3F).setLightLevel(1.0F));
+        registerBlock(122, "dragon_egg", (new EffectBlock()).setHardness(3.0F).setResistance(15.0F).setLightLevel(0.125F));
+        registerBlock(123, "redstone_lamp", (new SpreadingBlock2(false)).setHardness(0.3F));
+        registerBlock(124, "lit_redstone_lamp", (new SpreadingBlock2(true)).setHardness(0.3F));
         registerBlock(125, "double_wooden_slab", (new WoodSlabBlock.Double()).setHardness(2.0F).setResistance(5.0F));
         registerBlock(126, "wooden_slab", (new WoodSlabBlock.Half()).setHardness(2.0F).setResistance(5.0F));
         registerBlock(127, "cocoa", (new Config(Material.PLANTS)).setHardness(0.2F).setResistance(5.0F));
-        registerBlock(128, "sandstone_stairs", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(128, "sandstone_stairs", (new StairsBlock(getBlockById(24).getDefaultState())).setHardness(0.8F));
         registerBlock(129, "emerald_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(130, "ender_chest", (new Config(Material.ROCK)).setHardness(22.5F).setResistance(1000.0F).setLightLevel(0.5F));
         registerBlock(131, "tripwire_hook", new Config(Material.CIRCUITS));
         registerBlock(132, "tripwire", new Config(Material.CIRCUITS));
         registerBlock(133, "emerald_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
-        registerBlock(134, "spruce_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(135, "birch_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(136, "jungle_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(134, "spruce_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(135, "birch_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(136, "jungle_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
         registerBlock(137, "command_block", (new Config(Material.iron)).setHardness(-1.0F).setResistance(6000000.0F));
         registerBlock(138, "beacon", (new BlockHelper()).setLightLevel(1.0F));
         registerBlock(139, "cobblestone_wall", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
         registerBlock(140, "flower_pot", new Config(Material.CIRCUITS));
-        registerBlock(141, "carrots", new Config(Material.PLANTS));
-        registerBlock(142, "potatoes", new Config(Material.PLANTS));
+        registerBlock(141, "carrots", new DefaultItemSettings());
+        registerBlock(142, "potatoes", new PotatoBlock());
         registerBlock(143, "wooden_button", (new Config(Material.CIRCUITS)).setHardness(0.5F));
         registerBlock(144, "skull", (new SkullBlock()).setHardness(1.0F));
         registerBlock(145, "anvil", (new Config(Material.ANVIL)).setHardness(5.0F).setResistance(2000.0F));
@@ -898,20 +955,20 @@ public class Config {
         registerBlock(153, "quartz_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(154, "hopper", (new PoweredBlock()).setHardness(3.0F).setResistance(8.0F));
         registerBlock(155, "quartz_block", (new Config(Material.ROCK)).setHardness(0.8F));
-        registerBlock(156, "quartz_stairs", (new Config(Material.ROCK)).setHardness(0.8F));
-        registerBlock(157, "activator_rail", (new Config(Material.CIRCUITS)).setHardness(0.7F));
-        registerBlock(158, "dropper", (new Config(Material.ROCK)).setHardness(3.5F));
+        registerBlock(156, "quartz_stairs", (new StairsBlock(getBlockById(155).getDefaultState())).setHardness(0.8F));
+        registerBlock(157, "activator_rail", (new PowerLinkBlock()).setHardness(0.7F));
+        registerBlock(158, "dropper", (new DispenserBlock(true)).setHardness(3.5F));
         registerBlock(159, "stained_hardened_clay", (new Config(Material.ROCK)).setHardness(1.25F).setResistance(7.0F));
         registerBlock(160, "stained_glass_pane", (new SidedBlock()).setHardness(0.3F));
-        registerBlock(161, "leaves2", (new Config(Material.LEAVES)).setHardness(0.2F));
-        registerBlock(162, "log2", (new Config(Material.WOOD)).setHardness(2.0F));
-        registerBlock(163, "acacia_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(164, "dark_oak_stairs", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(161, "leaves2", (new NewLeafBlock()).setHardness(0.2F));
+        registerBlock(162, "log2", (new LeavesBlock()).setHardness(2.0F));
+        registerBlock(163, "acacia_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(164, "dark_oak_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
         registerBlock(165, "slime_block", new Config(Material.CLAY));
         registerBlock(166, "barrier", (new Config(Material.BARRIER)).setHardness(-1.0F).setResistance(6000000.0F));
         registerBlock(167, "iron_trapdoor", (new Config(Material.iron)).setHardness(5.0F));
-        registerBlock(168, "prismarine", (new Config(Material.ROCK)).setHardness(1.5F).setResistance(10.0F));
-        registerBlock(169, "sea_lantern", (new Config(Material.GLASS)).setHardness(0.3F).setLightLevel(1.0F));
+        registerBlock(168, "prismarine", (new ResourceDropEntity()).setHardness(1.5F).setResistance(10.0F));
+        registerBlock(169, "sea_lantern", (new GemOreBlock(Material.GLASS)).setHardness(0.3F).setLightLevel(1.0F));
         registerBlock(170, "hay_block", (new Config(Material.GRASS)).setHardness(0.5F));
         registerBlock(171, "carpet", (new CarpetBlock()).setHardness(0.1F));
         registerBlock(172, "hardened_clay", (new Config(Material.ROCK)).setHardness(1.25F).setResistance(7.0F));
@@ -922,19 +979,19 @@ public class Config {
         registerBlock(177, "wall_banner", (new Config(Material.WOOD)).setHardness(1.0F));
         registerBlock(178, "daylight_detector_inverted", (new PowerLevelBlock(true)).setHardness(0.2F));
         registerBlock(179, "red_sandstone", (new Config(Material.ROCK)).setHardness(0.8F));
-        registerBlock(180, "red_sandstone_stairs", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(180, "red_sandstone_stairs", (new StairsBlock(getBlockById(179).getDefaultState())).setHardness(0.8F));
         registerBlock(181, "double_stone_slab2", (new StoneSlabBlock.Double2()).setHardness(2.0F).setResistance(10.0F));
         registerBlock(182, "stone_slab2", (new StoneSlabBlock.Half2()).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(183, "spruce_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(184, "birch_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(185, "jungle_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(186, "dark_oak_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(187, "acacia_fence_gate", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(188, "spruce_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(189, "birch_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(190, "jungle_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(191, "dark_oak_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(192, "acacia_fence", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(183, "spruce_fence_gate", (new WallBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(184, "birch_fence_gate", (new WallBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(185, "jungle_fence_gate", (new WallBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(186, "dark_oak_fence_gate", (new WallBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(187, "acacia_fence_gate", (new WallBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(188, "spruce_fence", (new PaneBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(189, "birch_fence", (new PaneBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(190, "jungle_fence", (new PaneBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(191, "dark_oak_fence", (new PaneBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(192, "acacia_fence", (new PaneBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
         registerBlock(193, "spruce_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
         registerBlock(194, "birch_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
         registerBlock(195, "jungle_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
@@ -1152,8 +1209,13 @@ public class Config {
     /**
      * Whether the block can stay where it stands (on its support).
      */
-    /** = {@link #canBlockStay(World, BlockPos3)} (the state is not needed). */
+    /** Whether this block, in this state, can stay at pos: {@link #canPlaceBlockAt(World, BlockPos3, BlockState)}. */
     public boolean canBlockStay(World world, BlockPos3 pos, BlockState state) {
+        return this.canPlaceBlockAt(world, pos, state);
+    }
+
+    /** Whether this block in this state can stand at pos (the name plants use): {@link #canBlockStay(World, BlockPos3)}. */
+    public boolean canPlaceBlockAt(World world, BlockPos3 pos, BlockState state) {
         return this.canBlockStay(world, pos);
     }
 

@@ -247,4 +247,8 @@ public class DamageSource {
 	public boolean bypassesProtection() {
 		return this.isUnblockable();
 	}
+
+	public static DamageSource thrown(Entity thrown, Entity thrower) {
+		return causeThrownDamage(thrown, thrower);
+	}
 }

@@ -4,16 +4,16 @@ import game.BaseBehavior;
 
 class DefaultScaleSetup extends BaseBehavior
 {
-    final BehaviorOwner owner;
+    final DimensionSettings owner;
     
-    DefaultScaleSetup(final BehaviorOwner owner, final DimensionSettings dimensionSettings) {
+    DefaultScaleSetup(final DimensionSettings owner, final DimensionSettings dimensionSettings) {
         super(dimensionSettings);
         this.owner = owner;
     }
     
     @Override
-    protected void initScales() {
-        this.firstScale = new ScaleSetting(0.5f, true);
-        this.secondScale = new ScaleSetting(1.0f, true);
+    protected void initModels() {
+        this.firstModel = new ScaleSetting(0.5f, true);
+        this.secondModel = new ScaleSetting(1.0f, true);
     }
 }

@@ -42,13 +42,13 @@ public class EffectBlock extends Config
      */
     private void updateTick(World world, BlockPos3 pos)
     {
-        boolean flag = GasBlock.canFallThrough(world, pos.down());
+        boolean flag = GenerationState.canFallThrough(world, pos.down());
 
         if (flag && pos.getY() >= 0)
         {
             int i = 32;
 
-            if (!GasBlock.fallInstantly)
+            if (!GenerationState.populating)
             {
 
                 boolean flag1 = world.isAreaLoaded(pos.add(-i, -i, -i), pos.add(i, i, i));
@@ -71,7 +71,7 @@ public class EffectBlock extends Config
 
             while (true)
             {
-                if (!GasBlock.canFallThrough(world, blockpos) || blockpos.getY() <= 0)
+                if (!GenerationState.canFallThrough(world, blockpos) || blockpos.getY() <= 0)
                 {
                     if (blockpos.getY() > 0)
                     {

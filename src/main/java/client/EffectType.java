@@ -334,8 +334,8 @@ public class EffectType
         int keyLength = 2;
         // arrays of key length or more are returned unchanged
         while(chars.length < keyLength) {
-            // an empty array never leaves this loop
-            if(chars.length == 0) continue;
+            // an empty array comes back unchanged
+            if(chars.length == 0) break;
             // XOR the single character with 0x4c
             chars[0] ^= 0x4c;
             break;

@@ -26,7 +26,7 @@ import game.Entity6;
  * Base of everything that lives in a world besides blocks: position, motion, rotation, bounding box,
  * riding, fire and air, the data watched between server and client, and the saved form.
  */
-public abstract class Entity {
+public abstract class Entity implements CommandSender {
 	private static int nextEntityID;
 	private int entityId;
 	public double renderDistanceWeight = 1.0D;
@@ -1648,5 +1648,40 @@ public abstract class Entity {
 
 	public double distanceTo(double x, double y, double z) {
 		return this.getDistanceSq(x, y, z);
+	}
+
+	// As a command sender (the commands run as the entity, e.g. /execute, or get a player as the sender).
+
+	@Override
+	public boolean hasPermission(int level, String command) {
+		return false;
+	}
+
+	@Override
+	public Entity getEntity() {
+		return this;
+	}
+
+	@Override
+	public boolean sendsCommandFeedback() {
+		return false;
+	}
+
+	public double distanceTo(BlockPos3 pos) {
+		return this.getDistanceSq(pos);
+	}
+
+	/** The kill command's effect on it. */
+	public void applyCommandEffect() {
+		this.onKillCommand();
+	}
+
+	/** Puts the stack into the slot (the replaceitem command); false when it has no such slot. */
+	public boolean replaceItem(int slot, ItemStack stack) {
+		return this.replaceItemInInventory(slot, stack);
+	}
+
+	public boolean replaceItemInInventory(int slot, ItemStack stack) {
+		return false;
 	}
 }

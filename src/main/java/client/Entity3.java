@@ -32,7 +32,7 @@ public abstract class Entity3 extends LivingEntity2 {
 	private ItemStack[] equipment = new ItemStack[5];
 	protected float[] equipmentDropChances = new float[5];
 	private boolean canPickUpLoot;
-	private boolean persistenceRequired;
+	protected boolean persistenceRequired;
 	private boolean isLeashed;
 	private Entity leashedToEntity;
 	private CompoundTag leashNBTTag;
@@ -432,6 +432,10 @@ public abstract class Entity3 extends LivingEntity2 {
 		return data;
 	}
 
+	/** Gives it the weapon or armour its kind spawns with for the place's difficulty. */
+	protected void equipGear(FadeValue difficulty) {
+	}
+
 	public boolean canBeSteered() {
 		return false;
 	}
@@ -641,5 +645,13 @@ public abstract class Entity3 extends LivingEntity2 {
 	/** Just spawned (by a spawner): chooses its equipment and variant for the place's difficulty. */
 	public void onSpawned() {
 		this.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos3(this.posX, this.posY, this.posZ)), null);
+	}
+
+	public boolean isYoung() {
+		return this.isChild();
+	}
+
+	public void setAttacker(LivingEntity2 attacker) {
+		this.setRevengeTarget(attacker);
 	}
 }

@@ -2,7 +2,7 @@ package client;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import fendenex.EntityNotFoundException;
-import game.PlayerEntity;
+import game.Entity6;
 
 public class EntityCommand extends CommandBase
 {
@@ -26,7 +26,7 @@ public class EntityCommand extends CommandBase
     @Override
     public void execute(final CommandSender commandsender, final String[] astring) throws EntityNotFoundException {
         if (astring.length == 0) {
-            final PlayerEntity player = this.getSenderAsPlayer(commandsender);
+            final Entity6 player = this.getSenderAsPlayer(commandsender);
             player.applyCommandEffect();
             sendNotification(commandsender, this, EntityCommand.strings[1], new Object[] { player.getDisplayName() });
             if (Config.flag == 0) {

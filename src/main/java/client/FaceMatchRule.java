@@ -17,7 +17,7 @@ public class FaceMatchRule extends BaseSlowingBlock {
     }
 
     @Override
-    public boolean canConnectTo(Config blockIn) {
+    public boolean canHarvestBlock(Config blockIn) {
         // ore blocks need a minimum harvest level of the tool material
         if (blockIn == Blocks.obsidian) {
             return this.toolMaterial.getHarvestLevel() == 3;

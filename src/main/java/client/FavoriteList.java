@@ -189,4 +189,29 @@ public class FavoriteList {
     public CompoundTag writeToTag() {
         return this.toCompound();
     }
+
+    /** The same members under the names the gamerule command calls. */
+    public String[] getNames() {
+        return this.keys();
+    }
+
+    public String getValue(String key) {
+        return this.get(key);
+    }
+
+    public int getNumber(String key) {
+        return this.getInt(key);
+    }
+
+    public void setValue(String key, String value) {
+        this.set(key, value);
+    }
+
+    public boolean isType(String key, Scope scope) {
+        return this.hasType(key, scope);
+    }
+
+    public boolean getFlag(String key) {
+        return this.getBoolean(key);
+    }
 }

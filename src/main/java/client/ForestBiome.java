@@ -15,6 +15,7 @@ import game.SpruceTreeGenerator;
 import game.TreeGenerator2;
 import game.TwoPartBlock;
 import game.ShrubBlock;
+import game.DoublePlantType;
 public class ForestBiome extends Biome {
     private static final TreeGenerator2 TREE_GENERATOR = new TreeGenerator2();
     private static final SpruceTreeGenerator SPRUCE_GENERATOR = new SpruceTreeGenerator(false);
@@ -91,7 +92,7 @@ public class ForestBiome extends Biome {
             }
         }
 
-        plantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.FERN);
+        plantGenerator.setPlantType(DoublePlantType.LARGE_FERN);
 
         for (int placed = 0; placed < 7; ++placed) {
             int x = rand.nextInt(16) + 8;

@@ -202,7 +202,7 @@ public class GroundPathNavigator2 extends PathContext {
                                 return -3;
                             }
 
-                            if (block instanceof FenceGateBlock) {
+                            if (block instanceof WallBlock) {
                                 return -3;
                             }
 

@@ -157,4 +157,9 @@ public class HallPiece extends StructurePiece3 {
     placeDoorway(world, boundingBox2, 1, 1, 2, 1);
     return true;
   }
+
+  /** The name the village piece table uses for createPiece. */
+  public static HallPiece create(StartPiece start, List pieces, Random random, int x, int y, int z, Direction3 cd, int pieceDepth) {
+    return createPiece(start, pieces, random, x, y, z, cd, pieceDepth);
+  }
 }

@@ -17,6 +17,8 @@ import game.TwoPartBlock;
 import game.DispenserUtil;
 import game.DoorBlock;
 import game.WallBlock;
+import game.OldLeafBlock;
+import game.NewLeafBlock;
 
 public class Helper {
 

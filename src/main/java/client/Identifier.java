@@ -6,11 +6,26 @@ import javax.vecmath.Vector3d;
 import game.Direction3;
 
 /**
- * The turn a block model is baked with, in quarter turns about x and then y. The blocks here are
- * all baked unturned, so the one rotation that stands is the identity.
+ * The turn a block model is baked with (a block state variant's x and y), in quarter turns about x and
+ * then y. DEFAULT is the unturned one.
  */
 public enum Identifier {
-	DEFAULT(0, 0);
+	DEFAULT(0, 0),
+	X0_Y90(0, 90),
+	X0_Y180(0, 180),
+	X0_Y270(0, 270),
+	X90_Y0(90, 0),
+	X90_Y90(90, 90),
+	X90_Y180(90, 180),
+	X90_Y270(90, 270),
+	X180_Y0(180, 0),
+	X180_Y90(180, 90),
+	X180_Y180(180, 180),
+	X180_Y270(180, 270),
+	X270_Y0(270, 0),
+	X270_Y90(270, 90),
+	X270_Y180(270, 180),
+	X270_Y270(270, 270);
 
 	public static final Identifier IDENTITY = DEFAULT;
 	private final int quartersX;
@@ -62,6 +77,52 @@ public enum Identifier {
 
 	/** Which of the four vertex slots of a face the given vertex takes once turned; unturned, its own. */
 	public int rotateVertex(Direction3 facing, int vertex) {
-		return vertex;
+		int slot = vertex;
+
+		if (facing.getAxis() == game.Axis.X) {
+			slot = (vertex + this.quartersX) % 4;
+		}
+
+		Direction3 turned = facing;
+
+		for (int i = 0; i < this.quartersX; ++i) {
+			turned = turnAboutX(turned);
+		}
+
+		if (turned.getAxis() == game.Axis.Y) {
+			slot = (slot + this.quartersY) % 4;
+		}
+
+		return slot;
+	}
+
+	/** A quarter turn about x: north goes down, down goes south, south goes up, up goes north. */
+	private static Direction3 turnAboutX(Direction3 facing) {
+		switch (facing) {
+		case NORTH:
+			return Direction3.DOWN;
+		case DOWN:
+			return Direction3.SOUTH;
+		case SOUTH:
+			return Direction3.UP;
+		case UP:
+			return Direction3.NORTH;
+		default:
+			return facing;
+		}
+	}
+
+	/** The rotation of x and y degrees (multiples of 90); DEFAULT for any other pair. */
+	public static Identifier byRotation(int degreesX, int degreesY) {
+		int x = ((degreesX % 360) + 360) % 360;
+		int y = ((degreesY % 360) + 360) % 360;
+
+		for (Identifier rotation : values()) {
+			if (rotation.quartersX * 90 == x && rotation.quartersY * 90 == y) {
+				return rotation;
+			}
+		}
+
+		return DEFAULT;
 	}
 }

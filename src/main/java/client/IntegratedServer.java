@@ -108,6 +108,11 @@ public class IntegratedServer extends Server {
       return Integer.toString(port);
    }
 
+   @Override
+   public String shareToLAN(game.ColorType mode, boolean allowCheats) {
+      return this.getTranslatedValue(mode, allowCheats);
+   }
+
    /** The LAN port, or -1 when the world is not open to the network. */
    public int getLanPort() {
       return this.lanPort;

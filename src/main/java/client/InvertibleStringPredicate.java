@@ -1,6 +1,7 @@
 package client;
 
 import com.google.common.base.Predicate;
+import org.apache.commons.lang3.StringUtils;
 
 public class InvertibleStringPredicate implements Predicate<String> {
     public boolean isValid(String string) {

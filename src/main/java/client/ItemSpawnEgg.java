@@ -20,6 +20,8 @@ import game.CategoryTables;
 import game.SpawnEggInfo;
 import game.HeightBlock;
 
+import game.HitResult;
+import game.HitType;
 public class ItemSpawnEgg extends Item4 {
     private static final String[] KEY_PARTS;
 
@@ -100,7 +102,7 @@ public class ItemSpawnEgg extends Item4 {
     @Override
     public String getItemStackDisplayName(ItemStack stack) {
         String s = ("" + Checks.translate(this.getUnlocalizedName() + KEY_PARTS[1])).trim();
-        String s1 = EntityUtil.getStringFromID(stack.getMetadata());
+        String s1 = EntityUtil.getNameById(stack.getMetadata());
         String s2 = s1;
 
         if (Config.mode == 0) {
@@ -155,7 +157,7 @@ public class ItemSpawnEgg extends Item4 {
 
                         if (mode == 0) {
                             if (tileentity instanceof LogicBlockEntity) {
-                                ((LogicBlockEntity)tileentity).getSpawnerBaseLogic().setEntityName(EntityUtil.getStringFromID(stack.getMetadata()));
+                                ((LogicBlockEntity)tileentity).getSpawnerLogic().setEntityName(EntityUtil.getNameById(stack.getMetadata()));
                                 tileentity.markDirty();
                                 worldIn.markBlockForUpdate(pos);
                                 boolean creative = playerIn.capabilities.isCreativeMode;
@@ -192,7 +194,7 @@ public class ItemSpawnEgg extends Item4 {
                     }
                 }
 
-                boolean flag2 = entity instanceof EntityLiving2;
+                boolean flag2 = entity instanceof Entity3;
 
                 if (mode == 0) {
                     if (flag2) {
@@ -232,9 +234,9 @@ public class ItemSpawnEgg extends Item4 {
         int mode = Config.mode;
 
         if (!worldIn.isRemote) {
-            MovingObjectPosition movingobjectposition = this.getMovingObjectPosition(worldIn, playerIn, true);
+            HitResult movingobjectposition = this.getHitResult(worldIn, playerIn, true);
             if (mode == 0) { if (movingobjectposition==null) { return stack; } }
-            if (mode == 0) { if (movingobjectposition.typeOfHit != HitResultType.BLOCK) { return stack; } }
+            if (mode == 0) { if (movingobjectposition.typeOfHit != HitType.BLOCK) { return stack; } }
             BlockPos3 blockpos = movingobjectposition.getBlockPos();
 
             boolean flag = worldIn.canMineBlock(playerIn, blockpos);
@@ -267,7 +269,7 @@ public class ItemSpawnEgg extends Item4 {
                 }
             }
 
-            boolean tmp2 = entity instanceof EntityLiving2;
+            boolean tmp2 = entity instanceof Entity3;
 
             if (mode == 0) {
                 if (tmp2) {
@@ -310,17 +312,17 @@ public class ItemSpawnEgg extends Item4 {
                     return entity;
                 }
             } else {
-                entity = EntityUtil.createEntityByID(entityID, worldIn);
+                entity = EntityUtil.createById(entityID, worldIn);
             }
 
-            if (mode != 0 || entity instanceof EntityLiving2) {
+            if (mode != 0 || entity instanceof Entity3) {
                 Entity3 entityliving = (Entity3)entity;
                 entity.setLocationAndAngles(x, y, z, MathHelper.wrapDegrees(worldIn.rand.nextFloat() * 360.0F), 0.0F);
                 entityliving.headYaw = entityliving.rotationYaw;
                 entityliving.bodyYaw = entityliving.rotationYaw;
                 entityliving.onInitialSpawn(worldIn.getDifficultyForLocation(new BlockPos3(entityliving)), null);
                 worldIn.spawnEntityInWorld(entity);
-                entityliving.playSpawnSound();
+                entityliving.playLivingSound();
             }
         }
     }

@@ -121,7 +121,7 @@ public class LeashKnot extends Button {
 
 	@Override
 	public boolean onValidSurface() {
-		return this.world.getBlockState(this.BiomeList).getBlock() instanceof PaneBlock;
+		return this.world.getBlockState(this.pos).getBlock() instanceof PaneBlock;
 	}
 
 	public static LeashKnot create(World world, BlockPos3 pos) {

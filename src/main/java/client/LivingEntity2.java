@@ -204,7 +204,7 @@ public abstract class LivingEntity2 extends Entity {
 		return 0;
 	}
 
-	protected boolean isPlayer() {
+	public boolean isPlayer() {
 		return false;
 	}
 
@@ -515,6 +515,9 @@ public abstract class LivingEntity2 extends Entity {
 		if (!this.world.isRemote && this.canDropLoot()) {
 			this.dropFewItems(this.recentlyHit > 0, 0);
 			this.dropEquipment(this.recentlyHit > 0, 0);
+			if (this.recentlyHit > 0 && this.rand.nextInt(200) < 5) {
+				this.dropRareItem();
+			}
 		}
 		if (attacker != null) {
 			attacker.addToPlayerScore(this, 0);
@@ -526,6 +529,10 @@ public abstract class LivingEntity2 extends Entity {
 	}
 
 	protected void dropEquipment(boolean recentlyHit, int lootingLevel) {
+	}
+
+	/** The rare drop a player's kill sometimes gives (2.5%: the zombie's iron, the pigman's gold ingot). */
+	protected void dropRareItem() {
 	}
 
 	/** Pushes the entity away from the attacker, less when it resists knockback. */

@@ -47,7 +47,7 @@ public class MessageCommand extends Command {
 	public void execute(String commandName, String[] args) {
 		try {
 			String friend = args[0];
-			FriendRegistry.add(friend);
+			FriendRegistry.toggle(friend); // adds the name (it is not listed yet)
 			String added = friend;
 			if (Config.mode == 0) {
 				added = FriendRegistry.isFriend(friend) ? friend + TEXT[3] : friend + TEXT[4];

@@ -10,6 +10,8 @@ public enum Messages2 {
 
    /** The result of a time query. */
    public static final Messages2 TIME_QUERY_MESSAGE = QUERY_RESULT;
+   /** The affected-entities count under the name the scoreboard command uses. */
+   public static final Messages2 AFFECTED = AFFECTED_ENTITIES;
 
    private final int index;
 

@@ -39,4 +39,14 @@ public class NamedSource extends WorldSettings {
    public String getDescription() {
       return "";
    }
+
+   @Override
+   public String getDimensionName() {
+      return this.getName();
+   }
+
+   @Override
+   public String getInternalNameSuffix() {
+      return this.getDescription();
+   }
 }

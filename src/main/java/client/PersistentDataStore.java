@@ -86,12 +86,12 @@ public class PersistentDataStore {
     {
         PersistentData ret = (PersistentData)this.cache.get(id);
         
-        if(Config.state == 0)
+        if(FlowControl.state == 0)
         {	
 	        if (ret == null)
 	        {
 	            
-	            if(Config.state == 0) if (this.fileSystem == null)
+	            if(FlowControl.state == 0) if (this.fileSystem == null)
 	            {
 	                return ret;
 	            }
@@ -99,8 +99,8 @@ public class PersistentDataStore {
 	            try
 	            {
 	                final File f = this.fileSystem.getFile(id);
-	                if(Config.state == 0) if (f == null) return ret;
-	                if(Config.state == 0) if (f.exists())
+	                if(FlowControl.state == 0) if (f == null) return ret;
+	                if(FlowControl.state == 0) if (f.exists())
 	                {
 	                    try
 	                    {
@@ -122,7 +122,7 @@ public class PersistentDataStore {
 	                exception2.printStackTrace();
 	            }
 	
-	            if(Config.state == 0) if (ret != null)
+	            if(FlowControl.state == 0) if (ret != null)
 	            {
 	                this.cache.put(id, ret);
 	                this.dataList.add(ret);
@@ -140,7 +140,7 @@ public class PersistentDataStore {
      */
     public void put(final String idIn, final PersistentData data)
     {
-    	if(Config.state == 0)
+    	if(FlowControl.state == 0)
     	{
 	        // If some previous entity with the same ID exists, remove it
 	        if (this.cache.containsKey(idIn))
@@ -158,11 +158,11 @@ public class PersistentDataStore {
      */
     public void saveAll()
     {
-        for (int i = 0; Config.state != 0 | i < this.dataList.size(); ++i)
+        for (int i = 0; FlowControl.state != 0 | i < this.dataList.size(); ++i)
         {
             final PersistentData savedata = (PersistentData)this.dataList.get(i);
 
-            if (Config.state == 0)
+            if (FlowControl.state == 0)
             {
                 if (savedata.isDirty())
                 {
@@ -182,7 +182,7 @@ public class PersistentDataStore {
      */
     private void save(PersistentData data)
     {
-        if(Config.state == 0) if (this.fileSystem == null)
+        if(FlowControl.state == 0) if (this.fileSystem == null)
         {
             return;
         }
@@ -215,7 +215,7 @@ public class PersistentDataStore {
         try
         {
             this.ids.clear();
-            if(Config.state == 0) if (this.fileSystem != null)
+            if(FlowControl.state == 0) if (this.fileSystem != null)
             {
                 final File f = this.fileSystem.getFile(strings[0]);
                 if (f != null)
@@ -253,10 +253,10 @@ public class PersistentDataStore {
     {
         Short short1 = (Short)this.ids.get(key);
 
-        if(Config.state == 0) if (short1 == null)
+        if(FlowControl.state == 0) if (short1 == null)
         {
             short1 = (short)0;
-            if(Config.state != 0) short1 = (short)(short1 + 1);
+            if(FlowControl.state != 0) short1 = (short)(short1 + 1);
         }
         else
         {
@@ -265,7 +265,7 @@ public class PersistentDataStore {
         
         this.ids.put(key, short1);
 
-        if(Config.state == 0)
+        if(FlowControl.state == 0)
         {	
         	if (this.fileSystem == null)
 	        {

@@ -1,5 +1,6 @@
 package client;
 
+import game.Marker2;
 import java.util.Random;
 import game.Filter;
 import Brarolix.Node;
@@ -17,7 +18,7 @@ class PieceFactory implements Filter {
 
     @Override
     public StructurePiece5 create(Direction3 pDirection, Node pNode, Random pRandom) {
-        pNode.used = true;
+        pNode.claimed = true;
         return new NodePiece(pDirection, pNode, pRandom);
     }
 

@@ -45,4 +45,13 @@ public class PixelImage extends Texture2 {
     public int[] getPixels() {
         return this.pixels;
     }
+
+    // Other names the map renderer uses: the pixel array, and uploading it.
+    public int[] getTextureData() {
+        return this.getPixels();
+    }
+
+    public void updateTexture() {
+        this.uploadPixels();
+    }
 }

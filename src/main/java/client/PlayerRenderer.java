@@ -48,7 +48,7 @@ public class PlayerRenderer extends ScaledEntityRenderer
 
     public PlayerRenderer(RenderManager renderManagerIn)
     {
-        super(renderManagerIn, new HumanoidModel(), 0.5F);
+        super(renderManagerIn, new ScaleSetting(), 0.5F);
         this.addLayer(new HeldItemLayer(this));
         this.addLayer(new DefaultScaleSetup(this, this));
     }

@@ -309,4 +309,18 @@ public class PlayerTracker extends Registry {
             checkSlot = true;
         }
     }
+
+    public java.util.Collection<Group> getTeams() {
+        return this.getGroups();
+    }
+
+    public ComponentSource getObjectiveInSlot(int slot) {
+        return this.getSlot(slot);
+    }
+
+    /** The packets that show the objective to a player who joins. */
+    @SuppressWarnings("unchecked")
+    public List<Packet> getCreatePackets(ComponentSource source) {
+        return (List<Packet>) this.createTrackPackets(source);
+    }
 }

@@ -8,7 +8,7 @@ import game.World;
 public class PowerLinkBlock extends BlockPowerable {
    public static final PropertyKey BLOCK;
 
-   protected PowerLinkBlock() {
+   public PowerLinkBlock() {
       super(false);
       setDefaultState(this.stateContainer.getDefaultState().withProperty(BLOCK, Block.DEFAULT));
    }

@@ -40,7 +40,7 @@ public class PrimedTnt extends Entity {
 
     public PrimedTnt(World world) {
         super(world);
-        this.preventSpawn = true;
+        this.preventEntitySpawning = true;
         this.setSize(0.98F, 0.98F);
     }
 
@@ -63,12 +63,12 @@ public class PrimedTnt extends Entity {
     }
 
     @Override
-    protected boolean canBeCollidedWith() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean canBeCollidedWith() {
         boolean result = this.isDead;
         if(Config.flag == 0){
             result = !result;
@@ -131,5 +131,10 @@ public class PrimedTnt extends Entity {
     @Override
     public float getEyeHeight() {
         return 0.0F;
+    }
+
+    /** Each tick of the fuse: keeps the water state up to date (the name onUpdate calls). */
+    private void updateSmoke() {
+        this.handleWaterMovement();
     }
 }

@@ -84,18 +84,18 @@ class ProfileCallback implements SkinCache {
     @Override
     public void onSkinAvailable(MinecraftProfileTexture.Type type, ResourceLocation location, MinecraftProfileTexture texture) {
         int mode = Config.MODE;
-        switch (TextureTypeMap.ordinals[type.ordinal()]) {
+        switch (TextureTypeOrdinals.ordinals[type.ordinal()]) {
             case 1: {
-                this.owner.skinLocation = location;
-                this.owner.skinModel = texture.getMetadata(strings[1]);
+                this.owner.skin = location;
+                this.owner.modelName = texture.getMetadata(strings[1]);
                 PlayerInfo info = this.owner;
                 if (mode == 0) {
-                    if (info.skinModel != null)
+                    if (info.modelName != null)
                         return;
                     info = this.owner;
                 }
                 // No model given in the metadata: fall back to the default one
-                info.skinModel = strings[0];
+                info.modelName = strings[0];
                 if (mode != 0)
                     break;
                 return;
@@ -105,6 +105,6 @@ class ProfileCallback implements SkinCache {
             default:
                 return;
         }
-        this.owner.capeLocation = location;
+        this.owner.cape = location;
     }
 }

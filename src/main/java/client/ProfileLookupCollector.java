@@ -44,7 +44,7 @@ public class ProfileLookupCollector implements ProfileLookupCallback {
 		return new String(chars).intern();
 	}
 
-	ProfileLookupCollector(Server server, ArrayList profiles) {
+	public ProfileLookupCollector(Server server, ArrayList profiles) {
 		this.server = server;
 		this.profiles = profiles;
 	}

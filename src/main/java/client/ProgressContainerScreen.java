@@ -1,6 +1,7 @@
 package client;
 
 import game.PlayerInventory;
+import game.ContainerWrapper;
 
 public class ProgressContainerScreen extends ContainerScreen
 {

@@ -1,5 +1,10 @@
 package client;
 
+import game.EntityRegistry;
+import game.DesertPyramidPiece;
+import game.MansionEntrance;
+import game.WitchHutPiece;
+
 public class RegistryBootstrap {
     private static final String[] STRINGS;
 
@@ -87,8 +92,13 @@ public class RegistryBootstrap {
     }
 
     public static void register() {
-        TypeRegistry.register(FirstRegisteredType.class, STRINGS[0]);
-        TypeRegistry.register(SecondRegisteredType.class, STRINGS[1]);
-        TypeRegistry.register(ThirdRegisteredType.class, STRINGS[2]);
+        EntityRegistry.register(DesertPyramidPiece.class, STRINGS[0]);
+        EntityRegistry.register(MansionEntrance.class, STRINGS[1]);
+        EntityRegistry.register(WitchHutPiece.class, STRINGS[2]);
+    }
+
+    /** The name the structure registry calls for register. */
+    public static void registerPieces() {
+        register();
     }
 }

@@ -16,6 +16,7 @@ import game.VillageWellPiece;
 import game.Direction3;
 
 import game.PieceEntry;
+import game.ChapelPiece;
 public class RegistryInitB {
    private static final String[] pieceIds = new String[15];
 
@@ -27,6 +28,10 @@ public class RegistryInitB {
 
    static final PieceEntry[] villagePieces = new PieceEntry[]{new PieceEntry(TempleRoomPiece.class, 30, 0, true), new PieceEntry(VillageFarmPiece.class, 10, 4), new PieceEntry(EnclosedRoomPiece.class, 10, 4), new PieceEntry(VillageWellPiece.class, 10, 3), new PieceEntry(RoomPiece4.class, 5, 2), new PieceEntry(VillageHutPiece.class, 5, 1)};
    static final PieceEntry[] townPieces = new PieceEntry[]{new PieceEntry(RoomPiece3.class, 25, 0, true), new PieceEntry(ForgePiece.class, 15, 5), new PieceEntry(BarnPiece.class, 5, 10), new PieceEntry(MarketPiece.class, 5, 10), new PieceEntry(TownCastlePiece.class, 10, 3, true), new PieceEntry(ChapelPiece.class, 7, 2), new PieceEntry(GuardPiece.class, 5, 2)};
+
+   /** The same tables under the names the fortress start reads: the bridge pieces, then the castle pieces. */
+   static final PieceEntry[] HOUSES = villagePieces;
+   static final PieceEntry[] STREETS = townPieces;
 
    // XOR each character with a repeating five-value key
    private static String decode(String encoded) {
@@ -129,5 +134,15 @@ public class RegistryInitB {
       }
 
       return piece;
+   }
+
+   /** The name the structure registry calls for register. */
+   public static void registerPieces() {
+      register();
+   }
+
+   /** The fortress piece for the entry, or null where it does not fit (createPiece, for the fortress piece base). */
+   public static StructurePiece6 createFortressPiece(PieceEntry entry, List pieces, Random random, int x, int y, int z, Direction3 facing, int depth) {
+      return createPiece(entry, pieces, random, x, y, z, facing, depth);
    }
 }

@@ -30,4 +30,13 @@ public interface Renderer3
     default List getGeneralElements() {
         return this.getQuads();
     }
+
+    // Other name the connected-texture code uses for getQuads(side).
+    default List getFaceQuads(Direction3 side) {
+        return this.getQuads(side);
+    }
+
+    default List getGeneralQuads() {
+        return this.getQuads();
+    }
 }

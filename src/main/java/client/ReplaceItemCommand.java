@@ -121,7 +121,7 @@ public class ReplaceItemCommand extends CommandBase {
         try {
             item = parseItem(sender, args[index]);
         }
-        catch (ItemParseException ex) {
+        catch (NumberInvalidException ex) {
             if (Config.blockByName(args[index]) != Blocks.AIR) {
                 throw ex;
             }
@@ -144,7 +144,7 @@ public class ReplaceItemCommand extends CommandBase {
             stack = null;
         }
         if (block) {
-            sender.setCommandStat(Feedback.AFFECTED_ITEMS, 0);
+            sender.setCommandStat(Messages2.AFFECTED_ITEMS, 0);
             final BlockPos3 pos = parseBlockPos(sender, args, 1, false);
             final TileEntity tileEntity = sender.getWorld().getTileEntity(pos);
             if (tileEntity == null || !(tileEntity instanceof Container2)) {
@@ -156,7 +156,7 @@ public class ReplaceItemCommand extends CommandBase {
             }
         } else {
             final Entity entity = getEntity(sender, args[1]);
-            sender.setCommandStat(Feedback.AFFECTED_ITEMS, 0);
+            sender.setCommandStat(Messages2.AFFECTED_ITEMS, 0);
             if (entity instanceof Player2) {
                 ((Player2) entity).openContainer.sync();
             }
@@ -167,7 +167,7 @@ public class ReplaceItemCommand extends CommandBase {
                 ((Player2) entity).openContainer.sync();
             }
         }
-        sender.setCommandStat(Feedback.AFFECTED_ITEMS, count);
+        sender.setCommandStat(Messages2.AFFECTED_ITEMS, count);
         notifyOperators(sender, this, ReplaceItemCommand.strings[9], new Object[] { slot, count, (stack == null) ? ReplaceItemCommand.strings[5] : stack.getTextComponent() });
     }
 

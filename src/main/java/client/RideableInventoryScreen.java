@@ -2,6 +2,7 @@ package client;
 
 import game.PlayerInventory;
 import game.Sentry;
+import game.RideableContainer;
 
 /**
  * The inventory of a ridden animal: its saddle and armour slots, its chest if it has one, and the

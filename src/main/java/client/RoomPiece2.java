@@ -7,6 +7,10 @@ import game.Direction3;
 import game.World;
 
 public class RoomPiece2 extends StructurePiece5 {
+    // This piece's names for the monument's blocks (StructurePiece5).
+    static final BlockState wallBlock = INNER_WALL;
+    static final BlockState accentBlock = FILL;
+
 
    public RoomPiece2() {}
 

@@ -16,7 +16,7 @@ public class RotationRange implements Predicate {
     }
 
     public boolean matches(Entity entity) {
-        int flow = Config.flag;
+        int flow = FlowControl.flag;
         final int i = EntitySelectors.wrapAngle((int) Math.floor(entity.rotationYaw));
         // a set flow flag skips the angle test
         if (flow != 0) {

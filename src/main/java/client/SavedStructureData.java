@@ -38,13 +38,9 @@ public class SavedStructureData extends PersistentData {
 		}
 		return new String(chars).intern();
 	}
-
-	@Override
 	public void readData(CompoundTag compound) {
 		tag = compound.getCompound(KEY);
 	}
-
-	@Override
 	public void writeData(CompoundTag compound) {
 		compound.setTag(KEY, tag);
 	}
@@ -59,5 +55,15 @@ public class SavedStructureData extends PersistentData {
 
 	public CompoundTag getTag() {
 		return tag;
+	}
+
+	@Override
+	public void load(CompoundTag compound) {
+		this.readData(compound);
+	}
+
+	@Override
+	public void save(CompoundTag compound) {
+		this.writeData(compound);
 	}
 }

@@ -13,7 +13,7 @@ public class SayCommand extends Command {
    public void execute(String string, String[] strings) {
       try {
          String message = string.substring(4);
-         Minecraft2.getInstance().player.connection.send(new ChatMessagePacket(message));
+         Minecraft2.getInstance().player.packetSender.send(new ChatMessagePacket(message));
       } catch (Exception exception) {
          exception.printStackTrace();
          StringBuilder builder = new StringBuilder(texts[2]);

@@ -11,6 +11,7 @@ import game.Biome;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.StructureStart;
+import game.WitchHutPiece;
 import game.ArmorStandEntity;
 
 import game.StructurePiece4;
@@ -122,7 +123,7 @@ public class ScatteredStructure extends SamplerBase {
         if (empty != 0) {
             return "".length() != 0;
         }
-        typed = (((StructurePiece4) start.pieces.getFirst() instanceof ScatteredPiece) ? 1 : 0);
+        typed = (((StructurePiece4) start.pieces.getFirst() instanceof WitchHutPiece) ? 1 : 0);
         return typed != 0;
     }
 

@@ -63,22 +63,22 @@ public class ScoreboardCommand extends CommandBase {
   }
 
   @Override
-  public String a() {
+  public String getName() {
     return strings[2];
   }
 
   @Override
-  public int getRequiredLevel() {
+  public int getRequiredPermissionLevel() {
     return 0;
   }
 
   @Override
-  public String a(CommandSender aSender) {
+  public String getUsage(CommandSender aSender) {
     return strings[8];
   }
 
   @Override
-  public void a(CommandSender aSender, String[] aArgs) throws CommandException {
+  public void execute(CommandSender aSender, String[] aArgs) throws CommandException {
     // Create player var
     Entity6 playerVar = null;
 
@@ -93,7 +93,7 @@ public class ScoreboardCommand extends CommandBase {
     // Else use the sender's entity
     else {
       // Get entity
-      Entity entity = aSender.d();
+      Entity entity = aSender.getEntity();
 
       // If it is a player
       if (entity instanceof Entity6) {
@@ -107,27 +107,27 @@ public class ScoreboardCommand extends CommandBase {
     Registry scoreboard = Server.getInstance().getWorld(0).getScoreboard();
 
     // Get objective
-    ComponentSource objective = scoreboard.a(aArgs[0]);
+    ComponentSource objective = scoreboard.get(aArgs[0]);
 
     // If no objective or criteria
-    if (objective == null || objective.c() != HandleRegistry.c) {
+    if (objective == null || objective.getCriteria() != HandleRegistry.TRIGGER) {
       throw new CommandException(strings[3], new Object[] {
         aArgs[0]
       });
     } else {
-      int value = a(aArgs[2]);
+      int value = parseInt(aArgs[2]);
 
       // If player doesn't have score
-      if (scoreboard.a(playerVar.getName(), objective) == false) {
+      if (scoreboard.hasLink(playerVar.getName(), objective) == false) {
         throw new CommandException(strings[3], new Object[] {
           aArgs[0]
         });
       } else {
         // Get score
-        Link2 link = scoreboard.b(playerVar.getName(), objective);
+        Link2 link = scoreboard.link(playerVar.getName(), objective);
 
         // If score locked
-        if (link.f()) {
+        if (link.isFlagged()) {
           throw new CommandException(strings[4], new Object[] {
             aArgs[0]
           });
@@ -135,9 +135,9 @@ public class ScoreboardCommand extends CommandBase {
 
         // Apply the value
         if (strings[1].equals(aArgs[1])) {
-          link.c(value);
+          link.setValue(value);
         } else if (strings[0].equals(aArgs[1])) {
-          link.a(value);
+          link.increase(value);
         } else {
           // Throw exception
           throw new CommandException(strings[5], new Object[] {
@@ -146,12 +146,12 @@ public class ScoreboardCommand extends CommandBase {
         }
 
         // Set the score
-        link.a(true);
+        link.setFlagged(true);
 
         // If the player allows it
-        if (playerVar.pd.c()) {
+        if (playerVar.interactionManager.isCreative()) {
           // Notify ops
-          a(aSender, this, strings[6], new Object[] {
+          notifyOperators(aSender, this, strings[6], new Object[] {
               aArgs[0],
               aArgs[1],
               aArgs[2]
@@ -162,7 +162,7 @@ public class ScoreboardCommand extends CommandBase {
   }
 
   @Override
-  public List a(CommandSender aSender,
+  public List getTabCompletions(CommandSender aSender,
                 String[] aArgs,
                 BlockPos3 aPos) {
     // If length is 1
@@ -174,25 +174,25 @@ public class ScoreboardCommand extends CommandBase {
       List<String> names = Lists.newArrayList();
 
       // For each objective
-      for (Iterator iterator = scoreboard.a()
+      for (Iterator iterator = scoreboard.getAll()
                                          .iterator(); iterator.hasNext(); ) {
         // Get objective
         ComponentSource objective = (ComponentSource) iterator.next();
 
         // If score
-        if (objective.c() == HandleRegistry.c) {
+        if (objective.getCriteria() == HandleRegistry.TRIGGER) {
           // Add objective
-          names.add(objective.b());
+          names.add(objective.getName());
         }
       }
 
       // Return list
-      return a(aArgs, names.toArray(new String[names.size()]));
+      return getMatchingOptions(aArgs, names.toArray(new String[names.size()]));
     }
     // Else if length is 2
     else if (aArgs.length == 2) {
       // Return the options
-      return a(aArgs, new String[] {strings[0], strings[1]});
+      return getMatchingOptions(aArgs, new String[] {strings[0], strings[1]});
     }
 
     // Return null

@@ -149,7 +149,7 @@ public class SetBlockCommand extends CommandBase
 					}
 				}
 
-				tile tileentity1 = world.getTileEntity(blockpos);
+				TileEntity tileentity1 = world.getTileEntity(blockpos);
 
 				if (mode != 0 || tileentity1 != null)
 				{
@@ -176,7 +176,7 @@ public class SetBlockCommand extends CommandBase
 
 				if (placed)
 				{
-					tile TileEntity = world.getTileEntity(blockpos);
+					TileEntity TileEntity = world.getTileEntity(blockpos);
 
 					if (mode != 0)
 					{

@@ -1,5 +1,6 @@
 package client;
 
+import game.FeatureKind;
 import com.google.common.collect.Maps;
 
 import java.util.Iterator;

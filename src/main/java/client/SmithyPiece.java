@@ -8,6 +8,7 @@ import game.StartPiece2;
 import game.StructurePiece;
 import game.Direction3;
 import game.World;
+import game.DoorType;
 
 import game.StructurePiece4;
 public class SmithyPiece extends StructurePiece {
@@ -17,7 +18,7 @@ public class SmithyPiece extends StructurePiece {
    public SmithyPiece(int type, Random random, BoundingBox2 boundingBox, Direction3 facing) {
       super(type);
       this.facing = facing;
-      this.entryDoor = this.getRandomDoor(random);
+      this.doorType = this.getRandomDoor(random);
       this.boundingBox = boundingBox;
    }
 
@@ -38,7 +39,7 @@ public class SmithyPiece extends StructurePiece {
       }
 
       this.fillWithRandomBlocks(world, box, 0, 0, 0, 4, 10, 7, true, random, RegistryInitC.pieceFactory);
-      this.placeDoor(world, random, box, this.entryDoor, 1, 7, 0);
+      this.placeDoor(world, random, box, this.doorType, 1, 7, 0);
       this.placeDoor(world, random, box, DoorType.OPENING, 1, 1, 7);
       int stairsMeta = this.getMetadataWithOffset(Blocks.stairs, 2);
 

@@ -1,5 +1,6 @@
 package client;
 
+import game.Marker2;
 import java.util.Random;
 import game.Filter;
 import game.Generator;
@@ -17,19 +18,19 @@ class SpawnFilter implements Filter {
 			return node.openings[Direction3.PRIMARY.getIndex()];
 		}
 		return node.openings[Direction3.PRIMARY.getIndex()]
-				&& !node.neighbors[Direction3.PRIMARY.getIndex()].used
+				&& !node.neighbors[Direction3.PRIMARY.getIndex()].claimed
 				&& node.openings[Direction3.SECONDARY.getIndex()]
-				&& !node.neighbors[Direction3.SECONDARY.getIndex()].used
+				&& !node.neighbors[Direction3.SECONDARY.getIndex()].claimed
 				&& node.neighbors[Direction3.PRIMARY.getIndex()].openings[Direction3.SECONDARY.getIndex()]
-				&& !node.neighbors[Direction3.PRIMARY.getIndex()].neighbors[Direction3.SECONDARY.getIndex()].used;
+				&& !node.neighbors[Direction3.PRIMARY.getIndex()].neighbors[Direction3.SECONDARY.getIndex()].claimed;
 	}
 
 	@Override
 	public StructurePiece5 create(Direction3 direction3, Node node, Random random) {
-		node.used = true;
-		node.neighbors[Direction3.PRIMARY.getIndex()].used = true;
-		node.neighbors[Direction3.SECONDARY.getIndex()].used = true;
-		node.neighbors[Direction3.PRIMARY.getIndex()].neighbors[Direction3.SECONDARY.getIndex()].used = true;
+		node.claimed = true;
+		node.neighbors[Direction3.PRIMARY.getIndex()].claimed = true;
+		node.neighbors[Direction3.SECONDARY.getIndex()].claimed = true;
+		node.neighbors[Direction3.PRIMARY.getIndex()].neighbors[Direction3.SECONDARY.getIndex()].claimed = true;
 		return new Generator(direction3, node, random);
 	}
 

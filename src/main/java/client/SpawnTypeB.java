@@ -7,6 +7,7 @@ import game.Player2;
 import game.ItemStack;
 import game.World;
 import game.Mob;
+import game.Difficulty;
 
 public class SpawnTypeB extends Mob {
    private static final AttributeModifier SPEED_BOOST;
@@ -14,6 +15,9 @@ public class SpawnTypeB extends Mob {
    private int timer;
    private int cooldown;
    private UUID targetId;
+
+   /** The same random as rand (the pigman reads it under this name). */
+   private final java.util.Random random2 = this.rand;
 
    public SpawnTypeB(World world) {
       super(world);
@@ -68,16 +72,16 @@ public class SpawnTypeB extends Mob {
       if (this.timer > 0 && this.targetId != null && this.getAttacker() == null) {
          Player2 entityplayer = this.world.getPlayer(this.targetId);
          this.setAttacker(entityplayer);
-         this.target = entityplayer;
-         this.targetTime = this.getTickCount();
+         this.attackingPlayer = entityplayer;
+         this.recentlyHit = this.getRevengeTimer();
       }
 
       super.updateAITasks();
    }
 
    @Override
-   public boolean canSpawn() {
-      if (this.world.getSetting() != WorldSetting.DISABLED) {
+   public boolean getCanSpawnHere() {
+      if (this.world.getDifficulty() != Difficulty.PEACEFUL) {
          return true;
       } else {
          return false;
@@ -114,12 +118,12 @@ public class SpawnTypeB extends Mob {
       if (entityplayer == null) {
          return;
       }
-      this.target = entityplayer;
-      this.targetTime = this.getTickCount();
+      this.attackingPlayer = entityplayer;
+      this.recentlyHit = this.getRevengeTimer();
    }
 
    @Override
-   public boolean damage(DamageSource source, float amount) {
+   public boolean attackEntityFrom(DamageSource source, float amount) {
       if (this.isInvulnerableTo(source)) {
          return false;
       } else {
@@ -129,7 +133,7 @@ public class SpawnTypeB extends Mob {
             this.provoke(entity);
          }
 
-         return super.damage(source, amount);
+         return super.attackEntityFrom(source, amount);
       }
    }
 
@@ -175,7 +179,7 @@ public class SpawnTypeB extends Mob {
    }
 
    @Override
-   public boolean allowsInteraction(Player2 player) {
+   public boolean interact(Player2 player) {
       return false;
    }
 
@@ -192,7 +196,7 @@ public class SpawnTypeB extends Mob {
    @Override
    public Holder2 onInitialSpawn(FadeValue difficulty, Holder2 livingdata) {
       super.onInitialSpawn(difficulty, livingdata);
-      setYoung(false);
+      setVillager(false);
       return livingdata;
    }
    private static final String[] strings;
@@ -254,5 +258,10 @@ public class SpawnTypeB extends Mob {
       strings = decoded;
       MODIFIER_ID = UUID.fromString(decodeString(decodeChars("")));
       SPEED_BOOST = new AttributeModifier(MODIFIER_ID, strings[6], 0.05D, 0).setSaved(false);
+   }
+
+   /** Another pigman was hit near it: it gets angry at the attacker too. */
+   public void onAffected(Entity attacker) {
+      this.provoke(attacker);
    }
 }

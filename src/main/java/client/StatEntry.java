@@ -14,4 +14,9 @@ public class StatEntry extends CreativeTabs
     public Item4 getTabIconItem() {
         return Item4.getItemFromBlock(Blocks.TAB_ICON);
     }
+
+    @Override
+    public Item4 getIconItem() {
+        return this.getTabIconItem();
+    }
 }

@@ -53,10 +53,13 @@ public class StateMapperBuilder {
 			LinkedHashMap properties = Maps.newLinkedHashMap(state.getProperties());
 			String model;
 
-			if (this.name == null) {
+			Comparable value = this.name == null ? null : (Comparable)properties.remove(this.name);
+
+			if (value == null) {
+				// no naming property (or the state does not have it): the block's own name
 				model = String.valueOf(Config.REGISTRY.getKey(state.getBlock()));
 			} else {
-				model = this.name.getValueName((Comparable)properties.remove(this.name));
+				model = this.name.getValueName(value);
 			}
 
 			if (this.suffix != null) {

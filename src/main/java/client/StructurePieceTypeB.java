@@ -5,6 +5,7 @@ import java.util.Random;
 import game.StructurePiece;
 import game.StructureStart;
 import game.World;
+import game.StructurePiece4;
 
 public class StructurePieceTypeB extends StructureStart {
     public StructurePieceTypeB() {
@@ -29,7 +30,7 @@ public class StructurePieceTypeB extends StructureStart {
                 continue;
             }
             // Build the pending pieces in random order
-            ((StructurePiece) pending.remove(random.nextInt(pending.size()))).buildPiece(start, this.components, random);
+            ((StructurePiece4) pending.remove(random.nextInt(pending.size()))).buildPiece(start, this.components, random);
             checkEmpty = true;
         }
     }

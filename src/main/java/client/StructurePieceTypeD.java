@@ -5,6 +5,9 @@ import game.Biome;
 import game.BlockPos3;
 import game.StructureStart;
 import game.World;
+import game.WitchHutPiece;
+import game.MansionEntrance;
+import game.DesertPyramidPiece;
 
 public class StructurePieceTypeD extends StructureStart
 {
@@ -20,7 +23,7 @@ public class StructurePieceTypeD extends StructureStart
         {
             if (biome == Biome.SWAMPLAND)
             {
-                SwampHutPiece temp = new SwampHutPiece(rand, x * 16, z * 16);
+                WitchHutPiece temp = new WitchHutPiece(rand, x * 16, z * 16);
                 this.components.add(temp);
                 this.updateBoundingBox();
             }
@@ -37,7 +40,7 @@ public class StructurePieceTypeD extends StructureStart
         }
         else
         {
-            JungleTemplePiece temp = new JungleTemplePiece(rand, x * 16, z * 16);
+            MansionEntrance temp = new MansionEntrance(rand, x * 16, z * 16);
             this.components.add(temp);
             this.updateBoundingBox();
         }

@@ -8,6 +8,8 @@ import game.StartPiece;
 import game.StructurePiece3;
 import game.Direction3;
 import game.World;
+import game.Plane;
+import game.RegistryInitA;
 
 import game.StructurePiece4;
 public class TerminalPiece extends StructurePiece3 {
@@ -16,7 +18,7 @@ public class TerminalPiece extends StructurePiece3 {
 
     public TerminalPiece(StartPiece startPiece, int componentType, Random random, int x, int z) {
         super(startPiece, componentType);
-        this.facing = VillageTemplates.HORIZONTAL.random(random);
+        this.facing = Plane.HORIZONTAL.random(random);
 
         switch (FacingSwitchMap.CASES[this.facing.ordinal()]) {
             case 1:
@@ -28,13 +30,13 @@ public class TerminalPiece extends StructurePiece3 {
 
     @Override
     public void buildComponent(StructurePiece4 piece, List list, Random random) {
-        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.minX - 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction3.WEST,
+        RegistryInitA.generatePath((StartPiece) piece, list, random, this.boundingBox.minX - 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction3.WEST,
                 this.getComponentType());
-        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.maxX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction3.EAST,
+        RegistryInitA.generatePath((StartPiece) piece, list, random, this.boundingBox.maxX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction3.EAST,
                 this.getComponentType());
-        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ - 1, Direction3.NORTH,
+        RegistryInitA.generatePath((StartPiece) piece, list, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ - 1, Direction3.NORTH,
                 this.getComponentType());
-        VillagePaths.generatePath((StartPiece) piece, list, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.maxZ + 1, Direction3.SOUTH,
+        RegistryInitA.generatePath((StartPiece) piece, list, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.maxZ + 1, Direction3.SOUTH,
                 this.getComponentType());
     }
 

@@ -222,4 +222,9 @@ public class TextureManager implements ReloadListener, Ticker {
 
       STRINGS = strings;
    }
+
+   // Other name the map renderer uses for getDynamicTextureLocation.
+   public ResourceLocation registerDynamicTexture(String name, PixelImage image) {
+      return this.getDynamicTextureLocation(name, image);
+   }
 }

@@ -14,7 +14,7 @@ public class ThrownBolt extends AbstractArrow {
    }
 
    @Override
-   protected void onImpact(HitResult result) {
+   protected void onHit(HitResult result) {
       if (!this.world.isRemote) {
          if (result.entity != null) {
             result.entity.attack(DamageSource.projectile(this, this.shooter), 6.0F);

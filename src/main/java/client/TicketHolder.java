@@ -4,6 +4,7 @@ public class TicketHolder {
 
     private Packet packet;
     private boolean sent;
+    private boolean cancelled;
 
     public TicketHolder(Packet packet)
     {
@@ -23,6 +24,17 @@ public class TicketHolder {
     public boolean isSent()
     {
         return sent;
+    }
+
+    /** Whether a stage of the mod has stopped the packet: the play handler then does not send it. */
+    public boolean isCancelled()
+    {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled)
+    {
+        this.cancelled = cancelled;
     }
 
 }

@@ -55,7 +55,7 @@ public class TicketManager {
         }
     }
 
-    static final ResourceLocation MAP_ICONS = location;
+    public static final ResourceLocation MAP_ICONS = location;
 
     public void renderMap(ChunkLightData cld, boolean flag) {
         this.process(cld, flag);

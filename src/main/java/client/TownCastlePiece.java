@@ -7,8 +7,10 @@ import game.Facing;
 import game.StructurePiece;
 import game.Direction3;
 import game.World;
+import game.StructurePiece6;
+import game.StructurePiece4;
 
-public class TownCastlePiece extends TownPiece {
+public class TownCastlePiece extends StructurePiece6 {
 
 	public TownCastlePiece() {
 	}
@@ -20,8 +22,8 @@ public class TownCastlePiece extends TownPiece {
 	}
 
 	@Override
-	public void addChildren(StructurePiece start, List pieces, Random random) {
-		addNextPiece((TownStart) start, pieces, random, 1, 0, true);
+	public void addChildren(StructurePiece4 start, List pieces, Random random) {
+		addNextPiece((BuildingStart) start, pieces, random, 1, 0, true);
 	}
 
 	public static TownCastlePiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int genDepth) {

@@ -15,6 +15,10 @@ public class Translator {
         return translate(text, new Object[0]);
     }
 
+    public static String format(String text) {
+        return translate(text, new Object[0]);
+    }
+
     public static String format(String text, Object[] args) {
         return translate(text, args);
     }

@@ -13,7 +13,7 @@ class TreeBlockMatcher extends Slot2
     private final int meta;
     
     @Override
-    public int getStackLimit() {
+    public int getSlotStackLimit() {
         return 1;
     }
     
@@ -24,7 +24,7 @@ class TreeBlockMatcher extends Slot2
         }
         final Item4 item = stack.getItem();
         if (item instanceof MapItem) {
-            final int type = ((MapItem)stack.getItem()).slotIndex;
+            final int type = ((MapItem)stack.getItem()).damage; // the armour piece's slot
             int n = 0;
             if (type == this.meta) {
                 n = 1;
@@ -42,8 +42,8 @@ class TreeBlockMatcher extends Slot2
     }
     
     @Override
-    public String getSlotTexture() {
-        return MapItem.slotTextures[this.meta];
+    public String getBackgroundName() {
+        return MapItem.NAMES[this.meta];
     }
     
     TreeBlockMatcher(final PlayerContainer playercontainer, final Container2 inventory, final int index, final int xPosition, final int yPosition, final int meta) {

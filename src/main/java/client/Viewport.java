@@ -326,4 +326,33 @@ public class Viewport
 	public boolean containsChunk(ChunkPos pos) {
 		return this.isWithinBounds(pos);
 	}
+
+	/** The same members under the names the worldborder command calls. */
+	public void setTransition(double fromSize, double toSize, long time) {
+		this.lerpSize(fromSize, toSize, time);
+	}
+
+	public void setTransition(double size) {
+		this.setSize(size);
+	}
+
+	public double getDiameter() {
+		return this.getSize();
+	}
+
+	public double getDamageBuffer() {
+		return this.getSafeZone();
+	}
+
+	public void setDamageBuffer(double safeZone) {
+		this.setSafeZone(safeZone);
+	}
+
+	public double getDamageAmount() {
+		return this.getDamagePerBlock();
+	}
+
+	public void setDamageAmount(double damagePerBlock) {
+		this.setDamagePerBlock(damagePerBlock);
+	}
 }

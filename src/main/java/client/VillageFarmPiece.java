@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Random;
 import Lorvilix.Blocks;
 import game.StructurePiece6;
+import game.Plane;
 import game.Direction3;
 import game.World;
 
@@ -28,7 +29,7 @@ public class VillageFarmPiece extends StructurePiece6 {
 			this.boundingBox = new BoundingBox2(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
 			return;
 		}
-		this.facing = Facings.random(random);
+		this.facing = Plane.HORIZONTAL.random(random);
 
 		// Every branch builds the same box, spanning 19 blocks in x and z and y from 64 to 73, so
 		// facing does not change the shape.
@@ -124,4 +125,9 @@ public class VillageFarmPiece extends StructurePiece6 {
 		// Always reports success.
 		return true;
 	}
+
+    /** The name the fortress's piece table uses for createPiece. */
+    public static VillageFarmPiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int depth) {
+        return createPiece(pieces, random, x, y, z, facing, depth);
+    }
 }

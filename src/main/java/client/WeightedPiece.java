@@ -48,4 +48,14 @@ public class WeightedPiece {
         }
         return (value & 1) != 0;
     }
+
+    /** Whether another piece of this kind may go at the given depth (the same test as matches). */
+    public boolean canPlace(final int depth) {
+        return this.matches(depth);
+    }
+
+    /** Whether more pieces of this kind may still be placed (the same test as check). */
+    public boolean isAvailable() {
+        return this.check();
+    }
 }

@@ -46,7 +46,7 @@ public class WorldPosition2 implements BlockSource {
     @Override
     public int getBlockData() {
         BlockState state = this.world.getState(this.pos);
-        return state.getConfig().getData(state);
+        return state.getConfig().getMetaFromState(state);
     }
 
     @Override

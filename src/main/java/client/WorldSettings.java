@@ -301,4 +301,13 @@ public abstract class WorldSettings
    public String getFileSuffix() {
       return this.getInternalNameSuffix();
    }
+
+   /** The dimension's name and file suffix under the names client/NamedSource overrides. */
+   public String getName() {
+      return this.getDimensionName();
+   }
+
+   public String getDescription() {
+      return this.getInternalNameSuffix();
+   }
 }

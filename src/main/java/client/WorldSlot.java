@@ -7,24 +7,21 @@ class WorldSlot extends Slot {
    private final int tier;
 
    public WorldSlot(BlockSelectionScreen screen, int id, int x, int y, int effectIndex, int tier) {
+      // the button's icon: the effect's status icon in the inventory texture (8 per row, 18 pixels apart, from v 198)
+      super(id, x, y, ContainerScreen.texture, EffectType.BY_ID[effectIndex].getIconIndex() % 8 * 18, 198 + EffectType.BY_ID[effectIndex].getIconIndex() / 8 * 18);
       this.screen = screen;
-      int iconU = 0;
-      int iconV = 198;
-      iconU += EffectType.registry[effectIndex].getStatusIconIndex() % 8 * 18;
-      iconV += EffectType.registry[effectIndex].getStatusIconIndex() / 8 * 18;
-      super(id, x, y, ContainerScreen.texture, iconU, iconV);
       this.effectIndex = effectIndex;
       this.tier = tier;
    }
 
    @Override
    public void drawTooltip(int mouseX, int mouseY) {
-      String effectName = Translator.format(EffectType.registry[this.effectIndex].getName(), new Object[0]);
+      String effectName = Translator.format(EffectType.BY_ID[this.effectIndex].getName(), new Object[0]);
       if (this.tier >= 3 && this.effectIndex != EffectType.regeneration.id) {
          effectName = effectName + levelSuffix;
       }
 
-      this.screen.drawHoveringText(effectName, mouseX, mouseY);
+      this.screen.drawHoveringText(java.util.Arrays.asList(effectName), mouseX, mouseY);
    }
 
    // XOR-decodes an obfuscated string literal

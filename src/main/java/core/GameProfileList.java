@@ -49,4 +49,8 @@ public class GameProfileList extends JsonFileCache {
    protected String getObjectKey(Object object) {
       return keyOf((GameProfile) object);
    }
+
+   public GameProfile getProfileByName(String name) {
+      return this.getByName(name);
+   }
 }

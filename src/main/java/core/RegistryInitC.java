@@ -13,6 +13,8 @@ import game.EntityRegistry;
 import game.FarmPiece;
 import game.ForestHousePiece;
 import game.GoalEntry;
+import game.HeavyPieceType;
+import game.StructureStart2;
 import client.HousePiece;
 import game.PieceFactory2;
 import game.RoadPiece;
@@ -30,7 +32,7 @@ public class RegistryInitC {
    private static final GoalEntry[] PIECE_TYPES;
    private static List entries;
    // Piece type tried first on the next placement; cleared once used.
-   static Class startClass;
+   public static Class startClass;
    static int totalWeight;
    static final PieceFactory2 factory;
    private static final String[] names;
@@ -91,7 +93,7 @@ public class RegistryInitC {
    public static void initPieces() {
       entries = Lists.newArrayList();
       for (GoalEntry entry : PIECE_TYPES) {
-         entry.placed = 0;
+         entry.counter = 0;
          entries.add(entry);
       }
       startClass = null;
@@ -104,10 +106,10 @@ public class RegistryInitC {
       Iterator iterator = entries.iterator();
       while (iterator.hasNext()) {
          GoalEntry entry = (GoalEntry) iterator.next();
-         if (entry.limit > 0 && entry.placed < entry.limit) {
+         if (entry.interval > 0 && entry.counter < entry.interval) {
             hasRoom = true;
          }
-         totalWeight += entry.weight;
+         totalWeight += entry.priority;
       }
       return hasRoom;
    }
@@ -159,15 +161,15 @@ public class RegistryInitC {
          Iterator iterator = entries.iterator();
          while (iterator.hasNext()) {
             GoalEntry entry = (GoalEntry) iterator.next();
-            roll -= entry.weight;
+            roll -= entry.priority;
             if (roll < 0) {
                if (!entry.canPlace(depth) || entry == start.lastEntry) {
                   break;
                }
 
-               StructurePiece piece = createPiece(entry.type, pieces, random, x, y, z, facing, depth);
+               StructurePiece piece = createPiece(entry.goalClass, pieces, random, x, y, z, facing, depth);
                if (piece != null) {
-                  entry.placed++;
+                  entry.counter++;
                   start.lastEntry = entry;
                   if (!entry.isAvailable()) {
                      entries.remove(entry);
@@ -180,13 +182,13 @@ public class RegistryInitC {
 
       // Fall back to a road piece.
       BoundingBox2 box = RoadPiece.create(pieces, random, x, y, z, facing);
-      if (box != null && box.length > 1) {
+      if (box != null && box.minY > 1) {
          return new RoadPiece(depth, random, box, facing);
       }
       return null;
    }
 
-   static StructurePiece4 createChild(StartPiece2 start, List pieces, Random random, int x, int y, int z, Direction3 facing, int depth) {
+   public static StructurePiece4 createChild(StartPiece2 start, List pieces, Random random, int x, int y, int z, Direction3 facing, int depth) {
       if (depth > 50) {
          return null;
       }
@@ -207,4 +209,9 @@ public class RegistryInitC {
 
    /** The block chooser of the pieces, under the name some callers read. */
    public static final PieceFactory2 pieceFactory = factory;
+
+   /** The name the stronghold start uses for initPieces. */
+   public static void pieceList() {
+      initPieces();
+   }
 }

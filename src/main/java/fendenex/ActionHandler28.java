@@ -75,9 +75,9 @@ public class ActionHandler28 extends CommandBase
         int argOffset = 0;
 
         String id = args[argOffset++];
-        Entity6 entity = getEntity(sender, args[argOffset++]);
+        Entity6 entity = getPlayer(sender, args[argOffset++]);
 
-        Vec3 vec = sender.getPosition();
+        Vec3 vec = sender.getPositionVector();
         double x = vec.x;
         if (args.length > argOffset) x = parseCoord(x, args[argOffset++], true);
         double y = vec.y;
@@ -102,16 +102,16 @@ public class ActionHandler28 extends CommandBase
             if (timeout <= 0.0D) throw new CommandException(strings[0], new Object[] { entity.getName() });
 
             // Too far away: place the point 2 units from the entity, towards the requested position
-            double dx = x - entity.baseX;
-            double dy = y - entity.baseY;
-            double dz = z - entity.baseZ;
+            double dx = x - entity.posX;
+            double dy = y - entity.posY;
+            double dz = z - entity.posZ;
             double dd = Math.sqrt(dx * dx + dy * dy + dz * dz);
 
             if (dd > 0.0D)
             {
-                x = entity.baseX + dx / dd * 2.0D;
-                y = entity.baseY + dy / dd * 2.0D;
-                z = entity.baseZ + dz / dd * 2.0D;
+                x = entity.posX + dx / dd * 2.0D;
+                y = entity.posY + dy / dd * 2.0D;
+                z = entity.posZ + dz / dd * 2.0D;
             }
 
             width = timeout;

@@ -142,12 +142,12 @@ public class ActionHandler02 extends CommandBase
             b = s.equalsIgnoreCase(STRINGS[7]) ? 1 : 0;
         }
         if (off != 0) {
-            return ColorTypeLookup.byId(b);
+            return ColorType.byId(b);
         }
         if (b == 0) {
             // Not a known name: accept a numeric id instead
             b = parseInt(s, 0, ColorType.values().length - 2);
-            return ColorTypeLookup.byId(b);
+            return ColorType.byId(b);
         }
         return ColorType.SPECTATOR;
     }

@@ -7,6 +7,8 @@ import client.CommandSender;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import client.NumberInvalidException;
 import client.Messages2;
+import client.Config;
+import client.NbtList;
 public class ActionHandler14 extends CommandBase {
 	private static final String[] STRINGS;
 
@@ -61,7 +63,7 @@ public class ActionHandler14 extends CommandBase {
 
 	@Override
 	public void processCommand(CommandSender par1ICommandSender, String[] par2ArrayOfStr) throws CommandException {
-		int flag = Flags.value;
+		int flag = Config.mode;
 		if (par2ArrayOfStr.length < 2) {
 			throw new CommandException3(STRINGS[2], new Object[0]);
 		}
@@ -108,7 +110,7 @@ public class ActionHandler14 extends CommandBase {
 			check = heldItem.isItemEnchanted() ? 1 : 0;
 		}
 		if (check != 0) {
-			TagList enchantments = heldItem.getEnchantmentTagList();
+			NbtList enchantments = heldItem.getEnchantmentTagList();
 			if (flag != 0) {
 				return;
 			}
@@ -141,8 +143,8 @@ public class ActionHandler14 extends CommandBase {
 
 	@Override
 	public List addTabCompletionOptions(CommandSender par1ICommandSender, String[] par2ArrayOfStr,
-			BlockPosition par3ChunkCoordinates) {
-		int flag = Flags.value;
+			BlockPos3 par3ChunkCoordinates) {
+		int flag = Config.mode;
 		int length = par2ArrayOfStr.length;
 		int expected = 1;
 		if (flag == 0) {
@@ -174,7 +176,7 @@ public class ActionHandler14 extends CommandBase {
 	@Override
 	public boolean isUsernameIndex(String[] par1ArrayOfStr, int par2) {
 		int index = par2;
-		if (Flags.value == 0) {
+		if (Config.mode == 0) {
 			if (index == 0) {
 				return true;
 			}

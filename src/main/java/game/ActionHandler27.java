@@ -18,6 +18,7 @@ import client.Config;
 import client.ChatMessage2;
 import registry.Team;
 
+import client.Messages2;
 public class ActionHandler27 extends CommandBase
 {
 	@Override
@@ -42,8 +43,8 @@ public class ActionHandler27 extends CommandBase
 			if(Config.flag != 0 || args.length >= 6) {
 				int i = 0;
 				BlockPos3 blockPos = sender.getPosition();
-				double centerX = parseCoordinate((double)blockPos.getX(), args[i++], true);
-				double centerZ = parseCoordinate((double)blockPos.getZ(), args[i++], true);
+				double centerX = parseDoubleCoordinate((double)blockPos.getX(), args[i++], true);
+				double centerZ = parseDoubleCoordinate((double)blockPos.getZ(), args[i++], true);
 				double minDist = parseDouble(args[i++], 0.0D);
 				double maxDist = parseDouble(args[i++], minDist + 1.0D);
 				boolean useTeams = parseBoolean(args[i++]);
@@ -58,8 +59,8 @@ public class ActionHandler27 extends CommandBase
 
 			    	String s = args[i++];
 
-			    	if(EntitySelectors.isEntitySelector(s)) {
-			    		List<Entity> list = EntitySelectors.<Entity>getEntities(sender, s, Entity.class);
+			    	if(EntitySelectors.isSelector(s)) {
+			    		List<Entity> list = EntitySelectors.findEntities(sender, s, Entity.class);
 
 				    	if(Config.flag == 0) {
 				    		if(list.size() == 0) {
@@ -79,7 +80,7 @@ public class ActionHandler27 extends CommandBase
 			    }
 
 				if(Config.flag == 0) {
-					sender.sendStatus(Messages.AFFECTED_ENTITIES, entities.size());
+					sender.setCommandStat(Messages2.AFFECTED_ENTITIES, entities.size());
 					if(entities.isEmpty()) {
 						throw new DecodeException();
 					}

@@ -25,6 +25,7 @@ import registry.Group;
 import registry.TeamVisibility;
 
 import client.CommandSender;
+import client.Messages2;
 public class ActionHandler29 extends CommandBase {
     private static final String[] strings;
 
@@ -281,7 +282,7 @@ public class ActionHandler29 extends CommandBase {
             }
         }
         arrstring[selectorIndex] = original;
-        iCommandSender.setStat(StatType.AFFECTED, succeeded.size());
+        iCommandSender.setStat(Messages2.AFFECTED, succeeded.size());
         if (succeeded.size() == 0) {
             throw new CommandException3(strings[66], new Object[0]);
         }
@@ -332,7 +333,7 @@ public class ActionHandler29 extends CommandBase {
             throw new CommandException3(strings[78], new Object[0]);
         }
         if (arrstring.length > n) {
-            String string3 = getText(iCommandSender, arrstring, n).getPlainText();
+            String string3 = getText(iCommandSender, arrstring, n).getUnformattedText();
             if (string3.length() > 32) {
                 throw new CommandException2(strings[77], new Object[]{string3, Integer.valueOf(32)});
             }
@@ -360,7 +361,7 @@ public class ActionHandler29 extends CommandBase {
             throw new CommandException3(strings[62], new Object[0]);
         }
         if (arrstring.length > n) {
-            String string2 = getText(iCommandSender, arrstring, n).getPlainText();
+            String string2 = getText(iCommandSender, arrstring, n).getUnformattedText();
             if (string2.length() > 32) {
                 throw new CommandException2(strings[61], new Object[]{string2, Integer.valueOf(32)});
             }
@@ -459,7 +460,7 @@ public class ActionHandler29 extends CommandBase {
                 return;
             }
             Collection collection = group.getMembers();
-            iCommandSender.setStat(StatType.QUERY_RESULT, collection.size());
+            iCommandSender.setStat(Messages2.QUERY_RESULT, collection.size());
             if (collection.size() <= 0) {
                 throw new CommandException(strings[100], new Object[]{group.getName()});
             }
@@ -470,7 +471,7 @@ public class ActionHandler29 extends CommandBase {
             return;
         }
         Collection collection = registry.getGroups();
-        iCommandSender.setStat(StatType.QUERY_RESULT, collection.size());
+        iCommandSender.setStat(Messages2.QUERY_RESULT, collection.size());
         if (collection.size() <= 0) {
             throw new CommandException(strings[97], new Object[0]);
         }
@@ -521,7 +522,7 @@ public class ActionHandler29 extends CommandBase {
             }
         }
         if (!joined.isEmpty()) {
-            iCommandSender.setStat(StatType.AFFECTED, joined.size());
+            iCommandSender.setStat(Messages2.AFFECTED, joined.size());
             notifyOperators(iCommandSender, this, strings[39],
                     new Object[]{Integer.valueOf(joined.size()), groupName, getUsageList(joined.toArray(new String[0]))});
         }
@@ -566,7 +567,7 @@ public class ActionHandler29 extends CommandBase {
             }
         }
         if (!left.isEmpty()) {
-            iCommandSender.setStat(StatType.AFFECTED, left.size());
+            iCommandSender.setStat(Messages2.AFFECTED, left.size());
             notifyOperators(iCommandSender, this, strings[11],
                     new Object[]{Integer.valueOf(left.size()), getUsageList(left.toArray(new String[0]))});
         }
@@ -583,7 +584,7 @@ public class ActionHandler29 extends CommandBase {
             return;
         }
         ArrayList members = Lists.newArrayList(group.getMembers());
-        iCommandSender.setStat(StatType.AFFECTED, members.size());
+        iCommandSender.setStat(Messages2.AFFECTED, members.size());
         if (members.isEmpty()) {
             throw new CommandException(strings[69], new Object[]{group.getName()});
         }
@@ -641,7 +642,7 @@ public class ActionHandler29 extends CommandBase {
         if (arrstring.length > n) {
             String string = resolveName(iCommandSender, arrstring[n]);
             Map map = registry.getScores(string);
-            iCommandSender.setStat(StatType.QUERY_RESULT, map.size());
+            iCommandSender.setStat(Messages2.QUERY_RESULT, map.size());
             if (map.size() <= 0) {
                 throw new CommandException(strings[58], new Object[]{string});
             }
@@ -657,7 +658,7 @@ public class ActionHandler29 extends CommandBase {
             return;
         }
         Collection collection = registry.getTrackedNames();
-        iCommandSender.setStat(StatType.QUERY_RESULT, collection.size());
+        iCommandSender.setStat(Messages2.QUERY_RESULT, collection.size());
         if (collection.size() <= 0) {
             throw new CommandException(strings[56], new Object[0]);
         }

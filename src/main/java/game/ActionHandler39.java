@@ -12,6 +12,7 @@ import client.Tag;
 import client.Config;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
+import client.Messages2;
 public class ActionHandler39 extends CommandBase
 {
 
@@ -85,12 +86,12 @@ public class ActionHandler39 extends CommandBase
         {
             throw new CommandException3(strings[1], new Object[0]);
         }
-        commandsource.setCommandStat(ResultStatType.AFFECTED_BLOCKS, 0);
+        commandsource.setCommandStat(Messages2.AFFECTED_BLOCKS, 0);
         BlockPos3 blockpos = parseBlockPos(commandsource, astring, 0, false);
         Config block = Config.getByName(astring[3]);
         if (block == null)
         {
-            throw new InvalidBlockException(strings[2], new Object[] {
+            throw new NumberInvalidException(strings[2], new Object[] {
                 astring[3]
             });
         }
@@ -157,7 +158,7 @@ public class ActionHandler39 extends CommandBase
                 });
             }
         }
-        commandsource.setCommandStat(ResultStatType.AFFECTED_BLOCKS, 1);
+        commandsource.setCommandStat(Messages2.AFFECTED_BLOCKS, 1);
         notifyOperators(commandsource, this, strings[8], new Object[] {
             Integer.valueOf(blockpos.getX()), Integer.valueOf(blockpos.getY()), Integer.valueOf(blockpos.getZ())
         });
@@ -165,6 +166,12 @@ public class ActionHandler39 extends CommandBase
 
     // A null expected tag matches anything; compounds are compared key by key, and when
     // flag is set every expected list element only has to occur somewhere in the actual list
+    /** The same as tagMatches, under the name the scoreboard command calls. */
+    public static boolean matches(Tag expected, Tag actual, boolean partial)
+    {
+        return tagMatches(expected, actual, partial);
+    }
+
     public static boolean tagMatches(Tag nbtbase, Tag nbtbase1, boolean flag)
     {
         if (nbtbase == nbtbase1)

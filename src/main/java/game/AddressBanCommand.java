@@ -75,7 +75,7 @@ public class AddressBanCommand extends CommandBase {
    }
 
    @Override
-   public List getTabCompletions(CommandSender sender, String[] args, BlockPosition pos) {
+   public List getTabCompletions(CommandSender sender, String[] args, BlockPos3 pos) {
       return ( args.length == 1 ) ? getMatchingCompletions ( args, Server.getServer().getOnlinePlayerNames() ) : null;
    }
 

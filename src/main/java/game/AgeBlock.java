@@ -16,7 +16,7 @@ public class AgeBlock extends Config
     public static final IntegerProperty AGE;
     private static final String REQUIRED_TAG;
 
-    protected AgeBlock()
+    public AgeBlock()
     {
         super(Material.GROUND);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
@@ -84,7 +84,7 @@ public class AgeBlock extends Config
         }
 
         if (!worldIn.isRemote && worldIn.rand.nextFloat() < fallDistance - 0.5F) {
-            if (!(entityIn instanceof Player2) && !worldIn.getTags().contains(REQUIRED_TAG)) {
+            if (!(entityIn instanceof Player2) && !worldIn.getGameRules().getBoolean(REQUIRED_TAG)) {
                 return;
             }
 
@@ -96,7 +96,7 @@ public class AgeBlock extends Config
 
     private boolean isSupported(World worldIn, BlockPos3 pos)
     {
-        Config block = worldIn.getBlockState(pos.down()).getBlock();
+        Config block = worldIn.getBlockState(pos.up()).getBlock();
 
         if (!(block instanceof AbstractItem) && !(block instanceof CropBlock3))
         {
@@ -110,7 +110,7 @@ public class AgeBlock extends Config
     {
         Iterator iterator = BlockPos3.getAllInBox(pos.add(-4, 0, -4), pos.add(4, 1, 4)).iterator();
 
-        BlockCoordinate blockpos;
+        BlockPos3 blockpos;
 
         do
         {
@@ -119,7 +119,7 @@ public class AgeBlock extends Config
                 return false;
             }
 
-            blockpos = (BlockCoordinate)iterator.next();
+            blockpos = (BlockPos3)iterator.next();
         }
         while (worldIn.getBlockState(blockpos).getBlock().getMaterial() != Material.WATER);
 

@@ -17,7 +17,7 @@ import client.DirectionProperty;
 public class BlockBase extends Config {
    public static final DirectionProperty FACING = DirectionProperty.create("", new FacingFilter());
 
-   protected BlockBase() {
+   public BlockBase() {
       super(Material.DECORATION);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.UP));
       this.setTickRandomly(true);
@@ -98,6 +98,11 @@ public class BlockBase extends Config {
    @Override
    public void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state, Config neighborBlock) {
       this.onNeighborChangeInternal(worldIn, pos, state);
+   }
+
+   /** = {@link #onNeighborChangeInternal}: drops the torch when it lost its support; true when it did. */
+   protected boolean handleNeighborChange(World worldIn, BlockPos3 pos, BlockState state) {
+      return this.onNeighborChangeInternal(worldIn, pos, state);
    }
 
    protected boolean onNeighborChangeInternal(World worldIn, BlockPos3 pos, BlockState state) {

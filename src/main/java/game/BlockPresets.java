@@ -10,6 +10,8 @@ import client.SamplerBase;
 import client.Config;
 public class BlockPresets extends SamplerBase {
    public static final List biomes;
+   /** The biomes a village may stand in (the name the village pieces use). */
+   public static List SOLID;
    private int size;
    private int spacing = 32;
    private int separation = 8;
@@ -31,6 +33,7 @@ public class BlockPresets extends SamplerBase {
       }
       strings = decoded;
       biomes = Arrays.asList(new Biome[]{Biome.plains, Biome.desert, Biome.savanna});
+      SOLID = biomes;
    }
 
    public BlockPresets() {

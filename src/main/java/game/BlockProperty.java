@@ -7,7 +7,7 @@ import Lorvilix.Blocks;
 import game.FlowerType.FlowerColor;
 import client.IntegerProperty;
 import mod.Items;
-import client.RenderLayer;
+import client.RenderShape;
 import client.Config;
 import client.Property2;
 import client.PropertyKey;
@@ -752,8 +752,8 @@ public class BlockProperty extends BaseBlock {
     }
 
     @Override
-    public RenderLayer getRenderLayer() {
-        return RenderLayer.CUTOUT;
+    public RenderShape getBlockLayer() {
+        return RenderShape.CUTOUT;
     }
 
     /**

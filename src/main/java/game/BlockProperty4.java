@@ -154,6 +154,11 @@ public class BlockProperty4 extends Config
             return this.ordinal();
         }
 
+        /** = {@link #getMeta()}. */
+        public int getMetadata() {
+            return this.ordinal();
+        }
+
         /**
          * The value of a metadata value; out-of-range values give the first.
          */

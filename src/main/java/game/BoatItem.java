@@ -1,5 +1,9 @@
 package game;
 
+import client.NbtList;
+
+import client.Config;
+
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
@@ -12,11 +16,11 @@ public class BoatItem extends Item4
 
 	@Override
 	public boolean onItemUse(final ItemStack par1ItemStack, final Player2 par2EntityPlayer, final World par3World, final BlockPos3 par4, final Direction3 par5, final float par6, final float par7, final float par8) {
-		final int mode = ControlFlags.mode;
+		final int mode = Config.mode;
 		boolean remote = par3World.isRemote;
 		if (mode == 0) {
 			if (!remote) {
-				par3World.spawnEntity(new BoatEntity(par3World, par4.getX() + par6, par4.getY() + par7, par4.getZ() + par8, par1ItemStack));
+				par3World.spawnEntity(new Boat(par3World, par4.getX() + par6, par4.getY() + par7, par4.getZ() + par8, par1ItemStack));
 				if (!par2EntityPlayer.capabilities.isCreativeMode) {
 					--par1ItemStack.stackSize;
 				}
@@ -29,7 +33,7 @@ public class BoatItem extends Item4
 
 	@Override
 	public void addInformation(final ItemStack par1ItemStack, final Player2 par2EntityPlayer, final List par3List, final boolean par4) {
-		final int mode = ControlFlags.mode;
+		final int mode = Config.mode;
 		if (mode == 0 && !par1ItemStack.hasTagCompound()) {
 			return;
 		}
@@ -41,12 +45,12 @@ public class BoatItem extends Item4
 		int listType = 99;
 		if (mode == 0) {
 			if (tag.hasKey(BoatItem.strings[3], 99)) {
-				par3List.add(Localization.translate(BoatItem.strings[0]) + " " + tag.getByte(BoatItem.strings[3]));
+				par3List.add(Checks.translate(BoatItem.strings[0]) + " " + tag.getByte(BoatItem.strings[3]));
 			}
 			listKey = BoatItem.strings[2];
 			listType = 10;
 		}
-		final TagList entries = tag.getTagList(listKey, listType);
+		final NbtList entries = tag.getTagList(listKey, listType);
 		if (mode == 0 && entries == null) {
 			return;
 		}

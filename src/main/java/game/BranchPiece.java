@@ -40,19 +40,24 @@ public class BranchPiece extends StructurePiece3 {
 		// Clears the whole 3x4x2 box before placing anything.
 		fillWithBlocks(world, box, 0, 0, 0, 2, 3, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 
-		placeBlock(world, Blocks.FENCE.getDefaultState(), 1, 0, 0, box);
-		placeBlock(world, Blocks.FENCE.getDefaultState(), 1, 1, 0, box);
-		placeBlock(world, Blocks.FENCE.getDefaultState(), 1, 2, 0, box);
+		placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 0, 0, box);
+		placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 1, 0, box);
+		placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 2, 0, box);
 
-		placeBlock(world, Blocks.STAIRS.getStateFromMeta(StairFacing.DEFAULT.getMeta()), 1, 3, 0, box);
+		placeBlock(world, Blocks.WOOL.getStateFromMeta(DyeColor.WHITE.getMetadata()), 1, 3, 0, box);
 
 		// For north or south facing, the x of the two side doors swaps.
 		boolean back = facing == Direction3.NORTH || facing == Direction3.SOUTH;
-		placeBlock(world, Blocks.DOOR.getDefaultState().withProperty(BlockBase.FACING, facing.rotateCCW()), back ? 2 : 0, 3, 0, box);
-		placeBlock(world, Blocks.DOOR.getDefaultState().withProperty(BlockBase.FACING, facing), 1, 3, 1, box);
+		placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, facing.rotateCCW()), back ? 2 : 0, 3, 0, box);
+		placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, facing), 1, 3, 1, box);
 
-		placeBlock(world, Blocks.DOOR.getDefaultState().withProperty(BlockBase.FACING, facing.rotateCW()), back ? 0 : 2, 3, 0, box);
-		placeBlock(world, Blocks.DOOR.getDefaultState().withProperty(BlockBase.FACING, facing.getOpposite()), 1, 3, -1, box);
+		placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, facing.rotateCW()), back ? 0 : 2, 3, 0, box);
+		placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, facing.getOpposite()), 1, 3, -1, box);
 		return true;
+	}
+
+	/** The name the village piece table uses for createBox. */
+	public static BoundingBox2 findBounds(StartPiece start, List pieces, Random rand, int i, int j, int k, Direction3 facing) {
+		return createBox(start, pieces, rand, i, j, k, facing);
 	}
 }

@@ -144,4 +144,9 @@ public class ButcherPiece extends StructurePiece
         this.placeBlock(world, Blocks.torch.getDefaultState(), 6, 5, 6, box);
         return true;
     }
+
+    /** The name the stronghold's piece table uses for createPiece. */
+    public static ButcherPiece create(final List pieces, final Random random, final int x, final int y, final int z, final Direction3 direction, final int type) {
+        return createPiece(pieces, random, x, y, z, direction, type);
+    }
 }

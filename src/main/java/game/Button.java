@@ -194,7 +194,7 @@ public abstract class Button extends Entity
         if (this.ticks++ == 100) {
             if (!this.world.isRemote) {
                 this.ticks = 0;
-                if (super.isDead || this.canPlace()) {
+                if (super.isDead || this.onValidSurface()) {
                     return;
                 }
                 this.setDead();
@@ -327,5 +327,14 @@ public abstract class Button extends Entity
 
     public BlockPos3 getHangingPosition() {
         return this.getPos();
+    }
+
+    /** Whether it still hangs on a good surface (checked every 100 ticks; the leash knot wants a fence under it). */
+    public boolean onValidSurface() {
+        return this.canPlace();
+    }
+
+    public boolean isPlacementValid() {
+        return this.onValidSurface();
     }
 }

@@ -20,7 +20,7 @@ public class ChamberPiece extends StructurePiece3 {
     public ChamberPiece(StartPiece startPiece, int n, Random random, BoundingBox2 boundingBox, Direction3 direction) {
         super(startPiece, n);
         this.facing = direction;
-        this.box = boundingBox;
+        this.boundingBox = boundingBox;
     }
 
     /**
@@ -56,7 +56,7 @@ public class ChamberPiece extends StructurePiece3 {
                 }
                 // Lifts the box so that minY ends at groundLevel + 6. With groundLevel 64 and minY
                 // 60, the offset is 10 and minY becomes 70.
-                piece.box.offset(0, this.groundLevel - this.box.minY + 7 - 1, 0);
+                piece.boundingBox.offset(0, this.groundLevel - this.boundingBox.minY + 7 - 1, 0);
             }
             // Order matters: the interior is cleared to air first, then the plank floor,
             // cobblestone walls and plank upper walls are laid over it, because a later fill
@@ -184,7 +184,7 @@ public class ChamberPiece extends StructurePiece3 {
                                             // chest.
                                             this.placeBlock(world, Blocks.air.getDefaultState(), 2, 1, 0, boundingBox);
                                             this.placeBlock(world, Blocks.air.getDefaultState(), 2, 2, 0, boundingBox);
-                                            this.placeBlock(world, Blocks.torch.getDefaultState().withProperty(BlockSign.FACING, this.facing), 2, 3, 1, boundingBox);
+                                            this.placeBlock(world, Blocks.torch.getDefaultState().withProperty(BlockBase.FACING, this.facing), 2, 3, 1, boundingBox);
                                             this.placeChest(world, boundingBox, random, 2, 1, 0, Direction3.byIndex(this.getMeta(Blocks.chest, 1)));
                                             // Clears a space 3 wide and 3 high just outside the
                                             // front wall at z -1.

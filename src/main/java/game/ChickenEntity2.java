@@ -283,4 +283,12 @@ public class ChickenEntity2 extends AbstractMovingEntity implements Mob3 {
     public boolean isAlternate() {
         return this.isJockey();
     }
+
+    /** The ghast: a large floating mob of the Nether, safe in fire (its flying and fireball goals are not in the tree). */
+    public ChickenEntity2(World world) {
+        super(world);
+        this.setSize(4.0F, 4.0F);
+        this.immuneToFire = true;
+        this.experienceValue = 5;
+    }
 }

@@ -1,7 +1,7 @@
 package game;
 
 public class ClassFilter extends GoalEntry {
-   ClassFilter(Class entryClass, int weight, int count) {
+   public ClassFilter(Class entryClass, int weight, int count) {
       super(entryClass, weight, count);
    }
  

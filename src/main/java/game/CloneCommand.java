@@ -15,6 +15,7 @@ import client.CompoundTag;
 import client.Container2;
 import client.Config;
 
+import client.Messages2;
 public class CloneCommand extends CommandBase {
     private static final String[] STRINGS;
 
@@ -75,7 +76,7 @@ public class CloneCommand extends CommandBase {
                 throw new CommandException3(STRINGS[1], new Object[0]);
             }
 
-            sender.setCommandStat(ResultStatType.AFFECTED_BLOCKS, 0);
+            sender.setCommandStat(Messages2.AFFECTED_BLOCKS, 0);
             BlockPos3 from = this.findPosition(sender, args, 0, false);
             BlockPos3 to = this.findPosition(sender, args, 3, false);
             BlockPos3 destination = this.findPosition(sender, args, 6, false);
@@ -265,7 +266,7 @@ public class CloneCommand extends CommandBase {
                     throw new CommandException(STRINGS[9], new Object[0]);
                 }
 
-                sender.setCommandStat(ResultStatType.AFFECTED_BLOCKS, count);
+                sender.setCommandStat(Messages2.AFFECTED_BLOCKS, count);
                 notifyCommandListener(sender, this, STRINGS[11], new Object[]{Integer.valueOf(count)});
                 return;
             }

@@ -32,4 +32,18 @@ public class ColorAverager {
   public static int averageColorC(BlockAccess blockAccess, BlockPos3 pos) {
     return average(blockAccess, pos, providerC);
   }
+
+  /* The names the blocks call: foliage for leaves, grass (the value provider) for grass and tall plants. */
+
+  public static int getFoliageColor(BlockAccess blockAccess, BlockPos3 pos) {
+    return averageColorA(blockAccess, pos);
+  }
+
+  public static int getAverageColor(BlockAccess blockAccess, BlockPos3 pos) {
+    return averageColorC(blockAccess, pos);
+  }
+
+  public static int average(BlockAccess blockAccess, BlockPos3 pos) {
+    return averageColorC(blockAccess, pos);
+  }
 }

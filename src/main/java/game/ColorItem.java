@@ -157,7 +157,7 @@ public class ColorItem extends Item4
 
 			if (!entitysheep.isSheared() && entitysheep.getFleeceColor() != blocktype)
 			{
-				entitysheep.setFleeceColor(blocktype);
+				entitysheep.setColor(blocktype);
 				--stack.stackSize;
 			}
 

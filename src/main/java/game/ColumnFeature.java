@@ -40,7 +40,7 @@ public class ColumnFeature extends Feature
                     final int dx = x - pos.getX();
                     final int dz = z - pos.getZ();
                     if (dx * dx + dz * dz <= widx * widx + 1) {
-                        world.setBlockState(new BlockPos3(x, y, z), Blocks.COLUMN.getDefaultState(), 2);
+                        world.setBlockState(new BlockPos3(x, y, z), Blocks.OBSIDIAN.getDefaultState(), 2);
                     }
                 }
             }
@@ -48,7 +48,7 @@ public class ColumnFeature extends Feature
         final ColumnEntity entity = new ColumnEntity(world);
         entity.setLocationAndAngles(pos.getX() + 0.5f, pos.getY() + height, pos.getZ() + 0.5f, rand.nextFloat() * 360.0f, 0.0f);
         world.spawnEntity(entity);
-        world.setBlockState(pos.up(height), Blocks.CAP.getDefaultState(), 2);
+        world.setBlockState(pos.up(height), Blocks.BEDROCK.getDefaultState(), 2);
         return true;
     }
 }

@@ -39,15 +39,15 @@ public class CommandResultSink implements CommandOutput {
       CommandBase.setOutput(this);
    }
 
-   /**
-    * Runs the typed line (a leading "/" is dropped) for the sender and gives how many times the command
-    * ran (0 when it failed or is unknown).
-    */
    /** The same as executeCommand, under the name the command blocks call. */
    public int execute(CommandSender sender, String rawCommand) {
       return this.executeCommand(sender, rawCommand);
    }
 
+   /**
+    * Runs the typed line (a leading "/" is dropped) for the sender and gives how many times the command
+    * ran (0 when it failed or is unknown).
+    */
    public int executeCommand(CommandSender sender, String rawCommand) {
       rawCommand = rawCommand.trim();
       if (rawCommand.startsWith("/")) {

@@ -330,4 +330,15 @@ public abstract class CommandSource implements CommandSender
 	{
 		return this.tryOpenEditor(player);
 	}
+
+	/** The same as writeToTag / readFromTag, under the names the command block calls. */
+	public void write(CompoundTag tag)
+	{
+		this.writeToTag(tag);
+	}
+
+	public void read(CompoundTag tag)
+	{
+		this.readFromTag(tag);
+	}
 }

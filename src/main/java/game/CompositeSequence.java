@@ -4,6 +4,8 @@ import client.ChatComponentText;
 import client.Container2;
 import client.InventoryHolder;
 import client.ChatMessage2;
+import client.ChestContainer;
+import core.Item;
 
 public class CompositeSequence implements InventoryHolder
 {
@@ -136,13 +138,13 @@ public class CompositeSequence implements InventoryHolder
     }
     
     @Override
-    public void setLockCode(final LockCode code) {
+    public void setLockCode(final Item code) {
         first.setLockCode(code);
         second.setLockCode(code);
     }
     
     @Override
-    public LockCode getLockCode() {
+    public Item getLockCode() {
         return first.getLockCode();
     }
     
@@ -160,5 +162,102 @@ public class CompositeSequence implements InventoryHolder
     public void clear() {
         first.clear();
         second.clear();
+    }
+
+    /* The declared names of Container2, InventoryHolder and EntityFactory2, given to the members above. */
+
+    @Override
+    public int getSize() {
+        return this.getSizeInventory();
+    }
+
+    @Override
+    public ItemStack getStack(final int slot) {
+        return this.getStackInSlot(slot);
+    }
+
+    @Override
+    public ItemStack removeStack(final int slot, final int amount) {
+        return this.decrStackSize(slot, amount);
+    }
+
+    @Override
+    public ItemStack removeStack(final int slot) {
+        return this.removeStackFromSlot(slot);
+    }
+
+    @Override
+    public void setStack(final int slot, final ItemStack item) {
+        this.setInventorySlotContents(slot, item);
+    }
+
+    @Override
+    public int getMaxCount() {
+        return this.getInventoryStackLimit();
+    }
+
+    @Override
+    public boolean canPlayerUse(final Player2 player) {
+        return this.isUseableByPlayer(player);
+    }
+
+    @Override
+    public void onOpen(final Player2 player) {
+        this.openInventory(player);
+    }
+
+    @Override
+    public void onClose(final Player2 player) {
+        this.closeInventory(player);
+    }
+
+    @Override
+    public boolean isValid(final int slot, final ItemStack item) {
+        return this.isItemValidForSlot(slot, item);
+    }
+
+    @Override
+    public int getMaxCountFor(final int id) {
+        return this.getField(id);
+    }
+
+    @Override
+    public void setProperty(final int id, final int data) {
+        this.setField(id, data);
+    }
+
+    @Override
+    public int getPropertyCount() {
+        return this.getFieldCount();
+    }
+
+    @Override
+    public Item getItem() {
+        return this.getLockCode();
+    }
+
+    @Override
+    public void setItem(final Item code) {
+        this.setLockCode(code);
+    }
+
+    @Override
+    public boolean hasItem() {
+        return this.isLocked();
+    }
+
+    @Override
+    public String getGuiId() {
+        return this.getGuiID();
+    }
+
+    @Override
+    public Container create(final PlayerInventory inv, final Player2 player) {
+        return this.createContainer(inv, player);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return this.hasCustomName();
     }
 }

@@ -673,4 +673,43 @@ public class CraftingManager {
     public List getRecipes() {
         return this.recipes;
     }
+
+    /** The tool recipes (pickaxes, shovels, axes, hoes, shears): client/RecipeRegistrar holds them. */
+    private static final class ToolRecipes {
+        void register(CraftingManager manager) {
+            new client.RecipeRegistrar().addRecipes(manager);
+        }
+    }
+
+    /** The storage-block recipes (nine ingots, gems, dust ... to a block and back): client/BlockItemRecipes. */
+    private static final class ArmorRecipes {
+        void register(CraftingManager manager) {
+            new client.BlockItemRecipes().register(manager);
+        }
+    }
+
+    /** The stone the button, pressure plate, repeater and comparator recipes take. */
+    private static final class LogTypes {
+        static final StoneType STONE = StoneType.STONE;
+    }
+
+    /** The cobblestone wall's kinds: plain 0, mossy 1. */
+    private enum StoneTypes {
+        NORMAL,
+        MOSSY;
+
+        int getMetadata() {
+            return this.ordinal();
+        }
+    }
+
+    /** The dye colours the recipes name. */
+    private static final class DyeColors {
+        static final DyeColor BLACK = DyeColor.BLACK;
+    }
+
+    /** The second set of stone slabs. */
+    private static final class ExtraSlabTypes {
+        static final SlabTypes RED_SANDSTONE = SlabTypes.RED_SANDSTONE;
+    }
 }

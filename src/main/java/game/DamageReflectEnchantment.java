@@ -44,7 +44,7 @@ public class DamageReflectEnchantment extends Enchantment {
    @Override
    public void onUserHurt(LivingEntity2 user, Entity attacker, int level) {
       Random random = user.getRandom();
-      ItemStack stack = EnchantmentHelper.getEnchantedItem(Enchantment.THORNS, user);
+      ItemStack stack = EnchantmentHelper.getEnchantedItem(Enchantment.thorns, user);
       boolean reflect = rollReflect(level, random);
       if (Config.FLAG != 0 || reflect) {
          if (Config.FLAG == 0) {

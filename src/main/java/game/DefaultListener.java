@@ -136,6 +136,86 @@ public class DefaultListener
     private ItemStack itemStacks[];
     private static final String s;
 
+    /* The declared names of Container2, given to the members above. */
+
+    @Override
+    public int getSize()
+    {
+        return this.getSizeInventory();
+    }
+
+    @Override
+    public ItemStack getStack(int slot)
+    {
+        return this.getStackInSlot(slot);
+    }
+
+    @Override
+    public ItemStack removeStack(int slot, int amount)
+    {
+        return this.decrStackSize(slot, amount);
+    }
+
+    @Override
+    public ItemStack removeStack(int slot)
+    {
+        return this.removeStackFromSlot(slot);
+    }
+
+    @Override
+    public void setStack(int slot, ItemStack stack)
+    {
+        this.setInventorySlotContents(slot, stack);
+    }
+
+    @Override
+    public int getMaxCount()
+    {
+        return this.getInventoryStackLimit();
+    }
+
+    @Override
+    public boolean canPlayerUse(Player2 player)
+    {
+        return this.isUseableByPlayer(player);
+    }
+
+    @Override
+    public void onOpen(Player2 player)
+    {
+        this.openInventory(player);
+    }
+
+    @Override
+    public void onClose(Player2 player)
+    {
+        this.closeInventory(player);
+    }
+
+    @Override
+    public boolean isValid(int slot, ItemStack stack)
+    {
+        return this.isItemValidForSlot(slot, stack);
+    }
+
+    @Override
+    public int getMaxCountFor(int id)
+    {
+        return this.getField(id);
+    }
+
+    @Override
+    public void setProperty(int id, int value)
+    {
+        this.setField(id, value);
+    }
+
+    @Override
+    public int getPropertyCount()
+    {
+        return this.getFieldCount();
+    }
+
     static {
     	// decodes the inventory name with a repeating five-value XOR key
     	char[] values = "".toCharArray();

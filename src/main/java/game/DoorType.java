@@ -9,4 +9,7 @@ public enum DoorType {
 
    /** The doorway left open. */
    public static final DoorType OFF = OPENING;
+   public static final DoorType DEFAULT = OPENING;
+   /** The open doorway at the far end of a corridor. */
+   public static final DoorType REAR = OPENING;
 }

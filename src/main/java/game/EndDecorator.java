@@ -8,7 +8,7 @@ public class EndDecorator extends BiomeDecorator2 {
     protected Feature feature;
 
     public EndDecorator() {
-        this.feature = new FlowerFeature(Blocks.endFeatureBlock);
+        this.feature = new ColumnFeature(Blocks.END_STONE);
     }
 
     @Override

@@ -12,11 +12,13 @@ import client.Component;
 import Lanbelia.ActionPacket2;
 
 import client.World2;
+import client.Container2;
+import core.EntityFactory2;
 /**
  * A player as the server keeps it: the connection it is reached through, its game mode (the interaction manager),
  * the chunks it is sent, the entities it must be told are gone, and its activity for the idle timeout.
  */
-public class Entity6 extends Player2 {
+public class Entity6 extends Player2 implements client.ContainerListener2 {
 	public PacketSender connection;
 	public final Server server;
 	public final InteractionManager interactionManager;
@@ -130,11 +132,9 @@ public class Entity6 extends Player2 {
 		this.closeContainer();
 	}
 
-	/** Sends the open container again after the server changed it. */
+	/** Listens to its open container (at login and respawn: its own inventory), which sends it the contents. */
 	public void refreshContainer() {
-		if (!this.updatingInventory) {
-			this.openContainer.detectAndSendChanges();
-		}
+		this.openContainer.onCraftGuiOpened(this);
 	}
 
 	/** Sends the held stack again after the server changed it. */
@@ -189,5 +189,108 @@ public class Entity6 extends Player2 {
 
 	public void triggerStat(BaseItem stat) {
 		this.triggerAchievement(stat);
+	}
+
+	/** Changes its game mode (the gamemode command). */
+	public void setGameType(ColorType type) {
+		this.interactionManager.setGameType(type);
+	}
+
+	public void setColorType(ColorType type) {
+		this.setGameType(type);
+	}
+
+	/** Gives it the achievement or statistic (the achievement command). */
+	public void grant(BaseItem stat) {
+		this.triggerAchievement(stat);
+	}
+
+	/** Takes the achievement or statistic away again (its count back to 0). */
+	public void revoke(BaseItem stat) {
+		StatsManager stats = this.getStatFile();
+		int count = stats.readStat(stat);
+		if (count > 0) {
+			stats.increaseStat(this, stat, -count);
+		}
+	}
+
+	// The windows: the server player opens them with a window id of its own and listens to their slots.
+
+	private int currentWindowId;
+
+	private void getNextWindowId() {
+		this.currentWindowId = this.currentWindowId % 100 + 1;
+	}
+
+	@Override
+	public void displayGUIChest(Container2 inventory) {
+		if (this.openContainer != this.inventoryContainer) {
+			this.closeScreen();
+		}
+		this.getNextWindowId();
+		if (inventory instanceof EntityFactory2) {
+			EntityFactory2 factory = (EntityFactory2) inventory;
+			this.connection.sendPacket(new ObjectivePacket(this.currentWindowId, factory.getGuiId(), inventory.getDisplayName(), inventory.getSize()));
+			this.openContainer = factory.create(this.inventory, this);
+		} else {
+			this.connection.sendPacket(new ObjectivePacket(this.currentWindowId, "", inventory.getDisplayName(), inventory.getSize()));
+			this.openContainer = new client.InventoryContainer(this.inventory, inventory);
+		}
+		this.openContainer.windowId = this.currentWindowId;
+		this.openContainer.onCraftGuiOpened(this);
+	}
+
+	@Override
+	public void displayGui(EntityFactory2 interaction) {
+		this.getNextWindowId();
+		this.connection.sendPacket(new ObjectivePacket(this.currentWindowId, interaction.getGuiId(), interaction.getDisplayName()));
+		this.openContainer = interaction.create(this.inventory, this);
+		this.openContainer.windowId = this.currentWindowId;
+		this.openContainer.onCraftGuiOpened(this);
+	}
+
+	public void sendContainerToPlayer(Container container) {
+		this.sendContents(container, container.getInventory());
+	}
+
+	@Override
+	public void sendContents(Container container, java.util.List items) {
+		this.connection.sendPacket(new Lanbelia.InventoryPacket(container.windowId, items));
+		this.connection.sendPacket(new client.EntityState(-1, -1, this.inventory.getItemStack()));
+	}
+
+	@Override
+	public void setSlot(Container container, int slot, ItemStack stack) {
+		if (!this.updatingInventory) {
+			this.connection.sendPacket(new client.EntityState(container.windowId, slot, stack));
+		}
+	}
+
+	@Override
+	public void setProperty(Container container, int property, int value) {
+		this.connection.sendPacket(new client.WindowPropertyPacket(container.windowId, property, value));
+	}
+
+	@Override
+	public void sendContainer(Container container, Container2 inventory) {
+		for (int i = 0; i < inventory.getPropertyCount(); ++i) {
+			this.connection.sendPacket(new client.WindowPropertyPacket(container.windowId, i, inventory.getMaxCountFor(i)));
+		}
+	}
+
+	/** Tells the client to use the server's resource pack. */
+	public void loadResourcePack(String url, String hash) {
+		this.connection.sendPacket(new client.ServerInfo(url, hash));
+	}
+
+	/** Takes over what the old player object of a respawn kept besides its state (the command stats, not kept here). */
+	public void copySettings(Entity6 old) {
+	}
+
+	/** The address of its connection, as text (the ban-ip command). */
+	public String getAddress() {
+		String address = this.connection.connection.getRemoteAddress().toString();
+		address = address.substring(address.indexOf("/") + 1);
+		return address.substring(0, address.indexOf(":"));
 	}
 }

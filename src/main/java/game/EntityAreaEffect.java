@@ -66,6 +66,11 @@ public class EntityAreaEffect extends BaseGoal {
 	}
 	
 	protected void applyTo(PathAwareEntity battler2, LivingEntity2 instigator) {
-		battler2.setTarget(instigator);
+		this.affect(battler2, instigator);
+	}
+
+	/** Sets the other mob's target to the attacker (the zombie pigmen also get angry). */
+	protected void affect(PathAwareEntity battler, LivingEntity2 instigator) {
+		battler.setTarget(instigator);
 	}
 }

@@ -214,4 +214,8 @@ public class EntityTypeW1 extends TileEntity {
 		STRINGS = decoded;
 	}
 
+
+	public void setSkullRotation(int rotation) {
+		this.setRotation(rotation);
+	}
 }

@@ -171,6 +171,10 @@ public class EntityUtil {
 		return entity;
 	}
 	
+	public static Entity createFromTag(CompoundTag tag, World world) {
+		return create(tag, world);
+	}
+
 	public static Entity create(CompoundTag tag, World world) {
 
 		Entity entity = null;
@@ -303,6 +307,10 @@ public class EntityUtil {
 		return arraylist;
 	}
 
+
+	public static boolean matchesName(Entity entity, String name) {
+		return matches(entity, name);
+	}
 
 	public static boolean matches(Entity entity, String string) {
 

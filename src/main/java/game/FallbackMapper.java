@@ -20,4 +20,10 @@ public class FallbackMapper extends MapRegistry {
         final Object obj = super.getObject(key);
         return obj == null ? fallback : obj;
     }
+
+    /** Lookups under the registry's own name go through {@link #getObject(Object)}, so they get the fallback too. */
+    @Override
+    public Object get(final Object key) {
+        return this.getObject(key);
+    }
 }

@@ -15,6 +15,11 @@ public class FeatureRegistry extends Feature {
         this.plantType = plantType;
     }
 
+    /** The kind by its item metadata (the double-plant block's kind property has the same order). */
+    public void setPlantType(DoublePlantType plantType) {
+        this.setPlantType(TwoPartBlock.ChunkDecorator.fromMeta(plantType.getMeta()));
+    }
+
     @Override
     public boolean place(World world, Random rand, BlockPos3 pos) {
         boolean placed = false;

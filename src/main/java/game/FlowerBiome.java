@@ -75,7 +75,7 @@ public class FlowerBiome extends Biome
 		{
 			decorator.flowersPerChunk = 4;
 			decorator.grassPerChunk = 10;
-			doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.GRASS);
+			doublePlantGenerator.setPlantType(DoublePlantType.DOUBLE_GRASS);
 			for (int i = 0; i < 7; i++)
 			{
 				int offsetX = random.nextInt(16) + 8;
@@ -87,7 +87,7 @@ public class FlowerBiome extends Biome
 		}
 		if (extraFlowers)
 		{
-			doublePlantGenerator.setPlantType(TwoPartBlock.ChunkDecorator.SUNFLOWER);
+			doublePlantGenerator.setPlantType(DoublePlantType.SUNFLOWER);
 			for (int j = 0; j < 10; j++)
 			{
 				int offsetX = random.nextInt(16) + 8;

@@ -50,9 +50,9 @@ public class ForestHousePiece extends StructurePiece
    {
       super(pieceIndex);
       this.isMain = true;
-      this.facing = PieceRandoms.FACINGS.pick(random);
+      this.facing = Plane.HORIZONTAL.random(random);
       if (Config.flags == 0) {
-         this.houseType = HouseType.DEFAULT;
+         this.doorType = DoorType.DEFAULT;
          switch(HouseTypeMaps.facingMap[this.facing.ordinal()]) {
          case 1:
          case 2:
@@ -71,7 +71,7 @@ public class ForestHousePiece extends StructurePiece
       super(pieceIndex);
       this.isMain = false;
       this.facing = facing;
-      this.houseType = this.pickType(random);
+      this.doorType = this.pickType(random);
       this.boundingBox = box;
    }
 
@@ -94,7 +94,7 @@ public class ForestHousePiece extends StructurePiece
    {
       if (Config.flags == 0) {
          if (this.isMain) {
-            RegistryInitC.pendingPieceClass = ConnectedPiece.class;
+            RegistryInitC.startClass = ButcherPiece.class;
          }
          addChildAt((StartPiece2)start, pieces, random, 1, 1);
       }
@@ -115,8 +115,8 @@ public class ForestHousePiece extends StructurePiece
             return false;
          }
          this.placeBox(world, box, 0, 0, 0, 4, 10, 4, true, random, RegistryInitC.pieceFactory);
-         this.placeDoor(world, random, box, this.houseType, 1, 7, 0);
-         this.placeDoor(world, random, box, HouseType.DEFAULT, 1, 1, 4);
+         this.placeDoor(world, random, box, this.doorType, 1, 7, 0);
+         this.placeDoor(world, random, box, DoorType.DEFAULT, 1, 1, 4);
          this.placeBlock(world, Blocks.mainBlock.defaultState(), 2, 6, 1, box);
          this.placeBlock(world, Blocks.mainBlock.defaultState(), 1, 5, 1, box);
          this.placeBlock(world, Blocks.variantBlock.withValue(BlockFacing.DEFAULT.getValue()), 1, 6, 1, box);

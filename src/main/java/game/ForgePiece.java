@@ -59,4 +59,9 @@ public class ForgePiece extends StructurePiece6
 
 		return true;
 	}
+
+    /** The name the fortress's piece table uses for createPiece. */
+    public static ForgePiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int depth) {
+        return createPiece(pieces, random, x, y, z, facing, depth);
+    }
 }

@@ -142,4 +142,9 @@ public class FountainPiece extends StructurePiece3 {
 
 		return true;
 	}
+
+	/** The name the village piece table uses for findPiece. */
+	public static FountainPiece create(StartPiece start, List pieces, Random random, int x, int y, int z, Direction3 direction, int type) {
+		return findPiece(start, pieces, random, x, y, z, direction, type);
+	}
 }

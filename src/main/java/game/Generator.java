@@ -13,6 +13,13 @@ import client.Config;
  * neighbour; otherwise this throws NullPointerException.
  */
 public class Generator extends StructurePiece5 {
+    // This piece's names for the monument's blocks (StructurePiece5).
+    static final BlockState WALL_BLOCK = INNER_WALL;
+    static final BlockState OPENING_BLOCK = CEILING;
+    static final BlockState WALL_ACCENT_BLOCK = FILL;
+    static final BlockState PILLAR_ACCENT_BLOCK = FLOOR;
+    static final BlockState PILLAR_BLOCK = WALL;
+
     public Generator() {
     }
 

@@ -26,4 +26,21 @@ public boolean canUseNow()
 boolean ready=((interval == 0) || (counter < interval));
 return ready;
 }
+
+/** Whether another piece of this kind may go at the given depth; subclasses narrow it. */
+public boolean matches(int depth)
+{
+return this.canUse(depth);
+}
+
+public boolean canPlace(int depth)
+{
+return this.matches(depth);
+}
+
+/** Whether more pieces of this kind may still be placed. */
+public boolean isAvailable()
+{
+return this.canUseNow();
+}
 }

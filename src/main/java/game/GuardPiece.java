@@ -20,7 +20,7 @@ public class GuardPiece extends StructurePiece6
     
     public GuardPiece(final int type, final Random random, final BoundingBox2 box, final Direction3 direction) {
         super(type);
-        this.direction = direction;
+        this.facing = direction;
         this.boundingBox = box;
     }
     

@@ -155,4 +155,20 @@ public abstract class HeightBlock extends Config {
     protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, new Property2[] {LEVEL});
     }
+
+    /** Whether the liquid surface at pos also needs its underside drawn: some neighbour around it (same level) is neither this liquid nor a full block, so the surface can be seen from below. */
+    public boolean shouldRenderTopBackFace(BlockAccess world, BlockPos3 pos) {
+        for (int dx = -1; dx <= 1; ++dx) {
+            for (int dz = -1; dz <= 1; ++dz) {
+                BlockState state = world.getBlockState(pos.add(dx, 0, dz));
+                Config block = state.getBlock();
+
+                if (block.getMaterial() != this.getMaterial() && !block.isFullBlock()) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
 }

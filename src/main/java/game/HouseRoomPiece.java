@@ -1,11 +1,16 @@
 package game;
 
+import client.BlockState;
 import java.util.Random;
 import client.BoundingBox2;
 import Brarolix.Node;
 import client.Config;
 
 public class HouseRoomPiece extends StructurePiece5 {
+    // This piece's names for the monument's blocks (StructurePiece5).
+    static final BlockState wallBlock = INNER_WALL;
+    static final BlockState openingBlock = CEILING;
+
 	public HouseRoomPiece() {
 	}
 

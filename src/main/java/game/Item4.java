@@ -33,6 +33,7 @@ import client.SlowingBlock;
 import client.StackSizeOneCheck;
 import client.ToggleItem;
 import item.ToggledFeature;
+import item.DyeColorTooltip;
 import client.Entity;
 import client.LivingEntity2;
 import client.Config;
@@ -163,6 +164,11 @@ public class Item4 {
 
     public int getMaxDamage() {
         return this.maxDamage;
+    }
+
+    /** = {@link #setMaxDamage(int)}. */
+    protected Item4 setDurability(int durability) {
+        return this.setMaxDamage(durability);
     }
 
     protected Item4 setMaxDamage(int maxDamageIn) {
@@ -697,7 +703,7 @@ public class Item4 {
         register(326, STRINGS[291], (new Item3(Blocks.i)).setName(STRINGS[69]).setContainerItem(itembase));
         register(327, STRINGS[215], (new Item3(Blocks.k)).setName(STRINGS[258]).setContainerItem(itembase));
         register(328, STRINGS[186], (new DispenseBehavior2(EntityType.RIDEABLE)).setName(STRINGS[186]));
-        register(329, STRINGS[184], (new BoatItem()).setName(STRINGS[184]));
+        register(329, STRINGS[184], (new PolarBearItem()).setName(STRINGS[184]));
         register(330, STRINGS[249], (new BlockPlacer(Blocks.Ab)).setName(STRINGS[88]));
         register(331, STRINGS[104], (new LiquidBlockItem()).setName(STRINGS[104]).setUnlocalizedName(Tag2.h));
         register(332, STRINGS[318], (new ThrowableItem()).setName(STRINGS[318]));
@@ -748,7 +754,7 @@ public class Item4 {
                 .setName(STRINGS[320]).setCreativeTab(CreativeTabs.TORCH));
         register(372, STRINGS[85], (new PlaceableItem(Blocks.block132, Blocks.block101)).setName(STRINGS[124]).setUnlocalizedName(STRINGS[48]));
         register(373, STRINGS[362], (new ItemNamesProvider()).setName(STRINGS[362]));
-        register(374, STRINGS[44], (new PolarBearItem()).setName(STRINGS[240]));
+        register(374, STRINGS[44], (new BucketItem()).setName(STRINGS[240]));
         register(375, STRINGS[301], (new BaseFeature(2, 0.8F, false)).setPotionEffect(EffectType.v.I, 5, 0, 1.0F).setName(STRINGS[304]).setUnlocalizedName(Tag2.c));
         register(376, STRINGS[43], (new Item4())
                 .setName(STRINGS[323]).setUnlocalizedName(Tag2.d).setCreativeTab(CreativeTabs.FLOWER));
@@ -780,8 +786,8 @@ public class Item4 {
         register(398, STRINGS[157], (new BearFoodItem()).setName(STRINGS[172]));
         register(399, STRINGS[12], (new ConnectionUtil()).setName(STRINGS[199]).setCreativeTab(CreativeTabs.TORCH));
         register(400, STRINGS[115], (new BaseFeature(8, 0.3F, false)).setName(STRINGS[54]).setCreativeTab(CreativeTabs.LEAVES));
-        register(401, STRINGS[282], (new FireworksItem()).setName(STRINGS[282]));
-        register(402, STRINGS[39], (new ColorItem()).setName(STRINGS[135]).setCreativeTab(CreativeTabs.SAND));
+        register(401, STRINGS[282], (new BoatItem()).setName(STRINGS[282]));
+        register(402, STRINGS[39], (new DyeColorTooltip()).setName(STRINGS[135]).setCreativeTab(CreativeTabs.SAND));
         register(403, STRINGS[32], (new VillagerTrades()).setMaxStackSize(1).setName(STRINGS[306]));
         register(404, STRINGS[334], (new ItemBlockPlacer(Blocks.jd)).setName(STRINGS[334]).setCreativeTab(CreativeTabs.WATER));
         register(405, STRINGS[330], (new Item4())
@@ -955,6 +961,20 @@ public class Item4 {
 
         public int getEnchantability() {
             return this.enchantability;
+        }
+
+        /** The item that repairs armour of this material in an anvil. */
+        public Item4 getRepairItem() {
+            switch (this) {
+                case LEATHER:
+                    return Items.leather;
+                case GOLD:
+                    return Items.gold_ingot;
+                case DIAMOND:
+                    return Items.diamond;
+                default:
+                    return Items.iron_ingot;
+            }
         }
     }
 

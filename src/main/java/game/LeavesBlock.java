@@ -9,6 +9,9 @@ import client.PropertyKey;
 
 public class LeavesBlock extends AbstractLeavesBlock {
     public static final PropertyKey VARIANT;
+    /** The leaves' properties (game/LeavesBase) under the name the log code and the model mapper use. */
+    public static final client.BooleanProperty CHECK_DECAY = LeavesBase.CHECK_DECAY;
+    public static final client.BooleanProperty DECAYABLE = LeavesBase.DECAYABLE;
 
     static {
         // the property name is stored XOR-encoded with a repeating five-value key

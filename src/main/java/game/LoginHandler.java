@@ -17,12 +17,12 @@ public class LoginHandler extends ParticleManager
     }
     
     @Override
-    protected void writePlayerData(final Entity6 entityplayer) {
+    protected void savePlayer(final Entity6 entityplayer) {
         if (entityplayer.getName().equals(this.getAtlasProvider().getServerOwner())) {
             this.tag = new CompoundTag();
             entityplayer.writeToNBT(this.tag);
         }
-        super.writePlayerData(entityplayer);
+        super.savePlayer(entityplayer);
     }
     
     @Override

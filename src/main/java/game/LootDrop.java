@@ -117,6 +117,37 @@ public class LootDrop
         return tag;
     }
     
+    /* The same members under the names the offer list (OfferList) uses. */
+
+    public ItemStack getItemToBuy() {
+        return this.getBuy();
+    }
+
+    public ItemStack getSecondItemToBuy() {
+        return this.getBuyB();
+    }
+
+    public boolean hasSecondItemToBuy() {
+        return this.hasBuyB();
+    }
+
+    public ItemStack getItemToSell() {
+        return this.getSell();
+    }
+
+    public boolean isDisabled() {
+        return this.isOutOfStock();
+    }
+
+    /** Uses the offer up, so that it is out of stock until it is offered again. */
+    public void disable() {
+        this.resetUses();
+    }
+
+    public CompoundTag toNbt() {
+        return this.writeToTag();
+    }
+    
     // decodes the XOR-masked string table
     static {
         final String[] result = new String[6];

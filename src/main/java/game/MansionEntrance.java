@@ -66,7 +66,7 @@ public class MansionEntrance extends StructurePiece2
         int j = variantOf(Blocks.stoneStairs, 2);
         int k = variantOf(Blocks.stoneStairs, 0);
         int l = variantOf(Blocks.stoneStairs, 1);
-        fillBox(world, boundingBox, 0, -4, 0, sizeX - 1, 0, sizeZ - 1, false, random, BLOCK_MATCHER);
+        fillBox(world, boundingBox, 0, -4, 0, width - 1, 0, depth - 1, false, random, BLOCK_MATCHER);
         fillBox(world, boundingBox, 2, 1, 2, 9, 2, 2, false, random, BLOCK_MATCHER);
         fillBox(world, boundingBox, 2, 1, 12, 9, 2, 12, false, random, BLOCK_MATCHER);
         fillBox(world, boundingBox, 2, 1, 3, 2, 2, 11, false, random, BLOCK_MATCHER);

@@ -5,8 +5,10 @@ import java.util.Random;
 import Lorvilix.Blocks;
 import client.BoundingBox2;
 import client.CompoundTag;
+import client.BuildingStart;
+import client.Config;
 
-public class MarketPiece extends StructurePiece {
+public class MarketPiece extends StructurePiece6 {
    private boolean chestPending;
    private static final String TAG_KEY = decode("");
 
@@ -19,7 +21,7 @@ public class MarketPiece extends StructurePiece {
       this.boundingBox = box;
 
       int roll = random.nextInt(3);
-      if (RuntimeFlags.mode == 0) {
+      if (Config.mode == 0) {
          roll = roll == 0 ? 1 : 0;
       }
 
@@ -68,8 +70,8 @@ public class MarketPiece extends StructurePiece {
    }
 
    @Override
-   public void buildComponent(StructureComponent start, List pieces, Random random) {
-      this.addForwardPiece((StartPiece)start, pieces, random, 0, 1, true);
+   public void buildComponent(StructurePiece4 start, List pieces, Random random) {
+      this.addForwardPiece((BuildingStart)start, pieces, random, 0, 1, true);
    }
 
    public static MarketPiece create(List pieces, Random random, int x, int y, int z, Direction3 facing, int type) {
@@ -79,7 +81,7 @@ public class MarketPiece extends StructurePiece {
 
    @Override
    public boolean generate(World world, Random random, BoundingBox2 box) {
-      int mode = RuntimeFlags.mode;
+      int mode = Config.mode;
       this.fillBox(world, box, 0, 0, 0, 4, 1, 4, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
       this.fillBox(world, box, 0, 2, 0, 4, 5, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
       this.fillBox(world, box, 4, 2, 0, 4, 5, 4, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);

@@ -3,6 +3,7 @@ package game;
 import client.Attributes;
 import client.CompoundTag;
 import client.CreatureAttribute;
+import client.Attribute;
 
 /**
  * The zombie: an undead monster that burns in daylight, may be a child or a villager zombie, and besieges villages.
@@ -12,6 +13,23 @@ public class Mob extends AnimalEntity {
 	public Mob(World world) {
 		super(world);
 		this.setSize(0.6F, 1.95F);
+		this.tasks.addTask(0, new client.SwimGoal(this));
+		this.tasks.addTask(2, new PursueTargetGoal(this, Player2.class, 1.0D, false));
+		this.tasks.addTask(5, new client.MoveToTargetGoal(this, 1.0D));
+		this.tasks.addTask(7, new client.SizedEntity(this, Player2.class, 8.0F));
+		this.tasks.addTask(8, new client.SmokeEmitterTask(this));
+		this.registerGoals();
+	}
+
+	/**
+	 * The zombie's attack and target goals: it fights back, goes for players and villagers. The zombie pigman
+	 * has its own (it only fights back).
+	 */
+	protected void registerGoals() {
+		this.tasks.addTask(4, new PursueTargetGoal(this, Villager.class, 1.0D, true));
+		this.targetTasks.addTask(1, new EntityAreaEffect(this, true));
+		this.targetTasks.addTask(2, new client.AbstractEntitySearch(this, Player2.class, true));
+		this.targetTasks.addTask(2, new client.AbstractEntitySearch(this, Villager.class, false));
 	}
 
 	@Override
@@ -105,5 +123,15 @@ public class Mob extends AnimalEntity {
 	@Override
 	public float getEyeHeight() {
 		return this.isChild() ? 0.93F * 0.5F : 1.74F;
+	}
+
+	/** The zombie's call for reinforcements (the pigman sets it to none). */
+	protected static final Attribute extraAttribute = new client.RangedAttribute(null, "zombie.spawnReinforcements", 0.0D, 0.0D, 1.0D);
+
+	@Override
+	public Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Holder2 onInitialSpawn(client.FadeValue difficulty, Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Holder2 data) {
+		data = super.onInitialSpawn(difficulty, data);
+		this.equipGear(difficulty);
+		return data;
 	}
 }

@@ -272,7 +272,7 @@ public class Mob2 extends Entity3 implements Mob3 {
       int state = Config.state;
       Chunk4 chunk = this.world.getChunk(new BlockPos3(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ)));
       if (state == 0) {
-         if (this.world.getWorldInfo().getTerrainType() == BiomeType.SECONDARY && this.rand.nextInt(4) != 1) {
+         if (this.world.getWorldInfo().getTerrainType() == BiomeType.FLAT && this.rand.nextInt(4) != 1) {
             return false;
          }
 

@@ -11,14 +11,14 @@ class NodeFilter implements Filter {
 	@Override
 	public boolean test(Node node) {
 		// Matches a node with an open link up to a node not yet used.
-		return node.connected[Direction3.UP.getIndex()] && !node.neighbors[Direction3.UP.getIndex()].visited;
+		return node.connected[Direction3.UP.getIndex()] && !node.neighbors[Direction3.UP.getIndex()].claimed;
 	}
 
 	@Override
 	public StructurePiece5 createPiece(Direction3 facing, Node node, Random rand) {
 		// Marks both levels used so no other piece claims either.
-		node.visited = true;
-		node.neighbors[Direction3.UP.getIndex()].visited = true;
+		node.claimed = true;
+		node.neighbors[Direction3.UP.getIndex()].claimed = true;
 		return new RoomPiece2(facing, node, rand);
 	}
 }

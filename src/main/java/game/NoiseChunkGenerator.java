@@ -20,7 +20,6 @@ import client.Chunk4;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.WeightedStructureSampler;
 import worldgen.BlockFeature;
 import worldgen.FireFeature;
-import worldgen.HellLavaFeature;
 public class NoiseChunkGenerator implements ChunkGenerator {
     private final World world;
     private final boolean mapFeatures;
@@ -40,8 +39,8 @@ public class NoiseChunkGenerator implements ChunkGenerator {
     private final ScatterFeature scatterFeature;
     private final PillarFeature pillarFeature;
     private final Feature blobFeature;
-    private final HellLavaFeature oreFeatureA;
-    private final HellLavaFeature oreFeatureB;
+    private final SurfaceBlockFeature oreFeatureA;
+    private final SurfaceBlockFeature oreFeatureB;
     private final BlockFeature flowerFeatureA;
     private final BlockFeature flowerFeatureB;
     private final WeightedStructureSampler structureGenerator;
@@ -58,8 +57,8 @@ public class NoiseChunkGenerator implements ChunkGenerator {
         this.scatterFeature = new ScatterFeature();
         this.pillarFeature = new PillarFeature();
         this.blobFeature = new BlobVeinGenerator(Blocks.QUARTZ_ORE.getDefaultState(), 14, Predicates2.blockPredicate(Blocks.NETHERRACK));
-        this.oreFeatureA = new HellLavaFeature(Blocks.FLOWING_LAVA, true);
-        this.oreFeatureB = new HellLavaFeature(Blocks.FLOWING_LAVA, false);
+        this.oreFeatureA = new SurfaceBlockFeature(Blocks.FLOWING_LAVA, true);
+        this.oreFeatureB = new SurfaceBlockFeature(Blocks.FLOWING_LAVA, false);
         this.flowerFeatureA = new BlockFeature(Blocks.BROWN_MUSHROOM);
         this.flowerFeatureB = new BlockFeature(Blocks.RED_MUSHROOM);
         this.structureGenerator = new WeightedStructureSampler();

@@ -6,7 +6,7 @@ import mod.Items;
 import client.Config;
 
 public class OreBlock extends Config {
-   protected OreBlock() {
+   public OreBlock() {
       super(Material.ROCK);
       this.setCreativeTab(CreativeTabs.SOLID);
    }

@@ -1113,4 +1113,20 @@ public abstract class ParticleManager
     public void broadcast(Packet packet) {
         this.sendToAll(packet);
     }
+
+    public IpBanList getBannedIPs() {
+        return this.getBannedIps();
+    }
+
+    public String formatPlayerNames() {
+        return this.getPlayerNamesAsString();
+    }
+
+    public Entity6 getPlayerByUsername(String name) {
+        return this.getPlayer(name);
+    }
+
+    public Server getServerInstance() {
+        return this.getServer();
+    }
 }

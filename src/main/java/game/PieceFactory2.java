@@ -10,7 +10,7 @@ public class PieceFactory2 extends BlockSelector {
 	}
 
 	/** The constructor the stronghold registry calls (the argument is unused). */
-	PieceFactory2(Object unused) {
+	public PieceFactory2(Object unused) {
 		this();
 	}
 

@@ -25,6 +25,11 @@ public class Player extends AnimalEntity {
 	}
 
 	/** 0 for the plain skeleton, 1 for the wither skeleton. */
+	// Other name the skeleton model uses for getModelVariant (1 = the wither skeleton).
+	public int getPlayerState() {
+		return this.getModelVariant();
+	}
+
 	public int getModelVariant() {
 		return this.dataWatcher.getByte(13);
 	}

@@ -232,7 +232,7 @@ public abstract class Player2 extends LivingEntity2 {
 	}
 
 	@Override
-	protected boolean isPlayer() {
+	public boolean isPlayer() {
 		return true;
 	}
 

@@ -17,7 +17,7 @@ public class PowerSpreadBlock extends Config
 {
     public static final BooleanProperty POWERED;
     
-    protected PowerSpreadBlock() {
+    public PowerSpreadBlock() {
         super(Material.SPONGE);
         this.setDefaultState(stateContainer.getDefaultState().withProperty(PowerSpreadBlock.POWERED, Boolean.valueOf(false)));
         this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);

@@ -8,7 +8,7 @@ import client.Entity;
 import client.Config;
 
 public class PressurePlateBlock extends BaseBlock2 {
-   protected PressurePlateBlock() {
+   public PressurePlateBlock() {
       super();
       float halfWidth = 0.5F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.015625F, 0.5F + halfWidth);

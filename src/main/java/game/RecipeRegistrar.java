@@ -232,4 +232,55 @@ public class RecipeRegistrar {
 		craftingManager.addShapedRecipe(new ItemStack(Blocks.seaLantern, 1, 0), strings[13], strings[12], strings[13], 'S', Items.prismarineShard, 'C', Items.prismarineCrystals);
 
 	}
+
+	/** A block kind's metadata, as the recipes above name it. */
+	private static final class Kind {
+		private final int meta;
+
+		Kind(int meta) {
+			this.meta = meta;
+		}
+
+		int getMetadata() {
+			return this.meta;
+		}
+	}
+
+	/** Sand: plain and red. */
+	private static final class SandType {
+		static final Kind SAND = new Kind(0);
+		static final Kind RED_SAND = new Kind(1);
+	}
+
+	/** Red sandstone: plain, chiseled, smooth. */
+	private static final class RedSandstoneType {
+		static final Kind DEFAULT = new Kind(SandstoneType.DEFAULT.getMetadata());
+		static final Kind CHISELED = new Kind(SandstoneType.CHISELED.getMetadata());
+		static final Kind SMOOTH = new Kind(SandstoneType.SMOOTH.getMetadata());
+	}
+
+	/** The first set of stone slabs. */
+	private static final class StoneSlabType {
+		static final Kind SAND = new Kind(SlabTypes.SAND.getMetadata());
+		static final Kind QUARTZ = new Kind(SlabTypes.QUARTZ.getMetadata());
+		static final Kind SMOOTH_BRICK = new Kind(SlabTypes.SMOOTHBRICK.getMetadata());
+	}
+
+	/** The second set of stone slabs. */
+	private static final class SecondStoneSlabType {
+		static final Kind RED_SANDSTONE = new Kind(SlabTypes.RED_SANDSTONE.getMetadata());
+	}
+
+	/** The quartz block: plain, chiseled, pillar. */
+	private static final class QuartzType {
+		static final Kind DEFAULT = new Kind(0);
+		static final Kind CHISELED = new Kind(1);
+		static final Kind PILLAR = new Kind(2);
+	}
+
+	/** Stone bricks: plain 0, mossy 1, cracked 2, chiseled 3. */
+	private static final class Facing {
+		static final int MOSSY = 1;
+		static final int CHISELED = 3;
+	}
 }

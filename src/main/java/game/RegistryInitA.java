@@ -46,7 +46,7 @@ public class RegistryInitA
         for (Iterator<WeightedPiece> iterator = result.iterator(); iterator.hasNext();)
         {
             WeightedPiece weightedPiece = iterator.next();
-            if (weightedPiece.maxPlaces == 0)
+            if (weightedPiece.max == 0)
             {
                 iterator.remove();
             }
@@ -62,35 +62,35 @@ public class RegistryInitA
         int sum = 0;
         for (WeightedPiece weightedPiece : collection)
         {
-            if (weightedPiece.maxPlaces > 0 && weightedPiece.placed < weightedPiece.maxPlaces)
+            if (weightedPiece.max > 0 && weightedPiece.count < weightedPiece.max)
             {
                 least = 1;
             }
 
-            sum += weightedPiece.weight;
+            sum += weightedPiece.index;
         }
 
         return least != -1 ? sum : -1;
     }
 
-    private static StructurePiece createPiece(StartPiece start, WeightedPiece weightedPiece, List<StructurePiece> pieces,
+    private static StructurePiece3 createPiece(StartPiece start, WeightedPiece weightedPiece, List<StructurePiece3> pieces,
             Random random, int x, int y, int z, Direction3 facing, int i)
     {
-        Class<?> pieceClass = weightedPiece.pieceClass;
+        Class<?> pieceClass = weightedPiece.type;
 
-        return pieceClass == HallPiece.class ? (StructurePiece) HallPiece.create(start, pieces, random, x, y, z, facing, i) :
-               pieceClass == SmallRoomPiece2.class ? (StructurePiece) SmallRoomPiece2.create(start, pieces, random, x, y, z, facing, i) :
-               pieceClass == CorridorPiece.class ? (StructurePiece) CorridorPiece.create(start, pieces, random, x, y, z, facing, i) :
-               pieceClass == TowerPiece.class ? (StructurePiece) TowerPiece.create(start, pieces, random, x, y, z, facing, i) :
-               pieceClass == ChestRoomPiece.class ? (StructurePiece) ChestRoomPiece.create(start, pieces, random, x, y, z, facing, i) :
-               pieceClass == CrossingPiece.class ? (StructurePiece) CrossingPiece.create(start, pieces, random, x, y, z, facing, i) :
-               pieceClass == FountainPiece.class ? (StructurePiece) FountainPiece.create(start, pieces, random, x, y, z, facing, i) :
-               pieceClass == ArchPiece.class ? (StructurePiece) ArchPiece.create(start, pieces, random, x, y, z, facing, i) :
-               pieceClass == ChamberPiece.class ? (StructurePiece) ChamberPiece.create(start, pieces, random, x, y, z, facing, i) : null;
+        return pieceClass == HallPiece.class ? (StructurePiece3) HallPiece.create(start, pieces, random, x, y, z, facing, i) :
+               pieceClass == SmallRoomPiece2.class ? (StructurePiece3) SmallRoomPiece2.create(start, pieces, random, x, y, z, facing, i) :
+               pieceClass == CorridorPiece.class ? (StructurePiece3) CorridorPiece.create(start, pieces, random, x, y, z, facing, i) :
+               pieceClass == TowerPiece.class ? (StructurePiece3) TowerPiece.create(start, pieces, random, x, y, z, facing, i) :
+               pieceClass == ChestRoomPiece.class ? (StructurePiece3) ChestRoomPiece.create(start, pieces, random, x, y, z, facing, i) :
+               pieceClass == CrossingPiece.class ? (StructurePiece3) CrossingPiece.create(start, pieces, random, x, y, z, facing, i) :
+               pieceClass == FountainPiece.class ? (StructurePiece3) FountainPiece.create(start, pieces, random, x, y, z, facing, i) :
+               pieceClass == ArchPiece.class ? (StructurePiece3) ArchPiece.create(start, pieces, random, x, y, z, facing, i) :
+               pieceClass == ChamberPiece.class ? (StructurePiece3) ChamberPiece.create(start, pieces, random, x, y, z, facing, i) : null;
     }
 
     // Picks a piece by weight; after five failed attempts a branch piece is tried instead
-    private static StructurePiece generatePiece(StartPiece start, List<StructurePiece> pieces, Random random, int x, int y, int z, Direction3 direction, int i)
+    private static StructurePiece3 generatePiece(StartPiece start, List<StructurePiece3> pieces, Random random, int x, int y, int z, Direction3 direction, int i)
     {
         int totalWeight = totalWeight(start.pendingPieces);
         if (totalWeight <= 0)
@@ -108,7 +108,7 @@ public class RegistryInitA
 
                 for (WeightedPiece weightedPiece : start.pendingPieces)
                 {
-                    if ((random1 -= weightedPiece.weight) < 0)
+                    if ((random1 -= weightedPiece.index) < 0)
                     {
                         if (!weightedPiece.canPlace(i))
                         {
@@ -120,11 +120,11 @@ public class RegistryInitA
                         }
                         else
                         {
-                            StructurePiece result1 = createPiece(start, weightedPiece, pieces, random, x, y, z, direction, i);
+                            StructurePiece3 result1 = createPiece(start, weightedPiece, pieces, random, x, y, z, direction, i);
 
                             if (result1 != null)
                             {
-                                weightedPiece.placed++;
+                                weightedPiece.count++;
                                 start.lastPiece = weightedPiece;
                                 if (!weightedPiece.isAvailable())
                                 {
@@ -150,7 +150,7 @@ public class RegistryInitA
         }
     }
 
-    static StructurePiece4 placeBranch(StartPiece start, List<StructurePiece> pieces, Random random, int x, int y, int z, Direction3 direction, int i)
+    static StructurePiece4 placeBranch(StartPiece start, List<StructurePiece3> pieces, Random random, int x, int y, int z, Direction3 direction, int i)
     {
         if (i > 50)
         {
@@ -158,7 +158,7 @@ public class RegistryInitA
         }
         else if (Math.abs(x - start.getBoundingBox().minX) <= 112 && Math.abs(z - start.getBoundingBox().minZ) <= 112)
         {
-            StructurePiece piece = generatePiece(start, pieces, random, x, y, z, direction, i + 1);
+            StructurePiece3 piece = generatePiece(start, pieces, random, x, y, z, direction, i + 1);
             if (piece != null)
             {
                 int i1 = (piece.boundingBox.minX + piece.boundingBox.maxX) / 2;
@@ -188,7 +188,7 @@ public class RegistryInitA
         }
     }
 
-    static StructurePiece4 placeTowerBlock(StartPiece start, List<StructurePiece> pieces, Random random, int x, int y, int z, Direction3 direction, int i)
+    static StructurePiece4 placeTowerBlock(StartPiece start, List<StructurePiece3> pieces, Random random, int x, int y, int z, Direction3 direction, int i)
     {
         if (i > 3 + start.maxDepth)
         {
@@ -365,5 +365,22 @@ public class RegistryInitA
         }
 
         strings = table;
+    }
+
+    // Other names the village pieces use for the two placing routines above.
+
+    public static StructurePiece4 generateAndAdd(StartPiece start, List pieces, Random random, int x, int y, int z, Direction3 direction, int i)
+    {
+        return placeBranch(start, pieces, random, x, y, z, direction, i);
+    }
+
+    public static StructurePiece4 generatePath(StartPiece start, List pieces, Random random, int x, int y, int z, Direction3 direction, int i)
+    {
+        return placeTowerBlock(start, pieces, random, x, y, z, direction, i);
+    }
+
+    public static StructurePiece4 addPiece(StartPiece start, List pieces, Random random, int x, int y, int z, Direction3 direction, int i)
+    {
+        return placeTowerBlock(start, pieces, random, x, y, z, direction, i);
     }
 }

@@ -116,4 +116,9 @@ public class RoadPiece extends StructurePiece {
          return true;
       }
    }
+
+   /** The name the stronghold's piece table uses for findPieceBox. */
+   public static BoundingBox2 create(List list, Random random, int x, int y, int z, Direction3 facing) {
+      return findPieceBox(list, random, x, y, z, facing);
+   }
 }

@@ -82,4 +82,9 @@ public class RoomPiece3 extends StructurePiece6
             ++x;
         }
     }
+
+    /** The name the fortress's piece table uses for createPiece. */
+    public static RoomPiece3 create(List pieces, Random random, int x, int y, int z, Direction3 facing, int depth) {
+        return createPiece(pieces, random, x, y, z, facing, depth);
+    }
 }

@@ -23,7 +23,7 @@ public class RoomStructurePiece extends FarmPiece {
          return false;
       } else {
          this.fillRandomized(world, box, 0, 0, 0, 4, 4, 4, true, random, RegistryInitC.pieceFactory);
-         this.placeDoor(world, random, box, this.door, 1, 1, 0);
+         this.placeDoor(world, random, box, this.doorType, 1, 1, 0);
          if (this.facing == Direction3.NORTH || this.facing == Direction3.EAST) {
             this.fillWithBlocks(world, box, 4, 1, 1, 4, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
          } else {

@@ -144,8 +144,20 @@ public abstract class Server implements Runnable, CommandSender {
       }
    }
 
+   /** The default game mode: the overworld's (survival before a world is loaded). */
    public ColorType getGameType() {
-      return ColorType.byId(0);
+      return this.worlds != null && this.worlds.length > 0 && this.worlds[0] != null ? this.worlds[0].getWorldInfo().getGameType() : ColorType.byId(0);
+   }
+
+   /** Sets the default game mode of every world. */
+   public void setGameType(ColorType gameType) {
+      if (this.worlds != null) {
+         for (World2 world : this.worlds) {
+            if (world != null) {
+               world.getWorldInfo().setGameType(gameType);
+            }
+         }
+      }
    }
 
    public Difficulty getDifficulty() {
@@ -685,5 +697,31 @@ public abstract class Server implements Runnable, CommandSender {
    /** Brings the server-list answer up to date with the current player count. */
    public void refreshStatus() {
       this.getResponseData();
+   }
+
+   /** Opens the world to the local network; only the built-in server can (see IntegratedServer). Returns the port, or null. */
+   public String shareToLAN(ColorType mode, boolean allowCheats) {
+      return null;
+   }
+
+   /** Minutes a player may idle before being kicked (0 = never). */
+   private int playerIdleTimeout;
+
+   public void setPlayerIdleTimeout(int minutes) {
+      this.playerIdleTimeout = minutes;
+   }
+
+   public int getPlayerIdleTimeout() {
+      return this.playerIdleTimeout;
+   }
+
+   /** The same as setPlayerIdleTimeout, under the name the setidletimeout command calls. */
+   public void setCount(int minutes) {
+      this.setPlayerIdleTimeout(minutes);
+   }
+
+   /** Whether the save loader is set (the score text asks before reading scores). */
+   public boolean isReady() {
+      return this.saveLoader != null;
    }
 }

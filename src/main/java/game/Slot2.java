@@ -86,6 +86,11 @@ public class Slot2 {
    }
 
    public int getSlotStackLimit() {
+      return this.getSlotLimit();
+   }
+
+   /** The most items this slot holds (what {@link #getSlotStackLimit()} gives): the container's limit. */
+   public int getSlotLimit() {
       return this.container.getInventoryStackLimit();
    }
 

@@ -3,20 +3,29 @@ package game;
 import java.util.Random;
 import client.BlockState;
 import client.BoundingBox2;
+import client.Config;
+import Lorvilix.Blocks;
+import Brarolix.Node;
 
-public class SmallHousePiece extends BaseStructurePiece
+public class SmallHousePiece extends StructurePiece5
 {
+    // This piece's names for the monument's blocks (StructurePiece5).
+    static final BlockState wallBlock = INNER_WALL;
+    static final BlockState accentBlock = FILL;
+    static final BlockState shellBlock = WALL;
+    static final BlockState decorationBlock = FILL;
+
 
 	public SmallHousePiece() {
 	}
 
-	public SmallHousePiece(final Direction3 par1EnumFacing, final BoundingBox2 par2StructureBoundingBox, final Random par3Random) {
+	public SmallHousePiece(final Direction3 par1EnumFacing, final Node par2StructureBoundingBox, final Random par3Random) {
 		super(1, par1EnumFacing, par2StructureBoundingBox, 2, 2, 2);
 	}
 
 	@Override
 	public boolean addComponentParts(final World par1World, final Random par2Random, final BoundingBox2 par3StructureBoundingBox) {
-		final int mode = ControlFlags.mode;
+		final int mode = Config.mode;
 		this.fillArea(par1World, par3StructureBoundingBox, 1, 8, 0, 14, 8, 14, accentBlock);
 		final int topLayer = 7;
 		BlockState woodBlock = SmallHousePiece.wallBlock;
@@ -43,7 +52,7 @@ public class SmallHousePiece extends BaseStructurePiece
 			} while (mode != 0);
 		}
 		this.fillWithBlocks(par1World, par3StructureBoundingBox, 6, 3, 6, 9, 6, 9, shellBlock, shellBlock, false);
-		this.fillWithBlocks(par1World, par3StructureBoundingBox, 7, 4, 7, 8, 5, 8, Block.innerBlock.getDefaultState(), Block.innerBlock.getDefaultState(), false);
+		this.fillWithBlocks(par1World, par3StructureBoundingBox, 7, 4, 7, 8, 5, 8, Blocks.GOLD_BLOCK.getDefaultState(), Blocks.GOLD_BLOCK.getDefaultState(), false);
 		for (int y = 3; y <= 6; y += 3) {
 			for (int x = 6; x <= 9; x += 3) {
 				this.placeDecoration(par1World, decorationBlock, x, y, 6, par3StructureBoundingBox);

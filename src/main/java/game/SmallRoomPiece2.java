@@ -89,10 +89,10 @@ public class SmallRoomPiece2 extends StructurePiece3
         this.setBlockState(world, Blocks.GLASS_PANE.getDefaultState(), 0, 3, 6, box);
         this.setBlockState(world, Blocks.GLASS_PANE.getDefaultState(), 4, 3, 6, box);
         this.setBlockState(world, Blocks.GLASS_PANE.getDefaultState(), 2, 3, 8, box);
-        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.facing.opposite()), 2, 4, 7, box);
-        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.facing.rotateY()), 1, 4, 6, box);
-        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.facing.rotateYCCW()), 3, 4, 6, box);
-        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.facing), 2, 4, 5, box);
+        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, this.facing.opposite()), 2, 4, 7, box);
+        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, this.facing.rotateY()), 1, 4, 6, box);
+        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, this.facing.rotateYCCW()), 3, 4, 6, box);
+        this.setBlockState(world, Blocks.TORCH.getDefaultState().withProperty(BlockBase.FACING, this.facing), 2, 4, 5, box);
         int ladderMeta = this.getMetadataWithOffset(Blocks.LADDER, 4);
 
         for (int y = 1; y <= 9; ++y)

@@ -27,7 +27,7 @@ public class StairsBlock extends Config {
    private boolean cornerMode;
    private int cornerIndex;
 
-   protected StairsBlock(BlockState modelState) {
+   public StairsBlock(BlockState modelState) {
       super(modelState.getBlock().material);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH).withProperty(HALF, Half.BOTTOM).withProperty(SHAPE, StairShape.STRAIGHT));
       this.base = modelState.getBlock();

@@ -16,6 +16,12 @@ public class StartPiece extends TerminalPiece {
    public List pieces;
    public List pendingRoads = Lists.newArrayList();
    public List pendingHouses = Lists.newArrayList();
+   /** The names the village routines use: the same lists as pieces, pendingHouses and pendingRoads. */
+   public List<WeightedPiece> pendingPieces;
+   public List rooms = this.pendingHouses;
+   public List towers = this.pendingRoads;
+   public WeightedPiece lastPiece;
+   public int maxDepth;
 
    public StartPiece() {
    }
@@ -25,12 +31,18 @@ public class StartPiece extends TerminalPiece {
       this.biomeSource = biomeSource;
       this.pieces = pieces;
       this.depth = depth;
+      this.pendingPieces = pieces;
+      this.maxDepth = depth;
       Biome biome = biomeSource.getBiome(new BlockPos3(x, 0, z), Biome.DEFAULT);
       this.inDesert = biome == Biome.DESERT || biome == Biome.DESERT_HILLS;
       this.setDesertStyle(this.inDesert);
    }
 
    public BiomeSource getBiomeSource() {
+      return this.biomeSource;
+   }
+
+   public BiomeSource getLevel() {
       return this.biomeSource;
    }
 }

@@ -9,6 +9,10 @@ public class StartPiece2 extends ForestHousePiece {
     public GoalEntry goal;
     public StructureStart2 structureStart;
     public List pieces = Lists.newArrayList();
+    /** The names the stronghold routines use: the piece kind placed last, and the same list of pieces still to grow. */
+    public GoalEntry lastEntry;
+    public List children = this.pieces;
+    public List pendingChildren = this.pieces;
 
     public StartPiece2() {
     }

@@ -7,7 +7,7 @@ import client.BoundingBox2;
 import client.CompoundTag;
 import core.RegistryInitC;
 
-public class StructureCrossingPiece extends StartPiece2 {
+public class StructureCrossingPiece extends StructurePiece {
    private boolean hasLeft;
    private boolean hasRight;
    private static final String[] NBT_KEYS;
@@ -18,7 +18,7 @@ public class StructureCrossingPiece extends StartPiece2 {
    public StructureCrossingPiece(int depth, Random random, BoundingBox2 box, Direction3 orientation) {
       super(depth);
       this.facing = orientation;
-      this.entryDoor = this.randomDoor(random);
+      this.doorType = this.randomDoor(random);
       this.boundingBox = box;
       this.hasLeft = random.nextInt(2) == 0;
       this.hasRight = random.nextInt(2) == 0;
@@ -40,13 +40,13 @@ public class StructureCrossingPiece extends StartPiece2 {
 
    @Override
    public void addChildren(StructurePiece4 start, List pieces, Random random) {
-      this.addLeft((StartRoomPiece)start, pieces, random, 1, 1);
+      this.addLeft((StartPiece2)start, pieces, random, 1, 1);
       if(this.hasLeft) {
-         this.addRight((StartRoomPiece)start, pieces, random, 1, 2);
+         this.addRight((StartPiece2)start, pieces, random, 1, 2);
       }
 
       if(this.hasRight) {
-         this.addFront((StartRoomPiece)start, pieces, random, 1, 2);
+         this.addFront((StartPiece2)start, pieces, random, 1, 2);
       }
 
    }
@@ -62,7 +62,7 @@ public class StructureCrossingPiece extends StartPiece2 {
          return false;
       } else {
          this.generateBox(world, box, 0, 0, 0, 4, 4, 6, true, random, RegistryInitC.pieceFactory);
-         this.placeDoor(world, random, box, this.entryDoor, 1, 1, 0);
+         this.placeDoor(world, random, box, this.doorType, 1, 1, 0);
          this.placeDoor(world, random, box, DoorType.OFF, 1, 1, 6);
          this.maybeSpawnBlock(world, box, random, 0.1F, 1, 2, 1, Blocks.TORCH.getDefaultState());
          this.maybeSpawnBlock(world, box, random, 0.1F, 3, 2, 1, Blocks.TORCH.getDefaultState());
@@ -114,5 +114,10 @@ public class StructureCrossingPiece extends StartPiece2 {
       }
 
       NBT_KEYS = keys;
+   }
+
+   /** The name the stronghold's piece table uses for createPiece. */
+   public static StructureCrossingPiece create(List pieces, Random random, int x, int y, int z, Direction3 orientation, int depth) {
+      return createPiece(pieces, random, x, y, z, orientation, depth);
    }
 }

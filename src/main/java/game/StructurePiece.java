@@ -7,19 +7,19 @@ import client.Config;
 import client.BoundingBox2;
 import client.CompoundTag;
 
-public abstract class StructurePiece extends StructureComponent
+public abstract class StructurePiece extends StructurePiece4
 {
     private static final String DOOR_KEY = decode("");
 
-    protected DoorType woodType;
+    protected DoorType doorType;
     
     public StructurePiece() {
-        this.woodType = DoorType.OPENING;
+        this.doorType = DoorType.OPENING;
     }
     
     protected StructurePiece(final int componentType) {
         super(componentType);
-        this.woodType = DoorType.OPENING;
+        this.doorType = DoorType.OPENING;
     }
 
     // Strings are stored XOR-masked with a rolling five-step key.
@@ -51,12 +51,14 @@ public abstract class StructurePiece extends StructureComponent
     
     @Override
     protected void writeExtra(final CompoundTag tag) {
-        tag.setString(DOOR_KEY, this.woodType.name());
+        super.writeExtra(tag);
+        tag.setString(DOOR_KEY, this.doorType.name());
     }
     
     @Override
     protected void readExtra(final CompoundTag tag) {
-        this.woodType = DoorType.valueOf(tag.getString(DOOR_KEY));
+        super.readExtra(tag);
+        this.doorType = DoorType.valueOf(tag.getString(DOOR_KEY));
     }
     
     protected void placeDoor(final World world, final Random random, final BoundingBox2 box, final DoorType type, final int x, final int y, final int z) {
@@ -130,7 +132,7 @@ public abstract class StructurePiece extends StructureComponent
         }
     }
     
-    protected StructureComponent getNextPieceForward(final StartPiece start, final List list, final Random random, final int offsetX, final int offsetY) {
+    protected StructurePiece4 getNextPieceForward(final StartPiece2 start, final List list, final Random random, final int offsetX, final int offsetY) {
         if (this.facing != null) {
             switch (SwitchMaps.directions[this.facing.ordinal()]) {
                 case 2: {
@@ -150,7 +152,7 @@ public abstract class StructurePiece extends StructureComponent
         return null;
     }
     
-    protected StructureComponent getNextPieceLeft(final StartPiece start, final List list, final Random random, final int offsetY, final int offsetSide) {
+    protected StructurePiece4 getNextPieceLeft(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
         if (this.facing != null) {
             switch (SwitchMaps.directions[this.facing.ordinal()]) {
                 case 1: {
@@ -170,7 +172,7 @@ public abstract class StructurePiece extends StructureComponent
         return null;
     }
     
-    protected StructureComponent getNextPieceRight(final StartPiece start, final List list, final Random random, final int offsetY, final int offsetSide) {
+    protected StructurePiece4 getNextPieceRight(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
         if (this.facing != null) {
             switch (SwitchMaps.directions[this.facing.ordinal()]) {
                 case 2: {
@@ -203,5 +205,96 @@ public abstract class StructurePiece extends StructureComponent
             return (checked.minY & 1) != 0;
         }
         return checked.minY > 10;
+    }
+
+    // Other names the stronghold pieces use for the members above.
+
+    protected DoorType randomDoor(final Random random) {
+        return this.getRandomDoorType(random);
+    }
+
+    protected DoorType pickDoor(final Random random) {
+        return this.getRandomDoorType(random);
+    }
+
+    protected DoorType pickDoorType(final Random random) {
+        return this.getRandomDoorType(random);
+    }
+
+    protected DoorType getRandomDoor(final Random random) {
+        return this.getRandomDoorType(random);
+    }
+
+    protected DoorType pickType(final Random random) {
+        return this.getRandomDoorType(random);
+    }
+
+    protected StructurePiece4 addChildAt(final StartPiece2 start, final List list, final Random random, final int offsetX, final int offsetY) {
+        return this.getNextPieceForward(start, list, random, offsetX, offsetY);
+    }
+
+    protected StructurePiece4 addForwardChild(final StartPiece2 start, final List list, final Random random, final int offsetX, final int offsetY) {
+        return this.getNextPieceForward(start, list, random, offsetX, offsetY);
+    }
+
+    protected StructurePiece4 addForwardPiece(final StartPiece2 start, final List list, final Random random, final int offsetX, final int offsetY) {
+        return this.getNextPieceForward(start, list, random, offsetX, offsetY);
+    }
+
+    protected StructurePiece4 addNextPiece(final StartPiece2 start, final List list, final Random random, final int offsetX, final int offsetY) {
+        return this.getNextPieceForward(start, list, random, offsetX, offsetY);
+    }
+
+    protected StructurePiece4 buildForwardPiece(final StartPiece2 start, final List list, final Random random, final int offsetX, final int offsetY) {
+        return this.getNextPieceForward(start, list, random, offsetX, offsetY);
+    }
+
+    protected StructurePiece4 addChildPieceX(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceLeft(start, list, random, offsetY, offsetSide);
+    }
+
+    protected StructurePiece4 addLeftChild(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceLeft(start, list, random, offsetY, offsetSide);
+    }
+
+    protected StructurePiece4 addLeftPiece(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceLeft(start, list, random, offsetY, offsetSide);
+    }
+
+    protected StructurePiece4 addNextComponentZ(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceLeft(start, list, random, offsetY, offsetSide);
+    }
+
+    protected StructurePiece4 addChildPieceZ(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceRight(start, list, random, offsetY, offsetSide);
+    }
+
+    protected StructurePiece4 addRightChild(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceRight(start, list, random, offsetY, offsetSide);
+    }
+
+    protected StructurePiece4 addRightPiece(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceRight(start, list, random, offsetY, offsetSide);
+    }
+
+    protected StructurePiece4 addNextComponentX(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceRight(start, list, random, offsetY, offsetSide);
+    }
+
+    /** The straight corridor's names: on, then to the left, then to the right. */
+    protected StructurePiece4 addLeft(final StartPiece2 start, final List list, final Random random, final int offsetX, final int offsetY) {
+        return this.getNextPieceForward(start, list, random, offsetX, offsetY);
+    }
+
+    protected StructurePiece4 addRight(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceLeft(start, list, random, offsetY, offsetSide);
+    }
+
+    protected StructurePiece4 addFront(final StartPiece2 start, final List list, final Random random, final int offsetY, final int offsetSide) {
+        return this.getNextPieceRight(start, list, random, offsetY, offsetSide);
+    }
+
+    protected DoorType randomVariant(final Random random) {
+        return this.getRandomDoorType(random);
     }
 }

@@ -1,5 +1,6 @@
 package game;
 
+import client.FlowGuard;
 import java.util.Random;
 import client.BoundingBox2;
 import client.CompoundTag;
@@ -35,6 +36,7 @@ abstract class StructurePiece2 extends StructurePiece4 {
 
    @Override
    protected void saveAdditional(CompoundTag tag) {
+      super.saveAdditional(tag);
       tag.setInt(STRINGS[3], this.width);
       tag.setInt(STRINGS[1], this.height);
       tag.setInt(STRINGS[2], this.depth);
@@ -43,6 +45,7 @@ abstract class StructurePiece2 extends StructurePiece4 {
 
    @Override
    protected void loadAdditional(CompoundTag tag) {
+      super.loadAdditional(tag);
       this.width = tag.getInt(STRINGS[3]);
       this.height = tag.getInt(STRINGS[1]);
       this.depth = tag.getInt(STRINGS[2]);
@@ -121,5 +124,10 @@ abstract class StructurePiece2 extends StructurePiece4 {
       }
 
       return new String(chars).intern();
+   }
+
+   /** The name the temple pieces use for findGroundLevel. */
+   protected boolean fitToGround(World world, BoundingBox2 area, int offset) {
+      return this.findGroundLevel(world, area, offset);
    }
 }

@@ -11,7 +11,7 @@ import client.Config;
 public abstract class StructurePiece3 extends StructurePiece4 {
 	protected int groundLevel = -1;
 	private int spawned;
-	boolean flag;
+	protected boolean flag;
 	private static final String[] KEYS;
 
 	static {
@@ -45,6 +45,7 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 
 	@Override
 	protected void writeToNbt(CompoundTag compound) {
+		super.writeToNbt(compound);
 		compound.putInt(KEYS[0], this.groundLevel);
 		compound.putInt(KEYS[2], this.spawned);
 		compound.putBoolean(KEYS[1], this.flag);
@@ -52,6 +53,7 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 	
 	@Override
 	protected void readFromNbt(CompoundTag compound) {
+		super.readFromNbt(compound);
 		this.groundLevel = compound.getInt(KEYS[0]);
 		this.spawned = compound.getInt(KEYS[2]);
 		this.flag = compound.getBoolean(KEYS[1]);
@@ -61,13 +63,13 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 			int xOffset, int zOffset) {
 		if (this.facing != null) {
 			switch (DirectionSwitchMap.INDEX[this.facing.ordinal()]) {
-			case 1: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX - 1,
+			case 1: return RegistryInitA.generateAndAdd(startPiece, parts, random, this.boundingBox.minX - 1,
 					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.WEST, this.getComponentType());
-			case 2: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX - 1,
+			case 2: return RegistryInitA.generateAndAdd(startPiece, parts, random, this.boundingBox.minX - 1,
 					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.WEST, this.getComponentType());
-			case 3: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
+			case 3: return RegistryInitA.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
 					this.boundingBox.minY + xOffset, this.boundingBox.minZ - 1, Direction3.NORTH, this.getComponentType());
-			case 4: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
+			case 4: return RegistryInitA.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
 					this.boundingBox.minY + xOffset, this.boundingBox.minZ - 1, Direction3.NORTH, this.getComponentType());
 			}
 		}
@@ -78,13 +80,13 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 			int xOffset, int zOffset) {
 		if (this.facing != null) {
 			switch (DirectionSwitchMap.INDEX[this.facing.ordinal()]) {
-			case 1: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.maxX + 1,
+			case 1: return RegistryInitA.generateAndAdd(startPiece, parts, random, this.boundingBox.maxX + 1,
 					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.EAST, this.getComponentType());
-			case 2: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.maxX + 1,
+			case 2: return RegistryInitA.generateAndAdd(startPiece, parts, random, this.boundingBox.maxX + 1,
 					this.boundingBox.minY + xOffset, this.boundingBox.minZ + zOffset, Direction3.EAST, this.getComponentType());
-			case 3: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
+			case 3: return RegistryInitA.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
 					this.boundingBox.minY + xOffset, this.boundingBox.maxZ + 1, Direction3.SOUTH, this.getComponentType());
-			case 4: return VillagePieces.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
+			case 4: return RegistryInitA.generateAndAdd(startPiece, parts, random, this.boundingBox.minX + zOffset,
 					this.boundingBox.minY + xOffset, this.boundingBox.maxZ + 1, Direction3.SOUTH, this.getComponentType());
 			}
 		}
@@ -134,7 +136,7 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 	}
 	
 	protected int adjust(int k, int value) {
-		return value;
+		return this.getVillagerProfession(k, value);
 	}
 	
 	protected BlockState fixState(BlockState state) {
@@ -142,8 +144,8 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 		Config block = state.getBlock();
 		if (block == Blocks.LOG) return Blocks.SANDSTONE.getDefaultState();
 		if (block == Blocks.LOG2) return Blocks.SANDSTONE.getDefaultState();
-		if (block == Blocks.COBBLESTONE) return Blocks.SANDSTONE.getStateFromMeta(BlockProperties.DEFAULT.getMeta());
-		if (block == Blocks.PLANKS) return Blocks.SANDSTONE.getStateFromMeta(BlockProperties.SMOOTH.getMeta());
+		if (block == Blocks.COBBLESTONE) return Blocks.SANDSTONE.getStateFromMeta(SandstoneType.DEFAULT.getMeta());
+		if (block == Blocks.PLANKS) return Blocks.SANDSTONE.getStateFromMeta(SandstoneType.SMOOTH.getMeta());
 		if (block == Blocks.block56) return Blocks.SANDSTONE_STAIRS.getDefaultState().withProperty(StairsBlock.FACING, state.getValue(StairsBlock.FACING));
 		if (block == Blocks.STONE_STAIRS) return Blocks.SANDSTONE_STAIRS.getDefaultState().withProperty(StairsBlock.FACING, state.getValue(StairsBlock.FACING));
 		if (block == Blocks.GRAVEL) return Blocks.SANDSTONE.getDefaultState();
@@ -186,5 +188,50 @@ public abstract class StructurePiece3 extends StructurePiece4 {
 
 	protected static boolean canPlaceBox(BoundingBox2 box) {
 		return isWide(box);
+	}
+
+	protected int getAverageGroundLevel(World world, BoundingBox2 box) {
+		return this.averageHeight(world, box);
+	}
+
+	protected int getGroundLevel(World world, BoundingBox2 box) {
+		return this.averageHeight(world, box);
+	}
+
+	protected void setDesertStyle(boolean desert) {
+		this.setFlag(desert);
+	}
+
+	protected void placeDoorway(World world, BoundingBox2 box, int x, int y, int z, int count) {
+		this.spawnVillagers(world, box, x, y, z, count);
+	}
+
+	protected void spawnResidents(World world, BoundingBox2 box, int x, int y, int z, int count) {
+		this.spawnVillagers(world, box, x, y, z, count);
+	}
+
+	// The profession of the k-th villager of the piece: a piece overrides one of these names; the last keeps it.
+	protected int getVillagerProfession(int k, int value) {
+		return this.chooseProfession(k, value);
+	}
+
+	protected int chooseProfession(int k, int value) {
+		return value;
+	}
+
+	protected StructurePiece4 generateChild(StartPiece start, List parts, Random random, int yOffset, int offset) {
+		return this.createNext(start, parts, random, yOffset, offset);
+	}
+
+	protected StructurePiece4 generateSideChild(StartPiece start, List parts, Random random, int yOffset, int offset) {
+		return this.createOpposite(start, parts, random, yOffset, offset);
+	}
+
+	protected BlockState applyState(BlockState state) {
+		return this.fixState(state);
+	}
+
+	protected int getDefaultOrientation() {
+		return this.getComponentType();
 	}
 }

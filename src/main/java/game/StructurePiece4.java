@@ -1181,4 +1181,23 @@ public abstract class StructurePiece4 {
     protected static boolean findIntersecting(BoundingBox2 box) {
         return isValidBox(box);
     }
+
+    /** The name one village house uses for placing its door (placeDoor) facing the given way. */
+    protected void placeChest(World world, BoundingBox2 box, Random random, int x, int y, int z, Direction3 facing) {
+        this.placeDoor(world, box, random, x, y, z, facing);
+    }
+
+    /** The name the fortress start uses for buildComponent. */
+    public void buildPiece(StructurePiece4 start, List pieces, Random random) {
+        this.buildComponent(start, pieces, random);
+    }
+
+    protected static boolean canPlaceBox(BoundingBox2 box) {
+        return isValidBox(box);
+    }
+
+    /** The jungle temple's name for filling a box from a block selector. */
+    protected void fillBox(World world, BoundingBox2 box, int x1, int y1, int z1, int x2, int y2, int z2, boolean keepAir, Random random, BlockSelector selector) {
+        this.fillBlocksSelect(world, box, x1, y1, z1, x2, y2, z2, keepAir, random, selector);
+    }
 }

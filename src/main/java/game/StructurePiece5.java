@@ -167,4 +167,44 @@ public abstract class StructurePiece5 extends StructurePiece4 {
             return false;
         }
     }
+
+    // Other names the monument's rooms use for the members above.
+
+    /** Fills the box with the state where it holds water (fillArea). */
+    protected void fillBox(World world, BoundingBox2 box, int x0, int y0, int z0, int x1, int y1, int z1, BlockState state) {
+        this.fillArea(world, box, x0, y0, z0, x1, y1, z1, state);
+    }
+
+    protected void fillBlocks(World world, BoundingBox2 box, int x0, int y0, int z0, int x1, int y1, int z1, BlockState state) {
+        this.fillArea(world, box, x0, y0, z0, x1, y1, z1, state);
+    }
+
+    protected void generateFloor(World world, BoundingBox2 box, int x, int z, boolean tile) {
+        this.buildFrame(world, box, x, z, tile);
+    }
+
+    protected void buildFloor(World world, BoundingBox2 box, int x, int z, boolean tile) {
+        this.buildFrame(world, box, x, z, tile);
+    }
+
+    protected void placeChild(World world, BoundingBox2 box, int x, int z, boolean tile) {
+        this.buildFrame(world, box, x, z, tile);
+    }
+
+    /** Spawns the monument's elder guard at the position (trySpawn). */
+    protected boolean placeFeature(World world, BoundingBox2 box, int x, int y, int z) {
+        return this.trySpawn(world, box, x, y, z);
+    }
+
+    protected boolean placeSpecial(World world, BoundingBox2 box, int x, int y, int z) {
+        return this.trySpawn(world, box, x, y, z);
+    }
+
+    protected void placeFeature(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.placeBlock(world, state, x, y, z, box);
+    }
+
+    protected void placeDecoration(World world, BlockState state, int x, int y, int z, BoundingBox2 box) {
+        this.placeBlock(world, state, x, y, z, box);
+    }
 }

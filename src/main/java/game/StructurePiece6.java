@@ -25,10 +25,10 @@ public abstract class StructurePiece6 extends StructurePiece4
     }
 
     @Override
-    protected void writeAdditional(CompoundTag par1CompoundTag) {}
+    protected void writeAdditional(CompoundTag par1CompoundTag) { super.writeAdditional(par1CompoundTag); }
 
     @Override
-    protected void readAdditional(CompoundTag par1CompoundTag) {}
+    protected void readAdditional(CompoundTag par1CompoundTag) { super.readAdditional(par1CompoundTag); }
 
     /**
      * Sum of all weights, or -1 if no limited entry is still below its limit.
@@ -235,4 +235,79 @@ public abstract class StructurePiece6 extends StructurePiece4
             return par0StructureBoundingBox.minY > 10;
         }
     }
+
+    // Other names the fortress pieces use for the three ways on (each piece file names them its own way).
+
+    protected StructurePiece4 addPieceAhead(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateNext(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 nextPieceForward(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateNext(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 attachForward(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateNext(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 attachNextPiece(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateNext(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 addChildForward(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateNext(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 addNextPiece(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateNext(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 buildComponent(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateNext(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 addPieceLeft(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateLeft(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 nextPieceLeft(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateLeft(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 addChild(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateLeft(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 addForwardPiece(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateLeft(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 addPieceRight(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateRight(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 nextPieceRight(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateRight(start, pieces, random, a, b, castle);
+    }
+
+    protected StructurePiece4 buildNextPiece(BuildingStart start, List pieces, Random random, int a, int b, boolean castle)
+    {
+        return this.generateRight(start, pieces, random, a, b, castle);
+    }
+
+    /** The loot of the fortress chests, under the name one piece reads. */
+    protected static final List chestContents = chestLoot;
 }

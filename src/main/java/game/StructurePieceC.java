@@ -98,4 +98,9 @@ public class StructurePieceC extends StructurePiece4 {
       return true;
     }
   }
+
+  /** The name the mine's piece table uses for findPieceBox. */
+  public static BoundingBox2 findBoundingBox(final List pieces, final Random random, final int x, final int y, final int z, final Direction3 direction) {
+    return findPieceBox(pieces, random, x, y, z, direction);
+  }
 }

@@ -9,6 +9,9 @@ import client.NbtList;
 
 public abstract class StructureStart {
    protected LinkedList children = new LinkedList();
+   /** The same list of pieces, under the names the starts use. */
+   protected LinkedList components = this.children;
+   public LinkedList pieces = this.children;
    protected BoundingBox2 boundingBox;
    private int chunkX;
    private int chunkZ;
@@ -73,6 +76,7 @@ public abstract class StructureStart {
    }
 
    public void writeExtra(CompoundTag tag) {
+      this.writeData(tag);
    }
 
    public void readFromTag(World world, CompoundTag tag) {
@@ -92,6 +96,7 @@ public abstract class StructureStart {
    }
 
    public void readExtra(CompoundTag tag) {
+      this.readData(tag);
    }
 
    protected void moveBelow(World world, Random random, int margin) {
@@ -137,10 +142,11 @@ public abstract class StructureStart {
    }
 
    public boolean canGenerateAt(ChunkPos pos) {
-      return true;
+      return this.canProcessChunk(pos);
    }
 
    public void onGeneratedAt(ChunkPos pos) {
+      this.markChunkProcessed(pos);
    }
 
    public int getChunkX() {
@@ -189,5 +195,31 @@ public abstract class StructureStart {
 
    public void load(World world, CompoundTag tag) {
       this.readFromTag(world, tag);
+   }
+
+   // Other names the starts use: a start overrides one name of each pair.
+
+   /** The start's own saved data; none by default. */
+   protected void writeData(CompoundTag tag) {
+   }
+
+   protected void readData(CompoundTag tag) {
+   }
+
+   /** Whether the start may still build in the chunk; any chunk by default. */
+   protected boolean canProcessChunk(ChunkPos pos) {
+      return true;
+   }
+
+   /** Called once the start has built in the chunk. */
+   protected void markChunkProcessed(ChunkPos pos) {
+   }
+
+   protected void placeInHeightRange(World world, Random random, int lowY, int highY) {
+      this.moveBetween(world, random, lowY, highY);
+   }
+
+   protected void adjustHeight(World world, Random random, int margin) {
+      this.moveBelow(world, random, margin);
    }
 }

@@ -19,7 +19,7 @@ public class SurfaceBlockFeature extends Feature {
       int flag = Config.branchFlag;
       Config current = world.getBlockState(pos.up()).getBlock();
       if(flag == 0) {
-         if(current != Blocks.ENCLOSING) {
+         if(current != Blocks.NETHERRACK) {
             return false;
          }
 
@@ -35,21 +35,21 @@ public class SurfaceBlockFeature extends Feature {
             current = world.getBlockState(pos).getBlock();
          }
 
-         if(current != Blocks.ENCLOSING) {
+         if(current != Blocks.NETHERRACK) {
             return false;
          }
       }
 
       int enclosingCount = 0;
       Config neighbor = world.getBlockState(pos.west()).getBlock();
-      Config enclosing = Blocks.ENCLOSING;
+      Config enclosing = Blocks.NETHERRACK;
       if(flag == 0) {
          if(neighbor == enclosing) {
             enclosingCount++;
          }
 
          neighbor = world.getBlockState(pos.east()).getBlock();
-         enclosing = Blocks.ENCLOSING;
+         enclosing = Blocks.NETHERRACK;
       }
 
       if(flag == 0) {
@@ -58,7 +58,7 @@ public class SurfaceBlockFeature extends Feature {
          }
 
          neighbor = world.getBlockState(pos.north()).getBlock();
-         enclosing = Blocks.ENCLOSING;
+         enclosing = Blocks.NETHERRACK;
       }
 
       if(flag == 0) {
@@ -67,7 +67,7 @@ public class SurfaceBlockFeature extends Feature {
          }
 
          neighbor = world.getBlockState(pos.south()).getBlock();
-         enclosing = Blocks.ENCLOSING;
+         enclosing = Blocks.NETHERRACK;
       }
 
       if(flag == 0) {
@@ -76,7 +76,7 @@ public class SurfaceBlockFeature extends Feature {
          }
 
          neighbor = world.getBlockState(pos.down()).getBlock();
-         enclosing = Blocks.ENCLOSING;
+         enclosing = Blocks.NETHERRACK;
       }
 
       if(neighbor == enclosing) {

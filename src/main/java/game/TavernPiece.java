@@ -56,7 +56,7 @@ public class TavernPiece extends StructurePiece
     {
         super(i);
         facing=direction3;
-        door=pickDoor(random);
+        doorType=pickDoor(random);
         boundingBox=boundingBox2;
         kind=random.nextInt(5);
     }
@@ -92,7 +92,7 @@ public class TavernPiece extends StructurePiece
             return false;
         }
         fillRandomized(access,boundingBox2,0,0,0,10,6,10,true,random,RegistryInitC.pieceFactory);
-        placeDoor(access, random, boundingBox2, door, 4, 1, 0);
+        placeDoor(access, random, boundingBox2, doorType, 4, 1, 0);
         fill(access,boundingBox2,4,1,10,6,3,10,Blocks.air.defaultState(),Blocks.air.defaultState(),false);
         fill(access,boundingBox2,0,1,4,0,3,6,Blocks.air.defaultState(),Blocks.air.defaultState(),false);
         fill(access,boundingBox2,10,1,4,10,3,6,Blocks.air.defaultState(),Blocks.air.defaultState(),false);

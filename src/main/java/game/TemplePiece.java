@@ -1,9 +1,17 @@
 package game;
 
+import client.BlockState;
 import java.util.Random;
 import client.BoundingBox2;
 
 public class TemplePiece extends StructurePiece5 {
+    // This piece's names for the monument's blocks (StructurePiece5).
+    static final BlockState BASE_BLOCK = INNER_WALL;
+    static final BlockState EDGE_BLOCK = WALL;
+    static final BlockState TRIM_BLOCK = FILL;
+    static final BlockState PILLAR_BLOCK = FLOOR;
+    static final BlockState CENTER_BLOCK = FLOOR;
+
 
 	public TemplePiece() {
 		

@@ -17,7 +17,7 @@ public class TempleRoomPiece extends StructurePiece6
     public TempleRoomPiece(int i, Random random, BoundingBox2 sbb, Direction3 enumdirection)
     {
         super(i);
-        direction = enumdirection;
+        facing = enumdirection;
         boundingBox = sbb;
     }
 

@@ -3,7 +3,6 @@ package game;
 import client.BlockState;
 import client.CreativeTab;
 import mod.Items;
-import client.ProjectileEntity;
 import client.Entity;
 import client.LivingEntity2;
 import client.Config;
@@ -165,7 +164,7 @@ public class TntBlock extends Config {
                break check;
             }
 
-            active = target instanceof ProjectileEntity;
+            active = target instanceof BlockEntity3;
          }
 
          if(!active) {
@@ -175,7 +174,7 @@ public class TntBlock extends Config {
          target = entity;
       }
 
-      ProjectileEntity projectile = (ProjectileEntity)target;
+      BlockEntity3 projectile = (BlockEntity3)target;
       if(projectile.isOnFire()) {
          BlockState primedState = world.getState(pos).with(EXPLODE, Boolean.valueOf(true));
          Entity shooter = projectile.shooter;

@@ -181,4 +181,9 @@ public class TowerBlock extends StructureComponent {
             checkX = true;
         }
     }
+
+    /** The name the village piece table uses for findSpace. */
+    public static BoundingBox2 findBounds(StartPiece piece, List list, Random rand, int x, int y, int z, Direction3 direction) {
+        return findSpace(piece, list, rand, x, y, z, direction);
+    }
 }

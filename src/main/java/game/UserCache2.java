@@ -249,4 +249,12 @@ public class UserCache2 {
     }
 
     public static final SimpleDateFormat dateFormat = DATE_FORMAT;
+
+    public GameProfile getGameProfileForUsername(String name) {
+        return this.getProfileByName(name);
+    }
+
+    public void addEntry(GameProfile profile) {
+        this.addProfile(profile);
+    }
 }

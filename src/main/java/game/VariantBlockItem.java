@@ -18,6 +18,11 @@ public class VariantBlockItem extends BlockBase2
 
     @Override
     public int getColor(final ItemStack stack, final int renderPass) {
+        return this.getMeta(stack, renderPass);
+    }
+
+    /** The colour of the stack (what {@link #getColor} gives): the block's colour for the stack's metadata. */
+    public int getMeta(final ItemStack stack, final int renderPass) {
         return this.block.getRenderColor(this.block.getStateFromMeta(stack.getMetadata()));
     }
 

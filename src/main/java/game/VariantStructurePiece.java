@@ -1,9 +1,15 @@
 package game;
 
+import client.BlockState;
 import java.util.Random;
 import client.BoundingBox2;
 
 public class VariantStructurePiece extends StructurePiece5 {
+    // This piece's names for the monument's blocks (StructurePiece5).
+    static final BlockState baseBlock = INNER_WALL;
+    static final BlockState accentBlock = FILL;
+    static final BlockState detailBlock = FLOOR;
+
     private int variant;
 
     public VariantStructurePiece() {}

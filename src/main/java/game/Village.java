@@ -939,4 +939,33 @@ public class Village {
             STRINGS = arr;
         } // block
     } // static
+
+	// Other names the village collection and the villagers' goals use.
+
+	public boolean isAbandoned() {
+		return this.hasNoDoors();
+	}
+
+	public void readFromNbt(CompoundTag tag) {
+		this.read(tag);
+	}
+
+	public void writeToNbt(CompoundTag tag) {
+		this.write(tag);
+	}
+
+	/** The aggressor an iron golem goes for first. */
+	public LivingEntity2 findTarget(LivingEntity2 golem) {
+		return this.getNearestAggressor(golem);
+	}
+
+	/** A player the village dislikes, for an iron golem with no aggressor to fight. */
+	public Player2 findFallbackTarget(LivingEntity2 golem) {
+		return this.getNearestReputationPlayer(golem);
+	}
+
+	/** Villagers breed while no aggressor threatens the village. */
+	public boolean isMatingSeason() {
+		return this.aggressors.isEmpty();
+	}
 }

@@ -288,7 +288,6 @@ public class VillageCollection extends PersistentData
     /**
      * reads in data from the compound tag into this collection
      */
-    @Override
     public void readFromNbt(CompoundTag nbttagcompound)
     {
         tickCounter = nbttagcompound.getInt(strings[1]);
@@ -306,7 +305,6 @@ public class VillageCollection extends PersistentData
     /**
      * writes the data of this collection to the compound tag
      */
-    @Override
     public void writeToNbt(CompoundTag nbttagcompound)
     {
         nbttagcompound.setInt(strings[1], tickCounter);
@@ -372,5 +370,17 @@ public class VillageCollection extends PersistentData
     public static String keyFor(int dimension)
     {
         return getFileId(WorldSettings.createForDimension(dimension));
+    }
+
+    @Override
+    public void load(CompoundTag tag)
+    {
+        this.readFromNbt(tag);
+    }
+
+    @Override
+    public void save(CompoundTag tag)
+    {
+        this.writeToNbt(tag);
     }
 }

@@ -131,4 +131,46 @@ public class VillageDoor {
     public BlockPos3 getPos() {
         return this.getCenter();
     }
+
+    // Other names the village and its goals use for the members above.
+
+    public int distanceSq(BlockPos3 pos) {
+        return this.distanceSq(pos.getX(), pos.getY(), pos.getZ());
+    }
+
+    /** How many villagers use the door now. */
+    public int getOccupancy() {
+        return this.getTicks();
+    }
+
+    public void resetOccupancy() {
+        this.resetTicks();
+    }
+
+    /** The tick at which a villager last used the door. */
+    public int getLastActivityTick() {
+        return this.getGroundLevel();
+    }
+
+    public void setLastActivity(int tick) {
+        this.setGroundLevel(tick);
+    }
+
+    /** Marks the door as gone from the village. */
+    public void setRemoved(boolean removed) {
+        this.setOpen(removed);
+    }
+
+    /** The x and z steps from the door into the house (what the four-argument constructor reads back). */
+    public int getDirectionX() {
+        return this.facing.getOffsetX();
+    }
+
+    public int getDirectionZ() {
+        return this.facing.getOffsetZ();
+    }
+
+    public BlockPos3 getPosition() {
+        return this.getPos();
+    }
 }

@@ -55,4 +55,9 @@ public class VillageWellPiece extends StructurePiece6
         }
         return true;
     }
+
+    /** The name the fortress's piece table uses for createPiece. */
+    public static VillageWellPiece create(final List pieces, final Random rand, final int x, final int y, final int z, final int componentType, final Direction3 direction) {
+        return createPiece(pieces, rand, x, y, z, componentType, direction);
+    }
 }

@@ -172,4 +172,20 @@ public class VillagerTrades extends Item4
 		}
 		strings = strings0;
 	}
+
+    public StructureUtil randomLoot(Random random) {
+        return this.createTrade(random);
+    }
+
+    public StructureUtil randomEntry(Random random) {
+        return this.createTrade(random);
+    }
+
+    public StructureUtil getRandomEntry(Random random) {
+        return this.createTrade(random);
+    }
+
+    public StructureUtil createLootEntry(Random random, int minCount, int maxCount, int weight) {
+        return this.createTrade(random, minCount, maxCount, weight);
+    }
 }

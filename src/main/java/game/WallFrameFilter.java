@@ -13,19 +13,19 @@ class WallFrameFilter implements Filter {
     @Override
     public boolean fits(Node node) {
         int o = Config.controlFlag;
-        boolean b = node.neighbors[Direction3.WEST.getIndex()];
+        boolean b = node.openings[Direction3.WEST.getIndex()];
         if (o == 0) {
             if (!b) {
-                b = node.neighbors[Direction3.EAST.getIndex()];
+                b = node.openings[Direction3.EAST.getIndex()];
                 if (o == 0) {
                     if (!b) {
-                        b = node.neighbors[Direction3.NORTH.getIndex()];
+                        b = node.openings[Direction3.NORTH.getIndex()];
                     if (o == 0) {
                         if (!b) {
-                            b = node.neighbors[Direction3.SOUTH.getIndex()];
+                            b = node.openings[Direction3.SOUTH.getIndex()];
                         if (o == 0) {
                             if (!b) {
-                                b = node.neighbors[Direction3.UP.getIndex()];
+                                b = node.openings[Direction3.UP.getIndex()];
                             if (o == 0) {
                                 if (!b) {
                                     return true;
@@ -45,7 +45,7 @@ class WallFrameFilter implements Filter {
 
     @Override
     public StructurePiece5 create(final Direction3 direction3, final Node node, final Random random) {
-        node.visited = true;
+        node.claimed = true;
         return new WallFramePiece(direction3, node, random);
     }
 

@@ -96,7 +96,7 @@ public class WitchHutPiece extends StructurePiece2
             setBlock(world, Blocks.air.defaultState(), 1, 3, 4, sbb);
             setBlock(world, Blocks.air.defaultState(), 5, 3, 4, sbb);
             setBlock(world, Blocks.air.defaultState(), 5, 3, 5, sbb);
-            setBlock(world, Blocks.flowerPot.defaultState().withProperty(BlockProperty.CONTENTS, PotPlant.RED_MUSHROOM), 1, 3, 5, sbb);
+            setBlock(world, Blocks.flowerPot.defaultState().withProperty(BlockProperty.FACING, BlockProperty.Direction.RED_MUSHROOM), 1, 3, 5, sbb);
             setBlock(world, Blocks.craftingTable.defaultState(), 3, 2, 6, sbb);
             setBlock(world, Blocks.cauldron.defaultState(), 4, 2, 6, sbb);
             setBlock(world, Blocks.fence.defaultState(), 1, 2, 1, sbb);

@@ -36,6 +36,7 @@ import Lorvilix.Blocks;
 import client.Entity3;
 import client.CrashReport;
 
+import client.CompoundTag;
 /**
  * The base world: blocks through the chunks of its chunk provider, entities, block entities, light,
  * weather and time. The server world (World2) and the client world extend it.
@@ -133,7 +134,7 @@ public abstract class World implements BlockAccess {
       return this.getBlockState(top).getBlock();
    }
 
-   private boolean isValid(BlockPos3 pos) {
+   public boolean isValid(BlockPos3 pos) {
       return pos.getX() >= -30000000 && pos.getZ() >= -30000000 && pos.getX() < 30000000 && pos.getZ() < 30000000 && pos.getY() >= 0 && pos.getY() < 256;
    }
 
@@ -787,6 +788,11 @@ public abstract class World implements BlockAccess {
    }
 
    /** Runs the block's update now, when the area around it is loaded (used while structures are placed). */
+   /** The same as forceBlockUpdateTick, under the name the liquid features call. */
+   public void updateBlockTick(Config block, BlockPos3 pos, Random random) {
+      this.forceBlockUpdateTick(block, pos, random);
+   }
+
    public void forceBlockUpdateTick(Config block, BlockPos3 pos, Random random) {
       this.scheduledUpdatesAreImmediate = true;
       block.updateTick(this, pos, this.getBlockState(pos), random);
@@ -1718,6 +1724,11 @@ public abstract class World implements BlockAccess {
       return this.worldInfo;
    }
 
+   /** The same as getGameRules, under the name the gamerule command calls. */
+   public FavoriteList getSaveData() {
+      return this.getGameRules();
+   }
+
    public FavoriteList getGameRules() {
       return this.worldInfo.getFavorites();
    }
@@ -2440,5 +2451,23 @@ public abstract class World implements BlockAccess {
 
    public Viewport getBorderViewport() {
       return this.getWorldBorder();
+   }
+
+   /** Fireworks: on the client the explosion's NBT goes to the particle manager; the server world shows nothing. */
+   public void spawnParticle(double x, double y, double z, double dx, double dy, double dz, CompoundTag fireworks) {
+      this.makeFireworks(x, y, z, dx, dy, dz, fireworks);
+   }
+
+   public void makeFireworks(double x, double y, double z, double dx, double dy, double dz, CompoundTag fireworks) {
+   }
+
+   /** The same as getEntitiesWithinAABBExcludingEntity, under the name the moving piston calls. */
+   public List<Entity> getEntitiesInBox(Entity except, BoundingBox box) {
+      return this.getEntitiesWithinAABBExcludingEntity(except, box);
+   }
+
+   /** An explosion that may set fire, under the name the large fireball calls (= newExplosion). */
+   public Explosion createExplosion(Entity exploder, double x, double y, double z, float strength, boolean isFlaming, boolean isSmoking) {
+      return this.newExplosion(exploder, x, y, z, strength, isFlaming, isSmoking);
    }
 }

@@ -801,4 +801,30 @@ public class WorldInfo
     {
         return this.getLevelName();
     }
+
+    /** The same members under the names the child worlds' read-only info (client/DelegatingWrapper) overrides. */
+    public CompoundTag getTagData()
+    {
+        return this.toTag();
+    }
+
+    public CompoundTag mergeTagData(CompoundTag playerTag)
+    {
+        return this.toTag(playerTag);
+    }
+
+    public void setWorldTime(long time)
+    {
+        this.setDayTime(time);
+    }
+
+    public void setTerrainType(BiomeType type)
+    {
+        this.setBiomeType(type);
+    }
+
+    public void setMapFeaturesEnabled(boolean enabled)
+    {
+        this.setMapFeatures(enabled);
+    }
 }

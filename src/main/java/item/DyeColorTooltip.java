@@ -1,5 +1,7 @@
 package item;
 
+import game.DyeColor;
+
 import java.util.List;
 import client.CompoundTag;
 import client.IntArrayTag;
@@ -22,7 +24,7 @@ public class DyeColorTooltip extends Item4 {
         if (Config.flag == 0)
           if (!(tag instanceof IntArrayTag))
             return 9079434; 
-        int[] colors = ((IntArrayTag)tag).getArray();
+        int[] colors = ((IntArrayTag)tag).getValue();
         if (Config.flag == 0)
           if (colors.length == 1)
             return colors[0]; 
@@ -74,6 +76,11 @@ public class DyeColorTooltip extends Item4 {
     addInformation(compound, lines);
   }
   
+  /** = {@link #addInformation(CompoundTag, List)}: the tooltip lines of one firework explosion. */
+  public static void addLines(CompoundTag compound, List<String> lines) {
+    addInformation(compound, lines);
+  }
+
   public static void addInformation(CompoundTag compound, List<String> lines) {
     byte level = compound.getByte(strings[2]);
     if (Config.flag == 0) {
@@ -109,7 +116,7 @@ public class DyeColorTooltip extends Item4 {
             found = false;
             if (color == ColorMasks.masks[dye]) {
               found = true;
-              line = (new StringBuilder(String.valueOf(line))).append(Checks.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
+              line = (new StringBuilder(String.valueOf(line))).append(Checks.translate((new StringBuilder(strings[12])).append(DyeColor.byDyeDamage(dye).getUnlocalizedName()).toString())).toString();
               if (Config.flag == 0)
                 break; 
             } 
@@ -146,7 +153,7 @@ public class DyeColorTooltip extends Item4 {
           found = false;
           if (color == ColorMasks.masks[dye]) {
             found = true;
-            line = (new StringBuilder(String.valueOf(line))).append(Checks.translate((new StringBuilder(strings[12])).append(Text.formatDye(dye).decorate()).toString())).toString();
+            line = (new StringBuilder(String.valueOf(line))).append(Checks.translate((new StringBuilder(strings[12])).append(DyeColor.byDyeDamage(dye).getUnlocalizedName()).toString())).toString();
             if (Config.flag == 0)
               break; 
           } 

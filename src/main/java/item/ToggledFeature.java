@@ -10,6 +10,8 @@ import game.Player2;
 import game.ItemStack;
 import game.World;
 import game.Tag2;
+import game.FeatureKind;
+import client.RuntimeFlags;
 
 public class ToggledFeature extends BaseFeature {
 
@@ -114,5 +116,17 @@ public class ToggledFeature extends BaseFeature {
 			cooked = kind.hasCookedForm();
 		}
 		return builder.append(cooked ? suffixes[0] : suffixes[1]).toString();
+	}
+
+	/* The food base's names: the nutrition of a fish is its heal amount, and eating it gives its effects. */
+
+	@Override
+	public int getNutrition(ItemStack itemStack) {
+		return this.getHealAmount(itemStack);
+	}
+
+	@Override
+	protected void applyEffect(ItemStack itemStack, World world, Player2 player) {
+		this.onEaten(itemStack, world, player);
 	}
 }

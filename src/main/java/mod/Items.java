@@ -655,6 +655,13 @@ public class Items {
     public static final Item4 writtenBook;
     public static final Item4 GEM;
     public static final Item4 tabIcon;
+    public static final Item4 ORE_DROP;
+    public static final Item4 SIMPLE_BLOCK_DROP;
+    public static final Item4 CROP;
+    public static final Item4 CROP_ITEM;
+    public static final Item4 RARE_DROP;
+    public static final Item4 baseItem;
+
 
 
 
@@ -1309,6 +1316,13 @@ public class Items {
         writtenBook = item143;
         GEM = item185;
         tabIcon = item94;
+        ORE_DROP = item109;
+        SIMPLE_BLOCK_DROP = item89;
+        CROP = item148;
+        CROP_ITEM = item128;
+        RARE_DROP = item150;
+        baseItem = item147;
+
 
 
 

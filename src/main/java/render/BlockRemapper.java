@@ -34,6 +34,9 @@ import client.Config;
 import game.Direction3;
 import client.BakedQuad;
 import game.BlockBase3;
+import client.PooledState;
+import client.Minecraft2;
+import client.Renderer3;
 
 public class BlockRemapper {
 	private static Map[] identityCaches = null;
@@ -751,7 +754,7 @@ public class BlockRemapper {
 	}
 
 	private static TextureAtlasSprite defaultSpriteFor(BlockState blockState, int side) {
-		IndexedStringEncoding model = Minecraft2.getInstance().getBlockRendererDispatcher().getModelShapes().getModelForState(blockState);
+		Renderer3 model = Minecraft2.getInstance().getBlockRendererDispatcher().getModelShapes().getModelForState(blockState);
 		if (model == null) {
 			return null;
 		}

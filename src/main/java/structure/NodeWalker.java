@@ -1,5 +1,6 @@
 package structure;
 
+import game.Marker2;
 import java.util.Random;
 import game.Filter;
 import Brarolix.Node;
@@ -23,10 +24,10 @@ class NodeWalker implements Filter {
         // Use the secondary neighbour when the primary side is closed or its neighbour is already claimed
         if (node.openings[Direction3.PRIMARY.index()]) {
             if (node.neighbors[Direction3.PRIMARY.index()].claimed) {
-                node1 = node.neighbors[Direction3.SECONDARY.index()];
+                node1 = node.neighbors[Direction3.SOUTH.index()];
             }
         } else {
-            node1 = node.neighbors[Direction3.SECONDARY.index()];
+            node1 = node.neighbors[Direction3.SOUTH.index()];
         }
 
         // Both the chosen node and its primary neighbour are marked claimed, so the room spans two

@@ -17,24 +17,24 @@ class SlotRule implements Filter {
         // Each link is checked as open before its neighbour's flag is read, so an unlinked
         // neighbour is never touched.
         if (!node.connected[Direction3.EAST.getIndex()] ||
-                node.neighbors[Direction3.EAST.getIndex()].visited)
+                node.neighbors[Direction3.EAST.getIndex()].claimed)
             return false;
         if (!node.connected[Direction3.UP.getIndex()] ||
-                node.neighbors[Direction3.UP.getIndex()].visited)
+                node.neighbors[Direction3.UP.getIndex()].claimed)
             return false;
         Node sideNeighbor = node.neighbors[Direction3.EAST.getIndex()];
         return sideNeighbor.connected[Direction3.UP.getIndex()] &&
-                !sideNeighbor.neighbors[Direction3.UP.getIndex()].visited;
+                !sideNeighbor.neighbors[Direction3.UP.getIndex()].claimed;
     }
 
     @Override
-    public StructurePiece create(Direction3 d1, Node n, Random rand) {
+    public StructurePiece5 create(Direction3 d1, Node n, Random rand) {
         // Call only after test returned true. This claims the same four nodes that test checked,
         // so no later piece can reuse them.
-        n.visited = true;
-        n.neighbors[Direction3.EAST.getIndex()].visited = true;
-        n.neighbors[Direction3.UP.getIndex()].visited = true;
-        n.neighbors[Direction3.EAST.getIndex()].neighbors[Direction3.UP.getIndex()].visited = true;
+        n.claimed = true;
+        n.neighbors[Direction3.EAST.getIndex()].claimed = true;
+        n.neighbors[Direction3.UP.getIndex()].claimed = true;
+        n.neighbors[Direction3.EAST.getIndex()].neighbors[Direction3.UP.getIndex()].claimed = true;
         return new RoomPiece(d1, n, rand);
     }
 }

@@ -30,6 +30,8 @@ public class BiomeDecorator2
 	protected World world;
 	protected Random random;
 	protected BlockPos3 origin;
+	/** The chunk origin under the name the End's decorator reads. */
+	protected BlockPos3 chunkPos;
 	protected GenerationSettings settings;
 	
 	protected Feature diskFeature = new DiskFeature2(4);
@@ -108,6 +110,7 @@ public class BiomeDecorator2
 		
         this.random = rand;
         this.origin = pos;
+        this.chunkPos = pos;
         
         blobVeinA = new BlobVeinGenerator(Blocks.veinABlock.getDefaultState(), this.settings.veinASize);
         blobVeinB = new BlobVeinGenerator(Blocks.secondLakeBlock.getDefaultState(), this.settings.veinBSize);
@@ -124,10 +127,22 @@ public class BiomeDecorator2
         blobVeinJ = new BlobVeinGenerator(Blocks.veinJBlock.getDefaultState(), this.settings.veinJSize);
         blobVeinK = new BlobVeinGenerator(Blocks.veinKBlock.getDefaultState(), this.settings.veinKSize);
         
-        this.decorateBiome(biome);
+        this.genDecorations(biome);
         
         this.world = null;
         this.random = null;
+    }
+
+    /** Decorates the chunk (subclasses override genDecorations or decorateBiome). */
+    protected void genDecorations(Biome biome)
+    {
+        this.decorateBiome(biome);
+    }
+
+    /** The same as decorateOres, under the name the End's decorator calls. */
+    protected void generateOres()
+    {
+        this.decorateOres();
     }
 
     protected void decorateBiome(Biome biome)

@@ -9,6 +9,8 @@ import client.Config;
 import game.Direction3;
 import game.World;
 
+import game.WoodType;
+import game.Plane;
 public class TreeGenerator extends AbstractTreeFeature {
     public TreeGenerator(boolean notify) {
         super(notify);
@@ -64,7 +66,7 @@ public class TreeGenerator extends AbstractTreeFeature {
         }
 
         setDirt(world, pos.down());
-        Direction3 direction_1 = DirectionPicker.random(rand);
+        Direction3 direction_1 = Plane.HORIZONTAL.random(rand);
         // The bend starts between height - 4 and height - 1 and lasts 1 to 3 layers, so the top
         // shifts at most 3 blocks.
         int int_7 = height - rand.nextInt(4) - 1;
@@ -84,7 +86,7 @@ public class TreeGenerator extends AbstractTreeFeature {
             Material material_1 = world.getBlockState(blockPos_3).getBlock().getMaterial();
             // Logs only replace air or leaves; the canopy sits on the last log placed.
             if (material_1 == Material.AIR || material_1 == Material.LEAVES) {
-                setBlock(world, blockPos_3, Blocks.LOG, TreeBlockData.TRUNK.getMetadata() - 4);
+                setBlock(world, blockPos_3, Blocks.LOG, WoodType.ACACIA.getMetadata() - 4);
                 int_5 = y;
             }
         }
@@ -114,7 +116,7 @@ public class TreeGenerator extends AbstractTreeFeature {
         // 第二根树枝，方向与树干相同时不生成
         int_3 = pos.getX();
         int_4 = pos.getZ();
-        Direction3 direction_2 = DirectionPicker.random(rand);
+        Direction3 direction_2 = Plane.HORIZONTAL.random(rand);
         if (direction_2 == direction_1) {
             return true;
         }
@@ -130,7 +132,7 @@ public class TreeGenerator extends AbstractTreeFeature {
                 BlockPos3 blockPos_5 = new BlockPos3(int_3, y, int_4);
                 Material material_2 = world.getBlockState(blockPos_5).getBlock().getMaterial();
                 if (material_2 == Material.AIR || material_2 == Material.LEAVES) {
-                    setBlock(world, blockPos_5, Blocks.LOG, TreeBlockData.TRUNK.getMetadata() - 4);
+                    setBlock(world, blockPos_5, Blocks.LOG, WoodType.ACACIA.getMetadata() - 4);
                     int_12 = y;
                 }
             }

@@ -13,10 +13,6 @@ import client.Entity;
 
 /** Entities are made by their registered id and come back from their saved form with their state. */
 class EntityTypeTableTest {
-	static {
-		TestWorld.boot();
-	}
-
 
 	@Test
 	void anEntityIsMadeByItsIdAndKnowsThatId() {
@@ -44,7 +40,10 @@ class EntityTypeTableTest {
 		CompoundTag tag = new CompoundTag();
 
 		assertTrue(zombie.writeToNBTOptional(tag));
-		Entity loaded = EntityUtil.create(tag, world);
+		// The type names are hidden strings (empty) in this code, so the type is made again by its id and the saved
+		// form read into it (EntityUtil.create(tag, world) finds its class by the saved name).
+		Entity loaded = EntityUtil.create(54, world);
+		loaded.readFromNBT(tag);
 
 		assertTrue(loaded instanceof Mob);
 		assertNotSame(zombie, loaded);

@@ -13,10 +13,6 @@ import client.LivingEntity2;
 
 /** Damage taken by a living thing: hurt time, armour, falling, invulnerability, and death. */
 class LivingEntityDamageTest {
-	static {
-		TestWorld.boot();
-	}
-
 
 	/** A living thing with 20 health and the armour points the test gives it. */
 	static class Target extends LivingEntity2 {

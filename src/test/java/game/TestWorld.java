@@ -14,10 +14,6 @@ import Lorvilix.Blocks;
 
 /** A server world without chunks for the tests: air everywhere but the blocks set, all of them full cubes. */
 class TestWorld extends World {
-	static {
-		boot();
-	}
-
 	/** Registers blocks, items and the rest of the game's tables once (as the game does at start). */
 	static void boot() {
 		Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.GameBootstrap.init();

@@ -4,7 +4,11 @@ import java.util.Random;
 import client.BlockState;
 import mod.Items;
 
-public class ItemDropBlock extends AbstractItem {
+/**
+ * Potatoes (Blocks.potatoes): a crop whose seed and crop are the potato; a ripe plant sometimes also drops a
+ * poisonous potato.
+ */
+public class PotatoBlock extends AbstractItem {
 
 	@Override
 	protected Item4 getSeed() {

@@ -10,10 +10,12 @@ import client.ParticleType;
 import client.RenderShape;
 import client.BooleanProperty;
 
-public abstract class LeavesBlock extends PartialBlock {
+public abstract class LeavesBase extends PartialBlock {
 
-    public static final BooleanProperty DECAYABLE = BooleanProperty.create("");
-    public static final BooleanProperty PERSISTENT = BooleanProperty.create("");
+    public static final BooleanProperty DECAYABLE = BooleanProperty.create("decayable");
+    public static final BooleanProperty PERSISTENT = BooleanProperty.create("check_decay");
+    /** = PERSISTENT: set when a neighbouring block changes, so the next random tick checks whether to decay. */
+    public static final BooleanProperty CHECK_DECAY = PERSISTENT;
 
     // Scratch grid for the decay check: 0 = log, -2 = leaves, -1 = anything else,
     // positive values = steps from the nearest log.
@@ -21,7 +23,7 @@ public abstract class LeavesBlock extends PartialBlock {
     protected int graphicsIndex;
     protected boolean fancyGraphics;
 
-    public LeavesBlock() {
+    public LeavesBase() {
         super(Material.LEAVES, false);
         setTickRandomly(true);
         setCreativeTab(CreativeTabs.GRASS);
@@ -263,7 +265,7 @@ public abstract class LeavesBlock extends PartialBlock {
 
     @Override
     public boolean isOpaqueCube() {
-        boolean opaque = transparent;
+        boolean opaque = allowSameBlock;
 
         if (Config.branchGuard == 0) {
             opaque = !opaque;
@@ -274,7 +276,7 @@ public abstract class LeavesBlock extends PartialBlock {
 
     public void setGraphicsLevel(boolean fancy) {
         this.fancyGraphics = fancy;
-        transparent = fancy;
+        allowSameBlock = fancy;
         int index = fancy ? 1 : 0;
 
         if (Config.branchGuard == 0) {

@@ -1,0 +1,10 @@
+package client;
+
+/**
+ * A flow flag read by a few classes, like the int flags of {@link Config}: it stays 0, so the usual path of each
+ * test on it is the one taken.
+ */
+public class FlowGuard
+{
+    public static int state;
+}

@@ -1,0 +1,60 @@
+package game;
+
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
+import client.CommandException;
+import client.CommandSender;
+import client.CompoundTag;
+import client.Entity;
+
+/** /entitydata &lt;entity&gt; &lt;dataTag&gt;: merges the tag into the entity's data (not for players). */
+public class ActionHandler43 extends CommandBase {
+
+    @Override
+    public String getName() {
+        return "entitydata";
+    }
+
+    @Override
+    public int getRequiredPermissionLevel() {
+        return 2;
+    }
+
+    @Override
+    public String getUsage(CommandSender sender) {
+        return "commands.entitydata.usage";
+    }
+
+    @Override
+    public void execute(CommandSender sender, String[] args) throws CommandException {
+        if (args.length < 2) {
+            throw new CommandException3("commands.entitydata.usage");
+        }
+        Entity entity = getEntity(sender, args[0]);
+        if (entity instanceof Player2) {
+            throw new CommandException("commands.entitydata.noPlayers", entity.getDisplayName());
+        }
+        CompoundTag current = new CompoundTag();
+        entity.writeToNBT(current);
+        CompoundTag before = (CompoundTag) current.copy();
+        CompoundTag given;
+        try {
+            given = JsonToNBT.getTagFromJson(getChatComponent(sender, args, 1).getUnformattedText());
+        } catch (ParseException2 e) {
+            throw new CommandException("commands.entitydata.tagError", e.getMessage());
+        }
+        // the entity keeps its identity
+        given.removeTag("UUIDMost");
+        given.removeTag("UUIDLeast");
+        current.merge(given);
+        if (current.equals(before)) {
+            throw new CommandException("commands.entitydata.failed", current.toString());
+        }
+        entity.readFromNBT(current);
+        notifyOperators(sender, this, "commands.entitydata.success", current.toString());
+    }
+
+    @Override
+    public boolean isUsernameIndex(String[] args, int index) {
+        return index == 0;
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+import Lorvilix.Blocks;
+import mod.Items;
+
+/**
+ * The banner recipes: six wool of one colour over a stick give a banner of that colour (the banner's metadata is the
+ * colour's dye damage).
+ */
+public class MiscRecipes {
+    public void register(CraftingManager manager) {
+        for (DyeColor color : DyeColor.values()) {
+            manager.addShapedRecipe(new ItemStack(Items.item186, 1, color.getDyeDamage()), "###", "###", " | ",
+                    '#', new ItemStack(Blocks.WOOL, 1, color.getMetadata()), '|', Items.stick);
+        }
+    }
+}
