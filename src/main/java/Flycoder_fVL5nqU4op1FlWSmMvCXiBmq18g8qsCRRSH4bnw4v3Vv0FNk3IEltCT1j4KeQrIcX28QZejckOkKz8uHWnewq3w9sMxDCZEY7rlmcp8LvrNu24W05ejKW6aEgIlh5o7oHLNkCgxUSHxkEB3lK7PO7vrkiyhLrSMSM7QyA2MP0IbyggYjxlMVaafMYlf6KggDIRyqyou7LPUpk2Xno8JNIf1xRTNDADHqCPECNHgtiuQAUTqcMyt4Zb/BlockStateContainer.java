@@ -102,6 +102,12 @@ public class BlockStateContainer
 		return this.getDefaultState();
 	}
 
+	/** = {@link #getBaseState()}. */
+	public BlockState create()
+	{
+		return this.getBaseState();
+	}
+
 	public BlockState getBaseState()
 	{
 		return this.getDefaultState();

@@ -569,6 +569,10 @@ public abstract class CommandBase implements Command2
     }
 
     public List complete(final CommandSender sender, final String[] args, final BlockPos3 pos) {
+        return this.getSuggestions(sender, args, pos);
+    }
+
+    public List getSuggestions(final CommandSender sender, final String[] args, final BlockPos3 pos) {
         return null;
     }
 

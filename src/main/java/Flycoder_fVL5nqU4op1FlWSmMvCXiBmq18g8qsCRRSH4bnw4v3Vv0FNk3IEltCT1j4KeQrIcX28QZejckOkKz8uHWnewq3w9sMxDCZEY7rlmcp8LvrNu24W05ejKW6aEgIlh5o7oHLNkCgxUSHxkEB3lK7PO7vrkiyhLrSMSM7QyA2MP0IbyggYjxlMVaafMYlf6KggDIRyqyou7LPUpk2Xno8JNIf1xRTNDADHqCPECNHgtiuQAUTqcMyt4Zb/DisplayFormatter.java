@@ -2,10 +2,11 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import com.google.common.base.Function;
 import game.ItemStack;
+import game.SandstoneType;
 
 public class DisplayFormatter implements Function<ItemStack, String> {
     @Override
     public String apply(final ItemStack input) {
-        return Text.format(input.getName()).normalize();
+        return SandstoneType.byMetadata(input.getMetadata()).getName();
     }
 }

@@ -14,6 +14,15 @@ public class ItemSlotEntity extends ItemEntity {
     private final CommandSource source = new ItemSlotCommandSource(this);
     private int lastTick = 0;
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public ItemSlotEntity(World world) {
+
+        super(world);
+
+    }
+
+
     public ItemSlotEntity(World world, double x, double y, double z) {
         super(world, x, y, z);
     }

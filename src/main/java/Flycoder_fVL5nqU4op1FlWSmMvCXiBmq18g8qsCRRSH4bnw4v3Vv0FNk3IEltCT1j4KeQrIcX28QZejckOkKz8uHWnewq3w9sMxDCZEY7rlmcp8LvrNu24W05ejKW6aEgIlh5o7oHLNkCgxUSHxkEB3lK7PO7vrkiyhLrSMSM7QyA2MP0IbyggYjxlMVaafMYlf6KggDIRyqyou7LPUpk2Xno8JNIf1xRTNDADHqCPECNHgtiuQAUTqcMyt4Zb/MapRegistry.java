@@ -56,6 +56,11 @@ public class MapRegistry implements AdapterMap {
         return this.map.get(key);
     }
 
+    /** The value under the key, read from the map itself (registries with a fallback override it). */
+    public Object getObject(Object key) {
+        return this.map.get(key);
+    }
+
     @Override
     public void put(Object key, Object value) {
         Validate.notNull(key);

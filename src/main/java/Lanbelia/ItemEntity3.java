@@ -30,6 +30,12 @@ public class ItemEntity3 extends Entity {
    private String ownerName;
    public float hoverStart = (float)(Math.random() * Math.PI * (double)2.0F);
 
+   /** Made by its id when read back from a saved world (the saved item then fills it in). */
+   public ItemEntity3(World world) {
+      super(world);
+      this.setSize(0.25F, 0.25F);
+   }
+
    public ItemEntity3(World world, double x, double y, double z) {
       super(world);
       this.setSize(0.25F, 0.25F);

@@ -910,6 +910,9 @@ public class Blocks {
     public static final Config PLACEABLE;
     public static final ResourceDropEntity WALL_BLOCK;
     public static final SkullBlock skull;
+    public static final GrowingPlantBlock GROWING_PLANT;
+    public static final GrowingPlantBlock POWERED_GROWING_PLANT;
+    public static final TwoPartBlock iconBlock;
 
 
 
@@ -1789,6 +1792,9 @@ public class Blocks {
         PLACEABLE = block144;
         WALL_BLOCK = block191;
         skull = block161;
+        GROWING_PLANT = block106;
+        POWERED_GROWING_PLANT = block107;
+        iconBlock = block188;
 
 
 

@@ -7,6 +7,7 @@ import game.BlockPos3;
 import game.Server;
 
 import game.CommandException3;
+import game.AddressBanCommand;
 public class ActionCommand extends CommandBase {
     @Override
     public String getName() {
@@ -31,10 +32,10 @@ public class ActionCommand extends CommandBase {
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length == 1 && args[0].length() > 1) {
-            Matcher matcher = NamePatterns.PATTERN.matcher(args[0]);
+            Matcher matcher = AddressBanCommand.PATTERN.matcher(args[0]);
 
             if (matcher.matches()) {
-                Server.getInstance().getPlayerList().getWhitelist().add(args[0]);
+                Server.getInstance().getPlayerList().getBannedIps().removeEntry(args[0]);
                 notifyOperators(sender, this, strings[1], new Object[]{args[0]});
             } else {
                 throw new CommandException(strings[2], new Object[0]);

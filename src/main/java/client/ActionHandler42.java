@@ -15,6 +15,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.SlotState.ItemType;
 import game.Server;
 import game.CommandException3;
+import game.ComponentProcessor;
 public class ActionHandler42 extends CommandBase {
 
     private static final Logger LOGGER = LogManager.getLogger();
@@ -36,7 +37,7 @@ public class ActionHandler42 extends CommandBase {
     }
 
     @Override
-    public void execute(CommandSender icommandSender, String[] astring) {
+    public void execute(CommandSender icommandSender, String[] astring) throws CommandException {
         if (astring.length < 2)
             throw new CommandException3(strings[1], new Object[0]);
 

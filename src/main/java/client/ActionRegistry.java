@@ -35,6 +35,14 @@ import game.ActionHandler44;
 import game.ActionHandler46;
 import game.ActionHandler47;
 import game.ActionHandler57;
+import game.ActionHandler12;
+import game.ActionHandler13;
+import game.ActionHandler15;
+import game.ActionHandler19;
+import game.ActionHandler33;
+import game.ActionHandler38;
+import game.ActionHandler40;
+import game.ActionHandler43;
 public class ActionRegistry extends ActionRegistryBase implements CommandOutput {
 	private static final String[] strings;
 

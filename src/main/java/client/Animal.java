@@ -9,6 +9,17 @@ import game.World;
 public class Animal extends AbstractArrow {
     private static final String RULE_NAME = "".intern();
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public Animal(World world) {
+
+        super(world);
+
+        this.setSize(0.3125F, 0.3125F);
+
+    }
+
+
     public Animal(World world, double x, double y, double z, double dx, double dy, double dz) {
         super(world, x, y, z, dx, dy, dz);
         this.setSize(0.3125F, 0.3125F);

@@ -1,5 +1,7 @@
 package client;
 
+import game.DyeColor;
+
 import Lorvilix.Blocks;
 import game.CraftingManager;
 import mod.Items;

@@ -1,5 +1,6 @@
 package client;
 
+import game.SelectionContainer;
 import io.netty.buffer.Unpooled;
 
 import java.util.Iterator;

@@ -18,6 +18,12 @@ public class BoundingBox2
     {
     }
 
+    /** The box saved by {@link #toNbt()}. */
+    public BoundingBox2(IntArrayTag tag)
+    {
+        this(tag.getValue());
+    }
+
     public BoundingBox2(int[] coords)
     {
         if (coords.length != 6) {

@@ -66,6 +66,15 @@ public class ChestMinecart extends AbstractInventoryEntity {
         }
     }
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public ChestMinecart(World world) {
+
+        super(world);
+
+    }
+
+
     public ChestMinecart(World worldIn, double x, double y, double z) {
         super(worldIn, x, y, z);
     }

@@ -28,7 +28,7 @@ public class ChunkProvider extends StructurePiece5 {
         Node currentPart = this.node;
 
         if (Config.VARIANT == 0) {
-            if (currentPart.size / 25 > 0) {
+            if (currentPart.index / 25 > 0) {
                 placeChild(world, structureboundingbox, 8, 0, part.right[Direction3.SIDE_B.index()]);
                 placeChild(world, structureboundingbox, 0, 0, part1.right[Direction3.SIDE_B.index()]);
             }

@@ -7,6 +7,11 @@ import game.Generator;
 import game.HouseRoomPiece;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SmallRoomPiece;
 import game.TemplePiece;
+import game.VariantStructurePiece;
+import game.SmallHousePiece;
+import game.RoomLayout;
+import game.RoomPiece;
+import game.WallFramePiece;
 
 public class ClassRegistry {
    private static final String[] strings;
@@ -153,15 +158,20 @@ public class ClassRegistry {
 
    public static void register() {
       EntityRegistry.register(RoomLayout.class, strings[7]);
-      EntityRegistry.register(CorridorPiece.class, strings[1]);
+      EntityRegistry.register(VariantStructurePiece.class, strings[1]);
       EntityRegistry.register(ChunkProvider.class, strings[3]);
       EntityRegistry.register(RoomPiece.class, strings[10]);
       EntityRegistry.register(RoomPiece2.class, strings[2]);
       EntityRegistry.register(SmallRoomPiece.class, strings[9]);
       EntityRegistry.register(TemplePiece.class, strings[5]);
-      EntityRegistry.register(CrossingPiece.class, strings[8]);
+      EntityRegistry.register(SmallHousePiece.class, strings[8]);
       EntityRegistry.register(WallFramePiece.class, strings[6]);
       EntityRegistry.register(Generator.class, strings[4]);
       EntityRegistry.register(HouseRoomPiece.class, strings[0]);
+   }
+
+   /** The name the structure registry calls for register. */
+   public static void registerPieces() {
+      register();
    }
 }

@@ -55,7 +55,7 @@ public class CommandRegistry
 		commands.add(new SetIntCommand());
 		commands.add(new HelpCommand());
 		commands.add(new StepUpCommand());
-		commands.add(new BindCommand());
+		commands.add(new KeyBindCommand());
 		commands.add(new ToggleCommand());
 		commands.add(new MessageCommand());
 		commands.add(new FriendCommand());
@@ -66,8 +66,8 @@ public class CommandRegistry
 		commands.add(new BulkUpdateCommand());
 		commands.add(new ResetCommand());
 		commands.add(new SayCommand());
-		commands.add(new NameCommand());
-		commands.add(new ConfigCommand());
+		commands.add(new ServerInfoCommand());
+		commands.add(new TaskCommand());
 		commands.add(new FloatSettingCommand());
 		commands.add(new PanicCommand());
 		commands.add(new CommandAddDistance());

@@ -1,5 +1,7 @@
 package client;
 
+import game.BlockProperty2;
+
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CropBlock;
 
 import game.PotatoBlock;
@@ -96,6 +98,7 @@ public class Config {
     public static int flag;
     public static int FLAG;
     public static int controlFlag;
+    public static int CONTROL;
     public static int flowGuard;
     public static int flowFlag;
     public static int FLOW_FLAG;
@@ -324,6 +327,16 @@ public class Config {
 
     public boolean hasTileEntity() {
         return this.isContainer;
+    }
+
+    /** = {@link #setBlockBounds}. */
+    protected final void setShape(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    /** = {@link #dropBlockAsItem(World, BlockPos3, BlockState, int)}: the block's drops (the name the diodes use). */
+    protected void onStateChange(World world, BlockPos3 pos, BlockState state, int fortune) {
+        this.dropBlockAsItem(world, pos, state, fortune);
     }
 
     protected final void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
@@ -588,6 +601,11 @@ public class Config {
 
     public int getWeakPower(BlockAccess world, BlockPos3 pos, BlockState state, Direction3 side) {
         return 0;
+    }
+
+    /** Whether redstone wire beside this block turns to it from that side; none by default. */
+    public boolean canConnectTo(BlockAccess world, BlockPos3 pos, Direction3 side) {
+        return false;
     }
 
     public boolean canProvidePower() {
@@ -919,7 +937,7 @@ public class Config {
         registerBlock(117, "brewing_stand", (new Config(Material.iron)).setHardness(0.5F).setLightLevel(0.125F));
         registerBlock(118, "cauldron", (new Config(Material.iron)).setHardness(2.0F));
         registerBlock(119, "end_portal", (new Config(Material.PORTAL)).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(1.0F));
-        registerBlock(120, "end_portal_frame", (new Config(Material.ROCK)).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(0.125F));
+        registerBlock(120, "end_portal_frame", (new BlockProperty2()).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(0.125F));
         registerBlock(121, "end_stone", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(15.0F));
         registerBlock(122, "dragon_egg", (new EffectBlock()).setHardness(3.0F).setResistance(15.0F).setLightLevel(0.125F));
         registerBlock(123, "redstone_lamp", (new SpreadingBlock2(false)).setHardness(0.3F));
@@ -957,7 +975,7 @@ public class Config {
         registerBlock(155, "quartz_block", (new Config(Material.ROCK)).setHardness(0.8F));
         registerBlock(156, "quartz_stairs", (new StairsBlock(getBlockById(155).getDefaultState())).setHardness(0.8F));
         registerBlock(157, "activator_rail", (new PowerLinkBlock()).setHardness(0.7F));
-        registerBlock(158, "dropper", (new DispenserBlock(true)).setHardness(3.5F));
+        registerBlock(158, "dropper", (new ShapeBlockRenderer()).setHardness(3.5F));
         registerBlock(159, "stained_hardened_clay", (new Config(Material.ROCK)).setHardness(1.25F).setResistance(7.0F));
         registerBlock(160, "stained_glass_pane", (new SidedBlock()).setHardness(0.3F));
         registerBlock(161, "leaves2", (new NewLeafBlock()).setHardness(0.2F));

@@ -8,6 +8,15 @@ public class ControlledEntity extends ItemEntity
 {
     private final MobSpawner wrapper = new PlayerContextWrapper(this);
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public ControlledEntity(World world) {
+
+        super(world);
+
+    }
+
+
     public ControlledEntity(final World world, final double x, final double y, final double z) {
         super(world, x, y, z);
     }

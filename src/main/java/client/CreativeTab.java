@@ -18,4 +18,9 @@ public class CreativeTab extends CreativeTabs {
     public int getIconDamage() {
         return BlockVariant.ICON.getMeta();
     }
+
+    /** The double plant shown as this tab's icon (the peony). */
+    private static final class BlockVariant {
+        static final game.DoublePlantType ICON = game.DoublePlantType.PEONY;
+    }
 }

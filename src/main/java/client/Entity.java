@@ -728,6 +728,7 @@ public abstract class Entity implements CommandSender {
 		if (this.isSilent()) {
 			tag.putBoolean("Silent", true);
 		}
+		this.commandStats.save(tag);
 		this.writeEntityToNBT(tag);
 		if (this.ridingEntity != null) {
 			CompoundTag riding = new CompoundTag();
@@ -777,6 +778,7 @@ public abstract class Entity implements CommandSender {
 		}
 		this.setAlwaysRenderNameTag(tag.getBoolean("CustomNameVisible"));
 		this.setSilent(tag.getBoolean("Silent"));
+		this.commandStats.load(tag);
 		this.readEntityFromNBT(tag);
 	}
 
@@ -1683,5 +1685,17 @@ public abstract class Entity implements CommandSender {
 
 	public boolean replaceItemInInventory(int slot, ItemStack stack) {
 		return false;
+	}
+
+	/** Where the results of commands run as this entity are written (the /stats command sets it up). */
+	private final core.EnumStringStore commandStats = new core.EnumStringStore();
+
+	public core.EnumStringStore getCommandStats() {
+		return this.commandStats;
+	}
+
+	@Override
+	public void setStat(Messages2 type, int value) {
+		this.commandStats.applyTo(this, type, value);
 	}
 }

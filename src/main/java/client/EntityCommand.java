@@ -24,7 +24,7 @@ public class EntityCommand extends CommandBase
     }
     
     @Override
-    public void execute(final CommandSender commandsender, final String[] astring) throws EntityNotFoundException {
+    public void execute(final CommandSender commandsender, final String[] astring) throws CommandException {
         if (astring.length == 0) {
             final Entity6 player = this.getSenderAsPlayer(commandsender);
             player.applyCommandEffect();

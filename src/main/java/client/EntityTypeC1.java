@@ -339,4 +339,8 @@ public class EntityTypeC1 extends TileEntity {
    public String getTextureKey() {
       return this.getLabel();
    }
+
+   public void setFromStack(ItemStack stack) {
+      this.loadFromStack(stack);
+   }
 }

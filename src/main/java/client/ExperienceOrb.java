@@ -8,6 +8,12 @@ import game.World;
 
 public class ExperienceOrb extends Entity {
 
+	/** Made by its id when read back from a saved world. */
+	public ExperienceOrb(World world) {
+		super(world);
+		setSize(0.25F, 0.25F);
+	}
+
 	public ExperienceOrb(World world, double d, double d1, double d2, int i) {
 		super(world);
 		setSize(0.5F, 0.5F);

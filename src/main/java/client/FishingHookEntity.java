@@ -14,6 +14,15 @@ public class FishingHookEntity extends AbstractArrowEntity {
     private ItemStack stack;
     private static final String[] TAG_KEYS;
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public FishingHookEntity(World world) {
+
+        super(world);
+
+    }
+
+
     public FishingHookEntity(World world, LivingEntity2 thrower, int damage) {
         this(world, thrower, new ItemStack(Items.potion, 1, damage));
     }

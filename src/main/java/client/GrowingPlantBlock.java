@@ -357,7 +357,7 @@ public class GrowingPlantBlock extends DiodeBlock {
 		
 		int i = 0;
 		
-		i |= iblockdata.getValue(FACING).getIndex();
+		i |= ((Direction3) iblockdata.getValue(FACING)).getHorizontalIndex();
 		i |= (Integer)iblockdata.getValue(AGE) - 1 << 2;
 		
 		return i;

@@ -43,6 +43,8 @@ public abstract class ItemEntity extends Entity {
 				return new ControlledEntity(world, x, y, z);
 			case HOPPER:
 				return new HopperMinecart(world, x, y, z);
+			case FURNACE:
+				return new game.FurnaceMinecart(world, x, y, z);
 			case ITEM_SLOT:
 				return new Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemSlotEntity(world, x, y, z);
 			default:

@@ -92,6 +92,7 @@ import game.TrailRenderer;
 import game.BlockEntity;
 import game.Sentry;
 import game.ChargeableEntity;
+import game.BaseItem;
 
 /**
  * Handles the packets the client receives from the server while playing.
@@ -1028,7 +1029,7 @@ public class PacketSender2 implements PacketVisitor {
     @Override
     public void handle(MapDataPacket pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
-        ChunkLightData chunklightdata = ConnectedTile.getMapData(pPacket.getMapId(), this.minecraft.world);
+        ChunkLightData chunklightdata = ConnectedTile.getOrCreate(pPacket.getMapId(), this.minecraft.world);
         pPacket.applyTo(chunklightdata);
         this.minecraft.gameRenderer.getMapRenderer().updateTexture(chunklightdata);
     }
@@ -1051,7 +1052,7 @@ public class PacketSender2 implements PacketVisitor {
 
         for(Object object : pPacket.getStats().entrySet()) {
             Map.Entry entry = (Map.Entry) object;
-            Stat stat = (Stat) entry.getKey();
+            BaseItem stat = (BaseItem) entry.getKey();
             int i = (Integer) entry.getValue();
             if (stat.isAchievement() && i > 0) {
                 if (this.receivedResources && !this.minecraft.player.getStats().isUnlocked(stat)) {

@@ -1,5 +1,6 @@
 package client;
 
+import game.NodePiece;
 import game.Marker2;
 import java.util.Random;
 import game.Filter;
@@ -7,7 +8,7 @@ import Brarolix.Node;
 import game.StructurePiece5;
 import game.Direction3;
 
-class PieceFactory implements Filter {
+public class PieceFactory implements Filter {
     private PieceFactory() {
     }
 
@@ -22,7 +23,7 @@ class PieceFactory implements Filter {
         return new NodePiece(pDirection, pNode, pRandom);
     }
 
-    PieceFactory(Marker2 marker) {
+    public PieceFactory(Marker2 marker) {
         this();
     }
 }

@@ -950,4 +950,15 @@ public class PlayerState extends AbstractPlayer
     {
         return true;
     }
+
+    /** The client's statistics and achievements (the server sends them). */
+    public GuiPanel getStats()
+    {
+        return this.getGuiPanel();
+    }
+
+    public void openHorseInventory(Sentry horse, Container2 inventory)
+    {
+        this.openRideableInventory(horse, inventory);
+    }
 }

@@ -34,7 +34,7 @@ public class RemoveListedPlayerCommand extends CommandBase {
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length == 1 && args[0].length() > 0) {
             Server minecraftserver = Server.getServer();
-            GameProfile gameprofile = minecraftserver.getPlayerList().getProfileList().getProfile(args[0]);
+            GameProfile gameprofile = minecraftserver.getPlayerList().getProfileList().getProfileByName(args[0]);
 
             if (gameprofile == null) {
                 throw new CommandException(RemoveListedPlayerCommand.strings[1], new Object[]{args[0]});

@@ -5,6 +5,15 @@ import game.World;
 
 public class RideableEntity extends ItemEntity {
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public RideableEntity(World world) {
+
+        super(world);
+
+    }
+
+
     public RideableEntity(World world, double x, double y, double z) {
         super(world, x, y, z);
     }

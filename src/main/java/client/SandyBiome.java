@@ -48,7 +48,7 @@ public class SandyBiome extends Biome {
     {
         final double heightNoise = colorNoise.getValue(position.getX() * 0.0225D, position.getZ() * 0.0225D);
         int biomeIndex = (heightNoise < -0.1D ? -1 : heightNoise == -0.1D ? 0 : 1);
-        if(Config.state == 0) biomeIndex = biomeIndex < 0 ? 5011004 : 6975545;
+        if(FlowControl.state == 0) biomeIndex = biomeIndex < 0 ? 5011004 : 6975545;
         return biomeIndex;
     }
 
@@ -77,27 +77,27 @@ public class SandyBiome extends Biome {
     {
         // Noise decides which columns get a block at sea level
         final double sandstoneNoise = colorNoise.getValue(x * 0.25D, z * 0.25D);
-        if(Config.state == 0) if (sandstoneNoise > 0.0D)
+        if(FlowControl.state == 0) if (sandstoneNoise > 0.0D)
         {
             final int blockX = x & 15;
             final int blockZ = z & 15;
 
             // Work down from the top of the world until we hit a non-air
             // block.
-            for (int y = 255; Config.state != 0 | y >= 0; --y)
+            for (int y = 255; FlowControl.state != 0 | y >= 0; --y)
             {
                 if (chunkPrimerIn.getBlockState(blockZ, y, blockX).getBlock().getMaterial() != Material.air)
                 {
                     if (y == 62)
                     {
-                        if(Config.state == 0) if (chunkPrimerIn.getBlockState(blockZ, y, blockX).getBlock() == Blocks.water)
+                        if(FlowControl.state == 0) if (chunkPrimerIn.getBlockState(blockZ, y, blockX).getBlock() == Blocks.water)
                         {
                             break;
                         }
                         chunkPrimerIn.setBlockState(blockZ, y, blockX, Blocks.water.getDefaultState());
 
                         // Some of these spots also get a block on top
-                        if(Config.state != 0) return;
+                        if(FlowControl.state != 0) return;
                         if (sandstoneNoise < 0.12D)
                         {
                             chunkPrimerIn.setBlockState(blockZ, y + 1, blockX, Blocks.waterlily.getDefaultState());

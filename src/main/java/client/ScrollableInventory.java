@@ -143,7 +143,7 @@ class ScrollableInventory extends Container {
 					return false;
 				}
 
-				if (slot.xPos > 162) {
+				if (slot.x > 162) {
 					return false;
 				}
 			}

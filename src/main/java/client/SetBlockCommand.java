@@ -188,7 +188,7 @@ public class SetBlockCommand extends CommandBase
 						nbttagcompound.setInteger("", blockpos.getX());
 						nbttagcompound.setInteger("", blockpos.getY());
 						nbttagcompound.setInteger("", blockpos.getZ());
-						TileEntity.readFromNbt(nbttagcompound);
+						TileEntity.readFromNBT(nbttagcompound);
 					}
 				}
 

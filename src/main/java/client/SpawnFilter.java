@@ -8,7 +8,7 @@ import Brarolix.Node;
 import game.StructurePiece5;
 import game.Direction3;
 
-class SpawnFilter implements Filter {
+public class SpawnFilter implements Filter {
 	private SpawnFilter() {
 	}
 
@@ -34,7 +34,7 @@ class SpawnFilter implements Filter {
 		return new Generator(direction3, node, random);
 	}
 
-	SpawnFilter(Marker2 marker) {
+	public SpawnFilter(Marker2 marker) {
 		this();
 	}
 }

@@ -256,7 +256,7 @@ public class SpawnTypeB extends Mob {
       decoded[5] = decodeString(decodeChars(""));
       decoded[6] = decodeString(decodeChars(""));
       strings = decoded;
-      MODIFIER_ID = UUID.fromString(decodeString(decodeChars("")));
+      MODIFIER_ID = HiddenUuid.parse(decodeString(decodeChars("")), "SpawnTypeB.speedBoost");
       SPEED_BOOST = new AttributeModifier(MODIFIER_ID, strings[6], 0.05D, 0).setSaved(false);
    }
 

@@ -1,5 +1,6 @@
 package client;
 
+import game.RoomLayout;
 import com.google.common.collect.Sets;
 
 import java.util.Iterator;

@@ -25,7 +25,7 @@ public class VillageFarmPiece extends StructurePiece6 {
 	protected VillageFarmPiece(Random random, int x, int z) {
 		super(0);
 		// a set flow flag only assigns the bounding box
-		if (Config.flag != 0) {
+		if (FlowControl.flag != 0) {
 			this.boundingBox = new BoundingBox2(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
 			return;
 		}
@@ -61,7 +61,7 @@ public class VillageFarmPiece extends StructurePiece6 {
 
 	@Override
 	public boolean generate(World world, Random random, BoundingBox2 boundingBox) {
-		int flow = Config.flag;
+		int flow = FlowControl.flag;
 		// Lays two crossing 5-wide strips, x 7..11 and z 7..11, over the full 19-block span at y
 		// 3..4.
 		this.fillBox(world, boundingBox, 7, 3, 0, 11, 4, 18, Blocks.baseBlock.getDefaultState(), Blocks.baseBlock.getDefaultState(), false);

@@ -9,6 +9,7 @@ import registry.ComponentSource;
 
 import client.Messages2;
 import client.Config;
+import client.FlowControl;
 /**
  * Per-type pairs of names, kept in arrays indexed by {@code Messages2.index()}.
  * Both arrays share the {@link #EMPTY} marker while nothing is stored.
@@ -43,7 +44,7 @@ public class EnumStringStore {
     }
 
     public void applyTo(final CommandSender sender, final Messages2 message, final int value) {
-        final boolean flag = Config.mode != 0;
+        final boolean flag = FlowControl.mode != 0;
         String name = this.names[message.index()];
         if (!flag && name == null)
             return;
@@ -66,7 +67,7 @@ public class EnumStringStore {
     }
 
     public void load(final CompoundTag tag) {
-        final boolean flag = Config.mode != 0;
+        final boolean flag = FlowControl.mode != 0;
         if (!flag && !tag.contains(STRINGS[0], 10))
             return;
         final CompoundTag sub = tag.getCompound(STRINGS[0]);
@@ -86,7 +87,7 @@ public class EnumStringStore {
     }
 
     public void save(final CompoundTag tag) {
-        final boolean flag = Config.mode != 0;
+        final boolean flag = FlowControl.mode != 0;
         final CompoundTag c = new CompoundTag();
         for (final Messages2 message : Messages2.values()) {
             final String name = this.names[message.index()];
@@ -102,7 +103,7 @@ public class EnumStringStore {
     }
 
     public static void set(final EnumStringStore store, final Messages2 message, final String name, final String altName) {
-        final boolean flag = Config.mode != 0;
+        final boolean flag = FlowControl.mode != 0;
         if (!flag && name == null)
             clear(store, message);
         else if (!flag && name.length() == 0)
@@ -129,7 +130,7 @@ public class EnumStringStore {
     }
 
     private static void clear(final EnumStringStore store, final Messages2 message) {
-        final boolean flag = Config.mode != 0;
+        final boolean flag = FlowControl.mode != 0;
         if (store.names != EMPTY) {
             if (flag || store.altNames != EMPTY) {
                 store.names[message.index()] = null;

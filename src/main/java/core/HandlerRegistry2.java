@@ -25,6 +25,16 @@ import game.TileEntity2;
 import game.Villager;
 import game.Actor;
 import game.Animator;
+import game.Drifter;
+import game.Stray;
+import game.Sentry;
+import game.Runner;
+import game.Beast;
+import game.Grazer;
+import game.Critter;
+import game.Lurker;
+import game.Wanderer;
+import game.Prowler;
 
 /**
  * Class that stores and manages Handlers.
@@ -40,12 +50,12 @@ public class HandlerRegistry2 {
         handlers = Maps.newHashMap();
         // Every class maps to DEFAULT except MobEntity and Actor, which get SPECIAL. Putting a key
         // twice would silently replace the earlier entry.
-        handlers.put(SlimeEntity.class, Handler.DEFAULT);
+        handlers.put(Drifter.class, Handler.DEFAULT);
         handlers.put(ChickenEntity.class, Handler.DEFAULT);
         handlers.put(CowEntity.class, Handler.DEFAULT);
-        handlers.put(BatEntity.class, Handler.DEFAULT);
-        handlers.put(HorseEntity.class, Handler.DEFAULT);
-        handlers.put(SquidEntity.class, Handler.DEFAULT);
+        handlers.put(Stray.class, Handler.DEFAULT);
+        handlers.put(Sentry.class, Handler.DEFAULT);
+        handlers.put(Runner.class, Handler.DEFAULT);
         handlers.put(PolarBearLikeEntity.class, Handler.DEFAULT);
         handlers.put(Animator.class, Handler.DEFAULT);
         handlers.put(FleeceGrazer.class, Handler.DEFAULT);
@@ -55,21 +65,21 @@ public class HandlerRegistry2 {
         handlers.put(TileEntity2.class, Handler.DEFAULT);
         handlers.put(Villager.class, Handler.DEFAULT);
         handlers.put(DragonEntity.class, Handler.DEFAULT);
-        handlers.put(ZombieEntity.class, Handler.DEFAULT);
-        handlers.put(SkeletonEntity.class, Handler.DEFAULT);
-        handlers.put(SpiderEntity.class, Handler.DEFAULT);
+        handlers.put(Beast.class, Handler.DEFAULT);
+        handlers.put(Grazer.class, Handler.DEFAULT);
+        handlers.put(Critter.class, Handler.DEFAULT);
         handlers.put(ExplosiveMob.class, Handler.DEFAULT);
         handlers.put(EntityLiving.class, Handler.DEFAULT);
         handlers.put(PlayerEntity.class, Handler.DEFAULT);
         handlers.put(ChickenEntity2.class, Handler.DEFAULT);
-        handlers.put(PigEntity.class, Handler.DEFAULT);
+        handlers.put(Lurker.class, Handler.DEFAULT);
         handlers.put(Actor.class, Handler.SPECIAL);
         handlers.put(RotatingEntity.class, Handler.DEFAULT);
         handlers.put(SpawnTypeB.class, Handler.DEFAULT);
-        handlers.put(CreeperEntity.class, Handler.DEFAULT);
+        handlers.put(Wanderer.class, Handler.DEFAULT);
         handlers.put(Player.class, Handler.DEFAULT);
         handlers.put(Mob2.class, Handler.DEFAULT);
-        handlers.put(Wolf.class, Handler.DEFAULT);
+        handlers.put(Prowler.class, Handler.DEFAULT);
         handlers.put(ArmorStandEntity.class, Handler.DEFAULT);
         handlers.put(Mob.class, Handler.DEFAULT);
     }

@@ -117,7 +117,7 @@ public class ActionHandler28 extends CommandBase
             width = timeout;
         }
 
-        entity.blockTracker.add(new BlockBounds(id, x, y, z, (float) width, (float) height));
+        entity.connection.sendPacket(new BlockBounds(id, x, y, z, (float) width, (float) height));
         notifyOperators(sender, this, strings[1], new Object[] { id, entity.getName() });
     }
 

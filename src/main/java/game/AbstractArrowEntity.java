@@ -67,6 +67,17 @@ public abstract class AbstractArrowEntity extends Entity implements BlockEntity4
         return distanceSquared < (d1 * d1);
     }
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public AbstractArrowEntity(World world) {
+
+        super(world);
+
+        this.setSize(0.25F, 0.25F);
+
+    }
+
+
     public AbstractArrowEntity(World world, LivingEntity2 shooter) {
         super(world);
         this.shooter = shooter;

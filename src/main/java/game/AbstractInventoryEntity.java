@@ -99,6 +99,15 @@ public abstract class AbstractInventoryEntity extends ItemEntity implements Inve
         }
     }
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public AbstractInventoryEntity(World world) {
+
+        super(world);
+
+    }
+
+
     public AbstractInventoryEntity(final World world, final double x, final double y, final double z) {
         super(world, x, y, z);
     }

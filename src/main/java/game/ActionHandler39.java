@@ -13,6 +13,7 @@ import client.Config;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import client.Messages2;
+import client.NumberInvalidException;
 public class ActionHandler39 extends CommandBase
 {
 
@@ -150,7 +151,7 @@ public class ActionHandler39 extends CommandBase
                 });
             }
             CompoundTag nbttagcompound1 = new CompoundTag();
-            tileentity.writeTo(nbttagcompound1);
+            tileentity.writeToNBT(nbttagcompound1);
             if (!tagMatches(nbttagcompound, nbttagcompound1, true))
             {
                 throw new CommandException(strings[4], new Object[] {

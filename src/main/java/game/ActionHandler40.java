@@ -9,8 +9,8 @@ import client.CommandSender;
 import client.Component;
 
 /**
- * /tellraw &lt;player&gt; &lt;raw json message&gt;: sends the JSON text component to the player. Selectors and scores
- * inside the component are not resolved (the component processor is not part of this program yet).
+ * /tellraw &lt;player&gt; &lt;raw json message&gt;: sends the JSON text component to the player, its selectors and
+ * scores resolved for that player.
  */
 public class ActionHandler40 extends CommandBase {
 
@@ -43,7 +43,7 @@ public class ActionHandler40 extends CommandBase {
             Throwable cause = e.getCause() != null ? e.getCause() : e;
             throw new CommandException("commands.tellraw.jsonException", cause.getMessage() == null ? "" : cause.getMessage());
         }
-        player.addChatMessage(message);
+        player.addChatMessage(ComponentProcessor.process(sender, message, player));
     }
 
     @Override

@@ -12,6 +12,8 @@ public class BaseSlowingBlock extends Item4 {
    private static final String modifierName;
    private Set exemptions;
    protected float slowFactor;
+   /** = slowFactor (the digging speed on suitable blocks; the name the axe uses). */
+   protected float speedFactor;
    private float slowAmount;
    protected Item4.ToolMaterial properties;
 
@@ -22,6 +24,7 @@ public class BaseSlowingBlock extends Item4 {
       this.maxStackSize = 1;
       setMaxDamage(props.getMaxUses());
       this.slowFactor = props.getEfficiency();
+      this.speedFactor = this.slowFactor;
       this.slowAmount = slow + props.getDamageBonus();
       this.setCreativeTab(CreativeTabs.GLASS);
    }
@@ -149,5 +152,10 @@ public class BaseSlowingBlock extends Item4 {
     /** The name of the tool material (WOOD, STONE, IRON, DIAMOND, GOLD): the furnace burns wooden tools. */
     public String getMaterialName() {
         return this.properties.toString();
+    }
+
+    /** The tool material (wood, stone, iron, diamond, gold). */
+    public Item4.ToolMaterial getToolMaterial() {
+        return this.properties;
     }
 }

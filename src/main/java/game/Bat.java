@@ -6,6 +6,11 @@ import client.DamageSource;
 
 public class Bat extends AbstractArrowEntity
 {
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+    public Bat(World world) {
+        super(world);
+    }
+
     public Bat(World world, LivingEntity2 thrower)
     {
         super(world, thrower);

@@ -27,6 +27,15 @@ public class BlockEntity extends Entity {
 	private float fallDamagePerBlock = 2.0F;
 	public CompoundTag tileEntityData;
 
+	/** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+	public BlockEntity(World world) {
+
+	    super(world);
+
+	}
+
+
 	public BlockEntity(World world, double x, double y, double z, BlockState state) {
 		super(world);
 		this.state = state;

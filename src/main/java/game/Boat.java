@@ -23,6 +23,17 @@ public class Boat extends Entity {
         return distanceSq < 4096.0D;
     }
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public Boat(World world) {
+
+        super(world);
+
+        this.setSize(0.25F, 0.25F);
+
+    }
+
+
     public Boat(World world, double x, double y, double z, ItemStack itemstack) {
         super(world);
         setSize(0.25F, 0.25F);

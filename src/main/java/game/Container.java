@@ -18,6 +18,8 @@ public abstract class Container {
     /** The last stacks sent to the listeners, one per slot. */
     public List inventoryItemStacks = Lists.newArrayList();
     public List inventorySlots = Lists.newArrayList();
+    /** = inventorySlots (the same list). */
+    public final List slots = this.inventorySlots;
     public int windowId;
     private short transactionID;
     protected List crafters = Lists.newArrayList();
@@ -94,6 +96,16 @@ public abstract class Container {
      * Moves the stack of a slot to the other part of the menu (shift-click); null when nothing moved.
      */
     public ItemStack transferStackInSlot(Player2 player, int index) {
+        return this.transferSlot(player, index);
+    }
+
+    /** Shift-click on a slot (what {@link #transferStackInSlot} does): by default only reports the slot's stack. */
+    public ItemStack transferSlot(Player2 player, int index) {
+        return this.moveStackFromSlot(player, index);
+    }
+
+    /** = {@link #transferStackInSlot}: by default only reports the slot's stack. */
+    public ItemStack moveStackFromSlot(Player2 player, int index) {
         Slot2 slot = (Slot2) this.inventorySlots.get(index);
         return slot != null ? slot.getStack() : null;
     }
@@ -214,6 +226,16 @@ public abstract class Container {
      * Whether a double-click gathering stacks may take from this slot.
      */
     public boolean canMergeSlot(ItemStack stack, Slot2 slot) {
+        return this.isItemValid(stack, slot);
+    }
+
+    /** Whether a double-click may gather the stack from this slot (what {@link #canMergeSlot} asks): yes by default. */
+    public boolean isItemValid(ItemStack stack, Slot2 slot) {
+        return true;
+    }
+
+    /** Whether a drag may spread items into the slot: yes by default. */
+    public boolean isSlotEnabled(Slot2 slot) {
         return true;
     }
 
@@ -224,6 +246,11 @@ public abstract class Container {
     /**
      * Called when the player closes the menu: the stack held on the cursor drops.
      */
+    /** = {@link #onContainerClosed(Player2)}. */
+    public void onClose(Player2 player) {
+        this.onContainerClosed(player);
+    }
+
     public void onContainerClosed(Player2 player) {
         PlayerInventory inventory = player.inventory;
         if (inventory.getItemStack() != null) {
@@ -274,12 +301,33 @@ public abstract class Container {
         }
     }
 
-    public abstract boolean canInteractWith(Player2 player);
+    /**
+     * Whether the player may still use this window. Subclasses say so under one of its names: canInteractWith,
+     * canUse or canInteract (the others ask it); a window that names none is always usable.
+     */
+    public boolean canInteractWith(Player2 player) {
+        return this.canUse(player);
+    }
+
+    /** = {@link #canInteractWith(Player2)}. */
+    public boolean canUse(Player2 player) {
+        return this.canInteract(player);
+    }
+
+    /** = {@link #canInteractWith(Player2)}. */
+    public boolean canInteract(Player2 player) {
+        return true;
+    }
 
     /**
      * Puts stack into the slots startIndex..endIndex-1 (from the end when reverse): first onto matching stacks,
      * then into empty slots; true when any of it moved.
      */
+    /** = {@link #mergeItemStack}. */
+    protected boolean mergeStack(ItemStack stack, int startIndex, int endIndex, boolean reverse) {
+        return this.mergeItemStack(stack, startIndex, endIndex, reverse);
+    }
+
     protected boolean mergeItemStack(ItemStack stack, int startIndex, int endIndex, boolean reverse) {
         int count = endIndex - startIndex;
         int before = stack.stackSize;

@@ -392,6 +392,9 @@ public class CraftingManager {
         return instance;
     }
 
+    /** The item-use statistics (the counters items bump when used). */
+    public static final BaseItem[] USE_STATS = CategoryTables.itemUseStats;
+
     private CraftingManager() {
         new ToolRecipes().register(this);
         new WeaponRecipes().register(this);
@@ -617,6 +620,16 @@ public class CraftingManager {
 
     public void addRecipe(IRecipe recipe) {
         this.recipes.add(recipe);
+    }
+
+    /** = {@link #findMatchingRecipe(CraftingInventory, World)}. */
+    public ItemStack findResult(CraftingInventory inventory, World world) {
+        return this.findMatchingRecipe(inventory, world);
+    }
+
+    /** = {@link #addShapedRecipe(ItemStack, Object...)} (the storage-block recipes' name). */
+    public ShapedRecipe a(ItemStack output, Object... objects) {
+        return this.addShapedRecipe(output, objects);
     }
 
     public ItemStack findMatchingRecipe(CraftingInventory inventory, World world) {

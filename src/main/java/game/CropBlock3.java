@@ -288,4 +288,9 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, new Property2[]{AGE, FACING});
     }
+
+    /** The four horizontal facings (the name this file uses). */
+    private static final class Utils {
+        static final Plane HORIZONTAL = Plane.HORIZONTAL;
+    }
 }

@@ -10,6 +10,11 @@ import client.Entity;
 public class CyclingButton extends Button {
 	public Mode2 mode;
 
+	/** Made by its id when read back from a saved world (the saved fields then fill it in). */
+	public CyclingButton(World w) {
+		super(w);
+	}
+
 	public CyclingButton(World w, BlockPos3 pos, Direction3 facing) {
 		super(w, pos);
 

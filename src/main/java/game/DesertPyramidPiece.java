@@ -42,6 +42,9 @@ public class DesertPyramidPiece extends StructurePiece2 {
 
     @Override
     public boolean generate(World world, Random random, BoundingBox2 box) {
+        if (!this.findGroundLevel(world, box, 0)) {
+            return false;
+        }
         // the foundation down into the ground and the steps of the pyramid
         this.fillBlocks(world, box, 0, -4, 0, this.width - 1, 0, this.depth - 1, Blocks.SANDSTONE.getDefaultState(), Blocks.SANDSTONE.getDefaultState(), false);
         for (int step = 1; step <= 9; ++step) {

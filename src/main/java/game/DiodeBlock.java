@@ -11,10 +11,13 @@ import client.RenderShape;
 public abstract class DiodeBlock extends BaseBlock6
 {
     protected final boolean powered;
+    /** = powered (the name the repeater uses for its particles). */
+    protected final boolean spawnParticles;
 
     protected DiodeBlock(final boolean powered) {
         super(Material.CIRCUITS);
         this.powered = powered;
+        this.spawnParticles = powered;
         this.setShape(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
     }
 
@@ -225,7 +228,17 @@ public abstract class DiodeBlock extends BaseBlock6
     }
 
     protected boolean canSupport(final Config blockIn) {
+        return this.isAlternateInput(blockIn);
+    }
+
+    /** Whether a side block feeds this diode (what {@link #canSupport} asks): any power source by default. */
+    protected boolean isAlternateInput(final Config blockIn) {
         return blockIn.canProvidePower();
+    }
+
+    /** Whether the diode at pos is locked (a powered repeater beside it holds it); diodes are not by default. */
+    public boolean isLocked(final BlockAccess world, final BlockPos3 pos, final BlockState state) {
+        return false;
     }
 
     protected int getActiveSignal(final BlockAccess blockAccess, final BlockPos3 pos, final BlockState blockState) {
@@ -283,5 +296,15 @@ public abstract class DiodeBlock extends BaseBlock6
     @Override
     public int getRenderType() {
         return 3;
+    }
+
+    /** = {@link #getPowerOnSides}: the stronger of the two side signals. */
+    protected int getSideInput(final BlockAccess world, final BlockPos3 pos, final BlockState state) {
+        return this.getPowerOnSides(world, pos, state);
+    }
+
+    /** = {@link #notifyOutputs}: tells the block in front that the output changed. */
+    protected void notifyNeighbors(final World world, final BlockPos3 pos, final BlockState state) {
+        this.notifyOutputs(world, pos, state);
     }
 }

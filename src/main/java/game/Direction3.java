@@ -22,6 +22,21 @@ public enum Direction3 {
 	public static final Direction3 FACE_UP = UP;
 	public static final Direction3 FACE_DOWN = DOWN;
 	public static final Direction3 EXCLUDED = UP;
+	/* The letters the ocean-monument pieces and their fitting rules name directions by (read off the pieces' geometry). */
+	public static final Direction3 PRIMARY = NORTH;
+	public static final Direction3 SECONDARY = UP;
+	public static final Direction3 FACE_A = NORTH;
+	public static final Direction3 FACE_B = DOWN;
+	public static final Direction3 FACE_C = UP;
+	public static final Direction3 FACE_D = SOUTH;
+	public static final Direction3 FACE_E = EAST;
+	public static final Direction3 FACE_F = WEST;
+	public static final Direction3 SIDE_A = EAST;
+	public static final Direction3 SIDE_B = DOWN;
+	public static final Direction3 SIDE_C = UP;
+	public static final Direction3 SIDE_D = SOUTH;
+	public static final Direction3 SIDE_E = NORTH;
+	public static final Direction3 SIDE_F = WEST;
 	public static final Plane CHOICES = Plane.HORIZONTAL;
 
 	public static final Direction3[] VALUES = new Direction3[6];

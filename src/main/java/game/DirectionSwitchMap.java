@@ -28,9 +28,6 @@ public final class DirectionSwitchMap {
         }
     }
 
-    /** The same table, under the name some callers read. */
-    static final int[] INDEX = switchMap;
-
     /** The six faces numbered DOWN 1, UP 2, NORTH 3, SOUTH 4, WEST 5, EAST 6 (the block model element's UV table reads it). */
     public static final int[] ordinalMap = new int[Direction3.values().length];
 
@@ -52,4 +49,11 @@ public final class DirectionSwitchMap {
         ordinals[Direction3.WEST.ordinal()] = 3;
         ordinals[Direction3.EAST.ordinal()] = 4;
     }
+
+    /**
+     * The wall facings numbered NORTH 1, SOUTH 2, WEST 3, EAST 4 under the names the structure pieces read (the
+     * village piece's side children, the temple piece base: cases 1 and 2 lay the piece along z).
+     */
+    static final int[] INDEX = ordinals;
+    static final int[] CASES = ordinals;
 }

@@ -27,6 +27,11 @@ public class DispenserBlock extends BaseBlock {
     /** Whether this is the dropper (drops every item instead of using its behaviour). */
     private final boolean dropper;
 
+    /** The dispenser itself (the dropper, client/ShapeBlockRenderer, builds on it and dispenses its own way). */
+    public DispenserBlock() {
+        this(false);
+    }
+
     public DispenserBlock(boolean dropper) {
         super(Material.ROCK);
         this.dropper = dropper;
@@ -90,12 +95,16 @@ public class DispenserBlock extends BaseBlock {
             return;
         }
         ItemStack stack = dispenser.getStack(slot);
-        DispenseBehavior behavior = this.dropper ? new DefaultDispenseBehavior()
-                : (DispenseBehavior) DispenserUtil.registry.getObject(stack.getItem());
+        DispenseBehavior behavior = this.getBehavior(stack);
         if (behavior != DispenseBehavior.NONE) {
             ItemStack left = behavior.dispense(source, stack);
             dispenser.setStack(slot, left == null || left.stackSize <= 0 ? null : left);
         }
+    }
+
+    /** The behaviour for the stack: the one registered for its item (dropping for unknown items), or dropping. */
+    protected DispenseBehavior getBehavior(ItemStack stack) {
+        return this.dropper ? new DefaultDispenseBehavior() : (DispenseBehavior) DispenserUtil.registry.getObject(stack.getItem());
     }
 
     @Override

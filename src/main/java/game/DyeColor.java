@@ -67,4 +67,41 @@ public enum DyeColor {
     public int getId() {
         return this.getMetadata();
     }
+
+    /** = {@link #getUnlocalizedName()} (the banner item's name). */
+    public String getName() {
+        return this.getUnlocalizedName();
+    }
+
+    /** = {@link #getDyeDamage()}: the metadata of a banner or dye of this colour. */
+    public int getMeta() {
+        return this.getDyeDamage();
+    }
+
+    /** = {@link #getState()}: the map colour. */
+    public AgentState getMapColor() {
+        return this.getState();
+    }
+
+    /** = {@link #byDyeDamage(int)}: the colour of a banner's or dye's metadata. */
+    public static DyeColor of(int dyeDamage) {
+        return byDyeDamage(dyeDamage & 15);
+    }
+
+    /** The colour a banner tag names: its dye damage as a number, or the colour's name; black when unknown. */
+    public static DyeColor of(String value) {
+        if (value != null) {
+            for (DyeColor color : values()) {
+                if (color.getUnlocalizedName().equals(value)) {
+                    return color;
+                }
+            }
+            try {
+                return of(Integer.parseInt(value.trim()));
+            } catch (java.lang.NumberFormatException e) {
+                // not a number: fall through
+            }
+        }
+        return BLACK;
+    }
 }

@@ -283,8 +283,9 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		this.connection.sendPacket(new client.ServerInfo(url, hash));
 	}
 
-	/** Takes over what the old player object of a respawn kept besides its state (the command stats, not kept here). */
+	/** Takes over what the old player object of a respawn kept besides its state: where its command results go. */
 	public void copySettings(Entity6 old) {
+		this.getCommandStats().copyFrom(old.getCommandStats());
 	}
 
 	/** The address of its connection, as text (the ban-ip command). */

@@ -73,7 +73,7 @@ public class EntityUtil {
 		register(Item2.class, unscramble(xorChars("")), 41);
 		register(RideableEntity.class, EntityType.GLIDER.getName(), 42);
 		register(ChestMinecart.class, EntityType.SWIMMER.getName(), 43);
-		register(Hopper.class, EntityType.FURNACE.getName(), 44);
+		register(FurnaceMinecart.class, EntityType.FURNACE.getName(), 44);
 		register(FuseEntity.class, EntityType.CRAWLER.getName(), 45);
 		register(HopperMinecart.class, EntityType.ROAMER.getName(), 46);
 		register(ControlledEntity.class, EntityType.CONTROLLED.getName(), 47);

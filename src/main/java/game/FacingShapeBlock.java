@@ -269,4 +269,11 @@ public class FacingShapeBlock extends Config
         UPPER,
         LOWER;
     }
+
+    /** The block's pick item under the name the block base calls: the one getPickItem gives. */
+    @Override
+    public Item4 getItem(World worldIn, BlockPos3 pos)
+    {
+        return this.getPickItem(worldIn, pos);
+    }
 }

@@ -50,6 +50,15 @@ public class FuseEntity extends ItemEntity {
       STRINGS = decoded;
    }
 
+   /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+   public FuseEntity(World world) {
+
+       super(world);
+
+   }
+
+
    public FuseEntity(World world, double x, double y, double z) {
       super(world, x, y, z);
    }

@@ -48,6 +48,15 @@ public class HopperMinecart extends AbstractInventoryEntity implements Locatable
         return new String(chars).intern();
     }
 
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+    public HopperMinecart(World world) {
+
+        super(world);
+
+    }
+
+
     public HopperMinecart(World world, double x, double y, double z)
     {
         super(world, x, y, z);

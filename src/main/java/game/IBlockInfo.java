@@ -9,7 +9,15 @@ public interface IBlockInfo {
 
 	boolean canUseBonemeal(World level, Random random, BlockPos3 pos, BlockState state);
 
-	void grow(World level, Random random, BlockPos3 pos, BlockState state);
+	/** Bone meal's effect (what {@link #applyBonemeal} does under the other name). */
+	default void grow(World level, Random random, BlockPos3 pos, BlockState state) {
+		this.applyBonemeal(level, random, pos, state);
+	}
+
+	/** = {@link #grow}: the name stems use. Implement one of the two. */
+	default void applyBonemeal(World level, Random random, BlockPos3 pos, BlockState state) {
+		throw new UnsupportedOperationException("grow");
+	}
 
 	/* The same members under the other names callers use. */
 

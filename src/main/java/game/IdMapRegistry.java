@@ -56,8 +56,11 @@ public class IdMapRegistry extends MapRegistry implements IndexedCollection {
         return idRegistry.iterator();
     }
 
-    /** The value of the given id, under the name some callers use. */
+    /**
+     * The value of the given id, under the name some callers use: read from the id table itself, so that a
+     * subclass's get(int) can build on it (client/Registry2 adds its default value there).
+     */
     public Object getById(int id) {
-        return get(id);
+        return idRegistry.getById(id);
     }
 }

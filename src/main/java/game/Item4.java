@@ -134,6 +134,11 @@ public class Item4 {
     }
 
     public ItemStack useItem(ItemStack stackIn, World worldIn, Player2 playerIn) {
+        return this.onItemRightClick(stackIn, worldIn, playerIn);
+    }
+
+    /** Using the item in the air (what {@link #useItem} does): nothing by default. */
+    public ItemStack onItemRightClick(ItemStack stackIn, World worldIn, Player2 playerIn) {
         return stackIn;
     }
 

@@ -43,10 +43,10 @@ public class ItemDropBlock extends Item4 {
 	public boolean onItemUse(ItemStack itemStack, Player2 player, World world, BlockPos3 pos, Direction3 side, float a, float b, float c) {
 		BlockState state = world.getBlockState(pos);
 		if(player.canPlayerEdit(pos.offset(side), side, itemStack)) {
-			if(state.getBlock() == Blocks.FIRE&& !(Boolean) state.getValue(BlockProperty2.ACTIVE)) {
+			if(state.getBlock() == Blocks.endPortalFrame&& !(Boolean) state.getValue(BlockProperty2.ACTIVE)) {
 				if(world.isRemote) return true;
 				world.setBlockState(pos, state.withProperty(BlockProperty2.ACTIVE, Boolean.valueOf(true)), 2);
-				world.setBlockState(pos, Blocks.block54);
+				world.updateComparatorOutputLevel(pos, Blocks.endPortalFrame);
 				itemStack.stackSize--;
 				for(int i = 0; i < 16; i++) {
 					double a2 = pos.getX() + (5 + itemRand.nextFloat() * 6) / 16F;
@@ -54,7 +54,7 @@ public class ItemDropBlock extends Item4 {
 					double c2 = pos.getZ() + (5 + itemRand.nextFloat() * 6) / 16F;
 					world.spawnParticle(ParticleType.EYE_PLACED, a2, b2, c2, 0D, 0D, 0D);
 				}
-				Direction3 conv = state.getValue(BlockProperty2.FACING);
+				Direction3 conv = (Direction3) state.getValue(BlockProperty2.FACING);
 				int s = 0;
 				int e = 0;
 				boolean status = false;
@@ -63,7 +63,7 @@ public class ItemDropBlock extends Item4 {
 				// Find the active frame row across the facing direction; any inactive frame aborts.
 				for(int i = -2; i <= 2; i++) {
 					BlockState st = world.getBlockState(pos.offset(left, i));
-					if(st.getBlock() == Blocks.FIRE) {
+					if(st.getBlock() == Blocks.endPortalFrame) {
 						boolean f = (Boolean) st.getValue(BlockProperty2.ACTIVE);
 						if(f) {
 							e = i;
@@ -82,7 +82,7 @@ public class ItemDropBlock extends Item4 {
 					BlockPos3 vec0 = pos.offset(conv, 4);
 					for(int d = s; d <= e; d++) {
 						BlockState st = world.getBlockState(vec0.offset(left, d));
-						if(st.getBlock() == Blocks.FIRE) {
+						if(st.getBlock() == Blocks.endPortalFrame) {
 							app = app && (Boolean) st.getValue(BlockProperty2.ACTIVE);
 						}
 						else {
@@ -95,7 +95,7 @@ public class ItemDropBlock extends Item4 {
 						boolean f = true;
 						for(int i = 1; i <= 3; i++) {
 							BlockState st = world.getBlockState(vec.offset(conv, i));
-							if(st.getBlock() == Blocks.FIRE) {
+							if(st.getBlock() == Blocks.endPortalFrame) {
 								f = f && (Boolean) st.getValue(BlockProperty2.ACTIVE);
 							}
 							else {
@@ -108,7 +108,7 @@ public class ItemDropBlock extends Item4 {
 					if(app) {
 						for(int d = s; d <= e; d++) {
 							for(int i = 1; i <= 3; i++) {
-								world.setBlockState(pos.offset(left, d).offset(conv, i), Blocks.PORTAL.getDefaultState(), 2);
+								world.setBlockState(pos.offset(left, d).offset(conv, i), Blocks.END_PORTAL.getDefaultState(), 2);
 							}
 						}
 					}
@@ -124,7 +124,7 @@ public class ItemDropBlock extends Item4 {
 		HitResult mop = rayTrace(world, player, false);
 		if(mop != null) {
 			if(mop.typeOfHit == HitType.BLOCK) {
-				if(world.getBlockState(mop.getBlockPos()).getBlock() == Blocks.FIRE) {
+				if(world.getBlockState(mop.getBlockPos()).getBlock() == Blocks.endPortalFrame) {
 					return item;
 				}
 			}
@@ -133,7 +133,7 @@ public class ItemDropBlock extends Item4 {
 		BlockPos3 pos = world.findNearest(strings[1], new BlockPos3(player));
 		if(pos != null) {
 			TargetSeekingParticle fx = new TargetSeekingParticle(world, player.posX, player.posY, player.posZ);
-			fx.setTarget(pos);
+			fx.moveTowards(pos);
 			world.spawnEntity(fx);
 			world.playSoundAtEntity(player, strings[0], 0.5F, 0.4F / (itemRand.nextFloat() * 0.4F + 0.8F));
 			world.playAuxSFX(null, 1002, new BlockPos3(player), 0);

@@ -208,7 +208,7 @@ public class ItemSign extends BlockBase2
     public String getUnlocalizedName(ItemStack stack)
     {
         String s = STRINGS[0];
-        BlockType blocksBlockType$enumtype = this.getSignType(stack);
+        DyeColor blocksBlockType$enumtype = this.getSignType(stack);
         return Checks.format(s + blocksBlockType$enumtype.getName() + STRINGS[1]);
     }
 
@@ -223,8 +223,8 @@ public class ItemSign extends BlockBase2
             for (int i = 0; i < nbttaglist.tagCount() && i < 6; ++i)
             {
                 CompoundTag nbttagcompound1 = nbttaglist.getCompoundTagAt(i);
-                BlockType blocksBlockType$enumtype = BlockType.of(nbttagcompound1.getString(STRINGS[3]));
-                GameProfileEntry gameprofile = GameProfileEntry.of(nbttagcompound1.getCompound(STRINGS[2]));
+                DyeColor blocksBlockType$enumtype = DyeColor.of(nbttagcompound1.getString(STRINGS[3]));
+                BannerPattern gameprofile = BannerPattern.of(nbttagcompound1.getCompound(STRINGS[2]));
 
                 if (gameprofile != null)
                 {
@@ -253,7 +253,7 @@ public class ItemSign extends BlockBase2
     @Override
     public void getSubItems(Item4 itemIn, CreativeTabs tab, List list)
     {
-        for (BlockType blocksBlockType$enumtype : BlockType.values())
+        for (DyeColor blocksBlockType$enumtype : DyeColor.values())
         {
             list.add(new ItemStack(itemIn, 1, blocksBlockType$enumtype.getMeta()));
         }
@@ -268,11 +268,11 @@ public class ItemSign extends BlockBase2
         return CreativeTabs.GRASS;
     }
 
-    private BlockType getSignType(ItemStack stack)
+    private DyeColor getSignType(ItemStack stack)
     {
         CompoundTag nbttagcompound = stack.getSubCompound(STRINGS[5], false);
         return nbttagcompound != null && nbttagcompound.hasKey(STRINGS[6]) ?
-                BlockType.of(nbttagcompound.getString(STRINGS[6])) :
-                BlockType.of(stack.getDamage());
+                DyeColor.of(nbttagcompound.getString(STRINGS[6])) :
+                DyeColor.of(stack.getDamage());
     }
 }

@@ -6,7 +6,7 @@ import Lorvilix.Blocks;
 import client.BoundingBox2;
 import client.CompoundTag;
 import client.BuildingStart;
-import client.Config;
+import client.RuntimeFlags;
 
 public class MarketPiece extends StructurePiece6 {
    private boolean chestPending;
@@ -21,7 +21,7 @@ public class MarketPiece extends StructurePiece6 {
       this.boundingBox = box;
 
       int roll = random.nextInt(3);
-      if (Config.mode == 0) {
+      if (RuntimeFlags.mode == 0) {
          roll = roll == 0 ? 1 : 0;
       }
 
@@ -81,7 +81,7 @@ public class MarketPiece extends StructurePiece6 {
 
    @Override
    public boolean generate(World world, Random random, BoundingBox2 box) {
-      int mode = Config.mode;
+      int mode = RuntimeFlags.mode;
       this.fillBox(world, box, 0, 0, 0, 4, 1, 4, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
       this.fillBox(world, box, 0, 2, 0, 4, 5, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
       this.fillBox(world, box, 4, 2, 0, 4, 5, 4, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);

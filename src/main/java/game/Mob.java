@@ -38,6 +38,7 @@ public class Mob extends AnimalEntity {
 		this.getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(35.0D);
 		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
 		this.getAttributeMap().registerAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(3.0D);
+		this.getAttributeMap().registerAttribute(extraAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612D);
 	}
 
 	@Override

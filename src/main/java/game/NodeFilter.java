@@ -21,4 +21,9 @@ class NodeFilter implements Filter {
 		node.neighbors[Direction3.UP.getIndex()].claimed = true;
 		return new RoomPiece2(facing, node, rand);
 	}
+
+	/** The constructor the monument's layout calls (the marker is unused). */
+	NodeFilter(Marker2 marker) {
+		this();
+	}
 }

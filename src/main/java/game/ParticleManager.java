@@ -899,7 +899,7 @@ public abstract class ParticleManager
 
     public void broadcastMessage(Component message, boolean isChat)
     {
-        this.server.logMessage(message);
+        this.server.sendMessage(message);
         this.sendToAll(new ActionPacket2(message, (byte)(isChat ? 1 : 0)));
     }
 

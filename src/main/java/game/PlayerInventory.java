@@ -419,4 +419,60 @@ public class PlayerInventory implements Container2 {
 	public boolean consumeItem(Item4 item) {
 		return this.consumeInventoryItem(item);
 	}
+
+	/**
+	 * Takes away up to maxCount items that match (the /clear command): the item (null: any), the damage (-1: any)
+	 * and the NBT (null: any; else every key given must hold the same value). maxCount 0 only counts, a negative one
+	 * takes all. Returns how many matched.
+	 */
+	public int clearMatching(Item4 item, int meta, int maxCount, client.CompoundTag tag) {
+		int count = 0;
+		for (int slot = 0; slot < this.getSize(); ++slot) {
+			ItemStack stack = this.getStack(slot);
+			if (this.matches(stack, item, meta, tag)) {
+				int taken = maxCount <= 0 ? stack.stackSize : Math.min(maxCount - count, stack.stackSize);
+				count += taken;
+				if (maxCount != 0) {
+					stack.stackSize -= taken;
+					if (stack.stackSize == 0) {
+						this.setStack(slot, null);
+					}
+					if (maxCount > 0 && count >= maxCount) {
+						return count;
+					}
+				}
+			}
+		}
+		ItemStack held = this.getItemStack();
+		if (this.matches(held, item, meta, tag)) {
+			int taken = maxCount <= 0 ? held.stackSize : Math.min(maxCount - count, held.stackSize);
+			count += taken;
+			if (maxCount != 0) {
+				held.stackSize -= taken;
+				if (held.stackSize == 0) {
+					this.setItemStack(null);
+				}
+			}
+		}
+		return count;
+	}
+
+	private boolean matches(ItemStack stack, Item4 item, int meta, client.CompoundTag tag) {
+		if (stack == null || item != null && stack.getItem() != item || meta > -1 && stack.getMetadata() != meta) {
+			return false;
+		}
+		if (tag == null) {
+			return true;
+		}
+		client.CompoundTag own = stack.getTagCompound();
+		if (own == null) {
+			return false;
+		}
+		for (Object key : tag.getAllKeys()) {
+			if (!tag.get((String) key).equals(own.get((String) key))) {
+				return false;
+			}
+		}
+		return true;
+	}
 }

@@ -19,7 +19,8 @@ import structure.SlotRule;
  * inside it. The rooms fill a grid of 5 by 3 by 5 cells (8 by 4 by 8 blocks each, StructurePiece5) in the middle of the
  * building: the entry room at the front of the ground layer, the core room (2 by 2 by 2 cells) in the middle, and the
  * rest fitted cell by cell by the room rules (Filter). Between cells the ways are opened at random, but every cell keeps
- * a way to the entry. On the roof stand a penthouse and two wings.
+ * a way to the entry. On the roof stand a penthouse and two wings. The building builds its rooms itself (they are not
+ * pieces of the structure start of their own).
  */
 public class RoomLayout extends StructurePiece5 {
     private static final int GRID_X = 9;
@@ -148,11 +149,6 @@ public class RoomLayout extends StructurePiece5 {
     }
 
     @Override
-    public void addChildren(StructurePiece4 start, List pieces, Random random) {
-        pieces.addAll(this.rooms);
-    }
-
-    @Override
     public boolean build(World world, Random random, BoundingBox2 box) {
         // the floor of the whole building, and the piers that carry it down to the sea floor
         this.fillWithBlocks(world, box, 0, 0, 0, 57, 0, 57, WALL, WALL, false);
@@ -188,6 +184,14 @@ public class RoomLayout extends StructurePiece5 {
             for (int z = 0; z <= 50; z += 50) {
                 this.fillWithBlocks(world, box, x, 1, z, x + 7, 15, z + 7, INNER_WALL, CEILING, false);
                 this.setBlockState(world, FLOOR, x + 3, 16, z + 3, box);
+            }
+        }
+
+        // the rooms: the building builds them itself, each where it meets the area being built
+        for (Object each : this.rooms) {
+            StructurePiece5 room = (StructurePiece5) each;
+            if (room.getBoundingBox().intersects(box)) {
+                room.build(world, random, box);
             }
         }
         return true;

@@ -5,6 +5,11 @@ import client.ParticleType;
 import client.DamageSource;
 
 public class Slime extends AbstractArrowEntity {
+    /** Made by its id when read back from a saved world (the saved fields then fill it in). */
+    public Slime(World world) {
+        super(world);
+    }
+
     public Slime(World world, LivingEntity2 livingEntity) {
         super(world, livingEntity);
     }

@@ -6,12 +6,15 @@ import client.Config;
 public class Slot2 {
    public final int index;
    public final Container2 container;
+   /** = container. */
+   public final Container2 inventory;
    public int id;
    public int x;
    public int y;
 
    public Slot2(Container2 inventoryIn, int index, int xPosition, int yPosition) {
       this.container = inventoryIn;
+      this.inventory = inventoryIn;
       this.index = index;
       this.x = xPosition;
       this.y = yPosition;
@@ -74,6 +77,21 @@ public class Slot2 {
          return true;
       }
       return false;
+   }
+
+   /** = {@link #putStack(ItemStack)}. */
+   public void setStack(ItemStack stack) {
+      this.putStack(stack);
+   }
+
+   /** = {@link #onSlotChanged()}. */
+   public void markDirty() {
+      this.onSlotChanged();
+   }
+
+   /** = {@link #decreaseStack(int)}. */
+   public ItemStack decrStackSize(int amount) {
+      return this.decreaseStack(amount);
    }
 
    public void putStack(ItemStack stack) {

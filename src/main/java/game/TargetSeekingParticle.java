@@ -26,6 +26,17 @@ public class TargetSeekingParticle extends Entity {
 		return distance < (range * range);
 	}
 
+	/** Made by its id when read back from a saved world (the saved fields then fill it in). */
+
+	public TargetSeekingParticle(World world) {
+
+	    super(world);
+
+	    this.setSize(0.25F, 0.25F);
+
+	}
+
+
 	public TargetSeekingParticle(World world, double x, double y, double z) {
 		super(world);
 		this.setSize(0.25F, 0.25F);

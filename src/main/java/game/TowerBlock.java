@@ -171,9 +171,9 @@ public class TowerBlock extends StructureComponent {
                 BlockPos3 blockPosition = new BlockPos3(n, 64, n1);
                 boolean inside = randoMath.contains(blockPosition);
                 if (!debug && inside) {
-                    BlockPos3 blockPosition2 = blockOffs.getTopPos(blockPosition).up();
+                    BlockPos3 blockPosition2 = blockOffs.getTopPos(blockPosition).down();
                     blockOffs.setBlockState(blockPosition2, carvedPumpkin, 2);
-                    blockOffs.setBlockState(blockPosition2.up(), nmChain, 2);
+                    blockOffs.setBlockState(blockPosition2.down(), nmChain, 2);
                 }
                 ++n1;
             }

@@ -968,4 +968,12 @@ public class Village {
 	public boolean isMatingSeason() {
 		return this.aggressors.isEmpty();
 	}
+
+	public boolean contains(BlockPos3 pos) {
+		return this.isWithinRadius(pos);
+	}
+
+	public int getTicksSinceLastDoor() {
+		return this.getTicksSinceDoor();
+	}
 }

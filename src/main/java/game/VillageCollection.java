@@ -383,4 +383,14 @@ public class VillageCollection extends PersistentData
     {
         this.writeToNbt(tag);
     }
+
+    public List getVillageList()
+    {
+        return this.getVillages();
+    }
+
+    public Village findNearestVillage(BlockPos3 pos, int radius)
+    {
+        return this.getNearestVillage(pos, radius);
+    }
 }

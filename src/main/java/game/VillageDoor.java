@@ -173,4 +173,19 @@ public class VillageDoor {
     public BlockPos3 getPosition() {
         return this.getPos();
     }
+
+    /** Whether the door is gone from the village (setRemoved). */
+    public boolean isDetached() {
+        return this.isOpen();
+    }
+
+    /** Whether the position is on the house's side of the door. */
+    public boolean isInside(BlockPos3 pos) {
+        return this.isInFront(pos);
+    }
+
+    /** One more villager uses the door. */
+    public void incrementRestriction() {
+        this.tick();
+    }
 }

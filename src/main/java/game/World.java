@@ -2470,4 +2470,10 @@ public abstract class World implements BlockAccess {
    public Explosion createExplosion(Entity exploder, double x, double y, double z, float strength, boolean isFlaming, boolean isSmoking) {
       return this.newExplosion(exploder, x, y, z, strength, isFlaming, isSmoking);
    }
+
+   /** The nearest structure of the kind (the stronghold for the ender eye), from the chunk provider; null when none. */
+   public BlockPos3 findNearest(String structureName, BlockPos3 pos) {
+      ChunkGenerator provider = this.getChunkProvider();
+      return provider == null ? null : provider.getNearestStructurePos(this, structureName, pos);
+   }
 }

@@ -661,6 +661,7 @@ public class Items {
     public static final Item4 CROP_ITEM;
     public static final Item4 RARE_DROP;
     public static final Item4 baseItem;
+    public static final Item4 GROWING_PLANT;
 
 
 
@@ -1322,6 +1323,7 @@ public class Items {
         CROP_ITEM = item128;
         RARE_DROP = item150;
         baseItem = item147;
+        GROWING_PLANT = item105;
 
 
 

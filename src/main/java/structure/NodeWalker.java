@@ -8,7 +8,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.StructurePiece5;
 import game.Direction3;
 
-class NodeWalker implements Filter {
+public class NodeWalker implements Filter {
     private NodeWalker() {}
 
     @Override
@@ -40,7 +40,7 @@ class NodeWalker implements Filter {
     /**
      * The marker argument is ignored.
      */
-    NodeWalker(Marker2 marker) {
+    public NodeWalker(Marker2 marker) {
         this();
     }
 }

@@ -2,11 +2,14 @@ package structure;
 
 import java.util.Random;
 import game.Filter;
+import game.Marker2;
+import game.StructurePiece5;
+import game.RoomPiece;
 import Brarolix.Node;
 import game.StructurePiece;
 import game.Direction3;
 
-class SlotRule implements Filter {
+public class SlotRule implements Filter {
 
     private SlotRule() {
     }
@@ -36,5 +39,10 @@ class SlotRule implements Filter {
         n.neighbors[Direction3.UP.getIndex()].claimed = true;
         n.neighbors[Direction3.EAST.getIndex()].neighbors[Direction3.UP.getIndex()].claimed = true;
         return new RoomPiece(d1, n, rand);
+    }
+
+    /** The constructor the monument's layout calls (the marker is unused). */
+    public SlotRule(Marker2 marker) {
+        this();
     }
 }

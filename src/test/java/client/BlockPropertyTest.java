@@ -80,4 +80,13 @@ class BlockPropertyTest {
         assertEquals("north", facing.getName(Direction3.NORTH));
         assertEquals(6, DirectionProperty.create("facing").getAllowedValues().size());
     }
+
+    @Test
+    void blankNamedPropertiesStayApart() {
+        BooleanProperty north = BooleanProperty.create("");
+        BooleanProperty south = BooleanProperty.create("");
+        assertEquals(north, north);
+        assertNotEquals(north, south);
+        assertEquals(2, new HashSet<Object>(Arrays.asList(north, south)).size());
+    }
 }

@@ -1,0 +1,25 @@
+package client;
+
+/** {@code vclip <blocks>}: moves the local player straight up (or down, for a negative count). */
+public class VClipCommand extends Command {
+    public VClipCommand() {
+        super("vclip");
+    }
+
+    @Override
+    public void execute(String input, String[] args) {
+        try {
+            double distance = Double.parseDouble(args[0]);
+            PlayerState player = Minecraft2.getInstance().player;
+            player.setPosition(player.posX, player.posY + distance, player.posZ);
+            FontRenderer.print("Moved " + distance + " blocks up.");
+        } catch (Exception e) {
+            FontRenderer.print("Usage: " + getUsage());
+        }
+    }
+
+    @Override
+    public String getUsage() {
+        return "vclip <blocks>";
+    }
+}
