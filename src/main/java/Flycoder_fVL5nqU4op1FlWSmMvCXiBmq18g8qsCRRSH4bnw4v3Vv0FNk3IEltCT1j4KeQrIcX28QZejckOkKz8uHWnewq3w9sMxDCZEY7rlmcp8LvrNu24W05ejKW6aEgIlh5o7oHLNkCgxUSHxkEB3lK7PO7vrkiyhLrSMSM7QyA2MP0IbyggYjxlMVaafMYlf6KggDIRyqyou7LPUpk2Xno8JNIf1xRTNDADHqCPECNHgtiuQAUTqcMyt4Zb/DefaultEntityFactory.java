@@ -6,6 +6,7 @@ import client.Chunk2;
 import game.World;
 import client.ChunkRenderListener;
 
+import client.ChunkFactory;
 public class DefaultEntityFactory implements ChunkFactory {
     @Override
     public Chunk2 create(World world, ChunkRenderListener listener, BlockPos3 pos, int flag) {

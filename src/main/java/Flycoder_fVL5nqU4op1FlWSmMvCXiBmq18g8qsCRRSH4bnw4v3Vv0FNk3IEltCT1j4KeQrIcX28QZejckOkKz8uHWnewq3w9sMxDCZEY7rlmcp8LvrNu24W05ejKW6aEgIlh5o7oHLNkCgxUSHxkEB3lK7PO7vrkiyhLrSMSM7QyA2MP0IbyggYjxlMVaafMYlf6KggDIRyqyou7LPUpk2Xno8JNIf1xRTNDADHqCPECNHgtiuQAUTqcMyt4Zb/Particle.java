@@ -238,7 +238,12 @@ public class Particle extends Entity {
 		this.motionZ *= 0.699999988079071D;
 	}
 
+	// The particle manager draws each particle through renderParticle; particles override it, or render (the plain quad below).
 	public void renderParticle(BufferBuilder buffer, Entity entityIn, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+		this.render(buffer, entityIn, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
+	}
+
+	public void render(BufferBuilder buffer, Entity entityIn, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
 		float minU = this.particleTextureIndexX / 16.0F;
 		float maxU = minU + 0.0624375F;
 		float minV = this.particleTextureIndexY / 16.0F;
@@ -265,7 +270,13 @@ public class Particle extends Entity {
 	// Other name callers use for getFXLayer.
 	public int getLayer() {
 		int layer = this.getFXLayer();
-		return layer != 0 ? layer : this.getFxLayer();
+		layer = layer != 0 ? layer : this.getFxLayer();
+		return layer != 0 ? layer : this.getRenderLayer();
+	}
+
+	// The layer under a third name (the footprint draws in layer 3).
+	public int getRenderLayer() {
+		return 0;
 	}
 
 	// The layer under the name some particles override (the item pickup trail draws in layer 3).
@@ -327,6 +338,17 @@ public class Particle extends Entity {
 	@Override
 	public String toString() {
 		return this.getClass().getSimpleName() + STRINGS[4] + this.posX + "" + this.posY + "" + this.posZ + STRINGS[2] + this.particleRed + "" + this.particleGreen + "" + this.particleBlue + "" + this.particleAlpha + STRINGS[3] + this.particleAge;
+	}
+
+	// Whether the particle stops at blocks; one that cannot collide passes through them.
+	protected boolean canCollide = true;
+
+	@Override
+	public void moveEntity(double x, double y, double z) {
+		boolean noClip = this.noClip;
+		this.noClip = noClip || !this.canCollide;
+		super.moveEntity(x, y, z);
+		this.noClip = noClip;
 	}
 
 	// A second random source under the name some particles use (the entity's own is rand).

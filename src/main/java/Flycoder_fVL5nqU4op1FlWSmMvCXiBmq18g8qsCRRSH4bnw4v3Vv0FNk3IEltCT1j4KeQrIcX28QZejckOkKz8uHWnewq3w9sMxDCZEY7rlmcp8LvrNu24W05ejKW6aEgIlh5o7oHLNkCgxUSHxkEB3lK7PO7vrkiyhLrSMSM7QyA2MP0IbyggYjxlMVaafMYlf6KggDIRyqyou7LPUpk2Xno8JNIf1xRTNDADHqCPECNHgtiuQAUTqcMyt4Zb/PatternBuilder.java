@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
+import game.BlockPattern;
 
 public class PatternBuilder {
 

@@ -73,7 +73,7 @@ public class TexturedParticle extends Particle {
    }
 
    @Override
-   public int getBrightness(float partialTicks) {
+   public int getBrightnessForRender(float partialTicks) {
       return 61680;
    }
 

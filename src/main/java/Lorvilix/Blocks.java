@@ -913,6 +913,9 @@ public class Blocks {
     public static final GrowingPlantBlock GROWING_PLANT;
     public static final GrowingPlantBlock POWERED_GROWING_PLANT;
     public static final TwoPartBlock iconBlock;
+    public static final Config DISPENSED_BLOCK;
+    public static final Config activeBlock;
+    public static final Config idleBlock;
 
 
 
@@ -1795,6 +1798,9 @@ public class Blocks {
         GROWING_PLANT = block106;
         POWERED_GROWING_PLANT = block107;
         iconBlock = block188;
+        DISPENSED_BLOCK = block154;
+        activeBlock = block5;
+        idleBlock = block2;
 
 
 

@@ -23,7 +23,7 @@ class ActionTask implements Runnable
         if (tileEntity instanceof EntityTypeV1)
         {
             ((EntityTypeV1)tileEntity).trigger();
-            world.addBlockEvent(pos, Blocks.EVENT_BLOCK, 1, 0);
+            world.addBlockEvent(pos, Blocks.beacon, 1, 0);
         }
     }
 

@@ -1,5 +1,6 @@
 package client;
 
+import game.RepairContainer;
 import org.lwjgl.input.Keyboard;
 
 import game.PlayerInventory;

@@ -17,6 +17,10 @@ public class ArmorModel extends BipedModel {
 	public float armPoseRight;
 	private final boolean smallArms;
 
+	public ArmorModel() {
+		this(0.0F, false);
+	}
+
 	public ArmorModel(float modelSize, boolean smallArms) {
 		super(modelSize, 0.0F, 64, 64);
 		this.smallArms = smallArms;

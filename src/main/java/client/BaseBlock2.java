@@ -64,6 +64,11 @@ public class BaseBlock2 extends Config {
     }
 
     protected void checkSupport(World world, BlockPos3 pos, BlockState state) {
+        this.onNeighborBlockChange(world, pos, state);
+    }
+
+    /** Drops the plant when it lost its support (what {@link #checkSupport} does). */
+    protected void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state) {
         if(!this.hasSupport(world, pos, state)) {
             this.dropBlockAsItem(world, pos, state, 0);
             world.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
@@ -71,6 +76,11 @@ public class BaseBlock2 extends Config {
     }
 
     public boolean hasSupport(World world, BlockPos3 pos, BlockState state) {
+        return this.isValidSupport(world, pos, state);
+    }
+
+    /** = {@link #hasSupport}: whether the plant can stand here. */
+    public boolean isValidSupport(World world, BlockPos3 pos, BlockState state) {
         return this.canBlockStay(world, pos, state);
     }
 

@@ -7,6 +7,6 @@ import game.Provider;
 class BiomeColorProvider implements Provider {
     @Override
     public int getColor(Biome biome, BlockPos3 blockPos) {
-        return biome.getColorAtPos(blockPos);
+        return biome.getGrassColorAt(blockPos);
     }
 }

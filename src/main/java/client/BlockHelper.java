@@ -34,7 +34,7 @@ public class BlockHelper extends BaseBlock
             boolean flag = tileentity instanceof EntityTypeV1;
             if (Config.FLAG == 0) {
                 if (flag) {
-                    playerIn.openContainer((IInventory)tileentity);
+                    playerIn.openContainer((Container2)tileentity);
                 }
                 flag = true;
             }
@@ -77,7 +77,7 @@ public class BlockHelper extends BaseBlock
     }
 
     @Override
-    public void breakBlock(World worldIn, BlockPos3 pos, BlockState state, Config blockIn) {
+    public void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state, Config blockIn) {
         TileEntity tileentity = worldIn.getTileEntity(pos);
         if (Config.FLAG == 0 && !(tileentity instanceof EntityTypeV1))
         {
@@ -92,6 +92,11 @@ public class BlockHelper extends BaseBlock
     public int getRenderType()
     {
         return 2;
+    }
+
+    /** = {@link #submitUpdate}: a beacon below may change its beam colour (stained glass calls this). */
+    public static void updateAt(World world, BlockPos3 pos) {
+        submitUpdate(world, pos);
     }
 
     public static void submitUpdate(World world, BlockPos3 pos) {

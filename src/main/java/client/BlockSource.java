@@ -47,6 +47,10 @@ public interface BlockSource extends PositionSource
 		return this.getBlockData();
 	}
 
+	default Config getSourceBlock() {
+		return this.getConfig();
+	}
+
 	default TileEntity getBlockEntity() {
 		return this.getTileEntity();
 	}

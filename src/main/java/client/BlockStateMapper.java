@@ -26,7 +26,7 @@ class BlockStateMapper extends AbstractEntryMap
         if(Config.mode==0)
         {
         	// EXTRA is kept only for SPECIAL_VARIANT.
-        	if (BlockProperty3.SPECIAL_VARIANT != iBlockState.getValue(BlockProperty4.TYPE))
+        	if (BlockProperty4.FeatureConfig.CONNECTED != iBlockState.getValue(BlockProperty4.TYPE))
             {
                 map.remove(BlockProperty4.EXTRA);
             }

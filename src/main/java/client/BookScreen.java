@@ -1,5 +1,6 @@
 package client;
 
+import game.ItemContainer;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;

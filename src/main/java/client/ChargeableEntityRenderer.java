@@ -1,6 +1,7 @@
 package client;
 
 import game.ModelBase;
+import game.ChargeableEntity;
 
 public class ChargeableEntityRenderer extends EntityRenderer {
 	private static final String[] texturePaths;

@@ -1,5 +1,6 @@
 package client;
 
+import game.BlockChest;
 import game.AbstractInventoryEntity;
 import Lorvilix.Blocks;
 import game.Facing;
@@ -97,7 +98,7 @@ public class ChestMinecart extends AbstractInventoryEntity {
 
     @Override
     public BlockState getDisplayState() {
-        return Blocks.block57.getDefaultState().withProperty(ChestBlock.FACING, Direction3.NORTH);
+        return Blocks.block57.getDefaultState().withProperty(BlockChest.FACING, Direction3.NORTH);
     }
 
     @Override

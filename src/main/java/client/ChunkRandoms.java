@@ -4,13 +4,14 @@ import com.google.common.collect.AbstractIterator;
 import game.BlockPos3;
 import fendenex.MutableBlockPos;
 
+import core.BlockPosIterable;
 public class ChunkRandoms extends AbstractIterator {
    private MutableBlockPos current = null;
-   final PositionIterable owner;
+   final BlockPosIterable owner;
    private final BlockPos3 start;
    private final BlockPos3 end;
 
-   public ChunkRandoms(PositionIterable owner, BlockPos3 start, BlockPos3 end) {
+   public ChunkRandoms(BlockPosIterable owner, BlockPos3 start, BlockPos3 end) {
       this.owner = owner;
       this.start = start;
       this.end = end;
@@ -21,7 +22,7 @@ public class ChunkRandoms extends AbstractIterator {
       MutableBlockPos box = this.current;
       if (flag == 0) {
          if (box == null) {
-            this.current = new MutableBlockPos(this.start.getX(), this.start.getY(), this.start.getZ(), 3);
+            this.current = new MutableBlockPos(this.start.getX(), this.start.getY(), this.start.getZ());
             return this.current;
          }
          box = this.current;

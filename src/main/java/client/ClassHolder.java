@@ -21,6 +21,12 @@ public class ClassHolder
         this.loaded = true;
     }
 
+    /** = {@link #load()}. */
+    public Class get()
+    {
+        return this.load();
+    }
+
     public Class load()
     {
         if (this.loaded)

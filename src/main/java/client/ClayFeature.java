@@ -19,6 +19,7 @@ import game.LogicBlockEntity;
 import game.World;
 import game.ChestTileEntity;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
 public class ClayFeature extends Feature {
 
     private static final Logger LOGGER;
@@ -230,7 +231,7 @@ public class ClayFeature extends Feature {
                                                                                                 2);
                                                                                     }
                                                                                     List list = WeightedChestContent.appendEntries(ENTRIES,
-                                                                                            new WeightedChestContent[]{Items.ENCHANTED_BOOK.getRandomContent(random)});
+                                                                                            new StructureUtil[]{Items.ENCHANTED_BOOK.createTrade(random)});
                                                                                     TileEntity tileEntity = world.getTileEntity(chestPos);
                                                                                     if (flag == 0) {
                                                                                         if (!(tileEntity instanceof ChestTileEntity)) {

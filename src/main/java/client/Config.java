@@ -15,6 +15,11 @@ import game.AgeBlock;
 import game.TntBlock;
 
 import game.DispenserBlock;
+import game.BlockProperties2;
+import game.StateProperty;
+import game.BlockProperty4;
+import game.SaplingBlock;
+import game.ThinPaneBlock;
 
 import game.OreBlock;
 
@@ -140,7 +145,7 @@ public class Config {
     public static final SoundType soundTypeWood = new SoundType("", 1.0F, 1.0F);
     public static final SoundType soundTypeGrass = new SoundType("", 1.0F, 1.0F);
 
-    private CreativeTabs creativeTab;
+    protected CreativeTabs creativeTab;
     protected boolean fullBlock;
     protected int lightOpacity;
     protected boolean translucent;
@@ -304,6 +309,11 @@ public class Config {
     }
 
     public boolean isReplaceable(World world, BlockPos3 pos) {
+        return this.isValidPlacement(world, pos);
+    }
+
+    /** Whether placing another block here replaces this one (what {@link #isReplaceable(World, BlockPos3)} asks). */
+    public boolean isValidPlacement(World world, BlockPos3 pos) {
         return false;
     }
 
@@ -728,6 +738,11 @@ public class Config {
     }
 
     public void onBlockHarvested(World world, BlockPos3 pos, BlockState state, Player2 player) {
+        this.onBlockDestroyedByPlayer(world, pos, state, player);
+    }
+
+    /** The player is about to break this block (what {@link #onBlockHarvested} does): nothing by default. */
+    public void onBlockDestroyedByPlayer(World world, BlockPos3 pos, BlockState state, Player2 player) {
     }
 
     public boolean isFlowerPot() {
@@ -818,12 +833,12 @@ public class Config {
         }
         blocksRegistered = true;
         registerBlock(0, "air", new Config(Material.AIR));
-        registerBlock(1, "stone", (new Config(Material.ROCK)).setHardness(1.5F).setResistance(10.0F));
+        registerBlock(1, "stone", (new StateProperty()).setHardness(1.5F).setResistance(10.0F));
         registerBlock(2, "grass", (new SpreadingPlantBlock()).setHardness(0.6F));
-        registerBlock(3, "dirt", (new Config(Material.GROUND)).setHardness(0.5F));
+        registerBlock(3, "dirt", (new BlockProperty4()).setHardness(0.5F));
         registerBlock(4, "cobblestone", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
         registerBlock(5, "planks", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(6, "sapling", new Config(Material.PLANTS));
+        registerBlock(6, "sapling", (new SaplingBlock()).setHardness(0.0F));
         registerBlock(7, "bedrock", (new Config(Material.ROCK)).setHardness(-1.0F).setResistance(6000000.0F));
         registerBlock(8, "flowing_water", (new FlowingLiquidBlock(Material.WATER)).setHardness(100.0F));
         registerBlock(9, "water", (new StillLiquidBlock(Material.WATER)).setHardness(100.0F));
@@ -901,7 +916,7 @@ public class Config {
         registerBlock(81, "cactus", (new SugarCaneBlock()).setHardness(0.4F));
         registerBlock(82, "clay", (new Config(Material.CLAY)).setHardness(0.6F));
         registerBlock(83, "reeds", new Config(Material.PLANTS));
-        registerBlock(84, "jukebox", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(84, "jukebox", (new JukeboxBlock()).setHardness(2.0F).setResistance(10.0F));
         registerBlock(85, "oak_fence", (new PaneBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
         registerBlock(86, "pumpkin", (new RitualAltarBlock()).setHardness(1.0F));
         registerBlock(87, "netherrack", (new Config(Material.ROCK)).setHardness(0.4F));
@@ -918,8 +933,8 @@ public class Config {
         registerBlock(98, "stonebrick", (new Config(Material.ROCK)).setHardness(1.5F).setResistance(10.0F));
         registerBlock(99, "brown_mushroom_block", (new Config(Material.WOOD)).setHardness(0.2F));
         registerBlock(100, "red_mushroom_block", (new Config(Material.WOOD)).setHardness(0.2F));
-        registerBlock(101, "iron_bars", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
-        registerBlock(102, "glass_pane", (new Config(Material.GLASS)).setHardness(0.3F));
+        registerBlock(101, "iron_bars", (new ThinPaneBlock(Material.iron, true)).setHardness(5.0F).setResistance(10.0F));
+        registerBlock(102, "glass_pane", (new ThinPaneBlock(Material.GLASS, false)).setHardness(0.3F));
         registerBlock(103, "melon_block", (new OreBlock()).setHardness(1.0F));
         registerBlock(104, "pumpkin_stem", new Config(Material.PLANTS));
         registerBlock(105, "melon_stem", new Config(Material.PLANTS));
@@ -954,7 +969,7 @@ public class Config {
         registerBlock(134, "spruce_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
         registerBlock(135, "birch_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
         registerBlock(136, "jungle_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(137, "command_block", (new Config(Material.iron)).setHardness(-1.0F).setResistance(6000000.0F));
+        registerBlock(137, "command_block", (new BlockProperties2()).setHardness(-1.0F).setResistance(6000000.0F));
         registerBlock(138, "beacon", (new BlockHelper()).setLightLevel(1.0F));
         registerBlock(139, "cobblestone_wall", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
         registerBlock(140, "flower_pot", new Config(Material.CIRCUITS));

@@ -704,6 +704,7 @@ public abstract class Entity implements CommandSender {
 			return false;
 		}
 		tag.putString(EntityUtil.getIdKey(), type);
+		tag.putInt(EntityUtil.TYPE_ID_KEY, EntityUtil.getId(this));
 		this.writeToNBT(tag);
 		return true;
 	}
@@ -794,6 +795,7 @@ public abstract class Entity implements CommandSender {
 			return false;
 		}
 		tag.putString(EntityUtil.getIdKey(), type);
+		tag.putInt(EntityUtil.TYPE_ID_KEY, EntityUtil.getId(this));
 		this.writeToNBT(tag);
 		return true;
 	}

@@ -20,16 +20,16 @@ public class FaceMatchRule extends BaseSlowingBlock {
     public boolean canHarvestBlock(Config blockIn) {
         // ore blocks need a minimum harvest level of the tool material
         if (blockIn == Blocks.obsidian) {
-            return this.toolMaterial.getHarvestLevel() == 3;
+            return this.properties.getHarvestLevel() == 3;
         }
         if (blockIn == Blocks.diamondBlock || blockIn == Blocks.diamondOre || blockIn == Blocks.emeraldOre || blockIn == Blocks.emeraldBlock || blockIn == Blocks.goldBlock || blockIn == Blocks.goldOre) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.properties.getHarvestLevel() >= 2;
         }
         if (blockIn == Blocks.ironBlock || blockIn == Blocks.ironOre || blockIn == Blocks.lapisBlock || blockIn == Blocks.lapisOre) {
-            return this.toolMaterial.getHarvestLevel() >= 1;
+            return this.properties.getHarvestLevel() >= 1;
         }
         if (blockIn == Blocks.redstoneOre || blockIn == Blocks.litRedstoneOre) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.properties.getHarvestLevel() >= 2;
         }
         return blockIn.getMaterial() == Material.rock || blockIn.getMaterial() == Material.iron || blockIn.getMaterial() == Material.anvil;
     }
@@ -37,7 +37,7 @@ public class FaceMatchRule extends BaseSlowingBlock {
     @Override
     public float getDestroySpeed(ItemStack stack, Config blockIn) {
         if (blockIn.getMaterial() == Material.iron || blockIn.getMaterial() == Material.anvil || blockIn.getMaterial() == Material.rock) {
-            return this.efficiency;
+            return this.slowFactor;
         }
         return super.getDestroySpeed(stack, blockIn);
     }

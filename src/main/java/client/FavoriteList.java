@@ -214,4 +214,8 @@ public class FavoriteList {
     public boolean getFlag(String key) {
         return this.getBoolean(key);
     }
+
+    public boolean isEnabled(String key) {
+        return this.getBoolean(key);
+    }
 }

@@ -102,7 +102,7 @@ public abstract class FileResourceSource implements ResourcePack {
 	}
 
 	@Override
-	public BufferedImage getPackImage() {
+	public BufferedImage getPackImage() throws java.io.IOException {
 		return TextureUtil.readBufferedImage(this.getInputStreamByPath(STRINGS[2]));
 	}
 

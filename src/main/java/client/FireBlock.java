@@ -177,7 +177,7 @@ public class FireBlock extends Config
         }
         final Config below = block;
         int infinite = (below == Blocks.netherrack) ? 1 : 0;
-        int value = (world.provider instanceof FlyProvider) ? 1 : 0;
+        int value = (world.provider instanceof EndProvider) ? 1 : 0;
         if (guard == 0) {
             if (value != 0 && below == Blocks.bedrock) {
                 infinite = 1;

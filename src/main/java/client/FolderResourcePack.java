@@ -117,7 +117,7 @@ public class FolderResourcePack implements ResourcePack {
     }
 
     @Override
-    public BufferedImage getPackImage() {
+    public BufferedImage getPackImage() throws java.io.IOException {
         return TextureUtil.readBufferedImage(FolderResourcePack.class.getResourceAsStream(new StringBuilder("").append(new ResourceLocation(FolderResourcePack.STRINGS[3]).getPath()).toString()));
     }
 

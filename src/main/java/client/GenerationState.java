@@ -84,7 +84,8 @@ public class GenerationState extends Config {
         return block == Blocks.FIRE || (material == Material.AIR || material == Material.WATER || material == Material.LAVA);
     }
 
-    public void onBroken(World world, BlockPos3 pos) {
+    /** Called when a falling block of this kind lands (the anvil plays its sound). */
+    public void onEndFalling(World world, BlockPos3 pos) {
 
     }
 }

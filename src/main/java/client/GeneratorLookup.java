@@ -316,4 +316,18 @@ public class GeneratorLookup {
       lookup.getWorldFeatures().put(STRINGS[1], Maps.newHashMap());
       return lookup;
    }
+
+   /** The same as updateLayers (each layer's lowest height from the ones below), under the name the flat-world screen calls. */
+   public void sync() {
+      this.updateLayers();
+   }
+
+   /** The same as getDefault and createFromString, under the names the flat-world screen calls. */
+   public static GeneratorLookup create() {
+      return getDefault();
+   }
+
+   public static GeneratorLookup parse(String text) {
+      return createFromString(text);
+   }
 }

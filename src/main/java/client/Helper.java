@@ -5,6 +5,7 @@ import com.google.common.collect.Maps;
 import java.util.Iterator;
 import java.util.Map;
 import game.BlockProperty;
+import game.BlockProperties2;
 import Lorvilix.Blocks;
 import game.Facing;
 import game.LeavesBlock;
@@ -19,6 +20,7 @@ import game.DoorBlock;
 import game.WallBlock;
 import game.OldLeafBlock;
 import game.NewLeafBlock;
+import game.ResourceDropEntity;
 
 public class Helper {
 

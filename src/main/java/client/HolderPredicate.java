@@ -11,7 +11,7 @@ public class HolderPredicate implements Predicate {
     }
 
     public boolean matches(BlockContext blockContext) {
-        return blockContext != null && predicate.apply(blockContext.getValue());
+        return blockContext != null && predicate.apply(blockContext.getState());
     }
 
     @Override

@@ -12,6 +12,11 @@ import game.BoundingBox;
 import game.World;
 
 public class LeashKnot extends Button {
+	/** The knot made again from a saved world (its position comes from the saved data). */
+	public LeashKnot(World world) {
+		super(world);
+	}
+
 	public LeashKnot(World world, BlockPos3 blockPos3) {
 		super(world, blockPos3);
 		this.setPosition(blockPos3.getX() + 0.5, blockPos3.getY() + 0.5, blockPos3.getZ() + 0.5);

@@ -7,11 +7,16 @@ public final class LoadingProgress {
    public static boolean flag;
 
    public static void begin(Healable healable, boolean flag) {
-      // This is the raw ratio of b_3() to a(), not scaled by maxProgress. An a() of zero divides
+      // This is the raw ratio of getHealth() to getMaxHealth(), not scaled by maxProgress. A maximum of zero divides
       // by zero.
-      progress = healable.b_3() / healable.a();
+      progress = healable.getHealth() / healable.getMaxHealth();
       maxProgress = 100;
-      label = healable.c_5().d();
+      label = healable.getDisplayName().getFormattedText();
       LoadingProgress.flag = flag;
+   }
+
+   // The name the boss renderers call each frame they draw a boss.
+   public static void update(Healable healable, boolean flag) {
+      begin(healable, flag);
    }
 }

@@ -1,5 +1,6 @@
 package client;
 
+import game.MerchantContainer;
 import game.PlayerInventory;
 import game.World;
 

@@ -1,5 +1,6 @@
 package client;
 
+import game.Prowler;
 public class MobRenderer2 extends BaseSelector
 {
     private static final ResourceLocation TEXTURE_1;
@@ -62,7 +63,7 @@ public class MobRenderer2 extends BaseSelector
         super(renderManagerIn, modelIn, shadowSizeIn);
     }
 
-    protected ResourceLocation getTexture(VariantEntity entity)
+    protected ResourceLocation getTexture(Prowler entity)
     {
         switch (entity.getVariant())
         {
@@ -81,7 +82,7 @@ public class MobRenderer2 extends BaseSelector
         }
     }
 
-    protected void scaleForChild(VariantEntity entity, float partialTickTime)
+    protected void scaleForChild(Prowler entity, float partialTickTime)
     {
         super.preRenderCallback(entity, partialTickTime);
 
@@ -94,12 +95,12 @@ public class MobRenderer2 extends BaseSelector
     @Override
     protected void preRenderCallback(LivingEntity2 entity, float partialTickTime)
     {
-        this.scaleForChild((VariantEntity)entity, partialTickTime);
+        this.scaleForChild((Prowler)entity, partialTickTime);
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity)
     {
-        return this.getTexture((VariantEntity)entity);
+        return this.getTexture((Prowler)entity);
     }
 }

@@ -73,8 +73,12 @@ public abstract class ModelBase2 {
 		return this.getRandomModel(random);
 	}
 
-	// Other name a layer uses for setModelAttributes.
+	// Other names layers use for setModelAttributes.
 	public void setState(ModelBase2 other) {
+		this.setModelAttributes(other);
+	}
+
+	public void setModel(ModelBase2 other) {
 		this.setModelAttributes(other);
 	}
 }

@@ -84,6 +84,12 @@ public class ModelRenderer {
 		return this;
 	}
 
+	/** Adds a box mirrored (or not) left to right, whatever this part's mirror flag says. */
+	public ModelRenderer addBox(float x, float y, float z, int width, int height, int depth, boolean mirrored) {
+		this.boxes.add(new ModelBox(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, 0.0F, mirrored));
+		return this;
+	}
+
 	public void setRotationPoint(float x, float y, float z) {
 		this.rotationPointX = x;
 		this.rotationPointY = y;

@@ -1,5 +1,6 @@
 package client;
 
+import game.Drifter;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
 public class ModelSerpent extends ModelBase2
@@ -65,7 +66,7 @@ public class ModelSerpent extends ModelBase2
 	@Override
 	public void setLivingAnimations(LivingEntity2 entityIn, float p1, float p2, float partialTick)
 	{
-		SerpentEntity serpent = (SerpentEntity) entityIn;
+		Drifter serpent = (Drifter) entityIn;
 
 		for (int i = 1; i < 3; ++i)
 		{

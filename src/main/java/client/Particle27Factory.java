@@ -1,15 +1,14 @@
 package client;
 
+import game.FadingShadowEntity;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
 import game.LayerFactory2;
 import game.World;
 
-/** The footprint (slot 27): a dark mark that stays where it was left (placeholder for the footprint texture). */
+/** The footprint (slot 27): a mark on the ground that fades over 200 ticks. */
 public class Particle27Factory implements LayerFactory2 {
 	@Override
 	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
-		SpriteParticle p = new SpriteParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
-		p.gray(0.2F).alpha(0.4F).scale(0.5F).life(200);
-		return p.index(0).stay();
+		return new FadingShadowEntity(Minecraft2.getInstance().getTextureManager(), world, x, y, z);
 	}
 }

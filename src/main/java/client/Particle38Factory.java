@@ -1,5 +1,6 @@
 package client;
 
+import game.ParticleBurst;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
 import game.LayerFactory2;
 import game.World;
@@ -8,6 +9,6 @@ import game.World;
 public class Particle38Factory implements LayerFactory2 {
 	@Override
 	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
-		return new ExplosionEmitter(world, x, y, z);
+		return new ParticleBurst(world, x, y, z, xSpeed, ySpeed, zSpeed);
 	}
 }

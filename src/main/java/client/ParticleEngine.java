@@ -218,7 +218,7 @@ public class ParticleEngine implements Ticker, ReloadListener {
 				InputStream stream = null;
 				// entries whose file is missing or unreadable are skipped
 				try {
-					stream = this.resourceManager.getResource(fileLocation).getInputStream();
+					stream = this.openResource(fileLocation);
 				} catch (FileNotFoundException filenotfoundexception) {
 					LOGGER.warn(STRINGS[1], fileLocation, location);
 					continue;
@@ -241,6 +241,11 @@ public class ParticleEngine implements Ticker, ReloadListener {
 			weightedrandomlist.add(keyed);
 		}
 
+	}
+
+	/** Opens a resource; a missing one throws FileNotFoundException (the resource manager passes it on unchecked). */
+	private InputStream openResource(ResourceLocation location) throws IOException {
+		return this.resourceManager.getResource(location).getInputStream();
 	}
 
 	public WeightedRandomList getDefinition(ResourceLocation location) {

@@ -62,6 +62,7 @@ public enum ParticleType {
 	public static final ParticleType SUCCESS = HEART;
 	public static final ParticleType TRAIL = WATER_SPLASH;
 	public static final ParticleType IMPACT = EXPLOSION;
+	public static final ParticleType BURST = EXPLOSION_LARGE;
 
 	// The slot names the particle manager registers its factories under.
 	public static final ParticleType PARTICLE_1 = EXPLOSION;

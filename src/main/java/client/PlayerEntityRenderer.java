@@ -35,7 +35,7 @@ public class PlayerEntityRenderer extends BaseSelector {
 	}
 
 	public PlayerEntityRenderer(RenderManager renderManager) {
-		super(renderManager, new PlayerModel(), .3F);
+		super(renderManager, new ArmorModel(), .3F);
 	}
 
 	protected float getPlayerDeathRotation(PlayerEntity player) {

@@ -32,7 +32,7 @@ class PowerUpdateTask implements Runnable
             }
 
             Config block = world.getBlockState(newPos).getBlock();
-            if (block == Blocks.targetBlock)
+            if (block == Blocks.beacon)
             {
                 ((World2)world).addScheduledTask(new ActionTask(this, world, newPos));
             }

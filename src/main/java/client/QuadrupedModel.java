@@ -1,5 +1,6 @@
 package client;
 
+import game.MobEntity2;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
 public class QuadrupedModel extends ModelBase2 {
@@ -125,7 +126,7 @@ public class QuadrupedModel extends ModelBase2 {
     @Override
     public void setLivingAnimations(final LivingEntity2 entity, final float limbAngle, float limbDistance, final float partialTicks) {
         final int flag = Config.flowFlag;
-        final TameableEntity entitywolf = (TameableEntity)entity;
+        final MobEntity2 entitywolf = (MobEntity2)entity;
         this.body.rotationPointY = 12.0f;
         this.body.rotationPointZ = -10.0f;
         this.head.rotationPointY = 15.0f;

@@ -67,10 +67,10 @@ public class RedstoneWireRule implements IRecipe {
             }
         }
 
-        if(itemstack != null && i >= 1 && CustomItemBase.getGeneration(itemstack) < 2) {
+        if(itemstack != null && i >= 1 && CustomItemBase.getCustomValue(itemstack) < 2) {
             ItemStack result = new ItemStack(Items.WRITTEN_BOOK, i);
             result.setTagCompound((CompoundTag) itemstack.getTagCompound().copy());
-            result.getTagCompound().setInteger(tagKey, CustomItemBase.getGeneration(itemstack) + 1);
+            result.getTagCompound().setInteger(tagKey, CustomItemBase.getCustomValue(itemstack) + 1);
 
             if(itemstack.hasDisplayName()) {
                 result.setStackDisplayName(itemstack.getDisplayName());

@@ -4,6 +4,7 @@ import com.google.common.cache.CacheLoader;
 import game.BlockPos3;
 import game.World;
 
+import game.BlockContext;
 class RegionCacheLoader extends CacheLoader
 {
     final World world;
@@ -13,9 +14,9 @@ class RegionCacheLoader extends CacheLoader
         this.world = worldIn;
     }
 
-    public RegionCache loadContext(BlockPos3 pos)
+    public BlockContext loadContext(BlockPos3 pos)
     {
-        return new RegionCache(this.world, pos);
+        return new BlockContext(this.world, pos);
     }
 
     public Object load(Object p_load_1_)

@@ -15,7 +15,7 @@ public interface ResourcePack {
   
   CollectionProvider getPackMetadata(GsonRegistry serializer, String section);
   
-  BufferedImage getPackImage();
+  BufferedImage getPackImage() throws java.io.IOException;
   
   String getName();
 
@@ -31,8 +31,13 @@ public interface ResourcePack {
     return this.getPackMetadata(serializer, section);
   }
 
+  /** The pack's image, or null when it has none or it cannot be read. */
   default BufferedImage getImage() {
-    return this.getPackImage();
+    try {
+      return this.getPackImage();
+    } catch (java.io.IOException e) {
+      return null;
+    }
   }
 
   default String getPackName() {

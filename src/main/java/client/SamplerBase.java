@@ -117,6 +117,11 @@ public abstract class SamplerBase extends MapGenBase
         return this.getStructureAt(pos) != null;
     }
     
+    /** The same as getStructureAt, under the name the temple generator calls. */
+    protected StructureStart getStartAt(final BlockPos3 pos) {
+        return this.getStructureAt(pos);
+    }
+
     protected StructureStart getStructureAt(final BlockPos3 pos) {
         final int flag = Config.flag;
         final Iterator iterator = this.starts.values().iterator();
@@ -346,5 +351,10 @@ public abstract class SamplerBase extends MapGenBase
             chars[i] = (char) (chars[i] ^ key);
         }
         return new String(chars).intern();
+    }
+
+    /** Whether a structure starts in the chunk, for the crash report's detail (game/CrashDetailCallback). */
+    public boolean check(final int chunkX, final int chunkZ) {
+        return this.canSpawnStructureAt(chunkX, chunkZ);
     }
 }

@@ -1,5 +1,7 @@
 package client;
 
+import game.Drifter;
+import fendenex.OverlayLayer;
 public class ScaledLivingRenderer extends BaseSelector {
 
     private static final ResourceLocation TEXTURE_DEFAULT;
@@ -16,11 +18,11 @@ public class ScaledLivingRenderer extends BaseSelector {
 			
 		);
         
-		addLayer(new ScaledLivingLayer( this ) );
+		addLayer(new OverlayLayer( this ) );
     
 	}
 
-	public void doRender(Creature entity, double x, double y, double z, float entityYaw, float partialTicks){
+	public void doRender(Drifter entity, double x, double y, double z, float entityYaw, float partialTicks){
 		
         LoadingProgress.update(entity, true);
 
@@ -28,7 +30,7 @@ public class ScaledLivingRenderer extends BaseSelector {
 	
 	}
 
-    protected ResourceLocation getTexture( Creature entity ) {
+    protected ResourceLocation getTexture( Drifter entity ) {
 		
 		int age = Config.mode;
 		int health	= entity.getTimer();
@@ -79,7 +81,7 @@ public class ScaledLivingRenderer extends BaseSelector {
     
 	}
 
-    protected void applyScale( Creature entity, float partialTicks ) {
+    protected void applyScale( Drifter entity, float partialTicks ) {
 		
 		float	f = 2.0F;
 		
@@ -108,35 +110,35 @@ public class ScaledLivingRenderer extends BaseSelector {
 	@Override
     protected void preRenderCallback( LivingEntity2 entityliving, float f ) {
         
-		applyScale((Creature)entityliving, f);
+		applyScale((Drifter)entityliving, f);
     
 	}
 
     @Override
 	public void doRender( LivingEntity2 entity, double d0, double d1, double d2, float f, float f1 ) {
 
-        doRender((Creature)entity, d0, d1, d2, f, f1);
+        doRender((Drifter)entity, d0, d1, d2, f, f1);
     
 	}
 
     @Override
     protected ResourceLocation getEntityTexture( Entity entity ) {
 		
-        return getTexture((Creature)entity);
+        return getTexture((Drifter)entity);
     
 	}
 
 	@Override
     public void doRender( Entity entity, double d0, double d1, double d2, float f, float f1 ) {
 
-        doRender((Creature)entity, d0, d1, d2, f, f1);
+        doRender((Drifter)entity, d0, d1, d2, f, f1);
     
 	}
 
     @Override
 	public void doRender( Entity3 entity, double x, double y, double z, float yaw, float partialTicks ) {
 
-        doRender((Creature)entity, x, y, z, yaw, partialTicks);
+        doRender((Drifter)entity, x, y, z, yaw, partialTicks);
     
 	}
 

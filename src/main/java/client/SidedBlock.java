@@ -8,25 +8,26 @@ import game.Item4;
 import game.Material;
 import game.ItemStack;
 import game.World;
-import game.BlockBase3;
+import game.ThinPaneBlock;
+import game.DyeColor;
 
-public class SidedBlock extends BlockBase3 {
+public class SidedBlock extends ThinPaneBlock {
 	public static final PropertyKey TYPE;
 
 	public SidedBlock() {
 		super(Material.GLASS, false);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)).withProperty(TYPE, BlockType.DEFAULT));
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)).withProperty(TYPE, DyeColor.DEFAULT));
 		this.setCreativeTab(CreativeTabs.GRASS);
 	}
 
 	@Override
 	public int damageDropped(BlockState state) {
-		return ((BlockType)state.getValue(TYPE)).getMetadata();
+		return ((DyeColor)state.getValue(TYPE)).getMetadata();
 	}
 
 	@Override
 	public void getSubBlocks(Item4 item, CreativeTabs creativetabs, List list) {
-		for (int meta = 0; meta < BlockType.values().length; ++meta) {
+		for (int meta = 0; meta < DyeColor.values().length; ++meta) {
 			list.add(new ItemStack(item, 1, meta));
 		}
 	}
@@ -38,12 +39,12 @@ public class SidedBlock extends BlockBase3 {
 
 	@Override
 	public BlockState getStateFromMeta(int meta) {
-		return this.getDefaultState().withProperty(TYPE, BlockType.byMetadata(meta));
+		return this.getDefaultState().withProperty(TYPE, DyeColor.byMetadata(meta));
 	}
 
 	@Override
 	public int getMetaFromState(BlockState state) {
-		return ((BlockType)state.getValue(TYPE)).getMetadata();
+		return ((DyeColor)state.getValue(TYPE)).getMetadata();
 	}
 
 	@Override
@@ -100,6 +101,6 @@ public class SidedBlock extends BlockBase3 {
 	}
 
 	static {
-		TYPE = PropertyKey.create(decode(""), BlockType.class);
+		TYPE = PropertyKey.create(decode(""), DyeColor.class);
 	}
 }

@@ -7,6 +7,7 @@ import game.BaseItem;
 public class SortableEntry extends BaseItem
 {
     private final Item4 item;
+    private HandleRegistry handle;
 
     public SortableEntry(String prefix, String name, Component component, Item4 item)
     {
@@ -23,5 +24,16 @@ public class SortableEntry extends BaseItem
     public Item4 getItem()
     {
         return this.item;
+    }
+
+    /** The scoreboard criteria that counts this statistic, made (and registered under the statistic's id) on first use. */
+    public HandleRegistry getHandle()
+    {
+        if (this.handle == null)
+        {
+            this.handle = new SimpleOption(this.id);
+        }
+
+        return this.handle;
     }
 }

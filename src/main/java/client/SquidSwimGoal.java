@@ -169,6 +169,16 @@ public class SquidSwimGoal extends Goal {
       this.duration = this.entity.getRandom().nextInt(841) + 140;
    }
 
+   /** = {@link #isFast()}: the rider steers it (not boosted, above 30% of the top speed). */
+   public boolean isControlledByPlayer() {
+      return this.isFast();
+   }
+
+   /** = {@link #activate()}: the rider used the carrot on a stick. */
+   public void boost() {
+      this.activate();
+   }
+
    public boolean isFast() {
       if (!this.isActive()) {
          // This is true only when not boosting and above 30% of max speed.

@@ -5,7 +5,6 @@ import game.ItemStack;
 
 public class StackSizeOneCheck extends Item4 {
     
-    @Override
     public boolean isValid(ItemStack stack) {
         return stack.stackSize == 1;
     }

@@ -11,12 +11,7 @@ public class StatEntry extends CreativeTabs
     }
     
     @Override
-    public Item4 getTabIconItem() {
-        return Item4.getItemFromBlock(Blocks.TAB_ICON);
-    }
-
-    @Override
     public Item4 getIconItem() {
-        return this.getTabIconItem();
+        return Item4.getItemFromBlock(Blocks.TAB_ICON);
     }
 }

@@ -9,6 +9,11 @@ public class ThrownBolt extends AbstractArrow {
    // Text constants are stored XOR-encoded and decoded when the class loads.
    private static final String[] STRINGS = {decode(""), decode("")};
 
+   /** The fireball made again from a saved world. */
+   public ThrownBolt(World world) {
+      super(world);
+   }
+
    public ThrownBolt(World world, double x, double y, double z, double accelX, double accelY, double accelZ) {
       super(world, x, y, z, accelX, accelY, accelZ);
    }

@@ -6,6 +6,11 @@ import game.HitResult;
 import game.World;
 
 public class ThrownExperienceBottle extends AbstractArrowEntity {
+	/** The bottle made again from a saved world. */
+	public ThrownExperienceBottle(World world) {
+		super(world);
+	}
+
 	public ThrownExperienceBottle(World world, LivingEntity2 thrower) {
 		super(world, thrower);
 	}

@@ -14,4 +14,13 @@ public interface TradePartner {
 	Player2 getCustomer();
 
 	void setCustomer(Player2 customer);
+
+	/** Its offers (the server makes them; the client gets them in a packet). */
+	game.OfferList getRecipes(Player2 player);
+
+	/** The offers the server sent (the client's copy of the merchant). */
+	void setRecipes(game.OfferList offers);
+
+	/** A player took the offer: it counts one use. */
+	void useRecipe(game.LootDrop offer);
 }

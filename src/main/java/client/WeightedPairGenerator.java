@@ -28,7 +28,7 @@ class WeightedPairGenerator implements FeaturePlacer {
         // Each call adds one LootDrop; without a count range the count is 1.
         int count = 1;
         if (this.count != null) {
-            count = this.count.get(rand);
+            count = this.count.next(rand);
         }
 
         ItemStack brokenStack;

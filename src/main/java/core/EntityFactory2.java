@@ -12,4 +12,13 @@ public interface EntityFactory2 extends Nameable {
 
     /** The id of the screen that shows this container. */
     public String getGuiId();
+
+    /** The same members under the names the double chest (game/CompositeSequence) uses. */
+    default String getGuiID() {
+        return this.getGuiId();
+    }
+
+    default Container createContainer(PlayerInventory inv, Player2 player) {
+        return this.create(inv, player);
+    }
 }

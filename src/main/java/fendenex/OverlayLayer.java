@@ -1,5 +1,6 @@
 package fendenex;
 
+import game.Drifter;
 import client.EntityRenderer2;
 import client.GlStateManager3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
@@ -52,7 +53,7 @@ public class OverlayLayer
     this.renderer = renderer;
   }
 
-  public void render(LivingEntity3 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float headYaw, float headPitch, float scale)
+  public void render(Drifter entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float headYaw, float headPitch, float scale)
   {
     int flag = Config.FLAG;
     boolean depth = entity.isInvisible();
@@ -103,6 +104,6 @@ public class OverlayLayer
   @Override
   public void render(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float headYaw, float headPitch, float scale)
   {
-    render((LivingEntity3)entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale);
+    render((Drifter)entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, headYaw, headPitch, scale);
   }
 }

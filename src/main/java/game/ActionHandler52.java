@@ -87,11 +87,11 @@ public class ActionHandler52 extends CommandBase {
 
          BanEntry banentry = new BanEntry(gameprofile, null, sender.getCommandSenderName(), null, s);
          server.getPlayerList().getBanList().add(banentry);
-         Player2 entityplayer = server.getPlayerList().getPlayerByName(args[0]);
+         Entity6 entityplayer = server.getPlayerList().getPlayerByName(args[0]);
          CommandSender target = entityplayer;
          if (flag == 0) {
             if (target != null) {
-               entityplayer.connection.sendMessage(messages[3]);
+               entityplayer.connection.kickPlayer(messages[3]);
             }
 
             target = sender;

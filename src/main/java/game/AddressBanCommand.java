@@ -8,6 +8,7 @@ import client.CommandSender;
 import fendenex.EntityNotFoundException;
 import client.Component;
 
+import client.SettingUpdate;
 public class AddressBanCommand extends CommandBase {
 
    private static final String[] STRINGS = {
@@ -87,8 +88,8 @@ public class AddressBanCommand extends CommandBase {
     * @param value Reason of the entry; may be null.
     */
    protected void updateSetting(CommandSender sender, String setting, String value) {
-      AddressBanEntry entry = new AddressBanEntry(setting, null, sender.getName(), null, value);
-      Server.getServer().getPlayerManager().getBanList().addEntry(entry);
+      SettingUpdate entry = new SettingUpdate(setting, null, sender.getName(), null, value);
+      Server.getServer().getPlayerManager().getBannedIps().addEntry(entry);
       List entities = Server.getServer().getPlayerManager().getPlayersByAddress(setting);
       String[] uuidList = new String[entities.size()];
       int index = 0;

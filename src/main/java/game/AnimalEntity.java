@@ -257,4 +257,22 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
         }
         sounds = table;
     }
+
+    /**
+     * The common goals of a monster: it swims, wanders, watches players and looks about; it fights back when hurt
+     * and, when it hunts, goes for the nearest player; a melee monster runs to its target and hits it.
+     */
+    protected void addMonsterGoals(boolean melee, boolean hunts) {
+        this.tasks.addTask(1, new client.SwimGoal(this));
+        if (melee) {
+            this.tasks.addTask(2, new PursueTargetGoal(this, Player2.class, 1.0D, false));
+        }
+        this.tasks.addTask(5, new client.MoveToTargetGoal(this, 1.0D));
+        this.tasks.addTask(6, new client.SizedEntity(this, Player2.class, 8.0F));
+        this.tasks.addTask(6, new client.SmokeEmitterTask(this));
+        this.targetTasks.addTask(1, new EntityAreaEffect(this, false));
+        if (hunts) {
+            this.targetTasks.addTask(2, new client.AbstractEntitySearch(this, Player2.class, true));
+        }
+    }
 }

@@ -44,8 +44,13 @@ public class BaseFeature extends Item4
         this.onFoodEaten(stack, world, player);
     }
 
-    /** Gives the food's potion effect (by its chance) on the server. */
     protected void onFoodEaten(ItemStack stack, World world, Player2 player)
+    {
+        this.onEaten(stack, world, player);
+    }
+
+    /** Gives the food's potion effect (by its chance) on the server (subclasses override onFoodEaten or onEaten). */
+    protected void onEaten(ItemStack stack, World world, Player2 player)
     {
         if(world.isRemote) return;
         if(effectId <= 0) return;
@@ -80,6 +85,12 @@ public class BaseFeature extends Item4
     }
     
     public int getNutrition(ItemStack stack)
+    {
+        return this.getHealAmount(stack);
+    }
+
+    /** The hunger the food restores (subclasses override getHealAmount or getNutrition). */
+    public int getHealAmount(ItemStack stack)
     {
         return this.nutrition;
     }

@@ -596,6 +596,31 @@ public abstract class Biome {
 	public static final Biome coldTaigaHills = BIOME_31;
 	public static final Biome megaTaiga = BIOME_32;
 	public static final Biome MEGA_FOREST = BIOME_32;
+	/** The biome table (by id; empty ids are null). */
+	public static Biome[] getBiomeList() {
+		return BIOMES;
+	}
+	/** The biomes the biome-edge layer (game/Filter2) and the temple generator name by their role. */
+	public static final Biome EDGE_CENTER = BIOME_3;
+	public static final Biome EDGE_BORDER = BIOME_20;
+	public static final Biome MATCH_CENTER = BIOME_38;
+	public static final Biome MATCH_CENTER_ALT = BIOME_39;
+	public static final Biome MATCH_BORDER = BIOME_37;
+	public static final Biome PAIRED_CENTER = BIOME_32;
+	public static final Biome PAIRED_BORDER = BIOME_5;
+	public static final Biome CONTACT_CENTER = BIOME_2;
+	public static final Biome CONTACT_TRIGGER = BIOME_12;
+	public static final Biome CONTACT_RESULT = BIOME_34;
+	public static final Biome MIXED_CENTER = BIOME_6;
+	public static final Biome MIXED_TRIGGER = BIOME_30;
+	public static final Biome MIXED_RESULT = BIOME_1;
+	public static final Biome MIXED_ALT_TRIGGER = BIOME_21;
+	public static final Biome MIXED_ALT_RESULT = BIOME_23;
+	public static final Biome FIRST_SCATTERED_BIOME = BIOME_2;
+	public static final Biome SECOND_SCATTERED_BIOME = BIOME_17;
+	public static final Biome THIRD_SCATTERED_BIOME = BIOME_21;
+	public static final Biome FOURTH_SCATTERED_BIOME = BIOME_22;
+	public static final Biome FIFTH_SCATTERED_BIOME = BIOME_6;
 	public static final Biome MEGA_TAIGA = BIOME_32;
 	public static final Biome megaTaigaHills = BIOME_33;
 	public static final Biome SAVANNA = BIOME_35;

@@ -889,10 +889,10 @@ public class BlockChest extends BaseBlock {
 
 	private boolean isOcelotSittingOnChest(World world, BlockPos3 pos) {
 		int i = Config.FLOW_FLAG;
-		for (Entity entity : (List<Entity>) world.getEntitiesWithinAABB(Ocelot.class,
+		for (Entity entity : (List<? extends Entity>) world.getEntitiesWithinAABB(Prowler.class,
 				new BoundingBox(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1,
 						pos.getY() + 2, pos.getZ() + 1))) {
-			boolean sitting = ((Ocelot) entity).isSitting();
+			boolean sitting = ((Prowler) entity).isSitting();
 			while (sitting) {
 				sitting = true;
 				if (i == 0) {

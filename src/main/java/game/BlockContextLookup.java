@@ -24,6 +24,11 @@ public class BlockContextLookup
         return this.dirB;
     }
     
+    /** = {@link #get(int, int, int)}: the block at (column, row, aisle) of the pattern found. */
+    public BlockContext offset(final int rx, final int ry, final int rz) {
+        return this.get(rx, ry, rz);
+    }
+
     public BlockContext get(final int rx, final int ry, final int rz) {
         return (BlockContext)this.cache.getUnchecked(ContextKey.of(this.pos, this.getDirA(), this.getDirB(), rx, ry, rz));
     }

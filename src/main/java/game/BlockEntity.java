@@ -7,7 +7,8 @@ import java.util.Iterator;
 import client.BlockState;
 import Lorvilix.Blocks;
 import client.CompoundTag;
-import client.FallingBlock;
+import client.GenerationState;
+import client.DirectionalIntBlock;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.ResourceLocation;
 import client.Tag;
@@ -105,10 +106,10 @@ public class BlockEntity extends Entity {
 				remove();
 				if (!broken
 						&& world.canBlockBePlaced(block, blockPos, true, Direction3.UP, null, null)
-						&& !FallingBlock.canFallInto(world, blockPos.down())
+						&& !GenerationState.canFallThrough(world, blockPos.down())
 						&& world.setBlockState(blockPos, state, 3)) {
-					if (block instanceof FallingBlock) {
-						((FallingBlock) block).onEndFalling(world, blockPos);
+					if (block instanceof GenerationState) {
+						((GenerationState) block).onEndFalling(world, blockPos);
 					}
 					if (tileEntityData != null && block instanceof TileEntityProvider) {
 						TileEntity blockEntity = world.getTileEntity(blockPos);
@@ -158,10 +159,10 @@ public class BlockEntity extends Entity {
 
 			// an anvil may take damage when it lands on something
 			if (anvil && rand.nextFloat() < 0.05000000074505806D + dmg * 0.05D) {
-				int damage1 = (Integer) state.getValue(Properties.DAMAGE);
+				int damage1 = (Integer) state.getValue(DirectionalIntBlock.STAGE);
 				++damage1;
 				if (damage1 <= 2) {
-					state = state.withProperty(Properties.DAMAGE, Integer.valueOf(damage1));
+					state = state.withProperty(DirectionalIntBlock.STAGE, Integer.valueOf(damage1));
 				} else {
 					broken = true;
 				}

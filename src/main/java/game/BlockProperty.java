@@ -791,4 +791,9 @@ public class BlockProperty extends BaseBlock {
         static final int[] woodTypes = new int[] {1, 2, 3, 4, 5, 6};
         static final int[] flowerTypes = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
     }
+
+    /** The tall grass kinds the pot tells apart (the tall grass block's own kind enum). */
+    private static final class GrassType {
+        static final ShrubBlock.FlowerRegistry FERN = ShrubBlock.FlowerRegistry.ALTERNATE;
+    }
 }

@@ -13,6 +13,8 @@ public class BlockProperty4 extends Config
 {
 	public static final PropertyKey TYPE;
 	public static final BooleanProperty ENABLED;
+	/** = ENABLED (the model mapper's name: kept in the model name only for the CONNECTED kind). */
+	public static final BooleanProperty EXTRA;
 
 	static
 	{
@@ -49,9 +51,10 @@ public class BlockProperty4 extends Config
 		}
 		TYPE = PropertyKey.create(decoded[0], FeatureConfig.class);
 		ENABLED = BooleanProperty.create(decoded[1]);
+		EXTRA = ENABLED;
 	}
 
-	protected BlockProperty4()
+	public BlockProperty4()
 	{
 		super(Material.GROUND);
 		this.setDefaultState(stateContainer.getDefaultState().withProperty(TYPE, FeatureConfig.DEFAULT).withProperty(ENABLED, Boolean.valueOf(false)));

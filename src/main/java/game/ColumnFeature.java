@@ -45,7 +45,7 @@ public class ColumnFeature extends Feature
                 }
             }
         }
-        final ColumnEntity entity = new ColumnEntity(world);
+        final Ambient entity = new Ambient(world); // the ender crystal (entity id 200)
         entity.setLocationAndAngles(pos.getX() + 0.5f, pos.getY() + height, pos.getZ() + 0.5f, rand.nextFloat() * 360.0f, 0.0f);
         world.spawnEntity(entity);
         world.setBlockState(pos.up(height), Blocks.BEDROCK.getDefaultState(), 2);

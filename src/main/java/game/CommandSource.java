@@ -341,4 +341,10 @@ public abstract class CommandSource implements CommandSender
 	{
 		this.readFromTag(tag);
 	}
+
+	/** The sender's name, for the command block's crash detail (client/OwnerNameCallable). */
+	public String getOwnerName()
+	{
+		return this.getName();
+	}
 }

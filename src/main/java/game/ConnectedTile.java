@@ -80,6 +80,12 @@ public class ConnectedTile extends Tile
 		return this.getOrCreate(stack, world);
 	}
 
+	/** = {@link #getOrCreate(ItemStack, World)}: the map data, under the name the item frame uses. */
+	public ChunkLightData getPlacedModule(ItemStack stack, World world)
+	{
+		return this.getOrCreate(stack, world);
+	}
+
 	/** = {@link #createPacket(ItemStack, World, Player2)}: the map-data packet for the player, or null. */
 	public Packet createMapDataPacket(ItemStack stack, World world, Player2 player)
 	{

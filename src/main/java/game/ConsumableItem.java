@@ -39,17 +39,17 @@ public class ConsumableItem extends Item4 {
 	}
 	
 	@Override
-	public boolean isConsumable() {
+	public boolean isFull3D() {
 		return true;
 	}
 	
 	@Override
-	public boolean isAlwaysConsumable() {
+	public boolean rotatesWhenHeld() {
 		return true;
 	}
 	
 	@Override
-	public ItemStack onFinishUsing(ItemStack stack, World world, Player2 player) {
+	public ItemStack useItem(ItemStack stack, World world, Player2 player) {
 		// With a fish entity out, the stack takes its damage; otherwise a new one is spawned.
 		if (Config.FLAG != 0 || player.fishEntity != null) {
 			stack.damageItem(player.fishEntity.getDamageAmount(), player);
@@ -76,7 +76,7 @@ public class ConsumableItem extends Item4 {
 	}
 	
 	@Override
-	public int getUseDuration() {
+	public int getItemEnchantability() {
 		return 1;
 	}
 }

@@ -27,6 +27,7 @@ public abstract class Container {
 
     public Slot2 addSlotToContainer(Slot2 slot) {
         slot.id = this.inventorySlots.size();
+        slot.slotNumber = slot.id;
         this.inventorySlots.add(slot);
         this.inventoryItemStacks.add((Object) null);
         return slot;
@@ -76,6 +77,11 @@ public abstract class Container {
 
     public boolean enchantItem(Player2 player, int id) {
         return false;
+    }
+
+    /** = {@link #getSlotFromInventory(Container2, int)}. */
+    public Slot2 getSlotFor(Container2 inventory, int slotIn) {
+        return this.getSlotFromInventory(inventory, slotIn);
     }
 
     public Slot2 getSlotFromInventory(Container2 inventory, int slotIn) {

@@ -8,6 +8,7 @@ public class Critter extends AnimalEntity {
 
 	public Critter(World world) {
 		super(world);
+		this.addMonsterGoals(true, true);
 		this.setSize(1.4F, 0.9F);
 	}
 

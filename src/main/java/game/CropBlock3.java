@@ -16,11 +16,17 @@ import client.DirectionProperty;
 public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
     public static final IntegerProperty AGE;
     public static final DirectionProperty FACING;
+    /** = FACING (the stem model mappers' name). */
+    public static final DirectionProperty TYPE_KEY;
+    /** = AGE (the stem model mappers' name). */
+    public static final IntegerProperty HIDDEN_KEY;
     private final Config grownBlock;
 
     static {
         AGE = IntegerProperty.create(decode(""), 0, 7);
         FACING = DirectionProperty.create(decode(""), new ItemList());
+        TYPE_KEY = FACING;
+        HIDDEN_KEY = AGE;
     }
 
     // Reverses the XOR obfuscation of string literals.

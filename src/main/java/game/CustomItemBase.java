@@ -55,7 +55,7 @@ public class CustomItemBase extends Item4 {
 	}
 
 	public static boolean isCustom(CompoundTag nbt) {
-		if (!NbtHelper.isValid(nbt))
+		if (!TaggedItem.checkTag(nbt))
 			return false;
 		if (!nbt.hasKey(STRINGS[2], 8))
 			return false;
@@ -87,9 +87,9 @@ public class CustomItemBase extends Item4 {
 		CompoundTag nbt = stack.getTag();
 		String visualName = nbt.getString(STRINGS[6]);
 		if (!StringUtils2.isNullOrEmpty(visualName)) {
-			list.add(ChatFormat.LORE_PREFIX + LocalizedText.format(STRINGS[3], new Object[] { visualName }));
+			list.add(ChatFormat.LORE_PREFIX + Checks.format(STRINGS[3], new Object[] { visualName }));
 		}
-		list.add(ChatFormat.LORE_PREFIX + LocalizedText.translate(STRINGS[5] + nbt.getInteger(STRINGS[4])));
+		list.add(ChatFormat.LORE_PREFIX + Checks.translate(STRINGS[5] + nbt.getInteger(STRINGS[4])));
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class DispenserUtil {
     }
 
     public static Direction3 getFacing(BlockState state) {
-        return (Direction3) state.getValue(Dispenser.FACING);
+        return (Direction3) state.getValue(DispenserBlock.FACING);
     }
 
     /**

@@ -4,7 +4,7 @@ import client.CreatureAttribute;
 
 
 /** The wither: an undead boss that does not burn. */
-public class Drifter extends AnimalEntity {
+public class Drifter extends AnimalEntity implements client.Healable {
 
 	public Drifter(World world) {
 		super(world);
@@ -15,5 +15,24 @@ public class Drifter extends AnimalEntity {
 	@Override
 	public CreatureAttribute getCreatureAttribute() {
 		return CreatureAttribute.UNDEAD;
+	}
+
+	/** The ticks it still gathers strength after it was made (220 at first; it grows smaller meanwhile). */
+	private int invulnerableTime;
+
+	public int getTimer() {
+		return this.invulnerableTime;
+	}
+
+	public void setTimer(int ticks) {
+		this.invulnerableTime = ticks;
+	}
+
+	@Override
+	public void onLivingUpdate() {
+		if (this.invulnerableTime > 0) {
+			--this.invulnerableTime;
+		}
+		super.onLivingUpdate();
 	}
 }

@@ -24,6 +24,9 @@ public enum DyeColor {
     RED,
     BLACK;
 
+    /** = WHITE (the colour a coloured block has by default). */
+    public static final DyeColor DEFAULT = WHITE;
+
     private static final DyeColor[] META_LOOKUP = values();
 
     /** The map colour of this dye colour (white = snow, orange = adobe, then magenta ... black). */

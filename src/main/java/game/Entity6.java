@@ -187,10 +187,6 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		return null;
 	}
 
-	public void triggerStat(BaseItem stat) {
-		this.triggerAchievement(stat);
-	}
-
 	/** Changes its game mode (the gamemode command). */
 	public void setGameType(ColorType type) {
 		this.interactionManager.setGameType(type);

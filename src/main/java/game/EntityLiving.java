@@ -12,6 +12,7 @@ public class EntityLiving extends AnimalEntity {
 		super(world);
 		this.setSize(0.6F, 2.9F);
 		this.stepHeight = 1.0F;
+		this.addMonsterGoals(true, false);
 	}
 
 	@Override

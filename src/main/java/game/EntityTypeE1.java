@@ -73,6 +73,11 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
         return this.state;
     }
 
+    /** = {@link #getState()} (the moving block's name). */
+    public BlockState getPistonState() {
+        return this.getState();
+    }
+
     @Override
     public int getBlockMetadata() {
         return 0;
@@ -191,6 +196,11 @@ public class EntityTypeE1 extends TileEntity implements Ticker {
 
             this.pushedEntities.clear();
         }
+    }
+
+    /** = {@link #finishMove()} (the moving block's name, when it is broken). */
+    public void finishMovement() {
+        this.finishMove();
     }
 
     public void finishMove() {

@@ -188,6 +188,9 @@ public class EntityUtil {
 		try {
 
 			Class clazz = (Class)classesByName.get(tag.getString(strings[8]));
+			if (tag.hasType(TYPE_ID_KEY, 99)) {
+				clazz = classById(tag.getInt(TYPE_ID_KEY));
+			}
 
 			if (clazz != null) {
 
@@ -247,6 +250,10 @@ public class EntityUtil {
 	public static boolean isValidName(String name) {
 		return "Player".equals(name) || getNames().contains(name);
 	}
+
+	/** The key under which a saved entity also keeps the numeric id of its type: the type names are hidden strings
+	 *  that all read the same, so the class is found again by this id. */
+	public static final String TYPE_ID_KEY = "TypeId";
 
 	public static String getIdKey() {
 		return strings[8];

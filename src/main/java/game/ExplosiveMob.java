@@ -417,6 +417,8 @@ public class ExplosiveMob extends AnimalEntity {
 
     public ExplosiveMob(World world) {
         super(world);
+        this.addMonsterGoals(true, true);
+        this.tasks.addTask(2, new CreeperSwellGoal(this));
     }
 
     /** How far it has swollen towards its explosion (0 while it is calm). */

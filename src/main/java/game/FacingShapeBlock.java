@@ -54,7 +54,7 @@ public class FacingShapeBlock extends Config
         setDefaultState(stateContainer.getDefaultState()
                                 .withProperty(FACING, Direction3.NORTH)
                                 .withProperty(HALF, DoorHalf.LOWER).withProperty(POWERED, false));
-        setStepSound(stoneSound);
+        setStepSound(soundTypeStone);
         setHardness(0.5F);
     }
 
@@ -231,7 +231,6 @@ public class FacingShapeBlock extends Config
         return index > 5 ? null : Direction3.fromIndex(index);
     }
 
-    @Override
     public Item4 getPickItem(World worldIn, BlockPos3 pos)
     {
         return worldIn.getBlockState(pos).getValue(HALF) == DoorHalf.UPPER ? Item4.getItemByConfig(Blocks.block32) : Item4.getItemByConfig(Blocks.block36);

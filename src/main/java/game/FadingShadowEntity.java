@@ -22,7 +22,7 @@ public class FadingShadowEntity extends Particle {
 		TEXTURE = new ResourceLocation(TEXTURE_NAME);
 	}
 
-	protected FadingShadowEntity(TextureManager textureManager, World level, double x, double y, double z) {
+	public FadingShadowEntity(TextureManager textureManager, World level, double x, double y, double z) {
 		super(level, x, y, z, 0.0D, 0.0D, 0.0D);
 		this.textureManager = textureManager;
 		motionZ = 0.0D;
@@ -41,9 +41,9 @@ public class FadingShadowEntity extends Particle {
 		alpha *= 0.2F;
 		GlStateManager3.disableLighting();
 		float scale = 0.125F;
-		float x = (float) (this.x - interpPosX);
-		float y = (float) (this.y - interpPosY);
-		float z = (float) (this.z - interpPosZ);
+		float x = (float) (this.posX - interpPosX);
+		float y = (float) (this.posY - interpPosY);
+		float z = (float) (this.posZ - interpPosZ);
 		float brightness = world.getLightBrightness(new BlockPos3(this));
 		textureManager.bindTexture(TEXTURE);
 		GlStateManager3.enableBlend();

@@ -18,8 +18,8 @@ public class FluidDisplacerBlock extends AbstractDispenseBehavior {
          isEmpty = world.isRemote;
       }
       if (!isEmpty) {
-         world.setBlockState(blockpos, Blocks.DISPENSED_BLOCK.getDefaultState().withProperty(BlockProperties.STATE_FLAG, false), 3);
-         BlockBase.applyStack(world, blockpos, stack);
+         world.setBlockState(blockpos, Blocks.DISPENSED_BLOCK.getDefaultState().withProperty(BlockProperties2.STATE_FLAG, false), 3);
+         BlockBase2.setTileEntityNbt(world, blockpos, stack);
          world.updateComparatorOutputLevel(source.getBlockPos(), source.getSourceBlock());
       }
       --stack.stackSize;

@@ -54,6 +54,16 @@ public class GuiPanel {
 		this.award(player, item, count);
 	}
 
+	/** Whether the statistic has a count above zero (for an achievement: whether it is unlocked). */
+	public boolean isUnlocked(BaseItem item) {
+		return this.getCount(item) > 0;
+	}
+
+	/** The same as setCount(player, item, count). */
+	public void setValue(Player2 player, BaseItem item, int count) {
+		this.setCount(player, item, count);
+	}
+
 	/** The same as getCount(item). */
 	public int readStat(BaseItem item) {
 		return this.getCount(item);

@@ -54,7 +54,7 @@ public class Item2 extends Entity
     }
     
     @Override
-    protected boolean canBePushed() {
+    public boolean canBePushed() {
         return false;
     }
     

@@ -162,6 +162,16 @@ public class Item4 {
         return this.full3D;
     }
 
+    /** Whether the held item is drawn turned round in the hand (rods on a stick): no by default. */
+    public boolean rotatesWhenHeld() {
+        return false;
+    }
+
+    /** = {@link #rotatesWhenHeld()}. */
+    public boolean shouldRotateAround() {
+        return this.rotatesWhenHeld();
+    }
+
     protected Item4 setFull3D(boolean flag) {
         this.full3D = flag;
         return this;

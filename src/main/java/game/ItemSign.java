@@ -3,6 +3,7 @@ package game;
 import java.util.List;
 import Lorvilix.Blocks;
 import client.CompoundTag;
+import client.EntityTypeC1;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.NbtList;
 
@@ -191,9 +192,9 @@ public class ItemSign extends BlockBase2
                 --stack.stackSize;
                 TileEntity tileentity = worldIn.getTileEntity(pos);
 
-                if (tileentity instanceof SignTileEntity)
+                if (tileentity instanceof EntityTypeC1)
                 {
-                    ((SignTileEntity)tileentity).setFromStack(stack);
+                    ((EntityTypeC1)tileentity).setFromStack(stack);
                 }
 
                 return true;

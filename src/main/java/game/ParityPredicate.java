@@ -11,7 +11,7 @@ class ParityPredicate implements Predicate {
     }
 
     public boolean matches(final WoodType t) {
-        int flags = t.getFlags();
+        int flags = t.getMetadata();
 
         // In mode 0, flags of 4 or more match and lower values never do; other modes test bit 0.
         if (Config.mode == 0) {

@@ -9,7 +9,7 @@ import client.Config;
 public class Particle2 extends Particle {
    float baseScale;
 
-   private Particle2(World world, double x, double y, double z, double speedX, double speedY, double speedZ) {
+   public Particle2(World world, double x, double y, double z, double speedX, double speedY, double speedZ) {
       this(world, x, y, z, speedX, speedY, speedZ, 1.0F);
    }
 

@@ -4,12 +4,13 @@ import render.BufferBuilder;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
 import client.Entity;
 import client.Config;
+import client.ParticleType;
 
 public class ParticleBurst extends Particle {
    private int age;
    private int maxAge = 8;
 
-   protected ParticleBurst(World world, double x, double y, double z, double speedX, double speedY, double speedZ) {
+   public ParticleBurst(World world, double x, double y, double z, double speedX, double speedY, double speedZ) {
       super(world, x, y, z, 0.0D, 0.0D, 0.0D);
    }
 
@@ -42,7 +43,7 @@ public class ParticleBurst extends Particle {
          double x = this.posX + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
          double y = this.posY + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
          double z = this.posZ + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
-         this.world.spawnParticle(EnumParticles.BURST, x, y, z, (double)((float)this.age / (float)this.maxAge), 0.0D, 0.0D, new int[0]);
+         this.world.spawnParticle(ParticleType.BURST, x, y, z, (double)((float)this.age / (float)this.maxAge), 0.0D, 0.0D, new int[0]);
          ++count;
          spawnNext = false;
       }

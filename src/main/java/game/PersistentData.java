@@ -4,15 +4,38 @@ import client.CompoundTag;
 
 public abstract class PersistentData {
    public final String name;
+   /** The same name under the name the data store reads (the file the data is kept in). */
+   public final String id;
    private boolean dirty;
 
    public PersistentData(String name) {
       this.name = name;
+      this.id = name;
    }
 
-   public abstract void load(CompoundTag tag);
+   /** Reads the data from its tag; subclasses override one of load / readFromTag / readData. */
+   public void load(CompoundTag tag) {
+      this.readFromTag(tag);
+   }
 
-   public abstract void save(CompoundTag tag);
+   public void readFromTag(CompoundTag tag) {
+      this.readData(tag);
+   }
+
+   public void readData(CompoundTag tag) {
+   }
+
+   /** Writes the data to its tag; subclasses override one of save / writeToTag / writeData. */
+   public void save(CompoundTag tag) {
+      this.writeToTag(tag);
+   }
+
+   public void writeToTag(CompoundTag tag) {
+      this.writeData(tag);
+   }
+
+   public void writeData(CompoundTag tag) {
+   }
 
    /** The same as setDirty(), under the name the structure data calls. */
    public void markDirty() {

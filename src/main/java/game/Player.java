@@ -5,11 +5,26 @@ import client.CompoundTag;
 import client.CreatureAttribute;
 
 /** The skeleton: an undead archer that burns in daylight; variant 1 is the wither skeleton. */
-public class Player extends AnimalEntity {
+public class Player extends AnimalEntity implements ProgressListener2 {
 
 	public Player(World world) {
 		super(world);
 		this.setSize(0.6F, 1.95F);
+		this.addMonsterGoals(false, true);
+		this.tasks.addTask(4, new ChaseBehavior(this, 1.0D, 20, 60, 15.0F));
+	}
+
+	/** Shoots an arrow at the target, harder the closer the bow was drawn (strength 0..1). */
+	@Override
+	public void attack(client.LivingEntity2 target, float strength) {
+		BlockEntity3 arrow = new BlockEntity3(this.world, this, 1.6F);
+		double dx = target.posX - this.posX;
+		double dy = target.getEntityBoundingBox().minY + (double) (target.height / 3.0F) - arrow.posY;
+		double dz = target.posZ - this.posZ;
+		double flat = Math.sqrt(dx * dx + dz * dz);
+		arrow.shoot(dx, dy + flat * 0.20000000298023224D, dz, 1.6F, (float) (14 - this.world.getDifficulty().getDifficultyId() * 4));
+		this.playSound("", 1.0F, 1.0F / (this.rand.nextFloat() * 0.4F + 0.8F));
+		this.world.spawnEntityInWorld(arrow);
 	}
 
 	@Override

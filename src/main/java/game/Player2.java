@@ -584,6 +584,11 @@ public abstract class Player2 extends LivingEntity2 {
 		this.addStat(stat, 1);
 	}
 
+	/** = {@link #triggerAchievement(Object)} (items count their use by it). */
+	public void triggerStat(BaseItem stat) {
+		this.triggerAchievement(stat);
+	}
+
 	public void addStat(Object stat, int amount) {
 		if (stat instanceof BaseItem) {
 			this.addStat((BaseItem) stat, amount);

@@ -1,11 +1,11 @@
 package game;
 
 import client.BlockState;
+import com.google.common.base.Predicate;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.PatternBuilder;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
 import client.LivingEntity;
-import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.RecipeBuilder;
-import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ShapedRecipe;
 import client.LivingEntity2;
 import client.Config;
 import client.ParticleType;
@@ -347,5 +347,77 @@ public class RitualAltarBlock extends BaseBlock6
 			recipe = recipeTop;
 		}
 		return recipe;
+	}
+
+	/*
+	 * The names this file gives the block pattern classes: ShapedRecipe = game/BlockPattern, RecipeBuilder = its
+	 * builder (FLY/PatternBuilder: pattern = aisle, key = where), PatternMatch = a pattern found (BlockContextLookup).
+	 */
+	static final class ShapedRecipe
+	{
+		private final BlockPattern pattern;
+
+		ShapedRecipe(BlockPattern pattern)
+		{
+			this.pattern = pattern;
+		}
+
+		PatternMatch match(World world, BlockPos3 pos)
+		{
+			BlockContextLookup found = this.pattern.match(world, pos);
+			return found == null ? null : new PatternMatch(found);
+		}
+
+		int getWidth()
+		{
+			return this.pattern.getWidth();
+		}
+
+		int getHeight()
+		{
+			return this.pattern.getHeight();
+		}
+	}
+
+	static final class RecipeBuilder
+	{
+		private final PatternBuilder builder = PatternBuilder.create();
+
+		static RecipeBuilder builder()
+		{
+			return new RecipeBuilder();
+		}
+
+		RecipeBuilder pattern(String[] rows)
+		{
+			this.builder.aisle(rows);
+			return this;
+		}
+
+		RecipeBuilder key(char symbol, Predicate predicate)
+		{
+			this.builder.where(symbol, predicate);
+			return this;
+		}
+
+		ShapedRecipe build()
+		{
+			return new ShapedRecipe(this.builder.build());
+		}
+	}
+
+	static final class PatternMatch
+	{
+		private final BlockContextLookup found;
+
+		PatternMatch(BlockContextLookup found)
+		{
+			this.found = found;
+		}
+
+		BlockContext offset(int column, int row, int aisle)
+		{
+			return this.found.offset(column, row, aisle);
+		}
 	}
 }

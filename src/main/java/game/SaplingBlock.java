@@ -7,6 +7,7 @@ import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
 import client.CanopyTreeFeature;
+import worldgen.TreeGenerator;
 import client.Property2;
 import client.PropertyKey;
 import client.IntegerProperty;
@@ -16,7 +17,7 @@ public class SaplingBlock extends BaseBlock2 implements IBlockInfo {
    public static final PropertyKey TYPE;
    public static final IntegerProperty STAGE;
 
-   protected SaplingBlock() {
+   public SaplingBlock() {
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(TYPE, WoodType.OAK).withProperty(STAGE, Integer.valueOf(0)));
       float size = 0.4F;
       this.setBlockBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 2.0F, 0.5F + size);
@@ -89,7 +90,7 @@ public class SaplingBlock extends BaseBlock2 implements IBlockInfo {
          }
          break;
       case 4:
-         generator = new AcaciaTreeGenerator(true);
+         generator = new TreeGenerator(true);
          break;
       case 5:
          darkOakSearch:
@@ -242,5 +243,18 @@ public class SaplingBlock extends BaseBlock2 implements IBlockInfo {
 
       TYPE = type;
       STAGE = stage;
+   }
+
+   /** The switch table of generateTree: the case number of each wood type (by ordinal; oak 0 = default). */
+   private static final class WoodTypeSwitchMap {
+      static final int[] CASES = new int[WoodType.values().length];
+
+      static {
+         CASES[WoodType.SPRUCE.ordinal()] = 1;
+         CASES[WoodType.BIRCH.ordinal()] = 2;
+         CASES[WoodType.JUNGLE.ordinal()] = 3;
+         CASES[WoodType.ACACIA.ordinal()] = 4;
+         CASES[WoodType.DARK_OAK.ordinal()] = 5;
+      }
    }
 }

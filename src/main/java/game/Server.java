@@ -45,6 +45,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
  */
 public abstract class Server implements Runnable, CommandSender {
    private static final Logger LOGGER = LogManager.getLogger();
+   /** The server's logger under the name the progress listener uses. */
+   public static final Logger logger = LOGGER;
    private static Server instance;
    private final ResourceStore saveLoader;
    private final ChannelOwner networkSystem;
@@ -723,5 +725,10 @@ public abstract class Server implements Runnable, CommandSender {
    /** Whether the save loader is set (the score text asks before reading scores). */
    public boolean isReady() {
       return this.saveLoader != null;
+   }
+
+   /** The same as refreshStatus, under the name the player list calls. */
+   public void markStatusDirty() {
+      this.refreshStatus();
    }
 }

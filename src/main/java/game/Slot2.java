@@ -9,6 +9,8 @@ public class Slot2 {
    /** = container. */
    public final Container2 inventory;
    public int id;
+   /** = id: the slot's number in its container (set beside it when the slot is added). */
+   public int slotNumber;
    public int x;
    public int y;
 

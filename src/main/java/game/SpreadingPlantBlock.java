@@ -134,7 +134,7 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
                 Config targetBlock = world.getBlockState(target).getBlock();
                 if (targetBlock.material == Material.AIR) {
                     if (random.nextInt(8) == 0) {
-                        Entity8 flowerType = world.getBiome(target).pickRandomFlower(random, target);
+                        FlowerType flowerType = world.getBiome(target).pickRandomFlower(random, target);
                         FlowerBlock flower = flowerType.getGroup().getBlock();
                         BlockState flowerState = flower.getDefaultState().withProperty(flower.getTypeProperty(), flowerType);
                         if (flower.canBlockStay(world, target, flowerState)) {

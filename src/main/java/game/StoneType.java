@@ -15,6 +15,8 @@ public enum StoneType {
 
     /** = STONE (plain stone). */
     public static final StoneType BASE = STONE;
+    /** = STONE (the stone block's name for plain stone, the kind that drops cobblestone). */
+    public static final StoneType ON = STONE;
     /** The three kinds the world's stone veins are made of (granite, diorite, andesite). */
     public static final StoneType PROVIDER_A = GRANITE;
     public static final StoneType PROVIDER_B = DIORITE;
@@ -51,6 +53,11 @@ public enum StoneType {
     @Override
     public String toString() {
         return this.name;
+    }
+
+    /** = {@link #byMetadata(int)}. */
+    public static StoneType fromMeta(int meta) {
+        return byMetadata(meta);
     }
 
     /** The kind with this metadata (plain stone for an unknown one). */

@@ -4,7 +4,6 @@ import client.Packet;
 
 public class Tile extends Item4
 {
-    @Override
     public boolean isMap()
     {
         return true;

@@ -2,6 +2,8 @@ package game;
 
 import com.google.common.collect.Maps;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.logging.log4j.LogManager;
@@ -24,6 +26,14 @@ public abstract class TileEntity {
     private static final Logger LOG = LogManager.getLogger();
     private static Map idToClass = Maps.newHashMap();
     static Map classToId = Maps.newHashMap();
+    /** The same map (the crash detail reads it under this name). */
+    static Map classNames = classToId;
+    /** The classes in the order they are registered: a saved tile entity also keeps its class's place here, since the
+     *  type names are hidden strings that all read the same. */
+    private static final List<Class> classesByNumber = new ArrayList<>();
+    /** The keys of that number and of the position (the position's own keys are hidden strings too). */
+    private static final String TYPE_NUMBER_KEY = "TypeId";
+    private static final String POS_KEY = "Pos";
     public World world;
     public BlockPos3 pos;
     protected boolean removed;
@@ -60,6 +70,7 @@ public abstract class TileEntity {
         }
         idToClass.put(s, type);
         classToId.put(type, s);
+        classesByNumber.add(type);
     }
     
     public World getWorld() {
@@ -76,6 +87,10 @@ public abstract class TileEntity {
     
     public void load(CompoundTag compoundTag) {
         this.pos = new BlockPos3(compoundTag.getInt(""), compoundTag.getInt(""), compoundTag.getInt(""));
+        if(compoundTag.hasType(POS_KEY, 11)) {
+            int[] xyz = compoundTag.getIntArray(POS_KEY);
+            this.pos = new BlockPos3(xyz[0], xyz[1], xyz[2]);
+        }
     }
     
     public void save(CompoundTag compoundTag) {
@@ -88,6 +103,8 @@ public abstract class TileEntity {
             compoundTag.putInt("", this.pos.getX());
             compoundTag.putInt("", this.pos.getY());
             compoundTag.putInt("", this.pos.getZ());
+            compoundTag.putInt(TYPE_NUMBER_KEY, classesByNumber.indexOf(this.getClass()));
+            compoundTag.putIntArray(POS_KEY, new int[] {this.pos.getX(), this.pos.getY(), this.pos.getZ()});
         }
     }
     
@@ -96,6 +113,9 @@ public abstract class TileEntity {
         
         try {
             Class type = (Class)idToClass.get(compoundTag.getStringValue(""));
+            if(compoundTag.hasType(TYPE_NUMBER_KEY, 99)) {
+                type = classesByNumber.get(compoundTag.getInt(TYPE_NUMBER_KEY));
+            }
             
             if(type != null) {
                 tileEntity = (TileEntity)type.newInstance();

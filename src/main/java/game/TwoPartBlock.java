@@ -59,7 +59,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
     {
         return Config.FLAG == 0?
             super.canPlaceBlockAt(worldIn, pos) &&
-            		worldIn.isSideSolid(pos.up()) ? true : false
+            		worldIn.isAirBlock(pos.up()) ? true : false
         :
             super.canPlaceBlockAt(worldIn, pos);
     }
@@ -350,7 +350,7 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 	}
 	
 	@Override
-	public boolean canBeReplaced(World worldIn, BlockPos3 pos,
+	public boolean canGrow(World worldIn, BlockPos3 pos,
 		BlockState state, boolean test)
     {
         ChunkDecorator t2d$side = this.getSide(worldIn, pos);
@@ -362,14 +362,14 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
     }
 	
 	@Override
-	public boolean isRandomlyTicking(World worldIn, Random rand,
+	public boolean canUseBonemeal(World worldIn, Random rand,
 		BlockPos3 pos, BlockState state)
 	{
 		return true;
 	}
 	
 	@Override
-	public void randomTick(World worldIn, Random rand,
+	public void grow(World worldIn, Random rand,
 		BlockPos3 pos, BlockState state)
     {
         this.spawnAsEntity(worldIn, pos, new ItemStack(this, 1,
@@ -505,4 +505,11 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
             return META_LOOKUP[meta];
         }
     }
+
+	/** The tall grass kinds the two shorter plants drop as (grass, fern). */
+	private static final class Variant
+	{
+		static final ShrubBlock.FlowerRegistry PRIMARY = ShrubBlock.FlowerRegistry.GRASS;
+		static final ShrubBlock.FlowerRegistry SECONDARY = ShrubBlock.FlowerRegistry.ALTERNATE;
+	}
 }

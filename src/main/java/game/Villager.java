@@ -159,4 +159,26 @@ public class Villager extends AbstractHorseBase implements client.TradePartner {
 		child.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos3(child)), null);
 		return child;
 	}
+
+	/** Its trades (none until they are given: the trade tables are not in the tree). */
+	private OfferList offers;
+
+	@Override
+	public OfferList getRecipes(Player2 player) {
+		if (this.offers == null) {
+			this.offers = new OfferList();
+		}
+		return this.offers;
+	}
+
+	@Override
+	public void setRecipes(OfferList offers) {
+		this.offers = offers;
+	}
+
+	@Override
+	public void useRecipe(LootDrop offer) {
+		offer.incrementUses();
+		this.livingSoundTime = -this.getTalkInterval();
+	}
 }

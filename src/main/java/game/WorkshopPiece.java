@@ -114,7 +114,7 @@ public class WorkshopPiece extends Tile {
             if (n <= 0) return itemstack;
             target = player;
             if (flag != 0) {
-                target.addStat(CategoryTables.entries[TileRegistry.getId(this)]);
+                target.addStat(CategoryTables.entries[Item4.getId(this)]);
                 return stackinhand;
             }
             // Only a copy enters the inventory, so itemstack stays free to drop; n becomes 1 when
@@ -128,7 +128,7 @@ public class WorkshopPiece extends Tile {
         target = player;
         // The stat is looked up by this tile's registry id, so CategoryTables.entries must have an
         // element at that index.
-        target.addStat(CategoryTables.entries[TileRegistry.getId(this)]);
+        target.addStat(CategoryTables.entries[Item4.getId(this)]);
         return stackinhand;
     }
 }

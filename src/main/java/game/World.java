@@ -2476,4 +2476,29 @@ public abstract class World implements BlockAccess {
       ChunkGenerator provider = this.getChunkProvider();
       return provider == null ? null : provider.getNearestStructurePos(this, structureName, pos);
    }
+
+   /** Whether no entity but the one given blocks the box (the hopper minecart's check). */
+   public boolean hasNoCollisions(BoundingBox box, Entity except) {
+      return this.checkNoEntityCollision(box, except);
+   }
+
+   /** The same as markBlocksDirtyVertical, under the name the chunk's sky-light update calls. */
+   public void fillColumn(int x, int z, int y1, int y2) {
+      this.markBlocksDirtyVertical(x, z, y1, y2);
+   }
+
+   /** Whether any block's collision box meets the box (the server's movement check). */
+   public boolean hasBlockCollision(BoundingBox box) {
+      return !this.getCollisionBoxes(box).isEmpty();
+   }
+
+   /** The local difficulty at the position (the witch hut's witch): the same as getDifficultyForLocation. */
+   public FadeValue getDifficulty(BlockPos3 pos) {
+      return this.getDifficultyForLocation(pos);
+   }
+
+   /** The entities but one in the box that pass the filter (the hopper's item search): getEntitiesInAABBexcluding. */
+   public List<Entity> getEntities(Entity except, BoundingBox box, Predicate<? super Entity> filter) {
+      return this.getEntitiesInAABBexcluding(except, box, filter);
+   }
 }

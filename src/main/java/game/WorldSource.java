@@ -77,7 +77,7 @@ public class WorldSource
     
     @Override
     public Iterator iterator() {
-        return new WorldSourceIterator(this, this.multimap.get(this.root).iterator());
+        return new SourceIterator(this, this.multimap.get(this.root).iterator());
     }
 
     

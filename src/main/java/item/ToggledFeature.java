@@ -71,7 +71,6 @@ public class ToggledFeature extends BaseFeature {
 		return fk.getSaturation();
 	}
 
-	@Override
 	public String getPotionEffect(ItemStack itemStack) {
 		return (FeatureKind.getKind(itemStack) == FeatureKind.POISONOUS) ? Tag2.poisonEffect : null;
 	}
@@ -105,7 +104,7 @@ public class ToggledFeature extends BaseFeature {
 	@Override
 	public String getUnlocalizedName(ItemStack stack) {
 		FeatureKind kind = FeatureKind.getKind(stack);
-		StringBuilder builder = new StringBuilder(String.valueOf(getBaseName())).append("")
+		StringBuilder builder = new StringBuilder(String.valueOf(getUnlocalizedName())).append("")
 				.append(kind.getName())
 				.append("");
 		boolean cooked = this.enabled;

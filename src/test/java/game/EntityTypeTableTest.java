@@ -11,7 +11,7 @@ import client.CompoundTag;
 import client.DamageSource;
 import client.Entity;
 
-/** Entities are made by their registered id and come back from their saved form with their state. */
+/** Entities are made by their registered id; entities and tile entities come back from their saved form as their own class, with their state. */
 class EntityTypeTableTest {
 
 	@Test
@@ -40,10 +40,7 @@ class EntityTypeTableTest {
 		CompoundTag tag = new CompoundTag();
 
 		assertTrue(zombie.writeToNBTOptional(tag));
-		// The type names are hidden strings (empty) in this code, so the type is made again by its id and the saved
-		// form read into it (EntityUtil.create(tag, world) finds its class by the saved name).
-		Entity loaded = EntityUtil.create(54, world);
-		loaded.readFromNBT(tag);
+		Entity loaded = EntityUtil.create(tag, world);
 
 		assertTrue(loaded instanceof Mob);
 		assertNotSame(zombie, loaded);
@@ -55,6 +52,19 @@ class EntityTypeTableTest {
 		assertEquals(zombie.getUniqueId(), loaded.getUniqueId());
 		assertTrue(((Mob) loaded).isVillager());
 		assertEquals(16.0F, ((Mob) loaded).getHealth());
+	}
+
+	@Test
+	void aSavedTileEntityComesBackAsItsOwnClassInItsPlace() {
+		TileEntity chest = new ChestTileEntity();
+		chest.pos = new BlockPos3(3, 70, -12);
+		CompoundTag tag = new CompoundTag();
+		chest.save(tag);
+
+		TileEntity loaded = TileEntity.create(tag);
+
+		assertEquals(ChestTileEntity.class, loaded.getClass());
+		assertEquals(new BlockPos3(3, 70, -12), loaded.pos);
 	}
 
 	@Test
