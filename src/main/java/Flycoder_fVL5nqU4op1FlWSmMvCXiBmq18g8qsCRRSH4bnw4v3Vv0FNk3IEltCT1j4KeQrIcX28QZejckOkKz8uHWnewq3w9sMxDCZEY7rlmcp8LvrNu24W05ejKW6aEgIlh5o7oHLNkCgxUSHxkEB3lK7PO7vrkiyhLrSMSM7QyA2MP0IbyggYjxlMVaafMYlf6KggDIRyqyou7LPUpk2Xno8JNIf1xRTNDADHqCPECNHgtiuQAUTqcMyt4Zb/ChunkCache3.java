@@ -204,7 +204,7 @@ public class ChunkCache3
     }
 
     /** The key's hash, under the compiler's accessor name the entry class (client/HashEntry) calls. */
-    static int access$000(long key)
+    public static int access$000(long key)
     {
         return hash(key);
     }

@@ -62,6 +62,11 @@ public class ItemSlotEntity extends ItemEntity {
         return this.source;
     }
 
+    /** = {@link #getSource()} (the server's command-minecart edit). */
+    public CommandSource getLogic() {
+        return this.getSource();
+    }
+
     @Override
     public void onActivated(int y, int slot, int meta, boolean landed) {
         if (landed && this.ticksExisted - this.lastTick >= 4) {

@@ -1,5 +1,6 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
+import game.Sentry;
 import com.google.common.collect.Lists;
 import com.google.common.util.concurrent.Futures;
 
@@ -1370,14 +1371,14 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
             Entity vehicle = this.player.ridingEntity;
             if (mode == 0) {
-               if (!(vehicle instanceof RideableAnimal)) {
+               if (!(vehicle instanceof Sentry)) {
                   return;
                }
 
                vehicle = this.player.ridingEntity;
             }
 
-            ((RideableAnimal) vehicle).setJumpPower(packet.getAuxData());
+            ((Sentry) vehicle).setJumpPower(packet.getAuxData());
             if (mode == 0) {
                return;
             }
@@ -1385,14 +1386,14 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
          Entity vehicle = this.player.ridingEntity;
          if (mode == 0) {
-            if (!(vehicle instanceof RideableAnimal)) {
+            if (!(vehicle instanceof Sentry)) {
                return;
             }
 
             vehicle = this.player.ridingEntity;
          }
 
-         ((RideableAnimal) vehicle).openInventory(this.player);
+         ((Sentry) vehicle).openInventory(this.player);
          if (mode == 0) {
             return;
          }

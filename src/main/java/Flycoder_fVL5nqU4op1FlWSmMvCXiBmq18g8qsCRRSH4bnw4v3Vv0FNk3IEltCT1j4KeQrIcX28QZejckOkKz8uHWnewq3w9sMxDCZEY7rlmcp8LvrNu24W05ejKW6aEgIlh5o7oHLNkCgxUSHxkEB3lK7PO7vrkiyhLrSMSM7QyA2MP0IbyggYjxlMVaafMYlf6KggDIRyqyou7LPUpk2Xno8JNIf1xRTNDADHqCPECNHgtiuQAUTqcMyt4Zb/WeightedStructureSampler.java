@@ -10,6 +10,7 @@ import client.StructurePieceTypeB;
 import game.StructureStart;
 import game.RotatingEntity;
 import game.Player;
+import game.Wanderer;
 
 public class WeightedStructureSampler extends SamplerBase
 {
@@ -17,7 +18,7 @@ public class WeightedStructureSampler extends SamplerBase
 
     public WeightedStructureSampler()
     {
-        this.entries.add(new SpawnEntry(RotatingBatEntity.class, 10, 2, 3));
+        this.entries.add(new SpawnEntry(Wanderer.class, 10, 2, 3));
         this.entries.add(new SpawnEntry(SpawnTypeB.class, 5, 4, 4));
         this.entries.add(new SpawnEntry(Player.class, 10, 4, 4));
         this.entries.add(new SpawnEntry(RotatingEntity.class, 3, 4, 4));

@@ -211,6 +211,11 @@ public class ItemEntity3 extends Entity {
       this.age = 4800;
    }
 
+   /** = {@link #shortenLifetime()}: an item dropped from the creative inventory lasts a minute. */
+   public void setCreativeDespawn() {
+      this.shortenLifetime();
+   }
+
    @Override
    public boolean handleWaterMovement() {
       if (Config.mode == 0 && this.world.handleMaterialAcceleration(this.getBoundingBox(), Material.water, this)) {
@@ -415,6 +420,11 @@ public class ItemEntity3 extends Entity {
       }
 
       this.mergeNearbyItems();
+   }
+
+   /** = {@link #getItem()} (the block's inventory dropper). */
+   public ItemStack getEntityItem() {
+      return this.getItem();
    }
 
    public ItemStack getItem() {

@@ -152,4 +152,9 @@ public class ArmorModel extends BipedModel {
 		this.ears.rotationPointY = 0.0F;
 		this.ears.render(scale);
 	}
+
+	// Other name the ears layer uses for renderEars.
+	public void renderPart(float scale) {
+		this.renderEars(scale);
+	}
 }

@@ -17,6 +17,10 @@ public class BlackjackHand {
     int depth;
     int total;
     int count = 0;
+    /** The same sizes under the portal block's names: width = depth, height = total, blockCount = count. */
+    public int width;
+    public int height;
+    public int blockCount;
 
     public BlackjackHand(World world, BlockPos3 pos, Axis axis) {
         this.world = world;
@@ -57,6 +61,9 @@ public class BlackjackHand {
             return;
         }
         this.total = computeTotal();
+        this.width = this.depth;
+        this.height = this.total;
+        this.blockCount = this.count;
     }
 
     protected int countAlong(BlockPos3 pos, Direction3 dir) {
@@ -142,6 +149,11 @@ public class BlackjackHand {
             return false;
         }
         return true;
+    }
+
+    /** = {@link #fill()}. */
+    public void place() {
+        this.fill();
     }
 
     public void fill() {

@@ -20,6 +20,7 @@ import game.StateProperty;
 import game.BlockProperty4;
 import game.SaplingBlock;
 import game.ThinPaneBlock;
+import game.PistonBase;
 
 import game.OreBlock;
 
@@ -861,11 +862,11 @@ public class Config {
         registerBlock(26, "bed", (new BedBlock()).setHardness(0.2F));
         registerBlock(27, "golden_rail", (new PowerLinkBlock()).setHardness(0.7F));
         registerBlock(28, "detector_rail", (new PowerLinkBlock()).setHardness(0.7F));
-        registerBlock(29, "sticky_piston", (new Config(Material.PISTON)).setHardness(0.5F));
+        registerBlock(29, "sticky_piston", new PistonBase(true));
         registerBlock(30, "web", (new Config(Material.WEB)).setHardness(4.0F));
         registerBlock(31, "tallgrass", new ShrubBlock());
         registerBlock(32, "deadbush", new SmallPedestalBlock());
-        registerBlock(33, "piston", (new Config(Material.PISTON)).setHardness(0.5F));
+        registerBlock(33, "piston", new PistonBase(false));
         registerBlock(34, "piston_head", (new FacingShapeBlock()).setHardness(0.5F));
         registerBlock(35, "wool", (new Config(Material.material14)).setHardness(0.8F));
         registerBlock(36, "piston_extension", (new PistonMovingBlock()).setHardness(-1.0F));

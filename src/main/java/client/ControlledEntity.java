@@ -54,6 +54,11 @@ public class ControlledEntity extends ItemEntity
         this.wrapper.update();
     }
     
+    /** = {@link #wrapper()}: the spawner logic (its renderer draws the spinning mob). */
+    public MobSpawner getSpawnerLogic() {
+        return this.wrapper();
+    }
+
     public MobSpawner wrapper() {
         return this.wrapper;
     }

@@ -478,6 +478,10 @@ public class DataWatcher {
         return this.getByte(id);
     }
 
+    public float getWatchableObjectFloat(int id) {
+        return this.getFloat(id);
+    }
+
     public int getWatchableObjectInt(int id) {
         return this.getInt(id);
     }

@@ -295,6 +295,18 @@ public class EffectType
         return this.attributeModifiers;
     }
 
+    /** Takes the effect's attribute changes off the entity when it ends (kinds with more to undo override this). */
+    public void removeModifiers(LivingEntity2 entity, AttributeMap attributeMap, int amplifier)
+    {
+        this.removeAttributeModifiers(entity, attributeMap, amplifier);
+    }
+
+    /** Puts the effect's attribute changes on the entity when it starts (kinds with more to do override this). */
+    public void applyModifiers(LivingEntity2 entity, AttributeMap attributeMap, int amplifier)
+    {
+        this.addAttributeModifiers(entity, attributeMap, amplifier);
+    }
+
     public void removeAttributeModifiers(LivingEntity2 entity, AttributeMap attributeMap, int amplifier)
     {
         for (Map.Entry<Attribute, AttributeModifier> entry : this.attributeModifiers.entrySet())

@@ -896,6 +896,11 @@ public abstract class Entity implements CommandSender {
 	}
 
 	/** Right click by a player; true when the entity handled it. */
+	/** The player uses the entity at that point of it (armour stands take or give what is at that point); false: nothing happens. */
+	public boolean interactAt(Player2 player, Vec3 hit) {
+		return false;
+	}
+
 	public boolean interactFirst(Player2 player) {
 		return false;
 	}

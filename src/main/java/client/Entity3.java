@@ -432,6 +432,11 @@ public abstract class Entity3 extends LivingEntity2 {
 		return data;
 	}
 
+	/** = {@link #onInitialSpawn(FadeValue, Holder2)} (the witch hut places its witch). */
+	public Holder2 initSpawn(FadeValue difficulty, Holder2 data) {
+		return this.onInitialSpawn(difficulty, data);
+	}
+
 	/** Gives it the weapon or armour its kind spawns with for the place's difficulty. */
 	protected void equipGear(FadeValue difficulty) {
 	}

@@ -21,6 +21,16 @@ public interface InventoryHolder extends EntityFactory2, Container2
         return Container2.super.getDisplayName();
     }
 
+    /** = {@link #setItem(Item)}: sets the lock code. */
+    default void setLockCode(Item code) {
+        this.setItem(code);
+    }
+
+    /** = {@link #getItem()}: the lock code. */
+    default Item getLockCode() {
+        return this.getItem();
+    }
+
     /** Whether a lock code is set. */
     default boolean isLocked() {
         return this.hasItem();

@@ -384,7 +384,7 @@ public abstract class LivingEntity2 extends Entity {
 	protected void onNewPotionEffect(EffectEntry effect) {
 		this.potionsNeedUpdate = true;
 		if (!this.world.isRemote) {
-			EffectType.BY_ID[effect.getTypeId()].addAttributeModifiers(this, this.getAttributeMap(), effect.getAmplifier());
+			EffectType.BY_ID[effect.getTypeId()].applyModifiers(this, this.getAttributeMap(), effect.getAmplifier());
 		}
 	}
 
@@ -392,15 +392,15 @@ public abstract class LivingEntity2 extends Entity {
 		this.potionsNeedUpdate = true;
 		if (!this.world.isRemote) {
 			EffectType type = EffectType.BY_ID[effect.getTypeId()];
-			type.removeAttributeModifiers(this, this.getAttributeMap(), effect.getAmplifier());
-			type.addAttributeModifiers(this, this.getAttributeMap(), effect.getAmplifier());
+			type.removeModifiers(this, this.getAttributeMap(), effect.getAmplifier());
+			type.applyModifiers(this, this.getAttributeMap(), effect.getAmplifier());
 		}
 	}
 
 	protected void onFinishedPotionEffect(EffectEntry effect) {
 		this.potionsNeedUpdate = true;
 		if (!this.world.isRemote) {
-			EffectType.BY_ID[effect.getTypeId()].removeAttributeModifiers(this, this.getAttributeMap(), effect.getAmplifier());
+			EffectType.BY_ID[effect.getTypeId()].removeModifiers(this, this.getAttributeMap(), effect.getAmplifier());
 		}
 	}
 

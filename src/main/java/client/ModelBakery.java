@@ -2659,6 +2659,11 @@ public class ModelBakery {
    private static final float[] CUBE_SHADES = {0.5F, 1.0F, 0.8F, 0.8F, 0.6F, 0.6F};
 
    static Renderer3 cube(TextureAtlasSprite sprite) {
+      return cube(sprite, -1);
+   }
+
+   // A full cube with the sprite on every face; tintIndex -1 leaves it untinted.
+   static Renderer3 cube(TextureAtlasSprite sprite, int tintIndex) {
       List faceQuads = Lists.newArrayList();
       Direction3[] sides = Direction3.values();
       float[][] uvs = {{sprite.getU0(), sprite.getV0()}, {sprite.getU0(), sprite.getV1()}, {sprite.getU1(), sprite.getV1()}, {sprite.getU1(), sprite.getV0()}};
@@ -2678,7 +2683,7 @@ public class ModelBakery {
             vertexData[start + 5] = Float.floatToRawIntBits(uvs[vertex][1]);
          }
 
-         faceQuads.add(Lists.newArrayList(new BakedQuad(vertexData, -1, sides[side], sprite)));
+         faceQuads.add(Lists.newArrayList(new BakedQuad(vertexData, tintIndex, sides[side], sprite)));
       }
 
       return new ConfigSnapshot(Lists.newArrayList(), faceQuads, false, true, sprite, Corners.DEFAULT);

@@ -12,7 +12,8 @@ public class NoteTileEntity extends TileEntity {
     /** Pitch, kept within 0..24. **/
     public byte stage;
 
-    public boolean flag;
+    /** Whether the block was powered at the last neighbour change (a note plays when power comes on). */
+    public boolean powered;
 
     @Override
     public void save(CompoundTag nbt) {
@@ -33,6 +34,16 @@ public class NoteTileEntity extends TileEntity {
         stage = (byte) ((stage + 1) % 25);
 
         markDirty();
+    }
+
+    /** = {@link #advance()} (the block, when used). */
+    public void changePitch() {
+        advance();
+    }
+
+    /** = {@link #updateConnections(World, BlockPos3)}: plays the note (the block, when used or powered). */
+    public void triggerNote(World world, BlockPos3 pos) {
+        updateConnections(world, pos);
     }
 
     /**

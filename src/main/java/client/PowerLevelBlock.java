@@ -159,9 +159,8 @@ public class PowerLevelBlock extends BaseBlock
     // a single character is masked with a fixed value; longer input is left as it is
     private static char[] prepare(final String s) {
         final char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             while (chars.length == 0) {
-                // empty input never leaves this loop
             }
             chars[0] ^= 0x46;
         }

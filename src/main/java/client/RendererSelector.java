@@ -1,5 +1,6 @@
 package client;
 
+import game.SpreadingPlantBlock;
 import java.util.ArrayList;
 import java.util.List;
 import game.BlockAccess;
@@ -81,7 +82,7 @@ public class RendererSelector {
                     if (flag != 0) {
                         break lookup;
                     }
-                    matches = neighbour instanceof CoverableBlock;
+                    matches = neighbour instanceof SpreadingPlantBlock;
                 }
                 if (!matches) {
                     return defaultReturned;

@@ -145,6 +145,11 @@ public class SpawnTypeB extends Mob {
       }
    }
 
+   /** = {@link #isAngry()} (its player-target goal runs while it is). */
+   public boolean isActive() {
+      return this.isAngry();
+   }
+
    public boolean isAngry() {
       return this.timer > 0;
    }

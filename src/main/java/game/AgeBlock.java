@@ -187,7 +187,7 @@ public class AgeBlock extends Config
     {
         char[] chars = s.toCharArray();
 
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars = new char[] { (char) (chars[0] ^ 11 * 8 + 8) };
 
         return chars;

@@ -8,6 +8,10 @@ import client.CompoundTag;
 public class Animator extends ItemEntity2 {
 	/** True while it is in the air in the middle of a hop. */
 	public boolean hovering;
+	/** Ticks since the current hop began. */
+	private int hopTicks;
+	/** How many ticks a hop lasts. */
+	private static final int HOP_TICKS = 10;
 
 	public Animator(World world) {
 		super(world);
@@ -41,6 +45,7 @@ public class Animator extends ItemEntity2 {
 	protected void jump() {
 		super.jump();
 		this.hovering = true;
+		this.hopTicks = 0;
 	}
 
 	@Override
@@ -49,6 +54,14 @@ public class Animator extends ItemEntity2 {
 		if (this.onGround) {
 			this.hovering = false;
 		}
+		if (this.hovering && this.hopTicks < HOP_TICKS) {
+			++this.hopTicks;
+		}
+	}
+
+	/** How far the current hop has gone: 0 on the ground, rising to 1 at the hop's end. */
+	public float getMotionProgress(float partialTicks) {
+		return this.hovering ? Math.min(1.0F, ((float) this.hopTicks + partialTicks) / (float) HOP_TICKS) : 0.0F;
 	}
 
 	@Override

@@ -88,6 +88,16 @@ public class CauldronBlockEntity extends TileEntity {
       this.damage = damage;
    }
 
+   /** = {@link #set(Item4, int)} (the flower pot block plants or takes the flower). */
+   public void setItem(Item4 item, int damage) {
+      this.set(item, damage);
+   }
+
+   /** = {@link #getDamage()}: the planted item's metadata. */
+   public int getData() {
+      return this.getDamage();
+   }
+
    public Item4 getItem() {
       return this.item;
    }

@@ -28,6 +28,11 @@ public class ChargeableEntity extends AbstractArrow {
 		this.setDead();
 	}
 
+	/** Whether it is a charged (blue) skull; the wither here shoots only plain ones. */
+	public boolean isCharged() {
+		return false;
+	}
+
 	/** A skull the client makes from the spawn packet: at the place, with the acceleration the packet gives. */
 	public ChargeableEntity(World world, double x, double y, double z, double accelX, double accelY, double accelZ) {
 		super(world, x, y, z, accelX, accelY, accelZ);

@@ -34,6 +34,11 @@ public class CommandBlockEntity extends TileEntity {
     return this.commandSender;
   }
 
+  /** = {@link #getCommandSource()} (the server's command-block edit). */
+  public CommandSource getLogic() {
+    return this.getCommandSource();
+  }
+
   public EnumStringStore getLastOutput() {
     return this.commandSender.getStringStore();
   }

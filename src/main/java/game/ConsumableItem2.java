@@ -123,7 +123,7 @@ public class ConsumableItem2 extends Item4 {
 
    private static char[] toChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ '[');
       }
 

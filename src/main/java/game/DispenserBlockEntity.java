@@ -118,6 +118,11 @@ public class DispenserBlockEntity extends StatefulTileEntity implements Containe
       this.markDirty();
    }
 
+   /** = {@link #addItem(ItemStack)}: the slot the stack went to, or -1 when the dispenser is full. */
+   public int addItemStack(ItemStack stack) {
+      return this.addItem(stack);
+   }
+
    public int addItem(ItemStack stack) {
       for(int slot = 0; slot < this.items.length; ++slot) {
          if(this.items[slot] == null || this.items[slot].getItem() == null) {

@@ -2,6 +2,7 @@ package game;
 
 import java.util.Random;
 import client.BlackjackHand;
+import client.ItemSpawnEgg;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import Lorvilix.Blocks;
@@ -98,7 +99,7 @@ public class DoorBlock2 extends BlockBase3 {
                spawnWorld = world;
             }
 
-            Entity entity = EntitySpawner.spawn(spawnWorld, 57, ground.getX() + 0.5, ground.getY() + 1.1, ground.getZ() + 0.5);
+            Entity entity = ItemSpawnEgg.spawnCreature(spawnWorld, 57, ground.getX() + 0.5, ground.getY() + 1.1, ground.getZ() + 0.5);
             Entity spawned = entity;
             if (flag == 0) {
                if (spawned == null) {
@@ -106,7 +107,7 @@ public class DoorBlock2 extends BlockBase3 {
                }
             }
 
-            spawned.portalDelay = entity.getPortalCooldown();
+            spawned.timeUntilPortal = entity.getPortalCooldown();
             break;
          }
 

@@ -7,6 +7,7 @@ import java.util.List;
 import com.mojang.authlib.GameProfile;
 
 import client.Entity;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.PacketSender;
 import client.Component;
 import Lanbelia.ActionPacket2;
@@ -32,6 +33,9 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 	/** True while the server changes a stack's size itself, so that no slot packet goes out for it. */
 	public boolean updatingInventory;
 	public boolean conqueredEnd;
+
+	/** Which chat messages the client wants to see (from its settings). */
+	private client.MessageKind chatVisibility = client.MessageKind.FULL;
 
 	public Entity6(Server server, World2 world, GameProfile profile, InteractionManager interactionManager) {
 		super(world, profile);
@@ -187,6 +191,36 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		return null;
 	}
 
+	/** The client's settings: which chat it shows, and the skin parts it shows (watched as data 10). */
+	public void applyStatus(client.StatusMessage settings) {
+		this.chatVisibility = settings.getKind();
+		this.dataWatcher.update(10, Byte.valueOf((byte) settings.getLevel()));
+	}
+
+	public client.MessageKind getChatVisibility() {
+		return this.chatVisibility;
+	}
+
+	/** The client steers what it rides with these (sideways, forward, jump, sneak). */
+	public void setMovementInput(float strafe, float forward, boolean jumping, boolean sneaking) {
+		if (this.ridingEntity != null) {
+			if (strafe >= -1.0F && strafe <= 1.0F) {
+				this.moveStrafing = strafe;
+			}
+			if (forward >= -1.0F && forward <= 1.0F) {
+				this.moveForward = forward;
+			}
+			this.isJumping = jumping;
+			this.setSneaking(sneaking);
+		}
+	}
+
+	/** The server counts the player's fall from the moves the client reports (fall damage on landing). */
+	public void handleFalling(double y, boolean onGround) {
+		BlockPos3 below = new BlockPos3(MathHelper.floor(this.posX), MathHelper.floor(this.posY - 0.20000000298023224D), MathHelper.floor(this.posZ));
+		this.updateFallState(y, onGround, this.world.getBlockState(below).getBlock(), below);
+	}
+
 	/** Changes its game mode (the gamemode command). */
 	public void setGameType(ColorType type) {
 		this.interactionManager.setGameType(type);
@@ -236,6 +270,19 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		this.openContainer.onCraftGuiOpened(this);
 	}
 
+	/** Opens the horse's inventory window (the client is told which horse it is). */
+	@Override
+	public void openRideableInventory(Sentry horse, Container2 inventory) {
+		if (this.openContainer != this.inventoryContainer) {
+			this.closeScreen();
+		}
+		this.getNextWindowId();
+		this.connection.sendPacket(new ObjectivePacket(this.currentWindowId, "", inventory.getDisplayName(), inventory.getSize(), horse.getEntityId()));
+		this.openContainer = new RideableContainer(this.inventory, inventory, horse, this);
+		this.openContainer.windowId = this.currentWindowId;
+		this.openContainer.onCraftGuiOpened(this);
+	}
+
 	@Override
 	public void displayGui(EntityFactory2 interaction) {
 		this.getNextWindowId();
@@ -253,6 +300,11 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 	public void sendContents(Container container, java.util.List items) {
 		this.connection.sendPacket(new Lanbelia.InventoryPacket(container.windowId, items));
 		this.connection.sendPacket(new client.EntityState(-1, -1, this.inventory.getItemStack()));
+	}
+
+	/** = {@link #sendContents(Container, java.util.List)} (the creative inventory's refresh). */
+	public void sendContainerContents(Container container, java.util.List items) {
+		this.sendContents(container, items);
 	}
 
 	@Override

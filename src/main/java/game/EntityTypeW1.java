@@ -116,6 +116,12 @@ public class EntityTypeW1 extends TileEntity {
 		markDirty();
 	}
 
+	/** = fillProfile (the skull item and the skull dispense behaviour). */
+	public static GameProfile completeProfile(GameProfile profile)
+	{
+		return fillProfile(profile);
+	}
+
 	// Other name the item-stack tile renderer uses for fillProfile.
 	public static GameProfile resolveProfile(GameProfile profile)
 	{

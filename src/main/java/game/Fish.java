@@ -542,6 +542,11 @@ public class Fish extends Entity {
     this.inGround = ((byte0 & 1) != 0);
   }
   
+  /** = {@link #reelIn()}: reels the hook in; what it caught decides how much the rod wears. */
+  public int getDamageAmount() {
+    return this.reelIn();
+  }
+
   public int reelIn() {
     boolean altMode = Config.mode != 0;
     boolean remote = this.world.isRemote;

@@ -190,6 +190,11 @@ public class FleeceGrazer extends ItemEntity2 {
         this.dataWatcher.set(16, Byte.valueOf((byte)(value & 240 | color.getId() & 15)));
     }
 
+    /** Whether it still wears its wool (the wool layer is drawn then). */
+    public boolean hasFleece() {
+        return !this.isSheared();
+    }
+
     public boolean isSheared() {
         return (this.dataWatcher.get(16) & 16) != 0;
     }

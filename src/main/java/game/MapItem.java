@@ -157,7 +157,7 @@ public class MapItem extends Item4 {
    // Decodes the obfuscated string constants.
    private static char[] xorChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length <= 1) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 78);
       }
 

@@ -59,6 +59,11 @@ public class Mob extends AnimalEntity {
 	}
 
 	/** Whether this zombie was a villager. */
+	/** Whether it shakes while being cured (this zombie is never cured, so it does not). */
+	public boolean isShaking() {
+		return false;
+	}
+
 	// Other name the zombie renderer uses for isVillager (the villager zombie has its own model and texture).
 	public boolean isSlim() {
 		return this.isVillager();

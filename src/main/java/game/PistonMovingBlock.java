@@ -260,4 +260,10 @@ public class PistonMovingBlock extends BaseBlock {
         FACING = FacingShapeBlock.FACING;
         TYPE = FacingShapeBlock.TYPE;
     }
+
+    /** The piston kinds of the head's kind property (game/FacingShapeBlock.DoorHalf: the upper value is sticky). */
+    private static final class PistonType {
+        static final FacingShapeBlock.DoorHalf DEFAULT = FacingShapeBlock.DoorHalf.LOWER;
+        static final FacingShapeBlock.DoorHalf STICKY = FacingShapeBlock.DoorHalf.UPPER;
+    }
 }

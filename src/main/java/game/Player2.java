@@ -241,6 +241,35 @@ public abstract class Player2 extends LivingEntity2 {
 		return this.dropItem(this.inventory.removeStack(this.inventory.currentItem, dropAll && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
 	}
 
+	/** = {@link #dropItem(boolean)} (the server's drop-item action: one item, or the whole stack). */
+	public ItemEntity3 dropHeldItem(boolean dropAll) {
+		return this.dropItem(dropAll);
+	}
+
+	/** Hunger from moving this far: swimming costs more than walking, sprinting ten times walking; climbing, flying
+	 *  and riding cost nothing. */
+	public void addMovementStat(double dx, double dy, double dz) {
+		if (this.ridingEntity != null) {
+			return;
+		}
+		if (this.isInsideOfMaterial(Material.water)) {
+			int cm = Math.round((float) Math.sqrt(dx * dx + dy * dy + dz * dz) * 100.0F);
+			if (cm > 0) {
+				this.addExhaustion(0.015F * (float) cm * 0.01F);
+			}
+		} else if (this.isInWater()) {
+			int cm = Math.round((float) Math.sqrt(dx * dx + dz * dz) * 100.0F);
+			if (cm > 0) {
+				this.addExhaustion(0.015F * (float) cm * 0.01F);
+			}
+		} else if (this.onGround && !this.isOnLadder()) {
+			int cm = Math.round((float) Math.sqrt(dx * dx + dz * dz) * 100.0F);
+			if (cm > 0) {
+				this.addExhaustion((this.isSprinting() ? 0.099999994F : 0.01F) * (float) cm * 0.01F);
+			}
+		}
+	}
+
 	public ItemEntity3 dropPlayerItemWithRandomChoice(ItemStack stack, boolean traceItem) {
 		return this.dropItem(stack, false, false);
 	}
@@ -377,6 +406,11 @@ public abstract class Player2 extends LivingEntity2 {
 	public void displayContainer(Container2 inventory) {
 	}
 
+	/** = {@link #openSignEditor(SignTileEntity)} (a sign is placed). */
+	public void openEditSign(SignTileEntity sign) {
+		this.openSignEditor(sign);
+	}
+
 	public void openSignEditor(SignTileEntity sign) {
 	}
 
@@ -388,6 +422,11 @@ public abstract class Player2 extends LivingEntity2 {
 	}
 
 	public void openBook(ItemStack book) {
+	}
+
+	/** = {@link #openBook(ItemStack)} (a written book is read). */
+	public void displayBook(ItemStack book) {
+		this.openBook(book);
 	}
 
 	public void openRideableInventory(Sentry ridden, Container2 inventory) {
@@ -840,6 +879,11 @@ public abstract class Player2 extends LivingEntity2 {
 
 	public void openContainer(Container2 inventory) {
 		this.displayContainer(inventory);
+	}
+
+	/** = {@link #displayGUIChest(Container2)} (the dispenser and dropper open theirs). */
+	public void openInventory(Container2 inventory) {
+		this.displayGUIChest(inventory);
 	}
 
 	public void displayInventory(Container2 inventory) {

@@ -291,6 +291,11 @@ public class PlayerInventory implements Container2 {
 		this.itemStack = stack;
 	}
 
+	/** = {@link #setItemStack(ItemStack)}: the stack held on the cursor (the client's set-slot packet). */
+	public void setCursorStack(ItemStack stack) {
+		this.setItemStack(stack);
+	}
+
 	public ItemStack getItemStack() {
 		return this.itemStack;
 	}

@@ -2,12 +2,85 @@ package game;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemEntity2;
 import client.CompoundTag;
+import client.AnimalInventory;
+import client.Attributes;
+import client.LivingEntity2;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 /** The horse: an animal that can be tamed, saddled and ridden. */
 public class Sentry extends ItemEntity2 {
+
+	/** How high it jumps at full charge (motionY at jump power 1). */
+	private static final double JUMP_STRENGTH = 0.7D;
+	/** Saddle and armour slots (and the chest's slots when it carries one). */
+	private AnimalInventory horseChest;
+	/** The charge of the rider's jump (0 when none is pending; up to 1). */
+	private float jumpPower;
+	private boolean jumping;
 
 	public Sentry(World world) {
 		super(world);
 		this.setSize(1.4F, 1.6F);
+		this.horseChest = new AnimalInventory(this.getDisplayName(), this.isChested() ? 17 : 2);
+	}
+
+	/** Opens its inventory for the player (a tamed horse, not ridden by someone else). */
+	public void openInventory(Player2 player) {
+		if (!this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isTame()) {
+			player.openRideableInventory(this, this.horseChest);
+		}
+	}
+
+	/** The rider let go of the jump key after charging it this far (0 to 100; 90 and more is a full jump). */
+	public void setJumpPower(int power) {
+		if (this.isSaddled()) {
+			if (power < 0) {
+				power = 0;
+			}
+			this.jumpPower = power >= 90 ? 1.0F : 0.4F + 0.4F * (float) power / 90.0F;
+		}
+	}
+
+	/** A saddled horse goes where its rider steers it, and jumps with the charged jump. */
+	@Override
+	public void moveEntityWithHeading(float strafe, float forward) {
+		if (!(this.riddenByEntity instanceof LivingEntity2) || !this.isSaddled()) {
+			this.stepHeight = 0.5F;
+			this.jumpMovementFactor = 0.02F;
+			super.moveEntityWithHeading(strafe, forward);
+			return;
+		}
+		LivingEntity2 rider = (LivingEntity2) this.riddenByEntity;
+		this.prevRotationYaw = this.rotationYaw = rider.rotationYaw;
+		this.rotationPitch = rider.rotationPitch * 0.5F;
+		this.setRotation(this.rotationYaw, this.rotationPitch);
+		this.headYaw = this.bodyYaw = this.rotationYaw;
+		strafe = rider.moveStrafing * 0.5F;
+		forward = rider.moveForward;
+		if (forward <= 0.0F) {
+			forward *= 0.25F;
+		}
+		if (this.jumpPower > 0.0F && !this.jumping && this.onGround) {
+			this.motionY = JUMP_STRENGTH * (double) this.jumpPower;
+			this.jumping = true;
+			this.isAirBorne = true;
+			if (forward > 0.0F) {
+				float sin = MathHelper.sin(this.rotationYaw * (float) Math.PI / 180.0F);
+				float cos = MathHelper.cos(this.rotationYaw * (float) Math.PI / 180.0F);
+				this.motionX += (double) (-0.4F * sin * this.jumpPower);
+				this.motionZ += (double) (0.4F * cos * this.jumpPower);
+			}
+			this.jumpPower = 0.0F;
+		}
+		this.stepHeight = 1.0F;
+		this.jumpMovementFactor = this.getAIMoveSpeed() * 0.1F;
+		if (!this.world.isRemote) {
+			this.setAIMoveSpeed((float) this.getEntityAttribute(Attributes.MOVEMENT_SPEED).getAttributeValue());
+			super.moveEntityWithHeading(strafe, forward);
+		}
+		if (this.onGround) {
+			this.jumpPower = 0.0F;
+			this.jumping = false;
+		}
 	}
 
 	@Override

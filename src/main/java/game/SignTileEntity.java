@@ -86,6 +86,11 @@ public class SignTileEntity extends TileEntity
         this.editingPlayer = player;
     }
     
+    /** = {@link #getEditingPlayer()} (the server takes the lines from that player only). */
+    public Player2 getEditor() {
+        return this.getEditingPlayer();
+    }
+
     public Player2 getEditingPlayer() {
         return this.editingPlayer;
     }

@@ -214,7 +214,7 @@ public class SkullItem extends Item4
     {
         char[] chars = text.toCharArray();
 
-        while (chars.length < 2)
+        while (chars.length == 1)
         {
             if (chars.length != 0)
             {

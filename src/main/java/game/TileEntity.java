@@ -241,6 +241,11 @@ public abstract class TileEntity {
 
     // Other names callers use for the members above.
 
+    /** = {@link #save(CompoundTag)} (the server's block-pick copy). */
+    public void writeTo(CompoundTag tag) {
+        this.save(tag);
+    }
+
     public void writeToNBT(CompoundTag compoundTag) {
         this.save(compoundTag);
     }

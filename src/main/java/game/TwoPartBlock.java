@@ -431,12 +431,11 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
     {
         char[] chars = name.toCharArray();
         
-        if (chars.length >= 2)
+        if (chars.length != 1)
         {
             return chars;
         }
         
-        // empty input never returns
         while (chars.length == 0)
         {
         }

@@ -144,7 +144,7 @@ public class TypedEnchantment extends Enchantment {
 
 	// XORs every character with a rolling five-value key
 	private static String xorToString(char[] s) {
-		boolean b = s.length > 1;
+		boolean b = s.length != 1;
 		int i = 0;
 		int j = s.length;
 		char[] chars = s;
