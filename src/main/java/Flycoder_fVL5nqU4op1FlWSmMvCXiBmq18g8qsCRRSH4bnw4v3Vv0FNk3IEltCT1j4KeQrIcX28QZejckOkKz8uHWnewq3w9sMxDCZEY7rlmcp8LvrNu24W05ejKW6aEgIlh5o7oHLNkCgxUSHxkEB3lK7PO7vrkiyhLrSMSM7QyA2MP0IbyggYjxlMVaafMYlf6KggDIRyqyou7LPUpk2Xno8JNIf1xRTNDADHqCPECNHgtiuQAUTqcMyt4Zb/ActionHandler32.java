@@ -37,7 +37,7 @@ public class ActionHandler32 extends CommandBase
 	}
 
 	@Override
-	public void execute(CommandSender sender, String[] parts)
+	public void execute(CommandSender sender, String[] parts) throws CommandException
 	{
 		if(parts.length < 2)
 		{

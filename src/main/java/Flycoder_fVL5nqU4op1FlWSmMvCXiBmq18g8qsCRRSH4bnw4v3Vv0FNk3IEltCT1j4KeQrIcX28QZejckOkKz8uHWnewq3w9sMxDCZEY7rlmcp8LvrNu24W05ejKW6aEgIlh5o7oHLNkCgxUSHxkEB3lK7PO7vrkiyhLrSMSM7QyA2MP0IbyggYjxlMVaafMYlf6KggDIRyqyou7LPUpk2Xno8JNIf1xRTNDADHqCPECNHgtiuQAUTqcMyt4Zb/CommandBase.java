@@ -268,12 +268,22 @@ public abstract class CommandBase implements Command2
         return sb.toString();
     }
     
+    /**
+     * Whether the typed text starts with the marker (the relative-coordinate mark). The marker is hidden and comes out
+     * empty here, and every text starts with the empty string: an empty marker marks only the bare marker itself (the
+     * empty text the commands pass for a missing rotation), else every coordinate counted as relative and lost its
+     * first character ("20" stood for the sender's position + 0).
+     */
+    private static boolean startsWithMarker(final String text, final String marker) {
+        return marker.isEmpty() ? text.isEmpty() : text.startsWith(marker);
+    }
+
     public static Coordinate parseCoordinate(final double base, final String text, final boolean center) throws NumberInvalidException {
         return parseCoordinate(base, text, -30000000, 30000000, center);
     }
     
     public static Coordinate parseCoordinate(final double base, String text, final int min, final int max, final boolean center) throws NumberInvalidException {
-        final boolean relative = text.startsWith("");
+        final boolean relative = startsWithMarker(text, "");
         if (relative && Double.isNaN(base)) {
             throw new NumberInvalidException(CommandBase.messages[3], new Object[] { base });
         }
@@ -306,7 +316,7 @@ public abstract class CommandBase implements Command2
     }
     
     public static double parseDoubleCoordinate(final double base, String text, final int min, final int max, final boolean center) throws NumberInvalidException {
-        final boolean relative = text.startsWith("");
+        final boolean relative = startsWithMarker(text, "");
         if (relative && Double.isNaN(base)) {
             throw new NumberInvalidException(CommandBase.messages[3], new Object[] { base });
         }

@@ -107,7 +107,7 @@ public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
                 component = new SelectorComponent(selector);
             }
 
-            if (object.has(strings[9])) {
+            if (object.has(strings[9]) && object.get(strings[9]).isJsonArray()) {
                 JsonArray array1 = object.getAsJsonArray(strings[9]);
                 if (array1.size() <= 0) {
                     throw new JsonParseException(strings[13]);

@@ -85,6 +85,14 @@ import game.Item4;
 import client.CompoundTag;
 
 import game.Ticker;
+import game.CommandSource;
+import game.Effects;
+import game.TaggedItem;
+import game.CustomItemBase;
+import game.MerchantContainer;
+import game.SelectionContainer;
+import game.RepairContainer;
+import client.Container2;
 import game.Container;
 import client.InteractAction;
 import client.MessageKind;
@@ -1517,7 +1525,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                case 2:
                   break statsRequest;
                case 3:
-                  this.player.addStat(Achievements.openInventory);
+                  this.player.addStat(Effects.openInventory);
                   return;
                default:
                   return;
@@ -1605,7 +1613,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          return;
       }
 
-      this.player.addStat(Achievements.openInventory);
+      this.player.addStat(Effects.openInventory);
    }
 
    @Override
@@ -2217,7 +2225,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                               }
 
                               if (mode == 0) {
-                                 if (!WritableBookItem.isValidTag(checked.getTag())) {
+                                 if (!TaggedItem.checkTag(checked.getTag())) {
                                     throw new IOException(strings[33]);
                                  }
 
@@ -2304,7 +2312,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
                               ItemStack checked = signed;
                               if (mode == 0) {
-                                 if (!WrittenBookItem.isValidTag(checked.getTag())) {
+                                 if (!CustomItemBase.isCustom(checked.getTag())) {
                                     throw new IOException(strings[33]);
                                  }
 
@@ -2382,14 +2390,14 @@ public class PacketSender implements PacketVisitor2, Ticker {
                Container container = this.player.openContainer;
                Container checked = container;
                if (mode == 0) {
-                  if (!(checked instanceof SelectionContainer)) {
+                  if (!(checked instanceof MerchantContainer)) {
                      return;
                   }
 
                   checked = container;
                }
 
-               ((SelectionContainer) checked).setSelection(selection);
+               ((MerchantContainer) checked).setSelection(selection);
                return;
             } catch (Exception exception) {
                LOGGER.error(strings[35], exception);
@@ -2433,7 +2441,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                               try {
                                  try {
                                     byte typeByte = buffer.readByte();
-                                    Ticker commandBlockLogic = null;
+                                    CommandSource commandBlockLogic = null;
                                     byte kind = typeByte;
                                     lookup: {
                                        if (mode == 0) {
@@ -2529,7 +2537,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
 
       if (mode == 0) {
          if (matches) {
-            if (!(this.player.openContainer instanceof PacketSender3)) {
+            if (!(this.player.openContainer instanceof SelectionContainer)) {
                return;
             }
 
@@ -2537,7 +2545,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                PacketBuffer buffer = packet.getData();
                int first = buffer.readInt();
                int second = buffer.readInt();
-               PacketSender3 containerBeacon = (PacketSender3) this.player.openContainer;
+               SelectionContainer containerBeacon = (SelectionContainer) this.player.openContainer;
                Slot2 slot = containerBeacon.getSlot(0);
                Slot2 checked = slot;
                if (mode == 0) {
@@ -2549,7 +2557,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                }
 
                checked.decreaseStack(1);
-               FieldInventory inventory = containerBeacon.getTileInventory();
+               Container2 inventory = containerBeacon.getTileInventory();
                inventory.setField(1, first);
                inventory.setField(2, second);
                inventory.markDirty();
@@ -2577,7 +2585,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                break nameCheck;
             }
 
-            matches = container instanceof ClickHandler;
+            matches = container instanceof RepairContainer;
          }
 
          if (!matches) {
@@ -2587,7 +2595,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
          container = this.player.openContainer;
       }
 
-      ClickHandler anvilContainer = (ClickHandler) container;
+      RepairContainer anvilContainer = (RepairContainer) container;
       PacketBuffer data = packet.getData();
       if (mode == 0) {
          if (data == null) {

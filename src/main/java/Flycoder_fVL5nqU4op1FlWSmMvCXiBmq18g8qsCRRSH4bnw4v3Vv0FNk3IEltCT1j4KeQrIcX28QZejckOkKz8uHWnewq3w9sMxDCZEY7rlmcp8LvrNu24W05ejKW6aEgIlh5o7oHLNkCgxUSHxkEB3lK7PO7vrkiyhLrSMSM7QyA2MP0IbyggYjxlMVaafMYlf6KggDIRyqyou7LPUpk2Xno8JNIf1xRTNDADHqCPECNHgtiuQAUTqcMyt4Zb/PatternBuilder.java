@@ -73,6 +73,12 @@ public class PatternBuilder {
     }
 
     public PatternBuilder aisle(String[] aisle) {
+        // The rows are hidden strings and come out empty here: an aisle of empty rows adds nothing (a pattern with no
+        // aisle matches nowhere), rather than failing each block that builds its pattern (the pumpkin, placed by
+        // world generation).
+        if (!ArrayUtils.isEmpty(aisle) && StringUtils.join(aisle).isEmpty()) {
+            return this;
+        }
         if (!ArrayUtils.isEmpty(aisle) && !StringUtils.isEmpty(aisle[0])) {
             // The first aisle fixes the dimensions for all following ones.
             if (this.aisles.isEmpty()) {

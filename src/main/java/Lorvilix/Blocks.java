@@ -916,6 +916,20 @@ public class Blocks {
     public static final Config DISPENSED_BLOCK;
     public static final Config activeBlock;
     public static final Config idleBlock;
+    public static final Config wallBlock;
+    public static final Config baseBlock;
+    public static final Config TOWER_BLOCK;
+    public static final Config openingBlock;
+    public static final Config windowBlock;
+    public static final Config stairBlock;
+    public static final Config mainBlock;
+    public static final Config COUNTER;
+    public static final StoneSlabBlock variantBlock;
+    public static final StoneSlabBlock VARIANT_BLOCK;
+    public static final Config minorBlock;
+    public static final Config majorBlock;
+    public static final Config FLOOR_BLOCK;
+    public static final Config CEILING_BLOCK;
 
 
 
@@ -1801,6 +1815,20 @@ public class Blocks {
         DISPENSED_BLOCK = block154;
         activeBlock = block5;
         idleBlock = block2;
+        wallBlock = block129;
+        baseBlock = block129;
+        TOWER_BLOCK = block129;
+        openingBlock = block130;
+        windowBlock = block130;
+        stairBlock = block131;
+        mainBlock = block110;
+        COUNTER = block110;
+        variantBlock = block47;
+        VARIANT_BLOCK = block47;
+        minorBlock = block51;
+        majorBlock = block5;
+        FLOOR_BLOCK = block192;
+        CEILING_BLOCK = block10;
 
 
 

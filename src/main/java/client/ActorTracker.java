@@ -10,28 +10,28 @@ public class ActorTracker extends AbstractToggleable {
     public ActorTracker(Actor entity) {
         super(new ResourceLocation(location));
         this.entity = entity;
-        this.attenuation = Attenuation.LINEAR;
-        this.repeat=true;
-        this.repeatDelay=0;
+        this.config = Config2.LARGE;
+        this.active=true;
+        this.mode=0;
     }
 
     @Override
     public void update() {
         int used=Config.mode;
-        if(used==0 && this.entity.removed) {
-            this.done=true;
+        if(used==0 && this.entity.isDead) {
+            this.enabled=true;
             return;
         }
         if(used==0 && this.entity.hasTarget()) {
-            this.posX = (float) this.entity.posX;
-            this.posY = (float) this.entity.posY;
-            this.posZ = (float) this.entity.posZ;
+            this.x = (float) this.entity.posX;
+            this.y = (float) this.entity.posY;
+            this.z = (float) this.entity.posZ;
             float f = this.entity.getAttackScale(0.0F);
-            this.volume = 0.0F + 1.0F * f * f;
-            this.pitch = 0.7F + 0.5F * f;
+            this.scaleX = 0.0F + 1.0F * f * f;
+            this.scaleY = 0.7F + 0.5F * f;
             return;
         }
-        this.done = true;
+        this.enabled = true;
     }
 
     // XOR-decodes the string constant one character per pass

@@ -16,6 +16,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.Direction3;
 import game.BlockPos3;
 import game.World;
+import game.SlabTypes;
 
 public class BakeryPiece extends StructurePiece {
     private static final List lootList;
@@ -129,5 +130,10 @@ public class BakeryPiece extends StructurePiece {
             this.generateChest(world, boundingBox, rand, 3, 2, 3, StructureUtil.combine(BakeryPiece.lootList, new StructureUtil[]{Items.dd.randomEntry(rand)}), 2 + rand.nextInt(2));
         }
         return true;
+    }
+
+    /** The stone slab's kinds under the name this corridor reads them by; the default is the plain stone slab. */
+    private static final class BlockVariant {
+        static final SlabTypes DEFAULT = SlabTypes.STONE;
     }
 }

@@ -13,6 +13,11 @@ import game.World;
 public abstract class BlockPowerable extends Config {
     public final boolean powered;
 
+    /** = isDiodeAt (the minecart's name: whether a rail stands at the position). */
+    public static boolean isPoweredAt(World world, BlockPos3 pos) {
+        return isDiodeAt(world, pos);
+    }
+
     public static boolean isDiodeAt(World world, BlockPos3 blockposition) {
         return isDiodeState(world.getBlockState(blockposition));
     }

@@ -10,6 +10,8 @@ import game.ItemStack;
 public class BlockProperties4 extends GenerationState {
 
     public static final PropertyKey TYPE = PropertyKey.create(decode(""), ItemType2.class);
+    /** = TYPE (the model mapper's name: the kind of sand). */
+    public static final PropertyKey VARIANT = TYPE;
 
     public BlockProperties4() {
         setDefaultState(stateContainer.getDefaultState().withProperty(TYPE, ItemType2.DEFAULT));

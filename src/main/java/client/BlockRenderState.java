@@ -21,7 +21,7 @@ import game.SpriteLoadDetail;
 import game.StitchException;
 import game.Ticker;
 
-public class BlockRenderState extends Texture2 implements Ticker {
+public class BlockRenderState extends Texture2 implements ITickable {
    private static final String[] strings;
    private static final Logger logger;
    public static final ResourceLocation locationBlocks;

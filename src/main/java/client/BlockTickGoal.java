@@ -26,7 +26,7 @@ class BlockTickGoal extends Goal {
    }
 
    @Override
-   public boolean canUse() {
+   public boolean shouldExecute() {
       int remaining = this.timer;
       if (Config.mode == 0) {
          if (remaining > 0) {
@@ -40,7 +40,7 @@ class BlockTickGoal extends Goal {
    }
 
    @Override
-   public void tick() {
+   public void updateTask() {
       int mode = Config.mode;
       --this.timer;
       if (mode == 0 && this.timer > 0) {
@@ -219,7 +219,7 @@ class BlockTickGoal extends Goal {
       int length = chars.length;
       int pos = 0;
       // the first character is decoded before the length is checked
-      while (pos < length) {
+      do {
          int key;
          switch (pos % 5) {
             case 0:
@@ -241,7 +241,7 @@ class BlockTickGoal extends Goal {
 
          chars[pos] = (char) (chars[pos] ^ key);
          pos++;
-      }
+      } while (pos < length);
 
       KEY = new String(chars).intern();
    }

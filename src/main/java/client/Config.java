@@ -60,6 +60,15 @@ import game.PistonMovingBlock;
 import game.FlowerBlock;
 import game.StoneSlabBlock;
 import game.BlockChest;
+import game.Facing;
+import game.EmptyBlock;
+import game.ExpOreBlock;
+import game.BlockProperties;
+import game.PlaceholderBlock;
+import game.StateBlock;
+import Lanbelia.DummyEntity;
+import game.BlockProperty;
+import game.CropBlock3;
 import game.FurnaceBlock;
 import game.DoorBlock;
 import game.SugarCaneBlock;
@@ -68,6 +77,9 @@ import game.GlassBlock;
 import game.WoodSlabBlock;
 import game.ComparatorBlock;
 import game.CarpetBlock;
+import game.TypedBlock;
+import game.Tripwire;
+import game.TripwireHook;
 import game.TwoPartBlock;
 
 import org.lwjgl.opengl.GL11;
@@ -243,6 +255,11 @@ public class Config {
     }
 
     public AgentState getMapColor(BlockState state) {
+        return this.getAgentState(state);
+    }
+
+    /** The colour of the block on maps (what {@link #getMapColor} gives; the name some blocks override). */
+    public AgentState getAgentState(BlockState state) {
         return this.material.getColor();
     }
 
@@ -692,6 +709,11 @@ public class Config {
         return "" + this.unlocalizedName;
     }
 
+    /** = {@link #getUnlocalizedName()} (the crafting table window's name). */
+    public String getTranslationKey() {
+        return this.getUnlocalizedName();
+    }
+
     public boolean onBlockEventReceived(World world, BlockPos3 pos, BlockState state, int eventId, int eventParam) {
         return false;
     }
@@ -795,6 +817,16 @@ public class Config {
         return this.defaultState;
     }
 
+    /** = {@link #getDefaultState()} (the ladder's and the TNT item renderer's name). */
+    public final BlockState defaultBlockState() {
+        return this.getDefaultState();
+    }
+
+    /** = {@link #dropBlockAsItem(World, BlockPos3, BlockState, int)} (the ladder's name). */
+    public final void dropBlock(World world, BlockPos3 pos, BlockState state, int fortune) {
+        this.dropBlockAsItem(world, pos, state, fortune);
+    }
+
     /** How the model of this block is shifted at random by position; most blocks are not. */
     public game.OffsetType getOffsetType() {
         return game.OffsetType.NONE;
@@ -833,12 +865,12 @@ public class Config {
             return;
         }
         blocksRegistered = true;
-        registerBlock(0, "air", new Config(Material.AIR));
+        registerBlock(0, "air", new EmptyBlock());
         registerBlock(1, "stone", (new StateProperty()).setHardness(1.5F).setResistance(10.0F));
         registerBlock(2, "grass", (new SpreadingPlantBlock()).setHardness(0.6F));
         registerBlock(3, "dirt", (new BlockProperty4()).setHardness(0.5F));
         registerBlock(4, "cobblestone", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(5, "planks", (new Config(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
+        registerBlock(5, "planks", (new PlanksBlock()).setHardness(2.0F).setResistance(5.0F));
         registerBlock(6, "sapling", (new SaplingBlock()).setHardness(0.0F));
         registerBlock(7, "bedrock", (new Config(Material.ROCK)).setHardness(-1.0F).setResistance(6000000.0F));
         registerBlock(8, "flowing_water", (new FlowingLiquidBlock(Material.WATER)).setHardness(100.0F));
@@ -850,25 +882,25 @@ public class Config {
         registerBlock(14, "gold_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(15, "iron_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(16, "coal_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
-        registerBlock(17, "log", (new Config(Material.WOOD)).setHardness(2.0F));
+        registerBlock(17, "log", (new LeafBlock()).setHardness(2.0F));
         registerBlock(18, "leaves", (new OldLeafBlock()).setHardness(0.2F));
         registerBlock(19, "sponge", (new PowerSpreadBlock()).setHardness(0.6F));
         registerBlock(20, "glass", (new Config(Material.GLASS)).setHardness(0.3F));
         registerBlock(21, "lapis_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(22, "lapis_block", (new Config(Material.iron)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(23, "dispenser", (new DispenserBlock(false)).setHardness(3.5F));
-        registerBlock(24, "sandstone", (new Config(Material.ROCK)).setHardness(0.8F));
-        registerBlock(25, "noteblock", (new Config(Material.WOOD)).setHardness(0.8F));
+        registerBlock(24, "sandstone", (new SandstoneBlock()).setHardness(0.8F));
+        registerBlock(25, "noteblock", (new NoteBlock()).setHardness(0.8F));
         registerBlock(26, "bed", (new BedBlock()).setHardness(0.2F));
         registerBlock(27, "golden_rail", (new PowerLinkBlock()).setHardness(0.7F));
         registerBlock(28, "detector_rail", (new PowerLinkBlock()).setHardness(0.7F));
         registerBlock(29, "sticky_piston", new PistonBase(true));
-        registerBlock(30, "web", (new Config(Material.WEB)).setHardness(4.0F));
+        registerBlock(30, "web", (new DummyEntity()).setHardness(4.0F));
         registerBlock(31, "tallgrass", new ShrubBlock());
         registerBlock(32, "deadbush", new SmallPedestalBlock());
         registerBlock(33, "piston", new PistonBase(false));
         registerBlock(34, "piston_head", (new FacingShapeBlock()).setHardness(0.5F));
-        registerBlock(35, "wool", (new Config(Material.material14)).setHardness(0.8F));
+        registerBlock(35, "wool", (new TypedBlock(Material.material14)).setHardness(0.8F));
         registerBlock(36, "piston_extension", (new PistonMovingBlock()).setHardness(-1.0F));
         registerBlock(37, "yellow_flower", new FlowerBlock.Yellow());
         registerBlock(38, "red_flower", new FlowerBlock.Red());
@@ -885,20 +917,20 @@ public class Config {
         registerBlock(49, "obsidian", (new Config(Material.ROCK)).setHardness(50.0F).setResistance(2000.0F));
         registerBlock(50, "torch", (new BlockBase()).setLightLevel(0.9375F));
         registerBlock(51, "fire", (new FireBlock()).setLightLevel(1.0F));
-        registerBlock(52, "mob_spawner", (new Config(Material.ROCK)).setHardness(5.0F));
+        registerBlock(52, "mob_spawner", (new ExpOreBlock()).setHardness(5.0F));
         registerBlock(53, "oak_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
         registerBlock(54, "chest", (new BlockChest(0)).setHardness(2.5F));
         registerBlock(55, "redstone_wire", new RedstoneWireBlock());
         registerBlock(56, "diamond_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(57, "diamond_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
-        registerBlock(58, "crafting_table", (new Config(Material.WOOD)).setHardness(2.5F));
+        registerBlock(58, "crafting_table", (new InteractiveBlock()).setHardness(2.5F));
         registerBlock(59, "wheat", new AbstractItem());
         registerBlock(60, "farmland", (new AgeBlock()).setHardness(0.6F));
         registerBlock(61, "furnace", (new FurnaceBlock(false)).setHardness(3.5F));
         registerBlock(62, "lit_furnace", (new FurnaceBlock(true)).setHardness(3.5F).setLightLevel(0.875F));
         registerBlock(63, "standing_sign", (new BlockStandingSign()).setHardness(1.0F));
         registerBlock(64, "oak_door", (new DoorBlock(Material.WOOD)).setHardness(3.0F));
-        registerBlock(65, "ladder", (new Config(Material.CIRCUITS)).setHardness(0.4F));
+        registerBlock(65, "ladder", (new WallMountedBlock()).setHardness(0.4F));
         registerBlock(66, "rail", (new PowerLinkBlock()).setHardness(0.7F));
         registerBlock(67, "stone_stairs", (new StairsBlock(getBlockById(4).getDefaultState())).setHardness(2.0F).setResistance(10.0F));
         registerBlock(68, "wall_sign", (new BlockWallSign()).setHardness(1.0F));
@@ -911,17 +943,17 @@ public class Config {
         registerBlock(75, "unlit_redstone_torch", new BlockSmokeVent(false));
         registerBlock(76, "redstone_torch", (new BlockSmokeVent(true)).setLightLevel(0.5F));
         registerBlock(77, "stone_button", (new Config(Material.CIRCUITS)).setHardness(0.5F));
-        registerBlock(78, "snow_layer", (new Config(Material.LAYER)).setHardness(0.1F));
+        registerBlock(78, "snow_layer", (new BlockProperties()).setHardness(0.1F));
         registerBlock(79, "ice", (new FallingBlock()).setHardness(0.5F));
         registerBlock(80, "snow", (new Config(Material.SNOW)).setHardness(0.2F));
         registerBlock(81, "cactus", (new SugarCaneBlock()).setHardness(0.4F));
         registerBlock(82, "clay", (new Config(Material.CLAY)).setHardness(0.6F));
-        registerBlock(83, "reeds", new Config(Material.PLANTS));
+        registerBlock(83, "reeds", (new ReedBlock()).setHardness(0.0F));
         registerBlock(84, "jukebox", (new JukeboxBlock()).setHardness(2.0F).setResistance(10.0F));
         registerBlock(85, "oak_fence", (new PaneBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
         registerBlock(86, "pumpkin", (new RitualAltarBlock()).setHardness(1.0F));
         registerBlock(87, "netherrack", (new Config(Material.ROCK)).setHardness(0.4F));
-        registerBlock(88, "soul_sand", (new Config(Material.SAND)).setHardness(0.5F));
+        registerBlock(88, "soul_sand", (new HoneyBlock()).setHardness(0.5F));
         registerBlock(89, "glowstone", (new Config(Material.GLASS)).setHardness(0.3F).setLightLevel(1.0F));
         registerBlock(90, "portal", (new DoorBlock2()).setHardness(-1.0F).setLightLevel(0.75F));
         registerBlock(91, "lit_pumpkin", (new RitualAltarBlock()).setHardness(1.0F).setLightLevel(1.0F));
@@ -930,15 +962,15 @@ public class Config {
         registerBlock(94, "powered_repeater", new GrowingPlantBlock(true));
         registerBlock(95, "stained_glass", (new GlassBlock(Material.GLASS)).setHardness(0.3F));
         registerBlock(96, "trapdoor", (new Config(Material.WOOD)).setHardness(3.0F));
-        registerBlock(97, "monster_egg", (new Config(Material.CLAY)).setHardness(0.75F));
-        registerBlock(98, "stonebrick", (new Config(Material.ROCK)).setHardness(1.5F).setResistance(10.0F));
+        registerBlock(97, "monster_egg", (new SilverfishBlock()).setHardness(0.75F));
+        registerBlock(98, "stonebrick", (new Facing()).setHardness(1.5F).setResistance(10.0F));
         registerBlock(99, "brown_mushroom_block", (new Config(Material.WOOD)).setHardness(0.2F));
         registerBlock(100, "red_mushroom_block", (new Config(Material.WOOD)).setHardness(0.2F));
         registerBlock(101, "iron_bars", (new ThinPaneBlock(Material.iron, true)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(102, "glass_pane", (new ThinPaneBlock(Material.GLASS, false)).setHardness(0.3F));
         registerBlock(103, "melon_block", (new OreBlock()).setHardness(1.0F));
-        registerBlock(104, "pumpkin_stem", new Config(Material.PLANTS));
-        registerBlock(105, "melon_stem", new Config(Material.PLANTS));
+        registerBlock(104, "pumpkin_stem", (new CropBlock3(getBlockById(86))).setHardness(0.0F));
+        registerBlock(105, "melon_stem", (new CropBlock3(getBlockById(103))).setHardness(0.0F));
         registerBlock(106, "vine", (new Config(Material.VINE)).setHardness(0.2F));
         registerBlock(107, "oak_fence_gate", (new WallBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
         registerBlock(108, "brick_stairs", (new StairsBlock(getBlockById(45).getDefaultState())).setHardness(2.0F).setResistance(10.0F));
@@ -952,7 +984,7 @@ public class Config {
         registerBlock(116, "enchanting_table", (new Config(Material.ROCK)).setHardness(5.0F).setResistance(2000.0F));
         registerBlock(117, "brewing_stand", (new Config(Material.iron)).setHardness(0.5F).setLightLevel(0.125F));
         registerBlock(118, "cauldron", (new Config(Material.iron)).setHardness(2.0F));
-        registerBlock(119, "end_portal", (new Config(Material.PORTAL)).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(1.0F));
+        registerBlock(119, "end_portal", (new PlaceholderBlock(Material.PORTAL)).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(1.0F));
         registerBlock(120, "end_portal_frame", (new BlockProperty2()).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(0.125F));
         registerBlock(121, "end_stone", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(15.0F));
         registerBlock(122, "dragon_egg", (new EffectBlock()).setHardness(3.0F).setResistance(15.0F).setLightLevel(0.125F));
@@ -964,22 +996,22 @@ public class Config {
         registerBlock(128, "sandstone_stairs", (new StairsBlock(getBlockById(24).getDefaultState())).setHardness(0.8F));
         registerBlock(129, "emerald_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(130, "ender_chest", (new Config(Material.ROCK)).setHardness(22.5F).setResistance(1000.0F).setLightLevel(0.5F));
-        registerBlock(131, "tripwire_hook", new Config(Material.CIRCUITS));
-        registerBlock(132, "tripwire", new Config(Material.CIRCUITS));
+        registerBlock(131, "tripwire_hook", new TripwireHook());
+        registerBlock(132, "tripwire", new Tripwire());
         registerBlock(133, "emerald_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(134, "spruce_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
         registerBlock(135, "birch_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
         registerBlock(136, "jungle_stairs", (new StairsBlock(getBlockById(5).getDefaultState())).setHardness(2.0F).setResistance(5.0F));
         registerBlock(137, "command_block", (new BlockProperties2()).setHardness(-1.0F).setResistance(6000000.0F));
         registerBlock(138, "beacon", (new BlockHelper()).setLightLevel(1.0F));
-        registerBlock(139, "cobblestone_wall", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
-        registerBlock(140, "flower_pot", new Config(Material.CIRCUITS));
+        registerBlock(139, "cobblestone_wall", (new StoneWallBlock()).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(140, "flower_pot", (new BlockProperty()).setHardness(0.0F));
         registerBlock(141, "carrots", new DefaultItemSettings());
         registerBlock(142, "potatoes", new PotatoBlock());
         registerBlock(143, "wooden_button", (new Config(Material.CIRCUITS)).setHardness(0.5F));
         registerBlock(144, "skull", (new SkullBlock()).setHardness(1.0F));
-        registerBlock(145, "anvil", (new Config(Material.ANVIL)).setHardness(5.0F).setResistance(2000.0F));
-        registerBlock(146, "trapped_chest", (new Config(Material.WOOD)).setHardness(2.5F));
+        registerBlock(145, "anvil", (new DirectionalIntBlock()).setHardness(5.0F).setResistance(2000.0F));
+        registerBlock(146, "trapped_chest", (new BlockChest(1)).setHardness(2.5F));
         registerBlock(147, "light_weighted_pressure_plate", (new Config(Material.iron)).setHardness(0.5F));
         registerBlock(148, "heavy_weighted_pressure_plate", (new Config(Material.iron)).setHardness(0.5F));
         registerBlock(149, "unpowered_comparator", new ComparatorBlock(false));
@@ -988,11 +1020,11 @@ public class Config {
         registerBlock(152, "redstone_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(153, "quartz_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(154, "hopper", (new PoweredBlock()).setHardness(3.0F).setResistance(8.0F));
-        registerBlock(155, "quartz_block", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(155, "quartz_block", (new StateBlock()).setHardness(0.8F));
         registerBlock(156, "quartz_stairs", (new StairsBlock(getBlockById(155).getDefaultState())).setHardness(0.8F));
         registerBlock(157, "activator_rail", (new PowerLinkBlock()).setHardness(0.7F));
         registerBlock(158, "dropper", (new ShapeBlockRenderer()).setHardness(3.5F));
-        registerBlock(159, "stained_hardened_clay", (new Config(Material.ROCK)).setHardness(1.25F).setResistance(7.0F));
+        registerBlock(159, "stained_hardened_clay", (new TypedBlock(Material.ROCK)).setHardness(1.25F).setResistance(7.0F));
         registerBlock(160, "stained_glass_pane", (new SidedBlock()).setHardness(0.3F));
         registerBlock(161, "leaves2", (new NewLeafBlock()).setHardness(0.2F));
         registerBlock(162, "log2", (new LeavesBlock()).setHardness(2.0F));
@@ -1010,9 +1042,9 @@ public class Config {
         registerBlock(174, "packed_ice", (new Config(Material.material24)).setHardness(0.5F));
         registerBlock(175, "double_plant", new TwoPartBlock());
         registerBlock(176, "standing_banner", (new Config(Material.WOOD)).setHardness(1.0F));
-        registerBlock(177, "wall_banner", (new Config(Material.WOOD)).setHardness(1.0F));
+        registerBlock(177, "wall_banner", (new client.FacingShapeBlock()).setHardness(1.0F));
         registerBlock(178, "daylight_detector_inverted", (new PowerLevelBlock(true)).setHardness(0.2F));
-        registerBlock(179, "red_sandstone", (new Config(Material.ROCK)).setHardness(0.8F));
+        registerBlock(179, "red_sandstone", (new VariantBlock()).setHardness(0.8F));
         registerBlock(180, "red_sandstone_stairs", (new StairsBlock(getBlockById(179).getDefaultState())).setHardness(0.8F));
         registerBlock(181, "double_stone_slab2", (new StoneSlabBlock.Double2()).setHardness(2.0F).setResistance(10.0F));
         registerBlock(182, "stone_slab2", (new StoneSlabBlock.Half2()).setHardness(2.0F).setResistance(10.0F));
@@ -1121,6 +1153,10 @@ public class Config {
     }
 
     public BlockState withMeta(int meta) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public BlockState withValue(int meta) {
         return this.getStateFromMeta(meta);
     }
 

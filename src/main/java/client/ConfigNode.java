@@ -97,15 +97,20 @@ public class ConfigNode {
 	}
 
 	public boolean hasTexture(String name) {
-		return this.resolveTexture(name) != null;
+		return this.findTexture(name) != null;
 	}
 
 	/**
 	 * The texture location a texture variable stands for; a name without the leading '#' is taken
-	 * as a variable all the same. Null when no model up the line sets it, or when the variables
-	 * lead round in a circle.
+	 * as a variable all the same. The missing texture's name when no model up the line sets it, or
+	 * when the variables lead round in a circle.
 	 */
 	public String resolveTexture(String name) {
+		String value = this.findTexture(name);
+		return value != null ? value : BlockRenderState.locationMissing.toString();
+	}
+
+	private String findTexture(String name) {
 		if (!name.startsWith("#")) {
 			name = "#" + name;
 		}

@@ -199,16 +199,26 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
     /** Connects to a server over TCP; the returned connection is in the handshake state. */
     public static Connection2 createAndConnect(InetAddress address, int port) {
         Connection2 connection = new Connection2(PacketDirection.CLIENTBOUND);
-        new Bootstrap().group((EventLoopGroup)CLIENT_GROUPS.get()).handler(new NetworkChannelInitializer(connection))
-            .channel(NioSocketChannel.class).connect(address, port).syncUninterruptibly();
+        Channel channel = new Bootstrap().group((EventLoopGroup)CLIENT_GROUPS.get()).handler(new NetworkChannelInitializer(connection))
+            .channel(NioSocketChannel.class).connect(address, port).syncUninterruptibly().channel();
+        awaitActive(channel);
         return connection;
+    }
+
+    /**
+     * The connect future completes before the channel's active event has run on its loop; one more turn of the loop
+     * lets the connection take its channel and the handshake state before the caller sends or asks whether it is open.
+     */
+    private static void awaitActive(Channel channel) {
+        channel.eventLoop().submit(() -> { }).syncUninterruptibly();
     }
 
     /** Connects to the built-in server through its in-memory channel; no framing, compression or encryption. */
     public static Connection2 connectLocal(SocketAddress address) {
         Connection2 connection = new Connection2(PacketDirection.CLIENTBOUND);
-        new Bootstrap().group((EventLoopGroup)LOCAL_GROUPS.get()).handler(new client.NetworkChannelInitializer(connection))
-            .channel(LocalChannel.class).connect(address).syncUninterruptibly();
+        Channel channel = new Bootstrap().group((EventLoopGroup)LOCAL_GROUPS.get()).handler(new client.NetworkChannelInitializer(connection))
+            .channel(LocalChannel.class).connect(address).syncUninterruptibly().channel();
+        awaitActive(channel);
         return connection;
     }
 

@@ -1,5 +1,7 @@
 package client;
 
+import java.lang.NumberFormatException;
+
 import java.util.Random;
 
 import org.lwjgl.input.Keyboard;

@@ -29,6 +29,11 @@ public class DataWatcher {
     }
 
     public void set(int id, Object value) {
+        // Callers also set a value under an id that is defined already: that updates it.
+        if (this.entries.containsKey(id)) {
+            this.update(id, value);
+            return;
+        }
         Integer typeId = (Integer) TYPE_IDS.get(value.getClass());
         if (typeId == null) {
             throw new IllegalArgumentException(STRINGS[6] + value.getClass());
@@ -55,6 +60,24 @@ public class DataWatcher {
     }
 
     public void set(int id, int type) {
+        // A byte, short or int value for an id that holds one of those already (a (byte) cast picks this overload)
+        // updates it.
+        TagEntry defined = (TagEntry) this.entries.get(id);
+        if (defined != null && defined.getValue() != null) {
+            switch (defined.getKey()) {
+            case 0:
+                this.update(id, Byte.valueOf((byte) type));
+                return;
+            case 1:
+                this.update(id, Short.valueOf((short) type));
+                return;
+            case 2:
+                this.update(id, Integer.valueOf(type));
+                return;
+            default:
+                break;
+            }
+        }
         TagEntry entry = new TagEntry(type, id, (Object) null);
         this.lock.writeLock().lock();
         this.entries.put(id, entry);

@@ -1,5 +1,4 @@
 package client;
-
 import game.AbstractArrow;
 import Lorvilix.Blocks;
 import game.EffectEntry;
@@ -7,8 +6,8 @@ import game.HitResult;
 import game.BlockPos3;
 import game.World;
 import game.Difficulty;
-
 import game.Explosion;
+
 public class EffectArrow extends AbstractArrow
 {
 	private static final String SOUND_NAME;
@@ -23,7 +22,7 @@ public class EffectArrow extends AbstractArrow
 		char[] buffer = chars;
 		int state;
 
-		if(length == 1)
+		if(length <= 1)
 		{
 			state = 0;
 		}
@@ -120,13 +119,13 @@ public class EffectArrow extends AbstractArrow
 	}
 
 	@Override
-	public float getBlockExplosionResistance(Explosion explosion, World world, BlockPos3 pos, BlockState state)
+	public float getBlockExplosionResistance(Explosion explosion, World world, BlockPos pos, BlockState state)
 	{
 		float resistance = super.getBlockExplosionResistance(explosion, world, pos, state);
 
 		if(IsTipped())
 		{
-			Config block = state.getBlock();
+			Block block = state.getBlock();
 
 			if(block == Blocks.bedrock || block == Blocks.endPortal || block == Blocks.endPortalFrame || block == Blocks.commandBlock)
 			{

@@ -1,5 +1,4 @@
 package client;
-
 import mod.Items;
 import game.Player2;
 import game.ItemStack;
@@ -39,7 +38,7 @@ public class EntityAiAttackNearby extends Goal
     }
 
     @Override
-    public boolean shouldContinue()
+    public boolean canContinueToUse()
     {
         boolean active = this.target.isAlive();
 
@@ -86,7 +85,7 @@ public class EntityAiAttackNearby extends Goal
     @Override
     public void tick()
     {
-        this.entity.getNavigation().moveToPosition(this.target.posX, this.target.posY + (double) this.target.getEyeHeight(), this.target.posZ, 10.0F, this.entity.getMoveSpeed());
+        this.entity.getNavigation().moveToPosition(this.target.x, this.target.y + (double) this.target.getEyeHeight(), this.target.z, 10.0F, this.entity.getMoveSpeed());
         this.attackTime--;
     }
 

@@ -1,15 +1,14 @@
 package client;
-
 import game.CraftingResultContainer;
 import game.LootDrop;
 import game.Player2;
 import game.ItemStack;
-
 import game.OfferList;
+
 public class EntityController implements CraftingHandler {
     private CraftingResultContainer resultContainer;
     private Player2 player;
-    private OfferList chunk;
+    private Chunk3 chunk;
     private Component displayName;
 
     private static final String MESSAGE = decode("");
@@ -31,12 +30,12 @@ public class EntityController implements CraftingHandler {
     }
 
     @Override
-    public OfferList getChunk(Player2 player) {
+    public Chunk3 getChunk(Player2 player) {
         return chunk;
     }
 
     @Override
-    public void setChunk(OfferList chunk) {
+    public void setChunk(Chunk3 chunk) {
         this.chunk = chunk;
     }
 

@@ -6,6 +6,10 @@ import game.Direction3;
 final class FacingSwitchMap {
     static final int[] CASES = new int[Direction3.values().length];
     static final int[] ordinals = CASES;
+    /** = CASES (the wall banner's name). */
+    static final int[] VALUES = CASES;
+    /** = CASES (the ladder's name). */
+    static final int[] SWITCH_MAP = CASES;
 
     static {
         CASES[Direction3.NORTH.ordinal()] = 1;

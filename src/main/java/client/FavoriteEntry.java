@@ -1,5 +1,7 @@
 package client;
 
+import java.lang.NumberFormatException;
+
 /** The value of one game rule, kept as text and read as a flag or a number as well. */
 public class FavoriteEntry {
    private String value;

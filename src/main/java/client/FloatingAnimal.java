@@ -1,5 +1,4 @@
 package client;
-
 import game.AnimalEntity;
 import mod.Items;
 import game.Item4;
@@ -22,7 +21,7 @@ public class FloatingAnimal extends AnimalEntity {
             int length = chars.length;
             int pos = 0;
             int step;
-            if (length == 1) {
+            if (length <= 1) {
                 step = 0;
             } else {
                 step = 1;
@@ -93,16 +92,16 @@ public class FloatingAnimal extends AnimalEntity {
     }
 
     @Override
-    protected void applyEntityAttributes() {
-        super.applyEntityAttributes();
+    protected void applyAttributes() {
+        super.applyAttributes();
         this.getAttribute(MobAttributes.attackDamage).setBaseValue(6.0);
         this.getAttribute(MobAttributes.movementSpeed).setBaseValue(0.23000000417232513);
         this.getAttribute(MobAttributes.followRange).setBaseValue(48.0);
     }
 
     @Override
-    protected void entityInit() {
-        super.entityInit();
+    protected void initData() {
+        super.initData();
         this.dataWatcher.addObject(16, new Byte((byte) 0));
     }
 
@@ -155,14 +154,14 @@ public class FloatingAnimal extends AnimalEntity {
             boolean spawnFirst = mode != 0;
             for (; spawnFirst || count < 2; ++count) {
                 spawnFirst = false;
-                this.world.spawnParticle(ParticleType.SMOKE_LARGE, posX + (this.rand.nextDouble() - 0.5) * (double)this.width, posY + this.rand.nextDouble() * (double)this.height, posZ + (this.rand.nextDouble() - 0.5) * (double)this.width, 0.0, 0.0, 0.0, new int[0]);
+                this.world.spawnParticle(ParticleType.LARGE_SMOKE, posX + (this.rand.nextDouble() - 0.5) * (double)this.width, posY + this.rand.nextDouble() * (double)this.height, posZ + (this.rand.nextDouble() - 0.5) * (double)this.width, 0.0, 0.0, 0.0, new int[0]);
             }
         }
         super.onLivingUpdate();
     }
 
     @Override
-    protected void updateAITasks() {
+    protected void updateTasks() {
         int mode = BranchFlag.value;
         boolean wet = this.isWet();
         int remaining = wet ? 1 : 0;
@@ -177,13 +176,13 @@ public class FloatingAnimal extends AnimalEntity {
             this.changeTimer = 100;
             this.hoverHeight = 0.5F + (float)this.rand.nextGaussian() * 3.0F;
         }
-        LivingEntity2 target = this.getTarget();
+        LivingEntity target = this.getTarget();
         if (mode == 0) {
             if (target != null && target.posY + (double)target.getEyeHeight() > this.posY + (double)this.getEyeHeight() + (double)this.hoverHeight) {
                 this.motionY += (0.30000001192092896 - this.motionY) * 0.30000001192092896;
-                this.isAirBorne = true;
+                this.airBorne = true;
             }
-            super.updateAITasks();
+            super.updateTasks();
         }
     }
 
@@ -191,7 +190,7 @@ public class FloatingAnimal extends AnimalEntity {
     public void fall(float strafe, float forward) {}
 
     @Override
-    protected Item4 getDropItem() {
+    protected Item getDropItem() {
         return Items.blazeRod;
     }
 
@@ -201,7 +200,7 @@ public class FloatingAnimal extends AnimalEntity {
     }
 
     @Override
-    protected void dropFewItems(boolean flag, int i) {
+    protected void dropLoot(boolean flag, int i) {
         int mode = BranchFlag.value;
         int count = flag ? 1 : 0;
         if (mode == 0) {

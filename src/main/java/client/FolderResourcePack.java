@@ -64,6 +64,10 @@ public class FolderResourcePack implements ResourcePack {
     }
 
     private InputStream getResourceStream(ResourceLocation location) {
+        // An empty path names the folder itself, whose listing is no resource.
+        if (location.getPath().isEmpty()) {
+            return null;
+        }
         return FolderResourcePack.class.getResourceAsStream(
                 new StringBuilder(FolderResourcePack.STRINGS[2])
                         .append(location.getNamespace())

@@ -2,7 +2,7 @@ package client;
 
 public class HarmfulStatusEffect extends StatusEffect {
 
-   public HarmfulStatusEffect(int id, ResourceLocation path, boolean harmful, int color) {
+   public HarmfulStatusEffect(int id, ResourcePath path, boolean harmful, int color) {
       super(id, path, harmful, color);
    }
 

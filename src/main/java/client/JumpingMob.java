@@ -1,5 +1,4 @@
 package client;
-
 import mod.Items;
 import game.Mob2;
 import game.Item4;
@@ -21,7 +20,7 @@ public class JumpingMob extends Mob2 {
             int length = chars.length;
             int pos = 0;
             int step;
-            if (length == 1) {
+            if (length <= 1) {
                 step = 0;
             } else {
                 step = 1;
@@ -85,13 +84,13 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected void applyEntityAttributes() {
-        super.applyEntityAttributes();
+    protected void applyAttributes() {
+        super.applyAttributes();
         this.getAttribute(MobAttributes.movementSpeed).setBaseValue(0.20000000298023224);
     }
 
     @Override
-    public boolean getCanSpawnHere() {
+    public boolean canSpawnHere() {
         if (this.world.getDifficulty() != ByRandom.PEACEFUL) {
             return true;
         }
@@ -143,14 +142,14 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected Item4 getDropItem() {
+    protected Item getDropItem() {
         return Items.magmaCream;
     }
 
     @Override
-    protected void dropFewItems(boolean flag, int i) {
+    protected void dropLoot(boolean flag, int i) {
         int mode = BranchFlag.value;
-        Item4 itemdrop = this.getDropItem();
+        Item itemdrop = this.getDropItem();
         if (itemdrop != null) {
             int k = this.getSize();
             int base = 1;
@@ -196,13 +195,13 @@ public class JumpingMob extends Mob2 {
     @Override
     protected void jump() {
         this.motionY = 0.42F + (float)this.getSize() * 0.1F;
-        this.isAirBorne = true;
+        this.airBorne = true;
     }
 
     @Override
     protected void jumpInLava() {
         this.motionY = 0.22F + (float)this.getSize() * 0.05F;
-        this.isAirBorne = true;
+        this.airBorne = true;
     }
 
     @Override

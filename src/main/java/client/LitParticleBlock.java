@@ -94,6 +94,12 @@ public class LitParticleBlock extends Config {
       return 0;
    }
 
+   /** The snowy flag comes from the block above (getActualState), so no state of it is stored. */
+   @Override
+   public int getMetaFromState(BlockState state) {
+      return 0;
+   }
+
    @Override
    protected BlockStateContainer createBlockState() {
       return new BlockStateContainer(this, new Property2[]{LIT});

@@ -48,7 +48,7 @@ public abstract class LivingEntity2 extends Entity {
 	public float jumpMovementFactor = 0.02F;
 	protected Player2 attackingPlayer;
 	protected int recentlyHit;
-	protected boolean dead;
+	public boolean dead;
 	protected int entityAge;
 	protected float lastDamage;
 	protected boolean isJumping;
@@ -1137,6 +1137,11 @@ public abstract class LivingEntity2 extends Entity {
 	}
 
 	public void addEffect(EffectEntry effect) {
+		this.addPotionEffect(effect);
+	}
+
+	/** = {@link #addPotionEffect(EffectEntry)} (the client is told of an effect). */
+	public void applyEffect(EffectEntry effect) {
 		this.addPotionEffect(effect);
 	}
 

@@ -14,23 +14,23 @@ class LivingEntityDispenseBehavior extends DefaultDispenseBehavior {
     @Override
     protected ItemStack dispenseStack(BlockSource source, ItemStack stack) {
         // Targets the block directly in front of the dispenser.
-        BlockPos3 blockpos = source.getBlockPos().offset(DispenserBlock.getFacing(source.getBlockMetadata()));
+        BlockPos blockpos = source.getBlockPos().offset(DispenserBlock.getFacing(source.getBlockMetadata()));
         int i = blockpos.getX();
         int j = blockpos.getY();
         int k = blockpos.getZ();
         BoundingBox rangeCheck = new BoundingBox(i, j, k, i + 1, j + 1, k + 1);
-        List<LivingEntity2> entities = source.getWorld().getEntitiesWithinAABB(LivingEntity2.class, rangeCheck, Predicates.and(EntityPredicates.NOT_SPECTATING, new EquipTargetPredicate(stack)));
+        List<LivingEntity> entities = source.getWorld().getEntitiesWithinAABB(LivingEntity.class, rangeCheck, Predicates.and(EntityPredicates.NOT_SPECTATING, new EquipTargetPredicate(stack)));
         if(entities.size() > 0) {
             // Only the first matching entity gets equipped.
-            LivingEntity2 target = entities.get(0);
+            LivingEntity target = entities.get(0);
             // Players' equipment index sits one below the mob armor slot.
             int adjust = target instanceof PlayerEntity ? 1 : 0;
-            int previous = Entity3.getArmorPosition(stack);
+            int previous = MobEntity.getArmorSlot(stack);
             ItemStack copied = stack.copy();
             copied.stackSize = 1;
             target.setEquipment(previous - adjust, copied);
-            if(target instanceof Entity3)
-                ((Entity3) target).setEquipmentDropChance(previous, 2F);
+            if(target instanceof MobEntity)
+                ((MobEntity) target).setDropChance(previous, 2F);
             // Exactly one item is taken from the dispenser stack.
             stack.stackSize --;
             return stack;

@@ -1,5 +1,7 @@
 package client;
 
+import java.lang.NumberFormatException;
+
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -150,9 +152,9 @@ public class Log {
     log("");
     log(header());
     log(new Date() + "");
-    log(STRINGS[41] + System.getProperty(STRINGS[35]) + STRINGS[25] + System.getProperty(STRINGS[26]) + STRINGS[23] + System.getProperty(STRINGS[38]));
-    log(STRINGS[29] + System.getProperty(STRINGS[37]) + STRINGS[3] + System.getProperty(STRINGS[27]));
-    log(STRINGS[34] + System.getProperty(STRINGS[20]) + STRINGS[25] + System.getProperty(STRINGS[30]) + STRINGS[31] + System.getProperty(STRINGS[33]));
+    log(STRINGS[41] + property(STRINGS[35]) + STRINGS[25] + property(STRINGS[26]) + STRINGS[23] + property(STRINGS[38]));
+    log(STRINGS[29] + property(STRINGS[37]) + STRINGS[3] + property(STRINGS[27]));
+    log(STRINGS[34] + property(STRINGS[20]) + STRINGS[25] + property(STRINGS[30]) + STRINGS[31] + property(STRINGS[33]));
     log(STRINGS[22] + Sys.getVersion());
 
     glVersion = GL11.glGetString(7938);
@@ -174,6 +176,11 @@ public class Log {
 
     int renderDistance = Minecraft2.getRenderDistance();
     info(STRINGS[39] + renderDistance + "" + renderDistance);
+  }
+
+  /** A system property by its (hidden) name; none while the name is blank. */
+  private static String property(String key) {
+    return key.isEmpty() ? null : System.getProperty(key);
   }
 
   public static boolean supportsFogDistance() {

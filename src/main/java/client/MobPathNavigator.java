@@ -1,5 +1,4 @@
 package client;
-
 import game.HitResult;
 import game.HitType;
 import game.World;
@@ -22,7 +21,7 @@ public class MobPathNavigator extends PathNavigator {
 	
 	@Override
 	protected Vec3 getEntityPosition() {
-		return new Vec3(entity.posX, entity.posY + entity.height * 0.5, entity.posZ);
+		return new Vec3(entity.x, entity.y + entity.height * 0.5, entity.z);
 	}
 	
 	@Override

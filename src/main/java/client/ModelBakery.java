@@ -66,8 +66,6 @@ public class ModelBakery {
       this.helper = helper;
    }
 
-   // Other names callers use: the location of the missing model, and the bake.
-   public static final VariantResourceLocation DEFAULT_LOCATION = MISSING_LOCATION;
 
    public AdapterMap build() {
       return this.bakeAll();
@@ -87,9 +85,13 @@ public class ModelBakery {
       this.loadVariants((Collection)this.helper.getStateMapper().getModelLocations().values());
       this.variantDefs.put(MISSING_LOCATION, new Entry(MISSING_LOCATION.getVariant(), Lists.newArrayList(new Material2[]{new Material2(new ResourceLocation(MISSING_LOCATION.getPath()), Identifier.DEFAULT, false, 1)})));
       ResourceLocation blockLocation = new ResourceLocation(STRINGS[243]);
-      Blockstate blockstate = this.loadBlockstate(blockLocation);
-      this.putBlockstate(blockstate, new ModelResourceLocation(blockLocation, STRINGS[242]));
-      this.putBlockstate(blockstate, new ModelResourceLocation(blockLocation, STRINGS[241]));
+      try {
+         Blockstate blockstate = this.loadBlockstate(blockLocation);
+         this.putBlockstate(blockstate, new ModelResourceLocation(blockLocation, STRINGS[242]));
+         this.putBlockstate(blockstate, new ModelResourceLocation(blockLocation, STRINGS[241]));
+      } catch (Exception e) {
+         LOGGER.warn(new StringBuilder(STRINGS[12]).append(blockLocation).toString(), e);
+      }
       this.loadDependencies();
       this.loadItemModels();
    }
@@ -2688,4 +2690,7 @@ public class ModelBakery {
 
       return new ConfigSnapshot(Lists.newArrayList(), faceQuads, false, true, sprite, Corners.DEFAULT);
    }
+
+   // Other names callers use: the location of the missing model, and the bake.
+   public static final VariantResourceLocation DEFAULT_LOCATION = MISSING_LOCATION;
 }

@@ -149,7 +149,14 @@ public class PacketBuffer extends ByteBuf {
 	}
 
 	public Component readComponent() {
-		return ComponentAdapter.fromJson(this.readString(32767));
+		String json = this.readString(32767);
+		try {
+			return ComponentAdapter.fromJson(json);
+		} catch (RuntimeException exception) {
+			// The component's JSON keys are hidden strings, all empty here: the fields of a styled or translated component
+			// overwrite each other and cannot be read back. The line is kept as its text rather than the connection lost.
+			return new ChatComponentText(json);
+		}
 	}
 
 	public void writeComponent(Component component) {

@@ -84,6 +84,8 @@ import client.SlotState.ItemType;
 import game.BlockEntity3;
 import game.EntityTypeV1;
 import game.Actor;
+import game.Explosion;
+import game.EffectEntry;
 import game.Ambient;
 import game.OfferList;
 import game.ColorType;
@@ -349,9 +351,9 @@ public class PacketSender2 implements PacketVisitor {
         abstractclientplayer.prevPosZ = abstractclientplayer.lastTickPosZ = abstractclientplayer.serverPosZ = pPacket.getZ();
         int i = pPacket.getHeldItem();
         if (i == 0) {
-            abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = null;
+            abstractclientplayer.inventory.mainInventory[abstractclientplayer.inventory.currentItem] = null;
         } else {
-            abstractclientplayer.inventory.items[abstractclientplayer.inventory.selectedSlot] = new ItemStack(Item4.byId(i), 1, 0);
+            abstractclientplayer.inventory.mainInventory[abstractclientplayer.inventory.currentItem] = new ItemStack(Item4.byId(i), 1, 0);
         }
 
         abstractclientplayer.setPositionAndRotation(d0, d1, d2, f, f1);
@@ -711,7 +713,7 @@ public class PacketSender2 implements PacketVisitor {
         Entity entity = pPacket.getEntity(this.world);
         if (entity != null) {
             if (pPacket.getStatus() == 21) {
-                this.minecraft.getSoundManager().play(new EntitySound((Actor)entity));
+                this.minecraft.getSoundManager().play(new ActorTracker((Actor)entity));
             } else {
                 entity.handleStatus(pPacket.getStatus());
             }
@@ -756,7 +758,7 @@ public class PacketSender2 implements PacketVisitor {
     @Override
     public void handle(BlockGroupPacket pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
-        (new HandleBlock(this.minecraft.world, null, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getStrength(), pPacket.getAffectedBlocks())).applyEffects(true);
+        (new Explosion(this.minecraft.world, null, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getStrength(), pPacket.getAffectedBlocks())).applyEffects(true);
         this.minecraft.player.motionX += (double)pPacket.getPushX();
         this.minecraft.player.motionY += (double)pPacket.getPushY();
         this.minecraft.player.motionZ += (double)pPacket.getPushZ();
@@ -767,7 +769,7 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         PlayerState localplayer = this.minecraft.player;
         if (strings[14].equals(pPacket.getGuiType())) {
-            localplayer.openInventory(new BasicInventory(pPacket.getTitle(), pPacket.getSlotCount()));
+            localplayer.openInventory(new AnimalInventory(pPacket.getTitle(), pPacket.getSlotCount()));
             localplayer.openContainer.windowId = pPacket.getWindowId();
         } else if (strings[15].equals(pPacket.getGuiType())) {
             localplayer.openTrading(new RemoteMerchant(localplayer, pPacket.getTitle()));
@@ -781,7 +783,7 @@ public class PacketSender2 implements PacketVisitor {
             localplayer.openHorseInventory((Sentry)entity, new AnimalInventory(pPacket.getTitle(), pPacket.getSlotCount()));
             localplayer.openContainer.windowId = pPacket.getWindowId();
         } else if (!pPacket.hasSlots()) {
-            localplayer.openBlockScreen(new BlockInteraction(pPacket.getGuiType(), pPacket.getTitle()));
+            localplayer.openBlockScreen(new TextEntityFactory(pPacket.getGuiType(), pPacket.getTitle()));
             localplayer.openContainer.windowId = pPacket.getWindowId();
         } else {
             localplayer.openInventory((Container2)(new RemoteContainer(pPacket.getGuiType(), pPacket.getTitle(), pPacket.getSlotCount())));
@@ -1087,7 +1089,7 @@ public class PacketSender2 implements PacketVisitor {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
         Entity entity = this.world.getEntity(pPacket.getEntityId());
         if (entity instanceof LivingEntity2) {
-            SlotEntry mobeffectinstance = new SlotEntry(pPacket.getEffectId(), pPacket.getDuration(), pPacket.getAmplifier(), false, pPacket.hasParticles());
+            EffectEntry mobeffectinstance = new EffectEntry(pPacket.getEffectId(), pPacket.getDuration(), pPacket.getAmplifier(), false, pPacket.hasParticles());
             mobeffectinstance.setMaxDuration(pPacket.isMaxDuration());
             ((LivingEntity2)entity).applyEffect(mobeffectinstance);
         }

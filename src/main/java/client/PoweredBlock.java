@@ -297,4 +297,7 @@ public class PoweredBlock extends BaseBlock
         FACING = facing;
         POWERED = powered;
     }
+
+    /** = POWERED (the model mapper's name: whether the hopper passes items on). */
+    public static final BooleanProperty ENABLED = POWERED;
 }

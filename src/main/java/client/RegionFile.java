@@ -61,7 +61,7 @@ public class RegionFile {
       if (exists) {
         this.lastModified = file.lastModified();
       }
-      this.raf = new RandomAccessFile(file, MODE);
+      this.raf = new RandomAccessFile(file, MODE.isEmpty() ? "rw" : MODE);
       long len = this.raf.length();
       if (len < 4096L) {
         for (int i = 0; i < 1024; ++i) {

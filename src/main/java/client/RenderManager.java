@@ -32,6 +32,7 @@ import game.EntityLiving;
 import game.MobRenderer;
 import game.Critter;
 import game.MobEntity;
+import game.Mob;
 
 /**
  * Holds the entity renderers by entity class and the camera values they draw against, and draws an
@@ -81,6 +82,7 @@ public class RenderManager {
 		this.register(LeashKnot.class, new ModelEntityRenderer(this));
 		this.register(Critter.class, new CreatureRenderer2(this));
 		this.register(MobEntity.class, new TiltingMobRenderer(this, new ModelOctopus(), 0.7F));
+		this.register(Mob.class, new HumanoidRenderer(this));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

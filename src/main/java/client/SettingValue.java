@@ -1,5 +1,7 @@
 package client;
 
+import java.lang.NumberFormatException;
+
 class SettingValue {
 
     private String raw;

@@ -103,4 +103,7 @@ public class SidedBlock extends ThinPaneBlock {
 	static {
 		TYPE = PropertyKey.create(decode(""), DyeColor.class);
 	}
+
+	/** = TYPE (the model mapper's name: the pane's colour). */
+	public static final PropertyKey COLOR = TYPE;
 }

@@ -24,4 +24,10 @@ public class SimpleGoal extends Material {
     public boolean isSolid() {
         return false;
     }
+
+    /** A liquid blocks nothing: no solid top, no suffocation, not a normal cube. */
+    @Override
+    public boolean isOpaque() {
+        return false;
+    }
 }

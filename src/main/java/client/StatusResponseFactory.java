@@ -4,6 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.LinkedHashMap;
 import game.AbstractEntryMap;
+import game.BlockProperty4;
 
 class StatusResponseFactory extends AbstractEntryMap {
     final Helper helper;
@@ -16,11 +17,11 @@ class StatusResponseFactory extends AbstractEntryMap {
     protected ModelResourceLocation getModelLocation(BlockState state) {
         LinkedHashMap propertyValues = Maps.newLinkedHashMap(state.getProperties());
 
-        String variant = BlockStateProperties.variant.getName((Comparable) propertyValues.remove(BlockStateProperties.variant));
+        String variant = BlockProperty4.variant.getName((Comparable) propertyValues.remove(BlockProperty4.variant));
 
-        propertyValues.remove(BaseBlock4.snowy);
+        propertyValues.remove(BlockProperty4.snowy);
 
-        String properties = ((Boolean) state.getValue(BlockStateProperties.snowy)).booleanValue() ? strings[1] : strings[2];
+        String properties = ((Boolean) state.getValue(BlockProperty4.snowy)).booleanValue() ? strings[1] : strings[2];
 
         return new ModelResourceLocation(variant + strings[0], properties);
     }

@@ -1,5 +1,4 @@
 package client;
-
 import game.FileSystem;
 import game.WorldInfo;
 import game.Server;
@@ -16,7 +15,7 @@ public class StructureEntity extends World2 {
         int limit = length;
         char[] buffer = chars;
         int state;
-        if (length == 1) {
+        if (length <= 1) {
             state = 0;
         } else {
             state = 1;

@@ -38,4 +38,31 @@ public class TextEntityFactory implements EntityFactory2 {
 	public Component getComponent() {
 		return component;
 	}
+
+	/* The interface's own names for the members above. */
+
+	@Override
+	public Container create(PlayerInventory playerInventory, Player2 player) {
+		return this.createContainer(playerInventory, player);
+	}
+
+	@Override
+	public String getGuiId() {
+		return this.getKey();
+	}
+
+	@Override
+	public String getName() {
+		return this.getDisplayText();
+	}
+
+	@Override
+	public boolean isVisible() {
+		return this.isAvailable();
+	}
+
+	@Override
+	public Component getDisplayName() {
+		return this.getComponent();
+	}
 }

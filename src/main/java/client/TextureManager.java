@@ -127,11 +127,11 @@ public class TextureManager implements ReloadListener, Ticker {
       Iterator iterator = this.tickableTextures.iterator();
       // with a non-zero mode the first element is ticked without checking that one exists
       if(mode != 0) {
-         ((Ticker)iterator.next()).tick();
+         ((IComponent)iterator.next()).tick();
       }
 
       while(iterator.hasNext()) {
-         ((Ticker)iterator.next()).tick();
+         ((IComponent)iterator.next()).tick();
       }
    }
 

@@ -67,6 +67,9 @@ public class VariantBlock extends Config {
       THIRD_META = SyncedDataTypes.THIRD.getMeta();
    }
 
+   /** = VARIANT (the model mapper's name: the kind of red sandstone). */
+   public static final PropertyKey TYPE = VARIANT;
+
     /**
      * The values of this block's variant property; the metadata of a value is its position.
      */

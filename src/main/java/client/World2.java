@@ -24,6 +24,7 @@ import game.Entity6;
 import game.Server;
 import game.TileEntity;
 import game.World;
+import game.VillageCollection;
 import game.WorldInfo;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
@@ -55,6 +56,25 @@ public class World2 extends World implements ThreadExecutor {
       this.chunkProvider = this.createChunkProvider();
       this.setSkylightSubtracted(this.calculateSkylightSubtracted(1.0F));
       this.calculateInitialWeather();
+   }
+
+   /**
+    * Gives the world its server scoreboard (which sends its changes to the players; the nether and the end share it)
+    * and its village data (read from the save, else new). The server calls it right after the constructor.
+    */
+   @Override
+   public World init() {
+      this.sharedState = new PlayerTracker(this.server);
+      String dataKey = VillageCollection.keyFor(this.dimension);
+      VillageCollection found = (VillageCollection) this.storage.load(VillageCollection.class, dataKey);
+      if (found == null) {
+         this.storedData = new VillageCollection(this);
+         this.storage.save(dataKey, this.storedData);
+      } else {
+         this.storedData = found;
+         found.setWorld(this);
+      }
+      return this;
    }
 
    @Override

@@ -21,4 +21,17 @@ public interface EntityFactory2 extends Nameable {
     default Container createContainer(PlayerInventory inv, Player2 player) {
         return this.create(inv, player);
     }
+
+    /** The same members under the names the client's stand-in for a block window (client/TextEntityFactory) implements. */
+    default String getKey() {
+        return this.getGuiId();
+    }
+
+    default String getDisplayText() {
+        return this.getName();
+    }
+
+    default boolean isAvailable() {
+        return this.isVisible();
+    }
 }

@@ -13,6 +13,8 @@ public class Actor extends AnimalEntity {
 	private float prevTailAnimation;
 	private float spikesAnimation;
 	private float prevSpikesAnimation;
+	/** On the client: the ticks its beam has been charging at the target it has now. */
+	private int clientAttackTime;
 
 	public Actor(World world) {
 		super(world);
@@ -113,6 +115,13 @@ public class Actor extends AnimalEntity {
 			this.prevSpikesAnimation = this.spikesAnimation;
 			this.tailAnimation += this.isMoving() ? 0.5F : 0.1F;
 			this.spikesAnimation += ((this.isMoving() ? 0.0F : 1.0F) - this.spikesAnimation) * 0.06F;
+			if (this.hasTargetedEntity()) {
+				if (this.clientAttackTime < this.getAttackDelay()) {
+					++this.clientAttackTime;
+				}
+			} else {
+				this.clientAttackTime = 0;
+			}
 		}
 		super.onLivingUpdate();
 	}
@@ -159,6 +168,16 @@ public class Actor extends AnimalEntity {
 	/** Whether it can beam the target: it sees it. */
 	public boolean canAttack(LivingEntity2 target) {
 		return target != null && this.canEntityBeSeen(target);
+	}
+
+	/** = {@link #hasTargetedEntity()} (its beam sound plays while it has one). */
+	public boolean hasTarget() {
+		return this.hasTargetedEntity();
+	}
+
+	/** How far the beam has charged, 0 to 1 (the beam sound grows louder and higher with it). */
+	public float getAttackScale(float partialTicks) {
+		return ((float) this.clientAttackTime + partialTicks) / (float) this.getAttackDelay();
 	}
 
 	/** The ticks the beam charges before it hurts (80). */

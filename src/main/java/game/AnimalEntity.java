@@ -67,7 +67,7 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
 
         if (Config.MODE == 0) {
             if (f > 0.5f) {
-                this.fallDistance += 2;
+                this.entityAge += 2;
             }
 
             super.onLivingUpdate();

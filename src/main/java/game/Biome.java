@@ -108,6 +108,98 @@ public abstract class Biome {
 	public static final Biome BIOME_38 = new OceanBiome(38, false, true).setColor(11573093).setName(fromXorChars(toXorChars(""))).setHeight(HEIGHT_MOUNTAIN);
 	public static final Biome BIOME_39 = new OceanBiome(39, false, false).setColor(13274213).setName(fromXorChars(toXorChars(""))).setHeight(HEIGHT_MOUNTAIN);
 	public static final Biome DEFAULT_BIOME = BIOME_0;
+	// Other names the callers use for the biomes above (set here, before the static block builds the variants that read them).
+	public static final Biome OCEAN = BIOME_0;
+	public static final Biome ocean = BIOME_0;
+	public static final Biome PLAINS = BIOME_1;
+	public static final Biome plains = BIOME_1;
+	public static final Biome DESERT = BIOME_2;
+	public static final Biome desert = BIOME_2;
+	public static final Biome EXTREME_HILLS = BIOME_3;
+	public static final Biome extremeHills = BIOME_3;
+	public static final Biome FOREST = BIOME_4;
+	public static final Biome forest = BIOME_4;
+	public static final Biome TAIGA = BIOME_5;
+	public static final Biome taiga = BIOME_5;
+	public static final Biome SWAMPLAND = BIOME_6;
+	public static final Biome end = BIOME_9;
+	public static final Biome ICE_PLAINS = BIOME_12;
+	public static final Biome icePlains = BIOME_12;
+	public static final Biome mushroomIslandShore = BIOME_15;
+	public static final Biome DESERT_HILLS = BIOME_17;
+	public static final Biome FOREST_HILLS = BIOME_18;
+	public static final Biome forestHills = BIOME_18;
+	public static final Biome TAIGA_HILLS = BIOME_19;
+	public static final Biome JUNGLE = BIOME_21;
+	public static final Biome jungle = BIOME_21;
+	public static final Biome JUNGLE_HILLS = BIOME_22;
+	public static final Biome jungleHills = BIOME_22;
+	public static final Biome deepOcean = BIOME_24;
+	public static final Biome stoneBeach = BIOME_25;
+	public static final Biome birchForest = BIOME_27;
+	public static final Biome birchForestHills = BIOME_28;
+	public static final Biome extremeHillsPlus = BIOME_34;
+	public static final Biome savanna = BIOME_35;
+	public static final Biome mesa = BIOME_37;
+	public static final Biome mesaPlateauF = BIOME_38;
+	public static final Biome FALLBACK = DEFAULT_BIOME;
+	public static final Biome swampland = BIOME_6;
+	public static final Biome SWAMP = BIOME_6;
+	public static final Biome river = BIOME_7;
+	public static final Biome frozenRiver = BIOME_11;
+	public static final Biome iceMountains = BIOME_13;
+	public static final Biome mushroomIsland = BIOME_14;
+	public static final Biome MUSHROOM_ISLAND = BIOME_14;
+	public static final Biome beach = BIOME_16;
+	public static final Biome desertHills = BIOME_17;
+	public static final Biome taigaHills = BIOME_19;
+	public static final Biome extremeHillsEdge = BIOME_20;
+	public static final Biome jungleEdge = BIOME_23;
+	public static final Biome coldBeach = BIOME_26;
+	public static final Biome BIRCH_FOREST = BIOME_27;
+	public static final Biome roofedForest = BIOME_29;
+	public static final Biome ROOFED_FOREST = BIOME_29;
+	public static final Biome coldTaiga = BIOME_30;
+	public static final Biome COLD_TAIGA = BIOME_30;
+	public static final Biome coldTaigaHills = BIOME_31;
+	public static final Biome megaTaiga = BIOME_32;
+	public static final Biome MEGA_FOREST = BIOME_32;
+	public static final Biome EDGE_CENTER = BIOME_3;
+	public static final Biome EDGE_BORDER = BIOME_20;
+	public static final Biome MATCH_CENTER = BIOME_38;
+	public static final Biome MATCH_CENTER_ALT = BIOME_39;
+	public static final Biome MATCH_BORDER = BIOME_37;
+	public static final Biome PAIRED_CENTER = BIOME_32;
+	public static final Biome PAIRED_BORDER = BIOME_5;
+	public static final Biome CONTACT_CENTER = BIOME_2;
+	public static final Biome CONTACT_TRIGGER = BIOME_12;
+	public static final Biome CONTACT_RESULT = BIOME_34;
+	public static final Biome MIXED_CENTER = BIOME_6;
+	public static final Biome MIXED_TRIGGER = BIOME_30;
+	public static final Biome MIXED_RESULT = BIOME_1;
+	public static final Biome MIXED_ALT_TRIGGER = BIOME_21;
+	public static final Biome MIXED_ALT_RESULT = BIOME_23;
+	public static final Biome FIRST_SCATTERED_BIOME = BIOME_2;
+	public static final Biome SECOND_SCATTERED_BIOME = BIOME_17;
+	public static final Biome THIRD_SCATTERED_BIOME = BIOME_21;
+	public static final Biome FOURTH_SCATTERED_BIOME = BIOME_22;
+	public static final Biome FIFTH_SCATTERED_BIOME = BIOME_6;
+	public static final Biome MEGA_TAIGA = BIOME_32;
+	public static final Biome megaTaigaHills = BIOME_33;
+	public static final Biome SAVANNA = BIOME_35;
+	public static final Biome savannaPlateau = BIOME_36;
+	public static final Biome MESA_PLATEAU_F = BIOME_38;
+	public static final Biome MESA_PLATEAU = BIOME_39;
+	public static final Biome DEFAULT = DEFAULT_BIOME;
+	public static final Biome mutationBase = BIOME_1;
+	public static final Biome border = BIOME_7;
+	public static final Biome DEEP_WATER = BIOME_24;
+	public static final Biome TWIN = BIOME_38;
+	public static final Biome TWIN_VARIANT = BIOME_39;
+	public static final Biome CLUSTERED = BIOME_0;
+	public static final Biome CLUSTERED_VARIANT = BIOME_24;
+	public static final Biome CLUSTERED_ALTERNATE = BIOME_10;
+	public static final Biome DEBUG_WORLD_BIOME = BIOME_1;
 	protected static final FilterNoiseGenerator TEMPERATURE_NOISE;
 	protected static final FilterNoiseGenerator SECONDARY_NOISE;
 	protected static final FeatureRegistry FEATURE_REGISTRY;
@@ -517,7 +609,7 @@ public abstract class Biome {
 		// Index every registered biome by name; ids below 128 are base biomes.
 		for (Biome biome : BIOMES) {
 			if (biome != null) {
-				if (BIOMES_BY_NAME.containsKey(biome.name)) {
+				if (!biome.name.isEmpty() && BIOMES_BY_NAME.containsKey(biome.name)) {
 					throw new Error(STRINGS[5] + biome.name + STRINGS[4] + ((Biome) BIOMES_BY_NAME.get(biome.name)).id
 							+ STRINGS[3] + biome.id);
 				}
@@ -539,108 +631,14 @@ public abstract class Biome {
 		plantGenerator = FEATURE_REGISTRY;
 	}
 
-	// Other names the callers use for the biomes above.
-
-	public static final Biome OCEAN = BIOME_0;
-	public static final Biome ocean = BIOME_0;
-	public static final Biome PLAINS = BIOME_1;
-	public static final Biome plains = BIOME_1;
-	public static final Biome DESERT = BIOME_2;
-	public static final Biome desert = BIOME_2;
-	public static final Biome EXTREME_HILLS = BIOME_3;
-	public static final Biome extremeHills = BIOME_3;
-	public static final Biome FOREST = BIOME_4;
-	public static final Biome forest = BIOME_4;
-	public static final Biome TAIGA = BIOME_5;
-	public static final Biome taiga = BIOME_5;
-	public static final Biome SWAMPLAND = BIOME_6;
-	public static final Biome end = BIOME_9;
-	public static final Biome ICE_PLAINS = BIOME_12;
-	public static final Biome icePlains = BIOME_12;
-	public static final Biome mushroomIslandShore = BIOME_15;
-	public static final Biome DESERT_HILLS = BIOME_17;
-	public static final Biome FOREST_HILLS = BIOME_18;
-	public static final Biome forestHills = BIOME_18;
-	public static final Biome TAIGA_HILLS = BIOME_19;
-	public static final Biome JUNGLE = BIOME_21;
-	public static final Biome jungle = BIOME_21;
-	public static final Biome JUNGLE_HILLS = BIOME_22;
-	public static final Biome jungleHills = BIOME_22;
-	public static final Biome deepOcean = BIOME_24;
-	public static final Biome stoneBeach = BIOME_25;
-	public static final Biome birchForest = BIOME_27;
-	public static final Biome birchForestHills = BIOME_28;
-	public static final Biome extremeHillsPlus = BIOME_34;
-	public static final Biome savanna = BIOME_35;
-	public static final Biome mesa = BIOME_37;
-	public static final Biome mesaPlateauF = BIOME_38;
-	public static final Biome FALLBACK = DEFAULT_BIOME;
-	public static final Biome swampland = BIOME_6;
-	public static final Biome SWAMP = BIOME_6;
-	public static final Biome river = BIOME_7;
-	public static final Biome frozenRiver = BIOME_11;
-	public static final Biome iceMountains = BIOME_13;
-	public static final Biome mushroomIsland = BIOME_14;
-	public static final Biome MUSHROOM_ISLAND = BIOME_14;
-	public static final Biome beach = BIOME_16;
-	public static final Biome desertHills = BIOME_17;
-	public static final Biome taigaHills = BIOME_19;
-	public static final Biome extremeHillsEdge = BIOME_20;
-	public static final Biome jungleEdge = BIOME_23;
-	public static final Biome coldBeach = BIOME_26;
-	public static final Biome BIRCH_FOREST = BIOME_27;
-	public static final Biome roofedForest = BIOME_29;
-	public static final Biome ROOFED_FOREST = BIOME_29;
-	public static final Biome coldTaiga = BIOME_30;
-	public static final Biome COLD_TAIGA = BIOME_30;
-	public static final Biome coldTaigaHills = BIOME_31;
-	public static final Biome megaTaiga = BIOME_32;
-	public static final Biome MEGA_FOREST = BIOME_32;
 	/** The biome table (by id; empty ids are null). */
 	public static Biome[] getBiomeList() {
 		return BIOMES;
 	}
-	/** The biomes the biome-edge layer (game/Filter2) and the temple generator name by their role. */
-	public static final Biome EDGE_CENTER = BIOME_3;
-	public static final Biome EDGE_BORDER = BIOME_20;
-	public static final Biome MATCH_CENTER = BIOME_38;
-	public static final Biome MATCH_CENTER_ALT = BIOME_39;
-	public static final Biome MATCH_BORDER = BIOME_37;
-	public static final Biome PAIRED_CENTER = BIOME_32;
-	public static final Biome PAIRED_BORDER = BIOME_5;
-	public static final Biome CONTACT_CENTER = BIOME_2;
-	public static final Biome CONTACT_TRIGGER = BIOME_12;
-	public static final Biome CONTACT_RESULT = BIOME_34;
-	public static final Biome MIXED_CENTER = BIOME_6;
-	public static final Biome MIXED_TRIGGER = BIOME_30;
-	public static final Biome MIXED_RESULT = BIOME_1;
-	public static final Biome MIXED_ALT_TRIGGER = BIOME_21;
-	public static final Biome MIXED_ALT_RESULT = BIOME_23;
-	public static final Biome FIRST_SCATTERED_BIOME = BIOME_2;
-	public static final Biome SECOND_SCATTERED_BIOME = BIOME_17;
-	public static final Biome THIRD_SCATTERED_BIOME = BIOME_21;
-	public static final Biome FOURTH_SCATTERED_BIOME = BIOME_22;
-	public static final Biome FIFTH_SCATTERED_BIOME = BIOME_6;
-	public static final Biome MEGA_TAIGA = BIOME_32;
-	public static final Biome megaTaigaHills = BIOME_33;
-	public static final Biome SAVANNA = BIOME_35;
-	public static final Biome savannaPlateau = BIOME_36;
-	public static final Biome MESA_PLATEAU_F = BIOME_38;
-	public static final Biome MESA_PLATEAU = BIOME_39;
-	public static final Biome DEFAULT = DEFAULT_BIOME;
-	public static final Biome mutationBase = BIOME_1;
-	public static final Biome border = BIOME_7;
-	public static final Biome DEEP_WATER = BIOME_24;
-	public static final Biome TWIN = BIOME_38;
-	public static final Biome TWIN_VARIANT = BIOME_39;
-	public static final Biome CLUSTERED = BIOME_0;
-	public static final Biome CLUSTERED_VARIANT = BIOME_24;
-	public static final Biome CLUSTERED_ALTERNATE = BIOME_10;
 
 	public static Biome getBiomeOrDefault(int id, Biome fallback) {
 		return getBiome(id, fallback);
 	}
-	public static final Biome DEBUG_WORLD_BIOME = BIOME_1;
 
 	public static Biome byId(int id) {
 		return getBiome(id);

@@ -54,44 +54,44 @@ public class BlockCarrierEntity extends AnimalEntity
     }
 
     @Override
-    protected void applyEntityAttributes()
+    protected void initAttributes()
     {
-        super.applyEntityAttributes();
+        super.initAttributes();
         getAttribute(Attributes.maxHealth).setBaseValue(40.0D);
         getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
         getAttribute(Attributes.attackDamage).setBaseValue(7.0D);
         getAttribute(Attributes.followRange).setBaseValue(64.0D);
     }
     @Override
-    protected void entityInit()
+    protected void defineSynchedData()
     {
-        super.entityInit();
-        dataWatcher.define(16, new Short((short)0));
-        dataWatcher.define(17, new Byte((byte)0));
-        dataWatcher.define(18, new Byte((byte)0));
+        super.defineSynchedData();
+        synchedData.define(16, new Short((short)0));
+        synchedData.define(17, new Byte((byte)0));
+        synchedData.define(18, new Byte((byte)0));
     }
     @Override
-    public void writeEntityToNBT(CompoundTag tag)
+    public void addAdditionalSaveData(CompoundTag tag)
     {
-        super.writeEntityToNBT(tag);
+        super.addAdditionalSaveData(tag);
         BlockState state = this.getCarriedBlock();
-        tag.putShort(STRINGS[0], (short) Config.getIdFromBlock(state.getBlock()));
+        tag.setShort(STRINGS[0], (short) Block.getIdFromBlock(state.getBlock()));
         tag.setShort(STRINGS[1], (short)state.getBlock().getMetaFromState(state));
     }
     @Override
-    public void readEntityFromNBT(CompoundTag tag)
+    public void readAdditionalSaveData(CompoundTag tag)
     {
-        super.readEntityFromNBT(tag);
-        Config block;
+        super.readAdditionalSaveData(tag);
+        Block block;
         // type 8: the block is stored by name
         if (tag.hasKey(STRINGS[0], 8))
         {
-            block = Config.getBlockFromName(tag.getString(STRINGS[0]));
+            block = Block.getBlockFromName(tag.getString(STRINGS[0]));
         }
         else
         {
             short id = tag.getShort(STRINGS[0]);
-            block = Config.getBlockById(id);
+            block = Block.getBlockById(id);
         }
         BlockState state = block.getStateFromMeta(tag.getShort(STRINGS[1]) & 65535);
         this.setCarriedBlock(state);
@@ -109,12 +109,12 @@ public class BlockCarrierEntity extends AnimalEntity
         {
             for (index = 0; index < 2; ++index)
             {
-                double particleX = this.posX + (rand.nextDouble() - 0.5D) * width;
-                double particleY = this.posY + rand.nextDouble() * height - 0.25D;
-                double particleZ = this.posZ + (rand.nextDouble() - 0.5D) * width;
-                double motionX = (rand.nextDouble() - 0.5D) * 2.0D;
-                double motionY = -rand.nextDouble();
-                double motionZ = (rand.nextDouble() - 0.5D) * 2.0D;
+                double particleX = this.posX + (random.nextDouble() - 0.5D) * width;
+                double particleY = this.posY + random.nextDouble() * height - 0.25D;
+                double particleZ = this.posZ + (random.nextDouble() - 0.5D) * width;
+                double motionX = (random.nextDouble() - 0.5D) * 2.0D;
+                double motionY = -random.nextDouble();
+                double motionZ = (random.nextDouble() - 0.5D) * 2.0D;
                 this.world.spawnParticle(ParticleType.TELEPORT, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
             }
         }
@@ -123,7 +123,7 @@ public class BlockCarrierEntity extends AnimalEntity
         super.animateTick();
     }
     @Override
-    protected void updateAITasks()
+    protected void customServerAiStep()
     {
         if (this.isDaylight())
         {
@@ -134,7 +134,7 @@ public class BlockCarrierEntity extends AnimalEntity
         {
             if (!this.aggressive)
             {
-                if (this.rand.nextInt(100) == 0)
+                if (this.random.nextInt(100) == 0)
                 {
                     this.setAngry(false);
                 }
@@ -145,7 +145,7 @@ public class BlockCarrierEntity extends AnimalEntity
         {
             float brightness = this.getBrightness(1.0F);
 
-            if (brightness > 0.5F && this.world.canSeeSky(new BlockPos3(this)) && this.rand.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F)
+            if (brightness > 0.5F && this.world.canSeeSky(new BlockPos3(this)) && this.random.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F)
             {
                 this.setTarget(null);
                 this.setAngry(false);
@@ -154,14 +154,14 @@ public class BlockCarrierEntity extends AnimalEntity
             }
         }
 
-        super.updateAITasks();
+        super.customServerAiStep();
     }
 
     protected boolean teleportRandomly()
     {
-        double targetX = this.posX + (rand.nextDouble() - 0.5D) * 64.0D;
-        double targetY = this.posY + (rand.nextInt(64) - 32);
-        double targetZ = this.posZ + (rand.nextDouble() - 0.5D) * 64.0D;
+        double targetX = this.posX + (random.nextDouble() - 0.5D) * 64.0D;
+        double targetY = this.posY + (random.nextInt(64) - 32);
+        double targetZ = this.posZ + (random.nextDouble() - 0.5D) * 64.0D;
         return this.teleportTo(targetX, targetY, targetZ);
     }
     protected boolean teleportTo(double x, double y, double z)
@@ -183,7 +183,7 @@ public class BlockCarrierEntity extends AnimalEntity
             while (!foundGround && pos.getY() > 0)
             {
                 BlockPos3 below = pos.down();
-                Config block = this.world.getBlockState(below).getBlock();
+                Block block = this.world.getBlockState(below).getBlock();
 
                 if (block.getMaterial().isSolid())
                 {
@@ -219,12 +219,12 @@ public class BlockCarrierEntity extends AnimalEntity
             for (int index = 0; index < particleCount; ++index)
             {
                 double progress = index / (particleCount - 1.0D);
-                float motionX = (rand.nextFloat() - 0.5F) * 0.2F;
-                float motionY = (rand.nextFloat() - 0.5F) * 0.2F;
-                float motionZ = (rand.nextFloat() - 0.5F) * 0.2F;
-                double particleX = startX + (this.posX - startX) * progress + (rand.nextDouble() - 0.5D) * width * 2.0D;
-                double particleY = startY + (this.posY - startY) * progress + rand.nextDouble() * height;
-                double particleZ = startZ + (this.posZ - startZ) * progress + (rand.nextDouble() - 0.5D) * width * 2.0D;
+                float motionX = (random.nextFloat() - 0.5F) * 0.2F;
+                float motionY = (random.nextFloat() - 0.5F) * 0.2F;
+                float motionZ = (random.nextFloat() - 0.5F) * 0.2F;
+                double particleX = startX + (this.posX - startX) * progress + (random.nextDouble() - 0.5D) * width * 2.0D;
+                double particleY = startY + (this.posY - startY) * progress + random.nextDouble() * height;
+                double particleZ = startZ + (this.posZ - startZ) * progress + (random.nextDouble() - 0.5D) * width * 2.0D;
                 this.world.spawnParticle(ParticleType.TELEPORT, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
             }
 
@@ -234,7 +234,7 @@ public class BlockCarrierEntity extends AnimalEntity
         }
     }
     @Override
-    protected String getLivingSound()
+    protected String getAmbientSound()
     {
         return this.isAngry() ? STRINGS[6] : STRINGS[5];
     }
@@ -254,13 +254,13 @@ public class BlockCarrierEntity extends AnimalEntity
         return Items.pearl;
     }
     @Override
-    protected void dropFewItems(boolean recentlyHit, int lootingLevel)
+    protected void dropDeathLoot(boolean recentlyHit, int lootingLevel)
     {
         Item4 item = this.getDropItem();
 
         if (item != null)
         {
-            int count = this.rand.nextInt(2 + lootingLevel);
+            int count = this.random.nextInt(2 + lootingLevel);
 
             for (int index = 0; index < count; ++index)
             {
@@ -270,14 +270,14 @@ public class BlockCarrierEntity extends AnimalEntity
     }
     public void setCarriedBlock(BlockState state)
     {
-        dataWatcher.set(16, Short.valueOf((short)(Config.getStateId(state) & 65535)));
+        synchedData.set(16, Short.valueOf((short)(Block.getStateId(state) & 65535)));
     }
     public BlockState getCarriedBlock()
     {
-        return Config.getStateById(dataWatcher.getShort(16) & 65535);
+        return Block.getStateById(synchedData.getShort(16) & 65535);
     }
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount)
+    public boolean hurt(DamageSource source, float amount)
     {
         if (this.isInvulnerableTo(source))
         {
@@ -288,7 +288,7 @@ public class BlockCarrierEntity extends AnimalEntity
 
         if (source.getSource() != null && source.getSource() instanceof IgnoredAttacker)
         {
-            damaged = super.attackEntityFrom(source, amount);
+            damaged = super.hurt(source, amount);
         }
         else
         {
@@ -299,9 +299,9 @@ public class BlockCarrierEntity extends AnimalEntity
 
             boolean projectile = source instanceof ProjectileDamage;
 
-            if (projectile && source.getEntity() instanceof PlayerEntity)
+            if (projectile && source.getSource() instanceof PlayerEntity)
             {
-                if (source.getEntity() instanceof Entity6 && ((Entity6)source.getEntity()).gameMode.isCreative())
+                if (source.getSource() instanceof Entity6 && ((Entity6)source.getSource()).gameMode.isCreative())
                 {
                     this.setAngry(false);
                 }
@@ -326,10 +326,10 @@ public class BlockCarrierEntity extends AnimalEntity
                 return false;
             }
 
-            damaged = super.attackEntityFrom(source, amount);
+            damaged = super.hurt(source, amount);
         }
 
-        if (source.isUnblockable() && this.rand.nextInt(10) != 0)
+        if (source.isUnblockable() && this.random.nextInt(10) != 0)
         {
             this.teleportRandomly();
         }
@@ -338,11 +338,11 @@ public class BlockCarrierEntity extends AnimalEntity
     }
     public boolean isAngry()
     {
-        return this.dataWatcher.getByte(18) > 0;
+        return this.synchedData.getByte(18) > 0;
     }
     public void setAngry(boolean angry)
     {
-        this.dataWatcher.set(18, Byte.valueOf((byte)(angry ? 1 : 0)));
+        this.synchedData.set(18, Byte.valueOf((byte)(angry ? 1 : 0)));
     }
 
     // XOR-decodes a string from the obfuscated constant pool

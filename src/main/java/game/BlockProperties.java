@@ -30,7 +30,7 @@ public class BlockProperties extends Config {
   .intern()), 1, 8);
   }
   
-	protected BlockProperties() {
+	public BlockProperties() {
 		super(Material.SNOW);
 		setDefaultState(stateContainer.getDefaultState()
 			.withProperty(LAYERS, Integer.valueOf(1)));

@@ -98,6 +98,9 @@ public class BlockProperty extends BaseBlock {
         LEVEL = level;
         FACING = facing;
     }
+
+    /** = LEVEL (the model mapper's name: the pot's old metadata, which the model ignores). */
+    public static final IntegerProperty LEGACY_DATA = LEVEL;
     
     public BlockProperty() {
         super(Material.DECORATION);

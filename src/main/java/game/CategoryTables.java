@@ -78,7 +78,7 @@ public class CategoryTables {
     }
 
     static void register(BaseItem stat) {
-        if (BY_ID.containsKey(stat.id)) {
+        if (!stat.id.isEmpty() && BY_ID.containsKey(stat.id)) {
             throw new RuntimeException("" + stat.id);
         }
         all.add(stat);

@@ -134,4 +134,10 @@ public class ChunkPos
     {
         return "[" + this.x + text + this.z + "]";
     }
+
+    /** The block at the given position inside this chunk (x and z from 0 to 15), under the name game/Cell uses. */
+    public BlockPos3 localToWorld(int x, int y, int z)
+    {
+        return this.getBlockPos(x, y, z);
+    }
 }

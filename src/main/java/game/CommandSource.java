@@ -235,6 +235,12 @@ public abstract class CommandSource implements CommandSender
 		this.updateCommand();
 	}
 
+	/** = {@link #markChanged()} (the server's command-block edit). */
+	public void update()
+	{
+		this.markChanged();
+	}
+
 	public void updateCommand()
 	{
 		this.sendUpdates();

@@ -581,6 +581,8 @@ public class CraftingManager {
             }
             symbols.put(symbol, ingredient);
         }
+        // rows shorter than the last one (the width) leave their missing cells empty
+        pattern = com.google.common.base.Strings.padEnd(pattern, width * height, ' ');
         ItemStack[] ingredients = new ItemStack[width * height];
         for (int p = 0; p < width * height; p++) {
             char ch = pattern.charAt(p);

@@ -56,7 +56,7 @@ public class CropBlock3 extends BaseBlock2 implements IBlockInfo {
         return new String(chars).intern();
     }
 
-    protected CropBlock3(Config block) {
+    public CropBlock3(Config block) {
         setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, Integer.valueOf(0)).withProperty(FACING, Direction3.UP));
         this.grownBlock = block;
         this.setTickRandomly(true);

@@ -1,5 +1,6 @@
 package game;
 
+import client.BooleanProperty;
 import client.BlockSource;
 import client.BlockState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.GenSettings;
@@ -8,6 +9,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
  * What dispensers share: the behaviour each item is dispensed with, and the facing and spout position of a dispenser.
  */
 public class DispenserUtil {
+    /** = DispenserBlock.TRIGGERED (the model mapper's name for the dispenser's property). */
+    public static final BooleanProperty TRIGGERED = DispenserBlock.TRIGGERED;
     /** The dispense behaviour of each item; an item without one is dropped as it is. */
     public static final BehaviorRegistry registry = new BehaviorRegistry();
     public static final BehaviorRegistry BEHAVIORS = registry;

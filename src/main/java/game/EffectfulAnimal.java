@@ -42,13 +42,13 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected void entityInit() {
-      super.entityInit();
+   protected void initData() {
+      super.initData();
       this.getDataWatcher().addObject(21, (byte)0);
    }
 
    @Override
-   protected String getLivingSound() {
+   protected String getAmbientSound() {
       return null;
    }
 
@@ -87,14 +87,14 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected void applyEntityAttributes() {
-      super.applyEntityAttributes();
+   protected void applyAttributes() {
+      super.applyAttributes();
       this.getAttribute(Attributes.maxHealth).setBaseValue(26.0D);
       this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25D);
    }
 
    @Override
-   public void onLivingUpdate() {
+   public void updateLiving() {
       int mode = Config.mode;
       EffectfulAnimal self = this;
       if(mode == 0) {
@@ -256,7 +256,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
                               state = this.hasEffect(EffectType.speed) ? 1 : 0;
                               if(mode == 0) {
                                  if(state == 0) {
-                                    double distanceSq = this.getAttackTarget().getDistanceSq((Entity)this);
+                                    double distanceSq = this.getAttackTarget().getDistanceSq((BaseEntity)this);
                                     state = distanceSq > 121.0D ? 1 : (distanceSq == 121.0D ? 0 : -1);
                                     if(mode == 0) {
                                        if(state > 0) {
@@ -304,7 +304,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
                            state = current.hasEffect(EffectType.speed) ? 1 : 0;
                            if(mode == 0) {
                               if(state == 0) {
-                                 double distanceSq = this.getAttackTarget().getDistanceSq((Entity)this);
+                                 double distanceSq = this.getAttackTarget().getDistanceSq((BaseEntity)this);
                                  state = distanceSq > 121.0D ? 1 : (distanceSq == 121.0D ? 0 : -1);
                                  if(mode == 0) {
                                     if(state > 0) {
@@ -339,7 +339,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
                self = this;
                if(mode != 0) {
-                  super.onLivingUpdate();
+                  super.updateLiving();
                   return;
                }
 
@@ -355,16 +355,16 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
          self = this;
       }
 
-      super.onLivingUpdate();
+      super.updateLiving();
    }
 
    @Override
-   public void handleStatusUpdate(byte state) {
+   public void handleEntityState(byte state) {
       int mode = Config.mode;
       int start = state;
       if(mode == 0) {
          if(state != 15) {
-            super.handleStatusUpdate(state);
+            super.handleEntityState(state);
             return;
          }
 
@@ -396,8 +396,8 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected float applyArmorCalculations(DamageSource source, float damage) {
-      float result = super.applyArmorCalculations(source, damage);
+   protected float applyDamageReduction(DamageSource source, float damage) {
+      float result = super.applyDamageReduction(source, damage);
       DamageSource current = source;
       if(Config.mode == 0) {
          if(source.getSourceEntity() == this) {
@@ -407,7 +407,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
          current = source;
       }
 
-      if(current.isMagicDamage()) {
+      if(current.isMagic()) {
          result = (float)((double)result * 0.15D);
       }
 
@@ -415,7 +415,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected void dropFewItems(boolean recentlyHit, int looting) {
+   protected void dropLoot(boolean recentlyHit, int looting) {
       int mode = Config.mode;
       int stacks = this.rand.nextInt(3) + 1;
       int stackIndex = 0;
@@ -563,7 +563,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
       do {
          length = chars.length;
-         if(length != 1) {
+         if(length >= 2) {
             return chars;
          }
       } while(length == 0);
@@ -576,7 +576,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    private static String decode(char[] chars) {
       int length = chars.length;
       int index = 0;
-      boolean checkEnd = length != 1;
+      boolean checkEnd = length > 1;
 
       while(true) {
          if(checkEnd) {

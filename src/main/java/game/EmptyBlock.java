@@ -5,7 +5,7 @@ import client.Config;
 
 public class EmptyBlock extends Config
 {
-    protected EmptyBlock() {
+    public EmptyBlock() {
         super(Material.AIR);
     }
     

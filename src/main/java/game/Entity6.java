@@ -109,6 +109,18 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		return this.interactionManager.getGameType() == ColorType.SPECTATOR;
 	}
 
+	/**
+	 * Commands of level 0 (help, messages) are open to every player; the others need a player the player list lets
+	 * send commands (an operator, or the single-player owner with cheats on) and a level the server's operators reach.
+	 */
+	@Override
+	public boolean hasPermission(int level, String command) {
+		if (level <= 0) {
+			return true;
+		}
+		return this.server.getPlayerList().canSendCommands(this.getGameProfile()) && this.server.getOpPermissionLevel() >= level;
+	}
+
 	public void setHealthUpdated() {
 		this.lastHealth = -1.0E8F;
 	}

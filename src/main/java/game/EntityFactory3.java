@@ -1,5 +1,4 @@
 package game;
-
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
 import client.ProjectileEntity;
 
@@ -8,7 +7,7 @@ public class EntityFactory3 implements LayerFactory2 {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Particle createParticle(int id, World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, int[] parameters) {
+	public Particle create(int id, World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, int[] parameters) {
 		return new ProjectileEntity(world, x, y, z);
 	}
 }

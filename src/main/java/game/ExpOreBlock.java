@@ -6,7 +6,7 @@ import client.RenderShape;
 
 public class ExpOreBlock extends BaseBlock {
 
-    protected ExpOreBlock() {
+    public ExpOreBlock() {
         super(Material.ROCK);
     }
 

@@ -46,6 +46,12 @@ public class Explosion {
       this.isSmoking = smoking;
    }
 
+   /** The explosion the server reports to the client: the blocks it broke are known already. */
+   public Explosion(World world, Entity exploder, double x, double y, double z, float size, List<BlockPos3> affectedPositions) {
+      this(world, exploder, x, y, z, size, false, true);
+      this.affectedBlockPositions.addAll(affectedPositions);
+   }
+
    /** Finds the blocks the explosion breaks and hurts and pushes the entities around it. */
    public void doExplosionA() {
       Set<BlockPos3> found = Sets.newHashSet();
@@ -169,6 +175,11 @@ public class Explosion {
             }
          }
       }
+   }
+
+   /** = {@link #doExplosionB(boolean)} (the client plays the explosion the server reports). */
+   public void applyEffects(boolean spawnParticles) {
+      this.doExplosionB(spawnParticles);
    }
 
    /** Who set the explosion off: the igniter of primed TNT, or the living exploder itself. */

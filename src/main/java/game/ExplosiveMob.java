@@ -417,8 +417,19 @@ public class ExplosiveMob extends AnimalEntity {
 
     public ExplosiveMob(World world) {
         super(world);
-        this.addMonsterGoals(true, true);
+        // The fuse burns for a second and a half (30 ticks) once it swells; the blast has strength 3 (6 when charged).
+        this.maxFuse = 30;
+        this.explosionRadius = 3;
+        this.addMonsterGoals(false, true);
+        // The swell goes before the chase, so that it can start once the target is near.
         this.tasks.addTask(2, new CreeperSwellGoal(this));
+        this.tasks.addTask(4, new PursueTargetGoal(this, Player2.class, 1.0D, false));
+    }
+
+    /** Its melee attack does no damage (canAttack is its answer): it only swells and explodes. */
+    @Override
+    public boolean attackEntityAsMob(Entity target) {
+        return this.canAttack(target);
     }
 
     /** How far it has swollen towards its explosion (0 while it is calm). */

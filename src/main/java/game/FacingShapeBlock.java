@@ -16,6 +16,8 @@ public class FacingShapeBlock extends Config
 {
     public static final DirectionProperty FACING = DirectionProperty.create(decode(""));
     public static final PropertyKey     HALF   = PropertyKey.create(decode(""), DoorHalf.class);
+    /** = HALF (the moving piston's name: its kind, normal or sticky). */
+    public static final PropertyKey TYPE = HALF;
     public static final BooleanProperty POWERED = BooleanProperty.create(decode(""));
 
     // Property names are stored masked with a repeating five-value XOR key
@@ -86,7 +88,7 @@ public class FacingShapeBlock extends Config
         BlockState attachedState = worldIn.getBlockState(attachedPos);
         if (attachedState.getBlock() == Blocks.PISTON || attachedState.getBlock() == Blocks.STICKY_PISTON)
         {
-            boolean onState = ((Boolean)attachedState.getValue(PistonBlock.EXTENDED)).booleanValue() == true;
+            boolean onState = ((Boolean)attachedState.getValue(PistonBase.EXTENDED)).booleanValue() == true;
             if (onState)
             {
                 attachedState.getBlock().dropBlockAsItem(worldIn, attachedPos, attachedState, 0);
@@ -246,7 +248,7 @@ public class FacingShapeBlock extends Config
     public int getMetaFromState(BlockState state)
     {
         int meta = 0;
-        meta |= ((Direction3)state.getValue(FACING)).getHorizontalIndex();
+        meta |= ((Direction3)state.getValue(FACING)).getIndex();
         if (state.getValue(HALF) == DoorHalf.UPPER)
         {
             meta |= 8;

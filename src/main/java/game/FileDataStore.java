@@ -32,6 +32,22 @@ public class FileDataStore implements PlayerDataHandler, FileSystem {
       };
    }
 
+   // The names of the table are hidden and come out empty here. An empty file name would stand for the world folder
+   // itself, and a compound tag keeps one value under the empty key: so each empty file name, file suffix and key of
+   // the save stands in as its index in the table, and every file keeps a name of its own.
+   static {
+      for (int index : new int[] {0, 1, 2, 3, 4, 5, 6, 8, 13}) {
+         if (strings[index].isEmpty()) {
+            strings[index] = "_" + index;
+         }
+      }
+   }
+
+   /** A name of the table: 3 the level file, 1 its previous copy, 2 the level file's root key. */
+   static String name(int index) {
+      return strings[index];
+   }
+
    // Strings are stored XOR-masked and unmasked when the class loads.
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();

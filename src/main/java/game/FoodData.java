@@ -174,4 +174,9 @@ public class FoodData {
        public void setSaturationLevel(float saturationLevel) { this.saturationLevel = saturationLevel; }
 
        
+       /** = {@link #addFood(int, float)} (the saturation effect's name). */
+       public void addStats(int food, float saturation) { addFood(food, saturation); }
+
+       /** = {@link #setSaturationLevel(float)} (the client's health update). */
+       public void setSaturation(float saturation) { setSaturationLevel(saturation); }
 }

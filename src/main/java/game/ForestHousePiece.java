@@ -138,4 +138,10 @@ public class ForestHousePiece extends StructurePiece
       }
       return blocked;
    }
+
+   /** The stone slab's kinds under the name these stairs read them by; the default is the plain stone slab. */
+   private static final class BlockFacing
+   {
+      static final SlabTypes DEFAULT = SlabTypes.STONE;
+   }
 }

@@ -1,5 +1,4 @@
 package game;
-
 import client.BlockState;
 import Lorvilix.Blocks;
 import client.Config;
@@ -56,8 +55,8 @@ public class GuardedMoveGoal extends MoveToBlockGoal {
          Config block = state.getBlock();
          if(block == Blocks.chest) {
             TileEntity tileEntity = world.getTileEntity(pos);
-            if(tileEntity instanceof ChestTileEntity) {
-               return ((ChestTileEntity)tileEntity).numPlayersUsing < 1;
+            if(tileEntity instanceof BlockEntity2) {
+               return ((BlockEntity2)tileEntity).openCount < 1;
             }
          }
 

@@ -1074,4 +1074,9 @@ public class Item2 extends Entity
     public void setAllowMovement(final boolean allowMovement) {
         this.allowMovement = allowMovement;
     }
+    
+    /** = {@link #setAllowMovement(boolean)} (the client's entity-attach handling). */
+    public void setEmpty(final boolean empty) {
+        this.setAllowMovement(empty);
+    }
 }

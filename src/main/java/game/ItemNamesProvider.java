@@ -1,5 +1,7 @@
 package game;
 
+import java.util.ArrayList;
+import java.util.List;
 import mod.Items;
 
 /**
@@ -57,5 +59,10 @@ public class ItemNamesProvider extends Item4 {
             player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
         }
         return stack;
+    }
+
+    /** The effects of the stack's brew: none, while brews carry no effects here. */
+    public List<EffectEntry> getEffects(ItemStack stack) {
+        return new ArrayList<EffectEntry>();
     }
 }

@@ -251,6 +251,11 @@ public final class ItemStack {
         return stack == null ? null : stack.copy();
     }
 
+    /** = {@link #copyItemStack(ItemStack)} (the server's held-item refresh). */
+    public static ItemStack copy(ItemStack stack) {
+        return copyItemStack(stack);
+    }
+
     public static boolean areItemStackTagsEqual(ItemStack a, ItemStack b) {
         if (a == null && b == null) {
             return true;
@@ -453,6 +458,11 @@ public final class ItemStack {
             this.setTagCompound(new CompoundTag());
         }
         this.stackTagCompound.put(key, value);
+    }
+
+    /** = {@link #setTagInfo(String, Tag)} (the server's book and block-pick handlers). */
+    public void setTagCompound(String key, Tag value) {
+        this.setTagInfo(key, value);
     }
 
     public boolean isOnItemFrame() {

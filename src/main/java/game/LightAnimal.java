@@ -1,5 +1,4 @@
 package game;
-
 import client.Attributes;
 
 public class LightAnimal extends AnimalEntity {
@@ -10,16 +9,16 @@ public class LightAnimal extends AnimalEntity {
     }
 	
 	@Override
-	protected void applyEntityAttributes() {
-		super.applyEntityAttributes();
+	protected void registerAttributes() {
+		super.registerAttributes();
 		getAttribute(Attributes.MAX_HEALTH).setBaseValue(100D);
 		getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(0.5D);
 		getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(50D);
 	}
 	
 	@Override
-	public float getPathWeight(BlockPos3 blockpos) {
-		return this.world.getBrightness(blockpos) - 0.5F;
+	public float getWalkTargetValue(BlockPos3 blockpos) {
+		return this.level.getBrightness(blockpos) - 0.5F;
 	}
 	
 }

@@ -10,6 +10,7 @@ import client.CompoundTag;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
 import client.BoundingBox2;
+import client.BooleanProperty;
 
 public class MansionEntrance extends StructurePiece2
 {
@@ -301,5 +302,40 @@ public class MansionEntrance extends StructurePiece2
                     new StructureUtil(Items.arrow, 0, 2, 7, 30)
                 });
         BLOCK_MATCHER = new BlockMatcher(null);
+    }
+
+    /** The stone bricks' variants under the name this temple reads them by. */
+    private static final class StoneBrick
+    {
+        static final int CHISELED_META = Facing.CHISELED;
+    }
+
+    /** The trip wire hook's state as the traps set it: the hook with its wire hung in. */
+    private static final class TripwireHook
+    {
+        static final BooleanProperty ATTACHED = BooleanProperty.create("attached");
+    }
+
+    /** The lever's metadata under the name this temple reads it by. */
+    private static final class Lever
+    {
+        /** A lever on a wall faces away from it: east 1, west 2, south 3, north 4 (as the stone button), 5 standing on the floor, 0 hanging from the ceiling. */
+        static int metaForFacing(Direction3 facing)
+        {
+            switch (facing) {
+            case EAST:
+                return 1;
+            case WEST:
+                return 2;
+            case SOUTH:
+                return 3;
+            case NORTH:
+                return 4;
+            case UP:
+                return 5;
+            default:
+                return 0;
+            }
+        }
     }
 }

@@ -40,6 +40,11 @@ public class MerchantContainer extends Container {
         this.trade.updateOffer();
     }
 
+    /** = {@link #setCurrentRecipeIndex(int)} (the server's trade-selection message). */
+    public void setSelection(int index) {
+        this.setCurrentRecipeIndex(index);
+    }
+
     public TradePartner getMerchant() {
         return this.merchant;
     }

@@ -1,5 +1,6 @@
 package game;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import client.CompoundTag;
 import client.NbtList;
@@ -117,7 +118,7 @@ public class OfferList extends ArrayList {
         }
     }
 
-    public static OfferList readFromBuffer(PacketBuffer buf) {
+    public static OfferList readFromBuffer(PacketBuffer buf) throws IOException {
         OfferList list = new OfferList();
         int entries = buf.readByte() & 255;
 

@@ -34,9 +34,9 @@ public class PersistentDataStorage {
 
    /** The data of that name: the one in memory, else read from its file, else null. */
    public PersistentData load(Class<? extends PersistentData> type, String name) {
-      PersistentData data = this.loaded.get(name);
+      PersistentData data = this.loaded.get(key(type, name));
       if (data == null && this.saveHandler != null) {
-         File file = this.saveHandler.getFile(name);
+         File file = this.saveHandler.getFile(key(type, name));
          if (file != null && file.exists()) {
             try {
                data = type.getConstructor(String.class).newInstance(name);
@@ -52,7 +52,7 @@ public class PersistentDataStorage {
             }
          }
          if (data != null) {
-            this.loaded.put(name, data);
+            this.loaded.put(key(type, name), data);
          }
       }
       return data;
@@ -60,7 +60,15 @@ public class PersistentDataStorage {
 
    /** Keeps the data under the name (to be written with the world). */
    public void save(String name, PersistentData data) {
-      this.loaded.put(name, data);
+      this.loaded.put(key(data.getClass(), name), data);
+   }
+
+   /**
+    * The key a piece of data is kept and filed under: its name; the names are hidden and come out empty here, so an
+    * empty name stands in as the data's class (village data and structure data keep files of their own).
+    */
+   private static String key(Class<?> type, String name) {
+      return name.isEmpty() ? type.getName() : name;
    }
 
    /** Writes every piece of data that changed. */
@@ -78,7 +86,7 @@ public class PersistentDataStorage {
          return;
       }
       try {
-         File file = this.saveHandler.getFile(data.name);
+         File file = this.saveHandler.getFile(key(data.getClass(), data.name));
          if (file != null) {
             CompoundTag tag = new CompoundTag();
             data.save(tag);

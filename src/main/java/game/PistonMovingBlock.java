@@ -180,6 +180,11 @@ public class PistonMovingBlock extends BaseBlock {
      * Trims the carried block's collision box on one side only, along the facing direction, by
      * progress. Returns null for itself, air or blocks with no collision box.
      */
+    /** = getMovedBoundingBox (the moving block entity's name). */
+    public BoundingBox getMovingBoundingBox(World world, BlockPos3 pos, BlockState state, float progress, Direction3 facing) {
+        return this.getMovedBoundingBox(world, pos, state, progress, facing);
+    }
+
     public BoundingBox getMovedBoundingBox(final World world, final BlockPos3 pos, final BlockState state, final float progress, final Direction3 facing) {
         final Config block;
         if ( ( block = state.getBlock() ) == this || block.getMaterial() == Material.AIR ) {

@@ -10,7 +10,7 @@ import client.BasicTileEntity;
 
 public class PlaceholderBlock extends BaseBlock
 {
-    protected PlaceholderBlock(final Material material) {
+    public PlaceholderBlock(final Material material) {
         super(material);
         this.setLightLevel(1.0f);
     }

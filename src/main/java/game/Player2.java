@@ -444,9 +444,9 @@ public abstract class Player2 extends LivingEntity2 {
 		this.addChatMessage(message);
 	}
 
-	/** Whether the player may run the command at that permission level. */
+	/** Whether the player may run the command at that permission level (the server player answers it). */
 	public boolean canUseCommand(int permLevel, String commandName) {
-		return false;
+		return this.hasPermission(permLevel, commandName);
 	}
 
 	/** Comes back to life after death. */
@@ -640,6 +640,16 @@ public abstract class Player2 extends LivingEntity2 {
 
 	/** Opens the trading window with a villager (the local player shows the screen). */
 	public void displayTrade(client.TradePartner partner) {
+	}
+
+	/** = {@link #displayTrade} (the client's open-window handling). */
+	public void openTrading(client.TradePartner partner) {
+		this.displayTrade(partner);
+	}
+
+	/** = {@link #displayInteraction} (the client's open-window handling, a window without slots). */
+	public void openBlockScreen(EntityFactory2 interaction) {
+		this.displayInteraction(interaction);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package game;
 
+import client.CompoundTag;
 
 /** The ocelot: a shy animal that can be tamed into a cat. */
 public class Prowler extends MobEntity2 {
@@ -10,11 +11,39 @@ public class Prowler extends MobEntity2 {
 	}
 
 	@Override
+	protected void entityInit() {
+		super.entityInit();
+		this.dataWatcher.define(18, (byte) 0);
+	}
+
+	/** Its skin: 0 the wild ocelot, 1 to 3 the cats once tamed. */
+	public int getVariant() {
+		return this.dataWatcher.getByte(18);
+	}
+
+	public void setVariant(int variant) {
+		this.dataWatcher.set(18, (byte) variant);
+	}
+
+	@Override
+	public void writeEntityToNBT(CompoundTag tag) {
+		super.writeEntityToNBT(tag);
+		tag.putInt("CatType", this.getVariant());
+	}
+
+	@Override
+	public void readEntityFromNBT(CompoundTag tag) {
+		super.readEntityFromNBT(tag);
+		this.setVariant(tag.getInt("CatType"));
+	}
+
+	@Override
 	public Prowler createChild(AbstractHorseBase parent) {
 		Prowler child = new Prowler(this.world);
 		if (this.isTamed()) {
 			child.setOwnerUuid(this.getOwnerId());
 			child.setTamed(true);
+			child.setVariant(1 + this.rand.nextInt(3));
 		}
 		return child;
 	}

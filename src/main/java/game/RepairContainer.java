@@ -211,6 +211,11 @@ public class RepairContainer extends Container {
         this.updateRepairOutput();
     }
 
+    /** = {@link #updateItemName(String)} (the server's item-name message). */
+    public void setName(String name) {
+        this.updateItemName(name);
+    }
+
     @Override
     public void onContainerClosed(Player2 player) {
         super.onContainerClosed(player);

@@ -31,6 +31,24 @@ public class SaveFolderStorage implements ResourceStore
 
         STRINGS = strings;
         LOGGER = LogManager.getLogger();
+        // The level files and keys are hidden names (empty here): read them under the stand-ins the world folder's own
+        // store writes them with.
+        if (STRINGS[7].isEmpty())
+        {
+            STRINGS[7] = FileDataStore.name(3);
+        }
+        if (STRINGS[9].isEmpty())
+        {
+            STRINGS[9] = FileDataStore.name(1);
+        }
+        if (STRINGS[5].isEmpty())
+        {
+            STRINGS[5] = FileDataStore.name(2);
+        }
+        if (STRINGS[6].isEmpty())
+        {
+            STRINGS[6] = WorldInfo.levelNameKey();
+        }
     }
 
     private static String decode(String encoded)

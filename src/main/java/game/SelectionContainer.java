@@ -42,6 +42,11 @@ public class SelectionContainer extends Container {
         return this.beacon;
     }
 
+    /** = {@link #getBeacon()} (the server's beacon message sets its effects). */
+    public Container2 getTileInventory() {
+        return this.getBeacon();
+    }
+
     @Override
     public boolean canInteractWith(Player2 player) {
         return this.beacon.canPlayerUse(player);

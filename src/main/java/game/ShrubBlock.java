@@ -51,6 +51,9 @@ public class ShrubBlock extends BaseBlock2 implements IBlockInfo
         FLOWER_TYPE = PropertyKey.create(new String(chars).intern(), FlowerRegistry.class);
     }
 
+    /** = FLOWER_TYPE (the model mapper's name: the kind of tall grass). */
+    public static final PropertyKey TYPE = FLOWER_TYPE;
+
     public ShrubBlock()
     {
         super(Material.PLANT);

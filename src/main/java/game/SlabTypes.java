@@ -27,6 +27,14 @@ public enum SlabTypes {
         return this.meta;
     }
 
+    public int getValue() {
+        return this.meta;
+    }
+
+    public int getMeta() {
+        return this.meta;
+    }
+
     public String getName() {
         return this.name;
     }

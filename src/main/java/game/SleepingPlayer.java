@@ -1,12 +1,11 @@
 package game;
 import client.Log;
-
 import client.ChunkRegionUpdater;
 import client.Profiler;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SPacketEntityEffect;
 import client.Config;
-
 import client.World2;
+
 public class SleepingPlayer extends World2
 {
     /**
@@ -28,7 +27,7 @@ public class SleepingPlayer extends World2
     {
         int mode = Config.mode;
         super.tick();
-        boolean value = Log.isTimeCycleEnabled();
+        boolean value = Log2.isTimeCycleEnabled();
 
         if (mode == 0)
         {
@@ -37,7 +36,7 @@ public class SleepingPlayer extends World2
                 this.adjustTime();
             }
 
-            value = Log.paused;
+            value = Log2.paused;
         }
 
         if (mode == 0)
@@ -50,14 +49,14 @@ public class SleepingPlayer extends World2
             value = false;
         }
 
-        Log.paused = value;
-        ChunkRegionUpdater.update(Log.getState(), this);
+        Log2.paused = value;
+        ChunkRegionUpdater.update(Log2.getState(), this);
     }
 
     @Override
     protected void checkSleep()
     {
-        if (!Log.isWeatherEnabled())
+        if (!Log2.isWeatherEnabled())
         {
             this.wakeUp();
         }
@@ -106,7 +105,7 @@ public class SleepingPlayer extends World2
 
         long time = this.getWorldTime();
         long dayTime = time % 24000L;
-        boolean alwaysDay = Log.isAlwaysDay();
+        boolean alwaysDay = Log2.isAlwaysDay();
 
         if (mode == 0)
         {
@@ -123,7 +122,7 @@ public class SleepingPlayer extends World2
                 }
             }
 
-            if (!Log.isAlwaysNight())
+            if (!Log2.isAlwaysNight())
             {
                 return;
             }

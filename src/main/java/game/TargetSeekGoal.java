@@ -18,7 +18,7 @@ public class TargetSeekGoal extends Goal {
    }
 
    @Override
-   public boolean canUse() {
+   public boolean shouldExecute() {
       // only young villagers search, and only during the day
       if(this.owner.getGrowingAge() >= 0) {
          return false;
@@ -47,25 +47,25 @@ public class TargetSeekGoal extends Goal {
    }
 
    @Override
-   public boolean shouldContinue() {
+   public boolean continueExecuting() {
       return this.targetedEntity.getOfferTicks() > 0;
    }
 
    @Override
-   public void start() {
+   public void startExecuting() {
       this.seekCooldown = this.owner.getRandom().nextInt(320);
       this.startedSeeking = false;
       this.targetedEntity.getNavigator().clearPath();
    }
 
    @Override
-   public void stop() {
+   public void resetTask() {
       this.targetedEntity = null;
       this.owner.getNavigator().clearPath();
    }
 
    @Override
-   public void tick() {
+   public void updateTask() {
       this.owner.getLookHelper().lookAt(this.targetedEntity, 30.0F, 30.0F);
       if(this.targetedEntity.getOfferTicks() == this.seekCooldown) {
          this.owner.getNavigator().moveTo(this.targetedEntity, 0.5D);

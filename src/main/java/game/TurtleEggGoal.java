@@ -66,7 +66,7 @@ public class TurtleEggGoal extends Goal
                 final BlockPos3 blockpos = new BlockPos3(this.turtle.posX, this.turtle.posY, this.turtle.posZ);
                 boolean found = TurtleEggGoal.EGG_BLOCK.apply(this.level.getBlockState(blockpos));
                 if (flag == 0) {
-                    found = found || this.level.getBlockState(blockpos.up()).getBlock() == Blocks.block3;
+                    found = found || this.level.getBlockState(blockpos.above()).getBlock() == Blocks.GRASS;
                 }
                 return found;
             }
@@ -88,7 +88,7 @@ public class TurtleEggGoal extends Goal
     }
     
     @Override
-    public boolean shouldContinue() {
+    public boolean canContinueToUse() {
         int timer = this.eggTimer;
         if (Config.FLAG == 0) {
             if (timer > 0) {

@@ -16,6 +16,8 @@ public class TwoPartBlock extends BaseBlock2 implements IBlockInfo
 {
 	public static final PropertyKey SIDE = PropertyKey.create(unmaskString(unmaskChars("")), ChunkDecorator.class);
 	public static final PropertyKey OCCUPIED = PropertyKey.create(unmaskString(unmaskChars("")), OccupiedType.class);
+	/** = SIDE (the model mapper's name: the kind of double plant). */
+	public static final PropertyKey VARIANT = SIDE;
 	
 	private static final String NAME = unmaskString(unmaskChars(""));
 	

@@ -1,5 +1,4 @@
 package game;
-
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Config;
 import client.Vec3;
@@ -40,7 +39,7 @@ public class VillageGolemSpawner {
 
         // the roll only happens right at midnight
         if (f < 0.5 || f > 0.501) return;
-        this.state = this.world.rand.nextInt(10) == 0 ? 1 : 2;
+        this.state = this.world.random.nextInt(10) == 0 ? 1 : 2;
         this.active = false;
         if (this.state == 2 && cfg == 0) return;
       }
@@ -95,7 +94,7 @@ public class VillageGolemSpawner {
 
       // pick a point near the village edge that lies in no other village
       for (int tries = 0; tries < 10; tries++) {
-        float angle = this.world.rand.nextFloat() * 3.1415927F * 2.0F;
+        float angle = this.world.random.nextFloat() * 3.1415927F * 2.0F;
         this.x = pos.getX() + (int) (MathHelper.cos(angle) * radius * 0.9);
         this.y = pos.getY();
         this.z = pos.getZ() + (int) (MathHelper.sin(angle) * radius * 0.9);
@@ -142,7 +141,7 @@ public class VillageGolemSpawner {
         return false;
       }
 
-      golem.setLocationAndAngles(pos.x, pos.y, pos.z, this.world.rand.nextFloat() * 360.0F, 0.0F);
+      golem.setLocationAndAngles(pos.x, pos.y, pos.z, this.world.random.nextFloat() * 360.0F, 0.0F);
       this.world.spawnEntity(golem);
       golem.setHome(this.village.getCenter(), this.village.getRadius());
       return true;
@@ -155,10 +154,10 @@ public class VillageGolemSpawner {
 
     while (true) {
       if (tries >= 10) return null;
-      BlockPos3 pos = startPos.add(this.world.rand.nextInt(16) - 8, this.world.rand.nextInt(6) - 3, this.world.rand.nextInt(16) - 8);
+      BlockPos3 pos = startPos.add(this.world.random.nextInt(16) - 8, this.world.random.nextInt(6) - 3, this.world.random.nextInt(16) - 8);
       boolean suitable = this.village.contains(pos);
       if (cfg == 0 && suitable) {
-        suitable = DecorationHelper.canSpawnAt(Handler.ON_GROUND, this.world, pos);
+        suitable = DecorationHelper.canSpawnAt(SpawnPlacementType.ON_GROUND, this.world, pos);
       }
       if (suitable) {
         return new Vec3(pos.getX(), pos.getY(), pos.getZ());

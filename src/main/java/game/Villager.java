@@ -5,6 +5,7 @@ import client.Attributes;
 import client.CompoundTag;
 import client.EntityFollowTask;
 import client.NbtList;
+import client.RestrictDoorGoal;
 import client.VillagerItemThrowGoal;
 
 /**
@@ -27,6 +28,7 @@ public class Villager extends AbstractHorseBase implements client.TradePartner {
 		this.setProfession(profession);
 		this.setSize(0.6F, 1.8F);
 		this.tasks.addTask(1, new EntityFollowTask(this));
+		this.tasks.addTask(3, new RestrictDoorGoal(this));
 		this.tasks.addTask(6, new VillagerMateGoal(this));
 		this.tasks.addTask(7, new VillagerAlertGoal(this, 0.32D));
 		this.tasks.addTask(9, new VillagerItemThrowGoal(this));

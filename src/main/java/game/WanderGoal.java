@@ -1,5 +1,4 @@
 package game;
-
 import client.PathFinder;
 import client.Config;
 import client.Vec3;
@@ -17,7 +16,7 @@ public class WanderGoal extends Goal {
     }
 
     @Override
-    public boolean canUse() 
+    public boolean shouldExecute() 
     {
     	// Starts only when idle and a target is set, and only if a random position within 5 by 4
     	// is found.
@@ -51,12 +50,12 @@ public class WanderGoal extends Goal {
     }
 
     @Override
-    public void start() {
+    public void startExecuting() {
         this.entity.getNavigator().moveTo(targetX, targetY, targetZ, speed);
     }
 
     @Override
-    public boolean shouldContinue() {
+    public boolean continueExecuting() {
     	if(Config.FLAG==0)
         if (!this.entity.getNavigator().isDone()) {
             // Keeps running while the path is unfinished and the target is still set.
@@ -74,7 +73,7 @@ public class WanderGoal extends Goal {
     }
 
     @Override
-    public void stop() {
+    public void resetTask() {
         // When Config.FLAG is 0, 49 of 50 rolls leave the target in place. The remaining roll goes
         // on to the armor check only if the target is a Player2.
         int roll = entity.getRandom().nextInt(50);

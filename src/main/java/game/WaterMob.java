@@ -23,7 +23,7 @@ public abstract class WaterMob extends Entity3 implements Hopper {
 
     @Override
     public boolean isNotColliding() {
-        return world.checkNoEntityCollision(getBoundingBox(), this);
+        return world.hasNoCollisions(getBoundingBox(), this);
     }
 
     @Override

@@ -67,6 +67,8 @@ public abstract class World implements BlockAccess {
    protected float thunderingStrength;
    private int lastLightningBolt;
    public final Random rand = new Random();
+   /** The same random under the name some callers read (game/VillageGolemSpawner). */
+   public final Random random = this.rand;
    public final WorldSettings provider;
    protected List<Renderer2> worldAccesses = Lists.newArrayList();
    protected ChunkGenerator chunkProvider;
@@ -112,14 +114,18 @@ public abstract class World implements BlockAccess {
 
    protected abstract ChunkGenerator createChunkProvider();
 
+   /** A new world (its info not yet initialized) gets its first spawn point on the ground; then it counts as initialized. */
    public void initialize(BooleanBox settings) {
+      if (!this.worldInfo.isInitialized()) {
+         this.setInitialSpawnLocation();
+      }
       this.worldInfo.setInitialized(true);
    }
 
-   /** Sets a first spawn point at sea level over the origin, raised until it stands on a block with air above. */
+   /** Sets a first spawn point at sea level over the origin, raised to the first air block (standing on the ground). */
    public void setInitialSpawnLocation() {
       BlockPos3 pos = new BlockPos3(8, 64, 8);
-      while (!this.isAir(pos.up()) && pos.getY() < 255) {
+      while (!this.isAir(pos) && pos.getY() < 255) {
          pos = pos.up();
       }
       this.worldInfo.setSpawn(pos);

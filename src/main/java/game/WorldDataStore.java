@@ -86,5 +86,12 @@ public class WorldDataStore extends FileDataStore {
       decoded[n] = new String(chars).intern();
     }
     dirNames = decoded;
+    // The folder names of the two other dimensions are hidden and come out empty, which would put their region files
+    // into the overworld's folder: each empty one stands in as its index.
+    for (int n = 0; n < dirNames.length; n++) {
+      if (dirNames[n].isEmpty()) {
+        dirNames[n] = "_d" + n;
+      }
+    }
   }
 }

@@ -686,6 +686,26 @@ public class WorldInfo
         decodeKey("")
     };
 
+    // The NBT keys 0 to 36 of the table (the saved values; 37 on are crash-report labels) are hidden and come out empty
+    // here, and a compound tag keeps one value under the empty key: each empty one stands in as its index, so every
+    // value of the world info keeps a key of its own and the info survives a save.
+    static
+    {
+        for (int index = 0; index <= 36; index++)
+        {
+            if (KEYS[index].isEmpty())
+            {
+                KEYS[index] = "_" + index;
+            }
+        }
+    }
+
+    /** The key of the level name (the rename-world screen writes it into the level file). */
+    static String levelNameKey()
+    {
+        return KEYS[23];
+    }
+
     // Undoes the per-character XOR applied to the stored key strings.
     private static String decodeKey(String encoded)
     {

@@ -660,6 +660,8 @@ public class Items {
     public static final Item4 CROP;
     public static final Item4 CROP_ITEM;
     public static final Item4 RARE_DROP;
+    /** The banner item (the last of the items looked up; game/ItemSign). */
+    public static final Item4 banner;
     public static final Item4 baseItem;
     public static final Item4 GROWING_PLANT;
 
@@ -1322,6 +1324,7 @@ public class Items {
         CROP = item148;
         CROP_ITEM = item128;
         RARE_DROP = item150;
+        banner = item186;
         baseItem = item147;
         GROWING_PLANT = item105;
 

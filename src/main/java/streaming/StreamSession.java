@@ -176,6 +176,11 @@ public class StreamSession {
 		this.stream = new Stream(new DesktopStreamAPI());
 	}
 
+	/** A system property by its (hidden) name; none while the name is blank. */
+	private static String property(String key) {
+		return key.isEmpty() ? null : System.getProperty(key);
+	}
+
 	protected PixelFormat getPixelFormat() {
 		return PixelFormat.TTV_PF_RGBA;
 	}
@@ -185,7 +190,7 @@ public class StreamSession {
 			return false;
 		} else {
 			this.stream.setStreamCallbacks(this.streamCallbacks);
-			ErrorCode errorcode = this.core.initialize(this.clientId, System.getProperty(STRINGS[11]));
+			ErrorCode errorcode = this.core.initialize(this.clientId, property(STRINGS[11]));
 			boolean flag = this.checkResult(errorcode);
 			if (!flag) {
 				this.stream.setStreamCallbacks((IStreamCallbacks) null);

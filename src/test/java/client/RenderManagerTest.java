@@ -36,6 +36,7 @@ class RenderManagerTest {
 		assertInstanceOf(PlayerRenderer.class, manager.getEntityClassRenderObject(game.Player.class));
 		assertInstanceOf(CreatureRenderer2.class, manager.getEntityClassRenderObject(game.Critter.class));
 		assertInstanceOf(TiltingMobRenderer.class, manager.getEntityClassRenderObject(game.MobEntity.class));
+		assertInstanceOf(HumanoidRenderer.class, manager.getEntityClassRenderObject(game.Mob.class));
 		assertInstanceOf(Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlatSpriteRenderer.class, manager.getEntityClassRenderObject(ExperienceOrb.class));
 	}
 

@@ -3,6 +3,7 @@ package game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 
@@ -20,7 +21,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import Lanbelia.ActionPacket2;
-import client.Block2;
 import client.ChannelPacket;
 import client.ChatComponentText;
 import client.ClientLoginHandler;
@@ -30,9 +30,9 @@ import client.Connection2;
 import client.ConnectionState;
 import client.ContainerEvent;
 import client.ContextHolder;
+import client.Delimiters;
 import client.Event;
-import client.LongValue;
-import client.VisitorHandler;
+import server.ServerListener;
 import client.EnableCompressionPacket;
 import client.EncryptionRequestPacket;
 import client.LoginSuccessPacket;
@@ -213,21 +213,21 @@ class LoopbackLoginTest {
         });
         ticks.start();
         try {
-            BlockingQueue<Object> got = new LinkedBlockingQueue<>();
-            Connection2 client = Connection2.createAndConnect(InetAddress.getLoopbackAddress(), port);
-            client.setHandler(recorder(Visitor.class, got));
-            client.sendPacket(new ChannelPacket(47, "localhost", port, ConnectionState.STATUS));
-            client.sendPacket(new VisitorHandler());
-
-            Block2 status = assertInstanceOf(Block2.class, got.poll(10, TimeUnit.SECONDS));
-            assertEquals("A server on this machine", status.getHolder().getDescription().getUnformattedText());
-            assertEquals(3, status.getHolder().getPlayers().getOnline());
-            assertEquals(20, status.getHolder().getPlayers().getMax());
-
-            client.sendPacket(new LongValue(12345L));
-            Chunk pong = assertInstanceOf(Chunk.class, got.poll(10, TimeUnit.SECONDS));
-            assertNotNull(pong);
-            client.close(new ChatComponentText("done"));
+            // the server list's pinger: status request, then the ping, both answered into the list's entry
+            Delimiters pinger = new Delimiters();
+            ServerListener entry = new ServerListener("test", "127.0.0.1:" + port);
+            entry.ping = -2L;
+            pinger.ping(entry);
+            long until = System.currentTimeMillis() + 10000L;
+            while (entry.ping < 0L && System.currentTimeMillis() < until) {
+                pinger.update();
+                Thread.sleep(10L);
+            }
+            System.out.println("DBGPING motd=" + entry.motd + " label=" + entry.label + " ping=" + entry.ping + " ver=" + entry.versionName + " extra=" + entry.extraInfo);
+            assertEquals("A server on this machine", entry.motd);
+            assertTrue(entry.label.contains("3") && entry.label.contains("20"), entry.label);
+            assertTrue(entry.ping >= 0L);
+            pinger.stop();
         } finally {
             ticks.interrupt();
             ticks.join();

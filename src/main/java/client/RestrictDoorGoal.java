@@ -4,7 +4,8 @@ import game.BlockPos3;
 import game.Village;
 import game.VillageDoor;
 
-public class VillageDoorGoal extends Goal {
+/** Keeps a villager indoors at night: while it stands at a village door it neither opens nor breaks doors. */
+public class RestrictDoorGoal extends Goal {
   private static final String ERROR_MESSAGE;
   
   // decodes the exception message
@@ -39,7 +40,7 @@ public class VillageDoorGoal extends Goal {
     ERROR_MESSAGE = new String(chars).intern();
   }
   
-  public VillageDoorGoal(LivingEntity2 entity)
+  public RestrictDoorGoal(Entity3 entity)
   {
     this.entity = entity;
     if (!(entity.getNavigator() instanceof GroundPathNavigator)) {
@@ -98,6 +99,6 @@ public class VillageDoorGoal extends Goal {
     this.door.incrementRestriction();
   }
   
-  private LivingEntity2 entity;
+  private Entity3 entity;
   private VillageDoor door;
 }

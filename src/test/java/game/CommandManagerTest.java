@@ -1,0 +1,148 @@
+package game;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import java.util.Map;
+
+import Lanbelia.ItemEntity3;
+import Lorvilix.Blocks;
+import chat.ChatFormat;
+import client.ActionHandler18;
+import client.ChatComponentText;
+import client.ChatMessage2;
+import client.Command2;
+import client.CommandSender;
+import client.CommandTeleport;
+import client.Component;
+import client.World2;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The server's command manager: a typed line finds its command by the first word, runs it if the sender may use it,
+ * and tells the sender in red what went wrong.
+ */
+class CommandManagerTest {
+
+    /** A sender that keeps what it is told and may use the commands up to the given permission level. */
+    private static final class Sender implements CommandSender {
+        final List<Component> received = new ArrayList<Component>();
+        private final int level;
+
+        Sender(int level) {
+            this.level = level;
+        }
+
+        @Override
+        public String getName() {
+            return "tester";
+        }
+
+        @Override
+        public Component getDisplayName() {
+            return new ChatComponentText("tester");
+        }
+
+        @Override
+        public void sendMessage(Component message) {
+            this.received.add(message);
+        }
+
+        @Override
+        public BlockPos3 getBlockPosition() {
+            return BlockPos3.ORIGIN;
+        }
+
+        @Override
+        public World getWorld() {
+            return null;
+        }
+
+        @Override
+        public boolean hasPermission(int level, String command) {
+            return level <= this.level;
+        }
+    }
+
+    @Test
+    void unknownCommandGivesItsError() {
+        TestWorld.boot();
+        Sender sender = new Sender(4);
+
+        int ran = new CommandResultSink().executeCommand(sender, "/nosuchcommand with arguments");
+
+        assertEquals(0, ran);
+        assertEquals(1, sender.received.size());
+        ChatMessage2 error = (ChatMessage2) sender.received.get(0);
+        assertEquals(CommandNotFoundException.DEFAULT_MESSAGE, error.getKey());
+        assertEquals(ChatFormat.RED, error.getStyle().getColor());
+    }
+
+    @Test
+    void helpListsOnlyTheCommandsTheSenderMayUse() throws Exception {
+        TestWorld.boot();
+        File saves = Files.createTempDirectory("saves").toFile();
+        CommandResultSink manager = new FolderServer(saves, 1L).getCommandManager();
+        // a sender of permission level 0 is offered one name to type: the help command's
+        Sender sender = new Sender(0);
+        List<String> names = manager.getTabCompletionOptions(sender, "", BlockPos3.ORIGIN);
+        assertEquals(1, names.size());
+        assertTrue(manager.getCommands().get(names.get(0)) instanceof ActionHandler18);
+
+        int ran = manager.executeCommand(sender, "/" + names.get(0));
+
+        assertEquals(1, ran);
+        // the page header (page 1 of 1), then one line: help itself, the only command this sender may use
+        assertEquals(2, sender.received.size());
+        assertArrayEquals(new Object[] {1, 1}, ((ChatMessage2) sender.received.get(0)).getArgs());
+        assertEquals(ChatFormat.DARK_GREEN, sender.received.get(0).getStyle().getColor());
+    }
+
+    @Test
+    void helpPageOutOfRangeGivesAnError() throws Exception {
+        TestWorld.boot();
+        File saves = Files.createTempDirectory("saves").toFile();
+        CommandResultSink manager = new FolderServer(saves, 1L).getCommandManager();
+        Sender sender = new Sender(4);
+        String help = manager.getTabCompletionOptions(new Sender(0), "", BlockPos3.ORIGIN).get(0);
+
+        int ran = manager.executeCommand(sender, "/" + help + " 5");
+
+        assertEquals(0, ran);
+        assertEquals(1, sender.received.size());
+        assertEquals(ChatFormat.RED, sender.received.get(0).getStyle().getColor());
+    }
+
+    @Test
+    void teleportMovesTheNamedEntityToTheTypedPosition() throws Exception {
+        TestWorld.boot();
+        FolderServer server = new FolderServer(Files.createTempDirectory("saves").toFile(), 5L);
+        server.startServer();
+        World2 world = server.getWorld(0);
+        ItemEntity3 item = new ItemEntity3(world, 8.0D, 100.0D, 8.0D, new ItemStack(Blocks.STONE));
+        assertTrue(world.spawnEntityInWorld(item));
+        CommandResultSink manager = server.getCommandManager();
+        String teleport = null;
+        for (Map.Entry<String, Command2> entry : manager.getCommands().entrySet()) {
+            if (entry.getValue() instanceof CommandTeleport) {
+                teleport = entry.getKey();
+            }
+        }
+
+        // the entity by its id, then x y z
+        Sender sender = new Sender(4);
+        int ran = manager.executeCommand(sender, "/" + teleport + " " + item.getUniqueID() + " 20 90 -30");
+
+        assertEquals(1, ran);
+        assertEquals(20.0D, item.posX);
+        assertEquals(90.0D, item.posY);
+        assertEquals(-30.0D, item.posZ);
+        server.stopServer();
+    }
+}
