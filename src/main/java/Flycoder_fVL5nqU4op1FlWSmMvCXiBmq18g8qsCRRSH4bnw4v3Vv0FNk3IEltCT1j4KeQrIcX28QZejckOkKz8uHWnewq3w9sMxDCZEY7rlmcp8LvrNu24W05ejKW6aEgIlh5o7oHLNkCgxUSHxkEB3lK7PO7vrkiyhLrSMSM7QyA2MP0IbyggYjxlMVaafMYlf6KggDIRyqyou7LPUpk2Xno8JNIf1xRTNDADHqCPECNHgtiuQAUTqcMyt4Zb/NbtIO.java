@@ -55,6 +55,23 @@ public class NbtIO {
         write(compound, output);
     }
 
+    public static CompoundTag readStream(InputStream input) throws IOException {
+        return read(input);
+    }
+
+    public static void writeStream(CompoundTag compound, OutputStream output) throws IOException {
+        write(compound, output);
+    }
+
+    /** The plain (not gzip) forms, under the names some callers use. */
+    public static CompoundTag readData(DataInputStream input) {
+        return read(input);
+    }
+
+    public static void writeData(CompoundTag compound, DataOutput output) throws IOException {
+        write(compound, output);
+    }
+
     public static void write(CompoundTag compound, File output) throws IOException {
         File file1 = new File(output.getAbsolutePath() + strings[0]);
 

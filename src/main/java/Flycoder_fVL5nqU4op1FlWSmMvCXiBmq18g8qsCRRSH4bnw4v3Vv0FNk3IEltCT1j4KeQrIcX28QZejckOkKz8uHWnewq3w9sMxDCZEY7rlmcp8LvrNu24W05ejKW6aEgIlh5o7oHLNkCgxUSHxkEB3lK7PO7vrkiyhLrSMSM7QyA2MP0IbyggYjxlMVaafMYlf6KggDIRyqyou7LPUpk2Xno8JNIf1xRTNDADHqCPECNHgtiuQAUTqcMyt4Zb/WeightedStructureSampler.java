@@ -43,19 +43,19 @@ public class WeightedStructureSampler extends SamplerBase
         int l = z >> 4;
 
         this.rand.setSeed((long) (k ^ l << 4) ^ this.world.getSeed());
-        this.rand.nextInt();
+        this.random.nextInt();
 
-        if (this.rand.nextInt(b0) != 0)
+        if (this.random.nextInt(b0) != 0)
         {
             return false;
         }
 
-        if (x != (k << 4) + 4 + this.rand.nextInt(8))
+        if (x != (k << 4) + 4 + this.random.nextInt(8))
         {
             return false;
         }
 
-        if ((z != (l << 4) + 4 + this.rand.nextInt(8)))
+        if ((z != (l << 4) + 4 + this.random.nextInt(8)))
         {
             return false;
         }

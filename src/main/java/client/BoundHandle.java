@@ -19,7 +19,7 @@ public class BoundHandle extends SimpleOption {
    * @param aItem The item to represent
    */
   public BoundHandle(BaseItem aItem) {
-    super(aItem.a);
+    super(aItem.id);
     item = aItem;
   }
 

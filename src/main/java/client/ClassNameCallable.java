@@ -3,9 +3,9 @@ package client;
 import java.util.concurrent.Callable;
 
 class ClassNameCallable implements Callable {
-	final GameClient		minecraft;
+	final Minecraft2		minecraft;
 
-	ClassNameCallable(GameClient minecraft1) {
+	ClassNameCallable(Minecraft2 minecraft1) {
 		minecraft = minecraft1;
 	}
 

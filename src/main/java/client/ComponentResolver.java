@@ -19,7 +19,7 @@ class ComponentResolver implements RenderProvider
     }
     
     @Override
-    public ModelResourceLocation getModelLocation(final ItemStack itemStack) {
+    public ModelResourceLocation getModel(final ItemStack itemStack) {
         return new ModelResourceLocation(ComponentResolver.strings[1], ComponentResolver.strings[0]);
     }
     

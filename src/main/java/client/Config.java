@@ -61,6 +61,7 @@ import game.FlowerBlock;
 import game.StoneSlabBlock;
 import game.BlockChest;
 import game.Facing;
+import game.PassiveBlock;
 import game.EmptyBlock;
 import game.ExpOreBlock;
 import game.BlockProperties;
@@ -885,7 +886,7 @@ public class Config {
         registerBlock(17, "log", (new LeafBlock()).setHardness(2.0F));
         registerBlock(18, "leaves", (new OldLeafBlock()).setHardness(0.2F));
         registerBlock(19, "sponge", (new PowerSpreadBlock()).setHardness(0.6F));
-        registerBlock(20, "glass", (new Config(Material.GLASS)).setHardness(0.3F));
+        registerBlock(20, "glass", (new PassiveBlock(Material.GLASS, false)).setHardness(0.3F));
         registerBlock(21, "lapis_ore", (new Config(Material.ROCK)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(22, "lapis_block", (new Config(Material.iron)).setHardness(3.0F).setResistance(5.0F));
         registerBlock(23, "dispenser", (new DispenserBlock(false)).setHardness(3.5F));

@@ -24,7 +24,7 @@ public class ConnectingConfig extends Config {
 		BlockState blockstate = blockAccess.getBlockState(pos);
 		Config block = blockstate.getBlock();
 		// only these two blocks compare against the neighbouring state first
-		if (this == Blocks.GLASS || this == Blocks.COLORED_GLASS) {
+		if (this == Blocks.GLASS || this == (Config) Blocks.COLORED_GLASS) {
 			if (blockAccess.getBlockState(pos.offset(side.getOpposite())) != blockstate) {
 				return true;
 			}

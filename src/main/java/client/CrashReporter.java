@@ -2,6 +2,7 @@ package client;
 
 import java.util.HashMap;
 import game.AsyncUploadTask;
+import game.NoOpUploadCallback;
 
 public class CrashReporter {
     private static final String[] strings = new String[] {
@@ -42,7 +43,7 @@ public class CrashReporter {
             if (options != null && options.crashReportsEnabled) {
                 String url = strings[2];
                 byte[] crashReportBytes = buildReport(crashReport).getBytes(strings[3]);
-                UploadCallback callback = new UploadCallback();
+                UploadCallback callback = new NoOpUploadCallback();
                 HashMap<String, String> formData = new HashMap<String, String>();
                 formData.put(strings[4], Log.getVersion());
                 formData.put(strings[1], describeCause(crashReport));

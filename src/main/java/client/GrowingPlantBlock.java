@@ -342,7 +342,7 @@ public class GrowingPlantBlock extends DiodeBlock {
 	
 		return getDefaultState().withProperty(FACING, 
 			
-			Direction3.fromIndex(
+			Direction3.getHorizontal(
 				
 				i	
 			

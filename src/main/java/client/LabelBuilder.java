@@ -26,7 +26,7 @@ public class LabelBuilder extends AbstractEntryMap
 	}
 
 	@Override
-	protected ModelResourceLocation toKey(BlockState blockState)
+	protected ModelResourceLocation getModelLocation(BlockState blockState)
 	{
 		LinkedHashMap<Property2, Comparable<?>> properties = Maps.newLinkedHashMap(blockState.getProperties());
 		String name;

@@ -12,7 +12,7 @@ class LabelCallable implements Callable {
     }
 
     public String getLabel() {
-        return "" + this.server.playerList.getPlayerCount() + STRINGS[0] + this.server.playerList.getMaxPlayers() + STRINGS[1] + this.server.playerList.players;
+        return "" + this.server.getPlayerList().getPlayerCount() + STRINGS[0] + this.server.getPlayerList().getMaxPlayers() + STRINGS[1] + this.server.getPlayerList().players;
     }
 
     @Override

@@ -848,7 +848,13 @@ public abstract class LivingEntity2 extends Entity {
 			if (this.isCollidedHorizontally && this.isOnLadder()) {
 				this.motionY = 0.2D;
 			}
-			this.motionY -= 0.08D;
+			BlockPos3 column = new BlockPos3((int) this.posX, 0, (int) this.posZ);
+			if (this.world.isRemote && (!this.world.isBlockLoaded(column) || !this.world.getChunk(column).isLoaded())) {
+				// On the client, over a chunk the server has not sent yet: sink slowly instead of falling through it.
+				this.motionY = this.posY > 0.0D ? -0.1D : 0.0D;
+			} else {
+				this.motionY -= 0.08D;
+			}
 			this.motionY *= 0.9800000190734863D;
 			this.motionX *= friction;
 			this.motionZ *= friction;

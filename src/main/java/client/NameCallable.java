@@ -62,7 +62,7 @@ class NameCallable implements Callable {
     }
 
     public String getSectionName() {
-        return (Config.mode == 0 && !this.minecraft.profiler.profilingEnabled) ? NameCallable.fallbackName : this.minecraft.profiler.getSectionName();
+        return (Config.mode == 0 && !this.minecraft.profiler.enabled) ? NameCallable.fallbackName : this.minecraft.profiler.getSectionName();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package client;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.NbtIO;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 
@@ -112,7 +113,7 @@ public class PersistentDataStore {
 	                    }
 
 	                    final FileInputStream fis = new FileInputStream(f);
-	                    final CompoundTag root = NbtIo.readStream(fis);
+	                    final CompoundTag root = NbtIO.readStream(fis);
 	                    fis.close();
 	                    ret.readFromTag(root.getCompound(strings[1]));
 	                }
@@ -197,7 +198,7 @@ public class PersistentDataStore {
                 CompoundTag root = new CompoundTag();
                 root.setTag(strings[1], com);
                 FileOutputStream fis = new FileOutputStream(dat);
-                NbtIo.writeStream(root, fis);
+                NbtIO.writeStream(root, fis);
                 fis.close();
             }
         }
@@ -223,7 +224,7 @@ public class PersistentDataStore {
                     if (f.exists())
                     {
                         final DataInputStream input = new DataInputStream(new FileInputStream(f));
-                        final CompoundTag idCounts = NbtIo.readData(input);
+                        final CompoundTag idCounts = NbtIO.readData(input);
                         input.close();
 
                         for (final Iterator keys = idCounts.getKeySet().iterator(); keys.hasNext(); )
@@ -289,7 +290,7 @@ public class PersistentDataStore {
 	                }
 
 	                final DataOutputStream output = new DataOutputStream(new FileOutputStream(f));
-	                NbtIo.writeData(root, (DataOutput)output);
+	                NbtIO.writeData(root, (DataOutput)output);
 	                output.close();
 	            }
 	        }

@@ -230,11 +230,11 @@ public abstract class SamplerBase extends MapGenBase
             if (savedstructuredata != null) {
                 return;
             }
-            this.savedData = (SavedStructureData) world.loadItemData(SavedStructureData.class, this.getStructureName());
+            this.savedData = (SavedStructureData) world.loadItemData(SavedStructureData.class, this.getDataName());
             savedstructuredata = this.savedData;
             if (savedstructuredata == null) {
-                this.savedData = new SavedStructureData(this.getStructureName());
-                world.setItemData(this.getStructureName(), this.savedData);
+                this.savedData = new SavedStructureData(this.getDataName());
+                world.setItemData(this.getDataName(), this.savedData);
                 return;
             }
         }
@@ -262,6 +262,16 @@ public abstract class SamplerBase extends MapGenBase
         }
     }
     
+    /**
+     * The name the structure data is saved under: the structure's name. The names are hidden and come out empty here,
+     * and the kinds of structure (and the dimensions, which share one store) must not share their data: an empty name
+     * stands in as the generator's class name.
+     */
+    private String getDataName() {
+        String name = this.getStructureName();
+        return name.isEmpty() ? this.getClass().getSimpleName() : name;
+    }
+
     private void saveStart(final int chunkX, final int chunkZ, final StructureStart start) {
         this.savedData.put(start.createTag(chunkX, chunkZ), chunkX, chunkZ);
         this.savedData.markDirty();

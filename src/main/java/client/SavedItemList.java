@@ -145,8 +145,8 @@ public class SavedItemList
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;
 
-			// XOR every character with a repeating five-character key; the first character is always processed
-			do
+			// XOR every character with a repeating five-character key
+			while (pos < chars.length)
 			{
 				char key;
 
@@ -176,7 +176,6 @@ public class SavedItemList
 				chars[pos] = (char) (chars[pos] ^ key);
 				++pos;
 			}
-			while (pos < chars.length);
 
 			decoded[index] = (new String(chars)).intern();
 		}

@@ -17,6 +17,6 @@ class SizeCallback implements Callable {
    }
 
    public String getName() {
-      return NameTable.names[this.index];
+      return Tag.NAMES[this.index];
    }
 }

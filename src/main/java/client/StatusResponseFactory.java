@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.LinkedHashMap;
 import game.AbstractEntryMap;
-import game.BlockProperty4;
+import game.StoneSlabBlock;
 
 class StatusResponseFactory extends AbstractEntryMap {
     final Helper helper;
@@ -17,11 +17,11 @@ class StatusResponseFactory extends AbstractEntryMap {
     protected ModelResourceLocation getModelLocation(BlockState state) {
         LinkedHashMap propertyValues = Maps.newLinkedHashMap(state.getProperties());
 
-        String variant = BlockProperty4.variant.getName((Comparable) propertyValues.remove(BlockProperty4.variant));
+        String variant = StoneSlabBlock.VARIANT2.getName((Comparable) propertyValues.remove(StoneSlabBlock.VARIANT2));
 
-        propertyValues.remove(BlockProperty4.snowy);
+        propertyValues.remove(StoneSlabBlock.SEAMLESS);
 
-        String properties = ((Boolean) state.getValue(BlockProperty4.snowy)).booleanValue() ? strings[1] : strings[2];
+        String properties = ((Boolean) state.getValue(StoneSlabBlock.SEAMLESS)).booleanValue() ? strings[1] : strings[2];
 
         return new ModelResourceLocation(variant + strings[0], properties);
     }

@@ -103,7 +103,7 @@ public class TaskScheduler {
 
         while (iterator.hasNext()) {
             prioritizedentry = (PrioritizedEntry) iterator.next();
-            prioritizedentry.goal.update();
+            prioritizedentry.goal.tick();
         }
 
         this.profiler.endSection();

@@ -13,7 +13,7 @@ class WorldNameCallable implements Callable {
     }
 
     public String getName() {
-        return this.worldInfo.worldName;
+        return this.worldInfo.getLevelName();
     }
 
     @Override

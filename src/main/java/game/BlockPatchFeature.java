@@ -9,7 +9,7 @@ public class BlockPatchFeature extends Feature {
       for(int attempt = 0; attempt < 64; ++attempt) {
          BlockPos3 target = origin.add(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
          if (world.isAir(target) && world.getBlockState(target.down()).getBlock() == Blocks.grass && Blocks.pumpkin.canPlaceAt(world, target)) {
-            world.setBlockState(target, Blocks.pumpkin.getStateFromMeta(random.nextInt(4)), 2); // a random horizontal facing
+            world.setBlockState(target, Blocks.pumpkin.getDefaultState().with(RitualAltarBlock.FACING, Plane.HORIZONTAL.random(random)), 2);
          }
       }
 

@@ -54,10 +54,6 @@ public class BlockProperty4 extends Config
 		EXTRA = ENABLED;
 	}
 
-	/** = TYPE and ENABLED (the dirt model mapper's names: the kind of dirt and whether snow lies on it). */
-	public static final PropertyKey variant = TYPE;
-	public static final BooleanProperty snowy = ENABLED;
-
 	public BlockProperty4()
 	{
 		super(Material.GROUND);

@@ -185,7 +185,7 @@ public class ChamberPiece extends StructurePiece3 {
                                             this.placeBlock(world, Blocks.air.getDefaultState(), 2, 1, 0, boundingBox);
                                             this.placeBlock(world, Blocks.air.getDefaultState(), 2, 2, 0, boundingBox);
                                             this.placeBlock(world, Blocks.torch.getDefaultState().withProperty(BlockBase.FACING, this.facing), 2, 3, 1, boundingBox);
-                                            this.placeChest(world, boundingBox, random, 2, 1, 0, Direction3.byIndex(this.getMeta(Blocks.chest, 1)));
+                                            this.placeChest(world, boundingBox, random, 2, 1, 0, Direction3.byHorizontalIndex(this.getMeta(Blocks.chest, 1)));
                                             // Clears a space 3 wide and 3 high just outside the
                                             // front wall at z -1.
                                             this.fillBox(world, boundingBox, 1, 0, -1, 3, 2, -1, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);

@@ -23,4 +23,9 @@ public class CountRange extends Pair2 {
         }
         return ((Integer) getFirst()).intValue() + random.nextInt((((Integer) getSecond()).intValue() - ((Integer) getFirst()).intValue()) + 1);
     }
+
+    /** = {@link #next(Random)} (the trade entries' name). */
+    public int getCount(Random random) {
+        return this.next(random);
+    }
 }

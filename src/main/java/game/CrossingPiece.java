@@ -138,14 +138,14 @@ public class CrossingPiece extends StructurePiece3
 			
 			for (int i = 1; i <= 7; ++i)
 			{
-				this.placeBlock(par1World, this.blockA.getStateFromMeta(MathHelper.randomIntInRange(par2Random, 2, 7)), 1, 1, i, par3StructureBoundingBox);
-				this.placeBlock(par1World, this.blockA.getStateFromMeta(MathHelper.randomIntInRange(par2Random, 2, 7)), 2, 1, i, par3StructureBoundingBox);
-				this.placeBlock(par1World, this.blockB.getStateFromMeta(MathHelper.randomIntInRange(par2Random, 2, 7)), 4, 1, i, par3StructureBoundingBox);
-				this.placeBlock(par1World, this.blockB.getStateFromMeta(MathHelper.randomIntInRange(par2Random, 2, 7)), 5, 1, i, par3StructureBoundingBox);
-				this.placeBlock(par1World, this.blockC.getStateFromMeta(MathHelper.randomIntInRange(par2Random, 2, 7)), 7, 1, i, par3StructureBoundingBox);
-				this.placeBlock(par1World, this.blockC.getStateFromMeta(MathHelper.randomIntInRange(par2Random, 2, 7)), 8, 1, i, par3StructureBoundingBox);
-				this.placeBlock(par1World, this.blockD.getStateFromMeta(MathHelper.randomIntInRange(par2Random, 2, 7)), 10, 1, i, par3StructureBoundingBox);
-				this.placeBlock(par1World, this.blockD.getStateFromMeta(MathHelper.randomIntInRange(par2Random, 2, 7)), 11, 1, i, par3StructureBoundingBox);
+				this.placeBlock(par1World, this.blockA.withAge(MathHelper.nextIntBetween(par2Random, 2, 7)), 1, 1, i, par3StructureBoundingBox);
+				this.placeBlock(par1World, this.blockA.withAge(MathHelper.nextIntBetween(par2Random, 2, 7)), 2, 1, i, par3StructureBoundingBox);
+				this.placeBlock(par1World, this.blockB.withAge(MathHelper.nextIntBetween(par2Random, 2, 7)), 4, 1, i, par3StructureBoundingBox);
+				this.placeBlock(par1World, this.blockB.withAge(MathHelper.nextIntBetween(par2Random, 2, 7)), 5, 1, i, par3StructureBoundingBox);
+				this.placeBlock(par1World, this.blockC.withAge(MathHelper.nextIntBetween(par2Random, 2, 7)), 7, 1, i, par3StructureBoundingBox);
+				this.placeBlock(par1World, this.blockC.withAge(MathHelper.nextIntBetween(par2Random, 2, 7)), 8, 1, i, par3StructureBoundingBox);
+				this.placeBlock(par1World, this.blockD.withAge(MathHelper.nextIntBetween(par2Random, 2, 7)), 10, 1, i, par3StructureBoundingBox);
+				this.placeBlock(par1World, this.blockD.withAge(MathHelper.nextIntBetween(par2Random, 2, 7)), 11, 1, i, par3StructureBoundingBox);
 			}
 			
 			for (int j = 0; j < 9; ++j)

@@ -14,7 +14,7 @@ class DescriptionCallable implements Callable
 
     public String describe()
     {
-        return String.format(format, new Object[] {Integer.valueOf(this.info.type.getId()), this.info.type.getName(), Integer.valueOf(this.info.type.getVersion()), Boolean.valueOf(this.info.enabled)});
+        return String.format(format, new Object[] {Integer.valueOf(this.info.getTerrainType().getId()), this.info.getTerrainType().getName(), Integer.valueOf(this.info.getTerrainType().getVersion()), Boolean.valueOf(this.info.isMapFeaturesEnabled())});
     }
 
     @Override

@@ -13,6 +13,11 @@ import client.Component;
 import Lanbelia.ActionPacket2;
 
 import client.World2;
+import client.Chunk4;
+import client.Sections;
+import client.SectionData;
+import client.Packet;
+import client.HealthPacket;
 import client.Container2;
 import core.EntityFactory2;
 /**
@@ -43,6 +48,12 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		this.interactionManager = interactionManager;
 		this.server = server;
 		this.stepHeight = 0.0F;
+		// A new player stands at the world's spawn place (on its top block where there is a sky), then climbs out of blocks.
+		BlockPos3 spawn = world.getSpawnPoint();
+		if (!world.provider.hasNoSky() && world.getWorldInfo().getGameType() != ColorType.ADVENTURE) {
+			spawn = world.getTopSolidOrLiquidBlock(spawn);
+		}
+		this.moveToBlockPosAndAngles(spawn, 0.0F, 0.0F);
 		while (!world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && this.posY < 255.0D) {
 			this.setPosition(this.posX, this.posY + 1.0D, this.posZ);
 		}
@@ -79,6 +90,7 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 	@Override
 	public void onUpdate() {
 		this.interactionManager.updateBlockRemoving();
+		this.sendTrackedChunks();
 		--this.timeUntilPortal;
 		if (this.hurtResistantTime > 0) {
 			--this.hurtResistantTime;
@@ -96,13 +108,65 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		}
 	}
 
+	/**
+	 * Sends the client up to ten of the chunks it is to see (queued in trackedChunks by the chunk map) once they are
+	 * populated, one packet for them all, then their tile entities and the entities standing in them.
+	 */
+	private void sendTrackedChunks() {
+		if (this.trackedChunks.isEmpty()) {
+			return;
+		}
+		List<Chunk4> chunks = new ArrayList<Chunk4>();
+		List<TileEntity> tileEntities = new ArrayList<TileEntity>();
+		java.util.Iterator iterator = this.trackedChunks.iterator();
+		while (iterator.hasNext() && chunks.size() < 10) {
+			ChunkPos pos = (ChunkPos) iterator.next();
+			if (pos == null) {
+				iterator.remove();
+			} else if (this.world.isBlockLoaded(new BlockPos3(pos.x << 4, 0, pos.z << 4))) {
+				Chunk4 chunk = this.world.getChunk(pos.x, pos.z);
+				if (chunk.isPopulated()) {
+					chunks.add(chunk);
+					tileEntities.addAll(this.getServerWorld().getTileEntitiesIn(pos.x * 16, 0, pos.z * 16, pos.x * 16 + 16, 256, pos.z * 16 + 16));
+					iterator.remove();
+				}
+			}
+		}
+		if (chunks.isEmpty()) {
+			return;
+		}
+		if (chunks.size() == 1) {
+			this.connection.sendPacket(new Sections(chunks.get(0), true, 65535));
+		} else {
+			this.connection.sendPacket(new SectionData(chunks));
+		}
+		for (TileEntity tileEntity : tileEntities) {
+			Packet packet = tileEntity.getUpdatePacket();
+			if (packet != null) {
+				this.connection.sendPacket(packet);
+			}
+		}
+		for (Chunk4 chunk : chunks) {
+			this.getServerWorld().getEntityTracker().updatePlayerChunk(this, chunk);
+		}
+	}
+
 	/** The player's own tick on the server (the client moves the player; this runs the living update). */
 	public void onUpdateEntity() {
 		super.onUpdate();
-		if (this.getHealth() != this.lastHealth) {
+		FoodData food = this.getFoodStats();
+		boolean hungry = food.getSaturationLevel() == 0.0F;
+		// The client learns its health and food from the server whenever they change.
+		if (this.getHealth() != this.lastHealth || this.lastFoodLevel != food.getFoodLevel() || hungry != this.wasHungry) {
+			this.connection.sendPacket(new HealthPacket(this.getHealth(), food.getFoodLevel(), food.getSaturationLevel()));
 			this.lastHealth = this.getHealth();
+			this.lastFoodLevel = food.getFoodLevel();
+			this.wasHungry = hungry;
 		}
 	}
+
+	private int lastFoodLevel = -99999999;
+	private boolean wasHungry = true;
 
 	@Override
 	public boolean isSpectator() {

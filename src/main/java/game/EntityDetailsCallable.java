@@ -39,7 +39,7 @@ class EntityDetailsCallable implements Callable {
    }
 
    public String describe() {
-      return EntityUtil.describe(this.entity) + CLASS_NAME_PREFIX + this.entity.getClass().getCanonicalName() + ")";
+      return EntityUtil.getName(this.entity) + CLASS_NAME_PREFIX + this.entity.getClass().getCanonicalName() + ")";
    }
 
    @Override

@@ -11,7 +11,7 @@ class EntityDescriptionCallable implements Callable<String> {
     }
 
     public String describe() {
-        return this.entity.identifier.toString();
+        return this.entity.getUniqueId().toString();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FieldAccessor {
 
 		resolved = true;
 
-		Class clazz = holder.getHeldClass();
+		Class clazz = holder.get();
 		if (clazz == null) 
 		{
 			return null;

@@ -67,15 +67,15 @@ public class FountainPiece extends StructurePiece3 {
 		super.writeExtraData(tag);
 		// firstCrop goes under key 1 and secondCrop under key 0; readExtraData must keep this
 		// pairing or the crops swap on reload.
-		tag.putInt(TAG_KEYS[1], Config.REGISTRY.getId(this.firstCrop));
-		tag.putInt(TAG_KEYS[0], Config.REGISTRY.getId(this.secondCrop));
+		tag.setInteger(TAG_KEYS[1], Config.registry.getId(this.firstCrop));
+		tag.setInteger(TAG_KEYS[0], Config.registry.getId(this.secondCrop));
 	}
 
 	@Override
 	protected void readExtraData(CompoundTag tag) {
 		super.readExtraData(tag);
-		this.firstCrop = Config.getBlockById(tag.getInt(TAG_KEYS[1]));
-		this.secondCrop = Config.getBlockById(tag.getInt(TAG_KEYS[0]));
+		this.firstCrop = Config.byId(tag.getInteger(TAG_KEYS[1]));
+		this.secondCrop = Config.byId(tag.getInteger(TAG_KEYS[0]));
 	}
 
 	private Config randomBlock(Random random) {

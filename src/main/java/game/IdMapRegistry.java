@@ -3,6 +3,7 @@ package game;
 import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
 
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.IndexedCollection;
@@ -16,11 +17,17 @@ public class IdMapRegistry extends MapRegistry implements IndexedCollection {
 
     protected final IndexedRegistry idRegistry = new IndexedRegistry();
     protected final Map inverse = ((BiMap) map).inverse();
+    /**
+     * The key each value was registered under. The names are hidden strings and come out empty here, so many values
+     * share one key and the two-way map keeps only the last of them; this keeps every value's own key.
+     */
+    protected final Map names = new IdentityHashMap();
 
     /**
      * 注册ID、键和值的映射关系
      */
     public void register(int id, Object key, Object value) {
+        names.put(value, key);
         idRegistry.put(value, id);
         put(key, value);
     }
@@ -35,6 +42,9 @@ public class IdMapRegistry extends MapRegistry implements IndexedCollection {
     }
 
     public Object getKey(Object value) {
+        if (!inverse.containsKey(value)) {
+            return names.get(value);
+        }
         return inverse.get(value);
     }
 

@@ -31,7 +31,7 @@ public class LazyConstructor
             return this.constructor;
         }
         this.resolved = true;
-        final Class clazz = this.holder.getTargetClass();
+        final Class clazz = this.holder.get();
         if (clazz == null) {
             return null;
         }

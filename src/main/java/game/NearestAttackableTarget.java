@@ -2,6 +2,7 @@ package game;
 
 import com.google.common.base.Predicate;
 import client.AbstractEntitySearch;
+import client.ControlFlags;
 
 public class NearestAttackableTarget extends AbstractEntitySearch {
 

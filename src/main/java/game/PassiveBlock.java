@@ -15,8 +15,8 @@ public class PassiveBlock extends BlockBase3 {
     }
 
     @Override
-    public int getRenderType() {
-        return -1;
+    public RenderShape getBlockLayer() {
+        return RenderShape.CUTOUT;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PersistentDataStorage {
     * empty name stands in as the data's class (village data and structure data keep files of their own).
     */
    private static String key(Class<?> type, String name) {
-      return name.isEmpty() ? type.getName() : name;
+      return name.isEmpty() ? type.getSimpleName() : name;
    }
 
    /** Writes every piece of data that changed. */

@@ -256,10 +256,12 @@ public abstract class Server implements Runnable, CommandSender {
          LOGGER.error("", throwable);
       } finally {
          try {
-            this.serverStopped = true;
             this.stopServer();
          } catch (Throwable throwable) {
             LOGGER.error("", throwable);
+         } finally {
+            // stopped only once the worlds and players are saved
+            this.serverStopped = true;
          }
       }
    }

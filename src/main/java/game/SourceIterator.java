@@ -1,6 +1,7 @@
 package game;
 
 import com.google.common.collect.AbstractIterator;
+import client.ControlFlags;
 
 import java.util.Iterator;
 

@@ -6,6 +6,7 @@ import com.google.common.base.Predicate;
 
 import Lorvilix.Blocks;
 import client.BlockState;
+import client.BooleanProperty;
 import client.Property2;
 import client.PropertyKey;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
@@ -23,6 +24,8 @@ public abstract class StoneSlabBlock extends BaseBlock3 {
         }
     });
     public static final PropertyKey VARIANT2 = PropertyKey.create("variant", SlabTypes.class, SlabTypes.RED_SANDSTONE);
+    /** A double slab's flag for one texture all over (its model mapper, client/StatusResponseFactory, reads it); bit 3. */
+    public static final BooleanProperty SEAMLESS = BooleanProperty.create("seamless");
 
     protected StoneSlabBlock() {
         super(Material.ROCK);
@@ -30,6 +33,8 @@ public abstract class StoneSlabBlock extends BaseBlock3 {
                 .withProperty(this.getProperty(), this.isSecondSet() ? SlabTypes.RED_SANDSTONE : SlabTypes.STONE);
         if (!this.isPowered()) {
             state = state.withProperty(CONNECTION, ConnectionType.BOTTOM);
+        } else {
+            state = state.withProperty(SEAMLESS, Boolean.FALSE);
         }
         this.setDefaultState(state);
         this.setCreativeTab(CreativeTabs.SOLID);
@@ -78,6 +83,8 @@ public abstract class StoneSlabBlock extends BaseBlock3 {
                 .withProperty(this.getProperty(), this.isSecondSet() ? SlabTypes.RED_SANDSTONE : SlabTypes.byMetadata(meta));
         if (!this.isPowered()) {
             state = state.withProperty(CONNECTION, (meta & 8) == 0 ? ConnectionType.BOTTOM : ConnectionType.TOP);
+        } else {
+            state = state.withProperty(SEAMLESS, Boolean.valueOf((meta & 8) != 0));
         }
         return state;
     }
@@ -88,12 +95,15 @@ public abstract class StoneSlabBlock extends BaseBlock3 {
         if (!this.isPowered() && state.getValue(CONNECTION) == ConnectionType.TOP) {
             meta |= 8;
         }
+        if (this.isPowered() && ((Boolean) state.getValue(SEAMLESS)).booleanValue()) {
+            meta |= 8;
+        }
         return meta;
     }
 
     @Override
     protected BlockStateContainer createBlockState() {
-        return this.isPowered() ? new BlockStateContainer(this, new Property2[] {this.getProperty()})
+        return this.isPowered() ? new BlockStateContainer(this, new Property2[] {SEAMLESS, this.getProperty()})
                 : new BlockStateContainer(this, new Property2[] {CONNECTION, this.getProperty()});
     }
 

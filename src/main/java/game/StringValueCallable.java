@@ -10,7 +10,7 @@ class StringValueCallable implements Callable {
 	}
 	
 	public String getValueString() {
-		return String.valueOf(this.worldInfo.value);
+		return String.valueOf(this.worldInfo.getSeed());
 	}
 	
 	@Override

@@ -50,7 +50,7 @@ class WorldInfoFormatter implements Callable
 
     public String describe()
     {
-        return String.format(FORMAT, worldInfo.totalWorldTime, worldInfo.worldTime);
+        return String.format(FORMAT, worldInfo.getTotalWorldTime(), worldInfo.getWorldTime());
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import Lanbelia.ActionPacket2;
 import game.ChatMessagePacket;
+import game.ColorType;
 import game.Entity6;
 import game.MovePacket;
 import game.ParticleManager;
@@ -90,12 +91,11 @@ class ServerJoinTest {
         throw new AssertionError("no " + type.getSimpleName() + " came");
     }
 
-    /** Starts a flat server in the folder, listening on a free loopback port. */
-    private static FlatServer startServer(File dir) throws Exception {
+    /** Registers the game's blocks, items and the rest, as the game does at its start. */
+    private static void boot() {
         Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.GameBootstrap.init();
         // the language the client loads at its start; the server writes its chat lines to the log through it
         Translator.setTranslator(new Translator2());
-        return new FlatServer(dir);
     }
 
     private static void stop(Server server) throws InterruptedException {
@@ -139,7 +139,8 @@ class ServerJoinTest {
 
     @Test
     void playerJoinsTheServersWorldMovesAndChats(@TempDir File dir) throws Exception {
-        FlatServer server = startServer(dir);
+        boot();
+        FlatServer server = new FlatServer(dir);
         int port;
         try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
             port = socket.getLocalPort();
@@ -182,15 +183,23 @@ class ServerJoinTest {
         }
     }
 
-    /** The built-in server: the client joins through the server's in-memory channel, as a single-player world does. */
+    /**
+     * The built-in server of a single-player world (the program's IntegratedServer with its own player list): it opens
+     * its in-memory channel, and the client joins through it.
+     */
     @Test
-    void playerJoinsThroughTheBuiltInServersLocalChannel(@TempDir File dir) throws Exception {
-        FlatServer server = startServer(dir);
-        java.net.SocketAddress address = server.getNetworkSystem().bindLocal();
+    void playerJoinsTheBuiltInServerThroughItsLocalChannel(@TempDir File dir) throws Exception {
+        boot();
+        Minecraft2 minecraft = new Minecraft2(dir, new Session("Tester"), 0, 0);
+        IntegratedServer server = new IntegratedServer(minecraft, "world", "world", new BooleanBox(1L, ColorType.byId(0), false, false, BiomeType.FLAT));
         server.startServerThread();
         try {
+            long until = System.currentTimeMillis() + 60000L;
+            while (server.getLocalAddress() == null && System.currentTimeMillis() < until) {
+                Thread.sleep(20L);
+            }
             BlockingQueue<Object> got = new LinkedBlockingQueue<>();
-            Connection2 client = Connection2.connectLocal(address);
+            Connection2 client = Connection2.connectLocal(server.getLocalAddress());
             logIn(client, "", 0, got);
             assertTrue(client.isLocalChannel());
 

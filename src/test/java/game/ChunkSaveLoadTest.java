@@ -2,6 +2,7 @@ package game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,5 +35,7 @@ class ChunkSaveLoadTest {
         assertEquals(Blocks.GLASS, loaded.getBlockState(new BlockPos3(15, 70, 0)).getBlock());
         assertEquals(Blocks.DIRT, loaded.getBlockState(new BlockPos3(0, 255, 15)).getBlock());
         assertEquals(Blocks.AIR, loaded.getBlockState(new BlockPos3(8, 100, 8)).getBlock());
+        // a chunk never saved (in the same region file) is not there: the server then generates it
+        assertNull(new FileChunkLoader(folder).provideChunk(world, 6, -7));
     }
 }

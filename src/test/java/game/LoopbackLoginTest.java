@@ -223,7 +223,6 @@ class LoopbackLoginTest {
                 pinger.update();
                 Thread.sleep(10L);
             }
-            System.out.println("DBGPING motd=" + entry.motd + " label=" + entry.label + " ping=" + entry.ping + " ver=" + entry.versionName + " extra=" + entry.extraInfo);
             assertEquals("A server on this machine", entry.motd);
             assertTrue(entry.label.contains("3") && entry.label.contains("20"), entry.label);
             assertTrue(entry.ping >= 0L);

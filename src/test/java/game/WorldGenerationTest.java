@@ -1,6 +1,7 @@
 package game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Lorvilix.Blocks;
@@ -8,7 +9,7 @@ import client.BlockState;
 import client.Chunk4;
 import org.junit.jupiter.api.Test;
 
-/** The overworld generator is deterministic: the same seed gives the same chunk, block for block. */
+/** The overworld generator follows the seed: the same seed gives the same chunk, block for block; another seed another. */
 class WorldGenerationTest {
 
     private static Chunk4 generate(long seed, int chunkX, int chunkZ) {
@@ -37,5 +38,21 @@ class WorldGenerationTest {
         }
         // the chunk has terrain (at least the bedrock floor), not only air
         assertTrue(solid >= 256, "solid blocks: " + solid);
+    }
+
+    @Test
+    void otherSeedGivesOtherChunk() {
+        Chunk4 first = generate(8675309L, 2, -3);
+        Chunk4 second = generate(12345L, 2, -3);
+        boolean same = true;
+        for (int x = 0; x < 16 && same; ++x) {
+            for (int z = 0; z < 16 && same; ++z) {
+                for (int y = 0; y < 256 && same; ++y) {
+                    BlockPos3 pos = new BlockPos3(x, y, z);
+                    same = first.getBlockState(pos).equals(second.getBlockState(pos));
+                }
+            }
+        }
+        assertFalse(same, "two seeds gave the same chunk");
     }
 }

@@ -1,0 +1,5 @@
+package game;
+
+/** Marks the constructor game/ConfigFlags opens to its package. */
+class AccessMarker {
+}
