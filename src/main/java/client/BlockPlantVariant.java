@@ -20,7 +20,7 @@ public abstract class BlockPlantVariant extends BaseBlock3
     public BlockPlantVariant()
     {
         super(Material.ROCK);
-        BlockState state = stateContainer.getDefaultState();
+        IBlockState state = blockState.getBaseState();
 
         if (RuntimeFlags.mode == 0)
         {
@@ -29,13 +29,13 @@ public abstract class BlockPlantVariant extends BaseBlock3
                 state = state.withProperty(HALF, PlantHalf.BOTTOM);
             }
 
-            this.setDefaultState(state.withProperty(VARIANT, WoodType.OAK));
+            this.setDefaultState(state.withProperty(VARIANT, Constants5.DEFAULT));
             this.setCreativeTab(CreativeTabs.SOLID);
         }
     }
 
     @Override
-    public Item4 getItemDropped(BlockState state, Random random, int fortune)
+    public Item4 getItemDropped(IBlockState state, Random random, int fortune)
     {
         return Item4.getItemFromBlock(Blocks.SINGLE_SLAB);
     }
@@ -49,11 +49,11 @@ public abstract class BlockPlantVariant extends BaseBlock3
     @Override
     public String getUnlocalizedName(int meta)
     {
-        return super.getUnlocalizedBaseName() + "" + WoodType.byMetadata(meta).getUnlocalizedName();
+        return super.getUnlocalizedBaseName() + "" + Constants5.byMetadata(meta).getUnlocalizedName();
     }
 
     @Override
-    public Property2 getTypeProperty()
+    public IProperty getTypeProperty()
     {
         return VARIANT;
     }
@@ -61,7 +61,7 @@ public abstract class BlockPlantVariant extends BaseBlock3
     @Override
     public Object getVariantFromStack(ItemStack stack)
     {
-        return WoodType.byMetadata(stack.getMetadata() & 7);
+        return Constants5.byMetadata(stack.getItemDamage() & 7);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BlockPlantVariant extends BaseBlock3
     {
         if (item != Item4.getItemFromBlock(Blocks.DOUBLE_SLAB))
         {
-            for (WoodType variant : WoodType.values())
+            for (Constants5 variant : Constants5.values())
             {
                 list.add(new ItemStack(item, 1, variant.getMetadata()));
             }
@@ -80,9 +80,9 @@ public abstract class BlockPlantVariant extends BaseBlock3
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState getStateFromMeta(int meta)
+    public IBlockState getStateFromMeta(int meta)
     {
-        BlockState state = this.getDefaultState().withProperty(VARIANT, WoodType.byMetadata(meta & 7));
+        IBlockState state = this.getDefaultState().withProperty(VARIANT, Constants5.byMetadata(meta & 7));
 
         if (!isDouble())
         {
@@ -96,10 +96,10 @@ public abstract class BlockPlantVariant extends BaseBlock3
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState state)
+    public int getMetaFromState(IBlockState state)
     {
         int i = 0;
-        i = i | ((WoodType) state.getValue(VARIANT)).getMetadata();
+        i = i | ((Constants5) state.getValue(VARIANT)).getMetadata();
         int result = isDouble() ? 1 : 0;
 
         if (RuntimeFlags.mode == 0)
@@ -118,13 +118,13 @@ public abstract class BlockPlantVariant extends BaseBlock3
     @Override
     protected BlockStateContainer createBlockState()
     {
-        return isDouble() ? new BlockStateContainer(this, new Property2[] {VARIANT}) : new BlockStateContainer(this, new Property2[] {HALF, VARIANT});
+        return isDouble() ? new BlockStateContainer(this, new IProperty[] {VARIANT}) : new BlockStateContainer(this, new IProperty[] {HALF, VARIANT});
     }
 
     @Override
-    public int damageDropped(BlockState state)
+    public int getVariantMeta(IBlockState state)
     {
-        return ((WoodType) state.getValue(VARIANT)).getMetadata();
+        return ((Constants5) state.getValue(VARIANT)).getMetadata();
     }
 
     static
@@ -134,11 +134,13 @@ public abstract class BlockPlantVariant extends BaseBlock3
         int index = 0;
 
         // XOR-decode the constant with a five-character key; the first character is always processed
-        while (index < chars.length) {
+        do
+        {
             chars[index] ^= (index % 5) == 0 ? 'T' : ((index % 5) == 1 ? 'b' : ((index % 5) == 2 ? '\030' : ((index % 5) == 3 ? '\b' : 'D'))); ++index;
         }
+        while (index < chars.length);
 
         String name = new String(chars).intern();
-        VARIANT = PropertyKey.create(name, WoodType.class);
+        VARIANT = PropertyKey.create(name, Constants5.class);
     }
 }

@@ -1042,7 +1042,7 @@ public class Config {
         registerBlock(173, "coal_block", (new Config(Material.ROCK)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(174, "packed_ice", (new Config(Material.material24)).setHardness(0.5F));
         registerBlock(175, "double_plant", new TwoPartBlock());
-        registerBlock(176, "standing_banner", (new Config(Material.WOOD)).setHardness(1.0F));
+        registerBlock(176, "standing_banner", (new SlabShapeBase.Standing()).setHardness(1.0F));
         registerBlock(177, "wall_banner", (new client.FacingShapeBlock()).setHardness(1.0F));
         registerBlock(178, "daylight_detector_inverted", (new PowerLevelBlock(true)).setHardness(0.2F));
         registerBlock(179, "red_sandstone", (new VariantBlock()).setHardness(0.8F));

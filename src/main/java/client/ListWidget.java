@@ -219,7 +219,7 @@ public abstract class ListWidget
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         float scale = 32.0F;
         buffer.begin(7);
-        buffer.setColor(32, 32, 32, 255);
+        buffer.setColorRGBA(32, 32, 32, 255);
         buffer.setTextureVertex((double)this.left, (double)this.bottom, 0.0D, (double)((float)this.left / scale), (double)((float)(this.bottom + (int)this.amountScrolled) / scale));
         buffer.setTextureVertex((double)this.right, (double)this.bottom, 0.0D, (double)((float)this.right / scale), (double)((float)(this.bottom + (int)this.amountScrolled) / scale));
         buffer.setTextureVertex((double)this.right, (double)this.top, 0.0D, (double)((float)this.right / scale), (double)((float)(this.top + (int)this.amountScrolled) / scale));
@@ -403,12 +403,12 @@ public abstract class ListWidget
                 GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
                 GlStateManager3.disableTexture();
                 buffer.begin(7);
-                buffer.setColor(128, 128, 128, 255);
+                buffer.setColorRGBA(128, 128, 128, 255);
                 buffer.addVertex((double)boxLeft, (double)(rowTop + rowHeight + 2), 0.0D);
                 buffer.addVertex((double)boxRight, (double)(rowTop + rowHeight + 2), 0.0D);
                 buffer.addVertex((double)boxRight, (double)(rowTop - 2), 0.0D);
                 buffer.addVertex((double)boxLeft, (double)(rowTop - 2), 0.0D);
-                buffer.setColor(0, 0, 0, 255);
+                buffer.setColorRGBA(0, 0, 0, 255);
                 buffer.addVertex((double)(boxLeft + 1), (double)(rowTop + rowHeight + 1), 0.0D);
                 buffer.addVertex((double)(boxRight - 1), (double)(rowTop + rowHeight + 1), 0.0D);
                 buffer.addVertex((double)(boxRight - 1), (double)(rowTop - 1), 0.0D);
@@ -435,10 +435,10 @@ public abstract class ListWidget
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         float scale = 32.0F;
         buffer.begin(7);
-        buffer.setColor(64, 64, 64, endAlpha);
+        buffer.setColorRGBA(64, 64, 64, endAlpha);
         buffer.setTextureVertex((double)this.left, (double)endY, 0.0D, 0.0D, (double)((float)endY / scale));
         buffer.setTextureVertex((double)(this.left + this.width), (double)endY, 0.0D, (double)((float)this.width / scale), (double)((float)endY / scale));
-        buffer.setColor(64, 64, 64, startAlpha);
+        buffer.setColorRGBA(64, 64, 64, startAlpha);
         buffer.setTextureVertex((double)(this.left + this.width), (double)startY, 0.0D, (double)((float)this.width / scale), (double)((float)startY / scale));
         buffer.setTextureVertex((double)this.left, (double)startY, 0.0D, 0.0D, (double)((float)startY / scale));
         tessellator.getSize();

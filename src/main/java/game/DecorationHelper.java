@@ -216,7 +216,7 @@ public final class DecorationHelper {
 
     public static void spawnInitialMobs(World world, Biome biome, int xMin, int zMin, int xMax, int zMax,  Random random)
     {
-        List list = biome.getSpawnableList(SpawnType.MONSTER);
+        List list = biome.getSpawnableList(SpawnType.CREATURE);
         if (list.isEmpty())
         {
             return;

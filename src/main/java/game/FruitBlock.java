@@ -23,7 +23,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
         char[] source = chars;
         String name;
         int state;
-        if (length == 1) {
+        if (length <= 1) {
             state = 0;
         } else {
             state = 1;
@@ -74,8 +74,8 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
 
     public FruitBlock() {
         super(Material.PLANTS);
-        setDefaultState(this.stateContainer
-                .getDefaultState().withProperty(FACING, Direction3.WEST)
+        setDefaultState(this.blockState
+                .getBaseState().withProperty(FACING, Direction3.WEST)
                 .withProperty(AGE, 0));
 
         setTickRandomly(true);
@@ -98,7 +98,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
 
     public boolean hasSupport(World world, BlockPos3 pos, BlockState state) {
         BlockState block = world.getBlockState(pos.offset(state.getValue(FACING)));
-        if (block.getBlock() == Blocks.block18 && block.getValue(LogBlock.VARIANT) == WoodType.ACACIA) {
+        if (block.getBlock() == Blocks.LOG && block.getValue(LogBlock.VARIANT) == WoodType.ACACIA) {
             return true;
         } else {
             return false;
@@ -157,7 +157,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     @Override
-    public BlockState onBlockPlaced(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 livingEntity) {
+    public BlockState getStateForPlacement(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 livingEntity) {
         if (!facing.getAxis().isHorizontal()) {
             facing = Direction3.WEST;
         }
@@ -168,7 +168,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config config) {
+    public void neighborChanged(World world, BlockPos3 pos, BlockState state, Config config) {
         if (!hasSupport(world, pos, state)) {
             destroy(world, pos, state);
         }
@@ -220,7 +220,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
 
 
     @Override
-    public RenderShape getBlockLayer() {
+    public RenderShape getRenderLayer() {
         return RenderShape.CUTOUT;
     }
 

@@ -1,5 +1,6 @@
 package game;
 
+import client.SlabShapeBase;
 import java.util.List;
 import Lorvilix.Blocks;
 import client.CompoundTag;
@@ -137,7 +138,7 @@ public class ItemSign extends BlockBase2
 
     public ItemSign()
     {
-        super(Blocks.STANDING_SIGN);
+        super(Blocks.STANDING_BANNER);
         this.maxStackSize = 16;
         this.setCreativeTab(CreativeTabs.GRASS);
         this.setHasSubtypes(true);
@@ -169,7 +170,7 @@ public class ItemSign extends BlockBase2
             {
                 return false;
             }
-            else if (!Blocks.STANDING_SIGN.canPlaceBlockAt(worldIn, pos))
+            else if (!Blocks.STANDING_BANNER.canPlaceBlockAt(worldIn, pos))
             {
                 return false;
             }
@@ -182,11 +183,11 @@ public class ItemSign extends BlockBase2
                 if (facing == Direction3.UP)
                 {
                     int i = MathHelper.floor((playerIn.rotationYaw + 180.0F) * 16.0F / 360.0F + 0.5D) & 15;
-                    worldIn.setBlockState(pos, Blocks.STANDING_SIGN.getDefaultState().withProperty(BlockStandingSign.ROTATION, Integer.valueOf(i)), 3);
+                    worldIn.setBlockState(pos, Blocks.STANDING_BANNER.getDefaultState().withProperty(SlabShapeBase.Standing.ROTATION, Integer.valueOf(i)), 3);
                 }
                 else
                 {
-                    worldIn.setBlockState(pos, Blocks.WALL_SIGN.getDefaultState().withProperty(BlockWallSign.FACING, facing), 3);
+                    worldIn.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withProperty(SlabShapeBase.FACING, facing), 3);
                 }
 
                 --stack.stackSize;

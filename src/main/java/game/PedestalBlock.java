@@ -8,11 +8,11 @@ import client.Config;
 import client.DirectionProperty;
 import client.IntegerProperty;
 
-public class PedestalBlock extends Config {
+public class PedestalBlock extends Block {
     
     private static final String[] LABELS;
-    public static final DirectionProperty FACING;
-    public static final IntegerProperty CHARGE;
+    public static final FacingProperty FACING;
+    public static final IntProperty CHARGE;
 
     // The property names and tag keys are stored masked and unmasked on class load
     static {
@@ -20,8 +20,8 @@ public class PedestalBlock extends Config {
         labels[0] = decode(prepare(""));
         labels[1] = decode(prepare(""));
         LABELS = labels;
-        FACING = DirectionProperty.create(decode(prepare("")), Directions.ALLOWED);
-        CHARGE = IntegerProperty.create(decode(prepare("")), 0, 15);
+        FACING = FacingProperty.create(decode(prepare("")), Directions.ALLOWED);
+        CHARGE = IntProperty.create(decode(prepare("")), 0, 15);
     }
     
     protected PedestalBlock() {
@@ -31,14 +31,14 @@ public class PedestalBlock extends Config {
     }
     
     @Override
-    public BoundingBox getCollisionBoundingBox(final World world, final BlockPos3 pos, final BlockState state) {
+    public BoundingBox getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
         return null;
     }
     
     @Override
-    public BoundingBox getSelectedBoundingBox(final World world, final BlockPos3 pos) {
-        this.updateBounds((BlockAccess)world, pos);
-        return super.getSelectedBoundingBox(world, pos);
+    public BoundingBox getSelectionBox(final World world, final BlockPos pos) {
+        this.updateBounds((WorldView)world, pos);
+        return super.getSelectionBox(world, pos);
     }
     
     @Override
@@ -47,67 +47,67 @@ public class PedestalBlock extends Config {
     }
     
     @Override
-    public boolean isPassable(final BlockAccess world, final BlockPos3 pos) {
+    public boolean isPassable(final WorldView world, final BlockPos pos) {
         return true;
     }
     
     @Override
-    public boolean isOpaqueCube() {
+    public boolean isOpaque() {
         return false;
     }
     
     @Override
-    public TileEntity createBlockEntity(final World world, final int meta) {
+    public BlockEntity createBlockEntity(final World world, final int meta) {
         return new PedestalEntity();
     }
     
     @Override
-    public Item4 getItemDropped(final BlockState state, final Random rand, final int fortune) {
+    public Item4 getDroppedItem(final BlockState state, final Random rand, final int fortune) {
         return Items.PEDESTAL;
     }
     
     @Override
-    public Item4 getItem(final World world, final BlockPos3 pos) {
+    public Item4 getPickItem(final World world, final BlockPos pos) {
         return Items.PEDESTAL;
     }
     
     @Override
-    public void dropBlockAsItemWithChance(final World world, final BlockPos3 pos, final BlockState state, final float chance, final int fortune) {
-        final TileEntity te = world.getTileEntity(pos);
+    public void dropItems(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
+        final BlockEntity te = world.getBlockEntity(pos);
         if (te instanceof PedestalEntity) {
             final ItemStack stack = new ItemStack(Items.PEDESTAL, 1, ((PedestalEntity)te).getItemMeta());
             final CompoundTag compound = new CompoundTag();
-            te.save(compound);
+            te.writeTo(compound);
             compound.remove("");
             compound.remove("");
             compound.remove("");
             compound.remove(PedestalBlock.LABELS[0]);
-            stack.setTagCompound(PedestalBlock.LABELS[1], compound);
+            stack.setTag(PedestalBlock.LABELS[1], compound);
             this.dropStack(world, pos, stack);
             if (Config.FLAG == 0) {
                 return;
             }
         }
-        super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
+        super.dropItems(world, pos, state, chance, fortune);
     }
     
     @Override
-    public void harvestBlock(final World world, final Player2 player, final BlockPos3 pos, final BlockState state, final TileEntity te) {
+    public void harvest(final World world, final Player player, final BlockPos pos, final BlockState state, final BlockEntity te) {
         if (te instanceof PedestalEntity) {
             final ItemStack stack = new ItemStack(Items.PEDESTAL, 1, ((PedestalEntity)te).getItemMeta());
             final CompoundTag compound = new CompoundTag();
-            te.save(compound);
+            te.writeTo(compound);
             compound.remove("");
             compound.remove("");
             compound.remove("");
             compound.remove(PedestalBlock.LABELS[0]);
-            stack.setTagCompound(PedestalBlock.LABELS[1], compound);
+            stack.setTag(PedestalBlock.LABELS[1], compound);
             this.dropStack(world, pos, stack);
             if (Config.FLAG == 0) {
                 return;
             }
         }
-        super.harvestBlock(world, player, pos, state, null);
+        super.harvest(world, player, pos, state, null);
     }
 
     // Strings shorter than two characters carry an extra mask on their first character
@@ -116,7 +116,7 @@ public class PedestalBlock extends Config {
         int length;
         do {
             length = chars.length;
-            if (length != 1) {
+            if (length >= 2) {
                 return chars;
             }
         } while (length == 0);
@@ -127,7 +127,7 @@ public class PedestalBlock extends Config {
     // XORs every character with a key that repeats every five positions
     private static String decode(final char[] chars) {
         int i = 0;
-        while (i < chars.length) {
+        do {
             int key;
             switch (i % 5) {
                 case 0:
@@ -148,7 +148,7 @@ public class PedestalBlock extends Config {
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        }
+        } while (i < chars.length);
         return new String(chars).intern();
     }
 }

@@ -256,14 +256,14 @@ public class RitualAltarBlock extends BaseBlock6
 		return getDefaultState()
 				.withProperty(
 						FACING,
-						Direction3.fromIndex(meta));
+						Direction3.getHorizontal(meta));
 	}
 
 	@Override
 	public int getMetaFromState(BlockState state)
 	{
 		return ((Direction3) state.getValue(FACING))
-				.getIndex();
+				.getHorizontalIndex();
 	}
 
 	@Override

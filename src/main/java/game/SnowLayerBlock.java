@@ -14,7 +14,7 @@ public class SnowLayerBlock extends Config {
 
     protected SnowLayerBlock() {
         super(Material.CAKE);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS, 0));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(LAYERS, 0));
         this.setTickRandomly(true);
     }
 
@@ -27,13 +27,13 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public void setBlockBoundsForItemRender() {
+    public void setDefaultBounds() {
         float f = 0.0625f;
         this.setBlockBounds(f, 0.0f, f, 1.0f - f, 0.5f, 1.0f - f);
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World world, BlockPos3 pos, BlockState state) {
+    public BoundingBox getCollisionBox(World world, BlockPos3 pos, BlockState state) {
         float f = 0.0625f;
         int i = state.getValue(LAYERS);
         float f2 = 1 + i * 2;
@@ -41,8 +41,8 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public BoundingBox getSelectedBoundingBox(World world, BlockPos3 pos) {
-        return this.getCollisionBoundingBox(world, pos, world.getBlockState(pos));
+    public BoundingBox getSelectedBox(World world, BlockPos3 pos) {
+        return this.getCollisionBox(world, pos, world.getBlockState(pos));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state, Config neighborBlock) {
+    public void neighborChanged(World worldIn, BlockPos3 pos, BlockState state, Config neighborBlock) {
         boolean flag = this.hasSupport(worldIn, pos);
         if (Config.branchFlag == 0 && !flag) {
             worldIn.setBlockToAir(pos);
@@ -121,8 +121,8 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public int getRenderType() {
-        return 3;
+    public RenderShape getRenderType() {
+        return RenderShape.MODEL;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SnowLayerBlock extends Config {
         int i = 0;
 
         // XOR-decode with a repeating five-value key; the first character is always processed
-        while (i < cs.length) {
+        do {
             int key;
             switch (i % 5) {
                 case 0:
@@ -176,7 +176,7 @@ public class SnowLayerBlock extends Config {
             }
             cs[i] = (char) (cs[i] ^ key);
             ++i;
-        }
+        } while (i < cs.length);
 
         LAYERS = IntegerProperty.create(new String(cs).intern(), 0, 6);
     }

@@ -13,13 +13,13 @@ import client.PropertyKey;
 
 public class TypedBlock extends SimpleBlock
 {
-    public static final PropertyKey TYPE;
+    public static final EnumProperty TYPE;
 
     // The property name is stored masked and unmasked on class load
     static {
         char[] chars = "".toCharArray();
         int i = 0;
-        while (i < chars.length) {
+        do {
             int key;
             switch (i % 5) {
                 case 0:
@@ -40,30 +40,30 @@ public class TypedBlock extends SimpleBlock
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        }
-        TYPE = PropertyKey.create(new String(chars).intern(), Variant.class);
+        } while (i < chars.length);
+        TYPE = EnumProperty.create(new String(chars).intern(), Variant.class);
     }
     
     public TypedBlock(final Material material) {
         super(material, false);
-        this.setDefaultState(this.stateContainer.getDefaultState().with(TypedBlock.TYPE, Variant.DEFAULT));
+        this.setDefaultState(this.stateContainer.getBaseState().with(TypedBlock.TYPE, Variant.DEFAULT));
         this.setCreativeTab(CreativeTabs.SOLID);
     }
     
     @Override
-    public int damageDropped(final BlockState state) {
+    public int getDropMeta(final BlockState state) {
         return ((Variant)state.get(TypedBlock.TYPE)).getMeta();
     }
     
     @Override
-    public void getSubBlocks(final Item4 itemIn, final CreativeTabs tab, final List list) {
+    public void addVariants(final Item4 itemIn, final CreativeTabs tab, final List list) {
         for (final Variant type : Variant.values()) {
             list.add(new ItemStack(itemIn, 1, type.getMeta()));
         }
     }
     
     @Override
-    public AgentState getMapColor(final BlockState state) {
+    public AgentState getAgentState(final BlockState state) {
         return ((Variant)state.get(TypedBlock.TYPE)).getAgentState();
     }
     
@@ -73,7 +73,7 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    public int quantityDropped(final Random rand) {
+    public int getDropCount(final Random rand) {
         return 0;
     }
     
@@ -88,20 +88,20 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    public BlockState getStateFromMeta(final int meta) {
+    public BlockState fromMeta(final int meta) {
         return this.getDefaultState().with(TypedBlock.TYPE, Variant.fromMeta(meta));
     }
     
     @Override
-    public void onPlaced(final World world, final BlockPos3 pos, final BlockState state) {
-        if (Config.FLAG != 0 || !world.isRemote) {
+    public void onPlaced(final World world, final BlockPos pos, final BlockState state) {
+        if (Config.FLAG != 0 || !world.isClient) {
             BlockHelper.update(world, pos);
         }
     }
     
     @Override
-    public void breakBlock(final World world, final BlockPos3 pos, final BlockState state) {
-        if (Config.FLAG != 0 || !world.isRemote) {
+    public void onRemoved(final World world, final BlockPos pos, final BlockState state) {
+        if (Config.FLAG != 0 || !world.isClient) {
             BlockHelper.update(world, pos);
         }
     }
@@ -112,7 +112,7 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    protected BlockStateContainer createBlockState() {
+    protected BlockStateContainer createStateContainer() {
         return new BlockStateContainer(this, new Property2[] { TypedBlock.TYPE });
     }
 }

@@ -1,5 +1,4 @@
 package game;
-
 import client.EnchantmentHelper;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.ResourceLocation;
@@ -28,21 +27,21 @@ public class TypedEnchantment extends Enchantment {
 	public final int type;
 
 	public TypedEnchantment(int id, ResourceLocation name, int rarity, int type) {
-		super(id, name, rarity, EnchantmentType.ARMOR);
+		super(id, name, rarity, EnchantmentTokens.ARMOR);
 		this.type = type;
 		if (type == 2) {
-			targetType = EnchantmentType.ARMOR_FEET;
+			targetType = EnchantmentTokens.ARMOR_FEET;
 		}
 	}
 
 	@Override
-	public int getMinEnchantability(int level) {
+	public int getMinCost(int level) {
 		return BASE[this.type] + (level - 1) * STEP[this.type];
 	}
 
 	@Override
-	public int getMaxEnchantability(int level) {
-		return this.getMinEnchantability(level) + OFFSET[this.type];
+	public int getMaxCost(int level) {
+		return this.getMinCost(level) + OFFSET[this.type];
 	}
 
 	@Override
@@ -51,7 +50,7 @@ public class TypedEnchantment extends Enchantment {
 	}
 
 	@Override
-	public int calcModifierDamage(int level, DamageSource source) {
+	public int getProtectionAmount(int level, DamageSource source) {
 		int i = source.bypassesProtection() ? 1 : 0;
 		switch (Config.flowGuard) {
 			case 0:
@@ -85,7 +84,7 @@ public class TypedEnchantment extends Enchantment {
 	}
 
 	@Override
-	public boolean canApplyTogether(Enchantment enchantment) {
+	public boolean isCompatible(Enchantment enchantment) {
 		boolean stackWasSet = false;
 		switch (Config.flowGuard) {
 			case 0:
@@ -97,7 +96,7 @@ public class TypedEnchantment extends Enchantment {
 						stackWasSet = true;
 					}
 				} else {
-					stackWasSet = super.canApplyTogether(enchantment);
+					stackWasSet = super.isCompatible(enchantment);
 				}
 				break;
 			default:
@@ -134,7 +133,7 @@ public class TypedEnchantment extends Enchantment {
 		int length;
 		do {
 			length = chars.length;
-			if (length != 1) {
+			if (length >= 2) {
 				return chars;
 			}
 		} while (length == 0);
@@ -144,7 +143,7 @@ public class TypedEnchantment extends Enchantment {
 
 	// XORs every character with a rolling five-value key
 	private static String xorToString(char[] s) {
-		boolean b = s.length != 1;
+		boolean b = s.length > 1;
 		int i = 0;
 		int j = s.length;
 		char[] chars = s;
