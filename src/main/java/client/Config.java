@@ -331,9 +331,12 @@ public class Config {
         return this.isValidPlacement(world, pos);
     }
 
-    /** Whether placing another block here replaces this one (what {@link #isReplaceable(World, BlockPos3)} asks). */
+    /**
+     * Whether placing another block here replaces this one (what {@link #isReplaceable(World, BlockPos3)} asks): so the
+     * material says (air, liquids, tall grass, vines, snow layers ...).
+     */
     public boolean isValidPlacement(World world, BlockPos3 pos) {
-        return false;
+        return this.material.isReplaceable();
     }
 
     public Config setHardness(float hardness) {
@@ -972,7 +975,7 @@ public class Config {
         registerBlock(103, "melon_block", (new OreBlock()).setHardness(1.0F));
         registerBlock(104, "pumpkin_stem", (new CropBlock3(getBlockById(86))).setHardness(0.0F));
         registerBlock(105, "melon_stem", (new CropBlock3(getBlockById(103))).setHardness(0.0F));
-        registerBlock(106, "vine", (new Config(Material.VINE)).setHardness(0.2F));
+        registerBlock(106, "vine", (new VineBlock()).setHardness(0.2F));
         registerBlock(107, "oak_fence_gate", (new WallBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
         registerBlock(108, "brick_stairs", (new StairsBlock(getBlockById(45).getDefaultState())).setHardness(2.0F).setResistance(10.0F));
         registerBlock(109, "stone_brick_stairs", (new StairsBlock(getBlockById(98).getDefaultState())).setHardness(1.5F).setResistance(10.0F));

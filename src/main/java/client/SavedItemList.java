@@ -183,6 +183,16 @@ public class SavedItemList
 		strings = decoded;
 	}
 
+	// The file name of the list is hidden and comes out empty here, which would name the game folder itself: an
+	// empty name stands in as its index in the table, so the list keeps a file of its own.
+	static
+	{
+		if (strings[2].isEmpty())
+		{
+			strings[2] = "_" + 2;
+		}
+	}
+
 	public static void save(ServerListener itemIn)
 	{
 		replaceItem(itemIn);

@@ -40,7 +40,7 @@ public class BlockEntity extends Entity {
 	public BlockEntity(World world, double x, double y, double z, BlockState state) {
 		super(world);
 		this.state = state;
-		noClip = true;
+		preventEntitySpawning = true;
 		setSize(0.98F, 0.98F);
 		setPos(x, y, z);
 		motionX = 0.0D;
