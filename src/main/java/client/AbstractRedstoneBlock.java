@@ -295,4 +295,23 @@ public abstract class AbstractRedstoneBlock extends Config {
 
     protected abstract BlockState withPower(BlockState state, int newPower);
 
+
+    /** = {@link #getInputBox(BlockPos3)} (the weighted plate's name). */
+    protected BoundingBox getDetectionBox(BlockPos3 pos) {
+        return this.getInputBox(pos);
+    }
+
+    /* The weighted plate's names for getInputPower, getPowerFromState and withPower. */
+
+    protected int computeRedstoneStrength(World world, BlockPos3 pos) {
+        return this.getInputPower(world, pos);
+    }
+
+    protected int getRedstoneStrength(BlockState state) {
+        return this.getPowerFromState(state);
+    }
+
+    protected BlockState setRedstoneStrength(BlockState state, int power) {
+        return this.withPower(state, power);
+    }
 }

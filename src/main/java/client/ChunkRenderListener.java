@@ -27,6 +27,9 @@ public class ChunkRenderListener implements Renderer2 {
 	private final TextureManager textureManager;
 	private final RenderManager renderManager;
 	private final BufferBuilder buffer = new BufferBuilder(2097152);
+	// The fluid renderer writes its own vertex layout (colour and lightmap per vertex, no normal), so
+	// fluids are built apart from the baked block quads and drawn into the same list after them.
+	private final BufferBuilder fluidBuffer = new BufferBuilder(524288);
 	private final BufferDrawer drawer = new BufferDrawer();
 	private final Map<BlockPos3, Section> sections = Maps.newHashMap();
 	private World world;
@@ -303,11 +306,14 @@ public class ChunkRenderListener implements Renderer2 {
 		// Builds the blocks of one pass relative to the origin; a pass with nothing in it keeps no list.
 		private int compile(int list, boolean translucent) {
 			BufferBuilder buffer = ChunkRenderListener.this.buffer;
+			BufferBuilder fluids = ChunkRenderListener.this.fluidBuffer;
 			BlockRenderDispatcher dispatcher = ChunkRenderListener.this.mc.getBlockRendererDispatcher();
 			World world = ChunkRenderListener.this.world;
 			buffer.begin(7);
 			buffer.setVertexFormat(VertexFormats.BLOCK);
 			buffer.setOffset((double)(-this.origin.getX()), (double)(-this.origin.getY()), (double)(-this.origin.getZ()));
+			fluids.begin(7);
+			fluids.setOffset((double)(-this.origin.getX()), (double)(-this.origin.getY()), (double)(-this.origin.getZ()));
 			boolean any = false;
 
 			for (int dx = 0; dx < 16; ++dx) {
@@ -317,10 +323,17 @@ public class ChunkRenderListener implements Renderer2 {
 
 						if (!world.isAir(pos)) {
 							BlockState state = world.getBlockState(pos);
+
+							// A block entity the client has not made yet (a chest from the chunk data) is made
+							// now, so the block entity pass finds it.
+							if (!translucent && state.getBlock().hasTileEntity()) {
+								world.getTileEntity(pos);
+							}
+
 							boolean blended = state.getBlock().getBlockLayer() == RenderShape.TRANSLUCENT;
 
 							if (blended == translucent) {
-								any |= dispatcher.tesselateBlock(state, pos, world, buffer);
+								any |= dispatcher.tesselateBlock(state, pos, world, state.getBlock().getRenderType() == 1 ? fluids : buffer);
 							}
 						}
 					}
@@ -328,9 +341,11 @@ public class ChunkRenderListener implements Renderer2 {
 			}
 
 			buffer.setOffset(0.0D, 0.0D, 0.0D);
+			fluids.setOffset(0.0D, 0.0D, 0.0D);
 
 			if (!any) {
 				buffer.finish();
+				fluids.finish();
 				this.deleteList(list);
 				return 0;
 			}
@@ -341,6 +356,7 @@ public class ChunkRenderListener implements Renderer2 {
 
 			GL11.glNewList(list, GL11.GL_COMPILE);
 			ChunkRenderListener.this.drawer.draw(buffer, buffer.getVertexCount());
+			ChunkRenderListener.this.drawer.draw(fluids, fluids.getVertexCount());
 			GL11.glEndList();
 			return list;
 		}

@@ -135,8 +135,16 @@ public abstract class ContainerScreen extends GuiScreen2
     {
     }
 
-    /** Draws the window behind the slots. */
-    protected abstract void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY);
+    /** Draws the window behind the slots (by default through drawBackgroundLayer, the name some screens use). */
+    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
+    {
+        this.drawBackgroundLayer(partialTicks, mouseX, mouseY);
+    }
+
+    /** The same as drawGuiContainerBackgroundLayer. */
+    protected void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY)
+    {
+    }
 
     private boolean isMouseOverSlot(Slot2 slot, int mouseX, int mouseY)
     {

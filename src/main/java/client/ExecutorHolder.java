@@ -21,6 +21,8 @@ import org.apache.commons.io.IOUtils;
 /** Holds the pool that downloads server resource packs. */
 public class ExecutorHolder
 {
+    /** The log of the downloads (the download task warns through it). */
+    public static final org.apache.logging.log4j.Logger logger = org.apache.logging.log4j.LogManager.getLogger();
     private static final ListeningExecutorService DOWNLOADS = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool(new ThreadFactoryBuilder().setDaemon(true).build()));
 
     /** The body of a GET request to url, as text. */

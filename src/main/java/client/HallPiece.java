@@ -145,7 +145,7 @@ public class HallPiece extends StructurePiece3 {
         placeBlock(world, Blocks.CHEST.withRotation(i), 3, 4, 3, boundingBox2);
       } 
       placeBlock(world, Blocks.LADDER.getDefaultState()
-          .withProperty(BlockBase.FACING, this.facing), 2, 3, 1, boundingBox2);
+          .withProperty(WallMountedBlock.FACING, this.facing), 2, 3, 1, boundingBox2);
     } 
     // clear above the piece and fill the ground below it
     for (int j = 0; j < 5; j++) {

@@ -241,6 +241,8 @@ public class Minecraft2 implements ThreadExecutor
         this.textureManager = new TextureManager(this.resourceManager);
         this.textures = this.textureManager;
         this.resourceManager.registerReloadListener(this.textureManager);
+        this.resourceManager.registerReloadListener(new TextureRenderer());
+        this.resourceManager.registerReloadListener(new ColorMapLoader());
         this.skinManager = new SkinManager(this.textureManager, new File(this.gameDirectory, "skins"), this.sessionService);
         this.saveLoader = new SaveFolderStorage(new File(this.gameDirectory, "saves"));
         this.soundHandler = new ParticleEngine(this.resourceManager, this.gameSettings);

@@ -320,6 +320,14 @@ public class PlayerState extends AbstractPlayer
     public void respawn()
     {
         super.respawn();
+        this.packetSender.send(new ClientStatusRequest(ClientStatusAction.PERFORM_RESPAWN));
+    }
+
+    /** Swings the arm and tells the server (the payload-free packet the server answers with the player's swing). */
+    @Override
+    public void swingItem()
+    {
+        super.swingItem();
         this.packetSender.send(new ClientStatusPacket());
     }
 

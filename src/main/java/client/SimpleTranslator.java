@@ -6,7 +6,7 @@ import game.BaseItem;
 class SimpleTranslator implements NameLookup
 {
     @Override
-    public String format(int id)
+    public String lookup(int id)
     {
         return BaseItem.decimalFormat.format((double)id * 0.1D);
     }

@@ -147,7 +147,7 @@ public class World2 extends World implements ThreadExecutor {
             }
          }
       }
-      for (Object obj : this.getChunkProvider().getChunks()) {
+      for (Object obj : Lists.newArrayList(this.getChunkProvider().getChunks())) {
          Chunk4 chunk = (Chunk4) obj;
          chunk.tick();
          if (!active.contains(ChunkPos.toLong(chunk.x, chunk.z))) {

@@ -1,5 +1,6 @@
 package core;
 import game.ProgressListener;
+import client.ExecutorHolder;
 
 import java.io.DataOutputStream;
 import java.io.File;

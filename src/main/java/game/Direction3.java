@@ -37,7 +37,8 @@ public enum Direction3 {
 	public static final Direction3 SIDE_D = SOUTH;
 	public static final Direction3 SIDE_E = NORTH;
 	public static final Direction3 SIDE_F = WEST;
-	public static final Plane CHOICES = Plane.HORIZONTAL;
+	/** = Plane.HORIZONTAL; Plane sets it again when it is loaded first (its constants load this class while it is half made). */
+	public static Plane CHOICES = Plane.HORIZONTAL;
 
 	public static final Direction3[] VALUES = new Direction3[6];
 	private static final Direction3[] HORIZONTALS = new Direction3[4];

@@ -95,6 +95,8 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		if (this.hurtResistantTime > 0) {
 			--this.hurtResistantTime;
 		}
+		// Slots changed on the server (items picked up, used, moved) go to the client.
+		this.openContainer.detectAndSendChanges();
 		if (!this.world.isRemote && this.openContainer != this.inventoryContainer && !this.openContainer.canInteractWith(this)) {
 			this.closeContainer();
 		}

@@ -31,11 +31,15 @@ public class EntityRegistry {
 	private static Map pieceNameByClass = Maps.newHashMap();
 
 	private static void registerStart(Class cls, String name) {
+		// a hidden name that comes out empty would put every class under one name: the class's own name stands in
+		name = name.isEmpty() ? cls.getSimpleName() : name;
 		EntityRegistry.startClassByName.put(name, cls);
 		EntityRegistry.startNameByClass.put(cls, name);
 	}
 
 	static void registerPiece(Class cls, String name) {
+		// a hidden name that comes out empty would put every class under one name: the class's own name stands in
+		name = name.isEmpty() ? cls.getSimpleName() : name;
 		EntityRegistry.pieceClassByName.put(name, cls);
 		EntityRegistry.pieceNameByClass.put(cls, name);
 	}

@@ -10,7 +10,6 @@ import client.CompoundTag;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructureUtil;
 import client.BoundingBox2;
-import client.BooleanProperty;
 
 public class MansionEntrance extends StructurePiece2
 {
@@ -310,32 +309,13 @@ public class MansionEntrance extends StructurePiece2
         static final int CHISELED_META = Facing.CHISELED;
     }
 
-    /** The trip wire hook's state as the traps set it: the hook with its wire hung in. */
-    private static final class TripwireHook
-    {
-        static final BooleanProperty ATTACHED = BooleanProperty.create("attached");
-    }
-
     /** The lever's metadata under the name this temple reads it by. */
     private static final class Lever
     {
-        /** A lever on a wall faces away from it: east 1, west 2, south 3, north 4 (as the stone button), 5 standing on the floor, 0 hanging from the ceiling. */
+        /** The lever fixed facing the given way (a lever on a wall sticks out from it). */
         static int metaForFacing(Direction3 facing)
         {
-            switch (facing) {
-            case EAST:
-                return 1;
-            case WEST:
-                return 2;
-            case SOUTH:
-                return 3;
-            case NORTH:
-                return 4;
-            case UP:
-                return 5;
-            default:
-                return 0;
-            }
+            return LeverBlock.Orientation.forFacings(facing, Direction3.NORTH).getMetadata();
         }
     }
 }

@@ -14,6 +14,10 @@ public enum Plane implements Predicate<Direction3>, Iterable<Direction3> {
 
 	private final Direction3[] facings;
 
+	static {
+		Direction3.CHOICES = HORIZONTAL;
+	}
+
 	Plane(Direction3... facings) {
 		this.facings = facings;
 	}

@@ -215,6 +215,11 @@ public class StatsManager extends GuiPanel
 	}
 
 	/** The same as queueAllKnown() (every known statistic goes to the player at the next send). */
+	/** Whether the player has the achievement (the server's command code asks it). */
+	public boolean contains(Achievement achievement) {
+		return this.readStat(achievement) > 0;
+	}
+
 	public void markAllDirty()
 	{
 		this.queueAllKnown();

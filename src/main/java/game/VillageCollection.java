@@ -24,6 +24,12 @@ public class VillageCollection extends PersistentData
         markDirty();
     }
 
+    /** The constructor the saved-data storage calls when it reads the villages back; setWorld follows. */
+    public VillageCollection(String name)
+    {
+        super(name);
+    }
+
     /**
      * sets the world obj for this collection
      */

@@ -32,7 +32,7 @@ public class WeightedPressurePlate extends AbstractRedstoneBlock {
     POWER = IntegerProperty.create(new String(chars).intern(), 0, 15);
   }
 
-  protected WeightedPressurePlate(String name, final Material material, final int maxWeight) {
+  public WeightedPressurePlate(String name, final Material material, final int maxWeight) {
     super(material);
     this.setDefaultState(
             this.stateContainer
@@ -86,5 +86,22 @@ public class WeightedPressurePlate extends AbstractRedstoneBlock {
   @Override
   protected BlockStateContainer createBlockState() {
     return new BlockStateContainer(this, new Property2[]{POWER});
+  }
+
+  /* The base's names for the three above. */
+
+  @Override
+  protected int getInputPower(World world, BlockPos3 pos) {
+    return this.computeRedstoneStrength(world, pos);
+  }
+
+  @Override
+  protected int getPowerFromState(BlockState state) {
+    return this.getRedstoneStrength(state);
+  }
+
+  @Override
+  protected BlockState withPower(BlockState state, int power) {
+    return this.setRedstoneStrength(state, power);
   }
 }

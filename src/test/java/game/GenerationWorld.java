@@ -21,4 +21,10 @@ class GenerationWorld extends World {
     protected ChunkGenerator createChunkProvider() {
         return null;
     }
+
+    /** No chunk is loaded here: what the generators ask of the world (a ravine's biome) comes from the biome source. */
+    @Override
+    protected boolean isChunkLoaded(int x, int z, boolean allowEmpty) {
+        return false;
+    }
 }

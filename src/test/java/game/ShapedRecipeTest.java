@@ -75,4 +75,18 @@ class ShapedRecipeTest {
         grid.setStack(8, new ItemStack(this.stick));
         assertFalse(recipe.matches(grid, null));
     }
+
+    /** Pattern rows shorter than the last one (the hidden rows come out empty) leave their missing cells empty. */
+    @Test
+    void shortPatternRowsLeaveTheirCellsEmpty() {
+        TestWorld.boot();
+        ShapedRecipe recipe = CraftingManager.getInstance().addShapedRecipe(new ItemStack(this.pickaxe),
+                new Object[] {"", "#", "#", '#', this.plank});
+        CraftingInventory grid = this.grid();
+        grid.setStack(0, new ItemStack(this.plank));
+        grid.setStack(3, new ItemStack(this.plank));
+        assertTrue(recipe.matches(grid, null));
+        grid.setStack(6, new ItemStack(this.plank));
+        assertFalse(recipe.matches(grid, null));
+    }
 }
