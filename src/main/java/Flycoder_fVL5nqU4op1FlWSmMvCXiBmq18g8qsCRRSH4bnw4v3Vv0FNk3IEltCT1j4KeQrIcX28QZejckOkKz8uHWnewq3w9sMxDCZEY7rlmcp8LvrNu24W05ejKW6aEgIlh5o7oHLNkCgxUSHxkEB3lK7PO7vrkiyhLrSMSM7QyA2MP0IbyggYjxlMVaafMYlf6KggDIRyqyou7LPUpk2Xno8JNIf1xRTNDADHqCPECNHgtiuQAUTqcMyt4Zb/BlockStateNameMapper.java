@@ -4,16 +4,17 @@ import com.google.common.collect.Maps;
 
 import java.util.LinkedHashMap;
 import game.AbstractEntryMap;
+import game.StoneSlabBlock;
 import client.BlockState;
 import client.Helper;
 import client.VariantResourceLocation;
 import client.ModelResourceLocation;
 
-class BlockStateNameMapper extends AbstractEntryMap
+public class BlockStateNameMapper extends AbstractEntryMap
 {
     final Helper helper;
 
-    BlockStateNameMapper(Helper helper)
+    public BlockStateNameMapper(Helper helper)
     {
         this.helper = helper;
     }
@@ -22,13 +23,13 @@ class BlockStateNameMapper extends AbstractEntryMap
      * Builds the model location from the variant name; the boolean property picks the model variant.
      */
     @Override
-    protected ModelResourceLocation getVariant(BlockState state)
+    protected ModelResourceLocation getModelLocation(BlockState state)
     {
         LinkedHashMap map =
                 Maps.newLinkedHashMap(state.getProperties());
-        String s = BaseBlock4.VARIANT.nameOf((Comparable)map.remove(BaseBlock4.VARIANT));
-        map.remove(BaseBlock4.SEAMLESS);
-        String s1 = ((Boolean)state.getValue(BaseBlock4.SEAMLESS)).booleanValue() ? _s[2] : _s[1];
+        String s = StoneSlabBlock.VARIANT.getName((Comparable)map.remove(StoneSlabBlock.VARIANT));
+        map.remove(StoneSlabBlock.SEAMLESS);
+        String s1 = ((Boolean)state.getValue(StoneSlabBlock.SEAMLESS)).booleanValue() ? _s[2] : _s[1];
         return new ModelResourceLocation(s + _s[0], s1);
     }
 

@@ -20,6 +20,7 @@ public class BufferOwner implements Texture {
     private float uNorm;
     private float vNorm;
     private ImageData imageData;
+    private boolean alpha;
     
     protected BufferOwner() {
     }
@@ -42,7 +43,7 @@ public class BufferOwner implements Texture {
     }
     
     @Override
-    public void bind() {
+    public void update() {
         if (BufferOwner.current != this) {
             BufferOwner.current = this;
             BufferOwner.gl.enable(3553);
@@ -61,22 +62,22 @@ public class BufferOwner implements Texture {
     }
     
     @Override
-    public int getUOffset() {
+    public int getWidth() {
         return this.uOffset;
     }
     
     @Override
-    public int getVOffset() {
+    public int getHeight() {
         return this.vOffset;
     }
     
     @Override
-    public float getUNorm() {
+    public float getU() {
         return this.uNorm;
     }
     
     @Override
-    public float getVNorm() {
+    public float getV() {
         return this.vNorm;
     }
     
@@ -108,6 +109,10 @@ public class BufferOwner implements Texture {
         if (this.vSize != 0) {
             this.vNorm = this.vOffset / (float)this.vSize;
         }
+    }
+    
+    public void setAlpha(final boolean alpha) {
+        this.alpha = alpha;
     }
     
     public void setImageData(final int n, final int n2, final int width, final int height, final ByteBuffer buffer) {

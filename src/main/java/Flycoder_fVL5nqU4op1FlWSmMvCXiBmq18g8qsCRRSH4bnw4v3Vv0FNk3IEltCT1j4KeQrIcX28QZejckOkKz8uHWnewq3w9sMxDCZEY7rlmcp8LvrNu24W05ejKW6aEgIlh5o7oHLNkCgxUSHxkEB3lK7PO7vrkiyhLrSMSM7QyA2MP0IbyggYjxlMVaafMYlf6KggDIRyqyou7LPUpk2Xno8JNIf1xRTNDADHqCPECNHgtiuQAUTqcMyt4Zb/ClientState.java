@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 import client.BaseTask;
 import client.BaseTaskImpl;
+import client.ItemSwapTask;
 import client.BlockTargetTracker;
 import client.DefaultTask;
 import client.FakePlayerTask;
@@ -129,7 +130,7 @@ public class ClientState {
      */
     public static List<BaseTask> otherTasks = Arrays.asList(new BaseTask[]{
             new AutoPillarTask(), new AutoRespawnTask(), new ChatRepeatTask(),
-            new KeyboardTask(), new ItemSwitchTask(),
+            new KeyboardTask(), new ItemSwitchTask(), new ItemSwapTask(),
             new FakePlayerTask(), new BlockTargetTracker(),
             new BaseTaskImpl(), new ResourceTask(), new DefaultTask()
     });

@@ -4,7 +4,7 @@ import game.World;
 
 public class EntityLayerFactory implements LayerFactory2 {
     @Override
-    public Particle create(int n, World world, double n2, double n3, double n4, double n5, double n6, double n7, int[] array) {
+    public Particle createParticle(int n, World world, double n2, double n3, double n4, double n5, double n6, double n7, int[] array) {
         return new Entity2(world, n2, n3, n4);
     }
 }

@@ -3,18 +3,19 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import game.BaseBehavior;
 import client.DimensionSettings;
 import client.EntityRenderer;
+import client.TexturedModel;
 
-class EntityModelHolder extends BaseBehavior {
+public class EntityModelHolder extends BaseBehavior {
     final EntityRenderer renderer;
 
-    EntityModelHolder(EntityRenderer renderer, DimensionSettings matrix) {
+    public EntityModelHolder(EntityRenderer renderer, DimensionSettings matrix) {
         super(matrix);
         this.renderer = renderer;
     }
 
     @Override
     protected void initModels() {
-        this.modelSmall = new TexturedModel(0.5F);
-        this.modelLarge = new TexturedModel(1.0F);
+        this.firstModel = new TexturedModel(0.5F);
+        this.secondModel = new TexturedModel(1.0F);
     }
 }

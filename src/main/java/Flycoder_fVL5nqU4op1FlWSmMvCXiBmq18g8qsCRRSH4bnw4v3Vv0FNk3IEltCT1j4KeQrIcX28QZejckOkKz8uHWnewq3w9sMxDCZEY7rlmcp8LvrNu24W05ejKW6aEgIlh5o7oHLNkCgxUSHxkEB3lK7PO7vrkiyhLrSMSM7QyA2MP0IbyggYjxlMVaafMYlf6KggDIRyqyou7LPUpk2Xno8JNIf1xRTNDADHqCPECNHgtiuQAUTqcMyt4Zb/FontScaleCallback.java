@@ -16,7 +16,7 @@ class FontScaleCallback implements ItemCallback {
    }
 
    @Override
-   public void onChange(Adjustable adjustable) {
+   public void accept(Adjustable adjustable) {
       FontRenderer.setScale((int)adjustable.getValue());
    }
 }

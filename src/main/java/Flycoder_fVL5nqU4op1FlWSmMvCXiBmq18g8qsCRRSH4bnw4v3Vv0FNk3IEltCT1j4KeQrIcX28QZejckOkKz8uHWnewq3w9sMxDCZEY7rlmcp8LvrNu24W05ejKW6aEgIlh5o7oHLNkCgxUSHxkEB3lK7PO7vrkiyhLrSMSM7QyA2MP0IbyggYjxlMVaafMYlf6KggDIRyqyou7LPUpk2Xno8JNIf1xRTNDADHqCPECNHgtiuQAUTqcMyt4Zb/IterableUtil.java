@@ -38,7 +38,7 @@ public class IterableUtil {
       return (Object[])Array.newInstance(type, size);
    }
 
-   static Object[] createArray(Class<?> type, int size) {
+   public static Object[] createArray(Class<?> type, int size) {
       return newArray(type, size);
    }
 }

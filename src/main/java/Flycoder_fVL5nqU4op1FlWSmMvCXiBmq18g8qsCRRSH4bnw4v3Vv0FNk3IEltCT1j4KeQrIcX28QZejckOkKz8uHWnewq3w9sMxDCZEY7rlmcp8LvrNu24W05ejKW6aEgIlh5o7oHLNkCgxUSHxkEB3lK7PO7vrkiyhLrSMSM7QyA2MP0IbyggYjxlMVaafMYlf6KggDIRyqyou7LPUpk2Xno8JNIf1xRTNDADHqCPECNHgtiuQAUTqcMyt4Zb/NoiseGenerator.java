@@ -9,13 +9,13 @@ import game.World;
 public class NoiseGenerator extends Particle {
    protected NoiseGenerator(World world, double x, double y, double z, Item4 item) {
       super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-      this.setSprite(Minecraft2.getInstance().getTextureManager().getAtlas().getSprite(item));
-      this.blue = 1.0F;
-      this.green = 1.0F;
-      this.red = 1.0F;
+      this.setParticleTexture(Minecraft2.getInstance().getRenderItem().getItemModelMesher().getParticleIcon(item, 0));
+      this.particleBlue = 1.0F;
+      this.particleGreen = 1.0F;
+      this.particleRed = 1.0F;
       this.motionX = this.motionY = this.motionZ = 0.0D;
-      this.gravity = 0.0F;
-      this.maxAge = 80;
+      this.particleGravity = 0.0F;
+      this.particleMaxAge = 80;
    }
 
    @Override
@@ -25,14 +25,14 @@ public class NoiseGenerator extends Particle {
 
    @Override
    public void render(BufferBuilder buffer, Entity entity, float partialTicks, float rx, float ry, float rz, float dx, float dz) {
-      float u1 = this.sprite.getMinU();
-      float u2 = this.sprite.getMaxU();
-      float v1 = this.sprite.getMinV();
-      float v2 = this.sprite.getMaxV();
-      float x = (float)(this.prevPosX + (this.posX - this.prevPosX) * partialTicks - interpOffsetX);
-      float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - interpOffsetY);
-      float z = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - interpOffsetZ);
-      buffer.setColor(this.red, this.green, this.blue);
+      float u1 = this.particleSprite.getMinU();
+      float u2 = this.particleSprite.getMaxU();
+      float v1 = this.particleSprite.getMinV();
+      float v2 = this.particleSprite.getMaxV();
+      float x = (float)(this.prevPosX + (this.posX - this.prevPosX) * partialTicks - interpPosX);
+      float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - interpPosY);
+      float z = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - interpPosZ);
+      buffer.setColor(this.particleRed, this.particleGreen, this.particleBlue);
       buffer.vertex(x - rx * 0.5F - dx * 0.5F, y - ry * 0.5F, z - rz * 0.5F - dz * 0.5F, u2, v2);
       buffer.vertex(x - rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z - rz * 0.5F + dz * 0.5F, u2, v1);
       buffer.vertex(x + rx * 0.5F + dx * 0.5F, y + ry * 0.5F, z + rz * 0.5F + dz * 0.5F, u1, v1);

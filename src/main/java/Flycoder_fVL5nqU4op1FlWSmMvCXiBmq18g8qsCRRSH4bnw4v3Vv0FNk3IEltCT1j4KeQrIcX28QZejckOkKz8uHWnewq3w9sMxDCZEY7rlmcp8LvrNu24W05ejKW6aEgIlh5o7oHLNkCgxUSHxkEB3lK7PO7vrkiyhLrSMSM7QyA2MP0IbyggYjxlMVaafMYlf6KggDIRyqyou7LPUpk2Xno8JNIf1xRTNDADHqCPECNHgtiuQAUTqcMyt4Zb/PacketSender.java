@@ -590,7 +590,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                         break boxCheck;
                      }
 
-                     moved = target.noClip ? 1 : 0;
+                     moved = target.noClip ? 0 : 1;
                   }
                }
 
@@ -629,6 +629,7 @@ public class PacketSender implements PacketVisitor2, Ticker {
                      }
 
                      if (result == 0) {
+                        this.handleMove(this.lastX, this.lastY, this.lastZ, yaw, pitch);
                         return;
                      }
                   }

@@ -27,8 +27,9 @@ import client.RenderLayer;
 import client.ResourceLocation;
 import client.ResourceManager;
 import client.TextureManager;
+import client.PostEffect;
 
-public class SpriteAtlas {
+public class SpriteAtlas implements PostEffect {
       private static final String[] STRINGS;
       
       private Framebuffer mainFramebuffer;
@@ -87,7 +88,7 @@ public class SpriteAtlas {
                                     }
                                     catch (Exception innerException) {
                                           final LoadException wrapped = LoadException.wrap(innerException);
-                                          wrapped.addContext(new StringBuilder(SpriteAtlas.STRINGS[2]).append(n).append("").toString());
+                                          wrapped.addDetail(new StringBuilder(SpriteAtlas.STRINGS[2]).append(n).append("").toString());
                                           throw wrapped;
                                     }
                               }
@@ -111,14 +112,14 @@ public class SpriteAtlas {
                         }
                         catch (Exception innerException2) {
                               final LoadException wrapped2 = LoadException.wrap(innerException2);
-                              wrapped2.addContext(new StringBuilder(SpriteAtlas.STRINGS[0]).append(n2).append("").toString());
+                              wrapped2.addDetail(new StringBuilder(SpriteAtlas.STRINGS[0]).append(n2).append("").toString());
                               throw wrapped2;
                         }
                   }
             }
             catch (Exception innerException3) {
                   final LoadException wrapped3 = LoadException.wrap(innerException3);
-                  wrapped3.setFileName(resourceLocation.getPath());
+                  wrapped3.pushFrame(resourceLocation.getPath());
                   throw wrapped3;
             }
             finally {
@@ -174,7 +175,11 @@ public class SpriteAtlas {
                                           try {
                                                 this.resourceManager.getResource(resourceLocation);
                                           }
-                                          catch (FileNotFoundException ex) {
+                                          catch (Exception ex) {
+                                                // the resource manager throws a missing file unchecked
+                                                if (!(ex instanceof FileNotFoundException)) {
+                                                      throw ex;
+                                                }
                                                 throw new LoadException(new StringBuilder(SpriteAtlas.STRINGS[16]).append(sourceName).append(SpriteAtlas.STRINGS[21]).toString());
                                           }
                                           textureManager.bindTexture(resourceLocation);
@@ -190,15 +195,15 @@ public class SpriteAtlas {
                                                 GL11.glTexParameteri(3553, 10241, 9728);
                                                 GL11.glTexParameteri(3553, 10240, 9728);
                                           }
-                                          addLayer.addSampler(targetName, Integer.valueOf(texture.getTextureId()), textureWidth, textureHeight);
+                                          addLayer.add(targetName, Integer.valueOf(texture.getGlTextureId()), textureWidth, textureHeight);
                                     }
                                     else {
-                                          addLayer.addSampler(targetName, framebufferOrMain3, framebufferOrMain3.width, framebufferOrMain3.height);
+                                          addLayer.add(targetName, framebufferOrMain3, framebufferOrMain3.width, framebufferOrMain3.height);
                                     }
                               }
                               catch (Exception innerException) {
                                     final LoadException wrapped = LoadException.wrap(innerException);
-                                    wrapped.addContext(new StringBuilder(SpriteAtlas.STRINGS[23]).append(n).append("").toString());
+                                    wrapped.addDetail(new StringBuilder(SpriteAtlas.STRINGS[23]).append(n).append("").toString());
                                     throw wrapped;
                               }
                               ++n;
@@ -219,7 +224,7 @@ public class SpriteAtlas {
                         }
                         catch (Exception innerException2) {
                               final LoadException wrapped2 = LoadException.wrap(innerException2);
-                              wrapped2.addContext(new StringBuilder(SpriteAtlas.STRINGS[7]).append(n2).append("").toString());
+                              wrapped2.addDetail(new StringBuilder(SpriteAtlas.STRINGS[7]).append(n2).append("").toString());
                               throw wrapped2;
                         }
                   }
@@ -229,7 +234,7 @@ public class SpriteAtlas {
       private void loadSpriteUv(JsonElement jsonElement) throws LoadException {
             final JsonObject jsonObject = JsonHelper.getJsonObject(jsonElement, SpriteAtlas.STRINGS[28]);
             final String name = JsonHelper.getString(jsonObject, SpriteAtlas.STRINGS[18]);
-            final Sprite sprite = ((RenderLayer)this.layers.get(this.layers.size() - 1)).getProgram().getSprite(name);
+            final Sprite sprite = ((RenderLayer)this.layers.get(this.layers.size() - 1)).getDirtyListener().getSprite(name);
             if (sprite == null) {
                   throw new LoadException(new StringBuilder(SpriteAtlas.STRINGS[26]).append(name).append(SpriteAtlas.STRINGS[21]).toString());
             }
@@ -246,7 +251,7 @@ public class SpriteAtlas {
                   }
                   catch (Exception innerException) {
                         final LoadException wrapped = LoadException.wrap(innerException);
-                        wrapped.addContext(new StringBuilder(SpriteAtlas.STRINGS[29]).append(n).append("").toString());
+                        wrapped.addDetail(new StringBuilder(SpriteAtlas.STRINGS[29]).append(n).append("").toString());
                         throw wrapped;
                   }
             }
@@ -301,7 +306,7 @@ public class SpriteAtlas {
             }
             final Iterator<RenderLayer> iterator2 = this.layers.iterator();
             while (iterator2.hasNext()) {
-                  iterator2.next().delete();
+                  iterator2.next().deleteShader();
             }
             this.layers.clear();
       }
@@ -323,13 +328,14 @@ public class SpriteAtlas {
             this.projection.m23 = -1.0001999f;
       }
       
+      @Override
       public void resize(final int n, final int n2) {
             this.width = this.mainFramebuffer.width;
             this.height = this.mainFramebuffer.height;
             this.updateProjection();
             final Iterator<RenderLayer> iterator = this.layers.iterator();
             while (iterator.hasNext()) {
-                  iterator.next().setProjection(this.projection);
+                  iterator.next().setMatrix(this.projection);
             }
             final Iterator<Framebuffer> iterator2 = this.resizableFramebuffers.iterator();
             while (iterator2.hasNext()) {

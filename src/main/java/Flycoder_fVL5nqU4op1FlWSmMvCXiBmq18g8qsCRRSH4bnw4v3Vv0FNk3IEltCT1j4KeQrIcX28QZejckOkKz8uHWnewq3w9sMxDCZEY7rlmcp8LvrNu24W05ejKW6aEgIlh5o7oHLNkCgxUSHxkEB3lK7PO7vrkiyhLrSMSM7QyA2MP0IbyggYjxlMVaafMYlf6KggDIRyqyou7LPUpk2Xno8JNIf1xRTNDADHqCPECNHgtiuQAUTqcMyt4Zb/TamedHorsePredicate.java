@@ -2,11 +2,11 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 
 import com.google.common.base.Predicate;
 import client.Entity;
-import client.Mob3;
+import game.Sentry;
 
 class TamedHorsePredicate implements Predicate {
     public boolean test(Entity entity) {
-        return entity instanceof Mob3 && !entity.isTame();
+        return entity instanceof Sentry && !((Sentry)entity).isTame();
     }
 
     @Override

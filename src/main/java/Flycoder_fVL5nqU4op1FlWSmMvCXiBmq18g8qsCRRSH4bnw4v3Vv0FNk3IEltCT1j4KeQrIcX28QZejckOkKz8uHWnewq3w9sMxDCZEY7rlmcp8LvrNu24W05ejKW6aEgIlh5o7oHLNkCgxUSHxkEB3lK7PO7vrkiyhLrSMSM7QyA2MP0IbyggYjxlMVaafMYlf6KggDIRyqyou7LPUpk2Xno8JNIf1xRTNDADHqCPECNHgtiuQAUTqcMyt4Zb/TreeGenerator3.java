@@ -145,7 +145,7 @@ public class TreeGenerator3 extends Feature
                     // blocks with meta 0 are placed only when pos.getY() >= pos.getY() + height - 1
                     if (meta != 0 || pos.getY() >= pos.getY() + height - 1) {
                         final BlockPos3 capPos = new BlockPos3(x, y, z);
-                        if (!world.getBlockState(capPos).getBlock().isAir()) {
+                        if (!world.getBlockState(capPos).getBlock().isFullBlock()) {
                             // Mushroom type 1 resolves to the block whose id directly follows
                             // MUSHROOM_BLOCK.
                             this.setBlock(world, capPos, Config.getBlockById(Config.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + mushroomType), meta);
@@ -156,7 +156,7 @@ public class TreeGenerator3 extends Feature
         }
         // stem
         for (int i = 0; i < height; ++i) {
-            if (!world.getBlockState(pos.up(i)).getBlock().isAir()) {
+            if (!world.getBlockState(pos.up(i)).getBlock().isFullBlock()) {
                 this.setBlock(world, pos.up(i), Config.getBlockById(Config.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + mushroomType), 10);
             }
         }

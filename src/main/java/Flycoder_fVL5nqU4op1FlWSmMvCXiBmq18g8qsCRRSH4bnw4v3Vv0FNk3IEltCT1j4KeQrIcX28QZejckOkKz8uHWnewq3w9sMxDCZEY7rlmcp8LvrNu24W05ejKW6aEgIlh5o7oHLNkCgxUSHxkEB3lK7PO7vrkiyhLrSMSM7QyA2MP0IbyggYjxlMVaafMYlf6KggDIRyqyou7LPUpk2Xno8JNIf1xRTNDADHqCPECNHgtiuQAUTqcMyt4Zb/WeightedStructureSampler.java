@@ -8,9 +8,9 @@ import client.SpawnEntry;
 import client.SpawnTypeB;
 import client.StructurePieceTypeB;
 import game.StructureStart;
-import game.RotatingEntity;
+import client.JumpingMob;
 import game.Player;
-import game.Wanderer;
+import client.FloatingAnimal;
 
 public class WeightedStructureSampler extends SamplerBase
 {
@@ -18,10 +18,10 @@ public class WeightedStructureSampler extends SamplerBase
 
     public WeightedStructureSampler()
     {
-        this.entries.add(new SpawnEntry(Wanderer.class, 10, 2, 3));
+        this.entries.add(new SpawnEntry(FloatingAnimal.class, 10, 2, 3));
         this.entries.add(new SpawnEntry(SpawnTypeB.class, 5, 4, 4));
         this.entries.add(new SpawnEntry(Player.class, 10, 4, 4));
-        this.entries.add(new SpawnEntry(RotatingEntity.class, 3, 4, 4));
+        this.entries.add(new SpawnEntry(JumpingMob.class, 3, 4, 4));
     }
 
     @Override

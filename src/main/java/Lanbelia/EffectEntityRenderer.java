@@ -14,7 +14,7 @@ public class EffectEntityRenderer extends ItemEntityRenderer {
     }
 
     protected void renderSpawnerContents(ControlledEntity entityIn, float partialTicks, BlockState state) {
-        super.renderContents(entityIn, partialTicks, state);
+        super.renderBlock(entityIn, partialTicks, state);
 
         if (state.getBlock() == Blocks.MOB_SPAWNER) {
             ModelBlockRenderer.renderHolder(entityIn.getSpawnerLogic(), entityIn.posX, entityIn.posY, entityIn.posZ, partialTicks);
@@ -22,7 +22,7 @@ public class EffectEntityRenderer extends ItemEntityRenderer {
     }
 
     @Override
-    protected void renderContents(ItemEntity entityIn, float partialTicks, BlockState state) {
+    protected void renderBlock(ItemEntity entityIn, float partialTicks, BlockState state) {
         this.renderSpawnerContents((ControlledEntity)entityIn, partialTicks, state);
     }
 }

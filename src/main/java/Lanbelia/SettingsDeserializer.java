@@ -46,7 +46,7 @@ public class SettingsDeserializer extends AbstractMarker {
     }
 
     @Override
-    public String getSectionName() {
+    public String getName() {
         return strings[6];
     }
 

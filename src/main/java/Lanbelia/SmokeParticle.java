@@ -22,14 +22,14 @@ public class SmokeParticle extends Particle {
         this.particleScale *= 0.75F;
         this.particleScale *= 2.5F;
         this.baseScale = this.particleScale;
-        this.maxAge = (int) (8.0D / (Math.random() * 0.8D + 0.3D));
-        this.maxAge = (int) ((float) this.maxAge * 2.5f);
+        this.particleMaxAge = (int) (8.0D / (Math.random() * 0.8D + 0.3D));
+        this.particleMaxAge = (int) ((float) this.particleMaxAge * 2.5f);
         this.canCollide = false;
     }
 
     @Override
     public void renderParticle(BufferBuilder worldRendererIn, Entity entityIn, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
-        float f = ((float) this.Constants5 + partialTicks) / (float) this.maxAge;
+        float f = ((float) this.particleAge + partialTicks) / (float) this.particleMaxAge;
         f = MathHelper.clamp(f * 32.0F, 0.0F, 1.0F);
         this.particleScale = this.baseScale * f;
         super.renderParticle(worldRendererIn, entityIn, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
@@ -44,11 +44,11 @@ public class SmokeParticle extends Particle {
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
 
-        if (this.Constants5++ >= this.maxAge) {
+        if (this.particleAge++ >= this.particleMaxAge) {
             this.setExpired();
         }
 
-        int i = 7 - this.Constants5 * 8 / this.maxAge;
+        int i = 7 - this.particleAge * 8 / this.particleMaxAge;
         this.setParticleTextureIndex(i);
 
         this.move(this.motionX, this.motionY, this.motionZ);

@@ -1,6 +1,7 @@
 package client;
 
 import game.Animator;
+import chat.ChatFormat;
 
 public class AnimatorTextureSelector extends BaseSelector {
    private static final ResourceLocation DEFAULT_TEXTURE;
@@ -51,7 +52,7 @@ public class AnimatorTextureSelector extends BaseSelector {
    }
 
     protected ResourceLocation selectTexture(Animator entity) {
-        String name = TextHelper.normalize(entity.getName());
+        String name = ChatFormat.stripFormatting(entity.getName());
         if (name != null && name.equals(STRINGS[0])) {
             return TEXTURE_MATCHED;
         }
@@ -74,7 +75,7 @@ public class AnimatorTextureSelector extends BaseSelector {
    }
 
     @Override
-    protected ResourceLocation select(Entity entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return selectTexture((Animator) entity);
     }
 

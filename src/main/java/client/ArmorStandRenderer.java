@@ -2,7 +2,7 @@ package client;
 
 import game.ArmorStandEntity;
 
-public class ArmorStandRenderer extends BaseSelector<ArmorStandEntity, HatModel> {
+public class ArmorStandRenderer extends BaseSelector {
 	private static final ResourceLocation TEXTURE;
 	private static final String TEXTURE_NAME;
 
@@ -42,7 +42,7 @@ public class ArmorStandRenderer extends BaseSelector<ArmorStandEntity, HatModel>
 	}
 	
 	public void doRender(final ArmorStandEntity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-		((HatModel) this.model).holdingItem = (entity.getHeldItem() != null);
+		((HatModel) this.model).hideHat = (entity.getHeldItem() != null);
 		super.doRender(entity, x, y, z, entityYaw, partialTicks);
 	}
 
@@ -57,5 +57,21 @@ public class ArmorStandRenderer extends BaseSelector<ArmorStandEntity, HatModel>
 	protected void preRenderCallback(final ArmorStandEntity entity, final float partialTicks) {
 		final float f = 0.9375F;
 		GlStateManager3.scale(f, f, f);
+	}
+
+	// Overrides taking the wider parameter types forward to the methods above.
+	@Override
+	public void doRender(final Entity3 entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+		this.doRender((ArmorStandEntity) entity, x, y, z, entityYaw, partialTicks);
+	}
+
+	@Override
+	protected ResourceLocation getEntityTexture(final Entity entity) {
+		return this.getEntityTexture((ArmorStandEntity) entity);
+	}
+
+	@Override
+	protected void preRenderCallback(final LivingEntity2 entity, final float partialTicks) {
+		this.preRenderCallback((ArmorStandEntity) entity, partialTicks);
 	}
 }

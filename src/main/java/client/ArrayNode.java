@@ -16,7 +16,7 @@ class ArrayNode extends ValueNode
     }
 
     @Override
-    public Tag parse()
+    public Tag tag()
     {
         int mode = Config.mode;
         CompoundTag nbttagcompound = new CompoundTag();
@@ -48,7 +48,7 @@ class ArrayNode extends ValueNode
             }
 
             ValueNode valuenode = (ValueNode)next;
-            nbttagcompound.setTag(valuenode.name, valuenode.parse());
+            nbttagcompound.setTag(valuenode.name, valuenode.tag());
             checkNext = true;
         }
     }

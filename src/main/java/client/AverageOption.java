@@ -37,7 +37,7 @@ public class AverageOption extends SimpleOption
                 element = iterator.next();
             }
             final Player2 player2 = (Player2)element;
-            total += player2.getValue() + player2.getExtraValue();
+            total += player2.getHealth() + player2.getAbsorptionAmount();
             checkNext = true;
         }
     }

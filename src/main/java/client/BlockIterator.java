@@ -2,12 +2,13 @@ package client;
 
 import com.google.common.collect.AbstractIterator;
 import game.BlockPos3;
+import game.BlockRange;
 
 public class BlockIterator extends AbstractIterator {
 
     private BlockPos3 current = null;
 
-    final BlockIterable outer;
+    final BlockRange outer;
 
 
     private final BlockPos3 start;
@@ -15,7 +16,7 @@ public class BlockIterator extends AbstractIterator {
     private final BlockPos3 end;
 
 
-    BlockIterator(BlockIterable outer, BlockPos3 start, BlockPos3 end) {
+    public BlockIterator(BlockRange outer, BlockPos3 start, BlockPos3 end) {
         this.outer = outer;
         this.start = start;
         this.end = end;

@@ -11,6 +11,8 @@ import game.Item4;
 import game.Material;
 import game.ItemStack;
 import game.WoodType;
+import game.SlabTypes;
+import game.BaseBlock3.ConnectionType;
 import game.World;
 
 public abstract class BlockPlantVariant extends BaseBlock3
@@ -20,22 +22,22 @@ public abstract class BlockPlantVariant extends BaseBlock3
     public BlockPlantVariant()
     {
         super(Material.ROCK);
-        IBlockState state = blockState.getBaseState();
+        BlockState state = stateContainer.getBaseState();
 
         if (RuntimeFlags.mode == 0)
         {
-            if (!isDouble())
+            if (!isPowered())
             {
-                state = state.withProperty(HALF, PlantHalf.BOTTOM);
+                state = state.withProperty(CONNECTION, ConnectionType.BOTTOM);
             }
 
-            this.setDefaultState(state.withProperty(VARIANT, Constants5.DEFAULT));
+            this.setDefaultState(state.withProperty(VARIANT, SlabTypes.STONE));
             this.setCreativeTab(CreativeTabs.SOLID);
         }
     }
 
     @Override
-    public Item4 getItemDropped(IBlockState state, Random random, int fortune)
+    public Item4 getItemDropped(BlockState state, Random random, int fortune)
     {
         return Item4.getItemFromBlock(Blocks.SINGLE_SLAB);
     }
@@ -49,19 +51,19 @@ public abstract class BlockPlantVariant extends BaseBlock3
     @Override
     public String getUnlocalizedName(int meta)
     {
-        return super.getUnlocalizedBaseName() + "" + Constants5.byMetadata(meta).getUnlocalizedName();
+        return super.getUnlocalizedName() + "" + SlabTypes.byMetadata(meta).getName();
     }
 
     @Override
-    public IProperty getTypeProperty()
+    public Property2 getProperty()
     {
         return VARIANT;
     }
 
     @Override
-    public Object getVariantFromStack(ItemStack stack)
+    public Object getVariant(ItemStack stack)
     {
-        return Constants5.byMetadata(stack.getItemDamage() & 7);
+        return SlabTypes.byMetadata(stack.getItemDamage() & 7);
     }
 
     @Override
@@ -69,7 +71,7 @@ public abstract class BlockPlantVariant extends BaseBlock3
     {
         if (item != Item4.getItemFromBlock(Blocks.DOUBLE_SLAB))
         {
-            for (Constants5 variant : Constants5.values())
+            for (SlabTypes variant : SlabTypes.values())
             {
                 list.add(new ItemStack(item, 1, variant.getMetadata()));
             }
@@ -80,13 +82,13 @@ public abstract class BlockPlantVariant extends BaseBlock3
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public IBlockState getStateFromMeta(int meta)
+    public BlockState getStateFromMeta(int meta)
     {
-        IBlockState state = this.getDefaultState().withProperty(VARIANT, Constants5.byMetadata(meta & 7));
+        BlockState state = this.getDefaultState().withProperty(VARIANT, SlabTypes.byMetadata(meta & 7));
 
-        if (!isDouble())
+        if (!isPowered())
         {
-            state = state.withProperty(HALF, (meta & 8) == 0 ? PlantHalf.BOTTOM : PlantHalf.TOP);
+            state = state.withProperty(CONNECTION, (meta & 8) == 0 ? ConnectionType.BOTTOM : ConnectionType.TOP);
         }
 
         return state;
@@ -96,15 +98,15 @@ public abstract class BlockPlantVariant extends BaseBlock3
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(IBlockState state)
+    public int getMetaFromState(BlockState state)
     {
         int i = 0;
-        i = i | ((Constants5) state.getValue(VARIANT)).getMetadata();
-        int result = isDouble() ? 1 : 0;
+        i = i | ((SlabTypes) state.getValue(VARIANT)).getMetadata();
+        int result = isPowered() ? 1 : 0;
 
         if (RuntimeFlags.mode == 0)
         {
-            if (result == 0 && state.getValue(HALF) == PlantHalf.TOP)
+            if (result == 0 && state.getValue(CONNECTION) == ConnectionType.TOP)
             {
                 i |= 8;
             }
@@ -118,13 +120,13 @@ public abstract class BlockPlantVariant extends BaseBlock3
     @Override
     protected BlockStateContainer createBlockState()
     {
-        return isDouble() ? new BlockStateContainer(this, new IProperty[] {VARIANT}) : new BlockStateContainer(this, new IProperty[] {HALF, VARIANT});
+        return isPowered() ? new BlockStateContainer(this, new Property2[] {VARIANT}) : new BlockStateContainer(this, new Property2[] {CONNECTION, VARIANT});
     }
 
     @Override
-    public int getVariantMeta(IBlockState state)
+    public int damageDropped(BlockState state)
     {
-        return ((Constants5) state.getValue(VARIANT)).getMetadata();
+        return ((SlabTypes) state.getValue(VARIANT)).getMetadata();
     }
 
     static
@@ -133,14 +135,13 @@ public abstract class BlockPlantVariant extends BaseBlock3
         char[] chars = encoded.toCharArray();
         int index = 0;
 
-        // XOR-decode the constant with a five-character key; the first character is always processed
-        do
+        // XOR-decode the constant with a five-character key
+        while (index < chars.length)
         {
             chars[index] ^= (index % 5) == 0 ? 'T' : ((index % 5) == 1 ? 'b' : ((index % 5) == 2 ? '\030' : ((index % 5) == 3 ? '\b' : 'D'))); ++index;
         }
-        while (index < chars.length);
 
         String name = new String(chars).intern();
-        VARIANT = PropertyKey.create(name, Constants5.class);
+        VARIANT = PropertyKey.create(name, SlabTypes.class);
     }
 }

@@ -4,15 +4,14 @@ import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.World;
-import game.MobEntity;
 
 class BlockTickGoal extends Goal {
-   private MobEntity owner;
+   private SmallMonster owner;
    private int timer;
-   final MobEntity host;
+   final SmallMonster host;
    private static final String KEY;
 
-   BlockTickGoal(MobEntity entity) {
+   BlockTickGoal(SmallMonster entity) {
       this.host = entity;
       this.owner = entity;
    }
@@ -26,7 +25,7 @@ class BlockTickGoal extends Goal {
    }
 
    @Override
-   public boolean shouldExecute() {
+   public boolean canUse() {
       int remaining = this.timer;
       if (Config.mode == 0) {
          if (remaining > 0) {
@@ -40,7 +39,7 @@ class BlockTickGoal extends Goal {
    }
 
    @Override
-   public void updateTask() {
+   public void tick() {
       int mode = Config.mode;
       --this.timer;
       if (mode == 0 && this.timer > 0) {
@@ -176,10 +175,10 @@ class BlockTickGoal extends Goal {
                      if (ruleEnabled) {
                         world.destroyBlock(pos, true);
                         if (mode != 0) {
-                           world.setBlockState(pos, ((BlockVariant)state.getValue(VariantBlock.VARIANT)).getModelState(), 3);
+                           world.setBlockState(pos, ((SilverfishBlock.Type)state.getValue(SilverfishBlock.VARIANT)).getModelState(), 3);
                         }
                      } else {
-                        world.setBlockState(pos, ((BlockVariant)state.getValue(VariantBlock.VARIANT)).getModelState(), 3);
+                        world.setBlockState(pos, ((SilverfishBlock.Type)state.getValue(SilverfishBlock.VARIANT)).getModelState(), 3);
                      }
                   }
 
@@ -218,8 +217,7 @@ class BlockTickGoal extends Goal {
       char[] chars = "".toCharArray();
       int length = chars.length;
       int pos = 0;
-      // the first character is decoded before the length is checked
-      do {
+      while (pos < length) {
          int key;
          switch (pos % 5) {
             case 0:
@@ -241,7 +239,7 @@ class BlockTickGoal extends Goal {
 
          chars[pos] = (char) (chars[pos] ^ key);
          pos++;
-      } while (pos < length);
+      }
 
       KEY = new String(chars).intern();
    }

@@ -17,7 +17,7 @@ public class Chunk2
     private final ChunkRenderListener listener;
     public static int chunkUpdates;
     private BlockPos3 origin;
-    public Frustum2 frustum = Frustum2.EMPTY;
+    public Frustum2 frustum = Frustum2.INSTANCE;
     private final ReentrantLock lock = new ReentrantLock();
     private final ReentrantLock frustumLock = new ReentrantLock();
     private RenderChunk renderChunk = null;
@@ -36,12 +36,12 @@ public class Chunk2
         if (!origin.equals(this.getOrigin())) {
             this.setOrigin(origin);
         }
-        if (!GlStateManager2.incompleteAttachment()) {
+        if (!GlStateManager2.isVboEnabled()) {
             return;
         }
         int i = 0;
         while (i < RenderShape.values().length) {
-            this.vertexBuffers[i] = new VertexBuffer(Color2.BLOCK);
+            this.vertexBuffers[i] = new VertexBuffer(VertexFormats.BLOCK);
             ++i;
         }
     }
@@ -72,13 +72,13 @@ public class Chunk2
     
     public void renderLayer(final float playerX, final float playerY, final float playerZ, final RenderChunk renderChunk) {
         final Frustum2 frustum2 = renderChunk.getFrustum();
-        if (frustum2.getState() == null) {
+        if (frustum2.getCullingInfo() == null) {
             return;
         }
-        if (!frustum2.isLayerEmpty(RenderShape.TRANSLUCENT)) {
-            final BufferBuilder bufferbuilder = renderChunk.getBuilders().getBuilder(RenderShape.TRANSLUCENT);
+        if (!frustum2.getShapeFlag(RenderShape.TRANSLUCENT)) {
+            final BufferBuilder bufferbuilder = renderChunk.getChunkCache().getBuffer(RenderShape.TRANSLUCENT);
             this.beginBuffer(bufferbuilder, this.origin);
-            bufferbuilder.setVertexState(frustum2.getState());
+            bufferbuilder.restore(frustum2.getCullingInfo());
             this.renderShape(RenderShape.TRANSLUCENT, playerX, playerY, playerZ, bufferbuilder, frustum2);
         }
     }
@@ -90,7 +90,7 @@ public class Chunk2
         final ChunkCache5 chunkcache;
         renderChunk.getLock().lock();
         try {
-            if (renderChunk.getStatus() != TaskStatus.COMPILING || this.world == null) {
+            if (renderChunk.getStatus() != BuildStatus.COMPILING || this.world == null) {
                 return;
             }
             chunkcache = new ChunkCache5(this.world, blockpos2.add(-1, -1, -1), blockpos3.add(1, 1, 1), 1);
@@ -101,19 +101,19 @@ public class Chunk2
         }
         // The blocks are built without holding the task lock
         ChunkBuilder chunkbuilder = new ChunkBuilder();
-        if (!chunkcache.isEmpty()) {
+        if (!chunkcache.isLoaded()) {
             ++Chunk2.chunkUpdates;
             for (final MutableBlockPos blockpos4 : BlockPos3.getAllInBoxMutable(blockpos2, blockpos3)) {
                 final BlockState iblockstate = chunkcache.getBlockState(blockpos4);
                 final Config block = iblockstate.getBlock();
                 boolean flag1 = block.isOpaqueCube();
                 if (flag1) {
-                    chunkbuilder.setOpaqueCube(blockpos4);
+                    chunkbuilder.add(blockpos4);
                 }
                 if (block.hasTileEntity()) {
                     final TileEntity tileentity = chunkcache.getTileEntity(new BlockPos3(blockpos4));
                     if (tileentity != null && TileEntityRenderDispatcher.instance.hasRenderer(tileentity)) {
-                        frustum2.addTileEntity(tileentity);
+                        frustum2.addBlockEntity(tileentity);
                     }
                 }
                 final RenderShape enumblockrendertype = block.getBlockLayer();
@@ -121,20 +121,20 @@ public class Chunk2
                     continue;
                 }
                 final int i = enumblockrendertype.ordinal();
-                final BufferBuilder bufferbuilder = renderChunk.getBuilders().getBuilderAt(i);
-                if (!frustum2.isLayerStarted(enumblockrendertype)) {
-                    frustum2.setLayerStarted(enumblockrendertype);
+                final BufferBuilder bufferbuilder = renderChunk.getChunkCache().getBufferAt(i);
+                if (!frustum2.isCachedShape(enumblockrendertype)) {
+                    frustum2.setCachedShape(enumblockrendertype);
                     this.beginBuffer(bufferbuilder, blockpos2);
                 }
-                final boolean flag2 = Minecraft2.getMinecraft().getBlockRendererDispatcher().renderBlock(iblockstate, blockpos4, chunkcache, bufferbuilder);
+                final boolean flag2 = Minecraft2.getMinecraft().getBlockRendererDispatcher().tesselateBlock(iblockstate, blockpos4, chunkcache, bufferbuilder);
                 if (!flag2) {
                     continue;
                 }
-                frustum2.setLayerUsed(enumblockrendertype);
+                frustum2.setShapeFlag(enumblockrendertype);
             }
             for (final RenderShape enumblockrendertype2 : RenderShape.values()) {
-                if (frustum2.isLayerStarted(enumblockrendertype2)) {
-                    this.renderShape(enumblockrendertype2, playerX, playerY, playerZ, renderChunk.getBuilders().getBuilder(enumblockrendertype2), frustum2);
+                if (frustum2.isCachedShape(enumblockrendertype2)) {
+                    this.renderShape(enumblockrendertype2, playerX, playerY, playerZ, renderChunk.getChunkCache().getBuffer(enumblockrendertype2), frustum2);
                 }
             }
         }
@@ -144,8 +144,8 @@ public class Chunk2
     protected void releaseRenderChunk() {
         this.lock.lock();
         try {
-            if (this.renderChunk != null && this.renderChunk.getStatus() != TaskStatus.DONE) {
-                this.renderChunk.finish();
+            if (this.renderChunk != null && this.renderChunk.getStatus() != BuildStatus.DONE) {
+                this.renderChunk.runTasks();
                 this.renderChunk = null;
             }
         }
@@ -162,7 +162,7 @@ public class Chunk2
         this.lock.lock();
         try {
             this.releaseRenderChunk();
-            return this.renderChunk = new RenderChunk(this, TaskType.REBUILD_CHUNK);
+            return this.renderChunk = new RenderChunk(this, ChunkRenderSettings.DEFAULT);
         }
         finally {
             this.lock.unlock();
@@ -175,19 +175,19 @@ public class Chunk2
 
         try
         {
-            if (this.renderChunk != null && this.renderChunk.getStatus() == TaskStatus.PENDING)
+            if (this.renderChunk != null && this.renderChunk.getStatus() == BuildStatus.PENDING)
             {
                 return null;
             }
             else
             {
-                if (this.renderChunk != null && this.renderChunk.getStatus() != TaskStatus.DONE)
+                if (this.renderChunk != null && this.renderChunk.getStatus() != BuildStatus.DONE)
                 {
-                    this.renderChunk.finish();
+                    this.renderChunk.runTasks();
                     this.renderChunk = null;
                 }
 
-                this.renderChunk = new RenderChunk(this, TaskType.RESORT_TRANSPARENCY);
+                this.renderChunk = new RenderChunk(this, ChunkRenderSettings.TRANSLUCENT_ONLY);
                 this.renderChunk.setFrustum(this.frustum);
 
                 return this.renderChunk;
@@ -201,15 +201,15 @@ public class Chunk2
     
     private void beginBuffer(final BufferBuilder bufferBuilder, final BlockPos3 pos) {
         bufferBuilder.setDrawMode(7);
-        bufferBuilder.setVertexFormat(Color2.BLOCK);
+        bufferBuilder.setVertexFormat(VertexFormats.BLOCK);
         bufferBuilder.setTranslation((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
     }
     
     private void renderShape(final RenderShape shape, final float x, final float y, final float z, final BufferBuilder bufferBuilder, final Frustum2 frustum2) {
         if (shape == RenderShape.TRANSLUCENT) {
-            final boolean flag = frustum2.isLayerEmpty(shape);
+            final boolean flag = frustum2.getShapeFlag(shape);
             if (!flag) {
-                frustum2.setState(bufferBuilder.sortVertexData(x, y, z));
+                frustum2.setCullingInfo(bufferBuilder.sortVertexData(x, y, z));
             }
         }
         bufferBuilder.finishDrawing();
@@ -246,7 +246,7 @@ public class Chunk2
     
     public void reset() {
         this.releaseRenderChunk();
-        this.frustum = Frustum2.EMPTY;
+        this.frustum = Frustum2.INSTANCE;
     }
     
     public void delete() {
@@ -255,7 +255,7 @@ public class Chunk2
         int i = 0;
         while (i < RenderShape.values().length) {
             if (this.vertexBuffers[i] != null) {
-                this.vertexBuffers[i].deleteGlBuffers();
+                this.vertexBuffers[i].delete();
             }
             ++i;
         }

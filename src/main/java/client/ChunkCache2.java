@@ -38,7 +38,7 @@ public class ChunkCache2 {
 
 	public void updateAll() {
 		for(Chunk2 chunk : chunks) {
-			chunk.update();
+			chunk.delete();
 		}
 	}
 
@@ -66,8 +66,8 @@ public class ChunkCache2 {
 					int yp = y * 16;
 					Chunk2 chunk = chunks[(z * height + y) * width + x];
 					BlockPos3 pos = new BlockPos3(xp, yp, zp);
-					if (!pos.equals(chunk.getPosition())) {
-						chunk.setPosition(pos);
+					if (!pos.equals(chunk.getOrigin())) {
+						chunk.setOrigin(pos);
 					}
 				}
 			}
@@ -114,7 +114,7 @@ public class ChunkCache2 {
 					}
 
 					int index = (sz * height + sy) * width + sx;
-					chunks[index].setDirty(true);
+					chunks[index].setNeedsUpdate(true);
 				}
 			}
 		}

@@ -5,8 +5,9 @@ import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.TileEntity;
 import game.World;
+import game.RegionCache;
 
-public class ChunkCache5 extends ChunkCache
+public class ChunkCache5 extends RegionCache
 {
     private static final BlockState EMPTY_STATE;
     private final BlockPos3   origin;
@@ -29,17 +30,17 @@ public class ChunkCache5 extends ChunkCache
     public TileEntity getTileEntity(final BlockPos3 pos) {
         final int chunkIndexX = (pos.getX() >> 4) - this.chunkX;
         final int chunkIndexZ = (pos.getZ() >> 4) - this.chunkZ;
-        return this.chunks[chunkIndexX][chunkIndexZ].getTileEntity(pos, CreateType.DEFAULT);
+        return this.chunks[chunkIndexX][chunkIndexZ].getTileEntity(pos, ChunkMode.CHECK);
     }
     
     @Override
-    public int getLightValue(final BlockPos3 pos, final int lightValue) {
+    public int getLight(final BlockPos3 pos, final int lightValue) {
         final int cacheIdx = this.index(pos);
         final int cached = this.heightCache[cacheIdx];
         int result;
         if (Config.mode == 0) {
             if (cached == -1) {
-                this.heightCache[cacheIdx] = (result = super.getLightValue(pos, lightValue));
+                this.heightCache[cacheIdx] = (result = super.getLight(pos, lightValue));
             }
             else {
                 result = cached;

@@ -4,25 +4,25 @@ import org.lwjgl.opengl.GL11;
 
 public class ChunkLayerRenderer extends ShapeCollector {
     @Override
-    public void render(RenderShape shape) {
-        if (!this.initialized)
+    public void draw(RenderShape shape) {
+        if (!this.dirty)
             return;
 
-        for (Chunk2 c : this.renderChunks) {
-            VertexBuffer vb = c.getVertexBufferByLayer(shape.ordinal());
+        for (Chunk2 c : this.chunks) {
+            VertexBuffer vb = c.getVertexBuffer(shape.ordinal());
             GlStateManager3.pushMatrix();
-            preRenderChunk(c);
-            c.applyTransform();
+            translate(c);
+            c.restoreGlState();
 
-            vb.bindBuffer();
+            vb.bind();
             this.setupArrays();
-            vb.drawArrays(7);
+            vb.draw(7);
             GlStateManager3.popMatrix();
         }
 
-        GlStateManager2.incompleteMissingAttachment(GlStateManager2.arrayBufferTarget, 0);
+        GlStateManager2.bindBuffer(GlStateManager2.arrayBufferTarget, 0);
         GlStateManager3.resetColor();
-        this.renderChunks.clear();
+        this.chunks.clear();
     }
 
     // Points the vertex, color and both texture coordinate arrays into the bound buffer (28-byte stride)

@@ -18,30 +18,30 @@ class ChunkLoadCallback implements FutureCallback
     }
 
     public void handleResult(List list) {
-        this.worker.release(this.chunk);
+        this.worker.finishChunk(this.chunk);
         this.chunk.getLock().lock();
 
         try {
             // only a task in the ready state is completed; any other state just gets a warning
-            if (this.chunk.getStatus() != TaskStatus.READY) {
-                if (!this.chunk.isFinished()) {
+            if (this.chunk.getStatus() != BuildStatus.UPLOADING) {
+                if (!this.chunk.isReady()) {
                     RenderTaskWorker.LOGGER.warn("" + this.chunk.getStatus() + "");
                 }
                 return;
             }
 
-            this.chunk.setStatus(TaskStatus.DONE);
+            this.chunk.setStatus(BuildStatus.DONE);
         } finally {
             this.chunk.getLock().unlock();
         }
 
-        this.chunk.getRenderTarget().setFrustum(this.frustum);
+        this.chunk.getChunk().setFrustum(this.frustum);
     }
 
     public void onFailure(Throwable throwable) {
-        this.worker.release(this.chunk);
+        this.worker.finishChunk(this.chunk);
         if (!(throwable instanceof CancellationException) && !(throwable instanceof InterruptedException)) {
-            Minecraft2.getInstance().displayCrashReport(CrashReport.create(throwable, ""));
+            Minecraft2.getInstance().crash(CrashReport.create(throwable, ""));
         }
     }
 

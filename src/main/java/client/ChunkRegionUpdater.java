@@ -19,18 +19,18 @@ public class ChunkRegionUpdater {
                 if (gameSettings.brightMode) {
                     opacity = 1;
                 }
-                BlockLighting.setLightOpacity(Blocks.lightBlockA, opacity);
+                BlockLighting.setLightOpacity(Blocks.WATER, opacity);
             }
-            BlockLighting.setLightOpacity(Blocks.lightBlockB, opacity);
+            BlockLighting.setLightOpacity(Blocks.FLOWING_WATER, opacity);
         }
         if (flag == 0) {
             if (world == null) {
                 return;
             }
         }
-        ChunkProvider provider = world.getChunkProvider();
+        ChunkGenerator provider = world.getChunkProvider();
         if (provider != null) {
-            Entity player = Log.getGame().getPlayer();
+            Entity player = Log.getGame().getRenderViewEntity();
             if (flag == 0) {
                 if (player == null) {
                     return;
@@ -139,7 +139,7 @@ public class ChunkRegionUpdater {
                                         continue;
                                     }
                                     columnPos.set(blockX, 0, blockZ);
-                                    BlockPos3 top = world.getHeightRange(columnPos);
+                                    BlockPos3 top = world.getPrecipitationHeight(columnPos);
                                     int y = 0;
                                     while (true) {
                                         if (y < top.getHeight()) {

@@ -19,25 +19,25 @@ public class Color2 {
         // vertex component
         standard.addPart(new LayoutPart(
                 0,
-                VertexDataType.FLOAT,
-                VertexUsage.POSITION,
+                PrimitiveType.FLOAT,
+                DataUsage.POSITION,
                 3));
         standard.addPart(new LayoutPart(
                 0,
-                VertexDataType.UNSIGNED_BYTE,
-                VertexUsage.COLOR,
+                PrimitiveType.UBYTE,
+                DataUsage.COLOR,
                 4));
         standard.addPart(new LayoutPart(
                 0,
-                VertexDataType.FLOAT,
-                VertexUsage.TEX_COORD,
+                PrimitiveType.FLOAT,
+                DataUsage.UV,
                 2));
         // Unlike the other parts, this second TEX_COORD part has 1 as its first argument and uses
         // short components.
         standard.addPart(new LayoutPart(
                 1,
-                VertexDataType.SHORT,
-                VertexUsage.TEX_COORD,
+                PrimitiveType.SHORT,
+                DataUsage.UV,
                 2));
         
         // Build the alternate vertex layout by adding the layout parts for each
@@ -47,33 +47,33 @@ public class Color2 {
         // second texture coordinate part.
         alternate.addPart(new LayoutPart(
                 0,
-                VertexDataType.FLOAT,
-                VertexUsage.POSITION,
+                PrimitiveType.FLOAT,
+                DataUsage.POSITION,
                 3));
         
         alternate.addPart(new LayoutPart(
                 0,
-                VertexDataType.UNSIGNED_BYTE,
-                VertexUsage.COLOR,
+                PrimitiveType.UBYTE,
+                DataUsage.COLOR,
                 4));
         
         alternate.addPart(new LayoutPart(
                 0,
-                VertexDataType.FLOAT,
-                VertexUsage.TEX_COORD,
+                PrimitiveType.FLOAT,
+                DataUsage.UV,
                 2));
         
         alternate.addPart(new LayoutPart(
                 0,
-                VertexDataType.BYTE,
-                VertexUsage.NORMAL,
+                PrimitiveType.BYTE,
+                DataUsage.NORMAL,
                 3));
         
         // The single padding byte after the three normal bytes makes that group four bytes wide.
         alternate.addPart(new LayoutPart(
                 0,
-                VertexDataType.BYTE,
-                VertexUsage.PADDING,
+                PrimitiveType.BYTE,
+                DataUsage.PADDING,
                 1));
     }
 

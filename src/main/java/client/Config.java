@@ -78,6 +78,7 @@ import game.StateBlock;
 import Lanbelia.DummyEntity;
 import game.BlockProperty;
 import game.CropBlock3;
+import game.FruitBlock;
 import game.FurnaceBlock;
 import game.DoorBlock;
 import game.SugarCaneBlock;
@@ -916,8 +917,8 @@ public class Config {
         registerBlock(36, "piston_extension", (new PistonMovingBlock()).setHardness(-1.0F));
         registerBlock(37, "yellow_flower", new FlowerBlock.Yellow());
         registerBlock(38, "red_flower", new FlowerBlock.Red());
-        registerBlock(39, "brown_mushroom", (new BaseBlock2(Material.PLANTS)).setLightLevel(0.125F));
-        registerBlock(40, "red_mushroom", new BaseBlock2(Material.PLANTS));
+        registerBlock(39, "brown_mushroom", (new SpreadingPlant()).setLightLevel(0.125F));
+        registerBlock(40, "red_mushroom", new SpreadingPlant());
         registerBlock(41, "gold_block", (new Config(Material.iron)).setHardness(3.0F).setResistance(10.0F));
         registerBlock(42, "iron_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(43, "double_stone_slab", (new StoneSlabBlock.Double()).setHardness(2.0F).setResistance(10.0F));
@@ -976,8 +977,8 @@ public class Config {
         registerBlock(96, "trapdoor", (new TrapdoorBlock(Material.WOOD)).setHardness(3.0F));
         registerBlock(97, "monster_egg", (new SilverfishBlock()).setHardness(0.75F));
         registerBlock(98, "stonebrick", (new Facing()).setHardness(1.5F).setResistance(10.0F));
-        registerBlock(99, "brown_mushroom_block", (new Config(Material.WOOD)).setHardness(0.2F));
-        registerBlock(100, "red_mushroom_block", (new Config(Material.WOOD)).setHardness(0.2F));
+        registerBlock(99, "brown_mushroom_block", (new CropBlock2(Material.WOOD, getBlockById(39))).setHardness(0.2F));
+        registerBlock(100, "red_mushroom_block", (new CropBlock2(Material.WOOD, getBlockById(40))).setHardness(0.2F));
         registerBlock(101, "iron_bars", (new ThinPaneBlock(Material.iron, true)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(102, "glass_pane", (new ThinPaneBlock(Material.GLASS, false)).setHardness(0.3F));
         registerBlock(103, "melon_block", (new OreBlock()).setHardness(1.0F));
@@ -1004,7 +1005,7 @@ public class Config {
         registerBlock(124, "lit_redstone_lamp", (new SpreadingBlock2(true)).setHardness(0.3F));
         registerBlock(125, "double_wooden_slab", (new WoodSlabBlock.Double()).setHardness(2.0F).setResistance(5.0F));
         registerBlock(126, "wooden_slab", (new WoodSlabBlock.Half()).setHardness(2.0F).setResistance(5.0F));
-        registerBlock(127, "cocoa", (new Config(Material.PLANTS)).setHardness(0.2F).setResistance(5.0F));
+        registerBlock(127, "cocoa", (new FruitBlock()).setHardness(0.2F).setResistance(5.0F));
         registerBlock(128, "sandstone_stairs", (new StairsBlock(getBlockById(24).getDefaultState())).setHardness(0.8F));
         registerBlock(129, "emerald_ore", (new game.GrowingPlantBlock()).setHardness(3.0F).setResistance(5.0F));
         registerBlock(130, "ender_chest", (new Config(Material.ROCK)).setHardness(22.5F).setResistance(1000.0F).setLightLevel(0.5F));

@@ -38,7 +38,7 @@ public class CraftingResultSlot extends Slot2 {
     }
 
     @Override
-    protected void onQuantityCrafted(ItemStack stack, int amount) {
+    protected void onCrafting(ItemStack stack, int amount) {
         this.amount += amount;
         onCrafting(stack);
     }
@@ -52,7 +52,7 @@ public class CraftingResultSlot extends Slot2 {
     @Override
     public void onPickup(Player2 player, ItemStack stack) {
         onCrafting(stack);
-        LootDrop recipe = container.getCurrentRecipe();
+        LootDrop recipe = container.getRecipe();
 
         if (recipe != null) {
             ItemStack input1 = container.getStackInSlot(0);
@@ -63,7 +63,7 @@ public class CraftingResultSlot extends Slot2 {
                 return;
             }
 
-            handler.useRecipe(recipe);
+            handler.addLoot(recipe);
             player.addStat(CategoryTables.TRADE);
 
             // Stacks used up by the cost are cleared before being written back.
@@ -75,15 +75,15 @@ public class CraftingResultSlot extends Slot2 {
                 input2 = null;
             }
 
-            container.setStackInSlot(0, input1);
-            container.setStackInSlot(1, input2);
+            container.setInventorySlotContents(0, input1);
+            container.setInventorySlotContents(1, input2);
         }
     }
 
     // Takes the recipe's costs from the two stacks when they match it
     private boolean craftMatch(LootDrop recipe, ItemStack input1, ItemStack input2) {
-        ItemStack output = recipe.getFirstItem();
-        ItemStack output2 = recipe.getSecondItem();
+        ItemStack output = recipe.getBuy();
+        ItemStack output2 = recipe.getBuyB();
         if (input1 == null) {
             return false;
         }

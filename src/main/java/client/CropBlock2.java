@@ -102,4 +102,53 @@ public class CropBlock2 extends Config
 
         VARIANT = PropertyKey.create((new String(chars)).intern(), Variant.class);
     }
+
+    /**
+     * The faces a huge mushroom block shows (its metadata, as the huge mushroom generator sets it): 0 pores all
+     * round, 1-9 the cap's corners, edges and top middle (north-west ... south-east), 10 the stem, 14 cap all round,
+     * 15 stem all round. A placed block shows its cap on every side.
+     */
+    public enum Variant {
+        ALL_INSIDE(0),
+        NORTH_WEST(1),
+        NORTH(2),
+        NORTH_EAST(3),
+        WEST(4),
+        CENTER(5),
+        EAST(6),
+        SOUTH_WEST(7),
+        SOUTH(8),
+        SOUTH_EAST(9),
+        STEM(10),
+        ALL_OUTSIDE(14),
+        ALL_STEM(15);
+
+        public static final Variant DEFAULT = ALL_OUTSIDE;
+        private static final Variant[] META_LOOKUP = new Variant[16];
+        private final int meta;
+
+        Variant(int meta) {
+            this.meta = meta;
+        }
+
+        public int getMetadata() {
+            return this.meta;
+        }
+
+        /**
+         * The value of a metadata value; the unused values (11-13) and those out of range give the cap all round.
+         */
+        public static Variant byMetadata(int meta) {
+            if (meta < 0 || meta >= META_LOOKUP.length || META_LOOKUP[meta] == null) {
+                return DEFAULT;
+            }
+            return META_LOOKUP[meta];
+        }
+
+        static {
+            for (Variant variant : values()) {
+                META_LOOKUP[variant.meta] = variant;
+            }
+        }
+    }
 }

@@ -38,9 +38,9 @@ public class CustomShapedRecipe extends ShapedRecipe {
 
 	public CustomShapedRecipe() {
 		super(3, 3, new ItemStack[]{
-			new ItemStack(Items.borderItem), new ItemStack(Items.borderItem), new ItemStack(Items.borderItem),
-			new ItemStack(Items.borderItem), new ItemStack(Items.dataItem, 0, 32767), new ItemStack(Items.borderItem),
-			new ItemStack(Items.borderItem), new ItemStack(Items.borderItem), new ItemStack(Items.borderItem)}, new ItemStack(Items.resultItem, 0, 0));
+			new ItemStack(Items.paper), new ItemStack(Items.paper), new ItemStack(Items.paper),
+			new ItemStack(Items.paper), new ItemStack(Items.filledMap, 0, 32767), new ItemStack(Items.paper),
+			new ItemStack(Items.paper), new ItemStack(Items.paper), new ItemStack(Items.paper)}, new ItemStack(Items.map, 0, 0));
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class CustomShapedRecipe extends ShapedRecipe {
 			ItemStack dataStack = null;
 			for (int slot = 0; slot < craftingInventory.getSize() && dataStack == null; slot++) {
 				ItemStack stack = craftingInventory.getStack(slot);
-				if (stack != null && stack.getItem() == Items.dataItem) {
+				if (stack != null && stack.getItem() == Items.filledMap) {
 					dataStack = stack;
 				}
 			}
@@ -64,7 +64,7 @@ public class CustomShapedRecipe extends ShapedRecipe {
 				return false;
 			}
 
-			ChunkLightData data = Items.dataItem.getData(dataStack, world);
+			ChunkLightData data = Items.filledMap.getMapData(dataStack, world);
 			if (data == null) {
 				return false;
 			}
@@ -82,7 +82,7 @@ public class CustomShapedRecipe extends ShapedRecipe {
 		if (mode == 0) {
 			for (int slot = 0; slot < craftingInventory.getSize() && result == null; slot++) {
 				ItemStack stack = craftingInventory.getStack(slot);
-				if (stack != null && stack.getItem() == Items.dataItem) {
+				if (stack != null && stack.getItem() == Items.filledMap) {
 					result = stack;
 				}
 			}

@@ -2,7 +2,6 @@ package client;
 
 import game.Biome;
 import game.ChickenEntity2;
-import game.RotatingEntity;
 
 public class CustomSpawnBiome extends Biome {
 	public CustomSpawnBiome(int i) {
@@ -15,6 +14,6 @@ public class CustomSpawnBiome extends Biome {
 
 		creatureSpawns.add(new SpawnEntry(ChickenEntity2.class, 50, 4, 4));
 		creatureSpawns.add(new SpawnEntry(SpawnTypeB.class, 100, 4, 4));
-		creatureSpawns.add(new SpawnEntry(RotatingEntity.class, 1, 4, 4));
+		creatureSpawns.add(new SpawnEntry(JumpingMob.class, 1, 4, 4));
 	}
 }

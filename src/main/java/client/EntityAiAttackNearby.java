@@ -38,7 +38,7 @@ public class EntityAiAttackNearby extends Goal
     }
 
     @Override
-    public boolean canContinueToUse()
+    public boolean shouldContinue()
     {
         boolean active = this.target.isAlive();
 
@@ -85,7 +85,7 @@ public class EntityAiAttackNearby extends Goal
     @Override
     public void tick()
     {
-        this.entity.getNavigation().moveToPosition(this.target.x, this.target.y + (double) this.target.getEyeHeight(), this.target.z, 10.0F, this.entity.getMoveSpeed());
+        this.entity.getLookHelper().setLookPosition(this.target.posX, this.target.posY + (double) this.target.getEyeHeight(), this.target.posZ, 10.0F, (float) this.entity.getVerticalFaceSpeed());
         this.attackTime--;
     }
 

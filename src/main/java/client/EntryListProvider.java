@@ -5,5 +5,6 @@ import java.util.List;
 public interface EntryListProvider {
     List getEntries();
 
-    Component getComponent();
+    /** The text the menu shows while this list is open and nothing is selected. */
+    Component getPrompt();
 }

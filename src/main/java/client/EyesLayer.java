@@ -1,5 +1,7 @@
 package client;
 
+import game.Critter;
+
 public class EyesLayer implements EntityRenderer2 {
     private static final ResourceLocation texture;
     private static final String texturePath;
@@ -9,7 +11,7 @@ public class EyesLayer implements EntityRenderer2 {
         this.renderer = renderer;
     }
     
-    public void renderEyes(final EyedEntity entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
+    public void renderEyes(final Critter entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
         this.renderer.bindTexture(EyesLayer.texture);
         GlStateManager3.enableBlend();
         GlStateManager3.disableAlphaTest();
@@ -23,13 +25,13 @@ public class EyesLayer implements EntityRenderer2 {
         final int fullBright = 61680;
         final int n8 = fullBright % 65536;
         final int n9 = fullBright / 65536;
-        GlHelper.setLightmapCoords(GlHelper.texture1Unit, n8 / 1.0f, n9 / 1.0f);
+        GlStateManager2.setLightmapCoords(GlStateManager2.texture1Unit, n8 / 1.0f, n9 / 1.0f);
         GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
         this.renderer.getModel().render(entity, n, n2, n4, n5, n6, n7);
-        final int brightness = entity.getBrightness(n3);
+        final int brightness = entity.getBrightnessForRender(n3);
         final int n12 = brightness % 65536;
         final int n13 = brightness / 65536;
-        GlHelper.setLightmapCoords(GlHelper.texture1Unit, n12 / 1.0f, n13 / 1.0f);
+        GlStateManager2.setLightmapCoords(GlStateManager2.texture1Unit, n12 / 1.0f, n13 / 1.0f);
         this.renderer.setLightmap(entity, n3);
         GlStateManager3.disableBlend();
         GlStateManager3.enableAlphaTest();
@@ -42,7 +44,7 @@ public class EyesLayer implements EntityRenderer2 {
     
     @Override
     public void render(final LivingEntity2 entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
-        this.renderEyes((EyedEntity) entity, n, n2, n3, n4, n5, n6, n7);
+        this.renderEyes((Critter) entity, n, n2, n3, n4, n5, n6, n7);
     }
     
     static {

@@ -1,6 +1,7 @@
 package client;
 
 import render.BufferBuilder;
+import item.ColorMasks;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ConfigHolder;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
@@ -58,7 +59,7 @@ public class FireworkParticle extends Particle {
         this.motionY = motionY;
         this.motionZ = motionZ;
         this.config = config;
-        this.maxAge = 8;
+        this.particleMaxAge = 8;
         if (tag == null) return;
         else {
             this.explosions = tag.getList(flashy[11], 10);
@@ -68,13 +69,13 @@ public class FireworkParticle extends Particle {
             return;
         }
         else {
-            this.maxAge = this.explosions.size() * 2 - 1;
+            this.particleMaxAge = this.explosions.size() * 2 - 1;
         }
         for (int index = 0; index < this.explosions.size(); index++) {
             CompoundTag explosion = this.explosions.getCompound(index);
             if (explosion.getBoolean(flashy[7])) {
                 this.hasTwinkle = true;
-                this.maxAge += 15;
+                this.particleMaxAge += 15;
                 break;
             }
         }
@@ -124,7 +125,7 @@ public class FireworkParticle extends Particle {
                     int[] colors = explosion.getIntArray(flashy[1]);
                     int[] fadeColors = explosion.getIntArray(flashy[3]);
                     if(colors.length == 0) {
-                        colors = new int[] {MapColor.colors[0]};
+                        colors = new int[] {ColorMasks.masks[0]};
                     }
 
                     if(type == 1) {
@@ -165,14 +166,14 @@ public class FireworkParticle extends Particle {
                     float blue = (color & 0xFF) / 255.0F;
                     FlashParticle flash = new FlashParticle(this.world, this.posX, this.posY, this.posZ);
                     flash.setRgb(red, green, blue);
-                    this.config.add(flash);
+                    this.config.addEffect(flash);
                 }
             }
         }
 
         this.batTory++;
 
-        if(this.batTory > this.maxAge) {
+        if(this.batTory > this.particleMaxAge) {
             if(this.hasTwinkle) {
                 boolean far = this.isFar();
                 this.world
@@ -201,17 +202,17 @@ public class FireworkParticle extends Particle {
 
     private void addParticle(double x, double y,
                              double z, double velocityX, double velocityY, double velocityZ, int[] colors, int[] fadeColors, boolean trail, boolean twinkle) {
-            MathParticle spark = new MathParticle(this.world, x,
+            TrailParticle spark = new TrailParticle(this.world, x,
                     y, z, velocityX, velocityY, velocityZ, this.config);
             spark.setAlpha(0.99F);
-            spark.setTrail(trail);
-            spark.setTwinkle(twinkle);
+            spark.setTrailing(trail);
+            spark.setBlinking(twinkle);
             spark.setColor(colors[this.rand.nextInt(colors.length)]);
             if(fadeColors != null && fadeColors.length > 0) {
-                spark.setFadeColor(fadeColors[this.rand.nextInt(fadeColors.length)]);
+                spark.setTargetColor(fadeColors[this.rand.nextInt(fadeColors.length)]);
             }
 
-            this.config.add(spark);
+            this.config.addEffect(spark);
     }
 
     private void addBurst(double speed, int size, int[] colors, int[] fadeColors, boolean trail, boolean twinkle) {

@@ -2,6 +2,7 @@ package client;
 import game.AnimalEntity;
 import mod.Items;
 import game.Item4;
+import game.World;
 
 public class FloatingAnimal extends AnimalEntity {
 
@@ -21,7 +22,7 @@ public class FloatingAnimal extends AnimalEntity {
             int length = chars.length;
             int pos = 0;
             int step;
-            if (length <= 1) {
+            if (length == 1) {
                 step = 0;
             } else {
                 step = 1;
@@ -91,17 +92,24 @@ public class FloatingAnimal extends AnimalEntity {
         }
     }
 
-    @Override
-    protected void applyAttributes() {
-        super.applyAttributes();
-        this.getAttribute(MobAttributes.attackDamage).setBaseValue(6.0);
-        this.getAttribute(MobAttributes.movementSpeed).setBaseValue(0.23000000417232513);
-        this.getAttribute(MobAttributes.followRange).setBaseValue(48.0);
+    public FloatingAnimal(World world) {
+        super(world);
+        this.immuneToFire = true;
+        this.experienceValue = 10;
+        this.addMonsterGoals(false, true);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        this.getAttribute(Attributes.attackDamage).setBaseValue(6.0);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.23000000417232513);
+        this.getAttribute(Attributes.followRange).setBaseValue(48.0);
+    }
+
+    @Override
+    protected void entityInit() {
+        super.entityInit();
         this.dataWatcher.addObject(16, new Byte((byte) 0));
     }
 
@@ -132,7 +140,7 @@ public class FloatingAnimal extends AnimalEntity {
 
     @Override
     public void onLivingUpdate() {
-        int mode = BranchFlag.value;
+        int mode = Config.branchFlag;
         boolean active;
         if (mode == 0) {
             if (!this.onGround && this.motionY < 0.0) {
@@ -154,15 +162,15 @@ public class FloatingAnimal extends AnimalEntity {
             boolean spawnFirst = mode != 0;
             for (; spawnFirst || count < 2; ++count) {
                 spawnFirst = false;
-                this.world.spawnParticle(ParticleType.LARGE_SMOKE, posX + (this.rand.nextDouble() - 0.5) * (double)this.width, posY + this.rand.nextDouble() * (double)this.height, posZ + (this.rand.nextDouble() - 0.5) * (double)this.width, 0.0, 0.0, 0.0, new int[0]);
+                this.world.spawnParticle(ParticleType.SMOKE_LARGE, posX + (this.rand.nextDouble() - 0.5) * (double)this.width, posY + this.rand.nextDouble() * (double)this.height, posZ + (this.rand.nextDouble() - 0.5) * (double)this.width, 0.0, 0.0, 0.0, new int[0]);
             }
         }
         super.onLivingUpdate();
     }
 
     @Override
-    protected void updateTasks() {
-        int mode = BranchFlag.value;
+    protected void updateAITasks() {
+        int mode = Config.branchFlag;
         boolean wet = this.isWet();
         int remaining = wet ? 1 : 0;
         if (mode == 0) {
@@ -176,13 +184,13 @@ public class FloatingAnimal extends AnimalEntity {
             this.changeTimer = 100;
             this.hoverHeight = 0.5F + (float)this.rand.nextGaussian() * 3.0F;
         }
-        LivingEntity target = this.getTarget();
+        LivingEntity2 target = this.getTarget();
         if (mode == 0) {
             if (target != null && target.posY + (double)target.getEyeHeight() > this.posY + (double)this.getEyeHeight() + (double)this.hoverHeight) {
                 this.motionY += (0.30000001192092896 - this.motionY) * 0.30000001192092896;
-                this.airBorne = true;
+                this.isAirBorne = true;
             }
-            super.updateTasks();
+            super.updateAITasks();
         }
     }
 
@@ -190,7 +198,7 @@ public class FloatingAnimal extends AnimalEntity {
     public void fall(float strafe, float forward) {}
 
     @Override
-    protected Item getDropItem() {
+    protected Item4 getDropItem() {
         return Items.blazeRod;
     }
 
@@ -200,8 +208,8 @@ public class FloatingAnimal extends AnimalEntity {
     }
 
     @Override
-    protected void dropLoot(boolean flag, int i) {
-        int mode = BranchFlag.value;
+    protected void dropFewItems(boolean flag, int i) {
+        int mode = Config.branchFlag;
         int count = flag ? 1 : 0;
         if (mode == 0) {
             if (!flag) {
@@ -222,7 +230,7 @@ public class FloatingAnimal extends AnimalEntity {
     }
 
     @Override
-    protected boolean isValidLightLevel() {
+    protected boolean checkSpawnRules() {
         return true;
     }
 }

@@ -1,23 +1,25 @@
 package client;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityModelHolder;
+
 public class FloatingEntityRenderer extends DimensionSettings {
 
 	private static final String PATH = decode("");
 	public static final ResourceLocation TEXTURE = new ResourceLocation(PATH);
 
 	public FloatingEntityRenderer(final RenderManager renderManager) {
-		super(renderManager, new FloatingModel(), 0);
-		addLayer(new FloatingOverlayLayer(this, this));
-		addLayer(new EntityLayer(this));
-		addLayer(new ModelPartLayer(getModel().body));
+		super(renderManager, new ExtendedBipedModel(), 0);
+		addLayer(new EntityModelHolder(this, this));
+		addLayer(new HeldItemLayer(this));
+		addLayer(new HeadLayer(getModel().body));
 	}
 
 	protected ResourceLocation getTexture(final FloatingEntity floating) {
 		return TEXTURE;
 	}
 
-	public FloatingModel getModel() {
-		return (FloatingModel) super.getModel();
+	public ExtendedBipedModel getModel() {
+		return (ExtendedBipedModel) super.getModel();
 	}
 
 	protected void applyRotations(final FloatingEntity floating, final float ticks, final float yaw, final float partialTicks) {

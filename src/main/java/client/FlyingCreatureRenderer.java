@@ -1,6 +1,7 @@
 package client;
 
 import game.FlyingCreatureModel;
+import game.Stray;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
 public class FlyingCreatureRenderer extends BaseSelector {
@@ -43,16 +44,16 @@ public class FlyingCreatureRenderer extends BaseSelector {
         super(renderManager, new FlyingCreatureModel(), 0.25f);
     }
 
-    protected ResourceLocation getTexture(FlyingCreature entity) {
+    protected ResourceLocation getTexture(Stray entity) {
         return texture;
     }
 
-    protected void scaleEntity(FlyingCreature entity, float partialTick) {
+    protected void scaleEntity(Stray entity, float partialTick) {
         GlStateManager3.scale(0.35f, 0.35f, 0.35f);
     }
 
-	protected void applyCreatureRotations(FlyingCreature entity, float age, float yaw, float partialTick) {
-        if (!entity.isResting()) {
+	protected void applyCreatureRotations(Stray entity, float age, float yaw, float partialTick) {
+        if (!entity.isHanging()) {
             GlStateManager3.translate(0, MathHelper.sin(age * 0.3f) * 0.1f, 0);
         } else {
             GlStateManager3.translate(0, -0.1f, 0);
@@ -62,16 +63,16 @@ public class FlyingCreatureRenderer extends BaseSelector {
 
     @Override
     protected void preRenderCallback(LivingEntity2 entity, float partialTick) {
-        scaleEntity((FlyingCreature) entity, partialTick);
+        scaleEntity((Stray) entity, partialTick);
     }
 
     @Override
     protected void applyRotations(LivingEntity2 entity, float age, float yaw, float partialTick) {
-        applyCreatureRotations((FlyingCreature) entity, age, yaw, partialTick);
+        applyCreatureRotations((Stray) entity, age, yaw, partialTick);
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getTexture((FlyingCreature) entity);
+        return getTexture((Stray) entity);
     }
 }

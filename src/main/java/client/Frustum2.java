@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import game.TileEntity;
 import game.Direction3;
+import render.BuiltBuffer;
 
 public class Frustum2
 {
@@ -14,7 +15,7 @@ public class Frustum2
     private boolean empty = true;
     private final List blockEntities = Lists.newArrayList();
     private VisibilitySet visibility = new VisibilitySet();
-    private CullingInfo cullingInfo;
+    private BuiltBuffer cullingInfo;
 
     public boolean isEmpty()
     {
@@ -62,12 +63,12 @@ public class Frustum2
         this.visibility = visibility;
     }
 
-    public CullingInfo getCullingInfo()
+    public BuiltBuffer getCullingInfo()
     {
         return this.cullingInfo;
     }
 
-    public void setCullingInfo(CullingInfo cullingInfo)
+    public void setCullingInfo(BuiltBuffer cullingInfo)
     {
         this.cullingInfo = cullingInfo;
     }

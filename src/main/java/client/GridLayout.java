@@ -39,19 +39,19 @@ public class GridLayout implements LayoutManager {
 				if (cellIndex >= cells.length) return;
 				Rectangle cell = cells[cellIndex];
 				Cell2[] cellContent = cellContents[cellIndex];
-				BiomeConfig horizontalAlignment = BiomeConfig.Left;
+				Alignment horizontalAlignment = Alignment.Left;
 				VAlign verticalAlignment = VAlign.Center;
 				// A later alignment entry overrides an earlier one.
 				for (Cell2 c : cellContent) {
-					if (c instanceof BiomeConfig) horizontalAlignment = (BiomeConfig)c;
+					if (c instanceof Alignment) horizontalAlignment = (Alignment)c;
 					else if (c instanceof VAlign) verticalAlignment = (VAlign)c;
 				}
 				
 				// a filling cell takes the whole unit and is placed like a left-aligned one
-				if (horizontalAlignment == BiomeConfig.Fill) cell.width = (int)unitWidth;
-				if (horizontalAlignment == BiomeConfig.Fill || horizontalAlignment == BiomeConfig.Left) cell.x = (int)(size.x + cellX * unitWidth);
-				else if (horizontalAlignment == BiomeConfig.Right) cell.x = (int)(size.x + (cellX + 1) * unitWidth - cell.width);
-				else if (horizontalAlignment == BiomeConfig.Center) cell.x = (int)(size.x + cellX * unitWidth + unitWidth / 2 - cell.width / 2);
+				if (horizontalAlignment == Alignment.Fill) cell.width = (int)unitWidth;
+				if (horizontalAlignment == Alignment.Fill || horizontalAlignment == Alignment.Left) cell.x = (int)(size.x + cellX * unitWidth);
+				else if (horizontalAlignment == Alignment.Right) cell.x = (int)(size.x + (cellX + 1) * unitWidth - cell.width);
+				else if (horizontalAlignment == Alignment.Center) cell.x = (int)(size.x + cellX * unitWidth + unitWidth / 2 - cell.width / 2);
 				
 				if (verticalAlignment == VAlign.Fill) cell.height = (int)unitHeight;
 				if (verticalAlignment == VAlign.Fill || verticalAlignment == VAlign.Top) cell.y = (int)(size.y + cellY * unitHeight);

@@ -10,13 +10,13 @@ public class GrowingParticle extends Particle
         motionX *= 0.30000001192092896;
         motionY = Math.random() * 0.20000000298023224 + 0.10000000149011612;
         motionZ *= 0.30000001192092896;
-        red = 1.0f;
-        green = 1.0f;
-        blue = 1.0f;
+        particleRed = 1.0f;
+        particleGreen = 1.0f;
+        particleBlue = 1.0f;
         setTextureIndex(19);
         setSize(0.01f, 0.01f);
-        this.lifetime = (int)(8.0 / (Math.random() * 0.8 + 0.2));
-        this.gravity = 0.0f;
+        this.particleMaxAge = (int)(8.0 / (Math.random() * 0.8 + 0.2));
+        this.particleGravity = 0.0f;
         motionX = mx;
         motionY = my;
         motionZ = mz;
@@ -27,16 +27,16 @@ public class GrowingParticle extends Particle
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;
-        motionY -= this.gravity;
+        motionY -= this.particleGravity;
         move(motionX, motionY, motionZ);
         motionX *= 0.9800000190734863;
         motionY *= 0.9800000190734863;
         motionZ *= 0.9800000190734863;
-        final int age = 60 - this.lifetime;
+        final int age = 60 - this.particleMaxAge;
         final float scale = age * 0.001f;
         setSize(scale, scale);
         setTextureIndex(19 + age % 4);
-        if (Config.mode == 0 && this.lifetime-- > 0) {
+        if (Config.mode == 0 && this.particleMaxAge-- > 0) {
             return;
         }
         this.setDead();

@@ -14,6 +14,8 @@ public class Gui extends GuiComponent
     private final ChatGui chatGui;
     private final DebugOverlay debugOverlay;
     private final PlayerListOverlay playerList;
+    /** The spectator's hotbar menu, drawn in place of the hotbar while the player spectates. */
+    private final HotbarSelector spectatorGui;
     private int updateCounter;
     private String actionBarText = "";
     private int actionBarTime;
@@ -31,6 +33,12 @@ public class Gui extends GuiComponent
         this.chatGui = new ChatGui(minecraft);
         this.debugOverlay = new DebugOverlay(minecraft);
         this.playerList = new PlayerListOverlay(minecraft, this);
+        this.spectatorGui = new HotbarSelector(minecraft);
+    }
+
+    public HotbarSelector getSpectatorGui()
+    {
+        return this.spectatorGui;
     }
 
     public ChatGui getChatGui()
@@ -144,13 +152,25 @@ public class Gui extends GuiComponent
         if (this.minecraft.isGuiEnabled())
         {
             GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-            this.minecraft.getTextureManager().bindTexture(WIDGETS);
-            this.zLevel = -90.0F;
-            this.drawTexturedModalRect(width / 2 - 91, height - 22, 0, 0, 182, 22);
 
-            if (this.minecraft.player != null)
+            if (this.minecraft.playerController != null && this.minecraft.playerController.isSpectator())
             {
-                this.drawTexturedModalRect(width / 2 - 91 - 1 + this.minecraft.player.inventory.currentItem * 20, height - 22 - 1, 0, 22, 24, 22);
+                this.spectatorGui.render(resolution, partialTicks);
+                this.spectatorGui.renderSelectedName(resolution);
+                GlStateManager3.enableBlend();
+                GlStateManager3.tryBlendFuncSeparate(770, 771, 1, 0);
+                GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+            }
+            else
+            {
+                this.minecraft.getTextureManager().bindTexture(WIDGETS);
+                this.zLevel = -90.0F;
+                this.drawTexturedModalRect(width / 2 - 91, height - 22, 0, 0, 182, 22);
+
+                if (this.minecraft.player != null)
+                {
+                    this.drawTexturedModalRect(width / 2 - 91 - 1 + this.minecraft.player.inventory.currentItem * 20, height - 22 - 1, 0, 22, 24, 22);
+                }
             }
 
             this.zLevel = 0.0F;

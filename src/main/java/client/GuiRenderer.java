@@ -1,6 +1,6 @@
 package client;
 
-import game.EntityLiving;
+import game.BlockCarrierEntity;
 
 public class GuiRenderer implements EntityRenderer2
 {
@@ -48,7 +48,7 @@ public class GuiRenderer implements EntityRenderer2
         return new String(chars).intern();
     }
 
-    public void render(EntityLiving entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    public void render(BlockCarrierEntity entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
         this.renderer.bindTexture(resourceLocation);
         GlStateManager3.enableBlend();
@@ -88,6 +88,6 @@ public class GuiRenderer implements EntityRenderer2
     @Override
     public void render(LivingEntity2 entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
-        this.render((EntityLiving) entityIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        this.render((BlockCarrierEntity) entityIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 }

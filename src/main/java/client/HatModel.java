@@ -2,7 +2,7 @@ package client;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
-public class HatModel extends BipedModel {
+public class HatModel extends VillagerModel {
     private ModelRenderer hatBrim;
 
     public boolean hideHat;
@@ -12,7 +12,7 @@ public class HatModel extends BipedModel {
         super(yOffset, 0, 64, 128);
         hatBase.setRotationPoint(0.0F, -2.0F + 0.0F, 0.0F);
         hatBase.setTextureOffset(0, 0).addScaledBox(0F, 3F, -6.75F, 1, 1, 1, -0.25F);
-        accessory.addChild(this.hatBase);
+        nose.addChild(this.hatBase);
 
         hatBrim = (new ModelRenderer(this)).setTextureSize(64, 128);
         hatBrim.setRotationPoint(-5F, -0.03125F + -10F, -5F);
@@ -49,23 +49,23 @@ public class HatModel extends BipedModel {
     public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks,
                                   float headYaw, float headPitch, float scale, Entity entity) {
         super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
-        this.accessory.offsetY = this.accessory.offsetZ = this.accessory.offsetX = 0.0F;
+        this.nose.offsetY = this.nose.offsetZ = this.nose.offsetX = 0.0F;
 
         float rotationAmount = 0.01F * (entity.getEntityId() % 10);
-        this.accessory.rotateAngleX = MathHelper.sin(entity.ticksExisted * rotationAmount) * 4.5F
+        this.nose.rotateAngleX = MathHelper.sin(entity.ticksExisted * rotationAmount) * 4.5F
                 * 3.1415927F / 180.0F;
-        this.accessory.rotateAngleY = 0.0F;
-        this.accessory.rotateAngleZ = MathHelper.cos(entity.ticksExisted * rotationAmount) * 2.5F
+        this.nose.rotateAngleY = 0.0F;
+        this.nose.rotateAngleZ = MathHelper.cos(entity.ticksExisted * rotationAmount) * 2.5F
                 * 3.1415927F / 180.0F;
 
         if (Config.controlFlag == 0) {
             if (!hideHat) {
                 return;
             }
-            this.accessory.rotateAngleX = -0.9F;
-            this.accessory.offsetZ = -0.09375F;
+            this.nose.rotateAngleX = -0.9F;
+            this.nose.offsetZ = -0.09375F;
         }
 
-        this.accessory.offsetY = 0.1875F;
+        this.nose.offsetY = 0.1875F;
     }
 }

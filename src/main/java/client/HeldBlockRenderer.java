@@ -1,15 +1,15 @@
 package client;
 
-import game.BlockBase;
+import game.BlockBase2;
 import game.Item4;
 import mod.Items;
 import game.ItemStack;
 import game.ArmorStandEntity;
 
 public class HeldBlockRenderer implements EntityRenderer2{
-    private final ModelProvider provider;
+    private final ArmorStandRenderer provider;
 
-    public HeldBlockRenderer(ModelProvider provider) {
+    public HeldBlockRenderer(ArmorStandRenderer provider) {
         this.provider = provider;
     }
 
@@ -25,13 +25,13 @@ public class HeldBlockRenderer implements EntityRenderer2{
             GlStateManager3.scale(scaleBaby, scaleBaby, scaleBaby);
         }
 
-        ((BipedModel) this.provider.getModel()).rightArm.postRender(0.0625F);
+        ((HatModel) this.provider.getModel()).nose.postRender(0.0625F);
 
         GlStateManager3.translate(-0.0625F, 0.53125F, 0.21875F);
         Item4 item = stack.getItem(); //get item
         Minecraft2 minecraft = Minecraft2.getInstance(); //get game instance
 
-        if (item instanceof BlockBase && minecraft.getBlockRendererDispatcher().hasModel(Config.getBlockFromItem(item), stack.getMetadata())) { //if item is a block
+        if (item instanceof BlockBase2 && minecraft.getBlockRendererDispatcher().hasRenderType(Config.getBlockFromItem(item), stack.getMetadata())) { //if item is a block
             GlStateManager3.translate(0.0F, 0.1875F, -0.3125F);
             GlStateManager3.rotate(20.0F, 1.0F, 0.0F, 0.0F); //change model angle
             GlStateManager3.rotate(45.0F, 0.0F, 1.0F, 0.0F); //change model angle
@@ -51,7 +51,7 @@ public class HeldBlockRenderer implements EntityRenderer2{
                 GlStateManager3.rotate(180.0F, 0.0F, 0.0F, 1.0F); //rotate item 180 degrees
                 GlStateManager3.translate(0.0F, -0.125F, 0.0F); //move item
             }
-            this.provider.applyItemTransform();
+            this.provider.translateModel();
             float scaleItem = 0.625F;
             GlStateManager3.scale(scaleItem, -scaleItem, scaleItem); //adjust scaling
             GlStateManager3.rotate(-100.0F, 1.0F, 0.0F, 0.0F);

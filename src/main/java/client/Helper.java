@@ -4,6 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Iterator;
 import java.util.Map;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateNameMapper;
 import game.BlockProperty;
 import game.BlockProperties2;
 import Lorvilix.Blocks;
@@ -474,7 +475,7 @@ public class Helper {
         this.register(Blocks.PUMPKIN_STEM, new PropertyStateMapper(this));
         this.register(Blocks.MELON_STEM, new FilteredMapSerializer(this));
         this.register(Blocks.DIRT, new BlockStateMapper(this));
-        this.register(Blocks.DOUBLE_STONE_SLAB, new SpecialStateMapperB(this));
+        this.register(Blocks.DOUBLE_STONE_SLAB, new BlockStateNameMapper(this));
         this.register(Blocks.DOUBLE_STONE_SLAB2, new StatusResponseFactory(this));
     }
 

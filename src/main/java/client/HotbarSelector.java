@@ -2,6 +2,7 @@ package client;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.ScaledResolution;
+import game.EntryListView;
 
 public class HotbarSelector extends GuiComponent implements ResultListener {
   private static final String[] strings;
@@ -131,17 +132,17 @@ public class HotbarSelector extends GuiComponent implements ResultListener {
     this.zLevel = f1;
   }
 
-  protected void renderBackground(ScaledResolution resolution, float alpha, int x, float y, EntryList entries) {
+  protected void renderBackground(ScaledResolution resolution, float alpha, int x, float y, EntryListView entries) {
     GlStateManager3.enableRescaleNormal();
     GlStateManager3.enableBlend();
     GlStateManager3.blendFuncSeparate(770, 771, 1, 0);
     GlStateManager3.color(1.0F, 1.0F, 1.0F, alpha);
     this.minecraft.getTextureManager().bindTexture(WIDGETS_LOCATION);
-    drawTexturedModalRect(x - 91, y, 0, 0, 182, 22);
-    int selected = entries.getSelectedIndex();
+    drawTexturedRectAt(x - 91, y, 0, 0, 182, 22);
+    int selected = entries.getCount();
     if (Config.flag == 0) {
       if (selected >= 0)
-        drawTexturedModalRect(x - 91 - 1 + entries.getSelectedIndex() * 20, y - 1.0F, 0, 22, 24, 22); 
+        drawTexturedRectAt(x - 91 - 1 + entries.getCount() * 20, y - 1.0F, 0, 22, 24, 22); 
       RenderHelper2.enableItemLighting();
       selected = 0;
     } 
@@ -183,9 +184,9 @@ public class HotbarSelector extends GuiComponent implements ResultListener {
       } 
       float f2 = f1;
       GlStateManager3.color(f2, f2, f2, alpha);
-      entry.renderIcon(f2, i);
+      entry.update(f2, i);
       GlStateManager3.popMatrix();
-      String str = String.valueOf(GameSettings.getKeyDisplayString(this.minecraft.gameSettings.keyBindsHotbar[slot].getKeyCode()));
+      String str = String.valueOf(GameSettings.getKeyName(this.minecraft.gameSettings.keyBindsHotbar[slot].getKeyCode()));
       int j = i;
       int k = j;
       if (Config.flag == 0) {
@@ -235,7 +236,7 @@ public class HotbarSelector extends GuiComponent implements ResultListener {
   }
 
   @Override
-  public void onResultChanged(EntryVisitor visitor) {
+  public void accept(EntryVisitor visitor) {
     this.wheel = null;
     this.displayTime = 0L;
   }

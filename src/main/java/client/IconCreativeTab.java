@@ -11,7 +11,7 @@ class IconCreativeTab extends CreativeTabs {
 	}
 	
 	@Override
-	public Item4 getTabIconItem() {
+	public Item4 getIconItem() {
 		return Items.tabIcon;
 	}
 

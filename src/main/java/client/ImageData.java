@@ -5,6 +5,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 
 public class ImageData
 {
+    public int x;
+    public int y;
     public int width;
     public int height;
     int rowStride;

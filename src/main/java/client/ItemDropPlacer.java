@@ -24,7 +24,7 @@ class ItemDropPlacer implements FeaturePlacer
         int count = 1;
         if (Config.mode == 0) {
             if (this.countRange != null) {
-                count = this.countRange.roll(random);
+                count = this.countRange.getCount(random);
             }
             target.add(new LootDrop(new ItemStack(this.item, count, 0), Items.DEFAULT_ITEM));
         }

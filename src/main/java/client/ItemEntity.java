@@ -383,4 +383,21 @@ public abstract class ItemEntity extends Entity {
 	public BlockState getBlockState() {
 		return this.getDisplayTile();
 	}
+
+	/** Where a cart at the given point stands on a rail (on the rail's top, as moveAlongTrack holds it), or null off the rails. */
+	public Vec3 findFloor(double x, double y, double z) {
+		int blockX = MathHelper.floor(x);
+		int blockY = MathHelper.floor(y);
+		int blockZ = MathHelper.floor(z);
+		if (BlockPowerable.isDiodeAt(this.world, new BlockPos3(blockX, blockY - 1, blockZ))) {
+			--blockY;
+		}
+		return BlockPowerable.isDiodeAt(this.world, new BlockPos3(blockX, blockY, blockZ)) ? new Vec3(x, blockY + 0.0625D, z) : null;
+	}
+
+	/** The rail point the given distance back along the cart's heading from the given point, or null where no rail is. */
+	public Vec3 findSide(double x, double y, double z, double offset) {
+		double yaw = this.rotationYaw * Math.PI / 180.0D;
+		return this.findFloor(x - Math.cos(yaw) * offset, y, z - Math.sin(yaw) * offset);
+	}
 }

@@ -68,7 +68,7 @@ public class ItemSwapTask extends BaseTask
         if (this.savedSlot == -69) {
             return;
         }
-        this.game.controller.releaseItem(this.game.player);
+        this.game.controller.onStoppedUsingItem(this.game.player);
         if (this.savedSlot != this.game.player.inventory.currentItem) {
             this.game.player.inventory.currentItem = this.savedSlot;
         }
@@ -89,12 +89,12 @@ public class ItemSwapTask extends BaseTask
                 this.savedSlot = this.game.player.inventory.currentItem;
             }
             this.game.player.inventory.currentItem = findInPlayerHotbar;
-            this.game.controller.useItem(this.game.player, this.game.world, this.game.player.inventory.getStackInSlot(findInPlayerHotbar));
+            this.game.controller.sendUseItem(this.game.player, this.game.world, this.game.player.inventory.getStackInSlot(findInPlayerHotbar));
             this.pending = false;
             return;
         }
         final int findInContainerInventory = this.findInContainerInventory(Item4.byId(ItemSwapTask.itemId));
-        final int findInContainerHotbar = this.findInContainerHotbar(Items.leftover);
+        final int findInContainerHotbar = this.findInContainerHotbar(Items.bowl);
         if (findInContainerInventory == -1) {
             return;
         }

@@ -3,6 +3,7 @@ import mod.Items;
 import game.Mob2;
 import game.Item4;
 import game.World;
+import game.Difficulty;
 
 public class JumpingMob extends Mob2 {
 
@@ -20,7 +21,7 @@ public class JumpingMob extends Mob2 {
             int length = chars.length;
             int pos = 0;
             int step;
-            if (length <= 1) {
+            if (length == 1) {
                 step = 0;
             } else {
                 step = 1;
@@ -84,14 +85,14 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected void applyAttributes() {
-        super.applyAttributes();
-        this.getAttribute(MobAttributes.movementSpeed).setBaseValue(0.20000000298023224);
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.20000000298023224);
     }
 
     @Override
-    public boolean canSpawnHere() {
-        if (this.world.getDifficulty() != ByRandom.PEACEFUL) {
+    public boolean getCanSpawnHere() {
+        if (this.world.getDifficulty() != Difficulty.PEACEFUL) {
             return true;
         }
         return false;
@@ -99,7 +100,7 @@ public class JumpingMob extends Mob2 {
 
     @Override
     public boolean isNotColliding() {
-        int mode = BranchFlag.value;
+        int mode = Config.branchFlag;
         boolean canSpawn = this.world.checkNoEntityCollision(this.getBoundingBox(), this);
         if (mode == 0) {
             if (canSpawn) {
@@ -117,7 +118,7 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    public int getArmorValue() {
+    public int getTotalArmorValue() {
         return this.getSize() * 3;
     }
 
@@ -132,24 +133,24 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected ParticleType getParticleType() {
+    protected ParticleType getParticle() {
         return ParticleType.FLAME;
     }
 
     @Override
-    protected Mob2 createInstance() {
+    protected Mob2 createChild() {
         return new JumpingMob(this.world);
     }
 
     @Override
-    protected Item getDropItem() {
+    protected Item4 getDropItem() {
         return Items.magmaCream;
     }
 
     @Override
-    protected void dropLoot(boolean flag, int i) {
-        int mode = BranchFlag.value;
-        Item itemdrop = this.getDropItem();
+    protected void dropFewItems(boolean flag, int i) {
+        int mode = Config.branchFlag;
+        Item4 itemdrop = this.getDropItem();
         if (itemdrop != null) {
             int k = this.getSize();
             int base = 1;
@@ -183,25 +184,25 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected int getJumpDelay() {
+    public int getJumpDelay() {
         return super.getJumpDelay() * 4;
     }
 
     @Override
-    protected void updateSquish() {
-        this.squishAmount *= 0.9F;
+    protected void decaySquish() {
+        this.targetSquish *= 0.9F;
     }
 
     @Override
     protected void jump() {
         this.motionY = 0.42F + (float)this.getSize() * 0.1F;
-        this.airBorne = true;
+        this.isAirBorne = true;
     }
 
     @Override
-    protected void jumpInLava() {
+    protected void handleJumpLava() {
         this.motionY = 0.22F + (float)this.getSize() * 0.05F;
-        this.airBorne = true;
+        this.isAirBorne = true;
     }
 
     @Override
@@ -213,8 +214,8 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected int getAttackStrength() {
-        return super.getAttackStrength() + 2;
+    protected int getAttackDamage() {
+        return super.getAttackDamage() + 2;
     }
 
     @Override
@@ -223,7 +224,7 @@ public class JumpingMob extends Mob2 {
     }
 
     @Override
-    protected boolean makesSoundOnLand() {
+    protected boolean makesLandSound() {
         return true;
     }
 }

@@ -96,17 +96,17 @@ public class LimitSlot implements ListWidgetEntry {
    }
 
    @Override
-   public void onSelected(EntryVisitor visitor) {
+   public void accept(EntryVisitor visitor) {
       visitor.moveDirection = this.direction;
    }
 
    @Override
-   public Component getName() {
+   public Component getComponent() {
       return this.direction < 0 ? new ChatComponentText(strings[1]) : new ChatComponentText(strings[0]);
    }
 
    @Override
-   public void renderIcon(float brightness, int alpha) {
+   public void update(float brightness, int alpha) {
       int flag = Config.controlFlag;
       Minecraft2.getInstance().getTextureManager().bindTexture(Textures.ICON_TEXTURE);
       int x = this.direction;

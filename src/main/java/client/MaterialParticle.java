@@ -15,32 +15,32 @@ public class MaterialParticle extends Particle {
 	protected MaterialParticle(final World world, final double x, final double y, final double z, final Material material) {
 		super(world, x, y, z, 0, 0, 0);
 		this.motionZ = this.motionY = this.motionX = 0.0D;
-		if (FlowGuard.flag == 0) {
+		if (FlowGuard.state == 0) {
 			if (material == Material.WATER) {
-				this.red = 0;
-				this.green = 0;
-				this.blue = 1;
+				this.particleRed = 0;
+				this.particleGreen = 0;
+				this.particleBlue = 1;
 			} else {
-				this.red = 1;
-				this.green = 0;
-				this.blue = 0;
+				this.particleRed = 1;
+				this.particleGreen = 0;
+				this.particleBlue = 0;
 			}
 		} else {
-			this.blue = 0;
+			this.particleBlue = 0;
 		}
 		setTextureIndex(113);
 		setSize(0.01F, 0.01F);
-		this.gravity = 0.06F;
+		this.particleGravity = 0.06F;
 		this.material = material;
 		this.age = 40;
-		this.maxAge = (int) (64.0D / (Math.random() * 0.8D + 0.2D));
+		this.particleMaxAge = (int) (64.0D / (Math.random() * 0.8D + 0.2D));
 		this.motionZ = this.motionY = this.motionX = 0.0D;
 	}
 
 	@SuppressWarnings("unused")
 	@Override
 	public int getBrightnessForRender(final float tick) {
-		if ((FlowGuard.flag == 0) && (this.material != Material.WATER))
+		if ((FlowGuard.state == 0) && (this.material != Material.WATER))
 			return 257;
 		return super.getBrightnessForRender(tick);
 	}
@@ -48,7 +48,7 @@ public class MaterialParticle extends Particle {
 	@SuppressWarnings("unused")
 	@Override
 	public float getBrightness(final float tick) {
-		if ((FlowGuard.flag == 0) && (this.material != Material.WATER))
+		if ((FlowGuard.state == 0) && (this.material != Material.WATER))
 			return 1.0F;
 		return super.getBrightness(tick);
 	}
@@ -59,21 +59,21 @@ public class MaterialParticle extends Particle {
 		this.prevPosX = this.posX;
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
-		if (FlowGuard.flag == 0) {
+		if (FlowGuard.state == 0) {
 			if (this.material == Material.WATER) {
-				this.red = 0.2F;
-				this.green = 0.3F;
-				this.blue = 1;
+				this.particleRed = 0.2F;
+				this.particleGreen = 0.3F;
+				this.particleBlue = 1;
 			} else {
-				this.red = 1;
-				this.green = 16.0F / (40 - this.age + 16);
-				this.blue = 4.0F / (40 - this.age + 8);
+				this.particleRed = 1;
+				this.particleGreen = 16.0F / (40 - this.age + 16);
+				this.particleBlue = 4.0F / (40 - this.age + 8);
 			}
 		} else {
-			this.blue = 4.0F / (40 - this.age + 8);
+			this.particleBlue = 4.0F / (40 - this.age + 8);
 		}
-		this.motionY -= this.gravity;
-		if (FlowGuard.flag == 0) {
+		this.motionY -= this.particleGravity;
+		if (FlowGuard.state == 0) {
 			if (this.age-- > 0) {
 				this.motionX *= 0.02D;
 				this.motionY *= 0.02D;
@@ -89,9 +89,9 @@ public class MaterialParticle extends Particle {
 		this.motionX *= 0.9800000190734863D;
 		this.motionY *= 0.9800000190734863D;
 		this.motionZ *= 0.9800000190734863D;
-		final int previousMaxAge = this.maxAge--;
+		final int previousMaxAge = this.particleMaxAge--;
 		boolean landed;
-		if (FlowGuard.flag == 0) {
+		if (FlowGuard.state == 0) {
 			if (previousMaxAge <= 0)
 				setExpired();
 			landed = this.onGround;
@@ -99,7 +99,7 @@ public class MaterialParticle extends Particle {
 			landed = previousMaxAge != 0;
 		}
 		if (landed) {
-			if ((FlowGuard.flag == 0) && (this.material == Material.WATER)) {
+			if ((FlowGuard.state == 0) && (this.material == Material.WATER)) {
 				setExpired();
 				this.world.spawnParticle(ParticleType.WATER_SPLASH, this.posX, this.posY,
 						this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
@@ -113,20 +113,20 @@ public class MaterialParticle extends Particle {
 		BlockState state = this.world.getBlockState(mutablePos);
 		Material material = state.getBlock().getMaterial();
 		boolean inBlock = material.isLiquid();
-		if ((FlowGuard.flag == 0) && (!inBlock))
+		if ((FlowGuard.state == 0) && (!inBlock))
 			inBlock = material.isSolid();
 		if (!inBlock)
 			return;
 		double yOffset = 0.0D;
 		double ceil;
-		if (FlowGuard.flag == 0) {
+		if (FlowGuard.state == 0) {
 			if (state.getBlock() instanceof LiquidBlock)
 				yOffset = LiquidBlock.getLiquidHeightPercent((Integer) state.getValue(LiquidBlock.LEVEL));
 			ceil = MathUtil.floor(this.posY) + 1;
 		} else {
 			ceil = state.getBlock() instanceof LiquidBlock ? 1 : 0;
 		}
-		if ((FlowGuard.flag == 0) && (!(this.posY < ceil - yOffset)))
+		if ((FlowGuard.state == 0) && (!(this.posY < ceil - yOffset)))
 			return;
 		setExpired();
 	}

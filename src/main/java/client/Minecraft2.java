@@ -366,6 +366,7 @@ public class Minecraft2 implements ThreadExecutor
         GlStateManager3.pushMatrix();
         this.framebuffer.draw(this.displayWidth, this.displayHeight);
         GlStateManager3.popMatrix();
+        this.stream.tick();
         this.updateDisplay();
         Thread.yield();
         this.checkWindowResize();
@@ -497,6 +498,11 @@ public class Minecraft2 implements ThreadExecutor
 
         if (this.world != null)
         {
+            if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F)
+            {
+                this.displayGuiScreen(new MainMenuScreen3());
+            }
+
             this.ingameGui.updateTick();
             this.entityRenderer.updateRenderer();
             this.world.updateEntities();
@@ -537,7 +543,14 @@ public class Minecraft2 implements ThreadExecutor
         {
             if (this.gameSettings.keyBindsHotbar[slot].isPressed())
             {
-                this.player.inventory.currentItem = slot;
+                if (this.playerController != null && this.playerController.isSpectator())
+                {
+                    this.ingameGui.getSpectatorGui().scroll(slot);
+                }
+                else
+                {
+                    this.player.inventory.currentItem = slot;
+                }
             }
         }
 
@@ -763,6 +776,11 @@ public class Minecraft2 implements ThreadExecutor
         this.player.movementInput = new KeyboardInput(this.gameSettings);
         this.player.setEntityId(entityId);
         this.playerController.setPlayerCapabilities(this.player);
+
+        if (this.currentScreen instanceof MainMenuScreen3)
+        {
+            this.displayGuiScreen(null);
+        }
     }
 
     @Override
@@ -813,6 +831,22 @@ public class Minecraft2 implements ThreadExecutor
         return this.submit(task);
     }
 
+    /** A crash on another thread (a chunk build worker): its report is logged and the loop ends at the next frame. */
+    public void crash(CrashReport report)
+    {
+        LOGGER.fatal(report.getCompleteReport());
+        this.shutdown();
+    }
+
+    /** Adds what the game was showing to a crash report. */
+    public CrashReport addDetails(CrashReport report)
+    {
+        CrashReportCategory category = report.makeCategory("Game state");
+        category.addDetail("Screen", this.currentScreen == null ? "none" : this.currentScreen.getClass().getName());
+        category.addDetail("World loaded", this.world != null);
+        return report;
+    }
+
     /** Ends the loop at the next frame. */
     public void shutdown()
     {
@@ -835,6 +869,11 @@ public class Minecraft2 implements ThreadExecutor
         if (this.soundHandler != null)
         {
             this.soundHandler.stop();
+        }
+
+        if (this.stream != null)
+        {
+            this.stream.shutdown();
         }
 
         if (this.gameSettings != null)

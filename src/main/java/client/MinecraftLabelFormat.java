@@ -43,7 +43,7 @@ class MinecraftLabelFormat implements LabelFormat {
    @Override
    public String format(String s) {
       try {
-         return String.format(s, Config.toDisplay(this.minecraft.state.stats.getValue()));
+         return String.format(s, GameSettings.getKeyName(this.minecraft.gameSettings.keyBindInventory.getKeyCode()));
       } catch (Exception e) {
          return errorPrefix + e.getLocalizedMessage();
       }

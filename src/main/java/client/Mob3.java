@@ -2,8 +2,8 @@ package client;
 
 import com.google.common.base.Predicate;
 
-/** Marks the monsters: mobs that golems and other guards attack. */
-public interface Mob3 {
+/** Marks the monsters: mobs that golems and other guards attack (tracked to the clients as the other creatures are). */
+public interface Mob3 extends Hopper {
 	/** Accepts entities that are monsters. */
 	Predicate<Entity> selector = new Predicate<Entity>() {
 		@Override

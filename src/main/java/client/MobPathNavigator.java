@@ -21,7 +21,7 @@ public class MobPathNavigator extends PathNavigator {
 	
 	@Override
 	protected Vec3 getEntityPosition() {
-		return new Vec3(entity.x, entity.y + entity.height * 0.5, entity.z);
+		return new Vec3(entity.posX, entity.posY + entity.height * 0.5, entity.posZ);
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ public class MobPathNavigator extends PathNavigator {
 		final float widthSquared = this.entity.width * this.entity.width;
 		final byte lookAhead = 6;
 
-		if (position.squaredDistanceTo(currentPath.getPositionAt(entity, currentPath.getCurrentIndex())) < widthSquared) {
+		if (position.squaredDistanceTo(currentPath.getPosition(entity, currentPath.getCurrentIndex())) < widthSquared) {
 			currentPath.advance();
 		}
 
@@ -38,7 +38,7 @@ public class MobPathNavigator extends PathNavigator {
 
 		// skip ahead to the farthest nearby path point that can be reached directly
 		for (int i = maxIndex; i > currentPath.getCurrentIndex(); --i) {
-			final Vec3 target = currentPath.getPositionAt(entity, i);
+			final Vec3 target = currentPath.getPosition(entity, i);
 			
 			if (target.squaredDistanceTo(position) <= 36.00D && isDirectPathClear(position, target, 0, 0, 0)) {
 				currentPath.setCurrentIndex(i);

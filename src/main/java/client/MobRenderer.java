@@ -2,7 +2,7 @@ package client;
 
 import game.TileEntity2;
 
-public class MobRenderer extends BaseSelector<TileEntity2> {
+public class MobRenderer extends BaseSelector {
 
 	private static final String[] STRINGS = {decode(""), decode(""), decode("")};
 	private static final ResourceLocation TEXTURE = new ResourceLocation(STRINGS[0]);
@@ -41,12 +41,10 @@ public class MobRenderer extends BaseSelector<TileEntity2> {
 		return new String(chars).intern();
 	}
 
-	@Override
 	protected float getSwingProgress(TileEntity2 entity, float partialTicks) {
 		return entity.getArmSwing();
 	}
 
-	@Override
 	public void render(TileEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
 		if (Config.mode == 0) {
 			if (entity.isShaded()) {
@@ -57,10 +55,9 @@ public class MobRenderer extends BaseSelector<TileEntity2> {
 			float scale = entity.getBrightness(partialTicks) * entity.getShadeFactor(partialTicks);
 			GlStateManager3.color(scale, scale, scale);
 		}
-		super.render(entity, x, y, z, yaw, partialTicks);
+		super.doRender(entity, x, y, z, yaw, partialTicks);
 	}
 
-	@Override
 	protected ResourceLocation getEntityTexture(TileEntity2 entity) {
 		boolean flag = entity.isSpecial();
 		if (Config.mode == 0) {
@@ -70,5 +67,21 @@ public class MobRenderer extends BaseSelector<TileEntity2> {
 			flag = entity.isAlternate();
 		}
 		return flag ? TEXTURE_ALT : TEXTURE;
+	}
+
+	// Overrides taking the wider parameter types forward to the methods above.
+	@Override
+	protected float getSwingProgress(LivingEntity2 entity, float partialTicks) {
+		return this.getSwingProgress((TileEntity2) entity, partialTicks);
+	}
+
+	@Override
+	public void doRender(Entity3 entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.render((TileEntity2) entity, x, y, z, yaw, partialTicks);
+	}
+
+	@Override
+	protected ResourceLocation getEntityTexture(Entity entity) {
+		return this.getEntityTexture((TileEntity2) entity);
 	}
 }

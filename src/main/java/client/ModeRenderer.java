@@ -5,6 +5,7 @@ import render.BufferBuilder;
 import game.CyclingButton;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.Direction3;
+import game.Mode2;
 
 public class ModeRenderer extends EntityRenderer {
     private static final ResourceLocation TEXTURE=new ResourceLocation(ModeRenderer.TEXTURE_PATH);
@@ -17,7 +18,7 @@ public class ModeRenderer extends EntityRenderer {
 
     public void renderEntity(final CyclingButton entity,final double d,final double d1,final double d2,final float v,final float v1) {
         GlStateManager3.pushMatrix();
-        GlStateManager3.translate(d,d1,d2);
+        GlStateManager3.translate((float)d,(float)d1,(float)d2);
         GlStateManager3.rotate(180.0f-v,0.0f,1.0f,0.0f);
         GlStateManager3.enableRescaleNormal();
         this.bindEntityTexture(entity);
@@ -144,7 +145,7 @@ public class ModeRenderer extends EntityRenderer {
         if (facing == compared) {
             blockZ = MathHelper.floor(entity.posZ+offsetX/16.0f);
         }
-        final int light = RegionCacheLoader.world.getCombinedLight(new BlockPos3(blockX,blockY,blockZ),0);
+        final int light = entity.world.getCombinedLight(new BlockPos3(blockX,blockY,blockZ),0);
         final int lightU = light%65536;
         final int lightV = light/65536;
         GlStateManager2.setLightmapTextureCoords(GlStateManager2.lightmapTexUnit,lightU,lightV);

@@ -23,6 +23,10 @@ public class ModelRenderer {
 	public float rotateAngleX;
 	public float rotateAngleY;
 	public float rotateAngleZ;
+	/** A shift of the whole part (in blocks), applied before its rotation point: a part can be moved without changing its pivot. */
+	public float offsetX;
+	public float offsetY;
+	public float offsetZ;
 	private boolean compiled;
 	private int displayList;
 	public boolean mirror;
@@ -106,6 +110,9 @@ public class ModelRenderer {
 		}
 
 		GlStateManager3.pushMatrix();
+		if (this.offsetX != 0.0F || this.offsetY != 0.0F || this.offsetZ != 0.0F) {
+			GlStateManager3.translate(this.offsetX, this.offsetY, this.offsetZ);
+		}
 		this.applyTransform(scale);
 		GlStateManager3.callList(this.displayList);
 

@@ -11,16 +11,16 @@ class NullSlot implements ListWidgetEntry
     }
     
     @Override
-    public Component getTitle() {
+    public Component getComponent() {
         return new ChatComponentText("");
     }
     
     @Override
-    public void updatePosition(final float offsetY, final int outerTop) {
+    public void update(final float offsetY, final int outerTop) {
     }
     
     @Override
-    public boolean isSelectable() {
+    public boolean isEnabled() {
         return false;
     }
 }

@@ -15,12 +15,12 @@ class ObjectNode extends ValueNode {
     }
 
     @Override
-    public Tag toTag() {
+    public Tag tag() {
         NbtList nbttaglist = new NbtList();
 
         for (Iterator iterator = this.children.iterator(); iterator.hasNext(); ) {
             ValueNode valuenode = (ValueNode) iterator.next();
-            nbttaglist.add(valuenode.toTag());
+            nbttaglist.add(valuenode.tag());
         }
 
         return nbttaglist;

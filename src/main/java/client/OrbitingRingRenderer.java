@@ -12,7 +12,6 @@ public class OrbitingRingRenderer extends BaseSelector {
       super(renderManager, new BeamModel(), 0.5F);
    }
 
-   @Override
    public boolean shouldRender(Actor entity, BoxPredicate camera, double x, double y, double z) {
       // The regular path runs only while the shared control flag is zero
       boolean flagged = Config.controlFlag != 0;
@@ -27,11 +26,11 @@ public class OrbitingRingRenderer extends BaseSelector {
 
       if(!flagged) {
          if(visible) {
-            LivingEntity2 target = entity.getTarget();
+            LivingEntity2 target = entity.getTargetedEntity();
             if(target != null) {
                Vec3 targetPos = this.interpolatePosition(target, target.height * 0.5D, 1.0F);
                Vec3 eyePos = this.interpolatePosition((LivingEntity2)entity, (double)entity.getEyeHeight(), 1.0F);
-               visible = camera.isBoxVisible(BoundingBox.fromBounds(eyePos.x, eyePos.y, eyePos.z, targetPos.x, targetPos.y, targetPos.z));
+               visible = camera.test(BoundingBox.fromBounds(eyePos.x, eyePos.y, eyePos.z, targetPos.x, targetPos.y, targetPos.z));
                if(flagged) {
                   return visible;
                }
@@ -55,21 +54,20 @@ public class OrbitingRingRenderer extends BaseSelector {
       return new Vec3(x, y, z);
    }
 
-   @Override
    public void doRender(Actor entity, double x, double y, double z, float yaw, float partialTicks) {
       boolean flagged = Config.controlFlag != 0;
       if(!flagged) {
          // Rebuild the model when its version no longer matches
-         if(this.modelVersion != ((BeamModel)this.model).getVersion()) {
+         if(this.modelVersion != ((BeamModel)this.model).getSize()) {
             this.model = new BeamModel();
-            this.modelVersion = ((BeamModel)this.model).getVersion();
+            this.modelVersion = ((BeamModel)this.model).getSize();
          }
       }
 
       super.doRender(entity, x, y, z, yaw, partialTicks);
-      LivingEntity2 target = entity.getTarget();
+      LivingEntity2 target = entity.getTargetedEntity();
       if(target != null) {
-         float attackProgress = entity.getAttackProgress(partialTicks);
+         float attackProgress = entity.getAttackScale(partialTicks);
          Tessellator tessellator = Tessellator.getInstance();
          BufferBuilder buffer = tessellator.getBuffer();
          this.bindTexture(RING_TEXTURE);
@@ -146,24 +144,22 @@ public class OrbitingRingRenderer extends BaseSelector {
       }
    }
 
-   @Override
    protected void preRenderCallback(Actor entity, float partialTicks) {
-      if(entity.isLarge()) {
+      if(entity.isElite()) {
          GlStateManager3.scale(2.35F, 2.35F, 2.35F);
       }
 
    }
 
-   @Override
    protected ResourceLocation getEntityTexture(Actor entity) {
-      return entity.isLarge()?ALT_TEXTURE:DEFAULT_TEXTURE;
+      return entity.isElite()?ALT_TEXTURE:DEFAULT_TEXTURE;
    }
 
    private static final ResourceLocation DEFAULT_TEXTURE;
    private static final ResourceLocation ALT_TEXTURE;
    private static final ResourceLocation RING_TEXTURE;
    private static final String[] decodedStrings;
-   int modelVersion = ((BeamModel)this.model).getVersion();
+   int modelVersion = ((BeamModel)this.model).getSize();
 
    static {
       String[] encoded = {"", "", ""};
@@ -188,5 +184,26 @@ public class OrbitingRingRenderer extends BaseSelector {
       DEFAULT_TEXTURE = new ResourceLocation(decodedStrings[1]);
       ALT_TEXTURE = new ResourceLocation(decodedStrings[2]);
       RING_TEXTURE = new ResourceLocation(decodedStrings[0]);
+   }
+
+   // Overrides taking the wider parameter types forward to the methods above.
+   @Override
+   public boolean shouldRender(Entity3 entity, BoxPredicate camera, double x, double y, double z) {
+      return this.shouldRender((Actor)entity, camera, x, y, z);
+   }
+
+   @Override
+   public void doRender(Entity3 entity, double x, double y, double z, float yaw, float partialTicks) {
+      this.doRender((Actor)entity, x, y, z, yaw, partialTicks);
+   }
+
+   @Override
+   protected void preRenderCallback(LivingEntity2 entity, float partialTicks) {
+      this.preRenderCallback((Actor)entity, partialTicks);
+   }
+
+   @Override
+   protected ResourceLocation getEntityTexture(Entity entity) {
+      return this.getEntityTexture((Actor)entity);
    }
 }

@@ -21,14 +21,14 @@ public class OverlayRenderer implements EntityRenderer2 {
         if (grazer.hasFleece() && !grazer.isInvisible()) {
             renderer.bindTexture(TEXTURE);
             int color = grazer.getFleeceColor().getMetadata();
-            float[] rgb = FleeceColors.getRgb(DyeColor.byMetadata(color));
+            float[] rgb = FleeceGrazer.getColorComponents(DyeColor.byMetadata(color));
             GlStateManager3.color(rgb[0], rgb[1], rgb[2]);
             renderer.getModel().render(grazer, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         }
     }
 
     @Override
-    public void renderLayer(TileEntity2 entityTile, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(LivingEntity2 entityTile, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         renderLayer((FleeceGrazer) entityTile, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 

@@ -47,8 +47,8 @@ public class ParentScreen implements ListWidgetEntry, EntryListProvider
 	}
 
 	public ParentScreen() {
-		int flag = Flags.CHECK_FLAG;
-		Iterator iterator = Minecraft2.getInstance().serverLists.getGroupManager().getGroups().iterator();
+		int flag = Config.flag;
+		Iterator iterator = Minecraft2.getInstance().world.getScoreboard().getGroups().iterator();
 		// With the flag set, the first element is taken without a hasNext() check.
 		boolean checkNext = flag == 0;
 		while (true) {
@@ -66,10 +66,10 @@ public class ParentScreen implements ListWidgetEntry, EntryListProvider
 	}
 
 	@Override
-	public boolean isAnyEntryValid() {
-		int flag = Flags.CHECK_FLAG;
+	public boolean isEnabled() {
+		int flag = Config.flag;
 		for (ListWidgetEntry entry : (List<ListWidgetEntry>) entries) {
-			boolean valid = entry.isAnyEntryValid();
+			boolean valid = entry.isEnabled();
 			while (valid) {
 				if (flag == 0)
 					return true;
@@ -79,7 +79,7 @@ public class ParentScreen implements ListWidgetEntry, EntryListProvider
 	}
 
 	@Override
-	public Component getTooltip() {
+	public Component getPrompt() {
 		return new ChatComponentText(strings[1]);
 	}
 
@@ -90,14 +90,14 @@ public class ParentScreen implements ListWidgetEntry, EntryListProvider
 	}
 
 	@Override
-	public Component getTitle() {
+	public Component getComponent() {
 		return new ChatComponentText(strings[0]);
 	}
 
 	@Override
-	public void render(float partialTicks, int index) {
+	public void update(float partialTicks, int index) {
 		Minecraft2.getInstance().getTextureManager().bindTexture(Textures.ICON);
-		GuiComponent.drawTexturedModalRect(0, 0, 16.0F, 0.0F,
+		GuiComponent.drawTexture(0, 0, 16.0F, 0.0F,
 				16, 16, 256.0F, 256.0F);
 	}
 }

@@ -54,19 +54,19 @@ public class ProfileEntry extends CacheEntry2 {
    }
 
    @Override
-   protected void writeTo(JsonObject object) {
-      if(this.getValue() != null) {
-         UUID id = ((GameProfile)this.getValue()).getId();
+   protected void write(JsonObject object) {
+      if(this.getObject() != null) {
+         UUID id = ((GameProfile)this.getObject()).getId();
          String idText;
          if (FlowGuard.state == 0) {
-            idText = id == null ? "" : ((GameProfile)this.getValue()).getId().toString();
+            idText = id == null ? "" : ((GameProfile)this.getObject()).getId().toString();
          } else {
             idText = id.toString();
          }
 
          object.addProperty(keys[1], idText);
-         object.addProperty(keys[0], ((GameProfile)this.getValue()).getName());
-         super.writeTo(object);
+         object.addProperty(keys[0], ((GameProfile)this.getObject()).getName());
+         super.write(object);
       }
 
    }

@@ -8,7 +8,7 @@ import game.World;
 public class ProjectileEntity extends Particle {
 	private float initialScale;
 
-	protected ProjectileEntity(World world, double x, double y, double z) {
+	public ProjectileEntity(World world, double x, double y, double z) {
 		super(world, x, y, z, 0.0D, 0.0D, 0.0D);
 		this.motionX *= 0.8F;
 		this.motionY *= 0.8F;
@@ -17,25 +17,25 @@ public class ProjectileEntity extends Particle {
 		this.particleRed = this.particleGreen = this.particleBlue = 1.0F;
 		this.particleScale *= this.rand.nextFloat() * 2.0F + 0.2F;
 		this.initialScale = this.particleScale;
-		this.maxAge = (int) (16.0D / (Math.random() * 0.8D + 0.2D));
-		this.collidesWithWorld = false;
+		this.particleMaxAge = (int) (16.0D / (Math.random() * 0.8D + 0.2D));
+		this.canCollide = false;
 		this.setSprite(49);
 	}
 
 	@Override
 	public int getBrightnessForRender(float f) {
-		float time = MathHelper.clamp((this.particleAge + f) / (float) this.maxAge, 0.0F, 1.0F);
+		float time = MathHelper.clamp((this.particleAge + f) / (float) this.particleMaxAge, 0.0F, 1.0F);
 		return super.getBrightnessForRender(f) & 255 << 16 | 240;
 	}
 
 	@Override
-	public float getAlpha(float f) {
+	public float getBrightness(float f) {
 		return 1.0F;
 	}
 
 	@Override
 	public void renderParticle(BufferBuilder buffer, Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-		float time = ((float) this.particleAge + f) / (float) this.maxAge;
+		float time = ((float) this.particleAge + f) / (float) this.particleMaxAge;
 		this.particleScale = this.initialScale * (1.0F - time * time);
 		super.renderParticle(buffer, entity, f, f1, f2, f3, f4, f5);
 	}
@@ -46,12 +46,12 @@ public class ProjectileEntity extends Particle {
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 
-		if (this.particleAge++ >= this.maxAge) {
+		if (this.particleAge++ >= this.particleMaxAge) {
 			this.remove();
 		}
 
 		// trail particles get rarer as this particle ages
-		float time = (float) this.particleAge / (float) this.maxAge;
+		float time = (float) this.particleAge / (float) this.particleMaxAge;
 		if (this.rand.nextFloat() > time) {
 			this.world.spawnParticle(ParticleType.TRAIL, this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, new int[0]);
 		}

@@ -12,9 +12,9 @@ public class RenderCache {
     private final Map modelLocations = Maps.newHashMap();
     private final Map renderers = Maps.newHashMap();
     private final Map providers = Maps.newHashMap();
-    private final RendererFactory factory;
+    private final BlockTextures factory;
 
-    public RenderCache(RendererFactory factory) {
+    public RenderCache(BlockTextures factory) {
         this.factory = factory;
     }
 
@@ -32,11 +32,11 @@ public class RenderCache {
         if (ret == null) {
             RenderProvider provider = (RenderProvider) this.providers.get(item);
             if (provider != null) {
-                ret = this.factory.createRenderer(provider.getLocation(itemStack));
+                ret = this.factory.getModel(provider.getModel(itemStack));
             }
         }
         if (ret == null) {
-            ret = this.factory.getMissingRenderer();
+            ret = this.factory.getMissingModel();
         }
         return ret;
     }
@@ -55,14 +55,14 @@ public class RenderCache {
 
     public void register(Item4 item, int meta, ModelResourceLocation location) {
         this.modelLocations.put(this.key(item, meta), location);
-        this.renderers.put(this.key(item, meta), this.factory.createRenderer(location));
+        this.renderers.put(this.key(item, meta), this.factory.getModel(location));
     }
 
     public void registerProvider(Item4 item, RenderProvider provider) {
         this.providers.put(item, provider);
     }
 
-    public RendererFactory getFactory() {
+    public BlockTextures getFactory() {
         return this.factory;
     }
 
@@ -71,7 +71,7 @@ public class RenderCache {
         Iterator iterator = this.modelLocations.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            this.renderers.put(entry.getKey(), this.factory.createRenderer((ModelResourceLocation) entry.getValue()));
+            this.renderers.put(entry.getKey(), this.factory.getModel((ModelResourceLocation) entry.getValue()));
         }
     }
 

@@ -21,7 +21,7 @@ public class RenderChunk {
   public RenderChunk(Chunk2 chunk, ChunkRenderSettings s) {
     this.lock = new ReentrantLock();
     this.pendingTasks = Lists.newArrayList();
-    this.status = BuildStatus.NOT_STARTED;
+    this.status = BuildStatus.PENDING;
     this.chunk = chunk;
     this.settings = s;
   }
@@ -67,11 +67,11 @@ public class RenderChunk {
       if (mode == 0) {
         if (self.settings != ChunkRenderSettings.DEFAULT) {
           this.ready = true;
-          this.status = BuildStatus.READY;
+          this.status = BuildStatus.DONE;
         } else {
-          if (this.status != BuildStatus.READY) this.chunk.setNeedsUpdate(true);
+          if (this.status != BuildStatus.DONE) this.chunk.setNeedsUpdate(true);
           this.ready = true;
-          this.status = BuildStatus.READY;
+          this.status = BuildStatus.DONE;
         }
       }
 

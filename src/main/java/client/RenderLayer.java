@@ -31,7 +31,7 @@ public class RenderLayer {
     }
 
     public void deleteShader() {
-        this.dirtyListener.deleteShader();
+        this.dirtyListener.unregister();
     }
 
     public void add(String name, Object object, int width, int height) {
@@ -64,19 +64,19 @@ public class RenderLayer {
         float f = this.secondFramebuffer.textureWidth;
         float f1 = this.secondFramebuffer.textureHeight;
         GlStateManager3.viewport(0, 0, (int) f, (int) f1);
-        this.dirtyListener.addSampler(STRINGS[5], this.framebuffer);
+        this.dirtyListener.set(STRINGS[5], this.framebuffer);
         // With a non-zero mode the first entry is added before the bound is checked and the uniforms are set on every pass.
         boolean checkBound = inclusiveOp == 0;
         for (int i = 0; ; ++i) {
             if (!checkBound || i < this.objects.size()) {
                 String name = this.names.get(i);
-                this.dirtyListener.addSampler(name, this.objects.get(i));
-                this.dirtyListener.getUniform(STRINGS[0] + i).set(this.xs.get(i), this.ys.get(i));
+                this.dirtyListener.set(name, this.objects.get(i));
+                this.dirtyListener.getSpriteOrDefault(STRINGS[0] + i).set(this.xs.get(i), this.ys.get(i));
             } else {
-                this.dirtyListener.getUniform(STRINGS[1]).set(this.matrix);
-                this.dirtyListener.getUniform(STRINGS[6]).set(this.framebuffer.textureWidth, this.framebuffer.textureHeight);
-                this.dirtyListener.getUniform(STRINGS[2]).set(f, f1);
-                this.dirtyListener.getUniform(STRINGS[4]).set(time);
+                this.dirtyListener.getSpriteOrDefault(STRINGS[1]).set(this.matrix);
+                this.dirtyListener.getSpriteOrDefault(STRINGS[6]).set(this.framebuffer.textureWidth, this.framebuffer.textureHeight);
+                this.dirtyListener.getSpriteOrDefault(STRINGS[2]).set(f, f1);
+                this.dirtyListener.getSpriteOrDefault(STRINGS[4]).set(time);
                 if (inclusiveOp == 0) {
                     break;
                 }
@@ -84,8 +84,8 @@ public class RenderLayer {
             checkBound = true;
         }
         Minecraft2 minecraft = Minecraft2.getMinecraft();
-        this.dirtyListener.getUniform(STRINGS[3]).set(minecraft.displayWidth, minecraft.displayHeight);
-        this.dirtyListener.useShader();
+        this.dirtyListener.getSpriteOrDefault(STRINGS[3]).set(minecraft.displayWidth, minecraft.displayHeight);
+        this.dirtyListener.apply();
         this.secondFramebuffer.clear();
         this.secondFramebuffer.bindFramebuffer(false);
         GlStateManager3.depthMask(false);
@@ -101,7 +101,7 @@ public class RenderLayer {
         tessellator.draw();
         GlStateManager3.depthMask(true);
         GlStateManager3.colorMask(true, true, true, true);
-        this.dirtyListener.endShader();
+        this.dirtyListener.reset();
         this.secondFramebuffer.unbindFramebuffer();
         this.framebuffer.unbindFramebufferTexture();
 

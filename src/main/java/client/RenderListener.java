@@ -3,6 +3,7 @@ package client;
 import game.BlockPos3;
 import game.Player2;
 import game.Entity6;
+import java.util.List;
 import game.Server;
 
 public class RenderListener implements Renderer2 {
@@ -65,7 +66,7 @@ public class RenderListener implements Renderer2 {
 
     // Sends the progress to every other player in this world within 32 blocks
     public void onBlockBreakProgress(int breakerId, BlockPos3 pos, int progress) {
-        for (Entity6 player : this.server.getPlayerList().playerEntities) {
+        for (Entity6 player : (List<Entity6>) this.server.getPlayerList().playerEntities) {
             if (player != null && player.world == this.world && player.getEntityId() != breakerId) {
                 double d0 = (double)pos.getX() - player.posX;
                 double d1 = (double)pos.getY() - player.posY;

@@ -12,7 +12,6 @@ import game.FleeceGrazer;
 import game.GrazerModel;
 import game.MobRenderer3;
 import game.MobRenderer4;
-import game.RotatingEntity;
 import game.SlimeRenderer;
 import game.Item2;
 import game.WeaponRenderer;
@@ -28,11 +27,16 @@ import game.ChickenRenderer;
 import game.Villager;
 import game.VillagerRenderer;
 import game.IronGolem;
-import game.EntityLiving;
+import game.BlockCarrierEntity;
 import game.MobRenderer;
 import game.Critter;
 import game.MobEntity;
 import game.Mob;
+import game.FuseEntity;
+import game.ArmorStandEntity;
+import game.Stray;
+import mod.ItemEntityRenderer;
+import Lanbelia.EffectEntityRenderer;
 
 /**
  * Holds the entity renderers by entity class and the camera values they draw against, and draws an
@@ -71,18 +75,24 @@ public class RenderManager {
 		this.register(Item2.class, new WeaponRenderer(this));
 		this.register(FleeceGrazer.class, new MobRenderer4(this, new GrazerModel(), 0.7F));
 		this.register(ChickenEntity2.class, new MobRenderer3(this));
-		this.register(RotatingEntity.class, new SlimeRenderer(this));
+		this.register(JumpingMob.class, new SlimeRenderer(this));
 		this.register(ExplosiveMob.class, new ExplosiveMobRenderer(this));
 		this.register(PolarBearLikeEntity.class, new PolarBearRenderer(this, new PartModel(), 0.7F));
 		this.register(ChickenEntity.class, new ChickenRenderer(this, new ChickenModel(), 0.3F));
 		this.register(Villager.class, new VillagerRenderer(this));
 		this.register(IronGolem.class, new IronGolemRenderer(this));
-		this.register(EntityLiving.class, new MobRenderer(this));
+		this.register(BlockCarrierEntity.class, new MobRenderer(this));
 		this.register(game.Player.class, new PlayerRenderer(this));
 		this.register(LeashKnot.class, new ModelEntityRenderer(this));
 		this.register(Critter.class, new CreatureRenderer2(this));
 		this.register(MobEntity.class, new TiltingMobRenderer(this, new ModelOctopus(), 0.7F));
 		this.register(Mob.class, new HumanoidRenderer(this));
+		this.register(ItemEntity.class, new ItemEntityRenderer(this));
+		this.register(FuseEntity.class, new ItemCountRenderer(this));
+		this.register(ControlledEntity.class, new EffectEntityRenderer(this));
+		this.register(FloatingEntity.class, new FloatingEntityRenderer(this));
+		this.register(ArmorStandEntity.class, new ArmorStandRenderer(this));
+		this.register(Stray.class, new FlyingCreatureRenderer(this));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

@@ -77,47 +77,47 @@ public class RenderTaskWorker implements Runnable {
       chunk.getLock().lock();
 
       try {
-         if(chunk.getState() != ChunkState.PENDING) {
-            if(!chunk.isDone()) {
-               LOGGER.warn(STRINGS[4] + chunk.getState() + STRINGS[3]);
+         if(chunk.getStatus() != BuildStatus.PENDING) {
+            if(!chunk.isReady()) {
+               LOGGER.warn(STRINGS[4] + chunk.getStatus() + STRINGS[3]);
             }
 
             return;
          }
 
-         chunk.setState(ChunkState.COMPILING);
+         chunk.setStatus(BuildStatus.COMPILING);
       } finally {
          chunk.getLock().unlock();
       }
 
       Entity viewEntity = Minecraft2.getInstance().getViewEntity();
       if(viewEntity == null) {
-         chunk.finish();
+         chunk.runTasks();
       } else {
-         chunk.setCache(this.getChunkCache());
+         chunk.setChunkCache(this.getChunkCache());
          float x = (float)viewEntity.posX;
          float y = (float)viewEntity.posY + viewEntity.getEyeHeight();
          float z = (float)viewEntity.posZ;
          ChunkRenderSettings settings = chunk.getSettings();
          if(settings == ChunkRenderSettings.DEFAULT) {
-            chunk.getRenderer().rebuild(x, y, z, chunk);
+            chunk.getChunk().rebuild(x, y, z, chunk);
          } else if(settings == ChunkRenderSettings.TRANSLUCENT_ONLY) {
-            chunk.getRenderer().resortTranslucent(x, y, z, chunk);
+            chunk.getChunk().renderLayer(x, y, z, chunk);
          }
 
          chunk.getLock().lock();
 
          try {
-            if(chunk.getState() != ChunkState.COMPILING) {
-               if(!chunk.isDone()) {
-                  LOGGER.warn(STRINGS[4] + chunk.getState() + STRINGS[2]);
+            if(chunk.getStatus() != BuildStatus.COMPILING) {
+               if(!chunk.isReady()) {
+                  LOGGER.warn(STRINGS[4] + chunk.getStatus() + STRINGS[2]);
                }
 
                this.finishChunk(chunk);
                return;
             }
 
-            chunk.setState(ChunkState.UPLOADING);
+            chunk.setStatus(BuildStatus.UPLOADING);
          } finally {
             chunk.getLock().unlock();
          }
@@ -126,16 +126,16 @@ public class RenderTaskWorker implements Runnable {
          ArrayList futures = Lists.newArrayList();
          if(settings == ChunkRenderSettings.DEFAULT) {
             for(RenderShape shape : RenderShape.values()) {
-               if(frustum.hasShape(shape)) {
-                  futures.add(this.taskQueue.submitLayer(shape, chunk.getCache().getBuffer(shape), chunk.getRenderer(), frustum));
+               if(frustum.isCachedShape(shape)) {
+                  futures.add(this.taskQueue.execute(shape, chunk.getChunkCache().getBuffer(shape), chunk.getChunk(), frustum));
                }
             }
          } else if(settings == ChunkRenderSettings.TRANSLUCENT_ONLY) {
-            futures.add(this.taskQueue.submitLayer(RenderShape.TRANSLUCENT, chunk.getCache().getBuffer(RenderShape.TRANSLUCENT), chunk.getRenderer(), frustum));
+            futures.add(this.taskQueue.execute(RenderShape.TRANSLUCENT, chunk.getChunkCache().getBuffer(RenderShape.TRANSLUCENT), chunk.getChunk(), frustum));
          }
 
          ListenableFuture future = Futures.allAsList(futures);
-         chunk.addFinishRunnable(new FutureCanceller(this, future));
+         chunk.addTask(new FutureCanceller(this, future));
          Futures.addCallback(future, new ChunkLoadCallback(this, chunk, frustum));
       }
    }
@@ -151,7 +151,7 @@ public class RenderTaskWorker implements Runnable {
    // Hands the chunk's cache back to the queue unless a fixed cache was supplied
    final void finishChunk(RenderChunk chunk) {
       if(this.chunkCache == null) {
-         this.taskQueue.releaseCache(chunk.getCache());
+         this.taskQueue.releaseCache(chunk.getChunkCache());
       }
    }
 }

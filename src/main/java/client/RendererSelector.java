@@ -75,7 +75,7 @@ public class RendererSelector {
                 if (flag == 0) {
                     if (matches) {
                         return Log.isOptionCbTwo()
-                                ? blockAt(blockPos.down(), facing, blockAccess) == Blocks.LIT_PARTICLE_BLOCK ? rendererB.render(facing) : defaultReturned
+                                ? blockAt(blockPos.down(), facing, blockAccess) == Blocks.block127 ? rendererB.render(facing) : defaultReturned
                                 : rendererB.render(facing);
                     }
                     neighbour = block;
@@ -119,7 +119,7 @@ public class RendererSelector {
                     return rendererC.render(facing);
                 }
             }
-            else if (blockAt(blockPos.down(), facing, blockAccess) == Blocks.COVERABLE_BLOCK) {
+            else if (blockAt(blockPos.down(), facing, blockAccess) == Blocks.GRASS) {
                 return rendererD.render(facing);
             }
             return defaultReturned;

@@ -2,8 +2,9 @@ package client;
 
 import com.google.common.collect.ComparisonChain;
 import game.Direction3;
+import game.WeightedRandom;
 
-class RendererWeight extends mmc implements Comparable {
+class RendererWeight extends WeightedRandom implements Comparable {
 
     protected final Renderer3 renderer;
     private static final String[] strings;

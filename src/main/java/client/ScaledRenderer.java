@@ -1,6 +1,9 @@
 package client;
 
-public class ScaledRenderer extends MobRenderer {
+import game.Beast;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityModelHolder;
+
+public class ScaledRenderer extends BaseSelector {
 
 	private static final String PATH = decode("");
 	
@@ -11,28 +14,28 @@ public class ScaledRenderer extends MobRenderer {
 	public ScaledRenderer(RenderManager renderManager, ModelBase2 model, float shadowSize, final float scale) {
 		super(renderManager, model, shadowSize * scale);
 		this.scale = scale;
-		addLayer(new EntityLayer(this));
-		addLayer(new ScaledOverlayLayer(this, this));
+		addLayer(new HeldItemLayer(this));
+		addLayer(new EntityModelHolder(this, this));
 	}
 	
-	protected void scale(final ScaledEntity entity, final float partialTicks) {
+	protected void scale(final Beast entity, final float partialTicks) {
 		GlStateManager3.scale(scale, scale, scale);
 	}
 	
-	protected ResourceLocation getTexture(final ScaledEntity entity) {
+	protected ResourceLocation getTexture(final Beast entity) {
 		return TEXTURE;
 	}
 	
 	@Override
 	protected void preRenderCallback(final LivingEntity2 entity, final float partailTicks)
 	{
-		scale((ScaledEntity)entity, partailTicks);
+		scale((Beast)entity, partailTicks);
 	}
 
 	@Override
 	protected ResourceLocation getEntityTexture(final Entity paramEntity)
 	{
-		return getTexture((ScaledEntity) paramEntity);
+		return getTexture((Beast) paramEntity);
 	}
 	
 	// undoes the XOR masking of the stored string constant

@@ -27,9 +27,8 @@ class ServerEntryWidget implements ListWidgetEntry {
 
       // the icon shows the skin of a randomly picked member
       if (!this.players.isEmpty()) {
-         String name = ((PlayerInfo) this.players.get(new Random().nextInt(this.players.size()))).getProfile().getName();
-         this.skin = AbstractPlayer.getSkinLocation(name);
-         AbstractPlayer.loadSkin(this.skin, name);
+         // the member's skin as the player list holds it (a run downloads no skin by name)
+         this.skin = ((PlayerInfo) this.players.get(new Random().nextInt(this.players.size()))).getSkin();
       } else {
          this.skin = DefaultIcon.getDefault();
       }
@@ -41,18 +40,18 @@ class ServerEntryWidget implements ListWidgetEntry {
    }
 
    @Override
-   public Component getName() {
+   public Component getComponent() {
       return new ChatComponentText(this.group.getDisplayName());
    }
 
    // true while there are players to show
    @Override
-   public boolean isEmpty() {
+   public boolean isEnabled() {
       return !this.players.isEmpty();
    }
 
    @Override
-   public void render(float brightness, int alpha) {
+   public void update(float brightness, int alpha) {
       String format = FontRenderer3.getFormatFromString(this.group.getPrefix());
       int color = -1;
       int length = format.length();

@@ -10,12 +10,11 @@ import game.CreativeTabs;
 import game.Item4;
 import game.ItemStack;
 import game.Material;
-import game.Runner;
 import game.World;
 
 /**
  * The monster egg: looks like stone, cobblestone or one of the stone bricks (the metadata), drops nothing and lets a
- * silverfish (game/Runner) out when broken; silk touch gives the block it looks like.
+ * silverfish (client/SmallMonster) out when broken; silk touch gives the block it looks like.
  */
 public class SilverfishBlock extends Config {
     public static final PropertyKey VARIANT = PropertyKey.create("variant", Type.class);
@@ -50,7 +49,7 @@ public class SilverfishBlock extends Config {
     @Override
     public void dropBlockAsItemWithChance(World world, BlockPos3 pos, BlockState state, float chance, int fortune) {
         if (!world.isRemote) {
-            Runner silverfish = new Runner(world);
+            SmallMonster silverfish = new SmallMonster(world);
             silverfish.setLocationAndAngles((double) pos.getX() + 0.5D, (double) pos.getY(), (double) pos.getZ() + 0.5D, 0.0F, 0.0F);
             world.spawnEntityInWorld(silverfish);
         }
@@ -94,6 +93,18 @@ public class SilverfishBlock extends Config {
 
         public int getMetadata() {
             return this.ordinal();
+        }
+
+        /** The state of the block it looks like (the block a silverfish leaves behind when it comes out). */
+        public BlockState getModelState() {
+            switch (this) {
+                case STONE:
+                    return Blocks.stone.getDefaultState();
+                case COBBLESTONE:
+                    return Blocks.cobblestone.getDefaultState();
+                default:
+                    return Blocks.stonebrick.getStateFromMeta(this.ordinal() - STONEBRICK.ordinal());
+            }
         }
 
         public static Type byMetadata(int meta) {

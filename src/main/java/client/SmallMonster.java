@@ -11,14 +11,14 @@ import game.World;
 
 public class SmallMonster extends AnimalEntity
 {
-    private AlarmGoal goal;
+    private BlockTickGoal goal;
     private static final String[] strings;
     
     public SmallMonster(final World world) {
         super(world);
         setSize(0.4f, 0.3f);
         tasks.addTask(1, new SwimGoal(this));
-        tasks.addTask(3, this.goal = new AlarmGoal(this));
+        tasks.addTask(3, this.goal = new BlockTickGoal(this));
         tasks.addTask(4, new PursueTargetGoal(this, Player2.class, 1.0, false));
         tasks.addTask(5, new HideGoal(this));
         targetTasks.addTask(1, new EntityAreaEffect(this, true, new Class[0]));
@@ -26,7 +26,7 @@ public class SmallMonster extends AnimalEntity
     }
     
     @Override
-    public float getYOffset() {
+    public double getYOffset() {
         return 0.1f;
     }
     
@@ -69,11 +69,11 @@ public class SmallMonster extends AnimalEntity
             flag = source instanceof ProjectileDamage;
         }
         if (flag) {
-            this.goal.trigger();
+            this.goal.startTimer();
             return super.attackEntityFrom(source, f);
         }
         if (source == DamageSource.magic) {
-            this.goal.trigger();
+            this.goal.startTimer();
         }
         return super.attackEntityFrom(source, f);
     }
@@ -103,7 +103,7 @@ public class SmallMonster extends AnimalEntity
     }
     
     @Override
-    protected boolean isValidLightLevel() {
+    protected boolean checkSpawnRules() {
         return true;
     }
     

@@ -9,7 +9,7 @@ public class SmokeParticle extends Particle
 {
     private float initialScale;
     
-    protected SmokeParticle(final World varWorld, final double varX, final double varY, final double varZ, final double varMotionX, final double varMotionY, final double varMotionZ) {
+    public SmokeParticle(final World varWorld, final double varX, final double varY, final double varZ, final double varMotionX, final double varMotionY, final double varMotionZ) {
         super(varWorld, varX, varY, varZ, varMotionX, varMotionY, varMotionZ);
         // The motion set by super is damped to 1% before the requested motion is added, so the
         // given velocity dominates.
@@ -20,9 +20,9 @@ public class SmokeParticle extends Particle
         this.motionY += varMotionY;
         this.motionZ += varMotionZ;
         // The jittered positions are drawn from the random source but not used
-        final double jitterX = varX + (Random2.nextFloat() - Random2.nextFloat()) * 0.05f;
-        final double jitterY = varY + (Random2.nextFloat() - Random2.nextFloat()) * 0.05f;
-        final double jitterZ = varZ + (Random2.nextFloat() - Random2.nextFloat()) * 0.05f;
+        final double jitterX = varX + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.05f;
+        final double jitterY = varY + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.05f;
+        final double jitterZ = varZ + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.05f;
         this.initialScale = this.particleScale;
         this.particleRed = 1.0f;
         this.particleGreen = 1.0f;
@@ -35,7 +35,7 @@ public class SmokeParticle extends Particle
     
     @Override
     public void renderParticle(final BufferBuilder varBufferBuilder, final Entity varEntity, final float varPartialTicks, final float varPosX, final float varPosY, final float varPosZ, final float varPosXZ, final float varYZ) {
-        final float progress = (Constants5 + varPartialTicks) / this.particleMaxAge;
+        final float progress = (this.particleAge + varPartialTicks) / this.particleMaxAge;
         // Shrinks to half size at end of life: progress 1 gives 1 - 0.5 = 0.5.
         this.particleScale = this.initialScale * (1.0f - progress * progress * 0.5f);
         super.renderParticle(varBufferBuilder, varEntity, varPartialTicks, varPosX, varPosY, varPosZ, varPosXZ, varYZ);
@@ -43,7 +43,7 @@ public class SmokeParticle extends Particle
     
     @Override
     public int getBrightnessForRender(final float varPartialTicks) {
-        final float progress = MathHelper.clamp((Constants5 + varPartialTicks) / this.particleMaxAge, 0.0f, 1.0f);
+        final float progress = MathHelper.clamp((this.particleAge + varPartialTicks) / this.particleMaxAge, 0.0f, 1.0f);
         final int packed = super.getBrightnessForRender(varPartialTicks);
         // Packed light holds the low byte as block light and bits 16-23 as sky light. Block light
         // rises by up to 15 * 16 = 240 over the lifetime.
@@ -62,7 +62,7 @@ public class SmokeParticle extends Particle
     
     @Override
     public float getBrightness(final float varPartialTicks) {
-        final float progress = MathHelper.clamp((Constants5 + varPartialTicks) / this.particleMaxAge, 0.0f, 1.0f);
+        final float progress = MathHelper.clamp((this.particleAge + varPartialTicks) / this.particleMaxAge, 0.0f, 1.0f);
         // Starts at full brightness 1 and fades linearly toward the world brightness.
         return super.getBrightness(varPartialTicks) * progress + (1.0f - progress);
     }
@@ -73,7 +73,7 @@ public class SmokeParticle extends Particle
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         // age is the counter value before the increment, so the first update sees 0.
-        final int age = Constants5++;
+        final int age = this.particleAge++;
         if (Config.mode != 0) {
             if (age == 0) {
                 return;

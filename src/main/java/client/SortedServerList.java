@@ -6,6 +6,7 @@ import com.google.common.collect.Ordering;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import game.ColorType;
 
 public class SortedServerList implements ListWidgetEntry, EntryListProvider {
    private static final String[] texts = new String[2];
@@ -56,7 +57,7 @@ public class SortedServerList implements ListWidgetEntry, EntryListProvider {
 
       while(iterator.hasNext()) {
          PlayerInfo info = (PlayerInfo)iterator.next();
-         if (info.getState() != PlayerState.HIDDEN) {
+         if (info.getGameMode() != ColorType.SPECTATOR) {
             this.entries.add(new PlayerListEntry(info.getProfile()));
          }
       }
@@ -70,18 +71,18 @@ public class SortedServerList implements ListWidgetEntry, EntryListProvider {
 
    // true while there are entries to show
    @Override
-   public boolean isEmpty() {
+   public boolean isEnabled() {
       return !this.entries.isEmpty();
    }
 
    @Override
-   public void render(float brightness, int alpha) {
+   public void update(float brightness, int alpha) {
       Minecraft2.getInstance().getTextureManager().bindTexture(Textures.MENU_ICONS);
       GuiComponent.drawTexture(0, 0, 0.0F, 0.0F, 16, 16, 256.0F, 256.0F);
    }
 
    @Override
-   public Component getName() {
+   public Component getComponent() {
       return new ChatComponentText(texts[1]);
    }
 
@@ -91,7 +92,7 @@ public class SortedServerList implements ListWidgetEntry, EntryListProvider {
    }
 
    @Override
-   public Component getDescription() {
+   public Component getPrompt() {
       return new ChatComponentText(texts[0]);
    }
 }

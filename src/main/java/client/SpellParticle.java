@@ -26,8 +26,8 @@ public class SpellParticle extends Particle
         this.originZ = varZ;
         // tint lies in 0.4 to 1.0. Red is tint, green 0.3 * tint, blue 0.9 * tint, e.g. 0.5 gives
         // 0.5, 0.15, 0.45.
-        final float tint = Random2.nextFloat() * 0.6f + 0.4f;
-        this.initialScale = (this.particleScale = Random2.nextFloat() * 0.2f + 0.5f);
+        final float tint = this.rand.nextFloat() * 0.6f + 0.4f;
+        this.initialScale = (this.particleScale = this.rand.nextFloat() * 0.2f + 0.5f);
         this.particleGreen = (this.particleRed = 1.0f * tint);
         this.particleBlue = tint;
         this.particleGreen *= 0.3f;
@@ -40,7 +40,7 @@ public class SpellParticle extends Particle
     
     @Override
     public void renderParticle(final BufferBuilder varBufferBuilder, final Entity varEntity, final float varPartialTicks, final float varPosX, final float varPosY, final float varPosZ, final float varPosXZ, final float varYZ) {
-        final float remaining = 1.0f - (Constants5 + varPartialTicks) / this.particleMaxAge;
+        final float remaining = 1.0f - (this.particleAge + varPartialTicks) / this.particleMaxAge;
         // Grows from zero at birth (remaining 1) to initialScale at end (remaining 0).
         this.particleScale = this.initialScale * (1.0f - remaining * remaining);
         super.renderParticle(varBufferBuilder, varEntity, varPartialTicks, varPosX, varPosY, varPosZ, varPosXZ, varYZ);
@@ -49,7 +49,7 @@ public class SpellParticle extends Particle
     @Override
     public int getBrightnessForRender(final float varPartialTicks) {
         final int packed = super.getBrightnessForRender(varPartialTicks);
-        final float progress = Constants5 / (float)this.particleMaxAge;
+        final float progress = this.particleAge / (float)this.particleMaxAge;
         final float squared = progress * progress;
         final float fourth = squared * squared;
         final int blockLight = packed & 0xFF;
@@ -69,7 +69,7 @@ public class SpellParticle extends Particle
     @Override
     public float getBrightness(final float varPartialTicks) {
         final float base = super.getBrightness(varPartialTicks);
-        final float progress = Constants5 / (float)this.particleMaxAge;
+        final float progress = this.particleAge / (float)this.particleMaxAge;
         // Blends toward full brightness 1 as progress^4 grows.
         return base * (1.0f - progress * progress * progress * progress) + progress * progress * progress * progress;
     }
@@ -79,7 +79,7 @@ public class SpellParticle extends Particle
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        final float progress = Constants5 / (float)this.particleMaxAge;
+        final float progress = this.particleAge / (float)this.particleMaxAge;
         // Eases back toward the origin as the particle ages
         final float offset = 1.0f - (-progress + progress * progress * 2.0f);
         // offset = 1 + p - 2p²: 1 at birth, peak 1.125 at p = 0.25, 1 at p = 0.5, 0 at end. Y also
@@ -89,7 +89,7 @@ public class SpellParticle extends Particle
         this.posZ = this.originZ + this.motionZ * offset;
         // Short-circuit means other modes expire on the first update without advancing the
         // counter.
-        if (Config.mode != 0 || Constants5++ >= this.particleMaxAge) {
+        if (Config.mode != 0 || this.particleAge++ >= this.particleMaxAge) {
             this.setExpired();
         }
     }

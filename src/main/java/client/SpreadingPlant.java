@@ -33,12 +33,12 @@ public class SpreadingPlant extends BaseBlock2 implements IBlockInfo {
         // wander up to four steps through suitable free spots, then place at the last one
         BlockPos3 spreadPos = pos.add(rand.nextInt(3) - 1, rand.nextInt(2) - rand.nextInt(2), rand.nextInt(3) - 1);
         for (int i = 0; i < 4; ++i) {
-            if (world.isAirBlock(spreadPos) && this.canSpreadTo(world, spreadPos, getDefaultState())) pos = spreadPos;
+            if (world.isAirBlock(spreadPos) && this.canBlockStay(world, spreadPos, getDefaultState())) pos = spreadPos;
 
             spreadPos = pos.add(rand.nextInt(3) - 1, rand.nextInt(2) - rand.nextInt(2), rand.nextInt(3) - 1);
         }
 
-        if (world.isAirBlock(spreadPos) && this.canSpreadTo(world, spreadPos, getDefaultState())) {
+        if (world.isAirBlock(spreadPos) && this.canBlockStay(world, spreadPos, getDefaultState())) {
             world.setBlockState(spreadPos, getDefaultState(), 2);
         }
     }
@@ -47,16 +47,16 @@ public class SpreadingPlant extends BaseBlock2 implements IBlockInfo {
     public boolean canPlaceBlockAt(World world, BlockPos3 pos) {
         if (!super.canPlaceBlockAt(world, pos)) return false;
 
-        return this.canSpreadTo(world, pos, getDefaultState());
+        return this.canBlockStay(world, pos, getDefaultState());
     }
 
     @Override
-    protected boolean checkConfig(Config material) {
+    protected boolean canPlaceOn(Config material) {
         return material.isFullBlock();
     }
 
     @Override
-    public boolean canSpreadTo(World world, BlockPos3 pos, BlockState state) {
+    public boolean canBlockStay(World world, BlockPos3 pos, BlockState state) {
         if (pos.getY() < 0) return false;
         if (pos.getY() >= 256) return false;
         BlockState checkState = world.getBlockState(pos.down());
@@ -66,7 +66,7 @@ public class SpreadingPlant extends BaseBlock2 implements IBlockInfo {
             return true;
         }
 
-        return world.getLight(pos) < 13 && this.checkConfig(checkState.getBlock());
+        return world.getLight(pos) < 13 && this.canPlaceOn(checkState.getBlock());
     }
 
     public boolean growTree(World world, BlockPos3 pos, BlockState state, Random rand) {
@@ -91,17 +91,17 @@ public class SpreadingPlant extends BaseBlock2 implements IBlockInfo {
     }
 
     @Override
-    public boolean canBeReplaced(World world, BlockPos3 pos, BlockState state, boolean allowDirt) {
+    public boolean canGrow(World world, BlockPos3 pos, BlockState state, boolean allowDirt) {
         return true;
     }
 
     @Override
-    public boolean canGrow(World world, Random rand, BlockPos3 pos, BlockState state) {
+    public boolean canUseBonemeal(World world, Random rand, BlockPos3 pos, BlockState state) {
         return (double) rand.nextFloat() < 0.4D;
     }
 
     @Override
-    public void randomTick(World world, Random rand, BlockPos3 pos, BlockState state) {
+    public void grow(World world, Random rand, BlockPos3 pos, BlockState state) {
         this.growTree(world, pos, state, rand);
     }
 }

@@ -6,13 +6,13 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.World;
 
 /**
- * Always makes a chunk of Items.CHUNK; id, speeds and args are ignored.
+ * Always makes a chunk of Items.SLIME_BALL; id, speeds and args are ignored.
  */
 public class SurfaceChunkFactory implements LayerFactory2 {
     @Override
     public Particle createParticle(int id, World world, double x,
             double y, double z, double xSpeed,
             double ySpeed, double zSpeed, int[] args) {
-        return new SurfaceChunk(world, x, y, z, Items.CHUNK);
+        return new BreakingItemParticle(world, x, y, z, Items.SLIME_BALL);
     }
 }

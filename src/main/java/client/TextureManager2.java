@@ -73,27 +73,27 @@ public class TextureManager2 {
 	
 	public Texture loadTexture(TextureData bufTexture, int i) {
 		try {
-			ByteBuffer data = bufTexture.getData();
+			ByteBuffer data = bufTexture.buffer();
 			int textureId = createTextureId();
 			BufferOwner texture = new BufferOwner(strings[0] + bufTexture, 3553, textureId);
 			int j = i;
 			int k = i;
 			int l = 0;
 			glStateManager.bindTexture(3553, textureId);
-			int width = bufTexture.getWidth();
-			int height = bufTexture.getHeight();
-			boolean hasAlpha = bufTexture.getDepth() == 32;
+			int width = bufTexture.width();
+			int height = bufTexture.height();
+			boolean hasAlpha = bufTexture.depth() == 32;
 			
-			texture.setTextureWidth(bufTexture.getTextureWidth());
-			texture.setTextureHeight(bufTexture.getTextureHeight());
+			texture.setUSize(bufTexture.mipLevels());
+			texture.setVSize(bufTexture.format());
 			
-			int storageWidth = texture.getTextureWidth();
-			int storageHeight = texture.getTextureHeight();
+			int storageWidth = texture.getUSize();
+			int storageHeight = texture.getVSize();
 			int srcFormat = hasAlpha == true ? 6408 : 6407;
 			int destFormat = hasAlpha == true ? 4 : 3;
 			
-			texture.setWidth(width);
-			texture.setHeight(height);
+			texture.setUOffset(width);
+			texture.setVOffset(height);
 			texture.setAlpha(hasAlpha);
 			
 			IntBuffer maxBuffer = BufferUtils.createIntBuffer(16);
@@ -103,7 +103,7 @@ public class TextureManager2 {
 			if (storageWidth <= max && storageHeight <= max)
 			{
 				if(mipmap)
-					texture.generateMipmaps(srcFormat, destFormat, j, k, data);
+					texture.setImageData(srcFormat, destFormat, j, k, data);
 				
 				glStateManager.texParameter(3553, GL11.GL_TEXTURE_MIN_FILTER, j);
 				glStateManager.texParameter(3553, GL11.GL_TEXTURE_MAG_FILTER, k);

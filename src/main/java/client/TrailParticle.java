@@ -23,8 +23,8 @@ public class TrailParticle extends Particle {
       this.motionY = vY;
       this.motionZ = vZ;
       this.manager = manager;
-      this.scale *= 0.75F;
-      this.maxAge = 48 + this.rand.nextInt(12);
+      this.particleScale *= 0.75F;
+      this.particleMaxAge = 48 + this.rand.nextInt(12);
       this.noClip = false;
    }
 
@@ -63,7 +63,7 @@ public class TrailParticle extends Particle {
 
    @Override
    public void render(BufferBuilder buffer, Entity entity, float partialTicks, float rotateX, float rotateXZ, float rotateZ, float rotateYZ, float rotateXY) {
-      if (!this.blinking || this.age < this.maxAge / 3 || (this.age + this.maxAge) / 3 % 2 == 0) {
+      if (!this.blinking || this.particleAge < this.particleMaxAge / 3 || (this.particleAge + this.particleMaxAge) / 3 % 2 == 0) {
          super.render(buffer, entity, partialTicks, rotateX, rotateXZ, rotateZ, rotateYZ, rotateXY);
       }
 
@@ -74,20 +74,20 @@ public class TrailParticle extends Particle {
       this.prevPosX = this.posX;
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;
-      if (this.age++ >= this.maxAge) {
+      if (this.particleAge++ >= this.particleMaxAge) {
          this.setDead();
       }
 
-      if (this.age > this.maxAge / 2) {
-         this.setAlpha(1.0F - ((float)this.age - (float)(this.maxAge / 2)) / (float)this.maxAge);
+      if (this.particleAge > this.particleMaxAge / 2) {
+         this.setAlpha(1.0F - ((float)this.particleAge - (float)(this.particleMaxAge / 2)) / (float)this.particleMaxAge);
          if (this.hasTarget) {
-            this.red += (this.targetR - this.red) * 0.2F;
-            this.green += (this.targetG - this.green) * 0.2F;
-            this.blue += (this.targetB - this.blue) * 0.2F;
+            this.particleRed += (this.targetR - this.particleRed) * 0.2F;
+            this.particleGreen += (this.targetG - this.particleGreen) * 0.2F;
+            this.particleBlue += (this.targetB - this.particleBlue) * 0.2F;
          }
       }
 
-      this.setTextureIndex(this.baseLight + (7 - this.age * 8 / this.maxAge));
+      this.setTextureIndex(this.baseLight + (7 - this.particleAge * 8 / this.particleMaxAge));
       this.motionY -= 0.004D;
       this.move(this.motionX, this.motionY, this.motionZ);
       this.motionX *= 0.9100000262260437D;
@@ -99,11 +99,11 @@ public class TrailParticle extends Particle {
       }
 
       // During the first half of its life, leave a half-aged copy behind every other tick
-      if (this.trailing && this.age < this.maxAge / 2 && (this.age + this.maxAge) % 2 == 0) {
+      if (this.trailing && this.particleAge < this.particleMaxAge / 2 && (this.particleAge + this.particleMaxAge) % 2 == 0) {
          TrailParticle ghost = new TrailParticle(this.world, this.posX, this.posY, this.posZ, 0.0D, 0.0D, 0.0D, this.manager);
          ghost.setAlpha(0.99F);
-         ghost.setRgb(this.red, this.green, this.blue);
-         ghost.age = ghost.maxAge / 2;
+         ghost.setRgb(this.particleRed, this.particleGreen, this.particleBlue);
+         ghost.particleAge = ghost.particleMaxAge / 2;
          if (this.hasTarget) {
             ghost.hasTarget = true;
             ghost.targetR = this.targetR;
@@ -118,7 +118,7 @@ public class TrailParticle extends Particle {
    }
 
    @Override
-   public int getPackedLight(float partialTicks) {
+   public int getBrightnessForRender(float partialTicks) {
       return 15728880;
    }
 

@@ -2,13 +2,13 @@ package client;
 
 import render.BufferBuilder;
 
-public class VertexBufferConsumer extends BufferUploader {
+public class VertexBufferConsumer extends BufferDrawer {
    private VertexBuffer vertexBuffer = null;
 
    @Override
-   public int upload(BufferBuilder buffer, int arg) {
-      buffer.finish();
-      this.vertexBuffer.setData(buffer.getData(), buffer.getSize());
+   public int draw(BufferBuilder buffer, int arg) {
+      buffer.clear();
+      this.vertexBuffer.upload(buffer.getByteBuffer(), buffer.getDataLength());
       return arg;
    }
 

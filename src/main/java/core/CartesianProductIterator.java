@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-class CartesianProductIterator extends UnmodifiableIterator {
+public class CartesianProductIterator extends UnmodifiableIterator {
 	private final Iterable[] iterables;
 	private final Iterator[] iterators;
 	private final Object[] values;
@@ -95,7 +95,7 @@ class CartesianProductIterator extends UnmodifiableIterator {
 		return this.nextValues();
 	}
 
-	CartesianProductIterator(final Class type, final Iterable[] iterables, final Object accessMarker) {
+	public CartesianProductIterator(final Class type, final Iterable[] iterables, final Object accessMarker) {
 		this(type, iterables);
 	}
 }

@@ -8,6 +8,7 @@ import client.ChatMessage2;
 import game.PlayerInventory;
 import game.World;
 import game.Container;
+import game.RepairContainer;
 
 public class ContainerProvider implements EntityFactory2 {
 	private final World world;
@@ -25,23 +26,23 @@ public class ContainerProvider implements EntityFactory2 {
 	}
 
 	@Override
-	public String getContainerId() {
+	public String getName() {
 		return STRINGS[1];
 	}
 
 	@Override
-	public boolean hasCustomName() {
+	public boolean isVisible() {
 		return false;
 	}
 
 	@Override
 	public Component getDisplayName() {
-		return new ChatMessage2(Blocks.CONTAINER_BLOCK.getName() + STRINGS[0], new Object[0]);
+		return new ChatMessage2(Blocks.ANVIL.getName() + STRINGS[0], new Object[0]);
 	}
 
 	@Override
-	public Container createMenu(final PlayerInventory inv, final Player2 player) {
-		return new ClickHandler(inv, this.world, this.pos, player);
+	public Container create(final PlayerInventory inv, final Player2 player) {
+		return new RepairContainer(inv, this.world, player);
 	}
 
 	// XOR-decodes an encoded string constant.

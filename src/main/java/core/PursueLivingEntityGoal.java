@@ -13,7 +13,7 @@ class PursueLivingEntityGoal extends PursueTargetGoal {
    }
 
    @Override
-   protected double getAttackRange(LivingEntity2 target) {
-      return 4.0F + target.size;
+   protected double getAttackReachSqr(LivingEntity2 target) {
+      return 4.0F + target.width;
    }
 }

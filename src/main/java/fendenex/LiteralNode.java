@@ -54,7 +54,7 @@ class LiteralNode extends ValueNode
   }
 
   @Override
-  public Tag toTag()
+  public Tag tag()
   {
     int flag = Config.FLAG;
     boolean matches;

@@ -18,7 +18,7 @@ class ActorDistancePredicate implements Predicate {
       int result = distanceSq < 2500.0D ? -1 : distanceSq == 2500.0D ? 0 : 1;
       if(flag == 0) {
          if(result < 0) {
-            result = entityIn.state.isActive() ? 1 : 0;
+            result = entityIn.interactionManager.isSurvivalOrAdventure() ? 1 : 0;
             if(flag != 0) {
                return (result & 1) != 0;
             }

@@ -1,5 +1,6 @@
 package game;
 
+import client.FloatingAnimal;
 import client.LivingEntity2;
 import client.ParticleType;
 import client.DamageSource;
@@ -27,7 +28,7 @@ public class Bat extends AbstractArrowEntity
         if (hitResult.entityHit != null)
         {
             int amount = 0;
-            if (hitResult.entityHit instanceof Wanderer)
+            if (hitResult.entityHit instanceof FloatingAnimal)
             {
                 amount = 3;
             }

@@ -14,6 +14,7 @@ import client.ProjectileDamage;
 import client.Config;
 import client.ParticleType;
 import client.DamageSource;
+import client.HiddenUuid;
 
 public class BlockCarrierEntity extends AnimalEntity
 {
@@ -34,7 +35,7 @@ public class BlockCarrierEntity extends AnimalEntity
         }
 
         STRINGS = strings;
-        BOOST_MODIFIER_ID = UUID.fromString(decodeString(decodeChars("")));
+        BOOST_MODIFIER_ID = HiddenUuid.parse(decodeString(decodeChars("")), "BlockCarrierEntity.speedBoost");
         BOOST_MODIFIER = new AttributeModifier(BOOST_MODIFIER_ID, STRINGS[7], 0.15000000596046448D, 0).setSaved(false);
         CARRIABLE_BLOCKS = Sets.newIdentityHashSet();
         CARRIABLE_BLOCKS.add(Blocks.grass);
@@ -53,45 +54,53 @@ public class BlockCarrierEntity extends AnimalEntity
         CARRIABLE_BLOCKS.add(Blocks.mycelium);
     }
 
-    @Override
-    protected void initAttributes()
+    public BlockCarrierEntity(World world)
     {
-        super.initAttributes();
+        super(world);
+        this.setSize(0.6F, 2.9F);
+        this.stepHeight = 1.0F;
+        this.addMonsterGoals(true, false);
+    }
+
+    @Override
+    protected void applyEntityAttributes()
+    {
+        super.applyEntityAttributes();
         getAttribute(Attributes.maxHealth).setBaseValue(40.0D);
         getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
         getAttribute(Attributes.attackDamage).setBaseValue(7.0D);
         getAttribute(Attributes.followRange).setBaseValue(64.0D);
     }
     @Override
-    protected void defineSynchedData()
+    protected void entityInit()
     {
-        super.defineSynchedData();
-        synchedData.define(16, new Short((short)0));
-        synchedData.define(17, new Byte((byte)0));
-        synchedData.define(18, new Byte((byte)0));
+        super.entityInit();
+        dataWatcher.define(16, new Short((short)0));
+        dataWatcher.define(17, new Byte((byte)0));
+        dataWatcher.define(18, new Byte((byte)0));
     }
     @Override
-    public void addAdditionalSaveData(CompoundTag tag)
+    public void writeEntityToNBT(CompoundTag tag)
     {
-        super.addAdditionalSaveData(tag);
+        super.writeEntityToNBT(tag);
         BlockState state = this.getCarriedBlock();
-        tag.setShort(STRINGS[0], (short) Block.getIdFromBlock(state.getBlock()));
+        tag.setShort(STRINGS[0], (short) Config.getIdFromBlock(state.getBlock()));
         tag.setShort(STRINGS[1], (short)state.getBlock().getMetaFromState(state));
     }
     @Override
-    public void readAdditionalSaveData(CompoundTag tag)
+    public void readEntityFromNBT(CompoundTag tag)
     {
-        super.readAdditionalSaveData(tag);
-        Block block;
+        super.readEntityFromNBT(tag);
+        Config block;
         // type 8: the block is stored by name
         if (tag.hasKey(STRINGS[0], 8))
         {
-            block = Block.getBlockFromName(tag.getString(STRINGS[0]));
+            block = Config.getBlockFromName(tag.getString(STRINGS[0]));
         }
         else
         {
             short id = tag.getShort(STRINGS[0]);
-            block = Block.getBlockById(id);
+            block = Config.getBlockById(id);
         }
         BlockState state = block.getStateFromMeta(tag.getShort(STRINGS[1]) & 65535);
         this.setCarriedBlock(state);
@@ -102,39 +111,39 @@ public class BlockCarrierEntity extends AnimalEntity
         return 2.55F;
     }
     @Override
-    public void animateTick()
+    public void onLivingUpdate()
     {
         int index;
         if (this.world.isRemote)
         {
             for (index = 0; index < 2; ++index)
             {
-                double particleX = this.posX + (random.nextDouble() - 0.5D) * width;
-                double particleY = this.posY + random.nextDouble() * height - 0.25D;
-                double particleZ = this.posZ + (random.nextDouble() - 0.5D) * width;
-                double motionX = (random.nextDouble() - 0.5D) * 2.0D;
-                double motionY = -random.nextDouble();
-                double motionZ = (random.nextDouble() - 0.5D) * 2.0D;
+                double particleX = this.posX + (rand.nextDouble() - 0.5D) * width;
+                double particleY = this.posY + rand.nextDouble() * height - 0.25D;
+                double particleZ = this.posZ + (rand.nextDouble() - 0.5D) * width;
+                double motionX = (rand.nextDouble() - 0.5D) * 2.0D;
+                double motionY = -rand.nextDouble();
+                double motionZ = (rand.nextDouble() - 0.5D) * 2.0D;
                 this.world.spawnParticle(ParticleType.TELEPORT, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
             }
         }
 
-        this.jumping = false;
-        super.animateTick();
+        this.isJumping = false;
+        super.onLivingUpdate();
     }
     @Override
-    protected void customServerAiStep()
+    protected void updateAITasks()
     {
-        if (this.isDaylight())
+        if (this.isWet())
         {
-            this.hurt(DamageSource.environment, 1.0F);
+            this.hurt(DamageSource.drown, 1.0F);
         }
 
         if (this.isAngry())
         {
             if (!this.aggressive)
             {
-                if (this.random.nextInt(100) == 0)
+                if (this.rand.nextInt(100) == 0)
                 {
                     this.setAngry(false);
                 }
@@ -145,7 +154,7 @@ public class BlockCarrierEntity extends AnimalEntity
         {
             float brightness = this.getBrightness(1.0F);
 
-            if (brightness > 0.5F && this.world.canSeeSky(new BlockPos3(this)) && this.random.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F)
+            if (brightness > 0.5F && this.world.canSeeSky(new BlockPos3(this)) && this.rand.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F)
             {
                 this.setTarget(null);
                 this.setAngry(false);
@@ -154,14 +163,14 @@ public class BlockCarrierEntity extends AnimalEntity
             }
         }
 
-        super.customServerAiStep();
+        super.updateAITasks();
     }
 
     protected boolean teleportRandomly()
     {
-        double targetX = this.posX + (random.nextDouble() - 0.5D) * 64.0D;
-        double targetY = this.posY + (random.nextInt(64) - 32);
-        double targetZ = this.posZ + (random.nextDouble() - 0.5D) * 64.0D;
+        double targetX = this.posX + (rand.nextDouble() - 0.5D) * 64.0D;
+        double targetY = this.posY + (rand.nextInt(64) - 32);
+        double targetZ = this.posZ + (rand.nextDouble() - 0.5D) * 64.0D;
         return this.teleportTo(targetX, targetY, targetZ);
     }
     protected boolean teleportTo(double x, double y, double z)
@@ -183,7 +192,7 @@ public class BlockCarrierEntity extends AnimalEntity
             while (!foundGround && pos.getY() > 0)
             {
                 BlockPos3 below = pos.down();
-                Block block = this.world.getBlockState(below).getBlock();
+                Config block = this.world.getBlockState(below).getBlock();
 
                 if (block.getMaterial().isSolid())
                 {
@@ -209,7 +218,7 @@ public class BlockCarrierEntity extends AnimalEntity
 
         if (!teleported)
         {
-            this.teleportFailed(startX, startY, startZ);
+            this.setPosition(startX, startY, startZ);
             return false;
         }
         else
@@ -219,12 +228,12 @@ public class BlockCarrierEntity extends AnimalEntity
             for (int index = 0; index < particleCount; ++index)
             {
                 double progress = index / (particleCount - 1.0D);
-                float motionX = (random.nextFloat() - 0.5F) * 0.2F;
-                float motionY = (random.nextFloat() - 0.5F) * 0.2F;
-                float motionZ = (random.nextFloat() - 0.5F) * 0.2F;
-                double particleX = startX + (this.posX - startX) * progress + (random.nextDouble() - 0.5D) * width * 2.0D;
-                double particleY = startY + (this.posY - startY) * progress + random.nextDouble() * height;
-                double particleZ = startZ + (this.posZ - startZ) * progress + (random.nextDouble() - 0.5D) * width * 2.0D;
+                float motionX = (rand.nextFloat() - 0.5F) * 0.2F;
+                float motionY = (rand.nextFloat() - 0.5F) * 0.2F;
+                float motionZ = (rand.nextFloat() - 0.5F) * 0.2F;
+                double particleX = startX + (this.posX - startX) * progress + (rand.nextDouble() - 0.5D) * width * 2.0D;
+                double particleY = startY + (this.posY - startY) * progress + rand.nextDouble() * height;
+                double particleZ = startZ + (this.posZ - startZ) * progress + (rand.nextDouble() - 0.5D) * width * 2.0D;
                 this.world.spawnParticle(ParticleType.TELEPORT, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
             }
 
@@ -234,7 +243,7 @@ public class BlockCarrierEntity extends AnimalEntity
         }
     }
     @Override
-    protected String getAmbientSound()
+    protected String getLivingSound()
     {
         return this.isAngry() ? STRINGS[6] : STRINGS[5];
     }
@@ -254,13 +263,13 @@ public class BlockCarrierEntity extends AnimalEntity
         return Items.pearl;
     }
     @Override
-    protected void dropDeathLoot(boolean recentlyHit, int lootingLevel)
+    protected void dropFewItems(boolean recentlyHit, int lootingLevel)
     {
         Item4 item = this.getDropItem();
 
         if (item != null)
         {
-            int count = this.random.nextInt(2 + lootingLevel);
+            int count = this.rand.nextInt(2 + lootingLevel);
 
             for (int index = 0; index < count; ++index)
             {
@@ -270,14 +279,14 @@ public class BlockCarrierEntity extends AnimalEntity
     }
     public void setCarriedBlock(BlockState state)
     {
-        synchedData.set(16, Short.valueOf((short)(Block.getStateId(state) & 65535)));
+        dataWatcher.set(16, Short.valueOf((short)(Config.getStateId(state) & 65535)));
     }
     public BlockState getCarriedBlock()
     {
-        return Block.getStateById(synchedData.getShort(16) & 65535);
+        return Config.getStateById(dataWatcher.getShort(16) & 65535);
     }
     @Override
-    public boolean hurt(DamageSource source, float amount)
+    public boolean attackEntityFrom(DamageSource source, float amount)
     {
         if (this.isInvulnerableTo(source))
         {
@@ -286,9 +295,9 @@ public class BlockCarrierEntity extends AnimalEntity
 
         boolean damaged;
 
-        if (source.getSource() != null && source.getSource() instanceof IgnoredAttacker)
+        if (source.getSource() != null && source.getSource() instanceof PlayerEntity)
         {
-            damaged = super.hurt(source, amount);
+            damaged = super.attackEntityFrom(source, amount);
         }
         else
         {
@@ -299,9 +308,9 @@ public class BlockCarrierEntity extends AnimalEntity
 
             boolean projectile = source instanceof ProjectileDamage;
 
-            if (projectile && source.getSource() instanceof PlayerEntity)
+            if (projectile && source.getSource() instanceof Player2)
             {
-                if (source.getSource() instanceof Entity6 && ((Entity6)source.getSource()).gameMode.isCreative())
+                if (source.getSource() instanceof Entity6 && ((Entity6)source.getSource()).interactionManager.isCreative())
                 {
                     this.setAngry(false);
                 }
@@ -326,10 +335,10 @@ public class BlockCarrierEntity extends AnimalEntity
                 return false;
             }
 
-            damaged = super.hurt(source, amount);
+            damaged = super.attackEntityFrom(source, amount);
         }
 
-        if (source.isUnblockable() && this.random.nextInt(10) != 0)
+        if (source.isUnblockable() && this.rand.nextInt(10) != 0)
         {
             this.teleportRandomly();
         }
@@ -338,11 +347,11 @@ public class BlockCarrierEntity extends AnimalEntity
     }
     public boolean isAngry()
     {
-        return this.synchedData.getByte(18) > 0;
+        return this.dataWatcher.getByte(18) > 0;
     }
     public void setAngry(boolean angry)
     {
-        this.synchedData.set(18, Byte.valueOf((byte)(angry ? 1 : 0)));
+        this.dataWatcher.set(18, Byte.valueOf((byte)(angry ? 1 : 0)));
     }
 
     // XOR-decodes a string from the obfuscated constant pool
@@ -380,9 +389,8 @@ public class BlockCarrierEntity extends AnimalEntity
 
     private static char[] decodeChars(String text) {
         char[] chars = text.toCharArray();
-        // an empty string never leaves this loop
         while (chars.length < 2) {
-            if (chars.length == 0) continue;
+            if (chars.length == 0) break;
             chars[0] ^= '\u0062';
             break;
         }

@@ -4,36 +4,36 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 
 public class BoxShape extends Particle {
 	
-	protected BoxShape(World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+	public BoxShape(World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
 		super(world, x, y, z, xSpeed, ySpeed, zSpeed);
-		xd = xSpeed + (Math.random() * 2D - 1D) * 0.05000000074505806D;
-        yd = ySpeed + (Math.random() * 2D - 1D) * 0.05000000074505806D;
-        zd = zSpeed + (Math.random() * 2D - 1D) * 0.05000000074505806D;
+		motionX = xSpeed + (Math.random() * 2D - 1D) * 0.05000000074505806D;
+        motionY = ySpeed + (Math.random() * 2D - 1D) * 0.05000000074505806D;
+        motionZ = zSpeed + (Math.random() * 2D - 1D) * 0.05000000074505806D;
         float i = random.nextFloat() * 0.3F + 0.7F;
-        rCol = i;
-        gCol = i;
-        bCol = i;
-        quadSize = random.nextFloat() * random.nextFloat() * 6F + 1.0F;
-        lifetime = (int)(16D / (random.nextFloat() * 0.8D + 0.2D)) + 2;
+        particleRed = i;
+        particleGreen = i;
+        particleBlue = i;
+        particleScale = random.nextFloat() * random.nextFloat() * 6F + 1.0F;
+        particleMaxAge = (int)(16D / (random.nextFloat() * 0.8D + 0.2D)) + 2;
 	}
 
     @Override
     public void tick() {
-        xo = x;
-        yo = y;
-        zo = z;
-        if (age++ >= lifetime) {
+        prevPosX = posX;
+        prevPosY = posY;
+        prevPosZ = posZ;
+        if (particleAge++ >= particleMaxAge) {
             discard();
         }
-        setSpriteIndex(7 - (age * 8) / lifetime);
-        yd += 0.004D;
-        move(xd, yd, zd);
-        xd *= 0.8999999761581421D;
-        yd *= 0.8999999761581421D;
-        zd *= 0.8999999761581421D;
+        setSpriteIndex(7 - (particleAge * 8) / particleMaxAge);
+        motionY += 0.004D;
+        move(motionX, motionY, motionZ);
+        motionX *= 0.8999999761581421D;
+        motionY *= 0.8999999761581421D;
+        motionZ *= 0.8999999761581421D;
         if (onGround) {
-            xd *= 0.699999988079071D;
-            zd *= 0.699999988079071D;
+            motionX *= 0.699999988079071D;
+            motionZ *= 0.699999988079071D;
         }
     }
 

@@ -10,18 +10,18 @@ import client.RenderShape;
 public class CompiledRenderList extends ShapeCollector
 {
     @Override
-    public void renderChunkLayer(final RenderShape enumworldblocklayer) {
-        if (!this.initialized) {
+    public void draw(final RenderShape enumworldblocklayer) {
+        if (!this.dirty) {
             return;
         }
-        for (final Chunk2 renderglobal : this.renderChunks) {
+        for (final Chunk2 renderglobal : this.chunks) {
             final BasicEntity renderglobal2 = (BasicEntity)renderglobal;
             GlStateManager3.pushMatrix();
-            this.preRenderChunk(renderglobal);
-            GL11.glCallList(renderglobal2.getDisplayList(enumworldblocklayer, renderglobal2.getCompiledChunk()));
+            this.translate(renderglobal);
+            GL11.glCallList(renderglobal2.indexOf(enumworldblocklayer, renderglobal2.getFrustum()));
             GlStateManager3.popMatrix();
         }
         GlStateManager3.resetColor();
-        this.renderChunks.clear();
+        this.chunks.clear();
     }
 }

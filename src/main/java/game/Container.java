@@ -361,6 +361,11 @@ public abstract class Container {
         return stack.stackSize != before;
     }
 
+    /** = {@link #calcRedstoneFromInventory} for the tile entity at a block: 0 when it holds no inventory. */
+    public static int calcRedstone(TileEntity tileEntity) {
+        return tileEntity instanceof Container2 ? calcRedstoneFromInventory((Container2) tileEntity) : 0;
+    }
+
     /**
      * A comparator signal 0..15 for how full the inventory is; 0 when there is none.
      */

@@ -15,6 +15,7 @@ import client.RecipeSorter;
 import client.RedstoneWireRule;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ShapedRecipe;
 import client.ShapelessRecipe;
+import client.CustomShapedRecipe;
 import client.Config;
 
 public class CraftingManager {
@@ -404,6 +405,7 @@ public class CraftingManager {
         new RecipeBuilder().register(this);
         new RecipeLoader().register(this);
         this.recipes.add(new MapBlendRecipe());
+        this.recipes.add(new CustomShapedRecipe());
         this.recipes.add(new RedstoneWireRule());
         this.recipes.add(new DecorRecipeA());
         this.recipes.add(new DecorRecipeB());

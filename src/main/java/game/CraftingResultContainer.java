@@ -55,12 +55,12 @@ public class CraftingResultContainer implements Container2 {
    }
 
    @Override
-   public ItemStack getStackInSlot(int index) {
+   public ItemStack getStack(int index) {
       return this.items[index];
    }
 
    @Override
-   public ItemStack decrStackSize(int slot, int amount) {
+   public ItemStack removeStack(int slot, int amount) {
       int flag = Config.flag;
       if (this.items[slot] != null) {
          int left = slot;
@@ -153,7 +153,7 @@ public class CraftingResultContainer implements Container2 {
    }
 
    @Override
-   public ItemStack removeStackFromSlot(int index) {
+   public ItemStack removeStack(int index) {
       ItemStack itemstack = this.items[index];
       if (Config.flag == 0 && itemstack == null) {
          return null;
@@ -165,7 +165,7 @@ public class CraftingResultContainer implements Container2 {
    }
 
    @Override
-   public void setInventorySlotContents(int index, ItemStack stack) {
+   public void setStack(int index, ItemStack stack) {
       int flag = Config.flag;
       CraftingResultContainer container = this;
       int value;
@@ -218,30 +218,30 @@ public class CraftingResultContainer implements Container2 {
    }
 
    @Override
-   public int getInventoryStackLimit() {
+   public int getMaxCount() {
       return 64;
    }
 
    @Override
-   public boolean isUsableByPlayer(Player2 player) {
+   public boolean canPlayerUse(Player2 player) {
       return this.handler.getPlayer() == player;
    }
 
    @Override
-   public void openInventory(Player2 player) {
+   public void onOpen(Player2 player) {
    }
 
    @Override
-   public void closeInventory(Player2 player) {
+   public void onClose(Player2 player) {
    }
 
    @Override
-   public boolean isItemValidForSlot(int index, ItemStack stack) {
+   public boolean isValid(int index, ItemStack stack) {
       return true;
    }
 
    @Override
-   public void onCraftMatrixChanged() {
+   public void markDirty() {
       this.updateRecipeOutput();
    }
 
@@ -263,18 +263,18 @@ public class CraftingResultContainer implements Container2 {
       if (itemstack3 == null) {
          this.setInventorySlotContents(2, null);
          if (flag == 0) {
-            this.handler.sendResult(this.getStackInSlot(2));
+            this.handler.addItem(this.getStackInSlot(2));
             return;
          }
       }
 
-      OfferList crchunk = this.handler.getRecipeChunk(this.player);
+      OfferList crchunk = this.handler.findChunk(this.player);
       if (flag != 0) {
          return;
       }
 
       if (crchunk != null) {
-         LootDrop recipe1 = crchunk.findRecipe(itemstack, itemstack2, this.seed);
+         LootDrop recipe1 = crchunk.find(itemstack, itemstack2, this.seed);
          LootDrop candidate = recipe1;
          found: {
             if (flag == 0) {
@@ -285,24 +285,24 @@ public class CraftingResultContainer implements Container2 {
                candidate = recipe1;
             }
 
-            if (!candidate.isEmpty()) {
+            if (!candidate.isOutOfStock()) {
                this.recipe = recipe1;
-               this.setInventorySlotContents(2, recipe1.getOutput().copy());
+               this.setInventorySlotContents(2, recipe1.getSell().copy());
                if (flag == 0) {
-                  this.handler.sendResult(this.getStackInSlot(2));
+                  this.handler.addItem(this.getStackInSlot(2));
                   return;
                }
             }
          }
 
          if (itemstack2 != null) {
-            LootDrop recipe2 = crchunk.findRecipe(itemstack2, itemstack, this.seed);
+            LootDrop recipe2 = crchunk.find(itemstack2, itemstack, this.seed);
             if (flag == 0) {
-               if (recipe2 != null && !recipe2.isEmpty()) {
+               if (recipe2 != null && !recipe2.isOutOfStock()) {
                   this.recipe = recipe2;
-                  this.setInventorySlotContents(2, recipe2.getOutput().copy());
+                  this.setInventorySlotContents(2, recipe2.getSell().copy());
                   if (flag == 0) {
-                     this.handler.sendResult(this.getStackInSlot(2));
+                     this.handler.addItem(this.getStackInSlot(2));
                      return;
                   }
                }
@@ -318,7 +318,7 @@ public class CraftingResultContainer implements Container2 {
          }
       }
 
-      this.handler.sendResult(this.getStackInSlot(2));
+      this.handler.addItem(this.getStackInSlot(2));
    }
 
    public LootDrop getRecipe() {
@@ -331,16 +331,16 @@ public class CraftingResultContainer implements Container2 {
    }
 
    @Override
-   public int getField(int id) {
+   public int getMaxCountFor(int id) {
       return 0;
    }
 
    @Override
-   public void setField(int id, int value) {
+   public void setProperty(int id, int value) {
    }
 
    @Override
-   public int getFieldCount() {
+   public int getPropertyCount() {
       return 0;
    }
 

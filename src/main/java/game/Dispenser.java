@@ -21,48 +21,48 @@ public class Dispenser extends BaseBlock
     protected Dispenser(final boolean particles)
     {
         super(Material.ROCK);
-        setDefaultState(this.stateContainer.getBaseState().withProperty(Dispenser.FACING, Direction.NORTH));
+        setDefaultState(this.stateContainer.getBaseState().withProperty(Dispenser.FACING, Direction3.NORTH));
         this.particles = particles;
     }
     
     @Override
-    public Item getItemDropped(final BlockState state, final Random random, final int i) {
-        return Item.getItemFromBlock(Blocks.DISPENSER);
+    public Item4 getItemDropped(final BlockState state, final Random random, final int i) {
+        return Item4.getItemFromBlock(Blocks.FURNACE);
     }
     
     @Override
-    public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
+    public void onBlockAdded(final World world, final BlockPos3 pos, final BlockState state) {
         this.updateFacing(world, pos, state);
     }
     
-    private void updateFacing(final World world, final BlockPos pos, final BlockState state) {
-        final int flag = Block.controlFlag;
+    private void updateFacing(final World world, final BlockPos3 pos, final BlockState state) {
+        final int flag = Config.controlFlag;
         if (flag == 0 && world.isRemote) {
             return;
         }
-        final Block north = world.getBlockState(pos.north()).getBlock();
-        final Block south = world.getBlockState(pos.south()).getBlock();
-        final Block west = world.getBlockState(pos.west()).getBlock();
-        final Block east = world.getBlockState(pos.east()).getBlock();
-        Direction facing = (Direction)state.getValue(Dispenser.FACING);
+        final Config north = world.getBlockState(pos.north()).getBlock();
+        final Config south = world.getBlockState(pos.south()).getBlock();
+        final Config west = world.getBlockState(pos.west()).getBlock();
+        final Config east = world.getBlockState(pos.east()).getBlock();
+        Direction3 facing = (Direction3)state.getValue(Dispenser.FACING);
         if (flag == 0) {
-            if (facing == Direction.NORTH && north.isFullBlock() && !south.isFullBlock()) {
-                world.setBlockState(pos, state.withProperty(Dispenser.FACING, Direction.SOUTH), 2);
+            if (facing == Direction3.NORTH && north.isFullBlock() && !south.isFullBlock()) {
+                world.setBlockState(pos, state.withProperty(Dispenser.FACING, Direction3.SOUTH), 2);
                 return;
             }
-            if (facing == Direction.SOUTH && south.isFullBlock() && !north.isFullBlock()) {
-                world.setBlockState(pos, state.withProperty(Dispenser.FACING, Direction.NORTH), 2);
+            if (facing == Direction3.SOUTH && south.isFullBlock() && !north.isFullBlock()) {
+                world.setBlockState(pos, state.withProperty(Dispenser.FACING, Direction3.NORTH), 2);
                 return;
             }
-            if (facing == Direction.WEST && west.isFullBlock() && !east.isFullBlock()) {
-                world.setBlockState(pos, state.withProperty(Dispenser.FACING, Direction.EAST), 2);
+            if (facing == Direction3.WEST && west.isFullBlock() && !east.isFullBlock()) {
+                world.setBlockState(pos, state.withProperty(Dispenser.FACING, Direction3.EAST), 2);
                 return;
             }
-            if (facing == Direction.EAST && east.isFullBlock() && !west.isFullBlock()) {
-                facing = Direction.WEST;
+            if (facing == Direction3.EAST && east.isFullBlock() && !west.isFullBlock()) {
+                facing = Direction3.WEST;
             }
         }
-        else if (facing == Direction.NORTH) {
+        else if (facing == Direction3.NORTH) {
             // with the control flag set, a north-facing block is left as it is
             east.isFullBlock();
             return;
@@ -71,10 +71,10 @@ public class Dispenser extends BaseBlock
     }
     
     @Override
-    public void randomDisplayTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
-        final int flag = Block.controlFlag;
+    public void randomDisplayTick(final World world, final BlockPos3 pos, final BlockState state, final Random random) {
+        final int flag = Config.controlFlag;
         if (this.particles) {
-            final Direction facing = (Direction)state.getValue(Dispenser.FACING);
+            final Direction3 facing = (Direction3)state.getValue(Dispenser.FACING);
             final double n = pos.getX() + 0.5;
             final double n2 = pos.getY() + random.nextDouble() * 6.0 / 16.0;
             final double n3 = pos.getZ() + 0.5;
@@ -116,35 +116,35 @@ public class Dispenser extends BaseBlock
     }
     
     @Override
-    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final Player player, final Direction face, final float i, final float j, final float k) {
-        final int flag = Block.controlFlag;
+    public boolean onBlockActivated(final World world, final BlockPos3 pos, final BlockState state, final Player2 player, final Direction3 face, final float i, final float j, final float k) {
+        final int flag = Config.controlFlag;
         if (flag == 0 && world.isRemote) {
             return true;
         }
         final TileEntity tileEntity = world.getTileEntity(pos);
-        boolean result = tileEntity instanceof DispenserTileEntity;
+        boolean result = tileEntity instanceof EntityTypeP1;
         if (flag == 0) {
             if (result) {
-                player.openInventory((DispenserTileEntity)tileEntity);
+                player.openInventory((EntityTypeP1)tileEntity);
             }
             result = true;
         }
         return result;
     }
     
-    public static void setState(final boolean active, final World world, final BlockPos blockPos) {
-        final int flag = Block.controlFlag;
+    public static void setState(final boolean active, final World world, final BlockPos3 blockPos) {
+        final int flag = Config.controlFlag;
         final BlockState blockState = world.getBlockState(blockPos);
         final TileEntity tileEntity = world.getTileEntity(blockPos);
         Dispenser.updating = true;
         if (flag == 0) {
             if (active) {
-                world.setBlockState(blockPos, Blocks.LIT_DISPENSER.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
-                world.setBlockState(blockPos, Blocks.LIT_DISPENSER.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
+                world.setBlockState(blockPos, Blocks.litFurnace.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
+                world.setBlockState(blockPos, Blocks.litFurnace.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
             }
             else {
-                world.setBlockState(blockPos, Blocks.DISPENSER.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
-                world.setBlockState(blockPos, Blocks.DISPENSER.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
+                world.setBlockState(blockPos, Blocks.FURNACE.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
+                world.setBlockState(blockPos, Blocks.FURNACE.getDefaultState().withProperty(Dispenser.FACING, blockState.getValue(Dispenser.FACING)), 3);
             }
         }
         Dispenser.updating = false;
@@ -157,17 +157,17 @@ public class Dispenser extends BaseBlock
     
     @Override
     public TileEntity createNewTileEntity(final World world, final int i) {
-        return new DispenserTileEntity();
+        return new EntityTypeP1();
     }
     
     @Override
-    public BlockState getStateForPlacement(final World world, final BlockPos pos, final Direction side, final float i, final float j, final float k, final int l, final LivingEntity entity) {
+    public BlockState onBlockPlaced(final World world, final BlockPos3 pos, final Direction3 side, final float i, final float j, final float k, final int l, final LivingEntity2 entity) {
         return this.getDefaultState().withProperty(Dispenser.FACING, entity.getHorizontalFacing().getOpposite());
     }
     
     @Override
-    public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState state, final LivingEntity placer, final ItemStack stack) {
-        final int flag = Block.controlFlag;
+    public void onBlockPlacedBy(final World world, final BlockPos3 pos, final BlockState state, final LivingEntity2 placer, final ItemStack stack) {
+        final int flag = Config.controlFlag;
         if (flag == 0) {
             world.setBlockState(pos, state.withProperty(Dispenser.FACING, placer.getHorizontalFacing().getOpposite()), 2);
             if (!stack.hasDisplayName()) {
@@ -175,21 +175,21 @@ public class Dispenser extends BaseBlock
             }
         }
         final TileEntity tileEntity = world.getTileEntity(pos);
-        if (flag == 0 && !(tileEntity instanceof DispenserTileEntity)) {
+        if (flag == 0 && !(tileEntity instanceof EntityTypeP1)) {
             return;
         }
-        ((DispenserTileEntity)tileEntity).setCustomName(stack.getDisplayName());
+        ((EntityTypeP1)tileEntity).setCustomName(stack.getDisplayName());
     }
     
     @Override
-    public void breakBlock(final World world, final BlockPos pos, final BlockState state) {
+    public void breakBlock(final World world, final BlockPos3 pos, final BlockState state) {
         if (!Dispenser.updating) {
             final TileEntity tileEntity = world.getTileEntity(pos);
-            if (Block.controlFlag != 0) {
+            if (Config.controlFlag != 0) {
                 return;
             }
-            if (tileEntity instanceof DispenserTileEntity) {
-                InventoryDropper.dropInventoryItems(world, pos, (DispenserTileEntity)tileEntity);
+            if (tileEntity instanceof EntityTypeP1) {
+                InventoryDropper.dropInventoryItems(world, pos, (EntityTypeP1)tileEntity);
                 world.updateComparatorOutputLevel(pos, this);
             }
         }
@@ -202,13 +202,13 @@ public class Dispenser extends BaseBlock
     }
     
     @Override
-    public int getComparatorInputOverride(final World world, final BlockPos pos) {
+    public int getComparatorInputOverride(final World world, final BlockPos3 pos) {
         return Container.calcRedstone(world.getTileEntity(pos));
     }
     
     @Override
-    public Item getItem(final World world, final BlockPos pos) {
-        return Item.getItemFromBlock(Blocks.DISPENSER);
+    public Item4 getItem(final World world, final BlockPos3 pos) {
+        return Item4.getItemFromBlock(Blocks.FURNACE);
     }
     
     @Override
@@ -218,33 +218,33 @@ public class Dispenser extends BaseBlock
     
     @Override
     public BlockState getStateForEntityRender(final BlockState state) {
-        return this.getDefaultState().withProperty(Dispenser.FACING, Direction.SOUTH);
+        return this.getDefaultState().withProperty(Dispenser.FACING, Direction3.SOUTH);
     }
     
     @Override
     public BlockState getStateFromMeta(final int meta) {
-        Direction facing = Direction.byIndex(meta);
-        if (Block.controlFlag == 0 && facing.getAxis() == Axis.Y) {
-            facing = Direction.NORTH;
+        Direction3 facing = Direction3.byIndex(meta);
+        if (Config.controlFlag == 0 && facing.getAxis() == Axis.Y) {
+            facing = Direction3.NORTH;
         }
         return this.getDefaultState().withProperty(Dispenser.FACING, facing);
     }
     
     @Override
     public int getMetaFromState(final BlockState state) {
-        return ((Direction)state.getValue(Dispenser.FACING)).getIndex();
+        return ((Direction3)state.getValue(Dispenser.FACING)).getIndex();
     }
     
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property[] { Dispenser.FACING });
+        return new BlockStateContainer(this, new Property2[] { Dispenser.FACING });
     }
     
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        // decoded in place with a repeating five-value XOR key; the first character is decoded before the length is checked
-        do {
+        // decoded in place with a repeating five-value XOR key
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -265,7 +265,7 @@ public class Dispenser extends BaseBlock
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
-        FACING = DirectionProperty.create(new String(chars).intern(), DirectionPlane.HORIZONTAL);
+        }
+        FACING = DirectionProperty.create(new String(chars).intern(), Plane.HORIZONTAL);
     }
 }

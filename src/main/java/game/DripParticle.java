@@ -12,55 +12,55 @@ public class DripParticle extends Particle {
 	private static final Random RANDOM = new Random();
 	private int baseTexture = 128;
 
-	protected DripParticle(World world, double x, double y, double z, double velX, double velY, double velZ) {
+	public DripParticle(World world, double x, double y, double z, double velX, double velY, double velZ) {
 		super(world, x, y, z, 0.5 - RANDOM.nextDouble(), velY, 0.5 - RANDOM.nextDouble());
-		this.velocityY *= 0.2f;
+		this.motionY *= 0.2f;
 		if (Config.mode != 0) {
 			return;
 		}
 
 		if (velX == 0 && velZ == 0) {
-			this.velocityX *= 0.1f;
-			this.velocityZ *= 0.1f;
+			this.motionX *= 0.1f;
+			this.motionZ *= 0.1f;
 		}
 
 		this.width *= 0.75F;
-		this.maxAge = (int) (8 / (Math.random() * 0.8 + 0.2));
-		this.collidesWithWorld = false;
+		this.particleMaxAge = (int) (8 / (Math.random() * 0.8 + 0.2));
+		this.canCollide = false;
 	}
 
 	@Override
 	public void renderParticle(BufferBuilder buffer, Entity viewer, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
-		MathHelper.clamp((this.age + partialTicks) / this.maxAge * 32.0f, 0.0f, 1.0f);
+		MathHelper.clamp((this.particleAge + partialTicks) / this.particleMaxAge * 32.0f, 0.0f, 1.0f);
 		super.renderParticle(buffer, viewer, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
 	}
 
 	@Override
 	public void tick() {
-		this.prevX = this.x;
-		this.prevY = this.y;
-		this.prevZ = this.z;
-		if (this.age++ >= this.maxAge) {
+		this.prevPosX = this.posX;
+		this.prevPosY = this.posY;
+		this.prevPosZ = this.posZ;
+		if (this.particleAge++ >= this.particleMaxAge) {
 			this.remove();
 		}
 
-		this.setTextureIndex(this.baseTexture + (7 - this.age * 8 / this.maxAge));
-		this.velocityY += 0.004;
-		this.move(this.velocityX, this.velocityY, this.velocityZ);
-		if (this.y == this.prevY) {
-			this.velocityX *= 1.1;
-			this.velocityZ *= 1.1;
+		this.setTextureIndex(this.baseTexture + (7 - this.particleAge * 8 / this.particleMaxAge));
+		this.motionY += 0.004;
+		this.move(this.motionX, this.motionY, this.motionZ);
+		if (this.posY == this.prevPosY) {
+			this.motionX *= 1.1;
+			this.motionZ *= 1.1;
 		}
 
-		this.velocityX *= 0.96F;
-		this.velocityY *= 0.96F;
-		this.velocityZ *= 0.96F;
+		this.motionX *= 0.96F;
+		this.motionY *= 0.96F;
+		this.motionZ *= 0.96F;
 		if (Config.mode != 0 || !this.onGround) {
 			return;
 		}
 
-		this.velocityX *= 0.7F;
-		this.velocityZ *= 0.7F;
+		this.motionX *= 0.7F;
+		this.motionZ *= 0.7F;
 	}
 
 	public void setBaseTexture(int texture) {

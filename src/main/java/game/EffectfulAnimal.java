@@ -15,11 +15,13 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.MoveToTargetGoal;
 import client.SizedEntity;
 import client.SmokeEmitterTask;
+import client.SwimGoal;
 import client.LivingEntity2;
 import client.Config;
 import client.Entity;
 import client.ParticleType;
 import client.DamageSource;
+import client.HiddenUuid;
 
 public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    private static final UUID MODIFIER_UUID;
@@ -31,10 +33,10 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    public EffectfulAnimal(World world) {
       super(world);
       this.setSize(0.6F, 1.95F);
-      this.tasks.addTask(1, new EntityTask(this));
+      this.tasks.addTask(1, new SwimGoal(this));
       this.tasks.addTask(2, new ChaseBehavior(this, 1.0D, 60, 10.0F));
       this.tasks.addTask(2, new MoveToTargetGoal(this, 1.0D));
-      this.tasks.addTask(2, this.extraTask);
+      this.tasks.addTask(2, this.moveControl);
       this.tasks.addTask(3, new SizedEntity(this, Player2.class, 8.0F));
       this.tasks.addTask(3, new SmokeEmitterTask(this));
       this.targetTasks.addTask(1, new EntityAreaEffect(this, false, new Class[0]));
@@ -42,13 +44,13 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected void initData() {
-      super.initData();
+   protected void entityInit() {
+      super.entityInit();
       this.getDataWatcher().addObject(21, (byte)0);
    }
 
    @Override
-   protected String getAmbientSound() {
+   protected String getLivingSound() {
       return null;
    }
 
@@ -87,14 +89,14 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected void applyAttributes() {
-      super.applyAttributes();
+   protected void applyEntityAttributes() {
+      super.applyEntityAttributes();
       this.getAttribute(Attributes.maxHealth).setBaseValue(26.0D);
       this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25D);
    }
 
    @Override
-   public void updateLiving() {
+   public void onLivingUpdate() {
       int mode = Config.mode;
       EffectfulAnimal self = this;
       if(mode == 0) {
@@ -256,7 +258,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
                               state = this.hasEffect(EffectType.speed) ? 1 : 0;
                               if(mode == 0) {
                                  if(state == 0) {
-                                    double distanceSq = this.getAttackTarget().getDistanceSq((BaseEntity)this);
+                                    double distanceSq = this.getAttackTarget().getDistanceSq((Entity)this);
                                     state = distanceSq > 121.0D ? 1 : (distanceSq == 121.0D ? 0 : -1);
                                     if(mode == 0) {
                                        if(state > 0) {
@@ -304,7 +306,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
                            state = current.hasEffect(EffectType.speed) ? 1 : 0;
                            if(mode == 0) {
                               if(state == 0) {
-                                 double distanceSq = this.getAttackTarget().getDistanceSq((BaseEntity)this);
+                                 double distanceSq = this.getAttackTarget().getDistanceSq((Entity)this);
                                  state = distanceSq > 121.0D ? 1 : (distanceSq == 121.0D ? 0 : -1);
                                  if(mode == 0) {
                                     if(state > 0) {
@@ -339,7 +341,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
                self = this;
                if(mode != 0) {
-                  super.updateLiving();
+                  super.onLivingUpdate();
                   return;
                }
 
@@ -348,23 +350,23 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
             }
 
             if(state < 0) {
-               this.world.broadcastEntityState(this, (byte)15);
+               this.world.setEntityState(this, (byte)15);
             }
          }
 
          self = this;
       }
 
-      super.updateLiving();
+      super.onLivingUpdate();
    }
 
    @Override
-   public void handleEntityState(byte state) {
+   public void handleStatusUpdate(byte state) {
       int mode = Config.mode;
       int start = state;
       if(mode == 0) {
          if(state != 15) {
-            super.handleEntityState(state);
+            super.handleStatusUpdate(state);
             return;
          }
 
@@ -396,8 +398,8 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected float applyDamageReduction(DamageSource source, float damage) {
-      float result = super.applyDamageReduction(source, damage);
+   protected float applyPotionDamageCalculations(DamageSource source, float damage) {
+      float result = super.applyPotionDamageCalculations(source, damage);
       DamageSource current = source;
       if(Config.mode == 0) {
          if(source.getSourceEntity() == this) {
@@ -415,7 +417,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    }
 
    @Override
-   protected void dropLoot(boolean recentlyHit, int looting) {
+   protected void dropFewItems(boolean recentlyHit, int looting) {
       int mode = Config.mode;
       int stacks = this.rand.nextInt(3) + 1;
       int stackIndex = 0;
@@ -551,19 +553,19 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
 
    static {
       MODIFIER_NAME = decode(prepare(""));
-      MODIFIER_UUID = UUID.fromString(decode(prepare("")));
+      MODIFIER_UUID = HiddenUuid.parse(decode(prepare("")), "EffectfulAnimal.drinkingSpeed");
       SPEED_PENALTY = (new AttributeModifier(MODIFIER_UUID, MODIFIER_NAME, -0.25D, 0)).setSaved(false);
       DROPS = new Item4[]{Items.glowstoneDust, Items.sugar, Items.redstone, Items.spiderEye, Items.glassBottle, Items.gunpowder, Items.stick, Items.stick};
    }
 
-   // Strings shorter than two characters get their first character masked; an empty one never leaves the loop.
+   // A one-character string gets its character masked.
    private static char[] prepare(String value) {
       char[] chars = value.toCharArray();
       int length;
 
       do {
          length = chars.length;
-         if(length >= 2) {
+         if(length != 1) {
             return chars;
          }
       } while(length == 0);
@@ -576,7 +578,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    private static String decode(char[] chars) {
       int length = chars.length;
       int index = 0;
-      boolean checkEnd = length > 1;
+      boolean checkEnd = length != 1;
 
       while(true) {
          if(checkEnd) {

@@ -4,8 +4,11 @@ import client.Textures;
 import client.ChatComponentText;
 import client.ListWidgetEntry;
 import client.Component;
+import client.EntryVisitor;
+import client.GuiComponent;
+import client.Minecraft2;
 
-class EmptySlot implements ListWidgetEntry {
+public class EmptySlot implements ListWidgetEntry {
    private static final String label = decode("");
 
    // Reverses the XOR encoding of the string constant.
@@ -46,22 +49,22 @@ class EmptySlot implements ListWidgetEntry {
    }
 
    @Override
-   public Component getLabel() {
+   public Component getComponent() {
       return new ChatComponentText(label);
    }
 
    @Override
-   public void render(float brightness, int alpha) {
+   public void update(float brightness, int alpha) {
       Minecraft2.getInstance().getTextureManager().bindTexture(Textures.WIDGETS);
-      GuiComponent.drawTexturedModalRect(0, 0, 128.0F, 0.0F, 16, 16, 256.0F, 256.0F);
+      GuiComponent.drawTexture(0, 0, 128.0F, 0.0F, 16, 16, 256.0F, 256.0F);
    }
 
    @Override
-   public boolean isSelectable() {
+   public boolean isEnabled() {
       return true;
    }
 
-   EmptySlot(Object marker) {
+   public EmptySlot(Object marker) {
       this();
    }
 }

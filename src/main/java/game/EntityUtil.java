@@ -1,5 +1,8 @@
 package game;
 
+import client.JumpingMob;
+import client.FloatingAnimal;
+import client.SmallMonster;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 
@@ -83,16 +86,16 @@ public class EntityUtil {
 		register(ExplosiveMob.class, unscramble(xorChars("")), 50, 894731, 0);
 		register(Player.class, unscramble(xorChars("")), 51, 0xC1C1C1, 0x494949);
 		register(Critter.class, unscramble(xorChars("")), 52, 0x342D27, 0xA80E0E);
-		register(Beast.class, unscramble(xorChars("")), 53);
+		register(LightAnimal.class, unscramble(xorChars("")), 53);
 		register(Mob.class, unscramble(xorChars("")), 54, 0xAFAF, 0x799C65);
 		register(Mob2.class, unscramble(xorChars("")), 55, 0x51A03E, 0x7EBF6E);
 		register(ChickenEntity2.class, unscramble(xorChars("")), 56, 0xF9F9F9, 0xBCBCBC);
 		register(SpawnTypeB.class, unscramble(xorChars("")), 57, 0xEA9393, 0x4C7129);
-		register(EntityLiving.class, unscramble(xorChars("")), 58, 0x161616, 0);
+		register(BlockCarrierEntity.class, unscramble(xorChars("")), 58, 0x161616, 0);
 		register(Grazer.class, unscramble(xorChars("")), 59, 0xC424E, 0xA80E0E);
-		register(Runner.class, unscramble(xorChars("")), 60, 0x6E6E6E, 0x303030);
-		register(Wanderer.class, unscramble(xorChars("")), 61, 0xF6B201, 0xFFF87E);
-		register(RotatingEntity.class, unscramble(xorChars("")), 62, 0x340000, 0xFCFC00);
+		register(SmallMonster.class, unscramble(xorChars("")), 60, 0x6E6E6E, 0x303030);
+		register(FloatingAnimal.class, unscramble(xorChars("")), 61, 0xF6B201, 0xFFF87E);
+		register(JumpingMob.class, unscramble(xorChars("")), 62, 0x340000, 0xFCFC00);
 		register(DragonEntity.class, unscramble(xorChars("")), 63);
 		register(Drifter.class, unscramble(xorChars("")), 64);
 		register(Stray.class, unscramble(xorChars("")), 65, 0x4C3E30, 0xF0F0F);

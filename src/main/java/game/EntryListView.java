@@ -6,6 +6,7 @@ import java.util.List;
 import client.EntryListProvider;
 import client.ListWidgetEntry;
 import client.Config;
+import client.EntryVisitor;
 
 public class EntryListView {
    private final EntryListProvider provider;
@@ -25,12 +26,12 @@ public class EntryListView {
    public ListWidgetEntry getEntry(int i) {
       if (Config.DEBUG == 0) {
          if (i < 0)
-            return EntryVisitor.EMPTY;
+            return EntryVisitor.EMPTY_ENTRY;
       }
       if (i < this.entries.size()) {
-         return (ListWidgetEntry)Objects.firstNonNull(this.entries.get(i), EntryVisitor.EMPTY);
+         return (ListWidgetEntry)Objects.firstNonNull(this.entries.get(i), EntryVisitor.EMPTY_ENTRY);
       }
-      return EntryVisitor.EMPTY;
+      return EntryVisitor.EMPTY_ENTRY;
    }
 
    /**

@@ -9,7 +9,7 @@ public class ExtraMaterial extends Material {
     }
 
     @Override
-    public boolean blocksMovement() {
+    public boolean isOpaque() {
         return false;
     }
 }

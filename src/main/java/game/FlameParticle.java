@@ -13,7 +13,7 @@ public class FlameParticle extends Particle {
 
     float baseScale;
 
-    protected FlameParticle(World world, double x, double y, double z, double r, double g, double b) {
+    public FlameParticle(World world, double x, double y, double z, double r, double g, double b) {
         this(world, x, y, z, r, g, b, 2.0F);
     }
 
@@ -26,24 +26,24 @@ public class FlameParticle extends Particle {
         this.motionY += 0.2;
         // Each channel is a sine of r a third of a turn apart, ranging -0.3 to 1.0; r = 0 gives
         // about 0.35, 0.91, -0.21.
-        this.red = MathHelper.sin(((float) r + 0.0F) * (float) Math.PI * 2.0F) * 0.65F + 0.35F;
-        this.green = MathHelper.sin(((float) r + 0.33333334F) * (float) Math.PI * 2.0F) * 0.65F + 0.35F;
-        this.blue = MathHelper.sin(((float) r + 0.6666667F) * (float) Math.PI * 2.0F) * 0.65F + 0.35F;
-        this.scale *= 0.75F;
-        this.scale *= size;
+        this.particleRed = MathHelper.sin(((float) r + 0.0F) * (float) Math.PI * 2.0F) * 0.65F + 0.35F;
+        this.particleGreen = MathHelper.sin(((float) r + 0.33333334F) * (float) Math.PI * 2.0F) * 0.65F + 0.35F;
+        this.particleBlue = MathHelper.sin(((float) r + 0.6666667F) * (float) Math.PI * 2.0F) * 0.65F + 0.35F;
+        this.particleScale *= 0.75F;
+        this.particleScale *= size;
         // Full size is kept so each frame rescales from it.
-        this.baseScale = this.scale;
-        this.maxAge = 6;
+        this.baseScale = this.particleScale;
+        this.particleMaxAge = 6;
         this.canCollide = false;
         this.setTextureIndex(64);
     }
 
     @Override
     public void renderParticle(BufferBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
-        float progress = ((float) this.age + partialTicks) / (float) this.maxAge;
+        float progress = ((float) this.particleAge + partialTicks) / (float) this.particleMaxAge;
         // Times 32 means full size at 1/32 of the lifetime, about 0.19 ticks with maxAge 6.
         progress = MathHelper.clamp(progress * 32.0F, 0.0F, 1.0F);
-        this.scale = this.baseScale * progress;
+        this.particleScale = this.baseScale * progress;
         super.renderParticle(buffer, entity, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
     }
 
@@ -54,9 +54,9 @@ public class FlameParticle extends Particle {
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         // Post-increment, so expiry tests the age before this update.
-        int state = this.age++;
+        int state = this.particleAge++;
         if (mode == 0) {
-            if (state >= this.maxAge) {
+            if (state >= this.particleMaxAge) {
                 this.setExpired();
             }
 

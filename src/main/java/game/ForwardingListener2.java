@@ -14,20 +14,20 @@ public class ForwardingListener2 implements ContainerListener2 {
 	}
 
 	@Override
-	public void updateContents(Container container, List containerItems) {
+	public void sendContents(Container container, List containerItems) {
 	}
 
 	@Override
-	public void onSlotChanged(Container container, int slotId, ItemStack itemStack) {
+	public void setSlot(Container container, int slotId, ItemStack itemStack) {
 		this.minecraft.controller.sendSlotUpdate(itemStack, slotId);
 	}
 
 	@Override
-	public void onPropertyChanged(Container container, int par1, int par2) {
+	public void setProperty(Container container, int par1, int par2) {
 	}
 
 	@Override
-	public void onInventoryUpdate(Container container, Container2 container2) {
+	public void sendContainer(Container container, Container2 container2) {
 	}
 
 }

@@ -6,9 +6,10 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Lorvilix.Blocks;
 import client.IntegerProperty;
 import mod.Items;
-import client.LogBlock;
+import client.LeafBlock;
 import client.LivingEntity2;
 import client.Config;
+import client.Property2;
 import client.RenderShape;
 
 public class FruitBlock extends BaseBlock6 implements IBlockInfo {
@@ -23,7 +24,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
         char[] source = chars;
         String name;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;
@@ -74,7 +75,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
 
     public FruitBlock() {
         super(Material.PLANTS);
-        setDefaultState(this.blockState
+        setDefaultState(this.stateContainer
                 .getBaseState().withProperty(FACING, Direction3.WEST)
                 .withProperty(AGE, 0));
 
@@ -86,7 +87,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
         if (hasSupport(world, pos, state)) {
             int i = world.rand.nextInt(5);
             if (i == 0) {
-                i = state.getValue(AGE);
+                i = ((Integer) state.getValue(AGE));
                 if (i < 2) {
                     world.setBlockState(pos, state.withProperty(AGE, i + 1), 2);
                 }
@@ -97,8 +98,8 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     public boolean hasSupport(World world, BlockPos3 pos, BlockState state) {
-        BlockState block = world.getBlockState(pos.offset(state.getValue(FACING)));
-        if (block.getBlock() == Blocks.LOG && block.getValue(LogBlock.VARIANT) == WoodType.ACACIA) {
+        BlockState block = world.getBlockState(pos.offset(((Direction3) state.getValue(FACING))));
+        if (block.getBlock() == Blocks.LOG && block.getValue(LeafBlock.VARIANT) == WoodType.JUNGLE) {
             return true;
         } else {
             return false;
@@ -128,8 +129,8 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     @Override
     public void setBlockBoundsBasedOnState(BlockAccess access, BlockPos3 pos) {
         BlockState state = access.getBlockState(pos);
-        Direction3 decorator = state.getValue(FACING);
-        int i = state.getValue(AGE);
+        Direction3 decorator = ((Direction3) state.getValue(FACING));
+        int i = ((Integer) state.getValue(AGE));
         int j = 4 + i * 2;
         int k = 5 + i * 2;
         float f = (float) j / 2.0F;
@@ -157,7 +158,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     @Override
-    public BlockState getStateForPlacement(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 livingEntity) {
+    public BlockState onBlockPlaced(World world, BlockPos3 pos, Direction3 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 livingEntity) {
         if (!facing.getAxis().isHorizontal()) {
             facing = Direction3.WEST;
         }
@@ -168,7 +169,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     }
 
     @Override
-    public void neighborChanged(World world, BlockPos3 pos, BlockState state, Config config) {
+    public void onNeighborChanged(World world, BlockPos3 pos, BlockState state, Config config) {
         if (!hasSupport(world, pos, state)) {
             destroy(world, pos, state);
         }
@@ -181,7 +182,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
 
     @Override
     public void dropBlockAsItemWithChance(World world, BlockPos3 pos, BlockState state, float chance, int fortune) {
-        int i = state.getValue(AGE);
+        int i = ((Integer) state.getValue(AGE));
         int j = 1;
         if (i >= 2) {
             j = 3;
@@ -204,7 +205,7 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
 
     @Override
     public boolean canGrow(World world, BlockPos3 pos, BlockState state, boolean isClient) {
-        return state.getValue(AGE) < 2;
+        return ((Integer) state.getValue(AGE)) < 2;
     }
 
     @Override
@@ -214,13 +215,13 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
 
     @Override
     public void grow(World world, Random random, BlockPos3 pos, BlockState state) {
-        world.setBlockState(pos, state.withProperty(AGE, state.getValue(AGE) + 1), 2);
+        world.setBlockState(pos, state.withProperty(AGE, ((Integer) state.getValue(AGE)) + 1), 2);
     }
 
 
 
     @Override
-    public RenderShape getRenderLayer() {
+    public RenderShape getBlockLayer() {
         return RenderShape.CUTOUT;
     }
 
@@ -234,13 +235,13 @@ public class FruitBlock extends BaseBlock6 implements IBlockInfo {
     @Override
     public int getMetaFromState(BlockState state) {
         int i = 0;
-        i = i | state.getValue(FACING).getHorizontalIndex();
-        i = i | state.getValue(AGE) << 2;
+        i = i | ((Direction3) state.getValue(FACING)).getHorizontalIndex();
+        i = i | ((Integer) state.getValue(AGE)) << 2;
         return i;
     }
 
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, FACING, AGE);
+        return new BlockStateContainer(this, new Property2[]{FACING, AGE});
     }
 }

@@ -17,12 +17,7 @@ public class FurnaceContainer extends Container {
         this.lastValues = new int[furnace.getPropertyCount()];
         this.addSlotToContainer(new Slot2(furnace, 0, 56, 17));
         this.addSlotToContainer(new Slot2(furnace, 1, 56, 53));
-        this.addSlotToContainer(new Slot2(furnace, 2, 116, 35) {
-            @Override
-            public boolean isItemValid(ItemStack stack) {
-                return false;
-            }
-        });
+        this.addSlotToContainer(new GrowthTile(playerInventory.player, furnace, 2, 116, 35));
         DispenserContainer.addPlayerSlots(this, playerInventory, 84);
     }
 

@@ -3,11 +3,10 @@ package game;
 import client.ExperienceOrb;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
-import client.Slot;
 import client.SmeltingRecipes;
 import client.Container2;
 
-public class GrowthTile extends Slot {
+public class GrowthTile extends Slot2 {
 
 	private int craftedCount;
 	private Player2 player;
@@ -23,11 +22,11 @@ public class GrowthTile extends Slot {
 	}
 
 	@Override
-	public ItemStack take(int amount) {
+	public ItemStack takeStack(int amount) {
 		if (hasStack())
-			craftedCount += Math.min(amount, getStack().count);
+			craftedCount += Math.min(amount, getStack().stackSize);
 
-		return super.take(amount);
+		return super.takeStack(amount);
 	}
 
 	@Override
@@ -44,7 +43,7 @@ public class GrowthTile extends Slot {
 
 	protected void awardOnTake(ItemStack stack) {
 
-		stack.onCrafted(this.player.world, this.player, craftedCount);
+		stack.onCrafting(this.player.world, this.player, craftedCount);
 		if (!this.player.world.isRemote)
 		{
 			int xp = craftedCount;

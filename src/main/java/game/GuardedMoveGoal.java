@@ -5,38 +5,38 @@ import client.Config;
 
 public class GuardedMoveGoal extends MoveToBlockGoal {
 
-   private final PetMob mob;
+   private final MobEntity2 mob;
 
-   public GuardedMoveGoal(PetMob raider, double d) {
+   public GuardedMoveGoal(MobEntity2 raider, double d) {
       super(raider, d, 8);
       this.mob = raider;
    }
 
    @Override
-   public boolean shouldExecute() {
-      return this.mob.isTamed() && !this.mob.isSitting() && super.shouldExecute();
+   public boolean canUse() {
+      return this.mob.isTamed() && !this.mob.isSitting() && super.canUse();
    }
 
    @Override
-   public boolean continueExecuting() {
-      return super.continueExecuting();
+   public boolean shouldContinue() {
+      return super.shouldContinue();
    }
 
    @Override
-   public void startExecuting() {
-      super.startExecuting();
+   public void start() {
+      super.start();
       this.mob.getSitGoal().setSitting(false);
    }
 
    @Override
-   public void resetTask() {
-      super.resetTask();
+   public void stop() {
+      super.stop();
       this.mob.setSitting(false);
    }
 
    @Override
-   public void updateTask() {
-      super.updateTask();
+   public void tick() {
+      super.tick();
       this.mob.getSitGoal().setSitting(false);
       if(!this.isAtDestination()) {
          this.mob.setSitting(false);
@@ -55,12 +55,12 @@ public class GuardedMoveGoal extends MoveToBlockGoal {
          Config block = state.getBlock();
          if(block == Blocks.chest) {
             TileEntity tileEntity = world.getTileEntity(pos);
-            if(tileEntity instanceof BlockEntity2) {
-               return ((BlockEntity2)tileEntity).openCount < 1;
+            if(tileEntity instanceof ChestTileEntity) {
+               return ((ChestTileEntity)tileEntity).numPlayersUsing < 1;
             }
          }
 
-         return block == Blocks.litFurnace?true:(block == Blocks.bed?state.getValue(PropertyKeys2.PART) != BedPart.HEAD:false);
+         return block == Blocks.litFurnace?true:(block == Blocks.bed?state.getValue(BedBlock.PART) != BedBlock.Part.HEAD:false);
       }
    }
 }

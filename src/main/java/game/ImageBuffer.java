@@ -16,32 +16,32 @@ public class ImageBuffer implements TextureData {
    }
 
    @Override
-   public int getBitDepth() {
+   public int depth() {
       return 32;
    }
 
    @Override
-   public int getHeight() {
+   public int height() {
       return this.height;
    }
 
    @Override
-   public ByteBuffer createBuffer() {
-      return BufferUtils.createByteBuffer(this.getTextureWidth() * this.getTextureHeight() * 4);
+   public ByteBuffer buffer() {
+      return BufferUtils.createByteBuffer(this.mipLevels() * this.format() * 4);
    }
 
    @Override
-   public int getTextureHeight() {
-      return TextureManager2.toTextureSize(this.height);
+   public int format() {
+      return TextureManager2.nextPowerOfTwo(this.height);
    }
 
    @Override
-   public int getTextureWidth() {
-      return TextureManager2.toTextureSize(this.width);
+   public int mipLevels() {
+      return TextureManager2.nextPowerOfTwo(this.width);
    }
 
    @Override
-   public int getWidth() {
+   public int width() {
       return this.width;
    }
 }

@@ -34,6 +34,11 @@ public class InteractionManager {
 		return this.gameType == ColorType.CREATIVE;
 	}
 
+	/** Whether the player plays in survival or adventure mode (takes damage, and may be cursed or attacked). */
+	public boolean isSurvivalOrAdventure() {
+		return this.gameType == ColorType.SURVIVAL || this.gameType == ColorType.ADVENTURE;
+	}
+
 	/** Takes the given mode, or the world's when the player has none yet. */
 	public void initializeGameType(ColorType type) {
 		if (this.gameType == ColorType.NOT_SET) {

@@ -25,12 +25,12 @@ public class ItemStackPredicate implements Predicate<Entity> {
 
       LivingEntity2 livingbase = (LivingEntity2)entity;
 
-      if (livingbase.getEffect(Entity3.fromStack(this.stack)) != null) {
+      if (livingbase.getEquipmentInSlot(Entity3.getArmorPosition(this.stack)) != null) {
          return false;
       }
 
       if (livingbase instanceof Entity3) {
-         return((Entity3) livingbase).hasSaddle();
+         return((Entity3) livingbase).canPickUpLoot();
       }
 
       if (livingbase instanceof FloatingEntity) {

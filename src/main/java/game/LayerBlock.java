@@ -16,7 +16,7 @@ public class LayerBlock extends Config {
     protected LayerBlock() {
         super(Material.LAYER);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS,
-                BlockType.LAYER_ONE));
+                DyeColor.WHITE));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
         this.setTickRandomly(true);
         this.setCreativeTab(CreativeTabs.GRASS);
@@ -79,7 +79,7 @@ public class LayerBlock extends Config {
 
     @Override
     public int getMetaFromState(BlockState state) {
-        return ((BlockType)state.getValue(LAYERS)).getLayerCount();
+        return ((DyeColor)state.getValue(LAYERS)).getMetadata();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class LayerBlock extends Config {
     @Override
     public BlockState getStateFromMeta(int meta) {
         return this.getDefaultState().withProperty(LAYERS,
-                BlockType.forLayer(meta));
+                DyeColor.byMetadata(meta));
     }
 
     @Override
-    public int getLightOpacity(BlockState state) {
-        return ((BlockType)state.getValue(LAYERS)).getLayerCount();
+    public int damageDropped(BlockState state) {
+        return ((DyeColor)state.getValue(LAYERS)).getMetadata();
     }
 
     @Override
@@ -113,6 +113,6 @@ public class LayerBlock extends Config {
             MasterKey[i] = (char) (MasterKey[i] ^ (i % 5 == 0 ? 9 : (i % 5) == 1 ? 24 : (i % 5) == 2 ? 2 : (i % 5) == 3 ? 92 : 32));
         }
         LAYERS = PropertyKey.create(new String(MasterKey).intern(),
-                BlockType.class);
+                DyeColor.class);
     }
 }

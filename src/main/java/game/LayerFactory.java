@@ -9,7 +9,7 @@ public class LayerFactory implements LayerFactory2
     {
         DripParticle part = new DripParticle(world, x, y, z, velX, velY, velZ);
         
-        part.setFrame(144);
+        part.setBaseTexture(144);
         
         return part;
     }

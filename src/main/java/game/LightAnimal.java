@@ -2,6 +2,11 @@ package game;
 import client.Attributes;
 
 public class LightAnimal extends AnimalEntity {
+
+	public LightAnimal(World world) {
+		super(world);
+		this.setSize(this.width * 6.0F, this.height * 6.0F);
+	}
 	
     @Override
     public float getEyeHeight() {
@@ -9,16 +14,16 @@ public class LightAnimal extends AnimalEntity {
     }
 	
 	@Override
-	protected void registerAttributes() {
-		super.registerAttributes();
+	protected void applyEntityAttributes() {
+		super.applyEntityAttributes();
 		getAttribute(Attributes.MAX_HEALTH).setBaseValue(100D);
 		getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(0.5D);
 		getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(50D);
 	}
 	
 	@Override
-	public float getWalkTargetValue(BlockPos3 blockpos) {
-		return this.level.getBrightness(blockpos) - 0.5F;
+	public float getPathWeight(BlockPos3 blockpos) {
+		return this.world.getBrightness(blockpos) - 0.5F;
 	}
 	
 }

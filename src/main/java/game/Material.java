@@ -207,7 +207,7 @@ public class Material {
   }
 
   public boolean blocksMovement() {
-    return this.isSolid();
+    return this.isOpaque();
   }
 
   public boolean isReplaceable() {

@@ -81,11 +81,11 @@ public class MobRenderer extends BaseSelector {
         this.addLayer(new HeldItemLayer(this));
     }
 
-    public void doRender(EntityLiving entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        this.model.carrying = entity.getCarriedState().getBlock().getMaterial() != Material.AIR;
-        this.model.attacking = entity.isAggressive();
+    public void doRender(BlockCarrierEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+        this.model.carrying = entity.getCarriedBlock().getBlock().getMaterial() != Material.AIR;
+        this.model.attacking = entity.isAngry();
 
-        if (entity.isAggressive()) {
+        if (entity.isAngry()) {
             // shake the entity while it is aggressive
             double jitter = 0.02D;
             x = x + random.nextGaussian() * jitter;
@@ -95,27 +95,27 @@ public class MobRenderer extends BaseSelector {
         super.doRender(entity, x, y, z, entityYaw, partialTicks);
     }
 
-    protected ResourceLocation getTexture(EntityLiving entity) {
+    protected ResourceLocation getTexture(BlockCarrierEntity entity) {
         return TEXTURE;
     }
 
     @Override
     public void doRender(Entity3 entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        this.doRender((EntityLiving) entity, x, y, z, entityYaw, partialTicks);
+        this.doRender((BlockCarrierEntity) entity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override
     public void doRender(LivingEntity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        this.doRender((EntityLiving) entity, x, y, z, entityYaw, partialTicks);
+        this.doRender((BlockCarrierEntity) entity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity Entity) {
-        return this.getTexture((EntityLiving) Entity);
+        return this.getTexture((BlockCarrierEntity) Entity);
     }
 
     @Override
     public void doRender(Entity Entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        this.doRender((EntityLiving) Entity, x, y, z, entityYaw, partialTicks);
+        this.doRender((BlockCarrierEntity) Entity, x, y, z, entityYaw, partialTicks);
     }
 }

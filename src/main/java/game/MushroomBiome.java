@@ -11,7 +11,7 @@ public class MushroomBiome extends Biome
 		creatureSpawns.clear();
 		waterSpawns.clear();
 		ambientSpawns.clear();
-		monsterSpawns.add(new SpawnEntry(EntityLiving.class, 10, 4, 4));
+		monsterSpawns.add(new SpawnEntry(BlockCarrierEntity.class, 10, 4, 4));
 		topBlock = Blocks.ground.getDefaultState();
 		fillerBlock = Blocks.ground.getDefaultState();
 		decorator = createDecorator();

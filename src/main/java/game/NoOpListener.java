@@ -11,19 +11,23 @@ class NoOpListener implements ITickable {
    }
 
    @Override
-   public void reload(ResourceManager manager) {
+   public void loadTexture(ResourceManager manager) {
    }
 
    @Override
-   public int getPriority() {
+   public int getGlTextureId() {
       return 0;
    }
 
    @Override
-   public void onFocusChanged(boolean first, boolean second) {
+   public void setFilter(boolean first, boolean second) {
    }
 
    @Override
-   public void reset() {
+   public void pushFilter(boolean first, boolean second) {
+   }
+
+   @Override
+   public void popFilter() {
    }
 }

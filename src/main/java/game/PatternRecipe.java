@@ -4,6 +4,7 @@ import client.CompoundTag;
 import mod.Items;
 import client.NbtList;
 import client.Config;
+import client.EntityTypeC1;
 
 class PatternRecipe implements IRecipe {
 
@@ -20,10 +21,10 @@ class PatternRecipe implements IRecipe {
 
         for (int i = 0; i < matrix.getSizeInventory(); ++i) {
             ItemStack stack = matrix.getStackInSlot(i);
-            if (stack != null && stack.getItem() == Items.MARKER_ITEM) {
+            if (stack != null && stack.getItem() == Items.banner) {
                 if (found)
                     return false;
-                if (MarkerData.getLayerCount(stack) >= 6)
+                if (EntityTypeC1.getItemCount(stack) >= 6)
                     return false;
                 found = true;
             }
@@ -44,7 +45,7 @@ class PatternRecipe implements IRecipe {
                     stack.stackSize = 1;
                     break;
                 }
-                if (currentStack.getItem() == Items.MARKER_ITEM) {
+                if (currentStack.getItem() == Items.banner) {
                     stack = currentStack.copy();
                     stack.stackSize = 1;
                     break;
@@ -58,7 +59,7 @@ class PatternRecipe implements IRecipe {
 
             for (int i = 0; i < inv.getSizeInventory(); ++i) {
                 ItemStack currentStack = inv.getStackInSlot(i);
-                if (currentStack != null && currentStack.getItem() == Items.PATTERN_ITEM) {
+                if (currentStack != null && currentStack.getItem() == Items.dye) {
                     damage = currentStack.getDamage();
                     break;
                 }
@@ -118,9 +119,9 @@ class PatternRecipe implements IRecipe {
 
                 for (int i = 0; i < inv.getSizeInventory() && valid; ++i) {
                     ItemStack stack = inv.getStackInSlot(i);
-                    if (stack == null || stack.getItem() == Items.MARKER_ITEM)
+                    if (stack == null || stack.getItem() == Items.banner)
                         continue;
-                    if (stack.getItem() == Items.PATTERN_ITEM) {
+                    if (stack.getItem() == Items.dye) {
                         if (foundPattern) {
                             valid = false;
                             break;
@@ -128,7 +129,7 @@ class PatternRecipe implements IRecipe {
                         foundPattern = true;
                         continue;
                     }
-                    if (foundKey || !stack.doesMatchOreDict(entry.getKeyItem())) {
+                    if (foundKey || !stack.isItemEqual(entry.getKeyItem())) {
                         valid = false;
                         break;
                     }
@@ -145,8 +146,8 @@ class PatternRecipe implements IRecipe {
                     int row = i / 3;
                     int column = i % 3;
                     ItemStack stack = inv.getStackInSlot(i);
-                    if (stack != null && stack.getItem() != Items.MARKER_ITEM) {
-                        if (stack.getItem() != Items.PATTERN_ITEM) {
+                    if (stack != null && stack.getItem() != Items.banner) {
+                        if (stack.getItem() != Items.dye) {
                             valid = false;
                             break;
                         }

@@ -19,7 +19,7 @@ public class PlantMaterial extends Material {
     }
 
     @Override
-    public boolean blocksMovement() {
+    public boolean isOpaque() {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package game;
 
+import client.JumpingMob;
 import client.Entity;
 import client.LivingEntity2;
 import client.ModelRenderer;
@@ -29,7 +30,7 @@ public class RodRingModel extends ModelBase {
 
     @Override
     public void setLivingAnimations(LivingEntity2 entity, float swing, float swingAmount, float partialTicks) {
-        float amount = ((RotatingEntity) entity).oSquish + (((RotatingEntity) entity).squish - ((RotatingEntity) entity).oSquish) * partialTicks;
+        float amount = ((JumpingMob) entity).oSquish + (((JumpingMob) entity).squish - ((JumpingMob) entity).oSquish) * partialTicks;
         if (amount < 0) {
             amount = 0;
         }

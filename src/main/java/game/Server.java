@@ -23,6 +23,7 @@ import org.apache.logging.log4j.Logger;
 
 import client.BiomeType;
 import client.BooleanBox;
+import client.RenderListener;
 import client.ChildSpace;
 import client.ChatComponentText;
 import client.Component;
@@ -129,6 +130,7 @@ public abstract class Server implements Runnable, CommandSender {
          } else {
             this.worlds[i] = (World2) new ChildSpace(this, saveHandler, dimensions[i], this.worlds[0], this.profiler).init();
          }
+         this.worlds[i].addWorldAccess(new RenderListener(this, this.worlds[i]));
       }
       this.playerList.onServerStart(this.worlds);
       this.setDifficultyForAllWorlds(this.getDifficulty());

@@ -53,30 +53,25 @@ public class ShadowRenderer2 extends CreatureRenderer2
         return new String(chars).intern();
     }
 
-    protected void applyScale(Creature entitylivingbaseIn, float partialTickTime)
+    protected void applyScale(Grazer entitylivingbaseIn, float partialTickTime)
     {
         GlStateManager3.scale(0.7F, 0.7F, 0.7F);
     }
 
-    protected ResourceLocation getTexture(Creature entity)
+    protected ResourceLocation getTexture(Grazer entity)
     {
         return TEXTURE;
     }
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity paramEntity) {
-		return getTexture((Creature)paramEntity);
-	}
-
-	@Override
 	protected void preRenderCallback(LivingEntity2 paramEntityLivingBase, float paramFloat)
 	{
-		applyScale((Creature)paramEntityLivingBase, paramFloat);
+		applyScale((Grazer)paramEntityLivingBase, paramFloat);
 	}
 
 	@Override
 	protected ResourceLocation getEntityTexture(Entity paramEntity)
 	{
-		return getTexture((Creature)paramEntity);
+		return getTexture((Grazer)paramEntity);
 	}
 }

@@ -1,9 +1,11 @@
 package game;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
+
 public class ShapeFactory implements LayerFactory2 {
 
    @Override
-   public Shape create(int id, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] params) {
+   public Particle createParticle(int id, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] params) {
       Material material = Material.water;
       return new ShapeImpl(world, x, y, z, material);
    }

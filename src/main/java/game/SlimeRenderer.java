@@ -1,5 +1,6 @@
 package game;
 
+import client.JumpingMob;
 import client.BaseSelector;
 import client.GlStateManager3;
 import client.ResourceLocation;
@@ -60,18 +61,18 @@ public class SlimeRenderer extends BaseSelector
     @Override
     protected void preRenderCallback(LivingEntity2 entity, float partialTicks)
     {
-        this.scaleSlime((RotatingEntity)entity, partialTicks);
+        this.scaleSlime((JumpingMob)entity, partialTicks);
     }
 
     /**
      * Returns the slime texture.
      */
-    protected ResourceLocation getSlimeTexture(RotatingEntity slime)
+    protected ResourceLocation getSlimeTexture(JumpingMob slime)
     {
         return TEXTURE;
     }
 
-    protected void scaleSlime(RotatingEntity slime, float partialTicks)
+    protected void scaleSlime(JumpingMob slime, float partialTicks)
     {
         int size = slime.getSize();
         float squash = 1.0F / ((slime.oSquish + (slime.squish - slime.oSquish) * partialTicks) / (size * 0.5F + 1.0F) + 1.0F);
@@ -85,6 +86,6 @@ public class SlimeRenderer extends BaseSelector
     @Override
     protected ResourceLocation getEntityTexture(Entity entity)
     {
-        return this.getSlimeTexture((RotatingEntity)entity);
+        return this.getSlimeTexture((JumpingMob)entity);
     }
 }

@@ -10,7 +10,7 @@ public class SmokeParticle2 extends Particle
 {
     float baseScale;
 
-    protected SmokeParticle2(World world1, double d, double d1, double d2,
+    public SmokeParticle2(World world1, double d, double d1, double d2,
             double d3, double d4, double d5)
     {
         this(world1, d, d1, d2, d3, d4, d5, 1.0F);
@@ -26,12 +26,12 @@ public class SmokeParticle2 extends Particle
         this.motionX += d3 * 0.4D;
         this.motionY += d4 * 0.4D;
         this.motionZ += d5 * 0.4D;
-        this.colorRed = colorGreen = colorBlue = (float)(Math.random() * 0.30000001192092896D + 0.6000000238418579D);
-        this.scale *= 0.75F;
-        this.scale *= scaleFactor;
-        this.baseScale = this.scale;
-        this.maxAge = (int)(6D / (Math.random() * 0.8D + 0.6D));
-        this.maxAge = (int)((float)this.maxAge * scaleFactor);
+        this.particleRed = particleGreen = particleBlue = (float)(Math.random() * 0.30000001192092896D + 0.6000000238418579D);
+        this.particleScale *= 0.75F;
+        this.particleScale *= scaleFactor;
+        this.baseScale = this.particleScale;
+        this.particleMaxAge = (int)(6D / (Math.random() * 0.8D + 0.6D));
+        this.particleMaxAge = (int)((float)this.particleMaxAge * scaleFactor);
         this.noClip = false;
         this.setTextureIndex(65);
         this.onUpdate();
@@ -45,10 +45,10 @@ public class SmokeParticle2 extends Particle
             float rotX, float rotZ, float rotYZ, float rotXY,
             float rotXZ)
     {
-        float progress = ((float)this.age + partialTicks) / (float)this.maxAge;
+        float progress = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
         progress *= (float)32;
         progress = MathHelper.clamp(progress, 0.0F, 1.0F);
-        this.scale = this.baseScale * progress;
+        this.particleScale = this.baseScale * progress;
         super.renderParticle(buffer, viewEntity, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
     }
 
@@ -65,18 +65,18 @@ public class SmokeParticle2 extends Particle
         this.prevPosZ = posZ;
 
         // holds the age before this tick, then whether the particle is on the ground
-        int check = this.age++;
+        int check = this.particleAge++;
 
         if (flag == 0)
         {
-            if (check >= this.maxAge)
+            if (check >= this.particleMaxAge)
             {
                 this.setDead();
             }
 
             this.move(this.motionX, this.motionY, this.motionZ);
-            this.colorGreen = (float)((double)this.colorGreen * 0.96D);
-            this.colorBlue = (float)((double)this.colorBlue * 0.9D);
+            this.particleGreen = (float)((double)this.particleGreen * 0.96D);
+            this.particleBlue = (float)((double)this.particleBlue * 0.9D);
             this.motionX *= 0.699999988079071D;
             this.motionY *= 0.699999988079071D;
             this.motionZ *= 0.699999988079071D;

@@ -14,35 +14,35 @@ public class SnowLayerBlock extends Config {
 
     protected SnowLayerBlock() {
         super(Material.CAKE);
-        this.setDefaultState(this.blockState.getBaseState().withProperty(LAYERS, 0));
+        this.setDefaultState(this.stateContainer.getBaseState().withProperty(LAYERS, 0));
         this.setTickRandomly(true);
     }
 
     @Override
     public void setBlockBoundsBasedOnState(BlockAccess iblockaccess, BlockPos3 blockpos) {
         float f = 0.0625f;
-        int i = iblockaccess.getBlockState(blockpos).getValue(LAYERS);
+        int i = ((Integer) iblockaccess.getBlockState(blockpos).getValue(LAYERS));
         float f2 = 1 + i * 2;
         this.setBlockBounds(f2 / 16.0f, 0.0f, f, 1.0f - f, 0.5f, 1.0f - f);
     }
 
     @Override
-    public void setDefaultBounds() {
+    public void setBlockBoundsForItemRender() {
         float f = 0.0625f;
         this.setBlockBounds(f, 0.0f, f, 1.0f - f, 0.5f, 1.0f - f);
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos3 pos, BlockState state) {
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos3 pos, BlockState state) {
         float f = 0.0625f;
-        int i = state.getValue(LAYERS);
+        int i = (Integer) state.getValue(LAYERS);
         float f2 = 1 + i * 2;
         return new BoundingBox(pos.getX() + f2 / 16.0f, pos.getY(), pos.getZ() + f, pos.getX() + 1 - f, pos.getY() + 0.5f, pos.getZ() + 1 - f);
     }
 
     @Override
-    public BoundingBox getSelectedBox(World world, BlockPos3 pos) {
-        return this.getCollisionBox(world, pos, world.getBlockState(pos));
+    public BoundingBox getSelectedBoundingBox(World world, BlockPos3 pos) {
+        return this.getCollisionBoundingBox(world, pos, world.getBlockState(pos));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SnowLayerBlock extends Config {
             return;
         }
         playerIn.getFoodStats().addStats(2, 0.1f);
-        int i = state.getValue(LAYERS);
+        int i = (Integer) state.getValue(LAYERS);
         if (i < 6) {
             worldIn.setBlockState(pos, state.withProperty(LAYERS, i + 1), 3);
             return;
@@ -94,7 +94,7 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public void neighborChanged(World worldIn, BlockPos3 pos, BlockState state, Config neighborBlock) {
+    public void onNeighborChanged(World worldIn, BlockPos3 pos, BlockState state, Config neighborBlock) {
         boolean flag = this.hasSupport(worldIn, pos);
         if (Config.branchFlag == 0 && !flag) {
             worldIn.setBlockToAir(pos);
@@ -121,8 +121,8 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public RenderShape getRenderType() {
-        return RenderShape.MODEL;
+    public int getRenderType() {
+        return 3;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SnowLayerBlock extends Config {
 
     @Override
     public int getMetaFromState(BlockState state) {
-        return state.getValue(LAYERS);
+        return (Integer) state.getValue(LAYERS);
     }
 
     @Override
@@ -141,8 +141,8 @@ public class SnowLayerBlock extends Config {
     }
 
     @Override
-    public int getLightOpacity(World world, BlockPos3 pos) {
-        return (7 - world.getBlockState(pos).getValue(LAYERS)) * 2;
+    public int getComparatorInputOverride(World world, BlockPos3 pos) {
+        return (7 - (Integer) world.getBlockState(pos).getValue(LAYERS)) * 2;
     }
 
     @Override
@@ -154,8 +154,8 @@ public class SnowLayerBlock extends Config {
         char[] cs = "".toCharArray();
         int i = 0;
 
-        // XOR-decode with a repeating five-value key; the first character is always processed
-        do {
+        // XOR-decode with a repeating five-value key
+        while (i < cs.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -176,7 +176,7 @@ public class SnowLayerBlock extends Config {
             }
             cs[i] = (char) (cs[i] ^ key);
             ++i;
-        } while (i < cs.length);
+        }
 
         LAYERS = IntegerProperty.create(new String(cs).intern(), 0, 6);
     }

@@ -18,7 +18,7 @@ public class TargetSeekGoal extends Goal {
    }
 
    @Override
-   public boolean shouldExecute() {
+   public boolean canUse() {
       // only young villagers search, and only during the day
       if(this.owner.getGrowingAge() >= 0) {
          return false;
@@ -39,7 +39,7 @@ public class TargetSeekGoal extends Goal {
             }
 
             ironlemtest = (IronGolem)iterator.next();
-         } while(ironlemtest.getOfferTicks() <= 0);
+         } while(ironlemtest.getHoldingRoseTicks() <= 0);
          this.targetedEntity = ironlemtest;
 
          return this.targetedEntity != null;
@@ -47,34 +47,34 @@ public class TargetSeekGoal extends Goal {
    }
 
    @Override
-   public boolean continueExecuting() {
-      return this.targetedEntity.getOfferTicks() > 0;
+   public boolean shouldContinue() {
+      return this.targetedEntity.getHoldingRoseTicks() > 0;
    }
 
    @Override
-   public void startExecuting() {
+   public void start() {
       this.seekCooldown = this.owner.getRandom().nextInt(320);
       this.startedSeeking = false;
       this.targetedEntity.getNavigator().clearPath();
    }
 
    @Override
-   public void resetTask() {
+   public void stop() {
       this.targetedEntity = null;
       this.owner.getNavigator().clearPath();
    }
 
    @Override
-   public void updateTask() {
+   public void tick() {
       this.owner.getLookHelper().lookAt(this.targetedEntity, 30.0F, 30.0F);
-      if(this.targetedEntity.getOfferTicks() == this.seekCooldown) {
+      if(this.targetedEntity.getHoldingRoseTicks() == this.seekCooldown) {
          this.owner.getNavigator().moveTo(this.targetedEntity, 0.5D);
          this.startedSeeking = true;
       }
 
       if(this.startedSeeking) {
          if(this.owner.getDistanceSqTo((Entity)this.targetedEntity) < 4.0D) {
-            this.targetedEntity.setOffering(false);
+            this.targetedEntity.setHoldingRose(false);
             this.owner.getNavigator().clearPath();
          }
 

@@ -20,7 +20,7 @@ public class TransparentMaterial extends Material {
     }
 
     @Override
-    public boolean blocksMovement() {
+    public boolean isOpaque() {
         return false;
     }
 }

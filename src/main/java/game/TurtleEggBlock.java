@@ -33,7 +33,7 @@ public class TurtleEggBlock extends Config
     
     public static boolean canSpawnOn(final BlockState state) {
         final Config block = state.getBlock();
-        if (state != Blocks.STONE.defaultState().with(StateProperty.VARIANT, ShellVariant.SMOOTH)) {
+        if (state != Blocks.STONE.defaultState().with(StateProperty.VARIANT, StoneType.STONE)) {
             Config candidate = block;
             Config expected = Blocks.COBBLESTONE;
             if (Config.FLAG == 0) {
@@ -51,7 +51,7 @@ public class TurtleEggBlock extends Config
     }
     
     @Override
-    protected ItemStack getItem(final BlockState state) {
+    protected ItemStack createStackedBlock(final BlockState state) {
         switch (GetItem.indices[((HatchStage)state.getValue(TurtleEggBlock.STAGE)).ordinal()]) {
             case 1: {
                 return new ItemStack(Blocks.COBBLESTONE);
@@ -60,13 +60,13 @@ public class TurtleEggBlock extends Config
                 return new ItemStack(Blocks.STONE_BRICK);
             }
             case 3: {
-                return new ItemStack(Blocks.STONE_BRICK, 1, BrickVariant.MOSSY.getMetadata());
+                return new ItemStack(Blocks.STONE_BRICK, 1, Facing.ItemVariant.SECOND.getMetadata());
             }
             case 4: {
-                return new ItemStack(Blocks.STONE_BRICK, 1, BrickVariant.CRACKED.getMetadata());
+                return new ItemStack(Blocks.STONE_BRICK, 1, Facing.ItemVariant.THIRD.getMetadata());
             }
             case 5: {
-                return new ItemStack(Blocks.STONE_BRICK, 1, BrickVariant.CHISELED.getMetadata());
+                return new ItemStack(Blocks.STONE_BRICK, 1, Facing.ItemVariant.FOURTH.getMetadata());
             }
             default: {
                 return new ItemStack(Blocks.STONE);
@@ -84,10 +84,10 @@ public class TurtleEggBlock extends Config
             spawn = worldIn.getGameRules().getBoolean(TurtleEggBlock.GRIEFING_RULE);
         }
         if (spawn) {
-            final SpawnedEntity entityitem = new SpawnedEntity(worldIn);
+            final Runner entityitem = new Runner(worldIn);
             entityitem.setLocationAndAngles(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0f, 0.0f);
             worldIn.spawnEntity(entityitem);
-            entityitem.onSpawn();
+            entityitem.onSpawned();
         }
     }
     

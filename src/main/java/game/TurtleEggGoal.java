@@ -8,6 +8,7 @@ import Lorvilix.Blocks;
 import client.Entity3;
 import client.Config;
 import client.Goal;
+import client.BlockStatePredicate;
 
 public class TurtleEggGoal extends Goal
 {
@@ -42,7 +43,7 @@ public class TurtleEggGoal extends Goal
             chars[i] ^= key;
         }
         GRIEFING_RULE = new String(chars).intern();
-        EGG_BLOCK = BlockPredicates.forBlock(Blocks.TALL_GRASS).where(ShrubBlock.VARIANT, Predicates.equalTo(BlockVariant.GRASS));
+        EGG_BLOCK = BlockStatePredicate.of(Blocks.TALL_GRASS).withProperty(ShrubBlock.TYPE, Predicates.equalTo(ShrubBlock.FlowerRegistry.GRASS));
     }
     
     public TurtleEggGoal(final Entity3 p_i47155_1_) {
@@ -88,7 +89,7 @@ public class TurtleEggGoal extends Goal
     }
     
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldContinue() {
         int timer = this.eggTimer;
         if (Config.FLAG == 0) {
             if (timer > 0) {
@@ -117,7 +118,7 @@ public class TurtleEggGoal extends Goal
                 if (destroy) {
                     this.level.destroyBlock(blockpos, false);
                 }
-                this.turtle.onEggLaid();
+                this.turtle.eatGrassBonus();
                 if (flag == 0) {
                     return;
                 }
@@ -127,10 +128,10 @@ public class TurtleEggGoal extends Goal
                 return;
             }
             if (this.level.getGameRules().getBoolean(GRIEFING_RULE)) {
-                this.level.playEvent(2001, blockpos2, Config.getStateId(Blocks.GRASS));
+                this.level.playEvent(2001, blockpos2, Config.getIdFromBlock(Blocks.GRASS));
                 this.level.setBlockState(blockpos2, Blocks.DIRT.defaultState(), 2);
             }
-            this.turtle.onEggLaid();
+            this.turtle.eatGrassBonus();
         }
     }
 }

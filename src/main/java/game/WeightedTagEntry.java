@@ -1,6 +1,7 @@
 package game;
 
 import client.CompoundTag;
+import client.EntityType;
 
 /**
  * 加权Tag条目类，用于处理带权重的NBT标签数据
@@ -13,7 +14,7 @@ public class WeightedTagEntry extends WeightedRandom {
      * 字符串常量数组
      */
     private static final String[] keys;
-    final EntryOwner owner;
+    final MobSpawner owner;
 
     static {
         String[] encoded = {"", "", "", "", ""};
@@ -40,24 +41,24 @@ public class WeightedTagEntry extends WeightedRandom {
         keys = decoded;
     }
 
-    public WeightedTagEntry(EntryOwner owner, CompoundTag tag) {
+    public WeightedTagEntry(MobSpawner owner, CompoundTag tag) {
         this(owner, tag.getCompound(keys[3]),
                 tag.getString(keys[2]),
                 tag.getInt(keys[4]));
     }
 
-    public WeightedTagEntry(EntryOwner owner, CompoundTag tag, String name) {
+    public WeightedTagEntry(MobSpawner owner, CompoundTag tag, String name) {
         this(owner, tag, name, 1);
     }
 
-    private WeightedTagEntry(EntryOwner owner, CompoundTag tag, String name, int weight) {
+    private WeightedTagEntry(MobSpawner owner, CompoundTag tag, String name, int weight) {
         super(weight);
         this.owner = owner;
         if (name.equals(keys[0])) {
             if (tag == null)
                 name = keys[1];
             else
-                name = VariantType.byId(tag
+                name = EntityType.byId(tag
                         .getInt(keys[2])).getName();
         }
         this.tag = tag;

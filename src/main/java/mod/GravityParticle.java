@@ -35,7 +35,7 @@ public class GravityParticle extends Particle
         this.particleBlue = this.particleGreen = this.particleRed = (1 * f);
         this.particleGreen *= 0.9F;
         this.particleBlue *= 0.9F;
-        this.maxAge = (int)(Math.random() * 10) + 30;
+        this.particleMaxAge = (int)(Math.random() * 10) + 30;
     	this.canCollide = true;
         this.setTextureIndex((int)(Math.random() * 26 + 1 + 224));
     }
@@ -44,7 +44,7 @@ public class GravityParticle extends Particle
     public int getBrightnessForRender(float partialTicks)
     {
     	int i = super.getBrightnessForRender(partialTicks);
-        float f = (float)this.age / (float)this.maxAge;
+        float f = (float)this.particleAge / (float)this.particleMaxAge;
         f = f * f;
         f = f * f;
         int j = i & 255;
@@ -60,7 +60,7 @@ public class GravityParticle extends Particle
     public float getBrightness(float partialTicks)
     {
         float f = super.getBrightness(partialTicks);
-        float f1 = (float)this.age / (float)this.maxAge;
+        float f1 = (float)this.particleAge / (float)this.particleMaxAge;
         f1 = f1 * f1;
         f1 = f1 * f1;
         return f * (1.0F - f1) + f1;
@@ -72,7 +72,7 @@ public class GravityParticle extends Particle
 		this.prevPosX = this.posX;
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
-		float f = (float)this.age / (float)this.maxAge;
+		float f = (float)this.particleAge / (float)this.particleMaxAge;
 		f = 1 - f;
 		float f2 = 1 - f;
 		f2 = f2*f2*f2*f2;
@@ -80,7 +80,7 @@ public class GravityParticle extends Particle
 		this.posY = startY + motionY * f - f2 * 1.2f;
 		this.posZ = startZ + motionZ * f;
 
-        if (this.age++ >= this.maxAge)
+        if (this.particleAge++ >= this.particleMaxAge)
         {
             this.setExpired();
         }

@@ -11,6 +11,7 @@ import client.BlockState;
 import client.RenderManager;
 import client.EntityRenderer;
 import client.ItemEntity;
+import client.Minecraft2;
 
 /**
  * Renders an item entity with its model and, when it has a visible one, the block state it carries.
@@ -65,7 +66,7 @@ public class ItemEntityRenderer extends EntityRenderer<ItemEntity> {
 		bindEntityTexture(entity);
         
 		// Small offset derived from the entity's age
-        long i = (long)entity.getAge() * 493286711L;
+        long i = (long)entity.getEntityId() * 493286711L;
         i = i * i * 4392167121L + i * 98761L;
         float xo = (((float)(i >> 16 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F;
         float yo = (((float)(i >> 20 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F;
@@ -79,7 +80,7 @@ public class ItemEntityRenderer extends EntityRenderer<ItemEntity> {
         double slope = 0.3F;
         Vec3 entityPos = entity.findFloor(entityX, entityY, entityZ);
 
-		float roll = entity.prevRoll + (entity.roll - entity.prevRoll) * partialTicks;
+		float roll = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
 		if (entityPos != null) {
 			Vec3 entityPos2 = entity.findSide(entityX, entityY, entityZ, slope);
 			Vec3 entitySide = entity.findSide(entityX, entityY, entityZ, -slope);
@@ -108,23 +109,23 @@ public class ItemEntityRenderer extends EntityRenderer<ItemEntity> {
 		GlStateManager3.rotate(180 - entityYaw, 0, 1, 0);
 		GlStateManager3.rotate(-roll, 0, 0, 1);
 		
-		float value1 = (float)(entity.getTicksExisted() - partialTicks);
-		float value2 = (entity.getHoverStart() - partialTicks);
+		float value1 = (float)(entity.getRollingAmplitude() - partialTicks);
+		float value2 = (entity.getDamage() - partialTicks);
 		
 		if (value2 < 0.0F) {
 			value2 = 0.0F;
 		}
 		if (value1 > 0.0F)
 		{
-	        float sign = MathHelper.sin(value1) * value1 * value2 / 10.0F * entity.getSpinSpeed();
+	        float sign = MathHelper.sin(value1) * value1 * value2 / 10.0F * entity.getRollingDirection();
 			GlStateManager3.rotate(sign, 1.0F, 0.0F, 0.0F);
 		}
 
-		int offset = entity.getRenderOffset();
+		int offset = entity.getDisplayTileOffset();
         BlockState blockState = entity.getBlockState();
 		if (blockState.getBlock().getRenderType() != -1)
         {
-            this.setRenderState(BlockRenderState.BLOCKS);
+            this.bindTexture(BlockRenderState.BLOCKS);
             GlStateManager3.pushMatrix();
             float scale = 0.75f;
             GlStateManager3.scale(scale, scale, scale);

@@ -23,6 +23,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.Config;
 import client.JsonUtils;
 import client.ImageHeader;
+import client.GlStateManager2;
+import client.GlStateManager3;
 
 public class DirtyListener {
    private static final String[] STRINGS = new String[30];
@@ -147,12 +149,12 @@ public class DirtyListener {
             if (Configure == 0 && this.locationNames != null) {
                for(Iterator iterator = this.locationNames.iterator(); Configure != 0 || iterator.hasNext(); ) {
                   String locationName = (String)iterator.next();
-                  this.locations.add(GLProgram.getAttribLocation(this.programId, locationName));
+                  this.locations.add(GlStateManager2.getAttribLocation(this.programId, locationName));
                }
             }
          } catch (Exception ex) {
             LoadException exception = LoadException.wrap(ex);
-            exception.setSource(resourcePointer.getPath());
+            exception.pushFrame(resourcePointer.getPath());
             throw exception;
          } finally {
             IOUtils.closeQuietly(inputStream);
@@ -170,7 +172,7 @@ public class DirtyListener {
 
    public void reset() {
       int Configure = Config.flag;
-      GLProgram.useProgram(0);
+      GlStateManager2.useProgram(0);
       boundFramebuffer = -1;
       current = null;
       resetNeeded = true;
@@ -180,8 +182,8 @@ public class DirtyListener {
       while (skipCheck || aint < this.ids.size()) {
          skipCheck = false;
          if (this.values.get(this.names.get(aint)) != null) {
-            GLState.setActiveTexture(GLProgram.texture0Unit + aint);
-            GLState.bindTexture(0);
+            GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit + aint);
+            GlStateManager3.bindTexture(0);
          }
 
          aint++;
@@ -194,18 +196,18 @@ public class DirtyListener {
       current = this;
       this.settings.apply();
       if (Configure == 0 && this.programId != boundFramebuffer) {
-         GLProgram.useProgram(this.programId);
+         GlStateManager2.useProgram(this.programId);
          boundFramebuffer = this.programId;
       }
 
       boolean isPostTexture = Configure == 0 ? this.enabled : this.programId != 0;
       if (isPostTexture) {
-         GLState.enableState();
+         GlStateManager3.enableCull();
          if (Configure != 0) {
-            GLState.disableState();
+            GlStateManager3.disableCull();
          }
       } else {
-         GLState.disableState();
+         GlStateManager3.disableCull();
       }
 
       int aint = 0;
@@ -216,8 +218,8 @@ public class DirtyListener {
          Object value = this.values.get(this.names.get(aint));
          if (Configure != 0 || value != null) {
             if (Configure == 0) {
-               GLState.setActiveTexture(GLProgram.texture0Unit + aint);
-               GLState.enableTexture();
+               GlStateManager3.setActiveTexture(GlStateManager2.texture0Unit + aint);
+               GlStateManager3.enableTexture();
             }
 
             int texId = -1;
@@ -225,7 +227,7 @@ public class DirtyListener {
                if (value instanceof Framebuffer) {
                   texId = ((Framebuffer)value).textureId;
                } else if (value instanceof ImageHeader) {
-                  texId = ((ImageHeader)value).getTextureId();
+                  texId = ((ImageHeader)value).getGlTextureId();
                } else if (value instanceof Integer) {
                   texId = (Integer)value;
                }
@@ -233,12 +235,12 @@ public class DirtyListener {
 
             if (Configure == 0) {
                if (texId != -1) {
-                  GLState.bindTexture(texId);
-                  int loc = GLProgram.findUniformLocation(this.programId, (CharSequence)this.names.get(aint));
-                  GLProgram.setUniformInt(loc, aint);
+                  GlStateManager3.bindTexture(texId);
+                  int loc = GlStateManager2.getUniformLocation(this.programId, (CharSequence)this.names.get(aint));
+                  GlStateManager2.uniform1i(loc, aint);
                }
             } else {
-               GLProgram.setUniformInt(value instanceof Framebuffer ? 1 : 0, -1);
+               GlStateManager2.uniform1i(value instanceof Framebuffer ? 1 : 0, -1);
             }
          }
 
@@ -274,7 +276,7 @@ public class DirtyListener {
       while (skipCheck || aint < this.names.size()) {
          skipCheck = false;
          String samplerName = (String)this.names.get(aint);
-         int location = GLProgram.getUniformLocation(this.programId, samplerName);
+         int location = GlStateManager2.getUniformLocation(this.programId, samplerName);
          if (Configure == 0) {
             if (location == -1) {
                LOGGER.warn(STRINGS[3] + this.name + STRINGS[0] + samplerName + STRINGS[5]);
@@ -292,7 +294,7 @@ public class DirtyListener {
       for(Iterator iterator = this.sprites.iterator(); iterator.hasNext(); ) {
          Sprite sprite = (Sprite)iterator.next();
          String spriteName = sprite.getName();
-         int location = GLProgram.getUniformLocation(this.programId, spriteName);
+         int location = GlStateManager2.getUniformLocation(this.programId, spriteName);
          if (Configure == 0) {
             if (location == -1) {
                LOGGER.warn(STRINGS[2] + spriteName + STRINGS[1] + STRINGS[4]);

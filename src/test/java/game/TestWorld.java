@@ -50,6 +50,17 @@ class TestWorld extends World {
 		return state != null ? state : Blocks.AIR.getDefaultState();
 	}
 
+	/** Sets a block here (the map holds it; air clears it): no chunks, no light, no neighbour updates. */
+	@Override
+	public boolean setBlockState(BlockPos3 pos, BlockState state, int flags) {
+		if (state.getBlock() == Blocks.AIR) {
+			this.blocks.remove(pos);
+		} else {
+			this.blocks.put(pos, state);
+		}
+		return true;
+	}
+
 	@Override
 	public List<BoundingBox> getCollidingBoundingBoxes(Entity entity, BoundingBox box) {
 		List<BoundingBox> boxes = new ArrayList<BoundingBox>();
