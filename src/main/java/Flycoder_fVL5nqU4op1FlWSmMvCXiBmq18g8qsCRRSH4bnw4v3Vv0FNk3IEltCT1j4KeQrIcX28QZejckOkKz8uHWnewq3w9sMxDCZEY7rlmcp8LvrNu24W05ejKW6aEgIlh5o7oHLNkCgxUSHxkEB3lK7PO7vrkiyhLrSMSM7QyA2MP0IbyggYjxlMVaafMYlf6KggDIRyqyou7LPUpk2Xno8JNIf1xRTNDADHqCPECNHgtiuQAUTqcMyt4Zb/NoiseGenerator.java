@@ -7,7 +7,7 @@ import client.Entity;
 import game.World;
 
 public class NoiseGenerator extends Particle {
-   protected NoiseGenerator(World world, double x, double y, double z, Item4 item) {
+   public NoiseGenerator(World world, double x, double y, double z, Item4 item) {
       super(world, x, y, z, 0.0D, 0.0D, 0.0D);
       this.setParticleTexture(Minecraft2.getInstance().getRenderItem().getItemModelMesher().getParticleIcon(item, 0));
       this.particleBlue = 1.0F;

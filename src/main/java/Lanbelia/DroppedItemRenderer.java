@@ -24,6 +24,12 @@ import client.EntityRenderer;
 import client.ModelResourceLocation;
 import game.BlockBase2;
 import client.ItemRenderer2;
+import client.BlockTextures;
+import client.ChunkLightData;
+import client.Entity;
+import client.Tessellator;
+import render.BufferBuilder;
+import game.Item4;
 
 public class DroppedItemRenderer extends EntityRenderer {
    private static final ResourceLocation MAP_BACKGROUND;
@@ -80,11 +86,11 @@ public class DroppedItemRenderer extends EntityRenderer {
       int flag = Config.controlFlag;
       GlStateManager3.pushMatrix();
       BlockPos3 pos = entity.getHangingPosition();
-      GlStateManager3.translate(pos.getX() - entity.posX + x + 0.5D, pos.getY() - entity.posY + y + 0.5D, pos.getZ() - entity.posZ + z + 0.5D);
+      GlStateManager3.translate((float)(pos.getX() - entity.posX + x + 0.5D), (float)(pos.getY() - entity.posY + y + 0.5D), (float)(pos.getZ() - entity.posZ + z + 0.5D));
       GlStateManager3.rotate(180.0F - entity.rotationYaw, 0.0F, 1.0F, 0.0F);
       this.renderManager.renderEngine.bindTexture(BlockRenderState.locationBlocks);
       BlockRenderDispatcher dispatcher = this.mc.getBlockRendererDispatcher();
-      ModelRegistry modelRegistry = dispatcher.getBlockModelShapes().getModelRegistry();
+      BlockTextures modelRegistry = dispatcher.getBlockModelShapes().getBakery();
       ItemStack stack = entity.getDisplayedItem();
       Renderer3 model;
       chosen: {
@@ -114,7 +120,7 @@ public class DroppedItemRenderer extends EntityRenderer {
       GlStateManager3.translatef(0.0F, 0.0F, 0.4375F);
       this.renderDisplayedItem(entity);
       GlStateManager3.popMatrix();
-      this.renderLabel(entity, x + entity.facingDirection.getOffsetX() * 0.3F, y - 0.25D, z + entity.facingDirection.getOffsetZ() * 0.3F);
+      this.renderLabel(entity, x + entity.facing.getOffsetX() * 0.3F, y - 0.25D, z + entity.facing.getOffsetZ() * 0.3F);
    }
 
    protected ResourceLocation getTexture(EntityItem entity) {
@@ -125,14 +131,14 @@ public class DroppedItemRenderer extends EntityRenderer {
       int flag = Config.controlFlag;
       ItemStack stack = entity.getDisplayedItem();
       if(stack != null) {
-         DroppedItem droppedItem = new DroppedItem(entity.worldObj, 0.0D, 0.0D, 0.0D, stack);
-         GameItem item = droppedItem.getItemStack().getItem();
-         droppedItem.getItemStack().stackSize = 1;
+         ItemEntity3 droppedItem = new ItemEntity3(entity.world, 0.0D, 0.0D, 0.0D, stack);
+         Item4 item = droppedItem.getEntityItem().getItem();
+         droppedItem.getEntityItem().stackSize = 1;
          droppedItem.hoverStart = 0.0F;
          GlStateManager3.pushMatrix();
          GlStateManager3.disableLighting();
          int rotation = entity.getRotation();
-         GameItem checkedItem = item;
+         Item4 checkedItem = item;
          ConnectedTile filledMap = Items.filledMap;
          done: {
             notMap: {
@@ -162,7 +168,7 @@ public class DroppedItemRenderer extends EntityRenderer {
                float scale = 0.0078125F;
                GlStateManager3.scale(scale, scale, scale);
                GlStateManager3.translatef(-64.0F, -64.0F, 0.0F);
-               MapData mapData = Items.filledMap.getMapData(droppedItem.getItemStack(), entity.worldObj);
+               ChunkLightData mapData = Items.filledMap.getMapData(droppedItem.getEntityItem(), entity.world);
                GlStateManager3.translatef(0.0F, 0.0F, -1.0F);
                if(flag != 0) {
                   break done;
@@ -183,7 +189,7 @@ public class DroppedItemRenderer extends EntityRenderer {
             TextureAtlasSprite sprite = null;
             compassDone: {
                if(item == Items.compass) {
-                  sprite = this.mc.getTextureMapBlocks().getAtlasSprite(SpinningPatternDisplay.spriteLocation);
+                  sprite = this.mc.getTextureMapBlocks().getAtlasSprite(SpinningPatternDisplay.name);
                   this.mc.getTextureManager().bindTexture(BlockRenderState.locationBlocks);
                   TextureAtlasSprite checkedSprite = sprite;
                   if(flag == 0) {
@@ -196,13 +202,13 @@ public class DroppedItemRenderer extends EntityRenderer {
                   }
 
                   SpinningPatternDisplay compass = (SpinningPatternDisplay)checkedSprite;
-                  double currentAngle = compass.currentAngle;
-                  double angleDelta = compass.angleDelta;
-                  compass.currentAngle = 0.0D;
-                  compass.angleDelta = 0.0D;
-                  compass.updateCompass(entity.worldObj, entity.posX, entity.posZ, MathHelper.wrapAngle(180 + entity.facingDirection.getHorizontalIndex() * 90), false, true);
-                  compass.currentAngle = currentAngle;
-                  compass.angleDelta = angleDelta;
+                  double currentAngle = compass.angle;
+                  double angleDelta = compass.velocity;
+                  compass.angle = 0.0D;
+                  compass.velocity = 0.0D;
+                  compass.updateFrame(entity.world, entity.posX, entity.posZ, MathHelper.wrapAngle(180 + entity.facing.getHorizontalIndex() * 90), false, true);
+                  compass.angle = currentAngle;
+                  compass.velocity = angleDelta;
                   if(flag != 0) {
                      sprite = null;
                   }
@@ -214,7 +220,7 @@ public class DroppedItemRenderer extends EntityRenderer {
             float valueZ = 0.5F;
             if(flag == 0) {
                GlStateManager3.scale(valueX, valueY, valueZ);
-               if(!this.itemRenderer.shouldRenderIn3D(droppedItem.getItemStack()) || item instanceof BlockBase2) {
+               if(!this.itemRenderer.shouldRenderItemIn3D(droppedItem.getEntityItem()) || item instanceof BlockBase2) {
                   valueX = 180.0F;
                   valueY = 0.0F;
                   valueZ = 1.0F;
@@ -226,7 +232,7 @@ public class DroppedItemRenderer extends EntityRenderer {
 
             GlStateManager3.pushAttrib();
             RenderHelper2.enableStandardItemLighting();
-            this.itemRenderer.renderItem(droppedItem.getItemStack());
+            this.itemRenderer.renderItem(droppedItem.getEntityItem());
             RenderHelper2.disableStandardItemLighting();
             GlStateManager3.popAttrib();
             if(flag == 0) {
@@ -255,7 +261,7 @@ public class DroppedItemRenderer extends EntityRenderer {
       int flag = Config.controlFlag;
       if(Minecraft2.isGuiEnabled()) {
          ItemStack stack = entity.getDisplayedItem();
-         GameEntity pointed;
+         Entity pointed;
          checked: {
             if(flag == 0) {
                if(stack == null) {
@@ -296,8 +302,8 @@ public class DroppedItemRenderer extends EntityRenderer {
                   GlStateManager3.depthMask(false);
                   GlStateManager3.enableBlend();
                   GlStateManager3.blendFunc(770, 771);
-                  RenderTessellator tessellator = RenderTessellator.getInstance();
-                  VertexBuilder builder = tessellator.getVertexBuilder();
+                  Tessellator tessellator = Tessellator.getInstance();
+                  BufferBuilder builder = tessellator.getBuffer();
                   GlStateManager3.disableTexture2D();
                   builder.startDrawingQuads();
                   int halfWidth = textRenderer.getStringWidth(name) / 2;
@@ -327,17 +333,17 @@ public class DroppedItemRenderer extends EntityRenderer {
    }
 
    @Override
-   protected ResourceLocation getEntityTexture(GameEntity entity) {
+   protected ResourceLocation getEntityTexture(Entity entity) {
       return this.getTexture((EntityItem)entity);
    }
 
    @Override
-   protected void renderName(GameEntity entity, double x, double y, double z) {
+   protected void renderName(Entity entity, double x, double y, double z) {
       this.renderLabel((EntityItem)entity, x, y, z);
    }
 
    @Override
-   public void doRender(GameEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+   public void doRender(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
       this.render((EntityItem)entity, x, y, z, entityYaw, partialTicks);
    }
 }

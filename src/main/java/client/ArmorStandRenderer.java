@@ -1,6 +1,6 @@
 package client;
 
-import game.ArmorStandEntity;
+import game.EffectfulAnimal;
 
 public class ArmorStandRenderer extends BaseSelector {
 	private static final ResourceLocation TEXTURE;
@@ -41,12 +41,12 @@ public class ArmorStandRenderer extends BaseSelector {
 		this.addLayer(new HeldBlockRenderer(this));
 	}
 	
-	public void doRender(final ArmorStandEntity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+	public void doRender(final EffectfulAnimal entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
 		((HatModel) this.model).hideHat = (entity.getHeldItem() != null);
 		super.doRender(entity, x, y, z, entityYaw, partialTicks);
 	}
 
-	protected ResourceLocation getEntityTexture(final ArmorStandEntity entity) {
+	protected ResourceLocation getEntityTexture(final EffectfulAnimal entity) {
 		return TEXTURE;
 	}
 	
@@ -54,7 +54,7 @@ public class ArmorStandRenderer extends BaseSelector {
 		GlStateManager3.translate(0.0F, 0.1875F, 0.0F);
 	}
 	
-	protected void preRenderCallback(final ArmorStandEntity entity, final float partialTicks) {
+	protected void preRenderCallback(final EffectfulAnimal entity, final float partialTicks) {
 		final float f = 0.9375F;
 		GlStateManager3.scale(f, f, f);
 	}
@@ -62,16 +62,16 @@ public class ArmorStandRenderer extends BaseSelector {
 	// Overrides taking the wider parameter types forward to the methods above.
 	@Override
 	public void doRender(final Entity3 entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-		this.doRender((ArmorStandEntity) entity, x, y, z, entityYaw, partialTicks);
+		this.doRender((EffectfulAnimal) entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
 	protected ResourceLocation getEntityTexture(final Entity entity) {
-		return this.getEntityTexture((ArmorStandEntity) entity);
+		return this.getEntityTexture((EffectfulAnimal) entity);
 	}
 
 	@Override
 	protected void preRenderCallback(final LivingEntity2 entity, final float partialTicks) {
-		this.preRenderCallback((ArmorStandEntity) entity, partialTicks);
+		this.preRenderCallback((EffectfulAnimal) entity, partialTicks);
 	}
 }

@@ -104,6 +104,18 @@ public class BlockModelRenderer {
 		this.renderQuadsShaded(buffer, tessellator, model.getQuads(), red, green, blue);
 	}
 
+	/** Draws a model on its own where the matrix stands (the item frame's frame): every quad shaded by the brightness times the colour. */
+	public void renderModelBrightnessColor(Renderer3 model, float brightness, float red, float green, float blue) {
+		Tessellator tessellator = Tessellator.getInstance();
+		BufferBuilder buffer = tessellator.getBuffer();
+
+		for (Direction3 side : Direction3.values()) {
+			this.renderQuadsShaded(buffer, tessellator, model.getQuads(side), brightness * red, brightness * green, brightness * blue);
+		}
+
+		this.renderQuadsShaded(buffer, tessellator, model.getQuads(), brightness * red, brightness * green, brightness * blue);
+	}
+
 	private void renderQuadsShaded(BufferBuilder buffer, Tessellator tessellator, List quads, float red, float green, float blue) {
 		buffer.begin(7);
 		buffer.setVertexFormat(ChunkRenderListener.blockFormat());

@@ -39,7 +39,7 @@ public class CreatureRenderer2 extends BaseSelector {
 
     public CreatureRenderer2(RenderManager manager) {
         super(manager, new SpiderModel() ,1.0F);
-        this.addLayer(new CreatureLayer(this));
+        this.addLayer(new EyesLayer(this));
     }
 
     protected float getMaxHurtAngle(Critter spider) {

@@ -48,4 +48,9 @@ public class CustomTypeAdapterFactory implements TypeAdapterFactory {
             }
         };
     }
+
+    /** The name a constant is written under: its name in lower case. */
+    String toKey(Object value) {
+        return ((Enum)value).name().toLowerCase(Locale.US);
+    }
 }

@@ -5,16 +5,16 @@ import game.BaseBehavior;
 class DualSizeBehavior extends BaseBehavior {
 
    // instance that created this behavior
-   final BehaviorOwner owner;
+   final DimensionSettings owner;
 
-   DualSizeBehavior(BehaviorOwner owner, BehaviorSource source) {
+   DualSizeBehavior(DimensionSettings owner, DimensionSettings source) {
        super(source);
        this.owner = owner;
    }
 
    @Override
-   protected void initSizes() {
-       innerSize = new BoxSize(0.5F, true);
-       outerSize = new BoxSize(1F, true);
+   protected void initModels() {
+       this.firstModel = new BoxSize(0.5F, true);
+       this.secondModel = new BoxSize(1F, true);
    }
 }

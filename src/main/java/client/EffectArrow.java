@@ -22,7 +22,7 @@ public class EffectArrow extends AbstractArrow
 		char[] buffer = chars;
 		int state;
 
-		if(length <= 1)
+		if(length == 1)
 		{
 			state = 0;
 		}
@@ -89,9 +89,15 @@ public class EffectArrow extends AbstractArrow
 	}
 
 	@Override
-	protected float getEyeHeight()
+	public float getEyeHeight()
 	{
 		return IsTipped() ? 0.73F : super.getEyeHeight();
+	}
+
+	public EffectArrow(World world)
+	{
+		super(world);
+		setSize(0.3125F, 0.3125F);
 	}
 
 	public EffectArrow(World world, double x, double y, double z, double accelX, double accelY, double accelZ)
@@ -113,19 +119,19 @@ public class EffectArrow extends AbstractArrow
 	}
 
 	@Override
-	public boolean isInRangeToRender3d()
+	public boolean isBurning()
 	{
 		return false;
 	}
 
 	@Override
-	public float getBlockExplosionResistance(Explosion explosion, World world, BlockPos pos, BlockState state)
+	public float getExplosionResistance(Explosion explosion, World world, BlockPos3 pos, BlockState state)
 	{
-		float resistance = super.getBlockExplosionResistance(explosion, world, pos, state);
+		float resistance = super.getExplosionResistance(explosion, world, pos, state);
 
 		if(IsTipped())
 		{
-			Block block = state.getBlock();
+			Config block = state.getBlock();
 
 			if(block == Blocks.bedrock || block == Blocks.endPortal || block == Blocks.endPortalFrame || block == Blocks.commandBlock)
 			{
@@ -152,16 +158,16 @@ public class EffectArrow extends AbstractArrow
 		{
 			if(shooter != null)
 			{
-				living = hit.entity.attackEntityFrom(DamageSource.indirectDamage(shooter), 8.0F);
+				living = hit.entity.attackEntityFrom(DamageSource.mob(shooter), 8.0F);
 				if(!living)
 				{
 					living = hit.entity instanceof LivingEntity2;
 				}
 				else
 				{
-					if(!hit.entity.isInvulnerable())
+					if(!hit.entity.isEntityAlive())
 					{
-						shooter.damageShooter(5.0F);
+						shooter.heal(5.0F);
 					}
 					else
 					{
@@ -197,15 +203,15 @@ public class EffectArrow extends AbstractArrow
 			}
 			else
 			{
-				this.world.playSound(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getSoundHandler()
-						.getSound(SOUND_NAME));
+				this.world.newExplosion(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getGameRules()
+						.getBoolean(SOUND_NAME));
 				remove();
 				return;
 			}
 		}
 
-		this.world.playSound(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getSoundHandler()
-				.getSound(SOUND_NAME));
+		this.world.newExplosion(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getGameRules()
+				.getBoolean(SOUND_NAME));
 		remove();
 	}
 

@@ -8,7 +8,7 @@ import game.OfferList;
 public class EntityController implements CraftingHandler {
     private CraftingResultContainer resultContainer;
     private Player2 player;
-    private Chunk3 chunk;
+    private OfferList chunk;
     private Component displayName;
 
     private static final String MESSAGE = decode("");
@@ -30,27 +30,27 @@ public class EntityController implements CraftingHandler {
     }
 
     @Override
-    public Chunk3 getChunk(Player2 player) {
+    public OfferList findChunk(Player2 player) {
         return chunk;
     }
 
     @Override
-    public void setChunk(Chunk3 chunk) {
+    public void setChunk(OfferList chunk) {
         this.chunk = chunk;
     }
 
     @Override
-    public void useLoot(LootDrop loot) {
+    public void addLoot(LootDrop loot) {
         loot.incrementUses();
     }
 
     @Override
-    public void checkItem(ItemStack item) {
+    public void addItem(ItemStack item) {
         // does nothing
     }
 
     @Override
-    public Component getDisplayName() {
+    public Component getTitle() {
         Component title = this.displayName;
         if (this.displayName == null) {
             title = new ChatMessage2(MESSAGE, new Object[0]);

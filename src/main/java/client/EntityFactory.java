@@ -9,11 +9,11 @@ public class EntityFactory extends ItemRenderer {
    }
 
    public ItemStack createStack(FishingHookEntity entity) {
-      return new ItemStack(this.item, 1, entity.getMetadata());
+      return new ItemStack(this.item, 1, entity.getDamage());
    }
 
    @Override
-   public ItemStack getStackToRender(Entity entity) {
+   public ItemStack getItemStack(Entity entity) {
       return this.createStack((FishingHookEntity)entity);
    }
 }

@@ -1,5 +1,6 @@
 package client;
 
+import game.ItemContainer;
 import mod.Items;
 import game.Slot2;
 import game.ItemStack;

@@ -1,16 +1,18 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.FlowerBlock;
+import game.FlowerType;
 
 public class EntityTypePredicate3 implements Predicate {
-    final EntityType type;
+    final FlowerBlock type;
 
-    public EntityTypePredicate3(EntityType entityType) {
+    public EntityTypePredicate3(FlowerBlock entityType) {
         type = entityType;
     }
 
-    public boolean matches(Entity8 entity) {
-        if (entity.getKind() == type.getKind()) {
+    public boolean matches(FlowerType entity) {
+        if (entity.getColor() == type.getBlockType()) {
             return true;
         } else {
             return false;
@@ -19,6 +21,6 @@ public class EntityTypePredicate3 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return matches((Entity8) obj);
+        return matches((FlowerType) obj);
     }
 }

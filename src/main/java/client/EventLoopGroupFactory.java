@@ -3,8 +3,9 @@ package client;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import io.netty.channel.nio.NioEventLoopGroup;
+import game.EventLoopGroupProvider;
 
-class EventLoopGroupFactory extends LazyLoader {
+class EventLoopGroupFactory extends EventLoopGroupProvider {
     private static final String THREAD_NAME_FORMAT;
 
     static {
@@ -37,7 +38,7 @@ class EventLoopGroupFactory extends LazyLoader {
     }
 
     @Override
-    protected Object load() {
+    protected Object create() {
         return createGroup();
     }
 

@@ -16,6 +16,6 @@ public class FilteredIterable implements Iterable {
 
     @Override
     public Iterator iterator() {
-        return Iterators.filter(this.worldSource.entities.get(this.worldSource.keyFor(this.filterClass, true)).iterator(), this.filterClass);
+        return Iterators.filter(this.worldSource.multimap.get(this.worldSource.resolveKey(this.filterClass, true)).iterator(), this.filterClass);
     }
 }

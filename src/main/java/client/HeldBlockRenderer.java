@@ -4,7 +4,7 @@ import game.BlockBase2;
 import game.Item4;
 import mod.Items;
 import game.ItemStack;
-import game.ArmorStandEntity;
+import game.EffectfulAnimal;
 
 public class HeldBlockRenderer implements EntityRenderer2{
     private final ArmorStandRenderer provider;
@@ -13,7 +13,7 @@ public class HeldBlockRenderer implements EntityRenderer2{
         this.provider = provider;
     }
 
-    public void render(ArmorStandEntity entity, float swing, float swingAmount, float partialTicks, float age, float yaw, float pitch, float scale) {
+    public void render(EffectfulAnimal entity, float swing, float swingAmount, float partialTicks, float age, float yaw, float pitch, float scale) {
         ItemStack stack = entity.getHeldItem();//get held item
         if (stack == null) return; // return if nothing
         GlStateManager3.color(1, 1, 1); //reset color
@@ -78,6 +78,6 @@ public class HeldBlockRenderer implements EntityRenderer2{
 
     @Override
     public void render(LivingEntity2 entity, float swing, float swingAmount, float partialTicks, float age, float yaw, float pitch, float scale) {
-        render((ArmorStandEntity) entity, swing, swingAmount, partialTicks, age, yaw, pitch, scale);
+        render((EffectfulAnimal) entity, swing, swingAmount, partialTicks, age, yaw, pitch, scale);
     }
 }

@@ -10,14 +10,14 @@ public class ItemAnimation extends AbstractToggleable {
     public ItemAnimation(ItemEntity item) {
         super(new ResourceLocation(""));
         this.item = item;
-        this.repeat = true;
-        this.repeatDelay = 0;
+        this.active = true;
+        this.mode = 0;
     }
 
     @Override
     public void update() {
         if (this.item.isDead) {
-            this.done = true;
+            this.enabled = true;
             return;
         }
         this.x = (float) this.item.posX;
@@ -27,10 +27,10 @@ public class ItemAnimation extends AbstractToggleable {
         // Volume follows the horizontal speed of the item; it goes silent once it nearly stops.
         if (horizontalSpeed >= 0.01) {
             spin = MathUtil.clamp(spin + 0.0025f, 0, 1);
-            volume = 0 + MathUtil.clamp(horizontalSpeed, 0, 0.5f) * 0.7f;
+            this.scaleX = 0 + MathUtil.clamp(horizontalSpeed, 0, 0.5f) * 0.7f;
         } else {
             spin = 0;
-            volume = 0;
+            this.scaleX = 0;
         }
     }
 }

@@ -10,7 +10,7 @@ class LazyDescriptor implements Callable {
 	}
 	
 	public String describe() {
-		return minecraft.selection.getCurrent().toString();
+		return minecraft.getLanguageManager().getLanguage().toString();
 	}
 	
 	@Override

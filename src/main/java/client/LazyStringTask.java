@@ -19,7 +19,7 @@ class LazyStringTask implements Callable {
     }
 
     public String describe() {
-        return String.valueOf(stack.getDetail());
+        return String.valueOf(stack.getMetadata());
     }
 
 }

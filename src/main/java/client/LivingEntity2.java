@@ -586,8 +586,9 @@ public abstract class LivingEntity2 extends Entity {
 		}
 	}
 
+	/** The sound of landing hard: a big one from more than four points of damage. */
 	protected String getFallSound(int damage) {
-		return null;
+		return damage > 4 ? "game.neutral.hurt.fall.big" : "game.neutral.hurt.fall.small";
 	}
 
 	@Override

@@ -5,17 +5,17 @@ import game.Direction3;
 public class LockedDispatcher extends Frustum2 {
 
     @Override
-    protected void handle(RenderShape renderShape) {
+    protected void setShapeFlag(RenderShape renderShape) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void submit(RenderShape renderShape) {
+    public void setCachedShape(RenderShape renderShape) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public boolean canConnect(Direction3 direction1, Direction3 direction2) {
+    public boolean isVisible(Direction3 direction1, Direction3 direction2) {
         return false;
     }
 

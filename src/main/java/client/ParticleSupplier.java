@@ -1,6 +1,6 @@
 package client;
 
-class ParticleSupplier implements Keyed
+class ParticleSupplier implements WeightedEntry
 {
     final ResourceLocation location;
     final ParticleEngine engine;
@@ -14,14 +14,14 @@ class ParticleSupplier implements Keyed
     @Override
     public int getWeight()
     {
-        WeightedRandomList weightedrandomlist = (WeightedRandomList) this.engine.entries.get(this.location);
+        WeightedRandomList weightedrandomlist = (WeightedRandomList) this.engine.registry.get(this.location);
         return weightedrandomlist == null && Config.flag == 0 ? 0 : weightedrandomlist.getWeight();
     }
 
     public Waypoint getWaypoint()
     {
-        WeightedRandomList weightedrandomlist = (WeightedRandomList) this.engine.entries.get(this.location);
-        return weightedrandomlist == null && Config.flag == 0 ? ParticleEngine.DEFAULT_WAYPOINT : weightedrandomlist.pickRandom();
+        WeightedRandomList weightedrandomlist = (WeightedRandomList) this.engine.registry.get(this.location);
+        return weightedrandomlist == null && Config.flag == 0 ? ParticleEngine.ORIGIN : weightedrandomlist.pickRandom();
     }
 
     @Override

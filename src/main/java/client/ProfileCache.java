@@ -24,10 +24,10 @@ public class ProfileCache extends JsonFileCache {
 
    @Override
    public String[] getNames() {
-      String[] names = new String[this.getEntryMap().size()];
+      String[] names = new String[this.getEntries().size()];
       int index = 0;
 
-      for(Iterator iterator = this.getEntryMap().values().iterator(); iterator.hasNext(); names[index++] = ((GameProfile)((ProfileEntry)iterator.next()).getValue()).getName()) {
+      for(Iterator iterator = this.getEntries().values().iterator(); iterator.hasNext(); names[index++] = ((GameProfile)((ProfileEntry)iterator.next()).getObject()).getName()) {
          ;
       }
 
@@ -39,7 +39,7 @@ public class ProfileCache extends JsonFileCache {
    }
 
    public GameProfile getProfile(String name) {
-      Iterator iterator = this.getEntryMap().values().iterator();
+      Iterator iterator = this.getEntries().values().iterator();
 
       ProfileEntry entry;
       do {
@@ -48,13 +48,13 @@ public class ProfileCache extends JsonFileCache {
          }
 
          entry = (ProfileEntry)iterator.next();
-      } while(!name.equalsIgnoreCase(((GameProfile)entry.getValue()).getName()));
+      } while(!name.equalsIgnoreCase(((GameProfile)entry.getObject()).getName()));
 
-      return (GameProfile)entry.getValue();
+      return (GameProfile)entry.getObject();
    }
 
    @Override
-   protected String keyOf(Object value) {
+   protected String keyFor(Object value) {
       return this.getKey((GameProfile)value);
    }
 }

@@ -33,8 +33,13 @@ import game.Critter;
 import game.MobEntity;
 import game.Mob;
 import game.FuseEntity;
-import game.ArmorStandEntity;
+import game.EffectfulAnimal;
 import game.Stray;
+import game.LightAnimal;
+import game.Grazer;
+import game.ShadowRenderer2;
+import game.CyclingButton;
+import game.Actor;
 import mod.ItemEntityRenderer;
 import Lanbelia.EffectEntityRenderer;
 
@@ -91,8 +96,12 @@ public class RenderManager {
 		this.register(FuseEntity.class, new ItemCountRenderer(this));
 		this.register(ControlledEntity.class, new EffectEntityRenderer(this));
 		this.register(FloatingEntity.class, new FloatingEntityRenderer(this));
-		this.register(ArmorStandEntity.class, new ArmorStandRenderer(this));
+		this.register(EffectfulAnimal.class, new ArmorStandRenderer(this));
 		this.register(Stray.class, new FlyingCreatureRenderer(this));
+		this.register(LightAnimal.class, new ScaledRenderer(this, new BoxSize(), 0.5F, 6.0F));
+		this.register(Grazer.class, new ShadowRenderer2(this));
+		this.register(CyclingButton.class, new ModeRenderer(this));
+		this.register(Actor.class, new OrbitingRingRenderer(this));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

@@ -1,6 +1,6 @@
 package client;
 
-import game.Beast;
+import game.LightAnimal;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityModelHolder;
 
 public class ScaledRenderer extends BaseSelector {
@@ -18,24 +18,24 @@ public class ScaledRenderer extends BaseSelector {
 		addLayer(new EntityModelHolder(this, this));
 	}
 	
-	protected void scale(final Beast entity, final float partialTicks) {
+	protected void scale(final LightAnimal entity, final float partialTicks) {
 		GlStateManager3.scale(scale, scale, scale);
 	}
 	
-	protected ResourceLocation getTexture(final Beast entity) {
+	protected ResourceLocation getTexture(final LightAnimal entity) {
 		return TEXTURE;
 	}
 	
 	@Override
 	protected void preRenderCallback(final LivingEntity2 entity, final float partailTicks)
 	{
-		scale((Beast)entity, partailTicks);
+		scale((LightAnimal)entity, partailTicks);
 	}
 
 	@Override
 	protected ResourceLocation getEntityTexture(final Entity paramEntity)
 	{
-		return getTexture((Beast) paramEntity);
+		return getTexture((LightAnimal) paramEntity);
 	}
 	
 	// undoes the XOR masking of the stored string constant

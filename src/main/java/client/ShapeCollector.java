@@ -21,7 +21,7 @@ public abstract class ShapeCollector {
    }
 
    public void translate(Chunk2 chunk) {
-      BlockPos3 offset = chunk.getPosition();
+      BlockPos3 offset = chunk.getOrigin();
       GlStateManager3.translate((float)((double)offset.getX() - this.originX), (float)((double)offset.getY() - this.originY), (float)((double)offset.getZ() - this.originZ));
    }
 

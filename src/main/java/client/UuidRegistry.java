@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.util.HashMap;
 
 class UuidRegistry extends TypeAdapter {
-   final EnumAdapterFactory owner;
+   final CustomTypeAdapterFactory owner;
    private final HashMap map;
 
-   UuidRegistry(EnumAdapterFactory factory, HashMap map) {
+   UuidRegistry(CustomTypeAdapterFactory factory, HashMap map) {
       this.owner = factory;
       this.map = map;
    }

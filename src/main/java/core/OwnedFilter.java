@@ -19,14 +19,14 @@ class OwnedFilter extends Slot2 {
     }
 
     @Override
-    public boolean mayPlace(ItemStack stack) {
+    public boolean isItemValid(ItemStack stack) {
         // Read once so both checks use the same value. Any nonzero state defers to the base rule.
         int state = Config.state;
-        boolean flag = super.mayPlace(stack);
+        boolean flag = super.isItemValid(stack);
         // In state 0, only the filter item is accepted, and only while the slot is empty and the
         // base slot allows it.
         if (state == 0) {
-            if (flag && stack.getItem() == Items.FILTER_ITEM) {
+            if (flag && stack.getItem() == Items.SADDLE) {
                 flag = hasItem();
                 if (state != 0) {
                     return flag;

@@ -11,16 +11,16 @@ class ComponentPredicate implements Predicate
   public boolean matches(BlockContext context)
   {
     int flag = Config.FLAG;
-    if (flag == 0 && context.getBlockState().getBlock() != Blocks.TARGET_BLOCK) {
+    if (flag == 0 && context.getState().getBlock() != Blocks.SKULL) {
       return false;
     }
-    boolean isVariantEntity = context.getEntity() instanceof EntityTypeW1;
+    boolean isVariantEntity = context.getTileEntity() instanceof EntityTypeW1;
     if (flag != 0) {
       return isVariantEntity;
     }
     if (isVariantEntity) {
-      EntityTypeW1 entity = (EntityTypeW1)context.getEntity();
-      if (entity.getVariant() == 1) {
+      EntityTypeW1 entity = (EntityTypeW1)context.getTileEntity();
+      if (entity.getSkullType() == 1) {
         return true;
       }
     }

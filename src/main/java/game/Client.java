@@ -105,7 +105,7 @@ class Client implements Callable {
      * Entry 0 when the settings flag is on, entry 1 otherwise.
      */
     public String getLabel() {
-        if (this.minecraft.settings.enabled) {
+        if (this.minecraft.settings.useVbo) {
             return STRINGS[0];
         } else {
             return STRINGS[1];

@@ -405,10 +405,9 @@ public class CraftingManager {
         new RecipeBuilder().register(this);
         new RecipeLoader().register(this);
         this.recipes.add(new MapBlendRecipe());
-        this.recipes.add(new CustomShapedRecipe());
         this.recipes.add(new RedstoneWireRule());
         this.recipes.add(new DecorRecipeA());
-        this.recipes.add(new DecorRecipeB());
+        this.recipes.add(new CustomShapedRecipe());
         this.recipes.add(new RepairRecipe());
         this.recipes.add(new ItemPairRecipe());
         new MiscRecipes().register(this);

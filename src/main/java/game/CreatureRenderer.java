@@ -4,6 +4,7 @@ import client.BaseSelector;
 import client.ResourceLocation;
 import client.Entity;
 import client.RenderManager;
+import client.FloatingAnimal;
 
 public class CreatureRenderer extends BaseSelector
 {
@@ -78,12 +79,12 @@ public class CreatureRenderer extends BaseSelector
 
 	public CreatureRenderer(RenderManager rm)
 	{
-		super(rm, new CreatureModel(), .5f);
+		super(rm, new BlazeModel(), .5f);
 	}
 
 	private static final ResourceLocation TEXTURE;
 
-	protected ResourceLocation getEntityTexture(Creature entity)
+	protected ResourceLocation getEntityTexture(FloatingAnimal entity)
 	{
 		return TEXTURE;
 	}
@@ -91,6 +92,6 @@ public class CreatureRenderer extends BaseSelector
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity)
 	{
-		return getEntityTexture((Creature) entity);
+		return getEntityTexture((FloatingAnimal) entity);
 	}
 }

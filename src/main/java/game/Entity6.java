@@ -18,6 +18,7 @@ import client.Sections;
 import client.SectionData;
 import client.Packet;
 import client.HealthPacket;
+import client.IntArrayData;
 import client.Container2;
 import core.EntityFactory2;
 /**
@@ -91,6 +92,15 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 	public void onUpdate() {
 		this.interactionManager.updateBlockRemoving();
 		this.sendTrackedChunks();
+		// The entities the client no longer sees (gone, or out of range) go in one packet.
+		if (!this.destroyedItemsNetCache.isEmpty()) {
+			int[] ids = new int[this.destroyedItemsNetCache.size()];
+			for (int i = 0; i < ids.length; ++i) {
+				ids[i] = this.destroyedItemsNetCache.get(i);
+			}
+			this.destroyedItemsNetCache.clear();
+			this.connection.sendPacket(new IntArrayData(ids));
+		}
 		--this.timeUntilPortal;
 		if (this.hurtResistantTime > 0) {
 			--this.hurtResistantTime;

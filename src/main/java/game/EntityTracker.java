@@ -70,7 +70,7 @@ public class EntityTracker {
 
    public EntityTracker(World2 world) {
       this.world = world;
-      this.viewDistance = world.getServer().getPlayerList().getViewDistance();
+      this.viewDistance = world.getServer().getPlayerList().getViewDistanceInChunks();
    }
 
    public void trackEntity(Entity entity) {

@@ -12,9 +12,9 @@ public class PairedSizeConfig extends BaseBehavior {
     }
 
     @Override
-    protected void initBoxes() {
-        innerBox = new BoxSize(0.5F, true);
-        outerBox = new BoxSize(1.0F, true);
+    protected void initModels() {
+        this.firstModel = new BoxSize(0.5F, true);
+        this.secondModel = new BoxSize(1.0F, true);
     }
 
     final FishingBobberRenderer renderer;

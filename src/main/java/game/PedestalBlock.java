@@ -7,12 +7,13 @@ import mod.Items;
 import client.Config;
 import client.DirectionProperty;
 import client.IntegerProperty;
+import client.EntityTypeC1;
 
-public class PedestalBlock extends Block {
+public class PedestalBlock extends BaseBlock {
     
     private static final String[] LABELS;
-    public static final FacingProperty FACING;
-    public static final IntProperty CHARGE;
+    public static final DirectionProperty FACING;
+    public static final IntegerProperty CHARGE;
 
     // The property names and tag keys are stored masked and unmasked on class load
     static {
@@ -20,8 +21,8 @@ public class PedestalBlock extends Block {
         labels[0] = decode(prepare(""));
         labels[1] = decode(prepare(""));
         LABELS = labels;
-        FACING = FacingProperty.create(decode(prepare("")), Directions.ALLOWED);
-        CHARGE = IntProperty.create(decode(prepare("")), 0, 15);
+        FACING = DirectionProperty.create(decode(prepare("")), Plane.HORIZONTAL);
+        CHARGE = IntegerProperty.create(decode(prepare("")), 0, 15);
     }
     
     protected PedestalBlock() {
@@ -31,14 +32,14 @@ public class PedestalBlock extends Block {
     }
     
     @Override
-    public BoundingBox getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
+    public BoundingBox getCollisionBoundingBox(final World world, final BlockPos3 pos, final BlockState state) {
         return null;
     }
     
     @Override
-    public BoundingBox getSelectionBox(final World world, final BlockPos pos) {
-        this.updateBounds((WorldView)world, pos);
-        return super.getSelectionBox(world, pos);
+    public BoundingBox getSelectedBoundingBox(final World world, final BlockPos3 pos) {
+        this.updateBounds((BlockAccess)world, pos);
+        return super.getSelectedBoundingBox(world, pos);
     }
     
     @Override
@@ -47,35 +48,35 @@ public class PedestalBlock extends Block {
     }
     
     @Override
-    public boolean isPassable(final WorldView world, final BlockPos pos) {
+    public boolean isPassable(final BlockAccess world, final BlockPos3 pos) {
         return true;
     }
     
     @Override
-    public boolean isOpaque() {
+    public boolean isOpaqueCube() {
         return false;
     }
     
     @Override
-    public BlockEntity createBlockEntity(final World world, final int meta) {
-        return new PedestalEntity();
+    public TileEntity createNewTileEntity(final World world, final int meta) {
+        return new EntityTypeC1();
     }
     
     @Override
-    public Item4 getDroppedItem(final BlockState state, final Random rand, final int fortune) {
-        return Items.PEDESTAL;
+    public Item4 getItemDropped(final BlockState state, final Random rand, final int fortune) {
+        return Items.banner;
     }
     
     @Override
-    public Item4 getPickItem(final World world, final BlockPos pos) {
-        return Items.PEDESTAL;
+    public Item4 getItem(final World world, final BlockPos3 pos) {
+        return Items.banner;
     }
     
     @Override
-    public void dropItems(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
-        final BlockEntity te = world.getBlockEntity(pos);
-        if (te instanceof PedestalEntity) {
-            final ItemStack stack = new ItemStack(Items.PEDESTAL, 1, ((PedestalEntity)te).getItemMeta());
+    public void dropBlockAsItemWithChance(final World world, final BlockPos3 pos, final BlockState state, final float chance, final int fortune) {
+        final TileEntity te = world.getTileEntity(pos);
+        if (te instanceof EntityTypeC1) {
+            final ItemStack stack = new ItemStack(Items.banner, 1, ((EntityTypeC1)te).getVariant());
             final CompoundTag compound = new CompoundTag();
             te.writeTo(compound);
             compound.remove("");
@@ -88,13 +89,13 @@ public class PedestalBlock extends Block {
                 return;
             }
         }
-        super.dropItems(world, pos, state, chance, fortune);
+        super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
     }
     
     @Override
-    public void harvest(final World world, final Player player, final BlockPos pos, final BlockState state, final BlockEntity te) {
-        if (te instanceof PedestalEntity) {
-            final ItemStack stack = new ItemStack(Items.PEDESTAL, 1, ((PedestalEntity)te).getItemMeta());
+    public void harvestBlock(final World world, final Player2 player, final BlockPos3 pos, final BlockState state, final TileEntity te) {
+        if (te instanceof EntityTypeC1) {
+            final ItemStack stack = new ItemStack(Items.banner, 1, ((EntityTypeC1)te).getVariant());
             final CompoundTag compound = new CompoundTag();
             te.writeTo(compound);
             compound.remove("");
@@ -107,7 +108,7 @@ public class PedestalBlock extends Block {
                 return;
             }
         }
-        super.harvest(world, player, pos, state, null);
+        super.harvestBlock(world, player, pos, state, null);
     }
 
     // Strings shorter than two characters carry an extra mask on their first character
@@ -116,7 +117,7 @@ public class PedestalBlock extends Block {
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -127,7 +128,7 @@ public class PedestalBlock extends Block {
     // XORs every character with a key that repeats every five positions
     private static String decode(final char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -148,7 +149,7 @@ public class PedestalBlock extends Block {
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -1,6 +1,6 @@
 package game;
-import client.Log;
 import client.ChunkRegionUpdater;
+import client.Log;
 import client.Profiler;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SPacketEntityEffect;
 import client.Config;
@@ -27,7 +27,7 @@ public class SleepingPlayer extends World2
     {
         int mode = Config.mode;
         super.tick();
-        boolean value = Log2.isTimeCycleEnabled();
+        boolean value = Log.isTimeCycleEnabled();
 
         if (mode == 0)
         {
@@ -36,7 +36,7 @@ public class SleepingPlayer extends World2
                 this.adjustTime();
             }
 
-            value = Log2.paused;
+            value = Log.paused;
         }
 
         if (mode == 0)
@@ -49,19 +49,19 @@ public class SleepingPlayer extends World2
             value = false;
         }
 
-        Log2.paused = value;
-        ChunkRegionUpdater.update(Log2.getState(), this);
+        Log.paused = value;
+        ChunkRegionUpdater.updateRegion(Log.getState(), this);
     }
 
     @Override
-    protected void checkSleep()
+    protected void updateWeather()
     {
-        if (!Log2.isWeatherEnabled())
+        if (!Log.isWeatherEnabled())
         {
             this.wakeUp();
         }
 
-        super.checkSleep();
+        super.updateWeather();
     }
 
     private void wakeUp()
@@ -105,7 +105,7 @@ public class SleepingPlayer extends World2
 
         long time = this.getWorldTime();
         long dayTime = time % 24000L;
-        boolean alwaysDay = Log2.isAlwaysDay();
+        boolean alwaysDay = Log.isAlwaysDay();
 
         if (mode == 0)
         {
@@ -122,7 +122,7 @@ public class SleepingPlayer extends World2
                 }
             }
 
-            if (!Log2.isAlwaysNight())
+            if (!Log.isAlwaysNight())
             {
                 return;
             }

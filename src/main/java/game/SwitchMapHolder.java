@@ -20,52 +20,52 @@ final class SwitchMapHolder {
             ;
         }
 
-        orientationMap = new int[Orientation.values().length];
+        orientationMap = new int[LeverBlock.Orientation.values().length];
 
         try {
-            orientationMap[Orientation.EAST.ordinal()] = 1;
+            orientationMap[LeverBlock.Orientation.EAST.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            orientationMap[Orientation.WEST.ordinal()] = 2;
+            orientationMap[LeverBlock.Orientation.WEST.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            orientationMap[Orientation.SOUTH.ordinal()] = 3;
+            orientationMap[LeverBlock.Orientation.SOUTH.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            orientationMap[Orientation.NORTH.ordinal()] = 4;
+            orientationMap[LeverBlock.Orientation.NORTH.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            orientationMap[Orientation.UP_Z.ordinal()] = 5;
+            orientationMap[LeverBlock.Orientation.UP_Z.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            orientationMap[Orientation.UP_X.ordinal()] = 6;
+            orientationMap[LeverBlock.Orientation.UP_X.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            orientationMap[Orientation.DOWN_X.ordinal()] = 7;
+            orientationMap[LeverBlock.Orientation.DOWN_X.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            orientationMap[Orientation.DOWN_Z.ordinal()] = 8;
+            orientationMap[LeverBlock.Orientation.DOWN_Z.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
             ;
         }

@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.util.Iterator;
-import client.CacheEntry;
+import client.GameProfileEntry2;
 
 public class UserCache extends JsonFileCache {
    public UserCache(File file) {
@@ -13,8 +13,8 @@ public class UserCache extends JsonFileCache {
    }
 
    @Override
-   protected CacheEntry createEntry(JsonObject json) {
-      return new UserCacheEntry(json);
+   protected CacheEntry2 createEntry(JsonObject json) {
+      return new GameProfileEntry2(json);
    }
 
    @Override
@@ -23,8 +23,8 @@ public class UserCache extends JsonFileCache {
       int index = 0;
 
       for(Iterator iterator = this.getEntries().values().iterator(); iterator.hasNext(); ++index) {
-         UserCacheEntry entry = (UserCacheEntry)iterator.next();
-         names[index] = ((GameProfile)entry.getValue()).getName();
+         GameProfileEntry2 entry = (GameProfileEntry2)iterator.next();
+         names[index] = ((GameProfile)entry.getObject()).getName();
       }
 
       return names;
@@ -37,16 +37,16 @@ public class UserCache extends JsonFileCache {
    public GameProfile findByName(String name) {
       Iterator iterator = this.getEntries().values().iterator();
 
-      UserCacheEntry entry;
+      GameProfileEntry2 entry;
       do {
          if(!iterator.hasNext()) {
             return null;
          }
 
-         entry = (UserCacheEntry)iterator.next();
-      } while(!name.equalsIgnoreCase(((GameProfile)entry.getValue()).getName()));
+         entry = (GameProfileEntry2)iterator.next();
+      } while(!name.equalsIgnoreCase(((GameProfile)entry.getObject()).getName()));
 
-      return (GameProfile)entry.getValue();
+      return (GameProfile)entry.getObject();
    }
 
    @Override

@@ -1,6 +1,7 @@
 package game;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Config;
+import java.util.List;
 import client.Vec3;
 import core.Handler;
 
@@ -100,7 +101,7 @@ public class VillageGolemSpawner {
         this.z = pos.getZ() + (int) (MathHelper.sin(angle) * radius * 0.9);
         foundVillage = false;
 
-        for (final Village village : this.world.getVillages().getVillageList()) {
+        for (final Village village : (List<Village>) this.world.getVillages().getVillageList()) {
           if (village == this.village) continue;
           if (village.contains(new BlockPos3(this.x, this.y, this.z))) {
             foundVillage = true;
@@ -143,7 +144,7 @@ public class VillageGolemSpawner {
 
       golem.setLocationAndAngles(pos.x, pos.y, pos.z, this.world.random.nextFloat() * 360.0F, 0.0F);
       this.world.spawnEntity(golem);
-      golem.setHome(this.village.getCenter(), this.village.getRadius());
+      golem.setTarget(this.village.getCenter(), this.village.getRadius());
       return true;
     }
   }
@@ -157,7 +158,7 @@ public class VillageGolemSpawner {
       BlockPos3 pos = startPos.add(this.world.random.nextInt(16) - 8, this.world.random.nextInt(6) - 3, this.world.random.nextInt(16) - 8);
       boolean suitable = this.village.contains(pos);
       if (cfg == 0 && suitable) {
-        suitable = DecorationHelper.canSpawnAt(SpawnPlacementType.ON_GROUND, this.world, pos);
+        suitable = DecorationHelper.canSpawnAt(Handler.ON_GROUND, this.world, pos);
       }
       if (suitable) {
         return new Vec3(pos.getX(), pos.getY(), pos.getZ());

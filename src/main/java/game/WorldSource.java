@@ -14,7 +14,7 @@ import client.FilteredIterable;
 public class WorldSource
         extends AbstractSet {
     
-    final Multimap multimap = HashMultimap.create();
+    public final Multimap multimap = HashMultimap.create();
     
     private final Set<Class> types = Sets.newIdentityHashSet();
     
@@ -36,7 +36,7 @@ public class WorldSource
     }
 
     
-    protected Class resolveKey(Class entity, boolean add) {
+    public Class resolveKey(Class entity, boolean add) {
         for (Class type : ClassUtils.hierarchy(entity, ClassUtils.Interfaces.INCLUDE)) {
             if (this.types.contains(type)) {
                 if (type == this.root)

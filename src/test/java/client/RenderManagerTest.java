@@ -3,14 +3,31 @@ package client;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
 
 import game.CowEntity;
 import game.Item2;
 import game.World;
 
-/** Each entity is drawn by the renderer registered for its class, or for the nearest superclass that has one. */
+/**
+ * Each entity is drawn by the renderer registered for its class, or for the nearest superclass that has one.
+ * The living renderers make a texture when their class loads, so the checks run in a second JVM that opens a
+ * window under Xvfb first (as StartTest starts the program); each test reads its check's result. Skipped where
+ * Xvfb or the LWJGL native library is missing.
+ */
 class RenderManagerTest {
 	/** A kind of cow with no renderer of its own. */
 	static class SpottedCow extends CowEntity {
@@ -19,10 +36,7 @@ class RenderManagerTest {
 		}
 	}
 
-	@Test
-	void registeredClassesGetTheirRenderers() {
-		RenderManager manager = new RenderManager(null, null);
-
+	static void registeredClassesGetTheirRenderers(RenderManager manager) {
 		assertInstanceOf(ShadowRenderer.class, manager.getEntityClassRenderObject(Lanbelia.ItemEntity3.class));
 		assertInstanceOf(CachedShapeRenderer.class, manager.getEntityClassRenderObject(CowEntity.class));
 		assertInstanceOf(game.WeaponRenderer.class, manager.getEntityClassRenderObject(Item2.class));
@@ -32,26 +46,118 @@ class RenderManagerTest {
 		assertInstanceOf(game.ChickenRenderer.class, manager.getEntityClassRenderObject(game.ChickenEntity.class));
 		assertInstanceOf(game.VillagerRenderer.class, manager.getEntityClassRenderObject(game.Villager.class));
 		assertInstanceOf(IronGolemRenderer.class, manager.getEntityClassRenderObject(game.IronGolem.class));
-		assertInstanceOf(game.MobRenderer.class, manager.getEntityClassRenderObject(game.EntityLiving.class));
+		assertInstanceOf(game.MobRenderer.class, manager.getEntityClassRenderObject(game.BlockCarrierEntity.class));
 		assertInstanceOf(PlayerRenderer.class, manager.getEntityClassRenderObject(game.Player.class));
 		assertInstanceOf(CreatureRenderer2.class, manager.getEntityClassRenderObject(game.Critter.class));
 		assertInstanceOf(TiltingMobRenderer.class, manager.getEntityClassRenderObject(game.MobEntity.class));
 		assertInstanceOf(HumanoidRenderer.class, manager.getEntityClassRenderObject(game.Mob.class));
+		assertInstanceOf(ItemCountRenderer.class, manager.getEntityClassRenderObject(game.FuseEntity.class));
+		assertInstanceOf(FloatingEntityRenderer.class, manager.getEntityClassRenderObject(FloatingEntity.class));
+		assertInstanceOf(ArmorStandRenderer.class, manager.getEntityClassRenderObject(game.EffectfulAnimal.class));
+		assertInstanceOf(FlyingCreatureRenderer.class, manager.getEntityClassRenderObject(game.Stray.class));
+		assertInstanceOf(ScaledRenderer.class, manager.getEntityClassRenderObject(game.LightAnimal.class));
+		assertInstanceOf(game.ShadowRenderer2.class, manager.getEntityClassRenderObject(game.Grazer.class));
+		assertInstanceOf(ModeRenderer.class, manager.getEntityClassRenderObject(game.CyclingButton.class));
+		assertInstanceOf(OrbitingRingRenderer.class, manager.getEntityClassRenderObject(game.Actor.class));
 		assertInstanceOf(Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlatSpriteRenderer.class, manager.getEntityClassRenderObject(ExperienceOrb.class));
+	}
+
+	static void subclassGetsTheRendererOfItsSuperclass(RenderManager manager) {
+		assertSame(manager.getEntityClassRenderObject(CowEntity.class), manager.getEntityClassRenderObject(SpottedCow.class));
+	}
+
+	static void classWithNoRendererUpItsLineGetsNone(RenderManager manager) {
+		assertNull(manager.getEntityClassRenderObject(Entity.class));
+		assertNull(manager.getEntityClassRenderObject(LivingEntity2.class));
+	}
+
+	/** Runs in the second JVM: opens a small window for its GL context, then prints one result line per check. */
+	public static void main(String[] args) throws Exception {
+		Display.setDisplayMode(new DisplayMode(16, 16));
+		Display.create();
+
+		try {
+			RenderManager manager = new RenderManager(null, null);
+			check("registeredClassesGetTheirRenderers", () -> registeredClassesGetTheirRenderers(manager));
+			check("subclassGetsTheRendererOfItsSuperclass", () -> subclassGetsTheRendererOfItsSuperclass(manager));
+			check("classWithNoRendererUpItsLineGetsNone", () -> classWithNoRendererUpItsLineGetsNone(manager));
+		} finally {
+			Display.destroy();
+		}
+	}
+
+	private static void check(String name, Runnable check) {
+		try {
+			check.run();
+			System.out.println("PASS " + name);
+		} catch (Throwable t) {
+			System.out.println("FAIL " + name + ": " + t);
+		}
+	}
+
+	private static String output = "";
+
+	@BeforeAll
+	static void runTheChecksWithAWindow() throws Exception {
+		assumeTrue(new File("/usr/bin/xvfb-run").canExecute() && new File("/usr/lib/jni/liblwjgl.so").exists());
+		ProcessBuilder builder = new ProcessBuilder("xvfb-run", "-a", "java", "-Djava.library.path=/usr/lib/jni",
+			"-cp", classPath(), RenderManagerTest.class.getName());
+		builder.redirectErrorStream(true);
+		Process process = builder.start();
+		StringBuilder lines = new StringBuilder();
+		Thread reader = new Thread(() -> {
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+				for (String line; (line = in.readLine()) != null; ) {
+					synchronized (lines) { lines.append(line).append('\n'); }
+				}
+			} catch (Exception e) { }
+		});
+		reader.start();
+
+		if (!process.waitFor(120, TimeUnit.SECONDS)) {
+			process.descendants().forEach(ProcessHandle::destroy);
+			process.destroy();
+		}
+
+		reader.join(10000L);
+		synchronized (lines) { output = lines.toString(); }
+	}
+
+	/** The classpath of this JVM: Surefire's, else the class path and the entries of the loader of the tests. */
+	private static String classPath() throws Exception {
+		String path = System.getProperty("surefire.test.class.path");
+
+		if (path != null) {
+			return path;
+		}
+
+		StringBuilder builder = new StringBuilder(System.getProperty("java.class.path"));
+
+		if (RenderManagerTest.class.getClassLoader() instanceof URLClassLoader) {
+			for (URL url : ((URLClassLoader) RenderManagerTest.class.getClassLoader()).getURLs()) {
+				builder.append(File.pathSeparator).append(new File(url.toURI()).getPath());
+			}
+		}
+
+		return builder.toString();
+	}
+
+	private static void assertPassed(String check) {
+		assertTrue(output.contains("PASS " + check + "\n"), output);
+	}
+
+	@Test
+	void registeredClassesGetTheirRenderers() {
+		assertPassed("registeredClassesGetTheirRenderers");
 	}
 
 	@Test
 	void subclassGetsTheRendererOfItsSuperclass() {
-		RenderManager manager = new RenderManager(null, null);
-
-		assertSame(manager.getEntityClassRenderObject(CowEntity.class), manager.getEntityClassRenderObject(SpottedCow.class));
+		assertPassed("subclassGetsTheRendererOfItsSuperclass");
 	}
 
 	@Test
 	void classWithNoRendererUpItsLineGetsNone() {
-		RenderManager manager = new RenderManager(null, null);
-
-		assertNull(manager.getEntityClassRenderObject(Entity.class));
-		assertNull(manager.getEntityClassRenderObject(LivingEntity2.class));
+		assertPassed("classWithNoRendererUpItsLineGetsNone");
 	}
 }

@@ -19,13 +19,17 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import Lanbelia.ActionPacket2;
+import Lanbelia.ItemEntity3;
+import Lorvilix.Blocks;
 import game.ChatMessagePacket;
 import game.ColorType;
+import game.ItemStack;
 import game.Entity6;
 import game.MovePacket;
 import game.ParticleManager;
 import game.PlayerStateData;
 import game.Server;
+import game.SpawnPacket;
 
 /**
  * A client logs in over this machine's loopback to a server of this program with a world (a flat one): the server's
@@ -208,6 +212,67 @@ class ServerJoinTest {
             assertNotNull(server.getPlayerList().getPlayer("Tester"));
             server.getPlayerList().sendChatMessage(new ChatComponentText("hello, local client"), false);
             assertEquals("hello, local client", next(got, ActionPacket2.class).getMessage().getUnformattedText());
+            client.close(new ChatComponentText("done"));
+        } finally {
+            stop(server);
+        }
+    }
+
+    /**
+     * An item dropped in the world beside the joined player: the server world's listener hands it to the world's
+     * entity tracker, which sends its spawn to the player's client.
+     */
+    @Test
+    void anItemDroppedBesideThePlayerReachesTheClient(@TempDir File dir) throws Exception {
+        boot();
+        // the view distance of the game's own servers (10 chunks); the entities are tracked within it
+        FlatServer server = new FlatServer(dir) {
+            @Override
+            protected boolean startServer() {
+                this.setPlayerList(new ParticleManager(this) {
+                });
+                this.getPlayerList().setViewDistance(10);
+                this.loadAllWorlds("world", "world", 1L, BiomeType.FLAT, "");
+                return true;
+            }
+        };
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        server.getNetworkSystem().bind(InetAddress.getLoopbackAddress(), port);
+        server.startServerThread();
+        try {
+            BlockingQueue<Object> got = new LinkedBlockingQueue<>();
+            Connection2 client = Connection2.createAndConnect(InetAddress.getLoopbackAddress(), port);
+            logIn(client, "localhost", port, got);
+            PositionPacket2 spawn = next(got, PositionPacket2.class);
+            client.sendPacket(new MovePacket(spawn.getX(), spawn.getY(), spawn.getZ(), 0.0F, 0.0F, true));
+            Entity6 player = server.getPlayerList().getPlayer("Tester");
+            ItemEntity3 item = new ItemEntity3(player.world, player.posX + 1.0D, player.posY + 1.0D, player.posZ, new ItemStack(Blocks.STONE));
+            server.addScheduledTask(() -> System.out.println("DBG5 spawned=" + player.world.spawnEntityInWorld(item) + " dead=" + item.isDead)).get(20L, TimeUnit.SECONDS);
+            server.addScheduledTask(() -> System.out.println("DBG watching=" + ((World2) player.world).getPlayerManager().isPlayerWatchingChunk(player, item.chunkCoordX, item.chunkCoordZ) + " chunk=" + item.chunkCoordX + "," + item.chunkCoordZ + " player=" + player.posX + "," + player.posZ + " item=" + item.posX + "," + item.posZ + " players=" + ((World2) player.world).players.size() + " tracked=" + ((World2) player.world).getEntityTracker() + " vd=" + server.getPlayerList().getViewDistanceInChunks() + " pw=" + (player.world == server.getWorld(0)))).get(20L, TimeUnit.SECONDS);
+
+            Thread.sleep(3000L);
+            server.addScheduledTask(() -> System.out.println("DBG2 watching=" + ((World2) player.world).getPlayerManager().isPlayerWatchingChunk(player, 0, 0) + " queued=" + player.trackedChunks.size() + " populated=" + player.world.getChunk(0, 0).isPopulated() + " has00=" + player.trackedChunks.contains(new game.ChunkPos(0, 0)))).get(20L, TimeUnit.SECONDS);
+            server.addScheduledTask(() -> {
+                try {
+                    java.lang.reflect.Field f = game.EntityTracker.class.getDeclaredField("trackedEntities");
+                    f.setAccessible(true);
+                    for (Object e : (java.util.Collection) f.get(((World2) player.world).getEntityTracker())) {
+                        java.lang.reflect.Field en = e.getClass().getDeclaredField("entity");
+                        java.lang.reflect.Field tp = e.getClass().getDeclaredField("trackingPlayers");
+                        java.lang.reflect.Field td = e.getClass().getDeclaredField("trackingDistance");
+                        tp.setAccessible(true); en.setAccessible(true); td.setAccessible(true);
+                        System.out.println("DBG4 " + en.get(e).getClass().getSimpleName() + " players=" + tp.get(e) + " dist=" + td.get(e));
+                    }
+                } catch (Exception ex) { ex.printStackTrace(System.out); }
+            }).get(20L, TimeUnit.SECONDS);
+            SpawnPacket packet = next(got, SpawnPacket.class);
+            while (packet.getEntityId() != item.getEntityId()) {
+                packet = next(got, SpawnPacket.class);
+            }
+            assertEquals(2, packet.getType());
             client.close(new ChatComponentText("done"));
         } finally {
             stop(server);

@@ -1,5 +1,6 @@
 package client;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -7,13 +8,36 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
+
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
+import game.BlockPos3;
+import game.Direction3;
+import game.Entity6;
+import game.EntityUtil;
+import game.HitType;
+import game.Player2;
+import tv.twitch.ErrorCode;
 
 /**
  * Starts the program as the README does (client.Main with a game directory and a player name, in a window under
- * Xvfb) and waits until its title screen has been drawn. Skipped where Xvfb or the LWJGL native library is missing.
+ * Xvfb) and waits until its title screen has been drawn; then, each in a program of its own, the client's jobs
+ * driven from that title screen by {@link Driver}: the menus, an option kept in options.txt, joining a server
+ * from the multiplayer screen and chatting, a single-player world with the mod's hooks and the death screen, and
+ * the stream button. Skipped where Xvfb or the LWJGL native library is missing.
  */
 class StartTest
 {
@@ -23,7 +47,7 @@ class StartTest
         assumeTrue(new File("/usr/bin/xvfb-run").canExecute() && new File("/usr/lib/jni/liblwjgl.so").exists());
         File gameDir = Files.createTempDirectory("game").toFile();
         ProcessBuilder builder = new ProcessBuilder("xvfb-run", "-a", "java", "-Djava.library.path=/usr/lib/jni",
-            "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")), "client.Main", gameDir.getPath(), "Tester");
+            "-cp", classPath(), "client.Main", gameDir.getPath(), "Tester");
         builder.redirectErrorStream(true);
         Process process = builder.start();
         AtomicBoolean shown = new AtomicBoolean();
@@ -41,5 +65,361 @@ class StartTest
         process.destroy();
         process.waitFor(20, TimeUnit.SECONDS);
         assertTrue(shown.get(), "the program did not reach its title screen");
+    }
+
+    /** The test's class path: Maven's, else the launcher's own with the entries its class loader was given. */
+    static String classPath() throws Exception
+    {
+        String path = System.getProperty("surefire.test.class.path");
+        if (path != null) { return path; }
+        StringBuilder entries = new StringBuilder(System.getProperty("java.class.path"));
+        for (ClassLoader loader = StartTest.class.getClassLoader(); loader != null; loader = loader.getParent()) {
+            if (loader instanceof java.net.URLClassLoader) {
+                for (java.net.URL url : ((java.net.URLClassLoader)loader).getURLs()) { entries.append(File.pathSeparator).append(new File(url.toURI()).getPath()); }
+            }
+        }
+        return entries.toString();
+    }
+
+    /** Runs {@link Driver} with the job's name in a new game directory; the lines "JOB key=value" it prints. */
+    private static Map<String, String> drive(String job, File gameDir) throws Exception
+    {
+        assumeTrue(new File("/usr/bin/xvfb-run").canExecute() && new File("/usr/lib/jni/liblwjgl.so").exists());
+        ProcessBuilder builder = new ProcessBuilder("xvfb-run", "-a", "java", "-Djava.library.path=/usr/lib/jni",
+            "-cp", classPath(), Driver.class.getName(), gameDir.getPath(), "Tester", job);
+        builder.redirectErrorStream(true);
+        Process process = builder.start();
+        Map<String, String> seen = new ConcurrentHashMap<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    if (line.startsWith("JOB ") && line.contains("=")) { seen.put(line.substring(4, line.indexOf('=')), line.substring(line.indexOf('=') + 1)); }
+                }
+            } catch (Exception e) { }
+        });
+        reader.start();
+        if (!process.waitFor(240, TimeUnit.SECONDS)) {
+            process.descendants().forEach(ProcessHandle::destroy);
+            process.destroy();
+        }
+        reader.join(10000L);
+        seen.put("exit", process.isAlive() ? "running" : String.valueOf(process.exitValue()));
+        return seen;
+    }
+
+    @Test
+    void titleScreenLeadsToEachMenuAndQuitEndsTheProgram() throws Exception
+    {
+        Map<String, String> seen = drive("menus", Files.createTempDirectory("game").toFile());
+        assertEquals("SelectWorldScreen", seen.get("single"));
+        assertEquals("ServerSelectScreen", seen.get("multi"));
+        assertEquals("MainMenuScreen", seen.get("options"));
+        assertEquals("Background", seen.get("back"));
+        assertEquals("0", seen.get("exit"), "quit did not end the program");
+    }
+
+    @Test
+    void aVideoOptionChangedOnItsScreenIsKeptInTheOptionsFile() throws Exception
+    {
+        File gameDir = Files.createTempDirectory("game").toFile();
+        Map<String, String> seen = drive("video", gameDir);
+        assertEquals("true", seen.get("before"));
+        assertEquals("false", seen.get("after"));
+        assertTrue(new String(Files.readAllBytes(new File(gameDir, "options.txt").toPath()), StandardCharsets.UTF_8).contains("fancyGraphics:false"));
+        assertEquals("false", drive("video", gameDir).get("before"), "the option was not read back at the next start");
+    }
+
+    @Test
+    void aServerAddedOnTheMultiplayerScreenShowsItsStatusIsJoinedAndChats() throws Exception
+    {
+        Map<String, String> seen = drive("join", Files.createTempDirectory("game").toFile());
+        assertEquals("0/8", seen.get("status"), "the server's status (players) was not shown");
+        assertEquals("true", seen.get("joined"), "the player did not reach the server's world");
+        assertEquals("[hello server]", seen.get("sent"));
+        assertEquals("true", seen.get("text"), "the server's chat line did not reach the mod's onText");
+    }
+
+    @Test
+    void aSinglePlayerWorldIsEnteredHandsItsEventsToTheModShowsTheDeathScreenAndIsLeft() throws Exception
+    {
+        Map<String, String> seen = drive("world", Files.createTempDirectory("game").toFile());
+        assertEquals("true", seen.get("entered"), "the single-player world was not entered");
+        assertEquals("1", seen.get("enabled"), "the task's key did not enable it");
+        assertEquals("true", seen.get("ticked"));
+        assertEquals("true", seen.get("idle"), "a task turned off by its key still got the ticks");
+        assertEquals("Mob", seen.get("attacked"), "hitting the mob did not reach onAttack");
+        assertEquals("UP", seen.get("block"), "hitting the ground did not reach onBlock");
+        assertEquals("MainMenuScreen3", seen.get("dead"), "no death screen after the player died");
+        assertEquals("none", seen.get("respawned"));
+        assertEquals("none", seen.get("autoRespawned"), "AutoRespawnTask did not bring the player back");
+        assertEquals("GameMenuScreen", seen.get("menu"));
+        assertEquals("true", seen.get("left"), "leaving the world did not lead back to the title screen");
+    }
+
+    @Test
+    void theStreamButtonShowsTheServicesRefusal() throws Exception
+    {
+        Map<String, String> seen = drive("stream", Files.createTempDirectory("game").toFile());
+        assertEquals("false", seen.get("ready"));
+        assertEquals(ErrorCode.TTV_EC_SERVICE_UNAVAILABLE.name(), seen.get("error"));
+        assertEquals("ErrorScreen", seen.get("screen"));
+    }
+
+    /** A task of the mod that counts what reaches it. */
+    static class Probe extends BaseTask
+    {
+        final Map<String, String> seen = new ConcurrentHashMap<>();
+        final List<String> lines = new java.util.concurrent.CopyOnWriteArrayList<>();
+        int enables;
+
+        Probe(int key)
+        {
+            super("probe", "", Category.MISC, key);
+        }
+
+        @Override
+        public void onEnable() { this.seen.put("enabled", String.valueOf(++this.enables)); }
+
+        @Override
+        public void onTick() { this.seen.put("ticked", "true"); }
+
+        @Override
+        public void onText(String text) { this.lines.add(text); }
+
+        @Override
+        public void onAttack(Player2 player, Entity entity) { this.seen.put("attacked", entity.getClass().getSimpleName()); }
+
+        @Override
+        public void onBlock(BlockPos3 pos, Direction3 side) { this.seen.put("block", side.name()); }
+    }
+
+    /**
+     * Starts the program (client.Main) and, once its title screen is up, does one job through its screens: buttons
+     * are clicked and keys typed on the game's thread, as the screens' own input handlers do; results are printed as
+     * "JOB key=value" lines. The program ends by itself on quit; else the driver ends it.
+     */
+    public static class Driver
+    {
+        static Minecraft2 game() { return Minecraft2.getInstance(); }
+
+        static <T> T on(Callable<T> task) throws Exception { return game().submit(task).get(30, TimeUnit.SECONDS); }
+
+        static void on(Runnable task) throws Exception { on(Executors.callable(task)); }
+
+        static void report(String key, Object value) { System.out.println("JOB " + key + "=" + value); }
+
+        static String screen() { GuiScreen2 screen = game().currentScreen; return screen == null ? "none" : screen.getClass().getSimpleName(); }
+
+        static String await(String name, long millis) throws Exception
+        {
+            long end = System.currentTimeMillis() + millis;
+            while (!screen().equals(name) && System.currentTimeMillis() < end) { Thread.sleep(50L); }
+            Thread.sleep(200L);
+            return screen();
+        }
+
+        /** A click on the button, at its corner, through the screen's mouse handler. */
+        static void click(int id) throws Exception
+        {
+            on(() -> {
+                GuiScreen2 screen = game().currentScreen;
+                for (Object o : new ArrayList<Object>(screen.buttons)) {
+                    Button2 button = (Button2)o;
+                    if (button.id == id) { screen.mouseClicked(button.x + 1, button.y + 1, 0); screen.mouseReleased(button.x + 1, button.y + 1, 0); return; }
+                }
+                throw new IllegalStateException("no button " + id + " on " + screen);
+            });
+            Thread.sleep(200L);
+        }
+
+        static void type(String text, int key) throws Exception
+        {
+            on(() -> { for (char c : text.toCharArray()) { game().currentScreen.keyTyped(c, 0); } if (key != 0) { game().currentScreen.keyTyped((char)0, key); } });
+        }
+
+        /** A key pressed and released in the window: queued where the keyboard keeps the window's key events. */
+        static void press(int key) throws Exception
+        {
+            on(() -> {
+                try {
+                    java.lang.reflect.Field field = Keyboard.class.getDeclaredField("readBuffer");
+                    field.setAccessible(true);
+                    ByteBuffer events = (ByteBuffer)field.get(null);
+                    events.compact();
+                    for (int state = 1; state >= 0; --state) { events.putInt(key).put((byte)state).putInt(0).putLong(System.nanoTime()).put((byte)0); }
+                    events.flip();
+                } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+            });
+            Thread.sleep(300L);
+        }
+
+        static Probe probe(int key)
+        {
+            Probe probe = new Probe(key);
+            List<BaseTask> others = new ArrayList<>(ClientState.otherTasks);
+            others.add(probe);
+            ClientState.otherTasks = others;
+            return probe;
+        }
+
+        public static void main(String[] args) throws Exception
+        {
+            Thread driver = new Thread(() -> {
+                try {
+                    while (game() == null || game().currentScreen == null) { Thread.sleep(100L); }
+                    await("Background", 60000L);
+                    Driver.class.getDeclaredMethod(args[2]).invoke(null);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+                report("done", true);
+                System.out.flush();
+                Runtime.getRuntime().halt(3);
+            });
+            driver.setDaemon(true);
+            driver.start();
+            Main.main(new String[] {args[0], args[1]});
+        }
+
+        static void menus() throws Exception
+        {
+            click(1);
+            report("single", await("SelectWorldScreen", 5000L));
+            click(0);
+            click(2);
+            report("multi", await("ServerSelectScreen", 5000L));
+            click(0);
+            click(0);
+            report("options", await("MainMenuScreen", 5000L));
+            click(200);
+            report("back", await("Background", 5000L));
+            click(4);
+            Thread.sleep(20000L);
+        }
+
+        static void video() throws Exception
+        {
+            click(0);
+            click(101);
+            await("VideoSettingsScreen", 5000L);
+            report("before", game().gameSettings.fancyGraphics);
+            click(0);
+            click(200);
+            report("after", game().gameSettings.fancyGraphics);
+        }
+
+        static void join() throws Exception
+        {
+            Probe probe = probe(0);
+            probe.setEnabled(true);
+            File dir = new File(game().gameDirectory, "server");
+            dir.mkdirs();
+            ServerJoinTest.FlatServer server = new ServerJoinTest.FlatServer(dir);
+            int port;
+            try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+                port = socket.getLocalPort();
+            }
+            server.getNetworkSystem().bind(InetAddress.getLoopbackAddress(), port);
+            server.startServerThread();
+            click(2);
+            await("ServerSelectScreen", 5000L);
+            click(3);
+            await("ServerEditScreen", 5000L);
+            type("Test", Keyboard.KEY_TAB);
+            type("localhost:" + port, Keyboard.KEY_RETURN);
+            ServerSelectScreen list = (ServerSelectScreen)game().currentScreen;
+            server.ServerListener entry = list.getSavedServers().get(0);
+            long end = System.currentTimeMillis() + 20000L;
+            while (entry.ping < 0L && System.currentTimeMillis() < end) { Thread.sleep(50L); }
+            Thread.sleep(200L);
+            report("status", entry.ping >= 0L ? entry.label.replaceAll("\u00a7.", "") : "no answer");
+            on(() -> list.updateButtons(0));
+            click(1);
+            await("none", 60000L);
+            end = System.currentTimeMillis() + 20000L;
+            while (server.getPlayerList().getPlayer("Tester") == null && System.currentTimeMillis() < end) { Thread.sleep(50L); }
+            report("joined", game().world != null && game().player != null && server.getPlayerList().getPlayer("Tester") != null);
+            on(() -> game().displayGuiScreen(new ChatScreen()));
+            await("ChatScreen", 5000L);
+            type("hello server", Keyboard.KEY_RETURN);
+            report("sent", game().ingameGui.getChatGui().getSentHistory());
+            server.getPlayerList().sendChatMessage(new ChatComponentText("hello client"), false);
+            end = System.currentTimeMillis() + 10000L;
+            while (!probe.lines.contains("hello client") && System.currentTimeMillis() < end) { Thread.sleep(50L); }
+            report("text", probe.lines.contains("hello client"));
+        }
+
+        static void world() throws Exception
+        {
+            Probe probe = probe(Keyboard.KEY_P);
+            click(1);
+            await("SelectWorldScreen", 5000L);
+            click(3);
+            await("CreateWorldScreen", 5000L);
+            click(2);
+            click(0);
+            report("entered", await("none", 120000L).equals("none") && game().world != null && game().isSingleplayer());
+            press(Keyboard.KEY_P);
+            report("enabled", probe.seen.get("enabled"));
+            report("ticked", probe.seen.get("ticked"));
+            press(Keyboard.KEY_P);
+            probe.seen.remove("ticked");
+            Thread.sleep(300L);
+            report("idle", !probe.seen.containsKey("ticked"));
+            press(Keyboard.KEY_P);
+
+            // on the server: room in front of the player, the player in it facing a zombie two blocks away
+            IntegratedServer server = game().getIntegratedServer();
+            server.addScheduledTask(() -> {
+                Entity6 player = server.getPlayerList().getPlayer("Tester");
+                World2 world = server.getWorld(0);
+                int x = (int)Math.floor(player.posX), y = (int)Math.floor(player.posY) + 1, z = (int)Math.floor(player.posZ);
+                for (int dy = 0; dy < 3; ++dy) { for (int dz = 0; dz < 4; ++dz) { for (int dx = -1; dx <= 1; ++dx) { world.setBlockToAir(new BlockPos3(x + dx, y + dy, z + dz)); } } }
+                player.connection.setPlayerLocation(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
+                Entity zombie = EntityUtil.create(54, world);
+                zombie.setLocationAndAngles(x + 0.5D, y, z + 2.5D, 180.0F, 0.0F);
+                world.spawnEntityInWorld(zombie);
+            }).get(30, TimeUnit.SECONDS);
+            long end = System.currentTimeMillis() + 10000L;
+            while (System.currentTimeMillis() < end && (game().objectMouseOver == null || game().objectMouseOver.type != HitType.ENTITY)) { on(() -> { game().player.rotationYaw = 0.0F; game().player.rotationPitch = 0.0F; }); Thread.sleep(100L); }
+            on(() -> KeyMapping.onTick(game().gameSettings.keyBindAttack.getKeyCode()));
+            Thread.sleep(300L);
+            report("attacked", probe.seen.get("attacked"));
+            on(() -> { game().player.rotationPitch = 90.0F; });
+            Thread.sleep(300L);
+            on(() -> KeyMapping.onTick(game().gameSettings.keyBindAttack.getKeyCode()));
+            Thread.sleep(300L);
+            report("block", probe.seen.get("block"));
+
+            server.addScheduledTask(() -> { server.getPlayerList().getPlayer("Tester").attackEntityFrom(DamageSource.outOfWorld, 1000.0F); }).get(30, TimeUnit.SECONDS);
+            report("dead", await("MainMenuScreen3", 10000L));
+            Thread.sleep(1500L);
+            click(0);
+            Thread.sleep(2000L);
+            report("respawned", game().player.getHealth() > 0.0F ? screen() : "dead");
+
+            // with the mod's AutoRespawnTask on (it has no key; its command's name is a hidden string), death needs no click
+            for (BaseTask task : ClientState.getTasks()) { if (task instanceof mod.AutoRespawnTask) { on(() -> task.setEnabled(true)); } }
+            server.addScheduledTask(() -> { server.getPlayerList().getPlayer("Tester").attackEntityFrom(DamageSource.outOfWorld, 1000.0F); }).get(30, TimeUnit.SECONDS);
+            end = System.currentTimeMillis() + 10000L;
+            Thread.sleep(500L);
+            while (!(game().player.getHealth() > 0.0F && screen().equals("none")) && System.currentTimeMillis() < end) { Thread.sleep(50L); }
+            report("autoRespawned", game().player.getHealth() > 0.0F ? screen() : "dead");
+
+            press(Keyboard.KEY_ESCAPE);
+            report("menu", await("GameMenuScreen", 5000L));
+            click(1);
+            report("left", await("Background", 10000L).equals("Background") && game().world == null && game().getIntegratedServer() == null);
+        }
+
+        static void stream() throws Exception
+        {
+            report("ready", game().getTwitchStream().isReady());
+            report("error", game().getTwitchStream().getErrorCode());
+            click(0);
+            await("MainMenuScreen", 5000L);
+            click(107);
+            report("screen", screen());
+        }
     }
 }
