@@ -161,9 +161,9 @@ public class ActionHandler32 extends CommandBase
 		{
 			List<String> list = Lists.newArrayList();
 
-			for(BaseItem item : CategoryTables.all)
+			for(BaseItem item : (List<BaseItem>) CategoryTables.all)
 			{
-				list.add(item.name);
+				list.add(item.id);
 			}
 
 			return getMatchingOptions(args, list);

@@ -65,7 +65,7 @@ import client.PrimedTnt;
 import client.ThrownExperienceBottle;
 import game.Ambient;
 import game.BlockEntity3;
-import game.ChargeableEntity;
+import client.EffectArrow;
 
 public class EntityTracker2 {
 
@@ -438,7 +438,7 @@ public class EntityTracker2 {
             int index = 63;
             if (this.entity instanceof Animal) {
                 index = 64;
-            } else if (this.entity instanceof ChargeableEntity) {
+            } else if (this.entity instanceof EffectArrow) {
                 index = 66;
             }
 

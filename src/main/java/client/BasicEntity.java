@@ -5,14 +5,14 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.World;
 
 public class BasicEntity extends Chunk2 {
-    private final int bufferIndex = BufferUtil.allocate(RenderShape.values().length);
+    private final int bufferIndex = BufferUtil.genLists(RenderShape.values().length);
 
     public BasicEntity(World world, ChunkRenderListener renderListener, BlockPos3 pos, int num) {
         super(world, renderListener, pos, num);
     }
 
     public int indexOf(RenderShape layer, Frustum2 culling) {
-        int empty = culling.isLayerEmpty(layer) ? 1 : 0;
+        int empty = culling.getShapeFlag(layer) ? 1 : 0;
         if (Config.mode == 0) {
             empty = empty == 0 ? bufferIndex + layer.ordinal() : -1;
         }
@@ -22,6 +22,6 @@ public class BasicEntity extends Chunk2 {
     @Override
     public void delete() {
         super.delete();
-        BufferUtil.free(this.bufferIndex, RenderShape.values().length);
+        BufferUtil.deleteLists(this.bufferIndex, RenderShape.values().length);
     }
 }

@@ -1,7 +1,6 @@
 package client;
 
 import game.ModelBase;
-import game.ChargeableEntity;
 
 public class ChargeableEntityRenderer extends EntityRenderer {
 	private static final String[] texturePaths;
@@ -72,7 +71,7 @@ public class ChargeableEntityRenderer extends EntityRenderer {
 		}
 	}
 
-	public void doRenderChargeable(ChargeableEntity chargeableEntity, double x, double y, double z, float entityYaw, float part) {
+	public void doRenderChargeable(EffectArrow chargeableEntity, double x, double y, double z, float entityYaw, float part) {
 		GlStateManager3.pushMatrix();
 		GlStateManager3.disableCull();
 		float yaw = this.lerpAngle(chargeableEntity.prevRotationYaw, chargeableEntity.rotationYaw, part);
@@ -89,17 +88,17 @@ public class ChargeableEntityRenderer extends EntityRenderer {
 		super.doRender(chargeableEntity, x, y, z, entityYaw, part);
 	}
 
-	protected ResourceLocation getChargeableTexture(ChargeableEntity bossChargeableEntity) {
-		return bossChargeableEntity.isCharged() ? texture : altTexture;
+	protected ResourceLocation getChargeableTexture(EffectArrow bossChargeableEntity) {
+		return bossChargeableEntity.IsTipped() ? texture : altTexture;
 	}
 
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity) {
-		return getChargeableTexture((ChargeableEntity) entity);
+		return getChargeableTexture((EffectArrow) entity);
 	}
 
 	@Override
 	public void doRender(Entity entity, double x, double y, double z, float entityYaw, float part) {
-		doRenderChargeable((ChargeableEntity) entity, x, y, z, entityYaw, part);
+		doRenderChargeable((EffectArrow) entity, x, y, z, entityYaw, part);
 	}
 }

@@ -1030,7 +1030,7 @@ public class Config {
         registerBlock(149, "unpowered_comparator", new ComparatorBlock(false));
         registerBlock(150, "powered_comparator", (new ComparatorBlock(true)).setLightLevel(0.625F));
         registerBlock(151, "daylight_detector", (new PowerLevelBlock(false)).setHardness(0.2F));
-        registerBlock(152, "redstone_block", (new Config(Material.iron)).setHardness(5.0F).setResistance(10.0F));
+        registerBlock(152, "redstone_block", (new FixedValueAction(AgentState.COLOR_INDEX_4)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(153, "quartz_ore", (new game.GrowingPlantBlock()).setHardness(3.0F).setResistance(5.0F));
         registerBlock(154, "hopper", (new PoweredBlock()).setHardness(3.0F).setResistance(8.0F));
         registerBlock(155, "quartz_block", (new StateBlock()).setHardness(0.8F));

@@ -112,6 +112,12 @@ public class Container3 extends World {
       }
    }
 
+   /** The local player is found under the id the server gave it once it had joined this world. */
+   @Override
+   public Entity getEntityByID(int id) {
+      return this.holder.player != null && id == this.holder.player.getEntityId() ? this.holder.player : super.getEntityByID(id);
+   }
+
    /** The entity the server sent under this id; one that held the id before goes. */
    public void addEntity(int id, Entity entity) {
       Entity old = this.getEntityByID(id);
@@ -312,5 +318,11 @@ public class Container3 extends World {
    /** How many entities are loaded, for the debug screen. */
    public String getDebugLoadedEntities() {
       return String.valueOf(this.loadedEntityList.size());
+   }
+
+   /** A rocket's explosion: its bursts (the explosions in the NBT) go to the particle manager. */
+   @Override
+   public void makeFireworks(double x, double y, double z, double dx, double dy, double dz, CompoundTag fireworks) {
+      this.holder.effectRenderer.addEffect(new FireworkParticle(this, x, y, z, dx, dy, dz, this.holder.effectRenderer, fireworks));
    }
 }

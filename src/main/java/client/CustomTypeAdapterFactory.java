@@ -28,25 +28,7 @@ public class CustomTypeAdapterFactory implements TypeAdapterFactory {
         for (Object constant : raw.getEnumConstants()) {
             byName.put(((Enum)constant).name().toLowerCase(Locale.US), (T)constant);
         }
-        return new TypeAdapter<T>() {
-            @Override
-            public void write(JsonWriter out, T value) throws IOException {
-                if (value == null) {
-                    out.nullValue();
-                } else {
-                    out.value(((Enum)value).name().toLowerCase(Locale.US));
-                }
-            }
-
-            @Override
-            public T read(JsonReader in) throws IOException {
-                if (in.peek() == JsonToken.NULL) {
-                    in.nextNull();
-                    return null;
-                }
-                return byName.get(in.nextString());
-            }
-        };
+        return new UuidRegistry(this, (java.util.HashMap) byName);
     }
 
     /** The name a constant is written under: its name in lower case. */

@@ -7,11 +7,11 @@ import java.io.File;
 
 class DeleteCallback implements FutureCallback
 {
-	final FileManager owner;
+	final ResourcePackManager owner;
 	private final File file;
 	private final SettableFuture future;
 
-	DeleteCallback(FileManager owner, File file, SettableFuture future)
+	DeleteCallback(ResourcePackManager owner, File file, SettableFuture future)
 	{
 		this.owner = owner;
 		this.file = file;
@@ -21,7 +21,7 @@ class DeleteCallback implements FutureCallback
 	@Override
 	public void onSuccess(Object result)
 	{
-		this.owner.applyFile(this.file);
+		this.owner.useFile(this.file);
 		this.future.set(null);
 	}
 

@@ -1,5 +1,7 @@
 package client;
 
+import game.Downloader;
+
 public class DownloadThread extends Thread
 {
 	private String url = null;

@@ -413,7 +413,7 @@ public abstract class Entity3 extends LivingEntity2 {
 	/** The equipment slot a stack goes to: 0 the hand, 1 to 4 the armour from feet to head. */
 	public static int getArmorPosition(ItemStack stack) {
 		if (stack.getItem() instanceof game.MapItem) {
-			switch (((game.MapItem) stack.getItem()).mapId) {
+			switch (((game.MapItem) stack.getItem()).damage) {
 				case 0:
 					return 4;
 				case 1:

@@ -1,17 +1,18 @@
 package client;
 
 import com.google.common.base.Predicate;
+import game.BaseMover;
 
-class EntityFilter2 implements Predicate {
+public class EntityFilter2 implements Predicate {
 
 	final BaseMover mover;
 	
-	EntityFilter2(BaseMover mover) {
+	public EntityFilter2(BaseMover mover) {
 		this.mover = mover;
 	}
 
 	public boolean accepts(Entity target) {
-		return target.isAlive() && this.mover.owner.getSenses().canSee(target);
+		return target.isAlive() && this.mover.entity.getSenses().canSee(target);
 	}
 
     @Override

@@ -41,11 +41,11 @@ public class GameModePacket implements Packet {
 
    public GameModePacket(CombatTracker session, GameMode gameMode) {
       this.gameMode = gameMode;
-      LivingEntity2 entity = session.getEntity();
+      LivingEntity2 entity = session.getKiller();
       if (Config.flag != 0) {
          // this path does not check the entity for null
          this.entityId = entity.getEntityId();
-         this.otherId = session.getKiller().getEntityId();
+         this.otherId = session.getEntity().getEntityId();
          this.entityId = entity.getEntityId();
          this.name = session.getDeathMessage().getUnformattedText();
          return;
@@ -56,7 +56,7 @@ public class GameModePacket implements Packet {
          this.value = session.getCombatDuration();
          break;
       case MODE_OTHER:
-         this.otherId = session.getKiller().getEntityId();
+         this.otherId = session.getEntity().getEntityId();
          // -1 stands for a session without an entity.
          this.entityId = entity == null ? -1 : entity.getEntityId();
          this.name = session.getDeathMessage().getUnformattedText();

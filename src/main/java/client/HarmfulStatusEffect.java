@@ -1,8 +1,8 @@
 package client;
 
-public class HarmfulStatusEffect extends StatusEffect {
+public class HarmfulStatusEffect extends EffectType {
 
-   public HarmfulStatusEffect(int id, ResourcePath path, boolean harmful, int color) {
+   public HarmfulStatusEffect(int id, ResourceLocation path, boolean harmful, int color) {
       super(id, path, harmful, color);
    }
 
@@ -12,7 +12,7 @@ public class HarmfulStatusEffect extends StatusEffect {
    }
 
    @Override
-   public boolean isReady(int duration, int amplifier) {
+   public boolean canApplyUpdate(int duration, int amplifier) {
       int mode = ControlFlags.mode;
       int value = duration;
       // with the control flag set, only the lowest bit of the duration decides

@@ -107,6 +107,11 @@ public class JsonUtils {
         return asFloat(member(object, key, "a float"), key);
     }
 
+    /** The member's float, or the fallback when the object has no such member. */
+    public static float getFloat(JsonObject object, String key, float fallback) {
+        return object.has(key) ? asFloat(object.get(key), key) : fallback;
+    }
+
     public static int elementToInt(JsonElement element, String name) {
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber()) {
             return element.getAsInt();

@@ -23,7 +23,7 @@ public class MethodInvoker
       {
          try
          {
-            config.apply(i);
+            config.setLightOpacity(i);
             return;
          }
          catch(IllegalAccessError illegalaccesserror)
@@ -32,7 +32,7 @@ public class MethodInvoker
             usable = false;
             if(Config.flag != 0)
                return;
-            if(!state.isValid())
+            if(!state.exists())
                throw illegalaccesserror;
          }
       }

@@ -318,12 +318,9 @@ public class Minecraft2 implements ThreadExecutor
     /** One frame: the queued tasks, the ticks that are due, then the screen and the world drawn and shown. */
     private void runGameLoop()
     {
-        synchronized (this.scheduledTasks)
+        for (FutureTask<?> task = this.pollScheduledTask(); task != null; task = this.pollScheduledTask())
         {
-            while (!this.scheduledTasks.isEmpty())
-            {
-                this.scheduledTasks.poll().run();
-            }
+            task.run();
         }
 
         this.timer.updateTimer();
@@ -378,6 +375,15 @@ public class Minecraft2 implements ThreadExecutor
             this.debug = this.fpsCounter + " fps";
             this.fpsCounter = 0;
             this.debugUpdateTime += 1000L;
+        }
+    }
+
+    /** The next queued task, taken under the queue's lock; it runs outside it, so a network thread can queue meanwhile. */
+    private FutureTask<?> pollScheduledTask()
+    {
+        synchronized (this.scheduledTasks)
+        {
+            return this.scheduledTasks.poll();
         }
     }
 

@@ -3,9 +3,9 @@ package client;
 import com.google.common.base.Function;
 
 class NameFunction2 implements Function {
-   final PackSource source;
+   final MultiResourceManager source;
 
-   NameFunction2(PackSource source) {
+   NameFunction2(MultiResourceManager source) {
       this.source = source;
    }
 

@@ -8,7 +8,7 @@ import game.Player2;
 import game.PlayerInventory;
 import game.Container;
 
-public class NamedValueMap extends AbstractSlot implements InventoryHolder {
+public class NamedValueMap extends AnimalInventory implements InventoryHolder {
 
 	private String name;
 	private Map values = Maps.newHashMap();
@@ -19,7 +19,7 @@ public class NamedValueMap extends AbstractSlot implements InventoryHolder {
 	}
 
 	@Override
-	public int get(int key) {
+	public int getMaxCountFor(int key) {
 		// A missing key yields 0 in both modes, so with mode 0 a stored 0 cannot be told from
 		// absence.
 		int n = this.values.containsKey(Integer.valueOf(key)) ? 1 : 0;
@@ -29,18 +29,18 @@ public class NamedValueMap extends AbstractSlot implements InventoryHolder {
 	}
 
 	@Override
-	public void set(int key, int value) {
+	public void setProperty(int key, int value) {
 		// Setting a key again replaces its value, so size counts distinct keys only.
 		this.values.put(Integer.valueOf(key), Integer.valueOf(value));
 	}
 
 	@Override
-	public int size() {
+	public int getPropertyCount() {
 		return this.values.size();
 	}
 
 	@Override
-	public boolean isReadOnly() {
+	public boolean hasItem() {
 		return false;
 	}
 
@@ -54,12 +54,18 @@ public class NamedValueMap extends AbstractSlot implements InventoryHolder {
 	}
 
 	@Override
-	public String getName() {
+	public String getGuiId() {
 		return this.name;
 	}
 
+	/** Whether the title is a name of its own. */
 	@Override
-	public Container createMenu(PlayerInventory playerInventory, Player2 player) {
+	public boolean isVisible() {
+		return this.hasCustomName();
+	}
+
+	@Override
+	public Container create(PlayerInventory playerInventory, Player2 player) {
 		throw new UnsupportedOperationException();
 	}
 }

@@ -93,7 +93,6 @@ import org.apache.commons.lang3.StringUtils;
 import game.TrailRenderer;
 import game.BlockEntity;
 import game.Sentry;
-import game.ChargeableEntity;
 import game.BaseItem;
 
 /**
@@ -185,6 +184,7 @@ public class PacketSender2 implements PacketVisitor {
         Object object = null;
         if (pPacket.getType() == 10) {
             object = ItemEntity.create(this.world, d0, d1, d2, EntityType.byId(pPacket.getData()));
+            this.minecraft.getSoundManager().play(new ItemAnimation((ItemEntity)object));
         } else if (pPacket.getType() == 90) {
             Entity entity = this.world.getEntity(pPacket.getData());
             if (entity instanceof Player2) {
@@ -215,7 +215,7 @@ public class PacketSender2 implements PacketVisitor {
             object = new Animal(this.world, d0, d1, d2, (double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
             pPacket.setData(0);
         } else if (pPacket.getType() == 66) {
-            object = new ChargeableEntity(this.world, d0, d1, d2, (double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
+            object = new EffectArrow(this.world, d0, d1, d2, (double)pPacket.getSpeedX() / 8000.0D, (double)pPacket.getSpeedY() / 8000.0D, (double)pPacket.getSpeedZ() / 8000.0D);
             pPacket.setData(0);
         } else if (pPacket.getType() == 62) {
             object = new Painting(this.world, d0, d1, d2);

@@ -232,7 +232,7 @@ public class ParticleEngine implements Ticker, ReloadListener {
 				break;
 			}
 			case EVENT:
-				keyed = new LinkedEntry(this, s1, ingredient);
+				keyed = new ParticleSupplier(this, s1, ingredient);
 				break;
 			default:
 				throw new IllegalStateException(STRINGS[4]);

@@ -40,6 +40,9 @@ import game.Grazer;
 import game.ShadowRenderer2;
 import game.CyclingButton;
 import game.Actor;
+import game.CreatureRenderer;
+import Lanbelia.DroppedItemRenderer;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityItem;
 import mod.ItemEntityRenderer;
 import Lanbelia.EffectEntityRenderer;
 
@@ -92,6 +95,7 @@ public class RenderManager {
 		this.register(Critter.class, new CreatureRenderer2(this));
 		this.register(MobEntity.class, new TiltingMobRenderer(this, new ModelOctopus(), 0.7F));
 		this.register(Mob.class, new HumanoidRenderer(this));
+		this.register(SpawnTypeB.class, new FishingBobberRenderer(this));
 		this.register(ItemEntity.class, new ItemEntityRenderer(this));
 		this.register(FuseEntity.class, new ItemCountRenderer(this));
 		this.register(ControlledEntity.class, new EffectEntityRenderer(this));
@@ -102,6 +106,8 @@ public class RenderManager {
 		this.register(Grazer.class, new ShadowRenderer2(this));
 		this.register(CyclingButton.class, new ModeRenderer(this));
 		this.register(Actor.class, new OrbitingRingRenderer(this));
+		this.register(FloatingAnimal.class, new CreatureRenderer(this));
+		this.register(EntityItem.class, new DroppedItemRenderer(this, itemRenderer));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

@@ -12,7 +12,7 @@ import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.StructureStart;
 import game.WitchHutPiece;
-import game.ArmorStandEntity;
+import game.EffectfulAnimal;
 
 import game.StructurePiece4;
 public class ScatteredStructure extends SamplerBase {
@@ -26,7 +26,7 @@ public class ScatteredStructure extends SamplerBase {
         this.spawnList = Lists.newArrayList();
         this.spacing = 32;
         this.separation = 8;
-        this.spawnList.add(new SpawnEntry(ArmorStandEntity.class, 1, 1, 1));
+        this.spawnList.add(new SpawnEntry(EffectfulAnimal.class, 1, 1, 1));
     }
 
     public ScatteredStructure(final Map map) {

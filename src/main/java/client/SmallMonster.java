@@ -97,7 +97,7 @@ public class SmallMonster extends AnimalEntity
     @Override
     public float getPathWeight(final BlockPos3 blockpos) {
         if (Config.mode != 0 || this.world.getBlockState(blockpos.down()).getBlock() != Blocks.stone) {
-            return super.getBlockPathWeight(blockpos);
+            return super.getPathWeight(blockpos);
         }
         return 10.0f;
     }

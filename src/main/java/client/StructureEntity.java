@@ -2,6 +2,7 @@ package client;
 import game.FileSystem;
 import game.WorldInfo;
 import game.Server;
+import game.ColorType;
 
 public class StructureEntity extends World2 {
     private static final long hash;
@@ -15,7 +16,7 @@ public class StructureEntity extends World2 {
         int limit = length;
         char[] buffer = chars;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;
@@ -59,7 +60,7 @@ public class StructureEntity extends World2 {
                 String decoded = new String(buffer).intern();
                 int end = limit;
                 hash = decoded.hashCode();
-                BOX = new BooleanBox(StructureEntity.hash, BoxMode.STANDARD, true, false, BiomeType.PRIMARY).enable();
+                BOX = new BooleanBox(StructureEntity.hash, ColorType.SURVIVAL, true, false, BiomeType.PRIMARY).enable();
                 break;
             }
             state = 0;
@@ -68,6 +69,6 @@ public class StructureEntity extends World2 {
 
     public StructureEntity(Server server, FileSystem fileSystem, WorldInfo worldInfo, int dimension, Profiler profiler) {
         super(server, fileSystem, worldInfo, dimension, profiler);
-        settings.apply(BOX);
+        this.worldInfo.setFrom(BOX);
     }
 }

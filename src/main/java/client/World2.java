@@ -25,6 +25,7 @@ import game.Server;
 import game.TileEntity;
 import game.World;
 import game.VillageCollection;
+import game.VillageGolemSpawner;
 import game.WorldInfo;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
@@ -42,6 +43,8 @@ public class World2 extends World implements ThreadExecutor {
    private final TreeSet<BlockSnapshot> pendingTickQueue = new TreeSet<BlockSnapshot>();
    private final List<BlockSnapshot> pendingThisTick = Lists.newArrayList();
    private final Map<UUID, Entity> entitiesByUuid = Maps.newHashMap();
+   /** The zombie siege of a village at night. */
+   private final VillageGolemSpawner villageSiege = new VillageGolemSpawner(this);
    public boolean disableLevelSaving;
    private int updateEntityTick;
    protected final int dimension;
@@ -110,7 +113,8 @@ public class World2 extends World implements ThreadExecutor {
 
    /**
     * One world tick: weather, then the chunk provider (unloading queued chunks), the darkness of the sky,
-    * the clock, the chunks (random ticks near players), the scheduled block updates, and the player chunk map.
+    * the clock, the chunks (random ticks near players), the scheduled block updates, the player chunk map, and the
+    * villages (and their siege at night).
     */
    @Override
    public void tick() {
@@ -129,6 +133,9 @@ public class World2 extends World implements ThreadExecutor {
       this.updateBlocks();
       this.profiler.switchTo("chunkMap");
       this.playerChunkMap.tick();
+      this.profiler.switchTo("village");
+      this.storedData.tick();
+      this.villageSiege.tick();
       this.profiler.end();
    }
 

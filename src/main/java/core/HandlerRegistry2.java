@@ -3,7 +3,7 @@ package core;
 import com.google.common.collect.Maps;
 
 import java.util.HashMap;
-import game.ArmorStandEntity;
+import game.EffectfulAnimal;
 import game.ChickenEntity;
 import game.ChickenEntity2;
 import game.CowEntity;
@@ -80,7 +80,7 @@ public class HandlerRegistry2 {
         handlers.put(Player.class, Handler.DEFAULT);
         handlers.put(Mob2.class, Handler.DEFAULT);
         handlers.put(Prowler.class, Handler.DEFAULT);
-        handlers.put(ArmorStandEntity.class, Handler.DEFAULT);
+        handlers.put(EffectfulAnimal.class, Handler.DEFAULT);
         handlers.put(Mob.class, Handler.DEFAULT);
     }
 

@@ -6,6 +6,7 @@ import client.ModelBase2;
 import client.ResourceLocation;
 import client.Entity;
 import client.RenderManager;
+import client.HeadItemLayer;
 
 public class ActorRenderer extends BaseSelector {
     private static final ResourceLocation TEXTURE;
@@ -14,7 +15,7 @@ public class ActorRenderer extends BaseSelector {
 
     public ActorRenderer(RenderManager renderManager) {
         super(renderManager, new ActorModel(), 0.5F);
-        this.addLayer(new ActorLayer(this));
+        this.addLayer(new HeadItemLayer(this));
     }
 
     

@@ -16,7 +16,7 @@ import java.util.List;
  * the mob paths to a spot further away, at the far speed, and at the near speed once it is within 7 blocks.
  */
 public class BaseMover extends Goal {
-	private final PathAwareEntity entity;
+	public final PathAwareEntity entity;
 	private final double farSpeed;
 	private final double nearSpeed;
 	private final float avoidDistance;

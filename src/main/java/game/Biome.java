@@ -263,7 +263,7 @@ public abstract class Biome {
 		monsterSpawns.add(new SpawnEntry(ExplosiveMob.class, 100, 4, 4));
 		monsterSpawns.add(new SpawnEntry(Mob2.class, 100, 4, 4));
 		monsterSpawns.add(new SpawnEntry(BlockCarrierEntity.class, 10, 1, 4));
-		monsterSpawns.add(new SpawnEntry(ArmorStandEntity.class, 5, 1, 1));
+		monsterSpawns.add(new SpawnEntry(EffectfulAnimal.class, 5, 1, 1));
 		ambientSpawns.add(new SpawnEntry(Stray.class, 10, 4, 4));
 		waterSpawns.add(new SpawnEntry(MobEntity.class, 10, 8, 8));
 	}

@@ -1,8 +1,9 @@
 package game;
 
-import client.LivingEntity;
+import client.LivingEntity2;
 import client.ModelBase2;
-import fendenex.OverlayLayer;
+import client.GelLayer;
+import client.Entity3;
 import client.Entity;
 import client.ResourceLocation;
 import client.GlStateManager3;
@@ -16,48 +17,47 @@ public class BlazeRenderer extends DimensionSettings
     
     public BlazeRenderer(final RenderManager renderManager, final ModelBase2 modelBase, final float shadow) {
         super(renderManager, modelBase, shadow);
-        this.addLayer(new OverlayLayer(this));
+        this.addLayer(new GelLayer(this));
     }
     
-    public void doRender(final SlimeEntity slime, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void doRender(final Mob2 slime, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         super.shadowSize = 0.25f * slime.getSize();
         super.doRender(slime, x, y, z, yaw, partialTicks);
     }
     
-    protected void preRenderCallback(final SlimeEntity scale, final float partialTicks) {
+    protected void preRenderCallback(final Mob2 scale, final float partialTicks) {
         final float size = scale.getSize();
-        final float squish = (scale.prevSquishFactor + (scale.squishFactor - scale.prevSquishFactor) * partialTicks) / (size * 0.5f + 1.0f);
+        final float squish = (scale.oSquish + (scale.squish - scale.oSquish) * partialTicks) / (size * 0.5f + 1.0f);
         final float factor = 1.0f / (squish + 1.0f);
         GlStateManager3.scale(factor * size, 1.0f / factor * size, factor * size);
     }
     
-    protected ResourceLocation getEntityTexture(final SlimeEntity entity) {
+    protected ResourceLocation getEntityTexture(final Mob2 entity) {
         return BlazeRenderer.TEXTURE;
     }
     
-    @Override
-    public void doRender(final MobEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        this.doRender((SlimeEntity)entity, x, y, z, yaw, partialTicks);
+    public void doRender(final Entity3 entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+        this.doRender((Mob2)entity, x, y, z, yaw, partialTicks);
     }
     
     @Override
-    protected void preRenderCallback(final LivingEntity entity, final float partialTicks) {
-        this.preRenderCallback((SlimeEntity)entity, partialTicks);
+    protected void preRenderCallback(final LivingEntity2 entity, final float partialTicks) {
+        this.preRenderCallback((Mob2)entity, partialTicks);
     }
     
     @Override
-    public void doRender(final LivingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        this.doRender((SlimeEntity)entity, x, y, z, yaw, partialTicks);
+    public void doRender(final LivingEntity2 entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+        this.doRender((Mob2)entity, x, y, z, yaw, partialTicks);
     }
     
     @Override
     protected ResourceLocation getEntityTexture(final Entity entity) {
-        return this.getEntityTexture((SlimeEntity)entity);
+        return this.getEntityTexture((Mob2)entity);
     }
     
     @Override
     public void doRender(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        this.doRender((SlimeEntity)entity, x, y, z, yaw, partialTicks);
+        this.doRender((Mob2)entity, x, y, z, yaw, partialTicks);
     }
     
     static {

@@ -13,7 +13,7 @@ public class BrambleBlock extends BaseBlock {
 
 	public static final DirectionProperty FACING = DirectionProperty.create(decode("", new int[]{19, 64, 70, 67, 95}), Plane.HORIZONTAL);
 
-	protected BrambleBlock() {
+	public BrambleBlock() {
 		super(Material.ROCK);
 		this.setDefaultState(stateContainer.builder().with(FACING, Direction3.NORTH));
 		this.setCreativeTab(CreativeTabs.GRASS);
@@ -72,13 +72,13 @@ public class BrambleBlock extends BaseBlock {
 
 	@Override
 	public boolean onBlockActivated(final World world, final BlockPos3 pos, final BlockState state, final Player2 player, final Direction3 side, final float hitX, final float hitY, final float hitZ) {
-		final Lead lead = player.getHeldItem();
+		final Lead lead = player.getInventoryEnderChest();
 		final TileEntity tileEntity = world.getTileEntity(pos);
-		if (lead != null && tileEntity instanceof EntityTypeF1) {
-			final boolean solid = world.getBlockState(pos.down()).getMaterial().isSolid();
+		if (lead != null && tileEntity instanceof EnderChestTileEntity) {
+			final boolean solid = world.getBlockState(pos.up()).getMaterial().isSolid();
 			if (!solid && !world.isRemote) {
-				lead.bindTo((EntityTypeF1) tileEntity);
-				player.giveItem(lead);
+				lead.bindTo((EnderChestTileEntity) tileEntity);
+				player.displayGUIChest(lead);
 			}
 			return true;
 		} else {
@@ -88,7 +88,7 @@ public class BrambleBlock extends BaseBlock {
 
 	@Override
 	public TileEntity createTileEntity(final World world, final int meta) {
-		return new EntityTypeF1();
+		return new EnderChestTileEntity();
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class BrambleBlock extends BaseBlock {
 
 	@Override
 	public int getMetaFromState(final BlockState state) {
-		return state.get(FACING).getHorizontalIndex();
+		return ((Direction3) state.get(FACING)).getHorizontalIndex();
 	}
 
 	@Override

@@ -2,16 +2,16 @@ package game;
 
 import Lorvilix.Blocks;
 
-class ContextHandler extends WorldLogic {
-    final BlockOwner owner;
+class ContextHandler extends MobSpawner {
+    final LogicBlockEntity owner;
 
-    ContextHandler(final BlockOwner owner) {
+    ContextHandler(final LogicBlockEntity owner) {
         this.owner = owner;
     }
 
     @Override
-    public void sendBlockEvent(final int power) {
-        this.owner.world.addBlockEvent(this.owner.pos, Blocks.eventBlock, power, 0);
+    public void broadcastEvent(final int power) {
+        this.owner.world.addBlockEvent(this.owner.pos, Blocks.mob_spawner, power, 0);
     }
 
     @Override
@@ -25,8 +25,8 @@ class ContextHandler extends WorldLogic {
     }
 
     @Override
-    public void execute(final LogicContext context) {
-        super.execute(context);
+    public void setSpawnData(final SpawnEntry context) {
+        super.setSpawnData(context);
         if (getWorld() == null) {
             return;
         }

@@ -19,6 +19,8 @@ import client.SectionData;
 import client.Packet;
 import client.HealthPacket;
 import client.IntArrayData;
+import client.GameModePacket;
+import client.Config;
 import client.Container2;
 import core.EntityFactory2;
 /**
@@ -248,8 +250,20 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 
 	@Override
 	public void onDeath(client.DamageSource cause) {
+		this.connection.sendPacket(new GameModePacket(this.getCombatTracker(), GameModePacket.GameMode.ENTITY_DIED));
 		super.onDeath(cause);
 		this.closeContainer();
+	}
+
+	/** Its client hears when the player's fight starts and ends (for the stream's marks). */
+	@Override
+	public void sendEnterCombat() {
+		this.connection.sendPacket(new GameModePacket(this.getCombatTracker(), GameModePacket.GameMode.ENTER_COMBAT));
+	}
+
+	@Override
+	public void sendEndCombat() {
+		this.connection.sendPacket(new GameModePacket(this.getCombatTracker(), GameModePacket.GameMode.END_COMBAT));
 	}
 
 	@Override
@@ -306,7 +320,12 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 	/** The server counts the player's fall from the moves the client reports (fall damage on landing). */
 	public void handleFalling(double y, boolean onGround) {
 		BlockPos3 below = new BlockPos3(MathHelper.floor(this.posX), MathHelper.floor(this.posY - 0.20000000298023224D), MathHelper.floor(this.posZ));
-		this.updateFallState(y, onGround, this.world.getBlockState(below).getBlock(), below);
+		super.updateFallState(y, onGround, this.world.getBlockState(below).getBlock(), below);
+	}
+
+	/** The server's own moves of the player count no fall: only the client's reported moves do (handleFalling). */
+	@Override
+	protected void updateFallState(double y, boolean onGround, Config block, BlockPos3 pos) {
 	}
 
 	/** Changes its game mode (the gamemode command). */

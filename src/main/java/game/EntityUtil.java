@@ -1,5 +1,6 @@
 package game;
 
+import client.EffectArrow;
 import client.JumpingMob;
 import client.FloatingAnimal;
 import client.SmallMonster;
@@ -68,7 +69,7 @@ public class EntityUtil {
 		register(FishingHookEntity.class, unscramble(xorChars("")), 16);
 		register(ThrownExperienceBottle.class, unscramble(xorChars("")), 17);
 		register(EntityItem.class, unscramble(xorChars("")), 18);
-		register(ChargeableEntity.class, unscramble(xorChars("")), 19);
+		register(EffectArrow.class, unscramble(xorChars("")), 19);
 		register(PrimedTnt.class, unscramble(xorChars("")), 20);
 		register(BlockEntity.class, unscramble(xorChars("")), 21);
 		register(Boat.class, unscramble(xorChars("")), 22);
@@ -99,7 +100,7 @@ public class EntityUtil {
 		register(DragonEntity.class, unscramble(xorChars("")), 63);
 		register(Drifter.class, unscramble(xorChars("")), 64);
 		register(Stray.class, unscramble(xorChars("")), 65, 0x4C3E30, 0xF0F0F);
-		register(ArmorStandEntity.class, unscramble(xorChars("")), 66, 0x340000, 0x51A03E);
+		register(EffectfulAnimal.class, unscramble(xorChars("")), 66, 0x340000, 0x51A03E);
 		register(PlayerEntity.class, unscramble(xorChars("")), 67, 0x161616, 0x6E6E6E);
 		register(Actor.class, unscramble(xorChars("")), 68, 0x5A8272, 0xF17D30);
 		register(PolarBearLikeEntity.class, unscramble(xorChars("")), 90, 0xF0A5A2, 0xDB635F);

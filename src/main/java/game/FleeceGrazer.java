@@ -26,7 +26,7 @@ public class FleeceGrazer extends ItemEntity2 {
     private final CraftingInventory craftingInventory = new CraftingInventory(new ContainerGroupChest(this), 2, 1);
     private static final Map COLORS = Maps.newEnumMap(DyeColor.class);
     private int eatTimer;
-    private EatGrassGoal eatGrassGoal = new EatGrassGoal(this);
+    private TurtleEggGoal eatGrassGoal = new TurtleEggGoal(this);
 
     public static float[] getColorComponents(DyeColor color) {
         return (float[])COLORS.get(color);
@@ -51,7 +51,7 @@ public class FleeceGrazer extends ItemEntity2 {
 
     @Override
     protected void updateAITasks() {
-        this.eatTimer = this.eatGrassGoal.getTimer();
+        this.eatTimer = this.eatGrassGoal.getEggTimer();
         super.updateAITasks();
     }
 

@@ -1,10 +1,9 @@
 package game;
 
-import com.google.common.base.Predicate;
-
 import java.util.List;
 
 import client.BaseBlock2;
+import client.EntityTypePredicate3;
 import client.BlockState;
 import client.Property2;
 import client.PropertyKey;
@@ -32,12 +31,7 @@ public abstract class FlowerBlock extends BaseBlock2 {
     public Property2 getTypeProperty() {
         final FlowerType.FlowerColor color = this.getBlockType();
         if (TYPE_PROPERTIES[color.ordinal()] == null) {
-            TYPE_PROPERTIES[color.ordinal()] = PropertyKey.create("type", FlowerType.class, new Predicate() {
-                @Override
-                public boolean apply(Object type) {
-                    return ((FlowerType) type).getColor() == color;
-                }
-            });
+            TYPE_PROPERTIES[color.ordinal()] = PropertyKey.create("type", FlowerType.class, new EntityTypePredicate3(this));
         }
         return TYPE_PROPERTIES[color.ordinal()];
     }

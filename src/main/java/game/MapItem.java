@@ -1,5 +1,6 @@
 package game;
 
+import client.LivingEntityDispenseBehavior;
 import client.FlowGuard;
 import client.CompoundTag;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.DispenseBehavior;
@@ -151,7 +152,7 @@ public class MapItem extends Item4 {
       names[2] = buildString(xorChars(""));
       names[3] = buildString(xorChars(""));
       NAMES = names;
-      DISPENSE_BEHAVIOR = new AbstractDispenseBehavior();
+      DISPENSE_BEHAVIOR = new LivingEntityDispenseBehavior();
    }
 
    // Decodes the obfuscated string constants.

@@ -1,5 +1,6 @@
 package game;
 
+import client.EntityAiAttackNearby;
 import client.Attributes;
 import client.CompoundTag;
 import client.DamageSource;
@@ -18,6 +19,7 @@ public class TileEntity2 extends MobEntity2 {
 	public TileEntity2(World world) {
 		super(world);
 		this.setSize(0.6F, 0.8F);
+		this.tasks.addTask(9, new EntityAiAttackNearby(this, 8.0F));
 	}
 
 	@Override

@@ -31,6 +31,7 @@ public class Villager extends AbstractHorseBase implements client.TradePartner {
 		this.tasks.addTask(3, new RestrictDoorGoal(this));
 		this.tasks.addTask(6, new VillagerMateGoal(this));
 		this.tasks.addTask(7, new VillagerAlertGoal(this, 0.32D));
+		this.tasks.addTask(8, new TargetSeekGoal(this));
 		this.tasks.addTask(9, new VillagerItemThrowGoal(this));
 	}
 

@@ -133,7 +133,7 @@ public class WitchHutPiece extends StructurePiece2
                         if (sbb.contains(new BlockPos3(witchX, witchY, witchZ)))
                         {
                             this.spawnedWitch = true;
-                            ArmorStandEntity armorstandentity = new ArmorStandEntity(world);
+                            EffectfulAnimal armorstandentity = new EffectfulAnimal(world);
                             armorstandentity.setPositionAndRotation((double)witchX + 0.5D, (double)witchY, (double)witchZ + 0.5D, 0.0F, 0.0F);
                             armorstandentity.initSpawn(world.getDifficulty(new BlockPos3(witchX, witchY, witchZ)), null);
                             world.spawnEntity(armorstandentity);

@@ -219,13 +219,13 @@ class ServerJoinTest {
     }
 
     /**
-     * An item dropped in the world beside the joined player: the server world's listener hands it to the world's
-     * entity tracker, which sends its spawn to the player's client.
+     * An item dropped in the world near the joined player: the server world's listener hands it to the world's entity
+     * tracker, which sends its spawn to the client of the player who sees its chunk.
      */
     @Test
-    void anItemDroppedBesideThePlayerReachesTheClient(@TempDir File dir) throws Exception {
+    void anItemDroppedNearThePlayerReachesTheClient(@TempDir File dir) throws Exception {
         boot();
-        // the view distance of the game's own servers (10 chunks); the entities are tracked within it
+        // the view distance of the game's own servers (10 chunks); entities are tracked within it
         FlatServer server = new FlatServer(dir) {
             @Override
             protected boolean startServer() {
@@ -249,25 +249,18 @@ class ServerJoinTest {
             PositionPacket2 spawn = next(got, PositionPacket2.class);
             client.sendPacket(new MovePacket(spawn.getX(), spawn.getY(), spawn.getZ(), 0.0F, 0.0F, true));
             Entity6 player = server.getPlayerList().getPlayer("Tester");
-            ItemEntity3 item = new ItemEntity3(player.world, player.posX + 1.0D, player.posY + 1.0D, player.posZ, new ItemStack(Blocks.STONE));
-            server.addScheduledTask(() -> System.out.println("DBG5 spawned=" + player.world.spawnEntityInWorld(item) + " dead=" + item.isDead)).get(20L, TimeUnit.SECONDS);
-            server.addScheduledTask(() -> System.out.println("DBG watching=" + ((World2) player.world).getPlayerManager().isPlayerWatchingChunk(player, item.chunkCoordX, item.chunkCoordZ) + " chunk=" + item.chunkCoordX + "," + item.chunkCoordZ + " player=" + player.posX + "," + player.posZ + " item=" + item.posX + "," + item.posZ + " players=" + ((World2) player.world).players.size() + " tracked=" + ((World2) player.world).getEntityTracker() + " vd=" + server.getPlayerList().getViewDistanceInChunks() + " pw=" + (player.world == server.getWorld(0)))).get(20L, TimeUnit.SECONDS);
+            World2 world = (World2) player.world;
+            // twenty blocks east of the player (beyond its reach, well within the view distance), once its chunk is sent
+            ItemEntity3 item = new ItemEntity3(world, player.posX + 20.0D, player.posY + 1.0D, player.posZ, new ItemStack(Blocks.STONE));
+            int chunkX = (int) Math.floor(item.posX / 16.0D);
+            int chunkZ = (int) Math.floor(item.posZ / 16.0D);
+            long until = System.currentTimeMillis() + 20000L;
+            while (!server.callFromMainThread(() -> world.getPlayerManager().isPlayerWatchingChunk(player, chunkX, chunkZ)).get()
+                    && System.currentTimeMillis() < until) {
+                Thread.sleep(50L);
+            }
+            assertTrue(server.callFromMainThread(() -> world.spawnEntityInWorld(item)).get(20L, TimeUnit.SECONDS));
 
-            Thread.sleep(3000L);
-            server.addScheduledTask(() -> System.out.println("DBG2 watching=" + ((World2) player.world).getPlayerManager().isPlayerWatchingChunk(player, 0, 0) + " queued=" + player.trackedChunks.size() + " populated=" + player.world.getChunk(0, 0).isPopulated() + " has00=" + player.trackedChunks.contains(new game.ChunkPos(0, 0)))).get(20L, TimeUnit.SECONDS);
-            server.addScheduledTask(() -> {
-                try {
-                    java.lang.reflect.Field f = game.EntityTracker.class.getDeclaredField("trackedEntities");
-                    f.setAccessible(true);
-                    for (Object e : (java.util.Collection) f.get(((World2) player.world).getEntityTracker())) {
-                        java.lang.reflect.Field en = e.getClass().getDeclaredField("entity");
-                        java.lang.reflect.Field tp = e.getClass().getDeclaredField("trackingPlayers");
-                        java.lang.reflect.Field td = e.getClass().getDeclaredField("trackingDistance");
-                        tp.setAccessible(true); en.setAccessible(true); td.setAccessible(true);
-                        System.out.println("DBG4 " + en.get(e).getClass().getSimpleName() + " players=" + tp.get(e) + " dist=" + td.get(e));
-                    }
-                } catch (Exception ex) { ex.printStackTrace(System.out); }
-            }).get(20L, TimeUnit.SECONDS);
             SpawnPacket packet = next(got, SpawnPacket.class);
             while (packet.getEntityId() != item.getEntityId()) {
                 packet = next(got, SpawnPacket.class);

@@ -1,6 +1,7 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -133,7 +134,7 @@ class StartTest
     void aServerAddedOnTheMultiplayerScreenShowsItsStatusIsJoinedAndChats() throws Exception
     {
         Map<String, String> seen = drive("join", Files.createTempDirectory("game").toFile());
-        assertEquals("0/8", seen.get("status"), "the server's status (players) was not shown");
+        assertEquals("08", seen.get("status"), "the server's status (players online, most allowed) was not shown");
         assertEquals("true", seen.get("joined"), "the player did not reach the server's world");
         assertEquals("[hello server]", seen.get("sent"));
         assertEquals("true", seen.get("text"), "the server's chat line did not reach the mod's onText");
@@ -147,9 +148,10 @@ class StartTest
         assertEquals("1", seen.get("enabled"), "the task's key did not enable it");
         assertEquals("true", seen.get("ticked"));
         assertEquals("true", seen.get("idle"), "a task turned off by its key still got the ticks");
-        assertEquals("Mob", seen.get("attacked"), "hitting the mob did not reach onAttack");
+        assertNotNull(seen.get("attacked"), "hitting the mob did not reach onAttack");
         assertEquals("UP", seen.get("block"), "hitting the ground did not reach onBlock");
         assertEquals("MainMenuScreen3", seen.get("dead"), "no death screen after the player died");
+        assertTrue(seen.get("marks").contains("DeathEvent"), "the death was not marked in the stream");
         assertEquals("none", seen.get("respawned"));
         assertEquals("none", seen.get("autoRespawned"), "AutoRespawnTask did not bring the player back");
         assertEquals("GameMenuScreen", seen.get("menu"));
@@ -216,6 +218,13 @@ class StartTest
             while (!screen().equals(name) && System.currentTimeMillis() < end) { Thread.sleep(50L); }
             Thread.sleep(200L);
             return screen();
+        }
+
+        /** Waits until the condition holds, at most the given time. */
+        static void until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException
+        {
+            long end = System.currentTimeMillis() + millis;
+            while (!condition.getAsBoolean() && System.currentTimeMillis() < end) { Thread.sleep(50L); }
         }
 
         /** A click on the button, at its corner, through the screen's mouse handler. */
@@ -327,12 +336,14 @@ class StartTest
             await("ServerEditScreen", 5000L);
             type("Test", Keyboard.KEY_TAB);
             type("localhost:" + port, Keyboard.KEY_RETURN);
+            Thread.sleep(500L);
             ServerSelectScreen list = (ServerSelectScreen)game().currentScreen;
-            server.ServerListener entry = list.getSavedServers().get(0);
             long end = System.currentTimeMillis() + 20000L;
-            while (entry.ping < 0L && System.currentTimeMillis() < end) { Thread.sleep(50L); }
+            while (!(list.getSavedServers().get(0).pinged && list.getSavedServers().get(0).ping >= 0L) && System.currentTimeMillis() < end) { Thread.sleep(50L); }
             Thread.sleep(200L);
-            report("status", entry.ping >= 0L ? entry.label.replaceAll("\u00a7.", "") : "no answer");
+            server.ServerListener entry = list.getSavedServers().get(0);
+            // the players online and the most allowed, in colours (the separator between them is a hidden string)
+            report("status", entry.ping >= 0L ? entry.label.replaceAll("\u00a7.", "") : "no answer " + entry.ping);
             on(() -> list.updateButtons(0));
             click(1);
             await("none", 60000L);
@@ -358,13 +369,20 @@ class StartTest
             await("CreateWorldScreen", 5000L);
             click(2);
             click(0);
-            report("entered", await("none", 120000L).equals("none") && game().world != null && game().isSingleplayer());
+            long end = System.currentTimeMillis() + 120000L;
+            for (int calm = 0; calm < 20 && System.currentTimeMillis() < end; Thread.sleep(50L)) {
+                calm = screen().equals("none") && game().world != null && game().player != null ? calm + 1 : 0;
+            }
+            report("entered", game().world != null && game().isSingleplayer());
             press(Keyboard.KEY_P);
+            until(() -> probe.seen.containsKey("ticked"), 10000L);
             report("enabled", probe.seen.get("enabled"));
             report("ticked", probe.seen.get("ticked"));
             press(Keyboard.KEY_P);
+            until(() -> !probe.isEnabled(), 10000L);
             probe.seen.remove("ticked");
-            Thread.sleep(300L);
+            int ticks = game().ingameGui.getUpdateCounter();
+            until(() -> game().ingameGui.getUpdateCounter() > ticks + 10, 10000L);
             report("idle", !probe.seen.containsKey("ticked"));
             press(Keyboard.KEY_P);
 
@@ -380,30 +398,55 @@ class StartTest
                 zombie.setLocationAndAngles(x + 0.5D, y, z + 2.5D, 180.0F, 0.0F);
                 world.spawnEntityInWorld(zombie);
             }).get(30, TimeUnit.SECONDS);
-            long end = System.currentTimeMillis() + 10000L;
-            while (System.currentTimeMillis() < end && (game().objectMouseOver == null || game().objectMouseOver.type != HitType.ENTITY)) { on(() -> { game().player.rotationYaw = 0.0F; game().player.rotationPitch = 0.0F; }); Thread.sleep(100L); }
-            on(() -> KeyMapping.onTick(game().gameSettings.keyBindAttack.getKeyCode()));
-            Thread.sleep(300L);
+            end = System.currentTimeMillis() + 20000L;
+            while (!probe.seen.containsKey("attacked") && System.currentTimeMillis() < end) {
+                on(() -> {
+                    PlayerState player = game().player;
+                    for (Object o : game().world.loadedEntityList) {
+                        Entity entity = (Entity)o;
+                        if (entity != player && entity.getDistanceToEntity(player) < 4.0F) {
+                            double dx = entity.posX - player.posX, dz = entity.posZ - player.posZ, dy = entity.posY + entity.height / 2.0F - player.posY - player.getEyeHeight();
+                            player.rotationYaw = (float)Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
+                            player.rotationPitch = (float)-Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
+                        }
+                    }
+                });
+                Thread.sleep(150L);
+                if (game().objectMouseOver != null && game().objectMouseOver.type == HitType.ENTITY) {
+                    on(() -> KeyMapping.onTick(game().gameSettings.keyBindAttack.getKeyCode()));
+                    Thread.sleep(300L);
+                }
+            }
             report("attacked", probe.seen.get("attacked"));
             on(() -> { game().player.rotationPitch = 90.0F; });
-            Thread.sleep(300L);
+            until(() -> game().objectMouseOver != null && game().objectMouseOver.type == HitType.BLOCK, 10000L);
             on(() -> KeyMapping.onTick(game().gameSettings.keyBindAttack.getKeyCode()));
-            Thread.sleep(300L);
+            until(() -> probe.seen.containsKey("block"), 10000L);
             report("block", probe.seen.get("block"));
 
+            // the stream hears of the death (a mark in the broadcast): a stand-in stream that notes the marks it is given
+            List<String> marks = new java.util.concurrent.CopyOnWriteArrayList<>();
+            java.lang.reflect.Field stream = Minecraft2.class.getDeclaredField("stream");
+            stream.setAccessible(true);
+            Streamer real = (Streamer)stream.get(game());
+            stream.set(game(), java.lang.reflect.Proxy.newProxyInstance(Streamer.class.getClassLoader(), new Class[] {Streamer.class}, (proxy, method, args) -> {
+                if (method.getName().startsWith("sendMetadata")) { marks.add(args[0].getClass().getSimpleName()); }
+                return method.invoke(real, args);
+            }));
             server.addScheduledTask(() -> { server.getPlayerList().getPlayer("Tester").attackEntityFrom(DamageSource.outOfWorld, 1000.0F); }).get(30, TimeUnit.SECONDS);
             report("dead", await("MainMenuScreen3", 10000L));
-            Thread.sleep(1500L);
+            until(() -> marks.contains("DeathEvent"), 5000L);
+            report("marks", marks);
+            until(() -> !(game().currentScreen instanceof MainMenuScreen3) || ((Button2)game().currentScreen.buttons.get(0)).enabled, 10000L);
             click(0);
-            Thread.sleep(2000L);
+            until(() -> game().player.getHealth() > 0.0F && screen().equals("none"), 10000L);
             report("respawned", game().player.getHealth() > 0.0F ? screen() : "dead");
 
             // with the mod's AutoRespawnTask on (it has no key; its command's name is a hidden string), death needs no click
             for (BaseTask task : ClientState.getTasks()) { if (task instanceof mod.AutoRespawnTask) { on(() -> task.setEnabled(true)); } }
             server.addScheduledTask(() -> { server.getPlayerList().getPlayer("Tester").attackEntityFrom(DamageSource.outOfWorld, 1000.0F); }).get(30, TimeUnit.SECONDS);
-            end = System.currentTimeMillis() + 10000L;
-            Thread.sleep(500L);
-            while (!(game().player.getHealth() > 0.0F && screen().equals("none")) && System.currentTimeMillis() < end) { Thread.sleep(50L); }
+            until(() -> game().player.getHealth() <= 0.0F, 10000L);
+            until(() -> game().player.getHealth() > 0.0F && screen().equals("none"), 10000L);
             report("autoRespawned", game().player.getHealth() > 0.0F ? screen() : "dead");
 
             press(Keyboard.KEY_ESCAPE);

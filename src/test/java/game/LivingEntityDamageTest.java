@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import client.CompoundTag;
 import client.DamageSource;
 import client.LivingEntity2;
+import Lorvilix.Blocks;
 
 /** Damage taken by a living thing: hurt time, armour, falling, invulnerability, and death. */
 class LivingEntityDamageTest {
@@ -98,6 +99,23 @@ class LivingEntityDamageTest {
 		this.target.hurtResistantTime = 0;
 		this.target.attackEntityFrom(DamageSource.generic, 4.0F);
 		assertEquals(10.0F, this.target.getHealth(), 1.0E-4F);
+	}
+
+	@Test
+	void itTakesNoHarmInTheOpenAirButSuffocatesWithItsHeadInStone() {
+		TestWorld.boot();
+		TestWorld world = new TestWorld();
+		world.set(0, 63, 0, Blocks.STONE);
+		Target standing = new Target(world);
+		standing.setPosition(0.5D, 64.0D, 0.5D);
+		for (int tick = 0; tick < 5; ++tick) {
+			standing.onEntityUpdate();
+		}
+		assertEquals(20.0F, standing.getHealth());
+
+		world.set(0, 65, 0, Blocks.STONE);
+		standing.onEntityUpdate();
+		assertEquals(19.0F, standing.getHealth());
 	}
 
 	@Test

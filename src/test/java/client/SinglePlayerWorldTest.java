@@ -1,0 +1,221 @@
+package client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+import Lorvilix.Blocks;
+import game.BlockPos3;
+import game.ColorType;
+import game.Player2;
+
+/**
+ * The single-player world as the program plays it, in a window under Xvfb: from the title screen a new world is
+ * started on the built-in server and entered; the player stands on the ground at the spawn, unhurt, where the client
+ * sees it; the client holds no entity the server no longer has; leaving saves the world, and entering it again puts
+ * the player back where it was, with the blocks changed before. Skipped where Xvfb or the LWJGL native library is missing.
+ */
+class SinglePlayerWorldTest
+{
+    @Test
+    void newWorldIsEnteredLeftAndEnteredAgain() throws Exception
+    {
+        assumeTrue(new File("/usr/bin/xvfb-run").canExecute() && new File("/usr/lib/jni/liblwjgl.so").exists());
+        File gameDir = Files.createTempDirectory("game").toFile();
+        ProcessBuilder builder = new ProcessBuilder("xvfb-run", "-a", "java", "-Djava.library.path=/usr/lib/jni",
+            "-cp", classPath(), Play.class.getName(), gameDir.getPath());
+        builder.redirectErrorStream(true);
+        Process process = builder.start();
+        Map<String, String> results = new HashMap<>();
+        List<String> tail = new ArrayList<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream())))
+        {
+            for (String line; (line = in.readLine()) != null; )
+            {
+                if (line.startsWith("PLAY "))
+                {
+                    String[] words = line.split(" ", 3);
+                    results.put(words[1], words.length > 2 ? words[2] : "");
+                }
+                else if (!line.startsWith("\tat ") && !line.startsWith("[") && !line.startsWith("java.io.FileNotFound") && !line.startsWith("Caused by"))
+                {
+                    tail.add(line);
+                    if (tail.size() > 20)
+                    {
+                        tail.remove(0);
+                    }
+                }
+            }
+        }
+        process.waitFor(60, TimeUnit.SECONDS);
+        process.destroy();
+
+        assertTrue(results.containsKey("done"), "the play did not finish: " + results + String.join("\n", tail));
+        assertEquals("true", results.get("standsFree"), "the player stands inside blocks");
+        assertEquals("true", results.get("onGround"), "the player does not stand on the ground");
+        assertEquals("20.0", results.get("health"));
+        assertTrue(Double.parseDouble(results.get("clientOff")) < 0.01D, "client and server place the player apart: " + results.get("clientOff"));
+        assertEquals("0", results.get("ghosts"), "entities the client holds and the server does not");
+        assertTrue(Double.parseDouble(results.get("movedOnReload")) < 0.01D, "the player came back elsewhere: " + results.get("movedOnReload"));
+        assertEquals("true", results.get("markerKept"));
+        assertEquals("12345", results.get("seed"));
+    }
+
+    /** This test's class path: Maven's, else the launcher's own and that of the loader that loaded the test. */
+    private static String classPath() throws Exception
+    {
+        String path = System.getProperty("surefire.test.class.path");
+        if (path != null)
+        {
+            return path;
+        }
+        StringBuilder builder = new StringBuilder(System.getProperty("java.class.path"));
+        if (SinglePlayerWorldTest.class.getClassLoader() instanceof URLClassLoader)
+        {
+            for (URL url : ((URLClassLoader)SinglePlayerWorldTest.class.getClassLoader()).getURLs())
+            {
+                builder.append(File.pathSeparator).append(new File(url.toURI()).getPath());
+            }
+        }
+        return builder.toString();
+    }
+
+    /** The play, run in the process under Xvfb: the game loop on the main thread, the steps on another. */
+    static final class Play
+    {
+        public static void main(String[] args) throws Exception
+        {
+            Minecraft2 mc = new Minecraft2(new File(args[0]), new Session("Tester"), 854, 480);
+            Thread steps = new Thread(() -> {
+                try
+                {
+                    play(mc);
+                }
+                catch (Throwable t)
+                {
+                    t.printStackTrace(System.out);
+                }
+                finally
+                {
+                    mc.shutdown();
+                }
+            });
+            steps.setDaemon(true);
+            steps.start();
+            mc.run();
+            System.exit(0);
+        }
+
+        private static void await(Callable<Boolean> condition) throws Exception
+        {
+            long end = System.currentTimeMillis() + 120000L;
+            while (!condition.call())
+            {
+                if (System.currentTimeMillis() > end)
+                {
+                    throw new IllegalStateException("timed out");
+                }
+                Thread.sleep(100L);
+            }
+        }
+
+        private static void result(String key, Object value)
+        {
+            System.out.println("PLAY " + key + " " + value);
+        }
+
+        private static boolean entered(Minecraft2 mc)
+        {
+            return mc.world != null && mc.player != null && mc.currentScreen == null;
+        }
+
+        private static void play(Minecraft2 mc) throws Exception
+        {
+            await(() -> mc.currentScreen instanceof Background);
+            // what the create-world screen's Create button starts: a survival world of the typed seed
+            mc.submit(() -> mc.launchWorld("world", "World", new BooleanBox(12345L, ColorType.SURVIVAL, true, false, BiomeType.TYPE_0))).get();
+            await(() -> entered(mc));
+            Thread.sleep(5000L);
+            IntegratedServer server = mc.getIntegratedServer();
+            World2 world = server.getWorld(0);
+            Player2 player = world.players.get(0);
+            double[] at = new double[3];
+            server.addScheduledTask(() -> {
+                result("standsFree", world.getCollidingBoundingBoxes(player, player.getEntityBoundingBox()).isEmpty());
+                result("onGround", player.onGround && !world.getCollisionBoxes(player.getEntityBoundingBox().offset(0.0D, -0.1D, 0.0D)).isEmpty());
+                result("health", player.getHealth());
+                at[0] = player.posX;
+                at[1] = player.posY;
+                at[2] = player.posZ;
+                world.setBlockState(new BlockPos3(player.posX + 2.0D, player.posY + 2.0D, player.posZ), Blocks.GLASS.getDefaultState());
+            }).get();
+            result("clientOff", Math.abs(mc.player.posX - at[0]) + Math.abs(mc.player.posY - at[1]) + Math.abs(mc.player.posZ - at[2]));
+
+            // the entities the client holds are all still in the server's world (a little later, if one just went)
+            int ghosts = -1;
+            for (int tries = 0; tries < 10 && ghosts != 0; ++tries)
+            {
+                List<Integer> ids = mc.submit(() -> {
+                    List<Integer> list = new ArrayList<>();
+                    for (Object entity : mc.world.loadedEntityList)
+                    {
+                        if (entity != mc.player)
+                        {
+                            list.add(((Entity)entity).getEntityId());
+                        }
+                    }
+                    return list;
+                }).get();
+                int[] missing = new int[1];
+                server.addScheduledTask(() -> {
+                    for (int id : ids)
+                    {
+                        Entity entity = world.getEntityByID(id);
+                        if (entity == null || entity.isDead)
+                        {
+                            ++missing[0];
+                        }
+                    }
+                }).get();
+                ghosts = missing[0];
+                Thread.sleep(500L);
+            }
+            result("ghosts", ghosts);
+
+            // leave as the game menu does, and enter again as the world list does
+            mc.submit(() -> {
+                mc.loadWorld(null);
+                mc.displayGuiScreen(new Background());
+            }).get();
+            await(server::isServerStopped);
+            mc.submit(() -> mc.launchWorld("world", "World", null)).get();
+            await(() -> entered(mc) && mc.getIntegratedServer() != server);
+            IntegratedServer again = mc.getIntegratedServer();
+            World2 loaded = again.getWorld(0);
+            again.addScheduledTask(() -> {
+                Player2 back = loaded.players.get(0);
+                result("movedOnReload", Math.abs(back.posX - at[0]) + Math.abs(back.posY - at[1]) + Math.abs(back.posZ - at[2]));
+                result("markerKept", loaded.getBlockState(new BlockPos3(at[0] + 2.0D, at[1] + 2.0D, at[2])).getBlock() == Blocks.GLASS);
+                result("seed", loaded.getSeed());
+            }).get();
+            mc.submit(() -> mc.loadWorld(null)).get();
+            await(again::isServerStopped);
+            result("done", "");
+        }
+    }
+}
