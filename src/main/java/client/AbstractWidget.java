@@ -36,11 +36,11 @@ public abstract class AbstractWidget implements Component2 {
     }
 
     @Override
-    public void draw() {
+    public void render() {
         if (renderer == null) {
             return;
         }
-        renderer.draw(this);
+        renderer.initialize(this);
     }
 
     @Override
@@ -48,38 +48,36 @@ public abstract class AbstractWidget implements Component2 {
         if (renderer == null) {
             return;
         }
-        renderer.update(this);
+        renderer.repaint(this);
     }
 
     protected Renderer createRenderer() {
-        return lookup.getRenderer(this);
+        return lookup.create(this);
     }
 
-    @Override
     public void mouseClicked(int x, int y, int button) {
         if (renderer == null) {
             return;
         }
 
-        for (Rectangle area : renderer.getHitAreas(this)) {
+        for (Rectangle area : renderer.getRegions(this)) {
             if (area.contains(x, y)) {
-                renderer.click(this, new Point(x, y), button);
+                renderer.onClick(this, new Point(x, y), button);
                 break;
             }
         }
     }
 
-    @Override
     public void mouseReleased(int x, int y, int button) {
     }
 
     @Override
-    public HandlerLookup getLookup() {
+    public HandlerLookup getHandlerLookup() {
         return lookup;
     }
 
     @Override
-    public void setLookup(HandlerLookup newLookup) {
+    public void setHandlerLookup(HandlerLookup newLookup) {
         HandlerLookup previous = lookup;
         lookup = newLookup;
         boolean resize;
@@ -92,7 +90,7 @@ public abstract class AbstractWidget implements Component2 {
         renderer = createRenderer();
         if (previous != null) {
             // Adopt the new preferred size only while the bounds still match the old renderer's preferred size.
-            final Dimension oldSize = previous.getRenderer(this).getPreferredSize(this);
+            final Dimension oldSize = previous.create(this).getPreferredSize(this);
             resize = (bounds.width == oldSize.width && bounds.height == oldSize.height);
         } else {
             resize = bounds.equals(new Rectangle(0, 0, 0, 0));
@@ -101,8 +99,8 @@ public abstract class AbstractWidget implements Component2 {
             final Dimension preferredSize = renderer.getPreferredSize(this);
             bounds = new Rectangle(bounds.x, bounds.y, preferredSize.width, preferredSize.height);
         }
-        normalColor = renderer.getNormalColor(this);
-        hoverColor = renderer.getHoverColor(this);
+        normalColor = renderer.getForeground(this);
+        hoverColor = renderer.getBackground(this);
     }
 
     @Override
@@ -146,13 +144,23 @@ public abstract class AbstractWidget implements Component2 {
     }
 
     @Override
-    public Color getHoverColor() {
+    public Color getBackground() {
         return hoverColor;
     }
 
     @Override
-    public Color getNormalColor() {
+    public Color getForeground() {
         return normalColor;
+    }
+
+    @Override
+    public void setForeground(int red, int green, int blue) {
+        normalColor = new Color(red, green, blue);
+    }
+
+    @Override
+    public void setBackground(int red, int green, int blue) {
+        hoverColor = new Color(red, green, blue);
     }
 
     @Override
@@ -166,14 +174,14 @@ public abstract class AbstractWidget implements Component2 {
     }
 
     @Override
-    public ClickableElement getClickable() {
+    public ClickableElement getClickableElement() {
         return clickable;
     }
 
     @Override
-    public void setClickable(ClickableElement newClickable) {
-        if (newClickable.contains(this)) {
-            if (clickable != null && clickable.contains(this)) {
+    public void setClickableElement(ClickableElement newClickable) {
+        if (newClickable.containsComponent(this)) {
+            if (clickable != null && clickable.containsComponent(this)) {
                 throw new IllegalArgumentException();
             }
             clickable = newClickable;
@@ -211,6 +219,12 @@ public abstract class AbstractWidget implements Component2 {
     protected void addHandler(Handler handler) {
         synchronized (listeners) {
             listeners.add(handler);
+        }
+    }
+
+    public void clearListeners() {
+        synchronized (listeners) {
+            listeners.clear();
         }
     }
 

@@ -1,6 +1,8 @@
 package client;
 
 import game.AbstractEntryMap;
+import game.StateBlock;
+import game.StateBlock.Mode;
 
 class BlockStateModelMap extends AbstractEntryMap
 {
@@ -61,9 +63,9 @@ class BlockStateModelMap extends AbstractEntryMap
 	}
 
 	@Override
-	protected ModelResourceLocation getLocation(BlockState state)
+	protected ModelResourceLocation getModelLocation(BlockState state)
 	{
-		Mode mode = (Mode)state.getValue(ModeBlock.MODE);
+		Mode mode = (Mode)state.getValue(StateBlock.MODE);
 
 		switch(ModeSwitchMap.ordinals[mode.ordinal()])
 		{

@@ -12,8 +12,8 @@ public class Container4 extends GuiScreen2 {
 	public void initGui() {
 		this.title = Translator.translate(strings[1], new Object[0]);
 		int i = 0;
-		for (Parent parent : Parent.values()) {
-			this.buttonList.add(new ContainerCell(this, parent.getLabel(), this.width / 2 - 155 + i % 2 * 160,
+		for (PlayerModelPart parent : PlayerModelPart.values()) {
+			this.buttonList.add(new ContainerCell(this, parent.getBit(), this.width / 2 - 155 + i % 2 * 160,
 					this.height / 6 + 24 * (i >> 1), 150, 20, parent, null));
 			++i;
 		}
@@ -33,7 +33,7 @@ public class Container4 extends GuiScreen2 {
 		}
 
 		if (button.id == 200) {
-			this.mc.selection.reset();
+			this.mc.gameSettings.saveOptions();
 			this.mc.displayGuiScreen(this.parentScreen);
 			return;
 		}
@@ -42,8 +42,8 @@ public class Container4 extends GuiScreen2 {
 			return;
 		}
 
-		Parent parent = ((ContainerCell) button).parent;
-		this.mc.selection.select(parent);
+		PlayerModelPart parent = ((ContainerCell) button).parent;
+		this.mc.gameSettings.switchModelPartEnabled(parent.getBit());
 		button.message = this.describe(parent);
 	}
 
@@ -55,8 +55,8 @@ public class Container4 extends GuiScreen2 {
 		super.drawScreen(x, y, timeElapsed);
 	}
 
-	private String describe(Parent p) {
-		String status = this.mc.selection.getSelected().contains(p)
+	private String describe(PlayerModelPart p) {
+		String status = this.mc.gameSettings.isModelPartEnabled(p.getBit())
 				? (Config.FLAG != 0 ? Translator.translate(strings[3], new Object[0])
 						: Translator.translate(strings[2], new Object[0]))
 				: Translator.translate(strings[3], new Object[0]);
@@ -64,7 +64,7 @@ public class Container4 extends GuiScreen2 {
 	}
 
 	// Static accessor for describe(Parent)
-	static String access$000(Container4 screen, Parent parent) {
+	static String access$000(Container4 screen, PlayerModelPart parent) {
 		return screen.describe(parent);
 	}
 	private static final String[] strings;

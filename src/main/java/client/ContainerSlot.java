@@ -1,24 +1,26 @@
 package client;
 
-class ContainerSlot extends AbstractSlot {
+import game.ItemContainer;
+
+class ContainerSlot extends AnimalInventory {
 
     final ItemContainer container;
 
     ContainerSlot(ItemContainer container, String name, boolean canFade, int color) {
-        super(name, canFade, color);
+        super(new ChatComponentText(name), color);
 
         this.container = container;
     }
 
     @Override
-    public int getMaxStackSize() {
+    public int getMaxCount() {
         return 64;
     }
 
     @Override
-    public void onSlotChanged() {
-        super.onSlotChanged();
+    public void markDirty() {
+        super.markDirty();
 
-        this.container.addSlot(this);
+        this.container.onCraftMatrixChanged(this);
     }
 }

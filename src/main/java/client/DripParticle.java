@@ -13,7 +13,7 @@ import game.HeightBlock;
  */
 public class DripParticle extends Particle {
 
-    protected DripParticle(World worldIn, double x, double y, double z) {
+    public DripParticle(World worldIn, double x, double y, double z) {
         super(worldIn, x, y, z, 0.0D, 0.0D, 0.0D);
         this.motionX *= 0.30000001192092896D;
         this.motionY = Math.random() * 0.20000000298023224D + 0.10000000149011612D;

@@ -18,8 +18,8 @@ public class EffectType
     public static final EffectType EFFECT_3 = (new EffectType(3, new ResourceLocation(EffectType.NAMES[16]), false, 14270531)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(2, 0).setFactor(1.5D);
     public static final EffectType EFFECT_4 = (new EffectType(4, new ResourceLocation(EffectType.NAMES[4]), true, 4866583)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(3, 0);
     public static final EffectType EFFECT_5 = (new AttributeStatusEffect(5, new ResourceLocation(EffectType.NAMES[22]), false, 9643043)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(4, 0).addAttributeModifier(Attributes.ATTACK_DAMAGE, decodeString(decodeChars("")), 2.5D, 2);
-    public static final EffectType INSTANT_HEALTH = (new InstantStatusEffect(6, new ResourceLocation(EffectType.NAMES[13]), false, 16262179)).setDescriptionKey(decodeString(decodeChars("")));
-    public static final EffectType INSTANT_DAMAGE = (new InstantStatusEffect(7, new ResourceLocation(EffectType.NAMES[9]), true, 4393481)).setDescriptionKey(decodeString(decodeChars("")));
+    public static final EffectType INSTANT_HEALTH = (new HarmfulStatusEffect(6, new ResourceLocation(EffectType.NAMES[13]), false, 16262179)).setDescriptionKey(decodeString(decodeChars("")));
+    public static final EffectType INSTANT_DAMAGE = (new HarmfulStatusEffect(7, new ResourceLocation(EffectType.NAMES[9]), true, 4393481)).setDescriptionKey(decodeString(decodeChars("")));
     public static final EffectType EFFECT_8 = (new EffectType(8, new ResourceLocation(EffectType.NAMES[21]), false, 2293580)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(2, 1);
     public static final EffectType EFFECT_9 = (new EffectType(9, new ResourceLocation(EffectType.NAMES[11]), true, 5578058)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(3, 1).setFactor(0.25D);
     public static final EffectType REGENERATION = (new EffectType(10, new ResourceLocation(EffectType.NAMES[2]), false, 13458603)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(7, 0).setFactor(0.25D);
@@ -35,7 +35,7 @@ public class EffectType
     public static final EffectType WITHER = (new EffectType(20, new ResourceLocation(EffectType.NAMES[20]), true, 3484199)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(1, 2).setFactor(0.25D);
     public static final EffectType EFFECT_21 = (new AbsorptionStatusEffect(21, new ResourceLocation(EffectType.NAMES[12]), false, 16284963)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(2, 2).addAttributeModifier(Attributes.MAX_HEALTH, decodeString(decodeChars("")), 4.0D, 0);
     public static final EffectType EFFECT_22 = (new IndentedSlot(22, new ResourceLocation(EffectType.NAMES[14]), false, 2445989)).setDescriptionKey(decodeString(decodeChars(""))).setIcon(2, 2);
-    public static final EffectType SATURATION = (new InstantStatusEffect(23, new ResourceLocation(EffectType.NAMES[23]), false, 16262179)).setDescriptionKey(decodeString(decodeChars("")));
+    public static final EffectType SATURATION = (new HarmfulStatusEffect(23, new ResourceLocation(EffectType.NAMES[23]), false, 16262179)).setDescriptionKey(decodeString(decodeChars("")));
     /** Names the item registry uses for the food effects. */
     public static final EffectType m = REGENERATION;
     public static final EffectType t = HUNGER;

@@ -22,7 +22,7 @@ public class EntityRenderer3 extends DimensionSettings
         super(renderManager, new ArmorModel(0.0f, varSlimArms), 0.5f);
         this.slimArms = varSlimArms;
         this.addLayer(new BaseBehavior(this));
-        this.addLayer(new HeldItemLayer(this));
+        this.addLayer(new ArmItemLayer(this));
         this.addLayer(new ArrowLayer(this));
         this.addLayer(new ElytraLayer(this));
         this.addLayer(new BoatRenderer(this));

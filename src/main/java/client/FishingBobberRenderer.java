@@ -9,7 +9,7 @@ public class FishingBobberRenderer extends ScaledEntityRenderer {
 
     public FishingBobberRenderer(RenderManager renderManager) {
         super(renderManager, new BoxSize(), 0.5F, 1.0F);
-        this.addLayer(new HeldItemLayer(this));
+        this.addLayer(new ArmItemLayer(this));
         this.addLayer(new PairedSizeConfig(this, this));
     }
 

@@ -10,7 +10,7 @@ public class FloatingEntityRenderer extends DimensionSettings {
 	public FloatingEntityRenderer(final RenderManager renderManager) {
 		super(renderManager, new ExtendedBipedModel(), 0);
 		addLayer(new EntityModelHolder(this, this));
-		addLayer(new HeldItemLayer(this));
+		addLayer(new ArmItemLayer(this));
 		addLayer(new HeadLayer(getModel().body));
 	}
 

@@ -21,7 +21,7 @@ public class GameRenderer implements ReloadListener {
 	private static final float FOV = 70.0F;
 	/** How far the player reaches to hit or use, in blocks. */
 	private static final double REACH = 4.5D;
-	private final Minecraft2 mc;
+	final Minecraft2 mc;
 	private final TicketManager mapItemRenderer;
 	private PostEffect shaderGroup;
 	private float farPlaneDistance;

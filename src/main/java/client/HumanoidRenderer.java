@@ -21,7 +21,7 @@ public class HumanoidRenderer extends ScaledEntityRenderer {
       EntityRenderer2 LayerRenderer = (EntityRenderer2)this.layers.get(0);
       this.defaultModel = this.model;
       this.slimModel = new Sound();
-      this.addLayer(new HeldItemLayer(this));
+      this.addLayer(new ArmItemLayer(this));
       BoxSizeSetup ElytraLayer = new BoxSizeSetup(this, this);
       this.addLayer(ElytraLayer);
       this.defaultLayers = Lists.newArrayList(this.layers);

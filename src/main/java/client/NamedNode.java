@@ -14,40 +14,39 @@ public class NamedNode extends AbstractWidget implements ChunkEvent {
    }
 
    @Override
-   public String getName() {
+   public String getOwner() {
       return this.name;
    }
 
    @Override
-   public void setName(String name) {
+   public void setOwner(String name) {
       this.name = name;
    }
 
-   @Override
    public void notifyListeners() {
-      ChunkListener[] listeners = this.getListeners();
+      Handler[] listeners = this.getHandlers();
       int count = listeners.length;
       int index = 0;
 
       while (index < count) {
-         NodeListener listener = (NodeListener)listeners[index];
-         listener.nodeUpdated(this);
+         ChunkListener listener = (ChunkListener)listeners[index];
+         listener.onChunk(this);
          index++;
       }
    }
 
    @Override
-   public void addListener(NodeListener listener) {
-      this.registerListener((ChunkListener)listener);
+   public void addListener(ChunkListener listener) {
+      this.addHandler(listener);
    }
 
    @Override
-   public boolean isSelected() {
+   public boolean isChunkActive() {
       return this.selected;
    }
 
    @Override
-   public void setSelected(boolean selected) {
+   public void setChunkActive(boolean selected) {
       this.selected = selected;
    }
 }

@@ -8,12 +8,6 @@ import game.World;
 public class Particle23Factory implements LayerFactory2 {
 	@Override
 	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
-		SpriteParticle p = new SpriteParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
-		p.motion(xSpeed, ySpeed, zSpeed);
-		float f = (float)Math.random() * 0.6F + 0.4F;
-		p.color(f * 0.9F, f * 0.3F, f);
-		p.size((float)Math.random() * 0.2F + 0.5F);
-		p.life((int)(Math.random() * 10.0D) + 40);
-		return p.index((int)(Math.random() * 8.0D)).path(1).fullBright();
+		return new SpellParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
 	}
 }

@@ -1,5 +1,7 @@
 package client;
 
+import mod.GravityParticle;
+
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
 import game.LayerFactory2;
 import game.World;
@@ -8,12 +10,6 @@ import game.World;
 public class Particle24Factory implements LayerFactory2 {
 	@Override
 	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
-		SpriteParticle p = new SpriteParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
-		p.motion(xSpeed, ySpeed, zSpeed);
-		float f = (float)Math.random() * 0.6F + 0.4F;
-		p.color(f * 0.9F, f * 0.9F, f);
-		p.size((float)Math.random() * 0.5F + 0.2F);
-		p.life((int)(Math.random() * 10.0D) + 30);
-		return p.index(144 + (int)(Math.random() * 26.0D)).path(2).fullBright();
+		return new GravityParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
 	}
 }

@@ -8,9 +8,6 @@ import game.World;
 public class Particle40Factory implements LayerFactory2 {
 	@Override
 	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
-		SpriteParticle p = new SpriteParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
-		p.motion(xSpeed, ySpeed, zSpeed).scale(0.75F);
-		p.life(48 + (int)(Math.random() * 12.0D));
-		return p.index(160).frames(8).gravity(0.1F).drag(0.91D).noClip().fullBright();
+		return new TrailParticle(world, x, y, z, xSpeed, ySpeed, zSpeed, Minecraft2.getInstance().effectRenderer);
 	}
 }

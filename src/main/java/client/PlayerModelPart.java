@@ -44,4 +44,10 @@ public enum PlayerModelPart
     {
         return 1 << this.bit;
     }
+
+    /** The part's shown name (the skin customization screen's button text). */
+    public Component getDescriptor()
+    {
+        return new ChatComponentText(Translator.translate("options.modelPart." + this.name().toLowerCase(), new Object[0]));
+    }
 }

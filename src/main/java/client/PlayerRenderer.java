@@ -49,7 +49,7 @@ public class PlayerRenderer extends ScaledEntityRenderer
     public PlayerRenderer(RenderManager renderManagerIn)
     {
         super(renderManagerIn, new ScaleSetting(), 0.5F);
-        this.addLayer(new HeldItemLayer(this));
+        this.addLayer(new ArmItemLayer(this));
         this.addLayer(new DefaultScaleSetup(this, this));
     }
 

@@ -40,6 +40,9 @@ import game.Grazer;
 import game.ShadowRenderer2;
 import game.CyclingButton;
 import game.Actor;
+import game.ActorRenderer;
+import game.Mob2;
+import game.BlazeRenderer;
 import game.CreatureRenderer;
 import Lanbelia.DroppedItemRenderer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityItem;
@@ -108,6 +111,8 @@ public class RenderManager {
 		this.register(Actor.class, new OrbitingRingRenderer(this));
 		this.register(FloatingAnimal.class, new CreatureRenderer(this));
 		this.register(EntityItem.class, new DroppedItemRenderer(this, itemRenderer));
+		this.register(LivingEntity.class, new ActorRenderer(this));
+		this.register(Mob2.class, new BlazeRenderer(this, new HeadModel(16), 0.25F));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

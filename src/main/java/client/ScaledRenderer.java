@@ -14,7 +14,7 @@ public class ScaledRenderer extends BaseSelector {
 	public ScaledRenderer(RenderManager renderManager, ModelBase2 model, float shadowSize, final float scale) {
 		super(renderManager, model, shadowSize * scale);
 		this.scale = scale;
-		addLayer(new HeldItemLayer(this));
+		addLayer(new ArmItemLayer(this));
 		addLayer(new EntityModelHolder(this, this));
 	}
 	

@@ -2,6 +2,7 @@ package client;
 
 import render.BufferBuilder;
 import mod.Items;
+import game.AbstractArrow;
 
 public class ScaledSpriteRenderer extends EntityRenderer {
     private float scale;
@@ -10,13 +11,13 @@ public class ScaledSpriteRenderer extends EntityRenderer {
         super(manager);
         this.scale = scale;
     }
-    public void doRender(SpriteEntity spriteEntity, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(AbstractArrow spriteEntity, double x, double y, double z, float yaw, float partialTicks) {
         GlStateManager3.pushMatrix();
         this.bindEntityTexture(spriteEntity);
         GlStateManager3.translate((float)x, (float)y, (float)z);
         GlStateManager3.enableRescaleNormal();
         GlStateManager3.scale(scale /1.0F, scale/1.0F, scale/1.0F);
-        TextureAtlasSprite textureatlassprite = Game.getGame().getTextureManager().getTextureMap().getSprite(Items.SPRITE_ITEM);
+        TextureAtlasSprite textureatlassprite = Minecraft2.getMinecraft().getRenderItem().getItemModelMesher().getParticleIcon(Items.FIRE_CHARGE, 0);
         Tessellator tessellator = Tessellator.getInstance();
         BufferBuilder worldrenderer = tessellator.getBuffer();
         float f2 = textureatlassprite.getMinU();
@@ -26,14 +27,14 @@ public class ScaledSpriteRenderer extends EntityRenderer {
         float f6 = 1.0F;
         float f7 = 0.5F;
         float f8 = 0.25F;
-        GlStateManager3.rotate(180.0F - this.entity.rotationYaw, 0.0F, 1.0F, 0.0F);
-        GlStateManager3.rotate(-this.entity.rotationPitch, 1.0F, 0.0F, 0.0F);
+        GlStateManager3.rotate(180.0F - this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
+        GlStateManager3.rotate(-this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
         worldrenderer.begin();
         worldrenderer.normal(0.0F, 1.0F, 0.0F);
-        worldrenderer.addVertex(0.0F - f7, 0.0F - f8, 0.0D, f2, f5);
-        worldrenderer.addVertex(f6 - f7, 0.0F - f8, 0.0D, f3, f5);
-        worldrenderer.addVertex(f6 - f7, 1.0F - f8, 0.0D, f3, f4);
-        worldrenderer.addVertex(0.0F - f7, 1.0F - f8, 0.0D, f2, f4);
+        worldrenderer.addVertexWithUV(0.0F - f7, 0.0F - f8, 0.0D, f2, f5);
+        worldrenderer.addVertexWithUV(f6 - f7, 0.0F - f8, 0.0D, f3, f5);
+        worldrenderer.addVertexWithUV(f6 - f7, 1.0F - f8, 0.0D, f3, f4);
+        worldrenderer.addVertexWithUV(0.0F - f7, 1.0F - f8, 0.0D, f2, f4);
         tessellator.draw();
         GlStateManager3.disableRescaleNormal();
         GlStateManager3.popMatrix();
@@ -41,18 +42,18 @@ public class ScaledSpriteRenderer extends EntityRenderer {
     }
 
 
-    protected ResourceLocation getEntityTexture(SpriteEntity spriteEntity) {
-        return TextureAtlas.LOCATION;
+    protected ResourceLocation getEntityTexture(AbstractArrow spriteEntity) {
+        return BlockRenderState.locationBlocks;
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getEntityTexture((SpriteEntity)entity);
+        return getEntityTexture((AbstractArrow)entity);
     }
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        doRender((SpriteEntity)entity,x,
+        doRender((AbstractArrow)entity,x,
                 y,z,yaw,partialTicks);
     }
 }

@@ -5,16 +5,16 @@ import game.ScaledResolution;
 
 class ScreenInfoCallable implements Callable
 {
-    final Callback callback;
+    final GameRenderer callback;
     private final ScaledResolution resolution;
     
-    ScreenInfoCallable(final Callback callback, final ScaledResolution resolution) {
+    ScreenInfoCallable(final GameRenderer callback, final ScaledResolution resolution) {
         this.callback = callback;
         this.resolution = resolution;
     }
     
     public String format() {
-        return String.format("", ScaledResolution.getScaledWidth(), ScaledResolution.getScaledHeight(), this.callback.client.displayWidth, this.callback.client.displayHeight, this.resolution.getScaleFactor());
+        return String.format("", ScaledResolution.getScaledWidth(), ScaledResolution.getScaledHeight(), this.callback.mc.displayWidth, this.callback.mc.displayHeight, this.resolution.getScaleFactor());
     }
     
     @Override

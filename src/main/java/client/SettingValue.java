@@ -8,7 +8,7 @@ class SettingValue {
     private boolean flag;
     private int intValue;
     private double doubleValue;
-    private final SettingSource source;
+    private final Scope source;
     private static final String[] flagWords;
 
     static {
@@ -42,7 +42,7 @@ class SettingValue {
         return new String(chars).intern();
     }
 
-    public SettingValue(final String raw, final SettingSource source) {
+    public SettingValue(final String raw, final Scope source) {
         super();
         this.source = source;
         this.setRaw(raw);
@@ -82,7 +82,7 @@ class SettingValue {
         return this.intValue;
     }
 
-    public SettingSource getSource() {
+    public Scope getSource() {
         return this.source;
     }
 }

@@ -44,18 +44,18 @@ public class SliderSetting extends AbstractWidget implements Adjustable {
 		this.min = Math.max(0, Math.min(minV, maxV));
 		this.max = Math.max(0, Math.max(minV, maxV));
 		double defaultValue = Math.max(minV, Math.min(maxV, defaultV));
-		value = defaultValue - (Math.round((defaultValue % increment) / increment) * increment);
+		value = defaultValue - (defaultValue % increment) + (Math.round((defaultValue % increment) / increment) * increment);
 		step = Math.min(maxV, Math.max(0.0005, increment));
 		this.valueType = valueType != null ? valueType : ValueType.DEFAULT;
 	}
 
 	@Override
-	public String getName() {
+	public String getOwner() {
 		return name;
 	}
 
 	@Override
-	public void setName(String name) {
+	public void setOwner(String name) {
 		this.name = name != null ? name : "";
 	}
 
@@ -80,12 +80,12 @@ public class SliderSetting extends AbstractWidget implements Adjustable {
 	}
 
 	@Override
-	public boolean isDirty() {
+	public boolean isLabelled() {
 		return dirty;
 	}
 
 	@Override
-	public String getTooltip() {
+	public String getLabel() {
 		return tooltip;
 	}
 
@@ -93,7 +93,7 @@ public class SliderSetting extends AbstractWidget implements Adjustable {
 	public void setValue(double d) {
 		double old = value;
 		value = Math.max(min, Math.min(max, d));
-		value = value - (Math.round((value % step) / step) * step);
+		value = value - (value % step) + (Math.round((value % step) / step) * step);
 		// listeners are only told about changes while the flag is not set
 		if (!dirty && old != value) {
 			notifyListeners();
@@ -124,7 +124,7 @@ public class SliderSetting extends AbstractWidget implements Adjustable {
 	}
 
 	@Override
-	public void setDirty(boolean b) {
+	public void setLabelled(boolean b) {
 		notifyListeners();
 		if (b != dirty) {
 			dirty = b;
@@ -138,7 +138,7 @@ public class SliderSetting extends AbstractWidget implements Adjustable {
 	}
 
 	@Override
-	public void addCallback(ItemCallback callback) {
+	public void setCallback(ItemCallback callback) {
 		addHandler((Handler) callback);
 	}
 
@@ -149,7 +149,7 @@ public class SliderSetting extends AbstractWidget implements Adjustable {
 			Handler listener;
 
 			if (((listener = toNotify[i]) instanceof ItemCallback)) {
-				((ItemCallback) listener).onValueChanged(this);
+				((ItemCallback) listener).accept(this);
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package client;
 
-public class TitleSlot extends AbstractSlot {
+public class TitleSlot extends AnimalInventory {
    public TitleSlot(final String text, final int id) {
-      super(text, false, id);
+      super(new ChatComponentText(text), id);
    }
 
    public TitleSlot(final Component component, final int id) {

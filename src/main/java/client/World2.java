@@ -26,6 +26,7 @@ import game.TileEntity;
 import game.World;
 import game.VillageCollection;
 import game.VillageGolemSpawner;
+import game.DecorationHelper;
 import game.WorldInfo;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
@@ -45,6 +46,8 @@ public class World2 extends World implements ThreadExecutor {
    private final Map<UUID, Entity> entitiesByUuid = Maps.newHashMap();
    /** The zombie siege of a village at night. */
    private final VillageGolemSpawner villageSiege = new VillageGolemSpawner(this);
+   /** Spawns mobs around the players each tick (animals only every 400 ticks). */
+   private final DecorationHelper mobSpawner = new DecorationHelper();
    public boolean disableLevelSaving;
    private int updateEntityTick;
    protected final int dimension;
@@ -112,14 +115,16 @@ public class World2 extends World implements ThreadExecutor {
    }
 
    /**
-    * One world tick: weather, then the chunk provider (unloading queued chunks), the darkness of the sky,
+    * One world tick: weather, then the mobs that spawn around the players, the chunk provider (unloading queued chunks), the darkness of the sky,
     * the clock, the chunks (random ticks near players), the scheduled block updates, the player chunk map, and the
     * villages (and their siege at night).
     */
    @Override
    public void tick() {
       super.tick();
-      this.profiler.start("chunkSource");
+      this.profiler.start("mobSpawner");
+      this.mobSpawner.spawnMobs(this, this.spawnHostileMobs, this.spawnPeacefulMobs, this.worldInfo.getGameTime() % 400L == 0L);
+      this.profiler.switchTo("chunkSource");
       this.chunkProvider.tick();
       int darkness = this.calculateSkylightSubtracted(1.0F);
       if (darkness != this.getSkylightSubtracted()) {

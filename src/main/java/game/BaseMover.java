@@ -1,5 +1,6 @@
 package game;
 
+import client.EntityFilter2;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 import client.Entity;
@@ -37,7 +38,7 @@ public class BaseMover extends Goal {
 
 	@Override
 	public boolean canUse() {
-		Predicate<Entity> seen = entity -> entity.isEntityAlive() && this.entity.getEntitySenses().canSee(entity);
+		Predicate<Entity> seen = new EntityFilter2(this);
 		List<Entity> list = this.entity.world.getEntitiesInAABBexcluding(this.entity,
 				this.entity.getEntityBoundingBox().expand((double) this.avoidDistance, 3.0D, (double) this.avoidDistance),
 				Predicates.and(new Predicate[] {EntityPredicate2.NOT_SPECTATING, seen, this.avoidTargetSelector}));

@@ -8,7 +8,7 @@ import client.Entity;
 import client.LivingEntity2;
 import client.Entity3;
 import client.RenderManager;
-import client.HeldItemLayer;
+import client.ArmItemLayer;
 
 public class MobRenderer extends BaseSelector {
     private static final ResourceLocation TEXTURE;
@@ -78,7 +78,7 @@ public class MobRenderer extends BaseSelector {
     public MobRenderer(RenderManager renderManagerIn) {
         super(renderManagerIn, new MobModel(0.0F), 0.5F);
         this.addLayer(new GuiRenderer(this));
-        this.addLayer(new HeldItemLayer(this));
+        this.addLayer(new ArmItemLayer(this));
     }
 
     public void doRender(BlockCarrierEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {

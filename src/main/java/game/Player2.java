@@ -24,6 +24,8 @@ import client.Component;
  */
 public abstract class Player2 extends LivingEntity2 {
 	public PlayerInventory inventory = new PlayerInventory(this);
+	/** What this player's ender chests hold (game/Lead). */
+	private Lead enderItems = new Lead();
 	public Container inventoryContainer;
 	public Container openContainer;
 	protected FoodData foodStats = new FoodData();
@@ -317,6 +319,9 @@ public abstract class Player2 extends LivingEntity2 {
 		super.readEntityFromNBT(tag);
 		this.entityUniqueID = getUUID(this.gameProfile);
 		this.inventory.readFromNBT(tag.getList("Inventory", 10));
+		if (tag.hasType("EnderItems", 9)) {
+			this.enderItems.loadFromList(tag.getList("EnderItems", 10));
+		}
 		this.inventory.currentItem = tag.getInt("SelectedItemSlot");
 		this.sleeping = tag.getBoolean("Sleeping");
 		this.experience = tag.getFloat("XpP");
@@ -335,6 +340,7 @@ public abstract class Player2 extends LivingEntity2 {
 	public void writeEntityToNBT(CompoundTag tag) {
 		super.writeEntityToNBT(tag);
 		tag.put("Inventory", this.inventory.writeToNBT(new client.NbtList()));
+		tag.put("EnderItems", this.enderItems.saveToList());
 		tag.putInt("SelectedItemSlot", this.inventory.currentItem);
 		tag.putBoolean("Sleeping", this.sleeping);
 		tag.putFloat("XpP", this.experience);
@@ -758,7 +764,7 @@ public abstract class Player2 extends LivingEntity2 {
 		return this.gameProfile.getName();
 	}
 
-	/** Takes over the inventory, experience and score of the old player after death or a change of dimension. */
+	/** Takes over the inventory, experience and score of the old player after death or a change of dimension; the ender chest contents always. */
 	public void clonePlayer(Player2 old, boolean keepEverything) {
 		if (keepEverything) {
 			this.inventory.copyInventory(old.inventory);
@@ -770,6 +776,7 @@ public abstract class Player2 extends LivingEntity2 {
 			this.setScore(old.getScore());
 		}
 		this.xpCooldown = old.xpCooldown;
+		this.enderItems = old.enderItems;
 	}
 
 	@Override
@@ -881,6 +888,11 @@ public abstract class Player2 extends LivingEntity2 {
 
 	public ItemEntity3 drop(ItemStack stack, boolean traceItem) {
 		return this.dropPlayerItemWithRandomChoice(stack, traceItem);
+	}
+
+	/** The contents of this player's ender chests. */
+	public Lead getInventoryEnderChest() {
+		return this.enderItems;
 	}
 
 	public void displayGUIChest(Container2 inventory) {

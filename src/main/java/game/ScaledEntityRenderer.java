@@ -6,7 +6,7 @@ import client.Entity;
 import client.Entity3;
 import client.RenderManager;
 import client.BipedModel;
-import client.HeldItemLayer;
+import client.ArmItemLayer;
 import client.HeadLayer;
 
 public class ScaledEntityRenderer extends BaseSelector {
@@ -17,7 +17,7 @@ public class ScaledEntityRenderer extends BaseSelector {
 
    public ScaledEntityRenderer(RenderManager renderManager, BipedModel model, float shadowSize) {
       this(renderManager, model, shadowSize, 1.0F);
-      this.addLayer(new HeldItemLayer(this));
+      this.addLayer(new ArmItemLayer(this));
    }
 
    public ScaledEntityRenderer(RenderManager renderManager, BipedModel model, float shadowSize, float scale) {

@@ -16,11 +16,46 @@ public class Sentry extends ItemEntity2 {
 	/** The charge of the rider's jump (0 when none is pending; up to 1). */
 	private float jumpPower;
 	private boolean jumping;
+	/** How far it has come round to being ridden: each time it throws a rider off it grows (up to getMaxTemper). */
+	private int temper;
 
 	public Sentry(World world) {
 		super(world);
 		this.setSize(1.4F, 1.6F);
 		this.horseChest = new AnimalInventory(this.getDisplayName(), this.isChested() ? 17 : 2);
+	}
+
+	/** A grown horse nobody rides is mounted by the player who uses it: a wild one to be broken in (WanderGoal). */
+	@Override
+	public boolean interact(Player2 player) {
+		if (super.interact(player)) {
+			return true;
+		}
+		if (!this.world.isRemote && this.riddenByEntity == null && !this.isChild()) {
+			player.mountEntity(this);
+			return true;
+		}
+		return false;
+	}
+
+	public int getTemper() {
+		return this.temper;
+	}
+
+	/** The temper at which a ride surely tames it. */
+	public int getMaxTemper() {
+		return 100;
+	}
+
+	/** It grows more used to riders (clamped to 0 .. getMaxTemper); gives the new temper. */
+	public int increaseTemper(int amount) {
+		this.temper = MathHelper.clamp(this.temper + amount, 0, this.getMaxTemper());
+		return this.temper;
+	}
+
+	/** The rider broke it in: it is tame from now on. */
+	public void setTamedBy(Player2 player) {
+		this.setTame(true);
 	}
 
 	/** Opens its inventory for the player (a tamed horse, not ridden by someone else). */
@@ -133,6 +168,7 @@ public class Sentry extends ItemEntity2 {
 		super.writeEntityToNBT(tag);
 		tag.putBoolean("Tame", this.isTame());
 		tag.putBoolean("Saddle", this.isSaddled());
+		tag.putInt("Temper", this.temper);
 	}
 
 	@Override
@@ -140,5 +176,6 @@ public class Sentry extends ItemEntity2 {
 		super.readEntityFromNBT(tag);
 		this.setTame(tag.getBoolean("Tame"));
 		this.setSaddled(tag.getBoolean("Saddle"));
+		this.temper = tag.getInt("Temper");
 	}
 }

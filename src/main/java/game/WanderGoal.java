@@ -5,27 +5,27 @@ import client.Vec3;
 import client.Goal;
 
 public class WanderGoal extends Goal {
-    private PathingEntity entity;
+    private Sentry entity;
     private double speed;
     private double targetX, targetY, targetZ;
 
-    public WanderGoal(PathingEntity pathingEntity, double entitySpeed) {
+    public WanderGoal(Sentry pathingEntity, double entitySpeed) {
         this.entity = pathingEntity;
         this.speed = entitySpeed;
         setMutexBits(1);
     }
 
     @Override
-    public boolean shouldExecute() 
+    public boolean canUse() 
     {
-    	// Starts only when idle and a target is set, and only if a random position within 5 by 4
+    	// Starts only while the horse is untamed and ridden, and only if a random position within 5 by 4
     	// is found.
     	if(Config.FLAG==0)
-        if (!this.entity.isNavigating()) 
+        if (!this.entity.isTame()) 
         {
         	if(Config.FLAG==0)
-            if (!(this.entity.target == null)) {
-                Vec3 pos = PathFinder.findRandomPos(this.entity, 5, 4);
+            if (!(this.entity.riddenByEntity == null)) {
+                Vec3 pos = PathFinder.findRandomTarget(this.entity, 5, 4);
                 if (pos == null) {
                     return false;
                 } else {
@@ -46,20 +46,20 @@ public class WanderGoal extends Goal {
             return false;
         }
 		// Reached only when Config.FLAG is non-zero.
-		return this.entity.isNavigating();
+		return this.entity.isTame();
     }
 
     @Override
-    public void startExecuting() {
+    public void start() {
         this.entity.getNavigator().moveTo(targetX, targetY, targetZ, speed);
     }
 
     @Override
-    public boolean continueExecuting() {
+    public boolean shouldContinue() {
     	if(Config.FLAG==0)
         if (!this.entity.getNavigator().isDone()) {
-            // Keeps running while the path is unfinished and the target is still set.
-            if (this.entity.target!=null) {
+            // Keeps running while the path is unfinished and the rider is still on.
+            if (this.entity.riddenByEntity!=null) {
                 return true;
             } else {
                 return false;
@@ -73,44 +73,44 @@ public class WanderGoal extends Goal {
     }
 
     @Override
-    public void resetTask() {
-        // When Config.FLAG is 0, 49 of 50 rolls leave the target in place. The remaining roll goes
-        // on to the armor check only if the target is a Player2.
+    public void tick() {
+        // When Config.FLAG is 0, 49 of 50 rolls leave the rider in place. The remaining roll goes
+        // on to the temper check only if the rider is a Player2.
         int roll = entity.getRandom().nextInt(50);
         if(Config.FLAG==0)
         {
             if (roll != 0) {
                 return;
             }
-            roll = (this.entity.target instanceof Player2) ? 1 : 0;
+            roll = (this.entity.riddenByEntity instanceof Player2) ? 1 : 0;
         }
         if (roll != 0) {
-            int attackStrength = this.entity.getAttackStrength();
-            int armor = this.entity.getArmorValue();
+            int attackStrength = this.entity.getTemper();
+            int armor = this.entity.getMaxTemper();
             if(Config.FLAG==0)
             if (armor > 0) {
-                // nextInt needs a positive bound, hence the armor guard. The target is kept with
-                // chance min(attackStrength, armor)/armor, e.g. 3/10.
+                // nextInt needs a positive bound, hence the guard. The rider tames it with
+                // chance min(temper, max temper)/max temper (attackStrength/armor here), e.g. 3/10.
                 int match = this.entity.getRandom().nextInt(armor);
                 if(Config.FLAG==0)
                 {
                     if (match < attackStrength) {
-                        this.entity.setAttackerPlayer((Player2) (this.entity.target));
-                        this.entity.world.sendStatus(this.entity, (byte) 7);
+                        this.entity.setTamedBy((Player2) (this.entity.riddenByEntity));
+                        this.entity.world.setEntityState(this.entity, (byte) 7);
                         return;
                     }
-                    this.entity.setCurrentAction(5);
+                    this.entity.increaseTemper(5);
                 }
             } else {
-                this.entity.setCurrentAction(5);
+                this.entity.increaseTemper(5);
             }
         }
 
-        // Clears the link on both sides before resetting navigation and sending status 6.
-        this.entity.target.setTargetOf(null);
-        this.entity.target = null;
-        this.entity.resetNavigatorState();
-        this.entity.world.sendStatus(this.entity, (byte) 6);
+        // Throws the rider off (both sides of the link), stops, and sends status 6.
+        this.entity.riddenByEntity.mountEntity(null);
+        this.entity.riddenByEntity = null;
+        this.entity.getNavigator().clearPath();
+        this.entity.world.setEntityState(this.entity, (byte) 6);
     }
 
 }

@@ -27,8 +27,9 @@ import game.Player2;
 /**
  * The single-player world as the program plays it, in a window under Xvfb: from the title screen a new world is
  * started on the built-in server and entered; the player stands on the ground at the spawn, unhurt, where the client
- * sees it; the client holds no entity the server no longer has; leaving saves the world, and entering it again puts
- * the player back where it was, with the blocks changed before. Skipped where Xvfb or the LWJGL native library is missing.
+ * sees it; the client holds no entity the server no longer has; a player who dies comes back at the spawn from the
+ * death screen; leaving saves the world, and entering it again puts the player back where it was, with the blocks
+ * changed before. Skipped where Xvfb or the LWJGL native library is missing.
  */
 class SinglePlayerWorldTest
 {
@@ -71,6 +72,8 @@ class SinglePlayerWorldTest
         assertEquals("20.0", results.get("health"));
         assertTrue(Double.parseDouble(results.get("clientOff")) < 0.01D, "client and server place the player apart: " + results.get("clientOff"));
         assertEquals("0", results.get("ghosts"), "entities the client holds and the server does not");
+        assertEquals("true", results.get("respawnedAtSpawn"));
+        assertEquals("20.0", results.get("respawnedHealth"));
         assertTrue(Double.parseDouble(results.get("movedOnReload")) < 0.01D, "the player came back elsewhere: " + results.get("movedOnReload"));
         assertEquals("true", results.get("markerKept"));
         assertEquals("12345", results.get("seed"));
@@ -154,17 +157,12 @@ class SinglePlayerWorldTest
             IntegratedServer server = mc.getIntegratedServer();
             World2 world = server.getWorld(0);
             Player2 player = world.players.get(0);
-            double[] at = new double[3];
             server.addScheduledTask(() -> {
                 result("standsFree", world.getCollidingBoundingBoxes(player, player.getEntityBoundingBox()).isEmpty());
                 result("onGround", player.onGround && !world.getCollisionBoxes(player.getEntityBoundingBox().offset(0.0D, -0.1D, 0.0D)).isEmpty());
                 result("health", player.getHealth());
-                at[0] = player.posX;
-                at[1] = player.posY;
-                at[2] = player.posZ;
-                world.setBlockState(new BlockPos3(player.posX + 2.0D, player.posY + 2.0D, player.posZ), Blocks.GLASS.getDefaultState());
             }).get();
-            result("clientOff", Math.abs(mc.player.posX - at[0]) + Math.abs(mc.player.posY - at[1]) + Math.abs(mc.player.posZ - at[2]));
+            result("clientOff", Math.abs(mc.player.posX - player.posX) + Math.abs(mc.player.posY - player.posY) + Math.abs(mc.player.posZ - player.posZ));
 
             // the entities the client holds are all still in the server's world (a little later, if one just went)
             int ghosts = -1;
@@ -196,6 +194,32 @@ class SinglePlayerWorldTest
                 Thread.sleep(500L);
             }
             result("ghosts", ghosts);
+
+            // the player dies: the death screen, whose first button brings a new player at the spawn, unhurt
+            server.addScheduledTask(() -> player.attackEntityFrom(DamageSource.outOfWorld, 100.0F)).get();
+            await(() -> mc.currentScreen instanceof MainMenuScreen3);
+            mc.submit(() -> {
+                for (Object button : mc.currentScreen.buttons)
+                {
+                    if (((Button2)button).id == 0)
+                    {
+                        ((MainMenuScreen3)mc.currentScreen).actionPerformed((Button2)button);
+                    }
+                }
+            }).get();
+            await(() -> entered(mc) && world.players.size() == 1 && world.players.get(0) != player);
+            Thread.sleep(1000L);
+            Player2 respawned = world.players.get(0);
+            double[] at = new double[3];
+            server.addScheduledTask(() -> {
+                BlockPos3 spawn = world.getTopSolidOrLiquidBlock(world.getSpawnPoint());
+                result("respawnedAtSpawn", respawned.getPosition().equals(spawn));
+                result("respawnedHealth", respawned.getHealth());
+                at[0] = respawned.posX;
+                at[1] = respawned.posY;
+                at[2] = respawned.posZ;
+                world.setBlockState(new BlockPos3(respawned.posX + 2.0D, respawned.posY + 2.0D, respawned.posZ), Blocks.GLASS.getDefaultState());
+            }).get();
 
             // leave as the game menu does, and enter again as the world list does
             mc.submit(() -> {

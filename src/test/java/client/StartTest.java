@@ -120,24 +120,29 @@ class StartTest
     }
 
     @Test
-    void aVideoOptionChangedOnItsScreenIsKeptInTheOptionsFile() throws Exception
+    void optionsChangedOnTheirScreensAreKeptInTheOptionsFile() throws Exception
     {
         File gameDir = Files.createTempDirectory("game").toFile();
         Map<String, String> seen = drive("video", gameDir);
         assertEquals("true", seen.get("before"));
         assertEquals("false", seen.get("after"));
-        assertTrue(new String(Files.readAllBytes(new File(gameDir, "options.txt").toPath()), StandardCharsets.UTF_8).contains("fancyGraphics:false"));
+        assertEquals("false Background", seen.get("chat"));
+        String options = new String(Files.readAllBytes(new File(gameDir, "options.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(options.contains("fancyGraphics:false"));
+        assertTrue(options.contains("chatColors:false"));
         assertEquals("false", drive("video", gameDir).get("before"), "the option was not read back at the next start");
     }
 
     @Test
-    void aServerAddedOnTheMultiplayerScreenShowsItsStatusIsJoinedAndChats() throws Exception
+    void aServerAddedOnTheMultiplayerScreenShowsItsStatusIsJoinedChatsAndKicks() throws Exception
     {
         Map<String, String> seen = drive("join", Files.createTempDirectory("game").toFile());
         assertEquals("08", seen.get("status"), "the server's status (players online, most allowed) was not shown");
         assertEquals("true", seen.get("joined"), "the player did not reach the server's world");
         assertEquals("[hello server]", seen.get("sent"));
         assertEquals("true", seen.get("text"), "the server's chat line did not reach the mod's onText");
+        assertEquals("DisconnectedScreen true", seen.get("kicked"), "a kick did not take the player out of the world");
+        assertEquals("ServerSelectScreen", seen.get("afterKick"));
     }
 
     @Test
@@ -315,6 +320,12 @@ class StartTest
             click(0);
             click(200);
             report("after", game().gameSettings.fancyGraphics);
+            click(103);
+            await("ChatSettingsScreen", 5000L);
+            click(0);
+            click(200);
+            click(200);
+            report("chat", game().gameSettings.chatColours + " " + screen());
         }
 
         static void join() throws Exception
@@ -358,6 +369,11 @@ class StartTest
             end = System.currentTimeMillis() + 10000L;
             while (!probe.lines.contains("hello client") && System.currentTimeMillis() < end) { Thread.sleep(50L); }
             report("text", probe.lines.contains("hello client"));
+
+            server.addScheduledTask(() -> server.getPlayerList().kickAllPlayers()).get(30, TimeUnit.SECONDS);
+            report("kicked", await("DisconnectedScreen", 10000L) + " " + (game().world == null));
+            click(0);
+            report("afterKick", await("ServerSelectScreen", 5000L));
         }
 
         static void world() throws Exception
