@@ -40,7 +40,7 @@ import client.ThrownProjectileFactory;
 import client.EntityCreator;
 import client.Particle7Factory;
 import client.Particle8Factory;
-import client.Particle9Factory;
+import client.SmokeParticleFactory;
 import client.Particle10Factory;
 import client.Particle11Factory;
 import client.Particle12Factory;
@@ -107,7 +107,7 @@ public class ConfigHolder {
         registerFactory(ParticleType.PARTICLE_6.getParticleId(), new ParticleFactory());
         registerFactory(ParticleType.PARTICLE_7.getParticleId(), new Particle7Factory());
         registerFactory(ParticleType.PARTICLE_8.getParticleId(), new Particle8Factory());
-        registerFactory(ParticleType.PARTICLE_9.getParticleId(), new Particle9Factory());
+        registerFactory(ParticleType.PARTICLE_9.getParticleId(), new SmokeParticleFactory());
         registerFactory(ParticleType.PARTICLE_10.getParticleId(), new Particle10Factory());
         registerFactory(ParticleType.PARTICLE_11.getParticleId(), new Particle11Factory());
         registerFactory(ParticleType.PARTICLE_12.getParticleId(), new Particle12Factory());

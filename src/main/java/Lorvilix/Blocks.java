@@ -13,9 +13,9 @@ import game.NewLeafBlock;
 import game.OldLeafBlock;
 import game.SkullBlock;
 import game.RitualAltarBlock;
-import game.FurnaceBlock;
+import game.Dispenser;
 import game.GlassBlock;
-import game.CarpetBlock;
+import game.LayerBlock;
 import client.RedstoneWireBlock;
 import game.FlowerBlock;
 import game.BaseBlock3;
@@ -106,8 +106,8 @@ public class Blocks {
     public static final Config block61;
     public static final Config block62;
     public static final Config block63;
-    public static final FurnaceBlock block64;
-    public static final FurnaceBlock block65;
+    public static final Dispenser block64;
+    public static final Dispenser block65;
     public static final Config block66;
     public static final Config block67;
     public static final Config block68;
@@ -223,7 +223,7 @@ public class Blocks {
     public static final Config block178;
     public static final Config block179;
     public static final Config block180;
-    public static final CarpetBlock block181;
+    public static final LayerBlock block181;
     public static final Config block182;
     public static final Config block183;
     public static final Config block184;
@@ -456,8 +456,8 @@ public class Blocks {
     public static final Config FARMLAND;
     public static final Config farmland;
     public static final Config kb;
-    public static final FurnaceBlock lb;
-    public static final FurnaceBlock mb;
+    public static final Dispenser lb;
+    public static final Dispenser mb;
     public static final Config nb;
     public static final Config ob;
     public static final Config pb;
@@ -581,7 +581,7 @@ public class Blocks {
     public static final Config vd;
     public static final Config wd;
     public static final Config xd;
-    public static final CarpetBlock yd;
+    public static final LayerBlock yd;
     public static final Config zd;
     public static final Config Ad;
     public static final Config Bd;
@@ -615,7 +615,7 @@ public class Blocks {
     public static final Config BOULDER_STONE;
     public static final Config BRICK;
     public static final Config CAP;
-    public static final CarpetBlock CARPET;
+    public static final LayerBlock CARPET;
     public static final RitualAltarBlock CARVED_PUMPKIN;
     public static final Config CHAIN;
     public static final BlockChest CHEST_BLOCK;
@@ -651,7 +651,7 @@ public class Blocks {
     public static final Config FENCE;
     public static final FlowerBlock FLOWER;
     public static final Config FLOWER_POT;
-    public static final FurnaceBlock FURNACE;
+    public static final Dispenser FURNACE;
     public static final Config GLASS_PANE;
     public static final Config GLOWSTONE;
     public static final Config HARDENED_CLAY;
@@ -750,7 +750,7 @@ public class Blocks {
     public static final Config bouncyBlock;
     public static final Config brick;
     public static final Config brick_stairs;
-    public static final CarpetBlock carpet;
+    public static final LayerBlock carpet;
     public static final Config carrots;
     public static final Config cauldron;
     public static final Config clay;
@@ -785,7 +785,7 @@ public class Blocks {
     public static final BaseBlock2 flowerBBlock;
     public static final Config flowerPot;
     public static final FlowingLiquidBlock fluid;
-    public static final FurnaceBlock furnace;
+    public static final Dispenser furnace;
     public static final Config glassPane;
     public static final Config glowstone;
     public static final LitParticleBlock ground;
@@ -810,7 +810,7 @@ public class Blocks {
     public static final BlockProperties4 lakeBlock;
     public static final Config lever;
     public static final Config light_weighted_pressure_plate;
-    public static final FurnaceBlock litFurnace;
+    public static final Dispenser litFurnace;
     public static final Config litRedstoneOre;
     public static final RitualAltarBlock lit_pumpkin;
     public static final Config melon;
@@ -1006,8 +1006,8 @@ public class Blocks {
         block61 = lookup(xorToString(decodeChars("")));
         block62 = lookup(xorToString(decodeChars("")));
         block63 = lookup(xorToString(decodeChars("")));
-        block64 = (FurnaceBlock) lookup(xorToString(decodeChars("")));
-        block65 = (FurnaceBlock) lookup(xorToString(decodeChars("")));
+        block64 = (Dispenser) lookup(xorToString(decodeChars("")));
+        block65 = (Dispenser) lookup(xorToString(decodeChars("")));
         block66 = lookup(xorToString(decodeChars("")));
         block67 = lookup(xorToString(decodeChars("")));
         block68 = lookup(xorToString(decodeChars("")));
@@ -1123,7 +1123,7 @@ public class Blocks {
         block178 = lookup(xorToString(decodeChars("")));
         block179 = lookup(xorToString(decodeChars("")));
         block180 = lookup(xorToString(decodeChars("")));
-        block181 = (CarpetBlock) lookup(xorToString(decodeChars("")));
+        block181 = (LayerBlock) lookup(xorToString(decodeChars("")));
         block182 = lookup(xorToString(decodeChars("")));
         block183 = lookup(xorToString(decodeChars("")));
         block184 = lookup(xorToString(decodeChars("")));

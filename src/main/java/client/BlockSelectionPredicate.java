@@ -12,7 +12,7 @@ public class BlockSelectionPredicate implements Predicate {
     private final BaseItem item;
 
 
-    BlockSelectionPredicate(ActionHandler32 extendedEntity, Entity6 itemPickup3, BaseItem base) {
+    public BlockSelectionPredicate(ActionHandler32 extendedEntity, Entity6 itemPickup3, BaseItem base) {
         this.handler = extendedEntity;
         this.entity = itemPickup3;
         this.item = base;
@@ -20,7 +20,7 @@ public class BlockSelectionPredicate implements Predicate {
 
     public boolean isSelectable(Achievement theItem) {
 
-        return this.entity.getSelector().matches(theItem) && theItem != this.item;
+        return this.entity.getAchievements().contains(theItem) && theItem != this.item;
     }
 
     @Override

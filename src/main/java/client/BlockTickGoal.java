@@ -4,6 +4,7 @@ import java.util.Random;
 import game.BlockPos3;
 import Lorvilix.Blocks;
 import game.World;
+import game.TurtleEggBlock;
 
 class BlockTickGoal extends Goal {
    private SmallMonster owner;
@@ -175,10 +176,10 @@ class BlockTickGoal extends Goal {
                      if (ruleEnabled) {
                         world.destroyBlock(pos, true);
                         if (mode != 0) {
-                           world.setBlockState(pos, ((SilverfishBlock.Type)state.getValue(SilverfishBlock.VARIANT)).getModelState(), 3);
+                           world.setBlockState(pos, ((TurtleEggBlock.HatchStage)state.getValue(TurtleEggBlock.STAGE)).getModelState(), 3);
                         }
                      } else {
-                        world.setBlockState(pos, ((SilverfishBlock.Type)state.getValue(SilverfishBlock.VARIANT)).getModelState(), 3);
+                        world.setBlockState(pos, ((TurtleEggBlock.HatchStage)state.getValue(TurtleEggBlock.STAGE)).getModelState(), 3);
                      }
                   }
 

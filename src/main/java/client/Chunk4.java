@@ -237,6 +237,8 @@ public class Chunk4 {
       if (oldBlock != block) {
          if (!this.world.isRemote) {
             oldBlock.breakBlock(this.world, pos, old);
+         } else if (oldBlock.hasTileEntity()) {
+            this.world.removeTileEntity(pos);
          }
       }
       if (section.getBlock(bx, y & 15, bz) != block) {

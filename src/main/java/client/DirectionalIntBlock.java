@@ -15,6 +15,7 @@ import game.Direction3;
 import game.Plane;
 import game.ItemStack;
 import game.World;
+import core.ContainerProvider;
 
 public class DirectionalIntBlock extends GenerationState {
 	/**
@@ -55,7 +56,7 @@ public class DirectionalIntBlock extends GenerationState {
 
 		if(Config.mode == 0) {
 			if(!handled) {
-				player.displayGui(new TaskFactory(world, pos));
+				player.displayGui(new ContainerProvider(world, pos));
 			}
 
 			handled = true;

@@ -24,10 +24,11 @@ import game.NewLeafBlock;
 import game.ResourceDropEntity;
 import game.Tripwire;
 import game.TypedBlock;
-import game.CarpetBlock;
+import game.LayerBlock;
 import game.GlassBlock;
 import game.BedBlock;
 import game.StoneSlabBlock;
+import game.TurtleEggBlock;
 
 public class Helper {
 
@@ -447,7 +448,7 @@ public class Helper {
         this.register(Blocks.DARK_OAK_DOOR, new StateMapperBuilder().ignore(new Property2[]{DoorBlock.POWERED}).build());
         this.register(Blocks.IRON_DOOR, new StateMapperBuilder().ignore(new Property2[]{DoorBlock.POWERED}).build());
         this.register(Blocks.WOOL, new StateMapperBuilder().withName(TypedBlock.COLOR).suffix(strings[15]).build());
-        this.register(Blocks.CARPET, new StateMapperBuilder().withName(CarpetBlock.COLOR).suffix(strings[6]).build());
+        this.register(Blocks.CARPET, new StateMapperBuilder().withName(LayerBlock.LAYERS).suffix(strings[6]).build());
         this.register(Blocks.STAINED_HARDENED_CLAY, new StateMapperBuilder().withName(TypedBlock.COLOR).suffix(strings[12]).build());
         this.register(Blocks.STAINED_GLASS_PANE, new StateMapperBuilder().withName(SidedBlock.COLOR).suffix(strings[7]).build());
         this.register(Blocks.STAINED_GLASS, new StateMapperBuilder().withName(GlassBlock.COLOR).suffix(strings[13]).build());
@@ -459,7 +460,7 @@ public class Helper {
         this.register(Blocks.RED_FLOWER, new StateMapperBuilder().withName(Blocks.RED_FLOWER.getTypeProperty()).build());
         this.register(Blocks.STONE_SLAB, new StateMapperBuilder().withName(StoneSlabBlock.VARIANT).suffix(strings[9]).build());
         this.register(Blocks.STONE_SLAB2, new StateMapperBuilder().withName(StoneSlabBlock.VARIANT2).suffix(strings[9]).build());
-        this.register(Blocks.MONSTER_EGG, new StateMapperBuilder().withName(SilverfishBlock.VARIANT).suffix(strings[8]).build());
+        this.register(Blocks.MONSTER_EGG, new StateMapperBuilder().withName(TurtleEggBlock.STAGE).suffix(strings[8]).build());
         this.register(Blocks.STONEBRICK, new StateMapperBuilder().withName(Facing.VARIANT).build());
         this.register(Blocks.block26, new StateMapperBuilder().ignore(new Property2[]{DispenserUtil.TRIGGERED}).build());
         this.register(Blocks.DROPPER, new StateMapperBuilder().ignore(new Property2[]{ShapeBlockRenderer.TRIGGERED}).build());
@@ -470,7 +471,7 @@ public class Helper {
         this.register(Blocks.SAND, new StateMapperBuilder().withName(BlockProperties4.VARIANT).build());
         this.register(Blocks.HOPPER, new StateMapperBuilder().ignore(new Property2[]{PoweredBlock.ENABLED}).build());
         this.register(Blocks.FLOWER_POT, new StateMapperBuilder().ignore(new Property2[]{BlockProperty.LEGACY_DATA}).build());
-        this.register(Blocks.QUARTZ_BLOCK, new SpecialStateMapperA(this));
+        this.register(Blocks.QUARTZ_BLOCK, new BlockStateModelMap(this));
         this.register(Blocks.DEADBUSH, new ComponentFactory(this));
         this.register(Blocks.PUMPKIN_STEM, new PropertyStateMapper(this));
         this.register(Blocks.MELON_STEM, new FilteredMapSerializer(this));

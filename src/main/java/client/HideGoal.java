@@ -5,6 +5,7 @@ import Lorvilix.Blocks;
 import game.BlockPos3;
 import game.Direction3;
 import game.World;
+import game.TurtleEggBlock;
 
 /**
  * The silverfish's wandering: now and then, instead of walking off, it slips into the stone, cobblestone or stone
@@ -52,24 +53,24 @@ class HideGoal extends MoveToTargetGoal {
 		}
 		World world = this.silverfish.world;
 		BlockPos3 pos = new BlockPos3(this.silverfish.posX, this.silverfish.posY + 0.5D, this.silverfish.posZ).offset(this.facing);
-		SilverfishBlock.Type type = looksLike(world.getBlockState(pos));
+		TurtleEggBlock.HatchStage type = looksLike(world.getBlockState(pos));
 		if (type != null) {
-			world.setBlockState(pos, Blocks.monsterEgg.getDefaultState().withProperty(SilverfishBlock.VARIANT, type), 3);
+			world.setBlockState(pos, Blocks.monsterEgg.getDefaultState().withProperty(TurtleEggBlock.STAGE, type), 3);
 			world.setEntityState(this.silverfish, (byte) 20);
 			this.silverfish.setDead();
 		}
 	}
 
 	/** The monster egg kind that looks like the given block, or null where a silverfish cannot hide. */
-	private static SilverfishBlock.Type looksLike(BlockState state) {
+	private static TurtleEggBlock.HatchStage looksLike(BlockState state) {
 		if (state == Blocks.stone.getDefaultState()) {
-			return SilverfishBlock.Type.STONE;
+			return TurtleEggBlock.HatchStage.FRESH;
 		}
 		if (state.getBlock() == Blocks.cobblestone) {
-			return SilverfishBlock.Type.COBBLESTONE;
+			return TurtleEggBlock.HatchStage.COBBLED;
 		}
 		if (state.getBlock() == Blocks.stonebrick) {
-			return SilverfishBlock.Type.values()[SilverfishBlock.Type.STONEBRICK.ordinal() + Blocks.stonebrick.getMetaFromState(state)];
+			return TurtleEggBlock.HatchStage.values()[TurtleEggBlock.HatchStage.BRICK.ordinal() + Blocks.stonebrick.getMetaFromState(state)];
 		}
 		return null;
 	}

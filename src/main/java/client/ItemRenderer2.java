@@ -113,7 +113,7 @@ public class ItemRenderer2 implements ReloadListener {
 		Tessellator tessellator = Tessellator.getInstance();
 		BufferBuilder buffer = tessellator.getBuffer();
 		buffer.begin(7);
-		buffer.setVertexFormat(VertexFormats.ITEM);
+		buffer.setVertexFormat(Color2.alternate);
 
 		for (Direction3 side : Direction3.values()) {
 			this.renderQuads(buffer, model.getQuads(side), stack);

@@ -210,7 +210,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
       if (flag == 0) {
          if (current == target) {
             this.client.settings.save();
-            this.client.displayScreen(new SkinCustomizationScreen(this));
+            this.client.displayScreen(new Container4(this));
          }
 
          current = button.id;

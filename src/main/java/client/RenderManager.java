@@ -43,6 +43,14 @@ import game.Actor;
 import game.ActorRenderer;
 import game.Mob2;
 import game.BlazeRenderer;
+import game.ItemFrameRenderer;
+import game.Ambient;
+import game.CrystalRenderer;
+import game.BlockEntity;
+import game.PlayerEntity;
+import game.Fish;
+import game.Drifter;
+import game.BlockEntity3;
 import game.CreatureRenderer;
 import Lanbelia.DroppedItemRenderer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityItem;
@@ -113,6 +121,18 @@ public class RenderManager {
 		this.register(EntityItem.class, new DroppedItemRenderer(this, itemRenderer));
 		this.register(LivingEntity.class, new ActorRenderer(this));
 		this.register(Mob2.class, new BlazeRenderer(this, new HeadModel(16), 0.25F));
+		this.register(PrimedTnt.class, new ItemFrameRenderer(this));
+		this.register(Ambient.class, new CrystalRenderer(this));
+		this.register(BlockEntity.class, new PistonRenderer(this));
+		this.register(EffectArrow.class, new ChargeableEntityRenderer(this));
+		this.register(PlayerEntity.class, new PlayerEntityRenderer(this));
+		this.register(Fish.class, new FishHookRenderer(this));
+		this.register(Drifter.class, new ScaledLivingRenderer(this));
+		this.register(BlockEntity3.class, new CrossedQuadRenderer(this));
+		this.register(AbstractPlayer.class, new EntityRenderer3(this));
+		// the fireballs: the sprite as wide as each one's box (the scale is the registrant's; nothing in the code gives it)
+		this.register(ThrownBolt.class, new ScaledSpriteRenderer(this, 1.0F));
+		this.register(Animal.class, new ScaledSpriteRenderer(this, 0.3125F));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

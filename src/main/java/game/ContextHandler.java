@@ -25,7 +25,7 @@ class ContextHandler extends MobSpawner {
     }
 
     @Override
-    public void setSpawnData(final SpawnEntry context) {
+    public void setSpawnData(final WeightedTagEntry context) {
         super.setSpawnData(context);
         if (getWorld() == null) {
             return;

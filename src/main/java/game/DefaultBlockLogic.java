@@ -24,7 +24,7 @@ public class DefaultBlockLogic extends MobSpawner {
     }
 
     @Override
-    public void setSpawnData(SpawnEntry data) {
+    public void setSpawnData(WeightedTagEntry data) {
         super.setSpawnData(data);
         if (this.getWorld() != null) {
             this.getWorld().markBlockForUpdate(this.spawner.getPos());

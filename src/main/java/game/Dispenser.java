@@ -18,7 +18,7 @@ public class Dispenser extends BaseBlock
     private final boolean particles;
     private static boolean updating;
 
-    protected Dispenser(final boolean particles)
+    public Dispenser(final boolean particles)
     {
         super(Material.ROCK);
         setDefaultState(this.stateContainer.getBaseState().withProperty(Dispenser.FACING, Direction3.NORTH));

@@ -20,6 +20,7 @@ import client.Packet;
 import client.HealthPacket;
 import client.IntArrayData;
 import client.GameModePacket;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SPacketEntityEffect;
 import client.Config;
 import client.Container2;
 import core.EntityFactory2;
@@ -328,9 +329,10 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 	protected void updateFallState(double y, boolean onGround, Config block, BlockPos3 pos) {
 	}
 
-	/** Changes its game mode (the gamemode command). */
+	/** Changes its game mode (the gamemode command); its client is told (game state change 3). */
 	public void setGameType(ColorType type) {
 		this.interactionManager.setGameType(type);
+		this.connection.sendPacket(new SPacketEntityEffect(3, (float)type.getId()));
 	}
 
 	public void setColorType(ColorType type) {

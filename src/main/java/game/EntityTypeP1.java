@@ -210,7 +210,7 @@ public class EntityTypeP1 extends StatefulTileEntity implements Ticker, SidedInv
                 cookTime = MathUtil.clamp(cookTime - 2, 0, cookTimeTotal);
             if (flag != isBurningNow()) {
                 flag1 = true;
-                FurnaceBlock.setState(isBurningNow(), world, pos);
+                Dispenser.setState(isBurningNow(), world, pos);
             }
         }
         if (flag1)

@@ -13,7 +13,7 @@ public class LayerBlock extends Config {
 
 
 
-    protected LayerBlock() {
+    public LayerBlock() {
         super(Material.LAYER);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS,
                 DyeColor.WHITE));

@@ -5,7 +5,7 @@ import client.Packet;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TileUpdatePacket;
 
 public class LogicBlockEntity extends TileEntity implements Ticker {
-    private final MobSpawner logic = new DefaultBlockLogic(this);
+    private final MobSpawner logic = new ContextHandler(this);
     private static final String UPDATE_TAG_KEY;
 
     static {

@@ -6,7 +6,6 @@ import java.util.Iterator;
 import java.util.List;
 import client.CompoundTag;
 import client.NbtList;
-import game.SpawnEntry;
 import client.Entity;
 import client.LivingEntity2;
 import client.Entity3;
@@ -17,7 +16,7 @@ public abstract class MobSpawner
     private int                     spawnDelay         = 20;
     private String                  entityId           = strings[10];
     private final List              spawnPotentials    = Lists.newArrayList();
-    private SpawnEntry              nextSpawnData;
+    private WeightedTagEntry              nextSpawnData;
     private double                  rotation;
     private double                  prevRotation;
     private int                     minSpawnDelay      = 200;
@@ -40,7 +39,7 @@ public abstract class MobSpawner
             return this.entityId;
         }
 
-        return this.getSpawnData().entityType;
+        return this.getSpawnData().name;
     }
 
     public void setEntityId(String entityId)
@@ -161,12 +160,12 @@ public abstract class MobSpawner
         {
             CompoundTag tag = new CompoundTag();
             entity.writeToTag(tag);
-            Iterator iterator = this.getSpawnData().data.getKeys().iterator();
+            Iterator iterator = this.getSpawnData().tag.getKeys().iterator();
 
             while (iterator.hasNext())
             {
                 String key = (String)iterator.next();
-                tag.setTag(key, this.getSpawnData().data.getTag(key).copy());
+                tag.setTag(key, this.getSpawnData().tag.getTag(key).copy());
             }
 
             entity.readFromTag(tag);
@@ -241,7 +240,7 @@ public abstract class MobSpawner
 
         if (this.spawnPotentials.size() > 0)
         {
-            this.setSpawnData((SpawnEntry)Randoms.getRandomItem(this.getWorld().rand, this.spawnPotentials));
+            this.setSpawnData((WeightedTagEntry)Randoms.getRandomItem(this.getWorld().rand, this.spawnPotentials));
         }
 
         this.broadcastEvent(1);
@@ -258,17 +257,17 @@ public abstract class MobSpawner
             NbtList nbttaglist = tag.getList(strings[3], 10);
             for (int i1 = 0; i1 < nbttaglist.size(); ++i1)
             {
-                this.spawnPotentials.add(new SpawnEntry(this, nbttaglist.getCompound(i1)));
+                this.spawnPotentials.add(new WeightedTagEntry(this, nbttaglist.getCompound(i1)));
             }
         }
 
         if (tag.hasKey(strings[5], 10))
         {
-            this.setSpawnData(new SpawnEntry(this, tag.getCompound(strings[5]), this.entityId));
+            this.setSpawnData(new WeightedTagEntry(this, tag.getCompound(strings[5]), this.entityId));
         }
         else
         {
-            this.setSpawnData((SpawnEntry)null);
+            this.setSpawnData((WeightedTagEntry)null);
         }
 
         if (tag.hasKey(strings[0], 99))
@@ -308,7 +307,7 @@ public abstract class MobSpawner
 
         if (this.getSpawnData() != null)
         {
-            tag.setTag(strings[5], this.getSpawnData().data.copy());
+            tag.setTag(strings[5], this.getSpawnData().tag.copy());
         }
 
         if (this.getSpawnData() != null || this.spawnPotentials.size() > 0)
@@ -321,7 +320,7 @@ public abstract class MobSpawner
 
                 while (iterator.hasNext())
                 {
-                    SpawnEntry weightedRandomMinecart = (SpawnEntry)iterator.next();
+                    WeightedTagEntry weightedRandomMinecart = (WeightedTagEntry)iterator.next();
                     nbttaglist.appendTag(weightedRandomMinecart.toTag());
                 }
             }
@@ -361,12 +360,12 @@ public abstract class MobSpawner
         return false;
     }
 
-    private SpawnEntry getSpawnData()
+    private WeightedTagEntry getSpawnData()
     {
         return this.nextSpawnData;
     }
 
-    public void setSpawnData(SpawnEntry data)
+    public void setSpawnData(WeightedTagEntry data)
     {
         this.nextSpawnData = data;
     }

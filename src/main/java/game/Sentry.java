@@ -23,6 +23,7 @@ public class Sentry extends ItemEntity2 {
 		super(world);
 		this.setSize(1.4F, 1.6F);
 		this.horseChest = new AnimalInventory(this.getDisplayName(), this.isChested() ? 17 : 2);
+		this.tasks.addTask(1, new WanderGoal(this, 1.2D));
 	}
 
 	/** A grown horse nobody rides is mounted by the player who uses it: a wild one to be broken in (WanderGoal). */

@@ -208,6 +208,7 @@ public abstract class Server implements Runnable, CommandSender {
       }
       if (this.playerList != null) {
          this.playerList.saveAllPlayers();
+         this.playerList.kickAllPlayers();
          this.playerList.onServerStop();
       }
       if (this.worlds != null) {

@@ -12,7 +12,7 @@ import client.Property2;
 public class SnowLayerBlock extends Config {
     public static final IntegerProperty LAYERS;
 
-    protected SnowLayerBlock() {
+    public SnowLayerBlock() {
         super(Material.CAKE);
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(LAYERS, 0));
         this.setTickRandomly(true);

@@ -1,8 +1,8 @@
 package game;
 
-import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Entity2;
+import client.DripParticle;
 
-public class ThrownProjectile extends Entity2 {
+public class ThrownProjectile extends DripParticle {
   public ThrownProjectile(final World world, final double x, final double y, final double z, final double velX, final double velY, final double velZ) {
     super(world, x, y, z);
 

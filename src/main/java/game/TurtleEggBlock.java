@@ -8,6 +8,7 @@ import Lorvilix.Blocks;
 import client.Config;
 import client.Property2;
 import client.PropertyKey;
+import client.SmallMonster;
 
 public class TurtleEggBlock extends Config
 {
@@ -84,7 +85,7 @@ public class TurtleEggBlock extends Config
             spawn = worldIn.getGameRules().getBoolean(TurtleEggBlock.GRIEFING_RULE);
         }
         if (spawn) {
-            final Runner entityitem = new Runner(worldIn);
+            final SmallMonster entityitem = new SmallMonster(worldIn);
             entityitem.setLocationAndAngles(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0f, 0.0f);
             worldIn.spawnEntity(entityitem);
             entityitem.onSpawned();
@@ -179,6 +180,18 @@ public class TurtleEggBlock extends Config
 
         public int getMetadata() {
             return this.ordinal();
+        }
+
+        /** The state of the block this stage looks like (what is left when the silverfish comes out). */
+        public BlockState getModelState() {
+            switch (this) {
+                case FRESH:
+                    return Blocks.STONE.getDefaultState();
+                case COBBLED:
+                    return Blocks.COBBLESTONE.getDefaultState();
+                default:
+                    return Blocks.STONE_BRICK.getStateFromMeta(this.ordinal() - BRICK.ordinal());
+            }
         }
 
         /**

@@ -122,9 +122,25 @@ public abstract class World implements BlockAccess {
       this.worldInfo.setInitialized(true);
    }
 
-   /** Sets a first spawn point at sea level over the origin, raised to the first air block (standing on the ground). */
+   /**
+    * Sets a first spawn point: near a place of a biome players spawn in (found round the origin by the seed), moved
+    * at random until the provider takes the column (grass on top), at its ground level raised to the first air block.
+    */
    public void setInitialSpawnLocation() {
-      BlockPos3 pos = new BlockPos3(8, 64, 8);
+      if (!this.provider.canRespawnHere()) {
+         this.worldInfo.setSpawn(BlockPos3.ORIGIN.up(this.provider.getAverageGroundLevel()));
+         return;
+      }
+      BiomeSource biomes = this.provider.getBiomeSource();
+      Random random = new Random(this.getSeed());
+      BlockPos3 found = biomes.findBiomePosition(0, 0, 256, biomes.getBiomes(), random);
+      int x = found != null ? found.getX() : 0;
+      int z = found != null ? found.getZ() : 0;
+      for (int tries = 0; tries < 1000 && !this.provider.canCoordinateBeSpawn(x, z); ++tries) {
+         x += random.nextInt(64) - random.nextInt(64);
+         z += random.nextInt(64) - random.nextInt(64);
+      }
+      BlockPos3 pos = new BlockPos3(x, this.provider.getAverageGroundLevel(), z);
       while (!this.isAir(pos) && pos.getY() < 255) {
          pos = pos.up();
       }

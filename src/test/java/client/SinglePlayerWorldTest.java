@@ -28,13 +28,13 @@ import game.Player2;
  * The single-player world as the program plays it, in a window under Xvfb: from the title screen a new world is
  * started on the built-in server and entered; the player stands on the ground at the spawn, unhurt, where the client
  * sees it; the client holds no entity the server no longer has; a player who dies comes back at the spawn from the
- * death screen; leaving saves the world, and entering it again puts the player back where it was, with the blocks
+ * death screen (free of blocks, unhurt); leaving saves the world, and entering it again puts the player back where it was, with the blocks
  * changed before. Skipped where Xvfb or the LWJGL native library is missing.
  */
 class SinglePlayerWorldTest
 {
     @Test
-    void newWorldIsEnteredLeftAndEnteredAgain() throws Exception
+    void newWorldIsPlayedLeftAndEnteredAgain() throws Exception
     {
         assumeTrue(new File("/usr/bin/xvfb-run").canExecute() && new File("/usr/lib/jni/liblwjgl.so").exists());
         File gameDir = Files.createTempDirectory("game").toFile();
@@ -212,8 +212,9 @@ class SinglePlayerWorldTest
             Player2 respawned = world.players.get(0);
             double[] at = new double[3];
             server.addScheduledTask(() -> {
-                BlockPos3 spawn = world.getTopSolidOrLiquidBlock(world.getSpawnPoint());
-                result("respawnedAtSpawn", respawned.getPosition().equals(spawn));
+                BlockPos3 spawn = world.getSpawnPoint();
+                result("respawnedAtSpawn", Math.abs(respawned.posX - spawn.getX() - 0.5D) < 1.0D && Math.abs(respawned.posZ - spawn.getZ() - 0.5D) < 1.0D
+                    && world.getCollidingBoundingBoxes(respawned, respawned.getEntityBoundingBox()).isEmpty());
                 result("respawnedHealth", respawned.getHealth());
                 at[0] = respawned.posX;
                 at[1] = respawned.posY;

@@ -26,6 +26,7 @@ import org.lwjgl.input.Keyboard;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
 import game.BlockPos3;
+import game.ColorType;
 import game.Direction3;
 import game.Entity6;
 import game.EntityUtil;
@@ -126,10 +127,13 @@ class StartTest
         Map<String, String> seen = drive("video", gameDir);
         assertEquals("true", seen.get("before"));
         assertEquals("false", seen.get("after"));
+        assertEquals("Container4", seen.get("skin"));
+        assertEquals("126 MainMenuScreen", seen.get("parts"), "the cape button did not hide the cape");
         assertEquals("false Background", seen.get("chat"));
         String options = new String(Files.readAllBytes(new File(gameDir, "options.txt").toPath()), StandardCharsets.UTF_8);
         assertTrue(options.contains("fancyGraphics:false"));
         assertTrue(options.contains("chatColors:false"));
+        assertTrue(options.contains("modelParts:126"));
         assertEquals("false", drive("video", gameDir).get("before"), "the option was not read back at the next start");
     }
 
@@ -159,6 +163,7 @@ class StartTest
         assertTrue(seen.get("marks").contains("DeathEvent"), "the death was not marked in the stream");
         assertEquals("none", seen.get("respawned"));
         assertEquals("none", seen.get("autoRespawned"), "AutoRespawnTask did not bring the player back");
+        assertEquals("true true", seen.get("spectating"), "the spectator mode set on the server did not reach the client");
         assertEquals("GameMenuScreen", seen.get("menu"));
         assertEquals("true", seen.get("left"), "leaving the world did not lead back to the title screen");
     }
@@ -320,6 +325,11 @@ class StartTest
             click(0);
             click(200);
             report("after", game().gameSettings.fancyGraphics);
+            click(110);
+            report("skin", await("Container4", 5000L));
+            click(0);
+            click(200);
+            report("parts", game().gameSettings.modelParts + " " + screen());
             click(103);
             await("ChatSettingsScreen", 5000L);
             click(0);
@@ -332,9 +342,8 @@ class StartTest
         {
             Probe probe = probe(0);
             probe.setEnabled(true);
-            File dir = new File(game().gameDirectory, "server");
-            dir.mkdirs();
-            ServerJoinTest.FlatServer server = new ServerJoinTest.FlatServer(dir);
+            // the program's built-in server, on a flat world of its own, listening on this machine's loopback
+            IntegratedServer server = new IntegratedServer(game(), "server", "server", new BooleanBox(1L, ColorType.byId(0), false, false, BiomeType.FLAT));
             int port;
             try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
                 port = socket.getLocalPort();
@@ -464,6 +473,13 @@ class StartTest
             until(() -> game().player.getHealth() <= 0.0F, 10000L);
             until(() -> game().player.getHealth() > 0.0F && screen().equals("none"), 10000L);
             report("autoRespawned", game().player.getHealth() > 0.0F ? screen() : "dead");
+
+            // a game mode set on the server (as its gamemode command does) reaches the client: spectating, key 1 opens its menu
+            server.addScheduledTask(() -> server.getPlayerList().getPlayer("Tester").setGameType(ColorType.SPECTATOR)).get(30, TimeUnit.SECONDS);
+            until(() -> game().playerController.isSpectator(), 10000L);
+            press(Keyboard.KEY_1);
+            until(() -> game().ingameGui.getSpectatorGui().isActive(), 5000L);
+            report("spectating", game().playerController.isSpectator() + " " + game().ingameGui.getSpectatorGui().isActive());
 
             press(Keyboard.KEY_ESCAPE);
             report("menu", await("GameMenuScreen", 5000L));

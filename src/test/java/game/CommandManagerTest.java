@@ -125,7 +125,8 @@ class CommandManagerTest {
         FolderServer server = new FolderServer(Files.createTempDirectory("saves").toFile(), 5L);
         server.startServer();
         World2 world = server.getWorld(0);
-        ItemEntity3 item = new ItemEntity3(world, 8.0D, 100.0D, 8.0D, new ItemStack(Blocks.STONE));
+        BlockPos3 spawn = world.getSpawnPoint();
+        ItemEntity3 item = new ItemEntity3(world, spawn.getX(), 100.0D, spawn.getZ(), new ItemStack(Blocks.STONE));
         assertTrue(world.spawnEntityInWorld(item));
         CommandResultSink manager = server.getCommandManager();
         String teleport = null;
@@ -144,5 +145,29 @@ class CommandManagerTest {
         assertEquals(90.0D, item.posY);
         assertEquals(-30.0D, item.posZ);
         server.stopServer();
+    }
+
+    @Test
+    void achievementCommandRefusesAnUnknownAchievementAndMissingArguments() throws Exception {
+        TestWorld.boot();
+        CommandResultSink manager = new FolderServer(Files.createTempDirectory("saves").toFile(), 1L).getCommandManager();
+        manager.registerCommand(new Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ActionHandler32());
+        String achievement = null;
+        for (Map.Entry<String, Command2> entry : manager.getCommands().entrySet()) {
+            if (entry.getValue() instanceof Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ActionHandler32) {
+                achievement = entry.getKey();
+            }
+        }
+        Sender sender = new Sender(4);
+
+        // no achievement named: the usage goes back in red
+        assertEquals(0, manager.executeCommand(sender, "/" + achievement + " give"));
+        // an achievement no table holds
+        assertEquals(0, manager.executeCommand(sender, "/" + achievement + " give no.such.achievement"));
+
+        assertEquals(2, sender.received.size());
+        assertEquals(ChatFormat.RED, sender.received.get(0).getStyle().getColor());
+        assertEquals(ChatFormat.RED, sender.received.get(1).getStyle().getColor());
+        assertArrayEquals(new Object[] {"no.such.achievement"}, ((ChatMessage2) sender.received.get(1)).getArgs());
     }
 }

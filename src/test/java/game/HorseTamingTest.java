@@ -10,7 +10,10 @@ import org.junit.jupiter.api.Test;
 
 import com.mojang.authlib.GameProfile;
 
-/** A wild horse is mounted by the player who uses it, throws the rider off now and then, and in the end is tamed. */
+/**
+ * A wild horse is mounted by the player who uses it and runs about; now and then it throws the rider off (a wild
+ * one always does the first time), a little more used to riders each time, until a ride tames it.
+ */
 class HorseTamingTest {
 
 	@BeforeAll
@@ -44,6 +47,10 @@ class HorseTamingTest {
 		for (int x = -12; x <= 12; x++) {
 			for (int z = -12; z <= 12; z++) {
 				world.set(x, 63, z, Lorvilix.Blocks.grass);
+				if (Math.abs(x) == 12 || Math.abs(z) == 12) {
+					world.set(x, 64, z, Lorvilix.Blocks.stone);
+					world.set(x, 65, z, Lorvilix.Blocks.stone);
+				}
 			}
 		}
 		Sentry horse = new Sentry(world);
@@ -68,8 +75,7 @@ class HorseTamingTest {
 			}
 		}
 
-		System.out.println("DBG throws=" + throwsOff + " temper=" + horse.getTemper() + " tame=" + horse.isTame() + " rider=" + (horse.riddenByEntity != null) + " pos=" + horse.posX + "," + horse.posY + " nav=" + horse.getNavigator().noPath() + " rt=" + client.PathFinder.findRandomTarget(horse, 5, 4));
 		assertTrue(horse.isTame());
-		assertTrue(throwsOff > 0 || horse.getTemper() == 0);
+		assertTrue(throwsOff >= 1);
 	}
 }
