@@ -153,10 +153,12 @@ class SinglePlayerWorldTest
             // what the create-world screen's Create button starts: a survival world of the typed seed
             mc.submit(() -> mc.launchWorld("world", "World", new BooleanBox(12345L, ColorType.SURVIVAL, true, false, BiomeType.TYPE_0))).get();
             await(() -> entered(mc));
-            Thread.sleep(5000L);
             IntegratedServer server = mc.getIntegratedServer();
             World2 world = server.getWorld(0);
             Player2 player = world.players.get(0);
+            // the player lands once its chunks have come (however long the machine takes)
+            await(() -> player.onGround && mc.player.onGround);
+            Thread.sleep(2000L);
             server.addScheduledTask(() -> {
                 result("standsFree", world.getCollidingBoundingBoxes(player, player.getEntityBoundingBox()).isEmpty());
                 result("onGround", player.onGround && !world.getCollisionBoxes(player.getEntityBoundingBox().offset(0.0D, -0.1D, 0.0D)).isEmpty());
@@ -164,35 +166,33 @@ class SinglePlayerWorldTest
             }).get();
             result("clientOff", Math.abs(mc.player.posX - player.posX) + Math.abs(mc.player.posY - player.posY) + Math.abs(mc.player.posZ - player.posZ));
 
-            // the entities the client holds are all still in the server's world (a little later, if one just went)
-            int ghosts = -1;
-            for (int tries = 0; tries < 10 && ghosts != 0; ++tries)
-            {
-                List<Integer> ids = mc.submit(() -> {
-                    List<Integer> list = new ArrayList<>();
-                    for (Object entity : mc.world.loadedEntityList)
+            // an entity gone from the server's world leaves the client's too: none gone a second ago is still there
+            Callable<List<Integer>> clientIds = () -> mc.submit(() -> {
+                List<Integer> list = new ArrayList<>();
+                for (Object entity : mc.world.loadedEntityList)
+                {
+                    if (entity != mc.player)
                     {
-                        if (entity != mc.player)
-                        {
-                            list.add(((Entity)entity).getEntityId());
-                        }
+                        list.add(((Entity)entity).getEntityId());
                     }
-                    return list;
-                }).get();
-                int[] missing = new int[1];
-                server.addScheduledTask(() -> {
-                    for (int id : ids)
+                }
+                return list;
+            }).get();
+            List<Integer> seen = clientIds.call();
+            List<Integer> gone = new ArrayList<>();
+            server.addScheduledTask(() -> {
+                for (int id : seen)
+                {
+                    Entity entity = world.getEntityByID(id);
+                    if (entity == null || entity.isDead)
                     {
-                        Entity entity = world.getEntityByID(id);
-                        if (entity == null || entity.isDead)
-                        {
-                            ++missing[0];
-                        }
+                        gone.add(id);
                     }
-                }).get();
-                ghosts = missing[0];
-                Thread.sleep(500L);
-            }
+                }
+            }).get();
+            Thread.sleep(1000L);
+            gone.retainAll(clientIds.call());
+            int ghosts = gone.size();
             result("ghosts", ghosts);
 
             // the player dies: the death screen, whose first button brings a new player at the spawn, unhurt

@@ -7,7 +7,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import client.BlockState;
-import client.SilverfishBlock;
 import client.SmallMonster;
 import Lorvilix.Blocks;
 
@@ -68,7 +67,7 @@ class SilverfishTest {
 		for (int[] side : sides) {
 			BlockState state = world.getBlockState(new BlockPos3(side[0], 64 + side[1], side[2]));
 			if (state.getBlock() == Blocks.monsterEgg) {
-				assertEquals(SilverfishBlock.Type.STONE, state.getValue(SilverfishBlock.VARIANT));
+				assertEquals(TurtleEggBlock.HatchStage.FRESH, state.getValue(TurtleEggBlock.STAGE));
 				eggs++;
 			}
 		}
