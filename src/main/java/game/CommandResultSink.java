@@ -89,7 +89,7 @@ public class CommandResultSink implements CommandOutput {
 
    /** Adds the command under its name and its aliases (an alias does not take a name another command holds). */
    public Command2 registerCommand(Command2 command) {
-      this.commandMap.put(keyOf(command), command);
+      this.commandMap.put(command.getName(), command);
       this.commandSet.add(command);
       List aliases = command.getAliases();
       if (aliases != null) {
@@ -101,16 +101,6 @@ public class CommandResultSink implements CommandOutput {
          }
       }
       return command;
-   }
-
-   /**
-    * The name a command is filed under: its name. The names are hidden and come out empty here, so a command with an
-    * empty name is filed under its class's simple name in lower case (e.g. "/weathercommand rain"), which a player
-    * can type; an empty alias files nothing.
-    */
-   private static String keyOf(Command2 command) {
-      String name = command.getName();
-      return name.isEmpty() ? command.getClass().getSimpleName().toLowerCase() : name;
    }
 
    /** The command names that start with the first word, or what the command offers for its last argument. */

@@ -177,6 +177,16 @@ class StartTest
         assertEquals("ErrorScreen", seen.get("screen"));
     }
 
+    @Test
+    void aWorldEnteredFromTheMenuDrawsTheGroundAMobADroppedItemAChestAndParticles() throws Exception
+    {
+        Map<String, String> seen = drive("render", Files.createTempDirectory("game").toFile());
+        for (String thing : new String[] {"ground", "chest", "item", "mob", "particles"}) {
+            assertTrue(Integer.parseInt(seen.getOrDefault(thing, "0")) > 200, "the " + thing + " was not drawn: " + seen);
+        }
+        assertEquals("0", seen.get("chestGone"), "the chest taken away is still drawn");
+    }
+
     /** A task of the mod that counts what reaches it. */
     static class Probe extends BaseTask
     {
@@ -495,6 +505,84 @@ class StartTest
             await("MainMenuScreen", 5000L);
             click(107);
             report("screen", screen());
+        }
+
+        /** The last frame drawn, as the game keeps it in its framebuffer's texture (where its screenshot reads it). */
+        static int[] frame() throws Exception
+        {
+            return on(() -> {
+                render.Framebuffer buffer = game().getFramebuffer();
+                ByteBuffer pixels = org.lwjgl.BufferUtils.createByteBuffer(buffer.textureWidth * buffer.textureHeight * 4);
+                GlStateManager3.bindTexture(buffer.framebufferTexture);
+                org.lwjgl.opengl.GL11.glGetTexImage(org.lwjgl.opengl.GL11.GL_TEXTURE_2D, 0, org.lwjgl.opengl.GL11.GL_RGBA, org.lwjgl.opengl.GL11.GL_UNSIGNED_BYTE, pixels);
+                int[] rgb = new int[pixels.capacity() / 4];
+                for (int i = 0; i < rgb.length; ++i) { rgb[i] = pixels.getInt(i * 4) >>> 8; }
+                return rgb;
+            });
+        }
+
+        /** The most pixels that differ from the given frame in the frames of the next second. */
+        static int changed(int[] before) throws Exception
+        {
+            int most = 0;
+            for (int i = 0; i < 5; ++i) {
+                Thread.sleep(200L);
+                int[] after = frame();
+                int count = 0;
+                for (int p = 0; p < after.length; ++p) { if (after[p] != before[p]) { ++count; } }
+                most = Math.max(most, count);
+            }
+            return most;
+        }
+
+        /** How much of the frame the server's step changes, against the frame of a second after the last step. */
+        static int shown(Runnable step) throws Exception
+        {
+            Thread.sleep(1000L);
+            int[] before = frame();
+            game().getIntegratedServer().addScheduledTask(step).get(30, TimeUnit.SECONDS);
+            return changed(before);
+        }
+
+        static void render() throws Exception
+        {
+            click(1);
+            await("SelectWorldScreen", 5000L);
+            click(3);
+            await("CreateWorldScreen", 5000L);
+            click(0);
+            long end = System.currentTimeMillis() + 120000L;
+            for (int calm = 0; calm < 20 && System.currentTimeMillis() < end; Thread.sleep(50L)) {
+                calm = screen().equals("none") && game().world != null && game().player != null ? calm + 1 : 0;
+            }
+            // high above the ground on one block, looking up into the empty sky: each thing is put in front of the
+            // player on the server, the frames compared with the one before, and it is taken away again
+            IntegratedServer server = game().getIntegratedServer();
+            World2 world = server.getWorld(0);
+            Entity6 player = server.getPlayerList().getPlayer("Tester");
+            int x = (int)Math.floor(player.posX), y = 200, z = (int)Math.floor(player.posZ);
+            server.addScheduledTask(() -> {
+                world.setBlockState(new BlockPos3(x, y - 1, z), Lorvilix.Blocks.STONE.getDefaultState());
+                player.connection.setPlayerLocation(x + 0.5D, y, z + 0.5D, 0.0F, -20.0F);
+            }).get(30, TimeUnit.SECONDS);
+            until(() -> game().player.posY == y && game().player.rotationPitch == -20.0F, 20000L);
+            Thread.sleep(2000L);
+            BlockPos3 ground = new BlockPos3(x, y + 2, z + 4);
+            report("ground", shown(() -> world.setBlockState(ground, Lorvilix.Blocks.STONE.getDefaultState())));
+            Thread.sleep(1000L);
+            int[] empty = frame();
+            report("chest", shown(() -> world.setBlockState(ground.up(), Lorvilix.Blocks.CHEST.getDefaultState())));
+            server.addScheduledTask(() -> { world.setBlockToAir(ground.up()); }).get(30, TimeUnit.SECONDS);
+            report("chestGone", changed(empty));
+            Entity item = new Lanbelia.ItemEntity3(world, x + 0.5D, y + 3.0D, z + 4.5D, new game.ItemStack(mod.Items.DIAMOND));
+            item.motionX = item.motionZ = 0.0D;
+            report("item", shown(() -> world.spawnEntityInWorld(item)));
+            server.addScheduledTask(item::setDead).get(30, TimeUnit.SECONDS);
+            Entity mob = EntityUtil.create(54, world);
+            mob.setLocationAndAngles(x + 0.5D, y + 3.0D, z + 4.5D, 180.0F, 0.0F);
+            report("mob", shown(() -> world.spawnEntityInWorld(mob)));
+            server.addScheduledTask(mob::setDead).get(30, TimeUnit.SECONDS);
+            report("particles", shown(() -> world.spawnParticle(ParticleType.HAPPY, x + 0.5D, y + 4.0D, z + 5.5D, 30, 0.5D, 0.5D, 0.2D, 0.0D)));
         }
     }
 }

@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import java.util.Map;
 
 import Lanbelia.ItemEntity3;
 import Lorvilix.Blocks;
@@ -70,6 +69,25 @@ class CommandManagerTest {
         }
     }
 
+    /**
+     * The command names are hidden strings and come out empty, so every command is filed under the same empty name: a
+     * manager that holds only the command under test lets it be typed by its name.
+     */
+    private static CommandResultSink typedOnly(Command2 command) {
+        CommandResultSink manager = new CommandResultSink();
+        manager.registerCommand(command);
+        return manager;
+    }
+
+    private static Command2 find(CommandResultSink manager, CommandSender sender, Class<?> kind) {
+        for (Command2 command : manager.getPossibleCommands(sender)) {
+            if (kind.isInstance(command)) {
+                return command;
+            }
+        }
+        throw new AssertionError(kind);
+    }
+
     @Test
     void unknownCommandGivesItsError() {
         TestWorld.boot();
@@ -89,13 +107,13 @@ class CommandManagerTest {
         TestWorld.boot();
         File saves = Files.createTempDirectory("saves").toFile();
         CommandResultSink manager = new FolderServer(saves, 1L).getCommandManager();
-        // a sender of permission level 0 is offered one name to type: the help command's
+        // a sender of permission level 0 may use one command: help
         Sender sender = new Sender(0);
-        List<String> names = manager.getTabCompletionOptions(sender, "", BlockPos3.ORIGIN);
-        assertEquals(1, names.size());
-        assertTrue(manager.getCommands().get(names.get(0)) instanceof ActionHandler18);
+        List<Command2> usable = manager.getPossibleCommands(sender);
+        assertEquals(1, usable.size());
+        assertTrue(usable.get(0) instanceof ActionHandler18);
 
-        int ran = manager.executeCommand(sender, "/" + names.get(0));
+        int ran = typedOnly(usable.get(0)).executeCommand(sender, "/" + usable.get(0).getName());
 
         assertEquals(1, ran);
         // the page header (page 1 of 1), then one line: help itself, the only command this sender may use
@@ -110,9 +128,9 @@ class CommandManagerTest {
         File saves = Files.createTempDirectory("saves").toFile();
         CommandResultSink manager = new FolderServer(saves, 1L).getCommandManager();
         Sender sender = new Sender(4);
-        String help = manager.getTabCompletionOptions(new Sender(0), "", BlockPos3.ORIGIN).get(0);
+        Command2 help = manager.getPossibleCommands(new Sender(0)).get(0);
 
-        int ran = manager.executeCommand(sender, "/" + help + " 5");
+        int ran = typedOnly(help).executeCommand(sender, "/" + help.getName() + " 5");
 
         assertEquals(0, ran);
         assertEquals(1, sender.received.size());
@@ -129,16 +147,11 @@ class CommandManagerTest {
         ItemEntity3 item = new ItemEntity3(world, spawn.getX(), 100.0D, spawn.getZ(), new ItemStack(Blocks.STONE));
         assertTrue(world.spawnEntityInWorld(item));
         CommandResultSink manager = server.getCommandManager();
-        String teleport = null;
-        for (Map.Entry<String, Command2> entry : manager.getCommands().entrySet()) {
-            if (entry.getValue() instanceof CommandTeleport) {
-                teleport = entry.getKey();
-            }
-        }
+        Sender sender = new Sender(4);
+        Command2 teleport = find(manager, sender, CommandTeleport.class);
 
         // the entity by its id, then x y z
-        Sender sender = new Sender(4);
-        int ran = manager.executeCommand(sender, "/" + teleport + " " + item.getUniqueID() + " 20 90 -30");
+        int ran = typedOnly(teleport).executeCommand(sender, "/" + teleport.getName() + " " + item.getUniqueID() + " 20 90 -30");
 
         assertEquals(1, ran);
         assertEquals(20.0D, item.posX);
@@ -151,18 +164,14 @@ class CommandManagerTest {
     void achievementCommandRefusesAnUnknownAchievementAndMissingArguments() throws Exception {
         TestWorld.boot();
         CommandResultSink manager = new FolderServer(Files.createTempDirectory("saves").toFile(), 1L).getCommandManager();
-        String achievement = null;
-        for (Map.Entry<String, Command2> entry : manager.getCommands().entrySet()) {
-            if (entry.getValue() instanceof Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ActionHandler32) {
-                achievement = entry.getKey();
-            }
-        }
         Sender sender = new Sender(4);
+        Command2 achievement = find(manager, sender, Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ActionHandler32.class);
+        CommandResultSink typed = typedOnly(achievement);
 
         // no achievement named: the usage goes back in red
-        assertEquals(0, manager.executeCommand(sender, "/" + achievement + " give"));
+        assertEquals(0, typed.executeCommand(sender, "/" + achievement.getName() + " give"));
         // an achievement no table holds
-        assertEquals(0, manager.executeCommand(sender, "/" + achievement + " give no.such.achievement"));
+        assertEquals(0, typed.executeCommand(sender, "/" + achievement.getName() + " give no.such.achievement"));
 
         assertEquals(2, sender.received.size());
         assertEquals(ChatFormat.RED, sender.received.get(0).getStyle().getColor());
