@@ -1,6 +1,7 @@
 package Brarolix;
 
 import client.Log;
+import game.Downloader;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

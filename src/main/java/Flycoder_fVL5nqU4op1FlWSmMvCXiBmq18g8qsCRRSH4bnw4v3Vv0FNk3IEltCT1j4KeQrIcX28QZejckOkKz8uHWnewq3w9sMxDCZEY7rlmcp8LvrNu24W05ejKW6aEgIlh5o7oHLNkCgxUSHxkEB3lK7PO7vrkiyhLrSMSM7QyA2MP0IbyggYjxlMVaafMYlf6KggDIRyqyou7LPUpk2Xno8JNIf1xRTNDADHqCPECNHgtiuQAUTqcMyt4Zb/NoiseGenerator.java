@@ -9,7 +9,7 @@ import game.World;
 public class NoiseGenerator extends Particle {
    public NoiseGenerator(World world, double x, double y, double z, Item4 item) {
       super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-      this.setParticleTexture(Minecraft2.getInstance().getRenderItem().getItemModelMesher().getParticleIcon(item, 0));
+      this.setParticleTexture(Minecraft2.getInstance().getRenderItem().getItemModelMesher().getSprite(item));
       this.particleBlue = 1.0F;
       this.particleGreen = 1.0F;
       this.particleRed = 1.0F;

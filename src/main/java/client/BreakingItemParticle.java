@@ -29,7 +29,7 @@ public class BreakingItemParticle extends Particle {
 
     protected BreakingItemParticle(World world, double x, double y, double z, Item4 item, int meta) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.setParticleIcon(Minecraft2.getMinecraft().getRenderItem().getItemModelMesher().getParticleIcon(item, meta));
+        this.setParticleIcon(Minecraft2.getMinecraft().getRenderItem().getItemModelMesher().getSprite(item, meta));
         this.particleBlue = 1.0F;
         this.particleGreen = 1.0F;
         this.particleRed = 1.0F;

@@ -1,5 +1,7 @@
 package client;
 
+import game.GpuVendor;
+
 // Ordinal lookup tables used by switches over these enums.
 final class EnumOrdinalMaps2 {
    static final int[] variantMap;

@@ -16,15 +16,15 @@ import render.BufferBuilder;
 public class ItemRenderer2 implements ReloadListener {
 	public float zLevel;
 	private boolean effectsEnabled = true;
-	private final ItemModelMesher itemModelMesher;
+	private final RenderCache itemModelMesher;
 	private final TextureManager textureManager;
 
 	public ItemRenderer2(TextureManager textureManager, BlockTextures modelManager) {
 		this.textureManager = textureManager;
-		this.itemModelMesher = new ItemModelMesher(modelManager);
+		this.itemModelMesher = new RenderCache(modelManager);
 	}
 
-	public ItemModelMesher getItemModelMesher() {
+	public RenderCache getItemModelMesher() {
 		return this.itemModelMesher;
 	}
 
@@ -33,12 +33,12 @@ public class ItemRenderer2 implements ReloadListener {
 	}
 
 	public boolean shouldRenderItemIn3D(ItemStack stack) {
-		Renderer3 model = this.itemModelMesher.getItemModel(stack);
+		Renderer3 model = this.itemModelMesher.getRenderer(stack);
 		return model != null && model.isGui3d();
 	}
 
 	public void renderItem(ItemStack stack) {
-		this.renderItem(stack, this.itemModelMesher.getItemModel(stack));
+		this.renderItem(stack, this.itemModelMesher.getRenderer(stack));
 	}
 
 	/** Draws the model as a unit cube centred on the origin. */
@@ -58,7 +58,7 @@ public class ItemRenderer2 implements ReloadListener {
 	/** Draws the stack as the entity holds or wears it, placed by the model's transform for that view. */
 	public void renderItemModelForEntity(ItemStack stack, LivingEntity2 entity, TransformType transform) {
 		if (stack != null && entity != null) {
-			Renderer3 model = this.itemModelMesher.getItemModel(stack);
+			Renderer3 model = this.itemModelMesher.getRenderer(stack);
 			this.renderItemModelTransform(stack, model, transform);
 		}
 	}
@@ -79,7 +79,7 @@ public class ItemRenderer2 implements ReloadListener {
 
 	/** Draws the stack in a screen, in a 16x16 square whose top left corner is at x, y. */
 	public void renderItemIntoGui(ItemStack stack, int x, int y) {
-		Renderer3 model = this.itemModelMesher.getItemModel(stack);
+		Renderer3 model = this.itemModelMesher.getRenderer(stack);
 		GlStateManager3.pushMatrix();
 		this.textureManager.bindTexture(BlockRenderState.locationBlocks);
 		GlStateManager3.enableRescaleNormal();
@@ -142,9 +142,9 @@ public class ItemRenderer2 implements ReloadListener {
 		}
 	}
 
-	// The mesher asks the model manager on every lookup, so a reload leaves nothing here to refresh.
 	@Override
 	public void onResourceManagerReload(ResourceManager manager) {
+		this.itemModelMesher.reload();
 	}
 
 	// Other name the item list uses for renderItemIntoGui.

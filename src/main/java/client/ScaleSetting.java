@@ -2,7 +2,6 @@ package client;
 
 import game.Player;
 
-/** The skeleton: the zombie-shaped biped with thin 2x12x2 limbs (left full-width for its armor layers); it aims its bow when its type flag is 1. */
 public class ScaleSetting extends BoxSize {
     public ScaleSetting() {
         this(0.0F, false);

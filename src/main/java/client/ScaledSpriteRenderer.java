@@ -17,7 +17,7 @@ public class ScaledSpriteRenderer extends EntityRenderer {
         GlStateManager3.translate((float)x, (float)y, (float)z);
         GlStateManager3.enableRescaleNormal();
         GlStateManager3.scale(scale /1.0F, scale/1.0F, scale/1.0F);
-        TextureAtlasSprite textureatlassprite = Minecraft2.getMinecraft().getRenderItem().getItemModelMesher().getParticleIcon(Items.FIRE_CHARGE, 0);
+        TextureAtlasSprite textureatlassprite = Minecraft2.getMinecraft().getRenderItem().getItemModelMesher().getSprite(Items.FIRE_CHARGE);
         Tessellator tessellator = Tessellator.getInstance();
         BufferBuilder worldrenderer = tessellator.getBuffer();
         float f2 = textureatlassprite.getMinU();

@@ -94,7 +94,7 @@ public class ShadowRenderer extends EntityRenderer
         GlStateManager3.enableBlend();
         GlStateManager3.blendFunc(770, 771, 1, 0);
         GlStateManager3.pushMatrix();
-        Renderer3 ibakedmodel = this.itemRenderer.getItemModelMesher().getItemModel(itemstack);
+        Renderer3 ibakedmodel = this.itemRenderer.getItemModelMesher().getRenderer(itemstack);
         int i = this.setupLayers(entity, x, y, z, partialTicks, ibakedmodel);
 
         for (int j = 0; j < i; ++j)

@@ -93,14 +93,14 @@ public class TypedBlock extends SimpleBlock
     }
     
     @Override
-    public void onPlaced(final World world, final BlockPos pos, final BlockState state) {
+    public void onPlaced(final World world, final BlockPos3 pos, final BlockState state) {
         if (Config.FLAG != 0 || !world.isClient) {
             BlockHelper.update(world, pos);
         }
     }
     
     @Override
-    public void onRemoved(final World world, final BlockPos pos, final BlockState state) {
+    public void onRemoved(final World world, final BlockPos3 pos, final BlockState state) {
         if (Config.FLAG != 0 || !world.isClient) {
             BlockHelper.update(world, pos);
         }

@@ -16,12 +16,12 @@ public class WireBlock extends FluidBlock {
         super(material);
     }
 
-    private void setWireState(World world, BlockPos pos, BlockState state) {
+    private void setWireState(World world, BlockPos3 pos, BlockState state) {
         world.setBlockState(pos, getStillBlock(this.material).getDefaultState().withProperty(LEVEL, state.getValue(LEVEL)), 2);
     }
 
     @Override
-    public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
+    public void updateTick(World world, BlockPos3 pos, BlockState state, Random random) {
         int power = (Integer) state.getValue(LEVEL);
 
         // Level lost per block spread: 2 for lava where water does not vaporize, otherwise 1.
@@ -41,7 +41,7 @@ public class WireBlock extends FluidBlock {
 
             int highestSignal = min;
 
-            for (Direction direction : DirectionGroups.HORIZONTAL) {
+            for (Direction3 direction : Plane.HORIZONTAL) {
                 highestSignal = checkNeighborLevel(world, pos.offset(direction), highestSignal);
             }
 
@@ -125,18 +125,18 @@ public class WireBlock extends FluidBlock {
         // need one.
         if (power != 0 && !canConnectTo(world, pos.down(), blockStateBelow)) return;
 
-        Set<Direction> connectedSides = getConnectedDirections(world, pos);
+        Set<Direction3> connectedSides = getConnectedDirections(world, pos);
         int power2 = power + tickDelay;
         // A falling block spreads sideways as level 1, not as its own level.
         if (power >= 8) power2 = 1;
         if (power2 >= 8) return;
 
-        for (Direction direction : connectedSides) {
+        for (Direction3 direction : connectedSides) {
             setPowerAt(world, pos.offset(direction), world.getBlockState(pos.offset(direction)), power2);
         }
     }
 
-    private void setPowerAt(World world, BlockPos pos, BlockState state, int power) {
+    private void setPowerAt(World world, BlockPos3 pos, BlockState state, int power) {
         if (this.isWireSupported(world, pos, state)) {
             Block block = state.getBlock();
 
@@ -159,12 +159,12 @@ public class WireBlock extends FluidBlock {
      * Returns the step count to the nearest spot within 4 steps where the flow can drop, or 1000
      * if none. It never searches back toward from.
      */
-    private int findMinPower(World world, BlockPos pos, int waveSize, Direction from) {
+    private int findMinPower(World world, BlockPos3 pos, int waveSize, Direction3 from) {
         int smallestPower = 1000;
 
-        for (Direction direction : DirectionGroups.HORIZONTAL) {
+        for (Direction3 direction : Plane.HORIZONTAL) {
             if (direction != from) {
-                BlockPos connectedPos = pos.offset(direction);
+                BlockPos3 connectedPos = pos.offset(direction);
                 BlockState blockState = world.getBlockState(connectedPos);
 
                 if (!this.canConnectTo(world, connectedPos, blockState)) {
@@ -195,13 +195,13 @@ public class WireBlock extends FluidBlock {
      * Keeps every direction tied for the shortest path to a drop. An open spot directly beside
      * this block scores 0 and beats all longer paths.
      */
-    private Set<Direction> getConnectedDirections(World world, BlockPos pos) {
+    private Set<Direction3> getConnectedDirections(World world, BlockPos3 pos) {
         int smallestPower = 1000;
 
-        EnumSet<Direction> connectedDirections = EnumSet.noneOf(Direction.class);
+        EnumSet<Direction3> connectedDirections = EnumSet.noneOf(Direction3.class);
 
-        for (Direction direction : DirectionGroups.HORIZONTAL) {
-            BlockPos connectedPos = pos.offset(direction);
+        for (Direction3 direction : Plane.HORIZONTAL) {
+            BlockPos3 connectedPos = pos.offset(direction);
             BlockState blockState = world.getBlockState(connectedPos);
 
             if (!canConnectTo(world, connectedPos, blockState)) {
@@ -235,7 +235,7 @@ public class WireBlock extends FluidBlock {
     }
 
     // True for blocks that stop the flow
-    private boolean canConnectTo(World world, BlockPos pos, BlockState state) {
+    private boolean canConnectTo(World world, BlockPos3 pos, BlockState state) {
         Block block = world.getBlockState(pos).getBlock();
 
         if (block instanceof DoorBlock) return true;
@@ -247,7 +247,7 @@ public class WireBlock extends FluidBlock {
         return block.material.blocksMovement();
     }
 
-    protected int checkNeighborLevel(World world, BlockPos pos, int side) {
+    protected int checkNeighborLevel(World world, BlockPos3 pos, int side) {
         int power = getLevel(world, pos);
         if (power < 0) return side;
 
@@ -265,7 +265,7 @@ public class WireBlock extends FluidBlock {
      * True only where the flow may enter: not the same material, not lava, and not a blocking
      * block.
      */
-    private boolean isWireSupported(World world, BlockPos pos, BlockState state) {
+    private boolean isWireSupported(World world, BlockPos3 pos, BlockState state) {
         Material material = state.getBlock().getMaterial();
 
         if (material == this.material) {
@@ -278,7 +278,7 @@ public class WireBlock extends FluidBlock {
     }
 
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+    public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
         // The update is scheduled only when mixing did not already replace the block.
         if (!checkForMixing(world, pos, state)) {
             world.scheduleUpdate(pos, this, getTickRate(world));
