@@ -15,7 +15,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.SlotState.ItemType;
 import game.Server;
 import game.CommandException3;
-import game.ComponentProcessor;
+
 public class ActionHandler42 extends CommandBase {
 
     private static final Logger LOGGER = LogManager.getLogger();
@@ -75,7 +75,7 @@ public class ActionHandler42 extends CommandBase {
                     throw new CommandException(strings[4], new Object[]{throwable == null ? "" : throwable.getMessage()});
                 }
 
-                SlotState packetplayoutcustompayload1 = new SlotState(item, ComponentProcessor.process(icommandSender, chatbasecomponent, entityplayermp));
+                SlotState packetplayoutcustompayload1 = new SlotState(item, ComponentParser.process(icommandSender, chatbasecomponent, entityplayermp));
                 entityplayermp.connection.sendPacket(packetplayoutcustompayload1);
                 notifyOperators(icommandSender, this, strings[2], new Object[0]);
             }

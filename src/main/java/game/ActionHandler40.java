@@ -2,6 +2,7 @@ package game;
 
 import java.util.List;
 import com.google.gson.JsonParseException;
+import client.ComponentParser;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 import client.CommandException;
@@ -43,7 +44,7 @@ public class ActionHandler40 extends CommandBase {
             Throwable cause = e.getCause() != null ? e.getCause() : e;
             throw new CommandException("commands.tellraw.jsonException", cause.getMessage() == null ? "" : cause.getMessage());
         }
-        player.addChatMessage(ComponentProcessor.process(sender, message, player));
+        player.addChatMessage(ComponentParser.process(sender, message, player));
     }
 
     @Override
