@@ -18,6 +18,7 @@ import client.JsonUtil;
 import game.LibraryFactory;
 import client.LibraryList;
 import client.ResourceLocation;
+import client.EffectLayer;
 
 public class JsonDataParser {
     
@@ -205,19 +206,19 @@ public class JsonDataParser {
             }
             String libPath = JsonUtil.getString(libObj, strings[3]);
             libPath = libPath == null ? strings[6] + libName + strings[9] : libPath;
-            Library library = loadLibrary(libPath);
+            EffectLayer library = loadLibrary(libPath);
             if (library == null)
                 continue;
-            if (!library.isLoaded()) {
+            if (!library.isUseSkin()) {
                 String iconPath = JsonUtil.getString(libObj, strings[7]);
                 iconPath = iconPath == null ? strings[6] + libName + strings[2] + source + strings[1] : iconPath;
                 BufferedImage icon = readImage(iconPath);
                 if (icon == null)
                     continue;
-                library.setIconImage(icon);
-                library.setIcon(new ResourceLocation(strings[4], iconPath));
+                library.setImage(icon);
+                library.setTexture(new ResourceLocation(strings[4], iconPath));
             }
-            libraryList.add(library);
+            libraryList.addLayer(library);
         }
         return libraryList;
     }
@@ -233,9 +234,9 @@ public class JsonDataParser {
         return result;
     }
     
-    private Library loadLibrary(String libPath) {
+    private EffectLayer loadLibrary(String libPath) {
         String libUrl = strings[15] + libPath;
-        Library result = null;
+        EffectLayer result = null;
         try {
             byte[] data = Downloader.download(libUrl);
             String text = new String(data, strings[14]);

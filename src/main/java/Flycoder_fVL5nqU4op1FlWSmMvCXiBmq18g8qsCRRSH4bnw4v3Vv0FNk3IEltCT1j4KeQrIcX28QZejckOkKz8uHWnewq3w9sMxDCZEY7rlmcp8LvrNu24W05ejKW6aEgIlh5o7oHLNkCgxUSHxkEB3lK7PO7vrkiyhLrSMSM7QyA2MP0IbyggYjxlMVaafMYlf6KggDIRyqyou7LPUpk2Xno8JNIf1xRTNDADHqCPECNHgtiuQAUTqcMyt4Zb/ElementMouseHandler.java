@@ -1,9 +1,10 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import java.awt.Rectangle;
-import java.io.IOException;
 import client.GuiScreen2;
-import client.Component;
+import client.Component2;
+import client.Draggable;
+import client.DraggableContainer;
 
 /**
  * This class passes mouse presses and releases on to the elements of a panel.
@@ -13,51 +14,47 @@ import client.Component;
  */
 public class ElementMouseHandler extends GuiScreen2 {
 
-    private final ElementPanel panel;
+    private final DraggableContainer panel;
 
-    public ElementMouseHandler(ElementPanel panel) {
+    public ElementMouseHandler(DraggableContainer panel) {
         this.panel = panel;
     }
 
     @Override
     protected void mouseClicked(int mouseX, int mouseY, int button) {
-        try {
-            super.mouseClicked(mouseX, mouseY, button);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        super.mouseClicked(mouseX, mouseY, button);
         // Children of visible, expanded elements, when the point lies outside the element's bounds
-        for (Draggable element : this.panel.getElements()) {
-            if (!element.isVisible() || element.isCollapsed() || element.getBounds().contains(mouseX, mouseY)) {
+        for (Draggable element : this.panel.getDraggables()) {
+            if (!element.isVisible() || element.isMinimized() || element.getBounds().contains(mouseX, mouseY)) {
                 continue;
             }
-            for (Component child : element.getChildren()) {
-                for (Rectangle rect : child.getTheme().getRenderer(child).getHitBoxes(child)) {
+            for (Component2 child : element.getComponents()) {
+                for (Rectangle rect : child.getHandlerLookup().create(child).getRegions(child)) {
                     if (rect.contains(mouseX - element.getX() - child.getX(), mouseY - element.getY() - child.getY())) {
                         element.mouseClicked(mouseX - element.getX(), mouseY - element.getY(), button);
-                        this.panel.focus(element);
+                        this.panel.moveToFront(element);
                         return;
                     }
                 }
             }
         }
         // The elements themselves
-        for (Draggable element : this.panel.getElements()) {
+        for (Draggable element : this.panel.getDraggables()) {
             if (!element.isVisible()) {
                 continue;
             }
-            if (!element.isCollapsed()) {
+            if (!element.isMinimized()) {
                 if (element.getBounds().contains(mouseX, mouseY)) {
                     element.mouseClicked(mouseX - element.getX(), mouseY - element.getY(), button);
-                    this.panel.focus(element);
+                    this.panel.moveToFront(element);
                     return;
                 }
                 continue;
             }
-            for (Rectangle rect : element.getTheme().getRenderer(element).getHitBoxes(element)) {
+            for (Rectangle rect : element.getHandlerLookup().create(element).getRegions(element)) {
                 if (rect.contains(mouseX - element.getX(), mouseY - element.getY())) {
                     element.mouseClicked(mouseX - element.getX(), mouseY - element.getY(), button);
-                    this.panel.focus(element);
+                    this.panel.moveToFront(element);
                     return;
                 }
             }
@@ -68,37 +65,37 @@ public class ElementMouseHandler extends GuiScreen2 {
     public void mouseReleased(int mouseX, int mouseY, int button) {
         super.mouseReleased(mouseX, mouseY, button);
         // Children of visible, expanded elements, when the point lies outside the element's bounds
-        for (Draggable element : this.panel.getElements()) {
-            if (!element.isVisible() || element.isCollapsed() || element.getBounds().contains(mouseX, mouseY)) {
+        for (Draggable element : this.panel.getDraggables()) {
+            if (!element.isVisible() || element.isMinimized() || element.getBounds().contains(mouseX, mouseY)) {
                 continue;
             }
-            for (Component child : element.getChildren()) {
-                for (Rectangle rect : child.getTheme().getRenderer(child).getHitBoxes(child)) {
+            for (Component2 child : element.getComponents()) {
+                for (Rectangle rect : child.getHandlerLookup().create(child).getRegions(child)) {
                     if (rect.contains(mouseX - element.getX() - child.getX(), mouseY - element.getY() - child.getY())) {
                         element.mouseReleased(mouseX - element.getX(), mouseY - element.getY(), button);
-                        this.panel.focus(element);
+                        this.panel.moveToFront(element);
                         return;
                     }
                 }
             }
         }
         // The elements themselves
-        for (Draggable element : this.panel.getElements()) {
+        for (Draggable element : this.panel.getDraggables()) {
             if (!element.isVisible()) {
                 continue;
             }
-            if (!element.isCollapsed()) {
+            if (!element.isMinimized()) {
                 if (element.getBounds().contains(mouseX, mouseY)) {
                     element.mouseReleased(mouseX - element.getX(), mouseY - element.getY(), button);
-                    this.panel.focus(element);
+                    this.panel.moveToFront(element);
                     return;
                 }
                 continue;
             }
-            for (Rectangle rect : element.getTheme().getRenderer(element).getHitBoxes(element)) {
+            for (Rectangle rect : element.getHandlerLookup().create(element).getRegions(element)) {
                 if (rect.contains(mouseX - element.getX(), mouseY - element.getY())) {
                     element.mouseReleased(mouseX - element.getX(), mouseY - element.getY(), button);
-                    this.panel.focus(element);
+                    this.panel.moveToFront(element);
                     return;
                 }
             }
@@ -107,7 +104,7 @@ public class ElementMouseHandler extends GuiScreen2 {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        this.panel.update();
+        this.panel.onStop();
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

@@ -6,12 +6,12 @@ import client.Adjustable;
 import client.Game;
 import client.ItemCallback;
 
-class FontScaleCallback implements ItemCallback {
+public class FontScaleCallback implements ItemCallback {
 
    final Game game;
 
 
-   FontScaleCallback(Game game) {
+   public FontScaleCallback(Game game) {
       this.game = game;
    }
 

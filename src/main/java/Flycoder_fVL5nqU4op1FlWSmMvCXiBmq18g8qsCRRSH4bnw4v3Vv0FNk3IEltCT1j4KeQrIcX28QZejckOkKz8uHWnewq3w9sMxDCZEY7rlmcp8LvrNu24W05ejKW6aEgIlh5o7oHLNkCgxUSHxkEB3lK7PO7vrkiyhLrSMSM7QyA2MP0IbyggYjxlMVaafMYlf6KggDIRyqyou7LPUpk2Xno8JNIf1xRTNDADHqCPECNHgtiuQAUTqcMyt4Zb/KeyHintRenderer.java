@@ -14,35 +14,35 @@ import client.BaseRenderer;
 import client.ChunkEvent;
 import client.Client2;
 import client.RenderUtil;
-import client.Component;
+import client.Component2;
 
 public class KeyHintRenderer extends BaseRenderer
 {
     private final Client2 client;
 
-    KeyHintRenderer(Client2 client)
+    public KeyHintRenderer(Client2 client)
     {
         super(ChunkEvent.class);
         this.client = client;
-        this.textColor = Color.WHITE;
+        this.foregroundColor = Color.WHITE;
         this.backgroundColor = new Color(128, 128, 128, 192);
     }
 
     protected void render(ChunkEvent component)
     {
-        renderBase(component, false);
+        translateSiblings(component, false);
 
         Rectangle rectangle = component.getBounds();
 
-        if (component.isHovered())
+        if (component.isChunkActive())
         {
             RenderHelper.drawRect(0.0F, 0.0F, rectangle.width, rectangle.height, FontRenderer.highlightColor);
         }
 
-        Point mouseLocation = RenderUtil.getMouseLocation();
-        RenderUtil.getMouseLocation();
+        Point mouseLocation = RenderUtil.getMousePosition();
+        RenderUtil.getMousePosition();
 
-        Component parent = component.getParent();
+        Component2 parent = component.getClickableElement();
 
         // Convert the mouse position into this component's coordinates
         while (parent != null)
@@ -50,14 +50,14 @@ public class KeyHintRenderer extends BaseRenderer
             mouseLocation.x -= parent.getX();
             mouseLocation.y -= parent.getY();
 
-            parent = parent.getParent();
+            parent = parent.getClickableElement();
         }
 
         if (rectangle.contains(mouseLocation))
         {
             try
             {
-                String keySource = component.getText();
+                String keySource = component.getOwner();
                 FontRenderer.prepare();
                 String c = ClientState.describe(keySource);
                 FontRenderer.prepare();
@@ -75,17 +75,17 @@ public class KeyHintRenderer extends BaseRenderer
         }
 
         GL11.glEnable(3553);
-        String text = component.getText();
-        Client2.getFont().drawString(text, rectangle.width / 2 - Client2.getFont().getStringWidth(text) / 2, rectangle.height / 2 - Client2.getFont().fontHeight / 2, RenderUtil.toRgb(component.getColor()));
+        String text = component.getOwner();
+        Client2.getFont().drawString(text, rectangle.width / 2 - Client2.getFont().getStringWidth(text) / 2, rectangle.height / 2 - Client2.getFont().fontHeight / 2, RenderUtil.toArgb(component.getForeground()));
 
         GL11.glEnable(2884);
         GL11.glDisable(3042);
-        renderBase(component, true);
+        translateSiblings(component, true);
     }
 
     protected Dimension getPreferredSize(ChunkEvent component)
     {
-        return new Dimension(Client2.getFont().getStringWidth(component.getText()) + 4, Client2.getFont().fontHeight + 4);
+        return new Dimension(Client2.getFont().getStringWidth(component.getOwner()) + 4, Client2.getFont().fontHeight + 4);
     }
 
     protected Rectangle[] getBounds(ChunkEvent component)
@@ -102,31 +102,31 @@ public class KeyHintRenderer extends BaseRenderer
         {
             if (button == 0)
             {
-                component.onClick();
+                component.notifyListeners();
             }
         }
     }
 
     @Override
-    protected void onClick(Component component, Point loc, int button)
+    protected void handleEvent(Component2 component, Point loc, int button)
     {
         handleClick((ChunkEvent)component, loc, button);
     }
 
     @Override
-    protected Dimension getPreferredSize(Component component)
+    protected Dimension getSize(Component2 component)
     {
         return getPreferredSize((ChunkEvent)component);
     }
 
     @Override
-    protected void renderComponent(Component component)
+    protected void draw(Component2 component)
     {
         render((ChunkEvent)component);
     }
 
     @Override
-    protected Rectangle[] getBounds(Component component)
+    protected Rectangle[] getRects(Component2 component)
     {
         return getBounds((ChunkEvent)component);
     }

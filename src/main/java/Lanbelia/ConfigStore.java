@@ -6,6 +6,7 @@ import client.DownloadThread;
 import client.LibraryList;
 import client.StringUtils2;
 import client.AbstractPlayer;
+import client.BipedModel;
 
 public class ConfigStore {
    private static Map cache;
@@ -88,7 +89,7 @@ public class ConfigStore {
       }
    }
 
-   public static void render(PlayerModel model, AbstractPlayer player, float f, float f1) {
+   public static void render(BipedModel model, AbstractPlayer player, float f, float f1) {
       LibraryList robe = getLibraryList(player);
       if(robe != null) {
          robe.render(model, player, f, f1);
@@ -125,7 +126,7 @@ public class ConfigStore {
    public static String getName(AbstractPlayer entity) {
       String s = entity.getName();
       if(s != null && !s.isEmpty()) {
-         s = StringUtils2.normalize(s);
+         s = StringUtils2.removeMatches(s);
       }
 
       return s;

@@ -9,23 +9,23 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
 public class BarChartWidget extends BaseRenderer{
-      public BarChartWidget(Theme client) {
+      public BarChartWidget(Client2 client) {
          super(Adjustable.class);
          this.client = client;
-         this.foreground = Color.LIGHT_GRAY;
-         this.background = new Color(128, 128, 128, 192);
+         this.foregroundColor = Color.LIGHT_GRAY;
+         this.backgroundColor = new Color(128, 128, 128, 192);
       }
 
       protected void drawBar(Adjustable slider) {
          int flag = Config.enabled;
-         this.prepareRender(slider, false);
+         this.translateSiblings(slider, false);
          GL11.glEnable(3042);
          GL11.glDisable(2884);
-         Rectangle area = slider.getArea();
-         int fontHeight = Theme.getFont().height;
-         FontRenderer3 font = Theme.getFont();
+         Rectangle area = slider.getBounds();
+         int fontHeight = Client2.getFont().fontHeight;
+         FontRenderer3 font = Client2.getFont();
          String text = null;
-         switch(slider.getDisplayMode()) {
+         switch(slider.getValueType()) {
          case DECIMAL:
             text = String.format(strings[2], slider.getValue());
             break;
@@ -44,32 +44,32 @@ public class BarChartWidget extends BaseRenderer{
 
          if (flag == 0) {
             if (text != null) {
-               String suffix = slider.getSuffix();
+               String suffix = slider.getLabel();
                if (suffix != null && !suffix.trim().isEmpty()) {
                   text = text.concat(" ").concat(suffix);
                }
             }
 
             GL11.glDisable(3553);
-            RenderUtil.setColor(slider.getOutlineColor());
+            RenderUtil.setGlColor(slider.getBackground());
             GL11.glLineWidth(0.9F);
          }
 
          double progress = (slider.getValue() - slider.getMin()) / (slider.getMax() - slider.getMin());
-         RenderUtil.setColor(slider.getForegroundColor());
-         RenderHelper.drawRect(0.0D, 0.0D, area.width / slider.getMax() * slider.getValue(), (double)(area.height + 1), RenderDefaults.roundness, RenderDefaults.roundness);
-         font.drawString(slider.getText(), 1, 1, RenderUtil.toColorInt(slider.getForegroundColor()));
-         font.drawString(text, slider.getWidth() - font.getStringWidth(text) - 2, 1, RenderUtil.toColorInt(slider.getForegroundColor()));
+         RenderUtil.setGlColor(slider.getForeground());
+         RenderHelper.drawRect(0.0D, 0.0D, area.width / slider.getMax() * slider.getValue(), (double)(area.height + 1), FontRenderer.highlightColor, FontRenderer.highlightColor);
+         font.drawString(slider.getOwner(), 1, 1, RenderUtil.toArgb(slider.getForeground()));
+         font.drawString(text, slider.getWidth() - font.getStringWidth(text) - 2, 1, RenderUtil.toArgb(slider.getForeground()));
          GL11.glEnable(3553);
-         this.prepareRender(slider, true);
+         this.translateSiblings(slider, true);
       }
 
       protected Dimension preferredSize(Adjustable slider) {
-         return new Dimension(100, Theme.getFont().height);
+         return new Dimension(100, Client2.getFont().fontHeight);
       }
 
       protected Rectangle[] hitAreas(Adjustable slider) {
-         return new Rectangle[]{new Rectangle(-6, Theme.getFont().height - 10, slider.getWidth(), slider.getHeight() - Theme.getFont().height + 10)};
+         return new Rectangle[]{new Rectangle(-6, Client2.getFont().fontHeight - 10, slider.getWidth(), slider.getHeight() - Client2.getFont().fontHeight + 10)};
       }
 
       protected void handleClick(Adjustable slider, Point point, int button) {
@@ -77,7 +77,7 @@ public class BarChartWidget extends BaseRenderer{
          boolean inside = this.hitAreas(slider)[0].contains(point);
          if (flag != 0) {
             if (inside) {
-               slider.setDragging(false);
+               slider.setLabelled(false);
             }
             return;
          }
@@ -87,8 +87,8 @@ public class BarChartWidget extends BaseRenderer{
          }
 
          if (Mouse.isButtonDown(button)) {
-            if (!slider.isDragging()) {
-               slider.setDragging(true);
+            if (!slider.isLabelled()) {
+               slider.setLabelled(true);
                return;
             }
          }
@@ -97,13 +97,13 @@ public class BarChartWidget extends BaseRenderer{
             return;
          }
 
-         if (slider.isDragging()) {
-            slider.setDragging(false);
+         if (slider.isLabelled()) {
+            slider.setLabelled(false);
          }
       }
 
       protected void handleDrag(Adjustable slider) {
-         boolean active = slider.isDragging();
+         boolean active = slider.isLabelled();
          if (Config.enabled == 0) {
             if (!active) {
                return;
@@ -113,12 +113,12 @@ public class BarChartWidget extends BaseRenderer{
          }
 
          if (!active) {
-            slider.setDragging(false);
+            slider.setLabelled(false);
             return;
          }
 
          Point mouse = RenderUtil.getMousePosition();
-         ClickableElement parent = slider.getParent();
+         ClickableElement parent = slider.getClickableElement();
          if (parent != null) {
             mouse.translate(-parent.getX(), -parent.getY());
          }
@@ -128,31 +128,31 @@ public class BarChartWidget extends BaseRenderer{
       }
 
       @Override
-      protected void handleInteraction(UiComponent component, Point point, int button) {
+      protected void handleEvent(Component2 component, Point point, int button) {
          this.handleClick((Adjustable)component, point, button);
       }
 
       @Override
-      protected Dimension getDefaultSize(UiComponent component) {
+      protected Dimension getSize(Component2 component) {
          return this.preferredSize((Adjustable)component);
       }
 
       @Override
-      protected void renderComponent(UiComponent component) {
+      protected void draw(Component2 component) {
          this.drawBar((Adjustable)component);
       }
 
       @Override
-      protected Rectangle[] getInteractableRegions(UiComponent component) {
+      protected Rectangle[] getRects(Component2 component) {
          return this.hitAreas((Adjustable)component);
       }
 
       @Override
-      protected void update(UiComponent component) {
+      protected void update(Component2 component) {
          this.handleDrag((Adjustable)component);
       }
 
-      private Theme client;
+      private Client2 client;
       private static final String[] strings;
 
       static {

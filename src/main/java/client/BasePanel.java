@@ -43,10 +43,10 @@ public abstract class BasePanel implements DraggableContainer
 			((Draggable) draggable).setHandlerLookup(lookup);
 		}
 
-		this.onHandlerLookupSet();
+		this.layoutComponents();
 	}
 
-	protected abstract void onHandlerLookupSet();
+	protected abstract void layoutComponents();
 
 	@Override
 	public void onStop()
@@ -56,7 +56,7 @@ public abstract class BasePanel implements DraggableContainer
 		for (int index= current.length - 1; index >= 0; --index)
 		{
 			final Draggable draggable= current[index];
-			draggable.stop();
+			draggable.render();
 		}
 	}
 
@@ -68,9 +68,9 @@ public abstract class BasePanel implements DraggableContainer
 		{
 			final Draggable draggable= current[index];
 
-			if (draggable.shouldStop())
+			if (draggable.isPinned())
 			{
-				draggable.stop();
+				draggable.render();
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public abstract class BasePanel implements DraggableContainer
 		for (int index= current.length - 1; index >= 0; --index)
 		{
 			final Draggable draggable= current[index];
-			draggable.release();
+			draggable.update();
 		}
 	}
 }

@@ -21,7 +21,7 @@ public abstract class BaseRenderer
   }
   
   @Override
-  public void render(Component2 component)
+  public void initialize(Component2 component)
   {
     if (component == null) {
       throw new NullPointerException();
@@ -43,7 +43,7 @@ public abstract class BaseRenderer
   protected abstract void draw(Component2 component);
   
   @Override
-  public Rectangle getHitBounds(ClickableElement element)
+  public Rectangle getBounds(ClickableElement element)
   {
     if (!ClickableElement.class.isAssignableFrom(this.type)) {
       throw new UnsupportedOperationException();
@@ -64,7 +64,7 @@ public abstract class BaseRenderer
   
   protected Rectangle getBounds(Component2 component)
   {
-    return new Rectangle(new Point(0, 0), component.getDimensions());
+    return new Rectangle(new Point(0, 0), component.getSize());
   }
   
   @Override
@@ -90,7 +90,7 @@ public abstract class BaseRenderer
   protected void translateSiblings(Component2 component, boolean inverse)
   {
     int n = Config.flag;
-    Component2 parent = component.getParent();
+    Component2 parent = component.getClickableElement();
     int sign = inverse ? 1 : 0;
     if (n == 0) {
       sign = sign != 0 ? -1 : 1;
@@ -103,12 +103,12 @@ public abstract class BaseRenderer
         return;
       }
       GL11.glTranslated(sign * parent.getX(), sign * parent.getY(), 0.0D);
-      parent = parent.getParent();
+      parent = parent.getClickableElement();
     }
   }
   
   @Override
-  public Color getForegroundColor(Component2 component)
+  public Color getForeground(Component2 component)
   {
     if (component == null) {
       throw new NullPointerException();
@@ -121,16 +121,16 @@ public abstract class BaseRenderer
         throw new IllegalArgumentException();
       }
     }
-    return getForeground((Component2)this.type.cast(component));
+    return getDefaultForeground((Component2)this.type.cast(component));
   }
   
-  protected Color getForeground(Component2 component)
+  protected Color getDefaultForeground(Component2 component)
   {
     return this.foregroundColor;
   }
   
   @Override
-  public Color getBackgroundColor(Component2 component)
+  public Color getBackground(Component2 component)
   {
     if (component == null) {
       throw new NullPointerException();
@@ -143,10 +143,10 @@ public abstract class BaseRenderer
         throw new IllegalArgumentException();
       }
     }
-    return getBackground((Component2)this.type.cast(component));
+    return getDefaultBackground((Component2)this.type.cast(component));
   }
   
-  protected Color getBackground(Component2 component)
+  protected Color getDefaultBackground(Component2 component)
   {
     return this.backgroundColor;
   }
@@ -174,7 +174,7 @@ public abstract class BaseRenderer
   }
   
   @Override
-  public void handleInput(Component2 component, Point point, int button)
+  public void onClick(Component2 component, Point point, int button)
   {
     if (component == null) {
       throw new NullPointerException();
@@ -193,7 +193,7 @@ public abstract class BaseRenderer
   protected void handleEvent(Component2 component, Point point, int button) {}
   
   @Override
-  public void tick(Component2 component)
+  public void repaint(Component2 component)
   {
     if (component == null) {
       throw new NullPointerException();

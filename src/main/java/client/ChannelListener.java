@@ -13,7 +13,7 @@ class ChannelListener implements PacketListener
     }
 
     @Override
-    public void onPacket(final Packet2 packet) {
+    public void handle(final Packet2 packet) {
         this.sink.accept(packet.getPayload());
     }
 }

@@ -10,4 +10,7 @@ public interface ChunkEvent extends Tameable, Component2 {
    boolean isChunkActive();
 
    void setChunkActive(boolean chunkActive);
+
+   /** Tells the listeners that the button was pressed. */
+   void notifyListeners();
 }

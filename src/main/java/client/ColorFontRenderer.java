@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 
 import org.lwjgl.opengl.GL11;
+import chat.ChatFormat;
 
 public class ColorFontRenderer extends FontRenderer3
 {
@@ -62,7 +63,7 @@ public class ColorFontRenderer extends FontRenderer3
 	@Override
 	public int drawStringWithShadow(final String text, final float x, final float y, final int color)
 	{
-		this.drawString(TextUtil.stripFormatting(text), (int)x, (int)y, 0);
+		this.drawString(ChatFormat.stripFormatting(text), (int)x, (int)y, 0);
 		return this.drawString(text, (int)x, (int)y, color);
 	}
 
@@ -158,7 +159,7 @@ public class ColorFontRenderer extends FontRenderer3
 	public int measure(final String text)
 	{
 		float width = 0.0F;
-		final char[] characters = TextUtil.stripFormatting(text).toCharArray();
+		final char[] characters = ChatFormat.stripFormatting(text).toCharArray();
 		for (int index = 0, length = characters.length; index < length; ++index)
 		{
 			final char c = characters[index];
@@ -172,7 +173,7 @@ public class ColorFontRenderer extends FontRenderer3
 	public int getStringWidth(final String text)
 	{
 		float width = 0.0F;
-		final char[] characters = TextUtil.stripFormatting(text).toCharArray();
+		final char[] characters = ChatFormat.stripFormatting(text).toCharArray();
 		for (int index = 0, length = characters.length; index < length; ++index)
 		{
 			final char c = characters[index];

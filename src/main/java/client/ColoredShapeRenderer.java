@@ -5,7 +5,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import game.Ranked;
 
-public class ColoredShapeRenderer implements ClientMarker
+public class ColoredShapeRenderer implements ImagePainter
 {
     private Color color = Color.white;
 
@@ -21,10 +21,10 @@ public class ColoredShapeRenderer implements ClientMarker
     }
 
     @Override
-    public void render(BufferedImage img, Graphics2D g, MapView map, Ranked marker)
+    public void render(BufferedImage img, Graphics2D g, GlyphFont map, Ranked marker)
     {
         g.setColor(color);
-        g.fill(marker.getShape());
+        g.fill(marker.getOutline());
     }
 
 	@Override

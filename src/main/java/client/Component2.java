@@ -52,4 +52,10 @@ public interface Component2 {
     public boolean isEnabled();
 
     public void setEnabled(boolean enabled);
+
+    /** A press of a mouse button at a point relative to the component. */
+    public void mouseClicked(int x, int y, int button);
+
+    /** A release of a mouse button at a point relative to the component. */
+    public void mouseReleased(int x, int y, int button);
 }

@@ -19,8 +19,12 @@ public class DraggableComponent extends GuiComponent2 implements Draggable {
 
     private boolean pinnable = true;
 
+    private boolean draggable = true;
+
+    private boolean resizable = true;
+
     @Override
-    public void update() {
+    public void render() {
         int mode = Config.mode;
         boolean showMinimized = this.isDragging();
 
@@ -44,14 +48,14 @@ public class DraggableComponent extends GuiComponent2 implements Draggable {
                 return;
             }
 
-            this.renderer.renderMinimized((Renderable) this);
+            this.renderer.initialize(this);
 
             if (mode == 0) {
                 return;
             }
         }
 
-        super.update();
+        super.render();
     }
 
     public DraggableComponent() {
@@ -74,7 +78,7 @@ public class DraggableComponent extends GuiComponent2 implements Draggable {
 
     @Override
     public void setDragging(boolean dragging) {
-        if (dragging) {
+        if (dragging && this.draggable) {
             Point mouse = RenderUtil.getMousePosition();
 
             this.dragOffset = new Point(mouse.x - this.getX(), mouse.y - this.getY());
@@ -143,5 +147,15 @@ public class DraggableComponent extends GuiComponent2 implements Draggable {
 
     public void setReleasable(boolean releasable) {
         this.releasable = releasable;
+    }
+
+    /** Whether a press on the title bar starts dragging the window. */
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
+    /** Whether the window may be resized (the windows have no handle to resize them by). */
+    public void setResizable(boolean resizable) {
+        this.resizable = resizable;
     }
 }

@@ -34,13 +34,13 @@ public class DropdownRenderer extends BaseRenderer
         if (i == dropdown.getSelectedIndex()) {
           continue;
         }
-        if ((point.y >= j) && (point.y <= j + Client2.getFont().height))
+        if ((point.y >= j) && (point.y <= j + Client2.getFont().fontHeight))
         {
           dropdown.setSelectedIndex(i);
           dropdown.setExpanded(false);
           return;
         }
-        j += Client2.getFont().height + 2;
+        j += Client2.getFont().fontHeight + 2;
       }
     }
     
@@ -56,7 +56,7 @@ public class DropdownRenderer extends BaseRenderer
     
     protected void draw(Packet2 dropdown)
     {
-      renderFrame(dropdown, false);
+      translateSiblings(dropdown, false);
       Rectangle bounds = dropdown.getBounds();
       GL11.glEnable(3042);
       GL11.glDisable(2884);
@@ -73,20 +73,20 @@ public class DropdownRenderer extends BaseRenderer
       {
         String[] listed = dropdown.getOptions();
         for (int i = 0; i < listed.length; i++) {
-          listHeight += Client2.getFont().height + 2;
+          listHeight += Client2.getFont().fontHeight + 2;
         }
         listHeight += 2;
       }
-      RenderUtil.applyStyle(dropdown.getStyle());
+      RenderUtil.setGlColor(dropdown.getBackground());
       RenderHelper.drawRect(0.0D, -12.0D, bounds.width, dropdown.isExpanded() ? 7 + dropdown.getOptions().length * 10 : 13, 1494751256, 1494751256);
       Point mouse = RenderUtil.getMousePosition();
       // make the mouse position relative to this component
-      Component2 parent = dropdown.getParent();
+      Component2 parent = dropdown.getClickableElement();
       while (parent != null)
       {
         mouse.x -= parent.getX();
         mouse.y -= parent.getY();
-        parent = parent.getParent();
+        parent = parent.getClickableElement();
       }
       GL11.glColor4f(0.0F, 0.0F, 0.0F, Mouse.isButtonDown(0) ? 0.5F : 0.3F);
       if (bounds.contains(mouse))
@@ -102,7 +102,7 @@ public class DropdownRenderer extends BaseRenderer
           if (i == dropdown.getSelectedIndex()) {
             continue;
           }
-          int rowHeight = Client2.getFont().height + 2;
+          int rowHeight = Client2.getFont().fontHeight + 2;
           // the first and the last listed option are one pixel taller
           if (i == (dropdown.getSelectedIndex() == 0 ? 1 : 0)) {
             rowHeight++;
@@ -117,7 +117,7 @@ public class DropdownRenderer extends BaseRenderer
           n += rowHeight;
         }
       }
-      int k = Client2.getFont().height + 4;
+      int k = Client2.getFont().fontHeight + 4;
       GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.3F);
       GL11.glBegin(4);
       if (dropdown.isExpanded())
@@ -165,8 +165,8 @@ public class DropdownRenderer extends BaseRenderer
       if (str.length() > 60) {
         str = str.substring(0, 60);
       }
-      Client2.getFont().drawString(str, 0 + 2, bounds.height / 2 - Client2.getFont().height / 2, RenderUtil.toRgb(dropdown.getTextColor()));
-      Client2.getFont().drawString(dropdown.isExpanded() ? "-" : "+", bounds.width - 9, bounds.height / 2 - Client2.getFont().height / 2, RenderUtil.toRgb(dropdown.getTextColor()));
+      Client2.getFont().drawString(str, 0 + 2, bounds.height / 2 - Client2.getFont().fontHeight / 2, RenderUtil.toArgb(dropdown.getTextColor()));
+      Client2.getFont().drawString(dropdown.isExpanded() ? "-" : "+", bounds.width - 9, bounds.height / 2 - Client2.getFont().fontHeight / 2, RenderUtil.toArgb(dropdown.getTextColor()));
       RenderHelper.drawRect(bounds.width - 12, 2.0D, bounds.width - 2, 12.0D, 1494751256, 1494751256);
       if (dropdown.isExpanded())
       {
@@ -180,13 +180,13 @@ public class DropdownRenderer extends BaseRenderer
           if (str.length() > 60) {
             str = str.substring(0, 60);
           }
-          Client2.getFont().drawString(items[i], 0 + 2, i3, RenderUtil.toRgb(dropdown.getTextColor()));
-          i3 += Client2.getFont().height + 2;
+          Client2.getFont().drawString(items[i], 0 + 2, i3, RenderUtil.toArgb(dropdown.getTextColor()));
+          i3 += Client2.getFont().fontHeight + 2;
         }
       }
       GL11.glEnable(2884);
       GL11.glDisable(3042);
-      renderFrame(dropdown, true);
+      translateSiblings(dropdown, true);
     }
     
     protected Dimension computeSize(Packet2 dropdown)
@@ -198,7 +198,7 @@ public class DropdownRenderer extends BaseRenderer
         String str = options[k];
         i = Math.max(i, Client2.getFont().getWidth(str));
       }
-      return new Dimension(i + 8 + Client2.getFont().height, Client2.getFont().height + 4);
+      return new Dimension(i + 8 + Client2.getFont().fontHeight, Client2.getFont().fontHeight + 4);
     }
     
     protected Rectangle[] computeHitBoxes(Packet2 dropdown)
@@ -207,7 +207,7 @@ public class DropdownRenderer extends BaseRenderer
       if (dropdown.isExpanded())
       {
         for (int j = 0; j < dropdown.getOptions().length; j++) {
-          i += Client2.getFont().height + 2;
+          i += Client2.getFont().fontHeight + 2;
         }
         i += 2;
       }
@@ -217,25 +217,25 @@ public class DropdownRenderer extends BaseRenderer
     }
     
     @Override
-    protected void mouseClicked(Component2 component, Point point, int button)
+    protected void handleEvent(Component2 component, Point point, int button)
     {
       handleClick((Packet2)component, point, button);
     }
     
     @Override
-    protected Dimension getPreferredSize(Component2 component)
+    protected Dimension getSize(Component2 component)
     {
       return computeSize((Packet2)component);
     }
     
     @Override
-    protected void render(Component2 component)
+    protected void draw(Component2 component)
     {
       draw((Packet2)component);
     }
     
     @Override
-    protected Rectangle[] getHitBoxes(Component2 component)
+    protected Rectangle[] getRects(Component2 component)
     {
       return computeHitBoxes((Packet2)component);
     }

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.RangeSetting;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FontScaleCallback;
 
 public final class Game extends BasePanel {
     ArrayList entries = new ArrayList<>();
@@ -27,18 +28,18 @@ public final class Game extends BasePanel {
         }
         createThirdPanel();
 
-        Map<Category, Group> groups = new HashMap<Category, Group>();
+        Map<Category, GameDraggable> groups = new HashMap<Category, GameDraggable>();
         FontRenderer.prepare();
 
         for (BaseTask task : ClientState.getTasks()) {
             if (Config.flag == 0 && task.getCategory() == Category.NONE) {
                 continue;
             }
-            Group group = groups.get(task.getCategory());
+            GameDraggable group = groups.get(task.getCategory());
             if (group == null) {
                 String name = task.getCategory().name().toLowerCase();
                 name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
-                group = new Group(this, name);
+                group = new GameDraggable(this, name);
 
                 group.setHandlerLookup(handlerLookup);
                 group.setLayout(new GridLayout(1, 0));
@@ -49,36 +50,37 @@ public final class Game extends BasePanel {
                 groups.put(task.getCategory(), group);
             }
 
-            ChunkEvent binding = new ConfigSyncedBinding(this, task.getName(), task);
+            ChunkEvent binding = new TaskNode(this, task.getName(), task);
             binding.addListener(new WriteStateAction(this, task));
-            group.add(binding, new Cell2[]{Alignment.DEFAULT});
+            group.add(binding, new Cell2[]{Alignment.Fill});
         }
 
         for (RangeSetting setting : RangeSetting.all()) {
             if (Config.flag != 0) continue;
-            Group group = groups.get(setting.getOwner().getCategory());
-            if (setting.getValue() == null) {
+            GameDraggable group = groups.get(setting.getOwner().getCategory());
+            if ((Double) setting.getValue() == null) {
                 continue;
             }
 
-            Slider slider = new SliderSetting(setting.getName());
+            Adjustable slider = new SliderSetting(setting.getName());
             slider.setHeight(10);
+            slider.setMin(setting.getMinimum());
+            slider.setStep(setting.getIncrement());
+            slider.setMax(setting.getMaximum());
+            // The value is set once the range holds it (the slider keeps its value within its range).
             slider.setValue(setting.getValue());
-            slider.setMinimum(setting.getMinimum());
-            slider.setIncrement(setting.getIncrement());
-            slider.setMaximum(setting.getMaximum());
-            slider.setSensitivity(0.10000000149011612);
-            slider.setShowValue(true);
-            slider.addListener(new RangeSettingListener(this, setting));
-            group.add(slider, new Cell2[]{Alignment.DEFAULT});
+            slider.setStep(0.10000000149011612);
+            slider.setValueType(ValueType.DECIMAL);
+            slider.setCallback(new RangeSettingCallback(this, setting));
+            group.add(slider, new Cell2[]{Alignment.Fill});
         }
 
         for (Sink sink : Sink.all()) {
             if (Config.flag != 0) continue;
-            Group group = groups.get(sink.getOwner().getCategory());
+            GameDraggable group = groups.get(sink.getOwner().getCategory());
             Packet2 button = new ArrayElement(sink.getButtonText());
             button.addListener(new ChannelListener(this, sink));
-            Spacer spacer = new Spacer(sink.getDescription());
+            LabelWidget spacer = new LabelWidget(sink.getDescription());
 
             group.add(spacer, new Cell2[0]);
             group.add(button, new Cell2[0]);
@@ -130,22 +132,22 @@ public final class Game extends BasePanel {
         HandlerLookup layout = this.getHandlerLookup();
         firstPanel = new DraggableComponent(strings[6]);
         firstPanel.setHandlerLookup(layout);
-        Spacer spacer1 = new Spacer("");
+        LabelWidget spacer1 = new LabelWidget("");
         firstPanel.add(spacer1, new Cell2[0]);
-        Spacer spacer2 = new Spacer("");
+        LabelWidget spacer2 = new LabelWidget("");
         firstPanel.add(spacer2, new Cell2[0]);
-        Spacer spacer3 = new Spacer("");
+        LabelWidget spacer3 = new LabelWidget("");
         firstPanel.add(spacer3, new Cell2[0]);
-        Spacer spacer4 = new Spacer("");
+        LabelWidget spacer4 = new LabelWidget("");
         firstPanel.add(spacer4, new Cell2[0]);
-        Spacer spacer5 = new Spacer("");
+        LabelWidget spacer5 = new LabelWidget("");
         firstPanel.add(spacer5, new Cell2[0]);
-        Spacer spacer6 = new Spacer("");
+        LabelWidget spacer6 = new LabelWidget("");
         firstPanel.add(spacer6, new Cell2[0]);
 
         firstPanel.setX(50);
         firstPanel.setY(50);
-        Dimension size = layout.getHandler(firstPanel).getPreferredSize(firstPanel);
+        Dimension size = layout.create(firstPanel).getPreferredSize(firstPanel);
         firstPanel.setWidth(size.width);
         firstPanel.setHeight(size.height);
         firstPanel.setVisible(true);
@@ -161,44 +163,44 @@ public final class Game extends BasePanel {
         secondPanel = new DraggableComponent(strings[1]);
         secondPanel.setHandlerLookup(layout);
 
-        Slider redSlider = new SliderSetting(strings[0], 66.0, 0.0, 255.0, 1.0,
-                SliderType.DEFAULT);
+        Adjustable redSlider = new SliderSetting(strings[0], 66.0, 0.0, 255.0, 1.0,
+                ValueType.INTEGER);
         redSlider.update();
-        redSlider.addListener(new WidgetListener(this));
-        secondPanel.add(redSlider, new Cell2[]{Alignment.DEFAULT});
+        redSlider.setCallback(new GameCallback(this));
+        secondPanel.add(redSlider, new Cell2[]{Alignment.Fill});
 
-        Spacer spacer1 = new Spacer("");
+        LabelWidget spacer1 = new LabelWidget("");
         secondPanel.add(spacer1, new Cell2[0]);
 
-        Slider greenSlider = new SliderSetting(strings[2], 66.0, 0.0, 255.0, 1.0,
-                SliderType.DEFAULT);
+        Adjustable greenSlider = new SliderSetting(strings[2], 66.0, 0.0, 255.0, 1.0,
+                ValueType.INTEGER);
         greenSlider.update();
-        greenSlider.addListener(new WidgetListener2(this));
-        secondPanel.add(greenSlider, new Cell2[]{Alignment.DEFAULT});
+        greenSlider.setCallback(new ScaleCallback(this));
+        secondPanel.add(greenSlider, new Cell2[]{Alignment.Fill});
 
-        Spacer spacer2 = new Spacer("");
+        LabelWidget spacer2 = new LabelWidget("");
         secondPanel.add(spacer2, new Cell2[0]);
 
-        Slider blueSlider = new SliderSetting(strings[3], 66.0, 0.0, 255.0, 1.0,
-                SliderType.DEFAULT);
+        Adjustable blueSlider = new SliderSetting(strings[3], 66.0, 0.0, 255.0, 1.0,
+                ValueType.INTEGER);
         blueSlider.update();
-        blueSlider.addListener(new ButtonListener(this));
-        secondPanel.add(blueSlider, new Cell2[]{Alignment.DEFAULT});
+        blueSlider.setCallback(new FontScaleCallback(this));
+        secondPanel.add(blueSlider, new Cell2[]{Alignment.Fill});
 
-        Spacer spacer3 = new Spacer("");
+        LabelWidget spacer3 = new LabelWidget("");
         secondPanel.add(spacer3, new Cell2[0]);
 
-        Slider alphaSlider = new SliderSetting(strings[4], 128.0, 0.0, 255.0, 1.0,
-                SliderType.DEFAULT);
+        Adjustable alphaSlider = new SliderSetting(strings[4], 128.0, 0.0, 255.0, 1.0,
+                ValueType.INTEGER);
         alphaSlider.update();
-        alphaSlider.addListener(new ColorListener(this));
-        secondPanel.add(alphaSlider, new Cell2[]{Alignment.DEFAULT});
+        alphaSlider.setCallback(new ColorListener(this));
+        secondPanel.add(alphaSlider, new Cell2[]{Alignment.Fill});
 
         this.layoutComponents();
 
         secondPanel.setX(50);
         secondPanel.setY(50);
-        Dimension size = layout.getHandler(secondPanel).getPreferredSize(secondPanel);
+        Dimension size = layout.create(secondPanel).getPreferredSize(secondPanel);
         secondPanel.setWidth(size.width);
         secondPanel.setHeight(size.height);
         secondPanel.setVisible(true);
@@ -216,7 +218,7 @@ public final class Game extends BasePanel {
 
         thirdPanel.setX(50);
         thirdPanel.setY(50);
-        Dimension size = layout.getHandler(thirdPanel).getPreferredSize(thirdPanel);
+        Dimension size = layout.create(thirdPanel).getPreferredSize(thirdPanel);
         thirdPanel.setWidth(size.width);
         thirdPanel.setHeight(size.height);
         thirdPanel.setVisible(true);
@@ -235,14 +237,14 @@ public final class Game extends BasePanel {
         NamedNode firstSample = new NamedNode(strings[8]);
         NamedNode secondSample = new NamedNode(strings[7]);
 
-        Dimension firstSize = layout.getHandler(firstSample).getPreferredSize(firstSample);
-        Dimension secondSize = layout.getHandler(secondSample).getPreferredSize(secondSample);
+        Dimension firstSize = layout.create(firstSample).getPreferredSize(firstSample);
+        Dimension secondSize = layout.create(secondSample).getPreferredSize(secondSample);
 
         int maxWidth = Math.max(firstSize.width, secondSize.width);
         int maxHeight = Math.max(firstSize.height, secondSize.height);
 
         for (Draggable draggable : draggables) {
-            if (Config.flag == 0 && !(draggable instanceof Group)) continue;
+            if (Config.flag == 0 && !(draggable instanceof GameDraggable)) continue;
             for (Component2 component : draggable.getComponents()) {
                 if (Config.flag == 0) {
                     if (component instanceof ChunkEvent) {
@@ -265,11 +267,11 @@ public final class Game extends BasePanel {
         int maxHeight = 0;
 
         for (Draggable draggable : draggables) {
-            Dimension size = draggable.getHandlerLookup().getHandler(draggable).getPreferredSize(draggable);
+            Dimension size = draggable.getHandlerLookup().create(draggable).getPreferredSize(draggable);
             maxWidth = Math.max(maxWidth, size.width);
             draggable.setHeight(size.height);
-            if (draggable.isCollapsed()) {
-                Rectangle[] bounds = draggable.getHandlerLookup().getHandler(draggable).getBounds(draggable);
+            if (draggable.isMinimized()) {
+                Rectangle[] bounds = draggable.getHandlerLookup().create(draggable).getRegions(draggable);
                 for (Rectangle bound : bounds) {
                     maxHeight = Math.max(maxHeight, bound.height);
                 }
@@ -280,7 +282,7 @@ public final class Game extends BasePanel {
 
         for (Draggable draggable : draggables) {
             draggable.setWidth(maxWidth);
-            draggable.revalidate();
+            draggable.refresh();
         }
 
         return new Dimension(maxWidth, maxHeight);

@@ -8,7 +8,7 @@ class GameCallback implements ItemCallback {
    }
 
    @Override
-   public void onChange(Adjustable adjustable) {
+   public void accept(Adjustable adjustable) {
       // The value is truncated to an int before it is passed on.
       FontRenderer.setValue((int)adjustable.getValue());
    }

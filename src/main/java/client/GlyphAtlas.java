@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import game.GlStateProvider;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferOwner;
 import game.Ranked;
 
 public class GlyphAtlas
@@ -85,7 +86,7 @@ public class GlyphAtlas
             }
         }
 
-        TextureState.active.unbind();
+        BufferOwner.unbind();
         packer.startUse();
         int added = 0;
         final Iterator<Ranked> it = this.iterate(glyphs);
@@ -131,7 +132,7 @@ public class GlyphAtlas
                 break;
             }
         }
-        RenderState.endUse();
+        AtlasImage.endUse();
 
         reversed = !reversed;
         return added;
@@ -152,13 +153,13 @@ public class GlyphAtlas
         _graphics.setColor(Color.white);
 
         // Apply effects
-        List<Entity5> effects = source.getEffects();
-        for(Entity5 effect: effects)
+        List<ImagePainter> effects = source.getEffects();
+        for(ImagePainter effect: effects)
         {
-            effect.draw(_image, _graphics, source, glyph);
+            effect.render(_image, _graphics, source, glyph);
         }
 
-        glyph.setShape((Shape)null);
+        glyph.setOutline((Shape)null);
 
         // Copy it
         WritableRaster raster = _image.getRaster();
@@ -173,12 +174,12 @@ public class GlyphAtlas
         _intBuffer.clear();
 
         // Set glyph position
-        glyph.setImage(packer.getSubImage(cursorX, cursorY, w, h));
+        glyph.setGlyphData(packer.getSubImage(cursorX, cursorY, w, h));
     }
 
     private Iterator<Ranked> iterate(List<Ranked> glyphs)
     {
         if(reversed) return glyphs.iterator();
-        else return new ReverseIterator(this, glyphs.listIterator(glyphs.size()));
+        else return new ReverseAtlasIterator(this, glyphs.listIterator(glyphs.size()));
     }
 }

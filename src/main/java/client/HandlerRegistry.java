@@ -10,11 +10,11 @@ public abstract class HandlerRegistry implements HandlerLookup
 
     protected void register(BaseRenderer component)
     {
-        this.renderers.put(component.entityClass, component);
+        this.renderers.put(component.type, component);
     }
 
     @Override
-    public Renderer getRenderer(Component2 component)
+    public Renderer create(Component2 component)
     {
         if (component == null || !(component instanceof Component2))
         {

@@ -6,5 +6,5 @@ import game.Ranked;
 
 public interface ImagePainter {
 
-    void render(BufferedImage bufferedimage, Graphics2D graphics2d, PaintContext context, Ranked ranked);
+    void render(BufferedImage bufferedimage, Graphics2D graphics2d, GlyphFont context, Ranked ranked);
 }

@@ -19,17 +19,17 @@ public class LabelRenderer extends BaseRenderer
 
 	protected void renderLabel(Label label)
 	{
-		super.renderLayer(label, false);
+		super.translateSiblings(label, false);
 		int x = 0;
 		int y = 0;
 
 		switch(label.getHorizontalAlignment())
 		{
-			case CENTER:
-				x += label.getWidth() / 2 - Client2.getFontRenderer().getStringWidth(label.getText()) / 2;
+			case Center:
+				x += label.getWidth() / 2 - Client2.getFont().getStringWidth(label.getText()) / 2;
 				break;
-			case RIGHT:
-				x += label.getWidth() - Client2.getFontRenderer().getStringWidth(label.getText()) - 2;
+			case Right:
+				x += label.getWidth() - Client2.getFont().getStringWidth(label.getText()) - 2;
 				break;
 			default:
 				x += 2;
@@ -38,40 +38,40 @@ public class LabelRenderer extends BaseRenderer
 
 		switch(label.getVerticalAlignment())
 		{
-			case TOP:
+			case Top:
 				y += 2;
 				break;
-			case BOTTOM:
-				y += label.getHeight() - Client2.getFontRenderer().fontHeight - 2;
+			case Bottom:
+				y += label.getHeight() - Client2.getFont().fontHeight - 2;
 				break;
 			default:
-				y += label.getHeight() / 2 - Client2.getFontRenderer().fontHeight / 2;
+				y += label.getHeight() / 2 - Client2.getFont().fontHeight / 2;
 				break;
 		}
 
 		GL11.glEnable(3042);
 		GL11.glEnable(3553);
 		GL11.glDisable(2884);
-		Client2.getFontRenderer().drawString(label.getText(), x, y, RenderUtil.toColorInt(label.getTextColor()));
+		Client2.getFont().drawString(label.getText(), x, y, RenderUtil.toArgb(label.getForeground()));
 		GL11.glEnable(2884);
 		GL11.glEnable(3553);
 		GL11.glDisable(3042);
-		super.renderLayer(label, true);
+		super.translateSiblings(label, true);
 	}
 
 	protected Dimension measureLabel(Label label)
 	{
-		return new Dimension(Client2.getFontRenderer().getStringWidth(label.getText()) + 4, Client2.getFontRenderer().fontHeight + 4);
+		return new Dimension(Client2.getFont().getStringWidth(label.getText()) + 4, Client2.getFont().fontHeight + 4);
 	}
 
 	@Override
-	protected Dimension measure(Component2 component)
+	protected Dimension getSize(Component2 component)
 	{
 		return this.measureLabel((Label)component);
 	}
 
 	@Override
-	protected void render(Component2 component)
+	protected void draw(Component2 component)
 	{
 		this.renderLabel((Label)component);
 	}

@@ -1,13 +1,13 @@
 package client;
 
-public class LabelWidget extends AbstractWidget implements Labeled {
+public class LabelWidget extends AbstractWidget implements Label {
     /* Text and styles */
     protected String text;
     /**
      * Styles start from shared defaults and have no setters here, so only subclasses change them.
      */
-    protected TextStyle style = TextStyle.DEFAULT;
-    protected TextStyle hoverStyle = TextStyle.HOVERED;
+    protected Alignment style = Alignment.Left;
+    protected VAlign hoverStyle = VAlign.Center;
 
     /* Constructors */
     public LabelWidget() {
@@ -34,12 +34,12 @@ public class LabelWidget extends AbstractWidget implements Labeled {
     }
 
     @Override
-    public TextStyle getStyle() {
+    public Alignment getHorizontalAlignment() {
         return style;
     }
 
     @Override
-    public TextStyle getHoverStyle() {
+    public VAlign getVerticalAlignment() {
         return hoverStyle;
     }
 }

@@ -1,12 +1,12 @@
 package client;
 
 public class LibraryList {
-	private PlayerLayer[] layers = new PlayerLayer[0];
+	private EffectLayer[] layers = new EffectLayer[0];
 	private boolean enabled = false;
 
 	public void render(BipedModel model, AbstractPlayer player, float limbSwing, float limbSwingAmount) {
 		if (enabled) {
-			for (PlayerLayer layer : layers) {
+			for (EffectLayer layer : layers) {
 				layer.render(model, player, limbSwing, limbSwingAmount);
 			}
 		}
@@ -16,7 +16,7 @@ public class LibraryList {
 		enabled = value;
 	}
 
-	public void addLayer(PlayerLayer layer) {
-		layers = (PlayerLayer[]) Log.appendArray(layers, layer);
+	public void addLayer(EffectLayer layer) {
+		layers = (EffectLayer[]) Log.appendArray(layers, layer);
 	}
 }

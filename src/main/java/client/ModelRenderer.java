@@ -34,6 +34,8 @@ public class ModelRenderer {
 	public boolean visible = true;
 	public boolean hidden;
 	public List<ModelBox> boxes = Lists.newArrayList();
+	/** Flat textured sprites (a texture area given depth), drawn after the boxes. */
+	public List<client.ModelBox> sprites = Lists.newArrayList();
 	public List<ModelRenderer> childModels;
 	public final String boxName;
 	private final ModelBase2 baseModel;
@@ -157,6 +159,10 @@ public class ModelRenderer {
 			box.render(buffer, scale);
 		}
 
+		for (client.ModelBox sprite : this.sprites) {
+			sprite.render(Tessellator.getInstance(), scale);
+		}
+
 		GL11.glEndList();
 		this.compiled = true;
 	}
@@ -191,5 +197,16 @@ public class ModelRenderer {
 
 	public void postRender(float scale) {
 		this.applyTransform(scale);
+	}
+
+	/** A box grown by delta on every side (the item templates' boxes). */
+	public ModelRenderer addCurve(float x, float y, float z, int width, int height, int depth, float delta) {
+		return this.addBox(x, y, z, width, height, depth, delta);
+	}
+
+	/** A sprite: the texture area at this part's texture offset, given depth (the item templates' sprites). */
+	public ModelRenderer addRect(float x, float y, float z, int width, int height, int depth, float delta) {
+		this.sprites.add(new client.ModelBox(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, delta));
+		return this;
 	}
 }

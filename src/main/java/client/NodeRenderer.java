@@ -15,16 +15,16 @@ public class NodeRenderer extends BaseRenderer
 	{
 		super(Draggable.class);
 		this.client = client;
-		foreground = Color.WHITE;
-		background = new Color(0x80, 0x80, 0x80, 0x80);
+		foregroundColor = Color.WHITE;
+		backgroundColor = new Color(0x80, 0x80, 0x80, 0x80);
 	}
 
 	protected void drawDraggable(Draggable draggable)
 	{
 		final Rectangle bounds = new Rectangle(draggable.getBounds());
-		final int titleHeight = Client2.getFontRenderer().fontHeight;
+		final int titleHeight = Client2.getFont().fontHeight;
 		int right = draggable.getWidth() - 2;
-		drawDecorations(draggable, false);
+		translateSiblings(draggable, false);
 		glEnable(GL_BLEND);
 		glDisable(GL_CULL_FACE);
 		glDisable(GL_TEXTURE_2D);
@@ -33,17 +33,16 @@ public class NodeRenderer extends BaseRenderer
 		{
 			bounds.height = titleHeight + 4;
 		}
-		RenderUtil.translate(draggable.getScreenPosition());
 		RenderHelper.fillRect(0, 0, bounds.width, bounds.height, 0x59181818, 0x59181818);
 		Point offset = RenderUtil.getMousePosition();
-		for (Component2 element = draggable; element != null; element = element.getParent())
+		for (Component2 element = draggable; element != null; element = element.getClickableElement())
 		{
 			offset.x -= element.getX();
 			offset.y -= element.getY();
 		}
 
 		// Title bar buttons, laid out from the right edge
-		boolean[] states = {draggable.isClosable(), draggable.isPinnable(), draggable.isMinimizable()};
+		boolean[] states = {draggable.isReleasable(), draggable.isPinnable(), draggable.isMinimizable()};
 		boolean[] onStates = {false, draggable.isPinned(), draggable.isMinimized()};
 		for (int i = 0; i < states.length; i++)
 		{
@@ -52,51 +51,51 @@ public class NodeRenderer extends BaseRenderer
 			{
 				RenderHelper.fillRect(right - titleHeight, 2, right, 2 + titleHeight, 0x59181818, 0x59181818);
 				if (onStates[i])
-					RenderHelper.fillRect(right - titleHeight, 2, right, 2 + titleHeight, Theme.highlight, Theme.highlight);
+					RenderHelper.fillRect(right - titleHeight, 2, right, 2 + titleHeight, FontRenderer.highlightColor, FontRenderer.highlightColor);
 				if (offset.x >= right - titleHeight && offset.x <= right && offset.y >= 2 && offset.y <= 2 + titleHeight)
-					RenderHelper.fillRect(right - titleHeight, 2, right, 2 + titleHeight, Theme.highlight, Theme.highlight);
+					RenderHelper.fillRect(right - titleHeight, 2, right, 2 + titleHeight, FontRenderer.highlightColor, FontRenderer.highlightColor);
 				right -= titleHeight + 2;
 			}
 		}
 		glEnable(GL_TEXTURE_2D);
-		int color = RenderUtil.toArgb(draggable.getTitleColor());
-		Client2.getFontRenderer().drawString(draggable.getTitle(), 2, 2, color);
+		int color = RenderUtil.toArgb(draggable.getForeground());
+		Client2.getFont().drawString(draggable.getTitle(), 2, 2, color);
 		glEnable(GL_CULL_FACE);
 		glDisable(GL_BLEND);
-		drawDecorations(draggable, true);
+		translateSiblings(draggable, true);
 	}
 
 	protected Rectangle computeBounds(Draggable element)
 	{
 		Rectangle result = new Rectangle(element.getBounds());
 		result.x = 2;
-		result.y = Client2.getFontRenderer().fontHeight + 6;
+		result.y = Client2.getFont().fontHeight + 6;
 		result.width -= 4;
-		result.height -= Client2.getFontRenderer().fontHeight + 8;
+		result.height -= Client2.getFont().fontHeight + 8;
 		return result;
 	}
 
 	protected Dimension computeSize(Draggable draggable)
 	{
-		final Component2[] children = draggable.getChildren();
+		final Component2[] children = draggable.getComponents();
 		final Rectangle[] bounds = new Rectangle[children.length];
 		final Cell2[][] gridCells = new Cell2[children.length][];
 		for (int i = 0; i < children.length; i++)
 		{
 			Component2 child = children[i];
-			Dimension size = child.getTheme().getRenderer(child).getSize(child);
+			Dimension size = child.getHandlerLookup().create(child).getPreferredSize(child);
 			bounds[i] = new Rectangle(0, 0, size.width, size.height);
 			gridCells[i] = draggable.getCells(child);
 		}
-		Dimension layout = draggable.getLayout().measure(bounds, gridCells);
+		Dimension layout = draggable.getLayout().preferredSize(bounds, gridCells);
 		layout.width += 4;
-		layout.height += Client2.getFontRenderer().fontHeight + 4 + 4;
+		layout.height += Client2.getFont().fontHeight + 4 + 4;
 		return layout;
 	}
 
 	protected Rectangle[] computeRects(Draggable draggable)
 	{
-		Rectangle titleRect = new Rectangle(0, 0, draggable.getWidth(), Client2.getFontRenderer().fontHeight + 4);
+		Rectangle titleRect = new Rectangle(0, 0, draggable.getWidth(), Client2.getFont().fontHeight + 4);
 		return new Rectangle[] {titleRect};
 	}
 
@@ -105,12 +104,12 @@ public class NodeRenderer extends BaseRenderer
 		if (width != 0)
 			return;
 		int right = flyoutElement.getWidth() - 2;
-		int titleHeight = Client2.getFontRenderer().fontHeight;
-		if (flyoutElement.isClosable())
+		int titleHeight = Client2.getFont().fontHeight;
+		if (flyoutElement.isReleasable())
 		{
 			if (click.x >= right - titleHeight && click.x <= right && click.y >= 2 && click.y <= 2 + titleHeight)
 			{
-				flyoutElement.close();
+				flyoutElement.release();
 				return;
 			}
 			right -= titleHeight + 2;
@@ -147,31 +146,31 @@ public class NodeRenderer extends BaseRenderer
 	}
 
 	@Override
-	protected void mouseClicked(Component2 c, Point p, int width)
+	protected void handleEvent(Component2 c, Point p, int width)
 	{
 		handleClick((Draggable) c, p, width);
 	}
 
 	@Override
-	protected Dimension getPreferredSize(Component2 c)
+	protected Dimension getSize(Component2 c)
 	{
 		return computeSize((Draggable) c);
 	}
 
 	@Override
-	protected void render(Component2 c)
+	protected void draw(Component2 c)
 	{
 		drawDraggable((Draggable) c);
 	}
 
 	@Override
-	protected Rectangle[] getDragAreas(Component2 c)
+	protected Rectangle[] getRects(Component2 c)
 	{
 		return computeRects((Draggable) c);
 	}
 
 	@Override
-	protected Rectangle getContentArea(Component2 c)
+	protected Rectangle getBounds(Component2 c)
 	{
 		return computeBounds((Draggable) c);
 	}

@@ -13,7 +13,7 @@ class RankedComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         Ranked r1 = (Ranked) o1;
         Ranked r2 = (Ranked) o2;
-        return r1.getRank() - r2.getRank();
+        return r1.getHeight() - r2.getHeight();
     }
 
 }

@@ -9,7 +9,7 @@ class ScaleCallback implements ItemCallback {
     }
 
     @Override
-    public void onChanged(Adjustable itemAdjust) {
+    public void accept(Adjustable itemAdjust) {
         FontRenderer.setScale((int) itemAdjust.getValue());
     }
 }

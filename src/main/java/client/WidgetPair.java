@@ -53,11 +53,11 @@ public class WidgetPair implements GuiListEntry {
             }
          }
 
-         matched = component instanceof DisplayWidget;
+         matched = component instanceof TextPanel;
       }
 
       if (matched) {
-         this.handleWidget((DisplayWidget)component, y, mouseX, mouseY, positionOnly);
+         this.handleWidget((TextPanel)component, y, mouseX, mouseY, positionOnly);
       }
 
    }
@@ -84,7 +84,7 @@ public class WidgetPair implements GuiListEntry {
       textField.drawTextBox();
    }
 
-   private void handleWidget(DisplayWidget widget, int y, int mouseX, int mouseY, boolean positionOnly) {
+   private void handleWidget(TextPanel widget, int y, int mouseX, int mouseY, boolean positionOnly) {
       if (Config.controlFlag == 0) {
          widget.y = y;
          if (positionOnly) {
@@ -92,11 +92,11 @@ public class WidgetPair implements GuiListEntry {
          }
       }
 
-      widget.draw(this.minecraft, mouseX, mouseY);
+      widget.render(this.minecraft, mouseX, mouseY);
    }
 
    @Override
-   public void updatePosition(int index, int x, int y) {
+   public void setSelected(int index, int x, int y) {
       this.handleComponent(this.first, y, 0, 0, true);
       this.handleComponent(this.second, y, 0, 0, true);
    }

@@ -13,12 +13,12 @@ class WriteStateAction implements ChunkListener {
    }
 
    @Override
-   public void onEvent(ChunkEvent event) {
+   public void onChunk(ChunkEvent event) {
 
       task.toggle();
 
-      event.setState(task.isEnabled());
+      event.setChunkActive(task.isEnabled());
 
-      event.setValue(task.getOrder());
+      event.setOwner(task.getName());
    }
 }

@@ -8,6 +8,9 @@ import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.SourceDataLine;
 
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Header;
+
 /**
  * The <code>ArchiveReader</code> decodes an archive stream and plays it through a
  * <code>SourceDataLine</code>, with pause/stop/resume functionality.
@@ -106,7 +109,7 @@ public class ArchiveReader
      * @see #play(String, InputStream)
      */
     
-    public void decodeFrame(FrameHeader frameHeader, Bitstream bitStream) throws IOException
+    public void decodeFrame(Header frameHeader, Bitstream bitStream) throws IOException
     {
         if (!initialized) {
             final double outputFrequency = 32700.0;
@@ -223,7 +226,7 @@ public class ArchiveReader
             }
             
             try {
-                final FrameHeader frameHeader = bitstream.readFrame(); // Read next frame header
+                final Header frameHeader = bitstream.readFrame(); // Read next frame header
     
                 if (frameHeader == null)
                     break;

@@ -55,9 +55,9 @@ class FileLoaderTask implements Runnable
             File file = new File(path);
             FileInputStream stream = new FileInputStream(file);
             BufferedInputStream buffered = new BufferedInputStream(stream, 128 * 1024);
-            reader.read(file.getName(), buffered);
+            reader.play(file.getName(), buffered);
             stream.close();
-            ArchiveReader.complete();
+            ArchiveReader.requestStop();
         }
         catch(Exception x)
         {

@@ -15,18 +15,19 @@ import java.util.Map;
 import client.JsonUtil;
 import client.ModelBase2;
 import client.ModelRenderer;
+import client.EffectLayer;
 
 public class LibraryFactory {
     private static JsonParser parser;
     private static final String[] strings;
 
-    public static ModelLibrary create(JsonObject jTemplate) {
+    public static EffectLayer create(JsonObject jTemplate) {
         String version = JsonUtil.getString(jTemplate, strings[21]);
         if (!Log.equalsSafe(version, strings[26])) {
             throw new JsonParseException(strings[24] + version);
         }
 
-        int[] textureSize = JsonUtil.readIntArray(jTemplate.get(strings[34]), 2);
+        int[] textureSize = JsonUtil.getIntArray(jTemplate.get(strings[34]), 2);
         require(textureSize, strings[29]);
         Dimension textureDim = new Dimension(textureSize[0], textureSize[1]);
         boolean flipY = JsonUtil.getBoolean(jTemplate, strings[31], false);
@@ -67,7 +68,7 @@ public class LibraryFactory {
             }
         }
         ScaledEffect[] elementArray = modelsList.toArray(new ScaledEffect[modelsList.size()]);
-        return new ModelLibrary(textureDim, flipY, elementArray);
+        return new EffectLayer(textureDim, flipY, elementArray);
     }
 
     private static void require(Object value, String message) {
@@ -124,11 +125,11 @@ public class LibraryFactory {
 
     private static ModelRenderer parseModel(JsonObject partTemplate, ModelBase2 model) {
         ModelRenderer part = new ModelRenderer(model);
-        String mirror = JsonUtil.getStringOrDefault(partTemplate, strings[11], "").toLowerCase();
+        String mirror = JsonUtil.getString(partTemplate, strings[11], "").toLowerCase();
         boolean mirrorX = mirror.contains("");
         boolean mirrorY = mirror.contains("");
         boolean mirrorZ = mirror.contains("");
-        float[] rotPoint = JsonUtil.readFloatArrayOrDefault(partTemplate.get(strings[14]), 3, new float[3]);
+        float[] rotPoint = JsonUtil.getFloatArray(partTemplate.get(strings[14]), 3, new float[3]);
         if (mirrorX) {
             rotPoint[0] = -rotPoint[0];
         }
@@ -141,7 +142,7 @@ public class LibraryFactory {
             rotPoint[2] = -rotPoint[2];
         }
 
-        float[] degRotAngle = JsonUtil.readFloatArrayOrDefault(partTemplate.get(strings[8]), 3, new float[3]);
+        float[] degRotAngle = JsonUtil.getFloatArray(partTemplate.get(strings[8]), 3, new float[3]);
 
         // degrees to radians
         for (int axis = 0; axis < degRotAngle.length; ++axis) {
@@ -164,7 +165,7 @@ public class LibraryFactory {
         part.rotateAngleX = degRotAngle[0];
         part.rotateAngleY = degRotAngle[1];
         part.rotateAngleZ = degRotAngle[2];
-        String mirrorText = JsonUtil.getStringOrDefault(partTemplate, strings[19], "").toLowerCase();
+        String mirrorText = JsonUtil.getString(partTemplate, strings[19], "").toLowerCase();
         boolean flipTextureX = mirrorText.contains("");
         boolean flipTextureY = mirrorText.contains("");
         if (flipTextureX) {
@@ -179,12 +180,12 @@ public class LibraryFactory {
         if (curveArray != null) {
             for (int i = 0; i < curveArray.size(); ++i) {
                 JsonObject curveTemplate = curveArray.get(i).getAsJsonObject();
-                int[] uv = JsonUtil.readIntArray(curveTemplate.get(strings[10]), 2);
+                int[] uv = JsonUtil.getIntArray(curveTemplate.get(strings[10]), 2);
                 if (uv == null) {
                     throw new JsonParseException(strings[13]);
                 }
 
-                float[] curve_size_extrude_xyz = JsonUtil.readFloatArray(curveTemplate.get(strings[16]), 6);
+                float[] curve_size_extrude_xyz = JsonUtil.getFloatArray(curveTemplate.get(strings[16]), 6);
                 if (curve_size_extrude_xyz == null) {
                     throw new JsonParseException(strings[20]);
                 }
@@ -211,12 +212,12 @@ public class LibraryFactory {
         if (rectsArray != null) {
             for (int index = 0; index < rectsArray.size(); ++index) {
                 JsonObject rectTemplate = rectsArray.get(index).getAsJsonObject();
-                int[] uv = JsonUtil.readIntArray(rectTemplate.get(strings[10]), 2);
+                int[] uv = JsonUtil.getIntArray(rectTemplate.get(strings[10]), 2);
                 if (uv == null) {
                     throw new JsonParseException(strings[13]);
                 }
 
-                float[] rect_size_extrude_xyz = JsonUtil.readFloatArray(rectTemplate.get(strings[16]), 6);
+                float[] rect_size_extrude_xyz = JsonUtil.getFloatArray(rectTemplate.get(strings[16]), 6);
                 if (rect_size_extrude_xyz == null) {
                     throw new JsonParseException(strings[20]);
                 }

@@ -26,12 +26,12 @@ public class MenuItemRenderer extends BaseRenderer {
 
    protected void draw(FormattedTextSource item) {
       int flow = Config.flowFlag;
-      this.transform(item, false);
-      Rectangle area = item.getArea();
+      this.translateSiblings(item, false);
+      Rectangle area = item.getBounds();
       GL11.glEnable(3042);
       GL11.glDisable(2884);
       GL11.glDisable(3553);
-      RenderUtil.setColor(item.getBoxColor());
+      RenderUtil.setGlColor(item.getBackground());
       int boxSize = area.height - 4;
       GL11.glBegin(7);
       GL11.glVertex2d(2.0D, 2.0D);
@@ -39,7 +39,7 @@ public class MenuItemRenderer extends BaseRenderer {
       GL11.glVertex2d((double)(boxSize + 2), (double)(boxSize + 2));
       GL11.glVertex2d(2.0D, (double)(boxSize + 2));
       GL11.glEnd();
-      int checked = item.isChecked()?1:0;
+      int checked = item.isChunkActive()?1:0;
       if(flow == 0) {
          if(checked != 0) {
             GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.5F);
@@ -63,7 +63,7 @@ public class MenuItemRenderer extends BaseRenderer {
       GL11.glVertex2d(1.5D, (double)(boxSize + 2));
       GL11.glEnd();
       Point mouse = RenderUtil.getMousePosition();
-      Component2 parent = item.getParent();
+      Component2 parent = item.getClickableElement();
       int atCheck = flow != 0?0:1;
 
       while(true) {
@@ -85,11 +85,11 @@ public class MenuItemRenderer extends BaseRenderer {
                }
 
                GL11.glEnable(hovered);
-               String text = item.getText();
-               Client2.getFont().drawString(text, boxSize + 4, area.height / 2 - Client2.getFont().fontHeight / 2, RenderUtil.toRgb(item.getTextColor()));
+               String text = item.getOwner();
+               Client2.getFont().drawString(text, boxSize + 4, area.height / 2 - Client2.getFont().fontHeight / 2, RenderUtil.toArgb(item.getForeground()));
                GL11.glEnable(2884);
                GL11.glDisable(3042);
-               this.transform(item, true);
+               this.translateSiblings(item, true);
                return;
             }
 
@@ -100,13 +100,13 @@ public class MenuItemRenderer extends BaseRenderer {
          // moves the mouse position into the coordinate space of the item's parent
          mouse.x -= parent.getX();
          mouse.y -= parent.getY();
-         parent = parent.getParent();
+         parent = parent.getClickableElement();
          atCheck = 1;
       }
    }
 
    protected Dimension measure(FormattedTextSource item) {
-      return new Dimension(Client2.getFont().getStringWidth(item.getText()) + Client2.getFont().fontHeight + 6, Client2.getFont().fontHeight + 4);
+      return new Dimension(Client2.getFont().getStringWidth(item.getOwner()) + Client2.getFont().fontHeight + 6, Client2.getFont().fontHeight + 4);
    }
 
    protected Rectangle[] bounds(FormattedTextSource item) {
@@ -139,27 +139,28 @@ public class MenuItemRenderer extends BaseRenderer {
       }
 
       if(value == 0) {
-         item.toggle();
+         item.setChunkActive(!item.isChunkActive());
+         item.notifyListeners();
       }
    }
 
    @Override
-   protected Rectangle[] getHitAreas(Component2 component) {
+   protected Rectangle[] getRects(Component2 component) {
       return this.bounds((FormattedTextSource)component);
    }
 
    @Override
-   protected void render(Component2 component) {
+   protected void draw(Component2 component) {
       this.draw((FormattedTextSource)component);
    }
 
    @Override
-   protected Dimension getPreferredSize(Component2 component) {
+   protected Dimension getSize(Component2 component) {
       return this.measure((FormattedTextSource)component);
    }
 
    @Override
-   protected void mouseClicked(Component2 component, Point point, int button) {
+   protected void handleEvent(Component2 component, Point point, int button) {
       this.onClick((FormattedTextSource)component, point, button);
    }
 }

@@ -5,6 +5,9 @@ import java.awt.Shape;
 import java.awt.font.GlyphMetrics;
 import java.awt.font.GlyphVector;
 
+import client.AtlasImage;
+import client.GlyphFont;
+
 /**
  * A character provided by a font, with its padded size and outline.
  *
@@ -30,7 +33,7 @@ public class Ranked
 	private Shape outline;
 
 	/** The characters' glyph data. */
-	private GlyphData glyphData;
+	private AtlasImage glyphData;
 
 	/**
 	 * Creates a new character from a Java character AWT shape.
@@ -46,7 +49,7 @@ public class Ranked
 	 * @param fontSettings
 	 *            the settings for the font
 	 */
-	public Ranked(int cid, Rectangle bounds, GlyphVector glyphVector, int glyphIndex, FontSettings fontSettings)
+	public Ranked(int cid, Rectangle bounds, GlyphVector glyphVector, int glyphIndex, GlyphFont fontSettings)
 	{
 		this.codePoint = cid;
 
@@ -149,7 +152,7 @@ public class Ranked
 	 *
 	 * @return the characters' glyph data or <code>null</code> if none
 	 */
-	public GlyphData getGlyphData()
+	public AtlasImage getGlyphData()
 	{
 		return glyphData;
 	}
@@ -160,7 +163,7 @@ public class Ranked
 	 * @param glyphData
 	 *            the characters' glyph data or <code>null</code> if none
 	 */
-	public void setGlyphData(GlyphData glyphData)
+	public void setGlyphData(AtlasImage glyphData)
 	{
 		this.glyphData = glyphData;
 	}

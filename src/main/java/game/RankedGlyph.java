@@ -1,19 +1,21 @@
 package game;
 
+import client.GlyphFont;
+
 import java.awt.Rectangle;
 import java.awt.font.GlyphVector;
 
-class RankedGlyph extends Ranked
+public class RankedGlyph extends Ranked
 {
-   final GlyphCache outer;
+   final GlyphFont outer;
    
-   RankedGlyph(final GlyphCache outer, final int id, final Rectangle bounds, final GlyphVector vector, final int index, final GlyphCache cache) {
+   public RankedGlyph(final GlyphFont outer, final int id, final Rectangle bounds, final GlyphVector vector, final int index, final GlyphFont cache) {
       super(id, bounds, vector, index, cache);
       this.outer = outer;
    }
    
    @Override
-   public boolean isRanked() {
+   public boolean isMissing() {
       return true;
    }
 }

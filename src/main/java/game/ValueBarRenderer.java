@@ -9,6 +9,7 @@ import org.lwjgl.opengl.GL11;
 import client.BaseRenderer;
 import client.Client2;
 import client.Component2;
+import client.EntryComponent;
 import client.RenderUtil;
 
 public class ValueBarRenderer extends BaseRenderer {
@@ -43,23 +44,23 @@ public class ValueBarRenderer extends BaseRenderer {
 	}
 
 	public ValueBarRenderer(Client2 client) {
-		super(ValueNode2.class);
+		super(EntryComponent.class);
 		this.client = client;
-		this.primaryColor = Color.LIGHT_GRAY;
-		this.secondaryColor = new Color(0x80, 0x80, 0x80, 0xC0);
+		this.foregroundColor = Color.LIGHT_GRAY;
+		this.backgroundColor = new Color(0x80, 0x80, 0x80, 0xC0);
 	}
 	
-	protected void drawBar(ValueNode2 node) {
+	protected void drawBar(EntryComponent node) {
 		Rectangle r = node.getBounds();
-        final int h = Client2.getFontRenderer().fontHeight;
-        FontRenderer3 fr = Client2.getFontRenderer();
-		this.prepareRender(node, false);
+        final int h = Client2.getFont().fontHeight;
+        FontRenderer3 fr = Client2.getFont();
+		this.translateSiblings(node, false);
 		
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glDisable(GL11.GL_CULL_FACE);
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		
-    	RenderUtil.applyColor(node.getOutlineColor());
+    	RenderUtil.setGlColor(node.getBackground());
 		GL11.glLineWidth(0.9f);
 		GL11.glBegin(GL11.GL_LINE_LOOP);
 			GL11.glVertex2d(0, 0);
@@ -69,7 +70,7 @@ public class ValueBarRenderer extends BaseRenderer {
 		GL11.glEnd();
 
 		double valueFactor = (node.getValue() - node.getMin()) / (node.getMax() - node.getMin());
-		RenderUtil.applyColor(node.getFillColor());
+		RenderUtil.setGlColor(node.getForeground());
 		GL11.glBegin(GL11.GL_QUADS);
 			GL11.glVertex2d(0, 0);
 			GL11.glVertex2d(r.width * valueFactor, 0);
@@ -81,55 +82,55 @@ public class ValueBarRenderer extends BaseRenderer {
 		
 		String valueText = null;
 		
-		switch (node.getDisplayMode()) {
-			case NONE:
+		switch (node.getValueType()) {
+			case DEFAULT:
 				valueText = null;
 				break;
-			case PERCENT:
+			case PERCENTAGE:
 				int percent = (int)Math.round((node.getValue() - node.getMin()) / (node.getMax() - node.getMin()) * 100d);
 				valueText = String.format(STRINGS[2], percent);
 				break;
 			case INTEGER:
 				valueText = String.format(STRINGS[1], Math.round(node.getValue()));
 				break;
-			case REAL:
+			case DECIMAL:
 				valueText = String.format(STRINGS[0], node.getValue());
 				break;
 		}
 		
 		if (valueText != null) {
 			GL11.glBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR);
-			fr.drawString(valueText, node.getWidth() / 2 - fr.getStringWidth(valueText) / 2, node.getHeight() / 2 - h / 2, RenderUtil.toRgb(node.getFillColor()));
+			fr.drawString(valueText, node.getWidth() / 2 - fr.getStringWidth(valueText) / 2, node.getHeight() / 2 - h / 2, RenderUtil.toArgb(node.getForeground()));
 			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		
 		GL11.glEnable(GL11.GL_CULL_FACE);
 		GL11.glDisable(GL11.GL_BLEND);
 		
-		this.prepareRender(node, true);
+		this.translateSiblings(node, true);
 	}
 	
-	protected Dimension computeSize(ValueNode2 node) {
-		return new Dimension(100, Client2.getFontRenderer().fontHeight + 4);
+	protected Dimension computeSize(EntryComponent node) {
+		return new Dimension(100, Client2.getFont().fontHeight + 4);
 	}
 	
-	protected Rectangle[] computeBounds(ValueNode2 node) {
+	protected Rectangle[] computeBounds(EntryComponent node) {
 		return new Rectangle[0];
 	}
 	
 
 	@Override
-	protected Dimension measure(Component2 component) {
-		return this.computeSize((ValueNode2)component);
+	protected Dimension getSize(Component2 component) {
+		return this.computeSize((EntryComponent)component);
 	}
 
 	@Override
-	protected void render(Component2 component) {
-		this.drawBar((ValueNode2)component);
+	protected void draw(Component2 component) {
+		this.drawBar((EntryComponent)component);
 	}
 
 	@Override
-	protected Rectangle[] getRegions(Component2 component) {
-		return this.computeBounds((ValueNode2)component);
+	protected Rectangle[] getRects(Component2 component) {
+		return this.computeBounds((EntryComponent)component);
 	}
 }

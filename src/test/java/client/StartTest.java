@@ -521,11 +521,11 @@ class StartTest
             });
         }
 
-        /** The most pixels that differ from the given frame in the frames of the next second. */
+        /** The most pixels that differ from the given frame in the frames of the next two seconds. */
         static int changed(int[] before) throws Exception
         {
             int most = 0;
-            for (int i = 0; i < 5; ++i) {
+            for (int i = 0; i < 10; ++i) {
                 Thread.sleep(200L);
                 int[] after = frame();
                 int count = 0;
