@@ -37,7 +37,7 @@ import game.World;
 import client.BoxShapeFactory;
 import client.Particle2Factory;
 import client.ThrownProjectileFactory;
-import client.EntityCreator;
+import client.SizedParticleFactory;
 import client.Particle7Factory;
 import client.Particle8Factory;
 import client.SmokeParticleFactory;
@@ -102,7 +102,7 @@ public class ConfigHolder {
         registerFactory(ParticleType.PARTICLE_1.getParticleId(), new BoxShapeFactory());
         registerFactory(ParticleType.PARTICLE_2.getParticleId(), new Particle2Factory());
         registerFactory(ParticleType.PARTICLE_3.getParticleId(), new ThrownProjectileFactory());
-        registerFactory(ParticleType.PARTICLE_4.getParticleId(), new EntityCreator());
+        registerFactory(ParticleType.PARTICLE_4.getParticleId(), new SizedParticleFactory());
         registerFactory(ParticleType.PARTICLE_5.getParticleId(), new EntityLayerFactory());
         registerFactory(ParticleType.PARTICLE_6.getParticleId(), new ParticleFactory());
         registerFactory(ParticleType.PARTICLE_7.getParticleId(), new Particle7Factory());

@@ -11,6 +11,8 @@ import client.ResourceLocation;
 import client.Entity;
 import client.LivingEntity2;
 import client.RenderManager;
+import game.CombinedTexture;
+import game.Sentry;
 
 public class TextureEntityRenderer extends BaseSelector {
     private static final Map cache;
@@ -24,7 +26,7 @@ public class TextureEntityRenderer extends BaseSelector {
         super(manager,model,scale);
     }
 
-    protected void preRenderHumanoid(HumanoidEntity par1EntityLivingBase, float par2) {
+    protected void preRenderHumanoid(Sentry par1EntityLivingBase, float par2) {
         float f1 = 1.0F;
         int variant = par1EntityLivingBase.getVariant();
         if (variant == 1) {
@@ -37,7 +39,7 @@ public class TextureEntityRenderer extends BaseSelector {
         super.preRenderCallback(par1EntityLivingBase, par2);
     }
 
-    protected ResourceLocation getHumanoidTexture(HumanoidEntity par1EntityLivingBase) {
+    protected ResourceLocation getHumanoidTexture(Sentry par1EntityLivingBase) {
         if (par1EntityLivingBase.hasCustomSkin()) {
             return this.getCustomTexture(par1EntityLivingBase);
         } else {
@@ -57,13 +59,13 @@ public class TextureEntityRenderer extends BaseSelector {
         }
     }
 
-    private ResourceLocation getCustomTexture(HumanoidEntity par1EntityLivingBase) {
+    private ResourceLocation getCustomTexture(Sentry par1EntityLivingBase) {
         String s = par1EntityLivingBase.getSkinName();
         if (par1EntityLivingBase.isSkinAvailable()) {
             ResourceLocation resourcelocation = (ResourceLocation)cache.get(s);
             if (resourcelocation == null) {
                 resourcelocation = new ResourceLocation(s);
-                Minecraft2.getInstance().getTextureManager().loadTexture(resourcelocation, new SkinTexture(par1EntityLivingBase.getSkinUrl()));
+                Minecraft2.getInstance().getTextureManager().loadTexture(resourcelocation, new CombinedTexture(par1EntityLivingBase.getSkinUrl()));
                 cache.put(s, resourcelocation);
             }
             return resourcelocation;
@@ -74,12 +76,12 @@ public class TextureEntityRenderer extends BaseSelector {
 
     @Override
     protected void preRenderCallback(LivingEntity2 par1Entity, float par2) {
-        this.preRenderHumanoid((HumanoidEntity)par1Entity, par2);
+        this.preRenderHumanoid((Sentry)par1Entity, par2);
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity par1Entity) {
-        return this.getHumanoidTexture((HumanoidEntity)par1Entity);
+        return this.getHumanoidTexture((Sentry)par1Entity);
     }
 
     private static final String[] strings;

@@ -10,7 +10,7 @@ import game.Player2;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferUtil;
 import game.World;
-import game.LiquidBlock;
+import game.HeightBlock;
 
 public class ActiveRenderInfo {
 
@@ -74,8 +74,8 @@ public class ActiveRenderInfo {
         if (i == 0 && block.getMaterial().isLiquid()) {
             float liquidHeight = 0.0F;
 
-            if (iblockstate.getBlock() instanceof LiquidBlock) {
-                liquidHeight = LiquidBlock.getLiquidHeightPercent((Integer) iblockstate.getValue(LiquidBlock.LEVEL)) - 0.11111111F;
+            if (iblockstate.getBlock() instanceof HeightBlock) {
+                liquidHeight = HeightBlock.getLiquidHeightPercent((Integer) iblockstate.getValue(HeightBlock.LEVEL)) - 0.11111111F;
             }
 
             // Above the liquid surface the camera sees the block on top

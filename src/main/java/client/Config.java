@@ -49,8 +49,8 @@ import game.BlockStandingSign;
 import game.RitualAltarBlock;
 
 import game.SpreadingPlantBlock;
-import game.FlowingLiquidBlock;
-import game.StillLiquidBlock;
+import game.WireBlock;
+import game.SpreadingBlock;
 import game.LeavesBlock;
 import game.BedBlock;
 import game.ShrubBlock;
@@ -888,10 +888,10 @@ public class Config {
         registerBlock(5, "planks", (new PlanksBlock()).setHardness(2.0F).setResistance(5.0F));
         registerBlock(6, "sapling", (new SaplingBlock()).setHardness(0.0F));
         registerBlock(7, "bedrock", (new Config(Material.ROCK)).setHardness(-1.0F).setResistance(6000000.0F));
-        registerBlock(8, "flowing_water", (new FlowingLiquidBlock(Material.WATER)).setHardness(100.0F));
-        registerBlock(9, "water", (new StillLiquidBlock(Material.WATER)).setHardness(100.0F));
-        registerBlock(10, "flowing_lava", (new FlowingLiquidBlock(Material.LAVA)).setHardness(100.0F).setLightLevel(1.0F));
-        registerBlock(11, "lava", (new StillLiquidBlock(Material.LAVA)).setHardness(100.0F).setLightLevel(1.0F));
+        registerBlock(8, "flowing_water", (new WireBlock(Material.WATER)).setHardness(100.0F));
+        registerBlock(9, "water", (new SpreadingBlock(Material.WATER)).setHardness(100.0F));
+        registerBlock(10, "flowing_lava", (new WireBlock(Material.LAVA)).setHardness(100.0F).setLightLevel(1.0F));
+        registerBlock(11, "lava", (new SpreadingBlock(Material.LAVA)).setHardness(100.0F).setLightLevel(1.0F));
         registerBlock(12, "sand", (new BlockProperties4()).setHardness(0.5F));
         registerBlock(13, "gravel", (new GenerationState()).setHardness(0.6F));
         registerBlock(14, "gold_ore", (new game.GrowingPlantBlock()).setHardness(3.0F).setResistance(5.0F));

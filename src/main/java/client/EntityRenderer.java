@@ -132,60 +132,27 @@ public abstract class EntityRenderer<T extends Entity> {
 		}
 	}
 
+	/** The normals of the box's six faces, drawn in this order by renderAt. */
+	private static final float[][] FACE_NORMALS = {{0.0F, 0.0F, -1.0F}, {0.0F, 0.0F, 1.0F}, {0.0F, -1.0F, 0.0F}, {0.0F, 1.0F, 0.0F}, {-1.0F, 0.0F, 0.0F}, {1.0F, 0.0F, 0.0F}};
+	/** The four corners of each face, in drawing order: bit 4 the box's max x (else min x), bit 2 max y, bit 1 max z. */
+	private static final int[][] FACE_CORNERS = {{2, 6, 4, 0}, {1, 5, 7, 3}, {0, 4, 5, 1}, {3, 7, 6, 2}, {1, 3, 2, 0}, {4, 6, 7, 5}};
+
 	/** Draws the box as a plain white solid, moved by x, y, z. */
 	public static void renderAt(BoundingBox box, double x, double y, double z) {
 		GlStateManager3.disableTexture();
 		Tessellator tessellator = Tessellator.getInstance();
 		BufferBuilder buffer = tessellator.getBuffer();
 		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-		buffer.begin(7);
-		buffer.setOffset(x, y, z);
-		buffer.setNormal(0.0F, 0.0F, -1.0F);
-		buffer.addVertex(box.minX, box.maxY, box.minZ);
-		buffer.addVertex(box.maxX, box.maxY, box.minZ);
-		buffer.addVertex(box.maxX, box.minY, box.minZ);
-		buffer.addVertex(box.minX, box.minY, box.minZ);
-		tessellator.getSize();
-		buffer.begin(7);
-		buffer.setOffset(x, y, z);
-		buffer.setNormal(0.0F, 0.0F, 1.0F);
-		buffer.addVertex(box.minX, box.minY, box.maxZ);
-		buffer.addVertex(box.maxX, box.minY, box.maxZ);
-		buffer.addVertex(box.maxX, box.maxY, box.maxZ);
-		buffer.addVertex(box.minX, box.maxY, box.maxZ);
-		tessellator.getSize();
-		buffer.begin(7);
-		buffer.setOffset(x, y, z);
-		buffer.setNormal(0.0F, -1.0F, 0.0F);
-		buffer.addVertex(box.minX, box.minY, box.minZ);
-		buffer.addVertex(box.maxX, box.minY, box.minZ);
-		buffer.addVertex(box.maxX, box.minY, box.maxZ);
-		buffer.addVertex(box.minX, box.minY, box.maxZ);
-		tessellator.getSize();
-		buffer.begin(7);
-		buffer.setOffset(x, y, z);
-		buffer.setNormal(0.0F, 1.0F, 0.0F);
-		buffer.addVertex(box.minX, box.maxY, box.maxZ);
-		buffer.addVertex(box.maxX, box.maxY, box.maxZ);
-		buffer.addVertex(box.maxX, box.maxY, box.minZ);
-		buffer.addVertex(box.minX, box.maxY, box.minZ);
-		tessellator.getSize();
-		buffer.begin(7);
-		buffer.setOffset(x, y, z);
-		buffer.setNormal(-1.0F, 0.0F, 0.0F);
-		buffer.addVertex(box.minX, box.minY, box.maxZ);
-		buffer.addVertex(box.minX, box.maxY, box.maxZ);
-		buffer.addVertex(box.minX, box.maxY, box.minZ);
-		buffer.addVertex(box.minX, box.minY, box.minZ);
-		tessellator.getSize();
-		buffer.begin(7);
-		buffer.setOffset(x, y, z);
-		buffer.setNormal(1.0F, 0.0F, 0.0F);
-		buffer.addVertex(box.maxX, box.minY, box.minZ);
-		buffer.addVertex(box.maxX, box.maxY, box.minZ);
-		buffer.addVertex(box.maxX, box.maxY, box.maxZ);
-		buffer.addVertex(box.maxX, box.minY, box.maxZ);
-		tessellator.getSize();
+		for (int face = 0; face < 6; ++face) {
+			float[] normal = FACE_NORMALS[face];
+			buffer.begin(7);
+			buffer.setOffset(x, y, z);
+			buffer.setNormal(normal[0], normal[1], normal[2]);
+			for (int corner : FACE_CORNERS[face]) {
+				buffer.addVertex((corner & 4) != 0 ? box.maxX : box.minX, (corner & 2) != 0 ? box.maxY : box.minY, (corner & 1) != 0 ? box.maxZ : box.minZ);
+			}
+			tessellator.getSize();
+		}
 		buffer.setOffset(0.0D, 0.0D, 0.0D);
 		GlStateManager3.enableTexture();
 	}

@@ -5,7 +5,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import game.BlockPos3;
 import game.World;
 import game.MathUtil;
-import game.LiquidBlock;
+import game.HeightBlock;
 
 public class MaterialParticle extends Particle {
 	private Material	material;
@@ -120,11 +120,11 @@ public class MaterialParticle extends Particle {
 		double yOffset = 0.0D;
 		double ceil;
 		if (FlowGuard.state == 0) {
-			if (state.getBlock() instanceof LiquidBlock)
-				yOffset = LiquidBlock.getLiquidHeightPercent((Integer) state.getValue(LiquidBlock.LEVEL));
+			if (state.getBlock() instanceof HeightBlock)
+				yOffset = HeightBlock.getLiquidHeightPercent((Integer) state.getValue(HeightBlock.LEVEL));
 			ceil = MathUtil.floor(this.posY) + 1;
 		} else {
-			ceil = state.getBlock() instanceof LiquidBlock ? 1 : 0;
+			ceil = state.getBlock() instanceof HeightBlock ? 1 : 0;
 		}
 		if ((FlowGuard.state == 0) && (!(this.posY < ceil - yOffset)))
 			return;

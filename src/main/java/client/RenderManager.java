@@ -52,6 +52,10 @@ import game.Fish;
 import game.Drifter;
 import game.BlockEntity3;
 import game.CreatureRenderer;
+import game.Sentry;
+import game.DragonEntity;
+import Lanbelia.TextureEntityRenderer;
+import model.QuadrupedModel3;
 import Lanbelia.DroppedItemRenderer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityItem;
 import mod.ItemEntityRenderer;
@@ -133,6 +137,9 @@ public class RenderManager {
 		// the fireballs: the sprite as wide as each one's box (the scale is the registrant's; nothing in the code gives it)
 		this.register(ThrownBolt.class, new ScaledSpriteRenderer(this, 1.0F));
 		this.register(Animal.class, new ScaledSpriteRenderer(this, 0.3125F));
+		// the horse: its shadow about half its 1.4 width (the size is the registrant's; nothing in the code gives it)
+		this.register(Sentry.class, new TextureEntityRenderer(this, new QuadrupedModel3(), 0.75F));
+		this.register(DragonEntity.class, new SwirlingMobRenderer(this));
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

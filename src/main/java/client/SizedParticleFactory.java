@@ -8,6 +8,6 @@ public class SizedParticleFactory implements LayerFactory2 {
 
     @Override
     public Particle createParticle(int paramInt, World level, double x, double y, double z, double velX, double velY, double velZ, int[] paramArgs) {
-        return new SizedParticle(level, x, y, z, velX, velY, velZ);
+        return new GrowingParticle(level, x, y, z, velX, velY, velZ);
     }
 }

@@ -10,7 +10,7 @@ public class SwirlingMobRenderer extends BaseSelector {
 	private static final ResourceLocation FLASH_TEXTURE = new ResourceLocation(decode(""));
 	private static final ResourceLocation TEXTURE = new ResourceLocation(decode(""));
 	
-	protected SwirlingMobModel model = (SwirlingMobModel) model;
+	protected SwirlingMobModel model = (SwirlingMobModel) super.model;
 
 	public SwirlingMobRenderer(RenderManager renderManagerIn) {
 		super(renderManagerIn, new SwirlingMobModel(0.0F), 0.5F);
@@ -112,7 +112,7 @@ public class SwirlingMobRenderer extends BaseSelector {
 		LoadingProgress.update(entity, false);
 		if (Config.controlFlag == 0) {
 			super.doRender((Entity3) entity, x, y, z, entityYaw, partialTicks);
-			if (entity.beamTarget == null) {
+			if (entity.nearestCrystal == null) {
 				return;
 			}
 			renderBeam(entity, x, y, z, partialTicks);
@@ -123,11 +123,11 @@ public class SwirlingMobRenderer extends BaseSelector {
 
 	protected void renderBeam(DragonEntity entity, double x, double y, double z, float partialTicks) {
 		int flag = Config.controlFlag;
-		float f = MathHelper.sin((entity.beamTarget.rotationTicks + partialTicks) * 0.2F) / 2.0F + 0.5F;
+		float f = MathHelper.sin((entity.nearestCrystal.innerRotation + partialTicks) * 0.2F) / 2.0F + 0.5F;
 		f = (f * f + f) * 0.2F;
-		float f1 = (float) (entity.beamTarget.posX - entity.posX - (entity.prevPosX - entity.posX) * (1.0F - partialTicks));
-		float f2 = (float) (f + entity.beamTarget.posY - 1.0D - entity.posY - (entity.prevPosY - entity.posY) * (1.0F - partialTicks));
-		float f3 = (float) (entity.beamTarget.posZ - entity.posZ - (entity.prevPosZ - entity.posZ) * (1.0F - partialTicks));
+		float f1 = (float) (entity.nearestCrystal.posX - entity.posX - (entity.prevPosX - entity.posX) * (1.0F - partialTicks));
+		float f2 = (float) (f + entity.nearestCrystal.posY - 1.0D - entity.posY - (entity.prevPosY - entity.posY) * (1.0F - partialTicks));
+		float f3 = (float) (entity.nearestCrystal.posZ - entity.posZ - (entity.prevPosZ - entity.posZ) * (1.0F - partialTicks));
 		float f4 = MathHelper.sqrt(f1 * f1 + f3 * f3);
 		float f5 = MathHelper.sqrt(f1 * f1 + f2 * f2 + f3 * f3);
 		GlStateManager3.pushMatrix();

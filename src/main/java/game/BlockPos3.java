@@ -173,7 +173,7 @@ public class BlockPos3 extends BlockPos2
 				from.getZ(), to.getZ()));
 		BlockPos3 max = new BlockPos3(Math.max(from.getX(), to.getX()), Math.max(from.getY(), to.getY()), Math.max(
 				from.getZ(), to.getZ()));
-		return new BlockBoxIterator(min, max);
+		return new BlockRange(min, max);
 	}
 
 	public static Iterable<MutableBlockPos> getAllInBoxMutable(BlockPos3 from, BlockPos3 to)

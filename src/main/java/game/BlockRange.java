@@ -3,11 +3,11 @@ package game;
 import java.util.Iterator;
 import client.BlockIterator;
 
-class BlockRange implements Iterable {
+public class BlockRange implements Iterable {
 	private final BlockPos3 start;
 	private final BlockPos3 end;
 
-	BlockRange(final BlockPos3 start, final BlockPos3 end) {
+	public BlockRange(final BlockPos3 start, final BlockPos3 end) {
 		this.start = start;
 		this.end = end;
 	}

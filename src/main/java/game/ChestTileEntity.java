@@ -43,20 +43,10 @@ public class ChestTileEntity extends StatefulTileEntity implements Ticker, Conta
 	/** Takes up to amount items out of the slot. */
 	@Override
 	public ItemStack removeStack(int slot, int amount) {
-		if (this.chestContents[slot] == null) {
-			return null;
-		}
-		if (this.chestContents[slot].stackSize <= amount) {
-			ItemStack taken = this.chestContents[slot];
-			this.chestContents[slot] = null;
+		ItemStack taken = PlainInventory.takeFrom(this.chestContents, slot, amount);
+		if (taken != null) {
 			this.markDirty();
-			return taken;
 		}
-		ItemStack taken = this.chestContents[slot].splitStack(amount);
-		if (this.chestContents[slot].stackSize == 0) {
-			this.chestContents[slot] = null;
-		}
-		this.markDirty();
 		return taken;
 	}
 

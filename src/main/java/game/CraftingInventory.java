@@ -1,34 +1,24 @@
 package game;
 
-import client.ChatComponentText;
-import client.Component;
-import client.Container2;
-
 /**
  * The grid of a crafting menu: width x height slots, read row by row; each change tells the menu, which works out
  * the result again.
  */
-public class CraftingInventory implements Container2 {
-    private final ItemStack[] stackList;
+public class CraftingInventory extends PlainInventory {
     private final int inventoryWidth;
     private final int inventoryHeight;
     private final Container eventHandler;
 
     public CraftingInventory(Container eventHandler, int width, int height) {
-        this.stackList = new ItemStack[width * height];
+        super(width * height);
         this.eventHandler = eventHandler;
         this.inventoryWidth = width;
         this.inventoryHeight = height;
     }
 
     @Override
-    public int getSize() {
-        return this.stackList.length;
-    }
-
-    @Override
     public ItemStack getStack(int index) {
-        return index >= this.getSize() ? null : this.stackList[index];
+        return index >= this.getSize() ? null : this.stacks[index];
     }
 
     /**
@@ -42,100 +32,10 @@ public class CraftingInventory implements Container2 {
         return this.getStackInRowAndColumn(col, row);
     }
 
+    /** A take or put tells the menu (markDirty() itself does nothing). */
     @Override
-    public String getName() {
-        return "";
-    }
-
-    @Override
-    public boolean hasCustomName() {
-        return false;
-    }
-
-    @Override
-    public Component getDisplayName() {
-        return new ChatComponentText(this.getName());
-    }
-
-    @Override
-    public ItemStack removeStack(int index) {
-        ItemStack stack = this.stackList[index];
-        this.stackList[index] = null;
-        return stack;
-    }
-
-    @Override
-    public ItemStack removeStack(int index, int count) {
-        ItemStack stack = this.stackList[index];
-        if (stack == null) {
-            return null;
-        }
-        ItemStack taken;
-        if (stack.stackSize <= count) {
-            taken = stack;
-            this.stackList[index] = null;
-        } else {
-            taken = stack.splitStack(count);
-            if (stack.stackSize == 0) {
-                this.stackList[index] = null;
-            }
-        }
+    protected void onStacksChanged() {
         this.eventHandler.onCraftMatrixChanged(this);
-        return taken;
-    }
-
-    @Override
-    public void setStack(int index, ItemStack stack) {
-        this.stackList[index] = stack;
-        this.eventHandler.onCraftMatrixChanged(this);
-    }
-
-    @Override
-    public int getMaxCount() {
-        return 64;
-    }
-
-    @Override
-    public void markDirty() {
-    }
-
-    @Override
-    public boolean canPlayerUse(Player2 player) {
-        return true;
-    }
-
-    @Override
-    public void onOpen(Player2 player) {
-    }
-
-    @Override
-    public void onClose(Player2 player) {
-    }
-
-    @Override
-    public boolean isValid(int index, ItemStack stack) {
-        return true;
-    }
-
-    @Override
-    public int getMaxCountFor(int id) {
-        return 0;
-    }
-
-    @Override
-    public void setProperty(int id, int value) {
-    }
-
-    @Override
-    public int getPropertyCount() {
-        return 0;
-    }
-
-    @Override
-    public void clear() {
-        for (int i = 0; i < this.stackList.length; ++i) {
-            this.stackList[i] = null;
-        }
     }
 
     public int getHeight() {

@@ -22,13 +22,18 @@ public class DispenserContainer extends Container {
      * Adds the player's three inventory rows starting at y, and the hotbar below them.
      */
     static void addPlayerSlots(Container container, PlayerInventory playerInventory, int y) {
+        addPlayerSlots(container, playerInventory, 8, y);
+    }
+
+    /** The same with the rows starting at x. */
+    static void addPlayerSlots(Container container, PlayerInventory playerInventory, int x, int y) {
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
-                container.addSlotToContainer(new Slot2(playerInventory, col + row * 9 + 9, 8 + col * 18, y + row * 18));
+                container.addSlotToContainer(new Slot2(playerInventory, col + row * 9 + 9, x + col * 18, y + row * 18));
             }
         }
         for (int col = 0; col < 9; ++col) {
-            container.addSlotToContainer(new Slot2(playerInventory, col, 8 + col * 18, y + 58));
+            container.addSlotToContainer(new Slot2(playerInventory, col, x + col * 18, y + 58));
         }
     }
 
@@ -55,6 +60,15 @@ public class DispenserContainer extends Container {
         } else if (!this.mergeItemStack(stack, 0, 9, false)) {
             return null;
         }
+        return finishTransfer(player, slot, stack, before);
+    }
+
+    /**
+     * The end of a shift-click once the stack has been merged elsewhere: the slot is emptied when nothing is left
+     * of it (else told of the change); null when nothing moved, else the slot is taken from and the stack as it was
+     * comes back.
+     */
+    static ItemStack finishTransfer(Player2 player, Slot2 slot, ItemStack stack, ItemStack before) {
         if (stack.stackSize == 0) {
             slot.putStack((ItemStack) null);
         } else {

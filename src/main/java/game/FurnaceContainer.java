@@ -86,15 +86,6 @@ public class FurnaceContainer extends Container {
         } else if (!this.mergeItemStack(stack, 3, 30, false)) {
             return null;
         }
-        if (stack.stackSize == 0) {
-            slot.putStack((ItemStack) null);
-        } else {
-            slot.onSlotChanged();
-        }
-        if (stack.stackSize == before.stackSize) {
-            return null;
-        }
-        slot.onTake(player, stack);
-        return before;
+        return DispenserContainer.finishTransfer(player, slot, stack, before);
     }
 }

@@ -6,15 +6,19 @@ import Lorvilix.Blocks;
 import client.BlockState;
 import client.Config;
 import client.IntegerProperty;
+import client.ParticleType;
 import client.Property2;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 
 /**
- * Water or lava (the liquid base; game/LiquidBlock and the flowing/still liquids build on it). LEVEL 0 is a source;
+ * Water or lava (the liquid base of game/WireBlock and game/SpreadingBlock). LEVEL 0 is a source;
  * 1 to 7 are ever thinner flowing layers; 8 and up is liquid falling from above.
  */
 public abstract class HeightBlock extends Config {
     public static final IntegerProperty LEVEL = IntegerProperty.create("level", 0, 15);
+
+    /** The sound where lava and water meet: hidden, as game/Item3's. */
+    private static final String MIX_SOUND = "";
 
     protected HeightBlock(Material material) {
         super(material);
@@ -77,7 +81,7 @@ public abstract class HeightBlock extends Config {
     /**
      * The flowing block of the material (water or lava).
      */
-    public static Config getFlowingBlock(Material material) {
+    public static WireBlock getFlowingBlock(Material material) {
         return material == Material.material08 ? Blocks.block9 : Blocks.block11;
     }
 
@@ -86,6 +90,62 @@ public abstract class HeightBlock extends Config {
      */
     public static Config getStaticBlock(Material material) {
         return material == Material.material08 ? Blocks.block10 : Blocks.block12;
+    }
+
+    /**
+     * Lava that touches water on a side or from above hardens: a source (LEVEL 0) into obsidian, a thin flow (LEVEL 1
+     * to 4) into cobblestone. Returns whether the block was replaced.
+     */
+    public boolean checkForMixing(World world, BlockPos3 pos, BlockState state) {
+        if (this.material == Material.LAVA) {
+            boolean touchesWater = false;
+            for (Direction3 side : Direction3.values()) {
+                if (side != Direction3.DOWN && world.getBlockState(pos.offset(side)).getBlock().getMaterial() == Material.WATER) {
+                    touchesWater = true;
+                    break;
+                }
+            }
+            if (touchesWater) {
+                int level = ((Integer) state.getValue(LEVEL)).intValue();
+                if (level == 0) {
+                    world.setBlockState(pos, Blocks.OBSIDIAN.getDefaultState());
+                    this.triggerMixEffects(world, pos);
+                    return true;
+                }
+                if (level <= 4) {
+                    world.setBlockState(pos, Blocks.COBBLESTONE.getDefaultState());
+                    this.triggerMixEffects(world, pos);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The hiss and smoke where lava and water met at pos (the sound is the hidden one game/Item3 plays where water
+     * vaporizes).
+     */
+    protected void triggerMixEffects(World world, BlockPos3 pos) {
+        double x = pos.getX();
+        double y = pos.getY();
+        double z = pos.getZ();
+        world.playSound(x + 0.5D, y + 0.5D, z + 0.5D, MIX_SOUND, 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
+        for (int i = 0; i < 8; ++i) {
+            world.spawnParticle(ParticleType.SMOKE_LARGE, x + Math.random(), y + 1.2D, z + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
+        }
+    }
+
+    /** Placed liquid first checks whether it hardens where it meets the other liquid. */
+    @Override
+    public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
+        this.checkForMixing(world, pos, state);
+    }
+
+    /** A changed neighbour may be the other liquid, so the liquid checks whether it hardens. */
+    @Override
+    public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config neighborBlock) {
+        this.checkForMixing(world, pos, state);
     }
 
     /**

@@ -35,7 +35,7 @@ class Item3 extends Item4 {
                     Material material = state.getBlock().getMaterial();
 
                     if (material == Material.WATER) {
-                        int i = (Integer) state.getValue(LiquidBlock.LEVEL);
+                        int i = (Integer) state.getValue(HeightBlock.LEVEL);
 
                         if (i == 0) {
                             world.setBlockToAir(pos);
@@ -45,7 +45,7 @@ class Item3 extends Item4 {
                     }
 
                     if (material == Material.LAVA) {
-                        int i = (Integer) state.getValue(LiquidBlock.LEVEL);
+                        int i = (Integer) state.getValue(HeightBlock.LEVEL);
 
                         if (i == 0) {
                             world.setBlockToAir(pos);

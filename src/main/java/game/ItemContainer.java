@@ -1,10 +1,8 @@
 package game;
 
-import client.Component;
 import client.Container2;
 import client.ContainerListener2;
 import client.EnchantmentHelper;
-import client.ChatComponentText;
 import java.util.List;
 import java.util.Random;
 import Lorvilix.Blocks;
@@ -216,13 +214,7 @@ public class ItemContainer extends Container {
         super.onContainerClosed(player);
 
         if (!this.world.isRemote) {
-            for (int i = 0; i < 2; ++i) {
-                ItemStack stack = this.table.removeStack(i);
-
-                if (stack != null) {
-                    player.dropPlayerItemWithRandomChoice(stack, false);
-                }
-            }
+            this.table.giveBack(player, 2);
         }
     }
 
@@ -261,16 +253,7 @@ public class ItemContainer extends Container {
             itemSlot.putStack(one);
             --stack.stackSize;
         }
-        if (stack.stackSize == 0) {
-            slot.putStack((ItemStack) null);
-        } else {
-            slot.onSlotChanged();
-        }
-        if (stack.stackSize == before.stackSize) {
-            return null;
-        }
-        slot.onTake(player, stack);
-        return before;
+        return DispenserContainer.finishTransfer(player, slot, stack, before);
     }
 
     /** Whether the stack is lapis (the blue dye). */
@@ -299,115 +282,17 @@ public class ItemContainer extends Container {
     }
 
     /** The table's two stacks; a change works the offers out again. */
-    static class TableSlots implements Container2 {
+    static class TableSlots extends PlainInventory {
         private final ItemContainer window;
-        private final ItemStack[] stacks = new ItemStack[2];
 
         TableSlots(ItemContainer window) {
+            super(2);
             this.window = window;
-        }
-
-        @Override
-        public int getSize() {
-            return this.stacks.length;
-        }
-
-        @Override
-        public ItemStack getStack(int slot) {
-            return this.stacks[slot];
-        }
-
-        @Override
-        public ItemStack removeStack(int slot, int amount) {
-            ItemStack stack = this.stacks[slot];
-            if (stack == null) {
-                return null;
-            }
-            ItemStack taken;
-            if (stack.stackSize <= amount) {
-                taken = stack;
-                this.stacks[slot] = null;
-            } else {
-                taken = stack.splitStack(amount);
-            }
-            this.markDirty();
-            return taken;
-        }
-
-        @Override
-        public ItemStack removeStack(int slot) {
-            ItemStack stack = this.stacks[slot];
-            this.stacks[slot] = null;
-            return stack;
-        }
-
-        @Override
-        public void setStack(int slot, ItemStack stack) {
-            this.stacks[slot] = stack;
-            this.markDirty();
-        }
-
-        @Override
-        public int getMaxCount() {
-            return 64;
         }
 
         @Override
         public void markDirty() {
             this.window.onCraftMatrixChanged(this);
-        }
-
-        @Override
-        public boolean canPlayerUse(Player2 player) {
-            return true;
-        }
-
-        @Override
-        public void onOpen(Player2 player) {
-        }
-
-        @Override
-        public void onClose(Player2 player) {
-        }
-
-        @Override
-        public boolean isValid(int slot, ItemStack stack) {
-            return true;
-        }
-
-        @Override
-        public int getMaxCountFor(int id) {
-            return 0;
-        }
-
-        @Override
-        public void setProperty(int id, int value) {
-        }
-
-        @Override
-        public int getPropertyCount() {
-            return 0;
-        }
-
-        @Override
-        public void clear() {
-            this.stacks[0] = null;
-            this.stacks[1] = null;
-        }
-
-        @Override
-        public String getName() {
-            return "";
-        }
-
-        @Override
-        public boolean hasCustomName() {
-            return false;
-        }
-
-        @Override
-        public Component getDisplayName() {
-            return new ChatComponentText(this.getName());
         }
     }
 }

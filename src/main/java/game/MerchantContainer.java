@@ -83,16 +83,7 @@ public class MerchantContainer extends Container {
         } else if (!this.mergeItemStack(stack, 3, 30, false)) {
             return null;
         }
-        if (stack.stackSize == 0) {
-            slot.putStack((ItemStack) null);
-        } else {
-            slot.onSlotChanged();
-        }
-        if (stack.stackSize == before.stackSize) {
-            return null;
-        }
-        slot.onTake(player, stack);
-        return before;
+        return DispenserContainer.finishTransfer(player, slot, stack, before);
     }
 
     /** Ends the trade: the partner is free again and the payment left in the slots goes back to the player. */
@@ -101,12 +92,7 @@ public class MerchantContainer extends Container {
         super.onContainerClosed(player);
         this.merchant.setCustomer((Player2) null);
 
-        for (int i = 0; i < 2; ++i) {
-            ItemStack stack = this.trade.removeStack(i);
-            if (stack != null) {
-                player.dropPlayerItemWithRandomChoice(stack, false);
-            }
-        }
+        this.trade.giveBack(player, 2);
     }
 
     /** The sold stack's slot: nothing can be put in; taking from it pays for the offer. */
@@ -159,13 +145,13 @@ public class MerchantContainer extends Container {
     }
 
     /** The three slots of the trade: two payment stacks and the sold stack of the offer they match. */
-    static class TradeSlots implements Container2 {
+    static class TradeSlots extends PlainInventory {
         private final MerchantContainer window;
-        private final ItemStack[] stacks = new ItemStack[3];
         int currentIndex;
         LootDrop offer;
 
         TradeSlots(MerchantContainer window) {
+            super(3);
             this.window = window;
         }
 
@@ -197,59 +183,19 @@ public class MerchantContainer extends Container {
             this.stacks[2] = this.offer == null ? null : this.offer.getItemToSell().copy();
         }
 
-        @Override
-        public int getSize() {
-            return this.stacks.length;
-        }
-
-        @Override
-        public ItemStack getStack(int slot) {
-            return this.stacks[slot];
-        }
-
+        /** The sold stack goes whole, and taking or putting it leaves the offer as it is. */
         @Override
         public ItemStack removeStack(int slot, int amount) {
-            ItemStack stack = this.stacks[slot];
-
-            if (stack == null) {
-                return null;
-            }
-
-            ItemStack taken;
-
-            if (slot == 2 || stack.stackSize <= amount) {
-                taken = stack;
-                this.stacks[slot] = null;
-            } else {
-                taken = stack.splitStack(amount);
-            }
-
-            if (slot != 2) {
-                this.updateOffer();
-            }
-
-            return taken;
-        }
-
-        @Override
-        public ItemStack removeStack(int slot) {
-            ItemStack stack = this.stacks[slot];
-            this.stacks[slot] = null;
-            return stack;
+            return slot == 2 ? this.removeStack(slot) : super.removeStack(slot, amount);
         }
 
         @Override
         public void setStack(int slot, ItemStack stack) {
-            this.stacks[slot] = stack;
-
-            if (slot != 2) {
-                this.updateOffer();
+            if (slot == 2) {
+                this.stacks[slot] = stack;
+            } else {
+                super.setStack(slot, stack);
             }
-        }
-
-        @Override
-        public int getMaxCount() {
-            return 64;
         }
 
         @Override
@@ -263,47 +209,8 @@ public class MerchantContainer extends Container {
         }
 
         @Override
-        public void onOpen(Player2 player) {
-        }
-
-        @Override
-        public void onClose(Player2 player) {
-        }
-
-        @Override
         public boolean isValid(int slot, ItemStack stack) {
             return slot != 2;
-        }
-
-        @Override
-        public int getMaxCountFor(int id) {
-            return 0;
-        }
-
-        @Override
-        public void setProperty(int id, int value) {
-        }
-
-        @Override
-        public int getPropertyCount() {
-            return 0;
-        }
-
-        @Override
-        public void clear() {
-            for (int i = 0; i < this.stacks.length; ++i) {
-                this.stacks[i] = null;
-            }
-        }
-
-        @Override
-        public String getName() {
-            return "";
-        }
-
-        @Override
-        public boolean hasCustomName() {
-            return false;
         }
 
         @Override

@@ -1,7 +1,5 @@
 package game;
 
-import client.ChatComponentText;
-import client.Component;
 import client.Container2;
 import client.ContainerListener2;
 import client.EnchantmentHelper;
@@ -221,13 +219,7 @@ public class RepairContainer extends Container {
         super.onContainerClosed(player);
 
         if (!this.world.isRemote) {
-            for (int i = 0; i < 2; ++i) {
-                ItemStack stack = this.inputs.removeStack(i);
-
-                if (stack != null) {
-                    player.dropPlayerItemWithRandomChoice(stack, false);
-                }
-            }
+            this.inputs.giveBack(player, 2);
         }
     }
 
@@ -256,16 +248,7 @@ public class RepairContainer extends Container {
         } else if (!this.mergeItemStack(stack, 0, 2, false)) {
             return null;
         }
-        if (stack.stackSize == 0) {
-            slot.putStack((ItemStack) null);
-        } else {
-            slot.onSlotChanged();
-        }
-        if (stack.stackSize == before.stackSize) {
-            return null;
-        }
-        slot.onTake(player, stack);
-        return before;
+        return DispenserContainer.finishTransfer(player, slot, stack, before);
     }
 
     /** The output slot: nothing goes in; taking the output pays its levels and uses up the inputs. */
@@ -309,58 +292,12 @@ public class RepairContainer extends Container {
     }
 
     /** A plain group of stacks of the window; a change of the inputs works the output out again. */
-    static class InputSlots implements Container2 {
+    static class InputSlots extends PlainInventory {
         private final RepairContainer window;
-        final ItemStack[] stacks;
 
         InputSlots(RepairContainer window, int size) {
+            super(size);
             this.window = window;
-            this.stacks = new ItemStack[size];
-        }
-
-        @Override
-        public int getSize() {
-            return this.stacks.length;
-        }
-
-        @Override
-        public ItemStack getStack(int slot) {
-            return this.stacks[slot];
-        }
-
-        @Override
-        public ItemStack removeStack(int slot, int amount) {
-            ItemStack stack = this.stacks[slot];
-            if (stack == null) {
-                return null;
-            }
-            ItemStack taken;
-            if (stack.stackSize <= amount) {
-                taken = stack;
-                this.stacks[slot] = null;
-            } else {
-                taken = stack.splitStack(amount);
-            }
-            this.markDirty();
-            return taken;
-        }
-
-        @Override
-        public ItemStack removeStack(int slot) {
-            ItemStack stack = this.stacks[slot];
-            this.stacks[slot] = null;
-            return stack;
-        }
-
-        @Override
-        public void setStack(int slot, ItemStack stack) {
-            this.stacks[slot] = stack;
-            this.markDirty();
-        }
-
-        @Override
-        public int getMaxCount() {
-            return 64;
         }
 
         @Override
@@ -368,60 +305,6 @@ public class RepairContainer extends Container {
             if (this == this.window.inputs) {
                 this.window.onCraftMatrixChanged(this);
             }
-        }
-
-        @Override
-        public boolean canPlayerUse(Player2 player) {
-            return true;
-        }
-
-        @Override
-        public void onOpen(Player2 player) {
-        }
-
-        @Override
-        public void onClose(Player2 player) {
-        }
-
-        @Override
-        public boolean isValid(int slot, ItemStack stack) {
-            return true;
-        }
-
-        @Override
-        public int getMaxCountFor(int id) {
-            return 0;
-        }
-
-        @Override
-        public void setProperty(int id, int value) {
-        }
-
-        @Override
-        public int getPropertyCount() {
-            return 0;
-        }
-
-        @Override
-        public void clear() {
-            for (int i = 0; i < this.stacks.length; ++i) {
-                this.stacks[i] = null;
-            }
-        }
-
-        @Override
-        public String getName() {
-            return "";
-        }
-
-        @Override
-        public boolean hasCustomName() {
-            return false;
-        }
-
-        @Override
-        public Component getDisplayName() {
-            return new ChatComponentText(this.getName());
         }
     }
 }

@@ -15,16 +15,7 @@ public class SelectionContainer extends Container {
     public SelectionContainer(PlayerInventory playerInventory, Container2 beacon) {
         this.beacon = beacon;
         this.paymentSlot = this.addSlotToContainer(new PaymentSlot(beacon, 0, 136, 110));
-
-        for (int row = 0; row < 3; ++row) {
-            for (int col = 0; col < 9; ++col) {
-                this.addSlotToContainer(new Slot2(playerInventory, col + row * 9 + 9, 36 + col * 18, 137 + row * 18));
-            }
-        }
-
-        for (int col = 0; col < 9; ++col) {
-            this.addSlotToContainer(new Slot2(playerInventory, col, 36 + col * 18, 195));
-        }
+        DispenserContainer.addPlayerSlots(this, playerInventory, 36, 137);
     }
 
     @Override
@@ -78,16 +69,7 @@ public class SelectionContainer extends Container {
         } else if (!this.mergeItemStack(stack, 1, 28, false)) {
             return null;
         }
-        if (stack.stackSize == 0) {
-            slot.putStack((ItemStack) null);
-        } else {
-            slot.onSlotChanged();
-        }
-        if (stack.stackSize == before.stackSize) {
-            return null;
-        }
-        slot.onTake(player, stack);
-        return before;
+        return DispenserContainer.finishTransfer(player, slot, stack, before);
     }
 
     /** The payment slot: one emerald, diamond, gold or iron ingot. */

@@ -159,6 +159,62 @@ public class Sentry extends ItemEntity2 {
 		return this.getHorseFlag(8);
 	}
 
+	/**
+	 * Ticks left of a swish of the tail, which the horse model draws while it is not 0. Nothing in the
+	 * horse's life starts one, so it stays 0.
+	 */
+	public int tailSwingCounter;
+
+	/** Its kind, which picks its texture and build: there is one kind of horse here, the plain one (0). */
+	public int getVariant() {
+		return 0;
+	}
+
+	/** Whether it is grown up (the model draws the tack and bags on grown horses only). */
+	public boolean isAdult() {
+		return !this.isChild();
+	}
+
+	/** How big it is against a grown horse: a foal is half size (the size its box takes, see setChild). */
+	public float getSize() {
+		return this.isChild() ? 0.5F : 1.0F;
+	}
+
+	/** How far it stands up on its hind legs (0 to 1): it never rears, so 0. */
+	public float getRearingAmount(float partialTicks) {
+		return 0.0F;
+	}
+
+	/** How far its head is down to graze (0 to 1): it never grazes, so 0. */
+	public float getEatingAmount(float partialTicks) {
+		return 0.0F;
+	}
+
+	/** How far its mouth is open (0 to 1): it never opens it, so 0. */
+	public float getBobAmount(float partialTicks) {
+		return 0.0F;
+	}
+
+	/** Whether it wears a texture made of layers (coat, markings, armour): it has one coat, so no. */
+	public boolean hasCustomSkin() {
+		return false;
+	}
+
+	/** The name its layered texture is kept under: it has none (see hasCustomSkin). */
+	public String getSkinName() {
+		return null;
+	}
+
+	/** Whether its layered texture can be made: it has none. */
+	public boolean isSkinAvailable() {
+		return false;
+	}
+
+	/** The paths of the layers of its texture, bottom first: it has none. */
+	public String[] getSkinUrl() {
+		return new String[0];
+	}
+
 	/** Whether the rider can charge a jump (a saddled horse). */
 	public boolean canCharge() {
 		return this.isSaddled();

@@ -37,25 +37,25 @@ public class SpreadingBlock extends HeightBlock {
         KEY = new String(chars).intern();
     }
 
-    protected SpreadingBlock(Material material) {
+    public SpreadingBlock(Material material) {
         super(material);
-        this.setRandomTicks(false);
+        this.setTickRandomly(false);
         if (material == Material.LAVA) {
-            this.setRandomTicks(true);
+            this.setTickRandomly(true);
         }
     }
 
     @Override
-    public void update(World world, BlockPos3 pos, BlockState state, Config cfg) {
-        if (!this.checkNeighbors(world, pos, state)) {
+    public void onNeighborBlockChange(World world, BlockPos3 pos, BlockState state, Config cfg) {
+        if (!this.checkForMixing(world, pos, state)) {
             this.spread(world, pos, state);
         }
     }
 
     private void spread(World world, BlockPos3 pos, BlockState state) {
-        GrassLikeBlock block = this.getFlowingBlock(this.material);
+        WireBlock block = this.getFlowingBlock(this.material);
         world.setBlockState(pos, block.getDefaultState().withProperty(LEVEL, state.getValue(LEVEL)), 2);
-        world.scheduleUpdate(pos, block, this.getTickRate(world));
+        world.scheduleUpdate(pos, block, this.tickRate(world));
     }
 
     @Override

@@ -263,7 +263,7 @@ public abstract class StructurePiece4 {
                         return 0;
                     }
                 }
-            } else if (block == Blocks.LADDER) {
+            } else if (block == Blocks.LADDER || block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.LEVER || block == Blocks.DISPENSER) {
                 if (facing == Direction3.SOUTH) {
                     if (i == Direction3.NORTH.getIndex()) {
                         return Direction3.SOUTH.getIndex();
@@ -366,38 +366,6 @@ public abstract class StructurePiece4 {
                         return Direction3.SOUTH.getHorizontalIndex();
                     }
                 }
-            } else if (block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.LEVER || block == Blocks.DISPENSER) {
-                if (facing == Direction3.SOUTH) {
-                    if (i == Direction3.NORTH.getIndex() || i == Direction3.SOUTH.getIndex()) {
-                        return Direction3.byIndex(i).getOpposite().getIndex();
-                    }
-                } else if (facing == Direction3.WEST) {
-                    if (i == Direction3.NORTH.getIndex()) {
-                        return Direction3.WEST.getIndex();
-                    }
-                    if (i == Direction3.SOUTH.getIndex()) {
-                        return Direction3.EAST.getIndex();
-                    }
-                    if (i == Direction3.WEST.getIndex()) {
-                        return Direction3.NORTH.getIndex();
-                    }
-                    if (i == Direction3.EAST.getIndex()) {
-                        return Direction3.SOUTH.getIndex();
-                    }
-                } else if (facing == Direction3.EAST) {
-                    if (i == Direction3.NORTH.getIndex()) {
-                        return Direction3.EAST.getIndex();
-                    }
-                    if (i == Direction3.SOUTH.getIndex()) {
-                        return Direction3.WEST.getIndex();
-                    }
-                    if (i == Direction3.WEST.getIndex()) {
-                        return Direction3.NORTH.getIndex();
-                    }
-                    if (i == Direction3.EAST.getIndex()) {
-                        return Direction3.SOUTH.getIndex();
-                    }
-                }
             }
             return i;
         } else {
@@ -436,16 +404,7 @@ public abstract class StructurePiece4 {
 
     protected void fillAir(World world, BoundingBox2 structureboundingbox, int i, int j, int k, int l, int i1, int j1) {
         if (Config.mode == 0) {
-            for (int k1 = j; k1 <= i1; k1++) {
-                for (int l1 = i; l1 <= l; l1++) {
-                    for (int i2 = k; i2 <= j1; i2++) {
-                        placeBlock(world, Blocks.AIR.getDefaultState(), l1, k1, i2, structureboundingbox);
-                    }
-
-                }
-
-            }
-
+            fillShell(world, structureboundingbox, null, 0.0F, i, j, k, l, i1, j1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
         } else {
             int k1 = j;
             do {
@@ -465,22 +424,7 @@ public abstract class StructurePiece4 {
 
     protected void fillBlocks(World world, BoundingBox2 structureboundingbox, int i, int j, int k, int l, int i1, int j1, BlockState iblockdata, BlockState iblockdata1, boolean flag) {
         if (Config.mode == 0) {
-            for (int k1 = j; k1 <= i1; k1++) {
-                for (int l1 = i; l1 <= l; l1++) {
-                    for (int i2 = k; i2 <= j1; i2++) {
-                        if (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR) {
-                            if (k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1) {
-                                placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
-                            } else {
-                                placeBlock(world, iblockdata1, l1, k1, i2, structureboundingbox);
-                            }
-                        }
-                    }
-
-                }
-
-            }
-
+            fillShell(world, structureboundingbox, null, 0.0F, i, j, k, l, i1, j1, iblockdata, iblockdata1, flag);
         } else {
             int k1 = j;
             do {
@@ -538,23 +482,7 @@ public abstract class StructurePiece4 {
 
     protected void fillBlocksRandom(World world, BoundingBox2 structureboundingbox, Random random, float f, int i, int j, int k, int l, int i1, int j1, BlockState iblockdata, BlockState iblockdata1, boolean flag) {
         if (Config.mode == 0) {
-            for (int k1 = j; k1 <= i1; k1++) {
-                for (int l1 = i; l1 <= l; l1++) {
-                    for (int i2 = k; i2 <= j1; i2++) {
-                        float f1 = random.nextFloat();
-                        if (f1 <= f && (!flag || getBlockAt(world, l1, k1, i2, structureboundingbox).getBlock().getMaterial() != Material.AIR)) {
-                            if (k1 == j || k1 == i1 || l1 == i || l1 == l || i2 == k || i2 == j1) {
-                                placeBlock(world, iblockdata, l1, k1, i2, structureboundingbox);
-                            } else {
-                                placeBlock(world, iblockdata1, l1, k1, i2, structureboundingbox);
-                            }
-                        }
-                    }
-
-                }
-
-            }
-
+            fillShell(world, structureboundingbox, random, f, i, j, k, l, i1, j1, iblockdata, iblockdata1, flag);
         } else {
             int k1 = j;
             do {
@@ -574,6 +502,26 @@ public abstract class StructurePiece4 {
                 } while (l1 <= l);
                 k1++;
             } while (k1 <= i1);
+        }
+    }
+
+    /**
+     * Fills the box x1..x2, y1..y2, z1..z2 (piece coordinates): its outer layer with border, the rest with inside;
+     * with keepAir, air stays air. With a random, each block only when a draw comes out at most chance.
+     */
+    private void fillShell(World world, BoundingBox2 box, Random random, float chance, int x1, int y1, int z1, int x2, int y2, int z2, BlockState border, BlockState inside, boolean keepAir) {
+        for (int y = y1; y <= y2; y++) {
+            for (int x = x1; x <= x2; x++) {
+                for (int z = z1; z <= z2; z++) {
+                    if ((random == null || random.nextFloat() <= chance) && (!keepAir || getBlockAt(world, x, y, z, box).getBlock().getMaterial() != Material.AIR)) {
+                        if (y == y1 || y == y2 || x == x1 || x == x2 || z == z1 || z == z2) {
+                            placeBlock(world, border, x, y, z, box);
+                        } else {
+                            placeBlock(world, inside, x, y, z, box);
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -7,17 +7,17 @@ import client.BlockState;
 import Lorvilix.Blocks;
 import client.Config;
 
-public class WireBlock extends FluidBlock {
+public class WireBlock extends HeightBlock {
 
     // Number of neighbours with level 0, counted by checkNeighborLevel
     int zeroCount;
 
-    protected WireBlock(Material material) {
+    public WireBlock(Material material) {
         super(material);
     }
 
     private void setWireState(World world, BlockPos3 pos, BlockState state) {
-        world.setBlockState(pos, getStillBlock(this.material).getDefaultState().withProperty(LEVEL, state.getValue(LEVEL)), 2);
+        world.setBlockState(pos, getStaticBlock(this.material).getDefaultState().withProperty(LEVEL, state.getValue(LEVEL)), 2);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class WireBlock extends FluidBlock {
             if (!hasSchedule) tickDelay = 2;
         }
 
-        int tickRate = getTickRate(world);
+        int tickRate = tickRate(world);
 
         if (power > 0) {
             int min = -100;
@@ -138,7 +138,7 @@ public class WireBlock extends FluidBlock {
 
     private void setPowerAt(World world, BlockPos3 pos, BlockState state, int power) {
         if (this.isWireSupported(world, pos, state)) {
-            Block block = state.getBlock();
+            Config block = state.getBlock();
 
             // Lava plays the mix effect on what it replaces, while other materials drop the
             // replaced block as an item.
@@ -236,7 +236,7 @@ public class WireBlock extends FluidBlock {
 
     // True for blocks that stop the flow
     private boolean canConnectTo(World world, BlockPos3 pos, BlockState state) {
-        Block block = world.getBlockState(pos).getBlock();
+        Config block = world.getBlockState(pos).getBlock();
 
         if (block instanceof DoorBlock) return true;
         else if (block == Blocks.STANDING_SIGN) return true;
@@ -281,7 +281,7 @@ public class WireBlock extends FluidBlock {
     public void onBlockAdded(World world, BlockPos3 pos, BlockState state) {
         // The update is scheduled only when mixing did not already replace the block.
         if (!checkForMixing(world, pos, state)) {
-            world.scheduleUpdate(pos, this, getTickRate(world));
+            world.scheduleUpdate(pos, this, tickRate(world));
         }
     }
 

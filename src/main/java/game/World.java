@@ -1252,48 +1252,37 @@ public abstract class World implements BlockAccess {
             this.worldInfo.setRainTime(this.worldInfo.isRaining() ? 1 : 2);
          }
          int thunderTime = this.worldInfo.getThunderTime();
-         if (thunderTime <= 0) {
-            if (this.worldInfo.isThundering()) {
-               this.worldInfo.setThunderTime(this.rand.nextInt(12000) + 3600);
-            } else {
-               this.worldInfo.setThunderTime(this.rand.nextInt(168000) + 12000);
-            }
-         } else {
-            --thunderTime;
-            this.worldInfo.setThunderTime(thunderTime);
-            if (thunderTime <= 0) {
-               this.worldInfo.setThundering(!this.worldInfo.isThundering());
-            }
+         this.worldInfo.setThunderTime(this.nextWeatherTime(thunderTime, this.worldInfo.isThundering(), 3600));
+         if (thunderTime == 1) {
+            this.worldInfo.setThundering(!this.worldInfo.isThundering());
          }
          this.prevThunderingStrength = this.thunderingStrength;
-         if (this.worldInfo.isThundering()) {
-            this.thunderingStrength = (float) ((double) this.thunderingStrength + 0.01D);
-         } else {
-            this.thunderingStrength = (float) ((double) this.thunderingStrength - 0.01D);
-         }
-         this.thunderingStrength = MathHelper.clamp(this.thunderingStrength, 0.0F, 1.0F);
+         this.thunderingStrength = weatherStrengthStep(this.thunderingStrength, this.worldInfo.isThundering());
          int rainTime = this.worldInfo.getRainTime();
-         if (rainTime <= 0) {
-            if (this.worldInfo.isRaining()) {
-               this.worldInfo.setRainTime(this.rand.nextInt(12000) + 12000);
-            } else {
-               this.worldInfo.setRainTime(this.rand.nextInt(168000) + 12000);
-            }
-         } else {
-            --rainTime;
-            this.worldInfo.setRainTime(rainTime);
-            if (rainTime <= 0) {
-               this.worldInfo.setRaining(!this.worldInfo.isRaining());
-            }
+         this.worldInfo.setRainTime(this.nextWeatherTime(rainTime, this.worldInfo.isRaining(), 12000));
+         if (rainTime == 1) {
+            this.worldInfo.setRaining(!this.worldInfo.isRaining());
          }
          this.prevRainingStrength = this.rainingStrength;
-         if (this.worldInfo.isRaining()) {
-            this.rainingStrength = (float) ((double) this.rainingStrength + 0.01D);
-         } else {
-            this.rainingStrength = (float) ((double) this.rainingStrength - 0.01D);
-         }
-         this.rainingStrength = MathHelper.clamp(this.rainingStrength, 0.0F, 1.0F);
+         this.rainingStrength = weatherStrengthStep(this.rainingStrength, this.worldInfo.isRaining());
       }
+   }
+
+   /**
+    * A weather timer one tick on: one less while it runs, and once run out a new length (while the weather is on,
+    * onBase plus up to 12000 ticks; while it is off, 12000 plus up to 168000).
+    */
+   private int nextWeatherTime(int time, boolean on, int onBase) {
+      if (time <= 0) {
+         return on ? this.rand.nextInt(12000) + onBase : this.rand.nextInt(168000) + 12000;
+      }
+      return time - 1;
+   }
+
+   /** A weather strength 0.01 toward 1 while the weather is on, toward 0 while it is off. */
+   private static float weatherStrengthStep(float strength, boolean on) {
+      strength = on ? (float) ((double) strength + 0.01D) : (float) ((double) strength - 0.01D);
+      return MathHelper.clamp(strength, 0.0F, 1.0F);
    }
 
    /** Water here freezes when the biome is cold enough, the block light is low, and (when asked) a side borders non-water. */

@@ -6,10 +6,11 @@ import client.Entity;
 import client.LivingEntity2;
 import client.ModelRenderer;
 import client.Config;
-import game.Mob;
+import game.Sentry;
+import client.GlStateManager3;
 
 /**
- * Quadruped model whose poses are set in setLivingAnimations and drawn in setRotationAngles. Both
+ * Quadruped model whose poses are set in setLivingAnimations and drawn in render. Both
  * depend on Config.mode.
  */
 public class QuadrupedModel3 extends ModelBase2 {
@@ -207,10 +208,10 @@ public class QuadrupedModel3 extends ModelBase2 {
 	 * mode 0 && !isAdult condition.
 	 */
 	@Override
-	public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks,
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks,
 			float netHeadYaw, float headPitch, float scale) {
 		int mode = Config.mode;
-		Mob mob = (Mob) entity;
+		Sentry mob = (Sentry) entity;
 		int variant = mob.getVariant();
 		float rearing = mob.getRearingAmount(0.0F);
 		boolean isAdult = mob.isAdult();
@@ -220,7 +221,7 @@ public class QuadrupedModel3 extends ModelBase2 {
 		boolean isChested = mode == 0 ? isAdult && mob.isChested() : isAdult;
 		boolean isMule = variant == 1 || variant == 2;
 		float size = mob.getSize();
-		boolean isRidden = mob.chest != null;
+		boolean isRidden = mob.riddenByEntity != null;
 		if (mode == 0) {
 			if (isSaddled) {
 				// Tack is drawn before any young-animal scaling. In mode 0 it is reached only by
@@ -244,11 +245,11 @@ public class QuadrupedModel3 extends ModelBase2 {
 
 			// Young animals are drawn scaled down by their size
 			if (!isAdult) {
-				GlHelper.pushMatrix();
+				GlStateManager3.pushMatrix();
 				// Legs shrink less in height than in width. For size 0.5 the scale is (0.5, 0.75,
 				// 0.5) with a 0.475 lift, keeping the hooves on the ground.
-				GlHelper.scale(size, 0.5F + size * 0.5F, size);
-				GlHelper.translate(0.0F, 0.95F * (1.0F - size), 0.0F);
+				GlStateManager3.scale(size, 0.5F + size * 0.5F, size);
+				GlStateManager3.translate(0.0F, 0.95F * (1.0F - size), 0.0F);
 			}
 
 			this.leftFrontLeg.render(scale);
@@ -264,10 +265,10 @@ public class QuadrupedModel3 extends ModelBase2 {
 			this.rightHindFoot.render(scale);
 			this.rightHindHoof.render(scale);
 			if (!isAdult) {
-				GlHelper.popMatrix();
-				GlHelper.pushMatrix();
-				GlHelper.scale(size, size, size);
-				GlHelper.translate(0.0F, 1.35F * (1.0F - size), 0.0F);
+				GlStateManager3.popMatrix();
+				GlStateManager3.pushMatrix();
+				GlStateManager3.scale(size, size, size);
+				GlStateManager3.translate(0.0F, 1.35F * (1.0F - size), 0.0F);
 			}
 
 			this.body.render(scale);
@@ -277,19 +278,19 @@ public class QuadrupedModel3 extends ModelBase2 {
 			this.mane.render(scale);
 			this.neck.render(scale);
 			if (!isAdult) {
-				GlHelper.popMatrix();
-				GlHelper.pushMatrix();
+				GlStateManager3.popMatrix();
+				GlStateManager3.pushMatrix();
 				// headScale = 0.5 + size²·0.5, so size 0.5 gives 0.625: young heads are drawn
 				// relatively large.
 				float headScale = 0.5F + size * size * 0.5F;
-				GlHelper.scale(headScale, headScale, headScale);
+				GlStateManager3.scale(headScale, headScale, headScale);
 				if (rearing <= 0.0F) {
-					GlHelper.translate(0.0F, 1.35F * (1.0F - size), 0.0F);
+					GlStateManager3.translate(0.0F, 1.35F * (1.0F - size), 0.0F);
 				} else {
 					// While rearing, the vertical lift blends from the 1.35 factor toward 0.9 and
 					// the head shifts forward. For size 0.5 and rearing 1 the translate is (0,
 					// 0.45, 0.075).
-					GlHelper.translate(0.0F, 0.9F * (1.0F - size) * rearing + 1.35F * (1.0F - size) * (1.0F - rearing),
+					GlStateManager3.translate(0.0F, 0.9F * (1.0F - size) * rearing + 1.35F * (1.0F - size) * (1.0F - rearing),
 							0.15F * (1.0F - size) * rearing);
 				}
 			}
@@ -311,7 +312,7 @@ public class QuadrupedModel3 extends ModelBase2 {
 
 		this.head.render(scale);
 		if (mode == 0 && !isAdult) {
-			GlHelper.popMatrix();
+			GlStateManager3.popMatrix();
 		}
 
 		// Saddle bags are drawn after all matrices are popped, so they are never scaled.
@@ -368,14 +369,14 @@ public class QuadrupedModel3 extends ModelBase2 {
 			pitchRadians += MathHelper.cos(limbSwing * 0.4F) * 0.15F * limbSwingAmount;
 		}
 
-		Mob horseBase = (Mob) entity;
+		Sentry horseBase = (Sentry) entity;
 		float rearAmount = horseBase.getRearingAmount(partialTicks);
 		float eatAmount = horseBase.getEatingAmount(partialTicks);
 		float standEat = 1.0F - eatAmount;
 		float bob = horseBase.getBobAmount(partialTicks);
 		boolean isSaddled = horseBase.tailSwingCounter != 0;
 		boolean isSaddleItemValid = horseBase.isSaddled();
-		boolean hasCover = horseBase.chest != null;
+		boolean hasCover = horseBase.riddenByEntity != null;
 		float age = entity.ticksExisted + partialTicks;
 		// leaner is the gait phase, in [-1, 1]. legSwing scales it by 0.8 and by limbSwingAmount,
 		// so a standing mob (amount 0) has no swing.
