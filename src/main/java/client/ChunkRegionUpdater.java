@@ -19,9 +19,9 @@ public class ChunkRegionUpdater {
                 if (gameSettings.brightMode) {
                     opacity = 1;
                 }
-                BlockLighting.setLightOpacity(Blocks.WATER, opacity);
+                MethodInvoker.invoke(Blocks.WATER, opacity);
             }
-            BlockLighting.setLightOpacity(Blocks.FLOWING_WATER, opacity);
+            MethodInvoker.invoke(Blocks.FLOWING_WATER, opacity);
         }
         if (flag == 0) {
             if (world == null) {

@@ -28,13 +28,13 @@ public class CraftingResultSlot extends Slot2 {
     }
 
     @Override
-    public ItemStack decreaseStack(int amount) {
+    public ItemStack takeStack(int amount) {
         if (hasStack()) {
             // Counts only what the stack can give, e.g. asking for 10 from a stack of 6 adds 6.
             this.amount += Math.min(amount, getStack().stackSize);
         }
 
-        return super.decreaseStack(amount);
+        return super.takeStack(amount);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CraftingResultSlot extends Slot2 {
     }
 
     @Override
-    public void onPickup(Player2 player, ItemStack stack) {
+    public void onTake(Player2 player, ItemStack stack) {
         onCrafting(stack);
         LootDrop recipe = container.getRecipe();
 

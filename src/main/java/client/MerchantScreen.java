@@ -11,11 +11,11 @@ import game.World;
 public class MerchantScreen extends ContainerScreen
 {
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/gui/container/villager.png");
-    private final TradePartner partner;
+    private final CraftingHandler partner;
     private final MerchantContainer merchant;
     private int selectedOffer;
 
-    public MerchantScreen(PlayerInventory playerInventory, TradePartner partner, World world)
+    public MerchantScreen(PlayerInventory playerInventory, CraftingHandler partner, World world)
     {
         super(new MerchantContainer(playerInventory, partner, world));
         this.partner = partner;
@@ -23,7 +23,7 @@ public class MerchantScreen extends ContainerScreen
     }
 
     /** The villager (its offers arrive from the server into it). */
-    public TradePartner getMerchant()
+    public CraftingHandler getMerchant()
     {
         return this.partner;
     }
@@ -62,7 +62,7 @@ public class MerchantScreen extends ContainerScreen
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
-        String title = this.partner.getDisplayName().getUnformattedText();
+        String title = this.partner.getTitle().getUnformattedText();
         this.fontRenderer.drawString(title, this.xSize / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);
     }
 

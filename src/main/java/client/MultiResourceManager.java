@@ -82,7 +82,7 @@ public class MultiResourceManager implements ReloadableResourceManager {
     @Override
     public void reloadResources(List<ResourcePack> packList) {
         this.clearAll();
-        logger.info(prefix + joiner.join(Iterables.transform(packList, new PackNameFunction(this))));
+        logger.info(prefix + joiner.join(Iterables.transform(packList, new NameFunction2(this))));
 
         for (ResourcePack resourcepack : packList) {
             this.addPack(resourcepack);

@@ -772,7 +772,7 @@ public class PacketSender2 implements PacketVisitor {
             localplayer.openInventory(new AnimalInventory(pPacket.getTitle(), pPacket.getSlotCount()));
             localplayer.openContainer.windowId = pPacket.getWindowId();
         } else if (strings[15].equals(pPacket.getGuiType())) {
-            localplayer.openTrading(new RemoteMerchant(localplayer, pPacket.getTitle()));
+            localplayer.openTrading(new EntityController(localplayer, pPacket.getTitle()));
             localplayer.openContainer.windowId = pPacket.getWindowId();
         } else if (strings[13].equals(pPacket.getGuiType())) {
             Entity entity = this.world.getEntity(pPacket.getEntityId());
@@ -786,7 +786,7 @@ public class PacketSender2 implements PacketVisitor {
             localplayer.openBlockScreen(new TextEntityFactory(pPacket.getGuiType(), pPacket.getTitle()));
             localplayer.openContainer.windowId = pPacket.getWindowId();
         } else {
-            localplayer.openInventory((Container2)(new RemoteContainer(pPacket.getGuiType(), pPacket.getTitle(), pPacket.getSlotCount())));
+            localplayer.openInventory((Container2)(new NamedValueMap(pPacket.getGuiType(), pPacket.getTitle(), pPacket.getSlotCount())));
             localplayer.openContainer.windowId = pPacket.getWindowId();
         }
 
@@ -1318,7 +1318,7 @@ public class PacketSender2 implements PacketVisitor {
                 int i = friendlybytebuf.readInt();
                 GuiScreen2 screen = this.minecraft.currentScreen;
                 if (screen != null && screen instanceof MerchantScreen && i == this.minecraft.player.openContainer.windowId) {
-                    ((MerchantScreen)screen).getMerchant().setRecipes(OfferList.readFromBuffer(friendlybytebuf));
+                    ((MerchantScreen)screen).getMerchant().setChunk(OfferList.readFromBuffer(friendlybytebuf));
                 }
                 return;
             } catch (IOException ioexception) {

@@ -619,7 +619,7 @@ public class PlayerState extends AbstractPlayer
     }
 
     @Override
-    public void displayTrade(TradePartner partner)
+    public void displayTrade(CraftingHandler partner)
     {
         this.minecraft.displayScreen(new MerchantScreen(this.inventory, partner, this.world));
     }

@@ -549,7 +549,7 @@ public class ResourcePackManager {
             Futures.getUnchecked(mc.submit(new DeferredTask(this, mc, progress)));
             SettableFuture result = SettableFuture.create();
             this.downloadFuture = ExecutorHolder.download(file, url, headers, 52428800, progress, mc.getProxy());
-            Futures.addCallback(this.downloadFuture, new DownloadCallback(this, file, result));
+            Futures.addCallback(this.downloadFuture, new DeleteCallback(this, file, result));
             return this.downloadFuture;
         } finally {
             this.lock.unlock();

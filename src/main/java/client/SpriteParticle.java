@@ -18,7 +18,6 @@ public class SpriteParticle extends Particle {
 	private float baseScale;
 	private boolean growIn;
 	private boolean shrinkOut;
-	private boolean stayInPlace;
 	private boolean fullBright;
 	private double startX;
 	private double startY;
@@ -69,11 +68,6 @@ public class SpriteParticle extends Particle {
 
 	public SpriteParticle gray(float value) {
 		return this.color(value, value, value);
-	}
-
-	public SpriteParticle alpha(float value) {
-		this.particleAlpha = value;
-		return this;
 	}
 
 	public SpriteParticle scale(float factor) {
@@ -128,15 +122,6 @@ public class SpriteParticle extends Particle {
 	/** The size falls to half over the life (flames). */
 	public SpriteParticle shrinkOut() {
 		this.shrinkOut = true;
-		return this;
-	}
-
-	/** Does not move at all (explosion flashes, footprints). */
-	public SpriteParticle stay() {
-		this.stayInPlace = true;
-		this.motionX = 0.0D;
-		this.motionY = 0.0D;
-		this.motionZ = 0.0D;
 		return this;
 	}
 
@@ -204,10 +189,6 @@ public class SpriteParticle extends Particle {
 				this.posZ = this.startZ + this.motionZ * rest;
 			}
 
-			return;
-		}
-
-		if (this.stayInPlace) {
 			return;
 		}
 

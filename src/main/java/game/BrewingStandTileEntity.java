@@ -119,13 +119,7 @@ public class BrewingStandTileEntity extends StatefulTileEntity implements Ticker
 		super.load(tag);
 		NbtList items = tag.getList("Items", 10);
 		this.stacks = new ItemStack[this.getContainerSize()];
-		for (int i = 0; i < items.size(); ++i) {
-			CompoundTag item = items.getCompound(i);
-			int slot = item.getByte("Slot");
-			if (slot >= 0 && slot < this.stacks.length) {
-				this.stacks[slot] = ItemStack.loadItemStackFromNBT(item);
-			}
-		}
+		PlainInventory.loadStacks(items, this.stacks);
 		this.brewTime = tag.getShort("BrewTime");
 		if (tag.hasType("CustomName", 8)) {
 			this.customName = tag.getString("CustomName");
@@ -136,16 +130,7 @@ public class BrewingStandTileEntity extends StatefulTileEntity implements Ticker
 	public void save(CompoundTag tag) {
 		super.save(tag);
 		tag.putShort("BrewTime", (short) this.brewTime);
-		NbtList items = new NbtList();
-		for (int i = 0; i < this.stacks.length; ++i) {
-			if (this.stacks[i] != null) {
-				CompoundTag item = new CompoundTag();
-				item.putByte("Slot", (byte) i);
-				this.stacks[i].writeToNBT(item);
-				items.add(item);
-			}
-		}
-		tag.put("Items", items);
+		tag.put("Items", PlainInventory.saveStacks(this.stacks));
 		if (this.hasCustomName()) {
 			tag.putString("CustomName", this.customName);
 		}

@@ -87,28 +87,13 @@ public class ChestTileEntity extends StatefulTileEntity implements Ticker, Conta
 		if (tag.hasType("CustomName", 8)) {
 			this.customName = tag.getString("CustomName");
 		}
-		for (int i = 0; i < items.size(); ++i) {
-			CompoundTag item = items.getCompound(i);
-			int slot = item.getByte("Slot") & 255;
-			if (slot >= 0 && slot < this.chestContents.length) {
-				this.chestContents[slot] = ItemStack.loadItemStackFromNBT(item);
-			}
-		}
+		PlainInventory.loadStacks(items, this.chestContents);
 	}
 
 	@Override
 	public void save(CompoundTag tag) {
 		super.save(tag);
-		NbtList items = new NbtList();
-		for (int i = 0; i < this.chestContents.length; ++i) {
-			if (this.chestContents[i] != null) {
-				CompoundTag item = new CompoundTag();
-				item.putByte("Slot", (byte) i);
-				this.chestContents[i].writeToNBT(item);
-				items.add(item);
-			}
-		}
-		tag.put("Items", items);
+		tag.put("Items", PlainInventory.saveStacks(this.chestContents));
 		if (this.hasCustomName()) {
 			tag.putString("CustomName", this.customName);
 		}

@@ -35,17 +35,7 @@ public class Lead extends AnimalInventory {
 
     /** The slots as a list of stacks tagged with their slot. */
     public NbtList saveToList() {
-        NbtList list = new NbtList();
-        for (int i = 0; i < this.getSize(); ++i) {
-            ItemStack stack = this.getStack(i);
-            if (stack != null) {
-                CompoundTag tag = new CompoundTag();
-                tag.putByte("Slot", (byte) i);
-                stack.writeToNBT(tag);
-                list.add(tag);
-            }
-        }
-        return list;
+        return PlainInventory.saveStacks(this.stacks);
     }
 
     @Override

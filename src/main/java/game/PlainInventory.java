@@ -2,7 +2,9 @@ package game;
 
 import client.ChatComponentText;
 import client.Component;
+import client.CompoundTag;
 import client.Container2;
+import client.NbtList;
 
 /**
  * A plain group of stacks with no name of its own and no properties: stacks are taken and put one slot at a time,
@@ -31,6 +33,31 @@ public class PlainInventory implements Container2 {
             return stack;
         }
         return stack.splitStack(amount);
+    }
+
+    /** The filled slots of the array as a list of stacks, each tagged with its slot (as chests and the ender chest save them). */
+    static NbtList saveStacks(ItemStack[] stacks) {
+        NbtList list = new NbtList();
+        for (int i = 0; i < stacks.length; ++i) {
+            if (stacks[i] != null) {
+                CompoundTag tag = new CompoundTag();
+                tag.putByte("Slot", (byte) i);
+                stacks[i].writeToNBT(tag);
+                list.add(tag);
+            }
+        }
+        return list;
+    }
+
+    /** Puts each stack of a list saved by saveStacks into its slot of the array; a slot past the array's end is skipped. */
+    static void loadStacks(NbtList list, ItemStack[] stacks) {
+        for (int i = 0; i < list.size(); ++i) {
+            CompoundTag tag = list.getCompound(i);
+            int slot = tag.getByte("Slot") & 255;
+            if (slot < stacks.length) {
+                stacks[slot] = ItemStack.loadItemStackFromNBT(tag);
+            }
+        }
     }
 
     /** Takes the stacks out of the first count slots and gives them back to the player (as the player drops items). */

@@ -645,11 +645,11 @@ public abstract class Player2 extends LivingEntity2 {
 	}
 
 	/** Opens the trading window with a villager (the local player shows the screen). */
-	public void displayTrade(client.TradePartner partner) {
+	public void displayTrade(client.CraftingHandler partner) {
 	}
 
 	/** = {@link #displayTrade} (the client's open-window handling). */
-	public void openTrading(client.TradePartner partner) {
+	public void openTrading(client.CraftingHandler partner) {
 		this.displayTrade(partner);
 	}
 

@@ -152,19 +152,7 @@ public class PlayerInventory implements Container2 {
 			stacks = this.armorInventory;
 			index -= this.mainInventory.length;
 		}
-		if (stacks[index] == null) {
-			return null;
-		}
-		if (stacks[index].stackSize <= count) {
-			ItemStack taken = stacks[index];
-			stacks[index] = null;
-			return taken;
-		}
-		ItemStack taken = stacks[index].splitStack(count);
-		if (stacks[index].stackSize == 0) {
-			stacks[index] = null;
-		}
-		return taken;
+		return PlainInventory.takeFrom(stacks, index, count);
 	}
 
 	public void setStack(int index, ItemStack stack) {

@@ -25,11 +25,11 @@ public class ResultSlot extends Slot2
     }
     
     @Override
-    public ItemStack decrStackSize(final int i) {
+    public ItemStack takeStack(final int i) {
         if (this.getHasStack()) {
             this.amountCrafted += Math.min(i, this.getStack().stackSize);
         }
-        return super.decrStackSize(i);
+        return super.takeStack(i);
     }
     
     @Override
@@ -80,7 +80,7 @@ public class ResultSlot extends Slot2
     }
     
     @Override
-    public void onPickupFromSlot(final Player2 entityhuman, final ItemStack itemstack) {
+    public void onTake(final Player2 entityhuman, final ItemStack itemstack) {
         this.checkAchievements(itemstack);
         final ItemStack[] aitemstack = CraftingManager.getInstance().getRemainingItems(this.craftMatrix, entityhuman.world);
         for (int j = 0; j < aitemstack.length; ++j) {

@@ -3,6 +3,8 @@ package game;
 import client.AbstractSlot;
 import client.Attributes;
 import client.CompoundTag;
+import client.Component;
+import client.CraftingHandler;
 import client.EntityFollowTask;
 import client.NbtList;
 import client.RestrictDoorGoal;
@@ -12,7 +14,7 @@ import client.VillagerItemThrowGoal;
  * A villager: has a profession, trades with one player at a time, carries food in its pockets that it shares with
  * other villagers, plays as a child, and breeds when the village has room and it has enough food.
  */
-public class Villager extends AbstractHorseBase implements client.TradePartner {
+public class Villager extends AbstractHorseBase implements CraftingHandler {
 	private final AbstractSlot villagerInventory = new AbstractSlot(8);
 	private boolean isMating;
 	private boolean isPlaying;
@@ -122,11 +124,19 @@ public class Villager extends AbstractHorseBase implements client.TradePartner {
 		return this.buyingPlayer != null;
 	}
 
-	public Player2 getCustomer() {
+	/** The player now trading with it, or null. */
+	@Override
+	public Player2 getPlayer() {
 		return this.buyingPlayer;
 	}
 
-	public void setCustomer(Player2 player) {
+	/** = {@link #getPlayer()} (who the villager looks at while trading). */
+	public Player2 getCustomer() {
+		return this.getPlayer();
+	}
+
+	@Override
+	public void setPlayer(Player2 player) {
 		this.buyingPlayer = player;
 	}
 
@@ -167,7 +177,7 @@ public class Villager extends AbstractHorseBase implements client.TradePartner {
 	private OfferList offers;
 
 	@Override
-	public OfferList getRecipes(Player2 player) {
+	public OfferList findChunk(Player2 player) {
 		if (this.offers == null) {
 			this.offers = new OfferList();
 		}
@@ -175,13 +185,25 @@ public class Villager extends AbstractHorseBase implements client.TradePartner {
 	}
 
 	@Override
-	public void setRecipes(OfferList offers) {
+	public void setChunk(OfferList offers) {
 		this.offers = offers;
 	}
 
+	/** A player took the offer: it counts one use. */
 	@Override
-	public void useRecipe(LootDrop offer) {
+	public void addLoot(LootDrop offer) {
 		offer.incrementUses();
 		this.livingSoundTime = -this.getTalkInterval();
+	}
+
+	/** The trading window shows what the payment buys now: nothing for the villager to do. */
+	@Override
+	public void addItem(ItemStack stack) {
+	}
+
+	/** The name shown over the trading window. */
+	@Override
+	public Component getTitle() {
+		return this.getDisplayName();
 	}
 }

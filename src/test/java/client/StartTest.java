@@ -454,9 +454,12 @@ class StartTest
             }
             report("attacked", probe.seen.get("attacked"));
             on(() -> { game().player.rotationPitch = 90.0F; });
-            until(() -> game().objectMouseOver != null && game().objectMouseOver.type == HitType.BLOCK, 10000L);
-            on(() -> KeyMapping.onTick(game().gameSettings.keyBindAttack.getKeyCode()));
-            until(() -> probe.seen.containsKey("block"), 10000L);
+            end = System.currentTimeMillis() + 20000L;
+            while (!probe.seen.containsKey("block") && System.currentTimeMillis() < end) {
+                until(() -> game().objectMouseOver != null && game().objectMouseOver.type == HitType.BLOCK, 10000L);
+                on(() -> KeyMapping.onTick(game().gameSettings.keyBindAttack.getKeyCode()));
+                until(() -> probe.seen.containsKey("block"), 2000L);
+            }
             report("block", probe.seen.get("block"));
 
             // the stream hears of the death (a mark in the broadcast): a stand-in stream that notes the marks it is given

@@ -1,0 +1,13 @@
+package Lanbelia;
+
+import game.LayerFactory2;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
+import game.World;
+
+/** The mob appearance (slot 41): the elder guardian drawn in front of the viewer for 30 ticks. */
+public class EntityParticleFactory implements LayerFactory2 {
+	@Override
+	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
+		return new EntityParticle(world, x, y, z);
+	}
+}

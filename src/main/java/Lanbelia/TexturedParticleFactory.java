@@ -1,0 +1,14 @@
+package Lanbelia;
+
+import client.Minecraft2;
+import game.LayerFactory2;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Particle;
+import game.World;
+
+/** The large explosion (slot 39): the flash drawn from its own 4 x 4 sheet; the x speed makes it smaller. */
+public class TexturedParticleFactory implements LayerFactory2 {
+	@Override
+	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
+		return new TexturedParticle(Minecraft2.getInstance().getTextureManager(), world, x, y, z, xSpeed, ySpeed, zSpeed);
+	}
+}
