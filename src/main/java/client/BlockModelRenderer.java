@@ -118,7 +118,7 @@ public class BlockModelRenderer {
 
 	private void renderQuadsShaded(BufferBuilder buffer, Tessellator tessellator, List quads, float red, float green, float blue) {
 		buffer.begin(7);
-		buffer.setVertexFormat(ChunkRenderListener.blockFormat());
+		buffer.setVertexFormat(Color2.alternate);
 
 		for (Object element : quads) {
 			buffer.putRawData(((BakedQuad)element).getVertexData());

@@ -82,7 +82,7 @@ public class BufferDrawer {
 	            }
 	        }
 	
-	        buffer.finish();
+	        buffer.clear();
 		}
 		return integer;
 	}

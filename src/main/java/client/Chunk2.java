@@ -41,7 +41,7 @@ public class Chunk2
         }
         int i = 0;
         while (i < RenderShape.values().length) {
-            this.vertexBuffers[i] = new VertexBuffer(VertexFormats.BLOCK);
+            this.vertexBuffers[i] = new VertexBuffer(Color2.standard);
             ++i;
         }
     }
@@ -201,7 +201,7 @@ public class Chunk2
     
     private void beginBuffer(final BufferBuilder bufferBuilder, final BlockPos3 pos) {
         bufferBuilder.setDrawMode(7);
-        bufferBuilder.setVertexFormat(VertexFormats.BLOCK);
+        bufferBuilder.setVertexFormat(Color2.standard);
         bufferBuilder.setTranslation((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
     }
     

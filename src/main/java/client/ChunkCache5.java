@@ -30,7 +30,7 @@ public class ChunkCache5 extends RegionCache
     public TileEntity getTileEntity(final BlockPos3 pos) {
         final int chunkIndexX = (pos.getX() >> 4) - this.chunkX;
         final int chunkIndexZ = (pos.getZ() >> 4) - this.chunkZ;
-        return this.chunks[chunkIndexX][chunkIndexZ].getTileEntity(pos, ChunkMode.CHECK);
+        return this.chunks[chunkIndexX][chunkIndexZ].getTileEntity(pos, ChunkMode.IMMEDIATE);
     }
     
     @Override

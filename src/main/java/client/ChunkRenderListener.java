@@ -1,39 +1,39 @@
 package client;
 
-import java.util.Iterator;
-import java.util.Map;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
-import com.google.common.collect.Maps;
+import com.google.common.collect.Lists;
 
 import org.lwjgl.opengl.GL11;
-import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BufferUtil;
-import game.BoundingBox;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.DefaultEntityFactory;
 import game.BoxPredicate;
 import game.BlockPos3;
+import game.CompiledRenderList;
 import game.Player2;
 import game.TileEntity;
 import game.World;
-import render.BufferBuilder;
 
 /**
- * The world renderer. It keeps the terrain around the viewer as 16x16x16 sections, each compiled
- * into two display lists (the opaque and cut-out blocks, and the translucent ones), rebuilds a
- * section when the world reports a change inside it, and draws the entities and block entities
- * the camera sees. It listens to its world for block changes, particles and block events.
+ * The world renderer. It keeps the terrain around the viewer in the view area's render chunks
+ * (16x16x16 sections), has the chunk dispatcher rebuild those the world reports changed, nearest
+ * first, and draws their compiled layers through the list or VBO renderer; it draws the entities
+ * and block entities the camera sees, and listens to its world for block changes, particles and
+ * block events.
  */
 public class ChunkRenderListener implements Renderer2 {
 	private static final int SECTIONS_BUILT_PER_FRAME = 8;
 	private final Minecraft2 mc;
 	private final TextureManager textureManager;
 	private final RenderManager renderManager;
-	private final BufferBuilder buffer = new BufferBuilder(2097152);
-	// The fluid renderer writes its own vertex layout (colour and lightmap per vertex, no normal), so
-	// fluids are built apart from the baked block quads and drawn into the same list after them.
-	private final BufferBuilder fluidBuffer = new BufferBuilder(524288);
-	private final BufferDrawer drawer = new BufferDrawer();
-	private final Map<BlockPos3, Section> sections = Maps.newHashMap();
 	private World world;
-	private int renderDistanceChunks;
+	private int renderDistanceChunks = -1;
+	private ChunkCache2 viewFrustum;
+	private TaskQueue renderDispatcher;
+	private ShapeCollector renderContainer;
+	private ChunkFactory chunkFactory;
+	private boolean vboEnabled;
 	private int sectionsDrawn;
 	private int entitiesDrawn;
 	private int entitiesTotal;
@@ -50,109 +50,125 @@ public class ChunkRenderListener implements Renderer2 {
 			this.world.removeWorldAccess(this);
 		}
 
-		this.deleteSections();
 		this.world = world;
 		this.renderManager.setWorld(world);
 
 		if (world != null) {
 			world.addWorldAccess(this);
+			this.loadRenderers();
+		} else if (this.viewFrustum != null) {
+			this.viewFrustum.updateAll();
+			this.viewFrustum = null;
 		}
-	}
-
-	/** Draws every section anew: all are compiled again, nearest first. */
-	public void loadRenderers() {
-		for (Section section : this.sections.values()) {
-			section.dirty = true;
-		}
-	}
-
-	private void deleteSections() {
-		for (Section section : this.sections.values()) {
-			section.delete();
-		}
-
-		this.sections.clear();
 	}
 
 	/**
-	 * Drops the sections out of the render distance, makes those that came into it, and compiles
-	 * the changed ones nearest the viewer, a few a frame.
+	 * Makes the view area anew at the render distance, its render chunks made by the list or the
+	 * VBO factory, so that every chunk is compiled again, nearest first.
+	 */
+	public void loadRenderers() {
+		if (this.world == null) {
+			return;
+		}
+
+		if (this.renderDispatcher == null) {
+			this.renderDispatcher = new TaskQueue();
+		}
+
+		this.vboEnabled = GlStateManager2.isVboEnabled();
+		this.renderContainer = this.vboEnabled ? new ChunkLayerRenderer() : new CompiledRenderList();
+		this.chunkFactory = this.vboEnabled ? new DefaultChunkFactory() : new DefaultEntityFactory();
+		this.renderDistanceChunks = this.mc.gameSettings.renderDistanceChunks;
+
+		if (this.viewFrustum != null) {
+			this.viewFrustum.updateAll();
+		}
+
+		this.viewFrustum = new ChunkCache2(this.world, this.renderDistanceChunks, this, this.chunkFactory);
+	}
+
+	/**
+	 * Moves the view area with the viewer and has the dispatcher compile the changed chunks
+	 * nearest the viewer, a few a frame, on this thread.
 	 */
 	public void setupTerrain(Entity view, double x, double y, double z) {
-		if (this.mc.gameSettings.renderDistanceChunks != this.renderDistanceChunks) {
-			this.renderDistanceChunks = this.mc.gameSettings.renderDistanceChunks;
-			this.deleteSections();
+		if (this.mc.gameSettings.renderDistanceChunks != this.renderDistanceChunks || this.vboEnabled != GlStateManager2.isVboEnabled()) {
+			this.loadRenderers();
 		}
 
-		int centreX = (int)Math.floor(x) >> 4;
-		int centreZ = (int)Math.floor(z) >> 4;
-		int distance = this.renderDistanceChunks;
-		Iterator<Section> iterator = this.sections.values().iterator();
+		this.viewFrustum.moveTo(x, z);
+		List<Chunk2> changed = Lists.newArrayList();
 
-		while (iterator.hasNext()) {
-			Section section = iterator.next();
-
-			if (Math.abs((section.origin.getX() >> 4) - centreX) > distance || Math.abs((section.origin.getZ() >> 4) - centreZ) > distance) {
-				section.delete();
-				iterator.remove();
+		for (Chunk2 chunk : this.viewFrustum.chunks) {
+			if (chunk.needsUpdate() && this.world.isBlockLoaded(chunk.getOrigin())) {
+				changed.add(chunk);
 			}
 		}
 
-		for (int chunkX = centreX - distance; chunkX <= centreX + distance; ++chunkX) {
-			for (int chunkZ = centreZ - distance; chunkZ <= centreZ + distance; ++chunkZ) {
-				for (int sectionY = 0; sectionY < 16; ++sectionY) {
-					BlockPos3 origin = new BlockPos3(chunkX << 4, sectionY << 4, chunkZ << 4);
+		Collections.sort(changed, Comparator.comparingDouble((Chunk2 chunk) -> distanceSq(chunk, x, y, z)));
 
-					if (!this.sections.containsKey(origin)) {
-						this.sections.put(origin, new Section(origin));
-					}
-				}
-			}
-		}
-
-		int built = 0;
-
-		while (built < SECTIONS_BUILT_PER_FRAME) {
-			Section nearest = null;
-			double nearestDistance = Double.MAX_VALUE;
-
-			for (Section section : this.sections.values()) {
-				if (section.dirty && this.world.isBlockLoaded(section.origin)) {
-					double distanceSq = section.distanceSq(x, y, z);
-
-					if (distanceSq < nearestDistance) {
-						nearestDistance = distanceSq;
-						nearest = section;
-					}
-				}
-			}
-
-			if (nearest == null) {
-				break;
-			}
-
-			nearest.rebuild();
-			++built;
+		for (int i = 0; i < changed.size() && i < SECTIONS_BUILT_PER_FRAME; ++i) {
+			Chunk2 chunk = changed.get(i);
+			this.renderDispatcher.updateChunkNow(chunk);
+			chunk.setNeedsUpdate(false);
 		}
 	}
 
-	/** Draws the compiled terrain the camera sees: the opaque and cut-out blocks, or the translucent ones. */
+	private static double distanceSq(Chunk2 chunk, double x, double y, double z) {
+		BlockPos3 origin = chunk.getOrigin();
+		double dx = (double)origin.getX() + 8.0D - x;
+		double dy = (double)origin.getY() + 8.0D - y;
+		double dz = (double)origin.getZ() + 8.0D - z;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	/** Draws the compiled terrain the camera sees: the opaque and cut-out layers, or the translucent one. */
 	public void renderBlockLayers(boolean translucent, double x, double y, double z, BoxPredicate camera) {
 		this.textureManager.bindTexture(BlockRenderState.locationBlocks);
 		GlStateManager3.enableTexture();
 		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
 		this.sectionsDrawn = 0;
 
-		for (Section section : this.sections.values()) {
-			int list = translucent ? section.translucentList : section.opaqueList;
+		if (translucent) {
+			this.renderBlockLayer(RenderShape.TRANSLUCENT, x, y, z, camera);
+		} else {
+			this.renderBlockLayer(RenderShape.SOLID, x, y, z, camera);
+			this.renderBlockLayer(RenderShape.CUTOUT_MIPPED, x, y, z, camera);
+			this.renderBlockLayer(RenderShape.CUTOUT, x, y, z, camera);
+		}
+	}
 
-			if (list != 0 && camera.test(section.box)) {
-				GlStateManager3.pushMatrix();
-				GlStateManager3.translate((float)((double)section.origin.getX() - x), (float)((double)section.origin.getY() - y), (float)((double)section.origin.getZ() - z));
-				GlStateManager3.callList(list);
-				GlStateManager3.popMatrix();
+	// The render chunks in view with something in this layer go to the renderer, which draws them
+	// relative to the viewer; the VBO renderer reads the client arrays from each chunk's buffer.
+	private void renderBlockLayer(RenderShape layer, double x, double y, double z, BoxPredicate camera) {
+		this.renderContainer.setOrigin(x, y, z);
+
+		for (Chunk2 chunk : this.viewFrustum.chunks) {
+			if (!chunk.getFrustum().getShapeFlag(layer) && camera.test(chunk.boundingBox)) {
+				this.renderContainer.addChunk(chunk, layer);
 				++this.sectionsDrawn;
 			}
+		}
+
+		if (this.vboEnabled) {
+			GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
+			GL11.glEnableClientState(GL11.GL_COLOR_ARRAY);
+			GlStateManager2.clientActiveTexture(GlStateManager2.textureUnit0);
+			GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
+			GlStateManager2.clientActiveTexture(GlStateManager2.textureUnit1);
+			GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
+			GlStateManager2.clientActiveTexture(GlStateManager2.textureUnit0);
+		}
+
+		this.renderContainer.draw(layer);
+
+		if (this.vboEnabled) {
+			GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
+			GL11.glDisableClientState(GL11.GL_COLOR_ARRAY);
+			GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
+			GlStateManager2.clientActiveTexture(GlStateManager2.textureUnit1);
+			GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
+			GlStateManager2.clientActiveTexture(GlStateManager2.textureUnit0);
 		}
 	}
 
@@ -185,12 +201,8 @@ public class ChunkRenderListener implements Renderer2 {
 		RenderHelper2.disableStandardItemLighting();
 	}
 
-	static VertexLayout blockFormat() {
-		return VertexFormats.BLOCK;
-	}
-
 	public String getRenderInfo() {
-		return "C: " + this.sectionsDrawn + "/" + this.sections.size();
+		return "C: " + this.sectionsDrawn + "/" + (this.viewFrustum == null ? 0 : this.viewFrustum.chunks.length);
 	}
 
 	public String getEntityInfo() {
@@ -200,12 +212,8 @@ public class ChunkRenderListener implements Renderer2 {
 	// Every section within one block of the changed box is compiled again, since a face on the
 	// border may now show or hide.
 	private void markBlocksForUpdate(int x1, int y1, int z1, int x2, int y2, int z2) {
-		for (Section section : this.sections.values()) {
-			BlockPos3 origin = section.origin;
-
-			if (origin.getX() <= x2 + 1 && origin.getX() + 15 >= x1 - 1 && origin.getY() <= y2 + 1 && origin.getY() + 15 >= y1 - 1 && origin.getZ() <= z2 + 1 && origin.getZ() + 15 >= z1 - 1) {
-				section.dirty = true;
-			}
+		if (this.viewFrustum != null) {
+			this.viewFrustum.markDirty(x1 - 1, y1 - 1, z1 - 1, x2 + 1, y2 + 1, z2 + 1);
 		}
 	}
 
@@ -276,103 +284,4 @@ public class ChunkRenderListener implements Renderer2 {
 	@Override
 	public void drawBlockBreak(int breakerId, BlockPos3 pos, int progress) {
 	}
-
-	/** One 16-block cube of terrain and its two compiled display lists. */
-	private final class Section {
-		final BlockPos3 origin;
-		final BoundingBox box;
-		int opaqueList;
-		int translucentList;
-		boolean dirty = true;
-
-		Section(BlockPos3 origin) {
-			this.origin = origin;
-			this.box = new BoundingBox((double)origin.getX(), (double)origin.getY(), (double)origin.getZ(), (double)(origin.getX() + 16), (double)(origin.getY() + 16), (double)(origin.getZ() + 16));
-		}
-
-		double distanceSq(double x, double y, double z) {
-			double dx = (double)this.origin.getX() + 8.0D - x;
-			double dy = (double)this.origin.getY() + 8.0D - y;
-			double dz = (double)this.origin.getZ() + 8.0D - z;
-			return dx * dx + dy * dy + dz * dz;
-		}
-
-		void rebuild() {
-			this.dirty = false;
-			this.opaqueList = this.compile(this.opaqueList, false);
-			this.translucentList = this.compile(this.translucentList, true);
-		}
-
-		// Builds the blocks of one pass relative to the origin; a pass with nothing in it keeps no list.
-		private int compile(int list, boolean translucent) {
-			BufferBuilder buffer = ChunkRenderListener.this.buffer;
-			BufferBuilder fluids = ChunkRenderListener.this.fluidBuffer;
-			BlockRenderDispatcher dispatcher = ChunkRenderListener.this.mc.getBlockRendererDispatcher();
-			World world = ChunkRenderListener.this.world;
-			buffer.begin(7);
-			buffer.setVertexFormat(VertexFormats.BLOCK);
-			buffer.setOffset((double)(-this.origin.getX()), (double)(-this.origin.getY()), (double)(-this.origin.getZ()));
-			fluids.begin(7);
-			fluids.setOffset((double)(-this.origin.getX()), (double)(-this.origin.getY()), (double)(-this.origin.getZ()));
-			boolean any = false;
-
-			for (int dx = 0; dx < 16; ++dx) {
-				for (int dy = 0; dy < 16; ++dy) {
-					for (int dz = 0; dz < 16; ++dz) {
-						BlockPos3 pos = this.origin.add(dx, dy, dz);
-
-						if (!world.isAir(pos)) {
-							BlockState state = world.getBlockState(pos);
-
-							// A block entity the client has not made yet (a chest from the chunk data) is made
-							// now, so the block entity pass finds it.
-							if (!translucent && state.getBlock().hasTileEntity()) {
-								world.getTileEntity(pos);
-							}
-
-							boolean blended = state.getBlock().getBlockLayer() == RenderShape.TRANSLUCENT;
-
-							if (blended == translucent) {
-								any |= dispatcher.tesselateBlock(state, pos, world, state.getBlock().getRenderType() == 1 ? fluids : buffer);
-							}
-						}
-					}
-				}
-			}
-
-			buffer.setOffset(0.0D, 0.0D, 0.0D);
-			fluids.setOffset(0.0D, 0.0D, 0.0D);
-
-			if (!any) {
-				buffer.finish();
-				fluids.finish();
-				this.deleteList(list);
-				return 0;
-			}
-
-			if (list == 0) {
-				list = BufferUtil.genLists(1);
-			}
-
-			GL11.glNewList(list, GL11.GL_COMPILE);
-			ChunkRenderListener.this.drawer.draw(buffer, buffer.getVertexCount());
-			ChunkRenderListener.this.drawer.draw(fluids, fluids.getVertexCount());
-			GL11.glEndList();
-			return list;
-		}
-
-		private void deleteList(int list) {
-			if (list != 0) {
-				BufferUtil.deleteList(list);
-			}
-		}
-
-		void delete() {
-			this.deleteList(this.opaqueList);
-			this.deleteList(this.translucentList);
-			this.opaqueList = 0;
-			this.translucentList = 0;
-		}
-	}
-
 }

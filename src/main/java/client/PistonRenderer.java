@@ -47,7 +47,7 @@ public class PistonRenderer extends EntityRenderer
             Tessellator tessellator = Tessellator.getInstance();
             BufferBuilder buffer = tessellator.getBuffer();
             buffer.begin();
-            buffer.setFormat(VertexFormats.BLOCK);
+            buffer.setFormat(Color2.standard);
             buffer.setTranslation((double)((float)(-pos.getX()) - 0.5F), (double)(-pos.getY()), (double)((float)(-pos.getZ()) - 0.5F));
             BlockRenderDispatcher blockRenderer = Minecraft2.getInstance().getBlockRenderer();
             Renderer3 model = blockRenderer.getModel(state, world, (BlockPos3)null);

@@ -26,7 +26,7 @@ public class PistonTileRenderer extends TileEntityRenderer {
 			GlStateManager3.enableBlend();
 			GlStateManager3.disableCullFace();
 			buffer.begin(7);
-			buffer.setVertexFormat(ChunkRenderListener.blockFormat());
+			buffer.setVertexFormat(Color2.standard);
 			buffer.setOffset(x - (double)pos.getX() + (double)piston.getOffsetX(partialTicks), y - (double)pos.getY() + (double)piston.getOffsetY(partialTicks), z - (double)pos.getZ() + (double)piston.getOffsetZ(partialTicks));
 			this.blockRenderer.getBlockModelRenderer().renderModel(world, this.blockRenderer.getBlockModel(state, world, pos), state, pos, buffer, false);
 			buffer.setOffset(0.0D, 0.0D, 0.0D);

@@ -28,6 +28,7 @@ public class TaskQueue {
     private final BufferDrawer listUploader = new BufferDrawer();
     private final VertexBufferConsumer vertexUploader = new VertexBufferConsumer();
     private final Queue<ListenableFutureTask<?>> uploads = Queues.newArrayDeque();
+    private final RenderTaskWorker worker = new RenderTaskWorker(this, new ChunkCache4());
 
     public TaskQueue() {
         for (int i = 0; i < 2; ++i) {
@@ -55,6 +56,18 @@ public class TaskQueue {
             }
 
             return queued;
+        } finally {
+            chunk.getLock().unlock();
+        }
+    }
+
+    /** Rebuilds the chunk and uploads it at once, on this thread, with the queue's own worker and buffers. */
+    public boolean updateChunkNow(Chunk2 chunk) {
+        chunk.getLock().lock();
+
+        try {
+            this.worker.renderChunk(chunk.createRenderChunk());
+            return true;
         } finally {
             chunk.getLock().unlock();
         }

@@ -20,6 +20,7 @@ public class Tessellator
 
     public int getSize()
     {
+        this.buffer.finish();
         return this.allocator.draw(this.buffer, this.buffer.getVertexCount());
     }
 

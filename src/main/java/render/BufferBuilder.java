@@ -512,6 +512,7 @@ public class BufferBuilder
 
     /** Draws what was built, as Tessellator's getSize does for its own buffer. */
     public int draw() {
+        this.finish();
         return DRAWER.draw(this, this.getVertexCount());
     }
 
