@@ -1,18 +1,18 @@
 package client;
 
 import com.google.common.base.Predicate;
-import game.FlowerBlock;
+import game.AbstractHeadBlock;
 import game.FlowerType;
 
 public class EntityTypePredicate3 implements Predicate {
-    final FlowerBlock type;
+    final AbstractHeadBlock type;
 
-    public EntityTypePredicate3(FlowerBlock entityType) {
+    public EntityTypePredicate3(AbstractHeadBlock entityType) {
         type = entityType;
     }
 
     public boolean matches(FlowerType entity) {
-        if (entity.getColor() == type.getBlockType()) {
+        if (entity.getColor() == type.getOwner()) {
             return true;
         } else {
             return false;

@@ -451,13 +451,13 @@ public class Helper {
         this.register(Blocks.CARPET, new StateMapperBuilder().withName(LayerBlock.LAYERS).suffix(strings[6]).build());
         this.register(Blocks.STAINED_HARDENED_CLAY, new StateMapperBuilder().withName(TypedBlock.COLOR).suffix(strings[12]).build());
         this.register(Blocks.STAINED_GLASS_PANE, new StateMapperBuilder().withName(SidedBlock.COLOR).suffix(strings[7]).build());
-        this.register(Blocks.STAINED_GLASS, new StateMapperBuilder().withName(GlassBlock.COLOR).suffix(strings[13]).build());
+        this.register(Blocks.STAINED_GLASS, new StateMapperBuilder().withName(GlassBlock.TYPE).suffix(strings[13]).build());
         this.register(Blocks.SANDSTONE, new StateMapperBuilder().withName(SandstoneBlock.TYPE).build());
         this.register(Blocks.RED_SANDSTONE, new StateMapperBuilder().withName(VariantBlock.TYPE).build());
         this.register(Blocks.TALLGRASS, new StateMapperBuilder().withName(ShrubBlock.TYPE).build());
         this.register(Blocks.block29, new StateMapperBuilder().ignore(new Property2[]{BedBlock.OCCUPIED}).build());
-        this.register(Blocks.YELLOW_FLOWER, new StateMapperBuilder().withName(Blocks.YELLOW_FLOWER.getTypeProperty()).build());
-        this.register(Blocks.RED_FLOWER, new StateMapperBuilder().withName(Blocks.RED_FLOWER.getTypeProperty()).build());
+        this.register(Blocks.YELLOW_FLOWER, new StateMapperBuilder().withName(Blocks.YELLOW_FLOWER.getProperty()).build());
+        this.register(Blocks.RED_FLOWER, new StateMapperBuilder().withName(Blocks.RED_FLOWER.getProperty()).build());
         this.register(Blocks.STONE_SLAB, new StateMapperBuilder().withName(StoneSlabBlock.VARIANT).suffix(strings[9]).build());
         this.register(Blocks.STONE_SLAB2, new StateMapperBuilder().withName(StoneSlabBlock.VARIANT2).suffix(strings[9]).build());
         this.register(Blocks.MONSTER_EGG, new StateMapperBuilder().withName(TurtleEggBlock.STAGE).suffix(strings[8]).build());

@@ -3,7 +3,7 @@ package client;
 import java.util.Random;
 import game.BlockPos3;
 import game.Feature;
-import game.FlowerBlock;
+import game.AbstractHeadBlock;
 import game.FlowerType;
 import game.World;
 
@@ -12,21 +12,21 @@ import game.World;
  */
 public class RandomPatchFeature extends Feature {
 
-    private FlowerBlock flower;
+    private AbstractHeadBlock flower;
     private BlockState state;
 
-    public RandomPatchFeature(FlowerBlock flower, FlowerType type) {
+    public RandomPatchFeature(AbstractHeadBlock flower, FlowerType type) {
         setup(flower, type);
     }
 
-    public void setup(FlowerBlock flower, FlowerType type) {
+    public void setup(AbstractHeadBlock flower, FlowerType type) {
         this.flower = flower;
-        this.state = flower.getDefaultState().withProperty(flower.getTypeProperty(), type);
+        this.state = flower.getDefaultState().withProperty(flower.getProperty(), type);
     }
 
     /** The flower block and kind the next patches place. */
     public void configure(Config block, FlowerType type) {
-        setup((FlowerBlock) block, type);
+        setup((AbstractHeadBlock) block, type);
     }
 
     @Override

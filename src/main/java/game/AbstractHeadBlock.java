@@ -16,48 +16,48 @@ public abstract class AbstractHeadBlock
     public Property2 getProperty() {
          if (this.property == null) {
              this.property = PropertyKey.create(PROPERTY_NAME,
-                                          Entity8.class,
+                                          FlowerType.class,
                                           new EntityTypePredicate3(this));
          }
          return this.property;
      }
 
     
-     public abstract Owner getOwner();
+     public abstract FlowerType.FlowerColor getOwner();
 
     
      protected AbstractHeadBlock() {
-         super(Material.DEFAULT);
+         super(Material.PLANTS);
          setDefaultState(stateContainer.getDefaultState().withProperty(getProperty(),
-                                            getOwner() == Owner.PRIMARY
-                                                  ? Entity8.PRIMARY_TYPE
-                                                  : Entity8.SECONDARY_TYPE));
+                                            getOwner() == FlowerType.FlowerColor.YELLOW
+                                                  ? FlowerType.DANDELION
+                                                  : FlowerType.POPPY));
      }
 
     
      @Override
      public int damageDropped(BlockState state) {
-         return ((Entity8) state.get(getProperty())).getMeta();
+         return ((FlowerType) state.get(getProperty())).getMeta();
      }
 
     
      @Override
      public void getSubBlocks(Item4 item, CreativeTabs tab, List list) {
-         for (Entity8 entityType : Entity8.ofOwner(getOwner()))
+         for (FlowerType entityType : FlowerType.byColor(getOwner()))
              list.add(new ItemStack(item, 1, entityType.getMeta()));
      }
 
     
      @Override
      public int getMetaFromState(BlockState state) {
-         return ((Entity8) state.get(getProperty())).getMeta();
+         return ((FlowerType) state.get(getProperty())).getMeta();
      }
 
     
      @Override
      public BlockState getStateFromMeta(int meta) {
          return getDefaultState().with(getProperty(),
-                                     Entity8.ofOwner(getOwner(), meta));
+                                     FlowerType.byColorAndMeta(getOwner(), meta));
      }
 
     

@@ -1,5 +1,7 @@
 package game;
 
+import java.util.ArrayList;
+import java.util.List;
 import Lorvilix.Blocks;
 
 /**
@@ -42,6 +44,19 @@ public enum FlowerType {
     }
 
     /**
+     * The kinds of the block of that colour, in metadata order.
+     */
+    public static List<FlowerType> byColor(FlowerColor color) {
+        List<FlowerType> types = new ArrayList<>();
+        for (FlowerType type : values()) {
+            if (type.color == color) {
+                types.add(type);
+            }
+        }
+        return types;
+    }
+
+    /**
      * The kind of the block of that colour with the metadata; an unknown metadata gives the block's first kind.
      */
     public static FlowerType byColorAndMeta(FlowerColor color, int meta) {
@@ -69,8 +84,8 @@ public enum FlowerType {
         /**
          * The flower block of this colour.
          */
-        public FlowerBlock getBlock() {
-            return (FlowerBlock) (this == YELLOW ? Blocks.block40 : Blocks.block41);
+        public AbstractHeadBlock getBlock() {
+            return this == YELLOW ? Blocks.block40 : Blocks.block41;
         }
     }
 }

@@ -1,53 +1,117 @@
 package game;
 
 import java.util.List;
-
+import java.util.Random;
+import client.BlockHelper;
 import client.BlockState;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
+import client.RenderShape;
+import client.Config;
 import client.Property2;
 import client.PropertyKey;
-import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 
-/**
- * Coloured glass: see-through, in the sixteen dye colours (the metadata is the colour).
- */
-public class GlassBlock extends BlockBase3 {
-    public static final PropertyKey COLOR = PropertyKey.create("color", DyeColor.class);
+public class GlassBlock extends BlockBase3
+{
+    public static final PropertyKey TYPE;
 
-    public GlassBlock(Material material) {
+    // The property name is stored masked and unmasked on class load
+    static {
+        char[] chars = "".toCharArray();
+        int i = 0;
+        while (i < chars.length) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 21;
+                    break;
+                case 1:
+                    key = 18;
+                    break;
+                case 2:
+                    key = 9;
+                    break;
+                case 3:
+                    key = 22;
+                    break;
+                default:
+                    key = 44;
+                    break;
+            }
+            chars[i] = (char)(chars[i] ^ key);
+            i++;
+        }
+        TYPE = PropertyKey.create(new String(chars).intern(), DyeColor.class);
+    }
+    
+    public GlassBlock(final Material material) {
         super(material, false);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(COLOR, DyeColor.WHITE));
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        this.setDefaultState(this.stateContainer.getDefaultState().with(GlassBlock.TYPE, DyeColor.DEFAULT));
+        this.setCreativeTab(CreativeTabs.SOLID);
     }
-
+    
     @Override
-    public int damageDropped(BlockState state) {
-        return ((DyeColor) state.getValue(COLOR)).getMetadata();
+    public int damageDropped(final BlockState state) {
+        return ((DyeColor)state.get(GlassBlock.TYPE)).getMetadata();
     }
-
+    
     @Override
-    public void getSubBlocks(Item4 item, CreativeTabs tab, List list) {
-        for (DyeColor color : DyeColor.values()) {
-            list.add(new ItemStack(item, 1, color.getMetadata()));
+    public void getSubBlocks(final Item4 itemIn, final CreativeTabs tab, final List list) {
+        for (final DyeColor type : DyeColor.values()) {
+            list.add(new ItemStack(itemIn, 1, type.getMetadata()));
         }
     }
-
+    
     @Override
-    public int quantityDropped(java.util.Random random) {
+    public AgentState getAgentState(final BlockState state) {
+        return ((DyeColor)state.get(GlassBlock.TYPE)).getMapColor();
+    }
+    
+    @Override
+    public RenderShape getBlockLayer() {
+        return RenderShape.TRANSLUCENT;
+    }
+    
+    @Override
+    public int quantityDropped(final Random rand) {
         return 0;
     }
-
+    
     @Override
-    public BlockState getStateFromMeta(int meta) {
-        return this.getDefaultState().withProperty(COLOR, DyeColor.byMetadata(meta));
+    protected boolean canSilkHarvest() {
+        return true;
     }
-
+    
     @Override
-    public int getMetaFromState(BlockState state) {
-        return ((DyeColor) state.getValue(COLOR)).getMetadata();
+    public boolean isFullCube() {
+        return false;
     }
-
+    
+    @Override
+    public BlockState getStateFromMeta(final int meta) {
+        return this.getDefaultState().with(GlassBlock.TYPE, DyeColor.byMetadata(meta));
+    }
+    
+    @Override
+    public void onBlockAdded(final World world, final BlockPos3 pos, final BlockState state) {
+        if (Config.FLAG != 0 || !world.isRemote) {
+            BlockHelper.updateAt(world, pos);
+        }
+    }
+    
+    @Override
+    public void breakBlock(final World world, final BlockPos3 pos, final BlockState state) {
+        if (Config.FLAG != 0 || !world.isRemote) {
+            BlockHelper.updateAt(world, pos);
+        }
+    }
+    
+    @Override
+    public int getMetaFromState(final BlockState state) {
+        return ((DyeColor)state.get(GlassBlock.TYPE)).getMetadata();
+    }
+    
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property2[] {COLOR});
+        return new BlockStateContainer(this, new Property2[] { GlassBlock.TYPE });
     }
 }

@@ -1,8 +1,8 @@
 package game;
 
-public class OwnerSource extends OwnerSourceBase {
+public class OwnerSource extends AbstractHeadBlock {
     @Override
-    public Owner getOwner() {
-        return Owner.SOURCE;
+    public FlowerType.FlowerColor getOwner() {
+        return FlowerType.FlowerColor.RED;
     }
 }

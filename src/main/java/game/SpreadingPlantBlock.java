@@ -135,8 +135,8 @@ public class SpreadingPlantBlock extends Config implements IBlockInfo {
                 if (targetBlock.material == Material.AIR) {
                     if (random.nextInt(8) == 0) {
                         FlowerType flowerType = world.getBiome(target).pickRandomFlower(random, target);
-                        FlowerBlock flower = flowerType.getGroup().getBlock();
-                        BlockState flowerState = flower.getDefaultState().withProperty(flower.getTypeProperty(), flowerType);
+                        AbstractHeadBlock flower = flowerType.getGroup().getBlock();
+                        BlockState flowerState = flower.getDefaultState().withProperty(flower.getProperty(), flowerType);
                         if (flower.canBlockStay(world, target, flowerState)) {
                             world.setBlockState(target, flowerState, 3);
                         }
