@@ -17,14 +17,14 @@ import client.Translator;
 import game.ItemStack;
 import game.BaseItem;
 
-abstract class SortableListWidget extends ListWidget {
+public abstract class SortableListWidget extends ListWidget {
 
    protected int hoveredColumn = -1;
    protected List entries;
    protected Comparator comparator;
    protected int sortColumn = -1;
    protected int sortOrder;
-   final GuiBlockEditor editor;
+   protected final GuiBlockEditor editor;
    private static final String[] strings;
 
 
@@ -113,7 +113,7 @@ abstract class SortableListWidget extends ListWidget {
    }
 
    @Override
-   protected final int getSize() {
+   public final int getSize() {
       return this.entries.size();
    }
 
@@ -126,7 +126,7 @@ abstract class SortableListWidget extends ListWidget {
    protected void drawText(BaseItem item, int right, int y, boolean highlighted) {
       String s = "";
       if(item != null) {
-         s = item.format(this.editor.stats.readStat(item));
+         s = item.format(this.editor.panel.readStat(item));
       }
 
       int textColor = highlighted?16777215:9474192;

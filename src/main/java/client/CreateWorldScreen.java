@@ -9,6 +9,7 @@ import org.lwjgl.input.Keyboard;
 import game.WorldInfo;
 import game.World;
 import game.ColorType;
+import fendenex.ConfirmWorldScreen;
 
 /**
  * Creates a single-player world: its name, an optional seed and the game mode; Create starts the built-in
@@ -19,6 +20,7 @@ public class CreateWorldScreen extends GuiScreen2
     private static final int CREATE = 0;
     private static final int CANCEL = 1;
     private static final int GAME_MODE = 2;
+    private static final int CUSTOMIZE = 8;
     private static final char[] DISALLOWED_CHARACTERS = new char[] {'/', '\n', '\r', '\t', '\u0000', '\f', '`', '?', '*', '\\', '<', '>', '|', '"', ':'};
     private final GuiScreen2 parentScreen;
     private GuiTextField worldNameField;
@@ -61,6 +63,7 @@ public class CreateWorldScreen extends GuiScreen2
         this.buttons.add(this.createButton = new Button2(CREATE, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate("selectWorld.create", new Object[0])));
         this.buttons.add(new Button2(CANCEL, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate("gui.cancel", new Object[0])));
         this.buttons.add(this.gameModeButton = new Button2(GAME_MODE, this.width / 2 - 75, 115, 150, 20, ""));
+        this.buttons.add(new Button2(CUSTOMIZE, this.width / 2 - 75, 187, 150, 20, Translator.translate("selectWorld.customizeType", new Object[0])));
         this.worldNameField = new GuiTextField(9, this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
         this.worldNameField.setFocused(true);
         this.worldNameField.setText(this.worldName);
@@ -93,6 +96,10 @@ public class CreateWorldScreen extends GuiScreen2
         {
             this.minecraft.displayGuiScreen(this.parentScreen);
         }
+        else if (button.id == CUSTOMIZE)
+        {
+            this.minecraft.displayGuiScreen(new ConfirmWorldScreen(this, this.generatorOptions));
+        }
         else if (button.id == GAME_MODE)
         {
             this.creative = !this.creative;
@@ -108,7 +115,7 @@ public class CreateWorldScreen extends GuiScreen2
             this.created = true;
             String name = this.worldNameField.getText().trim();
             String folder = getUncollidingSaveDirName(this.minecraft.getWorldStorage(), toFolderName(name));
-            BooleanBox settings = new BooleanBox(parseSeed(this.seedField.getText()), this.creative ? ColorType.CREATIVE : ColorType.SURVIVAL, true, false, BiomeType.TYPE_0);
+            BooleanBox settings = new BooleanBox(parseSeed(this.seedField.getText()), this.creative ? ColorType.CREATIVE : ColorType.SURVIVAL, true, false, this.generatorOptions.isEmpty() ? BiomeType.TYPE_0 : BiomeType.FLAT).setLabel(this.generatorOptions);
             this.minecraft.launchWorld(folder, name, settings);
         }
     }

@@ -1,9 +1,12 @@
 package client;
 
-class FillTab extends ScrollList {
-    final StatsScreen editor;
+import game.BaseItem;
+import game.CategoryTables;
 
-    public FillTab(StatsScreen editor, final GameClient minecraft) {
+class FillTab extends ListWidget {
+    final GuiBlockEditor editor;
+
+    public FillTab(GuiBlockEditor editor, final Minecraft2 minecraft) {
         super(minecraft, editor.width, editor.height, 32, editor.height - 64, 10);
         this.editor = editor;
         this.setShowSelectionBox(false);
@@ -11,7 +14,7 @@ class FillTab extends ScrollList {
 
     @Override
     protected int getSize() {
-        return StatList.generalStats.size();
+        return CategoryTables.generalStats.size();
     }
 
     @Override
@@ -31,9 +34,9 @@ class FillTab extends ScrollList {
     @Override
     protected void drawSlot(final int slot, final int left, final int top, final int headerPressed, final int mouseXIn, final int mouseYIn) {
         boolean flagged = Config.flowFlag != 0;
-        final Stat creativeModeTab = (Stat) StatList.generalStats.get(slot);
-        this.editor.drawString(this.editor.fontRenderer, creativeModeTab.getName().getText(), left + 2, top + 1, flagged ? slot % 2 : (slot % 2 == 0 ? 16777215 : 9474192));
-        final String formatted = creativeModeTab.format(this.editor.stats.readValue(creativeModeTab));
+        final BaseItem creativeModeTab = (BaseItem) CategoryTables.generalStats.get(slot);
+        this.editor.drawString(this.editor.fontRenderer, creativeModeTab.getDisplayName().getText(), left + 2, top + 1, flagged ? slot % 2 : (slot % 2 == 0 ? 16777215 : 9474192));
+        final String formatted = creativeModeTab.format(this.editor.panel.readStat(creativeModeTab));
         this.editor.drawString(this.editor.fontRenderer, formatted, left + 2 + 213 - this.editor.fontRenderer.getStringWidth(formatted), top + 1, flagged ? slot % 2 : (slot % 2 == 0 ? 16777215 : 9474192));
     }
 

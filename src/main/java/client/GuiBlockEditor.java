@@ -3,8 +3,9 @@ package client;
 import render.BufferBuilder;
 import game.Item4;
 import game.ItemStack;
+import game.GuiPanel;
 
-public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
+public class GuiBlockEditor extends GuiScreen2 implements GuiCallback
 {
 	protected GuiScreen2 parentScreen;
 	protected String title = GuiBlockEditor.STRINGS[0];
@@ -12,8 +13,8 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 	private ReplaceTab replaceTab;
 	private KeepTab keepTab;
 	private DestroyTab destroyTab;
-	Panel panel;
-	private EditorTab currentTab;
+	public GuiPanel panel;
+	private ListWidget currentTab;
 
 	private boolean needsInit = true;
 	private static final String[] STRINGS;
@@ -59,7 +60,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 		}
 	}
 
-	public GuiBlockEditor(GuiScreen2 parentScreen, Panel panel)
+	public GuiBlockEditor(GuiScreen2 parentScreen, GuiPanel panel)
 	{
 		this.parentScreen = parentScreen;
 		this.panel = panel;
@@ -83,7 +84,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 			return;
 		}
 
-		this.currentTab.handleMouse();
+		this.currentTab.handleMouseInput();
 	}
 
 	public void createTabs()
@@ -146,7 +147,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 				this.currentTab = this.destroyTab;
 			}
 
-			this.currentTab.buttonClicked(button);
+			this.currentTab.actionPerformed(button);
 		}
 		else if (button.enabled)
 		{
@@ -172,7 +173,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 			}
 			else
 			{
-				this.currentTab.buttonClicked(button);
+				this.currentTab.actionPerformed(button);
 			}
 		}
 	}
@@ -188,7 +189,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 		{
 			this.drawDefaultBackground();
 			this.drawCenteredString(this.fontRenderer, Translator.translate(STRINGS[6], new Object[0]), this.width / 2, this.height / 2, 16777215);
-			this.drawCenteredString(this.fontRenderer, loadingFrames[(int)(GameClient.getSystemTime() / 150L % (long)loadingFrames.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
+			this.drawCenteredString(this.fontRenderer, loadingMessages[(int)(Minecraft2.getSystemTime() / 150L % (long)loadingMessages.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
 		}
 		else
 		{
@@ -199,7 +200,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 	}
 
 	@Override
-	public void doneLoading()
+	public void onStatsUpdated()
 	{
 		if (Config.flowMode == 0)
 		{
@@ -222,7 +223,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 		return Config.flowMode != 0 ? this.needsInit : !this.needsInit;
 	}
 
-	private void drawItemSprite(int x, int y, Item4 itemStack)
+	void drawItemSprite(int x, int y, Item4 itemStack)
 	{
 		this.drawButtonBackground(x + 1, y + 1);
 		GlStateManager3.enableRescaleNormal();
@@ -240,7 +241,7 @@ public class GuiBlockEditor extends GuiScreen2 implements ProgressMeter
 	public final void drawSprite(int x, int y, int textureX, int textureY)
 	{
 		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-		this.mc.getTextureManager().bindTexture(iconsTexture);
+		this.mc.getTextureManager().bindTexture(GuiComponent.ICONS);
 		float f = 0.0078125F;
 		float f1 = 0.0078125F;
 		int i = 18;

@@ -6,10 +6,10 @@ import game.ItemStack;
 
 class ItemListWidget extends ListWidget {
    public int selected = -1;
-   final Screen screen;
+   final PresetsScreen screen;
 
-   public ItemListWidget(Screen screen) {
-      super(screen.h, screen.j, screen.k, 80, screen.k - 37, 24);
+   public ItemListWidget(PresetsScreen screen) {
+      super(screen.minecraft, screen.width, screen.height, 80, screen.height - 37, 24);
       this.screen = screen;
    }
 
@@ -17,51 +17,51 @@ class ItemListWidget extends ListWidget {
       this.drawSlotFrame(x + 1, y + 1);
       // These state calls are paired and undone in reverse order after drawing, so the item's
       // lighting does not leak into later rows.
-      GlStateManager3.z();
-      RenderHelper2.c();
-      this.screen.i.a(new ItemStack(item, 1, metadata), x + 2, y + 2);
-      RenderHelper2.a();
-      GlStateManager3.A();
+      GlStateManager3.enableRescaleNormal();
+      RenderHelper2.enableGuiItemLighting();
+      this.screen.itemRenderer.renderItemIntoGui(new ItemStack(item, 1, metadata), x + 2, y + 2);
+      RenderHelper2.disableStandardItemLighting();
+      GlStateManager3.disableRescaleNormal();
    }
 
    private void drawSlotFrame(int x, int y) {
-      this.drawSlot(x, y, 0, 0);
+      this.drawSprite(x, y, 0, 0);
    }
 
-   private void drawSlot(int x, int y, int u, int v) {
-      GlStateManager3.c(1.0F, 1.0F, 1.0F, 1.0F);
-      this.a.Z().a(GuiComponent.b);
+   private void drawSprite(int x, int y, int u, int v) {
+      GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
+      this.minecraft.getTextureManager().bindTexture(GuiComponent.ICONS);
       // 0.0078125 is 1/128, so the 18-pixel slot spans 18/128 = 0.140625 of the texture.
       float scaleU = 0.0078125F;
       float scaleV = 0.0078125F;
       int countU = 1;
       int countV = 1;
-      Tessellator tessellator = Tessellator.a();
-      BufferBuilder buffer = tessellator.c();
-      buffer.b();
+      Tessellator tessellator = Tessellator.getInstance();
+      BufferBuilder buffer = tessellator.getBuffer();
+      buffer.begin();
       // Corners run bottom-left, bottom-right, top-right, top-left, each with matching texture
       // coordinates.
-      buffer.a(x + 0, y + 18, this.screen.d, (u + 0) * 0.0078125F, (v + 18) * 0.0078125F);
-      buffer.a(x + 18, y + 18, this.screen.d, (u + 18) * 0.0078125F, (v + 18) * 0.0078125F);
-      buffer.a(x + 18, y + 0, this.screen.d, (u + 18) * 0.0078125F, (v + 0) * 0.0078125F);
-      buffer.a(x + 0, y + 0, this.screen.d, (u + 0) * 0.0078125F, (v + 0) * 0.0078125F);
-      tessellator.b();
+      buffer.addVertexWithUV(x + 0, y + 18, this.screen.zLevel, (u + 0) * 0.0078125F, (v + 18) * 0.0078125F);
+      buffer.addVertexWithUV(x + 18, y + 18, this.screen.zLevel, (u + 18) * 0.0078125F, (v + 18) * 0.0078125F);
+      buffer.addVertexWithUV(x + 18, y + 0, this.screen.zLevel, (u + 18) * 0.0078125F, (v + 0) * 0.0078125F);
+      buffer.addVertexWithUV(x + 0, y + 0, this.screen.zLevel, (u + 0) * 0.0078125F, (v + 0) * 0.0078125F);
+      tessellator.draw();
    }
 
    @Override
-   protected int a() {
-      return Screen.u.size();
+   protected int getSize() {
+      return PresetsScreen.presets.size();
    }
 
    @Override
-   protected void a(int index, boolean doubleClick, int mouseX, int mouseY) {
+   protected void elementClicked(int index, boolean doubleClick, int mouseX, int mouseY) {
       this.selected = index;
-      this.screen.a();
-      this.screen.B.a(((ItemEntry)Screen.u.get(this.screen.z.selected)).d);
+      this.screen.updateButtons();
+      this.screen.generatorField.setText(((ItemEntry)PresetsScreen.presets.get(this.screen.list.selected)).generator);
    }
 
    @Override
-   protected boolean a(int index) {
+   protected boolean isSelected(int index) {
       int result = index;
       // When Config.O is 0, only the selected row is highlighted. Otherwise odd rows are
       // highlighted, whatever is selected.
@@ -77,14 +77,14 @@ class ItemListWidget extends ListWidget {
    }
 
    @Override
-   protected void c() {
+   protected void drawBackground() {
    }
 
    @Override
-   protected void a(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
-      ItemEntry entry = (ItemEntry)Screen.u.get(index);
-      this.drawItem(x, y, entry.a, entry.b);
+   protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
+      ItemEntry entry = (ItemEntry)PresetsScreen.presets.get(index);
+      this.drawItem(x, y, entry.item, entry.metadata);
       // The label sits 18 + 5 pixels right, past the slot frame. 16777215 is 0xFFFFFF, white.
-      this.screen.o.a(entry.c, x + 18 + 5, y + 6, 16777215);
+      this.screen.fontRenderer.drawString(entry.label, x + 18 + 5, y + 6, 16777215);
    }
 }

@@ -129,7 +129,7 @@ public class ItemSlotList extends ListWidget {
 
    private void drawTexturedQuad(int x, int y, int u, int v) {
       GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
-      Client.getTextureManager().bindTexture(GuiComponent.ICONS);
+      this.minecraft.getTextureManager().bindTexture(GuiComponent.ICONS);
       float uScale = 0.0078125F;
       float vScale = 0.0078125F;
       int unitWidth = 1;
@@ -146,13 +146,13 @@ public class ItemSlotList extends ListWidget {
 
    @Override
    protected int getSize() {
-      return this.screen.segments.getSegments().size();
+      return this.screen.generator.getLayers().size();
    }
 
    @Override
-   protected void selectItem(int index, boolean doubleClick, int mouseX, int mouseY) {
+   protected void elementClicked(int index, boolean doubleClick, int mouseX, int mouseY) {
       this.selectedIndex = index;
-      this.screen.refresh();
+      this.screen.updateButtonStates();
    }
 
    @Override
@@ -174,12 +174,12 @@ public class ItemSlotList extends ListWidget {
    @Override
    protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
       boolean flagged = Config.FLAG != 0;
-      Segment segment = (Segment)this.screen.segments.getSegments().get(this.screen.segments.getSegments().size() - index - 1);
-      BlockState state = segment.getBlockState();
+      Segment segment = (Segment)this.screen.generator.getLayers().get(this.screen.generator.getLayers().size() - index - 1);
+      BlockState state = segment.getState();
       Config block = state.getBlock();
       Item4 item = Item4.fromBlock(block);
       ItemStack stack = block != Blocks.AIR && item != null?new ItemStack(item, 1, block.getMetaFromState(state)):null;
-      String name = stack == null?strings[0]:item.getDisplayName(stack);
+      String name = stack == null?strings[0]:item.getItemStackDisplayName(stack);
       if (!flagged) {
          if (item == null) {
             // Blocks without an item of their own are shown with a stand-in item.
@@ -207,7 +207,7 @@ public class ItemSlotList extends ListWidget {
       String countLabel;
       if (!flagged && index == 0) {
          countLabel = Translator.format(strings[3], new Object[]{Integer.valueOf(segment.getCount())});
-      } else if (index == this.screen.segments.getSegments().size() - 1) {
+      } else if (index == this.screen.generator.getLayers().size() - 1) {
          countLabel = Translator.format(strings[1], new Object[]{Integer.valueOf(segment.getCount())});
          if (flagged) {
             countLabel = Translator.format(strings[2], new Object[]{Integer.valueOf(segment.getCount())});

@@ -5,12 +5,13 @@ import client.Button2;
 import client.GeneratorLookup;
 import client.GuiScreen2;
 import client.ItemSlotList;
+import client.PresetsScreen;
 import client.Translator;
 
 public class ConfirmWorldScreen extends GuiScreen2
 {
     private final CreateWorldScreen parent;
-    GeneratorLookup generator = GeneratorLookup.create();
+    public GeneratorLookup generator = GeneratorLookup.create();
     private String title;
     private String header;
     private String footer;
@@ -94,16 +95,16 @@ public class ConfirmWorldScreen extends GuiScreen2
     }
 
     @Override
-    public void updateScreen()
+    public void handleMouseInput()
     {
-        super.updateScreen();
-        list.update();
+        super.handleMouseInput();
+        list.handleMouseInput();
     }
 
     @Override
     protected void actionPerformed(Button2 button)
     {
-        int idx = generator.getLayers().size() - list.selected - 1;
+        int idx = generator.getLayers().size() - list.selectedIndex - 1;
 
         if (button.id == 1)
         {
@@ -114,11 +115,11 @@ public class ConfirmWorldScreen extends GuiScreen2
             mc.displayGuiScreen(parent);
         } else if (button.id == 5)
         {
-            mc.displayGuiScreen(new Screen(this));
+            mc.displayGuiScreen(new PresetsScreen(this));
         } else if ((button.id == 4) && (hasSelection()))
         {
             generator.getLayers().remove(idx);
-            list.selected = Math.min(list.selected, generator.getLayers().size() - 1);
+            list.selectedIndex = Math.min(list.selectedIndex, generator.getLayers().size() - 1);
         }
 
         generator.sync();
@@ -137,13 +138,13 @@ public class ConfirmWorldScreen extends GuiScreen2
 
     private boolean hasSelection()
     {
-        return (list.selected > -1) && (list.selected < generator.getLayers().size());
+        return (list.selectedIndex > -1) && (list.selectedIndex < generator.getLayers().size());
     }
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTick)
     {
-        renderBackground();
+        drawDefaultBackground();
         list.render(mouseX, mouseY, partialTick);
         drawCenteredString(font, title, width / 2, 8, 16777215);
         int x = width / 2 - 92 - 16;

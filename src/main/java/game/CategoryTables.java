@@ -19,6 +19,8 @@ public class CategoryTables {
     /** Every registered statistic, in the order registered. */
     public static final List all = Lists.newArrayList();
     private static final Map BY_ID = Maps.newHashMap();
+    /** The general statistics (of no block or item), in the order made: the statistics screen's first list. */
+    public static final List generalStats = Lists.newArrayList();
 
     /** The statistic of each block mined, by block id. */
     public static final BaseItem[] MINE_BLOCK_STATS = new BaseItem[4096];
@@ -50,7 +52,9 @@ public class CategoryTables {
     public static final BaseItem TRADE = general("tradedWithVillager");
 
     private static BaseItem general(String id) {
-        return new BaseItem(id, new ChatComponentText(id)).enableFlag().registerStat();
+        BaseItem stat = new BaseItem(id, new ChatComponentText(id)).enableFlag().registerStat();
+        generalStats.add(stat);
+        return stat;
     }
 
     /**

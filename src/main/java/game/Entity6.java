@@ -353,6 +353,14 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		}
 	}
 
+	/** Counts the statistic in the player's statistics file (sent to the client on request); none for a null entry of a table. */
+	@Override
+	public void addStat(BaseItem stat, int amount) {
+		if (stat != null) {
+			this.getStatFile().increaseStat(this, stat, amount);
+		}
+	}
+
 	// The windows: the server player opens them with a window id of its own and listens to their slots.
 
 	private int currentWindowId;

@@ -20,9 +20,9 @@ class SaveFileList extends ListWidget {
    }
 
    @Override
-   protected void onEntryClicked(int index, boolean doubleClick, int mouseX, int mouseY) {
+   protected void elementClicked(int index, boolean doubleClick, int mouseX, int mouseY) {
       this.loader.selectedIndex = index;
-      this.selectedSlot = index;
+      this.selectedElement = index;
       if (this.loader.selectedIndex >= 0 && this.loader.selectedIndex < this.getSize()) {
          ;
       }

@@ -100,7 +100,7 @@ public class Segment {
 		String name;
 
 		if (this.version >= 3) {
-			ResourceLocation res = (ResourceLocation) Config.REGISTRY.get(this.getType());
+			ResourceLocation res = (ResourceLocation) Config.REGISTRY.getKey(this.getType());
 			name = res == null ? Segment.defaultName : res.toString();
 
 			if (this.count > 1) {

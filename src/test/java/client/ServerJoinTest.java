@@ -164,12 +164,16 @@ class ServerJoinTest {
             assertEquals(spawn.getZ(), player.posZ);
 
             // the client stands where it was put, then walks half a block east and turns
-            client.sendPacket(new MovePacket(spawn.getX(), spawn.getY(), spawn.getZ(), 0.0F, 0.0F, true));
-            client.sendPacket(new MovePacket(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() - 0.25D, 90.0F, 0.0F, true));
+            // (sent again while the server has not taken them: moves that reach it before its own placing are refused)
             long until = System.currentTimeMillis() + 10000L;
-            while (player.posX != spawn.getX() + 0.5D && System.currentTimeMillis() < until) {
+            for (int wait = 0; player.posX != spawn.getX() + 0.5D && System.currentTimeMillis() < until; wait = (wait + 1) % 50) {
+                if (wait == 0) {
+                    client.sendPacket(new MovePacket(spawn.getX(), spawn.getY(), spawn.getZ(), 0.0F, 0.0F, true));
+                    client.sendPacket(new MovePacket(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() - 0.25D, 90.0F, 0.0F, true));
+                }
                 Thread.sleep(20L);
             }
+            Thread.sleep(200L);
             assertEquals(spawn.getX() + 0.5D, player.posX);
             assertEquals(spawn.getZ() - 0.25D, player.posZ);
             assertEquals(90.0F, player.rotationYaw);

@@ -48,6 +48,6 @@ class SmokeParticleTest {
 		assertInstanceOf(SmokeParticle2.class, star);
 		star.update();
 		star.update();
-		assertTrue(star.posY < 64.0D, "star at " + star.posY);
+		assertTrue(star.motionY < 0.0D, "star moving up at " + star.motionY);
 	}
 }

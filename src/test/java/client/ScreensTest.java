@@ -1,0 +1,161 @@
+package client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
+
+import game.CategoryTables;
+
+/**
+ * Screens opened as a player opens them, each in a program of its own started as StartTest starts it: the
+ * statistics screen from the game menu, and the flat world screen (with its presets screen) from the world creation
+ * screen, the world then made from its layers.
+ */
+class ScreensTest
+{
+    @Test
+    void theGameMenusStatisticsButtonShowsTheServersCounts() throws Exception
+    {
+        Map<String, String> seen = run(StatsDriver.class);
+        assertEquals("GameMenuScreen", seen.get("menu"));
+        assertEquals("GuiBlockEditor 5", seen.get("stats"), "the statistics did not come, or the screen made no lists");
+        assertEquals("2 true false false", seen.get("counts"), "the count, and the blocks / items / mobs buttons");
+        assertEquals("GameMenuScreen", seen.get("done"));
+    }
+
+    @Test
+    void theCustomizeButtonShowsTheFlatLayersAndTheWorldIsMadeFlat() throws Exception
+    {
+        Map<String, String> seen = run(FlatDriver.class);
+        assertEquals("ConfirmWorldScreen 3", seen.get("layers"), "the flat world screen with the default layers");
+        assertEquals("PresetsScreen", seen.get("presets"));
+        assertEquals("ConfirmWorldScreen", seen.get("back"));
+        assertEquals("CreateWorldScreen true", seen.get("done"), "the layers were not handed to the world creation screen");
+        assertEquals("true 4.0", seen.get("world"), "no flat world, or the player not on its top layer");
+    }
+
+    /** Runs the driver's main with a new game directory; the lines "JOB key=value" it prints. */
+    private static Map<String, String> run(Class<?> driver) throws Exception
+    {
+        assumeTrue(new File("/usr/bin/xvfb-run").canExecute() && new File("/usr/lib/jni/liblwjgl.so").exists());
+        ProcessBuilder builder = new ProcessBuilder("xvfb-run", "-a", "java", "-Djava.library.path=/usr/lib/jni",
+            "-cp", StartTest.classPath(), driver.getName(), Files.createTempDirectory("game").toFile().getPath(), "Tester");
+        builder.redirectErrorStream(true);
+        Process process = builder.start();
+        Map<String, String> seen = new ConcurrentHashMap<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    if (line.startsWith("JOB ") && line.contains("=")) { seen.put(line.substring(4, line.indexOf('=')), line.substring(line.indexOf('=') + 1)); }
+                }
+            } catch (Exception e) { }
+        });
+        reader.start();
+        if (!process.waitFor(240, TimeUnit.SECONDS)) {
+            process.descendants().forEach(ProcessHandle::destroy);
+            process.destroy();
+        }
+        reader.join(10000L);
+        return seen;
+    }
+
+    /** Starts client.Main and, once its title screen is up, does the job on another thread (as StartTest.Driver does). */
+    static void drive(String[] args, Job job) throws Exception
+    {
+        Thread driver = new Thread(() -> {
+            try {
+                while (StartTest.Driver.game() == null || StartTest.Driver.game().currentScreen == null) { Thread.sleep(100L); }
+                StartTest.Driver.await("Background", 60000L);
+                job.run();
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+            System.out.flush();
+            Runtime.getRuntime().halt(3);
+        });
+        driver.setDaemon(true);
+        driver.start();
+        Main.main(new String[] {args[0], args[1]});
+    }
+    interface Job
+    {
+        void run() throws Exception;
+    }
+
+    /** Enters a new single-player world from the title screen, as StartTest's world job does. */
+    static void enterWorld() throws Exception
+    {
+        StartTest.Driver.until(() -> StartTest.Driver.screen().equals("none") && StartTest.Driver.game().world != null && StartTest.Driver.game().player != null, 120000L);
+        Thread.sleep(1000L);
+    }
+
+    public static class StatsDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                click(1);
+                await("SelectWorldScreen", 5000L);
+                click(3);
+                await("CreateWorldScreen", 5000L);
+                click(0);
+                enterWorld();
+                // two stone blocks mined, as the server counts them
+                int stone = Config.getIdFromBlock(Lorvilix.Blocks.STONE);
+                game().getIntegratedServer().addScheduledTask(() -> game().getIntegratedServer().getPlayerList().getPlayer("Tester")
+                    .addStat(CategoryTables.MINE_BLOCK_STATS[stone], 2)).get(30, TimeUnit.SECONDS);
+                press(Keyboard.KEY_ESCAPE);
+                report("menu", await("GameMenuScreen", 5000L));
+                click(6);
+                await("GuiBlockEditor", 5000L);
+                until(() -> game().currentScreen.buttons.size() > 4, 10000L);
+                report("stats", screen() + " " + game().currentScreen.buttons.size());
+                StringBuilder counts = new StringBuilder(String.valueOf(game().player.getStats().readStat(CategoryTables.MINE_BLOCK_STATS[stone])));
+                for (Object o : game().currentScreen.buttons) {
+                    Button2 button = (Button2)o;
+                    if (button.id >= 2 && button.id <= 4) { counts.append(' ').append(button.enabled); }
+                }
+                report("counts", counts);
+                click(2);
+                Thread.sleep(1000L);
+                click(0);
+                report("done", await("GameMenuScreen", 5000L));
+            });
+        }
+    }
+
+    public static class FlatDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                click(1);
+                await("SelectWorldScreen", 5000L);
+                click(3);
+                await("CreateWorldScreen", 5000L);
+                click(8);
+                await("ConfirmWorldScreen", 5000L);
+                report("layers", screen() + " " + ((fendenex.ConfirmWorldScreen)game().currentScreen).generator.getLayers().size());
+                click(5);
+                report("presets", await("PresetsScreen", 5000L));
+                click(1);
+                report("back", await("ConfirmWorldScreen", 5000L));
+                click(0);
+                report("done", await("CreateWorldScreen", 5000L) + " " + !((CreateWorldScreen)game().currentScreen).generatorOptions.isEmpty());
+                click(0);
+                enterWorld();
+                until(() -> game().player.onGround, 20000L);
+                report("world", (game().getIntegratedServer().getWorld(0).getWorldInfo().getTerrainType() == BiomeType.FLAT) + " " + game().player.posY);
+            });
+        }
+    }
+}
