@@ -11,6 +11,7 @@ public class GameMenuScreen extends GuiScreen2
     private static final int OPTIONS = 0;
     private static final int LEAVE = 1;
     private static final int OPEN_TO_LAN = 7;
+    private static final int ACHIEVEMENTS = 5;
     private static final int STATISTICS = 6;
 
     @Override
@@ -20,6 +21,7 @@ public class GameMenuScreen extends GuiScreen2
         int top = this.height / 4 + 8;
         this.buttons.add(new Button2(BACK_TO_GAME, this.width / 2 - 100, top + 24, Translator.translate("menu.returnToGame", new Object[0])));
         this.buttons.add(new Button2(OPTIONS, this.width / 2 - 100, top + 96, 98, 20, Translator.translate("menu.options", new Object[0])));
+        this.buttons.add(new Button2(ACHIEVEMENTS, this.width / 2 - 100, top + 48, 98, 20, Translator.translate("gui.achievements", new Object[0])));
         this.buttons.add(new Button2(STATISTICS, this.width / 2 + 2, top + 48, 98, 20, Translator.translate("gui.stats", new Object[0])));
         String leave = this.minecraft.isIntegratedServerRunning() ? "menu.returnToMenu" : "menu.disconnect";
         this.buttons.add(new Button2(LEAVE, this.width / 2 - 100, top + 120, Translator.translate(leave, new Object[0])));
@@ -39,6 +41,9 @@ public class GameMenuScreen extends GuiScreen2
                 break;
             case OPTIONS:
                 this.minecraft.displayGuiScreen(new MainMenuScreen(this, this.minecraft.gameSettings));
+                break;
+            case ACHIEVEMENTS:
+                this.minecraft.displayGuiScreen(new MapScreen(this, this.minecraft.player.getStats()));
                 break;
             case STATISTICS:
                 this.minecraft.displayGuiScreen(new GuiBlockEditor(this, this.minecraft.player.getStats()));

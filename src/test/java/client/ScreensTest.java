@@ -23,13 +23,14 @@ import game.CategoryTables;
 class ScreensTest
 {
     @Test
-    void theGameMenusStatisticsButtonShowsTheServersCounts() throws Exception
+    void theGameMenusStatisticsButtonShowsTheServersCountsAndItsAchievementsButtonTheirMap() throws Exception
     {
         Map<String, String> seen = run(StatsDriver.class);
         assertEquals("GameMenuScreen", seen.get("menu"));
         assertEquals("GuiBlockEditor 5", seen.get("stats"), "the statistics did not come, or the screen made no lists");
         assertEquals("2 true false false", seen.get("counts"), "the count, and the blocks / items / mobs buttons");
         assertEquals("GameMenuScreen", seen.get("done"));
+        assertEquals("MapScreen", seen.get("achievements"));
     }
 
     @Test
@@ -129,6 +130,8 @@ class ScreensTest
                 Thread.sleep(1000L);
                 click(0);
                 report("done", await("GameMenuScreen", 5000L));
+                click(5);
+                report("achievements", await("MapScreen", 5000L));
             });
         }
     }
