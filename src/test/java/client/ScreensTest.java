@@ -1,14 +1,10 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
@@ -47,26 +43,7 @@ class ScreensTest
     /** Runs the driver's main with a new game directory; the lines "JOB key=value" it prints. */
     private static Map<String, String> run(Class<?> driver) throws Exception
     {
-        assumeTrue(new File("/usr/bin/xvfb-run").canExecute() && new File("/usr/lib/jni/liblwjgl.so").exists());
-        ProcessBuilder builder = new ProcessBuilder("xvfb-run", "-a", "java", "-Djava.library.path=/usr/lib/jni",
-            "-cp", StartTest.classPath(), driver.getName(), Files.createTempDirectory("game").toFile().getPath(), "Tester");
-        builder.redirectErrorStream(true);
-        Process process = builder.start();
-        Map<String, String> seen = new ConcurrentHashMap<>();
-        Thread reader = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-                for (String line; (line = in.readLine()) != null; ) {
-                    if (line.startsWith("JOB ") && line.contains("=")) { seen.put(line.substring(4, line.indexOf('=')), line.substring(line.indexOf('=') + 1)); }
-                }
-            } catch (Exception e) { }
-        });
-        reader.start();
-        if (!process.waitFor(240, TimeUnit.SECONDS)) {
-            process.descendants().forEach(ProcessHandle::destroy);
-            process.destroy();
-        }
-        reader.join(10000L);
-        return seen;
+        return StartTest.run(driver, Files.createTempDirectory("game").toFile());
     }
 
     /** Starts client.Main and, once its title screen is up, does the job on another thread (as StartTest.Driver does). */

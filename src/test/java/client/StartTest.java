@@ -15,6 +15,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -86,9 +87,17 @@ class StartTest
     /** Runs {@link Driver} with the job's name in a new game directory; the lines "JOB key=value" it prints. */
     private static Map<String, String> drive(String job, File gameDir) throws Exception
     {
+        return run(Driver.class, gameDir, job);
+    }
+
+    /** Runs the driver's main in the game directory (with any further arguments); the lines "JOB key=value" it prints. */
+    static Map<String, String> run(Class<?> driver, File gameDir, String... more) throws Exception
+    {
         assumeTrue(new File("/usr/bin/xvfb-run").canExecute() && new File("/usr/lib/jni/liblwjgl.so").exists());
-        ProcessBuilder builder = new ProcessBuilder("xvfb-run", "-a", "java", "-Djava.library.path=/usr/lib/jni",
-            "-cp", classPath(), Driver.class.getName(), gameDir.getPath(), "Tester", job);
+        List<String> command = new ArrayList<>(Arrays.asList("xvfb-run", "-a", "java", "-Djava.library.path=/usr/lib/jni",
+            "-cp", classPath(), driver.getName(), gameDir.getPath(), "Tester"));
+        command.addAll(Arrays.asList(more));
+        ProcessBuilder builder = new ProcessBuilder(command);
         builder.redirectErrorStream(true);
         Process process = builder.start();
         Map<String, String> seen = new ConcurrentHashMap<>();

@@ -19,7 +19,8 @@ import org.junit.jupiter.api.Test;
 /**
  * A trade with a villager through its trading window (MerchantContainer): the payment shows what the offer sells,
  * and taking the sold stack pays for it and counts one use of the offer. The client's copy of the merchant
- * (EntityController) takes the offers the server writes into the offers packet.
+ * (EntityController) takes the offers the server writes into the offers packet. The crafting table's window takes
+ * its result the same way: taking it uses up the grid.
  */
 class VillagerTradeTest {
     private final TestWorld world = new TestWorld() {
@@ -80,5 +81,18 @@ class VillagerTradeTest {
 
         window.putStackInSlot(0, new ItemStack(Items.emerald, 2));
         assertSame(Items.bread, window.getSlot(2).getStack().getItem(), "the payment shows what the sent offer sells");
+    }
+
+    @Test
+    void takingTheResultUsesUpTheGrid() {
+        CraftingTableContainer window = new CraftingTableContainer(this.player.inventory, this.world, new BlockPos3(0, 64, 0));
+        window.craftMatrix.setInventorySlotContents(0, new ItemStack(Items.iron_ingot));
+        window.craftMatrix.setInventorySlotContents(4, new ItemStack(Items.flint));
+        assertSame(Items.flint_and_steel, window.craftResult.getStackInSlot(0).getItem());
+
+        window.slotClick(0, 0, 0, this.player);
+        assertSame(Items.flint_and_steel, this.player.inventory.getItemStack().getItem());
+        assertNull(window.craftMatrix.getStackInSlot(0));
+        assertNull(window.craftMatrix.getStackInSlot(4));
     }
 }
