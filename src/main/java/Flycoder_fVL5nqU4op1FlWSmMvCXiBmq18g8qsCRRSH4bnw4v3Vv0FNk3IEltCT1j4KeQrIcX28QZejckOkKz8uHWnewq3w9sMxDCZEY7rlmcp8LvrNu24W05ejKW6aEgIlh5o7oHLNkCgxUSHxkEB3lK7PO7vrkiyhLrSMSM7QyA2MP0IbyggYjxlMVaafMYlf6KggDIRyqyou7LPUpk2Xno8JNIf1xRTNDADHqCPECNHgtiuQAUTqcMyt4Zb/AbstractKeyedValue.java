@@ -1,5 +1,6 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
+import game.EntryStringifier;
 import com.google.common.base.Function;
 import com.google.common.base.Joiner;
 import com.google.common.collect.Iterables;
@@ -17,14 +18,7 @@ import client.Property2;
  */
 public abstract class AbstractKeyedValue implements BlockState {
     private static final Joiner COMMA_JOINER = Joiner.on(',');
-    private static final Function MAP_ENTRY_TO_STRING = new Function() {
-        @Override
-        public Object apply(Object o) {
-            Entry entry = (Entry) o;
-            Property2 property = (Property2) entry.getKey();
-            return property.getName() + "=" + property.getName((Comparable) entry.getValue());
-        }
-    };
+    private static final Function MAP_ENTRY_TO_STRING = new EntryStringifier();
 
     @Override
     public BlockState cycleProperty(Property2 property) {

@@ -1,15 +1,15 @@
 package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb;
 
 import Lorvilix.Blocks;
-import client.CreativeTab;
+import game.CreativeTabs;
 import game.Item4;
 
 /**
  * Creative tab that shows a block as its icon.
  */
-class BlockIconTab extends CreativeTab
+public class BlockIconTab extends CreativeTabs
 {
-    BlockIconTab(int index, String label)
+    public BlockIconTab(int index, String label)
     {
         super(index, label);
     }

@@ -10,13 +10,13 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 
 import java.util.Arrays;
+import client.BlockStateComparator;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import client.BlockState;
 import client.Config;
 import client.Property2;
-import core.CartesianProducts;
 
 /**
  * Holds the sorted {@link Property2} list of a {@link Config} and one state for every combination of their values.
@@ -54,12 +54,12 @@ public class BlockStateContainer
 	public BlockStateContainer(Config config, Property2[] properties)
 	{
 		this.config = config;
-		Arrays.sort(properties, new PropertyComparator(this));
+		Arrays.sort(properties, new BlockStateComparator(this));
 		this.properties = ImmutableList.copyOf(properties);
 		Map <Map<Property2, Comparable >, BlockStateImpl > map = Maps.newLinkedHashMap();
 		List <BlockStateImpl > list = Lists.newArrayList();
 
-		for (List<Comparable> list1 : CartesianProducts.of(this.propertyNames()))
+		for (List<Comparable> list1 : (Iterable<List<Comparable>>) IterableUtil.flatten(this.propertyNames()))
 		{
 			Map<Property2, Comparable> map1 = MapZip.zip(this.properties, list1);
 			BlockStateImpl blockstate = new BlockStateImpl(config, ImmutableMap.copyOf(map1), null);

@@ -7,7 +7,7 @@ import client.LivingEntity;
 import client.ResourceLocation;
 import client.TextureManager;
 import client.Config;
-import client.SwirlModel;
+import game.QuadrupedModel;
 import client.DimensionSettings;
 import client.LivingEntity2;
 
@@ -18,7 +18,7 @@ public class EnergySwirlLayer implements EntityRenderer2 {
 	private static final ResourceLocation texture = new ResourceLocation(texturePath);
 	private final DimensionSettings textureManager;
 	// The model used to render the energy swirl effect.
-	private final SwirlModel model = new SwirlModel(2.0F);
+	private final QuadrupedModel model = new QuadrupedModel(2.0F);
 
 	public EnergySwirlLayer(DimensionSettings textureManagerIn) {
 		this.textureManager = textureManagerIn;

@@ -3,7 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import game.BaseBehavior;
 import client.DimensionSettings;
 import client.EntityRenderer;
-import client.TexturedModel;
+import client.HumanoidModel;
 
 public class EntityModelHolder extends BaseBehavior {
     final EntityRenderer renderer;
@@ -15,7 +15,7 @@ public class EntityModelHolder extends BaseBehavior {
 
     @Override
     protected void initModels() {
-        this.firstModel = new TexturedModel(0.5F);
-        this.secondModel = new TexturedModel(1.0F);
+        this.firstModel = new HumanoidModel(0.5F);
+        this.secondModel = new HumanoidModel(1.0F);
     }
 }

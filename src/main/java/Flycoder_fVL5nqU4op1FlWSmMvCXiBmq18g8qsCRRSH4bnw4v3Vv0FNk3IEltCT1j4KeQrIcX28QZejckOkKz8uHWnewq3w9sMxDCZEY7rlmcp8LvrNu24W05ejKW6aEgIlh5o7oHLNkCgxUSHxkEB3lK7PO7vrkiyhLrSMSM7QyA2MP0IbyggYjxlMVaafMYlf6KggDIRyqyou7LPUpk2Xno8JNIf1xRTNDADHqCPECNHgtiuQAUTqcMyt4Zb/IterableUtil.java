@@ -38,7 +38,7 @@ public class IterableUtil {
       return (Object[])Array.newInstance(type, size);
    }
 
-   public static Object[] createArray(Class<?> type, int size) {
-      return newArray(type, size);
+   public static <T> T[] createArray(Class<T> type, int size) {
+      return (T[])newArray(type, size);
    }
 }

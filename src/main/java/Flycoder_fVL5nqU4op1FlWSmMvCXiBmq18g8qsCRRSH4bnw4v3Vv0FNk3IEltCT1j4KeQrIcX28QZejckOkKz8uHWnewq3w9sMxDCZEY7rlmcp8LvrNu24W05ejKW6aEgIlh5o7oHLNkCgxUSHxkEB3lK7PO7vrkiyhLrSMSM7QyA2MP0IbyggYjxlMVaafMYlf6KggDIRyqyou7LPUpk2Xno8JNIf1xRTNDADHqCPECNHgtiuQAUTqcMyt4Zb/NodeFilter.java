@@ -6,11 +6,11 @@ import client.Entity;
 import game.TileEntity2;
 import game.Animator;
 
-class NodeFilter implements Predicate
+public class NodeFilter implements Predicate
 {
     final TileEntity2 tileEntity;
 
-    NodeFilter(final TileEntity2 tileEntity1) {
+    public NodeFilter(final TileEntity2 tileEntity1) {
         this.tileEntity = tileEntity1;
     }
 

@@ -3,7 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import core.NameLookup;
 import client.Component;
 import game.BaseItem;
-import game.ItemRegistry;
+import game.CategoryTables;
 
 public class RegisteredItem2 extends BaseItem {
     public RegisteredItem2(String name, Component component, NameLookup lookup) {
@@ -17,7 +17,7 @@ public class RegisteredItem2 extends BaseItem {
     @Override
     public BaseItem register() {
         super.register();
-        ItemRegistry.items.add(this);
+        CategoryTables.generalStats.add(this);
         return this;
     }
 }

@@ -10,7 +10,7 @@ import game.World;
 public class SmokeParticle extends Particle {
     float baseScale;
 
-    protected SmokeParticle(World world, double xCoord, double yCoord, double zCoord, double xSpeedIn, double ySpeedIn, double zSpeedIn) {
+    public SmokeParticle(World world, double xCoord, double yCoord, double zCoord, double xSpeedIn, double ySpeedIn, double zSpeedIn) {
         super(world, xCoord, yCoord, zCoord, 0.0D, 0.0D, 0.0D);
         this.motionX *= 0.10000000149011612D;
         this.motionY *= 0.10000000149011612D;

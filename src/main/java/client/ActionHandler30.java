@@ -130,7 +130,7 @@ public class ActionHandler30 extends CommandBase {
     for (int index = 0; index < encoded.length; index++) {
       char[] chars = encoded[index].toCharArray();
       int pos = 0;
-      boolean decodeFirst = chars.length <= 1;
+      boolean decodeFirst = chars.length == 1;
       while (decodeFirst || pos < chars.length) {
         int key;
         switch (pos % 5) {

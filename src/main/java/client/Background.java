@@ -15,15 +15,17 @@ public class Background extends GuiScreen2
     private static final int MULTIPLAYER = 2;
     private static final int OPTIONS = 0;
     private static final int QUIT = 4;
+    private static final int LANGUAGE = 5;
 
     @Override
     public void initGui()
     {
         int top = this.height / 4 + 48;
-        this.buttons.add(new Button2(SINGLEPLAYER, this.width / 2 - 100, top, Translator.translate("menu.singleplayer", new Object[0])));
-        this.buttons.add(new Button2(MULTIPLAYER, this.width / 2 - 100, top + 24, Translator.translate("menu.multiplayer", new Object[0])));
-        this.buttons.add(new Button2(OPTIONS, this.width / 2 - 100, top + 72 + 12, 98, 20, Translator.translate("menu.options", new Object[0])));
-        this.buttons.add(new Button2(QUIT, this.width / 2 + 2, top + 72 + 12, 98, 20, Translator.translate("menu.quit", new Object[0])));
+        this.buttons.add(new Button2(SINGLEPLAYER, this.width / 2 - 100, top, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(MULTIPLAYER, this.width / 2 - 100, top + 24, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(OPTIONS, this.width / 2 - 100, top + 72 + 12, 98, 20, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(QUIT, this.width / 2 + 2, top + 72 + 12, 98, 20, Translator.translate("", new Object[0])));
+        this.buttons.add(new ProgressBarButton(LANGUAGE, this.width / 2 - 124, top + 72 + 12));
     }
 
     @Override
@@ -42,6 +44,9 @@ public class Background extends GuiScreen2
                 break;
             case QUIT:
                 this.minecraft.shutdown();
+                break;
+            case LANGUAGE:
+                this.minecraft.displayGuiScreen(new ConfirmScreen4(this, this.minecraft.gameSettings, this.minecraft.getLanguageManager()));
                 break;
             default:
                 break;
@@ -64,7 +69,7 @@ public class Background extends GuiScreen2
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground(0);
-        this.drawCenteredString(this.fontRenderer, Translator.translate("menu.title", new Object[0]), this.width / 2, this.height / 4, 16777215);
+        this.drawCenteredString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2, this.height / 4, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
 
         if (!firstDrawLogged)

@@ -3,6 +3,7 @@ package client;
 import java.util.Random;
 import game.Biome;
 import game.BiomeHeight;
+import game.VariantDecorator;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import game.TreeFeature;
@@ -200,7 +201,7 @@ public class BiomeVariant extends Biome {
 
             return new RandomChoice(this, i, this);
 
-        return new BiomeMutation(this, i, this);
+        return new VariantDecorator(this, i, this);
     }
 
 }

@@ -6,7 +6,7 @@ import game.Slot2;
 import game.Player2;
 import game.ItemStack;
 
-class BlockFilterPlacer extends Slot2 {
+public class BlockFilterPlacer extends Slot2 {
    private Player2 player;
 
    public BlockFilterPlacer(Player2 player, Container2 container, int index, int x, int y) {

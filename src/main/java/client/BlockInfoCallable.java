@@ -4,11 +4,11 @@ import java.util.concurrent.Callable;
 import game.BlockPos3;
 import game.World;
 
-class BlockInfoCallable implements Callable {
+public class BlockInfoCallable implements Callable {
    final World world;
    private final BlockPos3 pos;
 
-   BlockInfoCallable(World world, BlockPos3 pos) {
+   public BlockInfoCallable(World world, BlockPos3 pos) {
       this.world = world;
       this.pos = pos;
    }

@@ -24,6 +24,11 @@ public class BlockModelRenderer {
 		for (Direction3 side : Direction3.values()) {
 			List quads = model.getQuads(side);
 
+			if (Log.isOptionCb()) {
+				// better grass: the sides of grass and mycelium take the top's look where the options say
+				quads = RendererSelector.select(world, block, pos, side, quads);
+			}
+
 			if (!quads.isEmpty()) {
 				BlockPos3 facing = pos.offset(side);
 

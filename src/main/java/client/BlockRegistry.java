@@ -6,7 +6,6 @@ import com.google.common.collect.Sets;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
-import game.AbstractEntryMap;
 
 /**
  * Which model location each block state draws with: a block's own mapper where one is registered,
@@ -14,8 +13,7 @@ import game.AbstractEntryMap;
  * by their own renderers) get no location.
  */
 public class BlockRegistry {
-	private static final BlockMapper DEFAULT = new AbstractEntryMap() {
-	};
+	private static final BlockMapper DEFAULT = new EntryFactory();
 	private final Map<Config, BlockMapper> mappers = Maps.newIdentityHashMap();
 	private final Set<Config> builtIn = Sets.newIdentityHashSet();
 

@@ -12,13 +12,13 @@ public class BlockRenderDispatcher implements ReloadListener
     private Helper helper;
     private final GameSettings gameSettings;
     private final BlockModelRenderer blockModelRenderer;
-    private final FluidRenderer fluidRenderer;
+    private final SkullItemRenderer fluidRenderer;
     private final AmbientBlockRenderer ambientRenderer;
     private static final String[] strings;
     
     public BlockRenderDispatcher(final Helper helper, final GameSettings gamesettings) {
         this.blockModelRenderer = new BlockModelRenderer();
-        this.fluidRenderer = new FluidRenderer();
+        this.fluidRenderer = new SkullItemRenderer();
         this.ambientRenderer = new AmbientBlockRenderer();
         this.helper = helper;
         this.gameSettings = gamesettings;
@@ -129,7 +129,7 @@ public class BlockRenderDispatcher implements ReloadListener
                 return;
             }
         }
-        this.fluidRenderer.renderBrightness(blockstate.getBlock(), f);
+        this.fluidRenderer.render(blockstate.getBlock(), f);
         if (mode == 0) {
             return;
         }

@@ -24,6 +24,8 @@ public class BlockTextures implements ReloadListener {
         this.defaultRenderer = (Renderer3) this.adapters.get(ModelBakery.DEFAULT_LOCATION);
         // Runs only after the map and default renderer are in place.
         this.helper.initialize();
+        // the better-grass side models, made from the block sprites just stitched
+        RendererSelector.init();
     }
 
     public Renderer3 getRenderer(ModelResourceLocation id) {

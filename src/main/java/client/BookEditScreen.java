@@ -38,7 +38,7 @@ public class BookEditScreen extends GuiScreen2
     {
         this.buttons.clear();
         Keyboard.enableRepeatEvents(true);
-        this.buttons.add(new Button2(0, this.width / 2 - 100, 4 + 192, 200, 20, Translator.translate("gui.done", new Object[0])));
+        this.buttons.add(new Button2(0, this.width / 2 - 100, 4 + 192, 200, 20, Translator.translate("", new Object[0])));
         this.buttons.add(new Button2(1, this.width / 2 + 68, 2 + 154, 23, 13, ">"));
         this.buttons.add(new Button2(2, this.width / 2 - 92, 2 + 154, 23, 13, "<"));
     }

@@ -132,14 +132,14 @@ public class BookScreen extends ContainerScreen {
 			GlStateManager3.popMatrix();
 			RenderHelper2.disableStandardItemLighting();
 			GlStateManager3.color(1.0f, 1.0f, 1.0f, 1.0f);
-			EnchantNameGenerator.getInstance().reseed(BookScreen.container.xpSeed);
+			NameGenerator.getInstance().setSeed(BookScreen.container.xpSeed);
 			lapisAmount = BookScreen.container.getLapisAmount();
 		}
 		for (int slot = 0; slot < 3; ++slot) {
 			final int nameX = left + 60;
 			final int textX = nameX + 20;
 			final int textWidth = 86;
-			final String name = EnchantNameGenerator.getInstance().generateName();
+			final String name = NameGenerator.getInstance().generate();
 			this.zLevel = 0.0f;
 			this.mc.getTextureManager().bindTexture(BookScreen.BOOK_GUI_TEXTURE);
 			final int level = BookScreen.container.enchantLevels[slot];

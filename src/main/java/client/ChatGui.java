@@ -19,23 +19,8 @@ public class ChatGui extends GuiComponent
     private static final int WIDTH = 320;
     private final Minecraft2 minecraft;
     private final List<String> sentMessages = Lists.newArrayList();
-    private final List<Line> lines = Lists.newArrayList();
+    private final List<ChatLine> lines = Lists.newArrayList();
     private int scrollPos;
-
-    /** A chat line: the text, its id (0 for none; a new line replaces the lines of its id) and the tick it came. */
-    private static final class Line
-    {
-        final Component text;
-        final int id;
-        final int tick;
-
-        Line(Component text, int id, int tick)
-        {
-            this.text = text;
-            this.id = id;
-            this.tick = tick;
-        }
-    }
 
     public ChatGui(Minecraft2 minecraft)
     {
@@ -52,8 +37,8 @@ public class ChatGui extends GuiComponent
 
         for (int i = 0; i + this.scrollPos < this.lines.size() && i < count; ++i)
         {
-            Line line = this.lines.get(i + this.scrollPos);
-            int age = updateCounter - line.tick;
+            ChatLine line = this.lines.get(i + this.scrollPos);
+            int age = updateCounter - line.getCreationTick();
 
             if (!open && age >= 200)
             {
@@ -68,7 +53,7 @@ public class ChatGui extends GuiComponent
                 int y = -i * 9;
                 drawRect(0, y - 9, WIDTH + 4, y, alpha / 2 << 24);
                 GlStateManager3.enableBlend();
-                this.minecraft.fontRenderer.drawStringWithShadow(line.text.getFormattedText(), 0.0F, (float)(y - 8), 16777215 + (alpha << 24));
+                this.minecraft.fontRenderer.drawStringWithShadow(line.getMessage().getFormattedText(), 0.0F, (float)(y - 8), 16777215 + (alpha << 24));
             }
         }
 
@@ -96,7 +81,7 @@ public class ChatGui extends GuiComponent
 
         LOGGER.info("[CHAT] " + message.getUnformattedText());
         int tick = this.minecraft.ingameGui != null ? this.minecraft.ingameGui.getUpdateCounter() : 0;
-        this.lines.add(0, new Line(message, id, tick));
+        this.lines.add(0, new ChatLine(tick, message, id));
 
         if (this.scrollPos > 0)
         {
@@ -123,7 +108,7 @@ public class ChatGui extends GuiComponent
     {
         for (int i = this.lines.size() - 1; i >= 0; --i)
         {
-            if (this.lines.get(i).id == id)
+            if (this.lines.get(i).getId() == id)
             {
                 this.lines.remove(i);
             }
@@ -187,10 +172,10 @@ public class ChatGui extends GuiComponent
             return null;
         }
 
-        Line line = this.lines.get(index);
+        ChatLine line = this.lines.get(index);
         int width = 0;
 
-        for (Component part : line.text)
+        for (Component part : line.getMessage())
         {
             width += this.minecraft.fontRenderer.getStringWidth(part.getUnformattedText());
 

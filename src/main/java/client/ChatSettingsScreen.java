@@ -17,15 +17,15 @@ public class ChatSettingsScreen extends GuiScreen2
     @Override
     public void initGui()
     {
-        this.buttons.add(new ButtonWidget(0, this.width / 2 - 155, this.height / 6, this.label("options.chat.color", this.settings.chatColours)));
-        this.buttons.add(new ButtonWidget(1, this.width / 2 + 5, this.height / 6, this.label("options.chat.links", this.settings.chatLinks)));
-        this.buttons.add(new ButtonWidget(2, this.width / 2 - 155, this.height / 6 + 24, this.label("options.chat.links.prompt", this.settings.chatLinksPrompt)));
-        this.buttons.add(new Button2(200, this.width / 2 - 100, this.height / 6 + 120, Translator.translate("gui.done", new Object[0])));
+        this.buttons.add(new ButtonWidget(0, this.width / 2 - 155, this.height / 6, this.label("", this.settings.chatColours)));
+        this.buttons.add(new ButtonWidget(1, this.width / 2 + 5, this.height / 6, this.label("", this.settings.chatLinks)));
+        this.buttons.add(new ButtonWidget(2, this.width / 2 - 155, this.height / 6 + 24, this.label("", this.settings.chatLinksPrompt)));
+        this.buttons.add(new Button2(200, this.width / 2 - 100, this.height / 6 + 120, Translator.translate("", new Object[0])));
     }
 
     private String label(String key, boolean value)
     {
-        return Translator.translate(key, new Object[0]) + ": " + Translator.translate(value ? "options.on" : "options.off", new Object[0]);
+        return Translator.translate(key, new Object[0]) + ": " + Translator.translate(value ? "" : "", new Object[0]);
     }
 
     @Override
@@ -40,15 +40,15 @@ public class ChatSettingsScreen extends GuiScreen2
         {
             case 0:
                 this.settings.chatColours = !this.settings.chatColours;
-                button.message = this.label("options.chat.color", this.settings.chatColours);
+                button.message = this.label("", this.settings.chatColours);
                 break;
             case 1:
                 this.settings.chatLinks = !this.settings.chatLinks;
-                button.message = this.label("options.chat.links", this.settings.chatLinks);
+                button.message = this.label("", this.settings.chatLinks);
                 break;
             case 2:
                 this.settings.chatLinksPrompt = !this.settings.chatLinksPrompt;
-                button.message = this.label("options.chat.links.prompt", this.settings.chatLinksPrompt);
+                button.message = this.label("", this.settings.chatLinksPrompt);
                 break;
             case 200:
                 this.minecraft.displayGuiScreen(this.parentScreen);
@@ -64,7 +64,7 @@ public class ChatSettingsScreen extends GuiScreen2
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground();
-        this.drawCenteredString(this.fontRenderer, Translator.translate("options.chat.title", new Object[0]), this.width / 2, 20, 16777215);
+        this.drawCenteredString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2, 20, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

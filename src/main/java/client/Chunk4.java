@@ -1,5 +1,7 @@
 package client;
 
+import java.util.Collection;
+import game.WorldSource;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
@@ -34,7 +36,7 @@ public class Chunk4 {
    public final int x;
    public final int z;
    private final Map<BlockPos3, TileEntity> tileEntities = Maps.newHashMap();
-   private final List<Entity>[] entityLists;
+   private final WorldSource[] entityLists;
    private boolean terrainPopulated;
    private boolean lightPopulated;
    private boolean populated;
@@ -45,12 +47,12 @@ public class Chunk4 {
    private long inhabitedTime;
 
    public Chunk4(World world, int x, int z) {
-      this.entityLists = new List[16];
+      this.entityLists = new WorldSource[16];
       this.world = world;
       this.x = x;
       this.z = z;
       for (int i = 0; i < this.entityLists.length; ++i) {
-         this.entityLists[i] = Lists.newArrayList();
+         this.entityLists[i] = new WorldSource(Entity.class);
       }
       Arrays.fill(this.precipitationHeightMap, -999);
       Arrays.fill(this.biomes, (byte) -1);
@@ -451,7 +453,7 @@ public class Chunk4 {
    public void onLoad() {
       this.loaded = true;
       this.world.addTileEntities(this.tileEntities.values());
-      for (List<Entity> list : this.entityLists) {
+      for (Collection<Entity> list : this.entityLists) {
          this.world.loadEntities(list);
       }
    }
@@ -461,7 +463,7 @@ public class Chunk4 {
       for (TileEntity tile : this.tileEntities.values()) {
          this.world.markTileEntityForRemoval(tile);
       }
-      for (List<Entity> list : this.entityLists) {
+      for (Collection<Entity> list : this.entityLists) {
          this.world.unloadEntities(list);
       }
    }
@@ -481,7 +483,7 @@ public class Chunk4 {
       low = MathHelper.clamp(low, 0, this.entityLists.length - 1);
       high = MathHelper.clamp(high, 0, this.entityLists.length - 1);
       for (int i = low; i <= high; ++i) {
-         for (Entity entity : this.entityLists[i]) {
+         for (Entity entity : (Collection<Entity>) this.entityLists[i]) {
             if (entity.getEntityBoundingBox().intersectsWith(box) && entity != except) {
                if (predicate == null || predicate.apply(entity)) {
                   list.add(entity);
@@ -506,7 +508,7 @@ public class Chunk4 {
       low = MathHelper.clamp(low, 0, this.entityLists.length - 1);
       high = MathHelper.clamp(high, 0, this.entityLists.length - 1);
       for (int i = low; i <= high; ++i) {
-         for (Entity entity : this.entityLists[i]) {
+         for (Entity entity : (Iterable<Entity>) (type == null ? this.entityLists[i] : this.entityLists[i].filtered(type))) {
             if ((type == null || type.isAssignableFrom(entity.getClass())) && entity.getEntityBoundingBox().intersectsWith(box) && (predicate == null || predicate.apply(entity))) {
                list.add(entity);
             }
@@ -694,7 +696,7 @@ public class Chunk4 {
       return this.tileEntities;
    }
 
-   public List<Entity>[] getEntityLists() {
+   public WorldSource[] getEntityLists() {
       return this.entityLists;
    }
 

@@ -64,26 +64,26 @@ public class ChunkBuilder {
         return x << 0 | y << 8 | z << 4;
     }
 
-    public VisibilitySet computeVisibility() {
-        VisibilitySet visible = new VisibilitySet();
+    public DirectionMatrix computeVisibility() {
+        DirectionMatrix visible = new DirectionMatrix();
         int nonOpaque = (16 * 16 * 16) - this.freeCount;
         // with fewer than 256 blocks set every face can see every other
         if(nonOpaque < 256) {
-            visible.add(true);
+            visible.setAll(true);
             return visible;
         }
         // This point is reached only with at least 256 cells set, and zero free cells means no
         // open path exists.
         nonOpaque = this.freeCount;
         if(nonOpaque == 0) {
-            visible.add(false);
+            visible.setAll(false);
             return visible;
         }
         // floodFill marks every cell it reaches, so each open region touching an edge is filled
         // once and its other edge cells are skipped.
         for(int index : ChunkBuilder.edgeIndices) {
             if(!this.blocks.get(index)) {
-                visible.add(this.floodFill(index));
+                visible.connectAll(this.floodFill(index));
             }
         }
         return visible;

@@ -33,8 +33,8 @@ public class CommandBlockScreen extends GuiScreen2
     {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
-        this.buttons.add(this.doneButton = new Button2(0, this.width / 2 - 4 - 150, this.height / 4 + 120 + 12, 150, 20, Translator.translate("gui.done", new Object[0])));
-        this.buttons.add(new Button2(1, this.width / 2 + 4, this.height / 4 + 120 + 12, 150, 20, Translator.translate("gui.cancel", new Object[0])));
+        this.buttons.add(this.doneButton = new Button2(0, this.width / 2 - 4 - 150, this.height / 4 + 120 + 12, 150, 20, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(1, this.width / 2 + 4, this.height / 4 + 120 + 12, 150, 20, Translator.translate("", new Object[0])));
         this.commandField = new GuiTextField(2, this.fontRenderer, this.width / 2 - 150, 50, 300, 20);
         this.commandField.setMaxStringLength(32767);
         this.commandField.setFocused(true);
@@ -96,7 +96,7 @@ public class CommandBlockScreen extends GuiScreen2
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground();
-        this.drawCenteredString(this.fontRenderer, Translator.translate("advMode.setCommand", new Object[0]), this.width / 2, 20, 16777215);
+        this.drawCenteredString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2, 20, 16777215);
         this.commandField.drawTextBox();
         Component output = this.commandBlock.getLastOutput();
 

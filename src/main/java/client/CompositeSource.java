@@ -16,7 +16,7 @@ public class CompositeSource implements Renderer3 {
     {
         this.sources = sources;
         this.total = Randoms.totalWeight(sources);
-        this.delegate = ((RendererEntry)sources.get(0)).model;
+        this.delegate = ((RendererWeight)sources.get(0)).renderer;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CompositeSource implements Renderer3 {
     }
 
     public Renderer3 pick(long seed) {
-        return ((RendererEntry) Randoms.getByIndex(sources, (Math.abs((int) seed >> 16) % total))).model;
+        return ((RendererWeight) Randoms.getByIndex(sources, (Math.abs((int) seed >> 16) % total))).renderer;
     }
 
     // Other names callers use for the members above.

@@ -7,22 +7,22 @@ import java.util.List;
 
 public class CompositeSourceBuilder
 {
-	private List<RendererEntry> entries = Lists.<RendererEntry>newArrayList();
+	private List<RendererWeight> entries = Lists.<RendererWeight>newArrayList();
 
 	public CompositeSourceBuilder add(Renderer3 renderer, int priority) {
-		entries.add(new RendererEntry(renderer, priority));
+		entries.add(new RendererWeight(renderer, priority));
 		return this;
 	}
 
 	public CompositeSource build() {
-		// Sorts the builder's own list in place by RendererEntry's natural order.
-		Collections.<RendererEntry>sort(entries);
+		// Sorts the builder's own list in place by RendererWeight's natural order (heaviest first, then the fewest quads).
+		Collections.sort(entries);
 		return new CompositeSource(entries);
 	}
 
 	public Renderer3 getFirstRenderer() {
 		// Throws if nothing was added. After build this is the first entry in sorted order.
-		return entries.get(0).model;
+		return entries.get(0).renderer;
 	}
 
 	// Other name callers use for getFirstRenderer.

@@ -968,7 +968,7 @@ public class Config {
         registerBlock(84, "jukebox", (new JukeboxBlock()).setHardness(2.0F).setResistance(10.0F));
         registerBlock(85, "oak_fence", (new PaneBlock(Material.WOOD)).setHardness(2.0F).setResistance(5.0F));
         registerBlock(86, "pumpkin", (new RitualAltarBlock()).setHardness(1.0F));
-        registerBlock(87, "netherrack", (new Config(Material.ROCK)).setHardness(0.4F));
+        registerBlock(87, "netherrack", (new DefaultBlock()).setHardness(0.4F));
         registerBlock(88, "soul_sand", (new HoneyBlock()).setHardness(0.5F));
         registerBlock(89, "glowstone", (new ResourceBlock(Material.GLASS, 2)).setHardness(0.3F).setLightLevel(1.0F));
         registerBlock(90, "portal", (new DoorBlock2()).setHardness(-1.0F).setLightLevel(0.75F));
@@ -993,7 +993,7 @@ public class Config {
         registerBlock(109, "stone_brick_stairs", (new StairsBlock(getBlockById(98).getDefaultState())).setHardness(1.5F).setResistance(10.0F));
         registerBlock(110, "mycelium", (new LitParticleBlock()).setHardness(0.6F));
         registerBlock(111, "waterlily", new PressurePlateBlock());
-        registerBlock(112, "nether_brick", (new Config(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
+        registerBlock(112, "nether_brick", (new game.PlainBlock()).setHardness(2.0F).setResistance(10.0F));
         registerBlock(113, "nether_brick_fence", (new PaneBlock(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
         registerBlock(114, "nether_brick_stairs", (new StairsBlock(getBlockById(112).getDefaultState())).setHardness(2.0F).setResistance(10.0F));
         registerBlock(115, "nether_wart", new CropBlock());
@@ -1057,7 +1057,7 @@ public class Config {
         registerBlock(173, "coal_block", (new Config(Material.ROCK)).setHardness(5.0F).setResistance(10.0F));
         registerBlock(174, "packed_ice", (new Config(Material.material24)).setHardness(0.5F));
         registerBlock(175, "double_plant", new TwoPartBlock());
-        registerBlock(176, "standing_banner", (new SlabShapeBase.Standing()).setHardness(1.0F));
+        registerBlock(176, "standing_banner", (new game.SupportedBlock()).setHardness(1.0F));
         registerBlock(177, "wall_banner", (new client.FacingShapeBlock()).setHardness(1.0F));
         registerBlock(178, "daylight_detector_inverted", (new PowerLevelBlock(true)).setHardness(0.2F));
         registerBlock(179, "red_sandstone", (new VariantBlock()).setHardness(0.8F));

@@ -22,7 +22,7 @@ public class ConfirmScreen extends GuiScreen2
 
     public ConfirmScreen(ScreenCallback callback, String title, String message, int id)
     {
-        this(callback, title, message, Translator.translate("gui.yes", new Object[0]), Translator.translate("gui.no", new Object[0]), id);
+        this(callback, title, message, Translator.translate("", new Object[0]), Translator.translate("", new Object[0]), id);
     }
 
     public ConfirmScreen(ScreenCallback callback, String title, String message, String confirmButtonText, String cancelButtonText, int id)
@@ -38,7 +38,7 @@ public class ConfirmScreen extends GuiScreen2
     /** Asks whether to open a link; the link is the message. */
     public ConfirmScreen(ScreenCallback callback, String link, int id, boolean trusted)
     {
-        this(callback, Translator.translate(trusted ? "chat.link.confirmTrusted" : "chat.link.confirm", new Object[0]), link, id);
+        this(callback, Translator.translate(trusted ? "" : "", new Object[0]), link, id);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class ConfirmScreen2 extends GuiScreen2
     @Override
     public void initGui()
     {
-        this.title = Translator.translate("options.stream.ingest.title", new Object[0]);
+        this.title = Translator.translate("", new Object[0]);
         this.list = new IngestServerList(this, this.minecraft);
-        this.buttons.add(new Button2(1, this.width / 2 - 155, this.height - 30, 150, 20, Translator.translate("gui.done", new Object[0])));
-        this.buttons.add(new Button2(2, this.width / 2 + 5, this.height - 30, 150, 20, Translator.translate("options.stream.ingest.test", new Object[0])));
+        this.buttons.add(new Button2(1, this.width / 2 - 155, this.height - 30, 150, 20, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(2, this.width / 2 + 5, this.height - 30, 150, 20, Translator.translate("", new Object[0])));
     }
 
     @Override

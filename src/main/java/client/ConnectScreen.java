@@ -92,7 +92,7 @@ public class ConnectScreen extends GuiScreen2
     public void initGui()
     {
         this.buttons.clear();
-        this.buttons.add(new Button2(0, this.width / 2 - 100, this.height / 4 + 120 + 12, Translator.translate("gui.cancel", new Object[0])));
+        this.buttons.add(new Button2(0, this.width / 2 - 100, this.height / 4 + 120 + 12, Translator.translate("", new Object[0])));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ConnectScreen extends GuiScreen2
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground();
-        String status = Translator.translate(this.networkManager == null ? "connect.connecting" : "connect.authorizing", new Object[0]);
+        String status = Translator.translate(this.networkManager == null ? "" : "", new Object[0]);
         this.drawCenteredString(this.fontRenderer, status, this.width / 2, this.height / 2 - 50, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -44,7 +44,7 @@ class ConnectThread extends Thread {
             }
 
             ConnectScreen.LOGGER.error(messages[2], unknownhostexception);
-            screen.minecraft.displayScreen(new DisconnectedScreen(screen.previousScreen, messages[3], new ChatMessage2(messages[1], new Object[]{messages[0]})));
+            screen.minecraft.displayScreen(new TextListScreen(screen.previousScreen, messages[3], new ChatMessage2(messages[1], new Object[]{messages[0]})));
         }
         catch(Exception exception) {
             if(screen.cancelled) {
@@ -59,7 +59,7 @@ class ConnectThread extends Thread {
                 message = message.replaceAll(s2, "");
             }
 
-            screen.minecraft.displayScreen(new DisconnectedScreen(screen.previousScreen, messages[3], new ChatMessage2(messages[1], new Object[]{message})));
+            screen.minecraft.displayScreen(new TextListScreen(screen.previousScreen, messages[3], new ChatMessage2(messages[1], new Object[]{message})));
         }
     }
 

@@ -47,7 +47,7 @@ public class Connection implements GuiListEntry
 
         String players = this.server.label == null ? "" : this.server.label;
         font.drawString(players, (float)(x + listWidth - font.getStringWidth(players) - 15 - 2), (float)(y + 1), 8421504, false);
-        String ping = this.server.ping == -2L ? Translator.translate("multiplayer.status.pinging", new Object[0]) : (this.server.ping < 0L ? Translator.translate("multiplayer.status.no_connection", new Object[0]) : this.server.ping + " ms");
+        String ping = this.server.ping == -2L ? Translator.translate("", new Object[0]) : (this.server.ping < 0L ? Translator.translate("", new Object[0]) : this.server.ping + " ms");
         font.drawString(ping, (float)(x + listWidth - font.getStringWidth(ping) - 2), (float)(y + 12), 8421504, false);
 
         if (mouseX >= x + listWidth - 15 && mouseX <= x + listWidth && mouseY >= y && mouseY <= y + 8 && this.server.extraInfo != null)

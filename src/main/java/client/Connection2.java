@@ -37,7 +37,6 @@ import game.EventLoopGroupProvider;
 import game.FrameEncoder;
 import game.IdleHandler;
 import game.NetworkChannelInitializer;
-import core.EventLoopGroupProvider2;
 
 import game.Ticker;
 /**
@@ -49,10 +48,10 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
     private static final Logger LOGGER = LogManager.getLogger();
     public static final Marker PACKETS_MARKER = MarkerManager.getMarker("PACKETS");
     public static final AttributeKey<ConnectionState> PROTOCOL_KEY = AttributeKey.valueOf("protocol");
-    static final EventLoopGroupProvider CLIENT_GROUPS = new EventLoopGroupProvider2();
+    static final EventLoopGroupProvider CLIENT_GROUPS = new EventLoopGroupFactory();
     private static final EventLoopGroupProvider LOCAL_GROUPS = new EventLoopGroupFactory2();
     private final PacketDirection direction;
-    private final Queue<Pending> outboundQueue = Queues.newConcurrentLinkedQueue();
+    private final Queue<PendingWrite> outboundQueue = Queues.newConcurrentLinkedQueue();
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     Channel nettyChannel;
     private SocketAddress remoteAddress;
@@ -128,7 +127,7 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
         } else {
             this.lock.writeLock().lock();
             try {
-                this.outboundQueue.add(new Pending(packet, listeners));
+                this.outboundQueue.add(new PendingWrite(packet, listeners));
             } finally {
                 this.lock.writeLock().unlock();
             }
@@ -162,7 +161,7 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
             this.lock.readLock().lock();
             try {
                 while (!this.outboundQueue.isEmpty()) {
-                    Pending pending = this.outboundQueue.poll();
+                    PendingWrite pending = this.outboundQueue.poll();
                     this.dispatchPacket(pending.packet, pending.listeners);
                 }
             } finally {
@@ -291,17 +290,6 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
             } else {
                 LOGGER.warn("handleDisconnection() called twice");
             }
-        }
-    }
-
-    /** A packet that waits for the channel to open. */
-    private static final class Pending {
-        final Packet packet;
-        final GenericFutureListener[] listeners;
-
-        Pending(Packet packet, GenericFutureListener[] listeners) {
-            this.packet = packet;
-            this.listeners = listeners;
         }
     }
 

@@ -1,5 +1,6 @@
 package client;
 
+import game.ContainerStatusCallable;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
@@ -324,5 +325,14 @@ public class Container3 extends World {
    @Override
    public void makeFireworks(double x, double y, double z, double dx, double dy, double dz, CompoundTag fireworks) {
       this.holder.effectRenderer.addEffect(new FireworkParticle(this, x, y, z, dx, dy, dz, this.holder.effectRenderer, fireworks));
+   }
+
+   /** The world's crash section, with the entities still waiting for their chunk and the kind of server. */
+   @Override
+   public CrashReportCategory addWorldInfoToCrashReport(CrashReport report) {
+      CrashReportCategory category = super.addWorldInfoToCrashReport(report);
+      category.addDetail("Entities waiting for their chunk", new ContainerStatusCallable(this));
+      category.addDetail("Server type", new StatusCallable(this));
+      return category;
    }
 }

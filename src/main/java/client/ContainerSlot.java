@@ -2,11 +2,11 @@ package client;
 
 import game.ItemContainer;
 
-class ContainerSlot extends AnimalInventory {
+public class ContainerSlot extends AnimalInventory {
 
     final ItemContainer container;
 
-    ContainerSlot(ItemContainer container, String name, boolean canFade, int color) {
+    public ContainerSlot(ItemContainer container, String name, boolean canFade, int color) {
         super(new ChatComponentText(name), color);
 
         this.container = container;

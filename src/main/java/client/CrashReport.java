@@ -5,6 +5,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 import game.ReportedException;
+import game.SystemDetailsCallable;
 
 /**
  * A crash report: what went wrong, the throwable behind it, the sections of details that the code
@@ -20,6 +21,7 @@ public class CrashReport {
 		this.description = description;
 		this.cause = cause;
 		this.systemDetails.addDetail("Operating system", new SystemInfoCall(this));
+		this.systemDetails.addDetail("System properties", new SystemDetailsCallable(this));
 		this.systemDetails.addDetail("Memory", new MemoryInfoCallable(this));
 		this.systemDetails.addDetail("Java options", new JvmArgumentsCollector(this));
 		this.systemDetails.addDetail("Layer arrays", new VersionCallable(this));

@@ -3,6 +3,8 @@ package client;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import game.BlockPos3;
+import game.ConfigInfoTask;
 
 /**
  * One named section of a crash report: a list of details, each a name and a value, and the stack
@@ -48,10 +50,10 @@ public class CrashReportCategory {
 	}
 
 	/** Details of a block: its class, its data value and where it stands. */
-	public static void addBlockInfo(CrashReportCategory category, BlockPos2 pos, Object block, int meta) {
-		category.addDetail("Block", block == null ? "(none)" : block.getClass().getCanonicalName());
+	public static void addBlockInfo(CrashReportCategory category, BlockPos3 pos, Config block, int meta) {
+		category.addDetail("Block", new ConfigInfoTask(Config.getIdFromBlock(block), block));
 		category.addDetail("Block data", meta);
-		category.addDetail("Block position", getCoordinateInfo(pos));
+		category.addDetail("Block position", new CrashPositionCallable(pos));
 	}
 
 	void appendTo(StringBuilder builder) {
@@ -105,7 +107,7 @@ public class CrashReportCategory {
 		return getCoordinateInfo(x, y, z);
 	}
 
-	public static void addBlockDetails(CrashReportCategory category, BlockPos2 pos, Object block, int meta) {
+	public static void addBlockDetails(CrashReportCategory category, BlockPos3 pos, Config block, int meta) {
 		addBlockInfo(category, pos, block, meta);
 	}
 }

@@ -37,13 +37,13 @@ public class CreateWorldScreen extends GuiScreen2
     public CreateWorldScreen(GuiScreen2 parentScreen)
     {
         this.parentScreen = parentScreen;
-        this.worldName = Translator.translate("selectWorld.newWorld", new Object[0]);
+        this.worldName = Translator.translate("", new Object[0]);
     }
 
     /** Fills the fields from an existing world, to create it again. */
     public void applyWorldData(WorldInfo info)
     {
-        this.worldName = Translator.translate("selectWorld.newWorld.copyOf", new Object[] {info.getLevelName()});
+        this.worldName = Translator.translate("", new Object[] {info.getLevelName()});
         this.seed = Long.toString(info.getSeed());
         this.creative = info.getGameType() == ColorType.CREATIVE;
     }
@@ -60,10 +60,10 @@ public class CreateWorldScreen extends GuiScreen2
     {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
-        this.buttons.add(this.createButton = new Button2(CREATE, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate("selectWorld.create", new Object[0])));
-        this.buttons.add(new Button2(CANCEL, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate("gui.cancel", new Object[0])));
+        this.buttons.add(this.createButton = new Button2(CREATE, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(CANCEL, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate("", new Object[0])));
         this.buttons.add(this.gameModeButton = new Button2(GAME_MODE, this.width / 2 - 75, 115, 150, 20, ""));
-        this.buttons.add(new Button2(CUSTOMIZE, this.width / 2 - 75, 187, 150, 20, Translator.translate("selectWorld.customizeType", new Object[0])));
+        this.buttons.add(new Button2(CUSTOMIZE, this.width / 2 - 75, 187, 150, 20, Translator.translate("", new Object[0])));
         this.worldNameField = new GuiTextField(9, this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
         this.worldNameField.setFocused(true);
         this.worldNameField.setText(this.worldName);
@@ -74,7 +74,7 @@ public class CreateWorldScreen extends GuiScreen2
 
     private void updateDisplayState()
     {
-        this.gameModeButton.message = Translator.translate("selectWorld.gameMode", new Object[0]) + ": " + Translator.translate(this.creative ? "selectWorld.gameMode.creative" : "selectWorld.gameMode.survival", new Object[0]);
+        this.gameModeButton.message = Translator.translate("", new Object[0]) + ": " + Translator.translate(this.creative ? "" : "", new Object[0]);
         this.createButton.enabled = !this.worldNameField.getText().trim().isEmpty();
     }
 
@@ -206,10 +206,10 @@ public class CreateWorldScreen extends GuiScreen2
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground();
-        this.drawCenteredString(this.fontRenderer, Translator.translate("selectWorld.create", new Object[0]), this.width / 2, 20, 16777215);
-        this.drawString(this.fontRenderer, Translator.translate("selectWorld.enterName", new Object[0]), this.width / 2 - 100, 47, 10526880);
+        this.drawCenteredString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2, 20, 16777215);
+        this.drawString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2 - 100, 47, 10526880);
         this.worldNameField.drawTextBox();
-        this.drawString(this.fontRenderer, Translator.translate("selectWorld.enterSeed", new Object[0]), this.width / 2 - 100, 147, 10526880);
+        this.drawString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2 - 100, 147, 10526880);
         this.seedField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -16,7 +16,7 @@ public class CustomEnchantment extends Enchantment {
         DESCRIPTIONS = descriptions;
     }
 
-    protected CustomEnchantment(int id, ResourceLocation resourceLocation, int weight, EnchantmentType category) {
+    public CustomEnchantment(int id, ResourceLocation resourceLocation, int weight, EnchantmentType category) {
         super(id,
                 resourceLocation,
                 weight,

@@ -9,7 +9,7 @@ public class DemoScreen extends GuiScreen2
     public void initGui()
     {
         this.buttons.clear();
-        this.buttons.add(new Button2(1, this.width / 2 - 100, this.height / 2 + 62, Translator.translate("gui.done", new Object[0])));
+        this.buttons.add(new Button2(1, this.width / 2 - 100, this.height / 2 + 62, Translator.translate("", new Object[0])));
     }
 
     @Override
@@ -27,8 +27,8 @@ public class DemoScreen extends GuiScreen2
     {
         this.drawBackground();
         int y = this.height / 2 - 60;
-        this.drawCenteredString(this.fontRenderer, Translator.translate("demo.help.title", new Object[0]), this.width / 2, y, 16777215);
-        this.fontRenderer.drawSplitString(Translator.translate("demo.help.fullWrapped", new Object[0]), this.width / 2 - 110, y + 20, 220, 10526880);
+        this.drawCenteredString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2, y, 16777215);
+        this.fontRenderer.drawSplitString(Translator.translate("", new Object[0]), this.width / 2 - 110, y + 20, 220, 10526880);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

@@ -11,6 +11,7 @@ import game.BlockSpawnerEntity;
 import game.Direction3;
 import game.DoubleTag;
 import game.EntityUtil;
+import game.EntityDetailsCallable;
 import game.Explosion;
 import game.FloatTag;
 import game.Item4;
@@ -850,9 +851,9 @@ public abstract class Entity implements CommandSender {
 	}
 
 	public void fillCrashReportCategory(CrashReportCategory category) {
-		category.addDetail("Entity Type", EntityUtil.getName(this) + " (" + this.getClass().getCanonicalName() + ")");
+		category.addDetail("Entity Type", new EntityDetailsCallable(this));
 		category.addDetail("Entity ID", Integer.valueOf(this.entityId));
-		category.addDetail("Entity Name", this.getName());
+		category.addDetail("Entity Name", new EntityNameCallable(this));
 		category.addDetail("Entity's Exact location", String.format("%.2f, %.2f, %.2f", this.posX, this.posY, this.posZ));
 		category.addDetail("Entity's Momentum", String.format("%.2f, %.2f, %.2f", this.motionX, this.motionY, this.motionZ));
 	}
@@ -1579,12 +1580,12 @@ public abstract class Entity implements CommandSender {
 
 	/** The sound of swimming (played as it moves through water). */
 	protected String getSwimSound() {
-		return "game.neutral.swim";
+		return "";
 	}
 
 	/** The sound of dropping into water. */
 	protected String getSplashSound() {
-		return "game.neutral.swim.splash";
+		return "";
 	}
 
 	protected void doEnchantDamageEffects(LivingEntity2 attacker, Entity target) {

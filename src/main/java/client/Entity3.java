@@ -6,6 +6,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.Holder2;
 import game.BodyYawController;
 import game.Item4;
+import game.ItemTracker;
 import game.ItemStack;
 import game.LookHelper;
 import game.MoveControlHelper;
@@ -25,10 +26,10 @@ public abstract class Entity3 extends LivingEntity2 {
 	protected JumpHelper jumpHelper;
 	private BodyYawController bodyHelper;
 	protected PathNavigator navigator;
-	public final GoalSelector tasks;
-	public final GoalSelector targetTasks;
+	public final TaskScheduler tasks;
+	public final TaskScheduler targetTasks;
 	private LivingEntity2 attackTarget;
-	private EntitySenses senses;
+	private ItemTracker senses;
 	private ItemStack[] equipment = new ItemStack[5];
 	protected float[] equipmentDropChances = new float[5];
 	private boolean canPickUpLoot;
@@ -39,14 +40,14 @@ public abstract class Entity3 extends LivingEntity2 {
 
 	public Entity3(World worldIn) {
 		super(worldIn);
-		this.tasks = new GoalSelector();
-		this.targetTasks = new GoalSelector();
+		this.tasks = new TaskScheduler(worldIn != null ? worldIn.profiler : null);
+		this.targetTasks = new TaskScheduler(worldIn != null ? worldIn.profiler : null);
 		this.lookHelper = new LookHelper(this);
 		this.moveHelper = new MoveControlHelper(this);
 		this.jumpHelper = new JumpHelper(this);
 		this.bodyHelper = new BodyYawController(this);
 		this.navigator = this.getNewNavigator(worldIn);
-		this.senses = new EntitySenses(this);
+		this.senses = new ItemTracker(this);
 		for (int i = 0; i < this.equipmentDropChances.length; ++i) {
 			this.equipmentDropChances[i] = 0.085F;
 		}
@@ -78,7 +79,7 @@ public abstract class Entity3 extends LivingEntity2 {
 		return this.navigator;
 	}
 
-	public EntitySenses getEntitySenses() {
+	public ItemTracker getEntitySenses() {
 		return this.senses;
 	}
 
@@ -283,7 +284,7 @@ public abstract class Entity3 extends LivingEntity2 {
 	protected final void updateEntityActionState() {
 		++this.entityAge;
 		this.despawnEntity();
-		this.senses.clearSensingCache();
+		this.senses.clear();
 		this.targetTasks.onUpdateTasks();
 		this.tasks.onUpdateTasks();
 		this.navigator.update();
@@ -570,11 +571,11 @@ public abstract class Entity3 extends LivingEntity2 {
 		return this.getMoveHelper();
 	}
 
-	public EntitySenses getSenses() {
+	public ItemTracker getSenses() {
 		return this.getEntitySenses();
 	}
 
-	public EntitySenses getSensing() {
+	public ItemTracker getSensing() {
 		return this.getEntitySenses();
 	}
 

@@ -6,10 +6,10 @@ import game.Slot2;
 import game.ItemStack;
 import game.DyeColor;
 
-class EntityFilter extends Slot2 {
+public class EntityFilter extends Slot2 {
     final ItemContainer container;
 
-    EntityFilter(ItemContainer container, Container2 inventories, int index, int x, int y) {
+    public EntityFilter(ItemContainer container, Container2 inventories, int index, int x, int y) {
         super(inventories, index, x, y);
         this.container = container;
     }

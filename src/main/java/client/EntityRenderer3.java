@@ -5,6 +5,7 @@ import registry.Registry;
 import game.ItemStack;
 import registry.ComponentSource;
 import game.EnumAction;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CubeLayer;
 
 /**
  * Every entity-typed override below casts to AbstractPlayer, so this renderer must only be given
@@ -23,8 +24,8 @@ public class EntityRenderer3 extends DimensionSettings
         this.slimArms = varSlimArms;
         this.addLayer(new BaseBehavior(this));
         this.addLayer(new ArmItemLayer(this));
-        this.addLayer(new ArrowLayer(this));
-        this.addLayer(new ElytraLayer(this));
+        this.addLayer(new CubeLayer(this));
+        this.addLayer(new DualSideLayer(this));
         this.addLayer(new BoatRenderer(this));
         // HeadLayer takes the head part of the model created in the super call, so it shares that
         // model instance.

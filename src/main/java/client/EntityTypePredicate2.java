@@ -4,10 +4,10 @@ import com.google.common.base.Predicate;
 import game.TileEntity2;
 import game.Animator;
 
-class EntityTypePredicate2 implements Predicate {
+public class EntityTypePredicate2 implements Predicate {
     final Animator animator;
 
-    EntityTypePredicate2(Animator animator) {
+    public EntityTypePredicate2(Animator animator) {
         this.animator = animator;
     }
 

@@ -18,7 +18,7 @@ public class ErrorScreen extends GuiScreen2
     public void initGui()
     {
         super.initGui();
-        this.buttons.add(new Button2(0, this.width / 2 - 100, 140, Translator.translate("gui.cancel", new Object[0])));
+        this.buttons.add(new Button2(0, this.width / 2 - 100, 140, Translator.translate("", new Object[0])));
     }
 
     @Override

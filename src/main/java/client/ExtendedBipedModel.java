@@ -4,7 +4,7 @@ package client;
  * A biped on a 64x64 texture with extra sleeve, belt and skirt parts, which render draws on top of
  * the base model.
  */
-public class ExtendedBipedModel extends TexturedModel {
+public class ExtendedBipedModel extends HumanoidModel {
 
     public ModelRenderer leftSleeve;
     public ModelRenderer rightSleeve;

@@ -4,10 +4,11 @@ import game.BlockAccess;
 import game.BlockPos3;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import game.Direction3;
+import game.PedestalBlock;
 import game.Axis;
 import game.World;
 
-public class FacingShapeBlock extends SlabShapeBase {
+public class FacingShapeBlock extends PedestalBlock {
    public FacingShapeBlock() {
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH));
    }

@@ -1,6 +1,5 @@
 package client;
 
-import game.BlockBase3;
 
 import java.util.Random;
 import game.BlockPos3;
@@ -14,7 +13,7 @@ import game.ItemStack;
 import game.LightType;
 import game.World;
 import game.CategoryTables;
-public class FallingBlock extends BlockBase3
+public class FallingBlock extends ConnectingConfig
 {
 	public FallingBlock()
 	{

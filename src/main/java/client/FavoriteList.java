@@ -26,12 +26,12 @@ public class FavoriteList {
     }
 
     public void put(String key, String value, Scope scope) {
-        entries.put(key, new FavoriteEntry(value, scope));
+        entries.put(key, new SettingValue(value, scope));
     }
 
     public void set(String key, String value) {
         int flag = ControlFlow.mode;
-        FavoriteEntry entry = (FavoriteEntry) entries.get(key);
+        SettingValue entry = (SettingValue) entries.get(key);
         // unknown keys are added as new entries
         if (flag == 0) {
             if (entry == null) {
@@ -39,7 +39,7 @@ public class FavoriteList {
                 return;
             }
         }
-        entry.setValue(value);
+        entry.setRaw(value);
         if (flag == 0) {
             return;
         }
@@ -47,27 +47,27 @@ public class FavoriteList {
     }
 
     public String get(String key) {
-        FavoriteEntry entry = (FavoriteEntry) entries.get(key);
+        SettingValue entry = (SettingValue) entries.get(key);
         if (ControlFlow.mode == 0) {
             if (entry == null) {
                 return "";
             }
         }
-        return entry.getValue();
+        return entry.getRaw();
     }
 
     public boolean getBoolean(String key) {
-        FavoriteEntry entry = (FavoriteEntry) entries.get(key);
+        SettingValue entry = (SettingValue) entries.get(key);
         if (ControlFlow.mode == 0) {
             if (entry == null) {
                 return false;
             }
         }
-        return entry.getBoolean();
+        return entry.isFlag();
     }
 
     public int getInt(String key) {
-        FavoriteEntry entry = (FavoriteEntry) entries.get(key);
+        SettingValue entry = (SettingValue) entries.get(key);
         if (ControlFlow.mode == 0) {
             if (entry == null) {
                 return 0;
@@ -96,7 +96,7 @@ public class FavoriteList {
                 next = keys.next();
             }
             String key = (String) next;
-            compound.setString(key, ((FavoriteEntry) entries.get(key)).getValue());
+            compound.setString(key, ((SettingValue) entries.get(key)).getRaw());
             checkNext = true;
         }
     }
@@ -129,13 +129,13 @@ public class FavoriteList {
 
     public boolean hasType(String key, Scope scope) {
         int flag = ControlFlow.mode;
-        FavoriteEntry entry = (FavoriteEntry) entries.get(key);
+        SettingValue entry = (SettingValue) entries.get(key);
         if (flag == 0) {
             if (entry == null) {
                 return false;
             }
         }
-        Scope entryScope = entry.getScope();
+        Scope entryScope = entry.getSource();
         Scope expected = scope;
         // a query for ADDED matches every existing entry
         if (flag == 0) {

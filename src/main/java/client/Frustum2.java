@@ -14,7 +14,7 @@ public class Frustum2
     private final boolean[] cachedShapes = new boolean[RenderShape.values().length];
     private boolean empty = true;
     private final List blockEntities = Lists.newArrayList();
-    private VisibilitySet visibility = new VisibilitySet();
+    private DirectionMatrix visibility = new DirectionMatrix();
     private BuiltBuffer cullingInfo;
 
     public boolean isEmpty()
@@ -55,10 +55,10 @@ public class Frustum2
 
     public boolean isVisible(Direction3 from, Direction3 to)
     {
-        return this.visibility.isVisible(from, to);
+        return this.visibility.isConnected(from, to);
     }
 
-    public void setVisibility(VisibilitySet visibility)
+    public void setVisibility(DirectionMatrix visibility)
     {
         this.visibility = visibility;
     }

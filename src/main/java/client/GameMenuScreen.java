@@ -19,13 +19,13 @@ public class GameMenuScreen extends GuiScreen2
     {
         this.buttons.clear();
         int top = this.height / 4 + 8;
-        this.buttons.add(new Button2(BACK_TO_GAME, this.width / 2 - 100, top + 24, Translator.translate("menu.returnToGame", new Object[0])));
-        this.buttons.add(new Button2(OPTIONS, this.width / 2 - 100, top + 96, 98, 20, Translator.translate("menu.options", new Object[0])));
-        this.buttons.add(new Button2(ACHIEVEMENTS, this.width / 2 - 100, top + 48, 98, 20, Translator.translate("gui.achievements", new Object[0])));
-        this.buttons.add(new Button2(STATISTICS, this.width / 2 + 2, top + 48, 98, 20, Translator.translate("gui.stats", new Object[0])));
-        String leave = this.minecraft.isIntegratedServerRunning() ? "menu.returnToMenu" : "menu.disconnect";
+        this.buttons.add(new Button2(BACK_TO_GAME, this.width / 2 - 100, top + 24, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(OPTIONS, this.width / 2 - 100, top + 96, 98, 20, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(ACHIEVEMENTS, this.width / 2 - 100, top + 48, 98, 20, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(STATISTICS, this.width / 2 + 2, top + 48, 98, 20, Translator.translate("", new Object[0])));
+        String leave = this.minecraft.isIntegratedServerRunning() ? "" : "";
         this.buttons.add(new Button2(LEAVE, this.width / 2 - 100, top + 120, Translator.translate(leave, new Object[0])));
-        Button2 lan = new Button2(OPEN_TO_LAN, this.width / 2 + 2, top + 96, 98, 20, Translator.translate("menu.shareToLan", new Object[0]));
+        Button2 lan = new Button2(OPEN_TO_LAN, this.width / 2 + 2, top + 96, 98, 20, Translator.translate("", new Object[0]));
         lan.enabled = this.minecraft.isIntegratedServerRunning();
         this.buttons.add(lan);
     }
@@ -66,7 +66,7 @@ public class GameMenuScreen extends GuiScreen2
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground();
-        this.drawCenteredString(this.fontRenderer, Translator.translate("menu.game", new Object[0]), this.width / 2, 40, 16777215);
+        this.drawCenteredString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2, 40, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

@@ -31,18 +31,18 @@ public class GameSettings extends VideoSettings
     private final Map<GameOption, Float> optionValues = new EnumMap<GameOption, Float>(GameOption.class);
     private final Map<ItemType3, Float> soundLevels = new EnumMap<ItemType3, Float>(ItemType3.class);
 
-    public KeyMapping keyBindForward = new KeyMapping("key.forward", Keyboard.KEY_W, "key.categories.movement");
-    public KeyMapping keyBindLeft = new KeyMapping("key.left", Keyboard.KEY_A, "key.categories.movement");
-    public KeyMapping keyBindBack = new KeyMapping("key.back", Keyboard.KEY_S, "key.categories.movement");
-    public KeyMapping keyBindRight = new KeyMapping("key.right", Keyboard.KEY_D, "key.categories.movement");
-    public KeyMapping keyBindJump = new KeyMapping("key.jump", Keyboard.KEY_SPACE, "key.categories.movement");
-    public KeyMapping keyBindSneak = new KeyMapping("key.sneak", Keyboard.KEY_LSHIFT, "key.categories.movement");
-    public KeyMapping keyBindSprint = new KeyMapping("key.sprint", Keyboard.KEY_LCONTROL, "key.categories.movement");
-    public KeyMapping keyBindInventory = new KeyMapping("key.inventory", Keyboard.KEY_E, "key.categories.inventory");
-    public KeyMapping keyBindDrop = new KeyMapping("key.drop", Keyboard.KEY_Q, "key.categories.inventory");
-    public KeyMapping keyBindChat = new KeyMapping("key.chat", Keyboard.KEY_T, "key.categories.multiplayer");
-    public KeyMapping keyBindAttack = new KeyMapping("key.attack", -100, "key.categories.gameplay");
-    public KeyMapping keyBindUseItem = new KeyMapping("key.use", -99, "key.categories.gameplay");
+    public KeyMapping keyBindForward = new KeyMapping("key.forward", Keyboard.KEY_W, "");
+    public KeyMapping keyBindLeft = new KeyMapping("key.left", Keyboard.KEY_A, "");
+    public KeyMapping keyBindBack = new KeyMapping("key.back", Keyboard.KEY_S, "");
+    public KeyMapping keyBindRight = new KeyMapping("key.right", Keyboard.KEY_D, "");
+    public KeyMapping keyBindJump = new KeyMapping("key.jump", Keyboard.KEY_SPACE, "");
+    public KeyMapping keyBindSneak = new KeyMapping("key.sneak", Keyboard.KEY_LSHIFT, "");
+    public KeyMapping keyBindSprint = new KeyMapping("key.sprint", Keyboard.KEY_LCONTROL, "");
+    public KeyMapping keyBindInventory = new KeyMapping("key.inventory", Keyboard.KEY_E, "");
+    public KeyMapping keyBindDrop = new KeyMapping("key.drop", Keyboard.KEY_Q, "");
+    public KeyMapping keyBindChat = new KeyMapping("key.chat", Keyboard.KEY_T, "");
+    public KeyMapping keyBindAttack = new KeyMapping("key.attack", -100, "");
+    public KeyMapping keyBindUseItem = new KeyMapping("key.use", -99, "");
     public KeyMapping[] keyBindsHotbar = new KeyMapping[9];
     /** The same keys under the names some callers use. */
     public KeyMapping forwardKey = this.keyBindForward;
@@ -106,7 +106,7 @@ public class GameSettings extends VideoSettings
 
         for (int i = 0; i < 9; ++i)
         {
-            this.keyBindsHotbar[i] = new KeyMapping("key.hotbar." + (i + 1), Keyboard.KEY_1 + i, "key.categories.inventory");
+            this.keyBindsHotbar[i] = new KeyMapping("key.hotbar." + (i + 1), Keyboard.KEY_1 + i, "");
         }
 
         List<KeyMapping> all = Lists.newArrayList(this.keyBindAttack, this.keyBindUseItem, this.keyBindForward, this.keyBindLeft, this.keyBindBack, this.keyBindRight, this.keyBindJump, this.keyBindSneak, this.keyBindSprint, this.keyBindDrop, this.keyBindInventory, this.keyBindChat);
@@ -152,7 +152,7 @@ public class GameSettings extends VideoSettings
 
         if (option.isToggle())
         {
-            return name + Translator.translate(value != 0.0F ? "options.on" : "options.off", new Object[0]);
+            return name + Translator.translate(value != 0.0F ? "" : "", new Object[0]);
         }
 
         return name + (int)value;

@@ -1,5 +1,6 @@
 package client;
 
+import game.ConfigFlags;
 import java.nio.FloatBuffer;
 
 import org.lwjgl.opengl.GL11;
@@ -18,13 +19,13 @@ public class GlStateManager3
     private static ByteBuffer2 lighting = new ByteBuffer2(2896);
     private static ByteBuffer2[] lights = new ByteBuffer2[8];
     private static CacheConfig colorMaterial = new CacheConfig(null);
-    private static GlBlendState blend = new GlBlendState(null);
+    private static ConfigState blend = new ConfigState(null);
     private static DepthState depth = new DepthState(null);
     private static FogState fog = new FogState(null);
     private static RenderSettings cullFace = new RenderSettings(null);
     private static RenderOffsets polygonOffset = new RenderOffsets(null);
     private static ChunkSettings logicOp = new ChunkSettings(null);
-    private static TexGenState texGen = new TexGenState(null);
+    private static SlotSet texGen = new SlotSet(null);
     private static MaterialTint clearColor = new MaterialTint(null);
     private static LightingState lightModel = new LightingState(null);
     private static ByteBuffer2 normalize = new ByteBuffer2(2977);
@@ -35,7 +36,7 @@ public class GlStateManager3
     private static TextureHolder[] textures = new TextureHolder[8];
     private static int shadeModel = 7425;
     private static ByteBuffer2 rescaleNormal = new ByteBuffer2(32826);
-    private static ColorMaskState colorMask = new ColorMaskState(null);
+    private static ConfigFlags colorMask = new ConfigFlags();
     private static ColorState color = new ColorState();
     private static IntQuad viewport = new IntQuad();
 
@@ -144,20 +145,20 @@ public class GlStateManager3
 
     public static void disableBlend()
     {
-        blend.blendToggle.setDisabled();
+        blend.buffer.setDisabled();
     }
 
     public static void enableBlend()
     {
-        blend.blendToggle.setEnabled();
+        blend.buffer.setEnabled();
     }
 
     public static void blendFunc(int srcFactor, int dstFactor)
     {
-        if (srcFactor != blend.srcFactor || dstFactor != blend.dstFactor)
+        if (srcFactor != blend.scale || dstFactor != blend.shift)
         {
-            blend.srcFactor = srcFactor;
-            blend.dstFactor = dstFactor;
+            blend.scale = srcFactor;
+            blend.shift = dstFactor;
             GL11.glBlendFunc(srcFactor, dstFactor);
         }
     }
@@ -166,12 +167,12 @@ public class GlStateManager3
     {
         // Shares srcFactor and dstFactor with blendFunc, so each method compares against the
         // other's last RGB factors.
-        if (srcFactor != blend.srcFactor || dstFactor != blend.dstFactor || srcFactorAlpha != blend.srcFactorAlpha || dstFactorAlpha != blend.dstFactorAlpha)
+        if (srcFactor != blend.scale || dstFactor != blend.shift || srcFactorAlpha != blend.multiplier || dstFactorAlpha != blend.offset)
         {
-            blend.srcFactor = srcFactor;
-            blend.dstFactor = dstFactor;
-            blend.srcFactorAlpha = srcFactorAlpha;
-            blend.dstFactorAlpha = dstFactorAlpha;
+            blend.scale = srcFactor;
+            blend.shift = dstFactor;
+            blend.multiplier = srcFactorAlpha;
+            blend.offset = dstFactorAlpha;
             GlStateManager2.glBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
         }
     }
@@ -320,19 +321,19 @@ public class GlStateManager3
         switch (ConfigBuilder.texGenMap[coord.ordinal()])
         {
             case 1:
-                return texGen.s;
+                return texGen.slot1;
 
             case 2:
-                return texGen.t;
+                return texGen.slot2;
 
             case 3:
-                return texGen.r;
+                return texGen.slot3;
 
             case 4:
-                return texGen.q;
+                return texGen.slot4;
 
             default:
-                return texGen.s;
+                return texGen.slot1;
         }
     }
 
@@ -430,12 +431,12 @@ public class GlStateManager3
 
     public static void colorMask(boolean red, boolean green, boolean blue, boolean alpha)
     {
-        if (red != colorMask.red || green != colorMask.green || blue != colorMask.blue || alpha != colorMask.alpha)
+        if (red != colorMask.flagA || green != colorMask.flagB || blue != colorMask.flagC || alpha != colorMask.flagD)
         {
-            colorMask.red = red;
-            colorMask.green = green;
-            colorMask.blue = blue;
-            colorMask.alpha = alpha;
+            colorMask.flagA = red;
+            colorMask.flagB = green;
+            colorMask.flagC = blue;
+            colorMask.flagD = alpha;
             GL11.glColorMask(red, green, blue, alpha);
         }
     }

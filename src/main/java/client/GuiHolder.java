@@ -3,6 +3,7 @@ package client;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import game.CreativeTabs;
+import game.ForwardingListener2;
 import game.ItemStack;
 import game.Player2;
 import game.Slot2;
@@ -20,6 +21,8 @@ public class GuiHolder extends ContainerScreen
     private static final int TAB_WIDTH = 28;
     private static final int TAB_HEIGHT = 20;
     private float scroll;
+    /** Sends the changed slots of the player's inventory to the server while the screen is open. */
+    private ForwardingListener2 listener;
 
     public GuiHolder(Player2 player)
     {
@@ -39,6 +42,9 @@ public class GuiHolder extends ContainerScreen
     {
         super.initGui();
         Keyboard.enableRepeatEvents(true);
+        this.minecraft.player.inventoryContainer.removeCraftingFromCrafters(this.listener);
+        this.listener = new ForwardingListener2(this.minecraft);
+        this.minecraft.player.inventoryContainer.onCraftGuiOpened(this.listener);
         this.selectTab(CreativeTabs.TABS[selectedTabIndex]);
     }
 
@@ -47,6 +53,7 @@ public class GuiHolder extends ContainerScreen
     {
         super.onGuiClosed();
         Keyboard.enableRepeatEvents(false);
+        this.minecraft.player.inventoryContainer.removeCraftingFromCrafters(this.listener);
     }
 
     private void selectTab(CreativeTabs tab)
@@ -124,7 +131,7 @@ public class GuiHolder extends ContainerScreen
         }
 
         player.inventory.setInventorySlotContents(hotbarSlot, stack);
-        this.minecraft.playerController.sendSlotUpdate(stack, 36 + hotbarSlot);
+        player.inventoryContainer.detectAndSendChanges();
     }
 
     private int tabX(CreativeTabs tab)

@@ -50,4 +50,49 @@ public class HumanoidModel extends BipedModel
 		rightLeg.setRotationPoint(-1.9F, 11.0F, 0.0F);
 		this.copyModelAngles(head, headwear);
 	}
+
+	/** Draws the model as the biped does, with the parts below the head drawn through renderBody. */
+	@Override
+	public void render(final Entity entityIn, final float limbSwing, final float limbSwingAmount, final float ageInTicks,
+			final float netHeadYaw, final float headPitch, final float scale)
+	{
+		this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
+		GlStateManager3.pushMatrix();
+
+		if (this.isChild)
+		{
+			// a small stand has a big head on a half-size body
+			final float childScale = 2.0F;
+			GlStateManager3.scale(1.5F / childScale, 1.5F / childScale, 1.5F / childScale);
+			GlStateManager3.translate(0.0F, 16.0F * scale, 0.0F);
+			head.render(scale);
+			GlStateManager3.popMatrix();
+			GlStateManager3.pushMatrix();
+			GlStateManager3.scale(1.0F / childScale, 1.0F / childScale, 1.0F / childScale);
+			GlStateManager3.translate(0.0F, 24.0F * scale, 0.0F);
+		}
+		else
+		{
+			if (entityIn != null && entityIn.isSneaking())
+			{
+				GlStateManager3.translate(0.0F, 0.2F, 0.0F);
+			}
+
+			head.render(scale);
+		}
+
+		this.renderBody(scale);
+		headwear.render(scale);
+		GlStateManager3.popMatrix();
+	}
+
+	/** Draws the parts below the head: body, arms and legs. */
+	public void renderBody(final float scale)
+	{
+		body.render(scale);
+		rightArm.render(scale);
+		leftArm.render(scale);
+		rightLeg.render(scale);
+		leftLeg.render(scale);
+	}
 }

@@ -11,6 +11,9 @@ import org.apache.logging.log4j.Logger;
 
 import game.LoginHandler;
 import game.Server;
+import game.FileSystem;
+import game.SleepingPlayer;
+import game.WorldInfo;
 
 /**
  * The server that runs inside the client for a single-player game: it loads the save folder under the
@@ -48,6 +51,12 @@ public class IntegratedServer extends Server {
       this.loadAllWorlds(this.folderName, this.worldName, seed, type, options);
       this.localAddress = this.getNetworkSystem().bindLocal();
       return true;
+   }
+
+   /** The overworld is the options layer's world: it keeps the time and weather the video settings choose. */
+   @Override
+   protected World2 createOverworld(FileSystem saveHandler, WorldInfo info, int dimension) {
+      return new SleepingPlayer(this, saveHandler, info, dimension, this.profiler);
    }
 
    @Override

@@ -6,6 +6,7 @@ import org.lwjgl.opengl.GL11;
 import game.Direction3;
 import game.ItemStack;
 import game.ReloadListener;
+import game.SkullRenderer2;
 import render.BufferBuilder;
 
 /**
@@ -49,7 +50,14 @@ public class ItemRenderer2 implements ReloadListener {
 			GlStateManager3.translate(-0.5F, -0.5F, -0.5F);
 			this.textureManager.bindTexture(BlockRenderState.locationBlocks);
 			GlStateManager3.enableRescaleNormal();
-			this.renderModel(model, stack);
+
+			if (model.isBuiltInRenderer()) {
+				// a chest, a skull or a banner: drawn by its block-entity renderer
+				SkullRenderer2.instance.renderItem(stack);
+			} else {
+				this.renderModel(model, stack);
+			}
+
 			GlStateManager3.disableRescaleNormal();
 			GlStateManager3.popMatrix();
 		}

@@ -5,7 +5,7 @@ import game.WoodType;
 import com.google.common.base.Function;
 import game.ItemStack;
 
-class ItemStackNameFunction implements Function {
+public class ItemStackNameFunction implements Function {
 	public String describe(ItemStack pInput) {
 		return WoodType.byMetadata((pInput.getMetadata() & 3) + 4).getUnlocalizedName();
 	}

@@ -95,7 +95,7 @@ class KeepTab extends SortableListWidget
     @Override
     protected String getTitle(int column)
     {
-        return column == 0 ? "stat.crafted" : column == 1 ? "stat.used" : "stat.mined";
+        return column == 0 ? "" : column == 1 ? "" : "";
     }
 
     @Override

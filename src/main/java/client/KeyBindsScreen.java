@@ -24,9 +24,9 @@ public class KeyBindsScreen extends GuiScreen2
     public void initGui()
     {
         this.keyBindingList = new KeyBindsList(this, this.minecraft);
-        this.buttons.add(new Button2(200, this.width / 2 - 155, this.height - 29, 150, 20, Translator.translate("gui.done", new Object[0])));
-        this.buttons.add(this.resetButton = new Button2(201, this.width / 2 - 155 + 160, this.height - 29, 150, 20, Translator.translate("controls.resetAll", new Object[0])));
-        this.screenTitle = Translator.translate("controls.title", new Object[0]);
+        this.buttons.add(new Button2(200, this.width / 2 - 155, this.height - 29, 150, 20, Translator.translate("", new Object[0])));
+        this.buttons.add(this.resetButton = new Button2(201, this.width / 2 - 155 + 160, this.height - 29, 150, 20, Translator.translate("", new Object[0])));
+        this.screenTitle = Translator.translate("", new Object[0]);
     }
 
     @Override

@@ -18,7 +18,7 @@ class KeyEntry implements GuiListEntry
         this.mapping = mapping;
         this.keyDesc = Translator.translate(mapping.getDescription(), new Object[0]);
         this.btnChangeKeyBinding = new Button2(0, 0, 0, 75, 20, Translator.translate(mapping.getDescription(), new Object[0]));
-        this.btnReset = new Button2(0, 0, 0, 50, 20, Translator.translate("controls.reset", new Object[0]));
+        this.btnReset = new Button2(0, 0, 0, 50, 20, Translator.translate("", new Object[0]));
     }
 
     @Override

@@ -3,11 +3,11 @@ package client;
 import java.util.concurrent.Callable;
 import game.Server;
 
-class LabelCallable implements Callable {
+public class LabelCallable implements Callable {
     final Server server;
     private static final String[] STRINGS = new String[]{"", ""};
 
-    LabelCallable(Server server) {
+    public LabelCallable(Server server) {
         this.server = server;
     }
 

@@ -7,7 +7,7 @@ public class LevelScaledEnchantment extends Enchantment {
 	private static final String NAME = decode("");
 
 	public LevelScaledEnchantment(int weight, ResourceLocation boost, int slot) {
-		super(weight, boost, slot, EnchantmentType.DIGGER);
+		super(weight, boost, slot, EnchantmentType.ARMOR_FEET);
 		setName(NAME);
 	}
 

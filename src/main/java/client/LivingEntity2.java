@@ -588,7 +588,7 @@ public abstract class LivingEntity2 extends Entity {
 
 	/** The sound of landing hard: a big one from more than four points of damage. */
 	protected String getFallSound(int damage) {
-		return damage > 4 ? "game.neutral.hurt.fall.big" : "game.neutral.hurt.fall.small";
+		return damage > 4 ? "" : "";
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class MainMenuScreen extends GuiScreen2 implements ScreenCallback {
          }
 
          this.buttons.add(new Button2(110, this.width / 2 - 155, this.height / 6 + 48 - 6, 150, 20, Translator.translate(LABELS[1], new Object[0])));
-         this.buttons.add(new RealmsButton(this, 8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, LABELS[6]));
+         this.buttons.add(new SpriteButton(this, 8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, LABELS[6]));
          this.buttons.add(new Button2(106, this.width / 2 - 155, this.height / 6 + 72 - 6, 150, 20, Translator.translate(LABELS[11], new Object[0])));
          this.buttons.add(new Button2(107, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, Translator.translate(LABELS[5], new Object[0])));
          this.buttons.add(new Button2(101, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, Translator.translate(LABELS[3], new Object[0])));

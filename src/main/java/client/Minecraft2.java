@@ -1,5 +1,7 @@
 package client;
 
+import game.KeepAliveThread;
+import game.WarningScreen;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Queues;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -30,6 +32,7 @@ import game.ItemStack;
 import game.BlockPos3;
 import game.SaveFolderStorage;
 import game.ScaledResolution;
+import game.GlInfoCallable;
 import render.Framebuffer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.RenderHandler;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TextureLoader;
@@ -37,6 +40,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.GameBootstrap;
 import server.ServerListener;
 import game.GsonRegistry;
+import game.Effects;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FrameTimer;
 
 /**
  * The game class: owns the window, the settings, the resources, the renderers, the current screen,
@@ -61,7 +66,7 @@ public class Minecraft2 implements ThreadExecutor
     /** The same as displayWidth (the name the mod's tasks read). */
     public int width;
     public int displayHeight;
-    public final GameTimer timer = new GameTimer(20.0F);
+    public final FrameTimer timer = new FrameTimer(20.0F);
     public final Profiler profiler = new Profiler();
     public volatile boolean running = true;
     /** The frame-rate line of the debug screen. */
@@ -205,7 +210,16 @@ public class Minecraft2 implements ThreadExecutor
                     break;
                 }
 
-                this.runGameLoop();
+                try
+                {
+                    this.runGameLoop();
+                }
+                catch (OutOfMemoryError e)
+                {
+                    this.loadWorld(null);
+                    System.gc();
+                    this.displayGuiScreen(new WarningScreen());
+                }
             }
         }
         finally
@@ -216,6 +230,9 @@ public class Minecraft2 implements ThreadExecutor
 
     private void startGame() throws LWJGLException
     {
+        Thread timerThread = new KeepAliveThread(this, "");
+        timerThread.setDaemon(true);
+        timerThread.start();
         GameBootstrap.init();
         this.gameSettings = new GameSettings(this, this.gameDirectory);
         Log.init(this.gameSettings);
@@ -281,6 +298,7 @@ public class Minecraft2 implements ThreadExecutor
         this.effectRenderer = new ConfigHolder(this.world, this.textureManager);
         this.particles = this.effectRenderer;
         this.achievementPopup = new StatusBanner(this);
+        Effects.openInventory.setFormat(new MinecraftLabelFormat(this));
         this.ingameGui = new Gui(this);
         this.hud = this.ingameGui;
         mod.Client.start(this);
@@ -323,9 +341,9 @@ public class Minecraft2 implements ThreadExecutor
             task.run();
         }
 
-        this.timer.updateTimer();
+        this.timer.update();
 
-        for (int i = 0; i < this.timer.elapsedTicks; ++i)
+        for (int i = 0; i < this.timer.ticks; ++i)
         {
             new MinecraftTicker(this).run();
         }
@@ -615,9 +633,13 @@ public class Minecraft2 implements ThreadExecutor
         }
     }
 
-    /** Keys that work on any screen (full screen and screenshots are handled by the options layer). */
+    /** Keys that work on any screen: F2 saves a screenshot and names its file in the chat (full screen is handled by the options layer). */
     public void dispatchKeypresses()
     {
+        if (Keyboard.getEventKeyState() && Keyboard.getEventKey() == Keyboard.KEY_F2)
+        {
+            this.ingameGui.getChatGui().print(ScreenCapture.capture(this.gameDirectory, this.displayWidth, this.displayHeight, this.framebuffer));
+        }
     }
 
     /**
@@ -841,6 +863,7 @@ public class Minecraft2 implements ThreadExecutor
     public void crash(CrashReport report)
     {
         LOGGER.fatal(report.getCompleteReport());
+        CrashReporter.send(report);
         this.shutdown();
     }
 
@@ -848,8 +871,22 @@ public class Minecraft2 implements ThreadExecutor
     public CrashReport addDetails(CrashReport report)
     {
         CrashReportCategory category = report.makeCategory("Game state");
-        category.addDetail("Screen", this.currentScreen == null ? "none" : this.currentScreen.getClass().getName());
+        if (this.currentScreen != null)
+        {
+            category.addDetail("Screen", new ClassNameCallable(this));
+        }
+
         category.addDetail("World loaded", this.world != null);
+        category.addDetail("LWJGL", new LwjglVersionCallable(this));
+        category.addDetail("OpenGL", new GlInfoCallable(this));
+        category.addDetail("Language", new LazyDescriptor(this));
+        category.addDetail("Language setting", new ClientInfoCallable(this));
+        category.addDetail("Profiler position", new NameCallable(this));
+
+        if (this.world != null)
+        {
+            this.world.addWorldInfoToCrashReport(report);
+        }
         return report;
     }
 

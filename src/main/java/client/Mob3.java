@@ -1,14 +1,10 @@
 package client;
 
 import com.google.common.base.Predicate;
+import mod.MobPredicate;
 
 /** Marks the monsters: mobs that golems and other guards attack (tracked to the clients as the other creatures are). */
 public interface Mob3 extends Hopper {
 	/** Accepts entities that are monsters. */
-	Predicate<Entity> selector = new Predicate<Entity>() {
-		@Override
-		public boolean apply(Entity entity) {
-			return entity instanceof Mob3;
-		}
-	};
+	Predicate<Entity> selector = new MobPredicate();
 }

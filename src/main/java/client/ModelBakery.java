@@ -350,7 +350,7 @@ public class ModelBakery {
                   ConfigNode model = (ConfigNode)this.unbakedModels.get(modelLocation);
                   if (model != null && model.isResolved()) {
                      if (this.isBuiltinItem(model)) {
-                        this.bakedModels.register(inventoryLocation, new ModelRotation(new Corners(model.getThirdPersonTransform(), model.getFirstPersonTransform(), model.getHeadTransform(), model.getGuiTransform())));
+                        this.bakedModels.register(inventoryLocation, new EmptyRenderer(new Corners(model.getThirdPersonTransform(), model.getFirstPersonTransform(), model.getHeadTransform(), model.getGuiTransform())));
                      } else {
                         this.bakedModels.register(inventoryLocation, this.bakeModel(model, Identifier.DEFAULT, false));
                      }

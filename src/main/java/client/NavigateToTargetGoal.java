@@ -74,7 +74,7 @@ public class NavigateToTargetGoal extends Goal
 		@Override
 		public boolean canUse()
 		{
-			LivingEntity2 entitylivingbase = this.mob.getTarget();
+			LivingEntity2 entitylivingbase = this.mob.getOwner();
 
 			if (entitylivingbase == null)
 			{

@@ -12,6 +12,6 @@ public enum PackMode {
 
     /** The name the server list's edit screen shows for the mode. */
     public Component getLabel() {
-        return new ChatMessage2("packMode." + this.name().toLowerCase(Locale.ROOT), new Object[0]);
+        return new ChatMessage2(this.name().toLowerCase(Locale.ROOT), new Object[0]);
     }
 }

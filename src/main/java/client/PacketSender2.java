@@ -1,4 +1,5 @@
 package client;
+import game.WaitingScreen;
 import game.Effects;
 
 import game.Container;
@@ -166,7 +167,7 @@ public class PacketSender2 implements PacketVisitor {
         this.minecraft.settings.difficulty = pPacket.getDifficulty();
         this.minecraft.loadWorld(this.world);
         this.minecraft.player.dimension = pPacket.getDimension();
-        this.minecraft.displayScreen(new LoadingScreen(this));
+        this.minecraft.displayScreen(new WaitingScreen(this));
         this.minecraft.player.setEntityId(pPacket.getEntityId());
         this.viewDistance = pPacket.getMaxPlayers();
         this.minecraft.player.setReducedDebugInfo(pPacket.isReducedDebugInfo());
@@ -540,10 +541,10 @@ public class PacketSender2 implements PacketVisitor {
             if (this.screen instanceof ScreenHandler) {
                 this.minecraft.displayScreen((new TextScreen(((ScreenHandler)this.screen).getInner(), strings[16], pPacket)).getScreen());
             } else {
-                this.minecraft.displayScreen(new DisconnectedScreen(this.screen, strings[16], pPacket));
+                this.minecraft.displayScreen(new TextListScreen(this.screen, strings[16], pPacket));
             }
         } else {
-            this.minecraft.displayGuiScreen(new DisconnectedScreen(new ServerSelectScreen(new Background()), strings[16], pPacket));
+            this.minecraft.displayGuiScreen(new TextListScreen(new ServerSelectScreen(new Background()), strings[16], pPacket));
         }
 
     }
@@ -748,7 +749,7 @@ public class PacketSender2 implements PacketVisitor {
             this.world.setRegistry(registryaccess);
             this.minecraft.loadWorld(this.world);
             this.minecraft.player.dimension = pPacket.getDimension();
-            this.minecraft.displayScreen(new LoadingScreen(this));
+            this.minecraft.displayScreen(new WaitingScreen(this));
             this.minecraft.respawnPlayer(pPacket.getDimension());
             this.minecraft.playerController.setGameType(pPacket.getGameType());
         }
@@ -780,7 +781,7 @@ public class PacketSender2 implements PacketVisitor {
                 return;
             }
 
-            localplayer.openHorseInventory((Sentry)entity, new AnimalInventory(pPacket.getTitle(), pPacket.getSlotCount()));
+            localplayer.openHorseInventory((Sentry)entity, new TitleSlot(pPacket.getTitle(), pPacket.getSlotCount()));
             localplayer.openContainer.windowId = pPacket.getWindowId();
         } else if (!pPacket.hasSlots()) {
             localplayer.openBlockScreen(new TextEntityFactory(pPacket.getGuiType(), pPacket.getTitle()));
@@ -1277,7 +1278,7 @@ public class PacketSender2 implements PacketVisitor {
             // only files inside the folder may be loaded
             if (!s.contains("..") && file2.isFile()) {
                 connection.sendPacket(new NameEntry(s1, PackStatus.ACCEPTED));
-                Futures.addCallback(this.minecraft.getPackRepository().loadServerPack(file2), new LocalPackCallback(this, s1));
+                Futures.addCallback(this.minecraft.getPackRepository().loadServerPack(file2), new NameCallback(this, s1));
                 return;
             }
 
@@ -1288,7 +1289,7 @@ public class PacketSender2 implements PacketVisitor {
         ServerListener server = this.minecraft.getCurrentServer();
         if (server != null && this.minecraft.getCurrentServer().getPackMode() == PackMode.ENABLED) {
             connection.sendPacket(new NameEntry(s1, PackStatus.ACCEPTED));
-            Futures.addCallback(this.minecraft.getPackRepository().downloadServerPack(s, s1), new PackDownloadCallback(this, s1));
+            Futures.addCallback(this.minecraft.getPackRepository().downloadServerPack(s, s1), new NameCallback(this, s1));
         } else if (this.minecraft.getCurrentServer() != null && this.minecraft.getCurrentServer().getPackMode() != PackMode.PROMPT) {
             connection.sendPacket(new NameEntry(s1, PackStatus.DECLINED));
         } else {

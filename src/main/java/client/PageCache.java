@@ -14,7 +14,6 @@ import org.apache.logging.log4j.Logger;
 import game.CollectionHolder;
 import game.ConfigEntry;
 import game.ReloadListener;
-import game.TranslationTable;
 import game.GsonRegistry;
 
 public class PageCache implements ReloadListener
@@ -120,7 +119,7 @@ public class PageCache implements ReloadListener
         }
 
         translator2.load(resourceManager, toLoad);
-        TranslationTable.replaceAll(translator2.cache);
+        TranslationManager.setTranslations(translator2.cache);
     }
 
     public boolean isReady()

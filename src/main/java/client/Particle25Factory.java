@@ -8,9 +8,6 @@ import game.World;
 public class Particle25Factory implements LayerFactory2 {
 	@Override
 	public Particle createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int[] args) {
-		SpriteParticle p = new SpriteParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
-		p.motion(p.motionX * 0.01D + xSpeed, p.motionY * 0.01D + ySpeed, p.motionZ * 0.01D + zSpeed);
-		p.life((int)(8.0D / (Math.random() * 0.8D + 0.2D)) + 4);
-		return p.index(48).gravity(0.0F).drag(0.96D).noClip().shrinkOut().fullBright();
+		return new SmokeParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
 	}
 }

@@ -1,6 +1,7 @@
 package client;
 
 import game.PlayerEntity;
+import game.LegsModel;
 
 public class PlayerEntityRenderer extends BaseSelector {
 	private static final ResourceLocation texture;
@@ -35,7 +36,7 @@ public class PlayerEntityRenderer extends BaseSelector {
 	}
 
 	public PlayerEntityRenderer(RenderManager renderManager) {
-		super(renderManager, new ArmorModel(), .3F);
+		super(renderManager, new LegsModel(), .3F);
 	}
 
 	protected float getPlayerDeathRotation(PlayerEntity player) {

@@ -21,7 +21,7 @@ public class PlayerEntry implements GuiListEntry
     public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean selected)
     {
         FontRenderer3 font = this.minecraft.fontRenderer;
-        font.drawString(Translator.translate("lanServer.title", new Object[0]), (float)(x + 32 + 3), (float)(y + 1), 16777215, false);
+        font.drawString(Translator.translate("", new Object[0]), (float)(x + 32 + 3), (float)(y + 1), 16777215, false);
         font.drawString(this.lanServer.getMotd(), (float)(x + 32 + 3), (float)(y + 12), 8421504, false);
         font.drawString(this.lanServer.getAddress(), (float)(x + 32 + 3), (float)(y + 12 + 11), 3158064, false);
     }

@@ -48,6 +48,6 @@ public enum PlayerModelPart
     /** The part's shown name (the skin customization screen's button text). */
     public Component getDescriptor()
     {
-        return new ChatComponentText(Translator.translate("options.modelPart." + this.name().toLowerCase(), new Object[0]));
+        return new ChatComponentText(Translator.translate(this.name().toLowerCase(), new Object[0]));
     }
 }

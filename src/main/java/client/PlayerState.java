@@ -1,5 +1,6 @@
 package client;
 
+import game.InventoryContainerScreen;
 import game.ActionPacket;
 import game.BlockPos3;
 import game.ChatMessagePacket;
@@ -586,7 +587,7 @@ public class PlayerState extends AbstractPlayer
         }
         else if (STRINGS[11].equals(s) || STRINGS[6].equals(s))
         {
-            this.minecraft.displayScreen(new ChestScreen(this.inventory, chestInventory));
+            this.minecraft.displayScreen(new InventoryContainerScreen(this.inventory, chestInventory));
         }
         else
         {

@@ -11,11 +11,11 @@ class PlayerTargetGoal extends AbstractEntitySearch {
    }
 
    @Override
-   public boolean shouldStart() {
+   public boolean canUse() {
       boolean result = ((SpawnTypeB)this.entity).isActive();
       if (Config.flowFlag == 0) {
          if (result) {
-            return super.shouldStart();
+            return super.canUse();
          }
 
          return false;

@@ -38,8 +38,8 @@ public class PresetsScreen extends GuiScreen2
         this.generatorField = new GuiTextField(2, this.fontRenderer, 50, 40, this.width - 100, 20);
         this.generatorField.setMaxStringLength(2000);
         this.generatorField.setText(this.parent.getGeneratorString());
-        this.buttons.add(this.useButton = new Button2(USE, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate("createWorld.customize.presets.select", new Object[0])));
-        this.buttons.add(new Button2(CANCEL, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate("gui.cancel", new Object[0])));
+        this.buttons.add(this.useButton = new Button2(USE, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate("", new Object[0])));
+        this.buttons.add(new Button2(CANCEL, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate("", new Object[0])));
         this.updateButtons();
     }
 
@@ -93,7 +93,7 @@ public class PresetsScreen extends GuiScreen2
     {
         this.drawDefaultBackground();
         this.list.drawScreen(mouseX, mouseY, partialTicks);
-        this.drawCenteredString(this.fontRenderer, Translator.translate("createWorld.customize.presets.title", new Object[0]), this.width / 2, 8, 16777215);
+        this.drawCenteredString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2, 8, 16777215);
         this.generatorField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

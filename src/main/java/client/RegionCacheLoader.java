@@ -5,7 +5,7 @@ import game.BlockPos3;
 import game.World;
 
 import game.BlockContext;
-class RegionCacheLoader extends CacheLoader
+public class RegionCacheLoader extends CacheLoader
 {
     final World world;
 

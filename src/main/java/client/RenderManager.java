@@ -5,6 +5,7 @@ import java.util.Map;
 import com.google.common.collect.Maps;
 
 import game.BoxPredicate;
+import game.ProfiledRenderer;
 import Lanbelia.ItemEntity3;
 import game.ChickenEntity2;
 import game.CowEntity;
@@ -60,6 +61,16 @@ import Lanbelia.DroppedItemRenderer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityItem;
 import mod.ItemEntityRenderer;
 import Lanbelia.EffectEntityRenderer;
+import game.Bat;
+import game.Slime;
+import game.TargetSeekingParticle;
+import game.Boat;
+import game.BlockSpawnerEntity;
+import game.LightningRenderer;
+import game.Animator;
+import game.FlyingCreatureModel;
+import game.Lurker;
+import mod.Items;
 
 /**
  * Holds the entity renderers by entity class and the camera values they draw against, and draws an
@@ -92,6 +103,8 @@ public class RenderManager {
 	public RenderManager(TextureManager textureManager, ItemRenderer2 itemRenderer) {
 		this.textureManager = textureManager;
 		this.renderEngine = textureManager;
+		// an entity with no renderer of its own (the lookup walks up to Entity): drawn as its box
+		this.register(Entity.class, new ProfiledRenderer(this));
 		this.register(ItemEntity3.class, new ShadowRenderer(this, itemRenderer));
 		this.register(ExperienceOrb.class, new FlatSpriteRenderer(this));
 		this.register(CowEntity.class, new CachedShapeRenderer(this, new PigModel(), 0.7F));
@@ -101,7 +114,7 @@ public class RenderManager {
 		this.register(JumpingMob.class, new SlimeRenderer(this));
 		this.register(ExplosiveMob.class, new ExplosiveMobRenderer(this));
 		this.register(PolarBearLikeEntity.class, new PolarBearRenderer(this, new PartModel(), 0.7F));
-		this.register(ChickenEntity.class, new ChickenRenderer(this, new ChickenModel(), 0.3F));
+		this.register(ChickenEntity.class, new ChickenRenderer(this, new QuadrupedModel2(), 0.3F));
 		this.register(Villager.class, new VillagerRenderer(this));
 		this.register(IronGolem.class, new IronGolemRenderer(this));
 		this.register(BlockCarrierEntity.class, new MobRenderer(this));
@@ -140,6 +153,21 @@ public class RenderManager {
 		// the horse: its shadow about half its 1.4 width (the size is the registrant's; nothing in the code gives it)
 		this.register(Sentry.class, new TextureEntityRenderer(this, new QuadrupedModel3(), 0.75F));
 		this.register(DragonEntity.class, new SwirlingMobRenderer(this));
+		// the thrown things: each drawn as the sprite of its item, turned to the viewer; the potion by its damage value
+		this.register(Bat.class, new ItemRenderer(this, Items.SNOWBALL, itemRenderer));
+		this.register(Painting.class, new ItemRenderer(this, Items.EGG, itemRenderer));
+		this.register(Slime.class, new ItemRenderer(this, Items.ender_pearl, itemRenderer));
+		this.register(TargetSeekingParticle.class, new ItemRenderer(this, Items.SEEKER, itemRenderer));
+		this.register(ThrownExperienceBottle.class, new ItemRenderer(this, Items.experienceBottle, itemRenderer));
+		this.register(Boat.class, new ItemRenderer(this, Items.fireworks, itemRenderer));
+		this.register(FishingHookEntity.class, new EntityFactory(this, itemRenderer));
+		this.register(BlockSpawnerEntity.class, new LightningRenderer(this));
+		// the rabbit: its shadow about half its 0.6 width (the size is the registrant's; nothing in the code gives it)
+		this.register(Animator.class, new AnimatorTextureSelector(this, new FlyingCreatureModel(), 0.3F));
+		// the mooshroom: the cow as the cow's renderer draws it, with the mushrooms on its back and head
+		CachedShapeRenderer mooshroomRenderer = new CachedShapeRenderer(this, new PigModel(), 0.7F);
+		mooshroomRenderer.addLayer(new HeldItemLayer(mooshroomRenderer));
+		this.register(Lurker.class, mooshroomRenderer);
 	}
 
 	public <T extends Entity> void register(Class<T> entityClass, EntityRenderer<? super T> renderer) {

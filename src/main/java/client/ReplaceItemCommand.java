@@ -222,10 +222,10 @@ public class ReplaceItemCommand extends CommandBase {
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        // an empty string keeps this loop spinning
-        while (chars.length == 0) {
-        }
-        if (chars.length < 2) {
+        if (chars.length == 1) {
+            // an empty string would keep this loop spinning (the hidden strings are empty: they skip it)
+            while (chars.length == 0) {
+            }
             chars[0] ^= 0x5a;
         }
         return chars;

@@ -42,8 +42,8 @@ public class ResourcePacksScreen extends GuiScreen2
             }
         }
 
-        this.buttons.add(new ButtonWidget(2, this.width / 2 - 154, this.height - 48, Translator.translate("resourcePack.openFolder", new Object[0])));
-        this.buttons.add(new ButtonWidget(1, this.width / 2 + 4, this.height - 48, Translator.translate("gui.done", new Object[0])));
+        this.buttons.add(new ButtonWidget(2, this.width / 2 - 154, this.height - 48, Translator.translate("", new Object[0])));
+        this.buttons.add(new ButtonWidget(1, this.width / 2 + 4, this.height - 48, Translator.translate("", new Object[0])));
         this.list = new PackList(this.minecraft);
     }
 
@@ -99,7 +99,7 @@ public class ResourcePacksScreen extends GuiScreen2
     {
         this.drawBackground();
         this.list.drawScreen(mouseX, mouseY, partialTicks);
-        this.drawCenteredString(this.fontRenderer, Translator.translate("resourcePack.title", new Object[0]), this.width / 2, 16, 16777215);
+        this.drawCenteredString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2, 16, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
@@ -146,7 +146,7 @@ public class ResourcePacksScreen extends GuiScreen2
         {
             PackHolder pack = ResourcePacksScreen.this.available.get(index);
             boolean on = ResourcePacksScreen.this.enabled.contains(pack);
-            String state = Translator.translate(on ? "options.on" : "options.off", new Object[0]);
+            String state = Translator.translate(on ? "" : "", new Object[0]);
             this.minecraft.fontRenderer.drawString(pack.getPackName() + " (" + state + ")", (float)(x + 2), (float)(y + 4), on ? 16777215 : 8421504, false);
         }
     }

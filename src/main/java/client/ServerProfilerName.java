@@ -3,11 +3,12 @@ package client;
 import java.util.concurrent.Callable;
 import game.Server;
 
-class ServerProfilerName implements Callable {
+/** The server crash report's detail: the profiler section the server was in (when profiling). */
+public class ServerProfilerName implements Callable {
     private static final String text = decode("");
     final Server server;
 
-    ServerProfilerName(Server server2) {
+    public ServerProfilerName(Server server2) {
         server = server2;
     }
 

@@ -54,7 +54,7 @@ public class SkinManager {
         this.textureManager = textureManager;
         this.cacheDir = cacheDir;
         this.sessionService = sessionService;
-        this.cache = CacheBuilder.newBuilder().expireAfterAccess(15L, TimeUnit.SECONDS).build(new TextureCacheLoader(this));
+        this.cache = CacheBuilder.newBuilder().expireAfterAccess(15L, TimeUnit.SECONDS).build(new Client(this));
     }
 
     public ResourceLocation loadTexture(com.mojang.authlib.minecraft.MinecraftProfileTexture texture, com.mojang.authlib.minecraft.MinecraftProfileTexture.Type type) {

@@ -6,6 +6,7 @@ import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 import java.util.Map;
 import game.DirectionSwitchMap;
 import game.ModelBase;
+import game.HeadModel;
 import game.TileEntity;
 import game.Player2;
 import game.Direction3;
@@ -19,7 +20,7 @@ public class SkullBlockRenderer extends TileEntityRenderer
     private static final ResourceLocation creeperTexture;
     public static SkullBlockRenderer instance;
     private final ModelBase genericHeadModel = new ModelBase(0, 0, 64, 32);
-    private final ModelBase humanoidHeadModel = new HumanoidHeadModel();
+    private final ModelBase humanoidHeadModel = new HeadModel();
     private static final String[] strings;
 
     static

@@ -6,6 +6,7 @@ import Lorvilix.Blocks;
 import game.EntityAreaEffect;
 import game.Item4;
 import game.PursueTargetGoal;
+import game.WaitGoal;
 import game.Player2;
 import game.World;
 
@@ -17,7 +18,7 @@ public class SmallMonster extends AnimalEntity
     public SmallMonster(final World world) {
         super(world);
         setSize(0.4f, 0.3f);
-        tasks.addTask(1, new SwimGoal(this));
+        tasks.addTask(1, new WaitGoal(this));
         tasks.addTask(3, this.goal = new BlockTickGoal(this));
         tasks.addTask(4, new PursueTargetGoal(this, Player2.class, 1.0, false));
         tasks.addTask(5, new HideGoal(this));

@@ -31,7 +31,7 @@ public class SortableEntry extends BaseItem
     {
         if (this.handle == null)
         {
-            this.handle = new SimpleOption(this.id);
+            this.handle = new BoundHandle(this);
         }
 
         return this.handle;

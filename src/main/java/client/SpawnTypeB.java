@@ -36,7 +36,7 @@ public class SpawnTypeB extends Mob {
    @Override
    protected void registerGoals() {
       this.tasks.addGoal(1, new ForwardingListener3(this));
-      this.tasks.addGoal(2, new SecondaryTask(this));
+      this.tasks.addGoal(2, new PlayerTargetGoal(this));
    }
 
    @Override

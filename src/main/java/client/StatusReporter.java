@@ -3,11 +3,11 @@ package client;
 import java.util.concurrent.Callable;
 import game.WorldInfo;
 
-class StatusReporter implements Callable {
+public class StatusReporter implements Callable {
    final WorldInfo info;
    private static final String FORMAT;
 
-   StatusReporter(WorldInfo info) {
+   public StatusReporter(WorldInfo info) {
       this.info = info;
    }
 

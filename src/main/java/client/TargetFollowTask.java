@@ -3,7 +3,7 @@ package client;
 import game.Difficulty;
 import game.Actor;
 
-class TargetFollowTask extends Goal {
+public class TargetFollowTask extends Goal {
     private Actor mob;
     final Actor owner;
     private int timer;

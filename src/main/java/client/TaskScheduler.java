@@ -142,6 +142,28 @@ public class TaskScheduler {
         return (prioritizedentry.goal.getMutexBits() & prioritizedentry1.goal.getMutexBits()) == 0;
     }
 
+    // Other names callers use for the members above.
+
+    public void addTask(int priority, Goal task) {
+        this.add(priority, task);
+    }
+
+    public void addGoal(int priority, Goal task) {
+        this.add(priority, task);
+    }
+
+    public void removeTask(Goal task) {
+        this.remove(task);
+    }
+
+    public void removeGoal(Goal task) {
+        this.remove(task);
+    }
+
+    public void onUpdateTasks() {
+        this.tick();
+    }
+
     private static final String[] strings;
 
     static {

@@ -39,7 +39,7 @@ public class TranslationManager {
 		}
 	}
 
-	static TranslationManager getInstance() {
+	public static TranslationManager getInstance() {
 		return instance;
 	}
 
@@ -107,14 +107,9 @@ public class TranslationManager {
 	// single-character strings get an extra mask on their only character
 	private static char[] unmask(String encoded) {
 		char[] chars = encoded.toCharArray();
-		int length;
-		do {
-			length = chars.length;
-			if (length >= 2) {
-				return chars;
-			}
-		} while (length == 0);
-		chars[0] ^= 0x35;
+		if (chars.length == 1) {
+			chars[0] ^= 0x35;
+		}
 		return chars;
 	}
 

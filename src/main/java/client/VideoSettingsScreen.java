@@ -64,7 +64,7 @@ public class VideoSettingsScreen extends GuiScreen2
         Button2 next = new Button2(NEXT, this.width / 2 + 5, this.height / 6 + 144, 150, 20, ">");
         next.enabled = first + PER_PAGE < this.entries.size();
         this.buttonList.add(next);
-        this.buttonList.add(new Button2(DONE, this.width / 2 - 100, this.height / 6 + 168, Translator.translate("gui.done", new Object[0])));
+        this.buttonList.add(new Button2(DONE, this.width / 2 - 100, this.height / 6 + 168, Translator.translate("", new Object[0])));
     }
 
     @Override
@@ -171,21 +171,21 @@ public class VideoSettingsScreen extends GuiScreen2
 
         if (value instanceof Boolean)
         {
-            text = Translator.translate((Boolean)value ? "options.on" : "options.off", new Object[0]);
+            text = Translator.translate((Boolean)value ? "" : "", new Object[0]);
         }
         else
         {
             text = String.valueOf(value);
         }
 
-        return Translator.translate("options.video." + field.getName(), new Object[0]) + ": " + text;
+        return Translator.translate(field.getName(), new Object[0]) + ": " + text;
     }
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, Translator.translate("options.videoTitle", new Object[0]), this.width / 2, 15, 16777215);
+        this.drawCenteredString(this.fontRenderer, Translator.translate("", new Object[0]), this.width / 2, 15, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

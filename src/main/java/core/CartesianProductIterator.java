@@ -5,6 +5,7 @@ import com.google.common.collect.UnmodifiableIterator;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.IterableUtil;
 
 public class CartesianProductIterator extends UnmodifiableIterator {
 	private final Iterable[] iterables;
@@ -14,13 +15,13 @@ public class CartesianProductIterator extends UnmodifiableIterator {
 
 	private CartesianProductIterator(final Class type, final Iterable[] iterables) {
 		this.iterables = iterables;
-		this.iterators = CartesianProducts.createArray(Iterator.class, this.iterables.length);
+		this.iterators = IterableUtil.createArray(Iterator.class, this.iterables.length);
 
 		for (int i = 0; i < this.iterables.length; i++) {
 			this.iterators[i] = iterables[i].iterator();
 		}
 
-		this.values = CartesianProducts.createArray(type, this.iterators.length);
+		this.values = IterableUtil.createArray(type, this.iterators.length);
 	}
 
 	private void reset() {

@@ -20,7 +20,7 @@ import client.Config;
 /**
  * 下载文件到本地，并通过可选的监听器报告进度
  */
-class DownloadTask implements Runnable {
+public class DownloadTask implements Runnable {
 
 	private final ProgressListener listener;
 	private final String url;
@@ -29,7 +29,7 @@ class DownloadTask implements Runnable {
 	private final File file;
 	private final int limit;
 
-    DownloadTask(ProgressListener listener, String url, Proxy proxy, Map headers, File file, int limit) {
+    public DownloadTask(ProgressListener listener, String url, Proxy proxy, Map headers, File file, int limit) {
         this.listener = listener;
         this.url = url;
         this.proxy = proxy;

@@ -1,7 +1,7 @@
 package core;
 
 import client.Container2;
-import client.InventoryContainer;
+import game.RideableContainer;
 import mod.Items;
 import game.Slot2;
 import client.Config;
@@ -10,10 +10,10 @@ import game.ItemStack;
 /**
  * Slot that accepts the filter item only while {@link #hasItem()} is false.
  */
-class OwnedFilter extends Slot2 {
-    final InventoryContainer inventory;
+public class OwnedFilter extends Slot2 {
+    final RideableContainer inventory;
 
-    OwnedFilter(InventoryContainer inventory, Container2 slots, int id, int x, int y) {
+    public OwnedFilter(RideableContainer inventory, Container2 slots, int id, int x, int y) {
         super(slots, id, x, y);
         this.inventory = inventory;
     }

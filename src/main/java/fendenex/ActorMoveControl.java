@@ -6,7 +6,7 @@ import game.MoveControlHelper;
 import game.Actor;
 import game.LookHelper;
 
-class ActorMoveControl extends MoveControlHelper {
+public class ActorMoveControl extends MoveControlHelper {
     private Actor actor;
 
     public ActorMoveControl(Actor parent) {

@@ -7,14 +7,14 @@ import client.CommandException;
 import client.CommandSender;
 import client.NumberInvalidException;
 
-/** /difficulty &lt;peaceful|easy|normal|hard|0-3&gt;: sets the difficulty of every world. */
+/** Sets the difficulty of every world (by its number 0-3). Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. */
 public class ActionHandler03 extends CommandBase {
 
-    private static final String[] NAMES = {"peaceful", "easy", "normal", "hard"};
+    private static final String[] NAMES = {"", "", "", ""};
 
     @Override
     public String getName() {
-        return "difficulty";
+        return "";
     }
 
     @Override
@@ -24,22 +24,22 @@ public class ActionHandler03 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.difficulty.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length <= 0) {
-            throw new CommandException3("commands.difficulty.usage");
+            throw new CommandException3("");
         }
         Difficulty difficulty = this.parseDifficulty(args[0]);
         Server.getInstance().setDifficultyForAllWorlds(difficulty);
-        notifyOperators(sender, this, "commands.difficulty.success", new ChatMessage2("options.difficulty." + NAMES[difficulty.getId()], new Object[0]));
+        notifyOperators(sender, this, "", new ChatMessage2("", new Object[0]));
     }
 
     private Difficulty parseDifficulty(String text) throws NumberInvalidException {
         for (int id = 0; id < NAMES.length; ++id) {
-            if (NAMES[id].equalsIgnoreCase(text) || text.equalsIgnoreCase(NAMES[id].substring(0, 1))) {
+            if (NAMES[id].equalsIgnoreCase(text)) {
                 return Difficulty.byId(id);
             }
         }

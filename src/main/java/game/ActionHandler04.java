@@ -7,14 +7,14 @@ import client.CommandException;
 import client.CommandSender;
 import client.NumberInvalidException;
 
-/** /defaultgamemode &lt;mode&gt;: sets the game mode new players get. */
+/** Sets the game mode new players get (by its number 0-3). Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. */
 public class ActionHandler04 extends CommandBase {
 
-    private static final String[] NAMES = {"survival", "creative", "adventure", "spectator"};
+    private static final String[] NAMES = {"", "", "", ""};
 
     @Override
     public String getName() {
-        return "defaultgamemode";
+        return "";
     }
 
     @Override
@@ -24,22 +24,22 @@ public class ActionHandler04 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.defaultgamemode.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length <= 0) {
-            throw new CommandException3("commands.defaultgamemode.usage");
+            throw new CommandException3("");
         }
         ColorType mode = this.parseMode(args[0]);
         Server.getInstance().setGameType(mode);
-        notifyOperators(sender, this, "commands.defaultgamemode.success", new ChatMessage2("gameMode." + mode.getName(), new Object[0]));
+        notifyOperators(sender, this, "", new ChatMessage2("", new Object[0]));
     }
 
     private ColorType parseMode(String text) throws NumberInvalidException {
         for (int id = 0; id < NAMES.length; ++id) {
-            if (NAMES[id].equalsIgnoreCase(text) || text.equalsIgnoreCase(NAMES[id].substring(0, 1))) {
+            if (NAMES[id].equalsIgnoreCase(text)) {
                 return ColorType.byId(id);
             }
         }

@@ -9,15 +9,16 @@ import client.Messages2;
 import core.EnumStringStore;
 
 /**
- * /stats &lt;entity &lt;target&gt; | block &lt;x y z&gt;&gt; &lt;set &lt;stat&gt; &lt;selector&gt; &lt;objective&gt; | clear &lt;stat&gt;&gt;:
- * ties a command result statistic of an entity, command block or sign to a scoreboard score. The statistic is named
+ * &lt;word&gt; &lt;target | x y z&gt; &lt;word&gt; &lt;stat&gt; [&lt;selector&gt; &lt;objective&gt;]: ties a command result statistic of an
+ * entity, command block or sign to a scoreboard score, or clears it. Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out.
+ * The first words choose entity or block, set or clear; being empty, the first of each is taken. The statistic is named
  * by its constant (SUCCESS_COUNT, AFFECTED_BLOCKS, …; case and underscores ignored).
  */
 public class ActionHandler12 extends CommandBase {
 
     @Override
     public String getName() {
-        return "stats";
+        return "";
     }
 
     @Override
@@ -27,44 +28,43 @@ public class ActionHandler12 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.stats.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length < 1) {
-            throw new CommandException3("commands.stats.usage");
+            throw new CommandException3("");
         }
         boolean block;
         int index;
-        if (args[0].equals("entity")) {
+        if (args[0].equals("")) {
             block = false;
             index = 2;
-        } else if (args[0].equals("block")) {
+        } else if (args[0].equals("")) {
             block = true;
             index = 4;
         } else {
-            throw new CommandException3("commands.stats.usage");
+            throw new CommandException3("");
         }
-        String target = block ? "block" : "entity";
         if (args.length < index + 1) {
-            throw new CommandException3("commands.stats." + target + ".usage");
+            throw new CommandException3("");
         }
         String mode = args[index++];
-        if ("set".equals(mode)) {
+        if ("".equals(mode)) {
             if (args.length < index + 3) {
-                throw new CommandException3("commands.stats." + target + ".set.usage");
+                throw new CommandException3("");
             }
-        } else if ("clear".equals(mode)) {
+        } else if ("".equals(mode)) {
             if (args.length < index + 1) {
-                throw new CommandException3("commands.stats." + target + ".clear.usage");
+                throw new CommandException3("");
             }
         } else {
-            throw new CommandException3("commands.stats.usage");
+            throw new CommandException3("");
         }
         Messages2 stat = statByName(args[index++]);
         if (stat == null) {
-            throw new CommandException("commands.stats.failed");
+            throw new CommandException("");
         }
         World world = sender.getWorld();
         EnumStringStore store;
@@ -77,23 +77,23 @@ public class ActionHandler12 extends CommandBase {
             } else if (blockEntity instanceof SignTileEntity) {
                 store = ((SignTileEntity) blockEntity).getStore();
             } else {
-                throw new CommandException("commands.stats.noCompatibleBlock", Integer.valueOf(pos.getX()), Integer.valueOf(pos.getY()), Integer.valueOf(pos.getZ()));
+                throw new CommandException("", Integer.valueOf(pos.getX()), Integer.valueOf(pos.getY()), Integer.valueOf(pos.getZ()));
             }
         } else {
             Entity entity = getEntity(sender, args[1]);
             store = entity.getCommandStats();
         }
-        if ("set".equals(mode)) {
+        if ("".equals(mode)) {
             String selector = args[index++];
             String objective = args[index];
             if (selector.length() == 0 || objective.length() == 0) {
-                throw new CommandException("commands.stats.failed");
+                throw new CommandException("");
             }
             EnumStringStore.set(store, stat, selector, objective);
-            notifyOperators(sender, this, "commands.stats.success", stat.label(), objective, selector);
+            notifyOperators(sender, this, "", stat.label(), objective, selector);
         } else {
             EnumStringStore.set(store, stat, null, null);
-            notifyOperators(sender, this, "commands.stats.cleared", stat.label());
+            notifyOperators(sender, this, "", stat.label());
         }
         if (blockEntity != null) {
             blockEntity.markDirty();
@@ -114,12 +114,12 @@ public class ActionHandler12 extends CommandBase {
     @Override
     public List getTabCompletions(CommandSender sender, String[] args, BlockPos3 pos) {
         if (args.length == 1) {
-            return getMatchingOptions(args, new String[] {"entity", "block"});
+            return getMatchingOptions(args, new String[] {"", ""});
         }
-        if (args.length == 2 && args[0].equals("entity")) {
+        if (args.length == 2 && args[0].equals("")) {
             return getMatchingOptions(args, Server.getInstance().getPlayerNames());
         }
-        if (args.length >= 2 && args.length <= 4 && args[0].equals("block")) {
+        if (args.length >= 2 && args.length <= 4 && args[0].equals("")) {
             return getCoordinateSuggestions(args, 1, pos);
         }
         return null;

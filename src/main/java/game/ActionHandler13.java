@@ -10,14 +10,14 @@ import client.LivingEntity2;
 import client.NumberInvalidException;
 
 /**
- * /effect &lt;entity&gt; clear, or /effect &lt;entity&gt; &lt;effect&gt; [seconds] [amplifier] [hideParticles]: gives
- * (or, with 0 seconds, takes away) a potion effect.
+ * &lt;entity&gt; &lt;effect&gt; [seconds] [amplifier] [hideParticles]: gives (or, with 0 seconds, takes away) a potion
+ * effect; an empty word in place of the effect clears them all. Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out.
  */
 public class ActionHandler13 extends CommandBase {
 
     @Override
     public String getName() {
-        return "effect";
+        return "";
     }
 
     @Override
@@ -27,21 +27,21 @@ public class ActionHandler13 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.effect.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length < 2) {
-            throw new CommandException3("commands.effect.usage");
+            throw new CommandException3("");
         }
         LivingEntity2 entity = (LivingEntity2) getEntity(sender, args[0], LivingEntity2.class);
-        if (args[1].equals("clear")) {
+        if (args[1].equals("")) {
             if (entity.getActivePotionEffects().isEmpty()) {
-                throw new CommandException("commands.effect.failure.notActive.all", entity.getName());
+                throw new CommandException("", entity.getName());
             }
             entity.clearActivePotions();
-            notifyOperators(sender, this, "commands.effect.success.removed.all", entity.getName());
+            notifyOperators(sender, this, "", entity.getName());
             return;
         }
         int id;
@@ -55,7 +55,7 @@ public class ActionHandler13 extends CommandBase {
             id = named.id;
         }
         if (id < 0 || id >= EffectType.BY_ID.length || EffectType.BY_ID[id] == null) {
-            throw new NumberInvalidException("commands.effect.notFound", new Object[] {Integer.valueOf(id)});
+            throw new NumberInvalidException("", new Object[] {Integer.valueOf(id)});
         }
         EffectType type = EffectType.BY_ID[id];
         int seconds = 600;
@@ -74,13 +74,13 @@ public class ActionHandler13 extends CommandBase {
         if (seconds > 0) {
             EffectEntry effect = new EffectEntry(id, duration, amplifier, false, showParticles);
             entity.addPotionEffect(effect);
-            notifyOperators(sender, this, "commands.effect.success", new ChatMessage2(effect.getName(), new Object[0]),
+            notifyOperators(sender, this, "", new ChatMessage2(effect.getName(), new Object[0]),
                     Integer.valueOf(id), Integer.valueOf(amplifier), entity.getName(), Integer.valueOf(seconds));
         } else if (entity.isPotionActive(id)) {
             entity.removePotionEffect(id);
-            notifyOperators(sender, this, "commands.effect.success.removed", new ChatMessage2(type.getName(), new Object[0]), entity.getName());
+            notifyOperators(sender, this, "", new ChatMessage2(type.getName(), new Object[0]), entity.getName());
         } else {
-            throw new CommandException("commands.effect.failure.notActive", new ChatMessage2(type.getName(), new Object[0]), entity.getName());
+            throw new CommandException("", new ChatMessage2(type.getName(), new Object[0]), entity.getName());
         }
     }
 

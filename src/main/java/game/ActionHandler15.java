@@ -8,7 +8,7 @@ import client.Vec3;
 import client.World2;
 
 /**
- * /particle &lt;name&gt; &lt;x y z&gt; &lt;dx dy dz&gt; &lt;speed&gt; [count] [force]: spawns particles for the players
+ * &lt;name&gt; &lt;x y z&gt; &lt;dx dy dz&gt; &lt;speed&gt; [count] [word]: Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Spawns particles for the players
  * around. The particle kinds have no names in this program: the name is the kind's id or its constant's name
  * (case ignored), followed by "_n" numbers for the kinds that take arguments (as item_crack_&lt;id&gt;).
  */
@@ -16,7 +16,7 @@ public class ActionHandler15 extends CommandBase {
 
     @Override
     public String getName() {
-        return "particle";
+        return "";
     }
 
     @Override
@@ -26,13 +26,13 @@ public class ActionHandler15 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.particle.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length < 8) {
-            throw new CommandException3("commands.particle.usage");
+            throw new CommandException3("");
         }
         ParticleType type = null;
         String[] parts = args[0].split("_");
@@ -55,7 +55,7 @@ public class ActionHandler15 extends CommandBase {
             }
         }
         if (type == null) {
-            throw new CommandException("commands.particle.notFound", args[0]);
+            throw new CommandException("", args[0]);
         }
         Vec3 origin = sender.getPositionVector();
         double x = parseDoubleCoordinate(origin.x, args[1], true);
@@ -66,19 +66,19 @@ public class ActionHandler15 extends CommandBase {
         double dz = parseDouble(args[6]);
         double speed = parseDouble(args[7]);
         int count = args.length > 8 ? parseInt(args[8], 0) : 0;
-        boolean force = args.length > 9 && "force".equals(args[9]);
+        boolean force = args.length > 9 && "".equals(args[9]);
         int[] params = new int[type.getArgumentCount()];
         for (int i = 0; i < params.length && nameParts + i < parts.length; ++i) {
             try {
                 params[i] = Integer.parseInt(parts[nameParts + i]);
             } catch (NumberFormatException e) {
-                throw new CommandException("commands.particle.notFound", args[0]);
+                throw new CommandException("", args[0]);
             }
         }
         World world = sender.getWorld();
         if (world instanceof World2) {
             ((World2) world).spawnParticle(type, force, x, y, z, count, dx, dy, dz, speed, params);
-            notifyOperators(sender, this, "commands.particle.success", args[0], Integer.valueOf(Math.max(count, 1)));
+            notifyOperators(sender, this, "", args[0], Integer.valueOf(Math.max(count, 1)));
         }
     }
 }

@@ -7,12 +7,12 @@ import client.CommandException;
 import client.CommandSender;
 import client.Component;
 
-/** /me &lt;action ...&gt;: tells everyone what the sender does (* name action). */
+/** &lt;action ...&gt;: tells everyone what the sender does. Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. */
 public class ActionHandler16 extends CommandBase {
 
     @Override
     public String getName() {
-        return "me";
+        return "";
     }
 
     @Override
@@ -22,16 +22,16 @@ public class ActionHandler16 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.me.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length <= 0) {
-            throw new CommandException3("commands.me.usage");
+            throw new CommandException3("");
         }
         Component action = getChatComponent(sender, args, 0, !(sender instanceof Player2));
-        Server.getInstance().getPlayerList().sendMessage(new ChatMessage2("chat.type.emote", new Object[] {sender.getDisplayName(), action}));
+        Server.getInstance().getPlayerList().sendMessage(new ChatMessage2("", new Object[] {sender.getDisplayName(), action}));
     }
 
     @Override

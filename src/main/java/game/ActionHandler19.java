@@ -15,8 +15,8 @@ import client.CommandException;
 import client.CommandSender;
 
 /**
- * /debug &lt;start|stop&gt;: profiles the server's ticks; stop writes the time spent per section (percent of the
- * tick and of the whole) to debug/profile-results-&lt;date&gt;.txt in the working directory.
+ * &lt;word&gt;: starts profiling the server's ticks, or stops it and writes the time spent per section (percent of
+ * the tick and of the whole) to a file in the working directory. Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. The start word, empty, is taken first.
  */
 public class ActionHandler19 extends CommandBase {
 
@@ -26,7 +26,7 @@ public class ActionHandler19 extends CommandBase {
 
     @Override
     public String getName() {
-        return "debug";
+        return "";
     }
 
     @Override
@@ -36,32 +36,32 @@ public class ActionHandler19 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.debug.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length < 1) {
-            throw new CommandException3("commands.debug.usage");
+            throw new CommandException3("");
         }
         Server server = Server.getInstance();
-        if (args[0].equals("start")) {
-            notifyOperators(sender, this, "commands.debug.start");
+        if (args[0].equals("")) {
+            notifyOperators(sender, this, "");
             server.profiler.clear();
             server.profiler.enabled = true;
             this.startTime = System.currentTimeMillis();
             this.startTicks = server.getTickCounter();
-        } else if (args[0].equals("stop")) {
+        } else if (args[0].equals("")) {
             if (!server.profiler.enabled) {
-                throw new CommandException("commands.debug.notStarted");
+                throw new CommandException("");
             }
             long millis = System.currentTimeMillis() - this.startTime;
             int ticks = server.getTickCounter() - this.startTicks;
             this.saveResults(server, millis, ticks);
             server.profiler.enabled = false;
-            notifyOperators(sender, this, "commands.debug.stop", Float.valueOf((float) millis / 1000.0F), Integer.valueOf(ticks));
+            notifyOperators(sender, this, "", Float.valueOf((float) millis / 1000.0F), Integer.valueOf(ticks));
         } else {
-            throw new CommandException3("commands.debug.usage");
+            throw new CommandException3("");
         }
     }
 
@@ -69,10 +69,10 @@ public class ActionHandler19 extends CommandBase {
         File file = new File(new File("debug"), "profile-results-" + new SimpleDateFormat("yyyy-MM-dd_HH.mm.ss").format(new Date()) + ".txt");
         file.getParentFile().mkdirs();
         try (Writer writer = new FileWriter(file)) {
-            writer.write("---- Minecraft Profiler Results ----\n\n");
+            writer.write("---- Profiler results ----\n\n");
             writer.write("Time span: " + millis + " ms\n");
             writer.write("Tick span: " + ticks + " ticks\n");
-            writer.write("// That's " + String.format("%.2f", (float) ticks / ((float) millis / 1000.0F)) + " ticks per second. It should be 20 ticks per second\n\n");
+            writer.write("Ticks per second: " + String.format("%.2f", (float) ticks / ((float) millis / 1000.0F)) + "\n\n");
             writer.write("--- BEGIN PROFILE DUMP ---\n\n");
             this.writeSection(server, 0, "root", writer);
             writer.write("--- END PROFILE DUMP ---\n\n");

@@ -5,12 +5,12 @@ import client.CommandException;
 import client.CommandSender;
 import java.util.List;
 
-/** /setworldspawn [x y z]: sets the world spawn to the position (the sender's by default). */
+/** [x y z]: Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Sets the world spawn to the position (the sender's by default). */
 public class ActionHandler23 extends CommandBase {
 
     @Override
     public String getName() {
-        return "setworldspawn";
+        return "";
     }
 
     @Override
@@ -20,7 +20,7 @@ public class ActionHandler23 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.setworldspawn.usage";
+        return "";
     }
 
     @Override
@@ -30,12 +30,12 @@ public class ActionHandler23 extends CommandBase {
             pos = getSenderAsPlayer(sender).getPosition();
         } else {
             if (args.length != 3 || sender.getWorld() == null) {
-                throw new CommandException3("commands.setworldspawn.usage");
+                throw new CommandException3("");
             }
             pos = parseBlockPos(sender, args, 0, true);
         }
         sender.getWorld().setSpawnPoint(pos);
-        notifyOperators(sender, this, "commands.setworldspawn.success", Integer.valueOf(pos.getX()), Integer.valueOf(pos.getY()), Integer.valueOf(pos.getZ()));
+        notifyOperators(sender, this, "", Integer.valueOf(pos.getX()), Integer.valueOf(pos.getY()), Integer.valueOf(pos.getZ()));
     }
 
     @Override

@@ -9,12 +9,12 @@ import client.Entity;
 import client.Entity3;
 import client.Vec3;
 
-/** /summon &lt;entity&gt; [x y z] [dataTag]: creates an entity of the named kind at the position. */
+/** &lt;entity&gt; [x y z] [dataTag]: Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Creates an entity of the named kind at the position. */
 public class ActionHandler33 extends CommandBase {
 
     @Override
     public String getName() {
-        return "summon";
+        return "";
     }
 
     @Override
@@ -24,13 +24,13 @@ public class ActionHandler33 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.summon.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length < 1) {
-            throw new CommandException3("commands.summon.usage");
+            throw new CommandException3("");
         }
         String name = args[0];
         Vec3 origin = sender.getPositionVector();
@@ -45,7 +45,7 @@ public class ActionHandler33 extends CommandBase {
         BlockPos3 pos = new BlockPos3(x, y, z);
         World world = sender.getWorld();
         if (!world.isBlockLoaded(pos)) {
-            throw new CommandException("commands.summon.outOfWorld");
+            throw new CommandException("");
         }
         CompoundTag tag = new CompoundTag();
         boolean tagGiven = false;
@@ -55,7 +55,7 @@ public class ActionHandler33 extends CommandBase {
                 tag = JsonToNBT.getTagFromJson(json);
                 tagGiven = true;
             } catch (ParseException2 e) {
-                throw new CommandException("commands.summon.tagError", e.getMessage());
+                throw new CommandException("", e.getMessage());
             }
         }
         tag.putString(EntityUtil.getIdKey(), name);
@@ -63,17 +63,17 @@ public class ActionHandler33 extends CommandBase {
         try {
             entity = EntityUtil.create(tag, world);
         } catch (RuntimeException e) {
-            throw new CommandException("commands.summon.failed");
+            throw new CommandException("");
         }
         if (entity == null) {
-            throw new CommandException("commands.summon.failed");
+            throw new CommandException("");
         }
         entity.setLocationAndAngles(x, y, z, entity.rotationYaw, entity.rotationPitch);
         if (!tagGiven && entity instanceof Entity3) {
             ((Entity3) entity).onInitialSpawn(world.getDifficultyForLocation(pos), null);
         }
         world.spawnEntity(entity);
-        notifyOperators(sender, this, "commands.summon.success");
+        notifyOperators(sender, this, "");
     }
 
     @Override

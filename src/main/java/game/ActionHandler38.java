@@ -7,12 +7,12 @@ import client.CommandSender;
 import client.CompoundTag;
 import client.Messages2;
 
-/** /blockdata &lt;x y z&gt; &lt;dataTag&gt;: merges the tag into the data of the block entity there. */
+/** &lt;x y z&gt; &lt;dataTag&gt;: Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Merges the tag into the data of the block entity there. */
 public class ActionHandler38 extends CommandBase {
 
     @Override
     public String getName() {
-        return "blockdata";
+        return "";
     }
 
     @Override
@@ -22,23 +22,23 @@ public class ActionHandler38 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.blockdata.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length < 4) {
-            throw new CommandException3("commands.blockdata.usage");
+            throw new CommandException3("");
         }
         sender.setCommandStat(Messages2.AFFECTED_BLOCKS, 0);
         BlockPos3 pos = parseBlockPos(sender, args, 0, false);
         World world = sender.getWorld();
         if (!world.isBlockLoaded(pos)) {
-            throw new CommandException("commands.blockdata.outOfWorld");
+            throw new CommandException("");
         }
         TileEntity blockEntity = world.getTileEntity(pos);
         if (blockEntity == null) {
-            throw new CommandException("commands.blockdata.notValid");
+            throw new CommandException("");
         }
         CompoundTag current = new CompoundTag();
         blockEntity.writeToNBT(current);
@@ -47,7 +47,7 @@ public class ActionHandler38 extends CommandBase {
         try {
             given = JsonToNBT.getTagFromJson(getChatComponent(sender, args, 3).getUnformattedText());
         } catch (ParseException2 e) {
-            throw new CommandException("commands.blockdata.tagError", e.getMessage());
+            throw new CommandException("", e.getMessage());
         }
         current.merge(given);
         // the block entity stays where it is
@@ -55,13 +55,13 @@ public class ActionHandler38 extends CommandBase {
         current.setInteger("y", pos.getY());
         current.setInteger("z", pos.getZ());
         if (current.equals(before)) {
-            throw new CommandException("commands.blockdata.failed", current.toString());
+            throw new CommandException("", current.toString());
         }
         blockEntity.readFromNBT(current);
         blockEntity.markDirty();
         world.markBlockForUpdate(pos);
         sender.setCommandStat(Messages2.AFFECTED_BLOCKS, 1);
-        notifyOperators(sender, this, "commands.blockdata.success", current.toString());
+        notifyOperators(sender, this, "", current.toString());
     }
 
     @Override

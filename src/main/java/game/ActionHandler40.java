@@ -10,14 +10,14 @@ import client.CommandSender;
 import client.Component;
 
 /**
- * /tellraw &lt;player&gt; &lt;raw json message&gt;: sends the JSON text component to the player, its selectors and
+ * &lt;player&gt; &lt;raw json message&gt;: Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Sends the JSON text component to the player, its selectors and
  * scores resolved for that player.
  */
 public class ActionHandler40 extends CommandBase {
 
     @Override
     public String getName() {
-        return "tellraw";
+        return "";
     }
 
     @Override
@@ -27,13 +27,13 @@ public class ActionHandler40 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.tellraw.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length < 2) {
-            throw new CommandException3("commands.tellraw.usage");
+            throw new CommandException3("");
         }
         Entity6 player = getPlayer(sender, args[0]);
         String json = buildString(args, 1);
@@ -42,7 +42,7 @@ public class ActionHandler40 extends CommandBase {
             message = ComponentAdapter.fromJson(json);
         } catch (JsonParseException e) {
             Throwable cause = e.getCause() != null ? e.getCause() : e;
-            throw new CommandException("commands.tellraw.jsonException", cause.getMessage() == null ? "" : cause.getMessage());
+            throw new CommandException("", cause.getMessage() == null ? "" : cause.getMessage());
         }
         player.addChatMessage(ComponentParser.process(sender, message, player));
     }

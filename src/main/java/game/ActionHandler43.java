@@ -6,12 +6,12 @@ import client.CommandSender;
 import client.CompoundTag;
 import client.Entity;
 
-/** /entitydata &lt;entity&gt; &lt;dataTag&gt;: merges the tag into the entity's data (not for players). */
+/** &lt;entity&gt; &lt;dataTag&gt;: Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Merges the tag into the entity's data (not for players). */
 public class ActionHandler43 extends CommandBase {
 
     @Override
     public String getName() {
-        return "entitydata";
+        return "";
     }
 
     @Override
@@ -21,17 +21,17 @@ public class ActionHandler43 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.entitydata.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length < 2) {
-            throw new CommandException3("commands.entitydata.usage");
+            throw new CommandException3("");
         }
         Entity entity = getEntity(sender, args[0]);
         if (entity instanceof Player2) {
-            throw new CommandException("commands.entitydata.noPlayers", entity.getDisplayName());
+            throw new CommandException("", entity.getDisplayName());
         }
         CompoundTag current = new CompoundTag();
         entity.writeToNBT(current);
@@ -40,17 +40,17 @@ public class ActionHandler43 extends CommandBase {
         try {
             given = JsonToNBT.getTagFromJson(getChatComponent(sender, args, 1).getUnformattedText());
         } catch (ParseException2 e) {
-            throw new CommandException("commands.entitydata.tagError", e.getMessage());
+            throw new CommandException("", e.getMessage());
         }
         // the entity keeps its identity
         given.removeTag("UUIDMost");
         given.removeTag("UUIDLeast");
         current.merge(given);
         if (current.equals(before)) {
-            throw new CommandException("commands.entitydata.failed", current.toString());
+            throw new CommandException("", current.toString());
         }
         entity.readFromNBT(current);
-        notifyOperators(sender, this, "commands.entitydata.success", current.toString());
+        notifyOperators(sender, this, "", current.toString());
     }
 
     @Override

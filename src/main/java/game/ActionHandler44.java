@@ -7,12 +7,12 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.CommandException;
 import client.CommandSender;
 
-/** /op &lt;player&gt;: makes a player (known to the profile cache) an operator. */
+/** &lt;player&gt;: Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Makes a player (known to the profile cache) an operator. */
 public class ActionHandler44 extends CommandBase {
 
     @Override
     public String getName() {
-        return "op";
+        return "";
     }
 
     @Override
@@ -22,21 +22,21 @@ public class ActionHandler44 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.op.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length != 1 || args[0].length() <= 0) {
-            throw new CommandException3("commands.op.usage");
+            throw new CommandException3("");
         }
         Server server = Server.getInstance();
         GameProfile profile = server.getProfileCache().getGameProfileForUsername(args[0]);
         if (profile == null) {
-            throw new CommandException("commands.op.failed", args[0]);
+            throw new CommandException("", args[0]);
         }
         server.getPlayerList().addOp(profile);
-        notifyOperators(sender, this, "commands.op.success", args[0]);
+        notifyOperators(sender, this, "", args[0]);
     }
 
     @Override

@@ -4,23 +4,23 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.CommandException;
 import client.CommandSender;
 
-/** /stop: stops the server (it saves the worlds on the way down). */
+/** Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Stops the server (it saves the worlds on the way down). */
 public class ActionHandler46 extends CommandBase {
 
     @Override
     public String getName() {
-        return "stop";
+        return "";
     }
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.stop.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (Server.getInstance().worlds != null) {
-            notifyOperators(sender, this, "commands.stop.start");
+            notifyOperators(sender, this, "");
         }
         Server.getInstance().initiateShutdown();
     }

@@ -7,23 +7,23 @@ import client.CommandSender;
 import client.World2;
 import client.WorldException;
 
-/** /save-all [flush]: writes the players and every world's chunks to disk now. */
+/** Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Writes the players and every world's chunks to disk now. */
 public class ActionHandler47 extends CommandBase {
 
     @Override
     public String getName() {
-        return "save-all";
+        return "";
     }
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.save.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         Server server = Server.getInstance();
-        sender.sendMessage(new ChatMessage2("commands.save.start", new Object[0]));
+        sender.sendMessage(new ChatMessage2("", new Object[0]));
         if (server.getPlayerList() != null) {
             server.getPlayerList().saveAllPlayers();
         }
@@ -37,9 +37,9 @@ public class ActionHandler47 extends CommandBase {
                 }
             }
         } catch (WorldException e) {
-            notifyOperators(sender, this, "commands.save.failed", e.getMessage());
+            notifyOperators(sender, this, "", e.getMessage());
             return;
         }
-        notifyOperators(sender, this, "commands.save.success");
+        notifyOperators(sender, this, "");
     }
 }

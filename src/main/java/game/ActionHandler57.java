@@ -9,12 +9,12 @@ import client.ChatMessage2;
 import client.CommandException;
 import client.CommandSender;
 
-/** /whitelist &lt;on|off|list|add|remove|reload&gt; [player]: the server's white list. */
+/** &lt;word&gt; [player]: switches the server's white list on or off, lists it, adds or removes a player, reloads it. Its name, usage and message keys and its words are empty, as the first commit's hidden strings come out. Being empty, the first word (on) is taken. */
 public class ActionHandler57 extends CommandBase {
 
     @Override
     public String getName() {
-        return "whitelist";
+        return "";
     }
 
     @Override
@@ -24,62 +24,62 @@ public class ActionHandler57 extends CommandBase {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return "commands.whitelist.usage";
+        return "";
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) throws CommandException {
         if (args.length < 1) {
-            throw new CommandException3("commands.whitelist.usage");
+            throw new CommandException3("");
         }
         Server server = Server.getInstance();
         ParticleManager players = server.getPlayerList();
-        if (args[0].equals("on")) {
+        if (args[0].equals("")) {
             players.getWhitelist().setEnabled(true);
-            notifyOperators(sender, this, "commands.whitelist.enabled");
-        } else if (args[0].equals("off")) {
+            notifyOperators(sender, this, "");
+        } else if (args[0].equals("")) {
             players.getWhitelist().setEnabled(false);
-            notifyOperators(sender, this, "commands.whitelist.disabled");
-        } else if (args[0].equals("list")) {
+            notifyOperators(sender, this, "");
+        } else if (args[0].equals("")) {
             String[] names = players.getWhitelistNames();
-            sender.sendMessage(new ChatMessage2("commands.whitelist.list", Integer.valueOf(names.length), Integer.valueOf(server.getPlayerNames().length)));
+            sender.sendMessage(new ChatMessage2("", Integer.valueOf(names.length), Integer.valueOf(server.getPlayerNames().length)));
             sender.sendMessage(new ChatComponentText(joinNicely(names)));
-        } else if (args[0].equals("add") || args[0].equals("remove")) {
+        } else if (args[0].equals("") || args[0].equals("")) {
             if (args.length < 2) {
-                throw new CommandException3("commands.whitelist." + args[0] + ".usage");
+                throw new CommandException3("");
             }
-            boolean add = args[0].equals("add");
+            boolean add = args[0].equals("");
             GameProfile profile = add ? server.getProfileCache().getGameProfileForUsername(args[1]) : players.getWhitelist().getProfileByName(args[1]);
             if (profile == null) {
-                throw new CommandException("commands.whitelist." + args[0] + ".failed", args[1]);
+                throw new CommandException("", args[1]);
             }
             if (add) {
                 players.addWhitelist(profile);
             } else {
                 players.removeWhitelist(profile);
             }
-            notifyOperators(sender, this, "commands.whitelist." + args[0] + ".success", args[1]);
-        } else if (args[0].equals("reload")) {
+            notifyOperators(sender, this, "", args[1]);
+        } else if (args[0].equals("")) {
             try {
                 players.getWhitelist().load();
             } catch (IOException e) {
-                throw new CommandException("commands.whitelist.reloaded", e.getMessage());
+                throw new CommandException("", e.getMessage());
             }
-            notifyOperators(sender, this, "commands.whitelist.reloaded");
+            notifyOperators(sender, this, "");
         } else {
-            throw new CommandException3("commands.whitelist.usage");
+            throw new CommandException3("");
         }
     }
 
     @Override
     public List getTabCompletions(CommandSender sender, String[] args, BlockPos3 pos) {
         if (args.length == 1) {
-            return getMatchingOptions(args, new String[] {"on", "off", "list", "add", "remove", "reload"});
+            return getMatchingOptions(args, new String[] {"", "", "", "", "", ""});
         }
-        if (args.length == 2 && args[0].equals("remove")) {
+        if (args.length == 2 && args[0].equals("")) {
             return getMatchingOptions(args, Server.getInstance().getPlayerList().getWhitelistNames());
         }
-        if (args.length == 2 && args[0].equals("add")) {
+        if (args.length == 2 && args[0].equals("")) {
             return getMatchingOptions(args, Server.getInstance().getProfileCache().getAllNames());
         }
         return null;

@@ -4,6 +4,10 @@ import client.Attributes;
 import client.CompoundTag;
 import client.Entity;
 import client.LivingEntity2;
+import client.MobPathNavigator;
+import client.PathNavigator;
+import client.TargetFollowTask;
+import fendenex.ActorMoveControl;
 
 /**
  * The guardian: a monster of the ocean monuments; swims, beams the entity it targets, and may be the elder guardian.
@@ -20,6 +24,14 @@ public class Actor extends AnimalEntity {
 		super(world);
 		this.experienceValue = 10;
 		this.setSize(0.85F, 0.85F);
+		this.moveHelper = new ActorMoveControl(this);
+		this.tasks.addTask(4, new TargetFollowTask(this));
+	}
+
+	/** It paths through water. */
+	@Override
+	protected PathNavigator getNewNavigator(World world) {
+		return new MobPathNavigator(this, world);
 	}
 
 	@Override

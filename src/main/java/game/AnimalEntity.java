@@ -263,7 +263,7 @@ public abstract class AnimalEntity extends PathAwareEntity implements Mob3 {
      * and, when it hunts, goes for the nearest player; a melee monster runs to its target and hits it.
      */
     protected void addMonsterGoals(boolean melee, boolean hunts) {
-        this.tasks.addTask(1, new client.SwimGoal(this));
+        this.tasks.addTask(1, new WaitGoal(this));
         if (melee) {
             this.tasks.addTask(2, new PursueTargetGoal(this, Player2.class, 1.0D, false));
         }

@@ -17,6 +17,7 @@ public class Animator extends ItemEntity2 {
 		super(world);
 		this.setSize(0.6F, 0.7F);
 		this.setVariant(this.rand.nextInt(6));
+		this.tasks.addTask(4, new BaseMover(this, new client.EntityTypePredicate2(this), 8.0F, 1.0D, 1.2D));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package game;
 
 import com.google.common.base.Predicate;
 import com.google.common.cache.CacheBuilder;
+import client.RegionCacheLoader;
 import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
 
@@ -81,11 +82,6 @@ public class BlockPattern {
 
     /** A cache of the world's blocks by position (each looked at once per search). */
     public static LoadingCache createCache(final World world) {
-        return CacheBuilder.newBuilder().build(new CacheLoader<BlockPos3, BlockContext>() {
-            @Override
-            public BlockContext load(BlockPos3 pos) {
-                return new BlockContext(world, pos);
-            }
-        });
+        return CacheBuilder.newBuilder().build(new RegionCacheLoader(world));
     }
 }

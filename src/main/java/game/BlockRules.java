@@ -1,5 +1,6 @@
 package game;
 
+import client.ConnectingConfig;
 import client.Log;
 
 import client.BaseBlock2;
@@ -76,7 +77,7 @@ public class BlockRules
         
         if(block instanceof BlockProperty) return true;
         
-        if(block instanceof BlockBase3) return true;
+        if(block instanceof ConnectingConfig) return true;
         
         if(block instanceof SlabBlock) return true;
         

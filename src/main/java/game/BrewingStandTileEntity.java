@@ -24,7 +24,7 @@ public class BrewingStandTileEntity extends StatefulTileEntity implements Ticker
 
 	@Override
 	public String getName() {
-		return this.hasCustomName() ? this.customName : "container.brewing";
+		return this.hasCustomName() ? this.customName : "";
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class BrewingStandTileEntity extends StatefulTileEntity implements Ticker
 
 	@Override
 	public String getGuiId() {
-		return "minecraft:brewing_stand";
+		return "";
 	}
 
 	/** Field 0 is the brewing time the window shows. */

@@ -10,6 +10,7 @@ import java.util.Map;
 import client.ChatComponentText;
 import client.Config;
 import client.SortableEntry;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.RegisteredItem2;
 
 /**
  * The tables of all statistics: the general ones, and one per block mined and per item crafted and used, found by
@@ -52,9 +53,7 @@ public class CategoryTables {
     public static final BaseItem TRADE = general("tradedWithVillager");
 
     private static BaseItem general(String id) {
-        BaseItem stat = new BaseItem(id, new ChatComponentText(id)).enableFlag().registerStat();
-        generalStats.add(stat);
-        return stat;
+        return new RegisteredItem2(id, new ChatComponentText(id)).enableFlag().register();
     }
 
     /**

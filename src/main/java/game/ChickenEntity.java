@@ -9,7 +9,6 @@ import client.Shape2;
 import client.SizedEntity;
 import client.LivingEntity2;
 import client.Config;
-import client.SwimGoal;
 import client.EntityAiIgniteTnt;
 import client.SmokeEmitterTask;
 import client.MoveToTargetGoal;
@@ -30,7 +29,7 @@ public class ChickenEntity extends ItemEntity2 {
         super(world);
         setSize(0.4F, 0.7F);
         timeUntilNextEgg = rand.nextInt(6000) + 6000;
-        tasks.addTask(0, new SwimGoal(this));
+        tasks.addTask(0, new WaitGoal(this));
         tasks.addTask(1, new Shape2(this, 1.4D));
         tasks.addTask(2, new EntityAiIgniteTnt(this, 1.0D));
         tasks.addTask(3, new TemptGoal(this, 1.0D, Items.SEEDS, false));

@@ -5,10 +5,10 @@ package game;
  */
 public enum ColorType {
 	NOT_SET(-1, ""),
-	SURVIVAL(0, "survival"),
-	CREATIVE(1, "creative"),
-	ADVENTURE(2, "adventure"),
-	SPECTATOR(3, "spectator");
+	SURVIVAL(0, ""),
+	CREATIVE(1, ""),
+	ADVENTURE(2, ""),
+	SPECTATOR(3, "");
 
 	/** Other names some callers use for the modes above. */
 	public static final ColorType DEFAULT = NOT_SET;

@@ -10,9 +10,10 @@ import client.Config;
 import client.Component;
 import client.ChatMessage2;
 import client.DamageSource;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.DamageRecord;
 
 public class CombatTracker {
-   private final List<CombatEntry> entries = Lists.newArrayList();
+   private final List<DamageRecord> entries = Lists.newArrayList();
    private final LivingEntity2 entity;
    private int lastDamageTick;
    private int combatStartTick;
@@ -80,11 +81,11 @@ public class CombatTracker {
    public void recordDamage(DamageSource source, float damage, float fallDistance) {
       this.expireEntries();
       this.update();
-      CombatEntry entry = new CombatEntry(source, this.entity.ticksExisted, damage, fallDistance, this.location, this.entity.fallDistance);
+      DamageRecord entry = new DamageRecord(source, this.entity.ticksExisted, damage, fallDistance, this.location, this.entity.fallDistance);
       this.entries.add(entry);
       this.lastDamageTick = this.entity.ticksExisted;
       this.entryAdded = true;
-      if (!entry.isValid() || this.inCombat || !this.entity.isEntityAlive()) {
+      if (!entry.isLivingSource() || this.inCombat || !this.entity.isEntityAlive()) {
          return;
       }
 
@@ -98,17 +99,17 @@ public class CombatTracker {
       if (this.entries.size() == 0) {
          return new ChatMessage2(strings[4], new Object[]{this.entity.getDisplayName()});
       }
-      CombatEntry fallEntry = this.findFallEntry();
-      CombatEntry lastEntry = this.entries.get(this.entries.size() - 1);
-      Component lastMessage = lastEntry.getMessage();
-      Entity lastAttacker = lastEntry.getSource().getEntity();
-      if (fallEntry != null && lastEntry.getSource() == DamageSource.fall) {
-         Component fallMessage = fallEntry.getMessage();
-         if (fallEntry.getSource() == DamageSource.fall || fallEntry.getSource() == DamageSource.outOfWorld) {
+      DamageRecord fallEntry = this.findFallEntry();
+      DamageRecord lastEntry = this.entries.get(this.entries.size() - 1);
+      Component lastMessage = lastEntry.getEntityComponent();
+      Entity lastAttacker = lastEntry.getDamageSource().getEntity();
+      if (fallEntry != null && lastEntry.getDamageSource() == DamageSource.fall) {
+         Component fallMessage = fallEntry.getEntityComponent();
+         if (fallEntry.getDamageSource() == DamageSource.fall || fallEntry.getDamageSource() == DamageSource.outOfWorld) {
             return new ChatMessage2(strings[6] + this.getLocation(fallEntry), new Object[]{this.entity.getDisplayName()});
          }
          if (fallMessage != null && (lastMessage == null || !fallMessage.equals(lastMessage))) {
-            Entity fallAttacker = fallEntry.getSource().getEntity();
+            Entity fallAttacker = fallEntry.getDamageSource().getEntity();
             ItemStack weapon = fallAttacker instanceof LivingEntity2 ? ((LivingEntity2)fallAttacker).getMainHandItem() : null;
             if (weapon != null && weapon.hasCustomName()) {
                return new ChatMessage2(strings[10], new Object[]{this.entity.getDisplayName(), fallMessage, weapon.getNameComponent()});
@@ -124,7 +125,7 @@ public class CombatTracker {
          }
          return new ChatMessage2(strings[7], new Object[]{this.entity.getDisplayName()});
       }
-      return lastEntry.getSource().getDeathMessage(this.entity);
+      return lastEntry.getDamageSource().getDeathMessage(this.entity);
    }
 
    public LivingEntity2 getKiller() {
@@ -133,15 +134,15 @@ public class CombatTracker {
       LivingEntity2 topLiving = null;
       Player2 topPlayer = null;
 
-      for (CombatEntry entry : this.entries) {
-         if (entry.getSource().getEntity() instanceof Player2 && (topPlayer == null || entry.getDamage() > playerDamage)) {
+      for (DamageRecord entry : this.entries) {
+         if (entry.getDamageSource().getEntity() instanceof Player2 && (topPlayer == null || entry.getDamage() > playerDamage)) {
             playerDamage = entry.getDamage();
-            topPlayer = (Player2)entry.getSource().getEntity();
+            topPlayer = (Player2)entry.getDamageSource().getEntity();
          }
 
-         if (entry.getSource().getEntity() instanceof LivingEntity2 && (topLiving == null || entry.getDamage() > livingDamage)) {
+         if (entry.getDamageSource().getEntity() instanceof LivingEntity2 && (topLiving == null || entry.getDamage() > livingDamage)) {
             livingDamage = entry.getDamage();
-            topLiving = (LivingEntity2)entry.getSource().getEntity();
+            topLiving = (LivingEntity2)entry.getDamageSource().getEntity();
          }
       }
 
@@ -153,28 +154,28 @@ public class CombatTracker {
       }
    }
 
-   private CombatEntry findFallEntry() {
-      CombatEntry fallEntry = null;
-      CombatEntry locationEntry = null;
+   private DamageRecord findFallEntry() {
+      DamageRecord fallEntry = null;
+      DamageRecord locationEntry = null;
       int locationDamage = 0;
       float fallDistance = 0.0F;
 
       for (int index = 0; index < this.entries.size(); index++) {
-         CombatEntry entry = this.entries.get(index);
-         CombatEntry previous = index > 0 ? this.entries.get(index - 1) : null;
-         if ((entry.getSource() == DamageSource.fall || entry.getSource() == DamageSource.outOfWorld)
-            && entry.getFallDistance() > 0.0F
-            && (fallEntry == null || entry.getFallDistance() > fallDistance)) {
+         DamageRecord entry = this.entries.get(index);
+         DamageRecord previous = index > 0 ? this.entries.get(index - 1) : null;
+         if ((entry.getDamageSource() == DamageSource.fall || entry.getDamageSource() == DamageSource.outOfWorld)
+            && entry.getMaxDamage() > 0.0F
+            && (fallEntry == null || entry.getMaxDamage() > fallDistance)) {
             if (index > 0) {
                fallEntry = previous;
             } else {
                fallEntry = entry;
             }
 
-            fallDistance = entry.getFallDistance();
+            fallDistance = entry.getMaxDamage();
          }
 
-         if (entry.getLocation() != null && (locationEntry == null || entry.getDamage() > locationDamage)) {
+         if (entry.getMessage() != null && (locationEntry == null || entry.getDamage() > locationDamage)) {
             locationEntry = entry;
          }
       }
@@ -186,8 +187,8 @@ public class CombatTracker {
       }
    }
 
-   private String getLocation(CombatEntry entry) {
-      return entry.getLocation() == null ? strings[0] : entry.getLocation();
+   private String getLocation(DamageRecord entry) {
+      return entry.getMessage() == null ? strings[0] : entry.getMessage();
    }
 
    public int getCombatDuration() {

@@ -13,33 +13,22 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import chat.ChatFormat;
-import client.ActionHandler18;
 import client.ChatMessage2;
 import client.Command2;
 import client.CommandException;
 import client.CommandSender;
-import client.CommandTeleport;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
-import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.WeatherCommand;
-import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ActionHandler32;
 
 /**
  * The server's commands: looks up the command by the first word typed (or one of its aliases), checks
  * the sender may use it, runs it with the other words, and tells the sender what went wrong in red.
- * It also carries the commands' feedback to the sender.
+ * It also carries the commands' feedback to the sender. The server's commands are filed by its subclass
+ * client.ActionRegistry.
  */
 public class CommandResultSink implements CommandOutput {
    private static final Logger LOGGER = LogManager.getLogger();
    private final Map<String, Command2> commandMap = Maps.newHashMap();
    private final Set<Command2> commandSet = Sets.newHashSet();
-
-   public CommandResultSink() {
-      this.registerCommand(new ActionHandler18());
-      this.registerCommand(new WeatherCommand());
-      this.registerCommand(new CommandTeleport());
-      this.registerCommand(new ActionHandler32());
-      CommandBase.setOutput(this);
-   }
 
    /** The same as executeCommand, under the name the command blocks call. */
    public int execute(CommandSender sender, String rawCommand) {

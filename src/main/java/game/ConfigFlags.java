@@ -1,12 +1,12 @@
 package game;
 
-class ConfigFlags {
+public class ConfigFlags {
     public boolean flagA = true;
     public boolean flagB = true;
     public boolean flagC = true;
     public boolean flagD = true;
 
-    private ConfigFlags() {
+    public ConfigFlags() {
     }
 
     ConfigFlags(AccessMarker marker) {

@@ -3,13 +3,13 @@ package game;
 import java.util.concurrent.Callable;
 import client.Config;
 
-class ConfigInfoTask implements Callable
+public class ConfigInfoTask implements Callable
 {
     private static final String[] MESSAGES = { decode(""), decode("") };
     private final int id;
     private final Config config;
     
-    ConfigInfoTask(final int id, final Config config) {
+    public ConfigInfoTask(final int id, final Config config) {
         this.id = id;
         this.config = config;
     }

@@ -3,7 +3,7 @@ package game;
 import java.util.concurrent.Callable;
 
 import client.Container3;
-class ContainerStatusCallable implements Callable {
+public class ContainerStatusCallable implements Callable {
 
    final Container3 container;
    private static final String separator;
@@ -21,7 +21,7 @@ class ContainerStatusCallable implements Callable {
       separator = new String(chars).intern();
    }
 
-   ContainerStatusCallable(Container3 container) {
+   public ContainerStatusCallable(Container3 container) {
       this.container = container;
    }
 

@@ -1,12 +1,13 @@
 package game;
 
+import client.BlockFilterPlacer;
 import client.Container2;
 import client.ContainerListener2;
 
 /**
- * The window of a brewing stand: three bottle slots (one bottle each) and the ingredient slot above the player's
- * inventory and hotbar. The stand's inventory decides what each of its slots takes; its brewing progress (property 0)
- * goes to the listeners when it changes.
+ * The window of a brewing stand: three bottle slots (client/BlockFilterPlacer: one potion or bottle each) and the
+ * ingredient slot above the player's inventory and hotbar. The stand's inventory decides what the ingredient slot
+ * takes; its brewing progress (property 0) goes to the listeners when it changes.
  */
 public class ContainerWrapper extends Container {
     private final Container2 stand;
@@ -14,9 +15,9 @@ public class ContainerWrapper extends Container {
 
     public ContainerWrapper(PlayerInventory playerInventory, Container2 stand) {
         this.stand = stand;
-        this.addSlotToContainer(new StandSlot(stand, 0, 56, 46, 1));
-        this.addSlotToContainer(new StandSlot(stand, 1, 79, 53, 1));
-        this.addSlotToContainer(new StandSlot(stand, 2, 102, 46, 1));
+        this.addSlotToContainer(new BlockFilterPlacer(playerInventory.player, stand, 0, 56, 46));
+        this.addSlotToContainer(new BlockFilterPlacer(playerInventory.player, stand, 1, 79, 53));
+        this.addSlotToContainer(new BlockFilterPlacer(playerInventory.player, stand, 2, 102, 46));
         this.addSlotToContainer(new StandSlot(stand, 3, 79, 17, 64));
         DispenserContainer.addPlayerSlots(this, playerInventory, 84);
     }

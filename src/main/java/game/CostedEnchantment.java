@@ -46,7 +46,7 @@ public class CostedEnchantment extends Enchantment
     public CostedEnchantment(int weightIn, ResourceLocation rlName,
     		int tier)
     {
-        super(weightIn, rlName, tier, EnchantmentType.DIGGER);
+        super(weightIn, rlName, tier, EnchantmentType.ARMOR_HEAD);
         setName(name);
     }
 

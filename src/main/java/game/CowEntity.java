@@ -5,7 +5,6 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import mod.Items;
 import client.Config;
 import client.GroundPathNavigator;
-import client.SwimGoal;
 import client.Shape2;
 import client.EntityAiIgniteTnt;
 import client.MoveToTargetGoal;
@@ -20,7 +19,7 @@ public class CowEntity extends ItemEntity2 {
         super(tl);
         setSize(0.9f, 1.3f);
         ((GroundPathNavigator) this.getNavigation()).setCanOpenDoors(true);
-        this.tasks.addGoal(0, new SwimGoal(this));
+        this.tasks.addGoal(0, new WaitGoal(this));
         this.tasks.addGoal(1, new Shape2(this, 2.0));
         this.tasks.addGoal(2, new EntityAiIgniteTnt(this, 1.0));
         this.tasks.addGoal(3, new TemptGoal(this, 1.25, Items.item40, false));

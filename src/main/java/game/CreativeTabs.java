@@ -3,6 +3,7 @@ package game;
 import java.util.Iterator;
 import java.util.List;
 import client.IconButton;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockIconTab;
 import mod.Items;
 import client.StatEntry;
 import client.TypedEntry;
@@ -509,7 +510,7 @@ public abstract class CreativeTabs {
             target[index] = value;
             encodedStrings = strings;
             TABS = new CreativeTabs[12];
-            BUILDING_BLOCKS = new BuildingBlocksTab(0, encodedStrings[11]);
+            BUILDING_BLOCKS = new BlockIconTab(0, encodedStrings[11]);
             COLORED_BLOCKS = new ColoredBlocksTab(1, encodedStrings[5]);
             REDSTONE = new RedstoneTab(2, encodedStrings[9]);
             STATS = new StatEntry(3, encodedStrings[3]);

@@ -24,7 +24,7 @@ public enum Difficulty {
 
 	/** The translation key of the difficulty's name. */
 	public String getKey() {
-		return "difficulty." + this.name().toLowerCase();
+		return this.name().toLowerCase();
 	}
 
 	/** The difficulty with the given id, wrapping around past hard. */

@@ -1,5 +1,6 @@
 package game;
 
+import client.ConnectingConfig;
 import java.util.Random;
 import client.BlackjackHand;
 import client.ItemSpawnEgg;
@@ -13,7 +14,7 @@ import client.RenderShape;
 import client.Property2;
 import client.PropertyKey;
 
-public class DoorBlock2 extends BlockBase3 {
+public class DoorBlock2 extends ConnectingConfig {
    private static final String[] NAMES = new String[]
       {decode(prepare("")), decode(prepare(""))};
 

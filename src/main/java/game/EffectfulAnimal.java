@@ -15,7 +15,6 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import client.MoveToTargetGoal;
 import client.SizedEntity;
 import client.SmokeEmitterTask;
-import client.SwimGoal;
 import client.LivingEntity2;
 import client.Config;
 import client.Entity;
@@ -33,7 +32,7 @@ public class EffectfulAnimal extends AnimalEntity implements ProgressListener2 {
    public EffectfulAnimal(World world) {
       super(world);
       this.setSize(0.6F, 1.95F);
-      this.tasks.addTask(1, new SwimGoal(this));
+      this.tasks.addTask(1, new WaitGoal(this));
       this.tasks.addTask(2, new ChaseBehavior(this, 1.0D, 60, 10.0F));
       this.tasks.addTask(2, new MoveToTargetGoal(this, 1.0D));
       this.tasks.addTask(2, this.moveControl);

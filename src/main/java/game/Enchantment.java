@@ -26,24 +26,24 @@ public abstract class Enchantment {
 
     // The game's enchantments, by id (the ids saved on items). Their names are the game's own.
     public static final Enchantment respiration = new SimpleEnchantment(5, "respiration", 2, EnchantmentType.ARMOR_HEAD, 3, 10, 10, 30);
-    public static final Enchantment aquaAffinity = new SimpleEnchantment(6, "aqua_affinity", 2, EnchantmentType.ARMOR_HEAD, 1, 1, 0, 40);
+    public static final Enchantment aquaAffinity = new CostedEnchantment(6, new ResourceLocation("aqua_affinity"), 2);
     public static final Enchantment thorns = new DamageReflectEnchantment(7, new ResourceLocation("thorns"), 1);
-    public static final Enchantment depthStrider = new SimpleEnchantment(8, "depth_strider", 2, EnchantmentType.ARMOR_FEET, 3, 10, 10, 15);
+    public static final Enchantment depthStrider = new client.LevelScaledEnchantment(8, new ResourceLocation("depth_strider"), 2);
     public static final Enchantment sharpness = new LeveledEnchantment(16, new ResourceLocation("sharpness"), 10, 0);
     public static final Enchantment smite = new LeveledEnchantment(17, new ResourceLocation("smite"), 5, 1);
     public static final Enchantment baneOfArthropods = new LeveledEnchantment(18, new ResourceLocation("bane_of_arthropods"), 5, 2);
     public static final Enchantment knockback = new SimpleEnchantment(19, "knockback", 5, EnchantmentType.WEAPON, 2, 5, 20, 50);
     public static final Enchantment fireAspect = new SimpleEnchantment(20, "fire_aspect", 2, EnchantmentType.WEAPON, 2, 10, 20, 50);
-    public static final Enchantment looting = new LevelEnchantment(21, new ResourceLocation("looting"), 2, EnchantmentType.WEAPON);
+    public static final Enchantment looting = new client.CustomEnchantment(21, new ResourceLocation("looting"), 2, EnchantmentType.WEAPON);
     public static final Enchantment efficiency = new SimpleEnchantment(32, "efficiency", 10, EnchantmentType.DIGGER, 5, 1, 10, 50);
     public static final Enchantment silkTouch = new SimpleEnchantment(33, "silk_touch", 1, EnchantmentType.DIGGER, 1, 15, 0, 50);
     public static final Enchantment unbreaking = new RepeaterBlock(34, new ResourceLocation("unbreaking"), 5);
-    public static final Enchantment fortune = new LevelEnchantment(35, new ResourceLocation("fortune"), 2, EnchantmentType.DIGGER);
+    public static final Enchantment fortune = new client.CustomEnchantment(35, new ResourceLocation("fortune"), 2, EnchantmentType.DIGGER);
     public static final Enchantment power = new SimpleEnchantment(48, "power", 10, EnchantmentType.BOW, 5, 1, 10, 15);
     public static final Enchantment punch = new client.TimedBlock(49, new ResourceLocation("punch"), 2);
     public static final Enchantment flame = new SimpleEnchantment(50, "flame", 2, EnchantmentType.BOW, 1, 20, 0, 30);
     public static final Enchantment infinity = new SimpleEnchantment(51, "infinity", 1, EnchantmentType.BOW, 1, 20, 0, 30);
-    public static final Enchantment luckOfTheSea = new LevelEnchantment(61, new ResourceLocation("luck_of_the_sea"), 2, EnchantmentType.FISHING_ROD);
+    public static final Enchantment luckOfTheSea = new client.CustomEnchantment(61, new ResourceLocation("luck_of_the_sea"), 2, EnchantmentType.FISHING_ROD);
     public static final Enchantment lure = new SimpleEnchantment(62, "lure", 2, EnchantmentType.FISHING_ROD, 3, 15, 9, 50);
     /** Every enchantment an enchanted book can carry (all made above). */
     public static final Enchantment[] enchantmentsBookList = ALL;

@@ -18,7 +18,7 @@ public class EnderPearlItem extends Item4 {
             return stack;
         }
         --stack.stackSize;
-        world.playSoundAtEntity((Entity) player, "random.bow", 0.5F, 0.4F / (itemRandom.nextFloat() * 0.4F + 0.8F));
+        world.playSoundAtEntity((Entity) player, "", 0.5F, 0.4F / (itemRandom.nextFloat() * 0.4F + 0.8F));
         if (!world.isRemote) {
             world.addFreshEntity(new Slime(world, player));
         }

@@ -3,7 +3,7 @@ package game;
 import java.util.concurrent.Callable;
 import client.Entity;
 
-class EntityDetailsCallable implements Callable {
+public class EntityDetailsCallable implements Callable {
    final Entity entity;
    private static final String CLASS_NAME_PREFIX;
 
@@ -34,7 +34,7 @@ class EntityDetailsCallable implements Callable {
       CLASS_NAME_PREFIX = new String(chars).intern();
    }
 
-   EntityDetailsCallable(Entity entity) {
+   public EntityDetailsCallable(Entity entity) {
       this.entity = entity;
    }
 

@@ -6,7 +6,7 @@ import java.util.Map;
 import client.Config;
 import client.Property2;
 
-class EntryStringifier implements Function {
+public class EntryStringifier implements Function {
     private static final String nullText;
 
     static {
@@ -61,5 +61,5 @@ class EntryStringifier implements Function {
         return stringify((Map.Entry) entry);
     }
 
-    EntryStringifier() {}
+    public EntryStringifier() {}
 }

@@ -9,18 +9,18 @@ import client.Component;
  */
 public enum ErrorType
 {
-    UNSUPPORTED_RENDERER("stream.unavailable.no_fbo", null),
-    INVALID_USERNAME("stream.unavailable.invalid_username", "stream.unavailable.link_account"),
-    STREAM_EXCEPTION("stream.unavailable.library_failure", null),
-    OS_TOO_OLD_PRIMARY("stream.unavailable.not_supported.windows", "stream.unavailable.learn_more"),
-    OS_TOO_OLD_SECONDARY("stream.unavailable.not_supported.mac", "stream.unavailable.learn_more"),
-    OS_TOO_OLD_OTHER("stream.unavailable.not_supported.other", null),
-    USERNAME_OR_PASSWORD("stream.unavailable.account_not_bound", "stream.unavailable.link_account"),
-    MISSING_PLUGIN("stream.unavailable.account_not_migrated", "stream.unavailable.link_account"),
-    TWITCH_ACCOUNT_DISABLED("stream.unavailable.failed_auth", "stream.unavailable.link_account"),
-    TWITCH_LOGIN_FAILED("stream.unavailable.failed_auth_error", "stream.unavailable.link_account"),
-    SERVER_RUN_ERROR("stream.unavailable.initialization_failure", null),
-    UNEXPECTED_EXCEPTION("stream.unavailable.unknown", null);
+    UNSUPPORTED_RENDERER("", null),
+    INVALID_USERNAME("", ""),
+    STREAM_EXCEPTION("", null),
+    OS_TOO_OLD_PRIMARY("", ""),
+    OS_TOO_OLD_SECONDARY("", ""),
+    OS_TOO_OLD_OTHER("", null),
+    USERNAME_OR_PASSWORD("", ""),
+    MISSING_PLUGIN("", ""),
+    TWITCH_ACCOUNT_DISABLED("", ""),
+    TWITCH_LOGIN_FAILED("", ""),
+    SERVER_RUN_ERROR("", null),
+    UNEXPECTED_EXCEPTION("", null);
 
     private final Component message;
     private final Component action;

@@ -8,14 +8,13 @@ import client.LivingEntity2;
 import client.Config;
 import client.GlStateManager3;
 import client.RenderManager;
-import client.ExplosiveMobModel;
 
 public class ExplosiveMobRenderer extends BaseSelector {
     private static final String TEXTURE_PATH = "";
     private static final ResourceLocation TEXTURE = new ResourceLocation(ExplosiveMobRenderer.TEXTURE_PATH);
 
     public ExplosiveMobRenderer(RenderManager renderManagerIn) {
-        super(renderManagerIn, new ExplosiveMobModel(), 0.5F);
+        super(renderManagerIn, new QuadrupedModel(), 0.5F);
         addLayer(new EnergySwirlLayer(this));
     }
 

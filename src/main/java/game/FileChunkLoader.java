@@ -1,9 +1,11 @@
 package game;
 
+import java.util.Collection;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -16,7 +18,9 @@ import client.ChunkSection;
 import client.CompoundTag;
 import client.Entity;
 import client.NbtList;
+import client.QueuedTask;
 import client.RegionCache;
+import client.TaskRunner;
 import client.WorldException;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.NbtIO;
 
@@ -25,7 +29,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
  * (its position, flags, height map, biomes, the sections with their blocks and light, the entities and
  * the block entities), stored in the region file that covers its 32×32 chunks.
  */
-public class FileChunkLoader implements ChunkLoader {
+public class FileChunkLoader implements ChunkLoader, QueuedTask {
    private static final Logger LOGGER = LogManager.getLogger();
    private final File chunkSaveLocation;
    /** Chunks queued to be written but not written yet, so that a chunk read back meanwhile is the saved one. */
@@ -70,24 +74,29 @@ public class FileChunkLoader implements ChunkLoader {
       CompoundTag level = new CompoundTag();
       root.put("Level", level);
       this.writeChunkToNBT(chunk, world, level);
-      final long key = ChunkPos.toLong(chunk.x, chunk.z);
-      final int x = chunk.x;
-      final int z = chunk.z;
-      final CompoundTag saved = root;
-      this.pending.put(key, saved);
-      ChunkIoExecutor.instance().queue(new Runnable() {
-         @Override
-         public void run() {
-            try {
-               DataOutputStream output = RegionCache.getOutputStream(FileChunkLoader.this.chunkSaveLocation, x, z);
-               NbtIO.write(saved, (java.io.DataOutput) output);
-               output.close();
-            } catch (IOException exception) {
-               LOGGER.error("", exception);
-            }
-            FileChunkLoader.this.pending.remove(key, saved);
-         }
-      });
+      this.pending.put(ChunkPos.toLong(chunk.x, chunk.z), root);
+      TaskRunner.getInstance().add(this);
+   }
+
+   /** Writes one queued chunk (on TaskRunner's thread); false once none is left. */
+   @Override
+   public boolean isActive() {
+      Iterator<Map.Entry<Long, CompoundTag>> iterator = this.pending.entrySet().iterator();
+      if (!iterator.hasNext()) {
+         return false;
+      }
+      Map.Entry<Long, CompoundTag> entry = iterator.next();
+      long key = entry.getKey();
+      CompoundTag saved = entry.getValue();
+      try {
+         DataOutputStream output = RegionCache.getOutputStream(this.chunkSaveLocation, (int) key, (int) (key >> 32));
+         NbtIO.write(saved, (java.io.DataOutput) output);
+         output.close();
+      } catch (IOException exception) {
+         LOGGER.error("", exception);
+      }
+      this.pending.remove(key, saved);
+      return true;
    }
 
    @Override
@@ -102,7 +111,7 @@ public class FileChunkLoader implements ChunkLoader {
    @Override
    public void flush() {
       try {
-         ChunkIoExecutor.instance().shutdown();
+         TaskRunner.getInstance().awaitEmpty();
       } catch (InterruptedException exception) {
          LOGGER.error("", exception);
       }
@@ -141,7 +150,7 @@ public class FileChunkLoader implements ChunkLoader {
       tag.putByteArray("Biomes", chunk.getBiomeArray());
       chunk.setHasEntities(false);
       NbtList entities = new NbtList();
-      for (List<Entity> list : chunk.getEntityLists()) {
+      for (Collection<Entity> list : chunk.getEntityLists()) {
          for (Entity entity : list) {
             CompoundTag entityTag = new CompoundTag();
             if (entity.writeToNBTOptional(entityTag)) {

@@ -20,7 +20,6 @@ import client.SizedEntity;
 import client.SmokeEmitterTask;
 import client.Config;
 import client.GroundPathNavigator;
-import client.SwimGoal;
 
 public class FleeceGrazer extends ItemEntity2 {
     private final CraftingInventory craftingInventory = new CraftingInventory(new ContainerGroupChest(this), 2, 1);
@@ -36,7 +35,7 @@ public class FleeceGrazer extends ItemEntity2 {
         super(world);
         this.setSize(0.9F, 1.3F);
         ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
-        this.tasks.addGoal(0, new SwimGoal(this));
+        this.tasks.addGoal(0, new WaitGoal(this));
         this.tasks.addGoal(1, new Shape2(this, 1.25D));
         this.tasks.addGoal(2, new EntityAiIgniteTnt(this, 1.0D));
         this.tasks.addGoal(3, new TemptGoal(this, 1.1D, Items.item40, false));

@@ -5,12 +5,12 @@ import java.util.concurrent.Callable;
 
 import org.lwjgl.opengl.GL11;
 
-class GlInfoCallable implements Callable
+public class GlInfoCallable implements Callable
 {
     final Minecraft2 minecraft;
     private static final String[] strings;
     
-    GlInfoCallable(final Minecraft2 minecraft) {
+    public GlInfoCallable(final Minecraft2 minecraft) {
         this.minecraft = minecraft;
     }
     

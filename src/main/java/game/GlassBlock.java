@@ -1,5 +1,6 @@
 package game;
 
+import client.ConnectingConfig;
 import java.util.List;
 import java.util.Random;
 import client.BlockHelper;
@@ -10,7 +11,7 @@ import client.Config;
 import client.Property2;
 import client.PropertyKey;
 
-public class GlassBlock extends BlockBase3
+public class GlassBlock extends ConnectingConfig
 {
     public static final PropertyKey TYPE;
 

@@ -11,6 +11,13 @@ import chat.StyleAdapter;
 import client.Component;
 import client.CustomTypeAdapterFactory;
 import client.Marker3;
+import client.AnimationMetadata;
+import client.AnimationMetadataSection;
+import client.CountedTarget;
+import client.ResultJsonAdapter;
+import client.SpawnConfigAdapter;
+import Lanbelia.SettingsDeserializer;
+import mod.EntrySetDeserializer;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ComponentAdapter;
 
 /**
@@ -26,6 +33,10 @@ public class GsonRegistry {
 		this.builder.registerTypeHierarchyAdapter(Component.class, new ComponentAdapter());
 		this.builder.registerTypeHierarchyAdapter(Style2.class, new StyleAdapter());
 		this.builder.registerTypeAdapterFactory(new CustomTypeAdapterFactory());
+		this.register(new SettingsDeserializer(), AnimationMetadataSection.class);
+		this.register(new SpawnConfigAdapter(), AnimationMetadata.class);
+		this.register(new EntrySetDeserializer(), CollectionHolder.class);
+		this.register(new ResultJsonAdapter(), CountedTarget.class);
 	}
 
 	/** Lets the section of the reader's name be read into the given type. */

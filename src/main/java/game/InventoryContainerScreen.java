@@ -62,8 +62,8 @@ public class InventoryContainerScreen extends ContainerScreen {
 			int mouseY) {
 		GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
 		this.mc.getTextureManager().bindTexture(TEXTURE);
-		int left = (this.guiLeft - this.xSize) / 2;
-		int top = (this.guiTop - this.ySize) / 2;
+		int left = (this.width - this.xSize) / 2;
+		int top = (this.height - this.ySize) / 2;
 		this.drawTexturedRect(left, top, 0, 0, this.xSize,
 				this.ySize);
 	}

@@ -14,6 +14,7 @@ import client.SizedEntity;
 import client.SmokeEmitterTask;
 import client.SpeedGoal;
 import client.TargetSearchGoal;
+import client.VillageDoorGoal;
 import client.Entity;
 import client.LivingEntity2;
 import client.Entity3;
@@ -75,7 +76,7 @@ public class IronGolem extends AbstractMob {
         ((GroundPathNavigator) getNavigator()).setAvoidsWater(true);
         tasks.addTask(1, new PursueTargetGoal(this, 1.0D, true));
         tasks.addTask(2, new ApproachTargetGoal(this, 0.9D, 32.0F));
-        tasks.addTask(3, new PursueTargetGoal(this, 0.6D, true));
+        tasks.addTask(3, new VillageDoorGoal(this, 0.6D, true));
         tasks.addTask(4, new SpeedGoal(this, 1.0D));
         tasks.addTask(5, new SeekNearbyGoal(this));
         tasks.addTask(6, new MoveToTargetGoal(this, 0.6D));

@@ -12,6 +12,7 @@ import client.BiomeProvider;
 import client.EntityPlacementFeature;
 import client.BearFoodItem;
 import client.ScoopItem;
+import client.SignItem;
 import Lorvilix.Blocks;
 import mod.Items;
 import client.CompoundTag;
@@ -494,7 +495,7 @@ public class Item4 {
         register(Blocks.r, new BiomeProvider(Blocks.r,
                 Blocks.r, new NameFunction()).setBlockName(STRINGS[262]));
         register(Blocks.s, new BiomeProvider(Blocks.s,
-                Blocks.s, new VariantNameFunction()).setBlockName(STRINGS[262]));
+                Blocks.s, new client.ItemStackNameFunction()).setBlockName(STRINGS[262]));
         register(Blocks.block20, new LeavesItem(Blocks.block20).setName(STRINGS[66]));
         register(Blocks.block21, new LeavesItem(Blocks.block21).setName(STRINGS[66]));
         register(Blocks.v, new BiomeProvider(Blocks.v,
@@ -711,7 +712,7 @@ public class Item4 {
         register(320, STRINGS[299], (new BaseFeature(8, 0.8F, true)).setName(STRINGS[346]));
         register(321, STRINGS[359], (new ClassMatchedPlacer(CyclingButton.class)).setName(STRINGS[359]));
         register(322, STRINGS[83], (new PassageSpawner(4, 1.2F, false)).setAlwaysEdible().setPotionEffect(EffectType.m.I, 5, 1, 1.0F).setName(STRINGS[264]));
-        register(323, STRINGS[245], (new BucketItem()).setName(STRINGS[245]));
+        register(323, STRINGS[245], (new SignItem()).setName(STRINGS[245]));
         register(324, STRINGS[8], (new BlockPlacer(Blocks.ob)).setName(STRINGS[248]));
         Item4 itembase = (new Item3(Blocks.a)).setName(STRINGS[353]).setMaxStackSize(16);
         register(325, STRINGS[353], itembase);
@@ -784,7 +785,7 @@ public class Item4 {
                 .setName(STRINGS[247]).setUnlocalizedName(Tag2.e).setCreativeTab(CreativeTabs.FLOWER));
         register(383, STRINGS[130], (new ItemSpawnEgg()).setName(STRINGS[284]));
         register(384, STRINGS[123], (new PlaceSoundAction()).setName(STRINGS[270]));
-        register(385, STRINGS[45], (new FlintAndSteelItem()).setName(STRINGS[10]));
+        register(385, STRINGS[45], (new Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlintAndSteelItem()).setName(STRINGS[10]));
         register(386, STRINGS[319], (new TaggedItem()).setName(STRINGS[53]).setCreativeTab(CreativeTabs.SAND));
         register(387, STRINGS[329], (new CustomItemBase()).setName(STRINGS[155]).setMaxStackSize(16));
         register(388, STRINGS[213], (new Item4())
@@ -799,7 +800,7 @@ public class Item4 {
         register(396, STRINGS[287], (new BaseFeature(6, 1.2F, false)).setName(STRINGS[357]).setUnlocalizedName(Tag2.k).setCreativeTab(CreativeTabs.FLOWER));
         register(397, STRINGS[113], (new SkullItem()).setName(STRINGS[113]));
         register(398, STRINGS[157], (new BearFoodItem()).setName(STRINGS[172]));
-        register(399, STRINGS[12], (new ConnectionUtil()).setName(STRINGS[199]).setCreativeTab(CreativeTabs.TORCH));
+        register(399, STRINGS[12], (new GlintItem()).setName(STRINGS[199]).setCreativeTab(CreativeTabs.TORCH));
         register(400, STRINGS[115], (new BaseFeature(8, 0.3F, false)).setName(STRINGS[54]).setCreativeTab(CreativeTabs.LEAVES));
         register(401, STRINGS[282], (new BoatItem()).setName(STRINGS[282]));
         register(402, STRINGS[39], (new DyeColorTooltip()).setName(STRINGS[135]).setCreativeTab(CreativeTabs.SAND));

@@ -1,6 +1,7 @@
 package game;
 
 import client.Container2;
+import client.ContainerSlot;
 import client.ContainerListener2;
 import client.EnchantmentHelper;
 import java.util.List;
@@ -15,7 +16,7 @@ import mod.Items;
  * and gives the item the enchantments that seed yields. Properties: 0-2 the costs, 3 the seed, 4-6 the clues.
  */
 public class ItemContainer extends Container {
-    private final TableSlots table = new TableSlots(this);
+    private final PlainInventory table = new ContainerSlot(this, "", true, 2);
     private final World world;
     private final BlockPos3 position;
     private final Random random = new Random();
@@ -32,7 +33,7 @@ public class ItemContainer extends Container {
         this.position = position;
         this.xpSeed = this.random.nextInt();
         this.addSlotToContainer(new TableSlot(this.table, 0, 15, 47, 1));
-        this.addSlotToContainer(new TableSlot(this.table, 1, 35, 47, 64));
+        this.addSlotToContainer(new client.EntityFilter(this, this.table, 1, 35, 47));
         DispenserContainer.addPlayerSlots(this, playerInventory, 84);
     }
 
@@ -261,7 +262,7 @@ public class ItemContainer extends Container {
         return stack != null && stack.getItem() == Items.dye && stack.getMetadata() == DyeColor.BLUE.getDyeDamage();
     }
 
-    /** A slot of the table: the item slot takes one item, the lapis slot only lapis. */
+    /** The item slot of the table: takes one item (the lapis slot is client/EntityFilter). */
     static class TableSlot extends Slot2 {
         private final int limit;
 
@@ -278,21 +279,6 @@ public class ItemContainer extends Container {
         @Override
         public int getSlotLimit() {
             return this.limit;
-        }
-    }
-
-    /** The table's two stacks; a change works the offers out again. */
-    static class TableSlots extends PlainInventory {
-        private final ItemContainer window;
-
-        TableSlots(ItemContainer window) {
-            super(2);
-            this.window = window;
-        }
-
-        @Override
-        public void markDirty() {
-            this.window.onCraftMatrixChanged(this);
         }
     }
 }

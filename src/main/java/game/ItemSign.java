@@ -1,6 +1,5 @@
 package game;
 
-import client.SlabShapeBase;
 import java.util.List;
 import Lorvilix.Blocks;
 import client.CompoundTag;
@@ -183,11 +182,11 @@ public class ItemSign extends BlockBase2
                 if (facing == Direction3.UP)
                 {
                     int i = MathHelper.floor((playerIn.rotationYaw + 180.0F) * 16.0F / 360.0F + 0.5D) & 15;
-                    worldIn.setBlockState(pos, Blocks.STANDING_BANNER.getDefaultState().withProperty(SlabShapeBase.Standing.ROTATION, Integer.valueOf(i)), 3);
+                    worldIn.setBlockState(pos, Blocks.STANDING_BANNER.getDefaultState().withProperty(PedestalBlock.CHARGE, Integer.valueOf(i)), 3);
                 }
                 else
                 {
-                    worldIn.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withProperty(SlabShapeBase.FACING, facing), 3);
+                    worldIn.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withProperty(PedestalBlock.FACING, facing), 3);
                 }
 
                 --stack.stackSize;

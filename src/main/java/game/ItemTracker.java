@@ -39,6 +39,11 @@ public class ItemTracker {
         return flag;
     }
 
+    /** = {@link #check(Entity)}: the name the goals call. */
+    public boolean canSee(Entity e) {
+        return this.check(e);
+    }
+
     // XOR-decodes an obfuscated string constant.
     private static String decode(String string) {
         char[] chars = string.toCharArray();

@@ -5,4 +5,9 @@ public class JungleBiome extends Biome {
    public JungleBiome(int id) {
       super(id);
    }
+
+   @Override
+   protected Biome createMutatedBiome(int id) {
+      return new MountainBiomeDecorator(id, this);
+   }
 }

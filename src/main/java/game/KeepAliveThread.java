@@ -1,9 +1,9 @@
 package game;
 import client.Minecraft2;
 
-class KeepAliveThread extends Thread {
+public class KeepAliveThread extends Thread {
 
-	KeepAliveThread(final Minecraft2 minecraft1, final String s) {
+	public KeepAliveThread(final Minecraft2 minecraft1, final String s) {
 		super(s);
 		this.minecraft = minecraft1;
 	}

@@ -13,7 +13,7 @@ public class Lead extends AnimalInventory {
     private EnderChestTileEntity chest;
 
     public Lead() {
-        super(new ChatMessage2("container.enderchest"), 27);
+        super(new ChatMessage2(""), 27);
     }
 
     /** The ender chest the contents are being opened at. */

@@ -5,7 +5,7 @@ import mod.Items;
 
 /**
  * The banner recipes: six wool of one colour over a stick give a banner of that colour (the banner's metadata is the
- * colour's dye damage).
+ * colour's dye damage); and the patterns laid on a banner with dyes or a key item (PatternRecipe).
  */
 public class MiscRecipes {
     public void register(CraftingManager manager) {
@@ -13,5 +13,6 @@ public class MiscRecipes {
             manager.addShapedRecipe(new ItemStack(Items.item186, 1, color.getDyeDamage()), "###", "###", " | ",
                     '#', new ItemStack(Blocks.WOOL, 1, color.getMetadata()), '|', Items.stick);
         }
+        manager.getRecipes().add(new PatternRecipe(null));
     }
 }

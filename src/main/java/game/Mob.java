@@ -13,7 +13,7 @@ public class Mob extends AnimalEntity {
 	public Mob(World world) {
 		super(world);
 		this.setSize(0.6F, 1.95F);
-		this.tasks.addTask(0, new client.SwimGoal(this));
+		this.tasks.addTask(0, new WaitGoal(this));
 		this.tasks.addTask(2, new PursueTargetGoal(this, Player2.class, 1.0D, false));
 		this.tasks.addTask(5, new client.MoveToTargetGoal(this, 1.0D));
 		this.tasks.addTask(7, new client.SizedEntity(this, Player2.class, 8.0F));
@@ -22,10 +22,12 @@ public class Mob extends AnimalEntity {
 	}
 
 	/**
-	 * The zombie's attack and target goals: it fights back, goes for players and villagers. The zombie pigman
-	 * has its own (it only fights back).
+	 * The zombie's own goals: it keeps out of the sun (and runs for the shade when it burns), fights back, goes for
+	 * players and villagers. The zombie pigman has its own (it only fights back).
 	 */
 	protected void registerGoals() {
+		this.tasks.addTask(3, new ControlGoal(this));
+		this.tasks.addTask(3, new client.RandomMoveTask(this, 1.0D));
 		this.tasks.addTask(4, new PursueTargetGoal(this, Villager.class, 1.0D, true));
 		this.targetTasks.addTask(1, new EntityAreaEffect(this, true));
 		this.targetTasks.addTask(2, new client.AbstractEntitySearch(this, Player2.class, true));

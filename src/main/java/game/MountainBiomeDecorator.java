@@ -15,7 +15,7 @@ public class MountainBiomeDecorator extends BiomeDecorator {
     }
 
     @Override
-    public void genDecorations(final World world, final Random rand, final ChunkPrimer primer, final int x, final int z, final double noise) {
+    public void buildSurface(final World world, final Random rand, final ChunkPrimer primer, final int x, final int z, final double noise) {
         int flag = Config.controlFlag;
         this.topBlock = Blocks.GRASS.getDefaultState();
         this.fillerBlock = Blocks.DIRT.getDefaultState();

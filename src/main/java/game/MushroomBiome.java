@@ -14,7 +14,7 @@ public class MushroomBiome extends Biome
 		monsterSpawns.add(new SpawnEntry(BlockCarrierEntity.class, 10, 4, 4));
 		topBlock = Blocks.ground.getDefaultState();
 		fillerBlock = Blocks.ground.getDefaultState();
-		decorator = createDecorator();
+		decorator = new EndDecorator();
 	}
 	
 	@Override

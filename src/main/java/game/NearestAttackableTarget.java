@@ -15,12 +15,12 @@ public class NearestAttackableTarget extends AbstractEntitySearch {
    }
 
    @Override
-   public boolean canStart() {
+   public boolean canUse() {
       boolean useVars = ControlFlags.mode != 0;
       boolean result = this.mob.isTamed();
       if(!useVars) {
          if(!result) {
-            result = super.canStart();
+            result = super.canUse();
             if(!useVars) {
                if(result) {
                   return true;

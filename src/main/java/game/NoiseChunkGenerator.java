@@ -18,7 +18,7 @@ import client.BlockState;
 import client.SpawnType;
 import client.Chunk4;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.WeightedStructureSampler;
-import worldgen.BlockFeature;
+import Lanbelia.RandomBlockFeature;
 import worldgen.FireFeature;
 public class NoiseChunkGenerator implements ChunkGenerator {
     private final World world;
@@ -41,8 +41,8 @@ public class NoiseChunkGenerator implements ChunkGenerator {
     private final Feature blobFeature;
     private final SurfaceBlockFeature oreFeatureA;
     private final SurfaceBlockFeature oreFeatureB;
-    private final BlockFeature flowerFeatureA;
-    private final BlockFeature flowerFeatureB;
+    private final RandomBlockFeature flowerFeatureA;
+    private final RandomBlockFeature flowerFeatureB;
     private final WeightedStructureSampler structureGenerator;
     private final MapGenBase caveGenerator;
     double[] mainNoiseField;
@@ -59,8 +59,8 @@ public class NoiseChunkGenerator implements ChunkGenerator {
         this.blobFeature = new BlobVeinGenerator(Blocks.QUARTZ_ORE.getDefaultState(), 14, Predicates2.blockPredicate(Blocks.NETHERRACK));
         this.oreFeatureA = new SurfaceBlockFeature(Blocks.FLOWING_LAVA, true);
         this.oreFeatureB = new SurfaceBlockFeature(Blocks.FLOWING_LAVA, false);
-        this.flowerFeatureA = new BlockFeature(Blocks.BROWN_MUSHROOM);
-        this.flowerFeatureB = new BlockFeature(Blocks.RED_MUSHROOM);
+        this.flowerFeatureA = new RandomBlockFeature(Blocks.BROWN_MUSHROOM);
+        this.flowerFeatureB = new RandomBlockFeature(Blocks.RED_MUSHROOM);
         this.structureGenerator = new WeightedStructureSampler();
         this.caveGenerator = new TunnelGenerator();
         this.world = world;

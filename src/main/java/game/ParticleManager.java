@@ -20,6 +20,8 @@ import org.apache.logging.log4j.Logger;
 import client.CompoundTag;
 import client.DifficultyPacket;
 import client.GameProfileEntry2;
+import client.ProfileCache;
+import client.ProfileEntry;
 import core.GameProfileList;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Packet;
@@ -72,7 +74,7 @@ public abstract class ParticleManager
     /** The server's whitelist. */
     private final GameProfileList whitelist;
     /** The server's list of ops. */
-    private final OpList ops;
+    private final ProfileCache ops;
     /** Per-player stats files, keyed by UUID. */
     private final Map playerDataManagers;
     private PlayerDataHandler playerDataManager;
@@ -93,7 +95,7 @@ public abstract class ParticleManager
         this.bannedPlayers = new ProfileBanList(ParticleManager.BANNED_PLAYERS_FILE);
         this.bannedIps = new IpBanList(ParticleManager.BANNED_IPS_FILE);
         this.whitelist = new GameProfileList(ParticleManager.WHITELIST_FILE);
-        this.ops = new OpList(ParticleManager.OPS_FILE);
+        this.ops = new ProfileCache(ParticleManager.OPS_FILE);
         this.playerDataManagers = Maps.newHashMap();
         this.server = server;
         this.bannedPlayers.setLanMode(false);
@@ -756,7 +758,7 @@ public abstract class ParticleManager
 
     public void addOp(GameProfile profile)
     {
-        this.ops.addEntry(new OpEntry(profile));
+        this.ops.addEntry(new ProfileEntry(profile));
     }
 
     public void removeOp(GameProfile profile)
@@ -764,7 +766,7 @@ public abstract class ParticleManager
         this.ops.removeEntry(profile);
     }
 
-    public OpList getOpList()
+    public ProfileCache getOpList()
     {
         return this.ops;
     }

@@ -1,9 +1,10 @@
 package game;
 
+import client.ConnectingConfig;
 import java.util.Random;
 import client.RenderShape;
 
-public class PassiveBlock extends BlockBase3 {
+public class PassiveBlock extends ConnectingConfig {
     public PassiveBlock(Material material, boolean flag) {
         super(material, flag);
         this.setCreativeTab(CreativeTabs.SOLID);

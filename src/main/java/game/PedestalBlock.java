@@ -26,7 +26,7 @@ public class PedestalBlock extends BaseBlock {
     }
     
     protected PedestalBlock() {
-        super(Material.STANDARD);
+        super(Material.WOOD);
         float inset = 0.25F;
         this.setBounds(0.5F - inset, 0.0F, 0.5F - inset, 0.5F + inset, 1.0F, 0.5F + inset);
     }
@@ -43,7 +43,7 @@ public class PedestalBlock extends BaseBlock {
     }
     
     @Override
-    public boolean isFullBlock() {
+    public boolean isFullCube() {
         return false;
     }
     

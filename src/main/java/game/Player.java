@@ -11,6 +11,8 @@ public class Player extends AnimalEntity implements ProgressListener2 {
 		super(world);
 		this.setSize(0.6F, 1.95F);
 		this.addMonsterGoals(false, true);
+		this.tasks.addTask(2, new ControlGoal(this));
+		this.tasks.addTask(3, new client.RandomMoveTask(this, 1.0D));
 		this.tasks.addTask(4, new ChaseBehavior(this, 1.0D, 20, 60, 15.0F));
 	}
 

@@ -8,7 +8,6 @@ import client.SizedEntity;
 import client.SmokeEmitterTask;
 import client.Config;
 import client.ParticleType;
-import client.SwimGoal;
 
 public class PlayerEntity extends AnimalEntity
 {
@@ -26,7 +25,7 @@ public class PlayerEntity extends AnimalEntity
         this.setSize(0.4F, 0.3F); // 设置实体的大小
 
         // 设置PlayerEntity的AI行为
-        this.tasks.add(1, new SwimGoal(this)); // 游泳目标
+        this.tasks.add(1, new WaitGoal(this)); // 游泳目标
         this.tasks.add(2, new PursueTargetGoal(this, Player2.class, 1.0D, false)); // 追逐指定的Player2实体
         this.tasks.add(3, new MoveToTargetGoal(this, 1.0D)); // 移动到目标位置
         this.tasks.add(7, new SizedEntity(this, Player2.class, 8f)); // 与Player2相关的目标，范围8

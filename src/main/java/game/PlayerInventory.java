@@ -398,7 +398,7 @@ public class PlayerInventory implements Container2 {
 
 	/** The inventory's title (the key of its translation). */
 	public String getName() {
-		return "container.inventory";
+		return "";
 	}
 
 	public boolean hasCustomName() {

@@ -9,7 +9,6 @@ import client.Shape2;
 import client.SizedEntity;
 import client.SmokeEmitterTask;
 import client.SquidSwimGoal;
-import client.SwimGoal;
 import mod.Items;
 
 /** The pig: can wear a saddle (then it can be ridden and steered with a carrot on a stick). */
@@ -20,7 +19,7 @@ public class PolarBearLikeEntity extends ItemEntity2 {
 	public PolarBearLikeEntity(World world) {
 		super(world);
 		this.setSize(0.9F, 0.9F);
-		this.tasks.addTask(0, new SwimGoal(this));
+		this.tasks.addTask(0, new WaitGoal(this));
 		this.tasks.addTask(1, new Shape2(this, 1.25D));
 		this.tasks.addTask(2, this.rideController = new SquidSwimGoal(this, 0.3F));
 		this.tasks.addTask(3, new EntityAiIgniteTnt(this, 1.0D));

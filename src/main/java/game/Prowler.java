@@ -8,6 +8,7 @@ public class Prowler extends MobEntity2 {
 	public Prowler(World world) {
 		super(world);
 		this.setSize(0.6F, 0.7F);
+		this.tasks.addTask(5, new client.NavigateToTargetGoal(this, 1.0D, 10.0F, 2.0F));
 		this.tasks.addTask(6, new GuardedMoveGoal(this, 0.8D));
 	}
 

@@ -5,8 +5,8 @@ import client.LivingEntity2;
 import client.BaseGoal;
 
 /**
- * Retargets the mob onto whoever its current attack target is taking revenge on. The goal fires at
- * most once for each change of that target's revenge timer.
+ * A tamed mob takes as its target whoever hurt its owner. The goal fires at most once for each change of
+ * the owner's revenge timer.
  */
 public class RevengeTargetGoal extends BaseGoal {
     MobEntity2 mob;
@@ -25,7 +25,7 @@ public class RevengeTargetGoal extends BaseGoal {
         if (!this.mob.isAttacking()) {
             return false;
         } else {
-            LivingEntity2 attackTarget = this.mob.getAttackTarget();
+            LivingEntity2 attackTarget = this.mob.getOwner();
             if(Config.FLAG==0)
             if (attackTarget == null) {
                 return false;
@@ -47,7 +47,7 @@ public class RevengeTargetGoal extends BaseGoal {
     public void start() {
     	taskOwner.setAttackTarget(pathTarget);
 
-    	LivingEntity2 attackTarget = mob.getAttackTarget();
+    	LivingEntity2 attackTarget = mob.getOwner();
         if(Config.FLAG==0)
         {
         	// The stored timer is what shouldExecute later compares against.

@@ -15,7 +15,7 @@ public class RideableContainer extends Container {
         this.animalInventory = animalInventory;
         this.animal = animal;
         animalInventory.onOpen(player);
-        this.addSlotToContainer(new AnimalSlot(animalInventory, 0, 8, 18));
+        this.addSlotToContainer(new core.OwnedFilter(this, animalInventory, 0, 8, 18));
         this.addSlotToContainer(new AnimalSlot(animalInventory, 1, 8, 36));
         int chestRows = Math.max(0, animalInventory.getSize() - 2) / 5;
 

@@ -34,7 +34,7 @@ public class SelectionNode extends BaseGoal {
             return false;
          }
 
-         this.target = owner.getAttacker();
+         this.target = owner.getLastAttacker();
          checked = owner;
       }
 

@@ -3,6 +3,7 @@ package game;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemEntity2;
 import client.CompoundTag;
 import client.AnimalInventory;
+import client.TitleSlot;
 import client.Attributes;
 import client.LivingEntity2;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
@@ -22,7 +23,7 @@ public class Sentry extends ItemEntity2 {
 	public Sentry(World world) {
 		super(world);
 		this.setSize(1.4F, 1.6F);
-		this.horseChest = new AnimalInventory(this.getDisplayName(), this.isChested() ? 17 : 2);
+		this.horseChest = new TitleSlot(this.getDisplayName(), this.isChested() ? 17 : 2);
 		this.tasks.addTask(1, new WanderGoal(this, 1.2D));
 	}
 

@@ -1,6 +1,9 @@
 package game;
 
 import client.UsageStats;
+import client.CrashReport;
+import client.CrashReportCategory;
+import client.LabelCallable;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Queues;
 import com.google.common.util.concurrent.Futures;
@@ -21,6 +24,8 @@ import java.util.concurrent.Executors;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import client.ActionRegistry;
+import client.ServerProfilerName;
 import client.BiomeType;
 import client.BooleanBox;
 import client.RenderListener;
@@ -86,7 +91,7 @@ public abstract class Server implements Runnable, CommandSender {
       instance = this;
       this.saveLoader = new SaveFolderStorage(savesDir);
       this.networkSystem = new ChannelOwner(this);
-      this.commandManager = new CommandResultSink();
+      this.commandManager = new ActionRegistry();
       this.sessionService = new MinecraftSessionService();
       this.profileRepository = new GameProfileRepository();
       this.profileCache = new UserCache2(this, profileCacheFile);
@@ -125,7 +130,7 @@ public abstract class Server implements Runnable, CommandSender {
       int[] dimensions = new int[]{0, -1, 1};
       for (int i = 0; i < this.worlds.length; ++i) {
          if (i == 0) {
-            this.worlds[i] = (World2) new World2(this, saveHandler, info, dimensions[i], this.profiler).init();
+            this.worlds[i] = (World2) this.createOverworld(saveHandler, info, dimensions[i]).init();
             this.worlds[i].initialize(settings);
          } else {
             this.worlds[i] = (World2) new ChildSpace(this, saveHandler, dimensions[i], this.worlds[0], this.profiler).init();
@@ -135,6 +140,11 @@ public abstract class Server implements Runnable, CommandSender {
       this.playerList.onServerStart(this.worlds);
       this.setDifficultyForAllWorlds(this.getDifficulty());
       this.initialWorldChunkLoad();
+   }
+
+   /** The overworld of the save (the integrated server makes the options layer's world). */
+   protected World2 createOverworld(FileSystem saveHandler, WorldInfo info, int dimension) {
+      return new World2(this, saveHandler, info, dimension, this.profiler);
    }
 
    /** Loads the chunks within 192 blocks of the overworld's spawn point. */
@@ -256,7 +266,11 @@ public abstract class Server implements Runnable, CommandSender {
             }
          }
       } catch (Throwable throwable) {
-         LOGGER.error("", throwable);
+         CrashReport report = CrashReport.create(throwable, "Exception in server tick loop");
+         CrashReportCategory section = report.makeCategory("Server");
+         section.addDetail("Player count", new LabelCallable(this));
+         section.addDetail("Profiler position", new ServerProfilerName(this));
+         LOGGER.error(report.getCompleteReport());
       } finally {
          try {
             this.stopServer();
@@ -292,8 +306,14 @@ public abstract class Server implements Runnable, CommandSender {
       for (int i = 0; i < this.worlds.length; ++i) {
          World2 world = this.worlds[i];
          if (i == 0 || this.getAllowNether()) {
-            world.tick();
-            world.updateEntities();
+            try {
+               world.tick();
+               world.updateEntities();
+            } catch (Throwable throwable) {
+               CrashReport report = CrashReport.create(throwable, "Exception ticking world");
+               world.addWorldInfoToCrashReport(report);
+               throw new ReportedException(report);
+            }
             world.getEntityTracker().tick();
          }
       }

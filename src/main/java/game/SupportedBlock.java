@@ -5,10 +5,10 @@ import client.Config;
 import client.Property2;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 
-public class SupportedBlock extends BaseBlock5
+public class SupportedBlock extends PedestalBlock
 {
     public SupportedBlock() {
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(BlockStandingSign.ROTATION, 0));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(SupportedBlock.CHARGE, 0));
     }
     
     @Override
@@ -23,16 +23,16 @@ public class SupportedBlock extends BaseBlock5
     
     @Override
     public BlockState getStateFromMeta(final int meta) {
-        return this.getDefaultState().withProperty(BlockStandingSign.ROTATION, meta);
+        return this.getDefaultState().withProperty(SupportedBlock.CHARGE, meta);
     }
     
     @Override
     public int getMetaFromState(final BlockState state) {
-        return (Integer) state.getValue(BlockStandingSign.ROTATION);
+        return (Integer) state.getValue(SupportedBlock.CHARGE);
     }
     
     @Override
     protected BlockStateContainer createStateContainer() {
-        return new BlockStateContainer(this, new Property2[] { BlockStandingSign.ROTATION });
+        return new BlockStateContainer(this, new Property2[] { SupportedBlock.CHARGE });
     }
 }

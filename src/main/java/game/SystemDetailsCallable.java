@@ -3,7 +3,7 @@ package game;
 import java.util.concurrent.Callable;
 import client.CrashReport;
 
-class SystemDetailsCallable implements Callable {
+public class SystemDetailsCallable implements Callable {
 
 	final CrashReport crashReport;
 	private static final String[] STRINGS;
@@ -12,7 +12,7 @@ class SystemDetailsCallable implements Callable {
 		STRINGS = new String[] { decode(""), decode(""), decode(""), decode(""), decode("") };
 	}
 
-	SystemDetailsCallable(CrashReport crashReport) {
+	public SystemDetailsCallable(CrashReport crashReport) {
 		this.crashReport = crashReport;
 	}
 

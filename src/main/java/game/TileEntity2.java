@@ -1,6 +1,8 @@
 package game;
 
 import client.EntityAiAttackNearby;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ItemEntity2;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.NodeFilter;
 import client.Attributes;
 import client.CompoundTag;
 import client.DamageSource;
@@ -19,7 +21,12 @@ public class TileEntity2 extends MobEntity2 {
 	public TileEntity2(World world) {
 		super(world);
 		this.setSize(0.6F, 0.8F);
+		this.tasks.addTask(4, new PursueTargetGoal(this, 1.0D, true));
+		this.tasks.addTask(5, new client.NavigateToTargetGoal(this, 1.0D, 10.0F, 2.0F));
 		this.tasks.addTask(9, new EntityAiAttackNearby(this, 8.0F));
+		this.targetTasks.addTask(1, new RevengeTargetGoal(this));
+		this.targetTasks.addTask(2, new SelectionNode(this));
+		this.targetTasks.addTask(4, new NearestAttackableTarget(this, ItemEntity2.class, false, new NodeFilter(this)));
 	}
 
 	@Override

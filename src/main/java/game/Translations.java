@@ -1,19 +1,20 @@
 package game;
 
+import client.TranslationManager;
 
 /**
  * 翻译工具类，委托给共享翻译器与本地翻译器
  */
 public class Translations {
-    private static TranslationTable shared = TranslationTable.getInstance();
-    private static TranslationTable local = new TranslationTable();
+    private static TranslationManager shared = TranslationManager.getInstance();
+    private static TranslationManager local = new TranslationManager();
 
     public static String translate(String key) {
         return shared.translate(key);
     }
 
     public static String translate(String key, Object[] parts) {
-        return shared.format(key, parts);
+        return shared.translate(key, parts);
     }
 
     public static String translateLocal(String key) {
@@ -21,10 +22,10 @@ public class Translations {
     }
 
     public static boolean has(String key) {
-        return shared.isTranslated(key);
+        return shared.hasTranslation(key);
     }
 
     public static long time() {
-        return shared.getLastUpdateTime();
+        return shared.getLastUpdate();
     }
 }

@@ -55,7 +55,7 @@ public class UserCache2 {
 
     private static GameProfile findProfileByName(Server server, String name) {
         final GameProfile[] result = new GameProfile[1];
-        ProfileLookupCallback callback = new ProfileResultCallback(result);
+        ProfileLookupCallback callback = new ProfileCallback(result);
 
         server.getProfileRepository().findProfilesByNames(new String[]{name}, Agent.MINECRAFT, callback);
 

@@ -30,7 +30,11 @@ public class Villager extends AbstractHorseBase implements CraftingHandler {
 		this.setProfession(profession);
 		this.setSize(0.6F, 1.8F);
 		this.tasks.addTask(1, new EntityFollowTask(this));
+		((client.GroundPathNavigator) this.getNavigator()).setBreakDoors(true);
+		((client.GroundPathNavigator) this.getNavigator()).setEnterDoors(true);
+		this.tasks.addTask(2, new BaseMover(this, new EntityTypePredicate(this), 8.0F, 0.6D, 0.6D));
 		this.tasks.addTask(3, new RestrictDoorGoal(this));
+		this.tasks.addTask(4, new client.ExpiringTask(this, true));
 		this.tasks.addTask(6, new VillagerMateGoal(this));
 		this.tasks.addTask(7, new VillagerAlertGoal(this, 0.32D));
 		this.tasks.addTask(8, new TargetSeekGoal(this));

@@ -35,6 +35,8 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 import Lorvilix.Blocks;
 import client.Entity3;
 import client.CrashReport;
+import client.CrashReportCategory;
+import client.BlockInfoCallable;
 
 import client.CompoundTag;
 /**
@@ -330,6 +332,9 @@ public abstract class World implements BlockAccess {
             state.getBlock().onNeighborBlockChange(this, pos, state, neighbor);
          } catch (Throwable throwable) {
             CrashReport report = CrashReport.create(throwable, "");
+            CrashReportCategory category = report.makeCategory("Block being updated");
+            category.addDetail("Source block type", new ConfigDetailCallable(this, neighbor));
+            CrashReportCategory.addBlockInfo(category, pos, state.getBlock(), state.getBlock().getMetaFromState(state));
             throw new ReportedException(report);
          }
       }
@@ -1825,8 +1830,17 @@ public abstract class World implements BlockAccess {
          }
       } catch (Throwable throwable) {
          CrashReport report = CrashReport.create(throwable, "");
+         report.makeCategory("Event being played").addDetail("Position", new BlockInfoCallable(this, pos));
          throw new ReportedException(report);
       }
+   }
+
+   /** Adds the world's section to a crash report: its name and the details of its level. */
+   public CrashReportCategory addWorldInfoToCrashReport(CrashReport report) {
+      CrashReportCategory category = report.makeCategory("Affected level", 1);
+      category.addDetail("Level name", new WorldNameCallable(this));
+      this.worldInfo.addCrashSections(category);
+      return category;
    }
 
    public int getHeight() {

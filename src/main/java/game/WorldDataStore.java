@@ -6,6 +6,7 @@ import client.CompoundTag;
 import client.WorldSettings;
 import client.Config;
 import client.RegionCache;
+import client.TaskRunner;
 
 import client.EndProvider;
 public class WorldDataStore extends FileDataStore {
@@ -46,7 +47,7 @@ public class WorldDataStore extends FileDataStore {
   @Override
   public void flush() {
     try {
-      ChunkIoExecutor.instance().shutdown();
+      TaskRunner.getInstance().awaitEmpty();
     } catch (InterruptedException ex) {
       ex.printStackTrace();
     }

@@ -5,6 +5,7 @@ import client.BooleanBox;
 import client.CompoundTag;
 import client.FavoriteList;
 import client.CrashReportCategory;
+import client.StatusReporter;
 
 public class WorldInfo
 {
@@ -662,15 +663,15 @@ public class WorldInfo
 
     public void addCrashSections(CrashReportCategory category)
     {
-        category.addDetail(KEYS[45], new FirstWorldDetail(this));
-        category.addDetail(KEYS[44], new SecondWorldDetail(this));
+        category.addDetail(KEYS[45], new StringValueCallable(this));
+        category.addDetail(KEYS[44], new DescriptionCallable(this));
         category.addDetail(KEYS[43], new ThirdWorldDetail(this));
-        category.addDetail(KEYS[39], new FourthWorldDetail(this));
-        category.addDetail(KEYS[38], new FifthWorldDetail(this));
+        category.addDetail(KEYS[39], new CrashDetailCallable(this));
+        category.addDetail(KEYS[38], new WorldInfoFormatter(this));
         category.addDetail(KEYS[41], new SixthWorldDetail(this));
         category.addDetail(KEYS[42], new SeventhWorldDetail(this));
         category.addDetail(KEYS[37], new EighthWorldDetail(this));
-        category.addDetail(KEYS[40], new NinthWorldDetail(this));
+        category.addDetail(KEYS[40], new StatusReporter(this));
     }
 
     private static final String[] KEYS = new String[] {

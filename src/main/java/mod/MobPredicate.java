@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 import client.Entity;
 import client.Mob3;
 
-class MobPredicate implements Predicate {
+public class MobPredicate implements Predicate {
 
 	public boolean isMob(Entity input) {
 		return input instanceof Mob3;

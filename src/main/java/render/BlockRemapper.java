@@ -30,18 +30,19 @@ import client.ResourceLocation;
 import client.ResourcePack;
 import game.StateBlock;
 import client.TextureAtlasSprite;
+import client.TextureProperties;
 import client.Config;
 import game.Direction3;
 import client.BakedQuad;
-import game.BlockBase3;
+import client.ConnectingConfig;
 import client.PooledState;
 import client.Minecraft2;
 import client.Renderer3;
 
 public class BlockRemapper {
 	private static Map[] identityCaches = null;
-	private static RemapRule[][] faceRules = null;
-	private static RemapRule[][] spriteRules = null;
+	private static TextureProperties[][] faceRules = null;
+	private static TextureProperties[][] spriteRules = null;
 	private static boolean multiPass = false;
 	private static final String[] blankNames = new String[]{
 			"", "", "", "", "", "", "", "", "", "", "", "", "", "",
@@ -150,7 +151,7 @@ public class BlockRemapper {
 			return quad;
 		}
 		Config block = blockState.getBlock();
-		boolean matches = block instanceof BlockBase3;
+		boolean matches = block instanceof ConnectingConfig;
 		if (matches) {
 			matches = sprite.getIconName().startsWith(names[40]);
 		}
@@ -231,15 +232,15 @@ public class BlockRemapper {
 		if (spriteRules != null) {
 			int spriteIndex = sprite.getIndexInMap();
 			if (spriteIndex >= 0 && spriteIndex < spriteRules.length) {
-				RemapRule[] candidates = spriteRules[spriteIndex];
+				TextureProperties[] candidates = spriteRules[spriteIndex];
 				if (candidates != null) {
 					int metadata = pooledState.getMetadata();
 					int side = faceIndex(face);
 					for (int index = 0; index < candidates.length; index++) {
-						RemapRule rule = candidates[index];
+						TextureProperties rule = candidates[index];
 						if (rule != null) {
 							int blockId = pooledState.getBlockId();
-							if (rule.matchesMeta(blockId)) {
+							if (rule.containsMetadata(blockId)) {
 								TextureAtlasSprite result = resolveRule(rule, blockAccess, blockState, blockPos, side, sprite, metadata, pooledState);
 								if (result != null) {
 									return result;
@@ -260,13 +261,13 @@ public class BlockRemapper {
 				return sprite;
 			}
 			if (blockId < faceRules.length) {
-				RemapRule[] candidates = faceRules[blockId];
+				TextureProperties[] candidates = faceRules[blockId];
 				if (candidates != null) {
 					int metadata = pooledState.getMetadata();
 					int side = faceIndex(face);
 					for (int index = 0; index < candidates.length; index++) {
-						RemapRule rule = candidates[index];
-						if (rule != null && rule.matchesSprite(sprite)) {
+						TextureProperties rule = candidates[index];
+						if (rule != null && rule.containsSprite(sprite)) {
 							TextureAtlasSprite result = resolveRule(rule, blockAccess, blockState, blockPos, side, sprite, metadata, pooledState);
 							if (result != null) {
 								return result;
@@ -321,12 +322,12 @@ public class BlockRemapper {
 		}
 	}
 
-	private static TextureAtlasSprite resolveRule(RemapRule rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int side, TextureAtlasSprite sprite, int metadata, PooledState pooledState) {
+	private static TextureAtlasSprite resolveRule(TextureProperties rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int side, TextureAtlasSprite sprite, int metadata, PooledState pooledState) {
 		int y = blockPos.getY();
-		if (y < rule.minY) {
+		if (y < rule.heightMin) {
 			return null;
 		}
-		if (y > rule.maxY) {
+		if (y > rule.maxSize) {
 			return null;
 		}
 
@@ -358,18 +359,18 @@ public class BlockRemapper {
 			}
 		}
 
-		if (side >= 0 && rule.faceMask != 63) {
+		if (side >= 0 && rule.faces != 63) {
 			int rotated = side;
 			if (orientation != 0) {
 				rotated = rotateSide(side, orientation);
 			}
-			if (((1 << rotated) & rule.faceMask) == 0) {
+			if (((1 << rotated) & rule.faces) == 0) {
 				return null;
 			}
 		}
 
-		if (rule.metas != null) {
-			int[] metas = rule.metas;
+		if (rule.metadatas != null) {
+			int[] metas = rule.metadatas;
 			boolean found = false;
 			for (int index = 0; index < metas.length; index++) {
 				if (metas[index] == blockMeta) {
@@ -463,17 +464,17 @@ public class BlockRemapper {
 		}
 	}
 
-	private static TextureAtlasSprite pickWeighted(RemapRule rule, BlockPos3 blockPos, int side) {
-		if (rule.sprites.length == 1) {
-			return rule.sprites[0];
+	private static TextureAtlasSprite pickWeighted(TextureProperties rule, BlockPos3 blockPos, int side) {
+		if (rule.tileSprites.length == 1) {
+			return rule.tileSprites[0];
 		}
-		int symmetricSide = side / rule.span * rule.span;
+		int symmetricSide = side / rule.renderType * rule.renderType;
 		int random = Log.getRandom(blockPos, symmetricSide) & 0x7fffffff;
-		if (rule.weights == null) {
-			return rule.sprites[random % rule.sprites.length];
+		if (rule.heights == null) {
+			return rule.tileSprites[random % rule.tileSprites.length];
 		}
-		int value = random % rule.totalWeight;
-		int[] cumulative = rule.cumulative;
+		int value = random % rule.total;
+		int[] cumulative = rule.sums;
 		int chosen = 0;
 		for (int index = 0; index < cumulative.length; index++) {
 			if (value < cumulative[index]) {
@@ -481,16 +482,16 @@ public class BlockRemapper {
 				break;
 			}
 		}
-		return rule.sprites[chosen];
+		return rule.tileSprites[chosen];
 	}
 
-	private static TextureAtlasSprite firstSprite(RemapRule rule) {
-		return rule.sprites[0];
+	private static TextureAtlasSprite firstSprite(TextureProperties rule) {
+		return rule.tileSprites[0];
 	}
 
-	private static TextureAtlasSprite pickDirectional(RemapRule rule, BlockPos3 blockPos, int side) {
-		if (rule.sprites.length == 1) {
-			return rule.sprites[0];
+	private static TextureAtlasSprite pickDirectional(TextureProperties rule, BlockPos3 blockPos, int side) {
+		if (rule.tileSprites.length == 1) {
+			return rule.tileSprites[0];
 		}
 		int x = blockPos.getX();
 		int y = blockPos.getY();
@@ -526,18 +527,18 @@ public class BlockRemapper {
 			break;
 		}
 
-		column %= rule.width;
-		row %= rule.height;
+		column %= rule.minHeight;
+		row %= rule.maxHeight;
 		if (column < 0) {
-			column += rule.width;
+			column += rule.minHeight;
 		}
 		if (row < 0) {
-			row += rule.height;
+			row += rule.maxHeight;
 		}
-		return rule.sprites[row * rule.width + column];
+		return rule.tileSprites[row * rule.minHeight + column];
 	}
 
-	private static TextureAtlasSprite maskSprite(RemapRule rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int side, TextureAtlasSprite sprite, int metadata, PooledState pooledState) {
+	private static TextureAtlasSprite maskSprite(TextureProperties rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int side, TextureAtlasSprite sprite, int metadata, PooledState pooledState) {
 		boolean[] borders = pooledState.getBorderFlags();
 		switch (side) {
 		case 0:
@@ -615,10 +616,10 @@ public class BlockRemapper {
 		}
 
 		if (index == 0) {
-			return rule.sprites[index];
+			return rule.tileSprites[index];
 		}
 		if (!Log.isConnectedTexturesFancy()) {
-			return rule.sprites[index];
+			return rule.tileSprites[index];
 		}
 
 		// diagonal neighbours that do not connect
@@ -727,12 +728,12 @@ public class BlockRemapper {
 			index = 45;
 		}
 
-		return rule.sprites[index];
+		return rule.tileSprites[index];
 	}
 
-	private static boolean matchesNeighbor(RemapRule rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 neighborPos, int side, TextureAtlasSprite sprite, int metadata) {
+	private static boolean matchesNeighbor(TextureProperties rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 neighborPos, int side, TextureAtlasSprite sprite, int metadata) {
 		BlockState neighbor = blockAccess.getBlockState(neighborPos);
-		if (rule.matchMode == 2) {
+		if (rule.sourceType == 2) {
 			if (neighbor == null) {
 				return false;
 			}
@@ -741,7 +742,7 @@ public class BlockRemapper {
 			}
 			return defaultSpriteFor(neighbor, side) == sprite;
 		}
-		if (rule.matchMode == 3) {
+		if (rule.sourceType == 3) {
 			if (neighbor == null) {
 				return false;
 			}
@@ -773,7 +774,7 @@ public class BlockRemapper {
 		return null;
 	}
 
-	private static TextureAtlasSprite cornerPairSprite(RemapRule rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
+	private static TextureAtlasSprite cornerPairSprite(TextureProperties rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
 		boolean first = false;
 		boolean second = false;
 		switch (orientation) {
@@ -857,12 +858,12 @@ public class BlockRemapper {
 		}
 
 		if (first) {
-			return second ? rule.sprites[1] : rule.sprites[2];
+			return second ? rule.tileSprites[1] : rule.tileSprites[2];
 		}
-		return second ? rule.sprites[0] : rule.sprites[3];
+		return second ? rule.tileSprites[0] : rule.tileSprites[3];
 	}
 
-	private static TextureAtlasSprite sidePairSprite(RemapRule rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
+	private static TextureAtlasSprite sidePairSprite(TextureProperties rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
 		boolean first = false;
 		boolean second = false;
 		switch (orientation) {
@@ -901,13 +902,13 @@ public class BlockRemapper {
 		}
 
 		if (first) {
-			return second ? rule.sprites[1] : rule.sprites[2];
+			return second ? rule.tileSprites[1] : rule.tileSprites[2];
 		}
-		return second ? rule.sprites[0] : rule.sprites[3];
+		return second ? rule.tileSprites[0] : rule.tileSprites[3];
 	}
 
-	private static TextureAtlasSprite innerCornerSprite(RemapRule rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
-		TextureAtlasSprite[] sprites = rule.sprites;
+	private static TextureAtlasSprite innerCornerSprite(TextureProperties rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
+		TextureAtlasSprite[] sprites = rule.tileSprites;
 		TextureAtlasSprite result = cornerPairSprite(rule, blockAccess, blockState, blockPos, orientation, side, sprite, metadata);
 		if (result != null && result != sprite && result != sprites[3]) {
 			return result;
@@ -922,8 +923,8 @@ public class BlockRemapper {
 		return result == sprites[2] ? sprites[6] : result;
 	}
 
-	private static TextureAtlasSprite outerCornerSprite(RemapRule rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
-		TextureAtlasSprite[] sprites = rule.sprites;
+	private static TextureAtlasSprite outerCornerSprite(TextureProperties rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
+		TextureAtlasSprite[] sprites = rule.tileSprites;
 		TextureAtlasSprite result = sidePairSprite(rule, blockAccess, blockState, blockPos, orientation, side, sprite, metadata);
 		if (result != null && result != sprite && result != sprites[3]) {
 			return result;
@@ -938,7 +939,7 @@ public class BlockRemapper {
 		return result == sprites[2] ? sprites[6] : result;
 	}
 
-	private static TextureAtlasSprite diagonalSprite(RemapRule rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
+	private static TextureAtlasSprite diagonalSprite(TextureProperties rule, BlockAccess blockAccess, BlockState blockState, BlockPos3 blockPos, int orientation, int side, TextureAtlasSprite sprite, int metadata) {
 		boolean matches = false;
 		switch (orientation) {
 		case 0:
@@ -972,7 +973,7 @@ public class BlockRemapper {
 			break;
 		}
 
-		return matches ? rule.sprites[0] : null;
+		return matches ? rule.tileSprites[0] : null;
 	}
 
 	public static void register(BlockRenderState renderState) {
@@ -1008,9 +1009,9 @@ public class BlockRemapper {
 				} else {
 					Properties properties = new Properties();
 					properties.load(stream);
-					RemapRule rule = new RemapRule(properties, file);
-					if (rule.isValid(file)) {
-						rule.register(renderState);
+					TextureProperties rule = new TextureProperties(properties, file);
+					if (rule.validate(file)) {
+						rule.resolve(renderState);
 						indexBySprites(rule, spriteLists);
 						indexByNumbers(rule, faceLists);
 					}
@@ -1028,11 +1029,11 @@ public class BlockRemapper {
 		Log.log(names[37] + multiPass);
 	}
 
-	private static List toLists(RemapRule[][] rules) {
+	private static List toLists(TextureProperties[][] rules) {
 		ArrayList lists = new ArrayList();
 		if (rules != null) {
 			for (int index = 0; index < rules.length; index++) {
-				RemapRule[] slot = rules[index];
+				TextureProperties[] slot = rules[index];
 				ArrayList list = null;
 				if (slot != null) {
 					list = new ArrayList(Arrays.asList(slot));
@@ -1046,28 +1047,28 @@ public class BlockRemapper {
 	private static boolean hasSharedSprites() {
 		ArrayList all = new ArrayList();
 		for (int index = 0; index < spriteRules.length; index++) {
-			RemapRule[] slot = spriteRules[index];
+			TextureProperties[] slot = spriteRules[index];
 			if (slot != null) {
 				all.addAll(Arrays.asList(slot));
 			}
 		}
 		for (int index = 0; index < faceRules.length; index++) {
-			RemapRule[] slot = faceRules[index];
+			TextureProperties[] slot = faceRules[index];
 			if (slot != null) {
 				all.addAll(Arrays.asList(slot));
 			}
 		}
 
-		RemapRule[] rules = (RemapRule[]) all.toArray(new RemapRule[all.size()]);
+		TextureProperties[] rules = (TextureProperties[]) all.toArray(new TextureProperties[all.size()]);
 		HashSet aliasSet = new HashSet();
 		HashSet spriteSet = new HashSet();
 		for (int index = 0; index < rules.length; index++) {
-			RemapRule rule = rules[index];
-			if (rule.aliases != null) {
-				aliasSet.addAll(Arrays.asList(rule.aliases));
-			}
+			TextureProperties rule = rules[index];
 			if (rule.sprites != null) {
-				spriteSet.addAll(Arrays.asList(rule.sprites));
+				aliasSet.addAll(Arrays.asList(rule.sprites));
+			}
+			if (rule.tileSprites != null) {
+				spriteSet.addAll(Arrays.asList(rule.tileSprites));
 			}
 		}
 
@@ -1075,21 +1076,21 @@ public class BlockRemapper {
 		return !aliasSet.isEmpty();
 	}
 
-	private static RemapRule[][] toArrays(List lists) {
-		RemapRule[][] rules = new RemapRule[lists.size()][];
+	private static TextureProperties[][] toArrays(List lists) {
+		TextureProperties[][] rules = new TextureProperties[lists.size()][];
 		for (int index = 0; index < lists.size(); index++) {
 			List list = (List) lists.get(index);
 			if (list != null) {
-				rules[index] = (RemapRule[]) list.toArray(new RemapRule[list.size()]);
+				rules[index] = (TextureProperties[]) list.toArray(new TextureProperties[list.size()]);
 			}
 		}
 		return rules;
 	}
 
-	private static void indexBySprites(RemapRule rule, List lists) {
-		if (rule.aliases != null) {
-			for (int index = 0; index < rule.aliases.length; index++) {
-				TextureAtlasSprite sprite = rule.aliases[index];
+	private static void indexBySprites(TextureProperties rule, List lists) {
+		if (rule.sprites != null) {
+			for (int index = 0; index < rule.sprites.length; index++) {
+				TextureAtlasSprite sprite = rule.sprites[index];
 				if (!(sprite instanceof TextureAtlasSprite)) {
 					Log.warn(names[3] + sprite + names[4] + sprite.getIconName());
 				} else {
@@ -1104,10 +1105,10 @@ public class BlockRemapper {
 		}
 	}
 
-	private static void indexByNumbers(RemapRule rule, List lists) {
-		if (rule.sliceIndices != null) {
-			for (int index = 0; index < rule.sliceIndices.length; index++) {
-				int blockId = rule.sliceIndices[index];
+	private static void indexByNumbers(TextureProperties rule, List lists) {
+		if (rule.biomeIds != null) {
+			for (int index = 0; index < rule.biomeIds.length; index++) {
+				int blockId = rule.biomeIds[index];
 				if (blockId >= 0) {
 					addToSlot(rule, lists, blockId);
 				} else {
@@ -1117,7 +1118,7 @@ public class BlockRemapper {
 		}
 	}
 
-	private static void addToSlot(RemapRule rule, List lists, int slot) {
+	private static void addToSlot(TextureProperties rule, List lists, int slot) {
 		while (slot >= lists.size()) {
 			lists.add(null);
 		}

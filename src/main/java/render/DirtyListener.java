@@ -25,6 +25,7 @@ import client.JsonUtils;
 import client.ImageHeader;
 import client.GlStateManager2;
 import client.GlStateManager3;
+import client.BlendState;
 
 public class DirtyListener {
    private static final String[] STRINGS = new String[30];
@@ -56,7 +57,7 @@ public class DirtyListener {
    private final String name;
    private final boolean enabled;
    private boolean dirty;
-   private final MetaSettings settings;
+   private final BlendState settings;
    private final List locations;
    private final List locationNames;
    private final TextureRef primaryTexture;
@@ -134,7 +135,7 @@ public class DirtyListener {
                }
             }
 
-            this.settings = MetaSettings.parse(JsonUtils.getJsonObjectOrDefault(root, STRINGS[28], null));
+            this.settings = BlendState.fromJson(JsonUtils.getJsonObjectOrDefault(root, STRINGS[28], null));
             this.enabled = JsonUtils.getBooleanOrDefault(root, STRINGS[17], true);
             this.primaryTexture = TextureRef.load(
                resourceManager, TextureKind.PRIMARY, primaryTexturePath

@@ -20,6 +20,7 @@ import client.ScatterFeature2;
 import game.StateProperty;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TreeGenerator3;
 import client.Config;
+import Lanbelia.RandomBlockFeature;
 import game.World;
 
 import game.GenerationSettings;
@@ -52,8 +53,8 @@ public class BiomeDecorator2
 	protected Feature blobVeinK;
 	
 	protected RandomPatchFeature randomPatch = new RandomPatchFeature(Blocks.patchBlock, FlowerType.DANDELION);
-	protected Feature flowerA = new BlockFeature(Blocks.flowerABlock);
-	protected Feature flowerB = new BlockFeature(Blocks.flowerBBlock);
+	protected Feature flowerA = new RandomBlockFeature(Blocks.flowerABlock);
+	protected Feature flowerB = new RandomBlockFeature(Blocks.flowerBBlock);
 	protected Feature trees = new TreeGenerator3();
 	protected Feature clusters = new ClusterFeature3();
 	protected Feature clusterFeature = new ClusterFeature();

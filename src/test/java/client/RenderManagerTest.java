@@ -1,7 +1,6 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -11,6 +10,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -68,15 +68,33 @@ class RenderManagerTest {
 		assertInstanceOf(Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.FlatSpriteRenderer.class, manager.getEntityClassRenderObject(ExperienceOrb.class));
 		assertInstanceOf(Lanbelia.TextureEntityRenderer.class, manager.getEntityClassRenderObject(game.Sentry.class));
 		assertInstanceOf(SwirlingMobRenderer.class, manager.getEntityClassRenderObject(game.DragonEntity.class));
+		assertInstanceOf(ItemRenderer.class, manager.getEntityClassRenderObject(game.Bat.class));
+		assertInstanceOf(ItemRenderer.class, manager.getEntityClassRenderObject(game.Boat.class));
+		assertInstanceOf(EntityFactory.class, manager.getEntityClassRenderObject(FishingHookEntity.class));
+		assertInstanceOf(game.LightningRenderer.class, manager.getEntityClassRenderObject(game.BlockSpawnerEntity.class));
+		assertInstanceOf(AnimatorTextureSelector.class, manager.getEntityClassRenderObject(game.Animator.class));
+	}
+
+	/** The models and layers the living renderers draw with: each the first commit's class for its mob or part. */
+	static void livingRenderersDrawWithTheirModelsAndLayers(RenderManager manager) {
+		assertInstanceOf(game.FlyingCreatureModel.class, ((DimensionSettings) manager.getEntityClassRenderObject(game.Animator.class)).getModel());
+		assertInstanceOf(QuadrupedModel2.class, ((DimensionSettings) manager.getEntityClassRenderObject(game.ChickenEntity.class)).getModel());
+		assertInstanceOf(game.QuadrupedModel.class, ((DimensionSettings) manager.getEntityClassRenderObject(game.ExplosiveMob.class)).getModel());
+		assertInstanceOf(game.LegsModel.class, ((DimensionSettings) manager.getEntityClassRenderObject(game.PlayerEntity.class)).getModel());
+		List<?> playerLayers = ((DimensionSettings) manager.getEntityClassRenderObject(PlayerState.class)).layers;
+		assertTrue(playerLayers.stream().anyMatch(layer -> layer instanceof Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CubeLayer), "arrows stuck in players");
+		assertTrue(playerLayers.stream().anyMatch(layer -> layer instanceof DualSideLayer), "the ears layer of players");
+		List<?> mooshroomLayers = ((DimensionSettings) manager.getEntityClassRenderObject(game.Lurker.class)).layers;
+		assertTrue(mooshroomLayers.stream().anyMatch(layer -> layer instanceof HeldItemLayer), "the mooshroom's mushrooms");
 	}
 
 	static void subclassGetsTheRendererOfItsSuperclass(RenderManager manager) {
 		assertSame(manager.getEntityClassRenderObject(CowEntity.class), manager.getEntityClassRenderObject(SpottedCow.class));
 	}
 
-	static void classWithNoRendererUpItsLineGetsNone(RenderManager manager) {
-		assertNull(manager.getEntityClassRenderObject(Entity.class));
-		assertNull(manager.getEntityClassRenderObject(LivingEntity2.class));
+	static void classWithNoRendererUpItsLineGetsTheBoxRenderer(RenderManager manager) {
+		assertInstanceOf(game.ProfiledRenderer.class, manager.getEntityClassRenderObject(Entity.class));
+		assertSame(manager.getEntityClassRenderObject(Entity.class), manager.getEntityClassRenderObject(LivingEntity2.class));
 	}
 
 	/** Runs in the second JVM: opens a small window for its GL context, then prints one result line per check. */
@@ -85,10 +103,13 @@ class RenderManagerTest {
 		Display.create();
 
 		try {
+			// the item renderers take their items from the item table, which the bootstrap fills (as the game does before)
+			Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.GameBootstrap.init();
 			RenderManager manager = new RenderManager(null, null);
 			check("registeredClassesGetTheirRenderers", () -> registeredClassesGetTheirRenderers(manager));
+			check("livingRenderersDrawWithTheirModelsAndLayers", () -> livingRenderersDrawWithTheirModelsAndLayers(manager));
 			check("subclassGetsTheRendererOfItsSuperclass", () -> subclassGetsTheRendererOfItsSuperclass(manager));
-			check("classWithNoRendererUpItsLineGetsNone", () -> classWithNoRendererUpItsLineGetsNone(manager));
+			check("classWithNoRendererUpItsLineGetsTheBoxRenderer", () -> classWithNoRendererUpItsLineGetsTheBoxRenderer(manager));
 		} finally {
 			Display.destroy();
 		}
@@ -160,12 +181,17 @@ class RenderManagerTest {
 	}
 
 	@Test
+	void livingRenderersDrawWithTheirModelsAndLayers() {
+		assertPassed("livingRenderersDrawWithTheirModelsAndLayers");
+	}
+
+	@Test
 	void subclassGetsTheRendererOfItsSuperclass() {
 		assertPassed("subclassGetsTheRendererOfItsSuperclass");
 	}
 
 	@Test
-	void classWithNoRendererUpItsLineGetsNone() {
-		assertPassed("classWithNoRendererUpItsLineGetsNone");
+	void classWithNoRendererUpItsLineGetsTheBoxRenderer() {
+		assertPassed("classWithNoRendererUpItsLineGetsTheBoxRenderer");
 	}
 }

@@ -85,6 +85,8 @@ class ScreensTest
                 await("SelectWorldScreen", 5000L);
                 click(3);
                 await("CreateWorldScreen", 5000L);
+                // the default world name is a hidden text (empty): a name is typed, or Create stays off
+                type("World", 0);
                 click(0);
                 enterWorld();
                 // two stone blocks mined, as the server counts them
@@ -131,6 +133,8 @@ class ScreensTest
                 report("back", await("ConfirmWorldScreen", 5000L));
                 click(0);
                 report("done", await("CreateWorldScreen", 5000L) + " " + !((CreateWorldScreen)game().currentScreen).generatorOptions.isEmpty());
+                // the default world name is a hidden text (empty): a name is typed, or Create stays off
+                type("World", 0);
                 click(0);
                 enterWorld();
                 until(() -> game().player.onGround, 20000L);

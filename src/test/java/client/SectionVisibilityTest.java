@@ -27,21 +27,21 @@ class SectionVisibilityTest {
 
 	@Test
 	void aClosedFloorSplitsTheSectionInTwo() {
-		VisibilitySet visibility = floorAt(8, -1, -1).computeVisibility();
+		DirectionMatrix visibility = floorAt(8, -1, -1).computeVisibility();
 
-		assertFalse(visibility.isVisible(Direction3.UP, Direction3.DOWN));
-		assertFalse(visibility.isVisible(Direction3.DOWN, Direction3.UP));
-		assertTrue(visibility.isVisible(Direction3.UP, Direction3.NORTH));
-		assertTrue(visibility.isVisible(Direction3.DOWN, Direction3.EAST));
-		assertTrue(visibility.isVisible(Direction3.NORTH, Direction3.SOUTH));
+		assertFalse(visibility.isConnected(Direction3.UP, Direction3.DOWN));
+		assertFalse(visibility.isConnected(Direction3.DOWN, Direction3.UP));
+		assertTrue(visibility.isConnected(Direction3.UP, Direction3.NORTH));
+		assertTrue(visibility.isConnected(Direction3.DOWN, Direction3.EAST));
+		assertTrue(visibility.isConnected(Direction3.NORTH, Direction3.SOUTH));
 	}
 
 	@Test
 	void oneHoleInTheFloorJoinsBothHalves() {
-		VisibilitySet visibility = floorAt(8, 5, 9).computeVisibility();
+		DirectionMatrix visibility = floorAt(8, 5, 9).computeVisibility();
 
-		assertTrue(visibility.isVisible(Direction3.UP, Direction3.DOWN));
-		assertTrue(visibility.isVisible(Direction3.DOWN, Direction3.UP));
+		assertTrue(visibility.isConnected(Direction3.UP, Direction3.DOWN));
+		assertTrue(visibility.isConnected(Direction3.DOWN, Direction3.UP));
 	}
 
 	@Test
@@ -50,7 +50,7 @@ class SectionVisibilityTest {
 		for (int x = 0; x < 16; ++x) {
 			sparse.add(new BlockPos3(x, 8, 0));
 		}
-		assertTrue(sparse.computeVisibility().isVisible(Direction3.WEST, Direction3.EAST));
+		assertTrue(sparse.computeVisibility().isConnected(Direction3.WEST, Direction3.EAST));
 
 		ChunkBuilder full = new ChunkBuilder();
 		for (int y = 0; y < 16; ++y) {
@@ -60,6 +60,6 @@ class SectionVisibilityTest {
 				}
 			}
 		}
-		assertFalse(full.computeVisibility().isVisible(Direction3.WEST, Direction3.EAST));
+		assertFalse(full.computeVisibility().isConnected(Direction3.WEST, Direction3.EAST));
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -199,6 +200,11 @@ class ServerJoinTest {
     void playerJoinsTheBuiltInServerThroughItsLocalChannel(@TempDir File dir) throws Exception {
         boot();
         Minecraft2 minecraft = new Minecraft2(dir, new Session("Tester"), 0, 0);
+        // the options layer's world reads the video settings that the game's start hands to Log (Log.init also reads
+        // the display, which this test has not)
+        Field settings = Log.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        settings.set(null, new GameSettings(minecraft, dir));
         IntegratedServer server = new IntegratedServer(minecraft, "world", "world", new BooleanBox(1L, ColorType.byId(0), false, false, BiomeType.FLAT));
         server.startServerThread();
         try {

@@ -23,6 +23,7 @@ import Lorvilix.Blocks;
 import game.BlockPos3;
 import game.ColorType;
 import game.Player2;
+import game.SleepingPlayer;
 
 /**
  * The single-player world as the program plays it, in a window under Xvfb: from the title screen a new world is
@@ -77,6 +78,7 @@ class SinglePlayerWorldTest
         assertTrue(Double.parseDouble(results.get("movedOnReload")) < 0.01D, "the player came back elsewhere: " + results.get("movedOnReload"));
         assertEquals("true", results.get("markerKept"));
         assertEquals("12345", results.get("seed"));
+        assertEquals("true", results.get("optionsWorld"), "the overworld is not the options layer's world");
     }
 
     /** This test's class path: Maven's, else the launcher's own and that of the loader that loaded the test. */
@@ -156,6 +158,8 @@ class SinglePlayerWorldTest
             IntegratedServer server = mc.getIntegratedServer();
             World2 world = server.getWorld(0);
             Player2 player = world.players.get(0);
+            // the overworld is the options layer's world (time and weather as the video settings choose)
+            result("optionsWorld", world instanceof SleepingPlayer);
             // the player lands once its chunks have come (however long the machine takes)
             await(() -> player.onGround && mc.player.onGround);
             Thread.sleep(2000L);

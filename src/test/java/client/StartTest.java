@@ -126,6 +126,8 @@ class StartTest
         assertEquals("ServerSelectScreen", seen.get("multi"));
         assertEquals("MainMenuScreen", seen.get("options"));
         assertEquals("Background", seen.get("back"));
+        assertEquals("ConfirmScreen4", seen.get("language"), "the title screen's language button did not open the language list");
+        assertEquals("Background", seen.get("languageBack"));
         assertEquals("0", seen.get("exit"), "quit did not end the program");
     }
 
@@ -154,7 +156,7 @@ class StartTest
         assertEquals("true", seen.get("joined"), "the player did not reach the server's world");
         assertEquals("[hello server]", seen.get("sent"));
         assertEquals("true", seen.get("text"), "the server's chat line did not reach the mod's onText");
-        assertEquals("DisconnectedScreen true", seen.get("kicked"), "a kick did not take the player out of the world");
+        assertEquals("TextListScreen true", seen.get("kicked"), "a kick did not take the player out of the world");
         assertEquals("ServerSelectScreen", seen.get("afterKick"));
     }
 
@@ -331,6 +333,10 @@ class StartTest
             report("options", await("MainMenuScreen", 5000L));
             click(200);
             report("back", await("Background", 5000L));
+            click(5);
+            report("language", await("ConfirmScreen4", 5000L));
+            click(6);
+            report("languageBack", await("Background", 5000L));
             click(4);
             Thread.sleep(20000L);
         }
@@ -399,7 +405,7 @@ class StartTest
             report("text", probe.lines.contains("hello client"));
 
             server.addScheduledTask(() -> server.getPlayerList().kickAllPlayers()).get(30, TimeUnit.SECONDS);
-            report("kicked", await("DisconnectedScreen", 10000L) + " " + (game().world == null));
+            report("kicked", await("TextListScreen", 10000L) + " " + (game().world == null));
             click(0);
             report("afterKick", await("ServerSelectScreen", 5000L));
         }
@@ -411,6 +417,8 @@ class StartTest
             await("SelectWorldScreen", 5000L);
             click(3);
             await("CreateWorldScreen", 5000L);
+            // the default world name is a hidden text (empty): a name is typed, or Create stays off
+            type("World", 0);
             click(2);
             click(0);
             long end = System.currentTimeMillis() + 120000L;
@@ -562,6 +570,8 @@ class StartTest
             await("SelectWorldScreen", 5000L);
             click(3);
             await("CreateWorldScreen", 5000L);
+            // the default world name is a hidden text (empty): a name is typed, or Create stays off
+            type("World", 0);
             click(0);
             long end = System.currentTimeMillis() + 120000L;
             for (int calm = 0; calm < 20 && System.currentTimeMillis() < end; Thread.sleep(50L)) {

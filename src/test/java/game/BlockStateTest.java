@@ -5,7 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.util.Iterator;
+
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 import client.BlockState;
+import client.BooleanProperty;
+import client.Config;
+import client.IntegerProperty;
+import client.Property2;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -34,6 +41,15 @@ class BlockStateTest {
 
         BlockState east = head.withProperty(BedBlock.FACING, Direction3.EAST).withProperty(BedBlock.OCCUPIED, Boolean.TRUE);
         assertSame(east, bed.getStateFromMeta(bed.getMetaFromState(east)));
+    }
+
+    @Test
+    void aBlocksPropertiesAreKeptInNameOrder() {
+        BlockStateContainer container = new BlockStateContainer(new Config(Material.ROCK),
+                new Property2[] {IntegerProperty.create("zeta", 0, 1), BooleanProperty.create("alpha")});
+        Iterator<?> properties = container.getProperties().iterator();
+        assertEquals("alpha", ((Property2) properties.next()).getName());
+        assertEquals("zeta", ((Property2) properties.next()).getName());
     }
 
     @Test

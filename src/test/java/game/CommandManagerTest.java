@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
+import Lanbelia.ActionHandler41;
 import Lanbelia.ItemEntity3;
 import Lorvilix.Blocks;
 import chat.ChatFormat;
@@ -107,18 +108,19 @@ class CommandManagerTest {
         TestWorld.boot();
         File saves = Files.createTempDirectory("saves").toFile();
         CommandResultSink manager = new FolderServer(saves, 1L).getCommandManager();
-        // a sender of permission level 0 may use one command: help
+        // a sender of permission level 0 may use fewer commands than an operator, help among them
         Sender sender = new Sender(0);
         List<Command2> usable = manager.getPossibleCommands(sender);
-        assertEquals(1, usable.size());
-        assertTrue(usable.get(0) instanceof ActionHandler18);
+        assertTrue(usable.size() < manager.getPossibleCommands(new Sender(4)).size());
+        Command2 help = find(manager, sender, ActionHandler18.class);
 
-        int ran = typedOnly(usable.get(0)).executeCommand(sender, "/" + usable.get(0).getName());
+        int ran = typedOnly(help).executeCommand(sender, "/" + help.getName());
 
         assertEquals(1, ran);
-        // the page header (page 1 of 1), then one line: help itself, the only command this sender may use
-        assertEquals(2, sender.received.size());
-        assertArrayEquals(new Object[] {1, 1}, ((ChatMessage2) sender.received.get(0)).getArgs());
+        // the page header (page 1 of n), then one line per command this sender may use, seven to a page
+        int pages = (usable.size() + 6) / 7;
+        assertEquals(1 + Math.min(7, usable.size()), sender.received.size());
+        assertArrayEquals(new Object[] {1, pages}, ((ChatMessage2) sender.received.get(0)).getArgs());
         assertEquals(ChatFormat.DARK_GREEN, sender.received.get(0).getStyle().getColor());
     }
 
@@ -128,13 +130,31 @@ class CommandManagerTest {
         File saves = Files.createTempDirectory("saves").toFile();
         CommandResultSink manager = new FolderServer(saves, 1L).getCommandManager();
         Sender sender = new Sender(4);
-        Command2 help = manager.getPossibleCommands(new Sender(0)).get(0);
+        Command2 help = find(manager, sender, ActionHandler18.class);
 
-        int ran = typedOnly(help).executeCommand(sender, "/" + help.getName() + " 5");
+        int ran = typedOnly(help).executeCommand(sender, "/" + help.getName() + " 99");
 
         assertEquals(0, ran);
         assertEquals(1, sender.received.size());
         assertEquals(ChatFormat.RED, sender.received.get(0).getStyle().getColor());
+    }
+
+    @Test
+    void serverRunsTheFullCommandSetWorldBorderAmongThem() throws Exception {
+        TestWorld.boot();
+        FolderServer server = new FolderServer(Files.createTempDirectory("saves").toFile(), 5L);
+        server.startServer();
+        CommandResultSink manager = server.getCommandManager();
+        Sender sender = new Sender(4);
+        // the world border command: only the full command set (client.ActionRegistry) files it
+        Command2 border = find(manager, sender, ActionHandler41.class);
+
+        // its sub-command word is hidden too (empty): the empty name, the empty word, then the new width
+        int ran = typedOnly(border).executeCommand(sender, "/" + border.getName() + "  100");
+
+        assertEquals(1, ran);
+        assertEquals(100.0D, server.getWorld(0).getBorderViewport().getSize());
+        server.stopServer();
     }
 
     @Test

@@ -50,4 +50,27 @@ class SmokeParticleTest {
 		star.update();
 		assertTrue(star.motionY < 0.0D, "star moving up at " + star.motionY);
 	}
+
+	/** The cloud (a mob's death puff) drifts on the speed it is given, slowing; the flame (torches, fires) burns out within 44 ticks. */
+	@Test
+	void theCloudDriftsAndSlowsAndTheFlameBurnsOut() {
+		TestWorld.boot();
+		TestWorld world = new TestWorld();
+		ConfigHolder particles = new ConfigHolder(world, null);
+
+		Particle cloud = particles.spawnParticle(ParticleType.CLOUD.getParticleId(), 0.5D, 64.0D, 0.5D, 0.1D, 0.0D, 0.0D, new int[0]);
+		assertInstanceOf(Lanbelia.SmokeParticle.class, cloud);
+		double startX = cloud.posX;
+		double speed = cloud.motionX;
+		cloud.update();
+		assertTrue(cloud.posX > startX && cloud.motionX < speed, "cloud at " + cloud.posX + " moving " + cloud.motionX);
+		// a life of 2.5 * 8 / (0.3..1.1) ticks: at most 66
+		int cloudLife = 1 + ticksToEnd(cloud);
+		assertTrue(cloudLife <= 68, "cloud lived " + cloudLife + " ticks");
+
+		Particle flame = particles.spawnParticle(ParticleType.FLAME.getParticleId(), 0.5D, 64.0D, 0.5D, 0.0D, 0.0D, 0.0D, new int[0]);
+		assertInstanceOf(client.SmokeParticle.class, flame);
+		int flameLife = ticksToEnd(flame);
+		assertTrue(flameLife >= 12 && flameLife <= 46, "flame lived " + flameLife + " ticks");
+	}
 }

@@ -4,23 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 import Lorvilix.Blocks;
-import client.BiomeType;
-import client.BooleanBox;
 import client.BoundingBox2;
-import client.Chunk4;
-import client.ChunkGenerator;
-import client.ChunkPrimer;
 import client.Config;
-import client.Profiler;
 import client.StructurePieceTypeB;
 import client.StructurePieceTypeD;
 import client.StructurePieceTypeE;
-import client.WorldSettings;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -29,43 +20,10 @@ import org.junit.jupiter.api.Test;
  */
 class StructureGenerationTest {
 
-    /** A world of flat ground (stone up to y 62, grass at 63) whose chunks are made on first use. */
-    private static final class FlatWorld extends World {
-        private final Map<Long, Chunk4> chunks = new HashMap<Long, Chunk4>();
-
+    /** The biome test's ground world with grass on top (stone up to y 62, grass at 63), with structures placed into it. */
+    private static final class FlatWorld extends BiomeDecorationTest.GroundWorld {
         FlatWorld(long seed) {
-            super(null, new WorldInfo(new BooleanBox(seed, ColorType.SURVIVAL, false, false, BiomeType.DEFAULT), "test"),
-                    WorldSettings.createForDimension(0), new Profiler(), false);
-            this.provider.setWorld(this);
-        }
-
-        @Override
-        protected ChunkGenerator createChunkProvider() {
-            return null;
-        }
-
-        @Override
-        protected boolean isChunkLoaded(int x, int z, boolean allowEmpty) {
-            return true;
-        }
-
-        @Override
-        public Chunk4 getChunk(int x, int z) {
-            long key = ((long) x << 32) ^ (z & 0xffffffffL);
-            Chunk4 chunk = this.chunks.get(key);
-            if (chunk == null) {
-                ChunkPrimer primer = new ChunkPrimer();
-                for (int bx = 0; bx < 16; ++bx) {
-                    for (int bz = 0; bz < 16; ++bz) {
-                        for (int y = 0; y < 64; ++y) {
-                            primer.setBlockState(bx, y, bz, (y == 63 ? Blocks.GRASS : Blocks.STONE).getDefaultState());
-                        }
-                    }
-                }
-                chunk = new Chunk4(this, primer, x, z);
-                this.chunks.put(key, chunk);
-            }
-            return chunk;
+            super(seed, Blocks.GRASS);
         }
 
         /** Places the start chunk by chunk over its whole box, then counts the given block inside the box. */

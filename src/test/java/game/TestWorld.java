@@ -9,6 +9,7 @@ import client.BlockState;
 import client.ChunkGenerator;
 import client.Config;
 import client.Entity;
+import client.Profiler;
 import client.WorldSettings;
 import Lorvilix.Blocks;
 
@@ -32,7 +33,7 @@ class TestWorld extends World {
 			public String getDimensionName() {
 				return "";
 			}
-		}, null, false);
+		}, new Profiler(), false);
 	}
 
 	void set(int x, int y, int z, Config block) {

@@ -1,0 +1,50 @@
+package client;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.lwjgl.Sys;
+
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.GameBootstrap;
+import game.ColorType;
+import game.Difficulty;
+
+/**
+ * The game's details in a crash report (as a failing chunk-build worker reports it): the screen shown, the LWJGL
+ * version, the OpenGL driver, the language and the profiler's position.
+ */
+class GameCrashDetailsTest {
+
+    @Test
+    void theGameAddsItsDetails() throws Exception {
+        Minecraft2 game = new Minecraft2(Files.createTempDirectory("game").toFile(), new Session("Tester"), 854, 480);
+        game.currentScreen = new Background();
+
+        String text = game.addDetails(CrashReport.create(new RuntimeException("worker failed"), "Batching chunks"))
+            .getCompleteReport();
+
+        assertTrue(text.contains("== Game state =="), text);
+        assertTrue(text.contains("Screen: " + Background.class.getCanonicalName()), text);
+        assertTrue(text.contains("LWJGL: " + Sys.getVersion()), text);
+        assertTrue(text.contains("OpenGL: "), text);
+        assertTrue(text.contains("Language: "), text);
+        assertTrue(text.contains("Profiler position: "), text);
+    }
+
+    @Test
+    void theLoadedWorldAddsItsSection() throws Exception {
+        GameBootstrap.init();
+        Minecraft2 game = new Minecraft2(Files.createTempDirectory("game").toFile(), new Session("Tester"), 854, 480);
+        game.world = new Container3(null, new BooleanBox(5L, ColorType.SURVIVAL, false, false, BiomeType.DEFAULT), 0,
+            Difficulty.NORMAL, new Profiler());
+
+        String text = game.addDetails(CrashReport.create(new RuntimeException("worker failed"), "Batching chunks"))
+            .getCompleteReport();
+
+        assertTrue(text.contains("== Affected level =="), text);
+        assertTrue(text.contains("Entities waiting for their chunk: 0[]"), text);
+        assertTrue(text.contains("Server type: "), text);
+    }
+}
