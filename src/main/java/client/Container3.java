@@ -331,8 +331,8 @@ public class Container3 extends World {
    @Override
    public CrashReportCategory addWorldInfoToCrashReport(CrashReport report) {
       CrashReportCategory category = super.addWorldInfoToCrashReport(report);
-      category.addDetail("Entities waiting for their chunk", new ContainerStatusCallable(this));
-      category.addDetail("Server type", new StatusCallable(this));
+      category.addDetail("", new ContainerStatusCallable(this));
+      category.addDetail("", new StatusCallable(this));
       return category;
    }
 }

@@ -21,7 +21,7 @@ public class CrashReport {
 		this.description = description;
 		this.cause = cause;
 		this.systemDetails.addDetail("Operating system", new SystemInfoCall(this));
-		this.systemDetails.addDetail("System properties", new SystemDetailsCallable(this));
+		this.systemDetails.addDetail("", new SystemDetailsCallable(this));
 		this.systemDetails.addDetail("Memory", new MemoryInfoCallable(this));
 		this.systemDetails.addDetail("Java options", new JvmArgumentsCollector(this));
 		this.systemDetails.addDetail("Layer arrays", new VersionCallable(this));

@@ -51,9 +51,9 @@ public class CrashReportCategory {
 
 	/** Details of a block: its class, its data value and where it stands. */
 	public static void addBlockInfo(CrashReportCategory category, BlockPos3 pos, Config block, int meta) {
-		category.addDetail("Block", new ConfigInfoTask(Config.getIdFromBlock(block), block));
+		category.addDetail("", new ConfigInfoTask(Config.getIdFromBlock(block), block));
 		category.addDetail("Block data", meta);
-		category.addDetail("Block position", new CrashPositionCallable(pos));
+		category.addDetail("", new CrashPositionCallable(pos));
 	}
 
 	void appendTo(StringBuilder builder) {

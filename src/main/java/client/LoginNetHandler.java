@@ -63,6 +63,6 @@ public class LoginNetHandler implements ClientLoginHandler {
     /** The connection is gone before the player joined: the reason shows on a screen. */
     @Override
     public void visit(Component reason) {
-        this.minecraft.displayGuiScreen(new TextListScreen(this.previousScreen, "Failed to connect to the server", reason));
+        this.minecraft.displayGuiScreen(new TextListScreen(this.previousScreen, "", reason));
     }
 }

@@ -870,18 +870,18 @@ public class Minecraft2 implements ThreadExecutor
     /** Adds what the game was showing to a crash report. */
     public CrashReport addDetails(CrashReport report)
     {
-        CrashReportCategory category = report.makeCategory("Game state");
+        CrashReportCategory category = report.makeCategory("");
         if (this.currentScreen != null)
         {
-            category.addDetail("Screen", new ClassNameCallable(this));
+            category.addDetail("", new ClassNameCallable(this));
         }
 
         category.addDetail("World loaded", this.world != null);
-        category.addDetail("LWJGL", new LwjglVersionCallable(this));
-        category.addDetail("OpenGL", new GlInfoCallable(this));
-        category.addDetail("Language", new LazyDescriptor(this));
-        category.addDetail("Language setting", new ClientInfoCallable(this));
-        category.addDetail("Profiler position", new NameCallable(this));
+        category.addDetail("", new LwjglVersionCallable(this));
+        category.addDetail("", new GlInfoCallable(this));
+        category.addDetail("", new LazyDescriptor(this));
+        category.addDetail("", new ClientInfoCallable(this));
+        category.addDetail("", new NameCallable(this));
 
         if (this.world != null)
         {

@@ -266,10 +266,10 @@ public abstract class Server implements Runnable, CommandSender {
             }
          }
       } catch (Throwable throwable) {
-         CrashReport report = CrashReport.create(throwable, "Exception in server tick loop");
-         CrashReportCategory section = report.makeCategory("Server");
-         section.addDetail("Player count", new LabelCallable(this));
-         section.addDetail("Profiler position", new ServerProfilerName(this));
+         CrashReport report = CrashReport.create(throwable, "");
+         CrashReportCategory section = report.makeCategory("");
+         section.addDetail("", new LabelCallable(this));
+         section.addDetail("", new ServerProfilerName(this));
          LOGGER.error(report.getCompleteReport());
       } finally {
          try {
@@ -310,7 +310,7 @@ public abstract class Server implements Runnable, CommandSender {
                world.tick();
                world.updateEntities();
             } catch (Throwable throwable) {
-               CrashReport report = CrashReport.create(throwable, "Exception ticking world");
+               CrashReport report = CrashReport.create(throwable, "");
                world.addWorldInfoToCrashReport(report);
                throw new ReportedException(report);
             }

@@ -332,8 +332,8 @@ public abstract class World implements BlockAccess {
             state.getBlock().onNeighborBlockChange(this, pos, state, neighbor);
          } catch (Throwable throwable) {
             CrashReport report = CrashReport.create(throwable, "");
-            CrashReportCategory category = report.makeCategory("Block being updated");
-            category.addDetail("Source block type", new ConfigDetailCallable(this, neighbor));
+            CrashReportCategory category = report.makeCategory("");
+            category.addDetail("", new ConfigDetailCallable(this, neighbor));
             CrashReportCategory.addBlockInfo(category, pos, state.getBlock(), state.getBlock().getMetaFromState(state));
             throw new ReportedException(report);
          }
@@ -1830,15 +1830,15 @@ public abstract class World implements BlockAccess {
          }
       } catch (Throwable throwable) {
          CrashReport report = CrashReport.create(throwable, "");
-         report.makeCategory("Event being played").addDetail("Position", new BlockInfoCallable(this, pos));
+         report.makeCategory("").addDetail("", new BlockInfoCallable(this, pos));
          throw new ReportedException(report);
       }
    }
 
    /** Adds the world's section to a crash report: its name and the details of its level. */
    public CrashReportCategory addWorldInfoToCrashReport(CrashReport report) {
-      CrashReportCategory category = report.makeCategory("Affected level", 1);
-      category.addDetail("Level name", new WorldNameCallable(this));
+      CrashReportCategory category = report.makeCategory("", 1);
+      category.addDetail("", new WorldNameCallable(this));
       this.worldInfo.addCrashSections(category);
       return category;
    }

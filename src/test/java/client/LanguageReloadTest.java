@@ -40,7 +40,7 @@ class LanguageReloadTest
             return Collections.singletonList(new Resource()
             {
                 public ResourceLocation getResourceLocation() { return location; }
-                public InputStream getInputStream() { return new ByteArrayInputStream("# a comment\ntile.stone.name=Stone\ndeath.attack.fall=%s hit the ground\n".getBytes(StandardCharsets.UTF_8)); }
+                public InputStream getInputStream() { return new ByteArrayInputStream("# a comment\ngreeting=Hello\nnamed.greeting=Hello, %s\n".getBytes(StandardCharsets.UTF_8)); }
                 public boolean hasMetadata() { return false; }
                 public CollectionProvider getMetadata(String section) { return null; }
                 public String getResourcePackName() { return "test"; }
@@ -53,9 +53,9 @@ class LanguageReloadTest
     {
         new PageCache(null, "en_US").onResourceManagerReload(PACKS);
 
-        assertEquals("Stone", Translations.translate("tile.stone.name"));
-        assertEquals("Steve hit the ground", Translations.translate("death.attack.fall", new Object[] {"Steve"}));
-        assertTrue(Translations.has("tile.stone.name"));
+        assertEquals("Hello", Translations.translate("greeting"));
+        assertEquals("Hello, Alex", Translations.translate("named.greeting", new Object[] {"Alex"}));
+        assertTrue(Translations.has("greeting"));
         assertEquals("no.such.key", Translations.translate("no.such.key"));
     }
 }

@@ -37,6 +37,6 @@ class ServerCrashReportTest {
             logger.removeAppender(appender);
         }
 
-        assertTrue(log.toString().contains("Profiler position: failing"), log.toString());
+        assertTrue(log.toString().contains("\t: failing"), log.toString());
     }
 }
