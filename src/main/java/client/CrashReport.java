@@ -15,16 +15,16 @@ public class CrashReport {
 	private final String description;
 	private final Throwable cause;
 	private final List<CrashReportCategory> categories = new ArrayList<CrashReportCategory>();
-	private final CrashReportCategory systemDetails = new CrashReportCategory("System");
+	private final CrashReportCategory systemDetails = new CrashReportCategory("");
 
 	public CrashReport(String description, Throwable cause) {
 		this.description = description;
 		this.cause = cause;
-		this.systemDetails.addDetail("Operating system", new SystemInfoCall(this));
+		this.systemDetails.addDetail("", new SystemInfoCall(this));
 		this.systemDetails.addDetail("", new SystemDetailsCallable(this));
-		this.systemDetails.addDetail("Memory", new MemoryInfoCallable(this));
-		this.systemDetails.addDetail("Java options", new JvmArgumentsCollector(this));
-		this.systemDetails.addDetail("Layer arrays", new VersionCallable(this));
+		this.systemDetails.addDetail("", new MemoryInfoCallable(this));
+		this.systemDetails.addDetail("", new JvmArgumentsCollector(this));
+		this.systemDetails.addDetail("", new VersionCallable(this));
 	}
 
 	/** The report of a throwable: the one it already carries when it is a reported exception. */

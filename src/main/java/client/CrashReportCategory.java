@@ -52,7 +52,7 @@ public class CrashReportCategory {
 	/** Details of a block: its class, its data value and where it stands. */
 	public static void addBlockInfo(CrashReportCategory category, BlockPos3 pos, Config block, int meta) {
 		category.addDetail("", new ConfigInfoTask(Config.getIdFromBlock(block), block));
-		category.addDetail("Block data", meta);
+		category.addDetail("", meta);
 		category.addDetail("", new CrashPositionCallable(pos));
 	}
 

@@ -852,10 +852,10 @@ public abstract class Entity implements CommandSender {
 
 	public void fillCrashReportCategory(CrashReportCategory category) {
 		category.addDetail("", new EntityDetailsCallable(this));
-		category.addDetail("Entity ID", Integer.valueOf(this.entityId));
+		category.addDetail("", Integer.valueOf(this.entityId));
 		category.addDetail("", new EntityNameCallable(this));
-		category.addDetail("Entity's Exact location", String.format("%.2f, %.2f, %.2f", this.posX, this.posY, this.posZ));
-		category.addDetail("Entity's Momentum", String.format("%.2f, %.2f, %.2f", this.motionX, this.motionY, this.motionZ));
+		category.addDetail("", String.format("%.2f, %.2f, %.2f", this.posX, this.posY, this.posZ));
+		category.addDetail("", String.format("%.2f, %.2f, %.2f", this.motionX, this.motionY, this.motionZ));
 	}
 
 	public void addCrashInfo(CrashReportCategory category) {

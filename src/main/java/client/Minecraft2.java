@@ -876,7 +876,7 @@ public class Minecraft2 implements ThreadExecutor
             category.addDetail("", new ClassNameCallable(this));
         }
 
-        category.addDetail("World loaded", this.world != null);
+        category.addDetail("", this.world != null);
         category.addDetail("", new LwjglVersionCallable(this));
         category.addDetail("", new GlInfoCallable(this));
         category.addDetail("", new LazyDescriptor(this));

@@ -14,20 +14,21 @@ class CrashReportTest {
 
     @Test
     void reportListsItsSectionsAndDetails() {
-        CrashReport report = CrashReport.create(new IllegalStateException("broken state"), "Ticking world");
-        CrashReportCategory category = report.makeCategory("Block being updated");
-        category.addDetail("Position", CrashReportCategory.getCoordinateInfo(new BlockPos2(-17, 64, 33)));
+        CrashReport report = CrashReport.create(new IllegalStateException("broken state"), "Testing the report");
+        CrashReportCategory category = report.makeCategory("Test section");
+        category.addDetail("Where", CrashReportCategory.getCoordinateInfo(new BlockPos2(-17, 64, 33)));
         category.addDetail("Failing detail", () -> {
             throw new RuntimeException("cannot tell");
         });
 
         String text = report.getCompleteReport();
-        assertTrue(text.contains("Ticking world"), text);
+        assertTrue(text.contains("Testing the report"), text);
         assertTrue(text.contains("broken state"), text);
-        assertTrue(text.contains("== Block being updated =="), text);
+        assertTrue(text.contains("== Test section =="), text);
         assertTrue(text.contains("block -17 64 33, chunk -2 2 (cell 15 0 1), region -1 0"), text);
         assertTrue(text.contains("Failing detail: (failed: RuntimeException: cannot tell)"), text);
-        assertTrue(text.contains("== System =="), text);
+        // the system section, its name and labels blank as the hidden ones come out
+        assertTrue(text.contains("==  =="), text);
     }
 
     @Test

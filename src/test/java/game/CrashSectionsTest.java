@@ -81,7 +81,7 @@ class CrashSectionsTest {
         String text = thrown.getReport().getCompleteReport();
         assertTrue(text.contains("cannot update"), text);
         assertTrue(text.contains("==  =="), text);
-        assertTrue(text.contains("Block data: 0"), text);
+        assertTrue(text.contains("\t: 0\n"), text);
         assertTrue(text.contains("\t: block -17 64 33, chunk -2 2 (cell 15 0 1), region -1 0"), text);
     }
 
