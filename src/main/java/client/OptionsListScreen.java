@@ -15,7 +15,7 @@ public class OptionsListScreen extends GuiScreen2 {
     final List descriptions = Lists.newArrayList();
     private String title;
     private String[] lines;
-    private OptionsList list;
+    private OptionsEntryList list;
     private Button2 button;
     private static final String[] STRINGS;
 
@@ -85,7 +85,7 @@ public class OptionsListScreen extends GuiScreen2 {
                 this.descriptions.add(this.fontRenderer.trimStringToWidth((String) entry.getValue(), this.width - 220));
             }
         }
-        this.list = new OptionsList(this);
+        this.list = new OptionsEntryList(this);
     }
 
     @Override
