@@ -1,17 +1,19 @@
 package client;
 
-class ItemHandler extends AbstractSlot {
-   final ClickHandler clickHandler;
+import game.RepairContainer;
 
-   ItemHandler(ClickHandler clickHandler, String text, boolean enabled, int index) {
-      super(text, enabled, index);
+public class ItemHandler extends AnimalInventory {
+   final RepairContainer clickHandler;
+
+   public ItemHandler(RepairContainer clickHandler, String text, boolean enabled, int index) {
+      super(new ChatComponentText(text), index);
       this.clickHandler = clickHandler;
    }
 
    @Override
-   public void c_2() {
+   public void markDirty() {
       // The base update runs first, so the handler sees this slot already updated.
-      super.c_2();
-      this.clickHandler.a(this);
+      super.markDirty();
+      this.clickHandler.onCraftMatrixChanged(this);
    }
 }

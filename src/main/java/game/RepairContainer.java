@@ -3,6 +3,7 @@ package game;
 import client.Container2;
 import client.ContainerListener2;
 import client.EnchantmentHelper;
+import client.ItemHandler;
 import java.util.Iterator;
 import java.util.Map;
 import mod.Items;
@@ -15,8 +16,8 @@ import org.apache.commons.lang3.StringUtils;
  * (property 0): taking the output is allowed when the player has them (always in creative), and below 40.
  */
 public class RepairContainer extends Container {
-    private final InputSlots inputs = new InputSlots(this, 2);
-    private final InputSlots output = new InputSlots(this, 1);
+    private final PlainInventory inputs = new ItemHandler(this, "", true, 2);
+    private final PlainInventory output = new PlainInventory(1);
     private final World world;
     private final Player2 player;
     /** The levels the output costs. */
@@ -288,23 +289,6 @@ public class RepairContainer extends Container {
             this.window.maximumCost = 0;
             this.window.inputs.markDirty();
             super.onTake(player, stack);
-        }
-    }
-
-    /** A plain group of stacks of the window; a change of the inputs works the output out again. */
-    static class InputSlots extends PlainInventory {
-        private final RepairContainer window;
-
-        InputSlots(RepairContainer window, int size) {
-            super(size);
-            this.window = window;
-        }
-
-        @Override
-        public void markDirty() {
-            if (this == this.window.inputs) {
-                this.window.onCraftMatrixChanged(this);
-            }
         }
     }
 }

@@ -2,6 +2,7 @@ package game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.UUID;
@@ -10,10 +11,14 @@ import Lorvilix.Blocks;
 import client.BlockState;
 import com.mojang.authlib.GameProfile;
 import core.EntityFactory2;
+import mod.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** An anvil (Blocks.ANVIL): using it opens the repair window, a RepairContainer for the player who used it. */
+/**
+ * An anvil (Blocks.ANVIL): using it opens the repair window, a RepairContainer for the player who used it; its two input
+ * slots are a client/ItemHandler, whose change works the output out again.
+ */
 class AnvilTest {
     private final TestWorld world = new TestWorld() {
         @Override
@@ -50,5 +55,15 @@ class AnvilTest {
         Container window = this.opened.create(this.player.inventory, this.player);
         assertTrue(window instanceof RepairContainer);
         assertEquals(39, window.inventorySlots.size(), "two inputs, the result and the player's 36 slots");
+        assertTrue(window.getSlot(0).inventory instanceof client.ItemHandler);
+
+        RepairContainer anvil = (RepairContainer) window;
+        anvil.updateItemName("Sharp");
+        assertNull(anvil.getSlot(2).getStack(), "no input, no output");
+        anvil.getSlot(0).putStack(new ItemStack(Items.SHEARS));
+        assertEquals("Sharp", anvil.getSlot(2).getStack().getDisplayName(), "the input's change reached the window");
+        assertEquals(1, anvil.maximumCost);
+        anvil.getSlot(0).decrStackSize(1);
+        assertNull(anvil.getSlot(2).getStack(), "taking the input out clears the output");
     }
 }
