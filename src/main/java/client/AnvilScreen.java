@@ -11,7 +11,7 @@ import game.World;
  */
 public class AnvilScreen extends ContainerScreen
 {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/gui/container/anvil.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("");
     private final RepairContainer repair;
     private GuiTextField nameField;
 

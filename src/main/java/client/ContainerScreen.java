@@ -14,7 +14,7 @@ import game.Slot2;
 public abstract class ContainerScreen extends GuiScreen2
 {
     /** The player inventory's window texture. */
-    public static final ResourceLocation texture = new ResourceLocation("textures/gui/container/inventory.png");
+    public static final ResourceLocation texture = new ResourceLocation("");
     /** The size of the window, in GUI pixels. */
     protected int xSize = 176;
     protected int ySize = 166;

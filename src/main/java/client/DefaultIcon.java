@@ -7,8 +7,8 @@ import java.util.UUID;
  * arms, picked by the player's id so that a player always gets the same one.
  */
 public class DefaultIcon {
-	private static final ResourceLocation WIDE_SKIN = new ResourceLocation("textures/entity/player_wide.png");
-	private static final ResourceLocation SLIM_SKIN = new ResourceLocation("textures/entity/player_slim.png");
+	private static final ResourceLocation WIDE_SKIN = new ResourceLocation("");
+	private static final ResourceLocation SLIM_SKIN = new ResourceLocation("");
 
 	public static ResourceLocation getDefaultSkin() {
 		return WIDE_SKIN;

@@ -25,7 +25,7 @@ public class FontRenderer3 implements ReloadListener
 {
     private static final Logger LOGGER = LogManager.getLogger();
     /** The font sheet the game's text is drawn with. */
-    public static final ResourceLocation ASCII_FONT = new ResourceLocation("textures/font/ascii.png");
+    public static final ResourceLocation ASCII_FONT = new ResourceLocation("");
     private static final char FORMAT_SIGN = '\u00a7';
     private static final String FORMAT_CODES = "0123456789abcdefklmnor";
 

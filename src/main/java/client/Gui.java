@@ -9,7 +9,7 @@ import game.ScaledResolution;
  */
 public class Gui extends GuiComponent
 {
-    private static final ResourceLocation WIDGETS = new ResourceLocation("textures/gui/widgets.png");
+    private static final ResourceLocation WIDGETS = new ResourceLocation("");
     private final Minecraft2 minecraft;
     private final ChatGui chatGui;
     private final DebugOverlay debugOverlay;

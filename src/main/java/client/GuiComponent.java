@@ -8,8 +8,8 @@ import render.BufferBuilder;
  */
 public class GuiComponent
 {
-    public static final ResourceLocation BACKGROUND_TEXTURE = new ResourceLocation("textures/gui/options_background.png");
-    public static final ResourceLocation ICONS = new ResourceLocation("textures/gui/icons.png");
+    public static final ResourceLocation BACKGROUND_TEXTURE = new ResourceLocation("");
+    public static final ResourceLocation ICONS = new ResourceLocation("");
     /** The depth the textured rectangles are drawn at (raised for tooltips). */
     protected float zLevel;
 

@@ -10,7 +10,7 @@ import game.World;
  */
 public class MerchantScreen extends ContainerScreen
 {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/gui/container/villager.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("");
     private final CraftingHandler partner;
     private final MerchantContainer merchant;
     private int selectedOffer;

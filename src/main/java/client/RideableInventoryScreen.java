@@ -10,7 +10,7 @@ import game.RideableContainer;
  */
 public class RideableInventoryScreen extends ContainerScreen
 {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/gui/container/horse.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("");
     private final PlayerInventory playerInventory;
     private final Container2 animalInventory;
 
