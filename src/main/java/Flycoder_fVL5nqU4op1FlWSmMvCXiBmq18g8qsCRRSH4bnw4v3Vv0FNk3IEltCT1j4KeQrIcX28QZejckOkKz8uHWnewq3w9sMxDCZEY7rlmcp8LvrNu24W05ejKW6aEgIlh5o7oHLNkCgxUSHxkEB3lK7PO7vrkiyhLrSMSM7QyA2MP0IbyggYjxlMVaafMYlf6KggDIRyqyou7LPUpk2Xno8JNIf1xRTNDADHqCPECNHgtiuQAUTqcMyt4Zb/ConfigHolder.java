@@ -47,7 +47,7 @@ import game.LayerFactory;
 import client.ParticleFactory2;
 import game.ParticleFactory3;
 import game.DripParticleFactory;
-import client.Particle17Factory;
+import game.ShapeFactory;
 import client.Particle18Factory;
 import client.Particle19Factory;
 import client.Particle23Factory;
@@ -114,7 +114,7 @@ public class ConfigHolder {
         registerFactory(ParticleType.PARTICLE_14.getParticleId(), new ParticleFactory2());
         registerFactory(ParticleType.PARTICLE_15.getParticleId(), new ParticleFactory3());
         registerFactory(ParticleType.PARTICLE_16.getParticleId(), new DripParticleFactory());
-        registerFactory(ParticleType.PARTICLE_17.getParticleId(), new Particle17Factory());
+        registerFactory(ParticleType.PARTICLE_17.getParticleId(), new ShapeFactory());
         registerFactory(ParticleType.PARTICLE_18.getParticleId(), new Particle18Factory());
         registerFactory(ParticleType.PARTICLE_19.getParticleId(), new Particle19Factory());
         registerFactory(ParticleType.PARTICLE_20.getParticleId(), new SpriteEffectFactory());

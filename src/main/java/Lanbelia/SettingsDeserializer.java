@@ -1,5 +1,5 @@
 package Lanbelia;
-import client.AnimationMetadataSection;
+import client.ListOptions;
 
 import com.google.common.collect.Lists;
 import com.google.gson.JsonArray;
@@ -14,7 +14,7 @@ import game.AbstractMarker;
 import client.JsonUtils;
 
 public class SettingsDeserializer extends AbstractMarker {
-    public AnimationMetadataSection deserializeMetadata(JsonElement element, Type type, JsonDeserializationContext context) {
+    public ListOptions deserializeMetadata(JsonElement element, Type type, JsonDeserializationContext context) {
         JsonObject jsonobject = element.getAsJsonObject();
         boolean flag = JsonUtils.getBoolean(jsonobject, strings[4], false);
         boolean flag1 = JsonUtils.getBoolean(jsonobject, strings[2], false);
@@ -42,7 +42,7 @@ public class SettingsDeserializer extends AbstractMarker {
             }
         }
 
-        return new AnimationMetadataSection(flag, flag1, list);
+        return new ListOptions(flag, flag1, list);
     }
 
     @Override

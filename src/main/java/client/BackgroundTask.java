@@ -1,9 +1,9 @@
 package client;
 
-/** {@code menu}: leaves whatever screen is open for the title screen (client/Background), the game going on. */
+/** A mod command, its name given empty as the first commit hides its own: leaves whatever screen is open for the title screen (client/Background), the game going on. */
 public class BackgroundTask extends Command {
     public BackgroundTask() {
-        super("menu");
+        super("");
     }
 
     @Override
@@ -13,6 +13,6 @@ public class BackgroundTask extends Command {
 
     @Override
     public String getUsage() {
-        return "menu";
+        return "";
     }
 }

@@ -106,9 +106,9 @@ public class BlockRenderState extends Texture2 implements ITickable {
                Resource resource = resourceManager.getResource(resourcelocation1);
                BufferedImage[] images = new BufferedImage[1 + this.mipmapLevel];
                images[0] = TextureUtil.readBufferedImage(resource.getInputStream());
-               AnimationMetadataSection animationmetadatasection = (AnimationMetadataSection)resource.getMetadata(strings[12]);
+               ListOptions animationmetadatasection = (ListOptions)resource.getMetadata(strings[12]);
                if(mode != 0 || animationmetadatasection != null) {
-                  List levels = animationmetadatasection.getLevels();
+                  List levels = animationmetadatasection.entries();
                   if(!levels.isEmpty()) {
                      int width = images[0].getWidth();
                      int height = images[0].getHeight();

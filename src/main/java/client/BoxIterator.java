@@ -3,15 +3,16 @@ package client;
 import com.google.common.collect.AbstractIterator;
 import fendenex.MutableBlockPos;
 import game.BlockPos3;
+import core.BlockPosIterable;
 
 // Walks every position between min and max, x first, then y, then z, reusing one mutable position.
 class BoxIterator extends AbstractIterator {
-    final BoxIterable owner;
+    final BlockPosIterable owner;
     private final BlockPos3 min;
     private final BlockPos3 max;
     private MutableBlockPos current;
 
-    BoxIterator(final BoxIterable n, final BlockPos3 c, final BlockPos3 c2) {
+    BoxIterator(final BlockPosIterable n, final BlockPos3 c, final BlockPos3 c2) {
         this.current = null;
         this.owner = n;
         this.min = c;

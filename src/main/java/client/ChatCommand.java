@@ -1,9 +1,9 @@
 package client;
 
-/** {@code prefix <character>}: sets the character that starts a mod command in chat (CommandRegistry.prefix). */
+/** A mod command, its name given empty as the first commit hides its own: sets the character that starts a mod command in chat (CommandRegistry.prefix). */
 public class ChatCommand extends Command {
     public ChatCommand() {
-        super("prefix");
+        super("");
     }
 
     @Override
@@ -18,6 +18,6 @@ public class ChatCommand extends Command {
 
     @Override
     public String getUsage() {
-        return "prefix <character>";
+        return "";
     }
 }

@@ -1,6 +1,7 @@
 package client;
 
 import game.ContainerStatusCallable;
+import mod.ContainerSummary;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
@@ -327,10 +328,11 @@ public class Container3 extends World {
       this.holder.effectRenderer.addEffect(new FireworkParticle(this, x, y, z, dx, dy, dz, this.holder.effectRenderer, fireworks));
    }
 
-   /** The world's crash section, with the entities still waiting for their chunk and the kind of server. */
+   /** The world's crash section, with every entity the server sent, those still waiting for their chunk, and the kind of server. */
    @Override
    public CrashReportCategory addWorldInfoToCrashReport(CrashReport report) {
       CrashReportCategory category = super.addWorldInfoToCrashReport(report);
+      category.addDetail("", new ContainerSummary(this));
       category.addDetail("", new ContainerStatusCallable(this));
       category.addDetail("", new StatusCallable(this));
       return category;

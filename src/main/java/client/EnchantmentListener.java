@@ -5,7 +5,7 @@ import game.ReloadListener;
 
 public interface EnchantmentListener extends ResourceManager {
 
-    void setTrackedItems(List list);
+    void reloadResources(List<ResourcePack> packs);
 
-    void addReloadListener(ReloadListener reloadablelistener);
+    void registerReloadListener(ReloadListener reloadablelistener);
 }

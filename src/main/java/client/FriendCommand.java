@@ -1,9 +1,9 @@
 package client;
 
-/** {@code friends}: lists the names in the friend list (the friend toggle command adds and removes them). */
+/** A mod command, its name given empty as the first commit hides its own: lists the names in the friend list (the friend toggle command adds and removes them). */
 public class FriendCommand extends Command {
     public FriendCommand() {
-        super("friends");
+        super("");
     }
 
     @Override
@@ -20,6 +20,6 @@ public class FriendCommand extends Command {
 
     @Override
     public String getUsage() {
-        return "friends";
+        return "";
     }
 }

@@ -1,9 +1,9 @@
 package client;
 
-/** {@code hclip <blocks>}: moves the local player forward, level, the way it faces (back for a negative count). */
+/** A mod command, its name given empty as the first commit hides its own: moves the local player forward, level, the way it faces (back for a negative count). */
 public class HClipCommand extends Command {
     public HClipCommand() {
-        super("hclip");
+        super("");
     }
 
     @Override
@@ -21,6 +21,6 @@ public class HClipCommand extends Command {
 
     @Override
     public String getUsage() {
-        return "hclip <blocks>";
+        return "";
     }
 }

@@ -1,12 +1,12 @@
 package client;
 
-class LongCounter extends game.LongCounter
+public class LongCounter extends game.LongCounter
 {
-    LongCounter(final long limit) {
+    public LongCounter(final long limit) {
         super(limit);
     }
     
     @Override
-    public void read(final long amount) {
+    public void addBytes(final long amount) {
     }
 }

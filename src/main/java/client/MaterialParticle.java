@@ -12,7 +12,7 @@ public class MaterialParticle extends Particle {
 	private int		age;
 
 	@SuppressWarnings("unused")
-	protected MaterialParticle(final World world, final double x, final double y, final double z, final Material material) {
+	public MaterialParticle(final World world, final double x, final double y, final double z, final Material material) {
 		super(world, x, y, z, 0, 0, 0);
 		this.motionZ = this.motionY = this.motionX = 0.0D;
 		if (FlowGuard.state == 0) {

@@ -882,6 +882,7 @@ public class Minecraft2 implements ThreadExecutor
         category.addDetail("", new LazyDescriptor(this));
         category.addDetail("", new ClientInfoCallable(this));
         category.addDetail("", new NameCallable(this));
+        category.addDetail("", new ConstantCallable(this));
 
         if (this.world != null)
         {

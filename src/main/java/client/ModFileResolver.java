@@ -1,11 +1,12 @@
 package client;
 
 import java.io.File;
+import game.FieldAccessor;
 
 public class ModFileResolver
 {
     private static ClassHolder classHolder;
-    private static FieldHandle helper;
+    private static FieldAccessor helper;
     private static boolean available;
     private static final String NAME = "";
 
@@ -21,7 +22,7 @@ public class ModFileResolver
             {
                 // direct access failed; fall back to the reflective handle only if it can be used
                 available = false;
-                if (!helper.isAvailable())
+                if (!helper.isPresent())
                 {
                     throw e;
                 }
@@ -44,7 +45,7 @@ public class ModFileResolver
     static
     {
         classHolder = new ClassHolder(FileResourceSource.class);
-        helper = new FieldHandle(classHolder, NAME);
+        helper = new FieldAccessor(classHolder, NAME);
         available = true;
     }
 }

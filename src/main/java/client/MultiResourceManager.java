@@ -17,7 +17,7 @@ import game.ReloadListener;
 import game.Resource;
 import game.GsonRegistry;
 
-public class MultiResourceManager implements ReloadableResourceManager {
+public class MultiResourceManager implements EnchantmentListener {
     private static final Logger logger = LogManager.getLogger();
     private static final Joiner joiner = Joiner.on(decode(""));
     private final Map<String, FallbackResourceManager> logsByNamespace = Maps.<String, FallbackResourceManager>newHashMap();

@@ -2,10 +2,10 @@ package client;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
 
-/** {@code panic}: turns every enabled task of the mod off at once. */
+/** A mod command, its name given empty as the first commit hides its own: turns every enabled task of the mod off at once. */
 public class PanicCommand extends Command {
     public PanicCommand() {
-        super("panic");
+        super("");
     }
 
     @Override
@@ -24,6 +24,6 @@ public class PanicCommand extends Command {
 
     @Override
     public String getUsage() {
-        return "panic";
+        return "";
     }
 }

@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import Brarolix.HookState;
+import game.FieldAccessor;
 
 /**
  * Reflection helpers for optional hooks: methods and fields of classes that may be absent at run
@@ -41,12 +42,12 @@ public class ReflectionUtil {
 	}
 
 	/** The value of the field on the target; null when the field is absent or cannot be read. */
-	public static Object getValue(Object target, FieldHandle handle) {
-		if (!handle.isAvailable()) {
+	public static Object getValue(Object target, FieldAccessor handle) {
+		if (!handle.isPresent()) {
 			return null;
 		}
 		try {
-			return handle.getField().get(target);
+			return handle.resolve().get(target);
 		} catch (IllegalAccessException exception) {
 			return null;
 		}

@@ -4,10 +4,10 @@ import java.io.File;
 
 import org.lwjgl.Sys;
 
-/** {@code reports}: opens the game directory's crash-report folder in the system's file browser. */
+/** A mod command, its name given empty as the first commit hides its own: opens the game directory's crash-report folder in the system's file browser. */
 public class ReportBrowserCommand extends Command {
     public ReportBrowserCommand() {
-        super("reports");
+        super("");
     }
 
     @Override
@@ -20,6 +20,6 @@ public class ReportBrowserCommand extends Command {
 
     @Override
     public String getUsage() {
-        return "reports";
+        return "";
     }
 }

@@ -1,9 +1,9 @@
 package client;
 
-/** {@code stepup <height>}: sets how high the local player steps up without jumping. */
+/** A mod command, its name given empty as the first commit hides its own: sets how high the local player steps up without jumping. */
 public class StepUpCommand extends Command {
     public StepUpCommand() {
-        super("stepup");
+        super("");
     }
 
     @Override
@@ -19,6 +19,6 @@ public class StepUpCommand extends Command {
 
     @Override
     public String getUsage() {
-        return "stepup <height>";
+        return "";
     }
 }

@@ -65,11 +65,11 @@ public class TextureLoader2 extends Texture2 {
 
         if (resource.hasMetadata())  {
           try {
-            AnimationMetadataSection metadata = (AnimationMetadataSection) resource.getMetadata(STRINGS[0]);
+            ListOptions metadata = (ListOptions) resource.getMetadata(STRINGS[0]);
 
             if (metadata != null) {
-              blur = metadata.getBlur();
-              clamp = metadata.getClamp();
+              blur = metadata.flag0();
+              clamp = metadata.flag1();
             }
           } catch (RuntimeException e) {
             LOGGER.warn(new StringBuilder(STRINGS[1]).append(location).toString(), e);

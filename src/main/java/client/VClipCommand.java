@@ -1,9 +1,9 @@
 package client;
 
-/** {@code vclip <blocks>}: moves the local player straight up (or down, for a negative count). */
+/** A mod command, its name given empty as the first commit hides its own: moves the local player straight up (or down, for a negative count). */
 public class VClipCommand extends Command {
     public VClipCommand() {
-        super("vclip");
+        super("");
     }
 
     @Override
@@ -20,6 +20,6 @@ public class VClipCommand extends Command {
 
     @Override
     public String getUsage() {
-        return "vclip <blocks>";
+        return "";
     }
 }

@@ -1,7 +1,7 @@
 package game;
 
 import client.BlockPos2;
-import client.BoxIterable;
+import core.BlockPosIterable;
 import fendenex.MutableBlockPos;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 import client.Entity;
@@ -182,7 +182,7 @@ public class BlockPos3 extends BlockPos2
 				from.getZ(), to.getZ()));
 		BlockPos3 max = new BlockPos3(Math.max(from.getX(), to.getX()), Math.max(from.getY(), to.getY()), Math.max(
 				from.getZ(), to.getZ()));
-		return new BoxIterable(min, max);
+		return new BlockPosIterable(min, max);
 	}
 
 	public BlockPos2 crossProduct(BlockPos2 pos)

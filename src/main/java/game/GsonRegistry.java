@@ -12,7 +12,7 @@ import client.Component;
 import client.CustomTypeAdapterFactory;
 import client.Marker3;
 import client.AnimationMetadata;
-import client.AnimationMetadataSection;
+import client.ListOptions;
 import client.CountedTarget;
 import client.ResultJsonAdapter;
 import client.SpawnConfigAdapter;
@@ -33,7 +33,7 @@ public class GsonRegistry {
 		this.builder.registerTypeHierarchyAdapter(Component.class, new ComponentAdapter());
 		this.builder.registerTypeHierarchyAdapter(Style2.class, new StyleAdapter());
 		this.builder.registerTypeAdapterFactory(new CustomTypeAdapterFactory());
-		this.register(new SettingsDeserializer(), AnimationMetadataSection.class);
+		this.register(new SettingsDeserializer(), ListOptions.class);
 		this.register(new SpawnConfigAdapter(), AnimationMetadata.class);
 		this.register(new EntrySetDeserializer(), CollectionHolder.class);
 		this.register(new ResultJsonAdapter(), CountedTarget.class);

@@ -48,7 +48,7 @@ public class LongCounter
             strings[n] = new String(chars).intern();
         }
         STRINGS = strings;
-        ZERO = new ZeroCounter(0L);
+        ZERO = new client.LongCounter(0L);
     }
 
     // Other names its callers use for addBytes.

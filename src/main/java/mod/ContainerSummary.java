@@ -3,7 +3,7 @@ package mod;
 import java.util.concurrent.Callable;
 
 import client.Container3;
-class ContainerSummary implements Callable {
+public class ContainerSummary implements Callable {
 
 	final Container3 container;
 	private static final String TEXT;
@@ -37,7 +37,7 @@ class ContainerSummary implements Callable {
 		TEXT = new String(chars).intern();
 	}
 	
-	ContainerSummary(Container3 container) {
+	public ContainerSummary(Container3 container) {
 		this.container = container;
 	}
 
