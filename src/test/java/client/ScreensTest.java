@@ -81,10 +81,7 @@ class ScreensTest
         public static void main(String[] args) throws Exception
         {
             drive(args, () -> {
-                click(1);
-                await("SelectWorldScreen", 5000L);
-                click(3);
-                await("CreateWorldScreen", 5000L);
+                openCreateWorld();
                 // the default world name is a hidden text (empty): a name is typed, or Create stays off
                 type("World", 0);
                 click(0);
@@ -120,10 +117,7 @@ class ScreensTest
         public static void main(String[] args) throws Exception
         {
             drive(args, () -> {
-                click(1);
-                await("SelectWorldScreen", 5000L);
-                click(3);
-                await("CreateWorldScreen", 5000L);
+                openCreateWorld();
                 click(8);
                 await("ConfirmWorldScreen", 5000L);
                 report("layers", screen() + " " + ((fendenex.ConfirmWorldScreen)game().currentScreen).generator.getLayers().size());

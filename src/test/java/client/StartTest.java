@@ -293,6 +293,15 @@ class StartTest
             Thread.sleep(300L);
         }
 
+        /** From the title screen to the new-world screen, through the single-player list. */
+        static void openCreateWorld() throws Exception
+        {
+            click(1);
+            await("SelectWorldScreen", 5000L);
+            click(3);
+            await("CreateWorldScreen", 5000L);
+        }
+
         static Probe probe(int key)
         {
             Probe probe = new Probe(key);
@@ -413,10 +422,7 @@ class StartTest
         static void world() throws Exception
         {
             Probe probe = probe(Keyboard.KEY_P);
-            click(1);
-            await("SelectWorldScreen", 5000L);
-            click(3);
-            await("CreateWorldScreen", 5000L);
+            openCreateWorld();
             // the default world name is a hidden text (empty): a name is typed, or Create stays off
             type("World", 0);
             click(2);
@@ -566,10 +572,7 @@ class StartTest
 
         static void render() throws Exception
         {
-            click(1);
-            await("SelectWorldScreen", 5000L);
-            click(3);
-            await("CreateWorldScreen", 5000L);
+            openCreateWorld();
             // the default world name is a hidden text (empty): a name is typed, or Create stays off
             type("World", 0);
             click(0);
