@@ -261,7 +261,7 @@ public class Minecraft2 implements ThreadExecutor
         this.resourceManager.registerReloadListener(new TextureRenderer());
         this.resourceManager.registerReloadListener(new ColorMapLoader());
         this.skinManager = new SkinManager(this.textureManager, new File(this.gameDirectory, "skins"), this.sessionService);
-        this.saveLoader = new SaveFolderStorage(new File(this.gameDirectory, "saves"));
+        this.saveLoader = new WorldFolderStorage(new File(this.gameDirectory, "saves"));
         this.soundHandler = new ParticleEngine(this.resourceManager, this.gameSettings);
         this.resourceManager.registerReloadListener(this.soundHandler);
         this.fontRenderer = new FontRenderer3(this.gameSettings, FontRenderer3.ASCII_FONT, this.textureManager, false);
