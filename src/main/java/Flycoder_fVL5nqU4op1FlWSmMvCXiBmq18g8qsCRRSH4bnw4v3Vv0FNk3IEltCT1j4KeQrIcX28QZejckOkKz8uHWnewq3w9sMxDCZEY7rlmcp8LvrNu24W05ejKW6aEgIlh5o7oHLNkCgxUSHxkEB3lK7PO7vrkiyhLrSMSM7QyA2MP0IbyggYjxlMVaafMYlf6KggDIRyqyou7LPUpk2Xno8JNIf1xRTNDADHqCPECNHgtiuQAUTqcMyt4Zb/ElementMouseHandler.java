@@ -104,6 +104,7 @@ public class ElementMouseHandler extends GuiScreen2 {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        this.panel.onRelease();
         this.panel.onStop();
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -11,4 +11,7 @@ public interface DraggableContainer {
 
     /** Draws every window. */
     void onStop();
+
+    /** Updates every window and its parts (a held slider follows the mouse), before they are drawn. */
+    void onRelease();
 }

@@ -1,0 +1,69 @@
+package client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.util.Map;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
+
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
+
+/**
+ * The mod's panel, opened as a player opens it (in a program of its own, started as StartTest starts it): Right
+ * Shift in a running world shows it, a click on a task's node switches that task on and a second one off, and
+ * Escape closes it.
+ */
+class ModPanelTest
+{
+    @Test
+    void rightShiftInAWorldShowsThePanelWhereAClickOnATasksNodeSwitchesIt() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(PanelDriver.class, Files.createTempDirectory("game").toFile());
+        assertEquals("ElementMouseHandler", seen.get("opened"), "Right Shift did not show the mod's panel");
+        assertEquals("true", seen.get("on"), "a click on the task's node did not switch the task on");
+        assertEquals("false", seen.get("off"), "a second click did not switch it off");
+        assertEquals("none", seen.get("closed"), "Escape did not close the panel");
+        assertEquals("true", seen.get("goesOn"), "the game did not go on after the panel closed");
+    }
+
+    public static class PanelDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                openCreateWorld();
+                // the default world name is a hidden text (empty): a name is typed, or Create stays off
+                type("World", 0);
+                click(0);
+                ScreensTest.enterWorld();
+                press(Keyboard.KEY_RSHIFT);
+                report("opened", await("ElementMouseHandler", 5000L));
+
+                // the group drawn at the panel's top left corner (named after its category) and its first node, the
+                // switch of the first task of that category
+                Draggable group = null;
+                for (Draggable each : mod.Client.panel.getDraggables()) {
+                    if (each instanceof GameDraggable && each.getX() == 5 && each.getY() == 5) { group = each; }
+                }
+                Category category = Category.valueOf(group.getTitle().toUpperCase());
+                BaseTask task = null;
+                for (BaseTask each : ClientState.getTasks()) {
+                    if (task == null && each.getCategory() == category) { task = each; }
+                }
+                Component2 node = group.getComponents()[0];
+                int x = group.getX() + node.getX() + 1, y = group.getY() + node.getY() + 1;
+                BaseTask switched = task;
+                on(() -> { game().currentScreen.mouseClicked(x, y, 0); game().currentScreen.mouseReleased(x, y, 0); });
+                report("on", switched.isEnabled());
+                on(() -> { game().currentScreen.mouseClicked(x, y, 0); game().currentScreen.mouseReleased(x, y, 0); });
+                report("off", switched.isEnabled());
+                press(Keyboard.KEY_ESCAPE);
+                report("closed", await("none", 5000L));
+                int ticks = game().ingameGui.getUpdateCounter();
+                until(() -> game().ingameGui.getUpdateCounter() > ticks + 10, 10000L);
+                report("goesOn", game().ingameGui.getUpdateCounter() > ticks + 10);
+            });
+        }
+    }
+}
