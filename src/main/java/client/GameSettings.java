@@ -41,6 +41,7 @@ public class GameSettings extends VideoSettings
     public KeyMapping keyBindInventory = new KeyMapping("key.inventory", Keyboard.KEY_E, "");
     public KeyMapping keyBindDrop = new KeyMapping("key.drop", Keyboard.KEY_Q, "");
     public KeyMapping keyBindChat = new KeyMapping("key.chat", Keyboard.KEY_T, "");
+    public KeyMapping keyBindPlayerList = new KeyMapping("key.playerlist", Keyboard.KEY_TAB, "");
     public KeyMapping keyBindAttack = new KeyMapping("key.attack", -100, "");
     public KeyMapping keyBindUseItem = new KeyMapping("key.use", -99, "");
     public KeyMapping[] keyBindsHotbar = new KeyMapping[9];
@@ -109,7 +110,7 @@ public class GameSettings extends VideoSettings
             this.keyBindsHotbar[i] = new KeyMapping("key.hotbar." + (i + 1), Keyboard.KEY_1 + i, "");
         }
 
-        List<KeyMapping> all = Lists.newArrayList(this.keyBindAttack, this.keyBindUseItem, this.keyBindForward, this.keyBindLeft, this.keyBindBack, this.keyBindRight, this.keyBindJump, this.keyBindSneak, this.keyBindSprint, this.keyBindDrop, this.keyBindInventory, this.keyBindChat);
+        List<KeyMapping> all = Lists.newArrayList(this.keyBindAttack, this.keyBindUseItem, this.keyBindForward, this.keyBindLeft, this.keyBindBack, this.keyBindRight, this.keyBindJump, this.keyBindSneak, this.keyBindSprint, this.keyBindDrop, this.keyBindInventory, this.keyBindChat, this.keyBindPlayerList);
         all.addAll(java.util.Arrays.asList(this.keyBindsHotbar));
         this.keyMappings = all.toArray(new KeyMapping[all.size()]);
 

@@ -1,6 +1,9 @@
 package client;
 
+import game.ItemStack;
 import game.ScaledResolution;
+import registry.ComponentSource;
+import registry.Registry;
 
 /**
  * The in-game HUD, drawn over the world: crosshair, hotbar, action bar text, title, chat, the debug
@@ -170,6 +173,14 @@ public class Gui extends GuiComponent
                 if (this.minecraft.player != null)
                 {
                     this.drawTexturedModalRect(width / 2 - 91 - 1 + this.minecraft.player.inventory.currentItem * 20, height - 22 - 1, 0, 22, 24, 22);
+                    GlStateManager3.enableRescaleNormal();
+
+                    for (int slot = 0; slot < 9; ++slot)
+                    {
+                        this.renderHotbarItem(this.minecraft.player.inventory.mainInventory[slot], width / 2 - 90 + slot * 20 + 2, height - 16 - 3, font);
+                    }
+
+                    GlStateManager3.disableRescaleNormal();
                 }
             }
 
@@ -209,6 +220,18 @@ public class Gui extends GuiComponent
             GlStateManager3.translate(0.0F, (float)(height - 48), 0.0F);
             this.chatGui.drawChat(this.updateCounter);
             GlStateManager3.popMatrix();
+            Registry scoreboard = this.minecraft.world.getScoreboard();
+            ComponentSource listObjective = scoreboard.getSlot(0);
+
+            if (this.minecraft.gameSettings.keyBindPlayerList.isKeyDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.packetSender.getPlayerInfos().size() > 1 || listObjective != null))
+            {
+                this.playerList.setVisible(true);
+                this.playerList.renderPlayerList(width, scoreboard, listObjective);
+            }
+            else
+            {
+                this.playerList.setVisible(false);
+            }
 
             if (this.minecraft.gameSettings.showDebugInfo)
             {
@@ -219,5 +242,25 @@ public class Gui extends GuiComponent
         this.minecraft.achievementPopup.render();
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager3.disableBlend();
+    }
+
+    /** A hotbar slot's stack, drawn as the container screens draw their slots: the item, and its count when not one. */
+    private void renderHotbarItem(ItemStack stack, int x, int y, FontRenderer3 font)
+    {
+        if (stack != null)
+        {
+            ItemRenderer2 itemRenderer = this.minecraft.getRenderItem();
+            itemRenderer.zLevel = 100.0F;
+            GlStateManager3.enableDepthTest();
+            itemRenderer.renderItemIntoGui(stack, x, y);
+            itemRenderer.zLevel = 0.0F;
+
+            if (stack.stackSize != 1)
+            {
+                String count = String.valueOf(stack.stackSize);
+                GlStateManager3.disableDepthTest();
+                font.drawStringWithShadow(count, (float)(x + 19 - 2 - font.getStringWidth(count)), (float)(y + 6 + 3), 16777215);
+            }
+        }
     }
 }

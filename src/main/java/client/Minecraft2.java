@@ -548,7 +548,7 @@ public class Minecraft2 implements ThreadExecutor
         this.soundHandler.tick();
     }
 
-    /** The player's keys while playing: chat, the creative inventory, hotbar slots, hitting and using. */
+    /** The player's keys while playing: chat, the creative inventory, dropping the held item, hotbar slots, hitting and using. */
     private void processGameKeys()
     {
         if (this.gameSettings.keyBindChat.isPressed())
@@ -561,6 +561,11 @@ public class Minecraft2 implements ThreadExecutor
         {
             this.displayGuiScreen(new GuiHolder(this.player));
             return;
+        }
+
+        while (this.gameSettings.keyBindDrop.isPressed())
+        {
+            this.player.dropItem(GuiScreen2.isCtrlKeyDown());
         }
 
         for (int slot = 0; slot < 9; ++slot)
