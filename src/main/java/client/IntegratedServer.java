@@ -40,6 +40,7 @@ public class IntegratedServer extends Server {
       this.settings = settings;
       this.setServerOwner(mc.getSession().getUsername());
       this.setPlayerList(new LoginHandler(this));
+      this.setBuildLimit(256);
    }
 
    /** Loads or creates the worlds, then opens the local connection the client joins through. */
@@ -62,6 +63,12 @@ public class IntegratedServer extends Server {
    @Override
    public boolean isHardcore() {
       return this.settings != null && this.settings.isHardcore();
+   }
+
+   /** A new world takes the game mode chosen for it; a loaded one has its own. */
+   @Override
+   public game.ColorType getGameType() {
+      return this.worlds == null && this.settings != null ? this.settings.getGameType() : super.getGameType();
    }
 
    @Override

@@ -583,6 +583,8 @@ public class Minecraft2 implements ThreadExecutor
             this.clickMouse();
         }
 
+        this.sendClickBlockToController(this.gameSettings.keyBindAttack.isKeyDown());
+
         while (this.gameSettings.keyBindUseItem.isPressed())
         {
             this.rightClickMouse();
@@ -604,6 +606,24 @@ public class Minecraft2 implements ThreadExecutor
         else if (this.objectMouseOver.type == HitType.BLOCK)
         {
             this.playerController.clickBlock(this.objectMouseOver.getPos(), this.objectMouseOver.direction);
+        }
+    }
+
+    /** The attack button held on a block goes on digging it; let go, or aimed elsewhere, the dig stops. */
+    private void sendClickBlockToController(boolean held)
+    {
+        if (this.playerController == null)
+        {
+            return;
+        }
+
+        if (held && this.objectMouseOver != null && this.objectMouseOver.type == HitType.BLOCK)
+        {
+            this.playerController.onPlayerDamageBlock(this.objectMouseOver.getPos(), this.objectMouseOver.direction);
+        }
+        else
+        {
+            this.playerController.resetBlockRemoving();
         }
     }
 

@@ -18,6 +18,8 @@ public class PlayerController
     private ColorType currentGameType = ColorType.SURVIVAL;
     private BlockPos3 currentBlock;
     private boolean isHittingBlock;
+    /** How far the dig of the current block has come (done at 1). */
+    private float curBlockDamage;
     private int currentPlayerItem;
     private short actionCounter;
 
@@ -75,6 +77,7 @@ public class PlayerController
             return false;
         }
 
+        this.resetBlockRemoving();
         this.syncCurrentPlayItem();
         this.netHandler.sendPacket(new OutboundPacket(DigAction.START_DESTROY_BLOCK, pos, side));
 
@@ -87,9 +90,37 @@ public class PlayerController
         {
             this.isHittingBlock = true;
             this.currentBlock = pos;
+            this.curBlockDamage = 0.0F;
         }
 
         return true;
+    }
+
+    /**
+     * One tick of the attack button held on a block: the dig goes on by the block's hardness for the player, and its
+     * finish is sent when it is done; another block starts a new dig.
+     */
+    public void onPlayerDamageBlock(BlockPos3 pos, Direction3 side)
+    {
+        if (!this.isHittingBlock || !pos.equals(this.currentBlock))
+        {
+            if (this.currentGameType != ColorType.CREATIVE)
+            {
+                this.clickBlock(pos, side);
+            }
+
+            return;
+        }
+
+        Config block = this.minecraft.world.getBlockState(pos).getBlock();
+        float hardness = block.getBlockHardness(this.minecraft.world, pos);
+        this.curBlockDamage += hardness < 0.0F ? 0.0F : this.minecraft.player.getToolDigEfficiency(block) / hardness / (this.minecraft.player.canHarvestBlock(block) ? 30.0F : 100.0F);
+
+        if (this.curBlockDamage >= 1.0F)
+        {
+            this.isHittingBlock = false;
+            this.netHandler.sendPacket(new OutboundPacket(DigAction.STOP_DESTROY_BLOCK, pos, side));
+        }
     }
 
     /** Stops digging the block the player was hitting. */
