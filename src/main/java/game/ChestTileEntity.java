@@ -2,7 +2,7 @@ package game;
 
 import client.CompoundTag;
 import client.Config;
-import client.InventoryContainer;
+import client.ChestContainer;
 import client.Container2;
 import client.NbtList;
 
@@ -243,7 +243,7 @@ public class ChestTileEntity extends StatefulTileEntity implements Ticker, Conta
 	/** The container a player works with while the chest is open. */
 	@Override
 	public Container create(PlayerInventory inventory, Player2 player) {
-		return new InventoryContainer(inventory, this);
+		return new ChestContainer(inventory, this, player);
 	}
 
 	@Override

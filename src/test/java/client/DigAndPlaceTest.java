@@ -21,7 +21,8 @@ import game.Player2;
 /**
  * Digging and placing in a new survival world on the built-in server, as the player does it through the player
  * controller: the attack button held on the grass under the player digs it out after its dig time and drops its
- * item; a stone held and used on the top of a block two steps away stands there, on the server and on the client.
+ * item; a stone held and used on the top of a block two steps away stands there, on the server and on the client;
+ * a chest placed on it and used opens its window, with the same slots on both sides.
  * Skipped where Xvfb or the LWJGL native library is missing.
  */
 class DigAndPlaceTest
@@ -34,6 +35,7 @@ class DigAndPlaceTest
         assertTrue(Long.parseLong(seen.get("digTime")) >= 500L, "the grass went before its dig time: " + seen.get("digTime") + " ms");
         assertEquals("true", seen.get("dropped"), "the grass dropped nothing");
         assertEquals("true true", seen.get("placed"), "the stone does not stand on the server and the client: " + seen);
+        assertEquals("DualSlotScreen 63 63", seen.get("chest"), "the chest's window, its slots on the client and on the server");
     }
 
     /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
@@ -96,6 +98,17 @@ class DigAndPlaceTest
             mc.submit(() -> mc.playerController.onPlayerRightClick(mc.player, mc.world, mc.player.inventory.getCurrentItem(), against, Direction3.UP, 0.5F, 1.0F, 0.5F)).get();
             until(() -> mc.world.getBlockState(against.up()).getBlock() == Blocks.STONE, 5000L);
             report("placed", (world.getBlockState(against.up()).getBlock() == Blocks.STONE) + " " + (mc.world.getBlockState(against.up()).getBlock() == Blocks.STONE));
+
+            // a chest placed on the stone and used opens its window, with the same slots on the server as on the client
+            server.addScheduledTask(() -> player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Blocks.CHEST, 1))).get();
+            until(() -> mc.player.inventory.getCurrentItem() != null && mc.player.inventory.getCurrentItem().getItem() == Item4.getItemFromBlock(Blocks.CHEST), 5000L);
+            BlockPos3 stone = against.up();
+            mc.submit(() -> mc.playerController.onPlayerRightClick(mc.player, mc.world, mc.player.inventory.getCurrentItem(), stone, Direction3.UP, 0.5F, 1.0F, 0.5F)).get();
+            until(() -> mc.world.getBlockState(stone.up()).getBlock() == Blocks.CHEST, 5000L);
+            mc.submit(() -> mc.playerController.onPlayerRightClick(mc.player, mc.world, null, stone.up(), Direction3.UP, 0.5F, 1.0F, 0.5F)).get();
+            until(() -> mc.currentScreen instanceof ContainerScreen, 5000L);
+            Thread.sleep(500L);
+            report("chest", mc.currentScreen.getClass().getSimpleName() + " " + ((ContainerScreen)mc.currentScreen).inventorySlots.inventorySlots.size() + " " + player.openContainer.inventorySlots.size());
         }
     }
 }
