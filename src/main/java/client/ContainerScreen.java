@@ -50,6 +50,7 @@ public abstract class ContainerScreen extends GuiScreen2
         GlStateManager3.translate((float)this.guiLeft, (float)this.guiTop, 0.0F);
         GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager3.enableRescaleNormal();
+        RenderHelper2.enableGuiItemLighting();
         this.hoveredSlot = null;
 
         for (Object entry : this.inventorySlots.inventorySlots)

@@ -174,12 +174,14 @@ public class Gui extends GuiComponent
                 {
                     this.drawTexturedModalRect(width / 2 - 91 - 1 + this.minecraft.player.inventory.currentItem * 20, height - 22 - 1, 0, 22, 24, 22);
                     GlStateManager3.enableRescaleNormal();
+                    RenderHelper2.enableGuiItemLighting();
 
                     for (int slot = 0; slot < 9; ++slot)
                     {
                         this.renderHotbarItem(this.minecraft.player.inventory.mainInventory[slot], width / 2 - 90 + slot * 20 + 2, height - 16 - 3, font);
                     }
 
+                    RenderHelper2.disableStandardItemLighting();
                     GlStateManager3.disableRescaleNormal();
                 }
             }

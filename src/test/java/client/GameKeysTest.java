@@ -20,7 +20,7 @@ import game.ItemStack;
 /**
  * The game's keys in a survival world entered from the title screen, in a program started as StartTest starts it:
  * the drop key throws one of the held stones onto the server's world, and the player list is drawn while its key
- * is held once the world, opened to the network, has a second player.
+ * is held once the world, opened to the network, has a second player; the hotbar draws the held stones lit.
  */
 class GameKeysTest
 {
@@ -29,6 +29,7 @@ class GameKeysTest
     {
         Map<String, String> seen = StartTest.run(KeysDriver.class, Files.createTempDirectory("game").toFile());
         assertEquals("9 9 1", seen.get("dropped"), "the held stack on the server and the client, and the stones thrown into the world");
+        assertTrue(Integer.parseInt(seen.getOrDefault("hotbar", "0")) > 200, "the stones in the hotbar were drawn dark: " + seen);
         assertEquals("0", seen.get("alone"), "the player list was drawn with one player in a single-player world");
         assertEquals("2", seen.get("players"), "the second player did not join the world opened to the network");
         assertTrue(Integer.parseInt(seen.getOrDefault("held", "0")) > 500, "the player list was not drawn while its key was held: " + seen);
@@ -66,6 +67,19 @@ class GameKeysTest
             return count;
         }
 
+        /** The brightest blue in the upper half (above the count) of the selected hotbar slot's 16x16 square, where its stack is drawn in the missing-texture magenta. */
+        static int brightestInHotbarSlot(int[] frame) throws Exception
+        {
+            render.Framebuffer buffer = game().getFramebuffer();
+            int scale = on(() -> new game.ScaledResolution(game(), game().displayWidth, game().displayHeight).getScaleFactor());
+            int left = (game.ScaledResolution.getScaledWidth() / 2 - 90 + game().player.inventory.currentItem * 20 + 2) * scale;
+            int most = 0;
+            for (int y = 11 * scale; y < 19 * scale; ++y) {
+                for (int x = left; x < left + 16 * scale; ++x) { most = Math.max(most, frame[y * buffer.textureWidth + x] >> 8 & 255); }
+            }
+            return most;
+        }
+
         public static void main(String[] args) throws Exception
         {
             ScreensTest.drive(args, () -> {
@@ -101,6 +115,7 @@ class GameKeysTest
                 until(() -> game().player.posY == 200.0D && game().player.rotationPitch == -20.0F, 20000L);
                 Thread.sleep(2000L);
                 int[] before = frame();
+                report("hotbar", brightestInHotbarSlot(before));
                 hold(Keyboard.KEY_TAB, true);
                 report("alone", changedAtTop(before, frame()));
                 hold(Keyboard.KEY_TAB, false);
