@@ -185,8 +185,11 @@ public class ChunkRenderListener implements Renderer2 {
 		this.entitiesTotal = this.world.loadedEntityList.size();
 		this.entitiesDrawn = 0;
 
+		Vec3 eyes = view.getPositionEyes(partialTicks);
 		for (Entity entity : this.world.loadedEntityList) {
-			boolean isViewer = entity == view && this.mc.gameSettings.thirdPersonView == 0;
+			// in first person neither the viewer is drawn nor another entity that the eyes are in (such as a player
+			// standing on the same spot): seen from inside, its model's faces would cover the whole view
+			boolean isViewer = (entity == view || entity.getEntityBoundingBox().isVecInside(eyes)) && this.mc.gameSettings.thirdPersonView == 0;
 
 			if (!isViewer && this.renderManager.shouldRender(entity, camera, x, y, z)) {
 				this.renderManager.renderEntityStatic(entity, partialTicks);

@@ -538,7 +538,7 @@ class StartTest
         {
             return on(() -> {
                 render.Framebuffer buffer = game().getFramebuffer();
-                ByteBuffer pixels = org.lwjgl.BufferUtils.createByteBuffer(buffer.textureWidth * buffer.textureHeight * 4);
+                ByteBuffer pixels = org.lwjgl.BufferUtils.createByteBuffer(buffer.textureWidth * buffer.textureHeight * 4).order(java.nio.ByteOrder.BIG_ENDIAN);
                 GlStateManager3.bindTexture(buffer.framebufferTexture);
                 org.lwjgl.opengl.GL11.glGetTexImage(org.lwjgl.opengl.GL11.GL_TEXTURE_2D, 0, org.lwjgl.opengl.GL11.GL_RGBA, org.lwjgl.opengl.GL11.GL_UNSIGNED_BYTE, pixels);
                 int[] rgb = new int[pixels.capacity() / 4];
