@@ -3,10 +3,6 @@ package client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
-
-import java.net.InetAddress;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -38,22 +34,6 @@ class GameKeysTest
 
     public static class KeysDriver extends StartTest.Driver
     {
-        /** The key held down (or let go) in the window, as the keyboard queues the window's key events. */
-        static void hold(int key, boolean down) throws Exception
-        {
-            on(() -> {
-                try {
-                    java.lang.reflect.Field field = Keyboard.class.getDeclaredField("readBuffer");
-                    field.setAccessible(true);
-                    ByteBuffer events = (ByteBuffer)field.get(null);
-                    events.compact();
-                    events.putInt(key).put((byte)(down ? 1 : 0)).putInt(0).putLong(System.nanoTime()).put((byte)0);
-                    events.flip();
-                } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
-            });
-            Thread.sleep(1000L);
-        }
-
         /** The pixels of the window's top quarter (where the player list stands) that differ between two frames. */
         static int changedAtTop(int[] before, int[] after)
         {
@@ -75,7 +55,7 @@ class GameKeysTest
             int left = (game.ScaledResolution.getScaledWidth() / 2 - 90 + game().player.inventory.currentItem * 20 + 2) * scale;
             int most = 0;
             for (int y = 11 * scale; y < 19 * scale; ++y) {
-                for (int x = left; x < left + 16 * scale; ++x) { most = Math.max(most, frame[y * buffer.textureWidth + x] >> 8 & 255); }
+                for (int x = left; x < left + 16 * scale; ++x) { most = Math.max(most, frame[y * buffer.textureWidth + x] & 255); }
             }
             return most;
         }
@@ -83,10 +63,7 @@ class GameKeysTest
         public static void main(String[] args) throws Exception
         {
             ScreensTest.drive(args, () -> {
-                openCreateWorld();
-                // the default world name is a hidden text (empty): a name is typed, or Create stays off
-                type("World", 0);
-                click(0);
+                createWorld();
                 ScreensTest.enterWorld();
                 IntegratedServer server = game().getIntegratedServer();
                 World2 world = server.getWorld(0);
@@ -107,42 +84,26 @@ class GameKeysTest
 
                 // high above the ground on one block, looking up into the still sky (as StartTest's render job does):
                 // the list's key held with one player, then with a second one
-                int x = (int)Math.floor(onServer.posX), z = (int)Math.floor(onServer.posZ);
-                server.addScheduledTask(() -> {
-                    world.setBlockState(new BlockPos3(x, 199, z), Lorvilix.Blocks.STONE.getDefaultState());
-                    onServer.connection.setPlayerLocation(x + 0.5D, 200.0D, z + 0.5D, 0.0F, -20.0F);
-                }).get(30, TimeUnit.SECONDS);
-                until(() -> game().player.posY == 200.0D && game().player.rotationPitch == -20.0F, 20000L);
+                standInTheSky();
                 Thread.sleep(2000L);
                 int[] before = frame();
                 report("hotbar", brightestInHotbarSlot(before));
                 hold(Keyboard.KEY_TAB, true);
+                Thread.sleep(1000L);
                 report("alone", changedAtTop(before, frame()));
                 hold(Keyboard.KEY_TAB, false);
-                // opened to the network through the game menu and its LAN screen, as TwoPlayers does; a second player logs in over loopback
-                press(Keyboard.KEY_ESCAPE);
-                await("GameMenuScreen", 5000L);
-                click(7);
-                click(101);
-                on(() -> game().displayGuiScreen(null));
-                Connection2 guest = Connection2.createAndConnect(InetAddress.getLoopbackAddress(), server.getLanPort());
-                PacketVisitor ignored = (PacketVisitor)java.lang.reflect.Proxy.newProxyInstance(PacketVisitor.class.getClassLoader(), new Class[] {PacketVisitor.class}, (proxy, method, arguments) -> null);
-                guest.setHandler(new ClientLoginHandler() {
-                    public void handleEncryptionRequest(EncryptionRequestPacket packet) { }
-                    public void handleLoginSuccess(LoginSuccessPacket packet) { guest.setState(ConnectionState.PLAY); guest.setHandler(ignored); }
-                    public void handleComponent(ComponentPacket packet) { }
-                    public void handleEnableCompression(EnableCompressionPacket packet) { guest.setCompressionThreshold(packet.getThreshold()); }
-                    public void visit(Component reason) { }
-                });
-                guest.sendPacket(new ChannelPacket(47, "localhost", server.getLanPort(), ConnectionState.LOGIN));
-                guest.sendPacket(new ContainerEvent(new GameProfile(null, "Guest")));
+                Thread.sleep(1000L);
+                // opened to the network, and a second player logs in
+                openToNetworkWithGuest();
                 until(() -> game().player.packetSender.getPlayerInfos().size() == 2, 20000L);
                 report("players", game().player.packetSender.getPlayerInfos().size());
                 Thread.sleep(3000L);
                 before = frame();
                 hold(Keyboard.KEY_TAB, true);
+                Thread.sleep(1000L);
                 report("held", changedAtTop(before, frame()));
                 hold(Keyboard.KEY_TAB, false);
+                Thread.sleep(1000L);
                 report("released", changedAtTop(before, frame()));
             });
         }

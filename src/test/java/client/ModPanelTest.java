@@ -32,10 +32,7 @@ class ModPanelTest
         public static void main(String[] args) throws Exception
         {
             ScreensTest.drive(args, () -> {
-                openCreateWorld();
-                // the default world name is a hidden text (empty): a name is typed, or Create stays off
-                type("World", 0);
-                click(0);
+                createWorld();
                 ScreensTest.enterWorld();
                 press(Keyboard.KEY_RSHIFT);
                 report("opened", await("ElementMouseHandler", 5000L));

@@ -81,10 +81,7 @@ class ScreensTest
         public static void main(String[] args) throws Exception
         {
             drive(args, () -> {
-                openCreateWorld();
-                // the default world name is a hidden text (empty): a name is typed, or Create stays off
-                type("World", 0);
-                click(0);
+                createWorld();
                 enterWorld();
                 // two stone blocks mined, as the server counts them
                 int stone = Config.getIdFromBlock(Lorvilix.Blocks.STONE);

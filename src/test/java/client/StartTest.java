@@ -277,8 +277,8 @@ class StartTest
             on(() -> { for (char c : text.toCharArray()) { game().currentScreen.keyTyped(c, 0); } if (key != 0) { game().currentScreen.keyTyped((char)0, key); } });
         }
 
-        /** A key pressed and released in the window: queued where the keyboard keeps the window's key events. */
-        static void press(int key) throws Exception
+        /** A key held down (or let go) in the window: queued where the keyboard keeps the window's key events. */
+        static void hold(int key, boolean down) throws Exception
         {
             on(() -> {
                 try {
@@ -286,10 +286,17 @@ class StartTest
                     field.setAccessible(true);
                     ByteBuffer events = (ByteBuffer)field.get(null);
                     events.compact();
-                    for (int state = 1; state >= 0; --state) { events.putInt(key).put((byte)state).putInt(0).putLong(System.nanoTime()).put((byte)0); }
+                    events.putInt(key).put((byte)(down ? 1 : 0)).putInt(0).putLong(System.nanoTime()).put((byte)0);
                     events.flip();
                 } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
             });
+        }
+
+        /** A key pressed and released in the window. */
+        static void press(int key) throws Exception
+        {
+            hold(key, true);
+            hold(key, false);
             Thread.sleep(300L);
         }
 
@@ -300,6 +307,56 @@ class StartTest
             await("SelectWorldScreen", 5000L);
             click(3);
             await("CreateWorldScreen", 5000L);
+        }
+
+        /** A new world made on the new-world screen; the default world name is a hidden text (empty): a name is typed, or Create stays off. */
+        static void createWorld() throws Exception
+        {
+            openCreateWorld();
+            type("World", 0);
+            click(0);
+        }
+
+        /** Once the world is entered, its player put high above the ground on one block, looking up into the empty sky; where it stands. */
+        static BlockPos3 standInTheSky() throws Exception
+        {
+            long end = System.currentTimeMillis() + 120000L;
+            for (int calm = 0; calm < 20 && System.currentTimeMillis() < end; Thread.sleep(50L)) {
+                calm = screen().equals("none") && game().world != null && game().player != null ? calm + 1 : 0;
+            }
+            IntegratedServer server = game().getIntegratedServer();
+            Entity6 player = server.getPlayerList().getPlayer("Tester");
+            BlockPos3 spot = new BlockPos3((int)Math.floor(player.posX), 200, (int)Math.floor(player.posZ));
+            server.addScheduledTask(() -> {
+                server.getWorld(0).setBlockState(spot.down(), Lorvilix.Blocks.STONE.getDefaultState());
+                player.connection.setPlayerLocation(spot.getX() + 0.5D, spot.getY(), spot.getZ() + 0.5D, 0.0F, -20.0F);
+            }).get(30, TimeUnit.SECONDS);
+            until(() -> game().player.posY == spot.getY() && game().player.rotationPitch == -20.0F, 20000L);
+            return spot;
+        }
+
+        /** The world opened to the local network through the game menu and its LAN screen; a second player logs in over the loopback. */
+        static Connection2 openToNetworkWithGuest() throws Exception
+        {
+            IntegratedServer server = game().getIntegratedServer();
+            on(() -> game().displayGuiScreen(new GameMenuScreen()));
+            click(7);
+            click(101);
+            until(() -> server.getLanPort() > 0, 10000L);
+            on(() -> game().displayGuiScreen(null));
+            Connection2 guest = Connection2.createAndConnect(InetAddress.getLoopbackAddress(), server.getLanPort());
+            PacketVisitor ignored = (PacketVisitor)java.lang.reflect.Proxy.newProxyInstance(PacketVisitor.class.getClassLoader(), new Class[] {PacketVisitor.class}, (proxy, method, arguments) -> null);
+            guest.setHandler(new ClientLoginHandler() {
+                public void handleEncryptionRequest(EncryptionRequestPacket packet) { }
+                public void handleLoginSuccess(LoginSuccessPacket packet) { guest.setState(ConnectionState.PLAY); guest.setHandler(ignored); }
+                public void handleComponent(ComponentPacket packet) { }
+                public void handleEnableCompression(EnableCompressionPacket packet) { guest.setCompressionThreshold(packet.getThreshold()); }
+                public void visit(Component reason) { }
+            });
+            guest.sendPacket(new ChannelPacket(47, "localhost", server.getLanPort(), ConnectionState.LOGIN));
+            guest.sendPacket(new ContainerEvent(new com.mojang.authlib.GameProfile(null, "Guest")));
+            until(() -> server.getPlayerList().getPlayer("Guest") != null, 20000L);
+            return guest;
         }
 
         static Probe probe(int key)
@@ -572,25 +629,13 @@ class StartTest
 
         static void render() throws Exception
         {
-            openCreateWorld();
-            // the default world name is a hidden text (empty): a name is typed, or Create stays off
-            type("World", 0);
-            click(0);
-            long end = System.currentTimeMillis() + 120000L;
-            for (int calm = 0; calm < 20 && System.currentTimeMillis() < end; Thread.sleep(50L)) {
-                calm = screen().equals("none") && game().world != null && game().player != null ? calm + 1 : 0;
-            }
-            // high above the ground on one block, looking up into the empty sky: each thing is put in front of the
-            // player on the server, the frames compared with the one before, and it is taken away again
+            // each thing is put in front of the player standing in the sky, the frames compared with the one before,
+            // and it is taken away again
+            createWorld();
+            BlockPos3 spot = standInTheSky();
+            int x = spot.getX(), y = spot.getY(), z = spot.getZ();
             IntegratedServer server = game().getIntegratedServer();
             World2 world = server.getWorld(0);
-            Entity6 player = server.getPlayerList().getPlayer("Tester");
-            int x = (int)Math.floor(player.posX), y = 200, z = (int)Math.floor(player.posZ);
-            server.addScheduledTask(() -> {
-                world.setBlockState(new BlockPos3(x, y - 1, z), Lorvilix.Blocks.STONE.getDefaultState());
-                player.connection.setPlayerLocation(x + 0.5D, y, z + 0.5D, 0.0F, -20.0F);
-            }).get(30, TimeUnit.SECONDS);
-            until(() -> game().player.posY == y && game().player.rotationPitch == -20.0F, 20000L);
             Thread.sleep(2000L);
             BlockPos3 ground = new BlockPos3(x, y + 2, z + 4);
             report("ground", shown(() -> world.setBlockState(ground, Lorvilix.Blocks.STONE.getDefaultState())));
