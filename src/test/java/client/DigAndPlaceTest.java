@@ -3,7 +3,6 @@ package client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -11,15 +10,13 @@ import org.junit.jupiter.api.Test;
 
 import Lorvilix.Blocks;
 import game.BlockPos3;
-import game.ColorType;
 import game.Direction3;
-import game.HitType;
 import game.Item4;
 import game.ItemStack;
 import game.Player2;
 
 /**
- * Digging and placing in a new survival world on the built-in server, as the player does it through the player
+ * Digging and placing in a new survival world made from the title screen, as the player does it through the player
  * controller: the attack button held on the grass under the player digs it out after its dig time and drops its
  * item; a stone held and used on the top of a block two steps away stands there, on the server and on the client;
  * a chest placed on it and used opens its window, with the same slots on both sides.
@@ -39,39 +36,30 @@ class DigAndPlaceTest
     }
 
     /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
-    static final class Dig extends StartTest.Driver
+    public static class Dig extends StartTest.Driver
     {
         public static void main(String[] args) throws Exception
         {
-            Minecraft2 mc = new Minecraft2(new File(args[0]), new Session(args[1]), 854, 480);
-            Thread steps = new Thread(() -> {
-                try {
-                    play(mc, args[1]);
-                } catch (Throwable t) {
-                    t.printStackTrace();
-                }
-                System.out.flush();
-                Runtime.getRuntime().halt(0);
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                play(game(), args[1]);
             });
-            steps.setDaemon(true);
-            steps.start();
-            mc.run();
         }
 
         static void play(Minecraft2 mc, String name) throws Exception
         {
-            until(() -> mc.currentScreen instanceof Background, 60000L);
-            mc.submit(() -> mc.launchWorld("world", "World", new BooleanBox(4242L, ColorType.SURVIVAL, true, false, BiomeType.TYPE_0))).get();
-            until(() -> mc.world != null && mc.player != null && mc.currentScreen == null && mc.player.onGround, 120000L);
-            Thread.sleep(2000L);
+            // on a block of grass high in the sky, with stone under it, whatever the world's terrain; looking down at it
+            BlockPos3 below = standInTheSky().down();
             IntegratedServer server = mc.getIntegratedServer();
             World2 world = server.getWorld(0);
             Player2 player = world.getPlayerEntityByName(name);
-
-            // looking down at the ground, the attack button held until the server's block goes, at most six seconds
+            server.addScheduledTask(() -> {
+                world.setBlockState(below, Blocks.GRASS.getDefaultState());
+                world.setBlockState(below.down(), Blocks.STONE.getDefaultState());
+            }).get();
             mc.submit(() -> { mc.player.rotationPitch = 90.0F; }).get();
-            until(() -> mc.objectMouseOver != null && mc.objectMouseOver.type == HitType.BLOCK, 10000L);
-            BlockPos3 below = mc.objectMouseOver.getPos();
+            until(() -> mc.world.getBlockState(below).getBlock() == Blocks.GRASS && mc.objectMouseOver != null && below.equals(mc.objectMouseOver.getPos()), 10000L);
+            // the attack button held until the server's block goes, at most six seconds
             int attack = mc.gameSettings.keyBindAttack.getKeyCode();
             long start = System.currentTimeMillis();
             mc.submit(() -> { KeyMapping.setKeyBindState(attack, true); KeyMapping.onTick(attack); }).get();
@@ -92,9 +80,15 @@ class DigAndPlaceTest
             // ten stone in the hand, used on the top of a block two steps away
             server.addScheduledTask(() -> player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Blocks.STONE, 10))).get();
             until(() -> mc.player.inventory.getCurrentItem() != null, 5000L);
-            BlockPos3 target = below.north().north();
-            while (!(world.getBlockState(target.up()).getBlock() instanceof game.EmptyBlock)) { target = target.up(); }
-            BlockPos3 against = target;
+            // a block two steps away, level with the dug one
+            BlockPos3 against = below.north().north();
+            server.addScheduledTask(() -> {
+                world.setBlockState(against, Blocks.DIRT.getDefaultState());
+                world.setBlockToAir(against.up());
+                world.setBlockToAir(against.up(2));
+                world.setBlockToAir(against.up(3));
+            }).get();
+            until(() -> mc.world.getBlockState(against).getBlock() == Blocks.DIRT, 5000L);
             mc.submit(() -> mc.playerController.onPlayerRightClick(mc.player, mc.world, mc.player.inventory.getCurrentItem(), against, Direction3.UP, 0.5F, 1.0F, 0.5F)).get();
             until(() -> mc.world.getBlockState(against.up()).getBlock() == Blocks.STONE, 5000L);
             report("placed", (world.getBlockState(against.up()).getBlock() == Blocks.STONE) + " " + (mc.world.getBlockState(against.up()).getBlock() == Blocks.STONE));
