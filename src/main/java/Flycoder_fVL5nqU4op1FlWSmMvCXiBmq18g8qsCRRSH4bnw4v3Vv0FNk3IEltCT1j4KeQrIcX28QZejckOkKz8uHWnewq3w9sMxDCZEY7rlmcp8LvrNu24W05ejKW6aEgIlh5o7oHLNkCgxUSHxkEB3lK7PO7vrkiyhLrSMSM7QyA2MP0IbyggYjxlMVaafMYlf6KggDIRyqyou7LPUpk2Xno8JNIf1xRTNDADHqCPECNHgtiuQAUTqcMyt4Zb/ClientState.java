@@ -125,6 +125,15 @@ public class ClientState {
     });
 
     /**
+     * Stages the game's code asks by these names (the first-person overlays, the movement packets, the slowdown
+     * while using an item); no stage of the list above is known to be one of them, so they stand as tasks of their
+     * own in the list below, off until switched.
+     */
+    public static final BaseTask overlaySetting = new BaseTask("OverlaySetting", "", Category.MISC, 0);
+    public static final BaseTask movementPacketBlocker = new BaseTask("MovementPacketBlocker", "", Category.MISC, 0);
+    public static final BaseTask itemSlowdownBypass = new BaseTask("ItemSlowdownBypass", "", Category.MISC, 0);
+
+    /**
      * The mod's tasks whose classes the list above does not name (each stands in the code under its own
      * name): created here once as well, so that every task of the mod has its key and its hooks.
      */
@@ -132,7 +141,8 @@ public class ClientState {
             new AutoPillarTask(), new AutoRespawnTask(), new ChatRepeatTask(),
             new KeyboardTask(), new ItemSwitchTask(), new ItemSwapTask(),
             new FakePlayerTask(), new BlockTargetTracker(),
-            new BaseTaskImpl(), new ResourceTask(), new DefaultTask()
+            new BaseTaskImpl(), new ResourceTask(), new DefaultTask(),
+            overlaySetting, movementPacketBlocker, itemSlowdownBypass
     });
     // Finds a task whose name or string form matches, ignoring case and surrounding whitespace.
     public static BaseTask find(String name) {
@@ -151,14 +161,6 @@ public class ClientState {
         return find(name).getOrder();
     }
 
-    /**
-     * Stages the game's code asks by these names (the first-person overlays, the movement packets, the slowdown
-     * while using an item); no stage of the list above is known to be one of them, so they stand apart and
-     * stay off.
-     */
-    public static final BaseTask overlaySetting = new BaseTask("OverlaySetting", "", Category.MISC, 0);
-    public static final BaseTask movementPacketBlocker = new BaseTask("MovementPacketBlocker", "", Category.MISC, 0);
-    public static final BaseTask itemSlowdownBypass = new BaseTask("ItemSlowdownBypass", "", Category.MISC, 0);
     /** The switches of the mod's debug command. */
     public static DebugSettings settings = new DebugSettings();
     /** The speed stage under the name the sneak task reads it by. */

@@ -77,15 +77,15 @@ public class BaseTask
 
     public void onRender()
     {
-        this.render();
         this.update();
     }
 
-    /** The frame hook under the name some tasks override (called by {@link #onRender()}). */
+    /** The frame hook that draws on the HUD, in screen space, after the world. */
     public void render()
     {
     }
 
+    /** The world pass under the name some tasks override (called by {@link #onRender()}). */
     public void update()
     {
     }

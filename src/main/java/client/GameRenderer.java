@@ -207,6 +207,7 @@ public class GameRenderer implements ReloadListener {
 		GlStateManager3.depthMask(true);
 		GlStateManager3.disableBlend();
 		GlStateManager3.shadeModel(GL11.GL_FLAT);
+		mod.Client.onRenderWorld();
 	}
 
 	// Perspective from the view entity's eyes: the projection spans the render distance, the

@@ -98,6 +98,18 @@ public class Client
         {
             if (task.isEnabled())
             {
+                task.render();
+            }
+        }
+    }
+
+    /** The world pass of a frame, after the entities are drawn, with the camera still set. */
+    public static void onRenderWorld()
+    {
+        for (BaseTask task : ClientState.getTasks())
+        {
+            if (task.isEnabled())
+            {
                 task.onRender();
             }
         }
