@@ -370,7 +370,7 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 	}
 
 	@Override
-	public void displayGUIChest(Container2 inventory) {
+	public void displayContainer(Container2 inventory) {
 		if (this.openContainer != this.inventoryContainer) {
 			this.closeScreen();
 		}
@@ -401,12 +401,19 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 	}
 
 	@Override
-	public void displayGui(EntityFactory2 interaction) {
+	public void displayInteraction(EntityFactory2 interaction) {
 		this.getNextWindowId();
 		this.connection.sendPacket(new ObjectivePacket(this.currentWindowId, interaction.getGuiId(), interaction.getDisplayName()));
 		this.openContainer = interaction.create(this.inventory, this);
 		this.openContainer.windowId = this.currentWindowId;
 		this.openContainer.onCraftGuiOpened(this);
+	}
+
+	/** The client opens its sign editor; the lines it sends back are kept from this player only. */
+	@Override
+	public void openSignEditor(SignTileEntity sign) {
+		sign.setEditingPlayer(this);
+		this.connection.sendPacket(new OwnerReference(sign.getPos()));
 	}
 
 	public void sendContainerToPlayer(Container container) {
