@@ -526,6 +526,14 @@ public class Minecraft2 implements ThreadExecutor
             {
                 this.displayGuiScreen(new MainMenuScreen3());
             }
+            else if (this.currentScreen == null && this.player != null && this.player.isPlayerSleeping())
+            {
+                this.displayGuiScreen(new ChatScreenWrapper());
+            }
+            else if (this.currentScreen instanceof ChatScreenWrapper && !this.player.isPlayerSleeping())
+            {
+                this.displayGuiScreen(null);
+            }
 
             this.ingameGui.updateTick();
             this.entityRenderer.updateRenderer();

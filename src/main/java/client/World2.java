@@ -115,13 +115,16 @@ public class World2 extends World implements ThreadExecutor {
    }
 
    /**
-    * One world tick: weather, then the mobs that spawn around the players, the chunk provider (unloading queued chunks), the darkness of the sky,
+    * One world tick: weather, the morning once every player has slept, then the mobs that spawn around the players, the chunk provider (unloading queued chunks), the darkness of the sky,
     * the clock, the chunks (random ticks near players), the scheduled block updates, the player chunk map, and the
     * villages (and their siege at night).
     */
    @Override
    public void tick() {
       super.tick();
+      if (this.allPlayersSleeping) {
+         this.wakeAllPlayersAtMorning();
+      }
       this.profiler.start("mobSpawner");
       this.mobSpawner.spawnMobs(this, this.spawnHostileMobs, this.spawnPeacefulMobs, this.worldInfo.getGameTime() % 400L == 0L);
       this.profiler.switchTo("chunkSource");
@@ -142,6 +145,21 @@ public class World2 extends World implements ThreadExecutor {
       this.storedData.tick();
       this.villageSiege.tick();
       this.profiler.end();
+   }
+
+   /** Once every player has slept long enough: the time is set to the next morning and they get up at their beds. */
+   private void wakeAllPlayersAtMorning() {
+      for (Player2 player : this.players) {
+         if (!player.isPlayerFullyAsleep()) {
+            return;
+         }
+      }
+      long time = this.getWorldTime() + 24000L;
+      this.setWorldTime(time - time % 24000L);
+      this.allPlayersSleeping = false;
+      for (Player2 player : this.players) {
+         player.wakeUpPlayer(false, false, true);
+      }
    }
 
    /**

@@ -13,7 +13,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 /**
  * A bed: two blocks along the way it faces, the foot and (one step further) the head. The head keeps whether someone
  * sleeps in it. A half whose other half is gone breaks; only the foot drops the bed item. Sleeping itself is the
- * player's business (not modelled here: a click tells whether the bed is occupied and does nothing else).
+ * player's business: a click on the server lays the player in the bed (see Player2.trySleep).
  */
 public class BedBlock extends Config {
     /** Which half of the bed a block is. */
@@ -30,6 +30,7 @@ public class BedBlock extends Config {
         super(Material.material14); // cloth
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH)
                 .withProperty(PART, Part.FOOT).withProperty(OCCUPIED, Boolean.FALSE));
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5625F, 1.0F); // a sleeper lies on its top
     }
 
     @Override
@@ -66,9 +67,20 @@ public class BedBlock extends Config {
         }
     }
 
+    /** On the server, the player lies down in the bed's head half if nobody sleeps there and the player may sleep. */
     @Override
     public boolean onBlockActivated(World world, BlockPos3 pos, BlockState state, Player2 player, Direction3 side, float hitX, float hitY, float hitZ) {
-        return !world.isRemote && !isOccupied(state);
+        if (world.isRemote) {
+            return true;
+        }
+        if (state.getValue(PART) == Part.FOOT) {
+            pos = getOtherHalf(state, pos);
+            state = world.getBlockState(pos);
+        }
+        if (state.getBlock() == this && !isOccupied(state) && player.trySleep(pos)) {
+            setOccupied(world, pos, true);
+        }
+        return true;
     }
 
     @Override

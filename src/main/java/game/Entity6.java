@@ -249,6 +249,29 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		}
 	}
 
+	/** The player, held at the bed, and those who watch it hear that it lies down. */
+	@Override
+	public boolean trySleep(BlockPos3 pos) {
+		if (!super.trySleep(pos)) {
+			return false;
+		}
+		client.LeashPacket packet = new client.LeashPacket(this, pos);
+		this.getServerWorld().getEntityTracker().sendToTracking(this, packet);
+		this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+		this.connection.sendPacket(packet);
+		return true;
+	}
+
+	/** The player and those who watch it see it get up; the player is held where it stands up. */
+	@Override
+	public void wakeUpPlayer(boolean immediately, boolean updateWorld, boolean setSpawn) {
+		if (this.sleeping) {
+			this.getServerWorld().getEntityTracker().sendToTrackingAndSelf(this, new client.AnimationPacket(this, 2));
+		}
+		super.wakeUpPlayer(immediately, updateWorld, setSpawn);
+		this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+	}
+
 	@Override
 	public void onDeath(client.DamageSource cause) {
 		this.connection.sendPacket(new GameModePacket(this.getCombatTracker(), GameModePacket.GameMode.ENTITY_DIED));

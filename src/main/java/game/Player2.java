@@ -148,6 +148,9 @@ public abstract class Player2 extends LivingEntity2 {
 		if (this.xpCooldown > 0) {
 			--this.xpCooldown;
 		}
+		if (this.sleeping && this.sleepTimer < 100) {
+			++this.sleepTimer;
+		}
 		super.onUpdate();
 		if (!this.world.isRemote && this.openContainer != null && !this.openContainer.canInteractWith(this)) {
 			this.closeScreen();
@@ -597,10 +600,25 @@ public abstract class Player2 extends LivingEntity2 {
 		return this.sleeping;
 	}
 
-	/** Gets up from the bed. */
+	/** Gets up from the bed: the server frees it and stands the player on it; the spawn stays at the bed if asked. */
 	public void wakeUpPlayer(boolean immediately, boolean updateWorld, boolean setSpawn) {
 		this.setSize(0.6F, 1.8F);
+		if (!this.world.isRemote && this.playerLocation != null) {
+			BedBlock.setOccupied(this.world, this.playerLocation, false);
+			this.setPosition(this.playerLocation.getX() + 0.5D, this.playerLocation.getY() + 1.0D, this.playerLocation.getZ() + 0.5D);
+		}
 		this.sleeping = false;
+		if (!this.world.isRemote && updateWorld) {
+			this.world.updateAllPlayersSleepingFlag();
+		}
+		if (setSpawn && this.playerLocation != null) {
+			this.setSpawnPoint(this.playerLocation, false);
+		}
+	}
+
+	/** Whether the player has slept long enough for the night to pass. */
+	public boolean isPlayerFullyAsleep() {
+		return this.sleeping && this.sleepTimer >= 100;
 	}
 
 	public BlockPos3 getBedLocation() {
@@ -931,6 +949,8 @@ public abstract class Player2 extends LivingEntity2 {
 
 	/** The bed it sleeps in (the client is told where, and lies down there). */
 	protected BlockPos3 playerLocation;
+	/** Ticks slept, up to 100. */
+	private int sleepTimer;
 	/** How far the body is moved from the bed block's centre while lying in it. */
 	public float renderOffsetX;
 	public float renderOffsetY;
@@ -943,6 +963,18 @@ public abstract class Player2 extends LivingEntity2 {
 		this.setPosition((double) ((float) pos.getX() + 0.5F), (double) ((float) pos.getY() + 0.6875F), (double) ((float) pos.getZ() + 0.5F));
 		this.sleeping = true;
 		this.motionX = this.motionY = this.motionZ = 0.0D;
+	}
+
+	/** Lies down in the bed at the position (its head half) at night when the player stands near it; false otherwise. */
+	public boolean trySleep(BlockPos3 pos) {
+		if (this.sleeping || !this.isEntityAlive() || this.world.isDaytime() || Math.abs(this.posX - pos.getX()) > 3.0D
+				|| Math.abs(this.posY - pos.getY()) > 2.0D || Math.abs(this.posZ - pos.getZ()) > 3.0D) {
+			return false;
+		}
+		this.sleepAt(pos);
+		this.sleepTimer = 0;
+		this.world.updateAllPlayersSleepingFlag();
+		return true;
 	}
 
 	public void wakeUp(boolean immediately, boolean updateWorld, boolean setSpawn) {

@@ -58,6 +58,8 @@ public abstract class World implements BlockAccess {
    private final List<TileEntity> addedTileEntityList = Lists.newArrayList();
    private final List<TileEntity> tileEntitiesToBeRemoved = Lists.newArrayList();
    public final List<Player2> players = Lists.newArrayList();
+   /** Whether every player sleeps (see updateAllPlayersSleepingFlag). */
+   protected boolean allPlayersSleeping;
    public final List<Entity> weatherEffects = Lists.newArrayList();
    protected final Map<Integer, Entity> entitiesById = Maps.newHashMap();
    private int skylightSubtracted;
@@ -1749,7 +1751,14 @@ public abstract class World implements BlockAccess {
       return this.worldInfo.getFavorites();
    }
 
+   /** Notes whether every player of the world sleeps (the server world then brings the morning). */
    public void updateAllPlayersSleepingFlag() {
+      this.allPlayersSleeping = !this.players.isEmpty();
+      for (Player2 player : this.players) {
+         if (!player.isPlayerSleeping()) {
+            this.allPlayersSleeping = false;
+         }
+      }
    }
 
    public float getThunderStrength(float partialTicks) {
