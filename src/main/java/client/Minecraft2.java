@@ -136,6 +136,8 @@ public class Minecraft2 implements ThreadExecutor
     private final Queue<FutureTask<?>> scheduledTasks = Queues.newArrayDeque();
     private final Thread mainThread = Thread.currentThread();
     private int fpsCounter;
+    /** Ticks until the use key, held, uses again. */
+    private int rightClickDelayTimer;
     private long debugUpdateTime = getSystemTime();
 
     public Minecraft2(File gameDirectory, Session session, int width, int height)
@@ -548,7 +550,7 @@ public class Minecraft2 implements ThreadExecutor
         this.soundHandler.tick();
     }
 
-    /** The player's keys while playing: chat, the creative inventory, dropping the held item, hotbar slots, hitting and using. */
+    /** The player's keys while playing: chat, the creative inventory, dropping the held item, hotbar slots, hitting, and using (again every few ticks while the use key is held; an item in use is let go with the key). */
     private void processGameKeys()
     {
         if (this.gameSettings.keyBindChat.isPressed())
@@ -590,7 +592,21 @@ public class Minecraft2 implements ThreadExecutor
 
         this.sendClickBlockToController(this.gameSettings.keyBindAttack.isKeyDown());
 
+        if (this.player.isUsingItem() && !this.gameSettings.keyBindUseItem.isKeyDown())
+        {
+            this.playerController.onStoppedUsingItem(this.player);
+        }
+
         while (this.gameSettings.keyBindUseItem.isPressed())
+        {
+            this.rightClickMouse();
+        }
+
+        if (this.rightClickDelayTimer > 0)
+        {
+            --this.rightClickDelayTimer;
+        }
+        else if (this.gameSettings.keyBindUseItem.isKeyDown() && !this.player.isUsingItem())
         {
             this.rightClickMouse();
         }
@@ -639,6 +655,8 @@ public class Minecraft2 implements ThreadExecutor
         {
             return;
         }
+
+        this.rightClickDelayTimer = 4;
 
         ItemStack held = this.player.inventory.getCurrentItem();
 

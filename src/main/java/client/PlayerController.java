@@ -141,7 +141,7 @@ public class PlayerController
         return !this.isSpectator();
     }
 
-    /** Uses the held item in the air. */
+    /** Uses the held item in the air, on the server and on the client (a bow or food is put into use; the changed stack is held). */
     public boolean sendUseItem(PlayerState player, Container3 world, ItemStack stack)
     {
         if (this.isSpectator())
@@ -151,6 +151,15 @@ public class PlayerController
 
         this.syncCurrentPlayItem();
         this.netHandler.sendPacket(new ItemUseEvent(new BlockPos3(-1, -1, -1), 255, player.inventory.getCurrentItem(), 0.0F, 0.0F, 0.0F));
+        int size = stack.stackSize;
+        ItemStack result = stack.useItemRightClick(world, player);
+
+        if (result == stack && result.stackSize == size)
+        {
+            return false;
+        }
+
+        player.inventory.mainInventory[player.inventory.currentItem] = result != null && result.stackSize == 0 ? null : result;
         return true;
     }
 

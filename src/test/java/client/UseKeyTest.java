@@ -1,0 +1,61 @@
+package client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import game.BlockEntity3;
+import game.ItemStack;
+import game.Player2;
+import mod.Items;
+
+/**
+ * The use key in a new survival world made from the title screen: with a bow in the hand and ten arrows in the next
+ * slot, the key held one second and let go shoots an arrow on the server, and neither side uses the bow any longer.
+ * Skipped where Xvfb or the LWJGL native library is missing.
+ */
+class UseKeyTest
+{
+    @Test
+    void aBowHeldOnTheUseKeyAndLetGoShootsAnArrow() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Bow.class, Files.createTempDirectory("game").toFile());
+        assertEquals("true true", seen.get("drawn"), "the bow was not drawn on the client and the server: " + seen);
+        assertEquals("9 1 false false", seen.get("shot"), "the arrows left, the arrows flying, the bow in use on the client and the server");
+    }
+
+    /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
+    public static class Bow extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                // high above the ground, looking up into the empty sky
+                standInTheSky();
+                IntegratedServer server = game().getIntegratedServer();
+                World2 world = server.getWorld(0);
+                Player2 player = world.getPlayerEntityByName(args[1]);
+                server.addScheduledTask(() -> {
+                    player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.bow, 1));
+                    player.inventory.setInventorySlotContents(player.inventory.currentItem + 1, new ItemStack(Items.arrow, 10));
+                }).get();
+                until(() -> game().player.inventory.getStackInSlot(game().player.inventory.currentItem + 1) != null, 5000L);
+                int use = game().gameSettings.keyBindUseItem.getKeyCode();
+                on(() -> { KeyMapping.setKeyBindState(use, true); KeyMapping.onTick(use); });
+                Thread.sleep(1000L);
+                report("drawn", game().player.isUsingItem() + " " + player.isUsingItem());
+                on(() -> KeyMapping.setKeyBindState(use, false));
+                Thread.sleep(1000L);
+                server.addScheduledTask(() -> {
+                    int flying = 0;
+                    for (Object entity : world.loadedEntityList) { flying += entity instanceof BlockEntity3 ? 1 : 0; }
+                    report("shot", player.inventory.getStackInSlot(player.inventory.currentItem + 1).stackSize + " " + flying + " " + game().player.isUsingItem() + " " + player.isUsingItem());
+                }).get();
+            });
+        }
+    }
+}
