@@ -368,6 +368,7 @@ public abstract class Entity implements CommandSender {
 				this.nextStepDistance = (int) this.distanceWalkedOnStepModified + 1;
 			}
 		}
+		this.doBlockCollisions();
 		boolean wet = this.isWet();
 		if (this.world.isFlammableWithin(this.getEntityBoundingBox().contract(0.001D, 0.001D, 0.001D))) {
 			this.dealFireDamage(1);
@@ -382,6 +383,19 @@ public abstract class Entity implements CommandSender {
 		}
 		if (wet && this.fire > 0) {
 			this.fire = -this.fireResistance;
+		}
+	}
+
+	/** Calls the touch hook of every block that its box, shrunk by a hair, stands in. */
+	protected void doBlockCollisions() {
+		BoundingBox box = this.getEntityBoundingBox().contract(0.001D, 0.001D, 0.001D);
+		BlockPos3 from = new BlockPos3(box.minX, box.minY, box.minZ);
+		BlockPos3 to = new BlockPos3(box.maxX, box.maxY, box.maxZ);
+		if (this.world.isAreaLoaded(from, to)) {
+			for (BlockPos3 pos : BlockPos3.getAllInBox(from, to)) {
+				BlockState state = this.world.getBlockState(pos);
+				state.getBlock().onEntityCollidedWithBlock(this.world, pos, state, this);
+			}
 		}
 	}
 

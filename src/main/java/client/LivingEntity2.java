@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
+import Lorvilix.Blocks;
 import game.BlockPos3;
 import game.CombatTracker;
 import game.EffectEntry;
@@ -564,8 +565,10 @@ public abstract class LivingEntity2 extends Entity {
 	protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
 	}
 
+	/** Climbing: the block at its feet is a ladder or a vine (never for a spectator). */
 	public boolean isOnLadder() {
-		return false;
+		Config block = this.world.getBlockState(new BlockPos3(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY), MathHelper.floor(this.posZ))).getBlock();
+		return !(this instanceof Player2 && ((Player2) this).isSpectator()) && (block == Blocks.LADDER || block == Blocks.VINE);
 	}
 
 	@Override
