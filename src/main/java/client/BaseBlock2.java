@@ -30,6 +30,11 @@ public class BaseBlock2 extends Config {
         return super.canBlockStay(world, pos) && this.isSupportBlock(world.getBlockState(pos.down()).getBlock());
     }
 
+    @Override
+    public boolean canPlaceBlockAt(World world, BlockPos3 pos) {
+        return super.canPlaceBlockAt(world, pos) && this.canBlockStay(world, pos);
+    }
+
     /** = {@link #isSupportBlock(Config)}. */
     protected boolean canPlaceBlockOn(Config block) {
         return this.isSupportBlock(block);

@@ -70,7 +70,7 @@ public class Material {
   public static final Material lava = material09;
   public static final Material LEAVES = material10;
   public static final Material leaves = material10;
-  public static final Material PLANT = material11;
+  public static final Material PLANT = material12;
   public static final Material PLANTS = material11;
   public static final Material REPLACEABLE = material12;
   public static final Material VINE = material12;
