@@ -45,6 +45,12 @@ class TestWorld extends World {
 		return null;
 	}
 
+	/** Every chunk counts as loaded: the blocks set stand in the map. */
+	@Override
+	protected boolean isChunkLoaded(int x, int z, boolean allowEmpty) {
+		return true;
+	}
+
 	@Override
 	public BlockState getBlockState(BlockPos3 pos) {
 		BlockState state = this.blocks.get(pos);

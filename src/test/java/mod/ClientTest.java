@@ -109,7 +109,7 @@ class ClientTest
         this.first.setEnabled(true);
 
         Client.onTick();
-        Client.onRender();
+        Client.onRenderWorld();
         Client.onText("line");
 
         assertEquals(1, this.first.ticks);
