@@ -141,7 +141,7 @@ public class WallMountedBlock extends Config {
 	
 	@Override
 	public BlockState getStateFromMeta(final int meta) {
-		Direction3 enumfacing = Direction3.byHorizontalIndex(meta);
+		Direction3 enumfacing = Direction3.byIndex(meta);
 		if (enumfacing.getAxis() == Axis.Y) {
 			enumfacing = Direction3.NORTH;
 		}
@@ -150,7 +150,7 @@ public class WallMountedBlock extends Config {
 	
 	@Override
 	public int getMetaFromState(final BlockState state) {
-		return ((Direction3) state.getValue(FACING)).getHorizontalIndex();
+		return ((Direction3) state.getValue(FACING)).getIndex();
 	}
 	
 	@Override

@@ -43,6 +43,15 @@ class BlockStateTest {
         assertSame(east, bed.getStateFromMeta(bed.getMetaFromState(east)));
     }
 
+    /** A ladder's metadata is its facing's index, as the structures (a stronghold room's ladder) write it. */
+    @Test
+    void aLaddersMetadataIsItsFacingsIndex() {
+        TestWorld.boot();
+        BlockState south = Lorvilix.Blocks.LADDER.getStateFromMeta(Direction3.SOUTH.getIndex());
+        assertSame(Direction3.SOUTH, south.getValue(client.WallMountedBlock.FACING));
+        assertEquals(Direction3.SOUTH.getIndex(), Lorvilix.Blocks.LADDER.getMetaFromState(south));
+    }
+
     @Test
     void aBlocksPropertiesAreKeptInNameOrder() {
         BlockStateContainer container = new BlockStateContainer(new Config(Material.ROCK),
