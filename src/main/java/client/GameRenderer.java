@@ -117,7 +117,7 @@ public class GameRenderer implements ReloadListener {
 	 * Finds what the crosshair points at within reach: the nearest block along the view, or an
 	 * entity nearer than it, whose box (grown by its border) the view line enters.
 	 */
-	private void getMouseOver(float partialTicks) {
+	public void getMouseOver(float partialTicks) {
 		Entity view = this.mc.getRenderViewEntity();
 		this.mc.pointedEntity = null;
 		Vec3 eyes = view.getPositionEyes(partialTicks);

@@ -519,6 +519,8 @@ public class Minecraft2 implements ThreadExecutor
 
         if (this.world != null && this.currentScreen == null && this.player != null)
         {
+            // the keys act on what the player looks at now, which a task may have turned since the last frame
+            this.entityRenderer.getMouseOver(1.0F);
             this.processGameKeys();
         }
 

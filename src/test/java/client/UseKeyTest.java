@@ -6,15 +6,20 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
 
+import Lorvilix.Blocks;
 import game.BlockEntity3;
+import game.BlockPos3;
+import game.Entity6;
 import game.ItemStack;
 import game.Player2;
 import mod.Items;
 
 /**
  * The use key in a new survival world made from the title screen: with a bow in the hand and ten arrows in the next
- * slot, the key held one second and let go shoots an arrow on the server, and neither side uses the bow any longer.
+ * slot, the key held one second and let go shoots an arrow on the server, and neither side uses the bow any longer;
+ * the mod's pillar task, which holds the key while the player falls, places a stone under the player.
  * Skipped where Xvfb or the LWJGL native library is missing.
  */
 class UseKeyTest
@@ -25,6 +30,13 @@ class UseKeyTest
         Map<String, String> seen = StartTest.run(Bow.class, Files.createTempDirectory("game").toFile());
         assertEquals("true true", seen.get("drawn"), "the bow was not drawn on the client and the server: " + seen);
         assertEquals("9 1 false false", seen.get("shot"), "the arrows left, the arrows flying, the bow in use on the client and the server");
+    }
+
+    @Test
+    void thePillarTaskPlacesAStoneUnderAFallingPlayer() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Pillar.class, Files.createTempDirectory("game").toFile());
+        assertEquals("true", seen.get("placed"), "no stone under the falling player on the server: " + seen);
     }
 
     /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
@@ -55,6 +67,32 @@ class UseKeyTest
                     for (Object entity : world.loadedEntityList) { flying += entity instanceof BlockEntity3 ? 1 : 0; }
                     report("shot", player.inventory.getStackInSlot(player.inventory.currentItem + 1).stackSize + " " + flying + " " + game().player.isUsingItem() + " " + player.isUsingItem());
                 }).get();
+            });
+        }
+    }
+
+    /** The pillar task switched on by its key (O), stones in the hand, the player dropped from eight blocks over stone ground. */
+    public static class Pillar extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                BlockPos3 spot = standInTheSky();
+                IntegratedServer server = game().getIntegratedServer();
+                World2 world = server.getWorld(0);
+                Entity6 player = server.getPlayerList().getPlayer(args[1]);
+                server.addScheduledTask(() -> {
+                    for (BlockPos3 ground : BlockPos3.getAllInBox(spot.add(-1, -1, -1), spot.add(1, -1, 1))) { world.setBlockState(ground, Blocks.STONE.getDefaultState()); }
+                    player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Blocks.STONE, 64));
+                }).get();
+                until(() -> game().player.inventory.getCurrentItem() != null, 5000L);
+                press(Keyboard.KEY_O);
+                server.addScheduledTask(() -> player.connection.setPlayerLocation(spot.getX() + 0.5D, spot.getY() + 8.0D, spot.getZ() + 0.5D, 0.0F, -20.0F)).get();
+                until(() -> game().player.posY > spot.getY() + 7.0D, 5000L);
+                until(() -> game().player.posY < spot.getY() + 1.5D && game().player.onGround, 5000L);
+                Thread.sleep(500L);
+                report("placed", world.getBlockState(spot).getBlock() == Blocks.STONE);
             });
         }
     }
