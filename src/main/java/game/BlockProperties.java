@@ -31,7 +31,7 @@ public class BlockProperties extends Config {
   }
   
 	public BlockProperties() {
-		super(Material.SNOW);
+		super(Material.LAYER);
 		setDefaultState(stateContainer.getDefaultState()
 			.withProperty(LAYERS, Integer.valueOf(1)));
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
