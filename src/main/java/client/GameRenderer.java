@@ -13,8 +13,9 @@ import game.ReloadListener;
 import game.ScaledResolution;
 
 /**
- * Draws a frame: the world seen from the view entity (terrain, entities, particles), then the
- * in-game overlay, and leaves a screen projection in place for the open screen.
+ * Draws a frame: the world seen from the view entity (terrain, entities, particles), in first person the
+ * held item and the overlays before the eyes, then the in-game overlay, and leaves a screen projection in
+ * place for the open screen.
  */
 public class GameRenderer implements ReloadListener {
 	private static final float NEAR_PLANE = 0.05F;
@@ -80,11 +81,13 @@ public class GameRenderer implements ReloadListener {
 		return this.mapItemRenderer;
 	}
 
-	/** The tick: a world entered without a view entity is seen through the player. */
+	/** The tick: a world entered without a view entity is seen through the player; the held item eases up or down. */
 	public void updateRenderer() {
 		if (this.mc.getRenderViewEntity() == null) {
 			this.mc.setRenderViewEntity(this.mc.player);
 		}
+
+		this.mc.getItemRenderer().updateEquippedItem();
 	}
 
 	public void updateCameraAndRender(float partialTicks) {
@@ -208,6 +211,25 @@ public class GameRenderer implements ReloadListener {
 		GlStateManager3.disableBlend();
 		GlStateManager3.shadeModel(GL11.GL_FLAT);
 		mod.Client.onRenderWorld();
+
+		if (this.mc.gameSettings.thirdPersonView == 0 && !this.mc.gameSettings.hideGUI && !(view instanceof LivingEntity2 && ((LivingEntity2)view).isPlayerSleeping())) {
+			GlStateManager3.clear(256);
+			this.renderHand(partialTicks);
+		}
+	}
+
+	// In first person, the held item (or the arm) and the overlays, drawn over the world in a perspective of their
+	// own: the hand is not turned by the view, it stands before the eyes.
+	private void renderHand(float partialTicks) {
+		GlStateManager3.matrixMode(GL11.GL_PROJECTION);
+		GlStateManager3.loadIdentity();
+		Project.gluPerspective(FOV, (float)this.mc.displayWidth / (float)Math.max(1, this.mc.displayHeight), NEAR_PLANE, this.farPlaneDistance * 2.0F);
+		GlStateManager3.matrixMode(GL11.GL_MODELVIEW);
+		GlStateManager3.loadIdentity();
+		GlStateManager3.pushMatrix();
+		this.mc.getItemRenderer().renderHand(partialTicks);
+		GlStateManager3.popMatrix();
+		this.mc.getItemRenderer().renderOverlays(partialTicks);
 	}
 
 	// Perspective from the view entity's eyes: the projection spans the render distance, the
