@@ -573,6 +573,13 @@ public abstract class Player2 extends LivingEntity2 {
 		}
 	}
 
+	/** A player's attack is its hit with the held item. */
+	@Override
+	public boolean attack(Entity target) {
+		this.attackTargetEntityWithCurrentItem(target);
+		return true;
+	}
+
 	@Override
 	public void setDead() {
 		super.setDead();
