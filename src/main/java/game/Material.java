@@ -90,7 +90,7 @@ public class Material {
   public static final Material CLAY = material28;
   public static final Material GOURD = material29;
   public static final Material DRAGON_EGG = material30;
-  public static final Material DOOR = material31;
+  public static final Material DOOR = material04;
   public static final Material PORTAL = material31;
   public static final Material CAKE = material32;
   public static final Material WEB = material33;

@@ -19,7 +19,7 @@ public class VillageCollection extends PersistentData
 
     public VillageCollection(World world)
     {
-        super(getFileId(world.provider));
+        super(keyFor(world.provider.getDimensionId()));
         this.world = world;
         markDirty();
     }
@@ -372,10 +372,14 @@ public class VillageCollection extends PersistentData
     	strings = ss;
     }
 
-    /** The name of the village data of the dimension. */
+    /**
+     * The name of the village data of the dimension. The hidden name comes out empty for every dimension: then, as the
+     * data storage does for empty names, the class's name stands in, joined to the dimension's number.
+     */
     public static String keyFor(int dimension)
     {
-        return getFileId(WorldSettings.createForDimension(dimension));
+        String id = getFileId(WorldSettings.createForDimension(dimension));
+        return id.isEmpty() ? VillageCollection.class.getSimpleName() + dimension : id;
     }
 
     @Override

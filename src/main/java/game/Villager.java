@@ -6,6 +6,8 @@ import client.CompoundTag;
 import client.Component;
 import client.CraftingHandler;
 import client.EntityFollowTask;
+import client.Hopper;
+import client.LivingEntity2;
 import client.NbtList;
 import client.RestrictDoorGoal;
 import client.VillagerItemThrowGoal;
@@ -14,12 +16,14 @@ import client.VillagerItemThrowGoal;
  * A villager: has a profession, trades with one player at a time, carries food in its pockets that it shares with
  * other villagers, plays as a child, and breeds when the village has room and it has enough food.
  */
-public class Villager extends AbstractHorseBase implements CraftingHandler {
+public class Villager extends AbstractHorseBase implements CraftingHandler, Hopper {
 	private final AbstractSlot villagerInventory = new AbstractSlot(8);
 	private boolean isMating;
 	private boolean isPlaying;
 	private boolean isWillingToMate;
 	private Player2 buyingPlayer;
+	private int ticksUntilVillageSearch;
+	private Village village;
 
 	public Villager(World world) {
 		this(world, 0);
@@ -45,6 +49,32 @@ public class Villager extends AbstractHorseBase implements CraftingHandler {
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
 		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5D);
+	}
+
+	/** Every 70 to 120 ticks: tells the villages where it is and takes the nearest village as its home area. */
+	@Override
+	protected void updateAITasks() {
+		if (--this.ticksUntilVillageSearch <= 0) {
+			BlockPos3 pos = new BlockPos3(this);
+			this.world.getVillageCollection().addCandidate(pos);
+			this.ticksUntilVillageSearch = 70 + this.rand.nextInt(50);
+			this.village = this.world.getVillageCollection().getNearestVillage(pos, 32);
+			if (this.village == null) {
+				this.detachHome();
+			} else {
+				this.setHomeArea(this.village.getCenter(), this.village.getRadius());
+			}
+		}
+		super.updateAITasks();
+	}
+
+	/** Who hurt it becomes an aggressor of its village. */
+	@Override
+	public void setRevengeTarget(LivingEntity2 target) {
+		super.setRevengeTarget(target);
+		if (this.village != null && target != null) {
+			this.village.addAggressor(target);
+		}
 	}
 
 	@Override

@@ -1,0 +1,55 @@
+package game;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import client.World2;
+import Lorvilix.Blocks;
+import org.junit.jupiter.api.Test;
+
+/** Villagers tell the server's world where they are: a roofed hut with a wooden door beside them makes a village. */
+class VillageTest {
+
+    @Test
+    void villagersBesideAHutWithAWoodenDoorMakeAVillageThatKeepsItsDoor() throws Exception {
+        TestWorld.boot();
+        FolderServer server = new FolderServer(Files.createTempDirectory("saves").toFile(), 4242L);
+        server.startServer();
+        World2 world = server.getWorld(0);
+        // a stone hut 5x5 inside, walls 3 high, roofed, high over the spawn; a wooden door in its south wall
+        BlockPos3 c = world.getSpawnPoint().up(60);
+        for (int dx = -4; dx <= 4; ++dx) {
+            for (int dz = -4; dz <= 4; ++dz) {
+                world.setBlockState(c.add(dx, -1, dz), Blocks.STONE.getDefaultState());
+                boolean wall = Math.max(Math.abs(dx), Math.abs(dz)) == 3;
+                for (int dy = 0; dy <= 3; ++dy) {
+                    boolean stone = wall && dy <= 2 || Math.max(Math.abs(dx), Math.abs(dz)) <= 3 && dy == 3;
+                    world.setBlockState(c.add(dx, dy, dz), (stone ? Blocks.STONE : Blocks.AIR).getDefaultState());
+                }
+            }
+        }
+        BlockPos3 door = c.add(0, 0, 3);
+        world.setBlockState(door, Blocks.OAK_DOOR.getDefaultState());
+        world.setBlockState(door.up(), Blocks.OAK_DOOR.getDefaultState().withProperty(DoorBlock.HALF, DoorHalf.UPPER));
+        for (int i = 0; i < 2; ++i) {
+            Villager villager = new Villager(world);
+            villager.setLocationAndAngles(c.getX() - 0.5D + i, c.getY(), c.getZ() + 0.5D, 0.0F, 0.0F);
+            world.spawnEntityInWorld(villager);
+        }
+
+        for (int i = 0; i < 20; ++i) {
+            server.tick();
+        }
+        Village village = world.getVillageCollection().getNearestVillage(door, 0);
+        assertNotNull(village);
+        assertNotNull(village.getDoorAt(door), "the hut's door is the village's");
+        for (int i = 0; i < 200; ++i) {
+            server.tick();
+        }
+        assertTrue(world.getVillageCollection().getVillages().contains(village), "the village is kept");
+        assertNotNull(village.getDoorAt(door), "with its door");
+        server.stopServer();
+    }
+}
