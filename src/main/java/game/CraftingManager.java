@@ -594,7 +594,10 @@ public class CraftingManager {
             ingredients[p] = null;
         }
         ShapedRecipe shaped = new ShapedRecipe(width, height, ingredients, output);
-        this.recipes.add(shaped);
+        // a pattern that came out empty (its rows hidden) would match an empty grid: that recipe is left out
+        if (width * height > 0) {
+            this.recipes.add(shaped);
+        }
         return shaped;
     }
 

@@ -2,10 +2,12 @@ package game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ShapedRecipe;
+import Lorvilix.Blocks;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -88,5 +90,21 @@ class ShapedRecipeTest {
         assertTrue(recipe.matches(grid, null));
         grid.setStack(6, new ItemStack(this.plank));
         assertFalse(recipe.matches(grid, null));
+    }
+
+    /** The game's own recipes: four planks in a square make a crafting table; the emptied grid offers nothing. */
+    @Test
+    void anEmptiedGridOffersNothing() {
+        TestWorld.boot();
+        CraftingInventory grid = this.grid();
+        int[] square = {0, 1, 3, 4};
+        for (int slot : square) {
+            grid.setStack(slot, new ItemStack(Blocks.PLANKS));
+        }
+        assertSame(Item4.getItemFromBlock(Blocks.CRAFTING_TABLE), CraftingManager.getInstance().findMatchingRecipe(grid, null).getItem());
+        for (int slot : square) {
+            grid.setStack(slot, null);
+        }
+        assertNull(CraftingManager.getInstance().findMatchingRecipe(grid, null));
     }
 }
