@@ -31,6 +31,7 @@ import game.WorldInfo;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.MathHelper;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ServerChunkMap;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.SPacketEntityEffect;
 /**
  * The server's world of one dimension: it loads and saves its chunks through a ChunkCache over the
  * save folder, ticks time, weather, chunks and scheduled block updates, and tells the players' clients
@@ -145,6 +146,22 @@ public class World2 extends World implements ThreadExecutor {
       this.storedData.tick();
       this.villageSiege.tick();
       this.profiler.end();
+   }
+
+   /** The weather moved on as in every world; the players of this world are told when rain starts or stops, and of the strengths while they move. */
+   @Override
+   protected void updateWeather() {
+      boolean wasRaining = this.isRaining();
+      super.updateWeather();
+      if (wasRaining != this.isRaining()) {
+         this.server.getPlayerList().sendToDimension(new SPacketEntityEffect(wasRaining ? 2 : 1, 0.0F), this.dimension);
+      }
+      if (this.prevRainingStrength != this.rainingStrength) {
+         this.server.getPlayerList().sendToDimension(new SPacketEntityEffect(7, this.rainingStrength), this.dimension);
+      }
+      if (this.prevThunderingStrength != this.thunderingStrength) {
+         this.server.getPlayerList().sendToDimension(new SPacketEntityEffect(8, this.thunderingStrength), this.dimension);
+      }
    }
 
    /** Once every player has slept long enough: the time is set to the next morning and they get up at their beds. */

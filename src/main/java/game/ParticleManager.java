@@ -88,7 +88,7 @@ public abstract class ParticleManager
     private boolean allowCheats;
     /** Counts ticks between periodic player list refreshes. */
     private int tickCounter;
-    private static final String[] STRINGS;
+    static final String[] STRINGS;
     
     public ParticleManager(Server server)
     {

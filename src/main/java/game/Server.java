@@ -4,6 +4,7 @@ import client.UsageStats;
 import client.CrashReport;
 import client.CrashReportCategory;
 import client.LabelCallable;
+import client.LongPairPacket;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Queues;
 import com.google.common.util.concurrent.Futures;
@@ -306,6 +307,9 @@ public abstract class Server implements Runnable, CommandSender {
       for (int i = 0; i < this.worlds.length; ++i) {
          World2 world = this.worlds[i];
          if (i == 0 || this.getAllowNether()) {
+            if (this.tickCounter % 20 == 0) {
+               this.playerList.sendToDimension(new LongPairPacket(world.getTotalWorldTime(), world.getTimeOfDay(), world.getGameRules().getBoolean(ParticleManager.STRINGS[7])), world.provider.getDimensionId());
+            }
             try {
                world.tick();
                world.updateEntities();
