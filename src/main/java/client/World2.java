@@ -45,6 +45,8 @@ public class World2 extends World implements ThreadExecutor {
    private final TreeSet<BlockSnapshot> pendingTickQueue = new TreeSet<BlockSnapshot>();
    private final List<BlockSnapshot> pendingThisTick = Lists.newArrayList();
    private final Map<UUID, Entity> entitiesByUuid = Maps.newHashMap();
+   /** The block events asked for and not yet run (each position and event once). */
+   private final List<PacketBlockUpdate> blockEvents = Lists.newArrayList();
    /** The zombie siege of a village at night. */
    private final VillageGolemSpawner villageSiege = new VillageGolemSpawner(this);
    /** Spawns mobs around the players each tick (animals only every 400 ticks). */
@@ -117,7 +119,7 @@ public class World2 extends World implements ThreadExecutor {
 
    /**
     * One world tick: weather, the morning once every player has slept, then the mobs that spawn around the players, the chunk provider (unloading queued chunks), the darkness of the sky,
-    * the clock, the chunks (random ticks near players), the scheduled block updates, the player chunk map, and the
+    * the clock, the chunks (random ticks near players), the scheduled block updates, the queued block events, the player chunk map, and the
     * villages (and their siege at night).
     */
    @Override
@@ -140,6 +142,7 @@ public class World2 extends World implements ThreadExecutor {
       this.tickUpdates(false);
       this.profiler.switchTo("tickBlocks");
       this.updateBlocks();
+      this.sendQueuedBlockEvents();
       this.profiler.switchTo("chunkMap");
       this.playerChunkMap.tick();
       this.profiler.switchTo("village");
@@ -216,6 +219,32 @@ public class World2 extends World implements ThreadExecutor {
                      block.randomTick(this, new BlockPos3(bx + baseX, by + section.getYLocation(), bz + baseZ), state, this.rand);
                   }
                }
+            }
+         }
+      }
+   }
+
+   /** Queues the block event (once per position and event); it runs after this tick's block updates. */
+   @Override
+   public void addBlockEvent(BlockPos3 pos, Config block, int eventId, int eventParam) {
+      for (PacketBlockUpdate event : this.blockEvents) {
+         if (event.getPosition().equals(pos) && event.getBlock() == block && event.getFirstParameter() == eventId && event.getSecondParameter() == eventParam) {
+            return;
+         }
+      }
+      this.blockEvents.add(new PacketBlockUpdate(pos, block, eventId, eventParam));
+   }
+
+   /** Runs the queued block events (and those they queue) on their blocks; each one the block accepts is sent to the players near it. */
+   private void sendQueuedBlockEvents() {
+      while (!this.blockEvents.isEmpty()) {
+         List<PacketBlockUpdate> events = Lists.newArrayList(this.blockEvents);
+         this.blockEvents.clear();
+         for (PacketBlockUpdate event : events) {
+            BlockPos3 pos = event.getPosition();
+            BlockState state = this.getBlockState(pos);
+            if (state.getBlock() == event.getBlock() && event.getBlock().onBlockEventReceived(this, pos, state, event.getFirstParameter(), event.getSecondParameter())) {
+               this.server.getPlayerList().sendToNearby((double) pos.getX(), (double) pos.getY(), (double) pos.getZ(), 64.0D, this.dimension, event);
             }
          }
       }
