@@ -504,7 +504,7 @@ public class PlayerState extends AbstractPlayer
 
     private boolean isOpenSpace(BlockPos3 pos)
     {
-        return !this.world.getBlockState(pos).getMaterial().blocksMovement() && !this.world.getBlockState(pos.up()).getMaterial().blocksMovement();
+        return !this.world.getBlockState(pos).getBlock().isNormalCube() && !this.world.getBlockState(pos.up()).getBlock().isNormalCube();
     }
 
     @Override
