@@ -56,10 +56,29 @@ public class Connection implements GuiListEntry
         }
     }
 
-    /** Selects this entry; a second click within a quarter second joins the server. */
+    /**
+     * On the icon area (the 32x32 area at the left), the upper half moves this entry up and the lower half down, to
+     * the top or the bottom with shift, where it may move; elsewhere it selects this entry, and a second click within
+     * a quarter second joins the server.
+     */
     @Override
     public boolean mousePressed(int slotIndex, int mouseX, int mouseY, int mouseButton, int relativeX, int relativeY)
     {
+        if (relativeX < 32 && relativeY < 32)
+        {
+            if (relativeY < 16 && this.owner.canMoveUp(this, slotIndex))
+            {
+                this.owner.moveUp(this, slotIndex, GuiScreen2.isShiftKeyDown());
+                return true;
+            }
+
+            if (relativeY >= 16 && this.owner.canMoveDown(this, slotIndex))
+            {
+                this.owner.moveDown(this, slotIndex, GuiScreen2.isShiftKeyDown());
+                return true;
+            }
+        }
+
         this.owner.updateButtons(slotIndex);
 
         if (Minecraft2.getSystemTime() - this.lastClickTime < 250L)

@@ -3,6 +3,7 @@ package client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -14,7 +15,7 @@ import game.CategoryTables;
 /**
  * Screens opened as a player opens them, each in a program of its own started as StartTest starts it: the
  * statistics screen from the game menu, and the flat world screen (with its presets screen) from the world creation
- * screen, the world then made from its layers.
+ * screen, the world then made from its layers; the multiplayer screen's saved servers moved up by presses on their rows.
  */
 class ScreensTest
 {
@@ -38,6 +39,16 @@ class ScreensTest
         assertEquals("ConfirmWorldScreen", seen.get("back"));
         assertEquals("CreateWorldScreen true", seen.get("done"), "the layers were not handed to the world creation screen");
         assertEquals("true 4.0", seen.get("world"), "no flat world, or the player not on its top layer");
+    }
+
+    @Test
+    void aPressOnARowsMoveUpSpotMovesTheSavedServerUp() throws Exception
+    {
+        Map<String, String> seen = run(ServersDriver.class);
+        assertEquals("A B C", seen.get("added"));
+        assertEquals("B A C", seen.get("second"), "the second row's move-up spot did not make it the first");
+        assertEquals("C A B", seen.get("last"), "the last row's move-up spot with shift did not make it the first");
+        assertEquals("C A B", seen.get("first"), "the first row's move-up spot moved a row");
     }
 
     /** Runs the driver's main with a new game directory; the lines "JOB key=value" it prints. */
@@ -131,6 +142,61 @@ class ScreensTest
                 until(() -> game().player.onGround, 20000L);
                 report("world", (game().getIntegratedServer().getWorld(0).getWorldInfo().getTerrainType() == BiomeType.FLAT) + " " + game().player.posY);
             });
+        }
+    }
+
+    public static class ServersDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                click(2);
+                await("ServerSelectScreen", 5000L);
+                for (String name : new String[] {"A", "B", "C"}) {
+                    click(3);
+                    await("ServerEditScreen", 5000L);
+                    type(name, Keyboard.KEY_TAB);
+                    type("localhost:1", Keyboard.KEY_RETURN);
+                    await("ServerSelectScreen", 5000L);
+                }
+                ServerSelectScreen screen = (ServerSelectScreen)game().currentScreen;
+                report("added", names(screen));
+                pressMoveUp(screen, 1, false);
+                report("second", names(screen));
+                pressMoveUp(screen, 2, true);
+                report("last", names(screen));
+                pressMoveUp(screen, 0, false);
+                report("first", names(screen));
+            });
+        }
+
+        static String names(ServerSelectScreen screen)
+        {
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < screen.getSavedServers().size(); ++i) { names.append(i == 0 ? "" : " ").append(screen.getSavedServers().get(i).name); }
+            return names.toString();
+        }
+
+        /** A press on the upper half of the row's icon area (the shift key held, or not), through the screen's mouse handler. */
+        static void pressMoveUp(ServerSelectScreen screen, int row, boolean shift) throws Exception
+        {
+            on(() -> {
+                try {
+                    java.lang.reflect.Field field = ServerSelectScreen.class.getDeclaredField("serverList");
+                    field.setAccessible(true);
+                    ServerListWidget list = (ServerListWidget)field.get(screen);
+                    int x = list.left + list.width / 2 - list.getRowWidth() / 2 + 2 + 8;
+                    int y = list.top + 4 - list.getAmountScrolled() + row * list.slotHeight + list.headerPadding + 8;
+                    field = Keyboard.class.getDeclaredField("keyDownBuffer");
+                    field.setAccessible(true);
+                    ByteBuffer keys = (ByteBuffer)field.get(null);
+                    keys.put(Keyboard.KEY_LSHIFT, (byte)(shift ? 1 : 0));
+                    screen.mouseClicked(x, y, 0);
+                    screen.mouseReleased(x, y, 0);
+                    keys.put(Keyboard.KEY_LSHIFT, (byte)0);
+                } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+            });
+            Thread.sleep(300L);
         }
     }
 }
