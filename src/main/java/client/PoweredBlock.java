@@ -163,7 +163,7 @@ public class PoweredBlock extends BaseBlock
     }
     
     @Override
-    public boolean isFullBlock() {
+    public boolean isFullCube() {
         return false;
     }
     

@@ -58,7 +58,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
     }
 
     @Override
-    public int size() {
+    public int getSize() {
         return this.items.length;
     }
 
