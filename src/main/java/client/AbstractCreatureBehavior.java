@@ -23,7 +23,7 @@ public abstract class AbstractCreatureBehavior extends AbstractDispenseBehavior
 		GenSettings cod = DispenserUtil.getGenSettings(source);
 		Direction3 enumfacing = DispenserUtil.getDirection(source.getBlockMetadata());
 		BlockEntity4 entity = this.createEntity(world, cod);
-		entity.setPositionAndAngles(enumfacing.getX(), (float) enumfacing.getY() + 1F / 10f, enumfacing.getZ(), this.getSpawnSpread(), this.getSpawnSpeed());
+		entity.shoot(enumfacing.getX(), (float) enumfacing.getY() + 1F / 10f, enumfacing.getZ(), this.getSpawnSpread(), this.getSpawnSpeed());
 		world.addEntity((Entity) entity);
 		--stack.stackSize;
 		return stack;
