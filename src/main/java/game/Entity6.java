@@ -239,6 +239,17 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		}
 	}
 
+	/** Its own client hears that the player gets on or off, as the tracker tells those who watch it, and where it is. */
+	@Override
+	public void mountEntity(Entity entity) {
+		Entity old = this.ridingEntity;
+		super.mountEntity(entity);
+		if (entity != old) {
+			this.connection.sendPacket(new client.PositionHolder(0, this, this.ridingEntity));
+			this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+		}
+	}
+
 	/** Gets off what the player rides and out of bed. */
 	public void dismountAndWake() {
 		if (this.riddenByEntity != null) {
