@@ -92,6 +92,8 @@ public abstract class Entity implements CommandSender {
 	public boolean isAirBorne;
 	public int timeUntilPortal;
 	protected boolean inPortal;
+	/** The ticks the entity has stood in a portal. */
+	protected int portalCounter;
 	public int dimension;
 	protected UUID entityUniqueID;
 	private boolean invulnerable;
@@ -202,6 +204,19 @@ public abstract class Entity implements CommandSender {
 		this.prevRotationYaw = this.rotationYaw;
 		if (this.timeUntilPortal > 0) {
 			--this.timeUntilPortal;
+		}
+		// On the server, an entity that stays in a portal long enough goes through it (to the nether, or back from it).
+		if (!this.world.isRemote) {
+			if (this.inPortal) {
+				if (++this.portalCounter >= this.getMaxInPortalTime()) {
+					this.portalCounter = 0;
+					this.timeUntilPortal = this.getPortalCooldown();
+					this.changeDimension(this.dimension == 0 ? -1 : 0);
+				}
+				this.inPortal = false;
+			} else if (this.portalCounter > 0) {
+				--this.portalCounter;
+			}
 		}
 		this.handleWaterMovement();
 		if (this.world.isRemote) {

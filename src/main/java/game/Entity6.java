@@ -104,7 +104,6 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 			this.destroyedItemsNetCache.clear();
 			this.connection.sendPacket(new IntArrayData(ids));
 		}
-		--this.timeUntilPortal;
 		if (this.hurtResistantTime > 0) {
 			--this.hurtResistantTime;
 		}
@@ -248,6 +247,12 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 			this.connection.sendPacket(new client.PositionHolder(0, this, this.ridingEntity));
 			this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 		}
+	}
+
+	/** The player goes to another dimension through the player list, which sends it the new world. */
+	@Override
+	public void changeDimension(int dimension) {
+		this.server.getPlayerList().changeDimension(this, dimension);
 	}
 
 	/** Gets off what the player rides and out of bed. */
