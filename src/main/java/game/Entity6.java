@@ -249,6 +249,17 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		}
 	}
 
+	/** A rider who sneaks gets off. */
+	@Override
+	public void updateRidden() {
+		if (this.isSneaking()) {
+			this.mountEntity(null);
+			this.setSneaking(false);
+			return;
+		}
+		super.updateRidden();
+	}
+
 	/** The player goes to another dimension through the player list, which sends it the new world. */
 	@Override
 	public void changeDimension(int dimension) {

@@ -14,7 +14,7 @@ import game.Player2;
 
 /**
  * A minecart beside the player in a new world made from the title screen, used with an empty hand through the player
- * controller: the player rides it on the server and on its own client. Skipped where Xvfb or the LWJGL native library
+ * controller: the player rides it on the server and on its own client, and the sneak key gets it off on both. Skipped where Xvfb or the LWJGL native library
  * is missing.
  */
 class RideTest
@@ -24,6 +24,7 @@ class RideTest
     {
         Map<String, String> seen = StartTest.run(Rider.class, Files.createTempDirectory("game").toFile());
         assertEquals("true true", seen.get("riding"), "riding the minecart on the server and the client: " + seen);
+        assertEquals("true true", seen.get("off"), "off the minecart on the server and the client after sneaking: " + seen);
     }
 
     public static class Rider extends StartTest.Driver
@@ -51,6 +52,11 @@ class RideTest
                 on(() -> mc.playerController.interactWithEntity(mc.player, mc.world.getEntityByID(cart[0].getEntityId())));
                 until(() -> player.ridingEntity != null && mc.player.ridingEntity != null, 5000L);
                 report("riding", (player.ridingEntity == cart[0]) + " " + (mc.player.ridingEntity != null && mc.player.ridingEntity.getEntityId() == cart[0].getEntityId()));
+                // the sneak key held gets the player off on both sides
+                hold(mc.gameSettings.keyBindSneak.getKeyCode(), true);
+                until(() -> player.ridingEntity == null && mc.player.ridingEntity == null, 5000L);
+                hold(mc.gameSettings.keyBindSneak.getKeyCode(), false);
+                report("off", (player.ridingEntity == null) + " " + (mc.player.ridingEntity == null));
             });
         }
     }
