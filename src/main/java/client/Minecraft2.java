@@ -658,7 +658,7 @@ public class Minecraft2 implements ThreadExecutor
         }
     }
 
-    /** A use: the entity or block under the crosshair, else the held item. */
+    /** A use: the entity or block under the crosshair, else (or when the block and the item on it do nothing) the held item. */
     private void rightClickMouse()
     {
         if (this.playerController == null)
@@ -678,7 +678,10 @@ public class Minecraft2 implements ThreadExecutor
         {
             Vec3 hit = this.objectMouseOver.location;
             BlockPos3 pos = this.objectMouseOver.getPos();
-            this.playerController.onPlayerRightClick(this.player, this.world, held, pos, this.objectMouseOver.direction, (float)(hit.x - (double)pos.getX()), (float)(hit.y - (double)pos.getY()), (float)(hit.z - (double)pos.getZ()));
+            if (!this.playerController.onPlayerRightClick(this.player, this.world, held, pos, this.objectMouseOver.direction, (float)(hit.x - (double)pos.getX()), (float)(hit.y - (double)pos.getY()), (float)(hit.z - (double)pos.getZ())) && held != null)
+            {
+                this.playerController.sendUseItem(this.player, this.world, held);
+            }
         }
         else if (held != null)
         {

@@ -133,12 +133,31 @@ public class PlayerController
         }
     }
 
-    /** Places the held item against the block side that was clicked. */
+    /**
+     * A use of the block side that was clicked, sent to the server and done on the client as the server does it: the
+     * block's activation (unless sneaking with an item), else the item used on the block. Answers whether either acted.
+     */
     public boolean onPlayerRightClick(PlayerState player, Container3 world, ItemStack stack, BlockPos3 pos, Direction3 side, float hitX, float hitY, float hitZ)
     {
         this.syncCurrentPlayItem();
         this.netHandler.sendPacket(new ItemUseEvent(pos, side.getIndex(), player.inventory.getCurrentItem(), hitX, hitY, hitZ));
-        return !this.isSpectator();
+
+        if (this.isSpectator())
+        {
+            return false;
+        }
+
+        if (!player.isSneaking() || player.getHeldItem() == null)
+        {
+            BlockState state = world.getBlockState(pos);
+
+            if (state.getBlock().onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ))
+            {
+                return true;
+            }
+        }
+
+        return stack != null && stack.onItemUse(player, world, pos, side, hitX, hitY, hitZ);
     }
 
     /** Uses the held item in the air, on the server and on the client (a bow or food is put into use; the changed stack is held). */

@@ -19,7 +19,8 @@ import mod.Items;
 /**
  * The use key in a new survival world made from the title screen: with a bow in the hand and ten arrows in the next
  * slot, the key held one second and let go shoots an arrow on the server, and neither side uses the bow any longer;
- * the mod's pillar task, which holds the key while the player falls, places a stone under the player.
+ * the mod's pillar task, which holds the key while the player falls, places a stone under the player; a water bucket
+ * used on the stone the player stands on pours water there.
  * Skipped where Xvfb or the LWJGL native library is missing.
  */
 class UseKeyTest
@@ -37,6 +38,13 @@ class UseKeyTest
     {
         Map<String, String> seen = StartTest.run(Pillar.class, Files.createTempDirectory("game").toFile());
         assertEquals("true", seen.get("placed"), "no stone under the falling player on the server: " + seen);
+    }
+
+    @Test
+    void aWaterBucketUsedOnTheFloorPoursWater() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Bucket.class, Files.createTempDirectory("game").toFile());
+        assertEquals("true true", seen.get("poured"), "water above the block looked at, and an empty bucket held, on the server: " + seen);
     }
 
     /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
@@ -67,6 +75,31 @@ class UseKeyTest
                     for (Object entity : world.loadedEntityList) { flying += entity instanceof BlockEntity3 ? 1 : 0; }
                     report("shot", player.inventory.getStackInSlot(player.inventory.currentItem + 1).stackSize + " " + flying + " " + game().player.isUsingItem() + " " + player.isUsingItem());
                 }).get();
+            });
+        }
+    }
+
+    /** A water bucket in the hand, the player looking straight down at the stone it stands on; the use key pressed once. */
+    public static class Bucket extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                BlockPos3 spot = standInTheSky();
+                IntegratedServer server = game().getIntegratedServer();
+                World2 world = server.getWorld(0);
+                Entity6 player = server.getPlayerList().getPlayer(args[1]);
+                server.addScheduledTask(() -> {
+                    player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.WATER_BUCKET, 1));
+                    player.connection.setPlayerLocation(spot.getX() + 0.5D, spot.getY(), spot.getZ() + 0.5D, 0.0F, 90.0F);
+                }).get();
+                until(() -> game().player.inventory.getCurrentItem() != null && game().objectMouseOver != null && spot.down().equals(game().objectMouseOver.getPos()), 5000L);
+                int use = game().gameSettings.keyBindUseItem.getKeyCode();
+                on(() -> { KeyMapping.setKeyBindState(use, true); KeyMapping.onTick(use); });
+                on(() -> KeyMapping.setKeyBindState(use, false));
+                until(() -> world.getBlockState(spot).getBlock().getMaterial() == game.Material.WATER, 5000L);
+                report("poured", (world.getBlockState(spot).getBlock().getMaterial() == game.Material.WATER) + " " + (player.inventory.getCurrentItem() != null && player.inventory.getCurrentItem().getItem() == Items.BUCKET));
             });
         }
     }
