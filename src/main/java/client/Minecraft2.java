@@ -510,6 +510,20 @@ public class Minecraft2 implements ThreadExecutor
                     }
                 }
 
+                int wheel = Mouse.getEventDWheel();
+
+                if (wheel != 0 && this.world != null && this.player != null)
+                {
+                    if (this.playerController != null && this.playerController.isSpectator() && this.ingameGui.getSpectatorGui().isActive())
+                    {
+                        this.ingameGui.getSpectatorGui().moveSelection(wheel < 0 ? 1 : -1);
+                    }
+                    else
+                    {
+                        this.player.inventory.changeCurrentItem(wheel);
+                    }
+                }
+
                 if (!this.inGameHasFocus && Mouse.getEventButtonState())
                 {
                     this.setIngameFocus();

@@ -2,7 +2,9 @@ package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -16,7 +18,8 @@ import game.ItemStack;
 /**
  * The game's keys in a survival world entered from the title screen, in a program started as StartTest starts it:
  * the drop key throws one of the held stones onto the server's world, and the player list is drawn while its key
- * is held once the world, opened to the network, has a second player; the hotbar draws the held stones lit.
+ * is held once the world, opened to the network, has a second player; the hotbar draws the held stones lit. The mouse
+ * wheel, turned on the window (by xdotool, skipped where it is missing), selects the hotbar slot on both sides.
  */
 class GameKeysTest
 {
@@ -30,6 +33,44 @@ class GameKeysTest
         assertEquals("2", seen.get("players"), "the second player did not join the world opened to the network");
         assertTrue(Integer.parseInt(seen.getOrDefault("held", "0")) > 500, "the player list was not drawn while its key was held: " + seen);
         assertEquals("0", seen.get("released"), "the player list was still drawn after its key was let go");
+    }
+
+    @Test
+    void theMouseWheelSelectsTheNextOrPreviousHotbarSlot() throws Exception
+    {
+        assumeTrue(new File("/usr/bin/xdotool").canExecute());
+        Map<String, String> seen = StartTest.run(WheelDriver.class, Files.createTempDirectory("game").toFile());
+        assertEquals("8 8", seen.get("up"), "the slot after one turn up from the first, on the client and the server: " + seen);
+        assertEquals("1 1", seen.get("down"), "the slot after two turns down from the last, on the client and the server");
+    }
+
+    /** The wheel turned on the game's window in a world: once up, then twice down. */
+    public static class WheelDriver extends StartTest.Driver
+    {
+        static void xdotool(String... arguments) throws Exception
+        {
+            java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(arguments));
+            command.add(0, "xdotool");
+            new ProcessBuilder(command).inheritIO().start().waitFor();
+        }
+
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                standInTheSky();
+                Entity6 onServer = game().getIntegratedServer().getPlayerList().getPlayer(args[1]);
+                // the pointer to the middle of the game's window, wherever it stands on the screen
+                xdotool("search", "--name", "^Client$", "mousemove", "--window", "%1", String.valueOf(game().displayWidth / 2), String.valueOf(game().displayHeight / 2), "click", "1");
+                Thread.sleep(500L);
+                xdotool("click", "4");
+                until(() -> game().player.inventory.currentItem != 0 && onServer.inventory.currentItem != 0, 5000L);
+                report("up", game().player.inventory.currentItem + " " + onServer.inventory.currentItem);
+                xdotool("click", "--repeat", "2", "--delay", "200", "5");
+                until(() -> game().player.inventory.currentItem == 1 && onServer.inventory.currentItem == 1, 5000L);
+                report("down", game().player.inventory.currentItem + " " + onServer.inventory.currentItem);
+            });
+        }
     }
 
     public static class KeysDriver extends StartTest.Driver
