@@ -90,7 +90,7 @@ class DigAndPlaceTest
             }).get();
             until(() -> mc.world.getBlockState(against).getBlock() == Blocks.DIRT, 5000L);
             mc.submit(() -> mc.playerController.onPlayerRightClick(mc.player, mc.world, mc.player.inventory.getCurrentItem(), against, Direction3.UP, 0.5F, 1.0F, 0.5F)).get();
-            until(() -> mc.world.getBlockState(against.up()).getBlock() == Blocks.STONE, 5000L);
+            until(() -> world.getBlockState(against.up()).getBlock() == Blocks.STONE && mc.world.getBlockState(against.up()).getBlock() == Blocks.STONE, 5000L);
             report("placed", (world.getBlockState(against.up()).getBlock() == Blocks.STONE) + " " + (mc.world.getBlockState(against.up()).getBlock() == Blocks.STONE));
 
             // a chest placed on the stone and used opens its window, with the same slots on the server as on the client
