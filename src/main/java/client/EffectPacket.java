@@ -13,7 +13,7 @@ public class EffectPacket implements Packet {
 
     public EffectPacket(int pEntityId, EffectEntry pEffect) {
         this.entityId = pEntityId;
-        this.effectId = pEffect.getAmplifier();
+        this.effectId = pEffect.getId();
     }
 
     @Override

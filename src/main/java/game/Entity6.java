@@ -64,6 +64,24 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 	}
 
 	@Override
+	protected void onNewPotionEffect(EffectEntry effect) {
+		super.onNewPotionEffect(effect);
+		this.connection.sendPacket(new PassengerPacket(this.getEntityId(), effect));
+	}
+
+	@Override
+	protected void onChangedPotionEffect(EffectEntry effect) {
+		super.onChangedPotionEffect(effect);
+		this.connection.sendPacket(new PassengerPacket(this.getEntityId(), effect));
+	}
+
+	@Override
+	protected void onFinishedPotionEffect(EffectEntry effect) {
+		super.onFinishedPotionEffect(effect);
+		this.connection.sendPacket(new client.EffectPacket(this.getEntityId(), effect));
+	}
+
+	@Override
 	public void addChatMessage(Component message) {
 		this.connection.sendPacket(new ActionPacket2(message, (byte) 0));
 	}

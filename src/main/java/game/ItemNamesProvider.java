@@ -57,6 +57,13 @@ public class ItemNamesProvider extends Item4 {
     public ItemStack useItem(ItemStack stack, World world, Player2 player) {
         if (!isSplash(stack.getMetadata())) {
             player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
+        } else {
+            if (!player.capabilities.isCreativeMode) {
+                --stack.stackSize;
+            }
+            if (!world.isRemote) {
+                world.addFreshEntity(new client.FishingHookEntity(world, player, stack.getMetadata()));
+            }
         }
         return stack;
     }
