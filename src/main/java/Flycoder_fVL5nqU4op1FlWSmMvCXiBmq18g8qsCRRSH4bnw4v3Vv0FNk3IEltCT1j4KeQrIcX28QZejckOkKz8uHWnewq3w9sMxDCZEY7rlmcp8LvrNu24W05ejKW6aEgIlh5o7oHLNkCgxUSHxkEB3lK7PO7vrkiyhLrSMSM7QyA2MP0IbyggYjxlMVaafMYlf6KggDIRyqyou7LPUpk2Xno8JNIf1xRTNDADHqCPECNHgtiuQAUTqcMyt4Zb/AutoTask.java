@@ -5,12 +5,12 @@ import client.Category;
 
 /**
  * A task of the client mod (one of the stages in ClientState) whose work the code does not hold:
- * it carries its name, shows in the mod's panel and can be given a key that toggles it.
+ * it carries its name and can be given a key that toggles it.
  */
 public class AutoTask extends BaseTask
 {
     public AutoTask()
     {
-        super("Auto", "", Category.MISC, 0);
+        super("Auto", "", Category.NONE, 0);
     }
 }

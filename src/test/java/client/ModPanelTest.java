@@ -1,6 +1,7 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.util.Map;
@@ -12,7 +13,7 @@ import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIc
 /**
  * The mod's panel, opened as a player opens it (in a program of its own, started as StartTest starts it): Right
  * Shift in a running world shows it, a click on a task's node switches that task on and a second one off, and
- * Escape closes it.
+ * Escape closes it; the windows of its second row start on the screen.
  */
 class ModPanelTest
 {
@@ -25,6 +26,34 @@ class ModPanelTest
         assertEquals("false", seen.get("off"), "a second click did not switch it off");
         assertEquals("none", seen.get("closed"), "Escape did not close the panel");
         assertEquals("true", seen.get("goesOn"), "the game did not go on after the panel closed");
+    }
+
+    @Test
+    void thePanelsSecondRowStartsOnTheScreen() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(RowsDriver.class, Files.createTempDirectory("game").toFile());
+        int second = Integer.parseInt(seen.get("second")), height = Integer.parseInt(seen.get("height"));
+        assertTrue(second + 10 <= height, "the panel's second row starts at y " + second + ", the screen is " + height + " high");
+    }
+
+    public static class RowsDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                ScreensTest.enterWorld();
+                press(Keyboard.KEY_RSHIFT);
+                await("ElementMouseHandler", 5000L);
+                // the first row stands at the panel's top (y 5), the second at the least y below it
+                int second = Integer.MAX_VALUE;
+                for (Draggable each : mod.Client.panel.getDraggables()) {
+                    if (each.getY() > 5) { second = Math.min(second, each.getY()); }
+                }
+                report("second", second);
+                report("height", game().currentScreen.height);
+            });
+        }
     }
 
     public static class PanelDriver extends StartTest.Driver
