@@ -15,8 +15,8 @@ import game.ItemStack;
 
 /**
  * A nether portal in a new world made from the title screen: an obsidian frame lit with flint and steel through the
- * player controller, the player put in the portal, reaches the nether on the server and the client. Skipped where Xvfb
- * or the LWJGL native library is missing.
+ * player controller, the player put in the portal, reaches the nether on the server and the client; a player sent to the
+ * nether stands in a portal there, below the roof. Skipped where Xvfb or the LWJGL native library is missing.
  */
 class PortalTest
 {
@@ -25,6 +25,31 @@ class PortalTest
     {
         Map<String, String> seen = StartTest.run(Traveller.class, Files.createTempDirectory("game").toFile());
         assertEquals("-1 -1", seen.get("dimension"), "the server player's dimension and the client's world's: " + seen);
+    }
+
+    @Test
+    void aPlayerSentToTheNetherStandsInAPortalBelowTheRoof() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Sent.class, Files.createTempDirectory("game").toFile());
+        assertEquals("90 true", seen.get("arrival"), "the block at the player's feet in the nether and whether it is below y 127: " + seen);
+    }
+
+    public static class Sent extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                standInTheSky();
+                Minecraft2 mc = game();
+                IntegratedServer server = mc.getIntegratedServer();
+                Entity6 player = server.getPlayerList().getPlayer(args[1]);
+                server.addScheduledTask(() -> player.changeDimension(-1)).get();
+                until(() -> player.dimension == -1 && mc.world.provider.getDimensionId() == -1, 60000L);
+                BlockPos3 feet = new BlockPos3(player.posX, player.posY, player.posZ);
+                report("arrival", server.callFromMainThread(() -> Config.getIdFromBlock(player.world.getBlockState(feet).getBlock()) + " " + (feet.getY() < 127)).get());
+            });
+        }
     }
 
     public static class Traveller extends StartTest.Driver
