@@ -1031,7 +1031,6 @@ public abstract class Entity implements CommandSender {
 
 	public void setInPortal() {
 		if (this.timeUntilPortal > 0) {
-			this.timeUntilPortal = this.getPortalCooldown();
 			return;
 		}
 		this.inPortal = true;
