@@ -997,7 +997,7 @@ public class Config {
         registerBlock(113, "nether_brick_fence", (new PaneBlock(Material.ROCK)).setHardness(2.0F).setResistance(10.0F));
         registerBlock(114, "nether_brick_stairs", (new StairsBlock(getBlockById(112).getDefaultState())).setHardness(2.0F).setResistance(10.0F));
         registerBlock(115, "nether_wart", new CropBlock());
-        registerBlock(116, "enchanting_table", (new Config(Material.ROCK)).setHardness(5.0F).setResistance(2000.0F));
+        registerBlock(116, "enchanting_table", (new game.EnchantingTableBlock()).setHardness(5.0F).setResistance(2000.0F));
         registerBlock(117, "brewing_stand", (new Config(Material.iron)).setHardness(0.5F).setLightLevel(0.125F));
         registerBlock(118, "cauldron", (new Config(Material.iron)).setHardness(2.0F));
         registerBlock(119, "end_portal", (new PlaceholderBlock(Material.PORTAL)).setHardness(-1.0F).setResistance(6000000.0F).setLightLevel(1.0F));

@@ -431,7 +431,7 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 			this.openContainer = factory.create(this.inventory, this);
 		} else {
 			this.connection.sendPacket(new ObjectivePacket(this.currentWindowId, "", inventory.getDisplayName(), inventory.getSize()));
-			this.openContainer = new client.InventoryContainer(this.inventory, inventory);
+			this.openContainer = new client.ChestContainer(this.inventory, inventory, this);
 		}
 		this.openContainer.windowId = this.currentWindowId;
 		this.openContainer.onCraftGuiOpened(this);

@@ -5,15 +5,20 @@ import java.util.List;
 
 import client.CompoundTag;
 import client.Config;
+import client.Container2;
 import client.TrailSegment;
 import Lorvilix.Blocks;
 import client.BlockState;
+import client.Component;
+import core.EntityFactory2;
+import mod.Items;
 
 /**
  * The beacon: counts the levels of the pyramid of metal blocks under it, shines a beam up to the sky when nothing
- * blocks it, and keeps the payment item placed into it.
+ * blocks it, and keeps the payment item placed into it: the one slot of its window ({@link SelectionContainer}), whose
+ * property 0 is the levels.
  */
-public class EntityTypeV1 extends TileEntity implements Ticker {
+public class EntityTypeV1 extends TileEntity implements Ticker, Container2, EntityFactory2 {
 	private final List<TrailSegment> segments = new ArrayList<TrailSegment>();
 	private long beamRenderCounter;
 	private float beamScale;
@@ -123,6 +128,108 @@ public class EntityTypeV1 extends TileEntity implements Ticker {
 
 	public void setPayment(ItemStack stack) {
 		this.payment = stack;
+	}
+
+	@Override
+	public int getSize() {
+		return 1;
+	}
+
+	@Override
+	public ItemStack getStack(int slot) {
+		return this.payment;
+	}
+
+	@Override
+	public ItemStack removeStack(int slot, int amount) {
+		if (this.payment == null) {
+			return null;
+		}
+		return this.payment.stackSize <= amount ? this.removeStack(slot) : this.payment.splitStack(amount);
+	}
+
+	@Override
+	public ItemStack removeStack(int slot) {
+		ItemStack taken = this.payment;
+		this.payment = null;
+		return taken;
+	}
+
+	@Override
+	public void setStack(int slot, ItemStack stack) {
+		this.payment = stack;
+	}
+
+	@Override
+	public int getMaxCount() {
+		return 1;
+	}
+
+	@Override
+	public boolean canPlayerUse(Player2 player) {
+		return this.world.getTileEntity(this.pos) == this && player.getDistanceSq(this.pos.getX() + 0.5D, this.pos.getY() + 0.5D, this.pos.getZ() + 0.5D) <= 64.0D;
+	}
+
+	@Override
+	public void onOpen(Player2 player) {
+	}
+
+	@Override
+	public void onClose(Player2 player) {
+	}
+
+	@Override
+	public boolean isValid(int slot, ItemStack stack) {
+		Item4 item = stack.getItem();
+		return item == Items.emerald || item == Items.diamond || item == Items.goldIngot || item == Items.ironIngot;
+	}
+
+	@Override
+	public int getMaxCountFor(int id) {
+		return id == 0 ? this.levels : 0;
+	}
+
+	@Override
+	public void setProperty(int id, int value) {
+		if (id == 0) {
+			this.levels = value;
+		}
+	}
+
+	@Override
+	public int getPropertyCount() {
+		return 1;
+	}
+
+	@Override
+	public void clear() {
+		this.payment = null;
+	}
+
+	@Override
+	public String getName() {
+		return this.hasCustomName() ? this.customName : "";
+	}
+
+	@Override
+	public boolean isVisible() {
+		return this.hasCustomName();
+	}
+
+	@Override
+	public Component getDisplayName() {
+		return Container2.super.getDisplayName();
+	}
+
+	@Override
+	public String getGuiId() {
+		return "";
+	}
+
+	/** The beacon's window: its payment slot above the player's inventory. */
+	@Override
+	public Container create(PlayerInventory inventory, Player2 player) {
+		return new SelectionContainer(inventory, this);
 	}
 
 	/** Drops the payment item when the beacon is broken. */
