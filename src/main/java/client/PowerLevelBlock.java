@@ -57,7 +57,7 @@ public class PowerLevelBlock extends BaseBlock
         }
         final BlockState state = world.getBlockState(blockPos);
         final int light = world.getLightFor(LightType.SKY, blockPos) - world.getSkylightSubtracted();
-        final float angle = world.getCelestialAngle(1.0f);
+        final float angle = world.getCelestialAngle(1.0f) * 6.2831855f;
         float target = angle;
         if (mode == 0) {
             target = target < 3.1415927f ? 0.0f : 6.2831855f;

@@ -5,6 +5,7 @@ import java.util.Random;
 import Lorvilix.Blocks;
 import client.BlockState;
 import client.BooleanProperty;
+import client.Config;
 import client.Property2;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
@@ -53,6 +54,27 @@ public class ComparatorBlock extends DiodeBlock {
             return Math.max(input - side, 0);
         }
         return input >= side ? input : 0;
+    }
+
+    /**
+     * The signal from behind: what the block behind answers a comparator where it has an answer (behind a normal cube,
+     * the block one further), else the diode's input.
+     */
+    @Override
+    protected int getInputPower(World world, BlockPos3 pos, BlockState state) {
+        Direction3 facing = (Direction3) state.getValue(FACING);
+        BlockPos3 behind = pos.offset(facing);
+        Config block = world.getBlockState(behind).getBlock();
+        if (!block.hasComparatorInputOverride() && block.isNormalCube()) {
+            behind = behind.offset(facing);
+            block = world.getBlockState(behind).getBlock();
+        }
+        return block.hasComparatorInputOverride() ? block.getComparatorInputOverride(world, behind) : super.getInputPower(world, pos, state);
+    }
+
+    @Override
+    protected int getActiveSignal(BlockAccess blockAccess, BlockPos3 pos, BlockState state) {
+        return this.calculateOutput((World) blockAccess, pos, state);
     }
 
     @Override
