@@ -249,6 +249,12 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 		}
 	}
 
+	/** The player is moved through its connection, so that its own client moves it too. */
+	@Override
+	public void setPositionAndUpdate(double x, double y, double z) {
+		this.connection.setPlayerLocation(x, y, z, this.rotationYaw, this.rotationPitch);
+	}
+
 	/** A rider who sneaks gets off. */
 	@Override
 	public void updateRidden() {
