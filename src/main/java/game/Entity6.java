@@ -177,6 +177,16 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 			this.lastFoodLevel = food.getFoodLevel();
 			this.wasHungry = hungry;
 		}
+		// Each map it carries sends the client its data, when the map has a packet for the player.
+		for (int i = 0; i < this.inventory.getSizeInventory(); ++i) {
+			ItemStack stack = this.inventory.getStackInSlot(i);
+			if (stack != null && stack.getItem() instanceof Tile) {
+				Packet packet = ((Tile) stack.getItem()).createPacket(stack, this.world, this);
+				if (packet != null) {
+					this.connection.sendPacket(packet);
+				}
+			}
+		}
 	}
 
 	private int lastFoodLevel = -99999999;

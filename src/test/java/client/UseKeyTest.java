@@ -1,6 +1,7 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.util.Map;
@@ -11,7 +12,9 @@ import org.lwjgl.input.Keyboard;
 import Lorvilix.Blocks;
 import game.BlockEntity3;
 import game.BlockPos3;
+import game.ConnectedTile;
 import game.Entity6;
+import game.Item4;
 import game.ItemStack;
 import game.Player2;
 import mod.Items;
@@ -20,7 +23,8 @@ import mod.Items;
  * The use key in a new survival world made from the title screen: with a bow in the hand and ten arrows in the next
  * slot, the key held one second and let go shoots an arrow on the server, and neither side uses the bow any longer;
  * the mod's pillar task, which holds the key while the player falls, places a stone under the player; a water bucket
- * used on the stone the player stands on pours water there.
+ * used on the stone the player stands on pours water there; an empty map used becomes a filled map whose data reaches
+ * the client.
  * Skipped where Xvfb or the LWJGL native library is missing.
  */
 class UseKeyTest
@@ -45,6 +49,13 @@ class UseKeyTest
     {
         Map<String, String> seen = StartTest.run(Bucket.class, Files.createTempDirectory("game").toFile());
         assertEquals("true true", seen.get("poured"), "water above the block looked at, and an empty bucket held, on the server: " + seen);
+    }
+
+    @Test
+    void anEmptyMapUsedFillsAMapWhoseDataReachesTheClient() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(MapDriver.class, Files.createTempDirectory("game").toFile());
+        assertTrue(Integer.parseInt(seen.getOrDefault("coloured", "-1")) > 0, "no coloured pixels in the filled map's data on the client (-1: no data): " + seen);
     }
 
     /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
@@ -100,6 +111,36 @@ class UseKeyTest
                 on(() -> KeyMapping.setKeyBindState(use, false));
                 until(() -> world.getBlockState(spot).getBlock().getMaterial() == game.Material.WATER, 5000L);
                 report("poured", (world.getBlockState(spot).getBlock().getMaterial() == game.Material.WATER) + " " + (player.inventory.getCurrentItem() != null && player.inventory.getCurrentItem().getItem() == Items.BUCKET));
+            });
+        }
+    }
+
+    /** An empty map in the hand, the use key pressed once; the coloured pixels of the held filled map's data on the client. */
+    public static class MapDriver extends StartTest.Driver
+    {
+        static int coloured()
+        {
+            ItemStack held = game().player.inventory.getCurrentItem();
+            client.ChunkLightData data = held != null && held.getItem() instanceof ConnectedTile ? ((ConnectedTile)held.getItem()).getMapData(held, game().world) : null;
+            int count = data == null ? -1 : 0;
+            for (int i = 0; data != null && i < data.colors.length; ++i) { count += data.colors[i] != 0 ? 1 : 0; }
+            return count;
+        }
+
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                standInTheSky();
+                IntegratedServer server = game().getIntegratedServer();
+                Entity6 player = server.getPlayerList().getPlayer(args[1]);
+                server.addScheduledTask(() -> player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Item4.getItemById(395), 1))).get();
+                until(() -> game().player.inventory.getCurrentItem() != null, 5000L);
+                int use = game().gameSettings.keyBindUseItem.getKeyCode();
+                on(() -> { KeyMapping.setKeyBindState(use, true); KeyMapping.onTick(use); });
+                on(() -> KeyMapping.setKeyBindState(use, false));
+                until(() -> { try { return on(MapDriver::coloured) > 0; } catch (Exception e) { return false; } }, 10000L);
+                report("coloured", on(MapDriver::coloured));
             });
         }
     }
