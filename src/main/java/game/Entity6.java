@@ -195,6 +195,16 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 			this.lastFoodLevel = food.getFoodLevel();
 			this.wasHungry = hungry;
 		}
+		// Each map it carries sends the client its data, when the map has a packet for the player.
+		for (int i = 0; i < this.inventory.getSizeInventory(); ++i) {
+			ItemStack stack = this.inventory.getStackInSlot(i);
+			if (stack != null && stack.getItem() instanceof Tile) {
+				Packet packet = ((Tile) stack.getItem()).createPacket(stack, this.world, this);
+				if (packet != null) {
+					this.connection.sendPacket(packet);
+				}
+			}
+		}
 	}
 
 	private int lastFoodLevel = -99999999;
@@ -265,6 +275,12 @@ public class Entity6 extends Player2 implements client.ContainerListener2 {
 			this.connection.sendPacket(new client.PositionHolder(0, this, this.ridingEntity));
 			this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 		}
+	}
+
+	/** The player is moved through its connection, so that its own client moves it too. */
+	@Override
+	public void setPositionAndUpdate(double x, double y, double z) {
+		this.connection.setPlayerLocation(x, y, z, this.rotationYaw, this.rotationPitch);
 	}
 
 	/** A rider who sneaks gets off. */
