@@ -1301,7 +1301,7 @@ public abstract class Entity implements CommandSender {
 		return this.getAlwaysRenderNameTag();
 	}
 
-	/** Moves to the position and sends it to the client at once. */
+	/** Moves to the position (a server player also sends it to its own client). */
 	public void setPositionAndUpdate(double x, double y, double z) {
 		this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
 	}
