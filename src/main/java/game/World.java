@@ -2521,9 +2521,18 @@ public abstract class World implements BlockAccess {
       this.markBlocksDirtyVertical(x, z, y1, y2);
    }
 
-   /** Whether any block's collision box meets the box (the server's movement check). */
+   /** Whether any block other than air is in the box (the server's movement check). */
    public boolean hasBlockCollision(BoundingBox box) {
-      return !this.getCollisionBoxes(box).isEmpty();
+      for (int x = MathHelper.floor(box.minX); x <= MathHelper.floor(box.maxX); ++x) {
+         for (int y = MathHelper.floor(box.minY); y <= MathHelper.floor(box.maxY); ++y) {
+            for (int z = MathHelper.floor(box.minZ); z <= MathHelper.floor(box.maxZ); ++z) {
+               if (this.getBlockState(new BlockPos3(x, y, z)).getBlock().getMaterial() != Material.AIR) {
+                  return true;
+               }
+            }
+         }
+      }
+      return false;
    }
 
    /** The local difficulty at the position (the witch hut's witch): the same as getDifficultyForLocation. */
