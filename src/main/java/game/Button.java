@@ -161,16 +161,16 @@ public abstract class Button extends Entity
         final double wallX = centerX - this.facing.getStepX() * 0.46875;
         final double wallZ = centerZ - this.facing.getStepZ() * 0.46875;
         final double newY = centerY + heightOffset;
-        final Direction3 opposite = this.facing.opposite();
-        final double newX = wallX + widthOffset * opposite.getStepX();
-        final double newZ = wallZ + widthOffset * opposite.getStepZ();
+        final Direction3 along = this.facing.rotateYCCW();
+        final double newX = wallX + widthOffset * along.getStepX();
+        final double newZ = wallZ + widthOffset * along.getStepZ();
         super.posX = newX;
         super.posY = newY;
         super.posZ = newZ;
         double sizeX = this.getWidthPixels();
         final double sizeY = this.getHeightPixels();
         double sizeZ = this.getWidthPixels();
-        if (this.facing.getAxis() == Axis.Y) {
+        if (this.facing.getAxis() == Axis.Z) {
             sizeZ = 1.0;
         }
         else {
@@ -210,10 +210,10 @@ public abstract class Button extends Entity
         final int blocksWide = Math.max(1, this.getWidthPixels() / 16);
         final int blocksHigh = Math.max(1, this.getHeightPixels() / 16);
         final BlockPos3 behind = this.pos.offset(this.facing.reverse());
-        final Direction3 opposite = this.facing.opposite();
+        final Direction3 along = this.facing.rotateYCCW();
         for (int i = 0; i < blocksWide; ++i) {
             for (int j = 0; j < blocksHigh; ++j) {
-                final Config block = this.world.getBlockState(behind.offset(opposite, i).up(j)).getBlock();
+                final Config block = this.world.getBlockState(behind.offset(along, i).up(j)).getBlock();
                 if (!block.getMaterial().isSolid() && !DiodeBlock.isDiode(block)) {
                     return false;
                 }
