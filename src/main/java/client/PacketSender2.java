@@ -198,7 +198,7 @@ public class PacketSender2 implements PacketVisitor {
         } else if (pPacket.getType() == 61) {
             object = new Bat(this.world, d0, d1, d2);
         } else if (pPacket.getType() == 71) {
-            object = new EntityItem(this.world, new BlockPos3(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)), Direction3.byIndex(pPacket.getData()));
+            object = new EntityItem(this.world, new BlockPos3(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)), Direction3.byHorizontalIndex(pPacket.getData()));
             pPacket.setData(0);
         } else if (pPacket.getType() == 77) {
             object = new LeashKnot(this.world, new BlockPos3(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)));

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.EntityItem;
 import Lorvilix.Blocks;
 import game.BlockPos3;
 import game.Direction3;
@@ -16,16 +17,18 @@ import mod.Items;
 
 /**
  * Hanging a painting in a new survival world made from the title screen: a painting held and used, through the player
- * controller, on the south face of a stone wall hangs there on the server, facing south, and leaves the hand.
+ * controller, on the south face of a stone wall hangs there on the server, facing south, and leaves the hand; an item
+ * frame used on the wall's west face is seen on the client facing west.
  * Skipped where Xvfb or the LWJGL native library is missing.
  */
 class PaintingTest
 {
     @Test
-    void aPaintingHangsOnASouthFacingWall() throws Exception
+    void aPaintingAndAnItemFrameHangOnTheirWalls() throws Exception
     {
         Map<String, String> seen = StartTest.run(Hang.class, Files.createTempDirectory("game").toFile());
         assertEquals("south 0", seen.get("hung"), "the facing of the painting hung on the server, and the paintings left in the hand: " + seen);
+        assertEquals("west", seen.get("frame"), "the facing of the item frame on the client: " + seen);
     }
 
     /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
@@ -53,6 +56,15 @@ class PaintingTest
                     for (Object entity : world.loadedEntityList) { facing = entity instanceof game.Button ? ((game.Button)entity).facing.getName() : facing; }
                     ItemStack held = player.inventory.getCurrentItem();
                     report("hung", facing + " " + (held == null ? 0 : held.stackSize));
+                    player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.itemFrame, 1));
+                }).get();
+                until(() -> mc.player.inventory.getCurrentItem() != null && mc.player.inventory.getCurrentItem().getItem() == Items.itemFrame, 5000L);
+                mc.submit(() -> mc.playerController.onPlayerRightClick(mc.player, mc.world, mc.player.inventory.getCurrentItem(), wall, Direction3.WEST, 0.0F, 0.5F, 0.5F)).get();
+                Thread.sleep(1500L);
+                mc.submit(() -> {
+                    String facing = "none";
+                    for (Object entity : mc.world.loadedEntityList) { facing = entity instanceof EntityItem ? ((EntityItem)entity).facing.getName() : facing; }
+                    report("frame", facing);
                 }).get();
             });
         }
