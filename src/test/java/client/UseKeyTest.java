@@ -20,7 +20,8 @@ import mod.Items;
  * The use key in a new survival world made from the title screen: with a bow in the hand and ten arrows in the next
  * slot, the key held one second and let go shoots an arrow on the server, and neither side uses the bow any longer;
  * the mod's pillar task, which holds the key while the player falls, places a stone under the player; a water bucket
- * used on the stone the player stands on pours water there.
+ * used on the stone the player stands on pours water there; an iron helmet and then iron boots, each used from the hand
+ * into the sky, are worn on the head and on the feet on both sides.
  * Skipped where Xvfb or the LWJGL native library is missing.
  */
 class UseKeyTest
@@ -45,6 +46,13 @@ class UseKeyTest
     {
         Map<String, String> seen = StartTest.run(Bucket.class, Files.createTempDirectory("game").toFile());
         assertEquals("true true", seen.get("poured"), "water above the block looked at, and an empty bucket held, on the server: " + seen);
+    }
+
+    @Test
+    void aHelmetAndBootsUsedFromTheHandAreWornInTheirSlots() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Armour.class, Files.createTempDirectory("game").toFile());
+        assertEquals("309 - - 306, 309 - - 306", seen.get("worn"), "the armour slots (boots to helmet) on the server and the client: " + seen);
     }
 
     /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
@@ -126,6 +134,38 @@ class UseKeyTest
                 until(() -> game().player.posY < spot.getY() + 1.5D && game().player.onGround, 5000L);
                 Thread.sleep(500L);
                 report("placed", world.getBlockState(spot).getBlock() == Blocks.STONE);
+            });
+        }
+    }
+
+    /** An iron helmet and then iron boots put in the hand, each used with the use key while the player looks into the sky. */
+    public static class Armour extends StartTest.Driver
+    {
+        /** The item ids in the armour slots, boots to helmet ("-" for an empty slot). */
+        static String worn(Player2 player)
+        {
+            StringBuilder ids = new StringBuilder();
+            for (ItemStack piece : player.inventory.armorInventory) { ids.append(ids.length() == 0 ? "" : " ").append(piece == null ? "-" : String.valueOf(game.Item4.getIdFromItem(piece.getItem()))); }
+            return ids.toString();
+        }
+
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                standInTheSky();
+                IntegratedServer server = game().getIntegratedServer();
+                Entity6 player = server.getPlayerList().getPlayer(args[1]);
+                int use = game().gameSettings.keyBindUseItem.getKeyCode();
+                for (int id : new int[] {306, 309}) {
+                    server.addScheduledTask(() -> player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(game.Item4.getItemById(id), 1))).get();
+                    until(() -> game().player.inventory.getCurrentItem() != null, 5000L);
+                    on(() -> { KeyMapping.setKeyBindState(use, true); KeyMapping.onTick(use); });
+                    on(() -> KeyMapping.setKeyBindState(use, false));
+                    until(() -> player.inventory.getCurrentItem() == null && game().player.inventory.getCurrentItem() == null, 5000L);
+                }
+                Thread.sleep(1000L);
+                report("worn", worn(player) + ", " + on(() -> worn(game().player)));
             });
         }
     }
