@@ -131,7 +131,7 @@ public abstract class ItemEntity2 extends AbstractHorseBase implements Hopper {
 	}
 	
 	@Override
-	protected boolean canDropLoot() {
+	protected boolean canDespawn() {
 		return false;
 	}
 	

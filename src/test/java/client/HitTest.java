@@ -8,12 +8,16 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import Lorvilix.Blocks;
+import Lanbelia.ItemEntity3;
 import game.BlockPos3;
 import game.CowEntity;
+import game.Entity6;
+import game.Item4;
 
 /**
  * Hitting a mob in a new survival world made from the title screen: a cow beside the player, hit once with the bare
- * hand through the player controller, loses one point of health on the server.
+ * hand through the player controller, loses one point of health on the server; a cow with one point of health left,
+ * killed by the hit, drops leather or beef and experience.
  * Skipped where Xvfb or the LWJGL native library is missing.
  */
 class HitTest
@@ -25,7 +29,17 @@ class HitTest
         assertEquals("10.0 9.0", seen.get("health"), "the cow's health on the server before and after the hit: " + seen);
     }
 
-    /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
+    @Test
+    void aCowKilledByThePlayerDropsLootAndExperience() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Hit.class, Files.createTempDirectory("game").toFile(), "1");
+        assertEquals("true true", seen.get("drops"), "leather or beef, and experience, after the killing hit: " + seen);
+    }
+
+    /**
+     * The play, in a process of its own: the game loop on the main thread, the steps on another. A further argument:
+     * the cow's health before the hit.
+     */
     public static class Hit extends StartTest.Driver
     {
         public static void main(String[] args) throws Exception
@@ -36,11 +50,13 @@ class HitTest
                 Minecraft2 mc = game();
                 IntegratedServer server = mc.getIntegratedServer();
                 World2 world = server.getWorld(0);
+                Entity6 player = server.getPlayerList().getPlayer(args[1]);
                 CowEntity cow = new CowEntity(world);
                 server.addScheduledTask(() -> {
                     world.setBlockState(spot.down().east(), Blocks.STONE.getDefaultState());
                     cow.setLocationAndAngles(spot.getX() + 1.5D, spot.getY(), spot.getZ() + 0.5D, 0.0F, 0.0F);
                     world.spawnEntityInWorld(cow);
+                    if (args.length > 2) { cow.setHealth(Float.parseFloat(args[2])); }
                 }).get();
                 until(() -> mc.world.getEntityByID(cow.getEntityId()) != null, 10000L);
                 Thread.sleep(1000L);
@@ -48,6 +64,19 @@ class HitTest
                 on(() -> mc.playerController.attackEntity(mc.player, mc.world.getEntityByID(cow.getEntityId())));
                 until(() -> cow.getHealth() < before, 5000L);
                 report("health", before + " " + cow.getHealth());
+                // the loot falls at the death, the experience after the dying; looked for often, as the player may pick them up
+                boolean[] drops = new boolean[2];
+                for (long end = System.currentTimeMillis() + 5000L; cow.getHealth() <= 0.0F && !(drops[0] && drops[1]) && System.currentTimeMillis() < end; Thread.sleep(50L)) {
+                    server.addScheduledTask(() -> {
+                        for (Object entity : world.loadedEntityList) {
+                            int id = entity instanceof ItemEntity3 ? Item4.getIdFromItem(((ItemEntity3)entity).getEntityItem().getItem()) : 0;
+                            drops[0] |= id == 334 || id == 363;
+                            drops[1] |= entity instanceof ExperienceOrb;
+                        }
+                        drops[1] |= player.experienceTotal > 0;
+                    }).get();
+                }
+                report("drops", drops[0] + " " + drops[1]);
             });
         }
     }
