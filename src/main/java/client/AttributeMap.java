@@ -117,7 +117,6 @@ public abstract class AttributeMap {
             AttributeInstance2 modifiableattributeinstance = this.getInstance((String)entry.getKey());
 
             if (modifiableattributeinstance != null) {
-                modifiableattributeinstance.applyModifier((AttributeModifier)entry.getValue());
                 modifiableattributeinstance.removeModifier((AttributeModifier)entry.getValue());
             }
         }

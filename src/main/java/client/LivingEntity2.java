@@ -906,6 +906,20 @@ public abstract class LivingEntity2 extends Entity {
 					this.setArrowCountInEntity(arrows - 1);
 				}
 			}
+			for (int i = 0; i < 5; ++i) {
+				ItemStack previous = this.previousEquipment[i];
+				ItemStack current = this.getEquipmentInSlot(i);
+				if (!ItemStack.areItemStacksEqual(current, previous)) {
+					((World2) this.world).getEntityTracker().sendToTracking(this, new game.EquipmentPacket(this.getEntityId(), i, current));
+					if (previous != null) {
+						this.getAttributeMap().removeModifiers(previous.getItem().getAttributeModifiers());
+					}
+					if (current != null) {
+						this.getAttributeMap().applyModifiers(current.getItem().getAttributeModifiers());
+					}
+					this.previousEquipment[i] = current == null ? null : current.copy();
+				}
+			}
 		}
 		this.onLivingUpdate();
 		double dx = this.posX - this.prevPosX;

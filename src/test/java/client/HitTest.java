@@ -1,6 +1,7 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.util.Map;
@@ -13,11 +14,13 @@ import game.BlockPos3;
 import game.CowEntity;
 import game.Entity6;
 import game.Item4;
+import game.ItemStack;
 
 /**
  * Hitting a mob in a new survival world made from the title screen: a cow beside the player, hit once with the bare
- * hand through the player controller, loses one point of health on the server; a cow with one point of health left,
- * killed by the hit, drops leather or beef and experience.
+ * hand through the player controller, loses one point of health on the server; hit with a diamond sword held, it
+ * loses the sword's damage; a cow with one point of health left, killed by the hit, drops leather or beef and
+ * experience.
  * Skipped where Xvfb or the LWJGL native library is missing.
  */
 class HitTest
@@ -30,15 +33,23 @@ class HitTest
     }
 
     @Test
+    void aSwordHeldHitsForItsDamage() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Hit.class, Files.createTempDirectory("game").toFile(), "276");
+        String[] health = seen.getOrDefault("health", "0 0").split(" ");
+        assertTrue(Float.parseFloat(health[0]) - Float.parseFloat(health[1]) >= 7.0F, "the cow's health on the server before and after the sword's hit: " + seen);
+    }
+
+    @Test
     void aCowKilledByThePlayerDropsLootAndExperience() throws Exception
     {
-        Map<String, String> seen = StartTest.run(Hit.class, Files.createTempDirectory("game").toFile(), "1");
+        Map<String, String> seen = StartTest.run(Hit.class, Files.createTempDirectory("game").toFile(), "0", "1");
         assertEquals("true true", seen.get("drops"), "leather or beef, and experience, after the killing hit: " + seen);
     }
 
     /**
-     * The play, in a process of its own: the game loop on the main thread, the steps on another. A further argument:
-     * the cow's health before the hit.
+     * The play, in a process of its own: the game loop on the main thread, the steps on another. Further arguments:
+     * the item id held (0: the bare hand) and the cow's health before the hit.
      */
     public static class Hit extends StartTest.Driver
     {
@@ -51,14 +62,16 @@ class HitTest
                 IntegratedServer server = mc.getIntegratedServer();
                 World2 world = server.getWorld(0);
                 Entity6 player = server.getPlayerList().getPlayer(args[1]);
+                int held = args.length > 2 ? Integer.parseInt(args[2]) : 0;
                 CowEntity cow = new CowEntity(world);
                 server.addScheduledTask(() -> {
                     world.setBlockState(spot.down().east(), Blocks.STONE.getDefaultState());
                     cow.setLocationAndAngles(spot.getX() + 1.5D, spot.getY(), spot.getZ() + 0.5D, 0.0F, 0.0F);
                     world.spawnEntityInWorld(cow);
-                    if (args.length > 2) { cow.setHealth(Float.parseFloat(args[2])); }
+                    if (held != 0) { player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Item4.getItemById(held), 1)); }
+                    if (args.length > 3) { cow.setHealth(Float.parseFloat(args[3])); }
                 }).get();
-                until(() -> mc.world.getEntityByID(cow.getEntityId()) != null, 10000L);
+                until(() -> mc.world.getEntityByID(cow.getEntityId()) != null && (held == 0 || mc.player.inventory.getCurrentItem() != null), 10000L);
                 Thread.sleep(1000L);
                 float before = cow.getHealth();
                 on(() -> mc.playerController.attackEntity(mc.player, mc.world.getEntityByID(cow.getEntityId())));
