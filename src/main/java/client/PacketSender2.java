@@ -944,7 +944,7 @@ public class PacketSender2 implements PacketVisitor {
             return;
         }
 
-        entity.setEquipment(pPacket.getSlot(), pPacket.getStack());
+        entity.setCurrentItemOrArmor(pPacket.getSlot(), pPacket.getStack());
     }
 
     @Override

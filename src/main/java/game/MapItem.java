@@ -130,7 +130,7 @@ public class MapItem extends Item4 {
       ItemStack current = player.getEquipment(slot);
       if (FlowGuard.state == 0) {
          if (current == null) {
-            player.setEquipment(slot + 1, stack.copy());
+            player.setEquipment(slot, stack.copy());
             stack.stackSize = 0;
          }
          current = stack;

@@ -822,6 +822,12 @@ public abstract class Player2 extends LivingEntity2 {
 		return slot == 0 ? this.inventory.getCurrentItem() : this.inventory.armorInventory[slot - 1];
 	}
 
+	/** A player's number here is its armour slot (0 boots .. 3 helmet), as the armour item and the dispenser give it. */
+	@Override
+	public void setEquipment(int slot, ItemStack stack) {
+		this.inventory.armorInventory[slot] = stack;
+	}
+
 	@Override
 	public void setCurrentItemOrArmor(int slot, ItemStack stack) {
 		if (slot == 0) {
