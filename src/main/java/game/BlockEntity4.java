@@ -3,9 +3,4 @@ package game;
 /** Something that can be shot: sent off in a direction with a speed and a spread. */
 public interface BlockEntity4 {
 	void shoot(double x, double y, double z, float velocity, float inaccuracy);
-
-	/** Other name callers use for shoot. */
-	default void setPositionAndAngles(double x, double y, double z, float velocity, float inaccuracy) {
-		this.shoot(x, y, z, velocity, inaccuracy);
-	}
 }
