@@ -1,6 +1,7 @@
 package game;
 
 import client.CompoundTag;
+import mod.Items;
 
 /** The ocelot: a shy animal that can be tamed into a cat. */
 public class Prowler extends MobEntity2 {
@@ -8,8 +9,41 @@ public class Prowler extends MobEntity2 {
 	public Prowler(World world) {
 		super(world);
 		this.setSize(0.6F, 0.7F);
+		this.tasks.addTask(2, this.lookHelper);
 		this.tasks.addTask(5, new client.NavigateToTargetGoal(this, 1.0D, 10.0F, 2.0F));
 		this.tasks.addTask(6, new GuardedMoveGoal(this, 0.8D));
+	}
+
+	/** A wild ocelot takes a raw fish and is tamed into a cat one time in three; its owner makes a tame one sit down or stand up. */
+	@Override
+	public boolean interact(Player2 player) {
+		ItemStack held = player.inventory.getCurrentItem();
+		if (!this.isTamed() && held != null && held.getItem() == Items.fish) {
+			this.consumeItem(player, held);
+			if (!this.world.isRemote) {
+				if (this.rand.nextInt(3) == 0) {
+					this.setTamed(true);
+					this.setVariant(1 + this.rand.nextInt(3));
+					this.setOwnerUuid(player.getUniqueID().toString());
+					this.lookHelper.setSitting(true);
+					this.setSitting(true);
+					this.world.broadcastEntityEvent(this, (byte) 7);
+				} else {
+					this.world.broadcastEntityEvent(this, (byte) 6);
+				}
+			}
+			return true;
+		}
+		if (super.interact(player)) {
+			return true;
+		}
+		if (this.isTamed() && this.isOwner(player) && !this.world.isRemote) {
+			boolean sitting = !this.isSitting();
+			this.lookHelper.setSitting(sitting);
+			this.setSitting(sitting);
+			return true;
+		}
+		return false;
 	}
 
 	@Override

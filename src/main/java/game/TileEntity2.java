@@ -7,6 +7,7 @@ import client.Attributes;
 import client.CompoundTag;
 import client.DamageSource;
 import client.Entity;
+import mod.Items;
 
 /**
  * The wolf: a tameable animal that begs for food, turns angry when hurt, shakes itself dry after water, and wags a
@@ -21,6 +22,7 @@ public class TileEntity2 extends MobEntity2 {
 	public TileEntity2(World world) {
 		super(world);
 		this.setSize(0.6F, 0.8F);
+		this.tasks.addTask(2, this.lookHelper);
 		this.tasks.addTask(4, new PursueTargetGoal(this, 1.0D, true));
 		this.tasks.addTask(5, new client.NavigateToTargetGoal(this, 1.0D, 10.0F, 2.0F));
 		this.tasks.addTask(9, new EntityAiAttackNearby(this, 8.0F));
@@ -35,6 +37,43 @@ public class TileEntity2 extends MobEntity2 {
 		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
 		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(this.isTamed() ? 20.0D : 8.0D);
 		this.getAttributeMap().registerAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(2.0D);
+	}
+
+	/** A tame wolf has its tame health. */
+	@Override
+	protected void initOwnerFlags() {
+		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(this.isTamed() ? 20.0D : 8.0D);
+	}
+
+	/** A wild wolf takes a bone and is tamed one time in three; its owner makes a tame one sit down or stand up. */
+	@Override
+	public boolean interact(Player2 player) {
+		ItemStack held = player.inventory.getCurrentItem();
+		if (!this.isTamed() && held != null && held.getItem() == Items.bone) {
+			this.consumeItem(player, held);
+			if (!this.world.isRemote) {
+				if (this.rand.nextInt(3) == 0) {
+					this.setTamed(true);
+					this.setOwnerUuid(player.getUniqueID().toString());
+					this.lookHelper.setSitting(true);
+					this.setSitting(true);
+					this.world.broadcastEntityEvent(this, (byte) 7);
+				} else {
+					this.world.broadcastEntityEvent(this, (byte) 6);
+				}
+			}
+			return true;
+		}
+		if (super.interact(player)) {
+			return true;
+		}
+		if (this.isTamed() && this.isOwner(player) && !this.world.isRemote) {
+			boolean sitting = !this.isSitting();
+			this.lookHelper.setSitting(sitting);
+			this.setSitting(sitting);
+			return true;
+		}
+		return false;
 	}
 
 	@Override
