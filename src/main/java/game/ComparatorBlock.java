@@ -7,20 +7,24 @@ import client.BlockState;
 import client.BooleanProperty;
 import client.Config;
 import client.Property2;
+import client.TileEntityProvider;
+import core.ValueTileEntity;
 import mod.Items;
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.BlockStateContainer;
 
 /**
  * The redstone comparator (Blocks.unpowered_comparator / powered_comparator). In compare mode it passes the signal from
  * behind when that is not weaker than the stronger side signal; in subtract mode (a click toggles it) it gives the
- * signal from behind less the side signal. Meta: facing in bits 0-1, subtract mode in bit 2, powered in bit 3.
+ * signal from behind less the side signal. Meta: facing in bits 0-1, subtract mode in bit 2, powered in bit 3. Its block
+ * entity keeps the output it gives.
  */
-public class ComparatorBlock extends DiodeBlock {
+public class ComparatorBlock extends DiodeBlock implements TileEntityProvider {
     public static final BooleanProperty SUBTRACT = BooleanProperty.create("mode");
     public static final BooleanProperty POWERED = BooleanProperty.create("powered");
 
     public ComparatorBlock(boolean powered) {
         super(powered);
+        this.isContainer = true;
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction3.NORTH)
                 .withProperty(POWERED, Boolean.FALSE).withProperty(SUBTRACT, Boolean.FALSE));
     }
@@ -74,7 +78,36 @@ public class ComparatorBlock extends DiodeBlock {
 
     @Override
     protected int getActiveSignal(BlockAccess blockAccess, BlockPos3 pos, BlockState state) {
-        return this.calculateOutput((World) blockAccess, pos, state);
+        return ((ValueTileEntity) blockAccess.getTileEntity(pos)).getValue();
+    }
+
+    /** A change of output is ticked too, not only a switch between on and off. */
+    @Override
+    protected void updateState(World world, BlockPos3 pos, BlockState state) {
+        if (this.calculateOutput(world, pos, state) == this.getActiveSignal(world, pos, state)) {
+            super.updateState(world, pos, state);
+        } else if (!world.isUpdateScheduled(pos, this)) {
+            world.scheduleUpdate(pos, this, this.getDelay(state), -1);
+        }
+    }
+
+    /** Switches on or off as a diode, then keeps the new output and tells the block in front. */
+    @Override
+    public void updateTick(World world, BlockPos3 pos, BlockState state, Random random) {
+        super.updateTick(world, pos, state, random);
+        ((ValueTileEntity) world.getTileEntity(pos)).setValue(this.calculateOutput(world, pos, state));
+        this.notifyOutputs(world, pos, state);
+    }
+
+    @Override
+    public void breakBlock(World world, BlockPos3 pos, BlockState state) {
+        super.breakBlock(world, pos, state);
+        world.removeTileEntity(pos);
+    }
+
+    @Override
+    public TileEntity createTileEntity(World world, int meta) {
+        return new ValueTileEntity();
     }
 
     @Override
