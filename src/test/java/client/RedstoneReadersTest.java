@@ -65,8 +65,7 @@ class RedstoneReadersTest
                             ((Container2)world.getTileEntity(chest)).setInventorySlotContents(i, new game.ItemStack(game.Item4.getItemById(264), 64));
                         }
                     }).get(30, TimeUnit.SECONDS);
-                    until(() -> stacks == 0 || world.getBlockState(comparator).getBlock() == Blocks.powered_comparator, 30000L);
-                    Thread.sleep(1000L);
+                    until(() -> world.getRedstonePower(comparator, Direction3.NORTH) == (stacks == 0 ? 0 : 1 + stacks * 14 / 27), 30000L);
                     signal.append(signal.length() > 0 ? " " : "").append(world.getRedstonePower(comparator, Direction3.NORTH));
                 }
                 report("signal", signal);
@@ -97,8 +96,7 @@ class RedstoneReadersTest
                             ((Container2)world.getTileEntity(chest)).setInventorySlotContents(i, i < stacks ? new game.ItemStack(game.Item4.getItemById(264), 64) : null);
                         }
                     }).get(30, TimeUnit.SECONDS);
-                    until(() -> world.getBlockState(comparator).getBlock() == Blocks.powered_comparator, 30000L);
-                    Thread.sleep(1000L);
+                    until(() -> (Integer)world.getBlockState(wire).getValue(RedstoneWireBlock.POWER) == 1 + stacks * 14 / 27, 30000L);
                     power.append(power.length() > 0 ? " " : "").append(world.getBlockState(wire).getValue(RedstoneWireBlock.POWER));
                 }
                 report("wire", power);
@@ -122,7 +120,7 @@ class RedstoneReadersTest
                 StringBuilder power = new StringBuilder();
                 for (long time : new long[] {6000L, 18000L}) {
                     server.addScheduledTask(() -> world.setWorldTime(time)).get(30, TimeUnit.SECONDS);
-                    Thread.sleep(3000L);
+                    until(() -> (Integer)world.getBlockState(sensor).getValue(PowerLevelBlock.POWER) == (time == 6000L ? 15 : 0), 30000L);
                     power.append(power.length() > 0 ? " " : "").append(world.getBlockState(sensor).getValue(PowerLevelBlock.POWER));
                 }
                 report("power", power);
