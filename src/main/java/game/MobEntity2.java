@@ -180,6 +180,35 @@ public abstract class MobEntity2 extends ItemEntity2 implements Ownable {
       return this.lookHelper;
    }
 
+   /** The player's use: a wild one takes the food and is tamed one time in three (sitting, owned by the player); its owner makes a tame one sit down or stand up. */
+   protected boolean interactTaming(Player2 player, Item4 food) {
+      ItemStack held = player.inventory.getCurrentItem();
+      if (!this.isTamed() && held != null && held.getItem() == food) {
+         this.consumeItem(player, held);
+         if (!this.world.isRemote) {
+            boolean tamed = this.rand.nextInt(3) == 0;
+            if (tamed) {
+               this.setTamed(true);
+               this.setOwnerUuid(player.getUniqueID().toString());
+               this.lookHelper.setSitting(true);
+               this.setSitting(true);
+            }
+            this.world.broadcastEntityEvent(this, (byte) (tamed ? 7 : 6));
+         }
+         return true;
+      }
+      if (super.interact(player)) {
+         return true;
+      }
+      if (this.isTamed() && this.isOwner(player) && !this.world.isRemote) {
+         boolean sitting = !this.isSitting();
+         this.lookHelper.setSitting(sitting);
+         this.setSitting(sitting);
+         return true;
+      }
+      return false;
+   }
+
     public boolean canAttack(LivingEntity2 target, LivingEntity2 owner) {
       return true;
    }

@@ -17,33 +17,12 @@ public class Prowler extends MobEntity2 {
 	/** A wild ocelot takes a raw fish and is tamed into a cat one time in three; its owner makes a tame one sit down or stand up. */
 	@Override
 	public boolean interact(Player2 player) {
-		ItemStack held = player.inventory.getCurrentItem();
-		if (!this.isTamed() && held != null && held.getItem() == Items.fish) {
-			this.consumeItem(player, held);
-			if (!this.world.isRemote) {
-				if (this.rand.nextInt(3) == 0) {
-					this.setTamed(true);
-					this.setVariant(1 + this.rand.nextInt(3));
-					this.setOwnerUuid(player.getUniqueID().toString());
-					this.lookHelper.setSitting(true);
-					this.setSitting(true);
-					this.world.broadcastEntityEvent(this, (byte) 7);
-				} else {
-					this.world.broadcastEntityEvent(this, (byte) 6);
-				}
-			}
-			return true;
+		boolean wild = !this.isTamed();
+		boolean used = this.interactTaming(player, Items.fish);
+		if (wild && this.isTamed()) {
+			this.setVariant(1 + this.rand.nextInt(3));
 		}
-		if (super.interact(player)) {
-			return true;
-		}
-		if (this.isTamed() && this.isOwner(player) && !this.world.isRemote) {
-			boolean sitting = !this.isSitting();
-			this.lookHelper.setSitting(sitting);
-			this.setSitting(sitting);
-			return true;
-		}
-		return false;
+		return used;
 	}
 
 	@Override

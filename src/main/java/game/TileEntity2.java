@@ -48,32 +48,7 @@ public class TileEntity2 extends MobEntity2 {
 	/** A wild wolf takes a bone and is tamed one time in three; its owner makes a tame one sit down or stand up. */
 	@Override
 	public boolean interact(Player2 player) {
-		ItemStack held = player.inventory.getCurrentItem();
-		if (!this.isTamed() && held != null && held.getItem() == Items.bone) {
-			this.consumeItem(player, held);
-			if (!this.world.isRemote) {
-				if (this.rand.nextInt(3) == 0) {
-					this.setTamed(true);
-					this.setOwnerUuid(player.getUniqueID().toString());
-					this.lookHelper.setSitting(true);
-					this.setSitting(true);
-					this.world.broadcastEntityEvent(this, (byte) 7);
-				} else {
-					this.world.broadcastEntityEvent(this, (byte) 6);
-				}
-			}
-			return true;
-		}
-		if (super.interact(player)) {
-			return true;
-		}
-		if (this.isTamed() && this.isOwner(player) && !this.world.isRemote) {
-			boolean sitting = !this.isSitting();
-			this.lookHelper.setSitting(sitting);
-			this.setSitting(sitting);
-			return true;
-		}
-		return false;
+		return this.interactTaming(player, Items.bone);
 	}
 
 	@Override
