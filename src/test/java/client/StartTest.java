@@ -103,8 +103,11 @@ class StartTest
         Map<String, String> seen = new ConcurrentHashMap<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                boolean shown = false;
                 for (String line; (line = in.readLine()) != null; ) {
                     if (line.startsWith("JOB ") && line.contains("=")) { seen.put(line.substring(4, line.indexOf('=')), line.substring(line.indexOf('=') + 1)); }
+                    // from the title screen on, the program's lines (a driver's stack trace among them) go to the test's output
+                    else if (shown |= line.contains("Title screen shown")) { System.out.println(line); }
                 }
             } catch (Exception e) { }
         });
@@ -355,7 +358,8 @@ class StartTest
             });
             guest.sendPacket(new ChannelPacket(47, "localhost", server.getLanPort(), ConnectionState.LOGIN));
             guest.sendPacket(new ContainerEvent(new com.mojang.authlib.GameProfile(null, "Guest")));
-            until(() -> server.getPlayerList().getPlayer("Guest") != null, 20000L);
+            until(() -> server.getPlayerList().getPlayer("Guest") != null || !guest.isChannelOpen(), 60000L);
+            if (server.getPlayerList().getPlayer("Guest") == null) { throw new IllegalStateException("the guest did not log in; its connection is " + (guest.isChannelOpen() ? "open" : "closed")); }
             return guest;
         }
 
@@ -643,6 +647,8 @@ class StartTest
             int[] empty = frame();
             report("chest", shown(() -> world.setBlockState(ground.up(), Lorvilix.Blocks.CHEST.getDefaultState())));
             server.addScheduledTask(() -> { world.setBlockToAir(ground.up()); }).get(30, TimeUnit.SECONDS);
+            // once the client has the removal, the frame is the one before the chest again, and stays so
+            until(() -> { try { return Arrays.equals(frame(), empty); } catch (Exception e) { return false; } }, 5000L);
             report("chestGone", changed(empty));
             Entity item = new Lanbelia.ItemEntity3(world, x + 0.5D, y + 3.0D, z + 4.5D, new game.ItemStack(mod.Items.DIAMOND));
             item.motionX = item.motionZ = 0.0D;
