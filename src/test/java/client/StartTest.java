@@ -98,16 +98,15 @@ class StartTest
             "-cp", classPath(), driver.getName(), gameDir.getPath(), "Tester"));
         command.addAll(Arrays.asList(more));
         ProcessBuilder builder = new ProcessBuilder(command);
-        builder.redirectErrorStream(true);
         Process process = builder.start();
+        // the program logs to its output; its error stream (a driver's stack trace among it) goes to the test's output
+        Thread errors = new Thread(() -> new BufferedReader(new InputStreamReader(process.getErrorStream())).lines().forEach(System.err::println));
+        errors.start();
         Map<String, String> seen = new ConcurrentHashMap<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-                boolean shown = false;
                 for (String line; (line = in.readLine()) != null; ) {
                     if (line.startsWith("JOB ") && line.contains("=")) { seen.put(line.substring(4, line.indexOf('=')), line.substring(line.indexOf('=') + 1)); }
-                    // from the title screen on, the program's lines (a driver's stack trace among them) go to the test's output
-                    else if (shown |= line.contains("Title screen shown")) { System.out.println(line); }
                 }
             } catch (Exception e) { }
         });
@@ -117,6 +116,7 @@ class StartTest
             process.destroy();
         }
         reader.join(10000L);
+        errors.join(10000L);
         seen.put("exit", process.isAlive() ? "running" : String.valueOf(process.exitValue()));
         return seen;
     }
