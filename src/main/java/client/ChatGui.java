@@ -177,7 +177,7 @@ public class ChatGui extends GuiComponent
 
         for (Component part : line.getMessage())
         {
-            width += this.minecraft.fontRenderer.getStringWidth(part.getUnformattedText());
+            width += this.minecraft.fontRenderer.getStringWidth(part.getText());
 
             if (width > x)
             {
