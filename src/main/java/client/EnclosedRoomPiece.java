@@ -37,7 +37,6 @@ public class EnclosedRoomPiece extends StructurePiece6 {
 
     @Override
     public boolean generate(World world, Random random, BoundingBox2 bounds) {
-        int flow = Config.flowFlag;
         fillBox(world, bounds, 0, 0, 0, 6, 1, 6, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
         // Clears the room interior from layer 2 to 7. This runs before the walls so that it does
         // not erase them.
@@ -69,16 +68,7 @@ public class EnclosedRoomPiece extends StructurePiece6 {
             }
         }
 
-        if (flow == 0) {
-            return true;
-        }
-
-        // with the flow flag set, the fill continues past the last row without end
-        for (int i = 7; ; ++i) {
-            for (int j = 1; j <= 6; ++j) {
-                fillBelow(world, Blocks.wallBlock.getDefaultState(), i, -1, j, bounds);
-            }
-        }
+        return true;
     }
 
 }
