@@ -1685,7 +1685,7 @@ public abstract class Entity implements CommandSender {
 	}
 
 	public double distanceTo(double x, double y, double z) {
-		return this.getDistanceSq(x, y, z);
+		return this.getDistance(x, y, z);
 	}
 
 	// As a command sender (the commands run as the entity, e.g. /execute, or get a player as the sender).
@@ -1706,7 +1706,7 @@ public abstract class Entity implements CommandSender {
 	}
 
 	public double distanceTo(BlockPos3 pos) {
-		return this.getDistanceSq(pos);
+		return Math.sqrt(this.getDistanceSq(pos));
 	}
 
 	/** The kill command's effect on it. */
