@@ -434,7 +434,7 @@ public class FontRenderer3 implements ReloadListener
                     break;
                 }
 
-                int fit = Math.max(1, this.sizeToWidth(line, wrapWidth));
+                int fit = Math.max(carried.length() + 1, this.sizeToWidth(line, wrapWidth));
                 int space = line.lastIndexOf(' ', fit);
                 int cut = space > carried.length() ? space : fit;
                 String head = line.substring(0, cut);
