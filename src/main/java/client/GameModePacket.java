@@ -43,10 +43,9 @@ public class GameModePacket implements Packet {
       this.gameMode = gameMode;
       LivingEntity2 entity = session.getKiller();
       if (Config.flag != 0) {
-         // this path does not check the entity for null
-         this.entityId = entity.getEntityId();
          this.otherId = session.getEntity().getEntityId();
-         this.entityId = entity.getEntityId();
+         // -1 stands for a session without an entity.
+         this.entityId = entity == null ? -1 : entity.getEntityId();
          this.name = session.getDeathMessage().getUnformattedText();
          return;
       }
