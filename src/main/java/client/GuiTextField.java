@@ -339,6 +339,9 @@ public class GuiTextField extends GuiComponent
         if (this.text.length() > length)
         {
             this.text = this.text.substring(0, length);
+            int selection = this.selectionEnd;
+            this.setCursorPosition(this.cursorPosition);
+            this.setSelectionPos(selection);
         }
     }
 
