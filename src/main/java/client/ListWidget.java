@@ -28,6 +28,7 @@ public abstract class ListWidget
     private float scrollMultiplier;
     protected int selectedElement = -1;
     private long lastClicked;
+    private int lastClickedElement = -1;
     protected boolean showSelectionBox = true;
     protected boolean hasListHeader;
     protected int headerPadding;
@@ -308,9 +309,10 @@ public abstract class ListWidget
 
                     if (index < this.getSize() && this.mouseX >= rowLeft && this.mouseX <= rowRight && index >= 0 && offset >= 0)
                     {
-                        boolean doubleClick = index == this.selectedElement && Minecraft2.getSystemTime() - this.lastClicked < 250L;
+                        boolean doubleClick = index == this.lastClickedElement && Minecraft2.getSystemTime() - this.lastClicked < 250L;
                         this.elementClicked(index, doubleClick, this.mouseX, this.mouseY);
                         this.selectedElement = index;
+                        this.lastClickedElement = index;
                         this.lastClicked = Minecraft2.getSystemTime();
                     }
                     else if (this.mouseX >= rowLeft && this.mouseX <= rowRight && offset < 0)
