@@ -37,8 +37,8 @@ public class PillarFeature extends Feature {
       target.setBlockState(targetPos, Blocks.GLOWSTONE.getDefaultState(), 2);
 
       for(int attempt = 0; attempt < 1500; ++attempt) {
-         // X and z offsets range from -7 to 7, clustered near zero, and y from 0 to 11.
-         BlockPos3 candidate = pos.add(random.nextInt(8) - random.nextInt(8), random.nextInt(12), random.nextInt(8) - random.nextInt(8));
+         // X and z offsets range from -7 to 7, clustered near zero, and y from -11 to 0.
+         BlockPos3 candidate = pos.add(random.nextInt(8) - random.nextInt(8), -random.nextInt(12), random.nextInt(8) - random.nextInt(8));
          if(world.getBlockState(candidate).getBlock().getMaterial() == Material.AIR) {
             // Count neighbouring blocks of the same kind, stopping once more than one is found
             int neighbours = 0;
