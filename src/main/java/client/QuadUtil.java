@@ -240,7 +240,7 @@ public class QuadUtil {
 
         Direction3 cl = null;
         // A direction is chosen only if its dot product with the normal exceeds this threshold.
-        float maxDotProduct = 0.719F;
+        float maxDotProduct = 0.0F;
         for (Direction3 d : Direction3.values())
         {
             BlockPos2 vec = d.getNormal();
