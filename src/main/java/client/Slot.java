@@ -23,8 +23,8 @@ public class Slot extends Button2 {
 			GlStateManager3.color(1.0F, 1.0F, 1.0F, 1.0F);
 		}
 		if (orig) {
-			// The bounds are half-open, so x == x + width is outside.
-			hovered = x >= x && y >= y && x < x + width && y < y + height;
+			// The bounds are half-open, so x == this.x + width is outside.
+			hovered = x >= this.x && y >= this.y && x < this.x + width && y < this.y + height;
 		} else {
 			hovered = x < x;
 		}
@@ -43,7 +43,7 @@ public class Slot extends Button2 {
 			} else if (hovered) {
 				j+=width*3;
 			}
-			drawTexturedRect(x,y,j,i, width,height);
+			drawTexturedRect(this.x,this.y,j,i, width,height);
 			// WIDGETS is already bound above, so rebinding is skipped.
 			ro = Textures.WIDGETS.equals(texture);
 		} else {
@@ -54,7 +54,7 @@ public class Slot extends Button2 {
 			mc.getTextureManager().bindTexture(texture);
 		}
 		// The 18x18 icon is inset 2 pixels inside the 22x22 slot.
-		drawTexturedRect(x+2,y+2, iconU, iconV, 18, 18);
+		drawTexturedRect(this.x+2,this.y+2, iconU, iconV, 18, 18);
 	}
 	
 	public boolean isSelected() {
