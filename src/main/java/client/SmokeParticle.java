@@ -78,6 +78,10 @@ public class SmokeParticle extends Particle
             if (age == 0) {
                 return;
             }
+            if (age >= this.particleMaxAge) {
+                this.setExpired();
+            }
+            this.moveEntity(this.motionX, this.motionY, this.motionZ);
             this.motionX *= 0.699999988079071;
             this.motionZ *= 0.699999988079071;
         }
