@@ -211,7 +211,7 @@ public class TextureUtil
             {
                 for (int x = 0; x < levelWidth; ++x)
                 {
-                    int index = 2 * (x + y * previousWidth * 2);
+                    int index = 2 * (x + y * previousWidth);
                     pixels[x + y * levelWidth] = blend(previous[index], previous[index + 1], previous[index + previousWidth], previous[index + previousWidth + 1]);
                 }
             }
