@@ -58,8 +58,8 @@ public class ActionHandler13 extends CommandBase {
             throw new NumberInvalidException("", new Object[] {Integer.valueOf(id)});
         }
         EffectType type = EffectType.BY_ID[id];
-        int seconds = 600;
-        int duration = 30;
+        int seconds = 30;
+        int duration = 600;
         int amplifier = 0;
         if (args.length >= 3) {
             seconds = parseInt(args[2], 0, 1000000);
