@@ -33,9 +33,9 @@ public class BranchPiece extends StructurePiece3 {
 				return true;
 			}
 
-			// Moves the box so minY ends at ground plus 3; with ground 64 and minY 10, the shift
-			// is 57.
-			boundingBox.offset(0, groundLevel - boundingBox.minY + 4 - 1, 0);
+			// Moves the box so maxY ends at ground plus 3; with ground 64 and maxY 13, the shift
+			// is 54.
+			boundingBox.offset(0, groundLevel - boundingBox.maxY + 4 - 1, 0);
 		}
 		// Clears the whole 3x4x2 box before placing anything.
 		fillWithBlocks(world, box, 0, 0, 0, 2, 3, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
