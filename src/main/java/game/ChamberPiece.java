@@ -54,9 +54,9 @@ public class ChamberPiece extends StructurePiece3 {
                     }
                     piece = this;
                 }
-                // Lifts the box so that minY ends at groundLevel + 6. With groundLevel 64 and minY
-                // 60, the offset is 10 and minY becomes 70.
-                piece.boundingBox.offset(0, this.groundLevel - this.boundingBox.minY + 7 - 1, 0);
+                // Moves the box so that minY ends at groundLevel. With groundLevel 64, minY 60 and
+                // maxY 66, the offset is 4 and minY becomes 64.
+                piece.boundingBox.offset(0, this.groundLevel - this.boundingBox.maxY + 7 - 1, 0);
             }
             // Order matters: the interior is cleared to air first, then the plank floor,
             // cobblestone walls and plank upper walls are laid over it, because a later fill
