@@ -82,7 +82,7 @@ public class ContainerWrapper extends Container {
     private boolean mergeIntoStand(ItemStack stack) {
         for (int i = 0; i < 4; ++i) {
             Slot2 slot = (Slot2) this.inventorySlots.get(i);
-            if (!slot.hasStack() && slot.isItemValid(stack) && this.mergeItemStack(stack, i, i + 1, false)) {
+            if ((!slot.hasStack() || i == 3) && slot.isItemValid(stack) && this.mergeItemStack(stack, i, i + 1, false)) {
                 return true;
             }
         }
