@@ -111,8 +111,8 @@ public class FountainPiece extends StructurePiece3 {
 				return true;
 			}
 
-			// Moves the box so minY becomes groundLevel + 3, e.g. groundLevel 64 gives minY 67.
-			this.boundingBox.offset(0, this.groundLevel - boundingBox.minY + 4 - 1, 0);
+			// Moves the box so minY becomes groundLevel and maxY groundLevel + 3, e.g. 64 and 67.
+			this.boundingBox.offset(0, this.groundLevel - boundingBox.maxY + 4 - 1, 0);
 		}
 
 		this.fill(world, box, 0, 1, 0, 6, 4, 8, Blocks.air.defaultState(), Blocks.air.defaultState(), false);
