@@ -39,7 +39,7 @@ public class MobEntity extends WaterMob {
 			this.swimPhase -= (float) Math.PI * 2.0F;
 		}
 		if (this.isInWater()) {
-			this.swingAngle = (float) Math.sin(this.swimPhase * this.swimPhase * Math.PI) * (float) Math.PI * 0.25F;
+			this.swingAngle = (float) Math.sin((this.swimPhase / ((float) Math.PI * 2.0F)) * (this.swimPhase / ((float) Math.PI * 2.0F)) * Math.PI) * (float) Math.PI * 0.25F;
 			double speed = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
 			this.bodyPitch += ((float) (-Math.atan2(speed, this.motionY)) * 180.0F / (float) Math.PI - this.bodyPitch) * 0.1F;
 		} else {
