@@ -326,7 +326,7 @@ public abstract class Player2 extends LivingEntity2 {
 			this.enderItems.loadFromList(tag.getList("EnderItems", 10));
 		}
 		this.inventory.currentItem = tag.getInt("SelectedItemSlot");
-		this.sleeping = tag.getBoolean("Sleeping");
+		// "Sleeping" is not read back: the bed is not saved, so a player saved in bed comes back awake where it lay
 		this.experience = tag.getFloat("XpP");
 		this.experienceLevel = tag.getInt("XpLevel");
 		this.experienceTotal = tag.getInt("XpTotal");
