@@ -39,7 +39,7 @@ public class PlayerStateData implements Packet {
 		int flag = amount & 8;
 		// In mode 0 the masked 8 becomes 1, so the test below sees the bit.
 		if (f == 0) flag = flag == 8 ? 1 : 0;
-		flagBit = (flag & 1) != 0;
+		flagBit = flag != 0;
 		// The color id is the byte with bit 8 cleared; e.g. byte 13 gives flagBit true and color
 		// 5.
 		colorType = ColorType.fromId(amount & ~8);
