@@ -63,6 +63,7 @@ public abstract class Server implements Runnable, CommandSender {
    private ParticleManager playerList;
    private boolean running = true;
    private boolean serverStopped;
+   private boolean worldIsBeingDeleted;
    private int tickCounter;
    protected final Proxy proxy;
    private boolean onlineMode;
@@ -199,7 +200,7 @@ public abstract class Server implements Runnable, CommandSender {
 
    /** Saves every world (its info and chunks); problems are logged. */
    protected void saveAllWorlds(boolean dontLog) {
-      if (this.worlds != null) {
+      if (this.worlds != null && !this.worldIsBeingDeleted) {
          for (World2 world : this.worlds) {
             if (world != null) {
                try {
@@ -218,7 +219,9 @@ public abstract class Server implements Runnable, CommandSender {
          this.networkSystem.shutdown();
       }
       if (this.playerList != null) {
-         this.playerList.saveAllPlayers();
+         if (!this.worldIsBeingDeleted) {
+            this.playerList.saveAllPlayers();
+         }
          this.playerList.kickAllPlayers();
          this.playerList.onServerStop();
       }
@@ -385,6 +388,7 @@ public abstract class Server implements Runnable, CommandSender {
 
    /** Stops the server and deletes its save folder (a hardcore world after its player died). */
    public void deleteWorldAndStop() {
+      this.worldIsBeingDeleted = true;
       this.serverStopped = true;
       this.saveLoader.flush();
       for (World2 world : this.worlds) {
