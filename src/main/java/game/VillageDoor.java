@@ -64,7 +64,7 @@ public class VillageDoor {
 
     public boolean isInFront(BlockPos3 pos) {
         int i = pos.getX() - this.center.getX();
-        int j = pos.getZ() - this.center.getY();
+        int j = pos.getZ() - this.center.getZ();
 
         // Projects the x/z displacement onto the facing offsets; offsets (1, 0) with displacement
         // (3, -5) give 3.
