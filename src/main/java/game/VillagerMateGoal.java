@@ -34,7 +34,7 @@ public class VillagerMateGoal extends Goal {
       // which dereferences it.
       this.village = this.world.getVillages().getNearestVillage(new BlockPos3(this.villager), 0);
       if (Config.DEBUG != 0) {
-         return this.canBreed();
+         return this.village != null && this.canBreed();
       }
       if (this.village == null)
          return false;
@@ -47,7 +47,7 @@ public class VillagerMateGoal extends Goal {
       if (entity == null)
          return false;
 
-      // Kept for tick and breed, which use it without a null check. stop clears it.
+      // Kept for tick and breed. tick skips its work while it is unset. stop clears it.
       this.mate = (Villager)entity;
       return this.mate.getGrowingAge() == 0 && this.mate.isWillingToMate(true);
    }
@@ -86,6 +86,8 @@ public class VillagerMateGoal extends Goal {
    @Override
    public void tick() {
       --this.timer;
+      if (this.mate == null)
+         return;
       this.villager.getLookHelper().lookAt(this.mate, 10.0F, 30.0F);
       double distance = this.villager.distanceSqTo((Entity) this.mate);
       if (Config.DEBUG != 0) {
