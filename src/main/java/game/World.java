@@ -368,7 +368,7 @@ public abstract class World implements BlockAccess {
       return true;
    }
 
-   /** The light level here: the brightest of sky light (less the darkening of night) and block light. */
+   /** The light level here: the brightest of sky light (without the darkening of night) and block light. */
    public int getLight(BlockPos3 pos) {
       if (pos.getY() < 0) {
          return 0;
@@ -379,7 +379,7 @@ public abstract class World implements BlockAccess {
       return this.getChunk(pos).getLightSubtracted(pos, 0);
    }
 
-   /** As getLight, but a block that takes its neighbours' light (slabs, stairs, farmland) gives the brightest neighbour. */
+   /** As getLight, but less the darkening of night; a block that takes its neighbours' light (slabs, stairs, farmland) gives the brightest neighbour. */
    public int getLightFromNeighbors(BlockPos3 pos) {
       return this.getLight(pos, true);
    }
@@ -480,7 +480,7 @@ public abstract class World implements BlockAccess {
 
    /** The brightness here from 0 to 1, through the dimension's brightness table. */
    public float getLightBrightness(BlockPos3 pos) {
-      return this.provider.getLightBrightnessTable()[this.getLight(pos)];
+      return this.provider.getLightBrightnessTable()[this.getLightFromNeighbors(pos)];
    }
 
    @Override
