@@ -1,10 +1,13 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
@@ -16,6 +19,7 @@ import game.CategoryTables;
  * Screens opened as a player opens them, each in a program of its own started as StartTest starts it: the
  * statistics screen from the game menu, and the flat world screen (with its presets screen) from the world creation
  * screen, the world then made from its layers; the multiplayer screen's saved servers moved up by presses on their rows.
+ * Also the screens' text wrapping: colour-coded text wrapped narrower than a glyph.
  */
 class ScreensTest
 {
@@ -49,6 +53,14 @@ class ScreensTest
         assertEquals("B A C", seen.get("second"), "the second row's move-up spot did not make it the first");
         assertEquals("C A B", seen.get("last"), "the last row's move-up spot with shift did not make it the first");
         assertEquals("C A B", seen.get("first"), "the first row's move-up spot moved a row");
+    }
+
+    @Test
+    void colourCodedTextWrappedNarrowerThanAGlyphKeepsEveryLetter()
+    {
+        FontRenderer3 font = new FontRenderer3(null, null, null, false);
+        List<String> lines = assertTimeoutPreemptively(Duration.ofSeconds(5L), () -> font.listFormattedStringToWidth("\u00a7chello", 5));
+        assertEquals("hello", String.join("", lines).replaceAll("\u00a7.", ""));
     }
 
     /** Runs the driver's main with a new game directory; the lines "JOB key=value" it prints. */
