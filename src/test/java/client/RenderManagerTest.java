@@ -1,5 +1,6 @@
 package client;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -97,6 +98,18 @@ class RenderManagerTest {
 		assertSame(manager.getEntityClassRenderObject(Entity.class), manager.getEntityClassRenderObject(LivingEntity2.class));
 	}
 
+	/** A texture's mipmaps (TextureUtil needs the GL context too): each level averages the 2x2 blocks of the one above. */
+	static void mipmapsAverageTwoByTwoBlocks() {
+		int[] image = new int[16];
+		for (int i = 0; i < 16; i++) {
+			image[i] = i < 8 ? 0xFF000040 : 0xFF000080;
+		}
+
+		int[][] levels = TextureUtil.generateMipmapData(1, 4, new int[][] { image });
+
+		assertArrayEquals(new int[] { 0xFF000040, 0xFF000040, 0xFF000080, 0xFF000080 }, levels[1]);
+	}
+
 	/** Runs in the second JVM: opens a small window for its GL context, then prints one result line per check. */
 	public static void main(String[] args) throws Exception {
 		Display.setDisplayMode(new DisplayMode(16, 16));
@@ -110,6 +123,7 @@ class RenderManagerTest {
 			check("livingRenderersDrawWithTheirModelsAndLayers", () -> livingRenderersDrawWithTheirModelsAndLayers(manager));
 			check("subclassGetsTheRendererOfItsSuperclass", () -> subclassGetsTheRendererOfItsSuperclass(manager));
 			check("classWithNoRendererUpItsLineGetsTheBoxRenderer", () -> classWithNoRendererUpItsLineGetsTheBoxRenderer(manager));
+			check("eachMipmapLevelAveragesTwoByTwoBlocks", RenderManagerTest::mipmapsAverageTwoByTwoBlocks);
 		} finally {
 			Display.destroy();
 		}
@@ -193,5 +207,10 @@ class RenderManagerTest {
 	@Test
 	void classWithNoRendererUpItsLineGetsTheBoxRenderer() {
 		assertPassed("classWithNoRendererUpItsLineGetsTheBoxRenderer");
+	}
+
+	@Test
+	void eachMipmapLevelAveragesTwoByTwoBlocks() {
+		assertPassed("eachMipmapLevelAveragesTwoByTwoBlocks");
 	}
 }
