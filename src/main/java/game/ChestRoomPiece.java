@@ -28,7 +28,7 @@ public class ChestRoomPiece extends StructurePiece3 {
 				return true;
 			}
 
-			this.boundingBox.offset(0, this.groundLevel - this.boundingBox.minY + 7 - 1, 0);
+			this.boundingBox.offset(0, this.groundLevel - this.boundingBox.maxY + 7 - 1, 0);
 		}
 
 		this.fillWithBlocks(world, box, 1, 1, 1, 7, 4, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
