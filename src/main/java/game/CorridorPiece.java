@@ -40,7 +40,7 @@ public class CorridorPiece extends StructurePiece3
 			}
 
 			// move the piece so that its floor sits on the ground level
-			boundingBox.offset(0, (groundLevel - boundingBox.minY) + 9 - 1, 0);
+			boundingBox.offset(0, (groundLevel - boundingBox.maxY) + 9 - 1, 0);
 		}
 
 		fillBox(world, structureboundingbox, 1, 1, 1, 7, 5, 4, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
