@@ -78,7 +78,7 @@ public class HallPiece extends StructurePiece3 {
         this.groundLevel = findGroundLevel(world, boundingBox2);
         if (this.groundLevel < 0)
           return true; 
-        this.boundingBox.move(0, this.groundLevel - this.boundingBox.minY + 6 - 1, 0);
+        this.boundingBox.move(0, this.groundLevel - this.boundingBox.maxY + 6 - 1, 0);
       } 
       fillBlocks(world, boundingBox2, 0, 0, 0, 4, 0, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
       fillBlocks(world, boundingBox2, 0, 4, 0, 4, 4, 4, Blocks.MOSSY_COBBLESTONE.getDefaultState(), Blocks.MOSSY_COBBLESTONE.getDefaultState(), false);
