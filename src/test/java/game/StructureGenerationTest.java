@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 import Lorvilix.Blocks;
 import client.BoundingBox2;
 import client.Config;
+import client.HallPiece;
 import client.StructurePieceTypeB;
 import client.StructurePieceTypeD;
 import client.StructurePieceTypeE;
@@ -80,6 +82,27 @@ class StructureGenerationTest {
         assertTrue(village.isValid(), "more than two pieces besides the roads");
         // the well is cobblestone; the roads are laid on the ground beside it
         assertTrue(world.place(village, random, Blocks.COBBLESTONE) > 0);
+    }
+
+    @Test
+    void villageHousesAreLoweredFromTheirLayoutHeightOntoTheGround() {
+        TestWorld.boot();
+        FlatWorld world = new FlatWorld(4000L);
+        Random random = new Random(3L);
+        ArrayList<StructurePiece4> pieces = new ArrayList<>();
+        // laid out at y 20, each is moved as it is built to stand at y 64, on the grass at 63
+        StructurePiece3[] houses = {
+            new BranchPiece(null, 0, random, BranchPiece.createBox(null, pieces, random, 0, 20, 0, Direction3.SOUTH), Direction3.SOUTH),
+            FountainPiece.create(null, pieces, random, 20, 20, 0, Direction3.SOUTH, 0),
+            ChamberPiece.create(null, pieces, random, 40, 20, 0, Direction3.SOUTH, 0),
+            ChestRoomPiece.create(null, pieces, random, 60, 20, 0, Direction3.SOUTH, 0),
+            CorridorPiece.create(null, pieces, random, 80, 20, 0, Direction3.SOUTH, 0),
+            HallPiece.create(null, pieces, random, 100, 20, 0, Direction3.SOUTH, 0),
+        };
+        for (StructurePiece3 house : houses) {
+            house.generate(world, random, new BoundingBox2(-16, -16, 127, 31));
+            assertEquals(64, house.getBoundingBox().minY, house.getClass().getSimpleName());
+        }
     }
 
     @Test
