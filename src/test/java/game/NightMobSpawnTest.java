@@ -36,4 +36,20 @@ class NightMobSpawnTest {
         assertTrue(world.countEntities(monsters) > 0);
         server.stopServer();
     }
+
+    @Test
+    void theOpenGroundIsDarkEnoughForAMonsterAtNight() throws Exception {
+        TestWorld.boot();
+        FolderServer server = new FolderServer(Files.createTempDirectory("saves").toFile(), 4242L);
+        server.startServer();
+        World2 world = server.getWorld(0);
+        world.setWorldTime(18000L);
+        world.tick();
+
+        BlockPos3 ground = world.getHeight(world.getSpawnPoint());
+        assertTrue(world.canSeeSky(ground));
+        // a monster spawns only where its path weight, 0.5 less the brightness, is not below 0
+        assertTrue(new Mob(world).getPathWeight(ground) >= 0.0F);
+        server.stopServer();
+    }
 }
