@@ -290,7 +290,7 @@ public class Mob2 extends Entity3 implements Mob3 {
             && this.posY < 70.0
             && this.rand.nextFloat() < 0.5F
             && this.rand.nextFloat() < this.world.getMoonPhaseFactor()
-            && this.world.getLight(new BlockPos3(this)) <= this.rand.nextInt(8)) {
+            && this.world.getLightFromNeighbors(new BlockPos3(this)) <= this.rand.nextInt(8)) {
             return super.getCanSpawnHere();
          }
       }
