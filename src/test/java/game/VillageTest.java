@@ -52,4 +52,10 @@ class VillageTest {
         assertNotNull(village.getDoorAt(door), "with its door");
         server.stopServer();
     }
+
+    @Test
+    void aDoorsInsidePointIsOnItsHouseSide() {
+        VillageDoor door = new VillageDoor(new BlockPos3(0, 64, 0), Direction3.SOUTH, 0);
+        assertTrue(door.isInside(door.getInside()));
+    }
 }
