@@ -1,11 +1,13 @@
 package game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import com.mojang.authlib.GameProfile;
 import Lorvilix.Blocks;
 import client.World2;
 import org.junit.jupiter.api.Test;
@@ -45,5 +47,23 @@ class ServerSaveLoadTest {
         assertEquals(Blocks.GLASS, loaded.getBlockState(marker).getBlock());
         assertEquals(world.getBlockState(spawn.down()), loaded.getBlockState(spawn.down()));
         second.stopServer();
+    }
+
+    @Test
+    void playerSavedInBedLoadsAwakeWhereItLay() throws Exception {
+        TestWorld.boot();
+        FolderServer server = new FolderServer(Files.createTempDirectory("saves").toFile(), 1234L);
+        server.startServer();
+        ParticleManager players = server.getPlayerList();
+        Entity6 sleeper = players.getPlayerByProfile(new GameProfile(null, "Sleeper"));
+        sleeper.sleepAt(server.getWorld(0).getSpawnPoint());
+        players.savePlayer(sleeper);
+
+        // joining reads the saved player before it has a connection
+        Entity6 loaded = players.getPlayerByProfile(new GameProfile(null, "Sleeper"));
+        players.loadPlayerData(loaded);
+        assertFalse(loaded.isPlayerSleeping());
+        assertEquals(sleeper.posY, loaded.posY);
+        server.stopServer();
     }
 }
