@@ -66,4 +66,17 @@ class ServerSaveLoadTest {
         assertEquals(sleeper.posY, loaded.posY);
         server.stopServer();
     }
+
+    @Test
+    void deletedWorldStaysDeletedWhenTheServerStops() throws Exception {
+        TestWorld.boot();
+        File saves = Files.createTempDirectory("saves").toFile();
+        FolderServer server = new FolderServer(saves, 1234L);
+        server.startServer();
+
+        // a hardcore world after its player died: deleted, then the run loop ends and stops the server
+        server.deleteWorldAndStop();
+        server.stopServer();
+        assertFalse(new File(saves, "world").exists());
+    }
 }
