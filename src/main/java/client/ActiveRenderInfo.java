@@ -47,11 +47,11 @@ public class ActiveRenderInfo {
         int facing = pitchIn ? 1 : 0;
         float f = jointAnglesIn.rotationPitch;
         float f1 = jointAnglesIn.rotationYaw;
-        yawCos = MathHelper.cos((float)(f1 * 3.1415927F / 180.0F)) * (float)(1 - facing * 2);
-        yawSin = MathHelper.sin((float)(f1 * 3.1415927F / 180.0F)) * (float)(1 - facing * 2);
-        dirX = -yawSin * MathHelper.sin((float)(f * 3.1415927F / 180.0F)) * (float)(1 - facing * 2);
-        dirZ = yawCos * MathHelper.sin((float)(f * 3.1415927F / 180.0F)) * (float)(1 - facing * 2);
-        pitchCos = MathHelper.cos((float)(f * 3.1415927F / 180.0F));
+        yawCos = MathHelper.cos(f1 * 3.1415927F / 180.0F) * (float)(1 - facing * 2);
+        yawSin = MathHelper.sin(f1 * 3.1415927F / 180.0F) * (float)(1 - facing * 2);
+        dirX = -yawSin * MathHelper.sin(f * 3.1415927F / 180.0F) * (float)(1 - facing * 2);
+        dirZ = yawCos * MathHelper.sin(f * 3.1415927F / 180.0F) * (float)(1 - facing * 2);
+        pitchCos = MathHelper.cos(f * 3.1415927F / 180.0F);
     }
 
     public static Vec3 getPosition(Entity entityIn, double partialTicks) {

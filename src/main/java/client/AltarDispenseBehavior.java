@@ -16,7 +16,7 @@ public class AltarDispenseBehavior extends AbstractDispenseBehavior {
       int flow = Config.flowState;
       World world = source.getWorld();
       BlockPos3 blockpos = source.getBlockPos().offset(DispenserUtil.getFacing(source.getBlockMetadata()));
-      RitualAltarBlock ritaltar = (RitualAltarBlock)Blocks.RITUAL_ALTAR;
+      RitualAltarBlock ritaltar = Blocks.RITUAL_ALTAR;
       boolean flag = world.isAirBlock(blockpos);
       if (flow == 0) {
          if (!flag) {

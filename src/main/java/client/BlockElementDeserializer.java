@@ -212,7 +212,7 @@ class BlockElementDeserializer implements JsonDeserializer
 
                for (int index = 0; index < values.length; ++index)
                {
-                    values[index] = JsonUtils.asFloat((JsonElement)array.get(index), name + "" + index + "");
+                    values[index] = JsonUtils.asFloat(array.get(index), name + "" + index + "");
                }
 
                return new Vector3f(values);

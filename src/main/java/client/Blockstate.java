@@ -21,7 +21,7 @@ public class Blockstate
     }
 
     public static Blockstate load(final Reader reader) {
-        return (Blockstate)Blockstate.GSON.fromJson(reader, Blockstate.class);
+        return Blockstate.GSON.fromJson(reader, Blockstate.class);
     }
 
     public Blockstate(final List list) {

@@ -317,7 +317,7 @@ public class ChatScreen extends GuiScreen2
                     this.savedInput = this.inputField.getText();
                 }
 
-                this.inputField.setText((String)this.mc.ingameGui.getChatGui().getSentHistory().get(i));
+                this.inputField.setText(this.mc.ingameGui.getChatGui().getSentHistory().get(i));
                 this.historyIndex = i;
             }
         }

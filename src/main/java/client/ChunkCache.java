@@ -94,7 +94,7 @@ public class ChunkCache implements ChunkGenerator {
 
    @Override
    public Chunk4 getChunk(int x, int z) {
-      Chunk4 chunk = (Chunk4) this.cache.get(ChunkPos.toLong(x, z));
+      Chunk4 chunk = this.cache.get(ChunkPos.toLong(x, z));
       if (chunk == null) {
          boolean flag = !this.world.isFindingSpawnPoint() && !this.generateMissing;
          if (flag) {

@@ -116,7 +116,7 @@ public class CompoundTag extends Tag {
 
   public byte getTagType(String key) {
     Tag tag = (Tag)this.tags.get(key);
-    return (byte)((tag != null) ? tag.getId() : 0);
+    return (tag != null) ? tag.getId() : 0;
   }
 
   public boolean contains(String key) {

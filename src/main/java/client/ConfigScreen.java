@@ -121,7 +121,7 @@ public class ConfigScreen extends GuiScreen2
                 }
                 chatComponent = new ChatComponentText(STRINGS[12]);
             }
-            this.minecraft.ingameGui.getChatGui().print((Component) chatComponent);
+            this.minecraft.ingameGui.getChatGui().print(chatComponent);
         }
     }
 

@@ -117,7 +117,7 @@ public class Connection2 extends SimpleChannelInboundHandler<Packet> {
     }
 
     public void sendPacket(Packet packet, GenericFutureListener listener, GenericFutureListener... listeners) {
-        this.queueOrSend(packet, (GenericFutureListener[])ArrayUtils.add(listeners, 0, listener));
+        this.queueOrSend(packet, ArrayUtils.add(listeners, 0, listener));
     }
 
     private void queueOrSend(Packet packet, GenericFutureListener[] listeners) {
