@@ -173,7 +173,7 @@ public class Debug {
 
         buffer.setColorRGBA(red, green, blue, 255);
 
-        float top = (float) (bottom - value);
+        float top = bottom - value;
 
         buffer.addVertex(position + 0.5f, top + 0.5f, 0.0);
         buffer.addVertex(position + 0.5f, bottom + 0.5f, 0.0);

@@ -69,7 +69,7 @@ public class DebugOverlay extends GuiComponent {
       List<String> list = this.getLeftLines();
 
       for(int index = 0; index < list.size(); ++index) {
-         String string = (String)list.get(index);
+         String string = list.get(index);
          if(!Strings.isNullOrEmpty(string)) {
             int height = this.fontRenderer.fontHeight;
             int width = this.fontRenderer.getStringWidth(string);
@@ -84,7 +84,7 @@ public class DebugOverlay extends GuiComponent {
       List<String> list = this.getRightLines();
 
       for(int index = 0; index < list.size(); ++index) {
-         String string = (String)list.get(index);
+         String string = list.get(index);
          if(!Strings.isNullOrEmpty(string)) {
             int height = this.fontRenderer.fontHeight;
             int width = this.fontRenderer.getStringWidth(string);

@@ -130,9 +130,9 @@ public class EffectBlock extends Config
                             float f = (world.rand.nextFloat() - 0.5F) * 0.2F;
                             float f1 = (world.rand.nextFloat() - 0.5F) * 0.2F;
                             float f2 = (world.rand.nextFloat() - 0.5F) * 0.2F;
-                            double d1 = (double)blockpos.getX() + (double)((float)(pos.getX() - blockpos.getX()) * d0) + (world.rand.nextDouble() - 0.5D) * 1.0D + 0.5D;
-                            double d2 = (double)blockpos.getY() + (double)((float)(pos.getY() - blockpos.getY()) * d0) + world.rand.nextDouble() * 1.0D - 0.5D;
-                            double d3 = (double)blockpos.getZ() + (double)((float)(pos.getZ() - blockpos.getZ()) * d0) + (world.rand.nextDouble() - 0.5D) * 1.0D + 0.5D;
+                            double d1 = (double)blockpos.getX() + (float)(pos.getX() - blockpos.getX()) * d0 + (world.rand.nextDouble() - 0.5D) * 1.0D + 0.5D;
+                            double d2 = (double)blockpos.getY() + (float)(pos.getY() - blockpos.getY()) * d0 + world.rand.nextDouble() * 1.0D - 0.5D;
+                            double d3 = (double)blockpos.getZ() + (float)(pos.getZ() - blockpos.getZ()) * d0 + (world.rand.nextDouble() - 0.5D) * 1.0D + 0.5D;
                             world.spawnParticle(ParticleType.PORTAL, d1, d2, d3, (double)f, (double)f1, (double)f2, new int[0]);
                         }
                     }

@@ -81,7 +81,7 @@ public class EffectType
 
     public static EffectType fromName(String effect)
     {
-        return (EffectType)EffectType.BY_NAME.get(new ResourceLocation(effect));
+        return EffectType.BY_NAME.get(new ResourceLocation(effect));
     }
 
     public static String[] names()
@@ -311,11 +311,11 @@ public class EffectType
     {
         for (Map.Entry<Attribute, AttributeModifier> entry : this.attributeModifiers.entrySet())
         {
-            AttributeInstance2 attributeinstance = attributeMap.getInstance((Attribute)entry.getKey());
+            AttributeInstance2 attributeinstance = attributeMap.getInstance(entry.getKey());
 
             if (attributeinstance != null)
             {
-                attributeinstance.removeModifier((AttributeModifier)entry.getValue());
+                attributeinstance.removeModifier(entry.getValue());
             }
         }
     }
@@ -324,11 +324,11 @@ public class EffectType
     {
         for (Map.Entry<Attribute, AttributeModifier> entry : this.attributeModifiers.entrySet())
         {
-            AttributeInstance2 attributeinstance = attributeMap.getInstance((Attribute)entry.getKey());
+            AttributeInstance2 attributeinstance = attributeMap.getInstance(entry.getKey());
 
             if (attributeinstance != null)
             {
-                AttributeModifier attributemodifier = (AttributeModifier)entry.getValue();
+                AttributeModifier attributemodifier = entry.getValue();
                 attributeinstance.removeModifier(attributemodifier);
                 attributeinstance.addModifier(new AttributeModifier(attributemodifier.getId(), this.getDescriptionKey() + " " + amplifier, this.amountFor(amplifier, attributemodifier), attributemodifier.getOperation()));
             }

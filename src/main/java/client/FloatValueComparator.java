@@ -15,7 +15,7 @@ class FloatValueComparator implements Comparator {
      * Orders two entities by their distance to the viewing entity, nearest first.
      */
     public int compareDistance(Player2 first, Player2 second) {
-        return (Float.valueOf(first.getDistanceToEntity((Entity) Minecraft2.getInstance().getRenderViewEntity()))).compareTo(Float.valueOf(second.getDistanceToEntity((Entity) Minecraft2.getInstance().getRenderViewEntity())));
+        return (Float.valueOf(first.getDistanceToEntity(Minecraft2.getInstance().getRenderViewEntity()))).compareTo(Float.valueOf(second.getDistanceToEntity(Minecraft2.getInstance().getRenderViewEntity())));
     }
 
     @Override
