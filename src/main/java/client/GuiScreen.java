@@ -66,7 +66,7 @@ public class GuiScreen
     {
         for (int i3 = 0; i3 < this.handler.getButtons().size(); ++i3)
         {
-            Controller guibutton = (Controller)this.handler.getButtons().get(i3);
+            Controller guibutton = this.handler.getButtons().get(i3);
             guibutton.draw(mouseX, mouseY);
         }
     }

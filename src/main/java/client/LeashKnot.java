@@ -1,7 +1,6 @@
 package client;
 
 import java.util.Iterator;
-import java.util.List;
 import game.BlockPos3;
 import game.Button;
 import mod.Items;
@@ -142,7 +141,7 @@ public class LeashKnot extends Button {
 		int y = pos.getY();
 		int z = pos.getZ();
 
-		for (LeashKnot knot : (List<LeashKnot>) world.getEntitiesInBox(LeashKnot.class, new BoundingBox(x - 1.0, y - 1.0, z - 1.0, x + 1.0, y + 1.0, z + 1.0))) {
+		for (LeashKnot knot : world.getEntitiesInBox(LeashKnot.class, new BoundingBox(x - 1.0, y - 1.0, z - 1.0, x + 1.0, y + 1.0, z + 1.0))) {
 			while (knot.getHangingPosition().equals(pos)) {
 				if (mode == 0) {
 					return knot;

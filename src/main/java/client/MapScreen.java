@@ -311,7 +311,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
 
         // Connection lines and arrows to each parent.
         for(int index = 0; index < Effects.achievements.size(); ++index) {
-            Achievement achievement = (Achievement)Effects.achievements.get(index);
+            Achievement achievement = Effects.achievements.get(index);
             if(achievement.parent != null) {
                 int startX = achievement.column * 24 - scrollX + 11;
                 int startY = achievement.row * 24 - scrollY + 11;
@@ -352,7 +352,7 @@ public class MapScreen extends GuiScreen2 implements GuiCallback {
         GlStateManager3.enableColorMaterial();
 
         for(int index = 0; index < Effects.achievements.size(); ++index) {
-            Achievement achievement = (Achievement)Effects.achievements.get(index);
+            Achievement achievement = Effects.achievements.get(index);
             int iconX = achievement.column * 24 - scrollX;
             int iconY = achievement.row * 24 - scrollY;
             if(iconX >= -24 && iconY >= -24 && (float)iconX <= 224.0F * this.zoom && (float)iconY <= 155.0F * this.zoom) {

@@ -82,7 +82,7 @@ public class ModelBakery {
    }
 
    private void loadBuiltins() {
-      this.loadVariants((Collection)this.helper.getStateMapper().getModelLocations().values());
+      this.loadVariants(this.helper.getStateMapper().getModelLocations().values());
       this.variantDefs.put(MISSING_LOCATION, new Entry(MISSING_LOCATION.getVariant(), Lists.newArrayList(new Material2[]{new Material2(new ResourceLocation(MISSING_LOCATION.getPath()), Identifier.DEFAULT, false, 1)})));
       ResourceLocation blockLocation = new ResourceLocation(STRINGS[243]);
       try {
@@ -126,7 +126,7 @@ public class ModelBakery {
 
    private Blockstate loadBlockstate(ResourceLocation blockLocation) {
       ResourceLocation location = this.blockstateLocation(blockLocation);
-      Blockstate blockstate = (Blockstate)this.blockstateCache.get(location);
+      Blockstate blockstate = this.blockstateCache.get(location);
       if (blockstate == null) {
          List definitions = Lists.newArrayList();
 
@@ -172,7 +172,7 @@ public class ModelBakery {
             }
 
             ModelResourceLocation variantLocation = (ModelResourceLocation)variantIterator.next();
-            Iterator materialIterator = ((Entry)this.variantDefs.get(variantLocation)).getVariants().iterator();
+            Iterator materialIterator = this.variantDefs.get(variantLocation).getVariants().iterator();
 
             while(true) {
                ResourceLocation modelLocation;
@@ -210,7 +210,7 @@ public class ModelBakery {
          Object reader;
          if (path.startsWith(STRINGS[5])) {
             String inlineName = path.substring(STRINGS[5].length());
-            String inlineModel = (String)INLINE_MODELS.get(inlineName);
+            String inlineModel = INLINE_MODELS.get(inlineName);
             if (inlineModel == null) {
                throw new FileNotFoundException(location.toString());
             }
@@ -327,7 +327,7 @@ public class ModelBakery {
          names = Collections.singletonList(((ResourceLocation)Item4.REGISTRY.getKey(item)).toString());
       }
 
-      return (List)names;
+      return names;
    }
 
    private ResourceLocation itemLocation(String name) {
@@ -347,7 +347,7 @@ public class ModelBakery {
                   Map.Entry entry = (Map.Entry)iterator.next();
                   ResourceLocation modelLocation = (ResourceLocation)entry.getValue();
                   ModelResourceLocation inventoryLocation = new ModelResourceLocation((String)entry.getKey(), STRINGS[246]);
-                  ConfigNode model = (ConfigNode)this.unbakedModels.get(modelLocation);
+                  ConfigNode model = this.unbakedModels.get(modelLocation);
                   if (model != null && model.isResolved()) {
                      if (this.isBuiltinItem(model)) {
                         this.bakedModels.register(inventoryLocation, new EmptyRenderer(new Corners(model.getThirdPersonTransform(), model.getFirstPersonTransform(), model.getHeadTransform(), model.getGuiTransform())));
@@ -365,11 +365,11 @@ public class ModelBakery {
             ModelResourceLocation variantLocation = (ModelResourceLocation)iterator.next();
             CompositeSourceBuilder variants = new CompositeSourceBuilder();
             int count = 0;
-            Iterator materialIterator = ((Entry)this.variantDefs.get(variantLocation)).getVariants().iterator();
+            Iterator materialIterator = this.variantDefs.get(variantLocation).getVariants().iterator();
 
             while(materialIterator.hasNext()) {
                Material2 material = (Material2)materialIterator.next();
-               ConfigNode model = (ConfigNode)this.unbakedModels.get(material.getModelLocation());
+               ConfigNode model = this.unbakedModels.get(material.getModelLocation());
                if (model == null || !model.isResolved()) {
                   LOGGER.warn(new StringBuilder(STRINGS[245]).append(variantLocation).toString());
                } else {
@@ -397,11 +397,11 @@ public class ModelBakery {
 
       while(iterator.hasNext()) {
          ModelResourceLocation variantLocation = (ModelResourceLocation)iterator.next();
-         Iterator materialIterator = ((Entry)this.variantDefs.get(variantLocation)).getVariants().iterator();
+         Iterator materialIterator = this.variantDefs.get(variantLocation).getVariants().iterator();
 
          while(materialIterator.hasNext()) {
             Material2 material = (Material2)materialIterator.next();
-            ConfigNode model = (ConfigNode)this.unbakedModels.get(material.getModelLocation());
+            ConfigNode model = this.unbakedModels.get(material.getModelLocation());
             if (model == null) {
                LOGGER.warn(new StringBuilder(STRINGS[245]).append(variantLocation).toString());
             } else {
@@ -420,7 +420,7 @@ public class ModelBakery {
 
       while(iterator.hasNext()) {
          ResourceLocation location = (ResourceLocation)iterator.next();
-         ConfigNode model = (ConfigNode)this.unbakedModels.get(location);
+         ConfigNode model = this.unbakedModels.get(location);
          if (model == null) {
             continue;
          }
@@ -475,7 +475,7 @@ public class ModelBakery {
 
       while(iterator.hasNext()) {
          ResourceLocation location = (ResourceLocation)iterator.next();
-         ConfigNode model = (ConfigNode)this.unbakedModels.get(location);
+         ConfigNode model = this.unbakedModels.get(location);
          if (this.isBuiltinRoot(model)) {
             ConfigNode generated = this.itemModel(model);
             if (generated != null) {
@@ -546,7 +546,7 @@ public class ModelBakery {
          while(facings.hasNext()) {
             Direction3 facing = (Direction3)facings.next();
             BlockFace face = (BlockFace)element.faces.get(facing);
-            TextureAtlasSprite sprite = (TextureAtlasSprite)this.sprites.get(new ResourceLocation(model.resolveTexture(face.texture)));
+            TextureAtlasSprite sprite = this.sprites.get(new ResourceLocation(model.resolveTexture(face.texture)));
             if (face.cullFace == null) {
                assembler.addQuad(this.bakeQuad(element, face, sprite, facing, modelRotation, uvLocked));
             } else {
@@ -577,7 +577,7 @@ public class ModelBakery {
       while(iterator.hasNext()) {
          ResourceLocation location = (ResourceLocation)iterator.next();
          visited.add(location);
-         ResourceLocation parent = ((ConfigNode)this.unbakedModels.get(location)).getParentLocation();
+         ResourceLocation parent = this.unbakedModels.get(location).getParentLocation();
          if (parent != null) {
             queue.add(parent);
          }
