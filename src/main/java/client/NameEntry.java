@@ -24,7 +24,7 @@ public class NameEntry implements Packet {
     @Override
     public void read(PacketBuffer buffer) {
         this.name = buffer.readString(40);
-        this.profile = (PackStatus) buffer.readEnum(PackStatus.class);
+        this.profile = buffer.readEnum(PackStatus.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PacketHandler2 extends MessageToByteEncoder
 
 	protected void writePacket(ChannelHandlerContext context, Packet packet, ByteBuf buffer) throws IOException
 	{
-		Integer integer = ((ConnectionState) context.channel().attr(Connection2.PROTOCOL_KEY).get()).getPacketId(this.constants, packet);
+		Integer integer = context.channel().attr(Connection2.PROTOCOL_KEY).get().getPacketId(this.constants, packet);
 		
 		if (Config.flag != 0 || LOGGER.isDebugEnabled()) {LOGGER.debug(MARKER, STRINGS[1], context.channel().attr(Connection2.PROTOCOL_KEY).get(), integer, packet.getClass().getName());}
 

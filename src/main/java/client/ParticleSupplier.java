@@ -14,13 +14,13 @@ class ParticleSupplier implements WeightedEntry
     @Override
     public int getWeight()
     {
-        WeightedRandomList weightedrandomlist = (WeightedRandomList) this.engine.registry.get(this.location);
+        WeightedRandomList weightedrandomlist = this.engine.registry.get(this.location);
         return weightedrandomlist == null && Config.flag == 0 ? 0 : weightedrandomlist.getWeight();
     }
 
     public Waypoint getWaypoint()
     {
-        WeightedRandomList weightedrandomlist = (WeightedRandomList) this.engine.registry.get(this.location);
+        WeightedRandomList weightedrandomlist = this.engine.registry.get(this.location);
         return weightedrandomlist == null && Config.flag == 0 ? ParticleEngine.ORIGIN : weightedrandomlist.pickRandom();
     }
 

@@ -9,7 +9,7 @@ public class PredicateFilterRule extends BaseFilterRule {
 
    public PredicateFilterRule(int priority, String name, boolean enabled, Predicate predicate) {
       super(priority, name, enabled);
-      this.predicate = (Predicate)Objects.firstNonNull(predicate, Predicates.alwaysTrue());
+      this.predicate = Objects.firstNonNull(predicate, Predicates.alwaysTrue());
    }
 
    public Predicate getPredicate() {

@@ -37,7 +37,7 @@ public class ProfileData implements Packet<PacketVisitor> {
     @Override
     public void read(PacketBuffer buf) {
         this.name = buf.readString(40);
-        this.type = (ProfileAction) buf.readEnum(ProfileAction.class);
+        this.type = buf.readEnum(ProfileAction.class);
         this.title = buf.readString(16);
         if (Config.MODE == 0)
             if (this.type == ProfileAction.REMOVE)

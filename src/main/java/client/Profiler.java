@@ -90,13 +90,13 @@ public class Profiler
         if (this.active && this.enabled)
         {
             long i = System.nanoTime();
-            long j = ((Long)this.startTimes.remove(this.startTimes.size() - 1)).longValue();
+            long j = this.startTimes.remove(this.startTimes.size() - 1).longValue();
             this.pathStack.remove(this.pathStack.size() - 1);
             long k = i - j;
 
             if (this.timings.containsKey(this.currentPath))
             {
-                this.timings.put(this.currentPath, Long.valueOf(((Long)this.timings.get(this.currentPath)).longValue() + k));
+                this.timings.put(this.currentPath, Long.valueOf(this.timings.get(this.currentPath).longValue() + k));
             }
             else
             {
@@ -108,7 +108,7 @@ public class Profiler
                 LOGGER.warn(STRINGS[2] + this.currentPath + STRINGS[1] + (double)k / 1000000.0D + STRINGS[0]);
             }
 
-            this.currentPath = this.pathStack.isEmpty() ? "" : (String)this.pathStack.get(this.pathStack.size() - 1);
+            this.currentPath = this.pathStack.isEmpty() ? "" : this.pathStack.get(this.pathStack.size() - 1);
         }
     }
 
@@ -130,7 +130,7 @@ public class Profiler
         else
         {
             long i = this.timings.containsKey(STRINGS[4]) ? ((Long)this.timings.get(STRINGS[4])).longValue() : 0L;
-            long j = this.timings.containsKey(rightSection) ? ((Long)this.timings.get(rightSection)).longValue() : -1L;
+            long j = this.timings.containsKey(rightSection) ? this.timings.get(rightSection).longValue() : -1L;
             ArrayList arraylist = Lists.newArrayList();
 
             if (rightSection.length() > 0)
@@ -144,7 +144,7 @@ public class Profiler
             {
                 if (s.length() > rightSection.length() && s.startsWith(rightSection) && s.indexOf("", rightSection.length() + 1) < 0)
                 {
-                    k += ((Long)this.timings.get(s)).longValue();
+                    k += this.timings.get(s).longValue();
                 }
             }
 
@@ -164,7 +164,7 @@ public class Profiler
             {
                 if (s1.length() > rightSection.length() && s1.startsWith(rightSection) && s1.indexOf("", rightSection.length() + 1) < 0)
                 {
-                    long l = ((Long)this.timings.get(s1)).longValue();
+                    long l = this.timings.get(s1).longValue();
                     double d0 = (double)l * 100.0D / (double)k;
                     double d1 = (double)l * 100.0D / (double)i;
                     String s2 = s1.substring(rightSection.length());
@@ -174,7 +174,7 @@ public class Profiler
 
             for (String s3 : this.timings.keySet())
             {
-                this.timings.put(s3, Long.valueOf(((Long)this.timings.get(s3)).longValue() * 950L / 1000L));
+                this.timings.put(s3, Long.valueOf(this.timings.get(s3).longValue() * 950L / 1000L));
             }
 
             if (k > d2)
