@@ -34,7 +34,7 @@ public class SlotState implements Packet {
     public void read(PacketBuffer buffer) {
         // The type decides which fields follow on the wire, so read and write must branch
         // identically.
-        this.type = (ItemType) buffer.readObject(ItemType.class);
+        this.type = buffer.readObject(ItemType.class);
         if (this.type == ItemType.TEXT || this.type == ItemType.SECONDARY_TEXT) {
             this.component = buffer.readComponent();
         }

@@ -124,7 +124,7 @@ public class SpawnConfigAdapter extends AbstractMarker implements JsonSerializer
     }
     
     public JsonElement serialize(final Object o, final Type type, final JsonSerializationContext jsonSerializationContext) {
-        return (JsonElement)this.serializeMetadata((AnimationMetadata)o, type, jsonSerializationContext);
+        return this.serializeMetadata((AnimationMetadata)o, type, jsonSerializationContext);
     }
     
     public Object deserialize(final JsonElement jsonElement, final Type type, final JsonDeserializationContext jsonDeserializationContext) {

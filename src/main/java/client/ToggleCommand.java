@@ -48,7 +48,7 @@ public class ToggleCommand extends Command {
       try {
          if(BlockSelection.ids.contains(Integer.parseInt(args[0]))) {
             for(int index = 0; index < BlockSelection.ids.size(); ++index) {
-               Integer id = (Integer)BlockSelection.ids.get(index);
+               Integer id = BlockSelection.ids.get(index);
                if(id.intValue() == Integer.parseInt(args[0])) {
                   BlockSelection.ids.remove(index);
                }

@@ -38,7 +38,7 @@ public class TrailRenderer extends TileEntityRenderer
 
 		    // with the flag set, the first segment is drawn before the size is checked
 		    for (int segment = 0; (segment == 0 && flag != 0) || segment < theta.size(); segment++) {
-		    	TrailSegment trailsegment = (TrailSegment)theta.get(segment);
+		    	TrailSegment trailsegment = theta.get(segment);
 		    	int segmentHeight = trailsegment.getHeight();
 		    	bindTexture(texture);
 		    	GL11.glTexParameterf(3553, 10242, 10497.0F);

@@ -25,7 +25,7 @@ public class TranslationManager {
 			for (Object o : IOUtils.readLines(TranslationManager.class.getResourceAsStream(strings[0]), Charsets.UTF_8)) {
 				String s = (String) o;
 				if (!s.isEmpty() && s.charAt(0) != '#') {
-					String[] split = (String[]) Iterables.toArray(splitter.split(s), String.class);
+					String[] split = Iterables.toArray(splitter.split(s), String.class);
 					if (split != null && split.length == 2) {
 						String key = split[0];
 						String val = pattern.matcher(split[1]).replaceAll(strings[1]);

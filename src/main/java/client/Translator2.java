@@ -106,7 +106,7 @@ public class Translator2 {
 			// lines starting with '#' are comments
 			if (first == 35)
 				continue;
-			String parts[] = (String[]) Iterables.toArray(SPLITTER.split(line), String.class);
+			String parts[] = Iterables.toArray(SPLITTER.split(line), String.class);
 			if (parts == null)
 				continue;
 			if (parts.length == 2) {
