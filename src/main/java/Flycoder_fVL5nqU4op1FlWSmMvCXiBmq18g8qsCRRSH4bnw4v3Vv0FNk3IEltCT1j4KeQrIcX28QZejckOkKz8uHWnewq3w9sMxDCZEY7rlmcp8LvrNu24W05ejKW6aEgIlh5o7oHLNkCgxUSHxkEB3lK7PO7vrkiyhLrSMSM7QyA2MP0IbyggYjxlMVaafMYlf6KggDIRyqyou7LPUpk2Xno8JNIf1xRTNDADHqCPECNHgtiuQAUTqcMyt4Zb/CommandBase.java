@@ -399,7 +399,7 @@ public abstract class CommandBase implements Command2
     }
     
     public static String joinNicely(final Collection collection) {
-        return joinNicely((Object[])collection.toArray(new String[collection.size()]));
+        return joinNicely(collection.toArray(new String[collection.size()]));
     }
     
     public static List getCoordinateSuggestions(final String[] args, final int index, final BlockPos3 pos) {

@@ -200,7 +200,7 @@ public class ComponentAdapter implements JsonDeserializer, JsonSerializer {
     }
 
     public static Component fromJson(String json) {
-        return (Component) GSON.fromJson(json, Component.class);
+        return GSON.fromJson(json, Component.class);
     }
 
     public JsonElement serialize(Object src, Type type, JsonSerializationContext jsonSerializationContext) {

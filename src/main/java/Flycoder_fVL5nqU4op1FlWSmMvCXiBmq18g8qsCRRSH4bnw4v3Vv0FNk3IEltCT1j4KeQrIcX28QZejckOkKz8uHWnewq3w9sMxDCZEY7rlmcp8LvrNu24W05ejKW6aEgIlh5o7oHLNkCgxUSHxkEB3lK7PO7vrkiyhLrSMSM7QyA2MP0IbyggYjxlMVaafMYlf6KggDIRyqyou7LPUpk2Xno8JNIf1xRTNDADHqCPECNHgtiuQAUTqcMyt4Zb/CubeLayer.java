@@ -29,7 +29,7 @@ public class CubeLayer implements EntityRenderer2
             for (int i = 0; i < count; ++i) {
                 GlStateManager3.pushMatrix();
                 final ModelRenderer part = this.renderer.getModel().getRandomBox(random);
-                final ModelBox modelBox = (ModelBox) part.boxes.get(random.nextInt(part.boxes.size()));
+                final ModelBox modelBox = part.boxes.get(random.nextInt(part.boxes.size()));
                 part.applyTransform(0.0625f);
                 final float randX = random.nextFloat();
                 final float randY = random.nextFloat();

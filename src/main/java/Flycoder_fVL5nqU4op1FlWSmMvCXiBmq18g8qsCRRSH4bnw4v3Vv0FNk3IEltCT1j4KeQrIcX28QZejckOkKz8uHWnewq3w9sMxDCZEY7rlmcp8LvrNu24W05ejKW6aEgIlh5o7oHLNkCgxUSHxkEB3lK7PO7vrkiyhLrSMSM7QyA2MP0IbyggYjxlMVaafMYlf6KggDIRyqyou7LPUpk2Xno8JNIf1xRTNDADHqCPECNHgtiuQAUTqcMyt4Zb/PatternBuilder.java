@@ -137,7 +137,7 @@ public class PatternBuilder {
         for (int i = 0; i < this.aisles.size(); ++i) {
             for (int j = 0; j < this.height; ++j) {
                 for (int k = 0; k < this.width; ++k) {
-                    apredicate[i][j][k] = (Predicate) this.where.get(Character.valueOf(((String[]) this.aisles.get(i))[j].charAt(k)));
+                    apredicate[i][j][k] = this.where.get(Character.valueOf(this.aisles.get(i)[j].charAt(k)));
                 }
             }
         }

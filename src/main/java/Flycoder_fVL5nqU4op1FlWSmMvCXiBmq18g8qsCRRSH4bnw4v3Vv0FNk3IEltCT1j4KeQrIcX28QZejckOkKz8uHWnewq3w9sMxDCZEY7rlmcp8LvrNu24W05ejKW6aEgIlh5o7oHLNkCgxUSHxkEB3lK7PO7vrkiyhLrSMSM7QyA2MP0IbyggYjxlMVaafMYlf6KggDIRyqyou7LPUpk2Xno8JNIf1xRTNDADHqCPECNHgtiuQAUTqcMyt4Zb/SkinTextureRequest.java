@@ -41,8 +41,8 @@ public class SkinTextureRequest extends Texture2 {
 			bufferedImage.getGraphics().drawImage(bufferedImage2, 0, 0, null);
 
 			for(int i = 0; i < this.names.size() && i < this.types.size(); ++i) {
-				String agentDetails = (String)this.names.get(i);
-				AgentState state = ((DyeColor)this.types.get(i)).getState();
+				String agentDetails = this.names.get(i);
+				AgentState state = this.types.get(i).getState();
 				if (agentDetails != null) {
 					BufferedImage layerImage = TextureUtil.readBufferedImage(resourceManager.getResource(new ResourceLocation(agentDetails)).getInputStream());
 					if (layerImage.getWidth() != bufferedImage.getWidth() || layerImage.getHeight() != bufferedImage.getHeight() || layerImage.getType() != 6) {

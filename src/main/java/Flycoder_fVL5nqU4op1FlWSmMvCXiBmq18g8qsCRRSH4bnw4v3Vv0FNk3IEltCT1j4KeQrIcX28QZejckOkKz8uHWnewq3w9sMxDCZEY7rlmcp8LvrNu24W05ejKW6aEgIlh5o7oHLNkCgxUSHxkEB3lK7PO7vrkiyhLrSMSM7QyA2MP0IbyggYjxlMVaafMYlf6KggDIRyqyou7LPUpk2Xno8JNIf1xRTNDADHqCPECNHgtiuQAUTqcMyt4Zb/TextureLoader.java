@@ -102,7 +102,7 @@ public class TextureLoader {
             }
         }
 
-        return (AnimatedTexture[]) antharrayl.toArray(new AnimatedTexture[antharrayl.size()]);
+        return antharrayl.toArray(new AnimatedTexture[antharrayl.size()]);
     }
 
     public static AnimatedTexture[] loadFromPack(ResourcePack pack) {
@@ -143,7 +143,7 @@ public class TextureLoader {
             }
         }
 
-        return (AnimatedTexture[]) antharrayl1.toArray(new AnimatedTexture[antharrayl1.size()]);
+        return antharrayl1.toArray(new AnimatedTexture[antharrayl1.size()]);
     }
 
     public static AnimatedTexture parseTexture(Properties properties, ResourceLocation location) {
@@ -225,7 +225,7 @@ public class TextureLoader {
             resources.add((new StringBuilder()).append(strings[11]).append(name).toString());
         }
 
-        return (String[]) resources.toArray(new String[resources.size()]);
+        return resources.toArray(new String[resources.size()]);
     }
 
     public static String[] listZipTextureFiles(File file) {
@@ -242,7 +242,7 @@ public class TextureLoader {
                 resources.add(name.substring(strings[16].length()));
             }
 
-            return (String[]) resources.toArray(new String[resources.size()]);
+            return resources.toArray(new String[resources.size()]);
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
