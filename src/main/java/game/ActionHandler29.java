@@ -319,7 +319,7 @@ public class ActionHandler29 extends CommandBase {
         String string = arrstring[n++];
         String string2 = arrstring[n++];
         Registry registry = getRegistry();
-        HandleRegistry handle = (HandleRegistry) HandleRegistry.BY_NAME.get(string2);
+        HandleRegistry handle = HandleRegistry.BY_NAME.get(string2);
         if (handle == null) {
             throw new CommandException3(strings[74], new Object[]{string2});
         }

@@ -2,7 +2,6 @@ package game;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 import client.BlockState;
 import client.CommandException;
 import client.CommandSender;
@@ -195,7 +194,7 @@ public class ActionHandler39 extends CommandBase
         {
             CompoundTag nbttagcompound = (CompoundTag)nbtbase;
             CompoundTag nbttagcompound1 = (CompoundTag)nbtbase1;
-            for (Iterator iterator = ((Set) (nbttagcompound.getKeys())).iterator(); iterator.hasNext();)
+            for (Iterator iterator = nbttagcompound.getKeys().iterator(); iterator.hasNext();)
             {
                 String s = (String)iterator.next();
                 Tag nbtbase2 = nbttagcompound.getTag(s);

@@ -477,7 +477,7 @@ public class BlockProperty extends BaseBlock {
                 break;
             }
         }
-        return new CauldronBlockEntity(Item4.fromBlock((Config)block), data);
+        return new CauldronBlockEntity(Item4.fromBlock(block), data);
     }
     
     @Override

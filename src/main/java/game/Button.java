@@ -1,7 +1,5 @@
 package game;
 
-import java.util.List;
-
 import org.apache.commons.lang3.Validate;
 import client.CompoundTag;
 import client.Entity;
@@ -219,7 +217,7 @@ public abstract class Button extends Entity
                 }
             }
         }
-        for (final Entity entity : (List<Entity>) this.world.getEntitiesExcluding(this, this.getBoundingBox())) {
+        for (final Entity entity : this.world.getEntitiesExcluding(this, this.getBoundingBox())) {
             if (entity instanceof Button) {
                 return false;
             }

@@ -52,7 +52,7 @@ public class ChannelOwner
     {
         synchronized (this.listeners)
         {
-            this.listeners.add(((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(NioServerSocketChannel.class)).childHandler(new ServerChannelInitializer(this))).group((EventLoopGroup)NIO_GROUPS.get()).localAddress(address, port).bind().syncUninterruptibly());
+            this.listeners.add((new ServerBootstrap()).channel(NioServerSocketChannel.class).childHandler(new ServerChannelInitializer(this)).group((EventLoopGroup)NIO_GROUPS.get()).localAddress(address, port).bind().syncUninterruptibly());
         }
     }
 
@@ -60,7 +60,7 @@ public class ChannelOwner
     {
         synchronized (this.listeners)
         {
-            ChannelFuture future = ((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(LocalServerChannel.class)).childHandler(new FontRenderer2(this))).group((EventLoopGroup)NIO_GROUPS.get()).localAddress(LocalAddress.ANY).bind().syncUninterruptibly();
+            ChannelFuture future = (new ServerBootstrap()).channel(LocalServerChannel.class).childHandler(new FontRenderer2(this)).group((EventLoopGroup)NIO_GROUPS.get()).localAddress(LocalAddress.ANY).bind().syncUninterruptibly();
             this.listeners.add(future);
             return future.channel().localAddress();
         }

@@ -27,7 +27,7 @@ public class LogHolder {
    public static final File DEBUG_LOG = new File(strings[1]);
 
    private static void lookupProfiles(Server server, Collection names, ProfileLookupCallback callback) {
-      String[] validNames = (String[])Iterators.toArray(Iterators.filter(names.iterator(), new InvertibleStringPredicate()), String.class);
+      String[] validNames = Iterators.toArray(Iterators.filter(names.iterator(), new InvertibleStringPredicate()), String.class);
       if (Config.FLAG != 0 || server.isOnlineMode()) {
          server.getProfileRepository().findProfilesByNames(validNames, Agent.MINECRAFT, callback);
          if (Config.FLAG == 0) {
