@@ -109,7 +109,7 @@ public class ItemEntityRenderer extends EntityRenderer<ItemEntity> {
 		GlStateManager3.rotate(180 - entityYaw, 0, 1, 0);
 		GlStateManager3.rotate(-roll, 0, 0, 1);
 		
-		float value1 = (float)(entity.getRollingAmplitude() - partialTicks);
+		float value1 = entity.getRollingAmplitude() - partialTicks;
 		float value2 = (entity.getDamage() - partialTicks);
 		
 		if (value2 < 0.0F) {

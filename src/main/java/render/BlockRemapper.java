@@ -190,7 +190,7 @@ public class BlockRemapper {
 	}
 
 	private static BakedQuad buildQuad(BakedQuad quad, TextureAtlasSprite sprite) {
-		int[] vertexData = (int[]) quad.getVertexData().clone();
+		int[] vertexData = quad.getVertexData().clone();
 		TextureAtlasSprite oldSprite = quad.getSprite();
 		for (int vertex = 0; vertex < 4; vertex++) {
 			remapVertex(vertexData, vertex, oldSprite, sprite);

@@ -104,7 +104,7 @@ public class WireNode {
     private void prune() {
         int index = 0;
         while (index < this.pending.size()) {
-            WireNode node = findNode((BlockPos3) this.pending.get(index));
+            WireNode node = findNode(this.pending.get(index));
             if (node == null) {
                 this.pending.remove(index);
                 index--;
@@ -149,7 +149,7 @@ public class WireNode {
     // Height is ignored: only the x and z coordinates are compared.
     private boolean containsColumn(BlockPos3 target) {
         for (int i = 0; i < this.pending.size(); i++) {
-            BlockPos3 other = (BlockPos3) this.pending.get(i);
+            BlockPos3 other = this.pending.get(i);
             if (other.getX() == target.getX() && other.getZ() == target.getZ()) {
                 return true;
             }
@@ -357,7 +357,7 @@ public class WireNode {
         if (recalculate || this.world.getState(this.pos) != this.state) {
             this.world.setBlockState(this.pos, this.state, 3);
             for (int index = 0; index < this.pending.size(); index++) {
-                WireNode other = findNode((BlockPos3) this.pending.get(index));
+                WireNode other = findNode(this.pending.get(index));
                 if (other != null) {
                     other.prune();
                     if (other.shouldAdd(this)) {
