@@ -203,8 +203,7 @@ public class TextureLoader {
             return null;
         }
         
-        AnimatedTexture animatedtexture = new AnimatedTexture(s1, abyte0, s, imageheader.getWidth(), x, y, width, height, properties, 1);
-        return animatedtexture;
+        return new AnimatedTexture(s1, abyte0, s, imageheader.getWidth(), x, y, width, height, properties, 1);
     }
 
     public static String[] listTextureFiles(File file) {

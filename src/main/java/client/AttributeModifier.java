@@ -168,8 +168,7 @@ public class AttributeModifier
             }
             else
             {
-                boolean arg1 = true;
-                return arg1;
+                return true;
             }
         }
         else

@@ -140,8 +140,7 @@ class BlockSetTask implements CommandSender {
          current = server;
       }
 
-      boolean enabled = current.worlds[0].getGameRules().getBoolean(key);
-      return enabled;
+      return current.worlds[0].getGameRules().getBoolean(key);
    }
 
    @Override

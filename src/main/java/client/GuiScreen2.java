@@ -839,26 +839,22 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
     public static boolean isCutKey(int keyCode)
     {
-        boolean flag = keyCode == 45 && isCtrlKeyDown();
-        return flag;
+        return keyCode == 45 && isCtrlKeyDown();
     }
 
     public static boolean isPasteKey(int keyCode)
     {
-        boolean flag = keyCode == 47 && isCtrlKeyDown();
-        return flag;
+        return keyCode == 47 && isCtrlKeyDown();
     }
 
     public static boolean isCopyKey(int keyCode)
     {
-        boolean flag = keyCode == 46 && isCtrlKeyDown();
-        return flag;
+        return keyCode == 46 && isCtrlKeyDown();
     }
 
     public static boolean isSelectAllKey(int keyCode)
     {
-        boolean flag = keyCode == 30 && isCtrlKeyDown();
-        return flag;
+        return keyCode == 30 && isCtrlKeyDown();
     }
 
     public void resize(Minecraft2 mc, int width, int height)

@@ -603,8 +603,7 @@ public class Log {
       list.add(rp.getPack());
     }
 
-    ResourcePack[] arr = (ResourcePack[])list.toArray(new ResourcePack[list.size()]);
-    return arr;
+    return (ResourcePack[])list.toArray(new ResourcePack[list.size()]);
   }
 
   public static String getResourcePackNames()
@@ -801,8 +800,7 @@ public class Log {
       list.add(tokStr);
     }
 
-    String[] strs = (String[])list.toArray(new String[list.size()]);
-    return strs;
+    return (String[])list.toArray(new String[list.size()]);
   }
 
   public static DisplayMode[] getAvailableDisplayModes() {
@@ -992,8 +990,7 @@ public class Log {
 
         String prefix = ver.substring(1, pos);
         String suffix = pos < ver.length() ? ver.substring(pos) : "";
-        String[] arr = { sufPre, prefix, suffix };
-        return arr;
+        return new String[] { sufPre, prefix, suffix };
       }
     }
 
@@ -1043,8 +1040,7 @@ public class Log {
 
               try
               {
-                World2 world = chunkProviderServer.getWorld(dimId);
-                return world;
+                return chunkProviderServer.getWorld(dimId);
               } catch (NullPointerException ex) {
               }
             }
