@@ -86,8 +86,7 @@ public class NoOpStreamer implements Streamer {
 
     @Override
     public IngestServer[] getIngestServers() {
-        IngestServer[] ingestServers = {  };
-        return ingestServers;
+        return new IngestServer[] {  };
     }
 
     @Override

@@ -191,8 +191,7 @@ public class TextureProperties
                 }
             }
 
-            Biome[] result = (Biome[])list.toArray(new Biome[list.size()]);
-            return result;
+            return (Biome[])list.toArray(new Biome[list.size()]);
         }
     }
 
@@ -811,8 +810,7 @@ public class TextureProperties
                 }
                 else
                 {
-                    int[] result = new int[] {k};
-                    return result;
+                    return new int[] {k};
                 }
             }
         }
@@ -1020,8 +1018,7 @@ public class TextureProperties
                 i += k;
             }
 
-            int l = i / values.length;
-            return l;
+            return i / values.length;
         }
     }
 
@@ -1153,8 +1150,7 @@ public class TextureProperties
                 list.add(sprite);
             }
 
-            TextureAtlasSprite[] result = (TextureAtlasSprite[])list.toArray(new TextureAtlasSprite[list.size()]);
-            return result;
+            return (TextureAtlasSprite[])list.toArray(new TextureAtlasSprite[list.size()]);
         }
     }
 

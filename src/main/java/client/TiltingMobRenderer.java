@@ -51,8 +51,7 @@ public class TiltingMobRenderer extends BaseSelector {
 	}
 
 	protected float getSwingAngle(MobEntity livingBase, float partialTicks) {
-		float f = livingBase.prevSwingAngle + (livingBase.swingAngle - livingBase.prevSwingAngle) * partialTicks;
-		return f;
+		return livingBase.prevSwingAngle + (livingBase.swingAngle - livingBase.prevSwingAngle) * partialTicks;
 	}
 
 	@Override

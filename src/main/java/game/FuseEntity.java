@@ -283,8 +283,7 @@ public class FuseEntity extends ItemEntity {
          }
       }
 
-      boolean result = super.verifyExplosion(explosion, world, pos, blockState, power);
-      return result;
+      return super.verifyExplosion(explosion, world, pos, blockState, power);
    }
 
    @Override

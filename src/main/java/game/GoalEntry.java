@@ -17,14 +17,12 @@ this.interval = interval;
 
 public boolean canUse(int tick)
 {
-boolean ready=((interval == 0) || (counter < interval));
-return ready;
+return (interval == 0) || (counter < interval);
 }
 
 public boolean canUseNow()
 {
-boolean ready=((interval == 0) || (counter < interval));
-return ready;
+return (interval == 0) || (counter < interval);
 }
 
 /** Whether another piece of this kind may go at the given depth; subclasses narrow it. */
