@@ -94,7 +94,7 @@ public class CellularSmoothingLayer extends Layer {
                         // A mesa centre with no oceanic neighbour stays only when all four
                         // neighbours are OceanBiome instances; otherwise it becomes desert.
                         if (!isOceanic(north) && !isOceanic(east) && !isOceanic(west) && !isOceanic(south)) {
-                            if (isOcean(north) && isOcean(east) && isOcean(west) && isOcean(south)) {
+                            if (isMesa(north) && isMesa(east) && isMesa(west) && isMesa(south)) {
                                 out[x + y * width] = center;
                             } else {
                                 out[x + y * width] = Biome.desert.id;
@@ -132,7 +132,7 @@ public class CellularSmoothingLayer extends Layer {
         return (Biome.getBiome(id) != null && Biome.getBiome(id).getBiomeClass() == TaigaBiome.class) || id == Biome.jungleEdge.id || id == Biome.jungle.id || id == Biome.jungleHills.id || id == Biome.forest.id || id == Biome.taiga.id || isOceanic(id);
     }
 
-    private boolean isOcean(int id) {
+    private boolean isMesa(int id) {
         // Unknown ids give false, because instanceof on null is false.
         return Biome.getBiome(id) instanceof OceanBiome;
     }
