@@ -36,7 +36,7 @@ public class ChunkCache2 {
 		}
 	}
 
-	public void updateAll() {
+	public void deleteAll() {
 		for(Chunk2 chunk : chunks) {
 			chunk.delete();
 		}

@@ -57,7 +57,7 @@ public class ChunkRenderListener implements Renderer2 {
 			world.addWorldAccess(this);
 			this.loadRenderers();
 		} else if (this.viewFrustum != null) {
-			this.viewFrustum.updateAll();
+			this.viewFrustum.deleteAll();
 			this.viewFrustum = null;
 		}
 	}
@@ -81,7 +81,7 @@ public class ChunkRenderListener implements Renderer2 {
 		this.renderDistanceChunks = this.mc.gameSettings.renderDistanceChunks;
 
 		if (this.viewFrustum != null) {
-			this.viewFrustum.updateAll();
+			this.viewFrustum.deleteAll();
 		}
 
 		this.viewFrustum = new ChunkCache2(this.world, this.renderDistanceChunks, this, this.chunkFactory);
