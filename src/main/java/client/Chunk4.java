@@ -261,6 +261,9 @@ public class Chunk4 {
       if (oldBlock != block && !this.world.isRemote) {
          block.onBlockAdded(this.world, pos, state);
       }
+      if (block.hasTileEntity()) {
+         this.getTileEntity(pos, ChunkMode.IMMEDIATE);
+      }
       this.modified = true;
       return old;
    }
