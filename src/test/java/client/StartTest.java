@@ -330,11 +330,15 @@ class StartTest
             IntegratedServer server = game().getIntegratedServer();
             Entity6 player = server.getPlayerList().getPlayer("Tester");
             BlockPos3 spot = new BlockPos3((int)Math.floor(player.posX), 200, (int)Math.floor(player.posZ));
-            server.addScheduledTask(() -> {
-                server.getWorld(0).setBlockState(spot.down(), Lorvilix.Blocks.STONE.getDefaultState());
-                player.connection.setPlayerLocation(spot.getX() + 0.5D, spot.getY(), spot.getZ() + 0.5D, 0.0F, -20.0F);
-            }).get(30, TimeUnit.SECONDS);
+            // the block first, so the client does not fall past it and the server, putting the player back, undo a turn
+            server.addScheduledTask(() -> server.getWorld(0).setBlockState(spot.down(), Lorvilix.Blocks.STONE.getDefaultState())).get(30, TimeUnit.SECONDS);
+            until(() -> game().world.getBlockState(spot.down()).getBlock() == Lorvilix.Blocks.STONE, 20000L);
+            server.addScheduledTask(() -> player.connection.setPlayerLocation(spot.getX() + 0.5D, spot.getY(), spot.getZ() + 0.5D, 0.0F, -20.0F)).get(30, TimeUnit.SECONDS);
             until(() -> game().player.posY == spot.getY() && game().player.rotationPitch == -20.0F, 20000L);
+            // till the client's answer to the move reaches the server, the server sends the move again, also undoing a turn
+            java.lang.reflect.Field answered = player.connection.getClass().getDeclaredField("expectingMove");
+            answered.setAccessible(true);
+            until(() -> { try { return answered.getBoolean(player.connection); } catch (IllegalAccessException e) { return false; } }, 20000L);
             return spot;
         }
 
