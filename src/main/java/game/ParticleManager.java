@@ -720,7 +720,7 @@ public abstract class ParticleManager
 
     public boolean canJoin(GameProfile profile)
     {
-        return this.whitelist.hasEntry(profile) || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().areCommandsAllowed() && this.server.getOwnerName().equalsIgnoreCase(profile.getName()) || this.allowCheats;
+        return this.ops.hasEntry(profile) || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().areCommandsAllowed() && this.server.getOwnerName().equalsIgnoreCase(profile.getName()) || this.allowCheats;
     }
 
     public void sendToNearby(double x, double y, double z, double radius, int dimension, Packet packet)

@@ -39,4 +39,17 @@ class PlayerProfilesTest {
         assertTrue(players.isWhitelisted(profile));
         assertArrayEquals(new String[] {"alex"}, players.getOpNames());
     }
+
+    @Test
+    void onlyTheOperatorsListGivesCommandRights() throws Exception {
+        TestWorld.boot();
+        ParticleManager players = new FolderServer(Files.createTempDirectory("saves").toFile(), 1L).getPlayerList();
+        GameProfile profile = new GameProfile(UUID.randomUUID(), "alex");
+
+        players.addWhitelist(profile);
+        assertFalse(players.canSendCommands(profile));
+
+        players.addOp(profile);
+        assertTrue(players.canSendCommands(profile));
+    }
 }
