@@ -21,7 +21,7 @@ public class ActionCommand extends CommandBase {
 
     @Override
     public boolean canCommandSenderUseCommand(CommandSender sender) {
-        return Server.getInstance().getPlayerList().getWhitelist().isEnabled() && super.canCommandSenderUseCommand(sender);
+        return Server.getInstance().getPlayerList().getBannedIps().isEnabled() && super.canCommandSenderUseCommand(sender);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ActionCommand extends CommandBase {
 
     @Override
     public List getTabCompletions(CommandSender sender, String[] args, BlockPos3 pos) {
-        return args.length != 1 ? null : getListOfStringsMatchingLastWord(args, Server.getInstance().getPlayerList().getWhitelist().getNames());
+        return args.length != 1 ? null : getListOfStringsMatchingLastWord(args, Server.getInstance().getPlayerList().getBannedIps().getKeys());
     }
 
     private static final String[] strings;

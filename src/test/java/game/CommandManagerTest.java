@@ -14,6 +14,7 @@ import Lanbelia.ActionHandler41;
 import Lanbelia.ItemEntity3;
 import Lorvilix.Blocks;
 import chat.ChatFormat;
+import client.ActionCommand;
 import client.ActionHandler18;
 import client.ChatComponentText;
 import client.ChatMessage2;
@@ -197,5 +198,16 @@ class CommandManagerTest {
         assertEquals(ChatFormat.RED, sender.received.get(0).getStyle().getColor());
         assertEquals(ChatFormat.RED, sender.received.get(1).getStyle().getColor());
         assertArrayEquals(new Object[] {"no.such.achievement"}, ((ChatMessage2) sender.received.get(1)).getArgs());
+    }
+
+    @Test
+    void addressUnbanFollowsTheBannedAddressList() throws Exception {
+        TestWorld.boot();
+        ParticleManager players = new FolderServer(Files.createTempDirectory("saves").toFile(), 1L).getPlayerList();
+        players.getWhitelist().setEnabled(false);
+        players.getBannedIps().setEnabled(true);
+
+        // the banned addresses' list is on, so an operator may lift an address ban
+        assertTrue(new ActionCommand().canCommandSenderUseCommand(new Sender(4)));
     }
 }
