@@ -220,7 +220,7 @@ public abstract class CommandBase implements Command2
         }
         catch (EntityNotFoundException ex) {}
         try {
-            return getEntity(sender, target).getDisplayName().toString();
+            return getEntity(sender, target).getUniqueId().toString();
         }
         catch (DecodeException ex2) {
             if (EntitySelectors.isSelector(target)) {

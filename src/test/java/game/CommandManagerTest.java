@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import Lanbelia.ActionHandler41;
 import Lanbelia.ItemEntity3;
 import Lorvilix.Blocks;
@@ -198,6 +199,22 @@ class CommandManagerTest {
         assertEquals(ChatFormat.RED, sender.received.get(0).getStyle().getColor());
         assertEquals(ChatFormat.RED, sender.received.get(1).getStyle().getColor());
         assertArrayEquals(new Object[] {"no.such.achievement"}, ((ChatMessage2) sender.received.get(1)).getArgs());
+    }
+
+    @Test
+    void scoreboardNameOfAnEntityIsItsId() throws Exception {
+        TestWorld.boot();
+        FolderServer server = new FolderServer(Files.createTempDirectory("saves").toFile(), 5L);
+        server.startServer();
+        World2 world = server.getWorld(0);
+        BlockPos3 spawn = world.getSpawnPoint();
+        ItemEntity3 item = new ItemEntity3(world, spawn.getX(), 100.0D, spawn.getZ(), new ItemStack(Blocks.STONE));
+        assertTrue(world.spawnEntityInWorld(item));
+        String id = item.getUniqueID().toString();
+
+        // an entity that is no player is filed on the scoreboard under its id
+        assertEquals(id, CommandBase.getEntityName(new Sender(4), id));
+        server.stopServer();
     }
 
     @Test
