@@ -10,10 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.CommandBase;
 import Lanbelia.ActionHandler41;
 import Lanbelia.ItemEntity3;
 import Lorvilix.Blocks;
 import chat.ChatFormat;
+import client.ActionCommand;
 import client.ActionHandler18;
 import client.ChatComponentText;
 import client.ChatMessage2;
@@ -197,5 +199,32 @@ class CommandManagerTest {
         assertEquals(ChatFormat.RED, sender.received.get(0).getStyle().getColor());
         assertEquals(ChatFormat.RED, sender.received.get(1).getStyle().getColor());
         assertArrayEquals(new Object[] {"no.such.achievement"}, ((ChatMessage2) sender.received.get(1)).getArgs());
+    }
+
+    @Test
+    void scoreboardNameOfAnEntityIsItsId() throws Exception {
+        TestWorld.boot();
+        FolderServer server = new FolderServer(Files.createTempDirectory("saves").toFile(), 5L);
+        server.startServer();
+        World2 world = server.getWorld(0);
+        BlockPos3 spawn = world.getSpawnPoint();
+        ItemEntity3 item = new ItemEntity3(world, spawn.getX(), 100.0D, spawn.getZ(), new ItemStack(Blocks.STONE));
+        assertTrue(world.spawnEntityInWorld(item));
+        String id = item.getUniqueID().toString();
+
+        // an entity that is no player is filed on the scoreboard under its id
+        assertEquals(id, CommandBase.getEntityName(new Sender(4), id));
+        server.stopServer();
+    }
+
+    @Test
+    void addressUnbanFollowsTheBannedAddressList() throws Exception {
+        TestWorld.boot();
+        ParticleManager players = new FolderServer(Files.createTempDirectory("saves").toFile(), 1L).getPlayerList();
+        players.getWhitelist().setEnabled(false);
+        players.getBannedIps().setEnabled(true);
+
+        // the banned addresses' list is on, so an operator may lift an address ban
+        assertTrue(new ActionCommand().canCommandSenderUseCommand(new Sender(4)));
     }
 }
