@@ -75,7 +75,7 @@ public class ActionHandler22 extends CommandBase {
 	public void execute(CommandSender sender, String[] args) throws CommandException3, NumberInvalidException, EntityNotFoundException {
 		int length = args.length;
 		if (Config.mode == 0) {
-			if (length == 1) {
+			if (length <= 1) {
 				length = args.length;
 			} else {
 				// A position needs all three coordinates after the player name.

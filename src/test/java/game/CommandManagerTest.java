@@ -22,6 +22,7 @@ import client.CommandSender;
 import client.CommandTeleport;
 import client.Component;
 import client.World2;
+import com.mojang.authlib.GameProfile;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -177,6 +178,21 @@ class CommandManagerTest {
         assertEquals(20.0D, item.posX);
         assertEquals(90.0D, item.posY);
         assertEquals(-30.0D, item.posZ);
+        server.stopServer();
+    }
+
+    @Test
+    void setSpawnWithNoArgumentsSetsTheSendersOwnSpawn() throws Exception {
+        TestWorld.boot();
+        FolderServer server = new FolderServer(Files.createTempDirectory("saves").toFile(), 5L);
+        server.startServer();
+        Entity6 player = server.getPlayerList().getPlayerByProfile(new GameProfile(null, "Spawner"));
+        Command2 setSpawn = find(server.getCommandManager(), new Sender(4), Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ActionHandler22.class);
+
+        // no player named, no position: the sender's own spawn, where it stands
+        setSpawn.execute(player, new String[0]);
+
+        assertEquals(player.getPosition(), player.getBedLocation());
         server.stopServer();
     }
 
