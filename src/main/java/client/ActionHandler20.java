@@ -37,22 +37,16 @@ public class ActionHandler20 extends CommandBase
     
     @Override
     public void processCommand(final CommandSender commandSender, final String[] args) throws CommandException3, EntityNotFoundException {
-        final int mode = Config.mode;
         if (args.length < 2) {
             throw new CommandException3(ActionHandler20.strings[1], new Object[0]);
         }
         final Entity6 target = getPlayer(commandSender, args[0]);
         CommandSender source = target;
-        if (mode == 0) {
-            if (source == commandSender) {
-                throw new EntityNotFoundException(ActionHandler20.strings[3], new Object[0]);
-            }
-            source = commandSender;
+        if (source == commandSender) {
+            throw new EntityNotFoundException(ActionHandler20.strings[3], new Object[0]);
         }
-        boolean componentFlag = commandSender instanceof Player2;
-        if (mode == 0) {
-            componentFlag = !componentFlag;
-        }
+        source = commandSender;
+        boolean componentFlag = !(commandSender instanceof Player2);
         final Component message = getComponentFromArgs(source, args, 1, componentFlag);
         final ChatMessage2 chatMessage2 = new ChatMessage2(ActionHandler20.strings[4], new Object[] { commandSender.getDisplayName(), message.copy() });
         final ChatMessage2 chatMessage3 = new ChatMessage2(ActionHandler20.strings[2], new Object[] { target.getDisplayName(), message.copy() });
