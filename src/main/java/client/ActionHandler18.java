@@ -45,9 +45,7 @@ public class ActionHandler18 extends CommandBase {
         int i = (list.size() - 1) / 7;
         int j;
         try {
-            if (inclusiveOp != 0) {
-                j = args.length - 1;
-            } else if (args.length == 0) {
+            if (args.length == 0) {
                 j = 0;
             } else {
                 j = parseInt(args[0], 1, i + 1) - 1;
