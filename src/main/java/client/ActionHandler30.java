@@ -102,7 +102,7 @@ public class ActionHandler30 extends CommandBase {
       if(length != 9) {
         return null;
       }
-    } else if(length != 1) {
+    } else if(length != 9) {
       return null;
     }
 
