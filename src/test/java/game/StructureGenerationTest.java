@@ -14,6 +14,7 @@ import client.HallPiece;
 import client.StructurePieceTypeB;
 import client.StructurePieceTypeD;
 import client.StructurePieceTypeE;
+import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.StructurePieceB;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -138,6 +139,18 @@ class StructureGenerationTest {
 
         StructureStart monument = new StructurePieceTypeE(world, random, 120, 0);
         assertTrue(world.place(monument, random, Blocks.PRISMARINE) > 0);
+    }
+
+    @Test
+    void mineshaftCrossingIsCarvedOutAsAir() {
+        TestWorld.boot();
+        FlatWorld world = new FlatWorld(3000L);
+        Random random = new Random(13L);
+        // a one-floor crossing five wide in the stone, between its four pillars
+        StructurePieceB crossing = new StructurePieceB(0, random, new BoundingBox2(0, 30, 0, 4, 32, 4), Direction3.SOUTH);
+        assertTrue(crossing.postProcess(world, random, new BoundingBox2(0, 0, 15, 15)));
+        assertEquals(Blocks.AIR, world.getBlockState(new BlockPos3(2, 31, 2)).getBlock());
+        assertEquals(Blocks.AIR, world.getBlockState(new BlockPos3(0, 30, 2)).getBlock(), "the opening to a corridor");
     }
 
     @Test
