@@ -26,16 +26,15 @@ public class ChildSpace extends World2 {
       this.sharedState = this.parentWorld.getSharedState();
       String dataKey = VillageCollection.keyFor(this.dimension);
       VillageCollection found = (VillageCollection)this.storage.load(VillageCollection.class, dataKey);
-      if(normal) {
+      if(normal || found == null) {
          if(found == null) {
             this.storedData = new VillageCollection(this);
             this.storage.save(dataKey, this.storedData);
             return this;
          }
-
-         this.storedData = found;
       }
 
+      this.storedData = found;
       found.setWorld(this);
       return this;
    }
