@@ -20,7 +20,7 @@ class NotCommentedFilter implements Predicate {
             if (link.getName().startsWith("#")) return false;
             return true;
         }
-        return link.getName().startsWith("#");
+        return link.getName() != null && !link.getName().startsWith("#");
     }
 
     @Override
