@@ -222,15 +222,15 @@ public class Style2
 
     public int hashCode()
     {
-        int i = color.hashCode();
-        i = 31 * i + bold.hashCode();
-        i = 31 * i + italic.hashCode();
-        i = 31 * i + underlined.hashCode();
-        i = 31 * i + strikethrough.hashCode();
-        i = 31 * i + obfuscated.hashCode();
-        i = 31 * i + hoverEvent.hashCode();
-        i = 31 * i + clickEvent.hashCode();
-        i = 31 * i + insertion.hashCode();
+        int i = (getColor() == null ? 0 : getColor().hashCode());
+        i = 31 * i + Boolean.hashCode(isBold());
+        i = 31 * i + Boolean.hashCode(isItalic());
+        i = 31 * i + Boolean.hashCode(isUnderlined());
+        i = 31 * i + Boolean.hashCode(isStrikethrough());
+        i = 31 * i + Boolean.hashCode(isObfuscated());
+        i = 31 * i + (getHoverEvent() == null ? 0 : getHoverEvent().hashCode());
+        i = 31 * i + (getClickEvent() == null ? 0 : getClickEvent().hashCode());
+        i = 31 * i + (getInsertion() == null ? 0 : getInsertion().hashCode());
         return i;
     }
 
