@@ -10,7 +10,7 @@ public class ChunkRegionUpdater {
     private static final String[] strings;
 
     // Sets the light opacity of two blocks, then, in every loaded chunk within 512 chunks of the player,
-    // fills each column from its first air block up to its height and reports how many columns were filled
+    // fills each column from its first water block up to its height and reports how many columns were filled
     public static void updateRegion(GameSettings gameSettings, World world) {
         int flag = ControlFlow.flag;
         if (gameSettings != null) {
@@ -150,7 +150,7 @@ public class ChunkRegionUpdater {
                                                 break;
                                             }
                                             if (flag == 0) {
-                                                if (state.getBlock().getMaterial() != Material.AIR) {
+                                                if (state.getBlock().getMaterial() != Material.WATER) {
                                                     y++;
                                                     if (flag == 0) {
                                                         continue;

@@ -7,9 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import game.BlockPos3;
+import game.LightType;
 
 /** The graphics-options layer's settings are kept in the options file and read back at the next start. */
 class VideoSettingsTest
@@ -48,5 +52,45 @@ class VideoSettingsTest
         GameSettings read = new GameSettings(null, this.gameDir);
         assertEquals(new GameSettings(null, new File(this.gameDir, "none")).optionG, read.optionG);
         assertEquals(3, read.optionR);
+    }
+
+    @Test
+    void clearWaterRelightsThePoolUnderTheSky() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(ClearWater.class, Files.createTempDirectory("game").toFile());
+        assertEquals("6 12", seen.get("light"), "the sky light at the bottom of a pool three deep, clear water off, then on: " + seen);
+    }
+
+    /** Clear water off, a pool three deep dug in ground solid to the bottom of the world, then clear water on, in a process of its own. */
+    public static class ClearWater extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                BlockPos3 column = standInTheSky().east(3);
+                IntegratedServer server = game().getIntegratedServer();
+                World2 world = server.getWorld(0);
+                BlockPos3[] bottom = new BlockPos3[1];
+                String[] light = new String[1];
+                server.addScheduledTask(() -> {
+                    game().gameSettings.brightMode = false;
+                    ChunkRegionUpdater.updateRegion(game().gameSettings, world);
+                    int top = world.getTopSolidOrLiquidBlock(column).getY();
+                    for (int y = 0; y < top + 40; ++y) {
+                        for (BlockPos3 pos : BlockPos3.getAllInBox(new BlockPos3(column.getX() - 2, y, column.getZ() - 2), new BlockPos3(column.getX() + 2, y, column.getZ() + 2))) {
+                            boolean rim = Math.abs(pos.getX() - column.getX()) == 2 || Math.abs(pos.getZ() - column.getZ()) == 2;
+                            world.setBlockState(pos, (y < top - 3 || y < top && rim ? Lorvilix.Blocks.STONE : y < top ? Config.getBlockById(9) : Lorvilix.Blocks.AIR).getDefaultState());
+                        }
+                    }
+                    bottom[0] = new BlockPos3(column.getX(), top - 3, column.getZ());
+                    light[0] = String.valueOf(world.getLightFor(LightType.SKY, bottom[0]));
+                    game().gameSettings.brightMode = true;
+                    ChunkRegionUpdater.updateRegion(game().gameSettings, world);
+                    light[0] += " " + world.getLightFor(LightType.SKY, bottom[0]);
+                }).get();
+                report("light", light[0]);
+            });
+        }
     }
 }
