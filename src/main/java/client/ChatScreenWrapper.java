@@ -23,7 +23,7 @@ public class ChatScreenWrapper extends ChatScreen {
             }
 
             this.inputField.setText("");
-            this.minecraft.ingameGui.getChatGui().clearScreen();
+            this.minecraft.ingameGui.getChatGui().resetScroll();
         } else {
             super.keyTyped(typedChar, keyCode);
         }

@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
 
 import Lorvilix.Blocks;
 import game.BedBlock;
@@ -29,6 +30,35 @@ class BedTest
         assertEquals("false false none", seen.get("left"), "after the leave-bed button, sleeping on the server and the client, the screen");
         assertEquals("true false false false none true", seen.get("morning"), "morning, sleeping on both sides, the bed occupied, the screen, the spawn at the bed");
         assertEquals("false", seen.get("day"), "the player slept in the day");
+    }
+
+    @Test
+    void enterOnTheSleepScreenSendsTheLineAndKeepsTheChat() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Talker.class, Files.createTempDirectory("game").toFile());
+        assertEquals("[earlier] 0", seen.get("sent"), "the sent lines and the chat's scroll after Enter on the sleep screen");
+    }
+
+    public static class Talker extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                ScreensTest.enterWorld();
+                ChatGui chat = game().ingameGui.getChatGui();
+                report("sent", on(() -> {
+                    for (int i = 0; i < 30; ++i) { chat.print(new ChatComponentText("line " + i)); }
+                    chat.addToSentMessages("earlier");
+                    chat.scroll(5);
+                    ChatScreenWrapper screen = new ChatScreenWrapper();
+                    game().displayGuiScreen(screen);
+                    screen.keyTyped('a', 0);
+                    screen.keyTyped((char)13, Keyboard.KEY_RETURN);
+                    return chat.getSentHistory() + " " + chat.getScrollPos();
+                }));
+            });
+        }
     }
 
     public static class Sleeper extends StartTest.Driver
