@@ -228,7 +228,7 @@ public class ChatScreen extends GuiScreen2
     {
         if (this.suggestionsActive)
         {
-            this.inputField.moveCursorBy(this.inputField.findWordBoundary(-1, this.inputField.getCursorPosition(), false) - this.inputField.getCursorPosition());
+            this.inputField.deleteFromCursor(this.inputField.findWordBoundary(-1, this.inputField.getCursorPosition(), false) - this.inputField.getCursorPosition());
 
             if (this.suggestionIndex >= this.suggestions.size())
             {
@@ -249,7 +249,7 @@ public class ChatScreen extends GuiScreen2
             }
 
             this.suggestionsActive = true;
-            this.inputField.moveCursorBy(i - this.inputField.getCursorPosition());
+            this.inputField.deleteFromCursor(i - this.inputField.getCursorPosition());
         }
 
         if (this.suggestions.size() > 1)
@@ -370,7 +370,7 @@ public class ChatScreen extends GuiScreen2
 
             if (s2.length() > 0 && !s1.equalsIgnoreCase(s2))
             {
-                this.inputField.moveCursorBy(this.inputField.findWordBoundary(-1, this.inputField.getCursorPosition(), false) - this.inputField.getCursorPosition());
+                this.inputField.deleteFromCursor(this.inputField.findWordBoundary(-1, this.inputField.getCursorPosition(), false) - this.inputField.getCursorPosition());
                 this.inputField.writeText(s2);
             }
             else if (this.suggestions.size() > 0)

@@ -19,7 +19,8 @@ import game.CategoryTables;
  * Screens opened as a player opens them, each in a program of its own started as StartTest starts it: the
  * statistics screen from the game menu, and the flat world screen (with its presets screen) from the world creation
  * screen, the world then made from its layers; the multiplayer screen's saved servers moved up by presses on their rows.
- * Also the screens' text wrapping: colour-coded text wrapped narrower than a glyph.
+ * Also the screens' text wrapping: colour-coded text wrapped narrower than a glyph; and the chat's tab completion,
+ * which replaces the word it completes.
  */
 class ScreensTest
 {
@@ -61,6 +62,21 @@ class ScreensTest
         FontRenderer3 font = new FontRenderer3(null, null, null, false);
         List<String> lines = assertTimeoutPreemptively(Duration.ofSeconds(5L), () -> font.listFormattedStringToWidth("\u00a7chello", 5));
         assertEquals("hello", String.join("", lines).replaceAll("\u00a7.", ""));
+    }
+
+    @Test
+    void tabCompletionReplacesTheWordBeforeTheCursor() throws Exception
+    {
+        ChatScreen chat = new ChatScreen();
+        chat.inputField = new GuiTextField(0, new FontRenderer3(null, null, null, false), 0, 0, 100, 12);
+        java.lang.reflect.Field awaiting = ChatScreen.class.getDeclaredField("awaitingTabComplete");
+        awaiting.setAccessible(true);
+        chat.inputField.setText("/tp Te");
+        awaiting.setBoolean(chat, true);
+        chat.setSuggestions(new String[] {"Tester"});
+        awaiting.setBoolean(chat, true);
+        chat.setSuggestions(new String[] {"Tester"});
+        assertEquals("/tp Tester", chat.inputField.getText(), "the name completed, then cycled to on a second answer");
     }
 
     /** Runs the driver's main with a new game directory; the lines "JOB key=value" it prints. */
