@@ -89,6 +89,7 @@ public class BlendState {
             GlStateManager3.enableBlend();
          }
 
+         active = this;
          GL14.glBlendEquation(this.equation);
          if (this.separate) {
             GlStateManager3.blendFuncSeparate(this.srcRgb, this.dstRgb, this.srcAlpha, this.dstAlpha);

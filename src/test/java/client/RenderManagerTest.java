@@ -18,6 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
 
 import game.CowEntity;
 import game.Item2;
@@ -110,6 +111,16 @@ class RenderManagerTest {
 		assertArrayEquals(new int[] { 0xFF000040, 0xFF000040, 0xFF000080, 0xFF000080 }, levels[1]);
 	}
 
+	/** A blend state applied again after one with other factors (blending on in both) sets its own factors again. */
+	static void reappliedBlendStateSetsItsFactors() {
+		BlendState alpha = new BlendState(770, 771, 32774);
+		alpha.apply();
+		new BlendState(1, 1, 32774).apply();
+		alpha.apply();
+
+		assertArrayEquals(new int[] { 770, 771 }, new int[] { GL11.glGetInteger(GL11.GL_BLEND_SRC), GL11.glGetInteger(GL11.GL_BLEND_DST) });
+	}
+
 	/** Runs in the second JVM: opens a small window for its GL context, then prints one result line per check. */
 	public static void main(String[] args) throws Exception {
 		Display.setDisplayMode(new DisplayMode(16, 16));
@@ -124,6 +135,7 @@ class RenderManagerTest {
 			check("subclassGetsTheRendererOfItsSuperclass", () -> subclassGetsTheRendererOfItsSuperclass(manager));
 			check("classWithNoRendererUpItsLineGetsTheBoxRenderer", () -> classWithNoRendererUpItsLineGetsTheBoxRenderer(manager));
 			check("eachMipmapLevelAveragesTwoByTwoBlocks", RenderManagerTest::mipmapsAverageTwoByTwoBlocks);
+			check("blendStateAppliedAgainSetsItsFactors", RenderManagerTest::reappliedBlendStateSetsItsFactors);
 		} finally {
 			Display.destroy();
 		}
@@ -212,5 +224,10 @@ class RenderManagerTest {
 	@Test
 	void eachMipmapLevelAveragesTwoByTwoBlocks() {
 		assertPassed("eachMipmapLevelAveragesTwoByTwoBlocks");
+	}
+
+	@Test
+	void blendStateAppliedAgainSetsItsFactors() {
+		assertPassed("blendStateAppliedAgainSetsItsFactors");
 	}
 }
