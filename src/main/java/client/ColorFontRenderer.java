@@ -134,8 +134,8 @@ public class ColorFontRenderer extends FontRenderer3
 				if (indexInCodes >= 0)
 				{
 					color = this.colorCodes[indexInCodes];
-					++currentColorIndex;
 				}
+				++currentColorIndex;
 			}
 		}
 		GL11.glScaled(2.0D, 2.0D, 2.0D);

@@ -20,7 +20,7 @@ import game.CategoryTables;
  * statistics screen from the game menu, and the flat world screen (with its presets screen) from the world creation
  * screen, the world then made from its layers; the multiplayer screen's saved servers moved up by presses on their rows.
  * Also the screens' text wrapping: colour-coded text wrapped narrower than a glyph; and the chat's tab completion,
- * which replaces the word it completes.
+ * which replaces the word it completes; and the mod panel's font, which hides the code after a section sign.
  */
 class ScreensTest
 {
@@ -77,6 +77,13 @@ class ScreensTest
         awaiting.setBoolean(chat, true);
         chat.setSuggestions(new String[] {"Tester"});
         assertEquals("/tp Tester", chat.inputField.getText(), "the name completed, then cycled to on a second answer");
+    }
+
+    @Test
+    void thePanelFontHidesTheCodeAfterASectionSignAndDrawsTheRest() throws Exception
+    {
+        Map<String, String> seen = run(FontDriver.class);
+        assertEquals("true", seen.get("drawn"), "the width drawn of \"\u00a7iWW\" is not that of \"WW\": " + seen);
     }
 
     /** Runs the driver's main with a new game directory; the lines "JOB key=value" it prints. */
@@ -169,6 +176,17 @@ class ScreensTest
                 enterWorld();
                 until(() -> game().player.onGround, 20000L);
                 report("world", (game().getIntegratedServer().getWorld(0).getWorldInfo().getTerrainType() == BiomeType.FLAT) + " " + game().player.posY);
+            });
+        }
+    }
+
+    public static class FontDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                ColorFontRenderer font = on(() -> new ColorFontRenderer("", 16));
+                report("drawn", on(() -> font.drawString("\u00a7iWW", 0, 0, -1) == font.drawString("WW", 0, 0, -1)));
             });
         }
     }
