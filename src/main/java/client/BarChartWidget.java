@@ -57,7 +57,7 @@ public class BarChartWidget extends BaseRenderer{
 
          double progress = (slider.getValue() - slider.getMin()) / (slider.getMax() - slider.getMin());
          RenderUtil.setGlColor(slider.getForeground());
-         RenderHelper.drawRect(0.0D, 0.0D, area.width / slider.getMax() * slider.getValue(), (double)(area.height + 1), FontRenderer.highlightColor, FontRenderer.highlightColor);
+         RenderHelper.drawRect(0.0D, 0.0D, area.width * progress, (double)(area.height + 1), FontRenderer.highlightColor, FontRenderer.highlightColor);
          font.drawString(slider.getOwner(), 1, 1, RenderUtil.toArgb(slider.getForeground()));
          font.drawString(text, slider.getWidth() - font.getStringWidth(text) - 2, 1, RenderUtil.toArgb(slider.getForeground()));
          GL11.glEnable(3553);

@@ -7,13 +7,14 @@ import java.nio.file.Files;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 
 import Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.ClientState;
 
 /**
  * The mod's panel, opened as a player opens it (in a program of its own, started as StartTest starts it): Right
  * Shift in a running world shows it, a click on a task's node switches that task on and a second one off, and
- * Escape closes it; the windows of its second row start on the screen.
+ * Escape closes it; the windows of its second row start on the screen; a slider's bar is filled from its minimum.
  */
 class ModPanelTest
 {
@@ -34,6 +35,49 @@ class ModPanelTest
         Map<String, String> seen = StartTest.run(RowsDriver.class, Files.createTempDirectory("game").toFile());
         int second = Integer.parseInt(seen.get("second")), height = Integer.parseInt(seen.get("height"));
         assertTrue(second + 10 <= height, "the panel's second row starts at y " + second + ", the screen is " + height + " high");
+    }
+
+    @Test
+    void aSlidersBarIsFilledFromItsMinimum() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(SliderDriver.class, Files.createTempDirectory("game").toFile());
+        assertEquals("true false", seen.get("filled"), "the bar of a slider from 10 to 20 at 15, a quarter and three fifths along");
+    }
+
+    public static class SliderDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> report("filled", on(() -> {
+                // the bar drawn on white, in pixels from the top left corner, and read back where it is drawn
+                SliderSetting slider = new SliderSetting("", 15.0D, 10.0D, 20.0D, 1.0D, ValueType.DECIMAL);
+                slider.setWidth(100);
+                slider.setHeight(10);
+                slider.setHandlerLookup(new Client2());
+                GL11.glMatrixMode(GL11.GL_PROJECTION);
+                GL11.glPushMatrix();
+                GL11.glLoadIdentity();
+                GL11.glOrtho(0.0D, 200.0D, 200.0D, 0.0D, -1.0D, 1.0D);
+                GL11.glMatrixMode(GL11.GL_MODELVIEW);
+                GL11.glPushMatrix();
+                GL11.glLoadIdentity();
+                GL11.glViewport(0, 0, 200, 200);
+                GL11.glDisable(GL11.GL_DEPTH_TEST);
+                GL11.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+                GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+                new BarChartWidget(null).drawBar(slider);
+                java.nio.ByteBuffer pixel = org.lwjgl.BufferUtils.createByteBuffer(4);
+                GL11.glReadPixels(25, 200 - 8, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
+                boolean quarter = (pixel.get(0) & 255) < 200;
+                GL11.glReadPixels(60, 200 - 8, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
+                boolean threeFifths = (pixel.get(0) & 255) < 200;
+                GL11.glPopMatrix();
+                GL11.glMatrixMode(GL11.GL_PROJECTION);
+                GL11.glPopMatrix();
+                GL11.glMatrixMode(GL11.GL_MODELVIEW);
+                return quarter + " " + threeFifths;
+            })));
+        }
     }
 
     public static class RowsDriver extends StartTest.Driver
