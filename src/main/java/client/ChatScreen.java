@@ -288,7 +288,7 @@ public class ChatScreen extends GuiScreen2
                 blockpos = this.minecraft.objectMouseOver.getPos();
             }
 
-            this.mc.player.packetSender.sendPacket(new CPacketTabComplete(name, blockpos));
+            this.mc.player.packetSender.sendPacket(new CPacketTabComplete(n, blockpos));
             this.awaitingTabComplete = true;
         }
     }

@@ -20,7 +20,8 @@ import game.CategoryTables;
  * statistics screen from the game menu, and the flat world screen (with its presets screen) from the world creation
  * screen, the world then made from its layers; the multiplayer screen's saved servers moved up by presses on their rows.
  * Also the screens' text wrapping: colour-coded text wrapped narrower than a glyph; and the chat's tab completion,
- * which replaces the word it completes; and the mod panel's font, which hides the code after a section sign.
+ * which asks the server about the whole line and replaces the word it completes; and the mod panel's font, which
+ * hides the code after a section sign.
  */
 class ScreensTest
 {
@@ -84,6 +85,13 @@ class ScreensTest
     {
         Map<String, String> seen = run(FontDriver.class);
         assertEquals("true", seen.get("drawn"), "the width drawn of \"\u00a7iWW\" is not that of \"WW\": " + seen);
+    }
+
+    @Test
+    void tabCompletionAsksTheServerAboutTheWholeLine() throws Exception
+    {
+        Map<String, String> seen = run(CompletionDriver.class);
+        assertEquals("/x Te", seen.get("completed"), "a player's name offered after an unknown command, as if the last word stood alone");
     }
 
     /** Runs the driver's main with a new game directory; the lines "JOB key=value" it prints. */
@@ -187,6 +195,22 @@ class ScreensTest
             drive(args, () -> {
                 ColorFontRenderer font = on(() -> new ColorFontRenderer("", 16));
                 report("drawn", on(() -> font.drawString("\u00a7iWW", 0, 0, -1) == font.drawString("WW", 0, 0, -1)));
+            });
+        }
+    }
+
+    public static class CompletionDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                createWorld();
+                enterWorld();
+                ChatScreen chat = new ChatScreen("/x Te");
+                on(() -> game().displayGuiScreen(chat));
+                type("", Keyboard.KEY_TAB);
+                Thread.sleep(2000L);
+                report("completed", chat.inputField.getText());
             });
         }
     }
