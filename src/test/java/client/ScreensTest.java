@@ -19,7 +19,9 @@ import game.CategoryTables;
  * Screens opened as a player opens them, each in a program of its own started as StartTest starts it: the
  * statistics screen from the game menu, and the flat world screen (with its presets screen) from the world creation
  * screen, the world then made from its layers; the multiplayer screen's saved servers moved up by presses on their rows.
- * Also the screens' text wrapping: colour-coded text wrapped narrower than a glyph.
+ * Also the screens' text wrapping: colour-coded text wrapped narrower than a glyph; and the chat's tab completion,
+ * which asks the server about the whole line and replaces the word it completes; and the mod panel's font, which
+ * hides the code after a section sign.
  */
 class ScreensTest
 {
@@ -61,6 +63,35 @@ class ScreensTest
         FontRenderer3 font = new FontRenderer3(null, null, null, false);
         List<String> lines = assertTimeoutPreemptively(Duration.ofSeconds(5L), () -> font.listFormattedStringToWidth("\u00a7chello", 5));
         assertEquals("hello", String.join("", lines).replaceAll("\u00a7.", ""));
+    }
+
+    @Test
+    void tabCompletionReplacesTheWordBeforeTheCursor() throws Exception
+    {
+        ChatScreen chat = new ChatScreen();
+        chat.inputField = new GuiTextField(0, new FontRenderer3(null, null, null, false), 0, 0, 100, 12);
+        java.lang.reflect.Field awaiting = ChatScreen.class.getDeclaredField("awaitingTabComplete");
+        awaiting.setAccessible(true);
+        chat.inputField.setText("/tp Te");
+        awaiting.setBoolean(chat, true);
+        chat.setSuggestions(new String[] {"Tester"});
+        awaiting.setBoolean(chat, true);
+        chat.setSuggestions(new String[] {"Tester"});
+        assertEquals("/tp Tester", chat.inputField.getText(), "the name completed, then cycled to on a second answer");
+    }
+
+    @Test
+    void thePanelFontHidesTheCodeAfterASectionSignAndDrawsTheRest() throws Exception
+    {
+        Map<String, String> seen = run(FontDriver.class);
+        assertEquals("true", seen.get("drawn"), "the width drawn of \"\u00a7iWW\" is not that of \"WW\": " + seen);
+    }
+
+    @Test
+    void tabCompletionAsksTheServerAboutTheWholeLine() throws Exception
+    {
+        Map<String, String> seen = run(CompletionDriver.class);
+        assertEquals("/x Te", seen.get("completed"), "a player's name offered after an unknown command, as if the last word stood alone");
     }
 
     /** Runs the driver's main with a new game directory; the lines "JOB key=value" it prints. */
@@ -153,6 +184,33 @@ class ScreensTest
                 enterWorld();
                 until(() -> game().player.onGround, 20000L);
                 report("world", (game().getIntegratedServer().getWorld(0).getWorldInfo().getTerrainType() == BiomeType.FLAT) + " " + game().player.posY);
+            });
+        }
+    }
+
+    public static class FontDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                ColorFontRenderer font = on(() -> new ColorFontRenderer("", 16));
+                report("drawn", on(() -> font.drawString("\u00a7iWW", 0, 0, -1) == font.drawString("WW", 0, 0, -1)));
+            });
+        }
+    }
+
+    public static class CompletionDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                createWorld();
+                enterWorld();
+                ChatScreen chat = new ChatScreen("/x Te");
+                on(() -> game().displayGuiScreen(chat));
+                type("", Keyboard.KEY_TAB);
+                Thread.sleep(2000L);
+                report("completed", chat.inputField.getText());
             });
         }
     }
