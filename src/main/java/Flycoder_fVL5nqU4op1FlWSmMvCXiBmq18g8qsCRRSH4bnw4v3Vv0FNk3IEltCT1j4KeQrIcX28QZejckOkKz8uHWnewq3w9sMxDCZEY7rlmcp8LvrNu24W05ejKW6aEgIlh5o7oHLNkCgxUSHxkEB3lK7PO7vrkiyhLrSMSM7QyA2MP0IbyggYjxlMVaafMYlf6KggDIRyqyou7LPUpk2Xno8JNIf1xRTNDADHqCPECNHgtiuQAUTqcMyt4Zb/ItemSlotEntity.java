@@ -46,6 +46,8 @@ public class ItemSlotEntity extends ItemEntity {
     protected void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
         this.source.readNbt(tag);
+        this.getDataWatcher().set(23, this.getSource().getCommand());
+        this.getDataWatcher().set(24, TextCodec.convert(this.getSource().getLastOutput()));
     }
 
     @Override
