@@ -84,7 +84,7 @@ public class BlockHelper extends BaseBlock
             return;
         }
 
-        ((EntityTypeV1)tileentity).dropContents();
+        ((EntityTypeV1)tileentity).trigger();
         worldIn.addBlockEvent(pos, this, 1, 0);
     }
 
