@@ -2102,7 +2102,10 @@ public class PacketSender implements PacketVisitor2, Ticker {
             }
 
             if (editing.getEditor() == this.player) {
-               System.arraycopy(packet.getLines(), 0, tileentitysign.lines, 0, 4);
+               Component[] lines = packet.getLines();
+               for (int i = 0; i < 4; ++i) {
+                  tileentitysign.lines[i] = new ChatComponentText(ChatFormat.stripFormatting(lines[i].getUnformattedText()));
+               }
                editing = tileentitysign;
                editing.markDirty();
                worldServer1.markBlockForUpdate(blockPos1);
