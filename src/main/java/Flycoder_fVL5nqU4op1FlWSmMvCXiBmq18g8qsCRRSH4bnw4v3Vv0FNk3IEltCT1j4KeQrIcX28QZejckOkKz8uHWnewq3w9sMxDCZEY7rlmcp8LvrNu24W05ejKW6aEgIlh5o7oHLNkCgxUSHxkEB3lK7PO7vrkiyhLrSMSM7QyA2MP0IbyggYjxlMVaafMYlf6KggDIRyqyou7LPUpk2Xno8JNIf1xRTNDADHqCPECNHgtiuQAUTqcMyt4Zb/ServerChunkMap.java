@@ -3,6 +3,7 @@ package Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrI
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -11,6 +12,7 @@ import org.apache.logging.log4j.Logger;
 
 import client.World2;
 import game.BlockPos3;
+import game.ChunkPos;
 import game.Entity6;
 
 /**
@@ -89,6 +91,8 @@ public class ServerChunkMap {
             this.getTracker(x, z, true).addPlayer(player);
          }
       }
+      // nearest first, so that the chunk the player stands in is sent before the rest
+      ((List<ChunkPos>) player.trackedChunks).sort(Comparator.comparingInt(pos -> Math.max(Math.abs(pos.x - cx), Math.abs(pos.z - cz))));
       this.players.add(player);
    }
 
