@@ -67,7 +67,7 @@ public class VineFeature extends Feature {
             pos = pos.add(random.nextInt(4) - random.nextInt(4), 0, random.nextInt(4) - random.nextInt(4));
          }
 
-         pos = pos.down();
+         pos = pos.up();
       }
    }
 }

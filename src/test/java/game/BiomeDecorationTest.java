@@ -2,8 +2,10 @@ package game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -17,6 +19,7 @@ import client.ChunkPrimer;
 import client.Config;
 import client.Entity;
 import client.Profiler;
+import client.VineFeature;
 import client.WorldSettings;
 import org.junit.jupiter.api.Test;
 
@@ -133,5 +136,16 @@ class BiomeDecorationTest {
         mutated.generateTerrain(world, new Random(4L), low, 0, 0, -1.0D);
         assertSame(Blocks.STONE, high.getBlockState(0, 69, 0).getBlock());
         assertSame(Blocks.GRASS, low.getBlockState(0, 69, 0).getBlock());
+    }
+
+    @Test
+    void vinesClimbAStoneColumnFromTheStartUpToHeight128() {
+        TestWorld.boot();
+        GroundWorld world = new GroundWorld(5L, Blocks.STONE);
+        for (int y = 64; y < 128; ++y) {
+            world.setBlockState(new BlockPos3(4, y, 4), Blocks.STONE.getDefaultState(), 2);
+        }
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> new VineFeature().place(world, new Random(5L), new BlockPos3(4, 64, 5)));
+        assertSame(Blocks.VINE, world.getBlockState(new BlockPos3(4, 127, 5)).getBlock());
     }
 }
