@@ -51,7 +51,7 @@ public class EntityPlacementFeature extends Item4 {
     if (player.canPlayerEdit(placePos, facing, stack)) {
       BlockPos3 abovePos = placePos.above();
       // Both blocks the entity would occupy have to be free.
-      boolean blocked = (!world.isSolid(placePos) && !world.getBlockState(placePos).getBlock().isReplaceable(world, placePos)) | (!world.isSolid(abovePos) && !world.getBlockState(abovePos).getBlock().isReplaceable(world, abovePos));
+      boolean blocked = (!world.isAirBlock(placePos) && !world.getBlockState(placePos).getBlock().isReplaceable(world, placePos)) | (!world.isAirBlock(abovePos) && !world.getBlockState(abovePos).getBlock().isReplaceable(world, abovePos));
       if (blocked)
       {
         return false;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import com.google.common.base.Predicate;
 import com.mojang.authlib.GameProfile;
 import Lorvilix.Blocks;
 import client.BlockState;
@@ -140,5 +141,21 @@ class GameTablesTest {
         assertTrue(CategoryTables.generalStats.contains(CategoryTables.TRADE));
         assertSame(AgentState.COLOR_INDEX_35, Config.getBlockById(87).getMapColor(Config.getBlockById(87).getDefaultState()));
         assertSame(AgentState.COLOR_INDEX_35, Config.getBlockById(112).getMapColor(Config.getBlockById(112).getDefaultState()));
+    }
+
+    @Test
+    void armourStandIsNotPlacedWhereAStoneBlockStandsAboveTheSpot() {
+        TestWorld world = new TestWorld() {
+            @Override
+            public <T extends Entity> List<T> getEntitiesWithinAABB(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
+                return new ArrayList<T>();
+            }
+        };
+        world.set(12, 63, 0, Blocks.STONE);
+        world.set(12, 65, 0, Blocks.STONE);
+        ItemStack stand = new ItemStack(Item4.getItemById(416), 1);
+        assertFalse(stand.getItem().onItemUse(stand, this.player, world, new BlockPos3(12, 63, 0), Direction3.UP, 0.5F, 1.0F, 0.5F));
+        assertSame(Blocks.STONE, world.getBlockState(new BlockPos3(12, 65, 0)).getBlock());
+        assertEquals(1, stand.stackSize);
     }
 }
