@@ -30,7 +30,7 @@ public class PlantItem extends Item4 {
             BlockState state = world.getBlockState(pos);
             Config block = state.getBlock();
             if (side != Direction3.DOWN) {
-               Config target = world.getBlockState(pos.down()).getBlock();
+               Config target = world.getBlockState(pos.up()).getBlock();
                if (flag == 0) {
                   if (target.getMaterial() != Material.AIR) {
                      return false;

@@ -158,4 +158,13 @@ class GameTablesTest {
         assertSame(Blocks.STONE, world.getBlockState(new BlockPos3(12, 65, 0)).getBlock());
         assertEquals(1, stand.stackSize);
     }
+
+    @Test
+    void hoeTillsGrassThatRestsOnStone() {
+        this.world.set(16, 62, 0, Blocks.STONE);
+        this.world.set(16, 63, 0, Blocks.GRASS);
+        ItemStack hoe = new ItemStack(Item4.getItemById(290));
+        assertTrue(hoe.getItem().onItemUse(hoe, this.player, this.world, new BlockPos3(16, 63, 0), Direction3.UP, 0.5F, 1.0F, 0.5F));
+        assertSame(Blocks.FARMLAND, this.world.getBlockState(new BlockPos3(16, 63, 0)).getBlock());
+    }
 }
