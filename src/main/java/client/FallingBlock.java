@@ -45,7 +45,7 @@ public class FallingBlock extends ConnectingConfig
         else
         {
             int i = EnchantmentHelper.getFortuneLevel(pl);
-            if (world.provider.hasSkyLight()) {
+            if (world.provider.doesWaterVaporize()) {
             	world.removeBlock(bp);
             	return;
             }
@@ -75,7 +75,7 @@ public class FallingBlock extends ConnectingConfig
 
         if (l > 11 - this.getLightOpacity())
         {
-        	if (world.provider.hasSkyLight()) {
+        	if (world.provider.doesWaterVaporize()) {
         		world.removeBlock(p);
         		return;
         	}

@@ -167,4 +167,12 @@ class GameTablesTest {
         assertTrue(hoe.getItem().onItemUse(hoe, this.player, this.world, new BlockPos3(16, 63, 0), Direction3.UP, 0.5F, 1.0F, 0.5F));
         assertSame(Blocks.FARMLAND, this.world.getBlockState(new BlockPos3(16, 63, 0)).getBlock());
     }
+
+    @Test
+    void iceBrokenWithoutSilkTouchOnStoneTurnsIntoWater() {
+        this.world.set(20, 62, 0, Blocks.STONE);
+        BlockPos3 at = new BlockPos3(20, 63, 0);
+        Blocks.ICE.harvestBlock(this.world, this.player, at, Blocks.ICE.getDefaultState(), null);
+        assertSame(Blocks.FLOWING_WATER, this.world.getBlockState(at).getBlock());
+    }
 }
