@@ -52,7 +52,7 @@ public class FallingBlock extends ConnectingConfig
             this.dropExperience(world, bp, is, i);
             Material material = world.getBlockState(bp.down()).getBlock().getMaterial();
 
-            if (material.isSolid() || material.blocksMotion())
+            if (material.isSolid() || material.isLiquid())
             {
                 world.setBlockState(bp, Blocks.flowingWater.getDefaultState());
             }

@@ -175,4 +175,12 @@ class GameTablesTest {
         Blocks.ICE.harvestBlock(this.world, this.player, at, Blocks.ICE.getDefaultState(), null);
         assertSame(Blocks.FLOWING_WATER, this.world.getBlockState(at).getBlock());
     }
+
+    @Test
+    void iceBrokenWithoutSilkTouchOverWaterTurnsIntoWater() {
+        this.world.set(24, 62, 0, Blocks.WATER);
+        BlockPos3 at = new BlockPos3(24, 63, 0);
+        Blocks.ICE.harvestBlock(this.world, this.player, at, Blocks.ICE.getDefaultState(), null);
+        assertSame(Blocks.FLOWING_WATER, this.world.getBlockState(at).getBlock());
+    }
 }
