@@ -53,7 +53,7 @@ public class VineFeature extends Feature {
                         vine = Blocks.vine;
                      }
 
-                     world.setBlockState(pos, vine.getStateFromMeta(direction == Direction3.NORTH ? 4 : direction == Direction3.EAST ? 8 : direction == Direction3.SOUTH ? 1 : 2), 2); // the vine's face bit (1 south, 2 west, 4 north, 8 east)
+                     world.setBlockState(pos, vine.getStateFromMeta(direction == Direction3.NORTH ? 1 : direction == Direction3.EAST ? 2 : direction == Direction3.SOUTH ? 4 : 8), 2); // the face bit toward the block it hangs on (1 south, 2 west, 4 north, 8 east)
                      if(flag == 0) {
                         break;
                      }

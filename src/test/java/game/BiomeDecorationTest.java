@@ -12,6 +12,7 @@ import java.util.Random;
 
 import Lorvilix.Blocks;
 import client.BiomeType;
+import client.BlockState;
 import client.BooleanBox;
 import client.Chunk4;
 import client.ChunkGenerator;
@@ -19,6 +20,7 @@ import client.ChunkPrimer;
 import client.Config;
 import client.Entity;
 import client.Profiler;
+import client.VineBlock;
 import client.VineFeature;
 import client.WorldSettings;
 import org.junit.jupiter.api.Test;
@@ -147,5 +149,17 @@ class BiomeDecorationTest {
         }
         assertTimeoutPreemptively(Duration.ofSeconds(20), () -> new VineFeature().place(world, new Random(5L), new BlockPos3(4, 64, 5)));
         assertSame(Blocks.VINE, world.getBlockState(new BlockPos3(4, 127, 5)).getBlock());
+    }
+
+    @Test
+    void aPlacedVineHangsOnTheStoneBesideIt() {
+        TestWorld.boot();
+        GroundWorld world = new GroundWorld(6L, Blocks.STONE);
+        for (int y = 64; y < 128; ++y) {
+            world.setBlockState(new BlockPos3(4, y, 4), Blocks.STONE.getDefaultState(), 2);
+        }
+        new VineFeature().place(world, new Random(6L), new BlockPos3(4, 100, 5));
+        BlockState vine = world.getBlockState(new BlockPos3(4, 100, 5));
+        assertTrue((Boolean) vine.getValue(VineBlock.NORTH), "the vine's face is on the stone's side");
     }
 }
