@@ -45,14 +45,14 @@ public class FallingBlock extends ConnectingConfig
         else
         {
             int i = EnchantmentHelper.getFortuneLevel(pl);
-            if (world.provider.hasSkyLight()) {
+            if (world.provider.doesWaterVaporize()) {
             	world.removeBlock(bp);
             	return;
             }
             this.dropExperience(world, bp, is, i);
             Material material = world.getBlockState(bp.down()).getBlock().getMaterial();
 
-            if (material.isSolid() || material.blocksMotion())
+            if (material.isSolid() || material.isLiquid())
             {
                 world.setBlockState(bp, Blocks.flowingWater.getDefaultState());
             }
@@ -75,7 +75,7 @@ public class FallingBlock extends ConnectingConfig
 
         if (l > 11 - this.getLightOpacity())
         {
-        	if (world.provider.hasSkyLight()) {
+        	if (world.provider.doesWaterVaporize()) {
         		world.removeBlock(p);
         		return;
         	}

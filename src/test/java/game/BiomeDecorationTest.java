@@ -2,14 +2,17 @@ package game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
 import Lorvilix.Blocks;
 import client.BiomeType;
+import client.BlockState;
 import client.BooleanBox;
 import client.Chunk4;
 import client.ChunkGenerator;
@@ -17,6 +20,8 @@ import client.ChunkPrimer;
 import client.Config;
 import client.Entity;
 import client.Profiler;
+import client.VineBlock;
+import client.VineFeature;
 import client.WorldSettings;
 import org.junit.jupiter.api.Test;
 
@@ -133,5 +138,28 @@ class BiomeDecorationTest {
         mutated.generateTerrain(world, new Random(4L), low, 0, 0, -1.0D);
         assertSame(Blocks.STONE, high.getBlockState(0, 69, 0).getBlock());
         assertSame(Blocks.GRASS, low.getBlockState(0, 69, 0).getBlock());
+    }
+
+    @Test
+    void vinesClimbAStoneColumnFromTheStartUpToHeight128() {
+        TestWorld.boot();
+        GroundWorld world = new GroundWorld(5L, Blocks.STONE);
+        for (int y = 64; y < 128; ++y) {
+            world.setBlockState(new BlockPos3(4, y, 4), Blocks.STONE.getDefaultState(), 2);
+        }
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> new VineFeature().place(world, new Random(5L), new BlockPos3(4, 64, 5)));
+        assertSame(Blocks.VINE, world.getBlockState(new BlockPos3(4, 127, 5)).getBlock());
+    }
+
+    @Test
+    void aPlacedVineHangsOnTheStoneBesideIt() {
+        TestWorld.boot();
+        GroundWorld world = new GroundWorld(6L, Blocks.STONE);
+        for (int y = 64; y < 128; ++y) {
+            world.setBlockState(new BlockPos3(4, y, 4), Blocks.STONE.getDefaultState(), 2);
+        }
+        new VineFeature().place(world, new Random(6L), new BlockPos3(4, 100, 5));
+        BlockState vine = world.getBlockState(new BlockPos3(4, 100, 5));
+        assertTrue((Boolean) vine.getValue(VineBlock.NORTH), "the vine's face is on the stone's side");
     }
 }
