@@ -12,9 +12,9 @@ public class RenderUtil {
     }
 
     public static int toArgb(Color color) {
-        return color.getRed()
+        return color.getBlue()
                 | (color.getGreen() << 8)
-                | (color.getBlue() << 16)
+                | (color.getRed() << 16)
                 | (color.getAlpha() << 24);
     }
 

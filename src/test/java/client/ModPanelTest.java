@@ -44,6 +44,12 @@ class ModPanelTest
         assertEquals("true false", seen.get("filled"), "the bar of a slider from 10 to 20 at 15, a quarter and three fifths along");
     }
 
+    @Test
+    void aComponentsColourIsPackedForTheFontAsArgb()
+    {
+        assertEquals(0x80112233, RenderUtil.toArgb(new java.awt.Color(0x11, 0x22, 0x33, 0x80)));
+    }
+
     public static class SliderDriver extends StartTest.Driver
     {
         public static void main(String[] args) throws Exception
