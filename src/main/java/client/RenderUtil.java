@@ -21,7 +21,7 @@ public class RenderUtil {
     public static Point getScaledMousePosition() {
         Minecraft2 mc = Minecraft2.getMinecraft();
         int factor = mc.gameSettings.guiScale == 0 ? 1000 : mc.gameSettings.guiScale;
-        int i = 0;
+        int i = 1;
 
         while (i < factor
                 && mc.displayWidth / (i + 1) >= 320

@@ -50,6 +50,32 @@ class ModPanelTest
         assertEquals(0x80112233, RenderUtil.toArgb(new java.awt.Color(0x11, 0x22, 0x33, 0x80)));
     }
 
+    @Test
+    void theMouseIsPlacedInAWindowSmallerThanThreeHundredTwentyByTwoHundredForty() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(SmallWindowDriver.class, Files.createTempDirectory("game").toFile());
+        assertEquals("true", seen.get("mouse"), "the mouse in a window of 300x200, at scale 1");
+    }
+
+    public static class SmallWindowDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> report("mouse", on(() -> {
+                int width = game().displayWidth, height = game().displayHeight;
+                game().displayWidth = 300;
+                game().displayHeight = 200;
+                try {
+                    java.awt.Point mouse = RenderUtil.getMousePosition();
+                    return mouse.x == org.lwjgl.input.Mouse.getX() && mouse.y == 199 - org.lwjgl.input.Mouse.getY();
+                } finally {
+                    game().displayWidth = width;
+                    game().displayHeight = height;
+                }
+            })));
+        }
+    }
+
     public static class SliderDriver extends StartTest.Driver
     {
         public static void main(String[] args) throws Exception
