@@ -47,8 +47,8 @@ public class ExtendedBipedModel extends HumanoidModel {
         this.leftSleeve = new ModelRenderer(this, 16, 0);
         this.leftSleeve.addBox(-3.0F, 3.0F, -1.0F, 2, 7, 2, scale);
         this.leftSleeve.setRotationPoint(0.0F, 0.0F, 0.0F);
-        // The left sleeve starts hidden, and setRotationAngles never changes that flag.
-        this.leftSleeve.hidden = true;
+        // The left sleeve starts shown, and setRotationAngles never changes that flag.
+        this.leftSleeve.hidden = false;
 
         this.rightSleeve = new ModelRenderer(this, 48, 16);
         this.rightSleeve.addBox(1.0F, 3.0F, -1.0F, 2, 7, 2, scale);

@@ -1,6 +1,7 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,6 +54,11 @@ class ModelPartRotationTest {
 		assertEquals(1.0F, dest.rotationPointX, EPSILON);
 		assertEquals(2.0F, dest.rotationPointY, EPSILON);
 		assertEquals(3.0F, dest.rotationPointZ, EPSILON);
+	}
+
+	@Test
+	void standModelDrawsItsLeftSleeve() {
+		assertFalse(new ExtendedBipedModel().leftSleeve.hidden);
 	}
 
 	@Test
