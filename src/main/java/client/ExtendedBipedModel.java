@@ -81,8 +81,8 @@ public class ExtendedBipedModel extends HumanoidModel {
 
         this.rightArm.hidden = floatingEntity.isArmsHidden();
         this.leftArm.hidden = floatingEntity.isArmsHidden();
-        // Mode 0 inverts the entity's skirt flag; other modes use it as is.
-        this.skirt.hidden = t == 0 ? !floatingEntity.isSkirtHidden() : floatingEntity.isSkirtHidden();
+        // Every mode uses the entity's skirt flag as is.
+        this.skirt.hidden = t == 0 ? floatingEntity.isSkirtHidden() : floatingEntity.isSkirtHidden();
 
         // Restored every frame so the legs pivot at y 12, whatever the base pose set.
         this.rightLeg.setRotationPoint(1.9F, 12.0F, 0.0F);

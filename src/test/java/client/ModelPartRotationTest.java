@@ -62,6 +62,13 @@ class ModelPartRotationTest {
 	}
 
 	@Test
+	void standModelDrawsTheBasePlateOfAStandThatKeepsIt() {
+		ExtendedBipedModel model = new ExtendedBipedModel();
+		model.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, new FloatingEntity(null));
+		assertFalse(model.skirt.hidden);
+	}
+
+	@Test
 	void newPartTakesTheModelTextureSizeAndJoinsItsParts() {
 		ModelBase3 model = new ModelBase3(12, 0.0F);
 		int before = model.boxList.size();
