@@ -43,7 +43,7 @@ public abstract class EntryListBase extends AbstractSelectionList {
 
    @Override
    protected int getScrollbarPosition() {
-      return this.bottom - 6;
+      return this.right - 6;
    }
 
    @Override
