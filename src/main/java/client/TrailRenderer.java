@@ -36,8 +36,8 @@ public class TrailRenderer extends TileEntityRenderer
 
 			List<TrailSegment> theta = entity.getSegments();
 
-		    // with the flag set, the first segment is drawn before the size is checked
-		    for (int segment = 0; (segment == 0 && flag != 0) || segment < theta.size(); segment++) {
+		    // with the flag set, the first segment is drawn whenever there is one
+		    for (int segment = 0; (segment == 0 && flag != 0 && !theta.isEmpty()) || segment < theta.size(); segment++) {
 		    	TrailSegment trailsegment = theta.get(segment);
 		    	int segmentHeight = trailsegment.getHeight();
 		    	bindTexture(texture);
