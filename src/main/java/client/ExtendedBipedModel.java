@@ -47,8 +47,8 @@ public class ExtendedBipedModel extends HumanoidModel {
         this.leftSleeve = new ModelRenderer(this, 16, 0);
         this.leftSleeve.addBox(-3.0F, 3.0F, -1.0F, 2, 7, 2, scale);
         this.leftSleeve.setRotationPoint(0.0F, 0.0F, 0.0F);
-        // The left sleeve starts hidden, and setRotationAngles never changes that flag.
-        this.leftSleeve.hidden = true;
+        // The left sleeve starts shown, and setRotationAngles never changes that flag.
+        this.leftSleeve.hidden = false;
 
         this.rightSleeve = new ModelRenderer(this, 48, 16);
         this.rightSleeve.addBox(1.0F, 3.0F, -1.0F, 2, 7, 2, scale);
@@ -81,8 +81,8 @@ public class ExtendedBipedModel extends HumanoidModel {
 
         this.rightArm.hidden = floatingEntity.isArmsHidden();
         this.leftArm.hidden = floatingEntity.isArmsHidden();
-        // Mode 0 inverts the entity's skirt flag; other modes use it as is.
-        this.skirt.hidden = t == 0 ? !floatingEntity.isSkirtHidden() : floatingEntity.isSkirtHidden();
+        // Every mode uses the entity's skirt flag as is.
+        this.skirt.hidden = t == 0 ? floatingEntity.isSkirtHidden() : floatingEntity.isSkirtHidden();
 
         // Restored every frame so the legs pivot at y 12, whatever the base pose set.
         this.rightLeg.setRotationPoint(1.9F, 12.0F, 0.0F);

@@ -12,16 +12,16 @@ public class RenderUtil {
     }
 
     public static int toArgb(Color color) {
-        return color.getRed()
+        return color.getBlue()
                 | (color.getGreen() << 8)
-                | (color.getBlue() << 16)
+                | (color.getRed() << 16)
                 | (color.getAlpha() << 24);
     }
 
     public static Point getScaledMousePosition() {
         Minecraft2 mc = Minecraft2.getMinecraft();
         int factor = mc.gameSettings.guiScale == 0 ? 1000 : mc.gameSettings.guiScale;
-        int i = 0;
+        int i = 1;
 
         while (i < factor
                 && mc.displayWidth / (i + 1) >= 320

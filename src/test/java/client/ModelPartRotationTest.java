@@ -1,6 +1,7 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,6 +54,18 @@ class ModelPartRotationTest {
 		assertEquals(1.0F, dest.rotationPointX, EPSILON);
 		assertEquals(2.0F, dest.rotationPointY, EPSILON);
 		assertEquals(3.0F, dest.rotationPointZ, EPSILON);
+	}
+
+	@Test
+	void standModelDrawsItsLeftSleeve() {
+		assertFalse(new ExtendedBipedModel().leftSleeve.hidden);
+	}
+
+	@Test
+	void standModelDrawsTheBasePlateOfAStandThatKeepsIt() {
+		ExtendedBipedModel model = new ExtendedBipedModel();
+		model.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, new FloatingEntity(null));
+		assertFalse(model.skirt.hidden);
 	}
 
 	@Test
