@@ -14,7 +14,7 @@ public class RegionCache {
     public static synchronized RegionFile getFile(File saveDir, int chunkX, int chunkZ) {
         File dimensionDir = new File(saveDir, strings[0]);
         // one region file covers 32x32 chunks
-        File regionFileName = new File(dimensionDir, strings[1] + (chunkX >> 5) + "" + (chunkZ >> 5) + strings[2]);
+        File regionFileName = new File(dimensionDir, strings[1] + (chunkX >> 5) + "." + (chunkZ >> 5) + strings[2]);
         RegionFile regionfile = cache.get(regionFileName);
 
         if (regionfile != null) {

@@ -38,4 +38,26 @@ class ChunkSaveLoadTest {
         // a chunk never saved (in the same region file) is not there: the server then generates it
         assertNull(new FileChunkLoader(folder).provideChunk(world, 6, -7));
     }
+
+    @Test
+    void chunksOfRegionsWhoseNumbersReadAlikeKeepTheirOwnBlocks() throws Exception {
+        TestWorld.boot();
+        File folder = Files.createTempDirectory("world-save").toFile();
+        GenerationWorld world = new GenerationWorld(42L);
+        // regions 1,11 and 11,1: the first chunk of each
+        Chunk4 first = new Chunk4(world, 32, 352);
+        first.setBlockState(new BlockPos3(1, 2, 3), Blocks.STONE.getDefaultState());
+        Chunk4 second = new Chunk4(world, 352, 32);
+        second.setBlockState(new BlockPos3(1, 2, 3), Blocks.GLASS.getDefaultState());
+
+        FileChunkLoader writer = new FileChunkLoader(folder);
+        writer.saveChunk(world, first);
+        writer.flush();
+        writer.saveChunk(world, second);
+        writer.flush();
+
+        Chunk4 loaded = new FileChunkLoader(folder).provideChunk(world, 32, 352);
+        assertNotNull(loaded);
+        assertEquals(Blocks.STONE, loaded.getBlockState(new BlockPos3(1, 2, 3)).getBlock());
+    }
 }
