@@ -83,9 +83,9 @@ public class TextureManager implements ReloadListener, Ticker {
       return loaded;
    }
 
-   /** Frees the GL texture kept under this name (the banner cache drops textures it no longer uses). */
+   /** Frees the GL texture kept under this name and forgets the name (the banner cache drops textures it no longer uses). */
    public void deleteTexture(ResourceLocation location) {
-      ImageHeader texture = this.getTexture(location);
+      ImageHeader texture = (ImageHeader)this.textures.remove(location);
 
       if(texture != null) {
          TextureUtil.deleteTexture(texture.getGlTextureId());

@@ -2,6 +2,7 @@ package client;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -121,6 +122,16 @@ class RenderManagerTest {
 		assertArrayEquals(new int[] { 770, 771 }, new int[] { GL11.glGetInteger(GL11.GL_BLEND_SRC), GL11.glGetInteger(GL11.GL_BLEND_DST) });
 	}
 
+	/** A texture deleted by its name (as the banner cache drops one) is forgotten, so the name loads afresh when used again. */
+	static void deletedTextureIsForgotten() {
+		TextureManager textures = new TextureManager(null);
+		ResourceLocation name = new ResourceLocation("banner");
+		textures.loadTexture(name, new PixelImage(1, 1));
+		textures.deleteTexture(name);
+
+		assertNull(textures.getTexture(name));
+	}
+
 	/** Runs in the second JVM: opens a small window for its GL context, then prints one result line per check. */
 	public static void main(String[] args) throws Exception {
 		Display.setDisplayMode(new DisplayMode(16, 16));
@@ -136,6 +147,7 @@ class RenderManagerTest {
 			check("classWithNoRendererUpItsLineGetsTheBoxRenderer", () -> classWithNoRendererUpItsLineGetsTheBoxRenderer(manager));
 			check("eachMipmapLevelAveragesTwoByTwoBlocks", RenderManagerTest::mipmapsAverageTwoByTwoBlocks);
 			check("blendStateAppliedAgainSetsItsFactors", RenderManagerTest::reappliedBlendStateSetsItsFactors);
+			check("textureDeletedByNameIsForgotten", RenderManagerTest::deletedTextureIsForgotten);
 		} finally {
 			Display.destroy();
 		}
@@ -229,5 +241,10 @@ class RenderManagerTest {
 	@Test
 	void blendStateAppliedAgainSetsItsFactors() {
 		assertPassed("blendStateAppliedAgainSetsItsFactors");
+	}
+
+	@Test
+	void textureDeletedByNameIsForgotten() {
+		assertPassed("textureDeletedByNameIsForgotten");
 	}
 }
