@@ -70,7 +70,7 @@ public class DayCycleConfig
         if (parStr == null) {
         	return -1;
         }
-        final String[] timestrings = Log.tokenize(parStr, "");
+        final String[] timestrings = Log.tokenize(parStr, ":");
         if (timestrings.length != 2) {
         	Log.log(DayCycleConfig.STRINGS[16] + parStr);
             return -1;
