@@ -42,8 +42,8 @@ public class RecentLog {
 
    public Object[] toArray() {
       boolean skipCopy = FlowGuard.state != 0;
-      Object[] result = (Object[])Array.newInstance(this.type, this.count);
       this.lock.readLock().lock();
+      Object[] result = (Object[])Array.newInstance(this.type, this.count);
       int index = 0;
 
       while(skipCopy || index < this.count) {
