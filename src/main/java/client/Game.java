@@ -69,7 +69,7 @@ public final class Game extends BasePanel {
             slider.setMax(setting.getMaximum());
             // The value is set once the range holds it (the slider keeps its value within its range).
             slider.setValue(setting.getValue());
-            slider.setStep(0.10000000149011612);
+            slider.setStep(setting.getIncrement());
             slider.setValueType(ValueType.DECIMAL);
             slider.setCallback(new RangeSettingCallback(this, setting));
             group.add(slider, new Cell2[]{Alignment.Fill});

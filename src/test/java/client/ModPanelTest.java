@@ -44,6 +44,39 @@ class ModPanelTest
         assertEquals("true false", seen.get("filled"), "the bar of a slider from 10 to 20 at 15, a quarter and three fifths along");
     }
 
+    @Test
+    void aSettingsSliderMovesInTheSettingsOwnSteps() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(StepDriver.class, Files.createTempDirectory("game").toFile());
+        assertEquals("123.0", seen.get("value"), "the delay's slider (whole steps from 0 to 1000) dragged to 123.4");
+    }
+
+    public static class StepDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                ScreensTest.enterWorld();
+                press(Keyboard.KEY_RSHIFT);
+                await("ElementMouseHandler", 5000L);
+                // the panel's slider (ItemSwitchTask's delay) set as a drag sets it, at the fraction 0.1234 of its width
+                report("value", on(() -> {
+                    for (Draggable each : mod.Client.panel.getDraggables()) {
+                        for (Component2 part : each.getComponents()) {
+                            if (part instanceof SliderSetting) {
+                                SliderSetting slider = (SliderSetting)part;
+                                slider.setValue(slider.getMin() + 0.1234D * (slider.getMax() - slider.getMin()));
+                                return slider.getValue();
+                            }
+                        }
+                    }
+                    return null;
+                }));
+            });
+        }
+    }
+
     public static class SliderDriver extends StartTest.Driver
     {
         public static void main(String[] args) throws Exception
