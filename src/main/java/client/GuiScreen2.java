@@ -424,11 +424,11 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
             try
             {
                 URI uri = new URI(click.getValue());
-                boolean allowed = SUPPORTED_SCHEMES.contains(uri.getScheme().toLowerCase());
+                boolean allowed = uri.getScheme() != null && SUPPORTED_SCHEMES.contains(uri.getScheme().toLowerCase());
 
                 if (!allowed)
                 {
-                    throw new URISyntaxException(click.getValue(), new StringBuilder(STRINGS[7]).append(uri.getScheme().toLowerCase()).toString());
+                    throw new URISyntaxException(click.getValue(), new StringBuilder(STRINGS[7]).append(String.valueOf(uri.getScheme()).toLowerCase()).toString());
                 }
 
                 if (this.minecraft.gameSettings.chatLinksPrompt)

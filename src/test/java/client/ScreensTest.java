@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
+import chat.Style2;
 import game.CategoryTables;
 
 /**
@@ -81,6 +82,13 @@ class ScreensTest
     }
 
     @Test
+    void aClickOnAChatLinkWithoutASchemeIsRefusedAsABadLink() throws Exception
+    {
+        Map<String, String> seen = run(LinkDriver.class);
+        assertEquals("true ChatScreen", seen.get("clicked"), "the click on a link to \"example.com\" was not taken, or it left the chat");
+    }
+
+    @Test
     void thePanelFontHidesTheCodeAfterASectionSignAndDrawsTheRest() throws Exception
     {
         Map<String, String> seen = run(FontDriver.class);
@@ -128,6 +136,19 @@ class ScreensTest
     {
         StartTest.Driver.until(() -> StartTest.Driver.screen().equals("none") && StartTest.Driver.game().world != null && StartTest.Driver.game().player != null, 120000L);
         Thread.sleep(1000L);
+    }
+
+    public static class LinkDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                on(() -> game().displayGuiScreen(new ChatScreen()));
+                await("ChatScreen", 5000L);
+                Component link = new ChatComponentText("example.com").setStyle(new Style2().setClickEvent(new KeyedAttribute(AttributeKeys.OPEN_URL, "example.com")));
+                report("clicked", on(() -> game().currentScreen.handleComponentClick(link)) + " " + screen());
+            });
+        }
     }
 
     public static class StatsDriver extends StartTest.Driver
