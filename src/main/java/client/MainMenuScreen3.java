@@ -121,6 +121,10 @@ implements ScreenCallback {
                 return;
             }
             case 1: {
+                if (this.mc.world.getWorldInfo().isHardcore()) {
+                    this.onResult(true, 0);
+                    return;
+                }
                 break;
             }
             default: {

@@ -183,6 +183,14 @@ class StartTest
     }
 
     @Test
+    void aHardcorePlayersQuitOnTheDeathScreenLeavesTheWorldWithoutOfferingARespawn() throws Exception
+    {
+        Map<String, String> seen = drive("hardcore", Files.createTempDirectory("game").toFile());
+        assertEquals("MainMenuScreen3", seen.get("dead"), "no death screen after the hardcore player died");
+        assertEquals("Background true", seen.get("quit"), "the quit button did not lead back to the title screen");
+    }
+
+    @Test
     void theStreamButtonShowsTheServicesRefusal() throws Exception
     {
         Map<String, String> seen = drive("stream", Files.createTempDirectory("game").toFile());
@@ -586,6 +594,19 @@ class StartTest
             report("menu", await("GameMenuScreen", 5000L));
             click(1);
             report("left", await("Background", 10000L).equals("Background") && game().world == null && game().getIntegratedServer() == null);
+        }
+
+        static void hardcore() throws Exception
+        {
+            on(() -> game().launchWorld("world", "World", new BooleanBox(1L, ColorType.SURVIVAL, false, true, BiomeType.FLAT)));
+            ScreensTest.enterWorld();
+            IntegratedServer server = game().getIntegratedServer();
+            server.addScheduledTask(() -> { server.getPlayerList().getPlayer("Tester").attackEntityFrom(DamageSource.outOfWorld, 1000.0F); }).get(30, TimeUnit.SECONDS);
+            report("dead", await("MainMenuScreen3", 10000L));
+            // a hardcore world's death screen holds the quit button alone (id 1), enabled after a short delay
+            until(() -> ((Button2)game().currentScreen.buttons.get(0)).enabled, 10000L);
+            click(1);
+            report("quit", await("Background", 10000L) + " " + (game().world == null));
         }
 
         static void stream() throws Exception
