@@ -67,13 +67,10 @@ public class ParentScreen implements ListWidgetEntry, EntryListProvider
 
 	@Override
 	public boolean isEnabled() {
-		int flag = Config.flag;
 		for (ListWidgetEntry entry : (List<ListWidgetEntry>) entries) {
 			boolean valid = entry.isEnabled();
-			while (valid) {
-				if (flag == 0)
-					return true;
-			}
+			if (valid)
+				return true;
 		}
 		return false;
 	}
