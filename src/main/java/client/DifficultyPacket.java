@@ -21,11 +21,13 @@ public class DifficultyPacket implements Packet {
    @Override
    public void read(PacketBuffer buffer) {
       this.difficulty = Difficulty.byId(buffer.readUnsignedByte());
+      this.locked = buffer.readBoolean();
    }
 
    @Override
    public void write(PacketBuffer buffer) {
       buffer.writeByte(this.difficulty.getId());
+      buffer.writeBoolean(this.locked);
    }
 
    public boolean isLocked() {

@@ -40,6 +40,17 @@ class PacketCodecTest {
     }
 
     @Test
+    void lockedDifficultyReachesTheClientLocked() {
+        EmbeddedChannel server = channel(ConnectionState.PLAY, new PacketHandler2(PacketDirection.CLIENTBOUND));
+        server.writeOutbound(new DifficultyPacket(game.Difficulty.HARD, true));
+        EmbeddedChannel client = channel(ConnectionState.PLAY, new FrameEncoder(PacketDirection.CLIENTBOUND));
+        client.writeInbound((ByteBuf)server.readOutbound());
+        DifficultyPacket received = assertInstanceOf(DifficultyPacket.class, client.readInbound());
+        assertEquals(game.Difficulty.HARD, received.getDifficulty());
+        assertEquals(true, received.isLocked());
+    }
+
+    @Test
     void packetOfAnotherStateIsNotWritten() {
         EmbeddedChannel client = channel(ConnectionState.LOGIN, new PacketHandler2(PacketDirection.SERVERBOUND));
         assertThrows(Exception.class, () -> {
