@@ -35,7 +35,7 @@ public class PlayerSpawnPacket implements Packet<PacketVisitor> {
       if(Config.mode == 0) {
          itemId = heldItem == null?0:Item4.getIdFromItem(heldItem.getItem());
       } else {
-         itemId = Item4.getIdFromItem(heldItem.getItem());
+         itemId = heldItem == null?0:Item4.getIdFromItem(heldItem.getItem());
       }
       this.currentItem = itemId;
       this.dataWatcher = player.getDataWatcher();
