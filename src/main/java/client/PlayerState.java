@@ -704,6 +704,11 @@ public class PlayerState extends AbstractPlayer
             --this.jumpTicks;
         }
 
+        if (this.flightToggleDelay > 0)
+        {
+            --this.flightToggleDelay;
+        }
+
         this.prevPortalTime = this.portalTime;
 
         if (this.inPortal)

@@ -8,6 +8,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import game.BlockPos3;
+import game.ColorType;
 
 /**
  * Treading water in a new survival world made from the title screen: the player's stone and the blocks under it turned
@@ -23,6 +24,46 @@ class SwimTest
         Map<String, String> seen = StartTest.run(Swimmer.class, Files.createTempDirectory("game").toFile());
         assertEquals("true true", seen.get("swimming"), "the player in the water on the client, and listed by the server: " + seen);
         assertEquals("true true", seen.get("stayed"), "the player in the world on the client, and listed by the server, after treading water: " + seen);
+    }
+
+    @Test
+    void aSecondJumpLongAfterTheFirstDoesNotToggleFlying() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Jumper.class, Files.createTempDirectory("game").toFile());
+        assertEquals("false true", seen.get("flying"), "flying after two jumps two seconds apart, then after two quick ones: " + seen);
+    }
+
+    /** A creative player jumps twice two seconds apart, lands, then jumps twice quickly; flying is read after each second jump. */
+    public static class Jumper extends StartTest.Driver
+    {
+        static void tap(int key) throws Exception
+        {
+            on(() -> KeyMapping.setKeyBindState(key, true));
+            Thread.sleep(100L);
+            on(() -> KeyMapping.setKeyBindState(key, false));
+            Thread.sleep(100L);
+        }
+
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                standInTheSky();
+                Minecraft2 mc = game();
+                IntegratedServer server = mc.getIntegratedServer();
+                server.addScheduledTask(() -> server.getPlayerList().getPlayer(args[1]).setGameType(ColorType.CREATIVE)).get();
+                until(() -> mc.player.capabilities.allowFlying, 5000L);
+                int jump = mc.gameSettings.keyBindJump.getKeyCode();
+                tap(jump);
+                Thread.sleep(2000L);
+                tap(jump);
+                boolean slow = mc.player.capabilities.isFlying;
+                Thread.sleep(2000L);
+                tap(jump);
+                tap(jump);
+                report("flying", slow + " " + mc.player.capabilities.isFlying);
+            });
+        }
     }
 
     /** The play, in a process of its own: the game loop on the main thread, the steps on another. */
