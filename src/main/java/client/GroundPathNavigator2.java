@@ -202,7 +202,7 @@ public class GroundPathNavigator2 extends PathContext {
                                 return -3;
                             }
 
-                            if (block instanceof WallBlock) {
+                            if (block instanceof StoneWallBlock) {
                                 return -3;
                             }
 

@@ -66,6 +66,21 @@ class PathAroundWallTest {
 	}
 
 	@Test
+	void noPathLeadsUpOntoACobblestoneWall() {
+		for (int z = -8; z <= 8; ++z) {
+			this.world.set(3, 64, z, Blocks.COBBLESTONE_WALL);
+		}
+
+		Path path = this.find();
+
+		assertNotNull(path);
+		for (int i = 0; i < path.getCount(); ++i) {
+			assertEquals(64, path.getPoint(i).y, "the path steps up onto the wall at " + path.getPoint(i));
+		}
+		assertEquals(2, path.getLast().x);
+	}
+
+	@Test
 	void withoutAWallThePathIsStraight() {
 		Path path = this.find();
 
