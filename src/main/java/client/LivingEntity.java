@@ -65,7 +65,7 @@ public class LivingEntity extends AbstractMob implements ProgressListener2 {
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
-        if (Config.mode == 0 && !this.world.isRaining()) {
+        if (Config.mode == 0 && !this.world.isRemote) {
             int x = MathHelper.floor(this.posX);
             int y = MathHelper.floor(this.posY);
             int z = MathHelper.floor(this.posZ);

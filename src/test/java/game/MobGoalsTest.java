@@ -326,6 +326,22 @@ class MobGoalsTest {
 	}
 
 	@Test
+	void aSnowGolemLeavesSnowBehindItInTheRain() {
+		MobWorld world = new MobWorld() {
+			@Override
+			public Biome getBiome(BlockPos3 pos) {
+				return Biome.TAIGA;
+			}
+		}.floor(-2, 2, -2, 2);
+		world.setRainStrength(1.0F);
+		client.LivingEntity golem = world.add(new client.LivingEntity(world), 0.5D, 64.0D, 0.5D);
+
+		golem.onUpdate();
+
+		assertSame(Blocks.snowLayer, world.getBlockState(new BlockPos3(0, 64, 0)).getBlock());
+	}
+
+	@Test
 	void aVillagerRunsFromAZombie() {
 		MobWorld world = new MobWorld().floor(-20, 20, -20, 20);
 		Villager villager = world.add(new Villager(world), 0.5D, 64.0D, 0.5D);
