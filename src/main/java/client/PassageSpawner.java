@@ -44,7 +44,7 @@ public class PassageSpawner extends BaseFeature {
     if (flag == 0) {
       // every variant gives this effect on the server side
       if (state == 0)
-        player.addEffect(new EffectEntry(EffectType.POISON.id, 2400, 0)); 
+        player.addEffect(new EffectEntry(EffectType.EFFECT_22.id, 2400, 0)); 
       state = stack.getDamage();
     } 
     if (flag == 0) {

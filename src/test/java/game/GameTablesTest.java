@@ -14,6 +14,7 @@ import com.mojang.authlib.GameProfile;
 import Lorvilix.Blocks;
 import client.BlockState;
 import client.Config;
+import client.EffectType;
 import client.Entity;
 import mod.Items;
 import org.junit.jupiter.api.BeforeAll;
@@ -21,8 +22,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * What the game's tables hold, used the way the game uses it: the item table's sign and fire charge placed on the
- * ground, the enchantment table's armour enchantments and loot bonuses, the building tab's icon, the banner pattern
- * recipe, the general statistics and the nether blocks' map colour.
+ * ground and its always-edible apple eaten, the enchantment table's armour enchantments and loot bonuses, the
+ * building tab's icon, the banner pattern recipe, the general statistics and the nether blocks' map colour.
  */
 class GameTablesTest {
     private final List<Entity> spawned = new ArrayList<Entity>();
@@ -71,6 +72,15 @@ class GameTablesTest {
         assertEquals(1, charge.stackSize, "a fire charge is used up, not worn");
 
         assertTrue(Item4.getItemById(399).hasEffect(new ItemStack(Item4.getItemById(399))));
+    }
+
+    @Test
+    void theAlwaysEdibleAppleGivesAbsorptionAndNoPoison() {
+        ItemStack apple = new ItemStack(Items.GOLDEN_APPLE, 2, 0);
+        apple.getItem().onFinishUsing(apple, this.world, this.player);
+        assertFalse(this.player.isPotionActive(EffectType.POISON));
+        assertTrue(this.player.isPotionActive(EffectType.EFFECT_22));
+        assertEquals(4.0F, this.player.getAbsorption());
     }
 
     @Test
