@@ -74,7 +74,7 @@ public class HandshakeHandler extends SimpleChannelInboundHandler {
       for (char c1 : charArray)
         buf.writeChar(c1);
       buf.writeInt(serverConfig.getPort());
-      ctx.channel().writeAndFlush(buf).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
+      ctx.channel().writeAndFlush(buf.retain()).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
     } finally {
       buf.release();
     }

@@ -70,4 +70,13 @@ class PacketCodecTest {
         assertEquals(ConnectionState.PLAY, ConnectionState.getFromPacket(chat));
         assertEquals(ConnectionState.STATUS, ConnectionState.getFromPacket(ping));
     }
+
+    @Test
+    void legacyPingHandshakeReachesTheWireWhole() {
+        EmbeddedChannel channel = new EmbeddedChannel(new Client3(null, ServerConfig.parse("localhost:25566"), null));
+        ByteBuf sent = channel.readOutbound();
+        assertEquals(0xfe, sent.getUnsignedByte(0));
+        assertEquals(25566, sent.getInt(sent.writerIndex() - 4));
+        sent.release();
+    }
 }
