@@ -168,7 +168,7 @@ public abstract class BaseComponent implements Component {
 
    @Override
    public int hashCode() {
-      return 31 * this.style.hashCode() + this.siblings.hashCode();
+      return 31 * this.getStyle().hashCode() + this.siblings.hashCode();
    }
 
    @Override

@@ -17,4 +17,12 @@ class StyleTest {
         assertEquals(red, redNotBold);
         assertEquals(red.hashCode(), redNotBold.hashCode());
     }
+
+    @Test
+    void stylesShowingEqualTextOnHoverHashAlike() {
+        Style2 one = new Style2().setHoverEvent(new client.ActionEvent(client.Messages.SHOW_TEXT, new client.ChatComponentText("tip")));
+        Style2 other = new Style2().setHoverEvent(new client.ActionEvent(client.Messages.SHOW_TEXT, new client.ChatComponentText("tip")));
+
+        assertEquals(one.hashCode(), other.hashCode());
+    }
 }
