@@ -69,7 +69,7 @@ class ChatListener implements IChatAPIListener {
             this.controller.logError(String.format(MESSAGES[0], s));
          }
 
-         this.controller.setState(ChatState.STATE_FAILED);
+         this.controller.setState(ChatState.STATE_UNINITIALIZED);
       }
 
       try {
