@@ -81,7 +81,7 @@ public class ObjectivePacket implements Packet
         buf.writeComponent(this.component);
         buf.writeByte(this.flags);
         
-        if (Config.mode == 0 && this.name.equals(ObjectivePacket.EXTRA_NAME))
+        if (Config.mode != 0 || this.name.equals(ObjectivePacket.EXTRA_NAME))
         {
         	buf.writeInt(this.extra);
         }
