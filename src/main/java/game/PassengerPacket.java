@@ -26,7 +26,10 @@ public class PassengerPacket implements Packet {
 			if (entry.getDuration() > 32767)
 				this.duration = 32767;
 			else this.duration = entry.getDuration();
-		} else this.duration = amplifier;
+		} else {
+			this.amplifier = (byte) amplifier;
+			this.duration = entry.getDuration();
+		}
 		
 		this.flags = (byte) (entry.isAmbient() ? 1 : 0);
 	}
