@@ -69,17 +69,17 @@ public class BiomeLookup {
 				}
 			}
 		} else {
-			// starts at the elapsed-time comparison result and builds keys from the age comparison
-			int i = elapsed < 7500L ? -1 : elapsed == 7500L ? 0 : 1;
+			// builds keys from the age comparison
+			int i = 0;
 
-			do {
+			while (i < this.chunks.size()) {
 				BiomeChunk chunk = (BiomeChunk) this.chunks.get(i);
 				long age = time - chunk.lastUse;
 				int ageOrder = age < 30000L ? -1 : age == 30000L ? 0 : 1;
 				long key = (long) ageOrder & 4294967295L | ((long) chunk.chunkZ & 4294967295L) << 32;
 				this.cache.remove(key);
 				i++;
-			} while (i < this.chunks.size());
+			}
 		}
 	}
 
