@@ -127,13 +127,13 @@ public class AgeBlock extends Config
     }
 
     /**
-     * Reverts to dirt when the block below is solid.
+     * Reverts to dirt when the block above is solid.
      */
     @Override
     public void onNeighborBlockChange(World worldIn, BlockPos3 pos, BlockState state, Config blockIn)
     {
         super.onNeighborBlockChange(worldIn, pos, state, blockIn);
-        Material material = worldIn.getBlockState(pos.down()).getBlock().getMaterial();
+        Material material = worldIn.getBlockState(pos.up()).getBlock().getMaterial();
 
         if (material.isSolid())
         {

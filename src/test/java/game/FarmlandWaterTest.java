@@ -43,4 +43,14 @@ class FarmlandWaterTest {
         world.set(5, 65, 4, Config.getBlockFromName("water"));
         assertEquals(Blocks.DIRT, tick(world));
     }
+
+    @Test
+    void aNeighbourUpdateLeavesFarmlandOnStone() {
+        TestWorld world = new TestWorld();
+        Config farmland = Config.getBlockFromName("farmland");
+        world.set(0, 63, 0, Config.getBlockFromName("stone"));
+        world.set(0, 64, 0, farmland);
+        world.notifyNeighborsOfStateChange(new BlockPos3(0, 63, 0), Config.getBlockFromName("stone"));
+        assertEquals(farmland, world.getBlockState(new BlockPos3(0, 64, 0)).getBlock());
+    }
 }
