@@ -52,7 +52,7 @@ public class AgeBlock extends Config
     {
         int i = ((Integer)state.getValue(AGE)).intValue();
 
-        if (!this.hasNearbyLiquid(worldIn, pos) && !worldIn.isBlockSolid(pos.down()))
+        if (!this.hasNearbyLiquid(worldIn, pos) && !worldIn.isRainingAt(pos.up()))
         {
             if (i > 0)
             {

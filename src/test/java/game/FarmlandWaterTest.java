@@ -53,4 +53,11 @@ class FarmlandWaterTest {
         world.notifyNeighborsOfStateChange(new BlockPos3(0, 63, 0), Config.getBlockFromName("stone"));
         assertEquals(farmland, world.getBlockState(new BlockPos3(0, 64, 0)).getBlock());
     }
+
+    @Test
+    void farmlandOnStoneWithoutWaterDries() {
+        TestWorld world = new TestWorld();
+        world.set(0, 63, 0, Config.getBlockFromName("stone"));
+        assertEquals(Blocks.DIRT, tick(world));
+    }
 }
