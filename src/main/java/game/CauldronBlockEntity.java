@@ -54,7 +54,7 @@ public class CauldronBlockEntity extends TileEntity {
    public void save(CompoundTag tag) {
       super.save(tag);
       ResourceLocation name = (ResourceLocation) Item4.REGISTRY.getKey(this.item);
-      tag.setString(strings[1], Config.MODE == 0 && name == null ? "" : name.toString());
+      tag.setString(strings[1], name == null ? "" : name.toString());
       tag.setInteger(strings[0], this.damage);
    }
 
