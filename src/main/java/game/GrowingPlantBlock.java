@@ -56,7 +56,7 @@ public class GrowingPlantBlock extends BaseBlock6 {
             }
             return this.quantityDropped(rand);
         }
-        return i;
+        return this.quantityDropped(rand);
     }
 
     @Override
