@@ -265,7 +265,7 @@ public class HopperTileEntity extends StatefulTileEntity implements Ticker, Loca
     public static boolean pullItems(final Locatable hopper) {
         final Container2 container = getInventory(hopper);
         if (container != null) {
-            final Direction3 direction = Direction3.UP;
+            final Direction3 direction = Direction3.DOWN;
             if (isEmptyFor(container, direction)) {
                 return false;
             }

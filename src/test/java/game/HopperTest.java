@@ -14,6 +14,7 @@ import Lanbelia.ItemEntity3;
 import Lorvilix.Blocks;
 import client.ContainerHopper;
 import client.Entity;
+import mod.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -110,5 +111,22 @@ class HopperTest {
         assertTrue(hopper.tryActivate());
         assertEquals(4, hopper.getStack(0).stackSize);
         assertEquals(1, chest.getStack(0).stackSize);
+    }
+
+    @Test
+    void aHopperTakesTheSmeltedItemsOfTheFurnaceAboveIt() {
+        HopperTileEntity hopper = this.hopper();
+        BlockPos3 above = this.pos.up();
+        this.world.setBlockState(above, Blocks.FURNACE.getDefaultState());
+        EntityTypeP1 furnace = new EntityTypeP1();
+        furnace.setWorld(this.world);
+        furnace.setPos(above);
+        this.tiles.put(above, furnace);
+        furnace.setItem(0, new ItemStack(Blocks.IRON_ORE, 3));
+        furnace.setItem(2, new ItemStack(Items.ironIngot, 2));
+
+        assertTrue(hopper.tryActivate());
+        assertSame(Items.ironIngot, hopper.getStack(0).getItem());
+        assertEquals(3, furnace.getItem(0).stackSize);
     }
 }
