@@ -3,6 +3,7 @@ package game;
 import java.util.List;
 import client.BlockState;
 import Lorvilix.Blocks;
+import client.LeafBlock;
 import client.LivingEntity2;
 import client.Config;
 import client.ParticleType;
@@ -56,7 +57,7 @@ public class ColorItem extends Item4
 				BlockState iblockstate = worldIn.getBlockState(pos);
 				Object block = iblockstate.getBlock();
 
-				if (block == Blocks.LOG && iblockstate.getValue(LeavesBlock.VARIANT) == WoodType.JUNGLE)
+				if (block == Blocks.LOG && iblockstate.getValue(LeafBlock.VARIANT) == WoodType.JUNGLE)
 				{
 					if (facing == Direction3.DOWN)
 					{

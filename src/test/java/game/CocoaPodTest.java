@@ -31,6 +31,11 @@ class CocoaPodTest {
             }
             return true;
         }
+
+        @Override
+        public BlockPos3 getSpawnPoint() {
+            return new BlockPos3(0, 64, 0);
+        }
     };
     private final BlockPos3 log = new BlockPos3(0, 64, 0);
     private final BlockPos3 pod = this.log.east();
@@ -85,5 +90,13 @@ class CocoaPodTest {
         assertSame(Blocks.AIR, this.world.getBlockState(this.pod).getBlock());
         assertEquals(1, this.drops.size());
         assertEquals(DyeColor.BROWN.getDyeDamage(), this.drops.get(0).getMetadata());
+    }
+
+    @Test
+    void brownDyeUsedOnAJungleLogPlacesAPod() {
+        this.world.setBlockState(this.log, Blocks.LOG.getDefaultState().withProperty(LeafBlock.VARIANT, WoodType.JUNGLE));
+        ItemStack dye = new ItemStack(Items.DYE, 2, DyeColor.BROWN.getDyeDamage());
+        assertTrue(dye.onItemUse(MobGoalsTest.player(this.world), this.world, this.log, Direction3.EAST, 1.0F, 0.5F, 0.5F));
+        assertSame(Blocks.PLACEABLE, this.world.getBlockState(this.pod).getBlock());
     }
 }
