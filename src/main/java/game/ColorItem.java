@@ -75,7 +75,7 @@ public class ColorItem extends Item4
 					{
 						worldIn.setBlockState(pos, Blocks.PLACEABLE.onBlockPlaced(worldIn, pos, facing, hitX, hitY, hitZ, 0, playerIn), 2);
 
-						if (!playerIn.capabilities.allowEdit)
+						if (!playerIn.capabilities.isCreativeMode)
 						{
 							--stack.stackSize;
 						}

@@ -99,4 +99,12 @@ class CocoaPodTest {
         assertTrue(dye.onItemUse(MobGoalsTest.player(this.world), this.world, this.log, Direction3.EAST, 1.0F, 0.5F, 0.5F));
         assertSame(Blocks.PLACEABLE, this.world.getBlockState(this.pod).getBlock());
     }
+
+    @Test
+    void aSurvivalPlayerSpendsTheBrownDyeThePodIsPlacedWith() {
+        this.world.setBlockState(this.log, Blocks.LOG.getDefaultState().withProperty(LeafBlock.VARIANT, WoodType.JUNGLE));
+        ItemStack dye = new ItemStack(Items.DYE, 2, DyeColor.BROWN.getDyeDamage());
+        dye.onItemUse(MobGoalsTest.player(this.world), this.world, this.log, Direction3.EAST, 1.0F, 0.5F, 0.5F);
+        assertEquals(1, dye.stackSize);
+    }
 }
