@@ -7,8 +7,8 @@ public class ConsumableItem extends Item4 {
 	private static final String sound = decode("".toCharArray());
 	
 	public ConsumableItem() {
-		this.setMaxStackSize(64);
-		this.setMaxDamage(1);
+		this.setMaxStackSize(1);
+		this.setMaxDamage(64);
 		this.setCreativeTab(CreativeTabs.GLASS);
 	}
 	

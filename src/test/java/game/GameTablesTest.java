@@ -187,6 +187,14 @@ class GameTablesTest {
     }
 
     @Test
+    void fishingRodsPickedUpTakeASlotEach() {
+        assertTrue(this.player.inventory.addItemStackToInventory(new ItemStack(Items.FISHING_ROD)));
+        assertTrue(this.player.inventory.addItemStackToInventory(new ItemStack(Items.FISHING_ROD)));
+        assertEquals(1, this.player.inventory.mainInventory[0].stackSize);
+        assertSame(Items.FISHING_ROD, this.player.inventory.mainInventory[1].getItem(), "a rod wears alone: rods do not stack");
+    }
+
+    @Test
     void iceBrokenWithoutSilkTouchOverWaterTurnsIntoWater() {
         this.world.set(24, 62, 0, Blocks.WATER);
         BlockPos3 at = new BlockPos3(24, 63, 0);
