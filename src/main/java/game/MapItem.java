@@ -43,7 +43,7 @@ public class MapItem extends Item4 {
    }
 
    @Override
-   public int getMaxDamage() {
+   public int getItemEnchantability() {
       return this.scale.getEnchantability();
    }
 

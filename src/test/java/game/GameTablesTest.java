@@ -146,6 +146,20 @@ class GameTablesTest {
     }
 
     @Test
+    void twoWornHelmetsCraftedTogetherMakeOneByTheirDurability() {
+        CraftingInventory grid = new CraftingInventory(new Container() {
+            @Override
+            public boolean canInteractWith(Player2 player) {
+                return true;
+            }
+        }, 3, 3);
+        grid.setStack(0, new ItemStack(Item4.getItemById(306), 1, 100));
+        grid.setStack(1, new ItemStack(Item4.getItemById(306), 1, 100));
+        ItemStack result = CraftingManager.getInstance().findMatchingRecipe(grid, this.world);
+        assertEquals(32, result.getItemDamage(), "160 uses: 60 + 60 left and 8 more");
+    }
+
+    @Test
     void generalStatisticsAreListedOnceAndNetherBlocksColourTheMap() {
         assertEquals(1, CategoryTables.generalStats.stream().filter(s -> s == CategoryTables.DISCONNECT).count());
         assertTrue(CategoryTables.generalStats.contains(CategoryTables.TRADE));
