@@ -68,7 +68,7 @@ public class Slime extends AbstractArrowEntity {
         	super.onUpdate();
         } else if (!(livingEntity instanceof Player2)) {
         	super.onUpdate();
-        } else if (!livingEntity.isSneaking()) {
+        } else if (!livingEntity.isEntityAlive()) {
         	discard();
         } else {
         	super.onUpdate();

@@ -209,6 +209,17 @@ class GameTablesTest {
     }
 
     @Test
+    void aThrownPearlFliesOnWhileItsThrowerStandsUpright() {
+        ItemStack pearls = new ItemStack(Items.ender_pearl, 2);
+        pearls.getItem().useItem(pearls, this.world, this.player);
+        Slime pearl = (Slime) this.spawned.get(0);
+        double startY = pearl.posY;
+        pearl.onUpdate();
+        assertFalse(pearl.isDead);
+        assertTrue(pearl.posY != startY, "the pearl moves");
+    }
+
+    @Test
     void iceBrokenWithoutSilkTouchOverWaterTurnsIntoWater() {
         this.world.set(24, 62, 0, Blocks.WATER);
         BlockPos3 at = new BlockPos3(24, 63, 0);
