@@ -193,7 +193,7 @@ public class Item4 {
     }
 
     public boolean isDamageable() {
-        return this.maxDamage > 0 && !this.full3D;
+        return this.maxDamage > 0 && !this.hasSubtypes;
     }
 
     public boolean hitEntity(ItemStack stackIn, LivingEntity2 target, LivingEntity2 attacker) {
