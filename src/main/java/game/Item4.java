@@ -742,8 +742,8 @@ public class Item4 {
                 .setName(STRINGS[16]).setCreativeTab(CreativeTabs.MISC));
         register(348, STRINGS[281], (new Item4())
                 .setName(STRINGS[175]).setUnlocalizedName(Tag2.i).setCreativeTab(CreativeTabs.TORCH));
-        register(349, STRINGS[279], (new ToggledFeature(false)).setName(STRINGS[279]).setFull3D(true));
-        register(350, STRINGS[128], (new ToggledFeature(true)).setName(STRINGS[279]).setFull3D(true));
+        register(349, STRINGS[279], (new ToggledFeature(false)).setName(STRINGS[279]).setHasSubtypes());
+        register(350, STRINGS[128], (new ToggledFeature(true)).setName(STRINGS[279]).setHasSubtypes());
         register(351, STRINGS[324], (new ColorItem()).setName(STRINGS[74]));
         register(352, STRINGS[313], (new Item4()).setName(STRINGS[313]).setHasSubtypes().setCreativeTab(CreativeTabs.SAND));
         register(353, STRINGS[57], (new Item4()).setName(STRINGS[57]).setUnlocalizedName(Tag2.b).setCreativeTab(CreativeTabs.TORCH));

@@ -220,6 +220,15 @@ class GameTablesTest {
     }
 
     @Test
+    void aPufferfishPickedUpBesideCodKeepsItsKind() {
+        Item4 fish = Item4.getItemById(349);
+        this.player.inventory.addItemStackToInventory(new ItemStack(fish, 1, FeatureKind.COD.getMeta()));
+        this.player.inventory.addItemStackToInventory(new ItemStack(fish, 1, FeatureKind.PUFFERFISH.getMeta()));
+        assertEquals(1, this.player.inventory.mainInventory[0].stackSize);
+        assertEquals(FeatureKind.PUFFERFISH.getMeta(), this.player.inventory.mainInventory[1].getMetadata());
+    }
+
+    @Test
     void iceBrokenWithoutSilkTouchOverWaterTurnsIntoWater() {
         this.world.set(24, 62, 0, Blocks.WATER);
         BlockPos3 at = new BlockPos3(24, 63, 0);
