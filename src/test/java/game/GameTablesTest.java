@@ -146,6 +146,20 @@ class GameTablesTest {
     }
 
     @Test
+    void twoWornHelmetsCraftedTogetherMakeOneByTheirDurability() {
+        CraftingInventory grid = new CraftingInventory(new Container() {
+            @Override
+            public boolean canInteractWith(Player2 player) {
+                return true;
+            }
+        }, 3, 3);
+        grid.setStack(0, new ItemStack(Item4.getItemById(306), 1, 100));
+        grid.setStack(1, new ItemStack(Item4.getItemById(306), 1, 100));
+        ItemStack result = CraftingManager.getInstance().findMatchingRecipe(grid, this.world);
+        assertEquals(32, result.getItemDamage(), "160 uses: 60 + 60 left and 8 more");
+    }
+
+    @Test
     void generalStatisticsAreListedOnceAndNetherBlocksColourTheMap() {
         assertEquals(1, CategoryTables.generalStats.stream().filter(s -> s == CategoryTables.DISCONNECT).count());
         assertTrue(CategoryTables.generalStats.contains(CategoryTables.TRADE));
@@ -184,6 +198,34 @@ class GameTablesTest {
         BlockPos3 at = new BlockPos3(20, 63, 0);
         Blocks.ICE.harvestBlock(this.world, this.player, at, Blocks.ICE.getDefaultState(), null);
         assertSame(Blocks.FLOWING_WATER, this.world.getBlockState(at).getBlock());
+    }
+
+    @Test
+    void fishingRodsPickedUpTakeASlotEach() {
+        assertTrue(this.player.inventory.addItemStackToInventory(new ItemStack(Items.FISHING_ROD)));
+        assertTrue(this.player.inventory.addItemStackToInventory(new ItemStack(Items.FISHING_ROD)));
+        assertEquals(1, this.player.inventory.mainInventory[0].stackSize);
+        assertSame(Items.FISHING_ROD, this.player.inventory.mainInventory[1].getItem(), "a rod wears alone: rods do not stack");
+    }
+
+    @Test
+    void aThrownPearlFliesOnWhileItsThrowerStandsUpright() {
+        ItemStack pearls = new ItemStack(Items.ender_pearl, 2);
+        pearls.getItem().useItem(pearls, this.world, this.player);
+        Slime pearl = (Slime) this.spawned.get(0);
+        double startY = pearl.posY;
+        pearl.onUpdate();
+        assertFalse(pearl.isDead);
+        assertTrue(pearl.posY != startY, "the pearl moves");
+    }
+
+    @Test
+    void aPufferfishPickedUpBesideCodKeepsItsKind() {
+        Item4 fish = Item4.getItemById(349);
+        this.player.inventory.addItemStackToInventory(new ItemStack(fish, 1, FeatureKind.COD.getMeta()));
+        this.player.inventory.addItemStackToInventory(new ItemStack(fish, 1, FeatureKind.PUFFERFISH.getMeta()));
+        assertEquals(1, this.player.inventory.mainInventory[0].stackSize);
+        assertEquals(FeatureKind.PUFFERFISH.getMeta(), this.player.inventory.mainInventory[1].getMetadata());
     }
 
     @Test
