@@ -157,7 +157,7 @@ public class CombatTracker {
    private DamageRecord findFallEntry() {
       DamageRecord fallEntry = null;
       DamageRecord locationEntry = null;
-      int locationDamage = 0;
+      float locationDamage = 0.0F;
       float fallDistance = 0.0F;
 
       for (int index = 0; index < this.entries.size(); index++) {
@@ -177,6 +177,7 @@ public class CombatTracker {
 
          if (entry.getMessage() != null && (locationEntry == null || entry.getDamage() > locationDamage)) {
             locationEntry = entry;
+            locationDamage = entry.getDamage();
          }
       }
 
