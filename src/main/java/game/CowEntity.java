@@ -98,12 +98,12 @@ public class CowEntity extends ItemEntity2 {
                 }
             }
         } else {
-            // with the mode flag set the drop loop never ends
             while (true) {
                 for (k = 1; k < j; ++k) {
                     this.spawnAtLocation(Items.LEATHER, 1);
                 }
                 j = this.rand.nextInt(3) + 1 + this.rand.nextInt(1 + i);
+                break;
             }
         }
 
