@@ -117,7 +117,7 @@ public class FleeceGrazer extends ItemEntity2 {
             float progress = ((float)(this.eatTimer - 4) - partialTicks) / 32.0F;
             return 0.62831855F + 0.2199115F * MathHelper.sin(progress * 28.7F);
         } else {
-            return this.eatTimer > 0 ? 0.62831855F : this.rotationYaw / 57.295776F;
+            return this.eatTimer > 0 ? 0.62831855F : this.rotationPitch / 57.295776F;
         }
     }
 

@@ -55,4 +55,17 @@ class HorseModelTest {
 		assertEquals(2.0F, part(model, "saddleTop").rotationPointX, EPSILON);
 		assertEquals(2.0F, part(model, "saddleTop").rotationPointY, EPSILON);
 	}
+
+	@Test
+	void aGrazingAnimalThatIsNotEatingTiltsItsHeadByItsPitchNotItsHeading() {
+		FleeceGrazer sheep = new FleeceGrazer(new TestWorld());
+		sheep.rotationYaw = 90.0F;
+		sheep.rotationPitch = 0.0F;
+		GrazerModel model = new GrazerModel();
+
+		model.setLivingAnimations(sheep, 0.0F, 0.0F, 1.0F);
+		model.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, sheep);
+
+		assertEquals(0.0F, model.head.rotateAngleX, EPSILON);
+	}
 }
