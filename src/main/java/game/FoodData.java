@@ -106,7 +106,7 @@ public class FoodData {
             } else if (foodLevel <= 0) {
                 tickTimer++;
                 if (tickTimer >= 80) {
-                    if (player.getHealth() > 10.0f || difficulty == Difficulty.PEACEFUL || player.getHealth() > 1.0f && difficulty == Difficulty.HARD) {
+                    if (player.getHealth() > 10.0f || difficulty == Difficulty.HARD || player.getHealth() > 1.0f && difficulty == Difficulty.NORMAL) {
                         player.damage(DamageSource.STARVE, 1.0f);
                     }
                     tickTimer = 0;

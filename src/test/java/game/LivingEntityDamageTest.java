@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import client.CompoundTag;
 import client.DamageSource;
+import client.FavoriteList;
 import client.LivingEntity2;
 import Lorvilix.Blocks;
 
@@ -173,5 +177,40 @@ class LivingEntityDamageTest {
 		assertEquals(14.0F, loaded.getHealth());
 		assertEquals(this.target.hurtTime, loaded.hurtTime);
 		assertEquals(this.target.posX, loaded.posX);
+	}
+
+	@Test
+	void onNormalDifficultyHungerStillHurtsAPlayerBelowTenHealth() {
+		TestWorld.boot();
+		TestWorld world = new TestWorld() {
+			@Override
+			public BlockPos3 getSpawnPoint() {
+				return new BlockPos3(0, 64, 0);
+			}
+
+			@Override
+			public Difficulty getDifficulty() {
+				return Difficulty.NORMAL;
+			}
+
+			@Override
+			public FavoriteList getGameRules() {
+				return new FavoriteList();
+			}
+		};
+		Player2 player = new Player2(world, new GameProfile(UUID.randomUUID(), "hungry")) {
+			@Override
+			public boolean isSpectator() {
+				return false;
+			}
+		};
+		player.setHealth(5.0F);
+		player.getFoodStats().setFoodLevel(0);
+
+		for (int tick = 0; tick < 80; ++tick) {
+			player.getFoodStats().tick(player);
+		}
+
+		assertEquals(4.0F, player.getHealth());
 	}
 }
