@@ -75,7 +75,7 @@ public class OverlayLayer
     GlStateManager3.translate(MathHelper.sin(time * 0.02F) * 3.0F, time * 0.01F, 0.0F);
     GlStateManager3.matrixMode(5888);
 
-    GlStateManager3.loadIdentity();
+    GlStateManager3.pushMatrix();
 
     float shade = 0.5F;GlStateManager3.color(shade, shade, shade, 1.0F);
 
@@ -88,7 +88,7 @@ public class OverlayLayer
 
     GlStateManager3.matrixMode(5890);
 
-    GlStateManager3.pushMatrix();
+    GlStateManager3.popMatrix();
     GlStateManager3.matrixMode(5888);
 
     GlStateManager3.popMatrix();

@@ -132,6 +132,21 @@ class RenderManagerTest {
 		assertNull(textures.getTexture(name));
 	}
 
+	/** The wither's overlay layer, drawn over a model as the renderer's layers are, leaves both matrix stacks as it found them. */
+	static void overlayLayerPopsWhatItPushes() {
+		Log.init(new GameSettings(null, new File("none"))); // the texture manager reads the video settings (no options file: the defaults)
+		GlStateManager2.detectCapabilities(); // the texture units the model's vertex arrays name, as the game's start reads them
+		DimensionSettings renderer = (DimensionSettings) new RenderManager(new TextureManager(new MultiResourceManager(new game.GsonRegistry())), null).getEntityClassRenderObject(game.Drifter.class);
+		game.Drifter wither = new game.Drifter(null);
+		wither.setInvisible(true); // the layer draws for an invisible wither only
+		GL11.glPushMatrix();
+		int[] depths = { GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH), GL11.glGetInteger(GL11.GL_TEXTURE_STACK_DEPTH) };
+
+		((EntityRenderer2) renderer.layers.get(0)).doRenderLayer(wither, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F);
+
+		assertArrayEquals(depths, new int[] { GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH), GL11.glGetInteger(GL11.GL_TEXTURE_STACK_DEPTH) });
+	}
+
 	/** Runs in the second JVM: opens a small window for its GL context, then prints one result line per check. */
 	public static void main(String[] args) throws Exception {
 		Display.setDisplayMode(new DisplayMode(16, 16));
@@ -148,6 +163,7 @@ class RenderManagerTest {
 			check("eachMipmapLevelAveragesTwoByTwoBlocks", RenderManagerTest::mipmapsAverageTwoByTwoBlocks);
 			check("blendStateAppliedAgainSetsItsFactors", RenderManagerTest::reappliedBlendStateSetsItsFactors);
 			check("textureDeletedByNameIsForgotten", RenderManagerTest::deletedTextureIsForgotten);
+			check("overlayLayerLeavesTheMatrixStacks", RenderManagerTest::overlayLayerPopsWhatItPushes);
 		} finally {
 			Display.destroy();
 		}
@@ -246,5 +262,10 @@ class RenderManagerTest {
 	@Test
 	void textureDeletedByNameIsForgotten() {
 		assertPassed("textureDeletedByNameIsForgotten");
+	}
+
+	@Test
+	void overlayLayerLeavesTheMatrixStacks() {
+		assertPassed("overlayLayerLeavesTheMatrixStacks");
 	}
 }
