@@ -152,7 +152,7 @@ public class ArchiveReader
     /**
      * Stores 32 samples of the given channel in the output buffer. The samples
      * are clamped to 16 bit integers and written big-endian, interleaved with
-     * the other channel.
+     * the other channel if there is one.
      */
     public void putSamples(int channel, double[] samples)
     {
@@ -161,11 +161,11 @@ public class ArchiveReader
         for (int i = 0; i < 32; i++) {
             int sample = (int) (samples[i] > 32767d ? 32767d : (samples[i] < -32768d ? -32768d : samples[i]));
             
-            outputBuffer[offset + i*4] = (byte) (sample >> 8);
-            outputBuffer[offset + i*4 + 1] = (byte) (sample & 255);
+            outputBuffer[offset + i*channels*2] = (byte) (sample >> 8);
+            outputBuffer[offset + i*channels*2 + 1] = (byte) (sample & 255);
         }
         
-        offsets[channel] += 32 * 4;
+        offsets[channel] += 32 * channels * 2;
     }
 
     /**
