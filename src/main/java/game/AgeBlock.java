@@ -44,7 +44,7 @@ public class AgeBlock extends Config
     }
 
     /**
-     * Lowers the age when no liquid is nearby, reverting to dirt once dry and unsupported;
+     * Lowers the age when no liquid is nearby and no rain falls on it, reverting to dirt once dry and unsupported;
      * otherwise resets the age to 7.
      */
     @Override
