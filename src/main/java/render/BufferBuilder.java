@@ -265,6 +265,9 @@ public class BufferBuilder
     }
     
     public void putRawData(final int[] rawData) {
+        if (this.intCount + rawData.length > this.bufferSize) {
+            this.grow(Math.max(rawData.length * 4, 2097152));
+        }
         final int stride = this.vertexFormat.getSize() / 4;
         this.vertexCount += rawData.length / stride;
         this.intBuffer.position(this.intCount);

@@ -36,6 +36,15 @@ class VertexLayoutTest {
 	}
 
 	@Test
+	void rawDataPastTheBuffersEndMakesItGrow() {
+		render.BufferBuilder buffer = new render.BufferBuilder(16);
+		buffer.begin();
+		buffer.putRawData(new int[24]);
+
+		assertEquals(8, buffer.getVertexCount());
+	}
+
+	@Test
 	void onlyTextureCoordinatesMayHaveAnIndex() {
 		LayoutPart normal = new LayoutPart(1, PrimitiveType.BYTE, DataUsage.NORMAL, 3);
 
