@@ -282,7 +282,7 @@ public class DirtyListener {
             if (location == -1) {
                LOGGER.warn(STRINGS[3] + this.name + STRINGS[0] + samplerName + STRINGS[5]);
                this.values.remove(samplerName);
-               this.names.remove(cint--);
+               this.names.remove(aint--);
             } else {
                this.ids.add(location);
             }
