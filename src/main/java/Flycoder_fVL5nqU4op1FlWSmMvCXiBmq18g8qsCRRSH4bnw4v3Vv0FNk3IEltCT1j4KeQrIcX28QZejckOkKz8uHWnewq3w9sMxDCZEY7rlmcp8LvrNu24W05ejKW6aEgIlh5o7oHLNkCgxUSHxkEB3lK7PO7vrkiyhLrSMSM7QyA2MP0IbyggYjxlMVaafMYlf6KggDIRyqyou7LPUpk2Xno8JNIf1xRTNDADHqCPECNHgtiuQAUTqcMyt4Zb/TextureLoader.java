@@ -271,7 +271,7 @@ public class TextureLoader {
             if (i > 0) {
                 width = bufferedimage.getWidth();
                 if ( width != i )
-                    bufferedimage = scaleImage(bufferedimage, i, (int) ((double) i * (bufferedimage.getHeight()/bufferedimage.getWidth())));
+                    bufferedimage = scaleImage(bufferedimage, i, (int) ((double) i * bufferedimage.getHeight() / bufferedimage.getWidth()));
                 width = bufferedimage.getWidth();
             } else {
                 width = bufferedimage.getWidth();

@@ -61,6 +61,36 @@ class VideoSettingsTest
         assertEquals("6 12", seen.get("light"), "the sky light at the bottom of a pool three deep, clear water off, then on: " + seen);
     }
 
+    @Test
+    void aWideTextureReadAtASmallerWidthKeepsItsShape() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(WideTexture.class, Files.createTempDirectory("game").toFile());
+        assertEquals("8", seen.get("bytes"), "the bytes of a 4x2 texture read at width 2: " + seen);
+    }
+
+    /** A 4x2 texture in a pack of its own, read by the texture loader at width 2, in a process of its own. */
+    public static class WideTexture extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                ResourceLocation wide = new ResourceLocation("wide.png");
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 2, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+                ((MultiResourceManager) game().getResourceManager()).addPack(new ResourcePack() {
+                    public java.io.InputStream getInputStream(ResourceLocation location) { return new java.io.ByteArrayInputStream(png.toByteArray()); }
+                    public boolean resourceExists(ResourceLocation location) { return location.equals(wide); }
+                    public java.util.Set<String> getResourceDomains() { return java.util.Collections.singleton(wide.getNamespace()); }
+                    public game.CollectionProvider getPackMetadata(game.GsonRegistry serializer, String section) { return null; }
+                    public java.awt.image.BufferedImage getPackImage() { return null; }
+                    public String getName() { return "wide"; }
+                });
+                byte[] bytes = on(() -> Flycoder_fVL5nqU4op1FlWSmMvCXiBmq18g8qsCRRSH4bnw4v3Vv0FNk3IEltCT1j4KeQrIcX28QZejckOkKz8uHWnewq3w9sMxDCZEY7rlmcp8LvrNu24W05ejKW6aEgIlh5o7oHLNkCgxUSHxkEB3lK7PO7vrkiyhLrSMSM7QyA2MP0IbyggYjxlMVaafMYlf6KggDIRyqyou7LPUpk2Xno8JNIf1xRTNDADHqCPECNHgtiuQAUTqcMyt4Zb.TextureLoader.loadImageBytes("wide.png", 2));
+                report("bytes", bytes == null ? "none" : bytes.length);
+            });
+        }
+    }
+
     /** Clear water off, a pool three deep dug in ground solid to the bottom of the world, then clear water on, in a process of its own. */
     public static class ClearWater extends StartTest.Driver
     {
