@@ -60,9 +60,8 @@ public class ModelBase3 extends ModelBase2 {
          this.leg1.render(scale);
          this.leg2.render(scale);
          this.leg3.render(scale);
+         this.leg4.render(scale);
       }
-
-      this.leg4.render(scale);
    }
 
    @Override
