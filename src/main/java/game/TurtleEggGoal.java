@@ -67,7 +67,7 @@ public class TurtleEggGoal extends Goal
                 final BlockPos3 blockpos = new BlockPos3(this.turtle.posX, this.turtle.posY, this.turtle.posZ);
                 boolean found = TurtleEggGoal.EGG_BLOCK.apply(this.level.getBlockState(blockpos));
                 if (flag == 0) {
-                    found = found || this.level.getBlockState(blockpos.above()).getBlock() == Blocks.GRASS;
+                    found = found || this.level.getBlockState(blockpos.below()).getBlock() == Blocks.GRASS;
                 }
                 return found;
             }
@@ -123,7 +123,7 @@ public class TurtleEggGoal extends Goal
                     return;
                 }
             }
-            final BlockPos3 blockpos2 = blockpos.above();
+            final BlockPos3 blockpos2 = blockpos.below();
             if (flag == 0 && this.level.getBlockState(blockpos2).getBlock() != Blocks.GRASS) {
                 return;
             }

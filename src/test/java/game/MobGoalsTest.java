@@ -342,6 +342,30 @@ class MobGoalsTest {
 	}
 
 	@Test
+	void aShearedSheepOnGrassEatsAndRegrowsItsWool() {
+		MobWorld world = new MobWorld() {
+			@Override
+			public client.FavoriteList getGameRules() {
+				return new client.FavoriteList();
+			}
+		}.floor(-2, 2, -2, 2);
+		world.set(0, 63, 0, Blocks.grass);
+		FleeceGrazer sheep = world.add(new FleeceGrazer(world), 0.5D, 64.0D, 0.5D);
+		sheep.setSheared(true);
+		TurtleEggGoal goal = new TurtleEggGoal(sheep);
+		boolean eating = false;
+		for (int i = 0; i < 20000 && !eating; i++) {
+			eating = goal.canUse();
+		}
+		assertTrue(eating, "the sheep never started eating");
+		goal.start();
+		for (int tick = 0; tick < 36; tick++) {
+			goal.tick();
+		}
+		assertTrue(!sheep.isSheared(), "the wool did not grow back");
+	}
+
+	@Test
 	void aVillagerRunsFromAZombie() {
 		MobWorld world = new MobWorld().floor(-20, 20, -20, 20);
 		Villager villager = world.add(new Villager(world), 0.5D, 64.0D, 0.5D);
