@@ -224,7 +224,7 @@ public class VillageCollection extends PersistentData
     private void addDoor(BlockPos3 pos)
     {
         Direction3 enumfacing = DoorBlock.getFacing(world, pos);
-        Direction3 enumfacing1 = enumfacing.rotate();
+        Direction3 enumfacing1 = enumfacing.getOpposite();
         int i = countDoors(pos, enumfacing, 5);
         int j = countDoors(pos, enumfacing1, i + 1);
 

@@ -58,4 +58,17 @@ class VillageTest {
         VillageDoor door = new VillageDoor(new BlockPos3(0, 64, 0), Direction3.SOUTH, 0);
         assertTrue(door.isInside(door.getInside()));
     }
+
+    @Test
+    void aDoorWithSkyOnlyBehindItMakesAVillage() {
+        TestWorld.boot();
+        MobGoalsTest.MobWorld world = new MobGoalsTest.MobWorld();
+        world.sky = pos -> pos.getZ() > 0;
+        BlockPos3 door = new BlockPos3(0, 64, 0);
+        world.setBlockState(door, Blocks.OAK_DOOR.getDefaultState(), 3);
+        world.setBlockState(door.up(), Blocks.OAK_DOOR.getDefaultState().withProperty(DoorBlock.HALF, DoorHalf.UPPER), 3);
+        world.getVillageCollection().addCandidate(door);
+        world.getVillageCollection().tick();
+        assertNotNull(world.getVillageCollection().getNearestVillage(door, 0), "the door's two sides were not compared");
+    }
 }
