@@ -964,9 +964,9 @@ public class Village {
 		return this.getNearestReputationPlayer(golem);
 	}
 
-	/** Villagers breed while no aggressor threatens the village. */
+	/** Villagers breed while no aggressor threatens the village and the season ended long enough ago. */
 	public boolean isMatingSeason() {
-		return this.aggressors.isEmpty();
+		return this.aggressors.isEmpty() && this.isSiegeReady();
 	}
 
 	public boolean contains(BlockPos3 pos) {

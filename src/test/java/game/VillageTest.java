@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -70,5 +71,16 @@ class VillageTest {
         world.getVillageCollection().addCandidate(door);
         world.getVillageCollection().tick();
         assertNotNull(world.getVillageCollection().getNearestVillage(door, 0), "the door's two sides were not compared");
+    }
+
+    @Test
+    void villagersDoNotBreedRightAfterTheMatingSeasonEnds() {
+        TestWorld.boot();
+        Village village = new Village(new MobGoalsTest.MobWorld());
+        village.tick(1);
+        village.markSiegeTick();
+        assertFalse(village.isMatingSeason());
+        village.tick(3601);
+        assertTrue(village.isMatingSeason());
     }
 }
