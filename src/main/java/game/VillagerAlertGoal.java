@@ -53,9 +53,8 @@ public class VillagerAlertGoal extends Goal {
             }
 
             if (mode != 0) {
-                // with the flag set any other villager stalls the search
-                while (true) {
-                }
+                // with the flag set the search stops at the first other villager
+                break;
             }
 
             if (villager.isActive()) {
