@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -57,5 +58,29 @@ class VillageTest {
     void aDoorsInsidePointIsOnItsHouseSide() {
         VillageDoor door = new VillageDoor(new BlockPos3(0, 64, 0), Direction3.SOUTH, 0);
         assertTrue(door.isInside(door.getInside()));
+    }
+
+    @Test
+    void aDoorWithSkyOnlyBehindItMakesAVillage() {
+        TestWorld.boot();
+        MobGoalsTest.MobWorld world = new MobGoalsTest.MobWorld();
+        world.sky = pos -> pos.getZ() > 0;
+        BlockPos3 door = new BlockPos3(0, 64, 0);
+        world.setBlockState(door, Blocks.OAK_DOOR.getDefaultState(), 3);
+        world.setBlockState(door.up(), Blocks.OAK_DOOR.getDefaultState().withProperty(DoorBlock.HALF, DoorHalf.UPPER), 3);
+        world.getVillageCollection().addCandidate(door);
+        world.getVillageCollection().tick();
+        assertNotNull(world.getVillageCollection().getNearestVillage(door, 0), "the door's two sides were not compared");
+    }
+
+    @Test
+    void villagersDoNotBreedRightAfterTheMatingSeasonEnds() {
+        TestWorld.boot();
+        Village village = new Village(new MobGoalsTest.MobWorld());
+        village.tick(1);
+        village.markSiegeTick();
+        assertFalse(village.isMatingSeason());
+        village.tick(3601);
+        assertTrue(village.isMatingSeason());
     }
 }
