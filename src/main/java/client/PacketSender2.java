@@ -278,7 +278,7 @@ public class PacketSender2 implements PacketVisitor {
     @Override
     public void handle(MinecartPacket pPacket) {
         PacketHelper.checkThread(pPacket, this, this.minecraft);
-        ExperienceOrb experienceorb = new ExperienceOrb(this.world, pPacket.getX(), pPacket.getY(), pPacket.getZ(), pPacket.getValue());
+        ExperienceOrb experienceorb = new ExperienceOrb(this.world, (double)pPacket.getX() / 32.0D, (double)pPacket.getY() / 32.0D, (double)pPacket.getZ() / 32.0D, pPacket.getValue());
         experienceorb.serverPosX = pPacket.getX();
         experienceorb.serverPosY = pPacket.getY();
         experienceorb.serverPosZ = pPacket.getZ();

@@ -47,6 +47,36 @@ class HitTest
         assertEquals("true true", seen.get("drops"), "leather or beef, and experience, after the killing hit: " + seen);
     }
 
+    @Test
+    void anExperienceOrbIsSeenOnTheClientWhereTheServerHasIt() throws Exception
+    {
+        Map<String, String> seen = StartTest.run(Orb.class, Files.createTempDirectory("game").toFile());
+        assertTrue(Double.parseDouble(seen.getOrDefault("orbOff", "99")) < 1.0D, "the orb's distance between the client and the server: " + seen);
+    }
+
+    /** An experience orb put on a stone 12 blocks off the player, out of its pull; where the client first has it. */
+    public static class Orb extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                BlockPos3 spot = standInTheSky().south(12);
+                Minecraft2 mc = game();
+                IntegratedServer server = mc.getIntegratedServer();
+                World2 world = server.getWorld(0);
+                ExperienceOrb orb = new ExperienceOrb(world, spot.getX() + 0.5D, spot.getY(), spot.getZ() + 0.5D, 3);
+                orb.motionX = orb.motionY = orb.motionZ = 0.0D;
+                server.addScheduledTask(() -> {
+                    world.setBlockState(spot.down(), Blocks.STONE.getDefaultState());
+                    world.spawnEntityInWorld(orb);
+                }).get();
+                until(() -> mc.world.getEntityByID(orb.getEntityId()) != null, 10000L);
+                report("orbOff", on(() -> mc.world.getEntityByID(orb.getEntityId()).getDistanceToEntity(orb)));
+            });
+        }
+    }
+
     /**
      * The play, in a process of its own: the game loop on the main thread, the steps on another. Further arguments:
      * the item id held (0: the bare hand) and the cow's health before the hit.
