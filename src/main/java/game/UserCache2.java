@@ -89,8 +89,9 @@ public class UserCache2 {
         if (this.profilesByUuid.containsKey(uuid)) {
             CacheEntry oldEntry = (CacheEntry) this.profilesByUuid.get(uuid);
             this.profilesByName.remove(oldEntry.getProfile().getName().toLowerCase(Locale.ROOT));
+            this.profilesByUuid.put(uuid, entry);
             this.profilesByName.put(profile.getName().toLowerCase(Locale.ROOT), entry);
-            this.lruProfiles.remove(profile);
+            this.lruProfiles.remove(oldEntry.getProfile());
             this.lruProfiles.addFirst(profile);
         } else {
             this.profilesByUuid.put(uuid, entry);

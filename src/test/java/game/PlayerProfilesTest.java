@@ -27,6 +27,18 @@ class PlayerProfilesTest {
     }
 
     @Test
+    void aRenamedProfileReplacesItsCachedEntry() throws Exception {
+        TestWorld.boot();
+        UserCache2 cache = new FolderServer(Files.createTempDirectory("saves").toFile(), 1L).getProfileCache();
+        UUID id = UUID.randomUUID();
+        cache.addEntry(new GameProfile(id, "alex"));
+
+        cache.addEntry(new GameProfile(id, "steve"));
+
+        assertEquals("steve", cache.getProfileByUuid(id).getName());
+    }
+
+    @Test
     void enforcedListAdmitsThePlayerOnceListed() throws Exception {
         TestWorld.boot();
         ParticleManager players = new FolderServer(Files.createTempDirectory("saves").toFile(), 1L).getPlayerList();
