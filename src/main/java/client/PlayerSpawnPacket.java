@@ -81,6 +81,8 @@ public class PlayerSpawnPacket implements Packet<PacketVisitor> {
          }
 
          entries = this.watchedEntries;
+      } else if(entries == null) {
+         entries = this.watchedEntries = this.dataWatcher.getAll();
       }
 
       return entries;
