@@ -198,11 +198,11 @@ public class ItemSpawnEgg extends Item4 {
 
                 if (mode == 0) {
                     if (flag2) {
-                        flag2 = stack.hasTagCompound();
+                        flag2 = stack.hasDisplayName();
 
                         if (mode == 0) {
                             if (flag2) {
-                                entity.readFromNBT(stack.getTagCompound());
+                                entity.setCustomNameTag(stack.getDisplayName());
                             }
 
                             flag2 = playerIn.capabilities.isCreativeMode;
@@ -273,10 +273,10 @@ public class ItemSpawnEgg extends Item4 {
 
             if (mode == 0) {
                 if (tmp2) {
-                    tmp2 = stack.hasTagCompound();
+                    tmp2 = stack.hasDisplayName();
 
                     if (tmp2) {
-                        ((Entity3)entity).readFromNBT(stack.getTagCompound());
+                        ((Entity3)entity).setCustomNameTag(stack.getDisplayName());
                     }
                 }
 

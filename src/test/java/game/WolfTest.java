@@ -1,11 +1,15 @@
 package game;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import Lorvilix.Blocks;
+import client.Config;
+import client.Entity;
 import mod.Items;
 
 /** A wild wolf fed bones by a player is tamed by that player and sits; a tamed wolf takes on the mob its owner attacks. */
@@ -48,5 +52,33 @@ class WolfTest {
 		}
 
 		assertSame(zombie, wolf.getAttackTarget());
+	}
+
+	/** The creature an egg of the wolf used on the top of the block at (0, 63, 0) puts into a world of the floor. */
+	private static Entity wolfFromEgg(ItemStack egg, Config floor) {
+		Entity[] spawned = new Entity[1];
+		MobGoalsTest.MobWorld eggWorld = new MobGoalsTest.MobWorld() {
+			@Override
+			public boolean spawnEntityInWorld(Entity entity) {
+				spawned[0] = entity;
+				return true;
+			}
+
+			@Override
+			public client.FadeValue getDifficultyForLocation(BlockPos3 pos) {
+				return new client.FadeValue(this.getDifficulty(), 6000L, 0L, 0.0F);
+			}
+		};
+		eggWorld.set(0, 63, 0, floor);
+		egg.onItemUse(MobGoalsTest.player(eggWorld), eggWorld, new BlockPos3(0, 63, 0), Direction3.UP, 0.5F, 1.0F, 0.5F);
+		return spawned[0];
+	}
+
+	@Test
+	void aRenamedEggSpawnsANamedWolfWhereItIsUsed() {
+		Entity wolf = wolfFromEgg(new ItemStack(Items.spawnEgg, 1, 95).setStackDisplayName("Rex"), Blocks.stone);
+
+		assertEquals("Rex", wolf.getCustomNameTag());
+		assertEquals(64.0D, wolf.posY, 0.01D);
 	}
 }
