@@ -37,7 +37,7 @@ public class Animal extends AbstractArrow {
         }
 
         // an entity was hit: damage it and set it on fire
-        if (mode != 0 || target != null) {
+        if (hit.entity != null) {
             if (mode == 0) {
                 target = hit.entity;
             }
