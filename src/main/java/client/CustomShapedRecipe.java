@@ -78,7 +78,7 @@ public class CustomShapedRecipe extends ShapedRecipe {
 	@Override
 	public ItemStack getCraftingResult(CraftingInventory craftingInventory) {
 		int mode = Config.mode;
-		ItemStack result = null;
+		ItemStack result = mode == 0 ? null : super.getCraftingResult(craftingInventory);
 		if (mode == 0) {
 			for (int slot = 0; slot < craftingInventory.getSize() && result == null; slot++) {
 				ItemStack stack = craftingInventory.getStack(slot);
