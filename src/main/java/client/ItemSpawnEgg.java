@@ -182,7 +182,7 @@ public class ItemSpawnEgg extends Item4 {
 
                 double d0 = 0.0D;
 
-                if (side == Direction3.UP && iblockstate instanceof PaneBlock) {
+                if (side == Direction3.UP && iblockstate.getBlock() instanceof PaneBlock) {
                     d0 = 0.5D;
                 }
 

@@ -81,4 +81,9 @@ class WolfTest {
 		assertEquals("Rex", wolf.getCustomNameTag());
 		assertEquals(64.0D, wolf.posY, 0.01D);
 	}
+
+	@Test
+	void anEggUsedOnAFenceTopSpawnsTheWolfAboveTheFence() {
+		assertEquals(64.5D, wolfFromEgg(new ItemStack(Items.spawnEgg, 1, 95), Blocks.FENCE).posY, 0.01D);
+	}
 }
