@@ -69,7 +69,7 @@ public class SugarCaneBlock extends Config
         {
             int i;
 
-            for (i = 1; worldIn.getBlockState(pos.up(i)).getBlock() == this; ++i)
+            for (i = 1; worldIn.getBlockState(pos.down(i)).getBlock() == this; ++i)
             {
                 ;
             }

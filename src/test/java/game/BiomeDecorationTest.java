@@ -122,6 +122,18 @@ class BiomeDecorationTest {
     }
 
     @Test
+    void aCactusThreeHighNoLongerAges() {
+        TestWorld.boot();
+        GroundWorld world = new GroundWorld(7L, Blocks.SAND);
+        for (int y = 64; y < 67; ++y) {
+            world.setBlockState(new BlockPos3(4, y, 4), Blocks.CACTUS.getDefaultState(), 2);
+        }
+        BlockPos3 top = new BlockPos3(4, 66, 4);
+        Blocks.CACTUS.updateTick(world, top, world.getBlockState(top), new Random(7L));
+        assertEquals(0, world.getBlockState(top).getValue(SugarCaneBlock.AGE));
+    }
+
+    @Test
     void mutatedSavannaLaysStoneWhereTheSurfaceNoiseIsHigh() {
         TestWorld.boot();
         GroundWorld world = new GroundWorld(3L, Blocks.STONE);
