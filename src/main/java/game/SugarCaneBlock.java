@@ -155,7 +155,7 @@ public class SugarCaneBlock extends Config
             return true;
         }
 
-        return block == Blocks.DIRT;
+        return block == this || block == Blocks.DIRT;
     }
 
     @Override

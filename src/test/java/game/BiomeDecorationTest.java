@@ -134,6 +134,16 @@ class BiomeDecorationTest {
     }
 
     @Test
+    void aGrownCactusStandsOnTheCactusBelow() {
+        TestWorld.boot();
+        GroundWorld world = new GroundWorld(8L, Blocks.SAND);
+        BlockPos3 pos = new BlockPos3(4, 64, 4);
+        world.setBlockState(pos, Blocks.CACTUS.getDefaultState().withProperty(SugarCaneBlock.AGE, 15), 2);
+        Blocks.CACTUS.updateTick(world, pos, world.getBlockState(pos), new Random(8L));
+        assertSame(Blocks.CACTUS, world.getBlockState(pos.up()).getBlock());
+    }
+
+    @Test
     void mutatedSavannaLaysStoneWhereTheSurfaceNoiseIsHigh() {
         TestWorld.boot();
         GroundWorld world = new GroundWorld(3L, Blocks.STONE);
