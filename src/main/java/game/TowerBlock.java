@@ -162,8 +162,7 @@ public class TowerBlock extends StructureComponent {
         while (true) {
             int n1 = this.boundingBox.minZ;
             if (checkX && n > this.boundingBox.maxX) {
-                if (!debug) return true;
-                n1 = 1;
+                return true;
             }
             boolean checkZ = !debug;
             while (!checkZ || n1 <= this.boundingBox.maxZ) {
