@@ -18,8 +18,8 @@ public class  WeightedFeatureGenerator extends WeightedRandom {
         final ItemStack stack = this.template.copy();
 
         if (this.ratio > 0f) {
-            final int maxCount = (int) (this.template.stackSize * this.ratio);
-            int count = stack.stackSize - rand.nextInt(rand.nextInt(maxCount) + 1);
+            final int maxCount = (int) (this.template.getMaxDamage() * this.ratio);
+            int count = stack.getMaxDamage() - rand.nextInt(rand.nextInt(maxCount) + 1);
             if (count > maxCount) {
                 count = maxCount;
             }
@@ -28,7 +28,7 @@ public class  WeightedFeatureGenerator extends WeightedRandom {
                 count = 1;
             }
 
-            stack.stackSize = count;
+            stack.setItemDamage(count);
         }
 
         if (this.enchant) {

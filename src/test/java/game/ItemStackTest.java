@@ -6,12 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Random;
+
 import client.CompoundTag;
 import org.junit.jupiter.api.Test;
 
 /**
  * Splitting an item stack and merging stacks: a split keeps the item, metadata and tag and takes the count; a merge
- * moves what fits under the item's maximum stack size and refuses stacks of another item, metadata or tag.
+ * moves what fits under the item's maximum stack size and refuses stacks of another item, metadata or tag. Loot
+ * with a damage ratio comes damaged, up to that share of the item's durability.
  */
 class ItemStackTest {
 
@@ -59,5 +62,13 @@ class ItemStackTest {
         assertFalse(stack.canMergeWith(tagged));
 
         assertFalse(stack.canMergeWith(new ItemStack(new Item4(), 1, 3)));
+    }
+
+    @Test
+    void lootWithADamageRatioDamagesTheSingleItem() {
+        Item4 item = new Item4().setMaxDamage(100);
+        ItemStack loot = new WeightedFeatureGenerator(new ItemStack(item), 1).setMaxDamagePercent(0.9F).getItemStack(new Random(1L));
+        assertEquals(1, loot.stackSize);
+        assertTrue(loot.getItemDamage() >= 1 && loot.getItemDamage() <= 90, "damage " + loot.getItemDamage());
     }
 }
