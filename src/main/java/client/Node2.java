@@ -30,7 +30,7 @@ public class Node2 extends Layer
                 // Only a cell whose centre and all four corners are zero has a 1 in 100 chance to change
                 if(k2 == 0 && k1 == 0 && l1 == 0 && i2 == 0 && j2 == 0 && nextInt(100) == 0)
                 {
-                    ai1[j1 + i1 * k] = Biome.OCEAN.id;
+                    ai1[j1 + i1 * k] = Biome.MUSHROOM_ISLAND.id;
                 } else
                 {
                     ai1[j1 + i1 * k] = k2;

@@ -7,9 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import Lorvilix.Blocks;
 import client.BlockState;
 import client.Chunk4;
+import client.Node2;
+import core.Layer;
 import org.junit.jupiter.api.Test;
 
-/** The overworld generator follows the seed: the same seed gives the same chunk, block for block; another seed another. */
+/**
+ * The overworld generator follows the seed: the same seed gives the same chunk, block for block; another seed another.
+ * Open ocean now and then becomes a mushroom island.
+ */
 class WorldGenerationTest {
 
     private static Chunk4 generate(long seed, int chunkX, int chunkZ) {
@@ -54,5 +59,23 @@ class WorldGenerationTest {
             }
         }
         assertFalse(same, "two seeds gave the same chunk");
+    }
+
+    @Test
+    void openOceanSometimesBecomesAMushroomIsland() {
+        TestWorld.boot();
+        Layer ocean = new Layer(0L) {
+            @Override
+            public int[] getInts(int x, int y, int w, int h) {
+                return new int[w * h];
+            }
+        };
+        Node2 layer = new Node2(5L, ocean);
+        layer.init(1L);
+        int islands = 0;
+        for (int id : layer.getInts(0, 0, 64, 64)) {
+            islands += id == Biome.MUSHROOM_ISLAND.id ? 1 : 0;
+        }
+        assertTrue(islands > 0, "no mushroom island in the open ocean");
     }
 }
