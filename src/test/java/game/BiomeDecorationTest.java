@@ -122,6 +122,28 @@ class BiomeDecorationTest {
     }
 
     @Test
+    void aCactusThreeHighNoLongerAges() {
+        TestWorld.boot();
+        GroundWorld world = new GroundWorld(7L, Blocks.SAND);
+        for (int y = 64; y < 67; ++y) {
+            world.setBlockState(new BlockPos3(4, y, 4), Blocks.CACTUS.getDefaultState(), 2);
+        }
+        BlockPos3 top = new BlockPos3(4, 66, 4);
+        Blocks.CACTUS.updateTick(world, top, world.getBlockState(top), new Random(7L));
+        assertEquals(0, world.getBlockState(top).getValue(SugarCaneBlock.AGE));
+    }
+
+    @Test
+    void aGrownCactusStandsOnTheCactusBelow() {
+        TestWorld.boot();
+        GroundWorld world = new GroundWorld(8L, Blocks.SAND);
+        BlockPos3 pos = new BlockPos3(4, 64, 4);
+        world.setBlockState(pos, Blocks.CACTUS.getDefaultState().withProperty(SugarCaneBlock.AGE, 15), 2);
+        Blocks.CACTUS.updateTick(world, pos, world.getBlockState(pos), new Random(8L));
+        assertSame(Blocks.CACTUS, world.getBlockState(pos.up()).getBlock());
+    }
+
+    @Test
     void mutatedSavannaLaysStoneWhereTheSurfaceNoiseIsHigh() {
         TestWorld.boot();
         GroundWorld world = new GroundWorld(3L, Blocks.STONE);
