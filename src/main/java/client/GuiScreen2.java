@@ -464,7 +464,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
         if (click.getAction() == AttributeKeys.INSERT)
         {
-            this.sendChatMessage(click.getValue(), false);
+            this.runCommand(click.getValue(), true);
             return true;
         }
 

@@ -22,7 +22,7 @@ import game.CategoryTables;
  * screen, the world then made from its layers; the multiplayer screen's saved servers moved up by presses on their rows.
  * Also the screens' text wrapping: colour-coded text wrapped narrower than a glyph; and the chat's tab completion,
  * which asks the server about the whole line and replaces the word it completes; and the mod panel's font, which
- * hides the code after a section sign.
+ * hides the code after a section sign; and a click on suggested chat text, which puts it in the chat line.
  */
 class ScreensTest
 {
@@ -89,6 +89,13 @@ class ScreensTest
     }
 
     @Test
+    void aClickOnSuggestedChatTextPutsItInTheChatLine() throws Exception
+    {
+        Map<String, String> seen = run(SuggestDriver.class);
+        assertEquals("true /help ChatScreen", seen.get("clicked"), "the suggested command was not put in the chat line");
+    }
+
+    @Test
     void thePanelFontHidesTheCodeAfterASectionSignAndDrawsTheRest() throws Exception
     {
         Map<String, String> seen = run(FontDriver.class);
@@ -147,6 +154,20 @@ class ScreensTest
                 await("ChatScreen", 5000L);
                 Component link = new ChatComponentText("example.com").setStyle(new Style2().setClickEvent(new KeyedAttribute(AttributeKeys.OPEN_URL, "example.com")));
                 report("clicked", on(() -> game().currentScreen.handleComponentClick(link)) + " " + screen());
+            });
+        }
+    }
+
+    public static class SuggestDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                ChatScreen chat = new ChatScreen();
+                on(() -> game().displayGuiScreen(chat));
+                await("ChatScreen", 5000L);
+                Component suggest = new ChatComponentText("help").setStyle(new Style2().setClickEvent(new KeyedAttribute(AttributeKeys.INSERT, "/help")));
+                report("clicked", on(() -> chat.handleComponentClick(suggest)) + " " + chat.inputField.getText() + " " + screen());
             });
         }
     }
