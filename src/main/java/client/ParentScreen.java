@@ -49,8 +49,7 @@ public class ParentScreen implements ListWidgetEntry, EntryListProvider
 	public ParentScreen() {
 		int flag = Config.flag;
 		Iterator iterator = Minecraft2.getInstance().world.getScoreboard().getGroups().iterator();
-		// With the flag set, the first element is taken without a hasNext() check.
-		boolean checkNext = flag == 0;
+		boolean checkNext = true;
 		while (true) {
 			if (checkNext && !iterator.hasNext())
 				return;
