@@ -11,6 +11,7 @@ public class AutoPillarTask extends BaseTask {
 	
 	private int ticks;
     boolean active;
+    boolean locked;
     private long lastTime;
     float savedYaw;
     float savedPitch;
@@ -120,15 +121,19 @@ public class AutoPillarTask extends BaseTask {
 	    Client.player.rotationPitch = this.savedPitch;
 	    Client.player.roll = this.savedRoll;
 	    this.active = false;
+	    this.locked = false;
 		
 	}
 	
 	 public void lockRotation() {
 	        Client.player.inventory.sync();
 
-	        this.savedYaw = Client.player.rotationYaw;
-	        this.savedPitch = Client.player.rotationPitch;
-	        this.savedRoll = Client.player.roll;
+	        if (!this.locked) {
+	            this.savedYaw = Client.player.rotationYaw;
+	            this.savedPitch = Client.player.rotationPitch;
+	            this.savedRoll = Client.player.roll;
+	            this.locked = true;
+	        }
 
 	        Client.player.rotationYaw = 90.0F;
 	        Client.player.rotationPitch = 90.0F;

@@ -21,6 +21,7 @@ import game.EntityUtil;
  * StartTest starts it): the entity boxes task switched on by its key (M) draws a box around a cow standing in front
  * of the player; the panel shown by Right Shift holds a switch for each stage the game asks the mod about (the
  * first-person overlays, the movement packets, the slowdown while using an item), and a click on it switches it on.
+ * Also the pillar task, which gives back the player's own view after locking it on more than one tick.
  */
 class ModBoxesTest
 {
@@ -43,6 +44,40 @@ class ModBoxesTest
     void thePanelSwitchesTheStagesTheGameAsksAbout()
     {
         assertEquals("true true true", seen.get("switched"), "the panel's switches of the three stages: " + seen);
+    }
+
+    @Test
+    void thePillarTaskGivesBackTheViewItTookAfterLockingItTwice() throws Exception
+    {
+        Map<String, String> pillar = StartTest.run(PillarDriver.class, Files.createTempDirectory("game").toFile());
+        assertEquals("30.0 10.0", pillar.get("view"), "the view given back after two locks while falling");
+    }
+
+    public static class PillarDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            ScreensTest.drive(args, () -> {
+                createWorld();
+                ScreensTest.enterWorld();
+                report("view", on(() -> {
+                    mod.AutoPillarTask task = new mod.AutoPillarTask();
+                    game().player.rotationYaw = 30.0F;
+                    game().player.rotationPitch = 10.0F;
+                    task.lockRotation();
+                    task.lockRotation();
+                    // landed and left the ground again: the task gives the view back
+                    java.lang.reflect.Field active = mod.AutoPillarTask.class.getDeclaredField("active");
+                    active.setAccessible(true);
+                    active.setBoolean(task, true);
+                    game().player.onGround = false;
+                    game().player.fallDistance = 0.0F;
+                    task.setEnabled(true);
+                    task.tick();
+                    return game().player.rotationYaw + " " + game().player.rotationPitch;
+                }));
+            });
+        }
     }
 
     public static class BoxesDriver extends StartTest.Driver
