@@ -458,7 +458,7 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
         if (click.getAction() == AttributeKeys.RUN_COMMAND)
         {
-            this.runCommand(click.getValue(), true);
+            this.sendChatMessage(click.getValue(), false);
             return true;
         }
 

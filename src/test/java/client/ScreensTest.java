@@ -22,7 +22,8 @@ import game.CategoryTables;
  * screen, the world then made from its layers; the multiplayer screen's saved servers moved up by presses on their rows.
  * Also the screens' text wrapping: colour-coded text wrapped narrower than a glyph; and the chat's tab completion,
  * which asks the server about the whole line and replaces the word it completes; and the mod panel's font, which
- * hides the code after a section sign; and a click on suggested chat text, which puts it in the chat line.
+ * hides the code after a section sign; and a click on suggested chat text, which puts it in the chat line, and on
+ * chat text that runs a command, which sends it.
  */
 class ScreensTest
 {
@@ -93,6 +94,13 @@ class ScreensTest
     {
         Map<String, String> seen = run(SuggestDriver.class);
         assertEquals("true /help ChatScreen", seen.get("clicked"), "the suggested command was not put in the chat line");
+    }
+
+    @Test
+    void aClickOnChatTextThatRunsACommandSendsIt() throws Exception
+    {
+        Map<String, String> seen = run(RunDriver.class);
+        assertEquals("[] 1", seen.get("sent"), "the chat line, and the lines shown since the click");
     }
 
     @Test
@@ -168,6 +176,29 @@ class ScreensTest
                 await("ChatScreen", 5000L);
                 Component suggest = new ChatComponentText("help").setStyle(new Style2().setClickEvent(new KeyedAttribute(AttributeKeys.INSERT, "/help")));
                 report("clicked", on(() -> chat.handleComponentClick(suggest)) + " " + chat.inputField.getText() + " " + screen());
+            });
+        }
+    }
+
+    public static class RunDriver extends StartTest.Driver
+    {
+        public static void main(String[] args) throws Exception
+        {
+            drive(args, () -> {
+                createWorld();
+                enterWorld();
+                ChatScreen chat = new ChatScreen();
+                on(() -> game().displayGuiScreen(chat));
+                await("ChatScreen", 5000L);
+                java.lang.reflect.Field lines = ChatGui.class.getDeclaredField("lines");
+                lines.setAccessible(true);
+                List<?> shown = (List<?>)lines.get(game().ingameGui.getChatGui());
+                int before = on(() -> shown.size());
+                Component run = new ChatComponentText("hi").setStyle(new Style2().setClickEvent(new KeyedAttribute(AttributeKeys.RUN_COMMAND, "hello")));
+                on(() -> chat.handleComponentClick(run));
+                // the server's answer, the message said in chat, comes back as a new chat line
+                Thread.sleep(3000L);
+                report("sent", "[" + chat.inputField.getText() + "] " + (on(() -> shown.size()) - before));
             });
         }
     }
