@@ -458,13 +458,13 @@ public abstract class GuiScreen2 extends GuiComponent implements ScreenCallback
 
         if (click.getAction() == AttributeKeys.RUN_COMMAND)
         {
-            this.runCommand(click.getValue(), true);
+            this.sendChatMessage(click.getValue(), false);
             return true;
         }
 
         if (click.getAction() == AttributeKeys.INSERT)
         {
-            this.sendChatMessage(click.getValue(), false);
+            this.runCommand(click.getValue(), true);
             return true;
         }
 
