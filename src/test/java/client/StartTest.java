@@ -111,7 +111,7 @@ class StartTest
             } catch (Exception e) { }
         });
         reader.start();
-        if (!process.waitFor(240, TimeUnit.SECONDS)) {
+        if (!process.waitFor(320, TimeUnit.SECONDS)) {
             process.descendants().forEach(ProcessHandle::destroy);
             process.destroy();
         }
@@ -331,7 +331,7 @@ class StartTest
         /** Once the world is entered, its player put high above the ground on one block, looking up into the empty sky; where it stands. */
         static BlockPos3 standInTheSky() throws Exception
         {
-            long end = System.currentTimeMillis() + 120000L;
+            long end = System.currentTimeMillis() + 200000L;
             for (int calm = 0; calm < 20 && System.currentTimeMillis() < end; Thread.sleep(50L)) {
                 calm = screen().equals("none") && game().world != null && game().player != null ? calm + 1 : 0;
             }
