@@ -98,7 +98,7 @@ class UseKeyTest
         }
     }
 
-    /** A water bucket in the hand, the player looking straight down at the stone it stands on; the use key pressed once. */
+    /** A water bucket in the hand, the player looking straight down at the stone it stands on (on both sides); the use key pressed once. */
     public static class Bucket extends StartTest.Driver
     {
         public static void main(String[] args) throws Exception
@@ -113,11 +113,11 @@ class UseKeyTest
                     player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.WATER_BUCKET, 1));
                     player.connection.setPlayerLocation(spot.getX() + 0.5D, spot.getY(), spot.getZ() + 0.5D, 0.0F, 90.0F);
                 }).get();
-                until(() -> game().player.inventory.getCurrentItem() != null && game().objectMouseOver != null && spot.down().equals(game().objectMouseOver.getPos()), 5000L);
+                until(() -> game().player.inventory.getCurrentItem() != null && game().objectMouseOver != null && spot.down().equals(game().objectMouseOver.getPos()) && player.rotationPitch == 90.0F, 5000L);
                 int use = game().gameSettings.keyBindUseItem.getKeyCode();
                 on(() -> { KeyMapping.setKeyBindState(use, true); KeyMapping.onTick(use); });
                 on(() -> KeyMapping.setKeyBindState(use, false));
-                until(() -> world.getBlockState(spot).getBlock().getMaterial() == game.Material.WATER, 5000L);
+                until(() -> world.getBlockState(spot).getBlock().getMaterial() == game.Material.WATER && player.inventory.getCurrentItem() != null && player.inventory.getCurrentItem().getItem() == Items.BUCKET, 5000L);
                 report("poured", (world.getBlockState(spot).getBlock().getMaterial() == game.Material.WATER) + " " + (player.inventory.getCurrentItem() != null && player.inventory.getCurrentItem().getItem() == Items.BUCKET));
             });
         }
